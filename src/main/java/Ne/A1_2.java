@@ -1,0 +1,6 @@
+package Ne;
+
+/**
+ * Empty abstract class that declares no members and cannot be instantiated.
+ */
+public abstract class A1_2 {}

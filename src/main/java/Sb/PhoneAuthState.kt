@@ -1,0 +1,27 @@
+package Sb
+
+import J5.DefaultViewModel
+import Lc.User
+import Nb.Credential
+import Nb.CredentialWithPasswordWithVerificationId
+import app.failure.Failure
+
+sealed class PhoneAuthState : DefaultViewModel() {
+
+    /**
+     * States while the lookup is still running; each case carries whatever has been found so far.
+     */
+    sealed class Pending : PhoneAuthState() {
+        object Started : Pending()
+        class Empty : Pending()
+        class UserFound(val user: User) : Pending()
+        class CredentialFound(val credential: Credential) : Pending()
+        class PasswordWithVerification(val credentialWithPasswordWithVerificationId: CredentialWithPasswordWithVerificationId) : Pending()
+    }
+
+    /**
+     * Data classes, so two states with equal values compare equal.
+     */
+    data class SmsCodeReceived(val code: String) : PhoneAuthState()
+    data class DisplayError(val failure: Failure) : PhoneAuthState()
+}

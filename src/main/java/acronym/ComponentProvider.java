@@ -1,0 +1,9 @@
+package acronym;
+
+/**
+ * Implemented by whatever can supply the AcronymData component.
+ */
+public interface ComponentProvider
+{
+	AcronymData getComponent();
+}

@@ -1,0 +1,34 @@
+package adapters
+
+import adapteritem.AdapterItem
+import baseadapter.ItemAdapter
+import app.vhu.items.VhuChipItem
+import hosts.ItemController
+import hosts.ItemHost
+import app.mycity.vhu.FilterItem
+
+class ChannelAdapter(
+    items: List<AdapterItem> = emptyList(),
+    listeners: Any? = null,
+    diffEnabled: Boolean = false
+) : ItemAdapter(items, listeners, diffEnabled), ItemHost {
+
+    private var controller: ItemController? = null
+
+    /**
+     * One chip per filter, in the given order.
+     */
+    fun setChannels(channels: List<FilterItem>) {
+        val items = channels.map { VhuChipItem(it) }
+        setItems(items)
+    }
+
+    fun setController(controller: ItemController?) {
+        this.controller = controller
+    }
+
+    /**
+     * Null until setController is called.
+     */
+    override fun getController(): ItemController? = controller
+}

@@ -1,0 +1,34 @@
+package adapters
+
+import adapteritem.AdapterItem
+import baseadapter.ItemAdapter
+import app.vhu.items.ItemPageCategory
+import app.pages.validation.EventsListenerHolder
+import app.pages.validation.ListenerOwner
+import app.page.EventItemData
+
+class EventsAdapter(
+    items: List<AdapterItem> = emptyList(),
+    listeners: Any? = null,
+    diffEnabled: Boolean = true
+) : ItemAdapter(items, listeners, diffEnabled),
+    ListenerOwner {
+
+    override var listenerHolder: EventsListenerHolder? = null
+
+    fun setEvents(items: List<EventItemData>) {
+        // An empty list returns early, so the events already shown stay on screen instead of being
+        // cleared.
+        if (items.isEmpty()) return
+        setItems(items.toItems())
+    }
+
+    /**
+     * One ItemPageCategory per event, in the same order.
+     */
+    private fun List<EventItemData>.toItems() =
+        map { event -> event.toItem() }
+
+    private fun EventItemData.toItem(): ItemPageCategory =
+        ItemPageCategory(this)
+}

@@ -1,0 +1,296 @@
+package adapters
+
+import adapteritem.AdapterItem
+import android.content.res.Configuration
+import baseadapter.ItemAdapter
+import app.adapter.media.CarouselItem
+import app.vhu.items.ItemPageLink
+import app.vhu.items.VhuHorizontalItem
+import contracts.ReportingView
+import contracts.StatusProvider
+import contracts.StatusView
+import contracts.TitleProvider
+import contracts.TitleView
+import app.ui.vhu.EmptyStateModel
+import extensions.forEachIndexed
+import app.feed2.BaseDelegate
+import app.feed2.BaseFeedAdapter
+import feed.FeedHost
+import app.feed2.VhuItemDelegate
+import feedmodel.CarouselData
+import app.gallery.vhu.VhuDelegate
+import graphics.dpToPx
+import hosts.ItemController
+import hosts.ItemHost
+import hosts.ItemPageHost
+import app.config.ImageSource2
+import links.ItemCallbacks
+import links.ItemSource
+import links.ItemWithLinkHost
+import links.ShortcutArgsProvider
+import app.pages.validation.EventsListener
+import app.pages.validation.ListenerHolder
+import app.listing.UpdateType
+import app.mycity.vhu.FilterItem
+import app.mycity.vhu.HorizontalUiModel
+import app.mycity.vhu.VhuMyCityPageShortcut
+import mycity.selectChannel
+import app.navigation.NavigationNode
+import posts.PostHost
+import reactions.ReactionsHost
+import share.ShareData
+import sharing.ShareListener
+import shortcuts.ShortcutEntry
+import app.shortcuts.ShortcutHost
+import shortcuts.ShortcutItem
+import app.shortcuts.ShortcutListener
+import app.shortcuts.ShortcutMode
+import app.ui2.TextHolder
+import app.ui.list.CardLayout.CardPosition
+import app.ui.list.ContentCardItem
+import app.ui.list.DividerItem
+import app.ui.list.SectionHeaderData
+import app.ui.list.SectionHeaderItem
+
+/**
+ * Unlike CityAdapter, diffing is off by default.
+ */
+class FeedAdapter(
+    items: List<AdapterItem> = emptyList(),
+    listeners: Any? = null,
+    diffEnabled: Boolean = false
+) : BaseFeedAdapter(items, listeners, diffEnabled),
+    FeedHost, ShortcutHost, ItemHost, ListenerHolder, ItemWithLinkHost,
+    StatusProvider, ItemSource, TitleProvider {
+
+    private var shortcutListener: ShortcutListener? = null
+    private var shareListener: ShareListener? = null
+    private var reportingView: ReportingView? = null
+    private var postHost: PostHost? = null
+    private var eventsListener: EventsListener? = null
+    private var itemCallbacks: ItemCallbacks? = null
+    private var itemController: ItemController? = null
+    private var titleView: TitleView? = null
+    private var statusView: StatusView? = null
+    private var reactionsHost: ReactionsHost? = null
+    private var shortcutArgs: ShortcutArgsProvider? = null
+    private var pageHost: ItemPageHost? = null
+
+    override fun getListener() = shortcutListener
+    override fun getShortcutArgs() = shortcutArgs
+    override fun getPostHost() = postHost
+    override fun getEventsListener() = eventsListener
+    override fun getItemCallbacks() = itemCallbacks
+    override fun getController() = itemController
+    override fun getTitleView() = titleView
+    override fun getStatusView() = statusView
+    override fun getReportingView() = reportingView
+    override fun getReactionsHost() = reactionsHost
+    override fun getAdapter(): ItemAdapter = this
+
+    fun onConfigurationChanged(configuration: Configuration) {
+        // Only VhuItemDelegate items get new layout params on a configuration change; other items
+        // are left as they are.
+        for (h in getCurrentItems()) {
+            if (h !is VhuItemDelegate) continue
+            updateItem(h, UpdateType.UPDATE_LAYOUT_PARAMS)
+        }
+    }
+
+    fun setShortcutListener(listener: ShortcutListener?) {
+        shortcutListener = listener
+    }
+
+    fun setItemController(itemController: ItemController?) {
+        this.itemController = itemController
+    }
+
+    fun setShortcutArgs(args: ShortcutArgsProvider?) {
+        shortcutArgs = args
+    }
+
+    fun setTitleView(view: TitleView?) {
+        titleView = view
+    }
+
+    fun setStatusView(view: StatusView?) {
+        statusView = view
+    }
+
+    fun setReportingView(view: ReportingView?) {
+        reportingView = view
+    }
+
+    fun setReactionsHost(host: ReactionsHost?) {
+        reactionsHost = host
+    }
+
+    fun setPostHost(host: PostHost?) {
+        postHost = host
+    }
+
+    fun setEventsListener(listener: EventsListener?) {
+        eventsListener = listener
+    }
+
+    fun setItemCallbacks(callbacks: ItemCallbacks?) {
+        itemCallbacks = callbacks
+    }
+
+    fun setPageHost(host: ItemPageHost?) {
+        pageHost = host
+    }
+
+    fun setShareListener(listener: ShareListener?) {
+        shareListener = listener
+    }
+
+    /** Builds the whole list: shortcuts, official posts, channel filter and posts. */
+    fun buildFeed(
+        parentNode: NavigationNode.ParentNode?,
+        officialPosts: List<Any>,
+        posts: List<Any>,
+        channels: List<FilterItem>,
+        officialPostsTitle: TextHolder,
+    ) {
+        // The order of the add calls is the display order: shortcuts, the official posts header
+        // and carousel, the channel strip, then the posts.
+        val items = mutableListOf<AdapterItem>()
+
+        addOfficialShortcuts(parentNode, items)
+        addOfficialPosts(officialPosts, items, officialPostsTitle)
+        addChannelFilter(channels, items)
+        addPosts(posts, items)
+
+        setItems(items)
+    }
+
+    /** Inserts the posts before the first post item, or shows an empty state when there are none. */
+    fun updateFeed(channels: List<FilterItem>, posts: List<Any>) {
+        // This runs before the index is computed, so the index is taken from the list after
+        // hiding.
+        hideLayouts(2131493151)
+
+        // The first BaseDelegate marks where the posts begin; with none, the index is itemCount
+        // and posts go at the end.
+        val index = getCurrentItems().indexOfFirst { it is BaseDelegate }
+            .let { if (it == -1) itemCount else it }
+
+        // With no posts, an empty-state card is appended instead of inserting anything.
+        if (posts.isEmpty()) {
+            addItem(ContentCardItem(
+                EmptyStateModel(
+                    icon = ImageSource2(R.drawable.ic_feed_base),
+                    title = TextHolder(R.string.vhu_feed_empty_title),
+                )
+            ))
+        } else {
+            insertItems(index, wrapItems(posts))
+        }
+    }
+
+    /** Selects the channel in the filter strip and clears the items below it. */
+    fun filterByChannel(channelId: String) {
+        // Returns with no change when the strip is missing, which happens when addChannelFilter
+        // skipped it.
+        val channelItem = getCurrentItems()
+            .filterIsInstance<VhuHorizontalItem>()
+            .firstOrNull() ?: return
+
+        val filteredChips = channelItem.getModel().items.selectChannel(channelId)
+        // The strip is replaced by a new item built from the chips with the channel selected.
+        updateItem(VhuHorizontalItem(HorizontalUiModel(filteredChips)), UpdateType.UPDATE)
+
+        // Everything from the first post or empty-state card down is cleared. With 7 items and the
+        // first post at 4, removeRange(4, 3) runs. With neither kind present, the index is
+        // itemCount and nothing is removed.
+        val index = getCurrentItems()
+            .indexOfFirst { it is BaseDelegate || it is ContentCardItem }
+            .let { if (it == -1) itemCount else it }
+
+        removeRange(index, itemCount - index)
+        // After clearing, a VhuDelegate is appended as the only item below the strip.
+        addItem(VhuDelegate(ShareData(true)))
+    }
+
+    private fun addOfficialShortcuts(
+        parentNode: NavigationNode.ParentNode?,
+        items: MutableList<AdapterItem>,
+    ) {
+        // Keeps leaves and parents that have at least one shortcut child. A null parentNode adds
+        // nothing.
+        val shortcuts = parentNode
+            ?.getShortcutNodes()
+            ?.filter { it is NavigationNode.LeafNode || (it is NavigationNode.ParentNode && it.getShortcutNodes().isNotEmpty()) }
+            ?: return
+
+        shortcuts.forEachIndexed(2) { index, shortcut, lastIndex, size ->
+            addShortcutItem(items, index, shortcut, lastIndex, size)
+        }
+
+        // With more than 2 shortcuts, a "show all" card is added and takes the last card position.
+        if (shortcuts.size > 2) {
+            items.add(
+                ShortcutItem(ShortcutEntry(
+                    position = CardPosition.LastPosition,
+                    label = TextHolder(R.string.shortcuts_show_all),
+                    mode = ShortcutMode.VIEW_ALL_SHORTCUTS,
+                ))
+            )
+        }
+    }
+
+    private fun addShortcutItem(
+        items: MutableList<AdapterItem>,
+        index: Int,
+        shortcut: NavigationNode,
+        lastIndex: Int,
+        size: Int,
+    ) {
+        val cardPosition = CardPosition.STYLER.create(lastIndex, index)
+        // When more shortcuts exist than this pass covers (size > lastIndex), the card the styler
+        // marks as last becomes a middle card. The "show all" entry closes the group instead.
+        val position = if (size > lastIndex && cardPosition == CardPosition.LastPosition)
+            CardPosition.MiddlePosition else cardPosition
+
+        items.add(ItemPageLink(VhuMyCityPageShortcut(position, shortcut)))
+
+        // A divider follows every shortcut except the one at lastIndex - 1.
+        if (index != lastIndex - 1) {
+            items.add(DividerItem(dpToPx(16)))
+        }
+    }
+
+    private fun addOfficialPosts(
+        officialPosts: List<Any>,
+        items: MutableList<AdapterItem>,
+        titleHolder: TextHolder,
+    ) {
+        // No official posts means no section header either.
+        if (officialPosts.isEmpty()) return
+
+        items.add(SectionHeaderItem(SectionHeaderData(text = titleHolder)))
+        items.add(CarouselItem(CarouselData(posts = officialPosts)))
+    }
+
+    private fun addChannelFilter(channels: List<FilterItem>, items: MutableList<AdapterItem>) {
+        if (channels.isEmpty()) return
+        // A single "all" filter gives nothing to choose between, so no strip is added.
+        if (channels.size == 1 && channels.firstOrNull()?.id == "all") return
+        items.add(VhuHorizontalItem(HorizontalUiModel(channels)))
+    }
+
+    private fun addPosts(posts: List<Any>, items: MutableList<AdapterItem>) {
+        // An empty post list shows the empty-state card in place of the posts.
+        if (posts.isEmpty()) {
+            items.add(ContentCardItem(
+                EmptyStateModel(
+                    icon = ImageSource2(R.drawable.ic_feed_base),
+                    title = TextHolder(R.string.vhu_feed_empty_title),
+                )
+            ))
+        } else {
+            items.addAll(wrapItems(posts))
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package adapters
+
+import app.ui.list.CardPosition
+import app.files.FileFolder
+import foldercards.FolderHeaderModel
+import app.pages2.Breadcrumb
+import app.pages2.FileTreeItem
+import app.pages2.FileTreeLeave
+import app.cities.sections.ClickHandler
+import app.cities.sections.FileItem
+import app.cities.sections.FolderItem
+import app.cities.sections.InfoItem
+import app.cities.sections.RichTextItem
+
+/**
+ * The displayed folder's subfolders come first and its files after them, so the position index
+ * runs on from the last subfolder into the files.
+ */
+class FolderListAdapter(items: List<Any> = emptyList(), recycler: Any? = null, hasMergeCell: Boolean = false) : th.b_2(items, recycler, hasMergeCell) {
+
+	var headerItem: ClickHandler? = null
+
+	fun loadFolder(rootFolder: FileFolder, displayedFolderId: String) {
+
+		val list = mutableListOf<Any>()
+
+		//find displayed folder
+		val displayedFolder = rootFolder.findFolder(displayedFolderId)
+		// When no folder matches displayedFolderId, nothing is added and an empty list is still
+		// passed to A4.
+		if (displayedFolder != null) {
+			val displayedLevel = displayedFolder.childCount
+
+			//breadcrumbs at top
+			list.add(RichTextItem(Breadcrumb(displayedFolder)))
+
+			//folders
+			list.addAll(displayedFolder.subFolders
+				.mapIndexed { index, fileFolder ->
+					InfoItem(
+						FileTreeItem(
+							CardPosition.IndentLevelFactory.create(
+								displayedLevel, index
+							), fileFolder
+						)
+					)
+				}
+			)
+
+			//when empty, add folder header card instead of files
+			if (displayedFolder.isEmpty()) {
+				// With an empty folder, a single header card in the only position takes the place
+				// of the file cards.
+				list.add(FileItem(FolderHeaderModel(CardPosition.IndentLevelFactory.OnlyPosition)))
+			} else {
+
+				//files
+				list.addAll(
+					displayedFolder.files.mapIndexed { index, fileLeaf ->
+						FolderItem(
+							FileTreeLeave(
+								CardPosition.IndentLevelFactory.create(
+									displayedLevel,
+									displayedFolder.subFolders.size + index
+								), fileLeaf
+							)
+						)
+					}
+				)
+			}
+		}
+		this.A4(list)
+	}
+
+
+}

@@ -1,0 +1,205 @@
+package adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.list.ContentCardItem
+import app.category.PageV2
+import category.TabItems
+import app.ui.vhu.EmptyStateModel
+import feed.ItemCallbacks
+import feed.ReactionListener
+import contracts.ReportingView
+import app.feed2.BaseCompositeDelegate
+import app.feed2.BaseDelegate
+import app.feed2.BaseFeedAdapter
+import feedlist.FeedHost
+import app.feed2.PostViewHolder
+import app.config.ImageSource2
+import app.insights.PageStatistics
+import links.PageListener
+import listeners.DialogHostProvider
+import listeners.ItemWithLinkHost
+import listeners.MenuListener
+import contracts.NavigationActions
+import contracts.NavigationProvider
+import listeners.ReactionDialogHost
+import listeners.SelectionListener
+import app.listing.UpdateType
+import app.pages2.PageInsights
+import app.pages2.PageListItem
+import app.pages2.PageListState
+import reactions.BadgeListener
+import app.cities.sections.CityStatsItem
+import app.cities.sections.ItemsRowItem
+import app.cities.sections.PostSelectionItem
+import app.ui2.TextHolder
+
+/**
+ * Enamiku sektsioonide listeadapter.
+ */
+class   MainListAdapter(items: List<Any> = ArrayList(), recycler: Any? = null, hasMergeCell: Boolean = false)	: BaseFeedAdapter(items, recycler, hasMergeCell)
+	, FeedHost
+	, ReactionListener
+	, ItemWithLinkHost
+	, DialogHostProvider
+	, NavigationProvider{
+
+	override var dialogHost : ReactionDialogHost? = null
+	override var viewListener: ReportingView? = null
+		private set
+	override var dragListener: ItemCallbacks? = null
+	override var actionListener: NavigationActions? = null
+	var selectionListener: SelectionListener? = null
+
+	override var badgeListener : BadgeListener? = null
+
+	override var menuListener: MenuListener? = null
+
+	override var pageListener : PageListener? = null
+
+	override val adapter: th.b_2 = this
+
+	fun showInitialData(initialData : PageListItem, startExpanded : Boolean, forCityPage : Boolean){
+		val list = mutableListOf<Any>()
+		
+		//add stats view when citypage
+		if (initialData.page?.city != null){
+			// Only city pages get the stats card. It starts collapsed and showing a placeholder,
+			// and loading follows forCityPage. Without this card, the stats methods below change
+			// nothing.
+			list.add(CityStatsItem(PageInsights(expanded = false, loading = forCityPage, showPlaceholder = true, pageStatistics = null)))
+		}
+
+		//add tabs card and only for shown pagetabs items
+		val tabs = mutableListOf<TabItems>(TabItems.Header)
+		if (initialData.pageTabs.has(PageV2.Tab.PhotosTab::class)) tabs.add(TabItems.Photos)
+		if (initialData.pageTabs.has(PageV2.Tab.EventsTab::class)) tabs.add(TabItems.Events)
+		if (initialData.pageTabs.has(PageV2.Tab.ContactsTab::class)) tabs.add(TabItems.Contacts)
+		if (initialData.pageTabs.has(PageV2.Tab.FilesTab::class)) tabs.add(TabItems.Files)
+		if (initialData.pageTabs.has(PageV2.Tab.ArticlesTab::class)) tabs.add(TabItems.Articles)
+		if (initialData.pageTabs.has(PageV2.Tab.RelationsTab::class)) tabs.add(TabItems.Relations)
+		list.add(ItemsRowItem(PageListState(null, tabs)))
+
+		//add page card and post selection item when user can add content
+		val page = initialData.page
+		// A null page, or a page without canAddContent, gets neither the page card nor the post
+		// selection item.
+		if (page != null && page.canAddContent){
+			list.add(createPageItem(page))
+
+			list.add(PostSelectionItem())
+		}
+
+		//add empty state card when there are no posts
+		if (initialData.posts.isEmpty()) {
+			// The empty-state card goes after the tabs and page cards and before any posts.
+			list.add(
+				ContentCardItem(
+					EmptyStateModel(
+						drawableSource = ImageSource2(R.drawable.page_news_image),
+						text = TextHolder(R.string.no_feed_items)
+					)
+				)
+			)	}
+		//add posts
+		list.addAll(toAdapterItems(initialData.posts))
+		B4(list, startExpanded)
+	}
+
+	fun expandStats() {
+		val list = U2()
+
+		// Only the first CityStatsItem is updated. The other fields keep their values through
+		// copy.
+		for ((index, item) in list.withIndex()) {
+			if (item is CityStatsItem) {
+				// Expanding also hides the placeholder.
+				val updated = CityStatsItem(
+					item.item.copy(
+						expanded = true,
+						showPlaceholder = false
+					)
+				)
+				C4(index, updated, UpdateType.UPDATE)
+				break
+			}
+		}
+	}
+
+
+	fun setStatsLoading(isLoading : Boolean) {
+		val list = U2()
+
+		for ((index, item) in list.withIndex()) {
+			if (item is CityStatsItem) {
+				val updated = CityStatsItem(
+					item.item.copy(
+						loading = isLoading,
+					)
+				)
+				C4(index, updated, UpdateType.UPDATE)
+				break
+			}
+		}
+	}
+
+
+
+	fun setPageStatistics( pageStatistics: PageStatistics ) {
+		val list = U2()
+
+		for ((index, item) in list.withIndex()) {
+			// Setting statistics hides the placeholder but leaves loading as it was. Clearing the
+			// loading state needs its own call to setStatsLoading.
+			if (item is CityStatsItem) {
+				val updated = CityStatsItem(
+					item.item.copy(
+						showPlaceholder = false,
+						pageStatistics = pageStatistics
+					)
+				)
+				C4(index, updated, UpdateType.UPDATE)
+				break
+			}
+		}
+	}
+
+
+	override fun onCreateViewHolder(
+		parent: ViewGroup,
+		viewType: Int
+	): RecyclerView.ViewHolder {
+		if (viewType == R.layout.card_item_row_chip) {
+			// t0 is built once from the first parent's context and reused for every later chip
+			// inflation.
+			if (t0 == null){
+				t0 = LayoutInflater.from(parent.context)	}
+			val view = t0.inflate(R.layout.card_item_row_chip, parent, false)
+			return ItemsRowItem.ItemsRowViewHolder.ItemChipViewHolder( view )
+		} else return super.onCreateViewHolder(parent, viewType)
+
+	}
+
+
+	override fun getItemKey(position: Int): String? {
+		val item = c3(position)
+		
+		// Only composite delegates get a key. Every other item returns null.
+		return if (item is BaseCompositeDelegate<*, *>){
+			 keyOf( item as BaseDelegate)
+			
+		}else null
+	}
+
+
+	override fun k1(holder: RecyclerView.ViewHolder) {
+		//let post holders clear their content first
+		if (holder is PostViewHolder<*>){
+			holder.clearContent()
+		}
+
+		super.k1(holder)
+
+	}
+}

@@ -1,0 +1,62 @@
+package adapters
+
+import listeners.ShortcutArgsProvider
+import listeners.TreeNodeHost
+import app.navigation.NavigationNode
+import app.cities.sections.ExpandableItem
+import app.cities.sections.HeaderedThemeItem
+
+class TreeNodeAdapter(items: List<Any> = listOf(), recycler: Any? = null, hasMergeCell: Boolean = false)
+	: th.b_2(items, recycler, hasMergeCell)
+	, TreeNodeHost{
+
+	override var listener: ShortcutArgsProvider? = null
+
+	/**
+	 * Update adapter list with the flattened items of the given node
+	 */
+	fun setNavigationNode(items: NavigationNode) {
+		A4(flattenItems(items))
+	}
+
+
+
+	/**
+	 * Flatten the node: a leaf node becomes one item,
+	 * the children of a parent node become items with their own children attached
+	 */
+	private fun flattenItems(node: NavigationNode): List<Any> {
+		val result = mutableListOf<Any>()
+
+		when (node) {
+			is NavigationNode.LeafNode -> {
+				// A leaf root becomes exactly one item.
+				val parent = ExpandableItem(node)
+				parent.B(false)
+				result.add(parent)
+			}
+			is NavigationNode.ParentNode -> {
+				// A parent root is not shown itself. Each direct child becomes an item and carries
+				// its own children. Nodes below that level are not added.
+				node.shortcutNodes.forEach { child ->
+					val parent = ExpandableItem(child)
+					parent.B(false)
+					val children = mutableListOf<Any>()
+					// Leaf children get no child list.
+					if (child is NavigationNode.ParentNode){
+						child.shortcutNodes.forEach { c ->
+							children.add(HeaderedThemeItem(c, parent))
+						}
+						//remember to set children to parent
+						parent.L(children)
+					}
+
+					result.add(parent)
+				}
+
+			}
+		}
+
+		return result
+	}
+}

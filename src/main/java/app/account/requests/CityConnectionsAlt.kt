@@ -1,0 +1,23 @@
+package app.account.requests
+
+import app.imaging.ApiContract
+import app.model.permission.UserConnection
+
+interface CityConnectionsAlt: ApiContract {
+
+    /**
+     * An alternate connection parameter.
+     * @param cityConnection the connected city user.
+     * @param cityPageConnection the connected city page.
+     */
+    data class CityConnectionAltParams(
+        val cityConnection: UserConnection,
+        val cityPageConnection: UserConnection?
+    ) {
+        /**
+         * Unlike CityConnectionParams, there is no default, so callers must pass
+         * cityPageConnection explicitly, even when it is null.
+         */
+        override fun toString() = "Params(cityConnection=${cityConnection}, cityPageConnection=${cityPageConnection})"
+    }
+}

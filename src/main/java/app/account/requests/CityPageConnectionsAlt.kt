@@ -1,0 +1,23 @@
+package app.account.requests
+
+import app.imaging.ApiContract
+import app.model.permission.UserConnection
+
+interface CityPageConnectionsAlt: ApiContract {
+
+    /**
+     * An alternate connection parameter.
+     * @param cityConnection the city connection.
+     * @param cityPageConnection the city page connection.
+     */
+    data class CityPageConnectionAltParams(
+        val cityConnection: UserConnection,
+        val cityPageConnection: UserConnection?
+    ) {
+        /**
+         * There is no default here, so cityPageConnection must always be given, null allowed,
+         * unlike CityPageConnectionParams.
+         */
+        override fun toString() = "Params(cityConnection=${cityConnection}, cityPageConnection=${cityPageConnection})"
+    }
+}

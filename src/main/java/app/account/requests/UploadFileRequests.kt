@@ -1,0 +1,21 @@
+package app.account.requests
+
+import app.image.ImageV2
+import app.imaging.ApiContract
+import app.upload.UploadFileForOwnUser
+
+interface UploadFileRequests: ApiContract {
+
+    /**
+     * The parameters for uploading a file.
+     * @param uploadFile the file to upload.
+     * @param visibleArea the visible area.
+     */
+    data class UploadFileParams(val uploadFile: UploadFileForOwnUser, val visibleArea: ImageV2.Modification.Crop) {
+        /**
+         * The crop travels alongside the file rather than inside it. Both print through their own
+         * toString.
+         */
+        override fun toString() = "Params(uploadFile=${uploadFile}, visibleArea=${visibleArea})"
+    }
+}

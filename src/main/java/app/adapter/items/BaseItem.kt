@@ -1,0 +1,23 @@
+package app.adapter.items
+
+import app.adapter.base.AbstractItem
+import app.bonus.SeldeNexItem
+
+/**
+ * Any two BaseItem subclasses wrapping equal card items count as equal.
+ */
+abstract class BaseItem(val item: SeldeNexItem) : AbstractItem() {
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is BaseItem) return false
+
+        if (item != other.item) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return item.hashCode()
+    }
+}

@@ -1,0 +1,66 @@
+package app.adapter.items
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.ItemAdapter
+import app.bonus.SeldeNexItem
+import app.bonus.SeldeNexListener
+import ui.bonus.adapter.BonusListAdapter
+import app.image3.ImageLoader
+import app.ui.base.Recyclable
+import app.ui.binding.ImageTextBinding
+import com.evtevan.cities.R
+import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
+
+class PhotoItem(item: SeldeNexItem) : BaseItem(item) {
+
+    override val type = R.layout.item_photo_bonus
+
+    override fun createViewHolder(view: View, adapter: ItemAdapter) = PhotoViewHolder(view, adapter)
+
+    override fun bindView(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
+        // The cast holds only when this holder came from createViewHolder for this item's layout
+        // type.
+        updateHolder(adapter, holder as PhotoViewHolder, position, payloads)
+    }
+
+    fun updateHolder(adapter: ItemAdapter, holder: PhotoViewHolder, position: Int, payloads: List<Any>) {
+        holder.update(item, payloads)
+    }
+
+    class PhotoViewHolder(view: View, adapter: ItemAdapter) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
+
+        lateinit var item: SeldeNexItem
+        lateinit var binding: ImageTextBinding
+        private var listener: SeldeNexListener? = null
+
+        override fun onViewCreated(view: View) {
+            binding = ImageTextBinding.bind(view)
+        }
+
+        override fun onInit() {
+            // Clicks reach a listener only when the host adapter is a BonusListAdapter; otherwise
+            // they do nothing.
+            listener = (adapter as? BonusListAdapter)?.listener
+            binding.root.setOnClickListener(::onClick)
+        }
+
+        override fun applyTheme() {
+        }
+
+        private fun onClick(view: View) {
+            listener?.onSeldeNexClicked(item)
+        }
+
+        /**
+         * Payloads are ignored here, so every bind reloads the image and both texts.
+         */
+        fun update(updateObject: SeldeNexItem, payloads: List<Any>) {
+            // Stored so the click handler reports the card bound now, not the first one.
+            item = updateObject
+            imageLoader.load(binding.ivImage, item.bonus, ImageLoader.ImageOptions().cornerRadius(16))
+            binding.captionView.text = item.bonus.title
+            binding.subtitleView.text = item.bonus.entity.name
+        }
+    }
+}

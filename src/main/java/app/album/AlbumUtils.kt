@@ -1,0 +1,11 @@
+package app.album
+
+object AlbumUtils {
+    /**
+     * Lets Java callers invoke it as AlbumUtils.requireAlbumId(...) directly.
+     */
+    @JvmStatic
+    fun requireAlbumId(album: Album, albumId: String) {
+        // No-op.
+    }
+}

@@ -1,0 +1,37 @@
+package app.album.mapper
+
+import image.dto.ImageV2DTO
+import app.either.Either
+import image.ImageMetaData
+import app.mapping3.Mapper
+
+/**
+ * Copies the computed aspect ratio, size and orientation between the DTO and the domain model one
+ * to one. No checks are made, and the result is always Success.
+ */
+class AreaMapper :
+    Mapper<ImageV2DTO.ComputedMeta,
+            ImageMetaData> {
+
+    override fun toDomain(item: ImageV2DTO.ComputedMeta): Either<DomainError, ImageMetaData> {
+        return Either.Success(
+            ImageMetaData(
+                aspectRatio = item.aspectRatio,
+                height = item.height,
+                width = item.width,
+                orientation = item.orientation
+            )
+        )
+    }
+
+    override fun toData(item: ImageMetaData): Either<DomainError, ImageV2DTO.ComputedMeta> {
+        return Either.Success(
+            ImageV2DTO.ComputedMeta(
+                aspectRatio = item.aspectRatio,
+                height = item.height,
+                width = item.width,
+                orientation = item.orientation
+            )
+        )
+    }
+}

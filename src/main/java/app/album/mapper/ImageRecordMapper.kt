@@ -1,0 +1,45 @@
+package app.album.mapper
+
+import dto.PhotoDTO
+import app.either.Either
+import app.image.Photo
+import app.mapping3.Mapper
+
+/**
+ * Maps a photo record and its image together. Unlike ItemDataMapper, a failure to map the image
+ * fails the whole photo instead of leaving a null image.
+ */
+class ImageRecordMapper(private val imageMapper: MediaItemMapper) :
+    Mapper<
+            PhotoDTO,
+            Photo> {
+
+    override fun toDomain(item: PhotoDTO): Either<DomainError, Photo> {
+        // The image is mapped first so its Failure can be returned before any Photo is built.
+        return when (val imageResult = imageMapper.toDomain(item.image)) {
+            is Either.Failure ->  Either.Failure(imageResult.error)
+            is Either.Success ->  Either.Success(
+                Photo(
+                    id = item.id,
+                    image = imageResult.value,
+                    pageId = item.pageId,
+                    imageType = item.imageType?.let { Photo.ImageType.fromValue(it) }
+                )
+            )
+        }
+    }
+
+    override fun toData(item: Photo): Either<DomainError, PhotoDTO> {
+        return when (val imageResult = imageMapper.toData(item.image)) {
+            is Either.Failure ->  Either.Failure(imageResult.error)
+            is Either.Success ->  Either.Success(
+                PhotoDTO(
+                    id = item.id,
+                    image = imageResult.value,
+                    pageId = item.pageId,
+                    imageType = item.imageType?.value
+                )
+            )
+        }
+    }
+}

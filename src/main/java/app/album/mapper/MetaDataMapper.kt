@@ -1,0 +1,34 @@
+package app.album.mapper
+
+import app.either.Either
+import image.ImageMetaData
+import app.mapping3.Mapper
+
+/**
+ * Both sides share the simple name ImageMetaData, so the parcel type is written fully qualified to
+ * tell the two apart. Fields are copied unchanged.
+ */
+class MetaDataMapper : Mapper<ImageMetaData, parcel.ImageMetaData> {
+
+    override fun toDomain(item: ImageMetaData): Either<DomainError, parcel.ImageMetaData> {
+        return Either.Success(
+            parcel.ImageMetaData(
+                aspectRatio = item.aspectRatio,
+                height = item.height,
+                width = item.width,
+                orientation = item.orientation
+            )
+        )
+    }
+
+    override fun toData(item: parcel.ImageMetaData): Either<DomainError, ImageMetaData> {
+        return Either.Success(
+            ImageMetaData(
+                aspectRatio = item.aspectRatio,
+                height = item.height,
+                orientation = item.orientation,
+                width = item.width
+            )
+        )
+    }
+}

@@ -1,0 +1,351 @@
+package app.api2
+
+import app.garbage.GarbageArea
+import app.garbage.GarbageItem
+import app.garbage.GarbageType
+import app.garbage.Organization
+import app.loyalty.SeldeNex
+import app.loyalty.SeldeNexCodeNfc
+import app.loyalty.SeldeNexSettings
+import app.loyalty.Category
+import app.loyalty.CouponOffer
+import app.loyalty.CouponRedemption
+import app.loyalty.Coupon
+import app.loyalty.EntityCoupons
+import app.loyalty.LoyaltySystem
+import app.loyalty.RedeemedCoupon
+import app.loyalty.Transaction
+import app.loyalty.UserSeldeNex
+import app.model.Comment
+import app.model.Report
+import app.seldenex.CollectedPointsResponse
+import app.seldenex.ScanSeldeNexCodeResponse
+import app.parser.ResponseParser
+import app.promotion.Promotion
+import app.ui2.EmptyPayload
+import com.evtevan.cities.features.bonus_world.data.model.WelbeTorSettings
+import com.evtevan.cities.features.services._features.garbage_calendar.data.model.GarbageStreetSearch
+import com.evtevan.cities.features.services._features.reporting.data.model.ReportCategory
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import ti.b_2
+import ti.d_2
+import ti.m_2
+
+/**
+ * A collection of parsers for various data types.
+ */
+object ResponseParsers {
+
+    /**
+     * Shared decoder for the serializer-based parsers, built once when this object is first used.
+     */
+    val json: b_2 = m_2.b { configureJson(it) }
+
+    private fun configureJson(builder: d_2) {
+        builder.apply {
+            e(true)
+        }
+    }
+
+    @JvmStatic
+    fun commentParser(): ResponseParser {
+        return object : ResponseParser {
+            @Throws(JSONException::class)
+            override fun run(input: String): Any = Comment(JSONObject(input))
+        }
+    }
+
+    @JvmStatic
+    fun reportParser(): ResponseParser {
+        return object : ResponseParser {
+            @Throws(JSONException::class)
+            override fun run(input: String): Any = Report(JSONObject(input))
+        }
+    }
+
+    /**
+     * Parses one page of a paginated response: a "pagination" object plus one array whose key
+     * comes from listName. Each element is mapped to a model type chosen by listName. A missing
+     * "pagination" object or a missing array throws JSONException; failures on single elements do
+     * not.
+     */
+    @JvmStatic
+    fun paginatedListParser(listName: String): ResponseParser {
+
+        return object : ResponseParser {
+            @Throws(JSONException::class)
+            override fun run(input: String): Any {
+                val outputObj: JSONObject = JSONObject(input)
+                // Pagination is read before the array, so a response without it fails before any
+                // element is parsed.
+                val pagination = JsonParsers.parsePagination(outputObj.getJSONObject("pagination"))
+
+                // Name of the array in the response for the requested path
+                val listDataName = when (listName) {
+                    "albums/" -> "group_containers"
+                    "contact_group/" -> "group_containers"
+                    "codes/nfc/" -> "bonuscards_codes_nfc"
+                    "bonuscards/users/" -> "bonuscards_users"
+                    "coupons/" -> "loyalty_coupons"
+                    "promotions/" -> "loyalty_promotions"
+                    "vouchers/granted/" -> "vouchers_granted"
+                    "infoupdates/" -> "info_updates"
+                    "garbagecalendars/" -> "garbage_calendars"
+                    "path_projected_event_statuses" -> "events"
+                    "entityrelations/" -> "entity_relations"
+                    "tracks/" -> "audio_tracks"
+                    "highlights/" -> "highlight_mappings"
+                    "entitycategories/" -> "entity_categories"
+                    "externalcontents/" -> "external_contents"
+                    "redeem/" -> "redeemed_coupons"
+                    "reportcategories/" -> "report_categories"
+                    "systems/" -> "loyalty_systems"
+                    "garbageplans/" -> "garbage_plans"
+                    "garbagetypes/" -> "garbage_types"
+                    else -> listName.replace("/", "")
+                }
+
+                // A path not in the key table uses listName with every slash removed. For example,
+                // "comments/" reads "comments" and "vouchers/own/" reads "vouchersown".
+                val list = outputObj.getJSONArray(listDataName)
+
+                val returnList = mutableListOf<Any>()
+                for (i in 0 until list.length()) {
+                    // Any exception for one element is printed and that element is dropped. The
+                    // returned list can therefore be shorter than the array, down to empty.
+                    try {
+                        when (listName) {
+                            "entitycategories/" -> returnList.add(Category(list.getJSONObject(i)))
+
+                            "garbagecalendars/" -> returnList.add(GarbageArea(list.getJSONObject(i)))
+
+                            "transactions/" -> returnList.add(Transaction(list.getJSONObject(i)))
+
+                            "entityrelations/" -> {
+                                val page = JsonParsers.parseAEntity(list.getJSONObject(i))
+                                returnList.add(page)
+                            }
+
+                            "entities/" -> {
+                                val page = JsonParsers.parseAEntity(list.getJSONObject(i))
+                                returnList.add(page)
+                            }
+
+                            "comments/" -> returnList.add(Comment(list.getJSONObject(i)))
+
+                            "reports/" -> returnList.add(Report(list.getJSONObject(i)))
+
+                            "bonuscards/" -> returnList.add(SeldeNex(list.getJSONObject(i)))
+                            "coupons/" -> returnList.add(Coupon(list.getJSONObject(i)))
+
+                            "bonuscards/users/" -> returnList.add(UserSeldeNex(list.getJSONObject(i)))
+
+                            "codes/nfc/" -> returnList.add(SeldeNexCodeNfc(list.getJSONObject(i)))
+
+                            "promotions/" -> returnList.add(Promotion(list.getJSONObject(i)))
+
+                            "reportcategories/" -> {
+                                // Report categories are decoded by the shared serializer from the
+                                // element's text rather than built from a JSONObject.
+                                returnList.add(json.c(ReportCategory.serializer(), list.getString(i)))
+                            }
+
+                            "vouchers/own/" -> returnList.add(CouponOffer(list.getJSONObject(i)))
+                            "vouchers/" -> returnList.add(CouponOffer(list.getJSONObject(i)))
+                            "redeem/" -> returnList.add(RedeemedCoupon(list.getJSONObject(i)))
+
+                            "garbageplans/" -> returnList.add(GarbageItem(list.getJSONObject(i)))
+                            "garbagetypes/" -> returnList.add(GarbageType(list.getJSONObject(i)))
+                            "streets/" -> returnList.add(Organization(list.getJSONObject(i)))
+
+                            "systems/" -> returnList.add(LoyaltySystem(list.getJSONObject(i)))
+                            else -> {
+                                // This is thrown inside the per-element try, so an unsupported
+                                // listName never escapes. Each element is logged and skipped, and
+                                // the result holds the pagination with an empty list.
+                                val message = "${ResponseParsers::class.java.name}#createPaginationWorker() has not yet been implemented for $listName"
+                                throw IllegalArgumentException(message)
+                            }
+                        }
+
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+
+                // The pagination is returned even when every element was dropped.
+                return EmptyPayload(pagination, returnList)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun urlParser(): ResponseParser {
+        return object : ResponseParser {
+            @Throws(JSONException::class)
+            override fun run(input: String): Any = JsonParsers.optString(JSONObject(input), "url")
+        }
+    }
+
+    @JvmStatic
+    fun welbeTorSettingsParser(): ResponseParser {
+        return object : ResponseParser {
+            override fun run(input: String): Any = json.c(WelbeTorSettings.Companion.serializer(), input)
+        }
+    }
+
+    @JvmStatic
+    fun summaryListParser(): ResponseParser {
+        return object : ResponseParser {
+            @Throws(JSONException::class)
+            override fun run(input: String): Any {
+                val list = mutableListOf<ScanSeldeNexCodeResponse>()
+                val listText: JSONArray = JSONArray(input)
+                for (i in 0 until listText.length()) {
+                    // Only JSONException is caught per element. An exception of another type
+                    // thrown by ScanSeldeNexCodeResponse aborts the whole parse.
+                    try {
+                        val x: JSONObject = listText.getJSONObject(i)
+                        list.add(ScanSeldeNexCodeResponse(x))
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                    }
+                }
+
+                return list
+            }
+        }
+    }
+
+    @JvmStatic
+    fun summaryParser(): ResponseParser {
+        return object : ResponseParser {
+            @Throws(JSONException::class)
+            override fun run(input: String): Any {
+                val outputObj: JSONObject = JSONObject(input)
+                return CollectedPointsResponse(outputObj)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun streetParser(): ResponseParser {
+        return object : ResponseParser {
+            @Throws(JSONException::class)
+            override fun run(input: String): Any = JsonParsers.parse(JSONObject(input))
+        }
+    }
+
+    @JvmStatic
+    fun codeParser(): ResponseParser {
+        return object : ResponseParser {
+            @Throws(JSONException::class)
+            override fun run(input: String): Any = SeldeNexCodeNfc(JSONObject(input))
+        }
+    }
+
+    @JvmStatic
+    fun seldenexUserParser(): ResponseParser {
+        return object : ResponseParser {
+            @Throws(JSONException::class)
+            override fun run(input: String): Any = UserSeldeNex(JSONObject(input))
+        }
+    }
+
+    @JvmStatic
+    fun objectParser(): ResponseParser {
+        return object : ResponseParser {
+            @Throws(JSONException::class)
+            override fun run(input: String): Any = SeldeNexSettings(JSONObject(input))
+        }
+    }
+
+    @JvmStatic
+    fun accountParser(): ResponseParser {
+        return object : ResponseParser {
+            @Throws(JSONException::class)
+            override fun run(input: String): Any = CouponRedemption(JSONObject(input))
+        }
+    }
+
+    @JvmStatic
+    fun entityListParser(): ResponseParser {
+        return object : ResponseParser {
+            @Throws(JSONException::class)
+            override fun run(input: String): Any {
+                val arr: JSONArray = JSONArray(input)
+                // There is no per-element catch here, so one element that is not an object fails
+                // the whole list with JSONException.
+                val list = MutableList<EntityCoupons>(arr.length()) {
+                    EntityCoupons(arr.getJSONObject(it))
+                }
+
+                return list
+            }
+        }
+    }
+
+    @JvmStatic
+    fun entityCategoryParser(): ResponseParser {
+        return object : ResponseParser {
+            @Throws(JSONException::class)
+            override fun run(input: String): Any = JsonParsers.parsePhoto(JSONObject(input))
+        }
+    }
+
+    @JvmStatic
+    fun garbageStreetSearchParser(): ResponseParser {
+        return object : ResponseParser {
+            override fun run(input: String): Any = json.c(GarbageStreetSearch.serializer(), input)
+        }
+    }
+
+    @JvmStatic
+    fun seldenexUserListParser(): ResponseParser {
+        return object : ResponseParser {
+            @Throws(JSONException::class)
+            override fun run(input: String): Any {
+                val listText: JSONArray = JSONArray(input)
+
+                val list = mutableListOf<UserSeldeNex>()
+
+                // Elements that fail with JSONException are skipped, so the result may be shorter
+                // than the array. Other exceptions from UserSeldeNex abort the parse.
+                for (i in 0 until listText.length()) {
+                    try {
+                        val x = listText.getJSONObject(i)
+                        list.add(UserSeldeNex(x))
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                    }
+                }
+
+                return list
+            }
+        }
+    }
+
+    /**
+     * Reads one named field from a top-level object. A missing field throws JSONException rather
+     * than yielding a default, and so does input that is not an object.
+     */
+    @JvmStatic
+    fun stringFieldParser(field: String): ResponseParser {
+        return object : ResponseParser {
+            @Throws(JSONException::class)
+            override fun run(input: String): Any = JSONObject(input).getString(field)
+        }
+    }
+
+    @JvmStatic
+    fun trueParser(): ResponseParser {
+        return object : ResponseParser {
+            /**
+             * The body is never read, so any response, including an empty one, maps to true.
+             */
+            override fun run(input: String): Any = true
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.area
+
+import files.FileType
+
+data class DorvaRaShortcut(
+	val id: String,
+	val shortcut: ShortcutTarget,
+	val text: String
+)
+{
+	/**
+	 * Sealed, so a when over ShortcutTarget covers File and External without an else branch.
+	 */
+	sealed interface ShortcutTarget
+	{
+		data class File(
+			val type: FileType,
+			val url: String
+		) : ShortcutTarget
+		{
+			override fun toString(): String
+			{
+				return "File(type=$type, url=$url)"
+			}
+		}
+		
+		data class External(
+			val url: String
+		) : ShortcutTarget
+		{
+			override fun toString(): String
+			{
+				return "External(url=$url)"
+			}
+		}
+	}
+}

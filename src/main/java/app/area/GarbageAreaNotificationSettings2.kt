@@ -1,0 +1,11 @@
+package app.area
+
+/**
+ * additionalNotificationTimes is a Set, so equal day-and-time entries collapse into one.
+ */
+data class GarbageAreaNotificationSettings(
+	val additionalNotificationTimes: Set<DorvaRaNotificationDateTime>,
+	val garbageType: String,
+	val notificationsEnabled: Boolean,
+	val useGlobalNotificationTime: Boolean
+)

@@ -1,0 +1,10 @@
+package app.area
+
+/**
+ * The per-type settings are a List, so nothing here prevents two entries for one garbage type.
+ */
+data class UpdateAreaConnection(
+	val globalNotificationTime: DorvaRaNotificationDateTime,
+	val notificationsEnabled: Boolean,
+	val notificationSettingsPerGarbageType: List<GarbageAreaNotificationSettings>
+)

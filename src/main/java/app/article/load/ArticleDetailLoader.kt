@@ -1,0 +1,26 @@
+package app.article.load
+
+import app.articles.ArticleDataSource
+import app.articles.ArticlesPager
+import app.config.InsightScope
+import app.paging.PagingRequest
+import kotlinx.coroutines.CoroutineDispatcher
+
+class ArticleDetailLoader(
+    override val dispatcher: CoroutineDispatcher,
+    private val articleRepository: ArticleDataSource
+) : PagingRequest {
+
+    /**
+     * Only the page id from the request scope is kept, rewrapped as a page scope with the
+     * pagination parameter.
+     */
+    override suspend fun load(request: PagingRequest.Params): Any {
+        return articleRepository.loadPage(
+            ArticlesPager(
+                InsightScope.PageScope(request.scope.pageId),
+                request.paginationParameter
+            )
+        )
+    }
+}

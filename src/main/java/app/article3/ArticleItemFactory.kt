@@ -1,0 +1,62 @@
+package app.article3
+
+import android.os.Parcelable
+import app.article2.VhuArticle
+import app.config.ImageHolder
+import app.feed.items.PhotoItem
+import app.ui.list.ContentCardItem
+import app.ui.vhu.EmptyStateModel
+import app.ui2.TextHolder
+import article.Article
+
+object ArticleItemFactory {
+    fun appendArticles(
+        view: ArticleListView,
+        items: List<Article>
+    ) {
+        // Using the current item count as the anchor places the new articles after all existing
+        // items.
+        view.asFragment().replaceItemsAt(
+            anchor = view.asFragment().itemCount,
+            items = createArticleItems(view, items)
+        )
+    }
+
+    fun submit(
+        view: ArticleListView,
+        items: List<Article>,
+        savedRecyclerLayoutState: Parcelable?
+    ) {
+        // Stored before the items are set so the next onRestoreInstanceState can apply it.
+        view.selfSavedState = savedRecyclerLayoutState
+        when {
+            // An empty result shows a single empty-state card rather than a blank list.
+            items.isEmpty() -> view.asFragment().setItems(
+                        listOf(
+                            ContentCardItem(
+                                EmptyStateModel(ImageHolder(2131231245), TextHolder(2131886234))
+                            )
+                        )
+                    )
+                else -> view.asFragment().setItems(
+                        createArticleItems(view, items)
+                    )
+        }
+    }
+
+    fun createArticleItem(
+        view: ArticleListView,
+        article: Article
+    ): PhotoItem {
+        val articleModel = VhuArticle(article)
+        val objectArticleItem = PhotoItem(articleModel)
+        return objectArticleItem
+    }
+
+    fun createArticleItems(
+        view: ArticleListView,
+        list: List<Article>
+    ): List<PhotoItem> {
+        return list.map { createArticleItem(view, it) }
+    }
+}

@@ -1,0 +1,158 @@
+package app.bonus.viewmodel
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.SavedStateHandle
+import app.welbetor.WelbeTorRepository
+import app.welbetor.CategoryRepository
+import app.eltetra.WelbeTorViewModel as BaseWelbeTorViewModel
+import app.endpoints.SeldeNexEndpoint
+import app.endpoints.NfcCodeEndpoint
+import app.endpoints.RedeemEndpoint
+import app.injection2.ViewModelFactory
+import app.page.PageRepository
+import app.request.JsonObjectBody
+import app.ui.SingleEventLiveData
+import app.ui2.SeldeNexResponse
+import app.ui2.Resource
+import app.user.UserRepository
+
+/**
+ * Splits the inherited card-detail sources into two single-value feeds, firstItem and secondItem,
+ * each fed by a general and a user source.
+ */
+class WelbeTorViewModel(
+    savedStateHandle: SavedStateHandle,
+    welbeTorRepository: WelbeTorRepository,
+    userRepository: UserRepository,
+    pageRepository: PageRepository,
+    categoryRepository: CategoryRepository,
+) : BaseWelbeTorViewModel(
+    savedStateHandle,
+    welbeTorRepository,
+    userRepository,
+    pageRepository,
+    categoryRepository,
+) {
+
+    /**
+     * Holds the first item from whichever of its two sources emitted last, or null after an error
+     * or an empty list.
+     */
+    val firstItem = MediatorLiveData<Any?>()
+    val secondItem = MediatorLiveData<Any?>()
+
+    val defaultObservable: SingleEventLiveData<Resource<Any?>> =
+        SingleEventLiveData()
+
+    val categoryObservable: SingleEventLiveData<Resource<Any?>> =
+        SingleEventLiveData()
+
+    val couponObservable: SingleEventLiveData<Resource<Any?>> =
+        SingleEventLiveData()
+
+    init {
+        // Both sources write the same value, so the most recent emission wins, whichever source it
+        // came from.
+        firstItem.addSource(seldeNexDetail) {
+            updateFirstItem(it)
+        }
+        firstItem.addSource(userSeldeNexDetail) {
+            updateFirstItemFromUser(it)
+        }
+
+        secondItem.addSource(secondSeldeNexDetail) {
+            updateSecondItem(it)
+        }
+        secondItem.addSource(secondUserSeldeNexDetail) {
+            updateSecondItemFromUser(it)
+        }
+    }
+
+    private fun updateFirstItem(resource: Resource<SeldeNexResponse>?) {
+        // A missing resource leaves the current value untouched
+        if (resource == null) return
+        // The error check runs first, so items are only read from a resource that is not an error.
+        if (!resource.isError && resource.data.items.isNotEmpty()) {
+            firstItem.value = resource.data.items[0]
+        } else {
+            firstItem.value = null
+        }
+    }
+
+    private fun updateFirstItemFromUser(resource: Resource<SeldeNexResponse>?) {
+        if (resource == null) return
+        if (!resource.isError && resource.data.items.isNotEmpty()) {
+            firstItem.value = resource.data.items[0]
+        } else {
+            firstItem.value = null
+        }
+    }
+
+    private fun updateSecondItem(resource: Resource<SeldeNexResponse>?) {
+        if (resource == null) return
+        if (!resource.isError && resource.data.items.isNotEmpty()) {
+            secondItem.value = resource.data.items[0]
+        } else {
+            secondItem.value = null
+        }
+    }
+
+    private fun updateSecondItemFromUser(resource: Resource<SeldeNexResponse>?) {
+        if (resource == null) return
+        if (!resource.isError && resource.data.items.isNotEmpty()) {
+            secondItem.value = resource.data.items[0]
+        } else {
+            secondItem.value = null
+        }
+    }
+
+    /**
+     * The result goes to the observable the caller passes in, not to any field of this class.
+     */
+    fun stampItem(
+        stampPathParameter: NfcCodeEndpoint,
+        postPutParameter: JsonObjectBody,
+        observable: SingleEventLiveData<Resource<SeldeNexResponse?>>,
+    ) {
+        welbeTorRepository.fetchCardsFiltered(observable, stampPathParameter, postPutParameter)
+    }
+
+    fun useCoupon(
+        itemId: String,
+        couponPP: SeldeNexEndpoint,
+        profileId: String,
+    ) {
+        // The result is reported on couponObservable, whatever screen called it.
+        welbeTorRepository.setCardsCollected(couponObservable, itemId, couponPP, profileId)
+    }
+
+    /**
+     * Results go to defaultObservable unless the caller passes another observable.
+     */
+    fun fetchPage(
+        pathParameter: RedeemEndpoint,
+        observable: SingleEventLiveData<Resource<Any?>> = defaultObservable,
+    ) {
+        welbeTorRepository.loadProfile(observable, pathParameter)
+    }
+
+    /**
+     * Keeps only the repositories; a new SavedStateHandle arrives with each create call.
+     */
+    class WelbeTorViewModelFactory(
+        private val welbeTorRepository: WelbeTorRepository,
+        private val userRepository: UserRepository,
+        private val pageRepository: PageRepository,
+        private val categoryRepository: CategoryRepository,
+    ) : ViewModelFactory {
+
+        override fun create(handle: SavedStateHandle): WelbeTorViewModel =
+            WelbeTorViewModel(
+                handle,
+                welbeTorRepository,
+                userRepository,
+                pageRepository,
+                categoryRepository,
+            )
+    }
+}

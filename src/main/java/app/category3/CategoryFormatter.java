@@ -1,0 +1,61 @@
+package app.category3;
+
+import app.collections.CollectionFunctions;
+
+import app.text.StringUtils;
+
+import app.category.PageCategory;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Locale;
+
+public abstract class CategoryFormatter {
+
+    public static String formatCategories(final CategoryItem categoryItem, final Locale locale) {
+        // No categories short-circuits to an empty string without joining.
+        if (categoryItem.getCategories().isEmpty())
+            return "";
+
+        // Raw types: every element must be a PageCategory, or the cast below throws
+        // ClassCastException.
+        final Iterable categories = (Iterable) categoryItem.getCategories();
+        // The capacity hint comes from the categories, with 10 as the fallback.
+        final Collection localized = new ArrayList(CollectionFunctions.collectionSizeOrDefault(categories, 10));
+
+        for (final Object item : categories) {
+            final PageCategory category = (PageCategory) item;
+            localized.add(category.localize2(locale));
+        }
+
+        final Collection nonBlank = new ArrayList();
+
+        for (final Object element : localized) {
+            final String name = (String) element;
+            // Blank localized names are dropped before joining, e.g. "Food", " ", "Bar" joins only
+            // "Food" and "Bar".
+            if (!StringUtils.isBlank(name))
+                nonBlank.add(element);
+        }
+
+        // 63 marks all optional arguments of the join as defaults
+        return CollectionFunctions.joinToString(nonBlank, null, null,
+                null, 0, null, null, 63, null);
+    }
+
+    /**
+     * A non-null marker always throws. Otherwise bit 1 of defaultMask replaces locale with null,
+     * e.g. mask 1 calls getCategoryString(null).
+     */
+    public static String getCategoryStringForLocale(CategoryItem categoryItem, Locale locale, int defaultMask, Object marker) {
+        if (marker != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCategoryStringForLocale");
+        } else {
+            if ((defaultMask & 1) != 0) {
+                locale = null;
+            }
+
+            return categoryItem.getCategoryString(locale);
+        }
+    }
+}

@@ -1,0 +1,219 @@
+package app.category3
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.AdapterPayload
+import app.adapter.ItemAdapter
+import app.adapter.items.AbstractItem
+import app.adapter.items.AdapterItem
+import app.connect.ConnectClickInterceptor
+import app.extensions.setGone
+import app.extensions.setVisibleIf
+import app.listing.UpdateType
+import app.pages.validation.EventsListener
+import app.pages.validation.ListenerHolder
+import app.ui.binding.FollowItemBinding
+import app.ui.images.BaseImageView
+import app.viewholder.Recyclable
+import app.viewholder.ViewHolderUtils
+import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
+import com.evtevan.v2.core.ui.views.connect.ConnectionState
+
+/**
+ * List entry for one page. Its identity is the page id alone.
+ */
+class PageItemDelegate(val item: VhuPageItem) : AbstractItem() {
+  override val layoutRes: Int
+    get() {
+      return R.layout.follow_item
+    }
+
+  override fun createViewHolder(view: View, adapter: ItemAdapter): PageItemViewHolder {
+    return PageItemViewHolder(view, adapter)
+  }
+
+  override
+  /**
+   * Binds the holder, passing the payloads on
+   */ fun bindViewHolder(
+    adapter: ItemAdapter,
+    holder: RecyclerView.ViewHolder,
+    position: Int,
+    payloads: List<Any>
+  ) {
+    this.bindWithPayloads(
+      adapter,
+      holder as PageItemViewHolder,
+      position,
+      payloads
+    )
+  }
+
+  fun bindWithPayloads(
+    adapter: ItemAdapter,
+    holder: PageItemViewHolder,
+    position: Int,
+    payloads: List<Any>
+  ) {
+    holder.update(item, payloads)
+  }
+
+  override
+  /**
+   * Resets the view when the holder is unbound
+   */ fun unbindViewHolder(
+    adapter: ItemAdapter,
+    holder: RecyclerView.ViewHolder,
+    position: Int
+  ) {
+    this.bindView(
+      adapter,
+      holder as PageItemViewHolder,
+      position
+    )
+  }
+
+  fun bindView(
+    adapter: ItemAdapter,
+    holder: PageItemViewHolder,
+    position: Int
+  ) {
+    // Unbinding releases the holder through ViewHolderUtils.recycle.
+    holder.release()
+  }
+
+  override
+  /**
+   * Helper method to decide which items are equal
+   */ fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is PageItemDelegate) return false
+    // Only the id counts, so a copy with changed isConnected or isDoingApiCall still equals the
+    // entry it replaces.
+    if (item.pageData.id != other.item.pageData.id) return false
+    return true
+  }
+
+  override fun hashCode(): Int {
+    return item.pageData.id.hashCode()
+  }
+
+  override
+  /**
+   * Helper method to decide whether a change of the item has to be notified
+   */ fun shouldNotifyChange(newItem: AdapterItem): Boolean {
+    if (newItem is PageItemDelegate) {
+      // Notifies when isSameItem holds for the new item, or when the connected or busy flag
+      // differs.
+      return item.isSameItem(newItem.item)
+          || item.isConnected != newItem.item.isConnected
+          || item.isDoingApiCall != newItem.item.isDoingApiCall
+    }
+    return super.shouldNotifyChange(newItem)
+  }
+
+  class PageItemViewHolder(view: View, adapter: ItemAdapter) :
+    AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable, ConnectClickInterceptor {
+    private lateinit var binding: FollowItemBinding
+    private lateinit var item: VhuPageItem
+    private var clickListener: EventsListener? = null
+
+    override fun interceptConnectClick(): Boolean {
+      // Returns true only while the button is animating. The listener is notified only when no
+      // call is pending and no animation is running.
+      if ((this@PageItemViewHolder).item.isDoingApiCall) return false
+      if ((this@PageItemViewHolder).binding.followButton.connectState is ConnectionState.Animating) return true
+
+      clickListener?.onConnectClicked((this@PageItemViewHolder).item.pageData.id)
+      return false
+    }
+
+    override fun interceptDisconnectClick(): Boolean {
+      // Same rules as interceptConnectClick, applied to disconnect.
+      if ((this@PageItemViewHolder).item.isDoingApiCall) return false
+      if ((this@PageItemViewHolder).binding.followButton.connectState is ConnectionState.Animating) return true
+
+      clickListener?.onDisconnectClicked((this@PageItemViewHolder).item.pageData.id)
+      return false
+    }
+
+    override fun initBinding(view: View) {
+      binding = FollowItemBinding.bind(view)
+    }
+
+    override fun initListeners() {
+      // Read once from the adapter. If the adapter is not a ListenerHolder, clicks reach no
+      // listener.
+      clickListener = (adapter as? ListenerHolder)?.listener
+
+
+      // Reads item when the click happens, so it uses the most recently bound page.
+      binding.root.setOnClickListener { v ->
+        clickListener?.onPageClicked(item.pageData.id)
+      }
+
+      binding.followButton.setConnectClickInterceptor(this)
+    }
+
+    override fun applyTheme() {
+      binding.root.setBackground(getThemedBackground())
+    }
+
+    fun release() {
+      ViewHolderUtils.recycle(this)
+    }
+
+    private fun setBadgeVisibility(isVerified: Boolean, hasCategories: Boolean) {
+      setVisibleIf(binding.tvOfficial, isVerified)
+
+
+      // The dot separates the official badge from the categories, so it shows only when both are
+      // present.
+      if (isVerified && hasCategories) {
+        setVisibleIf(binding.vDot, true)
+      } else {
+        setVisibleIf(binding.vDot, false)
+      }
+    }
+
+    private fun updateConnectState() {
+      if (this.item.isConnected) {
+        binding.followButton.connectState = ConnectionState.Connected
+      } else {
+        binding.followButton.connectState = ConnectionState.Disconnected
+      }
+    }
+
+    fun update(updateObject: VhuPageItem, payloads: List<Any?>) {
+      // Stored before the branch so that click handling and updateConnectState see the new data,
+      // even on a payload-only update.
+      item = updateObject
+
+      // Empty payloads mean a full bind. Otherwise only UPDATE, UPDATE_ANIMATED or CHANGE refresh
+      // the connect state, and other payloads are ignored.
+      if (payloads.isEmpty()) {
+        BaseImageView.loadImageV2(binding.photoView, item.pageData.image)
+
+        binding.secondaryText.setText(item.pageData.name)
+
+        setBadgeVisibility(
+          item.pageData.isOfficial,
+          !updateObject.pageData.categories.isEmpty()
+        )
+
+        if (!item.pageData.categories.isEmpty()) {
+          binding.tvCategory.setText(CategoryFormatter.formatCategories(item.pageData))
+          setVisibleIf(binding.tvCategory, true)
+        } else {
+          setGone(binding.tvCategory)
+        }
+
+        updateConnectState()
+      } else payloads.forEach { payload ->
+        when (payload) {
+          UpdateType.UPDATE, UpdateType.UPDATE_ANIMATED, AdapterPayload.CHANGE -> updateConnectState()
+        }
+      }
+    }
+  }
+}

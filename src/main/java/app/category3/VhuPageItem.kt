@@ -1,0 +1,49 @@
+package app.category3
+
+import acronym.AcronymData
+import app.feed.Message
+import common.CardProvider
+
+data class VhuPageItem(
+    val entityId: String,
+    val isConnected: Boolean,
+    val isDoingApiCall: Boolean,
+    private val pageData: CategoryItem
+) : Message.MessageBase(), CardProvider {
+
+    /**
+     * Read once at construction, so it always reflects the card of the pageData this item was
+     * built with.
+     */
+    private val card: AcronymData = pageData.card
+    val pageDataCopy: CategoryItem = pageData
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        } else if (other !is VhuPageItem) {
+            return false
+        } else if (entityId != other.entityId) {
+            return false
+        } else if (this.isDoingApiCall != other.isDoingApiCall) {
+            return false
+        } else if (this.isConnected != other.isConnected) {
+            return false
+        } else if (pageData != other.pageData) {
+            return false
+        }
+
+        return true
+    }
+
+    /**
+     * Hashes only entityId; this stays consistent with equals, because any two equal items already
+     * share the same entityId.
+     */
+    override fun hashCode(): Int {
+        return entityId.hashCode()
+    }
+
+    override fun toString(): String =
+        "VHUPageItem(entityId=$entityId, isConnected=$isConnected, isDoingApiCall=$isDoingApiCall, pageData=$pageData)"
+}

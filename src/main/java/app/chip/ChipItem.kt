@@ -1,0 +1,169 @@
+package app.chip
+
+import android.view.View
+import app.chipadapter.ChipClickListener
+import app.chipadapter.ChipListenerProvider
+import app.listing.UpdateType
+import app.recycling.Recyclable
+import app.recycling.rebind
+import app.ui.binding.ChipBinding
+import app.vhu.category.VhuCategory
+import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
+import com.evtevan.v2.core.ui.views.button.Chip
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.Payload
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
+
+class ChipItem(
+    val vhu: VhuCategory
+) : AbstractFlexibleItem<ChipItem.ChipViewHolder>() {
+
+    class ChipViewHolder(
+        view: View,
+        adapter: FlexibleAdapter<*>
+    ) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
+
+        private var listener: ChipClickListener? = null
+        private lateinit var item: VhuCategory
+
+        private fun onChipClick(holder: ChipViewHolder, view: View) {
+            holder.listener?.onChipClick(holder.item.category)
+        }
+
+        private lateinit var binding: ChipBinding
+
+        override fun clearState() {
+        }
+
+        override fun initBinding(view: View) {
+            binding = ChipBinding.bind(view)
+
+        }
+
+        override fun bindListener() {
+            // The listener is provided by the adapter when it supports chip clicks
+            listener = (mAdapter as? ChipListenerProvider)?.chipClickListener
+            binding.chipStyle1.setOnClickListener {
+                onChipClick(this, it)
+            }
+
+        }
+
+        private fun updateStyle() {
+            val chip = binding.chipStyle1
+
+            chip.style = if (item.isSelected) {
+                Chip.ChipStyle.FILLED_ELEVATED
+            } else {
+                Chip.ChipStyle.OUTLINED
+            }
+
+        }
+
+        fun requestRebind() {
+            rebind()
+        }
+
+        fun update(
+            updateObject: VhuCategory,
+            payloads: MutableList<Any>
+        ) {
+
+            // Stored before any use, because the late-initialized item backs the style and click
+            // handling.
+            item = updateObject
+            // No payloads means a full bind, so text and style are both set; partial updates only
+            // restyle.
+            if (payloads.isEmpty()) {
+                binding.chipStyle1.text = item.getDisplayName(binding.chipStyle1.context)
+
+                updateStyle()
+            } else {
+
+                payloads.forEach { payload ->
+
+                    when (payload) {
+
+                        // Other payload kinds are ignored and leave the chip as it is.
+                        Payload.CHANGE, UpdateType.UPDATE -> updateStyle()
+
+                        else -> {
+
+                        }
+
+
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getLayoutRes(): Int {
+
+        return R.layout.chip
+    }
+
+    override fun unbindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
+        holder: ChipViewHolder,
+        position: Int
+    ) {
+
+        holder.requestRebind()
+    }
+
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
+        holder: ChipViewHolder,
+        position: Int,
+        payloads: MutableList<Any>
+    ) {
+        holder.update(vhu, payloads)
+    }
+
+    /**
+     * Only a change in selection counts as a change for the same category; other field differences
+     * trigger no rebind.
+     */
+    override fun shouldNotifyChange(newItem: IFlexible<*>): Boolean {
+        return if (newItem is ChipItem) {
+            vhu.isSelected != newItem.vhu.isSelected
+        } else super.shouldNotifyChange(newItem)
+    }
+
+    override fun createViewHolder(
+        view: View,
+        adapter: FlexibleAdapter<IFlexible<*>>
+    ): ChipViewHolder {
+        return ChipViewHolder(
+            view,
+            adapter
+        )
+    }
+
+    /**
+     * Identity is the category alone, so the adapter matches old and new items by category even
+     * when selection differs.
+     */
+    override fun equals(other: Any?): Boolean {
+
+        if (this === other) return true
+        if (other !is ChipItem) return false
+
+        if (vhu.category != other.vhu.category) return false
+
+        return true
+    }
+
+    /**
+     * Must match equals, so only the category is hashed.
+     */
+    override fun hashCode(): Int {
+        var result = vhu.category.hashCode()
+
+        return result
+    }
+
+
+}

@@ -1,0 +1,11 @@
+package app.circularlist;
+
+public interface Observable2 {
+
+    /**
+     * Listeners are Labeled instances, and removeListener is the paired unregister call.
+     */
+    void addListener(Labeled listener);
+
+    void removeListener(Labeled listener);
+}

@@ -1,0 +1,97 @@
+package app.cities.items;
+
+import app.garbage.CheckRowItem;
+import app.ui.binding.RadioOptionItemBinding;
+import theming.Themeable;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtevan.cities.R;
+import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder;
+
+import java.util.List;
+
+import wh.c_2;
+
+public class CheckRowAdapter extends c_2 {
+    private final CheckRowItem item;
+
+    public CheckRowAdapter(CheckRowItem item) {
+        this.item = item;
+    }
+
+    public void bindHolder(th.b_2 adapter, @NonNull CheckRowHolder holder, int position, @NonNull List<Object> payloads) {
+        holder.bind(this.item, payloads);
+    }
+
+    static class CheckRowHolder extends AbstractThemedImageLoaderViewHolder implements Themeable {
+        public CheckRowHolder(@NonNull View itemView, th.b_2 adapter) {
+            super(itemView, adapter);
+            // Relies on binding already being set while the super constructor ran.
+            this.binding.radioButton.setOnClickListener(this::onRowClick);
+        }
+
+        private void onRowClick(View view) {
+            // Taps on the radio button go through the same onClick as the row, with itemView as
+            // the view.
+            this.performClick();
+        }
+
+        @Override
+        protected void bindViews(@NonNull View itemView) {
+            binding = RadioOptionItemBinding.bind(itemView);
+        }
+
+        /**
+         * No initializer here. One would run after super() and overwrite the binding set during
+         * it, which the constructor already uses.
+         */
+        private RadioOptionItemBinding binding;
+
+        void performClick() {
+            onClick(this.itemView);
+        }
+
+        /**
+         * Payloads are ignored. The checked state and text are reset on every bind.
+         */
+        public void bind(CheckRowItem item, List<Object> payloads) {
+            this.binding.radioButton.setChecked(item.checked);
+            this.binding.titleView.setText(item.text);
+        }
+
+        @Override
+        public void applyTheme() {
+            this.binding.radioButton.setButtonTintList(theme.getForegroundTint());
+        }
+    }
+
+    @Override
+    @NonNull
+    public CheckRowHolder s(@NonNull View view, th.b_2 adapter) {
+        return new CheckRowHolder(view, adapter);
+    }
+
+    public CheckRowItem getItem() {
+        return item;
+    }
+
+    @Override
+    public int e() {
+        return R.layout.radio_option_item;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // Identity equality: only this instance is equal.
+        return obj == this;
+    }
+
+    @Override
+    public void r(th.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+        bindHolder(adapter, (CheckRowHolder) holder, position, payloads);
+    }
+}

@@ -1,0 +1,128 @@
+package app.cities.items;
+
+import app.garbage.GarbageKey;
+
+import app.listing.DimOverlay;
+
+import app.ui.binding.ConstraintPairBinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtevan.cities.core.ui.adapter.items.ExpandableThemeViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.theming.Recyclable;
+
+/**
+ * Section header for one GarbageKey.
+ */
+public class ExpandableSectionItem extends wh.b_2 {
+    private final GarbageKey section;
+
+    public ExpandableSectionItem(GarbageKey section) {
+        f = true;
+        g = new ArrayList<>();
+        this.section = section;
+    }
+
+    @Override
+    public void r(th.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+        bindPayloads(adapter, (ViewHolder) holder, position, payloads);
+    }
+
+    public void bindPayloads(th.b_2 adapter, ViewHolder holder, int position, List payloads) {
+        holder.bindItem(section, payloads);
+    }
+
+    @Override
+    public ViewHolder s(View v, th.b_2 adapter) {
+        return new ViewHolder(v, adapter);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj == this;
+    }
+
+    public int getCount() {
+        return section.getCount();
+    }
+
+    @Override
+    public int e() {
+        return 2131493142;
+    }
+
+    @Override
+    public int p() {
+        return 1;
+    }
+
+    static class ViewHolder extends ExpandableThemeViewHolder implements Recyclable {
+        private GarbageKey item;
+        private ConstraintPairBinding binding;
+
+        public ViewHolder(View itemView, th.b_2 adapter) {
+            super(itemView, adapter);
+            // binding is only assigned in initViews, so this relies on the base constructor having
+            // called initViews already; otherwise binding is null here.
+            DimOverlay.addOverlay(binding.contentLayout);
+        }
+
+        @Override
+        public void recycle() {}
+
+        @Override
+        protected void initListeners() {}
+
+        @Override
+        protected void initViews(final View v) {
+            binding = ConstraintPairBinding.bind(v);
+        }
+
+        /**
+         * Empty payloads mean a full rebind of visibility, text and overlay.
+         */
+        public void bindItem(GarbageKey item, List payloads) {
+            this.item = item;
+            if (payloads.isEmpty()) {
+                itemView.setVisibility(item.kind.isVisible() ? View.VISIBLE : View.GONE);
+                // Only counts 0 and 1 set a text; any other count leaves the view's current text
+                // as it is.
+                switch (this.item.getCount()) {
+                    case 0:
+                        binding.textView.setText(2131887232);
+                        break;
+                    case 1:
+                        binding.textView.setText(2131887188);
+                        break;
+                }
+                ConstraintLayout view = binding.contentLayout;
+                // The dim overlay shows when the kind reports visible for the wrapped value.
+                DimOverlay.setOverlayVisible(view, this.item.kind.isVisibleFor(this.item.item.getValue()));
+            } else {
+                for (Object payload : payloads) {
+                    if (payload instanceof Integer) {
+                        Integer type = (Integer) payload;
+
+                        // Payload 2 redoes visibility only, 1 redoes the overlay only; other
+                        // payloads are ignored.
+                        if (type == 2) {
+                            itemView.setVisibility(item.kind.isVisible() ? View.VISIBLE : View.GONE);
+                        }
+
+                        if (type == 1) {
+                            ConstraintLayout view = binding.contentLayout;
+                            DimOverlay.setOverlayVisible(view, this.item.kind.isVisibleFor(this.item.item.getValue()));
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

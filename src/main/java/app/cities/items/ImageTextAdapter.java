@@ -1,0 +1,93 @@
+package app.cities.items;
+
+import app.garbage.GarbageArea;
+import app.ui.binding.ImageTextBinding4;
+import theming.Themeable;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtevan.cities.R;
+import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder;
+
+import java.util.List;
+
+import wh.c_2;
+
+/**
+ * Row for a garbage area that only toggles its own visibility. Its label and image are themed, not
+ * bound.
+ */
+public class ImageTextAdapter extends c_2 {
+    @NonNull private final GarbageArea item;
+
+    public ImageTextAdapter(@NonNull GarbageArea item) {
+        this.item = item;
+    }
+
+    public void bindHolder(th.b_2 adapter, @NonNull ImageTextHolder holder, int position, @NonNull List<Object> payloads) {
+        holder.updateVisibility(this.item, payloads);
+    }
+
+    static class ImageTextHolder extends AbstractThemedImageLoaderViewHolder implements Themeable {
+        public ImageTextHolder(@NonNull View itemView, th.b_2 adapter) {
+            super(itemView, adapter);
+        }
+
+        @Override
+        protected void bindViews(@NonNull View itemView) {
+           binding = ImageTextBinding4.bind(itemView);
+        }
+
+        private ImageTextBinding4 binding;
+
+        @Override
+        public void applyTheme() {
+            this.binding.imageView.setImageTintList(theme.getForegroundTint());
+            this.binding.label.setTextColor(theme.getForegroundTint());
+        }
+
+        public void updateVisibility(@NonNull GarbageArea item, @NonNull List<Object> payloads) {
+            // Empty payloads mean a full bind, which always recomputes visibility.
+            if (payloads.isEmpty()) {
+                itemView.setVisibility(item.isNotified() ? View.VISIBLE : View.GONE);
+            } else {
+                // Only Integer payload 2 touches the row, and other payloads leave it unchanged.
+                // GONE also frees the row's space.
+                for (Object payload : payloads) {
+                    if (payload instanceof Integer) {
+                        int i = (int) payload;
+                        if (i == 2) {
+                            itemView.setVisibility(item.isNotified() ? View.VISIBLE : View.GONE);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    @NonNull
+    public ImageTextHolder s(@NonNull View view, th.b_2 adapter) {
+        return new ImageTextHolder(view, adapter);
+    }
+
+
+    @Override
+    public int e() {
+        return R.layout.image_text;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // Identity equality: a rebuilt adapter never equals an earlier one for the same area.
+        return obj == this;
+    }
+
+    @Override
+    public void r(th.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+        bindHolder(adapter, (ImageTextHolder) holder, position, payloads);
+    }
+}

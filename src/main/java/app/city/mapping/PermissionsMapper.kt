@@ -1,0 +1,31 @@
+package app.city.mapping
+
+import app.either.Either
+import app.either.getListOrEmpty
+import app.failure.Failure
+import app.mapping3.Mapper2
+import app.model.permission.UserPermissions
+import app.user.model.UserPermissionsDTO
+
+class PermissionsMapper(
+    private val cityPermissionMapper: MemberMapper,
+    private val organizationPermissionMapper: MemberRoleMapper,
+    private val pagePermissionMapper: MemberDetailMapper,
+    private val websitePermissionMapper: RoleItemMapper): Mapper2 {
+
+    override fun map(from: Any)= mapItem(from as UserPermissionsDTO)
+
+    /**
+     * Always returns Right: a failing sub-mapping never fails the whole result, and getListOrEmpty
+     * decides what that one list holds.
+     */
+    fun mapItem(from: UserPermissionsDTO): Either<Failure, UserPermissions>{
+
+        return Either.Right(UserPermissions(
+            citiesList = cityPermissionMapper.toDomainList(from.citiesPermissions).getListOrEmpty(),
+            organizationList = organizationPermissionMapper.toDomainList(from.organizationsPermissions).getListOrEmpty(),
+            pageList = pagePermissionMapper.toDomainList(from.pagesPermissions).getListOrEmpty(),
+            websiteList = websitePermissionMapper.mapList(from.websitesPermissions).getListOrEmpty()
+        ))
+    }
+}

@@ -1,0 +1,30 @@
+package app.city.usecase
+
+import api2.RemoteApi
+import app.account.requests.CreateUserUseCase
+import app.either.Either
+import app.either.right
+import app.imaging.UseCase
+import kotlinx.coroutines.CoroutineDispatcher
+
+class CreateUserUseCaseImpl (
+    private val dispatcher: CoroutineDispatcher,
+    private val userRepository: RemoteApi,
+
+    ):  CreateUserUseCase{
+    override val coroutineDispatcher: CoroutineDispatcher
+        get() = dispatcher
+
+
+    override suspend fun execute(requestArgs: CreateUserUseCase.Action): Either<UseCase.FetchFailure, Unit>{
+        // The fetched value is dropped. Success only signals that the lookup returned Right, and a
+        // Left is rewrapped with its value.
+        return when(val userId = userRepository.fetchByName(requestArgs.id)) {
+            is Either.Left -> Either.Left(userId.value)
+            is Either.Right -> right(Unit)
+        }
+
+    }
+
+
+}

@@ -1,0 +1,47 @@
+package app.city.usecase
+
+import api2.RemoteApi
+import app.account.requests.GetUserIdUseCase
+import app.account.requests.PageConnectionsUseCase
+import app.either.Either
+import app.failure.Failure
+import app.imaging.ApiContract
+import kotlinx.coroutines.CoroutineDispatcher
+
+class FetchUserUseCaseImpl(override val dispatcher: CoroutineDispatcher,
+                          private val getUserIdUseCase: GetUserIdUseCase,
+                          private val userRepository: RemoteApi
+): PageConnectionsUseCase {
+
+
+
+
+    override suspend fun execute(request: ApiContract.None): Either<Failure, Unit> {
+        return fetchUser(request)
+    }
+
+    /**
+     * The when has only an else branch, so every request takes the same path and the request value
+     * is not used.
+     */
+    suspend fun fetchUser(request: ApiContract.None): Either<Failure, Unit> {
+        return when (request) {
+            else -> {
+
+
+                /** 1. Try to get user id */
+                when (val userIdResult = getUserIdUseCase.call(ApiContract.None)) {
+                    is Either.Right -> {
+                        val userId = userIdResult.value
+                         // getUser's Either is returned unchanged.
+                         return   userRepository.getUser(userId)
+
+
+
+                    }
+                    is Either.Left -> return Either.Left(userIdResult.value)
+                }
+            }
+        }
+    }
+}

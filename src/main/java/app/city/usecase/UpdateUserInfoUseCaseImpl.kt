@@ -1,0 +1,33 @@
+package app.city.usecase
+
+import api2.RemoteApi
+import app.account.requests.GetUserIdUseCase
+import app.account.requests.PageNotificationSettings
+import app.either.Either
+import app.imaging.ApiContract
+import api2.UpdateNotificationSettingsParams
+import kotlinx.coroutines.CoroutineDispatcher
+
+class UpdateUserInfoUseCaseImpl(
+    override val dispatcher: CoroutineDispatcher,
+    private val getUserIdUseCase: GetUserIdUseCase,
+    private val userRepository: RemoteApi,
+) : PageNotificationSettings {
+
+    /**
+     * Fetches the current user's id first, then sends it with the page id and notification
+     * settings to RemoteApi.fetchOption. The id is never taken from params.
+     */
+    override suspend operator fun invoke(params: Params): Either<Nothing?, Nothing?> =
+        when (params) {
+            is Params.Request -> getUserIdUseCase.execute(ApiContract.UnitValue).mapK { id ->
+                userRepository.fetchOption(
+                    UpdateNotificationSettingsParams(
+                        id,
+                        params.pageId,
+                        params.notificationSettings
+                    )
+                )
+            }
+        }
+}

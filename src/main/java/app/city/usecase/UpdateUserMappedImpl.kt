@@ -1,0 +1,33 @@
+package app.city.usecase
+
+import api2.RemoteApi
+import app.user.model.UserUpdate
+import app.account.requests.GetUserIdUseCase
+import app.account.requests.PageUpdates
+import app.either.Either
+import app.imaging.ApiContract
+import app.city.mapping.OnboardingMapper
+import kotlinx.coroutines.CoroutineDispatcher
+
+class UpdateUserMappedImpl(
+    override val dispatcher: CoroutineDispatcher,
+    private val userIdUseCase: GetUserIdUseCase,
+    private val userRepository: RemoteApi,
+    private val updateUserMapper: OnboardingMapper,
+) : PageUpdates {
+
+    /**
+     * Two nested steps: the current user's id is fetched, then params.update is mapped to a DTO.
+     * updateUser receives both, wrapped together in UserUpdate.
+     */
+    override suspend operator fun invoke(params: Params): Either<Nothing?, Nothing?> =
+        when (params) {
+            is Params.Request -> userIdUseCase.execute(ApiContract.UnitValue).mapK { id ->
+                updateUserMapper.toDto(params.update).mapK { dto ->
+                    userRepository.updateUser(
+                        UserUpdate(id, dto)
+                    )
+                }
+            }
+        }
+}

@@ -1,0 +1,48 @@
+package app.citydetail
+
+import app.feed3.SearchResult
+import app.map.model.MapCity
+import app.model.permission.Community
+import app.model4.City
+
+/**
+ * Every factory starts with no API call in progress and uses the source's own id as entityId.
+ */
+fun SearchResult.City.fromCard(isConnected: Boolean): VHUCityItem {
+    return VHUCityItem(
+        entityId = id,
+        isDoingApiCall = false,
+        isConnected = isConnected,
+        cityData = this
+    )
+}
+
+fun Community.City.fromListing(isConnected: Boolean): VHUCityItem {
+    return VHUCityItem(
+        entityId = id,
+        isDoingApiCall = false,
+        isConnected = isConnected,
+        cityData = this
+    )
+}
+
+/**
+ * MapCity supplies its id as cityId rather than id.
+ */
+fun MapCity.fromCityRecord(isConnected: Boolean): VHUCityItem {
+    return VHUCityItem(
+        entityId = cityId,
+        isDoingApiCall = false,
+        isConnected = isConnected,
+        cityData = this
+    )
+}
+
+fun City.fromCity(isConnected: Boolean): VHUCityItem {
+    return VHUCityItem(
+        entityId = id,
+        isDoingApiCall = false,
+        isConnected = isConnected,
+        cityData = this
+    )
+}

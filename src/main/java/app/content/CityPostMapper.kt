@@ -1,0 +1,17 @@
+package app.content
+
+import app.model4.City
+
+/**
+ * The city id fills both the resource id and Data.id; name comes from name20.
+ */
+fun City.toPostResourceCity(): PostResourceCity {
+	return PostResourceCity(
+		id, PostResourceCity.Data(
+			id = id,
+			name = name20,
+			population = population,
+			profileImage = profileImage
+		)
+	)
+}

@@ -1,0 +1,16 @@
+package app.content
+
+import translation.pickTranslation
+import java.util.Locale
+
+data class PostCategory(
+    val id: String,
+    val translations: List<String>,
+    val icon: String?
+) {
+    /**
+     * The locale defaults to null and goes unchanged to pickTranslation.
+     */
+    fun getLocalizedName(locale: Locale? = null) =
+        translations.pickTranslation(locale)
+}

@@ -1,0 +1,20 @@
+package app.content
+
+import app.category.PageV2
+import app.image.ImageV2
+
+data class PostResourceCity(
+    val id: String,
+    val data: Data,
+    override val page: PageV2? = null
+) : StatusHolder {
+    /**
+     * Data repeats the outer id; population and profileImage may be null.
+     */
+    data class Data(
+        val id: String,
+        val name: String,
+        val population: Double?,
+        val profileImage: ImageV2?
+    )
+}

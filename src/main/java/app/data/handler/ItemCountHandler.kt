@@ -1,0 +1,16 @@
+package app.data.handler
+
+import garbage.GarbageRepository
+import garbage.usecase.GarbageAreaCountUseCase
+import kotlinx.coroutines.CoroutineDispatcher
+
+class ItemCountHandler(
+    override val dispatcher: CoroutineDispatcher,
+    private val repository: GarbageRepository
+) : GarbageAreaCountUseCase {
+    /**
+     * Counts by area id alone, which is passed raw without a request object.
+     */
+    override suspend fun execute(params: GarbageAreaCountUseCase.Params) =
+        repository.countGarbageAreas(params.areaId)
+}

@@ -1,0 +1,17 @@
+package app.data.handler
+
+import garbage.GarbageRepository
+import garbage.DorvaRaSystemRequest
+import garbage.usecase.WasteManagementSystemUseCase
+import kotlinx.coroutines.CoroutineDispatcher
+
+class ItemSyncHandler(
+    override val dispatcher: CoroutineDispatcher,
+    private val repository: GarbageRepository
+) : WasteManagementSystemUseCase {
+    /**
+     * Only the city id is sent, wrapped in a DorvaRaSystemRequest.
+     */
+    override suspend fun execute(params: WasteManagementSystemUseCase.Params) =
+        repository.getDorvaRaSystem(DorvaRaSystemRequest(params.cityId))
+}

@@ -1,0 +1,31 @@
+package app.digest
+
+import android.content.Context
+import app.analytics.ActionType
+import app.api2.CitiesApiClient
+import app.api2.CitiesApiClient.PathPrefix.ADMIN
+import com.evtevan.cities.R
+
+class ExternalContentsDigest(
+	private val pageId: String,
+	private val itemId: String? = null
+): ItemDigest {
+
+	/**
+	 * Other actions yield an empty title rather than throwing.
+	 */
+	override fun getTitle(itemAction: ActionType, context: Context): String = when (itemAction) {
+		ActionType.ADD -> context.getString(R.string.add_external_contents_title)
+		ActionType.EDIT -> context.getString(R.string.external_contents_title)
+		else -> ""
+	}
+
+	/**
+	 * EDIT puts itemId in the path, so build with an itemId for edits; other actions throw.
+	 */
+	override fun buildUrl(itemAction: ActionType, citiesAPI: CitiesApiClient): String = when (itemAction) {
+		ActionType.ADD -> citiesAPI.buildPath(ADMIN, pageId, "externalcontents/", "add/")
+		ActionType.EDIT -> citiesAPI.buildPath(ADMIN, pageId, "externalcontents/", itemId , "detail/")
+		else -> throw IllegalArgumentException("Action: ${itemAction.value} not valid for ${ExternalContentsDigest::class}")
+	}
+}

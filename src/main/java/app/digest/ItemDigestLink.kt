@@ -1,0 +1,45 @@
+package app.digest
+
+import android.content.Context
+import app.analytics.ActionType
+import app.api2.CitiesApiClient
+import ci.m_2
+import com.evtevan.cities.CitiesApplication
+import javax.inject.Inject
+
+class ItemDigestLink(private val itemAction: ActionType, private val data: ItemDigest, private var digest: String? = null){
+
+	@Inject
+	internal lateinit var citiesAPI: CitiesApiClient
+
+	/**
+	 * Injection runs during construction because getUrl reads the lateinit citiesAPI, which throws
+	 * if never set.
+	 */
+	init {
+		CitiesApplication.getInstance().appComponent.inject(this)
+	}
+
+	private fun buildQuery(): String {
+		// A null digest leaves the digest part empty.
+		val digestQuery = digest?.let { "digest=$digest" } ?: ""
+		// append display section if defined
+		return when {
+			!m_2.b0("display=webview") && !m_2.b0(digestQuery) -> "?display=webview&$digestQuery"
+			m_2.b0("display=webview") && m_2.b0(digestQuery) -> ""
+			else -> "?display=webview$digestQuery"
+		}
+	}
+
+	fun getTitle(context: Context) = data.getTitle(itemAction, context)
+
+	/**
+	 * The query is appended to the action path, so call setDigest before this.
+	 */
+	fun getUrl(): String = data.buildUrl(itemAction, citiesAPI) + buildQuery()
+
+	fun setDigest(newDigest: String?){
+		digest = newDigest
+	}
+
+}

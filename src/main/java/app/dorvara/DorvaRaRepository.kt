@@ -1,0 +1,104 @@
+package app.dorvara
+
+import app.either.Either
+import app.network.error.ItemsPage
+import app.network.error.toPaginationInfo
+import app.dorvara.mapping.GarbageAreaDataMapper
+import app.dorvara.mapping.GarbageAreaListMapper
+import app.dorvara.mapping.GarbageAreaWithPlansMapper
+import app.dorvara.mapping.EvneNorDataMapper
+import app.dorvara.mapping.GarbageNotificationSettingsMapper
+import app.dorvara.mapping.GarbageSubAreaMapper
+import app.dorvara.mapping.GarbageTypeSettingsMapper
+import app.dorvara.mapping.NotificationSettingsMapper
+import app.dorvara.mapping.DorvaRaNodeMapper
+import garbage.ConnectWithArea
+import garbage.GarbageRepository
+import garbage.GetGarbageAreasForCity
+import garbage.SearchGarbageAreasForCity
+import garbage.SystemDataQuery
+import garbage.UpdateAreaConnection
+import garbage.DorvaRaSystemQuery
+
+/**
+ * Each call passes a service Left through untouched; on success the mapper's own Either is
+ * returned, so mapping can also fail with a BackendError.
+ */
+class DorvaRaRepository constructor(
+    private val connectionWithAreaMapper: GarbageNotificationSettingsMapper,
+    private val garbageAreaConnectionWithAreaMapper: GarbageAreaWithPlansMapper,
+    private val garbageAreaConnectionWithAreaIdMapper: GarbageSubAreaMapper,
+    private val garbageAreaConnectionsMapper: GarbageAreaListMapper,
+    private val garbageAreaMapper: GarbageAreaDataMapper,
+    private val evneNorMapper: EvneNorDataMapper,
+    private val garbageTypeSettingsMapper: GarbageTypeSettingsMapper,
+    private val updateAreaConnectionMapper: NotificationSettingsMapper,
+    private val dorvaRaService: DorvaRaService,
+    private val dorvaRaSystemDataDomainMapper: DorvaRaNodeMapper
+): GarbageRepository {
+    override suspend fun fetchConnectionWithArea(cityId: String): Either<BackendError, GarbageAreaList> = dorvaRaService.fetchConnectionWithArea(cityId).fold(
+        { Either.Left(it) },
+        { garbageAreaConnectionsMapper.mapItem(it) }
+    )
+
+    override suspend fun fetchEvneNor(cityId: String): Either<BackendError, EvneNorData> = dorvaRaService.fetchEvneNor(cityId).fold(
+        { Either.Left(it) },
+        { evneNorMapper.mapItem(it) }
+    )
+
+    override suspend fun fetchGarbageTypeSettings(cityId: String): Either<BackendError, GarbageTypeSettings> = dorvaRaService.fetchGarbageTypeSettings(cityId).fold(
+        { Either.Left(it) },
+        { garbageTypeSettingsMapper.mapItem(it) }
+    )
+
+    /**
+     * The request body is unmapped before any network call; if that mapping returns Left, the
+     * service is never called and that error is returned.
+     */
+    override suspend fun updateAreaConnection(request: UpdateAreaConnection): Either<BackendError, GarbageSubArea> = updateAreaConnectionMapper.unmapItem(request.updateAreaConnection).flatMap {
+        dorvaRaService.updateAreaConnection(request.connectionId, it).fold(
+            { a -> Either.Left(a) },
+            { b -> garbageAreaConnectionWithAreaIdMapper.mapItem(b) }
+        )
+    }
+
+    /**
+     * Only the garbageAreas field of the response is mapped; any other fields are dropped.
+     */
+    override suspend fun fetchGarbageAreas(request: SearchGarbageAreasForCity): Either<BackendError, List<GarbageArea>> = dorvaRaService.fetchGarbageAreas(request.cityId, request.buildParams()).fold(
+        { Either.Left(it) },
+        { galleryResponse -> garbageAreaMapper.mapList(galleryResponse.garbageAreas) }
+    )
+
+    /**
+     * The connection is converted to its data form first, so a failed conversion short-circuits
+     * and no request is sent.
+     */
+    override suspend fun fetchGarbageAreaConnections(request: ConnectWithArea): Either<BackendError, GarbageSubArea> =
+        connectionWithAreaMapper.mapItemToData(request.connection).flatMap {
+            dorvaRaService.fetchGarbageAreaConnections(it).fold(
+                { a -> Either.Left(a) },
+                { b -> garbageAreaConnectionWithAreaIdMapper.mapItem(b) }
+            )
+        }
+
+    override suspend fun fetchGarbageAreaDetails(request: GetGarbageAreasForCity): Either<BackendError, ItemsPage<GarbageArea>> = dorvaRaService.fetchGarbageAreaDetails(request.cityId, request.buildQuery()).fold(
+        { Either.Left(it) },
+        { response -> garbageAreaMapper.mapList(response.data).flatMap {
+            // The page is built only when every area maps; its pagination info is read from the
+            // raw response, not the mapped list.
+            Either.Right(ItemsPage(it, toPaginationInfo(response)))
+        }}
+    )
+
+    /**
+     * The service result is returned unchanged, with no domain mapping step.
+     */
+    override suspend fun fetchSystemData(request: SystemDataQuery): Either<BackendError, GarbageSystemData> =
+        dorvaRaService.fetchSystemData(request.cityId)
+
+    override suspend fun fetchDorvaRaSystemData(request: DorvaRaSystemQuery): Either<BackendError, DorvaRaNode> = dorvaRaService.fetchDorvaRaSystemData(request.cityId).fold(
+        { Either.Left(it) },
+        { dorvaRaSystemDataDomainMapper.mapItem(it) }
+    )
+}

@@ -1,0 +1,43 @@
+package app.dorvara.mapping
+
+import app.area.GarbageAreaNotificationSettings2
+import app.either.Either
+import app.either.getListOrEmpty
+import app.either.right
+import app.failure.Failure
+import app.mapping3.Mapper
+import garbage.model.GarbageAreaNotificationSettingsDTO
+
+class NotificationSettingsMapper(
+    private val dorvaRaNotificationDateTimeDataDomainMapper: NotificationTimeMapper
+) : Mapper<GarbageAreaNotificationSettingsDTO, GarbageAreaNotificationSettings2> {
+
+    override fun mapItemToDomain(item: GarbageAreaNotificationSettingsDTO): Either<Failure, GarbageAreaNotificationSettings2> {
+        // toSet drops duplicate times. A failed list mapping gives an empty set, so this never
+        // returns Left.
+        val notificationDateTimes =
+            dorvaRaNotificationDateTimeDataDomainMapper.mapListToDomain(item.additionalNotificationTimes)
+                .getListOrEmpty()
+                .toSet()
+
+        return GarbageAreaNotificationSettings2(
+            additionalNotificationTimes = notificationDateTimes,
+            garbageType = item.garbageType,
+            notificationsEnabled = item.notificationsEnabled,
+            useGlobalNotificationTime = item.useGlobalNotificationTime
+        ).right()
+    }
+
+    override fun mapItemToData(item: GarbageAreaNotificationSettings2): Either<Failure, GarbageAreaNotificationSettingsDTO> {
+        val dorvaRaNotificationDataTimes =
+            dorvaRaNotificationDateTimeDataDomainMapper.mapListToData(item.additionalNotificationTimes.map { it })
+                .getListOrEmpty()
+
+        return GarbageAreaNotificationSettingsDTO(
+            additionalNotificationTimes = dorvaRaNotificationDataTimes,
+            garbageType = item.garbageType,
+            notificationsEnabled = item.notificationsEnabled,
+            useGlobalNotificationTime = item.useGlobalNotificationTime
+        ).right()
+    }
+}

@@ -1,0 +1,50 @@
+package app.event
+
+/**
+ * States for the city publish screen. CitySelectionChanged implements this sealed interface from
+ * its own file, so it must stay in this package and module.
+ */
+sealed interface CitiesPublishState {
+    data object LoadingState : CitiesPublishState {
+        override fun toString(): String {
+            return "Loading"
+        }
+    }
+
+    data object Publishing : CitiesPublishState {
+        override fun toString(): String {
+            return "Publishing"
+        }
+    }
+
+    data object PublishSuccessful : CitiesPublishState {
+        override fun toString(): String {
+            return "PublishSuccessful"
+        }
+    }
+
+    data object PublishError : CitiesPublishState {
+        override fun toString(): String {
+            return "PublishError"
+        }
+    }
+
+    data class ShowCities(
+        val cities: List<Any>
+    ) : CitiesPublishState
+
+    /**
+     * A null items list and an empty list are distinct values here.
+     */
+    data class PaginatedDataLoaded(
+        val items: List<Any>?
+    ) : CitiesPublishState {
+        override fun toString(): String {
+            return "PaginatedDataLoaded(vhus=$items)"
+        }
+    }
+
+    data class EnablePublish(
+        val changesMade: Boolean
+    ) : CitiesPublishState
+}

@@ -1,0 +1,16 @@
+package app.event
+
+import app.jobs.UiState
+
+/**
+ * The defaults give an empty, not-loading state, so ExternalNewsListUiState() is the starting
+ * value.
+ */
+data class ExternalNewsListUiState(
+    val externalNews: List<Any> = listOf(),
+    val loading: Boolean = false
+) : UiState {
+    override fun toString(): String {
+        return "DuplicateExternalNewsListUiState(externalNews=$externalNews, loading=$loading)"
+    }
+}

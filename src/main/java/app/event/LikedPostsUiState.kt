@@ -1,0 +1,53 @@
+package app.event
+
+import app.citydetail.CityDetailHeader
+import app.content.UserPostReactions
+import app.imaging.EvveVoSource
+import app.imaging.FeedProvider
+import app.model.permission.CombinedUserPermissions
+import app.navigation.NavigationNode
+import feed.model.markInterestedEvents
+
+/**
+ * Immutable state for liked posts. Its fields match PostListUiState, and it adds a permission
+ * lookup.
+ */
+data class LikedPostsUiState(
+    override val interestedEvents: Set<Any> = emptySet(),
+    override val feedItems: List<Any> = emptyList(),
+    override val reactions: UserPostReactions? = null,
+    private val channels: List<Any> = emptyList(),
+    val connectedPageIds: Set<Any> = emptySet(),
+    private val isConnected: Boolean = false,
+    private val isDoingApiCall: Boolean = false,
+    val loading: Boolean = false,
+    val refreshing: Boolean = false,
+    private val shortcuts: NavigationNode.ParentNode? = null,
+    val userPermissions: CombinedUserPermissions? = null,
+    private val vhu: CityDetailHeader? = null,
+) : EvveVoSource, FeedProvider {
+
+    // Stores the new interested ids and re-marks the current feed items with them.
+    override fun filterFeedItems(interestedEventIds: Set<Any>): LikedPostsUiState = copy(
+        interestedEvents = interestedEventIds,
+        feedItems = markInterestedEvents(feedItems, interestedEventIds),
+    )
+
+    /**
+     * New items are not re-marked with interestedEvents here. Follow with filterFeedItems when the
+     * marks must stay current.
+     */
+    override fun updateFeedItems(
+        feedItems: List<Any>,
+        reactions: UserPostReactions?,
+    ): LikedPostsUiState = copy(
+        feedItems = feedItems,
+        reactions = reactions,
+    )
+
+    fun hasPermission(entityId: String): Boolean {
+        // A null userPermissions, or a null result, gives false, because only an exact true passes
+        // the comparison.
+        return userPermissions?.hasPermissionFor(entityId) == true
+    }
+}

@@ -1,0 +1,26 @@
+package app.event
+
+import app.content.UserPostReactions
+import app.imaging.EvveVoSource
+import app.jobs.UiState
+import app.model.permission.CombinedUserPermissions
+import feed.model.ItemData
+
+/**
+ * UI state for post detail screens.
+ */
+
+data class PostDetailUiState(
+    override val interestedEvents: Set<String> = setOf(),
+    val canEdit: Boolean = false,
+    val loading: Boolean = false,
+    val post: ItemData<*>? = null,
+    val reactions: UserPostReactions? = null,
+    val userPermissions: CombinedUserPermissions? = null,
+) : UiState, EvveVoSource {
+    override fun withInterestedEventIds(interestedEventIds: Set<String>): PostDetailUiState {
+        // The post is tagged with the same ids, so its tags stay in step with interestedEvents.
+        val post = this.post?.withTags(interestedEventIds)
+        return copy(interestedEvents = interestedEventIds, post = post as ItemData<*>)
+    }
+}

@@ -1,0 +1,11 @@
+package app.event
+
+import app.jobs.UiState
+
+/**
+ * Both lists default to empty, so a no-argument instance is valid.
+ */
+internal data class SelectPostCategoryUiState(
+    val postCategories: List<PostCategory> = emptyList(),
+    val recommendedPostCategories: List<PostCategory> = emptyList(),
+) : UiState

@@ -1,0 +1,19 @@
+package app.events.detail
+
+import cards.CardProvider
+
+data class VHUEventListHeader(val title: String) : CardProvider {
+
+    /**
+     * The title is the only state, so equal titles mean the same item.
+     */
+    override fun isSameItem(newItem: Any?): Boolean {
+        return when {
+            this === newItem -> true
+            newItem !is VHUEventListHeader -> false
+            title != newItem.title -> false
+
+            else -> true
+        }
+    }
+}

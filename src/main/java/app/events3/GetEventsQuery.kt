@@ -1,0 +1,51 @@
+package app.events3
+
+import app.config.TimeZones
+import app.media.PlaylistSection
+import app.pagination.EventsQuery
+import app.pagination.QueryParameter
+import app.pagination.QueryParameterMap
+import event.EventScope
+import java.time.LocalDateTime
+
+data class GetEventsQuery(
+    val period: PlaylistSection,
+    val scope: EventScope,
+    val dateTimeFilter: DateTimeFilter? = null,
+) : EventsQuery {
+
+    /**
+     * Period and scope are always sent.
+     */
+    override fun toQueryParams(): QueryParameterMap =
+        QueryParameterMap().apply {
+            putParameters(QueryParameter("event-period", period.string))
+            putParameters(QueryParameter("scope", scope.toString()))
+
+            // Each bound is optional on its own. A null bound adds no parameter, so a filter with
+            // both bounds null adds nothing. LocalDateTime carries no zone, so values are
+            // formatted without conversion.
+            dateTimeFilter?.from?.let { from ->
+                putParameters(
+                    QueryParameter(
+                        key = "filter[from]",
+                        value = TimeZones.DateFormats.FixedFormats.isoDateTime.format(from)
+                    )
+                )
+            }
+
+            dateTimeFilter?.to?.let { to ->
+                putParameters(
+                    QueryParameter(
+                        key = "filter[to]",
+                        value = TimeZones.DateFormats.FixedFormats.isoDateTime.format(to)
+                    )
+                )
+            }
+        }
+
+    data class DateTimeFilter(
+        val from: LocalDateTime?,
+        val to: LocalDateTime?
+    )
+}

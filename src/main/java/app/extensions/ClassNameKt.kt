@@ -1,0 +1,36 @@
+package app.extensions
+
+import kotlin.reflect.KClass
+
+/**
+ * Strips the package prefix and its dot from the qualified name, keeping at least the last
+ * character; a class without a qualified name yields the text "null".
+ */
+val KClass<*>.simpleNameOf: String
+    get() {
+        val packageName = java.packageNameOf
+        return qualifiedName?.let { name ->
+            name.substring((packageName.length + 1).coerceAtLeast(0).coerceAtMost(name.lastIndex))
+        } ?: "null"
+    }
+
+/**
+ * Unlike native way of getting object package this property also accounts arrays and primitives.
+ * */
+val Class<*>.packageNameOf: String get() {
+    // Unwraps arrays to their innermost element type, so an array of arrays of String reports
+    // "java.lang".
+    var currentCls = this
+    while (currentCls.componentType != null)
+        currentCls = currentCls.componentType!!
+    // Primitives have no package of their own, so they are reported under java.lang.
+    if (currentCls.isPrimitive)
+        return "java.lang"
+
+    val name = currentCls.name
+    val lastDot = name.lastIndexOf('.')
+    // A class in the default package has no dot and yields an empty string.
+    return if (lastDot != -1) {
+        name.substring(0, lastDot).intern()
+    } else ""
+}

@@ -1,0 +1,34 @@
+package app.extensions
+
+import android.content.res.Resources
+import androidx.core.os.LocaleListCompat
+import app.R
+import java.io.IOException
+import java.util.ArrayList
+import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserException
+
+/**
+ * Collects every locale tag in locales_config; after a parse or read error, the tags found so far
+ * are still returned.
+ */
+fun Resources.readLocaleConfig(): LocaleListCompat {
+    val locales = ArrayList<String>()
+    try {
+        val xpp = this.getXml(R.xml.locales_config)
+
+        while (xpp.eventType != XmlPullParser.END_DOCUMENT) {
+            if (xpp.eventType == XmlPullParser.START_TAG && xpp.name == "locale") {
+                // Takes the first attribute, whatever its name.
+                locales.add(xpp.getAttributeValue(0))
+            }
+            xpp.next()
+        }
+    } catch (e: XmlPullParserException) {
+        e.printStackTrace()
+    } catch (e: IOException) {
+        e.printStackTrace()
+    }
+
+    return LocaleListCompat.forLanguageTags(locales.joinToString(","))
+}

@@ -1,0 +1,23 @@
+package app.extensions
+
+/**
+ * With a non-empty other, only its keys remain; {a:[1], b:[2]} merged with {a:[3]} gives {a:[1,
+ * 3]}.
+ */
+fun <K, V> Map<K, List<V>>.mergeLists(other: Map<K, List<V>>?): Map<K, List<V>> =
+    if (other.isNullOrEmpty())
+        this
+    else
+        other.mapValues { (key, _) ->
+            appendToList(key, other[key])[key] ?: emptyList()
+        }
+
+fun <K, V> Map<K, List<V>>.appendToList(key: K, list: List<V>?): Map<K, List<V>> {
+    if (list.isNullOrEmpty()) return this
+    return this + (key to this[key].plusOrReplace(list))
+}
+
+inline fun <K, V> MutableMap<K, V>.consumeMap(action: MutableMap<K, V>.() -> Unit) {
+    action()
+    clear()
+}

@@ -1,0 +1,12 @@
+package app.feed
+
+import app.media.ReactionType
+
+/**
+ * As a PostFeedState, every exhaustive when over PostFeedState must handle it.
+ */
+internal data class Applied(
+    val postId: String,
+    val reactionType: ReactionType,
+    val animated: Boolean
+) : PostFeedState

@@ -1,0 +1,6 @@
+package app.feed;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Event { }

@@ -1,0 +1,18 @@
+package app.feed
+
+import app.content.Event
+import app.filters.DatePreset
+
+/**
+ * Sealed, so an exhaustive when over these states stops compiling when one is added.
+ */
+internal sealed interface EventListState {
+    data object Loading : EventListState
+    data class ShowInitialData(
+        val events: Map<String, Event>,
+        val interestedEventIds: Set<String>
+    ): EventListState
+    data class Filtering(val filter: DatePreset): EventListState
+    data class PaginatedDataLoaded(val events: Map<String, Event>): EventListState
+    data object ClearingFilter: EventListState
+}

@@ -1,0 +1,8 @@
+package app.feed;
+
+public interface HasItemListener {
+    /**
+     * Returns the ItemListener held by the implementing object.
+     */
+    ItemListener getItemListener();
+}

@@ -1,0 +1,23 @@
+package app.feed
+
+sealed interface LoadEvent {
+    /**
+     * Items are typed as Any, so consumers must check each element's type.
+     */
+    data class InitialDataLoaded(
+        val items: List<Any>,
+        val connectedPages: Set<app.page.Page>
+    ) : LoadEvent
+
+    data class MoreLoaded(val items: List<Any>) : LoadEvent
+
+    data class SearchResultsLoaded(val items: List<Any>) : LoadEvent
+
+    /**
+     * The flag lets this one event report both the start and the end of a search.
+     */
+    data class Searching(
+        val query: String,
+        val searching: Boolean
+    ) : LoadEvent
+}

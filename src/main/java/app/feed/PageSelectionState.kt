@@ -1,0 +1,17 @@
+package app.feed
+
+import app.model.permission.CombinedUserPermissions
+import app.model.permission.Community
+import app.model.permission.Entity
+
+sealed interface PageSelectionState {
+    /**
+     * Either field may be null.
+     */
+    data class InitialDataLoaded(
+        val connections: List<Entity>,
+        val newSelectedCity: Community.City?,
+        val userPermissions: CombinedUserPermissions?,
+    ) : PageSelectionState
+
+}

@@ -1,0 +1,213 @@
+package app.feed
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.account.requests.UserPermissionsUseCase
+import app.either.Either
+import app.errorfilter.Pager
+import app.extensions.madeRequired
+import app.feed.SearchState2.SearchError
+import app.feed.SearchState2.SearchLoading
+import app.feed.SearchState2.SearchResults
+import app.feed.SearchState2.SearchResultsLoaded
+import app.feed3.FeedItem
+import app.feed3.SearchCategory
+import app.injection2.ViewModelFactory
+import app.jobs.ActionViewModel
+import app.jobs.UiState
+import app.jobs.ViewStateController
+import app.page.PageEntry
+import app.page.query.GetPagesUseCase
+import app.page.toPageEntries
+import app.pagination.Pagination
+import app.search2.FilteredSearch
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+class PageSelectionViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val pagesUseCase: GetPagesUseCase,
+    private val searchUseCase: FilteredSearch,
+    private val userPermissionsUseCase: UserPermissionsUseCase,
+) : ActionViewModel(), ViewStateController {
+    /**
+     * Plain backing field read by getState(). The private stateFlow is written only by its initial
+     * value and by reset(), so state changes reach getStateFlow() collectors only when reset()
+     * runs.
+     */
+    private var state: ShareablePageSelectionUiState = ShareablePageSelectionUiState()
+    private val stateFlow = MutableStateFlow(getState())
+    private val stateFlowPublic: StateFlow<ShareablePageSelectionUiState> = stateFlow
+    /**
+     * Channel() with no capacity is a rendezvous channel. send() in applyEffect suspends until a
+     * collector of getEvents() takes the value, and each value goes to one collector only.
+     */
+    private val _actionChannel = Channel<SearchState2>()
+    private val _eventFlow = _actionChannel.receiveAsFlow()
+    private var pagesLoader = Pager(pagesUseCase, GetPagesUseCase.GetPagesParams(paginationParameter = Pagination.Append()))
+
+    init {
+        // Raises the loading flag before the first load. This coroutine stays suspended until
+        // someone collects getEvents().
+        viewModelScope.launch(optionalScope) {
+            applyEffect(
+                SearchLoading(true)
+            )
+            loadConnections()
+        }
+    }
+
+    override fun getState() = state
+    override fun getEvents(): Flow<SearchState2> {
+        return _eventFlow
+    }
+
+    override fun getStateFlow(): StateFlow<ShareablePageSelectionUiState> = stateFlowPublic
+
+    private suspend fun loadConnections() {
+        try {
+            // Any exception during the permission lookup ends in SearchError, which leaves the
+            // loading flag as it was.
+            val userPermissions = userPermissionsUseCase(UserPermissionsUseCase.Params.Current).madeRequired()
+            val permittedEntities = userPermissions.permittedEntities.map { PageEntry(it.id, it.name, it.profileImage) }
+            // Super admins get CitiesLoaded and everyone else gets PagesLoaded. Both carry the
+            // same entity list and replace pages.
+            if (userPermissions.userPermissions?.pagesSuperAdmin == true) {
+                applyEffect(
+                    CitiesLoaded(permittedEntities)
+                )
+            } else {
+                applyEffect(
+                    PagesLoaded(permittedEntities)
+                )
+            }
+        } catch (e: Exception) {
+            applyEffect(SearchError)
+        }
+    }
+
+    private suspend fun handleSelectionAction(data: PageSelectionAction.Selection) {
+        pagesLoader.reset()
+        applyEffect(SearchLoading(true))
+        loadConnections()
+    }
+
+    private suspend fun handleShareAction(data: PageSelectionAction.Share) {
+        val result = searchUseCase(
+            FilteredSearch.FilteredSearchParams(query = data.query, category = SearchCategory.PAGES)
+        )
+        // A Left result is dropped, with no state change and no event.
+        if (result is Either.Right) {
+            // Only FeedItem.Page items are kept, and they replace the whole list.
+            val entries = result.value.data.filterIsInstance<FeedItem.Page>().toPageEntries()
+            applyEffect(SearchResultsLoaded(entries))
+        }
+    }
+
+    suspend fun applyEffect(action: SearchState2) {
+        // Each action is reduced first and sent as an event after. SearchError changes no state
+        // but is still sent.
+        when (action) {
+            is SearchError -> null
+            is SearchResults -> transition(getState()) {
+                reduceCities(action, it)
+            }
+
+            is PagesLoaded -> transition(getState()) {
+                reducePages(action, it)
+            }
+            is CitiesLoaded -> transition(getState()) {
+                reduceCitiesLoaded(action, it)
+            }
+            is SearchLoading -> transition(getState()) {
+                reduceSelection(action, it)
+            }
+            is SearchResultsLoaded -> transition(getState()) {
+                reduceSearchResults(action, it)
+            }
+        }
+        _actionChannel.send(action)
+    }
+
+    private fun reducePages(effect: PagesLoaded, state: ShareablePageSelectionUiState): ShareablePageSelectionUiState {
+        return state.copy(
+            loading = false,
+            pages = effect.pages
+        )
+    }
+
+    private fun reduceCitiesLoaded(effect: CitiesLoaded, state: ShareablePageSelectionUiState): ShareablePageSelectionUiState {
+        return state.copy(
+            loading = false,
+            pages = effect.cities
+        )
+    }
+
+    private fun reduceSelection(effect: SearchLoading, state: ShareablePageSelectionUiState): ShareablePageSelectionUiState {
+        // Only the flag changes; pages are kept.
+        return state.copy(
+            loading = effect.loading,
+        )
+    }
+
+    private fun reduceCities(effect: SearchResults, state: ShareablePageSelectionUiState): ShareablePageSelectionUiState {
+        // Unlike the other reducers, this one appends. For example, pages [a, b] plus [c] gives
+        // [a, b, c], and duplicates are kept.
+        return state.copy(
+            loading = false,
+            pages = state.pages + effect.pages
+        )
+    }
+
+    private fun reduceSearchResults(effect: SearchResultsLoaded, state: ShareablePageSelectionUiState): ShareablePageSelectionUiState {
+        return state.copy(
+            loading = false,
+            pages = effect.pages
+        )
+    }
+
+
+    override fun onUserAction(action: PageSelectionAction) {
+        when (action) {
+            is PageSelectionAction.Selection -> viewModelScope.launch(optionalScope) {
+                handleSelectionAction(action)
+            }
+
+            is PageSelectionAction.Share -> viewModelScope.launch(optionalScope) {
+                handleShareAction(action)
+            }
+        }
+    }
+
+    fun setState(state: ShareablePageSelectionUiState) {
+        this.state = state
+    }
+
+    override fun setState(uiState: UiState) {
+        // Throws ClassCastException for any other UiState type.
+        setState(uiState as ShareablePageSelectionUiState)
+    }
+
+    class Factory(
+        private val pagesUseCase: GetPagesUseCase,
+        private val searchUseCase: FilteredSearch,
+        private val userPermissions: UserPermissionsUseCase,
+    ) : ViewModelFactory {
+        override fun create(handle: SavedStateHandle): PageSelectionViewModel {
+            return PageSelectionViewModel(handle, pagesUseCase, searchUseCase, userPermissions)
+        }
+    }
+
+    // Publishes the current state to the state flow.
+    override fun reset() {
+        // Retries until the compare-and-set matches the value just read, so the flow ends holding
+        // getState() even if another writer changed it in between.
+        do {
+            val current = stateFlow.value
+        } while (!stateFlow.compareAndSet(current, getState()))
+    }
+}

@@ -1,0 +1,25 @@
+package app.feed
+
+/**
+ * Every PostEffect can be passed wherever any of these state, event or result types is expected.
+ */
+sealed interface PostEffect :
+    FeedEvent,
+    FeedState,
+    FeedEvent2,
+    FeedAction4,
+    FeedState2,
+    FeedState3,
+    FeedResult,
+    PageResult,
+    EventResult,
+    ArticleResult,
+    ContentState,
+    PostState,
+    PublishResult {
+
+    sealed interface PublishEffect : PostEffect {
+        data class PublishToCities(val pageId: String, val postId: String) : PublishEffect
+        data object PostCreated : PublishEffect
+    }
+}

@@ -1,0 +1,48 @@
+package app.feed.events
+
+import app.either.getOrNull
+import app.feed.ShareAction
+import app.share.SelectProfileFragment
+import app.share.ShareDialogFragment
+import com.evtevan.v2.features.feed.ui.screens.PostContentActivity
+
+abstract class FeedEventRouter {
+    companion object {
+        /**
+         * Each branch maps the shareable first and returns silently when mapping fails, so no
+         * screen opens.
+         */
+        fun route(anchor: PostCreationCaller, uiEvent: ShareAction) {
+            when (uiEvent) {
+                is ShareAction.CreateResourcePost -> {
+                    val shareable = anchor.shareableMapper().mapGdState(uiEvent.shareable).getOrNull() ?: return
+                    PostContentActivity.start(
+                        anchor.hostActivity(),
+                        uiEvent.entityId,
+                        anchor.postOrigin(),
+                        null,
+                        shareable
+                    )
+                }
+                is ShareAction.ShareOption.PageSelection -> {
+                    val shareable = anchor.shareableMapper().mapGdState(uiEvent.shareable).getOrNull() ?: return
+                    SelectProfileFragment.show(
+                        anchor.hostActivity(),
+                        shareable
+                    )
+                }
+                is ShareAction.ShareOption.Share -> {
+                    val shareable = anchor.shareableMapper().mapGdState(uiEvent.shareable).getOrNull() ?: return
+                    // uiEvent.anchor belongs to the share event and is separate from the anchor
+                    // parameter.
+                    ShareDialogFragment.show(
+                        anchor.hostActivity(),
+                        uiEvent.isAdmin,
+                        shareable,
+                        uiEvent.anchor
+                    )
+                }
+            }
+        }
+    }
+}

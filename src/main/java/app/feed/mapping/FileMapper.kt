@@ -1,0 +1,36 @@
+package app.feed.mapping
+
+import app.either.Either
+import app.failure.Failure
+import app.feed3.FeedItem
+import app.files.File2
+import app.files.FileType
+import app.mapper5.ListingMapper
+import app.mapping3.Mapper2
+import search.model.SearchResultDTO
+
+class FileMapper(
+    private val pageMapper: ListingMapper
+) : Mapper2<SearchResultDTO.File, FeedItem.File> {
+
+    override fun map(item: SearchResultDTO.File): Either<Failure, FeedItem.File> {
+        // Only a page failure fails the file. File2 is built from positional arguments, so the
+        // nulls depend on the constructor's parameter order.
+        return pageMapper.toDomainItem(item.page).map { page ->
+            FeedItem.File(
+                id = item.fileId,
+                score = item.score,
+                metaData = File2(
+                    item.fileName,
+                    FileType.fromString(item.fileType),
+                    null,
+                    null,
+                    item.size,
+                    null,
+                    item.url
+                ),
+                page = page
+            )
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.feed.model
+
+import app.model.translation.Translation
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * id is read from "_id"; icon may be absent, translations may not.
+ */
+@Serializable
+data class PostCategoryDTO(
+    @SerialName("_id")
+    val id: String,
+    val translations: List<Translation>,
+    val icon: String? = null
+)

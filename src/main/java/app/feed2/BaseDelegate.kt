@@ -1,0 +1,13 @@
+package app.feed2
+
+import androidx.recyclerview.widget.RecyclerView
+import feed.model.Builder
+import items.AbstractItem
+
+/**
+ * Sealed, so every subclass must sit in this package and module; each exposes its state as a
+ * Builder.
+ */
+sealed class BaseDelegate<VH : RecyclerView.ViewHolder> : AbstractItem<VH>() {
+    abstract fun getItemState(): Builder
+}

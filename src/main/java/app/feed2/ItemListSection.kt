@@ -1,0 +1,56 @@
+package app.feed2
+
+import app.listing.UpdateType
+import app.ui.items2.BannerItem
+import app.ui2.TextHolder
+import contracts.ReportingView
+import contracts.ReportingViewProvider
+import feed.model.BannerContent
+import feed.model.LocalNews
+import feed.model.LocalNewsGroup
+import feed.model.toLocalNewsList
+
+class ItemListSection(
+    items: List<Any> = mutableListOf(),
+    extractor: Any? = null,
+    allowNull: Boolean = false
+) : BaseFeedAdapter(items, extractor, allowNull),
+    ReportingViewProvider {
+
+    override var reportingView: ReportingView? = null
+
+    private fun wrapItem(localNews: LocalNews) = OfferCardItem(localNews)
+
+    private fun wrapItems(items: List<LocalNews>) = items.map { wrapItem(it) }
+
+    fun updateFromState(vhu: LocalNewsGroup) {
+        setItems(toLocalNewsList(vhu.externalNews, vhu.cityId))
+    }
+
+    /**
+     * Each news entry becomes one card. When there are more than ten cards, a banner item is added
+     * at the end of the submitted list.
+     */
+    fun setItems(items: List<LocalNews>) {
+        val list = mutableListOf<Any>()
+        list.addAll(wrapItems(items = items))
+        val maxExpected = 10
+        if (list.size > maxExpected) {
+            list.dropLast(1)
+            list.add(BannerItem(BannerContent(TextHolder(R.string.news_market_banner))))
+        }
+        submitItems(list)
+    }
+
+    /**
+     * Clearing the pool stops views built with the old layout parameters from being reused. Each
+     * current item then gets an UPDATE_LAYOUT_PARAMS update.
+     */
+    fun refreshLayouts() {
+        recyclerView.recycledViewPool.clear()
+        val items = currentItems
+        for (item in items) {
+            updateItem(item, UpdateType.UPDATE_LAYOUT_PARAMS)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.feed2
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import graphics.utils.dpToPx
+
+/**
+ * Adds 16dp left and right and 24dp top to text rows. Other view types keep the offsets they were
+ * given.
+ */
+class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
+
+    private val horizontalMargin = dpToPx(16)
+    private val verticalMargin = dpToPx(24)
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val holder = parent.getChildViewHolder(view)
+        // Hidden rows take no space, so they get no offsets.
+        if (view.visibility == View.GONE) return
+
+        when (holder.itemViewType) {
+            R.layout.recycler_text -> applyItemSpacing(outRect)
+            R.layout.recycler_error -> applyNoSpacing(outRect)
+        }
+    }
+
+    private fun applyItemSpacing(rect: Rect) {
+        rect.left = horizontalMargin
+        rect.right = horizontalMargin
+        rect.top = verticalMargin
+    }
+
+    private fun applyNoSpacing(rect: Rect) {
+        // Do nothing.
+    }
+}

@@ -1,0 +1,31 @@
+package app.feed2
+
+import adapters.ItemAdapter
+import contracts.ReportingView
+import contracts.ReportingViewProvider
+import feed.model.ExternalNewsItem
+import items.AdapterItem
+
+class MessageSection(items: MutableList<AdapterItem> = ArrayList(), identifier: Any? = null, enabled: Boolean = false)
+    : ItemAdapter(items, identifier, enabled), ReportingViewProvider {
+
+    override var reportingView: ReportingView? = null
+
+    /**
+     * Swaps the current items for the newly wrapped list.
+     */
+    fun replaceAll(vhus: List<ExternalNewsItem>) {
+        setNewList(adapterItems, wrapAll(vhus))
+    }
+
+    fun appendAll(vhus: List<ExternalNewsItem>) {
+        addItems(wrapAll(vhus))
+    }
+
+    private fun wrapItem(u: ExternalNewsItem): ContentItem = ContentItem(u)
+
+    /**
+     * Keeps input order. An empty input yields an empty list.
+     */
+    private fun wrapAll(list: List<ExternalNewsItem>): List<ContentItem> = list.map(::wrapItem)
+}

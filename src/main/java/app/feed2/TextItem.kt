@@ -1,0 +1,124 @@
+package app.feed2
+
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import app.R
+import app.ui.binding.LabelBinding3
+import app.ui.list.ThemedCardHolder
+import contracts.FilterProvider
+import contracts.FilterView
+import feed.model.PostCategory
+import recycling.Recyclable
+import recycling.ViewHolderUtils
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
+
+/**
+ * Category label item. Its identity is the category name, and a click passes the category to the
+ * filter view.
+ */
+class TextItem(
+    private val vhu: PostCategory,
+) : AbstractItem<TextItem.TextItemViewHolder>() {
+
+  @LayoutRes override fun getLayoutRes(): Int = R.layout.link_text_item
+
+  override fun bindView(adapter: ItemAdapter?, holder: RecyclerView.ViewHolder, index: Int) {
+    bindItem(adapter!!, holder as TextItemViewHolder, index)
+  }
+
+  override fun bindView(
+      adapter: ItemAdapter?,
+      holder: RecyclerView.ViewHolder,
+      index: Int,
+      payloads: List<*>?,
+  ) {
+    bindWithPayloads(adapter!!, holder as TextItemViewHolder, index, payloads!!)
+  }
+
+  fun bindWithPayloads(adapter: ItemAdapter, holder: TextItemViewHolder, i: Int, payloads: List<*>) {
+    holder.bindUpdate(vhu, payloads)
+  }
+
+  /**
+   * The payload-free path does not set the label. It only passes the holder to
+   * ViewHolderUtils.recycle.
+   */
+  fun bindItem(adapter: ItemAdapter, holder: TextItemViewHolder, i: Int) {
+    holder.refresh()
+  }
+
+  override fun createViewHolder(itemView: View, adapter: ItemAdapter): TextItemViewHolder =
+      TextItemViewHolder(itemView, adapter)
+
+  override fun equals(other: Any?): Boolean {
+    if (this === other) {
+      return true
+    }
+    if (other !is TextItem) {
+      return false
+    }
+
+    // Identity rests only on category.name, while content changes compare categoryName.
+    if (vhu.category.name != other.vhu.category.name) {
+      return false
+    }
+
+    return true
+  }
+
+  override fun hashCode(): Int {
+    return vhu.category.name.hashCode()
+  }
+
+  class TextItemViewHolder(
+      itemView: View,
+      adapter: ItemAdapter,
+  ) : ThemedCardHolder(itemView, adapter), Recyclable {
+
+    private lateinit var binding: LabelBinding3
+    private var clickListener: FilterView? = null
+    /**
+     * Set only in bindUpdate, so a click before the first bindUpdate throws.
+     */
+    private lateinit var item: PostCategory
+
+    override fun initViews(itemView: View) {
+      binding = LabelBinding3.bind(itemView)
+    }
+
+    override fun applyTheme() {}
+
+    override fun initListeners() {
+      clickListener = (adapter as? FilterProvider)?.getFilterView()
+      binding.root.setOnClickListener(::onItemClicked)
+    }
+
+    private fun onItemClicked(v: View) {
+      // Does nothing when the adapter is not a FilterProvider.
+      clickListener?.showFilter(item.category)
+    }
+
+    fun refresh() {
+      ViewHolderUtils.recycle(this)
+    }
+
+    fun bindUpdate(updateObject: PostCategory, payloads: List<*>) {
+      item = updateObject
+      // A partial bind keeps the old label but still swaps the item, so clicks use the latest
+      // category.
+      if (payloads.isEmpty()) {
+        binding.label.text = item.categoryName
+      }
+    }
+  }
+
+  override fun isContentChanged(newItem: AdapterItem<*>): Boolean {
+    if (newItem is TextItem) {
+      return vhu.categoryName != newItem.vhu.categoryName
+    }
+    return super.isContentChanged(newItem)
+  }
+}

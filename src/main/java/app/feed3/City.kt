@@ -1,0 +1,12 @@
+package app.feed3
+
+import app.content.ContentItem
+
+/**
+ * A search hit holding a city content item, with its score.
+ */
+data class City(
+    override val id: String,
+    override val score: Float,
+    val post: ContentItem.ResourceItem.City
+) : SearchResultItem.SearchItem

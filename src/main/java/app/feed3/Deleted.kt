@@ -1,0 +1,12 @@
+package app.feed3
+
+import app.content.ContentItem
+
+/**
+ * A search hit holding the Deleted content item, with its score.
+ */
+data class Deleted(
+    override val id: String,
+    override val score: Float,
+    val post: ContentItem.ResourceItem.Deleted
+) : SearchResultItem.SearchItem

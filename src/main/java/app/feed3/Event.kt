@@ -1,0 +1,12 @@
+package app.feed3
+
+import app.content.ContentItem
+
+/**
+ * A search hit holding an event content item, with its score.
+ */
+data class Event(
+    override val id: String,
+    override val score: Float,
+    val post: ContentItem.ResourceItem.Event
+) : SearchResultItem.SearchItem

@@ -1,0 +1,51 @@
+package app.feed4
+
+import app.content.UserPostReactions
+import app.imaging.EvveVoSource
+import app.imaging.FeedProvider
+import app.model.permission.Entity
+import app.model.permission.UserPermissions2
+import app.model.permission.containsEntity
+import feed.model.FeedItem
+import feed.model.markInterestedEvents
+
+data class HomeUiState(
+	override val interestedEvents: Set<String> = emptySet(),
+	override val reactions: UserPostReactions? = null,
+	override val feedItems: List<FeedItem> = emptyList(),
+	val connectedPageIds: Set<String> = emptySet(),
+	val currentAdministratedPage: Entity.Page? = null,
+	val pagesPermissions: List<Entity> = emptyList(),
+	val permissions51: UserPermissions2? = null,
+	val refreshing: Boolean = false,
+	val unreadNotifications: Boolean = false
+): EvveVoSource, FeedProvider<HomeUiState> {
+
+	/**
+	 * Updates the id set and the items' marks in one copy so they stay in step.
+	 */
+	override fun markInterested(interestedEventIds: Set<String>): HomeUiState =
+		copy(
+			interestedEvents = interestedEventIds,
+			feedItems = feedItems.markInterestedEvents(interestedEventIds)
+		)
+
+	/**
+	 * Leaves interestedEvents untouched and does not reapply it to the new items.
+	 */
+	override fun withFeed(
+		feedItems: List<FeedItem>,
+		reactions: UserPostReactions?
+	): HomeUiState = copy(
+		feedItems = feedItems,
+		reactions = reactions
+	)
+
+	/**
+	 * True if pagesPermissions holds the page or the user is pages super admin; null permissions51
+	 * counts as not.
+	 */
+	fun hasPermission(entityId: String) =
+		pagesPermissions.containsEntity(entityId) || permissions51?.pagesSuperAdmin == true
+
+}

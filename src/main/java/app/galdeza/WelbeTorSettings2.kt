@@ -1,0 +1,47 @@
+package app.galdeza
+
+import app.cards.CardProvider
+import app.pagemodel.Page
+
+/**
+ * equals and hashCode use only type and welbeTor, so changing enabled or showBadge never moves
+ * an instance in a hash set. equalsState also compares enabled and showBadge. showOnMap takes part
+ * in neither.
+ */
+class WelbeTorSettings2(var enabled: Boolean = true,
+                          val type: WelbeTorType = WelbeTorType.MY_BONUS_WORLD, val welbeTor: Page?=null,
+                          var showBadge : Boolean = false, val showOnMap : Boolean = false): CardProvider {
+
+    override fun equalsState(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is WelbeTorSettings2) return false
+
+        if (enabled != other.enabled) return false
+        if (type != other.type) return false
+        if (welbeTor != other.welbeTor) return false
+        if (showBadge != other.showBadge) return false
+
+        return true
+    }
+
+    enum class WelbeTorType{
+        MY_BONUS_WORLD,
+        SINGLE_BONUS_WORLD
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is WelbeTorSettings2) return false
+
+        if (type != other.type) return false
+        if (welbeTor != other.welbeTor) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = type.hashCode()
+        result = 31 * result + (welbeTor?.hashCode() ?: 0)
+        return result
+    }
+}

@@ -1,0 +1,33 @@
+package app.gallery
+
+import app.album.AlbumListener
+import app.album.AlbumListenerHolder
+import app.adapter.ItemAdapter
+import app.gallery.items.PhotoItem
+import app.image.Photo
+import app.photo.VhuPhoto
+import app.ui.list.SectionHeaderData
+import app.ui.list.SectionHeaderItem
+
+class PhotoAlbumAdapter(
+	items: List<Any?> = emptyList<Any>(),
+	listeners: Any? = null,
+	stableIds: Boolean = false,
+) : ItemAdapter(items, listeners, stableIds), AlbumListenerHolder {
+
+	override var listener: AlbumListener? = null
+
+	fun addAlbumSection(
+		albumName: String, photos: List<Photo>
+	) {
+		// An empty album adds nothing, so a header never appears without photos under it.
+		if (photos.isEmpty()) return
+		val elements = ArrayList<Any>().apply {
+			// The header comes first, then one photo item per photo, in input order.
+			add(SectionHeaderItem(SectionHeaderData(albumName)))
+			addAll(photos.map { PhotoItem(VhuPhoto(it)) })
+		}
+
+		updateDataSet(elements)
+	}
+}

@@ -1,0 +1,15 @@
+package app.gallery.vhu
+
+import android.os.Parcelable
+import app.image2.ImageParcel
+import kotlinx.parcelize.Parcelize
+
+sealed interface UploadState : Parcelable {
+    sealed interface UploadResult : UploadState {
+        @Parcelize
+        data class Image(val upload: ImageParcel) : UploadResult
+
+        @Parcelize
+        data class UploadResponse(val upload: app.upload.UploadResponse) : UploadResult
+    }
+}

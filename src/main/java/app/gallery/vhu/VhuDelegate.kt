@@ -1,0 +1,75 @@
+package app.gallery.vhu
+
+import android.view.View
+import app.extensions.setGone
+import app.extensions.setVisible
+import app.ui.binding.FloatingProgressBinding
+import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
+import viewholders.Recyclable
+import viewholders.ViewHolderUtils
+import share.UpdateObject
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
+
+class VhuDelegate(private val vhu: UpdateObject) :
+    AbstractItem<VhuDelegate.VhuViewHolder, ItemAdapter>() {
+
+    override fun bindViewHolder(
+        adapter: ItemAdapter, holder: VhuViewHolder, position: Int, payloads: List<Any?>
+    ) {
+        holder.bindProgress(vhu, payloads)
+    }
+
+    override fun createViewHolder(view: View, adapter: ItemAdapter): VhuViewHolder {
+        return VhuViewHolder(view, adapter)
+    }
+
+    override fun bindEmptyViewHolder(adapter: ItemAdapter, holder: VhuViewHolder, position: Int) {
+        holder.resetProgress()
+    }
+
+    override val layoutId: Int = R.layout.floating_progress
+
+    /**
+     * Any two delegates of this class are equal whatever update object they hold. hashCode depends
+     * only on the class to stay consistent with that.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (this === other) true
+        else !(javaClass != other?.javaClass)
+    }
+
+    override fun hashCode(): Int = javaClass.hashCode()
+
+    // For another delegate of this type, true when the update ids differ
+    override fun isSameItem(item: AdapterItem<*>?): Boolean {
+        return if (item is VhuDelegate) vhu.id != item.vhu.id
+        else super.isSameItem(item)
+    }
+
+    class VhuViewHolder(view: View, adapter: ItemAdapter) :
+        AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
+
+        private lateinit var binding: FloatingProgressBinding
+
+        override fun onViewReady(view: View) {
+            // This must run before bindProgress, which reads the lateinit binding.
+            binding = FloatingProgressBinding.bind(view)
+        }
+
+        override fun onRecycled() {
+        }
+
+        fun resetProgress() = ViewHolderUtils.reset(this)
+
+        /**
+         * Each bind shows the normal progress bar and hides the floating one, whatever the
+         * payloads.
+         */
+        fun bindProgress(updateObject: UpdateObject, payloads: List<Any?>) {
+            binding.pbNormal.setVisible()
+            binding.pbFloating.setGone()
+        }
+    }
+}

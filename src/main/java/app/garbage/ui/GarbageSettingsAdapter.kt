@@ -1,0 +1,59 @@
+package app.garbage.ui
+
+import app.garbage.model.ConfigurationGarbageTypeSimple
+import app.listing.UpdateType
+import app.ui.items4.ItemConfigurationGarbageTypeSimple
+import listadapter.ItemAdapter
+import listitem.AdapterItem
+import settingitems.GarbageTypeSettingItem
+import settingscallbacks.SettingsHolderSource
+import settingscallbacks.SettingsListener
+
+/**
+ * Shows one GarbageTypeSettingItem per simple garbage-type model.
+ */
+class GarbageSettingsAdapter(
+    items: List<AdapterItem> = emptyList(),
+    extra: Any? = null,
+    allowEmpty: Boolean = false
+) : ItemAdapter<ItemConfigurationGarbageTypeSimple.GarbageItemViewHolder>(items, extra, allowEmpty),
+
+    SettingsHolderSource {
+
+    private var host: SettingsListener? = null
+
+    override fun getHost(): SettingsListener? = host
+    fun toViewItem(item: ConfigurationGarbageTypeSimple): GarbageTypeSettingItem {
+            return GarbageTypeSettingItem(item)
+        }
+
+        fun mapToViewItems(items: List<ConfigurationGarbageTypeSimple>): List<GarbageTypeSettingItem> {
+            return items.map { toViewItem(it) }
+        }
+    fun setHost(host: SettingsListener?) {
+        this.host = host
+    }
+
+    /**
+     * Replaces the whole list, so earlier rows are discarded.
+     */
+    fun setItems(items: List<ConfigurationGarbageTypeSimple>) {
+        replaceItems(mapToViewItems(items))
+    }
+
+    /**
+     * Updates only the first row for garbageType, and does nothing when none matches.
+     */
+    fun setNotificationEnabled(garbageType: String, isEnabled: Boolean) {
+        val foundTime = currentItems
+            .filterIsInstance<GarbageTypeSettingItem>()
+            .firstOrNull { it.item.type.garbageType == garbageType } ?: return
+        updateItem(
+            GarbageTypeSettingItem(
+                item = foundTime.item.copy(
+                    checked = isEnabled
+                )
+            ), UpdateType.UPDATE
+        )
+    }
+}

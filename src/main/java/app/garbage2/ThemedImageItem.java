@@ -1,0 +1,67 @@
+package app.garbage2;
+
+import app.ui.adapter.Recyclable;
+
+import app.ui.binding.IconTextBinding2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder;
+
+import java.util.List;
+
+/**
+ * List item that always shows one fixed drawable, whatever the payloads are.
+ */
+public class ThemedImageItem extends wh.c_2 {
+    public void bindViewHolder2(final th.b_2 adapter, final ThemedImageItem.ThemedImageViewHolder holder, final int position, final List payloads) {
+        holder.showImage(null, payloads);
+    }
+
+    @Override
+    public void r(final th.b_2 adapter, final RecyclerView.ViewHolder holder, final int position, final List payloads) {
+        this.bindViewHolder2(adapter, (ThemedImageItem.ThemedImageViewHolder) holder, position, payloads);
+    }
+
+    @Override
+    public ThemedImageItem.ThemedImageViewHolder s(final View view, final th.b_2 adapter) {
+        return new ThemedImageItem.ThemedImageViewHolder(view, adapter);
+    }
+
+    @Override
+    public boolean equals(final Object other) {
+        return other == this;
+    }
+
+    @Override
+    public int e() {
+        return 2131493047;
+    }
+
+    static class ThemedImageViewHolder extends AbstractThemedImageLoaderViewHolder implements Recyclable {
+        private IconTextBinding2 binding;
+
+        public ThemedImageViewHolder(View view, th.b_2 adapter) {
+            super(view, adapter);
+        }
+
+        @Override
+        public void onRecycle() {
+        }
+
+        @Override
+        protected void bindViews(View view) {
+            // binding is set here, and showImage reads it.
+            this.binding = IconTextBinding2.bind(view);
+        }
+
+        /**
+         * Neither argument is used, and the same drawable id is loaded every time.
+         */
+        public void showImage(Void unused, List payloads) {
+            imageLoader.load(this.binding.iconView, 2131231297);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.garbage3
+
+import app.area.NotificationDateTime
+import app.garbage.model.GarbageAreaNotificationSettings
+
+/**
+ * Carries the whole current configuration state along with the new time.
+ */
+internal data class AdvancedAdded(
+	val currentState: DorvaRaConfigurationUiState,
+	val dateTime: NotificationDateTime,
+	val garbageTypeSettings: List<GarbageAreaNotificationSettings>,
+) : NotificationEvent

@@ -1,0 +1,465 @@
+package app.garbage3
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.area.NotificationDateTime
+import app.either.Either
+import app.errors2.FailureResultMapper
+import app.extensions.awaitRequired
+import app.extensions.simpleNameOf
+import app.extensions.singletonOf
+import app.failure.Failure
+import app.garbage.model.GarbageTypeSettingsItem
+import app.garbage.usecase.ConnectWithGarbageAreaUseCase
+import app.garbage.usecase.ConnectedGarbageAreasUseCase
+import app.garbage.usecase.DisconnectUseCase
+import app.garbage.usecase.GarbageTypesForAreaUseCase
+import app.garbage.usecase.UpdateAreaConnectionUseCase
+import app.injection2.ViewModelFactory
+import app.jobs.ActionViewModel
+import app.jobs.ViewStateController
+import app.notifications.areNotificationsEnabled
+import com.evtevan.cities.CitiesApplication
+import kotlinx.coroutines.async
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import timber.log.Timber
+import app.garbage3.NotificationEvent.AreaDataLoaded
+import app.garbage3.NotificationEvent.AreaLoadFailed
+import app.garbage3.NotificationEvent.GarbageTypeToggled
+import app.garbage3.NotificationEvent.GlobalNotificationsForAdvancedToggled
+import app.garbage3.NotificationEvent.GlobalNotificationsToggled
+import app.garbage3.NotificationEvent.ResetAdvancedEvent
+
+internal class AreaConnectionViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val connectWithGarbageAreaUseCase: ConnectWithGarbageAreaUseCase,
+    private val disconnectUseCase: DisconnectUseCase,
+    private val errorHelper: FailureResultMapper,
+    private val garbageTypesForAreaUseCase: GarbageTypesForAreaUseCase,
+    private val updateAreaConnectionUseCase: UpdateAreaConnectionUseCase,
+    private val userConnectionsUseCase: ConnectedGarbageAreasUseCase,
+) : ActionViewModel(), ViewStateController<DorvaRaConfigurationUiState> {
+
+    /**
+     * The id, name and entity_id arguments are required. Creating the view model without them
+     * throws IllegalArgumentException.
+     */
+    private val areaId: String = savedStateHandle["id"]
+        ?: throw IllegalArgumentException("AreaId is required")
+    private val areaName: String = savedStateHandle["name"]
+        ?: throw IllegalArgumentException("AreaName is required")
+    val cityId: String = savedStateHandle["entity_id"]
+        ?: throw IllegalArgumentException("CityId is required")
+
+    /**
+     * This is optional. It decides between connecting and updating, and whether the disconnect
+     * button is shown.
+     */
+    val connectionId: String? = savedStateHandle["connection_id"]
+
+    override var viewState: DorvaRaConfigurationUiState =
+        DorvaRaConfigurationUiState(areaId = areaId)
+
+    private val _state = MutableStateFlow(viewState)
+
+    override val state: StateFlow<DorvaRaConfigurationUiState> = _state.asStateFlow()
+
+    /**
+     * With no capacity argument this is a rendezvous channel: every send waits for a collector of
+     * action, so the init load and each user action stay suspended until the UI collects.
+     */
+    private val _action: Channel<NotificationEvent> = Channel()
+
+    override val action: Flow<NotificationEvent> = _action.receiveAsFlow()
+
+    init {
+        viewModelScope.launch(loadDispatcher()) {
+            // a state restored after process death is shown again without reloading
+            val savedState = savedStateHandle.get<DorvaRaConfigurationUiState>("item")
+            // A saved state that never finished loading is ignored and the data is fetched again.
+            if (savedState != null && savedState.initialDataLoaded) {
+                sendAction(
+                    event = AreaDataLoaded(
+                        areaName = this@AreaConnectionViewModel.areaName,
+                        garbageTypeNotificationSettings = savedState.garbageTypeSettings,
+                        globalNotificationTime = savedState.globalNotificationTime,
+                        notificationsEnabled = savedState.notificationsEnabled,
+                        pushNotificationsEnabled = areNotificationsEnabled(CitiesApplication.instance()),
+                        showDisconnectButton = connectionId != null,
+                    ),
+                )
+                return@launch
+            }
+
+            // Both requests run concurrently. A failure from either one lands in the catch below
+            // and ends in AreaLoadFailed.
+            val garbageTypesDeferred = async {
+                garbageTypesForAreaUseCase.invoke(GarbageTypesForAreaUseCase.Params(areaId))
+            }
+            val areaSettingsDeferred = async {
+                userConnectionsUseCase.invoke(ConnectedGarbageAreasUseCase.Params.Default)
+            }
+
+            try {
+                val garbageTypes = garbageTypesDeferred.awaitRequired()
+                val areaSettings = areaSettingsDeferred
+                    .awaitRequired()
+                    .connections
+                    .find { it.area.id == this@AreaConnectionViewModel.areaId }
+                // An area the user is not connected to yields no settings, so every type falls
+                // back to the defaults below.
+                val connectionGarbageTypes = areaSettings?.garbageTypes ?: emptyList()
+                val garbageTypeDateTimes = garbageTypes.garbageTypes.map { garbageType ->
+                    val connectionType = connectionGarbageTypes.find { it.id == garbageType.id }
+
+                    // A type missing from the connection gets no individual dates and is enabled
+                    // with the global time, so a new connection starts with every type notified.
+                    GarbageTypeSettingsItem(
+                        individuals = connectionType?.dates ?: emptySet(),
+                        garbageType = garbageType,
+                        notificationsEnabled = connectionType?.enabled ?: true,
+                        useGlobal = connectionType?.useGlobal ?: true,
+                    )
+                }
+                sendAction(
+                    event = AreaDataLoaded(
+                        areaName = this@AreaConnectionViewModel.areaName,
+                        garbageTypeNotificationSettings = garbageTypeDateTimes,
+                        globalNotificationTime = areaSettings?.time
+                            ?: NotificationDateTime.default(),
+                        notificationsEnabled = areaSettings?.enabled ?: true,
+                        pushNotificationsEnabled = areNotificationsEnabled(CitiesApplication.instance()),
+                        showDisconnectButton = connectionId != null,
+                    ),
+                )
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+                sendAction(
+                    event = AreaLoadFailed,
+                )
+            }
+        }
+    }
+
+    fun onUserAction(userAction: DorvaRaEvent2) {
+        Timber.j(
+            """
+        ----------------------------------------
+        USERACTION
+        ${userAction::class.simpleNameOf}
+        """.trimIndent(),
+        )
+        // Each action runs in its own coroutine, and its handler reads viewState at the moment it
+        // runs, not when the action was received.
+        viewModelScope.launch(actionDispatcher()) {
+            handleUserAction(userAction)
+        }
+    }
+
+    private suspend fun handleUserAction(userAction: DorvaRaEvent2) {
+        when (userAction) {
+            is DorvaRaEvent2.Connect -> handleConnectAction(userAction)
+            is DorvaRaEvent2.Disconnect -> handleDisconnectAction(userAction)
+            is AddAdvanced -> updateGarbageTypes(userAction)
+            is ChangeAdvanced -> handleGarbageTypeSelection(userAction)
+            is AdvancedAddedEvent -> handleActionOne(userAction)
+            is DeleteAdvancedEvent -> handleActionTwo(userAction)
+            is DorvaRaEvent2.ResetAdvanced -> handleActionThree(userAction)
+            is DorvaRaEvent2.ToggleGlobalNotifications -> handleActionFive(userAction)
+            is DorvaRaEvent2.ToggleGarbageType -> handleActionFour(userAction)
+            is DorvaRaEvent2.ToggleGlobalNotificationsForAdvanced -> handleActionSix(
+                userAction
+            )
+        }
+    }
+
+    private suspend fun handleConnectAction(action: DorvaRaEvent2.Connect) {
+        sendAction(
+            event = Connecting,
+        )
+        // A null connectionId means the area has not been connected yet, so a new connection is
+        // created. Otherwise the existing one is updated.
+        val result = if (connectionId == null) {
+            connectWithGarbageAreaUseCase.invoke(
+                params = viewState.toConnectParams(),
+            )
+        } else {
+            val updateResult = updateAreaConnectionUseCase.invoke(
+                params = viewState.toUpdateParams(connectionId),
+            )
+            // Only a Left carries a failure. A successful update leaves this null, so the fallback
+            // below is never taken on success.
+            val failure = if (updateResult is Either.Left) updateResult.value else null
+            // the stored connection no longer exists on the server, so a new one is created
+            if (failure is Failure.ServerError && failure.statusCode == 404 &&
+                failure.errorBody?.code == "garbage_area_connection_not_found"
+            ) {
+                connectWithGarbageAreaUseCase.invoke(
+                    params = viewState.toConnectParams(),
+                )
+            } else {
+                updateResult
+            }
+        }
+        if (result is Either.Right) {
+            // The success value is passed on as the connection id. After the 404 fallback it comes
+            // from the connect call rather than the update.
+            val connectionId = result.value
+            sendAction(
+                event = ConnectionSaved(
+                    connectionId = connectionId,
+                ),
+            )
+        } else if (result is Either.Left) {
+            sendAction(
+                event = ConnectionFailed(
+                    error = errorHelper.mapConnectFailure(result.value),
+                ),
+            )
+        }
+    }
+
+    private suspend fun handleDisconnectAction(action: DorvaRaEvent2.Disconnect) {
+        // Disconnecting is sent before the id check. Without a connectionId nothing follows it and
+        // no request is made.
+        sendAction(
+            event = Disconnecting,
+        )
+        val connectionId = connectionId ?: return
+        val result = disconnectUseCase.invoke(
+            params = DisconnectUseCase.Params(
+                connectionId = connectionId,
+            )
+        )
+
+        if (result is Either.Right) {
+            sendAction(
+                event = ConnectionRemoved(
+                    connectionId = connectionId,
+                ),
+            )
+        } else if (result is Either.Left) {
+            sendAction(
+                event = DisconnectFailed(
+                    error = errorHelper.mapDisconnectFailure(result.value),
+                ),
+            )
+        }
+    }
+
+    private suspend fun updateGarbageTypes(action: AddAdvanced) {
+        // nothing is added when the time is the global one or every type already has it
+        val alreadySet = viewState.globalNotificationTime == action.dateTime ||
+            action.garbageTypes.all { viewState.containsDateTime(action.dateTime, it) }
+        if (alreadySet) {
+            sendAction(
+                event = DateTimeAlreadySet(
+                    garbageTypes = action.garbageTypes,
+                    dateTime = action.dateTime,
+                ),
+            )
+        } else {
+            // currentState is the state before this event is reduced. The reducer adds the time
+            // only to the ids of the resolved types.
+            sendAction(
+                event = GarbageTypesAdded(
+                    currentState = viewState,
+                    dateTime = action.dateTime,
+                    garbageTypes = viewState.garbageTypesFor(action.garbageTypes),
+                ),
+            )
+        }
+    }
+
+    private suspend fun handleGarbageTypeSelection(action: ChangeAdvanced) {
+        // This applies the same rule as adding, for a single type. A time equal to the global one
+        // or already present for that type is rejected without changing state.
+        if (viewState.globalNotificationTime == action.dateTime ||
+            viewState.containsDateTime(action.dateTime, action.garbageType)
+        ) {
+            sendAction(
+                event = DateTimeAlreadySet(
+                    garbageTypes = singletonOf(action.garbageType),
+                    dateTime = action.dateTime,
+                ),
+            )
+        } else {
+            sendAction(
+                event = GarbageTypeChanged(
+                    garbageType = action.garbageType,
+                    dateTime = action.dateTime,
+                    originalDateTime = action.originalDateTime,
+                )
+            )
+        }
+    }
+
+    private suspend fun handleActionOne(action: AdvancedAddedEvent) {
+        sendAction(
+            event = AdvancedAdded(
+                garbageType = action.garbageType,
+            ),
+        )
+    }
+
+    private suspend fun handleActionTwo(action: DeleteAdvancedEvent) {
+        sendAction(
+            event = DeletedEvent(
+                dateTime = action.dateTime,
+                garbageTypes = action.garbageTypes,
+            ),
+        )
+    }
+
+    private suspend fun handleActionThree(action: DorvaRaEvent2.ResetAdvanced) {
+        sendAction(
+            event = ResetAdvancedEvent(
+                garbageType = action.garbageType,
+            )
+        )
+    }
+
+    private suspend fun handleActionFour(action: DorvaRaEvent2.ToggleGarbageType) {
+        sendAction(
+            event = GarbageTypeToggled(
+                garbageType = action.garbageType,
+                checked = action.checked,
+            ),
+        )
+    }
+
+    private suspend fun handleActionFive(action: DorvaRaEvent2.ToggleGlobalNotifications) {
+        val normalState = viewState
+
+        // The current settings are attached to the event, but the reducer applies only the checked
+        // flag.
+        sendAction(
+            event = GlobalNotificationsToggled(
+                checked = action.checked,
+                garbageTypeSettingsItems = normalState.garbageTypeSettings,
+            )
+        )
+    }
+
+    private suspend fun handleActionSix(action: DorvaRaEvent2.ToggleGlobalNotificationsForAdvanced) {
+        sendAction(
+            event = GlobalNotificationsForAdvancedToggled(
+                garbageType = action.garbageType,
+                checked = action.useGlobalNotificationTime,
+            ),
+        )
+    }
+
+    override suspend fun sendAction(
+        event: NotificationEvent,
+    ) {
+        reduce(event = event)
+        // The state is reduced before the event is sent, so a collector reacting to the event
+        // already sees the updated viewState. Because the channel is rendezvous, this send
+        // suspends until the event is received.
+        _action.send(element = event)
+    }
+
+    private suspend fun reduce(
+        event: NotificationEvent,
+    ) {
+        when (event) {
+            is AreaDataLoaded -> updateViewState(viewState) {
+                it.copy(
+                    garbageTypeSettings = event.garbageTypeNotificationSettings,
+                    globalNotificationTime = event.globalNotificationTime,
+                    initialDataLoaded = true,
+                    notificationsEnabled = event.notificationsEnabled,
+                    pushNotificationsEnabled = event.pushNotificationsEnabled,
+                )
+            }
+
+            is GarbageTypeToggled -> updateViewState(viewState) {
+                it.setTypeNotificationsEnabled(
+                    garbageType = event.garbageType,
+                    checked = event.checked,
+                )
+            }
+
+            is ResetAdvancedEvent -> updateViewState(viewState) {
+                it.clearDateTimesFor(
+                    garbageType = event.garbageType,
+                )
+            }
+
+            is GlobalNotificationsForAdvancedToggled -> updateViewState(viewState) {
+                it.setTypePushNotifications(
+                    garbageType = event.garbageType,
+                    checked = event.checked,
+                )
+            }
+
+            // These events carry only information for the UI and leave viewState untouched.
+            AreaLoadFailed -> Unit
+            is ConnectionSaved -> Unit
+            is ConnectionRemoved -> Unit
+            is DeletedEvent -> updateViewState(viewState) {
+                it.removeDateTime(event.garbageTypes, event.dateTime)
+            }
+            is GarbageTypeChanged -> updateViewState(viewState) {
+                it.changeDateTime(event.garbageType, event.dateTime, event.originalDateTime)
+            }
+            is GarbageTypesAdded -> updateViewState(viewState) {
+                it.addDateTime(event.garbageTypes.map { garbageType -> garbageType.id }, event.dateTime)
+            }
+            is GlobalNotificationsToggled -> updateViewState(viewState) {
+                it.setNotificationsEnabled(
+                    enabled = event.checked,
+                )
+            }
+            is AdvancedAdded -> updateViewState(viewState) {
+                it.addAdvanced(event.garbageType)
+            }
+            Connecting -> Unit
+            is ConnectionFailed -> Unit
+            Disconnecting -> Unit
+            is DisconnectFailed -> Unit
+            is DateTimeAlreadySet -> Unit
+        }
+    }
+
+    override fun publishViewState() {
+        // The current viewState replaces the published value outright, whatever the previous value
+        // was.
+        _state.update { viewState }
+        // Writing the state under "item" is what lets init restore it after process death and skip
+        // the reload once initialDataLoaded is true.
+        savedStateHandle["item"] = viewState
+    }
+
+    class Factory(
+        private val connectWithGarbageAreaUseCase: ConnectWithGarbageAreaUseCase,
+        private val disconnectUseCase: DisconnectUseCase,
+        private val errorHelper: FailureResultMapper,
+        private val garbageTypesForAreaUseCase: GarbageTypesForAreaUseCase,
+        private val updateAreaConnectionUseCase: UpdateAreaConnectionUseCase,
+        private val userConnectionsUseCase: ConnectedGarbageAreasUseCase,
+    ) : ViewModelFactory {
+        /**
+         * The SavedStateHandle passed in here supplies the navigation arguments and the restored
+         * "item" state.
+         */
+        override fun create(handle: SavedStateHandle): AreaConnectionViewModel =
+            AreaConnectionViewModel(
+                savedStateHandle = handle,
+                connectWithGarbageAreaUseCase = connectWithGarbageAreaUseCase,
+                disconnectUseCase = disconnectUseCase,
+                errorHelper = errorHelper,
+                garbageTypesForAreaUseCase = garbageTypesForAreaUseCase,
+                updateAreaConnectionUseCase = updateAreaConnectionUseCase,
+                userConnectionsUseCase = userConnectionsUseCase,
+            )
+    }
+}

@@ -1,0 +1,42 @@
+package app.garbage3
+
+import app.area.GarbageArea
+import app.area.GarbageAreaWithSubareas
+import app.jobs.UiState
+
+data class DorvaRaAreaSearchUiState(
+    val garbageAreas: List<GarbageArea>? = null,
+    val loading: Boolean = false,
+    val query: String? = null,
+    val searching: Boolean = false,
+    val searchResults: List<GarbageArea>? = null,
+    val selectedArea: GarbageAreaWithSubareas? = null,
+) : UiState {
+    fun withAreas(areas: List<GarbageArea>): DorvaRaAreaSearchUiState {
+        // Pages are appended, but only once a list exists: while garbageAreas is null it stays
+        // null.
+        return copy(garbageAreas = garbageAreas?.plus(areas))
+    }
+
+    fun withLoading(loading: Boolean): DorvaRaAreaSearchUiState {
+        return copy(loading = loading)
+    }
+
+    fun withQuery(query: String): DorvaRaAreaSearchUiState {
+        // A new query marks a search in progress until withSearchResults clears it.
+        return copy(query = query, searching = true)
+    }
+
+    fun withSearchResults(results: List<GarbageArea>): DorvaRaAreaSearchUiState {
+        // Results arriving end both the loading and the searching state.
+        return copy(loading = false, searching = false, searchResults = results)
+    }
+
+    fun withSearching(searching: Boolean): DorvaRaAreaSearchUiState {
+        return copy(searching = searching)
+    }
+
+    fun withSelectedArea(area: GarbageAreaWithSubareas): DorvaRaAreaSearchUiState {
+        return copy(selectedArea = area)
+    }
+}

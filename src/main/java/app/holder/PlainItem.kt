@@ -1,0 +1,71 @@
+package app.holder
+
+import app.recycle.Recyclable
+import app.webpage.WebPageModel
+import android.view.View
+import app.markdown.HardBreakNode
+import app.ui.binding.ViewRootBinding
+import app.ui.list.ThemedCardHolder
+import app.adapter.ItemAdapter
+import app.listitem.AbstractItem
+import app.listitem.AdapterItem
+
+class PlainItem(
+	private val item: WebPageModel.PlainModel,
+) : AbstractItem<PlainItem.PlainHolder>() {
+
+	override fun getLayoutRes(): Int = R.layout.vhu_plain
+
+	override fun bindItem(
+		adapter: ItemAdapter, holder: PlainHolder, position: Int, payloads: List<Any>
+	) {
+		holder.bindData(item, payloads)
+	}
+
+	override fun createViewHolder(
+		view: View, adapter: ItemAdapter,
+	): PlainHolder {
+		return PlainHolder(view, adapter)
+	}
+
+	/**
+	 * Equality is by identity, so two items over the same model are still distinct. hashCode
+	 * matches this.
+	 */
+	override fun equals(other: Any?): Boolean = this === other
+	override fun hashCode(): Int = System.identityHashCode(/* x = */ this)
+
+	override fun isContentChanged(newItem: AdapterItem): Boolean {
+		return if (newItem is PlainItem) {
+			// The node must be a HardBreakNode or the cast throws. A differing key always counts
+			// as a change.
+			return (item.node as HardBreakNode).equalsDefault(newItem.item.node) || item.key != newItem.item.key
+		} else super.isContentChanged(newItem)
+	}
+
+	class PlainHolder(
+		view: View, flexibleAdapter: ItemAdapter,
+	) : ThemedCardHolder(
+		/* view = */ view,
+		/* adapter = */ flexibleAdapter,
+	), Recyclable {
+
+		lateinit var binding: ViewRootBinding
+		lateinit var item: WebPageModel.PlainModel
+
+		override fun recycle() = Unit
+
+		override fun onViewCreated(view: View) {
+			binding = ViewRootBinding.bind(view)
+		}
+
+		/**
+		 * Only the card layout is bound. There is no content view, and payloads are ignored.
+		 */
+		fun bindData(updateObject: WebPageModel.PlainModel, payloads: List<Any>) {
+			item = updateObject
+			bindCardLayout(item.card)
+
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package app.hours.mapper
+
+import app.either.Either
+import app.either.getListOrEmpty
+import app.either.right
+import app.holiday.PublicHolidaysDTO
+import app.mapping3.Mapper2
+import app.network.error.NetworkError
+import app.openinghours2.PublicHolidays
+
+class HolidayItemMapper(private val holidayMapper: DateItemMapper) :
+    Mapper2<PublicHolidaysDTO, PublicHolidays> {
+    /**
+     * Always returns a right: the mapList result goes through getListOrEmpty, so this mapper never
+     * yields a NetworkError.
+     */
+    override fun map(item: PublicHolidaysDTO): Either<NetworkError, PublicHolidays> =
+        holidayMapper.mapList(item.publicHolidays).getListOrEmpty().run {
+            right(
+                PublicHolidays(
+                    openings = this
+                )
+            )
+        }
+}

@@ -1,0 +1,49 @@
+package app.imaging
+
+import timber.log.Timber
+
+/**
+ * A process-wide registry. Because it is a set, the same listener is held only once.
+ */
+object InterestDispatcher {
+
+    private val viewModels = mutableSetOf<InterestListener>()
+
+    fun notifyInterestApplied(eventId: String) {
+        Timber.a("interestApplied: $eventId")
+        // Each change is recorded in the map before the callback runs, and a later event for the
+        // same id overwrites it.
+        viewModels.forEach {
+            it.interestChanges()[eventId] = InterestEvent.InterestApplied(eventId)
+            Timber.a("interestApplied: ${it.interestChanges()}")
+            it.onInterestApplied(eventId)
+        }
+    }
+
+    fun notifyInterestRemoved(eventId: String) {
+        Timber.a("interestRemoved: $eventId")
+        viewModels.forEach {
+            it.interestChanges()[eventId] = InterestEvent.InterestRemoved(eventId)
+            Timber.a("interestRemoved: ${it.interestChanges()}")
+            it.onInterestRemoved(eventId)
+        }
+    }
+
+    /**
+     * This returns false when the listener is already subscribed.
+     */
+    fun subscribe(viewModel: InterestListener): Boolean {
+        viewModels.add(viewModel).also {
+            Timber.a("subscribed: $viewModels")
+            return it
+        }
+    }
+
+    fun unsubscribe(viewModel: InterestListener): Boolean {
+        viewModels.remove(viewModel).also {
+            Timber.a("unsubscribed: $viewModels")
+            return it
+        }
+    }
+
+}

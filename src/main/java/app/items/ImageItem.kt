@@ -1,0 +1,72 @@
+package app.items
+
+import android.view.View
+import app.holders.Recyclable
+import app.ui.binding.RoundedImageBinding
+import com.evtevan.cities.R
+import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
+import app.view.Y_2
+import th.b_2
+import wh.c_2
+import wh.h_2
+
+/**
+ * The model type shares this class's name, so it is always written out in full.
+ */
+class ImageItem(val image: app.model.image.ImageItem) : c_2<ImageItem.ImageViewHolder>() {
+
+    override fun r(adapter: b_2, holder: ImageViewHolder, position: Int, payloads: List<Any>) {
+        holder.bindImage(image, payloads)
+    }
+
+    override fun s(view: View, adapter: b_2): ImageViewHolder {
+        return ImageViewHolder(view, adapter)
+    }
+
+    override fun e(): Int {
+        return R.layout.item_image_square
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ImageItem) return false
+        if (image != other.image) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return image.hashCode()
+    }
+
+    /**
+     * For another ImageItem this is true only when the images differ; other types defer to the
+     * parent.
+     */
+    override fun x(other: h_2): Boolean {
+        return if (other is ImageItem) {
+            image != other.image
+        } else {
+            super.x(other)
+        }
+    }
+
+    class ImageViewHolder(view: View, adapter: b_2) : AbstractThemedImageLoaderViewHolder(view, adapter),
+        Recyclable {
+
+        private lateinit var binding: RoundedImageBinding
+
+        override fun initBinding(view: View) {
+            binding = RoundedImageBinding.bind(view)
+        }
+
+        override fun applyTheme() {
+        }
+
+        fun bindImage(updateObject: app.model.image.ImageItem, payloads: List<Any>) {
+            Y_2.H0(binding.photo, updateObject.filename)
+            // Hidden on every bind, so a recycled view never keeps a visible icon.
+            binding.icon.visibility = View.GONE
+            binding.photo.setImage(updateObject)
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.jalderio
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.extensions.isSameDay
+import app.extensions.setVisibleIf
+import app.garbage.model.CalendarDay
+import app.recycling.Recyclable
+import app.ui.binding.FrameDotBinding
+import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
+import com.evtevan.v2.core.ui.views.ColorStyle
+import th.b_2
+import wh.c_2
+import wh.h_2
+
+/**
+ * List item for one calendar day; equality is by calendar day, not by exact time.
+ */
+class JaldeRioDayItem(
+    private val vhu: CalendarDay
+) : c_2<JaldeRioDayItem.DayViewHolder>() {
+
+    override fun e(): Int = R.layout.item_waste_calendar_day
+
+    class DayViewHolder(view: View, flexibleAdapter: b_2<*>) :
+        AbstractThemedImageLoaderViewHolder(view, flexibleAdapter), Recyclable {
+
+        /**
+         * Set in bindView; calling bindItem before bindView throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var binding: FrameDotBinding
+
+        private lateinit var item: CalendarDay
+
+        override fun onRecycled() {
+
+        }
+
+        override fun bindView(view: View) {
+            binding = FrameDotBinding.bind(view)
+        }
+
+        override fun applyTheme() {
+
+        }
+
+
+        fun bindItem(updateObject: CalendarDay, payloads: List<Any?>) {
+            item = updateObject
+            // Views are written only on a full bind with no payloads.
+            if (payloads.isEmpty()) {
+                binding.textTwo.text = item.getDayLabel(binding.root.context)
+                binding.textOne.text = item.formattedDate
+                // Today uses PRIMARY on the date, dot and day label; other days use the intense
+                // and light text styles.
+                binding.textOne.setColorStyle(
+                    if (item.isToday) ColorStyle.PRIMARY else ColorStyle.TEXT_INTENSE
+                )
+                binding.dotView.setColorStyle(
+                    if (item.isToday) ColorStyle.PRIMARY else ColorStyle.TEXT_LIGHT
+                )
+
+                binding.textTwo.text = item.getDayLabel(binding.root.context)
+                binding.textTwo.setColorStyle(
+                    if (item.isToday) ColorStyle.PRIMARY else ColorStyle.TEXT_LIGHT
+                )
+
+                // The no-collection marker shows only when the day has no collection.
+                binding.flNoCollection.setVisibleIf(!item.hasCollection)
+                binding.tvHolidayTitle.text = item.getHolidayName(binding.root.context)
+                // Title and subtitle are shown together, only when a holiday is set.
+                binding.tvHolidayTitle.setVisibleIf(item.holiday != null)
+                binding.tvHolidaySubTitle.setVisibleIf(item.holiday != null)
+            } else {
+                payloads.forEach {
+
+                }
+            }
+        }
+    }
+
+    override fun s(view: View, adapter: b_2<out h_2<out RecyclerView.ViewHolder?>?>): DayViewHolder {
+        return DayViewHolder(view, adapter)
+    }
+
+    override fun r(
+        adapter: b_2<out h_2<out RecyclerView.ViewHolder?>?>, holder: DayViewHolder,
+        position: Int, payloads: List<Any?>
+    ) {
+        holder.bindItem(vhu, payloads)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as JaldeRioDayItem
+
+        // Two items on the same day count as equal even when their times differ.
+        return vhu.dateTime.isSameDay(other.vhu.dateTime)
+    }
+
+    override fun hashCode(): Int = vhu.dateTime.hashCode()
+}

@@ -1,0 +1,12 @@
+package app.jobs
+
+/**
+ * The block runs first, and the controller receives only the state it returns.
+ */
+inline fun <S : UiState> S.applyBlock(
+        viewStateController: ViewStateController,
+        block: S.() -> S
+) {
+    val newState = block()
+    viewStateController.setState(newState)
+}

@@ -1,0 +1,43 @@
+package app.list;
+
+import presenter.Presenter;
+
+import th.b_2;
+
+import wh.h_2;
+
+import java.util.List;
+
+public class ItemListAdapter extends b_2 {
+
+    Presenter presenter;
+
+    public ItemListAdapter(List itemList, Object config) {
+        super(itemList, config);
+    }
+
+    public void setPresenter(Presenter presenter){
+        this.presenter = presenter;
+    }
+
+    /**
+     * The superclass cleanup runs first. A presenter is released only if one was set.
+     */
+    @Override
+    protected void P3() {
+        super.P3();
+        if(presenter!=null){
+            presenter.release();
+        }
+    }
+
+    @Override
+    public String r0(int i) {
+        h_2 item = c3(i);
+        // Returns null when no item exists at this position.
+        if(item!=null) {
+            return item.y(i);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package app.listener
+
+import pool.Listener
+
+/**
+ * A [Listener] that forwards every event to another [Listener], which is set with [from].
+ */
+open class DelegatingListener : Listener {
+
+    private var listener: Listener? = null
+
+    open fun from(newListener: Listener?) {
+        listener = newListener
+    }
+
+    override fun onEvent(o: Any?) {
+        // Any event sent while no listener is set, including after from(null), throws.
+        listener?.onEvent(o) ?: throw NullPointerException("Listener is not set.")
+    }
+}

@@ -1,0 +1,11 @@
+package app.listeners2;
+
+import app.model.Organization;
+
+public interface EventListener {
+
+    /**
+     * Receives an event id together with the Organization it is delivered for.
+     */
+    void onEvent(String eventId, Organization organization);
+}

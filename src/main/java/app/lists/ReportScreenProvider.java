@@ -1,0 +1,8 @@
+package app.lists;
+
+/**
+ * Supplies the screen that report logic drives.
+ */
+public interface ReportScreenProvider {
+    ReportScreen getReportScreen();
+}

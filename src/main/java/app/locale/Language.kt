@@ -1,0 +1,11 @@
+package app.locale
+
+import java.util.Locale
+
+/**
+ * Pairs a locale with its selected flag. Data class equality compares both fields.
+ */
+data class Language(
+    val locale: Locale,
+    val selected: Boolean,
+)

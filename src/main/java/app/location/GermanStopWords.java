@@ -1,0 +1,33 @@
+package app.location;
+
+import Gh.o_2;
+import org.jetbrains.annotations.NotNull;
+
+import java.util.List;
+
+public abstract class GermanStopWords {
+
+  static final private @NotNull List<String> stopWords = o_2.m(new String[]{
+      "am",
+      "an",
+      "bei",
+      "das",
+      "dem",
+      "den",
+      "der",
+      "die",
+      "im",
+      "in",
+      "ob",
+      "vom",
+      "von"
+  });
+
+  /**
+   * Returns the one list built at class load, the same instance on every call.
+   */
+  public static @NotNull List<String> getStopWords() {
+    return stopWords;
+  }
+
+}

@@ -1,0 +1,43 @@
+package app.log;
+
+import io.sentry.android.core.x0_2;
+
+/**
+ * Log delegate that forwards info, error, warning and debug messages to Sentry. Verbose and trace
+ * messages are formatted but not forwarded.
+ */
+final class SentryDebugLogger extends FormattingLogger {
+
+    @Override
+    public void info(String logTag, String msgFormat, Object... params) {
+        x0_2.f(logTag, format(msgFormat, params));
+    }
+
+    @Override
+    public void verbose(String logTag, String msgFormat, Object... params) {
+        // The formatted result is discarded. Formatting still calls toString on each argument and
+        // throws on a malformed format string.
+        format(msgFormat, params);
+    }
+
+    @Override
+    public void error(Throwable throwable, String origin, String msgFormat, Object... params) {
+        x0_2.e(origin, format(msgFormat, params), throwable);
+    }
+
+    @Override
+    public void warning(Throwable throwable, String origin, String msgFormat, Object... params) {
+        x0_2.g(origin, format(msgFormat, params), throwable);
+    }
+
+    @Override
+    public void trace(String logTag, String msgFormat, Object... params) {
+        // Unlike SentryLogger, trace also formats here, so trace format strings are checked too.
+        format(msgFormat, params);
+    }
+
+    @Override
+    public void debug(String logTag, String msgFormat, Object... params) {
+        x0_2.d(logTag, format(msgFormat, params));
+    }
+}

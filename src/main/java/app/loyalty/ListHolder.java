@@ -1,0 +1,34 @@
+package app.loyalty;
+
+import j$.util.Objects;
+
+import java.util.List;
+
+import app.ui2.AdapterItem;
+
+/**
+ * Equal when the item lists are equal element by element. items is public, so replacing or
+ * changing it alters hashCode.
+ */
+public class ListHolder extends AdapterItem {
+	
+	public List items;
+	
+	public ListHolder(List items) {
+		super(null);
+		this.items = items;
+	}
+	
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) return true;
+		if (!(o instanceof ListHolder)) return false;
+		ListHolder that = (ListHolder) o;
+		return Objects.equals(items, that.items);
+	}
+	
+	@Override
+	public int hashCode() {
+		return Objects.hash(items);
+	}
+}

@@ -1,0 +1,187 @@
+package app.loyalty
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.api2.JsonParsers
+import app.config.RelativeTimes
+import app.images.ImageCollection
+import app.images.ImagesSourceDefaults
+import app.model.image.ImageItem
+import app.pagemodel.DenormalizedPage
+import app.ui.AndroidUtils
+import java.time.LocalDateTime
+import org.json.JSONObject
+
+class SeldeNex(
+        override val images: List<ImageItem>,
+        val id: String,
+        val iconUrl: String,
+        val requiredStamps: Int,
+        val title: String,
+        val validFrom: LocalDateTime,
+        val validTo: LocalDateTime,
+        var createdAt: LocalDateTime? = null,
+        val voucherId: String?,
+        val disclaimer: String?,
+        val description: String?
+) : ImageCollection, SeldeNexItem, CardProvider, Parcelable
+{
+    // createdAt starts as null and is set in the body only when "_created_at" is present and not
+    // null.
+    constructor(jsonObject: JSONObject) : this(
+            ImageCollection.parseImageList(jsonObject),
+            jsonObject.getString("_id"),
+            jsonObject.getString("icon_url"),
+            jsonObject.getInt("no_of_stamps_required"),
+            jsonObject.getString("title"),
+            AndroidUtils.getJavaLocalDateTimeForDefaultTimeZone(jsonObject.getString("valid_from")),
+            AndroidUtils.getJavaLocalDateTimeForDefaultTimeZone(jsonObject.getString("valid_to")),
+            null, // createdAt is set below
+            JsonParsers.optString(jsonObject, "voucherid"),
+            JsonParsers.optString(jsonObject, "disclaimer"),
+            JsonParsers.optString(jsonObject, "description")
+    ) {
+        if (!jsonObject.isNull("_created_at")) {
+            this.createdAt = RelativeTimes.parseLocalDateTime(jsonObject.getString("_created_at"))
+        }
+
+        // denormalizedProfile is lateinit. If "entityid_denormalized" is missing or null, it stays
+        // unset, and reading it, including in writeCardToParcel, throws.
+        if (!jsonObject.isNull("entityid_denormalized")) {
+            val denormalizedProfileJson: JSONObject = jsonObject.getJSONObject("entityid_denormalized")
+            denormalizedProfile = DenormalizedPage(denormalizedProfileJson)
+        }
+    }
+
+    override val relatedCard: CardReference?
+        get() = null
+
+    fun isValidNow(): Boolean {
+        val now = LocalDateTime.now()
+
+        // The window is half-open: validFrom is inclusive and validTo is exclusive. It uses the
+        // device's local clock, so a card at exactly validTo is no longer valid.
+        return !now.isBefore(validFrom) && now.isBefore(validTo)
+    }
+
+    override lateinit var denormalizedProfile: DenormalizedPage
+
+    // This compares content fields but skips createdAt and denormalizedProfile. Two cards with the
+    // same id are equal yet can differ here, which shows when a card's contents changed.
+    override fun isSameCard(obj: Any?): Boolean {
+        if (this === obj) return true
+        if (obj !is SeldeNex) return false
+
+        if (id != obj.id) return false
+        if (iconUrl != obj.iconUrl) return false
+        if (requiredStamps != obj.requiredStamps) return false
+        if (title != obj.title) return false
+        if (validFrom != obj.validFrom) return false
+        if (validTo != obj.validTo) return false
+        if (voucherId != obj.voucherId) return false
+        if (disclaimer != obj.disclaimer) return false
+        if (description != obj.description) return false
+        if (images != obj.images) return false
+
+        return true
+    }
+
+    override fun getCover(): ImageItem? = ImagesSourceDefaults.cover(this)
+
+    override fun getThumbnails(): ArrayList<ImageItem> = ImagesSourceDefaults.thumbnails(this)
+
+    override fun getOriginal(): ImageItem? = ImagesSourceDefaults.original(this)
+
+    override fun describe(): String = SeldeNexItemDefaults.describe(this)
+
+    override fun describeShort(): String = SeldeNexItemDefaults.describeShort(this)
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun asSeldeNex(): SeldeNex? = this
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = writeCardToParcel(dest, flags)
+
+    // Equality and hash use only id, so collections treat edited versions of a card as the same
+    // entry.
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SeldeNex) return false
+        return id == other.id
+    }
+
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
+
+    override fun toString(): String = "SeldeNex(" +
+            "images=$images" +
+            ", id=$id" +
+            ", iconUrl=$iconUrl" +
+            ", requiredStamps=$requiredStamps" +
+            ", title=$title" +
+            ", validFrom=$validFrom" +
+            ", validTo=$validTo" +
+            ", createdAt=$createdAt" +
+            ", voucherId=$voucherId" +
+            ", disclaimer=$disclaimer" +
+            ", description=$description" +
+            ")"
+
+    class SeldeNexCreator : Parcelable.Creator<SeldeNex> {
+        override fun createFromParcel(parcel: Parcel): SeldeNex = parcel.readFromParcel()
+
+        override fun newArray(size: Int): Array<SeldeNex?> = arrayOfNulls(size)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<SeldeNex> = SeldeNexCreator()
+
+        /**
+         * Kotlin evaluates named arguments in the order written, so this list sets the read order.
+         * It must match writeCardToParcel, not the constructor order.
+         */
+        fun Parcel.readFromParcel(): SeldeNex = SeldeNex(
+                id = readString()!!,
+                iconUrl = readString()!!,
+                requiredStamps = readInt(),
+                title = readString()!!,
+                validFrom = readSerializable() as LocalDateTime,
+                validTo = readSerializable() as LocalDateTime,
+                voucherId = readString(),
+                disclaimer = readString(),
+                description = readString(),
+                images = createTypedArrayList(ImageItem.CREATOR)!!,
+                createdAt = readSerializable() as LocalDateTime?
+        ).apply {
+            // The profile is read last, after construction, matching the final write. A null here
+            // fails on the !!.
+            val tmp = readParcelable<DenormalizedPage>(DenormalizedPage.javaClass.classLoader)
+            denormalizedProfile = tmp!!
+        }
+
+
+        /**
+         * Field order here is the parcel format. Any change must be mirrored in readFromParcel.
+         */
+        fun SeldeNex.writeCardToParcel(out: Parcel, flags: Int) = out.run {
+            writeString(id)
+            writeString(iconUrl)
+            writeInt(requiredStamps)
+            writeString(title)
+            writeSerializable(validFrom)
+            writeSerializable(validTo)
+            writeString(voucherId)
+            writeString(disclaimer)
+            writeString(description)
+            writeTypedList(images)
+            // createdAt may be null. writeSerializable accepts null, and readSerializable returns
+            // null for it.
+            writeSerializable(createdAt)
+            writeParcelable(denormalizedProfile, flags)
+        }
+    }
+}

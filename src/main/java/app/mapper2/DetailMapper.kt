@@ -1,0 +1,23 @@
+package app.mapper2
+
+import app.contacts.ContactFolderPath
+import app.contacts.model.ContactFolderPathDTO
+import app.either.Either
+import app.either.right
+import app.mapping3.Mapper
+import app.mapping3.mapItems
+
+/**
+ * Path segments carry only id and name. Both directions wrap the result with right(), so neither
+ * can return a failure.
+ */
+class DetailMapper : Mapper {
+    override fun mapItem(any: Any): Either<*> = toNetwork(any as ContactFolderPathDTO)
+    override fun mapItemSecond(any: Any): Either<*> = toLocal(any as ContactFolderPath)
+
+    fun toNetwork(item: ContactFolderPathDTO): Either<ContactFolderPath> = ContactFolderPath(item.id, item.name).right()
+
+    fun toNetworkList(items: List<ContactFolderPathDTO>?): Either<List<ContactFolderPath>> = mapItems(items)
+
+    fun toLocal(item: ContactFolderPath): Either<ContactFolderPathDTO> = ContactFolderPathDTO(item.id, item.name).right()
+}

@@ -1,0 +1,41 @@
+package app.mapper3
+
+import app.article.data.ArticleDto
+import app.content.PostResourceArticle
+import app.either.Either
+import app.feed.model.PostResourceDTO
+import app.mapping2.ItemMapper
+import app.mapping3.Mapper2
+
+class ArticleMapper(private val articleMapper: ItemMapper) : Mapper2 {
+
+    override fun map(o: Any): Either {
+        return mapArticle(o as PostResourceDTO.Data.Article)
+    }
+
+    fun mapArticle(item: PostResourceDTO.Data.Article): Either {
+        // Every article field is copied into an ArticleDto so the shared mapper does the
+        // conversion. A field later added to ArticleDto with a default would stay at that default
+        // here.
+        return articleMapper.toDomain(
+            ArticleDto(
+                id = item.id,
+                content = item.content,
+                title = item.title,
+                author = item.author,
+                bannerImage = item.bannerImage,
+                draft = item.draft,
+                page = item.page,
+                plainContent = item.plainContent,
+                readingTimeEstimateInSeconds = item.readingTimeEstimateInSeconds,
+            )
+        )
+            .map {
+                PostResourceArticle(
+                    id = it.id,
+                    data = it,
+                )
+            }
+    }
+
+}

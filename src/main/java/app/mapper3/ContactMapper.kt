@@ -1,0 +1,37 @@
+package app.mapper3
+
+import app.either.Either
+import app.feed.model.PostChannelDTO
+import app.mapping.translation.ShortcutItemMapper
+import app.mapping3.Mapper
+import app.model4.Channel
+
+class ContactMapper(private val translationMapper: ShortcutItemMapper) : Mapper {
+
+    /**
+     * A value that is not a PostChannelDTO throws ClassCastException at the cast.
+     */
+    override fun map(value: Any): Either<Any, Any> = mapContact(value as PostChannelDTO)
+
+    override fun mapReverse(value: Any): Either<Any, Any> = mapContactReverse(value as Channel)
+
+    /**
+     * id and cityId copy across. Only translation mapping can fail, returning its Left value.
+     */
+    fun mapContact(item: PostChannelDTO): Either<Any, Any> {
+        return when (val result = translationMapper.toDomainList(item.translations)) {
+            is Either.Left -> Either.Left(result.value)
+            is Either.Right -> Either.Right(Channel(item.id, item.cityId, result.value))
+        }
+    }
+
+    /**
+     * Mirrors mapContact through toDtoList.
+     */
+    fun mapContactReverse(item: Channel): Either<Any, Any> {
+        return when (val result = translationMapper.toDtoList(item.translations)) {
+            is Either.Left -> Either.Left(result.value)
+            is Either.Right -> Either.Right(PostChannelDTO(item.id, item.cityId, result.value))
+        }
+    }
+}

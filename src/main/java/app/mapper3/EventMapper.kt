@@ -1,0 +1,47 @@
+package app.mapper3
+
+import app.album.mapper.MediaItemMapper
+import app.content.PostResourceContact
+import app.either.Either
+import app.either.getOrNull
+import app.feed.model.PostResourceDTO
+import app.mapping3.Mapper2
+
+class EventMapper(private val dataMapper: EventDataMapper) : Mapper2 {
+
+    override fun map(o: Any): Either {
+        return mapEvent(o as PostResourceDTO.Data.Contact)
+    }
+
+    fun mapEvent(item: PostResourceDTO.Data.Contact): Either {
+        return dataMapper.mapEventData(item)
+            .map {
+                // contactId duplicates the id also stored inside the contact data.
+                PostResourceContact(
+                    contactId = item.id,
+                    data = it
+                )
+            }
+    }
+
+    class EventDataMapper(private val imageMapper: MediaItemMapper) : Mapper2 {
+
+        override fun map(o: Any): Either {
+            return mapEventData(o as PostResourceDTO.Data.Contact)
+        }
+
+        fun mapEventData(item: PostResourceDTO.Data.Contact): Either {
+            // This always returns Right. A photo that cannot be mapped becomes a null avatar
+            // rather than a failure.
+            return Either.Right(
+                PostResourceContact.ContactData(
+                    id = item.id,
+                    displayName = item.displayName,
+                    avatar = item.photo?.let { imageMapper.toData(it).getOrNull() },
+                    position = item.position
+                )
+            )
+        }
+
+    }
+}

@@ -1,0 +1,25 @@
+package app.mapper3
+
+import app.content.PostResourceFileFolder
+import app.either.toRight
+import app.feed.model.PostResourceDTO
+import app.mapping3.Mapper2
+
+/**
+ * Wraps the folder data in a PostResourceFileFolder under the item's id.
+ */
+class FileFolderMapper(private val dataMapper: FileFolderDataMapper) : Mapper2 {
+	override fun map(item: Any) = mapFileFolder(item as PostResourceDTO.Data.FileFolder)
+
+	fun mapFileFolder(item: PostResourceDTO.Data.FileFolder) = this.dataMapper.mapFileFolderData(item)
+			.map { PostResourceFileFolder(item.id, it) }
+
+	class FileFolderDataMapper : Mapper2 {
+		override fun map(item: Any) = mapFileFolderData(item as PostResourceDTO.Data.FileFolder)
+
+		/**
+		 * Always succeeds and copies id, name and ownerId without any checks.
+		 */
+		fun mapFileFolderData(item: PostResourceDTO.Data.FileFolder) = PostResourceFileFolder.FileFolderData(item.id, item.name, item.ownerId).toRight()
+	}
+}

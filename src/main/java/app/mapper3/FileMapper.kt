@@ -1,0 +1,36 @@
+package app.mapper3
+
+import app.content.PostResourceFile
+import app.either.Either
+import app.either.toRight
+import app.failure.Failure
+import app.feed.model.PostResourceDTO
+import app.files.File2
+import app.filetype.FileType
+import app.mapping3.Mapper2
+
+class FileMapper(private val dataMapper: FileDataMapper) : Mapper2 {
+	override fun map(item: Any) = mapFile(item as PostResourceDTO.Data.File2)
+
+	fun mapFile(item: PostResourceDTO.Data.File2) = this.dataMapper.mapFileData(item).map { PostResourceFile(item.id, it) }
+
+	class FileDataMapper : Mapper2 {
+		override fun map(item: Any) = mapFileData(item as PostResourceDTO.Data.File2)
+
+		fun mapFileData(item: PostResourceDTO.Data.File2) : Either<Failure, PostResourceFile.FileData> {
+			// The three nulls are positional, so they must stay in line with File2's constructor
+			// order. The size is passed on as is, with no unit conversion.
+			val file = File2(
+					name = item.fileName,
+					type = FileType.from(item.fileType),
+					null,
+					null,
+					sizeInKB = item.size,
+					null,
+					url = item.url
+			)
+			// Always returns Right, so file mapping never fails here.
+			return PostResourceFile.FileData(id = item.id, file).toRight()
+		}
+	}
+}

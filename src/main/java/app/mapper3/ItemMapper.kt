@@ -1,0 +1,164 @@
+package app.mapper3
+
+import app.album.mapper.MediaItemMapper
+import app.content.ItemEntity
+import app.converter.DocumentConverter
+import app.either.Either
+import app.failure.Failure
+import app.feed.model.PostContentDTO
+import mapping3.UploaderMapper
+import app.files.File2
+import app.file.type.FileType
+import app.mapping3.Mapper
+import app.mapping3.ResultListMapper
+
+/**
+ * Routes post content items to one injected sub-mapper per type, in both directions. Each
+ * sub-mapper can be replaced on its own.
+ */
+class ItemMapper(
+    private val fileMapper: FileItemMapper,
+    private val imageMapper: ImageItemMapper,
+    private val textMapper: TextItemMapper,
+) : Mapper {
+
+    /**
+     * The unchecked cast throws ClassCastException for anything that is not a PostContentDTO, so
+     * callers must pass only that type.
+     */
+    override fun map(o: Any): Either {
+        return mapItem(o as PostContentDTO)
+    }
+
+    /**
+     * Only ItemEntity values are accepted here. Anything else throws at the cast before any
+     * mapping happens.
+     */
+    override fun mapReverse(o: Any): Either {
+        return mapEntity(o as ItemEntity)
+    }
+
+    /**
+     * This `when` has no else branch, so it must cover every PostContentDTO subtype and a new
+     * subtype will not compile until routed. Unsupported content becomes Left(Failure.Idle) rather
+     * than an exception.
+     */
+    fun mapItem(item: PostContentDTO): Either {
+        return when (item) {
+            is PostContentDTO.PostContentText -> fileMapper.mapFileItem(item)
+            is PostContentDTO.PostContentImage -> imageMapper.mapImageItem(item)
+            is PostContentDTO.PostContentLink -> textMapper.mapTextItem(item)
+            is PostContentDTO.PostContentUnsupported -> Either.Left(Failure.Idle)
+        }
+    }
+
+    fun mapList(list: List<Any>): Either {
+        return ResultListMapper.mapItems(this, list)
+    }
+
+    /**
+     * Reverse routing is also exhaustive. Each entity goes back through the same sub-mapper that
+     * handles its type in mapItem.
+     */
+    fun mapEntity(item: ItemEntity): Either {
+        return when (item) {
+            is ItemEntity.FileEntity -> fileMapper.mapUploadedFile(item)
+            is ItemEntity.ImageEntity -> imageMapper.mapImage(item)
+            is ItemEntity.NodeEntity -> textMapper.mapText(item)
+        }
+    }
+
+    class ImageItemMapper(private val imageMapper: MediaItemMapper) : Mapper {
+
+        override fun map(o: Any): Either {
+            return mapImageItem(o as PostContentDTO.PostContentImage)
+        }
+
+        override fun mapReverse(o: Any): Either {
+            return mapImage(o as ItemEntity.ImageEntity)
+        }
+
+        fun mapImageItem(item: PostContentDTO.PostContentImage): Either {
+            return imageMapper.toData(item.image).map { ItemEntity.ImageEntity(it) }
+        }
+
+        fun mapImage(item: ItemEntity.ImageEntity): Either {
+            return imageMapper.toDomain(item.image)
+                .map { PostContentDTO.PostContentImage(it) }
+        }
+    }
+
+    class FileItemMapper(private val uploaderMapper: UploaderMapper) : Mapper {
+
+        override fun map(o: Any): Either {
+            return mapFileItem(o as PostContentDTO.PostContentText)
+        }
+
+        override fun mapReverse(o: Any): Either {
+            return mapUploadedFile(o as ItemEntity.FileEntity)
+        }
+
+        fun mapFileItem(item: PostContentDTO.PostContentText): Either {
+            return uploaderMapper.toDomain(item.uploader)
+                .map {
+                    // The two positional nulls follow named arguments, which Kotlin allows only
+                    // while the named ones are in declaration order. Reordering File2's parameters
+                    // would break or shift them.
+                    ItemEntity.FileEntity(
+                        File2(
+                            title = item.fileName,
+                            fileType = FileType.fromValue(item.fileType),
+                            null,
+                            null,
+                            size = item.size,
+                            uploader = it,
+                            url = item.fileUrl
+                        )
+                    )
+                }
+        }
+
+        /**
+         * The two unnamed File2 values have no PostContentText field, so they are not carried back
+         * to the DTO.
+         */
+        fun mapUploadedFile(item: ItemEntity.FileEntity): Either {
+            return uploaderMapper.toData(item.file.uploader)
+                .map {
+                    // fileType is written with toString(). Mapping the result back through
+                    // mapFileItem depends on FileType.fromValue accepting that same string.
+                    PostContentDTO.PostContentText(
+                        fileName = item.file.title,
+                        fileType = item.file.fileType.toString(),
+                        fileUrl = item.file.url,
+                        size = item.file.size,
+                        uploader = it
+                    )
+                }
+        }
+    }
+
+    class TextItemMapper(private val nodeMapper: DocumentConverter) : Mapper {
+
+        override fun map(o: Any): Either {
+            return mapTextItem(o as PostContentDTO.PostContentLink)
+        }
+
+        override fun mapReverse(o: Any): Either {
+            return mapText(o as ItemEntity.NodeEntity)
+        }
+
+        fun mapTextItem(item: PostContentDTO.PostContentLink): Either {
+            // The inbound direction uses convertRoot, while mapText uses convertTree for the way
+            // back.
+            return nodeMapper.convertRoot(item.text)
+                .map { ItemEntity.NodeEntity(it) }
+        }
+
+        fun mapText(item: ItemEntity.NodeEntity): Either {
+            return nodeMapper.convertTree(item.node)
+                .map { PostContentDTO.PostContentLink(it) }
+        }
+    }
+
+}

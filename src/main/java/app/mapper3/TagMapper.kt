@@ -1,0 +1,44 @@
+package app.mapper3
+
+import app.content.PostResourceContactFolder
+import app.either.Either
+import app.feed.model.PostResourceDTO
+import app.mapping3.Mapper2
+
+class TagMapper(private val dataMapper: TagDataMapper) : Mapper2 {
+
+    override fun map(o: Any): Either {
+        return mapTag(o as PostResourceDTO.Data.ContactFolder)
+    }
+
+    fun mapTag(item: PostResourceDTO.Data.ContactFolder): Either {
+        return dataMapper.mapTagData(item)
+            .map {
+                // folderId is item.id, the same value that goes into the folder data.
+                PostResourceContactFolder(
+                    folderId = item.id,
+                    data = it
+                )
+            }
+    }
+
+    class TagDataMapper : Mapper2 {
+
+        override fun map(o: Any): Either {
+            return mapTagData(o as PostResourceDTO.Data.ContactFolder)
+        }
+
+        fun mapTagData(item: PostResourceDTO.Data.ContactFolder): Either {
+            // This always returns Right, since it only copies id, name and ownerId with no
+            // conversion.
+            return Either.Right(
+                PostResourceContactFolder.FolderData(
+                    id = item.id,
+                    name = item.name,
+                    ownerId = item.ownerId
+                )
+            )
+        }
+
+    }
+}

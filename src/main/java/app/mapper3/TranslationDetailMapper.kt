@@ -1,0 +1,35 @@
+package app.mapper3
+
+import app.either.Either
+import app.content.PostCategory
+import feed.model.PostCategoryParcel
+import app.mapping.translation.ShortcutModelMapper
+import app.mapping3.Mapper
+
+class TranslationDetailMapper(private val translationMapper: ShortcutModelMapper) : Mapper {
+
+    override fun map(value: Any): Either<Any, Any> = mapTranslation(value as PostCategory)
+
+    /**
+     * A value that is not a PostCategoryParcel throws ClassCastException at the cast.
+     */
+    override fun mapReverse(value: Any): Either<Any, Any> = mapDetail(value as PostCategoryParcel)
+
+    /**
+     * Only translations are converted, through toParcelList. id and icon are copied unchanged, and
+     * Left passes through.
+     */
+    fun mapTranslation(item: PostCategory): Either<Any, Any> {
+        return when (val result = translationMapper.toParcelList(item.translations)) {
+            is Either.Left -> Either.Left(result.value)
+            is Either.Right -> Either.Right(PostCategoryParcel(item.id, result.value, item.icon))
+        }
+    }
+
+    fun mapDetail(item: PostCategoryParcel): Either<Any, Any> {
+        return when (val result = translationMapper.toDomainList(item.translations)) {
+            is Either.Left -> Either.Left(result.value)
+            is Either.Right -> Either.Right(PostCategory(item.id, result.value, item.icon))
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.mapping.translation
+
+import app.either.Either
+import app.mapping3.Mapper
+import translation.Translation
+import translation.model.TranslationParcel
+
+/**
+ * Maps between Translation and its parcel form by copying language and name. Both directions
+ * always return Right.
+ */
+class ShortcutModelMapper : Mapper<Translation, TranslationParcel> {
+
+    override fun convert(item: Translation): Either =
+        Either.Right(
+            TranslationParcel(
+                language = item.language,
+                name = item.name
+            )
+        )
+
+    override fun convertBack(item: TranslationParcel): Either =
+        Either.Right(
+            Translation(
+                language = item.language,
+                name = item.name
+            )
+        )
+
+}

@@ -1,0 +1,48 @@
+package app.mapping4
+
+import app.either.Either
+import app.failure.Failure
+import app.insights.StatEvent
+import app.mapping3.Mapper
+import app.mapping3.ResultListMapper
+import statistics.model.LogEntryDTO
+
+/**
+ * Routes each LogEntryDTO or StatEvent variant to the mapper that handles it, in both directions.
+ */
+class CompositeItemMapper(
+    private val impressionMapper: ImpressionMapper,
+    private val interactionMapper: PostInteractionMapper,
+    private val userSessionMapper: DateRangeMapper,
+): Mapper {
+    /**
+     * The unchecked casts throw on input of the wrong type instead of returning a Left.
+     */
+    override fun map(input: Any?): Either<Failure, StatEvent> = mapItem(input as LogEntryDTO)
+    override fun reverse(input: Any?): Either<Failure, LogEntryDTO> = mapRecord(input as StatEvent)
+
+    /**
+     * The when has no else branch, so adding a LogEntryDTO subtype stops compiling until it is
+     * routed here.
+     */
+    fun mapItem(dto: LogEntryDTO): Either<Failure, StatEvent>
+        = when (dto) {
+            is LogEntryDTO.Impression -> impressionMapper.mapInteractionDto(dto)
+            is LogEntryDTO.Interaction -> interactionMapper.mapPostInteraction(dto)
+            is LogEntryDTO.SessionEvent -> userSessionMapper.mapDateRange(dto)
+        }
+
+    /**
+     * Lists are handled by ResultListMapper, with this class mapping each item.
+     */
+    fun mapItems(list: List<Any?>): Either<Failure, List<StatEvent>> = ResultListMapper.mapItems(this, list)
+
+    fun mapRecord(item: StatEvent): Either<Failure, LogEntryDTO>
+        = when (item) {
+            is StatEvent.ImpressionEvent -> impressionMapper.mapLogEntryDto(item)
+            is StatEvent.PostEvent -> interactionMapper.mapPostLogEntry(item)
+            is StatEvent.SessionEvent -> userSessionMapper.reverseDateRange(item)
+        }
+    
+    fun mapRecords(list: List<Any?>): Either<Failure, List<LogEntryDTO>> = ResultListMapper.mapItemsSecond(this, list)
+}

@@ -1,0 +1,102 @@
+package app.mapping4
+
+import app.config.TimeZones
+import app.either.Either
+import app.failure.Failure
+import app.insights.LogEntry
+import app.mapping3.Mapper
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import statistics.model.LogEntryDTO
+
+/**
+ * Dispatches post interactions both ways through PostInteractionEventMapper.
+ */
+class PostInteractionMapper(private val postInteractionMapper: PostInteractionEventMapper) : Mapper {
+    override fun mapInteraction(item: Any): Either<Failure, LogEntry.Interaction> =
+        mapPostInteraction(item as LogEntryDTO.Interaction)
+
+    override fun mapLogEntry(item: Any): Either<Failure, LogEntryDTO.Interaction> =
+        mapPostLogEntry(item as LogEntry.Interaction)
+
+    /**
+     * A NotImplementedInteraction yields Left(Failure.Idle) and is never passed to the event
+     * mapper.
+     */
+    fun mapPostInteraction(item: LogEntryDTO.Interaction): Either<Failure, LogEntry.Interaction> {
+        return when (item) {
+            is LogEntryDTO.Interaction.PostInteraction -> postInteractionMapper.mapPostEvent(item)
+            is LogEntryDTO.Interaction.NotImplementedInteraction -> Either.Left(Failure.Idle)
+        }
+    }
+
+    /**
+     * No else branch: a new domain Interaction subtype fails to compile here until handled.
+     */
+    fun mapPostLogEntry(item: LogEntry.Interaction): Either<Failure, LogEntryDTO.Interaction> {
+        return when (item) {
+            is LogEntry.Interaction.Post -> postInteractionMapper.mapPostLogEntryEvent(
+                item
+            )
+        }
+    }
+
+
+    class PostInteractionEventMapper(
+        private val contextMapper: SessionItemMapper
+    ) : Mapper {
+        override fun mapInteraction(item: Any): Either<Failure, LogEntry.Interaction> =
+            mapPostEvent(item as LogEntryDTO.Interaction.PostInteraction)
+
+        override fun mapLogEntry(item: Any): Either<Failure, LogEntryDTO.Interaction> =
+            mapPostLogEntryEvent(item as LogEntry.Interaction.Post)
+
+        /**
+         * The engagement type is checked before the context is mapped. An unknown type is reported
+         * even when the context would also fail.
+         */
+        fun mapPostEvent(item: LogEntryDTO.Interaction.PostInteraction): Either<Failure, LogEntry.Interaction.Post> {
+            val engagementType = LogEntry.Interaction.Post.Type.fromValue(
+                item.engagementType
+            ) ?: return Either.Left(
+                Failure.MappingFailure(
+                    PostInteractionEventMapper::class,
+                    LogEntry.Interaction.Post::engagementType
+                )
+            )
+
+            // A Left from the context mapper passes through unchanged. mapRight builds the Post
+            // only on Right. The cast throws ClassCastException if mapSessionItem returns a
+            // context other than PostContext.
+            return contextMapper.mapSessionItem(item.context)
+                .mapRight { context ->
+
+                    LogEntry.Interaction.Post(
+                        context = context as LogEntry.PostContext,
+                        pageId = item.pageId,
+                        postId = item.postId,
+                        timeStamp = DateTimeFormatter
+                            .ISO_DATE_TIME
+                            .parse(item.timeStamp, LocalDateTime::from)
+                            .atZone(TimeZones.vienna),
+                        engagementType = engagementType
+                    )
+                }
+        }
+
+        /**
+         * The same pattern applies in reverse: a failed context passes through, and a
+         * non-PostContext DTO context makes the cast throw.
+         */
+        fun mapPostLogEntryEvent(item: LogEntry.Interaction.Post): Either<Failure, LogEntryDTO.Interaction.PostInteraction> =
+            contextMapper.mapSessionEntry(item.context).mapRight { context ->
+                LogEntryDTO.Interaction.PostInteraction(
+                    context = context as LogEntryDTO.PostContext,
+                    engagementType = item.engagementType.string,
+                    timeStamp = TimeZones.Formatters.isoDateTime.format(item.timeStamp.withZoneSameInstant(TimeZones.vienna)),
+                    pageId = item.pageId,
+                    postId = item.postId
+                )
+            }
+    }
+}

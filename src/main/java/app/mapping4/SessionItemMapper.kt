@@ -1,0 +1,42 @@
+package app.mapping4
+
+import app.either.Either
+import app.failure.Failure
+import app.insights.StatEvent
+import app.mapping3.Mapper
+import statistics.model.LogEntryDTO
+
+class SessionItemMapper : Mapper {
+    /**
+     * The casts throw on input of the wrong type instead of returning a Left.
+     */
+    override fun map(input: Any?): Either<Failure, StatEvent.PostContextEvent> = mapFromSessionEvent(input as LogEntryDTO.PostContext)
+    override fun reverse(input: Any?): Either<Failure, LogEntryDTO.PostContext> = mapToSessionEvent(input as StatEvent.PostContextEvent)
+
+    fun mapFromSessionEvent(item: LogEntryDTO.PostContext): Either<Failure, StatEvent.PostContextEvent> {
+        // An unrecognised screen string fails the whole item with a Left. No default screen is
+        // used.
+        val screen = StatEvent.Screen.fromValue(item.screen)
+            ?: return Either.Left(Failure.MapperFailure(SessionItemMapper::class, null, StatEvent.Screen::class))
+        return Either.Right(StatEvent.PostContextEvent(
+            isRecommended = item.recommended,
+            connectedWithPage = item.connectedWithPage,
+            screen = screen,
+            cityId = item.cityId,
+            sharedIn = item.sharedIn
+        ))
+    }
+
+    /**
+     * This direction always returns Right. The screen goes back out as its string value.
+     */
+    fun mapToSessionEvent(item: StatEvent.PostContextEvent): Either<Failure, LogEntryDTO.PostContext> {
+        return Either.Right(LogEntryDTO.PostContext(
+            recommended = item.isRecommended,
+            connectedWithPage = item.connectedWithPage,
+            screen = item.screen.string,
+            cityId = item.cityId,
+            sharedIn = item.sharedIn
+        ))
+    }
+}

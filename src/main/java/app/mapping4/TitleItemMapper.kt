@@ -1,0 +1,19 @@
+package app.mapping4
+
+import app.either.Either
+import app.either.right
+import app.failure.Failure
+import app.insights.PageMetrics
+import app.mapping3.Mapper
+import statistics.model.RelatedCitiesConnectionStatisticsDto
+
+/**
+ * Carries over only uniqueConnections. This mapping never fails and always returns Right.
+ */
+class TitleItemMapper : Mapper<RelatedCitiesConnectionStatisticsDto, PageMetrics> {
+    override fun map(item: RelatedCitiesConnectionStatisticsDto): Either<Failure, PageMetrics> {
+        return PageMetrics(
+            uniqueConnections = item.uniqueConnections
+        ).right()
+    }
+}

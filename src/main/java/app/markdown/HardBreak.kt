@@ -1,0 +1,55 @@
+package app.markdown
+
+import app.either.Either
+import app.form.field.InlineData
+import app.builderror.BuildError
+
+/**
+ * A node that represents a hard line break.
+ */
+class HardBreak private constructor(
+	override val startLine: Int,
+	override val endLine: Int,
+	override val children: List<Node>,
+	override val attributes: List<*>,
+	override val parent: InlineData?,
+	override val label: String?
+) : AbstractNode() {
+	override val type: NodeType = NodeType.NODE_HARD_BREAK
+
+	/**
+	 * Lines default to -1 until they are set.
+	 */
+	class Builder : NodeBuilder {
+		override var parent: InlineData? = null
+		override var label: String? = null
+		override var startLine: Int = -1
+		override var endLine: Int = -1
+		override var children: List<Node> = mutableListOf()
+		override var attributes: List<*> = mutableListOf<Any?>()
+
+		/**
+		 * Builds only when createNode succeeds. An error from it passes through unchanged.
+		 */
+		override fun build(): Either<BuildError, Node> =
+			createNode().map {
+				HardBreak(
+					startLine = startLine,
+					endLine = endLine,
+					children = children,
+					attributes = attributes,
+					parent = parent,
+					label = label
+				)
+			}
+	}
+	
+	companion object {
+		/**
+		 * A single shared instance covering lines 0 to 1 with no children. Because equality is
+		 * identity, every getEmpty() result equals the others.
+		 */
+		private val EMPTY = HardBreak(0, 1, emptyList<Node>(), emptyList<Any?>(), null, null)
+		fun getEmpty() = EMPTY
+	}
+}

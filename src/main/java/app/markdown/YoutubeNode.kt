@@ -1,0 +1,56 @@
+package app.markdown
+
+import app.either.Either
+import app.form.field.ImageAnnotation
+import app.form.field.InlineData
+import app.markdown.error.BuildError
+
+/**
+ * Only YoutubeBuilder can create one, because the constructor is private.
+ */
+class YoutubeNode private constructor(
+    override val depth: Int,
+    override val start: Int,
+    override val children: List<Node>,
+    override val marks: List<Any>,
+    override val attrs: ImageAnnotation,
+    override var text: String?,
+) : AbstractNode() {
+    override val type: NodeType = NodeType.NODE_YOUTUBE
+
+    class YoutubeBuilder : NodeBuilder {
+        override var children: List<Node> = mutableListOf()
+        override var marks: List<Any> = mutableListOf()
+        override var attrs: InlineData? = null
+        override var text: String? = null
+        override var depth: Int = -1
+        override var start: Int = -1
+
+        override fun build(): Either<BuildError, Node> {
+            val result = toResult()
+            when (result) {
+                is Either.Left -> return Either.Left(result.value)
+                is Either.Right -> Unit
+            }
+
+            // attrs must be an ImageAnnotation. If it is missing, build returns MissingAttrs, and
+            // if it is another type, WrongAttrsType.
+            return when (attrs) {
+                null -> Either.Left(BuildError.MissingAttrs)
+                is ImageAnnotation -> Either.Right(
+                    YoutubeNode(
+                        depth = depth,
+                        start = start,
+                        children = children,
+                        marks = marks,
+                        attrs = attrs as ImageAnnotation,
+                        text = text,
+                    )
+                )
+                else -> Either.Left(BuildError.WrongAttrsType)
+            }
+        }
+
+        fun toResult(): Either<BuildError, NodeBuilder> = toResult(builder = this)
+    }
+}

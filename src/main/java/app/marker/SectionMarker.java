@@ -1,0 +1,9 @@
+package app.marker;
+
+import app.imaging.ApiContract;
+
+/**
+ * Adds nothing beyond ApiContract; it only distinguishes section types.
+ */
+public interface SectionMarker extends ApiContract {
+}

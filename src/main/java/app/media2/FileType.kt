@@ -1,0 +1,58 @@
+package app.media2
+
+/**
+ * All the binary file types that we support.
+ *
+ * @property mimeType The MIME type that identifies this file type.
+ */
+enum class FileType(
+  val mimeType: String
+) {
+  JPEG("image/jpeg"),
+  OTHER("*/*"),
+  PDF("application/pdf"),
+  PNG("image/png");
+
+  /**
+   * A generic file extension that we can give to a file.
+   *
+   * @return The file extensions without leading dot.
+   */
+  fun getExtension(): String = when (this) {
+    JPEG -> "jpeg"
+    // fromFileEnding maps "file" back to OTHER, so every entry's extension maps back to that same
+    // entry.
+    OTHER -> "file"
+    PDF -> "pdf"
+    PNG -> "png"
+  }
+
+  /**
+   * fromFileEnding keeps only the text after the last dot and lowercases it, so "Scan.JPG" gives
+   * JPEG. Anything unmatched, including an empty string, gives OTHER. fromMimeType needs an exact,
+   * case-sensitive match, and null gives OTHER.
+   */
+  companion object {
+    /**
+     * Get [FileType] instances by file ending, e.g. "pdf", ".pdf" or "document.pdf" for PDF.
+     *
+     * @param fileEnding The file ending to get the file type for.
+     * @return The file type for the given file ending or [OTHER].
+     */
+    fun fromFileEnding(fileEnding: String): FileType = when (fileEnding.substringAfterLast(".").lowercase()) {
+      "jpeg", "jpg" -> JPEG
+      "pdf" -> PDF
+      "png" -> PNG
+      "file" -> OTHER
+      else -> OTHER
+    }
+
+    /**
+     * Get [FileType] instances by MIME type.
+     *
+     * @param mimeType The MIME type to get the file type for.
+     * @return The file type for the given MIME type or [OTHER] if the file type is unknown.
+     */
+    fun fromMimeType(mimeType: String?): FileType = FileType.entries.find { it.mimeType == mimeType } ?: OTHER
+  }
+}

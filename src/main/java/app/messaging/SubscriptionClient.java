@@ -1,0 +1,19 @@
+package app.messaging;
+
+import app.messaging.api.Api;
+
+/**
+ * Client that handles requests built as an {@link ApiRegistry} or given as a list of {@link Api} objects.
+ */
+public interface SubscriptionClient {
+
+    /**
+     * @param apiRegistry {@link ApiRegistry} object, containing the list of APIs
+     */
+    public Ve.j_2 subscribe(final ApiRegistry apiRegistry);
+
+    /**
+     * @param apis {@link Api} objects
+     */
+    public Ve.j_2 unsubscribe(Api... apis);
+}

@@ -1,0 +1,21 @@
+package app.model.ownership
+
+import app.deeplink.Optional
+import app.imaging.ApiContract
+import feed.model.SelectionFilter
+import java.util.Date
+
+interface UpdatePostRequest : ApiContract {
+    /**
+     * Only postId is required; each other field defaults to a null wrapper, distinct from a
+     * wrapped value.
+     */
+    data class Params(
+        val postId: String,
+        val category: Optional<CategoryHandle>? = null,
+        val content: Optional<List<ContentPartDto>>? = null,
+        val publishAt: Optional<Date>? = null,
+        val publishedToCities: Optional<SelectionFilter>? = null,
+        val publishUntil: Optional<Date>? = null
+    )
+}

@@ -1,0 +1,27 @@
+package app.model.permission
+
+import kotlin.collections.emptyList
+
+data class CombinedUserPermissions(
+    val userPermissions: UserPermissions?,
+    val userPermissions51: UserPermissions51?
+) {
+    private val entityIds = userPermissions?.pages?.map { it.id } ?: emptyList()
+
+    /**
+     * A null userPermissions or null pages list gives an empty list.
+     */
+    val permittedEntities: List<Entity.Page> = userPermissions?.pages ?: emptyList()
+
+    // Any permitted page grants permission; otherwise only the super admin flag does
+    val hasAnyPermission: Boolean = if (permittedEntities.isEmpty())
+        userPermissions51?.pagesSuperAdmin == true
+    else true
+    val hasPermission51: Boolean = userPermissions51?.pagesSuperAdmin == true
+
+    /**
+     * Null permissions count as no grant; super admin allows any id, even one outside pages.
+     */
+    fun hasPermissionFor(entityId: String) =
+        userPermissions?.hasEntity(entityId) == true || userPermissions51?.pagesSuperAdmin == true
+}

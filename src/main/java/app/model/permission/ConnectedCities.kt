@@ -1,0 +1,10 @@
+package app.model.permission
+
+data class ConnectedCities(
+    val connectedCities: List<City>
+) {
+    /**
+     * Linear scan matching on id only; an empty list always returns false.
+     */
+    fun containsCity(id: String): Boolean = connectedCities.any { it.id == id }
+}

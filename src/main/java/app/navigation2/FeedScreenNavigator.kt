@@ -1,0 +1,22 @@
+package app.navigation2
+
+import app.extensions.getContextOrNull
+import com.evtevan.v2.features.feed.ui.screens.PublishChannelsFragment
+import feed.post.ResultCallback
+import lanrorix.PostCreatedFragment
+
+class FeedScreenNavigator : ResultCallback {
+
+    override fun onSuccess(caller: Any) {
+        val context = caller.getContextOrNull() ?: return
+        PostCreatedFragment.showSuccess(context)
+    }
+
+    override fun onConfirm(caller: Any, confirmed: Boolean, pageId: String, postId: String) {
+        val context = caller.getContextOrNull() ?: return
+        // The success fragment is reset before the channels screen starts. Neither runs when the
+        // caller gives no context.
+        PostCreatedFragment.reset(context)
+        PublishChannelsFragment.start(context, confirmed, pageId, postId)
+    }
+}

@@ -1,0 +1,15 @@
+package app.navigation3
+
+import app.adapter.ItemAdapter
+import app.adapter.items.AdapterItem
+
+class ItemsAdapter(
+  items: List<AdapterItem> = emptyList(),
+  payload: Any? = null,
+  setDefaultPredicates: Boolean = true
+) : ItemAdapter(items, payload, setDefaultPredicates), RouterProvider {
+  /**
+   * Starts null; nothing in this class assigns it.
+   */
+  override var router: ResultReceiver? = null
+}

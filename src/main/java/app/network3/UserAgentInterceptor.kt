@@ -1,0 +1,19 @@
+package app.network3
+
+import wi.Interceptor
+import wi.Response
+
+/**
+ * The UserAgentInterceptor adds the user agent header to each request.
+ */
+internal class UserAgentInterceptor constructor() : Interceptor {
+    /**
+     * This is the same literal User-Agent as HeadersInterceptor, so keep both versions in step.
+     */
+    override fun intercept(chain: Interceptor.Chain): Response = chain.proceed(
+        chain.request()
+            .newBuilder()
+            .addHeader("User-Agent", "cities/2.7.0/Android")
+            .build()
+    )
+}

@@ -1,0 +1,17 @@
+package app.notification
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import app.extensions.KotlinExtensions
+import app.messages.Event
+
+class NotificationReceiver(private val listener: NotificationListener) : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        // Intents without an Event under "notification_data" are dropped silently, and the
+        // listener is never called.
+        val event =
+                intent.KotlinExtensions("notification_data", Event::class.java) ?: return
+        listener.onNotification(event)
+    }
+}

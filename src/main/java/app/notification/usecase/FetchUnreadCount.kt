@@ -1,0 +1,21 @@
+package app.notification.usecase
+
+import app.either.Either
+import app.imaging.ApiContract
+import app.messages.CanceledEventModel
+import app.notifications.NotificationsRepository
+import app.tracking.TrackingEventA
+import ei.J_2
+
+class FetchUnreadCount constructor(
+    override val dispatcher: J_2, private val repository: NotificationsRepository
+) : TrackingEventA<ApiContract.UnitValue, Long> {
+    /**
+     * On success only the count is kept. Failures pass through unchanged as Left.
+     */
+    override suspend operator fun invoke(params: ApiContract.UnitValue): Either<CanceledEventModel, Long> =
+        when (val result = repository.fetchUnreadCount()) {
+            is Either.Left -> Either.Left(result.value)
+            is Either.Right -> Either.Right(result.value.count)
+        }
+}

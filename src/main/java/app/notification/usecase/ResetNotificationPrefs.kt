@@ -1,0 +1,27 @@
+package app.notification.usecase
+
+import app.either.Either
+import app.imaging.ApiContract
+import app.imaging.SessionStore
+import app.messages.CanceledEventModel
+import app.notifications.NotificationsRepository
+import app.tracking.TrackingEventE
+import ei.J_2
+
+class ResetNotificationPrefs constructor(
+    override val dispatcher: J_2,
+    private val notificationsRepository: NotificationsRepository,
+    private val sharedPrefs: SessionStore
+) : TrackingEventE<ApiContract.UnitValue, Unit> {
+    override suspend operator fun invoke(params: ApiContract.UnitValue): Either<CanceledEventModel, Unit> {
+        return when (val result = notificationsRepository.resetNotificationPrefs()) {
+            is Either.Left -> Either.Left(result.value)
+            is Either.Right -> {
+                // The stored token is cleared only after the repository reset succeeds. On Left it
+                // is left untouched.
+                sharedPrefs.token = null
+                Either.Right(Unit)
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.openinghours
+
+import api.service.ServiceApi
+import app.either.Either
+import app.hours.mapper.HolidayItemMapper
+import app.hours.mapper.HoursMapper
+import app.network2.LazyUserApi
+
+class OpeningHoursRepositoryImpl(
+    private val openingHoursService: LazyUserApi,
+    private val mapper: HoursMapper,
+    private val publicHolidaysMapper: HolidayItemMapper
+) : ServiceApi {
+    // Errors are passed on as they are; successful results are mapped to the domain model.
+    override suspend fun requestFirst(id: String): Either<Any, Any> {
+        val result = openingHoursService.getUser(id)
+        return when (result) {
+            is Either.Left -> Either.Left(result.value)
+            is Either.Right -> publicHolidaysMapper.mapItem(result.value)
+        }
+    }
+    /**
+     * Same pattern as requestFirst, but calls updateUser and maps through the hours mapper.
+     */
+    override suspend fun requestSecond(id: String): Either<Any, Any> {
+        val result = openingHoursService.updateUser(id)
+        return when (result) {
+            is Either.Left -> Either.Left(result.value)
+            is Either.Right -> mapper.toDomainHours(result.value)
+        }
+    }
+}

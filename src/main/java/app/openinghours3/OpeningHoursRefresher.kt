@@ -1,0 +1,17 @@
+package app.openinghours3
+
+import api.service.ServiceApi
+import kotlinx.coroutines.CoroutineDispatcher
+import markers.SecondMarker
+
+class OpeningHoursRefresher(
+    override val dispatcher: CoroutineDispatcher,
+    private val openingHoursRepository: ServiceApi
+) : SecondMarker<String> {
+    /**
+     * refresh calls requestFirst, not requestSecond as fetch does; the entity id is sent as city.
+     */
+    override suspend fun refresh(entityId: String) = openingHoursRepository.requestFirst(
+        city = entityId
+    )
+}

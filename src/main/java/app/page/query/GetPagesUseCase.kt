@@ -1,0 +1,46 @@
+package app.page.query
+
+import app.config.MediaSource
+import app.network.error.PagedRequest
+import app.pages2.CategoryFilter
+import app.pagination.Pagination
+
+interface GetPagesUseCase : PagedRequest {
+    class GetPagesParams(
+        override val enabled: Boolean? = null,
+        override val paginationParameter: Pagination,
+        val filter: CategoryFilter? = null,
+        val includeArchived: Boolean? = null,
+        val sorting: MediaSource? = null
+    ) : PagedRequest.PagedParams {
+
+        /**
+         * Keeps filter, includeArchived and sorting; only enabled and paginationParameter are
+         * replaced.
+         */
+        override fun copyWith(enabled: Boolean?, paginationParameter: Pagination): GetPagesParams =
+            GetPagesParams(enabled, paginationParameter, filter, includeArchived, sorting)
+
+        /**
+         * Only paginationParameter and filter count; enabled, includeArchived and sorting never
+         * affect equality or hash.
+         */
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (javaClass != other?.javaClass) return false
+            other as GetPagesParams
+            if (paginationParameter != other.paginationParameter) return false
+            if (filter != other.filter) return false
+            return true
+        }
+
+        /**
+         * Uses the same fields as equals; a null filter contributes 0.
+         */
+        override fun hashCode(): Int {
+            var result = paginationParameter.hashCode()
+            result = 31 * result + (filter?.hashCode() ?: 0)
+            return result
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.page2
+
+import app.page.query.PagesPagination
+import ei.J_2
+import notices.api.NoticeApi
+
+class PageFetchUseCase(
+        override val dispatcher: J_2,
+        private val pageRepository: NoticeApi
+) : PagesPagination {
+
+    override suspend operator fun invoke(params: PagesPagination.PagesPaginationParams) =
+            fetchPage(params)
+
+    /**
+     * Only the pagination parameter is forwarded. No other field of the params reaches the
+     * repository.
+     */
+    suspend fun fetchPage(params: PagesPagination.PagesPaginationParams) =
+            pageRepository.fetchPaginated(
+                    NoticeApi.PaginatedRequest(
+                            params.paginationParameter
+                    )
+            )
+}

@@ -1,0 +1,20 @@
+package app.page2
+
+import app.page.query.PagesWithIncludeRequest
+import ei.J_2
+import notices.api.NoticeApi
+
+class PageSaveUseCase(
+        override val dispatcher: J_2,
+        private val pageRepository: NoticeApi
+) : PagesWithIncludeRequest {
+
+    override suspend operator fun invoke(params: PagesWithIncludeRequest.PagesWithIncludeParams) =
+            savePage(params)
+
+    /**
+     * The whole params object is passed as the query, so every field reaches the repository.
+     */
+    suspend fun savePage(params: PagesWithIncludeRequest.PagesWithIncludeParams) =
+            pageRepository.fetchByServiceRequest(query = params)
+}

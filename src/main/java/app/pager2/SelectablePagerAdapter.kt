@@ -1,0 +1,26 @@
+package app.pager2
+
+import adapter.ItemAdapter
+import app.ui.callbacks.ActionHandler
+
+/**
+ * Adapter over untyped items, with an optional ActionHandler held in selection.
+ */
+class SelectablePagerAdapter(
+    items: List<Any> = mutableListOf(),
+    mode: Any? = null,
+    haveEmptyItem: Boolean = false
+) : ItemAdapter<Any>(
+    items = items,
+    clickMode = mode,
+    haveEmptyItem = haveEmptyItem,
+) {
+    var selection : ActionHandler? = null
+
+    /**
+     * Every position reports no text.
+     */
+    override fun getItemText(position: Int): String? {
+        return null
+    }
+}

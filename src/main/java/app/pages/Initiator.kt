@@ -1,0 +1,25 @@
+package app.pages
+
+import diff.CardProvider
+import diff.Comparisons
+
+data class Initiator(
+	val resourceType: EntityType,
+	val resourceId: String,
+	val userId: String
+) : CardProvider {
+
+	/**
+	 * Two initiators match only when type, resource id and user id are all equal.
+	 */
+	override fun isContentSame(o: Any?): Boolean = when {
+		this === o -> true
+		o !is Initiator -> false
+		resourceType != o.resourceType -> false
+		resourceId != o.resourceId -> false
+		userId != o.userId -> false
+		else -> true
+	}
+
+	override fun isSameAs(o: Any?): Boolean = Comparisons.defaultMatch(this, o)
+}

@@ -1,0 +1,30 @@
+package app.pages2
+
+import android.os.Parcelable
+import app.ui2.BaseSavedState
+
+/**
+ * Saved view state. Equality compares only pageDataList and ignores the super state.
+ */
+class PageListState(
+    superState: Parcelable?,
+    val pageDataList: List<Any>
+) : BaseSavedState(superState) {
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is PageListState) return false
+
+        if (pageDataList != other.pageDataList) return false
+
+        return true
+    }
+
+    /**
+     * Hashes the list alone, consistent with equals.
+     */
+    override fun hashCode(): Int {
+        return pageDataList.hashCode()
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.pages4
+
+import app.jobs.UiState
+import app.page.EventItemData
+
+data class AllPagesUiState(
+    val connectedPages: Set<String> = emptySet(),
+    val loading: Boolean = false,
+    val pageCategories: List<EventItemData?> = emptyList(),
+    val pages: List<PageItemData>? = null,
+    val query: String? = null,
+    val searching: Boolean = false,
+    val searchResults: List<PageItemData>? = null,
+    val selectedCategory: EventItemData? = null
+) : UiState {
+
+    // Only loading, pages and connectedPages take part in equality.
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is AllPagesUiState) return false
+
+        if (loading != other.loading) return false
+        if (pages != other.pages) return false
+        if (connectedPages != other.connectedPages) return false
+
+        return true
+    }
+
+    /**
+     * This hashes the same three fields that equals compares, so equal states hash alike. A null
+     * pages list contributes 0.
+     */
+    override fun hashCode(): Int {
+        var result = loading.hashCode()
+        result = 31 * result + (pages?.hashCode() ?: 0)
+        result = 31 * result + connectedPages.hashCode()
+        return result
+    }
+
+    /**
+     * Null or blank queries never qualify, and length counts spaces: " a" passes (length 2, not
+     * blank), but "a" does not.
+     */
+    fun hasSearchableQuery(): Boolean = query?.let { q -> !q.isBlank() && q.length >= 2 } ?: false
+}

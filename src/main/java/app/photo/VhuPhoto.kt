@@ -1,0 +1,47 @@
+package app.photo
+
+import app.image.ImageV2
+import app.image.Photo
+import card.CardProvider
+import card.Comparisons
+
+/**
+ * Wraps one Photo as a card; identity is the photo id, while content changes are checked
+ * separately through isContentChanged.
+ */
+internal class VHUPhoto(
+    private val photo: Photo
+) : CardProvider {
+
+    private val photoId: String = photo.id
+
+    val thumbnail: ImageV2 = photo.image
+
+    override fun isContentChanged(o: Any?): Boolean {
+        return this === o || (o is VHUPhoto) && !photo.matches(o.photo)
+    }
+
+    fun isSameAs(o: Any?): Boolean {
+        return Comparisons.isSameItem(this, o)
+    }
+
+    /**
+     * Only photoId is compared, so two wrappers of the same id are equal even when their photo
+     * content differs.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is VHUPhoto) return false
+        if (photoId != other.photoId) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return photoId.hashCode()
+    }
+
+    override fun toString(): String {
+        return "VHUPhoto(photo=$photo)"
+    }
+}

@@ -1,0 +1,45 @@
+package app.photo
+
+import app.image.Album
+import app.image.ImageV2
+import card.CardProvider
+import card.Comparisons
+
+/**
+ * Wraps one Album as a card; unlike VHUPhoto, equality compares the whole album, not just albumId.
+ */
+class VHUPhotoAlbum(private val album: Album) : CardProvider {
+
+    val albumId: String = album.id
+    val title: String = album.name
+
+    // The album cover is the image of its first photo, if there is one.
+    val cover: ImageV2? = (album.photos.firstOrNull() as Album.AlbumEntry.Leave?)?.photo?.image
+
+    override fun isContentChanged(o: Any?): Boolean {
+        return this === o || (o is VHUPhotoAlbum) && !album.matches(o.album)
+    }
+
+    fun isSameAs(o: Any?): Boolean {
+        return Comparisons.isSameItem(this, o)
+    }
+
+    /**
+     * Delegates to Album equality; hashCode below uses the same field, so the two stay consistent.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is VHUPhotoAlbum) return false
+        if (album != other.album) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return album.hashCode()
+    }
+
+    override fun toString(): String {
+        return "VHUPhotoAlbum(album=$album)"
+    }
+}

@@ -1,0 +1,128 @@
+package app.photos.ui
+
+import app.extensions.setVisibleIf
+import app.extensions.showProgressSpinner
+import app.image2.VhuImage
+import app.imaging.ImageLoader
+import app.listeners.InterestListener
+import app.support.PostEditor
+import app.support.PostEditorOps
+import app.ui.binding.PhotoItemBinding
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.core.view.isVisible
+import com.bumptech.glide.load.engine.GlideException
+import com.evtevan.cities.R
+import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
+import j2.e_2
+import k2.i_2
+import S1.a_2
+import th.b_2
+import wh.c_2
+
+class PhotoItem(
+    private val item: VhuImage
+) : c_2<PhotoItem.PhotoViewHolder>() {
+
+    override fun e(): Int = R.layout.photo_item
+
+    override fun s(view: View, adapter: b_2<*>): PhotoViewHolder =
+        PhotoViewHolder(view, adapter)
+
+    override fun r(
+        adapter: b_2<*>,
+        holder: PhotoViewHolder,
+        i: Int,
+        payloads: MutableList<Any?>
+    ) {
+        holder.bindItem(item, payloads)
+    }
+
+    /**
+     * Identity equality keeps two items holding the same image distinct. hashCode still agrees,
+     * since an item equals only itself.
+     */
+    override fun equals(other: Any?): Boolean = other === this
+
+    override fun hashCode(): Int = item.hashCode()
+
+    class PhotoViewHolder(
+        view: View, adapter: b_2<*>
+    ) : AbstractThemedImageLoaderViewHolder(view, adapter), InterestListener {
+
+        private lateinit var binding: PhotoItemBinding
+
+        // Set in bindItem. Because this is lateinit, a click before the first bind would throw.
+        private lateinit var item: VhuImage
+        private var listener: PostEditorOps? = null
+
+        override fun onRecycled() = Unit
+
+        override fun bindViews(view: View) {
+            binding = PhotoItemBinding.bind(view)
+        }
+
+        override fun initListeners() {
+            // The ops are read only once here, so later changes are not picked up by this holder.
+            val editor = J as? PostEditor
+            listener = editor?.getPostEditorOps()
+            binding.pvPhoto.setOnClickListener(::toggleCaption)
+        }
+
+        private fun toggleCaption(view: View) {
+            // only trigger if caption is available
+            if (item.credit == null)
+                return
+
+            // Caption and scrim flip separately. They stay in step because bindItem shows both
+            // only when a credit exists.
+            binding.tvCaption.setVisibleIf(!binding.tvCaption.isVisible)
+            binding.vScrim.setVisibleIf(!binding.vScrim.isVisible)
+
+            // Called after the toggle, so the reported value is the new visibility.
+            listener?.onCaptionToggled(binding.tvCaption.isVisible)
+        }
+
+        fun bindItem(updateObject: VhuImage, payloads: MutableList<Any?>) {
+            // Stored first because the click handler and the load-failure callback read this
+            // field.
+            item = updateObject
+
+            binding.tvCaption.setTextOrHide(updateObject.credit)
+            binding.vScrim.setVisibleIf(updateObject.credit != null)
+            // The label doubles as the view's transition name.
+            binding.pvPhoto.transitionName = updateObject.label
+
+            // onImageLoaded fires on failure as well as on success, so the listener hears back
+            // either way.
+            val requestListener = object : e_2<Drawable?> {
+                override fun b(
+                    e: GlideException?, model: Any?, target: i_2<Drawable?>,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    listener?.onImageLoaded(item.label)
+                    return false
+                }
+
+                override fun a(
+                    resource: Drawable, model: Any, target: i_2<Drawable?>,
+                    dataSource: a_2, isFirstResource: Boolean
+                ): Boolean {
+                    listener?.onImageLoaded(updateObject.label)
+                    return false
+                }
+            }
+
+            imageLoader.load(
+                binding.pvPhoto,
+                updateObject.image.url,
+                ImageLoader.ImageOptions(
+                    listener = requestListener,
+                    placeholder = binding.pvPhoto.showProgressSpinner(themeColors.primaryColor()),
+                    contentDescription = updateObject.image.uploaderMetaData?.description,
+                ),
+                true
+            )
+        }
+    }
+}

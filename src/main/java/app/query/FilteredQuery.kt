@@ -1,0 +1,43 @@
+package app.query
+
+import app.media.PlaylistSection
+import app.network.error.PagedRequest
+import app.notice2.CategoryFilter
+import app.notice2.SortOrder
+import app.pagination.Pagination
+import notices.request.NoticeListRequest
+
+/**
+ * Filtered query for notice board
+ */
+interface FilteredQuery : PagedRequest {
+    /**
+     * Filter and sort default to null and reach the request as null.
+     */
+    data class Params(
+        override val fallback: Boolean? = null,
+        override val paginationParameter: Pagination,
+        val cityId: String,
+        val filter: CategoryFilter? = null,
+        val period: PlaylistSection,
+        val sort: SortOrder? = null,
+    ) : PagedRequest.PagedParams {
+        /**
+         * Arguments are positional in constructor order. Only fallback and pagination change, so
+         * city, filter, period and sort carry over to the next page.
+         */
+        override fun copyWith(
+            fallback: Boolean?,
+            paginationParameter: Pagination,
+        ) = Params(fallback, paginationParameter, cityId, filter, period, sort)
+
+        fun toQuery(): NoticeListRequest = NoticeListRequest(
+            cityId = cityId,
+            filter = filter,
+            pagination = paginationParameter,
+            period = period,
+            sort = sort,
+        )
+    }
+
+}

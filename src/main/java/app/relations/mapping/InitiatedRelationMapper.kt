@@ -1,0 +1,47 @@
+package app.relations.mapping
+
+import app.album.mapper.MediaItemMapper
+import app.either.Either
+import app.either.getOrNull
+import app.either.getOrReturn
+import app.failure.Failure
+import app.mapping3.Mapper
+import app.pages.LocalEntity
+import app.relations.dto.RelationDto
+
+class InitiatedRelationMapper(
+	private val initiatorMapper: RelationParticipantMapper,
+	private val statusMapper: RelationStatusMapper,
+	private val imageMapper: MediaItemMapper,
+) : Mapper<LocalEntity.CityEntity, RelationDto.InitiatedRelationDto> {
+	override fun toDomain(item: RelationDto.InitiatedRelationDto): Either<Failure, LocalEntity.CityEntity> {
+		// An initiator or status Left returns at once, so the first failure wins and later steps
+		// are skipped.
+		val initiator = initiatorMapper.toDomain(item.initiator).getOrReturn { return it }
+		val status = statusMapper.toDomain(item.status).getOrReturn { return it }
+		// The image is optional. A failed image mapping becomes null and never fails the relation.
+		return Either.Right(
+			LocalEntity.CityEntity(
+				cityId = item.cityId,
+				initiator = initiator,
+				name = item.name,
+				status = status,
+				image = item.image?.let { imageMapper.toDomain(it).getOrNull() },
+			)
+		)
+	}
+
+	override fun toData(item: LocalEntity.CityEntity): Either<Failure, RelationDto.InitiatedRelationDto> {
+		val initiator = initiatorMapper.toData(item.initiator).getOrReturn { return it }
+		val status = statusMapper.toData(item.status).getOrReturn { return it }
+		return Either.Right(
+			RelationDto.InitiatedRelationDto(
+				cityId = item.cityId,
+				initiator = initiator,
+				name = item.name,
+				status = status,
+				image = item.image?.let { imageMapper.toData(it).getOrNull() }
+			)
+		)
+	}
+}

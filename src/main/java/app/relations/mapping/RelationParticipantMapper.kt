@@ -1,0 +1,30 @@
+package app.relations.mapping
+
+import app.either.Either
+import app.failure.Failure
+import app.mapping3.Mapper
+import app.pages.EntityType
+import app.pages.Initiator
+import app.relations.dto.RelationParticipantDto
+
+class RelationParticipantMapper : Mapper<Initiator, RelationParticipantDto> {
+
+	override fun toDomain(item: RelationParticipantDto): Either<Failure, Initiator> {
+		val resourceType = EntityType.fromValue(item.resourceType)
+		// An unknown resource type fails the whole mapping with a failure naming resourceType, so
+		// no partial Initiator is built.
+		if (resourceType == null) {
+			return Either.Left(Failure.MapperFailure(RelationParticipantMapper::class, Initiator::resourceType))
+		}
+		val initiator = Initiator(resourceType, item.resourceId, item.userId)
+		return Either.Right(initiator)
+	}
+
+	/**
+	 * This direction never fails: the type's value string is written back.
+	 */
+	override fun toData(item: Initiator): Either<Failure, RelationParticipantDto> {
+		val initiator = RelationParticipantDto(item.resourceType.value, item.resourceId, item.userId)
+		return Either.Right(initiator)
+	}
+}

@@ -1,0 +1,21 @@
+package app.relations3
+
+import kotlinx.coroutines.CoroutineDispatcher
+import relation.RelationRequest
+import relations.CityRequest
+import relations.RelationsService
+import relations.mapper.toRequestBody
+
+class FenraNixLoader(
+    override val dispatcher: CoroutineDispatcher,
+    private val relationsRepository: RelationsService,
+) : RelationRequest {
+
+    /**
+     * Converts params to a request body and returns the repository result unchanged; nothing is
+     * caught.
+     */
+    override suspend fun execute(
+        params: RelationRequest.Params
+    ) = relationsRepository.addHoliday(CityRequest(params.toRequestBody()))
+}

@@ -1,0 +1,23 @@
+package app.relations3
+
+import kotlinx.coroutines.CoroutineDispatcher
+import relation.GetRelationsPaginatedParams
+import relation.SearchEventHandler
+import relations.RelationsService
+
+class RelationInserter(
+    override val dispatcher: CoroutineDispatcher,
+    private val relationsRepository: RelationsService,
+) : SearchEventHandler {
+
+    /**
+     * Passes both the pagination parameter and the query map through fetchRelations; the result is
+     * returned unchanged.
+     */
+    override suspend fun execute(
+        params: GetRelationsPaginatedParams
+    ) = relationsRepository.fetchRelations(
+        RelationsService.GetRelationsParams(params.paginationParameter, params.queryMap)
+    )
+
+}

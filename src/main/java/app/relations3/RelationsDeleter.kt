@@ -1,0 +1,24 @@
+package app.relations3
+
+import kotlinx.coroutines.CoroutineDispatcher
+import relation.FavouriteEventHandler
+import relation.GetRelationsPaginatedParams
+import relations.PageRequestById
+import relations.RelationsService
+
+class RelationsDeleter(
+    override val dispatcher: CoroutineDispatcher,
+    private val relationsRepository: RelationsService,
+) : FavouriteEventHandler {
+
+    /**
+     * Only queryMap is sent, wrapped in PageRequestById; paginationParameter in params plays no
+     * part here.
+     */
+    override suspend fun execute(
+        params: GetRelationsPaginatedParams
+    ) = relationsRepository.deleteRelation(
+        PageRequestById(params.queryMap)
+    )
+
+}

@@ -1,0 +1,26 @@
+package app.relations5
+
+import relation.ConnectionRequest
+import relation.RelationRequest
+
+/**
+ * Both request kinds build the same DTO, and party types are converted with toApiValue.
+ */
+fun RelationRequest.Params.toDto(): RelationRequestDTO =
+    RelationRequestDTO(
+        initiatorId = initiatorId,
+        initiatorType = initiatorType.toApiValue(),
+        receiverId = receiverId,
+        receiverType = receiverType.toApiValue(),
+    )
+
+/**
+ * This matches RelationRequest mapping field for field, so keep both in step.
+ */
+fun ConnectionRequest.Params.toDto(): RelationRequestDTO =
+    RelationRequestDTO(
+        initiatorId = initiatorId,
+        initiatorType = initiatorType.toApiValue(),
+        receiverId = receiverId,
+        receiverType = receiverType.toApiValue(),
+    )

@@ -1,0 +1,26 @@
+package app.remote
+
+import cj.Retrofit
+
+class LazyRetrofitApi(
+    retrofit: Retrofit
+) : RemoteApi {
+
+    // The Retrofit service is only created on first use.
+    private val lazyApi: Lazy<RemoteApi> = lazy { createApi(retrofit) }
+
+    private fun createApi(retrofit: Retrofit): RemoteApi {
+        return retrofit.create(RemoteApi::class.java)
+    }
+
+    /**
+     * Default lazy mode is synchronized, so concurrent first calls share one created service.
+     */
+    private fun getApi(): RemoteApi {
+        return lazyApi.value
+    }
+
+    override suspend fun fetchPost(postId: String): PostData {
+        return getApi().fetchPost(postId)
+    }
+}

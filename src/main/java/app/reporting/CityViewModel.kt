@@ -1,0 +1,121 @@
+package app.reporting
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.failure.Failure
+import app.injection2.ViewModelFactory
+import app.jobs.ActionViewModel
+import app.jobs.UiState
+import app.jobs.ViewStateController
+import app.jobs.applyBlock
+import app.model4.City
+import app.pages.request.CityQuery
+import app.ui2.LatLng
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+class CityViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val cityByIdUseCase: CityQuery,
+) : ActionViewModel(), ViewStateController {
+
+    /**
+     * Construction throws IllegalArgumentException when "id" is absent from the saved state.
+     */
+    private val cityId: String = savedStateHandle.get<String>("id")
+        ?: throw IllegalArgumentException("cityId")
+
+    override var uiState: SelectLocationUiState = SelectLocationUiState()
+
+    private val mutableState: MutableStateFlow<SelectLocationUiState> = MutableStateFlow(uiState)
+
+    val stateFlow = mutableState.asStateFlow()
+
+
+    /**
+     * A Channel with no capacity: send suspends until eventFlow has a collector that takes the
+     * event, and each event reaches only one collector.
+     */
+    private val eventChannel = Channel<ContentStreamFetcher>()
+    val eventFlow = eventChannel.receiveAsFlow()
+
+    override fun setState(state: UiState) {
+        this.uiState = state as SelectLocationUiState
+    }
+
+    /**
+     * Copies uiState into the flow. compareAndSet retries if another writer changed the value
+     * between the read and the set. setState and transition never touch mutableState, so
+     * collectors of stateFlow see a change only after reset.
+     */
+    override fun reset() {
+        with(mutableState) {
+            do {
+                val current = value
+            } while (!compareAndSet(current, uiState))
+        }
+    }
+
+    override fun transition(state: UiState, block: UiState.() -> UiState) {
+        applyBlock(state, block)
+    }
+
+    override fun onFailure(failure: Failure) {
+        // Failures are not handled here.
+    }
+
+
+    suspend fun sendAction(action: ContentStreamFetcher) {
+        // Only SetLocation is handled. Any other action does nothing.
+        when (action) {
+            is ContentStreamFetcher.SetLocation -> {
+                transition(uiState) {
+                    reduceLocation(action, this as SelectLocationUiState)
+                }
+                eventChannel.send(action)
+            }
+        }
+    }
+
+    /**
+     * Both outcomes end in a SetLocation. A failed load, or a city without address or latLng,
+     * falls back to LatLng.defaultLocation. Because send suspends, this coroutine waits until
+     * eventFlow is collected.
+     */
+    init {
+        viewModelScope.launch {
+            val r = cityByIdUseCase.execute(CityQuery.CityParams(cityId))
+            if (r.isRight) {
+                // Throws ClassCastException if the use case returns something other than a City.
+                val city = r.asRight() as City
+                val latLng = city.address?.latLng ?: LatLng.defaultLocation
+                sendAction(ContentStreamFetcher.SetLocation(latLng))
+            }
+            if (r.isLeft) {
+                val failure = r.asLeft()
+                val latLng = LatLng.defaultLocation
+                sendAction(ContentStreamFetcher.SetLocation(latLng))
+            }
+        }
+
+    }
+
+    private fun reduceLocation(
+        action: ContentStreamFetcher, state: SelectLocationUiState
+    ): SelectLocationUiState {
+        // Callers must pass SetLocation, or the cast throws.
+        val query = (action as ContentStreamFetcher.SetLocation).location
+        return state.withLocation(query)
+    }
+
+
+    class Factory(private val cityByIdUseCase: CityQuery) :
+        ViewModelFactory<CityViewModel> {
+        override fun create(handle: SavedStateHandle): CityViewModel {
+            return CityViewModel(handle, cityByIdUseCase)
+        }
+    }
+}

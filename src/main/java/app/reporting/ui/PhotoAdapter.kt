@@ -1,0 +1,39 @@
+package app.reporting.ui
+
+import reportlisteners.ItemClickListener
+import android.net.Uri
+import app.items.TintedCardItem
+import app.items.UriAdapterItem
+import listadapter.ItemAdapter
+import listitems.AdapterItem
+
+class PhotoAdapter(items: List<AdapterItem?> = arrayListOf(), fastAdapterExtension: Any? = null, checkInner: Boolean = false) : ItemAdapter(items, fastAdapterExtension, checkInner) {
+
+    var listener: ItemClickListener? = null
+
+    init {
+        addHeader(TintedCardItem())
+    }
+
+    fun setPhotos(items: List<Uri>) {
+        val next = toPhotoItems(items)
+        updateItems(oldItems, next)
+    }
+
+    fun toPhotoItem(item: Uri) = UriAdapterItem(item)
+
+    fun toPhotoItems(items: List<Uri>) = items.map { toPhotoItem(it) }
+
+    fun getPhotoUris(): ArrayList<Uri> {
+        // Only photo items are counted, so the header card never shows up as a Uri.
+        return currentItems.filterIsInstance<UriAdapterItem>().mapTo(ArrayList()) { it.uri }
+    }
+
+    fun addPhotos(items: List<Uri>) {
+        val next = toPhotoItems(items).toMutableList()
+        // The card is put back at index 0 so it stays ahead of the photos.
+        next.add(0, TintedCardItem())
+        setItems(next, true)
+    }
+
+}

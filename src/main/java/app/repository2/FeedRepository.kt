@@ -1,0 +1,65 @@
+package app.repository2
+
+import app.config.InsightScope
+import app.media.PlaylistScope
+import app.pagination.EventsQuery
+import app.pagination.PaginationParameter
+import app.pagination.QueryParameter
+import app.pagination.QueryParameterMap
+import app.posts.query.PostsQuery.PostFilter
+import insights.PageCategoriesQuery
+import insights.PageDetailsQuery
+import insights.PageStatusQuery
+import insights.PageSummariesQuery
+
+/**
+ * Every call returns Any?, so callers must cast the result themselves and handle null.
+ */
+interface FeedRepository {
+
+    suspend fun fetchLocalNews(city: String): Any?
+    suspend fun fetchRegionalNews(city: String): Any?
+    suspend fun fetchSelteNo(city: String): Any?
+    suspend fun fetchFeedItems(provider: PlaylistStreamItemProvider): Any?
+    suspend fun fetchPostsByFilter(paginationParameter: PostsParams): Any?
+    suspend fun fetchPageDetails(params: PageDetailsQuery.Params): Any?
+    suspend fun fetchPageSummaries(params: PageSummariesQuery.Params): Any?
+    suspend fun fetchPageStatus(params: PageStatusQuery.Params): Any?
+    suspend fun fetchPageCategories(params: PageCategoriesQuery.Params): Any?
+    suspend fun loadLocalNews(query: LocalNewsRequest): Any?
+    suspend fun loadCategories(query: Categories): Any?
+    suspend fun publishToCities(publishToCities: PublishToCities): Any?
+    data class PostsParams(
+        val paginationParameter: PaginationParameter,
+        val period: PlaylistScope,
+        val scope: InsightScope,
+        val filter: PostFilter?,
+    ): EventsQuery {
+        override fun queryParameters(): QueryParameterMap {
+            val params = QueryParameterMap()
+
+            // post-period is always sent, taken from period.string.
+            params.putParameters(
+                QueryParameter("post-period", period.string)
+            )
+
+            params.putAllParameters(
+                paginationParameter.queryParameters()
+            )
+            params.putAllParameters(
+                scope.queryParameters()
+            )
+            // Unlike Categories, an empty id list sends no filter, the same as a null filter.
+            filter?.let {
+                if(it.ids.isNotEmpty()) {
+                    // Only PostCategories adds a parameter; other filter kinds would need their
+                    // own branch here.
+                    when(it) {
+                        is PostFilter.PostCategories -> params.put("filter[postCategories]", it.ids.joinToString(","))
+                    }
+                }
+            }
+            return params
+        }
+    }
+}

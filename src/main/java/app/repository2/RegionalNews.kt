@@ -1,0 +1,17 @@
+package app.repository2
+
+import app.pagination.EventsQuery
+import app.pagination.PaginationParameter
+import app.pagination.QueryParameterMap
+
+data class RegionalNews(
+    val cityId: String,
+    val paginationParameter: PaginationParameter
+): EventsQuery {
+    override fun queryParameters(): QueryParameterMap {
+        val params = QueryParameterMap()
+        // Only pagination goes into the query; cityId is not sent as a parameter.
+        params.putAllParameters(paginationParameter.queryParameters())
+        return params
+    }
+}

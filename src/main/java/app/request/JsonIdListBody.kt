@@ -1,0 +1,29 @@
+package app.request
+
+import app.api2.CitiesApiClient
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import wi.C_2
+
+/**
+ * Produces {"<field>": [ids]}. Ids stay strings in list order, and an empty list gives an empty
+ * array.
+ */
+class JsonIdListBody(private val field: String, private val listId: List<String>): JsonBody {
+	override fun toRequestBody(): C_2 {
+		val json = JSONObject()
+		val array = JSONArray()
+		for (id in listId) {
+			array.put(id)
+		}
+		try {
+			json.put(field, array)
+		} catch (e: JSONException) {
+			e.printStackTrace()
+		}
+
+		val body = C_2.c(json.toString(), CitiesApiClient.JSON_MEDIA_TYPE)
+		return body
+	}
+}

@@ -1,0 +1,19 @@
+package app.request2
+
+import app.events3.GetEventsQuery
+import app.network.error.PagedRequest
+import app.pagination.Pagination
+
+interface ListRequest : PagedRequest {
+    data class Params(
+        override val fallback: Boolean? = null,
+        override val paginationParameter: Pagination,
+        val queryMap: GetEventsQuery
+    ) : PagedParams {
+        /**
+         * The copy keeps queryMap, so only fallback and pagination change between pages.
+         */
+        override fun copyWith(fallback: Boolean?, paginationParameter: Pagination): Params =
+            Params(fallback, paginationParameter, queryMap)
+    }
+}

@@ -1,0 +1,18 @@
+package app.search
+
+import app.either.Either
+import app.failure.Failure
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.coroutineScope
+import searchapi.EmptyResultApi
+
+class EmptyResultUseCase(override val dispatcher: CoroutineDispatcher) : EmptyResultApi {
+
+    // Always reports an invalid response; the parameters are ignored
+    override suspend fun execute(params: EmptyResultApi.Params): Either<Failure, Nothing> =
+        coroutineScope {
+            val results = ArrayList<Any>()
+            // With Nothing as the success type no Right can be built, so every call ends here.
+            Either.Left(Failure.InvalidResponse())
+        }
+}

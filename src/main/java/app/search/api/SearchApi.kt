@@ -1,0 +1,76 @@
+package app.search.api
+
+import app.feed3.SearchCategory
+import app.pagination.EventsQuery
+import app.pagination.QueryParameterMap
+import app.search.api.SearchApi.AutocompleteParams
+import app.search.api.SearchApi.OverviewParams
+import app.search.api.SearchApi.SearchParams
+import search.model.RecentSearchContent
+import search.model.SaveRecentSearchDTO
+import search.model.SearchFilterQueryParameter
+
+interface SearchApi {
+
+    suspend fun getOverview(): Any?
+
+    suspend fun getCatalog(): Any?
+
+    suspend fun overviewSearch(params: OverviewParams): Any?
+
+    suspend fun autocomplete(params: AutocompleteParams): Any?
+
+    suspend fun search(params: SearchParams): Any?
+
+    suspend fun searchPages(content: RecentSearchContent): Any?
+
+    suspend fun lookupRelations(dto: SaveRecentSearchDTO): Any?
+
+    data class OverviewParams(
+        private val query: String,
+        private val scope: app.config.InsightScope?
+    ) : EventsQuery {
+
+        // The limit is always sent as 100. Scope parameters, when present, come between q and
+        // limit.
+        override fun toParameters() = QueryParameterMap().apply {
+            put("q", query)
+            scope?.toParameters()?.let { putAllParameters(it) }
+            put("limit", "100")
+        }
+    }
+
+    data class AutocompleteParams(
+        private val query: String,
+        private val returnTypes: Set<SearchCategory>,
+        private val scope: app.config.InsightScope? = null
+    ) : EventsQuery {
+
+        /**
+         * The return value lists the categories in set order, joined by commas, for example "a,b".
+         * It is sent even when the set is empty.
+         */
+        override fun toParameters() = QueryParameterMap().apply {
+            put("q", query)
+            put("return", returnTypes.joinToString(",") { it.string })
+            scope?.toParameters()?.let { putAllParameters(it) }
+        }
+    }
+
+    data class SearchParams(
+        private val filter: SearchFilterQueryParameter?,
+        private val query: String,
+        private val returnType: SearchCategory?,
+        private val scope: app.config.InsightScope?
+    ) : EventsQuery {
+
+        override fun toParameters() = QueryParameterMap().apply {
+            put("q", query)
+            // Unlike autocomplete, return is left out entirely when returnType is null.
+            returnType?.let { put("return", it.string) }
+            scope?.toParameters()?.let { putAllParameters(it) }
+            // Filter parameters are added last, after q, return and scope.
+            filter?.toParameters()?.let { putAllParameters(it) }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.share
+
+import app.feed.ShareAction
+import app.feed.events.FeedEventRouter
+import app.feed.events.PostCreationCaller
+import app.navigation2.FeedScreenNavigator
+import app.navigation2.PostNavigator
+import base.BaseScreenFragment
+import androidx.activity.result.ActivityResult
+import e.e_2
+import feed.post.PostCreationHelper
+import javax.inject.Inject
+
+abstract class BasePostCreationDialogFragment : BaseScreenFragment(), PostCreationCaller {
+
+    /**
+     * Empty by default; subclasses override it to react to a created post.
+     */
+    override fun onPostCreated(pageId: String, postId: String) {
+
+    }
+
+    /**
+     * Registered during construction, since the Activity Result API needs registration before the
+     * fragment is created.
+     */
+    override val resultLauncher = registerForActivityResult(e_2()) { result ->
+        handleActivityResult(result)
+    }
+
+    @JvmField
+    @Inject
+    var router: PostNavigator? = null
+
+    @Inject
+    lateinit var postCreationInteractor: FeedScreenNavigator
+
+    override fun handleCaller(caller: Any) {
+        postCreationInteractor.processCaller(caller)
+    }
+
+    override fun openPostCreation(caller: Any, free: Boolean, pageId: String, postId: String) {
+        postCreationInteractor.showPostCreation(caller, free, pageId, postId)
+    }
+
+    open fun handleActivityResult(result: ActivityResult?) {
+        PostCreationHelper.handlePostResult(this, result)
+    }
+
+    open fun dispatchEvent(event: ShareAction?) {
+        FeedEventRouter.route(this, event)
+    }
+}

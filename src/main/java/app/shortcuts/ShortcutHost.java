@@ -1,0 +1,9 @@
+package app.shortcuts;
+
+/**
+ * Gives callers the ShortcutListener that should receive mode changes.
+ */
+public interface ShortcutHost {
+
+    ShortcutListener getListener();
+}

@@ -1,0 +1,8 @@
+package app.state
+
+import app.config.ErrorData
+
+/**
+ * As a data class, two failures with equal ErrorData are equal.
+ */
+data class Failure(val it: ErrorData) : State

@@ -1,0 +1,13 @@
+package app.state
+
+import onboarding.state.OnboardingUiState
+
+sealed class NavigationEvent {
+    sealed class NavigationAction : NavigationEvent() {
+        data class To(val target: OnboardingUiState.OnboardingStep) : NavigationAction()
+        /**
+         * As a data object it is a single instance with a readable toString.
+         */
+        data object Back : NavigationAction()
+    }
+}

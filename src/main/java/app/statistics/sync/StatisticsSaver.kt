@@ -1,0 +1,19 @@
+package app.statistics.sync
+
+import app.analytics2.Navigator
+import app.analytics2.PostStatistics
+import kotlinx.coroutines.CoroutineDispatcher
+import usecase.SaveStatisticsUseCase
+
+class StatisticsSaver(
+    override val dispatcher: CoroutineDispatcher,
+    private val statisticsRepository: Navigator
+) : SaveStatisticsUseCase {
+    /**
+     * Only the page and post ids are saved; the repository's result is returned unchanged.
+     */
+    override suspend fun execute(params: Params) = statisticsRepository.savePostStatistics(PostStatistics(
+        pageId = params.pageId,
+        postId = params.postId
+    ))
+}

@@ -1,0 +1,470 @@
+package app.theme
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.RippleDrawable
+import android.graphics.drawable.StateListDrawable
+import android.os.Build
+import android.util.TypedValue
+import android.widget.EditText
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import com.airbnb.lottie.LottieAnimationView
+import com.evtevan.cities.CitiesApplication
+import com.evtevan.cities.R
+import graphics.dpToPxAsFloat
+
+/**
+ * This is the main theme class. To change colors or create specific views please change the values of this theme and use the other public functions
+ * and attributes.
+ */
+class ThemeColors(private val context: CitiesApplication) {
+
+  /**
+   * The primary color.
+   */
+  var primaryColor = -756454
+    /**
+     * Only this class can change the colors. The derived getters below recompute on every read, so
+     * they follow later changes.
+     */
+    private set
+  var onPrimaryColor = -1
+    private set
+
+  val primaryDark: Int
+    get() = darkenColor(primaryColor, 0.2f)
+
+  val primaryLight: Int
+    get() = lightenColor(primaryColor, 0.2f)
+
+  var surfaceColor = -141569
+    private set
+
+  var secondaryColor = -13434812
+    private set
+  var tertiaryColor = -9807508
+    private set
+  var onSecondaryColor = -1
+    private set
+
+  var highlightColor = -861198
+    private set
+  var iconColor = -14411993
+    private set
+  var dividerColor = -8236467
+    private set
+  var onIconColor = -1
+    private set
+
+  var hintColor = -9515
+    private set
+  var linkColor = -13430513
+    private set
+  var overlayColor = -3206381
+    private set
+  var backgroundColor: Int = -9516
+    private set
+  var onBackgroundColor: Int = -1
+    private set
+  var cardColor = -12517375
+    private set
+  var scrimColor: Int = -15886848
+    private set
+  var onScrimColor: Int = -1
+    private set
+  var disabledColor = -6422636
+    private set
+  var onDisabledColor = -1
+    private set
+  var errorBackground = -1052684
+    private set
+  var selectedColor = -14804450
+    private set
+  var onSelectedColor = -1
+    private set
+
+  var textColor = -14804450
+    private set
+  /**
+   * These are recomputed from textColor on each read.
+   */
+  val textAlpha27: Int
+    get() = alphaColor(textColor, 27)
+
+  val textAlpha255: Int
+    get() = alphaColor(textColor, 255)
+
+  val textAlpha138: Int
+    get() = alphaColor(textColor, 138)
+
+  val textAlpha97: Int
+    get() = alphaColor(textColor, 97)
+
+  var borderColor = -1253399
+    private set
+
+  var placeholderColor = -11778996
+    private set
+  var gradientStart = -2091467
+    private set
+  var gradientEnd = -22004
+    private set
+  var warningColor = -507120
+    private set
+  var successColor = -22004
+    private set
+
+  var shadowColor: Int = 1056964608
+    private set
+  var overlayShadow: Int = 1056964608
+    private set
+  var overlayDark: Int = 855638016
+    private set
+
+  /**
+   * grayColor is fixed; the theme never changes it.
+   */
+  val grayColor = Color.GRAY
+  val lightGrayColor: Int
+    get() = lightenColor(grayColor, 0.2f)
+
+  /**
+   * Lottie key path names whose fill color is replaced by [tintAnimation].
+   */
+  private val colorKeyPaths: ArrayList<String> = arrayListOf(
+    "Color_fill",
+    "Combined_01_color_fill",
+    "Combined_02_color_fill",
+    "C_left_color_fill",
+    "C_right_color_fill",
+    "Bell_color_fill"
+  )
+
+  companion object {
+
+    // The factor is added to or taken from the third hsv component, not multiplied in. The result
+    // is clamped to 0..1. Darkening 0.9 by 0.2 gives 0.7. Lightening 0.9 by 0.2 gives 1.0 after
+    // clamping.
+    fun darkenColor(color: Int, factor: Float): Int {
+      val hsv = FloatArray(3)
+      f0.d_2.g(color, hsv)
+
+      hsv[2] = (hsv[2] - factor).coerceAtLeast(0.0f)
+      return f0.d_2.a(hsv)
+    }
+
+    fun lightenColor(color: Int, factor: Float): Int {
+      val hsv = FloatArray(3)
+      f0.d_2.g(color, hsv)
+
+      hsv[2] = (hsv[2] + factor).coerceAtMost(1.0f)
+      return f0.d_2.a(hsv)
+    }
+
+    fun alphaColor(color: Int, alpha: Int): Int =
+      f0.d_2.o(color, alpha)
+
+  }
+
+  fun tintAnimation(
+    animationView: LottieAnimationView,
+    color: Int
+  ) {
+
+    val filter = PorterDuffColorFilter(
+      color,
+      PorterDuff.Mode.SRC_ATOP
+    )
+
+    // A single filter instance is shared by every key path in colorKeyPaths.
+    for (value in colorKeyPaths) {
+      animationView.p(
+        F1.e_2(
+          "**",
+          value
+        ),
+        A1.t_2.K,
+        {
+          filter
+        }
+      )
+    }
+
+  }
+
+  fun tintAnimationDefault(
+    animationView: LottieAnimationView,
+  ) =
+    tintAnimation(
+      animationView,
+      color = primaryColor
+    )
+
+  fun tintEditText(
+    editText: EditText,
+    color: Int
+  ) {
+    // setTextCursorDrawable and the text select handle getters exist only from API 29 (Q). On
+    // older versions the EditText is left unchanged.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+      editText.apply {
+        setBackgroundTintList(ColorStateList.valueOf(color))
+        setTextCursorDrawable(createCursorDrawable(color))
+        // This is the same call alphaColor makes, with alpha 100.
+        setHighlightColor(f0.d_2.o(color, 100))
+
+
+
+        // Tint each selection handle
+        textSelectHandle?.apply {
+          setColorFilter(
+            f0.a_2.a(
+              color,
+              f0.b_2.SRC_IN
+            )
+          )
+        }
+        textSelectHandleLeft?.setColorFilter(
+          f0.a_2.a(
+            color,
+            f0.b_2.SRC_IN
+          )
+        )
+        textSelectHandleRight?.setColorFilter(
+          f0.a_2.a(
+            color,
+            f0.b_2.SRC_IN
+          )
+        )
+      }
+    }
+  }
+
+  /**
+   * The width is 2dp converted to pixels and truncated. At density 2.75 that is 5.5, which becomes
+   * 5px.
+   */
+  fun createCursorDrawable(color: Int): Drawable = GradientDrawable().apply {
+    shape = GradientDrawable.RECTANGLE
+    setColor(color)
+    setSize(
+      TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP,
+        2f,
+        context.resources.displayMetrics
+      ).toInt(),
+      0
+    )
+  }
+
+  /**
+   * Unlike tintAnimation, this passes only "**". It builds a new filter each time the callback
+   * runs.
+   */
+  fun applyAnimationFilter(
+    lav: LottieAnimationView,
+    color: Int
+  ) =
+    lav.p(
+      F1.e_2("**"),
+      A1.t_2.K,
+      {
+        PorterDuffColorFilter(
+          color,
+          PorterDuff.Mode.SRC_ATOP
+        )
+      }
+    )
+
+  /**
+   * ColorStateList uses the first state set that matches, so order matters. A pressed, disabled
+   * button shows colorPressed. The empty set matches every state, so it must stay last.
+   */
+  fun createButtonColorStateList(
+    colorPressed: Int,
+    colorFocused: Int,
+    colorDisabled: Int,
+    colorNormal: Int,
+  ): ColorStateList =
+    ColorStateList(
+      arrayOf(
+        intArrayOf(android.R.attr.state_pressed),
+        intArrayOf(android.R.attr.state_focused),
+        intArrayOf(-android.R.attr.state_enabled),
+        intArrayOf()
+      ),
+      intArrayOf(
+        colorPressed,
+        colorFocused,
+        colorDisabled,
+        colorNormal
+      )
+    )
+
+  /**
+   * A color state list with one color for the disabled state and one for all other states.
+   *
+   * @param colorDisabled The color used for the disabled state.
+   * @param colorNormal The color used for the normal state (default).
+   */
+  fun createTintStateList(
+    colorDisabled: Int,
+    colorNormal: Int
+  ): ColorStateList =
+    ColorStateList(
+      arrayOf(
+        intArrayOf(-android.R.attr.state_enabled),
+        intArrayOf()
+      ),
+      intArrayOf(
+        colorDisabled,
+        colorNormal
+      )
+    )
+
+  /**
+   * Creates a gradient drawable, by default from [GradientDrawable.Orientation.BL_TR] with start color [gradientStart] to end color [gradientEnd].
+   *
+   * @param orientation The direction in which the gradient is drawn.
+   * @param startColor The start color of the gradient.
+   * @param endColor The end color of the gradient.
+   * @param radii An array of 8 float values that define the corners' radii.
+   */
+  fun createGradientDrawable(
+    orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.BL_TR,
+    startColor: Int = gradientStart,
+    endColor: Int = gradientEnd,
+    radii: FloatArray = FloatArray(8) { dpToPxAsFloat(16) }
+  ): GradientDrawable =
+    GradientDrawable(
+      orientation,
+      intArrayOf(
+        startColor,
+        endColor
+      )
+    ).apply { cornerRadii = radii }
+
+  /**
+   * Creates a refresh indicator [Drawable] for swipe refresh layout tinted with the [primaryColor].
+   *
+   * @param context The caller's context.
+   *
+   * @return The [CircularProgressDrawable].
+   */
+  fun createRefreshIndicator(context: Context): CircularProgressDrawable {
+    return CircularProgressDrawable(context).apply {
+      n(context.resources.getDimension(R.dimen.large_radius))
+
+      h(
+        context.resources.getDimension(R.dimen.default_radius)
+      )
+
+      // primaryColor is read once, at creation. A later change of primaryColor does not affect a
+      // drawable that already exists.
+      colorFilter = PorterDuffColorFilter(
+        primaryColor,
+        PorterDuff.Mode.SRC_IN
+      )
+    }
+  }
+
+  /**
+   * RippleDrawable takes (color, content, mask). Here the mask is ColorDrawable(maskColor), and
+   * drawable is the content.
+   */
+  fun createRippleDrawable(
+    color: Int = primaryLight,
+    maskColor: Int = onSelectedColor,
+    drawable: Drawable? = ColorDrawable(Color.WHITE)
+  ): RippleDrawable =
+    RippleDrawable(
+      ColorStateList.valueOf(color),
+      ColorDrawable(maskColor),
+      drawable
+    )
+
+  /**
+   * Here background is the content and drawable is the mask, which is the reverse of
+   * createRippleDrawable.
+   */
+  fun createRippleDrawableWithBackground(
+    color: Int = primaryLight,
+    background: Drawable = ColorDrawable(onSelectedColor),
+    drawable: Drawable? = null
+  ): RippleDrawable =
+    RippleDrawable(
+      ColorStateList.valueOf(color),
+      background,
+      drawable
+    )
+
+  /**
+   * By default the corners are square, and the gradient fades from backgroundHalfAlpha at the
+   * bottom to transparent (0) at the top.
+   */
+  fun createRadiusDrawable(
+    radii: FloatArray = FloatArray(8) { dpToPxAsFloat(0) },
+    startColor: Int = d0.a_2.c(context, R.color.backgroundHalfAlpha),
+    endColor: Int = 0x00000000,
+    orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.BOTTOM_TOP,
+  ): Drawable =
+    createGradientDrawable(
+      orientation = orientation,
+      startColor = startColor,
+      endColor = endColor,
+      radii = radii
+    )
+
+  fun createSelectorDrawable(
+    radii: FloatArray = FloatArray(8) { dpToPxAsFloat(16) },
+    checkedColor: Int = primaryColor,
+    uncheckedColor: Int = d0.a_2.c(context, R.color.backgroundAlpha)
+  ): StateListDrawable {
+    // StateListDrawable also takes the first matching entry. The two disabled entries come first,
+    // so checkedColor and uncheckedColor apply only while the view is enabled. A disabled, checked
+    // item always shows primaryLight.
+    return StateListDrawable().apply {
+      addState(
+        intArrayOf(
+          -android.R.attr.state_enabled,
+          android.R.attr.state_checked
+        ),
+        GradientDrawable().apply {
+          cornerRadii = radii
+          color = ColorStateList.valueOf(primaryLight)
+        }
+      )
+      addState(
+        intArrayOf(
+          -android.R.attr.state_enabled,
+          -android.R.attr.state_checked
+        ),
+        GradientDrawable().apply {
+          cornerRadii = radii
+          // This is the same value as lightGrayColor.
+          color = ColorStateList.valueOf(lightenColor(grayColor, 0.2f))
+        }
+      )
+      addState(
+        intArrayOf(android.R.attr.state_checked),
+        GradientDrawable().apply {
+          cornerRadii = radii
+          color = ColorStateList.valueOf(checkedColor)
+        }
+      )
+      addState(
+        intArrayOf(-android.R.attr.state_checked),
+        GradientDrawable().apply {
+          cornerRadii = radii
+          color = ColorStateList.valueOf(uncheckedColor)
+        }
+      )
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package app.tracking;
+
+import app.imaging.ApiContract;
+
+/**
+ * Adds no members beyond ApiContract and serves as a distinct type.
+ */
+public interface TrackingEventA extends ApiContract {
+}

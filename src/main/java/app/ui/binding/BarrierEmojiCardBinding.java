@@ -1,0 +1,104 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.emoji.widget.EmojiAppCompatTextView;
+
+import com.evtevan.v2.R;
+
+import util.ViewFinder;
+
+/**
+ * Binds six required children of a ConstraintLayout root; bind either returns with every field set
+ * or throws.
+ */
+public final class BarrierEmojiCardBinding {
+  @NonNull private final ConstraintLayout root;
+
+  @NonNull public final Barrier barrier;
+
+  @NonNull public final AppCompatImageView image;
+
+  @NonNull public final TextView title;
+
+  @NonNull public final EmojiAppCompatTextView emojiText;
+
+  @NonNull public final TextView subtitle;
+
+  @NonNull public final View divider;
+
+  private BarrierEmojiCardBinding(
+      @NonNull ConstraintLayout root,
+      @NonNull Barrier barrier,
+      @NonNull AppCompatImageView image,
+      @NonNull TextView title,
+      @NonNull EmojiAppCompatTextView emojiText,
+      @NonNull TextView subtitle,
+      @NonNull View divider) {
+    this.root = root;
+    this.barrier = barrier;
+    this.image = image;
+    this.title = title;
+    this.emojiText = emojiText;
+    this.subtitle = subtitle;
+    this.divider = divider;
+  }
+
+  @NonNull
+  public static BarrierEmojiCardBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups run in this order and stop at the first null, so when several views are missing only
+    // the first one's id is reported. Each cast throws ClassCastException if the view has another
+    // type.
+    missingId:
+    {
+      id = R.id.barrier;
+      Barrier barrier = (Barrier) ViewFinder.findChildView(rootView, id);
+      if (barrier == null) {
+        break missingId;
+      }
+
+      id = R.id.image;
+      AppCompatImageView image = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = (TextView) ViewFinder.findChildView(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.emoji_text;
+      EmojiAppCompatTextView emojiText =
+          (EmojiAppCompatTextView) ViewFinder.findChildView(rootView, id);
+      if (emojiText == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      TextView subtitle = (TextView) ViewFinder.findChildView(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = ViewFinder.findChildView(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      return new BarrierEmojiCardBinding(
+          (ConstraintLayout) rootView, barrier, image, title, emojiText, subtitle, divider);
+    }
+    // getResourceName gives a name in the form package:id/emoji_text, which the message quotes.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

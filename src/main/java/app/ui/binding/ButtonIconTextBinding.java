@@ -1,0 +1,73 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import finder.ViewFinder;
+
+import com.evtevan.v2.core.ui.views.TextView;
+import com.evtevan.v2.core.ui.views.button.NoAnimationConnectButton;
+import com.evtevan.v2.core.ui.views.image.IconView;
+import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
+
+/**
+ * Bind-only binding with no inflate or getRoot. Callers pass an inflated view and use the public
+ * fields.
+ */
+public final class ButtonIconTextBinding {
+
+    @NonNull
+    private final RoundedConstraintLayout rootView;
+
+    @NonNull
+    public final NoAnimationConnectButton button;
+
+    @NonNull
+    public final IconView icon;
+
+    @NonNull
+    public final TextView text;
+
+    private ButtonIconTextBinding(@NonNull RoundedConstraintLayout rootView,
+                                  @NonNull NoAnimationConnectButton button,
+                                  @NonNull IconView icon,
+                                  @NonNull TextView text) {
+        this.rootView = rootView;
+        this.button = button;
+        this.icon = icon;
+        this.text = text;
+    }
+
+    @NonNull
+    public static ButtonIconTextBinding bind(@NonNull View rootView) {
+        int id;
+
+        // Lookups run in this order. The first view that ViewFinder.find returns null for throws
+        // NullPointerException with its resource name.
+        id = 2131296407;
+        NoAnimationConnectButton button = (NoAnimationConnectButton) ViewFinder.find(rootView, id);
+        if (button == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        id = 2131296830;
+        IconView icon = (IconView) ViewFinder.find(rootView, id);
+        if (icon == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        id = 2131297754;
+        TextView text = (TextView) ViewFinder.find(rootView, id);
+        if (text == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        // The root cast comes after all three lookups, so a missing child is reported before a
+        // wrong root type. A non-RoundedConstraintLayout root throws ClassCastException.
+        return new ButtonIconTextBinding((RoundedConstraintLayout) rootView, button, icon, text);
+    }
+}

@@ -1,0 +1,85 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import com.evtevan.v2.core.ui.views.ConstraintLayout;
+import com.evtevan.v2.core.ui.views.floating.FloatingIconView;
+import com.evtevan.v2.core.ui.views.floating.FloatingProgressBar;
+import com.evtevan.v2.core.ui.views.floating.FloatingTextView;
+import com.evtevan.v2.core.ui.views.image.PhotoView;
+import viewutil.ViewFinder;
+
+/**
+ * The root is the app's ConstraintLayout, holding an overlay of floating icons, texts, a progress
+ * bar, a photo and a plain overlay view.
+ */
+public final class FloatingOverlayBinding {
+    private final ConstraintLayout root;
+    public final FloatingIconView floatingIcon1;
+    public final PhotoView photo;
+    public final FloatingIconView floatingIcon2;
+    public final FloatingProgressBar progressBar;
+    public final FloatingTextView floatingText1;
+    public final FloatingTextView floatingText2;
+    public final View overlayView;
+
+    /**
+     * The two FloatingIconView and two FloatingTextView parameters are positional. Swapping either
+     * pair still compiles but binds the wrong views.
+     */
+    private FloatingOverlayBinding(ConstraintLayout constraintLayout, FloatingIconView floatingIconView, PhotoView photoView, FloatingIconView floatingIconView2, FloatingProgressBar floatingProgressBar, FloatingTextView floatingTextView, FloatingTextView floatingTextView2, View view) {
+        this.root = constraintLayout;
+        this.floatingIcon1 = floatingIconView;
+        this.photo = photoView;
+        this.floatingIcon2 = floatingIconView2;
+        this.progressBar = floatingProgressBar;
+        this.floatingText1 = floatingTextView;
+        this.floatingText2 = floatingTextView2;
+        this.overlayView = view;
+    }
+
+    /**
+     * Seven children are resolved in a fixed order. `i` always holds the ID being looked up, so
+     * the message identifies the first missing view.
+     */
+    public static FloatingOverlayBinding bind(View view) {
+        int i = 2131296807;
+        FloatingIconView floatingIconView = (FloatingIconView) ViewFinder.findChildViewById(view, 2131296807);
+        if (floatingIconView != null) {
+            i = 2131296832;
+            PhotoView photoView = (PhotoView) ViewFinder.findChildViewById(view, 2131296832);
+            if (photoView != null) {
+                i = 2131296878;
+                FloatingIconView floatingIconView2 = (FloatingIconView) ViewFinder.findChildViewById(view, 2131296878);
+                if (floatingIconView2 != null) {
+                    i = 2131297214;
+                    FloatingProgressBar floatingProgressBar = (FloatingProgressBar) ViewFinder.findChildViewById(view, 2131297214);
+                    if (floatingProgressBar != null) {
+                        i = 2131297578;
+                        FloatingTextView floatingTextView = (FloatingTextView) ViewFinder.findChildViewById(view, 2131297578);
+                        if (floatingTextView != null) {
+                            i = 2131297729;
+                            FloatingTextView floatingTextView2 = (FloatingTextView) ViewFinder.findChildViewById(view, 2131297729);
+                            if (floatingTextView2 != null) {
+                                i = 2131297963;
+                                // The overlay is a plain View with no cast, so any view type under
+                                // this ID satisfies the check.
+                                View overlay = ViewFinder.findChildViewById(view, 2131297963);
+                                if (overlay != null) {
+                                    // The cast requires the app's ConstraintLayout type. An
+                                    // androidx ConstraintLayout root throws ClassCastException.
+                                    return new FloatingOverlayBinding((ConstraintLayout) view, floatingIconView, photoView, floatingIconView2, floatingProgressBar, floatingTextView, floatingTextView2, overlay);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,229 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.evtevan.v2.core.ui.views.SegmentedControlView;
+import com.evtevan.v2.core.ui.views.TextView;
+import com.evtevan.v2.core.ui.views.button.Button;
+import com.evtevan.v2.core.ui.views.image.PhotoView;
+import com.evtevan.v2.core.ui.views.phonenumber.PhoneNumberView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import k1.ViewFinder;
+
+/**
+ * Holds the child views of the phone_form layout. Every field is non-null once an instance exists,
+ * because bind throws before construction if a required child is absent.
+ */
+public final class PhoneFormBinding {
+  private final ScrollView rootView;
+
+  public final Button buttonPrimary;
+
+  public final Button buttonSecondary;
+
+  public final FrameLayout formFrameLayout;
+
+  public final PhotoView imageView;
+
+  public final TextInputEditText inputText;
+
+  public final TextInputLayout inputTextWrapper;
+
+  public final ScrollView layoutRoot;
+
+  public final PhoneNumberView phoneView;
+
+  public final SegmentedControlView segmentedControlView;
+
+  public final View divider;
+
+  public final TextView textHint;
+
+  public final TextView textLabel;
+
+  public final TextView textSubtitle;
+
+  public final TextView textTitle;
+
+  public final TextView textValue;
+
+  public final TextView textViewError;
+
+  /**
+   * Arguments are positional, and the parameter order differs from the field declarations. Six
+   * TextViews and two Buttons are passed, so swapping two of the same type compiles and binds the
+   * wrong view.
+   */
+  private PhoneFormBinding(@NonNull ScrollView rootView, @NonNull Button buttonPrimary,
+      @NonNull TextInputEditText inputText, @NonNull FrameLayout formFrameLayout,
+      @NonNull PhotoView imageView, @NonNull PhoneNumberView phoneView,
+      @NonNull ScrollView layoutRoot, @NonNull TextInputLayout inputTextWrapper,
+      @NonNull Button buttonSecondary, @NonNull TextView textTitle, @NonNull TextView textSubtitle,
+      @NonNull TextView textLabel, @NonNull TextView textValue, @NonNull TextView textHint,
+      @NonNull TextView textViewError, @NonNull View divider,
+      @NonNull SegmentedControlView segmentedControlView) {
+    this.rootView = rootView;
+    this.buttonPrimary = buttonPrimary;
+    this.inputText = inputText;
+    this.formFrameLayout = formFrameLayout;
+    this.imageView = imageView;
+    this.phoneView = phoneView;
+    this.layoutRoot = layoutRoot;
+    this.inputTextWrapper = inputTextWrapper;
+    this.buttonSecondary = buttonSecondary;
+    this.textTitle = textTitle;
+    this.textSubtitle = textSubtitle;
+    this.textLabel = textLabel;
+    this.textValue = textValue;
+    this.textHint = textHint;
+    this.textViewError = textViewError;
+    this.divider = divider;
+    this.segmentedControlView = segmentedControlView;
+  }
+
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PhoneFormBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates with attachToParent false so the call returns the new root rather than parent. A
+    // non-null parent still supplies the root's layout params.
+    View root = inflater.inflate(R.layout.phone_form, parent, false);
+    // parent must be non-null whenever attachToParent is true, because the root is added by hand
+    // here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PhoneFormBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required child that is missing.
+    int id;
+    // id is set before each lookup, so after a break it names the first missing child in this
+    // order.
+    missingId: {
+      id = R.id.button_primary;
+      Button buttonPrimary = (Button) ViewFinder.findChildViewById(rootView, id);
+      if (buttonPrimary == null) {
+        break missingId;
+      }
+
+      id = R.id.input_text;
+      TextInputEditText inputText = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      if (inputText == null) {
+        break missingId;
+      }
+
+      id = R.id.form_frame_layout;
+      FrameLayout formFrameLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      if (formFrameLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view;
+      PhotoView imageView = (PhotoView) ViewFinder.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_view;
+      PhoneNumberView phoneView = (PhoneNumberView) ViewFinder.findChildViewById(rootView, id);
+      if (phoneView == null) {
+        break missingId;
+      }
+
+      // layoutRoot is the root itself, taken by a cast rather than a lookup, so it needs no null
+      // check. The cast throws if the root is not a ScrollView.
+      ScrollView layoutRoot = (ScrollView) rootView;
+
+      id = R.id.input_text_wrapper;
+      TextInputLayout inputTextWrapper =
+          (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      if (inputTextWrapper == null) {
+        break missingId;
+      }
+
+      id = R.id.button_secondary;
+      Button buttonSecondary = (Button) ViewFinder.findChildViewById(rootView, id);
+      if (buttonSecondary == null) {
+        break missingId;
+      }
+
+      // Field names do not follow the ids here. textTitle, textSubtitle, textLabel, textValue and
+      // textViewError are bound to the text_phone_ ids.
+      id = R.id.text_phone_title;
+      TextView textTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (textTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.text_phone_subtitle;
+      TextView textSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (textSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.text_phone_label;
+      TextView textLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (textLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.text_phone_value;
+      TextView textValue = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (textValue == null) {
+        break missingId;
+      }
+
+      id = R.id.text_hint;
+      TextView textHint = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (textHint == null) {
+        break missingId;
+      }
+
+      id = R.id.text_phone_error;
+      TextView textViewError = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (textViewError == null) {
+        break missingId;
+      }
+
+      // divider is bound to the view2 id.
+      id = R.id.view2;
+      View divider = ViewFinder.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.segmented_control_view;
+      SegmentedControlView segmentedControlView =
+          (SegmentedControlView) ViewFinder.findChildViewById(rootView, id);
+      if (segmentedControlView == null) {
+        break missingId;
+      }
+
+      // layoutRoot is passed both as rootView and as layoutRoot, so getRoot() and the layoutRoot
+      // field return the same object.
+      return new PhoneFormBinding(layoutRoot, buttonPrimary, inputText, formFrameLayout,
+          imageView, phoneView, layoutRoot, inputTextWrapper, buttonSecondary, textTitle,
+          textSubtitle, textLabel, textValue, textHint, textViewError, divider,
+          segmentedControlView);
+    }
+    // Reached only through a break, with id holding the child that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,113 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import com.evtevan.v2.core.ui.views.TextView;
+import com.evtevan.v2.core.ui.views.image.IconView;
+import com.evtevan.v2.core.ui.views.image.PhotoView;
+
+import util.ViewFinder;
+
+/** Holds the views of an inflated layout. */
+public final class PhotoItemBinding {
+  private final ConstraintLayout rootView;
+
+  /**
+   * A ConstraintLayout Group sets visibility for every view it references, so changing groupView's
+   * visibility also changes those members.
+   */
+  public final Group groupView;
+
+  public final PhotoView photoView;
+
+  public final IconView iconOne;
+
+  public final IconView iconTwo;
+
+  public final TextView titleText;
+
+  public final TextView subtitleText;
+
+  public final TextView captionText;
+
+  private PhotoItemBinding(ConstraintLayout rootView, Group groupView,
+      PhotoView photoView, IconView iconOne, IconView iconTwo,
+      TextView titleText, TextView subtitleText,
+      TextView captionText) {
+    this.rootView = rootView;
+    this.groupView = groupView;
+    this.photoView = photoView;
+    this.iconOne = iconOne;
+    this.iconTwo = iconTwo;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.captionText = captionText;
+  }
+
+  public ConstraintLayout getRootView() {
+    return rootView;
+  }
+
+  /**
+   * Checks seven children in the order below and throws on the first missing one, naming its
+   * resource ID. A child of the wrong view class throws ClassCastException.
+   */
+  public static PhotoItemBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131296730;
+      Group groupView = (Group) ViewFinder.findChildById(rootView, id);
+      if (groupView == null) {
+        break missingId;
+      }
+
+      // photoView uses the same ID as the image lookups in PhotoCardBinding and ImageTextBinding.
+      // Each binding looks it up under its own root.
+      id = 2131296832;
+      PhotoView photoView = (PhotoView) ViewFinder.findChildById(rootView, id);
+      if (photoView == null) {
+        break missingId;
+      }
+
+      id = 2131296886;
+      IconView iconOne = (IconView) ViewFinder.findChildById(rootView, id);
+      if (iconOne == null) {
+        break missingId;
+      }
+
+      id = 2131296900;
+      IconView iconTwo = (IconView) ViewFinder.findChildById(rootView, id);
+      if (iconTwo == null) {
+        break missingId;
+      }
+
+      id = 2131297503;
+      TextView titleText = (TextView) ViewFinder.findChildById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131297643;
+      TextView subtitleText = (TextView) ViewFinder.findChildById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131297790;
+      TextView captionText = (TextView) ViewFinder.findChildById(rootView, id);
+      if (captionText == null) {
+        break missingId;
+      }
+
+      // Here the root must be an androidx ConstraintLayout, unlike the ConstraintLayout type used
+      // by PhotoCardBinding.
+      return new PhotoItemBinding((ConstraintLayout) rootView, groupView, photoView, iconOne,
+          iconTwo, titleText, subtitleText, captionText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.evtevan.v2.core.ui.views.TextView;
+
+public final class SingleTextBinding {
+  @NonNull
+  private final TextView text;
+
+  private SingleTextBinding(@NonNull TextView text) {
+    this.text = text;
+  }
+
+  @NonNull
+  public TextView getTextView() {
+    return text;
+  }
+
+  /**
+   * The root is the TextView itself, so there are no child lookups. A non-TextView root throws
+   * ClassCastException.
+   */
+  @NonNull
+  public static SingleTextBinding bind(@NonNull View rootView) {
+    // The annotation is not enforced at runtime, so a null root is rejected explicitly.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new SingleTextBinding((TextView) rootView);
+  }
+}

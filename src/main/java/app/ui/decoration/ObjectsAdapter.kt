@@ -1,0 +1,95 @@
+package app.ui.decoration
+
+import app.config.ImageSource2
+import app.listing.UpdateType
+import app.messages.MessageFilter
+import app.ui.list.ImageCardItem
+import app.ui.vhu.EmptyStateModel
+import app.ui2.TextHolder
+import com.evtevan.cities.R
+import notifications.VHUNotification
+import th.b_2
+import listeners.ActionsHost
+import listeners.EntityActionSet
+import listeners.ItemActionHost
+import listeners.ItemActionListener
+import listeners.ToggleHost
+import listeners.ToggleListener
+import wh.h_2
+
+class ObjectsAdapter(
+    items: List<h_2<*>> = emptyList(),
+    listeners: Any? = null,
+    isStableIds: Boolean = true
+) : b_2<h_2<*>>(items, listeners, isStableIds),
+    ToggleHost, ItemActionHost, ActionsHost {
+
+    override var toggleListener: ToggleListener? = null
+    override var itemActionListener: ItemActionListener? = null
+    override var footerListener: EntityActionSet? = null
+
+    private fun createObjectItem(vhu: VHUNotification) = ObjectItem(vhu)
+    private fun createItems(list: List<VHUNotification>) = list.map(::createObjectItem)
+
+    fun setItems(items: List<VHUNotification>) {
+        // An empty list is ignored, leaving the current items in place.
+        if (items.isEmpty()) return
+        h2(N0(), createItems(items))
+    }
+
+    fun updateObject(vhu: VHUNotification) {
+        E4(createObjectItem(vhu), UpdateType.UPDATE)
+        val items = U2()
+        // Counts non-actionable rows after the update; when none remain, a disabled toggle is
+        // passed to D4.
+        val markedViewsCount = items.filterIsInstance<ObjectItem>().count { !it.item.isActionable }
+        if (markedViewsCount <= 0) D4(ToggleItem(false))
+    }
+
+    fun updateLoadingState(isLoading: Boolean) {
+        when (isLoading) {
+            true -> this.c4(R.layout.item_large_page_empty_placeholder)
+            false -> when (U2().last()) {
+                !is EmptyImageItem -> f2(
+                    0,
+                    ImagePlaceholderItem()
+                )
+                else -> Unit
+            }
+        }
+    }
+
+    fun applyItems(
+        isLoading: Boolean,
+        items: List<VHUNotification>,
+        selection: MessageFilter
+    ) {
+        when (items.isEmpty()) {
+            true -> {
+                val placeholder = EmptyStateModel(
+                    ImageSource2(R.drawable.ic_object_quiet),
+                    when (selection) {
+                        MessageFilter.ALL -> TextHolder(R.string.objects_no_objects_vhu)
+                        MessageFilter.UNREAD -> TextHolder(R.string.objects_no_objects_marked)
+                    }
+                ).let(::ImageCardItem)
+                // While loading, the EmptyImageItem header is left out; it leads the list only
+                // once loading is done.
+                when (isLoading) {
+                    true -> listOf(placeholder)
+                    false -> listOf(EmptyImageItem(), placeholder)
+                }.let { holder -> B4(holder, true) }
+            }
+            false -> {
+                // Enabled when at least one item is non-actionable, e.g. three items with one
+                // non-actionable give ToggleItem(true).
+                items.count { !it.isActionable }.let { ToggleItem(it > 0) }.let { item ->
+                    when (isLoading) {
+                        true -> listOf(item)
+                        false -> listOf(EmptyImageItem(), item)
+                    }
+                }.let { base -> base + createItems(items) }.let { list -> B4(list, true) }
+            }
+        }
+    }
+}

@@ -1,0 +1,242 @@
+package app.ui.images
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatImageView
+import app.extensions.showProgressSpinner
+import app.image.ImageV2
+import app.imaging.ImageLoader
+import app.imaging.ImageLoader.ImageOptions
+import app.theme.ThemeColors
+import app.theme.view.ThemedView2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import com.evtevan.cities.core.ui.views.CitiesImageView
+
+/**
+ * Base for themed image views. Url and media loads wait until the view has a width, while uri,
+ * resource and plain url loads start at once.
+ */
+abstract class BaseImageView(context: Context, attrs: AttributeSet?) :
+    AppCompatImageView(context, attrs),
+    ThemedView2 {
+    /**
+     * The last deferred load. It runs again on every size change, so the image is fetched for the
+     * current size.
+     */
+    private var pendingLoad: Runnable? = null
+    override val isPreview = isInEditMode
+    override var applyRipple = false
+        set(value) {
+            field = value
+            refreshRipple()
+        }
+    protected abstract fun refreshRipple()
+
+    var style: CitiesImageView.Style2 = CitiesImageView.DefaultStyle()
+
+    override lateinit var theme: ThemeColors
+    lateinit var imageLoader: ImageLoader
+
+    fun loadImageUrl(
+        url: String?,
+        transformations:
+        List<CitiesImageView.CitiesImageTransformation> = emptyList(),
+        requestOptions: RequestOptions = RequestOptions(),
+        listener: RequestListener<Drawable>? = null) {
+
+        // Layout previews never load images, so imageLoader is not read there.
+        if (isInEditMode) {
+            return
+        }
+        this.pendingLoad = Runnable {
+            imageLoader.loadImageFromUrl(
+                this,
+                url,
+                ImageOptions(
+                    transformations,
+                    requestOptions,
+                    ImageLoadListener(listener, this),
+                    showProgressSpinner(this, colorPrimary)
+                )
+            )
+        }
+        // A width of 0 means there is no layout yet. onSizeChanged runs the stored load once the
+        // size is known.
+        if (width != 0) {
+            pendingLoad?.run()
+        }
+    }
+
+    fun loadImageV2(
+        image: ImageV2?, transformations:
+        List<CitiesImageView.CitiesImageTransformation> = emptyList(),
+        requestOptions: RequestOptions = RequestOptions(),
+        listener: RequestListener<Drawable>? = null,
+        fallbackResource: Int? = null) {
+
+        if (isInEditMode) {
+            return
+        }
+        this.pendingLoad = Runnable {
+
+            imageLoader.loadImageFromMedia(
+                this,
+                image,
+                ImageOptions(
+                    transformations,
+                    requestOptions,
+                    FallbackLoadListener(listener, this),
+                    showProgressSpinner(this, colorPrimary),
+                    fallbackResource,
+                    description = image?.uploaderMetaData?.description
+                )
+            )
+        }
+        // This load waits the same way as loadImageUrl when the view has no width yet.
+        if (width != 0) {
+            pendingLoad?.run()
+        }
+    }
+
+    fun loadUrl(
+        url: String?, transformations:
+        List<CitiesImageView.CitiesImageTransformation> = emptyList(),
+        requestOptions: RequestOptions = RequestOptions(),
+        listener: RequestListener<Drawable>? = null) {
+
+        if (isInEditMode) {
+            return
+        }
+        // Unlike loadImageUrl, this load starts at once, even before layout, and it is not run
+        // again on a size change.
+        imageLoader.loadPlainImageFromUrl(
+            this,
+            url,
+            ImageOptions(
+                transformations,
+                requestOptions,
+                listener
+            )
+        )
+    }
+
+    fun loadResource(
+        imageResource: Int,
+        transformations: List<CitiesImageView.CitiesImageTransformation> = emptyList(),
+        requestOptions: RequestOptions = RequestOptions(),
+        listener: RequestListener<Drawable>? = null
+    ) {
+        if (isInEditMode) {
+            return
+        }
+        imageLoader.loadImageFromResource(
+            this,
+            imageResource,
+            ImageOptions(transformations,
+                requestOptions,
+                listener)
+        )
+    }
+
+    fun loadUri(
+        uri: Uri?,
+        transformations:
+        List<CitiesImageView.CitiesImageTransformation> = emptyList(),
+        requestOptions: RequestOptions = RequestOptions(),
+        listener: RequestListener<Drawable>? = null
+    ) {
+        if (isInEditMode) {
+            return
+        }
+        imageLoader.loadImageFromUri(
+            this,
+            uri,
+            ImageOptions(transformations,
+                requestOptions,
+                listener
+                )
+        )
+    }
+
+    /**
+     * Only deferred loads are repeated. The earlier Glide request on this view is cleared first,
+     * so it does not keep running alongside the new one.
+     */
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        if (pendingLoad != null) {
+            Glide.with(this).clear(this)
+            pendingLoad?.run()
+        }
+    }
+
+    class ImageLoadListener(
+        private val listener: RequestListener<Drawable>?,
+        private val view: BaseImageView
+    ) : RequestListener<Drawable> {
+            /**
+             * Returning false lets Glide go on to handle the failure or set the drawable on the
+             * target. The return value of the wrapped listener is ignored, so it can only observe.
+             */
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                listener?.onLoadFailed(e, model, target, isFirstResource)
+                return false
+            }
+
+            override fun onResourceReady(
+                resource: Drawable?,
+                model: Any?,
+                target: Target<Drawable>?,
+                dataSource: DataSource?,
+                isFirstResource: Boolean
+            ): Boolean {
+                view.pendingLoad
+                listener?.onResourceReady(
+                    resource,
+                    model,
+                    target,
+                    dataSource,
+                    isFirstResource)
+                return false
+            }
+    }
+
+    /**
+     * Same forwarding as ImageLoadListener, used for media loads that may carry a
+     * fallbackResource.
+     */
+    class FallbackLoadListener(
+        private val listener: RequestListener<Drawable>?,
+        private val view: BaseImageView
+    ) : RequestListener<Drawable> {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+            listener?.onLoadFailed(e, model, target, isFirstResource)
+            return false
+        }
+
+        override fun onResourceReady(
+            resource: Drawable?,
+            model: Any?,
+            target: Target<Drawable>?,
+            dataSource: DataSource?,
+            isFirstResource: Boolean
+        ): Boolean {
+            view.pendingLoad
+
+            listener?.onResourceReady(
+                resource,
+                model,
+                target,
+                dataSource,
+                isFirstResource)
+            return false
+        }
+    }
+}

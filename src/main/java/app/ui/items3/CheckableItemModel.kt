@@ -1,0 +1,117 @@
+package app.ui.items3
+
+import android.view.View
+import app.galdeza.WelbeTorSettings2
+import app.listener2.ChangeListener
+import app.profiles.ProfileSearchAdapter
+import app.ui.binding.CheckableItemBinding
+import app.ui.theme.ThemeDrawables
+import app.ui.theme.ThemeDrawables.CornerPosition
+import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
+import app.adapter.ItemAdapter
+import app.adapter.items.AbstractItem
+import app.adapter.items.AdapterItem
+import app.ui.common.Recyclable
+
+/**
+ * Equality and hash use only the settings object.
+ */
+class CheckableItemModel(val item: WelbeTorSettings2) : AbstractItem<CheckableItemModel.CheckableItemViewHolder>() {
+
+    class CheckableItemViewHolder(root: View, adapter: ItemAdapter<*>) : AbstractThemedImageLoaderViewHolder(root, adapter), Recyclable {
+
+        lateinit var item: WelbeTorSettings2
+        private var actionListener: ChangeListener? = null
+
+        override fun onViewRecycled() {
+            binding.checkBox.buttonTintList = theme.defaultColorStates
+        }
+
+        override fun initBinding(view: View) {
+            binding = CheckableItemBinding.bind(view)
+        }
+
+        lateinit var binding: CheckableItemBinding
+
+        override fun initListeners() {
+            // Null unless the adapter is a ProfileSearchAdapter; clicks then only toggle local
+            // state.
+            actionListener = (adapter as? ProfileSearchAdapter)?.selection
+            binding.root.setOnClickListener { view -> onCheckClicked(this, view) }
+        }
+
+
+        private fun updateBackground() {
+            // Bottom corners when a badge is shown, centre shape otherwise.
+            binding.root.background = ThemeDrawables.createCornerDrawable(theme, if (item.isShowBadge.not()) CornerPosition.CENTER else CornerPosition.BOTTOM)
+        }
+
+
+        fun bindUpdate(updateObject: WelbeTorSettings2, payloads: MutableList<Any>) {
+            item = updateObject
+            // The background updates on every bind, including payload-only binds.
+            updateBackground()
+
+            // Checkbox, image and title are set only on full binds; payload binds leave them as
+            // they were.
+            if (payloads.isEmpty()) {
+                // With no bonus world, the checkbox, image and title keep their previous values.
+                val welbeTor = item.welbeTor ?: return
+                binding.checkBox.isChecked = item.isEnabled
+                binding.imageView.bind(welbeTor)
+                binding.titleText.text = welbeTor.name
+            }
+        }
+
+        private fun onCheckClicked(holder: CheckableItemViewHolder, view: View) {
+            // The listener sees ADD or REMOVE based on the state before the click; the flag flips
+            // even with no listener.
+            if (holder.item.isEnabled) {
+                holder.actionListener?.onChange(holder.item.welbeTor, ChangeListener.ChangeType.REMOVE)
+                holder.item.isEnabled = false
+            } else {
+                holder.actionListener?.onChange(holder.item.welbeTor, ChangeListener.ChangeType.ADD)
+                holder.item.isEnabled = true
+            }
+            // The checkbox follows the model, so a click anywhere on the row toggles it.
+            holder.binding.checkBox.isChecked = holder.item.isEnabled
+        }
+    }
+
+
+    override fun bindView(adapter: ItemAdapter<*>, holder: CheckableItemViewHolder, position: Int, payloads: MutableList<Any>) {
+        bindItem(adapter, holder, position, payloads)
+    }
+
+    fun bindItem(adapter: ItemAdapter<*>, holder: CheckableItemViewHolder, position: Int, payloads: MutableList<Any>) {
+        holder.bindUpdate(item, payloads)
+    }
+
+    override fun createViewHolder(view: View, adapter: ItemAdapter<*>): CheckableItemViewHolder {
+        return CheckableItemViewHolder(view, adapter)
+    }
+
+    override val layoutRes: Int
+        get() = R.layout.checkable_item
+
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is CheckableItemModel) return false
+
+        if (item != other.item) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return item.hashCode()
+    }
+
+    override fun isSameAs(other: AdapterItem<*>): Boolean {
+        if (other is CheckableItemModel) {
+            return item.equalsState(other.item).not()
+        }
+        return super.isSameAs(other)
+    }
+}

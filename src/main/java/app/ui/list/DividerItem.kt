@@ -1,0 +1,61 @@
+package app.ui.list
+
+import android.graphics.Color
+import android.view.View
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.FrameViewBinding
+import app.ui.list.CardStyler.applyDefaultCardStyle
+import th.b_2
+import wh.c_2
+
+class DividerItem(private val margin: Int) : c_2() {
+
+    override fun e(): Int = R.layout.item_divider
+
+    override fun s(view: View, adapter: b_2): DividerViewHolder =
+        DividerViewHolder(view, adapter)
+
+    override fun r(
+        adapter: b_2,
+        holder: RecyclerView.ViewHolder,
+        position: Int,
+        payloads: List<Any>
+    ) {
+        // Assumes the holder was created by s; any other type throws ClassCastException.
+        val viewHolder = holder as DividerViewHolder
+        viewHolder.setDividerMargin(margin)
+    }
+
+    /**
+     * Equal only to itself while all instances share one hash code, so every divider counts as a
+     * distinct item.
+     */
+    override fun equals(other: Any?): Boolean = this === other
+    override fun hashCode(): Int = javaClass.hashCode()
+
+    class DividerViewHolder(view: View, flexibleAdapter: b_2)
+        : ThemedCardHolder(view, flexibleAdapter) {
+
+        override fun resetBackground() {
+            binding.root.setBackgroundColor(Color.WHITE)
+        }
+
+        override fun initBinding(view: View) {
+            binding = FrameViewBinding.bind(view)
+        }
+
+        fun setDividerMargin(marginStart: Int) {
+            // Styled as a middle card on every bind so the divider blends into its group without
+            // corners. Padding is left unchanged.
+            applyDefaultCardStyle(CardLayout.CardPosition.MiddlePosition)
+            val divider = binding.vDivider
+            val params = divider.layoutParams as FrameLayout.LayoutParams
+            // The margin is applied as given, with no dp conversion.
+            params.marginStart = marginStart
+            divider.layoutParams = params
+        }
+
+        lateinit var binding: FrameViewBinding
+    }
+}

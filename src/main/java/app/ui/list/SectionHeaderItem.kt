@@ -1,0 +1,163 @@
+package app.ui.list
+
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.ui.binding.TextItemBinding
+import app.ui.holder.Recyclable
+import com.evtevan.cities.R
+import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
+import com.evtevan.v2.core.ui.views.ColorStyle
+import graphics.utils.dpToPx
+import graphics.utils.dpToPxAsFloat
+import graphics.utils.toColorStateList
+
+class SectionHeaderItem(private val item: VHUSectionHeader) :
+    wh.c_2<SectionHeaderItem.SectionHeaderViewHolder>() {
+
+    // Rebind when any displayed property of the header changed
+    override fun x(other: wh.h_2<*>?): Boolean {
+        if (other is SectionHeaderItem) {
+            if (other.item.textSize != item.textSize) {
+                return true
+            }
+
+            if (other.item.background != item.background) {
+                return true
+            }
+
+            if (other.item.text.resId != item.text.resId) {
+                return true
+            }
+
+            if (other.item.text.text != item.text.text) {
+                return true
+            }
+        }
+
+        return false
+    }
+
+    override fun r(
+        adapter: th.b_2<wh.h_2<*>>,
+        holder: SectionHeaderViewHolder,
+        position: Int,
+        payloads: List<Any>
+    ) {
+        holder.updateItem(item, payloads)
+    }
+
+    override fun s(view: View, adapter: th.b_2<wh.h_2<*>>): SectionHeaderViewHolder {
+        return SectionHeaderViewHolder(view, adapter)
+    }
+
+    override fun e(): Int {
+        return R.layout.text_item
+    }
+
+    /**
+     * The hash uses the same two fields as equals, for example text null and resId 5 give 0 * 31 +
+     * 5 = 5.
+     */
+    override fun hashCode(): Int {
+        var hashCode = item.text.text?.hashCode() ?: 0
+        hashCode = hashCode * 31 + item.text.resId
+
+        return hashCode
+    }
+
+    /**
+     * Background and textSize are left out of equality, so headers that differ only in style are
+     * equal while x still reports them as changed.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SectionHeaderItem) return false
+
+        if (item.text.resId != other.item.text.resId) return false
+        if (item.text.text != other.item.text.text) return false
+
+        return true
+    }
+
+    class SectionHeaderViewHolder(view: View, flexibleAdapter: th.b_2<*>) :
+        AbstractThemedImageLoaderViewHolder<VHUSectionHeader, SectionHeaderViewHolder>(
+            view,
+            flexibleAdapter
+        ), Recyclable {
+        lateinit var item: VHUSectionHeader
+        lateinit var binding: TextItemBinding
+
+        override fun onUnbind() {
+        }
+
+        override fun onViewCreated(view: View) {
+            binding = TextItemBinding.bind(view)
+        }
+
+        override fun updateItem(updateObject: VHUSectionHeader, payloads: List<Any>) {
+            item = updateObject
+
+            // This when is used as a value, so it must cover every TextSizeStyle. A new style will
+            // not compile until it gets a size here.
+            binding.root.textSize = when (item.textSize) {
+                VHUSectionHeader.TextSizeStyle.LARGE -> 20f
+                VHUSectionHeader.TextSizeStyle.MEDIUM -> 16f
+                VHUSectionHeader.TextSizeStyle.SMALL -> 12f
+            }
+
+            when (item.background) {
+                VHUSectionHeader.BackgroundStyle.BACKGROUND -> {
+                    binding.root.colorStyle = ColorStyle.TEXT_LIGHT
+                    binding.root.setBackgroundColor(themeColors.backgroundColor())
+                }
+
+                VHUSectionHeader.BackgroundStyle.SURFACE -> {
+                    binding.root.colorStyle = ColorStyle.TEXT_INTENSE
+                    binding.root.setBackgroundColor(themeColors.surfaceColor())
+                }
+
+                VHUSectionHeader.BackgroundStyle.CARD -> {
+                    // The same 16dp value is the left, top and right padding and also the corner
+                    // radius. The bottom padding is zero.
+                    val padding = 16.dpToPx()
+                    binding.root.setPadding(
+                        padding,
+                        padding,
+                        padding,
+                        0
+                    )
+                    binding.root.elevation = 2.dpToPxAsFloat()
+                    binding.root.colorStyle = ColorStyle.TEXT_INTENSE
+
+                    // Only the top corners are rounded
+                    binding.root.background = GradientDrawable().apply {
+                        setColor(themeColors.surfaceColor().toColorStateList())
+                        val radius = padding.toFloat()
+                        // cornerRadii holds four (x, y) pairs in the order top-left, top-right,
+                        // bottom-right, bottom-left. The leading four values therefore round the
+                        // top corners.
+                        cornerRadii =
+                            floatArrayOf(
+                                radius,
+                                radius,
+                                radius,
+                                radius,
+                                0f,
+                                0f,
+                                0f,
+                                0f,
+                            )
+                    }
+                }
+            }
+
+            item.text.applyAndShow(binding.root)
+
+            // Headers span all columns of a staggered grid
+            (binding.root.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.setFullSpan(
+                true
+            )
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.list
+
+import android.view.View
+import app.theme.ThemeColors
+import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
+import th.b_2
+
+abstract class ThemedCardHolder(view: View,
+                                adapter: b_2,
+                                stickyHeader: Boolean = false)
+    : AbstractThemedImageLoaderViewHolder(view, adapter, stickyHeader), CardHost {
+
+    override val rootView: View = view
+    /**
+     * Read on every access, so styling always uses the current themeV2 rather than a value
+     * captured at construction.
+     */
+    override val theme: ThemeColors  get()  = themeV2
+
+    /**
+     * Goes through applyStyle, so a subclass overriding applyStyle also changes this path.
+     */
+    fun bindCardLayout(parameter: CardLayout) {
+        CardStyler.bindCard(this, parameter)
+    }
+
+    override fun applyStyle(
+        position: CardLayout.CardPosition,
+        elevation: Int,
+        cornerRadius: Int,
+        paddings: CardLayout.AbsolutePaddings?
+    ) {
+        CardStyler.applyCardStyle(this, position, elevation, cornerRadius, paddings)
+    }
+}

@@ -1,0 +1,78 @@
+package app.ui.stamp
+
+import android.view.View
+import app.common.Themeable
+import app.coupons.RewardSource
+import app.pager2.SelectablePagerAdapter
+import app.ui.binding.TextViewBinding4
+import app.ui.callbacks.ActionHandler
+import com.evtevan.cities.R
+import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
+import th.b_2
+import wh.c_2
+
+class ClickableStampItem(private val item: RewardSource.RewardType) :
+    c_2<ClickableStampItem.ClickableStampViewHolder>() {
+    override fun e(): Int = R.layout.item_text_clickable
+
+    override fun s(view: View, adapter: b_2<*>): ClickableStampViewHolder =
+        ClickableStampViewHolder(view, adapter)
+
+    override fun r(
+        adapter: b_2<*>,
+        holder: ClickableStampViewHolder,
+        position: Int,
+        payloads: List<Any>,
+    ) {
+        // Always binds the reward type this item was built with; payloads are passed on unchanged.
+        holder.bindItem(item, payloads)
+    }
+
+    class ClickableStampViewHolder(view: View, adapter: b_2<*>) :
+        AbstractThemedImageLoaderViewHolder<RewardSource.RewardType>(
+            view,
+            adapter,
+        ),
+        Themeable {
+        override fun initBinding(view: View) {
+            binding = TextViewBinding4.bind(view)
+        }
+
+        lateinit var item: RewardSource.RewardType
+        lateinit var binding: TextViewBinding4
+
+        private var listener: ActionHandler? = null
+
+        override fun applyTheme() {
+            // No-op
+        }
+
+        private fun onItemClick(holder: ClickableStampViewHolder, view: View) {
+            // Reads holder.item at click time, so the most recently bound reward type is reported.
+            holder.listener?.onAction(holder.item)
+        }
+
+        override fun initListeners() {
+            // If J is not a SelectablePagerAdapter, listener stays null and clicks do nothing.
+            listener = (J as? SelectablePagerAdapter)?.selection
+            binding.root.setOnClickListener { onItemClick(this, it) }
+        }
+
+        override fun bindItem(updateObject: RewardSource.RewardType, payloads: List<Any>) {
+            item = updateObject
+            binding.root.setText(item.stringRes)
+        }
+    }
+
+    /**
+     * Two items are equal when their reward types are equal, and hashCode follows the same rule.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ClickableStampItem) return false
+
+        return item == other.item
+    }
+
+    override fun hashCode(): Int = item.hashCode()
+}

@@ -1,0 +1,92 @@
+package app.ui.stamp
+
+import android.content.res.ColorStateList
+import android.view.View
+import app.adapter.items.BaseItem
+import app.bonuscards.SeldeNexItem
+import app.common.Themeable
+import app.config.DateFormats
+import app.ui.binding.ProfileBinding
+import com.evtevan.cities.R
+import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
+import th.b_2
+
+class StampItem(item: SeldeNexItem) :
+    BaseItem<SeldeNexItem, StampItem.StampItemViewHolder>(item) {
+    /**
+     * Reuses the profile layout; its views show bonus card data rather than profile fields.
+     */
+    override fun e(): Int = R.layout.item_profile
+
+    override fun s(view: View, adapter: b_2<*>): StampItemViewHolder =
+        StampItemViewHolder(view, adapter)
+
+    override fun r(
+        adapter: b_2<*>,
+        holder: StampItemViewHolder,
+        position: Int,
+        payloads: List<Any>,
+    ) {
+        holder.bindItem(item, payloads)
+    }
+
+    class StampItemViewHolder(view: View, adapter: b_2<*>) :
+        AbstractThemedImageLoaderViewHolder<SeldeNexItem>(
+            view,
+            adapter,
+        ),
+        Themeable {
+        override fun initBinding(view: View) {
+            binding = ProfileBinding.bind(view)
+        }
+
+        lateinit var item: SeldeNexItem
+        lateinit var binding: ProfileBinding
+
+        override fun applyTheme() {
+            binding.root.setBackgroundColor(theme.backgroundColor())
+            binding.emailView.setTextColor(theme.primaryTextColor())
+            binding.statusView.setTextColor(theme.secondaryTextColor())
+            binding.phoneView.setTextColor(theme.primaryTextColor())
+            binding.addressView.setTextColor(theme.secondaryTextColor())
+            binding.nameView.setTextColor(theme.primaryTextColor())
+            // The stamp icon is tinted with the accent colour, so the loaded icon shows as a
+            // single colour.
+            binding.ivStamp.imageTintList = ColorStateList.valueOf(theme.accentColor())
+            binding.bioView.setTextColor(theme.secondaryTextColor())
+        }
+
+        override fun bindItem(
+            updateObject: SeldeNexItem,
+            payloads: List<Any>,
+        ) {
+            // Stored before any other step reads item, since it is lateinit.
+            item = updateObject
+
+            with(imageLoader) {
+                loadImage(binding.ivImage, item.seldeNex)
+            }
+
+            binding.statusView.text = item.seldeNex.status
+            binding.emailView.text = item.seldeNex.entity.name
+
+            // With a redeemed date, the date and phoneView are shown. Without a user card or a
+            // date, both are hidden so a recycled row keeps no earlier date.
+            updateObject.userSeldeNex?.redeemedDate?.let {
+                binding.addressView.text = DateFormats.monthDayYearTime.format(it)
+                binding.phoneView.visibility = View.VISIBLE
+                binding.addressView.visibility = View.VISIBLE
+            } ?: run {
+                binding.phoneView.visibility = View.GONE
+                binding.addressView.visibility = View.GONE
+            }
+
+            with(imageLoader) {
+                loadIcon(binding.ivStamp, item.seldeNex.stampIconUrl)
+            }
+
+            // The stamp count is shown as plain digits in bioView.
+            binding.bioView.text = updateObject.seldeNex.stampCount.toString()
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.ui2
+
+import android.graphics.drawable.Drawable
+import android.view.MenuItem
+import android.view.View
+
+/**
+ * Fluent builder: every with* call returns this builder so calls chain, and a later call to the
+ * same setter replaces the earlier value.
+ */
+class ActionItemBuilder {
+    var title: TextHolder? = null
+    var subtitle: TextHolder? = null
+        private set
+    var imageIds: List<Int>? = null
+        private set
+    var clickListener: View.OnClickListener? = null
+        private set
+    var leftIconRes: Int? = null
+        private set
+    var rightIconRes: Int? = null
+    var icon: Drawable? = null
+        private set
+    var tintRes: Int? = null
+    var badge: Int? = null
+    var menuItemClickListener: MenuItem.OnMenuItemClickListener? = null
+        private set
+    var menuId: Int? = null
+        private set
+    var navIcon: NavIcon? = null
+    var navClickListener: View.OnClickListener? = null
+
+    /**
+     * withTitle and withTitleRes both set title, so whichever runs last wins.
+     */
+    fun withTitleRes(resId: Int) = apply {
+        title = TextHolder(resId = resId)
+    }
+
+    fun withTitle(title: String) = apply {
+        this.title = TextHolder(title)
+    }
+
+    fun withRightIconRes(resId: Int) = apply {
+        rightIconRes = resId
+    }
+
+    fun withIcon(icon: Drawable?) = apply {
+        this.icon = icon
+    }
+
+    /**
+     * Copies the vararg into a list; calling with no ids stores an empty list, not null.
+     */
+    fun withImages(clickListener: View.OnClickListener?, vararg imageIds: Int) = apply {
+        this.imageIds = imageIds.toList()
+        this.clickListener = clickListener
+    }
+
+    fun withBadge(badge: Int) = apply {
+        this.badge = badge
+    }
+
+    fun withNavClickListener(navClickListener: View.OnClickListener?) = apply {
+        this.navClickListener = navClickListener
+    }
+
+    fun withNavIcon(navIcon: NavIcon?) = apply {
+        this.navIcon = navIcon
+    }
+
+    fun withTintRes(tintRes: Int) = apply {
+        this.tintRes = tintRes
+    }
+
+    enum class NavIcon(private val value: String) {
+        BACK("back"),
+        BURGER("burger"),
+        CLOSE("close"),
+    }
+}

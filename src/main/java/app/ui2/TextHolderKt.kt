@@ -1,0 +1,6 @@
+package app.ui2
+
+/**
+ * Wraps the receiver as literal text, leaving resId at -1.
+ */
+fun String.toTextHolder() = TextHolder(this)

@@ -1,0 +1,70 @@
+package app.upload
+
+import app.files.Uploader
+import app.filetype.FileType
+import app.image.ImageMetaData
+import app.media.DetailedItem
+import app.media.MediaItemSource
+import ci.d_2
+import java.util.UUID
+import kotlin.math.abs
+
+data class UploadResponse(
+        private val fileName: String,
+        private val imageAnalysis: ImageMetaData?,
+        val fileType: FileType,
+        val ownerId: String,
+        val purpose: String,
+        val s3: S3,
+        val size: Long,
+        val uploader: Uploader,
+        val originalS3: S3?
+) : MediaItemSource, DetailedItem {
+    data class S3(
+            val bucket: String,
+            val eTag: String,
+            val key: String,
+            val location: String
+    )
+
+    private val location: String = s3.location
+
+    /**
+     * Name-based UUID built from the location bytes, so equal locations always give the same id.
+     */
+    private val uuid: UUID = UUID.nameUUIDFromBytes(location.toByteArray(d_2.b))
+
+    override val id: UUID
+        get() = uuid
+
+    override val title: String
+        get() = fileName
+
+    override val description: String
+        get() = location
+
+    override val thumbnail: ImageMetaData?
+        get() = imageAnalysis
+
+    /**
+     * Identity rests on the S3 location alone. Two responses for the same stored object are equal
+     * even if other fields differ.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+
+        if (other !is UploadResponse) {
+            return false
+        }
+
+        return s3.location == other.s3.location
+    }
+
+    /**
+     * Hashes the same field equals compares, so the equals/hashCode contract holds.
+     */
+    override fun hashCode() =
+            abs(s3.location.hashCode())
+}

@@ -1,0 +1,25 @@
+package app.user2
+
+import app.either.Either
+import app.events5.EventsApi
+import app.failure.Failure
+import app.request2.ListRequest
+import ei.J_2
+
+class EventForwarder(
+    override val dispatcher: J_2,
+    private val eventRepository: EventsApi
+) : ListRequest {
+
+    override suspend fun execute(params: ListRequest.ListParams): Either<Failure, List<EventGallery>> {
+        // Maps paginationParameter to nextPage and queryMap to filters, and returns the repository
+        // result unchanged.
+        return eventRepository.getEventsByParams(
+            EventsApi.EventRequestParams(
+                nextPage = params.paginationParameter,
+                filters = params.queryMap
+            )
+        )
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.user2
+
+import app.account.requests.GetUserIdUseCase
+import app.either.Either
+import app.either.getOrNull
+import app.events5.EventsApi
+import app.failure.Failure
+import app.imaging.ApiContract
+import app.request2.UserIdEvent
+import ei.J_2
+
+class UserIdEventHandler(
+    override val dispatcher: J_2,
+    private val getUserIdUseCase: GetUserIdUseCase,
+    private val eventRepository: EventsApi
+) : UserIdEvent {
+
+    override suspend fun execute(event: ApiContract.UnitValue): Either<Failure, EventPage> {
+        // If getOrNull yields null, this returns MissingProperty for Action.userId, so the
+        // repository is never queried without an id.
+        val userId = getUserIdUseCase(ApiContract.UnitValue).getOrNull()
+            ?: return Either.Left(Failure.MissingProperty(UserIdEvent.Action::userId))
+        return eventRepository.getEventsByQuery(UserIdEvent.Action(userId))
+    }
+}

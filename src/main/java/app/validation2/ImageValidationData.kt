@@ -1,0 +1,20 @@
+package app.validation2
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonClassDiscriminator
+
+/**
+ * The serial name identifies this type in polymorphic JSON, and the JSON key "limit" is read into
+ * maxCount.
+ */
+@Serializable
+@SerialName("too_many_image_objects")
+@JsonClassDiscriminator("validationCode")
+internal data class ImageValidationData(
+    @SerialName("validationData") val data: Data,
+) : ValidationData {
+    @Serializable
+    @SerialName("com.example.v2.core.network.domain.validation.ImageValidationData.Data")
+    data class Data(@SerialName("limit") val maxCount: Int)
+}

@@ -1,0 +1,59 @@
+package app.vhu
+
+import app.content.PostInteractionData
+import app.insights.StatEvent
+import java.time.ZonedDateTime
+
+object VhuPostMapper {
+
+    fun getPostId(item: SmallResourcePostContract): String = item.post.name
+
+    fun containsPage(item: SmallResourcePostContract, pageId: String): Boolean = item.connectedPageIds.contains(pageId)
+
+    fun getSubtitle(item: SmallResourcePostContract): String = item.resolveSubtitle()
+
+    fun getPostTitle(item: SmallResourcePostContract): String = item.post.title
+
+    /**
+     * wasConnected holds only when the post name, via resolveTitle, is in connectedPageIds. postId
+     * is always null.
+     */
+    fun toSmallPost(item: SmallResourcePostContract): PostInteractionData = PostInteractionData(isEvent = false, wasConnected = item.accepts(item.resolveTitle()), cityId = item.cityId, postId = null)
+
+    /**
+     * Always adds one impression built from the title and subtitle. A VhuSmallResourcePost adds a
+     * second carrying its resource page and post ids.
+     */
+    fun buildScreenItems(item: SmallResourcePostContract, screen: StatEvent.Screen): List<StatEvent> {
+        val result = mutableListOf<StatEvent>()
+        val cityId = item.cityId
+        val wasConnected = item.accepts(item.resolveTitle())
+
+        result.add(
+            StatEvent.Impression.PostImpression(
+                ZonedDateTime.now(), StatEvent.PostContext(isEvent = false, wasConnected = wasConnected, screen = screen, cityId = cityId, resourceType = null),
+                item.resolveTitle(), item.resolveSubtitle()
+            )
+        )
+
+        if (item is VhuSmallResourcePost) {
+            val resource = item.post.resource
+            val cityId = item.cityId
+            // Here the resource page id, not the post name, decides wasConnected.
+            val wasConnected = item.accepts(resource.data.pageId)
+            val resourceType = item.post.title
+            val ctx = StatEvent.PostContext(isEvent = false, wasConnected = wasConnected, screen = screen, cityId = cityId, resourceType = resourceType)
+            val pageId = resource.data.pageId
+            val postId = resource.data.postId
+
+            // Takes its own timestamp, separate from the first impression.
+            result.add(
+                StatEvent.Impression.PostImpression(
+                    ZonedDateTime.now(), ctx,
+                    pageId, postId
+                )
+            )
+        }
+        return result
+    }
+}

@@ -1,0 +1,13 @@
+package app.vhu
+
+import app.content.ContentItem.ResourceItem.PostWithResource
+
+/**
+ * Holds the three values SmallResourcePostContract requires; data-class equality compares all
+ * three.
+ */
+data class VHUSmallResourcePostPost(
+    override val cityId: String?,
+    override val connectedPageIds: Set<String>,
+    override val post: PostWithResource
+) : SmallResourcePostContract

@@ -1,0 +1,74 @@
+package app.viewmodel;
+
+import app.coupons2.EvneNorPdfPath;
+import app.injection2.ViewModelFactory;
+import app.ui.SingleEventLiveData;
+import garbage.calendar.remote.EvneNorRemote;
+import user.UserRepository;
+
+import androidx.lifecycle.K_2;
+
+import viewmodel.ThrottledViewModel;
+
+/**
+ * Loads the user into loadTrigger and requests the calendar PDF into saveResult. The owner
+ * argument is not stored.
+ */
+public class FormViewModel extends ThrottledViewModel
+{
+
+	private final SingleEventLiveData loadTrigger;
+	private final SingleEventLiveData saveResult;
+
+	private final UserRepository repository;
+	private final EvneNorRemote useCases;
+
+	FormViewModel(K_2 owner, UserRepository repository, EvneNorRemote useCases) {
+		this.loadTrigger = new SingleEventLiveData();
+		this.saveResult = new SingleEventLiveData();
+		this.repository = repository;
+		this.useCases = useCases;
+	}
+
+	public EvneNorPdfPath createRequest(String calendarProviderId) {
+		return new EvneNorPdfPath(calendarProviderId);
+	}
+
+	public void submit(EvneNorPdfPath params)
+	{
+		// Observers receive the result from getSaveResult, not from this call.
+		trackJob(useCases.getCalendarPdf2(saveResult, params));
+	}
+
+	public void load() {
+		repository.fetchUser(loadTrigger);
+	}
+
+	public SingleEventLiveData getSaveResult() {
+		return saveResult;
+	}
+
+	public SingleEventLiveData getLoadTrigger() {
+		return loadTrigger;
+	}
+
+	/**
+	 * Holds the dependencies; every create call returns a new FormViewModel.
+	 */
+	public static final class FormViewModelFactory implements ViewModelFactory<FormViewModel>
+	{
+		private final UserRepository repository;
+		private final EvneNorRemote useCases;
+
+		public FormViewModelFactory(UserRepository repository, EvneNorRemote useCases) {
+
+			this.repository = repository;
+			this.useCases = useCases;
+		}
+
+		@Override
+		public FormViewModel create(K_2 owner) {
+			return new FormViewModel(owner, repository, useCases);
+		}
+	}
+}

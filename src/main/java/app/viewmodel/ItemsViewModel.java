@@ -1,0 +1,202 @@
+package app.viewmodel;
+
+import app.bonus.EntityFilter;
+import app.bonus.IdFilter;
+import app.bonus.IdListFilter;
+import app.garbage.GarbageArea;
+import app.garbage.EvneNorUpdate;
+import app.garbage.GarbageItem;
+import app.garbage.GarbageManager;
+import app.injection2.ViewModelFactory;
+import app.model3.UserProfile;
+import app.ui.SingleEventLiveData;
+import app.ui2.EmptyPayload;
+import app.ui2.Resource;
+import garbage.calendar.remote.EvneNorRemote;
+import search.query.SearchQuery;
+import viewmodel.ThrottledViewModel;
+import user.UserRepository;
+import pagination.Pagination;
+
+import androidx.lifecycle.K_2;
+import androidx.lifecycle.MediatorLiveData;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Request chain: enqueueRequest feeds onItemSelected, which loads items, which search by type ids,
+ * ending in onFilterLoaded. refresh loads the user separately. state receives formState once both
+ * the user and the categories are set; any error in a step publishes null.
+ */
+public class ItemsViewModel extends ThrottledViewModel
+{
+	private final MediatorLiveData state;
+	private final GarbageManager formState;
+
+	private final SingleEventLiveData selectedItemsTrigger;
+	private final SingleEventLiveData loadTrigger;
+	private final SingleEventLiveData pageTrigger;
+	private final SingleEventLiveData results;
+	private final SingleEventLiveData refreshTrigger;
+
+	private final EvneNorRemote useCases;
+
+	private final UserRepository repository;
+
+	ItemsViewModel(K_2 owner, EvneNorRemote useCases, UserRepository repository) {
+		this.useCases = useCases;
+		this.repository = repository;
+		this.formState = new GarbageManager();
+		this.state = new MediatorLiveData();
+		this.selectedItemsTrigger = new SingleEventLiveData();
+		this.loadTrigger = new SingleEventLiveData();
+		this.pageTrigger = new SingleEventLiveData();
+		this.results = new SingleEventLiveData();
+		this.refreshTrigger = new SingleEventLiveData();
+		// The casts are unchecked, so each fetch must post the payload type its handler expects or
+		// the lambda throws.
+		this.state.addSource(refreshTrigger, resource -> onDetailLoaded((Resource<UserProfile>) resource));
+		this.state.addSource(selectedItemsTrigger, resource -> onItemSelected((Resource<EmptyPayload<List<GarbageArea>>>) resource));
+		this.state.addSource(loadTrigger, resource -> onItemsLoaded((Resource<EmptyPayload<List<GarbageItem>>>) resource));
+		this.state.addSource(pageTrigger, resource -> onFilterLoaded((Resource<EmptyPayload<List>>) resource));
+	}
+
+	private void onDetailLoaded(Resource<UserProfile> resource) {
+		if(resource.hasError()) {
+			state.o(null);
+		}
+		else {
+			this.formState.setDataSource(resource.getData());
+			publishIfReady();
+		}
+	}
+
+
+	private void onItemSelected(Resource<EmptyPayload<List<GarbageArea>>> resource) {
+		// An empty area list is treated like an error; only the first area is used.
+		if(resource.hasError() || resource.getData().getList().isEmpty()) {
+			state.o(null);
+		}
+		else {
+			this.formState.setController(resource.getData().getList().get(0));
+			submitLoadRequest(createListRequest(formState.getController().getPlanIds()));
+		}
+	}
+
+
+	private void onItemsLoaded(Resource<EmptyPayload<List<GarbageItem>>> resource) {
+		if(resource.hasError()) {
+			state.o(null);
+		}
+		else {
+			this.formState.setItems(resource.getData().getList());
+
+			// Type ids are collected in item order, with duplicates kept.
+			List<Long> items = new ArrayList<>();
+
+			for(GarbageItem item : formState.getItems()) {
+				items.add(item.getTypeId());
+			}
+
+			submitSearchRequest(createItemsRequest(items));
+		}
+	}
+
+
+	private void onFilterLoaded(Resource<EmptyPayload<List>> resource) {
+		if(resource.hasError()) {
+			state.o(null);
+		}
+		else {
+			this.formState.setCategories(resource.getData().getList());
+			publishIfReady();
+		}
+	}
+	/**
+	 * Either arrival order works; the same formState instance is passed on every publish.
+	 */
+	private void publishIfReady() {
+		if(formState.getDataSource() != null && formState.getCategories() != null) {
+			state.o(formState);
+		}
+	}
+
+	public SearchQuery createSearchRequest(String id) {
+		// The id goes into a modifiable one-element list.
+		EntityFilter filter = new EntityFilter(new ArrayList<>(Collections.singletonList(id)));
+
+		Pagination location = new Pagination(0, 1);
+
+		return new SearchQuery().withFilter(filter).withLocation(location);
+	}
+
+	public SearchQuery createListRequest(List<Long> planIds) {
+		IdFilter filter = new IdFilter.IdFilterBuilder().setIds(planIds).build();
+
+		Pagination location = Pagination.createDefault();
+
+		return new SearchQuery().withFilter(filter).withLocation(location);
+	}
+
+
+	public SearchQuery createItemsRequest(List<Long> typeIds) {
+		IdListFilter filter = new IdListFilter.IdListFilterBuilder().setIds(typeIds).build();
+
+		Pagination location = Pagination.createDefault();
+
+		return new SearchQuery().withFilter(filter).withLocation(location);
+	}
+
+	private void submitLoadRequest(SearchQuery searchQuery) {
+		useCases.fetchPaginatedCalendar(loadTrigger, searchQuery);
+	}
+	private void submitSearchRequest(SearchQuery searchQuery) {
+		useCases.fetchEvneNor(pageTrigger, searchQuery);
+	}
+
+	public void enqueueRequest(SearchQuery searchQuery) {
+		useCases.fetchCalendarItems(selectedItemsTrigger, searchQuery);
+	}
+
+	public void refresh() {
+		repository.fetchUser(refreshTrigger);
+	}
+
+	public MediatorLiveData getState()
+	{
+		return state;
+	}
+
+	public SingleEventLiveData getResults()
+	{
+		return results;
+	}
+
+	public void observeResults(EvneNorUpdate update) {
+		useCases.fetchUpdate(results, update);
+	}
+	public void removeResultObserver(EvneNorUpdate update) {
+		useCases.submitUpdate(results, update);
+	}
+
+	/**
+	 * Holds the dependencies; every create call builds a new view model and passes owner through.
+	 */
+	public static final class ItemsViewModelFactory implements ViewModelFactory<ItemsViewModel>
+	{
+		private final EvneNorRemote useCases;
+		private final UserRepository repository;
+
+		public ItemsViewModelFactory(EvneNorRemote useCases, UserRepository repository) {
+			this.useCases = useCases;
+			this.repository = repository;
+		}
+
+		@Override
+		public ItemsViewModel create(K_2 owner) {
+			return new ItemsViewModel(owner, useCases, repository);
+		}
+	}
+}

@@ -1,0 +1,128 @@
+package app.welbetor.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.V_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.extensions.getParcelableArrayListCompat
+import app.loyalty.UserSeldeNex
+import app.decoration2.LinearSpacingDecoration
+import app.pagepost.ui.BaseBottomSheetFragment
+import app.ui.binding.RecyclerListBinding2
+import com.evtevan.cities.CitiesApplication
+import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailActivity
+import colors.ColorResources
+import cardlist.BonusCardListener
+import graphics.utils.dpToPx
+import cards.BonusCardItem
+import ui.bonus.adapter.BonusListAdapter
+
+class ActiveBonusCardsFragment : BaseBottomSheetFragment(), BonusCardListener {
+    private val adapter = BonusListAdapter()
+    private lateinit var layoutManager: LinearLayoutManager
+    private lateinit var activeBonusCards: List<UserSeldeNex>
+    lateinit var binding: RecyclerListBinding2
+    private var viewModel: V_2? = null
+
+    companion object {
+        /**
+         * Wrapped in an ArrayList because putParcelableArrayList only accepts that type.
+         */
+        fun newInstance(activeBonusCards: List<UserSeldeNex>): ActiveBonusCardsFragment {
+            val args = Bundle()
+            // The key must match the one readArguments reads.
+            args.putParcelableArrayList("parcelable", ArrayList(activeBonusCards))
+
+            val fragment = ActiveBonusCardsFragment()
+            fragment.arguments = args
+            return fragment
+        }
+
+        fun showIn(fragment: Fragment, activeBonusCards: List<UserSeldeNex>) {
+            // The tag check keeps repeated taps from opening a second sheet.
+            if (fragment.childFragmentManager
+                    .findFragmentByTag("active_bonus_cards") == null
+            ) {
+                val transaction = fragment.childFragmentManager.beginTransaction()
+                transaction.addToBackStack(null)
+                newInstance(activeBonusCards).show(transaction, "active_bonus_cards")
+            }
+        }
+    }
+
+
+    init {
+        // Set at construction so card clicks reach onSeldeNexClicked before any view exists.
+        adapter.setListener(this)
+    }
+
+    override fun getViewModel(): V_2? {
+        return viewModel
+    }
+
+    /**
+     * The list is read only from the bundle passed in; it returns false when that bundle is null
+     * or lacks the list.
+     */
+    override fun readArguments(savedInstanceState: Bundle?): Boolean {
+        if (savedInstanceState != null) {
+            val cards = getParcelableArrayListCompat(
+                savedInstanceState,
+                "parcelable",
+                UserSeldeNex::class.java
+            )
+            if (cards != null) {
+                activeBonusCards = cards
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun injectDependencies() {
+        CitiesApplication.instance.appComponent.injectActiveBonusCards(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = RecyclerListBinding2.inflate(inflater, container, false)
+        binding.subtitleView.setText(2131886938)
+        binding.content.setOnClickListener { t2() }
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // activeBonusCards is lateinit, so reaching this point without a successful readArguments
+        // throws.
+        adapter.updateItems(activeBonusCards)
+        layoutManager = LinearLayoutManager(view.context)
+        with (binding.recyclerView) {
+            setBackgroundColor(ColorResources.getColor(view.context, 2131099768))
+            // Offsets go through dpToPx so the spacing scales with screen density.
+            addItemDecoration(LinearSpacingDecoration(intArrayOf(
+                dpToPx(16),
+                dpToPx(8),
+                0,
+                dpToPx(8)), false, false)
+            )
+            // Qualified because inside with(recyclerView) the bare names resolve to the
+            // RecyclerView's own properties.
+            layoutManager = this@ActiveBonusCardsFragment.layoutManager
+            adapter = this@ActiveBonusCardsFragment.adapter
+        }
+    }
+
+    override fun onSeldeNexClicked(seldeNexInterface: BonusCardItem) {
+        // No context once detached, so the click is dropped.
+        context?.let { context ->
+            SeldeNexDetailActivity.start(context, seldeNexInterface)
+        }
+    }
+}

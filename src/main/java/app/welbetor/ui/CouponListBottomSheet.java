@@ -1,0 +1,175 @@
+package app.welbetor.ui;
+
+import adapter.ItemAdapter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.adapter.items.CouponRowItem;
+import app.decoration2.LinearSpacingDecoration;
+import app.loyalty.Coupon;
+import app.loyalty.CouponRedemption;
+import app.loyalty.EntityCoupons;
+import app.ui.AndroidUtils;
+import app.ui.binding.RecyclerListBinding2;
+import app.ui.theme.ThemeDrawables;
+import app.view.Posting;
+
+import com.evtevan.cities.CitiesApplication;
+import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponDetailActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import content.ColorResources;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A simple bottom sheet fragment with the list of coupons.
+ */
+public class CouponListBottomSheet extends BottomSheetDialogFragment implements ItemAdapter.ItemClickListener {
+    private ItemAdapter adapter;
+    private RecyclerListBinding2 binding;
+    private View rootView;
+    ThemeDrawables presenter;
+
+    private Context context;
+    /**
+     * Raw list read from the "coupon_parents" argument; it is null when the sheet was not built by
+     * newInstance.
+     */
+    private List parents;
+
+    /**
+     * Flattens every parent's active coupons into rows. Redemptions with no coupon are skipped,
+     * and every parent must be an EntityCoupons or the cast fails.
+     */
+    private void setupList() {
+        List coupons = new ArrayList();
+        for (Object parent : parents) {
+            for (CouponRedemption activeCoupon : (List<CouponRedemption>) ((EntityCoupons) parent).getActiveCoupons()) {
+                if (activeCoupon.getCoupon() != null) {
+                    Coupon coupon = activeCoupon.getCoupon();
+                    coupons.add(new CouponRowItem(coupon));
+                }
+            }
+        }
+        this.adapter = new ItemAdapter(coupons, this);
+        // Deferred until the list has been laid out, because measured heights are zero before
+        // then.
+        Posting.post(this.binding.recyclerView, () -> limitListHeight());
+
+        int spacing = (int) getResources().getDimension(2131165800);
+        // Insets are {spacing, spacing/2, 0, spacing/2}, so a 16 px dimension gives {16, 8, 0, 8}.
+        binding.recyclerView.p(new LinearSpacingDecoration(
+                new int[]{spacing, spacing / 2, 0, spacing / 2}, false,
+                false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        binding.recyclerView.setAdapter(adapter);
+        rootView.setVisibility(0);
+    }
+
+    private void limitListHeight() {
+        // The cap is half the screen height minus the subtitle: a 2000 px screen with a 100 px
+        // subtitle allows 900 px. Shorter lists keep their own height.
+        int maxHeight = (AndroidUtils.getScreenSize(this.context).y / 2) - this.binding.subtitleView.getMeasuredHeight();
+        if (this.binding.recyclerView.getMeasuredHeight() > maxHeight) {
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.binding.recyclerView.getLayoutParams();
+            layoutParams.height = maxHeight;
+            this.binding.recyclerView.setLayoutParams(layoutParams);
+        }
+    }
+
+    private void onCloseClicked(View view) {
+        dismissSheet();
+    }
+
+    public static CouponListBottomSheet newInstance(List coupons) {
+        CouponListBottomSheet fragment = new CouponListBottomSheet();
+        Bundle args = new Bundle();
+        // Copied into an ArrayList because the bundle API requires one; each element must be
+        // Parcelable.
+        args.putParcelableArrayList("coupon_parents", new ArrayList(coupons));
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public static void show(Fragment parent, List parents) {
+        // The tag check stops repeated calls from stacking a second sheet while one is already
+        // added.
+        if (parent.getChildFragmentManager().findFragmentByTag("active_coupons") == null) {
+            FragmentTransaction transaction = parent.getChildFragmentManager().p();
+            transaction.h(null);
+            newInstance(parents).show(transaction, "active_coupons");
+        }
+    }
+
+    void dismissSheet() {
+        t2();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        CitiesApplication.Companion.getInstance().getAppComponent().inject(this);
+        this.context = context;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without the arguments from newInstance, the misuse is logged and t2() is called.
+        if (getArguments() != null) {
+            this.parents = getArguments().getParcelableArrayList("coupon_parents");
+            if (this.parents == null) {
+                AndroidUtils.logNonStaticStarterUse(this);
+                t2();
+            }
+        } else {
+            AndroidUtils.logNonStaticStarterUse(this);
+            t2();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = RecyclerListBinding2.inflate(inflater, container, false);
+        this.rootView = binding.getRoot();
+        this.binding.subtitleView.setText(2131886941);
+        this.binding.content.setOnClickListener((view) -> onCloseClicked(view));
+        setupList();
+        return this.rootView;
+    }
+
+    @Override
+    public void onDetach() {
+        this.context = null;
+        super.onDetach();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding.recyclerView.setBackgroundColor(ColorResources.getColor(this.context, 2131099768));
+    }
+
+    @Override
+    public boolean onItemClick(View view, int i) {
+        // A null item is reported as unhandled.
+        CouponRowItem item = (CouponRowItem) this.adapter.getItem(i);
+        if (item != null) {
+            CouponDetailActivity.launch(this.context, item.getCoupon().getId());
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,11 @@
+package auth.register
+
+/**
+ * Both password fields stay null until a value is set.
+ */
+data class RegisterPasswordUiState(
+    val loading: Boolean = false,
+    val password: String? = null,
+    val passwordRepeat: String? = null,
+    val oneShotEvents: List<Any> = emptyList()
+)

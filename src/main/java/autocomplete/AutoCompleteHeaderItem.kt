@@ -1,0 +1,101 @@
+package autocomplete
+
+import android.view.View
+import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
+import app.ui.binding.IconTextLinearBinding2
+import listeners.ArticleClickListener
+import listeners.ArticleListenerProvider
+import recycler.Recyclable
+import search.InterestEvent
+import th.b_2
+import th.d_2
+import theme.ThemeColors
+import wh.c_2
+import wh.h_2
+
+class AutoCompleteHeaderItem(
+        private val item: InterestEvent
+) : c_2<AutoCompleteHeaderItem.AutoCompleteHeaderHolder>() {
+
+    override fun e() = R.layout.icon_text_linear
+
+    override fun r(adapter: b_2<*>, holder: AutoCompleteHeaderHolder, position: Int, payloads: List<Any>) {
+        holder.updateItem(item, payloads)
+    }
+
+    override fun s(view: View, adapter: b_2<*>) =
+            AutoCompleteHeaderHolder(view, adapter)
+
+    // True when the new item carries different data.
+    override fun x(newItem: h_2<*>): Boolean {
+        // Items of another type always compare as false here.
+        return if (newItem is AutoCompleteHeaderItem) this.item != newItem.item
+        else false
+    }
+
+    /**
+     * Every header equals every other header whatever its search term, so a list holds at most one
+     * distinct header.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+        return true
+    }
+
+    // Constant for all instances, matching equals().
+    override fun hashCode(): Int {
+        return AutoCompleteHeaderItem::javaClass.hashCode()
+    }
+
+    class AutoCompleteHeaderHolder(
+            view: View,
+            adapter: b_2<*>
+    ) : AbstractThemedImageLoaderViewHolder(view, adapter),
+            Recyclable {
+        private var listener: ArticleClickListener? = null
+        private lateinit var binding: IconTextLinearBinding2
+        private lateinit var item: InterestEvent
+
+        override fun onBind() {
+            binding.root.background = ThemeColors.createRippleDrawableWithDefaults(theme)
+            // Set on every bind, so the newest lambda replaces the previous one.
+            binding.root.setOnClickListener { onItemClick(this, it) }
+        }
+
+        override fun initViews(view: View) {
+            binding = IconTextLinearBinding2.bind(view)
+        }
+
+        override fun initListener() {
+            val listenerProvider = J as? ArticleListenerProvider
+            // Null when J is not an ArticleListenerProvider, and the header click is then ignored.
+            listener = listenerProvider?.provideClickListener()
+        }
+
+        private fun onItemClick(holder: AutoCompleteHeaderHolder, view: View?) {
+            // Uses the search term stored at click time.
+            holder.listener?.onShowAllResultsClicked(holder.item.searchTerm)
+        }
+
+        fun updateItem(updateObject: InterestEvent, payloads: List<*>) {
+            // Assigned before the payload check so the click handler has the newest term.
+            item = updateObject
+            if (payloads.isEmpty()) {
+                bindContent()
+            } else {
+                payloads.forEach { payload ->
+                    if (payload === d_2.CHANGE) {
+                        bindContent()
+                    }
+                }
+            }
+        }
+
+        private fun bindContent() {
+            val context = binding.root.context
+            // The current search term is filled into the string resource.
+            binding.textView.text = context.getString(R.string.all_results_rubrics, item.searchTerm)
+        }
+    }
+}

@@ -1,0 +1,244 @@
+package bonus.viewmodel
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.SavedStateHandle
+import app.bonus.SeldeNexFilter
+import app.bonus.EntityTypeFilter
+import app.bonus.NfcCodeFilter
+import app.welbetor.WelbeTorInteractor
+import app.endpoints.NfcCodeStatusEndpoint
+import app.loyalty.SeldeNex
+import app.loyalty.SeldeNexCodeNfc
+import app.page.Page
+import app.paging.IPagedObject
+import app.pagination.Pagination
+import app.repository.PageRepository
+import app.repository.UserRepository
+import app.request.JsonObjectBody
+import app.request.JsonStringBody
+import app.selection.Selection
+import app.sort.Sort
+import app.ui.SingleEventLiveData
+import app.ui2.EmptyPayload
+import app.ui2.Resource
+import app.user.User
+import com.google.gson.JsonObject
+import kotlin.jvm.internal.FunctionAdapter
+import search.query.SearchQuery
+import viewmodel.ThrottledViewModel
+import viewmodel.ViewModelFactory
+
+/**
+ * Loads bonus cards and NFC codes and joins the first of each into one Selection on
+ * resultLiveData. A round is handed on only after both loads have answered.
+ */
+open class BonusHubViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    open val userRepository: UserRepository,
+    open val welbeTorRepository: WelbeTorInteractor,
+    open val pageRepository: PageRepository,
+) : ThrottledViewModel() {
+    /**
+     * Builds the view model from the SavedStateHandle passed to create and the three repositories
+     * held here.
+     */
+    class Factory(
+        private val userRepository: UserRepository,
+        private val welbeTorRepository: WelbeTorInteractor,
+        private val pageRepository: PageRepository,
+    ) : ViewModelFactory {
+        override fun create(handle: SavedStateHandle) =
+            BonusHubViewModel(handle, userRepository, welbeTorRepository, pageRepository)
+    }
+
+    val meLiveData = SingleEventLiveData<User>()
+    val createNfcCodeLiveData = SingleEventLiveData<JsonObject>()
+    private val seldeNexLiveData = SingleEventLiveData<EmptyPayload<List<SeldeNex>>>()
+    private val nfcCodeLiveData = SingleEventLiveData<EmptyPayload<List<SeldeNexCodeNfc>>>()
+    private val deleteNfcCodeLiveData = SingleEventLiveData<String>()
+    val profilesLiveData = SingleEventLiveData<IPagedObject<Page>>()
+    val resultLiveData = MediatorLiveData<Selection<SeldeNex, SeldeNexCodeNfc>>()
+    /**
+     * These are per-round arrival flags. Both must be true before anything is handed on, and then
+     * both are cleared.
+     */
+    private var cardResultReceived = false
+    private var pageResultReceived = false
+    private val pendingResult = Selection<SeldeNex, SeldeNexCodeNfc>()
+
+    init {
+        // The observer receives Any? and casts it. Card results fill pendingResult.start.
+        resultLiveData.addSource(seldeNexLiveData, { result: Any? ->
+            onSeldeNexLoaded(result as Resource<EmptyPayload<List<SeldeNex>>>)
+        }.toFunctionObserver())
+        // NFC code results go to onPageLoaded and fill pendingResult.end.
+        resultLiveData.addSource(nfcCodeLiveData, { result: Any? ->
+            onPageLoaded(result as Resource<EmptyPayload<List<SeldeNexCodeNfc>>>)
+        }.toFunctionObserver())
+    }
+
+    private fun onSeldeNexLoaded(bonusResult: Resource<EmptyPayload<List<SeldeNex>>>) {
+        // An error still counts as an arrival, so a failed load completes the round instead of
+        // holding it open.
+        cardResultReceived = true
+        if (!bonusResult.isError) {
+            val cards = bonusResult.data.items
+            // Only the first item is used. An empty list leaves start as it was.
+            if (cards.isNotEmpty()) {
+                pendingResult.start = cards[0]
+            }
+        }
+        publishResultIfReady()
+    }
+
+    private fun onPageLoaded(nfcResult: Resource<EmptyPayload<List<SeldeNexCodeNfc>>>) {
+        pageResultReceived = true
+        if (!nfcResult.isError) {
+            val codes = nfcResult.data.items
+            if (codes.isNotEmpty()) {
+                pendingResult.end = codes[0]
+            }
+        }
+        publishResultIfReady()
+    }
+
+    fun createSeldeNexQP(
+        filter: SeldeNexFilter = SeldeNexFilter(),
+        sort: Sort = Sort("title", Sort.SortOrder.ASC),
+        pagination: Pagination = Pagination(0, 10),
+    ): SearchQuery {
+        return SearchQuery(filter, sort, pagination)
+    }
+
+    /**
+     * Limited to the "city_entity" type. ids, null by default, is passed to setIds as is.
+     */
+    fun createEntityFilter(ids: kotlin.collections.List<String>? = null): EntityTypeFilter {
+        return EntityTypeFilter.EntityTypeFilterBuilder()
+            .addType("city_entity")
+            .setIds(ids)
+            .build()
+    }
+
+    /**
+     * Uses Pagination(0, 500), larger than the Pagination(0, 10) of the card and NFC queries.
+     */
+    fun createEntityQP(
+        filter: EntityTypeFilter? = createEntityFilter(),
+        pagination: Pagination? = Pagination(0, 500),
+    ): SearchQuery {
+        return SearchQuery(filter, pagination = pagination)
+    }
+
+
+    fun createNfcCode(
+        postPutParameter: JsonObjectBody,
+        observable: SingleEventLiveData<JsonObject> = createNfcCodeLiveData,
+    ) {
+        welbeTorRepository.fetchCardDetails(observable, postPutParameter)
+    }
+
+    fun createNfcCodedQP(
+        filter: NfcCodeFilter = NfcCodeFilter(),
+        pagination: Pagination = Pagination(0, 10),
+    ): SearchQuery {
+        return SearchQuery(filter, pagination = pagination)
+    }
+
+    fun deleteNfcCode(
+        id: String,
+        observable: SingleEventLiveData<String> = deleteNfcCodeLiveData,
+    ) {
+        // Deletion sends object_status "deleted" to the status endpoint for this id.
+        welbeTorRepository.submitRating(
+            observable,
+            NfcCodeStatusEndpoint(id),
+            JsonStringBody("object_status", "deleted")
+        )
+    }
+
+    fun getMe(observable: SingleEventLiveData<User> = meLiveData) {
+        userRepository.getMe(observable)
+    }
+
+    /**
+     * Passing another observable bypasses seldeNexLiveData, so the result never reaches
+     * resultLiveData.
+     */
+    fun loadSeldeNex(
+        queryParameter: SearchQuery,
+        observable: SingleEventLiveData<EmptyPayload<List<SeldeNex>>> = seldeNexLiveData,
+    ) {
+        welbeTorRepository.fetchOffer(observable, queryParameter)
+    }
+
+
+    /**
+     * The same holds here: only the default nfcCodeLiveData feeds the joined result.
+     */
+    fun loadNfcCode(
+        queryParameter: SearchQuery,
+        observable: SingleEventLiveData<EmptyPayload<List<SeldeNexCodeNfc>>> = nfcCodeLiveData,
+    ) {
+        welbeTorRepository.fetchOfferWithProduct(observable, queryParameter)
+    }
+
+    fun loadProfiles(
+        queryParameter: SearchQuery,
+        observable: SingleEventLiveData<IPagedObject<Page>>? = profilesLiveData,
+    ) {
+        trackJob(pageRepository.fetchPages(observable, queryParameter))
+    }
+
+    /**
+     * For example, cards arrive first and only cardResultReceived is set. When NFC codes arrive,
+     * both flags are true and the round is handed on.
+     */
+    private fun publishResultIfReady() {
+        if (cardResultReceived && pageResultReceived) {
+            // Null is handed on unless both start and end are set.
+            if (pendingResult.start != null && pendingResult.end != null) {
+                resultLiveData.o(pendingResult)
+            } else {
+                resultLiveData.o(null)
+            }
+            // Clearing the flags makes the next pair of loads a new round.
+            resetLoadFlags()
+        }
+    }
+
+    private fun resetLoadFlags() {
+        cardResultReceived = false
+        pageResultReceived = false
+    }
+}
+
+// Observer backed by a function; equality follows the wrapped function.
+private class FunctionObserver(
+    private val function: Function1<Any?, Unit>
+) : Observer<Any?>, FunctionAdapter {
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
+    }
+
+    override fun getFunctionDelegate(): Function<*> = function
+
+    /**
+     * Two wrappers of the same function compare equal, as does any Observer that is also a
+     * FunctionAdapter with an equal delegate. MediatorLiveData.addSource compares observers when a
+     * source is added again.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
+    }
+
+    /**
+     * Follows the delegate to stay consistent with equals.
+     */
+    override fun hashCode(): Int {
+        return getFunctionDelegate().hashCode()
+    }
+}
+
+private fun Function1<Any?, Unit>.toFunctionObserver(): Observer<Any?> = FunctionObserver(this)

@@ -1,0 +1,42 @@
+package cache;
+
+import app.pool.GetInterestedEventsUseCase;
+
+public class Pair2 {
+    Object first;
+    Object second;
+
+    private static boolean equal(Object a, Object b) {
+        return a == b || (a != null && a.equals(b));
+    }
+
+    /**
+     * Mutates in place. Changing the values after the pair is used as a hash key changes its hash.
+     */
+    public void set (Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    // Equal only to a GetInterestedEventsUseCase holding equal values
+    @Override public boolean equals(Object o) {
+        if (!(o instanceof GetInterestedEventsUseCase)) {
+            return false;
+        }
+        GetInterestedEventsUseCase p = (GetInterestedEventsUseCase) o;
+        return equal(p.first, this.first) && equal(p.second, this.second);
+    }
+
+    /**
+     * XOR is symmetric, so (a, b) and (b, a) hash alike. Two nulls hash to 0.
+     */
+    @Override public int hashCode () {
+        return (first == null ? 0 : first.hashCode()) ^
+                (second == null ? 0 : second.hashCode());
+    }
+
+    @Override
+    public String toString () {
+        return "Pair{"+first+" "+second+"}";
+    }
+}

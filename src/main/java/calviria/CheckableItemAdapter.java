@@ -1,0 +1,179 @@
+package calviria;
+
+import app.garbage.GarbageItem;
+import app.garbage.GarbageSession;
+import app.garbage.ReminderTime;
+import app.garbage2.SelectableTreeAdapter;
+import app.listing.DimOverlay;
+import app.ui.binding.SwitchRowBinding;
+
+import common.Recyclable;
+
+import android.text.SpannableStringBuilder;
+import android.text.style.StyleSpan;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder;
+
+import extensions.SpannableUtilsKt;
+
+import java.util.List;
+
+/**
+ * Switch row for a GarbageSession. A click anywhere on the container toggles the switch and
+ * reports the new state with the item.
+ */
+public class CheckableItemAdapter extends wh.c_2 {
+
+    private final GarbageSession model;
+
+    public CheckableItemAdapter(GarbageSession model) {
+        this.model = model;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return this == obj;
+    }
+
+    @Override
+    public int e() {
+        return 2131493134;
+    }
+
+    @Override
+    public CheckableViewHolder s(View v, th.b_2 adapter) {
+        return new CheckableViewHolder(v, adapter);
+    }
+
+    /**
+     * As in CountItemAdapter, the stored count is rewritten on every bind, before the holder reads
+     * the model.
+     */
+    public void bind(@NonNull th.b_2 adapter, @NonNull CheckableViewHolder holder, int position, @NonNull List<Object> payloads) {
+        model.setCount(adapter.p3(this));
+        holder.bindData(model, payloads);
+    }
+
+    @Override
+    public void r(@NonNull th.b_2 adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
+        bind(adapter, (CheckableViewHolder) holder, position, payloads);
+    }
+
+    static class CheckableViewHolder extends AbstractThemedImageLoaderViewHolder implements Recyclable {
+
+        private GarbageSession model;
+        private OnCheckedChangeListener callback;
+        private SwitchRowBinding binding;
+
+        public CheckableViewHolder(@NonNull View v, th.b_2 adapter) {
+            super(v, adapter);
+        }
+
+        @Override
+        public void applyTheme() {
+            binding.switchView.setTrackDrawable(theme.getSwitchTrackDrawable());
+        }
+
+        @Override
+        protected void bindViews(View view) {
+            binding = SwitchRowBinding.bind(view);
+            DimOverlay.addOverlay(binding.container);
+        }
+
+        @Override
+        protected void setupListeners() {
+            if (J instanceof SelectableTreeAdapter) {
+                callback = ((SelectableTreeAdapter) J).getOnSwitchClick();
+            }
+            binding.container.setOnClickListener(v -> onClick(v));
+        }
+
+        private void onClick(View view) {
+            onToggle();
+        }
+
+        /**
+         * The switch toggles first and isChecked is read afterwards, so the listener gets the
+         * state after the click, not before it.
+         */
+        void onToggle() {
+            binding.switchView.toggle();
+            if (callback != null) {
+                callback.onCheckedChanged(model.getItem(), binding.switchView.isChecked());
+            }
+        }
+
+        /**
+         * A full bind also sets the switch from the bin's reminder flag. Payloads 2, 1 and 5
+         * refresh only visibility, overlay and text, and leave the switch as it is.
+         */
+        public void bindData(GarbageSession model, List<Object> payloads) {
+            this.model = model;
+
+            if (payloads.isEmpty()) {
+                itemView.setVisibility(model.getKind().isShown() ? View.VISIBLE : View.GONE);
+                // Dimming here depends on the kind for this item type, not on the bin's disabled
+                // flag as in the other rows.
+                DimOverlay.setOverlayVisible(binding.container, model.getKind().isDisabled(model.getItem().getType()));
+                bindCount();
+
+                binding.switchView.setChecked(this.model.getItem().getBin().isReminderActive());
+            } else {
+                for (Object payload : payloads) {
+                    if (payload instanceof Integer) {
+                        if ((Integer) payload == 2) {
+                            itemView.setVisibility(model.getKind().isShown() ? View.VISIBLE : View.GONE);
+                        } else if ((Integer) payload == 1) {
+                            DimOverlay.setOverlayVisible(binding.container, model.getKind().isDisabled(model.getItem().getType()));
+                        } else if ((Integer) payload == 5) {
+                            bindCount();
+                        }
+                    }
+                }
+            }
+        }
+
+        /**
+         * Reads this.model, so bindData must assign it first. The span range works as in
+         * CountItemAdapter: first space to first comma, with -1 if either is absent.
+         */
+        private void bindCount() {
+            SpannableStringBuilder sb = new SpannableStringBuilder();
+            ReminderTime listener = model.getListener();
+            if (listener.getDaysBefore() == 0) {
+                String message = binding.text.getContext().getResources().getString(2131887498, listener.getTime());
+
+                sb.append(message);
+                final int i = message.indexOf(" ");
+                final int i2 = message.indexOf(",");
+                SpannableUtilsKt.setSpanSafely(sb, new StyleSpan(1), i, i2, 33);
+
+            } else if (listener.getDaysBefore() == 1) {
+                String message = binding.text.getContext().getResources().getString(2131887496, listener.getTime());
+
+                sb.append(message);
+                final int i = message.indexOf(" ");
+                final int i2 = message.indexOf(",");
+                SpannableUtilsKt.setSpanSafely(sb, new StyleSpan(1), i, i2, 33);
+
+            } else {
+                String message = binding.text.getContext().getResources().getString(2131887497, listener.getTime(), String.valueOf(listener.getDaysBefore()));
+
+                sb.append(message);
+                final int i = message.indexOf(" ");
+                final int i2 = message.indexOf(",");
+                SpannableUtilsKt.setSpanSafely(sb, new StyleSpan(1), i, i2, 33);
+
+            }
+            binding.text.setText(sb);
+        }
+    }
+
+    public interface OnCheckedChangeListener {
+        void onCheckedChanged(GarbageItem item, boolean isChecked);
+    }
+}

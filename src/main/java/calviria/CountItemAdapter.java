@@ -1,0 +1,176 @@
+package calviria;
+
+import extensions.SpannableUtilsKt;
+import app.garbage.GarbageItem;
+import app.garbage.GarbageSession;
+import app.garbage.ReminderTime;
+import app.garbage2.SelectableTreeAdapter;
+import app.listing.DimOverlay;
+import binding.ImageTextBoxItemBinding;
+
+import common.Recyclable;
+
+import android.text.SpannableStringBuilder;
+import android.text.style.StyleSpan;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder;
+
+import java.util.List;
+
+/**
+ * Row for a GarbageSession that shows its reminder text. Clicks go to the child-click listener
+ * when J is a SelectableTreeAdapter.
+ */
+public class CountItemAdapter extends wh.c_2 {
+
+    private final GarbageSession model;
+
+    public CountItemAdapter(GarbageSession model) {
+        this.model = model;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return this == obj;
+    }
+
+    @Override
+    public int e() {
+        return 2131493135;
+    }
+
+    @Override
+    public CountViewHolder s(View v, th.b_2 adapter) {
+        return new CountViewHolder(v, adapter);
+    }
+
+    public GarbageItem getItem() {
+        return model.getItem();
+    }
+
+    public ReminderTime getSummary() {
+        return model.getListener();
+    }
+
+
+    /**
+     * Writes adapter.p3(this) into the shared model before the holder reads it. Every bind
+     * rewrites the stored count, including payload-only binds.
+     */
+    public void bind(@NonNull th.b_2 adapter, @NonNull CountViewHolder holder, int position, @NonNull List<Object> payloads) {
+        model.setCount(adapter.p3(this));
+        holder.bindData(model, payloads);
+    }
+
+    @Override
+    public void r(@NonNull th.b_2 adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
+        bind(adapter, (CountViewHolder) holder, position, payloads);
+    }
+
+    static class CountViewHolder extends AbstractThemedImageLoaderViewHolder implements Recyclable {
+
+        private OnCountChangeListener callback;
+        private ImageTextBoxItemBinding binding;
+
+        public CountViewHolder(@NonNull View v, th.b_2 adapter) {
+            super(v, adapter);
+        }
+
+        @Override
+        public void applyTheme() {
+            binding.icon.setImageTintList(theme.getPrimaryColorStateList());
+        }
+
+        @Override
+        protected void bindViews(View view) {
+            binding = ImageTextBoxItemBinding.bind(view);
+            DimOverlay.addOverlay(binding.container);
+        }
+
+        @Override
+        protected void setupListeners() {
+            if (J instanceof SelectableTreeAdapter) {
+                callback = ((SelectableTreeAdapter) J).getOnChildClick();
+            }
+            binding.container.setOnClickListener(v -> onClick(v));
+        }
+
+        private void onClick(View view) {
+            notifyCallback();
+        }
+
+
+        /**
+         * With no listener set, the click is dropped.
+         */
+        void notifyCallback() {
+            if (callback != null) {
+                callback.onCountChanged(e0());
+            }
+        }
+
+        /**
+         * A full bind sets visibility, overlay and reminder text. Payloads 2 and 1 touch only
+         * visibility and overlay, so the text changes only on a full bind.
+         */
+        public void bindData(GarbageSession model, List<Object> payloads) {
+            if (payloads.isEmpty()) {
+                itemView.setVisibility(model.getKind().isShown() ? View.VISIBLE : View.GONE);
+                DimOverlay.setOverlayVisible(binding.container, model.getItem().getBin().isDisabled());
+                SpannableStringBuilder sb = new SpannableStringBuilder();
+                ReminderTime listener = model.getListener();
+                // Zero and one days each have their own string. Any other value, including
+                // negatives, uses the string that also takes the day count.
+                if (listener.getDaysBefore() == 0) {
+                    String message = binding.text.getContext().getResources().getString(2131887498, listener.getTime());
+
+                    sb.append(message);
+                    // The span runs from the first space to the first comma, so "ab cd, ef" gives
+                    // 2..5. If either character is missing, indexOf returns -1, and that value is
+                    // passed on unchanged.
+                    final int i = message.indexOf(" ");
+                    final int i2 = message.indexOf(",");
+                    SpannableUtilsKt.setSpanSafely(sb, new StyleSpan(1), i, i2, 33);
+
+                } else if (listener.getDaysBefore() == 1) {
+                    String message = binding.text.getContext().getResources().getString(2131887496, listener.getTime());
+
+                    sb.append(message);
+                    final int i = message.indexOf(" ");
+                    final int i2 = message.indexOf(",");
+                    SpannableUtilsKt.setSpanSafely(sb, new StyleSpan(1), i, i2, 33);
+
+                } else {
+                    String message = binding.text.getContext().getResources().getString(2131887497, listener.getTime(), String.valueOf(listener.getDaysBefore()));
+
+                    sb.append(message);
+                    final int i = message.indexOf(" ");
+                    final int i2 = message.indexOf(",");
+                    SpannableUtilsKt.setSpanSafely(sb, new StyleSpan(1), i, i2, 33);
+
+                }
+                binding.text.setText(sb);
+            } else {
+                for (Object payload : payloads) {
+                    if (payload instanceof Integer) {
+                        if ((Integer) payload == 2) {
+                            itemView.setVisibility(model.getKind().isShown() ? View.VISIBLE : View.GONE);
+                        } else if ((Integer) payload == 1) {
+                            DimOverlay.setOverlayVisible(binding.container, model.getItem().getBin().isDisabled());
+                        }
+                    }
+                }
+            }
+        }
+
+
+    }
+
+    public interface OnCountChangeListener {
+        void onCountChanged(int count);
+    }
+}

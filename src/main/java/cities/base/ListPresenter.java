@@ -1,0 +1,41 @@
+package cities.base;
+
+import app.entity.VisitStats;
+
+import app.model.RestCallback;
+
+import app.http.HttpResponse;
+
+import app.model.RestCall;
+
+import app.model.AppError;
+
+import app.api2.CitiesApiClient;
+
+public class ListPresenter extends BasePresenter {
+
+    public ListPresenter(CitiesApiClient component) {
+        super(component);
+    }
+
+    /**
+     * Sends the statistics. Neither a success nor an error leads to any further action or result
+     * for the caller.
+     */
+    public void subscribe(VisitStats stats) {
+        component.putStatistics(stats, new RestCallback<Void>() {
+            @Override
+            public void onSuccess(RestCall call, HttpResponse response, Void result) {
+            }
+
+            @Override
+            public void onError(RestCall call, HttpResponse response, AppError error) {
+                dispatch(call, response, error, new ResultHandler() {
+                    @Override
+                    public void handle(RestCall call, HttpResponse response, AppError error) {
+                    }
+                });
+            }
+        });
+    }
+}

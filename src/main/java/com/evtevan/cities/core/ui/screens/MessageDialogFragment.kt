@@ -1,0 +1,136 @@
+package com.evtevan.cities.core.ui.screens
+
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.config.ErrorData
+import app.ui2.TextHolder
+
+class MessageDialogFragment : ProceedFragment() {
+
+    companion object {
+        /**
+         * Every dialog gets only an OK button. The id is stored as the dialog action and defaults
+         * to 10.
+         */
+        private fun createDialogConfig(
+            id: Int,
+            text: TextHolder?,
+            title: TextHolder?
+        ): ProceedFragment.DialogData {
+            val config = ProceedFragment.DialogData()
+            config.action = id
+            config.title = title
+            config.text = text
+            config.proceed = TextHolder(android.R.string.ok)
+            return config
+        }
+
+        private fun newDialogInstance(config: ProceedFragment.DialogData): MessageDialogFragment {
+            val dialogFragment = MessageDialogFragment()
+            val arguments = Bundle()
+            // Passed through arguments, which the fragment manager keeps when it recreates the
+            // dialog.
+            arguments.putParcelable("parcelable", config)
+            dialogFragment.arguments = arguments
+            return dialogFragment
+        }
+        fun showErrorDialogForFragment(
+            fragment: Fragment,
+            errorData: ErrorData,
+            id: Int = 10
+        ) {
+            // The tag "ok" is shared by all four show methods. While one such dialog exists in
+            // this manager, further calls are dropped, not queued.
+            if (fragment.childFragmentManager.findFragmentByTag("ok") == null) {
+                val dialogFragment: MessageDialogFragment =
+                    newDialogInstance(
+                        createDialogConfig(id, errorData.text, errorData.title)
+                    )
+                // The child manager ties the dialog to this fragment, so it is removed together
+                // with it.
+                val fragmentTransaction = fragment.childFragmentManager.beginTransaction()
+                dialogFragment.show(fragmentTransaction, "ok")
+            }
+        }
+
+        fun showTextDialogForFragment(
+            fragment: Fragment,
+            textHolder: TextHolder,
+            title: TextHolder? = null,
+            id: Int = 10
+        ) {
+            if (fragment.childFragmentManager.findFragmentByTag("ok") == null) {
+                val dialogFragment: MessageDialogFragment =
+                    newDialogInstance(
+                        createDialogConfig(id, textHolder, title)
+                    )
+                val fragmentTransaction = fragment.childFragmentManager.beginTransaction()
+                dialogFragment.show(fragmentTransaction, "ok")
+            }
+        }
+
+        fun showErrorDialogForActivity(
+            activity: FragmentActivity,
+            errorData: ErrorData,
+            id: Int = 10
+        ) {
+            // Checks only the activity's manager, so a dialog shown through a fragment's child
+            // manager does not block this one.
+            if (activity.supportFragmentManager.findFragmentByTag("ok") == null) {
+                val dialogFragment: MessageDialogFragment =
+                    newDialogInstance(
+                        createDialogConfig(id, errorData.text, errorData.title)
+                    )
+                val fragmentTransaction = activity.supportFragmentManager.beginTransaction()
+                dialogFragment.show(fragmentTransaction, "ok")
+            }
+        }
+
+        fun showTextDialogForActivity(
+            activity: FragmentActivity,
+            textHolder: TextHolder,
+            title: TextHolder? = null,
+            id: Int = 10
+        ) {
+            if (activity.supportFragmentManager.findFragmentByTag("ok") == null) {
+                val dialogFragment: DialogFragment =
+                    newDialogInstance(
+                        createDialogConfig(id, textHolder, title)
+                    )
+                val fragmentTransaction = activity.supportFragmentManager.beginTransaction()
+                dialogFragment.show(fragmentTransaction, "ok")
+            }
+        }
+
+        /**
+         * Callers that are neither a Fragment nor a FragmentActivity are ignored without error.
+         * Fragment is tested first.
+         */
+        fun showDialog(
+            caller: Any,
+            textHolder: TextHolder,
+            title: TextHolder? = null,
+            id: Int = 10
+        ) {
+
+            if (caller is Fragment) {
+                showTextDialogForFragment(
+                    caller,
+                    textHolder,
+                    title,
+                    id
+                )
+            } else if (caller is FragmentActivity) {
+                showTextDialogForActivity(
+                    caller,
+                    textHolder,
+                    title,
+                    id
+                )
+            }
+
+        }
+    }
+}

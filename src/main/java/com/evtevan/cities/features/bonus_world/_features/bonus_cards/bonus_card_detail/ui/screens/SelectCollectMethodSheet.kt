@@ -1,0 +1,139 @@
+package com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens
+
+import ai.d_2
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.o_2
+import androidx.lifecycle.V_2
+import app.pagepost.ui.BaseFragment
+import app.pagepost.ui.ResultHolder
+import com.evtevan.cities.CitiesApplication
+import app.ui.binding.RoundedCardBinding3
+import extensions.getParentClassName
+import graphics.toColorStateList
+import styling.createRippleDrawable
+
+class SelectCollectMethodSheet : BaseFragment(),
+    ResultHolder<SelectCollectMethodSheet.SelectCollectMethodListener> {
+
+    interface SelectCollectMethodListener {
+
+        fun onFirstMethodSelected(sheet: o_2)
+
+        fun onSecondMethodSelected(sheet: o_2)
+
+    }
+
+    override val viewModel: V_2? = null
+
+    private lateinit var binding: RoundedCardBinding3
+
+    override var listener: SelectCollectMethodListener? = null
+
+    /**
+     * Needs binding from onCreateView; calling this earlier throws on the uninitialized lateinit.
+     */
+    override fun bindListeners() {
+        binding.titleView.setOnClickListener(
+            this::onCancelClick
+        )
+        binding.separatorBottom.setOnClickListener(
+            this::onFirstMethodClick
+        )
+        binding.separatorTop.setOnClickListener(
+            this::onSecondMethodClick
+        )
+    }
+
+    private fun onCancelClick(view: View) {
+        t2()
+    }
+
+    /**
+     * Neither method click closes the sheet; the listener receives the sheet and decides.
+     */
+    private fun onFirstMethodClick(view: View) {
+        listener?.onFirstMethodSelected(this)
+    }
+
+    private fun onSecondMethodClick(view: View) {
+        listener?.onSecondMethodSelected(this)
+    }
+
+    /**
+     * A separate ripple is created per view, since one Drawable instance holds a single state and
+     * bounds.
+     */
+    override fun applyStyling(savedInstanceState: Bundle?) {
+        binding.titleView.background = themeColors().createRippleDrawable()
+        binding.imageLeft.imageTintList = themeColors().primaryColor().toColorStateList()
+        binding.imageRight.imageTintList = themeColors().primaryColor().toColorStateList()
+        binding.separatorBottom.background = themeColors().createRippleDrawable()
+        binding.separatorTop.background = themeColors().createRippleDrawable()
+    }
+
+    override fun injectDependencies() {
+        CitiesApplication.instance.appComponent.inject(this)
+    }
+
+    override fun attachListener() {
+        // The parent fragment is preferred over the context; lookup failures are swallowed and end
+        // in the IllegalArgumentException below.
+        var resolved: Any? = null
+        try {
+            resolved = if (parentFragment != null) d_2.a(SelectCollectMethodListener::class, parentFragment) else d_2.a(
+                SelectCollectMethodListener::class,
+                context
+            )
+        } catch (e: Exception) {
+            // ignore
+        }
+        // A non-null result that is not a SelectCollectMethodListener fails here with a
+        // ClassCastException.
+        listener = resolved as SelectCollectMethodListener?
+        if (listener == null) throw IllegalArgumentException(
+            getParentClassName() + " must implement " + SelectCollectMethodListener::class.java
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = RoundedCardBinding3.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reapplied on every resume; nothing is set when x2() or its window is null.
+        x2()?.window?.setDimAmount(0.75f)
+    }
+
+    companion object {
+
+        fun newInstance(): SelectCollectMethodSheet {
+            val sheet = SelectCollectMethodSheet()
+            // Arguments are an empty Bundle.
+            sheet.arguments = Bundle()
+            return sheet
+        }
+
+        // Shows the sheet only if none is present under the same tag
+        fun show(activity: FragmentActivity) {
+            val fragment = activity.supportFragmentManager.findFragmentByTag(TAG)
+            if (fragment == null) {
+                val fragmentTransaction = activity.supportFragmentManager.beginTransaction()
+                fragmentTransaction.h(null)
+                newInstance().show(fragmentTransaction, TAG)
+            }
+        }
+
+        private const val TAG = "select_collect_method"
+    }
+
+}

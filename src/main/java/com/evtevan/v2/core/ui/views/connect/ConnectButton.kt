@@ -1,0 +1,878 @@
+package com.evtevan.v2.core.ui.views.connect
+
+import animation.AnimationProperty
+import animation.Composition
+import animation.CompositionLoader
+import app.callbacks.FrameInfo
+import extensions.buildStaticLayoutDefaultAlign
+import extensions.drawDrawableAt
+import extensions.drawLayoutAt
+import extensions.resolveDesiredSize
+import app.listeners3.ConnectAnimatorListener
+import app.theme.view.ThemedView
+import theme.createPrimaryRipple
+import theme.createStateBackground
+import theme.createTintColorStateList
+import theme.getColorAlmostBlack
+import theme.getColorBlueGrey
+import theme.getColorBlueGreyAlt
+import theme.getColorDarkBlue
+import theme.getColorDarkSlate
+import theme.getColorDeepBlue
+import theme.getColorGrey
+import theme.getColorGreyDark
+import theme.getColorGreyLight
+import theme.getColorGreyMid
+import theme.getColorGreyStrong
+import theme.getColorLightGray2
+import theme.getColorLightGrey
+import theme.getColorMutedWhite
+import theme.getColorMutedWhiteAlt
+import theme.getColorNavy
+import theme.getColorNearBlack
+import theme.getColorOnSurfaceLow
+import theme.getColorOnSurfaceMedium
+import theme.getColorOnSurfaceOpaque
+import theme.getColorOverlayDark
+import theme.getColorPaleRose
+import theme.getColorPaleYellow
+import theme.getColorPinkGrey
+import theme.getColorPinkWhite
+import theme.getColorPrimaryDarker
+import theme.getColorPrimaryLighter
+import theme.getColorRedAccent
+import theme.getColorRedSoft
+import theme.getColorSlate
+import theme.getColorSoftRed
+import theme.getColorSteelGrey
+import theme.getColorWhite
+import theme.getColorWhiteAlt
+import theme.getColorWhiteBase
+import theme.getColorWhiteBright
+import theme.getColorWhiteDefault
+import theme.getColorWhiteEdge
+import theme.getColorWhiteFaint
+import theme.getColorWhiteTone
+import theme.getColorYellowSoft
+import cache.AnimationKeyPath
+import colors.toColorStateList
+import animators.ProgressAnimator
+import connection.AnimationDirection
+import connection.ConnectClickInterceptor
+import connection.ConnectStateListener
+import android.animation.Animator
+import android.animation.AnimatorInflater
+import android.animation.AnimatorSet
+import android.animation.PropertyValuesHolder
+import android.animation.TimeInterpolator
+import android.animation.ValueAnimator
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Canvas
+import android.graphics.ColorFilter
+import android.graphics.Outline
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.graphics.Rect
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.RippleDrawable
+import android.graphics.drawable.StateListDrawable
+import android.os.Build
+import android.text.TextPaint
+import android.util.AttributeSet
+import android.util.SparseArray
+import android.view.View
+import android.view.ViewOutlineProvider
+import com.airbnb.lottie.LottieDrawable
+import com.evtevan.cities.CitiesApplication
+import com.evtevan.cities.R
+import timber.log.Timber
+
+class ConnectButton(
+    context: Context,
+    attrs: AttributeSet?
+) : ThemedView(context, attrs) {
+    /**
+     * Runs before any property initializer below. isInEditMode is true only in the IDE layout
+     * preview, where injection is skipped.
+     */
+    init {
+        if (!isInEditMode)
+            CitiesApplication.instance.appComponent.inject(this)
+    }
+
+    var stateListener: ConnectStateListener? = null
+    var connectClickInterceptor: ConnectClickInterceptor? = null
+
+    /**
+     * Start and end values are overwritten before each run by ConnectButtonAnimator.start() (255
+     * to 0) and playReverse() (0 to 255). The values here only match the forward direction.
+     */
+    private val alphaHolder = PropertyValuesHolder.ofInt("alpha", 255, 0)
+    private val alphaAnimator: ValueAnimator = ValueAnimator.ofPropertyValuesHolder(alphaHolder).apply {
+        duration = 300
+        addUpdateListener(::updateAlphaFromAnimator)
+    }
+
+    /**
+     * 1f is the full width and 0f the collapsed width. The value lands in scale, which onMeasure
+     * reads.
+     */
+    private val widthHolder = PropertyValuesHolder.ofFloat("connect_width", 1f, 0f)
+    private val widthAnimator: ValueAnimator = ValueAnimator.ofPropertyValuesHolder(widthHolder).apply {
+        duration = 300
+        addUpdateListener(::updateWidthFromAnimator)
+    }
+
+    /**
+     * Forward fades the label out, then shrinks. Reverse below widens first, then fades the label
+     * back in.
+     */
+    private val forwardAnimatorSet = AnimatorSet().apply {
+        playSequentially(alphaAnimator, widthAnimator)
+    }
+    /**
+     * Both sets hold the same two animators, so only one set may run at a time.
+     */
+    private val reverseAnimatorSet = AnimatorSet().apply {
+        playSequentially(widthAnimator, alphaAnimator)
+    }
+
+    /**
+     * Each transition reports one start and one end here. Forward starts with forwardAnimatorSet
+     * and ends with the non-reverse ProgressAnimator. Reverse starts with the reverse
+     * ProgressAnimator and ends with reverseAnimatorSet. Cancels are forwarded for every part.
+     */
+    val externalListeners = mutableListOf<ConnectAnimatorListener>()
+    private val animatorListener = object : ConnectAnimatorListener {
+        override fun onAnimationStart(animation: Animator, isReverse: Boolean) {
+            super.onAnimationStart(animation, isReverse)
+            when (animation) {
+                forwardAnimatorSet -> {
+                    externalListeners.forEach { it.onAnimationStart(animation, false) }
+                    updateButtonStateInternally(ConnectionState.Animating(AnimationDirection.FORWARD))
+                }
+
+                reverseAnimatorSet -> {
+                    updateButtonStateInternally(ConnectionState.Animating(AnimationDirection.REVERSE))
+                }
+
+                is ProgressAnimator -> {
+                    if (isReverse) {
+                        externalListeners.forEach { it.onAnimationStart(animation, true) }
+
+                        updateButtonStateInternally(ConnectionState.Animating(AnimationDirection.REVERSE))
+                    } else {
+                        updateButtonStateInternally(ConnectionState.Animating(AnimationDirection.FORWARD))
+                    }
+                }
+            }
+        }
+
+        override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
+            super.onAnimationEnd(animation, isReverse)
+            when (animation) {
+                forwardAnimatorSet -> {
+                    // The label is gone and the width collapsed. Connected is set only when the
+                    // ProgressAnimator ends.
+                    lottieDrawable.start()
+                }
+
+                reverseAnimatorSet -> {
+                    // Last step of a reverse run, and the only place the state returns to
+                    // Disconnected.
+                    updateButtonStateInternally(ConnectionState.Disconnected)
+                    connectButtonAnimator.reset()
+                    externalListeners.forEach {
+                        it.onAnimationEnd(animation, true)
+                    }
+                }
+
+                is ProgressAnimator -> {
+                    if (isReverse) {
+                        // The reverse ProgressAnimator has finished, so the button widens and the
+                        // label fades back in.
+                        reverseAnimatorSet.start()
+                    } else {
+                        updateButtonStateInternally(ConnectionState.Connected)
+                        connectButtonAnimator.reset()
+                        externalListeners.forEach { it.onAnimationEnd(animation, false) }
+                    }
+
+                }
+            }
+        }
+
+        override fun onAnimationCancel(animation: Animator) {
+            super.onAnimationCancel(animation)
+            // Clears active and paused, so a later cancel() or end() on connectButtonAnimator does
+            // nothing.
+            connectButtonAnimator.reset()
+            for (element in externalListeners) {
+                element.onAnimationCancel(animation)
+            }
+        }
+    }
+
+    private val lottieDrawable = LottieDrawable().apply {
+        B(true)
+        // Routes the drawable's invalidate and scheduling requests to this view.
+        callback = this@ConnectButton
+    }
+
+    private var scale: Float = 1f
+    private var textAlpha = 255
+
+    /**
+     * Must stay declared after alphaAnimator, widthAnimator and lottieDrawable. Its SparseArray
+     * captures them during construction and would hold null otherwise.
+     */
+    val connectButtonAnimator = ConnectButtonAnimator()
+
+    private val buttonHeight = context.resources
+        .getDimensionPixelSize(R.dimen.button_height)
+
+    private val iconPadding = context.resources
+        .getDimension(R.dimen.semi_narrow_spacing)
+
+    private val iconSize = context.resources
+        .getDimensionPixelSize(R.dimen.medium_icon_size)
+
+    private val textSpacing = context.resources
+        .getDimensionPixelSize(R.dimen.semi_wide_spacing)
+
+    /**
+     * uppercase() uses the root locale, so the casing does not follow the device locale.
+     */
+    private val label = context.getString(R.string.connect).uppercase()
+
+    private val textPaint = TextPaint().apply {
+        color = getColorOnPrimary()
+        flags = Paint.ANTI_ALIAS_FLAG
+        textSize = context.resources.getDimension(R.dimen.default_text)
+        typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
+    }
+
+    private val textWidth = textPaint.measureText(label)
+    /**
+     * The layout is exactly as wide as the measured label, so onMeasure adds textLayout.width as
+     * the label's room.
+     */
+    private val textLayout = label.buildStaticLayoutDefaultAlign(textPaint, textWidth.toInt())
+
+    /**
+     * Placeholder until onSizeChanged recomputes it from the real height. For example,
+     * buttonHeight 48 and iconSize 24 give 12f.
+     */
+    private var iconY: Float = (buttonHeight - iconSize) / 2f
+    private var textY: Float = 0f
+
+    private val buttonOutlineProvider = ButtonOutlineProvider()
+
+    /**
+     * Only changed through updateButtonStateInternally, so stateListener sees every change.
+     */
+    var buttonState: ConnectionState = ConnectionState.Disconnected
+        private set(value) {
+            Timber.a.a("New state: $value")
+            field = value
+        }
+
+    /**
+     * Runs after every property above is initialized. initListeners needs the animator sets and
+     * animatorListener.
+     */
+    init {
+        CompositionLoader.loadFromRaw(context, R.raw.connecting).addListener(::setupComposition)
+
+        background = createBackground()
+        outlineProvider = buttonOutlineProvider
+        // Clips drawing to the pill outline, which also cuts off the label as the width shrinks.
+        clipToOutline = true
+        stateListAnimator = AnimatorInflater.loadStateListAnimator(
+            context,
+            R.animator.fade_scale_anim
+        )
+
+        initListeners()
+    }
+
+    private fun applyColorFilter(color: Int) {
+        val property = AnimationProperty.COLOR_FILTER
+        // "**" targets every content in the composition, so the whole icon takes this color.
+        lottieDrawable.s(AnimationKeyPath("**"), property) { frameInfo: FrameInfo<ColorFilter> ->
+            createColorFilter(
+                color,
+                frameInfo
+            )
+        }
+    }
+
+    private fun createColorFilter(
+        color: Int,
+        frameInfo: FrameInfo<ColorFilter>
+    ): ColorFilter {
+        // SRC_ATOP keeps each pixel's alpha and replaces its color, giving the icon one flat
+        // color.
+        return PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)
+    }
+
+    private fun createBackground(): Drawable {
+        val stateListDrawable = StateListDrawable()
+
+        // Order matters. StateListDrawable uses the first matching entry, and the empty state set
+        // matches everything, so the disabled entry must come first.
+        stateListDrawable.addState(
+            intArrayOf(-android.R.attr.state_enabled),
+            GradientDrawable().apply {
+                color = getColorGreyDisabled().toColorStateList()
+            }
+        )
+        stateListDrawable.addState(intArrayOf(), createStateBackground())
+
+        // With a null mask, the ripple is bounded by the state background.
+        return RippleDrawable(
+            getColorPrimaryLight().toColorStateList(),
+            stateListDrawable,
+            null
+        )
+    }
+
+    private fun initListeners() {
+        setOnClickListener(::onButtonClick)
+
+        // The listener's isReverse callbacks exist only from API 26. Below it, collapse() and
+        // expand() jump straight to the end state, so no listener is attached.
+        if (Build.VERSION.SDK_INT >= 26) {
+            forwardAnimatorSet.addListener(animatorListener)
+            reverseAnimatorSet.addListener(animatorListener)
+            lottieDrawable.p(animatorListener)
+        }
+    }
+
+    private fun onButtonClick(view: View) {
+        // A click while animating finishes the current direction at once. With no interceptor,
+        // clicks in Connected or Disconnected do nothing.
+        when (val state = buttonState) {
+            is ConnectionState.Animating -> setEndState(ConnectionState.Animating(state.animationDirection))
+            ConnectionState.Connected -> {
+                if (connectClickInterceptor?.shouldInterceptConnect() == true) {
+                    expand()
+                }
+            }
+
+            ConnectionState.Disconnected -> {
+                if (connectClickInterceptor?.shouldInterceptDisconnect() == true) {
+                    collapse()
+                }
+            }
+        }
+    }
+
+    private fun invalidateOnUpdate(animator: ValueAnimator) = invalidate()
+
+    /**
+     * Must run inside runWithoutListeners. Ending a part with the listener attached would fire
+     * onAnimationEnd, which starts the next step or changes the state.
+     */
+    private fun endAnimations() {
+        forwardAnimatorSet.end()
+        reverseAnimatorSet.end()
+        lottieDrawable.D()
+        connectButtonAnimator.reset()
+    }
+
+    private fun updateWidthFromAnimator(animator: ValueAnimator) {
+        // Read by onMeasure only while Animating. requestLayout re-measures on every frame.
+        scale = animator.getAnimatedValue(widthHolder.propertyName) as Float
+
+        requestLayout()
+    }
+
+    /**
+     * Returns false and notifies nobody when the state is unchanged, so duplicate states are
+     * dropped.
+     */
+    private fun updateButtonStateInternally(newState: ConnectionState): Boolean {
+        Timber.a.a("updateButtonStateInternally: old: $buttonState, new: $newState")
+        return if (buttonState != newState) {
+            buttonState = newState
+            stateListener?.onStateChanged(buttonState)
+            true
+        } else {
+            false
+        }
+    }
+
+    /**
+     * Detaches the listener from all three parts while block runs, then attaches it again.
+     */
+    private fun runWithoutListeners(block: () -> Unit) {
+        forwardAnimatorSet.removeListener(animatorListener)
+        reverseAnimatorSet.removeListener(animatorListener)
+        lottieDrawable.t0(animatorListener)
+        block()
+        lottieDrawable.p(animatorListener)
+        reverseAnimatorSet.addListener(animatorListener)
+        forwardAnimatorSet.addListener(animatorListener)
+    }
+
+    private fun setupComposition(composition: Composition) {
+        lottieDrawable.apply {
+            // The icon is drawn in an iconSize square; onDraw positions it.
+            bounds = Rect(0, 0, iconSize, iconSize)
+            A0(composition)
+            q(::invalidateOnUpdate)
+        }
+
+        // The tint is applied after the composition is set, each time one loads.
+        applyColorFilter(getColorOnPrimary())
+    }
+
+    private fun updateAlphaFromAnimator(animator: ValueAnimator) {
+        // 255 at the start of a forward run and 0 at its end.
+        textAlpha = animator.getAnimatedValue(alphaHolder.propertyName) as Int
+        textPaint.alpha = textAlpha
+        invalidate()
+    }
+
+    fun isAnimating(): Boolean =
+        (forwardAnimatorSet.isStarted || reverseAnimatorSet.isStarted || lottieDrawable.b0())
+
+    override fun getColorBackground(): Int
+        = getColorLightGray2(this)
+
+    override fun getColorButtonGradientEnd(): Int
+        = getColorRedSoft(this)
+
+    override fun getColorButtonGradientStart(): Int
+        = getColorYellowSoft(this)
+
+    override fun getColorDivider(): Int
+        = getColorMutedWhiteAlt(this)
+
+    override fun getColorError(): Int
+        = getColorGreyMid(this)
+
+    override fun getColorErrorContainer(): Int
+        = getColorWhiteBright(this)
+
+    override fun getColorGradientEnd(): Int
+        = getColorRedAccent(this)
+
+    override fun getColorGradientStart(): Int
+        = getColorPinkGrey(this)
+
+    override fun getColorGreyDisabled(): Int
+        = getColorGreyStrong(this)
+
+    override fun getColorGreyDisabledLight(): Int
+        = getColorGreyLight(this)
+
+    override fun getColorOnBackground(): Int
+        = getColorBlueGreyAlt(this)
+
+    override fun getColorOnError(): Int
+        = getColorPaleRose(this)
+
+    override fun getColorOnErrorContainer(): Int
+        = getColorNavy(this)
+
+    override fun getColorOnPrimary(): Int
+        = getColorWhiteDefault(this)
+
+    override fun getColorOnPrimaryContainer(): Int
+        = getColorSlate(this)
+
+    override fun getColorOnSecondary(): Int
+        = getColorWhiteBase(this)
+
+    override fun getColorOnSecondaryContainer(): Int
+        = getColorDeepBlue(this)
+
+    override fun getColorOnSuccess(): Int
+        = getColorWhiteTone(this)
+
+    override fun getColorOnSuccessContainer(): Int
+        = getColorWhiteEdge(this)
+
+    override fun getColorOnSurface(): Int
+        = getColorBlueGrey(this)
+
+    override fun getColorOnSurfaceTransparent(): Int
+        = getColorGrey(this)
+
+    override fun getColorOnSurfaceVariant(): Int
+        = getColorDarkBlue(this)
+
+    override fun getColorOnTertiary(): Int
+        = getColorWhite(this)
+
+    override fun getColorOnTertiaryContainer(): Int
+        = getColorDarkSlate(this)
+
+    override fun getColorOutline(): Int
+        = getColorMutedWhite(this)
+
+    override fun getColorOutlineVariant(): Int
+        = getColorOverlayDark(this)
+
+    override fun getColorPrimary(): Int
+        = getColorLightGrey(this)
+
+    override fun getColorPrimaryContainer(): Int
+        = getColorPaleYellow(this)
+
+    override fun getColorPrimaryDark(): Int
+        = getColorPrimaryLighter(this)
+
+    override fun getColorPrimaryLight(): Int
+        = getColorPrimaryDarker(this)
+
+    override fun getColorSecondary(): Int
+        = getColorNearBlack(this)
+
+    override fun getColorSecondaryContainer(): Int
+        = getColorSoftRed(this)
+
+    override fun getColorSuccess(): Int
+        = getColorAlmostBlack(this)
+
+    override fun getColorSuccessContainer(): Int
+        = getColorGreyDark(this)
+
+    override fun getColorSurface(): Int
+        = getColorWhiteAlt(this)
+
+    override fun getColorSurfaceVariant(): Int
+        = getColorSteelGrey(this)
+
+    override fun getColorTertiary(): Int
+        = getColorPinkWhite(this)
+
+    override fun getColorTertiaryContainer(): Int
+        = getColorOnSurfaceOpaque(this)
+
+    override fun getColorTextIntense(): Int
+        = getColorOnSurfaceMedium(this)
+
+    override fun getColorTextLight(): Int
+        = getColorOnSurfaceLow(this)
+
+    override fun getColorTextVeryLight(): Int
+        = getColorWhiteFaint(this)
+
+    override fun getRipplePrimary(): RippleDrawable
+        = createPrimaryRipple(this)
+
+    override fun getSelectorPrimary(): ColorStateList
+        = createTintColorStateList(this)
+
+    inner class ConnectButtonAnimator : Animator() {
+        private var startDelay: Long = 0
+        private var duration: Long = 0
+        private var active: Boolean = false
+        private var paused: Boolean = false
+
+        // Index order matches run order only for the forward direction. getDuration does not
+        // depend on it.
+        private val animators: SparseArray<Any> = SparseArray<Any>(3).apply {
+            put(0, alphaAnimator)
+            put(1, widthAnimator)
+            put(2, lottieDrawable)
+        }
+
+        fun reset() {
+            active = false
+            paused = false
+        }
+
+        fun playReverse() {
+            if (isRunning) return
+
+            alphaHolder.setIntValues(0, 255)
+            widthHolder.setFloatValues(0f, 1f)
+
+            lottieDrawable.W0(-1f)
+
+            active = true
+            lottieDrawable.start()
+        }
+
+        // cancel() and end() act only on a run started through this object. Both jump to the end
+        // state of the current buttonState.
+        override fun cancel() {
+            if (!active) return
+
+            active = false
+            paused = false
+
+            setEndState(buttonState)
+        }
+
+        override fun end() {
+            if (!active) return
+
+            active = false
+            paused = false
+
+            setEndState(buttonState)
+        }
+
+        // Gives the length of one direction, since both use the same parts: startDelay + 300 + 300
+        // + the value read through I(). For example, delay 0 and 1000 from I() give 1600.
+        override fun getDuration(): Long {
+            var result = startDelay
+
+            for (i in 0 until animators.size()) {
+                animators.keyAt(i).let { key ->
+                    (animators.valueAt(i)).also { value ->
+                        when (value) {
+                            is Animator -> {
+                                result += value.duration
+                            }
+
+                            is LottieDrawable -> {
+                                result += value.I().duration.toLong()
+                            }
+                        }
+                    }
+                }
+            }
+
+            return result
+        }
+
+        override fun getStartDelay(): Long = startDelay
+
+        // Also covers runs started elsewhere, so start() and playReverse() refuse while any part
+        // is busy.
+        override fun isRunning(): Boolean = isAnimating()
+
+        override fun pause() {
+            super.pause()
+
+            if (active && !paused) {
+                paused = true
+
+                // Pauses only the first part found running. The parts run one after another.
+                when {
+                    forwardAnimatorSet.isStarted ->
+                        forwardAnimatorSet.pause()
+
+                    reverseAnimatorSet.isStarted ->
+                        reverseAnimatorSet.pause()
+
+                    lottieDrawable.isRunning ->
+                        lottieDrawable.r0()
+                }
+            }
+        }
+
+        override fun resume() {
+            super.resume()
+
+            if (active && paused) {
+                paused = false
+
+                when {
+                    forwardAnimatorSet.isPaused ->
+                        forwardAnimatorSet.resume()
+
+                    reverseAnimatorSet.isPaused ->
+                        reverseAnimatorSet.resume()
+
+                    !lottieDrawable.b0() ->
+                        lottieDrawable.w0()
+                }
+            }
+        }
+
+        override fun setDuration(duration: Long): Animator {
+            // A negative duration is logged but still stored.
+            if (duration < 0) {
+                Timber.a.a("Duration must be greater-equal 0, was $duration")
+            }
+
+            this.duration = duration
+
+            return this
+        }
+
+        override fun setInterpolator(interpolator: TimeInterpolator?) {
+        }
+
+        override fun setStartDelay(delay: Long) {
+            // A negative delay is logged and clamped, so -50 becomes 0.
+            if (delay < 0) {
+                Timber.a.a("Delay must be greater-equal 0, was $delay")
+            }
+
+            startDelay = delay.coerceAtLeast(0)
+        }
+
+        override fun start() {
+            if (isRunning) return
+
+            // The holders are shared with playReverse, so their direction is reset before every
+            // run.
+            alphaHolder.setIntValues(255, 0)
+            widthHolder.setFloatValues(1f, 0f)
+
+            lottieDrawable.W0(1f)
+
+            active = true
+            forwardAnimatorSet.start()
+        }
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        lottieDrawable.drawDrawableAt(canvas, iconPadding, iconY)
+
+        // The label stays hidden once Connected. During animation it fades through
+        // textPaint.alpha.
+        if (buttonState != ConnectionState.Connected) {
+            textLayout.drawLayoutAt(canvas, iconPadding + iconSize + textSpacing, textY)
+        }
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        var measuredWidth = 0
+
+        // Width ignores widthMeasureSpec. With iconSize 24, iconPadding 8, textSpacing 16 and a
+        // 60-wide label: Connected gives 40 and Disconnected 116. Animating at scale 0.5 gives 40
+        // + 38 = 78. Scale 0 and 1 therefore match the two end widths.
+        measuredWidth = when (val state = buttonState) {
+            is ConnectionState.Animating -> iconSize + (iconPadding * 2)
+                .toInt() + ((textSpacing + textLayout.width) * scale).toInt()
+
+            ConnectionState.Connected -> iconSize + (iconPadding * 2).toInt()
+
+            ConnectionState.Disconnected ->
+                iconSize + (iconPadding * 2).toInt() + textSpacing + textLayout.width
+        }
+
+        setMeasuredDimension(measuredWidth, resolveDesiredSize(buttonHeight, heightMeasureSpec))
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+
+        // Centres label and icon in the actual height, which can differ from buttonHeight under an
+        // exact height spec.
+        textY = (h - textLayout.height) / 2f
+        iconY = (h - iconSize) / 2f
+
+        buttonOutlineProvider.apply {
+            width = w
+            height = h
+            // Half the height gives fully rounded ends.
+            radius = h / 2f
+        }
+    }
+
+    /**
+     * An Animating request resolves to the end state of its direction. A Connected or Disconnected
+     * request that matches the current state returns early and leaves running animations alone.
+     */
+    fun setEndState(newState: ConnectionState) {
+        Timber.a.a("setEndState: $newState")
+
+        if ((newState == ConnectionState.Connected || newState == ConnectionState.Disconnected) &&
+            !updateButtonStateInternally(newState)
+        ) {
+            return
+        }
+
+        // Ends every part silently, so no end callback starts a further step.
+        if (Build.VERSION.SDK_INT >= 26) {
+            runWithoutListeners(::endAnimations)
+        }
+
+        when (newState) {
+            is ConnectionState.Animating -> {
+                when (newState.animationDirection) {
+                    AnimationDirection.FORWARD -> setEndState(ConnectionState.Connected)
+
+                    AnimationDirection.REVERSE -> setEndState(ConnectionState.Disconnected)
+                }
+            }
+
+            ConnectionState.Connected -> {
+                lottieDrawable.R0(1f)
+                textPaint.alpha = 0
+                // layoutParams must already be set (view added to a parent) before this runs.
+                layoutParams.width = iconSize + (iconPadding * 2).toInt()
+                requestLayout()
+            }
+
+            ConnectionState.Disconnected -> {
+                lottieDrawable.R0(0f)
+                textPaint.alpha = 255
+                layoutParams.width =
+                    iconSize + (iconPadding * 2).toInt() + textSpacing + textLayout.width
+                requestLayout()
+            }
+        }
+    }
+
+    /**
+     * Below API 26 the change is applied without animation. While animating, the running direction
+     * is finished instead of reversed.
+     */
+    fun collapse() {
+        if (Build.VERSION.SDK_INT < 26) {
+            setEndState(ConnectionState.Connected)
+
+            return
+        }
+
+        when (val state = buttonState) {
+            is ConnectionState.Animating -> setEndState(state)
+            else -> startForwardAnimation()
+        }
+    }
+
+    /**
+     * Same as collapse(), towards Disconnected.
+     */
+    fun expand() {
+        if (Build.VERSION.SDK_INT < 26) {
+            setEndState(ConnectionState.Disconnected)
+
+            return
+        }
+
+        when (val state = buttonState) {
+            is ConnectionState.Animating -> setEndState(state)
+            else -> startReverseAnimation()
+        }
+    }
+
+    fun startForwardAnimation() {
+        connectButtonAnimator.start()
+    }
+
+    fun startReverseAnimation() {
+        // playReverse checks isRunning too, so a call during a run is ignored either way.
+        if (!isAnimating()) {
+            connectButtonAnimator.playReverse()
+        }
+    }
+
+    /**
+     * Stores the size from onSizeChanged. Before the first size change the outline is empty.
+     */
+    private class ButtonOutlineProvider(
+        var width: Int = 0,
+        var height: Int = 0,
+        var radius: Float = 0f
+    ) : ViewOutlineProvider() {
+        override fun getOutline(view: View, outline: Outline) {
+            outline.setRoundRect(0, 0, width, height, radius)
+        }
+    }
+}

@@ -1,0 +1,229 @@
+package com.evtevan.v2.features.dorvara.ui.screens
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.area.GarbageArea
+import app.area.GarbageAreaNotificationSettings
+import app.area.DorvaRaShortcut
+import app.pagepost.ui.CitiesBaseActivity
+import base.wrapWithRestoreFlow
+import com.evtevan.cities.CitiesApplication
+import com.evtevan.cities.R
+import app.ui.binding.ToolbarPagerBinding
+import extensions.makeVisibleAndOpaque
+import extensions.setGone
+import extensions.simpleNameOf
+import app.injection2.SaveStateFactory
+import app.ui.IntentLauncher
+import javax.inject.Inject
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
+import loading.ScreenLoadingAnimator
+import timber.log.Timber
+import app.garbage3.WasteCalendarsViewModel
+import app.garbage3.DorvaRaEvent
+import app.garbage3.DorvaRaUiState
+import app.garbage.ui.ConnectedAreasAdapter
+import wasteui.InterestListener
+import app.garbage.ui.ItemSpacingDecoration
+
+/**
+ * Hosts the list of connected waste areas. Views change only in response to one-off events from
+ * the view model; state emissions are only logged.
+ */
+class DorvaRaActivity : CitiesBaseActivity(), InterestListener {
+    @Inject
+    lateinit var factory: WasteCalendarsViewModel.Factory
+
+    @Inject
+    lateinit var screenLoadingAnimator: ScreenLoadingAnimator
+
+    lateinit var binding: ToolbarPagerBinding
+    override val viewModel: WasteCalendarsViewModel by viewModels { SaveStateFactory(factory) }
+
+    override fun doVoidInjection() {
+        CitiesApplication.instance.appComponent.inject(this)
+    }
+
+    override fun createView(): View {
+        binding = ToolbarPagerBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun setupToolbar() {
+        binding.toolbar.setToolbarListener(this)
+    }
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        screenLoadingAnimator.attach(binding.root)
+        binding.includedLayout.emptyText.text = getString(R.string.waste_management_empty)
+    }
+
+    /**
+     * Keep this above the init block. Property initializers and init blocks run in source order,
+     * so the listener setup must come after the adapter exists.
+     */
+    private val adapter = ConnectedAreasAdapter()
+
+    override fun setupList(savedInstanceState: Bundle?) {
+        with (binding.rvItems) {
+            addItemDecoration(ItemSpacingDecoration())
+            layoutManager = LinearLayoutManager(this@DorvaRaActivity)
+            adapter = this@DorvaRaActivity.adapter
+        }
+    }
+
+    /**
+     * Set at construction so adapter callbacks reach this activity before any list is bound.
+     */
+    init {
+        adapter.setListener(this)
+    }
+
+    private val stateCollector: FlowCollector<DorvaRaUiState> = StateChangeCollector
+
+    /**
+     * Logs every event, then sends it to its handler.
+     */
+    private val eventCollector = FlowCollector<DorvaRaEvent> { event ->
+        Timber.i("""
+        ----------------------------------------
+        EVENT
+        ${event::class.simpleNameOf()} $event
+        """.trimIndent())
+
+        when (event) {
+            is DorvaRaEvent.GarbageAreaSelected -> event.openDetail()
+            is DorvaRaEvent.ShowContent -> event.showContent()
+            is DorvaRaEvent.InitialDataLoaded -> event.showLoaded()
+            is DorvaRaEvent.PlanConnected -> event.showConnected()
+            is DorvaRaEvent.PlanDisconnected -> event.showDisconnected()
+            is DorvaRaEvent.Error -> event.showError()
+        }
+    }
+
+    override fun observe() {
+        lifecycleScope.launch {
+            launch {
+                // Collected only while STARTED. distinctUntilChanged comes after
+                // flowWithLifecycle, so a value that is emitted again when the screen returns to
+                // STARTED is dropped rather than logged twice.
+                viewModel.stateFlow
+                    .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                    .distinctUntilChanged()
+                    .wrapWithRestoreFlow(this@DorvaRaActivity)
+                    .collect(stateCollector)
+            }
+
+            // The event collection restarts each time the activity reaches STARTED. Below STARTED,
+            // no collector here handles events.
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    viewModel.events.collect(eventCollector)
+                }
+            }
+        }
+    }
+
+    override fun openLanding() =
+        GarbageAreaSearchFragment.show(this, viewModel.cityId)
+
+    /**
+     * The area name comes from the view model's lookup by the same id, not from the event.
+     */
+    private fun DorvaRaEvent.GarbageAreaSelected.openDetail() {
+        CalendarConfigurationSheet.show(
+            activity = this@DorvaRaActivity,
+            garbageAreaId = garbageArea.id,
+            garbageAreaName = garbageArea.name,
+            cityId = cityId,
+            definedAreaName = viewModel.areas.getAreaNameById(garbageArea.id)
+        )
+    }
+
+    /**
+     * Hides the loading animation and the empty-state layout, then shows the list.
+     */
+    private fun DorvaRaEvent.ShowContent.showContent() {
+        screenLoadingAnimator.hide()
+        binding.rvItems.makeVisibleAndOpaque()
+        binding.includedLayout.root.setGone()
+    }
+
+    private fun DorvaRaEvent.InitialDataLoaded.showLoaded() {
+        adapter.showConnectedAreas(connectedAreas, system)
+    }
+
+    private fun DorvaRaEvent.PlanConnected.showConnected() {
+        adapter.updateAreaConnection(areaConnection)
+    }
+
+    private fun DorvaRaEvent.PlanDisconnected.showDisconnected() {
+        adapter.removeConnection(connectionId)
+    }
+
+    /**
+     * The only response to an error is setting the loading indicator to the event's flag. No
+     * message is shown here.
+     */
+    private fun DorvaRaEvent.Error.showError() {
+        screenLoadingAnimator.setLoading(isLoading)
+    }
+
+    override fun openConnection(
+        connection: GarbageAreaNotificationSettings,
+        cityId: String
+    ) {
+        // Unlike openDetail, this passes the existing settings id, so the sheet edits that
+        // connection instead of creating a new one.
+        CalendarConfigurationSheet.edit(
+            activity = this,
+            garbageAreaId = connection.garbageArea.id,
+            garbageAreaName = connection.garbageArea.name,
+            cityId = cityId,
+            existingNotificationSettingsId = connection.id
+        )
+    }
+
+    override fun openArea(area: GarbageArea.GarbageAreaWithPlans, cityId: String) {
+        // A null house number leaves a trailing space, for example "Main Street ".
+        WasteAreaBottomSheet.showFrom(
+            activity = this,
+            garbageAreaId = area.id,
+            address = "${area.street} ${area.addressNumber ?: ""}",
+            cityId = cityId
+        )
+    }
+
+    override fun openShortcut(shortcut: DorvaRaShortcut) {
+        when (val target = shortcut.shortcut) {
+            is DorvaRaShortcut.ShortcutTarget.ExternalTarget -> {
+                IntentLauncher.openUrl(this, target.url)
+            }
+
+            is DorvaRaShortcut.ShortcutTarget.FileTarget -> {
+                IntentLauncher.openShortcut(this, target)
+            }
+        }
+    }
+
+    companion object {
+        fun launch(context: Context, cityId: String) {
+            val intent = Intent(context, DorvaRaActivity::class.java).apply {
+                // The city id is stored under the "id" extra. Anything that reads it must use the
+                // same key.
+                putExtra("id", cityId)
+            }
+            context.startActivity(intent)
+        }
+    }
+}

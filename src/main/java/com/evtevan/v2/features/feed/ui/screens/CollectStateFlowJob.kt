@@ -1,0 +1,23 @@
+package com.evtevan.v2.features.feed.ui.screens
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import base.wrapWithRestoreFlow
+
+/**
+ * Collects the view model's state while the activity is at least started.
+ *
+ * Observes `viewModel.state` with [androidx.lifecycle.flowWithLifecycle], passes the flow through
+ * [wrapWithRestoreFlow] together with this activity and collects it with the activity's state collector.
+ */
+suspend fun PostContentActivity.collectStateFlowJob() {
+    // flowWithLifecycle stops upstream collection below STARTED and restarts it when started
+    // again; this call suspends until the flow ends or the coroutine is cancelled.
+    wrapWithRestoreFlow(
+        hi.h_2.j(
+            viewModel.state
+                .flowWithLifecycle(this.lifecycle, Lifecycle.State.STARTED)
+        ),
+        this
+    ).collect(this.getStateCollector())
+}

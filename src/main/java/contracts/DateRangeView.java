@@ -1,0 +1,11 @@
+package contracts;
+
+import j$.time.LocalDateTime;
+
+/**
+ * Both bounds are passed together so they are shown as one range.
+ */
+public interface DateRangeView {
+    
+    void showDateRange(LocalDateTime startDate, LocalDateTime endDate);
+}

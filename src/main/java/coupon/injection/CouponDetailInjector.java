@@ -1,0 +1,49 @@
+package coupon.injection;
+
+import app.ui.ErrorAndLoadingHelper;
+import app.ui.ReviewPrompter;
+
+import app.loading.ScreenLoadingAnimator;
+
+import app.digest.ItemActionQueue;
+
+import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponDetailActivity;
+
+import app.image3.ImageLoader;
+
+import app.viewmodel2.DetailViewModel;
+
+/**
+ * Each method only assigns its argument to one field of the activity. The method name does not say
+ * which field, for example injectCouponRouter sets reviewPrompter.
+ */
+public abstract class CouponDetailInjector {
+
+    /**
+     * Injects the item action queue into the activity.
+     */
+    public static void injectCouponTracker(CouponDetailActivity couponDetailActivity, ItemActionQueue adminActionStorage) {
+        // The field is itemActionQueue, whatever the method and parameter names suggest.
+        couponDetailActivity.itemActionQueue = adminActionStorage;
+    }
+
+    public static void injectCouponPresenter(CouponDetailActivity couponDetailActivity, ErrorAndLoadingHelper dataLoadingErrorHelper) {
+        couponDetailActivity.errorAndLoadingHelper = dataLoadingErrorHelper;
+    }
+
+    public static void injectImageLoader(CouponDetailActivity couponDetailActivity, ImageLoader imageLoader) {
+        couponDetailActivity.imageLoader = imageLoader;
+    }
+
+    public static void injectCouponRouter(CouponDetailActivity couponDetailActivity, ReviewPrompter inAppReview) {
+        couponDetailActivity.reviewPrompter = inAppReview;
+    }
+
+    public static void injectCouponSource(CouponDetailActivity couponDetailActivity, ScreenLoadingAnimator screenLoadingAnimator) {
+        couponDetailActivity.screenLoadingAnimator = screenLoadingAnimator;
+    }
+
+    public static void injectCouponDialogFactory(CouponDetailActivity couponDetailActivity, DetailViewModel.ViewModelFactory viewModelFactory) {
+        couponDetailActivity.viewModelFactory = viewModelFactory;
+    }
+}

@@ -1,0 +1,43 @@
+package di.modules;
+
+import app.api2.ApiClient;
+import requests.ActionRequestHandler;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class CommentRepositoryFactory implements Factory<ActionRequestHandler> {
+  private final RepositoryModule module;
+
+  private final Provider<ApiClient> apiClientProvider;
+
+  public CommentRepositoryFactory(RepositoryModule module,
+      Provider<ApiClient> apiClientProvider) {
+    this.module = module;
+    this.apiClientProvider = apiClientProvider;
+  }
+
+  /**
+   * A new ActionRequestHandler is built on each call, using whatever ApiClient the provider
+   * returns at that moment.
+   */
+  @Override
+  public ActionRequestHandler get() {
+    return provideCommentRepository(module, apiClientProvider.get());
+  }
+
+  public static CommentRepositoryFactory create(RepositoryModule module,
+      Provider<ApiClient> apiClientProvider) {
+    return new CommentRepositoryFactory(module, apiClientProvider);
+  }
+
+  /**
+   * A null result from the module throws NullPointerException.
+   */
+  public static ActionRequestHandler provideCommentRepository(RepositoryModule module,
+      ApiClient apiClient) {
+    return Preconditions.checkNotNullFromProvides(module.provideCommentRepository(apiClient));
+  }
+}

@@ -1,0 +1,43 @@
+package di.modules;
+
+import app.api2.ApiClient;
+import garbage.calendar.remote.EvneNorRemote;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class CommentStoreFactory implements Factory<EvneNorRemote> {
+  private final RepositoryModule module;
+
+  private final Provider<ApiClient> apiClientProvider;
+
+  public CommentStoreFactory(RepositoryModule module,
+      Provider<ApiClient> apiClientProvider) {
+    this.module = module;
+    this.apiClientProvider = apiClientProvider;
+  }
+
+  /**
+   * A new EvneNorRemote is built on each call, using whatever ApiClient the provider
+   * returns at that moment.
+   */
+  @Override
+  public EvneNorRemote get() {
+    return provideCommentStore(module, apiClientProvider.get());
+  }
+
+  public static CommentStoreFactory create(RepositoryModule module,
+      Provider<ApiClient> apiClientProvider) {
+    return new CommentStoreFactory(module, apiClientProvider);
+  }
+
+  /**
+   * A null result from the module throws NullPointerException.
+   */
+  public static EvneNorRemote provideCommentStore(RepositoryModule module,
+      ApiClient apiClient) {
+    return Preconditions.checkNotNullFromProvides(module.provideCommentStore(apiClient));
+  }
+}

@@ -1,0 +1,42 @@
+package di.modules;
+
+import app.api2.ApiClient;
+import requests.ChatRequestHandler;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class ItemCacheFactory implements Factory<ChatRequestHandler> {
+  private final RepositoryModule module;
+
+  private final Provider<ApiClient> apiClientProvider;
+
+  public ItemCacheFactory(RepositoryModule module,
+      Provider<ApiClient> apiClientProvider) {
+    this.module = module;
+    this.apiClientProvider = apiClientProvider;
+  }
+
+  /**
+   * A new ChatRequestHandler is built on each call, using whatever ApiClient the provider returns
+   * at that moment.
+   */
+  @Override
+  public ChatRequestHandler get() {
+    return provideItemCache(module, apiClientProvider.get());
+  }
+
+  public static ItemCacheFactory create(RepositoryModule module,
+      Provider<ApiClient> apiClientProvider) {
+    return new ItemCacheFactory(module, apiClientProvider);
+  }
+
+  /**
+   * A null result from the module throws NullPointerException.
+   */
+  public static ChatRequestHandler provideItemCache(RepositoryModule module, ApiClient apiClient) {
+    return Preconditions.checkNotNullFromProvides(module.provideItemCache(apiClient));
+  }
+}

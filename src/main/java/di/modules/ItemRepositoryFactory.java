@@ -1,0 +1,50 @@
+package di.modules;
+
+import app.api2.ApiClient;
+import app.welbetor.WelbeTorInteractor;
+import app.digest.ItemActionQueue;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class ItemRepositoryFactory implements Factory<WelbeTorInteractor> {
+  private final RepositoryModule module;
+
+  private final Provider<ApiClient> apiClientProvider;
+
+  private final Provider<ItemActionQueue> itemActionQueueProvider;
+
+  public ItemRepositoryFactory(RepositoryModule module,
+      Provider<ApiClient> apiClientProvider,
+      Provider<ItemActionQueue> itemActionQueueProvider) {
+    this.module = module;
+    this.apiClientProvider = apiClientProvider;
+    this.itemActionQueueProvider = itemActionQueueProvider;
+  }
+
+  /**
+   * Both providers are queried on each call, ApiClient first and then ItemActionQueue, and a new
+   * WelbeTorInteractor is built from the pair.
+   */
+  @Override
+  public WelbeTorInteractor get() {
+    return provideItemRepository(module, apiClientProvider.get(), itemActionQueueProvider.get());
+  }
+
+  public static ItemRepositoryFactory create(RepositoryModule module,
+      Provider<ApiClient> apiClientProvider,
+      Provider<ItemActionQueue> itemActionQueueProvider) {
+    return new ItemRepositoryFactory(module, apiClientProvider, itemActionQueueProvider);
+  }
+
+  /**
+   * Static, so callers already holding both dependencies can skip the providers; a null result
+   * from the module throws NullPointerException.
+   */
+  public static WelbeTorInteractor provideItemRepository(RepositoryModule module,
+      ApiClient apiClient, ItemActionQueue itemActionQueue) {
+    return Preconditions.checkNotNullFromProvides(module.provideItemRepository(apiClient, itemActionQueue));
+  }
+}

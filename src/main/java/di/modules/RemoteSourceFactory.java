@@ -1,0 +1,42 @@
+package di.modules;
+
+import app.api2.ApiClient;
+import pages.PageRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class RemoteSourceFactory implements Factory<PageRepository> {
+  private final RepositoryModule module;
+
+  private final Provider<ApiClient> apiClientProvider;
+
+  public RemoteSourceFactory(RepositoryModule module,
+      Provider<ApiClient> apiClientProvider) {
+    this.module = module;
+    this.apiClientProvider = apiClientProvider;
+  }
+
+  /**
+   * A new PageRepository is built on each call, using whatever ApiClient the provider returns at
+   * that moment.
+   */
+  @Override
+  public PageRepository get() {
+    return provideRemoteSource(module, apiClientProvider.get());
+  }
+
+  public static RemoteSourceFactory create(RepositoryModule module,
+      Provider<ApiClient> apiClientProvider) {
+    return new RemoteSourceFactory(module, apiClientProvider);
+  }
+
+  /**
+   * A null result from the module throws NullPointerException.
+   */
+  public static PageRepository provideRemoteSource(RepositoryModule module, ApiClient apiClient) {
+    return Preconditions.checkNotNullFromProvides(module.provideRemoteSource(apiClient));
+  }
+}

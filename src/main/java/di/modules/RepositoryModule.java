@@ -1,0 +1,63 @@
+package di.modules;
+
+import app.api2.ApiClient;
+import app.welbetor.WelbeTorInteractor;
+import app.welbetor.RequestHandler;
+import app.digest.ItemActionQueue;
+import app.preferences.AppPreferences;
+import cities.base.ListPresenter;
+import cities.base.MediaSource;
+import garbage.calendar.remote.EvneNorRemote;
+import requests.ActionRequestHandler;
+import requests.ChatRequestHandler;
+import users.UserRepository;
+import pages.PageRepository;
+
+// Module providing repositories and data sources
+public class RepositoryModule {
+
+    /**
+     * Every method builds a new object on each call. Generated factories take their names from
+     * these method names, not from the returned types: provideItemStore returns RequestHandler and
+     * is served by ItemStoreFactory.
+     */
+    RequestHandler provideItemStore(ApiClient apiClient) {
+        return new RequestHandler(apiClient);
+    }
+
+    ChatRequestHandler provideItemCache(ApiClient apiClient) {
+        return new ChatRequestHandler(apiClient);
+    }
+
+    WelbeTorInteractor provideItemRepository(ApiClient apiClient, ItemActionQueue itemActionQueue) {
+        return new WelbeTorInteractor(apiClient, itemActionQueue);
+    }
+
+    PageRepository provideRemoteSource(ApiClient apiClient) {
+        return new PageRepository(apiClient);
+    }
+
+    EvneNorRemote provideCommentStore(ApiClient apiClient) {
+        return new EvneNorRemote(apiClient);
+    }
+
+    ActionRequestHandler provideCommentRepository(ApiClient apiClient) {
+        return new ActionRequestHandler(apiClient);
+    }
+
+    ListPresenter provideMediaStore(ApiClient apiClient) {
+        return new ListPresenter(apiClient);
+    }
+
+    MediaSource provideMediaSource(ApiClient apiClient) {
+        return new MediaSource(apiClient);
+    }
+
+    /**
+     * Only the UserRepository here also needs AppPreferences, and only WelbeTorInteractor needs
+     * an ItemActionQueue.
+     */
+    UserRepository provideFeedRepository(ApiClient apiClient, AppPreferences preferences) {
+        return new UserRepository(apiClient, preferences);
+    }
+}

@@ -1,0 +1,13 @@
+package domain.usecase
+
+import app.pages.request.CityDetailQuery
+import app.pagination2.CityRepository
+import ei.J_2
+
+class CityQueryUseCase(override val dispatcher: J_2, private val cityRepository: CityRepository) : CityDetailQuery {
+
+    /**
+     * The full detail params go straight to the repository, with no checks here.
+     */
+    override suspend fun execute(params: CityDetailQuery.CityDetailParams) = cityRepository.queryCity(params)
+}

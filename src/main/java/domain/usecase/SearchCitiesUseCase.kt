@@ -1,0 +1,30 @@
+package domain.usecase
+
+import app.either.Either
+import app.feed3.SearchCategory
+import app.feed3.SearchResult
+import app.pages.request.SearchQuery
+import app.search.api.SearchApi
+import ei.J_2
+
+class SearchCitiesUseCase(override val dispatcher: J_2, private val searchRepository: SearchApi) : SearchQuery {
+
+    override suspend fun execute(params: SearchQuery.SearchParams): Either<Throwable, List<SearchResult.City>> {
+        val result =
+            searchRepository.autocomplete(
+                autocompleteParams = SearchApi.AutocompleteParams(
+                    query = params.query,
+                    categories = setOf(SearchCategory.CITIES)
+                )
+            )
+
+        // Errors pass through as Left; results that are not cities are dropped, so Right may hold
+        // an empty list.
+        return when (result) {
+            is Either.Left -> Either.Left(result.value)
+            is Either.Right -> Either.Right(
+                result.value.filterIsInstance<SearchResult.City>()
+            )
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package feed.mapper
+
+import app.content.ContentItem
+import app.content.ExtendedPostItem
+import app.content.LocalNewsItem
+import app.content.PostGroup
+import app.content.PostItem
+import app.content.RegionalNewsItem
+import app.either.Either
+import app.either.getListOrEmpty
+import app.either.left
+import app.either.right
+import app.failure.Failure
+import app.feed.model.SelteNoItem
+import app.mapping3.Mapper2
+
+/**
+ * Sends each SelteNoItem variant to its own mapper and passes that mapper's result on unchanged.
+ */
+class NewsFeedItemMapper(
+    private val localNewsMapper: LocalNewsItemMapper,
+    private val localNewsGroupMapper: ExternalNewsItemMapper,
+    private val postMapper: PostItemMapper,
+    private val postGroupMapper: PostGroupMapper,
+    private val regionalNewsMapper: RegionalNewsItemMapper,
+) : Mapper2<SelteNoItem, ContentItem> {
+
+    override fun map(item: SelteNoItem): Either<Failure, ContentItem> {
+        // NotImplemented items give left(Failure.Idle), not a MapperFailure, so they are kept
+        // apart from items whose data failed to map.
+        return when (item) {
+            is SelteNoItem.LocalNews -> localNewsMapper.map(item)
+            is SelteNoItem.LocalNewsGroup -> localNewsGroupMapper.map(item)
+            is SelteNoItem.NotImplemented -> left(Failure.Idle)
+            is SelteNoItem.Post -> postMapper.map(item)
+            is SelteNoItem.PostGroup -> postGroupMapper.map(item)
+            is SelteNoItem.RegionalNews -> regionalNewsMapper.map(item)
+        }
+    }
+
+    class LocalNewsItemMapper(
+        private val externalNewsMapper: NewsArticleMapper,
+    ) : Mapper2<SelteNoItem.LocalNews, LocalNewsItem> {
+
+        override fun map(item: SelteNoItem.LocalNews): Either<Failure, LocalNewsItem> {
+            // Fails whenever the article fails, for example on an unparseable locale or date.
+            // Otherwise the article is wrapped as LocalNewsItem.
+            return externalNewsMapper.map(item.externalNews).map(::LocalNewsItem)
+        }
+    }
+
+    class PostGroupMapper(
+        private val postMapper: app.mapper3.PostItemMapper
+    ) : Mapper2<SelteNoItem.PostGroup, PostGroup> {
+
+        override fun map(item: SelteNoItem.PostGroup): Either<Failure, PostGroup> {
+            val posts = postMapper.mapList(item.posts).getListOrEmpty()
+            // A group takes its content base from its first post, so it needs at least one.
+            if (posts.isEmpty()) {
+                return left(Failure.MapperFailure(PostGroupMapper::class))
+            }
+            // Example: posts [a, b] give PostGroup(a.contentBase, [a, b]).
+            return right(PostGroup(posts.first().contentBase, posts))
+        }
+    }
+
+    class PostItemMapper(
+        private val postMapper: app.mapper3.PostItemMapper,
+    ) : Mapper2<SelteNoItem.Post, ExtendedPostItem> {
+
+        override fun map(item: SelteNoItem.Post): Either<Failure, ExtendedPostItem> {
+            // Failures from the shared post mapper pass through unchanged.
+            return postMapper.map(item.post)
+        }
+    }
+
+    class RegionalNewsItemMapper(
+        private val externalNewsMapper: NewsArticleMapper,
+    ) : Mapper2<SelteNoItem.RegionalNews, RegionalNewsItem> {
+
+        override fun map(item: SelteNoItem.RegionalNews): Either<Failure, RegionalNewsItem> {
+            // Always returns right. An empty article list is accepted here, unlike in
+            // PostGroupMapper.
+            return right(RegionalNewsItem(externalNewsMapper.mapList(item.externalNews).getListOrEmpty()))
+        }
+    }
+
+    class ExternalNewsItemMapper(
+        private val externalNewsMapper: NewsArticleMapper,
+    ) : Mapper2<SelteNoItem.LocalNewsGroup, PostItem> {
+
+        override fun map(item: SelteNoItem.LocalNewsGroup): Either<Failure, PostItem> {
+            // Always returns right, even when no article maps and the list is empty.
+            return right(PostItem(externalNewsMapper.mapList(item.externalNews).getListOrEmpty()))
+        }
+    }
+}

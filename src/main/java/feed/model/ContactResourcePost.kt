@@ -1,0 +1,68 @@
+package feed.model
+
+import acronym.AcronymData
+import acronym.AcronymHelper
+import acronym.ComponentProvider
+import app.content.ContentItem
+import app.media.ReactionType
+import java.time.ZonedDateTime
+import reactions.Identifiable
+
+data class ContactResourcePost(
+    override val cityId: String?,
+    override val connectedWithPage: Boolean,
+    override val extendable: Boolean,
+    override val isAdminOfPage: Boolean,
+    override val isSuperAdmin: Boolean,
+    override val reactionApiCalls: Map<ReactionType, Int>,
+    override val post: ContentItem.ResourceItem.Contact,
+    override val reactions: Set<ReactionType>,
+    override val recommended: Boolean,
+    override var extended: Boolean,
+    override val screen: Screen
+) : PageResource, ComponentProvider, Identifiable {
+    override val postIdentifier: String = post.title
+    override val postName: String = post.name
+    override val postLabel: String = post.title
+    private val createdAt: ZonedDateTime = post.startedAt ?: ZonedDateTime.now()
+    /**
+     * Built during construction, so this is handed to AcronymHelper before the object is complete.
+     * Properties declared below this one are still uninitialised at that point. The text comes
+     * from the resource with no name and a length of 2.
+     */
+    private val acronymData: AcronymData = AcronymData(
+        text = formatText(null, post.resource.content.resource, 2),
+        itemId = post.resource.content.id
+    )
+
+    override fun toString(): String {
+        return "VHUContactResourcePost(" +
+                "cityId=$cityId, connectedWithPage=$connectedWithPage, extendable=$extendable, " +
+                "isAdminOfPage=$isAdminOfPage, isSuperAdmin=$isSuperAdmin, " +
+                "reactionApiCalls=$reactionApiCalls, post=$post, reactions=$reactions, " +
+                "recommended=$recommended, extended=$extended, screen=$screen" +
+                ")"
+    }
+
+    override fun getUpdatedAt(): ZonedDateTime = createdAt
+    override fun getCreatedAt(): ZonedDateTime? = post.endedAt
+    /**
+     * Returns the value built at construction; it is not rebuilt per call.
+     */
+    override fun getComponent(): AcronymData = acronymData
+
+    fun formatText(name: String?, resource: String, textLength: Int): String {
+        return AcronymHelper.buildAcronym(
+            component = this, name = name, resource = resource, textLength = textLength
+        )
+    }
+
+    /**
+     * copy reruns the constructor, so acronymData and createdAt are rebuilt for the new instance.
+     */
+    override fun withReactions(
+        reactionApiCalls: Map<ReactionType, Int>,
+        reactions: Set<ReactionType>
+    ): ContactResourcePost =
+        copy(reactionApiCalls = reactionApiCalls, reactions = reactions)
+}

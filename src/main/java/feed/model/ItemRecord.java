@@ -1,0 +1,6 @@
+package feed.model;
+
+/**
+ * Item data that also carries creation and update times.
+ */
+public interface ItemRecord extends ItemData, Timestamped {}

@@ -1,0 +1,59 @@
+package feed.model
+
+import app.content.ContentItem
+import com.evtevan.cities.CitiesApplication
+import com.evtevan.cities.R
+
+/**
+ * Only the constructor properties take part in equals, hashCode and copy. icon and desc are body
+ * properties, so they are worked out once from post and are left out of those comparisons.
+ */
+data class VHUOfficialResourcePostGeneric(
+    override val cityId: String?,
+    override val connectedWithPage: Boolean,
+    override val post: ContentItem,
+    private var extended: Boolean,
+    private val extendable: Boolean,
+
+    ) : Item {
+
+    // Drawable resource id for the kind of post
+    val icon = when (post) {
+        is ContentItem.Post -> 2131231127
+        is ContentItem.ResourceItem.Album -> 2131231017
+        is ContentItem.ResourceItem.Article -> 2131231099
+        is ContentItem.ResourceItem.City -> 2131231031
+        is ContentItem.ResourceItem.Contact -> 2131231004
+        is ContentItem.ResourceItem.ContactFolder -> 2131231044
+        is ContentItem.ResourceItem.Deleted -> 2131231127
+        is ContentItem.ResourceItem.Event -> 2131231114
+        is ContentItem.ResourceItem.File -> 2131231019
+        is ContentItem.ResourceItem.FileFolder -> 2131231044
+        is ContentItem.ResourceItem.Page -> 2131231106
+        is ContentItem.ResourceItem.PostWithResource -> 2131231127
+        is ContentItem.ResourceItem.Unpublished -> 2131231127
+    }
+
+    /**
+     * This when has no else branch, so adding a new ContentItem kind stops compiling until it gets
+     * a branch. Post, Deleted, PostWithResource and Unpublished all show the shared unpublished
+     * string. It is looked up once at construction, so the text does not follow a later locale
+     * change.
+     */
+    val desc: String = when (post) {
+        is ContentItem.Post -> CitiesApplication.getInstance().getString(R.string.item_unpublished)
+        is ContentItem.ResourceItem.Album -> post.resource.page.slug
+        is ContentItem.ResourceItem.Article -> post.resource.page.body
+        is ContentItem.ResourceItem.City -> post.resource.page.slug
+        is ContentItem.ResourceItem.Contact -> post.resource.page.slug
+        is ContentItem.ResourceItem.ContactFolder -> post.resource.page.slug
+        is ContentItem.ResourceItem.Deleted -> CitiesApplication.getInstance().getString(R.string.item_unpublished)
+        is ContentItem.ResourceItem.Event -> post.resource.page.name
+        is ContentItem.ResourceItem.File -> post.resource.page.file.fileName
+        is ContentItem.ResourceItem.FileFolder -> post.resource.page.slug
+        is ContentItem.ResourceItem.Page -> post.resource.page.name
+        is ContentItem.ResourceItem.PostWithResource -> CitiesApplication.getInstance().getString(R.string.item_unpublished)
+        is ContentItem.ResourceItem.Unpublished -> CitiesApplication.getInstance().getString(R.string.item_unpublished)
+    }
+
+}

@@ -1,0 +1,17 @@
+package feed.model
+
+import app.content.ContentItem
+
+data class VHUOfficialResourcePostPost(
+    override val cityId: String?,
+    override val connectedWithPage: Boolean,
+    override val post: ContentItem.ResourceItem.PostWithResource,
+    val connectedWithSharingPage: Boolean,
+
+    ) : Item {
+
+    /**
+     * Read once at construction and not part of equals or copy.
+     */
+    val sharingPage = post.resource.post
+}

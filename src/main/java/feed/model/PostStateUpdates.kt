@@ -1,0 +1,148 @@
+package feed.model
+
+import app.content.ContentItem
+import app.event.EventItem
+import app.media.ReactionType
+import reactions.copyReactableEntity
+
+object PostStateUpdates {
+
+    /**
+     * Copies connectedWithPage into each listed variant. Any other Item comes back unchanged, so a
+     * new variant must be listed here to take the flag.
+     */
+    fun Item.withLoadingState(connectedWithPage: Boolean) = when (this) {
+        is Post -> copy(connectedWithPage = connectedWithPage)
+        is AlbumResourcePost -> copy(connectedWithPage = connectedWithPage)
+        is ArticleResourcePost -> copy(connectedWithPage = connectedWithPage)
+        is CityResourcePost -> copy(connectedWithPage = connectedWithPage)
+        is ContactFolderResourcePost -> copy(connectedWithPage = connectedWithPage)
+        is ContactResourcePost -> copy(connectedWithPage = connectedWithPage)
+        is DeletedResourcePost -> copy(connectedWithPage = connectedWithPage)
+        is EventResourcePost -> copy(connectedWithPage = connectedWithPage)
+        is FileFolderResourcePost -> copy(connectedWithPage = connectedWithPage)
+        is FileResourcePost -> copy(connectedWithPage = connectedWithPage)
+        is AbstractState -> copy(connectedWithPage = connectedWithPage)
+        is PageResourcePost -> copy(connectedWithPage = connectedWithPage)
+        is PostResourcePost -> copy(connectedWithPage = connectedWithPage)
+        is UnpublishedPost -> copy(connectedWithPage = connectedWithPage)
+        else -> this
+    }
+
+    /**
+     * Records the reaction in reactionApiCalls keyed by type. Adding a type already present
+     * replaces its isAnonymous value instead of adding a second entry. Unlisted items are returned
+     * unchanged.
+     */
+    fun Item.addReaction(type: ReactionType, isAnonymous: Boolean): Item = when (this) {
+        is Post -> copyReactableEntity(reactionApiCalls + (type to isAnonymous))
+        is AlbumResourcePost -> copyReactableEntity(reactionApiCalls + (type to isAnonymous))
+        is ArticleResourcePost -> copyReactableEntity(reactionApiCalls + (type to isAnonymous))
+        is CityResourcePost -> copyReactableEntity(reactionApiCalls + (type to isAnonymous))
+        is ContactFolderResourcePost -> copyReactableEntity(reactionApiCalls + (type to isAnonymous))
+        is ContactResourcePost -> copyReactableEntity(reactionApiCalls + (type to isAnonymous))
+        is DeletedResourcePost -> copyReactableEntity(reactionApiCalls + (type to isAnonymous))
+        is EventResourcePost -> copyReactableEntity(reactionApiCalls + (type to isAnonymous))
+        is FileFolderResourcePost -> copyReactableEntity(reactionApiCalls + (type to isAnonymous))
+        is FileResourcePost -> copyReactableEntity(reactionApiCalls + (type to isAnonymous))
+        is AbstractState -> copyReactableEntity(reactionApiCalls + (type to isAnonymous))
+        is PageResourcePost -> copyReactableEntity(reactionApiCalls + (type to isAnonymous))
+        is PostResourcePost -> copyReactableEntity(reactionApiCalls + (type to isAnonymous))
+        is UnpublishedPost -> copyReactableEntity(reactionApiCalls + (type to isAnonymous))
+        else -> this
+    }
+
+    /**
+     * Moves type out of reactionApiCalls and into reactionV2s. After this call that type is
+     * present in reactionV2s and no longer in reactionApiCalls.
+     */
+    fun Item.setReaction(type: ReactionType) = when (this) {
+        is Post -> withReactions(reactionApiCalls - type, reactionV2s + type)
+        is AlbumResourcePost -> withReactions(reactionApiCalls - type, reactionV2s + type)
+        is ArticleResourcePost -> withReactions(reactionApiCalls - type, reactionV2s + type)
+        is CityResourcePost -> withReactions(reactionApiCalls - type, reactionV2s + type)
+        is ContactFolderResourcePost -> withReactions(reactionApiCalls - type, reactionV2s + type)
+        is ContactResourcePost -> withReactions(reactionApiCalls - type, reactionV2s + type)
+        is DeletedResourcePost -> resetReactions(reactionApiCalls - type, reactionV2s + type)
+        is EventResourcePost -> withReactions(reactionApiCalls - type, reactionV2s + type)
+        is FileFolderResourcePost -> withReactions(reactionApiCalls - type, reactionV2s + type)
+        is FileResourcePost -> withReactions(reactionApiCalls - type, reactionV2s + type)
+        is AbstractState -> withReactions(reactionApiCalls - type, reactionV2s + type)
+        is PageResourcePost -> withReactions(reactionApiCalls - type, reactionV2s + type)
+        is PostResourcePost -> withReactions(reactionApiCalls - type, reactionV2s + type)
+        is UnpublishedPost -> withReactions(reactionApiCalls - type, reactionV2s + type)
+        else -> this
+    }
+
+    /**
+     * Drops type from both reactionApiCalls and reactionV2s. Removing a type that is absent leaves
+     * both collections as they were.
+     */
+    fun Item.removeReaction(type: ReactionType) = when (this) {
+        is Post -> withReactions(reactionApiCalls - type, reactionV2s - type)
+        is AlbumResourcePost -> withReactions(reactionApiCalls - type, reactionV2s - type)
+        is ArticleResourcePost -> withReactions(reactionApiCalls - type, reactionV2s - type)
+        is CityResourcePost -> withReactions(reactionApiCalls - type, reactionV2s - type)
+        is ContactFolderResourcePost -> withReactions(reactionApiCalls - type, reactionV2s - type)
+        is ContactResourcePost -> withReactions(reactionApiCalls - type, reactionV2s - type)
+        is DeletedResourcePost -> resetReactions(reactionApiCalls - type, reactionV2s - type)
+        is EventResourcePost -> withReactions(reactionApiCalls - type, reactionV2s - type)
+        is FileFolderResourcePost -> withReactions(reactionApiCalls - type, reactionV2s - type)
+        is FileResourcePost -> withReactions(reactionApiCalls - type, reactionV2s - type)
+        is AbstractState -> withReactions(reactionApiCalls - type, reactionV2s - type)
+        is PageResourcePost -> withReactions(reactionApiCalls - type, reactionV2s - type)
+        is PostResourcePost -> withReactions(reactionApiCalls - type, reactionV2s - type)
+        is UnpublishedPost -> withReactions(reactionApiCalls - type, reactionV2s - type)
+        else -> this
+    }
+
+    /**
+     * Only EventResourcePost items can change. Other EventItems and non-event items are returned
+     * as is.
+     */
+    fun Item.withInterestedEvents(interestedEventIds: Set<String>) = when (this) {
+        !is EventItem -> this
+        is EventResourcePost -> {
+            // True when the membership of pageName in interestedEventIds disagrees with
+            // isInterested, so a copy is made only when the flag actually flips.
+            if (interestedEventIds.contains(pageName) && !isInterested || !interestedEventIds.contains(pageName) && isInterested) {
+                copy(interested = interestedEventIds.contains(pageName))
+            } else {
+                // The same instance is returned when nothing changed, so no copy is allocated.
+                this
+            }
+        }
+        else -> this
+    }
+
+    /**
+     * Content is replaced only when the item type and the content type match. A mismatched pair
+     * returns the item unchanged instead of failing.
+     */
+    fun Item.withContent(newContent: ContentItem) = when {
+        this is Post && newContent is ContentItem.Post ->
+            copy(content = newContent)
+        this is AlbumResourcePost && newContent is ContentItem.ResourceItem.Album ->
+            copy(content = newContent)
+        this is ArticleResourcePost && newContent is ContentItem.ResourceItem.Article ->
+            copy(content = newContent)
+        this is CityResourcePost && newContent is ContentItem.ResourceItem.City ->
+            copy(content = newContent)
+        this is ContactResourcePost && newContent is ContentItem.ResourceItem.Contact ->
+            copy(content = newContent)
+        this is DeletedResourcePost && newContent is ContentItem.ResourceItem.Deleted ->
+            copy(content = newContent)
+        this is EventResourcePost && newContent is ContentItem.ResourceItem.Event ->
+            copy(content = newContent)
+        // FileResourcePost keeps its content in a field named post, not content.
+        this is FileResourcePost && newContent is ContentItem.ResourceItem.File ->
+            copy(post = newContent)
+        this is PageResourcePost && newContent is ContentItem.ResourceItem.Page ->
+            copy(content = newContent)
+        this is PostResourcePost && newContent is ContentItem.ResourceItem.PostWithResource ->
+            copy(content = newContent)
+        this is UnpublishedPost && newContent is ContentItem.ResourceItem.Unpublished ->
+            copy(content = newContent)
+        else -> this
+    }
+}

@@ -1,0 +1,128 @@
+package feed.model
+
+import app.content.ContentItem
+import app.content.PostInteractionData
+import app.media.ReactionType
+import java.time.ZonedDateTime
+import reactions.Identifiable
+import reactions.isReactionSet
+
+/**
+ * A [ContentItem.ResourceItem.City] that provides a [PageResource] status view.
+ *
+ * @property post The underlying city resource content.
+ */
+data class VHUCityResourcePost(
+    val cityId: String?,
+    val connectedWithPage: Boolean,
+    val extendable: Boolean,
+    val isAdminOfPage: Boolean,
+    val isSuperAdmin: Boolean,
+    override val reactionApiCalls: Map<Reaction, Instant>,
+    val post: ContentItem.ResourceItem.City,
+    override val reactions: Set<Reaction>,
+    val recommended: Boolean,
+    var extended: Boolean,
+    val screen: app.insights.StatEvent.Screen
+
+) : PageResource, Identifiable {
+
+  override val status: ContentItem.ResourceItem.City
+    get() = post
+
+  /**
+   * Stored once at construction; postId and name both take status.title, while id takes
+   * status.name.
+   */
+  override val postId: String = status.title
+  override val id: String = status.name
+  override val name: String = status.title
+  override val createdAt: ZonedDateTime? = status.endedAt
+  /**
+   * With no startedAt this is the clock at construction, so every copy, including
+   * withReactionApiCalls, gets a new time. Data-class equality ignores it, as it is not a
+   * constructor parameter.
+   */
+  override val updatedAt: ZonedDateTime = status.startedAt ?: ZonedDateTime.now()
+
+  override val slug: String?
+    get() = cityId
+
+  override val isActive: Boolean
+    get() = connectedWithPage
+
+  override val isSelected: Boolean
+    get() = extendable
+
+  override val isFavorite: Boolean
+    get() = isAdminOfPage
+
+  override val isPinned: Boolean
+    get() = isSuperAdmin
+
+  override val isOpen: Boolean
+    get() = recommended
+
+  /**
+   * Reads the var extended, so it follows changes made after construction, unlike the stored
+   * values above.
+   */
+  override val isVerified: Boolean
+    get() = extended
+
+  override val sort: app.insights.StatEvent.Screen
+    get() = screen
+
+  /**
+   * This is getItemId(), not status.title, which is exposed as postId and name.
+   */
+  override val title: String
+    get() = getItemId()
+
+  override val payload: PostInteractionData?
+    get() = toNotificationData()
+
+  val layout: app.insights.StatEvent.PostContext
+    get() = toScreenEvent()
+
+  override fun withStartTime(reactionType: ReactionType): Builder {
+    return setReaction(reactionType)
+  }
+
+  override fun withTags(tags: Set<Interests>): Builder {
+    return withInterestedEvents(tags)
+  }
+
+  override fun getItems(screen: app.insights.StatEvent.Screen): List<ItemImpressionEvents>? {
+    return buildEvents(screen)
+  }
+
+  override fun withTime(reactionType: ReactionType, isChecked: Boolean): Builder {
+    return toggleReaction(reactionType, isChecked)
+  }
+
+  override fun withActive(active: Boolean): Builder {
+    return withLoadingState(active)
+  }
+
+  override fun withStatus(content: ContentItem): Builder {
+    return replaceContent(content)
+  }
+
+  override fun withEndTime(reactionType: ReactionType): Builder {
+    return removeReaction(reactionType)
+  }
+
+  override fun isVisibleTo(reactionType: ReactionType): Boolean {
+    return isReactionSet(reactionType)
+  }
+
+  override fun withReactionApiCalls(
+      reactionApiCalls: Map<Reaction, Instant>,
+      reactions: Set<Reaction>
+  ): VHUCityResourcePost {
+    // Only the reaction fields change; the other parameters carry over, including the current
+    // extended.
+    return copy(reactionApiCalls = reactionApiCalls, reactions = reactions)
+  }
+}

@@ -1,0 +1,34 @@
+package feed.model
+
+import acronym.AcronymData
+import acronym.ComponentProvider
+import vhu.relations.PageInfo
+import vhu.relations.PageType
+
+data class VHUPublishToCity(
+    val relation: PageInfo,
+    val selected: Boolean,
+    val type: PageType
+) : ComponentProvider {
+    /**
+     * Copied from relation at construction. Equality and hashCode use only relation, selected and
+     * type.
+     */
+    private val component = relation.acronymData
+
+    private val relationId = relation.url
+
+    private val relationName = relation.name
+
+    fun getRelationId(): String {
+        return relationId
+    }
+
+    fun getRelationName(): String {
+        return relationName
+    }
+
+    override fun getComponent(): AcronymData {
+        return component
+    }
+}

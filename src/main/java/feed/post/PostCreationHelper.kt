@@ -1,0 +1,35 @@
+package feed.post
+
+import android.app.Activity
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import app.extensions.getContextOrNull
+import com.evtevan.v2.features.feed.ui.screens.PostContentActivity
+
+fun ActionHandler.openPostCreation(caller: Any, pageId: String, postCreationListener: ActivityResultLauncher<Intent>) {
+    val context = getContextOrNull(caller)
+
+    // Without a context nothing launches, so postCreationListener never receives a result.
+    if (context != null) {
+        PostContentActivity.launch(
+            context,
+            pageId,
+            postCreationListener,
+            null,
+            null
+        )
+    }
+}
+
+fun ActionHandler.handlePostResult(result: ActivityResult) {
+    if (result.resultCode == Activity.RESULT_OK) {
+        val pageId = result.data?.getStringExtra("page_id")
+        val postId = result.data?.getStringExtra("post_id")
+        // onAction runs only on RESULT_OK with both extras present; a cancel or a missing id is
+        // dropped.
+        if (pageId != null && postId != null) {
+            this.onAction(pageId, postId)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package feed.post;
+
+/**
+ * Supplies the IdListener that receives selected item UUIDs.
+ */
+public interface SelectorProvider {
+    IdListener getSelector();
+}

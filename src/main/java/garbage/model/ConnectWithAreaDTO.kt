@@ -1,0 +1,16 @@
+package garbage.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * areaId is serialized under the key garbageAreaId, so renaming the property keeps that key.
+ */
+@Serializable
+data class ConnectWithAreaDTO(
+    @SerialName("garbageAreaId")
+    val areaId: String,
+    val globalNotificationTime: DorvaRaNotificationDateTimeDTO,
+    val notificationsEnabled: Boolean,
+    val notificationSettingsPerGarbageType: List<GarbageAreaNotificationSettingsDTO>,
+)

@@ -1,0 +1,14 @@
+package garbage.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field lacks a default, so decoding fails when any key is missing.
+ */
+@Serializable
+internal data class GarbageAreaNotificationSettingsDTO(
+  val additionalNotificationTimes: List<DorvaRaNotificationDateTimeDTO>,
+  val garbageType: String,
+  val notificationsEnabled: Boolean,
+  val useGlobalNotificationTime: Boolean,
+)

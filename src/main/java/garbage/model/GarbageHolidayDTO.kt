@@ -1,0 +1,12 @@
+package garbage.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The date stays a raw string; no format is parsed or checked here.
+ */
+@Serializable
+internal data class GarbageHolidayDTO(
+  val date: String,
+  val name: String,
+)

@@ -1,0 +1,22 @@
+package graphics.utils
+
+import android.graphics.Color
+
+/**
+ * Returns defaultColor, which is black unless given, when colorString cannot be parsed.
+ */
+fun parseColorOrDefault(
+    colorString: String,
+    defaultColor: Int = Color.BLACK
+) : Int {
+    var resultColor = defaultColor
+
+    try {
+        // Color.parseColor throws IllegalArgumentException for unknown names or malformed hex.
+        resultColor = Color.parseColor(colorString)
+    } catch (ignore: Exception) {
+        // unparsable input keeps the default color
+    }
+
+    return resultColor
+}

@@ -1,0 +1,27 @@
+package map.dto
+
+import app.address.model.AddressDto
+import app.page.model2.PageV2DTO
+import app.holiday.OpeningHoursDto
+import image.dto.ImageV2DTO
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Reads "_id" into id and "hours" into openingHours; any field except id and name may be absent
+ * and becomes null.
+ */
+@Serializable
+@SerialName("com.evtevan.v2.features.map.data.model.MapPageDTO")
+internal data class MapPageDTO(
+    @SerialName("_id")
+    val id: String,
+    @SerialName("name")
+    val name: String,
+    val address: AddressDto? = null,
+    val addressName: String? = null,
+    val category: PageV2DTO.Category? = null,
+    @SerialName("hours")
+    val openingHours: OpeningHoursDto.Hours? = null,
+    val profileImage: ImageV2DTO? = null,
+)

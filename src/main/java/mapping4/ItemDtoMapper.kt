@@ -1,0 +1,45 @@
+package mapping4
+
+import app.either.Either
+import app.either.Either.Right
+import app.mapping3.Mapper
+import app.storage.data.UploadResponseDTO
+import app.upload.UploadResponse
+
+class ItemDtoMapper
+    : Mapper {
+
+    // Unchecked cast: any input other than UploadResponseDTO.S3 throws ClassCastException instead
+    // of returning a Left.
+    override fun mapForward(item: Any?): Either<*, *> {
+        return toVcItem(item as UploadResponseDTO.S3)
+    }
+
+    override fun mapBackward(item: Any?): Either<*, *> {
+        return toScItem(item as UploadResponse.S3O)
+    }
+
+    // Always returns Right. The four fields are copied one to one, so toScItem undoes this mapping
+    // exactly.
+    fun toVcItem(item: UploadResponseDTO.S3): Either<*, *> {
+        return Right(
+            UploadResponse.S3O(
+                bucket = item.bucket,
+                eTag = item.eTag,
+                key = item.key,
+                location = item.location
+            )
+        )
+    }
+
+    fun toScItem(item: UploadResponse.S3O): Either<*, *> {
+        return Right(
+            UploadResponseDTO.S3(
+                bucket = item.bucket,
+                eTag = item.eTag,
+                key = item.key,
+                location = item.location
+            )
+        )
+    }
+}

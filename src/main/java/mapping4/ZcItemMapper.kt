@@ -1,0 +1,45 @@
+package mapping4
+
+import app.either.Either
+import app.either.Either.Right
+import app.mapping3.Mapper
+import app.upload.UploadResponse
+import app.upload2.UploadResponse as ZcUploadResponse
+
+class ZcItemMapper
+    : Mapper {
+
+    // Unchecked cast: any input other than UploadResponse.S3O throws ClassCastException instead of
+    // returning a Left.
+    override fun mapForward(item: Any?): Either<*, *> {
+        return toZcItem(item as UploadResponse.S3O)
+    }
+
+    override fun mapBackward(item: Any?): Either<*, *> {
+        return toVcItem(item as ZcUploadResponse.S3)
+    }
+
+    // Always returns Right. It copies the same four fields into the upload2 type, and toVcItem
+    // copies them back.
+    fun toZcItem(item: UploadResponse.S3O): Either<*, *> {
+        return Right(
+            ZcUploadResponse.S3(
+                bucket = item.bucket,
+                eTag = item.eTag,
+                key = item.key,
+                location = item.location
+            )
+        )
+    }
+
+    fun toVcItem(item: ZcUploadResponse.S3): Either<*, *> {
+        return Right(
+            UploadResponse.S3O(
+                bucket = item.bucket,
+                eTag = item.eTag,
+                key = item.key,
+                location = item.location
+            )
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package markers;
+
+import app.imaging.ApiContract;
+
+/**
+ * Adds no members. Implementing it only satisfies ApiContract.
+ */
+public interface  FirstMarker extends ApiContract {}

@@ -1,0 +1,27 @@
+package mention
+
+import adapter.ItemAdapter
+import messages.Listener
+import messages.Provider
+
+class MentionList @JvmOverloads constructor(
+    items: MutableList<MentionItem> = mutableListOf(),
+    identifier: Any? = null,
+    useIdentifiers: Boolean = false,
+): ItemAdapter<MentionItem>(items, identifier, useIdentifiers), Provider {
+
+    /**
+     * Exposed through Provider; it stays null until assigned.
+     */
+    override var listener: Listener? = null
+
+    private fun toMentionItem(vhu: VHUMention) = MentionItem(vhu)
+
+    private fun toMentionItems(list: List<VHUMention>): List<MentionItem> = list.map { toMentionItem(it) }
+
+    fun setVhus(vhus: List<VHUMention>) {
+        // An empty list returns before add is called, so the adapter is not touched.
+        if(vhus.isEmpty()) return
+        add(toMentionItems(vhus))
+    }
+}

@@ -1,0 +1,43 @@
+package notices.request
+
+import app.media.PlaylistSection
+import app.notice2.CategoryFilter
+import app.notice2.SortOrder
+import app.pagination.EventsQuery
+import app.pagination.Pagination
+import app.pagination.QueryParameterMap
+import java.net.URLEncoder
+
+class NoticeListRequest(
+    val cityId: String,
+    private val categories: CategoryFilter?,
+    private val paginationParameter: Pagination,
+    private val period: PlaylistSection,
+    private val sortBy: SortOrder?,
+) : EventsQuery {
+
+    override fun toQueryParameters(): QueryParameterMap {
+        // Pagination parameters come first; the period is added to that same map.
+        val parameterMap = paginationParameter.toQueryParameters()
+            .apply {
+                put("official-notice-period", period.apiValue)
+            }
+
+        // Each category is encoded alone, so commas inside a name become %2C and cannot clash with
+        // the separator.
+        categories?.also { categories ->
+            parameterMap["filter[officialNoticeCategories]"] =
+                categories.categories.joinToString(",") { encodeCategory(it) }
+        }
+
+        // A null sort order leaves the "sort" parameter out entirely.
+        sortBy?.also { sort ->
+            parameterMap["sort"] = URLEncoder.encode(sort.apiValue, Charsets.UTF_8.name())
+        }
+
+        return parameterMap
+    }
+
+    private fun encodeCategory(category: String) =
+        URLEncoder.encode(category, Charsets.UTF_8.name())
+}

@@ -1,0 +1,115 @@
+package recentsearch.items
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ConstraintRootBinding4
+import app.ui.binding.IconRowBinding
+import app.ui.images.BaseImageView
+import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
+import listadapter.AdapterPayload
+import listadapter.ItemAdapter
+import listitems.AbstractItem
+import listitems.AdapterItem
+import recycling.Recyclable
+import search2.Event
+import searchlist.SearchAdapterHost
+import searchlist.SearchClickListener
+
+class RecentEventItem(val vhu: Event) : AbstractItem() {
+
+    fun bindHolder(adapter: ItemAdapter, holder: EventViewHolder, position: Int, payloads: List<Any>) {
+        holder.applyUpdate(vhu, payloads)
+    }
+
+    override fun getLayoutRes(): Int {
+        // layout resource id
+        return 2131493262
+    }
+
+    override fun createViewHolder(view: View, adapter: ItemAdapter): EventViewHolder {
+        return EventViewHolder(view, adapter)
+    }
+
+    override fun bindViewHolder(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
+        // The cast throws if this item is bound to a holder of another type.
+        bindHolder(adapter, holder as EventViewHolder, position, payloads)
+    }
+
+    override fun shouldNotifyChange(newItem: AdapterItem<*>): Boolean {
+        if (newItem is RecentEventItem) {
+            // A change to either name or category triggers a rebind; differences in other fields
+            // are not reported.
+            return (vhu.name != newItem.vhu.name || vhu.category != newItem.vhu.category)
+        }
+        return super.shouldNotifyChange(newItem)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as RecentEventItem
+
+        // Equality and hashCode use only the event id, so rows for one event match whatever their
+        // content.
+        if (vhu.event.id != other.vhu.event.id) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return vhu.event.id.hashCode()
+    }
+
+    class EventViewHolder(view: View, adapter: ItemAdapter) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
+
+        private lateinit var binding: ConstraintRootBinding4
+        private lateinit var item: Event
+        private var listener: SearchClickListener? = null
+        private lateinit var contentBinding: IconRowBinding
+
+        override fun initBinding(view: View) {
+            binding = ConstraintRootBinding4.bind(view)
+            contentBinding = IconRowBinding.bind(binding.root)
+        }
+
+        override fun initViews() {
+            val adapter = this.adapter
+            // The listener is taken once per holder; with an adapter that is not a
+            // SearchAdapterHost it stays null and taps are ignored.
+            this.listener = if (adapter is SearchAdapterHost) adapter.searchClickListener else null
+            this.binding.root.setOnClickListener {
+                listener?.onResultClicked(item.event)
+            }
+        }
+
+        fun applyUpdate(updateObject: Event, payloads: List<Any>) {
+            // Set first so bindContent and the click handler both see this event; a tap before any
+            // update reads an unset lateinit.
+            item = updateObject
+            if (payloads.isEmpty()) {
+                this.bindContent()
+            } else {
+                for (`object` in payloads) {
+                    // Only the CHANGE object, compared by reference, rebinds; other payloads skip
+                    // the row, and repeated CHANGE entries bind once each.
+                    if (`object` === AdapterPayload.CHANGE) {
+                        this.bindContent()
+                    }
+                }
+            }
+        }
+
+        override fun recycle() {
+        }
+
+        private fun bindContent() {
+            // drawable resource id
+            BaseImageView.loadResource(contentBinding.icon, 2131231114)
+            contentBinding.secondaryText.text = item.name
+            contentBinding.primaryText.text = item.describe(contentBinding.primaryText.context)
+        }
+
+    }
+
+}

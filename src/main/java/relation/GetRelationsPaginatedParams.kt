@@ -1,0 +1,19 @@
+package relation
+
+import app.network.error.PagedRequest.PagedParams
+import app.pagination.Pagination
+import app.relations.GetRelationsQuery
+
+data class GetRelationsPaginatedParams(
+        override val fallback: Boolean? = null,
+        override val paginationParameter: Pagination,
+        val queryMap: GetRelationsQuery,
+) : PagedParams {
+    /**
+     * Copies with the new fallback and pagination; queryMap is kept, so every page uses the same
+     * query.
+     */
+    override fun withFallback(fallback: Boolean?, paginationParameter: Pagination): GetRelationsPaginatedParams {
+        return GetRelationsPaginatedParams(fallback, paginationParameter, queryMap)
+    }
+}

@@ -1,0 +1,50 @@
+package reporting.injection;
+
+import app.ui.ReviewPrompter;
+
+import app.animation.ScreenLoadingAnimator;
+
+import com.evtevan.cities.features.services._features.reporting.ui.screens.ReportListActivity;
+
+import app.preferences.AppPreferences;
+
+import app.reporting.ReportsViewModel;
+
+/**
+ * Assigns dependencies to ReportListActivity fields. Each setter overwrites the field it sets. The
+ * fields must be accessible from this package.
+ */
+public abstract class ReportListInjector {
+
+    /**
+     * Sets the reviewPrompter field.
+     */
+    public static void bindReportService(ReportListActivity reportListActivity,
+                                         ReviewPrompter reviewPrompter) {
+        reportListActivity.reviewPrompter = reviewPrompter;
+    }
+
+    /**
+     * Sets the screenLoadingAnimator field.
+     */
+    public static void bindReportFilter(ReportListActivity reportListActivity,
+                                        ScreenLoadingAnimator screenLoadingAnimator) {
+        reportListActivity.screenLoadingAnimator = screenLoadingAnimator;
+    }
+
+    /**
+     * Sets the appPreferences field.
+     */
+    public static void bindReportNavigator(ReportListActivity reportListActivity,
+                                           AppPreferences appPreferences) {
+        reportListActivity.appPreferences = appPreferences;
+    }
+
+    /**
+     * Sets viewModelFactory, the factory for ReportsViewModel.
+     */
+    public static void bindReportSorter(ReportListActivity reportListActivity,
+                                        ReportsViewModel.Factory factory) {
+        reportListActivity.viewModelFactory = factory;
+    }
+}

@@ -1,0 +1,23 @@
+package richtext.marks
+
+import app.either.Either
+import app.form.field.InlineData
+import errors.BuildError
+
+class SuperscriptMark private constructor(
+    override val node: InlineData?
+) : Mark() {
+    override val type = MarkType.MARK_SUPERSCRIPT
+
+    /**
+     * Accepts any node, including null, so build always returns Right.
+     */
+    class Builder : MarkBuilder {
+
+        override var node: InlineData? = null
+
+        override fun build(): Either<BuildError, Mark> {
+            return Either.Right(SuperscriptMark(node))
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.evtevan.v2.features.search.data.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+// Wrapper for the list of auto-complete results
+@Serializable
+data class AutoCompleteListDTO(
+    @SerialName("results") val autoCompletions: List<AutoCompleteDTO>
+)

@@ -1,0 +1,51 @@
+package search.results.items
+
+import adapters.ItemAdapter
+import android.view.View
+import app.extensions.setGone
+import app.ui.binding.AcronymItemBinding
+import search2.SearchResult
+
+class SearchResultAcronymItem(private val vhu: SearchResult.City) : ResultItem<SearchResultAcronymItem.AcronymViewHolder>() {
+    override val content: SearchResult.City
+        get() = vhu
+
+    override fun getLayoutId(): Int = R.layout.acronym_item
+
+    override fun createViewHolder(view: View, adapter: ItemAdapter): AcronymViewHolder {
+        return AcronymViewHolder(view, adapter)
+    }
+
+
+    class AcronymViewHolder(view: View, adapter: ItemAdapter) : ThemedItemViewHolder(view, adapter) {
+
+        private lateinit var binding: AcronymItemBinding
+
+        override fun bindViews(view: View) {
+            binding = AcronymItemBinding.bind(view)
+        }
+
+        override fun bind(item: Any, payloads: MutableList<Any>) {
+            // Throws ClassCastException for anything other than a SearchResult.City.
+            bindItem(item as SearchResult.City, payloads)
+        }
+
+        fun bindItem(updateObject: SearchResult.City, payloads: MutableList<Any>) {
+            // Stored even when payloads skip the rebind.
+            this.item = updateObject
+            if (payloads.isEmpty()) {
+                (this.item as SearchResult.City).let { city ->
+                    binding.acronymView.setAcronym(city.details)
+                    binding.subtitleView.text = city.name
+                    // These are hidden on every full bind whatever the city data, so a reused view
+                    // never shows them.
+                    binding.vDotFirst.setGone()
+                    binding.tvSubTitle.setGone()
+                }
+            } else {
+                payloads.forEach {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package search2
+
+import app.feed3.AlbumSearchItem
+
+/**
+ * Detailed result that narrows result to an AlbumSearchItem.
+ */
+class MetroResult(
+    override val result: AlbumSearchItem
+) : SearchResult.Detailed

@@ -1,0 +1,10 @@
+package search2
+
+import app.feed3.CitySearchItem
+
+/**
+ * Detailed result that narrows result to a CitySearchItem.
+ */
+class OfficeResult(
+    override val result: CitySearchItem
+) : SearchResult.Detailed

@@ -1,0 +1,10 @@
+package search2
+
+import app.feed3.ContactSearchItem
+
+/**
+ * Detailed result that narrows result to a ContactSearchItem.
+ */
+class ParkResult(
+    override val result: ContactSearchItem
+) : SearchResult.Detailed

@@ -1,0 +1,10 @@
+package search2
+
+import app.feed3.ContactFolderSearchItem
+
+/**
+ * Detailed result that narrows result to a ContactFolderSearchItem.
+ */
+class PierResult(
+    override val result: ContactFolderSearchItem
+) : SearchResult.Detailed

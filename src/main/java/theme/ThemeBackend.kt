@@ -1,0 +1,34 @@
+package theme
+
+import android.os.Parcelable
+import com.evtevan.cities.CitiesApplication
+import com.evtevan.cities.R
+import d0.ColorResources
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class ThemeBackend(
+  val colorPrimary: Int,
+  val colorOnPrimary: Int,
+  val colorGradientStart: Int,
+  val colorGradientEnd: Int,
+  val entitiesUsing: List<String>
+) : Parcelable {
+
+  companion object {
+    /**
+     * Colors are read from app resources on every call. The default theme is used by no entities,
+     * so entitiesUsing starts empty.
+     */
+    fun defaultTheme(): ThemeBackend {
+      return ThemeBackend(
+        colorPrimary = ColorResources.getColor(CitiesApplication.getInstance(), R.color.colorPrimary),
+        colorOnPrimary = ColorResources.getColor(CitiesApplication.getInstance(), R.color.white),
+        colorGradientStart = ColorResources.getColor(CitiesApplication.getInstance(), R.color.colorPrimary),
+        colorGradientEnd = ColorResources.getColor(CitiesApplication.getInstance(), R.color.colorMain),
+        entitiesUsing = ArrayList(0)
+      )
+    }
+  }
+
+}

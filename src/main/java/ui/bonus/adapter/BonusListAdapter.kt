@@ -1,0 +1,26 @@
+package ui.bonus.adapter
+
+import app.adapter.ItemAdapter
+import app.adapter.items.PhotoItem
+import app.bonus.SeldeNexItem
+import app.bonus.listener.SeldeNexListener
+
+class BonusListAdapter(items: MutableList<Any> = mutableListOf(),
+                       header: Any? = null,
+                       sticky: Boolean = false) : ItemAdapter(
+    items,
+    header,
+    sticky
+) {
+    var listener: SeldeNexListener? = null
+
+    /**
+     * Inserts at mainItemCount, so new cards are added after the current main items instead of
+     * replacing them.
+     */
+    fun updateItems(items: List<SeldeNexItem>) {
+        addItems(mainItemCount, items.map { PhotoItem(it) })
+    }
+
+    override fun onCreateBubbleText(position: Int): String? = null
+}

@@ -1,0 +1,38 @@
+package ui.bonus.adapter
+
+import app.adapter.ItemAdapter
+import app.adapter.items.NamedItem
+import app.catalog.CatalogItemListener
+import app.loyalty.Category
+
+class CategoryAdapter(items: MutableList<Any>?,
+                      header: Any? = null,
+                      sticky: Boolean = false) : ItemAdapter(
+    items,
+    header,
+    sticky
+) {
+
+    var filter: CatalogItemListener? = null
+
+    /**
+     * A category already present is not added twice. Every current item must be a NamedItem, or
+     * the cast throws.
+     */
+    fun addCategory(category: Category) {
+        if (currentItems.any { (it as NamedItem<*>).item == category })
+            return
+
+        addItem(NamedItem(category))
+    }
+
+    /**
+     * Removes only the first match and does nothing when the category is absent.
+     */
+    fun removeCategory(category: Category) {
+        currentItems.indexOfFirst { (it as NamedItem<*>).item == category }.let {
+            if (it >= 0)
+                removeItem(it)
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package ui.bonus.items
+
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import app.adapter.ItemAdapter
+import app.adapter.items.BaseItem
+import app.bonus.listener.SeldeNexListener
+import app.image3.ImageLoader
+import app.interest.InterestListener
+import app.ui.binding.CardPhotoBinding
+import com.evtevan.cities.R
+import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
+import graphics.utils.dpToPxAsFloat
+import pager.PagedItemsAdapter
+import ui.bonus.adapter.BonusCardsAdapter
+
+/**
+ * Wraps one app.bonus.SeldeNexItem so it can be shown as a card row in an ItemAdapter.
+ */
+class SeldeNexItem(item: app.bonus.SeldeNexItem) : BaseItem<SeldeNexItem.SeldeNexViewHolder, app.bonus.SeldeNexItem>(item) {
+
+    override fun bindViewHolder(adapter: ItemAdapter, holder: SeldeNexViewHolder, position: Int, payloads: MutableList<Any>) {
+        holder.bindItem(item, payloads)
+    }
+
+    override fun createViewHolder(view: View, adapter: ItemAdapter): SeldeNexViewHolder =
+        SeldeNexViewHolder(view, adapter)
+
+    /**
+     * Must stay the layout that CardPhotoBinding binds to, because createBinding binds the created
+     * view with it.
+     */
+    override fun getLayoutRes(): Int = 2131493085
+
+    class SeldeNexViewHolder(view: View, adapter: ItemAdapter) : AbstractThemedImageLoaderViewHolder(view, adapter), InterestListener {
+
+        private var listener: SeldeNexListener? = null
+        lateinit var item: app.bonus.SeldeNexItem
+        lateinit var binding: CardPhotoBinding
+
+        override fun applyBackgrounds() {
+            binding.root.setRlBackgroundColor(themeDrawables.getUnsetColor())
+            // Eight radii are one x/y pair per corner, so all four badge corners round at 16dp.
+            binding.badgeView.background = themeDrawables.createOrientedGradientDefaults(GradientDrawable.Orientation.TR_BL,
+                    radii = FloatArray(8) { dpToPxAsFloat(16) })
+            // Corners run top-left, top-right, bottom-right, bottom-left, so the overlay keeps
+            // square top corners and rounds only the bottom ones.
+            binding.overlayView.background = themeDrawables.createBackgroundDefaults(floatArrayOf(
+                0f, 0f,
+                0f, 0f,
+                dpToPxAsFloat(16), dpToPxAsFloat(16),
+                dpToPxAsFloat(16), dpToPxAsFloat(16)))
+        }
+
+        override fun createBinding(view: View) {
+            binding = CardPhotoBinding.bind(view)
+        }
+
+        /**
+         * The PagedItemsAdapter check runs second, so its state wins if both casts match. If
+         * neither matches, listener stays null.
+         */
+        override fun setupClickListener() {
+            // The click listener is taken from whichever adapter hosts this holder
+            (adapter as? BonusCardsAdapter)?.let { listener = it.listener }
+            (adapter as? PagedItemsAdapter<*, *>)?.let { listener = it.state }
+            binding.root.setOnClickListener(this::onItemClick)
+        }
+
+        /**
+         * Does nothing when no listener was found. It reads the lateinit item, so bindItem must
+         * have run before any click.
+         */
+        private fun onItemClick(view: View) {
+            this.listener?.onSeldeNexClicked(item)
+        }
+
+        /**
+         * Every branch sets badge and progress visibility explicitly, because a recycled holder
+         * may still show the previous card's state.
+         */
+        private fun bindStampState() {
+            val userCard = item.userSeldeNex
+            if (userCard != null) {
+                binding.subtitleView.text = binding.root.context.getString(R.string.list_of_users_bonus_cards_item_stamps, userCard.stampCount.toString(), item.seldeNex.requiredStamps.toString())
+
+                // A completed card shows the filled stamp and the badge, otherwise the stamp icon and the progress
+                if (userCard.hasRequiredStamps) {
+                    binding.ivStamp.setImageResource(R.drawable.ic_stamp_filled)
+                    binding.badgeView.visibility = View.VISIBLE
+                    binding.progressBar.visibility = View.GONE
+                } else {
+                    imageLoader.loadIcon(binding.ivStamp, item.seldeNex.iconUrl)
+                    binding.badgeView.visibility = View.GONE
+                    // Max is set before progress because ProgressBar clamps progress to the
+                    // current max. For example, 3 stamps of 10 draws the bar at 3 of 10.
+                    binding.progressBar.max = userCard.seldeNex.requiredStamps
+                    binding.progressBar.progress = userCard.stampCount
+                    binding.progressBar.visibility = View.VISIBLE
+                }
+            } else {
+                // Without a user card only the required count is shown, with no progress or badge.
+                binding.subtitleView.text = item.seldeNex.requiredStamps.toString()
+                imageLoader.loadIcon(binding.ivStamp, item.seldeNex.iconUrl)
+                binding.badgeView.visibility = View.GONE
+                binding.progressBar.visibility = View.GONE
+            }
+        }
+
+        /**
+         * Item is assigned first because bindStampState and the click handler read it.
+         */
+        override fun bindItem(updateObject: app.bonus.SeldeNexItem, payloads: MutableList<Any>) {
+            this.item = updateObject
+            imageLoader.loadPhoto(binding.ivImage, item.seldeNex, ImageLoader.Options().cornerRadius(16))
+            binding.detailView.text = item.seldeNex.title
+            binding.titleView.text = item.seldeNex.denormalizedProfile.name
+            bindStampState()
+        }
+    }
+}

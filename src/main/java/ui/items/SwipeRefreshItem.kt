@@ -1,0 +1,100 @@
+package ui.items
+
+import android.view.View
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import C5.ThemedCardHolder
+import K2.Recyclable
+import N2.RecyclerItemBinder
+import Qc.UserProfileOrganization
+import Rc.ReportScreen
+import Rc.ReportScreenProvider
+import Y2.IconTextRowBinding3
+import th.ItemAdapter
+import wh.AdapterItem
+
+class SwipeRefreshItem(
+        private val item: UserProfileOrganization
+) : RecyclerItemBinder<SwipeRefreshItem.SwipeRefreshViewHolder>() {
+
+    override fun bindPayloads(adapter: ItemAdapter, holder: SwipeRefreshViewHolder, position: Int, payloads: MutableList<Any>) {
+        super.bindPayloads(adapter, holder, position, payloads)
+        holder.bindUpdate(item, payloads)
+    }
+
+    override fun getLayoutRes()  = 2131493314
+
+    /**
+     * Identity is the organization name, matching equals, so two organizations with the same name
+     * count as one item.
+     */
+    override fun hashCode() = item.organizationName.hashCode()
+
+    override fun equals(other: Any?) = other is SwipeRefreshItem && (item.organizationName == other.item.organizationName)
+
+    override fun createViewHolder(view: View, adapter: ItemAdapter): SwipeRefreshViewHolder = SwipeRefreshViewHolder(view, adapter)
+
+    /**
+     * Only the description triggers a rebind, because it is the only text this row shows.
+     */
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
+        return if (newItem is SwipeRefreshItem) {
+            item.organizationDescription != newItem.item.organizationDescription
+        } else {
+            super.shouldNotifyChange(newItem)
+        }
+    }
+
+    /**
+     * ViewHolder
+     */
+    class SwipeRefreshViewHolder(view: View, adapter: ItemAdapter) : ThemedCardHolder(view, adapter), Recyclable
+    {
+
+        lateinit var binding: IconTextRowBinding3
+
+        private var listener: ReportScreen? = null
+
+        lateinit var item: UserProfileOrganization
+
+        lateinit var refreshLayout: CircularProgressDrawable
+
+        override fun setupListeners() {
+            listener = (adapter as? ReportScreenProvider)?.getReportScreen()
+            binding.root.setOnClickListener { onItemClick(this, it) }
+        }
+
+        override fun initBinding(rootView: View) {
+            binding = IconTextRowBinding3.bind(rootView)
+            // The progress drawable is created once per holder, not on each bind.
+            refreshLayout = themeHelper.createProgressDrawable()
+        }
+
+        override fun onUnbind() {}
+
+        private fun onItemClick(holder: SwipeRefreshViewHolder, view: View) {
+            // Does nothing when the adapter gave no listener.
+            holder.listener?.showMessage(holder.item.organizationName)
+        }
+
+        fun bindUpdate(updateObject: UserProfileOrganization, payloads: MutableList<Any>) {
+
+            item = updateObject
+
+            // Card layout follows position, so it is rebound on every update. The title is rebound
+            // only on a full bind, when there are no payloads.
+            bindCardLayout(item.positionInfo)
+
+            if (payloads.isEmpty()) {
+                bindTitle()
+            } else {
+                for (payload in payloads) {}
+            }
+        }
+
+        private fun bindTitle() {
+            binding.text1.text = item.organizationDescription
+        }
+
+    }
+
+}

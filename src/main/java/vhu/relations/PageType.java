@@ -1,0 +1,14 @@
+package vhu.relations;
+
+import Nh.EnumEntries;
+import Nh.EnumEntriesKt;
+
+/**
+ * Ordinals follow declaration order: CITY 0, PAGE 1.
+ */
+public enum PageType {
+    CITY,
+    PAGE;
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+}
