@@ -24,7 +24,7 @@ def listed():
     out = []
     for part in sorted(glob.glob(os.path.join(ROOT, "build", "parts", "*.txt"))):
         out += [l.strip() for l in open(part) if l.strip() and not l.startswith("#")]
-    return out
+    return list(dict.fromkeys(out))
 
 
 def classpath():
@@ -40,7 +40,7 @@ def kotlinc(files, cp, out):
                             os.path.expanduser("~/.m2/repository/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jvm-1.8.0.jar"),
                             os.path.expanduser("~/.m2/repository/org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar"),
                             os.path.expanduser("~/.m2/repository/org/jetbrains/annotations/13.0/annotations-13.0.jar")])
-    args = ["java", "-Xmx8g", "-Xss8m", "-cp", compiler_cp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
+    args = ["java", "-Xmx3500m", "-Xss8m", "-cp", compiler_cp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
             "-no-stdlib", "-no-reflect", "-jvm-target", "17", "-nowarn", "-cp", cp, "-d", out,
             f"-Xplugin={jar('kotlin-serialization-compiler-plugin-embeddable')}",
             f"-Xplugin={os.path.join(ROOT, 'target', 'kotlin-plugins', 'kotlin-parcelize-compiler.jar')}",
