@@ -232,5 +232,6 @@ if len(sys.argv) > 4:  # --r-only DIR: R into DIR/r for build/check.py, touching
     sys.exit(0)
 listed_sources()
 unzip_classes(os.path.join(target, "aar"), os.path.join(target, "classes"))
+unzip_classes(os.path.join(target, "aar"), os.path.join(target, "lib-classes"))  # for build/check.py: no app classes
 unzip_classes(os.path.join(target, "aar-test"), os.path.join(target, "test-classes"))
 resources()

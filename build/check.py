@@ -6,7 +6,7 @@
 Compiles the listed files (build/parts/*.txt) plus the candidates with kotlinc, then javac, dropping each
 candidate that has an error until the rest compile. Prints the candidates that compile and the first errors of
 those that don't. With --add PART, appends the ones that compile to build/parts/PART.txt.
-Needs one `mvn compile` first (the libraries' classes in target/classes; it writes target/cp.txt).
+Needs one `mvn compile` first (the libraries' classes in target/lib-classes; it writes target/cp.txt).
 """
 import glob, os, re, subprocess, sys
 
@@ -31,7 +31,7 @@ def classpath():
     cp_file = os.path.join(ROOT, "target", "cp.txt")
     if not os.path.exists(cp_file):
         subprocess.run(["mvn", "-q", "-B", "dependency:build-classpath", f"-Dmdep.outputFile={cp_file}"], cwd=ROOT, check=True)
-    return os.path.join(ROOT, "target", "classes") + ":" + open(cp_file).read().strip()
+    return os.path.join(ROOT, "target", "lib-classes") + ":" + open(cp_file).read().strip()
 
 
 def kotlinc(files, cp, out):
