@@ -1,9 +1,9 @@
 package Sb
 
-import J5.DefaultViewModel
-import Lc.User
-import Nb.Credential
-import Nb.CredentialWithPasswordWithVerificationId
+import app.jobs.DefaultViewModel
+import app.model.permission.User
+import app.user.model2.Credential
+import app.user.model2.CredentialWithPasswordWithVerificationId
 import app.failure.Failure
 
 sealed class PhoneAuthState : DefaultViewModel() {

@@ -1,8 +1,8 @@
 package adapters
 
-import adapteritem.AdapterItem
+import items.AdapterItem
 import android.os.Parcelable
-import baseadapter.ItemAdapter
+import adapters.ItemAdapter
 import app.category3.CategoryView
 import app.category3.VhuPageItem
 import app.pages.validation.EventsListener

@@ -1,7 +1,7 @@
 package adapters
 
-import adapteritem.AdapterItem
-import baseadapter.ItemAdapter
+import items.AdapterItem
+import adapters.ItemAdapter
 import app.vhu.items.VhuChipItem
 import hosts.ItemController
 import hosts.ItemHost

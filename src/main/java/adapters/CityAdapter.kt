@@ -1,7 +1,7 @@
 package adapters
 
-import adapteritem.AdapterItem
-import baseadapter.ItemAdapter
+import items.AdapterItem
+import adapters.ItemAdapter
 import app.city2.CityConnectionStatusWrapper
 import app.vhu.items.ItemPlaceDetails
 import hosts.ListController

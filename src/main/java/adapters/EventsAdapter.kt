@@ -1,7 +1,7 @@
 package adapters
 
-import adapteritem.AdapterItem
-import baseadapter.ItemAdapter
+import items.AdapterItem
+import adapters.ItemAdapter
 import app.vhu.items.ItemPageCategory
 import app.pages.validation.EventsListenerHolder
 import app.pages.validation.ListenerOwner

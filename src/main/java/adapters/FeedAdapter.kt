@@ -1,8 +1,9 @@
 package adapters
 
-import adapteritem.AdapterItem
+import com.evtevan.cities.R
+import items.AdapterItem
 import android.content.res.Configuration
-import baseadapter.ItemAdapter
+import adapters.ItemAdapter
 import app.adapter.media.CarouselItem
 import app.vhu.items.ItemPageLink
 import app.vhu.items.VhuHorizontalItem
@@ -12,7 +13,7 @@ import contracts.StatusView
 import contracts.TitleProvider
 import contracts.TitleView
 import app.ui.vhu.EmptyStateModel
-import extensions.forEachIndexed
+import app.extensions.forEachIndexed
 import app.feed2.BaseDelegate
 import app.feed2.BaseFeedAdapter
 import feed.FeedHost

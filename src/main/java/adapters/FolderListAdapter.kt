@@ -1,5 +1,7 @@
 package adapters
 
+import eu.davidea.flexibleadapter.FlexibleAdapter
+
 import app.ui.list.CardPosition
 import app.files.FileFolder
 import foldercards.FolderHeaderModel
@@ -16,7 +18,7 @@ import app.cities.sections.RichTextItem
  * The displayed folder's subfolders come first and its files after them, so the position index
  * runs on from the last subfolder into the files.
  */
-class FolderListAdapter(items: List<Any> = emptyList(), recycler: Any? = null, hasMergeCell: Boolean = false) : th.b_2(items, recycler, hasMergeCell) {
+class FolderListAdapter(items: List<Any> = emptyList(), recycler: Any? = null, hasMergeCell: Boolean = false) : FlexibleAdapter(items, recycler, hasMergeCell) {
 
 	var headerItem: ClickHandler? = null
 

@@ -1,5 +1,9 @@
 package adapters
 
+import com.evtevan.cities.R
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -58,7 +62,7 @@ class   MainListAdapter(items: List<Any> = ArrayList(), recycler: Any? = null, h
 
 	override var pageListener : PageListener? = null
 
-	override val adapter: th.b_2 = this
+	override val adapter: FlexibleAdapter<IFlexible<*>> = this
 
 	fun showInitialData(initialData : PageListItem, startExpanded : Boolean, forCityPage : Boolean){
 		val list = mutableListOf<Any>()
@@ -97,8 +101,8 @@ class   MainListAdapter(items: List<Any> = ArrayList(), recycler: Any? = null, h
 			list.add(
 				ContentCardItem(
 					EmptyStateModel(
-						drawableSource = ImageSource2(R.drawable.page_news_image),
-						text = TextHolder(R.string.no_feed_items)
+						icon = ImageSource2(R.drawable.page_news_image),
+						title = TextHolder(R.string.no_feed_items)
 					)
 				)
 			)	}

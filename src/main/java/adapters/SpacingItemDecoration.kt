@@ -1,5 +1,6 @@
 package adapters
 
+import com.evtevan.cities.R
 import graphics.dpToPx
 import android.graphics.Rect
 import android.view.View

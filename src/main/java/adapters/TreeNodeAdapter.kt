@@ -1,5 +1,7 @@
 package adapters
 
+import eu.davidea.flexibleadapter.FlexibleAdapter
+
 import listeners.ShortcutArgsProvider
 import listeners.TreeNodeHost
 import app.navigation.NavigationNode
@@ -7,7 +9,7 @@ import app.cities.sections.ExpandableItem
 import app.cities.sections.HeaderedThemeItem
 
 class TreeNodeAdapter(items: List<Any> = listOf(), recycler: Any? = null, hasMergeCell: Boolean = false)
-	: th.b_2(items, recycler, hasMergeCell)
+	: FlexibleAdapter(items, recycler, hasMergeCell)
 	, TreeNodeHost{
 
 	override var listener: ShortcutArgsProvider? = null

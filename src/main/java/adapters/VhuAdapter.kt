@@ -1,5 +1,7 @@
 package adapters
 
+import eu.davidea.flexibleadapter.FlexibleAdapter
+
 import app.page.PageEntry
 import app.cities.sections.PhotoItem
 import app.pages.validation.ProfileListenerHost
@@ -12,7 +14,7 @@ class VhuAdapter(
 	items: List<Any> = listOf(),
 	recycler: Any? = null,
 	hasMergeCell: Boolean = true
-) : th.b_2(items, recycler, hasMergeCell)
+) : FlexibleAdapter(items, recycler, hasMergeCell)
 	, ProfileListenerHost {
 
 	override var callback: SelectProfileListener? = null

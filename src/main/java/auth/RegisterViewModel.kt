@@ -59,7 +59,7 @@ class RegisterViewModel(
             // the returned verification id.
             if (result is Either.Right) {
                 mutableState.update {
-                    val verificationId = result.value.verificationId
+                    val verificationId = result.value.value
                     it.copy(
                         loading = false,
                         oneShotEvents = it.oneShotEvents + PasswordValidityState.PasswordValid(

@@ -3,6 +3,8 @@ package auth
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.either.Either
+import app.either.onLeft
+import app.either.onRight
 import app.failure.Failure
 import app.injection2.ViewModelFactory
 import app.jobs.ActionViewModel
@@ -76,7 +78,7 @@ class RegistrationViewModel(
                         oneShotEvents = currentState.oneShotEvents + VerificationState.PasswordValidated(
                             Either.Right(
                                 CredentialWithPasswordWithVerificationId(
-                                    credentialWithPassword, it.verificationId
+                                    credentialWithPassword, it.value
                                 )
                             )
                         ),

@@ -97,12 +97,12 @@ class SignInViewModel(
                     val credentialWithPassword =
                         credWithValues.credentialWithPassword
                     RegisterUiState.State.PasswordState(
-                        credentialWithPassword.authenticationMethod,
-                        credentialWithPassword.authenticationValue
+                        credentialWithPassword.credential,
+                        credentialWithPassword.password
                     )
                 }
             },
-            oneShotEvents = (current.oneShotEvents + PhoneAuthState.Pending.Started.instance)
+            oneShotEvents = (current.oneShotEvents + PhoneAuthState.Pending.Started)
         )
     }
 

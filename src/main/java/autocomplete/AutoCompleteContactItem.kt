@@ -10,9 +10,9 @@ import listeners.ArticleListenerProvider
 import recentsearch.items.RecentContactItem
 import search2.ContactRow
 import listadapter.AdapterPayload
-import listadapter.ItemAdapter
-import listitems.AbstractItem
-import listitems.AdapterItem
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
 
 /**
  * Autocomplete row for a contact; the adapter treats rows with the same contact id as the same
@@ -20,7 +20,7 @@ import listitems.AdapterItem
  */
 class AutoCompleteContactItem(private val item: ContactRow) : AbstractItem<AutoCompleteContactItem.ContactViewHolder>() {
 
-    override fun bindHolder(
+    override fun bindViewHolder(
             adapter: ItemAdapter,
             holder: ContactViewHolder,
             position: Int,
@@ -60,11 +60,11 @@ class AutoCompleteContactItem(private val item: ContactRow) : AbstractItem<AutoC
      * Against a RecentContactItem only the display name counts as a change; other types use the
      * base check.
      */
-    override fun hasContentChanged(newItem: AdapterItem): Boolean {
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         return when (newItem) {
             is RecentContactItem -> item.displayName != newItem.item.displayName
             else -> {
-                super.hasContentChanged(newItem)
+                super.shouldNotifyChange(newItem)
             }
         }
     }
@@ -95,7 +95,7 @@ class AutoCompleteContactItem(private val item: ContactRow) : AbstractItem<AutoC
         override fun onRecycled() {
         }
 
-        override fun setupViews() {
+        override fun setupListeners() {
             // The click listener is only available when the adapter provides one
             listener = adapter.takeIf { it is ArticleListenerProvider }?.let {
                 (it as ArticleListenerProvider).clickListener()

@@ -12,13 +12,13 @@ import listeners.ArticleListenerProvider
 import recentsearch.items.RecentEventItem
 import search2.EventRow
 import listadapter.AdapterPayload
-import listadapter.ItemAdapter
-import listitems.AbstractItem
-import listitems.AdapterItem
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
 
 class AutoCompleteEventItem(private val item: EventRow) : AbstractItem<AutoCompleteEventItem.EventViewHolder>() {
 
-    override fun bindHolder(
+    override fun bindViewHolder(
             adapter: ItemAdapter,
             holder: EventViewHolder,
             position: Int,
@@ -59,11 +59,11 @@ class AutoCompleteEventItem(private val item: EventRow) : AbstractItem<AutoCompl
      * Against a RecentEventItem only the title is compared; every other type, including another
      * AutoCompleteEventItem, uses the base check.
      */
-    override fun hasContentChanged(newItem: AdapterItem): Boolean {
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         return when (newItem) {
             is RecentEventItem -> item.title != newItem.item.title
             else -> {
-                super.hasContentChanged(newItem)
+                super.shouldNotifyChange(newItem)
             }
         }
     }
@@ -94,7 +94,7 @@ class AutoCompleteEventItem(private val item: EventRow) : AbstractItem<AutoCompl
         override fun onRecycled() {
         }
 
-        override fun setupViews() {
+        override fun setupListeners() {
             // The click listener is only available when the adapter provides one
             listener = adapter.takeIf { it is ArticleListenerProvider }?.let {
                 (it as ArticleListenerProvider).clickListener()

@@ -12,13 +12,13 @@ import listeners.ArticleListenerProvider
 import recentsearch.items.RecentFileFolderItem
 import search2.FileFolderRow
 import listadapter.AdapterPayload
-import listadapter.ItemAdapter
-import listitems.AbstractItem
-import listitems.AdapterItem
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
 
 class AutoCompleteFileFolderItem(private val item: FileFolderRow) : AbstractItem<AutoCompleteFileFolderItem.FileFolderViewHolder>() {
 
-    override fun bindHolder(
+    override fun bindViewHolder(
             adapter: ItemAdapter,
             holder: FileFolderViewHolder,
             position: Int,
@@ -62,11 +62,11 @@ class AutoCompleteFileFolderItem(private val item: FileFolderRow) : AbstractItem
      * For a RecentFileFolderItem the name alone decides; any other type goes to the base
      * comparison.
      */
-    override fun hasContentChanged(newItem: AdapterItem): Boolean {
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         return when (newItem) {
             is RecentFileFolderItem -> item.name != newItem.item.name
             else -> {
-                super.hasContentChanged(newItem)
+                super.shouldNotifyChange(newItem)
             }
         }
     }
@@ -97,7 +97,7 @@ class AutoCompleteFileFolderItem(private val item: FileFolderRow) : AbstractItem
         override fun onRecycled() {
         }
 
-        override fun setupViews() {
+        override fun setupListeners() {
             // The click listener is only available when the adapter provides one
             listener = adapter.takeIf { it is ArticleListenerProvider }?.let {
                 (it as ArticleListenerProvider).clickListener()

@@ -11,13 +11,13 @@ import listeners.ArticleListenerProvider
 import recentsearch.items.RecentFileItem
 import search2.FileRow
 import listadapter.AdapterPayload
-import listadapter.ItemAdapter
-import listitems.AbstractItem
-import listitems.AdapterItem
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
 
 class AutoCompleteFileItem(private val item: FileRow) : AbstractItem<AutoCompleteFileItem.FileViewHolder>() {
 
-    override fun bindHolder(
+    override fun bindViewHolder(
             adapter: ItemAdapter,
             holder: FileViewHolder,
             position: Int,
@@ -62,11 +62,11 @@ class AutoCompleteFileItem(private val item: FileRow) : AbstractItem<AutoComplet
      * Against a RecentFileItem a different title means changed content; other types defer to the
      * base class.
      */
-    override fun hasContentChanged(newItem: AdapterItem): Boolean {
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         return when (newItem) {
             is RecentFileItem -> item.title != newItem.item.title
             else -> {
-                super.hasContentChanged(newItem)
+                super.shouldNotifyChange(newItem)
             }
         }
     }
@@ -98,7 +98,7 @@ class AutoCompleteFileItem(private val item: FileRow) : AbstractItem<AutoComplet
 
         }
 
-        override fun setupViews() {
+        override fun setupListeners() {
             // The click listener is only available when the adapter provides one
             listener = adapter.takeIf { it is ArticleListenerProvider }?.let {
                 (it as ArticleListenerProvider).clickListener()

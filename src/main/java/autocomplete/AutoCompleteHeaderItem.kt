@@ -5,29 +5,29 @@ import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHol
 import app.ui.binding.IconTextLinearBinding2
 import listeners.ArticleClickListener
 import listeners.ArticleListenerProvider
-import recycler.Recyclable
+import recycling.Recyclable
 import search.InterestEvent
-import th.b_2
-import th.d_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.Payload
 import theme.ThemeColors
-import wh.c_2
-import wh.h_2
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class AutoCompleteHeaderItem(
         private val item: InterestEvent
-) : c_2<AutoCompleteHeaderItem.AutoCompleteHeaderHolder>() {
+) : AbstractFlexibleItem<AutoCompleteHeaderItem.AutoCompleteHeaderHolder>() {
 
-    override fun e() = R.layout.icon_text_linear
+    override fun getLayoutRes() = R.layout.icon_text_linear
 
-    override fun r(adapter: b_2<*>, holder: AutoCompleteHeaderHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: AutoCompleteHeaderHolder, position: Int, payloads: List<Any>) {
         holder.updateItem(item, payloads)
     }
 
-    override fun s(view: View, adapter: b_2<*>) =
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) =
             AutoCompleteHeaderHolder(view, adapter)
 
     // True when the new item carries different data.
-    override fun x(newItem: h_2<*>): Boolean {
+    override fun shouldNotifyChange(newItem: IFlexible<*>): Boolean {
         // Items of another type always compare as false here.
         return if (newItem is AutoCompleteHeaderItem) this.item != newItem.item
         else false
@@ -50,7 +50,7 @@ class AutoCompleteHeaderItem(
 
     class AutoCompleteHeaderHolder(
             view: View,
-            adapter: b_2<*>
+            adapter: FlexibleAdapter<IFlexible<*>>
     ) : AbstractThemedImageLoaderViewHolder(view, adapter),
             Recyclable {
         private var listener: ArticleClickListener? = null
@@ -63,13 +63,13 @@ class AutoCompleteHeaderItem(
             binding.root.setOnClickListener { onItemClick(this, it) }
         }
 
-        override fun initViews(view: View) {
+        override fun bindViews(view: View) {
             binding = IconTextLinearBinding2.bind(view)
         }
 
-        override fun initListener() {
-            val listenerProvider = J as? ArticleListenerProvider
-            // Null when J is not an ArticleListenerProvider, and the header click is then ignored.
+        override fun setupListeners() {
+            val listenerProvider = adapter as? ArticleListenerProvider
+            // Null when the adapter is not an ArticleListenerProvider, and the header click is then ignored.
             listener = listenerProvider?.provideClickListener()
         }
 
@@ -85,7 +85,7 @@ class AutoCompleteHeaderItem(
                 bindContent()
             } else {
                 payloads.forEach { payload ->
-                    if (payload === d_2.CHANGE) {
+                    if (payload === Payload.CHANGE) {
                         bindContent()
                     }
                 }

@@ -5,40 +5,40 @@ import ci.b0
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import app.ui.binding.EmptyLayoutBinding
 import app.ui.binding.PhotoCardBinding4
-import extensions.setVisibleIf
+import app.extensions.setVisibleIf
 import app.ui.images.BaseImageView
 import listeners.ArticleClickListener
 import listeners.ArticleListenerProvider
-import recycler.Recyclable
+import recycling.Recyclable
 import search2.PageRow
-import th.b_2
-import th.d_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.Payload
 import theme.ThemeColors
-import wh.c_2
-import wh.h_2
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class ItemAutoCompletePage(
         private val item: PageRow
-) : c_2<ItemAutoCompletePage.AutoCompletePageHolder>() {
+) : AbstractFlexibleItem<ItemAutoCompletePage.AutoCompletePageHolder>() {
 
-    override fun e() = R.layout.empty_layout
+    override fun getLayoutRes() = R.layout.empty_layout
 
     /**
      * Rebinding goes through the holder so it keeps the latest row for click handling.
      */
-    override fun r(adapter: b_2<*>, holder: AutoCompletePageHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: AutoCompletePageHolder, position: Int, payloads: List<Any>) {
         holder.updateItem(item, payloads)
     }
 
-    override fun s(view: View, adapter: b_2<*>) =
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) =
             AutoCompletePageHolder(view, adapter)
 
     // True when any of the shown values differs from the new item.
-    override fun x(newItem: h_2<*>): Boolean {
+    override fun shouldNotifyChange(newItem: IFlexible<*>): Boolean {
         return if (newItem is ItemAutoCompletePage) {
             this.item.title != newItem.item.title || this.item.pageKey != newItem.item.pageKey || this.item.subtitle != newItem.item.subtitle
         } else {
-            super.x(newItem)
+            super.shouldNotifyChange(newItem)
         }
     }
 
@@ -62,7 +62,7 @@ class ItemAutoCompletePage(
 
     class AutoCompletePageHolder(
             view: View,
-            adapter: b_2<*>
+            adapter: FlexibleAdapter<IFlexible<*>>
     ) : AbstractThemedImageLoaderViewHolder(view, adapter),
             Recyclable {
         private var listener: ArticleClickListener? = null
@@ -74,15 +74,15 @@ class ItemAutoCompletePage(
             binding.root.background = ThemeColors.createRippleDrawableWithDefaults(theme)
         }
 
-        override fun initViews(view: View) {
+        override fun bindViews(view: View) {
             binding = EmptyLayoutBinding.bind(view)
             // Both bindings wrap the same root view.
             contentBinding = PhotoCardBinding4.bind(binding.root)
         }
 
-        override fun initListener() {
-            // Stays null when J is not an ArticleListenerProvider, and clicks then do nothing.
-            val listenerProvider = J as? ArticleListenerProvider
+        override fun setupListeners() {
+            // Stays null when the adapter is not an ArticleListenerProvider, and clicks then do nothing.
+            val listenerProvider = adapter as? ArticleListenerProvider
             listener = listenerProvider?.provideClickListener()
             binding.root.setOnClickListener { onItemClick(this, it) }
         }
@@ -99,10 +99,10 @@ class ItemAutoCompletePage(
             if (payloads.isEmpty()) {
                 bindContent()
             } else {
-                // Each payload identical to d_2.CHANGE rebinds once. Other payloads leave the
+                // Each payload identical to Payload.CHANGE rebinds once. Other payloads leave the
                 // views as they are.
                 payloads.forEach { payload ->
-                    if (payload === d_2.CHANGE) {
+                    if (payload === Payload.CHANGE) {
                         bindContent()
                     }
                 }

@@ -1,5 +1,7 @@
 package autocompletion
 
+import eu.davidea.flexibleadapter.Payload
+
 import android.view.View
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import app.ui.binding.ConstraintRootBinding
@@ -10,19 +12,19 @@ import listeners.ArticleListenerProvider
 import recentsearch.items.RecentArticleItem
 import recycling.Recyclable
 import search2.ArticleRow
-import th.b_2
-import wh.c_2
-import wh.h_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Row for one ArticleRow; list identity depends only on the article id.
  */
 internal class ItemAutoCompleteArticle(private val item: ArticleRow) :
-    c_2<ItemAutoCompleteArticle.ArticleAutoCompleteViewHolder>() {
-    override fun e(): Int = R.layout.layout_search_city_record
+    AbstractFlexibleItem<ItemAutoCompleteArticle.ArticleAutoCompleteViewHolder>() {
+    override fun getLayoutRes(): Int = R.layout.layout_search_city_record
 
-    override fun r(
-        adapter: b_2<h_2>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible>,
         holder: ArticleAutoCompleteViewHolder,
         position: Int,
         payloads: List<Any>
@@ -32,14 +34,14 @@ internal class ItemAutoCompleteArticle(private val item: ArticleRow) :
 
     override fun s(
         view: View,
-        adapter: b_2<h_2>
+        adapter: FlexibleAdapter<IFlexible>
     ): ArticleAutoCompleteViewHolder = ArticleAutoCompleteViewHolder(view, adapter)
 
-    override fun x(newItem: h_2): Boolean {
+    override fun shouldNotifyChange(newItem: IFlexible<*>): Boolean {
         return if (newItem is RecentArticleItem) {
             item.label != newItem.item.label
         } else {
-            super.x(newItem)
+            super.shouldNotifyChange(newItem)
         }
     }
 
@@ -66,14 +68,14 @@ internal class ItemAutoCompleteArticle(private val item: ArticleRow) :
         return result
     }
 
-    class ArticleAutoCompleteViewHolder(view: View, adapter: b_2<h_2>) :
+    class ArticleAutoCompleteViewHolder(view: View, adapter: FlexibleAdapter<IFlexible>) :
         AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
         private var listener: ArticleClickListener? = null
         private lateinit var binding: ConstraintRootBinding
         private lateinit var contentBinding: IconTextBinding
         private lateinit var item: ArticleRow
 
-        override fun recycle() {
+        override fun onRecycled() {
         }
 
         override fun bindViews(view: View) {
@@ -81,10 +83,10 @@ internal class ItemAutoCompleteArticle(private val item: ArticleRow) :
             contentBinding = IconTextBinding.bind(binding.root)
         }
 
-        override fun setUpListeners() {
-            // The listener is set only when J implements ArticleListenerProvider. Otherwise it
+        override fun setupListeners() {
+            // The listener is set only when the adapter implements ArticleListenerProvider. Otherwise it
             // stays null and clicks do nothing.
-            listener = (J as? ArticleListenerProvider)?.provideListener()
+            listener = (adapter as? ArticleListenerProvider)?.provideListener()
 
             // The handler reads holder.item when the click happens, so it uses the most recently
             // bound row.
@@ -116,7 +118,7 @@ internal class ItemAutoCompleteArticle(private val item: ArticleRow) :
             } else {
                 payloads.forEach {
                     when (it) {
-                        th.d_2.CHANGE -> bindContent()
+                        Payload.CHANGE -> bindContent()
                     }
                 }
             }

@@ -1,28 +1,30 @@
 package autocompletion
 
+import eu.davidea.flexibleadapter.Payload
+
 import android.view.View
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import app.ui.binding.ConstraintBinding
 import app.ui.binding.StatusCardBinding
-import extensions.gone
-import extensions.removeLeadingComma
-import extensions.visible
+import app.extensions.gone
+import app.extensions.removeLeadingComma
+import app.extensions.visible
 import app.ui.images.BaseImageView
 import listeners.ArticleClickListener
 import listeners.ArticleListenerProvider
 import recycling.Recyclable
 import search2.CityRow
 import styles.createRippleDrawable
-import th.b_2
-import wh.c_2
-import wh.h_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 internal class ItemAutoCompleteCity(private val item: CityRow) :
-    c_2<ItemAutoCompleteCity.CityAutoCompleteViewHolder>() {
-    override fun e(): Int = R.layout.layout_recent_card
+    AbstractFlexibleItem<ItemAutoCompleteCity.CityAutoCompleteViewHolder>() {
+    override fun getLayoutRes(): Int = R.layout.layout_recent_card
 
-    override fun r(
-        adapter: b_2<h_2>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible>,
         holder: CityAutoCompleteViewHolder,
         position: Int,
         payloads: List<Any>
@@ -32,21 +34,21 @@ internal class ItemAutoCompleteCity(private val item: CityRow) :
 
     override fun s(
         view: View,
-        adapter: b_2<h_2>
+        adapter: FlexibleAdapter<IFlexible>
     ): CityAutoCompleteViewHolder = CityAutoCompleteViewHolder(view, adapter)
 
     /**
      * Returns true if any of name, key, location or region differs from another city item; other
      * item types go to super.
      */
-    override fun x(newItem: h_2): Boolean {
+    override fun shouldNotifyChange(newItem: IFlexible<*>): Boolean {
         return if (newItem is ItemAutoCompleteCity) {
             item.cityName != newItem.item.cityName ||
                     item.cityKey != newItem.item.cityKey ||
                     item.location != newItem.item.location ||
                     item.region != newItem.item.region
         } else {
-            super.x(newItem)
+            super.shouldNotifyChange(newItem)
         }
     }
 
@@ -72,14 +74,14 @@ internal class ItemAutoCompleteCity(private val item: CityRow) :
         return result
     }
 
-    class CityAutoCompleteViewHolder(view: View, adapter: b_2<h_2>) :
+    class CityAutoCompleteViewHolder(view: View, adapter: FlexibleAdapter<IFlexible>) :
         AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
         private var listener: ArticleClickListener? = null
         private lateinit var binding: ConstraintBinding
         private lateinit var contentBinding: StatusCardBinding
         private lateinit var item: CityRow
 
-        override fun recycle() {
+        override fun onRecycled() {
             // Each recycle builds a new ripple drawable from the holder's theme.
             binding.root.background = createRippleDrawable(theme)
         }
@@ -89,8 +91,8 @@ internal class ItemAutoCompleteCity(private val item: CityRow) :
             contentBinding = StatusCardBinding.bind(binding.root)
         }
 
-        override fun setUpListeners() {
-            listener = (J as? ArticleListenerProvider)?.provideListener()
+        override fun setupListeners() {
+            listener = (adapter as? ArticleListenerProvider)?.provideListener()
 
             binding.root.setOnClickListener {
                 handleClick(this, it)
@@ -143,7 +145,7 @@ internal class ItemAutoCompleteCity(private val item: CityRow) :
             } else {
                 payloads.forEach {
                     when (it) {
-                        th.d_2.CHANGE -> bindContent()
+                        Payload.CHANGE -> bindContent()
                     }
                 }
             }

@@ -1,5 +1,8 @@
 package calviria;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import app.garbage.GarbageItem;
 import app.garbage.GarbageSession;
 import app.garbage.ReminderTime;
@@ -7,7 +10,7 @@ import app.garbage2.SelectableTreeAdapter;
 import app.listing.DimOverlay;
 import app.ui.binding.SwitchRowBinding;
 
-import common.Recyclable;
+import recycling.Recyclable;
 
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
@@ -18,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder;
 
-import extensions.SpannableUtilsKt;
+import app.extensions.SpannableUtilsKt;
 
 import java.util.List;
 
@@ -26,7 +29,7 @@ import java.util.List;
  * Switch row for a GarbageSession. A click anywhere on the container toggles the switch and
  * reports the new state with the item.
  */
-public class CheckableItemAdapter extends wh.c_2 {
+public class CheckableItemAdapter extends AbstractFlexibleItem {
 
     private final GarbageSession model;
 
@@ -45,7 +48,7 @@ public class CheckableItemAdapter extends wh.c_2 {
     }
 
     @Override
-    public CheckableViewHolder s(View v, th.b_2 adapter) {
+    public CheckableViewHolder s(View v, FlexibleAdapter adapter) {
         return new CheckableViewHolder(v, adapter);
     }
 
@@ -53,13 +56,13 @@ public class CheckableItemAdapter extends wh.c_2 {
      * As in CountItemAdapter, the stored count is rewritten on every bind, before the holder reads
      * the model.
      */
-    public void bind(@NonNull th.b_2 adapter, @NonNull CheckableViewHolder holder, int position, @NonNull List<Object> payloads) {
+    public void bind(@NonNull FlexibleAdapter adapter, @NonNull CheckableViewHolder holder, int position, @NonNull List<Object> payloads) {
         model.setCount(adapter.p3(this));
         holder.bindData(model, payloads);
     }
 
     @Override
-    public void r(@NonNull th.b_2 adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
+    public void r(@NonNull FlexibleAdapter adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
         bind(adapter, (CheckableViewHolder) holder, position, payloads);
     }
 
@@ -69,7 +72,7 @@ public class CheckableItemAdapter extends wh.c_2 {
         private OnCheckedChangeListener callback;
         private SwitchRowBinding binding;
 
-        public CheckableViewHolder(@NonNull View v, th.b_2 adapter) {
+        public CheckableViewHolder(@NonNull View v, FlexibleAdapter adapter) {
             super(v, adapter);
         }
 
@@ -87,7 +90,7 @@ public class CheckableItemAdapter extends wh.c_2 {
         @Override
         protected void setupListeners() {
             if (J instanceof SelectableTreeAdapter) {
-                callback = ((SelectableTreeAdapter) J).getOnSwitchClick();
+                callback = ((SelectableTreeAdapter) mAdapter).getOnSwitchClick();
             }
             binding.container.setOnClickListener(v -> onClick(v));
         }

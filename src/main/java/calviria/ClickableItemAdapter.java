@@ -1,12 +1,15 @@
 package calviria;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import app.garbage.GarbageEntry;
 import app.garbage.GarbageItem;
 import app.garbage2.SelectableTreeAdapter;
 import app.listing.DimOverlay;
 import binding.ImageTextItemBinding;
 
-import common.Recyclable;
+import recycling.Recyclable;
 
 import android.view.View;
 
@@ -22,7 +25,7 @@ import java.util.List;
  * List row backed by one GarbageEntry. A click reports the entry's item to the group-click
  * listener, if there is one.
  */
-public class ClickableItemAdapter extends wh.c_2 {
+public class ClickableItemAdapter extends AbstractFlexibleItem {
 
     private final GarbageEntry model;
 
@@ -46,17 +49,17 @@ public class ClickableItemAdapter extends wh.c_2 {
     }
 
     @Override
-    public ClickableViewHolder s(View v, th.b_2 adapter) {
+    public ClickableViewHolder s(View v, FlexibleAdapter adapter) {
         return new ClickableViewHolder(v, adapter);
     }
 
 
     @Override
-    public void r(@NonNull th.b_2 adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
+    public void r(@NonNull FlexibleAdapter adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
         bind(adapter, (ClickableViewHolder) holder, position, payloads);
     }
 
-    public void bind(@NonNull th.b_2 adapter, @NonNull ClickableViewHolder holder, int position, @NonNull List<Object> payloads) {
+    public void bind(@NonNull FlexibleAdapter adapter, @NonNull ClickableViewHolder holder, int position, @NonNull List<Object> payloads) {
         holder.bindData(model, payloads);
     }
 
@@ -72,7 +75,7 @@ public class ClickableItemAdapter extends wh.c_2 {
         private ImageTextItemBinding binding;
 
 
-        public ClickableViewHolder(@NonNull View v, th.b_2 adapter) {
+        public ClickableViewHolder(@NonNull View v, FlexibleAdapter adapter) {
             super(v, adapter);
             setupClickListener();
         }
@@ -95,7 +98,7 @@ public class ClickableItemAdapter extends wh.c_2 {
          */
         private void setupClickListener() {
             if (J instanceof SelectableTreeAdapter) {
-                callback = ((SelectableTreeAdapter) J).getOnGroupClick();
+                callback = ((SelectableTreeAdapter) mAdapter).getOnGroupClick();
             }
             binding.container.setOnClickListener(v -> onItemClicked(v));
         }

@@ -1,6 +1,9 @@
 package calviria;
 
-import extensions.SpannableUtilsKt;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
+import app.extensions.SpannableUtilsKt;
 import app.garbage.GarbageItem;
 import app.garbage.GarbageSession;
 import app.garbage.ReminderTime;
@@ -8,7 +11,7 @@ import app.garbage2.SelectableTreeAdapter;
 import app.listing.DimOverlay;
 import binding.ImageTextBoxItemBinding;
 
-import common.Recyclable;
+import recycling.Recyclable;
 
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
@@ -25,7 +28,7 @@ import java.util.List;
  * Row for a GarbageSession that shows its reminder text. Clicks go to the child-click listener
  * when J is a SelectableTreeAdapter.
  */
-public class CountItemAdapter extends wh.c_2 {
+public class CountItemAdapter extends AbstractFlexibleItem {
 
     private final GarbageSession model;
 
@@ -44,7 +47,7 @@ public class CountItemAdapter extends wh.c_2 {
     }
 
     @Override
-    public CountViewHolder s(View v, th.b_2 adapter) {
+    public CountViewHolder s(View v, FlexibleAdapter adapter) {
         return new CountViewHolder(v, adapter);
     }
 
@@ -61,13 +64,13 @@ public class CountItemAdapter extends wh.c_2 {
      * Writes adapter.p3(this) into the shared model before the holder reads it. Every bind
      * rewrites the stored count, including payload-only binds.
      */
-    public void bind(@NonNull th.b_2 adapter, @NonNull CountViewHolder holder, int position, @NonNull List<Object> payloads) {
+    public void bind(@NonNull FlexibleAdapter adapter, @NonNull CountViewHolder holder, int position, @NonNull List<Object> payloads) {
         model.setCount(adapter.p3(this));
         holder.bindData(model, payloads);
     }
 
     @Override
-    public void r(@NonNull th.b_2 adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
+    public void r(@NonNull FlexibleAdapter adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
         bind(adapter, (CountViewHolder) holder, position, payloads);
     }
 
@@ -76,7 +79,7 @@ public class CountItemAdapter extends wh.c_2 {
         private OnCountChangeListener callback;
         private ImageTextBoxItemBinding binding;
 
-        public CountViewHolder(@NonNull View v, th.b_2 adapter) {
+        public CountViewHolder(@NonNull View v, FlexibleAdapter adapter) {
             super(v, adapter);
         }
 
@@ -94,7 +97,7 @@ public class CountItemAdapter extends wh.c_2 {
         @Override
         protected void setupListeners() {
             if (J instanceof SelectableTreeAdapter) {
-                callback = ((SelectableTreeAdapter) J).getOnChildClick();
+                callback = ((SelectableTreeAdapter) mAdapter).getOnChildClick();
             }
             binding.container.setOnClickListener(v -> onClick(v));
         }

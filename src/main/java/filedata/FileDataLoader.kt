@@ -4,9 +4,9 @@ import app.config.Privacy
 import common.parseZonedDateTimeOrNull
 import app.converter.DocumentConverter
 import app.either.Either
-import either.getListOrEmpty
-import either.getOrNull
-import either.right
+import app.either.getListOrEmpty
+import app.either.getOrNull
+import app.either.right
 import app.failure.Failure
 import app.mapping3.Mapper2
 import mapping3.ItemMapper

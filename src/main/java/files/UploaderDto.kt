@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * JSON key "_id" maps to id; absent keys decode to null.
  */
 @Serializable
-data class UploaderDTO(
+data class UploaderDto(
     @SerialName("_id") val id: String? = null,
     val email: String? = null,
     val firstName: String? = null,

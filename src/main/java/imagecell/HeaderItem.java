@@ -1,6 +1,6 @@
 package imagecell;
 
-import ui.Recyclable;
+import recycling.Recyclable;
 
 import app.ui.binding.ConstraintTextBinding;
 
@@ -13,7 +13,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.AbstractHeaderItem;
 import eu.davidea.flexibleadapter.items.IFlexible;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

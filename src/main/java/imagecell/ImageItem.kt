@@ -1,7 +1,7 @@
 package imagecell
 
-import adapter.ItemAdapter
-import adapter.item.AbstractItem
+import adapters.ItemAdapter
+import items.AbstractItem
 import android.view.View
 import android.view.ViewGroup
 import app.garbage2.SectionAdapter
@@ -9,9 +9,9 @@ import app.ui.R
 import app.ui.binding.ImageTextBinding3
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import graphics.utils.dpToPxAsFloat
-import recycler.Recyclable
+import recycling.Recyclable
 
-class ImageItem(private val selected: Boolean) : AbstractItem() {
+class ImageItem(private val selected: Boolean) : AbstractItem<ImageItem.ImageViewHolder>() {
     /**
      * Every ImageItem equals every other and all share one hash code, whatever selected is.
      */
@@ -26,14 +26,14 @@ class ImageItem(private val selected: Boolean) : AbstractItem() {
     /**
      * The top margin is set only here; applyTopMargin does not read payloads.
      */
-    override fun bindPayloads(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: ImageViewHolder,
         position: Int,
         payloads: List<Any>
     ) = holder.applyTopMargin(selected, payloads)
 
-    override fun getLayoutId(): Int = R.layout.image_text_cell3
+    override fun getLayoutRes(): Int = R.layout.image_text_cell3
 
     override fun createViewHolder(
         view: View,
@@ -59,7 +59,7 @@ class ImageItem(private val selected: Boolean) : AbstractItem() {
                 themeDrawables.createPressableStateDefaults(FloatArray(8) { dpToPxAsFloat(16) })
         }
 
-        override fun bindClickListeners() {
+        override fun setupListeners() {
             // Only a SectionAdapter supplies a listener (its headerItem); with any other adapter a
             // click does nothing.
             listener = (adapter as? SectionAdapter)?.headerItem

@@ -1,6 +1,6 @@
 package imagecell;
 
-import ui.Recyclable;
+import recycling.Recyclable;
 
 import app.garbage.GarbageArea;
 import app.garbage2.SectionAdapter;
@@ -16,7 +16,7 @@ import eu.davidea.flexibleadapter.Payload;
 import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
 import eu.davidea.flexibleadapter.items.IFlexible;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

@@ -1,6 +1,5 @@
 package imagepicker
 
-import ai.ObjectResolver
 import android.Manifest
 import android.app.Activity
 import android.content.ComponentName
@@ -19,8 +18,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.o_2
-import androidx.lifecycle.V_2
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import app.decoration2.GridSpacingDecoration
 import app.extensions.anyMatch
@@ -50,7 +49,7 @@ import graphics.utils.dpToPx
 import io.sentry.Sentry
 import io.sentry.SentryEvent
 import io.sentry.SentryLevel
-import io.sentry.protocol.j_2
+import io.sentry.protocol.Message
 import javax.inject.Inject
 
 class ImagePickerFragment : BaseBottomSheetFragment(), ResultHolder, ItemClickListener {
@@ -104,10 +103,10 @@ class ImagePickerFragment : BaseBottomSheetFragment(), ResultHolder, ItemClickLi
         fun getMessage(): String
     }
 
-    private var lifecycleOwner: V_2? = null
+    private var lifecycleOwner: LifecycleOwner? = null
     private var listener: PickerListener? = null
 
-    override fun getLifecycleOwner(): V_2? {
+    override fun getLifecycleOwner(): LifecycleOwner? {
         return lifecycleOwner
     }
 
@@ -185,19 +184,19 @@ class ImagePickerFragment : BaseBottomSheetFragment(), ResultHolder, ItemClickLi
         if (permissions.isNotEmpty() &&
             permissions.values.any { granted -> !granted }
         ) {
-            listener?.onError(PickerError.MissingPermissions(selectedUris, selectedUris.size))
-            t2()
+            listener?.onPickerError(PickerError.MissingPermissions(selectedUris, selectedUris.size))
+            dismiss()
             return@registerForActivityResult
         }
 
         // selectedUris was filled before the request was launched. It is checked again now that
         // permissions may have changed.
         validateReadUris(selectedUris)?.let {
-            listener?.onError(it)
+            listener?.onPickerError(it)
         } ?: run {
             listener?.onUrisPicked(selectedUris)
         }
-        t2()
+        dismiss()
     }
     private fun extractUris(intent: Intent): List<Uri> {
         // A set, so a URI present both as data and as a clip item is returned once; the data URI
@@ -230,8 +229,8 @@ class ImagePickerFragment : BaseBottomSheetFragment(), ResultHolder, ItemClickLi
             if (persistableUriPermissions &&
                 error != null
             ) {
-                listener?.onError(error)
-                t2()
+                listener?.onPickerError(error)
+                dismiss()
                 return@let
             }
             // If any URI is unreadable, the whole selection waits on the storage permission
@@ -251,7 +250,7 @@ class ImagePickerFragment : BaseBottomSheetFragment(), ResultHolder, ItemClickLi
                 )
             } else {
                 listener?.onUrisPicked(uris)
-                t2()
+                dismiss()
             }
         }
     }
@@ -277,8 +276,8 @@ class ImagePickerFragment : BaseBottomSheetFragment(), ResultHolder, ItemClickLi
         if (persistableUriPermissions &&
             error != null
         ) {
-            listener?.onError(error)
-            t2()
+            listener?.onPickerError(error)
+            dismiss()
             return
         }
 
@@ -297,7 +296,7 @@ class ImagePickerFragment : BaseBottomSheetFragment(), ResultHolder, ItemClickLi
             )
         } ?: run {
             listener?.onUriPicked(uri)
-            t2()
+            dismiss()
         }
     }
 
@@ -312,7 +311,7 @@ class ImagePickerFragment : BaseBottomSheetFragment(), ResultHolder, ItemClickLi
         listener?.onUriPicked(uri)
         // Camera results are reported through both callbacks, the list holding just the one URI.
         listener?.onUrisPicked(uri.listOfNullable())
-        t2()
+        dismiss()
     }
 
     private fun validateReadUri(uri: Uri): PickerError.MissingPermissions? {
@@ -394,16 +393,14 @@ class ImagePickerFragment : BaseBottomSheetFragment(), ResultHolder, ItemClickLi
     private fun PickerError.reportError(): SentryEvent {
         val event = SentryEvent()
         event.level = SentryLevel.ERROR
-        event.C0(
+        event.fingerprints = (
             listOf(
                 "ImagePickerDialogFragment",
             ).plus(getTags())
         )
-        event.F0(
-            j_2().apply {
-                g(this@reportError.getMessage())
-            }
-        )
+        event.message = Message().apply {
+            message = this@reportError.getMessage()
+        }
         return event
     }
 
@@ -601,9 +598,9 @@ class ImagePickerFragment : BaseBottomSheetFragment(), ResultHolder, ItemClickLi
                 // The listener is resolved from the parent fragment when there is one, otherwise
                 // from the context. Any failure to resolve leaves it null.
                 if (parentFragment != null) {
-                    ObjectResolver.resolve(PickerListener::class, parentFragment)
+                    parentFragment as? PickerListener
                 } else {
-                    ObjectResolver.resolve(PickerListener::class, context)
+                    context as? PickerListener
                 }
             } catch (e: Exception) {
                 null
@@ -614,7 +611,7 @@ class ImagePickerFragment : BaseBottomSheetFragment(), ResultHolder, ItemClickLi
         require(getResult() != null) { "${this.getParentClassName()} must implement ${PickerListener::class.java}" }
     }
 
-    override fun onDialogConfirmed(dialog: o_2, requestCode: Int) {
+    override fun onDialogConfirmed(dialog: DialogFragment, requestCode: Int) {
         super.onDialogConfirmed(dialog, requestCode)
         // request code of the missing camera permission dialog
         if (requestCode == 7) {

@@ -96,7 +96,7 @@ class OpeningHoursFragment : BaseFragment(), DialogResultCallback {
      * Every state is logged before dispatch; each state type goes to exactly one handler.
      */
     private val eventCollector = FlowCollector<OpeningHoursDetailState> {
-        Timber.j(
+        Timber.i(
             """
         ----------------------------------------
         EVENT

@@ -15,9 +15,9 @@ import app.pagepost.ui.ResultClearer
 import app.pagepost.ui.ResultHolder
 import com.evtevan.cities.CitiesApplication
 import app.ui.binding.RoundedDualBinding
-import extensions.getParentClassName
-import extensions.isPointInside
-import extensions.toPointF
+import app.extensions.getParentClassName
+import app.extensions.isPointInside
+import app.extensions.toPointF
 import menu.PostMenuListener
 import ai.ObjectResolver
 

@@ -16,7 +16,7 @@ import com.mapbox.maps.plugin.locationcomponent.location
 import app.drawable.GradientShapeDrawable
 import app.drawable.OvalShapeDrawable
 import app.drawable.RingShapeDrawable
-import extensions.scaleBitmap
+import app.extensions.scaleBitmap
 import graphics.dpToPx
 import graphics.syncLocationComponent
 import map.MapMoveListener

@@ -1,8 +1,8 @@
 package mapper
 
 import app.either.Either
-import either.left
-import either.right
+import app.either.left
+import app.either.right
 import app.failure.Failure
 import app.gallery.vhu.EditedUpload
 import app.gallery.vhu.PreviewSource

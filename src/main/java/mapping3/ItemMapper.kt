@@ -1,7 +1,7 @@
 package mapping3
 
 import app.either.Either
-import either.getOrNull
+import app.either.getOrNull
 import app.failure.Failure
 import files.FileDto
 import app.files.File2

@@ -1,7 +1,7 @@
 package mapping3
 
 import app.either.Either
-import either.getListOrEmpty
+import app.either.getListOrEmpty
 import app.failure.Failure
 import filedto.FolderDto
 import app.files.FileFolder

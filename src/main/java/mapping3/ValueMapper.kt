@@ -1,7 +1,7 @@
 package mapping3
 
 import app.either.Either
-import either.right
+import app.either.right
 import app.failure.Failure
 import filedto.FileFolderPathDto
 import app.files.FileFolderPath

@@ -5,18 +5,18 @@ import app.listing.UpdateType
 import app.ui.binding.PhotoTextBinding
 import app.ui.images.loadImageV2
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import recycler.ViewHolderUtils
-import recycler.Recyclable
+import recycling.ViewHolderUtils
+import recycling.Recyclable
 import messages.Listener
 import messages.Provider
-import adapter.AdapterPayload
-import adapter.ItemAdapter
+import listadapter.AdapterPayload
+import adapters.ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 
 class MentionItem(private val vhu: VHUMention): AbstractItem<MentionViewHolder>() {
-    override fun bindWithPayloads(
-        adapter: ItemAdapter<*>,
+    override fun bindViewHolder(
+        adapter: ItemAdapter,
         holder: MentionViewHolder,
         position: Int,
         payloads: MutableList<Any>
@@ -25,14 +25,14 @@ class MentionItem(private val vhu: VHUMention): AbstractItem<MentionViewHolder>(
         holder.update(vhu, payloads)
     }
 
-    override fun bindItem(adapter: ItemAdapter<*>, holder: MentionViewHolder, position: Int) {
+    fun bindItem(adapter: ItemAdapter, holder: MentionViewHolder, position: Int) {
         // Nothing is bound from vhu here; content is drawn only through update.
         holder.refreshView()
     }
 
-    override fun getType(): Int = R.layout.item_photo_text
+    override fun getLayoutRes(): Int = R.layout.item_photo_text
 
-    override fun createViewHolder(view: View, adapter: ItemAdapter<*>): MentionViewHolder = MentionViewHolder(view, adapter)
+    override fun createViewHolder(view: View, adapter: ItemAdapter): MentionViewHolder = MentionViewHolder(view, adapter)
 
     override fun equals(other: Any?): Boolean {
         if(this === other) return true
@@ -47,17 +47,16 @@ class MentionItem(private val vhu: VHUMention): AbstractItem<MentionViewHolder>(
     }
 
     // true when the shown title or header differs from the new item
-    override fun isContentEqual(newItem: AdapterItem<*>): Boolean =
-        if(newItem is MentionItem) {
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean = !(if(newItem is MentionItem) {
             vhu.data.title != newItem.vhu.data.title || vhu.data.header != newItem.vhu.data.header
         } else {
-            super.isContentEqual(newItem)
-        }
+            !super.shouldNotifyChange(newItem)
+        })
 
     class MentionViewHolder(
         view: View,
-        adapter: ItemAdapter<*>
-    ): AbstractThemedImageLoaderViewHolder<MentionItem>(view, adapter), Recyclable {
+        adapter: ItemAdapter
+    ): AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
 
         private lateinit var binding: PhotoTextBinding
         /**
@@ -71,7 +70,7 @@ class MentionItem(private val vhu: VHUMention): AbstractItem<MentionViewHolder>(
             binding = PhotoTextBinding.bind(view)
         }
 
-        override fun bindListeners() {
+        override fun setupListeners() {
             // The listener is read once, here. If adapterItem is not a Provider it stays null and
             // clicks do nothing.
             listener = (adapterItem as? Provider)?.listener
@@ -84,7 +83,7 @@ class MentionItem(private val vhu: VHUMention): AbstractItem<MentionViewHolder>(
             }
         }
 
-        override fun recycle() {
+        override fun onRecycled() {
         }
 
         fun refreshView() {

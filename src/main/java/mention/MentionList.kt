@@ -1,6 +1,6 @@
 package mention
 
-import adapter.ItemAdapter
+import adapters.ItemAdapter
 import messages.Listener
 import messages.Provider
 
@@ -8,7 +8,7 @@ class MentionList @JvmOverloads constructor(
     items: MutableList<MentionItem> = mutableListOf(),
     identifier: Any? = null,
     useIdentifiers: Boolean = false,
-): ItemAdapter<MentionItem>(items, identifier, useIdentifiers), Provider {
+): ItemAdapter(items, identifier, useIdentifiers), Provider {
 
     /**
      * Exposed through Provider; it stays null until assigned.

@@ -3,7 +3,7 @@ package openinghours
 import androidx.lifecycle.B_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import extensions.awaitOrFail
+import app.extensions.awaitOrFail
 import app.injection2.ViewModelFactory
 import app.jobs.ActionViewModel
 import app.jobs.ViewStateController

@@ -1,7 +1,7 @@
 package pager
 
-import adapter.ItemAdapter
-import adapter.item.AdapterItem
+import adapters.ItemAdapter
+import items.AdapterItem
 import app.pagemodel.Page
 import app.ui.items.ItemModel
 import selection.Selection

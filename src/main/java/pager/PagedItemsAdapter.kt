@@ -1,7 +1,7 @@
 package pager
 
-import adapter.ItemAdapter
-import adapter.item.AdapterItem
+import adapters.ItemAdapter
+import items.AdapterItem
 import bonus.BonusCardListener
 import bonus.model.BonusCardItem
 import ui.themed.items.ThemedImageItem

@@ -60,12 +60,12 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 	public EndlessScrollListener(GridLayoutManager layoutManager) {
 		this.layoutManager = layoutManager;
 		// The threshold is multiplied by the value of F(), so 5 with a value of 3 becomes 15.
-		visibleThreshold = visibleThreshold * layoutManager.F();
+		visibleThreshold = visibleThreshold * layoutManager.getSpanCount();
 	}
 
 	public EndlessScrollListener(StaggeredGridLayoutManager layoutManager) {
 		this.layoutManager = layoutManager;
-		visibleThreshold = visibleThreshold * layoutManager.F();
+		visibleThreshold = visibleThreshold * layoutManager.getSpanCount();
 	}
 
 	// Marks the pending load as finished
@@ -82,7 +82,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 		}
 		// The visibleItemCount items are left out of the total that the threshold is compared
 		// against, e.g. 40 - 2 = 38.
-		int totalItemCount = layoutManager.A() - visibleItemCount;
+		int totalItemCount = layoutManager.getItemCount() - visibleItemCount;
 		int firstVisibleItem;
 		int lastVisibleItem;
 		// In BOTTOM and TOP mode the unused end is fixed at 0, which can make that end's test
@@ -154,15 +154,15 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 		// Any layout manager not matched here yields 0.
 		if (layoutManager instanceof StaggeredGridLayoutManager) {
 			int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager)
-					.O2(null);
+					.findFirstVisibleItemPositions(null);
 			// get minimum element within the list
 			firstVisibleItem = findMinimum(lastVisibleItemPositions);
 		} else if (layoutManager instanceof GridLayoutManager) {
 			firstVisibleItem = ((GridLayoutManager) layoutManager)
-					.h();
+					.findFirstVisibleItemPosition();
 		} else if (layoutManager instanceof LinearLayoutManager) {
 			firstVisibleItem = ((LinearLayoutManager) layoutManager)
-					.h();
+					.findFirstVisibleItemPosition();
 		}
 		return firstVisibleItem;
 	}
@@ -172,13 +172,13 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
 		if (layoutManager instanceof GridLayoutManager) {
 			lastVisibleItemPosition = ((GridLayoutManager) layoutManager)
-					.B();
+					.findLastVisibleItemPosition();
 		} else if (layoutManager instanceof LinearLayoutManager) {
 			lastVisibleItemPosition = ((LinearLayoutManager) layoutManager)
-					.B();
+					.findLastVisibleItemPosition();
 		} else if (layoutManager instanceof StaggeredGridLayoutManager) {
 			int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager)
-					.R2(null);
+					.findLastVisibleItemPositions(null);
 			// get maximum element within the list
 			lastVisibleItemPosition = findMaximum(lastVisibleItemPositions);
 		}

@@ -35,7 +35,7 @@ class ShortcutAdapter(
                     (it is NavigationNode.ParentNode && it.children.isNotEmpty())
             }
 
-        val entries = mutableListOf<AdapterItem<*>>().apply {
+        val entries = mutableListOf<AdapterItem>().apply {
             add(
                 ShortcutGroupItem(
                     ShortcutBreadcrumb(

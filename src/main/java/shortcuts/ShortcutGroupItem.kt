@@ -1,6 +1,6 @@
 package shortcuts
 
-import theming.Recyclable
+import recycling.Recyclable
 import app.shortcuts2.ShortcutBreadcrumb
 import app.ui.binding.LabelBinding
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
@@ -16,13 +16,13 @@ import items.AdapterItem
  */
 class ShortcutGroupItem(private val item: ShortcutBreadcrumb) : AbstractItem<ShortcutGroupViewHolder>() {
 
-    override fun getLayoutId(): Int = R.layout.item_label
+    override fun getLayoutRes(): Int = R.layout.item_label
 
     override fun createViewHolder(view: View, adapter: ItemAdapter): ShortcutGroupViewHolder {
         return ShortcutGroupViewHolder(view, adapter)
     }
 
-    override fun bind(adapter: ItemAdapter, holder: ShortcutGroupViewHolder, i: Int, payloads: List<Any?>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: ShortcutGroupViewHolder, i: Int, payloads: List<Any?>) {
         holder.bindItem(item, payloads)
     }
 
@@ -42,9 +42,9 @@ class ShortcutGroupItem(private val item: ShortcutBreadcrumb) : AbstractItem<Sho
     /**
      * Two group rows match by isEqualTo on their breadcrumbs, not by equals.
      */
-    override fun isSameItem(newItem: AdapterItem<*>): Boolean {
-        if (newItem !is ShortcutGroupItem) return super.isSameItem(newItem)
-        return item.isEqualTo(newItem.item)
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
+        if (newItem !is ShortcutGroupItem) return !(!super.shouldNotifyChange(newItem))
+        return !(item.isEqualTo(newItem.item))
     }
 
     class ShortcutGroupViewHolder(view: View, adapter: ItemAdapter) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
@@ -57,7 +57,7 @@ class ShortcutGroupItem(private val item: ShortcutBreadcrumb) : AbstractItem<Sho
         override fun applyTheme() {
         }
 
-        override fun initViews(view: View) {
+        override fun bindViews(view: View) {
             binding = LabelBinding.bind(view)
         }
 
@@ -65,7 +65,7 @@ class ShortcutGroupItem(private val item: ShortcutBreadcrumb) : AbstractItem<Sho
          * Stays null when the adapter is not a TreeCallbackProvider. It is still passed to
          * getBreadcrumb as is.
          */
-        override fun bindListeners() {
+        override fun setupListeners() {
             callback = (adapter as? TreeCallbackProvider)?.treeCallback
         }
 

@@ -1,6 +1,6 @@
 package shortcuts
 
-import theming.Recyclable
+import recycling.Recyclable
 import app.extensions.setVisibleIf
 import app.mycity.vhu.VhuMyCityPageShortcut
 import app.navigation.NavigationNode
@@ -20,7 +20,7 @@ import items.AdapterItem
  */
 class ShortcutItem(private val item: VhuMyCityPageShortcut) : AbstractItem<ShortcutViewHolder>() {
 
-    override fun getLayoutId(): Int = R.layout.item_icon_word
+    override fun getLayoutRes(): Int = R.layout.item_icon_word
 
     override fun createViewHolder(view: View, adapter: ItemAdapter): ShortcutViewHolder {
         return ShortcutViewHolder(view, adapter)
@@ -30,7 +30,7 @@ class ShortcutItem(private val item: VhuMyCityPageShortcut) : AbstractItem<Short
      * Payloads are passed on unchanged; a non-empty list skips the icon, text and arrow rebind in
      * the holder.
      */
-    override fun bind(adapter: ItemAdapter, holder: ShortcutViewHolder, i: Int, payloads: List<Any?>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: ShortcutViewHolder, i: Int, payloads: List<Any?>) {
         holder.updateWithPayloads(item, payloads)
     }
 
@@ -47,9 +47,9 @@ class ShortcutItem(private val item: VhuMyCityPageShortcut) : AbstractItem<Short
         return item.hashCode()
     }
 
-    override fun isSameItem(newItem: AdapterItem<*>?): Boolean {
-        if (newItem is ShortcutItem) return newItem.item != item
-        return super.isSameItem(newItem)
+    override fun shouldNotifyChange(newItem: AdapterItem?): Boolean {
+        if (newItem is ShortcutItem) return !(newItem.item != item)
+        return !(!super.shouldNotifyChange(newItem))
     }
 
     class ShortcutViewHolder(
@@ -66,7 +66,7 @@ class ShortcutItem(private val item: VhuMyCityPageShortcut) : AbstractItem<Short
             binding.root.background = theme.cardBackground()
         }
 
-        override fun initViews(view: View) {
+        override fun bindViews(view: View) {
             binding = IconTextRowBinding.bind(view)
         }
 
@@ -74,7 +74,7 @@ class ShortcutItem(private val item: VhuMyCityPageShortcut) : AbstractItem<Short
          * The listener is read from the adapter once, here. If the adapter is not a
          * ContentStreamFetcher, clicks do nothing.
          */
-        override fun bindListeners() {
+        override fun setupListeners() {
             callback = (adapter as? ContentStreamFetcher)?.listener
 
             // Reads item at click time, so the click opens whichever node was bound last.

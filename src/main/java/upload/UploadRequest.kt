@@ -1,7 +1,7 @@
 package upload
 
 import app.errorfilter.UriRequestBody
-import extensions.getDisplayName
+import app.extensions.getDisplayName
 import network.FileType
 import network.FormValue
 import network.MultipartPart

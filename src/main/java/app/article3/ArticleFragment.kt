@@ -1,8 +1,8 @@
 package app.article3
 
 import android.os.Parcelable
-import app.adapter.ItemAdapter
-import app.adapter.item.AdapterItem
+import adapters.ItemAdapter
+import items.AdapterItem
 import app.article2.VhuArticle
 import app.article2.VhuArticleFile
 import app.feed.items.EventItem

@@ -19,8 +19,8 @@ import com.evtevan.cities.core.ui.adapter.FlexibleFlexboxLayoutManager
 import com.evtevan.v2.core.ui.views.ColorStyle
 import com.google.android.flexbox.FlexboxLayoutManager
 import app.state.UserInterestState
-import extensions.setVisible
-import extensions.simpleNameOf
+import app.extensions.setVisible
+import app.extensions.simpleNameOf
 import graphics.dpToPx
 import app.injection2.SaveStateFactory
 import user.interest.UserInterest

@@ -1,17 +1,17 @@
 package app.cardlist
 
 import android.view.View
-import app.adapter.AdapterPayload
-import app.adapter.ItemAdapter
+import listadapter.AdapterPayload
+import adapters.ItemAdapter
 import app.citydetail.CityDetailHeader
 import app.extensions.setGone
 import app.extensions.setVisible
-import app.items.AbstractItem
-import app.items.AdapterItem
+import items.AbstractItem
+import items.AdapterItem
 import app.listing.UpdateType
 import app.posteditor.PostEditorHost
 import app.posteditor.PostEditorOps
-import app.recycling.Recyclable
+import recycling.Recyclable
 import app.ui.binding.DetailHeaderBinding
 import app.ui.binding.RoundedRootOnlyBinding
 import app.ui.images.BaseImageView
@@ -24,14 +24,13 @@ import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHol
 class CityCardDelegate(val item: CityDetailHeader) : AbstractItem<CityCardDelegate.CityCardViewHolder>() {
 
     // layout resource id
-    override val layoutId: Int
-        get() = 2131493104
+    override fun getLayoutRes(): Int = 2131493104
 
-    override fun getViewHolder(view: View, adapter: ItemAdapter): CityCardViewHolder {
+    override fun createViewHolder(view: View, adapter: ItemAdapter): CityCardViewHolder {
         return CityCardViewHolder(view, adapter)
     }
 
-    override fun bindView(adapter: ItemAdapter, holder: CityCardViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: CityCardViewHolder, position: Int, payloads: MutableList<Any>) {
         holder.applyUpdate(item, payloads)
     }
 
@@ -49,13 +48,13 @@ class CityCardDelegate(val item: CityDetailHeader) : AbstractItem<CityCardDelega
     }
 
     // true when the shown header content differs from the other item
-    override fun areContentsTheSame(other: AdapterItem<*>): Boolean {
-        return if (other is CityCardDelegate) {
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
+        return !(if (other is CityCardDelegate) {)
             item.name != other.item.name || item.cityPageId != other.item.cityPageId ||
                 item.isConnected != other.item.isConnected ||
                 item.isDoingApiCall != other.item.isDoingApiCall
         } else {
-            super.areContentsTheSame(other)
+            !super.shouldNotifyChange(other)
         }
     }
 
@@ -77,9 +76,9 @@ class CityCardDelegate(val item: CityDetailHeader) : AbstractItem<CityCardDelega
         }
 
         override fun setupListeners() {
-            // Stays null unless J implements PostEditorHost. While it is null, every click handler
+            // Stays null unless the adapter implements PostEditorHost. While it is null, every click handler
             // below does nothing.
-            listener = if (J is PostEditorHost) (J as PostEditorHost).getPostEditorOps() else null
+            listener = if (adapter is PostEditorHost) (adapter as PostEditorHost).getPostEditorOps() else null
             // Handlers read holder.item when the click happens, so they use the most recently
             // bound item. A click before the first applyUpdate would hit an uninitialized item.
             contentBinding.ivSearch.setOnClickListener { onSearchClick(this, it) }

@@ -13,24 +13,24 @@ import app.validation.CityItemListener
 import app.validation.CityListenerProvider
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import com.evtevan.v2.core.ui.views.connect.ConnectionState
-import connectclick.ConnectClickInterceptor
+import connection.ConnectClickInterceptor
 import listadapter.AdapterPayload
-import listadapter.ItemAdapter
-import listitems.AbstractItem
-import listitems.AdapterItem
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
 import recycling.Recyclable
 
 /**
  * Row for one city. Identity is the city id, so a copy with changed flags still counts as the same
  * row.
  */
-class CityItemModel(vhu: CityItem) : AbstractItem() {
+class CityItemModel(vhu: CityItem) : AbstractItem<CityItemModel.CityItemViewHolder>() {
  
      val item: CityItem = vhu
  
      override fun getLayoutRes(): Int = R.layout.list_item_connected_city
  
-     override fun getSectionTitle(position: Int): String? = item.cityData.name.firstOrNull().toString().uppercase()
+     override fun getBubbleText(position: Int): String? = item.cityData.name.firstOrNull().toString().uppercase()
  
      override fun unbindViewHolder(
          adapter: ItemAdapter, holder: RecyclerView.ViewHolder,
@@ -83,7 +83,7 @@ class CityItemModel(vhu: CityItem) : AbstractItem() {
       * A change in either the connected flag or the API-call flag always notifies. Otherwise the
       * result comes from matchesContent.
       */
-     override fun shouldNotifyChange(newItem: AdapterItem<*>): Boolean {
+     override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
          return if (newItem is CityItemModel) {
              val areConnectionStatesTheSame =
                  item.isConnected == newItem.item.isConnected && item.isDoingApiCall == newItem.item.isDoingApiCall
@@ -118,11 +118,11 @@ class CityItemModel(vhu: CityItem) : AbstractItem() {
          private lateinit var item: CityItem
          private var listener: CityItemListener? = null
  
-         override fun bindView(view: View) {
+         override fun bindViews(view: View) {
              binding = ConnectButtonBinding.bind(view)
          }
  
-         override fun setupViews() {
+         override fun setupListeners() {
              // The listener is read from the adapter in setupViews. If the adapter is not a
              // CityListenerProvider, the listener is null and clicks reach no listener.
              listener = (itemAdapter as? CityListenerProvider)?.listener
@@ -137,7 +137,7 @@ class CityItemModel(vhu: CityItem) : AbstractItem() {
          }
  
          // Returning true swallows the click while the button is animating
-         override fun interceptLongClick(): Boolean {
+         override fun shouldInterceptDisconnect(): Boolean {
              // While an API call runs, the click passes through without calling the listener, so
              // no second request is started.
              return if (item.isDoingApiCall) {
@@ -152,7 +152,7 @@ class CityItemModel(vhu: CityItem) : AbstractItem() {
              }
          }
  
-         override fun interceptClick(): Boolean {
+         override fun shouldInterceptConnect(): Boolean {
              return if (item.isDoingApiCall) {
                  false
              } else {

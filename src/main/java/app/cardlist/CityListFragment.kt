@@ -2,8 +2,8 @@ package app.cardlist
 
 import android.os.Parcelable
 import app.validation.CityItemListener
-import listadapter.ItemAdapter
-import listitems.AdapterItem
+import adapters.ItemAdapter
+import items.AdapterItem
 
 class CityListFragment(
     items: List<AdapterItem> = emptyList(),

@@ -6,7 +6,7 @@ import app.listing.UpdateType
 import app.ui.list.TextCardItem
 import app.ui.vhu.NoSearchFilterResult
 import app.validation.CityListenerProvider
-import listadapter.ItemAdapter
+import adapters.ItemAdapter
 
 /**
  * Every default below works through adapter, so an implementer only supplies the adapter and the

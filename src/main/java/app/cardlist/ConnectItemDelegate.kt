@@ -1,18 +1,18 @@
 package app.cardlist
 
 import android.view.View
-import app.adapter.AdapterPayload
-import app.adapter.ItemAdapter
+import listadapter.AdapterPayload
+import adapters.ItemAdapter
 import app.citydetail.CityDetailConnect
-import app.connect.ConnectClickInterceptor
+import connection.ConnectClickInterceptor
 import app.extensions.setVisibleIf
 import app.feed.HasItemListener
 import app.feed.ItemListener
-import app.items.AbstractItem
-import app.items.AdapterItem
+import items.AbstractItem
+import items.AdapterItem
 import app.listing.UpdateType
 import app.model.permission.UserConnection
-import app.recycling.Recyclable
+import recycling.Recyclable
 import app.ui.binding.ButtonIconTextBinding
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import com.evtevan.v2.core.ui.views.connect.ConnectionState
@@ -24,14 +24,13 @@ import com.evtevan.v2.core.ui.views.connect.stateFor
 class ConnectItemDelegate(val item: CityDetailConnect) : AbstractItem<ConnectItemDelegate.ConnectViewHolder>() {
 
     // layout resource id
-    override val layoutId: Int
-        get() = 2131493103
+    override fun getLayoutRes(): Int = 2131493103
 
-    override fun getViewHolder(view: View, adapter: ItemAdapter): ConnectViewHolder {
+    override fun createViewHolder(view: View, adapter: ItemAdapter): ConnectViewHolder {
         return ConnectViewHolder(view, adapter)
     }
 
-    override fun bindView(adapter: ItemAdapter, holder: ConnectViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: ConnectViewHolder, position: Int, payloads: MutableList<Any>) {
         holder.applyUpdate(item, payloads)
     }
 
@@ -46,12 +45,12 @@ class ConnectItemDelegate(val item: CityDetailConnect) : AbstractItem<ConnectIte
     }
 
     // true when the shown connect state differs from the other item
-    override fun areContentsTheSame(other: AdapterItem<*>): Boolean {
-        return if (other is ConnectItemDelegate) {
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
+        return !(if (other is ConnectItemDelegate) {)
             item.isConnected != other.item.isConnected ||
                 item.isDoingApiCall != other.item.isDoingApiCall
         } else {
-            super.areContentsTheSame(other)
+            !super.shouldNotifyChange(other)
         }
     }
 
@@ -71,9 +70,9 @@ class ConnectItemDelegate(val item: CityDetailConnect) : AbstractItem<ConnectIte
         }
 
         override fun setupListeners() {
-            // Stays null unless J implements HasItemListener. While it is null, clicks send
+            // Stays null unless the adapter implements HasItemListener. While it is null, clicks send
             // nothing.
-            actions = if (J is HasItemListener) (J as HasItemListener).getItemListener() else null
+            actions = if (adapter is HasItemListener) (adapter as HasItemListener).getItemListener() else null
             binding.button.setConnectClickInterceptor(this)
         }
 
@@ -96,7 +95,7 @@ class ConnectItemDelegate(val item: CityDetailConnect) : AbstractItem<ConnectIte
             }
         }
 
-        override fun handleConnectClick(): Boolean {
+        override fun shouldInterceptDisconnect(): Boolean {
             // While an API call is pending, this returns false and sends nothing.
             if (item.isDoingApiCall) return false
             // While the button is animating, this returns true and sends nothing. Otherwise it
@@ -109,7 +108,7 @@ class ConnectItemDelegate(val item: CityDetailConnect) : AbstractItem<ConnectIte
             }
         }
 
-        override fun interceptConnectClick(): Boolean {
+        override fun shouldInterceptConnect(): Boolean {
             if (item.isDoingApiCall) return false
             return if (binding.button.connectState is ConnectionState.Animating) {
                 true

@@ -66,7 +66,7 @@ import reactions.removeAnimatedReactionFor
 import reactions.updateReactionAll
 import app.media.ReactionType
 import adapters.ItemAdapter
-import listitems.AdapterItem
+import items.AdapterItem
 
 /**
  * Feed adapter for a city page. Listener fields start as null and stay null until their setter is
@@ -296,7 +296,7 @@ class SelteNoAdapter(
         FeedItemUtils.removeItemAndJoinRange(this, id)
     }
 
-    override fun getItemForRow(builder: Builder): AdapterItem<*> {
+    override fun getItemForRow(builder: Builder): AdapterItem {
         return FeedItemUtils.wrapItem(this, builder)
     }
 
@@ -336,7 +336,7 @@ class SelteNoAdapter(
         emptyState = listener
     }
 
-    override fun getLifecycleHost(): ItemAdapter<*> {
+    override fun getLifecycleHost(): ItemAdapter {
         return this
     }
 

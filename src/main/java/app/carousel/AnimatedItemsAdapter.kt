@@ -14,7 +14,7 @@ class AnimatedItemsAdapter(
         items: MutableList<StampAdapterItem>,
         assistantView: Any? = null,
         isTrackOrientationEnabled: Boolean = false)
-    : ItemAdapter<StampAdapterItem>(items, assistantView, isTrackOrientationEnabled) {
+    : ItemAdapter(items, assistantView, isTrackOrientationEnabled) {
 
 
     private var animateFrom = 0

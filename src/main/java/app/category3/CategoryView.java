@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import app.pages.validation.ListenerHolder;
 
-import app.adapters.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 /**
  * Besides ListenerHolder, implementers hold a Parcelable saved state and build a PageItemDelegate
@@ -12,7 +12,7 @@ import app.adapters.ItemAdapter;
  */
 public interface CategoryView extends ListenerHolder {
 
-    ItemAdapter getSearchResults();
+    FlexibleAdapter getSearchResults();
 
     Parcelable getSavedState();
 

@@ -2,11 +2,11 @@ package app.category3
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.AdapterPayload
-import app.adapter.ItemAdapter
-import app.adapter.items.AbstractItem
-import app.adapter.items.AdapterItem
-import app.connect.ConnectClickInterceptor
+import listadapter.AdapterPayload
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
+import connection.ConnectClickInterceptor
 import app.extensions.setGone
 import app.extensions.setVisibleIf
 import app.listing.UpdateType
@@ -14,15 +14,15 @@ import app.pages.validation.EventsListener
 import app.pages.validation.ListenerHolder
 import app.ui.binding.FollowItemBinding
 import app.ui.images.BaseImageView
-import app.viewholder.Recyclable
-import app.viewholder.ViewHolderUtils
+import recycling.Recyclable
+import recycling.ViewHolderUtils
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import com.evtevan.v2.core.ui.views.connect.ConnectionState
 
 /**
  * List entry for one page. Its identity is the page id alone.
  */
-class PageItemDelegate(val item: VhuPageItem) : AbstractItem() {
+class PageItemDelegate(val item: VhuPageItem) : AbstractItem<PageItemDelegate.PageItemViewHolder>() {
   override val layoutRes: Int
     get() {
       return R.layout.follow_item
@@ -118,7 +118,7 @@ class PageItemDelegate(val item: VhuPageItem) : AbstractItem() {
     private lateinit var item: VhuPageItem
     private var clickListener: EventsListener? = null
 
-    override fun interceptConnectClick(): Boolean {
+    override fun shouldInterceptConnect(): Boolean {
       // Returns true only while the button is animating. The listener is notified only when no
       // call is pending and no animation is running.
       if ((this@PageItemViewHolder).item.isDoingApiCall) return false
@@ -128,7 +128,7 @@ class PageItemDelegate(val item: VhuPageItem) : AbstractItem() {
       return false
     }
 
-    override fun interceptDisconnectClick(): Boolean {
+    override fun shouldInterceptDisconnect(): Boolean {
       // Same rules as interceptConnectClick, applied to disconnect.
       if ((this@PageItemViewHolder).item.isDoingApiCall) return false
       if ((this@PageItemViewHolder).binding.followButton.connectState is ConnectionState.Animating) return true
@@ -137,11 +137,11 @@ class PageItemDelegate(val item: VhuPageItem) : AbstractItem() {
       return false
     }
 
-    override fun initBinding(view: View) {
+    override fun bindViews(view: View) {
       binding = FollowItemBinding.bind(view)
     }
 
-    override fun initListeners() {
+    override fun setupListeners() {
       // Read once from the adapter. If the adapter is not a ListenerHolder, clicks reach no
       // listener.
       clickListener = (adapter as? ListenerHolder)?.listener

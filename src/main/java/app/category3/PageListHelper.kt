@@ -1,7 +1,7 @@
 package app.category3
 
-import app.adapter.ItemAdapter
-import app.adapter.items.AdapterItem
+import adapters.ItemAdapter
+import items.AdapterItem
 import app.listing.UpdateType
 import app.ui.list.TextCardItem
 import app.ui.vhu.NoSearchFilterResult

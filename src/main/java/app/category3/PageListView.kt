@@ -1,8 +1,8 @@
 package app.category3
 
 import android.os.Parcelable
-import app.adapter.ItemAdapter
-import app.adapter.items.AdapterItem
+import adapters.ItemAdapter
+import items.AdapterItem
 import app.pages.validation.EventsListener
 
 class PageListView(

@@ -4,7 +4,7 @@ import android.view.View
 import app.chipadapter.ChipClickListener
 import app.chipadapter.ChipListenerProvider
 import app.listing.UpdateType
-import app.recycling.Recyclable
+import recycling.Recyclable
 import app.recycling.rebind
 import app.ui.binding.ChipBinding
 import app.vhu.category.VhuCategory
@@ -21,7 +21,7 @@ class ChipItem(
 
     class ChipViewHolder(
         view: View,
-        adapter: FlexibleAdapter<*>
+        adapter: FlexibleAdapter<IFlexible<*>>
     ) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
 
         private var listener: ChipClickListener? = null
@@ -36,14 +36,14 @@ class ChipItem(
         override fun clearState() {
         }
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = ChipBinding.bind(view)
 
         }
 
-        override fun bindListener() {
+        override fun setupListeners() {
             // The listener is provided by the adapter when it supports chip clicks
-            listener = (mAdapter as? ChipListenerProvider)?.chipClickListener
+            listener = (adapter as? ChipListenerProvider)?.chipClickListener
             binding.chipStyle1.setOnClickListener {
                 onChipClick(this, it)
             }

@@ -1,8 +1,8 @@
 package app.chip
 
 import app.R
-import app.recycling.Recyclable
-import app.recycling.ViewHolderUtils
+import recycling.Recyclable
+import recycling.ViewHolderUtils
 import app.extensions.lineCountFor
 import app.extensions.setVisibleIf
 import app.listing.UpdateType
@@ -182,7 +182,7 @@ class NoticeItem(private val notice: Notice) : AbstractFlexibleItem<NoticeItem.N
                 )
         }
 
-        override fun onRecycle() {}
+        override fun onRecycled() {}
 
         /**
          * Safe to call twice, because the map is empty after the first call.
@@ -231,14 +231,14 @@ class NoticeItem(private val notice: Notice) : AbstractFlexibleItem<NoticeItem.N
             }
         }
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = SingleRootBinding.bind(view)
             officialNoticeBinding = ChipGroupBinding.bind(binding.root)
 
             binding.root.setBackgroundColor(themeColors.backgroundColor)
         }
 
-        override fun bindListeners() {
+        override fun setupListeners() {
             // Read once here, so a listener set on the adapter afterwards is not seen.
             listener = (adapter as? ChipListenerProvider)?.listener
             binding.root.setOnClickListener {

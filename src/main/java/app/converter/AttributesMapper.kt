@@ -23,11 +23,11 @@ class AttributesMapper(
   override fun mapToDto(item: InlineData): Either<BuildError, Attributes> {
     return when (item) {
       is ColorField -> Either.Right(
-        Attributes(color = item.color.toHexColor(), align = item.type?.align),
+        Attributes(color = item.color.toHexColor(), align = item.align?.align),
       )
 
       is LinkField -> Either.Right(
-        Attributes(href = item.href, align = item.type?.align),
+        Attributes(href = item.href, align = item.align?.align),
       )
 
       else -> Either.Left(BuildError.Message(item.toString()))

@@ -26,7 +26,7 @@ class MarkAttributesFactory {
           builder.setColor(Color.parseColor(colorAttribute))
         }
       } catch (e: Exception) {
-        Timber.p("Invalid color provided")
+        Timber.w("Invalid color provided")
         return Either.Left(BuildError.Message("color"))
       }
     }
@@ -57,12 +57,12 @@ class MarkAttributesFactory {
       // A Left from attribute parsing is passed on unchanged. A builder is built here, and
       // building can itself fail.
       when(it) {
-        is Either.Left -> Either.Left(it.leftValue)
-        is Either.Right -> it.rightValue.build()
+        is Either.Left -> Either.Left(it.value)
+        is Either.Right -> it.value.build()
       }
     } ?: run {
       val message = "Attributes for ${dto.type.uppercase()} are not yet supported"
-      Timber.p("createMarkAttributes: $message")
+      Timber.w("createMarkAttributes: $message")
       Either.Left(BuildError.NotSupported(message))
     }
   }

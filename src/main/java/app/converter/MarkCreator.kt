@@ -1,7 +1,6 @@
 package app.converter
 
 import app.error.BuildError
-import app.extensions.AppLogger
 import app.either.Either
 import rte.dto.MarkDTO
 import richtext.marks.BoldMark
@@ -39,8 +38,7 @@ class MarkCreator(private val markAttributesFactory: MarkAttributesFactory) {
     if (builder == null) {
       val message = "Mark ${dto.type.uppercase()} is not yet supported"
 
-      AppLogger.log(Timber, message, ::createMark)
-      Timber.o(message, ::createMark)
+      Timber.w(message)
       return Either.Left(BuildError.Invalid(message))
     }
 
@@ -49,7 +47,7 @@ class MarkCreator(private val markAttributesFactory: MarkAttributesFactory) {
     if (dto.attributes != null) {
       with(markAttributesFactory.createMarkAttributes(dto)) {
         if (this is Either.Right) {
-          builder.setAttributes(rightValue)
+          builder.setAttributes(value)
         }
       }
     }

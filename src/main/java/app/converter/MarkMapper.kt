@@ -3,7 +3,7 @@ package app.converter
 import app.error.BuildError
 import app.mapping3.Mapper
 import app.either.Either
-import com.evtevan.v2.core.functional.getOrNull
+import app.either.getOrNull
 import rte.dto.MarkDTO
 import richtext.marks.BoldMark
 import richtext.marks.HighlightMark
@@ -40,14 +40,14 @@ class MarkMapper(
     // case.
     if (builder == null) {
       val message = "Mark ${item.type.uppercase()} is not yet supported"
-      Timber.p(message)
+      Timber.w(message)
       return Either.Left(BuildError.Invalid(message))
     }
     // Attribute errors are dropped, and the mark is still built without attributes.
     if (item.attributes != null) {
       with(markAttributesFactory.createMarkAttributes(item)) {
         if (this is Either.Right) {
-          builder.setAttributes(rightValue)
+          builder.setAttributes(value)
         }
       }
     }
@@ -60,16 +60,22 @@ class MarkMapper(
     return Either.Right(
       MarkDTO(
         type = when (item) {
-          is BoldMark -> item.type.value
-          is ItalicMark -> item.type.value
-          is UnderlineMark -> item.type.value
-          is StrikeMark -> item.type.value
-          is LinkMark -> item.type.value
-          is SubscriptMark -> item.type.value
-          is SuperscriptMark -> item.type.value
-          is HighlightMark -> item.type.value
+          is BoldMark -> item.type.string
+          is ItalicMark -> item.type.string
+          is UnderlineMark -> item.type.string
+          is StrikeMark -> item.type.string
+          is LinkMark -> item.type.string
+          is SubscriptMark -> item.type.string
+          is SuperscriptMark -> item.type.string
+          is HighlightMark -> item.type.string
         }, attributes = item.node?.let { attributesMapper.mapToDto(it).getOrNull() },
       ),
     )
   }
+
+  /**
+   * Marks that cannot be mapped back are left out.
+   */
+  fun mapMarks(marks: List<*>): Either<BuildError, List<MarkDTO>> =
+    Either.Right(marks.filterIsInstance<Mark>().mapNotNull { mapToDto(it).getOrNull() })
 }

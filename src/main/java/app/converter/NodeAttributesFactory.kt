@@ -29,7 +29,7 @@ class NodeAttributesFactory() {
         // Runs for every builder, type-specific or not. Without attributes or align the builder is
         // left as it was.
         dto.attributes?.align?.let() {
-            builder.setAlign(TextAlign.fromString(it))
+            builder.align = TextAlign.fromAlign(it)
         }
     }
 
@@ -39,10 +39,10 @@ class NodeAttributesFactory() {
      */
     private fun createCustomImageAttrs(dto: NodeDTO): AnnotationBuilder {
         val builder = MeasurementField.MeasurementFieldBuilder()
-        builder.setLabel(dto.attributes?.label)
-        builder.setMinValue(dto.attributes?.computedMeta?.width)
-        builder.setMaxValue(dto.attributes?.computedMeta?.height)
-        builder.setStep(dto.attributes?.computedMeta?.aspectRatio)
+        builder.label = dto.attributes?.label
+        builder.minValue = dto.attributes?.computedMeta?.width
+        builder.maxValue = dto.attributes?.computedMeta?.height
+        builder.step = dto.attributes?.computedMeta?.aspectRatio
         return builder
     }
 
@@ -51,41 +51,41 @@ class NodeAttributesFactory() {
         // The level is set only when present, so a heading without one keeps the builder's
         // default.
         dto.attributes?.level?.let { level ->
-            builder.setLevel(LevelField.Level.fromInt(level))
+            builder.level = LevelField.Level.fromInt(level)
         }
         return builder
     }
 
     private fun createIframeAttrs(dto: NodeDTO): AnnotationBuilder {
         val builder = ImageField.ImageFieldBuilder()
-        builder.setSrc(dto.attributes?.src)
+        builder.src = dto.attributes?.src
         return builder
     }
 
     private fun createImageAttrs(dto: NodeDTO): AnnotationBuilder {
         val builder = VideoField.VideoFieldBuilder()
-        builder.setSrc(dto.attributes?.src)
-        builder.setPoster(dto.attributes?.poster)
-        builder.setCaption(dto.attributes?.caption)
+        builder.src = dto.attributes?.src
+        builder.poster = dto.attributes?.poster
+        builder.caption = dto.attributes?.caption
         return builder
     }
 
     private fun createMentionAttrs(dto: NodeDTO): AnnotationBuilder {
         val builder = MentionAnnotation.MentionBuilder()
-        builder.setId(dto.attributes?.id)
-        builder.setLabel(dto.attributes?.name)
+        builder.id = dto.attributes?.id
+        builder.label = dto.attributes?.name
         return builder
     }
 
     private fun createOrderedListAttrs(dto: NodeDTO): AnnotationBuilder {
         val builder = StartAnnotation.StartBuilder()
-        builder.setStart(dto.attributes?.start)
+        builder.start = dto.attributes?.start
         return builder
     }
 
     private fun createYoutubeAttrs(dto: NodeDTO): AnnotationBuilder {
         val builder = ImageAnnotation.ImageBuilder()
-        builder.setSrc(dto.attributes?.src)
+        builder.src = dto.attributes?.src
         return builder
     }
 

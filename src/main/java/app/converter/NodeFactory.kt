@@ -52,12 +52,12 @@ class NodeFactory(
         } ?: return Either.Left(BuildError.UnsupportedNode("${NodeFactory::class.java.simpleName}: Node ${dto.type.uppercase()} is not yet supported"))
 
         // Set properties
-        builder.setFrom(dto.from)
-        builder.setTo(dto.to)
-        builder.setText(dto.text)
+        builder.startLine = dto.from
+        builder.endLine = dto.to
+        builder.text = dto.text
 
         // Convert marks
-        builder.setMarks(mutableListOf<Mark>().apply {
+        builder.marks = (mutableListOf<Mark>().apply {
             // Null marks give an empty list. The first failing mark returns from convertNode
             // through the inline lambdas, so the node is never built.
             dto.marks?.forEach { mark ->
@@ -73,7 +73,7 @@ class NodeFactory(
         // A Left is expected for most types, such as a paragraph without align. It is dropped and
         // the node is built without attributes.
         if (attributes is Either.Right) {
-            builder.setAttrs(attributes.value)
+            builder.attrs = attributes.value
         }
 
         // Convert child nodes
@@ -87,7 +87,7 @@ class NodeFactory(
                 }
             }
         }
-        builder.setChildren(children)
+        builder.children = children
 
         return builder.build()
     }

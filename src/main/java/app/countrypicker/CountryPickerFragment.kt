@@ -25,7 +25,7 @@ import app.ui.AndroidUtils
 import app.ui.binding.SearchListBinding6
 import com.evtevan.cities.CitiesApplication
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
-import itemadapter.ItemAdapter
+import adapters.ItemAdapter
 import search.SearchInterface
 import viewmodel.ViewModelSource
 import java.text.Collator

@@ -1,7 +1,7 @@
 package app.eid
 
 import app.address.model.AddressDto
-import app.user.model.User
+import app.user.model.UserDTO
 import image.dto.ImageV2DTO
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -43,7 +43,7 @@ object EidAuthResponseWrapperSerializer : KSerializer<AuthResponseWrapper> {
         element<String?>("userId")
 
         element("organizations", ListSerializer(OrganizationDTO.serializer()).nullable.descriptor)
-        element("user", User.serializer().nullable.descriptor)
+        element("user", UserDTO.serializer().nullable.descriptor)
     }
 
     // Returns null when no code was sent; the other required fields then must be present
@@ -92,7 +92,7 @@ object EidAuthResponseWrapperSerializer : KSerializer<AuthResponseWrapper> {
      */
     private fun toNormalAuthResponse(
         organizations: List<OrganizationDTO>?,
-        user: User?,
+        user: UserDTO?,
     ): AuthResponseDTO? {
         return if (organizations != null && user != null) {
             AuthResponseDTO(
@@ -122,7 +122,7 @@ object EidAuthResponseWrapperSerializer : KSerializer<AuthResponseWrapper> {
         var userId: String? = null
 
         var organizations: List<OrganizationDTO>? = null
-        var user: User? = null
+        var user: UserDTO? = null
 
         loop@ while (true) {
             // Each index maps to the element at that position in descriptor. Both must change
@@ -215,7 +215,7 @@ object EidAuthResponseWrapperSerializer : KSerializer<AuthResponseWrapper> {
                 14 -> user = decoder.decodeNullableSerializableElement(
                     descriptor,
                     index,
-                    User.serializer(),
+                    UserDTO.serializer(),
                 )
 
                 -1 -> {

@@ -13,9 +13,9 @@ import app.jobs.ViewStateController
 import app.eid2.usecases.ClearTempDataUseCase
 import app.eid2.usecases.ConnectEidUseCase
 import app.eid2.usecases.CreateNewUserUseCase
-import app.eid2.usecases.EidLoginUseCase
 import app.eid2.usecases.UpdateTempDataUseCase
 import kotlinx.coroutines.channels.Channel
+import operations.LoginOperation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -33,7 +33,7 @@ class EidLoginViewModel(
     private val clearTempDataUseCase: ClearTempDataUseCase,
     private val connectEIDUseCase: ConnectEidUseCase,
     private val createNewUserUseCase: CreateNewUserUseCase,
-    private val eidLoginUserUseCase: EidLoginUseCase,
+    private val eidLoginUserUseCase: LoginOperation,
     private val errorHelper: ErrorMessageMapper,
     private val updateTempDataUseCase: UpdateTempDataUseCase,
 ) : ActionViewModel(), ViewStateController {
@@ -92,7 +92,7 @@ class EidLoginViewModel(
         // Waits 500 ms after EidSucceeded has been received, then calls the login use case.
         delay(500)
 
-        val result = eidLoginUserUseCase(action.eidCredentials)
+        val result = eidLoginUserUseCase.execute(action.eidCredentials)
 
         when (result) {
             is Right -> {
@@ -131,7 +131,7 @@ class EidLoginViewModel(
                 )
 
                 // isNew comes from the credentials.
-                emit(CreateUserEffect(isNew = action.eidCredentials.isNew))
+                emit(CreateUserEffect(isNew = action.isNew))
             }
             is Left -> {
                 // Cleanup temporary state
@@ -178,25 +178,27 @@ class EidLoginViewModel(
                 startActionInternal(userAction)
             }
 
-            is UserAction.ConnectEid -> viewModelScope.launch(getOptionalScope()) {
+            is UserAction.ConnectEid -> viewModelScope.launch(optionalScope) {
                 connectEidInternal(userAction)
             }
 
-            is ForwardAction -> viewModelScope.launch(getOptionalScope()) {
+            is ForwardAction -> viewModelScope.launch(optionalScope) {
                 forwardInternal(userAction)
             }
 
-            is UpdateTempDataAction -> viewModelScope.launch(getOptionalScope()) {
+            is UpdateTempDataAction -> viewModelScope.launch(optionalScope) {
                 updateTempDataInternal(userAction)
             }
 
-            is EidLoginAction -> viewModelScope.launch(getOptionalScope()) {
+            is EidLoginAction -> viewModelScope.launch(optionalScope) {
                 eidLoginInternal(userAction)
             }
 
-            is UserAction.CreateUser -> viewModelScope.launch(getOptionalScope()) {
+            is UserAction.CreateUser -> viewModelScope.launch(optionalScope) {
                 createUserInternal(userAction)
             }
+
+            else -> {}
         }
     }
 
@@ -218,10 +220,10 @@ class EidLoginViewModel(
         private val clearTempDataUseCase: ClearTempDataUseCase,
         private val connectEIDUseCase: ConnectEidUseCase,
         private val createNewUserUseCase: CreateNewUserUseCase,
-        private val eidLoginUserUseCase: EidLoginUseCase,
+        private val eidLoginUserUseCase: LoginOperation,
         private val errorHelper: ErrorMessageMapper,
         private val updateTempDataUseCase: UpdateTempDataUseCase
-    ) : ViewModelFactory<EidLoginViewModel> {
+    ) : ViewModelFactory {
         override fun create(handle: SavedStateHandle) = EidLoginViewModel(
             handle,
             clearTempDataUseCase,

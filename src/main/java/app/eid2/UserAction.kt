@@ -15,4 +15,10 @@ sealed interface UserAction {
     data class VerifyUser(
         val userCredentials: LoginCredentials
     ) : UserAction
+
+    object Start : UserAction
+    object ConnectEid : UserAction
+    object CreateUser : UserAction
+    object ShowTerms : UserAction
+    object ShowPrivacy : UserAction
 }

@@ -1,10 +1,17 @@
 package app.either
 
 import app.errorfilter.ErrorItems
+import app.extensions.RequiredFailureMapper
+import app.failure.Failure
+import kotlinx.coroutines.Deferred
 
 sealed class Either<out A, out B> {
-    data class Left<out A>(val a: A) : Either<A, Nothing>()
-    data class Right<out B>(val b : B) : Either<Nothing, B>()
+    data class Left<out A>(val a: A) : Either<A, Nothing>() {
+        val value: A get() = a
+    }
+    data class Right<out B>(val b : B) : Either<Nothing, B>() {
+        val value: B get() = b
+    }
     val isLeft get() = this is Left<A>
 }
 
@@ -55,3 +62,60 @@ fun <A, B> Either<A, B>.getOrThrow(exception: Exception) = when (this) {
 
 fun <A> left(a: A) = Either.Left(a)
 fun <B> right(b: B) = Either.Right(b)
+
+@JvmName("leftOf")
+fun <A> A.left() = Either.Left(this)
+@JvmName("rightOf")
+fun <B> B.right() = Either.Right(this)
+val <A> A.left get() = Either.Left(this)
+val <B> B.right get() = Either.Right(this)
+fun <A> A.toLeft(): Either<A, Nothing> = Either.Left(this)
+fun <B> B.toRight(): Either<Nothing, B> = Either.Right(this)
+
+fun <A, B> Either<A, B>?.orNull() = getOrNull()
+fun <A, B> Either<A, B>?.valueOrNull() = getOrNull()
+fun <A, B> Either<A, List<B>>.getOrEmpty() = getListOrEmpty()
+
+inline fun <A, B> Either<A, B>.getOrElse(onLeft: (A) -> B): B = when (this) {
+    is Either.Left<A> -> onLeft(a)
+    is Either.Right<B> -> b
+}
+
+/** [onLeft] receives the Left itself, so a caller can return it unchanged. */
+inline fun <A, B> Either<A, B>.getOrReturn(onLeft: (Either.Left<A>) -> B): B = when (this) {
+    is Either.Left<A> -> onLeft(this)
+    is Either.Right<B> -> b
+}
+
+fun <B> Either<Failure, B>.orThrow(mapper: (Failure) -> Throwable = RequiredFailureMapper): B = getOrThrow(mapper)
+
+inline fun <A, B, C> Either<A, B>.fold(onLeft: (A) -> C, onRight: (B) -> C): C = when (this) {
+    is Either.Left<A> -> onLeft(a)
+    is Either.Right<B> -> onRight(b)
+}
+
+suspend fun <A, B, C> Either<A, B>.foldSuspend(onLeft: suspend (A) -> C, onRight: suspend (B) -> C): C = when (this) {
+    is Either.Left<A> -> onLeft(a)
+    is Either.Right<B> -> onRight(b)
+}
+
+inline fun <A, B, C> Either<A, B>.map(transform: (B) -> C): Either<A, C> = when (this) {
+    is Either.Left<A> -> this
+    is Either.Right<B> -> Either.Right(transform(b))
+}
+
+inline fun <A, B, C> Either<A, B>.flatMap(transform: (B) -> Either<A, C>): Either<A, C> = when (this) {
+    is Either.Left<A> -> this
+    is Either.Right<B> -> transform(b)
+}
+
+inline fun <A, B> Either<A, B>.onSuccess(action: (B) -> Unit): Either<A, B> = also { if (it is Either.Right<B>) action(it.b) }
+inline fun <A, B> Either<A, B>.onFailure(action: (A) -> Unit): Either<A, B> = also { if (it is Either.Left<A>) action(it.a) }
+inline fun <A, B> Either<A, B>.onRight(action: (B) -> Unit): Either<A, B> = onSuccess(action)
+inline fun <A, B> Either<A, B>.onLeft(action: (A) -> Unit): Either<A, B> = onFailure(action)
+
+/** A failed or thrown result gives null; the load goes on without it. */
+suspend fun <B> Deferred<Either<Failure, B>>.awaitOptional(): B? =
+    try { await().getOrNull() } catch (e: Exception) { null }
+
+suspend fun <B> Deferred<Either<Failure, B>>.awaitSuccess(): B = await().getOrThrow(RequiredFailureMapper)

@@ -120,7 +120,7 @@ class Pager(
         if (isInFlight(params)) {
             return Either.Right(LoadedPage.Empty())
         }
-        Timber.a.a("Pager: adding call")
+        Timber.d("Pager: adding call")
         inFlight.add(params)
 
         // At most two attempts; a failed first attempt is retried once.

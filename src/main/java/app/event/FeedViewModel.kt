@@ -8,9 +8,9 @@ import app.pages.request.CityQuery
 import com.evtevan.v2.core.exception.OptionalActionFailedException
 import com.evtevan.v2.core.exception.RequiredActionFailedException
 import app.either.Either
-import either.valueOrEmptyList
-import either.valueOrEmptySet
-import either.valueOrNull
+import app.either.valueOrEmptyList
+import app.either.valueOrEmptySet
+import app.either.valueOrNull
 import events.InterestedEventsQuery
 import app.request2.TrackEvent
 import app.request2.ViewEvent

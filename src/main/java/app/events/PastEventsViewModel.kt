@@ -7,9 +7,9 @@ import app.imaging.InterestDispatcher
 import core.InterestListener
 import core.UseCase
 import app.either.Either
-import either.getItemsOrEmpty
-import either.getListOrEmpty
-import either.getOrNull
+import app.either.getItemsOrEmpty
+import app.either.getListOrEmpty
+import app.either.getOrNull
 import event.EventV2
 import event.EventsOwner
 import app.feed.EventsState

@@ -4,25 +4,24 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.events2.model.ContactModel
 import app.ui.binding.AcronymBinding
-import app.ui.common.Recyclable
-import app.ui.items.AbstractItem
-import app.ui.items.AdapterItem
-import app.ui.items.ItemAdapter
+import recycling.Recyclable
+import items.AbstractItem
+import items.AdapterItem
+import adapters.ItemAdapter
 import app.ui.list.CardStyler
 import app.ui.list.ThemedCardHolder
 
-class ContactItem(private val item: ContactModel) : AbstractItem() {
+class ContactItem(private val item: ContactModel) : AbstractItem<ContactItem.ContactHolder>() {
 
-    fun bindItem(adapter: ItemAdapter<AdapterItem>, holder: ContactHolder, position: Int, payloads: List<Any>) {
+    fun bindItem(adapter: ItemAdapter, holder: ContactHolder, position: Int, payloads: List<Any>) {
         holder.bindData(item, payloads)
     }
 
-    override fun createViewHolder(view: View, adapter: ItemAdapter<AdapterItem>): ContactHolder {
+    override fun createViewHolder(view: View, adapter: ItemAdapter): ContactHolder {
         return ContactHolder(view, adapter)
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_contact
+    override fun getLayoutRes(): Int = R.layout.item_contact
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -37,18 +36,18 @@ class ContactItem(private val item: ContactModel) : AbstractItem() {
         return item.hashCode()
     }
 
-    override fun bindViewHolder(adapter: ItemAdapter<AdapterItem>, holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) = bindItem(adapter, holder as ContactHolder, position, payloads)
+    override fun bindViewHolder(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) = bindItem(adapter, holder as ContactHolder, position, payloads)
 
     /**
      * Only title, subtitle and extra count as a content change; other model fields do not.
      */
-    override fun hasContentChanged(item: AdapterItem) = if (item is ContactItem) {
+    override fun shouldNotifyChange(item: AdapterItem) = if (item is ContactItem) {
         this.item.title() != item.item.title() ||
                 this.item.subtitle() != item.item.subtitle() ||
                 this.item.extra() != item.item.extra()
-    } else super.hasContentChanged(item)
+    } else super.shouldNotifyChange(item)
 
-    class ContactHolder(view: View, adapter: ItemAdapter<AdapterItem>) : ThemedCardHolder(view, adapter), Recyclable {
+    class ContactHolder(view: View, adapter: ItemAdapter) : ThemedCardHolder(view, adapter), Recyclable {
 
         private lateinit var binding: AcronymBinding
         private lateinit var item: ContactModel

@@ -7,11 +7,11 @@ import app.events2.model.ContactModel
 import app.events2.model.FolderHeaderModel
 import app.events2.model.FolderTitleModel
 import app.events2.model.SectionModel
-import app.ui.items.AdapterItem
-import app.ui.items.ItemAdapter
+import items.AdapterItem
+import adapters.ItemAdapter
 import app.ui.list.CardLayout
 
-class FolderAdapter(items: List<AdapterItem> = emptyList(), identifier: Any? = null, useIdDistributor: Boolean = false) : ItemAdapter<AdapterItem>(items, identifier, useIdDistributor) {
+class FolderAdapter(items: List<AdapterItem> = emptyList(), identifier: Any? = null, useIdDistributor: Boolean = false) : ItemAdapter(items, identifier, useIdDistributor) {
 
     var listener: EventListener? = null
 

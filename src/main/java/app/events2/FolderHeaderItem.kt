@@ -4,27 +4,26 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.events2.model.FolderHeaderModel
 import app.ui.binding.IconLabelRowBinding
-import app.ui.common.Recyclable
-import app.ui.items.AbstractItem
-import app.ui.items.AdapterItem
-import app.ui.items.ItemAdapter
+import recycling.Recyclable
+import items.AbstractItem
+import items.AdapterItem
+import adapters.ItemAdapter
 import app.ui.list.ThemedCardHolder
 
 /**
  * Placeholder row shown for an empty folder.
  */
-class FolderHeaderItem(private val item: FolderHeaderModel) : AbstractItem() {
+class FolderHeaderItem(private val item: FolderHeaderModel) : AbstractItem<FolderHeaderItem.FolderHeaderHolder>() {
 
-    fun bindItem(adapter: ItemAdapter<AdapterItem>, holder: FolderHeaderHolder, position: Int, payloads: List<Any>) {
+    fun bindItem(adapter: ItemAdapter, holder: FolderHeaderHolder, position: Int, payloads: List<Any>) {
         holder.bindData(item, payloads)
     }
 
-    override fun createViewHolder(view: View, adapter: ItemAdapter<AdapterItem>): FolderHeaderHolder {
+    override fun createViewHolder(view: View, adapter: ItemAdapter): FolderHeaderHolder {
         return FolderHeaderHolder(view, adapter)
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_no_folder
+    override fun getLayoutRes(): Int = R.layout.item_no_folder
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -42,16 +41,16 @@ class FolderHeaderItem(private val item: FolderHeaderModel) : AbstractItem() {
     /**
      * The cast holds only for holders made by createViewHolder; any other holder type throws.
      */
-    override fun bindViewHolder(adapter: ItemAdapter<AdapterItem>, holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) = bindItem(adapter, holder as FolderHeaderHolder, position, payloads)
+    override fun bindViewHolder(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) = bindItem(adapter, holder as FolderHeaderHolder, position, payloads)
 
     /**
      * Two headers count as changed only when their model ids differ.
      */
-    override fun hasContentChanged(item: AdapterItem) = if (item is FolderHeaderItem)
+    override fun shouldNotifyChange(item: AdapterItem) = if (item is FolderHeaderItem)
         this.item.id() != item.item.id()
-    else super.hasContentChanged(item)
+    else super.shouldNotifyChange(item)
 
-    class FolderHeaderHolder(view: View, adapter: ItemAdapter<AdapterItem>) : ThemedCardHolder(view, adapter), Recyclable {
+    class FolderHeaderHolder(view: View, adapter: ItemAdapter) : ThemedCardHolder(view, adapter), Recyclable {
 
         private var listener: EventListener? = null
         private lateinit var binding: IconLabelRowBinding

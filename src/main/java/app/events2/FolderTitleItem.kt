@@ -5,27 +5,26 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.events2.model.FolderTitleModel
 import app.ui.binding.TextBinding
-import app.ui.common.Recyclable
-import app.ui.items.AbstractItem
-import app.ui.items.AdapterItem
-import app.ui.items.ItemAdapter
+import recycling.Recyclable
+import items.AbstractItem
+import items.AdapterItem
+import adapters.ItemAdapter
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 
 /**
  * Header text row, built from either a plain string or a folder model.
  */
-class FolderTitleItem(private val item: FolderTitleModel) : AbstractItem() {
+class FolderTitleItem(private val item: FolderTitleModel) : AbstractItem<FolderTitleItem.FolderTitleHolder>() {
 
-    fun bindItem(adapter: ItemAdapter<AdapterItem>, holder: FolderTitleHolder, position: Int, payloads: List<Any>) {
+    fun bindItem(adapter: ItemAdapter, holder: FolderTitleHolder, position: Int, payloads: List<Any>) {
         holder.bindData(item, payloads)
     }
 
-    override fun createViewHolder(view: View, adapter: ItemAdapter<AdapterItem>): FolderTitleHolder {
+    override fun createViewHolder(view: View, adapter: ItemAdapter): FolderTitleHolder {
         return FolderTitleHolder(view, adapter)
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_folder_title
+    override fun getLayoutRes(): Int = R.layout.item_folder_title
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -40,16 +39,16 @@ class FolderTitleItem(private val item: FolderTitleModel) : AbstractItem() {
         return item.hashCode()
     }
 
-    override fun bindViewHolder(adapter: ItemAdapter<AdapterItem>, holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) = bindItem(adapter, holder as FolderTitleHolder, position, payloads)
+    override fun bindViewHolder(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) = bindItem(adapter, holder as FolderTitleHolder, position, payloads)
 
-    override fun hasContentChanged(item: AdapterItem) = if (item is FolderTitleItem)
+    override fun shouldNotifyChange(item: AdapterItem) = if (item is FolderTitleItem)
         /**
          * Only the title text decides whether the row changed.
          */
         this.item.titleText() != item.item.titleText()
-    else super.hasContentChanged(item)
+    else super.shouldNotifyChange(item)
 
-    class FolderTitleHolder(view: View, adapter: ItemAdapter<AdapterItem>) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
+    class FolderTitleHolder(view: View, adapter: ItemAdapter) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
 
         private var listener: EventListener? = null
         private lateinit var binding: TextBinding

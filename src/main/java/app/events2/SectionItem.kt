@@ -5,25 +5,24 @@ import androidx.recyclerview.widget.RecyclerView
 import app.events2.model.SectionModel
 import app.theme.ThemeColors
 import app.ui.binding.IconTextLinearBinding
-import app.ui.common.Recyclable
-import app.ui.items.AbstractItem
-import app.ui.items.AdapterItem
-import app.ui.items.ItemAdapter
+import recycling.Recyclable
+import items.AbstractItem
+import items.AdapterItem
+import adapters.ItemAdapter
 import app.ui.list.CardStyler
 import app.ui.list.ThemedCardHolder
 
-class SectionItem(private val item: SectionModel) : AbstractItem() {
+class SectionItem(private val item: SectionModel) : AbstractItem<SectionItem.SectionHolder>() {
 
-    fun bindItem(adapter: ItemAdapter<AdapterItem>, holder: SectionHolder, position: Int, payloads: List<Any>) {
+    fun bindItem(adapter: ItemAdapter, holder: SectionHolder, position: Int, payloads: List<Any>) {
         holder.bindData(item, payloads)
     }
 
-    override fun createViewHolder(view: View, adapter: ItemAdapter<AdapterItem>): SectionHolder {
+    override fun createViewHolder(view: View, adapter: ItemAdapter): SectionHolder {
         return SectionHolder(view, adapter)
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_section
+    override fun getLayoutRes(): Int = R.layout.item_section
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -38,16 +37,16 @@ class SectionItem(private val item: SectionModel) : AbstractItem() {
         return item.hashCode()
     }
 
-    override fun bindViewHolder(adapter: ItemAdapter<AdapterItem>, holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) = bindItem(adapter, holder as SectionHolder, position, payloads)
+    override fun bindViewHolder(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) = bindItem(adapter, holder as SectionHolder, position, payloads)
 
     /**
      * Only a title change counts as a content change.
      */
-    override fun hasContentChanged(item: AdapterItem) = if (item is SectionItem)
+    override fun shouldNotifyChange(item: AdapterItem) = if (item is SectionItem)
         this.item.title() != item.item.title()
-    else super.hasContentChanged(item)
+    else super.shouldNotifyChange(item)
 
-    class SectionHolder(view: View, adapter: ItemAdapter<AdapterItem>) : ThemedCardHolder(view, adapter), Recyclable {
+    class SectionHolder(view: View, adapter: ItemAdapter) : ThemedCardHolder(view, adapter), Recyclable {
 
         private lateinit var binding: IconTextLinearBinding
         private lateinit var item: SectionModel

@@ -1,8 +1,8 @@
 package app.evvevo
 
 import app.citydetail.CityItemFactory
-import either.getOrNull
-import extensions.anyMatch
+import app.either.getOrNull
+import app.extensions.anyMatch
 
 internal suspend fun CitySearchViewModel.loadCityConnections(cityId: String) {
     // On failure nothing is dispatched. A city counts as connected when its title equals an

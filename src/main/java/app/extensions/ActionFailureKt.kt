@@ -13,7 +13,7 @@ fun <E: Any> Either<Failure, E>.madeOptional(): E {
     // The lambda wraps the Failure, so callers can tell an optional failure from a required one by
     // the exception type.
     return getOrThrow {
-        OptionalActionFailedException(original = it)
+        OptionalActionFailedException(action = it)
     }
 }
 
@@ -22,6 +22,6 @@ fun <E: Any> Either<Failure, E>.madeOptional(): E {
  * */
 fun <E: Any> Either<Failure, E>.madeRequired(): E {
     return getOrThrow {
-        RequiredActionFailedException(original = it)
+        RequiredActionFailedException(action = it)
     }
 }

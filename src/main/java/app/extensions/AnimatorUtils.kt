@@ -1,13 +1,14 @@
 package app.extensions
 
 import android.animation.Animator
-import com.airbnb.lottie.n_2
+import com.airbnb.lottie.LottieDrawable
 
 /**
- * Passes the listener to t0 before block and to p after it; a throw from block skips the p call.
+ * Takes the listener off before block and puts it back after it, so it never fires twice; a throw
+ * from block leaves it off.
  */
-inline fun n_2.withAnimatorListener(animatorListener: Animator.AnimatorListener, block: () -> Unit) {
-    t0(animatorListener)
+inline fun LottieDrawable.withAnimatorListener(animatorListener: Animator.AnimatorListener, block: () -> Unit) {
+    removeAnimatorListener(animatorListener)
     block()
-    p(animatorListener)
+    addAnimatorListener(animatorListener)
 }

@@ -7,6 +7,6 @@ object AppLogger {
     private val classNameParts = listOf(AppLogger::class.java.name)
 
     fun Timber.Forest.logMessage(message: String, kFunction: KFunction<Nothing?>) {
-        Timber.p(message)
+        Timber.d(message)
     }
 }

@@ -34,3 +34,5 @@ val Class<*>.packageNameOf: String get() {
         name.substring(0, lastDot).intern()
     } else ""
 }
+
+fun KClass<*>.readableName(): String = simpleNameOf

@@ -16,3 +16,6 @@ fun getAppLocale(): Locale {
         Locale.US
     }
 }
+
+val appLocale: Locale
+    @JvmName("appLocale") get() = getAppLocale()

@@ -2,55 +2,56 @@ package app.extensions
 
 import app.network.dto.Tokens
 import org.json.JSONObject
-import wi.B_2
-import wi.C_2
-import wi.D_2
-import wi.E_2
-import wi.x_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.ResponseBody
 
 /**
  * Returns an empty string when b() or t() gives null.
  */
-fun D_2.readBodyString(): String {
-    val source = b()?.t() ?: return ""
-    source.K0(Int.MAX_VALUE.toLong())
-    return source.e().I1().G()
+fun Response.readBodyString(): String {
+    val source = body?.source() ?: return ""
+    source.request(Int.MAX_VALUE.toLong())
+    return source.buffer.clone().readUtf8()
 }
 
-fun E_2.readResponseBodyString(): String {
-    val source = t()
-    source.K0(Int.MAX_VALUE.toLong())
-    return source.e().I1().G()
+fun ResponseBody.readResponseBodyString(): String {
+    val source = source()
+    source.request(Int.MAX_VALUE.toLong())
+    return source.buffer.clone().readUtf8()
 }
 
 /**
  * Pairs are collected into a map first, so a repeated key keeps its last value.
  */
-fun jsonBody(vararg params: Pair<String, Any?>): C_2 {
+fun jsonBody(vararg params: Pair<String, Any?>): RequestBody {
     val json = JSONObject(mapOf(*params)).toString()
-    val body = C_2.Companion.c(json, x_2.e.b("application/json; charset=utf-8"))
+    val body = json.toRequestBody("application/json; charset=utf-8".toMediaType())
     return body
 }
 
 /**
  * Counts the steps along y0() until it is null, giving 0 when the first call is null.
  */
-fun D_2.countParents(): Int {
+fun Response.countParents(): Int {
     var count = 0
-    var parent = y0()
+    var parent = priorResponse
     while (parent != null) {
         count++
-        parent = parent.y0()
+        parent = parent.priorResponse
     }
     return count
 }
 
-fun B_2.withBearer(tokens: Tokens): B_2 =
-    i()
-        .h("Authorization", "Bearer ${tokens.accessToken}")
-        .b()
+fun Request.withBearer(tokens: Tokens): Request =
+    newBuilder()
+        .header("Authorization", "Bearer ${tokens.accessToken}")
+        .build()
 
-fun B_2.withClientToken(tokens: Tokens): B_2 =
-    i()
-        .h("client-token", tokens.clientToken)
-        .b()
+fun Request.withClientToken(tokens: Tokens): Request =
+    newBuilder()
+        .header("client-token", tokens.clientToken)
+        .build()

@@ -12,6 +12,6 @@ object RequiredFailureMapper: (Failure) -> Exception {
      * Gives the same wrapping as madeRequired in a form that can be passed as a function value.
      */
     override fun invoke(it: Failure): Exception {
-        return RequiredActionFailedException(original = it)
+        return RequiredActionFailedException(action = it)
     }
 }

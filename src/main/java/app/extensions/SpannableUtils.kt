@@ -15,7 +15,7 @@ fun Spannable.spanRange(span: CustomSpan) = SpanRange(getSpanStart(span), getSpa
  * range.
  */
 fun Spannable.handleCharacterDeletion(originalPosition: Int, start: Int, count: Int) {
-    Timber.a.a("handleCharacterDeletion: $originalPosition, $start, $count")
+    Timber.d("handleCharacterDeletion: $originalPosition, $start, $count")
     val spanRange = SpanRange(originalPosition, originalPosition + count)
     val spansBefore = getSpans(originalPosition - 1, originalPosition, CustomSpan::class.java)
     val spansAfter = getSpans(originalPosition + 1, originalPosition + 2, CustomSpan::class.java)
@@ -31,8 +31,8 @@ fun Spannable.handleCharacterDeletion(originalPosition: Int, start: Int, count: 
         CustomSpan::class.java
     )
         .sortedBy { getSpanStart(it) }
-    Timber.a.a("handleCharacterDeletion: ${spansBefore.joinToString()}")
-    Timber.a.a("handleCharacterDeletion: ${spansAfter.joinToString()}")
+    Timber.d("handleCharacterDeletion: ${spansBefore.joinToString()}")
+    Timber.d("handleCharacterDeletion: ${spansAfter.joinToString()}")
 }
 
 /**

@@ -26,12 +26,13 @@ import richtext.marks.BoldMark
 import richtext.marks.HighlightMark
 import richtext.marks.ItalicMark
 import richtext.marks.LinkMark
+import richtext.marks.Mark
 import richtext.marks.StrikeMark
 import richtext.marks.SubscriptMark
 import richtext.marks.SuperscriptMark
 import richtext.marks.UnderlineMark
 import span.SpanRange
-import io.sentry.S1_2
+import io.sentry.Sentry
 import timber.log.Timber
 
 /**
@@ -48,9 +49,10 @@ fun appendNewline(builder: SpannableStringBuilder): SpannableStringBuilder {
  * second constructor argument is true, so the size is in dip. Unsupported children are logged and
  * add no text.
  */
-fun appendHeading(builder: SpannableStringBuilder, node: HeadingNode): SpannableStringBuilder {
+fun SpannableStringBuilder.appendHeading(node: HeadingNode): SpannableStringBuilder {
+    val builder = this
     // toInt() drops the fraction, so a size of 18.9 becomes 18 dip.
-    val absoluteSizeSpan = AbsoluteSizeSpan(node.data.style.size.value.toInt(), true)
+    val absoluteSizeSpan = AbsoluteSizeSpan(node.data.level.size.toInt(), true)
     // Taken before any child is appended, so the span covers only this heading's text.
     val headingStart = builder.length
 
@@ -60,7 +62,7 @@ fun appendHeading(builder: SpannableStringBuilder, node: HeadingNode): Spannable
             is TextNode -> appendSpanNode(builder, it)
             is MentionNode -> appendTextNode(builder, it)
             else -> {
-                Timber.p(
+                Timber.d(
                     "SpannableStringBuilder.appendHeading: " +
                             "Node ${it.type.string.uppercase()} is not yet supported for ${NodeType.NODE_HEADING.string.uppercase()}"
                 )
@@ -79,8 +81,9 @@ fun appendHeading(builder: SpannableStringBuilder, node: HeadingNode): Spannable
  * With no textAlign, the children are appended with no paragraph span. Otherwise one alignment
  * span covers everything the children appended.
  */
-fun appendParagraph(builder: SpannableStringBuilder, paragraph: ParagraphNode): SpannableStringBuilder {
-    val textAlign = paragraph.attrs?.textAlign
+fun SpannableStringBuilder.appendParagraph(paragraph: ParagraphNode): SpannableStringBuilder {
+    val builder = this
+    val textAlign = paragraph.attrs?.align
 
     if (textAlign == null) {
         paragraph.children.forEach {
@@ -89,7 +92,7 @@ fun appendParagraph(builder: SpannableStringBuilder, paragraph: ParagraphNode): 
                 is HardBreak -> appendNewline(builder)
                 is MentionNode -> appendTextNode(builder, it)
                 else -> {
-                    Timber.p(
+                    Timber.d(
                         "SpannableStringBuilder.appendParagraphItems: " +
                                 "Node ${it::class.java.simpleName.uppercase()} is not yet supported for ${paragraph.type.string.uppercase()}"
                     )
@@ -112,7 +115,7 @@ fun appendParagraph(builder: SpannableStringBuilder, paragraph: ParagraphNode): 
                 is HardBreak -> appendNewline(builder)
                 is MentionNode -> appendTextNode(builder, it)
                 else -> {
-                    Timber.p(
+                    Timber.d(
                         "SpannableStringBuilder.appendParagraphItems: " +
                                 "Node ${it::class.java.simpleName.uppercase()} is not yet supported for ${paragraph.type.string.uppercase()}"
                     )
@@ -137,12 +140,12 @@ fun appendSpanNode(builder: SpannableStringBuilder, node: TextNode): SpannableSt
 
     // Marks go through setSpanSafely, so a mark that fails is reported and the other marks still
     // apply.
-    node.marks.forEach {
+    node.marks.filterIsInstance<Mark>().forEach {
         when (it) {
             is BoldMark -> setSpanSafely(htmlString, BoldSpan(), 0, htmlStringLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            is HighlightMark -> setSpanSafely(htmlString, ColorBackgroundSpan(it.highlightedColor), 0, htmlStringLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            is HighlightMark -> setSpanSafely(htmlString, ColorBackgroundSpan(it.node.color), 0, htmlStringLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             is ItalicMark -> setSpanSafely(htmlString, ItalicSpan(), 0, htmlStringLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            is LinkMark -> setSpanSafely(htmlString, UrlSpan(it.url), 0, htmlStringLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            is LinkMark -> setSpanSafely(htmlString, UrlSpan(it.node.href), 0, htmlStringLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             is StrikeMark -> setSpanSafely(htmlString, StrikethroughSpanItem(), 0, htmlStringLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             is SuperscriptMark -> setSpanSafely(htmlString, SuperscriptSpanItem(), 0, htmlStringLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             is SubscriptMark -> setSpanSafely(htmlString, SubscriptSpanItem(), 0, htmlStringLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -159,8 +162,8 @@ fun appendSpanNode(builder: SpannableStringBuilder, node: TextNode): SpannableSt
  * Mention text is always bold with a blue background. The mention has no marks of its own here.
  */
 fun appendTextNode(builder: SpannableStringBuilder, node: MentionNode): SpannableStringBuilder {
-    val htmlString = SpannableString(node.data.text)
-    val htmlStringLength = node.data.text.length
+    val htmlString = SpannableString(node.label.orEmpty())
+    val htmlStringLength = node.label.orEmpty().length
 
     setSpanSafely(htmlString, BoldSpan(), 0, htmlStringLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
     setSpanSafely(htmlString, ColorBackgroundSpan(Color.BLUE), 0, htmlStringLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -212,7 +215,7 @@ fun setSpanSafely(
     } catch (e: Exception) {
         e.printStackTrace()
 
-        e.message?.let { message -> S1_2.k(message) }
+        e.message?.let { message -> Sentry.captureMessage(message) }
     }
 }
 
@@ -231,7 +234,7 @@ fun setSpanIfValid(
     } catch (e: Exception) {
         e.printStackTrace()
 
-        e.message?.let { message -> S1_2.k(message) }
+        e.message?.let { message -> Sentry.captureMessage(message) }
     }
 }
 
@@ -249,7 +252,7 @@ fun setSpanRange(
     } catch (e: Exception) {
         e.printStackTrace()
 
-        e.message?.let { message -> S1_2.k(message) }
+        e.message?.let { message -> Sentry.captureMessage(message) }
     }
 }
 

@@ -1,7 +1,7 @@
 package app.extensions
 
 import android.graphics.Bitmap
-import app.media3.MultiTransformation
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.request.BaseRequestOptions
 

@@ -225,7 +225,7 @@ internal fun resolveDesiredSize(desired: Int, measureSpec: Int): Int {
     // Log when the resolved size is smaller than desired (which might cause clipping)
     if (resolved < desired) {
         // Only shrinking is logged; a resolved size larger than desired is silent.
-        Timber.p("The view is too small, the content might get cut. Desired: $desired, actual: $resolved")
+        Timber.d("The view is too small, the content might get cut. Desired: $desired, actual: $resolved")
     }
 
     return resolved

@@ -33,6 +33,16 @@ sealed class Failure {
         val propertyClass: KCallableInfo? = null,
     ) : Failure()
 
+    data class MappingFailure(
+        val mapper: KCallableInfo,
+        val property: PropertyInfo? = null,
+    ) : Failure()
+
+    data class PropertyMappingFailure(
+        val mapper: KCallableInfo,
+        val property: PropertyInfo? = null,
+    ) : Failure()
+
     /**
      * A singleton, so compare it by identity.
      */

@@ -19,7 +19,8 @@ sealed interface PostEffect :
     PublishResult {
 
     sealed interface PublishEffect : PostEffect {
-        data class PublishToCities(val pageId: String, val postId: String) : PublishEffect
-        data object PostCreated : PublishEffect
+        data class PublishToCitiesEffect(val pageId: String, val postId: String) : PublishEffect
+        data object PostCreatedEffect : PublishEffect
+        data object Publishing : PublishEffect
     }
 }

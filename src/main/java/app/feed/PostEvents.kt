@@ -1,6 +1,8 @@
 package app.feed
 
 sealed interface PostEvents {
+    sealed interface Action : PostEvents
+
     /**
      * Same fields as FeedAction6.PostCreated, but a separate type, so values of the two are never
      * equal.

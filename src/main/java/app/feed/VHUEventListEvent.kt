@@ -1,5 +1,7 @@
 package app.feed
 
+import com.evtevan.cities.R
+
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.Spanned

@@ -1,5 +1,7 @@
 package app.feed2
 
+import com.evtevan.cities.R
+
 import android.view.View
 import app.extensions.normalize
 import app.listing.UpdateType
@@ -9,9 +11,9 @@ import com.evtevan.v2.core.ui.views.ColorStyle
 import contracts.CallbackProvider
 import contracts.ValidationCallback
 import feed.model.PublishToCity
-import holders.Recyclable
-import holders.ViewHolderUtils
-import adapters.AdapterPayload
+import recycling.Recyclable
+import recycling.ViewHolderUtils
+import listadapter.AdapterPayload
 import adapters.ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
@@ -22,15 +24,15 @@ import items.AdapterItem
 class AcronymItemDelegate(val vhu: PublishToCity) :
         AbstractItem<AcronymItemDelegate.AcronymItemViewHolder>() {
 
-    override fun bindViewHolder(adapter: ItemAdapter<*>, holder: AcronymItemViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: AcronymItemViewHolder, position: Int, payloads: MutableList<Any>) {
         holder.bindItem(vhu, payloads)
     }
 
-    override fun createViewHolder(view: View, adapter: ItemAdapter<*>): AcronymItemViewHolder {
+    override fun createViewHolder(view: View, adapter: ItemAdapter): AcronymItemViewHolder {
         return AcronymItemViewHolder(view, adapter)
     }
 
-    override fun bindViewHolder(adapter: ItemAdapter<*>, holder: AcronymItemViewHolder, position: Int) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: AcronymItemViewHolder, position: Int) {
         holder.markAttached()
     }
 
@@ -51,23 +53,23 @@ class AcronymItemDelegate(val vhu: PublishToCity) :
 
     override fun hashCode(): Int = vhu.relationId.hashCode()
 
-    override fun isContentSame(newItem: AdapterItem<*>): Boolean {
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         if (newItem is AcronymItemDelegate) {
-            return vhu.relationName != newItem.vhu.relationName
+            return !(vhu.relationName != newItem.vhu.relationName)
                    || vhu.isSelected != newItem.vhu.isSelected
         }
 
-        return super.isContentSame(newItem)
+        return !(!super.shouldNotifyChange(newItem))
     }
 
-    class AcronymItemViewHolder(view: View, adapter: ItemAdapter<*>) :
+    class AcronymItemViewHolder(view: View, adapter: ItemAdapter) :
             ThemedCardHolder(view, adapter), Recyclable {
 
         private lateinit var binding: AcronymCheckBinding
         private lateinit var item: PublishToCity
         private var listener: ValidationCallback? = null
 
-        override fun initViews(view: View) {
+        override fun bindViews(view: View) {
             binding = AcronymCheckBinding.bind(view)
         }
 

@@ -1,5 +1,7 @@
 package app.feed2
 
+import com.evtevan.cities.R
+
 import actions.ItemWithLinkHost
 import adapters.ItemAdapter
 import android.graphics.drawable.ShapeDrawable
@@ -29,7 +31,7 @@ class AlbumItem(vhu: AlbumResourcePost) : BaseOffersItem<AlbumResourcePost>(),
 
     override val item: AlbumResourcePost = vhu
 
-    override val layoutRes: Int = R.layout.container_item
+    override fun getLayoutRes(): Int = R.layout.container_item
 
     /**
      * View holder implementation of AlbumItem
@@ -175,7 +177,7 @@ class AlbumItem(vhu: AlbumResourcePost) : BaseOffersItem<AlbumResourcePost>(),
      * differ. A change to the photo or media URL alone is not reported. Other item types go to the
      * base check.
      */
-    override fun hasChanged(other: AdapterItem): Boolean {
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
         return if (other is AlbumItem) {
             item.isVerified != other.item.isVerified ||
                     item.isActive != other.item.isActive ||
@@ -183,7 +185,7 @@ class AlbumItem(vhu: AlbumResourcePost) : BaseOffersItem<AlbumResourcePost>(),
                     item.reactions != other.item.reactions ||
                     item.status != other.item.status
         } else {
-            super.hasChanged(other)
+            super.shouldNotifyChange(other)
         }
     }
 }

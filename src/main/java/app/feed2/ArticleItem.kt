@@ -1,5 +1,7 @@
 package app.feed2
 
+import com.evtevan.cities.R
+
 import actions.ItemWithLinkHost
 import adapters.ItemAdapter
 import android.graphics.drawable.ShapeDrawable
@@ -30,7 +32,7 @@ class ArticleItem(vhu: ArticleResourcePost) : BaseOffersItem<ArticleResourcePost
 
     override val item: ArticleResourcePost = vhu
 
-    override val layoutRes: Int = R.layout.rounded_card
+    override fun getLayoutRes(): Int = R.layout.rounded_card
 
     /**
      * View holder implementation of ArticleItem
@@ -185,7 +187,7 @@ class ArticleItem(vhu: ArticleResourcePost) : BaseOffersItem<ArticleResourcePost
      * Changes limited to the photo, media URL or other post fields leave this false. Non-article
      * items are compared by the base class.
      */
-    override fun hasChanged(other: AdapterItem): Boolean {
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
         return if (other is ArticleItem) {
             item.isVerified != other.item.isVerified ||
                     item.isActive != other.item.isActive ||
@@ -193,7 +195,7 @@ class ArticleItem(vhu: ArticleResourcePost) : BaseOffersItem<ArticleResourcePost
                     item.reactions != other.item.reactions ||
                     item.status != other.item.status
         } else {
-            super.hasChanged(other)
+            super.shouldNotifyChange(other)
         }
     }
 }

@@ -1,10 +1,12 @@
 package app.feed2
 
+import com.evtevan.cities.R
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.cities.sections.ErrorViewHolder
-import listadapter.ItemAdapter
+import adapters.ItemAdapter
 
 abstract class BaseFeedAdapter @JvmOverloads constructor(
     items: List<Any>,

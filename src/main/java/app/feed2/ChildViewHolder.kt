@@ -1,12 +1,12 @@
 package app.feed2
 
-import K2.Recyclable
+import recycling.Recyclable
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import feed.model.Builder
-import th.ItemAdapter
+import adapters.ItemAdapter
 
 sealed class ChildViewHolder(view: View, adapter: ItemAdapter) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
 
@@ -19,7 +19,7 @@ sealed class ChildViewHolder(view: View, adapter: ItemAdapter) : AbstractThemedI
      * still attached to a parent cannot be added elsewhere. Clearing the map drops the recycled
      * holders.
      */
-    override fun recycleChildViews() {
+    override fun onRecycled() {
         super.recycleChildViews()
         childViews.forEach {
             it.value.first.removeViewInLayout(it.value.second.itemView)

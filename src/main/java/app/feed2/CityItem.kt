@@ -1,5 +1,7 @@
 package app.feed2
 
+import com.evtevan.cities.R
+
 import app.extensions.gone
 import app.ui.binding.ActionButtonsBinding
 import app.ui.binding.LinearRoundedBinding
@@ -60,7 +62,7 @@ class CityItem(
      */
     override fun hashCode(): Int = getItemState().status.id.hashCode()
 
-    override fun shouldNotifyChange(newItem: AdapterItem<*>): Boolean {
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         if (newItem is CityItem) {
             // A redraw is requested when verification, comment count, comments, reactions or
             // status differ. Other item types are left to the base rule.

@@ -1,5 +1,7 @@
 package app.feed2
 
+import com.evtevan.cities.R
+
 import app.extensions.gone
 import app.image.ImageV2
 import app.ui.binding.ActionButtonsBinding
@@ -58,7 +60,7 @@ class ContactItem(
      */
     override fun hashCode(): Int = getItemState().status.id.hashCode()
 
-    override fun shouldNotifyChange(newItem: AdapterItem<*>): Boolean {
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         if (newItem is ContactItem) {
             // Any difference in these fields makes the list redraw the item. Other item types fall
             // back to the base rule.

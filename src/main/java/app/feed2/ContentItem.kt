@@ -1,5 +1,7 @@
 package app.feed2
 
+import com.evtevan.cities.R
+
 import adapters.ItemAdapter
 import android.view.View
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
@@ -8,14 +10,14 @@ import contracts.ReportingView
 import contracts.ReportingViewProvider
 import app.ui.binding.IconCardBinding2
 import app.ui.binding.PhotoFloatingBinding
-import extensions.setVisibleIf
+import app.extensions.setVisibleIf
 import images.loadImageV2
 import items.AbstractItem
 import items.AdapterItem
 import feed.model.ExternalNewsItem
 import feed.model.Locality
-import recycler.Recyclable
-import recycler.ViewHolderUtils
+import recycling.Recyclable
+import recycling.ViewHolderUtils
 import transform.ImageScale
 
 /**
@@ -23,7 +25,7 @@ import transform.ImageScale
  * both use.
  */
 class ContentItem(private val vhu: ExternalNewsItem) : AbstractItem<ContentItem.ContentViewHolder>() {
-    override fun bindPayloads(adapter: ItemAdapter, holder: ContentViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: ContentViewHolder, position: Int, payloads: List<Any>) {
         holder.bindContent(vhu, payloads)
     }
 
@@ -37,8 +39,7 @@ class ContentItem(private val vhu: ExternalNewsItem) : AbstractItem<ContentItem.
         holder.loadImages()
     }
 
-    override val layoutId: Int
-        get() = R.layout.layout_trilocal_news
+    override fun getLayoutRes(): Int = R.layout.layout_trilocal_news
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -51,7 +52,7 @@ class ContentItem(private val vhu: ExternalNewsItem) : AbstractItem<ContentItem.
         return vhu.externalNews.id.hashCode()
     }
 
-    override fun hasChanged(other: AdapterItem): Boolean {
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
         if (other is ContentItem) {
             // Only title, description, image and content are compared, so a change to publishedAt,
             // source, duplicates or paywall alone reports no change.
@@ -60,7 +61,7 @@ class ContentItem(private val vhu: ExternalNewsItem) : AbstractItem<ContentItem.
                     vhu.externalNews.image != other.vhu.externalNews.image ||
                     vhu.externalNews.content != other.vhu.externalNews.content
         }
-        return super.hasChanged(other)
+        return super.shouldNotifyChange(other)
     }
 
     class ContentViewHolder(view: View, adapter: ItemAdapter) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {

@@ -1,5 +1,7 @@
 package app.feed2
 
+import com.evtevan.cities.R
+
 import app.extensions.setGone
 import app.ui.binding.ActionButtonsBinding
 import app.ui.binding.CardRowBinding
@@ -28,7 +30,7 @@ class DeletedItem(private val vhu: DeletedResourcePost) : BaseOffersItem(), Bind
 
     override fun getLayoutRes(): Int = R.layout.view_card
 
-    override fun bindPayloads(adapter: ItemAdapter, holder: DeletedViewHolder, position: Int, payloads: List<Any?>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: DeletedViewHolder, position: Int, payloads: List<Any?>) {
         holder.updateUnit(itemState, payloads)
     }
 
@@ -42,8 +44,8 @@ class DeletedItem(private val vhu: DeletedResourcePost) : BaseOffersItem(), Bind
         return DeletedViewHolder(view, adapter)
     }
 
-    override fun isContentSame(other: AdapterItem): Boolean {
-        return if (other is DeletedItem) {
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
+        return !(if (other is DeletedItem) {)
             itemState.isVerified != other.itemState.isVerified ||
                     itemState.isActive != other.itemState.isActive ||
                     itemState.status != other.itemState.status ||
@@ -51,7 +53,7 @@ class DeletedItem(private val vhu: DeletedResourcePost) : BaseOffersItem(), Bind
                     itemState.reactions != other.itemState.reactions
         } else {
             // Items of any other type fall back to the base comparison.
-            super.isContentSame(other)
+            !super.shouldNotifyChange(other)
         }
     }
 

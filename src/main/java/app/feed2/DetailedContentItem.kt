@@ -1,5 +1,7 @@
 package app.feed2
 
+import com.evtevan.cities.R
+
 import android.view.View
 import app.config.formatRelative
 import app.extensions.setVisibleIf
@@ -10,17 +12,16 @@ import contracts.ReportingView
 import contracts.ReportingViewProvider
 import feed.model.LocalNews
 import feed.model.Locality
-import th.ItemAdapter
+import adapters.ItemAdapter
 import transform.ImageScale
-import wh.AdapterItem
+import items.AdapterItem
 
 class DetailedContentItem(val vhu: LocalNews) : BaseDelegate() {
 
-    override val layoutResId: Int
-        get() = R.layout.item_overlay_card_side_icon
+    override fun getLayoutRes(): Int = R.layout.item_overlay_card_side_icon
 
-    override fun bindItem(
-        adapter: ItemAdapter<*>,
+    override fun bindViewHolder(
+        adapter: ItemAdapter,
         holder: ContentViewHolder,
         position: Int,
         payloads: List<Any>
@@ -29,13 +30,13 @@ class DetailedContentItem(val vhu: LocalNews) : BaseDelegate() {
     }
 
 
-    override fun createViewHolder(view: View, adapter: ItemAdapter<*>) =
+    override fun createViewHolder(view: View, adapter: ItemAdapter) =
         ContentViewHolder(view, adapter)
 
     /**
      * Child views are recycled after the base rebind.
      */
-    override fun rebind(adapter: ItemAdapter<*>, holder: ContentViewHolder, position: Int) {
+    override fun rebind(adapter: ItemAdapter, holder: ContentViewHolder, position: Int) {
         super.rebind(adapter, holder, position)
         holder.recycleChildViews()
     }
@@ -69,7 +70,7 @@ class DetailedContentItem(val vhu: LocalNews) : BaseDelegate() {
     }
 
 
-    class ContentViewHolder(view: View, adapter: ItemAdapter<*>) :
+    class ContentViewHolder(view: View, adapter: ItemAdapter) :
         ChildViewHolder(view, adapter) {
 
         private lateinit var binding: IconCardBinding2

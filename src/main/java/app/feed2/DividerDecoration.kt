@@ -1,5 +1,7 @@
 package app.feed2
 
+import com.evtevan.cities.R
+
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -13,7 +15,7 @@ class DividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
     private val attrs = intArrayOf(android.R.attr.listDivider)
     private val divider: Drawable?
-    private val dividerInset = dpToPx(72)
+    private val dividerInset = 72.dpToPx()
     private val bounds = Rect()
 
     /**

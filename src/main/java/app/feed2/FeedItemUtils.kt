@@ -1,6 +1,6 @@
 package app.feed2
 
-import adapter.AdapterItem
+import items.AdapterItem
 import app.config.TimeZones
 import app.content.ContentItem
 import app.listing.UpdateType

@@ -1,5 +1,7 @@
 package app.feed2
 
+import com.evtevan.cities.R
+
 import app.listing.UpdateType
 import app.ui.items2.BannerItem
 import app.ui2.TextHolder

@@ -1,5 +1,7 @@
 package app.feed2
 
+import com.evtevan.cities.R
+
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -11,8 +13,8 @@ import graphics.utils.dpToPx
  */
 class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
 
-    private val horizontalMargin = dpToPx(16)
-    private val verticalMargin = dpToPx(24)
+    private val horizontalMargin = 16.dpToPx()
+    private val verticalMargin = 24.dpToPx()
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val holder = parent.getChildViewHolder(view)

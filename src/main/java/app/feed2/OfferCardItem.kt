@@ -172,7 +172,7 @@ class OfferCardItem(
     }
   }
 
-  override fun isContentChanged(toItem: AdapterItem<*>): Boolean {
+  override fun isContentChanged(toItem: AdapterItem): Boolean {
     if (toItem is OfferCardItem) {
       // Only title, description, image and url count. A change to siteName, publishedAt, paywall
       // or duplicates alone is not reported.

@@ -1,5 +1,7 @@
 package app.feed2
 
+import com.evtevan.cities.R
+
 import app.extensions.setVisibleIf
 import app.config.formatRelative
 import app.ui.binding.PhotoFloatingBinding
@@ -13,7 +15,7 @@ import contracts.TitleProvider
 import contracts.TitleView
 import feed.model.Locality
 import feed.model.RegionalNews
-import th.ItemAdapter
+import adapters.ItemAdapter
 import transform.ImageScale
 
 /**

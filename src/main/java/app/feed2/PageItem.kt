@@ -1,5 +1,7 @@
 package app.feed2
 
+import com.evtevan.cities.R
+
 import app.extensions.setVisibleIf
 import app.listing.UpdateType
 import app.ui.binding.PhotoCardBinding
@@ -12,14 +14,14 @@ import graphics.color.ColorTools
 import graphics.utils.dpToPx
 import graphics.utils.dpToPxAsFloat
 import graphics.utils.toColorStateList
-import holders.Recyclable
-import holders.ViewHolderUtils
+import recycling.Recyclable
+import recycling.ViewHolderUtils
 import contracts.NavigationActions
 import contracts.NavigationProvider
-import recycler.AdapterPayload
-import recycler.ItemAdapter
-import recycler.items.AbstractItem
-import recycler.items.AdapterItem
+import listadapter.AdapterPayload
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
 
 /**
  * Row for one CreateContentState. Identity ignores the state entirely, so the adapter only ever
@@ -27,8 +29,7 @@ import recycler.items.AdapterItem
  */
 class PageItem(vhu: CreateContentState) : AbstractItem<PageItem.PageViewHolder>() {
 
-    override val layoutRes: Int
-        get() = R.layout.details_item
+    override fun getLayoutRes(): Int = R.layout.details_item
     val item: CreateContentState = vhu
 
     // Any two page items count as the same item
@@ -44,17 +45,17 @@ class PageItem(vhu: CreateContentState) : AbstractItem<PageItem.PageViewHolder>(
         return this::class.java.hashCode()
     }
 
-    override fun getViewHolder(v: View, adapter: ItemAdapter): PageViewHolder {
+    override fun createViewHolder(v: View, adapter: ItemAdapter): PageViewHolder {
         return PageViewHolder(v, adapter)
     }
 
-    override fun unbindView(adapter: ItemAdapter, holder: PageViewHolder, position: Int) {
+    override fun unbindViewHolder(adapter: ItemAdapter, holder: PageViewHolder, position: Int) {
         super.unbindView(adapter, holder, position)
         // The impression is recorded when the row is unbound, after the base unbind has run.
         holder.trackImpression()
     }
 
-    override fun hasChanged(other: AdapterItem<*>): Boolean {
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
         return if (other is PageItem)
             // Only these three fields count as a change; any other field differing alone does not
             // trigger a rebind. Two null permissions compare equal.
@@ -62,10 +63,10 @@ class PageItem(vhu: CreateContentState) : AbstractItem<PageItem.PageViewHolder>(
                     this.item.showDropdown != other.item.showDropdown ||
                     this.item.pagePermission?.id != other.item.pagePermission?.id
         else
-            super.hasChanged(other)
+            super.shouldNotifyChange(other)
     }
 
-    override fun bindWithPayloads(adapter: ItemAdapter, holder: PageViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: PageViewHolder, position: Int, payloads: List<Any>) {
         holder.applyUpdate(item, payloads)
     }
 
@@ -116,12 +117,12 @@ class PageItem(vhu: CreateContentState) : AbstractItem<PageItem.PageViewHolder>(
                 color = theme.accentColor().toColorStateList()
                 // Rounded background with a 32dp radius and a 1dp stroke in the accent colour at
                 // 0.2 alpha.
-                cornerRadius = dpToPxAsFloat(32)
-                setStroke(dpToPx(1), ColorTools.withAlpha(theme.accentColor(), 0.2f))
+                cornerRadius = 32.dpToPxAsFloat()
+                setStroke(1.dpToPx(), ColorTools.withAlpha(theme.accentColor(), 0.2f))
             }
         }
 
-        override fun initViews(view: View) {
+        override fun bindViews(view: View) {
             binding = PhotoCardBinding.bind(view)
         }
 

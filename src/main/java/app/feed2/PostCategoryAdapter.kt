@@ -1,12 +1,14 @@
 package app.feed2
 
+import com.evtevan.cities.R
+
 import app.content.PostCategory
 import app.ui.list.SectionHeaderData
 import app.ui.list.SectionHeaderItem
 import contracts.FilterProvider
 import contracts.FilterView
 import feed.model.PostCategoryModel
-import listadapter.ItemAdapter
+import adapters.ItemAdapter
 
 class PostCategoryAdapter @JvmOverloads constructor(
     items: List<Any> = emptyList(),

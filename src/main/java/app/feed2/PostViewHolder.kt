@@ -1,7 +1,7 @@
 package app.feed2
 
-import app.adapter.AdapterPayload
-import app.adapter.ItemAdapter
+import listadapter.AdapterPayload
+import adapters.ItemAdapter
 import app.callbacks.ItemCallbacks
 import app.callbacks.ItemWithLinkHost
 import app.cities.sections.FileViewHolder
@@ -290,12 +290,12 @@ sealed class PostViewHolder(
                     ?: createViewHolder(parent)
                 val view = viewHolder.itemView
                 (view.layoutParams as LinearLayout.LayoutParams).apply {
-                    marginStart = dpToPx(8)
-                    marginEnd = dpToPx(8)
-                    topMargin = dpToPx(8)
+                    marginStart = 8.dpToPx()
+                    marginEnd = 8.dpToPx()
+                    topMargin = 8.dpToPx()
                     // Only the last impression gets the extra 16dp bottom margin. With three
                     // impressions, indices 0 and 1 get 0 and index 2 gets 16dp.
-                    bottomMargin = if (index == impressions.lastIndex) dpToPx(16) else 0
+                    bottomMargin = if (index == impressions.lastIndex) 16.dpToPx() else 0
                 }.let { view.layoutParams = it }
                 (viewHolder as? FileViewHolder)?.run {
                     bind(impression.file, themeV2)
@@ -433,7 +433,7 @@ sealed class PostViewHolder(
                 background = themeV2.createGradientDrawable(
                     colors = bgColor,
                     strokeColor = bgColor,
-                    radii = FloatArray(8) { dpToPxAsFloat(8) }
+                    radii = FloatArray(8) { 8.dpToPxAsFloat() }
                 )
                 // The left box needs a deadline and the right box needs fallbackStart. Both also
                 // need showDetails.
@@ -443,7 +443,7 @@ sealed class PostViewHolder(
                 background = themeV2.createGradientDrawable(
                     colors = bgColor,
                     strokeColor = bgColor,
-                    radii = FloatArray(8) { dpToPxAsFloat(8) }
+                    radii = FloatArray(8) { 8.dpToPxAsFloat() }
                 )
                 setVisibleIf(showDetails && postHeaderData.fallbackStart != null)
             }
@@ -530,9 +530,7 @@ sealed class PostViewHolder(
                     // Assumes the text spans the full screen width minus its own padding. For
                     // example, a 360dp screen at 3x density gives 1080px, and with 48px padding
                     // each side the width is 984px.
-                    val textWidth = dpToPx(
-                        binding.root.context.resources.configuration.screenWidthDp
-                    ) - (binding.postTextView.paddingStart + binding.postTextView.paddingEnd)
+                    val textWidth = binding.root.context.resources.configuration.screenWidthDp.dpToPx() - (binding.postTextView.paddingStart + binding.postTextView.paddingEnd)
                     // Show more appears only when the text would wrap to more lines than the
                     // current limit.
                     binding.titleView.setVisibleIf(

@@ -1,5 +1,7 @@
 package app.feed2
 
+import com.evtevan.cities.R
+
 import actions.ItemWithLinkHost
 import adapters.ItemAdapter
 import android.graphics.drawable.ShapeDrawable
@@ -160,8 +162,8 @@ class ReactableFileItem(override val vhu: FileResourcePost) : BaseOffersItem<Fil
 
     override fun hashCode(): Int = vhu.status.title.hashCode()
 
-    override fun areContentsTheSame(other: AdapterItem): Boolean {
-        return if (other is ReactableFileItem) {
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
+        return !(if (other is ReactableFileItem) {)
             vhu.groupedData != other.vhu.groupedData ||
                     vhu.reactionCount != other.vhu.reactionCount ||
                     vhu.shownComments != other.vhu.shownComments ||
@@ -169,7 +171,7 @@ class ReactableFileItem(override val vhu: FileResourcePost) : BaseOffersItem<Fil
                     vhu.status != other.vhu.status
         } else {
             // Items of other types fall back to the base comparison.
-            super.areContentsTheSame(other)
+            !super.shouldNotifyChange(other)
         }
     }
     // endregion

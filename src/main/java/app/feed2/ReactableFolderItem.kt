@@ -1,5 +1,7 @@
 package app.feed2
 
+import com.evtevan.cities.R
+
 import actions.ItemWithLinkHost
 import adapters.ItemAdapter
 import android.graphics.drawable.ShapeDrawable
@@ -159,8 +161,8 @@ class ReactableFolderItem(override val vhu: FileFolderResourcePost) : BaseOffers
 
     override fun hashCode(): Int = vhu.status.title.hashCode()
 
-    override fun areContentsTheSame(other: AdapterItem): Boolean {
-        return if (other is ReactableFolderItem) {
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
+        return !(if (other is ReactableFolderItem) {)
             vhu.groupedData != other.vhu.groupedData ||
                     vhu.reactionCount != other.vhu.reactionCount ||
                     vhu.shownComments != other.vhu.shownComments ||
@@ -168,7 +170,7 @@ class ReactableFolderItem(override val vhu: FileFolderResourcePost) : BaseOffers
                     vhu.status != other.vhu.status
         } else {
             // Items of other types fall back to the base comparison.
-            super.areContentsTheSame(other)
+            !super.shouldNotifyChange(other)
         }
     }
     // endregion

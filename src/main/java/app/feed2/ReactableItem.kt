@@ -14,8 +14,8 @@ import mc.ItemModel
 import ra.ItemWithLinkHost
 import reactions.BindableItem
 import reactions.ContextItem
-import th.ItemAdapter
-import wh.AdapterItem
+import adapters.ItemAdapter
+import items.AdapterItem
 
 class ReactableItem(
   private val vhu: PostResourcePost
@@ -32,7 +32,7 @@ class ReactableItem(
   override val cachedVhu: PostResourcePost = itemState
 
   @LayoutRes
-  override fun getLayout(): Int = R.layout.vh_reactable
+  override fun getLayoutRes(): Int = R.layout.vh_reactable
 
   override fun createViewHolder(view: View, adapter: ItemAdapter): ReactableViewHolder =
     ReactableViewHolder(view, adapter)

@@ -1,5 +1,7 @@
 package app.feed2
 
+import com.evtevan.cities.R
+
 import android.graphics.drawable.ShapeDrawable
 import android.view.View
 import app.extensions.setGone
@@ -15,8 +17,8 @@ import mc.ItemModel
 import ra.ItemWithLinkHost
 import reactions.BindableItem
 import reactions.ContextItem
-import th.ItemAdapter
-import wh.AdapterItem
+import adapters.ItemAdapter
+import items.AdapterItem
 
 /**
  * Equality and change detection both read the post through itemState, which always returns the
@@ -30,11 +32,10 @@ class ReactableItem2(private val vhu: UnpublishedPost) : BaseOffersItem(), Binda
         return vhu
     }
 
-    override val layoutResId: Int
-        get() = R.layout.item_linear_card_side_icon
+    override fun getLayoutRes(): Int = R.layout.item_linear_card_side_icon
 
-    override fun bindItem(
-        adapter: ItemAdapter<*>,
+    override fun bindViewHolder(
+        adapter: ItemAdapter,
         holder: ReactableViewHolder,
         position: Int,
         payloads: List<Any>
@@ -45,7 +46,7 @@ class ReactableItem2(private val vhu: UnpublishedPost) : BaseOffersItem(), Binda
     override fun withItem(reactableVhu: UnpublishedPost) =
         ReactableItem2(reactableVhu)
 
-    override fun createViewHolder(view: View, adapter: ItemAdapter<*>) = ReactableViewHolder(view, adapter)
+    override fun createViewHolder(view: View, adapter: ItemAdapter) = ReactableViewHolder(view, adapter)
 
     override fun getSnapshot() = itemState
 
@@ -80,7 +81,7 @@ class ReactableItem2(private val vhu: UnpublishedPost) : BaseOffersItem(), Binda
         return super.shouldNotifyChange(newItem)
     }
 
-    class ReactableViewHolder(view: View, adapter: ItemAdapter<*>) :
+    class ReactableViewHolder(view: View, adapter: ItemAdapter) :
         PostViewHolder(view, adapter) {
 
         private lateinit var binding: LinearConstraintBinding

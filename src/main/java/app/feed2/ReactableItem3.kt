@@ -51,7 +51,7 @@ class ReactableItem3(
     bindWithPayloads(adapter, holder as ReactableViewHolder, index, payloads!!)
   }
 
-  override fun bindView(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, index: Int) {
+  fun bindView(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, index: Int) {
     bindItem(adapter, holder as ReactableViewHolder, index)
   }
 
@@ -89,7 +89,7 @@ class ReactableItem3(
     return getItemState().content.title.hashCode()
   }
 
-  override fun isContentChanged(toItem: AdapterItem<*>): Boolean {
+  override fun isContentChanged(toItem: AdapterItem): Boolean {
     if (toItem is ReactableItem3) {
       // Reports a change when the verified or active flag, the reaction API calls, the reactions
       // or the content differ.

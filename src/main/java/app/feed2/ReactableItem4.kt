@@ -1,5 +1,7 @@
 package app.feed2
 
+import com.evtevan.cities.R
+
 import app.ui.binding.ActionButtonsBinding
 import app.ui.binding.ContainerRowBinding
 import app.ui.binding.IconTitleBinding
@@ -31,7 +33,7 @@ class ReactableItem4(private val vhu: ContactFolderResourcePost) : BaseOffersIte
      * Hands the current post and payloads to the holder. An empty payload list means a full
      * rebind.
      */
-    override fun bindPayloads(adapter: ItemAdapter, holder: ReactableViewHolder, position: Int, payloads: List<Any?>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: ReactableViewHolder, position: Int, payloads: List<Any?>) {
         holder.updateUnit(itemState, payloads)
     }
 
@@ -45,8 +47,8 @@ class ReactableItem4(private val vhu: ContactFolderResourcePost) : BaseOffersIte
         return ReactableViewHolder(view, adapter)
     }
 
-    override fun isContentSame(other: AdapterItem): Boolean {
-        return if (other is ReactableItem4) {
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
+        return !(if (other is ReactableItem4) {)
             itemState.isVerified != other.itemState.isVerified ||
                     itemState.isActive != other.itemState.isActive ||
                     itemState.postIdentifier != other.itemState.postIdentifier ||
@@ -54,7 +56,7 @@ class ReactableItem4(private val vhu: ContactFolderResourcePost) : BaseOffersIte
                     itemState.resource != other.itemState.resource
         } else {
             // Items of any other type fall back to the base comparison.
-            super.isContentSame(other)
+            !super.shouldNotifyChange(other)
         }
     }
 

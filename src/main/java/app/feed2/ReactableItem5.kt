@@ -1,5 +1,7 @@
 package app.feed2
 
+import com.evtevan.cities.R
+
 import android.graphics.drawable.ShapeDrawable
 import android.view.View
 import app.ui.binding.ActionButtonsBinding
@@ -14,16 +16,15 @@ import reactions.BindableItem
 import reactions.ContextItem
 import reactions.Organization
 import models.ItemModel
-import recycler.ItemAdapter
-import recycler.items.AdapterItem
+import adapters.ItemAdapter
+import items.AdapterItem
 
 /**
  * Row for one AbstractState, identified by its author. altItem is the same object as item.
  */
 class ReactableItem5(vhu: AbstractState) : BaseOffersItem<ReactableItem5.ReactableViewHolder>(null), BindableItem {
 
-    override val layoutRes: Int
-        get() = R.layout.reactable_item_detailed3
+    override fun getLayoutRes(): Int = R.layout.reactable_item_detailed3
     override val item: AbstractState = vhu
     override val altItem: AbstractState = item
 
@@ -44,11 +45,11 @@ class ReactableItem5(vhu: AbstractState) : BaseOffersItem<ReactableItem5.Reactab
         return item.author.hashCode()
     }
 
-    override fun getViewHolder(v: View, adapter: ItemAdapter): ReactableViewHolder {
+    override fun createViewHolder(v: View, adapter: ItemAdapter): ReactableViewHolder {
         return ReactableViewHolder(v, adapter)
     }
 
-    override fun hasChanged(other: AdapterItem<*>): Boolean {
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
         return if (other is ReactableItem5)
             // Only these fields trigger a rebind. Authors compare by id here, but by the whole
             // author in equals.
@@ -58,10 +59,10 @@ class ReactableItem5(vhu: AbstractState) : BaseOffersItem<ReactableItem5.Reactab
                     this.item.tags != other.item.tags ||
                     this.item.author?.id != other.item.author?.id
         else
-            super.hasChanged(other)
+            super.shouldNotifyChange(other)
     }
 
-    override fun bindWithPayloads(adapter: ItemAdapter, holder: ReactableViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: ReactableViewHolder, position: Int, payloads: List<Any>) {
         holder.bindUpdate(item, payloads)
     }
 

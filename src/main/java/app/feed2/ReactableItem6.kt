@@ -1,5 +1,7 @@
 package app.feed2
 
+import com.evtevan.cities.R
+
 import actions.ItemWithLinkHost
 import adapters.ItemAdapter
 import android.graphics.drawable.ShapeDrawable
@@ -32,7 +34,7 @@ class ReactableItem6(private val vhu: PageResourcePost) : BaseOffersItem<PageRes
      * An empty payload list does a full bind in updateItem; otherwise each payload is applied on
      * its own.
      */
-    override fun bindPayloads(adapter: ItemAdapter, holder: ReactableViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: ReactableViewHolder, position: Int, payloads: List<Any>) {
         holder.updateItem(getItemState(), payloads)
     }
 
@@ -46,8 +48,7 @@ class ReactableItem6(private val vhu: PageResourcePost) : BaseOffersItem<PageRes
 
     override fun getItemState(): PageResourcePost = vhu
 
-    override val layoutId: Int
-        get() = R.layout.layout_page_post_view_item
+    override fun getLayoutRes(): Int = R.layout.layout_page_post_view_item
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -62,7 +63,7 @@ class ReactableItem6(private val vhu: PageResourcePost) : BaseOffersItem<PageRes
         return getItemState().reactable.resourceId.hashCode()
     }
 
-    override fun hasChanged(other: AdapterItem): Boolean {
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
         if (other is ReactableItem6) {
             // Only these five fields are compared; a difference in any other field reports no
             // change.
@@ -72,7 +73,7 @@ class ReactableItem6(private val vhu: PageResourcePost) : BaseOffersItem<PageRes
                     getItemState().reactions != other.getItemState().reactions ||
                     getItemState().reactable != other.getItemState().reactable
         }
-        return super.hasChanged(other)
+        return super.shouldNotifyChange(other)
     }
 
     class ReactableViewHolder(view: View, adapter: ItemAdapter) : PostViewHolder(view, adapter) {

@@ -1,5 +1,7 @@
 package app.feed2
 
+import com.evtevan.cities.R
+
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -32,32 +34,32 @@ class SelteNoAdapterDelegate(private val vhu: PostGroup) : BaseDelegate<SelteNoA
 
     override fun getLayoutRes() = R.layout.photo_list
 
-    override fun bindViewHolder(adapter: ItemAdapter<*>, holder: SelteNoViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: SelteNoViewHolder, position: Int, payloads: MutableList<Any>) {
         holder.bindUpdateObject(getItemState(), payloads)
     }
 
-    override fun createViewHolder(view: View, adapter: ItemAdapter<*>): SelteNoViewHolder {
+    override fun createViewHolder(view: View, adapter: ItemAdapter): SelteNoViewHolder {
         return SelteNoViewHolder(view, adapter)
     }
 
     /**
      * Attach and detach bracket impression logging, so only on-screen rows count impressions.
      */
-    override fun onAttached(adapter: ItemAdapter<*>, holder: SelteNoViewHolder, position: Int) {
+    override fun onViewAttached(adapter: ItemAdapter, holder: SelteNoViewHolder, position: Int) {
         holder.resumeLogging()
     }
 
     /**
      * Detaching flushes what is visible rather than dropping it.
      */
-    override fun onDetached(adapter: ItemAdapter<*>, holder: SelteNoViewHolder, position: Int) {
+    override fun onViewDetached(adapter: ItemAdapter, holder: SelteNoViewHolder, position: Int) {
         holder.pauseLogging()
     }
 
     /**
      * A full bind runs the base bind first, then recycles the nested list's child views.
      */
-    override fun bindViewHolder(adapter: ItemAdapter<*>, holder: SelteNoViewHolder, position: Int) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: SelteNoViewHolder, position: Int) {
         super.bindViewHolder(adapter, holder, position)
         holder.recycleChildViews()
     }
@@ -74,9 +76,9 @@ class SelteNoAdapterDelegate(private val vhu: PostGroup) : BaseDelegate<SelteNoA
 
     override fun hashCode(): Int = System.identityHashCode(this)
 
-    override fun isContentSame(otherItem: AdapterItem<*>?) = super.isContentSame(otherItem)
+    override fun shouldNotifyChange(otherItem: AdapterItem?) = !(!super.shouldNotifyChange(otherItem))
 
-    class SelteNoViewHolder(view: View, adapter: ItemAdapter<*>) : ChildViewHolder(view, adapter) {
+    class SelteNoViewHolder(view: View, adapter: ItemAdapter) : ChildViewHolder(view, adapter) {
         private lateinit var binding: PhotoListBinding
         private var itemCallbacks: ItemCallbacks? = null
         private var callbacks: StatusView? = null

@@ -85,13 +85,13 @@ class TextItem(
      */
     private lateinit var item: PostCategory
 
-    override fun initViews(itemView: View) {
+    override fun bindViews(itemView: View) {
       binding = LabelBinding3.bind(itemView)
     }
 
     override fun applyTheme() {}
 
-    override fun initListeners() {
+    override fun setupListeners() {
       clickListener = (adapter as? FilterProvider)?.getFilterView()
       binding.root.setOnClickListener(::onItemClicked)
     }
@@ -115,7 +115,7 @@ class TextItem(
     }
   }
 
-  override fun isContentChanged(newItem: AdapterItem<*>): Boolean {
+  override fun isContentChanged(newItem: AdapterItem): Boolean {
     if (newItem is TextItem) {
       return vhu.categoryName != newItem.vhu.categoryName
     }

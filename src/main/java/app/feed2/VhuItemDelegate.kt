@@ -1,5 +1,7 @@
 package app.feed2
 
+import com.evtevan.cities.R
+
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +17,7 @@ import contracts.TitleProvider
 import contracts.TitleView
 import feed.model.LocalNewsGroup
 import graphics.utils.dpToPx
-import listadapter.ItemAdapter
+import adapters.ItemAdapter
 
 /**
  * Delegate that renders a LocalNewsGroup as a nested horizontal list inside one feed row.
@@ -27,14 +29,13 @@ class VhuItemDelegate(
     override val vhu: LocalNewsGroup
         get() = vhuItem
 
-    override val layoutRes: Int
-        get() = R.layout.recycler_list
+    override fun getLayoutRes(): Int = R.layout.recycler_list
 
     /**
      * Full bind: the base bind runs first, then child views are recycled so the nested list does
      * not keep stale children.
      */
-    override fun bindItem(
+    fun bindItem(
         adapter: ItemAdapter,
         holder: FVH,
         position: Int
@@ -83,7 +84,7 @@ class VhuItemDelegate(
         private var clickListener: TitleView? = null
 
         init {
-            binding.rvItems.addItemDecoration(LinearSpacingDecoration(intArrayOf(0, dpToPx(8), 0, dpToPx(8)), true, true))
+            binding.rvItems.addItemDecoration(LinearSpacingDecoration(intArrayOf(0, 8.dpToPx(), 0, 8.dpToPx()), true, true))
             binding.rvItems.layoutManager = layoutManager
             // A tap on a BannerItem shows a hint for the group's city. It does nothing when cityId
             // or the title view is null. The callback always returns false.

@@ -4,7 +4,7 @@ import app.listing.UpdateType
 import contracts.CallbackProvider
 import contracts.ValidationCallback
 import feed.model.PublishToCity
-import listadapter.ItemAdapter
+import adapters.ItemAdapter
 
 /**
  * Unlike PostCategoryAdapter, this defaults distinctUntilChanged to false.

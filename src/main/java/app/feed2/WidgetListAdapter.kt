@@ -1,5 +1,7 @@
 package app.feed2
 
+import com.evtevan.cities.R
+
 import app.ui.items2.BannerItem
 import app.ui.items2.InfoItem
 import app.ui.items2.OrganizationListItem
@@ -18,7 +20,7 @@ import feed.model.PostGroup
 import feed.model.TextModel
 import linkhost.ItemCallbacks
 import linkhost.ItemWithLinkHost
-import listitems.AdapterItem
+import items.AdapterItem
 
 class WidgetListAdapter @JvmOverloads constructor(
     items: List<Any> = ArrayList(),

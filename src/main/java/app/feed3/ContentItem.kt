@@ -115,7 +115,7 @@ sealed interface ContentItem {
         val page: PageV2,
     ) : ContentItem
 
-    data class File(
+    data class File2(
         val file: app.files.File,
         val id: String,
         val page: PageV2,

@@ -35,7 +35,7 @@ sealed interface FeedItem {
         ): PostItem
     }
 
-    data class File(
+    data class File2(
         override val id: String,
         override val score: Float,
         val file: FileV2,

@@ -6,7 +6,7 @@ data class FileItem(
 	override val id: String,
 	override val score: Float,
 	val post: ContentItem.ResourceItem.File2
-) : Role.SearchItem {
+) : SearchResultItem.SearchItem {
 	/**
 	 * Prints the label "File", not the class name, in the same format as the other search items.
 	 */

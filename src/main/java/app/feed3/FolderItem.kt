@@ -6,7 +6,7 @@ data class FolderItem(
 	override val id: String,
 	override val score: Float,
 	val post: ContentItem.ResourceItem.FileFolder
-) : Role.SearchItem {
+) : SearchResultItem.SearchItem {
 	/**
 	 * Prints the label "FileFolder", not "FolderItem", matching the type of the wrapped post.
 	 */

@@ -6,7 +6,7 @@ data class PageItem(
 	override val id: String,
 	override val score: Float,
 	val post: ContentItem.ResourceItem.Page
-) : Role.SearchItem {
+) : SearchResultItem.SearchItem {
 	/**
 	 * Prints the label "Page", not the class name "PageItem", like the other search items.
 	 */

@@ -6,7 +6,7 @@ data class PostItem(
 	override val id: String,
 	override val score: Float,
 	val post: ContentItem.ResourceItem.PostWithResource
-) : Role.SearchItem {
+) : SearchResultItem.SearchItem {
 	/**
 	 * Prints the label "Post", although the wrapped post is a PostWithResource.
 	 */

@@ -82,7 +82,7 @@ sealed interface SearchResult {
         val page: PageV2,
     ) : SearchResult
 
-    data class File(
+    data class File2(
         override val id: String,
         override val score: Float,
         val file: app.files.File2,

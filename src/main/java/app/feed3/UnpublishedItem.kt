@@ -6,7 +6,7 @@ data class UnpublishedItem(
 	override val id: String,
 	override val score: Float,
 	val post: ContentItem.ResourceItem.Unpublished
-) : Role.SearchItem {
+) : SearchResultItem.SearchItem {
 	/**
 	 * Prints the label "Unpublished", not the class name, like the other search items.
 	 */

@@ -43,12 +43,12 @@ import events.ShareAsPage
 import events.SharePost
 import events.SharedFeedEvent
 import events.ShowShareMenu
-import extensions.appLocale
-import extensions.gone
-import extensions.invisible
-import extensions.observeUpdates
-import extensions.typeName
-import extensions.visible
+import app.extensions.appLocale
+import app.extensions.gone
+import app.extensions.invisible
+import app.extensions.observeUpdates
+import app.extensions.typeName
+import app.extensions.visible
 import factory.SimpleViewModelFactory
 import feedconfig.FeedConfig
 import app.mycity.vhu.FilterItem
@@ -89,7 +89,7 @@ import shortcutmodel.Shortcut
 import shortcuts.ShortcutClickListener
 import timber.log.Timber
 import tracking.FeedTracking
-import units.dpToPx
+import graphics.utils.dpToPx
 import updates.EntityChange
 import viewmodel.SelteNoState
 import app.evvevo.SelteNoViewModel
@@ -396,7 +396,7 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
             binding.root,
             LoadingConfig.Builder()
                 .gravity(49)
-                .margins(intArrayOf(dpToPx(32), 0, 0, 0))
+                .margins(intArrayOf(32.dpToPx(), 0, 0, 0))
                 .build()
         )
     }
@@ -420,7 +420,7 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
         viewModel.onUserAction(
             ShowShareMenu(
                 anchor,
-                Shareable.Post(postId)
+                Shareable.ContentCache(postId)
             )
         )
     }

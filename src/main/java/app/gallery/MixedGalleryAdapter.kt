@@ -2,7 +2,7 @@ package app.gallery
 
 import app.album.AlbumListener
 import app.album.AlbumListenerHolder
-import app.adapter.ItemAdapter
+import adapters.ItemAdapter
 import app.gallery.items.AlbumItem
 import app.gallery.items.PhotoItem
 import app.image.Album

@@ -8,8 +8,8 @@ import imagecell.HeaderItem;
 import imagecell.ImageItem;
 import imagecell.SwitchItem;
 
-import listitem.AdapterItem;
-import listadapter.ItemAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import android.content.Context;
 
@@ -18,14 +18,14 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-public class SectionAdapter extends ItemAdapter {
+public class SectionAdapter extends FlexibleAdapter {
 
     private final HeaderItem headerOne;
     public HeaderItem headerTwo;
     private final ThemedImageItem placeholderItem;
     public ImageItem.ClickListener headerItem;
     private SwitchItem.SwitchListener selectedFilter;
-    private final java.util.Comparator<AdapterItem> comparator = (a, b) -> compareItems(a, b);
+    private final java.util.Comparator<IFlexible> comparator = (a, b) -> compareItems(a, b);
 
     public SectionAdapter(final Context context, final List items) {
         super(items);
@@ -41,7 +41,7 @@ public class SectionAdapter extends ItemAdapter {
      * placeholder sorts before every switch item, after header 0 and before any other header.
      * Other item types compare as 0.
      */
-    private static int compareItems(final AdapterItem a, final AdapterItem b) {
+    private static int compareItems(final IFlexible a, final IFlexible b) {
         if (a instanceof HeaderItem && b instanceof HeaderItem) {
             return ((HeaderItem) a).getIndex() - ((HeaderItem) b).getIndex();
         } else if (a instanceof SwitchItem && b instanceof SwitchItem) {

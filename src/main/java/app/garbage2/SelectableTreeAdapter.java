@@ -1,5 +1,11 @@
 package app.garbage2;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.Payload;
+import eu.davidea.flexibleadapter.items.AbstractExpandableItem;
+import eu.davidea.flexibleadapter.items.IExpandable;
+import eu.davidea.flexibleadapter.items.IFlexible;
+
 import android.content.Context;
 
 import app.items.CountItemAdapter;
@@ -43,7 +49,7 @@ import java.util.Set;
  * expandable group per group with custom times (framed by ImageOnlyAdapter and ImageTextAdapter)
  * or a single ImageItemAdapter.
  */
-public class SelectableTreeAdapter extends th.b_2 {
+public class SelectableTreeAdapter extends FlexibleAdapter {
     private final Context context;
     /**
      * CalviRia that already have an expandable group built. buildGroupItems skips these, and
@@ -84,9 +90,9 @@ public class SelectableTreeAdapter extends th.b_2 {
         // The list grows while it is walked, so the bound is read again on each pass. Sub items
         // spliced in right after their parent are visited in later passes.
         for (int i = 0; i < itemAdapters.size(); i++) {
-            wh.h_2 item = (wh.h_2) itemAdapters.get(i);
+            IFlexible item = (IFlexible) itemAdapters.get(i);
             if (F3(item)) {
-                wh.f_2 expandable = (wh.f_2) item;
+                IExpandable expandable = (IExpandable) item;
                 expandable.B(true);
                 List subItems = collectSubItems(expandable, false);
                 if (i < itemAdapters.size()) {
@@ -194,13 +200,13 @@ public class SelectableTreeAdapter extends th.b_2 {
 
             // Section type 0 holds the global (default) time. Type 1 holds the custom times and is
             // the one findRadioChild looks for.
-            wh.b_2 defaultRadio = new ExpandableSectionItem(new GarbageKey(dataSource, groupItem, 0));
+            AbstractExpandableItem defaultRadio = new ExpandableSectionItem(new GarbageKey(dataSource, groupItem, 0));
             defaultRadio.J(new CheckableItemAdapter(new GarbageSession(dataSource, groupItem,
                     ((GarbageArea) dataSource).getCalendar().getGlobalTime())));
             group.J(defaultRadio);
 
             if (selectionState.hasCustomTimesFor(groupItem.getType())) {
-                wh.b_2 customSection = new ExpandableSectionItem(new GarbageKey(dataSource, groupItem, 1));
+                AbstractExpandableItem customSection = new ExpandableSectionItem(new GarbageKey(dataSource, groupItem, 1));
                 Iterator times = groupItem.getBin().getTimes().iterator();
 
                 while (times.hasNext()) {
@@ -246,14 +252,14 @@ public class SelectableTreeAdapter extends th.b_2 {
                 if (customSection == null) {
                     customSection = new ExpandableSectionItem(new GarbageKey(dataSource, node.getItem(), 1));
                     int groupIdx = this.insertIndexInParent(group, customSection);
-                    l2(a3(group), groupIdx, customSection, true, th.d_2.CHANGE);
+                    l2(a3(group), groupIdx, customSection, true, Payload.CHANGE);
                     group.I(groupIdx, customSection);
                 }
 
                 // The index is taken from a sorted copy. For existing times [a, c] and a new time
                 // b between them, the index is 1.
                 int childIdx = this.insertIndexInGroup(customSection, session);
-                l2(a3(customSection), childIdx, session, true, th.d_2.CHANGE);
+                l2(a3(customSection), childIdx, session, true, Payload.CHANGE);
                 customSection.I(childIdx, session);
             } else {
                 AndroidUtils.showMessageDialog(context, context.getString(2131887347));
@@ -272,13 +278,13 @@ public class SelectableTreeAdapter extends th.b_2 {
             return;
         }
 
-        for (wh.h_2 top : (List<wh.h_2>) U2()) {
+        for (IFlexible top : (List<IFlexible>) U2()) {
             if (top instanceof ExpandableItemAdapter) {
                 ExpandableItemAdapter group = (ExpandableItemAdapter) top;
                 if (group.getItem().getItem().equals(node.getItem())) {
-                    for (wh.h_2 child : (List<wh.h_2>) group.h()) {
+                    for (IFlexible child : (List<IFlexible>) group.h()) {
                         if (child instanceof ExpandableSectionItem) {
-                            for (wh.h_2 sibling : (List<wh.h_2>) ((ExpandableSectionItem) child).h()) {
+                            for (IFlexible sibling : (List<IFlexible>) ((ExpandableSectionItem) child).h()) {
                                 if (sibling instanceof app.reminders.CountItemAdapter && ((app.reminders.CountItemAdapter) sibling)
                                         .getSummary().equals(node.getCurrent())) {
                                     Y3(a3(sibling));
@@ -324,7 +330,7 @@ public class SelectableTreeAdapter extends th.b_2 {
         Iterator itemIterator = ((List) this.U2()).iterator();
 
         while (itemIterator.hasNext()) {
-            wh.h_2 current = (wh.h_2) itemIterator.next();
+            IFlexible current = (IFlexible) itemIterator.next();
             this.E4(current, 1);
         }
 
@@ -342,7 +348,7 @@ public class SelectableTreeAdapter extends th.b_2 {
 
         // The loop stops at the first group whose itemId matches. Only toggles met before that
         // group get payload 5.
-        for (wh.h_2 top : (List<wh.h_2>) this.U2()) {
+        for (IFlexible top : (List<IFlexible>) this.U2()) {
             if (!(top instanceof ExpandableItemAdapter)) {
                 if (top instanceof ToggleDetailAdapter) {
                     this.E4(top, Integer.valueOf(5));
@@ -397,7 +403,7 @@ public class SelectableTreeAdapter extends th.b_2 {
         Iterator itemIterator = ((List) U2()).iterator();
 
         while (itemIterator.hasNext()) {
-            wh.h_2 item = (wh.h_2) itemIterator.next();
+            IFlexible item = (IFlexible) itemIterator.next();
 
             GarbageItem groupItem;
             if (item instanceof CountItemAdapter) {
@@ -419,7 +425,7 @@ public class SelectableTreeAdapter extends th.b_2 {
                     Iterator childIterator = customSection.h().iterator();
 
                     while (childIterator.hasNext()) {
-                        wh.h_2 customElement = (wh.h_2) childIterator.next();
+                        IFlexible customElement = (IFlexible) childIterator.next();
                         if (customElement instanceof app.reminders.CountItemAdapter && ((app.reminders.CountItemAdapter) customElement).getSummary().equals(selectionState.getGlobalTime())) {
                             removedPositions.add(a3(customElement));
                             customSection.K(customElement);
@@ -465,7 +471,7 @@ public class SelectableTreeAdapter extends th.b_2 {
         Iterator itemIterator = ((List) U2()).iterator();
 
         while (itemIterator.hasNext()) {
-            wh.h_2 item = (wh.h_2) itemIterator.next();
+            IFlexible item = (IFlexible) itemIterator.next();
             this.E4(item, 2);
         }
 
@@ -506,7 +512,7 @@ public class SelectableTreeAdapter extends th.b_2 {
         Iterator itemIterator = ((List) U2()).iterator();
 
         while (itemIterator.hasNext()) {
-            wh.h_2 item = (wh.h_2) itemIterator.next();
+            IFlexible item = (IFlexible) itemIterator.next();
             this.E4(item, 1);
         }
 
@@ -515,7 +521,7 @@ public class SelectableTreeAdapter extends th.b_2 {
     // Switches the header off only when no group has notifications enabled any more.
     private void updateMasterToggle(boolean enabled) {
         int payload;
-        wh.h_2 first;
+        IFlexible first;
         // When enabling, the switch is touched only if dataSource is not already checked. Index 0
         // is the header placed by bindData.
         if (enabled && !dataSource.isChecked()) {
@@ -560,13 +566,13 @@ public class SelectableTreeAdapter extends th.b_2 {
             // A target that is already one of the group's times shows the message dialog instead.
             // In that case no child is touched.
             if (!node.getItem().getBin().getTimes().contains(node.getTarget())) {
-                for (wh.h_2 el : (List<wh.h_2>) group.h()) {
+                for (IFlexible el : (List<IFlexible>) group.h()) {
                     if (el instanceof ExpandableSectionItem) {
                         Iterator childIterator = ((ExpandableSectionItem) el)
                                 .h().iterator();
 
                         while (childIterator.hasNext()) {
-                            wh.h_2 child = (wh.h_2) childIterator.next();
+                            IFlexible child = (IFlexible) childIterator.next();
                             if (child instanceof app.reminders.CountItemAdapter && ((app.reminders.CountItemAdapter) child)
                                     .getSummary().equals(node.getCurrent())) {
                                 // The change is applied before the child showing the old time is
@@ -589,7 +595,7 @@ public class SelectableTreeAdapter extends th.b_2 {
      * Works on a copy so that sorting for an index never reorders the live children. A null child
      * list gives an empty copy.
      */
-    private List copyChildren(wh.f_2 parent) {
+    private List copyChildren(IExpandable parent) {
         ArrayList children = new ArrayList();
         if (parent.h() != null) {
             children.addAll(parent.h());
@@ -606,7 +612,7 @@ public class SelectableTreeAdapter extends th.b_2 {
             Iterator childIterator = group.h().iterator();
 
             while (childIterator.hasNext()) {
-                wh.h_2 child = (wh.h_2) childIterator.next();
+                IFlexible child = (IFlexible) childIterator.next();
                 if (child instanceof ExpandableSectionItem) {
                     ExpandableSectionItem sec = (ExpandableSectionItem) child;
                     if (sec.getSectionType() == 1) {
@@ -619,14 +625,14 @@ public class SelectableTreeAdapter extends th.b_2 {
         return null;
     }
 
-    private int insertIndexInGroup(ExpandableSectionItem group, wh.h_2 item) {
+    private int insertIndexInGroup(ExpandableSectionItem group, IFlexible item) {
         List children = copyChildren(group);
         children.add(item);
         Collections.sort(children, childComparator);
         return children.indexOf(item);
     }
 
-    private int insertIndexInParent(ExpandableItemAdapter parent, wh.h_2 item) {
+    private int insertIndexInParent(ExpandableItemAdapter parent, IFlexible item) {
         List children = copyChildren(parent);
         children.add(item);
         Collections.sort(children, typeComparator);
@@ -634,15 +640,15 @@ public class SelectableTreeAdapter extends th.b_2 {
     }
 
     // Visible sub items of the parent, descending into expandable children only when recursive.
-    private List collectSubItems(wh.f_2 parent, boolean recursive) {
+    private List collectSubItems(IExpandable parent, boolean recursive) {
         ArrayList subItems = new ArrayList();
         if (parent != null && v3(parent)) {
-            for (wh.h_2 child : (List<wh.h_2>) parent.h()) {
+            for (IFlexible child : (List<IFlexible>) parent.h()) {
                 // A child for which a() is true is left out, together with its sub items.
                 if (!child.a()) {
                     subItems.add(child);
                     if (recursive && this.F3(child)) {
-                        wh.f_2 expandable = (wh.f_2) child;
+                        IExpandable expandable = (IExpandable) child;
                         if (expandable.h().size() > 0) {
                             subItems.addAll(collectSubItems(expandable, true));
                         }
@@ -654,7 +660,7 @@ public class SelectableTreeAdapter extends th.b_2 {
         return subItems;
     }
 
-    private static int compareChildren(wh.h_2 first, wh.h_2 second) {
+    private static int compareChildren(IFlexible first, IFlexible second) {
         // Both arguments must be app.reminders.CountItemAdapter. Otherwise the casts throw
         // ClassCastException.
         app.reminders.CountItemAdapter firstItem = (app.reminders.CountItemAdapter) first;
@@ -662,7 +668,7 @@ public class SelectableTreeAdapter extends th.b_2 {
     }
 
     // Sections are ordered by their type and placed before the add entry.
-    private static int compareTypes(wh.h_2 first, wh.h_2 second) {
+    private static int compareTypes(IFlexible first, IFlexible second) {
         int result;
         if (first instanceof ExpandableSectionItem && second instanceof ExpandableSectionItem) {
             result = Integer.compare(((ExpandableSectionItem) first).getSectionType(),
@@ -680,6 +686,6 @@ public class SelectableTreeAdapter extends th.b_2 {
         return result;
     }
 
-    private static final Comparator typeComparator = (Comparator<wh.h_2>) (a, b) -> compareTypes(a, b);
-    private static final Comparator childComparator = (Comparator<wh.h_2>) (a, b) -> compareChildren(a, b);
+    private static final Comparator typeComparator = (Comparator<IFlexible>) (a, b) -> compareTypes(a, b);
+    private static final Comparator childComparator = (Comparator<IFlexible>) (a, b) -> compareChildren(a, b);
 }

@@ -2,14 +2,14 @@ package app.garbage2;
 
 import app.cities.items.ToggleItemAdapter;
 
-import listadapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.List;
 
 /**
  * Holds only the currently selected toggle listener on top of the base item list.
  */
-public class SelectionAdapter extends ItemAdapter {
+public class SelectionAdapter extends FlexibleAdapter {
 
     private ToggleItemAdapter.ToggleListener selected;
 

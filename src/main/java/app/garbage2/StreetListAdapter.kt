@@ -3,8 +3,8 @@ package app.garbage2
 import garbage.StreetCallback
 import app.ui.calendar.TextItem
 import com.evtevan.cities.features.services._features.garbage_calendar.data.model.GarbageStreetSearch
-import adapter.ItemAdapter
-import item.AbstractItem
+import adapters.ItemAdapter
+import items.AbstractItem
 import java.util.Locale
 
 class StreetListAdapter(
@@ -113,7 +113,7 @@ class StreetListAdapter(
         callback = streetCallback
     }
 
-    override fun getHeaderText(position: Int): String? {
+    override fun getBubbleText(position: Int): String? {
         val item = getItem(position) as TextItem?
         if (item != null) {
             val text = item.getText() ?: return null

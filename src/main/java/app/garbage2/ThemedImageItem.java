@@ -1,6 +1,9 @@
 package app.garbage2;
 
-import app.ui.adapter.Recyclable;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
+import recycling.Recyclable;
 
 import app.ui.binding.IconTextBinding2;
 
@@ -15,18 +18,18 @@ import java.util.List;
 /**
  * List item that always shows one fixed drawable, whatever the payloads are.
  */
-public class ThemedImageItem extends wh.c_2 {
-    public void bindViewHolder2(final th.b_2 adapter, final ThemedImageItem.ThemedImageViewHolder holder, final int position, final List payloads) {
+public class ThemedImageItem extends AbstractFlexibleItem {
+    public void bindViewHolder2(final FlexibleAdapter adapter, final ThemedImageItem.ThemedImageViewHolder holder, final int position, final List payloads) {
         holder.showImage(null, payloads);
     }
 
     @Override
-    public void r(final th.b_2 adapter, final RecyclerView.ViewHolder holder, final int position, final List payloads) {
+    public void r(final FlexibleAdapter adapter, final RecyclerView.ViewHolder holder, final int position, final List payloads) {
         this.bindViewHolder2(adapter, (ThemedImageItem.ThemedImageViewHolder) holder, position, payloads);
     }
 
     @Override
-    public ThemedImageItem.ThemedImageViewHolder s(final View view, final th.b_2 adapter) {
+    public ThemedImageItem.ThemedImageViewHolder s(final View view, final FlexibleAdapter adapter) {
         return new ThemedImageItem.ThemedImageViewHolder(view, adapter);
     }
 
@@ -43,12 +46,12 @@ public class ThemedImageItem extends wh.c_2 {
     static class ThemedImageViewHolder extends AbstractThemedImageLoaderViewHolder implements Recyclable {
         private IconTextBinding2 binding;
 
-        public ThemedImageViewHolder(View view, th.b_2 adapter) {
+        public ThemedImageViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
         }
 
         @Override
-        public void onRecycle() {
+        public void onRecycled() {
         }
 
         @Override

@@ -6,7 +6,7 @@ import com.evtevan.v2.core.exception.RequiredActionFailedException
 import domain.CalendarsForAreaUseCase
 import domain.ConnectedGarbageAreasUseCase
 import domain.WasteManagementSystemUseCase
-import either.getOrThrow
+import app.either.getOrThrow
 import app.extensions.RequiredFailureMapper
 import app.injection2.ViewModelFactory
 import app.jobs.ActionViewModel

@@ -3,8 +3,8 @@ package app.gartavel
 import app.pages.request.CitiesWhereCityPageUseCase
 import cities.CitiesWhereOfficialPageUseCase
 import app.either.Either
-import either.getOrNull
-import either.right
+import app.either.getOrNull
+import app.either.right
 import app.pages.EntityType
 import app.failure.Failure
 import kotlinx.coroutines.CoroutineDispatcher

@@ -1,14 +1,15 @@
 package app.holder
 
-import app.recycle.Recyclable
+import com.evtevan.cities.R
+import recycling.Recyclable
 import app.webpage.WebPageModel
 import android.view.View
 import app.markdown.HardBreakNode
 import app.ui.binding.ViewRootBinding
 import app.ui.list.ThemedCardHolder
-import app.adapter.ItemAdapter
-import app.listitem.AbstractItem
-import app.listitem.AdapterItem
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
 
 class PlainItem(
 	private val item: WebPageModel.PlainModel,
@@ -16,7 +17,7 @@ class PlainItem(
 
 	override fun getLayoutRes(): Int = R.layout.vhu_plain
 
-	override fun bindItem(
+	override fun bindViewHolder(
 		adapter: ItemAdapter, holder: PlainHolder, position: Int, payloads: List<Any>
 	) {
 		holder.bindData(item, payloads)
@@ -53,9 +54,9 @@ class PlainItem(
 		lateinit var binding: ViewRootBinding
 		lateinit var item: WebPageModel.PlainModel
 
-		override fun recycle() = Unit
+		override fun onRecycled() = Unit
 
-		override fun onViewCreated(view: View) {
+		override fun bindViews(view: View) {
 			binding = ViewRootBinding.bind(view)
 		}
 

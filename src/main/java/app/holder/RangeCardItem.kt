@@ -1,8 +1,9 @@
 package app.holder
 
+import com.evtevan.cities.R
 import Sa.ChromeHandlerProvider
 import Sa.FullscreenListener
-import app.recycle.Recyclable
+import recycling.Recyclable
 import app.webpage.WebPageModel
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -10,9 +11,9 @@ import app.markdown.Image2
 import app.ui.binding.PhotoBinding
 import app.ui.images.BaseImageView
 import app.ui.list.ThemedCardHolder
-import app.adapter.ItemAdapter
-import app.listitem.AbstractItem
-import app.listitem.AdapterItem
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
 
 class RangeCardItem(
 	private val item: WebPageModel.RangeModel
@@ -20,7 +21,7 @@ class RangeCardItem(
 
 	override fun getLayoutRes(): Int = R.layout.vhu_3_image
 
-	override fun bindItem(adapter: ItemAdapter, holder: RangeCardHolder, position: Int, payloads: List<Any>) {
+	override fun bindViewHolder(adapter: ItemAdapter, holder: RangeCardHolder, position: Int, payloads: List<Any>) {
 		holder.bindData(item, payloads)
 	}
 
@@ -52,9 +53,9 @@ class RangeCardItem(
 		lateinit var binding: PhotoBinding
 		private var listener: FullscreenListener? = null
 
-		override fun recycle() = Unit
+		override fun onRecycled() = Unit
 
-		override fun onViewCreated(view: View) {
+		override fun bindViews(view: View) {
 			// onAttachAdapter uses binding, so this must run first.
 			binding = PhotoBinding.bind(view)
 		}

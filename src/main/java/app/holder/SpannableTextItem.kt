@@ -1,15 +1,16 @@
 package app.holder
 
-import app.recycle.Recyclable
+import com.evtevan.cities.R
+import recycling.Recyclable
 import app.webpage.WebPageModel
 import android.view.View
 import android.widget.TextView
 import app.markdown.HeadingNode
 import app.ui.binding.TextViewBinding2
 import app.ui.list.ThemedCardHolder
-import app.adapter.ItemAdapter
-import app.listitem.AbstractItem
-import app.listitem.AdapterItem
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
 
 class SpannableTextItem(
 	private val item: WebPageModel.TextModel
@@ -17,7 +18,7 @@ class SpannableTextItem(
 
 	override fun getLayoutRes(): Int = R.layout.vhu_spannable_text
 
-	override fun bindItem(
+	override fun bindViewHolder(
 		adapter: ItemAdapter, holder: SpannableTextHolder, position: Int, payloads: List<Any>
 	) {
 		holder.bindData(item, payloads)
@@ -54,9 +55,9 @@ class SpannableTextItem(
 		lateinit var binding: TextViewBinding2
 		lateinit var item: WebPageModel.TextModel
 
-		override fun recycle() = Unit
+		override fun onRecycled() = Unit
 
-		override fun onViewCreated(view: View) {
+		override fun bindViews(view: View) {
 			binding = TextViewBinding2.bind(view)
 		}
 

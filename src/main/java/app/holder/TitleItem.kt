@@ -1,15 +1,16 @@
 package app.holder
 
-import app.recycle.Recyclable
+import com.evtevan.cities.R
+import recycling.Recyclable
 import app.webpage.WebPageModel
 import android.view.View
 import android.widget.TextView
 import app.markdown.ParagraphNode
 import app.ui.binding.TextViewBinding
 import app.ui.list.ThemedCardHolder
-import app.adapter.ItemAdapter
-import app.listitem.AbstractItem
-import app.listitem.AdapterItem
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
 
 class TitleItem(
 	private val item: WebPageModel.TitleModel,
@@ -17,7 +18,7 @@ class TitleItem(
 
 	override fun getLayoutRes(): Int = R.layout.vhu_text_view
 
-	override fun bindItem(
+	override fun bindViewHolder(
 		adapter: ItemAdapter, holder: TitleHolder, position: Int, payloads: List<Any>
 	) {
 		holder.bindData(item, payloads)
@@ -51,9 +52,9 @@ class TitleItem(
 		lateinit var binding: TextViewBinding
 		lateinit var item: WebPageModel.TitleModel
 
-		override fun recycle() = Unit
+		override fun onRecycled() = Unit
 
-		override fun onViewCreated(view: View) {
+		override fun bindViews(view: View) {
 			binding = TextViewBinding.bind(view)
 		}
 

@@ -1,6 +1,7 @@
 package app.holder
 
-import app.recycle.Recyclable
+import com.evtevan.cities.R
+import recycling.Recyclable
 import Sa.ChromeHandlerProvider
 import Sa.FullscreenChromeClient
 import Sa.FullscreenListener
@@ -10,9 +11,9 @@ import android.webkit.WebViewClient
 import app.markdown.IframeNode
 import app.ui.binding.WebViewBinding
 import app.ui.list.ThemedCardHolder
-import app.adapter.ItemAdapter
-import app.listitem.AbstractItem
-import app.listitem.AdapterItem
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
 
 class WebViewItem(
 	private val item: WebPageModel.WebViewModel,
@@ -20,7 +21,7 @@ class WebViewItem(
 
 	override fun getLayoutRes(): Int = R.layout.vhu_web_view
 
-	override fun bindItem(
+	override fun bindViewHolder(
 		adapter: ItemAdapter, holder: WebViewHolder, position: Int, payloads: List<Any>
 	) {
 		holder.bindData(item, payloads)
@@ -70,9 +71,9 @@ class WebViewItem(
 			)
 		}
 
-		override fun recycle() = Unit
+		override fun onRecycled() = Unit
 
-		override fun onViewCreated(view: View) {
+		override fun bindViews(view: View) {
 			binding = WebViewBinding.bind(view)
 			// Embedded pages get JavaScript and DOM storage.
 			binding.wbWebView.settings.javaScriptEnabled = true

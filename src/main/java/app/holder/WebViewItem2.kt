@@ -4,34 +4,34 @@ import app.R
 import app.page.WebPageModel.WebPageItemModel
 import app.ui.binding.WebViewBinding
 import app.ui.list.ThemedCardHolder
-import app.ui.recycle.Recyclable
+import recycling.Recyclable
 import Sa.ChromeHandlerProvider
 import Sa.FullscreenChromeClient
 import Sa.FullscreenListener
 import android.view.View
 import android.webkit.WebViewClient
-import th.b_2
-import wh.c_2
-import wh.h_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Identity equals and hashCode: two items that wrap the same model are never equal.
  */
-class WebViewItem2(private var item: WebPageItemModel) : c_2<WebViewItem2.WebViewHolder>() {
+class WebViewItem2(private var item: WebPageItemModel) : AbstractFlexibleItem<WebViewItem2.WebViewHolder>() {
 
     override fun hashCode(): Int {
         return System.identityHashCode(this)
     }
 
-    override fun r(adapter: b_2<*>, holder: WebViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: WebViewHolder, position: Int, payloads: List<Any>) {
         holder.updateItem(item, payloads)
     }
 
-    override fun s(view: View, adapter: b_2<*>): WebViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): WebViewHolder {
         return WebViewHolder(view, adapter)
     }
 
-    override fun e(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_card_webview
     }
 
@@ -39,13 +39,13 @@ class WebViewItem2(private var item: WebPageItemModel) : c_2<WebViewItem2.WebVie
         return this === other
     }
 
-    override fun x(newItem: h_2<*>): Boolean {
+    override fun shouldNotifyChange(newItem: IFlexible<*>): Boolean {
         return if (newItem is WebViewItem2) item.node.matches(newItem.item.node)
                 || item.paddingBottom != newItem.item.paddingBottom
-        else super.x(newItem)
+        else super.shouldNotifyChange(newItem)
     }
 
-    class WebViewHolder(view: View, adapter: b_2<*>) : ThemedCardHolder(view, adapter), Recyclable {
+    class WebViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) : ThemedCardHolder(view, adapter), Recyclable {
 
         lateinit var binding: WebViewBinding
         private var chromeHandler: FullscreenListener? = null
@@ -69,7 +69,7 @@ class WebViewItem2(private var item: WebPageItemModel) : c_2<WebViewItem2.WebVie
         override fun onRecycled() {
         }
 
-        override fun initViews(view: View) {
+        override fun bindViews(view: View) {
             binding = WebViewBinding.bind(view)
         }
 
@@ -78,7 +78,7 @@ class WebViewItem2(private var item: WebPageItemModel) : c_2<WebViewItem2.WebVie
          */
         override fun setupChromeHandler() {
             chromeHandler =
-                (J as? ChromeHandlerProvider)?.getFullscreenListener()
+                (adapter as? ChromeHandlerProvider)?.getFullscreenListener()
         }
 
         fun updateItem(updateObject: WebPageItemModel, payloads: List<Any>) {

@@ -87,7 +87,7 @@ class Album(
     }
   }
 
-  private val key = Shareable.Key(id, ownerId)
+  private val key = Shareable.Album(id, ownerId)
 
   override fun matches(other: Any?): Boolean {
     if (this === other) return true

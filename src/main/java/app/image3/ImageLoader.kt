@@ -14,19 +14,19 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import theme.ThemeColors
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.Transformation
-import com.bumptech.glide.load.resource.bitmap.h_2
-import com.bumptech.glide.load.resource.bitmap.l_2
-import com.bumptech.glide.load.resource.bitmap.m_2
-import com.bumptech.glide.load.resource.bitmap.n_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
-import compat.ContextColors
-import app.media3.MultiTransformation
-import extensions.canShowUi
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.load.MultiTransformation
+import app.extensions.canShowUi
 import app.images.ImageCollection
 import app.model.image.ImageItem
-import request.RequestListener
-import request.RequestOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
 import app.ui.theme.ThemeDrawables
 import glide.ext.CropTransformation
 import transformations.OptionsTransformation
@@ -40,7 +40,7 @@ class ImageLoader(
         // mutate() gives this drawable its own state, so the colour filter does not reach other
         // drawables loaded from the same resource.
         val errorImagePlaceholder =
-            ContextColors.getDrawable(context, R.drawable.placeholder_error)?.mutate().apply {
+            ContextCompat.getDrawable(context, R.drawable.placeholder_error)?.mutate().apply {
                 this?.colorFilter =
                     PorterDuffColorFilter(themes.getColor(R.color.md_white_1000), PorterDuff.Mode.DST)
             }
@@ -55,12 +55,12 @@ class ImageLoader(
      */
     fun createIndicator(active: Boolean, onPrimaryColor: Boolean): CircularProgressDrawable? = if (active) {
         CircularProgressDrawable(context).apply {
-            n(context.resources.getDimension(R.dimen.dp_1_5))
-            h(context.resources.getDimension(R.dimen.dp_12))
+            strokeWidth = context.resources.getDimension(R.dimen.dp_1_5)
+            centerRadius = context.resources.getDimension(R.dimen.dp_12)
             // SRC_IN keeps the spinner's shape and replaces its colour; onPrimaryColor switches to
             // the app-wide primary colour for spinners drawn on top of it.
             colorFilter = PorterDuffColorFilter(
-                if (onPrimaryColor) ThemeColors.getInstance().getColorPrimary() else themes.getPrimaryColor(),
+                if (onPrimaryColor) ThemeColors.getInstance().getColorPrimary() else themes.primaryColor,
                 PorterDuff.Mode.SRC_IN
             )
             // Without start() the spinner would show as a still frame.
@@ -85,8 +85,8 @@ class ImageLoader(
         val loadingIndicator: CircularProgressDrawable? = null
         var showLoadingIndicator: Boolean = false
         var errorResId: Int? = null
-        val transformation: h_2? = l_2()
-        var listener: RequestListener? = null
+        val transformation: BitmapTransformation? = CenterCrop()
+        var listener: RequestListener<Drawable>? = null
             /**
              * The listener can only be set through withListener.
              */
@@ -97,7 +97,7 @@ class ImageLoader(
 
         fun withPlaceholder(resId: Int) = apply { placeholderResId = resId }
         fun withError(resId: Int) = apply { errorResId = resId }
-        fun withListener(listener: RequestListener) = apply { this.listener = listener }
+        fun withListener(listener: RequestListener<Drawable>) = apply { this.listener = listener }
         fun withShowLoadingIndicator(show: Boolean) = apply { showLoadingIndicator = show }
 
         companion object
@@ -128,7 +128,7 @@ class ImageLoader(
         // Glide.with rejects a destroyed activity, so the request is dropped here and the listener
         // never fires.
         if (!ivImage.context.canShowUi()) return
-        Glide.with(ivImage).load(drawable).a(requestOptions).U0(options.listener).into(ivImage)
+        Glide.with(ivImage).load(drawable).apply(requestOptions).listener(options.listener).into(ivImage)
     }
 
     private fun loadUriInternal(
@@ -148,7 +148,7 @@ class ImageLoader(
 
         if (!ivImage.context.canShowUi()) return
 
-        Glide.with(ivImage).load(uri).U0(options.listener).a(requestOptions).into(ivImage)
+        Glide.with(ivImage).load(uri).listener(options.listener).apply(requestOptions).into(ivImage)
     }
 
     private fun loadCropped(
@@ -173,8 +173,8 @@ class ImageLoader(
         Glide
             .with(ivImage)
             .load(imageSizeProvider.getKey())
-            .U0(options.listener)
-            .a(requestOptions)
+            .listener(options.listener)
+            .apply(requestOptions)
             .into(ivImage)
     }
 
@@ -194,7 +194,7 @@ class ImageLoader(
 
         if (!ivImage.context.canShowUi()) return
 
-        Glide.with(ivImage).load(imageSizeProvider.getKey()).U0(options.listener).a(requestOptions).into(ivImage)
+        Glide.with(ivImage).load(imageSizeProvider.getKey()).listener(options.listener).apply(requestOptions).into(ivImage)
     }
 
     /**
@@ -203,14 +203,14 @@ class ImageLoader(
     fun loadPlaceholder(ivImage: ImageView, options: ImageOptions) {
         val requestOptions = RequestOptions().placeholder(placeholderOf(options))
         val transformations = mutableListOf<Transformation<Bitmap>>().apply {
-            add(m_2())
+            add(CenterInside())
             add(OptionsTransformation(options, ivImage.context))
         }
         requestOptions.transform(MultiTransformation(transformations))
 
         if (!ivImage.context.canShowUi()) return
 
-        Glide.with(ivImage).load(errorDrawable).U0(options.listener).a(requestOptions).into(ivImage)
+        Glide.with(ivImage).load(errorDrawable).listener(options.listener).apply(requestOptions).into(ivImage)
     }
 
     private fun loadUrlWithFade(
@@ -231,9 +231,9 @@ class ImageLoader(
         Glide
             .with(ivImage)
             .load(key)
-            .j(n_2.d)
-            .U0(options.listener)
-            .a(requestOptions)
+            .downsample(DownsampleStrategy.CENTER_INSIDE)
+            .listener(options.listener)
+            .apply(requestOptions)
             .into(ivImage)
     }
 
@@ -255,9 +255,9 @@ class ImageLoader(
         Glide
             .with(ivImage)
             .load(imageSizeProvider.getKey())
-            .j(n_2.d)
-            .U0(options.listener)
-            .a(requestOptions)
+            .downsample(DownsampleStrategy.CENTER_INSIDE)
+            .listener(options.listener)
+            .apply(requestOptions)
             .into(ivImage)
     }
 

@@ -1,11 +1,11 @@
 package app.injection2;
 
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 public interface ViewModelFactory {
     /**
      * This is the only abstract method, so an implementation can be written as a lambda.
      */
-    V_2 create(K_2 handle);
+    ViewModel create(SavedStateHandle handle);
 }

@@ -1,25 +1,27 @@
 package app.items
 
+import eu.davidea.flexibleadapter.items.IFlexible
+
 import android.view.View
 import app.reporting.listeners.ActionListener
 import app.reporting.ui.CategoryUpdateAdapter
 import app.ui.binding.ButtonBinding2
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import th.b_2
-import wh.c_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
-class ActionItem : c_2<ActionItem.ActionViewHolder>() {
+class ActionItem : AbstractFlexibleItem<ActionItem.ActionViewHolder>() {
 
-    override fun r(adapter: b_2, holder: ActionViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: ActionViewHolder, position: Int, payloads: List<Any>) {
         // Static layout, nothing to bind.
     }
 
-    override fun s(view: View, adapter: b_2): ActionViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): ActionViewHolder {
         return ActionViewHolder(view, adapter)
     }
 
-    override fun e(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_action
     }
 
@@ -36,20 +38,20 @@ class ActionItem : c_2<ActionItem.ActionViewHolder>() {
         return javaClass.hashCode()
     }
 
-    class ActionViewHolder(view: View, adapter: b_2) : AbstractThemedImageLoaderViewHolder(view, adapter) {
+    class ActionViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) : AbstractThemedImageLoaderViewHolder(view, adapter) {
 
         private var listener: ActionListener? = null
         private lateinit var binding: ButtonBinding2
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = ButtonBinding2.bind(view)
         }
 
-        override fun initListeners() {
+        override fun setupListeners() {
             // Any adapter other than CategoryUpdateAdapter leaves listener null, and clicks then
             // do nothing. It is read once, so replacing the adapter's listener later does not
             // reach this holder.
-            listener = (J as? CategoryUpdateAdapter)?.listener
+            listener = (adapter as? CategoryUpdateAdapter)?.listener
             binding.root.setOnClickListener { onItemClick(this, it) }
         }
 

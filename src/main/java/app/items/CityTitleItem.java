@@ -18,7 +18,7 @@ import app.config.TimeZones;
 import app.model.Comment;
 import app.ui.binding.BarrierEmojiBinding;
 import recycling.Recyclable;
-import listadapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.List;
 
@@ -34,16 +34,16 @@ public class CityTitleItem extends BaseItem {
     }
 
     @Override
-    public void bind(@NonNull ItemAdapter adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
+    public void bind(@NonNull FlexibleAdapter adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
         bindItem(adapter, (CityTitleViewHolder) holder, position, payloads);
     }
 
-    public void bindItem(@NonNull ItemAdapter adapter, @NonNull CityTitleViewHolder holder, int position, @NonNull List payloads) {
+    public void bindItem(@NonNull FlexibleAdapter adapter, @NonNull CityTitleViewHolder holder, int position, @NonNull List payloads) {
         holder.bindData((Comment) item, payloads);
     }
 
     @Override
-    public CityTitleViewHolder createViewHolder(View v, ItemAdapter adapter) {
+    public CityTitleViewHolder createViewHolder(View v, FlexibleAdapter adapter) {
         return new CityTitleViewHolder(v, adapter);
     }
 
@@ -54,7 +54,7 @@ public class CityTitleItem extends BaseItem {
 
         private Comment boundItem;
 
-        public CityTitleViewHolder(View v, ItemAdapter adapter) {
+        public CityTitleViewHolder(View v, FlexibleAdapter adapter) {
             super(v, adapter);
         }
 
@@ -64,7 +64,7 @@ public class CityTitleItem extends BaseItem {
         }
 
         @Override
-        public void onViewRecycled() {
+        public void onRecycled() {
             // Recycling resets the tint to the theme accent; bindData leaves the tint alone.
             binding.image.setImageTintList(ColorStateList.valueOf(theme.getAccentColor()));
         }

@@ -1,29 +1,29 @@
 package app.items
 
 import android.view.View
-import app.holders.Recyclable
+import recycling.Recyclable
 import app.ui.binding.RoundedImageBinding
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import app.view.Y_2
-import th.b_2
-import wh.c_2
-import wh.h_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * The model type shares this class's name, so it is always written out in full.
  */
-class ImageItem(val image: app.model.image.ImageItem) : c_2<ImageItem.ImageViewHolder>() {
+class ImageItem(val image: app.model.image.ImageItem) : AbstractFlexibleItem<ImageItem.ImageViewHolder>() {
 
-    override fun r(adapter: b_2, holder: ImageViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: ImageViewHolder, position: Int, payloads: List<Any>) {
         holder.bindImage(image, payloads)
     }
 
-    override fun s(view: View, adapter: b_2): ImageViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): ImageViewHolder {
         return ImageViewHolder(view, adapter)
     }
 
-    override fun e(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_image_square
     }
 
@@ -42,20 +42,20 @@ class ImageItem(val image: app.model.image.ImageItem) : c_2<ImageItem.ImageViewH
      * For another ImageItem this is true only when the images differ; other types defer to the
      * parent.
      */
-    override fun x(other: h_2): Boolean {
+    override fun shouldNotifyChange(other: IFlexible<*>): Boolean {
         return if (other is ImageItem) {
             image != other.image
         } else {
-            super.x(other)
+            super.shouldNotifyChange(other)
         }
     }
 
-    class ImageViewHolder(view: View, adapter: b_2) : AbstractThemedImageLoaderViewHolder(view, adapter),
+    class ImageViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) : AbstractThemedImageLoaderViewHolder(view, adapter),
         Recyclable {
 
         private lateinit var binding: RoundedImageBinding
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = RoundedImageBinding.bind(view)
         }
 

@@ -16,7 +16,7 @@ import app.config.TimeZones;
 import app.model.Comment;
 import app.ui.binding.BarrierEmojiCardBinding;
 import recycling.Recyclable;
-import listadapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 public class ImageItem2 extends BaseItem {
     public ImageItem2(Comment item) {
@@ -29,17 +29,17 @@ public class ImageItem2 extends BaseItem {
     }
 
     @Override
-    public void bind(@NonNull ItemAdapter adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
+    public void bind(@NonNull FlexibleAdapter adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
         bindItem(adapter, (ImageViewHolder) holder, position, payloads);
     }
 
-    public void bindItem(@NonNull ItemAdapter adapter, @NonNull ImageViewHolder holder, int position, @NonNull List payloads) {
+    public void bindItem(@NonNull FlexibleAdapter adapter, @NonNull ImageViewHolder holder, int position, @NonNull List payloads) {
         // The cast holds because the constructor accepts only a Comment.
         holder.bindData((Comment) item, payloads);
     }
 
     @Override
-    public ImageViewHolder createViewHolder(View v, ItemAdapter adapter) {
+    public ImageViewHolder createViewHolder(View v, FlexibleAdapter adapter) {
         return new ImageViewHolder(v, adapter);
     }
 
@@ -49,7 +49,7 @@ public class ImageItem2 extends BaseItem {
 
         private Comment boundItem;
 
-        public ImageViewHolder(View v, ItemAdapter adapter) {
+        public ImageViewHolder(View v, FlexibleAdapter adapter) {
             super(v, adapter);
         }
 
@@ -63,7 +63,7 @@ public class ImageItem2 extends BaseItem {
          * is the only place it is set here.
          */
         @Override
-        public void onViewRecycled() {
+        public void onRecycled() {
             binding.image.setImageTintList(ColorStateList.valueOf(theme.getAccentColor()));
         }
 

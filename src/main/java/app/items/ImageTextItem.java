@@ -17,7 +17,7 @@ import app.model.Report;
 import app.config.TimeZones;
 import app.ui.binding.BarrierImageTextBinding;
 import recycling.Recyclable;
-import listadapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 /**
  * Extends CommonItem directly, not BaseItem, because it wraps an Invitation rather than a Comment.
@@ -34,17 +34,17 @@ public class ImageTextItem extends CommonItem {
     }
 
     @Override
-    public void bind(@NonNull ItemAdapter adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
+    public void bind(@NonNull FlexibleAdapter adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
         bindItem(adapter, (ImageTextViewHolder) holder, position, payloads);
     }
 
-    public void bindItem(@NonNull ItemAdapter adapter, @NonNull ImageTextViewHolder holder, int position, @NonNull List payloads) {
+    public void bindItem(@NonNull FlexibleAdapter adapter, @NonNull ImageTextViewHolder holder, int position, @NonNull List payloads) {
         // The cast holds because the constructor accepts only an Invitation.
         holder.bindData((Invitation) item, payloads);
     }
 
     @Override
-    public ImageTextViewHolder createViewHolder(View v, ItemAdapter adapter) {
+    public ImageTextViewHolder createViewHolder(View v, FlexibleAdapter adapter) {
         return new ImageTextViewHolder(v, adapter);
     }
 
@@ -54,7 +54,7 @@ public class ImageTextItem extends CommonItem {
 
         private Invitation boundItem;
 
-        public ImageTextViewHolder(View v, ItemAdapter adapter) {
+        public ImageTextViewHolder(View v, FlexibleAdapter adapter) {
             super(v, adapter);
         }
 
@@ -67,7 +67,7 @@ public class ImageTextItem extends CommonItem {
          * Recycling resets the tint to the theme accent; bindData leaves the tint alone.
          */
         @Override
-        public void onViewRecycled() {
+        public void onRecycled() {
             binding.imageView.setImageTintList(ColorStateList.valueOf(theme.getAccentColor()));
         }
 

@@ -17,10 +17,10 @@ import java.util.List;
 
 import listeners.ActionListener;
 import recycling.Recyclable;
-import listadapter.ItemAdapter;
-import listitem.AbstractItem;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
-public class ProductItem extends AbstractItem {
+public class ProductItem extends AbstractFlexibleItem {
 
     private final Report item;
 
@@ -32,12 +32,12 @@ public class ProductItem extends AbstractItem {
      * The holder must come from createViewHolder; any other type fails the cast.
      */
     @Override
-    public void bind(@NonNull ItemAdapter adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
+    public void bind(@NonNull FlexibleAdapter adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
         bindItem(adapter, (ProductViewHolder) holder, position, payloads);
     }
 
     @Override
-    public ProductViewHolder createViewHolder(View view, ItemAdapter adapter) {
+    public ProductViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         return new ProductViewHolder(view, adapter);
     }
 
@@ -46,7 +46,7 @@ public class ProductItem extends AbstractItem {
         return R.layout.recycler_card;
     }
 
-    public void bindItem(@NonNull ItemAdapter adapter, @NonNull ProductViewHolder holder, int position, @NonNull List payloads) {
+    public void bindItem(@NonNull FlexibleAdapter adapter, @NonNull ProductViewHolder holder, int position, @NonNull List payloads) {
         holder.bindData(item, payloads);
     }
 
@@ -70,7 +70,7 @@ public class ProductItem extends AbstractItem {
         private Report boundItem;
         private ActionListener listener;
 
-        public ProductViewHolder(View v, ItemAdapter adapter) {
+        public ProductViewHolder(View v, FlexibleAdapter adapter) {
             super(v, adapter);
         }
 
@@ -83,7 +83,7 @@ public class ProductItem extends AbstractItem {
          * Nothing is cleared, so boundItem keeps the last report until the next bind.
          */
         @Override
-        public void onViewRecycled() {
+        public void onRecycled() {
 
         }
 

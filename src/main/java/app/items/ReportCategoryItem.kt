@@ -1,27 +1,29 @@
 package app.items
 
+import eu.davidea.flexibleadapter.items.IFlexible
+
 import android.view.View
-import app.holders.Recyclable
+import recycling.Recyclable
 import app.reporting.listeners.CategoryListener
 import app.reporting.ui.ReportCategoryAdapter
 import app.ui.binding.LabelTextBinding
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import com.evtevan.cities.features.services._features.reporting.data.model.ReportCategory
-import th.b_2
-import wh.c_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
-class ReportCategoryItem(private val category: ReportCategory) : c_2<ReportCategoryItem.ReportCategoryViewHolder>() {
+class ReportCategoryItem(private val category: ReportCategory) : AbstractFlexibleItem<ReportCategoryItem.ReportCategoryViewHolder>() {
 
-    override fun r(adapter: b_2, holder: ReportCategoryViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: ReportCategoryViewHolder, position: Int, payloads: List<Any>) {
         holder.bindCategory(category, payloads)
     }
 
-    override fun s(view: View, adapter: b_2): ReportCategoryViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): ReportCategoryViewHolder {
         return ReportCategoryViewHolder(view, adapter)
     }
 
-    override fun e(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_base_label
     }
 
@@ -40,20 +42,20 @@ class ReportCategoryItem(private val category: ReportCategory) : c_2<ReportCateg
         return category.hashCode()
     }
 
-    class ReportCategoryViewHolder(view: View, adapter: b_2) : AbstractThemedImageLoaderViewHolder(view, adapter),
+    class ReportCategoryViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) : AbstractThemedImageLoaderViewHolder(view, adapter),
         Recyclable {
         private var listener: CategoryListener? = null
         private lateinit var category: ReportCategory
         private lateinit var binding: LabelTextBinding
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = LabelTextBinding.bind(view)
         }
 
-        override fun initListeners() {
+        override fun setupListeners() {
             // Only a ReportCategoryAdapter supplies a listener; it is read once here, so later
             // changes on the adapter are not seen.
-            listener = (J as? ReportCategoryAdapter)?.listener
+            listener = (adapter as? ReportCategoryAdapter)?.listener
             binding.root.setOnClickListener { onItemClick(this, it) }
         }
 

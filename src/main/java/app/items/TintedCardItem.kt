@@ -1,25 +1,27 @@
 package app.items
 
+import eu.davidea.flexibleadapter.items.IFlexible
+
 import android.view.View
 import app.reporting.listeners.ItemClickListener
 import app.reporting.ui.PhotoAdapter
 import app.ui.binding.RoundedIconTextBinding
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import th.b_2
-import wh.c_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
-class TintedCardItem : c_2<TintedCardItem.TintedCardViewHolder>() {
+class TintedCardItem : AbstractFlexibleItem<TintedCardItem.TintedCardViewHolder>() {
 
-    override fun r(adapter: b_2, holder: TintedCardViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: TintedCardViewHolder, position: Int, payloads: List<Any>) {
         // Static layout, nothing to bind.
     }
 
-    override fun s(view: View, adapter: b_2): TintedCardViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): TintedCardViewHolder {
         return TintedCardViewHolder(view, adapter)
     }
 
-    override fun e(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_tinted_card
     }
 
@@ -36,7 +38,7 @@ class TintedCardItem : c_2<TintedCardItem.TintedCardViewHolder>() {
         return javaClass.hashCode()
     }
 
-    class TintedCardViewHolder(view: View, adapter: b_2) : AbstractThemedImageLoaderViewHolder(view, adapter) {
+    class TintedCardViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) : AbstractThemedImageLoaderViewHolder(view, adapter) {
 
         private lateinit var binding: RoundedIconTextBinding
         private var listener: ItemClickListener? = null
@@ -48,14 +50,14 @@ class TintedCardItem : c_2<TintedCardItem.TintedCardViewHolder>() {
             binding.labelView.setTextColor(theme.accentTint())
         }
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = RoundedIconTextBinding.bind(view)
         }
 
-        override fun initListeners() {
+        override fun setupListeners() {
             // Only a PhotoAdapter supplies a listener; with any other adapter, clicks are ignored.
             // It is read once here, not on each click.
-            listener = (J as? PhotoAdapter)?.listener
+            listener = (adapter as? PhotoAdapter)?.listener
             binding.root.setOnClickListener { onItemClick(this, it) }
         }
 

@@ -1,5 +1,6 @@
 package app.items
 
+import com.evtevan.cities.R
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
@@ -58,14 +59,14 @@ class UriAdapterItem(val item: Uri) : AbstractFlexibleItem<UriAdapterItem.UriVie
                 Color.WHITE.toColorStateList()
         }
 
-        override fun onViewBound(view: View) {
+        override fun bindViews(view: View) {
             binding = RoundedImageBinding.bind(view)
         }
 
         override fun bindClickListener() {
             // The listener is taken only from a PhotoAdapter. Under any other adapter it stays
             // null, and taps do nothing.
-            clickListener = (mAdapter as? PhotoAdapter)?.listener
+            clickListener = (adapter as? PhotoAdapter)?.listener
             binding.root.setOnClickListener {
                 clickListener?.onItemClick(adapterItem)
             }

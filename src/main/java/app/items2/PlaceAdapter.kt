@@ -4,7 +4,7 @@ import search.results.items.CategoryItem
 import search2.SearchCategory
 import search2.SearchCategoryRow
 import adapters.ItemAdapter
-import adapteritems.AdapterItem
+import items.AdapterItem
 import callbacks.PlaceCallback
 import callbacks.PlaceListenerProvider
 

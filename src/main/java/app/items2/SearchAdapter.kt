@@ -49,7 +49,7 @@ import search.results.items.DotContentItem
 import search.results.items.SearchResultContentItem
 import search2.*
 import adapters.ItemAdapter
-import adapteritems.AdapterItem
+import items.AdapterItem
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

@@ -5,24 +5,24 @@ import androidx.recyclerview.widget.RecyclerView
 import app.extensions.isSameDay
 import app.extensions.setVisibleIf
 import app.garbage.model.CalendarDay
-import app.recycling.Recyclable
+import recycling.Recyclable
 import app.ui.binding.FrameDotBinding
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import com.evtevan.v2.core.ui.views.ColorStyle
-import th.b_2
-import wh.c_2
-import wh.h_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * List item for one calendar day; equality is by calendar day, not by exact time.
  */
 class JaldeRioDayItem(
     private val vhu: CalendarDay
-) : c_2<JaldeRioDayItem.DayViewHolder>() {
+) : AbstractFlexibleItem<JaldeRioDayItem.DayViewHolder>() {
 
-    override fun e(): Int = R.layout.item_waste_calendar_day
+    override fun getLayoutRes(): Int = R.layout.item_waste_calendar_day
 
-    class DayViewHolder(view: View, flexibleAdapter: b_2<*>) :
+    class DayViewHolder(view: View, flexibleAdapter: FlexibleAdapter<IFlexible<*>>) :
         AbstractThemedImageLoaderViewHolder(view, flexibleAdapter), Recyclable {
 
         /**
@@ -37,7 +37,7 @@ class JaldeRioDayItem(
 
         }
 
-        override fun bindView(view: View) {
+        override fun bindViews(view: View) {
             binding = FrameDotBinding.bind(view)
         }
 
@@ -80,12 +80,12 @@ class JaldeRioDayItem(
         }
     }
 
-    override fun s(view: View, adapter: b_2<out h_2<out RecyclerView.ViewHolder?>?>): DayViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): DayViewHolder {
         return DayViewHolder(view, adapter)
     }
 
-    override fun r(
-        adapter: b_2<out h_2<out RecyclerView.ViewHolder?>?>, holder: DayViewHolder,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>, holder: DayViewHolder,
         position: Int, payloads: List<Any?>
     ) {
         holder.bindItem(vhu, payloads)

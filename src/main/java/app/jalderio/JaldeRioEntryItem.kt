@@ -3,35 +3,35 @@ package app.jalderio
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.garbage.model.CalendarEntry
-import app.recycling.Recyclable
+import recycling.Recyclable
 import app.ui.binding.RoundedCardBinding2
 import app.ui.images.loadUrl
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import th.b_2
-import wh.c_2
-import wh.h_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class JaldeRioEntryItem(
     private val vhu: CalendarEntry
-) : c_2<JaldeRioEntryItem.EntryViewHolder>() {
+) : AbstractFlexibleItem<JaldeRioEntryItem.EntryViewHolder>() {
 
-    override fun e(): Int = R.layout.item_waste_calendar_entry
+    override fun getLayoutRes(): Int = R.layout.item_waste_calendar_entry
 
     /**
      * For another entry item, returns true when the contents differ; other types defer to the base
      * implementation.
      */
-    override fun x(other: h_2<*>?): Boolean {
+    override fun shouldNotifyChange(other: IFlexible<*>?): Boolean {
         return if (other is JaldeRioEntryItem) {
             this.vhu.content != other.vhu.content
         } else {
-            super.x(other)
+            super.shouldNotifyChange(other)
         }
     }
 
     class EntryViewHolder(
         view: View,
-        flexibleAdapter: b_2<*>
+        flexibleAdapter: FlexibleAdapter<IFlexible<*>>
     ) : AbstractThemedImageLoaderViewHolder(view, flexibleAdapter), Recyclable {
 
         /**
@@ -45,7 +45,7 @@ class JaldeRioEntryItem(
         override fun onRecycled() {
         }
 
-        override fun bindView(view: View) {
+        override fun bindViews(view: View) {
             binding = RoundedCardBinding2.bind(view)
         }
 
@@ -68,12 +68,12 @@ class JaldeRioEntryItem(
         }
     }
 
-    override fun s(view: View, adapter: b_2<out h_2<out RecyclerView.ViewHolder?>?>): EntryViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): EntryViewHolder {
         return EntryViewHolder(view, adapter)
     }
 
-    override fun r(
-        adapter: b_2<out h_2<out RecyclerView.ViewHolder?>?>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: EntryViewHolder,
         position: Int,
         payloads: List<Any?>

@@ -3,34 +3,34 @@ package app.jalderio
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.garbage.model.CalendarMonth
-import app.recycling.Recyclable
+import recycling.Recyclable
 import app.ui.binding.PhotoTextBinding6
 import app.ui.images.loadResource
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import th.b_2
-import wh.c_2
-import wh.h_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class JaldeRioPhotoItem(
     private val vhu: CalendarMonth
-) : c_2<JaldeRioPhotoItem.PhotoViewHolder>() {
+) : AbstractFlexibleItem<JaldeRioPhotoItem.PhotoViewHolder>() {
 
-    override fun e(): Int = R.layout.item_waste_calendar_photo
+    override fun getLayoutRes(): Int = R.layout.item_waste_calendar_photo
 
     /**
      * Compares only the month, whereas equals compares the whole CalendarMonth.
      */
-    override fun x(other: h_2<*>?): Boolean {
+    override fun shouldNotifyChange(other: IFlexible<*>?): Boolean {
         return if (other is JaldeRioPhotoItem) {
             this.vhu.month != other.vhu.month
         } else {
-            super.x(other)
+            super.shouldNotifyChange(other)
         }
     }
 
     class PhotoViewHolder(
         view: View,
-        flexibleAdapter: b_2<*>
+        flexibleAdapter: FlexibleAdapter<IFlexible<*>>
     ) : AbstractThemedImageLoaderViewHolder(view, flexibleAdapter), Recyclable {
 
         /**
@@ -44,7 +44,7 @@ class JaldeRioPhotoItem(
         override fun onRecycled() {
         }
 
-        override fun bindView(view: View) {
+        override fun bindViews(view: View) {
             binding = PhotoTextBinding6.bind(view)
         }
 
@@ -66,12 +66,12 @@ class JaldeRioPhotoItem(
         }
     }
 
-    override fun s(view: View, adapter: b_2<out h_2<out RecyclerView.ViewHolder?>?>): PhotoViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): PhotoViewHolder {
         return PhotoViewHolder(view, adapter)
     }
 
-    override fun r(
-        adapter: b_2<out h_2<out RecyclerView.ViewHolder?>?>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: PhotoViewHolder,
         position: Int,
         payloads: List<Any?>

@@ -1,22 +1,24 @@
 package app.jobs
 
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import app.failure.Failure
 import com.evtevan.v2.core.exception.OptionalActionFailedException
 import com.evtevan.v2.core.exception.RequiredActionFailedException
-import ei.K_2
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
 import timber.log.Timber
 
-abstract class ActionViewModel : V_2() {
+abstract class ActionViewModel : ViewModel() {
 
     /**
      * Exceptions handled here reach onFailure as MissingRequiredUseCase.
      */
-    protected val requiredScope: K_2 = RequiredJobExceptionHandler(ei.K_2.n, this)
+    protected val requiredScope: CoroutineExceptionHandler = RequiredJobExceptionHandler(CoroutineExceptionHandler, this)
     /**
      * Exceptions handled here are only logged and never reach onFailure.
      */
-    protected val optionalScope: K_2 = OptionalJobExceptionHandler(ei.K_2.n)
+    protected val optionalScope: CoroutineExceptionHandler = OptionalJobExceptionHandler(CoroutineExceptionHandler)
 
     protected fun reportFailure(failure: Failure) {
         onFailure(failure)
@@ -30,13 +32,13 @@ abstract class ActionViewModel : V_2() {
         // Do nothing by default
     }
 
-    class RequiredJobExceptionHandler(key: K_2.a_2, private val viewModel: ActionViewModel) :
-        Kh.a_2(key), K_2 {
+    class RequiredJobExceptionHandler(key: CoroutineExceptionHandler.Key, private val viewModel: ActionViewModel) :
+        AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
-        override fun y0(context: Kh.g_2, e: Throwable) {
+        override fun handleException(context: CoroutineContext, e: Throwable) {
             val isActionException = e is RequiredActionFailedException
 
-            Timber.p(
+            Timber.w(
                 "Required job caught: " +
                         if (isActionException) (e as RequiredActionFailedException).action.toString() else e.message
             )
@@ -48,10 +50,10 @@ abstract class ActionViewModel : V_2() {
         }
     }
 
-    class OptionalJobExceptionHandler(key: K_2.a_2) : Kh.a_2(key), K_2 {
+    class OptionalJobExceptionHandler(key: CoroutineExceptionHandler.Key) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
-        override fun y0(context: Kh.g_2, e: Throwable) {
-            Timber.p(
+        override fun handleException(context: CoroutineContext, e: Throwable) {
+            Timber.w(
                 "Optional job caught: " +
                         if (e is OptionalActionFailedException) e.action.toString() else e.message
             )

@@ -1,7 +1,8 @@
 package app.jobs;
 
-import hi.G_2;
-import hi.v_2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import loading.LoadingAware;
 import loading.LoadingAwareDefaults;
@@ -11,12 +12,12 @@ import loading.LoadingAwareDefaults;
  */
 abstract public class LoadingAwareViewModel extends ActionViewModel implements LoadingAware {
 
-    private final v_2 loadingState = G_2.a(Boolean.FALSE);
+    private final MutableStateFlow<Boolean> loadingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
     private boolean loading;
 
     @Override
-    public Object awaitReady(Kh.d_2 continuation) {
+    public Object awaitReady(Continuation continuation) {
         return LoadingAwareDefaults.awaitReady(this, continuation);
     }
 
@@ -31,7 +32,7 @@ abstract public class LoadingAwareViewModel extends ActionViewModel implements L
     }
 
     @Override
-    public v_2 getLoadingState() {
+    public MutableStateFlow<Boolean> getLoadingState() {
         return loadingState;
     }
 }

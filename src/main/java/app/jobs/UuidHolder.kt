@@ -3,9 +3,9 @@ package app.jobs
 import java.util.UUID
 
 /**
- * Sealed, so every subclass must be declared in this package and module.
+ * Gives each one-shot event its own id.
  */
-sealed class UuidHolder {
+abstract class UuidHolder {
 
     // Every instance gets its own random id.
     val id: UUID = UUID.randomUUID()

@@ -1,13 +1,13 @@
 package app.jobs;
 
-import Uh.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds one current UiState. transition pairs a target state with an operation.
  */
 public interface ViewStateController {
 
-    void transition(UiState action, l_2 operation);
+    void transition(UiState action, Function1<UiState, UiState> operation);
 
     void setState(UiState state);
 

@@ -1,8 +1,8 @@
 package app.languages
 
 import android.view.View
-import app.adapters.ItemAdapter
-import app.holders.Recyclable
+import adapters.ItemAdapter
+import recycling.Recyclable
 import app.locale.Language
 import app.navigation3.ResultReceiver
 import app.navigation3.RouterProvider
@@ -66,11 +66,11 @@ class ThemedLanguageItem(val item: Language) :
          * Set by updateItem on each bind and read back when the row is clicked.
          */
         lateinit var item: Language
-        override fun bindView(view: View) {
+        override fun bindViews(view: View) {
             binding = RadioItemBinding.bind(view)
         }
 
-        override fun unbindView() = Unit
+        override fun onRecycled() = Unit
 
         override fun onBindView() {
             adapterListener = (adapter as? RouterProvider)?.router

@@ -2,13 +2,13 @@ package app.list;
 
 import presenter.Presenter;
 
-import th.b_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-import wh.h_2;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
-public class ItemListAdapter extends b_2 {
+public class ItemListAdapter extends FlexibleAdapter {
 
     Presenter presenter;
 
@@ -33,7 +33,7 @@ public class ItemListAdapter extends b_2 {
 
     @Override
     public String r0(int i) {
-        h_2 item = c3(i);
+        IFlexible item = c3(i);
         // Returns null when no item exists at this position.
         if(item!=null) {
             return item.y(i);

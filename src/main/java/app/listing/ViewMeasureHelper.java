@@ -1,6 +1,6 @@
 package app.listing;
 
-import app.adapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import app.ui.AndroidUtils;
 
 import android.view.View;
@@ -13,7 +13,7 @@ public abstract class ViewMeasureHelper {
     /**
      * Measures only while the view has no measured width; later calls leave it unchanged.
      */
-    public static void measureItemView(ListingItem item, ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public static void measureItemView(ListingItem item, FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         // measure the item view manually while it has no width yet
         if (holder.itemView.getMeasuredWidth() == 0) {
             // calculate the size of the view, using the width of the parent view

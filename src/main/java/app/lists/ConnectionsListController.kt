@@ -8,10 +8,10 @@ import app.ui.decoration.ImagePlaceholderItem
 import app.ui.list.SectionHeaderData
 import app.ui.list.SectionHeaderItem
 import app.validation.CityItemListener
-import listadapter.ItemAdapter
+import adapters.ItemAdapter
 import entityactions.ActionsHost
 import entityactions.EntityActionSet
-import listitem.AdapterItem
+import items.AdapterItem
 
 /**
  * List adapter that is also the city list, category and actions host, so list items and their

@@ -14,14 +14,14 @@ import app.ui.list.SectionHeaderData
 import app.ui.list.SectionHeaderItem
 import app.ui2.TextHolder
 import app.user.model2.Organization
-import listadapter.ItemAdapter
+import adapters.ItemAdapter
 import ui.items.AccountItem
 import ui.items.ActionButtonsDelegate
 import ui.items.CategoryVisibilityDelegate
 import ui.items.DebugInfoDelegate
 import ui.items.NoticeDetailItem
 import ui.items.SwipeRefreshItem
-import listitem.AdapterItem
+import items.AdapterItem
 
 /**
  * Profile list adapter that exposes its settable action handlers through the report and shortcut

@@ -4,13 +4,13 @@ import j$.util.Objects;
 
 import java.util.List;
 
-import app.ui2.AdapterItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 /**
  * Equal when the item lists are equal element by element. items is public, so replacing or
  * changing it alters hashCode.
  */
-public class ListHolder extends AdapterItem {
+public class ListHolder extends IFlexible {
 	
 	public List items;
 	

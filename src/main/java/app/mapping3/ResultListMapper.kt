@@ -1,20 +1,21 @@
 package app.mapping3
 
 import app.either.Either
+import app.failure.Failure
 import timber.log.Timber
 
 object ResultListMapper {
 
 	// Collects successful values; failed items are logged and skipped
-	fun <L, R, T1, T2> mapItems(
-		mapper: Mapper<L, R, T1, T2>,
+	fun <T1, T2> mapItems(
+		mapper: Mapper<T1, T2>,
 		list: List<T1>
-	): Either<L?, List<T2>?> {
+	): Either<Failure?, List<T2>?> {
 		val mappedList = mutableListOf<T2>()
 		for (item in list) {
-			when (val result = mapper.map(item)) {
+			when (val result = mapper.toDomain(item)) {
 				is Either.Right -> mappedList.add(result.value)
-				is Either.Left -> Timber.p("mapList: ${result.value}")
+				is Either.Left -> Timber.w("mapList: ${result.value}")
 			}
 		}
 
@@ -23,18 +24,18 @@ object ResultListMapper {
 	}
 
 	/**
-	 * Like mapItems but calls mapper.mapSecond; failed items are logged and skipped, and the
+	 * Like mapItems but maps back with mapper.toData; failed items are logged and skipped, and the
 	 * result is always Right.
 	 */
-	fun <L, R, T1, T2> mapItemsSecond(
-		mapper: Mapper<L, R, T1, T2>,
-		list: List<T1>
-	): Either<L?, List<T2>?> {
-		val mappedList = mutableListOf<T2>()
+	fun <T1, T2> mapItemsSecond(
+		mapper: Mapper<T1, T2>,
+		list: List<T2>
+	): Either<Failure?, List<T1>?> {
+		val mappedList = mutableListOf<T1>()
 		for (item in list) {
-			when (val result = mapper.mapSecond(item)) {
+			when (val result = mapper.toData(item)) {
 				is Either.Right -> mappedList.add(result.value)
-				is Either.Left -> Timber.p("mapList: ${result.value}")
+				is Either.Left -> Timber.w("mapList: ${result.value}")
 			}
 		}
 

@@ -14,7 +14,7 @@ object SingleResultListMapper {
 		for (item in list) {
 			when (val result = mapper.map(item)) {
 				is Either.Right -> mappedList.add(result.value)
-				is Either.Left -> Timber.p("mapList: ${result.value}")
+				is Either.Left -> Timber.w("mapList: ${result.value}")
 			}
 		}
 

@@ -1,8 +1,9 @@
 package app.markdown
 
 import app.either.Either
+import app.either.map
 import app.form.field.InlineData
-import app.builderror.BuildError
+import app.error.BuildError
 
 /**
  * A node that represents a blockquote.

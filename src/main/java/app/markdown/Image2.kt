@@ -1,9 +1,10 @@
 package app.markdown
 
 import app.either.Either
+import app.either.flatMap
 import app.form.field.InlineData
 import app.form.field.MeasurementField
-import app.builderror.BuildError
+import app.error.BuildError
 
 /**
  * A node that represents an image.

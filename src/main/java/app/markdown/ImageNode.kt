@@ -12,7 +12,7 @@ class ImageNode private constructor(
     override val start: Int,
     override val end: Int,
     override val children: List<Node>,
-    override val items: List<Node>,
+    override val items: List<Any>,
     override val data: VideoField,
     override val label: String?
 ) : AbstractNode() {
@@ -20,12 +20,15 @@ class ImageNode private constructor(
     override val type: NodeType = NodeType.NODE_IMAGE
 
     class ImageBuilder : NodeBuilder {
-        private var data: InlineData? = null
-        private var label: String? = null
-        private var start: Int = -1
-        private var end: Int = -1
-        private var children: MutableList<Node> = mutableListOf()
-        private var items: MutableList<Node> = mutableListOf()
+        override var attrs: InlineData? = null
+        override var label: String? = null
+        override var start: Int = -1
+        override var endLine: Int = -1
+        override var children: List<Node> = mutableListOf()
+        override var marks: List<Any> = mutableListOf()
+        private val data get() = attrs
+        private val end get() = endLine
+        private val items get() = marks
 
         /**
          * Returns the checkBuilder error as is; otherwise null data gives MissingAttrs and data of
@@ -47,62 +50,6 @@ class ImageNode private constructor(
                     }
                 }
             }
-        }
-
-        override fun setData(data: InlineData?) {
-            this.data = data
-        }
-
-        override fun setItems(items: MutableList<Node>) {
-            this.items = items
-        }
-
-        override fun setStart(start: Int) {
-            this.start = start
-        }
-
-        override fun setEnd(end: Int) {
-            this.end = end
-        }
-
-        /**
-         * Keeps a reference to the caller's list; changes made to it before build show up in the
-         * node.
-         */
-        override fun setChildren(children: MutableList<Node>) {
-            this.children = children
-        }
-
-        override fun setLabel(label: String?) {
-            this.label = label
-        }
-
-        override fun getChildren(): MutableList<Node> {
-            return children
-        }
-
-        fun getData(): InlineData? {
-            return data
-        }
-
-        fun getStart(): Int {
-            return start
-        }
-
-        fun getItems(): MutableList<Node> {
-            return items
-        }
-
-        fun getLabel(): String? {
-            return label
-        }
-
-        fun getEnd(): Int {
-            return end
-        }
-
-        fun createNode(): Either<BuildError, NodeBuilder> {
-            return checkBuilder(this)
         }
     }
 }

@@ -11,7 +11,7 @@ class ListItemNode private constructor(
     override val start: Int,
     override val end: Int,
     override val children: List<Node>,
-    override val items: List<Node>,
+    override val items: List<Any>,
     override val data: InlineData?,
     override val label: String?
 ) : AbstractNode() {
@@ -29,12 +29,15 @@ class ListItemNode private constructor(
     }
 
     class ListItemBuilder : NodeBuilder {
-        private var data: InlineData? = null
-        private var label: String? = null
-        private var start: Int = -1
-        private var end: Int = -1
-        private var children: MutableList<Node> = mutableListOf()
-        private var items: MutableList<Node> = mutableListOf()
+        override var attrs: InlineData? = null
+        override var label: String? = null
+        override var start: Int = -1
+        override var endLine: Int = -1
+        override var children: List<Node> = mutableListOf()
+        override var marks: List<Any> = mutableListOf()
+        private val data get() = attrs
+        private val end get() = endLine
+        private val items get() = marks
 
         /**
          * No data check: once checkBuilder passes, build always returns a node, whatever data
@@ -48,61 +51,6 @@ class ListItemNode private constructor(
                     Either.Right(ListItemNode(start, end, children, items, data, label))
                 }
             }
-        }
-
-        override fun setData(data: InlineData?) {
-            this.data = data
-        }
-
-        /**
-         * Stores the given list by reference; the node built later shares it.
-         */
-        override fun setItems(items: MutableList<Node>) {
-            this.items = items
-        }
-
-        override fun setStart(start: Int) {
-            this.start = start
-        }
-
-        override fun setEnd(end: Int) {
-            this.end = end
-        }
-
-        override fun setChildren(children: MutableList<Node>) {
-            this.children = children
-        }
-
-        override fun setLabel(label: String?) {
-            this.label = label
-        }
-
-        override fun getChildren(): MutableList<Node> {
-            return children
-        }
-
-        fun getData(): InlineData? {
-            return data
-        }
-
-        fun getStart(): Int {
-            return start
-        }
-
-        fun getItems(): MutableList<Node> {
-            return items
-        }
-
-        fun getLabel(): String? {
-            return label
-        }
-
-        fun getEnd(): Int {
-            return end
-        }
-
-        fun createNode(): Either<BuildError, NodeBuilder> {
-            return checkBuilder(this)
         }
     }
 }

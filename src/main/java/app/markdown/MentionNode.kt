@@ -12,7 +12,7 @@ class MentionNode private constructor(
     override val start: Int,
     override val end: Int,
     override val children: List<Node>,
-    override val items: List<Node>,
+    override val items: List<Any>,
     override val data: MentionAnnotation,
     override val label: String?
 ) : AbstractNode() {
@@ -21,19 +21,22 @@ class MentionNode private constructor(
 
     companion object {
         /**
-         * Blank mention spanning 0 to 1; it needs MentionAnnotation.getDefault() because data here
+         * Blank mention spanning 0 to 1; it needs MentionAnnotation.DEFAULT because data here
          * is non-null.
          */
-        private val EMPTY = MentionNode(0, 1, emptyList(), emptyList(), MentionAnnotation.getDefault(), null)
+        private val EMPTY = MentionNode(0, 1, emptyList(), emptyList(), MentionAnnotation.DEFAULT, null)
     }
 
     class MentionBuilder : NodeBuilder {
-        private var data: InlineData? = null
-        private var label: String? = null
-        private var start: Int = -1
-        private var end: Int = -1
-        private var children: MutableList<Node> = mutableListOf()
-        private var items: MutableList<Node> = mutableListOf()
+        override var attrs: InlineData? = null
+        override var label: String? = null
+        override var start: Int = -1
+        override var endLine: Int = -1
+        override var children: List<Node> = mutableListOf()
+        override var marks: List<Any> = mutableListOf()
+        private val data get() = attrs
+        private val end get() = endLine
+        private val items get() = marks
 
         /**
          * checkBuilder is consulted first and its error passed on unchanged. After that, null data
@@ -54,61 +57,6 @@ class MentionNode private constructor(
                     }
                 }
             }
-        }
-
-        override fun setData(data: InlineData?) {
-            this.data = data
-        }
-
-        override fun setItems(items: MutableList<Node>) {
-            this.items = items
-        }
-
-        override fun setStart(start: Int) {
-            this.start = start
-        }
-
-        override fun setEnd(end: Int) {
-            this.end = end
-        }
-
-        override fun setChildren(children: MutableList<Node>) {
-            this.children = children
-        }
-
-        override fun setLabel(label: String?) {
-            this.label = label
-        }
-
-        /**
-         * Returns the builder's own list, not a copy.
-         */
-        override fun getChildren(): MutableList<Node> {
-            return children
-        }
-
-        fun getData(): InlineData? {
-            return data
-        }
-
-        fun getStart(): Int {
-            return start
-        }
-
-        fun getItems(): MutableList<Node> {
-            return items
-        }
-
-        fun getLabel(): String? {
-            return label
-        }
-
-        fun getEnd(): Int {
-            return end
-        }
-
-        fun createNode(): Either<BuildError, NodeBuilder> {
-            return checkBuilder(this)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.markdown
 
 import app.either.Either
-import app.markdown.error.BuildError
+import app.error.BuildError
 
 /**
  * Returns the same builder so that calls can chain.
@@ -22,3 +22,10 @@ internal fun addChildren(builder: NodeBuilder, nodes: List<Node>): NodeBuilder {
 internal fun toResult(builder: NodeBuilder): Either<BuildError, NodeBuilder> {
     return Either.Right(builder)
 }
+
+/**
+ * The builder's own check before a node is made; like toResult it has nothing to reject.
+ */
+internal fun checkBuilder(builder: NodeBuilder): Either<BuildError, NodeBuilder> = toResult(builder)
+
+internal fun NodeBuilder.createNode(): Either<BuildError, NodeBuilder> = checkBuilder(this)

@@ -82,10 +82,10 @@ object NodeRenderer {
                     // A null listNum means a bullet item. Bullets indent 16dp plus 16dp per level,
                     // and numbers 8dp plus 16dp per level. At level 1 that is 32dp and 24dp.
                     val span = if (listNum == null) {
-                        val margin = dpToPx(16) + (dpToPx(16) * indentCount)
-                        CircleBulletSpan(margin, indentFirstLine = true)
+                        val margin = 16.dpToPx() + (16.dpToPx() * indentCount)
+                        CircleBulletSpan(margin, showBullet = true)
                     } else {
-                        val margin = dpToPx(8) + (dpToPx(16) * indentCount)
+                        val margin = 8.dpToPx() + (16.dpToPx() * indentCount)
                         NumberedMarginSpan(margin, listNum, true)
                     }
 
@@ -126,7 +126,7 @@ object NodeRenderer {
     }
 
     fun renderHeading(node:Node, headingNode: HeadingNode, builder: SpannableStringBuilder) {
-        val textAlign = headingNode.attrs.align
+        val textAlign = headingNode.data.align
         if (textAlign == null) {
             // Without an align attribute no span is added, so the default alignment applies.
             builder.appendHeading(headingNode).append('\n')

@@ -2,7 +2,7 @@ package app.markdown
 
 import app.either.Either
 import app.form.field.InlineData
-import app.markdown.error.BuildError
+import app.error.BuildError
 
 /**
  * Unlike its builder, the node always holds non-null text.

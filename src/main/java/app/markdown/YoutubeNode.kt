@@ -3,7 +3,7 @@ package app.markdown
 import app.either.Either
 import app.form.field.ImageAnnotation
 import app.form.field.InlineData
-import app.markdown.error.BuildError
+import app.error.BuildError
 
 /**
  * Only YoutubeBuilder can create one, because the constructor is private.

@@ -1,6 +1,6 @@
 package app.markdown2
 
-import adapter.AdapterItem
+import items.AdapterItem
 import android.text.SpannableStringBuilder
 import android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 import android.text.Spanned.SPAN_INCLUSIVE_EXCLUSIVE

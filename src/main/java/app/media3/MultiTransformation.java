@@ -2,7 +2,7 @@ package app.media3;
 
 import android.content.Context;
 
-import U1.c_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 import java.util.Collection;
@@ -37,13 +37,13 @@ public class MultiTransformation implements ResourceTransformation {
     }
 
     @Override
-    public c_2 transform(Context context, c_2 resourceIn,
+    public Resource transform(Context context, Resource resourceIn,
                                              int outWidth, int outHeight) {
         // Each step's output feeds the next. The original input and the result being kept are
         // never recycled.
-        c_2 previous = resourceIn;
+        Resource previous = resourceIn;
         for (ResourceTransformation transformation : (Collection<ResourceTransformation>) transformations) {
-            c_2 transformed = transformation.transform(context, previous, outWidth, outHeight);
+            Resource transformed = transformation.transform(context, previous, outWidth, outHeight);
 
             // Intermediate results are no longer needed once the next transformation has run.
             if (previous != null && !previous.equals(resourceIn) && !previous.equals(transformed)) {

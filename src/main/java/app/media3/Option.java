@@ -1,6 +1,6 @@
 package app.media3;
 
-import n2.k_2;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
@@ -29,9 +29,9 @@ public final class Option {
     private volatile byte[] keyBytes;
 
     private Option(String key, Object value, Updater updater) {
-        this.key = k_2.b(key);
+        this.key = Preconditions.checkNotEmpty(key);
         this.value = value;
-        this.updater = (Updater) k_2.d(updater);
+        this.updater = (Updater) Preconditions.checkNotNull(updater);
     }
 
     /**

@@ -1,5 +1,9 @@
 package app.media3;
 
+import androidx.collection.ArrayMap;
+
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
+
 import java.security.MessageDigest;
 
 /**
@@ -8,7 +12,7 @@ import java.security.MessageDigest;
  */
 public final class Options implements Key {
 
-    private final S.a_2 values = new n2.b_2();
+    private final ArrayMap values = new CachedHashCodeArrayMap();
 
     private static void updateEntry(Option option, Object value, MessageDigest md) {
         option.update(value, md);
@@ -19,7 +23,7 @@ public final class Options implements Key {
         // Only options with a stored value reach the digest. An option left at its default
         // contributes nothing.
         for (int i = 0; i < values.size(); i++) {
-            updateEntry((Option) values.g(i), values.k(i), md);
+            updateEntry((Option) values.keyAt(i), values.valueAt(i), md);
         }
     }
 
@@ -38,7 +42,7 @@ public final class Options implements Key {
      * options and leaving the others untouched.
      */
     public void putAll(Options options) {
-        values.h(options.values);
+        values.putAll(options.values);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.media3;
 
-import U1.c_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 
@@ -16,5 +16,5 @@ public interface ResourceDecoder {
     /**
      * Returns a resource decoded from the given model for the requested width and height.
      */
-    c_2 decode(Object model, int width, int height, Options options) throws IOException;
+    Resource decode(Object model, int width, int height, Options options) throws IOException;
 }

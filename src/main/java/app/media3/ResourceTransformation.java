@@ -2,7 +2,7 @@ package app.media3;
 
 import android.content.Context;
 
-import U1.c_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Transforms a resource.
@@ -12,6 +12,6 @@ public interface ResourceTransformation extends Key {
      * Returns a resource containing the transformed resource data for the requested
      * width and height.
      */
-    c_2 transform(
-            Context context, c_2 resourceIn, int outWidth, int outHeight);
+    Resource transform(
+            Context context, Resource resourceIn, int outWidth, int outHeight);
 }

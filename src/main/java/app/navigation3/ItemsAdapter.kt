@@ -1,7 +1,7 @@
 package app.navigation3
 
-import app.adapter.ItemAdapter
-import app.adapter.items.AdapterItem
+import adapters.ItemAdapter
+import items.AdapterItem
 
 class ItemsAdapter(
   items: List<AdapterItem> = emptyList(),

@@ -6,8 +6,8 @@ import app.model.author.PostAuthor
 import com.evtevan.v2.core.exception.RequiredActionFailedException
 import app.content.ContentItem
 import app.either.Either
-import either.getOrNull
-import either.getOrThrow
+import app.either.getOrNull
+import app.either.getOrThrow
 import app.extensions.RequiredFailureMapper
 import app.failure.Failure
 import app.injection2.ViewModelFactory

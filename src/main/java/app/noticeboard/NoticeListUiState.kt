@@ -1,6 +1,6 @@
 package app.noticeboard
 
-import extensions.listOfNullable
+import app.extensions.listOfNullable
 import app.media.PlaylistSection
 import notice2.CategoryFilter
 import app.notice2.SortOrder

@@ -1,6 +1,6 @@
 package app.pager2
 
-import adapter.ItemAdapter
+import adapters.ItemAdapter
 import app.ui.stamp.StampItem
 import seldenex.SeldeNexItem
 
@@ -11,7 +11,7 @@ class ActionPagerAdapter(
     items: List<StampItem> = mutableListOf(),
     mode: Any? = null,
     haveEmptyItem: Boolean = false
-) : ItemAdapter<StampItem>(
+) : ItemAdapter(
     items = items,
     clickMode = mode,
     haveEmptyItem = haveEmptyItem,

@@ -1,6 +1,6 @@
 package app.pager2
 
-import adapter.ItemAdapter
+import adapters.ItemAdapter
 import app.loyalty.RedeemedCoupon
 import app.ui.stamp.ProductDelegate
 
@@ -12,7 +12,7 @@ class CollectionPagerAdapter(
     items: List<ProductDelegate> = mutableListOf(),
     mode: Any? = null,
     haveEmptyItem: Boolean = false
-) : ItemAdapter<ProductDelegate>(
+) : ItemAdapter(
     items = items,
     clickMode = mode,
     haveEmptyItem = haveEmptyItem,

@@ -1,6 +1,6 @@
 package app.pager2
 
-import adapter.ItemAdapter
+import adapters.ItemAdapter
 import app.ui.callbacks.ActionHandler
 
 /**
@@ -10,7 +10,7 @@ class SelectablePagerAdapter(
     items: List<Any> = mutableListOf(),
     mode: Any? = null,
     haveEmptyItem: Boolean = false
-) : ItemAdapter<Any>(
+) : ItemAdapter(
     items = items,
     clickMode = mode,
     haveEmptyItem = haveEmptyItem,

@@ -1,6 +1,6 @@
 package app.pager2
 
-import adapter.ItemAdapter
+import adapters.ItemAdapter
 import app.loyalty.Transaction
 import app.ui.stamp.OfferDelegate
 
@@ -12,7 +12,7 @@ class SimplePagerAdapter(
     items: List<OfferDelegate> = mutableListOf(),
     mode: Any? = null,
     haveEmptyItem: Boolean = false
-) : ItemAdapter<OfferDelegate>(
+) : ItemAdapter(
     items = items,
     clickMode = mode,
     haveEmptyItem = haveEmptyItem,

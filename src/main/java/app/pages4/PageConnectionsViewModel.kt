@@ -8,11 +8,11 @@ import app.account.requests.ConnectWithUseCase
 import app.account.requests.PageConnectionsUseCase
 import app.account.requests.UserConnections
 import app.either.Either
-import extensions.awaitRequiredActions
-import extensions.listOfNullable
-import extensions.plusOrReplace
-import extensions.replaceIf
-import extensions.setOfNullable
+import app.extensions.awaitRequiredActions
+import app.extensions.listOfNullable
+import app.extensions.plusOrReplace
+import app.extensions.replaceIf
+import app.extensions.setOfNullable
 import app.failure.Failure
 import app.pages2.CategoryFilter
 import injection.ViewModelAssistedFactory

@@ -20,7 +20,7 @@ class PaginationBuilder {
             "before" -> Pagination.Prepend(cursor, limit)
             "after" -> Pagination.Append(cursor, limit)
             else -> {
-                Timber.p("IllegalState: Was neither after nor before")
+                Timber.w("IllegalState: Was neither after nor before")
                 null
             }
         }

@@ -4,13 +4,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.account.requests.ChangePasswordWithTokensUseCase
 import app.either.Either
-import app.events.UiEvent2
+import app.resetpassword.UiEvent2
 import app.failure.Failure
 import app.injection2.ViewModelFactory
 import app.jobs.ActionViewModel
 import app.jobs.DefaultViewModel
 import app.resetpassword.ResetPasswordPasswordUiState
-import app.user.model2.PasswordChange
+import app.user.model2.ItemModel
 import app.user.model2.VerifyTokens
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -49,17 +49,17 @@ class ChangePasswordViewModel(
     }
 
     private fun changePassword(password: String) {
-        viewModelScope.launch(dispatcher) {
+        viewModelScope.launch(requiredScope) {
             changePasswordWithTokensUseCase(
                 ChangePasswordWithTokensUseCase.Params(
-                    PasswordChange(
+                    ItemModel(
                         password,
                         verificationArgs.verificationId,
                         verificationArgs.verificationCode
                     )
                 )
             )
-                .on(success = {
+                .fold(onRight = {
                     uiStateFlow.update {
                         // The success event carries Right(null). There is no payload, and the
                         // event only signals that the change went through.
@@ -68,7 +68,7 @@ class ChangePasswordViewModel(
                             oneShotEvents = it.oneShotEvents + UiEvent2.Result(Either.Right(null))
                         )
                     }
-                }, failure = { failure ->
+                }, onLeft = { failure ->
                     uiStateFlow.update {
                         it.copy(
                             loading = false,
@@ -83,7 +83,7 @@ class ChangePasswordViewModel(
      * Removes every event whose id matches, using the current state inside update. An id that
      * isn't queued leaves the list unchanged.
      */
-    fun onOneShotEventHandled(oneShotEvent: DefaultViewModel.OneShotEvent) = uiStateFlow.update { it.copy(oneShotEvents = it.oneShotEvents.filter { it.id != oneShotEvent.id }) }
+    fun onOneShotEventHandled(oneShotEvent: DefaultViewModel) = uiStateFlow.update { it.copy(oneShotEvents = it.oneShotEvents.filter { it.id != oneShotEvent.id }) }
 
     /**
      * This only clears loading and queues no event. Failures returned by the use case instead

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.account.requests.ResetPasswordUseCase
 import app.either.Either
-import app.events.UiEvent
+import app.resetpassword.UiEvent
 import app.extensions.madeRequired
 import app.failure.Failure
 import app.injection2.ViewModelFactory
@@ -52,7 +52,7 @@ class ResetPasswordViewModel(
                     uiStateFlow.update {
                         it.copy(
                             loading = false,
-                            oneShotEvents = it.oneShotEvents + UiEvent.Result(Either.Right(CredentialWithVerificationId(credential, resetPasswordModel.verificationId)))
+                            oneShotEvents = it.oneShotEvents + UiEvent.Result(Either.Right(CredentialWithVerificationId(credential, resetPasswordModel.value)))
                         )
                     }
                 }
@@ -63,12 +63,12 @@ class ResetPasswordViewModel(
     /**
      * Removes every queued event with a matching id. An unknown id leaves the list unchanged.
      */
-    fun onOneShotEventHandled(oneShotEvent: DefaultViewModel.OneShotEvent) {
-        Timber.a("oneShotEventHandled: ${uiStateFlow.value.oneShotEvents}")
+    fun onOneShotEventHandled(oneShotEvent: DefaultViewModel) {
+        Timber.d("oneShotEventHandled: ${uiStateFlow.value.oneShotEvents}")
         // This list is used only for the log line. The update below filters again against the
         // current state, so it does not write back a stale copy.
         val collection = uiStateFlow.value.oneShotEvents.filter { it.id != oneShotEvent.id }
-        Timber.a("oneShotEventHandled: $collection")
+        Timber.d("oneShotEventHandled: $collection")
         uiStateFlow.update { it.copy(oneShotEvents = it.oneShotEvents.filter { it.id != oneShotEvent.id }) }
     }
 

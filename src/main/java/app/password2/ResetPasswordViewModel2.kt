@@ -68,7 +68,7 @@ class ResetPasswordViewModel2(
             value, value.copy(
               loading = false,
               oneShotEvents = value.oneShotEvents + AuthEvent.ResendResult(Right(
-                CredentialWithVerificationId(cred, result.value.verificationId)
+                CredentialWithVerificationId(cred, result.value.value)
               )
               )
             )
@@ -184,7 +184,7 @@ class ResetPasswordViewModel2(
   class ResetPasswordViewModelFactory(
     private val checkTokensValidUseCase: VerificationAuth,
     private val resetPasswordUseCase: ResetPasswordUseCase
-  ) : ViewModelFactory<ResetPasswordViewModel2> {
+  ) : ViewModelFactory {
 
     override fun create(handle: SavedStateHandle): ResetPasswordViewModel2 =
       ResetPasswordViewModel2(

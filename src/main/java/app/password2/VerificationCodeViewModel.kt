@@ -210,7 +210,7 @@ class VerificationCodeViewModel(
     oneShotEvents = it.oneShotEvents + ClearErrors()
   )
 
-  class VerificationCodeViewModelFactory : ViewModelFactory<VerificationCodeViewModel> {
+  class VerificationCodeViewModelFactory : ViewModelFactory {
     override fun create(handle: SavedStateHandle): VerificationCodeViewModel =
       VerificationCodeViewModel(handle)
   }

@@ -3,17 +3,17 @@ package app.profiles
 import app.listener2.ChangeListener
 import app.pagemodel.Page
 import app.ui.items3.ThemedItemModel
-import th.b_2
-import wh.h_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Ignores case, so "alice" sorts before "Bob"; a case-sensitive compare would put every
  * capitalised name first.
  */
-class ProfileAdapter : b_2<h_2<*>> {
+class ProfileAdapter : FlexibleAdapter<IFlexible<*>> {
 
     constructor(
-            items: List<h_2<*>> = ArrayList(),
+            items: List<IFlexible<*>> = ArrayList(),
             listeners: Any? = null,
             stableIds: Boolean = false) : super(items, listeners, stableIds)
 

@@ -10,22 +10,22 @@ import app.ui.theme.ThemeDrawables
 import com.evtevan.cities.core.ui.adapter.FlexibleFlexboxLayoutManager
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import graphics.utils.toColorStateList
-import recycler.Recyclable
-import th.b_2
-import wh.c_2
-import wh.h_2
+import recycling.Recyclable
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class ProfileListItem(var items: MutableList<Page>) :
-        c_2<ProfileListItem.ProfileListViewHolder>() {
-    fun bind(adapter: b_2<h_2<*>>, holder: ProfileListViewHolder, position: Int, payloads: MutableList<Any>) {
+        AbstractFlexibleItem<ProfileListItem.ProfileListViewHolder>() {
+    fun bind(adapter: FlexibleAdapter<IFlexible<*>>, holder: ProfileListViewHolder, position: Int, payloads: MutableList<Any>) {
         holder.updateItems(this.items, payloads)
     }
 
-    override fun s(view: View, adapter: b_2<h_2<*>>): ProfileListViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): ProfileListViewHolder {
         return ProfileListViewHolder(view, adapter)
     }
 
-    override fun e(): Int = R.layout.recycler_list
+    override fun getLayoutRes(): Int = R.layout.recycler_list
 
     /**
      * Every ProfileListItem equals every other, whatever its items, so a new instance counts as
@@ -44,21 +44,21 @@ class ProfileListItem(var items: MutableList<Page>) :
         return ProfileListItem::class.java.hashCode()
     }
 
-    override fun r(adapter: b_2<h_2<*>>, holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         bind(adapter, holder as ProfileListViewHolder, position, payloads)
     }
 
     /**
      * True when the two lists differ by content; a list compared with itself always gives false.
      */
-    override fun x(item: h_2<*>): Boolean {
+    override fun shouldNotifyChange(item: IFlexible<*>): Boolean {
         if(item is ProfileListItem) {
             return this.items != item.items
         }
-        return super.x(item)
+        return super.shouldNotifyChange(item)
     }
 
-    inner class ProfileListViewHolder(view: View, adapter: b_2<h_2<*>>) :
+    inner class ProfileListViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) :
             AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
 
         lateinit var binding: RecyclerListBinding4

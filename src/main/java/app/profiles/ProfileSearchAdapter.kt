@@ -9,23 +9,23 @@ import app.ui.items3.ThemedHeaderModel
 import app.ui2.EmptyPayload
 import search.RippleTheme
 import search.SearchInterface
-import th.b_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import ui.bonus.adapter.SearchQueryWrapper
-import wh.c_2
-import wh.h_2
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import java.util.Locale
 
 /**
  * Rows run header, selected-profile list, search box, then one checkable row per result.
  */
-class ProfileSearchAdapter : b_2<h_2<*>>, RippleTheme {
+class ProfileSearchAdapter : FlexibleAdapter<IFlexible<*>>, RippleTheme {
     
     override var searchInterface: SearchInterface? = null
 
     var selection: ChangeListener? = null
 
     constructor(
-        items: List<h_2<*>> = ArrayList(),
+        items: List<IFlexible<*>> = ArrayList(),
         listeners: Any? = null,
         stableIds: Boolean = false) : super(items, listeners, stableIds) {
         l4(true)
@@ -60,7 +60,7 @@ class ProfileSearchAdapter : b_2<h_2<*>>, RippleTheme {
 
     private val searchItem = SearchItemModel(SearchQueryWrapper(""))
 
-    private val initialItems: List<c_2<*>> =
+    private val initialItems: List<AbstractFlexibleItem<*>> =
         listOf(headerItem, profileListItem, searchItem)
 
     /**
@@ -165,7 +165,7 @@ class ProfileSearchAdapter : b_2<h_2<*>>, RippleTheme {
     }
 
     fun showSearchResults(wrapper: EmptyPayload) {
-        val newItems: MutableList<h_2<*>> = ArrayList()
+        val newItems: MutableList<IFlexible<*>> = ArrayList()
         searchItem.item.loading = false
         newItems.addAll(initialItems)
         val wrappedProfiles = this.wrapProfiles(wrapper.items)
@@ -181,7 +181,7 @@ class ProfileSearchAdapter : b_2<h_2<*>>, RippleTheme {
     }
 
     fun showSelectedProfiles(profiles: List<Page>) {
-        val newItems: MutableList<h_2<*>> = mutableListOf()
+        val newItems: MutableList<IFlexible<*>> = mutableListOf()
         newItems.add(headerItem)
         selectedProfiles.clear()
         selectedProfiles.addAll(profiles)

@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * By default it starts at the method step with an empty email credential.
  */
 data class ResetPasswordUiState (
-    val state: ResetPasswordState = ResetPasswordState.AuthenticationMethod(Credential("", LoginMethod.EMAIL)),
+    val state: ResetPasswordState = ResetPasswordState.AuthenticationMethodState(Credential("", LoginMethod.EMAIL)),
     val oneShotEvents: List<CredentialOneShotEvents> = emptyList()
 ) {
     /**
@@ -17,17 +17,17 @@ data class ResetPasswordUiState (
      */
     sealed class ResetPasswordState : Parcelable {
         @Parcelize
-        data class AuthenticationMethod(val credential: Credential) : ResetPasswordState()
+        data class AuthenticationMethodState(val credential: Credential) : ResetPasswordState()
 
         @Parcelize
-        data class Verify(
+        data class VerifyState(
             val credential: Credential,
             val verificationId: String,
             val verificationCode: String? = null
         ) : ResetPasswordState()
 
         @Parcelize
-        data class Password(
+        data class PasswordState(
             val credential: Credential,
             val verificationId: String,
             val verificationCode: String,
@@ -41,16 +41,16 @@ data class ResetPasswordUiState (
      */
     val authenticationMethod =
         when (state) {
-            is ResetPasswordState.AuthenticationMethod -> state.credential.authenticationMethod
-            is ResetPasswordState.Password -> state.credential.authenticationMethod
-            is ResetPasswordState.Verify -> state.credential.authenticationMethod
+            is ResetPasswordState.AuthenticationMethodState -> state.credential.authenticationMethod
+            is ResetPasswordState.PasswordState -> state.credential.authenticationMethod
+            is ResetPasswordState.VerifyState -> state.credential.authenticationMethod
         }
 
     val credentialValue =
         when (state) {
-            is ResetPasswordState.AuthenticationMethod -> state.credential.authenticationValue
-            is ResetPasswordState.Password -> state.credential.authenticationValue
-            is ResetPasswordState.Verify -> state.credential.authenticationValue
+            is ResetPasswordState.AuthenticationMethodState -> state.credential.authenticationValue
+            is ResetPasswordState.PasswordState -> state.credential.authenticationValue
+            is ResetPasswordState.VerifyState -> state.credential.authenticationValue
         }
 
     /**
@@ -58,9 +58,9 @@ data class ResetPasswordUiState (
      */
     val verificationId =
         when (state) {
-            is ResetPasswordState.AuthenticationMethod -> ""
-            is ResetPasswordState.Password -> state.verificationId
-            is ResetPasswordState.Verify -> state.verificationId
+            is ResetPasswordState.AuthenticationMethodState -> ""
+            is ResetPasswordState.PasswordState -> state.verificationId
+            is ResetPasswordState.VerifyState -> state.verificationId
         }
 
     /**
@@ -68,8 +68,8 @@ data class ResetPasswordUiState (
      */
     val verificationCode =
         when (state) {
-            is ResetPasswordState.AuthenticationMethod -> null
-            is ResetPasswordState.Password -> state.verificationCode
-            is ResetPasswordState.Verify -> state.verificationCode
+            is ResetPasswordState.AuthenticationMethodState -> null
+            is ResetPasswordState.PasswordState -> state.verificationCode
+            is ResetPasswordState.VerifyState -> state.verificationCode
         }
 }

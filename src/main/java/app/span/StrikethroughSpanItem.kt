@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.style.StrikethroughSpan
 
-class StrikethroughSpanItem : StrikethroughSpan(), SpanItem.ParcelableSpan {
+class StrikethroughSpanItem : StrikethroughSpan(), CustomSpan.ParcelableSpan {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Writes one placeholder int that createFromParcel reads back and discards, so the writer

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.style.SubscriptSpan
 
-class SubscriptSpanItem : SubscriptSpan(), SpanItem.ParcelableSpan {
+class SubscriptSpanItem : SubscriptSpan(), CustomSpan.ParcelableSpan {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Writes one placeholder int that createFromParcel reads back and discards, so the writer

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.style.SuperscriptSpan
 
-class SuperscriptSpanItem : SuperscriptSpan(), SpanItem.ParcelableSpan {
+class SuperscriptSpanItem : SuperscriptSpan(), CustomSpan.ParcelableSpan {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Writes one placeholder int that createFromParcel reads back and discards, so the writer

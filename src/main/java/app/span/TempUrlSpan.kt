@@ -11,7 +11,7 @@ import android.text.style.UpdateAppearance
  */
 data class TempUrlSpan(
     val url: String
-) : CharacterStyle(), SpanItem.ParcelableSpan, UpdateAppearance {
+) : CharacterStyle(), CustomSpan.ParcelableSpan, UpdateAppearance {
 
     /**
      * Draws like a link, using the paint's link colour and an underline.

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.style.UnderlineSpan
 
-class UnderlineSpanItem : UnderlineSpan(), SpanItem.ParcelableSpan {
+class UnderlineSpanItem : UnderlineSpan(), CustomSpan.ParcelableSpan {
 
     /**
      * Writes one placeholder int that createFromParcel reads back and discards, so the writer and

@@ -4,10 +4,10 @@ import onboarding.state.OnboardingUiState
 
 sealed class NavigationEvent {
     sealed class NavigationAction : NavigationEvent() {
-        data class To(val target: OnboardingUiState.OnboardingStep) : NavigationAction()
+        data class NavigateToAction(val target: OnboardingUiState.OnboardingStep) : NavigationAction()
         /**
          * As a data object it is a single instance with a readable toString.
          */
-        data object Back : NavigationAction()
+        data object BackAction : NavigationAction()
     }
 }

@@ -19,7 +19,7 @@ object ErrorDialogs {
         val context = getContextOrNull(caller) ?: return
         val message = SpannableStringBuilder()
         when (error) {
-            is ImagePickerFragment.PickerError.MissingPermissionsError -> {
+            is ImagePickerFragment.PickerError.MissingPermissions -> {
                 // One URI picks the singular message. Any other count, including zero, picks the
                 // plural.
                 message.append(
@@ -47,7 +47,7 @@ object ErrorDialogs {
                 )
             }
 
-            is ImagePickerFragment.PickerError.PersistableUriPermissionError -> {
+            is ImagePickerFragment.PickerError.TakePersistableUriPermission -> {
                 // Same layout as the missing-permission case, but this case shows a plain message
                 // dialog instead of a proceed dialog.
                 message.append(

@@ -1,6 +1,6 @@
 package app.sydaza
 
-import paging.Pagination
+import app.pagination.Pagination
 import users.UserRepository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData

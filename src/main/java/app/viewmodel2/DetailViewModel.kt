@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-import paging.Pagination
+import app.pagination.Pagination
 import user.UserRepository
 import androidx.lifecycle.SavedStateHandle
 import app.api2.CollectionType

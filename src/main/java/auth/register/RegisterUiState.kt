@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
  * something to read on first use.
  */
 data class RegisterUiState(
-    val state: State = State.AuthenticationMethod(Credential("", LoginMethod.EMAIL)),
+    val state: State = State.CredentialState(Credential("", LoginMethod.EMAIL)),
     val oneShotEvents: List<Any> = emptyList()
 ) : UiState {
     /**
@@ -20,46 +20,46 @@ data class RegisterUiState(
      * properties they are left out of equals and toString.
      */
     val authenticationMethod: LoginMethod = when (state) {
-        is State.AuthenticationMethod -> state.credential.authenticationMethod
-        is State.Password -> state.credential.authenticationMethod
-        is State.Verify -> state.credentialWithPasswordWithVerificationId.credentialWithPassword.credential.authenticationMethod
+        is State.CredentialState -> state.credential.authenticationMethod
+        is State.PasswordState -> state.credential.authenticationMethod
+        is State.VerifyState -> state.credentialWithPasswordWithVerificationId.credentialWithPassword.credential.authenticationMethod
     }
     /**
      * Holds authenticationValue for every method, not only EMAIL.
      */
     val email: String = when (state) {
-        is State.AuthenticationMethod -> state.credential.authenticationValue
-        is State.Password -> state.credential.authenticationValue
-        is State.Verify -> state.credentialWithPasswordWithVerificationId.credentialWithPassword.credential.authenticationValue
+        is State.CredentialState -> state.credential.authenticationValue
+        is State.PasswordState -> state.credential.authenticationValue
+        is State.VerifyState -> state.credentialWithPasswordWithVerificationId.credentialWithPassword.credential.authenticationValue
     }
     val phone = when (state) {
-        is State.AuthenticationMethod -> ""
-        is State.Password -> ""
-        is State.Verify -> state.credentialWithPasswordWithVerificationId.verificationId
+        is State.CredentialState -> ""
+        is State.PasswordState -> ""
+        is State.VerifyState -> state.credentialWithPasswordWithVerificationId.verificationId
     }
     /**
      * Null until the Verify step is reached.
      */
     val verificationCode = when (state) {
-        is State.AuthenticationMethod -> null
-        is State.Password -> null
-        is State.Verify -> state.verificationCode
+        is State.CredentialState -> null
+        is State.PasswordState -> null
+        is State.VerifyState -> state.verificationCode
     }
 
     sealed class State : Parcelable {
         @Parcelize
-        data class AuthenticationMethod(
+        data class CredentialState(
             val credential: Credential
         ) : State()
 
         @Parcelize
-        data class Password(
+        data class PasswordState(
             val credential: Credential,
             val password: String? = null
         ) : State()
 
         @Parcelize
-        data class Verify(
+        data class VerifyState(
             val credentialWithPasswordWithVerificationId: CredentialWithPasswordWithVerificationId,
             val verificationCode: String? = null
         ) : State()

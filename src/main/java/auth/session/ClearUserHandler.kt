@@ -2,6 +2,7 @@ package auth.session
 
 import api2.RemoteApi
 import app.either.Either
+import app.failure.Failure
 import app.imaging.ApiContract.UnitValue
 import kotlinx.coroutines.CoroutineDispatcher
 import operations.ClearUserOperation
@@ -14,7 +15,7 @@ class ClearUserHandler (
     /**
      * Takes no input; the remote clearSession result, Left included, is returned unchanged.
      */
-    override suspend fun execute(input: UnitValue): Either<Error, Unit> {
+    override suspend fun execute(input: UnitValue): Either<Failure, Unit> {
         return userRepository.clearSession()
     }
 }

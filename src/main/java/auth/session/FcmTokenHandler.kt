@@ -3,10 +3,11 @@ package auth.session
 import api2.RemoteApi
 import api2.TokenRequest
 import app.either.Either
+import app.failure.Failure
 import app.imaging.ApiContract.UnitValue
 import app.marker.HeaderMarker
 import kotlinx.coroutines.CoroutineDispatcher
-import login.LoginDTO
+import organization.model.AuthResponseDTO
 import operations.FcmTokenOperation
 
 /**
@@ -18,7 +19,7 @@ class FcmTokenHandler (
     private val userRepository: RemoteApi,
 ) : FcmTokenOperation {
 
-    override suspend fun execute(input: FcmTokenOperation.Input): Either<Error, LoginDTO> {
+    override suspend fun execute(input: FcmTokenOperation.Input): Either<Failure, AuthResponseDTO> {
         val result = userRepository.fetchByToken(TokenRequest(input.value))
         // A Left is returned as is; the follow-up calls run only after a successful token lookup.
         if (result !is Either.Right) return result

@@ -1,8 +1,9 @@
 package auth.session
 
 import api2.RemoteApi
-import api2.UserDTO
+import app.user.model.UserDTO
 import app.either.Either
+import app.failure.Failure
 import app.imaging.ApiContract.UnitValue
 import kotlinx.coroutines.CoroutineDispatcher
 import operations.FetchUserOperation
@@ -15,7 +16,7 @@ class FetchUserHandler(
     /**
      * Takes no input; the remote current-user result, Left included, is returned unchanged.
      */
-    override suspend fun execute(input: UnitValue): Either<Error, UserDTO> {
+    override suspend fun execute(input: UnitValue): Either<Failure, UserDTO> {
         return userRepository.getCurrentUser()
     }
 }

@@ -2,8 +2,9 @@ package auth.session
 
 import api2.RemoteApi
 import app.either.Either
+import app.failure.Failure
 import app.eid.auth.EidCredentials
-import app.eid.auth.EidLoginResult
+import app.eid.auth.SessionState
 import app.imaging.ApiContract.UnitValue
 import app.marker.HeaderMarker
 import app.remote.mapper.PayloadMapper
@@ -22,7 +23,7 @@ class LoginHandler(
     private val userRepository: RemoteApi
 ) : LoginOperation {
 
-    override suspend fun execute(input: EidCredentials) : Either<Error, EidLoginResult> {
+    override suspend fun execute(input: EidCredentials) : Either<Failure, SessionState> {
 
         // A mapping failure returns its error before any login request is made.
         val dto = when (val either = credentialsMapper.convertPayloadModel(input)) {

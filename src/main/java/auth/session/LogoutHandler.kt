@@ -2,6 +2,7 @@ package auth.session
 
 import app.api2.CitiesApiClient
 import app.either.Either
+import app.failure.Failure
 import app.either.right
 import app.imaging.SessionStore
 import kotlinx.coroutines.CoroutineDispatcher
@@ -22,7 +23,7 @@ class LogoutHandler(
      * Local user id and tokens are cleared first, so they are gone even if a later step throws.
      * Returns Right unless a call throws.
      */
-    override suspend fun execute(input: LogoutOperation.Input): Either<Error, Unit> {
+    override suspend fun execute(input: LogoutOperation.Input): Either<Failure, Unit> {
 
         // lokal löschen
         sharedPreferencesV2.setUserId(null)

@@ -1,9 +1,10 @@
 package auth.session
 
 import api2.RemoteApi
-import api2.UserDTO
+import app.user.model.UserDTO
 import api2.UserRequest
 import app.either.Either
+import app.failure.Failure
 import kotlinx.coroutines.CoroutineDispatcher
 import operations.RefreshUserOperation
 
@@ -16,7 +17,7 @@ class RefreshUserHandler(
      * Wraps input.value in a UserRequest; the remote result, Left included, is passed through
      * unchanged.
      */
-    override suspend fun execute(input: RefreshUserOperation.Input): Either<Error, UserDTO> {
+    override suspend fun execute(input: RefreshUserOperation.Input): Either<Failure, UserDTO> {
         return userRepository.refreshUser(UserRequest(input.value))
     }
 }

@@ -2,6 +2,7 @@ package auth.session
 
 import app.account.requests.SaveUserIdUseCase
 import app.either.Either
+import app.failure.Failure
 import app.either.right
 import app.imaging.ApiContract.UnitValue
 import app.marker.HeaderMarker
@@ -17,7 +18,7 @@ class SaveUserIdHandler(
     private val updateFcmUseCase: HeaderMarker,
 ) : SaveUserIdOperation {
 
-    override suspend fun execute(input: SaveUserIdOperation.Input): Either<Error, Unit> {
+    override suspend fun execute(input: SaveUserIdOperation.Input): Either<Failure, Unit> {
         // The FCM update runs after the id is saved. Neither result is checked, so this returns
         // Right unless a call throws.
         saveUserIdUseCase.executeInScope(SaveUserIdUseCase.Input(input.value))

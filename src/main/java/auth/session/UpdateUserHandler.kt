@@ -2,8 +2,9 @@ package auth.session
 
 import api2.RemoteApi
 import api2.UpdateUserRequest
-import api2.UserDTO
+import app.user.model.UserDTO
 import app.either.Either
+import app.failure.Failure
 import kotlinx.coroutines.CoroutineDispatcher
 import operations.UpdateUserOperation
 
@@ -16,7 +17,7 @@ class UpdateUserHandler(
      * Wraps input.value in an UpdateUserRequest; the remote result, Left included, is passed
      * through unchanged.
      */
-    override suspend fun execute(input: UpdateUserOperation.Input): Either<Error, UserDTO> {
+    override suspend fun execute(input: UpdateUserOperation.Input): Either<Failure, UserDTO> {
         return userRepository.updateUser(UpdateUserRequest(input.value))
     }
 }

@@ -7,8 +7,8 @@ import android.hardware.camera2.params.OutputConfiguration;
 import android.hardware.camera2.params.SessionConfiguration;
 import android.os.Build;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Collections;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -214,7 +214,7 @@ public final class CameraSessionConfig {
         ApiSessionImpl(Object configuration) {
             this.sessionConfiguration = (SessionConfiguration) configuration;
             this.outputConfigurations =
-                    DesugarCollections.unmodifiableList(wrapOutputConfigurations(
+                    Collections.unmodifiableList(wrapOutputConfigurations(
                             sessionConfiguration.getOutputConfigurations()
                     ));
         }
@@ -314,7 +314,7 @@ public final class CameraSessionConfig {
             this.sessionType = sessionType;
             // Copied before wrapping, so later changes to the caller's list do not show here, and
             // the stored list cannot be modified.
-            this.outputConfigurations = DesugarCollections.unmodifiableList(new ArrayList<>(outputConfigurations));
+            this.outputConfigurations = Collections.unmodifiableList(new ArrayList<>(outputConfigurations));
             this.stateCallback = stateCallback;
             this.executor = executor;
         }

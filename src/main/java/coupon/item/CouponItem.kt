@@ -2,7 +2,7 @@ package coupon.item
 
 import android.content.res.ColorStateList
 import android.view.View
-import app.adapter.ItemAdapter
+import adapters.ItemAdapter
 import app.config.TimeZones
 import app.extensions.isBetween
 import app.extensions.isSameYear
@@ -14,7 +14,7 @@ import app.recycler.RecyclerItemBinder
 import app.resources.ColorResources
 import app.ui.binding.OverlayItemBinding
 import app.ui.list3.ItemList
-import app.ui.theme.Recyclable
+import recycling.Recyclable
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import java.text.NumberFormat
@@ -185,7 +185,7 @@ class CouponItem(private val coupon: Coupon) : RecyclerItemBinder() {
         }
 
         // Colours are resolved once per holder and reused on every bind.
-        override fun initViews(view: View) {
+        override fun bindViews(view: View) {
             binding = OverlayItemBinding.bind(view)
             titleColor = ColorResources.getColor(view.context, R.color.black)
             subtitleColor = ColorResources.getColor(view.context, R.color.brand_dark_blue)

@@ -1,10 +1,10 @@
 package file.decoder;
 
-import a2.m_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.File;
 
-public class FileResource extends m_2 {
+public class FileResource extends SimpleResource {
   /**
    * Passes the file straight to the superclass with no checks.
    */

@@ -1,30 +1,29 @@
 package file.decoder;
 
-import S1.h_2;
-import S1.j_2;
-
-import U1.c_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
-public class FileResourceDecoder implements j_2 {
+public class FileResourceDecoder implements ResourceDecoder {
   @Override
-  public boolean a(Object source, h_2 options) {
+  public boolean handles(Object source, Options options) {
     // The cast is unchecked, so a source that is not a File throws ClassCastException here.
     return handles((File) source, options);
   }
 
   @Override
-  public c_2 b(Object source, int width, int height, h_2 options) {
+  public Resource decode(Object source, int width, int height, Options options) {
     return decode((File) source, width, height, options);
   }
 
-  public boolean handles(File source, h_2 options) {
+  public boolean handles(File source, Options options) {
     // Accepts every file whatever the options hold.
     return true;
   }
 
-  public c_2 decode(File source, int width, int height, h_2 options) {
+  public Resource decode(File source, int width, int height, Options options) {
     return new FileResource(source);
   }
 }

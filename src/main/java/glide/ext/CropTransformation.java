@@ -36,7 +36,7 @@ public class CropTransformation extends BitmapTransformation {
     }
 
     @Override
-    protected Bitmap transform(V1.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         CropRegion region = this.sizeProvider.getImageSize();
         // Returned unchanged when there is no region, or when both its width and its height are
         // zero. A region with only one zero side goes on.

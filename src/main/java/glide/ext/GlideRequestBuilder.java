@@ -28,86 +28,86 @@ public class GlideRequestBuilder extends RequestBuilder implements Cloneable {
      * ClassCastException would mean the base method returned a builder of another class.
      */
     @Override
-    public GlideRequestBuilder d0() {
-        return (GlideRequestBuilder) super.d0();
+    public GlideRequestBuilder optionalFitCenter() {
+        return (GlideRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestBuilder g0(int value) {
-        return (GlideRequestBuilder) super.g0(value);
+    public GlideRequestBuilder override(int value) {
+        return (GlideRequestBuilder) super.override(value);
     }
 
     @Override
-    public GlideRequestBuilder i0(int first, int second) {
-        return (GlideRequestBuilder) super.i0(first, second);
+    public GlideRequestBuilder override(int first, int second) {
+        return (GlideRequestBuilder) super.override(first, second);
     }
 
     @Override
-    public GlideRequestBuilder j0(Drawable drawable) {
-        return (GlideRequestBuilder) super.j0(drawable);
+    public GlideRequestBuilder placeholder(Drawable drawable) {
+        return (GlideRequestBuilder) super.placeholder(drawable);
     }
 
     @Override
-    public GlideRequestBuilder k0(Priority priority) {
-        return (GlideRequestBuilder) super.k0(priority);
+    public GlideRequestBuilder priority(Priority priority) {
+        return (GlideRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public GlideRequestBuilder r0(S1.g_2 option, Object value) {
-        return (GlideRequestBuilder) super.r0(option, value);
+    public GlideRequestBuilder set(com.bumptech.glide.load.Option option, Object value) {
+        return (GlideRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public GlideRequestBuilder t0(S1.e_2 value) {
-        return (GlideRequestBuilder) super.t0(value);
+    public GlideRequestBuilder signature(com.bumptech.glide.load.Key value) {
+        return (GlideRequestBuilder) super.signature(value);
     }
 
     @Override
-    public GlideRequestBuilder u0(float value) {
-        return (GlideRequestBuilder) super.u0(value);
+    public GlideRequestBuilder sizeMultiplier(float value) {
+        return (GlideRequestBuilder) super.sizeMultiplier(value);
     }
 
     @Override
-    public GlideRequestBuilder v0(boolean value) {
-        return (GlideRequestBuilder) super.v0(value);
+    public GlideRequestBuilder skipMemoryCache(boolean value) {
+        return (GlideRequestBuilder) super.skipMemoryCache(value);
     }
 
     @Override
-    public GlideRequestBuilder w0(Resources.Theme theme) {
-        return (GlideRequestBuilder) super.w0(theme);
+    public GlideRequestBuilder theme(Resources.Theme theme) {
+        return (GlideRequestBuilder) super.theme(theme);
     }
 
     /**
      * The argument can be any RequestBuilder. Only the return type is narrowed.
      */
     @Override
-    public GlideRequestBuilder d1(RequestBuilder builder) {
-        return (GlideRequestBuilder) super.d1(builder);
+    public GlideRequestBuilder thumbnail(RequestBuilder builder) {
+        return (GlideRequestBuilder) super.thumbnail(builder);
     }
 
     @Override
-    public GlideRequestBuilder x0(S1.l_2 value) {
-        return (GlideRequestBuilder) super.x0(value);
+    public GlideRequestBuilder transform(com.bumptech.glide.load.Transformation value) {
+        return (GlideRequestBuilder) super.transform(value);
     }
 
     @Override
-    public GlideRequestBuilder C0(boolean value) {
-        return (GlideRequestBuilder) super.C0(value);
+    public GlideRequestBuilder useAnimationPool(boolean value) {
+        return (GlideRequestBuilder) super.useAnimationPool(value);
     }
 
     @Override
-    public GlideRequestBuilder D0(j2.e_2 value) {
-        return (GlideRequestBuilder) super.D0(value);
+    public GlideRequestBuilder addListener(com.bumptech.glide.request.RequestListener value) {
+        return (GlideRequestBuilder) super.addListener(value);
     }
 
     @Override
-    public GlideRequestBuilder a(j2.a_2 options) {
-        return (GlideRequestBuilder) super.a(options);
+    public GlideRequestBuilder apply(com.bumptech.glide.request.BaseRequestOptions options) {
+        return (GlideRequestBuilder) super.apply(options);
     }
 
     @Override
-    public GlideRequestBuilder d() {
-        return (GlideRequestBuilder) super.d();
+    public GlideRequestBuilder centerInside() {
+        return (GlideRequestBuilder) super.centerInside();
     }
 
     @Override
@@ -117,58 +117,58 @@ public class GlideRequestBuilder extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public GlideRequestBuilder f(Class resourceClass) {
-        return (GlideRequestBuilder) super.f(resourceClass);
+    public GlideRequestBuilder decode(Class resourceClass) {
+        return (GlideRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
-    public GlideRequestBuilder i(U1.a_2 value) {
-        return (GlideRequestBuilder) super.i(value);
+    public GlideRequestBuilder diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy value) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(value);
     }
 
     @Override
-    public GlideRequestBuilder j(DownsampleStrategy strategy) {
-        return (GlideRequestBuilder) super.j(strategy);
+    public GlideRequestBuilder downsample(DownsampleStrategy strategy) {
+        return (GlideRequestBuilder) super.downsample(strategy);
     }
 
     @Override
-    public GlideRequestBuilder n(int value) {
-        return (GlideRequestBuilder) super.n(value);
+    public GlideRequestBuilder encodeQuality(int value) {
+        return (GlideRequestBuilder) super.encodeQuality(value);
     }
 
     @Override
-    public GlideRequestBuilder o(Drawable drawable) {
-        return (GlideRequestBuilder) super.o(drawable);
+    public GlideRequestBuilder error(Drawable drawable) {
+        return (GlideRequestBuilder) super.error(drawable);
     }
 
     @Override
-    public GlideRequestBuilder L0(RequestBuilder builder) {
-        return (GlideRequestBuilder) super.L0(builder);
+    public GlideRequestBuilder error(RequestBuilder builder) {
+        return (GlideRequestBuilder) super.error(builder);
     }
 
     @Override
-    public GlideRequestBuilder M0(Object value) {
-        return (GlideRequestBuilder) super.M0(value);
+    public GlideRequestBuilder error(Object value) {
+        return (GlideRequestBuilder) super.error(value);
     }
 
     @Override
-    public GlideRequestBuilder p(int value) {
-        return (GlideRequestBuilder) super.p(value);
+    public GlideRequestBuilder error(int value) {
+        return (GlideRequestBuilder) super.error(value);
     }
 
     @Override
-    public GlideRequestBuilder q() {
-        return (GlideRequestBuilder) super.q();
+    public GlideRequestBuilder fitCenter() {
+        return (GlideRequestBuilder) super.fitCenter();
     }
 
     @Override
-    public GlideRequestBuilder U0(j2.e_2 value) {
-        return (GlideRequestBuilder) super.U0(value);
+    public GlideRequestBuilder listener(com.bumptech.glide.request.RequestListener value) {
+        return (GlideRequestBuilder) super.listener(value);
     }
 
     @Override
-    public GlideRequestBuilder V0(Drawable drawable) {
-        return (GlideRequestBuilder) super.V0(drawable);
+    public GlideRequestBuilder load(Drawable drawable) {
+        return (GlideRequestBuilder) super.load(drawable);
     }
 
     /**
@@ -186,8 +186,8 @@ public class GlideRequestBuilder extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public GlideRequestBuilder Y0(Object model) {
-        return (GlideRequestBuilder) super.Y0(model);
+    public GlideRequestBuilder load(Object model) {
+        return (GlideRequestBuilder) super.load(model);
     }
 
     @Override
@@ -196,17 +196,17 @@ public class GlideRequestBuilder extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public GlideRequestBuilder Z() {
-        return (GlideRequestBuilder) super.Z();
+    public GlideRequestBuilder optionalCenterCrop() {
+        return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestBuilder a0() {
-        return (GlideRequestBuilder) super.a0();
+    public GlideRequestBuilder optionalCenterInside() {
+        return (GlideRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestBuilder b0() {
-        return (GlideRequestBuilder) super.b0();
+    public GlideRequestBuilder optionalCircleCrop() {
+        return (GlideRequestBuilder) super.optionalCircleCrop();
     }
 }

@@ -11,8 +11,8 @@ public class GlideRequestManager extends RequestManager {
 
     public GlideRequestManager(
             Glide glide,
-            g2.l_2 lifecycle,
-            g2.t_2 treeNode,
+            com.bumptech.glide.manager.Lifecycle lifecycle,
+            com.bumptech.glide.manager.RequestManagerTreeNode treeNode,
             Context context) {
         super(glide, lifecycle, treeNode, context);
     }
@@ -23,17 +23,17 @@ public class GlideRequestManager extends RequestManager {
      */
     @Override
     public GlideRequestBuilder as(Class resourceClass) {
-        return new GlideRequestBuilder(a, this, resourceClass, d);
+        return new GlideRequestBuilder(glide, this, resourceClass, context);
     }
 
     @Override
-    public GlideRequestBuilder i() {
-        return (GlideRequestBuilder) super.i();
+    public GlideRequestBuilder asBitmap() {
+        return (GlideRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder j() {
-        return (GlideRequestBuilder) super.j();
+    public GlideRequestBuilder asDrawable() {
+        return (GlideRequestBuilder) super.asDrawable();
     }
 
     @Override
@@ -63,14 +63,14 @@ public class GlideRequestManager extends RequestManager {
 
     // Options of another type are copied into this app's option type first.
     @Override
-    protected void z(j2.f_2 requestOptions) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions requestOptions) {
         if (requestOptions instanceof GlideRequestOptions) {
             // Options already of this type are passed on without a copy.
-            super.z(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
             // Copying into a new GlideRequestOptions keeps later chained option calls returning
             // this type.
-            super.z(new GlideRequestOptions().a(requestOptions));
+            super.setRequestOptions(new GlideRequestOptions().apply(requestOptions));
         }
     }
 }

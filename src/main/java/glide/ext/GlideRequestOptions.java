@@ -6,24 +6,24 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import S1.l_2;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Request options whose chained calls return this type.
  */
-public final class GlideRequestOptions extends j2.f_2 implements Cloneable {
+public final class GlideRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
     /**
      * Every override here only calls super and casts the result, so chained calls keep this type.
      * The casts hold only while the base methods return this object or a copy of the same class.
      */
     @Override
-    public GlideRequestOptions a(j2.a_2 options) {
-        return (GlideRequestOptions) super.a(options);
+    public GlideRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @Override
-    public GlideRequestOptions c() {
-        return (GlideRequestOptions) super.c();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
@@ -33,102 +33,102 @@ public final class GlideRequestOptions extends j2.f_2 implements Cloneable {
     }
 
     @Override
-    public GlideRequestOptions f(Class resourceClass) {
-        return (GlideRequestOptions) super.f(resourceClass);
+    public GlideRequestOptions decode(Class resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public GlideRequestOptions i(U1.a_2 value) {
-        return (GlideRequestOptions) super.i(value);
+    public GlideRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy value) {
+        return (GlideRequestOptions) super.diskCacheStrategy(value);
     }
 
     @Override
-    public GlideRequestOptions j(DownsampleStrategy strategy) {
-        return (GlideRequestOptions) super.j(strategy);
+    public GlideRequestOptions downsample(DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public GlideRequestOptions n(int value) {
-        return (GlideRequestOptions) super.n(value);
+    public GlideRequestOptions encodeQuality(int value) {
+        return (GlideRequestOptions) super.encodeQuality(value);
     }
 
     @Override
-    public GlideRequestOptions o(Drawable drawable) {
-        return (GlideRequestOptions) super.o(drawable);
+    public GlideRequestOptions error(Drawable drawable) {
+        return (GlideRequestOptions) super.error(drawable);
     }
 
     @Override
-    public GlideRequestOptions p(int value) {
-        return (GlideRequestOptions) super.p(value);
+    public GlideRequestOptions error(int value) {
+        return (GlideRequestOptions) super.error(value);
     }
 
     @Override
-    public GlideRequestOptions Z() {
-        return (GlideRequestOptions) super.Z();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestOptions a0() {
-        return (GlideRequestOptions) super.a0();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestOptions b0() {
-        return (GlideRequestOptions) super.b0();
+    public GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestOptions d0() {
-        return (GlideRequestOptions) super.d0();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestOptions i0(int first, int second) {
-        return (GlideRequestOptions) super.i0(first, second);
+    public GlideRequestOptions override(int first, int second) {
+        return (GlideRequestOptions) super.override(first, second);
     }
 
     @Override
-    public GlideRequestOptions j0(Drawable drawable) {
-        return (GlideRequestOptions) super.j0(drawable);
+    public GlideRequestOptions placeholder(Drawable drawable) {
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public GlideRequestOptions k0(Priority priority) {
-        return (GlideRequestOptions) super.k0(priority);
+    public GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
-    public GlideRequestOptions r0(S1.g_2 option, Object value) {
-        return (GlideRequestOptions) super.r0(option, value);
+    public GlideRequestOptions set(com.bumptech.glide.load.Option option, Object value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public GlideRequestOptions t0(S1.e_2 value) {
-        return (GlideRequestOptions) super.t0(value);
+    public GlideRequestOptions signature(com.bumptech.glide.load.Key value) {
+        return (GlideRequestOptions) super.signature(value);
     }
 
     @Override
-    public GlideRequestOptions u0(float value) {
-        return (GlideRequestOptions) super.u0(value);
+    public GlideRequestOptions sizeMultiplier(float value) {
+        return (GlideRequestOptions) super.sizeMultiplier(value);
     }
 
     @Override
-    public GlideRequestOptions v0(boolean value) {
-        return (GlideRequestOptions) super.v0(value);
+    public GlideRequestOptions skipMemoryCache(boolean value) {
+        return (GlideRequestOptions) super.skipMemoryCache(value);
     }
 
     @Override
-    public GlideRequestOptions w0(Resources.Theme theme) {
-        return (GlideRequestOptions) super.w0(theme);
+    public GlideRequestOptions theme(Resources.Theme theme) {
+        return (GlideRequestOptions) super.theme(theme);
     }
 
     @Override
-    public GlideRequestOptions x0(l_2 value) {
-        return (GlideRequestOptions) super.x0(value);
+    public GlideRequestOptions transform(Transformation value) {
+        return (GlideRequestOptions) super.transform(value);
     }
 
     @Override
-    public GlideRequestOptions C0(boolean value) {
-        return (GlideRequestOptions) super.C0(value);
+    public GlideRequestOptions useAnimationPool(boolean value) {
+        return (GlideRequestOptions) super.useAnimationPool(value);
     }
 }

@@ -1,7 +1,7 @@
 package interest.ui
 
-import app.adapter.ItemAdapter
-import app.items.AdapterItem
+import adapters.ItemAdapter
+import items.AdapterItem
 import interest.callbacks.UserInterestListener
 import interest.model.UserInterest
 

@@ -1,14 +1,14 @@
 package interest.ui
 
 import android.view.View
-import app.adapter.AdapterPayload
-import app.adapter.ItemAdapter
+import listadapter.AdapterPayload
+import adapters.ItemAdapter
 import app.cardlist.CityItemModel
-import app.items.AbstractItem
-import app.items.AdapterItem
+import items.AbstractItem
+import items.AdapterItem
 import app.listing.UpdateType
-import app.recycling.Recyclable
-import app.recycling.ViewHolderUtils
+import recycling.Recyclable
+import recycling.ViewHolderUtils
 import app.ui.binding.ChipBinding
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
@@ -20,19 +20,19 @@ import interest.model.UserInterest
 class UserInterestItem(val item: UserInterest) :
     AbstractItem<UserInterestItem.UserInterestViewHolder>() {
 
-    override fun bindWithPayloads(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: UserInterestViewHolder,
         position: Int,
         payloads: List<Any>
     ) = holder.bindItem(item, payloads)
 
-    override val type: Int get() = R.layout.chip
+    override fun getLayoutRes(): Int = R.layout.chip
 
     override fun createViewHolder(view: View, adapter: ItemAdapter) =
         UserInterestViewHolder(view, adapter)
 
-    override fun bind(adapter: ItemAdapter, holder: UserInterestViewHolder, position: Int) =
+    fun bind(adapter: ItemAdapter, holder: UserInterestViewHolder, position: Int) =
         holder.invalidate()
 
     /**
@@ -72,7 +72,7 @@ class UserInterestItem(val item: UserInterest) :
         override fun onRecycled() {
         }
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = ChipBinding.bind(view)
         }
 

@@ -24,12 +24,11 @@ class AlbumItem(
      * Diffing compares the wrapped albums with isSameAs, not with the full equality used by
      * equals.
      */
-    override fun areContentsTheSame(newItem: AdapterItem<*>): Boolean =
-        if (newItem is AlbumItem)
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean = !(if (newItem is AlbumItem)
             item.isSameAs(newItem.item)
-        else super.areContentsTheSame(newItem)
+        else !super.shouldNotifyChange(newItem))
 
-    override fun getHeaderText(position: Int): String? =
+    override fun getBubbleText(position: Int): String? =
         null
 
     override fun getLayoutRes(): Int =
@@ -38,24 +37,24 @@ class AlbumItem(
     /**
      * The shared base binding runs first, then this holder's own base styling.
      */
-    override fun bindBase(adapter: ItemAdapter<*>, holder: NoticeDocumentHolder, position: Int) {
+    override fun bindBase(adapter: ItemAdapter, holder: NoticeDocumentHolder, position: Int) {
         super.bindBase(adapter, holder, position)
         holder.applyBaseBinding()
     }
 
-    override fun bindItem(adapter: ItemAdapter<*>, holder: NoticeDocumentHolder, position: Int, payloads: List<Any?>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: NoticeDocumentHolder, position: Int, payloads: List<Any?>) {
         holder.bindData(item, payloads)
     }
 
     /**
      * The shared extras run first, then this holder's own extras.
      */
-    override fun bindExtras(adapter: ItemAdapter<*>, holder: NoticeDocumentHolder, position: Int) {
+    override fun bindExtras(adapter: ItemAdapter, holder: NoticeDocumentHolder, position: Int) {
         super.bindExtras(adapter, holder, position)
         holder.applyExtras()
     }
 
-    override fun createViewHolder(view: View, adapter: ItemAdapter<*>): NoticeDocumentHolder =
+    override fun createViewHolder(view: View, adapter: ItemAdapter): NoticeDocumentHolder =
         NoticeDocumentHolder(view, adapter)
 
     /**
@@ -82,7 +81,7 @@ class AlbumItem(
      *============================================================================================*/
     class NoticeDocumentHolder(
         view: View,
-        adapter: ItemAdapter<*>,
+        adapter: ItemAdapter,
 
     ) : AbstractThemedImageLoaderViewHolder(
         view,
@@ -99,11 +98,11 @@ class AlbumItem(
         /**
          * Binders
          *============================================================================================*/
-        override fun onViewBound(view: View) {
+        override fun bindViews(view: View) {
             this.binding = PhotoCardBinding3.bind(view)
         }
 
-        override fun bindListener() {
+        override fun setupListeners() {
             // Null when the adapter is not an AlbumProvider; clicks are then ignored.
             this.listener = (adapter as? AlbumProvider)?.album
             binding.root.setOnClickListener {
@@ -119,7 +118,7 @@ class AlbumItem(
             listener?.onAlbumClick(item.albumId)
         }
 
-        override fun onRecycle() {
+        override fun onRecycled() {
 
         }
 

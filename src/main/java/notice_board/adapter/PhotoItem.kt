@@ -25,22 +25,21 @@ class PhotoItem(
      * Diffing compares the wrapped photos with isSameAs, not with the full equality used by
      * equals.
      */
-    override fun areContentsTheSame(newItem: AdapterItem<*>): Boolean =
-        if (newItem is PhotoItem)
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean = !(if (newItem is PhotoItem)
             item.isSameAs(newItem.item)
-        else super.areContentsTheSame(newItem)
+        else !super.shouldNotifyChange(newItem))
 
-    override fun getHeaderText(position: Int): String? =
+    override fun getBubbleText(position: Int): String? =
         null
 
     override fun getLayoutRes(): Int =
         R.layout.item_notice_image
 
-    override fun bindItem(adapter: ItemAdapter<*>, holder: NoticeImageHolder, position: Int, payloads: List<Any?>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: NoticeImageHolder, position: Int, payloads: List<Any?>) {
         holder.bindData(item, payloads)
     }
 
-    override fun createViewHolder(view: View, adapter: ItemAdapter<*>): NoticeImageHolder =
+    override fun createViewHolder(view: View, adapter: ItemAdapter): NoticeImageHolder =
         NoticeImageHolder(view, adapter)
 
     /**
@@ -67,7 +66,7 @@ class PhotoItem(
      *============================================================================================*/
     class NoticeImageHolder(
         view: View,
-        adapter: ItemAdapter<*>,
+        adapter: ItemAdapter,
 
     ) : AbstractThemedImageLoaderViewHolder(
         view,
@@ -84,11 +83,11 @@ class PhotoItem(
         /**
          * Binders
          *============================================================================================*/
-        override fun onViewBound(view: View) {
+        override fun bindViews(view: View) {
             this.binding = PhotoRootBinding.bind(view)
         }
 
-        override fun bindListener() {
+        override fun setupListeners() {
             // Null when the adapter is not an AlbumProvider; clicks are then ignored.
             this.listener = (adapter as? AlbumProvider)?.album
             binding.root.setOnClickListener {
@@ -104,7 +103,7 @@ class PhotoItem(
             listener?.onPhotoClick(item.thumbnail)
         }
 
-        override fun onRecycle() {
+        override fun onRecycled() {
 
         }
 

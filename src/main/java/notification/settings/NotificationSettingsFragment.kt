@@ -17,8 +17,8 @@ import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.v2.core.ui.views.ColorStyle
 import app.ui.binding.FilterFormBinding
-import extensions.setGoneIf
-import extensions.simpleNameOf
+import app.extensions.setGoneIf
+import app.extensions.simpleNameOf
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

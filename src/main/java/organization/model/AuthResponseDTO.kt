@@ -1,6 +1,6 @@
 package organization.model
 
-import app.user.model.User
+import app.user.model.UserDTO
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,5 +11,5 @@ import kotlinx.serialization.Serializable
 @SerialName("com.evtevan.v2.features.startup.data.model.AuthResponseDTO")
 data class AuthResponseDTO(
     val organizations: List<OrganizationDTO>,
-    val user: User
+    val user: UserDTO
 )

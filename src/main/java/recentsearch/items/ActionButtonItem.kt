@@ -21,7 +21,7 @@ class ActionButtonItem : AbstractItem<ActionButtonItem.ActionButtonViewHolder>()
     adapter: ItemAdapter
   ): ActionButtonViewHolder = ActionButtonViewHolder(view, adapter)
 
-  override fun bind(
+  override fun bindViewHolder(
     adapter: ItemAdapter,
     holder: ActionButtonViewHolder,
     position: Int,
@@ -46,7 +46,7 @@ class ActionButtonItem : AbstractItem<ActionButtonItem.ActionButtonViewHolder>()
    * Reports a change only against an item of another type, since two ActionButtonItems are always
    * equal.
    */
-  override fun hasContentChanged(other: AdapterItem): Boolean = this != other
+  override fun shouldNotifyChange(other: AdapterItem): Boolean = this != other
 
   class ActionButtonViewHolder(
     view: View,
@@ -68,7 +68,7 @@ class ActionButtonItem : AbstractItem<ActionButtonItem.ActionButtonViewHolder>()
       binding = LabelBinding2.bind(view)
     }
 
-    override fun setClickListener() {
+    override fun setupListeners() {
       listener = (adapter as? SearchAdapterHost)?.getSearchClickListener()
       binding.root.setOnClickListener { view -> onItemClick(this, view) }
     }

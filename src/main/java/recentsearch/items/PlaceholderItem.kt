@@ -4,25 +4,24 @@ import android.view.View
 import app.ui.binding.SingleTextBinding
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import listadapter.ItemAdapter
-import listitem.AbstractItem
+import adapters.ItemAdapter
+import items.AbstractItem
 
 class PlaceholderItem : AbstractItem<PlaceholderItem.PlaceholderViewHolder>() {
-    override val layoutRes: Int
-        get() = R.layout.list_single_text_item
+    override fun getLayoutRes(): Int = R.layout.list_single_text_item
 
     /**
      * Binds nothing because the row has no per-item content.
      */
-    override fun bindItem(
-        adapter: ItemAdapter<*>,
+    override fun bindViewHolder(
+        adapter: ItemAdapter,
         holder: PlaceholderViewHolder,
         position: Int,
         payloads: List<Any?>
     ) {
     }
 
-    override fun createViewHolder(v: View, adapter: ItemAdapter<*>): PlaceholderViewHolder =
+    override fun createViewHolder(v: View, adapter: ItemAdapter): PlaceholderViewHolder =
         PlaceholderViewHolder(v, adapter)
 
     /**
@@ -39,7 +38,7 @@ class PlaceholderItem : AbstractItem<PlaceholderItem.PlaceholderViewHolder>() {
 
     class PlaceholderViewHolder(
         view: View,
-        flexibleAdapter: ItemAdapter<*>
+        flexibleAdapter: ItemAdapter
     ) :
         AbstractThemedImageLoaderViewHolder(view, flexibleAdapter) {
         lateinit var binding: SingleTextBinding
@@ -47,9 +46,9 @@ class PlaceholderItem : AbstractItem<PlaceholderItem.PlaceholderViewHolder>() {
         /**
          * Skips the ripple and sets a plain theme background once in initBinding.
          */
-        override fun applyBackground() = Unit
+        override fun applyTheme() = Unit
 
-        override fun initBinding(v: View) {
+        override fun bindViews(v: View) {
             binding = SingleTextBinding.bind(v)
             binding.root.setBackgroundColor(theme.backgroundColor())
         }

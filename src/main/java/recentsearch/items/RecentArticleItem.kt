@@ -9,7 +9,7 @@ import recycling.Recyclable
 import search.SearchAdapterHost
 import search.SearchClickListener
 import search2.ArticleSummary
-import adapters.AdapterPayload
+import listadapter.AdapterPayload
 import adapters.ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
@@ -22,7 +22,7 @@ class RecentArticleItem(val item: ArticleSummary) : AbstractItem<RecentArticleIt
         adapter: ItemAdapter
     ): RecentArticleViewHolder = RecentArticleViewHolder(view, adapter)
 
-    override fun bind(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: RecentArticleViewHolder,
         position: Int,
@@ -51,11 +51,11 @@ class RecentArticleItem(val item: ArticleSummary) : AbstractItem<RecentArticleIt
      * Only a different label counts as a content change; other ArticleSummary fields can differ
      * without one being reported.
      */
-    override fun hasContentChanged(other: AdapterItem): Boolean {
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
         return when (other) {
             is RecentArticleItem -> item.label != other.item.label
 
-            else -> super.hasContentChanged(other)
+            else -> super.shouldNotifyChange(other)
         }
     }
 
@@ -102,7 +102,7 @@ class RecentArticleItem(val item: ArticleSummary) : AbstractItem<RecentArticleIt
             holder.listener?.onRecentResultClick(holder.item.article)
         }
 
-        override fun onViewRecycled() {}
+        override fun onRecycled() {}
 
         private fun renderContent() {
             contentBinding.apply {
@@ -118,7 +118,7 @@ class RecentArticleItem(val item: ArticleSummary) : AbstractItem<RecentArticleIt
             contentBinding = IconRowBinding2.bind(binding.root)
         }
 
-        override fun setClickListener() {
+        override fun setupListeners() {
             listener = (adapter as? SearchAdapterHost)?.getSearchClickListener()
             binding.root.setOnClickListener { view -> onItemClick(this, view) }
         }

@@ -13,7 +13,7 @@ import recycling.Recyclable
 import search.SearchAdapterHost
 import search.SearchClickListener
 import search2.CitySummary
-import adapters.AdapterPayload
+import listadapter.AdapterPayload
 import adapters.ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
@@ -26,7 +26,7 @@ class RecentCityItem(val item: CitySummary) : AbstractItem<RecentCityItem.Recent
         adapter: ItemAdapter
     ): RecentCityViewHolder = RecentCityViewHolder(view, adapter)
 
-    override fun bind(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: RecentCityViewHolder,
         position: Int,
@@ -55,7 +55,7 @@ class RecentCityItem(val item: CitySummary) : AbstractItem<RecentCityItem.Recent
      * Rerenders when any shown field changes: name, key (image source), location (caption) or
      * region (title).
      */
-    override fun hasContentChanged(other: AdapterItem): Boolean {
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
         return when (other) {
             is RecentCityItem -> {
                 item.cityName != other.item.cityName
@@ -63,7 +63,7 @@ class RecentCityItem(val item: CitySummary) : AbstractItem<RecentCityItem.Recent
                     || item.location != other.item.location
                     || item.region != other.item.region
             }
-            else -> super.hasContentChanged(other)
+            else -> super.shouldNotifyChange(other)
         }
     }
 
@@ -106,7 +106,7 @@ class RecentCityItem(val item: CitySummary) : AbstractItem<RecentCityItem.Recent
             holder.listener?.onRecentResultClick(holder.item.city)
         }
 
-        override fun onViewRecycled() {
+        override fun onRecycled() {
             // Rebuilds the ripple background from the holder's current theme when the view is
             // recycled.
             binding.root.background = ThemeColors.createRippleDrawableWithDefaults(theme)
@@ -146,7 +146,7 @@ class RecentCityItem(val item: CitySummary) : AbstractItem<RecentCityItem.Recent
             contentBinding = StatusCardBinding.bind(binding.root)
         }
 
-        override fun setClickListener() {
+        override fun setupListeners() {
             listener = (adapter as? SearchAdapterHost)?.getSearchClickListener()
             binding.root.setOnClickListener { view -> onItemClick(this, view) }
         }

@@ -7,9 +7,9 @@ import app.ui.binding.IconRowBinding
 import app.ui.images.BaseImageView
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import listadapter.AdapterPayload
-import listadapter.ItemAdapter
-import listitems.AbstractItem
-import listitems.AdapterItem
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
 import recycling.Recyclable
 import search2.ContactFolder
 import searchlist.SearchAdapterHost
@@ -19,7 +19,7 @@ import searchlist.SearchClickListener
  * Equality and hashCode use only the contact folder id, so two items for one folder count as the
  * same entry even when their names differ.
  */
-class RecentContactFolderItem(private val vhu: ContactFolder) : AbstractItem() {
+class RecentContactFolderItem(private val vhu: ContactFolder) : AbstractItem<RecentContactFolderItem.ContactFolderViewHolder>() {
 
     fun bindHolder(adapter: ItemAdapter, holder: ContactFolderViewHolder, position: Int, payloads: List<Any>) {
         holder.applyUpdate(vhu, payloads)
@@ -38,7 +38,7 @@ class RecentContactFolderItem(private val vhu: ContactFolder) : AbstractItem() {
         bindHolder(adapter, holder as ContactFolderViewHolder, position, payloads)
     }
 
-    override fun shouldNotifyChange(newItem: AdapterItem<*>): Boolean {
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         if (newItem is RecentContactFolderItem) {
             // Only a name change asks for a rebind, so an update that keeps the name leaves the
             // row as it was.
@@ -69,13 +69,13 @@ class RecentContactFolderItem(private val vhu: ContactFolder) : AbstractItem() {
         private var listener: SearchClickListener? = null
         private lateinit var contentBinding: IconRowBinding
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = EmptyConstraintBinding.bind(view)
             // The row views are looked up on the same root view the outer binding wraps.
             contentBinding = IconRowBinding.bind(binding.root)
         }
 
-        override fun initViews() {
+        override fun setupListeners() {
             val adapter = this.adapter
             // Clicks do nothing unless the adapter is a SearchAdapterHost.
             this.listener = if (adapter is SearchAdapterHost) adapter.searchClickListener else null
@@ -103,7 +103,7 @@ class RecentContactFolderItem(private val vhu: ContactFolder) : AbstractItem() {
         }
 
 
-        override fun recycle() {
+        override fun onRecycled() {
         }
 
         private fun bindContent() {

@@ -8,7 +8,7 @@ import recycling.Recyclable
 import search.SearchAdapterHost
 import search.SearchClickListener
 import search2.Contact
-import adapters.AdapterPayload
+import listadapter.AdapterPayload
 import adapters.ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
@@ -21,7 +21,7 @@ class RecentContactItem(val item: Contact) : AbstractItem<RecentContactItem.Rece
         adapter: ItemAdapter
     ): RecentContactViewHolder = RecentContactViewHolder(view, adapter)
 
-    override fun bind(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: RecentContactViewHolder,
         position: Int,
@@ -50,13 +50,13 @@ class RecentContactItem(val item: Contact) : AbstractItem<RecentContactItem.Rece
      * Only name and profile count as content changes; a change in details alone, which feeds the
      * acronym, is not reported.
      */
-    override fun hasContentChanged(other: AdapterItem): Boolean {
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
         return when (other) {
             is RecentContactItem -> {
                 item.name != other.item.name
                     || item.profile != other.item.profile
             }
-            else -> super.hasContentChanged(other)
+            else -> super.shouldNotifyChange(other)
         }
     }
 
@@ -101,7 +101,7 @@ class RecentContactItem(val item: Contact) : AbstractItem<RecentContactItem.Rece
             holder.listener?.onRecentResultClick(holder.item.contact)
         }
 
-        override fun onViewRecycled() {}
+        override fun onRecycled() {}
 
         private fun renderContent() {
             contentBinding.apply {
@@ -120,7 +120,7 @@ class RecentContactItem(val item: Contact) : AbstractItem<RecentContactItem.Rece
             contentBinding = AcronymBinding2.bind(binding.root)
         }
 
-        override fun setClickListener() {
+        override fun setupListeners() {
             listener = (adapter as? SearchAdapterHost)?.getSearchClickListener()
             binding.root.setOnClickListener { view -> onItemClick(this, view) }
         }

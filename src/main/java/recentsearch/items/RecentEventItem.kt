@@ -7,15 +7,15 @@ import app.ui.binding.IconRowBinding
 import app.ui.images.BaseImageView
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import listadapter.AdapterPayload
-import listadapter.ItemAdapter
-import listitems.AbstractItem
-import listitems.AdapterItem
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
 import recycling.Recyclable
 import search2.Event
 import searchlist.SearchAdapterHost
 import searchlist.SearchClickListener
 
-class RecentEventItem(val vhu: Event) : AbstractItem() {
+class RecentEventItem(val vhu: Event) : AbstractItem<RecentEventItem.EventViewHolder>() {
 
     fun bindHolder(adapter: ItemAdapter, holder: EventViewHolder, position: Int, payloads: List<Any>) {
         holder.applyUpdate(vhu, payloads)
@@ -35,7 +35,7 @@ class RecentEventItem(val vhu: Event) : AbstractItem() {
         bindHolder(adapter, holder as EventViewHolder, position, payloads)
     }
 
-    override fun shouldNotifyChange(newItem: AdapterItem<*>): Boolean {
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         if (newItem is RecentEventItem) {
             // A change to either name or category triggers a rebind; differences in other fields
             // are not reported.
@@ -68,12 +68,12 @@ class RecentEventItem(val vhu: Event) : AbstractItem() {
         private var listener: SearchClickListener? = null
         private lateinit var contentBinding: IconRowBinding
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = ConstraintRootBinding4.bind(view)
             contentBinding = IconRowBinding.bind(binding.root)
         }
 
-        override fun initViews() {
+        override fun setupListeners() {
             val adapter = this.adapter
             // The listener is taken once per holder; with an adapter that is not a
             // SearchAdapterHost it stays null and taps are ignored.
@@ -100,7 +100,7 @@ class RecentEventItem(val vhu: Event) : AbstractItem() {
             }
         }
 
-        override fun recycle() {
+        override fun onRecycled() {
         }
 
         private fun bindContent() {

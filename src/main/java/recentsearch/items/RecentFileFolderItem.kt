@@ -7,15 +7,15 @@ import app.ui.binding.IconRowBinding
 import app.ui.images.BaseImageView
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import listadapter.AdapterPayload
-import listadapter.ItemAdapter
-import listitems.AbstractItem
-import listitems.AdapterItem
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
 import recycling.Recyclable
 import search2.FileFolder
 import searchlist.SearchAdapterHost
 import searchlist.SearchClickListener
 
-class RecentFileFolderItem(val vhu: FileFolder) : AbstractItem() {
+class RecentFileFolderItem(val vhu: FileFolder) : AbstractItem<RecentFileFolderItem.FileFolderViewHolder>() {
 
     fun bindHolder(adapter: ItemAdapter, holder: FileFolderViewHolder, position: Int, payloads: List<Any>) {
         holder.applyUpdate(vhu, payloads)
@@ -34,7 +34,7 @@ class RecentFileFolderItem(val vhu: FileFolder) : AbstractItem() {
         bindHolder(adapter, holder as FileFolderViewHolder, position, payloads)
     }
 
-    override fun shouldNotifyChange(newItem: AdapterItem<*>): Boolean {
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         if (newItem is RecentFileFolderItem) {
             // Only a name change is reported, so other differences keep the old row content.
             return (vhu.name != newItem.vhu.name)
@@ -65,13 +65,13 @@ class RecentFileFolderItem(val vhu: FileFolder) : AbstractItem() {
         private var listener: SearchClickListener? = null
         private lateinit var contentBinding: IconRowBinding
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = ContainerBinding.bind(view)
             // The row views are bound on the same root view as the container binding.
             contentBinding = IconRowBinding.bind(binding.root)
         }
 
-        override fun initViews() {
+        override fun setupListeners() {
             val adapter = this.adapter
             // Set only when the adapter is a SearchAdapterHost; otherwise taps are dropped.
             this.listener = if (adapter is SearchAdapterHost) adapter.searchClickListener else null
@@ -97,7 +97,7 @@ class RecentFileFolderItem(val vhu: FileFolder) : AbstractItem() {
             }
         }
 
-        override fun recycle() {
+        override fun onRecycled() {
         }
 
         private fun bindContent() {

@@ -7,15 +7,15 @@ import app.ui.binding.RootConstraintBinding
 import app.ui.images.BaseImageView
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import listadapter.AdapterPayload
-import listadapter.ItemAdapter
-import listitems.AbstractItem
-import listitems.AdapterItem
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
 import recycling.Recyclable
 import search2.File2
 import searchlist.SearchAdapterHost
 import searchlist.SearchClickListener
 
-class RecentFileItem(val vhu: File2) : AbstractItem() {
+class RecentFileItem(val vhu: File2) : AbstractItem<RecentFileItem.FileViewHolder>() {
 
     fun bindHolder(adapter: ItemAdapter, holder: FileViewHolder, position: Int, payloads: List<Any>) {
         holder.applyUpdate(vhu, payloads)
@@ -34,7 +34,7 @@ class RecentFileItem(val vhu: File2) : AbstractItem() {
         bindHolder(adapter, holder as FileViewHolder, position, payloads)
     }
 
-    override fun shouldNotifyChange(newItem: AdapterItem<*>): Boolean {
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         if (newItem is RecentFileItem) {
             // Only the name is compared, so a different iconRes alone does not trigger a rebind.
             return (vhu.name != newItem.vhu.name)
@@ -66,12 +66,12 @@ class RecentFileItem(val vhu: File2) : AbstractItem() {
         private var listener: SearchClickListener? = null
         private lateinit var contentBinding: IconRowBinding
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = RootConstraintBinding.bind(view)
             contentBinding = IconRowBinding.bind(binding.root)
         }
 
-        override fun initViews() {
+        override fun setupListeners() {
             val adapter = this.adapter
             // No SearchAdapterHost means a null listener and ignored taps.
             this.listener = if (adapter is SearchAdapterHost) adapter.searchClickListener else null
@@ -95,7 +95,7 @@ class RecentFileItem(val vhu: File2) : AbstractItem() {
             }
         }
 
-        override fun recycle() {
+        override fun onRecycled() {
         }
 
         private fun bindContent() {

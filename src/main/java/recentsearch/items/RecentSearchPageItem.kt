@@ -9,9 +9,9 @@ import app.ui.images.loadImageV2
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import listadapter.AdapterPayload
-import listadapter.ItemAdapter
-import listitem.AbstractItem
-import listitem.AdapterItem
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
 import recycling.Recyclable
 import search2.Page
 import searchui.SearchAdapterHost
@@ -20,11 +20,10 @@ import searchui.SearchClickListener
 class RecentSearchPageItem(
     private val item: Page
 ) : AbstractItem<RecentSearchPageItem.RecentSearchPageViewHolder>() {
-    override val layoutRes: Int
-        get() = R.layout.list_event_card_row
+    override fun getLayoutRes(): Int = R.layout.list_event_card_row
 
-    override fun bindItem(
-        adapter: ItemAdapter<*>,
+    override fun bindViewHolder(
+        adapter: ItemAdapter,
         holder: RecentSearchPageViewHolder,
         position: Int,
         payloads: List<Any?>
@@ -32,20 +31,20 @@ class RecentSearchPageItem(
         holder.updateItem(item, payloads)
     }
 
-    override fun createViewHolder(v: View, adapter: ItemAdapter<*>): RecentSearchPageViewHolder =
+    override fun createViewHolder(v: View, adapter: ItemAdapter): RecentSearchPageViewHolder =
         RecentSearchPageViewHolder(v, adapter)
 
     /**
      * Compares only the three fields that bindContent draws, so a change to any other Page field
      * is not reported and the row is not redrawn.
      */
-    override fun hasContentChanged(other: AdapterItem<*>): Boolean {
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
         return if (other is RecentSearchPageItem) {
             item.title != other.item.title
                     || item.owner != other.item.owner
                     || item.displayTitle != other.item.displayTitle
         } else
-            super.hasContentChanged(other)
+            super.shouldNotifyChange(other)
     }
 
     /**
@@ -72,7 +71,7 @@ class RecentSearchPageItem(
     }
 
 
-    class RecentSearchPageViewHolder(view: View, adapter: ItemAdapter<*>) :
+    class RecentSearchPageViewHolder(view: View, adapter: ItemAdapter) :
         AbstractThemedImageLoaderViewHolder(view, adapter),
         Recyclable {
         private lateinit var binding: ConstraintRootBinding
@@ -80,18 +79,18 @@ class RecentSearchPageItem(
         private lateinit var item: Page
         private var clickListener: SearchClickListener? = null
 
-        override fun initBinding(v: View) {
+        override fun bindViews(v: View) {
             binding = ConstraintRootBinding.bind(v)
             contentBinding = PhotoCardBinding.bind(binding.root)
         }
 
-        override fun setupClickListener() {
+        override fun setupListeners() {
             // Stays null when the adapter is not a SearchAdapterHost, and clicks then do nothing.
             clickListener = (adapter as? SearchAdapterHost)?.searchClickListener()
             binding.root.setOnClickListener(::onClick)
         }
 
-        override fun applyBackground() {
+        override fun applyTheme() {
             binding.root.background = ThemeColors.createRippleDrawable(theme)
         }
 
@@ -113,7 +112,7 @@ class RecentSearchPageItem(
             }
         }
 
-        private fun onClick(v: View) {
+        override fun onClick(v: View) {
             clickListener?.onRecentSearchClicked(this.item.page)
         }
 

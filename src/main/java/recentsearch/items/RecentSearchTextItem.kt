@@ -6,9 +6,9 @@ import app.ui.binding.IconTextRowBinding
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import listadapter.AdapterPayload
-import listadapter.ItemAdapter
-import listitem.AbstractItem
-import listitem.AdapterItem
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
 import recycling.Recyclable
 import search2.RecentSearchTextData
 import searchui.SearchAdapterHost
@@ -17,11 +17,10 @@ import searchui.SearchClickListener
 class RecentSearchTextItem(
     private val item: RecentSearchTextData
 ) : AbstractItem<RecentSearchTextItem.RecentSearchTextViewHolder>() {
-    override val layoutRes: Int
-        get() = R.layout.list_icon_text_row
+    override fun getLayoutRes(): Int = R.layout.list_icon_text_row
 
-    override fun bindItem(
-        adapter: ItemAdapter<*>,
+    override fun bindViewHolder(
+        adapter: ItemAdapter,
         holder: RecentSearchTextViewHolder,
         position: Int,
         payloads: List<Any?>
@@ -29,14 +28,14 @@ class RecentSearchTextItem(
         holder.updateItem(item, payloads)
     }
 
-    override fun createViewHolder(v: View, adapter: ItemAdapter<*>): RecentSearchTextViewHolder =
+    override fun createViewHolder(v: View, adapter: ItemAdapter): RecentSearchTextViewHolder =
         RecentSearchTextViewHolder(v, adapter)
 
     /**
      * Content counts as changed exactly when the items are unequal. Since equals compares the
      * whole data object, equal items never trigger a rebind.
      */
-    override fun hasContentChanged(other: AdapterItem<*>): Boolean =
+    override fun shouldNotifyChange(other: AdapterItem): Boolean =
         this != other
 
     /**
@@ -60,23 +59,23 @@ class RecentSearchTextItem(
     override fun hashCode(): Int = item.hashCode()
 
 
-    class RecentSearchTextViewHolder(view: View, adapter: ItemAdapter<*>) :
+    class RecentSearchTextViewHolder(view: View, adapter: ItemAdapter) :
         AbstractThemedImageLoaderViewHolder(view, adapter),
         Recyclable {
         private lateinit var binding: IconTextRowBinding
         private lateinit var item: RecentSearchTextData
         private var clickListener: SearchClickListener? = null
 
-        override fun initBinding(v: View) {
+        override fun bindViews(v: View) {
             binding = IconTextRowBinding.bind(v)
         }
 
-        override fun setupClickListener() {
+        override fun setupListeners() {
             clickListener = (adapter as? SearchAdapterHost)?.searchClickListener()
             binding.root.setOnClickListener(::onClick)
         }
 
-        override fun applyBackground() {
+        override fun applyTheme() {
             binding.root.background = ThemeColors.createRippleDrawable(theme)
         }
 
@@ -95,7 +94,7 @@ class RecentSearchTextItem(
             }
         }
 
-        private fun onClick(v: View) {
+        override fun onClick(v: View) {
             // Reports the whole query object rather than only its displayed text.
             clickListener?.onRecentSearchClicked(this.item.query)
         }

@@ -3,7 +3,7 @@ package richtext.marks
 import app.either.Either
 import app.form.field.ColorField
 import app.form.field.InlineData
-import errors.BuildError
+import app.error.BuildError
 
 class HighlightMark private constructor(
     override val node: ColorField

@@ -3,7 +3,7 @@ package richtext.marks
 import app.either.Either
 import app.form.field.InlineData
 import app.form.field.LinkField
-import errors.BuildError
+import app.error.BuildError
 
 class LinkMark private constructor(
     override val node: LinkField

@@ -2,7 +2,7 @@ package richtext.marks
 
 import app.either.Either
 import app.form.field.InlineData
-import errors.BuildError
+import app.error.BuildError
 
 class UnderlineMark private constructor(
     override val node: InlineData?

@@ -1,7 +1,7 @@
 package richtext.render
 
 import action.ActionSet
-import adapter.ItemAdapter
+import adapters.ItemAdapter
 import android.content.Context
 import app.category.PageV2
 import app.mycity.items.ActionItem

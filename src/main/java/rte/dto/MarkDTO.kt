@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  * Only type is required; a missing "attrs" key decodes as null.
  */
 @Serializable
-internal data class MarkDTO(val type: String, @SerialName("attrs") val attributes: Attributes? = null)
+data class MarkDTO(val type: String, @SerialName("attrs") val attributes: Attributes? = null)

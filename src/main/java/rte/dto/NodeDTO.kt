@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only type is required; missing from and to decode as 0 and 1.
  */
 @Serializable
-internal data class NodeDTO(
+data class NodeDTO(
     @SerialName("attrs")
     val attributes: Attributes? = null,
     val content: List<NodeDTO>? = null,

@@ -4,21 +4,21 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import app.extensions.setVisibleIf
-import K2.Recyclable
+import recycling.Recyclable
 import K2.differsFrom
 import N2.RecyclerItemBinder
 import Qc.UserProfileHeader
 import Rc.ReportScreen
 import Rc.ReportScreenProvider
 import Y2.DetailsCardBinding
-import th.ItemAdapter
-import wh.AdapterItem
+import adapters.ItemAdapter
+import items.AdapterItem
 
 class AccountItem(
         private val vhu: UserProfileHeader
 ) : RecyclerItemBinder<AccountItem.AccountViewHolder>() {
 
-    override fun bindPayloads(adapter: ItemAdapter, holder: AccountViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: AccountViewHolder, position: Int, payloads: MutableList<Any>) {
         super.bindPayloads(adapter, holder, position, payloads)
         holder.bindUpdate(vhu, payloads)
     }
@@ -79,11 +79,11 @@ class AccountItem(
             binding.layout2.setOnClickListener { onSupportClick(this, it) }
         }
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = DetailsCardBinding.bind(view)
         }
 
-        override fun onUnbind() {}
+        override fun onRecycled() {}
 
         // Payloads are ignored and the whole card is rebound on every update.
         fun bindUpdate(updateObject: UserProfileHeader, payloads: MutableList<Any>) {

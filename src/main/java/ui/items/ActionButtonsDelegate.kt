@@ -1,20 +1,21 @@
 package ui.items
 
+import com.evtevan.cities.R
 import android.view.View
 import app.lists.ReportScreen
 import app.lists.ReportScreenProvider
 import app.recycler.RecyclerItemBinder
 import app.ui.binding.RoundedLinearBinding3
-import app.ui.list.Recyclable
+import recycling.Recyclable
 import app.ui.list.ThemedCardHolder
-import th.ItemAdapter
+import adapters.ItemAdapter
 
 /**
  * Binds a two-panel button row that shows no item data, so every instance is interchangeable.
  */
 class ActionButtonsDelegate : RecyclerItemBinder<ActionButtonsDelegate.ActionButtonsHolder>() {
 
-    override val layoutRes = R.layout.item_report_button_holder
+    override fun getLayoutRes(): Int = R.layout.item_report_button_holder
 
     private fun ActionButtonsHolder.bindItem(
         adapter: ItemAdapter,
@@ -29,7 +30,7 @@ class ActionButtonsDelegate : RecyclerItemBinder<ActionButtonsDelegate.ActionBut
         return ActionButtonsHolder(itemView, adapter)
     }
 
-    override fun bind(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: ActionButtonsHolder,
         position: Int,
@@ -64,11 +65,11 @@ class ActionButtonsDelegate : RecyclerItemBinder<ActionButtonsDelegate.ActionBut
             /*None*/
         }
 
-        override fun bindView(view: View) {
+        override fun bindViews(view: View) {
             binding = RoundedLinearBinding3.bind(view)
         }
 
-        override fun setListeners() {
+        override fun setupListeners() {
             // Stays null when the adapter is not a ReportScreenProvider, and then both panels do
             // nothing on click.
             listener = (adapter as? ReportScreenProvider)?.reportScreen

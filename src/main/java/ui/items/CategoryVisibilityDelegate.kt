@@ -1,5 +1,6 @@
 package ui.items
 
+import com.evtevan.cities.R
 import android.view.View
 import app.category.PageCategory
 import app.lists.ReportScreen
@@ -8,14 +9,14 @@ import app.profile.model.ServiceItem
 import app.recycler.RecyclerItemBinder
 import app.ui.binding.PhotoItemBinding
 import app.ui.images.BaseImageView
-import app.ui.list.Recyclable
+import recycling.Recyclable
 import app.ui.list.ThemedCardHolder
 import app.user.model2.Organization
 import app.user.model2.Visibility
 import app.extensions.setGone
 import app.extensions.setVisibleIf
-import th.ItemAdapter
-import wh.AdapterItem
+import adapters.ItemAdapter
+import items.AdapterItem
 
 /**
  * Identity comes from serviceDescription. Content changes are detected separately in hasChanged.
@@ -23,13 +24,13 @@ import wh.AdapterItem
 class CategoryVisibilityDelegate(private val item: ServiceItem) :
     RecyclerItemBinder<CategoryVisibilityDelegate.CategoryVisibilityHolder>() {
 
-    override val layoutRes = R.layout.item_photo_text_layout
+    override fun getLayoutRes(): Int = R.layout.item_photo_text_layout
 
     override fun createViewHolder(itemView: View, adapter: ItemAdapter): CategoryVisibilityHolder {
         return CategoryVisibilityHolder(itemView, adapter)
     }
 
-    override fun bind(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: CategoryVisibilityHolder,
         position: Int,
@@ -43,11 +44,11 @@ class CategoryVisibilityDelegate(private val item: ServiceItem) :
      * Only the name and icon count as a change. A change to categories or visibility alone is not
      * reported here. Other item types go to the base check.
      */
-    override fun hasChanged(newItem: AdapterItem): Boolean =
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean =
         if (newItem is CategoryVisibilityDelegate) {
             item.serviceName != newItem.item.serviceName ||
                     item.serviceIcon != newItem.item.serviceIcon
-        } else super.hasChanged(newItem)
+        } else super.shouldNotifyChange(newItem)
 
     /**
      * equals and hashCode both use only serviceDescription, so they stay consistent.
@@ -71,11 +72,11 @@ class CategoryVisibilityDelegate(private val item: ServiceItem) :
 
         private var listener: ReportScreen? = null
 
-        override fun bindView(view: View) {
+        override fun bindViews(view: View) {
             binding = PhotoItemBinding.bind(view)
         }
 
-        override fun setListeners() {
+        override fun setupListeners() {
             listener = (adapter as? ReportScreenProvider)?.reportScreen
             // A tap on the whole card asks for confirmation, and a tap on iconOne shows a prompt.
             // Both read item when clicked, so they use the last bound service.

@@ -1,5 +1,6 @@
 package ui.items
 
+import com.evtevan.cities.R
 import android.view.View
 import app.lists.ReportScreen
 import app.lists.ReportScreenProvider
@@ -10,7 +11,7 @@ import app.ui.list.ThemedCardHolder
 import com.evtevan.cities.CitiesApplication
 import app.extensions.setGone
 import app.extensions.setVisible
-import th.ItemAdapter
+import adapters.ItemAdapter
 
 /**
  * equals and hashCode ignore vhu, so two instances with different headers still compare as the
@@ -19,13 +20,13 @@ import th.ItemAdapter
 class DebugInfoDelegate(private val vhu: UserProfileHeader) :
     RecyclerItemBinder<DebugInfoDelegate.DebugInfoHolder>() {
 
-    override val layoutRes = R.layout.item_seven_rows_layout
+    override fun getLayoutRes(): Int = R.layout.item_seven_rows_layout
 
     override fun createViewHolder(itemView: View, adapter: ItemAdapter): DebugInfoHolder {
         return DebugInfoHolder(itemView, adapter)
     }
 
-    override fun bind(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: DebugInfoHolder,
         position: Int,
@@ -55,11 +56,11 @@ class DebugInfoDelegate(private val vhu: UserProfileHeader) :
 
         private var listener: ReportScreen? = null
 
-        override fun bindView(view: View) {
+        override fun bindViews(view: View) {
             binding = SevenRowBinding.bind(view)
         }
 
-        override fun setListeners() {
+        override fun setupListeners() {
             // Stays null when the adapter is not a ReportScreenProvider, and then all seven rows
             // do nothing on click.
             listener = (adapter as? ReportScreenProvider)?.reportScreen

@@ -4,7 +4,7 @@ import android.view.View
 import C5.ThemedCardHolder
 import N2.RecyclerItemBinder
 import Y2.FramedTextBinding
-import th.ItemAdapter
+import adapters.ItemAdapter
 
 /**
  * Changelog UI
@@ -37,7 +37,7 @@ class NoticeDetailItem() : RecyclerItemBinder<NoticeDetailItem.NoticeDetailViewH
 
         lateinit var binding: FramedTextBinding
 
-        override fun initBinding(rootView: View) {
+        override fun bindViews(rootView: View) {
             binding = FramedTextBinding.bind(rootView)
             // The text is fixed, so it is set once when the holder is bound to its view, not on
             // each position bind.

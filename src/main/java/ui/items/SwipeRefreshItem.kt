@@ -3,20 +3,20 @@ package ui.items
 import android.view.View
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import C5.ThemedCardHolder
-import K2.Recyclable
+import recycling.Recyclable
 import N2.RecyclerItemBinder
 import Qc.UserProfileOrganization
 import Rc.ReportScreen
 import Rc.ReportScreenProvider
 import Y2.IconTextRowBinding3
-import th.ItemAdapter
-import wh.AdapterItem
+import adapters.ItemAdapter
+import items.AdapterItem
 
 class SwipeRefreshItem(
         private val item: UserProfileOrganization
 ) : RecyclerItemBinder<SwipeRefreshItem.SwipeRefreshViewHolder>() {
 
-    override fun bindPayloads(adapter: ItemAdapter, holder: SwipeRefreshViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: SwipeRefreshViewHolder, position: Int, payloads: MutableList<Any>) {
         super.bindPayloads(adapter, holder, position, payloads)
         holder.bindUpdate(item, payloads)
     }
@@ -63,13 +63,13 @@ class SwipeRefreshItem(
             binding.root.setOnClickListener { onItemClick(this, it) }
         }
 
-        override fun initBinding(rootView: View) {
+        override fun bindViews(rootView: View) {
             binding = IconTextRowBinding3.bind(rootView)
             // The progress drawable is created once per holder, not on each bind.
             refreshLayout = themeHelper.createProgressDrawable()
         }
 
-        override fun onUnbind() {}
+        override fun onRecycled() {}
 
         private fun onItemClick(holder: SwipeRefreshViewHolder, view: View) {
             // Does nothing when the adapter gave no listener.

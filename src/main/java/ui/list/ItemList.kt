@@ -1,6 +1,6 @@
 package ui.list
 
-import adapter.ItemAdapter
+import adapters.ItemAdapter
 import app.pagemodel.Page
 import ui.adapter.filter.NameFilterItem
 import ui.list.section.ListHeader

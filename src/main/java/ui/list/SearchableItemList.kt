@@ -1,6 +1,6 @@
 package ui.list
 
-import adapter.ItemAdapter
+import adapters.ItemAdapter
 import app.vhu.state.VhuPage
 import app.viewdata.AdapterData
 import search.RippleTheme

@@ -1,9 +1,10 @@
 package ui.placeitems
 
+import com.evtevan.cities.R
 import android.view.View
-import app.adapter.Recyclable
+import recycling.Recyclable
 import app.category3.formatShort
-import app.connect.ConnectClickInterceptor
+import connection.ConnectClickInterceptor
 import app.extensions.setVisibleIf
 import app.listing.UpdateType
 import app.page.VHUMapPageItem
@@ -86,7 +87,7 @@ class CardItem(private val item: VHUMapPageItem) : AbstractFlexibleItem<CardItem
             return ViewHolder(view, adapter)
         }
 
-        class ViewHolder(view: View, adapter: FlexibleAdapter<*>) :
+        class ViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) :
             AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable, ConnectClickInterceptor {
             private lateinit var binding: FollowUserCardBinding
             private lateinit var item: VHUMapPageItem
@@ -99,7 +100,7 @@ class CardItem(private val item: VHUMapPageItem) : AbstractFlexibleItem<CardItem
                 binding.vDot.setVisibleIf(isOfficial)
             }
 
-            override fun recycle() {}
+            override fun onRecycled() {}
             override fun setupListeners() {
                 binding.root
                     .setOnClickListener(View.OnClickListener { v: View? -> onPrimaryClick(v) })
@@ -110,7 +111,7 @@ class CardItem(private val item: VHUMapPageItem) : AbstractFlexibleItem<CardItem
                 })
                 // The listener comes from the adapter. If the adapter is not a ListenerHolder,
                 // every click callback is skipped.
-                listener = (mAdapter as? ListenerHolder)?.eventsListener
+                listener = (adapter as? ListenerHolder)?.eventsListener
                 binding.followButton.setConnectClickInterceptor(this)
             }
 
@@ -123,7 +124,7 @@ class CardItem(private val item: VHUMapPageItem) : AbstractFlexibleItem<CardItem
              * animating check, and the listener hears nothing. Only an idle, non-animating button
              * reports the blocked connect.
              */
-            override fun interceptConnectClick(): Boolean {
+            override fun shouldInterceptConnect(): Boolean {
                 if (item.isDoingApiCall) {
                     return false
                 } else if (binding.followButton.connectState is ConnectionState.Animating) {
@@ -140,7 +141,7 @@ class CardItem(private val item: VHUMapPageItem) : AbstractFlexibleItem<CardItem
              * These are the same checks as interceptConnectClick. Only an idle, non-animating
              * button forwards the connect click to the listener.
              */
-            override fun onConnectClick(): Boolean {
+            override fun shouldInterceptConnect(): Boolean {
                 if (item.isDoingApiCall) {
                     return false
                 } else if (binding.followButton.connectState is ConnectionState.Animating) {

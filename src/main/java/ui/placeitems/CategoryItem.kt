@@ -1,7 +1,8 @@
 package ui.placeitems
 
+import com.evtevan.cities.R
 import android.view.View
-import app.adapter.Recyclable
+import recycling.Recyclable
 import app.category.formatTitle
 import app.page.EventItemData
 import app.pages.validation.EventsListenerHolder
@@ -62,7 +63,7 @@ class CategoryItem(private val item: EventItemData) : AbstractFlexibleItem<Categ
             return ViewHolder(view, adapter)
         }
 
-        class ViewHolder(view: View?, adapter: FlexibleAdapter<*>?) :
+        class ViewHolder(view: View?, adapter: FlexibleAdapter<IFlexible<*>>?) :
             AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
             private lateinit var binding: IconLabelBinding
             private var listener: EventsListenerHolder? = null
@@ -93,7 +94,7 @@ class CategoryItem(private val item: EventItemData) : AbstractFlexibleItem<Categ
                 }
             }
 
-            override fun recycle() {}
+            override fun onRecycled() {}
             /**
              * Set before any bindItem call, otherwise the lateinit binding throws on access.
              */
@@ -106,7 +107,7 @@ class CategoryItem(private val item: EventItemData) : AbstractFlexibleItem<Categ
              * leaves it null, and clicks then do nothing.
              */
             override fun setupListeners() {
-                listener = (mAdapter as? ListenerOwner)?.categoryListener
+                listener = (adapter as? ListenerOwner)?.categoryListener
                 binding.root
                     .setOnClickListener(View.OnClickListener { v: View? -> onDetailsClick(v) })
             }

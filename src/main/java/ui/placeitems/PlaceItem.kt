@@ -1,9 +1,9 @@
 package ui.placeitems
 
-import app.adapter.AdapterPayload
-import app.adapter.ItemAdapter
-import app.adapter.items.AbstractItem
-import app.adapter.items.AdapterItem
+import listadapter.AdapterPayload
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
 import app.category3.CategoryFormatter
 import app.extensions.setVisibleIf
 import app.images.loadImageV2
@@ -12,10 +12,10 @@ import app.page.VHUMapPageItem
 import app.pages.validation.EventsListener
 import app.pages.validation.ListenerHolder
 import app.garbevo.SpanFormatter
-import app.ui.adapter.Recyclable
-import app.ui.adapter.ViewHolderUtils
+import recycling.Recyclable
+import recycling.ViewHolderUtils
 import app.ui.binding.UserFollowRowBinding
-import app.ui.connect.ConnectClickInterceptor
+import connection.ConnectClickInterceptor
 import android.view.View
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
@@ -28,7 +28,7 @@ import com.evtevan.v2.core.ui.views.connect.ConnectionState
 class PlaceItem(val vhu: VHUMapPageItem): AbstractItem<PlaceItem.PlaceViewHolder>() {
     override fun getLayoutRes() = R.layout.user_follow_row
 
-    override fun getViewHolder(view: View, adapter: ItemAdapter<*>) = PlaceViewHolder(view,adapter)
+    override fun createViewHolder(view: View, adapter: ItemAdapter) = PlaceViewHolder(view,adapter)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -47,11 +47,11 @@ class PlaceItem(val vhu: VHUMapPageItem): AbstractItem<PlaceItem.PlaceViewHolder
      * The real binding happens in bindPayloads, where an empty payload list triggers a complete
      * bind.
      */
-    override fun bindItem(adapter: ItemAdapter<*>, holder: PlaceViewHolder, position: Int) {
+    fun bindItem(adapter: ItemAdapter, holder: PlaceViewHolder, position: Int) {
         holder.reloadBinding()
     }
 
-    override fun bindPayloads(adapter: ItemAdapter<*>, holder: PlaceViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: PlaceViewHolder, position: Int, payloads: MutableList<Any>) {
         holder.applyItem(vhu,payloads)
     }
 
@@ -65,7 +65,7 @@ class PlaceItem(val vhu: VHUMapPageItem): AbstractItem<PlaceItem.PlaceViewHolder
         return super.shouldNotifyChange(newItem)
     }
 
-    class PlaceViewHolder(view:View,adapter: ItemAdapter<*>): AbstractThemedImageLoaderViewHolder(view,adapter), Recyclable, ConnectClickInterceptor {
+    class PlaceViewHolder(view:View,adapter: ItemAdapter): AbstractThemedImageLoaderViewHolder(view,adapter), Recyclable, ConnectClickInterceptor {
 
         private lateinit var binding:UserFollowRowBinding
         private lateinit var item:VHUMapPageItem
@@ -103,7 +103,7 @@ class PlaceItem(val vhu: VHUMapPageItem): AbstractItem<PlaceItem.PlaceViewHolder
         }
 
         // Returning true swallows the click while the button is still animating.
-        override fun onConnectClick(): Boolean {
+        override fun shouldInterceptConnect(): Boolean {
             // While an API call is in flight the listener is not notified, so a repeated tap
             // cannot send a second request.
             if(item.isDoingApiCall)
@@ -115,7 +115,7 @@ class PlaceItem(val vhu: VHUMapPageItem): AbstractItem<PlaceItem.PlaceViewHolder
             return false
         }
 
-        override fun onDisconnectClick(): Boolean {
+        override fun shouldInterceptDisconnect(): Boolean {
             if(item.isDoingApiCall)
                 return false
             if(binding.followButton.connectState is ConnectionState.Animating){
@@ -126,7 +126,7 @@ class PlaceItem(val vhu: VHUMapPageItem): AbstractItem<PlaceItem.PlaceViewHolder
         }
 
         override fun bindViews(view: View) {binding = UserFollowRowBinding.bind(view)}
-        override fun setupViews() {
+        override fun setupListeners() {
             // Resolved once per holder; if the adapter is not a ListenerHolder the listener stays
             // null and clicks do nothing.
             this.listener = (this.adapter as? ListenerHolder)?.getEventsListener()

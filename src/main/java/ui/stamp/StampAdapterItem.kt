@@ -1,6 +1,6 @@
 package ui.stamp
 
-import recycler.Recyclable
+import recycling.Recyclable
 
 import app.image3.ImageLoader
 import app.listing.UpdateType
@@ -27,7 +27,7 @@ import dimens.dpToPxAsFloat
 
 import javax.inject.Inject
 
-import adapters.AdapterPayload
+import listadapter.AdapterPayload
 import adapters.ItemAdapter
 
 import items.AbstractItem
@@ -38,13 +38,13 @@ import items.AbstractItem
  */
 class StampAdapterItem(val item: VHUStamp) :
     AbstractItem<StampAdapterItem.StampViewHolder>() {
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.image_pair
     }
 
     override fun createViewHolder(
         view: View,
-        adapter: ItemAdapter<*>,
+        adapter: ItemAdapter,
     ): StampViewHolder {
         return StampViewHolder(
             view,
@@ -57,7 +57,7 @@ class StampAdapterItem(val item: VHUStamp) :
      * changes stamp visibility or animation.
      */
     override fun bindUpdate(
-        adapter: ItemAdapter<*>,
+        adapter: ItemAdapter,
         holder: StampViewHolder,
         position: Int,
         payloads: MutableList<Any>,
@@ -82,7 +82,7 @@ class StampAdapterItem(val item: VHUStamp) :
         return this.item.hashCode()
     }
 
-    class StampViewHolder(view: View, adapter: ItemAdapter<*>) :
+    class StampViewHolder(view: View, adapter: ItemAdapter) :
         AbstractThemedImageLoaderViewHolder(
             view,
             adapter,
@@ -164,7 +164,7 @@ class StampAdapterItem(val item: VHUStamp) :
             }
         }
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = ImagePairBinding.bind(view)
         }
 
@@ -205,7 +205,7 @@ class StampAdapterItem(val item: VHUStamp) :
             }
         }
 
-        override fun setupViews() {
+        override fun setupListeners() {
             // Eight corner radius values, each 8 dp in pixels.
             binding.imageA.background = themeDrawables.createGradient(
                 cornerRadii = FloatArray(8) { dpToPxAsFloat(8) },

@@ -1,5 +1,7 @@
 package app.account.requests
 
+import app.either.Either
+import app.failure.Failure
 import app.imaging.ApiContract
 import app.pagination.EventsQuery
 import app.pagination.QueryParameterMap
@@ -8,6 +10,8 @@ import app.pagination.QueryParameterMap
  * Authenticating with email.
  */
 interface EmailAuth: ApiContract {
+
+    suspend operator fun invoke(params: EmailParams): Either<Failure, Unit>
 
     /**
      * An email parameter.

@@ -1,5 +1,7 @@
 package app.account.requests
 
+import app.either.Either
+import app.failure.Failure
 import app.imaging.ApiContract
 import app.pagination.EventsQuery
 import app.pagination.QueryParameterMap
@@ -9,6 +11,8 @@ import app.user.model2.VerifyTokens
  * Authenticating with verification code.
  */
 interface VerificationAuth: ApiContract {
+
+    suspend operator fun invoke(params: VerificationParams): Either<Failure, Unit>
 
     /**
      * A verification code parameter.

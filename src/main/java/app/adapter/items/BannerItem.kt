@@ -3,11 +3,11 @@ package app.adapter.items
 import android.content.res.ColorStateList
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ItemAdapter
-import app.adapter.base.AbstractItem
+import adapters.ItemAdapter
+import items.AbstractItem
 import app.bonus.CategoryListener
 import app.loyalty.Category
-import app.ui.base.Recyclable
+import recycling.Recyclable
 import app.ui.binding.ImageTextBinding6
 import com.bumptech.glide.Glide
 import com.evtevan.cities.R
@@ -18,13 +18,13 @@ import ui.bonus.adapter.StampsAdapter
 /**
  * Equality and hash depend only on the wrapped category.
  */
-class BannerItem(val item: Category) : AbstractItem() {
+class BannerItem(val item: Category) : AbstractItem<BannerItem.BannerViewHolder>() {
 
-    override val type = R.layout.item_image_text_6
+    override fun getLayoutRes(): Int = R.layout.item_image_text_6
 
     override fun createViewHolder(view: View, adapter: ItemAdapter) = BannerViewHolder(view, adapter)
 
-    override fun bindView(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         updateHolder(adapter, holder as BannerViewHolder, position, payloads)
     }
 
@@ -42,14 +42,14 @@ class BannerItem(val item: Category) : AbstractItem() {
          */
         private var listener: CategoryListener? = (adapter as? StampsAdapter)?.stampInfo
 
-        override fun onViewCreated(view: View) {
+        override fun bindViews(view: View) {
             binding = ImageTextBinding6.bind(view)
             // The listener is set once per holder. onClick reads item at click time, so it follows
             // later rebinds.
             binding.root.setOnClickListener(::onClick)
         }
 
-        private fun onClick(view: View) {
+        override fun onClick(view: View) {
             listener?.onCategoryClicked(item)
         }
 

@@ -1,12 +1,13 @@
 package app.adapter.items
 
-import app.adapter.base.AbstractItem
+import androidx.recyclerview.widget.RecyclerView
+import items.AbstractItem
 import app.bonus.SeldeNexItem
 
 /**
  * Any two BaseItem subclasses wrapping equal card items count as equal.
  */
-abstract class BaseItem(val item: SeldeNexItem) : AbstractItem() {
+abstract class BaseItem(val item: SeldeNexItem) : AbstractItem<RecyclerView.ViewHolder>() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

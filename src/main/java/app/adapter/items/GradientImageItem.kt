@@ -6,19 +6,18 @@ import app.ui.binding.RoundedItemBinding
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import graphics.utils.dpToPxAsFloat
-import listadapter.ItemAdapter
-import listitems.AbstractItem
+import adapters.ItemAdapter
+import items.AbstractItem
 import recycling.Recyclable
 
 class GradientImageItem : AbstractItem<GradientImageItem.GradientImageHolder>() {
 
-    override val layoutRes: Int
-        get() = R.layout.rounded_item
+    override fun getLayoutRes(): Int = R.layout.rounded_item
 
     /**
      * There is no per-item data, so nothing changes on bind.
      */
-    override fun bindHolder(adapter: ItemAdapter, holder: GradientImageHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: GradientImageHolder, position: Int, payloads: List<Any>) {
     }
 
     override fun createViewHolder(view: View, adapter: ItemAdapter): GradientImageHolder =

@@ -13,18 +13,17 @@ import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import coupon.item.CouponItem
 import graphics.utils.dpToPx
-import listadapter.ItemAdapter
-import listitems.AbstractItem
+import adapters.ItemAdapter
+import items.AbstractItem
 import recycling.Recyclable
 import sections.SectionListener
 import ui.bonus.adapter.CatalogAdapter
 
 class GridListItem(var item: List<Coupon>) : AbstractItem<GridListItem.GridListHolder>() {
 
-    override val layoutRes: Int
-        get() = R.layout.card_details
+    override fun getLayoutRes(): Int = R.layout.card_details
 
-    override fun bindHolder(adapter: ItemAdapter, holder: GridListHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: GridListHolder, position: Int, payloads: List<Any>) {
         holder.update(item, payloads)
     }
 

@@ -7,18 +7,17 @@ import app.ui.binding.ImageTextRowBinding
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import graphics.utils.dpToPxAsFloat
-import listadapter.ItemAdapter
+import adapters.ItemAdapter
 import listeners.PostEditorOps
-import listitems.AbstractItem
+import items.AbstractItem
 import recycling.Recyclable
 import ui.bonus.adapter.CategoryAdapter
 
 class NamedItem(val item: Category) : AbstractItem<NamedItem.NamedItemHolder>() {
 
-    override val layoutRes: Int
-        get() = R.layout.image_text_row
+    override fun getLayoutRes(): Int = R.layout.image_text_row
 
-    override fun bindHolder(adapter: ItemAdapter, holder: NamedItemHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: NamedItemHolder, position: Int, payloads: List<Any>) {
         holder.update(item, payloads)
     }
 

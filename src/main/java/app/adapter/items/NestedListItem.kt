@@ -5,12 +5,12 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ItemAdapter
-import app.adapter.base.AbstractItem
+import adapters.ItemAdapter
+import items.AbstractItem
 import app.bonus.SeldeNexItem
 import app.bonus.SeldeNexListener
 import app.decoration2.LinearSpacingDecoration
-import app.ui.base.Recyclable
+import recycling.Recyclable
 import app.ui.binding.ImageListBinding
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
@@ -21,13 +21,13 @@ import ui.bonus.adapter.CatalogAdapter
 /**
  * item is a var, so equality and hash follow whatever list is assigned at the time.
  */
-class NestedListItem(var item: List<SeldeNexItem>) : AbstractItem() {
+class NestedListItem(var item: List<SeldeNexItem>) : AbstractItem<NestedListItem.NestedListViewHolder>() {
 
-    override val type = R.layout.item_image_list
+    override fun getLayoutRes(): Int = R.layout.item_image_list
 
     override fun createViewHolder(view: View, adapter: ItemAdapter) = NestedListViewHolder(view, adapter)
 
-    override fun bindView(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         updateHolder(adapter, holder as NestedListViewHolder, position, payloads)
     }
 
@@ -62,11 +62,11 @@ class NestedListItem(var item: List<SeldeNexItem>) : AbstractItem() {
             binding.labelTwo.setOnClickListener(::onClick)
         }
 
-        override fun onViewCreated(view: View) {
+        override fun bindViews(view: View) {
             binding = ImageListBinding.bind(view)
         }
 
-        private fun onClick(view: View) {
+        override fun onClick(view: View) {
             listener?.onSeeAllClicked()
         }
 

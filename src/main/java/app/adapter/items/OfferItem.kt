@@ -5,12 +5,12 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ItemAdapter
-import app.adapter.base.AdapterItem
+import adapters.ItemAdapter
+import items.AdapterItem
 import app.bonus.SeldeNexItem
 import app.bonus.SeldeNexListener
 import app.image3.ImageLoader
-import app.ui.base.Recyclable
+import recycling.Recyclable
 import app.ui.binding.ProgressBinding
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
@@ -19,11 +19,11 @@ import ui.bonus.adapter.BonusCardsAdapter
 
 class OfferItem(item: SeldeNexItem) : BaseItem(item) {
 
-    override val type = R.layout.item_progress
+    override fun getLayoutRes(): Int = R.layout.item_progress
 
     override fun createViewHolder(view: View, adapter: ItemAdapter) = OfferViewHolder(view, adapter)
 
-    override fun bindView(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         updateHolder(adapter, holder as OfferViewHolder, position, payloads)
     }
 
@@ -35,7 +35,7 @@ class OfferItem(item: SeldeNexItem) : BaseItem(item) {
      * A change is reported only against another OfferItem whose card no longer matches this one;
      * any other item type counts as unchanged.
      */
-    override fun hasChanged(other: AdapterItem) = other.let { it is OfferItem && !it.item.matchesCard(item) }
+    override fun shouldNotifyChange(other: AdapterItem) = other.let { it is OfferItem && !it.item.matchesCard(item) }
 
     class OfferViewHolder(view: View, adapter: ItemAdapter) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
 
@@ -43,11 +43,11 @@ class OfferItem(item: SeldeNexItem) : BaseItem(item) {
         lateinit var binding: ProgressBinding
         private var listener: SeldeNexListener? = null
 
-        override fun onViewCreated(view: View) {
+        override fun bindViews(view: View) {
             binding = ProgressBinding.bind(view)
         }
 
-        override fun onInit() {
+        override fun setupListeners() {
             (adapter as? BonusCardsAdapter)?.let { listener = it.listener }
             binding.root.setOnClickListener(::onClick)
         }
@@ -74,7 +74,7 @@ class OfferItem(item: SeldeNexItem) : BaseItem(item) {
             binding.textTwo.setTextColor(theme.strokeColor)
         }
 
-        private fun onClick(view: View) {
+        override fun onClick(view: View) {
             listener?.onSeldeNexClicked(item)
         }
 

@@ -2,23 +2,23 @@ package app.adapter.items
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ItemAdapter
+import adapters.ItemAdapter
 import app.bonus.SeldeNexItem
 import app.bonus.SeldeNexListener
 import ui.bonus.adapter.BonusListAdapter
 import app.image3.ImageLoader
-import app.ui.base.Recyclable
+import recycling.Recyclable
 import app.ui.binding.ImageTextBinding
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 
 class PhotoItem(item: SeldeNexItem) : BaseItem(item) {
 
-    override val type = R.layout.item_photo_bonus
+    override fun getLayoutRes(): Int = R.layout.item_photo_bonus
 
     override fun createViewHolder(view: View, adapter: ItemAdapter) = PhotoViewHolder(view, adapter)
 
-    override fun bindView(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         // The cast holds only when this holder came from createViewHolder for this item's layout
         // type.
         updateHolder(adapter, holder as PhotoViewHolder, position, payloads)
@@ -34,11 +34,11 @@ class PhotoItem(item: SeldeNexItem) : BaseItem(item) {
         lateinit var binding: ImageTextBinding
         private var listener: SeldeNexListener? = null
 
-        override fun onViewCreated(view: View) {
+        override fun bindViews(view: View) {
             binding = ImageTextBinding.bind(view)
         }
 
-        override fun onInit() {
+        override fun setupListeners() {
             // Clicks reach a listener only when the host adapter is a BonusListAdapter; otherwise
             // they do nothing.
             listener = (adapter as? BonusListAdapter)?.listener
@@ -48,7 +48,7 @@ class PhotoItem(item: SeldeNexItem) : BaseItem(item) {
         override fun applyTheme() {
         }
 
-        private fun onClick(view: View) {
+        override fun onClick(view: View) {
             listener?.onSeldeNexClicked(item)
         }
 

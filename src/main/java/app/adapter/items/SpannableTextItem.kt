@@ -13,19 +13,18 @@ import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import graphics.utils.dpToPxAsFloat
 import graphics.utils.toColorStateList
-import listadapter.ItemAdapter
+import adapters.ItemAdapter
 import listeners.PostEditor
-import listitems.AbstractItem
-import listitems.AdapterItem
+import items.AbstractItem
+import items.AdapterItem
 import recycling.Recyclable
 import ui.bonus.adapter.CatalogAdapter
 
 class SpannableTextItem(var item: FilteredPages) : AbstractItem<SpannableTextItem.SpannableTextHolder>() {
 
-    override val layoutRes: Int
-        get() = R.layout.item_card
+    override fun getLayoutRes(): Int = R.layout.item_card
 
-    override fun bindHolder(adapter: ItemAdapter, holder: SpannableTextHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: SpannableTextHolder, position: Int, payloads: List<Any>) {
         holder.update(item, payloads)
     }
 
@@ -45,7 +44,7 @@ class SpannableTextItem(var item: FilteredPages) : AbstractItem<SpannableTextIte
     override fun hashCode(): Int = SpannableTextItem::class.java.hashCode()
 
     // Items of this type are always equal; a change of the page selection still triggers a refresh.
-    override fun getContentRepresentation(other: AdapterItem<*>): Boolean {
+    override fun getContentRepresentation(other: AdapterItem): Boolean {
         when (other) {
             is SpannableTextItem -> {
                 return other.item != item
@@ -64,7 +63,7 @@ class SpannableTextItem(var item: FilteredPages) : AbstractItem<SpannableTextIte
             binding = ItemCardBinding.bind(view)
         }
 
-        override fun bindListeners() {
+        override fun setupListeners() {
             // This is null unless the adapter is a CatalogAdapter, and then clicks on details do
             // nothing.
             listener = (adapter as? CatalogAdapter)?.couponSection

@@ -6,7 +6,7 @@ import app.garbage.ui.ConnectedAreasListener
 import app.garbage.ui.ConnectedAreasView
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import common.Recyclable
+import recycling.Recyclable
 import app.ui.binding.ButtonBinding3
 import items.AbstractItem
 
@@ -39,7 +39,7 @@ class PlaceholderItem : AbstractItem<PlaceholderItem.PlaceholderViewHolder>() {
     /**
      * Nothing to bind; the layout shows fixed content.
      */
-    override fun bind(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: PlaceholderViewHolder,
         position: Int,
@@ -53,12 +53,12 @@ class PlaceholderItem : AbstractItem<PlaceholderItem.PlaceholderViewHolder>() {
 
         private var clickListener: ConnectedAreasListener? = null
 
-        override fun createBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = ButtonBinding3.bind(view)
         }
         lateinit var binding: ButtonBinding3
 
-        override fun initViews() {
+        override fun setupListeners() {
             // The listener is found only when the adapter is a ConnectedAreasView; otherwise it
             // stays null and taps do nothing.
             clickListener = (flexibleAdapter as? ConnectedAreasView)?.listener
@@ -67,7 +67,7 @@ class PlaceholderItem : AbstractItem<PlaceholderItem.PlaceholderViewHolder>() {
             }
         }
 
-        override fun recycle() {
+        override fun onRecycled() {
         }
     }
 

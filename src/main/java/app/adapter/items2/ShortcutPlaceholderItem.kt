@@ -4,7 +4,7 @@ import adapters.ItemAdapter
 import android.view.View
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import common.Recyclable
+import recycling.Recyclable
 import app.ui.binding.IconTextBinding9
 import items.AbstractItem
 
@@ -14,19 +14,19 @@ class ShortcutPlaceholderItem : AbstractItem<ShortcutPlaceholderItem.ShortcutPla
         itemView: View,
         flexibleAdapter: ItemAdapter
     ) : AbstractThemedImageLoaderViewHolder(itemView, flexibleAdapter), Recyclable {
-        override fun createBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = IconTextBinding9.bind(view)
         }
 
         /**
          * No click handler is set; the placeholder does not respond to taps.
          */
-        override fun initViews() {
+        override fun setupListeners() {
         }
 
         lateinit var binding: IconTextBinding9
 
-        override fun recycle() {
+        override fun onRecycled() {
         }
     }
 
@@ -57,7 +57,7 @@ class ShortcutPlaceholderItem : AbstractItem<ShortcutPlaceholderItem.ShortcutPla
     /**
      * Nothing to bind; the layout shows fixed content.
      */
-    override fun bind(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: ShortcutPlaceholderViewHolder,
         position: Int,

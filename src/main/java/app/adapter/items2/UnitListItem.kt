@@ -10,8 +10,8 @@ import app.garbage.ui.ConnectedAreasListener
 import app.garbage.ui.ConnectedAreasView
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import common.Recyclable
-import common.ViewHolderUtils
+import recycling.Recyclable
+import recycling.ViewHolderUtils
 import app.ui.binding.IconCardBinding
 import garbage.GarbageTypeViewHolder
 import graphics.utils.dpToPx
@@ -27,11 +27,11 @@ class UnitListItem(val item: InteractionMapper) : AbstractItem<UnitListItem.Unit
     ) : AbstractThemedImageLoaderViewHolder(itemView, flexibleAdapter), Recyclable {
 
         private var clickListener: ConnectedAreasListener? = null
-        override fun createBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = IconCardBinding.bind(view)
         }
 
-        override fun initViews() {
+        override fun setupListeners() {
             clickListener = (flexibleAdapter as? ConnectedAreasView)?.listener
             binding.apply {
                 iconView.setOnClickListener {
@@ -112,7 +112,7 @@ class UnitListItem(val item: InteractionMapper) : AbstractItem<UnitListItem.Unit
             views.clear()
          }
 
-        override fun recycle() {
+        override fun onRecycled() {
         }
     }
 
@@ -127,11 +127,11 @@ class UnitListItem(val item: InteractionMapper) : AbstractItem<UnitListItem.Unit
         return true
     }
 
-    override fun isItemSame(other: AdapterItem<*>): Boolean {
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
         if (other is UnitListItem) {
-            return item.caption != other.item.caption
+            return !(item.caption != other.item.caption)
         }
-        return super.isItemSame(other)
+        return !(!super.shouldNotifyChange(other))
     }
     override fun hashCode(): Int {
         return item.id.hashCode()
@@ -142,7 +142,7 @@ class UnitListItem(val item: InteractionMapper) : AbstractItem<UnitListItem.Unit
         return R.layout._list_item_connected_area_room
     }
 
-    override fun bind(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: UnitListViewHolder,
         position: Int,

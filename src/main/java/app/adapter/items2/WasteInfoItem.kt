@@ -5,7 +5,7 @@ import android.view.View
 import app.garbage.model.WasteInformation
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import common.Recyclable
+import recycling.Recyclable
 import app.ui.binding.LabelBinding4
 import items.AbstractItem
 
@@ -16,7 +16,7 @@ class WasteInfoItem(val item: WasteInformation) : AbstractItem<WasteInfoItem.Was
         flexibleAdapter: ItemAdapter
     ) : AbstractThemedImageLoaderViewHolder(itemView, flexibleAdapter), Recyclable {
 
-        override fun createBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = LabelBinding4.bind(view)
         }
 
@@ -40,7 +40,7 @@ class WasteInfoItem(val item: WasteInformation) : AbstractItem<WasteInfoItem.Was
             }
         }
 
-        override fun recycle() {
+        override fun onRecycled() {
         }
     }
 
@@ -64,7 +64,7 @@ class WasteInfoItem(val item: WasteInformation) : AbstractItem<WasteInfoItem.Was
         return R.layout._list_item_waste_info
     }
 
-    override fun bind(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: WasteInfoViewHolder,
         position: Int,

@@ -7,7 +7,7 @@ import app.garbage.ui.ConnectedAreasListener
 import app.garbage.ui.ConnectedAreasView
 import app.ui.list.ThemedCardHolder
 import com.evtevan.cities.R
-import common.Recyclable
+import recycling.Recyclable
 import app.ui.binding.IconTextRowBinding6
 import items.AbstractItem
 
@@ -19,11 +19,11 @@ class WasteShortcutItem(val item: WasteShortcut) : AbstractItem<WasteShortcutIte
     ) : ThemedCardHolder(itemView, flexibleAdapter), Recyclable {
 
         private var clickListener: ConnectedAreasListener? = null
-        override fun createBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = IconTextRowBinding6.bind(view)
         }
 
-        override fun initViews() {
+        override fun setupListeners() {
             clickListener = (flexibleAdapter as? ConnectedAreasView)?.listener
             binding.apply {
                 root.setOnClickListener {
@@ -59,7 +59,7 @@ class WasteShortcutItem(val item: WasteShortcut) : AbstractItem<WasteShortcutIte
             }
         }
 
-        override fun recycle() {
+        override fun onRecycled() {
         }
     }
 
@@ -82,7 +82,7 @@ class WasteShortcutItem(val item: WasteShortcut) : AbstractItem<WasteShortcutIte
         return R.layout._list_item_text_icon_row
     }
 
-    override fun bind(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: WasteShortcutViewHolder,
         position: Int,

@@ -2,10 +2,10 @@ package app.adapter.media
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.base.AbstractItem
-import app.adapter.base.ItemAdapter
-import app.adapter.core.Recyclable
-import app.adapter.core.ViewHolderUtils
+import items.AbstractItem
+import adapters.ItemAdapter
+import recycling.Recyclable
+import recycling.ViewHolderUtils
 import app.decoration2.LinearSpacingDecoration
 import app.feed.impression.ImpressionTracker
 import app.feed2.MixedItemListSection
@@ -22,9 +22,9 @@ import graphics.utils.dpToPx
 
 class CarouselItem(
     private val item: Carousel,
-) : AbstractItem(), ImpressionLoggingItem {
+) : AbstractItem<CarouselItem.CarouselViewHolder>(), ImpressionLoggingItem {
 
-    override fun getLayoutId(): Int = R.layout.item_recycler
+    override fun getLayoutRes(): Int = R.layout.item_recycler
 
     /**
      * Any two carousel entries are equal, whatever their content.
@@ -39,7 +39,7 @@ class CarouselItem(
 
     override fun hashCode(): Int = System.identityHashCode(this)
 
-    override fun bindWithPayloads(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: CarouselViewHolder,
         position: Int,
@@ -120,7 +120,7 @@ class CarouselItem(
             listener = (itemAdapter as? ItemWithLinkHost)?.getItemCallbacks()
         }
 
-        override fun onRecycle() {
+        override fun onRecycled() {
 
         }
 

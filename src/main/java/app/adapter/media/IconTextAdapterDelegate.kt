@@ -1,12 +1,12 @@
 package app.adapter.media
 
 import android.view.View
-import app.adapter.ItemAdapter
+import adapters.ItemAdapter
 import app.adapter.callbacks.ItemCallbacks
 import app.adapter.callbacks.ItemWithLinkHost
-import app.adapter.defaults.ConnectClickInterceptor
-import app.adapter.holders.Recyclable
-import app.adapter.items.AdapterItem
+import connection.ConnectClickInterceptor
+import recycling.Recyclable
+import items.AdapterItem
 import app.ui.binding.IconRowBinding
 import app.ui.binding.RoundedConstraintRootBinding
 import app.ui.images.BaseImageView
@@ -20,7 +20,7 @@ import graphics.utils.dpToPx
  */
 class IconTextAdapterDelegate(private val vhu: OfficialResourcePostGeneric) : AbstractAdapterDelegate() {
 
-    class IconTextViewHolder(view: View, adapter: ItemAdapter<*>) :
+    class IconTextViewHolder(view: View, adapter: ItemAdapter) :
             AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable, ConnectClickInterceptor {
 
         private lateinit var binding: RoundedConstraintRootBinding
@@ -74,23 +74,23 @@ class IconTextAdapterDelegate(private val vhu: OfficialResourcePostGeneric) : Ab
         }
     }
 
-    override fun isSameItem(newItem: AdapterItem<*, *>): Boolean {
-        return super.isSameItem(newItem)
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
+        return !(!super.shouldNotifyChange(newItem))
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.rounded_layout
     }
 
-    override fun createViewHolder(view: View, adapter: ItemAdapter<*>): IconTextViewHolder {
+    override fun createViewHolder(view: View, adapter: ItemAdapter): IconTextViewHolder {
         return IconTextViewHolder(view, adapter)
     }
 
-    override fun bindHolder(adapter: ItemAdapter<*>, holder: IconTextViewHolder, position: Int) {
+    fun bindHolder(adapter: ItemAdapter, holder: IconTextViewHolder, position: Int) {
         holder.recycle()
     }
 
-    override fun bindHolderWithPayloads(adapter: ItemAdapter<*>, holder: IconTextViewHolder, position: Int, payloads: List<Any?>) {
+    override fun bindHolderWithPayloads(adapter: ItemAdapter, holder: IconTextViewHolder, position: Int, payloads: List<Any?>) {
         holder.updateItem(getItem(), payloads)
     }
 

@@ -35,13 +35,13 @@ class PhotoAcronymItem(
 
     override val item: OfficialEventItem = vhu
 
-    override fun getLayoutResId(): Int = R.layout.worl_view_details_item
+    override fun getLayoutRes(): Int = R.layout.worl_view_details_item
 
     override fun createViewHolder(view: View, adapter: ItemAdapter): PhotoAcronymViewHolder {
         return PhotoAcronymViewHolder(view, adapter)
     }
 
-    override fun onBindViewHolder(
+    override fun bindViewHolder(
             adapter: ItemAdapter,
             holder: PhotoAcronymViewHolder,
             position: Int,
@@ -67,9 +67,9 @@ class PhotoAcronymItem(
      */
     override fun hashCode(): Int = PhotoAcronymItem::class.java.hashCode() + item.hashCode()
 
-    override fun areItemsTheSame(newItem: AdapterItem): Boolean {
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         val sameType = newItem is PhotoAcronymItem
-        return super.areItemsTheSame(newItem)
+        return !(!super.shouldNotifyChange(newItem))
     }
 
     class PhotoAcronymViewHolder(
@@ -87,7 +87,7 @@ class PhotoAcronymItem(
          * The content binding is taken from the rounded binding's root. The scrim height is set to
          * 60 dp once when the holder is created, not per bind.
          */
-        override fun initViews(view: View) {
+        override fun bindViews(view: View) {
             binding = RoundedLayoutBinding.bind(view)
             contentBinding = ProfileBinding.bind(binding.root)
             contentBinding.vScrim.apply {
@@ -97,7 +97,7 @@ class PhotoAcronymItem(
             }
         }
 
-        override fun initListeners() {
+        override fun setupListeners() {
             // Resolved once. If the adapter does not implement ItemWithLinkHost, the listener is
             // null and root clicks are ignored.
             listener = (adapter as? ItemWithLinkHost)?.linkCallbacks()

@@ -1,12 +1,12 @@
 package app.adapter.media
 
 import android.view.View
-import app.adapter.ItemAdapter
+import adapters.ItemAdapter
 import app.adapter.callbacks.ItemCallbacks
 import app.adapter.callbacks.ItemWithLinkHost
-import app.adapter.defaults.ConnectClickInterceptor
-import app.adapter.holders.Recyclable
-import app.adapter.items.AdapterItem
+import connection.ConnectClickInterceptor
+import recycling.Recyclable
+import items.AdapterItem
 import app.image.ImageV2
 import app.ui.binding.PhotoItemBinding
 import app.ui.binding.RoundedLayoutBinding
@@ -15,7 +15,7 @@ import app.ui.images.ImageClickListener
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import feed.model.OfficialResourcePostPost
 import graphics.utils.dpToPx
-import transform.ImagePlaceholder
+import transform.ImageScale.ImagePlaceholder
 
 /**
  * Wraps exactly one item, and equals and hashCode depend only on that item, so two delegates over
@@ -23,7 +23,7 @@ import transform.ImagePlaceholder
  */
 class PhotoGalleryAdapterDelegate(private val vhu: OfficialResourcePostPost) : AbstractAdapterDelegate() {
 
-    class PhotoGalleryViewHolder(view: View, adapter: ItemAdapter<*>) :
+    class PhotoGalleryViewHolder(view: View, adapter: ItemAdapter) :
             AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable, ConnectClickInterceptor {
 
         private lateinit var binding: RoundedLayoutBinding
@@ -91,24 +91,24 @@ class PhotoGalleryAdapterDelegate(private val vhu: OfficialResourcePostPost) : A
         }
     }
 
-    override fun isSameItem(newItem: AdapterItem<*, *>): Boolean {
-        return super.isSameItem(newItem)
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
+        return !(!super.shouldNotifyChange(newItem))
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.photo_item
     }
 
-    override fun createViewHolder(view: View, adapter: ItemAdapter<*>): PhotoGalleryViewHolder {
+    override fun createViewHolder(view: View, adapter: ItemAdapter): PhotoGalleryViewHolder {
         return PhotoGalleryViewHolder(view, adapter)
     }
 
-    override fun bindHolder(adapter: ItemAdapter<*>, holder: PhotoGalleryViewHolder, position: Int) {
+    fun bindHolder(adapter: ItemAdapter, holder: PhotoGalleryViewHolder, position: Int) {
         // Only recycles the holder. Item data is bound in bindHolderWithPayloads.
         holder.recycle()
     }
 
-    override fun bindHolderWithPayloads(adapter: ItemAdapter<*>, holder: PhotoGalleryViewHolder, position: Int, payloads: List<Any?>) {
+    override fun bindHolderWithPayloads(adapter: ItemAdapter, holder: PhotoGalleryViewHolder, position: Int, payloads: List<Any?>) {
         holder.updateItem(getItem(), payloads)
     }
 

@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.adapter.base.AdapterItem
-import app.adapter.base.ItemAdapter
-import app.adapter.core.Recyclable
-import app.adapter.core.ViewHolderUtils
+import items.AdapterItem
+import adapters.ItemAdapter
+import recycling.Recyclable
+import recycling.ViewHolderUtils
 import app.cities.sections.FileViewHolder
 import app.content.ContentBlock
 import app.image.ImageV2
@@ -16,7 +16,7 @@ import app.ui.binding.PhotoGalleryBinding
 import app.ui.binding.RoundedRootBinding
 import app.ui.callbacks.ItemCallbacks
 import app.ui.callbacks.ItemWithLinkHost
-import app.ui.holder.ConnectClickInterceptor
+import connection.ConnectClickInterceptor
 import app.ui.holder.HolderDefaults
 import app.ui.images.ImageClickListener
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
@@ -31,7 +31,7 @@ class PostItem(vhu: OfficialPostItem) : AbstractAdapterDelegate() {
 
     override val item: OfficialPostItem = vhu
 
-    override fun getLayoutId(): Int = R.layout.item_feed_post_2
+    override fun getLayoutRes(): Int = R.layout.item_feed_post_2
 
     /**
      * Two entries are equal exactly when their items are equal, whatever the instance.
@@ -51,10 +51,9 @@ class PostItem(vhu: OfficialPostItem) : AbstractAdapterDelegate() {
      */
     override fun hashCode(): Int = PostItem::class.java.hashCode() + item.hashCode()
 
-    override fun isSameItem(newItem: AdapterItem): Boolean =
-        super.isSameItem(newItem)
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean = !(!super.shouldNotifyChange(newItem))
 
-    override fun bindWithPayloads(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: PostViewHolder,
         position: Int,
@@ -115,7 +114,7 @@ class PostItem(vhu: OfficialPostItem) : AbstractAdapterDelegate() {
             })
         }
 
-        override fun onRecycle() {
+        override fun onRecycled() {
 
         }
 

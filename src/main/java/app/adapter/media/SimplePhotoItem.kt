@@ -15,7 +15,7 @@ import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHol
 import feed.model.OfficialArticleItem
 import graphics.utils.dpToPx
 import transform.ImageScale
-import interception.ConnectClickInterceptor
+import connection.ConnectClickInterceptor
 import items.AdapterItem
 import recycling.Recyclable
 import recycling.clear
@@ -30,13 +30,13 @@ class SimplePhotoItem(
 
     override val item: OfficialArticleItem = vhu
 
-    override fun getLayoutResId(): Int = R.layout.view_photo_card
+    override fun getLayoutRes(): Int = R.layout.view_photo_card
 
     override fun createViewHolder(view: View, adapter: ItemAdapter): SimplePhotoViewHolder {
         return SimplePhotoViewHolder(view, adapter)
     }
 
-    override fun onBindViewHolder(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: SimplePhotoViewHolder,
         position: Int,
@@ -62,9 +62,9 @@ class SimplePhotoItem(
      */
     override fun hashCode(): Int = SimplePhotoItem::class.java.hashCode() + item.hashCode()
 
-    override fun areItemsTheSame(newItem: AdapterItem): Boolean {
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         val sameType = newItem is SimplePhotoItem
-        return super.areItemsTheSame(newItem)
+        return !(!super.shouldNotifyChange(newItem))
     }
 
     class SimplePhotoViewHolder(
@@ -84,7 +84,7 @@ class SimplePhotoItem(
          * The content binding is bound on the root of the rounded binding, so both come from the
          * same view. The scrim height is fixed at 60 dp once per holder, not on every bind.
          */
-        override fun initViews(view: View) {
+        override fun bindViews(view: View) {
             binding = RoundedRootBinding.bind(view)
             contentBinding = PhotoCardBinding.bind(binding.root)
             contentBinding.vScrim.apply {
@@ -94,7 +94,7 @@ class SimplePhotoItem(
             }
         }
 
-        override fun initListeners() {
+        override fun setupListeners() {
             // Looked up once per holder. If the adapter is not an ItemWithLinkHost, the listener
             // stays null and clicks do nothing.
             listener = (adapter as? ItemWithLinkHost)?.linkCallbacks()

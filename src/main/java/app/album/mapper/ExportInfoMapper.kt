@@ -2,7 +2,7 @@ package app.album.mapper
 
 import dto.ImageUploadMetaDataDTO
 import app.either.Either
-import either.asSuccess
+import app.either.asSuccess
 import app.image.ImageUploadMetaData
 import app.mapping3.Mapper
 import util.getInt

@@ -1,9 +1,9 @@
 package app.album.mapper
 
 import app.either.Either
-import either.asSuccess
-import either.getListOrEmpty
-import either.getOrNull
+import app.either.asSuccess
+import app.either.getListOrEmpty
+import app.either.getOrNull
 import app.image.ImageUploadMetaData
 import app.image.ImageV2
 import app.mapping3.Mapper

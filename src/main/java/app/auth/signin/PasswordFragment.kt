@@ -31,7 +31,7 @@ import app.resetpassword.ResetPasswordPasswordUiState
 import app.password2.ChangePasswordViewModel.UserAction
 import app.password2.VerificationCodeViewModel
 import app.pagepost.ui.BaseFragment2
-import app.uievent.UiEvent2
+import app.resetpassword.UiEvent2
 import app.viewmodel.ViewModelFactory
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R

@@ -35,7 +35,7 @@ import app.ui.binding.FormScrollBinding
 import app.ui.images.BaseImageView
 import app.ui2.TextHolder
 import app.ui2.WhitespaceFilter
-import app.uievents.UiEvent
+import app.resetpassword.UiEvent
 import app.user.model2.CredentialWithVerificationId
 import app.user.model2.LoginMethod
 import com.evtevan.cities.CitiesApplication

@@ -1,6 +1,6 @@
 package app.cache.signature;
 
-import app.media3.Key;
+import com.bumptech.glide.load.Key;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 
 import io.sentry.android.core.SentryLogcatAdapter;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.UUID;
 import java.util.concurrent.ConcurrentMap;

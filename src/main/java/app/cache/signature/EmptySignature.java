@@ -1,6 +1,6 @@
 package app.cache.signature;
 
-import app.media3.Key;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 

@@ -1,10 +1,10 @@
 package app.cache.signature;
 
-import app.media3.Key;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 public final class ObjectKey implements Key {
     private final Object object;

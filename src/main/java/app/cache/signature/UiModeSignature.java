@@ -1,13 +1,13 @@
 package app.cache.signature;
 
-import app.media3.Key;
+import com.bumptech.glide.load.Key;
 
 import android.content.Context;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import util.Util;
+import com.bumptech.glide.util.Util;
 
 /**
  * Wraps the app-version key and adds the night-mode part of the current UI mode, so light and dark

@@ -1,5 +1,7 @@
 package app.cities.items;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import app.garbage.CheckRowItem;
 import app.ui.binding.RadioOptionItemBinding;
 import theming.Themeable;
@@ -14,21 +16,21 @@ import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHol
 
 import java.util.List;
 
-import wh.c_2;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
-public class CheckRowAdapter extends c_2 {
+public class CheckRowAdapter extends AbstractFlexibleItem {
     private final CheckRowItem item;
 
     public CheckRowAdapter(CheckRowItem item) {
         this.item = item;
     }
 
-    public void bindHolder(th.b_2 adapter, @NonNull CheckRowHolder holder, int position, @NonNull List<Object> payloads) {
+    public void bindHolder(FlexibleAdapter adapter, @NonNull CheckRowHolder holder, int position, @NonNull List<Object> payloads) {
         holder.bind(this.item, payloads);
     }
 
     static class CheckRowHolder extends AbstractThemedImageLoaderViewHolder implements Themeable {
-        public CheckRowHolder(@NonNull View itemView, th.b_2 adapter) {
+        public CheckRowHolder(@NonNull View itemView, FlexibleAdapter adapter) {
             super(itemView, adapter);
             // Relies on binding already being set while the super constructor ran.
             this.binding.radioButton.setOnClickListener(this::onRowClick);
@@ -71,7 +73,7 @@ public class CheckRowAdapter extends c_2 {
 
     @Override
     @NonNull
-    public CheckRowHolder s(@NonNull View view, th.b_2 adapter) {
+    public CheckRowHolder s(@NonNull View view, FlexibleAdapter adapter) {
         return new CheckRowHolder(view, adapter);
     }
 
@@ -91,7 +93,7 @@ public class CheckRowAdapter extends c_2 {
     }
 
     @Override
-    public void r(th.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void r(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindHolder(adapter, (CheckRowHolder) holder, position, payloads);
     }
 }

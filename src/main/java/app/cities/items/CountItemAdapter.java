@@ -1,5 +1,7 @@
 package app.cities.items;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import app.garbage.CountItem;
 import app.garbage.ReminderTime;
 import app.ui.AndroidUtils;
@@ -18,12 +20,12 @@ import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHol
 
 import java.util.List;
 
-import wh.c_2;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 /**
  * Card showing how many days before collection the reminder fires, and at what time.
  */
-public class CountItemAdapter extends c_2 {
+public class CountItemAdapter extends AbstractFlexibleItem {
     @NonNull
     private final CountItem item;
 
@@ -31,14 +33,14 @@ public class CountItemAdapter extends c_2 {
         this.item = item;
     }
 
-    public void bindHolder(th.b_2 adapter, @NonNull CountItemHolder holder, int position, @NonNull List<Object> payloads) {
+    public void bindHolder(FlexibleAdapter adapter, @NonNull CountItemHolder holder, int position, @NonNull List<Object> payloads) {
         holder.bind(this.item, payloads);
     }
 
     static class CountItemHolder extends AbstractThemedImageLoaderViewHolder implements Themeable {
         private CountItem item;
 
-        public CountItemHolder(@NonNull View itemView, th.b_2 adapter) {
+        public CountItemHolder(@NonNull View itemView, FlexibleAdapter adapter) {
             super(itemView, adapter);
         }
 
@@ -100,7 +102,7 @@ public class CountItemAdapter extends c_2 {
 
     @Override
     @NonNull
-    public CountItemHolder s(@NonNull View view, th.b_2 adapter) {
+    public CountItemHolder s(@NonNull View view, FlexibleAdapter adapter) {
         return new CountItemHolder(view, adapter);
     }
 
@@ -120,7 +122,7 @@ public class CountItemAdapter extends c_2 {
     }
 
     @Override
-    public void r(th.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void r(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindHolder(adapter, (CountItemHolder) holder, position, payloads);
     }
 }

@@ -1,5 +1,9 @@
 package app.cities.items;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractExpandableItem;
+import eu.davidea.flexibleadapter.items.IHeader;
+
 import app.garbage.GarbageItem;
 import app.garbage.GarbageRecord;
 import app.garbage.GarbageType;
@@ -24,7 +28,7 @@ import java.util.List;
 /**
  * Tappable row for one garbage record. It dims itself while the record's bin is checked.
  */
-public class ExpandableItemAdapter extends wh.b_2 implements wh.i_2 {
+public class ExpandableItemAdapter extends AbstractExpandableItem implements IHeader {
     @NonNull
     private final GarbageRecord item;
     @NonNull
@@ -39,13 +43,13 @@ public class ExpandableItemAdapter extends wh.b_2 implements wh.i_2 {
         this.details = item.getItem();
     }
 
-    public void bindHolder(th.b_2 adapter, @NonNull ExpandableItemHolder holder, int position, @NonNull List<Object> payloads) {
+    public void bindHolder(FlexibleAdapter adapter, @NonNull ExpandableItemHolder holder, int position, @NonNull List<Object> payloads) {
         holder.bind(this.item, payloads);
     }
 
     @Override
     @NonNull
-    public ExpandableItemHolder s(@NonNull View view, th.b_2 adapter) {
+    public ExpandableItemHolder s(@NonNull View view, FlexibleAdapter adapter) {
         return new ExpandableItemHolder(view, adapter);
     }
 
@@ -77,16 +81,15 @@ public class ExpandableItemAdapter extends wh.b_2 implements wh.i_2 {
         private ExpandableItemAdapter.ItemClickListener listener;
         private CardItemBinding binding;
 
-        public ExpandableItemHolder(@NonNull View itemView, th.b_2 adapter) {
+        public ExpandableItemHolder(@NonNull View itemView, FlexibleAdapter adapter) {
             super(itemView, adapter);
         }
 
-        @Override
         protected void prepare() {}
 
         @Override
-        protected void attachListeners() {
-            th.b_2 adapter = J;
+        protected void setupListeners() {
+            FlexibleAdapter adapter = mAdapter;
             // Clicks reach a listener only under a SelectableTreeAdapter. Anywhere else, tapping
             // the title does nothing.
             if (adapter instanceof SelectableTreeAdapter) {
@@ -170,7 +173,7 @@ public class ExpandableItemAdapter extends wh.b_2 implements wh.i_2 {
     }
 
     @Override
-    public void r(th.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void r(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindHolder(adapter, (ExpandableItemHolder) holder, position, payloads);
     }
 }

@@ -1,5 +1,8 @@
 package app.cities.items;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractExpandableItem;
+
 import app.garbage.GarbageKey;
 
 import app.listing.DimOverlay;
@@ -16,12 +19,12 @@ import com.evtevan.cities.core.ui.adapter.items.ExpandableThemeViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.theming.Recyclable;
+import recycling.Recyclable;
 
 /**
  * Section header for one GarbageKey.
  */
-public class ExpandableSectionItem extends wh.b_2 {
+public class ExpandableSectionItem extends AbstractExpandableItem {
     private final GarbageKey section;
 
     public ExpandableSectionItem(GarbageKey section) {
@@ -31,16 +34,16 @@ public class ExpandableSectionItem extends wh.b_2 {
     }
 
     @Override
-    public void r(th.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void r(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindPayloads(adapter, (ViewHolder) holder, position, payloads);
     }
 
-    public void bindPayloads(th.b_2 adapter, ViewHolder holder, int position, List payloads) {
+    public void bindPayloads(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         holder.bindItem(section, payloads);
     }
 
     @Override
-    public ViewHolder s(View v, th.b_2 adapter) {
+    public ViewHolder s(View v, FlexibleAdapter adapter) {
         return new ViewHolder(v, adapter);
     }
 
@@ -67,7 +70,7 @@ public class ExpandableSectionItem extends wh.b_2 {
         private GarbageKey item;
         private ConstraintPairBinding binding;
 
-        public ViewHolder(View itemView, th.b_2 adapter) {
+        public ViewHolder(View itemView, FlexibleAdapter adapter) {
             super(itemView, adapter);
             // binding is only assigned in initViews, so this relies on the base constructor having
             // called initViews already; otherwise binding is null here.
@@ -75,13 +78,13 @@ public class ExpandableSectionItem extends wh.b_2 {
         }
 
         @Override
-        public void recycle() {}
+        public void onRecycled() {}
 
         @Override
-        protected void initListeners() {}
+        protected void setupListeners() {}
 
         @Override
-        protected void initViews(final View v) {
+        protected void bindViews(final View v) {
             binding = ConstraintPairBinding.bind(v);
         }
 

@@ -1,5 +1,7 @@
 package app.cities.items;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import app.garbage.GarbageArea;
 import app.ui.binding.ImageTextItemBinding;
 import theming.Themeable;
@@ -14,13 +16,13 @@ import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHol
 
 import java.util.List;
 
-import wh.c_2;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 /**
  * Row that only shows or hides itself by the area's notified flag. No area data is written into
  * its views.
  */
-public class ImageItemAdapter extends c_2 {
+public class ImageItemAdapter extends AbstractFlexibleItem {
     @NonNull
     private final GarbageArea item;
 
@@ -31,12 +33,12 @@ public class ImageItemAdapter extends c_2 {
     /**
      * Only visibility is bound here. The image tint and subtitle color come from the theme alone.
      */
-    public void bindHolder(th.b_2 adapter, @NonNull ImageItemHolder holder, int position, @NonNull List<Object> payloads) {
+    public void bindHolder(FlexibleAdapter adapter, @NonNull ImageItemHolder holder, int position, @NonNull List<Object> payloads) {
         holder.updateVisibility(this.item, payloads);
     }
 
     static class ImageItemHolder extends AbstractThemedImageLoaderViewHolder implements Themeable {
-        public ImageItemHolder(@NonNull View itemView, th.b_2 adapter) {
+        public ImageItemHolder(@NonNull View itemView, FlexibleAdapter adapter) {
             super(itemView, adapter);
         }
 
@@ -74,7 +76,7 @@ public class ImageItemAdapter extends c_2 {
 
     @Override
     @NonNull
-    public ImageItemHolder s(@NonNull View view, th.b_2 adapter) {
+    public ImageItemHolder s(@NonNull View view, FlexibleAdapter adapter) {
         return new ImageItemHolder(view, adapter);
     }
 
@@ -94,7 +96,7 @@ public class ImageItemAdapter extends c_2 {
     }
 
     @Override
-    public void r(th.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void r(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindHolder(adapter, (ImageItemHolder) holder, position, payloads);
     }
 }

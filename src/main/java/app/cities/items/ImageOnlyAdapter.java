@@ -1,5 +1,7 @@
 package app.cities.items;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import app.garbage.GarbageArea;
 import app.ui.binding.TextViewBinding3;
 import theming.Themeable;
@@ -14,12 +16,12 @@ import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHol
 
 import java.util.List;
 
-import wh.c_2;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 /**
  * Row for a garbage area whose only bound state is visibility from the notified flag.
  */
-public class ImageOnlyAdapter extends c_2 {
+public class ImageOnlyAdapter extends AbstractFlexibleItem {
     @NonNull
     private final GarbageArea item;
 
@@ -27,12 +29,12 @@ public class ImageOnlyAdapter extends c_2 {
         this.item = item;
     }
 
-    public void bindHolder(th.b_2 adapter, @NonNull ImageOnlyHolder holder, int position, @NonNull List<Object> payloads) {
+    public void bindHolder(FlexibleAdapter adapter, @NonNull ImageOnlyHolder holder, int position, @NonNull List<Object> payloads) {
         holder.updateVisibility(this.item, payloads);
     }
 
     static class ImageOnlyHolder extends AbstractThemedImageLoaderViewHolder implements Themeable {
-        public ImageOnlyHolder(@NonNull View itemView, th.b_2 adapter) {
+        public ImageOnlyHolder(@NonNull View itemView, FlexibleAdapter adapter) {
             super(itemView, adapter);
         }
 
@@ -71,7 +73,7 @@ public class ImageOnlyAdapter extends c_2 {
 
     @Override
     @NonNull
-    public ImageOnlyHolder s(@NonNull View view, th.b_2 adapter) {
+    public ImageOnlyHolder s(@NonNull View view, FlexibleAdapter adapter) {
         return new ImageOnlyHolder(view, adapter);
     }
 
@@ -88,7 +90,7 @@ public class ImageOnlyAdapter extends c_2 {
     }
 
     @Override
-    public void r(th.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void r(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindHolder(adapter, (ImageOnlyHolder) holder, position, payloads);
     }
 }

@@ -1,5 +1,7 @@
 package app.cities.items;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import app.garbage.GarbageArea;
 import app.ui.binding.ImageTextBinding4;
 import theming.Themeable;
@@ -14,25 +16,25 @@ import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHol
 
 import java.util.List;
 
-import wh.c_2;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 /**
  * Row for a garbage area that only toggles its own visibility. Its label and image are themed, not
  * bound.
  */
-public class ImageTextAdapter extends c_2 {
+public class ImageTextAdapter extends AbstractFlexibleItem {
     @NonNull private final GarbageArea item;
 
     public ImageTextAdapter(@NonNull GarbageArea item) {
         this.item = item;
     }
 
-    public void bindHolder(th.b_2 adapter, @NonNull ImageTextHolder holder, int position, @NonNull List<Object> payloads) {
+    public void bindHolder(FlexibleAdapter adapter, @NonNull ImageTextHolder holder, int position, @NonNull List<Object> payloads) {
         holder.updateVisibility(this.item, payloads);
     }
 
     static class ImageTextHolder extends AbstractThemedImageLoaderViewHolder implements Themeable {
-        public ImageTextHolder(@NonNull View itemView, th.b_2 adapter) {
+        public ImageTextHolder(@NonNull View itemView, FlexibleAdapter adapter) {
             super(itemView, adapter);
         }
 
@@ -70,7 +72,7 @@ public class ImageTextAdapter extends c_2 {
 
     @Override
     @NonNull
-    public ImageTextHolder s(@NonNull View view, th.b_2 adapter) {
+    public ImageTextHolder s(@NonNull View view, FlexibleAdapter adapter) {
         return new ImageTextHolder(view, adapter);
     }
 
@@ -87,7 +89,7 @@ public class ImageTextAdapter extends c_2 {
     }
 
     @Override
-    public void r(th.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void r(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindHolder(adapter, (ImageTextHolder) holder, position, payloads);
     }
 }

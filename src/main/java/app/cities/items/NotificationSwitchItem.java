@@ -1,5 +1,7 @@
 package app.cities.items;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import app.garbage.NodeBuilder;
 
 import app.garbage2.SelectableTreeAdapter;
@@ -17,17 +19,17 @@ import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHol
 import java.util.ArrayList;
 import java.util.List;
 
-import app.theming.Recyclable;
+import recycling.Recyclable;
 
 import app.notifications.NotificationChannels;
 
-import wh.c_2;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 /**
  * Row for one notification node with a switch; equality is identity, so two rows wrapping the same
  * NodeBuilder are still different items.
  */
-public class NotificationSwitchItem extends c_2 {
+public class NotificationSwitchItem extends AbstractFlexibleItem {
     private final NodeBuilder item;
 
     public NotificationSwitchItem(NodeBuilder item) {
@@ -35,21 +37,21 @@ public class NotificationSwitchItem extends c_2 {
     }
 
     @Override
-    public void G(th.b_2 adapter, RecyclerView.ViewHolder holder, int position) {
+    public void G(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position) {
         bindFull(adapter, (ViewHolder) holder, position);
     }
 
     @Override
-    public void r(th.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void r(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindPayloads(adapter, (ViewHolder) holder, position, payloads);
     }
 
-    public void bindPayloads(th.b_2 adapter, ViewHolder holder, int position, List payloads) {
+    public void bindPayloads(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         holder.bindItem(item, payloads);
     }
 
     @Override
-    public ViewHolder s(View v, th.b_2 adapter) {
+    public ViewHolder s(View v, FlexibleAdapter adapter) {
         return new ViewHolder(v, adapter);
     }
 
@@ -57,7 +59,7 @@ public class NotificationSwitchItem extends c_2 {
      * The base bind runs first; refreshSwitchState then settles the animation to the node's
      * enabled state if binding.animation.z() is true.
      */
-    public void bindFull(th.b_2 adapter, ViewHolder holder, int position) {
+    public void bindFull(FlexibleAdapter adapter, ViewHolder holder, int position) {
         super.G(adapter, holder, position);
         holder.refreshSwitchState();
     }
@@ -91,7 +93,7 @@ public class NotificationSwitchItem extends c_2 {
         private List<View> dependentViews;
         private Listener listener;
 
-        public ViewHolder(View itemView, th.b_2 itemAdapter) {
+        public ViewHolder(View itemView, FlexibleAdapter itemAdapter) {
             super(itemView, itemAdapter);
         }
 
@@ -244,7 +246,7 @@ public class NotificationSwitchItem extends c_2 {
          * Resets the themed colours a previous binding may have changed.
          */
         @Override
-        public void recycle() {
+        public void onRecycled() {
             colors.tintAnimationDefault(binding.animation);
 
             binding.caption.setTextColor(colors.getTextColor());
@@ -267,7 +269,7 @@ public class NotificationSwitchItem extends c_2 {
         }
 
         @Override
-        protected void initListeners() {
+        protected void setupListeners() {
             // With any other adapter the listener stays null and clicks only change local state.
             if (adapter instanceof SelectableTreeAdapter) {
                 listener = ((SelectableTreeAdapter) adapter).getOnHeaderClick();
@@ -279,7 +281,7 @@ public class NotificationSwitchItem extends c_2 {
         }
 
         @Override
-        protected void initViews(View v) {
+        protected void bindViews(View v) {
             binding = SwitchRowBinding2.bind(v);
 
             // Views hidden as a group when the node is disabled; updateOptions decides which of

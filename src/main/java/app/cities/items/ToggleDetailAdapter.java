@@ -1,5 +1,8 @@
 package app.cities.items;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem;
+
 import app.garbage.GarbageItem;
 import app.garbage.GarbageRecord;
 import app.garbage.GarbageType;
@@ -23,7 +26,7 @@ import java.util.List;
  * Check row for a garbage record. Its box mirrors the bin's checked flag, and changes are reported
  * to the listener.
  */
-public class ToggleDetailAdapter extends wh.a_2 {
+public class ToggleDetailAdapter extends AbstractHeaderItem {
     @NonNull
     private final GarbageRecord item;
     @NonNull
@@ -34,7 +37,7 @@ public class ToggleDetailAdapter extends wh.a_2 {
         this.details = item.getItem();
     }
 
-    public void bindHolder(th.b_2 adapter, @NonNull ToggleDetailHolder holder, int position, @NonNull List<Object> payloads) {
+    public void bindHolder(FlexibleAdapter adapter, @NonNull ToggleDetailHolder holder, int position, @NonNull List<Object> payloads) {
         holder.bind(this.item, payloads);
     }
 
@@ -43,7 +46,7 @@ public class ToggleDetailAdapter extends wh.a_2 {
         private GarbageRecord item;
         private CheckBoxRowBinding binding;
 
-        public ToggleDetailHolder(@NonNull View itemView, th.b_2 adapter) {
+        public ToggleDetailHolder(@NonNull View itemView, FlexibleAdapter adapter) {
             super(itemView, adapter);
         }
 
@@ -53,8 +56,8 @@ public class ToggleDetailAdapter extends wh.a_2 {
         }
 
         @Override
-        protected void attachListeners() {
-            th.b_2 adapter = J;
+        protected void setupListeners() {
+            FlexibleAdapter adapter = mAdapter;
             if (adapter instanceof SelectableTreeAdapter) {
                 this.listener = ((SelectableTreeAdapter) adapter).getOnSwitchGroupClick();
             }
@@ -129,7 +132,7 @@ public class ToggleDetailAdapter extends wh.a_2 {
 
     @Override
     @NonNull
-    public ToggleDetailHolder s(@NonNull View view, th.b_2 adapter) {
+    public ToggleDetailHolder s(@NonNull View view, FlexibleAdapter adapter) {
         return new ToggleDetailHolder(view, adapter);
     }
 
@@ -149,7 +152,7 @@ public class ToggleDetailAdapter extends wh.a_2 {
     }
 
     @Override
-    public void r(th.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void r(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindHolder(adapter, (ToggleDetailHolder) holder, position, payloads);
     }
 

@@ -1,5 +1,7 @@
 package app.cities.items;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import app.garbage.GarbageItem;
 import app.garbage2.SelectionAdapter;
 import app.ui.binding.CheckableRowBinding;
@@ -18,12 +20,12 @@ import com.evtevan.cities.core.ui.adapter.items.ExpandableThemeViewHolder;
 
 import java.util.List;
 
-import wh.c_2;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 /**
  * Check row for a single garbage item. bind never sets the checkbox; the state is only reported.
  */
-public class ToggleItemAdapter extends c_2 {
+public class ToggleItemAdapter extends AbstractFlexibleItem {
     @NonNull
     private final GarbageItem item;
 
@@ -31,7 +33,7 @@ public class ToggleItemAdapter extends c_2 {
         this.item = item;
     }
 
-    public void bindHolder(th.b_2 adapter, @NonNull ToggleItemHolder holder, int position, @NonNull List<Object> payloads) {
+    public void bindHolder(FlexibleAdapter adapter, @NonNull ToggleItemHolder holder, int position, @NonNull List<Object> payloads) {
         holder.bind(this.item, payloads);
     }
 
@@ -40,7 +42,7 @@ public class ToggleItemAdapter extends c_2 {
         private ToggleItemAdapter.ToggleListener listener;
         private CheckableRowBinding binding;
 
-        public ToggleItemHolder(@NonNull View itemView, th.b_2 adapter) {
+        public ToggleItemHolder(@NonNull View itemView, FlexibleAdapter adapter) {
             super(itemView, adapter);
         }
 
@@ -50,8 +52,8 @@ public class ToggleItemAdapter extends c_2 {
         }
 
         @Override
-        protected void attachListeners() {
-            th.b_2 adapter = J;
+        protected void setupListeners() {
+            FlexibleAdapter adapter = mAdapter;
             // Without a SelectionAdapter the listener stays null, and toggles are not reported.
             if (adapter instanceof SelectionAdapter) {
                 this.listener = ((SelectionAdapter) adapter).getSelected();
@@ -105,7 +107,7 @@ public class ToggleItemAdapter extends c_2 {
 
     @Override
     @NonNull
-    public ToggleItemHolder s(@NonNull View view, th.b_2 adapter) {
+    public ToggleItemHolder s(@NonNull View view, FlexibleAdapter adapter) {
         return new ToggleItemHolder(view, adapter);
     }
 
@@ -125,7 +127,7 @@ public class ToggleItemAdapter extends c_2 {
     }
 
     @Override
-    public void r(th.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void r(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindHolder(adapter, (ToggleItemHolder) holder, position, payloads);
     }
 

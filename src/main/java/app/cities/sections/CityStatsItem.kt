@@ -1,6 +1,6 @@
 package app.cities.sections
 
-import adapters.AdapterPayload
+import listadapter.AdapterPayload
 import adapters.ItemAdapter
 import android.graphics.Color
 import android.view.View
@@ -9,16 +9,16 @@ import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import app.ui.binding.IconTextBinding3
 import app.ui.binding.RoundedLinearBinding4
-import extensions.setGone
-import extensions.setVisible
-import extensions.setVisibleIf
-import extensions.toFollowState
+import app.extensions.setGone
+import app.extensions.setVisible
+import app.extensions.setVisibleIf
+import app.extensions.toFollowState
 import graphics.toColorStateList
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import app.listing.UpdateType
-import listitems.AbstractItem
-import listitems.AdapterItem
+import items.AbstractItem
+import items.AdapterItem
 import app.pages2.PageInsights
 import presenters.CityStatsHost
 import presenters.CityStatsPresenter
@@ -30,7 +30,7 @@ import recycling.Recyclable
  */
 class CityStatsItem(
     val vhu: PageInsights,
-) : AbstractItem() {
+) : AbstractItem<CityStatsItem.CityStatsViewHolder>() {
 
     class CityStatsViewHolder(
         view: View,
@@ -42,14 +42,14 @@ class CityStatsItem(
         private lateinit var errorBinding: IconTextBinding3
         private var listener: CityStatsPresenter? = null
 
-        override fun onReset() {
+        override fun onRecycled() {
         }
 
         /**
          * The loading animation is started once, when the views are created. The error row's icon
          * and text are also fixed here. renderStats only toggles the error row's visibility.
          */
-        override fun initViews(view: View) {
+        override fun bindViews(view: View) {
             binding = RoundedLinearBinding4.bind(view)
             errorBinding = IconTextBinding3.bind(view)
             binding.ivLoading.start()
@@ -61,7 +61,7 @@ class CityStatsItem(
          * listener is null unless the adapter is a CityStatsHost. In that case every click below
          * does nothing.
          */
-        override fun bindPresenter() {
+        override fun setupListeners() {
             listener = (adapter as? CityStatsHost)?.getCityStatsPresenter()
             binding.linearPanel.setOnClickListener { onFollowClick(it) }
             binding.layoutOne.setOnClickListener { onCityInfoClick(it) }
@@ -216,10 +216,10 @@ class CityStatsItem(
         return CityStatsItem::class.java.hashCode()
     }
 
-    override fun isItemChanged(other: AdapterItem): Boolean {
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
         return when (other) {
             is CityStatsItem -> other.vhu != vhu
-            else -> super.isItemChanged(other)
+            else -> super.shouldNotifyChange(other)
         }
     }
 }

@@ -8,17 +8,17 @@ import app.shortcuts.ContentStreamFetcher
 import app.shortcuts.ShortcutArgsProvider
 import app.ui.binding.IconPairBinding
 import app.ui.images.loadUrl
-import app.ui.recycling.Recyclable
+import recycling.Recyclable
 import com.evtevan.cities.core.ui.adapter.items.ExpandableThemeViewHolder
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.Payload
 import eu.davidea.flexibleadapter.items.IFlexible
-import wh.a_2
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem
 
 /**
  * The parent item without the recycler list of child items
  */
-class ExpandableItem(private var item: NavigationNode) : a_2<ExpandableItem.ViewHolder>() {
+class ExpandableItem(private var item: NavigationNode) : AbstractHeaderItem<ExpandableItem.ViewHolder>() {
 
     /**
      * The parent row only. Its children are separate HeaderedThemeItem rows.
@@ -58,7 +58,7 @@ class ExpandableItem(private var item: NavigationNode) : a_2<ExpandableItem.View
 
     class ViewHolder(
         view: View,
-        flexibleAdapter: FlexibleAdapter<*>
+        flexibleAdapter: FlexibleAdapter<IFlexible<*>>
     ) : ExpandableThemeViewHolder(view, flexibleAdapter), Recyclable {
 
         lateinit var item: NavigationNode
@@ -67,7 +67,7 @@ class ExpandableItem(private var item: NavigationNode) : a_2<ExpandableItem.View
 
         private var listener: ShortcutArgsProvider? = null
 
-        override fun onViewRecycled() {
+        override fun onRecycled() {
         }
 
         /**
@@ -84,12 +84,12 @@ class ExpandableItem(private var item: NavigationNode) : a_2<ExpandableItem.View
             binding.ivDropdown.isSelected = true
         }
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = IconPairBinding.bind(view)
         }
 
-        override fun initViews() {
-            listener = (mAdapter as? ContentStreamFetcher)?.shortcutArgsProvider
+        override fun setupListeners() {
+            listener = (adapter as? ContentStreamFetcher)?.shortcutArgsProvider
 
             binding.root.setOnClickListener { onItemClicked(this) }
         }

@@ -3,29 +3,29 @@ package app.cities.sections
 import android.view.View
 import adapters.FolderListAdapter
 import app.folders.FolderHeaderModel
-import app.ui.adapter.ItemAdapter
+import adapters.ItemAdapter
 import app.ui.binding.IconTextBinding5
-import app.ui.items.AbstractItem
-import app.ui.items.AdapterItem
+import items.AbstractItem
+import items.AdapterItem
 import app.ui.list.ThemedCardHolder
-import app.ui.recycling.Recyclable
+import recycling.Recyclable
 import com.evtevan.cities.R
 
 internal class FileItem(
     private val item: FolderHeaderModel
 ) : AbstractItem<FileItem.FileItemViewHolder>() {
 
-    override fun bind(adapter: ItemAdapter, holder: FileItemViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: FileItemViewHolder, position: Int, payloads: MutableList<Any>) {
         // updateItem stores the payloads argument but never reads it, so every bind rebinds the
         // card in full.
         holder.updateItem(item, payloads)
     }
 
-    override fun getViewHolder(view: View, adapter: ItemAdapter): FileItemViewHolder {
+    override fun createViewHolder(view: View, adapter: ItemAdapter): FileItemViewHolder {
         return FileItemViewHolder(view, adapter)
     }
 
-    override fun getType(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_icon_text_linear
     }
 
@@ -56,7 +56,7 @@ internal class FileItem(
         private lateinit var binding: IconTextBinding5
         private var callbacks: ClickHandler? = null
 
-        override fun recycle() {
+        override fun onRecycled() {
         }
 
         override fun bindViews(view: View) {
@@ -75,11 +75,11 @@ internal class FileItem(
         }
     }
 
-    override fun isItemTheSame(newItem: AdapterItem): Boolean {
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         if (newItem is FileItem) {
-            return item.title != newItem.item.title
+            return !(item.title != newItem.item.title)
         }
-        return super.isItemTheSame(newItem)
+        return !(!super.shouldNotifyChange(newItem))
     }
 
 

@@ -3,27 +3,27 @@ package app.cities.sections
 import android.view.View
 import adapters.FolderListAdapter
 import app.pages2.FileTreeLeave
-import app.ui.adapter.ItemAdapter
+import adapters.ItemAdapter
 import app.ui.binding.IconTextBinding6
-import app.ui.items.AbstractItem
-import app.ui.items.AdapterItem
+import items.AbstractItem
+import items.AdapterItem
 import app.ui.list.ThemedCardHolder
-import app.ui.recycling.Recyclable
+import recycling.Recyclable
 import com.evtevan.cities.R
 
 internal class FolderItem(
     private val item: FileTreeLeave
 ) : AbstractItem<FolderItem.FolderItemViewHolder>() {
 
-    override fun bind(adapter: ItemAdapter, holder: FolderItemViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: FolderItemViewHolder, position: Int, payloads: MutableList<Any>) {
         holder.updateItem(item, payloads)
     }
 
-    override fun getViewHolder(view: View, adapter: ItemAdapter): FolderItemViewHolder {
+    override fun createViewHolder(view: View, adapter: ItemAdapter): FolderItemViewHolder {
         return FolderItemViewHolder(view, adapter)
     }
 
-    override fun getType(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_file_tree_leave
     }
 
@@ -47,7 +47,7 @@ internal class FolderItem(
         private lateinit var binding: IconTextBinding6
         private var callbacks: ClickHandler? = null
 
-        override fun recycle() {
+        override fun onRecycled() {
         }
 
         override fun bindViews(view: View) {
@@ -80,12 +80,12 @@ internal class FolderItem(
         }
     }
 
-    override fun isItemTheSame(newItem: AdapterItem): Boolean {
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         if (newItem is FolderItem) {
             // Identity goes through isSameAs, while content comparison uses equals on the same
             // model.
-            return item.isSameAs(newItem.item)
+            return !(item.isSameAs(newItem.item))
         }
-        return super.isItemTheSame(newItem)
+        return !(!super.shouldNotifyChange(newItem))
     }
 }

@@ -7,11 +7,11 @@ import app.shortcuts.ShortcutArgsProvider
 import app.theme.createRippleDrawableWithDefaults
 import app.ui.binding.IconTextBinding
 import app.ui.images.loadUrl
-import app.ui.recycling.Recyclable
+import recycling.Recyclable
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import wh.e_2
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem
 
 /**
  * A child row under an ExpandableItem header. Equality, hash and change checks use only the node,
@@ -20,7 +20,7 @@ import wh.e_2
 class HeaderedThemeItem(
     private val item: NavigationNode,
     header: ExpandableItem
-) : e_2<HeaderedThemeItem.ViewHolder, ExpandableItem>(header) {
+) : AbstractSectionableItem<HeaderedThemeItem.ViewHolder, ExpandableItem>(header) {
 
     override fun getLayoutRes() = R.layout.item_icon_text
 
@@ -56,7 +56,7 @@ class HeaderedThemeItem(
 
     class ViewHolder(
         view: View,
-        flexibleAdapter: FlexibleAdapter<*>
+        flexibleAdapter: FlexibleAdapter<IFlexible<*>>
     ) : AbstractThemedImageLoaderViewHolder(view, flexibleAdapter), Recyclable {
 
         lateinit var item: NavigationNode
@@ -65,17 +65,17 @@ class HeaderedThemeItem(
 
         private var listener: ShortcutArgsProvider? = null
 
-        override fun onViewRecycled() {
+        override fun onRecycled() {
         }
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = IconTextBinding.bind(view)
         }
 
-        override fun initViews() {
+        override fun setupListeners() {
             // Stays null when the adapter is not a ContentStreamFetcher, and clicks are then
             // ignored.
-            listener = (mAdapter as? ContentStreamFetcher)?.shortcutArgsProvider
+            listener = (adapter as? ContentStreamFetcher)?.shortcutArgsProvider
 
             binding.root.setOnClickListener { onItemClicked(this) }
         }

@@ -3,27 +3,27 @@ package app.cities.sections
 import android.view.View
 import adapters.FolderListAdapter
 import app.pages2.FileTreeItem
-import app.ui.adapter.ItemAdapter
+import adapters.ItemAdapter
 import app.ui.binding.LinearIconTextBinding
-import app.ui.items.AbstractItem
-import app.ui.items.AdapterItem
+import items.AbstractItem
+import items.AdapterItem
 import app.ui.list.ThemedCardHolder
-import app.ui.recycling.Recyclable
+import recycling.Recyclable
 import com.evtevan.cities.R
 
 internal class InfoItem(
     private val item: FileTreeItem
 ) : AbstractItem<InfoItem.InfoItemViewHolder>() {
 
-    override fun bind(adapter: ItemAdapter, holder: InfoItemViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: InfoItemViewHolder, position: Int, payloads: MutableList<Any>) {
         holder.updateItem(item, payloads)
     }
 
-    override fun getViewHolder(view: View, adapter: ItemAdapter): InfoItemViewHolder {
+    override fun createViewHolder(view: View, adapter: ItemAdapter): InfoItemViewHolder {
         return InfoItemViewHolder(view, adapter)
     }
 
-    override fun getType(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_linear_icon_text
     }
 
@@ -47,7 +47,7 @@ internal class InfoItem(
         private lateinit var binding: LinearIconTextBinding
         private var callbacks: ClickHandler? = null
 
-        override fun recycle() {
+        override fun onRecycled() {
             // Recycling replaces the background with a fresh default ripple, so a reused view
             // drops any background state left from its last item.
             binding.root.background = theme.createRippleDrawableWithDefaults()
@@ -84,11 +84,11 @@ internal class InfoItem(
         }
     }
 
-    override fun isItemTheSame(newItem: AdapterItem): Boolean {
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         if (newItem is InfoItem) {
-            return item.name != newItem.item.name
+            return !(item.name != newItem.item.name)
         }
-        return super.isItemTheSame(newItem)
+        return !(!super.shouldNotifyChange(newItem))
     }
 
 

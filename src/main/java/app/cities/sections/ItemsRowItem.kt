@@ -15,8 +15,8 @@ import graphics.dpToPx
 import images.loadResource
 import listing.MeasurableItem
 import listing.measureItemView
-import listitems.AbstractItem
-import listitems.AdapterItem
+import items.AbstractItem
+import items.AdapterItem
 import adapters.MainListAdapter
 import app.pages2.PageListState
 import presenters.ItemsRowPresenter
@@ -32,7 +32,7 @@ import recycling.detach
  */
 class ItemsRowItem(
     private val vhu: PageListState
-) : AbstractItem(), MeasurableItem {
+) : AbstractItem<ItemsRowItem.ItemsRowViewHolder>(), MeasurableItem {
 
     class ItemsRowViewHolder(
         view: View,
@@ -146,10 +146,10 @@ class ItemsRowItem(
             return totalItems // Returns the maximum number of items that fully fit
         }
 
-        override fun onReset() {
+        override fun onRecycled() {
         }
 
-        override fun initViews(view: View) {
+        override fun bindViews(view: View) {
             binding = ScrollRowBinding.bind(view)
         }
 
@@ -157,7 +157,7 @@ class ItemsRowItem(
          * presenter stays null unless the adapter is a MainListAdapter. In that case chip clicks
          * do nothing.
          */
-        override fun bindPresenter() {
+        override fun setupListeners() {
             (adapter as? MainListAdapter)?.let { presenter = it.getBadgeListener() }
         }
 
@@ -215,7 +215,7 @@ class ItemsRowItem(
 
     override fun getLayoutRes() = R.layout.view_trend_list
 
-    override fun onAttach(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onViewAttached(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, position: Int) {
         attach(adapter, (holder as ItemsRowViewHolder), position)
     }
 
@@ -224,7 +224,7 @@ class ItemsRowItem(
         holder.onAttached()
     }
 
-    override fun bind(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, position: Int) {
+    fun bind(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, position: Int) {
         bindHolder(adapter, holder as ItemsRowViewHolder, position)
     }
 
@@ -242,7 +242,7 @@ class ItemsRowItem(
         bindWithPayloads(adapter, holder as ItemsRowViewHolder, position, payloads)
     }
 
-    override fun onRecycle(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, position: Int) {
+    override fun unbindViewHolder(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, position: Int) {
         recycle(adapter, holder as ItemsRowViewHolder, position)
     }
 
@@ -281,12 +281,12 @@ class ItemsRowItem(
     /**
      * The row counts as changed whenever its PageListState differs by equals.
      */
-    override fun isItemChanged(other: AdapterItem): Boolean {
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
         return when (other) {
             is ItemsRowItem -> other.vhu != vhu
-            else -> super.isItemChanged(other)
+            else -> super.shouldNotifyChange(other)
         }
     }
 
-    override fun getTitle(position: Int) = null
+    override fun getBubbleText(position: Int) = null
 }

@@ -6,8 +6,8 @@ import app.pages.validation.ProfileListenerHost
 import app.pages.validation.SelectProfileListener
 import app.ui.binding.PhotoTextBinding2
 import app.ui.images.loadImageV2
-import app.ui.recycling.Recyclable
-import app.ui.recycling.ViewHolderUtils
+import recycling.Recyclable
+import recycling.ViewHolderUtils
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
@@ -31,7 +31,7 @@ class PhotoItem(
     /**
      * Releases the holder through ViewHolderUtils.onUnbind when the adapter unbinds it.
      */
-    override fun t(adapter: FlexibleAdapter<IFlexible<*>>, holder: ViewHolder, position: Int) {
+    override fun unbindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: ViewHolder, position: Int) {
         holder.unbind()
     }
 
@@ -60,7 +60,7 @@ class PhotoItem(
         return super.shouldNotifyChange(newItem)
     }
 
-    class ViewHolder(view: View, adapter: FlexibleAdapter<*>) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
+    class ViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
 
         private lateinit var binding: PhotoTextBinding2
 
@@ -68,19 +68,19 @@ class PhotoItem(
 
         private var listener: SelectProfileListener? = null
 
-        override fun onViewRecycled() {
+        override fun onRecycled() {
             // Resets the background when the view is recycled, so the next item starts from a
             // fresh drawable.
             binding.root.background = createBackgroundDrawable()
         }
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = PhotoTextBinding2.bind(view)
         }
 
-        override fun initViews() {
+        override fun setupListeners() {
             // Null when the adapter is not a ProfileListenerHost, and clicks then do nothing.
-            listener = (mAdapter as? ProfileListenerHost)?.selectProfileListener
+            listener = (adapter as? ProfileListenerHost)?.selectProfileListener
 
             binding.root.setOnClickListener { onItemClicked(this) }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import app.shortcuts.PostSelectionPopUpListener
 import app.shortcuts.PostSelectionProvider
 import app.ui.binding.IconItemBinding
-import app.ui.recycling.Recyclable
+import recycling.Recyclable
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
@@ -38,7 +38,7 @@ class PostSelectionItem : AbstractFlexibleItem<PostSelectionItem.ViewHolder>() {
 
     class ViewHolder(
         view: View,
-        flexibleAdapter: FlexibleAdapter<*>
+        flexibleAdapter: FlexibleAdapter<IFlexible<*>>
     ) : AbstractThemedImageLoaderViewHolder(view, flexibleAdapter), Recyclable {
 
         lateinit var binding: IconItemBinding
@@ -47,16 +47,16 @@ class PostSelectionItem : AbstractFlexibleItem<PostSelectionItem.ViewHolder>() {
 
         private var listener: PostSelectionPopUpListener? = null
 
-        override fun onViewRecycled() {
+        override fun onRecycled() {
         }
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = IconItemBinding.bind(view)
         }
 
-        override fun initViews() {
+        override fun setupListeners() {
             // Null when the adapter is not a PostSelectionProvider, and clicks then do nothing.
-            listener = (mAdapter as? PostSelectionProvider)?.postSelectionPopUpListener
+            listener = (adapter as? PostSelectionProvider)?.postSelectionPopUpListener
 
             binding.rlContent.setOnClickListener { onPostSelectionClicked(this) }
         }

@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.TextView
 import adapters.FolderListAdapter
 import app.pages2.Breadcrumb
-import app.ui.adapter.ItemAdapter
+import adapters.ItemAdapter
 import app.ui.binding.TextItemBinding2
-import app.ui.items.AbstractItem
-import app.ui.items.AdapterItem
-import app.ui.recycling.Recyclable
+import items.AbstractItem
+import items.AdapterItem
+import recycling.Recyclable
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 
@@ -16,7 +16,7 @@ internal class RichTextItem(
     private val item: Breadcrumb
 ) : AbstractItem<RichTextItem.RichTextItemViewHolder>() {
 
-    override fun bind(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: RichTextItemViewHolder,
         position: Int,
@@ -25,11 +25,11 @@ internal class RichTextItem(
         holder.updateItem(item, payloads)
     }
 
-    override fun getViewHolder(view: View, adapter: ItemAdapter): RichTextItemViewHolder {
+    override fun createViewHolder(view: View, adapter: ItemAdapter): RichTextItemViewHolder {
         return RichTextItemViewHolder(view, adapter)
     }
 
-    override fun getType(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_breadcrumbs
     }
 
@@ -56,7 +56,7 @@ internal class RichTextItem(
         private lateinit var binding: TextItemBinding2
         private var callbacks: ClickHandler? = null
 
-        override fun recycle() {
+        override fun onRecycled() {
         }
 
         override fun bindViews(view: View) {
@@ -92,11 +92,11 @@ internal class RichTextItem(
         }
     }
 
-    override fun isItemTheSame(newItem: AdapterItem): Boolean {
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         if (newItem is RichTextItem) {
-            return item.isSameAs(newItem.item)
+            return !(item.isSameAs(newItem.item))
         }
-        return super.isItemTheSame(newItem)
+        return !(!super.shouldNotifyChange(newItem))
     }
 
 

@@ -29,7 +29,7 @@ class DeleteUserUseCaseImpl2(override val dispatcher: CoroutineDispatcher,
 
 
                 /** 1. Try to get user id */
-                when (val userIdResult = userId.call(ApiContract.None)) {
+                when (val userIdResult = userId.call(ApiContract.UnitValue)) {
                     is Either.Right -> {
                         val userId = userIdResult.value
                         // Here userId is the resolved id value.

@@ -16,7 +16,7 @@ class FetchUserUseCaseImpl(override val dispatcher: CoroutineDispatcher,
 
 
 
-    override suspend fun execute(request: ApiContract.None): Either<Failure, Unit> {
+    override suspend fun execute(request: ApiContract.UnitValue): Either<Failure, Unit> {
         return fetchUser(request)
     }
 
@@ -24,13 +24,13 @@ class FetchUserUseCaseImpl(override val dispatcher: CoroutineDispatcher,
      * The when has only an else branch, so every request takes the same path and the request value
      * is not used.
      */
-    suspend fun fetchUser(request: ApiContract.None): Either<Failure, Unit> {
+    suspend fun fetchUser(request: ApiContract.UnitValue): Either<Failure, Unit> {
         return when (request) {
             else -> {
 
 
                 /** 1. Try to get user id */
-                when (val userIdResult = getUserIdUseCase.call(ApiContract.None)) {
+                when (val userIdResult = getUserIdUseCase.call(ApiContract.UnitValue)) {
                     is Either.Right -> {
                         val userId = userIdResult.value
                          // getUser's Either is returned unchanged.

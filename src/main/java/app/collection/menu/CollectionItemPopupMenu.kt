@@ -1,5 +1,6 @@
 package app.collection.menu
 
+import com.evtevan.cities.R
 import android.content.Context
 import android.view.MenuItem
 import android.view.View

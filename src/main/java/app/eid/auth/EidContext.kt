@@ -7,7 +7,7 @@ import java.security.SecureRandom
 import kotlin.random.asKotlinRandom
 
 class EidContext(
-    val action: EidAction,
+    val action: SessionStep,
     private val webView: Boolean,
 ) {
 
@@ -18,9 +18,9 @@ class EidContext(
     private val endpoint: String = CitiesApplication.instance.environment.apiUrl
         .plus(
             when (action) {
-                EidAction.CONNECT -> "/eid/connect/mobile"
-                EidAction.LOGIN -> "/eid/auth/mobile"
-                EidAction.SYNC -> "/eid/sync/mobile"
+                SessionStep.CONNECT -> "/eid/connect/mobile"
+                SessionStep.LOGIN -> "/eid/auth/mobile"
+                SessionStep.SYNC -> "/eid/sync/mobile"
             }
         )
 

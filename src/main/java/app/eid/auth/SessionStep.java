@@ -1,7 +1,7 @@
 package app.eid.auth;
 
-import Nh.EnumEntries;
-import Nh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Ordinals follow declaration order: CONNECT 0, LOGIN 1, SYNC 2.

@@ -27,7 +27,7 @@ class EventGridController(
             val model: IFlexible<*> = ContentCardItem(
                 EmptyStateModel(
                     icon = ImageSource2(R.drawable.ic_empty_box),
-                    message = TextHolder(R.string.events_empty_list)
+                    title = TextHolder(R.string.events_empty_list)
                 )
             )
             updateDataSet(listOf(model))

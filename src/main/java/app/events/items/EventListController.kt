@@ -29,7 +29,7 @@ class EventListController(
             val model: IFlexible<*> = ContentCardItem(
                 EmptyStateModel(
                     icon = ImageSource2(R.drawable.ic_empty_box),
-                    message = TextHolder(R.string.events_empty_list)
+                    title = TextHolder(R.string.events_empty_list)
                 )
             )
             updateDataSet(listOf(model))

@@ -1,6 +1,7 @@
 package app.feed.events
 
 import app.either.getOrNull
+import app.extensions.getContextOrNull
 import app.feed.ShareAction
 import app.share.SelectProfileFragment
 import app.share.ShareDialogFragment
@@ -12,31 +13,31 @@ abstract class FeedEventRouter {
          * Each branch maps the shareable first and returns silently when mapping fails, so no
          * screen opens.
          */
-        fun route(anchor: PostCreationCaller, uiEvent: ShareAction) {
+        fun route(anchor: PostCreationCaller, uiEvent: ShareAction?) {
             when (uiEvent) {
                 is ShareAction.CreateResourcePost -> {
-                    val shareable = anchor.shareableMapper().mapGdState(uiEvent.shareable).getOrNull() ?: return
+                    val shareable = anchor.shareableMapper.mapToShare(uiEvent.shareable).getOrNull() ?: return
                     PostContentActivity.start(
-                        anchor.hostActivity(),
+                        anchor.getContextOrNull() ?: return,
                         uiEvent.entityId,
-                        anchor.postOrigin(),
+                        anchor.resultLauncher,
                         null,
                         shareable
                     )
                 }
                 is ShareAction.ShareOption.PageSelection -> {
-                    val shareable = anchor.shareableMapper().mapGdState(uiEvent.shareable).getOrNull() ?: return
+                    val shareable = anchor.shareableMapper.mapToShare(uiEvent.shareable).getOrNull() ?: return
                     SelectProfileFragment.show(
-                        anchor.hostActivity(),
+                        anchor,
                         shareable
                     )
                 }
                 is ShareAction.ShareOption.Share -> {
-                    val shareable = anchor.shareableMapper().mapGdState(uiEvent.shareable).getOrNull() ?: return
+                    val shareable = anchor.shareableMapper.mapToShare(uiEvent.shareable).getOrNull() ?: return
                     // uiEvent.anchor belongs to the share event and is separate from the anchor
                     // parameter.
                     ShareDialogFragment.show(
-                        anchor.hostActivity(),
+                        anchor,
                         uiEvent.isAdmin,
                         shareable,
                         uiEvent.anchor

@@ -11,7 +11,7 @@ import app.logging.LogFileManager
 import app.insights.StatEvent
 import app.tracking.ModelItem
 import app.tracking.LoggingItem
-import app.adapter.ItemAdapter
+import adapters.ItemAdapter
 import timber.log.Timber
 
 class ImpressionTracker(

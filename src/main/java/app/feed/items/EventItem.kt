@@ -1,9 +1,9 @@
 package app.feed.items
 
 import common.Comparisons
-import common.Recyclable
-import common.ViewHolderUtils
-import clicks.ConnectClickInterceptor
+import recycling.Recyclable
+import recycling.ViewHolderUtils
+import connection.ConnectClickInterceptor
 import app.article2.VhuArticle
 import app.config.TimeZones
 import app.ui.binding.PhotoCardBinding2
@@ -29,7 +29,7 @@ class EventItem(vhu: VhuArticle) : AbstractItem<EventItem.EventViewHolder>() {
 
     private val item: VhuArticle = vhu
 
-    override fun bindWithPayloads(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: EventViewHolder,
         position: Int,
@@ -38,14 +38,14 @@ class EventItem(vhu: VhuArticle) : AbstractItem<EventItem.EventViewHolder>() {
         holder.bindItem(item, payloads)
     }
 
-    override fun getViewHolder(view: View, adapter: ItemAdapter): EventViewHolder =
+    override fun createViewHolder(view: View, adapter: ItemAdapter): EventViewHolder =
         EventViewHolder(view, adapter)
 
-    override fun bindHolder(adapter: ItemAdapter, holder: EventViewHolder, position: Int) {
+    fun bindHolder(adapter: ItemAdapter, holder: EventViewHolder, position: Int) {
         holder.bindDefault()
     }
 
-    override fun getType(): Int = R.layout.news_card
+    override fun getLayoutRes(): Int = R.layout.news_card
 
     /**
      * Only the title decides equality, so same-title items are equal whatever their other fields
@@ -75,7 +75,7 @@ class EventItem(vhu: VhuArticle) : AbstractItem<EventItem.EventViewHolder>() {
             binding = PhotoCardBinding2.bind(view)
         }
 
-        override fun initListeners() {
+        override fun setupListeners() {
             // Stays null unless the adapter implements FeedListenerProvider; all three click
             // handlers then do nothing.
             listener = (adapter as? FeedListenerProvider)?.listener
@@ -112,7 +112,7 @@ class EventItem(vhu: VhuArticle) : AbstractItem<EventItem.EventViewHolder>() {
             ViewHolderUtils.recycle(this)
         }
 
-        override fun recycle() {}
+        override fun onRecycled() {}
 
         fun bindItem(updateObject: VhuArticle, payloads: List<Any?>) {
             item = updateObject
@@ -138,19 +138,19 @@ class EventItem(vhu: VhuArticle) : AbstractItem<EventItem.EventViewHolder>() {
      * Only summary and author are compared; an item that differs only in date, url or second image
      * counts as unchanged.
      */
-    override fun hasChanged(newItem: AdapterItem): Boolean {
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         if (newItem is EventItem) {
             return item.summary != newItem.item.summary || Comparisons.isDifferent(
                 item.author, newItem.item.author
             )
         }
-        return super.hasChanged(newItem)
+        return super.shouldNotifyChange(newItem)
     }
 
     /**
      * Uppercased first character of the summary, e.g. "vienna" gives "V".
      */
-    override fun getSectionName(position: Int): String {
+    override fun getBubbleText(position: Int): String {
         return StringUtils.firstChar(item.summary).toString().uppercase()
     }
 }

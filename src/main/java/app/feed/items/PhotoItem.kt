@@ -1,9 +1,9 @@
 package app.feed.items
 
 import common.Comparisons
-import common.Recyclable
-import common.ViewHolderUtils
-import clicks.ConnectClickInterceptor
+import recycling.Recyclable
+import recycling.ViewHolderUtils
+import connection.ConnectClickInterceptor
 import app.article2.VhuArticle
 import app.extensions.formatMinutes
 import app.ui.binding.PhotoGridBinding
@@ -28,7 +28,7 @@ class PhotoItem(vhu: VhuArticle) : AbstractItem<PhotoItem.PhotoViewHolder>() {
 
     private val item: VhuArticle = vhu
 
-    override fun bindWithPayloads(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: PhotoViewHolder,
         position: Int,
@@ -37,14 +37,14 @@ class PhotoItem(vhu: VhuArticle) : AbstractItem<PhotoItem.PhotoViewHolder>() {
         holder.bindItem(item, payloads)
     }
 
-    override fun getViewHolder(view: View, adapter: ItemAdapter): PhotoViewHolder =
+    override fun createViewHolder(view: View, adapter: ItemAdapter): PhotoViewHolder =
         PhotoViewHolder(view, adapter)
 
-    override fun bindHolder(adapter: ItemAdapter, holder: PhotoViewHolder, position: Int) {
+    fun bindHolder(adapter: ItemAdapter, holder: PhotoViewHolder, position: Int) {
         holder.bindDefault()
     }
 
-    override fun getType(): Int = R.layout.photo_grid
+    override fun getLayoutRes(): Int = R.layout.photo_grid
 
     /**
      * Only the title decides equality, so two items with the same title are equal even if every
@@ -78,7 +78,7 @@ class PhotoItem(vhu: VhuArticle) : AbstractItem<PhotoItem.PhotoViewHolder>() {
             contentBinding = PhotoGridBinding.bind(binding.getRoot())
         }
 
-        override fun initListeners() {
+        override fun setupListeners() {
             // Stays null unless the adapter implements ArticleListenerProvider, and then root
             // clicks do nothing.
             listener = (adapter as? ArticleListenerProvider)?.listener
@@ -95,7 +95,7 @@ class PhotoItem(vhu: VhuArticle) : AbstractItem<PhotoItem.PhotoViewHolder>() {
             holder.listener?.onArticleClick(holder.item.title)
         }
 
-        override fun recycle() {}
+        override fun onRecycled() {}
 
         fun bindItem(updateObject: VhuArticle, payloads: List<Any?>) {
             // Assigned before the payload check so that partial binds still update the title that
@@ -119,16 +119,16 @@ class PhotoItem(vhu: VhuArticle) : AbstractItem<PhotoItem.PhotoViewHolder>() {
      * Only summary and author are compared; an item that differs only in image, url or id counts
      * as unchanged.
      */
-    override fun hasChanged(newItem: AdapterItem): Boolean {
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         if (newItem is PhotoItem) {
             return item.summary != newItem.item.summary || Comparisons.isDifferent(
                 item.author, newItem.item.author
             )
         }
-        return super.hasChanged(newItem)
+        return super.shouldNotifyChange(newItem)
     }
 
-    override fun getSectionName(position: Int): String {
+    override fun getBubbleText(position: Int): String {
         // Uppercased first character of the summary, e.g. "berlin" gives "B".
         return StringUtils.firstChar(item.summary).toString().uppercase()
     }

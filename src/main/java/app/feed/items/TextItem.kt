@@ -1,8 +1,8 @@
 package app.feed.items
 
-import common.Recyclable
-import common.ViewHolderUtils
-import clicks.ConnectClickInterceptor
+import recycling.Recyclable
+import recycling.ViewHolderUtils
+import connection.ConnectClickInterceptor
 import app.article2.VhuArticleFile
 import app.ui.binding.IconRowBinding
 import app.ui.list.ThemedCardHolder
@@ -23,7 +23,7 @@ class TextItem(vhu: VhuArticleFile) : AbstractItem<TextItem.TextViewHolder>() {
 
     private val item: VhuArticleFile = vhu
 
-    override fun bindWithPayloads(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: TextViewHolder,
         position: Int,
@@ -32,14 +32,14 @@ class TextItem(vhu: VhuArticleFile) : AbstractItem<TextItem.TextViewHolder>() {
         holder.bindItem(item, payloads)
     }
 
-    override fun getViewHolder(view: View, adapter: ItemAdapter): TextViewHolder =
+    override fun createViewHolder(view: View, adapter: ItemAdapter): TextViewHolder =
         TextViewHolder(view, adapter)
 
-    override fun bindHolder(adapter: ItemAdapter, holder: TextViewHolder, position: Int) {
+    fun bindHolder(adapter: ItemAdapter, holder: TextViewHolder, position: Int) {
         holder.bindDefault()
     }
 
-    override fun getType(): Int = R.layout.news_card_icon_row
+    override fun getLayoutRes(): Int = R.layout.news_card_icon_row
 
     /**
      * Every TextItem equals every other, whatever file it holds.
@@ -67,7 +67,7 @@ class TextItem(vhu: VhuArticleFile) : AbstractItem<TextItem.TextViewHolder>() {
             binding = IconRowBinding.bind(view)
         }
 
-        override fun initListeners() {
+        override fun setupListeners() {
             listener = (adapter as? FeedListenerProvider)?.listener
             binding.container.setOnClickListener { onRootClick(this, it) }
         }
@@ -81,7 +81,7 @@ class TextItem(vhu: VhuArticleFile) : AbstractItem<TextItem.TextViewHolder>() {
             ViewHolderUtils.recycle(this)
         }
 
-        override fun recycle() {}
+        override fun onRecycled() {}
 
         fun bindItem(updateObject: VhuArticleFile, payloads: List<Any?>) {
             item = updateObject
@@ -95,13 +95,13 @@ class TextItem(vhu: VhuArticleFile) : AbstractItem<TextItem.TextViewHolder>() {
         }
     }
 
-    override fun hasChanged(newItem: AdapterItem): Boolean {
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         if (newItem is TextItem) {
             val name = item.fileName
             val name2 = newItem.item.fileName
             // A change in file name, file url or position marks the item as changed.
             return name != name2 || item.file.url != newItem.item.file.url || item.position != newItem.item.position
         }
-        return super.hasChanged(newItem)
+        return super.shouldNotifyChange(newItem)
     }
 }

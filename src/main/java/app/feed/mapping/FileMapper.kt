@@ -11,13 +11,13 @@ import search.model.SearchResultDTO
 
 class FileMapper(
     private val pageMapper: ListingMapper
-) : Mapper2<SearchResultDTO.File, FeedItem.File> {
+) : Mapper2<SearchResultDTO.File, FeedItem.File2> {
 
-    override fun map(item: SearchResultDTO.File): Either<Failure, FeedItem.File> {
+    override fun map(item: SearchResultDTO.File): Either<Failure, FeedItem.File2> {
         // Only a page failure fails the file. File2 is built from positional arguments, so the
         // nulls depend on the constructor's parameter order.
         return pageMapper.toDomainItem(item.page).map { page ->
-            FeedItem.File(
+            FeedItem.File2(
                 id = item.fileId,
                 score = item.score,
                 metaData = File2(

@@ -27,9 +27,9 @@ import databinding.ViewEmptyFeedBinding
 import deeplinks.LinkTarget
 import downloads.DownloadState
 import downloads.UrlMapper
-import extensions.observeEach
-import extensions.readableName
-import extensions.setShown
+import app.extensions.observeEach
+import app.extensions.readableName
+import app.extensions.setShown
 import feedactions.FeedActions
 import feedactions.FeedHeaderListener
 import feedlist.FeedAdapter
@@ -431,7 +431,7 @@ class FeedFragment : BasePostsFragment(), ScrollToTopTarget, CategoryClickListen
     override fun onShareClicked(pageId: String, postId: String, postInteractionData: PostInteractionData, anchor: View) {
         super.onShareClicked(pageId, postId, postInteractionData, anchor)
         // The share options are anchored on the tapped view.
-        viewModel.dispatch(ShowShareOptions(anchor, Shareable.Post(postId)))
+        viewModel.dispatch(ShowShareOptions(anchor, Shareable.ContentCache(postId)))
     }
 
     override fun onShare(shareable: Shareable) {

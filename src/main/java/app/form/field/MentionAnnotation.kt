@@ -1,6 +1,7 @@
 package app.form.field
 
 import app.either.Either
+import app.error.BuildError
 
 class MentionAnnotation private constructor(
     override val align: TextAlign?,

@@ -13,7 +13,7 @@ enum class TextAlign(val align: String) {
             // "justify" has no constant of its own, so it falls back to LEFT instead of null; any
             // other unknown value returns null.
             if (align == JUSTIFY) {
-                Timber.p("TextAlign JUSTIFY is not supported. Going to use default (left) align.")
+                Timber.w("TextAlign JUSTIFY is not supported. Going to use default (left) align.")
                 return TextAlign.LEFT
             }
 

@@ -13,8 +13,8 @@ import feed.post.DelegateProvider
 import feed.post.ItemEventListener
 import graphics.utils.dpToPxAsFloat
 import recycling.Recyclable
-import clicks.ConnectClickInterceptor
-import adapters.AdapterPayload
+import connection.ConnectClickInterceptor
+import listadapter.AdapterPayload
 import adapters.ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
@@ -25,7 +25,7 @@ class MediaItemDelegate(val model: PreviewSource) : AbstractItem<MediaItemDelega
      * Model
      */
 
-    override fun hasContentChanged(newItem: AdapterItem<*>): Boolean {
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         // A new model of another subtype fails the safe cast and gives null, so it counts as
         // changed whenever the old field is non-null.
         return if (newItem is MediaItemDelegate) when (model) {
@@ -34,7 +34,7 @@ class MediaItemDelegate(val model: PreviewSource) : AbstractItem<MediaItemDelega
             is PreviewSource.RemotePreview -> model.description != (newItem.model as? PreviewSource.RemotePreview)?.description
             is PreviewSource.LocalPreview.UploadingPreview -> model.localUri != (newItem.model as? PreviewSource.LocalPreview.UploadingPreview)?.localUri
         }
-        else super.hasContentChanged(newItem)
+        else super.shouldNotifyChange(newItem)
     }
 
     /**
@@ -58,15 +58,15 @@ class MediaItemDelegate(val model: PreviewSource) : AbstractItem<MediaItemDelega
      * View
      */
 
-    override val layoutRes = R.layout.item_photo
+    override fun getLayoutRes(): Int = R.layout.item_photo
 
-    override fun createViewHolder(view: View, adapter: ItemAdapter<*>) = MediaViewHolder(view, adapter)
+    override fun createViewHolder(view: View, adapter: ItemAdapter) = MediaViewHolder(view, adapter)
 
-    override fun bindViewHolder(adapter: ItemAdapter<*>, holder: MediaViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: MediaViewHolder, position: Int, payloads: List<Any>) {
         holder.updatePendingInternal(model, payloads)
     }
 
-    override fun unbindViewHolder(adapter: ItemAdapter<*>, holder: MediaViewHolder, position: Int) {
+    override fun unbindViewHolder(adapter: ItemAdapter, holder: MediaViewHolder, position: Int) {
         holder.recycle()
     }
 
@@ -74,18 +74,18 @@ class MediaItemDelegate(val model: PreviewSource) : AbstractItem<MediaItemDelega
      * View holder
      */
 
-    class MediaViewHolder(view: View, adapter: ItemAdapter<*>) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable, ConnectClickInterceptor {
+    class MediaViewHolder(view: View, adapter: ItemAdapter) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable, ConnectClickInterceptor {
 
         private var listener: ItemEventListener? = null
 
         private lateinit var binding: FloatingOverlayBinding
         private lateinit var item: PreviewSource
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = FloatingOverlayBinding.bind(view)
         }
 
-        override fun initClickListeners() {
+        override fun setupListeners() {
             // Resolved once per holder; if the adapter is not a DelegateProvider the listener
             // stays null and every tap is ignored.
             listener = (adapter as? DelegateProvider)?.delegate

@@ -1,13 +1,13 @@
 package app.gallery.vhu
 
 import android.view.View
-import adapters.AdapterPayload
+import listadapter.AdapterPayload
 import adapters.ItemAdapter
 import app.extensions.setGone
 import app.extensions.setVisible
 import app.listing.UpdateType
 import app.ui.binding.IconTextBinding
-import clicks.ConnectClickInterceptor
+import connection.ConnectClickInterceptor
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import feed.post.IdListener
@@ -16,7 +16,7 @@ import items.AbstractItem
 import items.AdapterItem
 import recycling.Recyclable
 
-class UpdateItemDelegate(private val item: UploadEntry) : AbstractItem() {
+class UpdateItemDelegate(private val item: UploadEntry) : AbstractItem<UpdateItemDelegate.UpdateItemViewHolder>() {
 
     override fun getLayoutRes(): Int = R.layout.icon_text
 
@@ -42,7 +42,7 @@ class UpdateItemDelegate(private val item: UploadEntry) : AbstractItem() {
         holder.refresh()
     }
 
-    override fun bindWithPayloads(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: UpdateItemViewHolder,
         position: Int,
@@ -86,7 +86,7 @@ class UpdateItemDelegate(private val item: UploadEntry) : AbstractItem() {
 
         private var clickListener: IdListener? = null
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = IconTextBinding.bind(view)
         }
 
@@ -96,7 +96,7 @@ class UpdateItemDelegate(private val item: UploadEntry) : AbstractItem() {
             binding.secondIcon.setOnClickListener { view -> handleClick(this, view) }
         }
 
-        override fun onRecycle() {
+        override fun onRecycled() {
             // no-op
         }
 

@@ -5,15 +5,15 @@ import app.extensions.setGone
 import app.extensions.setVisible
 import app.ui.binding.FloatingProgressBinding
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import viewholders.Recyclable
-import viewholders.ViewHolderUtils
+import recycling.Recyclable
+import recycling.ViewHolderUtils
 import share.UpdateObject
 import adapters.ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 
 class VhuDelegate(private val vhu: UpdateObject) :
-    AbstractItem<VhuDelegate.VhuViewHolder, ItemAdapter>() {
+    AbstractItem<VhuDelegate.VhuViewHolder>() {
 
     override fun bindViewHolder(
         adapter: ItemAdapter, holder: VhuViewHolder, position: Int, payloads: List<Any?>
@@ -29,7 +29,7 @@ class VhuDelegate(private val vhu: UpdateObject) :
         holder.resetProgress()
     }
 
-    override val layoutId: Int = R.layout.floating_progress
+    override fun getLayoutRes(): Int = R.layout.floating_progress
 
     /**
      * Any two delegates of this class are equal whatever update object they hold. hashCode depends
@@ -43,9 +43,9 @@ class VhuDelegate(private val vhu: UpdateObject) :
     override fun hashCode(): Int = javaClass.hashCode()
 
     // For another delegate of this type, true when the update ids differ
-    override fun isSameItem(item: AdapterItem<*>?): Boolean {
-        return if (item is VhuDelegate) vhu.id != item.vhu.id
-        else super.isSameItem(item)
+    override fun shouldNotifyChange(item: AdapterItem?): Boolean {
+        return !(if (item is VhuDelegate) vhu.id != item.vhu.id)
+        else !super.shouldNotifyChange(item)
     }
 
     class VhuViewHolder(view: View, adapter: ItemAdapter) :
@@ -53,7 +53,7 @@ class VhuDelegate(private val vhu: UpdateObject) :
 
         private lateinit var binding: FloatingProgressBinding
 
-        override fun onViewReady(view: View) {
+        override fun bindViews(view: View) {
             // This must run before bindProgress, which reads the lateinit binding.
             binding = FloatingProgressBinding.bind(view)
         }

@@ -18,8 +18,8 @@ import app.listing.UpdateType
 import app.ui.list.CardPosition
 import app.ui.list.SectionHeaderData
 import app.ui.list.SectionHeaderItem
-import listadapter.ItemAdapter
-import listitems.AdapterItem
+import adapters.ItemAdapter
+import items.AdapterItem
 import viewholders.PlaceholderViewHolder
 
 class ConnectedAreasAdapter @JvmOverloads constructor(

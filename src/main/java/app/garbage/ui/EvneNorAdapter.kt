@@ -13,8 +13,8 @@ import app.jalderio.JaldeRioEntryItem
 import app.jalderio.JaldeRioPhotoItem
 import java.time.LocalDate
 import java.time.ZonedDateTime
-import listadapter.ItemAdapter
-import listitems.AdapterItem
+import adapters.ItemAdapter
+import items.AdapterItem
 
 class EvneNorAdapter @JvmOverloads constructor(
     items: List<AdapterItem> = emptyList(),

@@ -7,8 +7,8 @@ import app.extensions.listOfNotNull
 import app.garbage.model.GarbageAreaModel
 import areaitems.GarbageAreaItem
 import areaitems.LoadingAreaItem
-import listadapter.ItemAdapter
-import listitems.AdapterItem
+import adapters.ItemAdapter
+import items.AdapterItem
 
 class GarbageAreasAdapter @JvmOverloads constructor(
     items: List<AdapterItem> = emptyList(),

@@ -21,8 +21,8 @@ import app.ui.items4.NotificationTimeViewHolder
 import app.ui.items4.PlaceholderViewHolder
 import app.ui.items4.PushNotificationsItem
 import app.ui.items4.ToggleItem
-import listadapter.ItemAdapter
-import listitem.AdapterItem
+import adapters.ItemAdapter
+import items.AdapterItem
 
 /**
  * Every mutator here copies a row's model and hands a new item to updateItem rather than changing
@@ -32,7 +32,7 @@ class GarbageScheduleAdapter(
     items: List<AdapterItem> = emptyList(),
     extra: Any? = null,
     allowEmpty: Boolean = false
-) : ItemAdapter<ItemConfigurationHeaderPush.HeaderViewHolder>(items, extra, allowEmpty),
+) : ItemAdapter(items, extra, allowEmpty),
 
     NotificationsHolderSource {
     /**

@@ -3,8 +3,8 @@ package app.garbage.ui
 import app.garbage.model.ConfigurationGarbageTypeSimple
 import app.listing.UpdateType
 import app.ui.items4.ItemConfigurationGarbageTypeSimple
-import listadapter.ItemAdapter
-import listitem.AdapterItem
+import adapters.ItemAdapter
+import items.AdapterItem
 import settingitems.GarbageTypeSettingItem
 import settingscallbacks.SettingsHolderSource
 import settingscallbacks.SettingsListener
@@ -16,7 +16,7 @@ class GarbageSettingsAdapter(
     items: List<AdapterItem> = emptyList(),
     extra: Any? = null,
     allowEmpty: Boolean = false
-) : ItemAdapter<ItemConfigurationGarbageTypeSimple.GarbageItemViewHolder>(items, extra, allowEmpty),
+) : ItemAdapter(items, extra, allowEmpty),
 
     SettingsHolderSource {
 

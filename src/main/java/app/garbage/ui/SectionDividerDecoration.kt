@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.theme.ThemeColors
 import app.ui.list.EnabledItem
 import graphics.utils.dpToPx
-import listadapter.ItemAdapter
+import adapters.ItemAdapter
 import kotlin.math.roundToInt
 
 /**
@@ -104,7 +104,7 @@ class SectionDividerDecoration(context: Context) : RecyclerView.ItemDecoration()
         if (holder.itemViewType !in sectionTypes) return
 
         val position = parent.getChildAdapterPosition(child)
-        val adapter = parent.adapter as? ItemAdapter<*> ?: return
+        val adapter = parent.adapter as? ItemAdapter ?: return
         val item = adapter.getItem(position) as? EnabledItem ?: return
 
         if (item.enabled) return

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.media3.Options;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -35,7 +35,7 @@ public class HttpUriLoader implements ModelLoader {
         }
     }
 
-    private static final Set SCHEMES = DesugarCollections.unmodifiableSet(new HashSet(Arrays.asList("http", "https")));
+    private static final Set SCHEMES = Collections.unmodifiableSet(new HashSet(Arrays.asList("http", "https")));
 
     private final ModelLoader loader;
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 import app.cache.signature.ObjectKey;
 import app.media3.Options;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -101,7 +101,7 @@ public class PageResource implements ModelLoader {
     }
 
     // Local URI schemes this loader accepts.
-    private static final Set SCHEMES = DesugarCollections.unmodifiableSet(new HashSet(Arrays.asList("file", "content", ContentResolver.SCHEME_ANDROID_RESOURCE)));
+    private static final Set SCHEMES = Collections.unmodifiableSet(new HashSet(Arrays.asList("file", "content", ContentResolver.SCHEME_ANDROID_RESOURCE)));
 
     private final UriFetcherFactory fetcherFactory;
 

@@ -14,22 +14,22 @@ import app.vhu.adapter.ContentNodeAdapter
 import recycling.Recyclable
 import recycling.ViewHolderUtils
 import graphics.utils.dpToPx
-import th.b_2
-import wh.c_2
-import wh.h_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Item + viewholder that shows a list of files inside one card
  */
-class CityImageGroupItem(private val item: CityItemModel) : c_2<CityImageGroupItem.CityImageGroupViewHolder>() {
+class CityImageGroupItem(private val item: CityItemModel) : AbstractFlexibleItem<CityImageGroupItem.CityImageGroupViewHolder>() {
 
-    override fun e() = R.layout.item_city_image_group
+    override fun getLayoutRes() = R.layout.item_city_image_group
 
-    override fun r(adapter: b_2<h_2<*>>, holder: CityImageGroupViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: CityImageGroupViewHolder, position: Int, payloads: List<Any>) {
         holder.bind(item, payloads)
     }
 
-    override fun s(view: View, adapter: b_2<h_2<*>>) = CityImageGroupViewHolder(view, adapter)
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) = CityImageGroupViewHolder(view, adapter)
 
     /**
      * Equality and hash use only the file list, so two items with the same files count as equal
@@ -44,7 +44,7 @@ class CityImageGroupItem(private val item: CityItemModel) : c_2<CityImageGroupIt
 
     override fun hashCode() = item.files.hashCode()
 
-    class CityImageGroupViewHolder(view: View, adapter: b_2<h_2<*>>) :
+    class CityImageGroupViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) :
         AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
 
         private lateinit var binding: RoundedTextRowBinding
@@ -54,7 +54,7 @@ class CityImageGroupItem(private val item: CityItemModel) : c_2<CityImageGroupIt
         private val itemViews = mutableMapOf<ViewGroup, MutableList<RecyclerView.ViewHolder>>()
         private val attachedViews = mutableMapOf<ViewGroup, Pair<ViewGroup, RecyclerView.ViewHolder>>()
 
-        override fun initBinding(itemView: View) {
+        override fun bindViews(itemView: View) {
             binding = RoundedTextRowBinding.bind(itemView)
         }
 
@@ -62,17 +62,17 @@ class CityImageGroupItem(private val item: CityItemModel) : c_2<CityImageGroupIt
             binding.root.strokeColor = themeV2.strokeColor()
         }
 
-        override fun initListeners() {
+        override fun setupListeners() {
             // Stays null unless the adapter is a ContentNodeAdapter; file taps then do nothing.
-            listener = (J as? ContentNodeAdapter)?.filters
+            listener = (adapter as? ContentNodeAdapter)?.filters
         }
 
-        override fun recycle() {
+        override fun onRecycled() {
             ViewHolderUtils.release(this)
             // recycle attached views if needed
             attachedViews.forEach { (_, viewInfo) ->
                 viewInfo.first.removeViewInLayout(viewInfo.second.itemView)
-                J.v1().recycledViewPool.putRecycledView(viewInfo.second)
+                adapter.v1().recycledViewPool.putRecycledView(viewInfo.second)
             }
             // Cleared so a later recycle does not return the same holders to the pool twice.
             attachedViews.clear()
@@ -95,7 +95,7 @@ class CityImageGroupItem(private val item: CityItemModel) : c_2<CityImageGroupIt
             val items: List<File2> = item.files
             items.mapIndexed { index, file ->
                 val viewHolder: RecyclerView.ViewHolder =
-                    J.v1().recycledViewPool.getRecycledView(R.layout.item_file)
+                    adapter.v1().recycledViewPool.getRecycledView(R.layout.item_file)
                         ?: inflateSubItem(binding.llContent)
                 viewHolder.itemView.apply {
                     (layoutParams as LinearLayout.LayoutParams).apply {
@@ -133,6 +133,6 @@ class CityImageGroupItem(private val item: CityItemModel) : c_2<CityImageGroupIt
         }
 
         private fun inflateSubItem(parent: ViewGroup) =
-            J.L0(parent, R.layout.item_file)
+            adapter.L0(parent, R.layout.item_file)
     }
 }

@@ -11,12 +11,12 @@ import app.vhu.adapter.ContentNodeAdapter
 import graphics.utils.toColorStateList
 import interest.InterestableItem
 import recycling.Recyclable
-import th.b_2
-import th.d_2
-import wh.c_2
-import wh.h_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.Payload
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
-class EventItem(private val itemVhu: EventDetailHeader) : c_2<EventItem.EventViewHolder>(), InterestableItem<EventDetailHeader> {
+class EventItem(private val itemVhu: EventDetailHeader) : AbstractFlexibleItem<EventItem.EventViewHolder>(), InterestableItem<EventDetailHeader> {
 
     private val interestableItem = itemVhu
 
@@ -25,15 +25,15 @@ class EventItem(private val itemVhu: EventDetailHeader) : c_2<EventItem.EventVie
      */
     override fun copyWith(interestableVhu: EventDetailHeader) = EventItem(interestableVhu)
 
-    override fun e() = R.layout.item_event_detail_cover
+    override fun getLayoutRes() = R.layout.item_event_detail_cover
 
     override fun interestable() = interestableItem
 
-    override fun r(adapter: b_2<h_2<*>>, holder: EventViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: EventViewHolder, position: Int, payloads: MutableList<Any>) {
         holder.bind(itemVhu, payloads)
     }
 
-    override fun s(view: View, adapter: b_2<h_2<*>>) = EventViewHolder(view, adapter)
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) = EventViewHolder(view, adapter)
 
     /**
      * Identity is the event id alone, so changes to interest state keep the same item.
@@ -50,31 +50,31 @@ class EventItem(private val itemVhu: EventDetailHeader) : c_2<EventItem.EventVie
      */
     override fun hashCode() = javaClass.hashCode() * 31 + itemVhu.event.id.hashCode()
 
-    override fun x(newItem: h_2<*>): Boolean =
+    override fun shouldNotifyChange(newItem: IFlexible<*>): Boolean =
         if (newItem is EventItem) {
             itemVhu.isEqualTo(newItem.itemVhu) || itemVhu.isInterested != newItem.itemVhu.isInterested || itemVhu.isDoingInterestApiCall != newItem.itemVhu.isDoingInterestApiCall
         } else {
-            super.x(newItem)
+            super.shouldNotifyChange(newItem)
         }
 
-    class EventViewHolder(view: View, adapter: b_2<h_2<*>>) :
+    class EventViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) :
         ThemedCardHolder(view, adapter), Recyclable {
 
         private lateinit var binding: CardEventBinding
         private lateinit var item: EventDetailHeader
         private var listener: ShareView? = null
 
-        override fun initBinding(itemView: View) {
+        override fun bindViews(itemView: View) {
             binding = CardEventBinding.bind(itemView)
         }
 
         override fun applyTheme() {
         }
 
-        override fun initListeners() {
+        override fun setupListeners() {
             // Stays null unless the adapter is a ContentNodeAdapter; toggle and share taps then do
             // nothing.
-            listener = (J as? ContentNodeAdapter)?.filters
+            listener = (adapter as? ContentNodeAdapter)?.filters
 
             binding.header.setImageClickListener(listener)
 
@@ -94,7 +94,7 @@ class EventItem(private val itemVhu: EventDetailHeader) : c_2<EventItem.EventVie
                     when (it) {
                         // Payload updates only refresh the icon; any other payload value is
                         // ignored.
-                        UpdateType.UPDATE, d_2.CHANGE, UpdateType.UPDATE_INTEREST -> {
+                        UpdateType.UPDATE, Payload.CHANGE, UpdateType.UPDATE_INTEREST -> {
                             updateIcon()
                         }
                     }

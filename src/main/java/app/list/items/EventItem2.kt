@@ -1,14 +1,14 @@
 package app.list.items
 
-import app.adapter.ItemAdapter
-import app.adapter.item.AbstractItem
-import app.adapter.item.AdapterItem
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
 import app.vhu.adapter.VhuEventAdapter
 import app.feed.EventListItem
 import app.image.ImageV2
-import app.list.base.Recyclable
+import recycling.Recyclable
 import app.listing.UpdateType
-import app.adapter.AdapterPayload
+import listadapter.AdapterPayload
 import app.share2.ShareTitleView
 import app.ui.binding.EventCardBinding2
 import app.ui.images.ImageClickListener
@@ -30,7 +30,7 @@ class EventItem2(
     vhu: EventListItem
 ) : AbstractItem<EventItem2.EventViewHolder>(), InterestableItem<EventListItem> {
     private val item = vhu
-    override val layoutRes get() = R.layout.event_card2
+    override fun getLayoutRes(): Int = R.layout.event_card2
     /**
      * Holds the same object as item. getOriginalItem hands back the constructor argument.
      */
@@ -62,14 +62,14 @@ class EventItem2(
         return item.event.id.hashCode()
     }
 
-    override fun isSameItem(newItem: AdapterItem): Boolean {
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         // A row of another item type falls back to the base check.
-        return (newItem as? EventItem2)
+        return !((newItem as? EventItem2))
             ?.let {
                 item.isInterested != it.item.isInterested
                         || item.isDoingInterestApiCall != it.item.isDoingInterestApiCall
                         || item.event.isSameAs(it.item.event)
-            } ?: super.isSameItem(newItem)
+            } ?: !super.shouldNotifyChange(newItem)
     }
 
     /**
@@ -174,7 +174,7 @@ class EventItem2(
             }
         }
 
-        override fun onUnbind() {
+        override fun onRecycled() {
         }
 
         // region Listeners

@@ -1,12 +1,12 @@
 package app.list.items
 
 import app.adapter.HasFilter
-import app.adapter.ItemAdapter
-import app.adapter.item.AbstractItem
-import app.adapter.item.AdapterItem
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
 import app.events.detail.EventDetailInfo
 import app.extensions.setVisibleIf
-import app.list.base.Recyclable
+import recycling.Recyclable
 import app.share2.ShareView
 import app.ui.binding.AcronymItemBinding
 import app.ui.list.CardStyler
@@ -18,7 +18,7 @@ import android.view.View
  * separately in isSameItem.
  */
 class PlaceItem(private val item: EventDetailInfo) : AbstractItem<PlaceItem.PlaceViewHolder>() {
-    override val layoutRes get() = R.layout.acronym_item
+    override fun getLayoutRes(): Int = R.layout.acronym_item
 
     override fun createViewHolder(view: View, adapter: ItemAdapter) = PlaceViewHolder(view, adapter)
 
@@ -49,9 +49,9 @@ class PlaceItem(private val item: EventDetailInfo) : AbstractItem<PlaceItem.Plac
         return result
     }
 
-    override fun isSameItem(newItem: AdapterItem): Boolean {
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         // Compares full content. A row of another item type falls back to the base check.
-        return (newItem as? PlaceItem)?.let { item.isEqualTo(it.item) } ?: super.isSameItem(newItem)
+        return !((newItem as? PlaceItem)?.let { item.isEqualTo(it.item) } ?: !super.shouldNotifyChange(newItem))
     }
 
     class PlaceViewHolder(view: View, adapter: ItemAdapter) :
@@ -104,7 +104,7 @@ class PlaceItem(private val item: EventDetailInfo) : AbstractItem<PlaceItem.Plac
             }
         }
 
-        override fun onUnbind() {
+        override fun onRecycled() {
         }
 
         // region Listeners

@@ -1,11 +1,11 @@
 package app.list.items
 
-import app.adapter.ItemAdapter
-import app.adapter.item.AbstractItem
-import app.adapter.item.AdapterItem
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
 import app.vhu.adapter.VhuEventAdapter
 import app.events.detail.EventListHeader
-import app.list.base.Recyclable
+import recycling.Recyclable
 import app.share2.ShareTitleView
 import app.ui.binding.TextOnlyBinding
 import app.ui.list.ThemedCardHolder
@@ -17,7 +17,7 @@ import android.view.View
 class SimpleTextItem(
     val item: EventListHeader
 ) : AbstractItem<SimpleTextItem.SimpleTextViewHolder>() {
-    override val layoutRes get() = R.layout.text_only
+    override fun getLayoutRes(): Int = R.layout.text_only
 
     override fun createViewHolder(view: View, adapter: ItemAdapter) =
         SimpleTextViewHolder(view, adapter)
@@ -45,11 +45,11 @@ class SimpleTextItem(
         return item.hashCode()
     }
 
-    override fun isSameItem(newItem: AdapterItem): Boolean {
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         // Compares content with isEqualTo. A row of another item type falls back to the base
         // check.
-        return (newItem as? SimpleTextItem)?.let { item.isEqualTo(it.item) }
-                ?: super.isSameItem(newItem)
+        return !((newItem as? SimpleTextItem)?.let { item.isEqualTo(it.item) })
+                ?: !super.shouldNotifyChange(newItem)
     }
 
     class SimpleTextViewHolder(view: View, adapter: ItemAdapter) :
@@ -80,7 +80,7 @@ class SimpleTextItem(
             }
         }
 
-        override fun onUnbind() {
+        override fun onRecycled() {
         }
     }
 }

@@ -3,7 +3,7 @@ package app.mycity.items
 import android.view.View
 import app.page.model.BlockContent
 import app.page.model.PageItem
-import app.ui.adapter.Recyclable
+import recycling.Recyclable
 import app.ui.binding.TwoTextRowBinding
 import app.ui.list.ThemedCardHolder
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -34,8 +34,8 @@ data class ActionItem(
 
     class ActionViewHolder(
         view: View,
-        flexibleAdapter: FlexibleAdapter<*>
-    ): ThemedCardHolder(view, flexibleAdapter), Recyclable<PageItem.BlockItem> {
+        flexibleAdapter: FlexibleAdapter<IFlexible<*>>
+    ): ThemedCardHolder(view, flexibleAdapter), Recyclable {
         lateinit var item: PageItem.BlockItem
         lateinit var binding: TwoTextRowBinding
         /**

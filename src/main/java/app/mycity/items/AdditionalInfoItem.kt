@@ -13,7 +13,7 @@ import app.page.model.PageItemContent
 import app.garbevo.SpanFormatter
 import app.ui.binding.TextGridBinding
 import app.ui.list.ThemedCardHolder
-import app.util.Recyclable
+import recycling.Recyclable
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -28,17 +28,17 @@ class AdditionalInfoItem(private var item: PageItem.LinkItem) :
 
   class AdditionalInfoViewHolder(
     view: View,
-    flexibleAdapter: FlexibleAdapter<*>,
+    flexibleAdapter: FlexibleAdapter<IFlexible<*>>,
   ) : ThemedCardHolder(view, flexibleAdapter), Recyclable {
 
     lateinit var item: PageItem.LinkItem
     lateinit var binding: TextGridBinding
 
-    override fun recycle() {
+    override fun onRecycled() {
 
     }
 
-    override fun initBinding(view: View) {
+    override fun bindViews(view: View) {
       binding = TextGridBinding.bind(view)
     }
 
@@ -83,7 +83,7 @@ class AdditionalInfoItem(private var item: PageItem.LinkItem) :
      * Read once when the holder is created. If the adapter is not a PageAdapter, this stays null
      * and every click handler does nothing.
      */
-    private var callback: AdditionalInfoCallback? = (mAdapter as? PageAdapter)?.callback
+    private var callback: AdditionalInfoCallback? = (adapter as? PageAdapter)?.callback
 
     fun bindData(updateObject: PageItem.LinkItem, payloads: MutableList<*>) {
       item = updateObject
@@ -148,7 +148,7 @@ class AdditionalInfoItem(private var item: PageItem.LinkItem) :
   }
 
   override fun bindViewHolder(
-    adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
+    adapter: FlexibleAdapter<IFlexible<*>>,
     holder: AdditionalInfoViewHolder,
     position: Int,
     payloads: MutableList<Any>,
@@ -156,7 +156,7 @@ class AdditionalInfoItem(private var item: PageItem.LinkItem) :
     holder.bindData(item, payloads)
   }
 
-  override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) =
+  override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) =
     AdditionalInfoViewHolder(view, adapter)
 
   override fun getLayoutRes(): Int = R.layout.text_grid

@@ -1,7 +1,7 @@
 package app.mycity.items
 
 import android.view.View
-import app.ui.adapter.Recyclable
+import recycling.Recyclable
 import app.ui.binding.TextBinding2
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -30,8 +30,8 @@ data class ImageItem(
 
     class ImageViewHolder(
         view: View,
-        flexibleAdapter: FlexibleAdapter<*>
-    ): AbstractThemedImageLoaderViewHolder(view, flexibleAdapter), Recyclable<String> {
+        flexibleAdapter: FlexibleAdapter<IFlexible<*>>
+    ): AbstractThemedImageLoaderViewHolder(view, flexibleAdapter), Recyclable {
         lateinit var item: String
         lateinit var binding: TextBinding2
 

@@ -40,7 +40,7 @@ class ProgressItem: AbstractFlexibleItem<ProgressItem.ProgressViewHolder>() {
 
     class ProgressViewHolder(
         view: View,
-        flexibleAdapter: FlexibleAdapter<*>
+        flexibleAdapter: FlexibleAdapter<IFlexible<*>>
     ): ThemedCardHolder(view, flexibleAdapter) {
         lateinit var binding: FrameContainerBinding
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.markdown.Node
 import app.ui.binding.RoundedTextBinding
-import app.util.Recyclable
+import recycling.Recyclable
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
@@ -19,16 +19,16 @@ class TextItem(private val item: Node) : AbstractFlexibleItem<TextItem.TextViewH
 
   class TextViewHolder(
     view: View,
-    flexibleAdapter: FlexibleAdapter<*>,
+    flexibleAdapter: FlexibleAdapter<IFlexible<*>>,
   ) : AbstractThemedImageLoaderViewHolder(view, flexibleAdapter), Recyclable {
 
     private lateinit var item: Node
     lateinit var binding: RoundedTextBinding
-    override fun recycle() {
+    override fun onRecycled() {
 
     }
 
-    override fun initBinding(view: View) {
+    override fun bindViews(view: View) {
       binding = RoundedTextBinding.bind(view)
     }
 
@@ -40,7 +40,7 @@ class TextItem(private val item: Node) : AbstractFlexibleItem<TextItem.TextViewH
   }
 
   override fun bindViewHolder(
-    adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
+    adapter: FlexibleAdapter<IFlexible<*>>,
     holder: TextViewHolder,
     position: Int,
     payloads: MutableList<Any>,
@@ -48,7 +48,7 @@ class TextItem(private val item: Node) : AbstractFlexibleItem<TextItem.TextViewH
     holder.bindData(item, payloads)
   }
 
-  override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) =
+  override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) =
     TextViewHolder(view, adapter)
 
   override fun getLayoutRes(): Int = R.layout.rounded_text

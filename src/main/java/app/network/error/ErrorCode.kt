@@ -23,7 +23,7 @@ enum class ErrorCode(val string: String) {
          * UNKNOWN instead of throwing.
          */
         fun fromValue(value: String): ErrorCode = map[value] ?: run {
-            Timber.p("Not yet implemented for status code: $value")
+            Timber.d("Not yet implemented for status code: $value")
             UNKNOWN
         }
     }

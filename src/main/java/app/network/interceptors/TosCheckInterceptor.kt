@@ -3,7 +3,7 @@ package app.network.interceptors
 import app.errorfilter.ErrorFilters
 import app.extensions.readBodyString
 import app.user.model.OnboardingMetaDataDTO
-import app.user.model.User
+import app.user.model.UserDTO
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.v2.features.tos.ui.screens.TOSActivity
 import kotlinx.serialization.json.Json
@@ -60,7 +60,7 @@ class TosCheckInterceptor(
     private fun parseOnboardingData(body: String): OnboardingMetaDataDTO? {
         // User is tried first, and AuthResponseDTO is the fallback.
         return try {
-            json.decodeFromString<User>(body).toOnboardingMetaData()
+            json.decodeFromString<UserDTO>(body).toOnboardingMetaData()
         } catch (_: Exception) {
             try {
                 json.decodeFromString<AuthResponseDTO>(body).user.toOnboardingMetaData()

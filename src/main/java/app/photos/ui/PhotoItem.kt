@@ -1,5 +1,7 @@
 package app.photos.ui
 
+import eu.davidea.flexibleadapter.items.IFlexible
+
 import app.extensions.setVisibleIf
 import app.extensions.showProgressSpinner
 import app.image2.VhuImage
@@ -17,20 +19,20 @@ import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHol
 import j2.e_2
 import k2.i_2
 import S1.a_2
-import th.b_2
-import wh.c_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
 class PhotoItem(
     private val item: VhuImage
-) : c_2<PhotoItem.PhotoViewHolder>() {
+) : AbstractFlexibleItem<PhotoItem.PhotoViewHolder>() {
 
-    override fun e(): Int = R.layout.photo_item
+    override fun getLayoutRes(): Int = R.layout.photo_item
 
-    override fun s(view: View, adapter: b_2<*>): PhotoViewHolder =
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): PhotoViewHolder =
         PhotoViewHolder(view, adapter)
 
-    override fun r(
-        adapter: b_2<*>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: PhotoViewHolder,
         i: Int,
         payloads: MutableList<Any?>
@@ -47,7 +49,7 @@ class PhotoItem(
     override fun hashCode(): Int = item.hashCode()
 
     class PhotoViewHolder(
-        view: View, adapter: b_2<*>
+        view: View, adapter: FlexibleAdapter<IFlexible<*>>
     ) : AbstractThemedImageLoaderViewHolder(view, adapter), InterestListener {
 
         private lateinit var binding: PhotoItemBinding
@@ -62,9 +64,9 @@ class PhotoItem(
             binding = PhotoItemBinding.bind(view)
         }
 
-        override fun initListeners() {
+        override fun setupListeners() {
             // The ops are read only once here, so later changes are not picked up by this holder.
-            val editor = J as? PostEditor
+            val editor = adapter as? PostEditor
             listener = editor?.getPostEditorOps()
             binding.pvPhoto.setOnClickListener(::toggleCaption)
         }

@@ -4,14 +4,14 @@ import app.image.ImageV2
 import app.image2.VhuImage
 import app.support.PostEditor
 import app.support.PostEditorOps
-import th.b_2
-import wh.c_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
 class PhotoItemList(
-    items: MutableList<c_2<*>> = mutableListOf(),
+    items: MutableList<AbstractFlexibleItem<*>> = mutableListOf(),
     itemHandler: Any? = null,
     term: Boolean = false
-) : b_2<c_2<*>>(items, itemHandler, term), PostEditor {
+) : FlexibleAdapter<AbstractFlexibleItem<*>>(items, itemHandler, term), PostEditor {
 
     /**
      * Holders copy this once in initListeners, so set it before they are created.

@@ -4,14 +4,14 @@ import app.support.ClickListenerProvider
 import app.support.ItemClickListener
 import app.ui.list.AppItem
 import app.ui.vhu.ResolveInfoModel
-import th.b_2
-import wh.c_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
 class ThemedPhotoItemList(
-    items: MutableList<c_2<*>> = mutableListOf(),
+    items: MutableList<AbstractFlexibleItem<*>> = mutableListOf(),
     itemHandler: Any? = null,
     term: Boolean = false
-) : b_2<c_2<*>>(items, itemHandler, term), ClickListenerProvider {
+) : FlexibleAdapter<AbstractFlexibleItem<*>>(items, itemHandler, term), ClickListenerProvider {
 
     /**
      * Handed out through getListener and may be null.

@@ -12,10 +12,10 @@ import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import recycling.Recyclable
 import promotionlist.PromotionAdapter
-import listadapter.ItemAdapter
+import adapters.ItemAdapter
 import ui.bonus.adapter.CatalogAdapter
-import listitems.AbstractItem
-import listitems.AdapterItem
+import items.AbstractItem
+import items.AdapterItem
 import java.util.Objects
 
 class PromotionItem(
@@ -50,12 +50,12 @@ class PromotionItem(
     /**
      * Whether this item has changed compared to [other].
      */
-    override fun hasChanged(other: AdapterItem?): Boolean {
+    override fun shouldNotifyChange(other: AdapterItem?): Boolean {
         // Compares the promotion lists by content, so a new ListHolder with equal promotions is
         // not redrawn.
         return if (other is PromotionItem) {
             !Promotion.areListsEqual(item.items, other.item.items)
-        } else super.hasChanged(other)
+        } else super.shouldNotifyChange(other)
     }
 
     fun applyPromotionUpdate(promotionUpdate: PromotionRefreshTask) {
@@ -107,7 +107,7 @@ class PromotionItem(
             snapHelper.attachToRecyclerView(binding.recyclerView)
         }
 
-        override fun onViewRecycled() {
+        override fun onRecycled() {
         }
 
         override fun bindViews(view: View) {
@@ -117,7 +117,7 @@ class PromotionItem(
         /**
          * setup presenter for view
          */
-        override fun setupPresenter() {
+        override fun setupListeners() {
             // Only a CatalogAdapter parent supplies a presenter; with any other parent, presenter
             // keeps its current value.
             val catalogAdapter = itemAdapter as? CatalogAdapter

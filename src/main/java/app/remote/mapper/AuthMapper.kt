@@ -25,10 +25,10 @@ class AuthMapper (
         val normalUser = item.normalAuthResponse
             ?.let { dto -> authResponseMapper.toDomainUser(dto) }
             ?.getOrNull()
-        return right(SessionState(eidUser = eidUser, config = normalUser))
+        return right(SessionState(eidUser, normalUser))
     }
     override fun toDto(item: SessionState): Either<Failure, AuthResponseWrapper> {
-        val dataUser = item.eidUser
+        val dataUser = item.session
             ?.let { model -> eidResponseMapper.toDto(model).getOrNull() }
         val authResponse = item.config
             ?.let { model -> authResponseMapper.toDataUser(model).getOrNull() }

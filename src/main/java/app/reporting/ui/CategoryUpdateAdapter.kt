@@ -7,8 +7,8 @@ import app.items.ProductItem
 import app.listing.UpdateType
 import app.model.Report
 import com.evtevan.cities.features.services._features.reporting.data.model.ReportCategory
-import listadapter.ItemAdapter
-import listitems.AdapterItem
+import adapters.ItemAdapter
+import items.AdapterItem
 
 class CategoryUpdateAdapter(items: List<AdapterItem?> = arrayListOf(), fastAdapterExtension: Any? = null, checkInner: Boolean = false) : ItemAdapter(items, fastAdapterExtension, checkInner) {
 

@@ -4,8 +4,8 @@ import reportlisteners.ItemClickListener
 import android.net.Uri
 import app.items.TintedCardItem
 import app.items.UriAdapterItem
-import listadapter.ItemAdapter
-import listitems.AdapterItem
+import adapters.ItemAdapter
+import items.AdapterItem
 
 class PhotoAdapter(items: List<AdapterItem?> = arrayListOf(), fastAdapterExtension: Any? = null, checkInner: Boolean = false) : ItemAdapter(items, fastAdapterExtension, checkInner) {
 

@@ -3,8 +3,8 @@ package app.reporting.ui
 import reportlisteners.CategoryListener
 import app.items.ReportCategoryItem
 import com.evtevan.cities.features.services._features.reporting.data.model.ReportCategory
-import listadapter.ItemAdapter
-import listitems.AdapterItem
+import adapters.ItemAdapter
+import items.AdapterItem
 
 class ReportCategoryAdapter(items: List<AdapterItem?> = arrayListOf(), fastAdapterExtension: Any? = null, checkInner: Boolean = false) : ItemAdapter(items, fastAdapterExtension, checkInner) {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.acronym.AcronymView;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * The root is kept as a plain View and never cast, so bind accepts a root of any type.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import finder.ViewFinder;
+import util.ViewFinder;
 
 import com.evtevan.v2.core.ui.views.CheckBox;
 import com.evtevan.v2.core.ui.views.LinearLayout;

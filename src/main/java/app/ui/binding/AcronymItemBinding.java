@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.evtevan.cities.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,7 +12,7 @@ import com.evtevan.v2.core.ui.views.acronym.AcronymView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import k1.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binds a view that already exists. There is no inflate here, so callers inflate the layout

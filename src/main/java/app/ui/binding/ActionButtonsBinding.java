@@ -10,7 +10,7 @@ import com.evtevan.v2.core.ui.views.button.LottieButton;
 import com.evtevan.v2.core.ui.views.button.TextButton;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * The root is kept as a plain View, so bind accepts any root type without a cast.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.evtevan.cities.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evtevan.cities.core.ui.views.CornersImageView;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for album_layout. All eight child views are required, so every field is non-null once

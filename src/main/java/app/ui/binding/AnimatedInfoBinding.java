@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Unlike most bindings here, there is no one-argument inflate. Callers must pass a parent and an

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.evtevan.v2.core.ui.views.TextView;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds a ScrollView root and sixteen required children, all non-null after bind.

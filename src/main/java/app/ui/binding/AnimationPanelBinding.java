@@ -13,7 +13,7 @@ import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import viewutils.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for the intro_loading layout, whose root must be a RoundedConstraintLayout. All ten

@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binds a badge row: an icon, three texts and a dot under a RoundedConstraintLayout root.

@@ -12,7 +12,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.button.Button;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Typed references to the button row's views. The root is a RoundedLinearLayout and is not itself

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evtevan.cities.core.ui.views.CitiesImageView;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for a card with an image, an info container, seven text views and a footer divider, all

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.evtevan.cities.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

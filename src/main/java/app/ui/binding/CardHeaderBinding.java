@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 public final class CardHeaderBinding {
     private final RoundedLinearLayout root;

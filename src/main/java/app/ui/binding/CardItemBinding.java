@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds a root that also serves as contentLayout, plus three required children. There is no

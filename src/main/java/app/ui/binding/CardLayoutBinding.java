@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.evtevan.cities.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,7 +9,7 @@ import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import k1.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binds an existing view whose root must be the com.evtevan LinearLayout. cardView, content and

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the row's checkbox and text view, found once by bind so callers skip repeated lookups.

@@ -10,7 +10,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedFrameLayout;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * The root and the checkbox use the ConstraintLayout and CheckBox classes from the app's views

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evtevan.cities.core.ui.views.CitiesImageView;
 import com.evtevan.v2.core.ui.views.TextView;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Same shape as CheckableItemBinding but with an AppCompatCheckBox and different checkbox and

@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.DotView;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.circularList.CircularListView;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * The root is held as a plain View and never cast, so any root type binds. countText is a platform

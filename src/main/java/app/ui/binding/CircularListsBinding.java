@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.Barrier;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.circularList.CircularListView;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * The root is kept as a plain View, with no cast and no getRoot, so any container type works as

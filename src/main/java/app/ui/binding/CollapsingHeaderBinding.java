@@ -20,7 +20,7 @@ import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayo
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds typed references to every view the header layout needs, all resolved once in bind. Every

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.emoji.widget.EmojiTextView;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 public final class CommentInputBinding {
   private final View rootView;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
-import viewlookup.ViewFinder;
+import util.ViewFinder;
 
 /**
  * ViewBinding for LinearLayout <br>

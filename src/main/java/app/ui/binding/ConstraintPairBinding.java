@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewutil.ChildViews;
+import util.ViewFinder;
 
 /**
  * root and contentLayout are the same ConstraintLayout.
@@ -25,7 +25,7 @@ public final class ConstraintPairBinding {
         // The cast happens before the lookup, so a wrong root type fails before a missing text is
         // reported.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        TextView textView = (TextView) ChildViews.findById(view, 2131297888);
+        TextView textView = (TextView) ViewFinder.findChildViewById(view, 2131297888);
         if (textView != null) {
             return new ConstraintPairBinding(constraintLayout, constraintLayout, textView);
         }

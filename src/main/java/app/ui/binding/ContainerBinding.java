@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Root and content layouts use the app's own LinearLayout and ConstraintLayout types. A platform

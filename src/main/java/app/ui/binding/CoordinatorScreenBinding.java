@@ -13,7 +13,7 @@ import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.google.android.material.appbar.AppBarLayout;
-import viewlookup.ViewFinder;
+import util.ViewFinder;
 
 /**
  * ViewBinding for CoordinatorLayout <br>

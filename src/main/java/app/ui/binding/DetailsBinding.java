@@ -12,7 +12,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.button.Button;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds a RoundedLinearLayout root and fourteen required children, all non-null after bind.

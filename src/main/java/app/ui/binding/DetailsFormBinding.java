@@ -17,7 +17,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for {@link com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout}.
@@ -139,58 +139,58 @@ public final class DetailsFormBinding {
         missingId:
         {
             id = R.id.barrier;
-            Barrier barrier = (Barrier) a_2.a(view, id);
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, id);
             if (barrier != null) {
                 id = R.id.check_box;
-                CheckBox checkBox = (CheckBox) a_2.a(view, id);
+                CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, id);
                 if (checkBox != null) {
                     id = R.id.container;
-                    ConstraintLayout container = (ConstraintLayout) a_2.a(view, id);
+                    ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                     if (container != null) {
                         id = R.id.group;
-                        Group group = (Group) a_2.a(view, id);
+                        Group group = (Group) ViewBindings.findChildViewById(view, id);
                         if (group != null) {
                             id = R.id.photo_view;
-                            PhotoView photoView = (PhotoView) a_2.a(view, id);
+                            PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(view, id);
                             if (photoView != null) {
                                 id = R.id.details_layout;
-                                LinearLayout detailsLayout = (LinearLayout) a_2.a(view, id);
+                                LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (detailsLayout != null) {
                                     id = R.id.scroll_view;
-                                    ScrollView scrollView = (ScrollView) a_2.a(view, id);
+                                    ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, id);
                                     if (scrollView != null) {
                                         id = R.id.text_first;
-                                        TextView textFirst = (TextView) a_2.a(view, id);
+                                        TextView textFirst = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textFirst != null) {
                                             id = R.id.text_second;
-                                            TextView textSecond = (TextView) a_2.a(view, id);
+                                            TextView textSecond = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (textSecond != null) {
                                                 id = R.id.text_third;
-                                                TextView textThird = (TextView) a_2.a(view, id);
+                                                TextView textThird = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (textThird != null) {
                                                     id = R.id.text_fourth;
-                                                    TextView textFourth = (TextView) a_2.a(view, id);
+                                                    TextView textFourth = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (textFourth != null) {
                                                         id = R.id.text_fifth;
-                                                        TextView textFifth = (TextView) a_2.a(view, id);
+                                                        TextView textFifth = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (textFifth != null) {
                                                             id = R.id.text_sixth;
-                                                            TextView textSixth = (TextView) a_2.a(view, id);
+                                                            TextView textSixth = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (textSixth != null) {
                                                                 id = R.id.text_seventh;
-                                                                TextView textSeventh = (TextView) a_2.a(view, id);
+                                                                TextView textSeventh = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (textSeventh != null) {
                                                                     // textEighth is read from subtitle_view, not from a
                                                                     // text_* id; renaming subtitle_view in the layout
                                                                     // breaks this lookup.
                                                                     id = R.id.subtitle_view;
-                                                                    TextView textEighth = (TextView) a_2.a(view, id);
+                                                                    TextView textEighth = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (textEighth != null) {
                                                                         id = R.id.text_ninth;
-                                                                        TextView textNinth = (TextView) a_2.a(view, id);
+                                                                        TextView textNinth = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (textNinth != null) {
                                                                             id = R.id.text_tenth;
-                                                                            TextView textTenth = (TextView) a_2.a(view, id);
+                                                                            TextView textTenth = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (textTenth != null) {
                                                                                 // Argument order must match the constructor:
                                                                                 // barrier, checkBox, container, group, photoView,

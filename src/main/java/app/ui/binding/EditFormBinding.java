@@ -14,7 +14,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 
-import viewlookup.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the views of edit_form, whose root is a ScrollView. The scrollView field holds the same

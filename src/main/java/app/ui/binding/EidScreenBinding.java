@@ -17,7 +17,7 @@ import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayo
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 import com.evtevan.v2.features.eid.ui.views.EIDWebView;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the root FrameLayout and all 31 required children of one screen layout. Every field is

@@ -7,7 +7,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 import com.evtevan.v2.features.events.ui.views.EventHeaderView;
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * The card root is a RoundedConstraintLayout, kept in the private `root` field. The public fields

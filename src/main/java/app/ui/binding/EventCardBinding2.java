@@ -11,7 +11,7 @@ import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 import com.evtevan.v2.features.events.ui.views.EventHeaderView;
 
-import viewlookup.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the views of an event card whose root is a RoundedConstraintLayout. There is only bind, so

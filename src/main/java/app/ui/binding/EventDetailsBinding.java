@@ -16,7 +16,7 @@ import com.evtevan.v2.features.events.ui.views.EventHeaderView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import k1.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the root and every required child of one inflated layout. The references are fixed at

@@ -8,7 +8,7 @@ import com.evtevan.v2.core.ui.views.acronym.AcronymView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.features.events.ui.views.EventHeaderView;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 public final class EventItemBinding {
 

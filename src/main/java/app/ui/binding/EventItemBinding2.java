@@ -11,7 +11,7 @@ import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 import com.evtevan.v2.features.events.ui.views.EventHeaderView;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds direct references to the fifteen child views of an event list item and its rounded root,

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtevan.v2.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Two of its children are included layouts. They are held as their own bindings rather than as
@@ -59,20 +59,20 @@ public final class FabRecyclerBinding {
             // Here the included view is only checked for null. FrameTextBinding.bind then runs
             // before the fab lookup, so an exception from it propagates before fab is checked.
             id = R.id.included_binding;
-            View includedBinding = a_2.a(view, id);
+            View includedBinding = ViewBindings.findChildViewById(view, id);
             if (includedBinding != null) {
                 FrameTextBinding includedBindingFrameTextBinding = FrameTextBinding.bind(includedBinding);
                 id = R.id.fab;
-                FloatingActionButton fab = (FloatingActionButton) a_2.a(view, id);
+                FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(view, id);
                 if (fab != null) {
                     id = R.id.included_empty_binding;
-                    View includedEmptyBinding = a_2.a(view, id);
+                    View includedEmptyBinding = ViewBindings.findChildViewById(view, id);
                     if (includedEmptyBinding != null) {
                         // The second include goes through FastScrollerBinding the same way. If
                         // that call throws, the missing-id message below is not produced.
                         FastScrollerBinding includedEmptyBindingFastScrollerBinding = FastScrollerBinding.bind(includedEmptyBinding);
                         id = R.id.recycler_view;
-                        RecyclerView recyclerView = (RecyclerView) a_2.a(view, id);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                         if (recyclerView != null) {
                             return new FabRecyclerBinding((FrameLayout) view, includedBindingFrameTextBinding, fab, includedEmptyBindingFastScrollerBinding, recyclerView);
                         }

@@ -7,7 +7,7 @@ import com.evtevan.v2.core.ui.views.floating.FloatingIconView;
 import com.evtevan.v2.core.ui.views.floating.FloatingProgressBar;
 import com.evtevan.v2.core.ui.views.floating.FloatingTextView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * The root is the app's ConstraintLayout, holding an overlay of floating icons, texts, a progress

@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.DotView;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.button.FollowButton;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
-import viewlookup.ViewFinder;
+import util.ViewFinder;
 
 /**
  * ViewBinding for ConstraintLayout <br>

@@ -12,7 +12,7 @@ import com.evtevan.v2.core.ui.views.button.FollowButton;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import lookup.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Typed references to the views of one follow-user card. Every field is set once in the

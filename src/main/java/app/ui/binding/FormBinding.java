@@ -11,7 +11,7 @@ import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayo
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for a form card with three label, input-layout and text-field groups plus a barrier.

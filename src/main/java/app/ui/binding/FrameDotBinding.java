@@ -7,7 +7,7 @@ import com.evtevan.v2.core.ui.views.DotView;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedFrameLayout;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * The root is the platform android.widget.LinearLayout, not the library LinearLayout the other

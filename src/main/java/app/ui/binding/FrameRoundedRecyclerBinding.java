@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 public final class FrameRoundedRecyclerBinding {
 

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import finder.ViewFinder;
+import util.ViewFinder;
 
 import com.evtevan.v2.core.ui.views.TextView;
 

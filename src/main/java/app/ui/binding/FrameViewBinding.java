@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.evtevan.v2.R;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class FrameViewBinding {
     private final FrameLayout rootView;
@@ -36,7 +36,7 @@ public final class FrameViewBinding {
             // A missing divider falls out of the block and is reported by name below. The root
             // must be a FrameLayout or the cast throws.
             id = R.id.divider;
-            View divider = a_2.a(view, id);
+            View divider = ViewBindings.findChildViewById(view, id);
             if (divider != null) {
                 return new FrameViewBinding((FrameLayout) view, divider);
             }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group;
 import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import lookup.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for a card with two Groups, a progress bar and seven text views.

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * The root is kept as a plain View and never cast, so bind accepts any root type.

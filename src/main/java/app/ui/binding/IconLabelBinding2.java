@@ -12,7 +12,7 @@ import com.evtevan.cities.R;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the icon and label of R.layout.icon_label, rooted in a LinearLayout.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import lookup.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for two icons above a RecyclerView in a FrameLayout root.

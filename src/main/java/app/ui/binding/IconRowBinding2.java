@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import viewutil.ChildViews;
+import util.ViewFinder;
 
 /**
  * The root is kept as a plain View, so bind accepts any root type and never casts it.
@@ -29,13 +29,13 @@ public final class IconRowBinding2 {
      */
     public static IconRowBinding2 bind(View view) {
         int i = 2131296832;
-        IconView iconView = (IconView) ChildViews.findById(view, i);
+        IconView iconView = (IconView) ViewFinder.findChildViewById(view, i);
         if (iconView != null) {
             i = 2131297750;
-            TextView textView = (TextView) ChildViews.findById(view, i);
+            TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
             if (textView != null) {
                 i = 2131297761;
-                TextView textView2 = (TextView) ChildViews.findById(view, i);
+                TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
                 if (textView2 != null) {
                     return new IconRowBinding2(view, iconView, textView, textView2);
                 }

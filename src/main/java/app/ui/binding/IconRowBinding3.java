@@ -7,7 +7,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import k1.ViewFinder;
+import util.ViewFinder;
 
 /**
  * The root is a LinearLayout. The RoundedConstraintLayout here is a required child, not the root.

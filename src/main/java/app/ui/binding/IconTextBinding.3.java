@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Bind-only binding for an icon with two text views. Callers inflate the layout and pass its root.

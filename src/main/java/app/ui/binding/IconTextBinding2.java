@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * There is no getRoot here. The root is stored in both rootLayout and contentLayout, which are the

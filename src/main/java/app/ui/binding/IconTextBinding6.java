@@ -9,7 +9,7 @@ import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import viewutils.ViewFinder;
+import util.ViewFinder;
 
 /**
  * container and the private root are the same ConstraintLayout. No inflate factory is declared, so

@@ -9,7 +9,7 @@ import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import lookup.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for an icon and two text views under a LinearLayout root. This class has no getter for

@@ -9,7 +9,7 @@ import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root with a required icon and text child; the root is cast, so any other
@@ -47,10 +47,10 @@ public final class IconTextItemBinding {
         missingId:
         {
             id = R.id.icon_view;
-            IconView iconView = (IconView) a_2.a(view, id);
+            IconView iconView = (IconView) ViewBindings.findChildViewById(view, id);
             if (iconView != null) {
                 id = R.id.text_view;
-                TextView textView = (TextView) a_2.a(view, id);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     return new IconTextItemBinding((LinearLayout) view, iconView, textView);
                 }

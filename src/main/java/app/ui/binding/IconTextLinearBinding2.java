@@ -9,7 +9,7 @@ import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Differs from IconTextItemBinding in its root type, LinearLayoutCompat, and in its ids, item_icon
@@ -47,10 +47,10 @@ public final class IconTextLinearBinding2 {
         missingId:
         {
             id = R.id.item_icon;
-            IconView iconView = (IconView) a_2.a(view, id);
+            IconView iconView = (IconView) ViewBindings.findChildViewById(view, id);
             if (iconView != null) {
                 id = R.id.item_text;
-                TextView textView = (TextView) a_2.a(view, id);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     return new IconTextLinearBinding2((LinearLayoutCompat) view, iconView, textView);
                 }

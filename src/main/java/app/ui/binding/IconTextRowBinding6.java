@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.evtevan.cities.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,7 +9,7 @@ import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for a row whose root is a ConstraintLayout holding an icon, a subtitle and a title.

@@ -8,7 +8,7 @@ import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import viewutils.ViewFinder;
+import util.ViewFinder;
 
 /**
  * The root is kept as a plain View with no cast, so any root type is accepted. Only the three

@@ -8,7 +8,7 @@ import com.evtevan.cities.R;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * The root is kept as a plain View, so a root of any type is accepted. Only the three children are

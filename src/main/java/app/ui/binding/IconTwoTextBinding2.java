@@ -8,7 +8,7 @@ import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import viewutils.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Looks up iconView0, title0 and subtitle0. The root is stored as a plain View without a cast, so

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.evtevan.v2.R;
 
-import viewutils.ViewFinder;
+import util.ViewFinder;
 
 /**
  * The root must be a FrameLayout from which image_a and image_b are found. Both are required.

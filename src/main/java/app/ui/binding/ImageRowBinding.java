@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import viewlookup.ViewFinder;
+import util.ViewFinder;
 
 /**
  * ViewBinding for LinearLayout <br>

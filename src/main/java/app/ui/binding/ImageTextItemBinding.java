@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evtevan.cities.R;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binds an already-inflated view, because only bind is offered. Its text fields are the platform

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.evtevan.v2.R;
 
-import lookup.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for an icon and a label in a LinearLayout row.

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.evtevan.v2.R;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Fields use android.widget.TextView and LinearLayout; the layout's views must be those types or
@@ -55,13 +55,13 @@ public final class ImageTwoTextBinding {
         missingId:
         {
             id = R.id.imageView;
-            AppCompatImageView imageView = (AppCompatImageView) a_2.a(view, id);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.titleView;
-                TextView titleView = (TextView) a_2.a(view, id);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (titleView != null) {
                     id = R.id.subtitle_view;
-                    TextView subtitleView = (TextView) a_2.a(view, id);
+                    TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (subtitleView != null) {
                         return new ImageTwoTextBinding((LinearLayout) view, imageView, titleView, subtitleView);
                     }

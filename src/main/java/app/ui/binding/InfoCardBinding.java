@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Bind-only: the caller inflates the layout and keeps its own reference to the root. This class

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 public final class LabelBinding3 {
     private final LinearLayout root;

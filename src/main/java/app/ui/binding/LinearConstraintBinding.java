@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import viewlookup.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds a LinearLayout root that contains a rounded card, a container and a content layout, all

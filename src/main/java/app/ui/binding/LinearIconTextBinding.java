@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import viewutils.ViewFinder;
+import util.ViewFinder;
 
 /**
  * The root must be a LinearLayout from which labelIcon and the text view with id tv_label_5 are

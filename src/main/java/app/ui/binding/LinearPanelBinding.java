@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import viewlookup.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds a LinearLayout root with a container, a content layout and a rounded card, all found by id

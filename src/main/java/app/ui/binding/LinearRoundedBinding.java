@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root LinearLayout and three required children; all fields are set once in the
@@ -52,15 +52,15 @@ public final class LinearRoundedBinding {
         missingId:
         {
             id = R.id.constraint_child;
-            ConstraintLayout constraintChild = (ConstraintLayout) a_2.a(view, id);
+            ConstraintLayout constraintChild = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (constraintChild != null) {
                 id = R.id.linear_child;
-                LinearLayout linearChild = (LinearLayout) a_2.a(view, id);
+                LinearLayout linearChild = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (linearChild != null) {
                     // roundedChild is looked up under rounded_container, while the row and card
                     // bindings use rounded_child.
                     id = R.id.rounded_container;
-                    RoundedConstraintLayout roundedChild = (RoundedConstraintLayout) a_2.a(view, id);
+                    RoundedConstraintLayout roundedChild = (RoundedConstraintLayout) ViewBindings.findChildViewById(view, id);
                     if (roundedChild != null) {
                         return new LinearRoundedBinding((LinearLayout) view, constraintChild, linearChild, roundedChild);
                     }

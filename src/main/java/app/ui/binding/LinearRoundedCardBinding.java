@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same lookups and order as LinearRoundedRowBinding: rounded_child, constraint_child,
@@ -52,13 +52,13 @@ public final class LinearRoundedCardBinding {
         missingId:
         {
             id = R.id.rounded_child;
-            RoundedConstraintLayout roundedChild = (RoundedConstraintLayout) a_2.a(view, id);
+            RoundedConstraintLayout roundedChild = (RoundedConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (roundedChild != null) {
                 id = R.id.constraint_child;
-                ConstraintLayout constraintChild = (ConstraintLayout) a_2.a(view, id);
+                ConstraintLayout constraintChild = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (constraintChild != null) {
                     id = R.id.linear_child;
-                    LinearLayout linearChild = (LinearLayout) a_2.a(view, id);
+                    LinearLayout linearChild = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearChild != null) {
                         // The root must be this app's LinearLayout type, not
                         // android.widget.LinearLayout, or the cast throws ClassCastException.

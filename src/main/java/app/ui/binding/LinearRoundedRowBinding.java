@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same three children as the other linear rounded bindings, but looked up in the order rounded,
@@ -52,13 +52,13 @@ public final class LinearRoundedRowBinding {
         missingId:
         {
             id = R.id.rounded_child;
-            RoundedConstraintLayout roundedChild = (RoundedConstraintLayout) a_2.a(view, id);
+            RoundedConstraintLayout roundedChild = (RoundedConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (roundedChild != null) {
                 id = R.id.constraint_child;
-                ConstraintLayout constraintChild = (ConstraintLayout) a_2.a(view, id);
+                ConstraintLayout constraintChild = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (constraintChild != null) {
                     id = R.id.linear_child;
-                    LinearLayout linearChild = (LinearLayout) a_2.a(view, id);
+                    LinearLayout linearChild = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearChild != null) {
                         return new LinearRoundedRowBinding((LinearLayout) view, roundedChild, constraintChild, linearChild);
                     }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds a ConstraintLayout root and six required children. There is no inflate here, so callers

@@ -11,7 +11,7 @@ import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.SwipeRefreshLayout;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import viewutil.ChildViews;
+import util.ViewFinder;
 
 /**
  * Binding for a list screen; root and content are the same LinearLayout.
@@ -40,22 +40,22 @@ public final class ListScreenBinding2 {
         // a missing child can be reported.
         LinearLayout linearLayout = (LinearLayout) view;
         int i = 2131296676;
-        FrameLayout frameLayout = (FrameLayout) ChildViews.findById(view, i);
+        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, i);
         if (frameLayout != null) {
             i = 2131296760;
             // The included layout is bound by its own binding. A child missing there raises from
             // FastScrollerBinding.bind, not with this method's message.
-            View includeView = ChildViews.findById(view, i);
+            View includeView = ViewFinder.findChildViewById(view, i);
             if (includeView != null) {
                 FastScrollerBinding fastScrollerBinding = FastScrollerBinding.bind(includeView);
                 i = 2131297279;
-                RecyclerView recyclerView2 = (RecyclerView) ChildViews.findById(view, i);
+                RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findChildViewById(view, i);
                 if (recyclerView2 != null) {
                     i = 2131297358;
-                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ChildViews.findById(view, i);
+                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(view, i);
                     if (swipeRefreshLayout != null) {
                         i = 2131297453;
-                        Toolbar toolbar2 = (Toolbar) ChildViews.findById(view, i);
+                        Toolbar toolbar2 = (Toolbar) ViewFinder.findChildViewById(view, i);
                         if (toolbar2 != null) {
                             // The root is passed twice because content is the root itself.
                             return new ListScreenBinding2(linearLayout, linearLayout, frameLayout, fastScrollerBinding, recyclerView2, swipeRefreshLayout, toolbar2);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtevan.v2.core.ui.views.button.BottomButton;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 public final class ListScreenBinding3 {
     @NonNull

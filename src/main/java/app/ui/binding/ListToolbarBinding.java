@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.evtevan.cities.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import k1.ViewFinder;
+import util.ViewFinder;
 
 public final class ListToolbarBinding {
   private final ConstraintLayout rootView;

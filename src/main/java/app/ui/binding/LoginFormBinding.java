@@ -15,7 +15,7 @@ import com.evtevan.v2.core.ui.views.image.PhotoView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import viewlookup.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the views of login_form, whose root is a ScrollView. Every field is required, so a layout

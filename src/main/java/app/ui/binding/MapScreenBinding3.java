@@ -14,7 +14,7 @@ import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 import com.github.clans.fab.FloatingActionButton;
 import com.mapbox.maps.MapView;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the views of R.layout.map_screen. layout and the root are the same ConstraintLayout.

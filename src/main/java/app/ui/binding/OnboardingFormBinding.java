@@ -12,7 +12,7 @@ import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayo
 import com.evtevan.v2.features.onboarding.ui.screens.InterceptTextInputLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * The root is a ScrollView and is exposed only through getRoot(). The public fields are the form's

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
-import viewlookup.ViewFinder;
+import util.ViewFinder;
 
 /**
  * ViewBinding for RoundedConstraintLayout <br>

@@ -11,7 +11,7 @@ import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.SegmentedControlView;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * root and content are both LinearLayouts but are separate views. content is looked up by ID,

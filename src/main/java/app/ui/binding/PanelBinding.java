@@ -6,7 +6,7 @@ import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for a rounded panel with a title, three row layouts and two dividers, all required.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.LinearLayout;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds a LinearLayout root, a nested ButtonBarBinding for the toolbar panel, and three required

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.evtevan.cities.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import com.evtevan.v2.core.ui.views.phonenumber.PhoneNumberView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import k1.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the child views of the phone_form layout. Every field is non-null once an instance exists,

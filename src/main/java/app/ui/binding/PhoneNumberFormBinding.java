@@ -18,7 +18,7 @@ import com.evtevan.v2.core.ui.views.phonenumber.PhoneNumberView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the views of R.layout.phone_number_form, whose root is a ScrollView. All fields are

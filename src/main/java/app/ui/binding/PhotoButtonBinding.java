@@ -10,7 +10,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.button.Button;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binds a button, two photos and two texts, all required. The root must be an androidx

@@ -6,7 +6,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import k1.ViewFinder;
+import util.ViewFinder;
 
 /**
  * The root is kept as a plain View and never cast, so any root type binds. Only the six children

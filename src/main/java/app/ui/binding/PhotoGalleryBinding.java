@@ -6,7 +6,7 @@ import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.PhotoCollectionView;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for a photo collection with an info container, a count text and a divider. The root is

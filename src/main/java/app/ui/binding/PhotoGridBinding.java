@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.DotView;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 
-import viewlookup.ViewFinder;
+import util.ViewFinder;
 
 /**
  * The root is kept as a plain View and is never cast. So this binding accepts any root type, and

@@ -6,7 +6,7 @@ import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import k1.ViewFinder;
+import util.ViewFinder;
 
 /**
  * photoView is the PhotoView from the chrisbanes photoview library, not the core image PhotoView

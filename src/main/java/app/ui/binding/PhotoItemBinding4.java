@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.image.PhotoCollectionView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binds a photo item with eight required children. The root is stored as a plain View and never

@@ -8,7 +8,7 @@ import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 
-import k1.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Both the root and listContainer use the core LinearLayout type. Four children are required.

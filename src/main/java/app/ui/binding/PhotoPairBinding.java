@@ -10,7 +10,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.button.Button;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding whose five child views are all required. bind either returns with every field set or

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 public final class PhotoTextBinding4 {
 

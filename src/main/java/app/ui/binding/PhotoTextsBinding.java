@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.evtevan.cities.R;
 import android.view.View;
 
 import com.evtevan.v2.core.ui.views.TextView;

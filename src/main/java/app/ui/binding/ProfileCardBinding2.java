@@ -7,7 +7,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds a RoundedConstraintLayout root and seven required children: two photos, four texts and a

@@ -15,7 +15,7 @@ import com.evtevan.v2.core.ui.views.image.PhotoView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import viewutils.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for profile_form. scrollContent is not looked up by id. It is the root cast to

@@ -13,7 +13,7 @@ import com.evtevan.v2.core.ui.views.button.Chip;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * ConstraintLayout here is the class imported from the app's views package, not the androidx one.

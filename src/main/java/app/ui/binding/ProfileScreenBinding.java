@@ -24,7 +24,7 @@ import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the root CoordinatorLayout and its 23 required children. Every field is non-null once bind

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * The text fields are the platform android.widget.TextView, not the library TextView the other

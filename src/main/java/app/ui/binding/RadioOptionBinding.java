@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for a selectable option row: a radio button, two icons and six text views, all required.

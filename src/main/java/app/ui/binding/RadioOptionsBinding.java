@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.RadioButton;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binds a fixed set: five option rows, five radio buttons and six labels. The counts come from

@@ -10,7 +10,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 public final class RecyclerIconBinding {
   private final RoundedConstraintLayout rootView;

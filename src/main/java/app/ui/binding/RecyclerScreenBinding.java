@@ -15,7 +15,7 @@ import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.SwipeRefreshLayout;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import viewlookup.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the views of recycler_screen. The root is the app's ConstraintLayout, and the list sits

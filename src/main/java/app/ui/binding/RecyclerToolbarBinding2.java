@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for {@link ConstraintLayout}.
@@ -49,10 +49,10 @@ public final class RecyclerToolbarBinding2 {
         missingId:
         {
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) a_2.a(view, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 id = R.id.toolbar_view;
-                Toolbar toolbar = (Toolbar) a_2.a(view, id);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                 if (toolbar != null) {
                     return new RecyclerToolbarBinding2((ConstraintLayout) view, recyclerView, toolbar);
                 }

@@ -11,7 +11,7 @@ import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.SwipeRefreshLayout;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import k1.ViewFinder;
+import util.ViewFinder;
 
 /**
  * content is the root view itself rather than a separate child, so content and getRoot() return

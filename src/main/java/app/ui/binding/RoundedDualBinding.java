@@ -11,7 +11,7 @@ import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import viewutils.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for intro_loading_dual. Both panels are required children of a RoundedLinearLayout root.

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Unlike IconTextBinding2, this class exposes getRoot. It returns the same object as

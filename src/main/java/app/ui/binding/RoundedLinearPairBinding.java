@@ -10,7 +10,7 @@ import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a RoundedLinearLayout holding two required children of the app's own LinearLayout
@@ -47,10 +47,10 @@ public final class RoundedLinearPairBinding {
         missingId:
         {
             id = R.id.first_layout;
-            LinearLayout firstLayout = (LinearLayout) a_2.a(view, id);
+            LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (firstLayout != null) {
                 id = R.id.second_layout;
-                LinearLayout secondLayout = (LinearLayout) a_2.a(view, id);
+                LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (secondLayout != null) {
                     return new RoundedLinearPairBinding((RoundedLinearLayout) view, firstLayout, secondLayout);
                 }

@@ -8,7 +8,7 @@ import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.RadioButton;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * One view of each type for six numbered options: a row layout, a radio button and a label. Either

@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import viewutils.ViewFinder;
+import util.ViewFinder;
 
 /**
  * The root must be a RoundedLinearLayout. container is a separate child found by R.id.container;

@@ -11,7 +11,7 @@ import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import viewlookup.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds a RoundedLinearLayout root with a single text child.

@@ -15,7 +15,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Typed references to the scrolling content layout: three sections, three icons, nine labels and

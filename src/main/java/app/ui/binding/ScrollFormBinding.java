@@ -14,7 +14,7 @@ import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.button.Button;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for {@link android.widget.ScrollView}.
@@ -84,29 +84,29 @@ public final class ScrollFormBinding {
         missingId:
         {
             id = R.id.edit_text;
-            EditText editText = (EditText) a_2.a(view, id);
+            EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
             if (editText != null) {
                 id = R.id.left_icon;
-                AppCompatImageView leftIcon = (AppCompatImageView) a_2.a(view, id);
+                AppCompatImageView leftIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (leftIcon != null) {
                     id = R.id.right_icon;
-                    AppCompatImageView rightIcon = (AppCompatImageView) a_2.a(view, id);
+                    AppCompatImageView rightIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                     if (rightIcon != null) {
                         id = R.id.content_layout;
-                        LinearLayout contentLayout = (LinearLayout) a_2.a(view, id);
+                        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (contentLayout != null) {
                             // actionButton must be the app's Button class, not
                             // android.widget.Button, or the cast throws ClassCastException.
                             id = R.id.action_button;
-                            Button actionButton = (Button) a_2.a(view, id);
+                            Button actionButton = (Button) ViewBindings.findChildViewById(view, id);
                             if (actionButton != null) {
                                 id = R.id.title_view;
-                                TextView titleView = (TextView) a_2.a(view, id);
+                                TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (titleView != null) {
                                     // The same subtitle_view id is also read by DetailsFormBinding
                                     // and ImageTwoTextBinding.
                                     id = R.id.subtitle_view;
-                                    TextView subtitleView = (TextView) a_2.a(view, id);
+                                    TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (subtitleView != null) {
                                         return new ScrollFormBinding((ScrollView) view, editText, leftIcon, rightIcon, contentLayout, actionButton, titleView, subtitleView);
                                     }

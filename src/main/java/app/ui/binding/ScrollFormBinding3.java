@@ -14,7 +14,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 
-import viewutils.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for the profile_profile layout. scrollContent is the root itself, so it and the private

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.evtevan.v2.R;
 
-import viewutils.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the views of the scroll_fragment layout. scrollView and the private rootView are the same

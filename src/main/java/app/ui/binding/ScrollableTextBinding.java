@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 public final class ScrollableTextBinding {
   @NonNull

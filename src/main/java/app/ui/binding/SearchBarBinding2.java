@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.search.SearchInputView;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for a search bar whose views are inflated straight into a caller-supplied parent. Its

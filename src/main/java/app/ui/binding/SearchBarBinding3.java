@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.evtevan.v2.core.ui.views.search.SearchView;
 
-import k1.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binds an already inflated view; this class has no inflate or getRoot. The root must be an

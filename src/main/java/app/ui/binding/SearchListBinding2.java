@@ -18,7 +18,7 @@ import com.evtevan.v2.core.ui.views.image.PhotoView;
 import com.evtevan.v2.core.ui.views.search.SearchView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * All eleven children are required: app bar, bottom button, frame, coordinator, content layout,

@@ -17,7 +17,7 @@ import com.evtevan.v2.core.ui.views.search.SearchView;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the views of R.layout.search_list. recyclerView and secondRecyclerView are separate views

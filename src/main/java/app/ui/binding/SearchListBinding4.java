@@ -17,7 +17,7 @@ import com.evtevan.v2.core.ui.views.search.SearchView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for a coordinator-rooted layout. Every public field is non-null once bind returns,

@@ -11,7 +11,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 import com.evtevan.v2.core.ui.views.search.SearchView;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds a RoundedConstraintLayout root and nine required children. ConstraintLayout here is the

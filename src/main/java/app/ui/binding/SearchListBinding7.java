@@ -15,7 +15,7 @@ import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 import com.evtevan.v2.core.ui.views.search.SearchView;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binds a search screen that also embeds a separately bound header. includedHeader is a nested

@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import lookup.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for a titled layout with three sections separated by two dividers. The root is a

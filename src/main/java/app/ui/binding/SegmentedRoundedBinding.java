@@ -10,7 +10,7 @@ import com.evtevan.v2.core.ui.views.SegmentedControlView;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 public final class SegmentedRoundedBinding {
 

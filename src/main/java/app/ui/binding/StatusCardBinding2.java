@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import lookup.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for a status card with a Group, two images, a progress bar and eleven text views.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * All four text views are required. bind returns with every field non-null or throws, naming the

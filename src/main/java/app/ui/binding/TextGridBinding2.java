@@ -12,7 +12,7 @@ import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import lookup.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for nine text views arranged by two Flow helpers with a divider between them.

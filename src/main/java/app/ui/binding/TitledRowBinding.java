@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import viewlookup.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds a RoundedLinearLayout row with a container and a label. It uses the same ids and types as

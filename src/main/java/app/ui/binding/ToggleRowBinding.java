@@ -8,7 +8,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedFrameLayout;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds direct references to the five required child views of a toggle row, all looked up once in

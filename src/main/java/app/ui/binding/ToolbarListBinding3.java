@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Typed references to this layout's views. Once bind() returns, every field is non-null.

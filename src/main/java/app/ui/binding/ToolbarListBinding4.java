@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import viewutils.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for toolbar_list. The root must be a ConstraintLayout, and list_container, recyclerView

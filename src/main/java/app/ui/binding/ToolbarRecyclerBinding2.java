@@ -12,7 +12,7 @@ import com.evtevan.v2.core.ui.views.SwipeRefreshLayout;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 public final class ToolbarRecyclerBinding2 {
   private final ConstraintLayout rootView;

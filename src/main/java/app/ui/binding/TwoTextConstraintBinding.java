@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evtevan.v2.core.ui.views.TextView;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 public final class TwoTextConstraintBinding {
    private final ConstraintLayout rootLayout;

@@ -11,7 +11,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.button.FollowButton;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 
-import lookup.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for a user row with a follow button, a photo, four text views and a dot. The root is the

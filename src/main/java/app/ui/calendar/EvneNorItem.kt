@@ -2,27 +2,27 @@ package app.ui.calendar
 
 import android.view.View
 import app.ui.binding.SingleTextBinding
-import app.ui.holder.Recyclable
+import recycling.Recyclable
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import com.evtevan.cities.features.services._features.garbage_calendar.data.model.GarbageStreetSearch
-import th.b_2
-import wh.c_2
-import wh.h_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class EvneNorItem(
     private val calendar: GarbageStreetSearch.Calendar
-) : c_2<EvneNorItem.EvneNorViewHolder>() {
+) : AbstractFlexibleItem<EvneNorItem.EvneNorViewHolder>() {
 
-    override fun e(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.single_text
     }
 
-    override fun s(view: View, adapter: b_2<h_2<*>>): EvneNorViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): EvneNorViewHolder {
         return EvneNorViewHolder(view, adapter)
     }
 
-    override fun r(adapter: b_2<h_2<*>>, holder: EvneNorViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: EvneNorViewHolder, position: Int, payloads: List<Any>) {
         holder.bind(calendar, payloads)
     }
 
@@ -43,21 +43,21 @@ class EvneNorItem(
     }
 
     // Only a different calendar counts as a change
-    override fun x(newItem: h_2<*>): Boolean = when (newItem) {
+    override fun shouldNotifyChange(newItem: IFlexible<*>): Boolean = when (newItem) {
         is EvneNorItem -> calendar != newItem.calendar
-        else -> super.x(newItem)
+        else -> super.shouldNotifyChange(newItem)
     }
 
-    class EvneNorViewHolder(view: View, adapter: b_2<*>) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
+    class EvneNorViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
 
         private lateinit var binding: SingleTextBinding
         private lateinit var item: GarbageStreetSearch.Calendar
 
-        override fun bind(view: View) { binding = SingleTextBinding.bind(view) }
+        override fun bindViews(view: View) { binding = SingleTextBinding.bind(view) }
         /**
          * No click handling is set, so the row only shows the name.
          */
-        override fun onListenersSet() {}
+        override fun setupListeners() {}
         /**
          * The background is read from the current theme each time this runs.
          */

@@ -4,24 +4,24 @@ import android.view.View
 import app.ui.binding.SingleTextBinding
 import app.garbage2.StreetListAdapter
 import app.garbage.StreetCallback
-import app.ui.holder.Recyclable
+import recycling.Recyclable
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import th.b_2
-import wh.c_2
-import wh.h_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
-class TextItem(val text: String) : c_2<TextItem.TextViewHolder>() {
+class TextItem(val text: String) : AbstractFlexibleItem<TextItem.TextViewHolder>() {
 
-    override fun e(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.single_text
     }
 
-    override fun s(view: View, adapter: b_2<h_2<*>>): TextViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): TextViewHolder {
         return TextViewHolder(view, adapter)
     }
 
-    override fun r(adapter: b_2<h_2<*>>, holder: TextViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: TextViewHolder, position: Int, payloads: List<Any>) {
         holder.bindText(text, payloads)
     }
 
@@ -42,21 +42,21 @@ class TextItem(val text: String) : c_2<TextItem.TextViewHolder>() {
     }
 
     // Only a different text counts as a change
-    override fun x(newItem: h_2<*>): Boolean = when (newItem) {
+    override fun shouldNotifyChange(newItem: IFlexible<*>): Boolean = when (newItem) {
         is TextItem -> text != newItem.text
-        else -> super.x(newItem)
+        else -> super.shouldNotifyChange(newItem)
     }
 
-    class TextViewHolder(view: View, adapter: b_2<*>) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
+    class TextViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
 
         private lateinit var binding: SingleTextBinding
         private lateinit var text: String
         private var listener: StreetCallback? = null
 
-        override fun bind(view: View) { binding = SingleTextBinding.bind(view) }
+        override fun bindViews(view: View) { binding = SingleTextBinding.bind(view) }
         override fun refresh() { binding.root.background = theme.listItemBackground() }
 
-        override fun onListenersSet() {
+        override fun setupListeners() {
             // Taps are reported only when the adapter is a StreetListAdapter; with any other
             // adapter the listener stays null and taps do nothing.
             listener = (adapter as? StreetListAdapter)?.callback

@@ -1,6 +1,8 @@
 package app.ui.categories
 
-import app.common.Recyclable
+import eu.davidea.flexibleadapter.items.IFlexible
+
+import recycling.Recyclable
 import android.view.View
 import app.ui.binding.AcronymTitleBinding
 import app.ui.list.CardHost
@@ -8,26 +10,26 @@ import app.extensions.visibleIf
 import app.theme.ThemeColors
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import th.b_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import vhu.relations.VhuRelation
-import wh.c_2
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
-class CategoryItem(var item: VhuRelation) : c_2<CategoryItem.CategoryViewHolder>() {
+class CategoryItem(var item: VhuRelation) : AbstractFlexibleItem<CategoryItem.CategoryViewHolder>() {
 
     /**
      * Delegates to bindUpdate, passing payloads through unchanged.
      */
-    override fun r(
-            adapter: b_2<*>,
+    override fun bindViewHolder(
+            adapter: FlexibleAdapter<IFlexible<*>>,
             holder: CategoryViewHolder,
             position: Int,
             payloads: List<Any>
     ) = holder.bindUpdate(item,payloads)
 
-    override fun s(view: View, adapter: b_2<*>): CategoryViewHolder =
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): CategoryViewHolder =
             CategoryViewHolder(view, adapter)
 
-    override fun e(): Int = R.layout.item_acronym_title
+    override fun getLayoutRes(): Int = R.layout.item_acronym_title
 
     /**
      * Equality uses only the relation id, so items with equal ids but different labels or keys
@@ -49,12 +51,12 @@ class CategoryItem(var item: VhuRelation) : c_2<CategoryItem.CategoryViewHolder>
         return item.relation.id.hashCode()
     }
 
-    override fun y(position: Int): String? = null
+    override fun getBubbleText(position: Int): String? = null
 
     class CategoryViewHolder(
         view: View,
-        adapter: b_2<*>
-    ) : AbstractThemedImageLoaderViewHolder<CategoryItem>(view, adapter), CardHost, Recyclable {
+        adapter: FlexibleAdapter<IFlexible<*>>
+    ) : AbstractThemedImageLoaderViewHolder(view, adapter), CardHost, Recyclable {
 
         override val containerView: View = itemView
         override val theme: ThemeColors = themeV2
@@ -62,13 +64,13 @@ class CategoryItem(var item: VhuRelation) : c_2<CategoryItem.CategoryViewHolder>
         lateinit var item: VhuRelation
         private var category:CategoryClickListener?=null
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = AcronymTitleBinding.bind(view)
         }
 
-        override fun initListeners() {
-            // If J is not a CategoryHost, category stays null and clicks do nothing.
-            category = (J as? CategoryHost)?.listener
+        override fun setupListeners() {
+            // If the adapter is not a CategoryHost, category stays null and clicks do nothing.
+            category = (adapter as? CategoryHost)?.listener
             // The handler reads holder.item when the click happens. Because item is lateinit,
             // bindUpdate must run before any click.
             binding.root.setOnClickListener { onCategoryClick(this,it) }

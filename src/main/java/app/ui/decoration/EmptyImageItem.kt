@@ -4,30 +4,30 @@ import app.ui.binding.RoundedLinearRootBinding
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import android.view.View
 import com.evtevan.cities.R
-import theming.Recyclable
-import th.b_2
+import recycling.Recyclable
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import listeners.ActionsHost
 import listeners.EntityActionSet
-import wh.c_2
-import wh.h_2
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Stateless header item: every instance is equal to every other and shares one hash.
  */
-class EmptyImageItem : c_2<EmptyImageItem.EmptyImageViewHolder>() {
+class EmptyImageItem : AbstractFlexibleItem<EmptyImageItem.EmptyImageViewHolder>() {
 
     /**
      * The same layout id is handed to c4 when updateLoadingState starts loading.
      */
-    override fun e() = R.layout.item_large_page_empty_placeholder
+    override fun getLayoutRes() = R.layout.item_large_page_empty_placeholder
 
     override fun s(
         v: View,
-        adapter: b_2<h_2<*>>
+        adapter: FlexibleAdapter<IFlexible<*>>
     ) = EmptyImageViewHolder(v, adapter)
 
-    override fun r(
-        adapter: b_2<h_2<*>>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: EmptyImageViewHolder,
         position: Int,
         payloads: MutableList<Any>
@@ -42,7 +42,7 @@ class EmptyImageItem : c_2<EmptyImageItem.EmptyImageViewHolder>() {
 
     class EmptyImageViewHolder(
         view: View,
-        flexibleAdapter: b_2<h_2<*>>
+        flexibleAdapter: FlexibleAdapter<IFlexible<*>>
     ) : AbstractThemedImageLoaderViewHolder(
         view,
         flexibleAdapter
@@ -51,13 +51,13 @@ class EmptyImageItem : c_2<EmptyImageItem.EmptyImageViewHolder>() {
         lateinit var binding: RoundedLinearRootBinding
         private var listener: EntityActionSet? = null
 
-        override fun bind(view: View) {
+        override fun bindViews(view: View) {
             binding = RoundedLinearRootBinding.bind(view)
         }
 
-        override fun setSubscribers() {
+        override fun setupListeners() {
             // Clicks are dropped unless the host is an ActionsHost with a footerListener set.
-            listener = (J as? ActionsHost)?.footerListener
+            listener = (adapter as? ActionsHost)?.footerListener
             binding.root.setOnClickListener(::onButtonClick)
         }
 
@@ -65,6 +65,6 @@ class EmptyImageItem : c_2<EmptyImageItem.EmptyImageViewHolder>() {
             listener?.onPlaceholderClick()
         }
 
-        override fun setStyles() = Unit
+        override fun applyTheme() = Unit
     }
 }

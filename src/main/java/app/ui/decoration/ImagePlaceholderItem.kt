@@ -4,30 +4,30 @@ import app.ui.binding.RoundedConstraintRootBinding
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import android.view.View
 import com.evtevan.cities.R
-import theming.Recyclable
-import th.b_2
+import recycling.Recyclable
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import listeners.ActionsHost
 import listeners.EntityActionSet
-import wh.c_2
-import wh.h_2
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Stateless item: all instances are equal and share one hash.
  */
-class ImagePlaceholderItem : c_2<ImagePlaceholderItem.ImagePlaceholderViewHolder>() {
+class ImagePlaceholderItem : AbstractFlexibleItem<ImagePlaceholderItem.ImagePlaceholderViewHolder>() {
 
-    override fun e() = R.layout.item_large_page_placeholder
+    override fun getLayoutRes() = R.layout.item_large_page_placeholder
 
     override fun s(
         v: View,
-        adapter: b_2<h_2<*>>
+        adapter: FlexibleAdapter<IFlexible<*>>
     ) = ImagePlaceholderViewHolder(v, adapter)
 
     /**
      * The item carries no data, so binding does nothing.
      */
-    override fun r(
-        adapter: b_2<h_2<*>>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: ImagePlaceholderViewHolder,
         position: Int,
         payloads: MutableList<Any>
@@ -42,7 +42,7 @@ class ImagePlaceholderItem : c_2<ImagePlaceholderItem.ImagePlaceholderViewHolder
 
     class ImagePlaceholderViewHolder(
         view: View,
-        flexibleAdapter: b_2<h_2<*>>
+        flexibleAdapter: FlexibleAdapter<IFlexible<*>>
     ) : AbstractThemedImageLoaderViewHolder(
         view,
         flexibleAdapter
@@ -51,14 +51,14 @@ class ImagePlaceholderItem : c_2<ImagePlaceholderItem.ImagePlaceholderViewHolder
         lateinit var binding: RoundedConstraintRootBinding
         private var listener: EntityActionSet? = null
 
-        override fun bind(view: View) {
+        override fun bindViews(view: View) {
             binding = RoundedConstraintRootBinding.bind(view)
         }
 
-        override fun setSubscribers() {
+        override fun setupListeners() {
             // For a host that is not an ActionsHost, the safe cast leaves listener null and clicks
             // do nothing.
-            listener = (J as? ActionsHost)?.footerListener
+            listener = (adapter as? ActionsHost)?.footerListener
             binding.root.setOnClickListener(::onButtonClick)
         }
 
@@ -68,6 +68,6 @@ class ImagePlaceholderItem : c_2<ImagePlaceholderItem.ImagePlaceholderViewHolder
             listener?.onPlaceholderClick()
         }
 
-        override fun setStyles() = Unit
+        override fun applyTheme() = Unit
     }
 }

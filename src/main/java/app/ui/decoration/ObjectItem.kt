@@ -10,29 +10,29 @@ import android.view.View
 import android.widget.TextView
 import com.evtevan.cities.R
 import notifications.VHUNotification
-import theming.Recyclable
-import th.b_2
-import th.d_2
+import recycling.Recyclable
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.Payload
 import listeners.ItemActionHost
 import listeners.ItemActionListener
-import wh.c_2
-import wh.h_2
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Row for one VHUNotification; the holder keeps its own reference, which is replaced on every
  * bind.
  */
-class ObjectItem(val item: VHUNotification) : c_2<ObjectItem.ObjectViewHolder>() {
+class ObjectItem(val item: VHUNotification) : AbstractFlexibleItem<ObjectItem.ObjectViewHolder>() {
 
-    override fun e() = R.layout.item_dotted
+    override fun getLayoutRes() = R.layout.item_dotted
 
     override fun s(
         v: View,
-        adapter: b_2<h_2<*>>
+        adapter: FlexibleAdapter<IFlexible<*>>
     ) = ObjectViewHolder(v, adapter)
 
-    override fun r(
-        adapter: b_2<h_2<*>>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: ObjectViewHolder,
         position: Int,
         payloads: MutableList<Any>
@@ -51,7 +51,7 @@ class ObjectItem(val item: VHUNotification) : c_2<ObjectItem.ObjectViewHolder>()
 
     class ObjectViewHolder(
         view: View,
-        flexibleAdapter: b_2<h_2<*>>
+        flexibleAdapter: FlexibleAdapter<IFlexible<*>>
     ) : ThemedCardHolder(
         view,
         flexibleAdapter
@@ -61,13 +61,13 @@ class ObjectItem(val item: VHUNotification) : c_2<ObjectItem.ObjectViewHolder>()
         private var listener: ItemActionListener? = null
         lateinit var item: VHUNotification
 
-        override fun bind(view: View) {
+        override fun bindViews(view: View) {
             binding = DotItemBinding.bind(view)
         }
 
-        override fun setSubscribers() {
+        override fun setupListeners() {
             // If the host is not an ItemActionHost, listener stays null and clicks are dropped.
-            listener = (J as? ItemActionHost)?.itemActionListener
+            listener = (adapter as? ItemActionHost)?.itemActionListener
             binding.root.setOnClickListener(::onButtonClick)
         }
 
@@ -75,7 +75,7 @@ class ObjectItem(val item: VHUNotification) : c_2<ObjectItem.ObjectViewHolder>()
             listener?.onItemClick(item.notification)
         }
 
-        override fun setStyles() {
+        override fun applyTheme() {
             // Alpha 143 of 255 gives the separator colour roughly 56% opacity.
             binding.vStatus.setBackgroundColor(
                 ThemeColors.withAlpha(theme.separatorColor(), 143)
@@ -111,7 +111,7 @@ class ObjectItem(val item: VHUNotification) : c_2<ObjectItem.ObjectViewHolder>()
                 true -> bindContent()
                 false -> payloads.forEach {
                     when (it) {
-                        UpdateType.UPDATE, d_2.CHANGE -> {
+                        UpdateType.UPDATE, Payload.CHANGE -> {
                             bindStatus()
                         }
                     }

@@ -8,20 +8,20 @@ import app.ui.vhu.EmptyStateModel
 import app.ui2.TextHolder
 import com.evtevan.cities.R
 import notifications.VHUNotification
-import th.b_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import listeners.ActionsHost
 import listeners.EntityActionSet
 import listeners.ItemActionHost
 import listeners.ItemActionListener
 import listeners.ToggleHost
 import listeners.ToggleListener
-import wh.h_2
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class ObjectsAdapter(
-    items: List<h_2<*>> = emptyList(),
+    items: List<IFlexible<*>> = emptyList(),
     listeners: Any? = null,
     isStableIds: Boolean = true
-) : b_2<h_2<*>>(items, listeners, isStableIds),
+) : FlexibleAdapter<IFlexible<*>>(items, listeners, isStableIds),
     ToggleHost, ItemActionHost, ActionsHost {
 
     override var toggleListener: ToggleListener? = null

@@ -9,27 +9,27 @@ import app.ui.list.ThemedCardHolder
 import android.view.View
 import com.evtevan.cities.R
 import com.evtevan.v2.core.ui.views.ColorStyle
-import theming.Recyclable
-import th.b_2
+import recycling.Recyclable
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import listeners.ToggleHost
 import listeners.ToggleListener
-import wh.c_2
-import wh.h_2
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * A single toggle row; its enabled flag alone picks the text, colours and icon visibility.
  */
-class ToggleItem(private val enabled: Boolean) : c_2<ToggleItem.ToggleViewHolder>() {
+class ToggleItem(private val enabled: Boolean) : AbstractFlexibleItem<ToggleItem.ToggleViewHolder>() {
 
-    override fun e() = R.layout.item_icon_text
+    override fun getLayoutRes() = R.layout.item_icon_text
 
     override fun s(
         v: View,
-        adapter: b_2<h_2<*>>
+        adapter: FlexibleAdapter<IFlexible<*>>
     ) = ToggleViewHolder(v, adapter)
 
-    override fun r(
-        adapter: b_2<h_2<*>>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: ToggleViewHolder,
         position: Int,
         payloads: MutableList<Any>
@@ -40,9 +40,9 @@ class ToggleItem(private val enabled: Boolean) : c_2<ToggleItem.ToggleViewHolder
     }
 
     // A change is only reported when the enabled state differs
-    override fun x(item: h_2<*>) = when (item) {
+    override fun shouldNotifyChange(item: IFlexible<*>) = when (item) {
         is ToggleItem -> enabled != item.enabled
-        else -> super.x(item)
+        else -> super.shouldNotifyChange(item)
     }
 
     // Every toggle item counts as the same item, whatever its state
@@ -58,7 +58,7 @@ class ToggleItem(private val enabled: Boolean) : c_2<ToggleItem.ToggleViewHolder
 
     class ToggleViewHolder(
         view: View,
-        flexibleAdapter: b_2<h_2<*>>
+        flexibleAdapter: FlexibleAdapter<IFlexible<*>>
     ) : ThemedCardHolder(
         view,
         flexibleAdapter
@@ -67,13 +67,13 @@ class ToggleItem(private val enabled: Boolean) : c_2<ToggleItem.ToggleViewHolder
         lateinit var binding: IconTextBinding
         private var listener: ToggleListener? = null
 
-        override fun bind(view: View) {
+        override fun bindViews(view: View) {
             binding = IconTextBinding.bind(view)
         }
 
-        override fun setSubscribers() {
+        override fun setupListeners() {
             // Without a ToggleHost the safe cast leaves listener null, and clicks then do nothing.
-            listener = (J as? ToggleHost)?.toggleListener
+            listener = (adapter as? ToggleHost)?.toggleListener
             binding.root.setOnClickListener(::onButtonClick)
         }
 
@@ -81,7 +81,7 @@ class ToggleItem(private val enabled: Boolean) : c_2<ToggleItem.ToggleViewHolder
             listener?.onToggleClick()
         }
 
-        override fun setStyles() = Unit
+        override fun applyTheme() = Unit
 
         fun applyStyle(enabled: Boolean, payloads: MutableList<Any>) {
             // Always styled as the first card, whatever position it is bound at.

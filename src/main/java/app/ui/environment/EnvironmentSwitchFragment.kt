@@ -19,7 +19,7 @@ import app.ui.binding.RecyclerLayoutBinding2
 import com.evtevan.cities.CitiesApplication
 import app.environment.model.EnvironmentState
 import app.environment.items.EnvironmentListItem
-import app.adapter.ItemAdapter
+import adapters.ItemAdapter
 import app.adapter.ItemAdapter.ItemClickListener
 
 class EnvironmentSwitchFragment : BaseFragment(), ResultHolder, ItemClickListener {

@@ -1,5 +1,7 @@
 package app.ui.items
 
+import eu.davidea.flexibleadapter.items.IFlexible
+
 import android.view.View
 import app.ui.binding.ImageTextRowBinding
 import click.ItemClickListener
@@ -8,8 +10,8 @@ import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHol
 import app.pagemodel.Page
 import pager.ItemsAdapter
 import recycling.Recyclable
-import th.b_2
-import wh.c_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
 /**
  * List item that shows a [Page] with its name and image.
@@ -18,7 +20,7 @@ import wh.c_2
  */
 class ItemModel(
   private var item: Page
-) : c_2<ItemModel.ViewHolder>() {
+) : AbstractFlexibleItem<ItemModel.ViewHolder>() {
   /**
    * Bind the given `payloads` to a `viewHolder` which will be used to display an item / element of a list of items.
    *
@@ -27,20 +29,20 @@ class ItemModel(
    * @param position: The current position in the adapter
    * @param payloads: The payloads for the current object which was used to populate the change set
    */
-  override fun r(adapter: b_2, holder: ViewHolder, position: Int, payloads: MutableList<Any>) {
+  override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: ViewHolder, position: Int, payloads: MutableList<Any>) {
     holder.bindItem(item, payloads)
   }
 
   /**
    * The layout res `item_image_text_row`.
    */
-  override fun e(): Int =
+  override fun getLayoutRes(): Int =
     R.layout.item_image_text_row
 
   /**
    * Creates the [ViewHolder] for the given view.
    */
-  override fun s(view: View, adapter: b_2): ViewHolder =
+  override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): ViewHolder =
     ViewHolder(view, adapter)
 
   /**
@@ -72,13 +74,13 @@ class ItemModel(
    */
   class ViewHolder(
     view: View,
-    adapter: b_2
+    adapter: FlexibleAdapter<IFlexible<*>>
   ) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
 
     /**
      * Apply the background from the theme to the [view's][binding] root view.
      */
-    override fun applyBackground() {
+    override fun applyTheme() {
       binding.root.background = theme.itemBackground()
     }
 
@@ -89,7 +91,7 @@ class ItemModel(
      *
      * @param view: The view for the binding
      */
-    override fun initBinding(view: View) {
+    override fun bindViews(view: View) {
       // applyBackground, setupClickListener and bindItem all use the lateinit binding, so they
       // fail if this has not run first.
       binding = ImageTextRowBinding.bind(view)
@@ -98,10 +100,10 @@ class ItemModel(
     /**
      * Takes the listener from [ItemsAdapter.selection] and calls it with the [item] on clicks of the row.
      */
-    override fun setupClickListener() {
+    override fun setupListeners() {
       // The listener is read once, here. If the adapter is not an ItemsAdapter, the listener stays
       // null and clicks do nothing.
-      listener = (J as? ItemsAdapter)?.selection
+      listener = (adapter as? ItemsAdapter)?.selection
 
       binding.root.setOnClickListener {
         // The item is read at click time, so the click reports the page bound last, not the one

@@ -1,5 +1,6 @@
 package app.ui.items2
 
+import com.evtevan.cities.R
 import android.view.View
 import androidx.core.view.doOnPreDraw
 import androidx.recyclerview.widget.RecyclerView
@@ -15,15 +16,15 @@ import app.ui.items2.BannerItem.BannerViewHolder
 class BannerItem(private val vhu: VhuBanner) : AbstractItem<BannerViewHolder>() {
     override fun getLayoutRes(): Int = R.layout.row_banner
 
-    override fun bindViewHolderWithPayloads(adapter: ItemAdapter<*>, holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         bind(adapter, holder as BannerViewHolder, position, payloads)
     }
 
-    fun bind(adapter: ItemAdapter<*>, holder: BannerViewHolder, position: Int, payloads: List<Any>) {
+    fun bind(adapter: ItemAdapter, holder: BannerViewHolder, position: Int, payloads: List<Any>) {
         holder.bindItem(vhu, payloads)
     }
 
-    override fun createViewHolder(view: View, adapter: ItemAdapter<*>) = BannerViewHolder(view, adapter)
+    override fun createViewHolder(view: View, adapter: ItemAdapter) = BannerViewHolder(view, adapter)
     override fun equals(other: Any?): Boolean = when {
         this === other -> true
         other !is BannerItem -> false
@@ -40,11 +41,11 @@ class BannerItem(private val vhu: VhuBanner) : AbstractItem<BannerViewHolder>() 
             // The holder is rebound only when the banner data differs by VhuBanner's equality.
             return vhu != newItem.vhu
         }
-        return super.hasChanged(newItem)
+        return super.shouldNotifyChange(newItem)
     }
 
 
-    class BannerViewHolder(view: View, adapter: ItemAdapter<*>) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
+    class BannerViewHolder(view: View, adapter: ItemAdapter) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
 
         private lateinit var vhu: VhuBanner
         private lateinit var binding: TwoTextBinding

@@ -1,15 +1,16 @@
 package app.ui.items2
 
+import com.evtevan.cities.R
 import android.view.View
 import androidx.core.view.OneShotPreDrawListener
 import app.config.RelativeTimes
-import app.ui.adapter.Recyclable
+import recycling.Recyclable
 import app.ui.binding.IconRowBinding4
 import app.ui.binding.RoundedRowBinding2
-import app.ui.holder.ConnectClickInterceptor
+import connection.ConnectClickInterceptor
 import app.ui.images.loadResource
-import app.ui.items.AbstractItem
-import app.ui.items.ItemAdapter
+import items.AbstractItem
+import adapters.ItemAdapter
 import app.ui.links.ItemCallbacks
 import app.ui.links.ItemWithLinkHost
 import app.ui.model.ModelItem
@@ -21,7 +22,7 @@ import graphics.utils.dpToPx
  * List identity is the post id alone, so a post whose content changes but keeps its id counts as
  * the same item and is rebound in place.
  */
-class InfoItem(override val item: VhuSmallResourcePostGeneric) : AbstractItem(), ModelItem {
+class InfoItem(override val item: VhuSmallResourcePostGeneric) : AbstractItem<InfoItem.InfoViewHolder>(), ModelItem {
     class InfoViewHolder(
         view: View, adapter: ItemAdapter,
     ) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable, ConnectClickInterceptor {
@@ -85,17 +86,10 @@ class InfoItem(override val item: VhuSmallResourcePostGeneric) : AbstractItem(),
             }
         }
 
-        override fun clear() {
+        override fun onRecycled() {
         }
 
-        override fun isSwipeable(): Boolean {
-            // Both supertypes supply this method, so Kotlin requires naming which one is used.
-            return super<ConnectClickInterceptor>.isSwipeable()
-        }
 
-        override fun isDraggable(): Boolean {
-            return super<ConnectClickInterceptor>.isDraggable()
-        }
 
         // The card takes three quarters of the list's width
         private fun updateWidth() {
@@ -113,16 +107,16 @@ class InfoItem(override val item: VhuSmallResourcePostGeneric) : AbstractItem(),
     }
 
 
-    override fun getLayoutResId() = R.layout.item_info_row
+    override fun getLayoutRes() = R.layout.item_info_row
 
     override fun createViewHolder(view: View, adapter: ItemAdapter) = InfoViewHolder(view, adapter)
 
 
-    override fun bindItem(adapter: ItemAdapter, holder: InfoViewHolder, position: Int) =
+    fun bindItem(adapter: ItemAdapter, holder: InfoViewHolder, position: Int) =
         holder.refreshState()
 
 
-    override fun bindPayloads(
+    override fun bindViewHolder(
         adapter: ItemAdapter, holder: InfoViewHolder, position: Int,
         payloads: List<Any>
     ) =

@@ -1,5 +1,6 @@
 package app.ui.items2
 
+import com.evtevan.cities.R
 import android.view.View
 import androidx.core.view.doOnPreDraw
 import androidx.core.view.updateLayoutParams
@@ -7,12 +8,12 @@ import app.config.RelativeTimes
 import app.extensions.setGone
 import app.extensions.setVisible
 import app.extensions.setVisibleIf
-import app.ui.adapter.AbstractItem
-import app.ui.adapter.AdapterItem
-import app.ui.adapter.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
+import adapters.ItemAdapter
 import app.ui.binding.ProfileBinding2
 import app.ui.binding.TitledRowBinding
-import app.ui.holder.Recyclable
+import recycling.Recyclable
 import app.ui.images.loadImageV2
 import app.ui.images.loadResource
 import app.ui.items.ItemCallbacks
@@ -34,9 +35,9 @@ class OrganizationListItem(
     override val model: VhuSmallResourcePostEvent
 ) : AbstractItem<OrganizationListItem.OrganizationViewHolder>(),
     ModelItem<VhuSmallResourcePostEvent> {
-    override val layoutRes = R.layout.list_item_org_linear_lay
+    override fun getLayoutRes(): Int = R.layout.list_item_org_linear_lay
 
-    override fun getViewHolder(view: View, adapter: ItemAdapter): OrganizationViewHolder {
+    override fun createViewHolder(view: View, adapter: ItemAdapter): OrganizationViewHolder {
         return OrganizationViewHolder(view, adapter)
     }
 
@@ -68,8 +69,8 @@ class OrganizationListItem(
     class OrganizationViewHolder(
         itemView: View,
         adapter: ItemAdapter
-    ) : AbstractThemedImageLoaderViewHolder<OrganizationListItem>(itemView, adapter),
-        Recyclable<OrganizationListItem> {
+    ) : AbstractThemedImageLoaderViewHolder(itemView, adapter),
+        Recyclable {
         private lateinit var binding: TitledRowBinding
         private lateinit var contentBinding: ProfileBinding2
         private var actions: ItemCallbacks? = null
@@ -77,7 +78,7 @@ class OrganizationListItem(
 
         private lateinit var item: VhuSmallResourcePostEvent
 
-        override fun initViews(itemView: View) {
+        override fun bindViews(itemView: View) {
             binding = TitledRowBinding.bind(itemView)
             contentBinding = ProfileBinding2.bind(binding.container)
 
@@ -95,7 +96,7 @@ class OrganizationListItem(
             }
         }
 
-        override fun bindListeners() {
+        override fun setupListeners() {
             // This is null when the adapter is not an ItemWithLinkHost, and taps then do nothing.
             actions = (itemAdapter as? ItemWithLinkHost)?.callbacks
             binding.root.setOnClickListener(this@OrganizationViewHolder::onItemClicked)
@@ -108,7 +109,7 @@ class OrganizationListItem(
             actions?.openPost(item.cityId, item.id, item.pageId)
         }
 
-        override fun onViewRecycled() {
+        override fun onRecycled() {
 
         }
 
@@ -169,11 +170,11 @@ class OrganizationListItem(
         }
     }
 
-    override fun isContentSame(other: AdapterItem<OrganizationListItem>): Boolean {
-        val react = super.isContentSame(other)
-        other as? OrganizationListItem ?: return react
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
+        val react = !super.shouldNotifyChange(other)
+        other as? OrganizationListItem ?: return !(react)
 
-        return react;
+        return !(react;)
     }
 
 }

@@ -1,5 +1,6 @@
 package app.ui.items2
 
+import com.evtevan.cities.R
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -25,21 +26,21 @@ import app.ui.items2.PhotosFilesItem.PhotosFilesViewHolder
 class PhotosFilesItem(override val vhu: VhuSmallPost) : AbstractItem<PhotosFilesViewHolder>(), ModelItem<VhuSmallPost> {
     override fun getLayoutRes(): Int = R.layout.row_photos_files
 
-    override fun bindViewHolderWithPayloads(adapter: ItemAdapter<*>, holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         bind(adapter, holder as PhotosFilesViewHolder, position, payloads)
     }
 
-    fun bind(adapter: ItemAdapter<*>, holder: PhotosFilesViewHolder, position: Int, payloads: List<Any>) {
+    fun bind(adapter: ItemAdapter, holder: PhotosFilesViewHolder, position: Int, payloads: List<Any>) {
         holder.bindItem(vhu, payloads)
     }
 
-    override fun createViewHolder(view: View, adapter: ItemAdapter<*>) = PhotosFilesViewHolder(view, adapter)
+    override fun createViewHolder(view: View, adapter: ItemAdapter) = PhotosFilesViewHolder(view, adapter)
 
-    override fun bindViewHolder(adapter: ItemAdapter<*>, holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, position: Int) {
         bind(adapter, holder as PhotosFilesViewHolder, position)
     }
 
-    fun bind(adapter: ItemAdapter<*>, holder: PhotosFilesViewHolder, position: Int) {
+    fun bind(adapter: ItemAdapter, holder: PhotosFilesViewHolder, position: Int) {
         // The payload-free bind only returns borrowed file rows to the pool. No content is bound
         // here.
         holder.recycleFileViews()
@@ -63,12 +64,12 @@ class PhotosFilesItem(override val vhu: VhuSmallPost) : AbstractItem<PhotosFiles
 
     // both cases fall back to the default comparison
     override fun hasChanged(newItem: Item<*>): Boolean = when (newItem) {
-        is PhotosFilesItem -> super.hasChanged(newItem)
-        else -> super.hasChanged(newItem)
+        is PhotosFilesItem -> super.shouldNotifyChange(newItem)
+        else -> super.shouldNotifyChange(newItem)
     }
 
 
-    class PhotosFilesViewHolder(view: View, adapter: ItemAdapter<*>) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable, ConnectClickInterceptor {
+    class PhotosFilesViewHolder(view: View, adapter: ItemAdapter) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable, ConnectClickInterceptor {
         private lateinit var item: VhuSmallPost
         private lateinit var binding: CardHeaderBinding
         private lateinit var contentBinding: PhotoGalleryBinding

@@ -1,17 +1,18 @@
 package app.ui.items2
 
+import com.evtevan.cities.R
 import android.view.View
 import androidx.core.view.OneShotPreDrawListener
 import app.config.RelativeTimes
 import app.image.ImageV2
-import app.ui.adapter.Recyclable
+import recycling.Recyclable
 import app.ui.binding.PhotoItemBinding4
 import app.ui.binding.RoundedTextBinding
-import app.ui.holder.ConnectClickInterceptor
+import connection.ConnectClickInterceptor
 import app.ui.images.ImageClickListener
 import app.ui.images.loadImageV2
-import app.ui.items.AbstractItem
-import app.ui.items.ItemAdapter
+import items.AbstractItem
+import adapters.ItemAdapter
 import app.ui.links.ItemCallbacks
 import app.ui.links.ItemWithLinkHost
 import app.ui.model.ModelItem
@@ -24,7 +25,7 @@ import transform.ImageScale
  * List identity is the post id alone, so a post whose content changes but keeps its id counts as
  * the same item and is rebound in place.
  */
-class PhotosItem(override val item: VhuSmallResourcePost) : AbstractItem(), ModelItem {
+class PhotosItem(override val item: VhuSmallResourcePost) : AbstractItem<PhotosItem.PhotosViewHolder>(), ModelItem {
     class PhotosViewHolder(
         view: View, adapter: ItemAdapter,
     ) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable, ConnectClickInterceptor {
@@ -103,17 +104,10 @@ class PhotosItem(override val item: VhuSmallResourcePost) : AbstractItem(), Mode
             }
         }
 
-        override fun clear() {
+        override fun onRecycled() {
         }
 
-        override fun isSwipeable(): Boolean {
-            // Both supertypes supply this method, so Kotlin requires naming which one is used.
-            return super<ConnectClickInterceptor>.isSwipeable()
-        }
 
-        override fun isDraggable(): Boolean {
-            return super<ConnectClickInterceptor>.isDraggable()
-        }
 
         // The card takes three quarters of the list's width
         private fun updateWidth() {
@@ -134,15 +128,15 @@ class PhotosItem(override val item: VhuSmallResourcePost) : AbstractItem(), Mode
     }
 
 
-    override fun getLayoutResId() = R.layout.item_photos
+    override fun getLayoutRes() = R.layout.item_photos
 
     override fun createViewHolder(view: View, adapter: ItemAdapter) = PhotosViewHolder(view, adapter)
 
 
-    override fun bindItem(adapter: ItemAdapter, holder: PhotosViewHolder, position: Int) =
+    fun bindItem(adapter: ItemAdapter, holder: PhotosViewHolder, position: Int) =
         holder.refreshState()
 
-    override fun bindPayloads(
+    override fun bindViewHolder(
         adapter: ItemAdapter, holder: PhotosViewHolder, position: Int,
         payloads: List<Any>
     ) =

@@ -1,17 +1,18 @@
 package app.ui.items2
 
+import com.evtevan.cities.R
 import android.view.View
 import androidx.core.view.doOnPreDraw
 import androidx.core.view.updateLayoutParams
 import app.config.RelativeTimes
 import app.extensions.formatMinutes
-import app.ui.adapter.AbstractItem
-import app.ui.adapter.AdapterItem
-import app.ui.adapter.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
+import adapters.ItemAdapter
 import app.ui.binding.ConstraintPanelBinding
 import app.ui.binding.PhotoCardBinding5
-import app.ui.defaults.ConnectClickInterceptor
-import app.ui.holder.Recyclable
+import connection.ConnectClickInterceptor
+import recycling.Recyclable
 import app.ui.images.loadImageV2
 import app.ui.items.ItemCallbacks
 import app.ui.items.ItemWithLinkHost
@@ -28,9 +29,9 @@ import transform.ImageScale
 class PlaceListItem(
     override val model: VhuSmallResourcePostArticle
 ) : AbstractItem<PlaceListItem.PlaceViewHolder>(), ModelItem<VhuSmallResourcePostArticle> {
-    override val layoutRes = R.layout.list_item_place_linear_lay
+    override fun getLayoutRes(): Int = R.layout.list_item_place_linear_lay
 
-    override fun getViewHolder(view: View, adapter: ItemAdapter): PlaceViewHolder {
+    override fun createViewHolder(view: View, adapter: ItemAdapter): PlaceViewHolder {
         return PlaceViewHolder(view, adapter)
     }
 
@@ -63,7 +64,7 @@ class PlaceListItem(
     class PlaceViewHolder(
         itemView: View,
         adapter: ItemAdapter
-    ) : AbstractThemedImageLoaderViewHolder<PlaceListItem>(itemView, adapter), Recyclable<PlaceListItem>,
+    ) : AbstractThemedImageLoaderViewHolder(itemView, adapter), Recyclable,
         ConnectClickInterceptor {
         private lateinit var binding: ConstraintPanelBinding
         private lateinit var contentBinding: PhotoCardBinding5
@@ -71,7 +72,7 @@ class PlaceListItem(
 
         private lateinit var item: VhuSmallResourcePostArticle
 
-        override fun initViews(itemView: View) {
+        override fun bindViews(itemView: View) {
             binding = ConstraintPanelBinding.bind(itemView)
             contentBinding = PhotoCardBinding5.bind(binding.container)
             contentBinding.vScrim.updateLayoutParams { height = dpToPx(30) }
@@ -86,7 +87,7 @@ class PlaceListItem(
             }
         }
 
-        override fun bindListeners() {
+        override fun setupListeners() {
             // This is null when the adapter is not an ItemWithLinkHost, and taps then do nothing.
             actions = (itemAdapter as? ItemWithLinkHost)?.callbacks
             binding.root.setOnClickListener(this@PlaceViewHolder::onItemClicked)
@@ -98,7 +99,7 @@ class PlaceListItem(
             actions?.openPost(item.cityId, item.id, item.pageId)
         }
 
-        override fun onViewRecycled() {}
+        override fun onRecycled() {}
 
         fun bindItemData(updateObject: VhuSmallResourcePostArticle, payloads: List<Any>) {
             // item is set before the payload check, so a partial rebind still retargets the click.
@@ -126,11 +127,11 @@ class PlaceListItem(
 
     }
 
-    override fun isContentSame(other: AdapterItem<PlaceListItem>): Boolean {
-        val react = super.isContentSame(other)
-        other as? PlaceListItem ?: return react
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
+        val react = !super.shouldNotifyChange(other)
+        other as? PlaceListItem ?: return !(react)
 
-        return react;
+        return !(react;)
     }
 
 }

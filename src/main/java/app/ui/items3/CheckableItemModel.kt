@@ -1,5 +1,6 @@
 package app.ui.items3
 
+import com.evtevan.cities.R
 import android.view.View
 import app.galdeza.WelbeTorSettings2
 import app.listener2.ChangeListener
@@ -8,32 +9,32 @@ import app.ui.binding.CheckableItemBinding
 import app.ui.theme.ThemeDrawables
 import app.ui.theme.ThemeDrawables.CornerPosition
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import app.adapter.ItemAdapter
-import app.adapter.items.AbstractItem
-import app.adapter.items.AdapterItem
-import app.ui.common.Recyclable
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
+import recycling.Recyclable
 
 /**
  * Equality and hash use only the settings object.
  */
 class CheckableItemModel(val item: WelbeTorSettings2) : AbstractItem<CheckableItemModel.CheckableItemViewHolder>() {
 
-    class CheckableItemViewHolder(root: View, adapter: ItemAdapter<*>) : AbstractThemedImageLoaderViewHolder(root, adapter), Recyclable {
+    class CheckableItemViewHolder(root: View, adapter: ItemAdapter) : AbstractThemedImageLoaderViewHolder(root, adapter), Recyclable {
 
         lateinit var item: WelbeTorSettings2
         private var actionListener: ChangeListener? = null
 
-        override fun onViewRecycled() {
+        override fun onRecycled() {
             binding.checkBox.buttonTintList = theme.defaultColorStates
         }
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = CheckableItemBinding.bind(view)
         }
 
         lateinit var binding: CheckableItemBinding
 
-        override fun initListeners() {
+        override fun setupListeners() {
             // Null unless the adapter is a ProfileSearchAdapter; clicks then only toggle local
             // state.
             actionListener = (adapter as? ProfileSearchAdapter)?.selection
@@ -79,20 +80,19 @@ class CheckableItemModel(val item: WelbeTorSettings2) : AbstractItem<CheckableIt
     }
 
 
-    override fun bindView(adapter: ItemAdapter<*>, holder: CheckableItemViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: CheckableItemViewHolder, position: Int, payloads: MutableList<Any>) {
         bindItem(adapter, holder, position, payloads)
     }
 
-    fun bindItem(adapter: ItemAdapter<*>, holder: CheckableItemViewHolder, position: Int, payloads: MutableList<Any>) {
+    fun bindItem(adapter: ItemAdapter, holder: CheckableItemViewHolder, position: Int, payloads: MutableList<Any>) {
         holder.bindUpdate(item, payloads)
     }
 
-    override fun createViewHolder(view: View, adapter: ItemAdapter<*>): CheckableItemViewHolder {
+    override fun createViewHolder(view: View, adapter: ItemAdapter): CheckableItemViewHolder {
         return CheckableItemViewHolder(view, adapter)
     }
 
-    override val layoutRes: Int
-        get() = R.layout.checkable_item
+    override fun getLayoutRes(): Int = R.layout.checkable_item
 
 
     override fun equals(other: Any?): Boolean {
@@ -108,10 +108,10 @@ class CheckableItemModel(val item: WelbeTorSettings2) : AbstractItem<CheckableIt
         return item.hashCode()
     }
 
-    override fun isSameAs(other: AdapterItem<*>): Boolean {
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
         if (other is CheckableItemModel) {
-            return item.equalsState(other.item).not()
+            return !(item.equalsState(other.item).not())
         }
-        return super.isSameAs(other)
+        return !(!super.shouldNotifyChange(other))
     }
 }

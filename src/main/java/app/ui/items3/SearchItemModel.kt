@@ -1,19 +1,20 @@
 package app.ui.items3
 
+import com.evtevan.cities.R
 import android.view.View
 import androidx.core.view.isVisible
 import app.ui.binding.SearchHeaderBinding
 import app.ui.theme.ThemeDrawables.CornerPosition
 import app.ui.theme.ThemeDrawables
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import app.adapter.ItemAdapter
+import adapters.ItemAdapter
 import ui.bonus.adapter.SearchQueryWrapper
 import search.SearchInterface
 import search.RippleTheme
-import app.ui.common.Recyclable
+import recycling.Recyclable
 import app.listing.UpdateType
-import app.adapter.AdapterPayload
-import app.adapter.items.AdapterItem
+import listadapter.AdapterPayload
+import items.AdapterItem
 import app.adapter.items.BaseItem
 
 /**
@@ -22,14 +23,14 @@ import app.adapter.items.BaseItem
  */
 class SearchItemModel(val item: SearchQueryWrapper) : BaseItem<SearchItemModel.SearchItemViewHolder>() {
 
-    class SearchItemViewHolder(root: View, adapter: ItemAdapter<*>) : AbstractThemedImageLoaderViewHolder(root, adapter, true), Recyclable, SearchInterface {
+    class SearchItemViewHolder(root: View, adapter: ItemAdapter) : AbstractThemedImageLoaderViewHolder(root, adapter, true), Recyclable, SearchInterface {
 
 
         lateinit var binding: SearchHeaderBinding
         lateinit var item: SearchQueryWrapper
         private var searchInterface: SearchInterface? = null
 
-        override fun onViewRecycled() {
+        override fun onRecycled() {
             binding.apply {
                 container.background = ThemeDrawables.createCornerDrawable(theme, CornerPosition.TOP)
                 hintText.background = ThemeDrawables.createCornerDrawable(theme, CornerPosition.BOTTOM)
@@ -58,7 +59,7 @@ class SearchItemModel(val item: SearchQueryWrapper) : BaseItem<SearchItemModel.S
         }
 
 
-        override fun initBinding(root: View) {
+        override fun bindViews(root: View) {
             binding = SearchHeaderBinding.bind(root)
             // The search view reports typing to this holder, which relays it to the adapter's
             // interface.
@@ -66,7 +67,7 @@ class SearchItemModel(val item: SearchQueryWrapper) : BaseItem<SearchItemModel.S
         }
 
 
-        override fun initListeners() {
+        override fun setupListeners() {
             // Null unless the adapter is a RippleTheme; typing then only updates item state.
             searchInterface =  (adapter as? RippleTheme)?.searchInterface
             binding.searchView.minQueryLength = 2
@@ -97,20 +98,19 @@ class SearchItemModel(val item: SearchQueryWrapper) : BaseItem<SearchItemModel.S
         }
     }
 
-    override fun bindView(adapter: ItemAdapter<*>, holder: SearchItemViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: SearchItemViewHolder, position: Int, payloads: MutableList<Any>) {
         bindItem(adapter, holder, position, payloads)
     }
 
-    fun bindItem(adapter: ItemAdapter<*>, holder: SearchItemViewHolder, position: Int, payloads: MutableList<Any>) {
+    fun bindItem(adapter: ItemAdapter, holder: SearchItemViewHolder, position: Int, payloads: MutableList<Any>) {
         holder.bindUpdate(item, payloads)
     }
 
-    override fun createViewHolder(root: View, adapter: ItemAdapter<*>): SearchItemViewHolder {
+    override fun createViewHolder(root: View, adapter: ItemAdapter): SearchItemViewHolder {
         return SearchItemViewHolder(root, adapter)
     }
 
-    override val layoutRes: Int
-        get() = R.layout.search_header
+    override fun getLayoutRes(): Int = R.layout.search_header
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -123,11 +123,11 @@ class SearchItemModel(val item: SearchQueryWrapper) : BaseItem<SearchItemModel.S
     }
 
 
-    override fun isSameAs(other: AdapterItem<*>): Boolean {
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
         if (other is SearchItemModel) {
-            return (other.item.item != item.item) || (!other.item.isEditing && other.item.isAnimating)
+            return !((other.item.item != item.item) || (!other.item.isEditing && other.item.isAnimating))
         }
-        return super.isSameAs(other)
+        return !(!super.shouldNotifyChange(other))
     }
 
 

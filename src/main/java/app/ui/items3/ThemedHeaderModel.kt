@@ -1,20 +1,21 @@
 package app.ui.items3
 
+import com.evtevan.cities.R
 import android.view.View
 import android.view.ViewOutlineProvider
 import app.ui.binding.TwoTextConstraintBinding
 import app.ui.theme.ThemeDrawables.CornerPosition
 import app.ui.theme.ThemeDrawables
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import app.adapter.ItemAdapter
-import app.adapter.items.AbstractItem
+import adapters.ItemAdapter
+import items.AbstractItem
 
 /**
  * Holds no state: every instance is equal and shares one class-based hash.
  */
 class ThemedHeaderModel : AbstractItem<ThemedHeaderModel.HeaderViewHolder>() {
 
-    class HeaderViewHolder(private val root: View, adapter: ItemAdapter<*>) : AbstractThemedImageLoaderViewHolder(root, adapter) {
+    class HeaderViewHolder(private val root: View, adapter: ItemAdapter) : AbstractThemedImageLoaderViewHolder(root, adapter) {
 
 
         /**
@@ -39,28 +40,27 @@ class ThemedHeaderModel : AbstractItem<ThemedHeaderModel.HeaderViewHolder>() {
             binding.titleView.setTextColor(theme.iconColor)
         }
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = TwoTextConstraintBinding.bind(view)
         }
     }
 
 
-    override fun bindView(adapter: ItemAdapter<*>, holder: HeaderViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: HeaderViewHolder, position: Int, payloads: MutableList<Any>) {
         bindItem(adapter, holder, position, payloads)
     }
 
     /**
      * Nothing per item to bind; all content comes from the layout.
      */
-    fun bindItem(adapter: ItemAdapter<*>, holder: HeaderViewHolder, position: Int, payloads: MutableList<Any>) {
+    fun bindItem(adapter: ItemAdapter, holder: HeaderViewHolder, position: Int, payloads: MutableList<Any>) {
     }
 
-    override fun createViewHolder(view: View, adapter: ItemAdapter<*>): HeaderViewHolder {
+    override fun createViewHolder(view: View, adapter: ItemAdapter): HeaderViewHolder {
         return HeaderViewHolder(view, adapter)
     }
 
-    override val layoutRes: Int
-        get() = R.layout.two_text_constraint
+    override fun getLayoutRes(): Int = R.layout.two_text_constraint
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,14 +1,15 @@
 package app.ui.items3
 
+import com.evtevan.cities.R
 import android.view.View
 import app.pagemodel.Page
 import app.profiles.ProfileAdapter
 import app.listener2.ChangeListener
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import app.ui.binding.ImageLabelCardBinding
-import app.ui.common.Recyclable
-import app.adapter.ItemAdapter
-import app.adapter.items.AbstractItem
+import recycling.Recyclable
+import adapters.ItemAdapter
+import items.AbstractItem
 
 /**
  * Equality and hash depend only on the page, so models for equal pages compare equal.
@@ -16,22 +17,22 @@ import app.adapter.items.AbstractItem
 class ThemedItemModel(private val item: Page) :
     AbstractItem<ThemedItemModel.ThemedItemViewHolder>() {
 
-    class ThemedItemViewHolder(view: View, adapter: ItemAdapter<*>) :
+    class ThemedItemViewHolder(view: View, adapter: ItemAdapter) :
         AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
 
         lateinit var binding: ImageLabelCardBinding
         lateinit var item: Page
         private var actionListener: ChangeListener? = null
 
-        override fun onViewRecycled() {
+        override fun onRecycled() {
 
         }
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = ImageLabelCardBinding.bind(view)
         }
 
-        override fun initListeners() {
+        override fun setupListeners() {
             // Stays null unless the adapter is a ProfileAdapter; clicks then do nothing.
             actionListener = (adapter as? ProfileAdapter)?.selection
             // A click reports REMOVE for the page bound at click time; clicking before the first
@@ -53,20 +54,19 @@ class ThemedItemModel(private val item: Page) :
     }
 
 
-    override fun bindView(adapter: ItemAdapter<*>, holder: ThemedItemViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: ThemedItemViewHolder, position: Int, payloads: MutableList<Any>) {
         bindItem(adapter, holder, position, payloads)
     }
 
-    fun bindItem(adapter: ItemAdapter<*>, holder: ThemedItemViewHolder, position: Int, payloads: MutableList<Any>) {
+    fun bindItem(adapter: ItemAdapter, holder: ThemedItemViewHolder, position: Int, payloads: MutableList<Any>) {
         holder.bindUpdate(item, payloads)
     }
 
-    override fun createViewHolder(view: View, adapter: ItemAdapter<*>): ThemedItemViewHolder {
+    override fun createViewHolder(view: View, adapter: ItemAdapter): ThemedItemViewHolder {
         return ThemedItemViewHolder(view, adapter)
     }
 
-    override val layoutRes: Int
-        get() = R.layout.image_label_card
+    override fun getLayoutRes(): Int = R.layout.image_label_card
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -8,7 +8,7 @@ import app.garbage.ui.AdvancedItemListener
 import app.garbage.ui.NotificationsHolderSource
 import app.listing.UpdateType
 import app.ui.binding.RadioOptionItemBinding
-import app.ui.recycling.Recyclable
+import recycling.Recyclable
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -79,13 +79,13 @@ class DaySelectionItem(private val item: ConfigurationDaySelection) :
 
         lateinit var binding: RadioOptionItemBinding
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = RadioOptionItemBinding.bind(view)
         }
 
-        override fun initListeners() {
+        override fun setupListeners() {
             // Null when the adapter is not a NotificationsHolderSource.
-            listener = (mAdapter as? NotificationsHolderSource)?.itemListener
+            listener = (adapter as? NotificationsHolderSource)?.itemListener
 
             binding.radioButton.setOnCheckedChangeListener(::onCheckedChanged)
 
@@ -114,7 +114,7 @@ class DaySelectionItem(private val item: ConfigurationDaySelection) :
             binding.radioButton.setCheckedNotify(item.isChecked, notify = false)
         }
 
-        override fun recycle() = Unit
+        override fun onRecycled() = Unit
 
         fun update(updateObject: ConfigurationDaySelection, payloads: MutableList<Any>) {
             item = updateObject

@@ -6,16 +6,16 @@ import app.garbage.ui.AdvancedItemListener
 import app.garbage.ui.NotificationsHolderSource
 import app.listing.UpdateType
 import app.ui.binding.SettingsRowBinding
-import app.ui.common.Recyclable
-import app.ui.common.ViewHolderUtils
+import recycling.Recyclable
+import recycling.ViewHolderUtils
 import app.ui.common.listsDiffer
 import app.ui.list.EnabledItem
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import graphics.utils.dpToPx
-import th.b_2
-import wh.c_2
-import wh.h_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -27,19 +27,19 @@ import java.util.UUID
  * List row for one advanced garbage type. Rows are identified by type id only, so the adapter
  * treats an updated config for the same type as the same row.
  */
-class ItemConfigurationGarbageTypeAdvanced(vhu: ConfigurationGarbageTypeAdvanced) : c_2<ItemConfigurationGarbageTypeAdvanced, ItemConfigurationGarbageTypeAdvanced.AdvancedViewHolder>(), EnabledItem {
+class ItemConfigurationGarbageTypeAdvanced(vhu: ConfigurationGarbageTypeAdvanced) : AbstractFlexibleItem<ItemConfigurationGarbageTypeAdvanced, ItemConfigurationGarbageTypeAdvanced.AdvancedViewHolder>(), EnabledItem {
 
     val item: ConfigurationGarbageTypeAdvanced = vhu
 
     // taken once when the item is created
     override val enabled: Boolean = vhu.enabled
 
-    override fun e(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_garbage_config_type_advanced
     }
 
-    override fun r(
-        adapter: b_2<*>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: AdvancedViewHolder,
         position: Int,
         payloads: MutableList<Any?>
@@ -47,7 +47,7 @@ class ItemConfigurationGarbageTypeAdvanced(vhu: ConfigurationGarbageTypeAdvanced
         holder.updateItem(item, payloads)
     }
 
-    override fun s(view: View, adapter: b_2<*>): AdvancedViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): AdvancedViewHolder {
         return AdvancedViewHolder(view, adapter)
     }
 
@@ -66,19 +66,19 @@ class ItemConfigurationGarbageTypeAdvanced(vhu: ConfigurationGarbageTypeAdvanced
      * True when any field this row displays differs: enabled, the global-time switch, the global
      * time, or the extra notification times. Other item classes use the base check.
      */
-    override fun x(newItem: h_2<*>?): Boolean {
+    override fun shouldNotifyChange(newItem: IFlexible<*>?): Boolean {
         return if (newItem is ItemConfigurationGarbageTypeAdvanced) {
             this.item.enabled != newItem.item.enabled ||
                     this.item.useGlobalNotificationTime != newItem.item.useGlobalNotificationTime ||
                     this.item.globalNotificationTime != newItem.item.globalNotificationTime ||
                     listsDiffer(this.item.additionalNotificationTimes, newItem.item.additionalNotificationTimes)
-        } else super.x(newItem)
+        } else super.shouldNotifyChange(newItem)
     }
 
     class AdvancedViewHolder(
         view: View,
-        flexibleAdapter: b_2<*>
-    ) : AbstractThemedImageLoaderViewHolder<AdvancedViewHolder>(view, flexibleAdapter), Recyclable {
+        flexibleAdapter: FlexibleAdapter<IFlexible<*>>
+    ) : AbstractThemedImageLoaderViewHolder(view, flexibleAdapter), Recyclable {
         private lateinit var item: ConfigurationGarbageTypeAdvanced
         lateinit var binding: SettingsRowBinding
         private var listener: AdvancedItemListener? = null
@@ -111,7 +111,7 @@ class ItemConfigurationGarbageTypeAdvanced(vhu: ConfigurationGarbageTypeAdvanced
                     // removeViewInLayout skips a layout request for each removal. The addView
                     // calls below cause the relayout.
                     vh.value.first.removeViewInLayout(vh.value.second.itemView)
-                    J.v1().recycledViewPool.putRecycledView(vh.value.second)
+                    adapter.v1().recycledViewPool.putRecycledView(vh.value.second)
                 }
                 boundViews.clear()
             }
@@ -143,10 +143,10 @@ class ItemConfigurationGarbageTypeAdvanced(vhu: ConfigurationGarbageTypeAdvanced
          * J.L0 only when the pool has none.
          */
         private fun obtainSubViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-            return J.v1().recycledViewPool.getRecycledView(
+            return adapter.v1().recycledViewPool.getRecycledView(
                 R.layout.item_garbage_add_subitem
             ) ?: run {
-                J.L0(
+                adapter.L0(
                     parent,
                     R.layout.item_garbage_add_subitem
                 )
@@ -154,10 +154,10 @@ class ItemConfigurationGarbageTypeAdvanced(vhu: ConfigurationGarbageTypeAdvanced
         }
 
         private fun obtainHeaderViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-            return J.v1().recycledViewPool.getRecycledView(
+            return adapter.v1().recycledViewPool.getRecycledView(
                 R.layout.item_garbage_notification_header
             ) ?: run {
-                J.L0(
+                adapter.L0(
                     parent,
                     R.layout.item_garbage_notification_header
                 )
@@ -184,7 +184,7 @@ class ItemConfigurationGarbageTypeAdvanced(vhu: ConfigurationGarbageTypeAdvanced
             ViewHolderUtils.recycle(this)
             for (vh in boundViews) {
                 vh.value.first.removeViewInLayout(vh.value.second.itemView)
-                J.v1().recycledViewPool.putRecycledView(vh.value.second)
+                adapter.v1().recycledViewPool.putRecycledView(vh.value.second)
             }
             boundViews.clear()
         }
@@ -210,14 +210,14 @@ class ItemConfigurationGarbageTypeAdvanced(vhu: ConfigurationGarbageTypeAdvanced
             }
         }
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = SettingsRowBinding.bind(view)
         }
 
-        override fun initListeners() {
-            // Null unless J is a NotificationsHolderSource, in which case every click below does
+        override fun setupListeners() {
+            // Null unless the adapter is a NotificationsHolderSource, in which case every click below does
             // nothing.
-            listener = (J as? NotificationsHolderSource)?.getItemListener()
+            listener = (adapter as? NotificationsHolderSource)?.getItemListener()
             binding.valueText.setOnClickListener {
                 // Reads item when clicked, so the id is that of the last bound config.
                 listener?.onValueClicked(item.type.id)

@@ -6,32 +6,32 @@ import app.garbage.ui.AdvancedItemListener
 import app.garbage.ui.NotificationsHolderSource
 import app.listing.UpdateType
 import app.ui.binding.ToggleRowBinding
-import app.ui.common.Recyclable
+import recycling.Recyclable
 import app.ui.list.EnabledItem
 import com.evtevan.cities.R
-import wh.c_2
-import wh.h_2
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import android.view.View
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import th.b_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.extensions.setEnabledRecursiveDefaults
 
 /**
  * List row for one simple garbage type, identified by type id only.
  */
-class ItemConfigurationGarbageTypeSimple(vhu: ConfigurationGarbageTypeSimple) : c_2<ItemConfigurationGarbageTypeSimple, ItemConfigurationGarbageTypeSimple.SimpleViewHolder>(), EnabledItem {
+class ItemConfigurationGarbageTypeSimple(vhu: ConfigurationGarbageTypeSimple) : AbstractFlexibleItem<ItemConfigurationGarbageTypeSimple, ItemConfigurationGarbageTypeSimple.SimpleViewHolder>(), EnabledItem {
 
     val item: ConfigurationGarbageTypeSimple = vhu
 
     // taken once when the item is created
     override val enabled: Boolean = vhu.enabled
 
-    override fun e(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_garbage_config_type_simple
     }
 
-    override fun r(
-        adapter: b_2<*>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: SimpleViewHolder,
         position: Int,
         payloads: MutableList<Any?>
@@ -39,7 +39,7 @@ class ItemConfigurationGarbageTypeSimple(vhu: ConfigurationGarbageTypeSimple) : 
         holder.updateItem(item, payloads)
     }
 
-    override fun s(view: View, adapter: b_2<*>): SimpleViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): SimpleViewHolder {
         return SimpleViewHolder(view, adapter)
     }
 
@@ -63,15 +63,15 @@ class ItemConfigurationGarbageTypeSimple(vhu: ConfigurationGarbageTypeSimple) : 
      * True when checked, customized or enabled differ. The name and icon are not compared because
      * they are only set on a full bind.
      */
-    override fun x(item: h_2<*>?): Boolean {
-        return if (item !is ItemConfigurationGarbageTypeSimple) super.x(item)
+    override fun shouldNotifyChange(item: IFlexible<*>?): Boolean {
+        return if (item !is ItemConfigurationGarbageTypeSimple) super.shouldNotifyChange(item)
         else this.item.checked != item.item.checked ||
                 this.item.customized != item.item.customized ||
                 this.item.enabled != item.item.enabled
     }
 
-    class SimpleViewHolder(view: View, flexibleAdapter: b_2<*>) :
-        AbstractThemedImageLoaderViewHolder<SimpleViewHolder>(view, flexibleAdapter),
+    class SimpleViewHolder(view: View, flexibleAdapter: FlexibleAdapter<IFlexible<*>>) :
+        AbstractThemedImageLoaderViewHolder(view, flexibleAdapter),
         Recyclable {
 
         private var listener: AdvancedItemListener? = null
@@ -113,13 +113,13 @@ class ItemConfigurationGarbageTypeSimple(vhu: ConfigurationGarbageTypeSimple) : 
             }
         }
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = ToggleRowBinding.bind(view)
         }
 
-        override fun initListeners() {
-            // Null unless J is a NotificationsHolderSource, in which case toggling does nothing.
-            listener = (J as? NotificationsHolderSource)?.getItemListener()
+        override fun setupListeners() {
+            // Null unless the adapter is a NotificationsHolderSource, in which case toggling does nothing.
+            listener = (adapter as? NotificationsHolderSource)?.getItemListener()
             binding.toggle.setOnCheckedChangeListener { _, isChecked ->
                 listener?.onTypeCheckedChanged(item.type.id, isChecked)
             }

@@ -1,15 +1,15 @@
 package app.ui.items4
 
-import adapter.ItemAdapter
+import adapters.ItemAdapter
 import items.CitiesAbstractItem
 import items.AdapterItem
-import extensions.setEnabledRecursive
+import app.extensions.setEnabledRecursive
 import app.garbage.model.NotificationSettingData
 import app.garbage.ui.AdvancedItemListener
 import app.garbage.ui.NotificationsHolderSource
 import app.listing.UpdateType
 import theme.ThemeColors
-import base.Recyclable
+import recycling.Recyclable
 import app.ui.binding.IconRowBinding3
 import android.view.View
 import com.evtevan.cities.R
@@ -66,14 +66,14 @@ class NotificationSettingItem(val vhu: NotificationSettingData) :
 
         private lateinit var item: NotificationSettingData
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = IconRowBinding3.bind(view)
         }
 
         /**
          * Eight zero radii give square corners on the primary-to-secondary gradient.
          */
-        override fun applyBackground() {
+        override fun applyTheme() {
             binding.roundedContainer.background = theme.createGradientDrawable(
                 colorFirst = theme.primaryColor(),
                 colorSecond = theme.secondaryColor(),

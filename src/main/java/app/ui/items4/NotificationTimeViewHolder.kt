@@ -1,7 +1,7 @@
 package app.ui.items4
 
-import extensions.findRange
-import extensions.setSpanIfValid
+import app.extensions.findRange
+import app.extensions.setSpanIfValid
 import theme.ThemeColors
 import app.area.NotificationDateTime
 import app.span.BoldSpan

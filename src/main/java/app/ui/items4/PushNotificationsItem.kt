@@ -1,16 +1,16 @@
 package app.ui.items4
 
-import adapter.ItemAdapter
+import adapters.ItemAdapter
 import items.CitiesAbstractItem
 import items.AdapterItem
-import extensions.setEnabledRecursive
-import extensions.setVisibleIf
+import app.extensions.setEnabledRecursive
+import app.extensions.setVisibleIf
 import app.garbage.model.ConfigurationHeader
 import app.garbage.ui.AdvancedItemListener
 import app.garbage.ui.NotificationsHolderSource
 import app.listing.UpdateType
 import theme.ThemeColors
-import base.Recyclable
+import recycling.Recyclable
 import app.ui.binding.DetailBinding
 import android.view.View
 import com.evtevan.cities.R
@@ -68,11 +68,11 @@ class PushNotificationsItem(val vhu: ConfigurationHeader) :
 
         private lateinit var item: ConfigurationHeader
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = DetailBinding.bind(view)
         }
 
-        override fun applyBackground() {
+        override fun applyTheme() {
             // Both gradient ends get the same tinted accent, giving a flat fill. Eight zero radii
             // give square corners.
             val c = ThemeColors.withAlpha(theme.accentColor(), 24)

@@ -9,7 +9,7 @@ import app.garbage.ui.NotificationsHolderSource
 import app.listing.UpdateType
 import app.ui.binding.SimpleLinearBinding
 import app.ui.list.EnabledItem
-import app.ui.recycling.Recyclable
+import recycling.Recyclable
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -86,14 +86,14 @@ class ToggleItem(private val item: ConfigurationToggle) :
 
         lateinit var binding: SimpleLinearBinding
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = SimpleLinearBinding.bind(view)
         }
 
-        override fun initListeners() {
+        override fun setupListeners() {
             // Null when the adapter is not a NotificationsHolderSource, in which case toggle
             // clicks do nothing.
-            listener = (mAdapter as? NotificationsHolderSource)?.itemListener
+            listener = (adapter as? NotificationsHolderSource)?.itemListener
 
             binding.toggleView.setOnClickListener(::onToggleViewClicked)
         }
@@ -106,7 +106,7 @@ class ToggleItem(private val item: ConfigurationToggle) :
             binding.root.setEnabledRecursive(item.enabled)
         }
 
-        override fun recycle() = Unit
+        override fun onRecycled() = Unit
 
         fun update(updateObject: ConfigurationToggle, payloads: MutableList<Any>) {
             // Must be stored first, because updateEnabled reads the item.

@@ -1,26 +1,30 @@
 package app.ui.list
 
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
+
 import android.view.View
 import app.support.ClickListenerProvider
 import app.support.ItemClickListener
 import app.ui.binding.CompactItemBinding
-import app.ui.holder.Recyclable
+import recycling.Recyclable
 import app.ui.vhu.ResolveInfoModel
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 
-class AppItem(private val item: ResolveInfoModel) : wh.c_2<AppItem.AppViewHolder>() {
+class AppItem(private val item: ResolveInfoModel) : AbstractFlexibleItem<AppItem.AppViewHolder>() {
 
     // Only an item wrapping a different model needs to be rebound
-    override fun x(other: wh.h_2<*>?): Boolean {
+    override fun shouldNotifyChange(other: IFlexible<*>?): Boolean {
         if (other is AppItem) {
             return other.item != item
         }
         return false
     }
 
-    override fun r(
-        adapter: th.b_2<wh.h_2<*>>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: AppViewHolder,
         position: Int,
         payloads: List<Any>
@@ -28,11 +32,11 @@ class AppItem(private val item: ResolveInfoModel) : wh.c_2<AppItem.AppViewHolder
         holder.updateItem(item, payloads)
     }
 
-    override fun s(view: View, adapter: th.b_2<wh.h_2<*>>): AppViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): AppViewHolder {
         return AppViewHolder(view, adapter)
     }
 
-    override fun e(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.compact_item
     }
 
@@ -52,8 +56,8 @@ class AppItem(private val item: ResolveInfoModel) : wh.c_2<AppItem.AppViewHolder
         return true
     }
 
-    class AppViewHolder(view: View, flexibleAdapter: th.b_2<*>) :
-        AbstractThemedImageLoaderViewHolder<ResolveInfoModel, AppViewHolder>(
+    class AppViewHolder(view: View, flexibleAdapter: FlexibleAdapter<IFlexible<*>>) :
+        AbstractThemedImageLoaderViewHolder(
             view,
             flexibleAdapter
         ), Recyclable {
@@ -61,17 +65,17 @@ class AppItem(private val item: ResolveInfoModel) : wh.c_2<AppItem.AppViewHolder
         lateinit var binding: CompactItemBinding
         private var listener: ItemClickListener? = null
 
-        override fun onUnbind() {
+        override fun onRecycled() {
         }
 
-        override fun onViewCreated(view: View) {
+        override fun bindViews(view: View) {
             binding = CompactItemBinding.bind(view)
         }
 
         override fun onBindView() {
-            // The listener is looked up again on every bind. When J is not a
+            // The listener is looked up again on every bind. When the adapter is not a
             // ClickListenerProvider, it stays null and clicks do nothing.
-            listener = (J as? ClickListenerProvider)?.getItemClickListener()
+            listener = (adapter as? ClickListenerProvider)?.getListener()
 
             binding.root.setOnClickListener {
                 // The item is read when the click happens, so the click reports the model most

@@ -1,28 +1,31 @@
 package app.ui.list
 
+import com.evtevan.cities.R
+import eu.davidea.flexibleadapter.items.IFlexible
+
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ImageSource2
 import app.theme.ThemeColors
-import app.ui.adapter.Recyclable
+import recycling.Recyclable
 import app.ui.binding.IconTextBinding
 import app.ui.binding.LinearRootBinding
 import app.ui.vhu.EmptyStateModel
 import app.ui2.TextHolder
-import th.b_2
-import wh.c_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
 class ContentCardItem(
     private val model: EmptyStateModel
-) : c_2() {
+) : AbstractFlexibleItem<RecyclerView.ViewHolder>() {
 
-    override fun e(): Int = R.layout.item_search
+    override fun getLayoutRes(): Int = R.layout.item_search
 
-    override fun s(view: View, adapter: b_2): ContentCardViewHolder =
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): ContentCardViewHolder =
         ContentCardViewHolder(view, adapter)
 
-    override fun r(
-        adapter: b_2,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: RecyclerView.ViewHolder,
         position: Int,
         payloads: List<Any>
@@ -37,8 +40,8 @@ class ContentCardItem(
 
     class ContentCardViewHolder(
         view: View,
-        flexibleAdapter: b_2
-    ) : ThemedCardHolder(view, flexibleAdapter), Recyclable<EmptyStateModel> {
+        flexibleAdapter: FlexibleAdapter<IFlexible<*>>
+    ) : ThemedCardHolder(view, flexibleAdapter), Recyclable {
 
         override val rootView: View = itemView
 
@@ -52,20 +55,20 @@ class ContentCardItem(
         lateinit var binding: LinearRootBinding
         lateinit var contentBinding: IconTextBinding
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = LinearRootBinding.bind(view)
             // Both bindings share one root, and contentBinding reads its views from it.
             contentBinding = IconTextBinding.bind(binding.root)
         }
 
-        override fun bindData(updateObject: EmptyStateModel, payloads: List<Any?>) {
+        fun bindData(updateObject: EmptyStateModel, payloads: List<Any?>) {
 
             // A null cardStyleParameter skips styling entirely, so a reused view keeps the
             // previous card shape, elevation and padding. Payloads are not consulted.
             updateObject.cardStyleParameter?.let(::bindCardLayout)
 
             ImageSource2.load(
-                imageLoaderV2,
+                imageLoader,
                 updateObject.icon,
                 contentBinding.iconView
             )

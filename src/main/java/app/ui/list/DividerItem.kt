@@ -1,23 +1,26 @@
 package app.ui.list
 
+import com.evtevan.cities.R
+import eu.davidea.flexibleadapter.items.IFlexible
+
 import android.graphics.Color
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FrameViewBinding
 import app.ui.list.CardStyler.applyDefaultCardStyle
-import th.b_2
-import wh.c_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
-class DividerItem(private val margin: Int) : c_2() {
+class DividerItem(private val margin: Int) : AbstractFlexibleItem() {
 
-    override fun e(): Int = R.layout.item_divider
+    override fun getLayoutRes(): Int = R.layout.item_divider
 
-    override fun s(view: View, adapter: b_2): DividerViewHolder =
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): DividerViewHolder =
         DividerViewHolder(view, adapter)
 
-    override fun r(
-        adapter: b_2,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: RecyclerView.ViewHolder,
         position: Int,
         payloads: List<Any>
@@ -34,14 +37,14 @@ class DividerItem(private val margin: Int) : c_2() {
     override fun equals(other: Any?): Boolean = this === other
     override fun hashCode(): Int = javaClass.hashCode()
 
-    class DividerViewHolder(view: View, flexibleAdapter: b_2)
+    class DividerViewHolder(view: View, flexibleAdapter: FlexibleAdapter<IFlexible<*>>)
         : ThemedCardHolder(view, flexibleAdapter) {
 
         override fun resetBackground() {
             binding.root.setBackgroundColor(Color.WHITE)
         }
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = FrameViewBinding.bind(view)
         }
 

@@ -1,28 +1,31 @@
 package app.ui.list
 
+import com.evtevan.cities.R
+import eu.davidea.flexibleadapter.items.IFlexible
+
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ImageSource2
 import app.theme.ThemeColors
-import app.ui.adapter.Recyclable
+import recycling.Recyclable
 import app.ui.binding.IconLabelBinding
 import app.ui.binding.LinearRootBinding2
 import app.ui.vhu.EmptyStateModel
 import app.ui2.TextHolder
-import th.b_2
-import wh.c_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
 class ImageCardItem(
     private val model: EmptyStateModel
-) : c_2() {
+) : AbstractFlexibleItem<RecyclerView.ViewHolder>() {
 
-    override fun e(): Int = R.layout.item_image_card
+    override fun getLayoutRes(): Int = R.layout.item_image_card
 
-    override fun s(view: View, adapter: b_2): ImageCardViewHolder =
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): ImageCardViewHolder =
         ImageCardViewHolder(view, adapter)
 
-    override fun r(
-        adapter: b_2,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: RecyclerView.ViewHolder,
         position: Int,
         payloads: List<Any>
@@ -37,8 +40,8 @@ class ImageCardItem(
 
     class ImageCardViewHolder(
         view: View,
-        flexibleAdapter: b_2
-    ) : ThemedCardHolder(view, flexibleAdapter), Recyclable<EmptyStateModel> {
+        flexibleAdapter: FlexibleAdapter<IFlexible<*>>
+    ) : ThemedCardHolder(view, flexibleAdapter), Recyclable {
 
         override val rootView: View = itemView
 
@@ -52,19 +55,19 @@ class ImageCardItem(
         lateinit var binding: LinearRootBinding2
         lateinit var contentBinding: IconLabelBinding
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = LinearRootBinding2.bind(view)
             // The icon and label are looked up under the same root view.
             contentBinding = IconLabelBinding.bind(binding.root)
         }
 
-        override fun bindData(updateObject: EmptyStateModel, payloads: List<Any?>) {
+        fun bindData(updateObject: EmptyStateModel, payloads: List<Any?>) {
 
             // With no card parameter nothing is restyled. The view keeps its previous background,
             // padding and elevation, because resetBackground does nothing. Payloads are ignored,
             // so every bind is a full bind.
             updateObject.cardStyleParameter?.let(::bindCardLayout)
-            ImageSource2.load(imageLoaderV2, updateObject.icon, contentBinding.icon)
+            ImageSource2.load(imageLoader, updateObject.icon, contentBinding.icon)
             TextHolder.bind(updateObject.title, contentBinding.label)
         }
 

@@ -1,10 +1,14 @@
 package app.ui.list
 
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
+
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.ui.binding.TextItemBinding
-import app.ui.holder.Recyclable
+import recycling.Recyclable
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import com.evtevan.v2.core.ui.views.ColorStyle
@@ -13,10 +17,10 @@ import graphics.utils.dpToPxAsFloat
 import graphics.utils.toColorStateList
 
 class SectionHeaderItem(private val item: VHUSectionHeader) :
-    wh.c_2<SectionHeaderItem.SectionHeaderViewHolder>() {
+    AbstractFlexibleItem<SectionHeaderItem.SectionHeaderViewHolder>() {
 
     // Rebind when any displayed property of the header changed
-    override fun x(other: wh.h_2<*>?): Boolean {
+    override fun shouldNotifyChange(other: IFlexible<*>?): Boolean {
         if (other is SectionHeaderItem) {
             if (other.item.textSize != item.textSize) {
                 return true
@@ -38,8 +42,8 @@ class SectionHeaderItem(private val item: VHUSectionHeader) :
         return false
     }
 
-    override fun r(
-        adapter: th.b_2<wh.h_2<*>>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: SectionHeaderViewHolder,
         position: Int,
         payloads: List<Any>
@@ -47,11 +51,11 @@ class SectionHeaderItem(private val item: VHUSectionHeader) :
         holder.updateItem(item, payloads)
     }
 
-    override fun s(view: View, adapter: th.b_2<wh.h_2<*>>): SectionHeaderViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): SectionHeaderViewHolder {
         return SectionHeaderViewHolder(view, adapter)
     }
 
-    override fun e(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.text_item
     }
 
@@ -80,18 +84,18 @@ class SectionHeaderItem(private val item: VHUSectionHeader) :
         return true
     }
 
-    class SectionHeaderViewHolder(view: View, flexibleAdapter: th.b_2<*>) :
-        AbstractThemedImageLoaderViewHolder<VHUSectionHeader, SectionHeaderViewHolder>(
+    class SectionHeaderViewHolder(view: View, flexibleAdapter: FlexibleAdapter<IFlexible<*>>) :
+        AbstractThemedImageLoaderViewHolder(
             view,
             flexibleAdapter
         ), Recyclable {
         lateinit var item: VHUSectionHeader
         lateinit var binding: TextItemBinding
 
-        override fun onUnbind() {
+        override fun onRecycled() {
         }
 
-        override fun onViewCreated(view: View) {
+        override fun bindViews(view: View) {
             binding = TextItemBinding.bind(view)
         }
 

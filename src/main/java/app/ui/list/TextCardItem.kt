@@ -1,25 +1,28 @@
 package app.ui.list
 
+import com.evtevan.cities.R
+import eu.davidea.flexibleadapter.items.IFlexible
+
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.theme.ThemeColors
-import app.ui.adapter.Recyclable
+import recycling.Recyclable
 import app.ui.binding.IconTextBinding2
 import app.ui.vhu.NoSearchFilterResult
-import th.b_2
-import wh.c_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
 class TextCardItem(
     private val model: NoSearchFilterResult
-) : c_2() {
+) : AbstractFlexibleItem<RecyclerView.ViewHolder>() {
 
-    override fun e(): Int = R.layout.item_icon_horizontally
+    override fun getLayoutRes(): Int = R.layout.item_icon_horizontally
 
-    override fun s(view: View, adapter: b_2): TextCardViewHolder =
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): TextCardViewHolder =
         TextCardViewHolder(view, adapter)
 
-    override fun r(
-        adapter: b_2,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: RecyclerView.ViewHolder,
         position: Int,
         payloads: List<Any>
@@ -34,8 +37,8 @@ class TextCardItem(
 
     class TextCardViewHolder(
         view: View,
-        flexibleAdapter: b_2
-    ) : ThemedCardHolder(view, flexibleAdapter), Recyclable<NoSearchFilterResult> {
+        flexibleAdapter: FlexibleAdapter<IFlexible<*>>
+    ) : ThemedCardHolder(view, flexibleAdapter), Recyclable {
 
         override val rootView: View = itemView
 
@@ -47,11 +50,11 @@ class TextCardItem(
 
         lateinit var binding: IconTextBinding2
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding =  IconTextBinding2.bind(view)
         }
 
-        override fun bindData(updateObject: NoSearchFilterResult, payloads: List<Any?>) {
+        fun bindData(updateObject: NoSearchFilterResult, payloads: List<Any?>) {
 
             // Without a card parameter the view is not restyled and keeps its earlier card
             // background and padding, since resetBackground is empty. Payloads are ignored.

@@ -1,12 +1,14 @@
 package app.ui.list
 
+import eu.davidea.flexibleadapter.items.IFlexible
+
 import android.view.View
 import app.theme.ThemeColors
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import th.b_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
 
 abstract class ThemedCardHolder(view: View,
-                                adapter: b_2,
+                                adapter: FlexibleAdapter<IFlexible<*>>,
                                 stickyHeader: Boolean = false)
     : AbstractThemedImageLoaderViewHolder(view, adapter, stickyHeader), CardHost {
 

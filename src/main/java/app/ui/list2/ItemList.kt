@@ -2,7 +2,7 @@ package app.ui.list2
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
-import th.ItemAdapter
+import adapters.ItemAdapter
 
 /**
  * Passes every argument unchanged to ItemAdapter; by default it starts empty, without a flow.

@@ -1,6 +1,6 @@
 package app.ui.list3
 
-import adapter.ItemAdapter
+import adapters.ItemAdapter
 import app.adapter.items.InterestEvent
 import app.loyalty.Coupon
 import coupon.item.CouponItem

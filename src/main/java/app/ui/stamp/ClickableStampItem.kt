@@ -1,5 +1,7 @@
 package app.ui.stamp
 
+import eu.davidea.flexibleadapter.items.IFlexible
+
 import android.view.View
 import app.common.Themeable
 import app.coupons.RewardSource
@@ -8,18 +10,18 @@ import app.ui.binding.TextViewBinding4
 import app.ui.callbacks.ActionHandler
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import th.b_2
-import wh.c_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
 class ClickableStampItem(private val item: RewardSource.RewardType) :
-    c_2<ClickableStampItem.ClickableStampViewHolder>() {
-    override fun e(): Int = R.layout.item_text_clickable
+    AbstractFlexibleItem<ClickableStampItem.ClickableStampViewHolder>() {
+    override fun getLayoutRes(): Int = R.layout.item_text_clickable
 
-    override fun s(view: View, adapter: b_2<*>): ClickableStampViewHolder =
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): ClickableStampViewHolder =
         ClickableStampViewHolder(view, adapter)
 
-    override fun r(
-        adapter: b_2<*>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: ClickableStampViewHolder,
         position: Int,
         payloads: List<Any>,
@@ -28,13 +30,13 @@ class ClickableStampItem(private val item: RewardSource.RewardType) :
         holder.bindItem(item, payloads)
     }
 
-    class ClickableStampViewHolder(view: View, adapter: b_2<*>) :
-        AbstractThemedImageLoaderViewHolder<RewardSource.RewardType>(
+    class ClickableStampViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) :
+        AbstractThemedImageLoaderViewHolder(
             view,
             adapter,
         ),
         Themeable {
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = TextViewBinding4.bind(view)
         }
 
@@ -52,9 +54,9 @@ class ClickableStampItem(private val item: RewardSource.RewardType) :
             holder.listener?.onAction(holder.item)
         }
 
-        override fun initListeners() {
-            // If J is not a SelectablePagerAdapter, listener stays null and clicks do nothing.
-            listener = (J as? SelectablePagerAdapter)?.selection
+        override fun setupListeners() {
+            // If the adapter is not a SelectablePagerAdapter, listener stays null and clicks do nothing.
+            listener = (adapter as? SelectablePagerAdapter)?.selection
             binding.root.setOnClickListener { onItemClick(this, it) }
         }
 

@@ -1,8 +1,10 @@
 package app.ui.stamp;
 
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import app.config.TimeZones;
 import app.loyalty.Transaction;
-import app.theme.Recyclable;
+import recycling.Recyclable;
 import app.ui.AndroidUtils;
 import app.ui.binding.CardBinding;
 
@@ -14,12 +16,12 @@ import com.evtevan.cities.R;
 
 import java.util.List;
 
-import th.b_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 /**
  * Binds one transaction into the card layout. The transaction is fixed at construction.
  */
-public class OfferDelegate extends wh.c_2 {
+public class OfferDelegate extends AbstractFlexibleItem {
     private final Transaction transaction;
 
     public OfferDelegate(Transaction transaction) {
@@ -38,19 +40,19 @@ public class OfferDelegate extends wh.c_2 {
     }
 
     @Override
-    public OfferViewHolder s(View v, b_2 itemAdapter) {
+    public OfferViewHolder s(View v, FlexibleAdapter itemAdapter) {
         return new OfferViewHolder(v, itemAdapter);
     }
 
     /**
      * Binding uses only the transaction. Position and payloads are not read.
      */
-    public void bindHolder(b_2 itemAdapter, OfferViewHolder viewHolder, int position, List payloads) {
+    public void bindHolder(FlexibleAdapter itemAdapter, OfferViewHolder viewHolder, int position, List payloads) {
         viewHolder.bind(transaction, payloads);
     }
 
     @Override
-    public void r(b_2 itemAdapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
+    public void r(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         bindHolder(itemAdapter, (OfferViewHolder) viewHolder, position, payloads);
     }
 
@@ -58,7 +60,7 @@ public class OfferDelegate extends wh.c_2 {
         private CardBinding binding;
         int imageSize;
 
-        public OfferViewHolder(View itemView, b_2 itemAdapter) {
+        public OfferViewHolder(View itemView, FlexibleAdapter itemAdapter) {
             super(itemView, itemAdapter);
         }
 

@@ -4,7 +4,7 @@ import app.config.TimeZones;
 import app.loyalty.Coupon;
 import app.loyalty.RedeemedCoupon;
 import app.recycler.RecyclerItemBinder;
-import app.theme.Recyclable;
+import recycling.Recyclable;
 import app.ui.binding.ProfileCardBinding;
 
 import android.content.res.ColorStateList;
@@ -17,7 +17,7 @@ import com.evtevan.cities.R;
 import java.text.NumberFormat;
 import java.util.List;
 
-import th.b_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 /**
  * Binds one redeemed coupon into the profile_card layout. The coupon is fixed when the delegate is
@@ -44,27 +44,27 @@ public class ProductDelegate extends RecyclerItemBinder {
     }
 
     @Override
-    public ProductViewHolder s(View v, b_2 itemAdapter) {
+    public ProductViewHolder s(View v, FlexibleAdapter itemAdapter) {
         return new ProductViewHolder(v, itemAdapter);
     }
 
     /**
      * The base r runs first, then the views are filled from the coupon.
      */
-    public void bindHolder(b_2 itemAdapter, ProductViewHolder viewHolder, int position, List payloads) {
+    public void bindHolder(FlexibleAdapter itemAdapter, ProductViewHolder viewHolder, int position, List payloads) {
         super.r(itemAdapter, viewHolder, position, payloads);
         viewHolder.bind(coupon, payloads);
     }
 
     @Override
-    public void r(b_2 itemAdapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
+    public void r(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         bindHolder(itemAdapter, (ProductViewHolder) viewHolder, position, payloads);
     }
 
     static class ProductViewHolder extends com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder implements Recyclable {
         private ProfileCardBinding binding;
 
-        public ProductViewHolder(View itemView, b_2 itemAdapter) {
+        public ProductViewHolder(View itemView, FlexibleAdapter itemAdapter) {
             super(itemView, itemAdapter);
         }
 

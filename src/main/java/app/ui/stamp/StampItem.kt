@@ -1,5 +1,7 @@
 package app.ui.stamp
 
+import eu.davidea.flexibleadapter.items.IFlexible
+
 import android.content.res.ColorStateList
 import android.view.View
 import app.adapter.items.BaseItem
@@ -9,7 +11,7 @@ import app.config.DateFormats
 import app.ui.binding.ProfileBinding
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import th.b_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
 
 class StampItem(item: SeldeNexItem) :
     BaseItem<SeldeNexItem, StampItem.StampItemViewHolder>(item) {
@@ -18,11 +20,11 @@ class StampItem(item: SeldeNexItem) :
      */
     override fun e(): Int = R.layout.item_profile
 
-    override fun s(view: View, adapter: b_2<*>): StampItemViewHolder =
+    override fun s(view: View, adapter: FlexibleAdapter<IFlexible<*>>): StampItemViewHolder =
         StampItemViewHolder(view, adapter)
 
     override fun r(
-        adapter: b_2<*>,
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: StampItemViewHolder,
         position: Int,
         payloads: List<Any>,
@@ -30,13 +32,13 @@ class StampItem(item: SeldeNexItem) :
         holder.bindItem(item, payloads)
     }
 
-    class StampItemViewHolder(view: View, adapter: b_2<*>) :
-        AbstractThemedImageLoaderViewHolder<SeldeNexItem>(
+    class StampItemViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) :
+        AbstractThemedImageLoaderViewHolder(
             view,
             adapter,
         ),
         Themeable {
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = ProfileBinding.bind(view)
         }
 

@@ -42,7 +42,7 @@ sealed class ConnectionDTO {
         val visibility: String,
         val acronym: String? = null,
         val categories: List<PageV2DTO.Category>? = null,
-        val notificationSettings: NotificationSettings? = null,
+        val notificationSettings: NotificationSettingsDTO? = null,
         val organizationId: String? = null,
         val profileImage: ImageV2DTO? = null
     ) : ConnectionDTO()

@@ -1,8 +1,6 @@
 package app.user.model
 
-import events.InterestEvent
 import image.dto.ImageV2DTO
-import interests.UserInterest
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import phonenumber.model.PhoneNumberDTO
@@ -21,10 +19,10 @@ data class UserDTO(
     val createdAt: String? = null,
     val email: String? = null,
     val primaryEmailVerifiedAt: String? = null,
-    val eventsInterestedIn: List<InterestEvent>? = null,
+    val eventsInterestedIn: List<String>? = null,
     val firstname: String? = null,
     val lastname: String? = null,
     val phoneNumber: PhoneNumberDTO? = null,
     val profileImages: List<ImageV2DTO>? = null,
-    val userInterests: List<UserInterest>? = null
+    val userInterests: List<String>? = null
 )

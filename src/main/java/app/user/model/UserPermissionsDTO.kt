@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 data class UserPermissionsDTO(
 
     @SerialName("cities")
-    val citesPermissions : List<InterestEvent.InterestApplied>,
+    val citesPermissions : List<UserPermissionCity>,
 
     @SerialName("organizations")
     val organizationsPermissions : List<Organization>,

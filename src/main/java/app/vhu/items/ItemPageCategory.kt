@@ -6,8 +6,8 @@ import app.pages.validation.ListenerOwner
 import app.ui.binding.IconTextRowBinding4
 import imageloading.loadUrl
 import recycling.Recyclable
-import listadapter.ItemAdapter
-import listitems.AbstractItem
+import adapters.ItemAdapter
+import items.AbstractItem
 import android.view.View
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 

@@ -10,9 +10,9 @@ import imageloading.loadUrl
 import recycling.Recyclable
 import shortcuts.ContentStreamFetcher
 import shortcuts.ShortcutArgsProvider
-import listadapter.ItemAdapter
-import listitems.AbstractItem
-import listitems.AdapterItem
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
 import android.view.View
 
 /**

@@ -11,9 +11,9 @@ import app.ui.binding.RoundedLayoutBinding
 import drawables.createRippleDrawable
 import imageloading.loadImageV2
 import recycling.Recyclable
-import listadapter.ItemAdapter
-import listitems.AbstractItem
-import listitems.AdapterItem
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
 import android.view.View
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 

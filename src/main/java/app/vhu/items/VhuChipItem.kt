@@ -7,9 +7,9 @@ import recycling.Recyclable
 import controller.ItemController
 import controller.ItemHost
 import listadapter.AdapterPayload
-import listadapter.ItemAdapter
-import listitems.AbstractItem
-import listitems.AdapterItem
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.evtevan.cities.R
@@ -18,7 +18,7 @@ import com.evtevan.v2.core.ui.views.button.Chip.ChipStyle
 
 class VhuChipItem(
     private val chipModel: FilterItem
-) : AbstractItem() {
+) : AbstractItem<VhuChipItem.ChipViewHolder>() {
 
     override fun getLayoutRes(): Int = R.layout.chip
 
@@ -56,11 +56,11 @@ class VhuChipItem(
     /**
      * Only the id and the selection count as changes; the label is not compared.
      */
-    override fun hasChanged(h: AdapterItem): Boolean {
+    override fun shouldNotifyChange(h: AdapterItem): Boolean {
         return if (h is VhuChipItem) {
             this.chipModel.id != h.chipModel.id || this.chipModel.isSelected != h.chipModel.isSelected
         } else {
-            super.hasChanged(h)
+            super.shouldNotifyChange(h)
         }
     }
 
@@ -73,11 +73,11 @@ class VhuChipItem(
         private var listener: ItemController? = null
         private lateinit var binding: ChipBinding
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             setBinding(ChipBinding.bind(view))
         }
 
-        override fun initListener() {
+        override fun setupListeners() {
             // This is null when the parent adapter is not an ItemHost, and then clicks are
             // dropped.
             listener = (parentAdapter as? ItemHost)?.controller

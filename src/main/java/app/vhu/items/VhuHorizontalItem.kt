@@ -9,9 +9,9 @@ import app.mycity.vhu.HorizontalUiModel
 import app.ui.binding.RecyclerViewBinding
 import graphics.utils.dpToPx
 import recycling.Recyclable
-import listadapter.ItemAdapter
-import listitems.AbstractItem
-import listitems.AdapterItem
+import adapters.ItemAdapter
+import items.AbstractItem
+import items.AdapterItem
 import listitems.ContainerItem
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 
-class VhuHorizontalItem(private val horizontalModel: HorizontalUiModel) : AbstractItem(), ContainerItem {
+class VhuHorizontalItem(private val horizontalModel: HorizontalUiModel) : AbstractItem<VhuHorizontalItem.HorizontalViewHolder>(), ContainerItem {
 
     fun getModel(): HorizontalUiModel {
         return horizontalModel
@@ -58,13 +58,13 @@ class VhuHorizontalItem(private val horizontalModel: HorizontalUiModel) : Abstra
         return System.identityHashCode(this)
     }
 
-    override fun hasChanged(h: AdapterItem): Boolean {
+    override fun shouldNotifyChange(h: AdapterItem): Boolean {
         return if (h is VhuHorizontalItem) {
             // List inequality compares elements, so a new but element-wise equal list is not a
             // change.
             this.horizontalModel.items != h.horizontalModel.items
         } else {
-            super.hasChanged(h)
+            super.shouldNotifyChange(h)
         }
     }
 
@@ -120,11 +120,11 @@ class VhuHorizontalItem(private val horizontalModel: HorizontalUiModel) : Abstra
             getBinding().root.setBackgroundColor(theme.getBackgroundColor())
         }
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             setBinding(RecyclerViewBinding.bind(view))
         }
 
-        override fun initListener() {
+        override fun setupListeners() {
             listener = (parentAdapter as? ItemHost)?.controller
         }
 

@@ -29,7 +29,7 @@ class VhuList(
     FeedItemHost,
     NavigationProvider {
 
-    override val self: ItemAdapter<Any> = this
+    override val self: ItemAdapter = this
 
     override var itemSource: ItemCallbacks? = null
 
@@ -48,7 +48,7 @@ class VhuList(
      * below the first one. Any other header count changes nothing.
      */
     fun refreshSectionHeaders(vhu: Vhu) {
-        val changes = mutableListOf<AdapterItem<*>>()
+        val changes = mutableListOf<AdapterItem>()
         val currentHeaderNodes = mutableListOf<Pair<Int, SectionHeaderItem>>()
         var offset = 0
 

@@ -1,6 +1,6 @@
 package app.welbetor.ui;
 
-import adapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -35,8 +35,8 @@ import java.util.List;
 /**
  * A simple bottom sheet fragment with the list of coupons.
  */
-public class CouponListBottomSheet extends BottomSheetDialogFragment implements ItemAdapter.ItemClickListener {
-    private ItemAdapter adapter;
+public class CouponListBottomSheet extends BottomSheetDialogFragment implements FlexibleAdapter.ItemClickListener {
+    private FlexibleAdapter adapter;
     private RecyclerListBinding2 binding;
     private View rootView;
     ThemeDrawables presenter;
@@ -62,7 +62,7 @@ public class CouponListBottomSheet extends BottomSheetDialogFragment implements 
                 }
             }
         }
-        this.adapter = new ItemAdapter(coupons, this);
+        this.adapter = new FlexibleAdapter(coupons, this);
         // Deferred until the list has been laid out, because measured heights are zero before
         // then.
         Posting.post(this.binding.recyclerView, () -> limitListHeight());

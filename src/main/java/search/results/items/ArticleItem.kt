@@ -13,9 +13,9 @@ import app.ui.binding.ProfileHeaderBinding2
 import app.ui.binding.SplitCardBinding
 import app.ui.shape.ColoredOvalShape
 import search2.NearbyResult
-import app.adapter.ItemAdapter
+import adapters.ItemAdapter
 import transform.ImageScale
-import app.adapter.item.AbstractItem
+import items.AbstractItem
 
 class ArticleItem (
     private val vhu: NearbyResult
@@ -30,11 +30,11 @@ class ArticleItem (
      * Rebinds from this item's own NearbyResult, so the object handed to the adapter is what
      * updateContent sees.
      */
-    override fun bindView(adapter: ItemAdapter, holder: ArticleViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: ArticleViewHolder, position: Int, payloads: List<Any>) {
         holder.updateContent(vhu, payloads)
     }
 
-    override fun getViewHolder(view: View, adapter: ItemAdapter): ArticleViewHolder {
+    override fun createViewHolder(view: View, adapter: ItemAdapter): ArticleViewHolder {
         return ArticleViewHolder(view, adapter)
     }
 

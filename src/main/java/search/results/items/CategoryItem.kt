@@ -11,7 +11,7 @@ import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import listeners.CategoryClickListener
 import listeners.CategoryProvider
-import recycler.Recyclable
+import recycling.Recyclable
 import search2.SearchCategoryRow
 
 /**
@@ -67,7 +67,7 @@ class CategoryItem(val item: SearchCategoryRow)
 
     class CategoryViewHolder(
         view: View,
-        adapter: FlexibleAdapter<*>
+        adapter: FlexibleAdapter<IFlexible<*>>
     ) : AbstractThemedImageLoaderViewHolder(view, adapter),
         Recyclable {
 
@@ -76,7 +76,7 @@ class CategoryItem(val item: SearchCategoryRow)
 
         private var listener: CategoryClickListener? = null
 
-        override fun onViewBound(view: View) {
+        override fun bindViews(view: View) {
             binding = ButtonBinding.bind(view)
         }
 
@@ -85,7 +85,7 @@ class CategoryItem(val item: SearchCategoryRow)
 
         override fun setupListeners() {
             // Null if the adapter is not a CategoryProvider, and the click then does nothing.
-            listener = (mAdapter as? CategoryProvider)?.getListener()
+            listener = (adapter as? CategoryProvider)?.getListener()
 
             // item is read at click time, so the most recently bound row is reported.
             binding.root.setOnClickListener { listener?.onCategoryClicked(item.result) }

@@ -11,23 +11,22 @@ import app.ui.binding.PhotoTextsBinding
 import app.ui.binding.ProfileHeaderBinding2
 import app.ui.shape.ColoredOvalShape
 import images.loadImageV2
-import listadapter.ItemAdapter
-import listitems.AbstractItem
+import adapters.ItemAdapter
+import items.AbstractItem
 import search2.OfficeResult
-import transform.ImagePlaceholder
+import transform.ImageScale.ImagePlaceholder
 
 /**
  * Search result card for an OfficeResult, built on the nested layout.
  */
 class CompanyCardItem(private val vhu: OfficeResult) : AbstractItem<CompanyCardItem.CompanyCardViewHolder>() {
-    override fun bindView(adapter: ItemAdapter, holder: CompanyCardViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: CompanyCardViewHolder, position: Int, payloads: List<Any>) {
         holder.bindUpdate(vhu, payloads)
     }
 
-    override val layoutRes: Int
-        get() = R.layout.nested_layout
+    override fun getLayoutRes(): Int = R.layout.nested_layout
 
-    override fun getViewHolder(view: View, adapter: ItemAdapter): CompanyCardViewHolder {
+    override fun createViewHolder(view: View, adapter: ItemAdapter): CompanyCardViewHolder {
         return CompanyCardViewHolder(view, adapter)
     }
 

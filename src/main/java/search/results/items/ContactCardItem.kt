@@ -10,22 +10,21 @@ import app.ui.binding.PhotoCollectionItemBinding
 import app.ui.binding.ProfileHeaderBinding2
 import app.ui.binding.RoundedLayoutBinding
 import app.ui.shape.ColoredOvalShape
-import listadapter.ItemAdapter
-import listitems.AbstractItem
+import adapters.ItemAdapter
+import items.AbstractItem
 import search2.ParkResult
 
 /**
  * Search result card for a ParkResult, built on the rounded layout.
  */
 class ContactCardItem(private val vhu: ParkResult) : AbstractItem<ContactCardItem.ContactCardViewHolder>() {
-    override fun bindView(adapter: ItemAdapter, holder: ContactCardViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: ContactCardViewHolder, position: Int, payloads: List<Any>) {
         holder.bindUpdate(vhu, payloads)
     }
 
-    override val layoutRes: Int
-        get() = R.layout.rounded_layout
+    override fun getLayoutRes(): Int = R.layout.rounded_layout
 
-    override fun getViewHolder(view: View, adapter: ItemAdapter): ContactCardViewHolder {
+    override fun createViewHolder(view: View, adapter: ItemAdapter): ContactCardViewHolder {
         return ContactCardViewHolder(view, adapter)
     }
 

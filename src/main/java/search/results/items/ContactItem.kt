@@ -1,6 +1,6 @@
 package search.results.items
 
-import adapter.ItemAdapter
+import adapters.ItemAdapter
 import android.graphics.drawable.ShapeDrawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -24,10 +24,9 @@ import search2.ContactItemModel
 class ContactItem(private val item: ContactItemModel) :
     AbstractItem<ContactItem.ContactViewHolder>() {
 
-    override val layoutId: Int
-        get() = R.layout.rounded_footer_layout
+    override fun getLayoutRes(): Int = R.layout.rounded_footer_layout
 
-    class ContactViewHolder(itemView: View, adapter: ItemAdapter<*>) :
+    class ContactViewHolder(itemView: View, adapter: ItemAdapter) :
         ThemedItemViewHolder(itemView, adapter) {
         
         private lateinit var binding: RoundedFooterBinding
@@ -94,8 +93,8 @@ class ContactItem(private val item: ContactItemModel) :
         }
     }
     
-    override fun onBindViewHolder(
-        adapter: ItemAdapter<*>,
+    override fun bindViewHolder(
+        adapter: ItemAdapter,
         holder: RecyclerView.ViewHolder,
         position: Int,
         payloads: List<Any>
@@ -105,7 +104,7 @@ class ContactItem(private val item: ContactItemModel) :
     }
 
     fun bind(
-        adapter: ItemAdapter<*>,
+        adapter: ItemAdapter,
         holder: ContactViewHolder,
         position: Int,
         payloads: List<Any>
@@ -113,7 +112,7 @@ class ContactItem(private val item: ContactItemModel) :
         holder.update(item, payloads)
     }
 
-    override fun onCreateViewHolder(view: View, adapter: ItemAdapter<*>): ContactViewHolder {
+    override fun createViewHolder(view: View, adapter: ItemAdapter): ContactViewHolder {
         return ContactViewHolder(view, adapter)
     }
 

@@ -1,6 +1,6 @@
 package search.results.items
 
-import adapter.ItemAdapter
+import adapters.ItemAdapter
 import android.graphics.drawable.ShapeDrawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -24,10 +24,9 @@ import search2.DeletedContactItemModel
 class DeletedContactItem(private val item: DeletedContactItemModel) :
     AbstractItem<DeletedContactItem.DeletedContactViewHolder>() {
 
-    override val layoutId: Int
-        get() = R.layout.linear_constraint_card
+    override fun getLayoutRes(): Int = R.layout.linear_constraint_card
 
-    class DeletedContactViewHolder(itemView: View, adapter: ItemAdapter<*>) :
+    class DeletedContactViewHolder(itemView: View, adapter: ItemAdapter) :
         ThemedItemViewHolder(itemView, adapter) {
         
         private lateinit var binding: LinearConstraintCardBinding
@@ -95,8 +94,8 @@ class DeletedContactItem(private val item: DeletedContactItemModel) :
         }
     }
     
-    override fun onBindViewHolder(
-        adapter: ItemAdapter<*>,
+    override fun bindViewHolder(
+        adapter: ItemAdapter,
         holder: RecyclerView.ViewHolder,
         position: Int,
         payloads: List<Any>
@@ -106,7 +105,7 @@ class DeletedContactItem(private val item: DeletedContactItemModel) :
     }
 
     fun bind(
-        adapter: ItemAdapter<*>,
+        adapter: ItemAdapter,
         holder: DeletedContactViewHolder,
         position: Int,
         payloads: List<Any>
@@ -114,7 +113,7 @@ class DeletedContactItem(private val item: DeletedContactItemModel) :
         holder.update(item, payloads)
     }
 
-    override fun onCreateViewHolder(view: View, adapter: ItemAdapter<*>): DeletedContactViewHolder {
+    override fun createViewHolder(view: View, adapter: ItemAdapter): DeletedContactViewHolder {
         return DeletedContactViewHolder(view, adapter)
     }
 

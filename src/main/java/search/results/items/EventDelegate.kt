@@ -16,8 +16,8 @@ import com.evtevan.v2.core.ui.views.ColorStyle
 import com.evtevan.v2.core.ui.views.TextView
 import com.evtevan.v2.core.ui.views.image.IconView
 import search2.SubtitledItem
-import listadapter.ItemAdapter
-import listitem.AbstractItem
+import adapters.ItemAdapter
+import items.AbstractItem
 
 /**
  * List item for an event search result. The same wrapped item is bound into whichever holder this
@@ -163,9 +163,9 @@ class EventDelegate(
      * The inflated layout must contain every view that RoundedLinearBinding expects, since
      * bindViews binds its root with it.
      */
-    override fun layoutId() = R.layout.list_item_rounded_linear
+    override fun getLayoutRes() = R.layout.list_item_rounded_linear
 
-    override fun bindView(adapter: ItemAdapter, holder: EventViewHolder, position: Int, payloads: MutableList<Any?>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: EventViewHolder, position: Int, payloads: MutableList<Any?>) {
         holder.bindItem(vhu, payloads)
     }
 

@@ -12,8 +12,8 @@ import app.ui.shape.ColoredOvalShape
 import android.graphics.drawable.ShapeDrawable
 import android.view.View
 import search2.ArticleItem
-import listadapter.ItemAdapter
-import listitem.AbstractItem
+import adapters.ItemAdapter
+import items.AbstractItem
 
 /**
  * List item for a file search result. The header and post text sit inside footerLayout, and the
@@ -112,9 +112,9 @@ class FileDelegate(
     /**
      * This layout must contain every view that RoundedLinearContentBinding expects.
      */
-    override fun layoutId() = R.layout.list_item_rounded_linear_content
+    override fun getLayoutRes() = R.layout.list_item_rounded_linear_content
 
-    override fun bindView(adapter: ItemAdapter, holder: FileViewHolder, position: Int, payloads: MutableList<Any?>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: FileViewHolder, position: Int, payloads: MutableList<Any?>) {
         holder.bindItem(vhu, payloads)
     }
 

@@ -13,9 +13,9 @@ import com.evtevan.v2.core.ui.views.image.IconView
 import graphics.utils.toColorStateList
 import search2.SearchResult
 import search2.SearchResult.InterestEvent
-import adapters.AdapterPayload
+import listadapter.AdapterPayload
 import adapters.ItemAdapter
-import adapteritems.AdapterItem
+import items.AdapterItem
 import android.view.View
 
 /**

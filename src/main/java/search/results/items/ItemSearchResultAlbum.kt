@@ -21,8 +21,7 @@ class ItemSearchResultAlbum(vhu: MetroResult) :
     AbstractItem<ItemSearchResultAlbum.AlbumViewHolder>() {
     private val item = vhu
 
-    override val layoutRes: Int
-        get() = R.layout.item_search_result_album
+    override fun getLayoutRes(): Int = R.layout.item_search_result_album
 
     override fun bindViewHolder(
         adapter: ItemAdapter,

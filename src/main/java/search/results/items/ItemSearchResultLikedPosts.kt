@@ -18,8 +18,7 @@ class ItemSearchResultLikedPosts(vhu: SearchResult.Detailed.DetailedItem) :
     ResultItem<SearchResult.Detailed.DetailedItem>() {
     private val item = vhu
 
-    override val layoutRes: Int
-        get() = R.layout.item_search_result_post
+    override fun getLayoutRes(): Int = R.layout.item_search_result_post
 
     override fun createViewHolder(view: View, adapter: ItemAdapter): LikedPostsViewHolder {
         return LikedPostsViewHolder(view, adapter)

@@ -25,8 +25,7 @@ class ItemSearchResultPages(vhu: List<SearchResult.Review>) :
     AbstractItem<ItemSearchResultPages.PagesViewHolder>() {
     private val items = vhu
 
-    override val layoutRes: Int
-        get() = R.layout.item_search_result_pages
+    override fun getLayoutRes(): Int = R.layout.item_search_result_pages
 
     override fun bindViewHolder(
         adapter: ItemAdapter,
@@ -74,7 +73,7 @@ class ItemSearchResultPages(vhu: List<SearchResult.Review>) :
 
         override fun applyTheme() = Unit
 
-        override fun bindListeners() {
+        override fun setupListeners() {
             // Stays null when the adapter is not a ListenerHolder, and every click then does
             // nothing.
             listener = (adapter as? ListenerHolder)?.listener

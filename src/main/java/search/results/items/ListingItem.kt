@@ -6,7 +6,7 @@ import app.config.TimeZones
 import databinding.ProfileCardBinding
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import extensions.formatMinutes
+import app.extensions.formatMinutes
 import images.loadImageUrl
 import search2.SearchResult
 import transform.ImageScale
@@ -30,7 +30,7 @@ class ListingItem(private val item: SearchResult.Place)
 
     class ListingViewHolder(
         view: View,
-        adapter: FlexibleAdapter<*>
+        adapter: FlexibleAdapter<IFlexible<*>>
     ) : ThemedItemViewHolder(view, adapter) {
 
         private lateinit var binding: ProfileCardBinding

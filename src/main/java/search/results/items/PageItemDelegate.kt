@@ -11,8 +11,8 @@ import app.ui.binding.ProfileHeaderBinding2
 import app.ui.binding.RoundedContainerBinding
 import app.ui.images.BaseImageView
 import app.ui.shape.ColoredOvalShape
-import listadapter.ItemAdapter
-import listitem.AbstractItem
+import adapters.ItemAdapter
+import items.AbstractItem
 import search2.DetailItem
 import transform.ImageScale
 
@@ -39,7 +39,7 @@ class PageItemDelegate(
      * @param payloads list of payloads
      */
     override fun bindView(
-        adapter: ItemAdapter<*>,
+        adapter: ItemAdapter,
         holder: PageItemHolder,
         position: Int,
         payloads: MutableList<Any>,
@@ -51,7 +51,7 @@ class PageItemDelegate(
 
     override fun createViewHolder(
         view: View,
-        adapter: ItemAdapter<*>,
+        adapter: ItemAdapter,
     ): PageItemHolder = PageItemHolder(view, adapter)
 
     /**
@@ -81,7 +81,7 @@ class PageItemDelegate(
      */
     class PageItemHolder(
         view: View,
-        adapter: ItemAdapter<*>,
+        adapter: ItemAdapter,
     ) : ThemedFastViewHolder<DetailItem>(view, adapter) {
         // This touches binding and headerBinding, so it must run after initViews. Before then the
         // lateinit fields are unset and access throws.

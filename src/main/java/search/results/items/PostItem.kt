@@ -10,7 +10,7 @@ import databinding.ProfileHeaderBinding
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
-import extensions.setGone
+import app.extensions.setGone
 import feed2.PostViewHolder as FeedPostViewHolder
 import images.loadResource
 import app.insights.StatEvent
@@ -62,7 +62,7 @@ class PostItem(private val updateItem: SearchResultPost) :
 
     class PostViewHolder(
         view: View,
-        adapter: FlexibleAdapter<*>
+        adapter: FlexibleAdapter<IFlexible<*>>
     )
         : ThemedItemViewHolder(view, adapter) {
 

@@ -11,8 +11,8 @@ import app.ui.binding.ProfileHeaderBinding2
 import app.ui.binding.RoundedItemBinding
 import app.ui.images.BaseImageView
 import app.ui.shape.ColoredOvalShape
-import listadapter.ItemAdapter
-import listitem.AbstractItem
+import adapters.ItemAdapter
+import items.AbstractItem
 import search2.ContactItem
 
 /**
@@ -38,7 +38,7 @@ class PostItemDelegate(
      * @param payloads list of payloads
      */
     override fun bindView(
-        adapter: ItemAdapter<*>,
+        adapter: ItemAdapter,
         holder: PostItemHolder,
         position: Int,
         payloads: MutableList<Any>,
@@ -50,7 +50,7 @@ class PostItemDelegate(
 
     override fun createViewHolder(
         view: View,
-        adapter: ItemAdapter<*>,
+        adapter: ItemAdapter,
     ): PostItemHolder = PostItemHolder(view, adapter)
 
     /**
@@ -80,7 +80,7 @@ class PostItemDelegate(
      */
     class PostItemHolder(
         view: View,
-        adapter: ItemAdapter<*>,
+        adapter: ItemAdapter,
     ) : ThemedFastViewHolder<ContactItem>(view, adapter) {
         // This reads the lateinit bindings, so it may only run after initViews has assigned them.
         // Otherwise Kotlin throws UninitializedPropertyAccessException.

@@ -9,8 +9,8 @@ import app.ui.binding.PhotoCollectionItemBinding
 import app.ui.binding.ProfileHeaderBinding2
 import app.ui.binding.RoundedRowBinding
 import app.ui.shape.ColoredOvalShape
-import listadapter.ItemAdapter
-import listitem.AbstractItem
+import adapters.ItemAdapter
+import items.AbstractItem
 import search2.ReferenceItem
 
 /**
@@ -36,7 +36,7 @@ class ReferenceItemDelegate(
      * @param payloads list of payloads
      */
     override fun bindView(
-        adapter: ItemAdapter<*>,
+        adapter: ItemAdapter,
         holder: ReferenceItemHolder,
         position: Int,
         payloads: MutableList<Any>,
@@ -48,7 +48,7 @@ class ReferenceItemDelegate(
 
     override fun createViewHolder(
         view: View,
-        adapter: ItemAdapter<*>,
+        adapter: ItemAdapter,
     ): ReferenceItemHolder = ReferenceItemHolder(view, adapter)
 
     /**
@@ -78,7 +78,7 @@ class ReferenceItemDelegate(
      */
     class ReferenceItemHolder(
         view: View,
-        adapter: ItemAdapter<*>,
+        adapter: ItemAdapter,
     ) : ThemedFastViewHolder<ReferenceItem>(view, adapter) {
         // Only the main header's dot is themed here; referenceHeaderBinding is not touched. This
         // must run after initViews, or the lateinit fields throw.

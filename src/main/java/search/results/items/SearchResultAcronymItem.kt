@@ -10,7 +10,7 @@ class SearchResultAcronymItem(private val vhu: SearchResult.City) : ResultItem<S
     override val content: SearchResult.City
         get() = vhu
 
-    override fun getLayoutId(): Int = R.layout.acronym_item
+    override fun getLayoutRes(): Int = R.layout.acronym_item
 
     override fun createViewHolder(view: View, adapter: ItemAdapter): AcronymViewHolder {
         return AcronymViewHolder(view, adapter)

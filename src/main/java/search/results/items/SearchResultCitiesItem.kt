@@ -15,8 +15,8 @@ import com.evtevan.v2.core.ui.views.image.PhotoView
 import images.loadImageV2
 import listeners.ClickListenerHost
 import listeners.SearchClickListener
-import listitems.AbstractItem
-import listitems.AdapterItem
+import items.AbstractItem
+import items.AdapterItem
 import recycling.Recyclable
 import search2.SearchResult
 
@@ -25,7 +25,7 @@ import search2.SearchResult
  * items with equal lists count as the same content.
  */
 class SearchResultCitiesItem(private val vhu: List<SearchResult.Guide>) : AbstractItem<SearchResultCitiesItem.CitiesViewHolder>() {
-    override fun getLayoutId(): Int = R.layout.search_results_cities
+    override fun getLayoutRes(): Int = R.layout.search_results_cities
 
     override fun createViewHolder(view: View, adapter: ItemAdapter): CitiesViewHolder {
         return CitiesViewHolder(view, adapter)
@@ -63,7 +63,7 @@ class SearchResultCitiesItem(private val vhu: List<SearchResult.Guide>) : Abstra
 
         private var listener: SearchClickListener? = null
 
-        override fun setListeners() {
+        override fun setupListeners() {
             // Stays null unless the adapter implements ClickListenerHost; then every click below
             // does nothing.
             listener = (adapter as? ClickListenerHost)?.clickListener
@@ -103,7 +103,7 @@ class SearchResultCitiesItem(private val vhu: List<SearchResult.Guide>) : Abstra
          */
         private lateinit var item: List<SearchResult.Guide>
 
-        override fun recycle() {
+        override fun onRecycled() {
         }
 
         private fun bindCity(city: SearchResult.Guide, imageView: PhotoView, name: TextView, category: TextView, regionText: TextView, dotView: DotView) {
@@ -178,7 +178,7 @@ class SearchResultCitiesItem(private val vhu: List<SearchResult.Guide>) : Abstra
         }
     }
 
-    override fun bindHolder(adapter: ItemAdapter, holder: CitiesViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: CitiesViewHolder, position: Int, payloads: MutableList<Any>) {
 
         holder.update(vhu, payloads)
     }
@@ -186,7 +186,7 @@ class SearchResultCitiesItem(private val vhu: List<SearchResult.Guide>) : Abstra
     /**
      * Any change that equals detects in the guide list counts as changed content.
      */
-    override fun isContentDifferent(newItem: AdapterItem<*>): Boolean {
+    override fun isContentDifferent(newItem: AdapterItem): Boolean {
         return this != newItem
     }
 }

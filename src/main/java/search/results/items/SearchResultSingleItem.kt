@@ -17,7 +17,7 @@ class SearchResultSingleItem(private val vhu: SearchResult.Guide) : ResultItem<S
     override val content: SearchResult.Guide
         get() = vhu
 
-    override fun getLayoutId(): Int = R.layout.search_results_city
+    override fun getLayoutRes(): Int = R.layout.search_results_city
 
     override fun createViewHolder(view: View, adapter: ItemAdapter): SingleViewHolder {
         return SingleViewHolder(view, adapter)

@@ -10,7 +10,7 @@ class SearchResultTextItem(private val vhu: SearchResult.Country) : ResultItem<S
     override val content: SearchResult.Country
         get() = vhu
 
-    override fun getLayoutId(): Int = R.layout.import_item
+    override fun getLayoutRes(): Int = R.layout.import_item
 
     override fun createViewHolder(view: View, adapter: ItemAdapter): TextViewHolder {
         return TextViewHolder(view, adapter)

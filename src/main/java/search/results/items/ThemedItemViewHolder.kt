@@ -1,5 +1,7 @@
 package search.results.items
 
+import eu.davidea.flexibleadapter.items.IFlexible
+
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -9,12 +11,12 @@ import com.evtevan.v2.R
 import databinding.ProfileHeaderBinding
 import dimens.dpToPx
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import extensions.setGone
+import app.extensions.setGone
 import feed.ScheduleEntry
 import app.content.ScheduleItem
 import listeners.ActionListener
 import listeners.Provider
-import recycler.Recyclable
+import recycling.Recyclable
 import search2.SearchResult
 import app.cities.sections.FileViewHolder
 
@@ -22,7 +24,7 @@ import app.cities.sections.FileViewHolder
  * Sealed: subclasses must be in this package and module.
  */
 sealed class ThemedItemViewHolder(
-    view: View, adapter: FlexibleAdapter<*>
+    view: View, adapter: FlexibleAdapter<IFlexible<*>>
 ) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
 
     protected lateinit var item: SearchResult
@@ -34,7 +36,7 @@ sealed class ThemedItemViewHolder(
     /**
      * Resolved once at construction; if the adapter is not a Provider, clicks do nothing.
      */
-    protected val clickListener: ActionListener? = (mAdapter as? Provider)?.getPostClickListener()
+    protected val clickListener: ActionListener? = (adapter as? Provider)?.getPostClickListener()
 
     init {
         // A click before the first bind throws, because item is still uninitialised.
@@ -45,7 +47,7 @@ sealed class ThemedItemViewHolder(
     }
 
     fun createRelatedHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return mAdapter.onCreateViewHolder(parent, R.layout.items_photos_item)
+        return adapter.onCreateViewHolder(parent, R.layout.items_photos_item)
     }
 
     fun bindRelated(parent: ViewGroup, postData: ScheduleItem) {
@@ -53,7 +55,7 @@ sealed class ThemedItemViewHolder(
         files.mapIndexed { i, entry ->
             if (!relatedHolders.containsKey(entry.file.id)) {
                 // A pooled view of the same layout is reused before a new one is inflated.
-                val holder = mAdapter.recyclerView.recycledViewPool
+                val holder = adapter.recyclerView.recycledViewPool
                     .getRecycledView(R.layout.items_photos_item)
                     ?: createRelatedHolder(parent)
 

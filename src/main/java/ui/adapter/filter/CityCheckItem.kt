@@ -6,8 +6,8 @@ import app.ui.theme.ThemeDrawables
 import app.vhu.state.VhuPage
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import graphics.toColorStateList
-import themed.Recyclable
-import recycler.ItemAdapter
+import recycling.Recyclable
+import adapters.ItemAdapter
 import ui.list.SearchableItemList
 import items.AbstractItem
 import items.AdapterItem
@@ -18,7 +18,7 @@ import android.view.View
  */
 class CityCheckItem(item: VhuPage) : AbstractItem<CityCheckItem.CityCheckViewHolder>() {
 
-    override val type = 2131493299
+    override fun getLayoutRes(): Int = 2131493299
 
     private val item: VhuPage
 
@@ -26,9 +26,9 @@ class CityCheckItem(item: VhuPage) : AbstractItem<CityCheckItem.CityCheckViewHol
         this.item = item
     }
 
-    override fun isSameAs(other: AdapterItem<*>): Boolean {
-        return if (other !is CityCheckItem) {
-            super.isSameAs(other)
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
+        return !(if (other !is CityCheckItem) {)
+            !super.shouldNotifyChange(other)
         } else {
             // True when any of the four rendered fields differ. A change in any other VhuPage
             // field is not reported.
@@ -39,11 +39,11 @@ class CityCheckItem(item: VhuPage) : AbstractItem<CityCheckItem.CityCheckViewHol
         }
     }
 
-    override fun bind(adapter: ItemAdapter<*>, holder: CityCheckViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: CityCheckViewHolder, position: Int, payloads: MutableList<Any>) {
         holder.bindItem(item, payloads)
     }
 
-    override fun createViewHolder(view: View, adapter: ItemAdapter<*>): CityCheckViewHolder {
+    override fun createViewHolder(view: View, adapter: ItemAdapter): CityCheckViewHolder {
         return CityCheckViewHolder(view, adapter)
     }
 
@@ -61,17 +61,17 @@ class CityCheckItem(item: VhuPage) : AbstractItem<CityCheckItem.CityCheckViewHol
         return item.page.hashCode()
     }
 
-    class CityCheckViewHolder(v: View, adapter: ItemAdapter<*>) : AbstractThemedImageLoaderViewHolder(v, adapter),
+    class CityCheckViewHolder(v: View, adapter: ItemAdapter) : AbstractThemedImageLoaderViewHolder(v, adapter),
         Recyclable {
         lateinit var binding: CheckableItemLabelBinding
         private lateinit var item: VhuPage
         private var listener: CityCheckListener? = null
 
-        override fun onBindView(v: View) {
+        override fun bindViews(v: View) {
             binding = CheckableItemLabelBinding.bind(v)
         }
 
-        override fun onViewsReady() {
+        override fun setupListeners() {
             // The listener is taken from emptyState when the adapter is a SearchableItemList, and
             // is null otherwise.
             listener = (adapter as? SearchableItemList)?.emptyState

@@ -1,5 +1,6 @@
 package ui.adapter.filter
 
+import com.evtevan.cities.R
 import adapters.ItemAdapter
 import android.view.View
 import app.decoration2.LinearSpacingDecoration
@@ -19,13 +20,13 @@ import ui.list.SearchableItemList
 class ClearFilterItem(
         private val item: VhuActiveFilters
 ): AbstractItem<ClearFilterItem.ClearFilterViewHolder>() {
-    override val layout: Int = R.layout.list_item
+    override fun getLayoutRes(): Int = R.layout.list_item
 
-    override fun bindItem(adapter: ItemAdapter<*>, holder: ClearFilterViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: ClearFilterViewHolder, position: Int, payloads: List<Any>) {
         holder.updateItem(item, payloads)
     }
 
-    override fun createViewHolder(v: View, adapter: ItemAdapter<*>): ClearFilterViewHolder
+    override fun createViewHolder(v: View, adapter: ItemAdapter): ClearFilterViewHolder
             = ClearFilterViewHolder(v, adapter)
 
     /**
@@ -50,14 +51,14 @@ class ClearFilterItem(
     /**
      * Differing filter sets mark the single entry as changed, so it gets rebound.
      */
-    override fun hasChanged(other: AdapterItem<*>?): Boolean {
-        other ?: return super.hasChanged(other)
-        val otherItem = other as? ClearFilterItem ?: return super.hasChanged(other)
+    override fun shouldNotifyChange(other: AdapterItem?): Boolean {
+        other ?: return super.shouldNotifyChange(other)
+        val otherItem = other as? ClearFilterItem ?: return super.shouldNotifyChange(other)
         return item != otherItem.item
     }
 
-    class ClearFilterViewHolder(view: View, adapter: ItemAdapter<*>)
-        : AbstractThemedImageLoaderViewHolder<VhuActiveFilters>(view, adapter), Recyclable {
+    class ClearFilterViewHolder(view: View, adapter: ItemAdapter)
+        : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
         private var listener: FilterListener? = null
 
         private lateinit var item: VhuActiveFilters
@@ -91,7 +92,7 @@ class ClearFilterItem(
             binding.iconImage.imageTintList = theme.getAccentColorList()
         }
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = ListItemBinding.bind(view)
         }
 

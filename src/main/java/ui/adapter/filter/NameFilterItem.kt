@@ -1,5 +1,6 @@
 package ui.adapter.filter
 
+import com.evtevan.cities.R
 import adapters.ItemAdapter
 import android.view.View
 import app.pagemodel.Page
@@ -13,13 +14,13 @@ import ui.list.ItemList
 class NameFilterItem(
         private val item: Page.ServicedPage
 ): AbstractItem<NameFilterItem.NameFilterViewHolder>() {
-    override val layout: Int = R.layout.image_text
+    override fun getLayoutRes(): Int = R.layout.image_text
 
-    override fun bindItem(adapter: ItemAdapter<*>, holder: NameFilterViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: NameFilterViewHolder, position: Int, payloads: List<Any>) {
         holder.updateItem(item, payloads)
     }
 
-    override fun createViewHolder(v: View, adapter: ItemAdapter<*>): NameFilterViewHolder
+    override fun createViewHolder(v: View, adapter: ItemAdapter): NameFilterViewHolder
             = NameFilterViewHolder(v, adapter)
 
     /**
@@ -44,8 +45,8 @@ class NameFilterItem(
      */
     override fun hashCode(): Int = item.hashCode()
 
-    class NameFilterViewHolder(view: View, adapter: ItemAdapter<*>)
-        : AbstractThemedImageLoaderViewHolder<Page.ServicedPage>(view, adapter), Recyclable {
+    class NameFilterViewHolder(view: View, adapter: ItemAdapter)
+        : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
         private var listener: FilterListener? = null
 
         private lateinit var item: Page.ServicedPage
@@ -53,7 +54,7 @@ class NameFilterItem(
 
         override fun onRecycled() {}
 
-        override fun initBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = ImageTextBinding.bind(view)
         }
 

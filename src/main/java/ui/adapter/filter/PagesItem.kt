@@ -1,15 +1,15 @@
 package ui.adapter.filter
 
 import listeners.PageListener
-import extensions.setVisibleIf
+import app.extensions.setVisibleIf
 import app.pagemodel.Page
 import app.ui.binding.RadioOptionBinding
 import app.vhu.state.VhuHeader
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import graphics.toColorStateList
-import themed.Recyclable
-import recycler.AdapterPayload
-import recycler.ItemAdapter
+import recycling.Recyclable
+import listadapter.AdapterPayload
+import adapters.ItemAdapter
 import ui.list.SearchableItemList
 import items.AbstractItem
 import items.AdapterItem
@@ -21,7 +21,7 @@ import android.view.View
  */
 class PagesItem(item: VhuHeader) : AbstractItem<PagesItem.PagesViewHolder>() {
 
-    override val type = 2131493092
+    override fun getLayoutRes(): Int = 2131493092
 
     private val item: VhuHeader
 
@@ -33,17 +33,17 @@ class PagesItem(item: VhuHeader) : AbstractItem<PagesItem.PagesViewHolder>() {
      * For two PagesItems this is true only when their headers differ. Any other item type falls
      * back to the base check.
      */
-    override fun isSameAs(other: AdapterItem<*>): Boolean {
-        return if (other !is PagesItem) {
-            super.isSameAs(other)
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
+        return !(if (other !is PagesItem) {)
+            !super.shouldNotifyChange(other)
         } else item != other.item
     }
 
-    override fun bind(adapter: ItemAdapter<*>, holder: PagesViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: PagesViewHolder, position: Int, payloads: MutableList<Any>) {
         holder.bindItem(item, payloads)
     }
 
-    override fun createViewHolder(view: View, adapter: ItemAdapter<*>): PagesViewHolder {
+    override fun createViewHolder(view: View, adapter: ItemAdapter): PagesViewHolder {
         return PagesViewHolder(view, adapter)
     }
 
@@ -66,9 +66,9 @@ class PagesItem(item: VhuHeader) : AbstractItem<PagesItem.PagesViewHolder>() {
         private lateinit var item: VhuHeader
         private var pageListener: PageListener? = null
 
-        constructor(view: View, adapter: ItemAdapter<*>) : super(view, adapter) {}
+        constructor(view: View, adapter: ItemAdapter) : super(view, adapter) {}
 
-        protected override fun onBindView(v: View) {
+        protected override fun bindViews(v: View) {
             binding = RadioOptionBinding.bind(v)
         }
 
@@ -76,7 +76,7 @@ class PagesItem(item: VhuHeader) : AbstractItem<PagesItem.PagesViewHolder>() {
          * Clicks reach a listener only when the adapter is a SearchableItemList. Otherwise
          * pageListener stays null and every tap below does nothing.
          */
-        protected override fun onViewsReady() {
+        protected override fun setupListeners() {
             val listener = adapter
             pageListener = if (listener is SearchableItemList) listener.footer else null
 

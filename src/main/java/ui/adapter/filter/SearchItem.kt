@@ -1,17 +1,17 @@
 package ui.adapter.filter
 
 import android.view.View
-import extensions.setVisibleIf
+import app.extensions.setVisibleIf
 import app.listing.UpdateType
 import databinding.SearchBarBinding
 import app.ui.theme.ThemeDrawables
 import app.vhu.state.VhuSearchItem
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import themed.Recyclable
+import recycling.Recyclable
 import search.RippleTheme
 import search.SearchInterface
-import recycler.AdapterPayload
-import recycler.ItemAdapter
+import listadapter.AdapterPayload
+import adapters.ItemAdapter
 import items.AdapterItem
 import items.BaseItem
 
@@ -21,7 +21,7 @@ import items.BaseItem
  */
 class SearchItem(item: VhuSearchItem) : BaseItem<SearchItem.SearchViewHolder>() {
 
-    override val type = 2131493093
+    override fun getLayoutRes(): Int = 2131493093
 
     private var item: VhuSearchItem
 
@@ -29,21 +29,21 @@ class SearchItem(item: VhuSearchItem) : BaseItem<SearchItem.SearchViewHolder>() 
         this.item = item
     }
 
-    override fun isSameAs(other: AdapterItem<*>): Boolean {
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
         if (other is SearchItem) {
             // Rebind when the query text differs or a loading / empty-state flag is pending
-            return other.item.item != item.item
+            return !(other.item.item != item.item)
                     || !other.item.isLoading && other.item.isAnimating()
                     || !other.item.isNoSearchResults && other.item.isShowingEmptyState()
         }
-        return super.isSameAs(other)
+        return !(!super.shouldNotifyChange(other))
     }
 
-    override fun bind(adapter: ItemAdapter<*>, holder: SearchViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: SearchViewHolder, position: Int, payloads: MutableList<Any>) {
         holder.bindItem(item, payloads)
     }
 
-    override fun createViewHolder(view: View, adapter: ItemAdapter<*>): SearchViewHolder {
+    override fun createViewHolder(view: View, adapter: ItemAdapter): SearchViewHolder {
         return SearchViewHolder(view, adapter)
     }
 
@@ -66,16 +66,16 @@ class SearchItem(item: VhuSearchItem) : BaseItem<SearchItem.SearchViewHolder>() 
         lateinit var item: VhuSearchItem
         private var searchListener: SearchInterface? = null
 
-        constructor(view: View, adapter: ItemAdapter<*>) : super(view, adapter, true) {}
+        constructor(view: View, adapter: ItemAdapter) : super(view, adapter, true) {}
 
-        protected override fun onBindView(v: View) {
+        protected override fun bindViews(v: View) {
             binding = SearchBarBinding.bind(v)
             // The view reports to this holder, which updates the item before forwarding to
             // searchListener.
             binding.searchView.searchInterface = (this)
         }
 
-        protected override fun onViewsReady() {
+        protected override fun setupListeners() {
             val listener = adapter
             searchListener = if (listener is RippleTheme) listener.searchInterface else null
             // Shorter queries are not reported by the search view.

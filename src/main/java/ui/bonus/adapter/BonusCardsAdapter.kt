@@ -1,6 +1,6 @@
 package ui.bonus.adapter
 
-import app.adapter.ItemAdapter
+import adapters.ItemAdapter
 import app.adapter.items.InterestEvent
 import app.bonus.listener.SeldeNexListener
 import app.bonus.mediator.MediatorSeldeNexList

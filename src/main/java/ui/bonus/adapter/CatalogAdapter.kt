@@ -1,7 +1,7 @@
 package ui.bonus.adapter
 
 import android.util.SparseArray
-import app.adapter.ItemAdapter
+import adapters.ItemAdapter
 import app.adapter.items.GridListItem
 import app.adapter.items.NestedListItem
 import app.adapter.items.SpannableTextItem

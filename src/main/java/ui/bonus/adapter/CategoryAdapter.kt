@@ -1,6 +1,6 @@
 package ui.bonus.adapter
 
-import app.adapter.ItemAdapter
+import adapters.ItemAdapter
 import app.adapter.items.NamedItem
 import app.catalog.CatalogItemListener
 import app.loyalty.Category

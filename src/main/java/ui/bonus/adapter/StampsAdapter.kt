@@ -1,6 +1,6 @@
 package ui.bonus.adapter
 
-import app.adapter.ItemAdapter
+import adapters.ItemAdapter
 import app.catalog.CatalogItemListener
 
 class StampsAdapter(items: MutableList<Any>?, header: Any? = null, sticky: Boolean = false) : ItemAdapter(

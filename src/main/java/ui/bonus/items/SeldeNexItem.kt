@@ -2,7 +2,7 @@ package ui.bonus.items
 
 import android.graphics.drawable.GradientDrawable
 import android.view.View
-import app.adapter.ItemAdapter
+import adapters.ItemAdapter
 import app.adapter.items.BaseItem
 import app.bonus.listener.SeldeNexListener
 import app.image3.ImageLoader
@@ -52,7 +52,7 @@ class SeldeNexItem(item: app.bonus.SeldeNexItem) : BaseItem<SeldeNexItem.SeldeNe
                 dpToPxAsFloat(16), dpToPxAsFloat(16)))
         }
 
-        override fun createBinding(view: View) {
+        override fun bindViews(view: View) {
             binding = CardPhotoBinding.bind(view)
         }
 
@@ -60,7 +60,7 @@ class SeldeNexItem(item: app.bonus.SeldeNexItem) : BaseItem<SeldeNexItem.SeldeNe
          * The PagedItemsAdapter check runs second, so its state wins if both casts match. If
          * neither matches, listener stays null.
          */
-        override fun setupClickListener() {
+        override fun setupListeners() {
             // The click listener is taken from whichever adapter hosts this holder
             (adapter as? BonusCardsAdapter)?.let { listener = it.listener }
             (adapter as? PagedItemsAdapter<*, *>)?.let { listener = it.state }

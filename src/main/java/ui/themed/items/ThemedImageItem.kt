@@ -40,7 +40,7 @@ class ThemedImageItem : AbstractFlexibleItem<ThemedImageItem.ThemedImageViewHold
          */
         lateinit var binding: ImageRowBinding
 
-        override fun initViews(view: View) {
+        override fun bindViews(view: View) {
             binding = ImageRowBinding.bind(view)
             // bindViewHolder binds nothing, so the image is only ever set here.
             imageLoader.load(binding.ivImage, R.drawable.action_nav_back)

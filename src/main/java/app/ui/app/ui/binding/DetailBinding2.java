@@ -16,7 +16,7 @@ import com.evtevan.v2.core.ui.views.acronym.AcronymView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binds a detail card with fifteen required children, including two ConstraintLayout Groups and a

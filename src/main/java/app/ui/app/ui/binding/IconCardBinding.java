@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binds an icon card whose root must be a RoundedLinearLayout. contentLayout uses the project's

@@ -11,7 +11,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binds a photo item with four lines of text. The root must be a RoundedLinearLayout.

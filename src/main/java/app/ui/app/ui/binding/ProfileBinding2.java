@@ -11,7 +11,7 @@ import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * The root is kept as a plain View and is never cast, so bind accepts any view type as the root.

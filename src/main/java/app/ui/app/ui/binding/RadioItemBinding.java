@@ -8,7 +8,7 @@ import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.RadioButton;
 import com.evtevan.v2.core.ui.views.TextView;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binds a row made of a radio button and its label. rootView must be a LinearLayout.

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the views of one inflated card layout. Every public field is set once by bind and is never

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binds a full screen: a toolbar, a list, two containers and a divider. contentView is the root

@@ -10,9 +10,9 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.api2.CollectionType
-import either.getOrNull
-import extensions.arrayToRect
-import extensions.rectToArray
+import app.either.getOrNull
+import app.extensions.arrayToRect
+import app.extensions.rectToArray
 import app.model.image.ImageItem
 import app.livedata.LiveDataHolder
 import app.request.ImageUploadBody
@@ -67,14 +67,14 @@ class ImageUploadWorker(
         return coroutineScope {
             val uploadFile = UploadFile(
                 purpose = UploadFile.Purpose.POST_IMAGE,
-                filename = "",
+                ownerId = "",
                 uri = request.uri
             )
 
             val shrinkedUriEither = shrinkSingleFileUseCase(ShrinkSingleFileUseCase.Params(uploadFile))
 
             // A failed shrink ends with the same result as a failed upload.
-            val shrinkedUri = shrinkedUriEither.getOrNull() ?: return@coroutineScope Result.a()
+            val shrinkedUri = shrinkedUriEither.getOrNull() ?: return@coroutineScope Result.failure()
 
             val imageUrlResponseResource = uploadImage(
                 ImageUploadBody(
@@ -86,7 +86,7 @@ class ImageUploadWorker(
                 )
             )
 
-            if (imageUrlResponseResource.isError()) Result.a() else Result.c()
+            if (imageUrlResponseResource.isError()) Result.failure() else Result.success()
         }
     }
 
@@ -103,10 +103,10 @@ class ImageUploadWorker(
 
     companion object {
 
-        fun enqueueAll(context: Context, params: List<ImageUploadBody>) {
+        fun enqueue(context: Context, params: List<ImageUploadBody>) {
             // An empty list enqueues nothing.
             if (params.isEmpty()) return
-            WorkManager.getInstance(context).a(buildWorkRequests(params))
+            WorkManager.getInstance(context).enqueue(buildWorkRequests(params))
         }
 
         /**

@@ -12,7 +12,7 @@ import com.evtevan.cities.R
 import com.evtevan.v2.features.startup.ui.screens.StartActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import either.getOrThrow
+import app.either.getOrThrow
 import fcm.SetFcmTokenUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

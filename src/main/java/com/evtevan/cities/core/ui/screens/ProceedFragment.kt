@@ -21,9 +21,9 @@ import app.ui.binding.SwitchItemBinding
 import drawables.createGradientDrawable
 import drawables.createRippleDrawable
 import drawables.createSelectorDrawable
-import extensions.getParcelableCompat
-import extensions.getParentClassName
-import extensions.setVisibleIf
+import app.extensions.getParcelableCompat
+import app.extensions.getParentClassName
+import app.extensions.setVisibleIf
 import app.image3.ImageLoader
 import app.ui2.ImageTarget
 import app.ui2.ProceedDialogActionType

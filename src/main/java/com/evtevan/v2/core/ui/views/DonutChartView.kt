@@ -37,7 +37,7 @@ class DonutChartView(context: Context, attrs: AttributeSet?) : ThemedView(contex
 
     private val animator: p_2 by lazy {
         p_2().apply {
-            J(1000L)
+            adapter(1000L)
             K(0f, 1f)
             L(a_2())
             d(object : AnimationListener {

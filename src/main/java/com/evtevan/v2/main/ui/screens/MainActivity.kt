@@ -50,7 +50,7 @@ import app.ui.binding.MainTabsBinding
 import app.deeplink.DeepLinkRouter
 import deeplink.InAppUpdateManager
 import dialogs.PromptDialog
-import either.valueOrNull
+import app.either.valueOrNull
 import app.config.AppEnvironment
 import app.ui.environment.EnvironmentSwitchFragment
 import app.feed.ui.FeedFragment

@@ -21,7 +21,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
-import extensions.getParcelableArrayListCompat
+import app.extensions.getParcelableArrayListCompat
 import io.sentry.instrumentation.file.SentryFileOutputStream
 import java.io.File
 import java.io.FileOutputStream

@@ -12,7 +12,7 @@ import app.ui.binding.ImageViewerBinding
 import com.evtevan.cities.CitiesApplication
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import extensions.getParcelableCompat
+import app.extensions.getParcelableCompat
 import result.ResultLauncher
 
 class SelectSubImageActivity : CitiesBaseActivity() {

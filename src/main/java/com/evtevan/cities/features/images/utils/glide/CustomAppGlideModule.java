@@ -2,7 +2,7 @@ package com.evtevan.cities.features.images.utils.glide;
 
 import network.ClientHolder;
 
-import app.image.loader.ImpressionMapper;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -10,17 +10,15 @@ import android.graphics.drawable.PictureDrawable;
 import android.net.Uri;
 import android.util.Log;
 
-import media.Role;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.caverock.androidsvg.SVG;
 
-import glide.ext.UriBitmapDecoder;
-
-import imageloading.AppGlideModule;
+import com.bumptech.glide.load.resource.bitmap.ResourceBitmapDecoder;
+import com.bumptech.glide.load.resource.drawable.ResourceDrawableDecoder;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.InputStream;
 
@@ -40,14 +38,14 @@ public class CustomAppGlideModule extends AppGlideModule {
   @Override
   public void registerComponents(final Context context, final Glide glide, final Registry registry) {
     // Register OkHttp with Glide
-    registry.t(ImpressionMapper.class, InputStream.class, new OkHttpUrlLoader.Factory(ClientHolder.getInstance().getClient()));
+    registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(ClientHolder.getInstance().getClient()));
 
-    // The decoder gets glide.f() from the shared Glide instance passed in here.
-    registry.o(Uri.class, Bitmap.class, new UriBitmapDecoder(new Role(context), glide.f()));
+    // The decoder gets the bitmap pool from the shared Glide instance passed in here.
+    registry.append(Uri.class, Bitmap.class, new ResourceBitmapDecoder(new ResourceDrawableDecoder(context), glide.getBitmapPool()));
 
     // Register SVG
-    registry.s(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder())
-        .c(InputStream.class, SVG.class, new SvgDecoder());
+    registry.register(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder())
+        .append(InputStream.class, SVG.class, new SvgDecoder());
   }
 
   /**

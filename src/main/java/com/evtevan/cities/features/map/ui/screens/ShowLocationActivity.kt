@@ -21,7 +21,7 @@ import com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.mapbox.maps.extension.style.style
 import com.mapbox.maps.plugin.scalebar.scalebar
-import extensions.getParcelableArrayListCompat
+import app.extensions.getParcelableArrayListCompat
 import app.ui2.LatLng
 import location2.MapLocationActivity
 import app.ui.AndroidUtils

@@ -1,9 +1,9 @@
 package com.evtevan.v2.core.ui.views.button
 
-import extensions.buildStaticLayout
-import extensions.drawDrawableAt
-import extensions.drawLayoutAt
-import extensions.resolveDesiredSize
+import app.extensions.buildStaticLayout
+import app.extensions.drawDrawableAt
+import app.extensions.drawLayoutAt
+import app.extensions.resolveDesiredSize
 import app.theme.view.ThemedView
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.v2.core.ui.views.ColorStyle

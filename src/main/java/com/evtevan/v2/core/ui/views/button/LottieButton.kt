@@ -20,11 +20,11 @@ import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
-import extensions.buildStaticLayout
-import extensions.drawDrawableAt
-import extensions.drawLayoutAt
-import extensions.resolveDesiredSize
-import extensions.withAnimatorListener
+import app.extensions.buildStaticLayout
+import app.extensions.drawDrawableAt
+import app.extensions.drawLayoutAt
+import app.extensions.resolveDesiredSize
+import app.extensions.withAnimatorListener
 import graphics.spToPxFloat
 import app.listeners3.ConnectAnimatorListener
 import theme.AnimationDirection

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.evtevan.cities.R
 import com.evtevan.v2.core.ui.views.connect.ConnectionState
-import connect.ConnectClickInterceptor
+import connection.ConnectClickInterceptor
 import connect.ConnectStateListener
 import theme.*
 

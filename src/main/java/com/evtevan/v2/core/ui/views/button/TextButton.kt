@@ -15,10 +15,10 @@ import androidx.annotation.StringRes
 import androidx.appcompat.content.res.AppCompatResources
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
-import extensions.buildStaticLayout
-import extensions.drawDrawableAt
-import extensions.drawLayoutAt
-import extensions.resolveDesiredSize
+import app.extensions.buildStaticLayout
+import app.extensions.drawDrawableAt
+import app.extensions.drawLayoutAt
+import app.extensions.resolveDesiredSize
 import theme.*
 import units.spToPxFloat
 import kotlin.math.ceil

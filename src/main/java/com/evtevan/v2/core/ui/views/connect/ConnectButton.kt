@@ -4,10 +4,10 @@ import animation.AnimationProperty
 import animation.Composition
 import animation.CompositionLoader
 import app.callbacks.FrameInfo
-import extensions.buildStaticLayoutDefaultAlign
-import extensions.drawDrawableAt
-import extensions.drawLayoutAt
-import extensions.resolveDesiredSize
+import app.extensions.buildStaticLayoutDefaultAlign
+import app.extensions.drawDrawableAt
+import app.extensions.drawLayoutAt
+import app.extensions.resolveDesiredSize
 import app.listeners3.ConnectAnimatorListener
 import app.theme.view.ThemedView
 import theme.createPrimaryRipple

@@ -14,8 +14,8 @@ import attrs.StyleableAttrs
 import app.theme.ThemeColors
 import app.ui3.RoundedShapeDrawable
 import app.extensions.DensityHolder
-import extensions.gone
-import extensions.visible
+import app.extensions.gone
+import app.extensions.visible
 import floating.FloatingThemeHost
 import app.pagepost.ui.ClickableListenerSpan
 import app.ui2.TextHolder

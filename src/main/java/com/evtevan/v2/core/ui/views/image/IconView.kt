@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import attrs.StyleableAttrs
 import app.extensions.DensityHolder
-import extensions.showProgressSpinner
+import app.extensions.showProgressSpinner
 import app.ui.images.BaseImageView
 import app.ui.shape.ColoredOvalShape
 import com.evtevan.cities.CitiesApplication

@@ -10,9 +10,9 @@ import androidx.core.widget.TextViewCompat
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.v2.core.ui.views.TextView
-import extensions.resolveDesiredSize
-import extensions.setGone
-import extensions.setVisibleIf
+import app.extensions.resolveDesiredSize
+import app.extensions.setGone
+import app.extensions.setVisibleIf
 import app.ui.images.BaseImageView
 import app.ui.images.ImageClickListener
 import app.image.ImageV2

@@ -21,9 +21,9 @@ import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import app.ui.binding.SearchBarBinding2
 import app.extensions.DensityHolder
-import extensions.invisible
-import extensions.visible
-import extensions.visibleIf
+import app.extensions.invisible
+import app.extensions.visible
+import app.extensions.visibleIf
 import app.ui.images.BaseImageView
 import search.RippleTheme
 import search.SearchInterface

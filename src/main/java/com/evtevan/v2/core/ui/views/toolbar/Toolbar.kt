@@ -17,7 +17,7 @@ import com.evtevan.v2.core.ui.views.TextView
 import com.evtevan.v2.core.ui.views.image.IconView
 import databinding.IconLabelBinding
 import databinding.ScrollContentBinding
-import extensions.resolveDesiredSize
+import app.extensions.resolveDesiredSize
 import graphics.dpToPx
 import graphics.dpToPxAsFloat
 import graphics.toColorStateList

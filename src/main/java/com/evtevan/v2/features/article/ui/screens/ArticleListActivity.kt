@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.article.viewmodel.ArticleListViewModel
 import app.article3.ArticleListFragment
 import app.decoration2.LinearSpacingDecoration
-import extensions.simpleNameOf
+import app.extensions.simpleNameOf
 import app.injection2.SaveStateFactory
 import base.BaseActivity
 import databinding.RecyclerToolbarBinding

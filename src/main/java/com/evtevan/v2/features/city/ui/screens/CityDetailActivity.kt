@@ -57,10 +57,10 @@ import dimensions.dpToPx
 import entities.FeedEntity
 import environment.AppEnvironment
 import eventscope.EventScope
-import extensions.consumeMap
-import extensions.hide
-import extensions.logName
-import extensions.show
+import app.extensions.consumeMap
+import app.extensions.hide
+import app.extensions.logName
+import app.extensions.show
 import feedhandlers.FeedEventHandler
 import feedtracking.FeedTracking
 import filtering.FilterEventHandler
@@ -702,7 +702,7 @@ class CityDetailActivity :
             anchor,
         )
 
-        viewModel.onIntent(ShowShareOptions(anchor, Shareable.Post(postId)))
+        viewModel.onIntent(ShowShareOptions(anchor, Shareable.ContentCache(postId)))
     }
 
     override fun onPostClicked(

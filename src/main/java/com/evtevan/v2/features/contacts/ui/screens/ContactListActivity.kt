@@ -27,8 +27,8 @@ import app.contact.state.ContactViewState.ShowFolder
 import app.contact.state.PageContactsViewModel
 import databinding.ListScreenBinding
 import app.ui.ErrorAndLoadingHelper
-import extensions.setVisible
-import extensions.setVisibleIf
+import app.extensions.setVisible
+import app.extensions.setVisibleIf
 import app.image3.ImageLoader
 import app.injection2.SaveStateFactory
 import javax.inject.Inject

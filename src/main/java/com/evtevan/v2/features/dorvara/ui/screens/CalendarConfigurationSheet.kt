@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.pagepost.ui.BaseFragment
-import base.wrapWithRestoreFlow
+import app.pagepost.ui.wrapWithRestoreFlow
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.core.ui.screens.MessageDialogFragment
 import com.evtevan.cities.core.ui.screens.ProceedFragment
@@ -26,11 +26,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.binding.BottomActionBinding
 import app.area.NotificationDateTime
 import app.config.ErrorData
-import extensions.listOfNullable
-import extensions.setGone
-import extensions.setVisible
-import extensions.setVisibleIf
-import extensions.simpleNameOf
+import app.extensions.listOfNullable
+import app.extensions.setGone
+import app.extensions.setVisible
+import app.extensions.setVisibleIf
+import app.extensions.simpleNameOf
 import garbage.AddAdvanced
 import app.garbage3.AdvancedAddedEvent
 import app.garbage3.AdvancedAlreadyAddedEvent

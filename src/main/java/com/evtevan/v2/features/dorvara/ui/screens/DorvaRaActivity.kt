@@ -14,13 +14,13 @@ import app.area.GarbageArea
 import app.area.GarbageAreaNotificationSettings
 import app.area.DorvaRaShortcut
 import app.pagepost.ui.CitiesBaseActivity
-import base.wrapWithRestoreFlow
+import app.pagepost.ui.wrapWithRestoreFlow
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import app.ui.binding.ToolbarPagerBinding
-import extensions.makeVisibleAndOpaque
-import extensions.setGone
-import extensions.simpleNameOf
+import app.extensions.makeVisibleAndOpaque
+import app.extensions.setGone
+import app.extensions.simpleNameOf
 import app.injection2.SaveStateFactory
 import app.ui.IntentLauncher
 import javax.inject.Inject

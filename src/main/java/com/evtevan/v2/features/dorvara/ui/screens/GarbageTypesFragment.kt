@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultClearer
 import app.pagepost.ui.ResultHolder
-import base.wrapWithRestoreFlow
+import app.pagepost.ui.wrapWithRestoreFlow
 import com.evtevan.cities.CitiesApplication
 import databinding.GarbageTypesBinding
-import extensions.setVisible
-import extensions.simpleNameOf
-import extensions.simpleParentName
+import app.extensions.setVisible
+import app.extensions.simpleNameOf
+import app.extensions.simpleParentName
 import app.injection2.SaveStateFactory
 import app.garbage3.GarbageTypeEvent
 import app.garbage3.GarbageTypeSelectionViewModel

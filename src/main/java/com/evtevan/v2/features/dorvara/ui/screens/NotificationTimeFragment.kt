@@ -15,7 +15,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultHolder
 import base.clearResult
-import base.wrapWithRestoreFlow
+import app.pagepost.ui.wrapWithRestoreFlow
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import app.config.TimeZones
@@ -25,11 +25,11 @@ import app.garbage3.DateTimeUserAction
 import app.garbage3.DorvaRaDateTimeUiState
 import app.garbage3.DorvaRaDateTimeViewModel
 import app.feature.emptystate.TimePickerFragment
-import extensions.getParentClassName
-import extensions.listOfNullable
-import extensions.setGone
-import extensions.setVisibleIf
-import extensions.simpleNameOf
+import app.extensions.getParentClassName
+import app.extensions.listOfNullable
+import app.extensions.setGone
+import app.extensions.setVisibleIf
+import app.extensions.simpleNameOf
 import app.garbage.model.AdvancedChange
 import graphics.dpToPxAsFloat
 import hi.h_2

@@ -14,14 +14,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseBottomSheet
-import base.wrapWithRestoreFlow
+import app.pagepost.ui.wrapWithRestoreFlow
 import bindings.RecyclerListBinding
 import com.evtevan.cities.CitiesApplication
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import config.InterestListener
 import dialogs.DialogResultCallback
-import extensions.simpleNameOf
+import app.extensions.simpleNameOf
 import app.garbage.ui.EvneNorAdapter
 import app.garbage.ui.SpacingItemDecoration
 import app.injection2.SaveStateFactory

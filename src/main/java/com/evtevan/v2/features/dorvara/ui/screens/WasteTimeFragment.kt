@@ -13,8 +13,8 @@ import app.pagepost.ui.ResultClearer
 import app.pagepost.ui.ResultHolder
 import com.evtevan.cities.CitiesApplication
 import databinding.WasteTimeBinding
-import extensions.getParcelableCompat
-import extensions.simpleParentName
+import app.extensions.getParcelableCompat
+import app.extensions.simpleParentName
 import listitem.TimeListItem
 import ai.ObjectResolver
 import timeinfo.TimeInfo

@@ -14,7 +14,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.pagepost.ui.CitiesBaseActivity
-import base.wrapWithRestoreFlow
+import app.pagepost.ui.wrapWithRestoreFlow
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.screens.MessageDialogFragment
@@ -44,8 +44,8 @@ import eidlogin.FlagNavigation
 import eidlogin.NavigateAfterAuth
 import eidlogin.ShowErrorDialog
 import eidlogin.ShowTextDialog
-import extensions.simpleNameOf
-import extensions.startActivityWith
+import app.extensions.simpleNameOf
+import app.extensions.startActivityWith
 import io.sentry.Sentry
 import io.sentry.SentryLevel
 import javax.inject.Inject

@@ -14,7 +14,7 @@ import callbacks.DialogResultCallback
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import app.ui.binding.PhotoDetailBinding
-import extensions.getParentClassName
+import app.extensions.getParentClassName
 import images.loadResource
 import kotlin.reflect.cast
 

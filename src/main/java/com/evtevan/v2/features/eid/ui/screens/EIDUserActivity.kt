@@ -11,7 +11,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.pagepost.ui.CitiesBaseActivity
-import base.wrapWithRestoreFlow
+import app.pagepost.ui.wrapWithRestoreFlow
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.screens.MessageDialogFragment
@@ -43,11 +43,11 @@ import eidstate.EidSyncStarted
 import app.eid2.EidUserUiState
 import eidstate.ScaleAwareModel
 import eidweb.EidListener
-import extensions.negate
-import extensions.setGone
-import extensions.setVisible
-import extensions.setVisibleIf
-import extensions.simpleNameOf
+import app.extensions.negate
+import app.extensions.setGone
+import app.extensions.setVisible
+import app.extensions.setVisibleIf
+import app.extensions.simpleNameOf
 import app.config.TimeZones
 import images.loadImage
 import app.injection2.SaveStateFactory

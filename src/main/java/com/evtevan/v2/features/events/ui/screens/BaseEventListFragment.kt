@@ -13,7 +13,7 @@ import app.ui.binding.SwipeRefreshFrameBinding
 import callbacks.EventAdapterRef
 import callbacks.EventListCallbacks
 import app.decoration2.LinearSpacingDecoration
-import extensions.getSerializableCompat
+import app.extensions.getSerializableCompat
 import app.ui.ErrorAndLoadingHelper
 import javax.inject.Inject
 import app.share2.ShareTitleView

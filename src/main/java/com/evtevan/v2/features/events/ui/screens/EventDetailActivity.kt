@@ -241,7 +241,7 @@ class EventDetailActivity : BasePostCreationActivity(), ShareView, EventListCall
     override fun onShareClicked(anchor: View) {
         viewModel.onUserAction(
             OpenSharePopUp(
-                anchor, Shareable.IdentifiedItem(eventId)
+                anchor, Shareable.Event(eventId)
             )
         )
     }

@@ -15,10 +15,10 @@ import app.ui.binding.RadioOptionsBinding
 import com.evtevan.cities.CitiesApplication
 import app.config.TimeZones
 import ai.ObjectResolver
-import extensions.getSerializableCompat
-import extensions.isPointInside
-import extensions.parentClassName
-import extensions.toPointF
+import app.extensions.getSerializableCompat
+import app.extensions.isPointInside
+import app.extensions.parentClassName
+import app.extensions.toPointF
 import app.filters.DatePreset
 import java.time.LocalDate
 import app.share2.ShareRouter

@@ -13,8 +13,8 @@ import app.ui.binding.EventDetailsBinding
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.v2.core.ui.views.SegmentedControlView
-import extensions.getSerializableCompat
-import extensions.setVisibleIf
+import app.extensions.getSerializableCompat
+import app.extensions.setVisibleIf
 import app.filters.DatePreset
 import app.filters.SearchScope
 import format.DateFormatter

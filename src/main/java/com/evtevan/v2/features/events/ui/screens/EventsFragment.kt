@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import paging.EndlessScrollListener
 import timber.log.Timber
-import wh.AdapterItem
+import items.AdapterItem
 
 internal class EventsFragment : BaseEventListFragment(), ShareRouter {
 

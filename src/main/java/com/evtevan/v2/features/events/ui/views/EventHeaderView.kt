@@ -1,10 +1,10 @@
 package com.evtevan.v2.features.events.ui.views
 
 import events.HasEventStatus
-import extensions.resolveDesiredSize
-import extensions.setGone
-import extensions.setVisible
-import extensions.setVisibleIf
+import app.extensions.resolveDesiredSize
+import app.extensions.setGone
+import app.extensions.setVisible
+import app.extensions.setVisibleIf
 import app.theme.view.ThemedViewGroup
 import app.ui.images.ImageClickListener
 import images.loadImage

@@ -2,7 +2,7 @@ package com.evtevan.v2.features.feed.ui.screens
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import base.wrapWithRestoreFlow
+import app.pagepost.ui.wrapWithRestoreFlow
 
 /**
  * Collects the view model's state while the activity is at least started.

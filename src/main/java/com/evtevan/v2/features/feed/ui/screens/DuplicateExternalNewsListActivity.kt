@@ -20,22 +20,22 @@ import app.event.ExternalNewsDuplicatesViewModel
 import app.event.ExternalNewsListUiState
 import app.event.NewsLoadState
 import app.event.ReloadEvent
-import extensions.setInvisible
-import extensions.setVisible
-import extensions.simpleNameOf
+import app.extensions.setInvisible
+import app.extensions.setVisible
+import app.extensions.simpleNameOf
 import app.feed2.MessageSection
 import app.image3.ImageLoader
 import app.injection2.SaveStateFactory
 import app.navigation2.ExternalNewsNavigator
 import app.pagepost.ui.CitiesBaseActivity
-import base.wrapWithRestoreFlow
+import app.pagepost.ui.wrapWithRestoreFlow
 import app.ui.AndroidUtils
 import app.ui.ErrorAndLoadingHelper
 import app.ui.binding.RecyclerScreenBinding
 import app.ui2.TextHolder
 import contracts.ReportingView
 import feed.model.Locality
-import graphics.dpToPx
+import graphics.utils.dpToPx
 import dialogs.DialogResultCallback
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
@@ -128,7 +128,7 @@ class DuplicateExternalNewsListActivity : CitiesBaseActivity(),
 			val transparentTop = false
 			addItemDecoration(
 				LinearSpacingDecoration(
-					padding = intArrayOf(dpToPx(16), 0, 0, 0),
+					padding = intArrayOf(16.dpToPx(), 0, 0, 0),
 					fullWidthOnLast = setFullWidth,
 					addTopSpacing = transparentTop
 				)
@@ -144,7 +144,7 @@ class DuplicateExternalNewsListActivity : CitiesBaseActivity(),
 			container = binding.contentFrame,
 			config = AnimatorConfig.AnimatorBuilder()
 				.gravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
-				.padding(intArrayOf(dpToPx(32), 0, 0, 0))
+				.padding(intArrayOf(32.dpToPx(), 0, 0, 0))
 				.build()
 		)
 		binding.toolbar.setTitle(TextHolder(R.string.duplicate_news))

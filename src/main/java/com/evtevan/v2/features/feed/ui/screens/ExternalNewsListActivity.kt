@@ -1,5 +1,7 @@
 package com.evtevan.v2.features.feed.ui.screens
 
+import com.evtevan.cities.R
+
 import app.feed2.MessageSection
 import android.content.Context
 import android.content.Intent
@@ -14,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import animation.AnimatorBuilder
 import animation.ScreenLoadingAnimator
 import app.pagepost.ui.CitiesBaseActivity
-import base.wrapWithRestoreFlow
+import app.pagepost.ui.wrapWithRestoreFlow
 import com.evtevan.cities.CitiesApplication
 import app.ui2.ScrollDirection
 import app.ui2.TextHolder
@@ -23,9 +25,9 @@ import contracts.ReportingView
 import app.ui.binding.RecyclerScreenBinding
 import app.decoration2.LinearSpacingDecoration
 import dialog.DialogResultCallback
-import extensions.setInvisible
-import extensions.setVisible
-import extensions.simpleNameOf
+import app.extensions.setInvisible
+import app.extensions.setVisible
+import app.extensions.simpleNameOf
 import graphics.dpToPx
 import app.image3.ImageLoader
 import app.injection2.SaveStateFactory

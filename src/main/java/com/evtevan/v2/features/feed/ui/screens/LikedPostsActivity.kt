@@ -59,7 +59,7 @@ import P8.ItemListener
 import Hd.StateMapper
 import app.feed.impression.ImpressionTracker
 import L2.EndlessScrollListener
-import J2.dpToPx
+import graphics.utils.dpToPx
 import Q2.LinearSpacingDecoration
 import Q5.loadDrawable
 import R8.FilterItem

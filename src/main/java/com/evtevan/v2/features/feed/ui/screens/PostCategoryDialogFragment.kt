@@ -1,5 +1,7 @@
 package com.evtevan.v2.features.feed.ui.screens
 
+import com.evtevan.cities.R
+
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -22,7 +24,7 @@ import com.evtevan.cities.CitiesApplication
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import contracts.FilterView
 import app.ui.binding.RecyclerIconBinding
-import extensions.simpleNameOf
+import app.extensions.simpleNameOf
 import app.feed2.ItemSpacingDecoration
 import app.feed2.PostCategoryAdapter
 import app.injection2.SaveStateFactory

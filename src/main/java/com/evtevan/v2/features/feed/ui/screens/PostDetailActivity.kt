@@ -11,16 +11,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFeedActivity
-import base.wrapWithRestoreFlow
+import app.pagepost.ui.wrapWithRestoreFlow
 import com.evtevan.cities.CitiesApplication
 import databinding.ActivityPostDetailBinding
 import databinding.EmptyStateBinding
 import dialogs.DialogHost
 import errors.ErrorHelper
-import extensions.hide
-import extensions.observeWith
-import extensions.readableName
-import extensions.show
+import app.extensions.hide
+import app.extensions.observeWith
+import app.extensions.readableName
+import app.extensions.show
 import factories.ViewModelFactoryAdapter
 import feedevents.CommentAddedEvent
 import feedevents.CountUpdateEvent
@@ -163,7 +163,7 @@ class PostDetailActivity : BaseFeedActivity(), PostActionHost, PostNavigationHos
         anchor: View,
     ) {
         super.onPostMenuRequested(pageId, postId, postInteractionData, anchor)
-        viewModel.dispatch(ShowMenuAction(anchor, Shareable.Post(postId)))
+        viewModel.dispatch(ShowMenuAction(anchor, Shareable.ContentCache(postId)))
     }
 
     override fun onPostOptionsClicked(

@@ -10,7 +10,7 @@ internal object StateChangeLogger : FlowCollector<PostDetailState> {
      * Logs every emitted state unfiltered. The object keeps no state, so fragments can share it.
      */
     override suspend fun emit(value: PostDetailState) {
-        Timber.j(
+        Timber.i(
             """
         ----------------------------------------
         STATE CHANGE

@@ -12,10 +12,10 @@ import androidx.lifecycle.V_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.r_2
 import app.album.mapper.ItemDataMapper
-import either.getOrNull
-import extensions.getParcelableArrayListCompat
-import extensions.getParcelableCompat
-import extensions.setVisibleIf
+import app.either.getOrNull
+import app.extensions.getParcelableArrayListCompat
+import app.extensions.getParcelableCompat
+import app.extensions.setVisibleIf
 import app.image.ImageV2
 import app.image2.ImageParcel
 import app.pagepost.ui.CitiesBaseActivity

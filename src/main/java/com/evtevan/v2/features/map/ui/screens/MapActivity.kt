@@ -34,10 +34,10 @@ import app.pagepost.ui.Toggleable
 import common.handleErrors
 import databinding.ActivityMapBinding
 import decorations.DividerDecorationBuilder
-import extensions.gone
-import extensions.readableName
-import extensions.setVisible
-import extensions.visible
+import app.extensions.gone
+import app.extensions.readableName
+import app.extensions.setVisible
+import app.extensions.visible
 import hi.j
 import imageparcels.toImage
 import images.ImageData

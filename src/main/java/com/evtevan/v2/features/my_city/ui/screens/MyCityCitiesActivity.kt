@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.pagepost.ui.CitiesBaseActivity
-import base.wrapWithRestoreFlow
+import app.pagepost.ui.wrapWithRestoreFlow
 import cards.CitySmallCard
 import app.validation.CityItemListener
 import app.cardlist.CityListFragment
@@ -36,9 +36,9 @@ import app.ui.binding.ToolbarSearchListBinding
 import app.decoration.ListDividerDecoration
 import dialogs.DialogResultCallback
 import dimensions.dpToPx
-import extensions.setGone
-import extensions.setVisible
-import extensions.simpleNameOf
+import app.extensions.setGone
+import app.extensions.setVisible
+import app.extensions.simpleNameOf
 import images.loadImage
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector

@@ -5,9 +5,9 @@ import loading.ScreenLoadingAnimator
 import callbacks.MyCityCallbacks
 import app.evvevo.MyCityUIState
 import app.evvevo.MyCityViewModel
-import extensions.setInvisible
-import extensions.setVisibleIf
-import extensions.simpleNameOf
+import app.extensions.setInvisible
+import app.extensions.setVisibleIf
+import app.extensions.simpleNameOf
 import feed.onEntityLoaded
 import feed.onEntityUpdated
 import app.feed.FeedEvent

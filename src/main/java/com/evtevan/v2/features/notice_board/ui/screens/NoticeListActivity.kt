@@ -23,11 +23,11 @@ import app.ui.binding.SearchScreenBinding
 import app.decoration2.LinearSpacingDecoration
 import dialog.DialogResultCallback
 import drawables.createGradientDrawableWithDefaults
-import extensions.setInvisible
-import extensions.setInvisibleIf
-import extensions.setVisible
-import extensions.setVisibleIf
-import extensions.simpleNameOf
+import app.extensions.setInvisible
+import app.extensions.setInvisibleIf
+import app.extensions.setVisible
+import app.extensions.setVisibleIf
+import app.extensions.simpleNameOf
 import app.files.File2
 import images.loadResource
 import javax.inject.Inject

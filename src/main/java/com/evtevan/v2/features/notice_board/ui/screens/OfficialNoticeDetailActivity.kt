@@ -15,10 +15,10 @@ import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.core.ui.screens.MessageDialogFragment
 import databinding.RecyclerToolbarBinding
 import app.decoration2.LinearSpacingDecoration
-import extensions.listOfNullable
-import extensions.setInvisible
-import extensions.setVisible
-import extensions.simpleNameOf
+import app.extensions.listOfNullable
+import app.extensions.setInvisible
+import app.extensions.setVisible
+import app.extensions.simpleNameOf
 import graphics.dpToPx
 import app.injection2.SaveStateFactory
 import javax.inject.Inject

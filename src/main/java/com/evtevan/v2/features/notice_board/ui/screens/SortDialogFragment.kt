@@ -13,8 +13,8 @@ import base.PositionedDialogFragment
 import app.pagepost.ui.ResultHolder
 import com.evtevan.cities.CitiesApplication
 import app.ui.binding.RoundedOptionsBinding
-import extensions.getParentClassName
-import extensions.getSerializableCompat
+import app.extensions.getParentClassName
+import app.extensions.getSerializableCompat
 import kotlin.reflect.cast
 import listeners.SortListener
 import app.notice2.SortOrder

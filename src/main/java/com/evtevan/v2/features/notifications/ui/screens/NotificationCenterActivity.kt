@@ -20,7 +20,7 @@ import com.evtevan.v2.features.dorvara.ui.screens.WasteAreaBottomSheet
 import animation.LoadingAnimationConfig
 import animation.ScreenLoadingAnimator
 import app.pagepost.ui.CitiesBaseActivity
-import base.wrapWithRestoreFlow
+import app.pagepost.ui.wrapWithRestoreFlow
 import callbacks.EntityActionSet
 import callbacks.ScreenCallbacks
 import callbacks.ScreenSetup
@@ -29,9 +29,9 @@ import app.ui2.TextHolder
 import app.ui.binding.ToolbarListBinding
 import device.isTablet
 import dialogs.DialogResultCallback
-import extensions.setInvisible
-import extensions.setVisible
-import extensions.simpleNameOf
+import app.extensions.setInvisible
+import app.extensions.setVisible
+import app.extensions.simpleNameOf
 import app.injection2.SaveStateFactory
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import app.pagepost.ui.BaseFragment
 import com.evtevan.cities.CitiesApplication
 import app.ui.binding.ScrollableContentBinding
-import extensions.getParcelableCompat
+import app.extensions.getParcelableCompat
 import app.ui2.TextHolder
 
 class NotificationGenericFragment : BaseFragment() {

@@ -14,8 +14,8 @@ import com.evtevan.cities.CitiesApplication
 import com.evtevan.v2.main.ui.screens.MainActivity
 import app.config.TimeZones
 import app.ui.binding.FragmentContainerBinding
-import extensions.simpleNameOf
-import extensions.startActivityWith
+import app.extensions.simpleNameOf
+import app.extensions.startActivityWith
 import app.birthdate.BirthDateFragment
 import app.birthdate.InterestsFragment
 import app.birthdate.SearchFragment
@@ -27,13 +27,13 @@ import kotlinx.coroutines.launch
 import app.model.permission.UserUpdate
 import app.state.NavigationEvent
 import onboarding.state.OnboardingUiState
-import onboarding.state.OnboardingUiState.Step.CATEGORIES
-import onboarding.state.OnboardingUiState.Step.CLOSING_BACKWARD
-import onboarding.state.OnboardingUiState.Step.CLOSING_FORWARD
-import onboarding.state.OnboardingUiState.Step.CONNECT_CITIES
-import onboarding.state.OnboardingUiState.Step.CONNECT_PAGES
-import onboarding.state.OnboardingUiState.Step.SET_USER_FINISHED_ONBOARDING
-import onboarding.state.OnboardingUiState.Step.USER_DATA
+import onboarding.state.OnboardingUiState.OnboardingStep.CATEGORIES
+import onboarding.state.OnboardingUiState.OnboardingStep.CLOSING_BACKWARD
+import onboarding.state.OnboardingUiState.OnboardingStep.CLOSING_FORWARD
+import onboarding.state.OnboardingUiState.OnboardingStep.CONNECT_CITIES
+import onboarding.state.OnboardingUiState.OnboardingStep.CONNECT_PAGES
+import onboarding.state.OnboardingUiState.OnboardingStep.SET_USER_FINISHED_ONBOARDING
+import onboarding.state.OnboardingUiState.OnboardingStep.USER_DATA
 import timber.log.Timber
 import app.cities.OnboardingViewModel
 import java.time.LocalDateTime
@@ -109,7 +109,7 @@ class OnboardingActivityV2 : CitiesBaseActivity() {
             )
             when (value) {
                 is NavigationEvent.NavigationAction.BackAction -> onBackPressedDispatcher.onBackPressed()
-                is NavigationEvent.NavigationAction.NavigateToAction<*> -> when (value.target) {
+                is NavigationEvent.NavigationAction.NavigateToAction -> when (value.target) {
                     CATEGORIES -> createCategoriesTransaction().commit()
                     CONNECT_CITIES -> createCitiesTransaction().commit()
                     CONNECT_PAGES -> createPagesTransaction().commit()

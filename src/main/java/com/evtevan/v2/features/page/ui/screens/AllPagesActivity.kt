@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.pagepost.ui.CitiesBaseActivity
-import base.wrapWithRestoreFlow
+import app.pagepost.ui.wrapWithRestoreFlow
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import databinding.IconTextBinding
@@ -31,10 +31,10 @@ import app.feed.PagesState
 import app.feed.SearchEvent
 import events.SuccessMessage
 import events.WarningMessage
-import extensions.setGone
-import extensions.setVisible
-import extensions.setVisibleIf
-import extensions.simpleNameOf
+import app.extensions.setGone
+import app.extensions.setVisible
+import app.extensions.setVisibleIf
+import app.extensions.simpleNameOf
 import images.loadResource
 import app.injection2.SaveStateFactory
 import javax.inject.Inject

@@ -17,7 +17,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.pages2.PageListItem
 import app.pagepost.ui.CitiesBaseActivity
-import base.wrapWithRestoreFlow
+import app.pagepost.ui.wrapWithRestoreFlow
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import databinding.IconTextBinding
@@ -25,9 +25,9 @@ import databinding.SearchScreenBinding
 import app.decoration.ListDividerDecoration
 import dialog.DialogResultCallback
 import dimensions.dpToPx
-import extensions.setGone
-import extensions.setVisible
-import extensions.simpleNameOf
+import app.extensions.setGone
+import app.extensions.setVisible
+import app.extensions.simpleNameOf
 import feed.ErrorEvent
 import feed.FeedAction
 import feed.HintEvent

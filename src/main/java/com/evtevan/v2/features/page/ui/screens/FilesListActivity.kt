@@ -18,8 +18,8 @@ import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import app.ui.binding.RefreshListBinding
 import app.decoration2.StaggeredSpacingDecoration
-import extensions.setGone
-import extensions.setVisibleIf
+import app.extensions.setGone
+import app.extensions.setVisibleIf
 import app.files.FileFolder
 import graphics.dpToPx
 import app.cities.sections.ClickHandler

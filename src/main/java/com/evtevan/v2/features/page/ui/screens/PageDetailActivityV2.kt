@@ -47,15 +47,15 @@ import connection.ConnectStateListener
 import contracts.NavigationActions
 import app.ui.binding.ProfileScreenBinding
 import decoration.ShortcutDecoration
-import either.getOrNull
+import app.either.getOrNull
 import eventlist.EventAdapterRef
 import eventlist.EventListCallbacks
 import app.filters.SearchScope
-import extensions.makeVisibleAndOpaque
-import extensions.setGone
-import extensions.setInvisible
-import extensions.setVisible
-import extensions.simpleNameOf
+import app.extensions.makeVisibleAndOpaque
+import app.extensions.setGone
+import app.extensions.setInvisible
+import app.extensions.setVisible
+import app.extensions.simpleNameOf
 import formatting.DateFormatter
 import graphics.dpToPx
 import graphics.toColorStateList
@@ -435,7 +435,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
         SearchActions.onSearchStarted(this)
     }
 
-    override fun interceptConnect(): Boolean {
+    override fun shouldInterceptConnect(): Boolean {
         // While the button is animating, the click is swallowed and no ConnectRequested is sent.
         return if (binding.followButton.connectState is ConnectionState.Animating) {
             true
@@ -582,7 +582,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
     }
 
     override fun onSharePageClicked() {
-        viewModel.dispatch(OpenSharePopUp(binding.btnMore, Shareable.PageShare(viewModel.pageId)))
+        viewModel.dispatch(OpenSharePopUp(binding.btnMore, Shareable.Page(viewModel.pageId)))
     }
 
     override fun onPageSearchSelected(pageId: String) {
@@ -1144,7 +1144,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
     }
 
 
-    override fun interceptDisconnect(): Boolean {
+    override fun shouldInterceptDisconnect(): Boolean {
         // While an API call is running, disconnect is allowed through without the dialog.
         if (viewModel.state.isDoingApiCall) return false
         if (binding.followButton.connectState is ConnectionState.Animating) {

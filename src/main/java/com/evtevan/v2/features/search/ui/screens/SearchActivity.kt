@@ -41,10 +41,10 @@ import events.EventAdapterRef
 import events.EventListCallbacks
 import events.handleDefaultEvent
 import events.handleFilters
-import extensions.consumeMap
-import extensions.setGone
-import extensions.setVisible
-import extensions.simpleNameOf
+import app.extensions.consumeMap
+import app.extensions.setGone
+import app.extensions.setVisible
+import app.extensions.simpleNameOf
 import app.feed.NavigationEvent
 import app.feed.SearchState
 import app.feed.SearchState.RecentsLoaded

@@ -28,10 +28,10 @@ import eventlist.EventListAdapter
 import eventlist.EventListCallbacks
 import app.feed.NavigationEvent
 import app.feed.SearchState
-import extensions.observe
-import extensions.setGone
-import extensions.setVisible
-import extensions.simpleNameOf
+import app.extensions.observe
+import app.extensions.setGone
+import app.extensions.setVisible
+import app.extensions.simpleNameOf
 import javax.inject.Inject
 import search.SearchInterface
 import kotlinx.coroutines.flow.FlowCollector
@@ -315,7 +315,7 @@ class SearchFragment :
                 viewModel.onUserAction(SearchIntent.SaveRecentSearch(autoComplete.name))
                 EventDetailActivity.start(requireContext(), autoComplete.id)
             }
-            is SearchResult.File -> {
+            is SearchResult.File2 -> {
                 viewModel.onUserAction(SearchIntent.SaveRecentSearch(autoComplete.file.name))
                 IntentLauncher.openFile(requireContext(), autoComplete.file)
             }
@@ -383,7 +383,7 @@ class SearchFragment :
             is ContentItem.City -> CityDetailActivity.start(context, item.id)
             is ContentItem.ContactFolder -> ContactListActivity.start(context, item.page.id, false, item.id)
             is ContentItem.Event -> EventDetailActivity.start(context, item.id)
-            is ContentItem.File -> IntentLauncher.openFile(context, item.file)
+            is ContentItem.File2 -> IntentLauncher.openFile(context, item.file)
             is ContentItem.FileFolder -> FilesListActivity.start(context, item.page.id, false, item.id)
             is ContentItem.Page -> PageDetailActivityV2.start(context, item.id)
             is ContentItem.PostItem -> PostDetailActivity.start(context, item.id)

@@ -26,8 +26,8 @@ import app.ui.binding.CommentInputBinding
 import app.ui.binding.FormScreenBinding
 import dialog.DialogResultCallback
 import app.network.error.ErrorCode
-import extensions.startActivityWith
-import extensions.toButtonState
+import app.extensions.startActivityWith
+import app.extensions.toButtonState
 import app.failure.Failure
 import app.injection2.SaveStateFactory
 import keyboard.hideKeyboardFromActivity

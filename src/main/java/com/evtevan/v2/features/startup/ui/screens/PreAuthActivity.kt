@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.evtevan.v2.features.startup.ui.screens.register.RegisterActivity
 import app.ui.binding.PhotoButtonsBinding
-import extensions.startActivityWith
+import app.extensions.startActivityWith
 
 /**
  * Entry screen that offers a choice between login and registration.

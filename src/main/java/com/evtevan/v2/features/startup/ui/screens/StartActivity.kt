@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import extensions.startActivityWith
+import app.extensions.startActivityWith
 import app.injection2.SaveStateFactory
 import base.BaseActivity
 import com.evtevan.cities.CitiesApplication

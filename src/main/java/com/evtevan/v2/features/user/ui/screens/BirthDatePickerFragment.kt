@@ -21,8 +21,8 @@ import com.evtevan.cities.CitiesApplication
 import app.config.TimeZones
 import app.ui.binding.TextInputFormBinding
 import emptystate.EmptyStateScreen
-import extensions.setVisibleIf
-import extensions.simpleNameOf
+import app.extensions.setVisibleIf
+import app.extensions.simpleNameOf
 import app.injection2.SaveStateFactory
 import java.time.LocalDate
 import javax.inject.Inject

@@ -20,10 +20,10 @@ import app.connections.AccountViewModel.UserAction
 import app.connections.MyAccountUiState
 import app.connections.UserEvent
 import app.ui.binding.ScreenContentBinding
-import extensions.setGone
-import extensions.setVisible
-import extensions.setVisibleIf
-import extensions.simpleNameOf
+import app.extensions.setGone
+import app.extensions.setVisible
+import app.extensions.setVisibleIf
+import app.extensions.simpleNameOf
 import app.injection2.SaveStateFactory
 import java.time.LocalDate
 import javax.inject.Inject

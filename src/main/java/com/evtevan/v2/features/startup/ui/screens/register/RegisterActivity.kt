@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import extensions.startActivityWith
+import app.extensions.startActivityWith
 import app.injection2.SaveStateFactory
 import base.BaseFragment
 import app.pagepost.ui.CitiesBaseActivity

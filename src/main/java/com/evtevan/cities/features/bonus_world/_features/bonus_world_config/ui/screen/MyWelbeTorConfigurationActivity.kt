@@ -14,7 +14,7 @@ import app.listener2.ChangeListener
 import app.pagemodel.Page
 import app.pagepost.ui.CitiesBaseActivity
 import paging.EndlessScrollListener
-import paging.Pagination
+import app.pagination.Pagination
 import app.preferences.AppPreferences
 import app.profiles.ProfileSearchAdapter
 import app.ui.AndroidUtils

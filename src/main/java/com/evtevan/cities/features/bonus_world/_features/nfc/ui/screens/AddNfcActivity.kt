@@ -20,8 +20,8 @@ import bonus.BonusCardItem
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import app.ui.binding.FrameToolbarBinding
-import extensions.getParcelableCompat
-import extensions.getParcelableExtraCompat
+import app.extensions.getParcelableCompat
+import app.extensions.getParcelableExtraCompat
 import scan.ui.BaseDelegatingFragment
 import app.image3.ImageLoader
 import app.injection2.SaveStateFactory

@@ -29,9 +29,9 @@ import app.loyalty.SeldeNex
 import app.loyalty.SeldeNexCodeNfc
 import dialogs.DialogResultCallback
 import ai.ObjectResolver
-import extensions.setSpanSafely
-import extensions.getParcelableCompat
-import extensions.parentClassName
+import app.extensions.setSpanSafely
+import app.extensions.getParcelableCompat
+import app.extensions.parentClassName
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultHolder
 

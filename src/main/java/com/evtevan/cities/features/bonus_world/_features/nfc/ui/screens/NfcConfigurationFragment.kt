@@ -15,10 +15,10 @@ import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import app.ui.binding.DetailsBinding
 import app.config.TimeZones
-import extensions.getParcelableCompat
-import extensions.getParentClassName
-import extensions.setGone
-import extensions.setVisible
+import app.extensions.getParcelableCompat
+import app.extensions.getParentClassName
+import app.extensions.setGone
+import app.extensions.setVisible
 import app.image3.ImageLoader
 import app.loyalty.SeldeNex
 import app.loyalty.SeldeNexCodeNfc

@@ -13,7 +13,7 @@ import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import app.ui.binding.ScrollableTextBinding
 import dialogs.DialogResultCallback
-import extensions.getParentClassName
+import app.extensions.getParentClassName
 import ai.ObjectResolver
 
 class NfcScanInstructionFragment : BaseFragment(), ResultHolder {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.evtevan.cities.CitiesApplication
 import app.ui.binding.RecyclerListBinding3
 import dialogs.DialogResultCallback
-import extensions.getParentClassName
+import app.extensions.getParentClassName
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultHolder
 import app.ui.ErrorAndLoadingHelper

@@ -13,7 +13,7 @@ import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultHolder
 import com.evtevan.cities.CitiesApplication
 import app.ui.binding.EditFieldsBinding
-import extensions.getParentClassName
+import app.extensions.getParentClassName
 import ai.ObjectResolver
 import app.ui.AndroidUtils
 

@@ -37,8 +37,8 @@ import com.google.common.util.concurrent.ListenableFuture
 import app.ui2.ProceedDialogActionType
 import common.Resource
 import app.ui.binding.ScanScreenBinding
-import extensions.gone
-import extensions.show
+import app.extensions.gone
+import app.extensions.show
 import icons.loadResource
 import app.image3.ImageLoader
 import app.injection2.SaveStateFactory

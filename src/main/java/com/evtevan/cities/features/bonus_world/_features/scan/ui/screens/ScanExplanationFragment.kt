@@ -12,7 +12,7 @@ import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.v2.core.ui.views.SegmentedControlView
 import app.ui.binding.SegmentedHeaderBinding
-import extensions.getSerializableCompat
+import app.extensions.getSerializableCompat
 import app.image3.ImageLoader
 import javax.inject.Inject
 import app.tracking2.ActionType

@@ -14,7 +14,7 @@ import app.pagepost.ui.ResultHolder
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.features.bonus_world._features.scan.ui.screens.EnterCodeDialogFragment.EnterCodeListener
 import app.ui.binding.InputRowBinding
-import extensions.getParentClassName
+import app.extensions.getParentClassName
 import ai.ObjectResolver
 import app.ui.AndroidUtils
 

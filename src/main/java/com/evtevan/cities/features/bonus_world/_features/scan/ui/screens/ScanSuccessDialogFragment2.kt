@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.V_2
 import app.seldenex.CollectedPointsResponse
-import extensions.getParcelableCompat
-import extensions.getParentClassName
-import extensions.setVisibleIf
+import app.extensions.getParcelableCompat
+import app.extensions.getParentClassName
+import app.extensions.setVisibleIf
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultHolder
 import app.preferences.AppPreferences

@@ -14,7 +14,7 @@ import app.garbage2.SectionAdapter
 import app.pagepost.ui.CitiesBaseActivity
 import app.ui.binding.IconTextBinding3
 import app.ui.binding.ScreenBinding3
-import extensions.setVisibleIf
+import app.extensions.setVisibleIf
 import app.bonus.EntityFilter
 import app.bonus.GarbageStreetFilter
 import app.garbage.CalendarListState
@@ -25,7 +25,7 @@ import app.injection2.SaveStateFactory
 import loading.ScreenLoadingAnimator
 import app.model3.UserProfile
 import app.backpress.ActivityBackHandler
-import paging.Pagination
+import app.pagination.Pagination
 import app.ui2.EmptyPayload
 import resource.Resource
 import search.query.SearchQuery

@@ -17,7 +17,7 @@ import com.evtevan.cities.R
 import com.evtevan.cities.features.services._features.garbage_calendar.data.model.GarbageStreetSearch
 import databinding.SearchScreenBinding
 import app.entity.AddressParams
-import extensions.setVisibleIf
+import app.extensions.setVisibleIf
 import app.bonus.EntityTypeFilter
 import app.image3.ImageLoader
 import app.injection2.SaveStateFactory

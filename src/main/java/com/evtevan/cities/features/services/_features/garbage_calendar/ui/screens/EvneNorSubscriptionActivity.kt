@@ -1,6 +1,6 @@
 package com.evtevan.cities.features.services._features.garbage_calendar.ui.screens
 
-import adapter.ItemAdapter
+import adapters.ItemAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -22,7 +22,7 @@ import com.evtevan.cities.features.services._features.garbage_calendar.ui.screen
 import databinding.ListScreenBinding
 import app.decoration2.LinearSpacingDecoration
 import dialogs.DialogResultCallback
-import extensions.makeVisible
+import app.extensions.makeVisible
 import app.garbage.GarbageArea
 import app.garbage.EvneNor
 import app.garbage.EvneNorUpdate

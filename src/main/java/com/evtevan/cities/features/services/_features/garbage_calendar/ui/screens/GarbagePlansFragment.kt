@@ -16,8 +16,8 @@ import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import app.ui.binding.RecyclerBarrierBinding
 import dialogs.DialogResultCallback
-import extensions.getParcelableArrayListCompat
-import extensions.getParentClassName
+import app.extensions.getParcelableArrayListCompat
+import app.extensions.getParentClassName
 import app.garbage.GarbageItem
 import app.cities.items.ToggleItemAdapter
 import kotlin.reflect.cast

@@ -35,9 +35,9 @@ import com.mapbox.maps.plugin.annotation.generated.createPointAnnotationManager
 import com.mapbox.maps.plugin.gestures.addOnMapClickListener
 import com.mapbox.maps.plugin.scalebar.scalebar
 import app.decoration2.LinearSpacingDecoration
-import extensions.getParcelableArrayListCompat
-import extensions.getParcelableCompat
-import extensions.getParcelableExtraCompat
+import app.extensions.getParcelableArrayListCompat
+import app.extensions.getParcelableCompat
+import app.extensions.getParcelableExtraCompat
 import graphics.disableGestures
 import graphics.toColorStateList
 import imagepicker.ImagePickerFragment
@@ -571,7 +571,7 @@ internal class CreateReportActivity : MapLocationActivity(), ScreenView, Categor
 
     private fun uploadImages(reportId: String) {
         ImageUploadWorker.enqueue(this, photosAdapter.getPhotoUris().map {
-            ImageUploadBody(CollectionType.COLLECTION_REPORTS, ImageItem.DisplayType.SLIDESHOW, reportId, it)
+            ImageUploadBody(CollectionType.COLLECTION_REPORTS, ImageItem.ImageTarget.SLIDESHOW, reportId, it)
         })
     }
 

@@ -23,7 +23,7 @@ import app.reporting.ReportingViewModel
 import comments.CommentAdapter
 import app.tracking2.ActionType
 import app.tracking2.ButtonAction
-import extensions.setVisibleIf
+import app.extensions.setVisibleIf
 import app.ui.AndroidUtils
 import app.ui.ErrorAndLoadingHelper
 import app.ui.binding.FormScreenBinding2
@@ -40,7 +40,7 @@ import graphics.dpToPx
 import graphics.toColorStateList
 import paging.EndlessScrollListener
 import search.query.SearchQuery
-import adapter.ItemAdapter
+import adapters.ItemAdapter
 import loading.ScreenLoadingAnimator
 import javax.inject.Inject
 

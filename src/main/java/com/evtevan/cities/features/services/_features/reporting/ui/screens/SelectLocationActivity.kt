@@ -11,7 +11,7 @@ import app.backpress.ActivityBackHandler
 import app.injection2.SaveStateFactory
 import mapping.toLatLng
 import app.ui2.LatLng
-import extensions.simpleNameOf
+import app.extensions.simpleNameOf
 import mapgestures.MoveListener
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bonus.EntityListFilter
-import extensions.getParentClassName
+import app.extensions.getParentClassName
 import app.injection2.SaveStateFactory
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultHolder

@@ -21,7 +21,7 @@ import com.evtevan.v2.features.image.ui.screens.ImageDetailActivity
 import databinding.IconTextBinding
 import databinding.ToolbarListBinding
 import app.either.Either
-import either.getListOrEmpty
+import app.either.getListOrEmpty
 import app.ui.ErrorAndLoadingHelper
 import app.feed.ContentState
 import app.feed.OpenCreateResourcePost
@@ -30,9 +30,9 @@ import app.feed.OpenSharePopUp
 import app.feed.PostEffect
 import app.feed.PostEvents
 import app.feed.ShareAction
-import extensions.setGone
-import extensions.setVisible
-import extensions.simpleNameOf
+import app.extensions.setGone
+import app.extensions.setVisible
+import app.extensions.simpleNameOf
 import flows.wrapWithRestoreFlow
 import images.loadResource
 import app.injection2.SaveStateFactory
@@ -253,7 +253,7 @@ class PhotoAlbumActivity : BasePostCreationActivity<PageViewModel>(), PhotoAlbum
 
     private fun shareAlbum() {
         viewModel.handleUserAction(
-            OpenSharePopUp(binding.ivShare, Shareable.AlbumShare(albumId, pageId))
+            OpenSharePopUp(binding.ivShare, Shareable.Album(albumId, pageId))
         )
     }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.pagepost.ui.CitiesBaseActivity
-import base.wrapWithRestoreFlow
+import app.pagepost.ui.wrapWithRestoreFlow
 import ci.f
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
@@ -21,8 +21,8 @@ import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
 import databinding.IconTextBinding
 import databinding.ToolbarListBinding
 import app.ui.ErrorAndLoadingHelper
-import extensions.setVisibleIf
-import extensions.simpleNameOf
+import app.extensions.setVisibleIf
+import app.extensions.simpleNameOf
 import hi.j
 import images.loadResource
 import javax.inject.Inject

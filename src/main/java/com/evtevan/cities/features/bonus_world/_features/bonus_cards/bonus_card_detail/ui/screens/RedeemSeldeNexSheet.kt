@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
-import extensions.getParcelableCompat
-import extensions.getParentClassName
+import app.extensions.getParcelableCompat
+import app.extensions.getParentClassName
 import app.image3.ImageLoader
 import app.loyalty.UserSeldeNex
 import app.pagepost.ui.BaseFragment

@@ -48,9 +48,9 @@ import di.AssistedViewModelFactory
 import app.endpoints.SeldeNexEndpoint
 import app.endpoints.NfcCodeEndpoint
 import app.endpoints.RedeemEndpoint
-import extensions.getParcelableArrayListCompat
-import extensions.isSameYear
-import extensions.setVisibleIf
+import app.extensions.getParcelableArrayListCompat
+import app.extensions.isSameYear
+import app.extensions.setVisibleIf
 import app.bonus.SeldeNexFilter
 import app.bonus.UserSeldeNexFilter
 import app.ui.ErrorAndLoadingHelper
@@ -72,7 +72,7 @@ import scan.ui.NfcDisabledFragment
 import scan.ui.NfcScanFragment
 import org.json.JSONException
 import org.json.JSONObject
-import paging.Pagination
+import app.pagination.Pagination
 import app.collection.menu.CollectionItemPopupMenu
 import app.model3.UserProfile
 import search.query.SearchQuery

@@ -12,7 +12,7 @@ import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultHolder
 import com.evtevan.cities.CitiesApplication
 import app.ui.binding.RoundedCardBinding3
-import extensions.getParentClassName
+import app.extensions.getParentClassName
 import graphics.toColorStateList
 import styling.createRippleDrawable
 

@@ -43,7 +43,7 @@ import app.digest.ItemActionQueue
 import app.digest.ItemDigestLink
 import digest.toItemDigest
 import app.endpoints.CouponRedeemEndpoint
-import extensions.setVisible
+import app.extensions.setVisible
 import factories.ViewModelProviderFactory
 import app.config.DateFormats
 import app.ui.AndroidUtils

@@ -12,8 +12,8 @@ import app.pagepost.ui.ResultHolder
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import app.ui.binding.DetailScrollBinding
-import extensions.getParcelableCompat
-import extensions.getParentClassName
+import app.extensions.getParcelableCompat
+import app.extensions.getParentClassName
 import app.image3.ImageLoader
 import java.text.NumberFormat
 import javax.inject.Inject

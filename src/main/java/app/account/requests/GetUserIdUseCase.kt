@@ -1,0 +1,13 @@
+package app.account.requests
+
+import app.either.Either
+import app.failure.Failure
+import app.imaging.ApiContract
+
+/**
+ * Gives the id of the signed-in user, as the session store holds it.
+ */
+interface GetUserIdUseCase : ApiContract {
+
+    suspend operator fun invoke(params: ApiContract.UnitValue): Either<Failure, String>
+}

@@ -1,0 +1,11 @@
+package app.eid2
+
+import app.eid.auth.EidCredentials
+import app.eid.auth.EidUser
+
+/** Actions of the eID login flow that carry data; the plain ones are objects in UserAction. */
+data class ForwardAction(val payload: Any) : UserAction
+
+data class UpdateTempDataAction(val eidCredentials: EidUser, val isNew: Boolean = false) : UserAction
+
+data class EidLoginAction(val eidCredentials: EidCredentials) : UserAction

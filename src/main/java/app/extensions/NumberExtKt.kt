@@ -1,0 +1,3 @@
+package app.extensions
+
+fun Int.isAtLeast(minimum: Int) = this >= minimum

@@ -1,0 +1,3 @@
+package app.feed
+
+sealed interface EventResult

@@ -1,0 +1,22 @@
+package app.feed
+
+import android.view.View
+import app.media.Shareable
+
+/**
+ * Navigation that a feed screen performs for its view model: the share pop-up, or a new post about
+ * a shareable item.
+ */
+sealed interface NavigationEvent : FeedEvent, FeedEvent2 {
+    data class Share(val anchor: View, val shareable: Shareable) : NavigationEvent
+
+    sealed interface PostCreation : NavigationEvent {
+        data class PageSelection(val shareable: Shareable) : PostCreation
+
+        data class CreateResourcePost(
+            val entityId: String,
+            val canCreatePosts: Boolean,
+            val shareable: Shareable
+        ) : PostCreation
+    }
+}

@@ -1,0 +1,8 @@
+package app.feed
+
+import app.media.ReactionType
+
+sealed interface PostReactionState : PostFeedState {
+    val postId: String
+    val reactionType: ReactionType
+}

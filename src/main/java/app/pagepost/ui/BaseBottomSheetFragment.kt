@@ -1,0 +1,64 @@
+package app.pagepost.ui
+
+import analytics.WelbeTorAnalytics
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModel
+import app.logging.LogFileManager
+import app.theme.ThemeColors
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * Base of the bottom sheets: injects itself on attach, hands a ResultHolder its listener while
+ * attached, requires valid arguments and runs the setup hooks once its view exists.
+ */
+abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
+
+    lateinit var themeColors: ThemeColors
+
+    lateinit var logFileManager: LogFileManager
+
+    lateinit var analytics: WelbeTorAnalytics
+
+    open val viewModel: ViewModel?
+        get() = null
+
+    open fun injectDependencies() {}
+
+    open fun readArguments(bundle: Bundle?): Boolean = true
+
+    open fun setupViews(savedInstanceState: Bundle?) {}
+
+    open fun setupRecyclerView(savedInstanceState: Bundle?) {}
+
+    open fun observeViewModel() {}
+
+    override fun onAttach(context: Context) {
+        injectDependencies()
+        super.onAttach(context)
+        if (this is ResultHolder) onRetry()
+    }
+
+    override fun onDetach() {
+        if (this is ResultHolder) onCancel2()
+        super.onDetach()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        require(readArguments(arguments)) { "Arguments of ${javaClass.simpleName} not valid" }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews(savedInstanceState)
+        setupRecyclerView(savedInstanceState)
+        observeViewModel()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        analytics.trackFragmentScreen(this)
+    }
+}

@@ -1,0 +1,36 @@
+package app.pagepost.ui
+
+import analytics.WelbeTorAnalytics
+import android.content.Context
+import androidx.fragment.app.DialogFragment
+import app.logging.LogFileManager
+
+/**
+ * Root of the app's fragments and dialogs: injects itself on attach, hands a ResultHolder its
+ * listener while attached (onRetry / onCancel2) and tracks its screen on every resume. Added to a
+ * container it is a plain fragment; shown with show() it is a dialog.
+ */
+abstract class BaseFragment3 : DialogFragment() {
+
+    lateinit var logFileManager: LogFileManager
+
+    lateinit var analytics: WelbeTorAnalytics
+
+    open fun injectDependencies() {}
+
+    override fun onAttach(context: Context) {
+        injectDependencies()
+        super.onAttach(context)
+        if (this is ResultHolder) onRetry()
+    }
+
+    override fun onDetach() {
+        if (this is ResultHolder) onCancel2()
+        super.onDetach()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        analytics.trackFragmentScreen(this)
+    }
+}

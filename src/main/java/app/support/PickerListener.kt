@@ -1,0 +1,16 @@
+package app.support
+
+import android.net.Uri
+import imagepicker.ImagePickerFragment
+
+/**
+ * Receives what the image picker picked, or why picking failed.
+ */
+interface PickerListener {
+
+    fun onUriPicked(uri: Uri) {}
+
+    fun onUrisPicked(uris: List<Uri>) {}
+
+    fun onPickerError(error: ImagePickerFragment.PickerError)
+}

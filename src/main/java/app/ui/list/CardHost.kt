@@ -1,0 +1,23 @@
+package app.ui.list
+
+import android.view.View
+import app.theme.ThemeColors
+
+/**
+ * A view holder shown as a card: [CardStyler] shapes [rootView] with the [theme]'s colours.
+ */
+interface CardHost {
+
+    val rootView: View
+
+    val theme: ThemeColors
+
+    fun applyStyle(
+        position: CardLayout.CardPosition,
+        elevation: Int,
+        cornerRadius: Int,
+        paddings: CardLayout.AbsolutePaddings?
+    )
+
+    fun resetBackground() {}
+}

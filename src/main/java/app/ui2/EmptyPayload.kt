@@ -1,0 +1,7 @@
+package app.ui2
+
+/** One page of items of the older API with its pagination; the no-argument form is an empty page. */
+class EmptyPayload<T>(val paginationInfo: PaginationInfo?, val items: T?) {
+
+    constructor() : this(null, null)
+}

@@ -1,0 +1,42 @@
+package com.evtevan.cities.core.ui.adapter.items
+
+import adapters.ItemAdapter
+import android.view.View
+import app.imaging.ImageLoader
+import app.theme.ThemeColors
+import com.evtevan.cities.CitiesApplication
+import eu.davidea.viewholders.FlexibleViewHolder
+
+/**
+ * Base view holder of the list items. It receives the theme and image loader from the app
+ * component, then binds its views, sets up its listeners and applies the theme, in that order.
+ */
+abstract class AbstractThemedImageLoaderViewHolder @JvmOverloads constructor(
+    view: View,
+    adapter: ItemAdapter,
+    stickyHeader: Boolean = false
+) : FlexibleViewHolder(view, adapter, stickyHeader) {
+
+    lateinit var themeV2: ThemeColors
+
+    lateinit var imageLoader: ImageLoader
+
+    open val theme: ThemeColors
+        get() = themeV2
+
+    val adapter: ItemAdapter
+        get() = adapter
+
+    init {
+        CitiesApplication.instance.appComponent.injectThemedImageLoaderViewHolder(this)
+        bindViews(view)
+        setupListeners()
+        applyTheme()
+    }
+
+    protected abstract fun bindViews(view: View)
+
+    protected open fun setupListeners() {}
+
+    open fun applyTheme() {}
+}

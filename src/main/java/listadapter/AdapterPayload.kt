@@ -1,0 +1,8 @@
+package listadapter
+
+import eu.davidea.flexibleadapter.Payload
+
+/**
+ * The payloads that the adapter hands to a partial rebind.
+ */
+typealias AdapterPayload = Payload

@@ -1,0 +1,64 @@
+package loading
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import javax.inject.Inject
+
+/**
+ * Shows a progress indicator over a screen's container while its content loads. attach adds the
+ * (hidden) indicator to the container; show and hide toggle it.
+ */
+class ScreenLoadingAnimator @Inject constructor() {
+
+    private var indicator: ProgressBar? = null
+
+    fun attach(parentView: View, config: LoadingConfig = LoadingConfig.Builder().build()) {
+        val parent = parentView as? ViewGroup ?: return
+        indicator?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        val params = FrameLayout.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            config.gravity
+        ).apply {
+            setMargins(config.margins[0], config.margins[1], config.margins[2], config.margins[3])
+        }
+        indicator = ProgressBar(parent.context).apply {
+            isIndeterminate = true
+            visibility = View.GONE
+        }
+        parent.addView(indicator, params)
+    }
+
+    fun attachTo(parentView: View) = attach(parentView)
+
+    fun setup(parentView: View, config: LoadingConfig) = attach(parentView, config)
+
+    fun show() {
+        indicator?.apply {
+            visibility = View.VISIBLE
+            bringToFront()
+        }
+    }
+
+    fun hide() {
+        indicator?.visibility = View.GONE
+    }
+
+    fun setLoading(loading: Boolean) = if (loading) show() else hide()
+
+    fun showLoading() = show()
+
+    fun hideLoading() = hide()
+
+    fun start() = show()
+
+    fun stop() = hide()
+
+    fun startLoading() = show()
+
+    fun stopLoading() = hide()
+
+    fun reset() = hide()
+}

@@ -1,0 +1,37 @@
+package repository;
+
+import app.api2.CitiesApiClient;
+import app.http.HttpResponse;
+import app.livedata.LiveDataHolder;
+import app.request.ImageUploadBody;
+import app.rest.AppError;
+import app.rest.RestCall;
+import app.rest.RestCallback;
+import app.ui2.Resource;
+
+/**
+ * Sends one image to the upload endpoint through the legacy client and hands the outcome to the
+ * holder once: a Resource holding the parsed response, or one holding the error.
+ */
+public class UploadRepository {
+
+    private final CitiesApiClient component;
+
+    public UploadRepository(CitiesApiClient component) {
+        this.component = component;
+    }
+
+    public void invoke(ImageUploadBody body, LiveDataHolder liveData) {
+        component.postUpload(body, new RestCallback() {
+            @Override
+            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+                liveData.updateLiveDataWrapper(new Resource(restCall, error));
+            }
+
+            @Override
+            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+                liveData.updateLiveDataWrapper(new Resource(restCall, result));
+            }
+        });
+    }
+}

@@ -1,0 +1,6 @@
+package tasks
+
+/** A running job that can be cancelled. */
+fun interface Cancellable {
+    fun cancel()
+}
