@@ -3,8 +3,8 @@ package adapters
 import items.AdapterItem
 import adapters.ItemAdapter
 import app.vhu.items.VhuChipItem
-import hosts.ItemController
-import hosts.ItemHost
+import controller.ItemController
+import controller.ItemHost
 import app.mycity.vhu.FilterItem
 
 class ChannelAdapter(

@@ -2,7 +2,7 @@ package adapters
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
 
-import app.ui.list.CardPosition
+import app.ui.list.CardLayout.CardPosition
 import app.files.FileFolder
 import foldercards.FolderHeaderModel
 import app.pages2.Breadcrumb
@@ -71,7 +71,7 @@ class FolderListAdapter(items: List<Any> = emptyList(), recycler: Any? = null, h
 				)
 			}
 		}
-		this.A4(list)
+		this.updateDataSet(list)
 	}
 
 

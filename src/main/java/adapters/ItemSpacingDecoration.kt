@@ -3,7 +3,7 @@ package adapters
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import graphics.dpToPx
+import graphics.utils.dpToPx
 
 /**
  * Offsets are chosen by view type; view types not listed below get no spacing from this

@@ -23,12 +23,12 @@ import app.config.ImageSource2
 import app.insights.PageStatistics
 import links.PageListener
 import listeners.DialogHostProvider
-import listeners.ItemWithLinkHost
+import actions.ItemWithLinkHost
 import listeners.MenuListener
 import contracts.NavigationActions
 import contracts.NavigationProvider
 import listeners.ReactionDialogHost
-import listeners.SelectionListener
+import app.listeners.SelectionListener
 import app.listing.UpdateType
 import app.pages2.PageInsights
 import app.pages2.PageListItem
@@ -53,6 +53,7 @@ class   MainListAdapter(items: List<Any> = ArrayList(), recycler: Any? = null, h
 	override var viewListener: ReportingView? = null
 		private set
 	override var dragListener: ItemCallbacks? = null
+	override fun getItemCallbacks() = dragListener
 	override var actionListener: NavigationActions? = null
 	var selectionListener: SelectionListener? = null
 
@@ -108,11 +109,11 @@ class   MainListAdapter(items: List<Any> = ArrayList(), recycler: Any? = null, h
 			)	}
 		//add posts
 		list.addAll(toAdapterItems(initialData.posts))
-		B4(list, startExpanded)
+		updateDataSet(list, startExpanded)
 	}
 
 	fun expandStats() {
-		val list = U2()
+		val list = getCurrentItems()
 
 		// Only the first CityStatsItem is updated. The other fields keep their values through
 		// copy.
@@ -125,7 +126,7 @@ class   MainListAdapter(items: List<Any> = ArrayList(), recycler: Any? = null, h
 						showPlaceholder = false
 					)
 				)
-				C4(index, updated, UpdateType.UPDATE)
+				updateItem(index, updated, UpdateType.UPDATE)
 				break
 			}
 		}
@@ -133,7 +134,7 @@ class   MainListAdapter(items: List<Any> = ArrayList(), recycler: Any? = null, h
 
 
 	fun setStatsLoading(isLoading : Boolean) {
-		val list = U2()
+		val list = getCurrentItems()
 
 		for ((index, item) in list.withIndex()) {
 			if (item is CityStatsItem) {
@@ -142,7 +143,7 @@ class   MainListAdapter(items: List<Any> = ArrayList(), recycler: Any? = null, h
 						loading = isLoading,
 					)
 				)
-				C4(index, updated, UpdateType.UPDATE)
+				updateItem(index, updated, UpdateType.UPDATE)
 				break
 			}
 		}
@@ -151,7 +152,7 @@ class   MainListAdapter(items: List<Any> = ArrayList(), recycler: Any? = null, h
 
 
 	fun setPageStatistics( pageStatistics: PageStatistics ) {
-		val list = U2()
+		val list = getCurrentItems()
 
 		for ((index, item) in list.withIndex()) {
 			// Setting statistics hides the placeholder but leaves loading as it was. Clearing the
@@ -163,7 +164,7 @@ class   MainListAdapter(items: List<Any> = ArrayList(), recycler: Any? = null, h
 						pageStatistics = pageStatistics
 					)
 				)
-				C4(index, updated, UpdateType.UPDATE)
+				updateItem(index, updated, UpdateType.UPDATE)
 				break
 			}
 		}
@@ -187,7 +188,7 @@ class   MainListAdapter(items: List<Any> = ArrayList(), recycler: Any? = null, h
 
 
 	override fun getItemKey(position: Int): String? {
-		val item = c3(position)
+		val item = getItem(position)
 		
 		// Only composite delegates get a key. Every other item returns null.
 		return if (item is BaseCompositeDelegate<*, *>){
@@ -197,13 +198,13 @@ class   MainListAdapter(items: List<Any> = ArrayList(), recycler: Any? = null, h
 	}
 
 
-	override fun k1(holder: RecyclerView.ViewHolder) {
+	override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
 		//let post holders clear their content first
 		if (holder is PostViewHolder<*>){
 			holder.clearContent()
 		}
 
-		super.k1(holder)
+		super.onViewRecycled(holder)
 
 	}
 }

@@ -1,7 +1,7 @@
 package adapters
 
 import com.evtevan.cities.R
-import graphics.dpToPx
+import graphics.utils.dpToPx
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView

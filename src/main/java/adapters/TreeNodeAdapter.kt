@@ -18,7 +18,7 @@ class TreeNodeAdapter(items: List<Any> = listOf(), recycler: Any? = null, hasMer
 	 * Update adapter list with the flattened items of the given node
 	 */
 	fun setNavigationNode(items: NavigationNode) {
-		A4(flattenItems(items))
+		updateDataSet(flattenItems(items))
 	}
 
 

@@ -29,11 +29,11 @@ class VhuAdapter(
 	}
 
 	fun updateItems(items: List<PageEntry>) {
-		A4(wrapItems(items))
+		updateDataSet(wrapItems(items))
 	}
 
 	fun replaceWrappedItems(vhus: List<PageEntry>) {
-		h2(this.N0(), wrapItems(vhus))
+		addItems(this.getItemCount(), wrapItems(vhus))
 	}
 
 }

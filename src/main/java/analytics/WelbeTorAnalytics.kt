@@ -1,8 +1,5 @@
 package analytics
 
-import Yi.c_2
-import Yi.e_2
-import aj.d_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.brisatec.HistoryFragment
@@ -40,21 +37,24 @@ import com.evtevan.cities.features.services._features.reporting.ui.screens.Creat
 import com.evtevan.cities.features.services._features.reporting.ui.screens.ReportDetailActivity
 import com.evtevan.cities.features.services._features.reporting.ui.screens.ReportListActivity
 import com.evtevan.v2.features.invite_friend.InviteFriendsActivity
+import org.matomo.sdk.QueryParams
+import org.matomo.sdk.Tracker
+import org.matomo.sdk.extra.TrackHelper
 import timber.log.Timber
 
 /**
  * Maps activities and fragments to ScreenType values and forwards events to tracker. Screens with
  * no mapping send nothing and raise no error.
  */
-class WelbeTorAnalytics(private val tracker: e_2) {
+class WelbeTorAnalytics(private val tracker: Tracker) {
 
     /**
      * Every event and screen call starts from this builder, so each one carries dimension 2. Its
      * value is a fixed literal, so it must be updated here by hand.
      */
-    private fun createAppVersionDimension(): d_2.d_3 {
-        return d_2.f()
-                .a(2, "2.7.0")
+    private fun createAppVersionDimension(): TrackHelper {
+        return TrackHelper.track()
+                .dimension(2, "2.7.0")
     }
 
     /** Creates [ScreenType] for given Activity */
@@ -113,21 +113,21 @@ class WelbeTorAnalytics(private val tracker: e_2) {
     var enabled = true
 
     fun flush() {
-        tracker.a()
+        tracker.dispatch()
     }
 
     /**
      * The tracker gets the negated flag, so opting out passes false.
      */
     fun setOptOut(optOut: Boolean) {
-        tracker.n(!optOut)
+        tracker.setOptOut(!optOut)
     }
 
 
     /** Track Session Start */
     fun trackSessionStart() {
-        tracker.c()
-                .d(c_2.SESSION_START, 1)
+        tracker.defaultTrackMe
+                .set(QueryParams.SESSION_START, 1)
     }
 
     fun trackActivityEvent(
@@ -159,9 +159,9 @@ class WelbeTorAnalytics(private val tracker: e_2) {
         // button value the name.
         log("trackEvent: category: ${screen.value}, action: ${action.value}, name: ${name.value}")
         createAppVersionDimension()
-                .b(screen.value, action.value)
-                .d(name.value)
-                .c(tracker)
+                .event(screen.value, action.value)
+                .name(name.value)
+                .with(tracker)
     }
 
     fun trackInteraction(
@@ -172,10 +172,10 @@ class WelbeTorAnalytics(private val tracker: e_2) {
         // piece is free text with no enum to limit it. It is logged and passed on unchanged.
         log("trackInteraction: name: ${name.value}, piece: $piece, target: ${target.value}, action: ${action.value}")
         createAppVersionDimension()
-                .c(name.value, action.value)
-                .d(piece)
-                .e(target.value)
-                .c(tracker)
+                .interaction(name.value, action.value)
+                .piece(piece)
+                .target(target.value)
+                .with(tracker)
     }
 
     /**
@@ -189,9 +189,9 @@ class WelbeTorAnalytics(private val tracker: e_2) {
     fun trackScreen(screen: ScreenType) {
         log("trackScreen: screen: ${screen.value}")
         createAppVersionDimension()
-                .d(screen.value)
-                .d(screen.value)
-                .c(tracker)
+                .screen(screen.value)
+                .title(screen.value)
+                .with(tracker)
     }
 
     fun trackSearch(
@@ -201,10 +201,10 @@ class WelbeTorAnalytics(private val tracker: e_2) {
         // The raw search query reaches the debug log whenever enabled is true.
         log("trackSearch: query: $query, category: ${category.value}, count: $count")
         createAppVersionDimension()
-                .e(query)
-                .d(category.value)
-                .e(count)
-                .c(tracker)
+                .search(query)
+                .category(category.value)
+                .count(count)
+                .with(tracker)
     }
 
 }

@@ -23,7 +23,7 @@ import app.user.model.PasswordLastModifiedDTO;
 import app.user.model.UpdateNotificationSettingsDTO;
 import app.user.model.UpdateUserDto;
 import app.user.model.UpdateUserNullableDTO;
-import app.user.model.User;
+import app.user.model.UserDTO;
 import app.user.model.UserConnectionDTO;
 import app.user.model.UserPermissionsArea51DTO;
 import app.user.model.UserPermissionsDTO;
@@ -41,7 +41,7 @@ import organization.model.ResetPasswordTokensDTO;
 import organization.model.TempUserDTO;
 import organization.model.VerifyTokensDTO;
 
-import user.Body;
+import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.HTTP;
@@ -54,7 +54,7 @@ import java.util.List;
 
 import user.SetPrimaryCityParams;
 
-import wi.C_2;
+import okhttp3.RequestBody;
 
 /**
  * Retrofit endpoints for user accounts, passwords, connections, permissions and e-ID.
@@ -79,7 +79,7 @@ public interface UserApi {
      */
     @PATCH("users/{id}")
     @ErrorFilter(include = {"404-user_does_not_exist", "404-user_not_found"})
-    Object patchUserSettings(@Path("id") String id, @Body UpdateUserNullableDTO updateUserDto, Continuation<? super Either<? extends Failure, User>> continuation);
+    Object patchUserSettings(@Path("id") String id, @Body UpdateUserNullableDTO updateUserDto, Continuation<? super Either<? extends Failure, UserDTO>> continuation);
 
     @GET("users/{id}/permissions-area51")
     @ErrorFilter(include = {"404-user_does_not_exist", "404-user_not_found"})
@@ -124,11 +124,11 @@ public interface UserApi {
     Object checkPhoneNumberAvailability(@Path("phoneNumber") String phoneNumber, Continuation<? super Either<? extends Failure, Unit>> continuation);
 
     /**
-     * Same path as the other user patches, with a C_2 form value as the body.
+     * Same path as the other user patches, with a RequestBody form value as the body.
      */
     @PATCH("users/{id}")
     @ErrorFilter(include = {"404-user_does_not_exist", "404-user_not_found"})
-    Object patchUser(@Path("id") String id, @Body C_2 formValue, Continuation<? super Either<? extends Failure, User>> continuation);
+    Object patchUser(@Path("id") String id, @Body RequestBody formValue, Continuation<? super Either<? extends Failure, UserDTO>> continuation);
 
     /**
      * This QueryMap is not marked encoded, so Retrofit encodes its values, unlike the pagination
@@ -161,7 +161,7 @@ public interface UserApi {
     @GET("users/{id}")
     @Unauthenticated
     @ErrorFilter(include = {"404-user_does_not_exist", "404-user_not_found"})
-    Object getUser(@Path("id") String id, Continuation<? super Either<? extends Failure, User>> continuation);
+    Object getUser(@Path("id") String id, Continuation<? super Either<? extends Failure, UserDTO>> continuation);
 
     /**
      * Takes no user id, unlike most user endpoints here.
@@ -180,7 +180,7 @@ public interface UserApi {
 
     @PATCH("users/{id}")
     @ErrorFilter(include = {"404-user_does_not_exist", "404-user_not_found"})
-    Object patchUserProfile(@Path("id") String id, @Body UpdateUserDto updateUserDto, Continuation<? super Either<? extends Failure, User>> continuation);
+    Object patchUserProfile(@Path("id") String id, @Body UpdateUserDto updateUserDto, Continuation<? super Either<? extends Failure, UserDTO>> continuation);
 
     /**
      * The email is percent-encoded into a single path segment, so a slash in it cannot split the

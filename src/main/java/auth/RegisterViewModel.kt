@@ -40,7 +40,7 @@ class RegisterViewModel(
      * An empty or unrecognised name falls back to EMAIL.
      */
     private val method =
-        LoginMethod.fromString(authMethodName) ?: LoginMethod.EMAIL
+        LoginMethod.fromValue(authMethodName) ?: LoginMethod.EMAIL
 
     /**
      * Built once from saved state, so every registration from this model uses the same value and

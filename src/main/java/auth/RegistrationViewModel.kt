@@ -42,7 +42,7 @@ class RegistrationViewModel(
      * An unrecognised or empty method name falls back to EMAIL.
      */
     private val authMethodType: LoginMethod =
-        LoginMethod.fromString(authenticationMethod)
+        LoginMethod.fromValue(authenticationMethod)
             ?: LoginMethod.EMAIL
     /**
      * Mutable because updateCredential swaps it; later Register actions without a credential use

@@ -3,12 +3,12 @@ package auth
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.failure.Failure
+import app.imaging.ApiContract
 import app.injection2.ViewModelFactory
 import app.jobs.ActionViewModel
 import app.jobs.DefaultViewModel
 import app.marker.HeaderMarker
 import app.model.permission.User
-import app.usecase.UseCase
 import app.user.model2.Credential
 import app.user.model2.CredentialWithPasswordWithVerificationId
 import Sb.PhoneAuthState
@@ -170,7 +170,7 @@ class SignInViewModel(
                     optionalScope
                 ) {
                     launch {
-                        updateFcmUseCase.execute(UseCase.None)
+                        updateFcmUseCase.executeInScope(ApiContract.UnitValue)
                     }
                 }
                 updateState(

@@ -83,7 +83,7 @@ class AutoCompleteContactItem(private val item: ContactRow) : AbstractItem<AutoC
          */
         private fun onItemClick(holder: ContactViewHolder, view: View) {
             holder.let {
-                it.listener?.onItemClicked(it.item.contact)
+                it.listener?.onAutoCompleteClicked(it.item.contact)
             }
         }
 
@@ -98,7 +98,7 @@ class AutoCompleteContactItem(private val item: ContactRow) : AbstractItem<AutoC
         override fun setupListeners() {
             // The click listener is only available when the adapter provides one
             listener = adapter.takeIf { it is ArticleListenerProvider }?.let {
-                (it as ArticleListenerProvider).clickListener()
+                (it as ArticleListenerProvider).pageListener
             }
             binding.root.setOnClickListener { onItemClick(this@ContactViewHolder, it) }
         }

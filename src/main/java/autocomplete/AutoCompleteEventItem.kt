@@ -82,7 +82,7 @@ class AutoCompleteEventItem(private val item: EventRow) : AbstractItem<AutoCompl
          */
         private fun onItemClick(holder: EventViewHolder, view: View) {
             holder.let {
-                it.listener?.onItemClicked(it.item.event)
+                it.listener?.onAutoCompleteClicked(it.item.event)
             }
         }
 
@@ -97,7 +97,7 @@ class AutoCompleteEventItem(private val item: EventRow) : AbstractItem<AutoCompl
         override fun setupListeners() {
             // The click listener is only available when the adapter provides one
             listener = adapter.takeIf { it is ArticleListenerProvider }?.let {
-                (it as ArticleListenerProvider).clickListener()
+                (it as ArticleListenerProvider).pageListener
             }
             binding.root.setOnClickListener { onItemClick(this@EventViewHolder, it) }
         }

@@ -85,7 +85,7 @@ class AutoCompleteFileFolderItem(private val item: FileFolderRow) : AbstractItem
          */
         private fun onItemClick(holder: FileFolderViewHolder, view: View) {
             holder.let {
-                it.listener?.onItemClicked(it.item.fileFolder)
+                it.listener?.onAutoCompleteClicked(it.item.fileFolder)
             }
         }
 
@@ -100,7 +100,7 @@ class AutoCompleteFileFolderItem(private val item: FileFolderRow) : AbstractItem
         override fun setupListeners() {
             // The click listener is only available when the adapter provides one
             listener = adapter.takeIf { it is ArticleListenerProvider }?.let {
-                (it as ArticleListenerProvider).clickListener()
+                (it as ArticleListenerProvider).pageListener
             }
             binding.root.setOnClickListener { onItemClick(this@FileFolderViewHolder, it) }
         }

@@ -85,7 +85,7 @@ class AutoCompleteFileItem(private val item: FileRow) : AbstractItem<AutoComplet
          */
         private fun onItemClick(holder: FileViewHolder, view: View) {
             holder.let {
-                it.listener?.onItemClicked(it.item.file)
+                it.listener?.onAutoCompleteClicked(it.item.file)
             }
         }
 
@@ -101,7 +101,7 @@ class AutoCompleteFileItem(private val item: FileRow) : AbstractItem<AutoComplet
         override fun setupListeners() {
             // The click listener is only available when the adapter provides one
             listener = adapter.takeIf { it is ArticleListenerProvider }?.let {
-                (it as ArticleListenerProvider).clickListener()
+                (it as ArticleListenerProvider).pageListener
             }
             binding.root.setOnClickListener { onItemClick(this@FileViewHolder, it) }
         }

@@ -9,7 +9,7 @@ import recycling.Recyclable
 import search.InterestEvent
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.Payload
-import theme.ThemeColors
+import app.theme.ThemeColors
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 
@@ -75,7 +75,7 @@ class AutoCompleteHeaderItem(
 
         private fun onItemClick(holder: AutoCompleteHeaderHolder, view: View?) {
             // Uses the search term stored at click time.
-            holder.listener?.onShowAllResultsClicked(holder.item.searchTerm)
+            holder.listener?.onSearchForQueryClicked(holder.item.searchTerm)
         }
 
         fun updateItem(updateObject: InterestEvent, payloads: List<*>) {

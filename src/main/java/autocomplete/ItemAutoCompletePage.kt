@@ -13,7 +13,7 @@ import recycling.Recyclable
 import search2.PageRow
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.Payload
-import theme.ThemeColors
+import app.theme.ThemeColors
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 
@@ -89,7 +89,7 @@ class ItemAutoCompletePage(
 
         private fun onItemClick(holder: AutoCompletePageHolder, view: View?) {
             // Reads the row at click time, so it follows the last updateItem call.
-            holder.listener?.onPageClicked(holder.item.page)
+            holder.listener?.onAutoCompleteClicked(holder.item.page)
         }
 
         fun updateItem(updateObject: PageRow, payloads: List<*>) {

@@ -86,7 +86,7 @@ internal class ItemAutoCompleteArticle(private val item: ArticleRow) :
         override fun setupListeners() {
             // The listener is set only when the adapter implements ArticleListenerProvider. Otherwise it
             // stays null and clicks do nothing.
-            listener = (adapter as? ArticleListenerProvider)?.provideListener()
+            listener = (adapter as? ArticleListenerProvider)?.pageListener
 
             // The handler reads holder.item when the click happens, so it uses the most recently
             // bound row.
@@ -97,7 +97,7 @@ internal class ItemAutoCompleteArticle(private val item: ArticleRow) :
         }
 
         private fun handleClick(holder: ArticleAutoCompleteViewHolder, view: View) {
-            holder.listener?.onItemClicked(holder.item.article)
+            holder.listener?.onAutoCompleteClicked(holder.item.article)
         }
 
         private fun bindContent() {

@@ -92,7 +92,7 @@ internal class ItemAutoCompleteCity(private val item: CityRow) :
         }
 
         override fun setupListeners() {
-            listener = (adapter as? ArticleListenerProvider)?.provideListener()
+            listener = (adapter as? ArticleListenerProvider)?.pageListener
 
             binding.root.setOnClickListener {
                 handleClick(this, it)
@@ -100,7 +100,7 @@ internal class ItemAutoCompleteCity(private val item: CityRow) :
         }
 
         private fun handleClick(holder: CityAutoCompleteViewHolder, view: View) {
-            holder.listener?.onItemClicked(holder.item.city)
+            holder.listener?.onAutoCompleteClicked(holder.item.city)
         }
 
         private fun bindContent() {

@@ -57,7 +57,7 @@ public class CheckableItemAdapter extends AbstractFlexibleItem {
      * the model.
      */
     public void bind(@NonNull FlexibleAdapter adapter, @NonNull CheckableViewHolder holder, int position, @NonNull List<Object> payloads) {
-        model.setCount(adapter.p3(this));
+        model.setCount(adapter.getSameTypePositionOf(this));
         holder.bindData(model, payloads);
     }
 

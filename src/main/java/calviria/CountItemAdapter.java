@@ -65,7 +65,7 @@ public class CountItemAdapter extends AbstractFlexibleItem {
      * rewrites the stored count, including payload-only binds.
      */
     public void bind(@NonNull FlexibleAdapter adapter, @NonNull CountViewHolder holder, int position, @NonNull List<Object> payloads) {
-        model.setCount(adapter.p3(this));
+        model.setCount(adapter.getSameTypePositionOf(this));
         holder.bindData(model, payloads);
     }
 

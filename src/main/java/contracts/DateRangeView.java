@@ -1,6 +1,6 @@
 package contracts;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 /**
  * Both bounds are passed together so they are shown as one range.

@@ -103,12 +103,8 @@ class ImagePickerFragment : BaseBottomSheetFragment(), ResultHolder, ItemClickLi
         fun getMessage(): String
     }
 
-    private var lifecycleOwner: LifecycleOwner? = null
     private var listener: PickerListener? = null
 
-    override fun getLifecycleOwner(): LifecycleOwner? {
-        return lifecycleOwner
-    }
 
     enum class PickerType {
         SinglePicture,

@@ -25,7 +25,7 @@ import app.extensions.setVisibleIf
 import app.extensions.simpleNameOf
 import app.injection2.SaveStateFactory
 import app.loading.LoadingConfig
-import app.loading.ScreenLoadingAnimator
+import loading.ScreenLoadingAnimator
 import app.pagepost.ui.BaseFragment
 import app.theme.ThemeColors
 import app.ui.ErrorAndLoadingHelper

@@ -6,17 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import app.pagepost.ui.BaseFragment
 import com.evtevan.cities.CitiesApplication
 import app.ui.binding.RoundedTitleBinding
 
 class PostCreatedFragment : BaseFragment() {
 
-    private var lifecycleOwner: V_2? = null
-    override fun getLifecycleOwner(): V_2? {
-        return lifecycleOwner
-    }
+    private var lifecycleOwner: ViewModel? = null
+    override val viewModel: ViewModel? get() = lifecycleOwner
 
     lateinit var binding: RoundedTitleBinding
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import base.AnchorPosition
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultClearer
@@ -23,10 +23,8 @@ import ai.ObjectResolver
 
 class PostMenuDialogFragment : BaseFragment(), ResultHolder<PostMenuListener> {
 
-    private var lifecycleOwner: V_2? = null
-    override fun getLifecycleOwner(): V_2? {
-        return lifecycleOwner
-    }
+    private var lifecycleOwner: ViewModel? = null
+    override val viewModel: ViewModel? get() = lifecycleOwner
 
     lateinit var binding: RoundedDualBinding
 

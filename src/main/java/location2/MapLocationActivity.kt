@@ -17,7 +17,7 @@ import app.drawable.GradientShapeDrawable
 import app.drawable.OvalShapeDrawable
 import app.drawable.RingShapeDrawable
 import app.extensions.scaleBitmap
-import graphics.dpToPx
+import graphics.utils.dpToPx
 import graphics.syncLocationComponent
 import map.MapMoveListener
 import timber.log.Timber

@@ -11,13 +11,13 @@ import app.jobs.ActionViewModel
 import app.model.permission.User
 import app.user.model2.AuthResponse
 import app.user.model2.LoginCredentials
-import eid.EidLoginUserUseCase
 import usecase.EosLoginUserUseCase
 import kotlinx.coroutines.launch
+import operations.LoginOperation
 
 class LoginViewModel(
 	private val savedStateHandle: SavedStateHandle,
-	private val eidLoginUserUseCase: EidLoginUserUseCase,
+	private val eidLoginUserUseCase: LoginOperation,
 	private val loginUserUseCase: EosLoginUserUseCase
 ) : ActionViewModel() {
 	private val mutableUiState: MutableLiveData<UIState> = MutableLiveData()
@@ -76,7 +76,7 @@ class LoginViewModel(
 	}
 
 	class Factory(
-		private val eidLoginUserUseCase: EidLoginUserUseCase,
+		private val eidLoginUserUseCase: LoginOperation,
 		private val loginUserUseCase: EosLoginUserUseCase
 	) : ViewModelFactory {
 		override fun create(handle: SavedStateHandle): LoginViewModel {

@@ -1,7 +1,7 @@
 package mapping2
 
-import digest.DigestTokenDto
-import domain.DigestToken
+import digest.DigestTokenDTO
+import app.digest.DigestToken
 import app.either.Either
 import app.either.Either.Right
 import app.mapping3.Mapper
@@ -9,11 +9,11 @@ import app.mapping3.Mapper
 class ItemMapper : Mapper<Any, Either<Any, Any>> {
 
     /**
-     * Input must be a DigestTokenDto; any other type throws ClassCastException rather than
+     * Input must be a DigestTokenDTO; any other type throws ClassCastException rather than
      * returning a Left.
      */
     override fun mapForward(o: Any): Either<Any, Any> {
-        return convertToTarget(o as DigestTokenDto)
+        return convertToTarget(o as DigestTokenDTO)
     }
 
     override fun mapBackward(o: Any): Either<Any, Any> {
@@ -23,9 +23,9 @@ class ItemMapper : Mapper<Any, Either<Any, Any>> {
     /**
      * Always Right; the token value is carried across unchanged.
      */
-    fun convertToTarget(item: DigestTokenDto): Either<Any, Any> =
+    fun convertToTarget(item: DigestTokenDTO): Either<Any, Any> =
         Right(DigestToken(item.digestToken))
 
     fun convertToSource(item: DigestToken): Either<Any, Any> =
-        Right(DigestTokenDto(item.digestToken))
+        Right(DigestTokenDTO(item.value))
 }

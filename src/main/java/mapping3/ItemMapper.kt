@@ -5,7 +5,7 @@ import app.either.getOrNull
 import app.failure.Failure
 import files.FileDto
 import app.files.File2
-import filetype.FileType
+import app.media2.FileType
 import app.album.mapper.MediaItemMapper
 import app.mapping3.Mapper
 
@@ -26,7 +26,7 @@ class ItemMapper(
         Either.Right(
             File2(
                 item.fileName,
-                FileType.fromValue(item.type),
+                FileType.fromMimeType(item.fileType),
                 item.pageCount,
                 item.previewImage?.let { imageMapper.toDomain(it).getOrNull() },
                 item.size,
@@ -41,11 +41,11 @@ class ItemMapper(
      */
     override fun toData(item: File2): Either<Failure, FileDto> =
         when (val uploader = uploaderMapper.toData(item.uploader)) {
-            is Either.Left -> Either.Left(uploader.failure)
+            is Either.Left -> Either.Left(uploader.value)
             is Either.Right -> Either.Right(
                 FileDto(
                     item.title,
-                    item.type.toString(),
+                    item.fileType.mimeType,
                     item.pageCount,
                     item.previewImage?.let { imageMapper.toData(it).getOrNull() },
                     item.size,

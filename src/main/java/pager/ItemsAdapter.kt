@@ -4,7 +4,7 @@ import adapters.ItemAdapter
 import items.AdapterItem
 import app.pagemodel.Page
 import app.ui.items.ItemModel
-import selection.Selection
+import app.selection.Selection
 
 class ItemsAdapter(
     items: List<AdapterItem> = listOf(),

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.SnapHelper;
 
 /**
  * Reports the adapter position of the snapped view to listener, once per change. lastPosition -1
@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.r_2;
  */
 public class SnapPositionListener extends RecyclerView.OnScrollListener
 {
-	private final r_2 snapHelper;
+	private final SnapHelper snapHelper;
 	private final int                        orientation;
 	private final boolean                    reportOnSettle;
 	private final OnPositionChangedListener listener;
@@ -28,7 +28,7 @@ public class SnapPositionListener extends RecyclerView.OnScrollListener
 		void onPositionChanged(int position, int orientation);
 	}
 
-	public SnapPositionListener(r_2 snapHelper, int orientation, boolean reportOnSettle, OnPositionChangedListener listener, boolean enabled)
+	public SnapPositionListener(SnapHelper snapHelper, int orientation, boolean reportOnSettle, OnPositionChangedListener listener, boolean enabled)
 	{
 		this.snapHelper = snapHelper;
 		this.orientation = orientation;
@@ -102,11 +102,11 @@ public class SnapPositionListener extends RecyclerView.OnScrollListener
 			return RecyclerView.NO_POSITION;
 		}
 
-		View snapView = snapHelper.f(layoutManager);
+		View snapView = snapHelper.findSnapView(layoutManager);
 		if(snapView == null) {
 			return RecyclerView.NO_POSITION;
 		}
 
-		return layoutManager.K0(snapView);
+		return layoutManager.getPosition(snapView);
 	}
 }

@@ -1,6 +1,6 @@
 package phone2
 
-import model.CardProvider
+import app.cards.CardProvider
 
 class PhoneNumber(
     val countryCode: String,
@@ -23,7 +23,7 @@ class PhoneNumber(
      * Compares all eight fields, unlike equals, so two numbers can be equal yet fail equalsFull
      * when an optional field differs.
      */
-    override fun equalsFull(other: Any?): Boolean {
+    override fun matches(other: Any?): Boolean {
         if (this === other) return true
         if (other !is PhoneNumber) return false
         if (countryCode != other.countryCode) return false

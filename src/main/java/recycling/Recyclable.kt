@@ -5,5 +5,5 @@ package recycling
  */
 interface Recyclable {
 
-    fun onRecycled()
+    fun onRecycled() {}
 }

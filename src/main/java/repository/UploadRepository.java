@@ -1,12 +1,12 @@
 package repository;
 
 import app.api2.CitiesApiClient;
-import app.http.HttpResponse;
+import okhttp3.Response;
 import app.livedata.LiveDataHolder;
 import app.request.ImageUploadBody;
-import app.rest.AppError;
-import app.rest.RestCall;
-import app.rest.RestCallback;
+import rest.AppError;
+import rest.RestCall;
+import rest.RestCallback;
 import app.ui2.Resource;
 
 /**
@@ -24,12 +24,12 @@ public class UploadRepository {
     public void invoke(ImageUploadBody body, LiveDataHolder liveData) {
         component.postUpload(body, new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 liveData.updateLiveDataWrapper(new Resource(restCall, error));
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 liveData.updateLiveDataWrapper(new Resource(restCall, result));
             }
         });

@@ -6,10 +6,10 @@ import app.ui.SingleEventLiveData;
 import app.ui2.EmptyPayload;
 import app.ui2.Resource;
 import cities.base.BasePresenter;
-import http.HttpResponse;
-import network.AppError;
-import network.RestCall;
-import network.RestCallback;
+import okhttp3.Response;
+import rest.AppError;
+import rest.RestCall;
+import rest.RestCallback;
 import search.query.SearchQuery;
 
 public class ActionRequestHandler extends BasePresenter {
@@ -23,10 +23,10 @@ public class ActionRequestHandler extends BasePresenter {
                 // ClassCastException before the emit.
                 component.getUserPermissionReport( new RestCallback() {
                         @Override
-                        public void onFailure(RestCall call, HttpResponse response, AppError authError) {
+                        public void onFailure(RestCall call, Response response, AppError authError) {
                             dispatch(call, response, authError, new BasePresenter.ResultHandler() {
                                 @Override
-                                public void handle(RestCall call, HttpResponse response, AppError error) {
+                                public void handle(RestCall call, Response response, AppError error) {
                                     liveData.emit(new Resource(call, error));
                                 }
                             });
@@ -34,7 +34,7 @@ public class ActionRequestHandler extends BasePresenter {
                         }
 
                         @Override
-                        public void onSuccess(RestCall call, HttpResponse response, Object payload) {
+                        public void onSuccess(RestCall call, Response response, Object payload) {
                             Boolean hasConnection = (Boolean) payload;
                             liveData.emit(new Resource(call, hasConnection));
 
@@ -50,10 +50,10 @@ public class ActionRequestHandler extends BasePresenter {
 
                 component.getReportsForUrl(query.getExtras().getNextUrl(), new RestCallback() {
                         @Override
-                        public void onFailure(RestCall call, HttpResponse response, AppError authError) {
+                        public void onFailure(RestCall call, Response response, AppError authError) {
                             dispatch(call, response, authError, new BasePresenter.ResultHandler() {
                                 @Override
-                                public void handle(RestCall call, HttpResponse response, AppError error) {
+                                public void handle(RestCall call, Response response, AppError error) {
                                     liveData.emit(new Resource(call, error));
                                 }
                             });
@@ -61,7 +61,7 @@ public class ActionRequestHandler extends BasePresenter {
                         }
 
                         @Override
-                        public void onSuccess(RestCall call, HttpResponse response, Object payload) {
+                        public void onSuccess(RestCall call, Response response, Object payload) {
                             EmptyPayload innerPayload = (EmptyPayload) payload;
                             // The extras are stored before the emit so the following page is
                             // requested from the new next URL.
@@ -82,10 +82,10 @@ public class ActionRequestHandler extends BasePresenter {
                 // passed to loadMoreReports, it pages from the categories response's next URL.
                 component.getReportCategories(query, new RestCallback() {
                         @Override
-                        public void onFailure(RestCall call, HttpResponse response, AppError authError) {
+                        public void onFailure(RestCall call, Response response, AppError authError) {
                             dispatch(call, response, authError, new BasePresenter.ResultHandler() {
                                 @Override
-                                public void handle(RestCall call, HttpResponse response, AppError error) {
+                                public void handle(RestCall call, Response response, AppError error) {
                                     liveData.emit(new Resource(call, error));
                                 }
                             });
@@ -93,7 +93,7 @@ public class ActionRequestHandler extends BasePresenter {
                         }
 
                         @Override
-                        public void onSuccess(RestCall call, HttpResponse response, Object payload) {
+                        public void onSuccess(RestCall call, Response response, Object payload) {
                             EmptyPayload innerPayload = (EmptyPayload) payload;
                             query.setExtras(innerPayload.getExtras());
 
@@ -110,10 +110,10 @@ public class ActionRequestHandler extends BasePresenter {
         // for loadMoreReports.
         component.getReports(query, new RestCallback() {
                         @Override
-                        public void onFailure(RestCall call, HttpResponse response, AppError authError) {
+                        public void onFailure(RestCall call, Response response, AppError authError) {
                             dispatch(call, response, authError, new BasePresenter.ResultHandler() {
                                 @Override
-                                public void handle(RestCall call, HttpResponse response, AppError error) {
+                                public void handle(RestCall call, Response response, AppError error) {
                                     liveData.emit(new Resource(call, error));
                                 }
                             });
@@ -121,7 +121,7 @@ public class ActionRequestHandler extends BasePresenter {
                         }
 
                         @Override
-                        public void onSuccess(RestCall call, HttpResponse response, Object payload) {
+                        public void onSuccess(RestCall call, Response response, Object payload) {
                            // A payload that is not an EmptyPayload throws ClassCastException, and
                            // the query keeps its old extras.
                            EmptyPayload innerPayload = (EmptyPayload) payload;
@@ -140,10 +140,10 @@ public class ActionRequestHandler extends BasePresenter {
                 // involved.
                 component.postReportSubmit(report, new RestCallback() {
                         @Override
-                        public void onFailure(RestCall call, HttpResponse response, AppError authError) {
+                        public void onFailure(RestCall call, Response response, AppError authError) {
                             dispatch(call, response, authError, new BasePresenter.ResultHandler() {
                                 @Override
-                                public void handle(RestCall call, HttpResponse response, AppError error) {
+                                public void handle(RestCall call, Response response, AppError error) {
                                     liveData.emit(new Resource(call, error));
                                 }
                             });
@@ -151,7 +151,7 @@ public class ActionRequestHandler extends BasePresenter {
                         }
 
                         @Override
-                        public void onSuccess(RestCall call, HttpResponse response, Object payload) {
+                        public void onSuccess(RestCall call, Response response, Object payload) {
                             Report submittedReport = (Report) payload;
                             liveData.emit(new Resource(call, submittedReport));
 

@@ -6,10 +6,10 @@ import app.ui.SingleEventLiveData;
 import app.ui2.EmptyPayload;
 import app.ui2.Resource;
 import cities.base.BasePresenter;
-import http.HttpResponse;
-import network.AppError;
-import network.RestCall;
-import network.RestCallback;
+import okhttp3.Response;
+import rest.AppError;
+import rest.RestCall;
+import rest.RestCallback;
 import search.query.SearchQuery;
 
 /**
@@ -27,12 +27,12 @@ public class ChatRequestHandler extends BasePresenter {
                 // loadMoreComments with that query reads its next URL from them.
                 component.getComments(query, new RestCallback() {
                         @Override
-                        public void onFailure(RestCall call, HttpResponse response, AppError authError) {
+                        public void onFailure(RestCall call, Response response, AppError authError) {
                             // Failures go through dispatch; only the error that reaches the
                             // ResultHandler is emitted, not the raw response.
                             dispatch(call, response, authError, new BasePresenter.ResultHandler() {
                                 @Override
-                                public void handle(RestCall call, HttpResponse response, AppError error) {
+                                public void handle(RestCall call, Response response, AppError error) {
                                     liveData.emit(new Resource(call, error));
                                 }
                             });
@@ -40,7 +40,7 @@ public class ChatRequestHandler extends BasePresenter {
                         }
 
                         @Override
-                        public void onSuccess(RestCall call, HttpResponse response, Object payload) {
+                        public void onSuccess(RestCall call, Response response, Object payload) {
                             // A payload that is not an EmptyPayload throws ClassCastException
                             // here, and nothing is emitted.
                             EmptyPayload innerPayload = (EmptyPayload) payload;
@@ -63,10 +63,10 @@ public class ChatRequestHandler extends BasePresenter {
 
                 component.getCommentsForUrl(query.getExtras().getNextUrl(), new RestCallback() {
                         @Override
-                        public void onFailure(RestCall call, HttpResponse response, AppError authError) {
+                        public void onFailure(RestCall call, Response response, AppError authError) {
                             dispatch(call, response, authError, new BasePresenter.ResultHandler() {
                                 @Override
-                                public void handle(RestCall call, HttpResponse response, AppError error) {
+                                public void handle(RestCall call, Response response, AppError error) {
                                     liveData.emit(new Resource(call, error));
                                 }
                             });
@@ -74,7 +74,7 @@ public class ChatRequestHandler extends BasePresenter {
                         }
 
                         @Override
-                        public void onSuccess(RestCall call, HttpResponse response, Object payload) {
+                        public void onSuccess(RestCall call, Response response, Object payload) {
                             EmptyPayload innerPayload = (EmptyPayload) payload;
                             // Replacing the extras moves the cursor forward; the next call follows
                             // this page's next URL.
@@ -93,10 +93,10 @@ public class ChatRequestHandler extends BasePresenter {
                 // The query is not touched here, so posting does not affect comment paging.
                 component.postComment(target, new RestCallback() {
                         @Override
-                        public void onFailure(RestCall call, HttpResponse response, AppError authError) {
+                        public void onFailure(RestCall call, Response response, AppError authError) {
                             dispatch(call, response, authError, new BasePresenter.ResultHandler() {
                                 @Override
-                                public void handle(RestCall call, HttpResponse response, AppError error) {
+                                public void handle(RestCall call, Response response, AppError error) {
                                     liveData.emit(new Resource(call, error));
                                 }
                             });
@@ -104,7 +104,7 @@ public class ChatRequestHandler extends BasePresenter {
                         }
 
                         @Override
-                        public void onSuccess(RestCall call, HttpResponse response, Object payload) {
+                        public void onSuccess(RestCall call, Response response, Object payload) {
                             Comment innerPayload = (Comment) payload;
                             liveData.emit(new Resource(call, innerPayload));
 

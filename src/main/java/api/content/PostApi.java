@@ -20,7 +20,7 @@ import app.pagination.QueryParameterMap;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import user.Body;
+import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.HTTP;

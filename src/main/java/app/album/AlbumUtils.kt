@@ -1,5 +1,7 @@
 package app.album
 
+import app.image.Album
+
 object AlbumUtils {
     /**
      * Lets Java callers invoke it as AlbumUtils.requireAlbumId(...) directly.

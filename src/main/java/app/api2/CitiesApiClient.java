@@ -4,9 +4,9 @@ import app.garbage.GarbageArea;
 
 import app.garbage.EvneNorUpdate;
 
-import app.rest.RestCall;
-import app.rest.RestCallFactory;
-import app.rest.RestCallback;
+import rest.RestCall;
+import rest.RestCallFactory;
+import rest.RestCallback;
 
 import app.imaging.SessionStore;
 
@@ -20,9 +20,9 @@ import org.json.JSONObject;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-import app.http.HttpRequest;
-import app.http.FormValue;
-import app.http.FileType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import app.core.EnumValue;
 
@@ -59,8 +59,8 @@ public class CitiesApiClient {
     private static final AppEnvironment DEFAULT_ENVIRONMENT = AppEnvironment.PRODUCTIVE;
 
     // Media type for every request body built from a JSONObject string.
-    public final static FileType JSON_MEDIA_TYPE =
-            FileType.parse("application/json; charset=utf-8");
+    public final static MediaType JSON_MEDIA_TYPE =
+            MediaType.parse("application/json; charset=utf-8");
 
 
 
@@ -90,7 +90,7 @@ public class CitiesApiClient {
     private RestCall buildReportCategoriesRequest(SearchQuery query,
                                                RestCallback callback,
                                                String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -103,7 +103,7 @@ public class CitiesApiClient {
     }
 
     private RestCall buildReportsRequest(SearchQuery query, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -119,7 +119,7 @@ public class CitiesApiClient {
     // added. Accept-Version and parser key must match the query-based variant, so that every page
     // is parsed the same way.
     private static RestCall buildReportsRequestForUrl(String url, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -132,7 +132,7 @@ public class CitiesApiClient {
     }
 
     private RestCall buildUserBonusCardsRequest(SearchQuery query, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -147,7 +147,7 @@ public class CitiesApiClient {
     // Follow-up pages of the user bonus card list. Keep the version and parser key equal to
     // buildUserBonusCardsRequest.
     private static RestCall buildUserBonusCardsRequestForUrl(String url, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -160,7 +160,7 @@ public class CitiesApiClient {
     }
 
     private RestCall buildUserPermissionReportRequest(RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -173,7 +173,7 @@ public class CitiesApiClient {
     }
 
     private static RestCall buildAddSeldeNexStampRequest(JsonObjectBody body, PathProvider path, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .post(body.toRequestBody())
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -186,7 +186,7 @@ public class CitiesApiClient {
     }
 
     private static RestCall buildAddSeldeNexStampRequestForUrl(JsonBody body, String url, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .post(body.toRequestBody())
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -210,8 +210,8 @@ public class CitiesApiClient {
             e.printStackTrace();
         }
 
-        HttpRequest request = new HttpRequest.Builder()
-                .post(FormValue.create(json.toString(), JSON_MEDIA_TYPE))
+        Request request = new Request.Builder()
+                .post(RequestBody.create(json.toString(), JSON_MEDIA_TYPE))
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
                 .url(apiUrl("comments/"))
@@ -223,7 +223,7 @@ public class CitiesApiClient {
     }
 
     private RestCall buildCreateNfcCodeRequest(JsonBody jsonBody, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .post(jsonBody.toRequestBody())
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -238,7 +238,7 @@ public class CitiesApiClient {
     // The Authorization header is set before the URL. Header order does not depend on builder call
     // order.
     private RestCall buildEfstaTransactionRequest(JSONObject object, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder().post(FormValue.create(object.toString(), JSON_MEDIA_TYPE))
+        Request request = new Request.Builder().post(RequestBody.create(object.toString(), JSON_MEDIA_TYPE))
                 .header("Authorization", authorization)
                 .url(apiUrl("loyalty/", "transactions/", "efsta/"))
                 .header("Accept-Version", "1.0.0").tag("postEFSTATransaction")
@@ -261,8 +261,8 @@ public class CitiesApiClient {
             e.printStackTrace();
         }
 
-        HttpRequest request = new HttpRequest.Builder()
-                .post(FormValue.create(object.toString(), CitiesApiClient.JSON_MEDIA_TYPE))
+        Request request = new Request.Builder()
+                .post(RequestBody.create(object.toString(), CitiesApiClient.JSON_MEDIA_TYPE))
                 .header("Authorization", authorization)
                 .header("Accept-Version", "2.0.0")
                 .url(apiUrl("users/", "favourites/", "garbagecalendars/"))
@@ -274,7 +274,7 @@ public class CitiesApiClient {
     }
 
     private static RestCall buildSetLoyaltySystemsFollowingRequest(JsonBody jsonBody, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .post(jsonBody.toRequestBody())
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -287,7 +287,7 @@ public class CitiesApiClient {
     }
 
     private static RestCall buildFollowLoyaltySystemsRequest(JsonBody jsonBody, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .post(jsonBody.toRequestBody())
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -300,7 +300,7 @@ public class CitiesApiClient {
     }
 
     private RestCall buildQrCashTransactionRequest(JSONObject object, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder().post(FormValue.create(object.toString(), JSON_MEDIA_TYPE))
+        Request request = new Request.Builder().post(RequestBody.create(object.toString(), JSON_MEDIA_TYPE))
                 .header("Authorization", authorization)
                 .url(apiUrl("loyalty/", "transactions/", "cash/"))
                 .header("Accept-Version", "1.0.0").tag("postQRCashTransaction").build();
@@ -320,8 +320,8 @@ public class CitiesApiClient {
             e.printStackTrace();
         }
 
-        HttpRequest request = new HttpRequest.Builder().
-                post(FormValue.create(requestBody.toString(), JSON_MEDIA_TYPE))
+        Request request = new Request.Builder().
+                post(RequestBody.create(requestBody.toString(), JSON_MEDIA_TYPE))
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
                 .url(apiUrl("reports/"))
@@ -333,7 +333,7 @@ public class CitiesApiClient {
     }
 
     private RestCall buildUploadRequest(ImageUploadBody body, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .post(body.toRequestBody())
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -355,7 +355,7 @@ public class CitiesApiClient {
             e.printStackTrace();
         }
 
-        HttpRequest request = new HttpRequest.Builder().post(FormValue.create(requestBody.toString(), JSON_MEDIA_TYPE))
+        Request request = new Request.Builder().post(RequestBody.create(requestBody.toString(), JSON_MEDIA_TYPE))
                 .url(apiUrl("auth/", "logout/"))
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -368,7 +368,7 @@ public class CitiesApiClient {
     }
 
     private static RestCall buildDeleteNfcCodeRequest(JsonBody jsonBody, NfcCodeStatusEndpoint nfcCodeStatusEndpoint, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .put(jsonBody.toRequestBody())
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -381,7 +381,7 @@ public class CitiesApiClient {
     }
 
     private static RestCall buildRedeemSeldeNexRequest(JsonBody body, RedeemEndpoint redeemEndpoint, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .put(body.toRequestBody())
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -395,7 +395,7 @@ public class CitiesApiClient {
 
     // Sent with Accept-Version 2.0.0, while bonus card redemption uses 1.0.0.
     private static RestCall buildRedeemCouponRequest(JsonBody body, PathProvider redeemPromotionsPath, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .put(body.toRequestBody())
                 .header("Authorization", authorization)
                 .header("Accept-Version", "2.0.0")
@@ -410,8 +410,8 @@ public class CitiesApiClient {
     // PUT with an empty body and no media type. The promotion id is a path segment between
     // "promotions/" and "register/".
     private RestCall buildRegisterPromotionRequest(PromotionEndpoint promotionEndpoint, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
-                .put(FormValue.create(new byte[0], null))
+        Request request = new Request.Builder()
+                .put(RequestBody.create(new byte[0], null))
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
                 .url(apiUrl("loyalty/",
@@ -428,8 +428,8 @@ public class CitiesApiClient {
     // This is the only builder here that passes false as the second call argument. It gives no
     // parser, so the response body is not parsed.
     private static RestCall buildStatisticsRequest(VisitStats visitStats, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
-                .put(FormValue.create(visitStats.toJson(), JSON_MEDIA_TYPE))
+        Request request = new Request.Builder()
+                .put(RequestBody.create(visitStats.toJson(), JSON_MEDIA_TYPE))
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
                 .url(visitStats.getPath(HttpMethod.PUT))
@@ -442,8 +442,8 @@ public class CitiesApiClient {
 
     // Same shape as registration, with "unregister/" as the last segment.
     private RestCall buildUnregisterPromotionRequest(PromotionEndpoint promotionEndpoint, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
-                .put(FormValue.create(new byte[0], null))
+        Request request = new Request.Builder()
+                .put(RequestBody.create(new byte[0], null))
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
                 .url(apiUrl("loyalty/", "promotions/",
@@ -457,7 +457,7 @@ public class CitiesApiClient {
     }
 
     private static RestCall buildDeleteSeldeNexRequest(SeldeNexEndpoint seldeNexEndpoint, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder().delete()
+        Request request = new Request.Builder().delete()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
                 .url(seldeNexEndpoint.getPath(HttpMethod.DELETE))
@@ -469,7 +469,7 @@ public class CitiesApiClient {
     }
 
     private static RestCall buildDeleteCouponRequest(LoyaltyCouponsPath path, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder().delete()
+        Request request = new Request.Builder().delete()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
                 .url(path.getPath(HttpMethod.DELETE))
@@ -483,7 +483,7 @@ public class CitiesApiClient {
     // The area's object id is the last URL segment. Its trailing slash is trimmed by buildUrl, and
     // the same id is repeated in the tag.
     private RestCall buildUnfollowCalendarRequest(EvneNorUpdate evneNorUpdate, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder().delete()
+        Request request = new Request.Builder().delete()
                 .url(apiUrl("users/", "favourites/", "garbagecalendars/", ((GarbageArea) evneNorUpdate.getArea()).getObjectId()))
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -495,7 +495,7 @@ public class CitiesApiClient {
     }
 
     private static RestCall buildUnfollowLoyaltySystemRequest(LoyaltySystemsEndpoint loyaltySystemsEndpoint, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .delete()
                 .header("Authorization", authorization).header("Accept-Version", "1.0.0")
                 .url(loyaltySystemsEndpoint.getPath(HttpMethod.DELETE))
@@ -510,7 +510,7 @@ public class CitiesApiClient {
     // Sent with Accept-Version 2.0.0, and parsed by a dedicated parser instead of the paginated
     // one.
     private RestCall buildActiveCouponsRequest(RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "2.0.0")
@@ -523,7 +523,7 @@ public class CitiesApiClient {
     }
 
     private RestCall buildActiveUserBonusCardsRequest(RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -536,7 +536,7 @@ public class CitiesApiClient {
     }
 
     private RestCall buildSeldeNexSettingsRequest(RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -549,7 +549,7 @@ public class CitiesApiClient {
     }
 
     private RestCall buildBonusCardsRequest(SearchQuery query, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -566,7 +566,7 @@ public class CitiesApiClient {
     private static RestCall buildBonusCardsRequestForUrl(String url,
                                                       RestCallback callback,
                                                       String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -579,7 +579,7 @@ public class CitiesApiClient {
     }
 
     private RestCall buildWelbeTorSettingsRequest(RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -592,7 +592,7 @@ public class CitiesApiClient {
     }
 
     private RestCall buildCategoriesRequest(SearchQuery query, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -606,7 +606,7 @@ public class CitiesApiClient {
 
     // Same URL and parser as buildEntitiesRequest, but tagged "getCities".
     private RestCall buildCitiesRequest(SearchQuery query, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -622,7 +622,7 @@ public class CitiesApiClient {
     // entities requests.
     private static RestCall buildCitiesRequestForUrl(String url, RestCallback callback,
                                                      String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -639,7 +639,7 @@ public class CitiesApiClient {
     private static RestCall buildCommentsRequestForUrl(String url,
                                                        RestCallback callback,
                                                        String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -652,7 +652,7 @@ public class CitiesApiClient {
     }
 
     private RestCall buildCouponsRequest(SearchQuery query, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -667,7 +667,7 @@ public class CitiesApiClient {
     // Follow-up pages of the coupon list. Keep the version and parser key equal to
     // buildCouponsRequest.
     private static RestCall buildCouponsRequestForUrl(String url, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -681,7 +681,7 @@ public class CitiesApiClient {
 
     // The response is reduced to its "token" field.
     private RestCall buildDigestTokenRequest(RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -694,7 +694,7 @@ public class CitiesApiClient {
     }
 
     private RestCall buildEntitiesRequest(SearchQuery query, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -711,7 +711,7 @@ public class CitiesApiClient {
     private static RestCall buildEntitiesRequestForUrl(String url,
                                                        RestCallback callback,
                                                        String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -725,7 +725,7 @@ public class CitiesApiClient {
 
     // The parser key is "systems/", not the full "loyalty/systems/" path.
     private RestCall buildLoyaltySystemsRequest(SearchQuery query, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -739,7 +739,7 @@ public class CitiesApiClient {
 
     // Sent with Accept-Version 2.0.0.
     private RestCall buildMeRequest(RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "2.0.0")
@@ -751,7 +751,7 @@ public class CitiesApiClient {
     }
 
     private RestCall buildNfcCodeRequest(SearchQuery query, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -764,7 +764,7 @@ public class CitiesApiClient {
     }
 
     private RestCall buildOwnTransactionsRequest(SearchQuery query, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -781,7 +781,7 @@ public class CitiesApiClient {
     private static RestCall buildOwnTransactionsRequestForUrl(String url,
                                                            RestCallback callback,
                                                            String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
@@ -795,7 +795,7 @@ public class CitiesApiClient {
 
     // Sent with Accept-Version 2.0.0. A page-by-url variant would need the same version.
     private RestCall buildPromotionsRequest(SearchQuery query, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "2.0.0")
@@ -809,13 +809,13 @@ public class CitiesApiClient {
 
     // Sent as GET, with the QR URL used exactly as given.
     private static RestCall buildQrUrlTransactionRequest(String url, RestCallback callback, String authorization) {
-        HttpRequest.Builder builder = new HttpRequest.Builder().get();
+        Request.Builder builder = new Request.Builder().get();
         // A null authorization means the Authorization header is left out entirely, rather than
         // sent with an empty value.
         if (authorization != null) {
             builder.header("Authorization", authorization);
         }
-        HttpRequest request = builder
+        Request request = builder
                 .header("Accept-Version", "1.0.0")
                 .url(url)
                 .tag("postQRUrlTransaction").build();
@@ -829,7 +829,7 @@ public class CitiesApiClient {
     // The only request here sent with Accept-Version 3.0.0. The parser key "redeem/" differs from
     // the request path and must stay the same as in the ForUrl variant.
     private RestCall buildRedeemedCouponsRequest(SearchQuery query, RestCallback callback, String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "3.0.0")
@@ -846,7 +846,7 @@ public class CitiesApiClient {
     private static RestCall buildRedeemedCouponsRequestForUrl(String url,
                                                            RestCallback callback,
                                                            String authorization) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "3.0.0")
@@ -874,7 +874,7 @@ public class CitiesApiClient {
     // The garbage, comment-list and calendar PDF endpoints use the client token directly instead
     // of authorized(). They work without a user login and never trigger a logout.
     public RestCall getGarbageAreasForStreet(SearchQuery query, RestCallback callback) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", getToken())
                 .header("Accept-Version", "1.0.0")
@@ -890,7 +890,7 @@ public class CitiesApiClient {
     // The list is queried under "garbagecalendars/filter", but the parser key is
     // "garbagecalendars/".
     public RestCall getGarbageCalendarsPaginated(SearchQuery query, final RestCallback callback) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", getToken())
                 .header("Accept-Version", "1.0.0")
@@ -920,7 +920,7 @@ public class CitiesApiClient {
     }
 
     public RestCall getGarbagePlans(SearchQuery query, RestCallback callback) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", getToken())
                 .header("Accept-Version", "1.0.0")
@@ -933,7 +933,7 @@ public class CitiesApiClient {
     }
 
     public RestCall getGarbageStreets(SearchQuery query, RestCallback callback) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", getToken())
                 .header("Accept-Version", "1.0.0")
@@ -946,7 +946,7 @@ public class CitiesApiClient {
     }
 
     public RestCall getGarbageTypes(SearchQuery query, RestCallback callback) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", getToken())
                 .header("Accept-Version", "1.0.0")
@@ -1154,7 +1154,7 @@ public class CitiesApiClient {
 
         if (authorization == null) {
             CitiesApplication.Companion.getInstance().logoutQuietly();
-            HttpRequest request = new HttpRequest.Builder().url("https://localhost/InvalidTokens").build();
+            Request request = new Request.Builder().url("https://localhost/InvalidTokens").build();
             return RestCallFactory.getInstance().call(request, false, null, null);
         } else {
             // The block always receives the full header value, which already includes the "Bearer
@@ -1345,7 +1345,7 @@ public class CitiesApiClient {
     // The URL comes from the path object, not from apiUrl. It is sent with the client token,
     // without a user login.
     public RestCall getCalendarPdf(EvneNorPdfPath path, RestCallback callback) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", getToken())
                 .header("Accept-Version", "1.0.0")
@@ -1370,7 +1370,7 @@ public class CitiesApiClient {
     }
 
     public RestCall getComments(SearchQuery query, RestCallback callback) {
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .header("Authorization", getToken())
                 .header("Accept-Version", "1.0.0")

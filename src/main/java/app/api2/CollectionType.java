@@ -1,6 +1,6 @@
 package app.api2;
 
-import app.enums.EnumValue;
+import app.core.EnumValue;
 
 import java.util.EnumSet;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package app.api2;
 
-import app.error.AppError;
+import rest.AppError;
 import app.error.ErrorResponseParser;
 import app.model.image.CropRegion;
 import app.model.image.ImageItem;

@@ -13,7 +13,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 import shortcuts.model.ShortcutNode;
-import statistics.model.RelatedCitiesConnectionStatisticsDto;
+import statistics.model.RelatedCitiesConnectionStatisticsDTO;
 
 /**
  * Represents cities endpoints.
@@ -61,5 +61,5 @@ public interface CityApi {
      * This is looked up by page id, not by city id.
      */
     @GET("cities/connections/statistics/for-page/{pageId}")
-    Object getConnectionStatistics(@Path("pageId") String pageId, Continuation<? super Either<? extends Failure, RelatedCitiesConnectionStatisticsDto>> c);
+    Object getConnectionStatistics(@Path("pageId") String pageId, Continuation<? super Either<? extends Failure, RelatedCitiesConnectionStatisticsDTO>> c);
 }

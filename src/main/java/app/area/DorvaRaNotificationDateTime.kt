@@ -3,7 +3,7 @@ package app.area
 import android.os.Parcel
 import android.os.Parcelable
 import java.time.LocalTime
-import cards.CardProvider
+import app.cards.CardProvider
 
 data class DorvaRaNotificationDateTime(
 	val daysBefore: Int,
@@ -48,7 +48,7 @@ data class DorvaRaNotificationDateTime(
 		parcel.writeString(time)
 	}
 	
-	override fun matchesValue(other: Any?): Boolean
+	override fun matches(other: Any?): Boolean
 	{
 		return this == other
 	}

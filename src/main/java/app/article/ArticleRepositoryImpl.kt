@@ -1,7 +1,7 @@
 package app.article
 
 import app.articles.ArticleDataSource
-import app.articles.ArticlesPager
+import app.articles.Articles
 import app.either.Either
 import app.either.Either.Left
 import app.either.Either.Right
@@ -17,7 +17,7 @@ class ArticleRepositoryImpl(
 	private val articleService: ArticlesApi
 ) : ArticleDataSource {
 
-	override suspend fun loadArticle(pager: ArticlesPager): Either<Failure, ItemsPage> {
+	override suspend fun loadArticle(pager: Articles): Either<Failure, ItemsPage> {
 		// A failed request is passed through unchanged, and a failure from mapping the list is
 		// also returned as Left.
 		return when (val articleDtoList = articleService.getArticles(pager.create())) {

@@ -17,7 +17,7 @@ import app.extensions.setVisible
 import app.extensions.setVisibleIf
 import app.extensions.simpleNameOf
 import app.injection2.ViewModelProviderFactory
-import app.loading.ScreenLoadingAnimator
+import loading.ScreenLoadingAnimator
 import app.pagepost.ui.BaseFragment
 import app.norreto.BelnoNiaState
 import app.norreto.BelnoNiaUiState

@@ -27,15 +27,12 @@ class GlobalBonusPointsFragment : BaseFragment() {
     /**
      * Never assigned here, so getViewModel always returns null.
      */
-    private var viewModel: V_2? = null
+    override var viewModel: V_2? = null
 
     private fun onCloseClicked(v: View) {
         t2()
     }
 
-    override fun getViewModel(): V_2? {
-        return viewModel
-    }
 
     override fun setupClickListeners() {
         // The view bound as name acts as the close control and calls t2().

@@ -25,7 +25,7 @@ import app.cities.LastName
 import app.cities.OnboardingEvent
 import app.cities.OnboardingViewModel
 import app.config.TimeZones
-import app.coupons2.ScreenLoadingAnimator
+import loading.ScreenLoadingAnimator
 import app.extensions.getParcelableExtraCompat
 import app.extensions.rectToModel
 import app.extensions.setGone

@@ -21,7 +21,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import app.state.UserInterestState
 import app.extensions.setVisible
 import app.extensions.simpleNameOf
-import graphics.dpToPx
+import graphics.utils.dpToPx
 import app.injection2.SaveStateFactory
 import user.interest.UserInterest
 import javax.inject.Inject

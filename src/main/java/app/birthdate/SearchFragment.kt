@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import animation.AnimatorBuilder
-import animation.ScreenLoadingAnimator
+import loading.ScreenLoadingAnimator
 import app.cardlist.CityListFragment
 import app.cities.CitiesViewModel
 import app.cities.OnboardingViewModel

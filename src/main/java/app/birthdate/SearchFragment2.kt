@@ -208,7 +208,7 @@ internal class SearchFragment2 : BaseFragment2(), CalendarListener, SearchInterf
         }
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.instance.getAppComponent().inject(this)
     }
 

@@ -26,7 +26,7 @@ import bonusitem.BonusCardItem
 import dialogs.DialogResultCallback
 import paging.EndlessScrollListener
 import search.query.SearchQuery
-import pagination.Pagination
+import app.pagination.Pagination
 import loading.ScreenLoadingAnimator
 import users.UserRepository
 import navigation.Navigator

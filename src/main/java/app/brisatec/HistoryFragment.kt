@@ -39,10 +39,10 @@ import app.ui2.Resource
 import app.ui2.ScrollDirection
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
-import pagination.Pagination
+import app.pagination.Pagination
 import dialogs.DialogResultCallback
 import errors.AppError
-import decoration.DividerDecoration
+import app.feed2.DividerDecoration
 import loading.ScreenLoadingAnimator
 import user.UserRepository
 import graphics.utils.dpToPx
@@ -54,7 +54,7 @@ import theme.createRippleDrawableWithBackground
 class HistoryFragment : BaseFragment2(), ActionHandler<RewardType>,
     DialogResultCallback {
 
-    private val viewModel: WelbeTorViewModel by viewModels { createViewModelFactory() }
+    override val viewModel: WelbeTorViewModel by viewModels { createViewModelFactory() }
 
     private val seldeNexAdapter = ActionPagerAdapter()
     private val couponAdapter = CollectionPagerAdapter()
@@ -316,8 +316,6 @@ class HistoryFragment : BaseFragment2(), ActionHandler<RewardType>,
         binding.rvItems.setGone()
         binding.toolbarBinding.root.makeVisibleAndOpaque()
     }
-
-    override fun getViewModel() = viewModel
 
     override fun observeData() {
         searchQuery = createSearchRequest()

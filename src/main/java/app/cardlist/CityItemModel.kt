@@ -24,7 +24,7 @@ import recycling.Recyclable
  * Row for one city. Identity is the city id, so a copy with changed flags still counts as the same
  * row.
  */
-class CityItemModel(vhu: CityItem) : AbstractItem<CityItemModel.CityItemViewHolder>() {
+class CityItemModel(vhu: CityItem) : AbstractItem<RecyclerView.ViewHolder>() {
  
      val item: CityItem = vhu
  
@@ -125,7 +125,7 @@ class CityItemModel(vhu: CityItem) : AbstractItem<CityItemModel.CityItemViewHold
          override fun setupListeners() {
              // The listener is read from the adapter in setupViews. If the adapter is not a
              // CityListenerProvider, the listener is null and clicks reach no listener.
-             listener = (itemAdapter as? CityListenerProvider)?.listener
+             listener = (adapter as? CityListenerProvider)?.listener
              binding.root.setOnClickListener {
                  listener?.onItemSelected(item.cityData.id)
              }

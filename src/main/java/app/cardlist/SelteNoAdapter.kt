@@ -44,9 +44,9 @@ import app.pages.validation.EventsListener
 import app.pages.validation.ListenerHolder
 import follow.EventAdapterRef
 import follow.FollowController
-import paging.ItemController
+import controller.ItemController
 import paging.ItemControllerProvider
-import paging.ItemHost
+import controller.ItemHost
 import paging.Paginator
 import paging.ScrollListener
 import contracts.ReportingView
@@ -54,8 +54,8 @@ import contracts.StatusProvider
 import contracts.StatusView
 import contracts.TitleProvider
 import contracts.TitleView
-import links.ItemCallbacks
-import links.ItemWithLinkHost
+import callbacks.ItemCallbacks
+import actions.ItemWithLinkHost
 import links.ItemWithMenuHost
 import links.ShortcutArgsProvider
 import reactions.DialogState
@@ -267,7 +267,7 @@ class SelteNoAdapter(
         this.updateItem(connectItemDelegate2, UpdateType.UPDATE)
     }
 
-    override fun getBookmarkState(): ItemCallbacks? {
+    override fun getItemCallbacks(): ItemCallbacks? {
         return bookmarkState
     }
 
@@ -475,7 +475,7 @@ class SelteNoAdapter(
         follow.onFilterRemoved(this, id)
     }
 
-    override fun getTabListener(): ItemController? {
+    override fun getController(): ItemController? {
         return tabListener
     }
 

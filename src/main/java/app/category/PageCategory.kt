@@ -1,6 +1,6 @@
 package app.category
 
-import cards.CardProvider
+import app.cards.CardProvider
 import translation.Translation
 import translation.pickTranslation
 import java.util.Locale
@@ -17,7 +17,7 @@ class PageCategory(
      * Stricter than equals: icon and translations must also match, so a changed icon or
      * translation counts as a different card.
      */
-    override fun isSameCard(other: Any?): Boolean {
+    override fun matches(other: Any?): Boolean {
         if (this === other) return true
         if (other !is PageCategory) return false
         return icon == other.icon && id == other.id && translations == other.translations

@@ -50,12 +50,12 @@ data class PageV2(
     sealed interface Tab {
         val isHidden: Boolean
 
-        data class Articles(val id: String, override val isHidden: Boolean) : Tab
-        data class Contacts(val id: String, override val isHidden: Boolean) : Tab
-        data class Events(val id: String, override val isHidden: Boolean) : Tab
-        data class Files(val id: String, override val isHidden: Boolean) : Tab
-        data class Photos(val id: String, override val isHidden: Boolean) : Tab
-        data class Relations(val id: String, override val isHidden: Boolean) : Tab
+        data class ArticlesTab(val id: String, override val isHidden: Boolean) : Tab
+        data class ContactsTab(val id: String, override val isHidden: Boolean) : Tab
+        data class EventsTab(val id: String, override val isHidden: Boolean) : Tab
+        data class FilesTab(val id: String, override val isHidden: Boolean) : Tab
+        data class PhotosTab(val id: String, override val isHidden: Boolean) : Tab
+        data class RelationsTab(val id: String, override val isHidden: Boolean) : Tab
     }
 
     // Without an acronym, the first letters of the first three words of the name are used.
@@ -80,7 +80,7 @@ data class PageV2(
      */
     override val component = AcronymData(acronymOrInitials, profileImages.firstOrNull())
 
-    override val attachments = app.category2.ResultType.PAGE
+    override val attachments = results.ResultType.PAGE
     override val header = profileImages.firstOrNull()
     override val name4 = id
     override val photo = profileImages.firstOrNull()
@@ -89,10 +89,10 @@ data class PageV2(
     override val isSelected get() = isOfficialPage
     override val body: CityType? get() = this.state
     override val subtitle = id
-    override val hours: OpeningHours? = openingHours
-    override val addressInfo: Address? = this.address
+    val hours: OpeningHours? = openingHours
+    val addressInfo: Address? = this.address
     // Pages without an address time zone default to Vienna.
-    override val timeZone = addressInfo?.timeZone
+    val timeZone = addressInfo?.timeZone
         ?: java.time.ZoneId.of("Europe/Vienna")
 
     /**

@@ -2,7 +2,7 @@ package app.category3
 
 import acronym.AcronymData
 import app.feed.Message
-import common.CardProvider
+import app.cards.CardProvider
 
 data class VhuPageItem(
     val entityId: String,

@@ -144,7 +144,7 @@ class CitiesViewModel(
     }
 
     private suspend fun connectWith(cityId: String) =
-        connectWithUseCase(ConnectWithUseCase.Params(UserConnection(cityId, UserConnection.Type.CITY)))
+        connectWithUseCase(ConnectWithUseCase.Params(UserConnection(cityId, UserConnection.ConnectionType.CITY)))
 
     // Effect
     private suspend fun disconnectCity(disconnectRequested: DisconnectRequested) = coroutineScope {
@@ -160,7 +160,7 @@ class CitiesViewModel(
     }
 
     private suspend fun disconnectFrom(cityId: String) =
-        disconnectFromUseCase(DisconnectFromUseCase.Params(UserConnection(cityId, UserConnection.Type.CITY)))
+        disconnectFromUseCase(DisconnectFromUseCase.Params(UserConnection(cityId, UserConnection.ConnectionType.CITY)))
 
     private suspend fun loadCities(loadType: LoadType) = connectionsLoader.load(loadType)
 

@@ -234,7 +234,7 @@ class SearchViewModel(
     }
 
     private suspend fun connectWith(pageId: String) =
-        connectWithUseCase.run(ConnectWithUseCase.Params(UserConnection(pageId, UserConnection.Type.PAGE)))
+        connectWithUseCase.run(ConnectWithUseCase.Params(UserConnection(pageId, UserConnection.ConnectionType.PAGE)))
 
     private suspend fun disconnect(action: DisconnectPage) = coroutineScope {
         handleAction(PageDisconnecting(action.pageId))
@@ -250,7 +250,7 @@ class SearchViewModel(
     }
 
     private suspend fun disconnectFrom(pageId: String) =
-        disconnectFromUseCase.run(DisconnectFromUseCase.Params(UserConnection(pageId, UserConnection.Type.PAGE)))
+        disconnectFromUseCase.run(DisconnectFromUseCase.Params(UserConnection(pageId, UserConnection.ConnectionType.PAGE)))
 
     private suspend fun loadConnectedPages() = pageConnectionsUseCase.run(UseCase.None)
 

@@ -1,7 +1,7 @@
 package app.citydetail
 
 import app.feed.Message
-import cards.CardProvider
+import app.cards.CardProvider
 
 /**
  * cityData is also exposed as card; the factories fill it from four different city sources.

@@ -17,7 +17,7 @@ import app.pagepost.ui.BaseBottomSheetFragment
 import shortcut.ShortcutLauncher
 import app.shortcuts2.ShortcutTarget
 import app.ui.ErrorAndLoadingHelper
-import app.ui.animation.ScreenLoadingAnimator
+import loading.ScreenLoadingAnimator
 import app.ui.binding.RecyclerBinding
 import app.failure.Failure
 import app.dialog.DialogResultCallback

@@ -1,5 +1,7 @@
 package app.config
 
+import com.evtevan.cities.CitiesApplication
+import com.evtevan.cities.R
 import mention.MentionData
 import model.MentionType.CITY
 import model.MentionType.PAGE
@@ -86,4 +88,14 @@ enum class AppEnvironment(val string: String) {
     fun userWebBaseUrl() =
             if (this == PRODUCTIVE) "https://townhub.example".toPublicUrl()
             else "https://user-web.${string}.townhub.example".toPublicUrl()
+
+    /** The server from the settings (R.string.server_url) when one is set, for every host below. */
+    private fun serverUrl(): String? =
+        CitiesApplication.instance.getString(R.string.server_url).ifEmpty { null }
+
+    val apiUrl: String get() = serverUrl() ?: apiBaseUrl()
+    val apiHost: String get() = apiUrl
+    val baseHost: String get() = apiUrl
+    val baseUrl: String get() = serverUrl() ?: v1BaseUrl()
+    val cdnHost: String get() = serverUrl() ?: cdnBaseUrl()
 }

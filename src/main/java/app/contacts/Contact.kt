@@ -2,7 +2,7 @@ package app.contacts
 
 import acronym.AcronymData
 import acronym.ComponentProvider
-import app.common.CardProvider
+import app.cards.CardProvider
 import app.extensions.firstCharOrEmpty
 import app.image.ImageV2
 import app.markdown.Node
@@ -58,7 +58,7 @@ data class Contact(
      * pageId, additionalEmails and additionalPhoneNumbers are not compared, so changes to them
      * count as the same content.
      */
-    override fun isContentSame(other: Any?): Boolean {
+    override fun matches(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Contact) return false
         return id == other.id &&

@@ -1,6 +1,6 @@
 package app.contacts
 
-import app.common.CardProvider
+import app.cards.CardProvider
 import app.extensions.itemContentMatches
 import app.extensions.listContentMatches
 
@@ -91,7 +91,7 @@ data class ContactFolder(
      * Subfolders compare by id, name and attached folder content. parent and parentPaths are
      * ignored.
      */
-    override fun isContentSame(other: Any?): Boolean {
+    override fun matches(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ContactFolder) return false
         return id == other.id &&

@@ -2,7 +2,9 @@ package app.content
 
 import app.category.PageV2
 import app.image.ImageV2
+import app.media.Shareable.ContentCache
 import app.model.translation.Author
+import app.model4.Channel
 import java.time.ZonedDateTime
 
 /**
@@ -23,7 +25,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
         override val content: List<ContentV2>,
         override val id: String,
         val page: PageV2,
-        override val publishedToCities: List<CityV2>,
+        override val publishedToCities: List<PublishedCity>,
         override val author: Author?,
         override val publishAt: ZonedDateTime?,
         override val publishedAt: ZonedDateTime?,
@@ -60,7 +62,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
             get() = ItemFilters.descriptionText(this)
         override val items: List<ContentV2>
             get() = content
-        override val extras: List<ExtraContent>
+        override val extras: List<ImageV2>
             get() = ItemFilters.extraItems(this)
         override val sessions: List<PostCategory>
             get() = categories
@@ -87,7 +89,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
          * Same list instance as publishedToCities, so an empty publishedToCities gives an empty
          * result here.
          */
-        override val speakers: List<CityV2>
+        override val speakers: List<PublishedCity>
             get() = publishedToCities
         /**
          * Mirrors unpublishAt and is null when it is null.
@@ -155,7 +157,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
             override val content: List<ContentV2>,
             override val id: String,
             val page: PageV2,
-            override val publishedToCities: List<CityV2>,
+            override val publishedToCities: List<PublishedCity>,
             override val author: Author?,
             override val publishAt: ZonedDateTime?,
             override val publishedAt: ZonedDateTime?,
@@ -180,7 +182,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
                 get() = publishedAt
             override val endedAt: ZonedDateTime?
                 get() = unpublishedAt
-            override val speakers: List<CityV2>
+            override val speakers: List<PublishedCity>
                 get() = publishedToCities
             override val deadline: ZonedDateTime?
                 get() = unpublishAt
@@ -196,7 +198,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
                 get() = publishAt
             override val count: Int
                 get() = ItemFilters.itemCount(this)
-            override val extras: List<ExtraContent>
+            override val extras: List<ImageV2>
                 get() = ItemFilters.extraItems(this)
             override val primaryTag: PostCategory?
                 get() = EventHelpers.firstOrNullOfList(this)
@@ -223,7 +225,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
             override val content: List<ContentV2>,
             override val id: String,
             val page: PageV2,
-            override val publishedToCities: List<CityV2>,
+            override val publishedToCities: List<PublishedCity>,
             override val author: Author?,
             override val publishAt: ZonedDateTime?,
             override val publishedAt: ZonedDateTime?,
@@ -244,7 +246,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
                 get() = publishedAt
             override val endedAt: ZonedDateTime?
                 get() = unpublishedAt
-            override val speakers: List<CityV2>
+            override val speakers: List<PublishedCity>
                 get() = publishedToCities
             override val deadline: ZonedDateTime?
                 get() = unpublishAt
@@ -260,7 +262,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
                 get() = publishAt
             override val count: Int
                 get() = ItemFilters.itemCount(this)
-            override val extras: List<ExtraContent>
+            override val extras: List<ImageV2>
                 get() = ItemFilters.extraItems(this)
             override val primaryTag: PostCategory?
                 get() = EventHelpers.firstOrNullOfList(this)
@@ -281,7 +283,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
             override val content: List<ContentV2>,
             override val id: String,
             val page: PageV2,
-            override val publishedToCities: List<CityV2>,
+            override val publishedToCities: List<PublishedCity>,
             override val author: Author?,
             override val publishAt: ZonedDateTime?,
             override val publishedAt: ZonedDateTime?,
@@ -302,7 +304,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
                 get() = publishedAt
             override val endedAt: ZonedDateTime?
                 get() = unpublishedAt
-            override val speakers: List<CityV2>
+            override val speakers: List<PublishedCity>
                 get() = publishedToCities
             override val deadline: ZonedDateTime?
                 get() = unpublishAt
@@ -318,7 +320,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
                 get() = publishAt
             override val count: Int
                 get() = ItemFilters.itemCount(this)
-            override val extras: List<ExtraContent>
+            override val extras: List<ImageV2>
                 get() = ItemFilters.extraItems(this)
             override val primaryTag: PostCategory?
                 get() = EventHelpers.firstOrNullOfList(this)
@@ -339,7 +341,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
             override val content: List<ContentV2>,
             override val id: String,
             val page: PageV2,
-            override val publishedToCities: List<CityV2>,
+            override val publishedToCities: List<PublishedCity>,
             override val author: Author?,
             override val publishAt: ZonedDateTime?,
             override val publishedAt: ZonedDateTime?,
@@ -360,7 +362,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
                 get() = publishedAt
             override val endedAt: ZonedDateTime?
                 get() = unpublishedAt
-            override val speakers: List<CityV2>
+            override val speakers: List<PublishedCity>
                 get() = publishedToCities
             override val deadline: ZonedDateTime?
                 get() = unpublishAt
@@ -376,7 +378,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
                 get() = publishAt
             override val count: Int
                 get() = ItemFilters.itemCount(this)
-            override val extras: List<ExtraContent>
+            override val extras: List<ImageV2>
                 get() = ItemFilters.extraItems(this)
             override val primaryTag: PostCategory?
                 get() = EventHelpers.firstOrNullOfList(this)
@@ -397,7 +399,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
             override val content: List<ContentV2>,
             override val id: String,
             val page: PageV2,
-            override val publishedToCities: List<CityV2>,
+            override val publishedToCities: List<PublishedCity>,
             override val author: Author?,
             override val publishAt: ZonedDateTime?,
             override val publishedAt: ZonedDateTime?,
@@ -418,7 +420,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
                 get() = publishedAt
             override val endedAt: ZonedDateTime?
                 get() = unpublishedAt
-            override val speakers: List<CityV2>
+            override val speakers: List<PublishedCity>
                 get() = publishedToCities
             override val deadline: ZonedDateTime?
                 get() = unpublishAt
@@ -434,7 +436,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
                 get() = publishAt
             override val count: Int
                 get() = ItemFilters.itemCount(this)
-            override val extras: List<ExtraContent>
+            override val extras: List<ImageV2>
                 get() = ItemFilters.extraItems(this)
             override val primaryTag: PostCategory?
                 get() = EventHelpers.firstOrNullOfList(this)
@@ -456,7 +458,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
             override val content: List<ContentV2>,
             override val id: String,
             val page: PageV2,
-            override val publishedToCities: List<CityV2>,
+            override val publishedToCities: List<PublishedCity>,
             override val author: Author?,
             override val publishAt: ZonedDateTime?,
             override val publishedAt: ZonedDateTime?,
@@ -477,7 +479,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
                 get() = publishedAt
             override val endedAt: ZonedDateTime?
                 get() = unpublishedAt
-            override val speakers: List<CityV2>
+            override val speakers: List<PublishedCity>
                 get() = publishedToCities
             override val deadline: ZonedDateTime?
                 get() = unpublishAt
@@ -493,7 +495,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
                 get() = publishAt
             override val count: Int
                 get() = ItemFilters.itemCount(this)
-            override val extras: List<ExtraContent>
+            override val extras: List<ImageV2>
                 get() = ItemFilters.extraItems(this)
             override val primaryTag: PostCategory?
                 get() = EventHelpers.firstOrNullOfList(this)
@@ -516,7 +518,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
             override val content: List<ContentV2>,
             override val id: String,
             val page: PageV2,
-            override val publishedToCities: List<CityV2>,
+            override val publishedToCities: List<PublishedCity>,
             override val author: Author?,
             override val publishAt: ZonedDateTime?,
             override val publishedAt: ZonedDateTime?,
@@ -537,7 +539,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
                 get() = publishedAt
             override val endedAt: ZonedDateTime?
                 get() = unpublishedAt
-            override val speakers: List<CityV2>
+            override val speakers: List<PublishedCity>
                 get() = publishedToCities
             override val deadline: ZonedDateTime?
                 get() = unpublishAt
@@ -553,7 +555,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
                 get() = publishAt
             override val count: Int
                 get() = ItemFilters.itemCount(this)
-            override val extras: List<ExtraContent>
+            override val extras: List<ImageV2>
                 get() = ItemFilters.extraItems(this)
             override val primaryTag: PostCategory?
                 get() = EventHelpers.firstOrNullOfList(this)
@@ -568,13 +570,13 @@ interface ContentItem : Publishable, Event, ScheduleItem {
         /**
          * Same layout as Album, with resource typed PostResourceFile.
          */
-        data class File(
+        data class File2(
             override val categories: List<PostCategory>,
             override val channels: List<Channel>,
             override val content: List<ContentV2>,
             override val id: String,
             val page: PageV2,
-            override val publishedToCities: List<CityV2>,
+            override val publishedToCities: List<PublishedCity>,
             override val author: Author?,
             override val publishAt: ZonedDateTime?,
             override val publishedAt: ZonedDateTime?,
@@ -595,7 +597,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
                 get() = publishedAt
             override val endedAt: ZonedDateTime?
                 get() = unpublishedAt
-            override val speakers: List<CityV2>
+            override val speakers: List<PublishedCity>
                 get() = publishedToCities
             override val deadline: ZonedDateTime?
                 get() = unpublishAt
@@ -611,7 +613,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
                 get() = publishAt
             override val count: Int
                 get() = ItemFilters.itemCount(this)
-            override val extras: List<ExtraContent>
+            override val extras: List<ImageV2>
                 get() = ItemFilters.extraItems(this)
             override val primaryTag: PostCategory?
                 get() = EventHelpers.firstOrNullOfList(this)
@@ -632,7 +634,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
             override val content: List<ContentV2>,
             override val id: String,
             val page: PageV2,
-            override val publishedToCities: List<CityV2>,
+            override val publishedToCities: List<PublishedCity>,
             override val author: Author?,
             override val publishAt: ZonedDateTime?,
             override val publishedAt: ZonedDateTime?,
@@ -653,7 +655,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
                 get() = publishedAt
             override val endedAt: ZonedDateTime?
                 get() = unpublishedAt
-            override val speakers: List<CityV2>
+            override val speakers: List<PublishedCity>
                 get() = publishedToCities
             override val deadline: ZonedDateTime?
                 get() = unpublishAt
@@ -669,7 +671,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
                 get() = publishAt
             override val count: Int
                 get() = ItemFilters.itemCount(this)
-            override val extras: List<ExtraContent>
+            override val extras: List<ImageV2>
                 get() = ItemFilters.extraItems(this)
             override val primaryTag: PostCategory?
                 get() = EventHelpers.firstOrNullOfList(this)
@@ -701,7 +703,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
             override val content: List<ContentV2>,
             override val id: String,
             val page: PageV2,
-            override val publishedToCities: List<CityV2>,
+            override val publishedToCities: List<PublishedCity>,
             override val author: Author?,
             override val publishAt: ZonedDateTime?,
             override val publishedAt: ZonedDateTime?,
@@ -722,7 +724,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
                 get() = publishedAt
             override val endedAt: ZonedDateTime?
                 get() = unpublishedAt
-            override val speakers: List<CityV2>
+            override val speakers: List<PublishedCity>
                 get() = publishedToCities
             override val deadline: ZonedDateTime?
                 get() = unpublishAt
@@ -738,7 +740,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
                 get() = publishAt
             override val count: Int
                 get() = ItemFilters.itemCount(this)
-            override val extras: List<ExtraContent>
+            override val extras: List<ImageV2>
                 get() = ItemFilters.extraItems(this)
             override val primaryTag: PostCategory?
                 get() = EventHelpers.firstOrNullOfList(this)
@@ -755,13 +757,13 @@ interface ContentItem : Publishable, Event, ScheduleItem {
          * PostResourcePost. It lacks accessRules and path, so code moving between the two types
          * cannot rely on those.
          */
-        data class Post(
+        data class PostWithResource(
             override val categories: List<PostCategory>,
             override val channels: List<Channel>,
             override val content: List<ContentV2>,
             override val id: String,
             val page: PageV2,
-            override val publishedToCities: List<CityV2>,
+            override val publishedToCities: List<PublishedCity>,
             override val author: Author?,
             override val publishAt: ZonedDateTime?,
             override val publishedAt: ZonedDateTime?,
@@ -786,7 +788,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
                 get() = publishedAt
             override val endedAt: ZonedDateTime?
                 get() = unpublishedAt
-            override val speakers: List<CityV2>
+            override val speakers: List<PublishedCity>
                 get() = publishedToCities
             override val deadline: ZonedDateTime?
                 get() = unpublishAt
@@ -802,7 +804,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
                 get() = publishAt
             override val count: Int
                 get() = ItemFilters.itemCount(this)
-            override val extras: List<ExtraContent>
+            override val extras: List<ImageV2>
                 get() = ItemFilters.extraItems(this)
             override val primaryTag: PostCategory?
                 get() = EventHelpers.firstOrNullOfList(this)
@@ -825,7 +827,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
             override val content: List<ContentV2>,
             override val id: String,
             val page: PageV2,
-            override val publishedToCities: List<CityV2>,
+            override val publishedToCities: List<PublishedCity>,
             override val author: Author?,
             override val publishAt: ZonedDateTime?,
             override val publishedAt: ZonedDateTime?,
@@ -853,7 +855,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
              */
             override val endedAt: ZonedDateTime?
                 get() = unpublishedAt
-            override val speakers: List<CityV2>
+            override val speakers: List<PublishedCity>
                 get() = publishedToCities
             override val deadline: ZonedDateTime?
                 get() = unpublishAt
@@ -873,7 +875,7 @@ interface ContentItem : Publishable, Event, ScheduleItem {
              */
             override val count: Int
                 get() = ItemFilters.itemCount(this)
-            override val extras: List<ExtraContent>
+            override val extras: List<ImageV2>
                 get() = ItemFilters.extraItems(this)
             /**
              * May be null, for example when the helper finds nothing to return.

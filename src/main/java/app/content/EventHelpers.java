@@ -2,16 +2,18 @@ package app.content;
 
 import app.category.PageV2;
 import app.image.ImageV2;
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
+
+import kotlin.collections.CollectionsKt;
 
 public abstract class EventHelpers {
     public static PostCategory firstOrNullOfList(Event event) {
-        return (PostCategory) Gh.o_2.U(event.getSessions());
+        return CollectionsKt.firstOrNull(event.getSessions());
     }
     public static String formatOwner(Event event) {
         PostCategory tag = event.getPrimaryTag();
         // Returns null when the event has no primary tag.
-        return tag != null ? PostCategory.format$default(tag, null, 1, null) : null;
+        return tag != null ? tag.getLocalizedName(null) : null;
     }
 
     public static String getOwnerName(Event event) {
@@ -21,7 +23,7 @@ public abstract class EventHelpers {
 
     public static ImageV2 getOwnerAddress(Event event) {
         PageV2 owner = event.getPrice();
-        return (ImageV2) Gh.o_2.U(owner.getProfileImages());
+        return (ImageV2) CollectionsKt.firstOrNull(owner.getProfileImages());
     }
 
     public static String getOwnerPhone(Event event) {

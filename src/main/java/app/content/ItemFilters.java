@@ -3,6 +3,9 @@ package app.content;
 import app.extensions.BooleanExtensions;
 import app.markdown.Node;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -10,7 +13,7 @@ import java.util.List;
 
 public abstract class ItemFilters {
 
-    public static List filterAItems(ScheduleItem postData) {
+    public static List<app.image.ImageV2> extraItems(ScheduleItem postData) {
         Iterable items = postData.getItems();
         ArrayList list = new ArrayList();
 
@@ -19,39 +22,39 @@ public abstract class ItemFilters {
             Object element = iterator.next();
             // This keeps only ItemA elements in their original order and then maps each one to its
             // getValue.
-            if (element instanceof ImpressionMapper.ItemA) {
+            if (element instanceof ContentV2.Image) {
                 list.add(element);
             }
         }
 
-        Collection destination = new ArrayList(Gh.o_2.t(list, 10));
+        Collection destination = new ArrayList(list.size());
         iterator = list.iterator();
 
         while (iterator.hasNext()) {
-            ImpressionMapper.ItemA item = (ImpressionMapper.ItemA) iterator.next();
+            ContentV2.Image item = (ContentV2.Image) iterator.next();
             destination.add(item.getValue());
         }
         List result = (List) destination;
         return result;
     }
 
-    public static List filterBItems(ScheduleItem postData) {
+    public static List<TagContent> tagItems(ScheduleItem postData) {
         Iterable items = postData.getItems();
         ArrayList list = new ArrayList();
 
         Iterator iterator = items.iterator();
         while (iterator.hasNext()) {
             Object element = iterator.next();
-            if (element instanceof ImpressionMapper.ItemB) {
+            if (element instanceof ContentV2.File) {
                 list.add(element);
             }
         }
 
-        Collection destination = new ArrayList(Gh.o_2.t(list, 10));
+        Collection destination = new ArrayList(list.size());
         iterator = list.iterator();
 
         while (iterator.hasNext()) {
-            ImpressionMapper.ItemB item = (ImpressionMapper.ItemB) iterator.next();
+            ContentV2.File item = (ContentV2.File) iterator.next();
             destination.add(item.getValue());
         }
         List result = (List) destination;
@@ -62,17 +65,17 @@ public abstract class ItemFilters {
      * Returns 6 when the item is PostData and at least one element is not ItemC, otherwise 3.
      * Empty items or all-ItemC items give 3.
      */
-    public static int countNonCItems(ScheduleItem carouselData) {
-        if (carouselData instanceof ContentSection.PostData) {
-            Iterable items = ((ContentSection.PostData) carouselData).getItems();
+    public static int itemCount(ScheduleItem carouselData) {
+        if (carouselData instanceof ContentItem) {
+            Iterable items = ((ContentItem) carouselData).getItems();
             boolean hasNonCItem = false;
             if (!(items instanceof Collection && ((Collection) items).isEmpty())) {
                 Iterator iterator = items.iterator();
                 while (iterator.hasNext()) {
                     // Every element must be an ImpressionMapper, or the cast throws
                     // ClassCastException.
-                    ImpressionMapper item = (ImpressionMapper) iterator.next();
-                    if (!(item instanceof ImpressionMapper.ItemC)) {
+                    ContentV2 item = (ContentV2) iterator.next();
+                    if (!(item instanceof ContentV2.Text)) {
                         hasNonCItem = true;
                         break;
                     }
@@ -85,18 +88,18 @@ public abstract class ItemFilters {
         return 3;
     }
 
-    public static CharSequence findFirstCText(ScheduleItem carouselData) {
+    public static CharSequence descriptionText(ScheduleItem carouselData) {
         Iterable items = carouselData.getItems();
 
         ArrayList list = new ArrayList();
         Iterator iterator = items.iterator();
         while (iterator.hasNext()) {
             Object element = iterator.next();
-            if (element instanceof ImpressionMapper.ItemC) {
+            if (element instanceof ContentV2.Text) {
                 list.add(element);
             }
         }
-        ImpressionMapper.ItemC item = (ImpressionMapper.ItemC) Gh.o_2.U((List) list);
+        ContentV2.Text item = (ContentV2.Text) CollectionsKt.firstOrNull((List) list);
 
         // Returns null when the chosen item, its node or the node's text is null.
         if (item != null) {
@@ -106,11 +109,11 @@ public abstract class ItemFilters {
                 CharSequence text = node.getText();
 
                 if (text != null) {
-                    return ci.m_2.Y0(text);
+                    return StringsKt.trim(text);
                 }
             }
         }
 
-        return null;
+        return "";
     }
 }

@@ -6,8 +6,10 @@ import app.image.Album
 data class PostResourceAlbum(
     val id: String,
     val data: Album,
-    override val page: PageV2? = null
-) : StatusHolder
+    val page: PageV2? = null
+) : StatusHolder {
+    override val status: PageV2? get() = page
+}
 
 /**
  * The album's own id becomes the resource id; page stays null.

@@ -9,4 +9,6 @@ import article.Article
 data class PostResourceArticle(
 	val id: String,
 	val data: Article,
-	override val page: PageV2? = null) : StatusHolder
+	val page: PageV2? = null) : StatusHolder {
+    override val status: PageV2? get() = page
+}

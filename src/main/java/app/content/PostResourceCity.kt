@@ -6,8 +6,10 @@ import app.image.ImageV2
 data class PostResourceCity(
     val id: String,
     val data: Data,
-    override val page: PageV2? = null
+    val page: PageV2? = null
 ) : StatusHolder {
+    override val status: PageV2? get() = page
+
     /**
      * Data repeats the outer id; population and profileImage may be null.
      */

@@ -14,7 +14,7 @@ data class PostResourceContact(
     /**
      * Null unless a page was passed in; the default leaves it null.
      */
-    override fun getStatus(): PageV2? = page
+    override val status: PageV2? get() = page
 
     data class Data(
         val id: String,
@@ -29,8 +29,7 @@ data class PostResourceContact(
          */
         private val sortKey: AcronymData = AcronymData(displayName.firstCharOrEmpty().uppercase(), photo)
 
-        override fun getComponent(): AcronymData {
-            return sortKey
-        }
+        override val component: AcronymData
+            get() = sortKey
     }
 }

@@ -10,7 +10,7 @@ data class PostResourceContactFolder(
     /**
      * Null unless a page was passed in.
      */
-    override fun getStatus(): PageV2? = page
+    override val status: PageV2? get() = page
 
     data class Data(
         val id: String,

@@ -46,7 +46,7 @@ class PublishedCity(
 
     override val navigator: CityType? get() = style
 
-    override fun getComponent(): AcronymData = label
+    override val component: AcronymData get() = label
 
     /**
      * Always empty for a city.

@@ -58,9 +58,6 @@ class CountryPickerFragment : BaseFragment(),
         return false
     }
 
-    override fun provideViewModelStore(): V_2? {
-        return viewModelStore
-    }
 
     override fun restoreCountries(bundle: Bundle?): Boolean {
 
@@ -125,7 +122,7 @@ class CountryPickerFragment : BaseFragment(),
         outState.putParcelableArrayList("key", ArrayList<Country>(countries))
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.getInstance().getAppComponent().inject(this)
     }
 

@@ -113,7 +113,7 @@ public class LinearSpacingDecoration extends BaseSpacingDecoration {
         }
 
         if (layoutManager instanceof FlexibleFlexboxLayoutManager) {
-            applyEdges(outRect, parent, itemPosition, ((FlexibleFlexboxLayoutManager) layoutManager).t());
+            applyEdges(outRect, parent, itemPosition, ((FlexibleFlexboxLayoutManager) layoutManager).getOrientation());
         }
 
     }

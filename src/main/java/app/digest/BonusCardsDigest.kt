@@ -3,7 +3,7 @@ package app.digest
 import android.content.Context
 import app.analytics.ActionType
 import app.api2.CitiesApiClient
-import app.api2.CitiesApiClient.PathPrefix.ADMIN
+import app.api2.CitiesApiClient.ApiHost.ADMIN
 import com.evtevan.cities.R
 
 class BonusCardsDigest(
@@ -24,8 +24,8 @@ class BonusCardsDigest(
 	 * EDIT puts itemId in the path, so build with an itemId for edits; other actions throw.
 	 */
 	override fun buildUrl(itemAction: ActionType, citiesAPI: CitiesApiClient): String = when (itemAction) {
-		ActionType.ADD -> citiesAPI.buildPath(ADMIN, pageId, "commerce/", "bonuscards/", "add/")
-		ActionType.EDIT -> citiesAPI.buildPath(ADMIN, pageId, "commerce/", "bonuscards/", itemId , "detail/")
+		ActionType.ADD -> citiesAPI.buildUrl(ADMIN, pageId, "commerce/", "bonuscards/", "add/")
+		ActionType.EDIT -> citiesAPI.buildUrl(ADMIN, pageId, "commerce/", "bonuscards/", itemId , "detail/")
 		else -> throw IllegalArgumentException("Action: ${itemAction.value} not valid for ${BonusCardsDigest::class}")
 	}
 }

@@ -3,7 +3,7 @@ package app.digest
 import android.content.Context
 import app.analytics.ActionType
 import app.api2.CitiesApiClient
-import app.api2.CitiesApiClient.PathPrefix.ADMIN
+import app.api2.CitiesApiClient.ApiHost.ADMIN
 import com.evtevan.cities.R
 
 class EventUpdatesDigest(
@@ -27,7 +27,7 @@ class EventUpdatesDigest(
 	 */
 	override fun buildUrl(itemAction: ActionType, citiesAPI: CitiesApiClient): String = when (itemAction) {
 		ActionType.ADD -> {
-            citiesAPI.buildPath(
+            citiesAPI.buildUrl(
                 ADMIN,
                 pageId,
                 "social/",
@@ -38,7 +38,7 @@ class EventUpdatesDigest(
             )
         }
 		ActionType.EDIT -> {
-            citiesAPI.buildPath(
+            citiesAPI.buildUrl(
                 ADMIN,
                 pageId,
                 "social/",

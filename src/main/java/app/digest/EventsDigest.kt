@@ -3,7 +3,7 @@ package app.digest
 import android.content.Context
 import app.analytics.ActionType
 import app.api2.CitiesApiClient
-import app.api2.CitiesApiClient.PathPrefix.ADMIN
+import app.api2.CitiesApiClient.ApiHost.ADMIN
 import com.evtevan.cities.R
 
 class EventsDigest(
@@ -24,8 +24,8 @@ class EventsDigest(
 	 * EDIT puts itemId in the path, so build with an itemId for edits; other actions throw.
 	 */
 	override fun buildUrl(itemAction: ActionType, citiesAPI: CitiesApiClient): String = when (itemAction) {
-		ActionType.ADD -> citiesAPI.buildPath(ADMIN, pageId, "social/", "events/", "add/")
-		ActionType.EDIT -> citiesAPI.buildPath(ADMIN, pageId, "social/", "events/", itemId , "detail/")
+		ActionType.ADD -> citiesAPI.buildUrl(ADMIN, pageId, "social/", "events/", "add/")
+		ActionType.EDIT -> citiesAPI.buildUrl(ADMIN, pageId, "social/", "events/", itemId , "detail/")
 		else -> throw IllegalArgumentException("Action: ${itemAction.value} not valid for ${EventsDigest::class}")
 	}
 }

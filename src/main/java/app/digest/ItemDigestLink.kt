@@ -3,7 +3,6 @@ package app.digest
 import android.content.Context
 import app.analytics.ActionType
 import app.api2.CitiesApiClient
-import ci.m_2
 import com.evtevan.cities.CitiesApplication
 import javax.inject.Inject
 
@@ -25,8 +24,8 @@ class ItemDigestLink(private val itemAction: ActionType, private val data: ItemD
 		val digestQuery = digest?.let { "digest=$digest" } ?: ""
 		// append display section if defined
 		return when {
-			!m_2.b0("display=webview") && !m_2.b0(digestQuery) -> "?display=webview&$digestQuery"
-			m_2.b0("display=webview") && m_2.b0(digestQuery) -> ""
+			!"display=webview".isBlank() && !digestQuery.isBlank() -> "?display=webview&$digestQuery"
+			"display=webview".isBlank() && digestQuery.isBlank() -> ""
 			else -> "?display=webview$digestQuery"
 		}
 	}

@@ -3,7 +3,7 @@ package app.digest
 import android.content.Context
 import app.analytics.ActionType
 import app.api2.CitiesApiClient
-import app.api2.CitiesApiClient.PathPrefix.ADMIN
+import app.api2.CitiesApiClient.ApiHost.ADMIN
 import com.evtevan.cities.R
 
 class NewsDigest(
@@ -24,8 +24,8 @@ class NewsDigest(
 	 * EDIT puts itemId in the path, so build with an itemId for edits; other actions throw.
 	 */
 	override fun buildUrl(itemAction: ActionType, citiesAPI: CitiesApiClient): String = when (itemAction) {
-		ActionType.ADD -> citiesAPI.buildPath(ADMIN, pageId, "social/", "news/", "add/")
-		ActionType.EDIT -> citiesAPI.buildPath(ADMIN, pageId, "social/", "news/", itemId , "detail/")
+		ActionType.ADD -> citiesAPI.buildUrl(ADMIN, pageId, "social/", "news/", "add/")
+		ActionType.EDIT -> citiesAPI.buildUrl(ADMIN, pageId, "social/", "news/", itemId , "detail/")
 		else -> throw IllegalArgumentException("Action: ${itemAction.value} not valid for ${NewsDigest::class}")
 	}
 }

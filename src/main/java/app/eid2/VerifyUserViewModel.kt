@@ -6,7 +6,6 @@ import app.eid2.EventResourcePost.ToggleLoading
 import app.eid2.UserAction.AuthenticationMethodSelected
 import app.eid2.UserAction.VerifyUser
 import app.either.Either
-import app.imaging.ApiContract
 import app.injection2.ViewModelFactory
 import app.jobs.ActionViewModel
 import app.jobs.UiState
@@ -21,10 +20,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import usecase.EosLoginUserUseCase
 
 class VerifyUserViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val loginUserUseCase: ApiContract
+    private val loginUserUseCase: EosLoginUserUseCase
 ) : ActionViewModel(), ViewStateController {
 
     /**
@@ -43,8 +43,9 @@ class VerifyUserViewModel(
 
     fun onUserAction(userAction: UserAction) {
         when (userAction) {
-            is AuthenticationMethodSelected -> viewModelScope.launch(dispatcher) { selectAuthMethod(userAction.authenticationMethod) }
-            is VerifyUser -> viewModelScope.launch(dispatcher) { verifyUser(userAction.userCredentials) }
+            is AuthenticationMethodSelected -> viewModelScope.launch(requiredScope) { selectAuthMethod(userAction.authenticationMethod) }
+            is VerifyUser -> viewModelScope.launch(requiredScope) { verifyUser(userAction.userCredentials) }
+            else -> {}
         }
     }
 
@@ -79,7 +80,7 @@ class VerifyUserViewModel(
         handleEffect(ToggleLoading(false))
         // On Left, the button is enabled and the failure is forwarded. On Right, only the user is
         // forwarded.
-        when (val result = loginUserUseCase.login(userCredentials)) {
+        when (val result = loginUserUseCase.eosLogin(userCredentials)) {
             is Either.Right -> handleEffect(ReferenceHolder(result.value.user))
             is Either.Left -> handleEffect(FileUploadResult(result.value))
         }
@@ -121,7 +122,7 @@ class VerifyUserViewModel(
     }
 
     class Factory(
-        private val loginUserUseCase: ApiContract
+        private val loginUserUseCase: EosLoginUserUseCase
     ) : ViewModelFactory {
         /**
          * Each instance gets its own handle but shares this loginUserUseCase.

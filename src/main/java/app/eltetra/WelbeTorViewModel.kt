@@ -1,5 +1,6 @@
 package app.eltetra
 
+import app.digest.DigestToken
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData

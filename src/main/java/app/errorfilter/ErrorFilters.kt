@@ -19,8 +19,8 @@ fun Request.isUnauthenticated(): Boolean {
     // The key is the hash of the method plus the full URL, query included, so the same endpoint
     // with different query strings is looked up and cached separately.
     val annotationHash = arrayOf(
-        method(),
-        url()
+        method,
+        url
     ).contentHashCode()
 
     // Only a found annotation is stored. A request without one repeats the reflective lookup on
@@ -39,8 +39,8 @@ fun Request.isUnauthenticated(): Boolean {
 fun Request.isAuthenticated(): Boolean {
 
     val annotationHash = arrayOf(
-        method(),
-        url()
+        method,
+        url
     ).contentHashCode()
 
     return (authenticatedCache[annotationHash]
@@ -57,8 +57,8 @@ fun Request.isAuthenticated(): Boolean {
 fun Request.isAuthorized(): Boolean {
 
     val annotationHash = arrayOf(
-        method(),
-        url()
+        method,
+        url
     ).contentHashCode()
 
     return (authorizedCache[annotationHash]
@@ -83,13 +83,13 @@ fun Response.matchesErrorFilter(
     }
 
     val annotationHash = arrayOf(
-        request().method(),
-        request().url()
+        request.method,
+        request.url
     ).contentHashCode()
 
     // Without an ErrorFilter annotation, only the generic errors above match.
     val errorFilter = errorFilterCache[annotationHash]
-        ?: request()
+        ?: request
             .tag(Invocation::class.java)
             ?.method()
             ?.annotations
@@ -194,15 +194,15 @@ private fun isSkippedError(
     errorBody: ErrorBody
 ): Boolean {
 
-    val method = response.request().method()
+    val method = response.request.method
 
     // These auth and user endpoints never count as generic errors, so their own filter decides.
     if (
         method.equals("post", true) &&
         (
-                response.request().url().encodedPath() == "/auth" ||
-                        response.request().url().encodedPath() == "/users" ||
-                        response.request().url().encodedPath() == "/auth/eid"
+                response.request.url.encodedPath == "/auth" ||
+                        response.request.url.encodedPath == "/users" ||
+                        response.request.url.encodedPath == "/auth/eid"
                 )
     ) {
         return false
@@ -210,7 +210,7 @@ private fun isSkippedError(
 
     if (
         method.equals("get", true) &&
-        response.request().url().encodedPath() == "/auth/digest"
+        response.request.url.encodedPath == "/auth/digest"
     ) {
         return false
     }

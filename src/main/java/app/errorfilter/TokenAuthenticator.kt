@@ -4,22 +4,22 @@ import app.extensions.authHeaderHash
 import app.extensions.countParents
 import app.imaging.SessionStore
 import app.network2.TokenRefresher
-import io.sentry.S1_2
-import wi.B_2
-import wi.D_2
-import wi.F
-import wi.b_2
+import io.sentry.Sentry
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
 
 class TokenAuthenticator(
     private val authenticationService: TokenRefresher,
     private val sharedPrefs: SessionStore,
-) : b_2 {
+) : Authenticator {
 
     private fun retryWithToken(
-        request: B_2,
+        request: Request,
         authHeader: String,
         responseCount: Int
-    ): B_2? = synchronized(this) {
+    ): Request? = synchronized(this) {
         // Locking on this serializes concurrent retries. Null, which stops retrying, is returned
         // when no tokens are stored or when responseCount is 2 or more.
         sharedPrefs.tokens?.takeIf { responseCount < 2 }?.let { tokens ->
@@ -28,13 +28,13 @@ class TokenAuthenticator(
                 // A request token that differs from the stored one means the stored token is
                 // newer. The request is retried with it without calling refresh.
                 authHeaderToken != tokens.accessToken -> {
-                    request.i()
-                        .h("Authorization", "Bearer ${tokens.accessToken}")
-                        .b().also { updatedRequest ->
-                            val method = updatedRequest.h()
-                            val url = updatedRequest.l()
+                    request.newBuilder()
+                        .header("Authorization", "Bearer ${tokens.accessToken}")
+                        .build().also { updatedRequest ->
+                            val method = updatedRequest.method
+                            val url = updatedRequest.url
                             val authHash = updatedRequest.authHeaderHash()
-                            S1_2.g("""
+                            Sentry.addBreadcrumb("""
                             Retry $method $url 
                             $authHash
                             """.trimIndent())
@@ -44,13 +44,13 @@ class TokenAuthenticator(
                 else -> try {
                     // Any exception from the refresh yields null and no retry. On success the new
                     // tokens are read back from sharedPrefs.
-                    authenticationService.refreshToken(tokens.refreshToken).k()
+                    authenticationService.refreshToken(tokens.refreshToken).execute()
 
                     sharedPrefs.tokens?.let { refreshedTokens ->
-                        request.i()
-                            .h("Authorization", "Bearer ${refreshedTokens.accessToken}")
-                            .h("client-token", refreshedTokens.clientToken)
-                            .b()
+                        request.newBuilder()
+                            .header("Authorization", "Bearer ${refreshedTokens.accessToken}")
+                            .header("client-token", refreshedTokens.clientToken)
+                            .build()
                     }
                 } catch (e: Exception) {
                     null
@@ -59,11 +59,11 @@ class TokenAuthenticator(
         }
     }
 
-    override fun a(route: F?, response: D_2): B_2? {
+    override fun authenticate(route: Route?, response: Response): Request? {
         // A request without an Authorization header is not retried.
-        return response.T0().d("Authorization")?.let { header ->
+        return response.request.header("Authorization")?.let { header ->
             val responseCount = response.countParents()
-            retryWithToken(response.T0(), header, responseCount)
+            retryWithToken(response.request, header, responseCount)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.event
 
+import app.event.NewsLoadState.NewsLoading
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.extensions.awaitRequired

@@ -79,7 +79,7 @@ import app.model.ownership.ReactionRequests
 import request.Paging
 import app.config.MediaSource
 import timber.log.Timber
-import tracking.FeedContext
+import app.insights.StatEvent
 
 class FeedViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -303,7 +303,7 @@ class FeedViewModel(
                         connectedPageIds = connectedPageIds,
                         isAdmin = permissions?.isAdmin ?: false,
                         userReactions = userReactions,
-                        origin = FeedContext.Origin.CITY_FEED
+                        origin = StatEvent.Screen.CITY_FEED
                     )
                 } ?: run {
                     // Only one loader is ever set, so this branch runs exactly when primaryLoader
@@ -329,7 +329,7 @@ class FeedViewModel(
                         connectedPageIds = connectedPageIds,
                         isAdmin = permissions?.isAdmin ?: false,
                         userReactions = userReactions,
-                        origin = FeedContext.Origin.CITY_FEED
+                        origin = StatEvent.Screen.CITY_FEED
                     )
                 }
 
@@ -375,7 +375,7 @@ class FeedViewModel(
                                 connectedPageIds = state.connectedPageIds,
                                 isAdmin = state.permissions?.isAdmin ?: false,
                                 userReactions = state.userReactions,
-                                origin = FeedContext.Origin.CITY_FEED
+                                origin = StatEvent.Screen.CITY_FEED
                             )
                             // ItemsAppended concatenates without removing duplicates, so a page
                             // returned twice shows its items twice.
@@ -397,7 +397,7 @@ class FeedViewModel(
                                 connectedPageIds = state.connectedPageIds,
                                 isAdmin = state.permissions?.isAdmin ?: false,
                                 userReactions = state.userReactions,
-                                origin = FeedContext.Origin.CITY_FEED
+                                origin = StatEvent.Screen.CITY_FEED
                             )
                             postEvent(FeedEvent.ItemsAppended(items))
                         }

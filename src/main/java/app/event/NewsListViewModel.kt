@@ -95,12 +95,12 @@ class NewsListViewModel(
     {
         when(userAction)
         {
-            is LoadEvent.ReloadEvent2 -> viewModelScope.launch(optionalScope) { retryLoad(userAction) }
-            is LoadEvent.LoadMoreEvent -> viewModelScope.launch(optionalScope) { loadPage(userAction) }
+            is LoadEvent.Reload -> viewModelScope.launch(optionalScope) { retryLoad(userAction) }
+            is LoadEvent.LoadMore -> viewModelScope.launch(optionalScope) { loadPage(userAction) }
         }
     }
 
-    private fun loadPage(event: LoadEvent.LoadMoreEvent)
+    private fun loadPage(event: LoadEvent.LoadMore)
     {
         viewModelScope.launch(optionalScope) {
             val loaded = feed.loadPage(LoadType.PageFlowOptionsDefault)
@@ -153,7 +153,7 @@ class NewsListViewModel(
         }
     }
 
-    private fun retryLoad(event: LoadEvent.ReloadEvent2)
+    private fun retryLoad(event: LoadEvent.Reload)
     {
         viewModelScope.launch { dispatch(ListChange.Loading(loading = true)) }
         // The reset runs synchronously, before the delayed reload is launched, so that reload sees

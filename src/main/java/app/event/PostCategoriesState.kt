@@ -1,5 +1,7 @@
 package app.event
 
+import app.content.PostCategory
+
 /**
  * Only these two shapes exist, so a `when` over this type can cover every case without an else
  * branch.

@@ -51,7 +51,7 @@ import result.getOrNull
 import result.getOrThrow
 import result.getSetOrEmpty
 import timber.log.Timber
-import tracking.AnalyticsEvent
+import app.insights.StatEvent
 import app.account.requests.RemoveUserUseCase
 import app.account.requests.UserPermissionsUseCase
 import app.model.ownership.OwnershipState
@@ -227,7 +227,7 @@ class PostDetailViewModel2(
                     canEdit = permissions != null && permissions.canEdit(post.pageId),
                     isAdmin = permissions != null && permissions.isAdmin(),
                     reactions = reactionTypes,
-                    source = AnalyticsEvent.Source.POST_DETAIL
+                    source = StatEvent.Screen.POST_DETAIL
                 )
 
                 dispatchStateChange(

@@ -1,5 +1,12 @@
 package app.event
 
+import app.event.CityListAction.LoadMore
+import app.event.CitiesPublishState.PublishSuccessful
+import app.event.CitiesPublishState.Publishing
+import app.event.CitiesPublishState.PublishError
+import app.event.CitiesPublishState.ShowCities
+import app.event.CitiesPublishState.PaginatedDataLoaded
+import app.event.CitiesPublishState.LoadingState
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.either.awaitOptional

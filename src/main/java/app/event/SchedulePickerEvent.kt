@@ -11,11 +11,11 @@ sealed interface SchedulePickerEvent {
      * can be bounded on its own.
      */
     sealed interface DateLimit : SchedulePickerEvent {
-        data class Publish(
+        data class PublishDateLimit(
             val minimum: LocalDate
         ) : DateLimit
 
-        data class Expire(
+        data class ExpireDateLimit(
             val minimum: LocalDate
         ) : DateLimit
     }
@@ -24,11 +24,11 @@ sealed interface SchedulePickerEvent {
      * Mirrors DateLimit with LocalTime, so date and time bounds arrive as separate events.
      */
     sealed interface TimeLimit : SchedulePickerEvent {
-        data class Publish(
+        data class PublishTimeLimit(
             val minimum: LocalTime
         ) : TimeLimit
 
-        data class Expire(
+        data class ExpireTimeLimit(
             val minimum: LocalTime
         ) : TimeLimit
 
@@ -43,19 +43,19 @@ sealed interface SchedulePickerEvent {
         val publishedAt: LocalDateTime?
     ) : SchedulePickerEvent
 
-    data class ExpireAtAtDateSelected(
+    data class ExpireDateSelected(
         val expireAtAtDate: LocalDate
     ) : SchedulePickerEvent
 
-    data class ExpireAtAtTimeSelected(
+    data class ExpireTimeSelected(
         val expireAtAtTime: LocalTime
     ) : SchedulePickerEvent
 
-    data class PublishAtDateSelected(
+    data class PublishDateSelected(
         val publishAtDate: LocalDate
     ) : SchedulePickerEvent
 
-    data class PublishAtTimeSelected(
+    data class PublishTimeSelected(
         val publishAtTime: LocalTime
     ) : SchedulePickerEvent
 

@@ -1,5 +1,6 @@
 package app.event
 
+import app.content.PostCategory
 import app.jobs.UiState
 
 /**

@@ -37,7 +37,7 @@ import maps.mergeLists
 import app.pagination.Pagination
 import app.errorfilter.LoadType
 import app.errorfilter.Pager
-import sections.EventSection
+import app.feed2.EventSection
 import timber.log.Timber
 
 /**

@@ -11,7 +11,7 @@ import adapters.ItemAdapter
 import app.ui.list.CardStyler
 import app.ui.list.ThemedCardHolder
 
-class ContactItem(private val item: ContactModel) : AbstractItem<ContactItem.ContactHolder>() {
+class ContactItem(private val item: ContactModel) : AbstractItem<RecyclerView.ViewHolder>() {
 
     fun bindItem(adapter: ItemAdapter, holder: ContactHolder, position: Int, payloads: List<Any>) {
         holder.bindData(item, payloads)

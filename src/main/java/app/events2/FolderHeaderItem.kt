@@ -13,7 +13,7 @@ import app.ui.list.ThemedCardHolder
 /**
  * Placeholder row shown for an empty folder.
  */
-class FolderHeaderItem(private val item: FolderHeaderModel) : AbstractItem<FolderHeaderItem.FolderHeaderHolder>() {
+class FolderHeaderItem(private val item: FolderHeaderModel) : AbstractItem<RecyclerView.ViewHolder>() {
 
     fun bindItem(adapter: ItemAdapter, holder: FolderHeaderHolder, position: Int, payloads: List<Any>) {
         holder.bindData(item, payloads)

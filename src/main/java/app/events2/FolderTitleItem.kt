@@ -14,7 +14,7 @@ import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHol
 /**
  * Header text row, built from either a plain string or a folder model.
  */
-class FolderTitleItem(private val item: FolderTitleModel) : AbstractItem<FolderTitleItem.FolderTitleHolder>() {
+class FolderTitleItem(private val item: FolderTitleModel) : AbstractItem<RecyclerView.ViewHolder>() {
 
     fun bindItem(adapter: ItemAdapter, holder: FolderTitleHolder, position: Int, payloads: List<Any>) {
         holder.bindData(item, payloads)

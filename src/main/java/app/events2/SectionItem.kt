@@ -12,7 +12,7 @@ import adapters.ItemAdapter
 import app.ui.list.CardStyler
 import app.ui.list.ThemedCardHolder
 
-class SectionItem(private val item: SectionModel) : AbstractItem<SectionItem.SectionHolder>() {
+class SectionItem(private val item: SectionModel) : AbstractItem<RecyclerView.ViewHolder>() {
 
     fun bindItem(adapter: ItemAdapter, holder: SectionHolder, position: Int, payloads: List<Any>) {
         holder.bindData(item, payloads)

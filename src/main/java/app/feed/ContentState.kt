@@ -1,10 +1,11 @@
 package app.feed
 
 import app.image.Album
+import app.image.Photo
 import app.model.permission.CombinedUserPermissions
 
 sealed interface ContentState {
-    data object Loading : ContentState
+    data object LoadingContent : ContentState
 
     /**
      * userPermissions may be null even when the album and photos are present.

@@ -1,6 +1,6 @@
 package app.feed
 
-import digest.DigestToken
+import app.digest.DigestToken
 import app.category.PageV2
 import app.content.ContentItem
 import app.content.UserPostReactions

@@ -5,7 +5,7 @@ import app.content.UserPostReactions
 import app.model.permission.Entity
 import app.model.permission.UserPermissions
 import feed.model.ItemData
-import digest.DigestToken
+import app.digest.DigestToken
 
 interface FeedEvent {
     /**

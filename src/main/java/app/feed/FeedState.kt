@@ -2,6 +2,7 @@ package app.feed
 
 import app.content.ContentItem
 import app.content.UserPostReactions
+import app.feed3.FeedItem
 import app.model.permission.CombinedUserPermissions
 import app.model4.City
 import app.navigation.NavigationNode

@@ -5,7 +5,7 @@ import app.content.ContentItem
 import app.content.UserPostReactions
 import app.mycity.vhu.FilterItem
 import app.model.permission.UserPermissions
-import app.model.permission.UserPermissions51
+import app.model.permission.UserPermissions2
 import app.navigation.NavigationNode
 
 sealed interface FeedState2 {
@@ -54,7 +54,7 @@ sealed interface FeedState2 {
         val feedItems: List<FeedItem>,
         val reactions: UserPostReactions?,
         val shortcuts: NavigationNode.ParentNode?,
-        val userPermissions51: UserPermissions51?,
+        val userPermissions51: UserPermissions2?,
         val userPermissions: UserPermissions?,
         val vhu: CityDetailHeader
     ) : FeedState2 {

@@ -16,7 +16,7 @@ sealed interface PostState {
     /**
      * Only reactions and userPermissions may be null; the other fields are always present.
      */
-    data class InitialData(
+    data class Loaded(
         val canEdit: Boolean,
         val connectedPageIds: Set<String>,
         val interestedEvents: Set<String>,

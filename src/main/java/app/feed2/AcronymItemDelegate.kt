@@ -74,7 +74,7 @@ class AcronymItemDelegate(val vhu: PublishToCity) :
         }
 
         override fun setupCallbacks() {
-            listener = (itemAdapter as? CallbackProvider)?.validationCallback
+            listener = (adapter as? CallbackProvider)?.validationCallback
             binding.root.setOnClickListener {
                 // item is the last value passed to bindItem, so the callback reports that
                 // relation's id and selection.

@@ -113,7 +113,7 @@ class AlbumItem(vhu: AlbumResourcePost) : BaseOffersItem<AlbumResourcePost>(),
         override fun bindListeners() {
             // The safe casts leave a listener null when the adapter does not implement that
             // interface. onItemClick then does nothing, because it uses ?.apply.
-            actionListener = (adapter as? ItemWithLinkHost)?.callbacks
+            actionListener = (adapter as? ItemWithLinkHost)?.itemCallbacks
             reactionListener = (adapter as? ContextItem)?.reactionListener
             bindHeader(headerBinding)
             bindContent(contentBinding)

@@ -123,7 +123,7 @@ class ArticleItem(vhu: ArticleResourcePost) : BaseOffersItem<ArticleResourcePost
         override fun bindListeners() {
             // If the adapter does not implement these interfaces, the listeners stay null. Taps on
             // the card then trigger nothing, because onItemClick uses ?.apply.
-            actionListener = (adapter as? ItemWithLinkHost)?.callbacks
+            actionListener = (adapter as? ItemWithLinkHost)?.itemCallbacks
             reactionListener = (adapter as? ContextItem)?.reactionListener
             bindHeader(headerBinding)
             bindContent(contentBinding)

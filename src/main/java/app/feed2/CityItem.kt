@@ -160,7 +160,7 @@ class CityItem(
             // nothing.
             setActionListener(
                 if (adapter is ItemWithLinkHost)
-                    (adapter as ItemWithLinkHost).actionListener
+                    (adapter as ItemWithLinkHost).itemCallbacks
                 else
                     null
             )

@@ -157,7 +157,7 @@ class ContactItem(
             // then do nothing.
             setActionListener(
                 if (adapter is ItemWithLinkHost)
-                    (adapter as ItemWithLinkHost).actionListener
+                    (adapter as ItemWithLinkHost).itemCallbacks
                 else
                     null
             )

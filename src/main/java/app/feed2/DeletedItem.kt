@@ -142,7 +142,7 @@ class DeletedItem(private val vhu: DeletedResourcePost) : BaseOffersItem(), Bind
         }
 
         override fun setupListeners() {
-            setActionListener((adapter as? ItemWithLinkHost)?.callbacks)
+            setActionListener((adapter as? ItemWithLinkHost)?.itemCallbacks)
             // Safe casts: an adapter without these interfaces leaves the listeners null.
             setReactionListener((adapter as? ContextItem)?.reactionListener)
             headerBinding.apply { bindHeader(this) }

@@ -28,7 +28,7 @@ import interest.ClickSource
 import interest.Interestable
 import interest.ItemClickListener
 import models.ItemModel
-import callbacks.ItemWithLinkHost
+import actions.ItemWithLinkHost
 import reactions.BindableItem
 import reactions.ContextItem
 
@@ -211,7 +211,7 @@ class EventItem(override val vhu: EventResourcePost) :
             val adapter = mAdapter
             actionListener = (adapter as? ItemWithLinkHost)?.let { it.linkListener }
             clickListener = (adapter as? ClickSource)?.clickListener
-            reactionListener = (adapter as? ContextItem<*>)?.let { it.reactionListener }
+            reactionListener = (adapter as? ContextItem)?.let { it.reactionListener }
             bindHeader(headerBinding)
             bindContent(contentBinding)
             bindFooter(footerBinding)

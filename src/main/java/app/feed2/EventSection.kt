@@ -9,7 +9,7 @@ import interest.ClickSource
 import interest.EventAdapterRef
 import interest.ItemClickListener
 import callbacks.ItemCallbacks
-import callbacks.ItemWithLinkHost
+import actions.ItemWithLinkHost
 import reactions.ReactionListener
 
 /**
@@ -29,6 +29,7 @@ class EventSection(
     override var clickListener: ItemClickListener? = null
 
     override var linkListener: ItemCallbacks? = null
+    override fun getItemCallbacks() = linkListener
 
     override var reactionListener: ReactionListener? = null
 

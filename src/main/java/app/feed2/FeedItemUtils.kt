@@ -484,7 +484,7 @@ object FeedItemUtils {
                     current.copy(post = newContent)
                 ) else null
 
-                is FileResourcePost -> if (newContent is ContentItem.ResourceItem.File) ReactableFileItem(
+                is FileResourcePost -> if (newContent is ContentItem.ResourceItem.File2) ReactableFileItem(
                     current.copy(post = newContent)
                 ) else null
 

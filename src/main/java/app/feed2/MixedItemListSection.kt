@@ -11,8 +11,8 @@ import feed.model.OfficialEventItem
 import feed.model.OfficialPostItem
 import feed.model.OfficialResourcePostGeneric
 import feed.model.OfficialResourcePostPost
-import ra.ItemCallbacks
-import ra.ItemWithLinkHost
+import callbacks.ItemCallbacks
+import actions.ItemWithLinkHost
 
 class MixedItemListSection(
     items: List<Any> = mutableListOf(),

@@ -30,11 +30,11 @@ class OfferCardItem(
 
   @LayoutRes override fun getLayoutRes(): Int = R.layout.local_news_card_item
 
-  override fun bindView(adapter: ItemAdapter?, holder: RecyclerView.ViewHolder, index: Int) {
+  fun bindView(adapter: ItemAdapter?, holder: RecyclerView.ViewHolder, index: Int) {
     bindItem(adapter!!, holder as OfferCardViewHolder, index)
   }
 
-  override fun bindView(
+  override fun bindViewHolder(
       adapter: ItemAdapter?,
       holder: RecyclerView.ViewHolder,
       index: Int,

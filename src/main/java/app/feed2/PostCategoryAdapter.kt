@@ -1,5 +1,6 @@
 package app.feed2
 
+import app.ui.list.VHUSectionHeader
 import com.evtevan.cities.R
 
 import app.content.PostCategory
@@ -39,11 +40,11 @@ class PostCategoryAdapter @JvmOverloads constructor(
 
         val sorted = mutableListOf<Any>()
         if (recommended.isNotEmpty()) {
-            sorted.add(SectionHeaderItem(SectionHeaderData(R.string.feed_filter_header_interests, backgroundStyle = SectionHeaderData.BackgroundStyle.SURFACE)))
+            sorted.add(SectionHeaderItem(SectionHeaderData(R.string.feed_filter_header_interests, background = VHUSectionHeader.BackgroundStyle.SURFACE)))
             sorted.addAll(recommended.toPostItems())
         }
         if (normal.isNotEmpty()) {
-            sorted.add(SectionHeaderItem(SectionHeaderData(R.string.feed_filter_header_all_topics, backgroundStyle = SectionHeaderData.BackgroundStyle.SURFACE)))
+            sorted.add(SectionHeaderItem(SectionHeaderData(R.string.feed_filter_header_all_topics, background = VHUSectionHeader.BackgroundStyle.SURFACE)))
             sorted.addAll(normal.toPostItems())
         }
         updateItems(sorted)

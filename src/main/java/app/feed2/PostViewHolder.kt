@@ -2,8 +2,8 @@ package app.feed2
 
 import listadapter.AdapterPayload
 import adapters.ItemAdapter
-import app.callbacks.ItemCallbacks
-import app.callbacks.ItemWithLinkHost
+import callbacks.ItemCallbacks
+import actions.ItemWithLinkHost
 import app.cities.sections.FileViewHolder
 import app.config.RelativeTimes
 import app.config.TimeZones
@@ -192,7 +192,7 @@ sealed class PostViewHolder(
         bindHeaderData(headerBinding, postHeaderData, isReadOnly, isOpen, themeV2, showDetails)
         addHeaderItems(contentBinding.root as ViewGroup, postHeaderData, postContentData, isReadOnly)
         bindPhotos(contentBinding, postContentData, isReadOnly)
-        val linkHandler = (adapter as? ItemWithLinkHost)?.linkHandler
+        val linkHandler = (adapter as? ItemWithLinkHost)?.itemCallbacks
         // isReadOnly goes in positionally as collapsed, so read-only posts are clamped to three
         // lines with no show more/less toggle.
         bindContentText(contentBinding, postContentData, postHeaderData, isExpanded, canExpand, isReadOnly, postContext, linkHandler)

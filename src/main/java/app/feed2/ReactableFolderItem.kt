@@ -108,7 +108,7 @@ class ReactableFolderItem(override val vhu: FileFolderResourcePost) : BaseOffers
 
         override fun bindData() {
             // If item lacks the interface, the safe cast sets a null listener instead of throwing.
-            setActionListener((item as? ItemWithLinkHost)?.actionListener)
+            setActionListener((item as? ItemWithLinkHost)?.itemCallbacks)
             setReactionListener((item as? ContextItem)?.reactionListener)
             bindHeader(headerBinding)
             bindContent(contentBinding)

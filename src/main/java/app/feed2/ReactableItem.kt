@@ -10,8 +10,8 @@ import app.ui.binding.ProfileHeaderBinding
 import app.ui.shape.ColoredOvalShape
 import com.evtevan.cities.R
 import feed.model.PostResourcePost
-import mc.ItemModel
-import ra.ItemWithLinkHost
+import app.ui.items.ItemModel
+import actions.ItemWithLinkHost
 import reactions.BindableItem
 import reactions.ContextItem
 import adapters.ItemAdapter
@@ -98,7 +98,7 @@ class ReactableItem(
     }
 
     private fun onItemClick(holder: ReactableViewHolder, view: View) {
-      holder.actionListener?.onPostClick(
+      holder.actionListener?.onItemClick(
         holder.childItem.sharedIn,
         holder.childItem.post.resource,
         holder.childItem.pageId
@@ -123,7 +123,7 @@ class ReactableItem(
     override fun bindListeners() {
       // A listener stays null when the adapter lacks the matching interface, and calls on it then
       // do nothing.
-      actionListener = (adapter as? ItemWithLinkHost)?.callbacks
+      actionListener = (adapter as? ItemWithLinkHost)?.itemCallbacks
       reactionListener = (adapter as? ContextItem)?.reactionListener
 
       bindHeader(headerBinding)
@@ -137,7 +137,7 @@ class ReactableItem(
       // Tapping any image in the reference opens the shared post, the same as tapping the card.
       // The tapped image is not used.
       referenceContentBinding.photoCollection.setImageClickListener { clickedImage, allImages ->
-        actionListener?.onPostClick(childItem.sharedIn, childItem.post.resource, childItem.pageId)
+        actionListener?.onItemClick(childItem.sharedIn, childItem.post.resource, childItem.pageId)
       }
     }
 

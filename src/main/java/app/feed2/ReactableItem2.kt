@@ -13,8 +13,8 @@ import app.ui.binding.ProfileHeaderBinding2
 import app.ui.images.loadResource
 import app.ui.shape.ColoredOvalShape
 import feed.model.UnpublishedPost
-import mc.ItemModel
-import ra.ItemWithLinkHost
+import app.ui.items.ItemModel
+import actions.ItemWithLinkHost
 import reactions.BindableItem
 import reactions.ContextItem
 import adapters.ItemAdapter

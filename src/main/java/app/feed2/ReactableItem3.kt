@@ -13,7 +13,7 @@ import app.ui.binding.ProfileHeaderBinding2
 import app.ui.shape.ColoredOvalShape
 import feed.model.Post
 import models.ItemModel
-import links.ItemWithLinkHost
+import actions.ItemWithLinkHost
 import reactions.BindableItem
 import reactions.ContextItem
 import adapters.ItemAdapter
@@ -47,7 +47,7 @@ class ReactableItem3(
   override fun getLayoutRes(): Int =
       R.layout.photo_item
 
-  override fun bindView(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, index: Int, payloads: List<*>?) {
+  override fun bindViewHolder(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, index: Int, payloads: List<*>?) {
     bindWithPayloads(adapter, holder as ReactableViewHolder, index, payloads!!)
   }
 

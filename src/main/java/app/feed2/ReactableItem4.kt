@@ -160,7 +160,7 @@ class ReactableItem4(private val vhu: ContactFolderResourcePost) : BaseOffersIte
         override fun setupListeners() {
             // Safe cast: if the adapter lacks the interface, the listener is set to null rather
             // than failing.
-            setActionListener((adapter as? ItemWithLinkHost)?.callbacks)
+            setActionListener((adapter as? ItemWithLinkHost)?.itemCallbacks)
             setReactionListener((adapter as? ContextItem)?.reactionListener)
             headerBinding.apply { bindHeader(this) }
             contentBinding.apply { bindContent(this) }

@@ -11,7 +11,7 @@ import app.ui.binding.PhotoCollectionItemBinding
 import app.ui.binding.ProfileHeaderBinding2
 import app.ui.shape.ColoredOvalShape
 import feed.model.AbstractState
-import linking.ItemWithLinkHost
+import actions.ItemWithLinkHost
 import reactions.BindableItem
 import reactions.ContextItem
 import reactions.Organization
@@ -114,7 +114,7 @@ class ReactableItem5(vhu: AbstractState) : BaseOffersItem<ReactableItem5.Reactab
 
         override fun setupListeners() {
             // Both listeners stay null when the adapter lacks the matching interface.
-            actionListener = (adapter as? ItemWithLinkHost)?.actionListener
+            actionListener = (adapter as? ItemWithLinkHost)?.itemCallbacks
             reactionListener = (adapter as? ContextItem)?.reactionListener
             // These use the bindings, so initViews must have run before this.
             bindHeader(headerBinding)

@@ -144,7 +144,7 @@ class ReactableItem6(private val vhu: PageResourcePost) : BaseOffersItem<PageRes
         override fun setupListeners() {
             // Safe casts leave a listener null when the adapter lacks that interface, so
             // onActionClick then does nothing.
-            setActionListener((adapter as? ItemWithLinkHost)?.actionListener)
+            setActionListener((adapter as? ItemWithLinkHost)?.itemCallbacks)
             setReactionListener((adapter as? ContextItem)?.reactionApiCallback)
 
             bindHeader(headerBinding)

@@ -19,8 +19,8 @@ import contracts.TitleView
 import feed.model.PostGroup
 import graphics.utils.dpToPx
 import markers.ImpressionItem
-import listeners.ItemCallbacks
-import listeners.ItemWithLinkHost
+import callbacks.ItemCallbacks
+import actions.ItemWithLinkHost
 import adapters.ItemAdapter
 import items.AdapterItem
 
@@ -84,7 +84,7 @@ class SelteNoAdapterDelegate(private val vhu: PostGroup) : BaseDelegate<SelteNoA
         private var callbacks: StatusView? = null
         private var eventListener: TitleView? = null
 
-        private val adapter = WidgetListAdapter()
+        private val childAdapter = WidgetListAdapter()
         lateinit var vhu: PostGroup
         private var loggingController: ImpressionTracker
         private val layoutManager: LinearLayoutManager
@@ -109,7 +109,7 @@ class SelteNoAdapterDelegate(private val vhu: PostGroup) : BaseDelegate<SelteNoA
                 addItemDecoration(LinearSpacingDecoration(intArrayOf(0, 8.dpToPx, 0, 8.dpToPx), false, false))
 
                 this.layoutManager = this@SelteNoViewHolder.layoutManager
-                adapter = this@SelteNoViewHolder.adapter
+                adapter = this@SelteNoViewHolder.childAdapter
                 // Keeps the inner horizontal list out of nested scrolling with its scrolling
                 // parent.
                 isNestedScrollingEnabled = false
@@ -148,9 +148,9 @@ class SelteNoAdapterDelegate(private val vhu: PostGroup) : BaseDelegate<SelteNoA
         }
 
         override fun setupCallbacks() {
-            itemCallbacks = (itemAdapter as? ItemWithLinkHost)?.itemCallbacks
-            callbacks = (itemAdapter as? StatusProvider)?.statusView
-            eventListener = (itemAdapter as? TitleProvider)?.titleView
+            itemCallbacks = (mAdapter as? ItemWithLinkHost)?.itemCallbacks
+            callbacks = (mAdapter as? StatusProvider)?.statusView
+            eventListener = (mAdapter as? TitleProvider)?.titleView
 
             // Uses the currently bound group's source id.
             binding.listContainer.setOnClickListener {

@@ -25,11 +25,11 @@ class TextItem(
 
   @LayoutRes override fun getLayoutRes(): Int = R.layout.link_text_item
 
-  override fun bindView(adapter: ItemAdapter?, holder: RecyclerView.ViewHolder, index: Int) {
+  fun bindView(adapter: ItemAdapter?, holder: RecyclerView.ViewHolder, index: Int) {
     bindItem(adapter!!, holder as TextItemViewHolder, index)
   }
 
-  override fun bindView(
+  override fun bindViewHolder(
       adapter: ItemAdapter?,
       holder: RecyclerView.ViewHolder,
       index: Int,

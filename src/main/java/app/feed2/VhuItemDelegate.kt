@@ -47,7 +47,7 @@ class VhuItemDelegate(
     /**
      * Partial bind skips the base bind and only forwards the payloads to the holder.
      */
-    override fun bindItem(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: FVH,
         position: Int,
@@ -76,7 +76,7 @@ class VhuItemDelegate(
         override lateinit var vhu: LocalNewsGroup
 
         private lateinit var binding: RecyclerListBinding
-        private val adapter = ItemListSection()
+        private val childAdapter = ItemListSection()
         private val impressionLogger = ImpressionTracker(binding.rvItems, logger, StatEvent.Screen.CITY_FEED)
         private val layoutManager = LinearLayoutManager(v.context, RecyclerView.HORIZONTAL, false)
 
@@ -88,15 +88,15 @@ class VhuItemDelegate(
             binding.rvItems.layoutManager = layoutManager
             // A tap on a BannerItem shows a hint for the group's city. It does nothing when cityId
             // or the title view is null. The callback always returns false.
-            adapter.callback = { _, position ->
-                val item = adapter.getItemUnfiltered(position)
+            childAdapter.callback = { _, position ->
+                val item = childAdapter.getItemUnfiltered(position)
                 if (item is BannerItem) {
                     vhu.cityId?.let { clickListener?.showHint(it) }
                 }
                 false
             }
-            adapter.setCallback(feedItem)
-            binding.rvItems.adapter = adapter
+            childAdapter.setCallback(feedItem)
+            binding.rvItems.adapter = childAdapter
             binding.rvItems.isNestedScrollingEnabled = false
         }
 
@@ -107,8 +107,8 @@ class VhuItemDelegate(
         override fun attachListeners() {
             // Both values stay null when the parent adapter does not implement the provider
             // interface.
-            feedItem = (parentAdapter as? ReportingViewProvider)?.getReportingView()
-            clickListener = (parentAdapter as? TitleProvider)?.getTitleView()
+            feedItem = (mAdapter as? ReportingViewProvider)?.getReportingView()
+            clickListener = (mAdapter as? TitleProvider)?.getTitleView()
         }
 
         override fun unbind() {
@@ -123,7 +123,7 @@ class VhuItemDelegate(
             // With no payloads the nested list is rebuilt from the group. Otherwise only the
             // listed partial updates run, and payloads not handled below are ignored.
             if (payloads.isEmpty()) {
-                adapter.updateFromState(vhu)
+                childAdapter.updateFromState(vhu)
             } else {
                 payloads.forEach { payload ->
                     when (payload) {
@@ -134,7 +134,7 @@ class VhuItemDelegate(
                             impressionLogger.resume()
                         }
                         UpdateType.UPDATE_LAYOUT_PARAMS -> {
-                            adapter.refreshLayouts()
+                            childAdapter.refreshLayouts()
                         }
                     }
                 }

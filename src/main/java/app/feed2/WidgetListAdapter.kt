@@ -18,8 +18,8 @@ import app.vhu.VhuSmallResourcePostEvent
 import app.vhu.VhuSmallResourcePostGeneric
 import feed.model.PostGroup
 import feed.model.TextModel
-import linkhost.ItemCallbacks
-import linkhost.ItemWithLinkHost
+import callbacks.ItemCallbacks
+import actions.ItemWithLinkHost
 import items.AdapterItem
 
 class WidgetListAdapter @JvmOverloads constructor(

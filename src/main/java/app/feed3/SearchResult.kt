@@ -10,7 +10,7 @@ import app.extensions.firstCharOrEmpty
 import app.extensions.getAppLocale
 import app.image.ImageV2
 import app.model4.CityType
-import app.result.ResultType
+import results.ResultType
 import event.EventV2
 import messages.Request
 import java.util.Locale

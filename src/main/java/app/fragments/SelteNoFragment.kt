@@ -2,7 +2,7 @@ package app.fragments
 
 import access.AccessHandler
 import actions.PostActionListener
-import adapter.FeedAdapter
+import adapters.FeedAdapter
 import adapter.FeedItemDecoration
 import analytics.AnalyticsTracker
 import android.content.res.Configuration
@@ -88,7 +88,7 @@ import shortcutlist.ShortcutsScreen
 import shortcutmodel.Shortcut
 import shortcuts.ShortcutClickListener
 import timber.log.Timber
-import tracking.FeedTracking
+import app.insights.StatEvent
 import graphics.utils.dpToPx
 import updates.EntityChange
 import viewmodel.SelteNoState
@@ -335,7 +335,7 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
         binding.rvItems.v(scrollListener)
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.instance().appComponent().inject(this)
     }
 
@@ -347,7 +347,7 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
         return binding.root
     }
 
-    override val feedType: FeedTracking.FeedType = FeedTracking.FeedType.CITY_FEED
+    override val feedType: StatEvent.Screen = StatEvent.Screen.CITY_FEED
 
     override fun setupRefresh() {
         binding.swipeRefresh.setOnRefreshListener {
@@ -431,7 +431,7 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
 
     override fun setupImpressionTracking() {
         setImpressionTracker(
-            ImpressionTracker(binding.rvItems, this@SelteNoFragment.impressionReporter(), FeedTracking.FeedType.CITY_FEED)
+            ImpressionTracker(binding.rvItems, this@SelteNoFragment.impressionReporter(), StatEvent.Screen.CITY_FEED)
         )
     }
 
@@ -455,7 +455,7 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
         postMenuData: PostMenuData,
         postInteractionData: PostInteractionData
     ) {
-        val postContext = postInteractionData.toContext(FeedTracking.FeedType.USER_FEED)
+        val postContext = postInteractionData.toContext(StatEvent.Screen.USER_FEED)
         // If no menu options resolve, no menu is shown.
         val menuOptions = postMenuOptions().optionsFor(postContext).valueOrNull() ?: return
         // A null membership counts as not being a member of the post's page.

@@ -12,7 +12,7 @@ class WelbeTorSettings2(var enabled: Boolean = true,
                           val type: WelbeTorType = WelbeTorType.MY_BONUS_WORLD, val welbeTor: Page?=null,
                           var showBadge : Boolean = false, val showOnMap : Boolean = false): CardProvider {
 
-    override fun equalsState(other: Any?): Boolean {
+    override fun matches(other: Any?): Boolean {
         if (this === other) return true
         if (other !is WelbeTorSettings2) return false
 

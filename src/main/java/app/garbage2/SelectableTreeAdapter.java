@@ -8,7 +8,7 @@ import eu.davidea.flexibleadapter.items.IFlexible;
 
 import android.content.Context;
 
-import app.items.CountItemAdapter;
+import calviria.CountItemAdapter;
 import app.cities.items.ExpandableItemAdapter;
 import app.cities.items.ExpandableSectionItem;
 import app.cities.items.ImageItemAdapter;
@@ -66,7 +66,7 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
     private CheckableItemAdapter.OnCheckedChangeListener onSwitchClick;
     private NotificationSwitchItem.Listener onHeaderClick;
     private ExpandableItemAdapter.ItemClickListener onRadioClick;
-    private app.reminders.CountItemAdapter.OnCountChangeListener onChildClick;
+    private calviria.CountItemAdapter.OnCountChangeListener onChildClick;
     private ToggleDetailAdapter.ToggleDetailListener onSwitchGroupClick;
 
     public SelectableTreeAdapter(Context context, List list) {
@@ -91,7 +91,7 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
         // spliced in right after their parent are visited in later passes.
         for (int i = 0; i < itemAdapters.size(); i++) {
             IFlexible item = (IFlexible) itemAdapters.get(i);
-            if (F3(item)) {
+            if (isExpandable(item)) {
                 IExpandable expandable = (IExpandable) item;
                 expandable.B(true);
                 List subItems = collectSubItems(expandable, false);
@@ -102,22 +102,22 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
                 }
             }
         }
-        c4(2131493131);
+        removeItemsOfType(2131493131);
 
         List items = new ArrayList();
         // Case 0 builds the same frame bindData uses when custom times exist. Any other result
         // adds only the new groups, at N0() - 1.
-        switch (e3(Integer.valueOf(2131493139))) {
+        switch (getItemCountOfTypes(Integer.valueOf(2131493139))) {
             case 0: {
                 items.add(new ImageOnlyAdapter(dataSource));
                 items.addAll(itemAdapters);
                 items.add(new ImageTextAdapter(dataSource));
-                h2(N0(), items);
+                addItems(getItemCount(), items);
                 break;
             }
             default: {
                 items.addAll(itemAdapters);
-                h2(N0() - 1, items);
+                addItems(getItemCount() - 1, items);
                 break;
             }
         }
@@ -174,7 +174,7 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
             items.add(new ImageItemAdapter(dataSource));
         }
 
-        this.A4(items);
+        this.updateDataSet(items);
     }
 
     // Builds an expandable group per item not shown yet: default time, custom times and the add entry.
@@ -214,7 +214,7 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
                     // The global time is left out of the custom section, so it appears only in
                     // section 0.
                     if (!((GarbageArea) dataSource).getCalendar().getGlobalTime().equals(time)) {
-                        customSection.J(new app.reminders.CountItemAdapter(new GarbageSession(dataSource, groupItem, time)));
+                        customSection.J(new calviria.CountItemAdapter(new GarbageSession(dataSource, groupItem, time)));
                     }
                 }
 
@@ -231,7 +231,7 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
     public void onChildAdded(ReminderSetting reminder) {
         // Nothing happens when no matching group is found. A null current time means a time is
         // being added; otherwise an existing time changes to the target.
-        ExpandableItemAdapter groupItem = (ExpandableItemAdapter) c3(a3(new ExpandableItemAdapter(new GarbageRecord(dataSource, reminder.getItem()))));
+        ExpandableItemAdapter groupItem = (ExpandableItemAdapter) getItem(getGlobalPositionOf(new ExpandableItemAdapter(new GarbageRecord(dataSource, reminder.getItem()))));
         if (groupItem != null) {
             if (reminder.getCurrent() == null)
                 this.addChildItem(groupItem, reminder);
@@ -245,21 +245,21 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
             // When addTime rejects the time, a message dialog is shown and the tree is left
             // unchanged.
             if (setting.addTime(node.getTarget())) {
-                app.reminders.CountItemAdapter session = new app.reminders.CountItemAdapter(new GarbageSession(dataSource, node.getItem(), node.getTarget()));
+                calviria.CountItemAdapter session = new calviria.CountItemAdapter(new GarbageSession(dataSource, node.getItem(), node.getTarget()));
                 ExpandableSectionItem customSection = this.findRadioChild(group);
                 // The first custom time also creates the type 1 section. Its index comes from
                 // typeComparator, so it lands after section 0 and before the add entry.
                 if (customSection == null) {
                     customSection = new ExpandableSectionItem(new GarbageKey(dataSource, node.getItem(), 1));
                     int groupIdx = this.insertIndexInParent(group, customSection);
-                    l2(a3(group), groupIdx, customSection, true, Payload.CHANGE);
+                    addSubItem(getGlobalPositionOf(group), groupIdx, customSection, true, Payload.CHANGE);
                     group.I(groupIdx, customSection);
                 }
 
                 // The index is taken from a sorted copy. For existing times [a, c] and a new time
                 // b between them, the index is 1.
                 int childIdx = this.insertIndexInGroup(customSection, session);
-                l2(a3(customSection), childIdx, session, true, Payload.CHANGE);
+                addSubItem(getGlobalPositionOf(customSection), childIdx, session, true, Payload.CHANGE);
                 customSection.I(childIdx, session);
             } else {
                 AndroidUtils.showMessageDialog(context, context.getString(2131887347));
@@ -278,16 +278,16 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
             return;
         }
 
-        for (IFlexible top : (List<IFlexible>) U2()) {
+        for (IFlexible top : (List<IFlexible>) getCurrentItems()) {
             if (top instanceof ExpandableItemAdapter) {
                 ExpandableItemAdapter group = (ExpandableItemAdapter) top;
                 if (group.getItem().getItem().equals(node.getItem())) {
                     for (IFlexible child : (List<IFlexible>) group.h()) {
                         if (child instanceof ExpandableSectionItem) {
                             for (IFlexible sibling : (List<IFlexible>) ((ExpandableSectionItem) child).h()) {
-                                if (sibling instanceof app.reminders.CountItemAdapter && ((app.reminders.CountItemAdapter) sibling)
+                                if (sibling instanceof calviria.CountItemAdapter && ((calviria.CountItemAdapter) sibling)
                                         .getSummary().equals(node.getCurrent())) {
-                                    Y3(a3(sibling));
+                                    Y3(getGlobalPositionOf(sibling));
                                     return;
                                 }
                             }
@@ -314,7 +314,7 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
         return this.onRadioClick;
     }
 
-    public app.reminders.CountItemAdapter.OnCountChangeListener getOnChildClick() {
+    public calviria.CountItemAdapter.OnCountChangeListener getOnChildClick() {
         return this.onChildClick;
     }
 
@@ -327,11 +327,11 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
         // is brought in line.
         item.getBin().setNotificationsEnabled(enabled);
 
-        Iterator itemIterator = ((List) this.U2()).iterator();
+        Iterator itemIterator = ((List) this.getCurrentItems()).iterator();
 
         while (itemIterator.hasNext()) {
             IFlexible current = (IFlexible) itemIterator.next();
-            this.E4(current, 1);
+            this.updateItem(current, 1);
         }
 
         this.updateMasterToggle(enabled);
@@ -348,10 +348,10 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
 
         // The loop stops at the first group whose itemId matches. Only toggles met before that
         // group get payload 5.
-        for (IFlexible top : (List<IFlexible>) this.U2()) {
+        for (IFlexible top : (List<IFlexible>) this.getCurrentItems()) {
             if (!(top instanceof ExpandableItemAdapter)) {
                 if (top instanceof ToggleDetailAdapter) {
-                    this.E4(top, Integer.valueOf(5));
+                    this.updateItem(top, Integer.valueOf(5));
                 }
                 continue;
             }
@@ -365,9 +365,9 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
 
         // When this returns 0, the frame is swapped for ImageItemAdapter, as bindData does when no
         // custom times exist.
-        if (this.e3(Integer.valueOf(2131493145)) == 0) {
-            this.c4(2131493140, 2131493139);
-            this.g2(new ImageItemAdapter(dataSource));
+        if (this.getItemCountOfTypes(Integer.valueOf(2131493145)) == 0) {
+            this.removeItemsOfType(2131493140, 2131493139);
+            this.addItem(new ImageItemAdapter(dataSource));
         }
     }
 
@@ -400,16 +400,16 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
         // Positions are read before the child is detached, and the set drops duplicates before
         // they are passed to a4.
         Set removedPositions = new HashSet();
-        Iterator itemIterator = ((List) U2()).iterator();
+        Iterator itemIterator = ((List) getCurrentItems()).iterator();
 
         while (itemIterator.hasNext()) {
             IFlexible item = (IFlexible) itemIterator.next();
 
             GarbageItem groupItem;
             if (item instanceof CountItemAdapter) {
-                this.E4(item, Integer.valueOf(5));
+                this.updateItem(item, Integer.valueOf(5));
             } else if (item instanceof CheckableItemAdapter) {
-                this.E4(item, Integer.valueOf(5));
+                this.updateItem(item, Integer.valueOf(5));
             } else if (item instanceof ExpandableItemAdapter) {
                 ExpandableItemAdapter element = (ExpandableItemAdapter) item;
                 groupItem = ((GarbageRecord) element.getItem()).getItem();
@@ -419,15 +419,15 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
                 // removed. Otherwise the child showing the new global time is removed, because
                 // that time belongs in section 0.
                 if (!settings.hasTimeOtherThan(selectionState.getGlobalTime())) {
-                    removedPositions.add(a3(customSection));
+                    removedPositions.add(getGlobalPositionOf(customSection));
                     element.K(customSection);
                 } else {
                     Iterator childIterator = customSection.h().iterator();
 
                     while (childIterator.hasNext()) {
                         IFlexible customElement = (IFlexible) childIterator.next();
-                        if (customElement instanceof app.reminders.CountItemAdapter && ((app.reminders.CountItemAdapter) customElement).getSummary().equals(selectionState.getGlobalTime())) {
-                            removedPositions.add(a3(customElement));
+                        if (customElement instanceof calviria.CountItemAdapter && ((calviria.CountItemAdapter) customElement).getSummary().equals(selectionState.getGlobalTime())) {
+                            removedPositions.add(getGlobalPositionOf(customElement));
                             customSection.K(customElement);
                             break;
                         }
@@ -436,7 +436,7 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
             }
         }
 
-        this.a4(new ArrayList(removedPositions));
+        this.removeItems(new ArrayList(removedPositions));
         // The new global time reaches each group only after the tree has been adjusted.
         Iterator propagateIterator = groups.iterator();
 
@@ -468,18 +468,18 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
         }
 
         dataSource.setChecked(enabled);
-        Iterator itemIterator = ((List) U2()).iterator();
+        Iterator itemIterator = ((List) getCurrentItems()).iterator();
 
         while (itemIterator.hasNext()) {
             IFlexible item = (IFlexible) itemIterator.next();
-            this.E4(item, 2);
+            this.updateItem(item, 2);
         }
 
     }
 
     public void refreshHeader() {
         if (headerItem != null) {
-            this.E4(headerItem, 5);
+            this.updateItem(headerItem, 5);
         }
 
     }
@@ -492,7 +492,7 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
         this.onRadioClick = listener;
     }
 
-    public void setOnChildClick(app.reminders.CountItemAdapter.OnCountChangeListener listener) {
+    public void setOnChildClick(calviria.CountItemAdapter.OnCountChangeListener listener) {
         this.onChildClick = listener;
     }
 
@@ -509,11 +509,11 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
             setting.setNotificationsEnabled(on);
         }
 
-        Iterator itemIterator = ((List) U2()).iterator();
+        Iterator itemIterator = ((List) getCurrentItems()).iterator();
 
         while (itemIterator.hasNext()) {
             IFlexible item = (IFlexible) itemIterator.next();
-            this.E4(item, 1);
+            this.updateItem(item, 1);
         }
 
     }
@@ -526,11 +526,11 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
         // is the header placed by bindData.
         if (enabled && !dataSource.isChecked()) {
             dataSource.setChecked(true);
-            first = this.c3(0);
+            first = this.getItem(0);
             if (first instanceof NotificationSwitchItem) {
                 ((NotificationSwitchItem) first).getItem().setChecked(true);
                 payload = Integer.valueOf(1);
-                this.E4(first, payload);
+                this.updateItem(first, payload);
             }
         }
 
@@ -542,11 +542,11 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
             do {
                 if (!groupIterator.hasNext()) {
                     dataSource.setChecked(false);
-                    first = this.c3(0);
+                    first = this.getItem(0);
                     if (first instanceof NotificationSwitchItem) {
                         ((NotificationSwitchItem) first).getItem().setChecked(false);
                         payload = Integer.valueOf(1);
-                        this.E4(first, payload);
+                        this.updateItem(first, payload);
                     }
 
                     return;
@@ -573,12 +573,12 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
 
                         while (childIterator.hasNext()) {
                             IFlexible child = (IFlexible) childIterator.next();
-                            if (child instanceof app.reminders.CountItemAdapter && ((app.reminders.CountItemAdapter) child)
+                            if (child instanceof calviria.CountItemAdapter && ((calviria.CountItemAdapter) child)
                                     .getSummary().equals(node.getCurrent())) {
                                 // The change is applied before the child showing the old time is
                                 // passed to D4.
                                 node.markChangedAndApply();
-                                D4(child);
+                                updateItem(child);
                                 return;
                             }
                         }
@@ -647,7 +647,7 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
                 // A child for which a() is true is left out, together with its sub items.
                 if (!child.a()) {
                     subItems.add(child);
-                    if (recursive && this.F3(child)) {
+                    if (recursive && this.isExpandable(child)) {
                         IExpandable expandable = (IExpandable) child;
                         if (expandable.h().size() > 0) {
                             subItems.addAll(collectSubItems(expandable, true));
@@ -661,10 +661,10 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
     }
 
     private static int compareChildren(IFlexible first, IFlexible second) {
-        // Both arguments must be app.reminders.CountItemAdapter. Otherwise the casts throw
+        // Both arguments must be calviria.CountItemAdapter. Otherwise the casts throw
         // ClassCastException.
-        app.reminders.CountItemAdapter firstItem = (app.reminders.CountItemAdapter) first;
-        return ReminderTime.ORDERING.compare(firstItem.getSummary(), ((app.reminders.CountItemAdapter) second).getSummary());
+        calviria.CountItemAdapter firstItem = (calviria.CountItemAdapter) first;
+        return ReminderTime.ORDERING.compare(firstItem.getSummary(), ((calviria.CountItemAdapter) second).getSummary());
     }
 
     // Sections are ordered by their type and placed before the add entry.

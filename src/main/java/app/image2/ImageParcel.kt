@@ -1,6 +1,6 @@
 package app.image2
 
-import common.CardProvider
+import app.cards.CardProvider
 
 import android.os.Parcel
 import android.os.Parcelable

@@ -11,7 +11,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
-import theme.ThemeColors
+import app.theme.ThemeColors
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation

@@ -4,7 +4,7 @@ import app.viewdata.ViewModelFactory;
 
 import app.ui.ErrorAndLoadingHelper;
 
-import app.animation.ScreenLoadingAnimator;
+import loading.ScreenLoadingAnimator;
 
 import com.evtevan.cities.features.bonus_world._features.filtering.ui.screens.WelbeTorFilteringActivity;
 

@@ -42,7 +42,7 @@ import app.pagepost.ui.ViewStateBinder;
 import app.relations3.PageRelationsSaver;
 import app.relations3.RelationsDeleter;
 import app.imaging.SessionStore;
-import app.ui.ScreenLoadingAnimator;
+import loading.ScreenLoadingAnimator;
 import app.dorvara.mapping.EvneNorDataMapper;
 import app.dorvara.mapping.EvneNorEntryMapper;
 import app.dorvara.mapping.GarbageHolidayMapper;

@@ -80,7 +80,7 @@ import reviews.ReviewRepositoryImpl;
 import session.AccountRepository;
 import app.share.SelectProfileFragment;
 import storage.ReportStore;
-import theme.ThemeColors;
+import app.theme.ThemeColors;
 import app.fcmtoken.FcmTokenFetcher;
 import toolbar.ToolbarThemeInjector;
 import tracking.AnalyticsTracker;

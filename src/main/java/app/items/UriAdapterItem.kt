@@ -11,7 +11,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import graphics.utils.toColorStateList
-import listeners.ItemClickListener
+import app.listeners.ItemClickListener
 import recycling.Recyclable
 
 /**

@@ -53,8 +53,8 @@ import items.AdapterItem
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.ArticleClickListener
-import callbacks.ArticleListenerProvider
+import listeners.ArticleClickListener
+import listeners.ArticleListenerProvider
 import callbacks.CategoryClickListener
 import callbacks.SearchAdapterHost
 import callbacks.SearchClickListener

@@ -24,16 +24,16 @@ public class ItemListAdapter extends FlexibleAdapter {
      * The superclass cleanup runs first. A presenter is released only if one was set.
      */
     @Override
-    protected void P3() {
-        super.P3();
+    protected void onPostUpdate() {
+        super.onPostUpdate();
         if(presenter!=null){
             presenter.release();
         }
     }
 
     @Override
-    public String r0(int i) {
-        IFlexible item = c3(i);
+    public String onCreateBubbleText(int i) {
+        IFlexible item = getItem(i);
         // Returns null when no item exists at this position.
         if(item!=null) {
             return item.y(i);

@@ -1,5 +1,6 @@
 package app.lists
 
+import app.ui.list.VHUSectionHeader
 import android.os.Parcelable
 import app.cardlist.CityListView
 import app.category3.CategoryView
@@ -9,8 +10,8 @@ import app.ui.list.SectionHeaderData
 import app.ui.list.SectionHeaderItem
 import app.validation.CityItemListener
 import adapters.ItemAdapter
-import entityactions.ActionsHost
-import entityactions.EntityActionSet
+import listeners.ActionsHost
+import listeners.EntityActionSet
 import items.AdapterItem
 
 /**
@@ -26,7 +27,7 @@ class ConnectionsListController(
     override var savedState: Parcelable? = null
     override var listener: CityItemListener? = null
     override var navigator: EventsListener? = null
-    override var actions: EntityActionSet? = null
+    override var footerListener: EntityActionSet? = null
 
     /**
      * The adapter hands itself out as the search results, so code using searchResults changes this
@@ -95,18 +96,18 @@ class ConnectionsListController(
             }
             if (cityConnections.isNotEmpty()) {
                 val headerData = SectionHeaderData(
-                    headerTitleId = R.string.connections_title,
-                    textSizeStyle = SectionHeaderData.TextSizeStyle.LARGE,
-                    backgroundStyle = SectionHeaderData.BackgroundStyle.SURFACE,
+                    text = R.string.connections_title,
+                    textSize = VHUSectionHeader.TextSizeStyle.LARGE,
+                    background = VHUSectionHeader.BackgroundStyle.SURFACE,
                 )
                 add(SectionHeaderItem(headerData))
                 addAll(buildCityItems(cityConnections))
             }
             if (pageConnections.isNotEmpty()) {
                 val headerData = SectionHeaderData(
-                    headerTitleId = R.string.history_title,
-                    textSizeStyle = SectionHeaderData.TextSizeStyle.LARGE,
-                    backgroundStyle = SectionHeaderData.BackgroundStyle.SURFACE,
+                    text = R.string.history_title,
+                    textSize = VHUSectionHeader.TextSizeStyle.LARGE,
+                    background = VHUSectionHeader.BackgroundStyle.SURFACE,
                 )
                 add(SectionHeaderItem(headerData))
                 addAll(buildPageItems(pageConnections))

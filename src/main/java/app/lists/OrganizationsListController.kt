@@ -64,7 +64,7 @@ class OrganizationsListController(
         val headerModelData = UserProfileHeader(user, books)
         val items = mutableListOf<AdapterItem>(AccountItem(headerModelData)).apply {
             if (organizations.isNotEmpty()) {
-                val headerData = SectionHeaderData(headerTitleId = app.ui.R2.string.options_connections)
+                val headerData = SectionHeaderData(text = app.ui.R2.string.options_connections)
                 add(SectionHeaderItem(headerData))
                 organizations.forEach { organization ->
                     val position = if (organization.itemCount == 0) {
@@ -86,14 +86,14 @@ class OrganizationsListController(
                     }
                 }
             }
-            val headerData = SectionHeaderData(headerTitleId = app.ui.R2.string.options_location_services)
+            val headerData = SectionHeaderData(text = app.ui.R2.string.options_location_services)
             add(SectionHeaderItem(headerData))
             add(ActionButtonsDelegate())
-            val headerData2 = SectionHeaderData(headerTitleId = app.ui.R2.string.debug_title)
+            val headerData2 = SectionHeaderData(text = app.ui.R2.string.debug_title)
             add(SectionHeaderItem(headerData2))
             add(DebugInfoDelegate(UserProfileHeader(user, books)))
             if (user.isInternalUser) {
-                val headerData3 = SectionHeaderData(headerTitleId = app.ui.R2.string.internal_shortcut_title)
+                val headerData3 = SectionHeaderData(text = app.ui.R2.string.internal_shortcut_title)
                 add(SectionHeaderItem(headerData3))
                 add(NoticeDetailItem())
             }

@@ -1,6 +1,6 @@
 package app.log
 
-import io.sentry.android.core.x0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.MissingFormatArgumentException
@@ -23,7 +23,7 @@ class BreadcrumbLogger : LogDelegate {
 
     override fun info(tag: String?, message: String?, vararg args: Any?) {
         recordBreadcrumb(message)
-        x0_2.f(tag, formatMessage(message, *args))
+        SentryLogcatAdapter.i(tag, formatMessage(message, *args))
     }
 
     override fun verbose(tag: String?, message: String?, vararg args: Any?) {
@@ -33,12 +33,12 @@ class BreadcrumbLogger : LogDelegate {
 
     override fun error(t: Throwable?, tag: String?, message: String?, vararg args: Any?) {
         recordBreadcrumb(message)
-        x0_2.e(tag, formatMessage(message, *args), t)
+        SentryLogcatAdapter.e(tag, formatMessage(message, *args), t)
     }
 
     override fun warning(t: Throwable?, tag: String?, message: String?, vararg args: Any?) {
         recordBreadcrumb(message)
-        x0_2.g(tag, formatMessage(message, *args), t)
+        SentryLogcatAdapter.w(tag, formatMessage(message, *args), t)
     }
 
     override fun trace(tag: String?, message: String?, vararg args: Any?) {
@@ -48,7 +48,7 @@ class BreadcrumbLogger : LogDelegate {
 
     override fun debug(tag: String?, message: String?, vararg args: Any?) {
         recordBreadcrumb(message)
-        x0_2.d(tag, formatMessage(message, *args))
+        SentryLogcatAdapter.d(tag, formatMessage(message, *args))
     }
 
     protected fun formatMessage(format: String?, vararg args: Any?): String =

@@ -1,6 +1,6 @@
 package app.log;
 
-import io.sentry.android.core.x0_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Log delegate that forwards info, error, warning and debug messages to Sentry. Verbose and trace
@@ -10,7 +10,7 @@ final class SentryDebugLogger extends FormattingLogger {
 
     @Override
     public void info(String logTag, String msgFormat, Object... params) {
-        x0_2.f(logTag, format(msgFormat, params));
+        SentryLogcatAdapter.i(logTag, format(msgFormat, params));
     }
 
     @Override
@@ -22,12 +22,12 @@ final class SentryDebugLogger extends FormattingLogger {
 
     @Override
     public void error(Throwable throwable, String origin, String msgFormat, Object... params) {
-        x0_2.e(origin, format(msgFormat, params), throwable);
+        SentryLogcatAdapter.e(origin, format(msgFormat, params), throwable);
     }
 
     @Override
     public void warning(Throwable throwable, String origin, String msgFormat, Object... params) {
-        x0_2.g(origin, format(msgFormat, params), throwable);
+        SentryLogcatAdapter.w(origin, format(msgFormat, params), throwable);
     }
 
     @Override
@@ -38,6 +38,6 @@ final class SentryDebugLogger extends FormattingLogger {
 
     @Override
     public void debug(String logTag, String msgFormat, Object... params) {
-        x0_2.d(logTag, format(msgFormat, params));
+        SentryLogcatAdapter.d(logTag, format(msgFormat, params));
     }
 }

@@ -1,6 +1,6 @@
 package app.log;
 
-import io.sentry.android.core.x0_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Log delegate that forwards info, error, warning and debug messages to Sentry.
@@ -9,7 +9,7 @@ final class SentryLogger extends FormattingLogger {
 
     @Override
     public void info(String logTag, String msgFormat, Object... params) {
-        x0_2.f(logTag, format(msgFormat, params));
+        SentryLogcatAdapter.i(logTag, format(msgFormat, params));
     }
 
     @Override
@@ -21,12 +21,12 @@ final class SentryLogger extends FormattingLogger {
 
     @Override
     public void error(Throwable throwable, String origin, String msgFormat, Object... params) {
-        x0_2.e(origin, format(msgFormat, params), throwable);
+        SentryLogcatAdapter.e(origin, format(msgFormat, params), throwable);
     }
 
     @Override
     public void warning(Throwable throwable, String origin, String msgFormat, Object... params) {
-        x0_2.g(origin, format(msgFormat, params), throwable);
+        SentryLogcatAdapter.w(origin, format(msgFormat, params), throwable);
     }
 
     /**
@@ -39,6 +39,6 @@ final class SentryLogger extends FormattingLogger {
 
     @Override
     public void debug(String logTag, String msgFormat, Object... params) {
-        x0_2.d(logTag, format(msgFormat, params));
+        SentryLogcatAdapter.d(logTag, format(msgFormat, params));
     }
 }

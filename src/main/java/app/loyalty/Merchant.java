@@ -20,7 +20,7 @@ import app.images.ImagesSourceDefaults;
 
 import app.model.image.ImageItem;
 
-import app.core.CardProvider;
+import app.cards.CardProvider;
 
 /**
  * equals and hashCode use only id. hasSameContent also compares the name, categories and images.
@@ -74,7 +74,7 @@ public class Merchant implements ImageCollection, Parcelable, CardProvider {
      * order. Categories match by id through Category.equals.
      */
     @Override
-    public boolean hasSameContent(Object o) {
+    public boolean matches(Object o) {
         if (this == o) return true;
         if (!(o instanceof Merchant)) return false;
         Merchant merchant = (Merchant) o;

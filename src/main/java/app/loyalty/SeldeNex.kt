@@ -1,5 +1,6 @@
 package app.loyalty
 
+import app.cards.CardProvider
 import android.os.Parcel
 import android.os.Parcelable
 import app.api2.JsonParsers
@@ -68,7 +69,7 @@ class SeldeNex(
 
     // This compares content fields but skips createdAt and denormalizedProfile. Two cards with the
     // same id are equal yet can differ here, which shows when a card's contents changed.
-    override fun isSameCard(obj: Any?): Boolean {
+    override fun matches(obj: Any?): Boolean {
         if (this === obj) return true
         if (obj !is SeldeNex) return false
 

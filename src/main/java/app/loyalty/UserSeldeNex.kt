@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.config.RelativeTimes
 import app.pagemodel.DenormalizedPage
-import app.card.CardProvider
+import app.cards.CardProvider
 import app.bonus.SeldeNexItem
 import java.time.ZonedDateTime
 import org.json.JSONObject
@@ -78,7 +78,7 @@ class UserSeldeNex(
     /**
      * Stricter than equals: the same id with a different stamp count or card does not match.
      */
-    override fun matchesCard(o: Any?): Boolean {
+    override fun matches(o: Any?): Boolean {
         if (this === o) return true
         if (o !is UserSeldeNex) return false
 

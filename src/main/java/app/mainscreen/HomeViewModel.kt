@@ -9,7 +9,7 @@ import app.badges.BadgeCountUseCase
 import app.city.CityUseCase
 import app.config.TimeZones
 import app.either.foldSuspend
-import app.errors.AppError
+import rest.AppError
 import app.extensions.simpleNameOf
 import app.injection2.ViewModelFactory
 import app.jobs.ActionViewModel

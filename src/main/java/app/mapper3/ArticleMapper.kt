@@ -1,6 +1,6 @@
 package app.mapper3
 
-import app.article.data.ArticleDto
+import app.article.data.ArticleDTO
 import app.content.PostResourceArticle
 import app.either.Either
 import app.feed.model.PostResourceDTO
@@ -14,11 +14,11 @@ class ArticleMapper(private val articleMapper: ItemMapper) : Mapper2 {
     }
 
     fun mapArticle(item: PostResourceDTO.Data.Article): Either {
-        // Every article field is copied into an ArticleDto so the shared mapper does the
-        // conversion. A field later added to ArticleDto with a default would stay at that default
+        // Every article field is copied into an ArticleDTO so the shared mapper does the
+        // conversion. A field later added to ArticleDTO with a default would stay at that default
         // here.
         return articleMapper.toDomain(
-            ArticleDto(
+            ArticleDTO(
                 id = item.id,
                 content = item.content,
                 title = item.title,

@@ -21,11 +21,11 @@ class FileMapper(private val dataMapper: FileDataMapper) : Mapper2 {
 			// The three nulls are positional, so they must stay in line with File2's constructor
 			// order. The size is passed on as is, with no unit conversion.
 			val file = File2(
-					name = item.fileName,
-					type = FileType.from(item.fileType),
+					title = item.fileName,
+					fileType = FileType.from(item.fileType),
 					null,
 					null,
-					sizeInKB = item.size,
+					size = item.size,
 					null,
 					url = item.url
 			)

@@ -1,7 +1,7 @@
 package app.mapping2
 
 import app.album.mapper.MediaItemMapper
-import app.article.data.ArticleDto
+import app.article.data.ArticleDTO
 import app.author.AuthorDTO
 import app.category.PageV2
 import app.converter.DocumentConverter
@@ -24,13 +24,13 @@ class ItemMapper(
     private val imageMapper: MediaItemMapper,
     private val nodeMapper: DocumentConverter,
     private val pageMapper: ListingMapper,
-) : Mapper<ArticleDto, Article> {
+) : Mapper<ArticleDTO, Article> {
     /**
      * Fails only when content conversion fails, passing that Left through. A failure in author,
      * banner or page mapping becomes null, and one in files becomes an empty list. A page result
      * that is not a PageV2 makes the cast throw.
      */
-    override fun toDomain(item: ArticleDto): Either<Any, Article> {
+    override fun toDomain(item: ArticleDTO): Either<Any, Article> {
         return when (val node = nodeMapper.convertRoot(item.content)) {
             is Either.Left -> Either.Left(node.a)
             is Either.Right -> Either.Right(
@@ -50,11 +50,11 @@ class ItemMapper(
         }
     }
 
-    override fun toDto(item: Article): Either<Any, ArticleDto> {
+    override fun toDto(item: Article): Either<Any, ArticleDTO> {
         return when (val nodeDTO = nodeMapper.convertTree(item.content)) {
             is Either.Left -> Either.Left(nodeDTO.a)
             is Either.Right -> Either.Right(
-                ArticleDto(
+                ArticleDTO(
                     id = item.id,
                     content = nodeDTO.b,
                     title = item.title,

@@ -6,7 +6,7 @@ import app.insights.Info
 import app.insights.Info.DeviceType
 import app.insights.Info.NativeAppInfo
 import app.mapping3.Mapper2
-import statistics.model.AppInfo
+import statistics.model.AppInfoNativeDTO as AppInfo
 
 /**
  * Delegates both directions to NativeItemConverter. This class only widens the result to Info.

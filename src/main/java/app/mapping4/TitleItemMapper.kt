@@ -5,13 +5,13 @@ import app.either.right
 import app.failure.Failure
 import app.insights.PageMetrics
 import app.mapping3.Mapper
-import statistics.model.RelatedCitiesConnectionStatisticsDto
+import statistics.model.RelatedCitiesConnectionStatisticsDTO
 
 /**
  * Carries over only uniqueConnections. This mapping never fails and always returns Right.
  */
-class TitleItemMapper : Mapper<RelatedCitiesConnectionStatisticsDto, PageMetrics> {
-    override fun map(item: RelatedCitiesConnectionStatisticsDto): Either<Failure, PageMetrics> {
+class TitleItemMapper : Mapper<RelatedCitiesConnectionStatisticsDTO, PageMetrics> {
+    override fun map(item: RelatedCitiesConnectionStatisticsDTO): Either<Failure, PageMetrics> {
         return PageMetrics(
             uniqueConnections = item.uniqueConnections
         ).right()

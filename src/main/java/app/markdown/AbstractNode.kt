@@ -1,6 +1,6 @@
 package app.markdown
 
-import app.comparison.Comparisons
+import app.cards.Comparisons
 import app.extensions.Differences
 
 abstract class AbstractNode : Node {
@@ -32,7 +32,7 @@ abstract class AbstractNode : Node {
     }
 	
 	// Identity-based equality and hashing; structural comparison is done by equivalentTo.
-	fun equalsDefault(other: Any?): Boolean = Comparisons.areEqual(this, other)
+	fun equalsDefault(other: Any?): Boolean = Comparisons.matches(this, other)
 	/**
 	 * Because equals is identity-based, two structurally equal nodes are still distinct set and
 	 * map keys.

@@ -1,6 +1,7 @@
 package app.media3;
 
 import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
@@ -42,7 +43,7 @@ public final class Options implements Key {
      * options and leaving the others untouched.
      */
     public void putAll(Options options) {
-        values.putAll(options.values);
+        values.putAll((SimpleArrayMap) options.values);
     }
 
     /**

@@ -7,8 +7,8 @@ import app.base.Dated;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j$.time.ZonedDateTime;
-import j$.util.Objects;
+import java.time.ZonedDateTime;
+import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -7,12 +7,12 @@ import app.images.ImageCollection;
 import app.images.ImagesSourceDefaults;
 import app.model.image.ImageItem;
 
-import cards.CardProvider;
+import app.cards.CardProvider;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,7 +82,7 @@ public class UserProfile implements Parcelable, CardProvider, ImageCollection {
      * not the admin flags or loyalty systems.
      */
     @Override
-    public boolean isSameContent(Object o) {
+    public boolean matches(Object o) {
         if(this == o) return true;
         if (!(o instanceof UserProfile)) return false;
         UserProfile that = (UserProfile) o;

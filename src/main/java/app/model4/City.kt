@@ -11,7 +11,7 @@ import app.image.ImageV2
 import java.time.LocalDateTime
 import messages.Request
 import vhu.relations.PageInfo
-import result.ResultType
+import results.ResultType
 
 /**
  * The private vals below are set in the body, so equals and hashCode skip them and copy()

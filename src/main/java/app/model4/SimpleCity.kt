@@ -3,7 +3,7 @@ package app.model4
 import address.Address
 import app.citydetail.ScreenHost
 import app.image.ImageV2
-import cards.CardProvider
+import app.cards.CardProvider
 
 /**
  * Exposes a city's id, name, image and type through the card and screen interfaces.

@@ -1,8 +1,9 @@
 package app.network3
 
 import com.evtevan.cities.CitiesApplication
-import wi.Interceptor
-import wi.Response
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * The [BaseUrlInterceptor] sets the base url based on the environment.
@@ -13,9 +14,11 @@ internal class BaseUrlInterceptor constructor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
 
-        val baseHost = citiesApplication.environment.baseHost.removePrefix("https://")
+        val baseHost = citiesApplication.environment.baseHost.toHttpUrl()
         val url = request.url.newBuilder()
-            .host(baseHost)
+            .scheme(baseHost.scheme)
+            .host(baseHost.host)
+            .port(baseHost.port)
             .build()
         val includeRequest = request.newBuilder()
             .url(url)

@@ -1,8 +1,9 @@
 package app.network3
 
 import com.evtevan.cities.CitiesApplication
-import wi.Interceptor
-import wi.Response
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
+import okhttp3.Response
 
 internal class CdnHostInterceptor constructor(private val citiesApplication: CitiesApplication) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -10,13 +11,15 @@ internal class CdnHostInterceptor constructor(private val citiesApplication: Cit
         // Any host containing "cdn" anywhere is sent to the CDN host. Every other host goes to the
         // API host, and the path and query are kept.
         val host = when (request.url.host.contains("cdn")) {
-            true -> citiesApplication.environment.cdnHost.removePrefix("https://")
-            false -> citiesApplication.environment.apiHost.removePrefix("https://")
+            true -> citiesApplication.environment.cdnHost.toHttpUrl()
+            false -> citiesApplication.environment.apiHost.toHttpUrl()
         }
 
         val url = request.url
             .newBuilder()
-            .host(host)
+            .scheme(host.scheme)
+            .host(host.host)
+            .port(host.port)
             .build()
 
         return chain.proceed(

@@ -1,7 +1,7 @@
 package app.network3
 
-import wi.Interceptor
-import wi.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 import java.util.concurrent.TimeUnit
 
 /**

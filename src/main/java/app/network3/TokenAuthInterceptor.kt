@@ -1,17 +1,17 @@
 package app.network3
 
-import app.auth.isAuthenticated
-import app.auth.isAuthorized
+import app.errorfilter.isAuthenticated
+import app.errorfilter.isAuthorized
 import app.imaging.SessionStore
 import app.extensions.withBearer
 import app.extensions.withClientToken
 import timber.log.Timber
-import wi.Interceptor
-import wi.MediaType.Companion.toMediaTypeOrNull
-import wi.Protocol
-import wi.Request
-import wi.Response
-import wi.ResponseBody.Companion.toResponseBody
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 /**
  * The TokenAuthInterceptor prepares the request to be send by adding the authorization headers.

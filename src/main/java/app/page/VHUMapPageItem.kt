@@ -1,7 +1,7 @@
 package app.page
 
-import app.card.CardProvider
-import app.card.Comparisons
+import app.cards.CardProvider
+import app.cards.Comparisons
 import app.feed.Message
 import app.map.model.MapPage
 
@@ -10,7 +10,7 @@ data class VHUMapPageItem(
     override val isConnected: Boolean,
     override val isDoingApiCall: Boolean,
     val pageData: MapPage,
-) : Message.Base(), CardProvider {
+) : Message.MessageBase(), CardProvider {
 
     private val pageExtra = pageData.component
     /**
@@ -29,5 +29,5 @@ data class VHUMapPageItem(
 
     override fun matches(other: Any?): Boolean = Comparisons.matches(this, other)
 
-    override fun sameAs(other: Any?): Boolean = Comparisons.sameAs(this, other)
+    fun sameAs(other: Any?): Boolean = Comparisons.matches(this, other)
 }

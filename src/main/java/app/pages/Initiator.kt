@@ -1,7 +1,7 @@
 package app.pages
 
-import diff.CardProvider
-import diff.Comparisons
+import app.cards.CardProvider
+import app.cards.Comparisons
 
 data class Initiator(
 	val resourceType: EntityType,
@@ -12,7 +12,7 @@ data class Initiator(
 	/**
 	 * Two initiators match only when type, resource id and user id are all equal.
 	 */
-	override fun isContentSame(o: Any?): Boolean = when {
+	override fun matches(o: Any?): Boolean = when {
 		this === o -> true
 		o !is Initiator -> false
 		resourceType != o.resourceType -> false
@@ -21,5 +21,5 @@ data class Initiator(
 		else -> true
 	}
 
-	override fun isSameAs(o: Any?): Boolean = Comparisons.defaultMatch(this, o)
+	fun isSameAs(o: Any?): Boolean = Comparisons.matches(this, o)
 }

@@ -1,6 +1,6 @@
 package app.pages
 
-import diff.CardProvider
+import app.cards.CardProvider
 import results.ResultType
 import acronym.AcronymData
 import acronym.ComponentProvider
@@ -45,7 +45,7 @@ sealed interface LocalEntity : ComponentProvider, CardProvider, Request, PageInf
 		override val isSelected = isOfficialPage
 		override val photo = profileImage
 
-		override fun isContentSame(o: Any?): Boolean = when {
+		override fun matches(o: Any?): Boolean = when {
 			this === o -> true
 			o !is PageEntity -> false
 			id != o.id -> false

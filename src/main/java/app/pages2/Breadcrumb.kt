@@ -11,7 +11,7 @@ import app.files.FileFolder
 class Breadcrumb(private val node: FileFolder? = null, private val fallbackText: String? = null) :
     CardProvider {
 
-    override fun contentEquals(other: Any?): Boolean {
+    override fun matches(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Breadcrumb) return false
 
@@ -61,8 +61,8 @@ class Breadcrumb(private val node: FileFolder? = null, private val fallbackText:
         replacement: String
     ) = if (it == "ROOT_FOLDER") replacement else it
 
-    override fun defaultEquals(other: Any?): Boolean {
-        return Comparisons.defaultEquals(this, other)
+    fun defaultEquals(other: Any?): Boolean {
+        return Comparisons.matches(this, other)
     }
 
     override fun equals(other: Any?): Boolean {

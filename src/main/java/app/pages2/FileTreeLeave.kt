@@ -21,7 +21,7 @@ class FileTreeLeave(position: CardPosition, val node: FileLeaf) : CardProvider {
     val path = nodeKey.title
     override fun getStyleItem() = treeItem
 
-    override fun contentEquals(other: Any?): Boolean {
+    override fun matches(other: Any?): Boolean {
         if (this === other) return true
         if (other !is FileTreeLeave) return false
 
@@ -31,7 +31,7 @@ class FileTreeLeave(position: CardPosition, val node: FileLeaf) : CardProvider {
         return true
     }
 
-    override fun defaultEquals(other: Any?): Boolean = Comparisons.defaultEquals(this, other)
+    fun defaultEquals(other: Any?): Boolean = Comparisons.matches(this, other)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -4,7 +4,7 @@ import app.either.getOrThrow
 import app.extensions.RequiredFailureMapper
 import app.extensions.replaceAll
 import app.feed.FeedAction.SearchMode
-import app.feed.PageListState
+import app.feed.PageListState2 as PageListState
 import app.model.permission.ConnectedPages
 import com.evtevan.v2.core.exception.RequiredActionFailedException
 import kotlinx.coroutines.CoroutineScope

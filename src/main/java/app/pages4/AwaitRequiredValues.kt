@@ -50,7 +50,7 @@ class AwaitRequiredValues(
             val connectedIds = connectionStatuses.connectedPages.map { it.id }.toSet()
 
             // Only DefaultMode and ActiveSearchMode send an update; any other mode does nothing.
-            if (mode == SearchEvent.SearchMode.DefaultMode) {
+            if (mode == SearchEvent.SearchMode.Default) {
                 // A null page list is sent as an empty list.
                 val updatedPages = viewModel.uiState.pages?.replaceAll {
                     remapCategories(connectionStatuses, it)
@@ -62,7 +62,7 @@ class AwaitRequiredValues(
                         pages = updatedPages
                     )
                 )
-            } else if (mode == SearchEvent.SearchMode.ActiveSearchMode) {
+            } else if (mode == SearchEvent.SearchMode.Search) {
                 // Search results are remapped here but are sent in the same pages field.
                 val updatedAllPages = viewModel.uiState.searchResults?.replaceAll {
                     remapCategoriesAll(connectionStatuses, it)

@@ -2,7 +2,7 @@ package app.pages4
 
 import app.category3.PageItemFactory
 import app.either.getOrNull
-import app.feed.PageListState
+import app.feed.PageListState2 as PageListState
 import app.feed3.FeedItem
 
 suspend fun PageConnectionsViewModel.searchResults(query: String) {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import app.countrypicker.CountryPickerFragment
 import app.country.Country
 import app.countryselection.ChangeAuthenticationContract
@@ -61,7 +61,7 @@ class ChangeAuthenticationFragment : BaseFragment(), ResultHolder, ChangeAuthent
 
     private lateinit var binding: PhoneFormBinding2
     private lateinit var authenticationMethod: LoginMethod
-    private var lifecycleComponent: V_2? = null
+    private var lifecycleComponent: ViewModel? = null
     private var listener: DateSelectionListener? = null
 
     private fun onCancelClicked(view: View) {
@@ -111,9 +111,7 @@ class ChangeAuthenticationFragment : BaseFragment(), ResultHolder, ChangeAuthent
         this.listener = listener
     }
 
-    override fun getLifecycleComponent(): V_2? {
-        return lifecycleComponent
-    }
+    override val viewModel: ViewModel? get() = lifecycleComponent
 
     override fun readArguments(bundle: Bundle?): Boolean {
         val string = bundle?.getString("authentication_method") ?: ""

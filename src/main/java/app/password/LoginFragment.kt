@@ -352,7 +352,7 @@ class LoginFragment : BaseFragment2(), CountryListener {
         return binding.root
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.instance.appComponent.inject(this)
     }
 

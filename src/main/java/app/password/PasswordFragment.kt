@@ -15,6 +15,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.dialog.DialogResultCallback
+import app.either.onLeft
+import app.either.onRight
 import app.extensions.setSpanSafely
 import app.failure.Failure
 import app.injection2.SaveStateFactory

@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.account.requests.ChangePasswordWithTokensUseCase
 import app.either.Either
+import app.either.fold
 import app.resetpassword.UiEvent2
 import app.failure.Failure
 import app.injection2.ViewModelFactory

@@ -43,8 +43,8 @@ class ResetPasswordViewModel(
                 uiStateFlow.update { it.copy(loading = true) }
                 // The credential takes the method chosen at the moment of Continue. A
                 // MethodSelection that comes later does not change a request already in flight.
-                val credential = Credential(value = userAction.input, loginMethod = uiStateFlow.value.authenticationMethod)
-                viewModelScope.launch(dispatcher) {
+                val credential = Credential(authenticationValue = userAction.input, authenticationMethod = uiStateFlow.value.authenticationMethod)
+                viewModelScope.launch(requiredScope) {
                     val resetPasswordModel = requestPasswordReset(credential).madeRequired()
                     // The event is appended inside update so other events queued at the same time
                     // are kept. The result carries the credential together with the returned

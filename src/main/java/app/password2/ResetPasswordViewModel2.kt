@@ -36,7 +36,7 @@ class ResetPasswordViewModel2(
    * An unknown or absent method name falls back to EMAIL.
    */
   private val authenticationType: LoginMethod =
-    LoginMethod.fromString(authenticationMethod) ?: LoginMethod.EMAIL
+    LoginMethod.fromValue(authenticationMethod) ?: LoginMethod.EMAIL
   /**
    * Replaced by setCredential. A Resend without its own credential and every successful Verify use
    * whatever value this holds at that moment.

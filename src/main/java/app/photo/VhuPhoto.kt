@@ -2,8 +2,8 @@ package app.photo
 
 import app.image.ImageV2
 import app.image.Photo
-import card.CardProvider
-import card.Comparisons
+import app.cards.CardProvider
+import app.cards.Comparisons
 
 /**
  * Wraps one Photo as a card; identity is the photo id, while content changes are checked
@@ -17,12 +17,12 @@ internal class VHUPhoto(
 
     val thumbnail: ImageV2 = photo.image
 
-    override fun isContentChanged(o: Any?): Boolean {
+    fun isContentChanged(o: Any?): Boolean {
         return this === o || (o is VHUPhoto) && !photo.matches(o.photo)
     }
 
-    fun isSameAs(o: Any?): Boolean {
-        return Comparisons.isSameItem(this, o)
+    override fun matches(o: Any?): Boolean {
+        return Comparisons.matches(this, o)
     }
 
     /**

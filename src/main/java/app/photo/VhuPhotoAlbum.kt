@@ -2,8 +2,8 @@ package app.photo
 
 import app.image.Album
 import app.image.ImageV2
-import card.CardProvider
-import card.Comparisons
+import app.cards.CardProvider
+import app.cards.Comparisons
 
 /**
  * Wraps one Album as a card; unlike VHUPhoto, equality compares the whole album, not just albumId.
@@ -16,12 +16,12 @@ class VHUPhotoAlbum(private val album: Album) : CardProvider {
     // The album cover is the image of its first photo, if there is one.
     val cover: ImageV2? = (album.photos.firstOrNull() as Album.AlbumEntry.Leave?)?.photo?.image
 
-    override fun isContentChanged(o: Any?): Boolean {
+    fun isContentChanged(o: Any?): Boolean {
         return this === o || (o is VHUPhotoAlbum) && !album.matches(o.album)
     }
 
-    fun isSameAs(o: Any?): Boolean {
-        return Comparisons.isSameItem(this, o)
+    override fun matches(o: Any?): Boolean {
+        return Comparisons.matches(this, o)
     }
 
     /**

@@ -40,6 +40,6 @@ class ProfileAdapter : FlexibleAdapter<IFlexible<*>> {
             val themedItemModel = wrapProfile(item)
             items1.add(themedItemModel)
         }
-        this.A4(items1)
+        this.updateDataSet(items1)
     }
 }

@@ -16,7 +16,7 @@ import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 
 class ProfileListItem(var items: MutableList<Page>) :
-        AbstractFlexibleItem<ProfileListItem.ProfileListViewHolder>() {
+        AbstractFlexibleItem<RecyclerView.ViewHolder>() {
     fun bind(adapter: FlexibleAdapter<IFlexible<*>>, holder: ProfileListViewHolder, position: Int, payloads: MutableList<Any>) {
         holder.updateItems(this.items, payloads)
     }

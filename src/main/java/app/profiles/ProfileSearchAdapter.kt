@@ -106,21 +106,21 @@ class ProfileSearchAdapter : FlexibleAdapter<IFlexible<*>>, RippleTheme {
                 searchItem.item.followingAllLoyaltySystems = result.all { it.item.showOnMap }
             }
         }
-        D4(searchItem)
+        updateItem(searchItem)
     }
 
     fun showProfiles(wrapper: EmptyPayload) {
         searchItem.item.loading = false
-        D4(searchItem)
+        updateItem(searchItem)
         val profilesPayload = wrapper.items
         val wrappedProfiles = wrapProfiles(profilesPayload)
         // marks the first result once the shown count reaches the reported total
         if (wrappedProfiles.size +
-            this.e3(2131493300) ==
+            this.getItemCountOfTypes(2131493300) ==
            wrapper.meta.totalCount) {
             wrappedProfiles.first().item.showBadge = true        
         }
-        h2(N0(), wrappedProfiles)
+        addItems(getItemCount(), wrappedProfiles)
         updateSelectionState(wrapper.items, wrappedProfiles)
     }
     
@@ -136,7 +136,7 @@ class ProfileSearchAdapter : FlexibleAdapter<IFlexible<*>>, RippleTheme {
             if (profileListItem.items.size > 1) {
                 profileListItem.items.sortWith(ProfileNameComparatorFirst())
             }
-            D4(profileListItem)
+            updateItem(profileListItem)
         }
     }
     
@@ -147,7 +147,7 @@ class ProfileSearchAdapter : FlexibleAdapter<IFlexible<*>>, RippleTheme {
             if (profileListItem.items.size > 1) {
                 profileListItem.items.sortWith(ProfileNameComparatorSecond())
             }
-            D4(profileListItem)
+            updateItem(profileListItem)
         }
         // Unchecks result rows for this page, refreshing only those that were checked.
         currentItems.forEach {
@@ -158,7 +158,7 @@ class ProfileSearchAdapter : FlexibleAdapter<IFlexible<*>>, RippleTheme {
                 val checkable = it as CheckableItemModel
                 if(checkable.item.enabled) {
                     checkable.item.enabled = false
-                    D4(it)
+                    updateItem(it)
                 }
             }
         }
@@ -177,7 +177,7 @@ class ProfileSearchAdapter : FlexibleAdapter<IFlexible<*>>, RippleTheme {
         // Inserting at newItems.size appends the results after the three fixed rows.
         newItems.addAll(newItems.size, wrappedProfiles)
         updateSelectionState(wrapper.items, wrappedProfiles)
-        B4(newItems, true)
+        updateDataSet(newItems, true)
     }
 
     fun showSelectedProfiles(profiles: List<Page>) {
@@ -189,6 +189,6 @@ class ProfileSearchAdapter : FlexibleAdapter<IFlexible<*>>, RippleTheme {
         profileListItem.items = profiles.toMutableList()
         newItems.add(profileListItem)
         newItems.add(searchItem)
-        B4(newItems, false)
+        updateDataSet(newItems, false)
     }
 }

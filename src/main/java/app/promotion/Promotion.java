@@ -1,6 +1,6 @@
 package app.promotion;
 
-import app.common.CardProvider;
+import app.cards.CardProvider;
 import app.common.EnumValue;
 
 import android.os.Parcel;
@@ -203,7 +203,7 @@ public class Promotion implements ImageCollection, Parcelable, CardProvider {
     }
 
     @Override
-    public boolean isEquivalent(Object o) {
+    public boolean matches(Object o) {
         // Same reference
         if (this == o) return true;
         if (!(o instanceof Promotion that)) return false;

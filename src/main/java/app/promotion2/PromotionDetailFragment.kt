@@ -58,7 +58,7 @@ class PromotionDetailFragment : BaseFragment(), ResultHolder<SelectionListener> 
         }
     }
 
-    private var viewModel: ViewModel? = null
+    override var viewModel: ViewModel? = null
     private var listener: SelectionListener? = null
     private lateinit var promotion: Promotion
     private var participating = false
@@ -81,9 +81,6 @@ class PromotionDetailFragment : BaseFragment(), ResultHolder<SelectionListener> 
         return false
     }
 
-    override fun getViewModel(): ViewModel? {
-        return viewModel
-    }
 
     override fun injectDependencies() {
         CitiesApplication.getInstance().appComponent().inject(this)

@@ -1,6 +1,6 @@
 package app.remote
 
-import cj.Retrofit
+import retrofit2.Retrofit
 
 class LazyRetrofitApi(
     retrofit: Retrofit

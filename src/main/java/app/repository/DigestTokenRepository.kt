@@ -3,6 +3,10 @@ package app.repository
 import domain.PostEditorOps
 import app.eid.EIDCredentialsDTO
 import app.either.Either
+import app.either.flatMap
+import app.eid.auth.SessionState
+import app.failure.Failure
+import authentication.AuthenticationRepository
 import app.network2.LazyAuthApi
 import app.mapper4.UserOrganizationMapper
 import app.remote.mapper.AuthMapper
@@ -18,7 +22,7 @@ internal class DigestTokenRepository(
     private val mapper: UserOrganizationMapper,
     private val eidMapper: AuthMapper,
     private val service: LazyAuthApi
-) : PostEditorOps {
+) : PostEditorOps, AuthenticationRepository {
     override suspend fun getDigestToken(): Either<Any, Any> {
         // The mapper returns its own Either, so a conversion failure can also come back as Left.
         return when(val response = service.getSession()) {
@@ -41,4 +45,7 @@ internal class DigestTokenRepository(
             is Either.Right -> eidMapper.convertAuthDto(response.value)
         }
     }
+
+    override suspend fun loginWithEid(credentials: EIDCredentialsDTO): Either<Failure, SessionState> =
+        service.submitRequest(credentials).flatMap { eidMapper.toDomain(it) }
 }

@@ -3,6 +3,8 @@ package app.restore
 import android.os.Bundle
 import androidx.annotation.MainThread
 import androidx.lifecycle.Lifecycle
+import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
  * Controls the saved state of an associated [SavedStateRegistryOwner].

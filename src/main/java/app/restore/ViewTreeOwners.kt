@@ -1,6 +1,8 @@
 package app.restore
 
 import android.view.View
+import androidx.savedstate.R
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
  * Tags this [android.view.View] with the given [SavedStateRegistryOwner].

@@ -9,8 +9,8 @@ import io.sentry.SentryOptions
 
 class BreadcrumbScrubber : SentryOptions.BeforeBreadcrumbCallback {
     private fun scrubUserIds(breadcrumb: Breadcrumb) {
-        if (breadcrumb.r() == "info") {
-            var message = breadcrumb.u() ?: return
+        if (breadcrumb.category == "info") {
+            var message = breadcrumb.message ?: return
             // Replaced from the last match backwards, since the hash string can differ in length
             // and would shift later ranges.
             val matchResults = "(?<=user(s?)/)[a-z0-9]{24}".toRegex()
@@ -19,12 +19,12 @@ class BreadcrumbScrubber : SentryOptions.BeforeBreadcrumbCallback {
             for (result in matchResults) {
                 message = message.replaceRange(result.range, result.value.hashCode().toString())
             }
-            breadcrumb.D(message)
+            breadcrumb.message = message
         }
     }
 
     private fun scrubHttpData(breadcrumb: Breadcrumb) {
-        if (breadcrumb.r() == "http" && breadcrumb.data.isNotEmpty()) {
+        if (breadcrumb.category == "http" && breadcrumb.data.isNotEmpty()) {
             // A fragment is replaced wholesale by the abbreviations of the keys it contains, or
             // kept as is if it has none.
             if (breadcrumb.data.containsKey("fragment")) {

@@ -42,7 +42,7 @@ import app.ui.AndroidUtils
 import app.ui.ErrorAndLoadingHelper
 import app.ui.binding.SearchListBinding5
 import app.theme.LoadingConfig
-import app.theme.ScreenLoadingAnimator
+import loading.ScreenLoadingAnimator
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import dialog.DialogResultCallback
@@ -128,7 +128,7 @@ class SelectProfileFragment : BaseFragment(),
         return false
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.instance.appComponent.inject(this)
     }
 

@@ -3,7 +3,7 @@ package app.shortcuts2
 import android.text.SpannableStringBuilder
 import androidx.core.text.inSpans
 import app.navigation.NavigationNode
-import cards.CardProvider
+import app.cards.CardProvider
 import shortcuts.ShortcutClickListener
 import shortcuts.ShortcutListener
 
@@ -44,7 +44,7 @@ class ShortcutItem internal constructor(
      * Compares label only. Items with different nodes but equal or both-null labels count as the
      * same item.
      */
-    override fun isSameItem(other: Any?): Boolean {
+    override fun matches(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ShortcutItem) return false
 

@@ -13,11 +13,15 @@ import android.graphics.drawable.StateListDrawable
 import android.os.Build
 import android.util.TypedValue
 import android.widget.EditText
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
+import androidx.core.graphics.ColorUtils
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.airbnb.lottie.LottieAnimationView
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
-import graphics.dpToPxAsFloat
+import graphics.utils.dpToPxAsFloat
 
 /**
  * This is the main theme class. To change colors or create specific views please change the values of this theme and use the other public functions
@@ -135,6 +139,93 @@ class ThemeColors(private val context: CitiesApplication) {
     get() = lightenColor(grayColor, 0.2f)
 
   /**
+   * Fixed shades that the views use beside the theme colours above.
+   */
+  var blueGrey: Int = 0xff1e1a1e.toInt()
+    private set
+  var grey: Int = 0xff888888.toInt()
+    private set
+  var darkBlue: Int = 0xff4c444c.toInt()
+    private set
+  var white: Int = 0xFFFFFFFF.toInt()
+    private set
+  var darkSlate: Int = 0xff33110f.toInt()
+    private set
+  var mutedWhite: Int = 0x3f000000
+    private set
+  var lightGrey2: Int = 0xfff4751a.toInt()
+    private set
+  var paleYellow: Int = 0xfffdd6ff.toInt()
+    private set
+  var nearBlack: Int = 0xff6a596c.toInt()
+    private set
+  var softRed: Int = 0xfff2dbf2.toInt()
+    private set
+  var almostBlack: Int = 0xFF0D9600.toInt()
+    private set
+  var greyDark: Int = 0xff9dff94.toInt()
+    private set
+  var whiteAlt: Int = 0xFFFFFFFF.toInt()
+    private set
+  var mutedRed: Int = 0xffecdfe9.toInt()
+    private set
+  var steelGrey: Int = 0xff82524d.toInt()
+    private set
+  var pinkWhite: Int = 0xffffdad5.toInt()
+    private set
+  var lightGray2: Int = 0xFFEFEFF4.toInt()
+    private set
+  var redSoft: Int = 0xFFFFAA0C.toInt()
+    private set
+  var yellowSoft: Int = 0xFFF84310.toInt()
+    private set
+  var mutedWhiteAlt: Int = 0x3f000000
+    private set
+  var greyMid: Int = 0xFFCF1313.toInt()
+    private set
+  var whiteBright: Int = 0xFFFFFFFF.toInt()
+    private set
+  var redAccent: Int = 0xFFFFAA0C.toInt()
+    private set
+  var pinkGrey: Int = 0xFFE01635.toInt()
+    private set
+  var greyStrong: Int = 0xFF888888.toInt()
+    private set
+  var greyLight: Int = 0xFFCCCCCC.toInt()
+    private set
+  var blueGreyAlt: Int = 0xFF1E1A1E.toInt()
+    private set
+  var paleRose: Int = 0xFFFFDAD4.toInt()
+    private set
+  var navy: Int = 0xFF410001.toInt()
+    private set
+  var whiteDefault: Int = 0xFFFFFFFF.toInt()
+    private set
+  var slate: Int = 0xFF330044.toInt()
+    private set
+  var whiteBase: Int = 0xFFFFFFFF.toInt()
+    private set
+  var deepBlue: Int = 0xFF241727.toInt()
+    private set
+  var whiteTone: Int = 0xFFFFFFFF.toInt()
+    private set
+  var whiteEdge: Int = 0xFFFFFFFF.toInt()
+    private set
+
+  val primaryLighter: Int
+    get() = lightenColor(primaryColor, 0.2f)
+  val primaryDarker2: Int
+    get() = darkenColor(primaryColor, 0.2f)
+
+  // The text colour at full, medium and low opacity.
+  val onSurfaceOpaque: Int
+    get() = (textColor and 0xFFFFFF) or 0xFF000000.toInt()
+  val onSurfaceMedium: Int
+    get() = (textColor and 0xFFFFFF) or 0x8A000000.toInt()
+  val onSurfaceLow: Int
+    get() = (textColor and 0xFFFFFF) or 0x61000000
+
+  /**
    * Lottie key path names whose fill color is replaced by [tintAnimation].
    */
   private val colorKeyPaths: ArrayList<String> = arrayListOf(
@@ -153,22 +244,22 @@ class ThemeColors(private val context: CitiesApplication) {
     // clamping.
     fun darkenColor(color: Int, factor: Float): Int {
       val hsv = FloatArray(3)
-      f0.d_2.g(color, hsv)
+      ColorUtils.colorToHSL(color, hsv)
 
       hsv[2] = (hsv[2] - factor).coerceAtLeast(0.0f)
-      return f0.d_2.a(hsv)
+      return ColorUtils.HSLToColor(hsv)
     }
 
     fun lightenColor(color: Int, factor: Float): Int {
       val hsv = FloatArray(3)
-      f0.d_2.g(color, hsv)
+      ColorUtils.colorToHSL(color, hsv)
 
       hsv[2] = (hsv[2] + factor).coerceAtMost(1.0f)
-      return f0.d_2.a(hsv)
+      return ColorUtils.HSLToColor(hsv)
     }
 
     fun alphaColor(color: Int, alpha: Int): Int =
-      f0.d_2.o(color, alpha)
+      ColorUtils.setAlphaComponent(color, alpha)
 
   }
 
@@ -217,29 +308,29 @@ class ThemeColors(private val context: CitiesApplication) {
         setBackgroundTintList(ColorStateList.valueOf(color))
         setTextCursorDrawable(createCursorDrawable(color))
         // This is the same call alphaColor makes, with alpha 100.
-        setHighlightColor(f0.d_2.o(color, 100))
+        setHighlightColor(ColorUtils.setAlphaComponent(color, 100))
 
 
 
         // Tint each selection handle
         textSelectHandle?.apply {
           setColorFilter(
-            f0.a_2.a(
+            BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
               color,
-              f0.b_2.SRC_IN
+              BlendModeCompat.SRC_IN
             )
           )
         }
         textSelectHandleLeft?.setColorFilter(
-          f0.a_2.a(
+          BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
             color,
-            f0.b_2.SRC_IN
+            BlendModeCompat.SRC_IN
           )
         )
         textSelectHandleRight?.setColorFilter(
-          f0.a_2.a(
+          BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
             color,
-            f0.b_2.SRC_IN
+            BlendModeCompat.SRC_IN
           )
         )
       }
@@ -410,7 +501,7 @@ class ThemeColors(private val context: CitiesApplication) {
    */
   fun createRadiusDrawable(
     radii: FloatArray = FloatArray(8) { dpToPxAsFloat(0) },
-    startColor: Int = d0.a_2.c(context, R.color.backgroundHalfAlpha),
+    startColor: Int = ContextCompat.getColor(context, R.color.backgroundHalfAlpha),
     endColor: Int = 0x00000000,
     orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.BOTTOM_TOP,
   ): Drawable =
@@ -424,7 +515,7 @@ class ThemeColors(private val context: CitiesApplication) {
   fun createSelectorDrawable(
     radii: FloatArray = FloatArray(8) { dpToPxAsFloat(16) },
     checkedColor: Int = primaryColor,
-    uncheckedColor: Int = d0.a_2.c(context, R.color.backgroundAlpha)
+    uncheckedColor: Int = ContextCompat.getColor(context, R.color.backgroundAlpha)
   ): StateListDrawable {
     // StateListDrawable also takes the first matching entry. The two disabled entries come first,
     // so checkedColor and uncheckedColor apply only while the view is enabled. A disabled, checked

@@ -4,14 +4,14 @@ import app.loading.AnimatorBuilder;
 import app.loading.AnimatorConfig;
 import app.loading.ConstraintAnimatorConfig;
 import app.loading.CoordinatorAnimatorConfig;
-import app.loading.ScreenLoadingAnimator;
+import loading.ScreenLoadingAnimator;
 
 import app.seldenex.CollectedPointsResponse;
 import app.ui.theme.ThemeDrawables;
 import app.ui2.EmptyPayload;
 import app.ui2.Resource;
 
-import app.errors.AppError;
+import rest.AppError;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;

@@ -4,7 +4,7 @@ import app.content.ContentItem
 import app.content.PostInteractionData
 import app.insights.StatEvent
 
-data class VHUSmallPost(
+data class VhuSmallPost(
     override val cityId: String?,
     override val connectedPageIds: Set<String>,
     override val post: ContentItem.Post

@@ -4,7 +4,7 @@ import app.content.ContentItem
 import app.content.PostInteractionData
 import app.insights.StatEvent
 
-data class VHUSmallResourcePostArticle(
+data class VhuSmallResourcePostArticle(
     override val cityId: String?,
     override val connectedPageIds: Set<String>,
     override val post: ContentItem.ResourceItem.Article

@@ -9,7 +9,7 @@ import com.evtevan.cities.CitiesApplication
  * iconResId and title are declared in the body, so equals, hashCode and toString ignore them, and
  * copy recomputes them from post.
  */
-data class VHUSmallResourcePostGeneric(
+data class VhuSmallResourcePostGeneric(
     override val cityId: String?,
     override val connectedPageIds: Set<String>,
     override val post: ContentItem.ResourceItem

@@ -40,11 +40,11 @@ object VhuPostMapper {
             val resource = item.post.resource
             val cityId = item.cityId
             // Here the resource page id, not the post name, decides wasConnected.
-            val wasConnected = item.accepts(resource.data.pageId)
+            val wasConnected = item.accepts(resource.data.page.id)
             val resourceType = item.post.title
             val ctx = StatEvent.PostContext(isEvent = false, wasConnected = wasConnected, screen = screen, cityId = cityId, resourceType = resourceType)
-            val pageId = resource.data.pageId
-            val postId = resource.data.postId
+            val pageId = resource.data.page.id
+            val postId = resource.data.id
 
             // Takes its own timestamp, separate from the first impression.
             result.add(

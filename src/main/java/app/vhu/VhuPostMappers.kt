@@ -16,10 +16,10 @@ object VhuPostMappers {
      */
     fun ContentItem.toVhuPost(cityId: String?, connectedPageIds: Set<String>): SmallResourcePostContract =
         when (this) {
-            is ContentItem.Post -> VHUSmallPost(cityId = cityId, connectedPageIds = connectedPageIds, post = this)
+            is ContentItem.Post -> VhuSmallPost(cityId = cityId, connectedPageIds = connectedPageIds, post = this)
             is ContentItem.ResourceItem.PostWithResource -> VhuSmallResourcePost(cityId = cityId, connectedPageIds = connectedPageIds, post = this)
-            is ContentItem.ResourceItem.Article -> VHUSmallResourcePostArticle(cityId = cityId, connectedPageIds = connectedPageIds, post = this)
-            is ContentItem.ResourceItem.Event -> VHUSmallResourcePostEvent(cityId = cityId, connectedPageIds = connectedPageIds, post = this)
-            is ContentItem.ResourceItem -> VHUSmallResourcePostGeneric(cityId = cityId, connectedPageIds = connectedPageIds, post = this)
+            is ContentItem.ResourceItem.Article -> VhuSmallResourcePostArticle(cityId = cityId, connectedPageIds = connectedPageIds, post = this)
+            is ContentItem.ResourceItem.Event -> VhuSmallResourcePostEvent(cityId = cityId, connectedPageIds = connectedPageIds, post = this)
+            is ContentItem.ResourceItem -> VhuSmallResourcePostGeneric(cityId = cityId, connectedPageIds = connectedPageIds, post = this)
         }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import analytics.WelbeTorAnalytics
 import app.bonus.EntityTypeFilter
 import app.bonus.EntityTypeFilterBuilder
-import app.error.AppError
+import rest.AppError
 import app.model3.UserProfile
 import app.pagemodel.ServicedPage
 import app.pagination.Pagination

@@ -16,7 +16,7 @@ import garbage.calendar.remote.EvneNorRemote;
 import search.query.SearchQuery;
 import viewmodel.ThrottledViewModel;
 import user.UserRepository;
-import pagination.Pagination;
+import app.pagination.Pagination;
 
 import androidx.lifecycle.K_2;
 import androidx.lifecycle.MediatorLiveData;

@@ -11,7 +11,7 @@ import app.endpoints.CouponRedeemEndpoint;
 import app.endpoints.NfcCodeStatusEndpoint;
 import app.endpoints.PromotionEndpoint;
 import app.endpoints.RedeemEndpoint;
-import app.http.HttpResponse;
+import okhttp3.Response;
 import app.loyalty.SeldeNexCodeNfc;
 import app.loyalty.SeldeNexSettings;
 import app.loyalty.CouponRedemption;
@@ -63,19 +63,19 @@ public class WelbeTorInteractor extends BasePresenter {
     public void fetchCards(SingleEventLiveData liveData, String url, JsonObjectBody params) {
         component.addSeldeNexStampForUrl(url, params, new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (List) result);
             }
 
             // These postResult helpers override nothing. They only narrow the untyped result, and
             // the cast in onSuccess throws ClassCastException if the component delivers another
             // type.
-            public void postResult(RestCall call, HttpResponse response, List<UserSeldeNex> result) {
+            public void postResult(RestCall call, Response response, List<UserSeldeNex> result) {
                 liveData.postValue(new Resource(call, result));
             }
         });
@@ -87,16 +87,16 @@ public class WelbeTorInteractor extends BasePresenter {
     public void fetchCardsFiltered(SingleEventLiveData liveData, PathProvider query, JsonObjectBody params) {
         component.addSeldeNexStamp(query, params, new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (List) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, List<UserSeldeNex> result) {
+            public void postResult(RestCall call, Response response, List<UserSeldeNex> result) {
                 liveData.postValue(new Resource(call, result));
             }
         });
@@ -108,16 +108,16 @@ public class WelbeTorInteractor extends BasePresenter {
     public void fetchCardDetails(SingleEventLiveData liveData, JsonObjectBody params) {
         component.postCreateNfcCode(params, new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (SeldeNexCodeNfc) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, SeldeNexCodeNfc result) {
+            public void postResult(RestCall call, Response response, SeldeNexCodeNfc result) {
                 liveData.postValue(new Resource(call, result));
             }
         });
@@ -130,16 +130,16 @@ public class WelbeTorInteractor extends BasePresenter {
     public void setCardsCollected(SingleEventLiveData liveData, String cardId, SeldeNexEndpoint endpoint, String userKey) {
         component.deleteSeldeNex(endpoint, new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (Boolean) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, Boolean result) {
+            public void postResult(RestCall call, Response response, Boolean result) {
                 // Only a true answer queues the local removal. The id queued is taken from the
                 // endpoint, not from cardId, so the two must refer to the same card.
                 if (result) {
@@ -156,16 +156,16 @@ public class WelbeTorInteractor extends BasePresenter {
     public void setCouponsCollected(SingleEventLiveData liveData, String couponId, LoyaltyCouponsPath endpoint, String userKey) {
         component.deleteCoupon(endpoint, new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (Boolean) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, Boolean result) {
+            public void postResult(RestCall call, Response response, Boolean result) {
                 // The removal is keyed by the endpoint's loyalty id, not by couponId, and is only
                 // queued when the server returns true.
                 if (result) {
@@ -182,16 +182,16 @@ public class WelbeTorInteractor extends BasePresenter {
     public void confirmPurchase(SingleEventLiveData liveData, JsonIdListBody body) {
         component.setLoyaltySystemsFollowing(body, new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (Boolean) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, Boolean result) {
+            public void postResult(RestCall call, Response response, Boolean result) {
                 liveData.postValue(new Resource(call, result));
             }
         });
@@ -203,16 +203,16 @@ public class WelbeTorInteractor extends BasePresenter {
     public RestCall fetchSchedule(SingleEventLiveData liveData) {
         return component.getActiveCoupons(new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (List) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, List<CouponRedemption> result) {
+            public void postResult(RestCall call, Response response, List<CouponRedemption> result) {
                 Resource resource = new Resource(call, result);
                 // Attaches the server's clock reading from the HTTP Date header, parsed with the
                 // RFC 1123 format that header uses. LocalDateTime::from keeps the wall time and
@@ -229,16 +229,16 @@ public class WelbeTorInteractor extends BasePresenter {
     public RestCall fetchEvents(SingleEventLiveData liveData) {
         return component.getActiveUserBonusCards(new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (List) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, List<UserSeldeNex> result) {
+            public void postResult(RestCall call, Response response, List<UserSeldeNex> result) {
                 Resource resource = new Resource(call, result);
                 resource.setServerDate(TimeZones.DateFormats.FixedFormats.getRfc1123().parse(response.getHeader("Date"), LocalDateTime::from));
                 liveData.postValue(resource);
@@ -252,16 +252,16 @@ public class WelbeTorInteractor extends BasePresenter {
     public RestCall fetchCityInfo(SingleEventLiveData liveData) {
         return component.getSeldeNexSettings(new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (SeldeNexSettings) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, SeldeNexSettings result) {
+            public void postResult(RestCall call, Response response, SeldeNexSettings result) {
                 liveData.postValue(new Resource(call, result));
             }
         });
@@ -274,19 +274,19 @@ public class WelbeTorInteractor extends BasePresenter {
     public RestCall fetchOffer(SingleEventLiveData liveData, SearchQuery result) {
         return component.getBonusCards(result, new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (EmptyPayload) result);
             }
 
             // Inside postResult, result is the outer SearchQuery captured from the method, not the
             // onSuccess parameter. Writing the payload's extras onto it mutates the caller's
             // query. The linked-fetch methods below read their URL from those extras.
-            public void postResult(RestCall call, HttpResponse response, EmptyPayload payload) {
+            public void postResult(RestCall call, Response response, EmptyPayload payload) {
                 // Copy the payload's extras onto the query
                 result.setExtras(payload.getExtras());
                 liveData.postValue(new Resource(call, payload));
@@ -297,16 +297,16 @@ public class WelbeTorInteractor extends BasePresenter {
     public RestCall fetchWelbeTorSettings(SingleEventLiveData liveData) {
         return component.getWelbeTorSettings(new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (WelbeTorSettings) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, WelbeTorSettings settings) {
+            public void postResult(RestCall call, Response response, WelbeTorSettings settings) {
                 liveData.postValue(new Resource(call, settings));
             }
         });
@@ -318,16 +318,16 @@ public class WelbeTorInteractor extends BasePresenter {
     public RestCall fetchOfferDetails(SingleEventLiveData liveData, SearchQuery result) {
         return component.getCoupons(result, new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (EmptyPayload) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, EmptyPayload payload) {
+            public void postResult(RestCall call, Response response, EmptyPayload payload) {
                 result.setExtras(payload.getExtras());
                 liveData.postValue(new Resource(call, payload));
             }
@@ -340,16 +340,16 @@ public class WelbeTorInteractor extends BasePresenter {
     public RestCall fetchVoucher(SingleEventLiveData liveData, SearchQuery result) {
         return component.getLoyaltySystems(result, new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (EmptyPayload) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, EmptyPayload payload) {
+            public void postResult(RestCall call, Response response, EmptyPayload payload) {
                 result.setExtras(payload.getExtras());
                 liveData.postValue(new Resource(call, payload));
             }
@@ -367,16 +367,16 @@ public class WelbeTorInteractor extends BasePresenter {
         }
         return component.getBonusCardsForUrl(result.getExtras().getUrl(), new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (EmptyPayload) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, EmptyPayload payload) {
+            public void postResult(RestCall call, Response response, EmptyPayload payload) {
                 // Replaces the extras again, so each follow-up moves the query on to whatever URL
                 // the new payload carries.
                 result.setExtras(payload.getExtras());
@@ -395,16 +395,16 @@ public class WelbeTorInteractor extends BasePresenter {
         }
         return component.getCouponsForUrl(result.getExtras().getUrl(), new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (EmptyPayload) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, EmptyPayload payload) {
+            public void postResult(RestCall call, Response response, EmptyPayload payload) {
                 result.setExtras(payload.getExtras());
                 liveData.postValue(new Resource(call, payload));
             }
@@ -421,16 +421,16 @@ public class WelbeTorInteractor extends BasePresenter {
         }
         component.getOwnTransactionsForUrl(result.getExtras().getUrl(), new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (EmptyPayload) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, EmptyPayload payload) {
+            public void postResult(RestCall call, Response response, EmptyPayload payload) {
                 result.setExtras(payload.getExtras());
                 liveData.postValue(new Resource(call, payload));
             }
@@ -444,16 +444,16 @@ public class WelbeTorInteractor extends BasePresenter {
         }
         component.getRedeemedCouponsForUrl(result.getExtras().getUrl(), new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (EmptyPayload) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, EmptyPayload payload) {
+            public void postResult(RestCall call, Response response, EmptyPayload payload) {
                 result.setExtras(payload.getExtras());
                 liveData.postValue(new Resource(call, payload));
             }
@@ -471,16 +471,16 @@ public class WelbeTorInteractor extends BasePresenter {
         }
         return component.getUserBonusCardsForUrl(result.getExtras().getUrl(), new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (EmptyPayload) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, EmptyPayload payload) {
+            public void postResult(RestCall call, Response response, EmptyPayload payload) {
                 result.setExtras(payload.getExtras());
                 liveData.postValue(new Resource(call, payload));
             }
@@ -493,16 +493,16 @@ public class WelbeTorInteractor extends BasePresenter {
     public RestCall fetchOfferWithProduct(SingleEventLiveData liveData, SearchQuery result) {
         return component.getNfcCode(result, new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (EmptyPayload) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, EmptyPayload payload) {
+            public void postResult(RestCall call, Response response, EmptyPayload payload) {
                 result.setExtras(payload.getExtras());
                 liveData.postValue(new Resource(call, payload));
             }
@@ -516,16 +516,16 @@ public class WelbeTorInteractor extends BasePresenter {
     public void refreshOffer(SingleEventLiveData liveData, SearchQuery result) {
         component.getOwnTransactions(result, new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (EmptyPayload) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, EmptyPayload payload) {
+            public void postResult(RestCall call, Response response, EmptyPayload payload) {
                 result.setExtras(payload.getExtras());
                 liveData.postValue(new Resource(call, payload));
             }
@@ -538,16 +538,16 @@ public class WelbeTorInteractor extends BasePresenter {
     public RestCall fetchOfferFlagged(SingleEventLiveData liveData, SearchQuery result, boolean flagged) {
         return component.getPromotions(result, new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (EmptyPayload) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, EmptyPayload payload) {
+            public void postResult(RestCall call, Response response, EmptyPayload payload) {
                 result.setExtras(payload.getExtras());
                 Resource resource = new Resource(call, payload);
                 resource.setFlagged(flagged);
@@ -562,16 +562,16 @@ public class WelbeTorInteractor extends BasePresenter {
     public RestCall fetchOfferInfo(SingleEventLiveData liveData, SearchQuery result) {
         return component.getRedeemedCoupons(result, new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (EmptyPayload) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, EmptyPayload payload) {
+            public void postResult(RestCall call, Response response, EmptyPayload payload) {
                 result.setExtras(payload.getExtras());
                 liveData.postValue(new Resource(call, payload));
             }
@@ -584,16 +584,16 @@ public class WelbeTorInteractor extends BasePresenter {
     public RestCall fetchOfferStatus(SingleEventLiveData liveData, SearchQuery result) {
         return component.getUserBonusCards(result, new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (EmptyPayload) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, EmptyPayload payload) {
+            public void postResult(RestCall call, Response response, EmptyPayload payload) {
                 result.setExtras(payload.getExtras());
                 liveData.postValue(new Resource(call, payload));
             }
@@ -606,16 +606,16 @@ public class WelbeTorInteractor extends BasePresenter {
     public void submitRating(SingleEventLiveData liveData, NfcCodeStatusEndpoint endpoint, JsonStringBody rating) {
         component.postDeleteNfcCode(endpoint, rating, new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (Boolean) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, Boolean result) {
+            public void postResult(RestCall call, Response response, Boolean result) {
                 liveData.postValue(new Resource(call, result));
             }
         });
@@ -629,16 +629,16 @@ public class WelbeTorInteractor extends BasePresenter {
     public void loadProfile(SingleEventLiveData liveData, RedeemEndpoint endpoint) {
         component.putRedeemSeldeNex(endpoint, new EmptyBody(), new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (UserSeldeNex) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, UserSeldeNex userSeldeNex) {
+            public void postResult(RestCall call, Response response, UserSeldeNex userSeldeNex) {
                 Resource resource = new Resource(call, userSeldeNex);
                 resource.setServerDate(TimeZones.DateFormats.FixedFormats.getRfc1123().parse(response.getHeader("Date"), LocalDateTime::from));
                 liveData.postValue(resource);
@@ -653,7 +653,7 @@ public class WelbeTorInteractor extends BasePresenter {
     public void loadSession(SingleEventLiveData liveData, CouponRedeemEndpoint endpoint, JsonNumberBody body) {
         component.putRedeemCoupon(endpoint, body, new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> {
                     // The only logging in this class. It runs on the error path before the error
                     // is posted.
@@ -663,11 +663,11 @@ public class WelbeTorInteractor extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (CouponRedemption) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, CouponRedemption couponRedemption) {
+            public void postResult(RestCall call, Response response, CouponRedemption couponRedemption) {
                 Resource resource = new Resource(call, couponRedemption);
                 resource.setServerDate(TimeZones.DateFormats.FixedFormats.getRfc1123().parse(response.getHeader("Date"), LocalDateTime::from));
                 liveData.postValue(resource);
@@ -683,16 +683,16 @@ public class WelbeTorInteractor extends BasePresenter {
     public void completeBooking(SingleEventLiveData liveData, PromotionRefreshTask task, PromotionEndpoint endpoint) {
         component.putRegisterPromotion(endpoint, new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (Boolean) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, Boolean result) {
+            public void postResult(RestCall call, Response response, Boolean result) {
                 // refresh is called before the task is posted, so observers only see the task
                 // after its refresh was started.
                 task.refresh();
@@ -708,7 +708,7 @@ public class WelbeTorInteractor extends BasePresenter {
     public void addStamp(SingleEventLiveData liveData, String scanned) {
         component.postEfstaTransaction(scanned, new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> {
                     // On failure a response with zero points is built, so the observer still gets
                     // the scanned code next to the error instead of a bare error.
@@ -719,11 +719,11 @@ public class WelbeTorInteractor extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (CollectedPointsResponse) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, CollectedPointsResponse result) {
+            public void postResult(RestCall call, Response response, CollectedPointsResponse result) {
                 // The scanned code is set on the server's response before it is posted, which
                 // keeps it consistent with the error path.
                 result.setScannedCode(scanned);
@@ -738,7 +738,7 @@ public class WelbeTorInteractor extends BasePresenter {
     public void addCode(SingleEventLiveData liveData, String scanned) {
         component.postQrCashTransaction(scanned, new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> {
                     CollectedPointsResponse collectedPointsResponse = new CollectedPointsResponse(0);
                     collectedPointsResponse.setScannedCode(scanned);
@@ -747,11 +747,11 @@ public class WelbeTorInteractor extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (CollectedPointsResponse) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, CollectedPointsResponse result) {
+            public void postResult(RestCall call, Response response, CollectedPointsResponse result) {
                 result.setScannedCode(scanned);
                 liveData.postValue(new Resource(call, result));
             }
@@ -764,7 +764,7 @@ public class WelbeTorInteractor extends BasePresenter {
     public void addCoupon(SingleEventLiveData liveData, String scanned) {
         component.postQrUrlTransaction(scanned, new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> {
                     CollectedPointsResponse collectedPointsResponse = new CollectedPointsResponse(0);
                     collectedPointsResponse.setScannedCode(scanned);
@@ -773,11 +773,11 @@ public class WelbeTorInteractor extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (CollectedPointsResponse) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, CollectedPointsResponse result) {
+            public void postResult(RestCall call, Response response, CollectedPointsResponse result) {
                 result.setScannedCode(scanned);
                 liveData.postValue(new Resource(call, result));
             }
@@ -791,16 +791,16 @@ public class WelbeTorInteractor extends BasePresenter {
     public void finishBooking(SingleEventLiveData liveData, PromotionRefreshTask task, PromotionEndpoint endpoint) {
         component.putUnregisterPromotion(endpoint, new RestCallback() {
             @Override
-            public void onError(RestCall restCall, HttpResponse response, AppError error) {
+            public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
             }
 
             @Override
-            public void onSuccess(RestCall restCall, HttpResponse response, Object result) {
+            public void onSuccess(RestCall restCall, Response response, Object result) {
                 postResult(restCall, response, (Boolean) result);
             }
 
-            public void postResult(RestCall call, HttpResponse response, Boolean result) {
+            public void postResult(RestCall call, Response response, Boolean result) {
                 task.refresh();
                 liveData.postValue(new Resource(call, task));
             }

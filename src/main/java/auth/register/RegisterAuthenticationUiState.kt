@@ -1,5 +1,6 @@
 package auth.register
 
+import app.jobs.DefaultViewModel
 import app.user.model2.LoginMethod
 
 /**
@@ -10,5 +11,5 @@ data class RegisterAuthenticationUiState(
     val loading: Boolean = false,
     val authenticationMethod: LoginMethod = LoginMethod.EMAIL,
     val phone: String? = null,
-    val oneShotEvents: List<Any> = emptyList()
+    val oneShotEvents: List<DefaultViewModel> = emptyList()
 )

@@ -1,5 +1,7 @@
 package auth.register
 
+import app.jobs.DefaultViewModel
+
 /**
  * Both password fields stay null until a value is set.
  */
@@ -7,5 +9,5 @@ data class RegisterPasswordUiState(
     val loading: Boolean = false,
     val password: String? = null,
     val passwordRepeat: String? = null,
-    val oneShotEvents: List<Any> = emptyList()
+    val oneShotEvents: List<DefaultViewModel> = emptyList()
 )

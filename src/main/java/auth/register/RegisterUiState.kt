@@ -1,5 +1,6 @@
 package auth.register
 
+import app.jobs.DefaultViewModel
 import android.os.Parcelable
 import app.jobs.UiState
 import app.user.model2.Credential
@@ -13,7 +14,7 @@ import kotlinx.parcelize.Parcelize
  */
 data class RegisterUiState(
     val state: State = State.CredentialState(Credential("", LoginMethod.EMAIL)),
-    val oneShotEvents: List<Any> = emptyList()
+    val oneShotEvents: List<DefaultViewModel> = emptyList()
 ) : UiState {
     /**
      * Computed once from state at construction; copy() with a new state recomputes them. As body

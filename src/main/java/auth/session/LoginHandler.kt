@@ -26,7 +26,7 @@ class LoginHandler(
     override suspend fun execute(input: EidCredentials) : Either<Failure, SessionState> {
 
         // A mapping failure returns its error before any login request is made.
-        val dto = when (val either = credentialsMapper.convertPayloadModel(input)) {
+        val dto = when (val either = credentialsMapper.toData(input)) {
             is Either.Right -> either.value
             is Either.Left -> return Either.Left(either.value)
         }

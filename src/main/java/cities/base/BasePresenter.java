@@ -4,7 +4,7 @@ import com.evtevan.cities.CitiesApplication;
 
 import app.api2.CitiesApiClient;
 
-import app.http.HttpResponse;
+import okhttp3.Response;
 
 import app.model.RestCall;
 
@@ -27,7 +27,7 @@ public abstract class BasePresenter {
     /**
      * Passes the result of a rest call to the given handler.
      */
-    protected void dispatch(RestCall call, HttpResponse response, AppError error, ResultHandler resultHandler) {
+    protected void dispatch(RestCall call, Response response, AppError error, ResultHandler resultHandler) {
         // Runs on the caller's thread with no catching. A null handler throws
         // NullPointerException.
         resultHandler.handle(call, response, error);
@@ -38,6 +38,6 @@ public abstract class BasePresenter {
         /**
          * Handles the result of a rest call.
          */
-        public abstract void handle(RestCall call, HttpResponse response, AppError error);
+        public abstract void handle(RestCall call, Response response, AppError error);
     }
 }

@@ -4,7 +4,7 @@ import app.entity.VisitStats;
 
 import app.model.RestCallback;
 
-import app.http.HttpResponse;
+import okhttp3.Response;
 
 import app.model.RestCall;
 
@@ -25,14 +25,14 @@ public class ListPresenter extends BasePresenter {
     public void subscribe(VisitStats stats) {
         component.putStatistics(stats, new RestCallback<Void>() {
             @Override
-            public void onSuccess(RestCall call, HttpResponse response, Void result) {
+            public void onSuccess(RestCall call, Response response, Void result) {
             }
 
             @Override
-            public void onError(RestCall call, HttpResponse response, AppError error) {
+            public void onError(RestCall call, Response response, AppError error) {
                 dispatch(call, response, error, new ResultHandler() {
                     @Override
-                    public void handle(RestCall call, HttpResponse response, AppError error) {
+                    public void handle(RestCall call, Response response, AppError error) {
                     }
                 });
             }

@@ -33,15 +33,15 @@ import statistics.model.LogEntryDTO
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.v2.core.network.interceptors.pre.NetworkAvailableInterceptor
-import cj.J_2
-import ti.d_2
-import ti.m_2
-import vi.f_2
-import Ki.a_2
-import wi.x_2
-import wi.z_2
-import Og.c_2
-import Ki.b_2
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.modules.SerializersModule
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.decodeCertificatePem
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import io.sentry.okhttp.SentryOkHttpEventListener
 import io.sentry.okhttp.SentryOkHttpInterceptor
 import java.io.ByteArrayOutputStream
@@ -49,9 +49,9 @@ import java.io.ByteArrayOutputStream
 class NetworkModule {
 
     // Json
-    fun createHttpClient(): ti.b_2 {
-        return m_2.a(ti.b_2.d) {
-            configureJson(it)
+    fun createHttpClient(): Json {
+        return Json(Json.Default) {
+            configureJson(this)
         }
     }
 
@@ -61,143 +61,142 @@ class NetworkModule {
      * Each polymorphic base type is paired with its own NotImplemented serializer. A new base type
      * that must tolerate unknown variants needs its own entry here.
      */
-    private fun configureJson(json: d_2) {
-        json.c(true)
-        json.e(true)
+    private fun configureJson(json: JsonBuilder) {
+        json.coerceInputValues = true
+        json.ignoreUnknownKeys = true
         // Default deserializers for polymorphic types the app does not know
-        json.f(f_2.b { module ->
+        json.serializersModule = SerializersModule {
+            val module = this
 
-            module.b(AutoCompleteDTO::class) { AutoCompleteDTO.NotImplemented.serializer()
+            module.polymorphicDefaultDeserializer(AutoCompleteDTO::class) { AutoCompleteDTO.NotImplemented.serializer()
             }
 
-            module.b(CityChannelDTO::class) { CityChannelDTO.NotImplemented.serializer()
+            module.polymorphicDefaultDeserializer(CityChannelDTO::class) { CityChannelDTO.NotImplemented.serializer()
             }
 
-            module.b(SelteNoItem::class) { SelteNoItem.NotImplemented.serializer()
+            module.polymorphicDefaultDeserializer(SelteNoItem::class) { SelteNoItem.NotImplemented.serializer()
             }
 
             // Nested types such as LogEntryDTO.Impression and ShortcutNode.Reference have their
             // own entries, separate from their outer types.
-            module.b(LogEntryDTO.Impression::class) { LogEntryDTO.Impression.NotImplementedImpression.serializer()
+            module.polymorphicDefaultDeserializer(LogEntryDTO.Impression::class) { LogEntryDTO.Impression.NotImplementedImpression.serializer()
             }
 
-            module.b(LogEntryDTO.Interaction::class) { LogEntryDTO.Interaction.NotImplementedInteraction.serializer()
+            module.polymorphicDefaultDeserializer(LogEntryDTO.Interaction::class) { LogEntryDTO.Interaction.NotImplementedInteraction.serializer()
             }
 
-            module.b(NotificationDTO::class) { NotificationDTO.NotImplemented.serializer()
+            module.polymorphicDefaultDeserializer(NotificationDTO::class) { NotificationDTO.NotImplemented.serializer()
             }
 
-            module.b(PostContentDTO::class) { PostContentDTO.NotImplemented.serializer()
+            module.polymorphicDefaultDeserializer(PostContentDTO::class) { PostContentDTO.NotImplemented.serializer()
             }
 
-            module.b(PostItem::class) { PostItem.NotImplementedPost.serializer()
+            module.polymorphicDefaultDeserializer(PostItem::class) { PostItem.NotImplementedPost.serializer()
             }
 
-            module.b(PostResourceDTO.Data::class) { PostResourceDTO.Data.NotImplemented.serializer()
+            module.polymorphicDefaultDeserializer(PostResourceDTO.Data::class) { PostResourceDTO.Data.NotImplemented.serializer()
             }
 
-            module.b(PushNotificationDTO::class) { PushNotificationDTO.NotImplemented.serializer()
+            module.polymorphicDefaultDeserializer(PushNotificationDTO::class) { PushNotificationDTO.NotImplemented.serializer()
             }
 
-            module.b(SearchItemDTO::class) { SearchItemDTO.NotImplemented.serializer()
+            module.polymorphicDefaultDeserializer(SearchItemDTO::class) { SearchItemDTO.NotImplemented.serializer()
             }
 
-            module.b(SearchResultDTO::class) { SearchResultDTO.NotImplemented.serializer()
+            module.polymorphicDefaultDeserializer(SearchResultDTO::class) { SearchResultDTO.NotImplemented.serializer()
             }
 
-            module.b(ShortcutNode::class) { ShortcutNode.NotImplemented.serializer()
+            module.polymorphicDefaultDeserializer(ShortcutNode::class) { ShortcutNode.NotImplemented.serializer()
             }
 
-            module.b(ShortcutNode.Reference::class) { ShortcutNode.Reference.ReferenceNotImplemented.serializer()
+            module.polymorphicDefaultDeserializer(ShortcutNode.Reference::class) { ShortcutNode.Reference.ReferenceNotImplemented.serializer()
             }
 
-            module.b(UploadablePostContent::class) { UploadablePostContent.NotImplementedContent.serializer()
+            module.polymorphicDefaultDeserializer(UploadablePostContent::class) { UploadablePostContent.NotImplementedContent.serializer()
             }
 
-            module.b(UserFeedItemDto.Reason::class) { UserFeedItemDto.Reason.NotImplemented.serializer()
+            module.polymorphicDefaultDeserializer(UserFeedItemDto.Reason::class) { UserFeedItemDto.Reason.NotImplemented.serializer()
             }
 
-            module.b(ValidationData::class) { ValidationData.NotImplementedData.serializer()
+            module.polymorphicDefaultDeserializer(ValidationData::class) { ValidationData.NotImplementedData.serializer()
             }
-        })
+        }
     }
 
     // Retrofit instances
     fun createCitiesRetrofit(
-        client: z_2,
+        client: OkHttpClient,
         callAdapterFactory: ErrorHandlingCallAdapterFactory,
-        json: ti.b_2,
+        json: Json,
         errorReportingInterceptor: ErrorReportingInterceptor
-    ): J_2 {
+    ): Retrofit {
         // createCitiesRetrofit, createCitiesRetrofitAlt and createAuthRetrofit build identical
         // configurations. They differ only in what callers pass in.
         return with(
-            J_2.b_2()
+            Retrofit.Builder()
         ) {
-                c("https://api.example/")
+                baseUrl("https://api.example/")
 
-                g(
+                client(
                     client
-                        .G()
-                        .a(errorReportingInterceptor)
-                        .c()
+                        .newBuilder()
+                        .addInterceptor(errorReportingInterceptor)
+                        .build()
                 )
 
-                a(callAdapterFactory)
+                addCallAdapterFactory(callAdapterFactory)
 
-                b(c_2.a(
-                    json,
-                    x_2.e("application/json")
-                ))
+                addConverterFactory(
+                    json.asConverterFactory("application/json".toMediaType())
+                )
 
-                e()
+                build()
         }
     }
 
     fun createCitiesRetrofitAlt(
-        client: z_2,
+        client: OkHttpClient,
         callAdapterFactory: ErrorHandlingCallAdapterFactory,
-        json: ti.b_2,
+        json: Json,
         errorReportingInterceptor: ErrorReportingInterceptor
-    ): J_2 {
+    ): Retrofit {
         return with(
-            J_2.b_2()
+            Retrofit.Builder()
         ) {
-            c("https://api.example/")
+            baseUrl("https://api.example/")
 
-            g(
+            client(
                 client
-                    .G()
-                    .a(errorReportingInterceptor)
-                    .c()
+                    .newBuilder()
+                    .addInterceptor(errorReportingInterceptor)
+                    .build()
             )
 
-            a(callAdapterFactory)
+            addCallAdapterFactory(callAdapterFactory)
 
-            b(c_2.a(
-                json,
-                x_2.e("application/json")
-            ))
+            addConverterFactory(
+                json.asConverterFactory("application/json".toMediaType())
+            )
 
-            e()
+            build()
         }
     }
 
     // Méthodes pour enrichir un client existant
     fun withAuthInterceptors(
-        client: z_2,
+        client: OkHttpClient,
         forceRefreshInterceptor: ForceRefreshTokenInterceptor,
         retryInterceptor: ForbiddenRetryInterceptor,
         tokenAuthenticator: TokenAuthenticator
-    ): z_2 {
+    ): OkHttpClient {
         // Adds the same three pieces that createRetryClient registers directly, in the same order:
         // force-refresh, retry, then the authenticator.
         return client
-            .G()
-            .a(forceRefreshInterceptor)
-            .a(retryInterceptor)
-            .b(tokenAuthenticator)
-            .c()
+            .newBuilder()
+            .addInterceptor(forceRefreshInterceptor)
+            .addInterceptor(retryInterceptor)
+            .authenticator(tokenAuthenticator)
+            .build()
     }
 
     // Clients HTTP pour Sentry et Retry
@@ -205,30 +204,30 @@ class NetworkModule {
         tokenAuthInterceptor: TokenAuthInterceptor,
         forceLogoutInterceptor: ForceLogoutInterceptor,
         errorResponseInterceptor: ErrorResponseInterceptor,
-        appConfig: b_2,
+        appConfig: HandshakeCertificates,
         cdnHostInterceptor: CdnHostInterceptor,
         networkAvailable: NetworkAvailableInterceptor,
         tokenHeaderInterceptor: TokenHeaderInterceptor,
         timeoutInterceptor: TimeoutInterceptor,
         tosCheckInterceptor: TosCheckInterceptor,
         headersInterceptor: HeadersInterceptor
-    ): z_2 {
+    ): OkHttpClient {
         // Registrations follow the listed order. The network-availability check comes first and
         // the Sentry interceptor comes after all app interceptors.
-        return z_2.a_2().apply {
-            S(appConfig.b(), appConfig.c())
-            a(networkAvailable)
-            a(cdnHostInterceptor)
-            a(forceLogoutInterceptor)
-            a(errorResponseInterceptor)
-            a(tosCheckInterceptor)
-            a(tokenHeaderInterceptor)
-            a(tokenAuthInterceptor)
-            a(timeoutInterceptor)
-            a(headersInterceptor)
-            a(SentryOkHttpInterceptor())
-            g(SentryOkHttpEventListener())
-        }.c()
+        return OkHttpClient.Builder().apply {
+            sslSocketFactory(appConfig.sslSocketFactory(), appConfig.trustManager)
+            addInterceptor(networkAvailable)
+            addInterceptor(cdnHostInterceptor)
+            addInterceptor(forceLogoutInterceptor)
+            addInterceptor(errorResponseInterceptor)
+            addInterceptor(tosCheckInterceptor)
+            addInterceptor(tokenHeaderInterceptor)
+            addInterceptor(tokenAuthInterceptor)
+            addInterceptor(timeoutInterceptor)
+            addInterceptor(headersInterceptor)
+            addInterceptor(SentryOkHttpInterceptor())
+            eventListener(SentryOkHttpEventListener())
+        }.build()
     }
 
     fun createRetryClient(
@@ -236,7 +235,7 @@ class NetworkModule {
         errorResponseInterceptor: ErrorResponseInterceptor,
         forceLogoutInterceptor: ForceLogoutInterceptor,
         forceRefreshInterceptor: ForceRefreshTokenInterceptor,
-        appConfig: b_2,
+        appConfig: HandshakeCertificates,
         networkAvailable: NetworkAvailableInterceptor,
         tokenHeaderInterceptor: TokenHeaderInterceptor,
         retryInterceptor: ForbiddenRetryInterceptor,
@@ -244,66 +243,65 @@ class NetworkModule {
         tosCheckInterceptor: TosCheckInterceptor,
         baseUrlInterceptor: BaseUrlInterceptor,
         userAgentInterceptor: UserAgentInterceptor
-    ): z_2 {
+    ): OkHttpClient {
         // Unlike createSentryClient, this client uses the base-URL and user-agent interceptors
         // instead of the CDN-host, timeout and headers interceptors. It adds the force-refresh,
         // authenticator and retry steps.
-        return z_2.a_2().apply {
-            S(appConfig.b(), appConfig.c())
-            a(networkAvailable)
-            a(baseUrlInterceptor)
-            a(forceLogoutInterceptor)
-            a(errorResponseInterceptor)
-            a(tosCheckInterceptor)
-            a(tokenHeaderInterceptor)
-            a(tokenAuthInterceptor)
-            a(userAgentInterceptor)
-            a(forceRefreshInterceptor)
-            b(tokenAuthenticator)
-            a(retryInterceptor)
-            a(SentryOkHttpInterceptor())
-            g(SentryOkHttpEventListener())
-        }.c()
+        return OkHttpClient.Builder().apply {
+            sslSocketFactory(appConfig.sslSocketFactory(), appConfig.trustManager)
+            addInterceptor(networkAvailable)
+            addInterceptor(baseUrlInterceptor)
+            addInterceptor(forceLogoutInterceptor)
+            addInterceptor(errorResponseInterceptor)
+            addInterceptor(tosCheckInterceptor)
+            addInterceptor(tokenHeaderInterceptor)
+            addInterceptor(tokenAuthInterceptor)
+            addInterceptor(userAgentInterceptor)
+            addInterceptor(forceRefreshInterceptor)
+            authenticator(tokenAuthenticator)
+            addInterceptor(retryInterceptor)
+            addInterceptor(SentryOkHttpInterceptor())
+            eventListener(SentryOkHttpEventListener())
+        }.build()
     }
 
     fun createAuthRetrofit(
-        client: z_2,
+        client: OkHttpClient,
         callAdapterFactory: ErrorHandlingCallAdapterFactory,
-        json: ti.b_2,
+        json: Json,
         errorReportingInterceptor: ErrorReportingInterceptor
-    ): J_2 {
+    ): Retrofit {
         return with(
-            J_2.b_2()
+            Retrofit.Builder()
         ) {
-                c("https://api.example/")
+                baseUrl("https://api.example/")
 
-                g(
+                client(
                     client
-                        .G()
-                        .a(errorReportingInterceptor)
-                        .c()
+                        .newBuilder()
+                        .addInterceptor(errorReportingInterceptor)
+                        .build()
                 )
 
-                a(callAdapterFactory)
+                addCallAdapterFactory(callAdapterFactory)
 
-                b(c_2.a(
-                    json,
-                    x_2.e("application/json")
-                ))
+                addConverterFactory(
+                    json.asConverterFactory("application/json".toMediaType())
+                )
 
-                e()
+                build()
         }
     }
 
     /**
-     * Builds the [b_2] whose `b()` and `c()` are passed to the HTTP clients' `S` call.
+     * Builds the [HandshakeCertificates] whose socket factory and trust manager the HTTP clients use.
      *
-     * The raw resource is read as UTF-8 text, decoded with [a_2.a] and added to the builder.
+     * The raw resource is read as UTF-8 text, decoded as a PEM certificate and added to the builder.
      *
-     * @return A [b_2] instance; built without the resource's contents if reading fails.
+     * @return A [HandshakeCertificates] instance; built without the resource's contents if reading fails.
      */
-    fun readRawConfig(cities: CitiesApplication): b_2 {
-        val builder = b_2.a_2().a()
+    fun readRawConfig(cities: CitiesApplication): HandshakeCertificates {
+        val builder = HandshakeCertificates.Builder().addPlatformTrustedCertificates()
 
         try {
             // use closes the raw resource stream whether reading finishes or throws.
@@ -322,16 +320,16 @@ class NetworkModule {
                 // split across two 1024-byte chunks still decodes correctly.
                 val json = out.toString("UTF-8")
 
-                val config = a_2.a(json)
+                val config = json.decodeCertificatePem()
 
-                // This is reached only if reading and a_2.a both succeed. Any exception before
+                // This is reached only if reading and decoding both succeed. Any exception before
                 // this point leaves the builder unchanged.
-                builder.b(config)
+                builder.addTrustedCertificate(config)
             }
         } catch (e: Exception) {
             // Read errors are ignored
         }
 
-        return builder.c()
+        return builder.build()
     }
 }

@@ -3,7 +3,7 @@ package di.map;
 import app.album.mapper.ItemDataMapper;
 import app.city.GartaVelViewModel;
 import app.ui.ErrorAndLoadingHelper;
-import app.ui.ScreenLoadingAnimator;
+import loading.ScreenLoadingAnimator;
 
 import com.evtevan.v2.features.map.ui.screens.MapActivity;
 

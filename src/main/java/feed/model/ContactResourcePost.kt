@@ -49,7 +49,7 @@ data class ContactResourcePost(
     /**
      * Returns the value built at construction; it is not rebuilt per call.
      */
-    override fun getComponent(): AcronymData = acronymData
+    override val component: AcronymData get() = acronymData
 
     fun formatText(name: String?, resource: String, textLength: Int): String {
         return AcronymHelper.buildAcronym(

@@ -5,7 +5,7 @@ import app.content.PayloadHolder;
 import app.content.PostInteractionData;
 import app.insights.StatEvent;
 
-import items.ItemModel;
+import app.ui.items.ItemModel;
 
 import reactions.Identifiable;
 

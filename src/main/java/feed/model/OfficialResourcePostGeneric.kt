@@ -27,7 +27,7 @@ data class VHUOfficialResourcePostGeneric(
         is ContentItem.ResourceItem.ContactFolder -> 2131231044
         is ContentItem.ResourceItem.Deleted -> 2131231127
         is ContentItem.ResourceItem.Event -> 2131231114
-        is ContentItem.ResourceItem.File -> 2131231019
+        is ContentItem.ResourceItem.File2 -> 2131231019
         is ContentItem.ResourceItem.FileFolder -> 2131231044
         is ContentItem.ResourceItem.Page -> 2131231106
         is ContentItem.ResourceItem.PostWithResource -> 2131231127
@@ -49,7 +49,7 @@ data class VHUOfficialResourcePostGeneric(
         is ContentItem.ResourceItem.ContactFolder -> post.resource.page.slug
         is ContentItem.ResourceItem.Deleted -> CitiesApplication.getInstance().getString(R.string.item_unpublished)
         is ContentItem.ResourceItem.Event -> post.resource.page.name
-        is ContentItem.ResourceItem.File -> post.resource.page.file.fileName
+        is ContentItem.ResourceItem.File2 -> post.resource.page.file.fileName
         is ContentItem.ResourceItem.FileFolder -> post.resource.page.slug
         is ContentItem.ResourceItem.Page -> post.resource.page.name
         is ContentItem.ResourceItem.PostWithResource -> CitiesApplication.getInstance().getString(R.string.item_unpublished)

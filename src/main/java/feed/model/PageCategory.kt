@@ -26,13 +26,13 @@ public class PageCategory(
          * @param id id of the page for which this category is used
          */
         @Parcelize
-        public data class Page(val id: String) : EntityScope
+        public data class PageScope(val id: String) : EntityScope
 
         /**
          * Category used for a City
          * @param id id of the city for which this category is used
          */
         @Parcelize
-        public data class City(val id: String) : EntityScope
+        public data class CityScope(val id: String) : EntityScope
     }
 }

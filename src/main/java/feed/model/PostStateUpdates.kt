@@ -135,7 +135,7 @@ object PostStateUpdates {
         this is EventResourcePost && newContent is ContentItem.ResourceItem.Event ->
             copy(content = newContent)
         // FileResourcePost keeps its content in a field named post, not content.
-        this is FileResourcePost && newContent is ContentItem.ResourceItem.File ->
+        this is FileResourcePost && newContent is ContentItem.ResourceItem.File2 ->
             copy(post = newContent)
         this is PageResourcePost && newContent is ContentItem.ResourceItem.Page ->
             copy(content = newContent)

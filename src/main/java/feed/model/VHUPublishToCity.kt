@@ -14,7 +14,7 @@ data class VHUPublishToCity(
      * Copied from relation at construction. Equality and hashCode use only relation, selected and
      * type.
      */
-    private val component = relation.acronymData
+    override val component: AcronymData = relation.acronymData
 
     private val relationId = relation.url
 
@@ -28,7 +28,4 @@ data class VHUPublishToCity(
         return relationName
     }
 
-    override fun getComponent(): AcronymData {
-        return component
-    }
 }

@@ -23,7 +23,7 @@ data class ImageV2DTO(
         val url: String,
         val computedMeta: ComputedMeta? = null,
         @SerialName("meta") val metaData: MetaData? = null,
-        @SerialName("uploaderMeta") val uploaderMetaData: UploaderMeta? = null,
+        @SerialName("uploaderMeta") val uploaderMetaData: ImageUploadMetaDataDTO? = null,
 ) {
 
     @Serializable

@@ -1,6 +1,6 @@
 package notification.settings;
 
-import app.loading.ScreenLoadingAnimator;
+import loading.ScreenLoadingAnimator;
 import app.relations4.NotificationsViewModel;
 
 import com.evtevan.v2.features.notifications.ui.screens.NotificationCenterActivity;

@@ -28,7 +28,7 @@ import app.relations4.NotificationSettingsUiState
 import app.relations4.NotificationSettingsViewModel
 import settings.SettingsEvent
 import app.relations4.SettingsViewModel
-import theme.ThemeColors
+import app.theme.ThemeColors
 import timber.log.Timber
 import toast.StyledToast
 import app.pagepost.ui.BaseFragment

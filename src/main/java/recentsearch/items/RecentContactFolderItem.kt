@@ -19,7 +19,7 @@ import searchlist.SearchClickListener
  * Equality and hashCode use only the contact folder id, so two items for one folder count as the
  * same entry even when their names differ.
  */
-class RecentContactFolderItem(private val vhu: ContactFolder) : AbstractItem<RecentContactFolderItem.ContactFolderViewHolder>() {
+class RecentContactFolderItem(private val vhu: ContactFolder) : AbstractItem<RecyclerView.ViewHolder>() {
 
     fun bindHolder(adapter: ItemAdapter, holder: ContactFolderViewHolder, position: Int, payloads: List<Any>) {
         holder.applyUpdate(vhu, payloads)

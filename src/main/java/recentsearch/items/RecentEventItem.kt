@@ -15,7 +15,7 @@ import search2.Event
 import searchlist.SearchAdapterHost
 import searchlist.SearchClickListener
 
-class RecentEventItem(val vhu: Event) : AbstractItem<RecentEventItem.EventViewHolder>() {
+class RecentEventItem(val vhu: Event) : AbstractItem<RecyclerView.ViewHolder>() {
 
     fun bindHolder(adapter: ItemAdapter, holder: EventViewHolder, position: Int, payloads: List<Any>) {
         holder.applyUpdate(vhu, payloads)

@@ -15,7 +15,7 @@ import search2.FileFolder
 import searchlist.SearchAdapterHost
 import searchlist.SearchClickListener
 
-class RecentFileFolderItem(val vhu: FileFolder) : AbstractItem<RecentFileFolderItem.FileFolderViewHolder>() {
+class RecentFileFolderItem(val vhu: FileFolder) : AbstractItem<RecyclerView.ViewHolder>() {
 
     fun bindHolder(adapter: ItemAdapter, holder: FileFolderViewHolder, position: Int, payloads: List<Any>) {
         holder.applyUpdate(vhu, payloads)

@@ -15,7 +15,7 @@ import search2.File2
 import searchlist.SearchAdapterHost
 import searchlist.SearchClickListener
 
-class RecentFileItem(val vhu: File2) : AbstractItem<RecentFileItem.FileViewHolder>() {
+class RecentFileItem(val vhu: File2) : AbstractItem<RecyclerView.ViewHolder>() {
 
     fun bindHolder(adapter: ItemAdapter, holder: FileViewHolder, position: Int, payloads: List<Any>) {
         holder.applyUpdate(vhu, payloads)

@@ -2,7 +2,7 @@ package reporting.injection;
 
 import app.ui.ReviewPrompter;
 
-import app.animation.ScreenLoadingAnimator;
+import loading.ScreenLoadingAnimator;
 
 import com.evtevan.cities.features.services._features.reporting.ui.screens.ReportListActivity;
 

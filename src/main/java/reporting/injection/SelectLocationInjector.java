@@ -4,7 +4,7 @@ import app.reporting.CityViewModel;
 
 import app.ui.ErrorAndLoadingHelper;
 
-import app.animation.ScreenLoadingAnimator;
+import loading.ScreenLoadingAnimator;
 
 import com.evtevan.cities.features.services._features.reporting.ui.screens.SelectLocationActivity;
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.o_2
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import app.extensions.getParentClassName
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultHolder
@@ -71,13 +71,11 @@ class NfcDisabledFragment : BaseFragment(), ResultHolder<NfcDisabledFragment.Nfc
 
     // endregion
 
-    private var lifecycleOwner: V_2? = null
+    private var lifecycleOwner: ViewModel? = null
 
-    override fun getLifecycleOwner(): V_2? {
-        return lifecycleOwner
-    }
+    override val viewModel: ViewModel? get() = lifecycleOwner
 
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.getInstance()
             .appComponent
             .inject(this)

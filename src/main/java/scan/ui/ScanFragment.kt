@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import app.image3.ImageLoader
 import app.pagepost.ui.BaseFragment2
 import app.session.NamedItem
@@ -58,11 +58,9 @@ class ScanFragment : BaseFragment2(), NamedItem{
 
     // endregion
 
-    private var lifecycleOwner: V_2? = null
+    private var lifecycleOwner: ViewModel? = null
 
-    override fun getLifecycleOwner(): V_2? {
-        return lifecycleOwner
-    }
+    override val viewModel: ViewModel? get() = lifecycleOwner
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // binding is lateinit, so getBinding() throws UninitializedPropertyAccessException until
@@ -90,7 +88,7 @@ class ScanFragment : BaseFragment2(), NamedItem{
         }
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.getInstance()
             .appComponent
             .inject(this)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import app.image3.ImageLoader
 import app.pagepost.ui.BaseFragment2
 import app.session.NamedItem
@@ -53,11 +53,9 @@ class ScanHintFragment : BaseFragment2(), NamedItem {
 
     // endregion
 
-    private var lifecycleOwner: V_2? = null
+    private var lifecycleOwner: ViewModel? = null
 
-    override fun getLifecycleOwner(): V_2? {
-        return lifecycleOwner
-    }
+    override val viewModel: ViewModel? get() = lifecycleOwner
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // binding is lateinit, so getBinding() throws UninitializedPropertyAccessException until
@@ -88,7 +86,7 @@ class ScanHintFragment : BaseFragment2(), NamedItem {
         }
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.getInstance()
             .appComponent
             .inject(this)

@@ -3,10 +3,10 @@ package statistics.model
 import kotlinx.serialization.Serializable
 
 /**
- * LogEntryDTO and AppInfo must also be serializable for this to compile.
+ * LogEntryDTO and AppInfoNativeDTO must also be serializable for this to compile.
  */
 @Serializable
 data class LogBatchDTO(
     val logs: List<LogEntryDTO>,
-    val appInfo: AppInfo
+    val appInfo: AppInfoNativeDTO
 )

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 @SerialName("com.evtevan.v2.features.statistics.data.model.PostsOfStatisticsDTO")
 data class PostsOfStatisticsDTO(
     val averageImpressionsPerUnit: Double,
-    val data: List<GetInterestedEventsUseCase>,
+    val data: List<DataPointDTO>,
     val endDate: String,
     val endDatePreviousPeriod: String,
     val engagements: Long,

@@ -6,7 +6,7 @@ import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHol
 import app.extensions.setVisibleIf
 import recycling.Recyclable
 import K2.differsFrom
-import N2.RecyclerItemBinder
+import app.recycler.RecyclerItemBinder
 import Qc.UserProfileHeader
 import Rc.ReportScreen
 import Rc.ReportScreenProvider

@@ -2,7 +2,7 @@ package ui.items
 
 import android.view.View
 import C5.ThemedCardHolder
-import N2.RecyclerItemBinder
+import app.recycler.RecyclerItemBinder
 import Y2.FramedTextBinding
 import adapters.ItemAdapter
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import C5.ThemedCardHolder
 import recycling.Recyclable
-import N2.RecyclerItemBinder
+import app.recycler.RecyclerItemBinder
 import Qc.UserProfileOrganization
 import Rc.ReportScreen
 import Rc.ReportScreenProvider

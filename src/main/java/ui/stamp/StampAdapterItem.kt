@@ -23,7 +23,7 @@ import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 
-import dimens.dpToPxAsFloat
+import graphics.utils.dpToPxAsFloat
 
 import javax.inject.Inject
 
@@ -56,7 +56,7 @@ class StampAdapterItem(val item: VHUStamp) :
      * An empty payload list means a full bind that starts the icon load. A non-empty list only
      * changes stamp visibility or animation.
      */
-    override fun bindUpdate(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: StampViewHolder,
         position: Int,

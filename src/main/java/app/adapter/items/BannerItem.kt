@@ -18,7 +18,7 @@ import ui.bonus.adapter.StampsAdapter
 /**
  * Equality and hash depend only on the wrapped category.
  */
-class BannerItem(val item: Category) : AbstractItem<BannerItem.BannerViewHolder>() {
+class BannerItem(val item: Category) : AbstractItem<RecyclerView.ViewHolder>() {
 
     override fun getLayoutRes(): Int = R.layout.item_image_text_6
 

@@ -21,7 +21,7 @@ import ui.bonus.adapter.CatalogAdapter
 /**
  * item is a var, so equality and hash follow whatever list is assigned at the time.
  */
-class NestedListItem(var item: List<SeldeNexItem>) : AbstractItem<NestedListItem.NestedListViewHolder>() {
+class NestedListItem(var item: List<SeldeNexItem>) : AbstractItem<RecyclerView.ViewHolder>() {
 
     override fun getLayoutRes(): Int = R.layout.item_image_list
 

@@ -61,7 +61,7 @@ class PlaceholderItem : AbstractItem<PlaceholderItem.PlaceholderViewHolder>() {
         override fun setupListeners() {
             // The listener is found only when the adapter is a ConnectedAreasView; otherwise it
             // stays null and taps do nothing.
-            clickListener = (flexibleAdapter as? ConnectedAreasView)?.listener
+            clickListener = (adapter as? ConnectedAreasView)?.listener
             binding.root.setOnClickListener {
                 clickListener?.onPlaceholderClicked()
             }

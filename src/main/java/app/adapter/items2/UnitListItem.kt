@@ -32,7 +32,7 @@ class UnitListItem(val item: InteractionMapper) : AbstractItem<UnitListItem.Unit
         }
 
         override fun setupListeners() {
-            clickListener = (flexibleAdapter as? ConnectedAreasView)?.listener
+            clickListener = (adapter as? ConnectedAreasView)?.listener
             binding.apply {
                 iconView.setOnClickListener {
                     // The item is read when the tap happens, so the handler uses whichever item
@@ -99,15 +99,15 @@ class UnitListItem(val item: InteractionMapper) : AbstractItem<UnitListItem.Unit
         private fun createRecycledView(containerView: ViewGroup): RecyclerView.ViewHolder {
             // The same view type is used for the pool lookup and for creation, so a pooled holder
             // always fits; an empty pool returns null and a new holder is created.
-            return flexibleAdapter.recyclerView.recycledViewPool.getRecycledView(2131493394)
-                ?: flexibleAdapter.onCreateViewHolder(containerView, 2131493394)
+            return adapter.recyclerView.recycledViewPool.getRecycledView(2131493394)
+                ?: adapter.onCreateViewHolder(containerView, 2131493394)
         }
 
         fun releaseViews() {
             ViewHolderUtils.clear(this)
             views.forEach { (_, connection) ->
                 connection.first.removeViewInLayout(connection.second.itemView)
-                flexibleAdapter.recyclerView.recycledViewPool.putRecycledView(connection.second)
+                adapter.recyclerView.recycledViewPool.putRecycledView(connection.second)
             }
             views.clear()
          }

@@ -24,7 +24,7 @@ class WasteShortcutItem(val item: WasteShortcut) : AbstractItem<WasteShortcutIte
         }
 
         override fun setupListeners() {
-            clickListener = (flexibleAdapter as? ConnectedAreasView)?.listener
+            clickListener = (adapter as? ConnectedAreasView)?.listener
             binding.apply {
                 root.setOnClickListener {
                     // Reads item.target when the tap happens, so the most recently bound shortcut

@@ -13,8 +13,8 @@ import app.insights.StatEvent
 import app.listing.UpdateType
 import app.model.ImpressionLoggingItem
 import app.ui.binding.RecyclerViewBinding
-import app.ui.callbacks.ItemCallbacks
-import app.ui.callbacks.ItemWithLinkHost
+import callbacks.ItemCallbacks
+import actions.ItemWithLinkHost
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import feed.model.Carousel
 import feed.model.Item
@@ -68,7 +68,7 @@ class CarouselItem(
         holder.stopLogging()
     }
 
-    override fun recycleHolder(adapter: ItemAdapter, holder: CarouselViewHolder, position: Int) {
+    override fun unbindViewHolder(adapter: ItemAdapter, holder: CarouselViewHolder, position: Int) {
         holder.recycleViews()
     }
 
@@ -80,7 +80,7 @@ class CarouselItem(
 
         lateinit var binding: RecyclerViewBinding
         private var listener: ItemCallbacks? = null
-        private val adapter = MixedItemListSection().apply {
+        private val childAdapter = MixedItemListSection().apply {
             setCallback(listener)
         }
         private val layoutManager =
@@ -101,7 +101,7 @@ class CarouselItem(
                 )
             )
             binding.rvItems.layoutManager = layoutManager
-            binding.rvItems.adapter = adapter
+            binding.rvItems.adapter = childAdapter
             // Nested scrolling is off, so this list does not pass nested scroll events to the
             // parent.
             binding.rvItems.isNestedScrollingEnabled = false
@@ -117,7 +117,7 @@ class CarouselItem(
         }
 
         override fun setupListeners() {
-            listener = (itemAdapter as? ItemWithLinkHost)?.getItemCallbacks()
+            listener = (adapter as? ItemWithLinkHost)?.itemCallbacks
         }
 
         override fun onRecycled() {
@@ -145,8 +145,8 @@ class CarouselItem(
                 // E1(0) runs only when the first item's description has changed, so rebinding the
                 // same content does not call it. The cast throws if the new first item is not an
                 // Item.
-                if ((item.items.isNotEmpty()) && (adapter.getItemCount() > 0)) {
-                    val firstItem = adapter.getItem(0)
+                if ((item.items.isNotEmpty()) && (childAdapter.getItemCount() > 0)) {
+                    val firstItem = childAdapter.getItem(0)
                     if (firstItem is IconTextAdapterDelegate) {
                         if (firstItem.item.description != (item.items[0] as Item).description) {
                             binding.rvItems.E1(0)
@@ -154,7 +154,7 @@ class CarouselItem(
                     }
                 }
                 // Must come after the comparison above, which reads the old first item.
-                adapter.setItems(item.items)
+                childAdapter.setItems(item.items)
             } else {
                 // Payloads only pause or resume logging. Any other value is ignored and the items
                 // stay as they are.

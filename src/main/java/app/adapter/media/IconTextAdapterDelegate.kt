@@ -2,8 +2,8 @@ package app.adapter.media
 
 import android.view.View
 import adapters.ItemAdapter
-import app.adapter.callbacks.ItemCallbacks
-import app.adapter.callbacks.ItemWithLinkHost
+import callbacks.ItemCallbacks
+import actions.ItemWithLinkHost
 import connection.ConnectClickInterceptor
 import recycling.Recyclable
 import items.AdapterItem
@@ -41,7 +41,7 @@ class IconTextAdapterDelegate(private val vhu: OfficialResourcePostGeneric) : Ab
         override fun setupListeners() {
             // Safe cast: if the adapter is not an ItemWithLinkHost, the listener stays null and
             // row taps do nothing.
-            clickListener = (adapter as? ItemWithLinkHost)?.getLinkCallbacks()
+            clickListener = (adapter as? ItemWithLinkHost)?.itemCallbacks
             binding.root.setOnClickListener { onItemClick(it) }
             contentBinding.subtitleText.setPropagateLinkMovementMethod(false)
             contentBinding.titleText.setPropagateLinkMovementMethod(false)
@@ -53,7 +53,7 @@ class IconTextAdapterDelegate(private val vhu: OfficialResourcePostGeneric) : Ab
         private fun onItemClick(view: View) {
             // Requires updateItem to have run first, because item is lateinit and an earlier tap
             // would throw.
-            clickListener?.openResource(item.type.key, item.name, item.payload)
+            clickListener?.onItemClick(item.type.key, item.name, item.payload)
         }
 
         fun updateItem(updateObject: OfficialResourcePostGeneric, payloads: List<Any?>) {

@@ -12,7 +12,7 @@ import app.ui.binding.RoundedLayoutBinding
 import app.ui.images.loadImageV2
 import app.ui.images.loadResource
 import callbacks.ItemCallbacks
-import callbacks.ItemWithLinkHost
+import actions.ItemWithLinkHost
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import com.evtevan.v2.core.ui.views.ColorStyle
@@ -100,7 +100,7 @@ class PhotoAcronymItem(
         override fun setupListeners() {
             // Resolved once. If the adapter does not implement ItemWithLinkHost, the listener is
             // null and root clicks are ignored.
-            listener = (adapter as? ItemWithLinkHost)?.linkCallbacks()
+            listener = (adapter as? ItemWithLinkHost)?.itemCallbacks
 
             binding.root.setOnClickListener { v: View -> onRootClick(this, v) }
             contentBinding.footerView.setPropagateLinkMovementMethod(false)

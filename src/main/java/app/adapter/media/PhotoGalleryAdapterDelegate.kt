@@ -2,8 +2,8 @@ package app.adapter.media
 
 import android.view.View
 import adapters.ItemAdapter
-import app.adapter.callbacks.ItemCallbacks
-import app.adapter.callbacks.ItemWithLinkHost
+import callbacks.ItemCallbacks
+import actions.ItemWithLinkHost
 import connection.ConnectClickInterceptor
 import recycling.Recyclable
 import items.AdapterItem
@@ -44,14 +44,14 @@ class PhotoGalleryAdapterDelegate(private val vhu: OfficialResourcePostPost) : A
         override fun setupListeners() {
             // Safe cast: if the adapter is not an ItemWithLinkHost, the listener stays null and
             // every tap target below does nothing.
-            clickListener = (adapter as? ItemWithLinkHost)?.getLinkCallbacks()
+            clickListener = (adapter as? ItemWithLinkHost)?.itemCallbacks
             binding.root.setOnClickListener { onHeaderClick(it) }
             // Tapping any gallery image opens the same resource as the header and photo container.
             // Which image was tapped, and the full list, play no part.
             contentBinding.photoCollectionView.setImageClickListener(object : ImageClickListener {
                 override fun onImageClick(clickedImage: ImageV2, allImages: List<ImageV2>) {
                     // Reads the lateinit item, so updateItem must have run before any tap.
-                    clickListener?.openResource(item.type.key, item.name, item.payload)
+                    clickListener?.onItemClick(item.type.key, item.name, item.payload)
                 }
             })
             contentBinding.photoContainer.setOnClickListener { onScrimClick(it) }
@@ -63,11 +63,11 @@ class PhotoGalleryAdapterDelegate(private val vhu: OfficialResourcePostPost) : A
         }
 
         private fun onHeaderClick(view: View) {
-            clickListener?.openResource(item.type.key, item.name, item.payload)
+            clickListener?.onItemClick(item.type.key, item.name, item.payload)
         }
 
         private fun onScrimClick(view: View) {
-            clickListener?.openResource(item.type.key, item.name, item.payload)
+            clickListener?.onItemClick(item.type.key, item.name, item.payload)
         }
 
         fun updateItem(updateObject: OfficialResourcePostPost, payloads: List<Any?>) {

@@ -14,8 +14,8 @@ import app.content.ContentBlock
 import app.image.ImageV2
 import app.ui.binding.PhotoGalleryBinding
 import app.ui.binding.RoundedRootBinding
-import app.ui.callbacks.ItemCallbacks
-import app.ui.callbacks.ItemWithLinkHost
+import callbacks.ItemCallbacks
+import actions.ItemWithLinkHost
 import connection.ConnectClickInterceptor
 import app.ui.holder.HolderDefaults
 import app.ui.images.ImageClickListener
@@ -65,7 +65,7 @@ class PostItem(vhu: OfficialPostItem) : AbstractAdapterDelegate() {
     override fun createViewHolder(view: View, adapter: ItemAdapter): PostViewHolder =
         PostViewHolder(view, adapter)
 
-    override fun recycleHolder(adapter: ItemAdapter, holder: PostViewHolder, position: Int) {
+    override fun unbindViewHolder(adapter: ItemAdapter, holder: PostViewHolder, position: Int) {
         holder.recycleViews()
     }
 
@@ -96,9 +96,9 @@ class PostItem(vhu: OfficialPostItem) : AbstractAdapterDelegate() {
         override fun setupListeners() {
             // Stays null when the adapter is not an ItemWithLinkHost, and then both click handlers
             // do nothing.
-            listener = (itemAdapter as? ItemWithLinkHost)?.getItemCallbacks()
+            listener = (adapter as? ItemWithLinkHost)?.itemCallbacks
             binding.root.setOnClickListener {
-                listener?.onPostClick(
+                listener?.onItemClick(
                     item.type.id,
                     item.name,
                     item.payload
@@ -109,7 +109,7 @@ class PostItem(vhu: OfficialPostItem) : AbstractAdapterDelegate() {
             // list are not used.
             contentBinding.photos.setImageClickListener(object: ImageClickListener {
                 override fun onImageClick(clickedImage: ImageV2, allImages: List<ImageV2>) {
-                    listener?.onPostClick(item.type.id, item.name, item.payload)
+                    listener?.onItemClick(item.type.id, item.name, item.payload)
                 }
             })
         }
@@ -129,14 +129,14 @@ class PostItem(vhu: OfficialPostItem) : AbstractAdapterDelegate() {
             fileViewsByGroup.forEach { (group, holders) ->
                 holders.forEach { holder ->
                     group.removeViewInLayout(holder.itemView)
-                    itemAdapter.rootAdapter.recycledViewPool.putRecycledView(holder)
+                    adapter.rootAdapter.recycledViewPool.putRecycledView(holder)
                 }
             }
             fileViewsByGroup.clear()
         }
 
         private fun createFileView(group: ViewGroup): ViewHolder {
-            return itemAdapter.onCreateViewHolder(group, R.layout.item_media_link)
+            return adapter.onCreateViewHolder(group, R.layout.item_media_link)
         }
 
         // File rows are taken from the shared view pool and handed back in recycleViews()
@@ -145,7 +145,7 @@ class PostItem(vhu: OfficialPostItem) : AbstractAdapterDelegate() {
             item.status.payload.filterIsInstance<ContentBlock.Attachment>().apply {
                 forEachIndexed { index, fileItem ->
                     val view =
-                        itemAdapter.rootAdapter.recycledViewPool.getRecycledView(R.layout.item_media_link)
+                        adapter.rootAdapter.recycledViewPool.getRecycledView(R.layout.item_media_link)
                             ?: createFileView(contentBinding.llFiles)
 
                     // The cast throws unless the row's params are LinearLayout.LayoutParams.

@@ -9,7 +9,7 @@ import app.ui.binding.PhotoCardBinding
 import app.ui.binding.RoundedRootBinding
 import app.ui.images.loadImageV2
 import callbacks.ItemCallbacks
-import callbacks.ItemWithLinkHost
+import actions.ItemWithLinkHost
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import feed.model.OfficialArticleItem
@@ -97,7 +97,7 @@ class SimplePhotoItem(
         override fun setupListeners() {
             // Looked up once per holder. If the adapter is not an ItemWithLinkHost, the listener
             // stays null and clicks do nothing.
-            listener = (adapter as? ItemWithLinkHost)?.linkCallbacks()
+            listener = (adapter as? ItemWithLinkHost)?.itemCallbacks
 
             binding.root.setOnClickListener { v: View -> onRootClick(this, v) }
             contentBinding.priceView.setPropagateLinkMovementMethod(false)

@@ -1,8 +1,9 @@
 package app.album.mapper
 
+import app.failure.Failure
 import image.dto.ImageV2DTO
 import app.either.Either
-import image.ImageMetaData
+import app.image.ImageMetaData
 import app.mapping3.Mapper
 
 /**
@@ -13,7 +14,7 @@ class AreaMapper :
     Mapper<ImageV2DTO.ComputedMeta,
             ImageMetaData> {
 
-    override fun toDomain(item: ImageV2DTO.ComputedMeta): Either<DomainError, ImageMetaData> {
+    override fun toDomain(item: ImageV2DTO.ComputedMeta): Either<Failure, ImageMetaData> {
         return Either.Success(
             ImageMetaData(
                 aspectRatio = item.aspectRatio,
@@ -24,7 +25,7 @@ class AreaMapper :
         )
     }
 
-    override fun toData(item: ImageMetaData): Either<DomainError, ImageV2DTO.ComputedMeta> {
+    override fun toData(item: ImageMetaData): Either<Failure, ImageV2DTO.ComputedMeta> {
         return Either.Success(
             ImageV2DTO.ComputedMeta(
                 aspectRatio = item.aspectRatio,

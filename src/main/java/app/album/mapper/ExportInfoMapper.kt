@@ -1,6 +1,7 @@
 package app.album.mapper
 
-import dto.ImageUploadMetaDataDTO
+import app.failure.Failure
+import image.dto.ImageUploadMetaDataDTO
 import app.either.Either
 import app.either.asSuccess
 import app.image.ImageUploadMetaData
@@ -11,7 +12,7 @@ class ExportInfoMapper: Mapper<
         ImageUploadMetaDataDTO,
         ImageUploadMetaData> {
 
-    override fun toDomain(item: ImageUploadMetaDataDTO): Either<DomainError, ImageUploadMetaData> {
+    override fun toDomain(item: ImageUploadMetaDataDTO): Either<Failure, ImageUploadMetaData> {
         return ImageUploadMetaData(
             caption = item.caption,
             copyrightNotice = item.copyrightNotice,
@@ -21,7 +22,7 @@ class ExportInfoMapper: Mapper<
         ).asSuccess()
     }
 
-    override fun toData(item: ImageUploadMetaData): Either<DomainError, ImageUploadMetaDataDTO> {
+    override fun toData(item: ImageUploadMetaData): Either<Failure, ImageUploadMetaDataDTO> {
         return ImageUploadMetaDataDTO(
             caption = item.caption,
             copyrightNotice = item.copyrightNotice,

@@ -1,6 +1,7 @@
 package app.album.mapper
 
-import dto.PhotoDTO
+import app.failure.Failure
+import image.dto.PhotoDTO
 import app.either.Either
 import app.image.Photo
 import app.mapping3.Mapper
@@ -14,7 +15,7 @@ class ImageRecordMapper(private val imageMapper: MediaItemMapper) :
             PhotoDTO,
             Photo> {
 
-    override fun toDomain(item: PhotoDTO): Either<DomainError, Photo> {
+    override fun toDomain(item: PhotoDTO): Either<Failure, Photo> {
         // The image is mapped first so its Failure can be returned before any Photo is built.
         return when (val imageResult = imageMapper.toDomain(item.image)) {
             is Either.Failure ->  Either.Failure(imageResult.error)
@@ -29,7 +30,7 @@ class ImageRecordMapper(private val imageMapper: MediaItemMapper) :
         }
     }
 
-    override fun toData(item: Photo): Either<DomainError, PhotoDTO> {
+    override fun toData(item: Photo): Either<Failure, PhotoDTO> {
         return when (val imageResult = imageMapper.toData(item.image)) {
             is Either.Failure ->  Either.Failure(imageResult.error)
             is Either.Success ->  Either.Success(

@@ -1,5 +1,6 @@
 package app.album.mapper
 
+import app.failure.Failure
 import app.either.Either
 import app.either.asSuccess
 import app.either.getListOrEmpty
@@ -21,7 +22,7 @@ class ItemDataMapper(
     private val uploaderMapper: UploaderMapper
 ) : Mapper<ImageV2, ImageParcel> {
 
-    override fun toDomain(item: ImageV2): Either<DomainError, ImageParcel> {
+    override fun toDomain(item: ImageV2): Either<Failure, ImageParcel> {
         // The edits are mapped first and held as an Either. The getOrNull below turns a failed
         // result into null modifications, so the rest of the parcel is still built.
         val editsResult = item.modifications?.let { modificationsMapper.toDomain(it) }
@@ -33,7 +34,7 @@ class ItemDataMapper(
         ).asSuccess()
     }
 
-    override fun toData(item: ImageParcel): Either<DomainError, ImageV2> {
+    override fun toData(item: ImageParcel): Either<Failure, ImageV2> {
         val editsResult = item.modifications?.let { modificationsMapper.toData(it) }
         return ImageV2(
             id = item.id,
@@ -50,7 +51,7 @@ class ItemDataMapper(
             ImageUploadMetaData, ImageUploaderMetaData
             > {
 
-        override fun toDomain(item: ImageUploadMetaData): Either<DomainError, ImageUploaderMetaData> {
+        override fun toDomain(item: ImageUploadMetaData): Either<Failure, ImageUploaderMetaData> {
             return ImageUploaderMetaData(
                 caption = item.caption,
                 copyrightNotice = item.copyrightNotice,
@@ -60,7 +61,7 @@ class ItemDataMapper(
             ).asSuccess()
         }
 
-        override fun toData(item: ImageUploaderMetaData): Either<DomainError, ImageUploadMetaData> {
+        override fun toData(item: ImageUploaderMetaData): Either<Failure, ImageUploadMetaData> {
             return ImageUploadMetaData(
                 caption = item.caption,
                 copyrightNotice = item.copyrightNotice,
@@ -80,7 +81,7 @@ class ItemDataMapper(
         private val visibleAreaMapper: ModificationsMapper.VisibleAreaMapper
     ) : Mapper<ImageV2.Modifications, ImageParcel.Modifications> {
 
-        override fun toDomain(item: ImageV2.Modifications): Either<DomainError, ImageParcel.Modifications> {
+        override fun toDomain(item: ImageV2.Modifications): Either<Failure, ImageParcel.Modifications> {
             return Either.Success(
                 ImageParcel.Modifications(
                     copiedAsset = item.copiedAsset,
@@ -90,7 +91,7 @@ class ItemDataMapper(
             )
         }
 
-        override fun toData(item: ImageParcel.Modifications): Either<DomainError, ImageV2.Modifications> {
+        override fun toData(item: ImageParcel.Modifications): Either<Failure, ImageV2.Modifications> {
             return Either.Success(
                 ImageV2.Modifications(
                     copiedAsset = item.copiedAsset,
@@ -112,7 +113,7 @@ class ItemDataMapper(
     ) : Mapper<ImageV2.Modification, ImageParcel.ImageEdit> {
 
         // Each sub-mapper's typed result is re-wrapped as a result of the common edit type.
-        override fun toDomain(item: ImageV2.Modification): Either<DomainError, ImageParcel.ImageEdit> {
+        override fun toDomain(item: ImageV2.Modification): Either<Failure, ImageParcel.ImageEdit> {
             // This when is used as an expression with no else branch, so the compiler requires the
             // three kinds to be exhaustive. A new Modification subtype will not compile until it
             // gets a branch here and in toData.
@@ -136,7 +137,7 @@ class ItemDataMapper(
          * The same exhaustive dispatch runs in reverse. A new ImageEdit subtype also needs a
          * branch here.
          */
-        override fun toData(item: ImageParcel.ImageEdit): Either<DomainError, ImageV2.Modification> {
+        override fun toData(item: ImageParcel.ImageEdit): Either<Failure, ImageV2.Modification> {
             return when (item) {
                 is ImageParcel.ImageEdit.Crop -> when (val result = cropDataDomainMapper.toData(item)) {
                     is Either.Failure -> Either.Failure(result.error)
@@ -159,7 +160,7 @@ class ItemDataMapper(
          */
         class VisibleAreaMapper: Mapper<ImageV2.VisibleArea, ImageParcel.VisibleArea> {
 
-            override fun toDomain(item: ImageV2.VisibleArea): Either<DomainError, ImageParcel.VisibleArea> {
+            override fun toDomain(item: ImageV2.VisibleArea): Either<Failure, ImageParcel.VisibleArea> {
                 return Either.Success(
                     ImageParcel.VisibleArea(
                         height = item.height,
@@ -170,7 +171,7 @@ class ItemDataMapper(
                 )
             }
 
-            override fun toData(item: ImageParcel.VisibleArea): Either<DomainError, ImageV2.VisibleArea> {
+            override fun toData(item: ImageParcel.VisibleArea): Either<Failure, ImageV2.VisibleArea> {
                 return Either.Success(
                     ImageV2.VisibleArea(
                         height = item.height,
@@ -187,7 +188,7 @@ class ItemDataMapper(
          */
         class CropMapper: Mapper<ImageV2.Modification.Crop, ImageParcel.ImageEdit.Crop> {
 
-            override fun toDomain(item: ImageV2.Modification.Crop): Either<DomainError, ImageParcel.ImageEdit.Crop> {
+            override fun toDomain(item: ImageV2.Modification.Crop): Either<Failure, ImageParcel.ImageEdit.Crop> {
                 return Either.Success(
                     ImageParcel.ImageEdit.Crop(
                         height = item.height,
@@ -198,7 +199,7 @@ class ItemDataMapper(
                 )
             }
 
-            override fun toData(item: ImageParcel.ImageEdit.Crop): Either<DomainError, ImageV2.Modification.Crop> {
+            override fun toData(item: ImageParcel.ImageEdit.Crop): Either<Failure, ImageV2.Modification.Crop> {
                 return Either.Success(
                     ImageV2.Modification.Crop(
                         height = item.height,
@@ -215,7 +216,7 @@ class ItemDataMapper(
          */
         class ResizeMapper: Mapper<ImageV2.Modification.Resize, ImageParcel.ImageEdit.Resize> {
 
-            override fun toDomain(item: ImageV2.Modification.Resize): Either<DomainError, ImageParcel.ImageEdit.Resize> {
+            override fun toDomain(item: ImageV2.Modification.Resize): Either<Failure, ImageParcel.ImageEdit.Resize> {
                 return Either.Success(
                     ImageParcel.ImageEdit.Resize(
                         fit = item.fit,
@@ -225,7 +226,7 @@ class ItemDataMapper(
                 )
             }
 
-            override fun toData(item: ImageParcel.ImageEdit.Resize): Either<DomainError, ImageV2.Modification.Resize> {
+            override fun toData(item: ImageParcel.ImageEdit.Resize): Either<Failure, ImageV2.Modification.Resize> {
                 return Either.Success(
                     ImageV2.Modification.Resize(
                         fit = item.fit,
@@ -241,11 +242,11 @@ class ItemDataMapper(
          */
         class RotateMapper: Mapper<ImageV2.Modification.Rotate, ImageParcel.ImageEdit.Rotate> {
 
-            override fun toDomain(item: ImageV2.Modification.Rotate): Either<DomainError, ImageParcel.ImageEdit.Rotate> {
+            override fun toDomain(item: ImageV2.Modification.Rotate): Either<Failure, ImageParcel.ImageEdit.Rotate> {
                 return Either.Success(ImageParcel.ImageEdit.Rotate(degree = item.degree))
             }
 
-            override fun toData(item: ImageParcel.ImageEdit.Rotate): Either<DomainError, ImageV2.Modification.Rotate> {
+            override fun toData(item: ImageParcel.ImageEdit.Rotate): Either<Failure, ImageV2.Modification.Rotate> {
                 return Either.Success(ImageV2.Modification.Rotate(degree = item.degree))
             }
         }

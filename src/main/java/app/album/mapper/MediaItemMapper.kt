@@ -28,7 +28,7 @@ class MediaItemMapper(
     fun toData(item: ImageV2DTO): Either<String, ImageV2> {
         // A Left from any section mapper is turned into a null field by getOrNull, so this method
         // always returns Right even when a section fails.
-        val uploadMetaEither = item.uploaderMeta?.let { uploadMetaDataMapper.toDomain(it) }
+        val uploadMetaEither = item.uploaderMetaData?.let { uploadMetaDataMapper.toDomain(it) }
         val url = item.url
         val imageMetaDataEither = item.computedMeta?.let { computedMetaDataMapper.toDomain(it) }
         val imageMetaData = imageMetaDataEither?.getOrNull()
@@ -52,7 +52,7 @@ class MediaItemMapper(
                 url = item.url,
                 computedMeta = item.imageMetaData?.let {computedMetaDataMapper.toData(it) }?.getOrNull(),
                 metaData = item.modifications?.let { metaDataMapper.toDomain(it) }?.getOrNull(),
-                uploaderMeta = item.uploaderMetaData?.let { uploadMetaDataMapper.toData(it) }?.getOrNull()
+                uploaderMetaData = item.uploaderMetaData?.let { uploadMetaDataMapper.toData(it) }?.getOrNull()
         ).right
     }
 

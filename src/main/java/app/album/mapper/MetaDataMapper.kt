@@ -1,7 +1,8 @@
 package app.album.mapper
 
+import app.failure.Failure
 import app.either.Either
-import image.ImageMetaData
+import app.image.ImageMetaData
 import app.mapping3.Mapper
 
 /**
@@ -10,7 +11,7 @@ import app.mapping3.Mapper
  */
 class MetaDataMapper : Mapper<ImageMetaData, parcel.ImageMetaData> {
 
-    override fun toDomain(item: ImageMetaData): Either<DomainError, parcel.ImageMetaData> {
+    override fun toDomain(item: ImageMetaData): Either<Failure, parcel.ImageMetaData> {
         return Either.Success(
             parcel.ImageMetaData(
                 aspectRatio = item.aspectRatio,
@@ -21,7 +22,7 @@ class MetaDataMapper : Mapper<ImageMetaData, parcel.ImageMetaData> {
         )
     }
 
-    override fun toData(item: parcel.ImageMetaData): Either<DomainError, ImageMetaData> {
+    override fun toData(item: parcel.ImageMetaData): Either<Failure, ImageMetaData> {
         return Either.Success(
             ImageMetaData(
                 aspectRatio = item.aspectRatio,

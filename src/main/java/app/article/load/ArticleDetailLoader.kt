@@ -1,7 +1,7 @@
 package app.article.load
 
 import app.articles.ArticleDataSource
-import app.articles.ArticlesPager
+import app.articles.Articles
 import app.config.InsightScope
 import app.paging.PagingRequest
 import kotlinx.coroutines.CoroutineDispatcher
@@ -16,8 +16,8 @@ class ArticleDetailLoader(
      * pagination parameter.
      */
     override suspend fun load(request: PagingRequest.Params): Any {
-        return articleRepository.loadPage(
-            ArticlesPager(
+        return articleRepository.loadArticle(
+            Articles(
                 InsightScope.PageScope(request.scope.pageId),
                 request.paginationParameter
             )

@@ -13,6 +13,6 @@ class ArticleLoader(
      * Passes the request straight through; the result is whatever the data source returns.
      */
     override suspend fun load(request: ArticleLoaderContract.ArticleLoadRequest): Any {
-        return articleRepository.load(request)
+        return articleRepository.loadArticleBySlug(request)
     }
 }

@@ -13,7 +13,7 @@ import app.extensions.setGone
 import app.extensions.setVisible
 import app.extensions.setVisibleIf
 import app.extensions.toFollowState
-import graphics.toColorStateList
+import graphics.utils.toColorStateList
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import app.listing.UpdateType
@@ -182,7 +182,7 @@ class CityStatsItem(
 
     override fun getLayoutRes() = R.layout.view_city_stats_list
 
-    override fun bindPayloads(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: RecyclerView.ViewHolder,
         position: Int,

@@ -11,7 +11,7 @@ import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHol
 import com.evtevan.v2.core.ui.views.TextView
 import com.evtevan.v2.core.ui.views.image.IconView
 import app.ui.binding.ScrollRowBinding
-import graphics.dpToPx
+import graphics.utils.dpToPx
 import images.loadResource
 import listing.MeasurableItem
 import listing.measureItemView
@@ -233,7 +233,7 @@ class ItemsRowItem(
         holder.onDetached()
     }
 
-    override fun bindPayloads(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: RecyclerView.ViewHolder,
         position: Int,

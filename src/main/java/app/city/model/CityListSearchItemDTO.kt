@@ -1,5 +1,6 @@
 package app.city.model
 
+import app.cards.CardProvider
 import image.dto.ImageV2DTO
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

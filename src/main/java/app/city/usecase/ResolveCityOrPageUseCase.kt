@@ -50,11 +50,11 @@ class ResolveCityOrPageUseCase(
                             // Only cityId is set here. pageId is left to DisconnectResponse's
                             // default, so callers can tell which kind was disconnected by which
                             // field is filled.
-                            UserConnection.Type.CITY ->  DisconnectResponse(cityId = params.userConnection.id)
+                            UserConnection.ConnectionType.CITY ->  DisconnectResponse(cityId = params.userConnection.id)
                             // This is the page counterpart of the line above. Because this when is
-                            // used as an expression, it must cover every UserConnection.Type, so
+                            // used as an expression, it must cover every UserConnection.ConnectionType, so
                             // adding a type requires a new branch here.
-                            UserConnection.Type.PAGE ->  DisconnectResponse(pageId = params.userConnection.id)
+                            UserConnection.ConnectionType.PAGE ->  DisconnectResponse(pageId = params.userConnection.id)
                         }
                     )
                 }

@@ -8,7 +8,7 @@ import app.account.requests.CityPageConnectionsAlt.CityPageConnectionAltParams
 import app.either.Either
 import app.endpoints.LoyaltySystemsEndpoint
 import app.profile.model.DisconnectResponse
-import http.HttpResponse
+import okhttp3.Response
 import kotlinx.coroutines.CoroutineDispatcher
 import rest.AppError
 import rest.RestCall
@@ -57,11 +57,11 @@ class UnfollowCityUseCase(
      * Both outcomes only log. Nothing here feeds back into call()'s returned Either.
      */
     class UnfollowLoyaltyCallback : RestCallback<Boolean>() {
-        override fun onFailure(restCall: RestCall, response: HttpResponse, error: AppError) {
+        override fun onFailure(restCall: RestCall, response: Response, error: AppError) {
             Timber.d("onFailure: deleteUnfollowLoyaltySystem")
         }
 
-        override fun onSuccess(restCall: RestCall, response: HttpResponse, success: Boolean) {
+        override fun onSuccess(restCall: RestCall, response: Response, success: Boolean) {
             Timber.d("onSuccess: deleteUnfollowLoyaltySystem")
         }
     }

@@ -4,7 +4,7 @@ import app.formatting.DateFormatter;
 
 import app.ui.ErrorAndLoadingHelper;
 
-import app.animation.ScreenLoadingAnimator;
+import loading.ScreenLoadingAnimator;
 
 import app.preferences.AppPreferences;
 

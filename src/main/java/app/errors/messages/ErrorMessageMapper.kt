@@ -7,7 +7,7 @@ import app.network.error.ApiErrorCode
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 
-internal class ErrorMessageMapper(
+class ErrorMessageMapper(
         private val application: CitiesApplication
 ) {
 

@@ -2,7 +2,7 @@ package app.events.detail
 
 import app.cardstyle.CardStyleParameter
 import app.ui.list.CardLayout
-import cards.CardProvider
+import app.cards.CardProvider
 import event.EventV2
 import items.EventItem
 
@@ -29,7 +29,7 @@ data class VHUEventDetailHeader(
      * Only position, banner, name and interest state are compared, so a change in
      * isDoingInterestApiCall alone still counts as the same item.
      */
-    override fun isSameItem(newItem: Any?): Boolean {
+    override fun matches(newItem: Any?): Boolean {
         return when {
             this === newItem -> true
             newItem !is VHUEventDetailHeader -> false

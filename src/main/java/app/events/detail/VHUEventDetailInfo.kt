@@ -6,7 +6,7 @@ import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.StrikethroughSpan
-import cards.CardProvider
+import app.cards.CardProvider
 import event.EventV2
 import formatting.EventFormatter
 import locations.EventLocationData
@@ -56,7 +56,7 @@ data class VHUEventDetailInfo(val position: CardLayout.CardPosition = CardLayout
      * Two items match when position, priceText and subtitle are equal; other event fields do not
      * affect the comparison.
      */
-    override fun isSameItem(newItem: Any?): Boolean {
+    override fun matches(newItem: Any?): Boolean {
         return when {
             this === newItem -> true
             newItem !is VHUEventDetailInfo -> false

@@ -1,13 +1,13 @@
 package app.events.detail
 
-import cards.CardProvider
+import app.cards.CardProvider
 
 data class VHUEventListHeader(val title: String) : CardProvider {
 
     /**
      * The title is the only state, so equal titles mean the same item.
      */
-    override fun isSameItem(newItem: Any?): Boolean {
+    override fun matches(newItem: Any?): Boolean {
         return when {
             this === newItem -> true
             newItem !is VHUEventListHeader -> false

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import app.dialogs.DialogResultCallback
 import app.extensions.getParcelableCompat
 import app.extensions.getParentClassName
@@ -21,7 +21,7 @@ import kotlin.reflect.cast
 
 class EmptyStateFragment : BaseFragment(), ResultHolder<DialogResultCallback> {
 
-    override val viewModel: V_2? = null
+    override val viewModel: ViewModel? = null
 
     private lateinit var binding: PhotoItemBinding
 

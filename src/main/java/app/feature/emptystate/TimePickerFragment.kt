@@ -73,8 +73,6 @@ class TimePickerFragment : BaseFragment(), ResultHolder<TimePickerListener> {
         dismissPicker()
     }
 
-    override fun getLifecycleOwner(): LifecycleOwner? = null
-
     private fun populateWheels() {
         val minHour = minDateTime?.hour ?: 0
 
@@ -202,7 +200,7 @@ class TimePickerFragment : BaseFragment(), ResultHolder<TimePickerListener> {
         return binding.root
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.getInstance().appComponent.inject(this)
     }
 

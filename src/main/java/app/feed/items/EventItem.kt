@@ -1,6 +1,6 @@
 package app.feed.items
 
-import common.Comparisons
+import app.cards.Comparisons
 import recycling.Recyclable
 import recycling.ViewHolderUtils
 import connection.ConnectClickInterceptor

@@ -1,6 +1,6 @@
 package app.feed.items
 
-import common.Comparisons
+import app.cards.Comparisons
 import recycling.Recyclable
 import recycling.ViewHolderUtils
 import connection.ConnectClickInterceptor
@@ -81,7 +81,7 @@ class PhotoItem(vhu: VhuArticle) : AbstractItem<PhotoItem.PhotoViewHolder>() {
         override fun setupListeners() {
             // Stays null unless the adapter implements ArticleListenerProvider, and then root
             // clicks do nothing.
-            listener = (adapter as? ArticleListenerProvider)?.listener
+            listener = (adapter as? ArticleListenerProvider)?.pageListener
             binding.getRoot().setOnClickListener { view -> onRootClick(this, view) }
         }
 

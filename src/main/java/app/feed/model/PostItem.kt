@@ -17,7 +17,7 @@ sealed interface PostItem {
      */
     @Serializable
     @SerialName("PostInFeed")
-    data class Post(
+    data class PostInFeed(
         @SerialName("_id")
         val id: String,
         val page: PageV2DTO,
@@ -40,7 +40,7 @@ sealed interface PostItem {
      */
     @Serializable
     @SerialName("ResourcePostInFeed")
-    data class ResourcePost(
+    data class ResourcePostInFeed(
         @SerialName("_id")
         val id: String,
         val page: PageV2DTO,

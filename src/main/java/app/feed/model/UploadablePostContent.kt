@@ -8,26 +8,26 @@ import rte.dto.NodeDTO
 // Content of a post as sent when uploading it.
 @Serializable
 @SerialName("com.evtevan.v2.features.feed.data.model.UploadablePostContentDTO")
-internal sealed interface UploadablePostContentDTO {
+sealed interface UploadablePostContent {
 
     /**
      * Each serial name is the type discriminator written for its variant.
      */
     @Serializable
     @SerialName("text")
-    data class Text(val text: NodeDTO) : UploadablePostContentDTO
+    data class TextContent(val text: NodeDTO) : UploadablePostContent
 
     @Serializable
     @SerialName("image")
-    data class Image(val image: ImageV2DTO) : UploadablePostContentDTO
+    data class ImageContent(val image: ImageV2DTO) : UploadablePostContent
 
     @Serializable
     @SerialName("file")
-    data class File(val fileUrl: String) : UploadablePostContentDTO
+    data class FileContent(val fileUrl: String) : UploadablePostContent
 
     @Serializable
     @SerialName("com.evtevan.v2.features.feed.data.model.UploadablePostContentDTO.NotImplemented")
-    class NotImplemented : UploadablePostContentDTO {
+    class NotImplementedContent : UploadablePostContent {
         /**
          * Identity equality, so two NotImplemented instances are never equal, unlike the
          * data-class variants.

@@ -77,7 +77,7 @@ import selection.SelectableItem
 import share.ShareableMapper
 import sharehandling.ShareEventHandler
 import timber.log.Timber
-import tracking.PostTracking
+import app.insights.StatEvent
 import app.ui2.ScrollDirection
 import uicommon.TextResource
 import viewmodels.GenericViewModelFactory
@@ -114,7 +114,7 @@ class FeedFragment : BasePostsFragment(), ScrollToTopTarget, CategoryClickListen
     private lateinit var scrollListener: EndlessScrollListener
     private lateinit var layoutManager: LinearLayoutManager
     override val selfLock: Any = this
-    private val feedType = PostTracking.Source.USER_FEED
+    private val feedType = StatEvent.Screen.USER_FEED
     /**
      * The adapter is built with the fragment itself, so every post, page, header and menu callback
      * comes back to the overrides below.
@@ -242,7 +242,7 @@ class FeedFragment : BasePostsFragment(), ScrollToTopTarget, CategoryClickListen
         setNewPostsDotVisible(state.hasNewPosts)
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.getInstance().appComponent().inject(this)
     }
 
@@ -473,7 +473,7 @@ class FeedFragment : BasePostsFragment(), ScrollToTopTarget, CategoryClickListen
                 VisibilityTracker(
                     this,
                     c,
-                    PostTracking.Source.USER_FEED,
+                    StatEvent.Screen.USER_FEED,
                 ),
             )
         }

@@ -15,7 +15,7 @@ import app.garbage.model.GarbageAreaConnectionModel
 import app.garbage.model.WasteDescriptionModel
 import app.garbage.model.WasteShortcutModel
 import app.listing.UpdateType
-import app.ui.list.CardPosition
+import app.ui.list.CardLayout.CardPosition
 import app.ui.list.SectionHeaderData
 import app.ui.list.SectionHeaderItem
 import adapters.ItemAdapter

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.ConfigurationCompat
 import androidx.core.os.LocaleListCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evtevan.cities.CitiesApplication
 import java.util.Locale
@@ -46,7 +46,7 @@ class LanguageSelectFragment : BaseFragment(), ResultReceiver<Language> {
         }
     }
 
-    override val viewModel: V_2? = null
+    override val viewModel: ViewModel? = null
 
     lateinit var binding: RecyclerTextBinding
 

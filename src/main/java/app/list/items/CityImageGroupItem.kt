@@ -72,7 +72,7 @@ class CityImageGroupItem(private val item: CityItemModel) : AbstractFlexibleItem
             // recycle attached views if needed
             attachedViews.forEach { (_, viewInfo) ->
                 viewInfo.first.removeViewInLayout(viewInfo.second.itemView)
-                adapter.v1().recycledViewPool.putRecycledView(viewInfo.second)
+                adapter.getRecyclerView().recycledViewPool.putRecycledView(viewInfo.second)
             }
             // Cleared so a later recycle does not return the same holders to the pool twice.
             attachedViews.clear()
@@ -95,7 +95,7 @@ class CityImageGroupItem(private val item: CityItemModel) : AbstractFlexibleItem
             val items: List<File2> = item.files
             items.mapIndexed { index, file ->
                 val viewHolder: RecyclerView.ViewHolder =
-                    adapter.v1().recycledViewPool.getRecycledView(R.layout.item_file)
+                    adapter.getRecyclerView().recycledViewPool.getRecycledView(R.layout.item_file)
                         ?: inflateSubItem(binding.llContent)
                 viewHolder.itemView.apply {
                     (layoutParams as LinearLayout.LayoutParams).apply {
@@ -133,6 +133,6 @@ class CityImageGroupItem(private val item: CityItemModel) : AbstractFlexibleItem
         }
 
         private fun inflateSubItem(parent: ViewGroup) =
-            adapter.L0(parent, R.layout.item_file)
+            adapter.onCreateViewHolder(parent, R.layout.item_file)
     }
 }

@@ -72,7 +72,7 @@ class LoadingDialogFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.instance().appComponent.inject(this)
     }
 

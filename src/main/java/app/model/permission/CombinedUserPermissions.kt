@@ -4,7 +4,7 @@ import kotlin.collections.emptyList
 
 data class CombinedUserPermissions(
     val userPermissions: UserPermissions?,
-    val userPermissions51: UserPermissions51?
+    val userPermissions51: UserPermissions2?
 ) {
     private val entityIds = userPermissions?.pages?.map { it.id } ?: emptyList()
 

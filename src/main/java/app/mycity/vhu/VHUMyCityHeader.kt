@@ -10,7 +10,7 @@ import app.extensions.capitalizeEachWord
 import app.image.ImageV2
 import app.model.permission.Community
 import app.model4.City
-import app.ui.adapter.CardProvider
+import app.cards.CardProvider
 import java.util.Locale
 
 data class VHUMyCityHeader(private val wrapper: CityConnectionStatusWrapper) : CardProvider,

@@ -3,7 +3,7 @@ package app.mycity.vhu
 import android.content.Context
 import app.cardstyle.CardStyleParameter
 import app.navigation.NavigationNode
-import app.ui.adapter.CardProvider
+import app.cards.CardProvider
 import app.ui.list.CardLayout
 
 data class VHUMyCityPageShortcut(

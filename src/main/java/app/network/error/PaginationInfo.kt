@@ -38,7 +38,7 @@ data class PaginationInfo(
             // A missing next or previous url gives null, meaning there is no page in that
             // direction.
             LoadType.PageFlowOptionsDefault -> nextUrl?.let(::resolvePagination)
-            LoadType.Previous -> previousUrl?.let(::resolvePagination)
+            LoadType.Prepend -> previousUrl?.let(::resolvePagination)
         }
     }
 

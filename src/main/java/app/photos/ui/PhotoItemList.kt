@@ -29,6 +29,6 @@ class PhotoItemList(
      */
     fun addItems(items: List<ImageV2>) {
         items.map { PhotoItem(VhuImage(it)) }
-            .let { A4(it) }
+            .let { updateDataSet(it) }
     }
 }

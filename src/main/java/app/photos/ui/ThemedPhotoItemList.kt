@@ -31,6 +31,6 @@ class ThemedPhotoItemList(
      */
     fun addItems(items: List<ResolveInfoModel>) {
         items.map { toAppItem(it) }
-            .let { A4(it) }
+            .let { updateDataSet(it) }
     }
 }

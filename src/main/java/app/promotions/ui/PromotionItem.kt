@@ -26,7 +26,7 @@ class PromotionItem(
         return R.layout.item_promotion_collection
     }
 
-    override fun bindView(adapter: ItemAdapter?, holder: PromotionViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter?, holder: PromotionViewHolder, position: Int, payloads: MutableList<Any>) {
         holder.updateItem(item, payloads)
     }
 
@@ -82,23 +82,23 @@ class PromotionItem(
         private lateinit var items: List<Any>
 
         init {
-            // setupRecycler creates the adapter, so it must run before setItems below.
+            // setupRecycler creates the child adapter, so it must run before setItems below.
             setupRecycler()
             this.item = item;
-            adapter.setItems(item.items, false)
+            childAdapter.setItems(item.items, false)
         }
 
         private fun setupRecycler() {
             // init data
-            adapter = PromotionAdapter(ArrayList())
-            adapter.setListener(presenter)
+            childAdapter = PromotionAdapter(ArrayList())
+            childAdapter.setListener(presenter)
             layoutManager = LinearLayoutManager(
                 itemView.context,
                 LinearLayoutManager.HORIZONTAL,
                 false
             )
             binding.recyclerView.layoutManager = layoutManager
-            binding.recyclerView.adapter = adapter
+            binding.recyclerView.adapter = childAdapter
             // The horizontal list does not pass its scrolls on to the enclosing scrolling parent.
             binding.recyclerView.isNestedScrollingEnabled = false
 
@@ -120,7 +120,7 @@ class PromotionItem(
         override fun setupListeners() {
             // Only a CatalogAdapter parent supplies a presenter; with any other parent, presenter
             // keeps its current value.
-            val catalogAdapter = itemAdapter as? CatalogAdapter
+            val catalogAdapter = adapter as? CatalogAdapter
             if (catalogAdapter != null) {
                 presenter = catalogAdapter.seldeNexSection
             }
@@ -138,7 +138,7 @@ class PromotionItem(
         fun updateItem(updateObject: ListHolder, payloads: MutableList<Any>) {
             this.item = updateObject
             this.items = updateObject.items
-            adapter.setItems(items, false)
+            childAdapter.setItems(items, false)
             // Runs after setItems so the position applies to the new list.
             restoreScrollPosition()
         }

@@ -8,7 +8,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import graphics.dpToPx
+import graphics.utils.dpToPx
 import kotlin.math.roundToInt
 
 /**

@@ -63,14 +63,14 @@ class RelationListAdapter(
         // An empty list returns early, so the current items stay in place.
         if (relations.isEmpty()) return
 
-        h2(N0(), addSectionHeaders(relations))
+        addItems(getItemCount(), addSectionHeaders(relations))
     }
 
     fun addRelations(relations: List<Relation>) {
         // An empty list adds nothing, not even headers.
         if (relations.isEmpty()) return
 
-        A4(addSectionHeaders(relations))
+        updateDataSet(addSectionHeaders(relations))
     }
 
     private fun createItem(relation: Relation): CategoryItem {

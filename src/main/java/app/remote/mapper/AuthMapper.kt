@@ -27,9 +27,9 @@ class AuthMapper (
             ?.getOrNull()
         return right(SessionState(eidUser, normalUser))
     }
-    override fun toDto(item: SessionState): Either<Failure, AuthResponseWrapper> {
+    override fun toData(item: SessionState): Either<Failure, AuthResponseWrapper> {
         val dataUser = item.session
-            ?.let { model -> eidResponseMapper.toDto(model).getOrNull() }
+            ?.let { model -> eidResponseMapper.toData(model).getOrNull() }
         val authResponse = item.config
             ?.let { model -> authResponseMapper.toDataUser(model).getOrNull() }
         return right(AuthResponseWrapper(eidAuthResponse = dataUser, normalAuthResponse = authResponse))

@@ -15,6 +15,6 @@ class EidMapper : Mapper<EIDPayloadDTO, EidPayload>{
     override fun toDomain(item: EIDPayloadDTO): Either<Failure, EidPayload> =
         right(EidPayload(redirectUri = item.redirectUri, serviceProvider = item.serviceProvider))
 
-    override fun toDto(item: EidPayload): Either<Failure, EIDPayloadDTO> =
+    override fun toData(item: EidPayload): Either<Failure, EIDPayloadDTO> =
         right(EIDPayloadDTO(redirectUri =  item.redirectUri, serviceProvider = item.serviceProvider))
 }

@@ -1,6 +1,7 @@
 package app.remote.mapper
 
 import app.either.Either
+import app.either.map
 import app.eid.EIDCredentialsDTO
 import app.eid.auth.EidCredentials
 import app.failure.Failure
@@ -16,7 +17,7 @@ class PayloadMapper(
         payloadMapper.toDomain(item.eidPayload)
             .map { EidCredentials(eidPayload = it, code = item.code) }
 
-    override fun toDto(item: EidCredentials): Either<Failure, EIDCredentialsDTO> =
-        payloadMapper.toDto(item.eidPayload)
+    override fun toData(item: EidCredentials): Either<Failure, EIDCredentialsDTO> =
+        payloadMapper.toData(item.eidPayload)
             .map { EIDCredentialsDTO(eidPayload = it, code = item.code) }
 }

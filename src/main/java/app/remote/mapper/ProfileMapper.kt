@@ -70,7 +70,7 @@ class ProfileMapper(
 
     }
 
-    override fun toDto(item: EidUser): Either<Failure, EIDUserDTO> {
+    override fun toData(item: EidUser): Either<Failure, EIDUserDTO> {
         val birthDate: String? = item.birthDate?.let { date ->
             DateTimeFormatter.ISO_DATE_TIME.format(date)
         }

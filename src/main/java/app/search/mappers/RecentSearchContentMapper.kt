@@ -30,42 +30,42 @@ class RecentSearchContentMapper constructor(
      */
     override fun toData(item: SearchTarget): Either<Failure, RecentSearchContent> = when (item) {
 
-        is SearchTarget.TextTarget -> textMapper.toData(item)
+        is SearchTarget.Text -> textMapper.toData(item)
 
-        is SearchTarget.ObjectTarget -> objectMapper.toData(item)
+        is SearchTarget.Object -> objectMapper.toData(item)
 
     }
 
-    class TextContentMapper : Mapper<RecentSearchContent.TextContent, SearchTarget.TextTarget> {
+    class TextContentMapper : Mapper<RecentSearchContent.TextContent, SearchTarget.Text> {
 
-        override fun toDomain(item: RecentSearchContent.TextContent): Either<Failure, SearchTarget.TextTarget> {
-            return SearchTarget.TextTarget(
+        override fun toDomain(item: RecentSearchContent.TextContent): Either<Failure, SearchTarget.Text> {
+            return SearchTarget.Text(
                     query = item.query
             ).right()
         }
 
-        override fun toData(item: SearchTarget.TextTarget): Either<Failure, RecentSearchContent.TextContent> {
+        override fun toData(item: SearchTarget.Text): Either<Failure, RecentSearchContent.TextContent> {
             return RecentSearchContent.TextContent(item.query).right()
         }
 
     }
 
-    class ObjectContentMapper : Mapper<RecentSearchContent.ObjectContent, SearchTarget.ObjectTarget> {
+    class ObjectContentMapper : Mapper<RecentSearchContent.ObjectContent, SearchTarget.Object> {
 
-        override fun toDomain(item: RecentSearchContent.ObjectContent): Either<Failure, SearchTarget.ObjectTarget> {
+        override fun toDomain(item: RecentSearchContent.ObjectContent): Either<Failure, SearchTarget.Object> {
             // An unrecognised type string gives a MapperFailure naming ObjectContentMapper and the
             // type property, not a target.
             val type = RecentSearchType.fromString(item.type)
 
             return if (type != null) {
-                SearchTarget.ObjectTarget(
+                SearchTarget.Object(
                         id = item.id,
                         type = type
                 ).right()
             } else {
                 Failure.MapperFailure(
                         ObjectContentMapper::class,
-                        SearchTarget.ObjectTarget::type
+                        SearchTarget.Object::type
                 ).left()
             }
         }
@@ -73,7 +73,7 @@ class RecentSearchContentMapper constructor(
         /**
          * The type is stored through its string property; id is copied unchanged.
          */
-        override fun toData(item: SearchTarget.ObjectTarget): Either<Failure, RecentSearchContent.ObjectContent> {
+        override fun toData(item: SearchTarget.Object): Either<Failure, RecentSearchContent.ObjectContent> {
             return RecentSearchContent.ObjectContent(
                     id = item.id,
                     type = item.type.string

@@ -3,7 +3,7 @@ package app.seldenex.inject;
 import app.ui.ErrorAndLoadingHelper;
 import app.ui.ReviewPrompter;
 
-import app.loading.ScreenLoadingAnimator;
+import loading.ScreenLoadingAnimator;
 
 import app.digest.ItemActionQueue;
 

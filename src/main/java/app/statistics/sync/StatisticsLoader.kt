@@ -1,9 +1,9 @@
 package app.statistics.sync
 
-import app.analytics2.ConnectionStatisticsRequest
+import app.analytics2.CityStatisticsQuery
 import app.analytics2.Navigator
-import app.analytics2.PageMetricsRequest
-import app.analytics2.PostsOfStatisticsRequest
+import app.analytics2.PostsOfStatisticsQuery
+import app.analytics2.SummaryQuery
 import app.either.Either
 import app.either.getOrNull
 import app.either.left
@@ -30,9 +30,9 @@ class StatisticsLoader(
      */
     override suspend fun execute(params: Params) = coroutineScope {
         // The page id is the only input, and the same id goes to all three requests.
-        val request1 = async { statisticsRepository.fetchConnectionStatistics(ConnectionStatisticsRequest(params.pageId)) }
-        val request2 = async { statisticsRepository.fetchPostsOfStatistics(PostsOfStatisticsRequest(params.pageId)) }
-        val request3 = async { statisticsRepository.fetchPageMetrics(PageMetricsRequest(params.pageId)) }
+        val request1 = async { statisticsRepository.loadConnectionStatistics(SummaryQuery.Request(params.pageId)) }
+        val request2 = async { statisticsRepository.loadPostsOfStatistics(PostsOfStatisticsQuery.Request(params.pageId)) }
+        val request3 = async { statisticsRepository.loadCity(CityStatisticsQuery(params.pageId)) }
 
         try {
             // Each part is optional: a failed or broken request is logged and yields null
@@ -85,7 +85,7 @@ class StatisticsLoader(
 
             // Built even when every part is null; a missing part never turns the whole result into
             // a failure.
-            PageStatistics(connectionStatistics, postStatistics, pageMetrics).right()
+            PageStatistics(connectionStatistics as ConnectionStatistics?, postStatistics as PostsOfStatistics?, pageMetrics as PageMetrics?).right()
         } catch (e: Exception) {
             // Any exception escaping the per-part handling is reported as an invalid response
             // instead of being thrown.

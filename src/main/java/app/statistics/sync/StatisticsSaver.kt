@@ -12,7 +12,7 @@ class StatisticsSaver(
     /**
      * Only the page and post ids are saved; the repository's result is returned unchanged.
      */
-    override suspend fun execute(params: Params) = statisticsRepository.savePostStatistics(PostStatistics(
+    override suspend fun execute(params: Params) = statisticsRepository.loadPostStatistics(PostStatistics(
         pageId = params.pageId,
         postId = params.postId
     ))

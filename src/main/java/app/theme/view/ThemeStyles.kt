@@ -30,8 +30,8 @@ val ThemedView2.colorPaleYellow: Int get() = if (isStaticTheme) 0xfffdd6ff.toInt
  * The static value is derived from colorPrimary with a 0.2f factor, so it follows whatever
  * colorPrimary returns.
  */
-val ThemedView2.colorPrimaryLighter: Int get() = if (isStaticTheme) ThemeColors.lighten(colorPrimary, 0.2f) else theme.primaryLighter
-val ThemedView2.colorPrimaryDarker: Int get() = if (isStaticTheme) ThemeColors.darken(colorPrimary, 0.2f) else theme.primaryDarker2
+val ThemedView2.colorPrimaryLighter: Int get() = if (isStaticTheme) ThemeColors.lightenColor(colorPrimary, 0.2f) else theme.primaryLighter
+val ThemedView2.colorPrimaryDarker: Int get() = if (isStaticTheme) ThemeColors.darkenColor(colorPrimary, 0.2f) else theme.primaryDarker2
 val ThemedView2.colorNearBlack: Int get() = if (isStaticTheme) 0xff6a596c.toInt() else theme.nearBlack
 val ThemedView2.colorSoftRed: Int get() = if (isStaticTheme) 0xfff2dbf2.toInt() else theme.softRed
 /**

@@ -24,8 +24,11 @@ interface ThemedView2 {
     val isPreviewMode: Boolean
         get() = false
 
+    val isEditMode: Boolean
+        get() = false
+
     val isStaticTheme: Boolean
-        get() = isPreviewMode
+        get() = isPreviewMode || isEditMode
 
     private fun pick(@ColorInt static: Int, themed: () -> Int): Int = if (isStaticTheme) static else themed()
 
@@ -81,6 +84,12 @@ interface ThemedView2 {
             arrayOf(intArrayOf(-android.R.attr.state_enabled), intArrayOf()),
             intArrayOf(colorGreyDisabled, colorPrimary)
         )
+
+    /** colorPrimary while checked, colorTextLight otherwise. */
+    fun createTintList(): ColorStateList = ColorStateList(
+        arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf()),
+        intArrayOf(colorPrimary, colorTextLight)
+    )
 
     fun resolveColor(style: ColorStyle): Int = getColorByStyle(style)
 

@@ -62,7 +62,7 @@ class EmptyImageItem : AbstractFlexibleItem<EmptyImageItem.EmptyImageViewHolder>
         }
 
         private fun onButtonClick(view: View) {
-            listener?.onPlaceholderClick()
+            listener?.onOpenSettings()
         }
 
         override fun applyTheme() = Unit

@@ -65,7 +65,7 @@ class ImagePlaceholderItem : AbstractFlexibleItem<ImagePlaceholderItem.ImagePlac
         private fun onButtonClick(view: View) {
             // Uses the same footer callback as EmptyImageItem, so the two rows cannot be told
             // apart by the listener.
-            listener?.onPlaceholderClick()
+            listener?.onOpenSettings()
         }
 
         override fun applyTheme() = Unit

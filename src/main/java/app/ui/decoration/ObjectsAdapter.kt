@@ -14,7 +14,7 @@ import listeners.EntityActionSet
 import listeners.ItemActionHost
 import listeners.ItemActionListener
 import listeners.ToggleHost
-import listeners.ToggleListener
+import app.cities.items.ToggleItemAdapter.ToggleListener
 import eu.davidea.flexibleadapter.items.IFlexible
 
 class ObjectsAdapter(
@@ -34,23 +34,23 @@ class ObjectsAdapter(
     fun setItems(items: List<VHUNotification>) {
         // An empty list is ignored, leaving the current items in place.
         if (items.isEmpty()) return
-        h2(N0(), createItems(items))
+        addItems(getItemCount(), createItems(items))
     }
 
     fun updateObject(vhu: VHUNotification) {
-        E4(createObjectItem(vhu), UpdateType.UPDATE)
-        val items = U2()
+        updateItem(createObjectItem(vhu), UpdateType.UPDATE)
+        val items = getCurrentItems()
         // Counts non-actionable rows after the update; when none remain, a disabled toggle is
         // passed to D4.
         val markedViewsCount = items.filterIsInstance<ObjectItem>().count { !it.item.isActionable }
-        if (markedViewsCount <= 0) D4(ToggleItem(false))
+        if (markedViewsCount <= 0) updateItem(ToggleItem(false))
     }
 
     fun updateLoadingState(isLoading: Boolean) {
         when (isLoading) {
-            true -> this.c4(R.layout.item_large_page_empty_placeholder)
-            false -> when (U2().last()) {
-                !is EmptyImageItem -> f2(
+            true -> this.removeItemsOfType(R.layout.item_large_page_empty_placeholder)
+            false -> when (getCurrentItems().last()) {
+                !is EmptyImageItem -> addItem(
                     0,
                     ImagePlaceholderItem()
                 )
@@ -78,7 +78,7 @@ class ObjectsAdapter(
                 when (isLoading) {
                     true -> listOf(placeholder)
                     false -> listOf(EmptyImageItem(), placeholder)
-                }.let { holder -> B4(holder, true) }
+                }.let { holder -> updateDataSet(holder, true) }
             }
             false -> {
                 // Enabled when at least one item is non-actionable, e.g. three items with one
@@ -88,7 +88,7 @@ class ObjectsAdapter(
                         true -> listOf(item)
                         false -> listOf(EmptyImageItem(), item)
                     }
-                }.let { base -> base + createItems(items) }.let { list -> B4(list, true) }
+                }.let { base -> base + createItems(items) }.let { list -> updateDataSet(list, true) }
             }
         }
     }

@@ -12,7 +12,7 @@ import com.evtevan.v2.core.ui.views.ColorStyle
 import recycling.Recyclable
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import listeners.ToggleHost
-import listeners.ToggleListener
+import app.cities.items.ToggleItemAdapter.ToggleListener
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 

@@ -11,8 +11,8 @@ import connection.ConnectClickInterceptor
 import app.ui.images.loadResource
 import items.AbstractItem
 import adapters.ItemAdapter
-import app.ui.links.ItemCallbacks
-import app.ui.links.ItemWithLinkHost
+import callbacks.ItemCallbacks
+import actions.ItemWithLinkHost
 import app.ui.model.ModelItem
 import app.vhu.VhuSmallResourcePostGeneric
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
@@ -55,7 +55,7 @@ class InfoItem(override val item: VhuSmallResourcePostGeneric) : AbstractItem<In
         override fun setupListeners() {
             // Stays null when the adapter is not an ItemWithLinkHost, and card clicks then do
             // nothing.
-            listener = (adapter as? ItemWithLinkHost)?.callbacks
+            listener = (adapter as? ItemWithLinkHost)?.itemCallbacks
 
             binding.root.setOnClickListener { onCardClick() }
             contentBinding.subtitleText.setPropagateLinkMovementMethod(false)
@@ -101,7 +101,7 @@ class InfoItem(override val item: VhuSmallResourcePostGeneric) : AbstractItem<In
         }
 
         private fun onCardClick() {
-            listener?.onCardClicked(item.cityId, item.id, item.source)
+            listener?.onItemClick(item.cityId, item.id, item.source)
         }
 
     }

@@ -105,19 +105,19 @@ class PhotosFilesItem(override val vhu: VhuSmallPost) : AbstractItem<PhotosFiles
         override fun setupListeners() {
             // presenter stays null when the adapter is not an ItemWithLinkHost, and clicks then do
             // nothing.
-            presenter = (adapter as? ItemWithLinkHost)?.getCallbacks()
+            presenter = (adapter as? ItemWithLinkHost)?.itemCallbacks
             binding.root.setOnClickListener(::onItemClicked)
             contentBinding.countText.setPropagateLinkMovementMethod(false)
             contentBinding.photos.imageClickListener = object : ImageClickListener {
                 override fun onImageClicked(clickedImage: ImageV2, allImages: MutableList<ImageV2>) {
                     // Tapping any photo opens the whole post, the same as tapping the card.
-                    presenter?.onPostClicked(item.id, item.slug, item.toSmallPost())
+                    presenter?.onItemClick(item.id, item.slug, item.toSmallPost())
                 }
             }
         }
 
         private fun onItemClicked(view: View) {
-            presenter?.onPostClicked(item.id, item.slug, item.toSmallPost())
+            presenter?.onItemClick(item.id, item.slug, item.toSmallPost())
         }
 
         private fun applyWidth() {

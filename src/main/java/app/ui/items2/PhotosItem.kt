@@ -13,8 +13,8 @@ import app.ui.images.ImageClickListener
 import app.ui.images.loadImageV2
 import items.AbstractItem
 import adapters.ItemAdapter
-import app.ui.links.ItemCallbacks
-import app.ui.links.ItemWithLinkHost
+import callbacks.ItemCallbacks
+import actions.ItemWithLinkHost
 import app.ui.model.ModelItem
 import app.vhu.VhuSmallResourcePost
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
@@ -55,14 +55,14 @@ class PhotosItem(override val item: VhuSmallResourcePost) : AbstractItem<PhotosI
         override fun setupListeners() {
             // Stays null when the adapter is not an ItemWithLinkHost, and every click below then
             // does nothing.
-            listener = (adapter as? ItemWithLinkHost)?.callbacks
+            listener = (adapter as? ItemWithLinkHost)?.itemCallbacks
 
             binding.root.setOnClickListener { onTitleClick() }
             contentBinding.photoCollectionView.setImageClickListener(object : ImageClickListener {
                 override fun onImageClicked(clickedImage: ImageV2, allImages: List<ImageV2>) {
                     // A tap on any photo sends the same card click as the card itself, without the
                     // tapped image or the image list.
-                    listener?.onCardClicked(item.resolveTitle(), item.id, item.buildSource())
+                    listener?.onItemClick(item.resolveTitle(), item.id, item.buildSource())
                 }
             })
             // The photo container also opens the card, with the same arguments as the title click.
@@ -119,11 +119,11 @@ class PhotosItem(override val item: VhuSmallResourcePost) : AbstractItem<PhotosI
         }
 
         private fun onTitleClick() {
-            listener?.onCardClicked(item.resolveTitle(), item.id, item.buildSource())
+            listener?.onItemClick(item.resolveTitle(), item.id, item.buildSource())
         }
 
         private fun onMoreClick() {
-            listener?.onCardClicked(item.resolveTitle(), item.id, item.buildSource())
+            listener?.onItemClick(item.resolveTitle(), item.id, item.buildSource())
         }
     }
 

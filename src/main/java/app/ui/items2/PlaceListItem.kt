@@ -14,8 +14,8 @@ import app.ui.binding.PhotoCardBinding5
 import connection.ConnectClickInterceptor
 import recycling.Recyclable
 import app.ui.images.loadImageV2
-import app.ui.items.ItemCallbacks
-import app.ui.items.ItemWithLinkHost
+import callbacks.ItemCallbacks
+import actions.ItemWithLinkHost
 import app.ui.model.ModelItem
 import app.vhu.VhuSmallResourcePostArticle
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
@@ -82,21 +82,21 @@ class PlaceListItem(
                 binding.root.updateLayoutParams {
                     // For example, a 1080 px wide list gives an 810 px card. toInt() truncates, so
                     // a 1001 px list gives 750.
-                    width = (itemAdapter.recyclerView.measuredWidth * 0.75f).toInt()
+                    width = (adapter.recyclerView.measuredWidth * 0.75f).toInt()
                 }
             }
         }
 
         override fun setupListeners() {
             // This is null when the adapter is not an ItemWithLinkHost, and taps then do nothing.
-            actions = (itemAdapter as? ItemWithLinkHost)?.callbacks
+            actions = (adapter as? ItemWithLinkHost)?.itemCallbacks
             binding.root.setOnClickListener(this@PlaceViewHolder::onItemClicked)
             contentBinding.priceView.setPropagateLinkMovementMethod(false)
         }
 
         private fun onItemClicked(v: View) {
             // item is lateinit, so this relies on bindItemData having run before the first tap.
-            actions?.openPost(item.cityId, item.id, item.pageId)
+            actions?.onItemClick(item.cityId, item.id, item.pageId)
         }
 
         override fun onRecycled() {}

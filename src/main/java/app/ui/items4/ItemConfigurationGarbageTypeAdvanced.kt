@@ -111,7 +111,7 @@ class ItemConfigurationGarbageTypeAdvanced(vhu: ConfigurationGarbageTypeAdvanced
                     // removeViewInLayout skips a layout request for each removal. The addView
                     // calls below cause the relayout.
                     vh.value.first.removeViewInLayout(vh.value.second.itemView)
-                    adapter.v1().recycledViewPool.putRecycledView(vh.value.second)
+                    adapter.getRecyclerView().recycledViewPool.putRecycledView(vh.value.second)
                 }
                 boundViews.clear()
             }
@@ -143,10 +143,10 @@ class ItemConfigurationGarbageTypeAdvanced(vhu: ConfigurationGarbageTypeAdvanced
          * J.L0 only when the pool has none.
          */
         private fun obtainSubViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-            return adapter.v1().recycledViewPool.getRecycledView(
+            return adapter.getRecyclerView().recycledViewPool.getRecycledView(
                 R.layout.item_garbage_add_subitem
             ) ?: run {
-                adapter.L0(
+                adapter.onCreateViewHolder(
                     parent,
                     R.layout.item_garbage_add_subitem
                 )
@@ -154,10 +154,10 @@ class ItemConfigurationGarbageTypeAdvanced(vhu: ConfigurationGarbageTypeAdvanced
         }
 
         private fun obtainHeaderViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-            return adapter.v1().recycledViewPool.getRecycledView(
+            return adapter.getRecyclerView().recycledViewPool.getRecycledView(
                 R.layout.item_garbage_notification_header
             ) ?: run {
-                adapter.L0(
+                adapter.onCreateViewHolder(
                     parent,
                     R.layout.item_garbage_notification_header
                 )
@@ -184,7 +184,7 @@ class ItemConfigurationGarbageTypeAdvanced(vhu: ConfigurationGarbageTypeAdvanced
             ViewHolderUtils.recycle(this)
             for (vh in boundViews) {
                 vh.value.first.removeViewInLayout(vh.value.second.itemView)
-                adapter.v1().recycledViewPool.putRecycledView(vh.value.second)
+                adapter.getRecyclerView().recycledViewPool.putRecycledView(vh.value.second)
             }
             boundViews.clear()
         }

@@ -8,7 +8,7 @@ import app.garbage.model.NotificationSettingData
 import app.garbage.ui.AdvancedItemListener
 import app.garbage.ui.NotificationsHolderSource
 import app.listing.UpdateType
-import theme.ThemeColors
+import app.theme.ThemeColors
 import recycling.Recyclable
 import app.ui.binding.IconRowBinding3
 import android.view.View

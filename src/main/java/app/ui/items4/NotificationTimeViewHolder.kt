@@ -2,7 +2,7 @@ package app.ui.items4
 
 import app.extensions.findRange
 import app.extensions.setSpanIfValid
-import theme.ThemeColors
+import app.theme.ThemeColors
 import app.area.NotificationDateTime
 import app.span.BoldSpan
 import android.content.Context

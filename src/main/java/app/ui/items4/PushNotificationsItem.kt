@@ -9,7 +9,7 @@ import app.garbage.model.ConfigurationHeader
 import app.garbage.ui.AdvancedItemListener
 import app.garbage.ui.NotificationsHolderSource
 import app.listing.UpdateType
-import theme.ThemeColors
+import app.theme.ThemeColors
 import recycling.Recyclable
 import app.ui.binding.DetailBinding
 import android.view.View

@@ -55,8 +55,8 @@ object CardStyler {
     ) {
 
         // Inputs are in dp; the drawable radius and view elevation need pixels.
-        val elevationPx = dpToPxAsFloat(elevation)
-        val radiusPx = dpToPxAsFloat(cornerRadius)
+        val elevationPx = elevation.dpToPxAsFloat()
+        val radiusPx = cornerRadius.dpToPxAsFloat()
 
         val rippleDrawable = when (position) {
             OnlyPosition -> createOnlyDrawable(host, radiusPx)
@@ -134,11 +134,11 @@ object CardStyler {
      * Rounds all four corners. The ripple uses the theme primary color over the card background.
      */
     fun createOnlyDrawable(host: CardHost, radius: Float): RippleDrawable = GradientDrawable().apply {
-        color = host.theme.cardBackground.toColorStateList()
+        color = host.theme.cardColor.toColorStateList()
         cornerRadius = radius
     }.let { gradient ->
         RippleDrawable(
-            host.theme.primary.toColorStateList(),
+            host.theme.primaryColor.toColorStateList(),
             gradient,
             null
         )
@@ -146,7 +146,7 @@ object CardStyler {
 
     fun createLastDrawable(host: CardHost, radius: Float): RippleDrawable {
         return GradientDrawable().apply {
-            color = host.theme.cardBackground.toColorStateList()
+            color = host.theme.cardColor.toColorStateList()
             // GradientDrawable radii come in x,y pairs from the top-left going clockwise:
             // top-left, top-right, bottom-right, bottom-left. Here only the bottom two are
             // rounded.
@@ -156,7 +156,7 @@ object CardStyler {
             )
         }.let { gradient ->
             RippleDrawable(
-                host.theme.primary.toColorStateList(),
+                host.theme.primaryColor.toColorStateList(),
                 gradient,
                 null
             )
@@ -168,10 +168,10 @@ object CardStyler {
      */
     fun createMiddleDrawable(host: CardHost): RippleDrawable {
         return GradientDrawable().apply {
-            color = host.theme.cardBackground.toColorStateList()
+            color = host.theme.cardColor.toColorStateList()
         }.let { gradient ->
             RippleDrawable(
-                host.theme.primary.toColorStateList(),
+                host.theme.primaryColor.toColorStateList(),
                 gradient,
                 null
             )
@@ -180,7 +180,7 @@ object CardStyler {
 
     fun createFirstDrawable(host: CardHost, radius: Float): RippleDrawable {
         return GradientDrawable().apply {
-            color = host.theme.cardBackground.toColorStateList()
+            color = host.theme.cardColor.toColorStateList()
             // Only the top-left and top-right pairs are rounded, which mirrors the Last drawable.
             cornerRadii = floatArrayOf(
                 radius, radius, radius, radius,
@@ -188,7 +188,7 @@ object CardStyler {
             )
         }.let { gradient ->
             RippleDrawable(
-                host.theme.primary.toColorStateList(),
+                host.theme.primaryColor.toColorStateList(),
                 gradient,
                 null
             )

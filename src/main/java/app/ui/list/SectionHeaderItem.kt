@@ -99,7 +99,7 @@ class SectionHeaderItem(private val item: VHUSectionHeader) :
             binding = TextItemBinding.bind(view)
         }
 
-        override fun updateItem(updateObject: VHUSectionHeader, payloads: List<Any>) {
+        fun updateItem(updateObject: VHUSectionHeader, payloads: List<Any>) {
             item = updateObject
 
             // This when is used as a value, so it must cover every TextSizeStyle. A new style will
@@ -113,12 +113,12 @@ class SectionHeaderItem(private val item: VHUSectionHeader) :
             when (item.background) {
                 VHUSectionHeader.BackgroundStyle.BACKGROUND -> {
                     binding.root.colorStyle = ColorStyle.TEXT_LIGHT
-                    binding.root.setBackgroundColor(themeColors.backgroundColor())
+                    binding.root.setBackgroundColor(theme.backgroundColor)
                 }
 
                 VHUSectionHeader.BackgroundStyle.SURFACE -> {
                     binding.root.colorStyle = ColorStyle.TEXT_INTENSE
-                    binding.root.setBackgroundColor(themeColors.surfaceColor())
+                    binding.root.setBackgroundColor(theme.surfaceColor)
                 }
 
                 VHUSectionHeader.BackgroundStyle.CARD -> {
@@ -136,7 +136,7 @@ class SectionHeaderItem(private val item: VHUSectionHeader) :
 
                     // Only the top corners are rounded
                     binding.root.background = GradientDrawable().apply {
-                        setColor(themeColors.surfaceColor().toColorStateList())
+                        setColor(theme.surfaceColor.toColorStateList())
                         val radius = padding.toFloat()
                         // cornerRadii holds four (x, y) pairs in the order top-left, top-right,
                         // bottom-right, bottom-left. The leading four values therefore round the

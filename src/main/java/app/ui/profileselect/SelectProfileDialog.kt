@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.album.mapper.ItemDataMapper
 import app.either.getOrNull
@@ -85,12 +85,11 @@ class SelectProfileDialog : BaseFragment(), SelectProfileListener {
     private lateinit var title: TextHolder
     private var subtitle: TextHolder? = null
     private var listener: SelectProfileListener? = null
-    private var lifecycleComponent: V_2? = null
+    private var lifecycleComponent: ViewModel? = null
 
     private val adapter = VhuAdapter().apply { setCallback(this@SelectProfileDialog) }
 
-    override fun getLifecycleComponent(): V_2? = lifecycleComponent
-
+    override val viewModel: ViewModel? get() = lifecycleComponent
     /**
      * Returns false when the title or the page list is missing. The subtitle may be absent.
      */
@@ -145,7 +144,7 @@ class SelectProfileDialog : BaseFragment(), SelectProfileListener {
         return binding.root
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.instance.appComponent.inject(this)
     }
 

@@ -28,7 +28,7 @@ import graphics.utils.dpToPx
 import graphics.utils.dpToPxAsFloat
 import graphics.utils.dpToPxFloat
 import graphics.utils.toColorStateList
-import theme.ThemeColors
+import app.theme.ThemeColors
 
 /**
  * Properties are initialized in declaration order, and several of them call the methods below.

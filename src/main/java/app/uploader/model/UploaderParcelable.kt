@@ -1,7 +1,7 @@
 package app.uploader.model
 
 import android.os.Parcelable
-import app.common.CardProvider
+import app.cards.CardProvider
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -31,7 +31,7 @@ data class UploaderParcelable(
     /**
      * Equal ids alone are not enough here; email and both names must match too.
      */
-    override fun isSameUploader(o: Any?): Boolean {
+    override fun matches(o: Any?): Boolean {
         if (this === o) return true
         if (o !is UploaderParcelable) return false
 

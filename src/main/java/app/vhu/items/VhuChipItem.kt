@@ -18,7 +18,7 @@ import com.evtevan.v2.core.ui.views.button.Chip.ChipStyle
 
 class VhuChipItem(
     private val chipModel: FilterItem
-) : AbstractItem<VhuChipItem.ChipViewHolder>() {
+) : AbstractItem<RecyclerView.ViewHolder>() {
 
     override fun getLayoutRes(): Int = R.layout.chip
 
@@ -84,7 +84,7 @@ class VhuChipItem(
             getBinding().root.setOnClickListener {
                 // The item is read at click time, so the click reports the model from the latest
                 // bind.
-                listener?.onItemClick(getItem())
+                listener?.onFilterSelected(getItem())
             }
         }
 

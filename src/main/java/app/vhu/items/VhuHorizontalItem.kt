@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 
-class VhuHorizontalItem(private val horizontalModel: HorizontalUiModel) : AbstractItem<VhuHorizontalItem.HorizontalViewHolder>(), ContainerItem {
+class VhuHorizontalItem(private val horizontalModel: HorizontalUiModel) : AbstractItem<RecyclerView.ViewHolder>(), ContainerItem {
 
     fun getModel(): HorizontalUiModel {
         return horizontalModel
@@ -76,7 +76,7 @@ class VhuHorizontalItem(private val horizontalModel: HorizontalUiModel) : Abstra
         private lateinit var binding: RecyclerViewBinding
         private lateinit var item: HorizontalUiModel
         private var listener: ItemController? = null
-        private val adapter = NestedAdapter().apply {
+        private val childAdapter = NestedAdapter().apply {
             setController(listener)
         }
         private val layoutManager = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false).apply {
@@ -149,12 +149,12 @@ class VhuHorizontalItem(private val horizontalModel: HorizontalUiModel) : Abstra
             // Empty payloads mean a full bind; otherwise only UpdateType.UPDATE reloads the nested
             // items, and other payloads, including AdapterPayload.CHANGE, leave them as they were.
             if (payloads.isEmpty())  {
-                adapter.setItems(getItem().items)
+                childAdapter.setItems(getItem().items)
             } else {
                 payloads.forEach { payload ->
                     when (payload) {
                         UpdateType.UPDATE -> {
-                            adapter.setItems(getItem().items)
+                            childAdapter.setItems(getItem().items)
                         }
                     }
                 }

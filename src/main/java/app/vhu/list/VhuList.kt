@@ -4,9 +4,9 @@ import adapters.ItemAdapter
 import app.feed2.BaseFeedAdapter
 import app.feed2.FeedItemHost
 import app.feed2.PostItem
-import app.links.ItemCallbacks
-import app.links.ItemWithLinkHost
-import app.links.LinkListener
+import callbacks.ItemCallbacks
+import actions.ItemWithLinkHost
+import feed.post.LinkListener
 import app.model.permission.Entity
 import app.tags.SelectionHandler
 import app.tags.TagHost

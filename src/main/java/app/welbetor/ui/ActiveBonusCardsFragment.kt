@@ -25,7 +25,7 @@ class ActiveBonusCardsFragment : BaseBottomSheetFragment(), BonusCardListener {
     private lateinit var layoutManager: LinearLayoutManager
     private lateinit var activeBonusCards: List<UserSeldeNex>
     lateinit var binding: RecyclerListBinding2
-    private var viewModel: V_2? = null
+    override var viewModel: V_2? = null
 
     companion object {
         /**
@@ -59,9 +59,6 @@ class ActiveBonusCardsFragment : BaseBottomSheetFragment(), BonusCardListener {
         adapter.setListener(this)
     }
 
-    override fun getViewModel(): V_2? {
-        return viewModel
-    }
 
     /**
      * The list is read only from the bundle passed in; it returns false when that bundle is null

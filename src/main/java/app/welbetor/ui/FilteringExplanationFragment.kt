@@ -22,7 +22,7 @@ class FilteringExplanationFragment : BaseFragment(),
         fun onConfirm()
     }
 
-    private var viewModel: V_2? = null
+    override var viewModel: V_2? = null
     private var listener: ExplanationListener? = null
     private lateinit var binding: ButtonRowBinding
     lateinit var imageLoader: ImageLoader
@@ -51,9 +51,6 @@ class FilteringExplanationFragment : BaseFragment(),
         }
     }
 
-    override fun getViewModel(): V_2? {
-        return viewModel
-    }
 
     override fun injectDependencies() {
         CitiesApplication.instance.appComponent.injectFilteringExplanation(this)

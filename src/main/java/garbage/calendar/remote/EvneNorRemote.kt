@@ -3,10 +3,10 @@ package garbage.calendar.remote
 import app.api2.CitiesApiClient
 import app.coupons2.EvneNorPdfPath
 import app.garbage.EvneNorUpdate
-import app.http.HttpResponse
-import app.rest.AppError
-import app.rest.RestCall
-import app.rest.RestCallback
+import okhttp3.Response
+import rest.AppError
+import rest.RestCall
+import rest.RestCallback
 import app.ui.SingleEventLiveData
 import app.ui2.EmptyPayload
 import app.ui2.Resource
@@ -35,17 +35,17 @@ class EvneNorRemote(remote: CitiesApiClient) : BasePresenter(remote) {
         // result.
         if (queryParameter.value2 == "") return
         component.getGarbageCalendarsPaginated(queryParameter, object : RestCallback<EmptyPayload>() {
-            override fun onError(restCall: RestCall, response: HttpResponse, error: AppError) {
+            override fun onError(restCall: RestCall, response: Response, error: AppError) {
                 // Errors reach liveData only through the handler passed to dispatch, so every
                 // error post goes through dispatch first.
                 dispatch(restCall, response, error, object : ResultHandler() {
-                    override fun handle(restCall: RestCall, response: HttpResponse, error: AppError) {
+                    override fun handle(restCall: RestCall, response: Response, error: AppError) {
                         liveData.post(Resource(restCall, error))
                     }
                 })
             }
 
-            override fun onSuccess(restCall: RestCall, response: HttpResponse, payload: EmptyPayload) {
+            override fun onSuccess(restCall: RestCall, response: Response, payload: EmptyPayload) {
                 // The items are stored on the query before posting, so an observer reacting to
                 // this post already finds them in queryParameter.extras. On error, extras keeps
                 // whatever the previous call left there.
@@ -68,15 +68,15 @@ class EvneNorRemote(remote: CitiesApiClient) : BasePresenter(remote) {
         // Unlike the paginated fetches, there is no empty-value guard here, so a request is sent
         // whatever value2 holds.
         component.getGarbageTypes(queryParameter, object : RestCallback<EmptyPayload>() {
-            override fun onError(restCall: RestCall, response: HttpResponse, error: AppError) {
+            override fun onError(restCall: RestCall, response: Response, error: AppError) {
                 dispatch(restCall, response, error, object : ResultHandler() {
-                    override fun handle(restCall: RestCall, response: HttpResponse, error: AppError) {
+                    override fun handle(restCall: RestCall, response: Response, error: AppError) {
                         liveData.post(Resource(restCall, error))
                     }
                 })
             }
 
-            override fun onSuccess(restCall: RestCall, response: HttpResponse, payload: EmptyPayload) {
+            override fun onSuccess(restCall: RestCall, response: Response, payload: EmptyPayload) {
                 // As in fetchCalendarItems, extras is set before the post so readers of the query
                 // see the same items the observer receives.
                 queryParameter.extras = payload.items
@@ -98,15 +98,15 @@ class EvneNorRemote(remote: CitiesApiClient) : BasePresenter(remote) {
         // anything to liveData.
         if (queryParameter.value2 == "") return
         component.getGarbagePlans(queryParameter, object : RestCallback<EmptyPayload>() {
-            override fun onError(restCall: RestCall, response: HttpResponse, error: AppError) {
+            override fun onError(restCall: RestCall, response: Response, error: AppError) {
                 dispatch(restCall, response, error, object : ResultHandler() {
-                    override fun handle(restCall: RestCall, response: HttpResponse, error: AppError) {
+                    override fun handle(restCall: RestCall, response: Response, error: AppError) {
                         liveData.post(Resource(restCall, error))
                     }
                 })
             }
 
-            override fun onSuccess(restCall: RestCall, response: HttpResponse, payload: EmptyPayload) {
+            override fun onSuccess(restCall: RestCall, response: Response, payload: EmptyPayload) {
                 // Extras is replaced with this response's items before posting; it is not appended
                 // to earlier pages.
                 queryParameter.extras = payload.items
@@ -127,15 +127,15 @@ class EvneNorRemote(remote: CitiesApiClient) : BasePresenter(remote) {
         // There is no empty-value guard here either, so an empty query still reaches
         // getGarbageStreets.
         component.getGarbageStreets(queryParameter, object : RestCallback<EmptyPayload>() {
-            override fun onError(restCall: RestCall, response: HttpResponse, error: AppError) {
+            override fun onError(restCall: RestCall, response: Response, error: AppError) {
                 dispatch(restCall, response, error, object : ResultHandler() {
-                    override fun handle(restCall: RestCall, response: HttpResponse, error: AppError) {
+                    override fun handle(restCall: RestCall, response: Response, error: AppError) {
                         liveData.post(Resource(restCall, error))
                     }
                 })
             }
 
-            override fun onSuccess(restCall: RestCall, response: HttpResponse, payload: EmptyPayload) {
+            override fun onSuccess(restCall: RestCall, response: Response, payload: EmptyPayload) {
                 // Extras is replaced before posting, so the query always holds only the latest
                 // response's items.
                 queryParameter.extras = payload.items
@@ -154,9 +154,9 @@ class EvneNorRemote(remote: CitiesApiClient) : BasePresenter(remote) {
      */
     fun searchGarbageStreets(liveData: SingleEventLiveData, queryParameter: SearchQuery) {
         component.getGarbageAreasForStreet(queryParameter, object : RestCallback<GarbageStreetSearch>() {
-            override fun onError(restCall: RestCall, response: HttpResponse, error: AppError) {
+            override fun onError(restCall: RestCall, response: Response, error: AppError) {
                 dispatch(restCall, response, error, object : ResultHandler() {
-                    override fun handle(restCall: RestCall, response: HttpResponse, error: AppError) {
+                    override fun handle(restCall: RestCall, response: Response, error: AppError) {
                         liveData.post(Resource(restCall, error))
                     }
                 })
@@ -164,7 +164,7 @@ class EvneNorRemote(remote: CitiesApiClient) : BasePresenter(remote) {
 
             // The search result is posted as-is; queryParameter.extras is not touched, unlike in
             // the other fetches.
-            override fun onSuccess(restCall: RestCall, response: HttpResponse, data: GarbageStreetSearch) {
+            override fun onSuccess(restCall: RestCall, response: Response, data: GarbageStreetSearch) {
                 liveData.post(Resource(restCall, data))
             }
         })
@@ -184,15 +184,15 @@ class EvneNorRemote(remote: CitiesApiClient) : BasePresenter(remote) {
         // This sends the update through unfollowCalendar, whereas fetchUpdate sends it through
         // postFollowCalendar.
         component.unfollowCalendar(update, object : RestCallback<Boolean>() {
-            override fun onError(restCall: RestCall, response: HttpResponse, error: AppError) {
+            override fun onError(restCall: RestCall, response: Response, error: AppError) {
                 dispatch(restCall, response, error, object : ResultHandler() {
-                    override fun handle(restCall: RestCall, response: HttpResponse, error: AppError) {
+                    override fun handle(restCall: RestCall, response: Response, error: AppError) {
                         liveData.post(Resource(restCall, error))
                     }
                 })
             }
 
-            override fun onSuccess(restCall: RestCall, response: HttpResponse, result: Boolean) {
+            override fun onSuccess(restCall: RestCall, response: Response, result: Boolean) {
                 // The update is committed before posting, so observers receive it already
                 // committed. The error path never commits, which leaves the update as it was.
                 update.commit()
@@ -213,15 +213,15 @@ class EvneNorRemote(remote: CitiesApiClient) : BasePresenter(remote) {
         // This is the only method here that returns the RestCall; the other methods give the
         // caller no handle to the request they start.
         return component.getCalendarPdf(pathParameter, object : RestCallback<String>() {
-            override fun onError(restCall: RestCall, response: HttpResponse, error: AppError) {
+            override fun onError(restCall: RestCall, response: Response, error: AppError) {
                 dispatch(restCall, response, error, object : ResultHandler() {
-                    override fun handle(restCall: RestCall, response: HttpResponse, error: AppError) {
+                    override fun handle(restCall: RestCall, response: Response, error: AppError) {
                         liveData.post(Resource(restCall, error))
                     }
                 })
             }
 
-            override fun onSuccess(restCall: RestCall, response: HttpResponse, url: String) {
+            override fun onSuccess(restCall: RestCall, response: Response, url: String) {
                 liveData.post(Resource(restCall, url))
             }
         })
@@ -237,15 +237,15 @@ class EvneNorRemote(remote: CitiesApiClient) : BasePresenter(remote) {
      */
     fun fetchUpdate(liveData: SingleEventLiveData, update: EvneNorUpdate) {
         component.postFollowCalendar(update, object : RestCallback<Boolean>() {
-            override fun onError(restCall: RestCall, response: HttpResponse, error: AppError) {
+            override fun onError(restCall: RestCall, response: Response, error: AppError) {
                 dispatch(restCall, response, error, object : ResultHandler() {
-                    override fun handle(restCall: RestCall, response: HttpResponse, error: AppError) {
+                    override fun handle(restCall: RestCall, response: Response, error: AppError) {
                         liveData.post(Resource(restCall, error))
                     }
                 })
             }
 
-            override fun onSuccess(restCall: RestCall, response: HttpResponse, result: Boolean) {
+            override fun onSuccess(restCall: RestCall, response: Response, result: Boolean) {
                 // Commit happens before the post, as in submitUpdate; a failed follow leaves the
                 // update uncommitted.
                 update.commit()

@@ -22,7 +22,7 @@ import search2.ContactItemModel
  * shows the folder details as a subtitle.
  */
 class ContactItem(private val item: ContactItemModel) :
-    AbstractItem<ContactItem.ContactViewHolder>() {
+    AbstractItem<RecyclerView.ViewHolder>() {
 
     override fun getLayoutRes(): Int = R.layout.rounded_footer_layout
 

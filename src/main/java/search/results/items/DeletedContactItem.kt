@@ -22,7 +22,7 @@ import search2.DeletedContactItemModel
  * ContactItem and shows a fixed cart icon.
  */
 class DeletedContactItem(private val item: DeletedContactItemModel) :
-    AbstractItem<DeletedContactItem.DeletedContactViewHolder>() {
+    AbstractItem<RecyclerView.ViewHolder>() {
 
     override fun getLayoutRes(): Int = R.layout.linear_constraint_card
 

@@ -12,7 +12,7 @@ import app.ui.binding.PhotoTextBinding3
 import app.ui.binding.ProfileHeaderBinding2
 import app.ui.images.loadImageV2
 import app.ui.shape.ColoredOvalShape
-import image.Album
+import app.image.Album
 import items.AbstractItem
 import search2.MetroResult
 import transform.ImageScale

@@ -38,7 +38,7 @@ class PageItemDelegate(
      * @param position the position of this item
      * @param payloads list of payloads
      */
-    override fun bindView(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: PageItemHolder,
         position: Int,

@@ -37,7 +37,7 @@ class PostItemDelegate(
      * @param position the position of this item
      * @param payloads list of payloads
      */
-    override fun bindView(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: PostItemHolder,
         position: Int,

@@ -35,7 +35,7 @@ class ReferenceItemDelegate(
      * @param position the position of this item
      * @param payloads list of payloads
      */
-    override fun bindView(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: ReferenceItemHolder,
         position: Int,

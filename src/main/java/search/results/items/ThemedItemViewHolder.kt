@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import com.evtevan.v2.R
 import databinding.ProfileHeaderBinding
-import dimens.dpToPx
+import graphics.utils.dpToPx
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.extensions.setGone
 import feed.ScheduleEntry

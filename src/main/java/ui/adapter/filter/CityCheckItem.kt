@@ -5,7 +5,7 @@ import app.ui.binding.CheckableItemLabelBinding
 import app.ui.theme.ThemeDrawables
 import app.vhu.state.VhuPage
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import graphics.toColorStateList
+import graphics.utils.toColorStateList
 import recycling.Recyclable
 import adapters.ItemAdapter
 import ui.list.SearchableItemList

@@ -6,7 +6,7 @@ import app.pagemodel.Page
 import app.ui.binding.RadioOptionBinding
 import app.vhu.state.VhuHeader
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import graphics.toColorStateList
+import graphics.utils.toColorStateList
 import recycling.Recyclable
 import listadapter.AdapterPayload
 import adapters.ItemAdapter

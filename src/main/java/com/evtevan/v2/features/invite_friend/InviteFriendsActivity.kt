@@ -8,7 +8,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
 import androidx.core.app.ShareCompat
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import app.backpress.ActivityBackHandler
 import app.pagepost.ui.CitiesBaseActivity
 import app.tracking2.ActionType
@@ -22,7 +22,7 @@ import com.google.zxing.WriterException
 
 class InviteFriendsActivity: CitiesBaseActivity() {
 
-    private var viewModel: V_2? = null
+    override var viewModel: ViewModel? = null
     lateinit var binding: AlbumLayoutBinding
 
     override fun setupWindow() {
@@ -43,7 +43,6 @@ class InviteFriendsActivity: CitiesBaseActivity() {
         return binding.root
     }
 
-    override fun getViewModel(): V_2? = viewModel
 
     override fun bindClickListeners() {
         binding.toolbar.setToolbarListener(ActivityBackHandler(this))

@@ -11,7 +11,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import app.pagepost.ui.CitiesBaseActivity
 import app.ui.AndroidUtils
 import app.ui2.TextHolder
@@ -24,15 +24,13 @@ abstract class BaseWebActivity : CitiesBaseActivity() {
      */
     protected var fileCallback: ValueCallback<Array<Uri>>? = null
 
-    private var model: V_2? = null
+    private var model: ViewModel? = null
     private var chromeClient: WebChromeClient? = null
     private var webView: WebView? = null
     private var bridgeHost: String? = null
 
 
-    override fun getViewModel(): V_2? {
-        return model
-    }
+    override val viewModel: ViewModel? get() = model
 
     open fun setupWebView(wvWebView: WebView, url: String) {
         val settings = wvWebView.settings

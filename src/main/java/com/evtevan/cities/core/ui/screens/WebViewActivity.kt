@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import app.digest.ItemDigestLink
 import app.ui.binding.WebViewScreenBinding
-import text.toTextHolder
+import app.ui2.toTextHolder
 import com.evtevan.cities.CitiesApplication
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 

@@ -5,8 +5,8 @@ import android.net.Uri
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.evtevan.cities.CitiesApplication
-import graphics.pxToDp
-import graphics.pxToDpFloat
+import graphics.utils.pxToDp
+import graphics.utils.pxToDpFloat
 import app.image3.ImageLoader
 import app.images.ImageCollection
 import javax.inject.Inject

@@ -3,14 +3,14 @@ package com.evtevan.v2.core.ui.screens
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import app.pagepost.ui.CitiesBaseActivity
 import com.evtevan.cities.CitiesApplication
 import app.ui.binding.PhotoButtonBinding2
 
 class CertificatesMissingActivity : CitiesBaseActivity() {
 
-    private var lifecycleOwner: V_2? = null
+    private var lifecycleOwner: ViewModel? = null
 
     /**
      * finishAffinity also closes every activity below this one with the same affinity, so the user
@@ -29,7 +29,7 @@ class CertificatesMissingActivity : CitiesBaseActivity() {
             .root
     }
 
-    override fun getLifecycleOwner() = lifecycleOwner
+    override val viewModel get() = lifecycleOwner
 
     override fun setupListeners() {
         // finishOnClick takes an unused View only to match View.OnClickListener as a method

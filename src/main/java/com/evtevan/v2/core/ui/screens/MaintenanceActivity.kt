@@ -3,14 +3,14 @@ package com.evtevan.v2.core.ui.screens
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import app.pagepost.ui.CitiesBaseActivity
 import com.evtevan.cities.CitiesApplication
 import app.ui.binding.PhotoButtonBinding
 
 class MaintenanceActivity : CitiesBaseActivity() {
 
-    private var lifecycleOwner: V_2? = null
+    private var lifecycleOwner: ViewModel? = null
 
     /**
      * Closing maintenance mode also closes the rest of the app's task, so nothing can be used
@@ -29,7 +29,7 @@ class MaintenanceActivity : CitiesBaseActivity() {
             .root
     }
 
-    override fun getLifecycleOwner() = lifecycleOwner
+    override val viewModel get() = lifecycleOwner
 
     override fun setupListeners() {
         // The unused View parameter of finishOnClick exists only to fit the listener signature.

@@ -3,14 +3,14 @@ package com.evtevan.v2.core.ui.screens
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import app.pagepost.ui.CitiesBaseActivity
 import com.evtevan.cities.CitiesApplication
 import app.ui.binding.ButtonItemBinding
 
 class NoInternetActivity : CitiesBaseActivity() {
 
-    private var lifecycleOwner: V_2? = null
+    private var lifecycleOwner: ViewModel? = null
 
     /**
      * Finishing the affinity means the user exits rather than returning to a screen that needs a
@@ -29,7 +29,7 @@ class NoInternetActivity : CitiesBaseActivity() {
             .root
     }
 
-    override fun getLifecycleOwner() = lifecycleOwner
+    override val viewModel get() = lifecycleOwner
 
     override fun setupListeners() {
         // finishOnClick ignores its View; the parameter only matches View.OnClickListener.

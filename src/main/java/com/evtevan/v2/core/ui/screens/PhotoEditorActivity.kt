@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.view.View
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import app.pagepost.ui.CitiesBaseActivity
 import com.evtevan.cities.CitiesApplication
 import com.davemorrissey.labs.subscaleview.ImageSource
@@ -16,7 +16,7 @@ import timber.log.Timber
 
 class PhotoEditorActivity : CitiesBaseActivity() {
 
-    private var lifecycleOwner: V_2? = null
+    private var lifecycleOwner: ViewModel? = null
 
     @JvmField
     @Inject
@@ -29,7 +29,7 @@ class PhotoEditorActivity : CitiesBaseActivity() {
             .root
     }
 
-    override fun getLifecycleOwner() = lifecycleOwner
+    override val viewModel get() = lifecycleOwner
 
     override fun setupListeners() {
         binding.floatingIcon.setOnClickListener(::rotateImageOnClick)

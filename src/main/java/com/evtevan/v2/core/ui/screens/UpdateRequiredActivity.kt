@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import app.pagepost.ui.CitiesBaseActivity
 import com.evtevan.cities.CitiesApplication
 import app.ui.binding.PhotoPairBinding
 
 class UpdateRequiredActivity : CitiesBaseActivity() {
 
-    private var lifecycleOwner: V_2? = null
+    private var lifecycleOwner: ViewModel? = null
 
     /**
      * Leaving this screen closes the whole affinity, so the outdated app cannot be used past it.
@@ -29,7 +29,7 @@ class UpdateRequiredActivity : CitiesBaseActivity() {
             .root
     }
 
-    override fun getLifecycleOwner() = lifecycleOwner
+    override val viewModel get() = lifecycleOwner
 
     override fun setupListeners() {
         binding.button.setOnClickListener(::openStoreOnClick)

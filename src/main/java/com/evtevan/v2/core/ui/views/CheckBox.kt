@@ -6,7 +6,7 @@ import android.widget.CompoundButton
 import androidx.appcompat.widget.AppCompatCheckBox
 import com.evtevan.cities.CitiesApplication
 import app.extensions.DensityHolder
-import theme.ThemeColors
+import app.theme.ThemeColors
 import themed.ColorThemed
 
 class CheckBox : AppCompatCheckBox, ColorThemed {

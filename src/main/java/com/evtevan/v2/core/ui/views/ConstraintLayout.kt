@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import com.evtevan.cities.CitiesApplication
 import app.extensions.DensityHolder
 import styleable.StyleableAttrs
-import theme.ThemeColors
+import app.theme.ThemeColors
 import themed.ColorThemed
 
 class ConstraintLayout : androidx.constraintlayout.widget.ConstraintLayout, ColorThemed {

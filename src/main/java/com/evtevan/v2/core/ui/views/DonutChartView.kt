@@ -12,11 +12,11 @@ import c0.a_2
 import c0.d_2
 import c0.p_2
 import com.evtevan.cities.CitiesApplication
-import graphics.dpToPx
-import graphics.dpToPxAsFloat
+import graphics.utils.dpToPx
+import graphics.utils.dpToPxAsFloat
 import listeners.AnimationListener
 import styleable.StyleableAttrs
-import theme.ThemeColors
+import app.theme.ThemeColors
 import app.theme.view.ThemedView
 import themed.ViewAnimationListener
 

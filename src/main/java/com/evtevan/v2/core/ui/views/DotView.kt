@@ -13,7 +13,7 @@ import c0.m_2
 import c0.p_2
 import com.evtevan.cities.CitiesApplication
 import listeners.AnimationListener
-import resources.StyleableAttrs
+import styleable.StyleableAttrs
 import theming.AnimationDirection
 import app.theme.view.ThemedView
 

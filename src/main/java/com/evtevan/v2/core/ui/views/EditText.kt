@@ -8,7 +8,7 @@ import app.extensions.DensityHolder
 import listeners.SelectionChangedListener
 import span.SpanRange
 import app.theme.ThemeColors
-import app.theme.view.ThemedView2
+import themed.ColorThemed
 import timber.log.Timber
 import kotlin.math.max
 import kotlin.math.min
@@ -19,7 +19,7 @@ import kotlin.math.min
  */
 class EditText(context: Context, attrs: AttributeSet?) :
     k_2(context, attrs),
-    ThemedView2 {
+    ColorThemed {
 
     override lateinit var theme: ThemeColors
 

@@ -5,13 +5,13 @@ import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
 import com.evtevan.cities.CitiesApplication
 import app.extensions.DensityHolder
-import resources.StyleableAttrs
+import styleable.StyleableAttrs
 import app.theme.ThemeColors
-import app.theme.view.ThemedView2
+import themed.ColorThemed
 
 class LinearLayout(context: Context, attrs: AttributeSet?) :
         androidx.appcompat.widget.LinearLayoutCompat(context, attrs),
-        ThemedView2 {
+        ColorThemed {
 
     override lateinit var theme: ThemeColors
 

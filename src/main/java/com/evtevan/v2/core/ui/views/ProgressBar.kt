@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import androidx.core.content.res.use
 import com.evtevan.cities.CitiesApplication
 import app.extensions.DensityHolder
-import graphics.toColorStateList
-import styles.StyleableAttrs
+import graphics.utils.toColorStateList
+import styleable.StyleableAttrs
 import app.theme.ThemeColors
-import themeview.ThemedView
+import app.theme.view.ThemedView2 as ThemedView
 import javax.inject.Inject
 
 class ProgressBar : android.widget.ProgressBar, ThemedView {

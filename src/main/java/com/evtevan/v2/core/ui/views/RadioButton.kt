@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import com.evtevan.cities.CitiesApplication
 import app.extensions.DensityHolder
-import graphics.toColorStateList
+import graphics.utils.toColorStateList
 import app.theme.ThemeColors
-import themeview.ThemedView
+import app.theme.view.ThemedView2 as ThemedView
 import javax.inject.Inject
 
 class RadioButton : androidx.appcompat.widget.AppCompatRadioButton, ThemedView {

@@ -3,8 +3,8 @@ package com.evtevan.v2.core.ui.views
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import compat.ColorResources
-import dimens.dpToPx
-import dimens.dpToPxAsFloat
+import graphics.utils.dpToPx
+import graphics.utils.dpToPxAsFloat
 import app.extensions.DensityHolder
 import app.theme.view.ThemedView2
 import app.theme.ThemeColors

@@ -28,7 +28,7 @@ abstract class ExpandableThemeViewHolder @JvmOverloads constructor(
         get() = themeV2
 
     val adapter: ItemAdapter
-        get() = mAdapter
+        get() = adapter
 
     init {
         CitiesApplication.instance.appComponent.injectExpandableThemeViewHolder(this)

@@ -11,7 +11,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.core.content.FileProvider
 import androidx.core.content.IntentCompat
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.r_2
 import app.pagepost.ui.CitiesBaseActivity
@@ -37,7 +37,7 @@ import paging.SnapPositionListener
  */
 class ImageDetailActivity : CitiesBaseActivity(), SnapPositionListener.OnPositionChangedListener {
 
-    private var lifecycleOwner: V_2? = null
+    private var lifecycleOwner: ViewModel? = null
 
     lateinit var binding: IconListBinding
     private lateinit var images: List<ImageItem>
@@ -62,18 +62,16 @@ class ImageDetailActivity : CitiesBaseActivity(), SnapPositionListener.OnPositio
         window.statusBarColor = Color.BLACK
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.getInstance().appComponent.inject(this)
     }
 
-    override fun onCreateContentView(): View {
+    override fun createContentView(): View {
         binding = IconListBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun getOwner(): V_2? {
-        return lifecycleOwner
-    }
+    override val viewModel: ViewModel? get() = lifecycleOwner
 
     /**
      * Returns false if there is no bundle, no image list, or no opened image. The list comes from

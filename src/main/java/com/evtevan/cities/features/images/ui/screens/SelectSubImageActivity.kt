@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import app.pagepost.ui.CitiesBaseActivity
 import app.ui.binding.ImageViewerBinding
 import com.evtevan.cities.CitiesApplication
@@ -17,7 +17,7 @@ import result.ResultLauncher
 
 class SelectSubImageActivity : CitiesBaseActivity() {
 
-    private var lifecycleOwner: V_2? = null
+    private var lifecycleOwner: ViewModel? = null
 
     lateinit var binding: ImageViewerBinding
     lateinit var uri: Uri
@@ -41,18 +41,16 @@ class SelectSubImageActivity : CitiesBaseActivity() {
     override fun applyStatusBarStyle() {
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.getInstance().appComponent.inject(this)
     }
 
-    override fun onCreateContentView(): View {
+    override fun createContentView(): View {
         binding = ImageViewerBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun getOwner(): V_2? {
-        return lifecycleOwner
-    }
+    override val viewModel: ViewModel? get() = lifecycleOwner
 
     /**
      * Returns false if there is no bundle or it holds no Uri under "id".

@@ -29,7 +29,7 @@ import app.extensions.drawDrawableAt
 import app.extensions.drawLayoutAt
 import app.extensions.resolveDesiredSize
 import app.imaging.ImageLoader
-import app.res.StyleableAttrs
+import styleable.StyleableAttrs
 import app.theme.view.ThemedView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.transition.Transition

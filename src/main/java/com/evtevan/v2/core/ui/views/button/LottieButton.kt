@@ -14,7 +14,7 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import ui.animation.AnimationState
 import ui.animation.AnimationState.Playback
-import attrs.StyleableAttrs
+import styleable.StyleableAttrs
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
@@ -25,7 +25,7 @@ import app.extensions.drawDrawableAt
 import app.extensions.drawLayoutAt
 import app.extensions.resolveDesiredSize
 import app.extensions.withAnimatorListener
-import graphics.spToPxFloat
+import graphics.utils.spToPxFloat
 import app.listeners3.ConnectAnimatorListener
 import theme.AnimationDirection
 import app.theme.view.ThemedView

@@ -55,7 +55,7 @@ import theme.getColorWhiteFaint
 import theme.getColorWhiteTone
 import theme.getColorYellowSoft
 import cache.AnimationKeyPath
-import colors.toColorStateList
+import graphics.utils.toColorStateList
 import animators.ProgressAnimator
 import connection.AnimationDirection
 import connection.ConnectClickInterceptor

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.ShapeDrawable
 import android.util.AttributeSet
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
-import colors.toColorStateList
+import graphics.utils.toColorStateList
 import com.evtevan.cities.CitiesApplication
 import app.extensions.DensityHolder
 import app.ui3.ColorCircleDrawable

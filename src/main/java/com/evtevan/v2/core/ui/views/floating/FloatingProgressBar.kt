@@ -3,7 +3,7 @@ package com.evtevan.v2.core.ui.views.floating
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ProgressBar
-import colors.toColorStateList
+import graphics.utils.toColorStateList
 import com.evtevan.cities.CitiesApplication
 import app.extensions.DensityHolder
 import app.ui3.RoundedShapeDrawable

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.emoji.widget.EmojiAppCompatTextView
-import attrs.StyleableAttrs
+import styleable.StyleableAttrs
 import app.theme.ThemeColors
 import app.ui3.RoundedShapeDrawable
 import app.extensions.DensityHolder

@@ -3,13 +3,13 @@ package com.evtevan.v2.core.ui.views.image
 import android.content.Context
 import android.graphics.drawable.ShapeDrawable
 import android.util.AttributeSet
-import attrs.StyleableAttrs
+import styleable.StyleableAttrs
 import app.theme.ThemeColors
 import app.extensions.DensityHolder
 import app.ui.images.BaseImageView
 import app.ui.shape.ColoredOvalShape
 import com.evtevan.cities.CitiesApplication
-import graphics.toColorStateList
+import graphics.utils.toColorStateList
 
 class EditorActionView(
     context: Context, attrs: AttributeSet?

@@ -5,14 +5,14 @@ import android.graphics.Color
 import android.graphics.drawable.ShapeDrawable
 import android.util.AttributeSet
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
-import attrs.StyleableAttrs
+import styleable.StyleableAttrs
 import app.extensions.DensityHolder
 import app.extensions.showProgressSpinner
 import app.ui.images.BaseImageView
 import app.ui.shape.ColoredOvalShape
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.v2.core.ui.views.ColorStyle
-import graphics.pxToDpFloat
+import graphics.utils.pxToDpFloat
 
 class IconView(
     context: Context, attrs: AttributeSet? = null

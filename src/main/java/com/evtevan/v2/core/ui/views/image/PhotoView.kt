@@ -2,11 +2,11 @@ package com.evtevan.v2.core.ui.views.image
 
 import android.content.Context
 import android.util.AttributeSet
-import attrs.StyleableAttrs
+import styleable.StyleableAttrs
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import app.extensions.DensityHolder
-import graphics.pxToDpFloat
+import graphics.utils.pxToDpFloat
 import app.ui.images.BaseImageView
 
 class PhotoView(context: Context, attrs: AttributeSet? = null) :

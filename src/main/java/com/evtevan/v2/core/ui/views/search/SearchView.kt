@@ -28,7 +28,7 @@ import app.ui.images.BaseImageView
 import search.RippleTheme
 import search.SearchInterface
 import search.SearchViewCallbacks
-import theme.ThemeColors
+import app.theme.ThemeColors
 import app.theme.view.ThemedView2
 import app.ui.AndroidUtils
 

@@ -18,13 +18,13 @@ import com.evtevan.v2.core.ui.views.image.IconView
 import databinding.IconLabelBinding
 import databinding.ScrollContentBinding
 import app.extensions.resolveDesiredSize
-import graphics.dpToPx
-import graphics.dpToPxAsFloat
-import graphics.toColorStateList
+import graphics.utils.dpToPx
+import graphics.utils.dpToPxAsFloat
+import graphics.utils.toColorStateList
 import app.ui.images.BaseImageView
 import listeners.ToolbarListener
 import app.ui2.TextHolder
-import theme.ThemeColors
+import app.theme.ThemeColors
 import app.theme.view.ThemedViewGroup
 import utils.isPointInsideView
 import kotlin.math.max

@@ -19,7 +19,7 @@ import base.BaseActivity
 import databinding.RecyclerToolbarBinding
 import app.ui2.ScrollDirection
 import com.evtevan.cities.CitiesApplication
-import graphics.dpToPx
+import graphics.utils.dpToPx
 import kotlinx.coroutines.flow.FlowCollector
 import contract.ArticleListView
 import kotlinx.coroutines.launch

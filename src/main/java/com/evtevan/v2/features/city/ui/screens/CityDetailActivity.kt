@@ -53,7 +53,7 @@ import com.evtevan.v2.features.search.ui.screens.SearchActivity
 import app.ui2.ScrollDirection
 import common.toToolbarTitle
 import databinding.ActivityCityDetailBinding
-import dimensions.dpToPx
+import graphics.utils.dpToPx
 import entities.FeedEntity
 import environment.AppEnvironment
 import eventscope.EventScope

@@ -54,7 +54,7 @@ class DorvaRaActivity : CitiesBaseActivity(), InterestListener {
         CitiesApplication.instance.appComponent.inject(this)
     }
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         binding = ToolbarPagerBinding.inflate(layoutInflater)
         return binding.root
     }

@@ -121,7 +121,7 @@ class GarbageTypesFragment : BaseFragment(), ResultHolder<GarbageTypesPresenter>
      * Created lazily on first access. It must not be touched before inject() has set factory,
      * because reading the unset lateinit property throws.
      */
-    private val viewModel: GarbageTypeSelectionViewModel by viewModels { SaveStateFactory(factory) }
+    override val viewModel: GarbageTypeSelectionViewModel by viewModels { SaveStateFactory(factory) }
     private val adapter: GarbageSettingsAdapter = GarbageSettingsAdapter()
 
     /**
@@ -195,8 +195,6 @@ class GarbageTypesFragment : BaseFragment(), ResultHolder<GarbageTypesPresenter>
 
         binding.saveButton.isEnabled = viewModel.uiState.value.isNotEmpty()
     }
-
-    override fun getViewModel(): GarbageTypeSelectionViewModel = viewModel
 
     override fun onGarbageTypeToggled(checked: Boolean, garbageType: String) {
         getViewModel()
@@ -273,7 +271,7 @@ class GarbageTypesFragment : BaseFragment(), ResultHolder<GarbageTypesPresenter>
         }
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.getInstance().appComponent.inject(this)
     }
 

@@ -31,7 +31,7 @@ import app.extensions.setGone
 import app.extensions.setVisibleIf
 import app.extensions.simpleNameOf
 import app.garbage.model.AdvancedChange
-import graphics.dpToPxAsFloat
+import graphics.utils.dpToPxAsFloat
 import hi.h_2
 import app.injection2.SaveStateFactory
 import java.time.LocalTime

@@ -32,9 +32,7 @@ class WasteTimeFragment : BaseFragment(), ResultHolder<WasteTimeFragment.OnTimeS
     private lateinit var timeInfo: TimeInfo
     private lateinit var adapter: ItemAdapter
 
-    private var viewModel: ViewModel? = null
-    override fun getViewModel(): ViewModel? = viewModel
-
+    override var viewModel: ViewModel? = null
     companion object {
         fun newInstance(timeInfo: TimeInfo): WasteTimeFragment {
             val fragment = WasteTimeFragment()
@@ -103,7 +101,7 @@ class WasteTimeFragment : BaseFragment(), ResultHolder<WasteTimeFragment.OnTimeS
         return binding.root
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.getInstance().appComponent.inject(this)
     }
 

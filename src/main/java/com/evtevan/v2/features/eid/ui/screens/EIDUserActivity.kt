@@ -69,7 +69,7 @@ class EIDUserActivity: CitiesBaseActivity() {
      * The lazy factory reads viewModelFactory on first access, so viewModel must not be touched
      * before injectDependencies has run. Otherwise the lateinit read throws.
      */
-    private val viewModel: ScaleAwareModel by viewModels {
+    override val viewModel: ScaleAwareModel by viewModels {
         SaveStateFactory(viewModelFactory)
     }
 
@@ -83,9 +83,6 @@ class EIDUserActivity: CitiesBaseActivity() {
             .inject(this)
     }
 
-    override fun getViewModel(): ScaleAwareModel {
-        return viewModel
-    }
 
     /**
      * binding is assigned only here. Every other method reads it, so they must run after this.

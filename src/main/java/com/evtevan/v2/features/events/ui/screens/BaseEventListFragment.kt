@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import animation.AnimatorBuilder
-import animation.ScreenLoadingAnimator
+import loading.ScreenLoadingAnimator
 import app.pagepost.ui.BaseFragment2
 import app.ui.binding.SwipeRefreshFrameBinding
 import callbacks.EventAdapterRef

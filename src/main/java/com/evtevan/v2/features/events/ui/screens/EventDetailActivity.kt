@@ -51,7 +51,7 @@ import mapper.StateMapper
 import app.actions.EventAdapterRef
 import app.actions.EventListCallbacks
 import timber.log.Timber
-import app.loading.ScreenLoadingAnimator
+import loading.ScreenLoadingAnimator
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 

@@ -52,9 +52,7 @@ class EventFilterDialog : BaseFragment(), ResultHolder<ShareRouter?, Void?> {
         return true
     }
 
-    override fun getViewModel(): Void? {
-        return null
-    }
+    override val viewModel: Void? get() = null
 
     override fun setupClickListeners() {
         // A touch outside the dialog content closes the dialog

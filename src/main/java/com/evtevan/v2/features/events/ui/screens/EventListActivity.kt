@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.pagepost.ui.CitiesBaseActivity
@@ -34,7 +34,7 @@ class EventListActivity : CitiesBaseActivity(), ShareRouter, SegmentedControlVie
     @Inject lateinit var themeRepository: ImageLoader
     @Inject lateinit var preferences: ErrorAndLoadingHelper
     @Inject lateinit var dateFormatter: DateFormatter
-    private var model: V_2? = null
+    private var model: ViewModel? = null
     private lateinit var vpAdapter: EventsPagerAdapter
 
     /**
@@ -72,7 +72,7 @@ class EventListActivity : CitiesBaseActivity(), ShareRouter, SegmentedControlVie
         })
     }
 
-    override fun onCreateContentView(): View {
+    override fun createContentView(): View {
         binding = EventDetailsBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -86,9 +86,7 @@ class EventListActivity : CitiesBaseActivity(), ShareRouter, SegmentedControlVie
             else -> binding.tvPast
         }
 
-    override fun getViewModel(): V_2? {
-        return model
-    }
+    override val viewModel: ViewModel? get() = model
 
     override fun applyBackgroundColor() {
         binding.bottomFrame.setBackgroundColor(themeColors().backgroundColor())

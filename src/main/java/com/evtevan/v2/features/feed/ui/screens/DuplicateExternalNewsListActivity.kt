@@ -83,7 +83,7 @@ class DuplicateExternalNewsListActivity : CitiesBaseActivity(),
 	 * The factory is lateinit, so injectDependencies must run before viewModel is first read, or
 	 * the property access throws.
 	 */
-	private val viewModel: ExternalNewsDuplicatesViewModel by viewModels {
+	override val viewModel: ExternalNewsDuplicatesViewModel by viewModels {
 		SaveStateFactory(viewModelFactory)
 	}
 
@@ -178,8 +178,6 @@ class DuplicateExternalNewsListActivity : CitiesBaseActivity(),
 			externalNews = externalNews
 		)
 	}
-
-	override fun provideViewModel(): ExternalNewsDuplicatesViewModel = viewModel
 
 	override fun injectDependencies() {
 		CitiesApplication.instance.appComponent.inject(this)

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import animation.AnimatorBuilder
-import animation.ScreenLoadingAnimator
+import loading.ScreenLoadingAnimator
 import app.pagepost.ui.CitiesBaseActivity
 import app.pagepost.ui.wrapWithRestoreFlow
 import com.evtevan.cities.CitiesApplication
@@ -28,7 +28,7 @@ import dialog.DialogResultCallback
 import app.extensions.setInvisible
 import app.extensions.setVisible
 import app.extensions.simpleNameOf
-import graphics.dpToPx
+import graphics.utils.dpToPx
 import app.image3.ImageLoader
 import app.injection2.SaveStateFactory
 import javax.inject.Inject
@@ -77,7 +77,7 @@ class ExternalNewsListActivity : CitiesBaseActivity(), ReportingView, DialogResu
 
     private lateinit var binding: RecyclerScreenBinding
 
-    private val viewModel: NewsListViewModel by viewModels { SaveStateFactory(viewModelFactory) }
+    override val viewModel: NewsListViewModel by viewModels { SaveStateFactory(viewModelFactory) }
     /**
      * The adapter is created with the activity, and the activity is its item listener.
      */
@@ -170,13 +170,11 @@ class ExternalNewsListActivity : CitiesBaseActivity(), ReportingView, DialogResu
             // The scroll direction is ignored, so scrolling either way sends the same load-more
             // action.
             override fun onLoadMore(direction: ScrollDirection) {
-                provideViewModel().onUserAction(LoadEvent.LoadMoreEvent)
+                provideViewModel().onUserAction(LoadEvent.LoadMore.instance)
             }
         }
         binding.rvItems.addOnScrollListener(scrollListener)
     }
-
-    override fun provideViewModel(): NewsListViewModel = viewModel
 
     override fun injectDependencies() {
         CitiesApplication.instance.appComponent.inject(this)
@@ -253,7 +251,7 @@ class ExternalNewsListActivity : CitiesBaseActivity(), ReportingView, DialogResu
         // The scroll listener's paging state is reset before the reload is requested, so paging
         // starts over for the reloaded list.
         scrollListener.reset()
-        provideViewModel().onUserAction(LoadEvent.ReloadEvent)
+        provideViewModel().onUserAction(LoadEvent.Reload.instance)
     }
 
     // #################### ADAPTER RESPONSE ####################

@@ -48,7 +48,7 @@ import app.image3.ImageLoader
 import app.insights.StatEvent
 import app.injection2.SaveStateFactory
 import items.FilterListener
-import items.ItemController
+import controller.ItemController
 import app.media.ReactionType
 import app.media.Shareable
 import app.mycity.vhu.FilterItem

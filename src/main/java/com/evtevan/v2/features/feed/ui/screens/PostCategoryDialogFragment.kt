@@ -217,7 +217,7 @@ class PostCategoryDialogFragment : CitiesBaseBottomSheetFragment(), FilterView {
     /**
      * Injects this dialog via Dagger.
      */
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.getInstance().appComponent.inject(this)
     }
 

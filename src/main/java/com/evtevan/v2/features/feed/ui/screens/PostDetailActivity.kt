@@ -59,7 +59,7 @@ import replacements.PostReplacement
 import results.valueOrNull
 import services.FeedService
 import timber.log.Timber
-import tracking.ScrollTracker
+import app.feed.impression.ImpressionTracker
 import views.setDrawable
 
 class PostDetailActivity : BaseFeedActivity(), PostActionHost, PostNavigationHost, PostMenuHost, DialogHost {
@@ -228,7 +228,7 @@ class PostDetailActivity : BaseFeedActivity(), PostActionHost, PostNavigationHos
     }
 
     override fun setupTracking() {
-        setScrollTracker(ScrollTracker(binding.rvItems, analyticsTracker(), Interaction.Screen.POST_DETAIL))
+        setScrollTracker(ImpressionTracker(binding.rvItems, analyticsTracker(), Interaction.Screen.POST_DETAIL))
     }
 
     /**
@@ -267,7 +267,7 @@ class PostDetailActivity : BaseFeedActivity(), PostActionHost, PostNavigationHos
         }
     }
 
-    override fun inflateView(): View {
+    override fun createContentView(): View {
         binding = ActivityPostDetailBinding.inflate(layoutInflater)
         // emptyBinding wraps a view inside binding, so it can only be bound after inflate has
         // assigned binding.

@@ -17,7 +17,7 @@ import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import databinding.ActivityPostListBinding
 import databinding.LayoutEmptyStateBinding
-import decorations.SpacingItemDecoration
+import adapters.SpacingItemDecoration
 import dimensions.dp
 import app.extensions.getSerializableCompat
 import app.extensions.gone
@@ -74,7 +74,7 @@ import mapper.StateMapper
 import shortcut.ShortcutLauncher
 import timber.log.Timber
 import toolbarlistener.ToolbarListener
-import tracking.RecyclerViewTracker
+import app.feed.impression.ImpressionTracker
 import app.ui2.ScrollDirection
 import app.ui2.TextHolder
 import viewmodelfactory.ViewModelProviderFactory
@@ -166,9 +166,9 @@ class PostListActivity :
 
     override fun openLikedPosts() {
         // The tracker watches this list but reports under the liked-posts screen.
-        val postList = RecyclerViewTracker(
+        val postList = ImpressionTracker(
             binding.rvItems,
-            getLogFileManager(),
+            logFileManager,
             StatEvent.Screen.LIKED_POSTS
         )
         gotoLikedPosts(postList)

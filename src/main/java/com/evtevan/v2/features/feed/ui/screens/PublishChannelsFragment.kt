@@ -33,7 +33,7 @@ import app.extensions.simpleNameOf
 import app.feed2.VhuListAdapter
 import app.injection2.SaveStateFactory
 import app.loading.Params
-import app.loading.ScreenLoadingAnimator
+import loading.ScreenLoadingAnimator
 import app.pagepost.ui.BaseFragment
 import app.ui.binding.PhotoListItemBinding
 import app.ui.images.BaseImageView

@@ -421,10 +421,10 @@ class SchedulePostFragment : BaseFragment(), ResultHolder<DateRangeView>, Calend
         // shown; any other id is ignored.
         when (listenerId) {
             binding.actionText.id -> {
-                viewModel.onUserAction(ExpiryAction.PublishTime(time))
+                viewModel.onUserAction(ExpiryAction.PublishTimeAction(time))
             }
             binding.tvExpireAtAtTime.id -> {
-                viewModel.onUserAction(ExpiryAction.ExpireTime(time))
+                viewModel.onUserAction(ExpiryAction.ExpireTimeAction(time))
             }
         }
     }
@@ -433,10 +433,10 @@ class SchedulePostFragment : BaseFragment(), ResultHolder<DateRangeView>, Calend
         // Same routing as onTimeSet, using the ids given to the date pickers.
         when (listenerId) {
             binding.footerText.id -> {
-                viewModel.onUserAction(ExpiryAction.PublishDate(dateTime))
+                viewModel.onUserAction(ExpiryAction.PublishDateAction(dateTime))
             }
             binding.tvExpireAtAtDate.id -> {
-                viewModel.onUserAction(ExpiryAction.ExpireDate(dateTime))
+                viewModel.onUserAction(ExpiryAction.ExpireDateAction(dateTime))
             }
         }
     }

@@ -8,7 +8,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.util.Base64
 import android.view.View
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.r_2
 import app.album.mapper.ItemDataMapper
@@ -40,7 +40,7 @@ class ImageDetailActivity : CitiesBaseActivity(), CitiesScreen, SnapPositionList
     @Inject
     lateinit var imageMapper: ItemDataMapper
 
-    private var viewModel: V_2? = null
+    override var viewModel: ViewModel? = null
     private var transitionName: String? = null
 
     private val json = createSerializer {
@@ -79,7 +79,6 @@ class ImageDetailActivity : CitiesBaseActivity(), CitiesScreen, SnapPositionList
         setVisibleIf(binding.secondIcon, visible)
     }
 
-    override fun getViewModel(): V_2? = viewModel
 
     override fun createContentView(): View {
         binding = IconListBinding.inflate(layoutInflater)

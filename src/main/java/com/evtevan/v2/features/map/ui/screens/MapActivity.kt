@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import ci.U0
-import colors.toColorStateList
+import graphics.utils.toColorStateList
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.screens.AlertDialogFragment
@@ -100,7 +100,7 @@ class MapActivity : MapLocationActivity<MapViewModel>(), PageActionListener, Pag
      * The factory lambda runs on first access of viewModel, so viewModelFactory must already be
      * injected by then.
      */
-    private val viewModel: MapViewModel by viewModels { SimpleViewModelFactory(viewModelFactory) }
+    override val viewModel: MapViewModel by viewModels { SimpleViewModelFactory(viewModelFactory) }
 
     @Inject
     lateinit var screenLoadingAnimator: ScreenLoadingAnimator
@@ -983,8 +983,6 @@ class MapActivity : MapLocationActivity<MapViewModel>(), PageActionListener, Pag
     /**
      * Get view model
      */
-    override fun provideViewModel(): MapViewModel = viewModel
-
     /**
      * On search input closed
      */

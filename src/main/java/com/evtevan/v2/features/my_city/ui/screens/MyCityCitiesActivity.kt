@@ -35,7 +35,7 @@ import app.ui.binding.IconTextBinding3
 import app.ui.binding.ToolbarSearchListBinding
 import app.decoration.ListDividerDecoration
 import dialogs.DialogResultCallback
-import dimensions.dpToPx
+import graphics.utils.dpToPx
 import app.extensions.setGone
 import app.extensions.setVisible
 import app.extensions.simpleNameOf

@@ -251,7 +251,7 @@ class NoticeListActivity : CitiesBaseActivity(), SortSelectListener, ChipClickLi
         false
     }
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         binding = SearchScreenBinding.inflate(layoutInflater)
         emptyBinding = IconTextBinding.bind(binding.llEmpty)
         return binding.root

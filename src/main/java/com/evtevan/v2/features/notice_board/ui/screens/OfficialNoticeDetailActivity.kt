@@ -19,7 +19,7 @@ import app.extensions.listOfNullable
 import app.extensions.setInvisible
 import app.extensions.setVisible
 import app.extensions.simpleNameOf
-import graphics.dpToPx
+import graphics.utils.dpToPx
 import app.injection2.SaveStateFactory
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector

@@ -18,10 +18,10 @@ import com.evtevan.v2.features.events.ui.screens.EventDetailActivity
 import com.evtevan.v2.features.feed.ui.screens.PostDetailActivity
 import com.evtevan.v2.features.dorvara.ui.screens.WasteAreaBottomSheet
 import animation.LoadingAnimationConfig
-import animation.ScreenLoadingAnimator
+import loading.ScreenLoadingAnimator
 import app.pagepost.ui.CitiesBaseActivity
 import app.pagepost.ui.wrapWithRestoreFlow
-import callbacks.EntityActionSet
+import listeners.EntityActionSet
 import callbacks.ScreenCallbacks
 import callbacks.ScreenSetup
 import app.ui2.ScrollDirection
@@ -299,7 +299,7 @@ class NotificationCenterActivity :
         }
     }
 
-    override fun openNotificationSettings() {
+    override fun onOpenSettings() {
         AndroidUtils.openAppSettings(this)
     }
 

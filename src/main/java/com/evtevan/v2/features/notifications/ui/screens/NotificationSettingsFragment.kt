@@ -28,7 +28,7 @@ import app.relations4.InvitationEffect
 import app.relations4.MemberInvitationUiState
 import app.relations4.MemberInvitationViewModel
 import app.loading.LoadingAnimationParams
-import app.loading.ScreenLoadingAnimator
+import loading.ScreenLoadingAnimator
 import app.model.permission.Entity
 import app.ui.IntentLauncher
 import app.ui.binding.DetailsFormBinding

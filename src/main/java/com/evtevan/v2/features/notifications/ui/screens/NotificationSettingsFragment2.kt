@@ -20,7 +20,7 @@ import app.extensions.setSpanIfValid
 import app.extensions.setVisible
 import app.extensions.simpleNameOf
 import app.injection2.SaveStateFactory
-import app.loading.ScreenLoadingAnimator
+import loading.ScreenLoadingAnimator
 import app.loading.SkeletonConfig
 import app.pages.EntityType
 import app.pagepost.ui.BaseFragment

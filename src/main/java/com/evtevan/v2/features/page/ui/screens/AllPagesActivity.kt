@@ -20,7 +20,7 @@ import com.evtevan.cities.R
 import databinding.IconTextBinding
 import databinding.SearchListBinding
 import app.decoration.ListDividerDecoration
-import dimensions.dpToPx
+import graphics.utils.dpToPx
 import drawables.createGradientDrawable
 import events.ErrorMessage
 import events.HintMessage
@@ -186,7 +186,7 @@ class AllPagesActivity :
         }
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.instance().appComponent().inject(this)
     }
 
@@ -272,9 +272,9 @@ class AllPagesActivity :
     override fun onFilterClicked() {
         // Switches between the two modes according to the current view model state.
         if (viewModel.state.isDefaultMode) {
-            viewModel.onUserAction(SearchEvent.Mode.ActiveSearchMode)
+            viewModel.onUserAction(SearchEvent.SearchMode.Search)
         } else {
-            viewModel.onUserAction(SearchEvent.Mode.DefaultMode)
+            viewModel.onUserAction(SearchEvent.SearchMode.Default)
         }
     }
 

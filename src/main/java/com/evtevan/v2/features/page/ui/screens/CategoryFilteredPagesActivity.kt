@@ -24,7 +24,7 @@ import databinding.IconTextBinding
 import databinding.SearchScreenBinding
 import app.decoration.ListDividerDecoration
 import dialog.DialogResultCallback
-import dimensions.dpToPx
+import graphics.utils.dpToPx
 import app.extensions.setGone
 import app.extensions.setVisible
 import app.extensions.simpleNameOf
@@ -84,7 +84,7 @@ class CategoryFilteredPagesActivity : CitiesBaseActivity(), EventsListener, Dial
     @Inject
     lateinit var screenLoadingAnimator: ScreenLoadingAnimator
 
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.getInstance().appComponent.inject(this)
     }
 
@@ -115,7 +115,7 @@ class CategoryFilteredPagesActivity : CitiesBaseActivity(), EventsListener, Dial
         return SaveStateFactory(factory)
     }
 
-    override fun onCreateContentView(): View {
+    override fun createContentView(): View {
         binding = SearchScreenBinding.inflate(layoutInflater)
         emptyBinding = IconTextBinding.bind(binding.llEmptyView)
 

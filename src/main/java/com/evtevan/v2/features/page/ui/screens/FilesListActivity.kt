@@ -21,7 +21,7 @@ import app.decoration2.StaggeredSpacingDecoration
 import app.extensions.setGone
 import app.extensions.setVisibleIf
 import app.files.FileFolder
-import graphics.dpToPx
+import graphics.utils.dpToPx
 import app.cities.sections.ClickHandler
 import app.ui.ErrorAndLoadingHelper
 import helpers.FileOpener

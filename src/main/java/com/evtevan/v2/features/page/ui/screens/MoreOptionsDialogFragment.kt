@@ -158,7 +158,7 @@ class MoreOptionsDialogFragment : BaseFragment(), ResultHolder {
 
     override val placeholder: Nothing? = null
 
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.instance().appComponent().inject(this)
     }
 

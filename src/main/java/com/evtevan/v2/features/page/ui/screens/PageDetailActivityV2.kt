@@ -57,8 +57,8 @@ import app.extensions.setInvisible
 import app.extensions.setVisible
 import app.extensions.simpleNameOf
 import formatting.DateFormatter
-import graphics.dpToPx
-import graphics.toColorStateList
+import graphics.utils.dpToPx
+import graphics.utils.toColorStateList
 import app.image.ImageV2
 import app.ui.images.BaseImageView
 import app.album.mapper.ItemDataMapper
@@ -69,7 +69,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import listeners.DialogListener
 import listeners.FeedListener
-import listeners.ImpressionMapper
+import app.mapping4.ImpressionMapper
 import listeners.ShareListener
 import loading.LoadingConfig
 import loading.ScreenLoadingAnimator

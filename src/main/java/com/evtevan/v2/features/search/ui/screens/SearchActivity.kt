@@ -35,7 +35,7 @@ import com.evtevan.v2.features.search.ui.screens.SearchScreenState.EmptyState.NO
 import com.evtevan.v2.features.search.ui.screens.SearchScreenState.EmptyState.QUERY_TOO_SHORT
 import app.ui.binding.SearchScreenBinding2
 import app.decoration2.LinearSpacingDecoration
-import dimens.dpToPx
+import graphics.utils.dpToPx
 import drawables.roundedBackground
 import events.EventAdapterRef
 import events.EventListCallbacks

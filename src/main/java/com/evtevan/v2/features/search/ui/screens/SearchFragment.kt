@@ -41,7 +41,7 @@ import app.listeners3.Refreshable
 import searchadapter.CategoriesAdapter
 import app.items2.ItemDividerDecoration
 import app.items2.SearchAdapter
-import searchcallbacks.ArticleClickListener
+import listeners.ArticleClickListener
 import searchcallbacks.ContentListener
 import searchcallbacks.SearchClickListener
 import searchcallbacks.SearchResultListener

@@ -192,7 +192,7 @@ class ChangeNameFragment : BaseFragment() {
         }
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.getInstance().appComponent.inject(this)
     }
 

@@ -1,6 +1,6 @@
 package com.evtevan.v2.features.user.ui.screens
 
-import actions.EntityActionSet
+import listeners.EntityActionSet
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels

@@ -18,8 +18,8 @@ import app.drawing.HasOutlineProvider
 import app.drawing.RoundRectOutlineProvider
 import app.extensions.DensityHolder
 import javax.inject.Inject
-import resources.StyleableAttrs
-import theme.ThemeColors
+import styleable.StyleableAttrs
+import app.theme.ThemeColors
 import app.theme.view.ThemedView2
 
 class RoundedConstraintLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs),

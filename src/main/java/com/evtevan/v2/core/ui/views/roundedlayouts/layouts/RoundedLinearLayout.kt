@@ -5,7 +5,7 @@ import app.drawing.HasOutlineProvider
 import app.drawing.RoundRectOutlineProvider
 import app.extensions.DensityHolder
 import app.theme.ThemeColors
-import themed.ThemedView
+import app.theme.view.ThemedView2 as ThemedView
 
 import android.content.Context
 import android.content.res.ColorStateList

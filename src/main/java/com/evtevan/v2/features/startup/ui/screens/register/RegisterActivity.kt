@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.extensions.startActivityWith
 import app.injection2.SaveStateFactory
-import base.BaseFragment
+import app.pagepost.ui.BaseFragment2 as BaseFragment
 import app.pagepost.ui.CitiesBaseActivity
 import app.password.LoginFragment
 import app.password.PasswordFragment

@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.user.model2.Credential
-import base.BaseFragment
+import app.pagepost.ui.BaseFragment2 as BaseFragment
 import app.pagepost.ui.CitiesBaseActivity
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R

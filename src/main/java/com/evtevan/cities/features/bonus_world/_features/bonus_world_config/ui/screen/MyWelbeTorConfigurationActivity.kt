@@ -86,7 +86,7 @@ class MyWelbeTorConfigurationActivity : CitiesBaseActivity(),
      */
     lateinit var entityQP: SearchQuery
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         binding = ListToolbarBinding.inflate(layoutInflater)
         return binding.root
     }

@@ -16,7 +16,7 @@ import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.screens.ProceedFragment
 import com.evtevan.cities.features.bonus_world._features.bonus_world_config.ui.screen.MyWelbeTorConfigurationActivity
 import app.decoration2.LinearSpacingDecoration
-import graphics.dpToPx
+import graphics.utils.dpToPx
 import app.injection2.SaveStateFactory
 import ui.list.SearchableItemList
 import listeners.FilterHeaderListener
@@ -54,7 +54,7 @@ class WelbeTorFilteringActivity : CitiesBaseActivity(),
     lateinit var alphaAnimator: AlphaAnimator
     lateinit var screenLoadingAnimator: ScreenLoadingAnimator
 
-    private val viewModel: WelbeTorFilteringViewModel by viewModels { createViewModelFactory() }
+    override val viewModel: WelbeTorFilteringViewModel by viewModels { createViewModelFactory() }
 
     private val layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
     /**
@@ -241,9 +241,6 @@ class WelbeTorFilteringActivity : CitiesBaseActivity(),
         return SaveStateFactory(viewModelFactory)
     }
 
-    override fun provideViewModel(): WelbeTorFilteringViewModel {
-        return viewModel
-    }
 
     /**
      * Only the initial load hides the loader; failures hide it too before showing the error

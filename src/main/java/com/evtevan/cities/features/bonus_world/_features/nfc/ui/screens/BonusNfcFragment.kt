@@ -136,7 +136,7 @@ class BonusNfcFragment : BaseFragment(), ResultHolder<DialogResultCallback> {
         outState.putParcelable("nfc_code", nfcCode)
     }
 
-    override fun inject() = CitiesApplication.getInstance().appComponent.inject(this)
+    override fun injectDependencies() = CitiesApplication.getInstance().appComponent.inject(this)
 
     override var result: DialogResultCallback? = null
 

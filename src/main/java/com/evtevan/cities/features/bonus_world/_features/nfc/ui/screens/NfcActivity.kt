@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.pagepost.ui.CitiesBaseActivity
 import bonuscards.SeldeNexItem
 import bonus.viewmodel.BonusHubViewModel
-import colors.toColorStateList
+import graphics.utils.toColorStateList
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.screens.MessageDialog
@@ -78,7 +78,7 @@ class NfcActivity: CitiesBaseActivity(), NfcConfigurationFragment.NfcConfigurati
     private var pendingNfcCodeId: String? = null
     private var hasAdminCards = false
 
-    override fun inflateView() = TabToolbarPagerBinding.inflate(layoutInflater).also {
+    override fun createContentView() = TabToolbarPagerBinding.inflate(layoutInflater).also {
         binding = it
     }.root
 

@@ -249,7 +249,6 @@ class NfcConfigurationFragment : BaseFragment(), ResultHolder {
     }
 
 
-    override val lifecycleOwner: V_2? = null
 
 
     override val result: NfcConfigurationListener?

@@ -111,7 +111,6 @@ class NfcScanInstructionFragment : BaseFragment(), ResultHolder {
 
     }
 
-    override val lifecycleOwner: V_2? = null
 
     override val result: DialogResultCallback?
         get() = listener

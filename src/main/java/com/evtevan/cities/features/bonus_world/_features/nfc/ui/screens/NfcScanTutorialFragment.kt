@@ -121,7 +121,6 @@ class NfcScanTutorialFragment : BaseFragment(), ResultHolder {
     }
 
 
-    override val lifecycleOwner: V_2? = null
 
 
     override val result: DialogResultCallback?

@@ -38,7 +38,7 @@ import app.bonus.SeldeNexFilter
 import search.query.SearchQuery
 import paging.EndlessScrollListener
 import app.decoration2.GridSpacingDecoration
-import dimensions.dpToPx
+import graphics.utils.dpToPx
 import com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.PageSelectionFragment
 import scan.ui.BaseDelegatingFragment
 import java.util.ArrayList

@@ -15,9 +15,9 @@ import androidx.fragment.app.viewModels
 import com.evtevan.cities.CitiesApplication
 import app.ui.binding.ScrollFormBinding
 import scan.ui.BaseDelegatingFragment
-import graphics.dpToPx
-import graphics.dpToPxAsFloat
-import graphics.toColorStateList
+import graphics.utils.dpToPx
+import graphics.utils.dpToPxAsFloat
+import graphics.utils.toColorStateList
 import app.ui.AndroidUtils
 import app.image3.ImageLoader
 import app.injection2.SaveStateFactory

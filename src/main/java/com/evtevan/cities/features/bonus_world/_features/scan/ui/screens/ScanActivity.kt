@@ -26,7 +26,7 @@ import androidx.fragment.app.DialogFragment
 import app.pagepost.ui.CitiesBaseActivity
 import callbacks3.StringCallback
 import callbacks3.StringListener
-import colors.toColorStateList
+import graphics.utils.toColorStateList
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.screens.ProceedFragment
@@ -111,7 +111,7 @@ class ScanActivity :
         CitiesApplication.instance.appComponent.inject(this)
     }
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         binding = ScanScreenBinding.inflate(layoutInflater)
         return binding.root
     }

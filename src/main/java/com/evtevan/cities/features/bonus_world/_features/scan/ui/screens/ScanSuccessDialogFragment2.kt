@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import app.seldenex.CollectedPointsResponse
 import app.extensions.getParcelableCompat
 import app.extensions.getParentClassName
@@ -52,7 +52,7 @@ class ScanSuccessDialogFragment2 : BaseFragment(), ResultHolder {
         return dialog
     }
 
-    override val viewModel: V_2? = null
+    override val viewModel: ViewModel? = null
 
     /**
      * Returns false when the bundle is null or holds no CollectedPointsResponse under
@@ -153,7 +153,7 @@ class ScanSuccessDialogFragment2 : BaseFragment(), ResultHolder {
         outState.putParcelable("parcelable", scanResult)
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.instance.appComponent.inject(this)
     }
 

@@ -9,7 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.evtevan.cities.CitiesApplication
@@ -27,9 +27,7 @@ class WalletActivity : CitiesBaseActivity() {
         binding.content.setBackgroundColor(themeSystem().backgroundColor())
     }
 
-    override fun provideLifecycleOwner(): V_2? {
-        return lifecycleOwner
-    }
+    override val viewModel: ViewModel? get() = lifecycleOwner
 
     override fun setupListeners() {
         // onItemReselected keeps the listener's default implementation
@@ -50,7 +48,7 @@ class WalletActivity : CitiesBaseActivity() {
         binding.toolbar.setToolbarListener(this)
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.getInstance().appComponent.inject(this)
     }
 
@@ -102,7 +100,7 @@ class WalletActivity : CitiesBaseActivity() {
      */
     lateinit var binding: PagerTabsBinding
 
-    private var lifecycleOwner: V_2? = null
+    private var lifecycleOwner: ViewModel? = null
 
     companion object {
 

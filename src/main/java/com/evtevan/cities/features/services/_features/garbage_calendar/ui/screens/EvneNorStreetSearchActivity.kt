@@ -25,7 +25,7 @@ import javax.inject.Inject
 import list.RecyclerTouchListener
 import listeners.StreetCallback
 import loading.ScreenLoadingAnimator
-import pagination.Pagination
+import app.pagination.Pagination
 import search.query.SearchQuery
 import app.ui2.EmptyPayload
 import app.ui2.Resource

@@ -43,7 +43,7 @@ import javax.inject.Inject
 import loading.ScreenLoadingAnimator
 import calviria.CheckableItemAdapter
 import calviria.ClickableItemAdapter
-import reminders.CountItemAdapter
+import calviria.CountItemAdapter
 import resource.Resource
 import app.ui2.TextHolder
 import result.ResultLauncher
@@ -89,7 +89,7 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
 
     override val viewModel: ItemsViewModel by viewModels { ViewModelFactory(viewModelFactory) }
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         binding = ListScreenBinding.inflate(layoutInflater)
         return binding.root
     }

@@ -32,7 +32,7 @@ class GarbagePlansFragment : BaseFragment(), ResultHolder<GarbagePlansFragment.L
             selectedPlans: MutableSet<GarbageItem> = HashSet()
 
     private lateinit var garbagePlans: List<GarbageItem>
-    private var viewModel: ViewModel? = null
+    override var viewModel: ViewModel? = null
     lateinit var binding: RecyclerBarrierBinding
     override var result: Listener? = null
     private lateinit var adapter: SelectionAdapter
@@ -142,11 +142,8 @@ class GarbagePlansFragment : BaseFragment(), ResultHolder<GarbagePlansFragment.L
         t2()
     }
 
-    override fun getViewModel(): ViewModel? {
-        return viewModel
-    }
 
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.getInstance().appComponent.inject(this)
     }
 

@@ -39,7 +39,7 @@ import app.extensions.getParcelableArrayListCompat
 import app.extensions.getParcelableCompat
 import app.extensions.getParcelableExtraCompat
 import graphics.disableGestures
-import graphics.toColorStateList
+import graphics.utils.toColorStateList
 import imagepicker.ImagePickerFragment
 import app.injection2.SaveStateFactory
 import javax.inject.Inject

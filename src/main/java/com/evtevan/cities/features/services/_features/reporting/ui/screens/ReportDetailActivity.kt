@@ -36,8 +36,8 @@ import com.evtevan.cities.core.ui.screens.ProceedFragment
 import com.evtevan.cities.features.images.ui.screens.ImageDetailActivity
 import com.evtevan.cities.features.map.ui.screens.ShowLocationActivity
 import com.evtevan.v2.features.user.ui.screens.MyAccountActivity
-import graphics.dpToPx
-import graphics.toColorStateList
+import graphics.utils.dpToPx
+import graphics.utils.toColorStateList
 import paging.EndlessScrollListener
 import search.query.SearchQuery
 import adapters.ItemAdapter
@@ -48,7 +48,7 @@ class ReportDetailActivity : CitiesBaseActivity(), ItemAdapter.OnItemClickListen
 
     lateinit var binding: FormScreenBinding2
     @Inject lateinit var viewModelFactory: ReportingViewModel.Factory
-    private val viewModel: ReportingViewModel by viewModels { createViewModelFactory() }
+    override val viewModel: ReportingViewModel by viewModels { createViewModelFactory() }
     @Inject lateinit var screenLoadingAnimator: ScreenLoadingAnimator
     @Inject lateinit var dataLoadingErrorHelper: ErrorAndLoadingHelper
     private var reportState: SearchQuery? = null
@@ -86,9 +86,6 @@ class ReportDetailActivity : CitiesBaseActivity(), ItemAdapter.OnItemClickListen
         CitiesApplication.getInstance().appComponent.inject(this)
     }
 
-    override fun getScreenViewModel(): ReportingViewModel {
-        return viewModel
-    }
 
     override fun setupListeners() {
         with(binding) {

@@ -20,7 +20,7 @@ import app.reporting.ReportsViewModel
 import app.reporting.ui.CategoryUpdateAdapter
 import app.ui.ReviewPrompter
 import app.ui.binding.FrameToolbarRecyclerBinding
-import app.ui.loading.ScreenLoadingAnimator
+import loading.ScreenLoadingAnimator
 import app.ui2.EmptyPayload
 import app.ui2.Resource
 import app.ui2.ScrollDirection
@@ -80,7 +80,7 @@ class ReportListActivity : CitiesBaseActivity(), SwipeRefreshLayout.OnRefreshLis
         binding.includedPanel.fastScroller.setBubbleAndHandleColor(cityTheme().primaryColor())
     }
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         binding = FrameToolbarRecyclerBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -89,7 +89,7 @@ class ReportListActivity : CitiesBaseActivity(), SwipeRefreshLayout.OnRefreshLis
         viewModel.observeReportDetail()
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.instance.appComponent.inject(this)
     }
 

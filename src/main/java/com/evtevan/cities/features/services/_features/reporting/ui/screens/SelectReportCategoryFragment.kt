@@ -21,7 +21,7 @@ import app.ui.binding.RecyclerTextBinding
 import resource.ListPayload
 import resource.Resource
 import search.query.SearchQuery
-import pagination.Pagination
+import app.pagination.Pagination
 import listeners.CategoryListener
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.features.services._features.reporting.data.model.ReportCategory

@@ -78,7 +78,7 @@ class PageAboutActivity :
      * viewModels is lazy, so the factory is built on first access. viewModelFactory must be
      * injected by then, or the lateinit read throws.
      */
-    private val viewModel by viewModels<PageAboutViewModel> { createViewModelFactory(this) }
+    override val viewModel by viewModels<PageAboutViewModel> { createViewModelFactory(this) }
     override fun setLightStatusBars() {
         val insetsController = WindowCompat.getInsetsController(window, window.decorView)
         insetsController.isAppearanceLightStatusBars = true
@@ -190,7 +190,6 @@ class PageAboutActivity :
         if (resultCode == 6) finish()
     }
 
-    override fun getViewModel(): PageAboutViewModel = viewModel
 
     override fun openImageDetail(image: Image2) {
         // The chain yields null unless the current state is Success with a description, and then
@@ -215,7 +214,7 @@ class PageAboutActivity :
         ImageDetailActivity.start(this, imageList, primaryImage)
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.instance.appComponent.inject(this)
     }
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import animation.ScreenLoadingAnimator
+import loading.ScreenLoadingAnimator
 import app.share.BasePostCreationActivity
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import listener.GalleryItemListener
 import loading.ScreenLoadingAnimator
 import app.album.mapper.ItemDataMapper
-import app.album.Album
+import app.image.Album
 import app.image.ImageV2
 import app.image.Photo
 import paging.EndlessScrollListener
@@ -185,7 +185,7 @@ class PhotosActivity : CitiesBaseActivity(), GalleryItemListener {
 
     private lateinit var pageId: String
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         binding = ToolbarListBinding.inflate(layoutInflater)
         // flEmptyView exists only after inflating, so this bind must follow it.
         emptyBinding = IconTextBinding.bind(binding.flEmptyView)

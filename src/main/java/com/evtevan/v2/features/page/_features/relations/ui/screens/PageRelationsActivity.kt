@@ -83,7 +83,7 @@ class PageRelationsActivity : CitiesBaseActivity(), RelationClickListener {
     lateinit var binding: ToolbarListBinding
     lateinit var emptyBinding: IconTextBinding
 
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.instance.appComponent.inject(this)
     }
 

@@ -43,7 +43,7 @@ import com.evtevan.v2.features.user.ui.screens.MyAccountActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import app.ui.binding.DetailScreenBinding2
-import decoration.SpacingItemDecoration
+import adapters.SpacingItemDecoration
 import di.AssistedViewModelFactory
 import app.endpoints.SeldeNexEndpoint
 import app.endpoints.NfcCodeEndpoint
@@ -192,7 +192,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
         SHOW_NONE
     }
 
-    private val viewModel: WelbeTorViewModel by viewModels { AssistedViewModelFactory(viewModelFactory) }
+    override val viewModel: WelbeTorViewModel by viewModels { AssistedViewModelFactory(viewModelFactory) }
 
     // Handler For Timer Runnable
     private val handler = Handler(Looper.getMainLooper())
@@ -756,8 +756,6 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
     lateinit var viewModelFactory: WelbeTorViewModel.Factory
 
     lateinit var imageLoader: ImageLoader
-
-    override fun provideViewModel(): WelbeTorViewModel = viewModel
 
     override fun injectDependencies() {
         CitiesApplication.instance.appComponent.inject(this)

@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.o_2
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultHolder
 import com.evtevan.cities.CitiesApplication
 import app.ui.binding.RoundedCardBinding3
 import app.extensions.getParentClassName
-import graphics.toColorStateList
+import graphics.utils.toColorStateList
 import styling.createRippleDrawable
 
 class SelectCollectMethodSheet : BaseFragment(),
@@ -27,7 +27,7 @@ class SelectCollectMethodSheet : BaseFragment(),
 
     }
 
-    override val viewModel: V_2? = null
+    override val viewModel: ViewModel? = null
 
     private lateinit var binding: RoundedCardBinding3
 

@@ -35,7 +35,7 @@ import eu.davidea.fastscroller.FastScroller
 import app.bonus.SeldeNexFilter
 import app.bonus.UserSeldeNexFilter
 import app.bonus.UserDataPair
-import graphics.dpToPx
+import graphics.utils.dpToPx
 import app.image3.ImageLoader
 import app.injection2.SaveStateFactory
 import app.adapter.items.BannerItem
@@ -456,7 +456,7 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
         }
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.getInstance().appComponent.inject(this)
     }
     // endregion

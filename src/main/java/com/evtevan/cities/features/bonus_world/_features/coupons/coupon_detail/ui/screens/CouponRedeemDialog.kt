@@ -108,7 +108,7 @@ class CouponRedeemDialog : BaseFragment(), ResultHolder<CouponRedeemDialog.PostE
         outState.putParcelable("parcelable", coupon)
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         CitiesApplication.getInstance().getAppComponent().inject(this)
     }
 

@@ -34,7 +34,7 @@ import welbetor.WelbeTorViewModel
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponDetailActivity
 import contracts.ScreenContract
-import graphics.dpToPx
+import graphics.utils.dpToPx
 import dialogs.DialogResultCallback
 import animation.DateFormatter
 import paging.EndlessScrollListener

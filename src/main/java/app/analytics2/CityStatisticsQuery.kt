@@ -1,0 +1,5 @@
+package app.analytics2
+
+data class CityStatisticsQuery(
+    val pageId: String
+)

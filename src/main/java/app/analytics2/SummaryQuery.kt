@@ -1,0 +1,5 @@
+package app.analytics2
+
+sealed interface SummaryQuery {
+    data class Request(val pageId: String) : SummaryQuery
+}

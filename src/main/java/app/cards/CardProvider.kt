@@ -1,0 +1,9 @@
+package app.cards
+
+/**
+ * Data shown on a list card, which tells whether another value shows the same card.
+ */
+interface CardProvider {
+
+    fun matches(other: Any?): Boolean
+}

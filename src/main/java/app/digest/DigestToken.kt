@@ -1,0 +1,6 @@
+package app.digest
+
+/**
+ * A one-time token that lets the web admin pages open without a new login.
+ */
+data class DigestToken(val value: String)

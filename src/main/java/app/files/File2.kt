@@ -1,0 +1,18 @@
+package app.files
+
+import app.image.ImageV2
+import app.media2.FileType
+
+/**
+ * A file that a post, page or search result links to: its title, type, page count, preview
+ * image, size, uploader and download url.
+ */
+data class File2(
+    val title: String,
+    val fileType: FileType,
+    val pageCount: Int?,
+    val previewImage: ImageV2?,
+    val size: Long,
+    val uploader: Uploader?,
+    val url: String
+)

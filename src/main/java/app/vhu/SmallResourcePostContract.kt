@@ -1,0 +1,24 @@
+package app.vhu
+
+import app.content.ContentItem
+import app.insights.StatEvent
+
+/**
+ * A post shown small in a widget list, with the city it is shown for and the pages the user is
+ * connected to. The defaults read the post through VhuPostMapper.
+ */
+interface SmallResourcePostContract {
+    val cityId: String?
+    val connectedPageIds: Set<String>
+    val post: ContentItem
+
+    fun resolveTitle(): String = VhuPostMapper.getPostId(this)
+
+    fun resolveSubtitle(): String = VhuPostMapper.getPostTitle(this)
+
+    fun accepts(pageId: String): Boolean = VhuPostMapper.containsPage(this, pageId)
+
+    fun resolveLabel(): String = VhuPostMapper.getSubtitle(this)
+
+    fun loadPages(screen: StatEvent.Screen): List<StatEvent> = VhuPostMapper.buildScreenItems(this, screen)
+}

@@ -1,0 +1,83 @@
+package com.evtevan.v2.core.ui.views
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.text.style.URLSpan
+import android.util.AttributeSet
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.view.isVisible
+import app.extensions.DensityHolder
+import app.theme.ThemeColors
+import com.evtevan.cities.CitiesApplication
+import themed.ColorThemed
+
+/**
+ * The app's text view: its colour follows the theme through colorStyle, and links in its text
+ * open through openUrl, which subclasses may route elsewhere.
+ */
+open class TextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatTextView(context, attrs), ColorThemed {
+
+    override lateinit var theme: ThemeColors
+    override val inEditMode = isInEditMode
+    override var applyRipple = false
+
+    /** The theme colour of the text; null keeps the colour that the layout or style gave. */
+    var colorStyle: ColorStyle? = null
+        @JvmName("applyColorStyle")
+        set(value) {
+            field = value
+            if (value != null) {
+                setTextColor(resolveColor(value))
+            }
+        }
+
+    init {
+        if (inEditMode) {
+            DensityHolder.refresh(context, null)
+        } else {
+            CitiesApplication.getInstance().appComponent.inject(this)
+        }
+    }
+
+    fun setColorStyle(value: ColorStyle) {
+        colorStyle = value
+    }
+
+    /** Shows the text, or hides the view when there is none. */
+    fun setTextOrHide(text: CharSequence?) {
+        this.text = text
+        isVisible = !text.isNullOrEmpty()
+    }
+
+    override fun setText(text: CharSequence?, type: BufferType?) {
+        if (text is Spanned && text.getSpans(0, text.length, URLSpan::class.java).isNotEmpty()) {
+            // Each link is swapped for a span that hands its url to openUrl.
+            val linked = SpannableString(text)
+            for (span in linked.getSpans(0, linked.length, URLSpan::class.java)) {
+                val start = linked.getSpanStart(span)
+                val end = linked.getSpanEnd(span)
+                val flags = linked.getSpanFlags(span)
+                linked.removeSpan(span)
+                linked.setSpan(object : ClickableSpan() {
+                    override fun onClick(widget: View) = openUrl(span.url)
+                }, start, end, flags)
+            }
+            movementMethod = LinkMovementMethod.getInstance()
+            super.setText(linked, BufferType.SPANNABLE)
+        } else {
+            super.setText(text, type)
+        }
+    }
+
+    /** Opens a link of the text in whatever app handles it. */
+    open fun openUrl(url: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+}

@@ -1,0 +1,68 @@
+package com.evtevan.v2.core.ui.views.button
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatButton
+import app.extensions.DensityHolder
+import app.theme.ThemeColors
+import com.evtevan.cities.CitiesApplication
+import com.evtevan.v2.core.ui.views.ColorStyle
+import themed.ColorThemed
+
+/**
+ * The app's button, filled in a theme colour (colorStyle) with a fitting text colour, and greyed
+ * out while disabled.
+ */
+open class Button @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatButton(context, attrs), ColorThemed {
+
+    override lateinit var theme: ThemeColors
+    override val inEditMode = isInEditMode
+    override var applyRipple = true
+
+    var colorStyle: ColorStyle = ColorStyle.PRIMARY
+        @JvmName("applyColorStyle")
+        set(value) {
+            field = value
+            updateColors()
+        }
+
+    init {
+        if (inEditMode) {
+            DensityHolder.refresh(context, null)
+        } else {
+            CitiesApplication.getInstance().appComponent.inject(this)
+        }
+        updateColors()
+    }
+
+    fun setColorStyle(value: ColorStyle) {
+        colorStyle = value
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        // The colours are set up from init on; the superclass calls this earlier, before theme.
+        if (inEditMode || this::theme.isInitialized) {
+            updateColors()
+        }
+    }
+
+    private fun updateColors() {
+        val fill = resolveColor(colorStyle)
+        val text = when (colorStyle) {
+            ColorStyle.PRIMARY, ColorStyle.ERROR, ColorStyle.SUCCESS, ColorStyle.DISABLED -> colorOnPrimary
+            ColorStyle.ON_PRIMARY -> colorPrimary
+            else -> colorOnSurface
+        }
+        backgroundTintList = ColorStateList(
+            arrayOf(intArrayOf(-android.R.attr.state_enabled), intArrayOf()),
+            intArrayOf(colorGreyDisabled, fill)
+        )
+        setTextColor(ColorStateList(
+            arrayOf(intArrayOf(-android.R.attr.state_enabled), intArrayOf()),
+            intArrayOf(colorGreyDisabledLight, text)
+        ))
+    }
+}

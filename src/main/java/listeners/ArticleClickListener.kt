@@ -1,0 +1,14 @@
+package listeners
+
+import app.feed3.SearchResult
+
+/**
+ * Told when a search suggestion is clicked: a found result, or the row that searches for the typed
+ * query.
+ */
+interface ArticleClickListener {
+
+    fun onAutoCompleteClicked(autoComplete: SearchResult)
+
+    fun onSearchForQueryClicked(query: String)
+}

@@ -1,0 +1,9 @@
+package results
+
+/**
+ * What a search or selection result stands for.
+ */
+enum class ResultType {
+    CITY,
+    PAGE
+}
