@@ -4,7 +4,7 @@ abstract class AcronymHelper {
     companion object {
         // Returns the given acronym, or the initials of the first [count] words of [name].
         @JvmStatic
-        fun buildAcronym(provider: AcronymProvider, acronym: String?, name: String, count: Int): String {
+        fun buildAcronym(provider: Any, acronym: String?, name: String, count: Int): String {
             // A non-null acronym is returned as is, even when empty.
             acronym?.let { return it }
             if (name.isEmpty()) return ""

@@ -5,7 +5,7 @@ import adapters.ItemAdapter
 import app.vhu.items.VhuChipItem
 import controller.ItemController
 import controller.ItemHost
-import app.mycity.vhu.FilterItem
+import app.mycity.vhu.VHUFilterItem as FilterItem
 
 class ChannelAdapter(
     items: List<AdapterItem> = emptyList(),

@@ -32,7 +32,7 @@ import links.ShortcutArgsProvider
 import app.pages.validation.EventsListener
 import app.pages.validation.ListenerHolder
 import app.listing.UpdateType
-import app.mycity.vhu.FilterItem
+import app.mycity.vhu.VHUFilterItem as FilterItem
 import app.mycity.vhu.HorizontalUiModel
 import app.mycity.vhu.VhuMyCityPageShortcut
 import mycity.selectChannel

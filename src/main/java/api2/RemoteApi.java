@@ -1,17 +1,35 @@
 package api2;
 
-import app.account.requests.ChangePasswordUseCase;
-import app.account.requests.DetailsUseCase;
+import app.account.requests.ChangePasswordWithTokensUseCase;
 import app.account.requests.EmailAuth;
 import app.account.requests.PhoneAuth;
 import app.account.requests.ResetPasswordUseCase;
+import app.account.requests.SetPasswordUseCase;
 import app.account.requests.VerificationAuth;
-import app.marker.MarkerCreate;
-import app.marker.MarkerUpdate;
+import app.eid.auth.EidUser;
+import app.either.Either;
+import app.failure.Failure;
+import app.image.ImageV2;
+import app.marker.RegisterUserUseCase;
+import app.marker.VerifyUserUseCase;
+import app.model.permission.Community;
+import app.model.permission.ConnectedCities;
+import app.model.permission.ConnectedPages;
+import app.model.permission.NotificationSettings;
+import app.model.permission.User;
 import app.model.permission.UserConnection;
+import app.model.permission.UserPermissions;
+import app.model.permission.UserPermissions2;
 import app.user.model.ChangePasswordDTO;
 import app.user.model.UserUpdate;
+import app.user.model2.AuthResponse;
+import app.user.model2.LabelModel;
+import app.user.model2.Organization;
+import app.user.model2.ValueModel;
 import image.dto.ImageV2DTO;
+import java.time.ZonedDateTime;
+import java.util.List;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import user.SetPrimaryCityParams;
 
@@ -23,91 +41,91 @@ import user.SetPrimaryCityParams;
 public interface RemoteApi {
 
 
-   Object fetchFeature(VerificationAuth.Params params, Continuation cont);
+   Object fetchFeature(VerificationAuth.VerificationParams params, Continuation<? super Either<? extends Failure, Void>> cont);
 
-    Object fetchDetails(DetailsUseCase.Params params, Continuation cont);
+    Object fetchDetails(SetPasswordUseCase.Request params, Continuation<? super Either<? extends Failure, Unit>> cont);
 
-    Object fetchByName(String name, Continuation cont);
+    Object fetchByName(String name, Continuation<? super Either<? extends Failure, String>> cont);
 
-    Object fetchCollection(EmailAuth.Params params, Continuation cont);
+    Object fetchCollection(EmailAuth.EmailParams params, Continuation<? super Either<? extends Failure, Unit>> cont);
 
-    Object fetchItem(UpdateNullableUserParams params, Continuation cont);
+    Object fetchItem(UpdateNullableUser params, Continuation<? super Either<? extends Failure, User>> cont);
 
-    Object fetchSection(PhoneAuth.Params params, Continuation cont);
+    Object fetchSection(PhoneAuth.PhoneParams params, Continuation<? super Either<? extends Failure, Unit>> cont);
 
     /**
      * This and fetchPageCached take the same parameters; choose between them by name, since the
      * signatures give no way to tell them apart.
      */
-    Object fetchPage(String name, UserConnection connection, Continuation cont);
+    Object fetchPage(String name, UserConnection connection, Continuation<? super Either<? extends Failure, Unit>> cont);
 
-    Object fetchPageCached(String name, UserConnection connection, Continuation cont);
+    Object fetchPageCached(String name, UserConnection connection, Continuation<? super Either<? extends Failure, Unit>> cont);
 
-    Object fetchPreview(ResetPasswordUseCase.Params params, Continuation cont);
+    Object fetchPreview(ResetPasswordUseCase.Params params, Continuation<? super Either<? extends Failure, ValueModel>> cont);
 
-    Object fetchOption(UpdateNotificationSettingsParams params, Continuation cont);
+    Object fetchOption(UpdateNotificationSettingsParams params, Continuation<? super Either<? extends Failure, NotificationSettings>> cont);
 
-    Object fetchGroup(DeclineMemberInvitationParams params, Continuation cont);
+    Object fetchGroup(DeclineMemberInvitation params, Continuation<? super Either<? extends Failure, Unit>> cont);
 
-    Object fetchAccount(SingleConnectionParams params, Continuation cont);
+    Object fetchAccount(SingleConnectionParams params, Continuation<? super Either<? extends Failure, Community.Page>> cont);
 
-    Object fetchByPlaceId(String placeId, Continuation cont);
-
-    /**
-     * Takes no arguments apart from the Continuation, as do fetchConfig, fetchDefaults and
-     * fetchEntries.
-     */
-    Object fetchList(Continuation cont);
-
-    Object fetchByKey(String str, Continuation cont);
-
-    Object fetchValue(String str, Continuation cont);
-
-    Object fetchConfig(Continuation cont);
-
-    Object fetchByEntityId(String entityId, Continuation cont);
-
-    Object fetchByEntityType(String entityType, Continuation cont);
-
-    Object fetchForPlace(String placeId, Continuation cont);
-
-    Object fetchByCode(String code, Continuation cont);
+    Object fetchCityConnections(String userId, Continuation<? super Either<? extends Failure, ConnectedPages>> cont);
 
     /**
-     * The countryId is passed separately from the image data.
+     * Takes no arguments apart from the Continuation, as do getCurrentUser, logout and
+     * getStoredToken.
      */
-    Object uploadImage(String countryId, ImageV2DTO data, Continuation cont);
+    Object getServerTime(Continuation<? super Either<? extends Failure, ZonedDateTime>> cont);
 
-    Object fetchDefaults(Continuation cont);
+    Object getNotificationSettings(String userId, Continuation<? super Either<? extends Failure, List<String>>> cont);
 
-    Object fetchByCountryId(String countryId, Continuation cont);
+    Object fetchPermissions(String userId, Continuation<? super Either<? extends Failure, UserPermissions>> cont);
 
-    Object fetchByGroupId(String groupId, Continuation cont);
+    Object getCurrentUser(Continuation<? super Either<? extends Failure, EidUser>> cont);
 
-    Object updateUser(UserUpdate payload, Continuation cont);
+    Object getUserById(String userId, Continuation<? super Either<? extends Failure, User>> cont);
 
-    Object changePassword(ChangePasswordUseCase.Params params, Continuation cont);
+    Object getPermissionsByName(String userId, Continuation<? super Either<? extends Failure, UserPermissions>> cont);
 
-    Object updateMarker(MarkerUpdate.Params params, Continuation cont);
+    Object requestPasswordReset(String userId, Continuation<? super Either<? extends Failure, Unit>> cont);
 
-    Object fetchByShareId(String shareId, Continuation cont);
+    Object getPermission51(String userId, Continuation<? super Either<? extends Failure, UserPermissions2>> cont);
 
-    Object submitPasswordChange(ChangePasswordDTO data, Continuation cont);
+    /**
+     * The userId is passed separately from the image data.
+     */
+    Object getOrganizationsList(String userId, ImageV2DTO image, Continuation<? super Either<? extends Failure, List<ImageV2>>> cont);
 
-    Object setPrimaryCity(SetPrimaryCityParams params, Continuation cont);
+    Object logout(Continuation<? super Either<? extends Failure, Unit>> cont);
 
-    Object acceptMemberInvitation(AcceptMemberInvitationParams params, Continuation cont);
+    Object getEidCredentials(String userId, Continuation<? super Either<? extends Failure, ConnectedCities>> cont);
 
-    Object query(QueryParams params, Continuation cont);
+    Object getOrganization(String userId, Continuation<? super Either<? extends Failure, List<Organization>>> cont);
 
-    Object fetchUser(UserParams params, Continuation cont);
+    Object updateUser(UserUpdate payload, Continuation<? super Either<? extends Failure, User>> cont);
 
-    Object fetchUserDetails(UserParams params, Continuation cont);
+    Object getTempUser(ChangePasswordWithTokensUseCase.Params params, Continuation<? super Either<? extends Failure, Unit>> cont);
 
-    Object fetchEntries(Continuation cont);
+    Object uploadEidImage(VerifyUserUseCase.Params params, Continuation<? super Either<? extends Failure, User>> cont);
 
-    Object requestPromotion(PromotionRequest payload, Continuation cont);
+    Object refreshToken(String userId, Continuation<? super Either<? extends Failure, User>> cont);
 
-    Object createMarker(MarkerCreate.Params params, Continuation cont);
+    Object deleteCityConnection(ChangePasswordDTO data, Continuation<? super Either<? extends Failure, Unit>> cont);
+
+    Object changeUserPassword(SetPrimaryCityParams params, Continuation<? super Either<? extends Failure, Unit>> cont);
+
+    Object updateOrganization(AcceptMemberInvitation params, Continuation<? super Either<? extends Failure, Unit>> cont);
+
+    Object getUserConnection(RegisterEidParams params, Continuation<? super Either<? extends Failure, AuthResponse>> cont);
+
+    Object createEidCredentials(EidPayloadParams params, Continuation<? super Either<? extends Failure, EidUser>> cont);
+
+    Object createCredentials(EidPayloadParams params, Continuation<? super Either<? extends Failure, EidUser>> cont);
+
+    Object getStoredToken(Continuation<? super Either<? extends Failure, String>> cont);
+
+    Object getUserConnectionsList(ConnectEidParams params, Continuation<? super Either<? extends Failure, EidUser>> cont);
+
+    Object createTempUserOrganization(RegisterUserUseCase.Params params, Continuation<? super Either<? extends Failure, LabelModel>> cont);
 
 }

@@ -1,7 +1,8 @@
 package cache;
 
-import composition.Composition;
-import store.BoundedCache;
+import androidx.collection.LruCache;
+
+import com.airbnb.lottie.LottieComposition;
 
 public class TypefaceCache {
     /**
@@ -15,23 +16,23 @@ public class TypefaceCache {
         return instance;
     }
 
-    private final BoundedCache cache = new BoundedCache(20);
+    private final LruCache<String, LottieComposition> cache = new LruCache<>(20);
 
     /**
      * A null name is a miss and never reaches the cache.
      */
-    public Composition get(String name) {
+    public LottieComposition get(String name) {
         if (name == null) {
             return null;
         }
 
-        return (Composition) cache.get(name);
+        return cache.get(name);
     }
 
     /**
      * A null name is ignored silently, so nothing is stored for it.
      */
-    public void put(String name, Composition typeface) {
+    public void put(String name, LottieComposition typeface) {
         if (name == null) {
             return;
         }

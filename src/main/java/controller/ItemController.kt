@@ -1,6 +1,6 @@
 package controller
 
-import app.mycity.vhu.FilterItem
+import app.mycity.vhu.VHUFilterItem as FilterItem
 
 /**
  * Told when a filter chip of a list is picked.

@@ -1,5 +1,6 @@
 package mention
 
+import com.evtevan.cities.R
 import android.view.View
 import app.listing.UpdateType
 import app.ui.binding.PhotoTextBinding

@@ -1,5 +1,6 @@
 package mention
 
+import com.evtevan.cities.R
 import android.content.Context
 import search.SearchResultType
 import messages.Request

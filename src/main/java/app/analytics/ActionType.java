@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.common.EnumValue;
+import app.core.EnumValue;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.EnumSet;

@@ -1,10 +1,9 @@
 package app.api
 
-import cj.J_2
+import retrofit2.Retrofit
+class LazyApi(retrofit: Retrofit) : Api {
 
-class LazyApi(retrofit: J_2) : Api {
-
-    private inline fun createApi(retrofit: J_2) = retrofit.b(Api::class.java)
+    private inline fun createApi(retrofit: Retrofit) = retrofit.create(Api::class.java)
     /**
      * Api is built on the first fetch, not at construction, and only once even across threads.
      */

@@ -20,7 +20,7 @@ class ArticleRepositoryImpl(
 	override suspend fun loadArticle(pager: Articles): Either<Failure, ItemsPage> {
 		// A failed request is passed through unchanged, and a failure from mapping the list is
 		// also returned as Left.
-		return when (val articleDtoList = articleService.getArticles(pager.create())) {
+		return when (val articleDtoList = articleService.getArticles(pager.toQueryParams())) {
 			is Left -> left(articleDtoList.value)
 			is Right -> articleMapper.mapList(articleDtoList.value.data)
 				.map {

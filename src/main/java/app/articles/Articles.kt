@@ -14,8 +14,8 @@ data class Articles(
      * Builds the query from the pagination parameters, with the page scope's parameters added to
      * that map.
      */
-    override fun create(): QueryParameterMap {
-        return paginationParameter.parameters()
-            .putAllParameters(scope.parameters())
+    override fun toQueryParams(): QueryParameterMap {
+        return paginationParameter.toQueryParams()
+            .putAllParameters(scope.toQueryParams())
     }
 }

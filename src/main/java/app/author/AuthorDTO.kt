@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.evtevan.v2.features.author.data.model.AuthorDTO")
-internal data class AuthorDTO(
+data class AuthorDTO(
     @SerialName("_id")
     val id: String,
     val email: String,

@@ -1,14 +1,15 @@
 package app.backpress
 
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatActivity
+import listeners.ToolbarListener
 
-class ActivityBackHandler(private val activity: d_2) : Navigator {
+class ActivityBackHandler(private val activity: AppCompatActivity) : ToolbarListener {
     /**
      * Forward navigation is a no-op here; only back navigation is handled.
      */
-    override fun navigateTo(nav: Int) {}
+    override fun onAdditionalIconClick(id: Int) {}
 
-    override fun navigateBack() {
-        activity.onBackPressedDispatcher.l()
+    override fun onNavigationClick() {
+        activity.onBackPressedDispatcher.onBackPressed()
     }
 }

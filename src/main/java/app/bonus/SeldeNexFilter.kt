@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.query2.EntityRef
 import app.query2.FilterJsonWriter
-import app.common.EnumValue
+import app.core.EnumValue
 import java.time.LocalDateTime
 
 data class SeldeNexFilter(

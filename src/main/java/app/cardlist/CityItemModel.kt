@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.citydetail.CityItem
 import app.extensions.setGone
 import app.extensions.setVisible
-import app.imageloading.loadImageV2
+import app.ui.images.loadImageV2
 import app.listing.UpdateType
 import app.model.permission.UserConnection
 import app.ui.binding.ConnectButtonBinding

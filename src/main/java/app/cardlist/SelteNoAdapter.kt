@@ -15,7 +15,7 @@ import app.feed2.FeedItemUtils
 import app.feed2.NodeBuilder
 import app.feed2.PageItem
 import app.listing.UpdateType
-import app.mycity.vhu.FilterItem
+import app.mycity.vhu.VHUFilterItem as FilterItem
 import app.mycity.vhu.HorizontalUiModel
 import app.mycity.vhu.VhuMyCityPageShortcut
 import app.mycity.vhu.selectChannel

@@ -5,5 +5,5 @@ package app.cards
  */
 interface CardProvider {
 
-    fun matches(other: Any?): Boolean
+    fun matches(other: Any?): Boolean = Comparisons.matches(this, other)
 }

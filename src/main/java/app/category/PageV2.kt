@@ -10,6 +10,7 @@ import app.markdown.Node
 import app.model4.CityType
 import app.openinghours2.OpeningHours
 import ai.KCallableInfo
+import ai.matches
 import java.util.Locale
 import messages.Request
 import phone2.PhoneNumber

@@ -1,5 +1,6 @@
 package app.category3
 
+import com.evtevan.cities.R
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import listadapter.AdapterPayload

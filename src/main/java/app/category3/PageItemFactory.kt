@@ -14,5 +14,5 @@ fun FeedItem.Page.fromContent(connected: Boolean): VhuPageItem = VhuPageItem(id,
  */
 fun PageV2.fromEntity(connected: Boolean, officialPage: Boolean? = null): VhuPageItem =
     VhuPageItem(id, connected, false, if (officialPage != null) copy(
-        officialPage = officialPage
+        isOfficialPage = officialPage
     ) else this)

@@ -15,7 +15,7 @@ data class VhuPageItem(
      * Read once at construction, so it always reflects the card of the pageData this item was
      * built with.
      */
-    private val card: AcronymData = pageData.card
+    private val card: AcronymData = pageData.component
     val pageDataCopy: CategoryItem = pageData
 
     override fun equals(other: Any?): Boolean {

@@ -1,8 +1,8 @@
 package app.chip
 
 import android.view.View
-import app.chipadapter.ChipClickListener
-import app.chipadapter.ChipListenerProvider
+import app.listeners.ChipClickListener
+import app.listeners.ChipListenerProvider
 import app.listing.UpdateType
 import recycling.Recyclable
 import app.recycling.rebind
@@ -28,7 +28,7 @@ class ChipItem(
         private lateinit var item: VhuCategory
 
         private fun onChipClick(holder: ChipViewHolder, view: View) {
-            holder.listener?.onChipClick(holder.item.category)
+            holder.listener?.onChipClicked(holder.item.category)
         }
 
         private lateinit var binding: ChipBinding
@@ -43,7 +43,7 @@ class ChipItem(
 
         override fun setupListeners() {
             // The listener is provided by the adapter when it supports chip clicks
-            listener = (adapter as? ChipListenerProvider)?.chipClickListener
+            listener = (adapter as? ChipListenerProvider)?.listener
             binding.chipStyle1.setOnClickListener {
                 onChipClick(this, it)
             }

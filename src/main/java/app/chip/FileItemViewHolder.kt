@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.extensions.setGone
 import app.extensions.setVisible
 import app.files.File2
-import app.imageloading.loadImageV2
+import app.ui.images.loadImageV2
 import app.theme.ThemeColors
 import com.evtevan.v2.R
 import com.evtevan.v2.core.ui.views.TextView

@@ -155,7 +155,7 @@ class NoticeItem(private val notice: Notice) : AbstractFlexibleItem<NoticeItem.N
                         binding.root.measuredWidth,
                         index == 0
                 )
-                child.itemView.setOnClickListener { listener?.onFileClick(file) }
+                child.itemView.setOnClickListener { listener?.onFileClicked(file) }
                 // The cast holds only when the root gives its children LinearLayout params, as
                 // when the view is inflated against the root. The first file gets a 16dp top gap,
                 // the rest 8dp.
@@ -242,16 +242,16 @@ class NoticeItem(private val notice: Notice) : AbstractFlexibleItem<NoticeItem.N
             // Read once here, so a listener set on the adapter afterwards is not seen.
             listener = (adapter as? ChipListenerProvider)?.listener
             binding.root.setOnClickListener {
-                listener?.onNoticeClick(item)
+                listener?.onNoticeClicked(item)
             }
             officialNoticeBinding.cCategory1.setOnClickListener {
-                item.firstCategory?.let { listener?.onCategoryClick(it) }
+                item.firstCategory?.let { listener?.onChipClicked(it) }
             }
             officialNoticeBinding.cCategory2.setOnClickListener {
-                item.secondCategory?.let { listener?.onCategoryClick(it) }
+                item.secondCategory?.let { listener?.onChipClicked(it) }
             }
             officialNoticeBinding.cCategory3.setOnClickListener {
-                item.thirdCategory?.let { listener?.onCategoryClick(it) }
+                item.thirdCategory?.let { listener?.onChipClicked(it) }
             }
 
             officialNoticeBinding.tvText.setOnClickListener { toggleMaxLines() }

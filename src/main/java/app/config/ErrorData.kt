@@ -2,6 +2,7 @@ package app.config
 
 import androidx.annotation.StringRes
 import app.ui2.TextHolder
+import com.evtevan.cities.R
 
 data class ErrorData(
         val action: Int = -1,

@@ -9,7 +9,7 @@ import app.pagination.QueryParameterMap
  */
 sealed interface InsightScope : EventsQuery {
     data class UserScope(val id: String) : InsightScope {
-        override fun getParameters(): QueryParameterMap =
+        override fun toQueryParams(): QueryParameterMap =
             app.pagination.QueryParameterMap().apply {
                 put("scope", "user:$id")
             }
@@ -19,7 +19,7 @@ sealed interface InsightScope : EventsQuery {
     }
 
     data class CityScope(val id: String) : InsightScope {
-        override fun getParameters(): QueryParameterMap =
+        override fun toQueryParams(): QueryParameterMap =
             app.pagination.QueryParameterMap().apply {
                 put("scope", "city:$id")
             }
@@ -29,7 +29,7 @@ sealed interface InsightScope : EventsQuery {
     }
 
     data class PageScope(val id: String) : InsightScope {
-        override fun getParameters(): QueryParameterMap =
+        override fun toQueryParams(): QueryParameterMap =
             app.pagination.QueryParameterMap().apply {
                 put("scope", "page:$id")
             }

@@ -7,7 +7,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import kotlin.math.abs
-import numbers.FloatRounding
+import kotlin.math.roundToInt
 
 object RelativeTimes {
     // A negative difference means the time lies in the future.
@@ -26,21 +26,21 @@ object RelativeTimes {
             // Future branches use a strict < and past branches use <=. Both -3600 and 3600
             // therefore fall to the minutes string.
             diff < -604800 -> time.format(TimeZones.DateFormats.getNumericDate())
-            // Future counts come from a float quotient passed through FloatRounding. For example,
-            // -10800 s gives 10800 / 3600f = 3.0.
+            // Future counts come from a float quotient passed through roundToInt. For example,
+            // -10800 s gives 10800 / 3600f = 3.0, shown as 3.
             diff < -172800 -> String.format(
                 context.getString(2131887196),
-                FloatRounding.round(absDiff / 86400f).toString()
+                (absDiff / 86400f).roundToInt().toString()
             )
             diff < -86400 -> context.getString(2131887433)
             diff < -7200 -> String.format(
                 context.getString(2131887197),
-                FloatRounding.round(absDiff / 3600f).toString()
+                (absDiff / 3600f).roundToInt().toString()
             )
             diff < -3600 -> context.getString(2131887200)
             diff < -60 -> String.format(
                 context.getString(2131887199),
-                FloatRounding.round(absDiff / 60f).toString()
+                (absDiff / 60f).roundToInt().toString()
             )
             diff < 0 -> context.getString(2131887198)
             // Past counts use integer division, so they truncate: 3599 s gives 59 minutes and

@@ -11,7 +11,7 @@ public abstract class UrlUtilsKt {
 
     private static final String normalizeDots(String str) {
         // Collapses ".." to ".".
-        return text.StringUtils.replace(str, "..", ".", false, 4, (Object) null);
+        return str.replace("..", ".");
     }
 
     private static final String appendDigest(String str, String str2) {

@@ -9,10 +9,10 @@ import java.time.ZonedDateTime
 
 /**
  * Common contract for all content items. It extends Publishable, Event and ScheduleItem, so each
- * implementation must provide the members of all three. This interface is not sealed, so a `when`
- * over ContentItem needs an else branch.
+ * implementation must provide the members of all three. It is sealed, so a `when` over
+ * ContentItem that names every kind needs no else branch.
  */
-interface ContentItem : Publishable, Event, ScheduleItem {
+sealed interface ContentItem : ContentBase, Publishable, Event, ScheduleItem {
     /**
      * Top-level post. It has no `resource` and is not a ResourceItem. It differs from the nested
      * ContentItem.ResourceItem.Post, which has the same fields plus a PostResourcePost. Code

@@ -1,5 +1,6 @@
 package app.content
 
+import com.evtevan.cities.R
 import android.content.Context
 import app.image.ImageV2
 import java.time.ZonedDateTime

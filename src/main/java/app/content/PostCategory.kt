@@ -1,11 +1,12 @@
 package app.content
 
+import translation.Translation
 import translation.pickTranslation
 import java.util.Locale
 
 data class PostCategory(
     val id: String,
-    val translations: List<String>,
+    val translations: List<Translation>,
     val icon: String?
 ) {
     /**

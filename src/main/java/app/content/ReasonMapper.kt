@@ -1,7 +1,7 @@
 package app.content
 
 import app.model4.Page
-import app.mycity.vhu.FilterItem
+import app.mycity.vhu.VHUFilterItem as FilterItem
 
 // The "All" filter has no reason; a channel filter maps by the kind of its page.
 fun FilterItem.toReason(): FeedReason? {

@@ -12,7 +12,7 @@ import rte.dto.Attributes
 class AttributesMapper(
   private val attributeFactory: MarkAttributesFactory,
 ) : Mapper<Attributes, InlineData> {
-  override fun mapFromDto(item: Attributes): Either<BuildError, InlineData> {
+  override fun toDomain(item: Attributes): Either<BuildError, InlineData> {
     TODO()
   }
 
@@ -20,7 +20,7 @@ class AttributesMapper(
    * Only colour and link data can be turned back into attributes, and align is null when no type
    * is set. Any other data becomes a Left carrying its toString.
    */
-  override fun mapToDto(item: InlineData): Either<BuildError, Attributes> {
+  override fun toData(item: InlineData): Either<BuildError, Attributes> {
     return when (item) {
       is ColorField -> Either.Right(
         Attributes(color = item.color.toHexColor(), align = item.align?.align),

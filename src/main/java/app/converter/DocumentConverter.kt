@@ -12,14 +12,11 @@ import rte.dto.NodeDTO
 class DocumentConverter(
     private val nodeFactory: NodeFactory,
     private val markMapper: MarkMapper,
-): Mapper {
+): Mapper<NodeDTO, Node> {
 
-    /**
-     * item must be a NodeDTO; any other type throws ClassCastException rather than returning Left.
-     */
-    override fun toModel(item: Any): Either<BuildError, Node> = convertRoot(item as NodeDTO)
+    override fun toDomain(item: NodeDTO): Either<BuildError, Node> = convertRoot(item)
 
-    override fun toDto(item: Any): Either<BuildError, NodeDTO> = convertTree(item as Node)
+    override fun toData(item: Node): Either<BuildError, NodeDTO> = convertTree(item)
 
     /*
         DTO tree to node classes

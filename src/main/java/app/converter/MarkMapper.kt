@@ -21,7 +21,7 @@ class MarkMapper(
   private val attributesMapper: AttributesMapper,
   private val markAttributesFactory: MarkAttributesFactory,
 ) : Mapper<MarkDTO, Mark> {
-  override fun mapFromDto(item: MarkDTO): Either<BuildError, Mark> {
+  override fun toDomain(item: MarkDTO): Either<BuildError, Mark> {
 
     // Both link and phoneLink produce a LinkMark.
     val builder: richtext.marks.MarkBuilder? = when (item.type) {
@@ -54,7 +54,7 @@ class MarkMapper(
     return builder.build()
   }
 
-  override fun mapToDto(item: Mark): Either<BuildError, MarkDTO> {
+  override fun toData(item: Mark): Either<BuildError, MarkDTO> {
     // Attributes come from the mark's node. A failed mapping leaves them null rather than failing
     // the whole mark.
     return Either.Right(
@@ -68,7 +68,7 @@ class MarkMapper(
           is SubscriptMark -> item.type.string
           is SuperscriptMark -> item.type.string
           is HighlightMark -> item.type.string
-        }, attributes = item.node?.let { attributesMapper.mapToDto(it).getOrNull() },
+        }, attributes = item.node?.let { attributesMapper.toData(it).getOrNull() },
       ),
     )
   }
@@ -77,5 +77,5 @@ class MarkMapper(
    * Marks that cannot be mapped back are left out.
    */
   fun mapMarks(marks: List<*>): Either<BuildError, List<MarkDTO>> =
-    Either.Right(marks.filterIsInstance<Mark>().mapNotNull { mapToDto(it).getOrNull() })
+    Either.Right(marks.filterIsInstance<Mark>().mapNotNull { toData(it).getOrNull() })
 }

@@ -10,13 +10,13 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
-class DateTimeConverter : Mapper {
-    override fun fromString(o: Any): Either<Failure, ZonedDateTime?> {
-        return parseDateTime(o as String)
+class DateTimeConverter : Mapper<String, ZonedDateTime?> {
+    override fun toDomain(item: String): Either<Failure, ZonedDateTime?> {
+        return parseDateTime(item)
     }
 
-    override fun fromValue(o: Any): Either<Failure, String> {
-        return formatDateTime(o as ZonedDateTime)
+    override fun toData(item: ZonedDateTime?): Either<Failure, String> {
+        return formatDateTime(item as ZonedDateTime)
     }
 
     fun parseDateTime(item: String): Either<Failure, ZonedDateTime?> {

@@ -6,13 +6,13 @@ import app.failure.Failure
 import app.mapping3.Mapper
 import java.util.Locale
 
-class LocaleConverter : Mapper {
-    override fun fromString(o: Any): Either<Failure, Locale> {
-        return parseLocale(o as String)
+class LocaleConverter : Mapper<String, Locale> {
+    override fun toDomain(item: String): Either<Failure, Locale> {
+        return parseLocale(item)
     }
 
-    override fun fromValue(o: Any): Either<Failure, String> {
-        return languageOf(o as Locale)
+    override fun toData(item: Locale): Either<Failure, String> {
+        return languageOf(item)
     }
 
     fun parseLocale(item: String): Either<Failure, Locale> {

@@ -49,15 +49,15 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     private void applyOffsets(Rect outRect, RecyclerView parent, GridLayoutManager layoutManager, View view) {
         if (parent.getLayoutManager() != null) {
-            int spanCount = layoutManager.F();
-            int itemPosition = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).f();
+            int spanCount = layoutManager.getSpanCount();
+            int itemPosition = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
 
             // Rebuilt whenever the span count changes, so the cached list always matches it.
             if (offsets == null || this.spanCount != spanCount) {
                 computeOffsets(spanCount);
             }
 
-            switch (layoutManager.t()) {
+            switch (layoutManager.getOrientation()) {
                 case RecyclerView.HORIZONTAL: {
                     outRect.left = spacing / 2;
                     outRect.right = spacing / 2;

@@ -28,7 +28,7 @@ public class LinearSpacingDecoration extends BaseSpacingDecoration {
 
         if (parent.getLayoutManager() != null) {
 
-            int itemCount = parent.getLayoutManager().A();
+            int itemCount = parent.getLayoutManager().getItemCount();
 
             switch (orientation) {
                 case RecyclerView.HORIZONTAL: {
@@ -90,18 +90,18 @@ public class LinearSpacingDecoration extends BaseSpacingDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-        int itemPosition = parent.u0(view);
-        RecyclerView.ViewHolder viewHolder = parent.w0(view);
+        int itemPosition = parent.getChildAdapterPosition(view);
+        RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
 
         // Excluded types and GONE views keep their incoming offsets. Exclusion is checked first,
         // so a type in both lists is excluded.
-        if (excludedTypes.contains(viewHolder.z()) || view.getVisibility() == View.GONE) {
+        if (excludedTypes.contains(viewHolder.getItemViewType()) || view.getVisibility() == View.GONE) {
             return;
         }
 
         // An empty include list lets every type through; a non-empty one admits only the types it
         // lists.
-        if (!includedTypes.isEmpty() && !includedTypes.contains(viewHolder.z())) {
+        if (!includedTypes.isEmpty() && !includedTypes.contains(viewHolder.getItemViewType())) {
             return;
         }
 
@@ -109,7 +109,7 @@ public class LinearSpacingDecoration extends BaseSpacingDecoration {
 
         // Layout managers other than these two get no spacing.
         if (layoutManager instanceof LinearLayoutManager) {
-            applyEdges(outRect, parent, itemPosition, ((LinearLayoutManager) layoutManager).t());
+            applyEdges(outRect, parent, itemPosition, ((LinearLayoutManager) layoutManager).getOrientation());
         }
 
         if (layoutManager instanceof FlexibleFlexboxLayoutManager) {
@@ -119,8 +119,8 @@ public class LinearSpacingDecoration extends BaseSpacingDecoration {
     }
 
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.i(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
     }
 
     /**

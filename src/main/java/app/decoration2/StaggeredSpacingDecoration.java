@@ -47,24 +47,24 @@ public class StaggeredSpacingDecoration extends RecyclerView.ItemDecoration {
 
     private void applyOffsets(Rect outRect, RecyclerView parent, StaggeredGridLayoutManager layoutManager, View view) {
 
-        int itemPosition = parent.u0(view);
-        RecyclerView.ViewHolder viewHolder = parent.w0(view);
+        int itemPosition = parent.getChildAdapterPosition(view);
+        RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
 
         // Only the varargs constructor creates excludedTypes and includedTypes, and this check
         // reads both.
-        if (excludedTypes.contains(viewHolder.z()) || view.getVisibility() == View.GONE) {
+        if (excludedTypes.contains(viewHolder.getItemViewType()) || view.getVisibility() == View.GONE) {
             return;
         }
 
         // Nothing in this class fills includedTypes, so this check passes every type.
-        if (!includedTypes.isEmpty() && !includedTypes.contains(viewHolder.z())) {
+        if (!includedTypes.isEmpty() && !includedTypes.contains(viewHolder.getItemViewType())) {
             return;
         }
 
         if (parent.getLayoutManager() != null) {
 
-            int spanCount = layoutManager.F();
-            int itemPositionOfSpan = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).f();
+            int spanCount = layoutManager.getSpanCount();
+            int itemPositionOfSpan = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
 
             // Built once on first use; the span count read then is kept even if it later changes.
             if (offsets == null) {
@@ -72,7 +72,7 @@ public class StaggeredSpacingDecoration extends RecyclerView.ItemDecoration {
             }
 
             // Horizontal orientation gets no offsets, and top is never set.
-            if (layoutManager.t() == RecyclerView.VERTICAL) {
+            if (layoutManager.getOrientation() == RecyclerView.VERTICAL) {
                 outRect.bottom = spacing;
                 outRect.left = (int) ((Pair) offsets.get(itemPositionOfSpan)).first;
                 outRect.right = (int) ((Pair) offsets.get(itemPositionOfSpan)).second;

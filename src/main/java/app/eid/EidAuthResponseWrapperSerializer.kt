@@ -81,7 +81,7 @@ object EidAuthResponseWrapperSerializer : KSerializer<AuthResponseWrapper> {
             firstname = firstname,
             lastname = lastname,
             mainAddress = mainAddress,
-            portraitImage = portraitImage,
+            image = portraitImage,
             userId = userId,
         )
     }
@@ -127,7 +127,7 @@ object EidAuthResponseWrapperSerializer : KSerializer<AuthResponseWrapper> {
         loop@ while (true) {
             // Each index maps to the element at that position in descriptor. Both must change
             // together.
-            when (val index = decoder.y(EidAuthResponseWrapperSerializer.descriptor)) {
+            when (val index = decoder.decodeElementIndex(EidAuthResponseWrapperSerializer.descriptor)) {
                 0 -> birthDate = decoder.decodeNullableSerializableElement(
                     descriptor,
                     index,
@@ -225,7 +225,7 @@ object EidAuthResponseWrapperSerializer : KSerializer<AuthResponseWrapper> {
 
                 else -> {
                     // Unknown indices are logged and skipped, and the loop goes on.
-                    Timber.p("deserialize: UNKNOWN: $index")
+                    Timber.w("deserialize: UNKNOWN: $index")
                 }
             }
         }
@@ -261,7 +261,7 @@ object EidAuthResponseWrapperSerializer : KSerializer<AuthResponseWrapper> {
         val encoder = encoder.beginStructure(descriptor)
         // A null response writes nothing, so only the present side is emitted.
         value.eidAuthResponse?.let {
-            encoder.z(
+            encoder.encodeSerializableElement(
                 descriptor,
                 0,
                 EIDUserDTO.serializer(),
@@ -269,7 +269,7 @@ object EidAuthResponseWrapperSerializer : KSerializer<AuthResponseWrapper> {
             )
         }
         value.normalAuthResponse?.let {
-            encoder.z(
+            encoder.encodeSerializableElement(
                 descriptor,
                 1,
                 AuthResponseDTO.serializer(),

@@ -35,7 +35,7 @@ fun <A, B> Either<A, List<B>>.getListOrEmpty() = when (this) {
 }
 
 fun <A, B : Set<*>> Either<A, B>.getSetOrEmpty() = when (this) {
-    is Either.Left<A> -> emptySet()
+    is Either.Left<A> -> emptySet<Nothing>()
     is Either.Right<B> -> this.b
 }
 

@@ -1,7 +1,7 @@
 package app.errorfilter
 
-import androidx.lifecycle.B_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import app.either.Either
 import app.network.error.ItemsPage
 import app.network.error.PagedRequest
@@ -15,7 +15,7 @@ import timber.log.Timber
  * Responsibilities:
  * - Resolving [PagedParams] from stored [PaginationInfo] for each [LoadType].
  * - Deduplicating concurrent loads via an in-flight set.
- * - Emitting freshly-loaded [ItemsPage] values into an internal [B_2] and adding their items to
+ * - Emitting freshly-loaded [ItemsPage] values into an internal [MutableLiveData] and adding their items to
  *   the [loadedPages] list.
  * - Tracking whether more pages exist in each direction via [hasMore].
  */
@@ -29,8 +29,8 @@ class Pager(
     private val inFlight = HashSet<PagedRequest.PagedParams>()
 
     // Pages loaded so far, in list order.
-    private val mutablePages = B_2<MutableList<ItemsPage>>(mutableListOf())
-    private val pages: y_2<MutableList<ItemsPage>> = mutablePages
+    private val mutablePages = MutableLiveData<MutableList<ItemsPage>>(mutableListOf())
+    private val pages: LiveData<MutableList<ItemsPage>> = mutablePages
 
     // Items of all loaded pages, in list order. Cleared on refresh and reset.
     private val loadedPages = mutableListOf<Any?>()
@@ -45,12 +45,12 @@ class Pager(
      */
     private fun resolveParams(type: LoadType): PagedParams = when (type) {
         LoadType.PageFlowOptionsDefault -> {
-            val info = mutablePages.f()?.firstOrNull()?.paginationInfo
+            val info = mutablePages.value?.firstOrNull()?.paginationInfo
             resolveFrom(info, type)
         }
 
         LoadType.Prepend -> {
-            val info = mutablePages.f()?.firstOrNull()?.paginationInfo
+            val info = mutablePages.value?.firstOrNull()?.paginationInfo
             resolveFrom(info, type)
         }
 
@@ -79,11 +79,11 @@ class Pager(
      * Without loaded pages, and for [LoadType.Refresh], this is always `true`.
      */
     fun hasMore(type: LoadType): Boolean = when (type) {
-        LoadType.PageFlowOptionsDefault -> mutablePages.f()?.firstOrNull()?.let {
+        LoadType.PageFlowOptionsDefault -> mutablePages.value?.firstOrNull()?.let {
             it.paginationInfo.nextUrl != null
         } ?: true
 
-        LoadType.Prepend -> mutablePages.f()?.lastOrNull()?.let {
+        LoadType.Prepend -> mutablePages.value?.lastOrNull()?.let {
             it.paginationInfo.previousUrl != null
         } ?: true
 
@@ -158,7 +158,7 @@ class Pager(
             is Either.Left -> Either.Left(result.value)
             is Either.Right -> {
                 val page = result.value
-                mutablePages.f()?.add(page)
+                mutablePages.value?.add(page)
                 loadedPages.addAll(page.items)
                 Either.Right(LoadedPage.Items(page.items))
             }
@@ -179,7 +179,7 @@ class Pager(
             is Either.Right -> {
                 val page = result.value
                 // Inserting at index 0 in both lists keeps pages and items in list order.
-                mutablePages.f()?.add(0, page)
+                mutablePages.value?.add(0, page)
                 loadedPages.addAll(0, page.items)
                 Either.Right(LoadedPage.Items(page.items))
             }
@@ -192,7 +192,7 @@ class Pager(
     fun reset() {
         inFlight.clear()
         // This clears the current list in place rather than replacing it.
-        mutablePages.f()?.clear()
+        mutablePages.value?.clear()
         loadedPages.clear()
         active = false
     }

@@ -570,9 +570,9 @@ class PostEditViewModel(
                 // separate, later request.
                 val postId = state.postId
                 if (postId == null) {
-                    createPostUseCase.execute(PageRequests.Params(draftId, state))
+                    createPostUseCase.execute(PageRequests.PageParams(draftId, state))
                 } else {
-                    updatePostUseCase.execute(UpdatePostRequest.Params(postId, state))
+                    updatePostUseCase.execute(UpdatePostRequest.UpdatePostParams(postId, state))
                     updatePostVisibilityUseCase.execute(VisibilityRequest.Params(postId, state.visibility))
                 }
             }

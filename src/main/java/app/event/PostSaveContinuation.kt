@@ -62,7 +62,7 @@ internal suspend fun PostEditViewModel.saveInScope(submit: PostEditEvent.SubmitP
     // updatePostUseCase.
     val postResult = if (parentPostId != null) {
         updatePostVisibilityUseCase(
-            VisibilityRequest.VisibilityParams(
+            VisibilityRequest.Params(
                 postId = parentPostId,
                 visibility = state.visibility,
             ),

@@ -30,7 +30,7 @@ import app.feed.ReactionRemovalRequested
 import app.feed.ReactionRemoved
 import app.feed.ReactionRequested
 import app.feed.RemoveReaction
-import app.mycity.vhu.FilterItem
+import app.mycity.vhu.VHUFilterItem as FilterItem
 import app.feed.filter.toFilterItems
 import app.feed.filter.withSelectedFilter
 import app.feed.items.buildFeedItems

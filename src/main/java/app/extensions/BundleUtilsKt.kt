@@ -25,7 +25,7 @@ fun Bundle?.getParcelableArrayListCompat(key: String, parcelable: Class<*>): Lis
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         // From API 33 the expected class is passed to the typed lookup. Below that the class
         // argument is ignored and the elements are not checked.
-        BundleCompat.getParcelableArrayList(this, key, parcelable)
+        BundleCompat.getParcelableArrayList(this, key, parcelable as Class<out Parcelable>)
     } else {
         getParcelableArrayList<Parcelable>(key)
     }
@@ -49,7 +49,7 @@ fun Bundle?.getParcelableArrayCompat(key: String, parcelable: Class<*>): Array<P
     // Get the Parcelable array from the bundle
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         // As above, the class argument only matters from API 33; older APIs do an untyped lookup.
-        BundleCompat.getParcelableArray(this, key, parcelable)
+        BundleCompat.getParcelableArray(this, key, parcelable as Class<out Parcelable>)
     } else {
         getParcelableArray(key)
     }
@@ -63,7 +63,7 @@ fun Bundle?.getParcelableCompat(key: String, parcelable: Class<*>): Parcelable? 
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         // The cast is needed because the class is Class<*>, so the typed lookup's result is not
         // statically a Parcelable.
-        BundleCompat.getParcelable(this, key, parcelable) as Parcelable?
+        BundleCompat.getParcelable(this, key, parcelable as Class<out Parcelable>)
     } else {
         getParcelable<Parcelable>(key)
     }

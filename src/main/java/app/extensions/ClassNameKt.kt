@@ -36,3 +36,9 @@ val Class<*>.packageNameOf: String get() {
 }
 
 fun KClass<*>.readableName(): String = simpleNameOf
+
+fun KClass<*>.className(): String = simpleNameOf
+
+fun KClass<*>.logName(): String = simpleNameOf
+
+fun KClass<*>.typeName(): String = simpleNameOf

@@ -20,8 +20,8 @@ fun ImageView.showProgressSpinner(color: Int): CircularProgressDrawable {
     val adjustedRadius = allowedMax?.let { radiusFromAttrs.coerceAtMost(it / 2f) } ?: radiusFromAttrs
     return CircularProgressDrawable(context)
         .apply {
-            h(adjustedSize)
-            n(adjustedRadius)
+            strokeWidth = adjustedSize
+            centerRadius = adjustedRadius
             colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
             start()
         }

@@ -186,8 +186,8 @@ fun removeLeadingComma(word: String): String {
  * world" becomes "Hello  World". titlecase can yield more than one character, e.g. "ß" becomes
  * "Ss".
  */
-fun capitalizeEachWord(input: String): String {
-    return input.split(" ").joinToString(" ") {
+fun String.capitalizeEachWord(): String {
+    return split(" ").joinToString(" ") {
         it.replaceFirstChar { char -> if (char.isLowerCase()) char.titlecase() else char.toString() }
     }
 }
@@ -195,8 +195,8 @@ fun capitalizeEachWord(input: String): String {
 /**
  * Returns the first UTF-16 char only, not a whole code point.
  */
-fun firstCharOrEmpty(input: String): String {
-    return if (input.isEmpty()) "" else input.first().toString()
+fun String.firstCharOrEmpty(): String {
+    return if (isEmpty()) "" else first().toString()
 }
 
 /**

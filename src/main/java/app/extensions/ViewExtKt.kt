@@ -26,3 +26,7 @@ fun Context.canShowUi(): Boolean {
     }
     return true
 }
+
+fun <T : View> T.makeVisible() = setVisible()
+
+fun <T : View> T.setShown(shown: Boolean) = setVisibleIf(shown)

@@ -3,7 +3,7 @@ package app.feed
 import app.citydetail.CityDetailHeader
 import app.content.ContentItem
 import app.content.UserPostReactions
-import app.mycity.vhu.FilterItem
+import app.mycity.vhu.VHUFilterItem as FilterItem
 import app.model.permission.UserPermissions
 import app.model.permission.UserPermissions2
 import app.navigation.NavigationNode

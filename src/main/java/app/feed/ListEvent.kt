@@ -1,6 +1,6 @@
 package app.feed
 
-import app.mycity.vhu.FilterItem
+import app.mycity.vhu.VHUFilterItem as FilterItem
 
 sealed interface ListEvent {
     data object LoadMore : ListEvent {

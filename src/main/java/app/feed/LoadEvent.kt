@@ -6,7 +6,7 @@ sealed interface LoadEvent {
      */
     data class InitialDataLoaded(
         val items: List<Any>,
-        val connectedPages: Set<app.page.Page>
+        val connectedPages: Set<app.model4.Page>
     ) : LoadEvent
 
     data class MoreLoaded(val items: List<Any>) : LoadEvent

@@ -136,14 +136,14 @@ class PageSelectionViewModel(
     private fun reducePages(effect: PagesLoaded, state: ShareablePageSelectionUiState): ShareablePageSelectionUiState {
         return state.copy(
             loading = false,
-            pages = effect.pages
+            vhus = effect.pages
         )
     }
 
     private fun reduceCitiesLoaded(effect: CitiesLoaded, state: ShareablePageSelectionUiState): ShareablePageSelectionUiState {
         return state.copy(
             loading = false,
-            pages = effect.cities
+            vhus = effect.cities
         )
     }
 
@@ -159,14 +159,14 @@ class PageSelectionViewModel(
         // [a, b, c], and duplicates are kept.
         return state.copy(
             loading = false,
-            pages = state.pages + effect.pages
+            vhus = state.vhus + effect.vhus
         )
     }
 
     private fun reduceSearchResults(effect: SearchResultsLoaded, state: ShareablePageSelectionUiState): ShareablePageSelectionUiState {
         return state.copy(
             loading = false,
-            pages = effect.pages
+            vhus = effect.vhus
         )
     }
 

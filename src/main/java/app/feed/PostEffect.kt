@@ -10,13 +10,13 @@ sealed interface PostEffect :
     FeedAction4,
     FeedState2,
     FeedState3,
-    FeedResult,
-    PageResult,
-    EventResult,
-    ArticleResult,
+    PostFeedState,
+    PageSelectionState,
+    EventState,
+    ArticleState,
     ContentState,
     PostState,
-    PublishResult {
+    ContactState {
 
     sealed interface PublishEffect : PostEffect {
         data class PublishToCitiesEffect(val pageId: String, val postId: String) : PublishEffect

@@ -11,7 +11,7 @@ import contracts.ReportingViewProvider
 import app.ui.binding.IconCardBinding2
 import app.ui.binding.PhotoFloatingBinding
 import app.extensions.setVisibleIf
-import images.loadImageV2
+import app.ui.images.loadImageV2
 import items.AbstractItem
 import items.AdapterItem
 import feed.model.ExternalNewsItem

@@ -11,7 +11,7 @@ import app.ui.binding.CardLayoutBinding
 import app.ui.binding.PhotoCollectionItemBinding
 import app.ui.binding.PhotoTextBinding5
 import app.ui.binding.ProfileHeaderBinding2
-import images.loadImageV2
+import app.ui.images.loadImageV2
 import items.AdapterItem
 import feed.model.PageResourcePost
 import reactions.BindableItem

@@ -94,7 +94,7 @@ sealed interface ContentItem {
          * Locale.ROOT keeps the uppercasing the same whatever the device language: "anna" and
          * "berg" give "AB". Only a null acronym falls back, so an empty one is kept.
          */
-        val resolvedAcronym = acronym ?: "${firstCharOrEmpty(firstName).uppercase(Locale.ROOT)}${firstCharOrEmpty(lastName).uppercase(
+        val resolvedAcronym = acronym ?: "${firstName.firstCharOrEmpty().uppercase(Locale.ROOT)}${lastName.firstCharOrEmpty().uppercase(
             Locale.ROOT)}"
 
         /**

@@ -2,7 +2,7 @@ package app.feed3
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import search.model.SearchResultDto
+import search.model.SearchResultDTO
 
 /**
  * The serial name is fixed here, so renaming the Kotlin class won't change the encoded type name.
@@ -11,5 +11,5 @@ import search.model.SearchResultDto
 @Serializable
 @SerialName("com.evtevan.v2.features.search.domain.model.RecentSearchResultsV2DTO")
 data class RecentSearchResultsV2DTO(
-    @SerialName("data") val recentSearchResults: List<SearchResultDto> = emptyList()
+    @SerialName("data") val recentSearchResults: List<SearchResultDTO> = emptyList()
 )

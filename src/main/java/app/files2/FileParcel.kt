@@ -3,6 +3,7 @@ package app.files2
 import android.os.Parcel
 import android.os.Parcelable
 import app.uploader.model.UploaderParcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable form of a file entry. The uploader is optional and is written as a presence flag
@@ -45,7 +46,7 @@ data class FileParcel(
                     parcel.readString()!!,
                     parcel.readString()!!,
                     parcel.readLong(),
-                    if (parcel.readInt() != 0) UploaderParcelable.CREATOR.createFromParcel(parcel) else null,
+                    if (parcel.readInt() != 0) parcelableCreator<UploaderParcelable>().createFromParcel(parcel) else null,
                     parcel.readString()!!
             )
         }

@@ -51,7 +51,7 @@ import app.extensions.typeName
 import app.extensions.visible
 import factory.SimpleViewModelFactory
 import feedconfig.FeedConfig
-import app.mycity.vhu.FilterItem
+import app.mycity.vhu.VHUFilterItem as FilterItem
 import filters.CategoryClickListener
 import filters.FilterClickListener
 import app.image3.ImageLoader

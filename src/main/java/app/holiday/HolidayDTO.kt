@@ -1,6 +1,6 @@
 package app.holiday
 
-import app.translation.Translation
+import translation.Translation
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

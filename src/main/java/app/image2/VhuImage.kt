@@ -3,7 +3,7 @@ package app.image2
 import app.image.ImageV2
 
 class VhuImage(val image: ImageV2) {
-    private val info: ImageV2.Modifications = image.modifications
+    private val info: ImageV2.Modifications? = image.modifications
     val label = image.url
 
     /**

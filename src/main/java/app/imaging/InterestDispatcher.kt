@@ -10,21 +10,21 @@ object InterestDispatcher {
     private val viewModels = mutableSetOf<InterestListener>()
 
     fun notifyInterestApplied(eventId: String) {
-        Timber.a("interestApplied: $eventId")
+        Timber.d("interestApplied: $eventId")
         // Each change is recorded in the map before the callback runs, and a later event for the
         // same id overwrites it.
         viewModels.forEach {
             it.interestChanges()[eventId] = InterestEvent.InterestApplied(eventId)
-            Timber.a("interestApplied: ${it.interestChanges()}")
+            Timber.d("interestApplied: ${it.interestChanges()}")
             it.onInterestApplied(eventId)
         }
     }
 
     fun notifyInterestRemoved(eventId: String) {
-        Timber.a("interestRemoved: $eventId")
+        Timber.d("interestRemoved: $eventId")
         viewModels.forEach {
             it.interestChanges()[eventId] = InterestEvent.InterestRemoved(eventId)
-            Timber.a("interestRemoved: ${it.interestChanges()}")
+            Timber.d("interestRemoved: ${it.interestChanges()}")
             it.onInterestRemoved(eventId)
         }
     }
@@ -34,14 +34,14 @@ object InterestDispatcher {
      */
     fun subscribe(viewModel: InterestListener): Boolean {
         viewModels.add(viewModel).also {
-            Timber.a("subscribed: $viewModels")
+            Timber.d("subscribed: $viewModels")
             return it
         }
     }
 
     fun unsubscribe(viewModel: InterestListener): Boolean {
         viewModels.remove(viewModel).also {
-            Timber.a("unsubscribed: $viewModels")
+            Timber.d("unsubscribed: $viewModels")
             return it
         }
     }

@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.config.AppEnvironment
 import app.network.dto.Tokens
-import app.serialization.Serializer
+import kotlinx.serialization.json.Json
 import com.evtevan.cities.CitiesApplication
-import io.sentry.S1_2
-import io.sentry.Y_2
+import io.sentry.IScope
+import io.sentry.Sentry
 import java.time.ZonedDateTime
 import timber.log.Timber
 
@@ -17,7 +17,7 @@ import timber.log.Timber
  */
 class SessionStore(
     private val context: CitiesApplication,
-    private val serializer: Serializer
+    private val serializer: Json
 ) {
 
     private var tokens: Tokens? = null
@@ -40,46 +40,46 @@ class SessionStore(
         preferences.getString("environmentv2", null) ?: AppEnvironment.PRODUCTIVE.string
     ) ?: AppEnvironment.PRODUCTIVE
 
-    private fun tagAccessTokenUpdate(time: ZonedDateTime, it: Y_2) {
+    private fun tagAccessTokenUpdate(time: ZonedDateTime, it: IScope) {
         it.options.setTag("date_access_token_update", time.toString())
     }
 
-    private fun tagAppUse(time: ZonedDateTime, it: Y_2) {
+    private fun tagAppUse(time: ZonedDateTime, it: IScope) {
         it.options.setTag("date_app_use", time.toString())
     }
 
-    private fun tagClientTokenUpdate(time: ZonedDateTime, it: Y_2) {
+    private fun tagClientTokenUpdate(time: ZonedDateTime, it: IScope) {
         it.options.setTag("date_client_token_update", time.toString())
     }
 
-    private fun tagRefreshTokenUpdate(time: ZonedDateTime, it: Y_2) {
+    private fun tagRefreshTokenUpdate(time: ZonedDateTime, it: IScope) {
         it.options.setTag("date_refresh_token_update", time.toString())
     }
 
-    private fun tagAccessTokenRefreshCall(time: ZonedDateTime, it: Y_2) {
+    private fun tagAccessTokenRefreshCall(time: ZonedDateTime, it: IScope) {
         it.options.setTag("date_access_token_refresh_call", time.toString())
     }
 
     /**
      * Unlike the tag functions above, this accepts null, which produces the tag text "null".
      */
-    private fun tagAccessTokenRefreshCallString(time: ZonedDateTime?, it: Y_2) {
+    private fun tagAccessTokenRefreshCallString(time: ZonedDateTime?, it: IScope) {
         it.options.setTag("date_access_token_refresh_call", time.toString())
     }
 
-    private fun tagAccessTokenUpdateString(time: ZonedDateTime?, it: Y_2) {
+    private fun tagAccessTokenUpdateString(time: ZonedDateTime?, it: IScope) {
         it.options.setTag("date_access_token_update", time.toString())
     }
 
-    private fun tagAppUseString(time: ZonedDateTime?, it: Y_2) {
+    private fun tagAppUseString(time: ZonedDateTime?, it: IScope) {
         it.options.setTag("date_app_use", time.toString())
     }
 
-    private fun tagClientTokenUpdateString(time: ZonedDateTime?, it: Y_2) {
+    private fun tagClientTokenUpdateString(time: ZonedDateTime?, it: IScope) {
         it.options.setTag("date_client_token_update", time.toString())
     }
 
-    private fun tagRefreshTokenUpdateString(time: ZonedDateTime?, it: Y_2) {
+    private fun tagRefreshTokenUpdateString(time: ZonedDateTime?, it: IScope) {
         it.options.setTag("date_refresh_token_update", time.toString())
     }
 
@@ -92,7 +92,7 @@ class SessionStore(
                 ZonedDateTime.parse(encoded)
             }
         } catch (exc: Exception) {
-            Timber.p("Error deserializing key. ${exc.message}")
+            Timber.d("Error deserializing key. ${exc.message}")
             null
         }
     }
@@ -118,15 +118,15 @@ class SessionStore(
      */
     private fun logTokenChanges(old: Tokens?, new: Tokens?) {
         if (old?.accessToken != new?.accessToken) {
-            Timber.j("Updating a from ${old?.accessToken.hashCode()} to ${new?.accessToken.hashCode()}")
+            Timber.i("Updating a from ${old?.accessToken.hashCode()} to ${new?.accessToken.hashCode()}")
             setAccessTokenUpdate(ZonedDateTime.now())
         }
         if (old?.clientToken != new?.clientToken) {
-            Timber.j("Updating c from ${old?.clientToken.hashCode()} to ${new?.clientToken.hashCode()}")
+            Timber.i("Updating c from ${old?.clientToken.hashCode()} to ${new?.clientToken.hashCode()}")
             setClientTokenUpdate(ZonedDateTime.now())
         }
         if (old?.refreshToken != new?.refreshToken) {
-            Timber.j("Updating r from ${old?.refreshToken.hashCode()} to ${new?.refreshToken.hashCode()}")
+            Timber.i("Updating r from ${old?.refreshToken.hashCode()} to ${new?.refreshToken.hashCode()}")
             setRefreshTokenUpdate(ZonedDateTime.now())
         }
     }
@@ -142,7 +142,7 @@ class SessionStore(
 
     fun setAccessTokenRefreshCall(value: ZonedDateTime?) {
         accessTokenRefreshCall = value
-        S1_2.n { scope ->
+        Sentry.configureScope { scope ->
             tagAccessTokenRefreshCallString(value, scope)
         }
         // A null value is stored as the text "null" rather than removed. readDate then fails to
@@ -152,7 +152,7 @@ class SessionStore(
 
     fun setAccessTokenUpdate(value: ZonedDateTime?) {
         accessTokenUpdate = value
-        S1_2.n { scope ->
+        Sentry.configureScope { scope ->
             tagAccessTokenUpdateString(value, scope)
         }
         putPreference("date_access_token_update", value.toString())
@@ -160,7 +160,7 @@ class SessionStore(
 
     fun setAppUse(value: ZonedDateTime?) {
         appUse = value
-        S1_2.n { scope ->
+        Sentry.configureScope { scope ->
             tagAppUseString(value, scope)
         }
         putPreference("date_app_use", value.toString())
@@ -168,7 +168,7 @@ class SessionStore(
 
     fun setClientTokenUpdate(value: ZonedDateTime?) {
         clientTokenUpdate = value
-        S1_2.n { scope ->
+        Sentry.configureScope { scope ->
             tagClientTokenUpdateString(value, scope)
         }
         putPreference("date_client_token_update", value.toString())
@@ -176,7 +176,7 @@ class SessionStore(
 
     fun setRefreshTokenUpdate(value: ZonedDateTime?) {
         refreshTokenUpdate = value
-        S1_2.n { scope ->
+        Sentry.configureScope { scope ->
             tagRefreshTokenUpdateString(value, scope)
         }
         putPreference("date_refresh_token_update", value.toString())
@@ -189,27 +189,27 @@ class SessionStore(
 
     fun applyDateTags() {
         getAccessTokenRefreshCall()?.let {
-            S1_2.n { scope ->
+            Sentry.configureScope { scope ->
                 tagAccessTokenRefreshCall(it, scope)
             }
         }
         getAccessTokenUpdate()?.let {
-            S1_2.n { scope ->
+            Sentry.configureScope { scope ->
                 tagAccessTokenUpdate(it, scope)
             }
         }
         getAppUse()?.let {
-            S1_2.n { scope ->
+            Sentry.configureScope { scope ->
                 tagAppUse(it, scope)
             }
         }
         getClientTokenUpdate()?.let {
-            S1_2.n { scope ->
+            Sentry.configureScope { scope ->
                 tagClientTokenUpdate(it, scope)
             }
         }
         getRefreshTokenUpdate()?.let {
-            S1_2.n { scope ->
+            Sentry.configureScope { scope ->
                 tagRefreshTokenUpdate(it, scope)
             }
         }
@@ -222,7 +222,7 @@ class SessionStore(
         logTokenChanges(tokens, value)
         tokens = value
         // A null value removes the stored key, so the next getTokens() call returns null.
-        putPreference("authenticationv2", value?.let { serializer.encode(Tokens.serializer(), it) })
+        putPreference("authenticationv2", value?.let { serializer.encodeToString(Tokens.serializer(), it) })
     }
 
     fun setUserId(value: String?) {
@@ -239,7 +239,7 @@ class SessionStore(
                 updateTokens(it.copy(accessToken = accessToken.removePrefix("Bearer ")))
             }
         } ?: run {
-            Timber.p("Can only update AccessToken if tokens are already present")
+            Timber.d("Can only update AccessToken if tokens are already present")
         }
     }
 
@@ -249,7 +249,7 @@ class SessionStore(
                 updateTokens(it.copy(clientToken = clientToken))
             }
         } ?: run {
-            Timber.p("Can only update ClientToken if tokens are already present")
+            Timber.d("Can only update ClientToken if tokens are already present")
         }
     }
 
@@ -259,7 +259,7 @@ class SessionStore(
                 updateTokens(it.copy(refreshToken = refreshToken))
             }
         } ?: run {
-            Timber.p("Can only update RefreshToken if tokens are already present")
+            Timber.d("Can only update RefreshToken if tokens are already present")
         }
     }
 
@@ -338,14 +338,14 @@ class SessionStore(
         val rawString = preferences.getString("authenticationv2", null)
 
         if (rawString != null) {
-            val bAuth = serializer.decode(Tokens.serializer(), rawString)
+            val bAuth = serializer.decodeFromString(Tokens.serializer(), rawString)
             tokens = bAuth
             return tokens
         } else {
             null
         }
     } catch (exc: Exception) {
-        Timber.p("Could not deserialize tokes. ${exc.message}")
+        Timber.d("Could not deserialize tokes. ${exc.message}")
         null
     }
 
@@ -357,10 +357,10 @@ class SessionStore(
         return try {
             preferences.getString("user_id", null)
                 ?.also { userId = it }
-                ?: also { Timber.p("No userId stored.") }
+                ?: also { Timber.d("No userId stored.") }
                 .let { userId }
         } catch (exc: Exception) {
-            Timber.p("Error deserializing userId. ${exc.message}")
+            Timber.d("Error deserializing userId. ${exc.message}")
             null
         }
     }

@@ -3,7 +3,7 @@ package app.insights
 import app.content.PostInteractionData
 import java.time.ZonedDateTime
 
-internal sealed interface StatEvent {
+sealed interface StatEvent {
     val timeStamp: ZonedDateTime
 
     val isValid: Boolean

@@ -3,17 +3,18 @@ package app.mapper3
 import app.article.data.ArticleDTO
 import app.content.PostResourceArticle
 import app.either.Either
+import app.failure.Failure
 import app.feed.model.PostResourceDTO
 import app.mapping2.ItemMapper
 import app.mapping3.Mapper2
 
-class ArticleMapper(private val articleMapper: ItemMapper) : Mapper2 {
+class ArticleMapper(private val articleMapper: ItemMapper) : Mapper2<PostResourceDTO.Data.Article, PostResourceArticle> {
 
-    override fun map(o: Any): Either {
+    override fun map(o: PostResourceDTO.Data.Article): Either<Failure, PostResourceArticle> {
         return mapArticle(o as PostResourceDTO.Data.Article)
     }
 
-    fun mapArticle(item: PostResourceDTO.Data.Article): Either {
+    fun mapArticle(item: PostResourceDTO.Data.Article): Either<Failure, PostResourceArticle> {
         // Every article field is copied into an ArticleDTO so the shared mapper does the
         // conversion. A field later added to ArticleDTO with a default would stay at that default
         // here.

@@ -6,12 +6,12 @@ import app.failure.Failure
 import app.feed.model.UserPostReactionsDTO
 import app.mapping3.Mapper2
 
-class AttributeItemMapper : Mapper2 {
+class AttributeItemMapper : Mapper2<UserPostReactionsDTO, UserPostReactions> {
 
     /**
      * The cast throws when o is not UserPostReactionsDTO.
      */
-    override fun map(o: Any?): Either<Failure, UserPostReactions> {
+    override fun map(o: UserPostReactionsDTO): Either<Failure, UserPostReactions> {
         return mapAttribute(o as UserPostReactionsDTO)
     }
 

@@ -1,24 +1,25 @@
 package app.mapper3
 
 import app.either.Either
+import app.failure.Failure
 import app.feed.model.PostChannelDTO
 import app.mapping.translation.ShortcutItemMapper
 import app.mapping3.Mapper
 import app.model4.Channel
 
-class ContactMapper(private val translationMapper: ShortcutItemMapper) : Mapper {
+class ContactMapper(private val translationMapper: ShortcutItemMapper) : Mapper<PostChannelDTO, Channel> {
 
     /**
      * A value that is not a PostChannelDTO throws ClassCastException at the cast.
      */
-    override fun map(value: Any): Either<Any, Any> = mapContact(value as PostChannelDTO)
+    override fun toDomain(value: PostChannelDTO): Either<Failure, Channel> = mapContact(value as PostChannelDTO)
 
-    override fun mapReverse(value: Any): Either<Any, Any> = mapContactReverse(value as Channel)
+    override fun toData(value: Channel): Either<Failure, PostChannelDTO> = mapContactReverse(value as Channel)
 
     /**
      * id and cityId copy across. Only translation mapping can fail, returning its Left value.
      */
-    fun mapContact(item: PostChannelDTO): Either<Any, Any> {
+    fun mapContact(item: PostChannelDTO): Either<Failure, Channel> {
         return when (val result = translationMapper.toDomainList(item.translations)) {
             is Either.Left -> Either.Left(result.value)
             is Either.Right -> Either.Right(Channel(item.id, item.cityId, result.value))
@@ -28,7 +29,7 @@ class ContactMapper(private val translationMapper: ShortcutItemMapper) : Mapper 
     /**
      * Mirrors mapContact through toDtoList.
      */
-    fun mapContactReverse(item: Channel): Either<Any, Any> {
+    fun mapContactReverse(item: Channel): Either<Failure, PostChannelDTO> {
         return when (val result = translationMapper.toDtoList(item.translations)) {
             is Either.Left -> Either.Left(result.value)
             is Either.Right -> Either.Right(PostChannelDTO(item.id, item.cityId, result.value))

@@ -16,16 +16,16 @@ class ContentBlockMapper(
         private val fileMapper: FileBlockMapper,
         private val imageMapper: ImageBlockMapper,
         private val textMapper: TextBlockMapper,
-) : Mapper {
+) : Mapper<UploadablePostContent, ContentBlock> {
 
     /**
      * The cast throws on any other type instead of producing a Left.
      */
-    override fun map(o: Any?): Either<Failure, ContentBlock> {
+    override fun toDomain(o: UploadablePostContent): Either<Failure, ContentBlock> {
         return mapBlock(o as UploadablePostContent)
     }
 
-    override fun unmap(o: Any?): Either<Failure, UploadablePostContent> {
+    override fun toData(o: ContentBlock): Either<Failure, UploadablePostContent> {
         return unmapBlock(o as ContentBlock)
     }
 
@@ -53,12 +53,12 @@ class ContentBlockMapper(
         }
     }
 
-    class FileBlockMapper : Mapper {
-        override fun map(o: Any?): Either<Failure, ContentBlock.FileBlock> {
+    class FileBlockMapper : Mapper<UploadablePostContent.FileContent, ContentBlock.FileBlock> {
+        override fun toDomain(o: UploadablePostContent.FileContent): Either<Failure, ContentBlock.FileBlock> {
             return mapFileBlock(o as UploadablePostContent.FileContent)
         }
 
-        override fun unmap(o: Any?): Either<Failure, UploadablePostContent.FileContent> {
+        override fun toData(o: ContentBlock.FileBlock): Either<Failure, UploadablePostContent.FileContent> {
             return unmapFileBlock(o as ContentBlock.FileBlock)
         }
 
@@ -74,12 +74,12 @@ class ContentBlockMapper(
         }
     }
 
-    class ImageBlockMapper(private val imageMapper: MediaItemMapper) : Mapper {
-        override fun map(o: Any?): Either<Failure, ContentBlock.ImageBlock> {
+    class ImageBlockMapper(private val imageMapper: MediaItemMapper) : Mapper<UploadablePostContent.ImageContent, ContentBlock.ImageBlock> {
+        override fun toDomain(o: UploadablePostContent.ImageContent): Either<Failure, ContentBlock.ImageBlock> {
             return mapImageBlock(o as UploadablePostContent.ImageContent)
         }
 
-        override fun unmap(o: Any?): Either<Failure, UploadablePostContent.ImageContent> {
+        override fun toData(o: ContentBlock.ImageBlock): Either<Failure, UploadablePostContent.ImageContent> {
             return unmapImageBlock(o as ContentBlock.ImageBlock)
         }
 
@@ -97,12 +97,12 @@ class ContentBlockMapper(
         }
     }
 
-    class TextBlockMapper(private val nodeMapper: DocumentConverter) : Mapper {
-        override fun map(o: Any?): Either<Failure, ContentBlock.TextBlock> {
+    class TextBlockMapper(private val nodeMapper: DocumentConverter) : Mapper<UploadablePostContent.TextContent, ContentBlock.TextBlock> {
+        override fun toDomain(o: UploadablePostContent.TextContent): Either<Failure, ContentBlock.TextBlock> {
             return mapTextBlock(o as UploadablePostContent.TextContent)
         }
 
-        override fun unmap(o: Any?): Either<Failure, UploadablePostContent.TextContent> {
+        override fun toData(o: ContentBlock.TextBlock): Either<Failure, UploadablePostContent.TextContent> {
             return unmapTextBlock(o as ContentBlock.TextBlock)
         }
 

@@ -6,13 +6,13 @@ import app.feed.model.PublishToCitiesDTO
 import app.mapping3.Mapper
 import feed.model.SelectionFilter
 
-class ContentListMapper : Mapper {
+class ContentListMapper : Mapper<PublishToCitiesDTO, SelectionFilter> {
 
-    override fun map(o: Any?): Either<Failure, SelectionFilter> {
+    override fun toDomain(o: PublishToCitiesDTO): Either<Failure, SelectionFilter> {
         return mapItems(o as PublishToCitiesDTO)
     }
 
-    override fun unmap(o: Any?): Either<Failure, PublishToCitiesDTO> {
+    override fun toData(o: SelectionFilter): Either<Failure, PublishToCitiesDTO> {
         return unmapItems(o as SelectionFilter)
     }
 

@@ -11,8 +11,8 @@ import app.mapping3.SingleResultListMapper
 
 class ImageItemMapper(
     private val imageMapper: MediaItemMapper,
-) : Mapper2 {
-    override fun map(o: Any?): Either<Failure, PublishedCity> {
+) : Mapper2<PublishedCityDTO, PublishedCity> {
+    override fun map(o: PublishedCityDTO): Either<Failure, PublishedCity> {
         return mapImageItem(o as PublishedCityDTO)
     }
 

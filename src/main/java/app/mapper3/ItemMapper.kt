@@ -20,13 +20,13 @@ class ItemMapper(
     private val fileMapper: FileItemMapper,
     private val imageMapper: ImageItemMapper,
     private val textMapper: TextItemMapper,
-) : Mapper {
+) : Mapper<PostContentDTO, ItemEntity> {
 
     /**
      * The unchecked cast throws ClassCastException for anything that is not a PostContentDTO, so
      * callers must pass only that type.
      */
-    override fun map(o: Any): Either {
+    override fun toDomain(o: PostContentDTO): Either<Failure, ItemEntity> {
         return mapItem(o as PostContentDTO)
     }
 
@@ -34,7 +34,7 @@ class ItemMapper(
      * Only ItemEntity values are accepted here. Anything else throws at the cast before any
      * mapping happens.
      */
-    override fun mapReverse(o: Any): Either {
+    override fun toData(o: ItemEntity): Either<Failure, PostContentDTO> {
         return mapEntity(o as ItemEntity)
     }
 
@@ -43,7 +43,7 @@ class ItemMapper(
      * subtype will not compile until routed. Unsupported content becomes Left(Failure.Idle) rather
      * than an exception.
      */
-    fun mapItem(item: PostContentDTO): Either {
+    fun mapItem(item: PostContentDTO): Either<Failure, ItemEntity> {
         return when (item) {
             is PostContentDTO.PostContentText -> fileMapper.mapFileItem(item)
             is PostContentDTO.PostContentImage -> imageMapper.mapImageItem(item)
@@ -60,7 +60,7 @@ class ItemMapper(
      * Reverse routing is also exhaustive. Each entity goes back through the same sub-mapper that
      * handles its type in mapItem.
      */
-    fun mapEntity(item: ItemEntity): Either {
+    fun mapEntity(item: ItemEntity): Either<Failure, PostContentDTO> {
         return when (item) {
             is ItemEntity.FileEntity -> fileMapper.mapUploadedFile(item)
             is ItemEntity.ImageEntity -> imageMapper.mapImage(item)
@@ -68,37 +68,37 @@ class ItemMapper(
         }
     }
 
-    class ImageItemMapper(private val imageMapper: MediaItemMapper) : Mapper {
+    class ImageItemMapper(private val imageMapper: MediaItemMapper) : Mapper<PostContentDTO.PostContentImage, ItemEntity.ImageEntity> {
 
-        override fun map(o: Any): Either {
+        override fun toDomain(o: PostContentDTO.PostContentImage): Either<Failure, ItemEntity.ImageEntity> {
             return mapImageItem(o as PostContentDTO.PostContentImage)
         }
 
-        override fun mapReverse(o: Any): Either {
+        override fun toData(o: ItemEntity.ImageEntity): Either<Failure, PostContentDTO.PostContentImage> {
             return mapImage(o as ItemEntity.ImageEntity)
         }
 
-        fun mapImageItem(item: PostContentDTO.PostContentImage): Either {
+        fun mapImageItem(item: PostContentDTO.PostContentImage): Either<Failure, ItemEntity.ImageEntity> {
             return imageMapper.toData(item.image).map { ItemEntity.ImageEntity(it) }
         }
 
-        fun mapImage(item: ItemEntity.ImageEntity): Either {
+        fun mapImage(item: ItemEntity.ImageEntity): Either<Failure, PostContentDTO.PostContentImage> {
             return imageMapper.toDomain(item.image)
                 .map { PostContentDTO.PostContentImage(it) }
         }
     }
 
-    class FileItemMapper(private val uploaderMapper: UploaderMapper) : Mapper {
+    class FileItemMapper(private val uploaderMapper: UploaderMapper) : Mapper<PostContentDTO.PostContentText, ItemEntity.FileEntity> {
 
-        override fun map(o: Any): Either {
+        override fun toDomain(o: PostContentDTO.PostContentText): Either<Failure, ItemEntity.FileEntity> {
             return mapFileItem(o as PostContentDTO.PostContentText)
         }
 
-        override fun mapReverse(o: Any): Either {
+        override fun toData(o: ItemEntity.FileEntity): Either<Failure, PostContentDTO.PostContentText> {
             return mapUploadedFile(o as ItemEntity.FileEntity)
         }
 
-        fun mapFileItem(item: PostContentDTO.PostContentText): Either {
+        fun mapFileItem(item: PostContentDTO.PostContentText): Either<Failure, ItemEntity.FileEntity> {
             return uploaderMapper.toDomain(item.uploader)
                 .map {
                     // The two positional nulls follow named arguments, which Kotlin allows only
@@ -122,7 +122,7 @@ class ItemMapper(
          * The two unnamed File2 values have no PostContentText field, so they are not carried back
          * to the DTO.
          */
-        fun mapUploadedFile(item: ItemEntity.FileEntity): Either {
+        fun mapUploadedFile(item: ItemEntity.FileEntity): Either<Failure, PostContentDTO.PostContentText> {
             return uploaderMapper.toData(item.file.uploader)
                 .map {
                     // fileType is written with toString(). Mapping the result back through
@@ -138,24 +138,24 @@ class ItemMapper(
         }
     }
 
-    class TextItemMapper(private val nodeMapper: DocumentConverter) : Mapper {
+    class TextItemMapper(private val nodeMapper: DocumentConverter) : Mapper<PostContentDTO.PostContentLink, ItemEntity.NodeEntity> {
 
-        override fun map(o: Any): Either {
+        override fun toDomain(o: PostContentDTO.PostContentLink): Either<Failure, ItemEntity.NodeEntity> {
             return mapTextItem(o as PostContentDTO.PostContentLink)
         }
 
-        override fun mapReverse(o: Any): Either {
+        override fun toData(o: ItemEntity.NodeEntity): Either<Failure, PostContentDTO.PostContentLink> {
             return mapText(o as ItemEntity.NodeEntity)
         }
 
-        fun mapTextItem(item: PostContentDTO.PostContentLink): Either {
+        fun mapTextItem(item: PostContentDTO.PostContentLink): Either<Failure, ItemEntity.NodeEntity> {
             // The inbound direction uses convertRoot, while mapText uses convertTree for the way
             // back.
             return nodeMapper.convertRoot(item.text)
                 .map { ItemEntity.NodeEntity(it) }
         }
 
-        fun mapText(item: ItemEntity.NodeEntity): Either {
+        fun mapText(item: ItemEntity.NodeEntity): Either<Failure, PostContentDTO.PostContentLink> {
             return nodeMapper.convertTree(item.node)
                 .map { PostContentDTO.PostContentLink(it) }
         }

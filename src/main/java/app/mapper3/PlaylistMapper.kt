@@ -2,16 +2,17 @@ package app.mapper3
 
 import app.content.PostResourceDeleted
 import app.either.Either
+import app.failure.Failure
 import app.feed.model.PostResourceDTO
 import app.mapping3.Mapper2
 
-class PlaylistMapper(private val dataMapper: PlaylistDataMapper) : Mapper2 {
+class PlaylistMapper(private val dataMapper: PlaylistDataMapper) : Mapper2<PostResourceDTO.Data.Deleted, PostResourceDeleted> {
 
-    override fun map(o: Any): Either {
+    override fun map(o: PostResourceDTO.Data.Deleted): Either<Failure, PostResourceDeleted> {
         return mapPlaylist(o as PostResourceDTO.Data.Deleted)
     }
 
-    fun mapPlaylist(item: PostResourceDTO.Data.Deleted): Either {
+    fun mapPlaylist(item: PostResourceDTO.Data.Deleted): Either<Failure, PostResourceDeleted> {
         return dataMapper.mapPlaylistData(item)
             .map {
                 // Unlike the other resources, no top-level id is set here. Only the wrapped data
@@ -22,13 +23,13 @@ class PlaylistMapper(private val dataMapper: PlaylistDataMapper) : Mapper2 {
             }
     }
 
-    class PlaylistDataMapper : Mapper2 {
+    class PlaylistDataMapper : Mapper2<PostResourceDTO.Data.Deleted, PostResourceDeleted.DeletedData> {
 
-        override fun map(o: Any): Either {
+        override fun map(o: PostResourceDTO.Data.Deleted): Either<Failure, PostResourceDeleted.DeletedData> {
             return mapPlaylistData(o as PostResourceDTO.Data.Deleted)
         }
 
-        fun mapPlaylistData(item: PostResourceDTO.Data.Deleted): Either {
+        fun mapPlaylistData(item: PostResourceDTO.Data.Deleted): Either<Failure, PostResourceDeleted.DeletedData> {
             // This always returns Right. It copies the original id, type and deletion time
             // unchanged.
             return Either.Right(

@@ -11,9 +11,9 @@ import java.time.format.DateTimeFormatter
 
 class PostDetailMapper(
     private val postContentMapper: ContentBlockMapper
-) : Mapper2 {
+) : Mapper2<UpdatePostRequest.UpdatePostParams, PostUpdateDTO> {
 
-    override fun map(o: Any?): Either<Failure, PostUpdateDTO> {
+    override fun map(o: UpdatePostRequest.UpdatePostParams): Either<Failure, PostUpdateDTO> {
         return mapPostContent(o as UpdatePostRequest.UpdatePostParams)
     }
 

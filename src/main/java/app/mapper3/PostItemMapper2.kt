@@ -6,11 +6,11 @@ import app.failure.Failure
 import app.feed.model.PostResourceDTO
 import app.mapping3.Mapper2
 
-class PostItemMapper2(private val dataMapper: PostItemDirectMapper) : Mapper2 {
+class PostItemMapper2(private val dataMapper: PostItemDirectMapper) : Mapper2<PostResourceDTO.Data.Unpublished, PostResourceUnpublished> {
     /**
      * The cast throws when o is not Unpublished. It never turns into a Left.
      */
-    override fun map(o: Any?): Either<Failure, PostResourceUnpublished> {
+    override fun map(o: PostResourceDTO.Data.Unpublished): Either<Failure, PostResourceUnpublished> {
         return mapPost(o as PostResourceDTO.Data.Unpublished)
     }
 
@@ -19,8 +19,8 @@ class PostItemMapper2(private val dataMapper: PostItemDirectMapper) : Mapper2 {
         return dataMapper.mapPost(item).map { unpublishedData -> PostResourceUnpublished(unpublishedData = unpublishedData) }
     }
 
-    class PostItemDirectMapper : Mapper2 {
-        override fun map(o: Any?): Either<Failure, PostResourceUnpublished.UnpublishedData> {
+    class PostItemDirectMapper : Mapper2<PostResourceDTO.Data.Unpublished, PostResourceUnpublished.UnpublishedData> {
+        override fun map(o: PostResourceDTO.Data.Unpublished): Either<Failure, PostResourceUnpublished.UnpublishedData> {
             return mapPost(o as PostResourceDTO.Data.Unpublished)
         }
 

@@ -3,17 +3,18 @@ package app.mapper3
 import app.album.mapper.MediaItemMapper
 import app.content.PostResourceCity
 import app.either.Either
+import app.failure.Failure
 import app.either.getOrNull
 import app.feed.model.PostResourceDTO
 import app.mapping3.Mapper2
 
-class RecordMapper(private val dataMapper: RecordDataMapper) : Mapper2 {
+class RecordMapper(private val dataMapper: RecordDataMapper) : Mapper2<PostResourceDTO.Data.City, PostResourceCity> {
 
-    override fun map(o: Any): Either {
+    override fun map(o: PostResourceDTO.Data.City): Either<Failure, PostResourceCity> {
         return mapRecord(o as PostResourceDTO.Data.City)
     }
 
-    fun mapRecord(item: PostResourceDTO.Data.City): Either {
+    fun mapRecord(item: PostResourceDTO.Data.City): Either<Failure, PostResourceCity> {
         // item.id is written both to the outer resource and into the data it wraps.
         return dataMapper.mapRecordData(item)
             .map {
@@ -24,13 +25,13 @@ class RecordMapper(private val dataMapper: RecordDataMapper) : Mapper2 {
             }
     }
 
-    class RecordDataMapper(private val imageMapper: MediaItemMapper) : Mapper2 {
+    class RecordDataMapper(private val imageMapper: MediaItemMapper) : Mapper2<PostResourceDTO.Data.City, PostResourceCity.CityData> {
 
-        override fun map(o: Any): Either {
+        override fun map(o: PostResourceDTO.Data.City): Either<Failure, PostResourceCity.CityData> {
             return mapRecordData(o as PostResourceDTO.Data.City)
         }
 
-        fun mapRecordData(item: PostResourceDTO.Data.City): Either {
+        fun mapRecordData(item: PostResourceDTO.Data.City): Either<Failure, PostResourceCity.CityData> {
             // This always returns Right. The only fallible step is the profile image, and its
             // failure is discarded.
             return Either.Right(

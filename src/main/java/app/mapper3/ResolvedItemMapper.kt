@@ -7,13 +7,13 @@ import app.feed.model.PostReactionDTO
 import app.media.ReactionType
 import app.mapping3.Mapper2
 
-class ResolvedItemMapper() : Mapper2 {
+class ResolvedItemMapper() : Mapper2<PostReactionDTO, PostReaction> {
 
-    override fun map(o: Any): Either {
+    override fun map(o: PostReactionDTO): Either<Failure, PostReaction> {
         return mapResolved(o as PostReactionDTO)
     }
 
-    fun mapResolved(item: PostReactionDTO): Either {
+    fun mapResolved(item: PostReactionDTO): Either<Failure, PostReaction> {
         // A null from fromValue fails the whole reaction with a MapperFailure naming this mapper
         // and ReactionType. No default type is substituted.
         val reactionType = ReactionType.fromValue(item.reactionType)

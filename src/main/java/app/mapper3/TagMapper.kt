@@ -2,16 +2,17 @@ package app.mapper3
 
 import app.content.PostResourceContactFolder
 import app.either.Either
+import app.failure.Failure
 import app.feed.model.PostResourceDTO
 import app.mapping3.Mapper2
 
-class TagMapper(private val dataMapper: TagDataMapper) : Mapper2 {
+class TagMapper(private val dataMapper: TagDataMapper) : Mapper2<PostResourceDTO.Data.ContactFolder, PostResourceContactFolder> {
 
-    override fun map(o: Any): Either {
+    override fun map(o: PostResourceDTO.Data.ContactFolder): Either<Failure, PostResourceContactFolder> {
         return mapTag(o as PostResourceDTO.Data.ContactFolder)
     }
 
-    fun mapTag(item: PostResourceDTO.Data.ContactFolder): Either {
+    fun mapTag(item: PostResourceDTO.Data.ContactFolder): Either<Failure, PostResourceContactFolder> {
         return dataMapper.mapTagData(item)
             .map {
                 // folderId is item.id, the same value that goes into the folder data.
@@ -22,13 +23,13 @@ class TagMapper(private val dataMapper: TagDataMapper) : Mapper2 {
             }
     }
 
-    class TagDataMapper : Mapper2 {
+    class TagDataMapper : Mapper2<PostResourceDTO.Data.ContactFolder, PostResourceContactFolder.FolderData> {
 
-        override fun map(o: Any): Either {
+        override fun map(o: PostResourceDTO.Data.ContactFolder): Either<Failure, PostResourceContactFolder.FolderData> {
             return mapTagData(o as PostResourceDTO.Data.ContactFolder)
         }
 
-        fun mapTagData(item: PostResourceDTO.Data.ContactFolder): Either {
+        fun mapTagData(item: PostResourceDTO.Data.ContactFolder): Either<Failure, PostResourceContactFolder.FolderData> {
             // This always returns Right, since it only copies id, name and ownerId with no
             // conversion.
             return Either.Right(

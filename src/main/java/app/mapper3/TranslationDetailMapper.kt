@@ -1,32 +1,33 @@
 package app.mapper3
 
 import app.either.Either
+import app.failure.Failure
 import app.content.PostCategory
 import feed.model.PostCategoryParcel
 import app.mapping.translation.ShortcutModelMapper
 import app.mapping3.Mapper
 
-class TranslationDetailMapper(private val translationMapper: ShortcutModelMapper) : Mapper {
+class TranslationDetailMapper(private val translationMapper: ShortcutModelMapper) : Mapper<PostCategory, PostCategoryParcel> {
 
-    override fun map(value: Any): Either<Any, Any> = mapTranslation(value as PostCategory)
+    override fun toDomain(value: PostCategory): Either<Failure, PostCategoryParcel> = mapTranslation(value as PostCategory)
 
     /**
      * A value that is not a PostCategoryParcel throws ClassCastException at the cast.
      */
-    override fun mapReverse(value: Any): Either<Any, Any> = mapDetail(value as PostCategoryParcel)
+    override fun toData(value: PostCategoryParcel): Either<Failure, PostCategory> = mapDetail(value as PostCategoryParcel)
 
     /**
      * Only translations are converted, through toParcelList. id and icon are copied unchanged, and
      * Left passes through.
      */
-    fun mapTranslation(item: PostCategory): Either<Any, Any> {
+    fun mapTranslation(item: PostCategory): Either<Failure, PostCategoryParcel> {
         return when (val result = translationMapper.toParcelList(item.translations)) {
             is Either.Left -> Either.Left(result.value)
             is Either.Right -> Either.Right(PostCategoryParcel(item.id, result.value, item.icon))
         }
     }
 
-    fun mapDetail(item: PostCategoryParcel): Either<Any, Any> {
+    fun mapDetail(item: PostCategoryParcel): Either<Failure, PostCategory> {
         return when (val result = translationMapper.toDomainList(item.translations)) {
             is Either.Left -> Either.Left(result.value)
             is Either.Right -> Either.Right(PostCategory(item.id, result.value, item.icon))

@@ -21,7 +21,7 @@ import mapper.ThreeFieldMapper
  * Converts whole pages between DTO and domain form. Only the category result decides success.
  * Every other sub-mapping that fails ends up as null or an empty list rather than an error.
  */
-internal class ListingMapper(
+class ListingMapper(
     private val additionalAddressMapper: AddressMapper,
     private val additionalEmailMapper: ThreeFieldMapper,
     private val additionalPhoneNumberMapper: PhoneItemMapper,

@@ -14,12 +14,12 @@ class CompositeItemMapper(
     private val impressionMapper: ImpressionMapper,
     private val interactionMapper: PostInteractionMapper,
     private val userSessionMapper: DateRangeMapper,
-): Mapper {
+): Mapper<LogEntryDTO, StatEvent> {
     /**
      * The unchecked casts throw on input of the wrong type instead of returning a Left.
      */
-    override fun map(input: Any?): Either<Failure, StatEvent> = mapItem(input as LogEntryDTO)
-    override fun reverse(input: Any?): Either<Failure, LogEntryDTO> = mapRecord(input as StatEvent)
+    override fun toDomain(input: LogEntryDTO): Either<Failure, StatEvent> = mapItem(input as LogEntryDTO)
+    override fun toData(input: StatEvent): Either<Failure, LogEntryDTO> = mapRecord(input as StatEvent)
 
     /**
      * The when has no else branch, so adding a LogEntryDTO subtype stops compiling until it is

@@ -10,9 +10,9 @@ import app.postcontext.PostContextPresentation
  * Copies a PostContextEvent to or from a PostContextPresentation field by field. Neither direction
  * ever fails.
  */
-class InteractionItemMapper: Mapper {
-    override fun map(input: Any?): Either<Failure, PostContextPresentation> = mapToEventRecord(input as StatEvent.PostContextEvent)
-    override fun reverse(input: Any?): Either<Failure, StatEvent.PostContextEvent> = mapFromEventRecord(input as PostContextPresentation)
+class InteractionItemMapper: Mapper<StatEvent.PostContextEvent, PostContextPresentation> {
+    override fun toDomain(input: StatEvent.PostContextEvent): Either<Failure, PostContextPresentation> = mapToEventRecord(input as StatEvent.PostContextEvent)
+    override fun toData(input: PostContextPresentation): Either<Failure, StatEvent.PostContextEvent> = mapFromEventRecord(input as PostContextPresentation)
 
     /**
      * Arguments are positional, so this call must follow any change to the constructor parameter

@@ -12,9 +12,9 @@ import statistics.model.DataPointDTO
  * Maps single data points and lists of them. A single point never fails; mapItem always returns
  * Right.
  */
-class ItemDataMapper : Mapper2 {
+class ItemDataMapper : Mapper2<DataPointDTO, DataPoint> {
 
-    override fun map(item: Any): Either<Failure, DataPoint> =
+    override fun map(item: DataPointDTO): Either<Failure, DataPoint> =
         mapItem(item as DataPointDTO)
 
 

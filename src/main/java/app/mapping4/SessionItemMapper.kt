@@ -6,12 +6,12 @@ import app.insights.StatEvent
 import app.mapping3.Mapper
 import statistics.model.LogEntryDTO
 
-class SessionItemMapper : Mapper {
+class SessionItemMapper : Mapper<LogEntryDTO.PostContext, StatEvent.PostContextEvent> {
     /**
      * The casts throw on input of the wrong type instead of returning a Left.
      */
-    override fun map(input: Any?): Either<Failure, StatEvent.PostContextEvent> = mapFromSessionEvent(input as LogEntryDTO.PostContext)
-    override fun reverse(input: Any?): Either<Failure, LogEntryDTO.PostContext> = mapToSessionEvent(input as StatEvent.PostContextEvent)
+    override fun toDomain(input: LogEntryDTO.PostContext): Either<Failure, StatEvent.PostContextEvent> = mapFromSessionEvent(input as LogEntryDTO.PostContext)
+    override fun toData(input: StatEvent.PostContextEvent): Either<Failure, LogEntryDTO.PostContext> = mapToSessionEvent(input as StatEvent.PostContextEvent)
 
     fun mapFromSessionEvent(item: LogEntryDTO.PostContext): Either<Failure, StatEvent.PostContextEvent> {
         // An unrecognised screen string fails the whole item with a Left. No default screen is

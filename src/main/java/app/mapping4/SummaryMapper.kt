@@ -14,13 +14,13 @@ import statistics.model.SummaryDTO
  * Adapts SummaryDTO to ConnectionStatistics. Every failure is reported as a MappingFailure naming
  * the ConnectionStatistics property that could not be built.
  */
-class SummaryMapper(private val dataMapper: ItemDataMapper) : Mapper2 {
+class SummaryMapper(private val dataMapper: ItemDataMapper) : Mapper2<SummaryDTO, ConnectionStatistics> {
 
     /**
      * Casts unchecked: passing anything other than a SummaryDTO throws ClassCastException instead
      * of returning Left.
      */
-    override fun map(item: Any): Either<Failure, ConnectionStatistics> =
+    override fun map(item: SummaryDTO): Either<Failure, ConnectionStatistics> =
         mapSummary(item as SummaryDTO)
 
     fun mapSummary(item: SummaryDTO): Either<Failure, ConnectionStatistics> {

@@ -14,5 +14,7 @@ interface RegisterUserUseCase : ApiContract {
 
     data class Params(val credentialWithPassword: CredentialWithPassword)
 
-    suspend operator fun invoke(params: Params): Either<Failure, LabelModel>
+    suspend fun execute(params: Params): Either<Failure, LabelModel>
+
+    suspend operator fun invoke(params: Params): Either<Failure, LabelModel> = execute(params)
 }

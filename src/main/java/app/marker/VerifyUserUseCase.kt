@@ -13,5 +13,7 @@ interface VerifyUserUseCase : ApiContract {
 
     data class Params(val verifyTokens: VerifyTokens)
 
-    suspend operator fun invoke(params: Params): Either<Failure, User>
+    suspend fun execute(params: Params): Either<Failure, User>
+
+    suspend operator fun invoke(params: Params): Either<Failure, User> = execute(params)
 }

@@ -9,14 +9,14 @@ class FeedScreenNavigator : ResultCallback {
 
     override fun onSuccess(caller: Any) {
         val context = caller.getContextOrNull() ?: return
-        PostCreatedFragment.showSuccess(context)
+        PostCreatedFragment.show(context)
     }
 
     override fun onConfirm(caller: Any, confirmed: Boolean, pageId: String, postId: String) {
         val context = caller.getContextOrNull() ?: return
         // The success fragment is reset before the channels screen starts. Neither runs when the
         // caller gives no context.
-        PostCreatedFragment.reset(context)
-        PublishChannelsFragment.start(context, confirmed, pageId, postId)
+        PostCreatedFragment.dismiss(context)
+        PublishChannelsFragment.showFrom(context, confirmed, pageId, postId)
     }
 }

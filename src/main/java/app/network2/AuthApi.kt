@@ -4,7 +4,7 @@ import app.eid.AuthResponseWrapper
 import app.eid.EIDCredentialsDTO
 import app.either.Either
 import app.errorfilter.Authenticated
-import app.errorfilter.Unauthenticated
+
 import app.failure.Failure
 import digest.DigestTokenDTO
 import organization.model.AuthResponseDTO
@@ -19,11 +19,11 @@ interface AuthApi {
     @GET("auth/digest")
     suspend fun getSession(): Either<Failure, DigestTokenDTO>
 
-    @Unauthenticated
+    @Authenticated
     @POST("auth")
     suspend fun updateSession(@Body credentials: LoginCredentialsDTO): Either<Failure, AuthResponseDTO>
 
-    @Unauthenticated
+    @Authenticated
     @POST("auth/eid")
     suspend fun submitRequest(@Body eidCredentials: EIDCredentialsDTO): Either<Failure, AuthResponseWrapper>
 }

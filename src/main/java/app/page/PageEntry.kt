@@ -1,5 +1,6 @@
 package app.page
 
+import app.feed.ViewableRepresentedContent
 import app.image.ImageV2
 
 /**
@@ -9,4 +10,4 @@ class PageEntry(
     val pageId: String,
     val pageName: String,
     val image: ImageV2?
-)
+) : ViewableRepresentedContent

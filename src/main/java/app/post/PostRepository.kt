@@ -131,7 +131,7 @@ class PostRepository(private val service: LazyRelationsApi,
         }
     }
 
-    override suspend fun fetchPageCategories(params: ReactionRequest.ReactionParams): Either<AddPostReactionFailure, ResolvedAuthorItem> {
+    override suspend fun fetchPageCategories(params: ReactionRequest.Params): Either<AddPostReactionFailure, ResolvedAuthorItem> {
         return when (val result = service.addPostReaction(params.postId, ReactToDTO(params.reactionType.apiValue))) {
             is Either.Left -> Either.Left(result.value)
             is Either.Right -> {
@@ -140,7 +140,7 @@ class PostRepository(private val service: LazyRelationsApi,
         }
     }
 
-    override suspend fun fetchPageSummaries(params: ReactionRequests.ReactionParams): Either<RemovePostReactionFailure, Unit> {
+    override suspend fun fetchPageSummaries(params: ReactionRequests.Params): Either<RemovePostReactionFailure, Unit> {
         // The service result is passed through unchanged. The reaction is sent by its API value,
         // in the same DTO used for adding a reaction.
         return service.removePostReaction(params.postId, ReactToDTO(params.postReaction.apiValue))

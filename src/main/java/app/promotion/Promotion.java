@@ -1,7 +1,7 @@
 package app.promotion;
 
 import app.cards.CardProvider;
-import app.common.EnumValue;
+import app.core.EnumValue;
 
 import android.os.Parcel;
 import android.os.Parcelable;

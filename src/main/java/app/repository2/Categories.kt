@@ -8,8 +8,8 @@ data class Categories(
     val pageCategoryIds: List<String>?,
     val paginationParameter: PaginationParameter
 ): EventsQuery {
-    override fun queryParameters(): QueryParameterMap {
-        val params = paginationParameter.queryParameters()
+    override fun toQueryParams(): QueryParameterMap {
+        val params = paginationParameter.toQueryParams()
 
         pageCategoryIds?.let {
             // Ids are comma-joined, so [a, b] gives "a,b". A null list sends no filter, and an

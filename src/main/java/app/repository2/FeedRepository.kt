@@ -35,7 +35,7 @@ interface FeedRepository {
         val scope: InsightScope,
         val filter: PostFilter?,
     ): EventsQuery {
-        override fun queryParameters(): QueryParameterMap {
+        override fun toQueryParams(): QueryParameterMap {
             val params = QueryParameterMap()
 
             // post-period is always sent, taken from period.string.
@@ -44,10 +44,10 @@ interface FeedRepository {
             )
 
             params.putAllParameters(
-                paginationParameter.queryParameters()
+                paginationParameter.toQueryParams()
             )
             params.putAllParameters(
-                scope.queryParameters()
+                scope.toQueryParams()
             )
             // Unlike Categories, an empty id list sends no filter, the same as a null filter.
             filter?.let {

@@ -8,10 +8,10 @@ data class RegionalNews(
     val cityId: String,
     val paginationParameter: PaginationParameter
 ): EventsQuery {
-    override fun queryParameters(): QueryParameterMap {
+    override fun toQueryParams(): QueryParameterMap {
         val params = QueryParameterMap()
         // Only pagination goes into the query; cityId is not sent as a parameter.
-        params.putAllParameters(paginationParameter.queryParameters())
+        params.putAllParameters(paginationParameter.toQueryParams())
         return params
     }
 }

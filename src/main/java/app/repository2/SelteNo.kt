@@ -11,18 +11,18 @@ data class SelteNo(
     val filter: PageFilter?,
     val paginationParameter: PaginationParameter
 ): EventsQuery {
-    override fun queryParameters(): QueryParameterMap {
+    override fun toQueryParams(): QueryParameterMap {
         val params = QueryParameterMap()
         // A null filter or a null fallback adds nothing. Filter parameters go in before fallback
         // and pagination.
         filter?.let {
-            params.putAllParameters(it.queryParameters())
+            params.putAllParameters(it.toQueryParams())
         }
         fallback?.let {
             // Sent as the text "true" or "false".
             params.put("fallback", it.toString())
         }
-        params.putAllParameters(paginationParameter.queryParameters())
+        params.putAllParameters(paginationParameter.toQueryParams())
         return params
     }
 }

@@ -11,6 +11,7 @@ import retrofit2.Response
 import kotlinx.serialization.SerializationException
 import okhttp3.Request
 import okhttp3.ResponseBody
+import okio.Timeout
 import java.io.IOException
 import java.lang.reflect.Type
 
@@ -108,6 +109,10 @@ class ErrorHandlingCall(
     override fun cancel() {
         delegate.cancel()
     }
+
+    override fun isExecuted(): Boolean = delegate.isExecuted
+
+    override fun timeout(): Timeout = delegate.timeout()
 
     override fun clone(): ErrorHandlingCall {
         // Wraps a clone of the delegate, so the copy is a new call with the same settings.

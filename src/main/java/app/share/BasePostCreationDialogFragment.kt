@@ -7,7 +7,7 @@ import app.navigation2.FeedScreenNavigator
 import app.navigation2.PostNavigator
 import base.BaseScreenFragment
 import androidx.activity.result.ActivityResult
-import e.e_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import feed.post.PostCreationHelper
 import javax.inject.Inject
 
@@ -24,7 +24,7 @@ abstract class BasePostCreationDialogFragment : BaseScreenFragment(), PostCreati
      * Registered during construction, since the Activity Result API needs registration before the
      * fragment is created.
      */
-    override val resultLauncher = registerForActivityResult(e_2()) { result ->
+    override val resultLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         handleActivityResult(result)
     }
 
@@ -36,11 +36,11 @@ abstract class BasePostCreationDialogFragment : BaseScreenFragment(), PostCreati
     lateinit var postCreationInteractor: FeedScreenNavigator
 
     override fun handleCaller(caller: Any) {
-        postCreationInteractor.processCaller(caller)
+        postCreationInteractor.onSuccess(caller)
     }
 
     override fun openPostCreation(caller: Any, free: Boolean, pageId: String, postId: String) {
-        postCreationInteractor.showPostCreation(caller, free, pageId, postId)
+        postCreationInteractor.onConfirm(caller, free, pageId, postId)
     }
 
     open fun handleActivityResult(result: ActivityResult?) {

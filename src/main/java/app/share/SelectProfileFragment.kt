@@ -22,16 +22,16 @@ import app.extensions.setVisible
 import app.extensions.setVisibleIf
 import app.extensions.simpleNameOf
 import app.either.getOrNull
-import app.feed.EmptySearchUpdate
+import app.feed.CitiesLoaded as EmptySearchUpdate
 import app.feed.PageSelectionViewModel
-import app.feed.SearchResultsUpdate
-import app.feed.SearchState
-import app.feed.SearchState.SearchError
-import app.feed.SearchState.SearchLoading
-import app.feed.SearchState.SearchResults
-import app.feed.SearchState.SearchResultsLoaded
+import app.feed.PagesLoaded as SearchResultsUpdate
+import app.feed.SearchState2 as SearchState
+import app.feed.SearchState2.SearchError
+import app.feed.SearchState2.SearchLoading
+import app.feed.SearchState2.SearchResults
+import app.feed.SearchState2.SearchResultsLoaded
 import app.feed.ShareablePageSelectionUiState
-import app.feed.UserAction
+import app.feed.PageSelectionAction as UserAction
 import app.media.Shareable as MediaShareable
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultClearer
@@ -205,7 +205,7 @@ class SelectProfileFragment : BaseFragment(),
         loadingAnimator.hideLoading()
         setGone(binding.svSearch)
 
-        resultsAdapter.updateItems(state.items)
+        resultsAdapter.updateItems(state.pages)
     }
 
     private fun showEmptyResults(state: EmptySearchUpdate) {
@@ -213,8 +213,8 @@ class SelectProfileFragment : BaseFragment(),
         setVisible(binding.svSearch)
         binding.tvEmptySearch.setText(R.string.select_page)
         // The empty text is shown only when there are no items, and hidden otherwise.
-        setVisibleIf(binding.tvEmptySearch, state.items.isEmpty())
-        resultsAdapter.updateItems(state.items)
+        setVisibleIf(binding.tvEmptySearch, state.cities.isEmpty())
+        resultsAdapter.updateItems(state.cities)
     }
 
     private fun showLoading(state: SearchLoading) {
@@ -258,11 +258,11 @@ class SelectProfileFragment : BaseFragment(),
     }
 
     override fun onQueryTyped(query: String) {
-        viewModel.onUserAction(UserAction.SearchQueryChanged(query))
+        viewModel.onUserAction(UserAction.Share(query))
     }
 
     override fun onSearchCleared() {
-        viewModel.onUserAction(UserAction.ClearSearch)
+        viewModel.onUserAction(UserAction.Selection)
     }
 
     override fun getResult(): LinkListener? {

@@ -19,6 +19,8 @@ import androidx.core.graphics.BlendModeCompat
 import androidx.core.graphics.ColorUtils
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieProperty
+import com.airbnb.lottie.model.KeyPath
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import graphics.utils.dpToPxAsFloat
@@ -275,12 +277,12 @@ class ThemeColors(private val context: CitiesApplication) {
 
     // A single filter instance is shared by every key path in colorKeyPaths.
     for (value in colorKeyPaths) {
-      animationView.p(
-        F1.e_2(
+      animationView.addValueCallback(
+        KeyPath(
           "**",
           value
         ),
-        A1.t_2.K,
+        LottieProperty.COLOR_FILTER,
         {
           filter
         }
@@ -362,9 +364,9 @@ class ThemeColors(private val context: CitiesApplication) {
     lav: LottieAnimationView,
     color: Int
   ) =
-    lav.p(
-      F1.e_2("**"),
-      A1.t_2.K,
+    lav.addValueCallback(
+      KeyPath("**"),
+      LottieProperty.COLOR_FILTER,
       {
         PorterDuffColorFilter(
           color,

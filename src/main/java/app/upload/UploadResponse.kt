@@ -1,11 +1,10 @@
 package app.upload
 
 import app.files.Uploader
-import app.filetype.FileType
+import app.media2.FileType
 import app.image.ImageMetaData
 import app.media.DetailedItem
 import app.media.MediaItemSource
-import ci.d_2
 import java.util.UUID
 import kotlin.math.abs
 
@@ -32,7 +31,7 @@ data class UploadResponse(
     /**
      * Name-based UUID built from the location bytes, so equal locations always give the same id.
      */
-    private val uuid: UUID = UUID.nameUUIDFromBytes(location.toByteArray(d_2.b))
+    private val uuid: UUID = UUID.nameUUIDFromBytes(location.toByteArray(Charsets.UTF_8))
 
     override val id: UUID
         get() = uuid

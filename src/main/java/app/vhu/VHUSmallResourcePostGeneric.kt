@@ -20,7 +20,7 @@ data class VhuSmallResourcePostGeneric(
     // Label icon and title for the attached resource
     init {
         // There is no else, so every ResourceItem subtype needs a branch. That includes Article,
-        // Event and PostWithResource, even though toVhuPost routes them to their own classes.
+        // Event, PostWithResource and BaseResourceItem, even though toVhuPost routes them to their own classes.
         iconResId = when (post) {
             is ContentItem.ResourceItem.Page -> 2131231017
             is ContentItem.ResourceItem.Article -> 2131231099
@@ -34,6 +34,7 @@ data class VhuSmallResourcePostGeneric(
             is ContentItem.ResourceItem.Deleted -> 2131231106
             is ContentItem.ResourceItem.PostWithResource -> 2131231127
             is ContentItem.ResourceItem.Unpublished -> 2131231127
+            is ContentItem.ResourceItem.BaseResourceItem -> 2131231127
         }
 
         // Computed once at construction. For the branches that read a string, the application
@@ -51,6 +52,7 @@ data class VhuSmallResourcePostGeneric(
             is ContentItem.ResourceItem.Deleted -> post.resource.owner.displayName
             is ContentItem.ResourceItem.PostWithResource -> CitiesApplication.getInstance().getString(2131886668)
             is ContentItem.ResourceItem.Unpublished -> CitiesApplication.getInstance().getString(2131886668)
+            is ContentItem.ResourceItem.BaseResourceItem -> CitiesApplication.getInstance().getString(2131886668)
         }
     }
 

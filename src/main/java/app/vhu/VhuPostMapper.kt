@@ -15,10 +15,10 @@ object VhuPostMapper {
     fun getPostTitle(item: SmallResourcePostContract): String = item.post.title
 
     /**
-     * wasConnected holds only when the post name, via resolveTitle, is in connectedPageIds. postId
+     * connectedWithPage holds only when the post name, via resolveTitle, is in connectedPageIds. sharedIn
      * is always null.
      */
-    fun toSmallPost(item: SmallResourcePostContract): PostInteractionData = PostInteractionData(isEvent = false, wasConnected = item.accepts(item.resolveTitle()), cityId = item.cityId, postId = null)
+    fun toSmallPost(item: SmallResourcePostContract): PostInteractionData = PostInteractionData(isRecommended = false, connectedWithPage = item.accepts(item.resolveTitle()), cityId = item.cityId, sharedIn = null)
 
     /**
      * Always adds one impression built from the title and subtitle. A VhuSmallResourcePost adds a
@@ -31,7 +31,7 @@ object VhuPostMapper {
 
         result.add(
             StatEvent.Impression.PostImpression(
-                ZonedDateTime.now(), StatEvent.PostContext(isEvent = false, wasConnected = wasConnected, screen = screen, cityId = cityId, resourceType = null),
+                ZonedDateTime.now(), StatEvent.PostContext(isRecommended = false, connectedWithPage = wasConnected, screen = screen, cityId = cityId, sharedIn = null),
                 item.resolveTitle(), item.resolveSubtitle()
             )
         )
@@ -41,8 +41,8 @@ object VhuPostMapper {
             val cityId = item.cityId
             // Here the resource page id, not the post name, decides wasConnected.
             val wasConnected = item.accepts(resource.data.page.id)
-            val resourceType = item.post.title
-            val ctx = StatEvent.PostContext(isEvent = false, wasConnected = wasConnected, screen = screen, cityId = cityId, resourceType = resourceType)
+            val sharedIn = item.post.title
+            val ctx = StatEvent.PostContext(isRecommended = false, connectedWithPage = wasConnected, screen = screen, cityId = cityId, sharedIn = resourceType)
             val pageId = resource.data.page.id
             val postId = resource.data.id
 

@@ -1,41 +1,40 @@
 package di.factory;
 
-import Eh.a_2;
+import dagger.internal.Preconditions;
 
-import Ki.b_2;
-
+import javax.inject.Provider;
+import okhttp3.tls.HandshakeCertificates;
 import com.evtevan.cities.CitiesApplication;
 
-import sh.c_2;
-
+import dagger.internal.Factory;
 /**
  * Produces the config value from the application given by applicationProvider. The application is
  * fetched again on every get.
  */
-public final class ApplicationBinder implements c_2<b_2> {
+public final class ApplicationBinder implements Factory<HandshakeCertificates> {
   private final NetworkModule module;
 
-  private final a_2<CitiesApplication> applicationProvider;
+  private final Provider<CitiesApplication> applicationProvider;
 
   public ApplicationBinder(NetworkModule module,
-      a_2<CitiesApplication> applicationProvider) {
+      Provider<CitiesApplication> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
-  public b_2 get() {
+  public HandshakeCertificates get() {
     return provideApplicationComponent(module, applicationProvider.get());
   }
 
   public static ApplicationBinder create(NetworkModule module,
-      a_2<CitiesApplication> applicationProvider) {
+      Provider<CitiesApplication> applicationProvider) {
     return new ApplicationBinder(module, applicationProvider);
   }
 
-  public static b_2 provideApplicationComponent(NetworkModule instance,
+  public static HandshakeCertificates provideApplicationComponent(NetworkModule instance,
       CitiesApplication application) {
-    // The imported b_2 is Ki.b_2, so sh.b_2 is written out in full here.
-    return sh.b_2.c(instance.readRawConfig(application));
+    // The imported HandshakeCertificates is okhttp3.tls.HandshakeCertificates, so dagger.internal.Preconditions is written out in full here.
+    return Preconditions.checkNotNullFromProvides(instance.readRawConfig(application));
   }
 }

@@ -1,15 +1,14 @@
 package di.factory;
 
-import ei.J_2;
-import ei.c0_2;
-
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 public class ClockModule {
 
 	/**
 	 * Package-private, so only code in di.factory such as ClockServiceFactory can call it.
 	 */
-	J_2 provideClock() {
-		return c0_2.b();
+	CoroutineDispatcher provideClock() {
+		return Dispatchers.getIO();
 	}
 
 }

@@ -1,14 +1,12 @@
 package di.factory;
 
-import ei.J_2;
-
-import sh.b_2;
-import sh.c_2;
-
+import kotlinx.coroutines.CoroutineDispatcher;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 /**
  * Holds only the module. Every get calls provideClock again, and nothing is cached here.
  */
-public final class ClockServiceFactory implements c_2<J_2> {
+public final class ClockServiceFactory implements Factory<CoroutineDispatcher> {
   private final ClockModule clockModule;
 
   public ClockServiceFactory(ClockModule clockModule) {
@@ -16,7 +14,7 @@ public final class ClockServiceFactory implements c_2<J_2> {
   }
 
   @Override
-  public J_2 get() {
+  public CoroutineDispatcher get() {
     return provide(clockModule);
   }
 
@@ -24,7 +22,7 @@ public final class ClockServiceFactory implements c_2<J_2> {
     return new ClockServiceFactory(clockModule);
   }
 
-  public static J_2 provide(ClockModule instance) {
-    return b_2.c(instance.provideClock());
+  public static CoroutineDispatcher provide(ClockModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideClock());
   }
 }

@@ -1,39 +1,36 @@
 package di.factory;
 
-import Eh.a_2;
+import dagger.internal.Preconditions;
 
-import cj.J_2;
-
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 import app.network.interceptors.ErrorReportingInterceptor;
 
 import app.retrofit.ErrorHandlingCallAdapterFactory;
 
-import sh.c_2;
-
-import ti.b_2;
-
-import wi.z_2;
-
+import dagger.internal.Factory;
+import kotlinx.serialization.json.Json;
+import okhttp3.OkHttpClient;
 /**
- * Turns a z_2 client, a call adapter factory, a serializer and an error-reporting interceptor into
- * a J_2 through createSettingsRetrofit. It has the same shape as LocationServiceFactory and
+ * Turns a OkHttpClient client, a call adapter factory, a serializer and an error-reporting interceptor into
+ * a Retrofit through createSettingsRetrofit. It has the same shape as LocationServiceFactory and
  * ProfileServiceFactory, and only the NetworkModule method differs.
  */
-public final class SettingsServiceFactory implements c_2<J_2> {
+public final class SettingsServiceFactory implements Factory<Retrofit> {
   private final NetworkModule module;
 
-  private final a_2<z_2> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  private final a_2<ErrorHandlingCallAdapterFactory> errorHandlingCallAdapterFactoryProvider;
+  private final Provider<ErrorHandlingCallAdapterFactory> errorHandlingCallAdapterFactoryProvider;
 
-  private final a_2<b_2> serializerProvider;
+  private final Provider<Json> serializerProvider;
 
-  private final a_2<ErrorReportingInterceptor> errorReportingInterceptorProvider;
+  private final Provider<ErrorReportingInterceptor> errorReportingInterceptorProvider;
 
-  public SettingsServiceFactory(NetworkModule module, a_2<z_2> okHttpClientProvider,
-      a_2<ErrorHandlingCallAdapterFactory> errorHandlingCallAdapterFactoryProvider,
-      a_2<b_2> serializerProvider,
-      a_2<ErrorReportingInterceptor> errorReportingInterceptorProvider) {
+  public SettingsServiceFactory(NetworkModule module, Provider<OkHttpClient> okHttpClientProvider,
+      Provider<ErrorHandlingCallAdapterFactory> errorHandlingCallAdapterFactoryProvider,
+      Provider<Json> serializerProvider,
+      Provider<ErrorReportingInterceptor> errorReportingInterceptorProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
     this.errorHandlingCallAdapterFactoryProvider = errorHandlingCallAdapterFactoryProvider;
@@ -42,25 +39,25 @@ public final class SettingsServiceFactory implements c_2<J_2> {
   }
 
   @Override
-  public J_2 get() {
+  public Retrofit get() {
     // Every get fetches all four dependencies again and calls provide again. Nothing is kept
     // between calls.
     return provide(module, okHttpClientProvider.get(), errorHandlingCallAdapterFactoryProvider.get(), serializerProvider.get(), errorReportingInterceptorProvider.get());
   }
 
   public static SettingsServiceFactory create(NetworkModule module,
-      a_2<z_2> okHttpClientProvider,
-      a_2<ErrorHandlingCallAdapterFactory> errorHandlingCallAdapterFactoryProvider,
-      a_2<b_2> serializerProvider,
-      a_2<ErrorReportingInterceptor> errorReportingInterceptorProvider) {
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<ErrorHandlingCallAdapterFactory> errorHandlingCallAdapterFactoryProvider,
+      Provider<Json> serializerProvider,
+      Provider<ErrorReportingInterceptor> errorReportingInterceptorProvider) {
     return new SettingsServiceFactory(module, okHttpClientProvider, errorHandlingCallAdapterFactoryProvider, serializerProvider, errorReportingInterceptorProvider);
   }
 
-  public static J_2 provide(NetworkModule instance, z_2 okHttpClient,
-      ErrorHandlingCallAdapterFactory errorHandlingCallAdapterFactory, b_2 serializer,
+  public static Retrofit provide(NetworkModule instance, OkHttpClient okHttpClient,
+      ErrorHandlingCallAdapterFactory errorHandlingCallAdapterFactory, Json serializer,
       ErrorReportingInterceptor errorReportingInterceptor) {
     // Any change to createSettingsRetrofit's parameters has to be made here and in the fields,
     // constructor and create.
-    return sh.b_2.c(instance.createSettingsRetrofit(okHttpClient, errorHandlingCallAdapterFactory, serializer, errorReportingInterceptor));
+    return Preconditions.checkNotNullFromProvides(instance.createSettingsRetrofit(okHttpClient, errorHandlingCallAdapterFactory, serializer, errorReportingInterceptor));
   }
 }

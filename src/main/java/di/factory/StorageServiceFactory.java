@@ -1,14 +1,14 @@
 package di.factory;
 
-import sh.c_2;
+import dagger.internal.Preconditions;
 
-import ti.b_2;
-
+import dagger.internal.Factory;
+import kotlinx.serialization.json.Json;
 /**
  * Needs only the module. Every get calls createHttpClient again with no arguments, and nothing is
  * cached here.
  */
-public final class StorageServiceFactory implements c_2<b_2> {
+public final class StorageServiceFactory implements Factory<Json> {
   private final NetworkModule module;
 
   public StorageServiceFactory(NetworkModule module) {
@@ -16,7 +16,7 @@ public final class StorageServiceFactory implements c_2<b_2> {
   }
 
   @Override
-  public b_2 get() {
+  public Json get() {
     return provide(module);
   }
 
@@ -24,7 +24,7 @@ public final class StorageServiceFactory implements c_2<b_2> {
     return new StorageServiceFactory(module);
   }
 
-  public static b_2 provide(NetworkModule instance) {
-    return sh.b_2.c(instance.createHttpClient());
+  public static Json provide(NetworkModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.createHttpClient());
   }
 }

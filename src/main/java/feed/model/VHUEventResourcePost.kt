@@ -1,5 +1,6 @@
 package feed.model
 
+import com.evtevan.cities.R
 import app.insights.StatEvent.Screen
 import android.content.Context
 import android.text.SpannableStringBuilder

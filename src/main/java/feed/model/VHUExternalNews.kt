@@ -1,5 +1,6 @@
 package feed.model
 
+import com.evtevan.cities.R
 import app.content.ExternalNews
 
 data class VHUExternalNews(

@@ -1,49 +1,56 @@
 package network.service
 
+import app.either.Either
+import app.failure.Failure
+import app.feed3.RecentSearchResultsV2DTO
 import app.pagination.QueryParameterMap
-import cj.J_2
+import com.evtevan.v2.features.search.data.model.AutoCompleteListDTO
+import retrofit2.Retrofit
+import search.model.OverviewDTO
+import search.model.RecentSearchListDTO
 import search.model.SaveRecentSearchDTO
 import search.model.SaveRecentSearchV2DTO
+import search.model.SearchResultListDTO
 
 /**
  * Every call is forwarded to a ServiceApi created on first use, not at construction. Kotlin's
  * default lazy is synchronized, so concurrent first calls still create only one instance.
  */
-class LazyApiService(retrofit: J_2) : ServiceApi {
+class LazyApiService(retrofit: Retrofit) : ServiceApi {
     private val serviceLazy = lazy { createService(retrofit) }
 
     private val service: ServiceApi
         get() = serviceLazy.value
 
-    private fun createService(retrofit: J_2): ServiceApi {
-        return retrofit.b(ServiceApi::class.java)
+    private fun createService(retrofit: Retrofit): ServiceApi {
+        return retrofit.create(ServiceApi::class.java)
     }
 
-    override suspend fun sendRequest(dto: SaveRecentSearchDTO): Any {
+    override suspend fun sendRequest(dto: SaveRecentSearchDTO): Either<Failure, Unit> {
         return service.sendRequest(dto)
     }
 
-    override suspend fun fetchFirst(): Any {
+    override suspend fun fetchFirst(): Either<Failure, RecentSearchResultsV2DTO> {
         return service.fetchFirst()
     }
 
-    override suspend fun fetchSecond(): Any {
+    override suspend fun fetchSecond(): Either<Failure, RecentSearchListDTO> {
         return service.fetchSecond()
     }
 
-    override suspend fun submitData(dto: SaveRecentSearchV2DTO): Any {
+    override suspend fun submitData(dto: SaveRecentSearchV2DTO): Either<Failure, Unit> {
         return service.submitData(dto)
     }
 
-    override suspend fun updateItem(params: QueryParameterMap): Any {
+    override suspend fun updateItem(params: QueryParameterMap): Either<Failure, SearchResultListDTO> {
         return service.updateItem(params)
     }
 
-    override suspend fun deleteItem(params: QueryParameterMap): Any {
+    override suspend fun deleteItem(params: QueryParameterMap): Either<Failure, OverviewDTO> {
         return service.deleteItem(params)
     }
 
-    override suspend fun loadItem(params: QueryParameterMap): Any {
+    override suspend fun loadItem(params: QueryParameterMap): Either<Failure, AutoCompleteListDTO> {
         return service.loadItem(params)
     }
 }

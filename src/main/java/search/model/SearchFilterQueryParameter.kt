@@ -8,7 +8,7 @@ data class SearchFilterQueryParameter(
     val pageCategories: List<String>?,
 ) : EventsQuery {
 
-    override fun getParameters(): QueryParameterMap {
+    override fun toQueryParams(): QueryParameterMap {
         val parameters = QueryParameterMap()
 
         // A null field omits its key entirely, but an empty list still sends an empty value.

@@ -6,7 +6,7 @@ import items.AbstractItem
 import items.AdapterItem
 import app.category3.CategoryFormatter
 import app.extensions.setVisibleIf
-import app.images.loadImageV2
+import app.ui.images.loadImageV2
 import app.listing.UpdateType
 import app.page.VHUMapPageItem
 import app.pages.validation.EventsListener

@@ -12,5 +12,7 @@ interface ChangePasswordWithTokensUseCase : ApiContract {
 
     data class Params(val data: ItemModel)
 
-    suspend operator fun invoke(params: Params): Either<Failure, Unit>
+    suspend fun execute(params: Params): Either<Failure, Unit>
+
+    suspend operator fun invoke(params: Params): Either<Failure, Unit> = execute(params)
 }

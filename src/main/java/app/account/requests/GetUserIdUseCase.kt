@@ -9,5 +9,7 @@ import app.imaging.ApiContract
  */
 interface GetUserIdUseCase : ApiContract {
 
-    suspend operator fun invoke(params: ApiContract.UnitValue): Either<Failure, String>
+    suspend fun execute(params: ApiContract.UnitValue): Either<Failure, String>
+
+    suspend operator fun invoke(params: ApiContract.UnitValue): Either<Failure, String> = execute(params)
 }

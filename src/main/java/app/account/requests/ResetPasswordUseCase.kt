@@ -13,5 +13,7 @@ interface ResetPasswordUseCase : ApiContract {
 
     data class Params(val credential: Credential)
 
-    suspend operator fun invoke(params: Params): Either<Failure, ValueModel>
+    suspend fun execute(params: Params): Either<Failure, ValueModel>
+
+    suspend operator fun invoke(params: Params): Either<Failure, ValueModel> = execute(params)
 }

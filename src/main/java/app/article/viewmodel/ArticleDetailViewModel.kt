@@ -10,7 +10,7 @@ import app.either.getOrThrow
 import app.extensions.RequiredFailureMapper
 import app.extensions.simpleNameOf
 import app.failure.Failure
-import app.feed.ArticleDetailEffect
+import app.feed.ArticleState as ArticleDetailEffect
 import app.feed.OpenCreateResourcePost
 import app.feed.OpenPageSelectionPopUp
 import app.feed.OpenSharePopUp
@@ -113,7 +113,7 @@ internal class ArticleDetailViewModel(
                             )
                         )
                     } catch (e: Exception) {
-                        sendEffect(ArticleDetailEffect.ArticleError)
+                        sendEffect(ArticleDetailEffect.Error)
                     }
                 }
             }
@@ -206,7 +206,7 @@ internal class ArticleDetailViewModel(
                 }
             }
 
-            is ArticleDetailEffect.ArticleError,
+            is ArticleDetailEffect.Error,
             is PostEffect,
             is ShareAction -> Unit
         }

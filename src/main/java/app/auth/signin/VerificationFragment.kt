@@ -26,7 +26,7 @@ import app.failure.Failure
 import events.AuthEvent
 import app.injection2.SaveStateFactory
 import app.either.Either
-import images.loadResource
+import app.ui.images.loadResource
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

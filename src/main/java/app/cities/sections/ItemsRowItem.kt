@@ -12,7 +12,7 @@ import com.evtevan.v2.core.ui.views.TextView
 import com.evtevan.v2.core.ui.views.image.IconView
 import app.ui.binding.ScrollRowBinding
 import graphics.utils.dpToPx
-import images.loadResource
+import app.ui.images.loadResource
 import listing.MeasurableItem
 import listing.measureItemView
 import items.AbstractItem

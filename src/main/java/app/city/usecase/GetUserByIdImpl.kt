@@ -10,10 +10,10 @@ class GetUserByIdImpl(
 ) : GetUserByIdUseCase {
 
     /**
-     * Passes params unchanged to RemoteApi.getUserById; the return type is inferred from that
+     * Passes the user id of params to RemoteApi.getUserById; the return type is inferred from that
      * call.
      */
     override suspend fun invoke(
         params: GetUserByIdUseCase.Params
-    ) = userRepository.getUserById(params)
+    ) = userRepository.getUserById(params.userId)
 }

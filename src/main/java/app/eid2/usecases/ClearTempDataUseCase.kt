@@ -7,5 +7,7 @@ import app.failure.Failure
 interface ClearTempDataUseCase {
     class Params
 
-    suspend operator fun invoke(params: Params): Either<Failure, Unit>
+    suspend fun execute(params: Params): Either<Failure, Unit>
+
+    suspend operator fun invoke(params: Params): Either<Failure, Unit> = execute(params)
 }

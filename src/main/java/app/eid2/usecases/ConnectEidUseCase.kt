@@ -8,5 +8,7 @@ import app.failure.Failure
 interface ConnectEidUseCase {
     data class Params(val ref: String)
 
-    suspend operator fun invoke(params: Params): Either<Failure, EidUser>
+    suspend fun execute(params: Params): Either<Failure, EidUser>
+
+    suspend operator fun invoke(params: Params): Either<Failure, EidUser> = execute(params)
 }

@@ -8,5 +8,7 @@ import app.user.model2.AuthResponse
 interface CreateNewUserUseCase {
     data class Params(val code: String)
 
-    suspend operator fun invoke(params: Params): Either<Failure, AuthResponse>
+    suspend fun execute(params: Params): Either<Failure, AuthResponse>
+
+    suspend operator fun invoke(params: Params): Either<Failure, AuthResponse> = execute(params)
 }

@@ -14,6 +14,7 @@ abstract class FeedEventRouter {
          * screen opens.
          */
         fun route(anchor: PostCreationCaller, uiEvent: ShareAction?) {
+            if (uiEvent == null) return
             when (uiEvent) {
                 is ShareAction.CreateResourcePost -> {
                     val shareable = anchor.shareableMapper.mapToShare(uiEvent.shareable).getOrNull() ?: return

@@ -20,7 +20,7 @@ class ContactFolderMapper(
         return pageMapper.toDomainItem(item.page).getOrNull()
             ?.let { page ->
                 FeedItem.ContactFolder(
-                    id = item.folderId,
+                    id = item.id,
                     name = item.name,
                     score = item.score,
                     page = page

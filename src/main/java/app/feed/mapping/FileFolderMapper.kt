@@ -20,7 +20,7 @@ class FileFolderMapper(
         return pageMapper.toDomainItem(item.page).getOrNull()
             ?.let { page ->
                 FeedItem.FileFolder(
-                    id = item.folderId,
+                    id = item.id,
                     name = item.name,
                     score = item.score,
                     page = page

@@ -8,7 +8,7 @@ import app.feed3.FeedItem
 import filedata.FileDataLoader
 import app.mapping3.Mapper2
 import search.model.SearchResultDTO
-import noticeboard.NoticeBoardHelper
+import noticeboard.toNoticeDto
 
 class NoticeMapper(
     private val noticeMapper: FileDataLoader
@@ -17,10 +17,10 @@ class NoticeMapper(
     override fun map(item: SearchResultDTO.Notice): Either<Failure, FeedItem.Notice> {
         // The field named noticeMapper is a FileDataLoader. Any load failure collapses into a
         // MapperFailure that names the notice property.
-        return noticeMapper.loadFileData(NoticeBoardHelper.fromNotice(item)).getOrNull()
+        return noticeMapper.loadFileData(item.toNoticeDto()).getOrNull()
             ?.let { notice ->
                 FeedItem.Notice(
-                    id = item.noticeId,
+                    id = item.id,
                     score = item.score,
                     notice = notice
                 ).right()

@@ -7,31 +7,31 @@ import app.pagination.QueryParameterMap
  * Sealed, so a when over PageFilter is exhaustive without an else branch.
  */
 sealed interface PageFilter : EventsQuery {
-    data object OfficialPages : PageFilter {
-        override val queryParameters: QueryParameterMap
-            get() = QueryParameterMap().apply {
+    data object OfficialPagesFilter : PageFilter {
+        override fun toQueryParams(): QueryParameterMap =
+            QueryParameterMap().apply {
                 // Every filter writes this same type key; only its value differs.
                 put("filter[filter][type]", "official-pages")
             }
     }
 
-    data object CityPage : PageFilter {
-        override val queryParameters: QueryParameterMap
-            get() = QueryParameterMap().apply {
+    data object CityPageFilter : PageFilter {
+        override fun toQueryParams(): QueryParameterMap =
+            QueryParameterMap().apply {
                 put("filter[filter][type]", "city-page")
             }
     }
 
-    data object ExternalNews : PageFilter {
-        override val queryParameters: QueryParameterMap
-            get() = QueryParameterMap().apply {
+    data object ExternalNewsFilter : PageFilter {
+        override fun toQueryParams(): QueryParameterMap =
+            QueryParameterMap().apply {
                 put("filter[filter][type]", "external-news")
             }
     }
 
-    data class PageCategories(val categoryIds: List<*>) : PageFilter {
-        override val queryParameters: QueryParameterMap
-            get() = QueryParameterMap().apply {
+    data class PageCategoriesFilter(val categoryIds: List<*>) : PageFilter {
+        override fun toQueryParams(): QueryParameterMap =
+            QueryParameterMap().apply {
                 put("filter[filter][type]", "page-categories")
                 // Elements are rendered with toString and joined by commas; for example, listOf(3,
                 // 7) gives "3,7".
@@ -39,9 +39,9 @@ sealed interface PageFilter : EventsQuery {
             }
     }
 
-    data class PostCategories(val categoryIds: List<*>) : PageFilter {
-        override val queryParameters: QueryParameterMap
-            get() = QueryParameterMap().apply {
+    data class PostCategoriesFilter(val categoryIds: List<*>) : PageFilter {
+        override fun toQueryParams(): QueryParameterMap =
+            QueryParameterMap().apply {
                 put("filter[filter][type]", "post-categories")
                 put("filter[filter][postCategories]", categoryIds.joinToString(","))
             }

@@ -1,6 +1,6 @@
 package app.feed.model
 
-import app.model.translation.Translation
+import translation.Translation
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

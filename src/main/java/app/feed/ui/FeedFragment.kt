@@ -36,7 +36,7 @@ import feedlist.FeedAdapter
 import feedlist.FeedItemDecoration
 import app.feed.FeedState
 import app.feed4.FeedViewModel
-import imageloading.loadIcon
+import app.ui.images.loadIcon
 import images.ImageMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

@@ -19,7 +19,7 @@ object AspectRatioUtil {
         // bounds from their uri through UriImageReader on every call.
         return when (preview) {
             is PreviewSource.LocalPreview.EditedPreview -> {
-                val metaData = preview.upload.imageAnalysis
+                val metaData = preview.upload.thumbnail
                 if (metaData != null) {
                     pickRatio(
                         preview,
@@ -53,7 +53,7 @@ object AspectRatioUtil {
                     preview.uri,
                     context.contentResolver
                 )
-                val rect = reader.getImageRect()
+                val rect = reader.imageRect()
                 // Without image bounds the ratio falls back to the fixed defaults.
                 if (rect == null) {
                     defaultRatio(preview, variant, orientation)
@@ -73,7 +73,7 @@ object AspectRatioUtil {
                     preview.uri,
                     context.contentResolver
                 )
-                val rect = reader.getImageRect()
+                val rect = reader.imageRect()
                 if (rect == null) {
                     defaultRatio(preview, variant, orientation)
                 } else {

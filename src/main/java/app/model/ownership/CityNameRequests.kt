@@ -7,15 +7,15 @@ import app.pagination.Pagination
  * Paged parameters for a city
  */
 interface CityNameRequests : PagedRequest {
-    data class Params(
+    data class CityNameParams(
         override val fallback: Boolean? = null,
         override val paginationParameter: Pagination,
         val cityId: String
     ) : PagedParams {
-        override fun copyWith(fallback: Boolean?, paginationParameter: Pagination): Params {
+        override fun copyWith(fallback: Boolean?, paginationParameter: Pagination): CityNameParams {
             // Keeps cityId and takes the new fallback and paging state, passed in constructor
             // order.
-            return Params(fallback, paginationParameter, cityId)
+            return CityNameParams(fallback, paginationParameter, cityId)
         }
     }
 }

@@ -7,7 +7,7 @@ import app.pagination.Pagination
  * Paged parameters for a city
  */
 interface CityRequests : PagedRequest {
-    data class Params(
+    data class CityParams(
         override val fallback: Boolean? = null,
         override val paginationParameter: Pagination,
         val cityId: String
@@ -15,10 +15,10 @@ interface CityRequests : PagedRequest {
         override fun copyWith(
             fallback: Boolean?,
             paginationParameter: Pagination
-        ): Params {
-            // Builds a new Params by constructor position, so arguments must follow the declared
+        ): CityParams {
+            // Builds a new CityParams by constructor position, so arguments must follow the declared
             // field order.
-            return Params(fallback, paginationParameter, this.cityId)
+            return CityParams(fallback, paginationParameter, this.cityId)
         }
     }
 }

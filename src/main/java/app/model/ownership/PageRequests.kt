@@ -1,5 +1,6 @@
 package app.model.ownership
 
+import app.content.ContentBlock
 import app.content.PostCategory
 import app.content.Visibility
 import app.imaging.ApiContract
@@ -12,8 +13,8 @@ interface PageRequests : ApiContract {
     /**
      * Only content, pageId and visibility are required; the other fields may be null.
      */
-    data class Params(
-        val content: List<MediaPart>,
+    data class PageParams(
+        val content: List<ContentBlock>,
         val pageId: String,
         val visibility: Visibility,
         val category: PostCategory?,

@@ -7,5 +7,5 @@ interface PublishToCitiesRequest : ApiContract {
     /**
      * Targets one post by postId; publishedToCities selects the cities it goes to.
      */
-    data class Params(val postId: String, val publishedToCities: SelectionFilter)
+    data class PublishToCitiesParams(val postId: String, val publishedToCities: SelectionFilter)
 }

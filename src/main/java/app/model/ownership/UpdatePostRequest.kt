@@ -1,5 +1,7 @@
 package app.model.ownership
 
+import app.content.ContentBlock
+import app.content.PostCategory
 import app.deeplink.Optional
 import app.imaging.ApiContract
 import feed.model.SelectionFilter
@@ -10,10 +12,10 @@ interface UpdatePostRequest : ApiContract {
      * Only postId is required; each other field defaults to a null wrapper, distinct from a
      * wrapped value.
      */
-    data class Params(
+    data class UpdatePostParams(
         val postId: String,
-        val category: Optional<CategoryHandle>? = null,
-        val content: Optional<List<ContentPartDto>>? = null,
+        val category: Optional<PostCategory?>? = null,
+        val content: Optional<List<ContentBlock>>? = null,
         val publishAt: Optional<Date>? = null,
         val publishedToCities: Optional<SelectionFilter>? = null,
         val publishUntil: Optional<Date>? = null

@@ -4,7 +4,7 @@ import app.network.dto.PagedListDTO
 import app.ui.AndroidUtils
 import link.ApiLink.Companion.toApiLinkOrNull
 
-fun PagedListDTO.toPaginationInfo(): PaginationInfo {
+fun PagedListDTO<*>.toPaginationInfo(): PaginationInfo {
     // Taken from the next link. It is null without a next url or parameter, and any value other
     // than "true" gives false.
     val fallback = nextUrl
@@ -19,4 +19,8 @@ fun PagedListDTO.toPaginationInfo(): PaginationInfo {
         nextUrl = nextUrl,
         previousUrl = previousUrl
     )
+}
+
+object PaginationInfoMapper {
+    fun toPaginationInfo(page: PagedListDTO<*>): PaginationInfo = page.toPaginationInfo()
 }

@@ -54,7 +54,7 @@ class ErrorReportingInterceptor : Interceptor {
         breadcrumb.type = "http"
         breadcrumb.setData(
             "Request",
-            "${response.request.method} ${UrlSanitizer.sanitizePath(response.request.url.toString())}"
+            "${response.request.method} ${with(UrlSanitizer) { response.request.url.toString().sanitizePath() }}"
         )
         // Only the values from authHeaderHash and accessHeaderHash are recorded, not the headers
         // themselves.

@@ -1,9 +1,8 @@
 package app.network.retrofit;
 
-import dj.f_2;
-import dj.s_2;
-import dj.u_2;
-
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 import Kh.Continuation;
 
 import app.article.data.ArticleDTO;
@@ -16,12 +15,12 @@ public interface ArticlesApi {
     /**
      * Suspending call. The continuation gets either a Failure or one page of articles.
      */
-    @f_2("articles")
-    public Object getArticles(@u_2(encoded = true) final QueryParameterMap params, final Continuation<? super Either<? extends Failure, PagedListDTO<ArticleDTO>>> continuation);
+    @GET("articles")
+    public Object getArticles(@QueryMap(encoded = true) final QueryParameterMap params, final Continuation<? super Either<? extends Failure, PagedListDTO<ArticleDTO>>> continuation);
 
     /**
      * The id fills the path segment. The result is a Failure or a single article.
      */
-    @f_2("articles/{id}")
-    public Object getArticle(@s_2("id") final String id, final Continuation<? super Either<? extends Failure, ArticleDTO>> continuation);
+    @GET("articles/{id}")
+    public Object getArticle(@Path("id") final String id, final Continuation<? super Either<? extends Failure, ArticleDTO>> continuation);
 }

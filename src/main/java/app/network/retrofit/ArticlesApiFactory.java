@@ -1,22 +1,21 @@
 package app.network.retrofit;
 
-import cj.J_2;
-
+import retrofit2.Retrofit;
 /**
  * Builds a LazyEidApi from the value that retrofitProvider supplies.
  */
-public final class ArticlesApiFactory implements sh.c_2 {
-    private final Eh.a_2 retrofitProvider;
+public final class ArticlesApiFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider retrofitProvider;
 
-    public ArticlesApiFactory(Eh.a_2 retrofitProvider) {
+    public ArticlesApiFactory(javax.inject.Provider retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static ArticlesApiFactory create(Eh.a_2 retrofitProvider) {
+    public static ArticlesApiFactory create(javax.inject.Provider retrofitProvider) {
         return new ArticlesApiFactory(retrofitProvider);
     }
 
-    public static LazyEidApi provide(J_2 retrofit) {
+    public static LazyEidApi provide(Retrofit retrofit) {
         return new LazyEidApi(retrofit);
     }
 
@@ -24,6 +23,6 @@ public final class ArticlesApiFactory implements sh.c_2 {
      * Each call reads the provider and builds a new instance.
      */
     @Override public LazyEidApi get() {
-        return provide((J_2) retrofitProvider.get());
+        return provide((Retrofit) retrofitProvider.get());
     }
 }

@@ -2,7 +2,7 @@ package app.page.model2
 
 import app.address.model.AddressDto
 import app.holiday.OpeningHoursDto
-import app.model.translation.Translation
+import translation.Translation
 import phonenumber.model.PhoneNumberDTO
 import dto.AdditionalAddressDTO
 import dto.AdditionalEmailDTO

@@ -41,7 +41,7 @@ class ProfileMapper(
         // Image and address are optional. A failure mapping them is dropped to null instead of
         // failing the whole user.
         val image: ImageV2? = item
-            .portraitImage
+            .image
             ?.let { dto -> imageMapper.toData(dto).getOrNull() }
         val lastSyncedDate: ZonedDateTime = RelativeTimes
             .parseZonedDateTimeOrNull(item.lastSyncedAt)
@@ -97,7 +97,7 @@ class ProfileMapper(
                 firstname = item.firstname,
                 lastname = item.lastname,
                 mainAddress = address,
-                portraitImage = image,
+                image = image,
                 userId = item.userId
             )
         )

@@ -6,7 +6,7 @@ import app.pagination.QueryParameterMap
 import app.search.api.SearchApi.AutocompleteParams
 import app.search.api.SearchApi.OverviewParams
 import app.search.api.SearchApi.SearchParams
-import search.model.RecentSearchContent
+import search.model.RecentSearchV2DTO
 import search.model.SaveRecentSearchDTO
 import search.model.SearchFilterQueryParameter
 
@@ -22,7 +22,7 @@ interface SearchApi {
 
     suspend fun search(params: SearchParams): Any?
 
-    suspend fun searchPages(content: RecentSearchContent): Any?
+    suspend fun searchPages(content: RecentSearchV2DTO): Any?
 
     suspend fun lookupRelations(dto: SaveRecentSearchDTO): Any?
 
@@ -33,9 +33,9 @@ interface SearchApi {
 
         // The limit is always sent as 100. Scope parameters, when present, come between q and
         // limit.
-        override fun toParameters() = QueryParameterMap().apply {
+        override fun toQueryParams() = QueryParameterMap().apply {
             put("q", query)
-            scope?.toParameters()?.let { putAllParameters(it) }
+            scope?.toQueryParams()?.let { putAllParameters(it) }
             put("limit", "100")
         }
     }
@@ -50,10 +50,10 @@ interface SearchApi {
          * The return value lists the categories in set order, joined by commas, for example "a,b".
          * It is sent even when the set is empty.
          */
-        override fun toParameters() = QueryParameterMap().apply {
+        override fun toQueryParams() = QueryParameterMap().apply {
             put("q", query)
             put("return", returnTypes.joinToString(",") { it.string })
-            scope?.toParameters()?.let { putAllParameters(it) }
+            scope?.toQueryParams()?.let { putAllParameters(it) }
         }
     }
 
@@ -64,13 +64,13 @@ interface SearchApi {
         private val scope: app.config.InsightScope?
     ) : EventsQuery {
 
-        override fun toParameters() = QueryParameterMap().apply {
+        override fun toQueryParams() = QueryParameterMap().apply {
             put("q", query)
             // Unlike autocomplete, return is left out entirely when returnType is null.
             returnType?.let { put("return", it.string) }
-            scope?.toParameters()?.let { putAllParameters(it) }
+            scope?.toQueryParams()?.let { putAllParameters(it) }
             // Filter parameters are added last, after q, return and scope.
-            filter?.toParameters()?.let { putAllParameters(it) }
+            filter?.toQueryParams()?.let { putAllParameters(it) }
         }
     }
 }

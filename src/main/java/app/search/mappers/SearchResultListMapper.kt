@@ -5,13 +5,13 @@ import app.failure.Failure
 import app.feed.mapping.FeedItemMapper
 import app.mapping3.Mapper2
 import app.feed3.SearchResults
-import search.model.SearchResultList
+import search.model.SearchResultListDTO
 
 class SearchResultListMapper constructor(
         private val searchResultMapper: FeedItemMapper
-) : Mapper2<SearchResultList, SearchResults> {
+) : Mapper2<SearchResultListDTO, SearchResults> {
 
-    override fun map(item: SearchResultList): Either<Failure, SearchResults> =
+    override fun map(item: SearchResultListDTO): Either<Failure, SearchResults> =
             when (val result = searchResultMapper.mapList(item.data)) {
 
                 is Either.Left -> Either.Left(result.value)

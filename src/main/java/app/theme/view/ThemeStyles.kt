@@ -208,7 +208,7 @@ fun ThemedView2.createGradient(
     orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.BL_TR,
     startColor: Int = colorGradientStart,
     endColor: Int = colorGradientEnd,
-    radii: FloatArray = FloatArray(8) { 16.dpToPxAsFloat },
+    radii: FloatArray = FloatArray(8) { 16.dpToPxAsFloat() },
 ): GradientDrawable {
     return if (isStaticTheme) {
         val drawable = GradientDrawable(
@@ -274,7 +274,7 @@ fun ThemedView2.createRippleWith(
 
 fun ThemedView2.createTrack(
     radii: FloatArray = FloatArray(8) {
-        16.dpToPxAsFloat
+        16.dpToPxAsFloat()
     },
     color: Int = colorPrimary,
     disabledColor: Int = 0xff888888.toInt(),

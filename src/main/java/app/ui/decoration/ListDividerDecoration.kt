@@ -18,8 +18,8 @@ class ListDividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
     private val attrs = intArrayOf(android.R.attr.listDivider)
 
-    private val dividerStartOffset = dpToPx(80)
-    private val dividerStartOffsetSmall = dpToPx(32)
+    private val dividerStartOffset = 80.dpToPx()
+    private val dividerStartOffsetSmall = 32.dpToPx()
     private val bounds = Rect()
     private val divider: Drawable?
 
@@ -31,8 +31,8 @@ class ListDividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
         val array = context.obtainStyledAttributes(attrs)
         divider = array.getDrawable(0)
         array.recycle()
-        sidePadding = dpToPx(16)
-        topPadding = dpToPx(24)
+        sidePadding = 16.dpToPx()
+        topPadding = 24.dpToPx()
     }
 
     private fun applySideInsets(outRect: Rect) {

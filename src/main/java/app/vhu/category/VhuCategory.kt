@@ -1,5 +1,6 @@
 package app.vhu.category
 
+import com.evtevan.cities.R
 import android.content.Context
 
 data class VhuCategory(

@@ -4,7 +4,7 @@ import app.page.EventItemData
 import app.pages.validation.EventsListenerHolder
 import app.pages.validation.ListenerOwner
 import app.ui.binding.IconTextRowBinding4
-import imageloading.loadUrl
+import app.ui.images.loadUrl
 import recycling.Recyclable
 import adapters.ItemAdapter
 import items.AbstractItem

@@ -6,7 +6,7 @@ import app.navigation.NavigationNode
 import app.ui.binding.IconTextRowBinding
 import app.ui.list.applyPosition
 import app.ui.list.ThemedCardHolder
-import imageloading.loadUrl
+import app.ui.images.loadUrl
 import recycling.Recyclable
 import shortcuts.ContentStreamFetcher
 import shortcuts.ShortcutArgsProvider

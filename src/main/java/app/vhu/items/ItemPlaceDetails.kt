@@ -9,7 +9,7 @@ import app.mycity.vhu.VhuMyCityHeader
 import app.ui.binding.DetailHeaderBinding
 import app.ui.binding.RoundedLayoutBinding
 import drawables.createRippleDrawable
-import imageloading.loadImageV2
+import app.ui.images.loadImageV2
 import recycling.Recyclable
 import adapters.ItemAdapter
 import items.AbstractItem

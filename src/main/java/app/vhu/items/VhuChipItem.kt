@@ -1,7 +1,7 @@
 package app.vhu.items
 
 import app.listing.UpdateType
-import app.mycity.vhu.FilterItem
+import app.mycity.vhu.VHUFilterItem as FilterItem
 import app.ui.binding.ChipBinding
 import recycling.Recyclable
 import controller.ItemController

@@ -1,5 +1,6 @@
 package app.vhu.list
 
+import com.evtevan.cities.R
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView

@@ -1,5 +1,6 @@
 package app.vhu.list
 
+import com.evtevan.cities.R
 import adapters.ItemAdapter
 import app.feed2.BaseFeedAdapter
 import app.feed2.FeedItemHost

@@ -5,7 +5,7 @@ import android.view.View
 import app.extensions.formatMinutes
 import app.extensions.setGone
 import app.feed2.PostViewHolder
-import app.image.loadImageV2
+import app.ui.images.loadImageV2
 import app.insights.StatEvent
 import app.ui.binding.PhotoCollectionItemBinding
 import app.ui.binding.PhotoGridBinding

@@ -10,7 +10,7 @@ import app.ui.binding.PhotoCollectionItemBinding
 import app.ui.binding.PhotoTextsBinding
 import app.ui.binding.ProfileHeaderBinding2
 import app.ui.shape.ColoredOvalShape
-import images.loadImageV2
+import app.ui.images.loadImageV2
 import adapters.ItemAdapter
 import items.AbstractItem
 import search2.OfficeResult

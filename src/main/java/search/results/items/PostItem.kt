@@ -12,7 +12,7 @@ import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import app.extensions.setGone
 import feed2.PostViewHolder as FeedPostViewHolder
-import images.loadResource
+import app.ui.images.loadResource
 import app.insights.StatEvent
 import search2.SearchResultPost
 import app.ui.shape.ColoredOvalShape

@@ -12,7 +12,7 @@ import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHol
 import com.evtevan.v2.core.ui.views.DotView
 import com.evtevan.v2.core.ui.views.TextView
 import com.evtevan.v2.core.ui.views.image.PhotoView
-import images.loadImageV2
+import app.ui.images.loadImageV2
 import listeners.ClickListenerHost
 import listeners.SearchClickListener
 import items.AbstractItem

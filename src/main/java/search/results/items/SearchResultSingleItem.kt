@@ -7,7 +7,7 @@ import app.extensions.setGone
 import app.extensions.setVisible
 import app.ui.binding.ItemOneCardWithAvatarBinding
 import app.ui.binding.StatusCardBinding
-import images.loadImageV2
+import app.ui.images.loadImageV2
 import search2.SearchResult
 
 /**

@@ -42,7 +42,7 @@ class ProgressBar : android.widget.ProgressBar, ThemedView {
     @Inject
     override lateinit var theme: ThemeColors
 
-    override val editMode: Boolean = isInEditMode
+    override val isEditMode: Boolean = isInEditMode
 
     override var applyRipple: Boolean = false
 

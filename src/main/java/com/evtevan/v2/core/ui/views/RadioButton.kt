@@ -26,7 +26,7 @@ class RadioButton : androidx.appcompat.widget.AppCompatRadioButton, ThemedView {
     @Inject
     override lateinit var theme: ThemeColors
 
-    override val editMode: Boolean = isInEditMode
+    override val isEditMode: Boolean = isInEditMode
 
     override var applyRipple: Boolean = true
 

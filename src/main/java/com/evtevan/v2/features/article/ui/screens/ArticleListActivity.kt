@@ -170,7 +170,7 @@ class ArticleListActivity :
     }
 
     override fun openArticle(articleId: String) {
-        ArticleDetailActivity.launch(context = this, pageId = articleId)
+        ArticleDetailActivity.start(this, articleId)
     }
 
     override fun hasIdArgument(savedInstanceState: Bundle?): Boolean {

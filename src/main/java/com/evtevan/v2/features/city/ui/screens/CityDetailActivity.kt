@@ -64,7 +64,7 @@ import app.extensions.show
 import feedhandlers.FeedEventHandler
 import feedtracking.FeedTracking
 import filtering.FilterEventHandler
-import app.mycity.vhu.FilterItem
+import app.mycity.vhu.VHUFilterItem as FilterItem
 import app.media.ReactionType
 import app.media.Shareable
 import itemactions.ItemActionHandler

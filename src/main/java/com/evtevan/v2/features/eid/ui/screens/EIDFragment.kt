@@ -15,7 +15,7 @@ import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import app.ui.binding.PhotoDetailBinding
 import app.extensions.getParentClassName
-import images.loadResource
+import app.ui.images.loadResource
 import kotlin.reflect.cast
 
 /**

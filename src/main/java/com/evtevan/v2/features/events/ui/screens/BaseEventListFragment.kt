@@ -18,7 +18,7 @@ import app.ui.ErrorAndLoadingHelper
 import javax.inject.Inject
 import app.share2.ShareTitleView
 import app.media.PlaylistSection
-import units.dpToPx
+import graphics.utils.dpToPx
 
 /**
  * Shared base for the event list pages. It owns the swipe-refresh frame, the list setup and the

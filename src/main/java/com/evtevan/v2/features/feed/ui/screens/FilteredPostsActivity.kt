@@ -51,7 +51,7 @@ import items.FilterListener
 import controller.ItemController
 import app.media.ReactionType
 import app.media.Shareable
-import app.mycity.vhu.FilterItem
+import app.mycity.vhu.VHUFilterItem as FilterItem
 import app.pagepost.ui.AbstractPagePostActivity
 import pagepost.wrapWithRestoreFlow
 import shortcut.ShortcutLauncher

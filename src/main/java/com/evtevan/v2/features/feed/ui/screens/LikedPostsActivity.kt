@@ -22,59 +22,59 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import Nd.AppliedReaction
-import Nd.ApplyingReaction
-import Nd.FailedReaction
-import Nd.FeedAction
-import Nd.FeedEvent
-import Nd.NavigationEvent
-import Nd.OpenPageSelectionPopUp
-import Nd.OpenSharePopUp
-import Nd.PostEffect
-import Nd.ReactionAction
-import Nd.RemovedReaction
-import Nd.RemovingReaction
-import Nd.ShareAction
+import app.feed.AppliedReaction3 as AppliedReaction
+import app.feed.ApplyingReaction3 as ApplyingReaction
+import app.feed.FailedReaction3 as FailedReaction
+import app.feed.FeedAction
+import app.feed.FeedEvent2 as FeedEvent
+import app.feed.NavigationEvent
+import app.feed.OpenPageSelectionPopUp
+import app.feed.OpenSharePopUp
+import app.feed.PostEffect
+import app.feed.ReactionAction
+import app.feed.RemovedReaction3 as RemovedReaction
+import app.feed.RemovingReaction3 as RemovingReaction
+import app.feed.ShareAction
 import app.imaging.ReactionEvent
-import M7.PostCategory
-import M7.PostInteractionData
-import S7.PageCategory
-import S7.OwnSelection
-import S7.Timestamped
-import S7.ItemData
-import U7.EventSection
+import app.content.PostCategory
+import app.content.PostInteractionData
+import feed.model.PageCategory
+import feed.model.OwnSelection
+import feed.model.Timestamped
+import feed.model.ItemData
+import app.feed2.EventSection
 import W2.LoadingAnimatorConfig
 import loading.ScreenLoadingAnimator
-import Y2.ToolbarRecyclerBinding
-import Y2.IconTwoTextBinding
-import Z7.ReactionsViewModel
-import Z7.LikedPostsUiState
-import Od.EventAdapterRef
-import Od.EventListCallbacks
-import Pd.ReactionListHost
-import Qd.PostCreationCaller
-import K2.DialogResultCallback
+import app.ui.binding.ToolbarRecyclerBinding
+import app.ui.binding.IconTwoTextBinding
+import app.event.ReactionsViewModel
+import app.event.LikedPostsUiState
+import callbacks.EventAdapterRef
+import callbacks.EventListCallbacks
+import reactions.ReactionListHost
+import app.feed.events.PostCreationCaller
+import dialog.DialogResultCallback
 import controller.ItemController
 import app.feed.ItemListener
-import Hd.StateMapper
+import mapper.StateMapper
 import app.feed.impression.ImpressionTracker
 import paging.EndlessScrollListener
 import graphics.utils.dpToPx
 import app.decoration2.LinearSpacingDecoration
 import Q5.loadDrawable
-import app.mycity.vhu.FilterItem
-import V2.ErrorAndLoadingHelper
-import V2.AndroidUtils
+import app.mycity.vhu.VHUFilterItem as FilterItem
+import app.ui.ErrorAndLoadingHelper
+import app.ui.AndroidUtils
 import app.album.mapper.ItemDataMapper
 import app.image3.ImageLoader
 import app.pagepost.ui.BasePostListActivity
 import app.pagepost.ui.scopedTo
-import G2.SaveStateFactory
-import Ab.ShortcutLauncher
+import app.injection2.SaveStateFactory
+import shortcut.ShortcutLauncher
 import app.insights.StatEvent
 import app.ui2.ScrollDirection
-import Gd.ReactionType
-import Gd.Shareable
+import app.media.ReactionType
+import app.media.Shareable
 
 class LikedPostsActivity :
     BasePostListActivity(),

@@ -45,7 +45,7 @@ import app.media.ReactionType
 import feedmodel.ShareableInterface
 import feedviewmodel.PostListState
 import feedviewmodel.PostListViewModel
-import app.mycity.vhu.FilterItem
+import app.mycity.vhu.VHUFilterItem as FilterItem
 import app.image3.ImageLoader
 import app.album.mapper.ItemDataMapper
 import javax.inject.Inject

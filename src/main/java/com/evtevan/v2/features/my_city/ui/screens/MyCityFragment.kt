@@ -27,7 +27,7 @@ import app.pager.TabPagerAdapter
 import app.share.BasePostCreationDialogFragment
 import app.ui.ErrorAndLoadingHelper
 import app.ui.binding.CoordinatorScreenBinding
-import images.loadResource
+import app.ui.images.loadResource
 import app.filters.SearchScope
 import app.vhu.items.ItemPlaceDetails
 import mapper.StateMapper

@@ -11,7 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.pagepost.ui.CitiesBaseActivity
-import callbacks.ChipClickListener
+import app.listeners.ChipClickListener
 import callbacks.SortSelectListener
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
@@ -29,7 +29,7 @@ import app.extensions.setVisible
 import app.extensions.setVisibleIf
 import app.extensions.simpleNameOf
 import app.files.File2
-import images.loadResource
+import app.ui.images.loadResource
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -52,7 +52,7 @@ import paging.EndlessScrollListener
 import app.ui2.ScrollDirection
 import search.SearchInterface
 import timber.log.Timber
-import units.dpToPx
+import graphics.utils.dpToPx
 import app.ui.AndroidUtils
 import app.ui.IntentLauncher
 import app.injection2.SaveStateFactory

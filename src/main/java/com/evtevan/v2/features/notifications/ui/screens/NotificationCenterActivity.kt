@@ -46,7 +46,7 @@ import paging.EndlessScrollListener
 import app.notification.NotificationListener
 import app.notification.NotificationReceiver
 import timber.log.Timber
-import units.dpToPx
+import graphics.utils.dpToPx
 import app.ui.AndroidUtils
 import viewmodel.NotificationCenterUiEvent
 import app.relations4.NotificationCenterUiState

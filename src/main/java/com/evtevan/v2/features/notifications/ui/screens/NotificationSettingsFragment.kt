@@ -21,8 +21,8 @@ import app.extensions.setGone
 import app.extensions.setSpanIfValid
 import app.extensions.setVisible
 import app.extensions.simpleNameOf
-import app.images.loadImageV2
-import app.images.loadResource
+import app.ui.images.loadImageV2
+import app.ui.images.loadResource
 import app.injection2.SaveStateFactory
 import app.relations4.InvitationEffect
 import app.relations4.MemberInvitationUiState

@@ -35,7 +35,7 @@ import app.extensions.setGone
 import app.extensions.setVisible
 import app.extensions.setVisibleIf
 import app.extensions.simpleNameOf
-import images.loadResource
+import app.ui.images.loadResource
 import app.injection2.SaveStateFactory
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector

@@ -95,7 +95,7 @@ class RoundedConstraintLayout(context: Context, attrs: AttributeSet?) : Constrai
     var cornerRadii = intArrayOf(0, 0, 0, 0, 0, 0, 0, 0)
         set(value) {
             field = value
-            getRoundOutlineProvider().updateRadii(cornerRadii)
+            getOutlineProvider().radii = cornerRadii
             renderer.release()
             requestLayout()
         }
@@ -206,11 +206,12 @@ class RoundedConstraintLayout(context: Context, attrs: AttributeSet?) : Constrai
             invalidate()
         }
 
-    override fun isPreviewMode(): Boolean {
+    override val isPreviewMode: Boolean
+        get() {
         return inEditMode
     }
 
-    override fun getRoundOutlineProvider(): RoundRectOutlineProvider {
+    override fun getOutlineProvider(): RoundRectOutlineProvider {
         return outlineProvider
     }
 
@@ -248,7 +249,7 @@ class RoundedConstraintLayout(context: Context, attrs: AttributeSet?) : Constrai
             val pad = strokeWidth
             setPadding(pad, pad, pad, pad)
 
-            setOutlineProvider(getRoundOutlineProvider())
+            setOutlineProvider(getOutlineProvider())
 
             val rippleFill = GradientDrawable().apply {
                 setCornerRadii(toFloatArray(this@RoundedConstraintLayout.cornerRadii))

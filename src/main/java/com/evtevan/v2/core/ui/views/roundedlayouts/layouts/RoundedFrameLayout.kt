@@ -13,6 +13,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.drawing.CanvasRenderer
 import app.drawing.HasOutlineProvider
+import app.drawing.applyRadii
 import app.drawing.RoundRectOutlineProvider
 import app.extensions.DensityHolder
 import app.theme.ThemeColors
@@ -58,7 +59,7 @@ class RoundedFrameLayout(
     var cornerRadii: IntArray = IntArray(8)
         set(value) {
             field = value
-            getOutlineProvider().setRadii(field)
+            getOutlineProvider().radii = field
             shapeDelegate.release()
             // The layout pass rebuilds clipPath from the new radii.
             requestLayout()
@@ -126,7 +127,7 @@ class RoundedFrameLayout(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        updateShape(w, h)
+        applyRadii(w, h)
     }
 
     /**

@@ -29,7 +29,12 @@ class RoundedLinearLayout(context: Context, attrs: AttributeSet?) : LinearLayout
     private var cornerRadius = 0
     override val isEditMode = isInEditMode
 
-    private var applyRipple: Boolean = true
+    override var applyRipple: Boolean = true
+        set(value) {
+            field = value
+            delegate.release()
+            invalidate()
+        }
 
     init {
         // The theme has to be injected before any theme color is read below.
@@ -40,7 +45,9 @@ class RoundedLinearLayout(context: Context, attrs: AttributeSet?) : LinearLayout
         }
     }
 
-    override val roundOutlineProvider = RoundRectOutlineProvider()
+    private val roundOutlineProvider = RoundRectOutlineProvider()
+
+    override fun getOutlineProvider(): RoundRectOutlineProvider = roundOutlineProvider
 
     private val clipPath = Path()
     private val strokePaint = Paint()
@@ -63,7 +70,7 @@ class RoundedLinearLayout(context: Context, attrs: AttributeSet?) : LinearLayout
         if (attrs != null) {
             val a = context.obtainStyledAttributes(attrs, StyleableAttrs.RoundedLayout)
             // Reading attributes here.
-            setApplyRipple(a.getBoolean(0, true))
+            applyRipple = a.getBoolean(0, true)
             if (a.hasValue(3)) {
                 val value = a.getDimensionPixelSize(3, 0)
                 setCornerRadius(value)
@@ -191,11 +198,6 @@ class RoundedLinearLayout(context: Context, attrs: AttributeSet?) : LinearLayout
         }
     }
 
-    fun setApplyRipple(value: Boolean) {
-        applyRipple = value
-        delegate.release()
-        invalidate()
-    }
 
     fun setRippleColor(value: Int) {
         rippleColor = value
@@ -287,9 +289,5 @@ class RoundedLinearLayout(context: Context, attrs: AttributeSet?) : LinearLayout
 
     fun getRippleColor(): Int {
         return rippleColor
-    }
-
-    override fun getApplyRipple(): Boolean {
-        return applyRipple
     }
 }

@@ -30,7 +30,7 @@ import app.tracking2.SectionType
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.screens.ProceedFragment
-import units.dpToPx
+import graphics.utils.dpToPx
 import search.SearchInterface
 import search.query.SearchQuery
 import javax.inject.Inject

@@ -20,7 +20,7 @@ import app.bonus.GarbageStreetFilter
 import app.garbage.CalendarListState
 import app.garbage.GarbageArea
 import garbage.Plan
-import images.loadResource
+import app.ui.images.loadResource
 import app.injection2.SaveStateFactory
 import loading.ScreenLoadingAnimator
 import app.model3.UserProfile

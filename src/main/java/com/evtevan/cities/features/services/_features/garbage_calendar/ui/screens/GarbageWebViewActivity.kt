@@ -15,7 +15,7 @@ import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.screens.BaseWebActivity
 import app.ui.binding.ToolbarWebBinding
 import app.coupons2.EvneNorPdfPath
-import images.loadResource
+import app.ui.images.loadResource
 import app.injection2.SaveStateFactory
 import javax.inject.Inject
 import app.loading.dialog.LoadingDialogFragment

@@ -34,7 +34,7 @@ import app.extensions.setGone
 import app.extensions.setVisible
 import app.extensions.simpleNameOf
 import flows.wrapWithRestoreFlow
-import images.loadResource
+import app.ui.images.loadResource
 import app.injection2.SaveStateFactory
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector

@@ -28,7 +28,7 @@ import app.extensions.simpleNameOf
 import app.gallery.GridItemDecoration
 import app.gallery.MixedGalleryAdapter
 import app.image3.ImageLoader
-import images.loadResource
+import app.ui.images.loadResource
 import app.injection2.SaveStateFactory
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

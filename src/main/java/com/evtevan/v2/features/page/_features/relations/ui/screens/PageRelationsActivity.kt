@@ -24,7 +24,7 @@ import app.ui.ErrorAndLoadingHelper
 import app.extensions.setVisibleIf
 import app.extensions.simpleNameOf
 import hi.j
-import images.loadResource
+import app.ui.images.loadResource
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

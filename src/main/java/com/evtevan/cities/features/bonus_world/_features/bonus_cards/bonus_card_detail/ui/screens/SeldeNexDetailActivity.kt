@@ -82,7 +82,7 @@ import time.DateTimeUtils
 import ui.Resource
 import app.ui2.TextHolder
 import ui.ToolbarConfig
-import units.dpToPx
+import graphics.utils.dpToPx
 import user.UserRepository
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest

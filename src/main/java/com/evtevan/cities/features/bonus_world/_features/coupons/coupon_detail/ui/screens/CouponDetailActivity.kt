@@ -65,7 +65,7 @@ import app.collection.menu.CollectionItemPopupMenu
 import app.coupons2.LoyaltyCouponsPath
 import search.query.SearchQuery
 import app.request.JsonNumberBody
-import units.dpToPx
+import graphics.utils.dpToPx
 import app.model3.UserProfile
 import app.viewmodel2.DetailViewModel
 

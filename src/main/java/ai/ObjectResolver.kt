@@ -1,0 +1,10 @@
+package ai
+
+import kotlin.reflect.KClass
+
+/** Finds the listener that a fragment's host must implement. */
+object ObjectResolver {
+    /** [source] as a [T]; throws when it is null or not a [T]. */
+    fun <T : Any> resolve(type: KClass<T>, source: Any?): T =
+        type.javaObjectType.cast(source ?: throw NullPointerException("${type.simpleName}: no host"))
+}

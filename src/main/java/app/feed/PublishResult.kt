@@ -1,3 +1,0 @@
-package app.feed
-
-sealed interface PublishResult
