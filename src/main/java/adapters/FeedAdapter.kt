@@ -258,7 +258,7 @@ class FeedAdapter(
 
         // A divider follows every shortcut except the one at lastIndex - 1.
         if (index != lastIndex - 1) {
-            items.add(DividerItem(dpToPx(16)))
+            items.add(DividerItem(16.dpToPx()))
         }
     }
 

@@ -21,8 +21,8 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
         2131493241, 2131493242, 2131493244, 2131493245, 2131493246,
     )
 
-    private val smallSpacing = dpToPx(16)
-    private val largeSpacing = dpToPx(24)
+    private val smallSpacing = 16.dpToPx()
+    private val largeSpacing = 24.dpToPx()
 
     private fun applyTopSmall(outRect: Rect, parent: RecyclerView) {
         outRect.top = smallSpacing

@@ -11,7 +11,7 @@ import app.ui.list.ContentCardItem
 import app.category.PageV2
 import category.TabItems
 import app.ui.vhu.EmptyStateModel
-import feed.ItemCallbacks
+import callbacks.ItemCallbacks
 import feed.ReactionListener
 import contracts.ReportingView
 import app.feed2.BaseCompositeDelegate

@@ -29,7 +29,7 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration() {
 	/**
 	 * The dp value is converted to pixels once, when the decoration is created.
 	 */
-	private val spacingPx = dpToPx(16) // 16dp to px
+	private val spacingPx = 16.dpToPx() // 16dp to px
 
 	override fun getItemOffsets(
 		outRect: Rect,

@@ -24,7 +24,7 @@ internal class ItemAutoCompleteArticle(private val item: ArticleRow) :
     override fun getLayoutRes(): Int = R.layout.layout_search_city_record
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<IFlexible>,
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: ArticleAutoCompleteViewHolder,
         position: Int,
         payloads: List<Any>
@@ -34,7 +34,7 @@ internal class ItemAutoCompleteArticle(private val item: ArticleRow) :
 
     override fun s(
         view: View,
-        adapter: FlexibleAdapter<IFlexible>
+        adapter: FlexibleAdapter<IFlexible<*>>
     ): ArticleAutoCompleteViewHolder = ArticleAutoCompleteViewHolder(view, adapter)
 
     override fun shouldNotifyChange(newItem: IFlexible<*>): Boolean {
@@ -68,7 +68,7 @@ internal class ItemAutoCompleteArticle(private val item: ArticleRow) :
         return result
     }
 
-    class ArticleAutoCompleteViewHolder(view: View, adapter: FlexibleAdapter<IFlexible>) :
+    class ArticleAutoCompleteViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) :
         AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
         private var listener: ArticleClickListener? = null
         private lateinit var binding: ConstraintRootBinding

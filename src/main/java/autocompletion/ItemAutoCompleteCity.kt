@@ -24,7 +24,7 @@ internal class ItemAutoCompleteCity(private val item: CityRow) :
     override fun getLayoutRes(): Int = R.layout.layout_recent_card
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<IFlexible>,
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: CityAutoCompleteViewHolder,
         position: Int,
         payloads: List<Any>
@@ -34,7 +34,7 @@ internal class ItemAutoCompleteCity(private val item: CityRow) :
 
     override fun s(
         view: View,
-        adapter: FlexibleAdapter<IFlexible>
+        adapter: FlexibleAdapter<IFlexible<*>>
     ): CityAutoCompleteViewHolder = CityAutoCompleteViewHolder(view, adapter)
 
     /**
@@ -74,7 +74,7 @@ internal class ItemAutoCompleteCity(private val item: CityRow) :
         return result
     }
 
-    class CityAutoCompleteViewHolder(view: View, adapter: FlexibleAdapter<IFlexible>) :
+    class CityAutoCompleteViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) :
         AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
         private var listener: ArticleClickListener? = null
         private lateinit var binding: ConstraintBinding

@@ -1,6 +1,6 @@
 package cache;
 
-import app.pool.GetInterestedEventsUseCase;
+import androidx.core.util.Pair;
 
 public class Pair2 {
     Object first;
@@ -18,12 +18,12 @@ public class Pair2 {
         this.second = second;
     }
 
-    // Equal only to a GetInterestedEventsUseCase holding equal values
+    // Equal only to a Pair holding equal values
     @Override public boolean equals(Object o) {
-        if (!(o instanceof GetInterestedEventsUseCase)) {
+        if (!(o instanceof Pair)) {
             return false;
         }
-        GetInterestedEventsUseCase p = (GetInterestedEventsUseCase) o;
+        Pair<?, ?> p = (Pair<?, ?>) o;
         return equal(p.first, this.first) && equal(p.second, this.second);
     }
 

@@ -14,7 +14,7 @@ import app.extensions.isSame
 import app.extensions.isSameDay
 import app.image.ImageV2
 import app.markdown.Node
-import app.config.DateFormats
+import app.config.TimeZones.DateFormats
 import formatting.EventFormatter
 import app.category3.CategoryItem
 import key.ItemKey.IdKey

@@ -15,7 +15,7 @@ import adapters.ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 
-class MentionItem(private val vhu: VHUMention): AbstractItem<MentionViewHolder>() {
+class MentionItem(private val vhu: VHUMention): AbstractItem<MentionItem.MentionViewHolder>() {
     override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: MentionViewHolder,
@@ -48,11 +48,12 @@ class MentionItem(private val vhu: VHUMention): AbstractItem<MentionViewHolder>(
     }
 
     // true when the shown title or header differs from the new item
-    override fun shouldNotifyChange(newItem: AdapterItem): Boolean = !(if(newItem is MentionItem) {
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean =
+        if(newItem is MentionItem) {
             vhu.data.title != newItem.vhu.data.title || vhu.data.header != newItem.vhu.data.header
         } else {
-            !super.shouldNotifyChange(newItem)
-        })
+            super.shouldNotifyChange(newItem)
+        }
 
     class MentionViewHolder(
         view: View,

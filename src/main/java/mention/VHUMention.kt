@@ -2,15 +2,15 @@ package mention
 
 import com.evtevan.cities.R
 import android.content.Context
-import search.SearchResultType
+import results.ResultType
 import messages.Request
 
 data class VHUMention(val data: Request) {
     fun getTypeLabel(context: Context) =
         when(data.attachments) {
             // Falls back to the address string when body is null or has no localized name.
-            SearchResultType.CITY -> data.body?.localizedName() ?: context.getString(R.string.global_address)
-            SearchResultType.PAGE -> context.getString(R.string.global_pageTitle)
+            ResultType.CITY -> data.body?.localizedName() ?: context.getString(R.string.global_address)
+            ResultType.PAGE -> context.getString(R.string.global_pageTitle)
         }
 
 }

@@ -121,12 +121,12 @@ private suspend inline fun <reified T : Any> Deferred<Outcome<Set<T>, AppError>>
     try {
         val outcome = await()
         if (outcome is Outcome.Failure) {
-            Timber.p("Optional deferred set of type: ${T::class.simpleName} yielded a failure")
-            Timber.p(outcome.error.toString())
+            Timber.d("Optional deferred set of type: ${T::class.simpleName} yielded a failure")
+            Timber.d(outcome.error.toString())
         }
         outcome.valueOrEmptySet()
     } catch (e: Exception) {
-        Timber.p("Failed to await optional deferred list of type: ${T::class.simpleName}")
+        Timber.d("Failed to await optional deferred list of type: ${T::class.simpleName}")
         e.printStackTrace()
         emptySet()
     }
@@ -135,12 +135,12 @@ private suspend inline fun <reified T : Any> Deferred<Outcome<List<T>, AppError>
     try {
         val outcome = await()
         if (outcome is Outcome.Failure) {
-            Timber.p("Optional deferred list of type: ${T::class.simpleName} yielded a failure")
-            Timber.p(outcome.error.toString())
+            Timber.d("Optional deferred list of type: ${T::class.simpleName} yielded a failure")
+            Timber.d(outcome.error.toString())
         }
         outcome.valueOrEmptyList()
     } catch (e: Exception) {
-        Timber.p("Failed to await optional deferred list of type: ${T::class.simpleName}")
+        Timber.d("Failed to await optional deferred list of type: ${T::class.simpleName}")
         e.printStackTrace()
         emptyList()
     }
@@ -149,12 +149,12 @@ private suspend inline fun <reified T : Any> Deferred<Outcome<T, AppError>>.awai
     try {
         val outcome = await()
         if (outcome is Outcome.Failure) {
-            Timber.p("Optional deferred value of type: ${T::class.simpleName} yielded a failure")
-            Timber.p(outcome.error.toString())
+            Timber.d("Optional deferred value of type: ${T::class.simpleName} yielded a failure")
+            Timber.d(outcome.error.toString())
         }
         outcome.valueOrNull()
     } catch (e: Exception) {
-        Timber.p("Failed to await optional deferred value of type: ${T::class.simpleName}")
+        Timber.d("Failed to await optional deferred value of type: ${T::class.simpleName}")
         e.printStackTrace()
         null
     }
@@ -163,12 +163,12 @@ private suspend inline fun <reified T : Any> Deferred<Outcome<PaginatedList<T>, 
     try {
         val outcome = await()
         if (outcome is Outcome.Failure) {
-            Timber.p("Optional deferred paginated list of type: ${T::class.java} yielded a failure")
-            Timber.p(outcome.error.toString())
+            Timber.d("Optional deferred paginated list of type: ${T::class.java} yielded a failure")
+            Timber.d(outcome.error.toString())
         }
         outcome.valueOrNull()?.items ?: emptyList()
     } catch (e: Exception) {
-        Timber.p("Failed to await optional deferred paginated list of type: ${T::class.java}")
+        Timber.d("Failed to await optional deferred paginated list of type: ${T::class.java}")
         e.printStackTrace()
         emptyList()
     }
@@ -182,11 +182,11 @@ private suspend inline fun <reified T : Any> Deferred<Outcome<T, AppError>>.awai
     try {
         await().valueOrThrow(ErrorExceptionMapper)
     } catch (e: Exception) {
-        Timber.p("Failed to await required deferred value of type: ${T::class.simpleName}")
+        Timber.d("Failed to await required deferred value of type: ${T::class.simpleName}")
         throw if (e !is RequiredActionFailedException) {
             RequiredActionFailedException(cause = e)
         } else {
-            Timber.p(e.error.toString())
+            Timber.d(e.error.toString())
             e
         }
     }

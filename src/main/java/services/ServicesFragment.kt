@@ -165,11 +165,11 @@ class ServicesFragment : BaseFragment(), DialogResultCallback {
 
     // region ----- STATE AND EVENT HANDLING -----
     private val stateCollector = FlowCollector<ServiceListUiState> { state ->
-        Timber.j("\n        ----------------------------------------\n        STATE CHANGE\n        $state\n        ".trimIndent())
+        Timber.i("\n        ----------------------------------------\n        STATE CHANGE\n        $state\n        ".trimIndent())
     }
 
     private val eventCollector = FlowCollector<ServiceListEvent> { event ->
-        Timber.j(
+        Timber.i(
             "\n        ----------------------------------------\n        EVENT\n        ${simpleNameOf(event::class)} $event\n        ".trimIndent(),
         )
         when (event) {

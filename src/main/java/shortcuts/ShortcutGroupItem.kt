@@ -43,8 +43,8 @@ class ShortcutGroupItem(private val item: ShortcutBreadcrumb) : AbstractItem<Sho
      * Two group rows match by isEqualTo on their breadcrumbs, not by equals.
      */
     override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
-        if (newItem !is ShortcutGroupItem) return !(!super.shouldNotifyChange(newItem))
-        return !(item.isEqualTo(newItem.item))
+        if (newItem !is ShortcutGroupItem) return super.shouldNotifyChange(newItem)
+        return item.isEqualTo(newItem.item)
     }
 
     class ShortcutGroupViewHolder(view: View, adapter: ItemAdapter) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {

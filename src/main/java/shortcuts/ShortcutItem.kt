@@ -48,8 +48,8 @@ class ShortcutItem(private val item: VhuMyCityPageShortcut) : AbstractItem<Short
     }
 
     override fun shouldNotifyChange(newItem: AdapterItem?): Boolean {
-        if (newItem is ShortcutItem) return !(newItem.item != item)
-        return !(!super.shouldNotifyChange(newItem))
+        if (newItem is ShortcutItem) return newItem.item != item
+        return super.shouldNotifyChange(newItem)
     }
 
     class ShortcutViewHolder(

@@ -3,7 +3,7 @@ package theme
 import android.os.Parcelable
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
-import d0.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

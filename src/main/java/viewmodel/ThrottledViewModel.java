@@ -2,7 +2,7 @@ package viewmodel;
 
 import rest.RestCall;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModel;
 
 import app.api2.PageList;
 import app.ui2.Role;
@@ -19,7 +19,7 @@ import tasks.Cancellable;
  * allowed latency has not yet passed.
  */
 
-public abstract class ThrottledViewModel extends V_2 {
+public abstract class ThrottledViewModel extends ViewModel {
 
     private final HashMap<String, Role> cache;
 
@@ -117,7 +117,7 @@ public abstract class ThrottledViewModel extends V_2 {
             return;
         }
 
-        addJob(call.job);
+        addJob(call::cancel);
     }
 
     /**

@@ -1,7 +1,7 @@
 package api.content;
 
 import app.feed.model.ExternalNewsResponse;
-import app.feed.model.NewsArticleModel;
+import app.feed.model.ExternalNewsDTO;
 
 import app.either.Either;
 import app.failure.Failure;
@@ -24,10 +24,10 @@ public interface ExternalNewsApi {
      * URL-encoded, which Retrofit passes through without encoding them again.
      */
     @GET("external-news/regional/by-city/{cityId}")
-    Object getRegionalNews(@Path("cityId") String cityId, @QueryMap(encoded = true) QueryParameterMap paginationParams, Continuation<? super Either<? extends Failure, PagedListDTO<NewsArticleModel>>> continuation);
+    Object getRegionalNews(@Path("cityId") String cityId, @QueryMap(encoded = true) QueryParameterMap paginationParams, Continuation<? super Either<? extends Failure, PagedListDTO<ExternalNewsDTO>>> continuation);
 
     @GET("external-news/local/by-city/{cityId}")
-    Object getLocalNews(@Path("cityId") String cityId, @QueryMap(encoded = true) QueryParameterMap paginationParams, Continuation<? super Either<? extends Failure, PagedListDTO<NewsArticleModel>>> continuation);
+    Object getLocalNews(@Path("cityId") String cityId, @QueryMap(encoded = true) QueryParameterMap paginationParams, Continuation<? super Either<? extends Failure, PagedListDTO<ExternalNewsDTO>>> continuation);
 
     /**
      * Not paginated: the whole duplicates response arrives in one call.

@@ -29,9 +29,8 @@ import com.evtevan.cities.features.services._features.reporting.data.model.Repor
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import ti.b_2
-import ti.d_2
-import ti.m_2
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * A collection of parsers for various data types.
@@ -41,11 +40,11 @@ object ResponseParsers {
     /**
      * Shared decoder for the serializer-based parsers, built once when this object is first used.
      */
-    val json: b_2 = m_2.b { configureJson(it) }
+    val json: Json = Json { configureJson(this) }
 
-    private fun configureJson(builder: d_2) {
+    private fun configureJson(builder: JsonBuilder) {
         builder.apply {
-            e(true)
+            ignoreUnknownKeys = true
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.config.DateFormats
+import app.config.TimeZones.DateFormats
 import app.extensions.setInvisible
 import app.extensions.setVisible
 import app.extensions.setVisibleIf
@@ -222,7 +222,7 @@ class BelnoNiaFragment : BaseFragment<
 
     // UI state changes are only logged. All rendering is driven by the events in eventHandler.
     private val stateChangeHandler = FlowCollector<BelnoNiaUiState> { value ->
-        Timber.j(
+        Timber.i(
             """
         ----------------------------------------
         STATE CHANGE
@@ -233,7 +233,7 @@ class BelnoNiaFragment : BaseFragment<
 
     // Logs each event and dispatches it to its handler
     private val eventHandler = FlowCollector<BelnoNiaState> { value ->
-        Timber.j(
+        Timber.i(
             """
         ----------------------------------------
         EVENT

@@ -65,7 +65,7 @@ class InterestsFragment : BaseFragment2(), PostEditorOps {
 
     private val stateListener = FlowCollector<InterestsState> { state ->
         @Suppress("MaxLineLength")
-        Timber.j(
+        Timber.i(
             """
         ----------------------------------------
         STATE CHANGE
@@ -83,7 +83,7 @@ class InterestsFragment : BaseFragment2(), PostEditorOps {
 
     private val eventListener = FlowCollector<UserInterestState> { event ->
         @Suppress("MaxLineLength")
-        Timber.j(
+        Timber.i(
             """
         ----------------------------------------
         EVENT

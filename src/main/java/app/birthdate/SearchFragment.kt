@@ -83,7 +83,7 @@ class SearchFragment : BaseFragment2(), CalendarListener, SearchInterface, CityI
 
     private val stateCollector = object : FlowCollector<ConnectCitiesUiState> {
         override suspend fun emit(value: ConnectCitiesUiState) {
-            Timber.a.j(
+            Timber.i(
                 """
                 ----------------------------------------
                 STATE CHANGE
@@ -117,7 +117,7 @@ class SearchFragment : BaseFragment2(), CalendarListener, SearchInterface, CityI
                 EVENT
                 ${value::class.simpleNameOf()} $value
                 """.trimIndent()
-            Timber.a.j(logMessage)
+            Timber.i(logMessage)
 
             when (value) {
                 is FeedEvent.ItemsReplaced -> adapter.replaceItems(value.items)

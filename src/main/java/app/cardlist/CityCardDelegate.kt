@@ -49,12 +49,12 @@ class CityCardDelegate(val item: CityDetailHeader) : AbstractItem<CityCardDelega
 
     // true when the shown header content differs from the other item
     override fun shouldNotifyChange(other: AdapterItem): Boolean {
-        return !(if (other is CityCardDelegate) {)
+        return if (other is CityCardDelegate) {
             item.name != other.item.name || item.cityPageId != other.item.cityPageId ||
                 item.isConnected != other.item.isConnected ||
                 item.isDoingApiCall != other.item.isDoingApiCall
         } else {
-            !super.shouldNotifyChange(other)
+            super.shouldNotifyChange(other)
         }
     }
 

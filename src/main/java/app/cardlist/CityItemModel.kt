@@ -129,7 +129,7 @@ class CityItemModel(vhu: CityItem) : AbstractItem<RecyclerView.ViewHolder>() {
              binding.root.setOnClickListener {
                  listener?.onItemSelected(item.cityData.id)
              }
-             binding.connectButton.setConnectClickInterceptor(this)
+             binding.connectButton.connectClickInterceptor = this
          }
  
          override fun applyTheme() {

@@ -46,11 +46,11 @@ class ConnectItemDelegate(val item: CityDetailConnect) : AbstractItem<ConnectIte
 
     // true when the shown connect state differs from the other item
     override fun shouldNotifyChange(other: AdapterItem): Boolean {
-        return !(if (other is ConnectItemDelegate) {)
+        return if (other is ConnectItemDelegate) {
             item.isConnected != other.item.isConnected ||
                 item.isDoingApiCall != other.item.isDoingApiCall
         } else {
-            !super.shouldNotifyChange(other)
+            super.shouldNotifyChange(other)
         }
     }
 
@@ -73,7 +73,7 @@ class ConnectItemDelegate(val item: CityDetailConnect) : AbstractItem<ConnectIte
             // Stays null unless the adapter implements HasItemListener. While it is null, clicks send
             // nothing.
             actions = if (adapter is HasItemListener) (adapter as HasItemListener).getItemListener() else null
-            binding.button.setConnectClickInterceptor(this)
+            binding.button.connectClickInterceptor = this
         }
 
         override fun onRecycled() {

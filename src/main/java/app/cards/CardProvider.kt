@@ -6,4 +6,7 @@ package app.cards
 interface CardProvider {
 
     fun matches(other: Any?): Boolean = Comparisons.matches(this, other)
+
+    /** True when [other] does not show the same card. */
+    fun isSameAsDefault(other: Any?): Boolean = !matches(other)
 }

@@ -153,7 +153,7 @@ class PageItemDelegate(val item: VhuPageItem) : AbstractItem<PageItemDelegate.Pa
         clickListener?.onPageClicked(item.pageData.id)
       }
 
-      binding.followButton.setConnectClickInterceptor(this)
+      binding.followButton.connectClickInterceptor = this
     }
 
     override fun applyTheme() {

@@ -8,7 +8,7 @@ data class VhuPageItem(
     val entityId: String,
     val isConnected: Boolean,
     val isDoingApiCall: Boolean,
-    private val pageData: CategoryItem
+    val pageData: CategoryItem
 ) : Message.MessageBase(), CardProvider {
 
     /**

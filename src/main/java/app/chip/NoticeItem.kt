@@ -188,7 +188,7 @@ class NoticeItem(private val notice: Notice) : AbstractFlexibleItem<NoticeItem.N
          * Safe to call twice, because the map is empty after the first call.
          */
         fun releaseSubViews() {
-            ViewHolderUtils.release(this)
+            ViewHolderUtils.recycle(this)
             for ((_, view) in inflatedViews) {
                 view.first.removeViewInLayout(view.second.itemView)
                 adapter.recyclerView.recycledViewPool.putRecycledView(view.second)

@@ -86,7 +86,7 @@ class SearchViewModel(
      * flag, so it cannot stay set.
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
-        Timber.p("Search failed: $throwable")
+        Timber.d("Search failed: $throwable")
         setStateAndPublish(state) { it.copy(searching = false) }
     }
 
@@ -100,12 +100,12 @@ class SearchViewModel(
             val cityConnections = try {
                 val result = cityConnectionsDeferred.await()
                 if (result is Either.Left) {
-                    Timber.p("Optional deferred value of type: ${ConnectedCities::class.simpleName} yielded a failure")
-                    Timber.p(result.value.toString())
+                    Timber.d("Optional deferred value of type: ${ConnectedCities::class.simpleName} yielded a failure")
+                    Timber.d(result.value.toString())
                 }
                 result.getOrNull()
             } catch (e: Exception) {
-                Timber.p("Failed to await optional deferred value of type: ${ConnectedCities::class.simpleName}")
+                Timber.d("Failed to await optional deferred value of type: ${ConnectedCities::class.simpleName}")
                 e.printStackTrace()
                 null
             }

@@ -99,7 +99,7 @@ class ShortcutBottomSheet : BaseBottomSheetFragment(), DialogResultCallback, Sho
     }
 
     private fun handleState(it: ShortcutTreeViewModel.UIState) {
-        Timber.Forest.a("setupObservation: $it")
+        Timber.Forest.d("setupObservation: $it")
         when (it) {
             is ShortcutTreeViewModel.UIState.Loading ->
                 screenLoadingAnimator.showLoading()

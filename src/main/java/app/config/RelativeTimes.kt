@@ -25,7 +25,7 @@ object RelativeTimes {
         return when {
             // Future branches use a strict < and past branches use <=. Both -3600 and 3600
             // therefore fall to the minutes string.
-            diff < -604800 -> time.format(TimeZones.DateFormats.getNumericDate())
+            diff < -604800 -> time.format(TimeZones.DateFormats.numericDate)
             // Future counts come from a float quotient passed through roundToInt. For example,
             // -10800 s gives 10800 / 3600f = 3.0, shown as 3.
             diff < -172800 -> String.format(
@@ -60,7 +60,7 @@ object RelativeTimes {
                 context.getString(2131887195),
                 (diff / 86400L).toString()
             )
-            else -> time.format(TimeZones.DateFormats.getNumericDate())
+            else -> time.format(TimeZones.DateFormats.numericDate)
         }
     }
 
@@ -76,7 +76,7 @@ object RelativeTimes {
             .toLocalDateTime()
         // A future local time gets no relative wording; it is shown as a numeric date.
         if (time.isAfter(now)) {
-            return time.format(TimeZones.DateFormats.getNumericDate())
+            return time.format(TimeZones.DateFormats.numericDate)
         }
         val diff = ChronoUnit.SECONDS.between(time, now)
         return when {
@@ -95,7 +95,7 @@ object RelativeTimes {
                 context.getString(2131887195),
                 (diff / 86400L).toString()
             )
-            else -> time.format(TimeZones.DateFormats.getNumericDate())
+            else -> time.format(TimeZones.DateFormats.numericDate)
         }
     }
 

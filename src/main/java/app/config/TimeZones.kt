@@ -13,11 +13,11 @@ object TimeZones {
     private val VIENNA: ZoneId = ZoneId.of("Europe/Vienna")
     private val UTC: ZoneId = ZoneId.of("UTC")
 
-    fun getVienna(): ZoneId =
-        VIENNA
+    val vienna: ZoneId
+        get() = VIENNA
 
-    fun getUtc(): ZoneId =
-        UTC
+    val utc: ZoneId
+        get() = UTC
 
     /**
      * Most getters build a new formatter on each call from getAppLocale(), so field order and
@@ -29,33 +29,39 @@ object TimeZones {
             DateTimeFormatter.ofPattern(DateFormat.getBestDateTimePattern(getAppLocale(), "MMM dd HH:mm"))
 
         @JvmStatic
-        fun getMonthDay(): DateTimeFormatter =
+        val monthDay: DateTimeFormatter
+            get() =
             DateTimeFormatter.ofPattern(DateFormat.getBestDateTimePattern(getAppLocale(), "MMM dd"))
 
         @JvmStatic
-        fun getMonthDayTime(): DateTimeFormatter =
+        val monthDayTime: DateTimeFormatter
+            get() =
             MONTH_DAY_TIME
 
         @JvmStatic
-        fun getMonthDayYear(): DateTimeFormatter =
+        val monthDayYear: DateTimeFormatter
+            get() =
             DateTimeFormatter.ofPattern(DateFormat.getBestDateTimePattern(getAppLocale(), "MMM dd yyyy"))
 
         @JvmStatic
-        fun getMonthDayYearTime(): DateTimeFormatter =
+        val monthDayYearTime: DateTimeFormatter
+            get() =
             DateTimeFormatter.ofPattern(DateFormat.getBestDateTimePattern(getAppLocale(), "MMM dd yyyy HH:mm"))
 
         /**
          * Numeric date format (month, day and year in the locale's order).
          */
         @JvmStatic
-        fun getNumericDate(): DateTimeFormatter =
+        val numericDate: DateTimeFormatter
+            get() =
             DateTimeFormatter.ofPattern(DateFormat.getBestDateTimePattern(getAppLocale(), "MM dd yyyy"))
 
         /**
          * Same pattern as [getNumericDate].
          */
         @JvmStatic
-        fun getNumericDateLegacy(): DateTimeFormatter =
+        val numericDateLegacy: DateTimeFormatter
+            get() =
             DateTimeFormatter.ofPattern(DateFormat.getBestDateTimePattern(getAppLocale(), "MM dd yyyy"))
 
         /**
@@ -63,43 +69,53 @@ object TimeZones {
          * localized, using the formatter's default locale rather than getAppLocale().
          */
         @JvmStatic
-        fun getWeekday(): DateTimeFormatter =
+        val weekday: DateTimeFormatter
+            get() =
             DateTimeFormatter.ofPattern("EEE")
 
         @JvmStatic
-        fun getWeekdayMonthDay(): DateTimeFormatter =
+        val weekdayMonthDay: DateTimeFormatter
+            get() =
             DateTimeFormatter.ofPattern(DateFormat.getBestDateTimePattern(getAppLocale(), "EEE MMM dd"))
 
         @JvmStatic
-        fun getWeekdayMonthDayTime(): DateTimeFormatter =
+        val weekdayMonthDayTime: DateTimeFormatter
+            get() =
             DateTimeFormatter.ofPattern(DateFormat.getBestDateTimePattern(getAppLocale(), "EEE MMM dd HH:mm"))
 
         @JvmStatic
-        fun getWeekdayMonthDayYear(): DateTimeFormatter =
+        val weekdayMonthDayYear: DateTimeFormatter
+            get() =
             DateTimeFormatter.ofPattern(DateFormat.getBestDateTimePattern(getAppLocale(), "EEE MMM dd yyyy"))
 
         @JvmStatic
-        fun getWeekdayMonthDayYearTime(): DateTimeFormatter =
+        val weekdayMonthDayYearTime: DateTimeFormatter
+            get() =
             DateTimeFormatter.ofPattern(DateFormat.getBestDateTimePattern(getAppLocale(), "EEE MMM dd yyyy HH:mm"))
 
         @JvmStatic
-        fun getWeekdayFull(): DateTimeFormatter =
+        val weekdayFull: DateTimeFormatter
+            get() =
             DateTimeFormatter.ofPattern("EEEE")
 
         @JvmStatic
-        fun getWeekdayTime(): DateTimeFormatter =
+        val weekdayTime: DateTimeFormatter
+            get() =
             DateTimeFormatter.ofPattern(DateFormat.getBestDateTimePattern(getAppLocale(), "EEE HH:mm"))
 
         @JvmStatic
-        fun getMonthFull(): DateTimeFormatter =
+        val monthFull: DateTimeFormatter
+            get() =
             DateTimeFormatter.ofPattern("MMMM")
 
         @JvmStatic
-        fun getMonthShort(): DateTimeFormatter =
+        val monthShort: DateTimeFormatter
+            get() =
             DateTimeFormatter.ofPattern("MMM")
 
         @JvmStatic
-        fun getTime(): DateTimeFormatter =
+        val time: DateTimeFormatter
+            get() =
             DateTimeFormatter.ofPattern(DateFormat.getBestDateTimePattern(getAppLocale(), "HH:mm"))
 
         /**
@@ -107,7 +123,8 @@ object TimeZones {
          * stamps sort by time as plain strings.
          */
         @JvmStatic
-        fun getFileStamp(): DateTimeFormatter =
+        val fileStamp: DateTimeFormatter
+            get() =
             DateTimeFormatter.ofPattern("yyyyMMdd_HHmmss")
 
         /**
@@ -124,11 +141,13 @@ object TimeZones {
                 DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
 
             @JvmStatic
-            fun getRfc1123(): DateTimeFormatter =
+            val rfc1123: DateTimeFormatter
+                get() =
                 RFC_1123
 
             @JvmStatic
-            fun getIsoDateTime(): DateTimeFormatter =
+            val isoDateTime: DateTimeFormatter
+                get() =
                 ISO_DATE_TIME
         }
     }

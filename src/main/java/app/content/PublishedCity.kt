@@ -44,18 +44,18 @@ class PublishedCity(
         return AcronymHelper.buildAcronym(this, prefix, text, length)
     }
 
-    override val navigator: CityType? get() = style
+    override fun getNavigator(): CityType? = style
 
     override val component: AcronymData get() = label
 
     /**
      * Always empty for a city.
      */
-    override val items: List<*> = emptyList<Any>()
+    override fun getItems(): List<*> = emptyList<Any>()
 
     override fun getImage(): ImageV2? = logo
 
-    override val name = cityName
+    override fun getName(): String = cityName
 
     /**
      * Url and title both return cityId.

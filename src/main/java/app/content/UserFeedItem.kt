@@ -3,15 +3,15 @@ package app.content
 data class UserFeedItem(
 	val post: ContentItem,
 	val reason: FeedItemReason,
-) : ContentBase
+) : ContentBase {
+	sealed interface FeedItemReason {
+		/**
+		 * City is plain nested data, not itself a FeedItemReason.
+		 */
+		data class City(val id: String, val name: String)
 
-sealed interface FeedItemReason {
-	/**
-	 * City is plain nested data, not itself a FeedItemReason.
-	 */
-	data class City(val id: String, val name: String)
-
-	data class PageRelatedWithConnectedCity(val city: City) : FeedItemReason
-	data class PageInCatchmentAreaOfConnectedCity(val city: City) : FeedItemReason
-	data object PageFollowed : FeedItemReason
+		data class PageRelatedWithConnectedCity(val city: City) : FeedItemReason
+		data class PageInCatchmentAreaOfConnectedCity(val city: City) : FeedItemReason
+		data object PageFollowed : FeedItemReason
+	}
 }

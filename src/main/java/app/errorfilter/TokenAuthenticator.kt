@@ -22,7 +22,7 @@ class TokenAuthenticator(
     ): Request? = synchronized(this) {
         // Locking on this serializes concurrent retries. Null, which stops retrying, is returned
         // when no tokens are stored or when responseCount is 2 or more.
-        sharedPrefs.tokens?.takeIf { responseCount < 2 }?.let { tokens ->
+        sharedPrefs.getTokens()?.takeIf { responseCount < 2 }?.let { tokens ->
             val authHeaderToken = authHeader.removePrefix("Bearer ")
             when {
                 // A request token that differs from the stored one means the stored token is
@@ -46,7 +46,7 @@ class TokenAuthenticator(
                     // tokens are read back from sharedPrefs.
                     authenticationService.refreshToken(tokens.refreshToken).execute()
 
-                    sharedPrefs.tokens?.let { refreshedTokens ->
+                    sharedPrefs.getTokens()?.let { refreshedTokens ->
                         request.newBuilder()
                             .header("Authorization", "Bearer ${refreshedTokens.accessToken}")
                             .header("client-token", refreshedTokens.clientToken)

@@ -1,12 +1,13 @@
 package app.errorfilter
 
 import okio.BufferedSink
-import Ni.o_2
+import okio.source
 import android.content.ContentResolver
 import android.net.Uri
 import java.io.IOException
 import okhttp3.RequestBody
 import okhttp3.MediaType
+
 class UriRequestBody(
     private val contentType: MediaType,
     private val contentResolver: ContentResolver,
@@ -21,7 +22,7 @@ class UriRequestBody(
     override fun writeTo(sink: BufferedSink) {
         // use closes the stream. A null stream from the resolver becomes an IOException.
         contentResolver.openInputStream(uri)?.use { inputStream ->
-            sink.W0(o_2.k(inputStream))
+            sink.writeAll(inputStream.source())
         } ?: throw IOException("Could not open $uri")
     }
 

@@ -56,10 +56,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import listeners.EventTrackingListener
 import app.imaging.InterestDispatcher
-import listeners.InterestListener
+import app.imaging.InterestListener
 import app.imaging.PostEventBus
-import listeners.PostEventListener
-import listeners.ReactionListener
+import app.imaging.PostEventListener
+import reactions.ReactionListener
 import app.account.requests.RemoveUserUseCase
 import app.account.requests.UserPermissionsUseCase
 import app.errorfilter.LoadType
@@ -229,12 +229,12 @@ class FeedViewModel(
                 val interestedEventIds = try {
                     val result = interestedEventsDeferred.await()
                     if (result is Either.Error) {
-                        Timber.p("Optional deferred set of type: " + String::class.simpleName + " yielded a failure")
-                        Timber.p(result.error.toString())
+                        Timber.w("Optional deferred set of type: " + String::class.simpleName + " yielded a failure")
+                        Timber.w(result.error.toString())
                     }
                     result.valueOrEmptySet()
                 } catch (e: Exception) {
-                    Timber.p("Failed to await optional deferred list of type: " + String::class.simpleName)
+                    Timber.w("Failed to await optional deferred list of type: " + String::class.simpleName)
                     e.printStackTrace()
                     emptySet()
                 }
@@ -244,12 +244,12 @@ class FeedViewModel(
                 val connectedPageIds = (try {
                     val result = connectedPagesDeferred.await()
                     if (result is Either.Error) {
-                        Timber.p("Optional deferred list of type: " + String::class.simpleName + " yielded a failure")
-                        Timber.p(result.error.toString())
+                        Timber.w("Optional deferred list of type: " + String::class.simpleName + " yielded a failure")
+                        Timber.w(result.error.toString())
                     }
                     result.valueOrEmptyList()
                 } catch (e: Exception) {
-                    Timber.p("Failed to await optional deferred list of type: " + String::class.simpleName)
+                    Timber.w("Failed to await optional deferred list of type: " + String::class.simpleName)
                     e.printStackTrace()
                     emptyList()
                 }).toSet()
@@ -257,12 +257,12 @@ class FeedViewModel(
                 val permissions = try {
                     val result = permissionsDeferred.await()
                     if (result is Either.Error) {
-                        Timber.p("Optional deferred value of type: " + UserPermissions::class.simpleName + " yielded a failure")
-                        Timber.p(result.error.toString())
+                        Timber.w("Optional deferred value of type: " + UserPermissions::class.simpleName + " yielded a failure")
+                        Timber.w(result.error.toString())
                     }
                     result.valueOrNull()
                 } catch (e: Exception) {
-                    Timber.p("Failed to await optional deferred value of type: " + UserPermissions::class.simpleName)
+                    Timber.w("Failed to await optional deferred value of type: " + UserPermissions::class.simpleName)
                     e.printStackTrace()
                     null
                 }
@@ -270,12 +270,12 @@ class FeedViewModel(
                 val userReactions = try {
                     val result = reactionsDeferred.await()
                     if (result is Either.Error) {
-                        Timber.p("Optional deferred value of type: " + UserPostReactions::class.simpleName + " yielded a failure")
-                        Timber.p(result.error.toString())
+                        Timber.w("Optional deferred value of type: " + UserPostReactions::class.simpleName + " yielded a failure")
+                        Timber.w(result.error.toString())
                     }
                     result.valueOrNull()
                 } catch (e: Exception) {
-                    Timber.p("Failed to await optional deferred value of type: " + UserPostReactions::class.simpleName)
+                    Timber.w("Failed to await optional deferred value of type: " + UserPostReactions::class.simpleName)
                     e.printStackTrace()
                     null
                 }
@@ -284,12 +284,12 @@ class FeedViewModel(
                     val posts = try {
                         val result = deferred.await()
                         if (result is Either.Error) {
-                            Timber.p("Optional deferred paginated list of type: ${ContentItem::class.java} yielded a failure")
-                            Timber.p(result.error.toString())
+                            Timber.w("Optional deferred paginated list of type: ${ContentItem::class.java} yielded a failure")
+                            Timber.w(result.error.toString())
                         }
                         result.valueOrNull()?.items ?: emptyList()
                     } catch (e: Exception) {
-                        Timber.p("Failed to await optional deferred paginated list of type: ${ContentItem::class.java}")
+                        Timber.w("Failed to await optional deferred paginated list of type: ${ContentItem::class.java}")
                         e.printStackTrace()
                         emptyList()
                     }
@@ -313,12 +313,12 @@ class FeedViewModel(
                     val userFeed = try {
                         val result = deferred.await()
                         if (result is Either.Error) {
-                            Timber.p("Optional deferred paginated list of type: ${UserFeedItem::class.java} yielded a failure")
-                            Timber.p(result.error.toString())
+                            Timber.w("Optional deferred paginated list of type: ${UserFeedItem::class.java} yielded a failure")
+                            Timber.w(result.error.toString())
                         }
                         result.valueOrNull()?.items ?: emptyList()
                     } catch (e: Exception) {
-                        Timber.p("Failed to await optional deferred paginated list of type: ${UserFeedItem::class.java}")
+                        Timber.w("Failed to await optional deferred paginated list of type: ${UserFeedItem::class.java}")
                         e.printStackTrace()
                         emptyList()
                     }
@@ -348,9 +348,9 @@ class FeedViewModel(
                 // and DataLoaded is not posted.
                 cancel()
                 when (e) {
-                    is OptionalActionFailedException -> Timber.p("--> Optional FAILED")
-                    is RequiredActionFailedException -> Timber.p("--> Required FAILED")
-                    else -> Timber.p("--> Other FAILED")
+                    is OptionalActionFailedException -> Timber.w("--> Optional FAILED")
+                    is RequiredActionFailedException -> Timber.w("--> Required FAILED")
+                    else -> Timber.w("--> Other FAILED")
                 }
             }
         }

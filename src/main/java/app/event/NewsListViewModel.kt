@@ -133,13 +133,13 @@ class NewsListViewModel(
                     if (result is Either.Left)
                     {
                         val failure = result.value
-                        Timber.p("Optional deferred paginated list of type: ${ExternalNews::class.java} yielded a failure")
-                        Timber.p(failure.toString())
+                        Timber.w("Optional deferred paginated list of type: ${ExternalNews::class.java} yielded a failure")
+                        Timber.w(failure.toString())
                     }
                     result.getOrNull()?.itemList() ?: emptyList()
                 } catch (e: Exception)
                 {
-                    Timber.p("Failed to await optional deferred paginated list of type: ${ExternalNews::class.java}")
+                    Timber.w("Failed to await optional deferred paginated list of type: ${ExternalNews::class.java}")
                     e.printStackTrace()
                     emptyList()
                 }

@@ -93,28 +93,28 @@ data class PostContentUiState(
         if (expireAt != other.expireAt) {
             return true
         } else {
-            Timber.a("expireAt same")
+            Timber.d("expireAt same")
         }
         if (publishAt != other.publishAt) {
             return true
         } else {
-            Timber.a("publishAt same")
+            Timber.d("publishAt same")
         }
         if (publishedAt != other.publishedAt) {
             return true
         } else {
-            Timber.a("publishedAt same")
+            Timber.d("publishedAt same")
         }
 
         if (selectedCategory != other.selectedCategory) {
             return true
         } else {
-            Timber.a("selectedCategory same")
+            Timber.d("selectedCategory same")
         }
         if (visibility != other.visibility) {
             return true
         } else {
-            Timber.a("visibility same")
+            Timber.d("visibility same")
         }
         return false
     }
@@ -130,12 +130,12 @@ data class PostContentUiState(
         if (files != other.files) {
             return true
         } else {
-            Timber.a("files same")
+            Timber.d("files same")
         }
         if (images != other.images) {
             return true
         } else {
-            Timber.a("images same")
+            Timber.d("images same")
         }
 
         return false
@@ -145,19 +145,19 @@ data class PostContentUiState(
         if (!sameSpans(other)) {
             return true
         } else {
-            Timber.a("spans same")
+            Timber.d("spans same")
         }
         // Null and blank text count as the same, so text of only spaces is not a change; other
         // text is compared as a plain String, without styling, which sameSpans covers.
         if (text.isNullOrBlank() && other.text.isNullOrBlank()) {
-            Timber.a("text same")
+            Timber.d("text same")
         } else if (
             text.isNullOrBlank() || other.text.isNullOrBlank() ||
             (text.toString() != other.text.toString())
         ) {
             return true
         } else {
-            Timber.a("text same")
+            Timber.d("text same")
         }
 
         return false

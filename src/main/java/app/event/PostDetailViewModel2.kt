@@ -124,12 +124,12 @@ class PostDetailViewModel2(
                     if (result is Either.Left) {
                         val forest = Timber.Forest
                         val typeName = String::class.simpleName
-                        forest.p("Optional deferred set of type: " + typeName + " yielded a failure")
-                        forest.p(result.value.toString())
+                        forest.d("Optional deferred set of type: " + typeName + " yielded a failure")
+                        forest.d(result.value.toString())
                     }
                     result.getSetOrEmpty()
                 } catch (e: Exception) {
-                    Timber.Forest.p("Failed to await optional deferred list of type: " + String::class.simpleName)
+                    Timber.Forest.d("Failed to await optional deferred list of type: " + String::class.simpleName)
                     e.printStackTrace()
                     emptySet()
                 }
@@ -139,12 +139,12 @@ class PostDetailViewModel2(
                     if (result is Either.Left) {
                         val forest = Timber.Forest
                         val typeName = String::class.simpleName
-                        forest.p("Optional deferred list of type: " + typeName + " yielded a failure")
-                        forest.p(result.value.toString())
+                        forest.d("Optional deferred list of type: " + typeName + " yielded a failure")
+                        forest.d(result.value.toString())
                     }
                     result.getListOrEmpty()
                 } catch (e: Exception) {
-                    Timber.Forest.p("Failed to await optional deferred list of type: " + String::class.simpleName)
+                    Timber.Forest.d("Failed to await optional deferred list of type: " + String::class.simpleName)
                     e.printStackTrace()
                     emptyList()
                 }
@@ -156,11 +156,11 @@ class PostDetailViewModel2(
                     postDeferred.await().getOrThrow(RequiredFailureMapper)
                 } catch (e: Exception) {
                     val forest = Timber.Forest
-                    forest.p("Failed to await required deferred value of type: " + PostWithResource::class.simpleName)
+                    forest.d("Failed to await required deferred value of type: " + PostWithResource::class.simpleName)
                     if (e !is RequiredActionFailedException) {
                         throw RequiredActionFailedException(cause = e)
                     }
-                    forest.p(e.failure.toString())
+                    forest.d(e.failure.toString())
                     throw e
                 }
 
@@ -168,15 +168,15 @@ class PostDetailViewModel2(
                     val result = userPermissionsDeferred.await()
                     if (result is Either.Left) {
                         val forest = Timber.Forest
-                        forest.p(
+                        forest.d(
                             "Optional deferred value of type: " + UserPermissions::class.simpleName +
                                 " yielded a failure"
                         )
-                        forest.p(result.value.toString())
+                        forest.d(result.value.toString())
                     }
                     result.getOrNull()
                 } catch (e: Exception) {
-                    Timber.Forest.p("Failed to await optional deferred value of type: " + UserPermissions::class.simpleName)
+                    Timber.Forest.d("Failed to await optional deferred value of type: " + UserPermissions::class.simpleName)
                     e.printStackTrace()
                     null
                 }
@@ -185,15 +185,15 @@ class PostDetailViewModel2(
                     val result = userPostReactionsDeferred.await()
                     if (result is Either.Left) {
                         val forest = Timber.Forest
-                        forest.p(
+                        forest.d(
                             "Optional deferred value of type: " + UserPostReactions::class.simpleName +
                                 " yielded a failure"
                         )
-                        forest.p(result.value.toString())
+                        forest.d(result.value.toString())
                     }
                     result.getOrNull()
                 } catch (e: Exception) {
-                    Timber.Forest.p("Failed to await optional deferred value of type: " + UserPostReactions::class.simpleName)
+                    Timber.Forest.d("Failed to await optional deferred value of type: " + UserPostReactions::class.simpleName)
                     e.printStackTrace()
                     null
                 }

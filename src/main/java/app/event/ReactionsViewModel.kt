@@ -16,7 +16,7 @@ import app.failure.Failure
 import app.feed.AppliedReaction3
 import app.feed.ApplyingReaction3
 import app.feed.FailedReaction3
-import app.feed.FeedEvent
+import app.feed.FeedEvent2 as FeedEvent
 import app.feed.FeedIntent
 import app.feed.InterestUpdate
 import app.feed.NavigationEvent
@@ -207,12 +207,12 @@ class ReactionsViewModel(
                     if (result is Either.Left) {
                         val failure = result.value
                         val typeName = String::class.simpleName
-                        Timber.p("Optional deferred set of type: $typeName yielded a failure")
-                        Timber.p(failure.toString())
+                        Timber.w("Optional deferred set of type: $typeName yielded a failure")
+                        Timber.w(failure.toString())
                     }
                     result.getSetOrEmpty()
                 } catch (e: Exception) {
-                    Timber.p("Failed to await optional deferred list of type: ${String::class.simpleName}")
+                    Timber.w("Failed to await optional deferred list of type: ${String::class.simpleName}")
                     e.printStackTrace()
                     emptySet()
                 }
@@ -224,12 +224,12 @@ class ReactionsViewModel(
                     if (result is Either.Left) {
                         val failure = result.value
                         val typeName = String::class.simpleName
-                        Timber.p("Optional deferred list of type: $typeName yielded a failure")
-                        Timber.p(failure.toString())
+                        Timber.w("Optional deferred list of type: $typeName yielded a failure")
+                        Timber.w(failure.toString())
                     }
                     result.getListOrEmpty()
                 } catch (e: Exception) {
-                    Timber.p("Failed to await optional deferred list of type: ${String::class.simpleName}")
+                    Timber.w("Failed to await optional deferred list of type: ${String::class.simpleName}")
                     e.printStackTrace()
                     emptyList()
                 }.toSet()
@@ -240,12 +240,12 @@ class ReactionsViewModel(
                     val result = userPermissionsDeferred.await()
                     if (result is Either.Left) {
                         val failure = result.value
-                        Timber.p("Optional deferred value of type: ${UserPermissions::class.simpleName} yielded a failure")
-                        Timber.p(failure.toString())
+                        Timber.w("Optional deferred value of type: ${UserPermissions::class.simpleName} yielded a failure")
+                        Timber.w(failure.toString())
                     }
                     result.getOrNull()
                 } catch (e: Exception) {
-                    Timber.p("Failed to await optional deferred value of type: ${UserPermissions::class.simpleName}")
+                    Timber.w("Failed to await optional deferred value of type: ${UserPermissions::class.simpleName}")
                     e.printStackTrace()
                     null
                 }
@@ -256,12 +256,12 @@ class ReactionsViewModel(
                     val result = reactionsDeferred.await()
                     if (result is Either.Left) {
                         val failure = result.value
-                        Timber.p("Optional deferred value of type: ${app.content.UserReactions::class.simpleName} yielded a failure")
-                        Timber.p(failure.toString())
+                        Timber.w("Optional deferred value of type: ${app.content.UserReactions::class.simpleName} yielded a failure")
+                        Timber.w(failure.toString())
                     }
                     result.getOrNull()
                 } catch (e: Exception) {
-                    Timber.p("Failed to await optional deferred value of type: ${app.content.UserReactions::class.simpleName}")
+                    Timber.w("Failed to await optional deferred value of type: ${app.content.UserReactions::class.simpleName}")
                     e.printStackTrace()
                     null
                 }
@@ -272,12 +272,12 @@ class ReactionsViewModel(
                     val result = postsDeferred.await()
                     if (result is Either.Left) {
                         val failure = result.value
-                        Timber.p("Optional deferred paginated list of type: ${ContentItem::class.java} yielded a failure")
-                        Timber.p(failure.toString())
+                        Timber.w("Optional deferred paginated list of type: ${ContentItem::class.java} yielded a failure")
+                        Timber.w(failure.toString())
                     }
                     result.getOrNull()?.items ?: emptyList()
                 } catch (e: Exception) {
-                    Timber.p("Failed to await optional deferred paginated list of type: ${ContentItem::class.java}")
+                    Timber.w("Failed to await optional deferred paginated list of type: ${ContentItem::class.java}")
                     e.printStackTrace()
                     emptyList()
                 }
@@ -307,9 +307,9 @@ class ReactionsViewModel(
                 e.printStackTrace()
                 cancel()
                 when (e) {
-                    is OptionalActionFailedException -> Timber.p("--> Optional FAILED")
-                    is RequiredActionFailedException -> Timber.p("--> Required FAILED")
-                    else -> Timber.p("--> Other FAILED")
+                    is OptionalActionFailedException -> Timber.w("--> Optional FAILED")
+                    is RequiredActionFailedException -> Timber.w("--> Required FAILED")
+                    else -> Timber.w("--> Other FAILED")
                 }
             }
         }

@@ -90,13 +90,13 @@ class EventDetailViewModel(
                 val event: EventV2 = try {
                     eventRequest.await().getOrThrow(RequiredFailureMapper)
                 } catch (e: Exception) {
-                    Timber.p("Failed to await required deferred value of type: " + EventV2::class.simpleName)
+                    Timber.d("Failed to await required deferred value of type: " + EventV2::class.simpleName)
                     // Any other exception is wrapped so the outer catch sees one type. The lines
                     // below are reached only when e is already a RequiredActionFailedException.
                     if (e !is RequiredActionFailedException) {
                         throw RequiredActionFailedException(cause = e)
                     }
-                    Timber.p(e.failure.toString())
+                    Timber.d(e.failure.toString())
                     throw e
                 }
 
@@ -106,12 +106,12 @@ class EventDetailViewModel(
                     // A Left result is only logged; it never aborts the load.
                     if (result is Either.Left) {
                         val failure: Failure = result.value
-                        Timber.p("Optional deferred list of type: " + String::class.simpleName + " yielded a failure")
-                        Timber.p(failure.toString())
+                        Timber.d("Optional deferred list of type: " + String::class.simpleName + " yielded a failure")
+                        Timber.d(failure.toString())
                     }
                     result.getOrEmpty()
                 } catch (e: Exception) {
-                    Timber.p("Failed to await optional deferred list of type: " + String::class.simpleName)
+                    Timber.d("Failed to await optional deferred list of type: " + String::class.simpleName)
                     e.printStackTrace()
                     emptyList()
                 }
@@ -121,12 +121,12 @@ class EventDetailViewModel(
                     val result = permissionsRequest.await()
                     if (result is Either.Left) {
                         val failure: Failure = result.value
-                        Timber.p("Optional deferred value of type: " + CombinedUserPermissions::class.simpleName + " yielded a failure")
-                        Timber.p(failure.toString())
+                        Timber.d("Optional deferred value of type: " + CombinedUserPermissions::class.simpleName + " yielded a failure")
+                        Timber.d(failure.toString())
                     }
                     result.getOrNull()
                 } catch (e: Exception) {
-                    Timber.p("Failed to await optional deferred value of type: " + CombinedUserPermissions::class.simpleName)
+                    Timber.d("Failed to await optional deferred value of type: " + CombinedUserPermissions::class.simpleName)
                     e.printStackTrace()
                     null
                 }

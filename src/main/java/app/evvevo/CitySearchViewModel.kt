@@ -421,12 +421,12 @@ class CitySearchViewModel(
             val cities = try {
                 val result = deferred.await()
                 if (result is Either.Left) {
-                    Timber.p("Optional deferred value of type: ${ConnectedCities::class.simpleName} yielded a failure")
-                    Timber.p(result.value.toString())
+                    Timber.d("Optional deferred value of type: ${ConnectedCities::class.simpleName} yielded a failure")
+                    Timber.d(result.value.toString())
                 }
                 result.getOrNull() as ConnectedCities?
             } catch (e: Exception) {
-                Timber.p("Failed to await optional deferred value of type: ${ConnectedCities::class.simpleName}")
+                Timber.d("Failed to await optional deferred value of type: ${ConnectedCities::class.simpleName}")
                 e.printStackTrace()
                 null
             } ?: return@coroutineScope

@@ -17,7 +17,7 @@ class SearchErrorHandler(key: CoroutineExceptionHandler.Key, private val viewMod
      * selected tab's list.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Timber.p("Search failed: $exception")
+        Timber.d("Search failed: $exception")
         when (viewModel.state.switchSelection) {
             // The reset runs in a new coroutine because handleException cannot suspend.
             CitySearchViewModel.Selection.ALL -> viewModel.viewModelScope.launch(viewModel.launchContext) { viewModel.loadAllSuggestions() }

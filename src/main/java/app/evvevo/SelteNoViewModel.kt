@@ -539,9 +539,9 @@ class SelteNoViewModel(
                 // Stops the remaining loaders of this city
                 cancel()
                 when (e) {
-                    is OptionalActionFailedException -> Timber.p("--> Optional FAILED")
-                    is RequiredActionFailedException -> Timber.p("--> Required FAILED")
-                    else -> Timber.p("--> Other FAILED")
+                    is OptionalActionFailedException -> Timber.d("--> Optional FAILED")
+                    is RequiredActionFailedException -> Timber.d("--> Required FAILED")
+                    else -> Timber.d("--> Other FAILED")
                 }
             }
         }

@@ -21,7 +21,7 @@ class FcmTokenFetcher : GetInterestedEventsUseCase {
 			val token = FirebaseMessaging.getInstance().token.await()
 			return Either.Right(token)
 		} catch (e: Exception) {
-			Timber.p("Could not fetch FCM token. ${e.message}")
+			Timber.d("Could not fetch FCM token. ${e.message}")
 			val errorText = e.message ?: "Could not fetch FCM token"
 			return Either.Left(FcmError(errorText))
 		}

@@ -55,11 +55,11 @@ class AcronymItemDelegate(val vhu: PublishToCity) :
 
     override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         if (newItem is AcronymItemDelegate) {
-            return !(vhu.relationName != newItem.vhu.relationName)
+            return vhu.relationName != newItem.vhu.relationName
                    || vhu.isSelected != newItem.vhu.isSelected
         }
 
-        return !(!super.shouldNotifyChange(newItem))
+        return super.shouldNotifyChange(newItem)
     }
 
     class AcronymItemViewHolder(view: View, adapter: ItemAdapter) :

@@ -1,5 +1,8 @@
 package app.feed2
 
+import actions.ItemWithLinkHost
+import adapters.ItemAdapter
+import items.AdapterItem
 import com.evtevan.cities.R
 
 import app.extensions.gone

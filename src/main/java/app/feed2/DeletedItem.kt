@@ -45,7 +45,7 @@ class DeletedItem(private val vhu: DeletedResourcePost) : BaseOffersItem(), Bind
     }
 
     override fun shouldNotifyChange(other: AdapterItem): Boolean {
-        return !(if (other is DeletedItem) {)
+        return if (other is DeletedItem) {
             itemState.isVerified != other.itemState.isVerified ||
                     itemState.isActive != other.itemState.isActive ||
                     itemState.status != other.itemState.status ||
@@ -53,7 +53,7 @@ class DeletedItem(private val vhu: DeletedResourcePost) : BaseOffersItem(), Bind
                     itemState.reactions != other.itemState.reactions
         } else {
             // Items of any other type fall back to the base comparison.
-            !super.shouldNotifyChange(other)
+            super.shouldNotifyChange(other)
         }
     }
 

@@ -172,7 +172,7 @@ class OfferCardItem(
     }
   }
 
-  override fun isContentChanged(toItem: AdapterItem): Boolean {
+  override fun shouldNotifyChange(toItem: AdapterItem): Boolean {
     if (toItem is OfferCardItem) {
       // Only title, description, image and url count. A change to siteName, publishedAt, paywall
       // or duplicates alone is not reported.
@@ -181,6 +181,6 @@ class OfferCardItem(
           vhu.externalNews.image != toItem.vhu.externalNews.image ||
           vhu.externalNews.url != toItem.vhu.externalNews.url
     }
-    return super.isContentChanged(toItem)
+    return super.shouldNotifyChange(toItem)
   }
 }

@@ -163,7 +163,7 @@ class ReactableFileItem(override val vhu: FileResourcePost) : BaseOffersItem<Fil
     override fun hashCode(): Int = vhu.status.title.hashCode()
 
     override fun shouldNotifyChange(other: AdapterItem): Boolean {
-        return !(if (other is ReactableFileItem) {)
+        return if (other is ReactableFileItem) {
             vhu.groupedData != other.vhu.groupedData ||
                     vhu.reactionCount != other.vhu.reactionCount ||
                     vhu.shownComments != other.vhu.shownComments ||
@@ -171,7 +171,7 @@ class ReactableFileItem(override val vhu: FileResourcePost) : BaseOffersItem<Fil
                     vhu.status != other.vhu.status
         } else {
             // Items of other types fall back to the base comparison.
-            !super.shouldNotifyChange(other)
+            super.shouldNotifyChange(other)
         }
     }
     // endregion

@@ -162,7 +162,7 @@ class ReactableFolderItem(override val vhu: FileFolderResourcePost) : BaseOffers
     override fun hashCode(): Int = vhu.status.title.hashCode()
 
     override fun shouldNotifyChange(other: AdapterItem): Boolean {
-        return !(if (other is ReactableFolderItem) {)
+        return if (other is ReactableFolderItem) {
             vhu.groupedData != other.vhu.groupedData ||
                     vhu.reactionCount != other.vhu.reactionCount ||
                     vhu.shownComments != other.vhu.shownComments ||
@@ -170,7 +170,7 @@ class ReactableFolderItem(override val vhu: FileFolderResourcePost) : BaseOffers
                     vhu.status != other.vhu.status
         } else {
             // Items of other types fall back to the base comparison.
-            !super.shouldNotifyChange(other)
+            super.shouldNotifyChange(other)
         }
     }
     // endregion

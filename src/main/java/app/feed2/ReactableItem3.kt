@@ -89,7 +89,7 @@ class ReactableItem3(
     return getItemState().content.title.hashCode()
   }
 
-  override fun isContentChanged(toItem: AdapterItem): Boolean {
+  override fun shouldNotifyChange(toItem: AdapterItem): Boolean {
     if (toItem is ReactableItem3) {
       // Reports a change when the verified or active flag, the reaction API calls, the reactions
       // or the content differ.
@@ -99,7 +99,7 @@ class ReactableItem3(
           getItemState().reactions != toItem.getItemState().reactions ||
           getItemState().content != toItem.getItemState().content
     }
-    return super.isContentChanged(toItem)
+    return super.shouldNotifyChange(toItem)
   }
 
   fun bindWithPayloads(adapter: ItemAdapter, holder: ReactableViewHolder, i: Int, payloads: List<*>) {

@@ -48,7 +48,7 @@ class ReactableItem4(private val vhu: ContactFolderResourcePost) : BaseOffersIte
     }
 
     override fun shouldNotifyChange(other: AdapterItem): Boolean {
-        return !(if (other is ReactableItem4) {)
+        return if (other is ReactableItem4) {
             itemState.isVerified != other.itemState.isVerified ||
                     itemState.isActive != other.itemState.isActive ||
                     itemState.postIdentifier != other.itemState.postIdentifier ||
@@ -56,7 +56,7 @@ class ReactableItem4(private val vhu: ContactFolderResourcePost) : BaseOffersIte
                     itemState.resource != other.itemState.resource
         } else {
             // Items of any other type fall back to the base comparison.
-            !super.shouldNotifyChange(other)
+            super.shouldNotifyChange(other)
         }
     }
 

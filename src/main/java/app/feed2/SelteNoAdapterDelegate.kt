@@ -76,7 +76,7 @@ class SelteNoAdapterDelegate(private val vhu: PostGroup) : BaseDelegate<SelteNoA
 
     override fun hashCode(): Int = System.identityHashCode(this)
 
-    override fun shouldNotifyChange(otherItem: AdapterItem?) = !(!super.shouldNotifyChange(otherItem))
+    override fun shouldNotifyChange(otherItem: AdapterItem?) = super.shouldNotifyChange(otherItem)
 
     class SelteNoViewHolder(view: View, adapter: ItemAdapter) : ChildViewHolder(view, adapter) {
         private lateinit var binding: PhotoListBinding

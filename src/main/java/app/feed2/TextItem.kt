@@ -115,10 +115,10 @@ class TextItem(
     }
   }
 
-  override fun isContentChanged(newItem: AdapterItem): Boolean {
+  override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
     if (newItem is TextItem) {
       return vhu.categoryName != newItem.vhu.categoryName
     }
-    return super.isContentChanged(newItem)
+    return super.shouldNotifyChange(newItem)
   }
 }

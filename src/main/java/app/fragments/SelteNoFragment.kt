@@ -182,13 +182,13 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
      * reading it throws.
      */
     private val cityIdCollector = FlowCollector<CityConnections.Connection> { connection ->
-        Timber.j("CityId changed: ")
+        Timber.i("CityId changed: ")
         cityConnection = connection
         viewModel.onUserAction(SelteNoAction.CityChanged(connection.cityId()))
     }
 
     private val stateCollector = FlowCollector<SelteNoState> { state ->
-        Timber.j(
+        Timber.i(
             """
         ----------------------------------------
         STATE CHANGE
@@ -226,7 +226,7 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
     }
 
     private val eventCollector = FlowCollector<SelteNoEvent> { event ->
-        Timber.j(
+        Timber.i(
             """
         ----------------------------------------
         EVENT

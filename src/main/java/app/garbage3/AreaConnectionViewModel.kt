@@ -149,7 +149,7 @@ internal class AreaConnectionViewModel(
     }
 
     fun onUserAction(userAction: DorvaRaEvent2) {
-        Timber.j(
+        Timber.i(
             """
         ----------------------------------------
         USERACTION

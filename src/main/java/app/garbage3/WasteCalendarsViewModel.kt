@@ -167,11 +167,11 @@ private inline fun <reified T : Any> awaitRequired(fetch: () -> T): T {
     try {
         return fetch()
     } catch (error: Exception) {
-        Timber.p("Failed to await required deferred value of type: " + T::class.simpleName)
+        Timber.d("Failed to await required deferred value of type: " + T::class.simpleName)
         // An existing RequiredActionFailedException is rethrown unchanged so its details survive.
         // Any other exception is wrapped as its cause.
         if (error is RequiredActionFailedException) {
-            Timber.p(error.details.toString())
+            Timber.d(error.details.toString())
             throw error
         }
         throw RequiredActionFailedException(cause = error)

@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import app.R
-import app.config.DateFormats
+import app.config.TimeZones.DateFormats
 import app.extensions.hasTime
 import app.extensions.isToday
 import app.extensions.isWithinNextWeek

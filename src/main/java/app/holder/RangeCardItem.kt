@@ -36,12 +36,12 @@ class RangeCardItem(
 	override fun equals(other: Any?): Boolean = this === other
 	override fun hashCode(): Int = System.identityHashCode(/* x = */ this)
 
-	override fun isContentChanged(newItem: AdapterItem): Boolean {
+	override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
 		return if (newItem is RangeCardItem) {
 			// The node must be an Image2 or the cast throws. A differing key always counts as a
 			// change.
 			return (item.node as Image2).equalsDefault(newItem.item.node) || item.key != newItem.item.key
-		} else super.isContentChanged(newItem)
+		} else super.shouldNotifyChange(newItem)
 	}
 
 	class RangeCardHolder(view: View, flexibleAdapter: ItemAdapter) : ThemedCardHolder(

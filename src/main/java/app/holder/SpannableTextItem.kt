@@ -37,12 +37,12 @@ class SpannableTextItem(
 	override fun equals(other: Any?): Boolean = this === other
 	override fun hashCode(): Int = System.identityHashCode(/* x = */ this)
 
-	override fun isContentChanged(newItem: AdapterItem): Boolean {
+	override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
 		return if (newItem is SpannableTextItem) {
 			// The node must be a HeadingNode or the cast throws. A differing key always counts as
 			// a change.
 			return (item.node as HeadingNode).equalsDefault(newItem.item.node) || item.key != newItem.item.key
-		} else super.isContentChanged(newItem)
+		} else super.shouldNotifyChange(newItem)
 	}
 
 	class SpannableTextHolder(

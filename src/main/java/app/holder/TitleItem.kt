@@ -37,12 +37,12 @@ class TitleItem(
 	override fun equals(other: Any?): Boolean = this === other
 	override fun hashCode(): Int = System.identityHashCode(/* x = */ this)
 
-	override fun isContentChanged(newItem: AdapterItem): Boolean {
+	override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
 		return if (newItem is TitleItem) {
 			// The node must be a ParagraphNode or the cast throws. A differing key always counts
 			// as a change.
 			return (item.node as ParagraphNode).equalsDefault(newItem.item.node) || item.key != newItem.item.key
-		} else super.isContentChanged(newItem)
+		} else super.shouldNotifyChange(newItem)
 	}
 
 	class TitleHolder(

@@ -40,12 +40,12 @@ class WebViewItem(
 	override fun equals(other: Any?): Boolean = this === other
 	override fun hashCode(): Int = System.identityHashCode(/* x = */ this)
 
-	override fun isContentChanged(newItem: AdapterItem): Boolean {
+	override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
 		return if (newItem is WebViewItem) {
 			// The node must be an IframeNode or the cast throws. A differing key always counts as
 			// a change.
 			return (item.node as IframeNode).equalsDefault(newItem.item.node) || item.key != newItem.item.key
-		} else super.isContentChanged(newItem)
+		} else super.shouldNotifyChange(newItem)
 	}
 
 	class WebViewHolder(

@@ -125,7 +125,7 @@ import interests.UserInterestsMapper;
 import itemmapping.FeedItemMapper;
 import app.mappers.FolderItemMapper;
 
-import logging.LogFileManager;
+import app.logging.LogFileManager;
 
 import login.SessionValidator;
 

@@ -90,7 +90,7 @@ import app.items.mapper.CategoryListItemMapper;
 import app.items.mapper.SimpleItemMapper;
 import app.location.CoordinateMapper;
 import app.location.LocationDataMapper;
-import logging.LogFileManager;
+import app.logging.LogFileManager;
 import mapper.AddressMapper;
 import mapper.PhoneItemMapper;
 import mapper.StateMapper;

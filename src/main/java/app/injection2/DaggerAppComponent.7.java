@@ -55,7 +55,7 @@ import app.data.handler.ItemCreateHandler;
 import app.data.handler.ItemFetchHandler;
 import app.data.handler.ItemMoveHandler;
 import app.language.picker.LanguageSelectFragment;
-import logs.LogFileManager;
+import app.logging.LogFileManager;
 import app.album.mapper.AreaMapper;
 import app.album.mapper.ExportInfoMapper;
 import app.album.mapper.MediaItemMapper;

@@ -46,7 +46,7 @@ abstract class ActionViewModel : ViewModel() {
             // Other exception types are still reported, with a null action.
             val actionException = e as? RequiredActionFailedException
             val action = actionException?.action
-            viewModel.reportFailure(Failure.MissingRequiredUseCase(exception = e, action = action))
+            viewModel.reportFailure(Failure.MissingRequiredUseCase(throwable = e, failure = action))
         }
     }
 

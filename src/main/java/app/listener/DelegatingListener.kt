@@ -1,6 +1,6 @@
 package app.listener
 
-import pool.Listener
+import messages.Listener
 
 /**
  * A [Listener] that forwards every event to another [Listener], which is set with [from].

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat.getColor
 import app.R
 import app.cards.CardProvider
-import app.config.DateFormats
+import app.config.TimeZones.DateFormats
 import app.config.parseLocalDateTime
 import app.config.parseZonedDateTimeInZone
 import app.config.parseZonedDateTimeOrNull

@@ -89,7 +89,7 @@ class ImpressionMapper(
                         connectedWith = item.context.isConnected
                     ),
                     pageId = item.pageId,
-                    timeStamp = TimeZones.Formatters.isoDateTime.format(item.timeStamp.withZoneSameInstant(TimeZones.vienna))
+                    timeStamp = TimeZones.DateFormats.FixedFormats.isoDateTime.format(item.timeStamp.withZoneSameInstant(TimeZones.vienna))
                 )
             )
 
@@ -132,7 +132,7 @@ class ImpressionMapper(
                         connectedWith = item.context.isConnected
                     ),
                     cityId = item.cityId,
-                    timeStamp = TimeZones.Formatters.isoDateTime.format(item.timeStamp.withZoneSameInstant(TimeZones.vienna))
+                    timeStamp = TimeZones.DateFormats.FixedFormats.isoDateTime.format(item.timeStamp.withZoneSameInstant(TimeZones.vienna))
                 )
             )
     }
@@ -187,7 +187,7 @@ class ImpressionMapper(
                         sharedIn = item.context.sharedIn
                     ),
                     pageId = item.pageId,
-                    timeStamp = TimeZones.Formatters.isoDateTime.format(item.timeStamp.withZoneSameInstant(TimeZones.vienna)),
+                    timeStamp = TimeZones.DateFormats.FixedFormats.isoDateTime.format(item.timeStamp.withZoneSameInstant(TimeZones.vienna)),
                     postId = item.postId
                 )
             )

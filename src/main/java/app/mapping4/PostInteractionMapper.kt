@@ -93,7 +93,7 @@ class PostInteractionMapper(private val postInteractionMapper: PostInteractionEv
                 LogEntryDTO.Interaction.PostInteraction(
                     context = context as LogEntryDTO.PostContext,
                     engagementType = item.engagementType.string,
-                    timeStamp = TimeZones.Formatters.isoDateTime.format(item.timeStamp.withZoneSameInstant(TimeZones.vienna)),
+                    timeStamp = TimeZones.DateFormats.FixedFormats.isoDateTime.format(item.timeStamp.withZoneSameInstant(TimeZones.vienna)),
                     pageId = item.pageId,
                     postId = item.postId
                 )

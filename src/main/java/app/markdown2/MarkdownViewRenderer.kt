@@ -87,7 +87,7 @@ internal class MarkdownViewRenderer : ChromeHandlerProvider {
                 else -> {
                     // Unsupported nodes are logged and yield null, which filterNotNull removes, so
                     // they produce no item.
-                    Timber.p("${javaClass.simpleName}: Node ${it.javaClass.simpleName.uppercase()} is not yet supported")
+                    Timber.w("${javaClass.simpleName}: Node ${it.javaClass.simpleName.uppercase()} is not yet supported")
                     null
                 }
             }
@@ -160,7 +160,7 @@ internal class MarkdownViewRenderer : ChromeHandlerProvider {
                 }
 
                 else -> {
-                    Timber.p("${javaClass.simpleName}: Node ${node.javaClass.simpleName.uppercase(Locale.ROOT)} is not yet supported for ${bulletList.type.tagName().uppercase(Locale.ROOT)}")
+                    Timber.w("${javaClass.simpleName}: Node ${node.javaClass.simpleName.uppercase(Locale.ROOT)} is not yet supported for ${bulletList.type.tagName().uppercase(Locale.ROOT)}")
                     null
                 }
             }
@@ -190,7 +190,7 @@ internal class MarkdownViewRenderer : ChromeHandlerProvider {
                 }
 
                 else -> {
-                    Timber.p("${javaClass.simpleName}: Node ${node.javaClass.simpleName.uppercase(Locale.ROOT)} is not yet supported for ${orderedList.type.tagName().uppercase(Locale.ROOT)}")
+                    Timber.w("${javaClass.simpleName}: Node ${node.javaClass.simpleName.uppercase(Locale.ROOT)} is not yet supported for ${orderedList.type.tagName().uppercase(Locale.ROOT)}")
                     null
                 }
             }
@@ -241,7 +241,7 @@ internal class MarkdownViewRenderer : ChromeHandlerProvider {
                 }
 
                 else -> {
-                    Timber.p("${javaClass.simpleName}: Node ${node.javaClass.simpleName.uppercase(Locale.ROOT)} is not yet supported for ${node.type.tagName().uppercase(Locale.ROOT)}")
+                    Timber.w("${javaClass.simpleName}: Node ${node.javaClass.simpleName.uppercase(Locale.ROOT)} is not yet supported for ${node.type.tagName().uppercase(Locale.ROOT)}")
 
                     null
                 }

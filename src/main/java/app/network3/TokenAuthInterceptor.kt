@@ -23,7 +23,7 @@ internal class TokenAuthInterceptor constructor(private val sharedPrefs: Session
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
-        val props = sharedPrefs.tokens
+        val props = sharedPrefs.getTokens()
 
         // With no stored tokens the request continues unchanged.
         val requestWithClientToken = props?.let { originalRequest.withClientToken(it) }

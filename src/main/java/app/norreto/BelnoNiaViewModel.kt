@@ -99,7 +99,7 @@ internal class BelnoNiaViewModel constructor(
                             .await()
                             .getOrThrow(RequiredFailureMapper)
                 } catch (e: Exception) {
-                    Timber.p("Failed to await required deferred value of type: ${ContentItem::class.simpleName}")
+                    Timber.d("Failed to await required deferred value of type: ${ContentItem::class.simpleName}")
                     // Any other exception is wrapped, so the outer catch always receives a
                     // RequiredActionFailedException for required data.
                     if (e !is RequiredActionFailedException) {
@@ -107,7 +107,7 @@ internal class BelnoNiaViewModel constructor(
                     }
                     // This is reached only when e is already a RequiredActionFailedException, so
                     // e.failure is available.
-                    Timber.p(e.failure.toString())
+                    Timber.d(e.failure.toString())
                     throw e
                 }
 
@@ -116,15 +116,15 @@ internal class BelnoNiaViewModel constructor(
                     val result = authorDeferred.await()
                     if (result is Either.Left) {
                         val failure = result.value
-                        Timber.p("Optional deferred value of type: ${PostAuthor::class.simpleName} yielded a failure")
-                        Timber.p(failure.toString())
+                        Timber.d("Optional deferred value of type: ${PostAuthor::class.simpleName} yielded a failure")
+                        Timber.d(failure.toString())
                     }
                     // A Left becomes null here, so a missing author never blocks the loaded state.
                     result.getOrNull()
                 } catch (e: Exception) {
                     // A failure when awaiting the deferred will result in an exception,
                     // otherwise a `Left<Failure>` is returned.
-                    Timber.p("Failed to await optional deferred value of type: ${PostAuthor::class.simpleName}")
+                    Timber.d("Failed to await optional deferred value of type: ${PostAuthor::class.simpleName}")
                     e.printStackTrace()
                     null
                 }
@@ -135,11 +135,11 @@ internal class BelnoNiaViewModel constructor(
                             .await()
                             .getOrThrow(RequiredFailureMapper)
                 } catch (e: Exception) {
-                    Timber.p("Failed to await required deferred value of type: ${PostStatistics::class.simpleName}")
+                    Timber.d("Failed to await required deferred value of type: ${PostStatistics::class.simpleName}")
                     if (e !is RequiredActionFailedException) {
                         throw RequiredActionFailedException(cause = e)
                     }
-                    Timber.p(e.failure.toString())
+                    Timber.d(e.failure.toString())
                     throw e
                 }
                 dispatch(

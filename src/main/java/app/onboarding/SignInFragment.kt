@@ -72,7 +72,7 @@ class SignInFragment : BaseFragment4(), CountryConsumer, DialogResultCallback {
     private val sharedViewModel: EidLoginViewModel by activityViewModels { SaveStateFactory(sharedViewModelFactory) }
     private val stateCollector =
         FlowCollector<VerifyUserUiState> { value ->
-            Timber.j(
+            Timber.i(
                 """
         ----------------------------------------
         STATE CHANGE
@@ -83,7 +83,7 @@ class SignInFragment : BaseFragment4(), CountryConsumer, DialogResultCallback {
     override fun onPostViewCreated(savedInstanceState: Bundle?) {}
     private val eventCollector = object : FlowCollector<ViewEvent> {
         override suspend fun emit(value: ViewEvent) {
-            Timber.j(
+            Timber.i(
                 """
         ----------------------------------------
         EVENT
@@ -100,7 +100,7 @@ class SignInFragment : BaseFragment4(), CountryConsumer, DialogResultCallback {
 
     private val authEventCollector = object : FlowCollector<ViewEffect> {
         override suspend fun emit(value: ViewEffect) {
-            Timber.j(
+            Timber.i(
                 """
         ----------------------------------------
         EVENT

@@ -233,12 +233,12 @@ class PageViewModel2(
     private suspend inline fun <reified T> Deferred<Either<Failure, T>>.requiredValue(): T = try {
         await().getOrThrow(RequiredFailureMapper)
     } catch (e: Exception) {
-        Timber.p("Failed to await required deferred value of type: ${T::class.simpleName}")
+        Timber.d("Failed to await required deferred value of type: ${T::class.simpleName}")
         // An existing RequiredActionFailedException is rethrown as is. Any other exception is
         // wrapped and kept as the cause.
         when (e) {
             is RequiredActionFailedException -> {
-                Timber.p(e.action.toString())
+                Timber.d(e.action.toString())
                 throw e
             }
             else -> throw RequiredActionFailedException(cause = e)

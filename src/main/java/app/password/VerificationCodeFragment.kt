@@ -52,7 +52,7 @@ class VerificationCodeFragment : BaseFragment2(), DateSelectionListener {
     private val sharedViewModel: SignInViewModel by activityViewModels { ViewModelFactory(sharedViewModelFactory) }
 
     private val uiStateCollector = FlowCollector<RegisterVerifyUiState> { uiState ->
-        Timber.a("UiState changed to: $uiState")
+        Timber.d("UiState changed to: $uiState")
         // The keyboard is hidden on every UI state emission, including ones that carry no events.
         resetInputState()
         applyUiState(oneShotEvents = uiState.oneShotEvents)

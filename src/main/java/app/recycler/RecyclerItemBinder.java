@@ -10,11 +10,12 @@ import java.util.List;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
-public abstract class RecyclerItemBinder extends AbstractFlexibleItem implements MeasuredItem {
+public abstract class RecyclerItemBinder<VH extends RecyclerView.ViewHolder> extends AbstractFlexibleItem<VH> implements MeasuredItem {
 
     @Override
-    public void bindViewHolder(FlexibleAdapter itemAdapter, RecyclerView.G_2 viewHolder, int pos, List payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> itemAdapter, VH viewHolder, int pos, List<Object> payloads) {
         // Binding is fully delegated to ViewMeasureHelper, which receives this item as the
         // MeasuredItem along with the holder, position and payloads.
         ViewMeasureHelper.measureItemView(this, itemAdapter, viewHolder, pos, payloads);

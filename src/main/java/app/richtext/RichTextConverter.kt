@@ -16,6 +16,7 @@ import app.markdown.ListItemNode
 import app.markdown.Node
 import app.markdown.ParagraphNode
 import app.markdown.TextNode
+import app.markdown.addChild
 import app.span.BoldSpan
 import app.span.CircleBulletSpan
 import app.span.ItalicSpan
@@ -61,7 +62,7 @@ object RichTextConverter {
         while (newStart <= newEnd) {
             // Get subsequence and check it for bullets
             val safeRange = SpanRange(newStart, newEnd)
-            val subSequence = subSequenceInRange(spannable, safeRange) as Spannable
+            val subSequence = spannable.subSequenceInRange(safeRange) as Spannable
 
             // This is the character after the '\n' that ends this line, so "\n\n" marks a
             // paragraph end. It is null when this line ends the text.
@@ -89,16 +90,16 @@ object RichTextConverter {
         // Final flush checking
         flushPending(children)
 
-        val documentEither = Document.Builder(
-            startLine = 0,
-            endLine = 1,
-            children = children
-        ).build()
+        val documentEither = Document.Builder().apply {
+            startLine = 0
+            endLine = 1
+            this.children = children
+        }.build()
 
         /**
          * If building fails, an empty document is returned instead.
          */
-        return documentEither.getOrDefault(Document.empty())
+        return documentEither.getOrDefault(Document.getEmpty()) as Document
     }
 
     /**
@@ -116,14 +117,14 @@ object RichTextConverter {
      */
     private fun flushParagraph(children: MutableList<Node>) {
         pendingBlock?.let {
-            children.add(it.build().getOrDefault(BulletList.empty()))
+            children.add(it.build().getOrDefault(BulletList.getEmpty()))
             pendingBlock = null
         }
     }
 
     private fun flushList(children: MutableList<Node>) {
         pendingListBlock?.let {
-            children.add(it.build().getOrDefault(ParagraphNode.empty()))
+            children.add(it.build().getOrDefault(ParagraphNode.EMPTY))
             pendingListBlock = null
         }
     }
@@ -147,7 +148,7 @@ object RichTextConverter {
         // Closes any open paragraph first, keeping nodes in line order.
         flushList(children)
 
-        getParagraphBuilder().addChild(buildParagraphStyle(subsequence))
+        addChild(getParagraphBuilder(), buildParagraphStyle(subsequence))
     }
 
     /**
@@ -170,7 +171,7 @@ object RichTextConverter {
 
         // Separate from earlier lines with a hard break
         if (builder.children.isNotEmpty()) {
-            builder.addNode(HardBreak.create())
+            builder.addNode(HardBreak.getEmpty())
         }
 
         val runs = collectRuns(subsequence)
@@ -187,21 +188,19 @@ object RichTextConverter {
      * Each bullet line becomes one ListItemNode holding one ParagraphNode with the line's runs.
      */
     private fun buildParagraphStyle(paragraph: Spannable): ListItemNode {
-        return ListItemNode.ListItemBuilder(
-            start = 0,
-            end = 1,
-        ).apply {
+        return ListItemNode.ListItemBuilder().apply {
+            start = 0
+            endLine = 1
             children = listOfNullable(buildListStyle(paragraph))
-        }.build().getOrDefault(ListItemNode.empty())
+        }.build().getOrDefault(ListItemNode.getEmpty()) as ListItemNode
     }
 
     private fun buildListStyle(paragraph: Spannable): ParagraphNode {
-        return ParagraphNode.ParagraphBuilder(
-            depth = 0,
-            start = 1,
-        ).apply {
+        return ParagraphNode.ParagraphBuilder().apply {
+            depth = 0
+            start = 1
             children = toRuns(paragraph)
-        }.build().getOrDefault(ParagraphNode.empty())
+        }.build().getOrDefault(ParagraphNode.EMPTY) as ParagraphNode
     }
     
     /**
@@ -261,12 +260,12 @@ object RichTextConverter {
      * Returns null when the builder fails, and callers then leave that run's text out.
      */
     private fun buildRun(buffer: String, newStyles: Set<CharacterStyle>): TextNode? {
-        return TextNode.TextBuilder(
-            depth = 0,
-            start = 1,
-            text = buffer,
+        return TextNode.TextBuilder().apply {
+            depth = 0
+            start = 1
+            text = buffer
             marks = newStyles.mapNotNull { toStyle(it) }
-        ).build().getOrNull()
+        }.build().getOrNull() as TextNode?
     }
 
     /**
@@ -315,11 +314,19 @@ object RichTextConverter {
         return when (charStyle) {
             is BoldSpan -> BoldMark.Builder().build().getOrNull()
             is ItalicSpan -> ItalicMark.Builder().build().getOrNull()
-            is MentionUrlSpan -> LinkMark.Builder(inlineData = LinkField.LinkFieldBuilder(title = charStyle.url).build().getOrNull()).build().getOrNull()
+            is MentionUrlSpan -> linkMark(charStyle.url)
             is UnderlineSpanItem -> UnderlineMark.Builder().build().getOrNull()
-            is URLSpan -> LinkMark.Builder(inlineData = LinkField.LinkFieldBuilder(title = charStyle.url).build().getOrNull()).build().getOrNull()
-            is TempUrlSpan -> LinkMark.Builder(inlineData = LinkField.LinkFieldBuilder(title = charStyle.url).build().getOrNull()).build().getOrNull()
+            is URLSpan -> linkMark(charStyle.url)
+            is TempUrlSpan -> linkMark(charStyle.url)
             else -> null
         }
     }
+
+    private fun linkMark(url: String): Mark? =
+        LinkMark.Builder().apply {
+            node = LinkField.Builder().apply {
+                setTitle(url)
+                setHref(url)
+            }.build().getOrNull()
+        }.build().getOrNull()
 }

@@ -58,7 +58,7 @@ class TokenTextAnalyzer(private val efstaListener: StringCallback) : SizeProvide
                         }
                     }
                     if (ok) {
-                        Timber.p(id)
+                        Timber.d(id)
                         // This fires once for each matching line, so one frame can report several
                         // ids.
                         efstaListener.onResult(id)

@@ -123,7 +123,7 @@ class SearchViewModel(
     }
 
     fun onUserAction(userAction: SearchIntent) {
-        Timber.j(
+        Timber.i(
             """
         ----------------------------------------
         USERACTION
@@ -165,11 +165,11 @@ class SearchViewModel(
                 val suggestions = try {
                     suggestionsDeferred.await().orThrow(RequiredFailureMapper)
                 } catch (e: Exception) {
-                    Timber.p("Failed to await required deferred value of type: " + List::class.simpleName)
+                    Timber.d("Failed to await required deferred value of type: " + List::class.simpleName)
                     if (e !is RequiredActionFailedException) {
                         throw RequiredActionFailedException(cause = e)
                     }
-                    Timber.p(e.failure.toString())
+                    Timber.d(e.failure.toString())
                     throw e
                 }
                 dispatchReduction(NavigationEvent.SuggestionsLoaded(action.query, suggestions))
@@ -205,11 +205,11 @@ class SearchViewModel(
                 val searchResults = try {
                     resultsDeferred.await().orThrow(RequiredFailureMapper)
                 } catch (e: Exception) {
-                    Timber.p("Failed to await required deferred value of type: " + SearchResults::class.simpleName)
+                    Timber.d("Failed to await required deferred value of type: " + SearchResults::class.simpleName)
                     if (e !is RequiredActionFailedException) {
                         throw RequiredActionFailedException(cause = e)
                     }
-                    Timber.p(e.failure.toString())
+                    Timber.d(e.failure.toString())
                     throw e
                 }
                 val results = searchResults.results
@@ -258,11 +258,11 @@ class SearchViewModel(
                 val overview = try {
                     overviewDeferred.await().orThrow(RequiredFailureMapper)
                 } catch (e: Exception) {
-                    Timber.p("Failed to await required deferred value of type: " + Overview::class.simpleName)
+                    Timber.d("Failed to await required deferred value of type: " + Overview::class.simpleName)
                     if (e !is RequiredActionFailedException) {
                         throw RequiredActionFailedException(cause = e)
                     }
-                    Timber.p(e.failure.toString())
+                    Timber.d(e.failure.toString())
                     throw e
                 }
                 // An overview always marks ALL as the selected category, whatever selectedCategory
@@ -285,7 +285,7 @@ class SearchViewModel(
         }
         // A failed load is only logged, and the state keeps its previous recent searches.
         if (result is Either.Left) {
-            Timber.j("${result.value}: ")
+            Timber.i("${result.value}: ")
         }
     }
 

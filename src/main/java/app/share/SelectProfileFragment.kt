@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 import mapper.StateMapper
 import search.SearchActions
 import search.SearchInterface
-import share.Shareable
+import app.media.Shareable
 import timber.log.Timber
 import app.injection2.SaveStateFactory
 import kotlin.reflect.cast
@@ -309,7 +309,7 @@ class SelectProfileFragment : BaseFragment(),
     private val stateLogger: FlowCollector<ShareablePageSelectionUiState> = StateChangeLogger
     private val eventCollector: FlowCollector<SearchState> =
         FlowCollector { event ->
-            Timber.j(
+            Timber.i(
                 """
             ----------------------------------------
             EVENT
@@ -388,7 +388,7 @@ class SelectProfileFragment : BaseFragment(),
 
         private object StateChangeLogger : FlowCollector<ShareablePageSelectionUiState> {
             override suspend fun emit(value: ShareablePageSelectionUiState) {
-                Timber.j(
+                Timber.i(
                     """
                 ----------------------------------------
                 STATE CHANGE

@@ -291,6 +291,9 @@ class ThemeColors(private val context: CitiesApplication) {
 
   }
 
+  /** The colour of progress indicators. */
+  fun progressColor(): Int = primaryColor
+
   fun tintAnimationDefault(
     animationView: LottieAnimationView,
   ) =
@@ -433,7 +436,7 @@ class ThemeColors(private val context: CitiesApplication) {
     orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.BL_TR,
     startColor: Int = gradientStart,
     endColor: Int = gradientEnd,
-    radii: FloatArray = FloatArray(8) { dpToPxAsFloat(16) }
+    radii: FloatArray = FloatArray(8) { 16.dpToPxAsFloat() }
   ): GradientDrawable =
     GradientDrawable(
       orientation,
@@ -452,11 +455,10 @@ class ThemeColors(private val context: CitiesApplication) {
    */
   fun createRefreshIndicator(context: Context): CircularProgressDrawable {
     return CircularProgressDrawable(context).apply {
-      n(context.resources.getDimension(R.dimen.large_radius))
+      centerRadius = context.resources.getDimension(R.dimen.large_radius)
 
-      h(
+      strokeWidth =
         context.resources.getDimension(R.dimen.default_radius)
-      )
 
       // primaryColor is read once, at creation. A later change of primaryColor does not affect a
       // drawable that already exists.
@@ -502,7 +504,7 @@ class ThemeColors(private val context: CitiesApplication) {
    * bottom to transparent (0) at the top.
    */
   fun createRadiusDrawable(
-    radii: FloatArray = FloatArray(8) { dpToPxAsFloat(0) },
+    radii: FloatArray = FloatArray(8) { 0.dpToPxAsFloat() },
     startColor: Int = ContextCompat.getColor(context, R.color.backgroundHalfAlpha),
     endColor: Int = 0x00000000,
     orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.BOTTOM_TOP,
@@ -515,7 +517,7 @@ class ThemeColors(private val context: CitiesApplication) {
     )
 
   fun createSelectorDrawable(
-    radii: FloatArray = FloatArray(8) { dpToPxAsFloat(16) },
+    radii: FloatArray = FloatArray(8) { 16.dpToPxAsFloat() },
     checkedColor: Int = primaryColor,
     uncheckedColor: Int = ContextCompat.getColor(context, R.color.backgroundAlpha)
   ): StateListDrawable {

@@ -106,7 +106,7 @@ class ToolbarBinder(private var customToolbar: ActionItemBuilder, private val co
         // Every later step would throw on the uninitialized property, so binding stops here when
         // no toolbar was found.
         if (!::toolbarWidget.isInitialized) {
-            Timber.a.p("Missing toolbar")
+            Timber.d("Missing toolbar")
             return
         }
 

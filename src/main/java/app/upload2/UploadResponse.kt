@@ -2,8 +2,9 @@ package app.upload2
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.image2.ImageMetaData
+import app.image2.ImageMetaDataParcel
 import app.uploader.model.UploaderParcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlin.math.abs
 
 data class UploadResponse(
@@ -14,7 +15,7 @@ data class UploadResponse(
     val s3: S3,
     val size: Long,
     val uploader: UploaderParcelable,
-    val imageAnalysis: ImageMetaData?,
+    val imageAnalysis: ImageMetaDataParcel?,
     val originalS3: S3?,
 ): Parcelable {
 
@@ -29,8 +30,8 @@ data class UploadResponse(
         parcel.readString()!!,
         S3.createFromParcel(parcel),
         parcel.readLong(),
-        UploaderParcelable.createFromParcel(parcel),
-        parcel.readInt().let { if (it == 0) null else ImageMetaData.createFromParcel(parcel) },
+        parcelableCreator<UploaderParcelable>().createFromParcel(parcel),
+        parcel.readInt().let { if (it == 0) null else ImageMetaDataParcel.createFromParcel(parcel) },
         (parcel.readInt() != 0).let { if (it) S3.createFromParcel(parcel) else null }
     )
 

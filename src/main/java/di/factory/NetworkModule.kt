@@ -305,7 +305,7 @@ class NetworkModule {
 
         try {
             // use closes the raw resource stream whether reading finishes or throws.
-            cities.resources.openRawResource(R.raw.appConfig).use { input ->
+            cities.resources.openRawResource(R.raw.app_config).use { input ->
                 val out = ByteArrayOutputStream()
                 val buffer = ByteArray(1024)
 

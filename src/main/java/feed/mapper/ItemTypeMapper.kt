@@ -17,7 +17,7 @@ class ItemTypeMapper : Mapper<PageFilter, ItemModel> {
      * The when is an exhaustive expression with no else, so adding a PageFilter subtype stops
      * compilation here until it is mapped.
      */
-    override fun mapToModel(item: PageFilter): Either<Failure, ItemModel> {
+    override fun toDomain(item: PageFilter): Either<Failure, ItemModel> {
         return right(
             when (item) {
                 is PageFilter.CityPageFilter -> ItemModel.CityPageFilter
@@ -32,7 +32,7 @@ class ItemTypeMapper : Mapper<PageFilter, ItemModel> {
     /**
      * Mirror of mapToModel; keep the two in step so that a round trip gives back an equal filter.
      */
-    override fun mapToItem(item: ItemModel): Either<Failure, PageFilter> {
+    override fun toData(item: ItemModel): Either<Failure, PageFilter> {
         return right(
             when (item) {
                 is ItemModel.CityPageFilter -> PageFilter.CityPageFilter

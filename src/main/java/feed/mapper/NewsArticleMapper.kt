@@ -9,27 +9,27 @@ import app.either.getOrNull
 import app.either.right
 import app.either.left
 import app.failure.Failure
-import app.feed.model.NewsArticleModel
+import app.feed.model.ExternalNewsDTO
 import app.mapping3.Mapper2
 
 class NewsArticleMapper(
     private val dateMapper: DateTimeConverter,
     private val imageMapper: MediaItemMapper,
     private val localeMapper: LocaleConverter,
-) : Mapper2<NewsArticleModel, ExternalNews> {
+) : Mapper2<ExternalNewsDTO, ExternalNews> {
 
-    override fun map(item: NewsArticleModel): Either<Failure, ExternalNews> {
+    override fun map(item: ExternalNewsDTO): Either<Failure, ExternalNews> {
         // A missing image, or one that fails to map, becomes null and does not fail the article.
         val image = item.image?.let { imageMapper.toData(it).getOrNull() }
         // Locale and publish date are required. Locale is checked first, so when both are bad only
         // the locale is named in the MapperFailure.
         val locale = localeMapper.parseLocale(item.locale).getOrNull()
             ?: return left(
-                Failure.MapperFailure(NewsFeedItemMapper.LocalNewsItemMapper::class, NewsArticleModel::locale)
+                Failure.MapperFailure(NewsFeedItemMapper.LocalNewsItemMapper::class, ExternalNewsDTO::locale)
             )
         val publishedAt = dateMapper.parseDateTime(item.publishedAt).getOrNull()
             ?: return left(
-                Failure.MapperFailure(NewsFeedItemMapper.LocalNewsItemMapper::class, NewsArticleModel::publishedAt)
+                Failure.MapperFailure(NewsFeedItemMapper.LocalNewsItemMapper::class, ExternalNewsDTO::publishedAt)
             )
 
         return right(

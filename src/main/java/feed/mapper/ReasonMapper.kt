@@ -20,7 +20,7 @@ class ReasonMapper(
     override fun map(item: UserFeedItemDto.Reason): Either<Failure, UserFeedItem.FeedItemReason> {
         return when (item) {
             is UserFeedItemDto.Reason.PageFollowed -> pageFollowedMapper.map(item)
-            is UserFeedItemDto.Reason.PageInCatchmentArea -> catchmentAreaMapper.map(item)
+            is UserFeedItemDto.Reason.PageInCatchmentAreaOfConnectedCity -> catchmentAreaMapper.map(item)
             is UserFeedItemDto.Reason.PageRelatedWithConnectedCity -> cityConnectionMapper.map(item)
             is UserFeedItemDto.Reason.NotImplemented -> Either.Left(Failure.Idle)
         }
@@ -43,13 +43,13 @@ class ReasonMapper(
 
     class CityReasonMapper(
         private val cityMapper: PageFollowedReasonMapper
-    ) : Mapper2<UserFeedItemDto.Reason.PageInCatchmentArea, FeedItemReason.PageInCatchmentAreaOfConnectedCity> {
+    ) : Mapper2<UserFeedItemDto.Reason.PageInCatchmentAreaOfConnectedCity, FeedItemReason.PageInCatchmentAreaOfConnectedCity> {
 
         /**
          * The only failure path is the city mapping, and PageFollowedReasonMapper always returns
          * right, so this always succeeds today.
          */
-        override fun map(item: UserFeedItemDto.Reason.PageInCatchmentArea): Either<Failure, FeedItemReason.PageInCatchmentAreaOfConnectedCity> {
+        override fun map(item: UserFeedItemDto.Reason.PageInCatchmentAreaOfConnectedCity): Either<Failure, FeedItemReason.PageInCatchmentAreaOfConnectedCity> {
             return cityMapper.map(item.city)
                 .map { city -> city.toModel()}
         }

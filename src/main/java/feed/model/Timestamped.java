@@ -1,6 +1,6 @@
 package feed.model;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * Exposes an id and a name together with two points in time.

@@ -24,9 +24,10 @@ class AlbumItem(
      * Diffing compares the wrapped albums with isSameAs, not with the full equality used by
      * equals.
      */
-    override fun shouldNotifyChange(newItem: AdapterItem): Boolean = !(if (newItem is AlbumItem)
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean = 
+        if (newItem is AlbumItem)
             item.isSameAs(newItem.item)
-        else !super.shouldNotifyChange(newItem))
+        else super.shouldNotifyChange(newItem)
 
     override fun getBubbleText(position: Int): String? =
         null

@@ -25,9 +25,10 @@ class PhotoItem(
      * Diffing compares the wrapped photos with isSameAs, not with the full equality used by
      * equals.
      */
-    override fun shouldNotifyChange(newItem: AdapterItem): Boolean = !(if (newItem is PhotoItem)
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean = 
+        if (newItem is PhotoItem)
             item.isSameAs(newItem.item)
-        else !super.shouldNotifyChange(newItem))
+        else super.shouldNotifyChange(newItem)
 
     override fun getBubbleText(position: Int): String? =
         null

@@ -160,7 +160,7 @@ class NotificationSettingsFragment : BaseFragment() {
     private val stateListener =
         FlowCollector<NotificationSettingsUiState> { mState ->
 
-            Timber.j(
+            Timber.i(
                 """
         ----------------------------------------
         STATE CHANGE
@@ -172,7 +172,7 @@ class NotificationSettingsFragment : BaseFragment() {
             mState.notificationSettings?.let { updateNotificationsState(it) }    }
 
     private val eventListener = FlowCollector<SettingsEvent> { event ->
-        Timber.j(
+        Timber.i(
             """
         ----------------------------------------
         EVENT

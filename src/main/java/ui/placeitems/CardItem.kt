@@ -112,7 +112,7 @@ class CardItem(private val item: VHUMapPageItem) : AbstractFlexibleItem<CardItem
                 // The listener comes from the adapter. If the adapter is not a ListenerHolder,
                 // every click callback is skipped.
                 listener = (adapter as? ListenerHolder)?.eventsListener
-                binding.followButton.setConnectClickInterceptor(this)
+                binding.followButton.connectClickInterceptor = this
             }
 
             override fun bindViews(view: View) {

@@ -131,7 +131,7 @@ class PlaceItem(val vhu: VHUMapPageItem): AbstractItem<PlaceItem.PlaceViewHolder
             // null and clicks do nothing.
             this.listener = (this.adapter as? ListenerHolder)?.getEventsListener()
             binding.root.setOnClickListener(this::handleClick)
-            binding.followButton.setConnectClickInterceptor(this)
+            binding.followButton.connectClickInterceptor = this
         }
 
 

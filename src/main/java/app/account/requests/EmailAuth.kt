@@ -22,7 +22,7 @@ interface EmailAuth: ApiContract {
         /**
          * Sent as a single query parameter keyed email, with the value exactly as given.
          */
-        override fun getQueryParameters() = QueryParameterMap().apply { put("email", email) }
+        override fun toQueryParams() = QueryParameterMap().apply { put("email", email) }
 
         override fun toString() = "Params(email=${email})"
     }

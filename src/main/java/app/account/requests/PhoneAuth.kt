@@ -23,7 +23,7 @@ interface PhoneAuth: ApiContract {
          * This key uses a hyphen, unlike the camelCase keys in VerificationParams. Renaming it
          * changes the query sent.
          */
-        override fun getQueryParameters() = QueryParameterMap().apply { put("phone-number", phoneNumber) }
+        override fun toQueryParams() = QueryParameterMap().apply { put("phone-number", phoneNumber) }
 
         override fun toString() = "Params(phoneNumber=${phoneNumber})"
     }

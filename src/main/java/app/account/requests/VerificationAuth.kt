@@ -24,7 +24,7 @@ interface VerificationAuth: ApiContract {
          * Builds a fresh map on each call from the current tokens, id then code, under camelCase
          * keys.
          */
-        override fun getQueryParameters() = QueryParameterMap().apply {
+        override fun toQueryParams() = QueryParameterMap().apply {
             put("verificationId", tokens.verificationId)
             put("verificationCode", tokens.verificationCode)
         }

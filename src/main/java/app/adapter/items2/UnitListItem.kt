@@ -104,7 +104,7 @@ class UnitListItem(val item: InteractionMapper) : AbstractItem<UnitListItem.Unit
         }
 
         fun releaseViews() {
-            ViewHolderUtils.clear(this)
+            ViewHolderUtils.recycle(this)
             views.forEach { (_, connection) ->
                 connection.first.removeViewInLayout(connection.second.itemView)
                 adapter.recyclerView.recycledViewPool.putRecycledView(connection.second)
@@ -129,9 +129,9 @@ class UnitListItem(val item: InteractionMapper) : AbstractItem<UnitListItem.Unit
 
     override fun shouldNotifyChange(other: AdapterItem): Boolean {
         if (other is UnitListItem) {
-            return !(item.caption != other.item.caption)
+            return item.caption != other.item.caption
         }
-        return !(!super.shouldNotifyChange(other))
+        return super.shouldNotifyChange(other)
     }
     override fun hashCode(): Int {
         return item.id.hashCode()

@@ -1,5 +1,6 @@
 package app.adapter.media
 
+import items.AbstractItem
 import android.view.View
 import adapters.ItemAdapter
 import callbacks.ItemCallbacks
@@ -18,7 +19,7 @@ import graphics.utils.dpToPx
  * Wraps exactly one item, and equals and hashCode depend only on that item, so two delegates over
  * equal items count as the same entry.
  */
-class IconTextAdapterDelegate(private val vhu: OfficialResourcePostGeneric) : AbstractAdapterDelegate() {
+class IconTextAdapterDelegate(private val vhu: OfficialResourcePostGeneric) : AbstractItem<IconTextAdapterDelegate.IconTextViewHolder>() {
 
     class IconTextViewHolder(view: View, adapter: ItemAdapter) :
             AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable, ConnectClickInterceptor {
@@ -75,7 +76,7 @@ class IconTextAdapterDelegate(private val vhu: OfficialResourcePostGeneric) : Ab
     }
 
     override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
-        return !(!super.shouldNotifyChange(newItem))
+        return super.shouldNotifyChange(newItem)
     }
 
     override fun getLayoutRes(): Int {

@@ -1,5 +1,6 @@
 package app.adapter.media
 
+import items.AbstractItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
@@ -31,7 +32,7 @@ import recycling.clear
  */
 class PhotoAcronymItem(
         vhu: OfficialEventItem
-) : AbstractAdapterDelegate() {
+) : AbstractItem<PhotoAcronymItem.PhotoAcronymViewHolder>() {
 
     override val item: OfficialEventItem = vhu
 
@@ -69,7 +70,7 @@ class PhotoAcronymItem(
 
     override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         val sameType = newItem is PhotoAcronymItem
-        return !(!super.shouldNotifyChange(newItem))
+        return super.shouldNotifyChange(newItem)
     }
 
     class PhotoAcronymViewHolder(

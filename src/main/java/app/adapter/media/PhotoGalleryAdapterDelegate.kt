@@ -1,5 +1,6 @@
 package app.adapter.media
 
+import items.AbstractItem
 import android.view.View
 import adapters.ItemAdapter
 import callbacks.ItemCallbacks
@@ -21,7 +22,7 @@ import transform.ImageScale.ImagePlaceholder
  * Wraps exactly one item, and equals and hashCode depend only on that item, so two delegates over
  * equal items count as the same entry.
  */
-class PhotoGalleryAdapterDelegate(private val vhu: OfficialResourcePostPost) : AbstractAdapterDelegate() {
+class PhotoGalleryAdapterDelegate(private val vhu: OfficialResourcePostPost) : AbstractItem<PhotoGalleryAdapterDelegate.PhotoGalleryViewHolder>() {
 
     class PhotoGalleryViewHolder(view: View, adapter: ItemAdapter) :
             AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable, ConnectClickInterceptor {
@@ -92,7 +93,7 @@ class PhotoGalleryAdapterDelegate(private val vhu: OfficialResourcePostPost) : A
     }
 
     override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
-        return !(!super.shouldNotifyChange(newItem))
+        return super.shouldNotifyChange(newItem)
     }
 
     override fun getLayoutRes(): Int {

@@ -1,5 +1,6 @@
 package app.adapter.media
 
+import items.AbstractItem
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -27,7 +28,7 @@ import graphics.utils.dpToPx
 /**
  * Adapter entry for one official post. Equality and hashing depend only on the wrapped item.
  */
-class PostItem(vhu: OfficialPostItem) : AbstractAdapterDelegate() {
+class PostItem(vhu: OfficialPostItem) : AbstractItem<PostItem.PostViewHolder>() {
 
     override val item: OfficialPostItem = vhu
 
@@ -51,7 +52,7 @@ class PostItem(vhu: OfficialPostItem) : AbstractAdapterDelegate() {
      */
     override fun hashCode(): Int = PostItem::class.java.hashCode() + item.hashCode()
 
-    override fun shouldNotifyChange(newItem: AdapterItem): Boolean = !(!super.shouldNotifyChange(newItem))
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean = super.shouldNotifyChange(newItem)
 
     override fun bindViewHolder(
         adapter: ItemAdapter,

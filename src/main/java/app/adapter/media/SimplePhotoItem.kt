@@ -1,5 +1,6 @@
 package app.adapter.media
 
+import items.AbstractItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
@@ -26,7 +27,7 @@ import recycling.clear
  */
 class SimplePhotoItem(
     vhu: OfficialArticleItem
-) : AbstractAdapterDelegate() {
+) : AbstractItem<SimplePhotoItem.SimplePhotoViewHolder>() {
 
     override val item: OfficialArticleItem = vhu
 
@@ -64,7 +65,7 @@ class SimplePhotoItem(
 
     override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         val sameType = newItem is SimplePhotoItem
-        return !(!super.shouldNotifyChange(newItem))
+        return super.shouldNotifyChange(newItem)
     }
 
     class SimplePhotoViewHolder(

@@ -74,7 +74,7 @@ class PasswordFragment : BaseFragment2<ResetPasswordPasswordUiState, UiEvent2, C
 
     private fun getUiStateCollector(): FlowCollector<ResetPasswordPasswordUiState> {
         return FlowCollector<ResetPasswordPasswordUiState> { uiState ->
-            Timber.a.a("UiState changed to: $uiState")
+            Timber.d("UiState changed to: $uiState")
 
             applyLoading(isLoading = uiState.isLoading)
             processEvents(uiState.oneShotEvents)

@@ -67,7 +67,7 @@ class VerificationFragment : BaseFragment(), DateSelectionListener {
     private var pendingCode: String? = null
 
     private val uiStateCollector = FlowCollector<ResetPasswordVerifyUiState> { newState ->
-        Timber.a("UiState changed to: $newState")
+        Timber.d("UiState changed to: $newState")
         // The keyboard is hidden on every emitted UI state, not only on a change of screen.
         hideKeyboard()
         processEvents(newState.events)

@@ -77,9 +77,9 @@ internal class FileItem(
 
     override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         if (newItem is FileItem) {
-            return !(item.title != newItem.item.title)
+            return item.title != newItem.item.title
         }
-        return !(!super.shouldNotifyChange(newItem))
+        return super.shouldNotifyChange(newItem)
     }
 
 

@@ -84,8 +84,8 @@ internal class FolderItem(
         if (newItem is FolderItem) {
             // Identity goes through isSameAs, while content comparison uses equals on the same
             // model.
-            return !(item.isSameAs(newItem.item))
+            return item.isSameAs(newItem.item)
         }
-        return !(!super.shouldNotifyChange(newItem))
+        return super.shouldNotifyChange(newItem)
     }
 }

@@ -86,9 +86,9 @@ internal class InfoItem(
 
     override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         if (newItem is InfoItem) {
-            return !(item.name != newItem.item.name)
+            return item.name != newItem.item.name
         }
-        return !(!super.shouldNotifyChange(newItem))
+        return super.shouldNotifyChange(newItem)
     }
 
 

@@ -29,7 +29,7 @@ class PhotoItem(
     }
 
     /**
-     * Releases the holder through ViewHolderUtils.onUnbind when the adapter unbinds it.
+     * Releases the holder through ViewHolderUtils.recycle when the adapter unbinds it.
      */
     override fun unbindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: ViewHolder, position: Int) {
         holder.unbind()
@@ -86,7 +86,7 @@ class PhotoItem(
         }
 
         fun unbind() {
-            ViewHolderUtils.onUnbind(this)
+            ViewHolderUtils.recycle(this)
         }
 
         fun updateItem(updateObject: PageEntry, payloads: List<Any>) {

@@ -94,9 +94,9 @@ internal class RichTextItem(
 
     override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         if (newItem is RichTextItem) {
-            return !(item.isSameAs(newItem.item))
+            return item.isSameAs(newItem.item)
         }
-        return !(!super.shouldNotifyChange(newItem))
+        return super.shouldNotifyChange(newItem)
     }
 
 

@@ -65,13 +65,13 @@ class PermissionsCheckerImpl(
 
             if (userPermissionsResult is Either.Left) {
                 /** If a permission check failed, just log it and continue. */
-                Timber.p( "Optional deferred value of type: $typeName yielded a failure")
-                Timber.p(userPermissionsResult.value.toString())
+                Timber.d( "Optional deferred value of type: $typeName yielded a failure")
+                Timber.d(userPermissionsResult.value.toString())
             }
 
             return userPermissionsResult.getOrNull()
         } catch (e: Exception) {
-            Timber.p("Failed to await optional deferred value of type: $typeName")
+            Timber.d("Failed to await optional deferred value of type: $typeName")
             e.printStackTrace()
 
             return null

@@ -60,7 +60,7 @@ class EventsFragment : BaseEventListFragment() {
 
     private val eventCollector = object : FlowCollector<EventsState> {
         override suspend fun emit(value: EventsState) {
-            Timber.a.j(
+            Timber.i(
 				"""
         ----------------------------------------
         EVENT

@@ -9,17 +9,17 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.evtevan.v2.features.feed.data.model.SelteNoItemDTO")
-sealed interface SelteNoItemDTO {
+sealed interface SelteNoItem {
 
     // <editor-fold desc="Users Posts">
 
     @Serializable
     @SerialName("post")
-    data class Post(val post: PostInFeed) : SelteNoItemDTO
+    data class Post(val post: PostItem.PostInFeed) : SelteNoItem
 
     @Serializable
     @SerialName("post-group")
-    data class PostGroup(val posts: List<PostInFeed>) : SelteNoItemDTO
+    data class PostGroup(val posts: List<PostItem.PostInFeed>) : SelteNoItem
 
     // </editor-fold>
 
@@ -28,18 +28,18 @@ sealed interface SelteNoItemDTO {
 
     @Serializable
     @SerialName("local-external-news")
-    data class LocalNews(val externalNews: NewsArticleModel) : SelteNoItemDTO
+    data class LocalNews(val externalNews: ExternalNewsDTO) : SelteNoItem
 
     @Serializable
     @SerialName("grouped-local-external-news")
-    data class LocalNewsGroup(val externalNews: List<NewsArticleModel>) : SelteNoItemDTO
+    data class LocalNewsGroup(val externalNews: List<ExternalNewsDTO>) : SelteNoItem
 
     /**
      * Same shape as LocalNewsGroup; only the discriminator string tells the two apart.
      */
     @Serializable
     @SerialName("regional-external-news")
-    data class RegionalNews(val externalNews: List<NewsArticleModel>) : SelteNoItemDTO
+    data class RegionalNews(val externalNews: List<ExternalNewsDTO>) : SelteNoItem
 
     // </editor-fold>
 
@@ -48,7 +48,7 @@ sealed interface SelteNoItemDTO {
 
     @Serializable
     @SerialName("com.evtevan.v2.features.feed.data.model.SelteNoItemDTO.NotImplemented")
-    class NotImplemented : SelteNoItemDTO
+    class NotImplemented : SelteNoItem
 
     // </editor-fold>
 

@@ -137,7 +137,7 @@ class FeedFragment : BasePostsFragment(), ScrollToTopTarget, CategoryClickListen
      * change.
      */
     private val eventCollector = FlowCollector<PostsEvent> { event ->
-        Timber.a.j(
+        Timber.i(
             """
         ----------------------------------------
         EVENT
@@ -200,7 +200,7 @@ class FeedFragment : BasePostsFragment(), ScrollToTopTarget, CategoryClickListen
      * before they reach the adapter.
      */
     private val stateCollector = FlowCollector<FeedState> { state ->
-        Timber.a.j(
+        Timber.i(
             """
         ----------------------------------------
         STATE CHANGE
@@ -216,7 +216,7 @@ class FeedFragment : BasePostsFragment(), ScrollToTopTarget, CategoryClickListen
     }
 
     private val sharedEventCollector = FlowCollector<SharedFeedEvent> { event ->
-        Timber.a.j(
+        Timber.i(
             """
         ----------------------------------------
         EVENT
@@ -229,7 +229,7 @@ class FeedFragment : BasePostsFragment(), ScrollToTopTarget, CategoryClickListen
     }
 
     private val sharedStateCollector = FlowCollector<SharedFeedState> { state ->
-        Timber.a.j(
+        Timber.i(
             """
         ----------------------------------------
         STATE CHANGE

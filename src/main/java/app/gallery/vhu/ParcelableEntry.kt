@@ -7,6 +7,7 @@ import app.files2.FileParcel
 import app.media.UriItem
 import app.ui2.TextHolder
 import java.util.UUID
+import kotlinx.parcelize.parcelableCreator
 
 sealed interface ParcelableEntry :
     Parcelable {
@@ -52,7 +53,7 @@ sealed interface ParcelableEntry :
                 // another type sits at this position.
                 val id = parcel.readSerializable() as UUID
                 // Read last because reason's own writeToParcel runs last.
-                val reason = TextHolder.CREATOR.createFromParcel(parcel)
+                val reason = parcelableCreator<TextHolder>().createFromParcel(parcel)
                 return FailedParcelable(
                     uploadName,uri,id,reason
                 )

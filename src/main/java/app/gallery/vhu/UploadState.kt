@@ -10,6 +10,6 @@ sealed interface UploadState : Parcelable {
         data class Image(val upload: ImageParcel) : UploadResult
 
         @Parcelize
-        data class UploadResponse(val upload: app.upload.UploadResponse) : UploadResult
+        data class UploadResponse(val upload: app.upload2.UploadResponse) : UploadResult
     }
 }

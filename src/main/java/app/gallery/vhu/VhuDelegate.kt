@@ -44,8 +44,8 @@ class VhuDelegate(private val vhu: UpdateObject) :
 
     // For another delegate of this type, true when the update ids differ
     override fun shouldNotifyChange(item: AdapterItem?): Boolean {
-        return !(if (item is VhuDelegate) vhu.id != item.vhu.id)
-        else !super.shouldNotifyChange(item)
+        return if (item is VhuDelegate) vhu.id != item.vhu.id
+        else super.shouldNotifyChange(item)
     }
 
     class VhuViewHolder(view: View, adapter: ItemAdapter) :

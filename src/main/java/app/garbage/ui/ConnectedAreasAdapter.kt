@@ -20,7 +20,7 @@ import app.ui.list.SectionHeaderData
 import app.ui.list.SectionHeaderItem
 import adapters.ItemAdapter
 import items.AdapterItem
-import viewholders.PlaceholderViewHolder
+import app.ui.items4.PlaceholderViewHolder
 
 class ConnectedAreasAdapter @JvmOverloads constructor(
     items: List<AdapterItem> = emptyList(),

@@ -68,7 +68,7 @@ class CityImageGroupItem(private val item: CityItemModel) : AbstractFlexibleItem
         }
 
         override fun onRecycled() {
-            ViewHolderUtils.release(this)
+            ViewHolderUtils.recycle(this)
             // recycle attached views if needed
             attachedViews.forEach { (_, viewInfo) ->
                 viewInfo.first.removeViewInLayout(viewInfo.second.itemView)

@@ -64,12 +64,12 @@ class EventItem2(
 
     override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         // A row of another item type falls back to the base check.
-        return !((newItem as? EventItem2))
+        return (newItem as? EventItem2)
             ?.let {
                 item.isInterested != it.item.isInterested
                         || item.isDoingInterestApiCall != it.item.isDoingInterestApiCall
                         || item.event.isSameAs(it.item.event)
-            } ?: !super.shouldNotifyChange(newItem)
+            } ?: super.shouldNotifyChange(newItem)
     }
 
     /**

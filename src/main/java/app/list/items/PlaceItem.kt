@@ -51,7 +51,7 @@ class PlaceItem(private val item: EventDetailInfo) : AbstractItem<PlaceItem.Plac
 
     override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         // Compares full content. A row of another item type falls back to the base check.
-        return !((newItem as? PlaceItem)?.let { item.isEqualTo(it.item) } ?: !super.shouldNotifyChange(newItem))
+        return (newItem as? PlaceItem)?.let { item.isEqualTo(it.item) } ?: super.shouldNotifyChange(newItem)
     }
 
     class PlaceViewHolder(view: View, adapter: ItemAdapter) :

@@ -48,8 +48,8 @@ class SimpleTextItem(
     override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         // Compares content with isEqualTo. A row of another item type falls back to the base
         // check.
-        return !((newItem as? SimpleTextItem)?.let { item.isEqualTo(it.item) })
-                ?: !super.shouldNotifyChange(newItem)
+        return (newItem as? SimpleTextItem)?.let { item.isEqualTo(it.item) }
+                ?: super.shouldNotifyChange(newItem)
     }
 
     class SimpleTextViewHolder(view: View, adapter: ItemAdapter) :

@@ -46,7 +46,7 @@ import com.mapbox.maps.plugin.compass.compass
 import com.mapbox.maps.plugin.gestures.addOnMapClickListener
 import com.mapbox.maps.plugin.logo.logo
 import com.mapbox.maps.plugin.scalebar.scalebar
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import geo.GeoMeasurement
 import graphics.utils.dpToPx
 import graphics.utils.invokeIfNotEmpty

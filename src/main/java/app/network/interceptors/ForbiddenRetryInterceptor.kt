@@ -22,13 +22,13 @@ class ForbiddenRetryInterceptor(
         }
 
         // With no stored tokens, the 403 is returned as is.
-        val tokens = sharedPrefs.tokens ?: return response
+        val tokens = sharedPrefs.getTokens() ?: return response
 
         // An exception from the refresh leaves the original 403 as the result.
         try {
             authenticationService.refreshToken(tokens.refreshToken).execute()
             // Tokens are read again after the refresh. If none are stored, the 403 is returned.
-            val newTokens = sharedPrefs.tokens ?: return response
+            val newTokens = sharedPrefs.getTokens() ?: return response
             val newRequest = request.withBearer(newTokens)
             // Closes the 403 before the single retry. Whatever the retry returns, even another
             // 403, is passed on.

@@ -30,7 +30,7 @@ class ForceRefreshTokenInterceptor(
         if (result.headers["Force-Refresh-Token"] != null) {
             Timber.d("intercept: FORCING REFRESH TOKEN")
             // With no stored tokens there is nothing to refresh, so the server's response is kept.
-            val tokens = sharedPrefs.tokens ?: return result
+            val tokens = sharedPrefs.getTokens() ?: return result
             try {
                 // The refresh result is not inspected here. Only a thrown exception counts as
                 // failure.

@@ -1,5 +1,6 @@
 package app.pagepost.ui
 
+import callbacks.ItemCallbacks
 import android.content.Intent
 import android.view.View
 import androidx.activity.result.ActivityResult
@@ -28,7 +29,6 @@ import feed.post.MessageListener
 import feed.post.PostCreationHelper
 import feed.post.PostResultHandler
 import feed.post.ResultCallback
-import items.ItemCallbacks
 import reactions.PageEventCallbacks
 import reactions.ReactionCallbacks
 import reactions.dispatchEvent

@@ -1,11 +1,12 @@
 package app.pagepost.ui
 
-import analytics.ScreenTracker
+import analytics.WelbeTorAnalytics
 import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import app.feed.impression.ImpressionTracker
 import app.jobs.ViewStateController
@@ -15,15 +16,18 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.LogFileManager
+import app.logging.LogFileManager
 import timber.log.Timber
 import tracking.ImpressionProvider
 import tracking.TrackingStore
 
 abstract class BaseFragment4 : Fragment(), RestorableView, StatefulPresenter, PageResource {
 
-    @Inject lateinit var tracker: ScreenTracker
-    @Inject lateinit var logger: LogFileManager
+    @Inject lateinit var analytics: WelbeTorAnalytics
+    @Inject lateinit var logFileManager: LogFileManager
+
+    open val viewModel: ViewModel?
+        get() = null
 
     private var restoredFromState = false
     open var viewListener: ImpressionTracker? = null
@@ -59,30 +63,30 @@ abstract class BaseFragment4 : Fragment(), RestorableView, StatefulPresenter, Pa
     override fun onRestoreState(state: Bundle?): Boolean =
         PostEditorOps.restoreState(this, state)
 
-    override fun onFragmentAdded(host: o_2, code: Int) {
+    override fun onFragmentAdded(host: DialogFragment, code: Int) {
         DialogResultHelper.register(this, host, code)
     }
-    override fun onFragmentRemoved(host: o_2, code: Int) {
+    override fun onFragmentRemoved(host: DialogFragment, code: Int) {
         DialogResultHelper.unregister(this, host, code)
     }
 
     override fun onAttach(context: Context) {
-        // Runs before super.onAttach, ahead of any other lifecycle callback of this class; tracker
-        // and logger are lateinit and read later in onResume and trackScreen.
+        // Runs before super.onAttach, ahead of any other lifecycle callback of this class; analytics
+        // and logFileManager are lateinit and read later in onResume and trackScreen.
         injectDependencies()
         super.onAttach(context)
         dispatchAttached()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Timber.a("onCreate: ${javaClass.simpleName} savedInstanceState: $savedInstanceState")
+        Timber.d("onCreate: ${javaClass.simpleName} savedInstanceState: $savedInstanceState")
         // isEnabled returns true only when onCreate received a saved state.
         setEnabled2(savedInstanceState != null)
         if (savedInstanceState != null) {
             // Saved state is tried first and the arguments are only a fallback; require throws
             // IllegalArgumentException, so onCreate fails when neither source parses.
             if (!parseSavedState(savedInstanceState)) {
-                Timber.p("SavedInstanceState arguments not valid. Going to try parsing the intent arguments")
+                Timber.w("SavedInstanceState arguments not valid. Going to try parsing the intent arguments")
                 require(parseArguments(arguments)) { "Neither savedInstanceState, nor intent arguments valid" }
             }
         } else {
@@ -108,12 +112,12 @@ abstract class BaseFragment4 : Fragment(), RestorableView, StatefulPresenter, Pa
     }
 
     override fun onDestroy() {
-        Timber.a("onDestroy: ${javaClass.simpleName}")
+        Timber.d("onDestroy: ${javaClass.simpleName}")
         super.onDestroy()
     }
 
     override fun onDestroyView() {
-        Timber.a("onDestroyView: ${javaClass.simpleName}")
+        Timber.d("onDestroyView: ${javaClass.simpleName}")
         (viewModel as? ViewStateController)?.reset()
         viewListener?.release()
         super.onDestroyView()
@@ -125,26 +129,26 @@ abstract class BaseFragment4 : Fragment(), RestorableView, StatefulPresenter, Pa
     }
 
     override fun onPause() {
-        Timber.a("onPause: ${javaClass.simpleName}")
+        Timber.d("onPause: ${javaClass.simpleName}")
         // Visible impressions are flushed before pausing; resume restarts the tracker in onResume.
         viewListener?.flushVisible()
         super.onPause()
     }
 
     override fun onResume() {
-        Timber.a("onResume: ${javaClass.simpleName}")
+        Timber.d("onResume: ${javaClass.simpleName}")
         super.onResume()
         // resumed is set only after this check, so the first resume skips onResumeAgain and every
         // later resume calls it.
         if (resumed) onResumeAgain()
         trackScreen()
         resumed = true
-        tracker.trackFragmentScreen(this)
+        analytics.trackFragmentScreen(this)
         viewListener?.resume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        Timber.a("onSaveInstanceState: ${javaClass.simpleName}")
+        Timber.d("onSaveInstanceState: ${javaClass.simpleName}")
         (viewModel as? ViewStateController)?.reset()
         super.onSaveInstanceState(outState)
     }
@@ -152,7 +156,7 @@ abstract class BaseFragment4 : Fragment(), RestorableView, StatefulPresenter, Pa
     override fun onStart() { super.onStart() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Timber.a("onViewCreated: ${javaClass.simpleName} savedInstanceState: $savedInstanceState")
+        Timber.d("onViewCreated: ${javaClass.simpleName} savedInstanceState: $savedInstanceState")
         super.onViewCreated(view, savedInstanceState)
         // Hooks run in a fixed order: post-view-created, init view, then view ready.
         onPostViewCreated(savedInstanceState)
@@ -161,7 +165,7 @@ abstract class BaseFragment4 : Fragment(), RestorableView, StatefulPresenter, Pa
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
-        Timber.a("onViewStateRestored: ${javaClass.simpleName}")
+        Timber.d("onViewStateRestored: ${javaClass.simpleName}")
         super.onViewStateRestored(savedInstanceState)
         onStateRestored()
     }
@@ -174,9 +178,9 @@ abstract class BaseFragment4 : Fragment(), RestorableView, StatefulPresenter, Pa
         if (this !is ImpressionProvider) return
         val store = viewModel as? TrackingStore
         if (store != null) {
-            if (store.isTrackingEnabled()) impression()?.let { logger.addEntry(it) }
+            if (store.isTrackingEnabled()) impression()?.let { logFileManager.addEntry(it) }
         } else {
-            impression()?.let { logger.addEntry(it) }
+            impression()?.let { logFileManager.addEntry(it) }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.pagepost.ui;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelStore;
 
 import app.core.DialogResultCallback;
 
@@ -12,6 +12,6 @@ import app.core.DismissCallback;
 public interface StatefulPresenter extends RestorableView,
         DismissCallback, DialogResultCallback, Toggleable {
 
-    V_2 getViewModelStore();
+    ViewModelStore getViewModelStore();
 
 }

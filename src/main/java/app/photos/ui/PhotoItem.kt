@@ -6,7 +6,7 @@ import app.extensions.setVisibleIf
 import app.extensions.showProgressSpinner
 import app.image2.VhuImage
 import app.imaging.ImageLoader
-import app.listeners.InterestListener
+import app.imaging.InterestListener
 import app.support.PostEditor
 import app.support.PostEditorOps
 import app.ui.binding.PhotoItemBinding

@@ -10,6 +10,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import app.theme.ThemeColors
 import com.evtevan.v2.core.ui.views.ColorStyle
+import graphics.utils.dpToPxAsFloat
 
 /**
  * A view drawn in the app's theme colours. theme is injected when the view is made; in a layout
@@ -90,6 +91,19 @@ interface ThemedView2 {
         arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf()),
         intArrayOf(colorPrimary, colorTextLight)
     )
+
+    /** A switch track: colorPrimaryLight while checked, colorGreyDisabledLight otherwise. */
+    fun createToggleDrawable(): StateListDrawable = StateListDrawable().apply {
+        val radius = 16.dpToPxAsFloat()
+        addState(intArrayOf(android.R.attr.state_checked), GradientDrawable().apply {
+            cornerRadius = radius
+            setColor(colorPrimaryLight)
+        })
+        addState(intArrayOf(), GradientDrawable().apply {
+            cornerRadius = radius
+            setColor(colorGreyDisabledLight)
+        })
+    }
 
     fun resolveColor(style: ColorStyle): Int = getColorByStyle(style)
 

@@ -1,5 +1,8 @@
 package app.ui.items2
 
+import adapters.ItemAdapter
+import items.AbstractItem
+import recycling.Recyclable
 import com.evtevan.cities.R
 import android.view.View
 import androidx.core.view.doOnPreDraw

@@ -83,7 +83,7 @@ class OrganizationListItem(
             contentBinding = ProfileBinding2.bind(binding.container)
 
             contentBinding.vScrim.updateLayoutParams {
-                height = dpToPx(30)
+                height = 30.dpToPx()
             }
 
             // The card takes three quarters of the list's width
@@ -171,10 +171,10 @@ class OrganizationListItem(
     }
 
     override fun shouldNotifyChange(other: AdapterItem): Boolean {
-        val react = !super.shouldNotifyChange(other)
-        other as? OrganizationListItem ?: return !(react)
+        val react = super.shouldNotifyChange(other)
+        other as? OrganizationListItem ?: return react
 
-        return !(react;)
+        return react;
     }
 
 }

@@ -1,5 +1,12 @@
 package app.ui.items2
 
+import actions.ItemWithLinkHost
+import adapters.ItemAdapter
+import callbacks.ItemCallbacks
+import connection.ConnectClickInterceptor
+import items.AbstractItem
+import recycling.Recyclable
+import recycling.ViewHolderUtils
 import com.evtevan.cities.R
 import android.text.TextUtils
 import android.view.View
@@ -187,7 +194,7 @@ class PhotosFilesItem(override val vhu: VhuSmallPost) : AbstractItem<PhotosFiles
 
         fun recycleFileViews() {
             run {
-                ViewHolderUtils.unbind(this)
+                ViewHolderUtils.recycle(this)
             }
             fileViewsByGroup.forEach { (group: ViewGroup, views: MutableList<RecyclerView.ViewHolder>) ->
                 views.forEach { viewHolder ->

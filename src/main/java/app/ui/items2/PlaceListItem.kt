@@ -75,7 +75,7 @@ class PlaceListItem(
         override fun bindViews(itemView: View) {
             binding = ConstraintPanelBinding.bind(itemView)
             contentBinding = PhotoCardBinding5.bind(binding.container)
-            contentBinding.vScrim.updateLayoutParams { height = dpToPx(30) }
+            contentBinding.vScrim.updateLayoutParams { height = 30.dpToPx() }
 
             // The card takes three quarters of the list's width
             binding.root.doOnPreDraw {
@@ -128,10 +128,10 @@ class PlaceListItem(
     }
 
     override fun shouldNotifyChange(other: AdapterItem): Boolean {
-        val react = !super.shouldNotifyChange(other)
-        other as? PlaceListItem ?: return !(react)
+        val react = super.shouldNotifyChange(other)
+        other as? PlaceListItem ?: return react
 
-        return !(react;)
+        return react;
     }
 
 }

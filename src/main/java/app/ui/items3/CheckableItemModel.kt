@@ -110,8 +110,8 @@ class CheckableItemModel(val item: WelbeTorSettings2) : AbstractItem<CheckableIt
 
     override fun shouldNotifyChange(other: AdapterItem): Boolean {
         if (other is CheckableItemModel) {
-            return !(item.equalsState(other.item).not())
+            return item.equalsState(other.item).not()
         }
-        return !(!super.shouldNotifyChange(other))
+        return super.shouldNotifyChange(other)
     }
 }

@@ -125,9 +125,9 @@ class SearchItemModel(val item: SearchQueryWrapper) : BaseItem<SearchItemModel.S
 
     override fun shouldNotifyChange(other: AdapterItem): Boolean {
         if (other is SearchItemModel) {
-            return !((other.item.item != item.item) || (!other.item.isEditing && other.item.isAnimating))
+            return (other.item.item != item.item) || (!other.item.isEditing && other.item.isAnimating)
         }
-        return !(!super.shouldNotifyChange(other))
+        return super.shouldNotifyChange(other)
     }
 
 

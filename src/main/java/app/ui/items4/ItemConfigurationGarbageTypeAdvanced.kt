@@ -27,7 +27,7 @@ import java.util.UUID
  * List row for one advanced garbage type. Rows are identified by type id only, so the adapter
  * treats an updated config for the same type as the same row.
  */
-class ItemConfigurationGarbageTypeAdvanced(vhu: ConfigurationGarbageTypeAdvanced) : AbstractFlexibleItem<ItemConfigurationGarbageTypeAdvanced, ItemConfigurationGarbageTypeAdvanced.AdvancedViewHolder>(), EnabledItem {
+class ItemConfigurationGarbageTypeAdvanced(vhu: ConfigurationGarbageTypeAdvanced) : AbstractFlexibleItem<ItemConfigurationGarbageTypeAdvanced.AdvancedViewHolder>(), EnabledItem {
 
     val item: ConfigurationGarbageTypeAdvanced = vhu
 

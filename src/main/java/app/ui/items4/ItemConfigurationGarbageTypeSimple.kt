@@ -19,7 +19,7 @@ import app.extensions.setEnabledRecursiveDefaults
 /**
  * List row for one simple garbage type, identified by type id only.
  */
-class ItemConfigurationGarbageTypeSimple(vhu: ConfigurationGarbageTypeSimple) : AbstractFlexibleItem<ItemConfigurationGarbageTypeSimple, ItemConfigurationGarbageTypeSimple.SimpleViewHolder>(), EnabledItem {
+class ItemConfigurationGarbageTypeSimple(vhu: ConfigurationGarbageTypeSimple) : AbstractFlexibleItem<ItemConfigurationGarbageTypeSimple.SimpleViewHolder>(), EnabledItem {
 
     val item: ConfigurationGarbageTypeSimple = vhu
 

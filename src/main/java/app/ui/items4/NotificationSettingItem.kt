@@ -1,7 +1,7 @@
 package app.ui.items4
 
 import adapters.ItemAdapter
-import items.CitiesAbstractItem
+import items.AbstractItem
 import items.AdapterItem
 import app.extensions.setEnabledRecursive
 import app.garbage.model.NotificationSettingData
@@ -17,12 +17,12 @@ import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHol
 import app.ui.list.EnabledItem
 
 class NotificationSettingItem(val vhu: NotificationSettingData) :
-    CitiesAbstractItem<NotificationSettingItem.ViewHolder>(), EnabledItem {
+    AbstractItem<NotificationSettingItem.ViewHolder>(), EnabledItem {
 
     // Captured once when the item is created.
     override val enabled: Boolean = vhu.enabled
 
-    override fun onBindItem(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: ViewHolder,
         position: Int,
@@ -46,12 +46,12 @@ class NotificationSettingItem(val vhu: NotificationSettingData) :
         if (NotificationSettingItem::class.java != other?.javaClass) return false
         return true
     }
-    override fun isContentChanged(other: AdapterItem): Boolean {
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
         return if (other is NotificationSettingItem) {
             vhu.dateTime != other.vhu.dateTime
                     || vhu.enabled != other.vhu.enabled
         } else {
-            super.isContentChanged(other)
+            super.shouldNotifyChange(other)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.ui.items4
 
 import adapters.ItemAdapter
-import items.CitiesAbstractItem
+import items.AbstractItem
 import items.AdapterItem
 import app.extensions.setEnabledRecursive
 import app.extensions.setVisibleIf
@@ -21,8 +21,8 @@ import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHol
  * therefore treats it as one fixed row, and changes are found only through isContentChanged.
  */
 class PushNotificationsItem(val vhu: ConfigurationHeader) :
-    CitiesAbstractItem<PushNotificationsItem.ViewHolder>() {
-    override fun onBindItem(
+    AbstractItem<PushNotificationsItem.ViewHolder>() {
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: ViewHolder,
         position: Int,
@@ -46,14 +46,14 @@ class PushNotificationsItem(val vhu: ConfigurationHeader) :
      * Only these four fields count as a content change. A difference in any other header field
      * alone does not mark the row as changed.
      */
-    override fun isContentChanged(other: AdapterItem): Boolean {
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
         return if (other is PushNotificationsItem) {
             vhu.isNotificationsEnabled != other.vhu.isNotificationsEnabled ||
                     vhu.isPushNotificationsEnabled != other.vhu.isPushNotificationsEnabled ||
                     vhu.displayName != other.vhu.displayName ||
                     vhu.isEnableUnsubscribe != other.vhu.isEnableUnsubscribe
         } else {
-            super.isContentChanged(other)
+            super.shouldNotifyChange(other)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.ui.list3
 
 import adapters.ItemAdapter
-import app.adapter.items.InterestEvent
+import app.imaging.InterestEvent
 import app.loyalty.Coupon
 import coupon.item.CouponItem
 import usecase.GetInterestedEventsUseCase

@@ -7,7 +7,7 @@ import android.view.View
 import app.adapter.items.BaseItem
 import app.bonuscards.SeldeNexItem
 import app.common.Themeable
-import app.config.DateFormats
+import app.config.TimeZones.DateFormats
 import app.ui.binding.ProfileBinding
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 data class UserPermissionsDTO(
 
     @SerialName("cities")
-    val citesPermissions : List<UserPermissionCity>,
+    val citesPermissions : List<City>,
 
     @SerialName("organizations")
     val organizationsPermissions : List<Organization>,

@@ -101,7 +101,7 @@ internal class UserRepositoryImpl(
 ) : RemoteApi {
 
     override suspend fun fetchFeature(params: VerificationAuth.VerificationParams): Either<Failure, Void> =
-        userService.verifyUserToken(params.getQueryParameters())
+        userService.verifyUserToken(params.toQueryParams())
 
     override suspend fun fetchDetails(params: SetPasswordUseCase.Request): Either<Failure, Unit> =
         userService.setPassword(PasswordDTO(params.password))

@@ -14,7 +14,7 @@ import app.pagepost.ui.BaseBottomSheetFragment
 import app.ui.binding.RecyclerListBinding2
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailActivity
-import colors.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import cardlist.BonusCardListener
 import graphics.utils.dpToPx
 import cards.BonusCardItem

@@ -33,7 +33,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import logging.LogFileManager
+import app.logging.LogFileManager
 import logging.LoggingExceptionHandler
 import di.modules.ApplicationHolder
 import notifications.RemoveFcmTokenUseCase

@@ -60,7 +60,7 @@ class ListingItem(private val item: SearchResult.Place)
                 binding.secondaryPhoto.loadImageUrl((item as SearchResult.Place).location.url)
                 binding.subtitleText.text = (item as SearchResult.Place).location.name
                 binding.captionText.setTextOrHide(
-                    (item as SearchResult.Place).date?.format(TimeZones.DateFormats.getMonthDayYear())
+                    (item as SearchResult.Place).date?.format(TimeZones.DateFormats.monthDayYear)
                 )
                 // The timestamp is formatted with the view's context.
                 binding.footerText.text = (item as SearchResult.Place).timestamp.formatMinutes(binding.root.context)

@@ -15,7 +15,7 @@ import app.extensions.setGone
 import feed.ScheduleEntry
 import app.content.ScheduleItem
 import listeners.ActionListener
-import listeners.Provider
+import messages.Provider
 import recycling.Recyclable
 import search2.SearchResult
 import app.cities.sections.FileViewHolder

@@ -27,8 +27,8 @@ class CityCheckItem(item: VhuPage) : AbstractItem<CityCheckItem.CityCheckViewHol
     }
 
     override fun shouldNotifyChange(other: AdapterItem): Boolean {
-        return !(if (other !is CityCheckItem) {)
-            !super.shouldNotifyChange(other)
+        return if (other !is CityCheckItem) {
+            super.shouldNotifyChange(other)
         } else {
             // True when any of the four rendered fields differ. A change in any other VhuPage
             // field is not reported.

@@ -34,8 +34,8 @@ class PagesItem(item: VhuHeader) : AbstractItem<PagesItem.PagesViewHolder>() {
      * back to the base check.
      */
     override fun shouldNotifyChange(other: AdapterItem): Boolean {
-        return !(if (other !is PagesItem) {)
-            !super.shouldNotifyChange(other)
+        return if (other !is PagesItem) {
+            super.shouldNotifyChange(other)
         } else item != other.item
     }
 

@@ -32,11 +32,11 @@ class SearchItem(item: VhuSearchItem) : BaseItem<SearchItem.SearchViewHolder>() 
     override fun shouldNotifyChange(other: AdapterItem): Boolean {
         if (other is SearchItem) {
             // Rebind when the query text differs or a loading / empty-state flag is pending
-            return !(other.item.item != item.item)
+            return other.item.item != item.item
                     || !other.item.isLoading && other.item.isAnimating()
                     || !other.item.isNoSearchResults && other.item.isShowingEmptyState()
         }
-        return !(!super.shouldNotifyChange(other))
+        return super.shouldNotifyChange(other)
     }
 
     override fun bindViewHolder(adapter: ItemAdapter, holder: SearchViewHolder, position: Int, payloads: MutableList<Any>) {

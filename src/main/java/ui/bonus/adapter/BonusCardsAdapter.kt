@@ -1,7 +1,7 @@
 package ui.bonus.adapter
 
 import adapters.ItemAdapter
-import app.adapter.items.InterestEvent
+import app.imaging.InterestEvent
 import app.bonus.listener.SeldeNexListener
 import app.bonus.mediator.MediatorSeldeNexList
 import ui.bonus.items.SeldeNexItem

@@ -55,7 +55,7 @@ class CitiesFileProvider : FileProvider(R.xml.cities_paths) {
         fun createUploadFile(context: Context, citiesMimeType: FileType): File {
             val pathToUpload = File(context.cacheDir, "uploads/")
             pathToUpload.mkdirs()
-            val dateFormat = TimeZones.DateFormats.getFileStamp()
+            val dateFormat = TimeZones.DateFormats.fileStamp
             val dateString = dateFormat.format(LocalDateTime.now())
             val randomFilename = "${UUID.randomUUID()}_${dateString}.${citiesMimeType.extension}"
             var file = File(pathToUpload, randomFilename)

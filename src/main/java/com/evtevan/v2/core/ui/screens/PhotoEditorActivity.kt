@@ -71,7 +71,7 @@ class PhotoEditorActivity : CitiesBaseActivity() {
 
         // Reads the orientation back after setting it, so the log shows the value the view
         // actually applied.
-        Timber.a.a("AppliedOrientation: ${binding.scaleImage.getAppliedOrientation()}")
+        Timber.d("AppliedOrientation: ${binding.scaleImage.getAppliedOrientation()}")
     }
 
     companion object

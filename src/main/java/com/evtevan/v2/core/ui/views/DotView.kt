@@ -14,7 +14,7 @@ import c0.p_2
 import com.evtevan.cities.CitiesApplication
 import listeners.AnimationListener
 import styleable.StyleableAttrs
-import theming.AnimationDirection
+import app.theme.view.AnimationDirection
 import app.theme.view.ThemedView
 
 /**

@@ -46,7 +46,7 @@ class EditText(context: Context, attrs: AttributeSet?) :
      */
     override fun onSelectionChanged(selStart: Int, selEnd: Int) {
         super.onSelectionChanged(selStart, selEnd)
-        Timber.a.a("onSelectionChanged: $selStart, $selEnd")
+        Timber.d("onSelectionChanged: $selStart, $selEnd")
         // selStart can exceed selEnd after a backwards selection. For example, (7, 3) becomes
         // SpanRange(3, 7).
         selectionChangedListener?.onRangeChanged(

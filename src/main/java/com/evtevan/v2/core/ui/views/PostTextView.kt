@@ -6,7 +6,7 @@ import callbacks.ItemCallbacks
 import com.evtevan.cities.CitiesApplication
 import app.extensions.DensityHolder
 import app.insights.StatEvent
-import logging.LogFileManager
+import app.logging.LogFileManager
 import javax.inject.Inject
 
 class PostTextView : TextView {

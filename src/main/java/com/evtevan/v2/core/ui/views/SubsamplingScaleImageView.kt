@@ -2,7 +2,7 @@ package com.evtevan.v2.core.ui.views
 
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import graphics.utils.dpToPx
 import graphics.utils.dpToPxAsFloat
 import app.extensions.DensityHolder
@@ -394,11 +394,11 @@ class SubsamplingScaleImageView(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.action) {
             /* ACTION_MOVE */ MotionEvent.ACTION_MOVE -> {
-                Timber.a("onTouchEvent: MOVE")
+                Timber.d("onTouchEvent: MOVE")
                 // Without an active handle, the move is passed on as a pan or zoom. While
                 // dragging, super never sees the move, so the image stays put.
                 if (dragState == DragState.Idle) {
-                    Timber.a("onTouchEvent: No DRAG returning")
+                    Timber.d("onTouchEvent: No DRAG returning")
                     return super.onTouchEvent(event)
                 }
 
@@ -468,7 +468,7 @@ class SubsamplingScaleImageView(
             }
 
             /* ACTION_UP */ MotionEvent.ACTION_UP -> {
-                Timber.a("onTouchEvent: UP")
+                Timber.d("onTouchEvent: UP")
                 // Every release ends the drag and pans the image back if an image edge now shows
                 // inside the overlay. The UP event still reaches super below.
                 dragState = DragState.Idle
@@ -476,23 +476,23 @@ class SubsamplingScaleImageView(
             }
 
             /* ACTION_DOWN */ MotionEvent.ACTION_DOWN -> {
-                Timber.a("onTouchEvent: DOWN")
+                Timber.d("onTouchEvent: DOWN")
                 // Corners are tested before edges because every edge zone reaches handleSize past
                 // its ends and so also covers the corner zones.
                 val corner: DragState = hitTestCorner(event)
                 if (corner is DragState.Corner) {
                     dragState = corner
-                    Timber.a("onTouchEvent: Corner clicked $corner")
+                    Timber.d("onTouchEvent: Corner clicked $corner")
                     // Returning true claims the gesture so the following MOVE events arrive here;
                     // a DOWN that misses every handle falls through to the default pan and zoom.
                     return true
                 }
 
                 val edge: DragState = hitTestEdge(event)
-                Timber.a("onTouchEvent: $edge")
+                Timber.d("onTouchEvent: $edge")
                 if (edge is DragState.Edge) {
                     dragState = edge
-                    Timber.a("onTouchEvent: Edge clicked $edge")
+                    Timber.d("onTouchEvent: Edge clicked $edge")
                     return true
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.evtevan.cities.CitiesApplication
 import javax.inject.Inject
-import preview.PreviewSetup
+import app.extensions.DensityHolder
 import app.theme.ThemeColors
 import app.theme.view.ThemedView2
 
@@ -27,7 +27,7 @@ class SwipeRefreshLayout @JvmOverloads constructor(
     init {
         // In edit mode nothing is injected; a preview setup is used instead
         if (isInEditMode) {
-            PreviewSetup.setUp(context, null)
+            DensityHolder.refresh(context, null)
         } else {
             CitiesApplication.getInstance().appComponent.injectSwipeRefreshLayout(this)
         }

@@ -6,9 +6,9 @@ import android.widget.CompoundButton
 import androidx.appcompat.widget.SwitchCompat
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import javax.inject.Inject
-import preview.PreviewSetup
+import app.extensions.DensityHolder
 import app.theme.ThemeColors
 import app.theme.view.ThemedView2
 
@@ -28,7 +28,7 @@ class Switch @JvmOverloads constructor(
     init {
         // In edit mode nothing is injected; a preview setup is used instead
         if (isInEditMode) {
-            PreviewSetup.setUp(context, null)
+            DensityHolder.refresh(context, null)
         } else {
             CitiesApplication.getInstance().appComponent.injectSwitch(this)
         }

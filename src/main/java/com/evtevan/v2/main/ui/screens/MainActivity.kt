@@ -116,7 +116,7 @@ class MainActivity :
 
     private val eventCollector =
         FlowCollector<MainAction> { action ->
-            Timber.a.j(
+            Timber.i(
                 """
                 ----------------------------------------
                 EVENT

@@ -6,18 +6,18 @@ import android.net.NetworkCapabilities
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.v2.core.ui.screens.NoInternetActivity
 import java.io.IOException
-import wi.D_2
-import wi.w_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class NetworkAvailableInterceptor(
     private val applicationContext: CitiesApplication
-) : w_2 {
+) : Interceptor {
 
     // Shows the no-internet screen when offline, but still lets the request proceed.
-    override fun a(chain: w_2.a_2): D_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // Safe to call with the application context because start adds FLAG_ACTIVITY_NEW_TASK.
         if (!isNetworkAvailable()) NoInternetActivity.start(applicationContext)
-        return chain.g(chain.l())
+        return chain.proceed(chain.request())
     }
 
     /**

@@ -27,7 +27,7 @@ import app.extensions.resolveDesiredSize
 import app.extensions.withAnimatorListener
 import graphics.utils.spToPxFloat
 import app.listeners3.ConnectAnimatorListener
-import theme.AnimationDirection
+import app.theme.view.AnimationDirection
 import app.theme.view.ThemedView
 import theme.createPrimaryRipple
 import theme.createTintColorStateList

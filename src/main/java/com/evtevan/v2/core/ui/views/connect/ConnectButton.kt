@@ -57,7 +57,7 @@ import theme.getColorYellowSoft
 import cache.AnimationKeyPath
 import graphics.utils.toColorStateList
 import animators.ProgressAnimator
-import connection.AnimationDirection
+import app.theme.view.AnimationDirection
 import connection.ConnectClickInterceptor
 import connection.ConnectStateListener
 import android.animation.Animator
@@ -277,7 +277,7 @@ class ConnectButton(
      */
     var buttonState: ConnectionState = ConnectionState.Disconnected
         private set(value) {
-            Timber.a.a("New state: $value")
+            Timber.d("New state: $value")
             field = value
         }
 
@@ -397,7 +397,7 @@ class ConnectButton(
      * dropped.
      */
     private fun updateButtonStateInternally(newState: ConnectionState): Boolean {
-        Timber.a.a("updateButtonStateInternally: old: $buttonState, new: $newState")
+        Timber.d("updateButtonStateInternally: old: $buttonState, new: $newState")
         return if (buttonState != newState) {
             buttonState = newState
             stateListener?.onStateChanged(buttonState)
@@ -694,7 +694,7 @@ class ConnectButton(
         override fun setDuration(duration: Long): Animator {
             // A negative duration is logged but still stored.
             if (duration < 0) {
-                Timber.a.a("Duration must be greater-equal 0, was $duration")
+                Timber.d("Duration must be greater-equal 0, was $duration")
             }
 
             this.duration = duration
@@ -708,7 +708,7 @@ class ConnectButton(
         override fun setStartDelay(delay: Long) {
             // A negative delay is logged and clamped, so -50 becomes 0.
             if (delay < 0) {
-                Timber.a.a("Delay must be greater-equal 0, was $delay")
+                Timber.d("Delay must be greater-equal 0, was $delay")
             }
 
             startDelay = delay.coerceAtLeast(0)
@@ -779,7 +779,7 @@ class ConnectButton(
      * request that matches the current state returns early and leaves running animations alone.
      */
     fun setEndState(newState: ConnectionState) {
-        Timber.a.a("setEndState: $newState")
+        Timber.d("setEndState: $newState")
 
         if ((newState == ConnectionState.Connected || newState == ConnectionState.Disconnected) &&
             !updateButtonStateInternally(newState)

@@ -1,6 +1,6 @@
 package com.evtevan.v2.core.ui.views.connect
 
-import animation.AnimationDirection
+import app.theme.view.AnimationDirection
 
 sealed interface ConnectionState {
     data object Disconnected : ConnectionState

@@ -225,7 +225,7 @@ class PhotoCollectionView(context: Context, attrs: AttributeSet?) : ThemedViewGr
         val scalingHeight = (widthLessPadding / maxAspectRatio).toInt()
         this.firstPhoto.measure(MeasureSpec.makeMeasureSpec(scalingWidth, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(scalingHeight, MeasureSpec.EXACTLY))
-        Timber.a.a("measureOne: width: ${this.firstPhoto.measuredWidth}, height: ${this.firstPhoto.measuredHeight}")
+        Timber.d("measureOne: width: ${this.firstPhoto.measuredWidth}, height: ${this.firstPhoto.measuredHeight}")
         return this.firstPhoto.measuredHeight + verticalPadding
     }
 

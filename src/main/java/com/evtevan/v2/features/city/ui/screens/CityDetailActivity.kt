@@ -350,7 +350,7 @@ class CityDetailActivity :
 
     private val stateCollector =
         FlowCollector<CityDetailState> { state ->
-            Timber.j(
+            Timber.i(
                 """
         ----------------------------------------
         STATE CHANGE
@@ -410,7 +410,7 @@ class CityDetailActivity :
 
     private val eventCollector =
         FlowCollector<CityDetailEvent> { event ->
-            Timber.j(
+            Timber.i(
                 """
         ----------------------------------------
         EVENT

@@ -102,7 +102,7 @@ class CalendarConfigurationSheet : BaseFragment(),
    * Only logs each state; the UI is changed solely through the events handled below.
    */
   private val stateChangeCollector = FlowCollector<DorvaRaConfigurationUiState> {
-    Timber.j("""
+    Timber.i("""
         ----------------------------------------
         STATE CHANGE
         $it
@@ -112,7 +112,7 @@ class CalendarConfigurationSheet : BaseFragment(),
   private lateinit var areaName: String
 
   private val eventCollector = FlowCollector<NotificationEvent> { events ->
-    Timber.j(
+    Timber.i(
       """
         ----------------------------------------
         EVENT

@@ -273,7 +273,7 @@ class GarbageAreaSearchFragment
 
     private val stateChangeLogger = object : FlowCollector<DorvaRaAreaSearchUiState> {
         override suspend fun emit(value: DorvaRaAreaSearchUiState) {
-            Timber.j(
+            Timber.i(
                 (
                     "\n        ----------------------------------------\n" +
                         "        STATE CHANGE\n" +
@@ -286,7 +286,7 @@ class GarbageAreaSearchFragment
 
     private val eventCollector = object : FlowCollector<WasteAreaEvent> {
         override suspend fun emit(value: WasteAreaEvent) {
-            Timber.j(
+            Timber.i(
                 (
                     "\n        ----------------------------------------\n" +
                         "        EVENT\n" +

@@ -129,7 +129,7 @@ class GarbageTypesFragment : BaseFragment(), ResultHolder<GarbageTypesPresenter>
      */
     private val stateCollector =
         FlowCollector<DorvaRaGarbageTypeSelectionUiState> { state ->
-            Timber.j(
+            Timber.i(
                 """
         ----------------------------------------
         STATE CHANGE
@@ -140,7 +140,7 @@ class GarbageTypesFragment : BaseFragment(), ResultHolder<GarbageTypesPresenter>
 
     private val eventCollector = object : FlowCollector<GarbageTypeEvent> {
         override suspend fun emit(value: GarbageTypeEvent) {
-            Timber.j(
+            Timber.i(
                 """
         ----------------------------------------
         EVENT

@@ -151,7 +151,7 @@ class EIDActivity : CitiesBaseActivity() {
 
     private val stateLogger = object : FlowCollector<EidUiState> {
         override suspend fun emit(value: EidUiState) {
-            Timber.j(
+            Timber.i(
                 """
         ----------------------------------------
         STATE CHANGE
@@ -163,7 +163,7 @@ class EIDActivity : CitiesBaseActivity() {
 
     private val eventHandler = object : FlowCollector<EidEvent> {
         override suspend fun emit(value: EidEvent) {
-            Timber.j(
+            Timber.i(
                 """
         ----------------------------------------
         EVENT
@@ -351,7 +351,7 @@ class EIDActivity : CitiesBaseActivity() {
     // ═══════════════════════════════════════════════════════════════════════════
 
     private fun handleDeepLink(intent: Intent) {
-        Timber.a("checkDeepLink: " + intent.data)
+        Timber.d("checkDeepLink: " + intent.data)
 
         // An intent without data is not a login callback and is ignored.
         if (intent.data == null) return

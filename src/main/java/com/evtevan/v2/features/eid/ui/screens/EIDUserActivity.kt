@@ -194,7 +194,7 @@ class EIDUserActivity: CitiesBaseActivity() {
      */
     private val stateListener = object: FlowCollector<EidUserUiState> {
         override suspend fun emit(value: EidUserUiState) {
-            Timber.j("""
+            Timber.i("""
         ----------------------------------------
         STATE CHANGE
         $value
@@ -204,7 +204,7 @@ class EIDUserActivity: CitiesBaseActivity() {
 
     private val eventListener = object: FlowCollector<EidEvent> {
         override suspend fun emit(value: EidEvent) {
-            Timber.j("""
+            Timber.i("""
         ----------------------------------------
         EVENT
         ${simpleNameOf(value::class)} $value
@@ -421,7 +421,7 @@ class EIDUserActivity: CitiesBaseActivity() {
      * dispatches EidAuthenticate with code "abc" and a CONNECT context.
      */
     private fun checkDeepLink(intent: Intent) {
-        Timber.a("checkDeepLink: ${intent.data}")
+        Timber.d("checkDeepLink: ${intent.data}")
 
         if (intent.data == null) return
 

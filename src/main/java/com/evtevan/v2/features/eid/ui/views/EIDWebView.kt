@@ -72,7 +72,7 @@ class EIDWebView @JvmOverloads constructor(
                 val uri = request.url
                 val authCode = uri.getQueryParameter("code")
                 val environment = CitiesApplication.getInstance().environment
-                Timber.a("URL: ${uri.path}")
+                Timber.d("URL: ${uri.path}")
 
                 // Redirect back from the eID provider to one of the app's mobile endpoints
                 val isMobileAuth = uri.host == environment.userWebBaseUrl.removePrefix("https://")
@@ -113,7 +113,7 @@ class EIDWebView @JvmOverloads constructor(
     }
 
     fun loadContext(context: EidContext) {
-        Timber.a(
+        Timber.d(
             """
             CONTEXT: $context"
             URL: ${context.authorizeUrl}

@@ -134,7 +134,7 @@ class EventDetailActivity : BasePostCreationActivity(), ShareView, EventListCall
 
     private val stateListener = object : FlowCollector<EventDetailUiState> {
         override suspend fun emit(state: EventDetailUiState) {
-            Timber.j(
+            Timber.i(
                 """
         ----------------------------------------
         STATE CHANGE
@@ -146,7 +146,7 @@ class EventDetailActivity : BasePostCreationActivity(), ShareView, EventListCall
 
     private val eventListener = object : FlowCollector<EventState> {
         override suspend fun emit(event: EventState) {
-            Timber.j(
+            Timber.i(
                 """
         ----------------------------------------
         EVENT

@@ -115,7 +115,7 @@ internal class EventsFragment : BaseEventListFragment(), ShareRouter {
     private val eventCollector = FlowCollector<EventListState> { event ->
 
 
-        Timber.j(
+        Timber.i(
             """
         ----------------------------------------
         EVENT

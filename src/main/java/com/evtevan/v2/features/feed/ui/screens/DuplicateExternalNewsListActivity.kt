@@ -203,7 +203,7 @@ class DuplicateExternalNewsListActivity : CitiesBaseActivity(),
 
 	private val stateCollector = object : FlowCollector<ExternalNewsListUiState> {
 		override suspend fun emit(value: ExternalNewsListUiState) {
-			Timber.j(
+			Timber.i(
 				"""
         ----------------------------------------
         STATE CHANGE
@@ -220,7 +220,7 @@ class DuplicateExternalNewsListActivity : CitiesBaseActivity(),
 
 	private val eventCollector = object : FlowCollector<NewsLoadState> {
 		override suspend fun emit(value: NewsLoadState) {
-			Timber.j(
+			Timber.i(
 				"""
         ----------------------------------------
         EVENT

@@ -89,7 +89,7 @@ class ExternalNewsListActivity : CitiesBaseActivity(), ReportingView, DialogResu
     private lateinit var scrollListener: EndlessScrollListener
 
     private val stateCollector = FlowCollector<ExternalNewsListUiState> { state ->
-        Timber.j(
+        Timber.i(
             """
         ----------------------------------------
         STATE CHANGE
@@ -107,7 +107,7 @@ class ExternalNewsListActivity : CitiesBaseActivity(), ReportingView, DialogResu
     }
 
     private val eventCollector = FlowCollector<NewsListEvent> { event ->
-        Timber.j(
+        Timber.i(
             """
         ----------------------------------------
         EVENT

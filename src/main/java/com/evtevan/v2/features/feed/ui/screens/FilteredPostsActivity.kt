@@ -156,7 +156,7 @@ class FilteredPostsActivity : AbstractPagePostActivity(), EventListCallbacks,
 
     private val stateCollector =
         FlowCollector<FilteredPostsUiState> { state ->
-            Timber.j(
+            Timber.i(
                 """
         ----------------------------------------
         STATE CHANGE
@@ -176,7 +176,7 @@ class FilteredPostsActivity : AbstractPagePostActivity(), EventListCallbacks,
 
     private val eventCollector =
         FlowCollector<PostFeedState> { event ->
-            Timber.j(
+            Timber.i(
                 """
         ----------------------------------------
         EVENT

@@ -25,7 +25,7 @@ import timber.log.Timber
 import app.feed.AppliedReaction3 as AppliedReaction
 import app.feed.ApplyingReaction3 as ApplyingReaction
 import app.feed.FailedReaction3 as FailedReaction
-import app.feed.FeedAction
+import app.feed.OpenCreateResourcePost
 import app.feed.FeedEvent2 as FeedEvent
 import app.feed.NavigationEvent
 import app.feed.OpenPageSelectionPopUp
@@ -238,7 +238,7 @@ class LikedPostsActivity :
     }
 
     private val stateObserver = FlowCollector<LikedPostsUiState> { state ->
-        Timber.j(
+        Timber.i(
             """
         ----------------------------------------
         STATE CHANGE
@@ -256,7 +256,7 @@ class LikedPostsActivity :
     }
 
     private val eventObserver = FlowCollector<FeedEvent> { event ->
-        Timber.j(
+        Timber.i(
             """
         ----------------------------------------
         EVENT
@@ -308,7 +308,7 @@ class LikedPostsActivity :
                     event.postId
                 )
             }
-            is FeedAction -> handleFeedAction(event)
+            is ShareAction -> handleFeedAction(event)
         }
     }
 
@@ -381,10 +381,10 @@ class LikedPostsActivity :
     override fun onClick(
         shareable: Shareable,
         pageId: String
-    ) = viewModel.onEvent(OpenPageSelectionPopUp(pageId, shareable))
+    ) = viewModel.onEvent(OpenCreateResourcePost(pageId, shareable))
 
     override fun onShare(shareable: Shareable) = viewModel.onEvent(
-        ShareAction(shareable)
+        OpenPageSelectionPopUp(shareable)
     )
 
     override fun onPostClicked(

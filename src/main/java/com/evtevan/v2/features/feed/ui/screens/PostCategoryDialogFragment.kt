@@ -81,7 +81,7 @@ class PostCategoryDialogFragment : CitiesBaseBottomSheetFragment(), FilterView {
      */
     private val eventCollector = object : FlowCollector<PostCategoriesState> {
         override suspend fun emit(value: PostCategoriesState) {
-            Timber.a.j(
+            Timber.i(
                 """
                 ----------------------------------------
                 EVENT

@@ -287,7 +287,7 @@ class PostDetailActivity : BaseFeedActivity(), PostActionHost, PostNavigationHos
         bundle?.getString("id")?.let { postId = it } != null
 
     private val stateCollector = FlowCollector<PostDetailState> { state ->
-        Timber.j("""
+        Timber.i("""
         ----------------------------------------
         STATE CHANGE
         $state
@@ -303,7 +303,7 @@ class PostDetailActivity : BaseFeedActivity(), PostActionHost, PostNavigationHos
     // MARK: - Event Collectors
 
     private val eventCollector = FlowCollector<PostDetailEvent> { event ->
-        Timber.j("""
+        Timber.i("""
         ----------------------------------------
         EVENT
         ${event::class.readableName()} $event

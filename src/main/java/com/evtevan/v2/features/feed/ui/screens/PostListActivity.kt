@@ -425,7 +425,7 @@ class PostListActivity :
 
     private val stateCollector =
         FlowCollector<PostListState> {
-            Timber.j(
+            Timber.i(
                 """
         ----------------------------------------
         STATE CHANGE
@@ -444,7 +444,7 @@ class PostListActivity :
 
     private val eventCollector =
         FlowCollector<PostListEvent> {
-            Timber.j(
+            Timber.i(
                 """
         ----------------------------------------
         EVENT

@@ -82,7 +82,7 @@ class PostMenuDialogFragment : BaseFragment() {
     ) { result ->
         when (result.resultCode) {
             Activity.RESULT_OK -> {
-                viewModel.onUserAction(PostDetailViewModel.UserAction.PostModifiedAction)
+                viewModel.onUserAction(PostDetailViewModel.UserAction.PostModified)
             }
 
             else -> {}
@@ -206,7 +206,7 @@ class PostMenuDialogFragment : BaseFragment() {
     }
 
     private fun dispatchDeleteAction() {
-        viewModel.onUserAction(PostDetailViewModel.UserAction.DeletePostAction)
+        viewModel.onUserAction(PostDetailViewModel.UserAction.DeletePost)
     }
 
     private fun openPostDetail() {
@@ -354,7 +354,7 @@ class PostMenuDialogFragment : BaseFragment() {
     private val stateChangeLogger = StateChangeLogger
 
     private val eventLogger = FlowCollector<PostDetailEvent> { event ->
-        Timber.j(
+        Timber.i(
             """
         ----------------------------------------
         EVENT

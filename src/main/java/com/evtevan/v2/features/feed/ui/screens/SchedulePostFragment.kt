@@ -18,10 +18,10 @@ import app.event.SchedulePickerEvent
 import app.event.ExpiryAction
 import app.event.ExpireAt
 import app.event.PublishAt
-import app.event.PickExpireDate
-import app.event.PickExpireTime
-import app.event.PickPublishDate
-import app.event.PickPublishTime
+import app.event.Expire
+import app.event.ExpireNow
+import app.event.PublishDateToday
+import app.event.Publish
 import app.ui.binding.SettingsBinding
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultHolder
@@ -150,19 +150,19 @@ class SchedulePostFragment : BaseFragment(), ResultHolder<DateRangeView>, Calend
         }
 
         binding.tvExpireAtAtDate.setOnClickListener {
-            viewModel.onUserAction(PickExpireDate)
+            viewModel.onUserAction(Expire.instance)
         }
 
         binding.tvExpireAtAtTime.setOnClickListener {
-            viewModel.onUserAction(PickExpireTime)
+            viewModel.onUserAction(ExpireNow.instance)
         }
 
         binding.footerText.setOnClickListener {
-            viewModel.onUserAction(PickPublishDate)
+            viewModel.onUserAction(PublishDateToday)
         }
 
         binding.actionText.setOnClickListener {
-            viewModel.onUserAction(PickPublishTime)
+            viewModel.onUserAction(Publish.instance)
         }
     }
 

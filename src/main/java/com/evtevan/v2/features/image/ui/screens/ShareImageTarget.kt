@@ -8,19 +8,20 @@ import com.evtevan.cities.R
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import k2.c_2
-import l2.b_2
+import androidx.core.content.FileProvider
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
-class ShareImageTarget(private val activity: ImageDetailActivity) : c_2<Any>() {
+class ShareImageTarget(private val activity: ImageDetailActivity) : CustomTarget<Any>() {
 
-    override fun c(resource: Any, transition: b_2<in Any>?) {
+    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
         // The load must decode to a Bitmap; any other resource type throws on this cast.
         shareBitmap((resource as Bitmap), transition)
     }
 
-    override fun f(placeholder: Drawable?) {}
+    override fun onLoadCleared(placeholder: Drawable?) {}
 
-    fun shareBitmap(resource: Bitmap, transition: b_2<in Bitmap>?) {
+    fun shareBitmap(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // The timestamp in the name keeps each share in its own file in the external cache.
         val fileName = "image_" + System.currentTimeMillis() + ".jpeg"
         val fileToShare = File(activity.externalCacheDir, fileName)
@@ -32,7 +33,7 @@ class ShareImageTarget(private val activity: ImageDetailActivity) : c_2<Any>() {
             e.printStackTrace()
         }
 
-        val imageUri = d0.b_2.h(
+        val imageUri = FileProvider.getUriForFile(
             activity,
             "com.evtevan.cities.provider",
             fileToShare

@@ -205,7 +205,7 @@ class MapActivity : MapLocationActivity<MapViewModel>(), PageActionListener, Pag
      * Handle state flow change
      */
     private val stateCollector = FlowCollector<MapViewState> { s ->
-        Timber.j(
+        Timber.i(
             """
         ----------------------------------------
         STATE CHANGE
@@ -225,7 +225,7 @@ class MapActivity : MapLocationActivity<MapViewModel>(), PageActionListener, Pag
      * Handle events flow change
      */
     private val eventCollector = FlowCollector<MapEvent> { e ->
-        Timber.j(
+        Timber.i(
             """
         ----------------------------------------
         EVENT

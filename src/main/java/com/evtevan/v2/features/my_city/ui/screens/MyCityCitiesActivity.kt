@@ -157,7 +157,7 @@ class MyCityCitiesActivity :
     private val touchListener = View.OnTouchListener { v, event -> hideKeyboardOnTouch(this, v, event) }
 
     private val stateCollector = FlowCollector<MyCityCitiesUiState> { state ->
-        Timber.Forest.j("""
+        Timber.Forest.i("""
         ----------------------------------------
         STATE CHANGE
         $state
@@ -174,7 +174,7 @@ class MyCityCitiesActivity :
     }
 
     private val eventCollector = FlowCollector<OverviewState> { event ->
-        Timber.Forest.j("""
+        Timber.Forest.i("""
         ----------------------------------------
         EVENT
         ${event::class.simpleNameOf()} $event

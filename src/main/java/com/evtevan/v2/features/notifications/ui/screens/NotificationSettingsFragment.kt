@@ -72,7 +72,7 @@ class NotificationSettingsFragment : BaseFragment() {
      */
     private val stateCollector = object : FlowCollector<MemberInvitationUiState> {
         override suspend fun emit(value: MemberInvitationUiState) {
-            Timber.j(
+            Timber.i(
                 """
         ----------------------------------------
         STATE CHANGE
@@ -84,7 +84,7 @@ class NotificationSettingsFragment : BaseFragment() {
 
     private val eventCollector = object : FlowCollector<InvitationEffect> {
         override suspend fun emit(value: InvitationEffect) {
-            Timber.j(
+            Timber.i(
                 """
         ----------------------------------------
         EVENT

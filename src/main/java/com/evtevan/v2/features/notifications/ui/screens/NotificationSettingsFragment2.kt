@@ -223,7 +223,7 @@ class NotificationSettingsFragment2 : BaseFragment() {
     }
 
     private val eventObserver = FlowCollector<RelationEvent> { event ->
-        Timber.j(
+        Timber.i(
             """
         ----------------------------------------
         EVENT
@@ -318,7 +318,7 @@ class NotificationSettingsFragment2 : BaseFragment() {
      */
     private object StateChangeLogger : FlowCollector<RelationRequestUiState> {
         override suspend fun emit(value: RelationRequestUiState) {
-            Timber.j(
+            Timber.i(
                 """
         ----------------------------------------
         STATE CHANGE

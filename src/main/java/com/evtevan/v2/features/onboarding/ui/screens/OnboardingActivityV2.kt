@@ -56,7 +56,7 @@ class OnboardingActivityV2 : CitiesBaseActivity() {
     // Rebuilds the fragment back stack up to the current step when no fragment is shown yet.
     private val stateCollector = object : FlowCollector<OnboardingUiState> {
         override suspend fun emit(value: OnboardingUiState) {
-            Timber.j(
+            Timber.i(
                 """
         ----------------------------------------
         STATE CHANGE
@@ -100,7 +100,7 @@ class OnboardingActivityV2 : CitiesBaseActivity() {
 
     private val eventCollector = object : FlowCollector<NavigationEvent> {
         override suspend fun emit(value: NavigationEvent) {
-            Timber.j(
+            Timber.i(
                 """
         ----------------------------------------
         EVENT

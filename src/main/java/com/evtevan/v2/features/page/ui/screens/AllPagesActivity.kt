@@ -93,7 +93,7 @@ class AllPagesActivity :
     // --- State and event collectors ---
 
     private val stateCollector = FlowCollector<AllPagesUiState> { state ->
-        Timber.j("""
+        Timber.i("""
         ----------------------------------------
         STATE CHANGE
         $state
@@ -126,7 +126,7 @@ class AllPagesActivity :
     }
 
     private val eventCollector = FlowCollector<PagesState> { event ->
-        Timber.j("""
+        Timber.i("""
         ----------------------------------------
         EVENT
         ${simpleNameOf(event::class)} $event

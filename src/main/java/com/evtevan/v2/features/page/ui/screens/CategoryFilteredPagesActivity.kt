@@ -263,7 +263,7 @@ class CategoryFilteredPagesActivity : CitiesBaseActivity(), EventsListener, Dial
     }
 
     private val stateObserver = FlowCollector<CategoryFilteredPagesUiState> { uiState ->
-        Timber.j(
+        Timber.i(
             """
         ----------------------------------------
         STATE CHANGE
@@ -283,7 +283,7 @@ class CategoryFilteredPagesActivity : CitiesBaseActivity(), EventsListener, Dial
     }
 
     private val eventObserver = FlowCollector<PageListEvent> { event ->
-        Timber.j(
+        Timber.i(
             """
         ----------------------------------------
         EVENT

@@ -251,7 +251,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
     }
 
     override fun setupListeners() {
-        binding.followButton.setConnectClickInterceptor(this)
+        binding.followButton.connectClickInterceptor = this
         binding.followButton.setStateListener(this)
         binding.swipeRefresh.setOnRefreshListener {
             viewModel.dispatch(PageDetailAction.Reload)
@@ -888,7 +888,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
     }
 
     private val pageStateCollector = FlowCollector<PageDetailUiState> { pageState ->
-        Timber.j("""
+        Timber.i("""
         ----------------------------------------
         STATE CHANGE
         $pageState
@@ -917,7 +917,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
         }
     }
     private val pageEventCollector = FlowCollector<PageDetailEvent> { pageEvent ->
-        Timber.j("""
+        Timber.i("""
         ----------------------------------------
         EVENT
         ${pageEvent::class.simpleNameOf()} $pageEvent
@@ -1060,7 +1060,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
     }
 
     private val notificationStateCollector = FlowCollector<NotificationSettings> {
-        Timber.a(
+        Timber.d(
             """
             ----------------------------------------
             Notification settings

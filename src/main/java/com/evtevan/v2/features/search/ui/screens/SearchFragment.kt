@@ -417,7 +417,7 @@ class SearchFragment :
      * ========================================================= */
 
     private val stateCollector = FlowCollector<SearchUiState> { state ->
-        Timber.j("""
+        Timber.i("""
         ----------------------------------------
         STATE CHANGE
         $state
@@ -445,7 +445,7 @@ class SearchFragment :
      * One-shot events from the view model are handled here, apart from the persistent state.
      */
     private val eventCollector = FlowCollector<SearchState> { event ->
-        Timber.j("""
+        Timber.i("""
         ----------------------------------------
         EVENT
         ${event::class.simpleNameOf()} $event

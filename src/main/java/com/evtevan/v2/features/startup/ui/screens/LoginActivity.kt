@@ -187,13 +187,13 @@ class LoginActivity : BaseActivity(), CountrySelectionListener, DialogResultCall
     private fun updateSelection(id: Int) {
         when (id) {
             R.id.item1 -> {
-                Timber.a("updateSelection: email")
+                Timber.d("updateSelection: email")
                 authenticationMethod = LoginMethod.EMAIL
                 binding.nameLayout.visibility = View.VISIBLE
                 binding.phoneNumber.visibility = View.GONE
             }
             R.id.item2 -> {
-                Timber.a("updateSelection: phone")
+                Timber.d("updateSelection: phone")
                 authenticationMethod = LoginMethod.PHONE
                 binding.nameLayout.visibility = View.GONE
                 binding.phoneNumber.visibility = View.VISIBLE
@@ -266,7 +266,7 @@ class LoginActivity : BaseActivity(), CountrySelectionListener, DialogResultCall
     }
 
     private fun handleUiState(uiState: LoginViewModel.UIState) {
-        Timber.a("UiState changed to: $uiState")
+        Timber.d("UiState changed to: $uiState")
         when (uiState) {
             is LoginViewModel.UIState.Loading -> hideLoading()
             is LoginViewModel.UIState.Error -> showLoginError(uiState.failure)
@@ -367,7 +367,7 @@ class LoginActivity : BaseActivity(), CountrySelectionListener, DialogResultCall
     private val eidResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.getStringExtra("token")?.let {
-                Timber.j("CODE received")
+                Timber.i("CODE received")
             }
         }
     }

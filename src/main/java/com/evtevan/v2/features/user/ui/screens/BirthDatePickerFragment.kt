@@ -68,7 +68,7 @@ class BirthDatePickerFragment : BaseFragment(), CalendarListener {
 
     //region -----------------------EVENTS LISTENERS
     private val stateObserver = FlowCollector<ChangeBirthdateUiState> {
-        Timber.j(
+        Timber.i(
             """
         ----------------------------------------
         STATE CHANGE
@@ -80,7 +80,7 @@ class BirthDatePickerFragment : BaseFragment(), CalendarListener {
     }
 
     private val eventObserver = FlowCollector<BirthdateEvent> {
-        Timber.j(
+        Timber.i(
             """
         ----------------------------------------
         EVENT

@@ -13,7 +13,7 @@ import app.pagepost.ui.CitiesBaseActivity
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.screens.ProceedFragment
-import app.config.DateFormats
+import app.config.TimeZones.DateFormats
 import config.WebLink
 import app.connections.AccountViewModel
 import app.connections.AccountViewModel.UserAction

@@ -70,7 +70,7 @@ class MyConnectionsActivity : CitiesBaseActivity(), CityItemListener, EventsList
     // ---- collectors ----
 
     private val stateCollector = FlowCollector<MyConnectionsUiState> { state ->
-        Timber.j(
+        Timber.i(
             """
         ----------------------------------------
         STATE CHANGE
@@ -81,7 +81,7 @@ class MyConnectionsActivity : CitiesBaseActivity(), CityItemListener, EventsList
     }
 
     private val eventCollector = FlowCollector<FeedInitialData> { event ->
-        Timber.j(
+        Timber.i(
             """
         ----------------------------------------
         EVENT

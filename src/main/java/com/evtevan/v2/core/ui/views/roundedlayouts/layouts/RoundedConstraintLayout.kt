@@ -15,6 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.evtevan.cities.CitiesApplication
 import app.drawing.CanvasRenderer
 import app.drawing.HasOutlineProvider
+import app.drawing.applyRadii
+import app.drawing.compose
 import app.drawing.RoundRectOutlineProvider
 import app.extensions.DensityHolder
 import javax.inject.Inject
@@ -127,7 +129,7 @@ class RoundedConstraintLayout(context: Context, attrs: AttributeSet?) : Constrai
 
         if (attrs != null) {
             array = context.obtainStyledAttributes(attrs, StyleableAttrs.RoundedConstraintLayout)
-            applyRipple = array.getBoolean(0, true)
+            rippleEnabled = array.getBoolean(0, true)
             if (array.hasValue(3)) {
                 cornerRadius = array.getDimensionPixelSize(3, 0)
             }
@@ -230,7 +232,7 @@ class RoundedConstraintLayout(context: Context, attrs: AttributeSet?) : Constrai
 
     override fun onSizeChanged(newWidth: Int, newHeight: Int, oldWidth: Int, oldHeight: Int) {
         super.onSizeChanged(newWidth, newHeight, oldWidth, oldHeight)
-        updateSize(newWidth, newHeight)
+        applyRadii(newWidth, newHeight)
     }
 
     inner class ClipRenderer : CanvasRenderer {
@@ -240,7 +242,7 @@ class RoundedConstraintLayout(context: Context, attrs: AttributeSet?) : Constrai
             clipPath.addRoundRect(
                 0f, 0f,
                 width.toFloat(), height.toFloat(),
-                toFloatArray(cornerRadii),
+                cornerRadii.compose(),
                 Path.Direction.CW
             )
         }
@@ -252,7 +254,7 @@ class RoundedConstraintLayout(context: Context, attrs: AttributeSet?) : Constrai
             setOutlineProvider(getOutlineProvider())
 
             val rippleFill = GradientDrawable().apply {
-                setCornerRadii(toFloatArray(this@RoundedConstraintLayout.cornerRadii))
+                setCornerRadii(this@RoundedConstraintLayout.cornerRadii.compose())
                 setColor(rlBackgroundColor)
             }
 

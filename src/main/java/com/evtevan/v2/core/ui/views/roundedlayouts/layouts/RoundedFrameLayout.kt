@@ -13,6 +13,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.drawing.CanvasRenderer
 import app.drawing.HasOutlineProvider
+import app.drawing.compose
 import app.drawing.applyRadii
 import app.drawing.RoundRectOutlineProvider
 import app.extensions.DensityHolder
@@ -221,7 +222,7 @@ class RoundedFrameLayout(
                 0f,
                 width.toFloat(),
                 height.toFloat(),
-                toFloatRadii(cornerRadii),
+                cornerRadii.compose(),
                 Path.Direction.CW
             )
         }
@@ -239,7 +240,7 @@ class RoundedFrameLayout(
             setPadding(strokeWidth, strokeWidth, strokeWidth, strokeWidth)
             setOutlineProvider(getOutlineProvider());
             val background = GradientDrawable()
-            background.cornerRadii = toFloatRadii(cornerRadii);
+            background.cornerRadii = cornerRadii.compose();
             background.setColor(rlBackgroundColor)
 
             if (applyRipple) {

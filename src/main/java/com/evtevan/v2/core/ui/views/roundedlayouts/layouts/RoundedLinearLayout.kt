@@ -2,6 +2,8 @@ package com.evtevan.v2.core.ui.views.roundedlayouts.layouts
 
 import app.drawing.CanvasRenderer
 import app.drawing.HasOutlineProvider
+import app.drawing.applyRadii
+import app.drawing.compose
 import app.drawing.RoundRectOutlineProvider
 import app.extensions.DensityHolder
 import app.theme.ThemeColors
@@ -151,7 +153,7 @@ class RoundedLinearLayout(context: Context, attrs: AttributeSet?) : LinearLayout
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        updateCornerPath(w, h)
+        applyRadii(w, h)
     }
 
     inner class LayoutDelegate : CanvasRenderer {
@@ -159,7 +161,7 @@ class RoundedLinearLayout(context: Context, attrs: AttributeSet?) : LinearLayout
             // Rebuilt on every layout so the stroke follows the current size and radii.
             clipPath.reset()
             clipPath.addRoundRect(
-                0f, 0f, width.toFloat(), height.toFloat(), toFloatRadii(cornerRadii), Path.Direction.CW
+                0f, 0f, width.toFloat(), height.toFloat(), cornerRadii.compose(), Path.Direction.CW
             )
         }
 
@@ -167,7 +169,7 @@ class RoundedLinearLayout(context: Context, attrs: AttributeSet?) : LinearLayout
             setPadding(strokeWidth, strokeWidth, strokeWidth, strokeWidth)
             outlineProvider = roundOutlineProvider
             val fillDrawable = android.graphics.drawable.GradientDrawable().apply {
-                cornerRadii = toFloatRadii(this@RoundedLinearLayout.getCornerRadii())
+                cornerRadii = this@RoundedLinearLayout.getCornerRadii().compose()
                 setColor(rlBackgroundColor)
             }
 

@@ -80,7 +80,7 @@ public class ResetPasswordActivity : CitiesBaseActivity(), SmsRetrieverReceiver.
 
     private val uiStateCollector = object : FlowCollector<ResetPasswordUiState> {
         override suspend fun emit(value: ResetPasswordUiState) {
-            Timber.a("Activity UiState: $value")
+            Timber.d("Activity UiState: $value")
             // One-shot commands run on every emission, even when the fragment stack is not
             // rebuilt.
             value.oneShotEvents.handleCommands()

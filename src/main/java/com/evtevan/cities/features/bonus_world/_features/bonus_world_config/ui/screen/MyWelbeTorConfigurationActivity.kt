@@ -23,7 +23,7 @@ import loading.ScreenLoadingAnimator
 import animation.AlphaAnimator
 import databinding.ListToolbarBinding
 import app.ui2.EmptyPayload
-import common.Resource
+import app.ui2.Resource
 import app.ui2.ScrollDirection
 import app.bonus.EntityTypeFilter
 import app.tracking2.SectionType

@@ -25,7 +25,7 @@ import javax.inject.Inject
 import app.loyalty.SeldeNexCodeNfc
 import org.json.JSONObject
 import app.request.JsonObjectBody
-import resource.Resource
+import app.ui2.Resource
 import bonus.viewmodel.BonusHubViewModel
 
 /**

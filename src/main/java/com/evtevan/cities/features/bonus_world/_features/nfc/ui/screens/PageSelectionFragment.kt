@@ -23,7 +23,7 @@ import ai.ObjectResolver
 import app.pagemodel.Page
 import app.model3.UserProfile
 import app.ui2.EmptyPayload
-import resource.Resource
+import app.ui2.Resource
 import bonus.viewmodel.CityViewModel
 
 /**

@@ -35,7 +35,7 @@ import com.evtevan.v2.core.ui.views.SegmentedControlView
 import com.evtevan.v2.features.user.ui.screens.MyAccountActivity
 import com.google.common.util.concurrent.ListenableFuture
 import app.ui2.ProceedDialogActionType
-import common.Resource
+import app.ui2.Resource
 import app.ui.binding.ScanScreenBinding
 import app.extensions.gone
 import app.extensions.show

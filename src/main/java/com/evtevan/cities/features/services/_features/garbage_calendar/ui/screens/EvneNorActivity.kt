@@ -27,7 +27,7 @@ import app.model3.UserProfile
 import app.backpress.ActivityBackHandler
 import app.pagination.Pagination
 import app.ui2.EmptyPayload
-import resource.Resource
+import app.ui2.Resource
 import search.query.SearchQuery
 import app.ui.ErrorAndLoadingHelper
 import app.ui.ReviewPrompter

@@ -44,7 +44,7 @@ import loading.ScreenLoadingAnimator
 import calviria.CheckableItemAdapter
 import calviria.ClickableItemAdapter
 import calviria.CountItemAdapter
-import resource.Resource
+import app.ui2.Resource
 import app.ui2.TextHolder
 import result.ResultLauncher
 import app.backpress.ActivityBackHandler

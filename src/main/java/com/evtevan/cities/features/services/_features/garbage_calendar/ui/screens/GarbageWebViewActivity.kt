@@ -20,7 +20,7 @@ import app.injection2.SaveStateFactory
 import javax.inject.Inject
 import app.loading.dialog.LoadingDialogFragment
 import app.model3.UserProfile
-import resource.Resource
+import app.ui2.Resource
 import app.ui2.TextHolder
 import app.tracking2.ActionType
 import app.tracking2.ButtonAction

@@ -133,7 +133,7 @@ class SelectLocationActivity : MapLocationActivity(), DialogResultCallback {
     }
 
     private val eventCollector = FlowCollector<ReportingEvent> {
-        Timber.j(
+        Timber.i(
             """
         ----------------------------------------
         EVENT

@@ -19,7 +19,7 @@ import app.reporting.ui.ReportCategoryAdapter
 import app.sort.Sort
 import app.ui.binding.RecyclerTextBinding
 import resource.ListPayload
-import resource.Resource
+import app.ui2.Resource
 import search.query.SearchQuery
 import app.pagination.Pagination
 import listeners.CategoryListener

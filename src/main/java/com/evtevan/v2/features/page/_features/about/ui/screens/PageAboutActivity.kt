@@ -230,7 +230,7 @@ class PageAboutActivity :
 
     private fun showError(error: Failure) {
         screenLoadingAnimator.hideLoading()
-        Timber.p(error.toString())
+        Timber.d(error.toString())
 
         dataLoadingErrorHelper.showManagerErrorDialog(this)
     }

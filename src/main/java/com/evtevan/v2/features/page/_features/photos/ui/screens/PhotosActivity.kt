@@ -101,7 +101,7 @@ class PhotosActivity : CitiesBaseActivity(), GalleryItemListener {
 
     private val stateCollector = FlowCollector<PhotosUiState> { state ->
 
-        Timber.a.j(
+        Timber.i(
             """
         ----------------------------------------
         STATE CHANGE
@@ -167,7 +167,7 @@ class PhotosActivity : CitiesBaseActivity(), GalleryItemListener {
 
     private val eventCollector = FlowCollector<PhotosScreenState> { event ->
 
-        Timber.a.j(
+        Timber.i(
             """
         ----------------------------------------
         EVENT

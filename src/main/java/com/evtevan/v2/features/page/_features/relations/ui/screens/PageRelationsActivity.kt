@@ -173,7 +173,7 @@ class PageRelationsActivity : CitiesBaseActivity(), RelationClickListener {
 
     private val stateCollector: FlowCollector<PageRelationsUiState> =
         FlowCollector {
-            Timber.j(
+            Timber.i(
                 """
         ----------------------------------------
         STATE CHANGE
@@ -188,7 +188,7 @@ class PageRelationsActivity : CitiesBaseActivity(), RelationClickListener {
         }
 
     private val eventCollector: FlowCollector<VhuState> = FlowCollector {
-        Timber.j(
+        Timber.i(
             """
         ----------------------------------------
         EVENT

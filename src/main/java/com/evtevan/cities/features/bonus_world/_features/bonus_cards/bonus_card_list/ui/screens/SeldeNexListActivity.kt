@@ -23,7 +23,7 @@ import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_
 import com.evtevan.cities.features.bonus_world._features.filtering.data.WelbeTorFilterPref
 import app.ui2.ActionItemBuilder
 import app.ui2.EmptyPayload
-import core.Resource
+import app.ui2.Resource
 import app.ui2.ScrollDirection
 import app.ui2.TextHolder
 import databinding.SearchListBinding
@@ -39,7 +39,7 @@ import graphics.utils.dpToPx
 import app.image3.ImageLoader
 import app.injection2.SaveStateFactory
 import app.adapter.items.BannerItem
-import items.InterestEvent
+import app.imaging.InterestEvent
 import javax.inject.Inject
 import loading.ScreenLoadingAnimator
 import app.loyalty.SeldeNex

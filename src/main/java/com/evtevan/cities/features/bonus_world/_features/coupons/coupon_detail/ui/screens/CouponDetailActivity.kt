@@ -32,7 +32,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import app.ui2.ActionItemBuilder
 import common.ListResponse
-import common.Resource
+import app.ui2.Resource
 import app.ui2.TextHolder
 import app.api2.CollectionType
 import app.loyalty.Coupon
@@ -45,7 +45,7 @@ import digest.toItemDigest
 import app.endpoints.CouponRedeemEndpoint
 import app.extensions.setVisible
 import factories.ViewModelProviderFactory
-import app.config.DateFormats
+import app.config.TimeZones.DateFormats
 import app.ui.AndroidUtils
 import helpers.DataLoadingErrorHelper
 import app.ui.IntentLauncher

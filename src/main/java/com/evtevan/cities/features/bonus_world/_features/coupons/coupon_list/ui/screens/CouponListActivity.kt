@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.items.BannerItem
-import items.InterestEvent
+import app.imaging.InterestEvent
 import app.decoration2.LinearSpacingDecoration
 import injection.GenericViewModelFactory
 import app.loyalty.Category
@@ -28,7 +28,7 @@ import app.ui.binding.MainScreenBinding
 import app.ui.list3.ItemList
 import app.ui2.ActionItemBuilder
 import common.PageResult
-import common.Resource
+import app.ui2.Resource
 import app.ui2.ScrollDirection
 import welbetor.WelbeTorViewModel
 import com.evtevan.cities.CitiesApplication
