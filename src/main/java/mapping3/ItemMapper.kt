@@ -28,7 +28,7 @@ class ItemMapper(
                 item.fileName,
                 FileType.fromMimeType(item.fileType),
                 item.pageCount,
-                item.previewImage?.let { imageMapper.toDomain(it).getOrNull() },
+                item.previewImage?.let { imageMapper.toData(it).getOrNull() },
                 item.size,
                 item.uploader?.let { uploaderMapper.toDomain(it).getOrNull() },
                 item.url
@@ -47,7 +47,7 @@ class ItemMapper(
                     item.title,
                     item.fileType.mimeType,
                     item.pageCount,
-                    item.previewImage?.let { imageMapper.toData(it).getOrNull() },
+                    item.previewImage?.let { imageMapper.toDomain(it).getOrNull() },
                     item.size,
                     uploader.value,
                     item.url

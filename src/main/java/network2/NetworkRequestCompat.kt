@@ -1,7 +1,7 @@
 package network2
 
 import android.net.NetworkRequest
-import logging.TagLogger
+import androidx.work.Logger as TagLogger
 
 data class NetworkRequestCompat(
     val wrapped: Any? = null

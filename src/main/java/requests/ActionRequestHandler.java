@@ -1,6 +1,6 @@
 package requests;
 
-import app.api2.ApiClient;
+import app.api2.CitiesApiClient;
 import app.model.Report;
 import app.ui.SingleEventLiveData;
 import app.ui2.EmptyPayload;
@@ -13,7 +13,7 @@ import rest.RestCallback;
 import search.query.SearchQuery;
 
 public class ActionRequestHandler extends BasePresenter {
-    public ActionRequestHandler(ApiClient apiClient) {
+    public ActionRequestHandler(CitiesApiClient apiClient) {
         super(apiClient);
     }
 

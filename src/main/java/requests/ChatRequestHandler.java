@@ -1,6 +1,6 @@
 package requests;
 
-import app.api2.ApiClient;
+import app.api2.CitiesApiClient;
 import app.model.Comment;
 import app.ui.SingleEventLiveData;
 import app.ui2.EmptyPayload;
@@ -17,7 +17,7 @@ import search.query.SearchQuery;
  * Resource that holds either the payload or the error.
  */
 public class ChatRequestHandler extends BasePresenter {
-    public ChatRequestHandler(ApiClient apiClient) {
+    public ChatRequestHandler(CitiesApiClient apiClient) {
         super(apiClient);
     }
 

@@ -4,7 +4,7 @@ import app.imaging.SessionStore;
 
 import app.relations4.Factory;
 
-public final class ServiceProviderFactory implements Factory<ApiClient> {
+public final class ServiceProviderFactory implements Factory<CitiesApiClient> {
 
     private final Eh.a_2 module;
 
@@ -17,16 +17,16 @@ public final class ServiceProviderFactory implements Factory<ApiClient> {
     }
 
     @Override
-    public ApiClient get() {
+    public CitiesApiClient get() {
         // The module's result is cast to SessionStore; any other type fails with
         // ClassCastException.
         return create((SessionStore) module.get());
     }
 
     /**
-     * Each call builds a new ApiClient, and nothing is cached.
+     * Each call builds a new CitiesApiClient, and nothing is cached.
      */
-    public static ApiClient create(SessionStore sessionStore) {
-        return new ApiClient(sessionStore);
+    public static CitiesApiClient create(SessionStore sessionStore) {
+        return new CitiesApiClient(sessionStore);
     }
 }

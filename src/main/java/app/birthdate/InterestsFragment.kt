@@ -52,7 +52,7 @@ class InterestsFragment : BaseFragment2(), PostEditorOps {
      * Scoped to the activity, so this instance is shared with other fragments of the same
      * activity.
      */
-    private val viewModel by activityViewModels<OnboardingViewModel> {
+    override val viewModel by activityViewModels<OnboardingViewModel> {
         SaveStateFactory(sharedFactory)
     }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.country.Country
 import app.countryitem.CountryItem
@@ -43,7 +43,7 @@ class CountryPickerFragment : BaseFragment(),
     private lateinit var countries: List<Country>
 
     lateinit var binding: SearchListBinding6
-    private var viewModelStore: V_2? = null
+    private var viewModelStore: ViewModel? = null
     override var result: CountryPickerListener? = null
     private lateinit var adapter: ItemListAdapter
 

@@ -13,9 +13,9 @@ class Album(
   val id: String,
   val name: String,
   val ownerId: String,
-  val photos: List<Photo?>,
+  val photos: List<AlbumEntry.Leave>,
   val subFolder: List<AlbumEntry?>,
-  private var parent: Album?
+  private var parent: Album? = null
 ) : CardProvider {
   sealed class AlbumEntry : CardProvider {
 

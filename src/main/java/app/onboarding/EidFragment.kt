@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.eid.auth.EidAuthentication
 import app.eid.auth.EidAuthenticationError
@@ -29,10 +29,10 @@ class EidFragment : BaseFragment4() {
 
     @Inject
     lateinit var sharedViewModelFactory: EidLoginViewModel.Factory
-    private val viewModel by activityViewModels<EidLoginViewModel> {
+    override val viewModel by activityViewModels<EidLoginViewModel> {
         createViewModelFactory()
     }
-    private var lifecycleComponent: V_2? = null
+    private var lifecycleComponent: ViewModel? = null
     private lateinit var binding: EidWebBinding
 
     private fun createViewModelFactory(): ViewModelProvider.Factory {
@@ -44,7 +44,7 @@ class EidFragment : BaseFragment4() {
         binding.webView.start(EidContext(step = SessionStep.LOGIN, isOnBoarding = true))
     }
 
-    override fun lifecycleComponent(): V_2? {
+    override fun lifecycleComponent(): ViewModel? {
         return lifecycleComponent
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -36,10 +36,10 @@ class LoadingFragment : BaseFragment2(), DialogResultCallback {
 
     @Inject
     lateinit var sharedViewModelFactory: EidLoginViewModel.Factory
-    private val viewModel by activityViewModels<EidLoginViewModel> {
+    override val viewModel by activityViewModels<EidLoginViewModel> {
         createViewModelFactory()
     }
-    private var lifecycleComponent: V_2? = null
+    private var lifecycleComponent: ViewModel? = null
     private lateinit var binding: ScrollPhotoAnimationBinding
 
     // Events
@@ -88,7 +88,7 @@ class LoadingFragment : BaseFragment2(), DialogResultCallback {
         binding.title.setText(R.string.eid_idv_result_title)
     }
 
-    override fun lifecycleComponent(): V_2? {
+    override fun lifecycleComponent(): ViewModel? {
         return lifecycleComponent
     }
 

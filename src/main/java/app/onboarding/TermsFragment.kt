@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.eid2.EidLoginViewModel
 import app.eid2.UserAction
@@ -30,10 +30,10 @@ class TermsFragment : BaseFragment4() {
 
     @Inject
     lateinit var sharedViewModelFactory: EidLoginViewModel.Factory
-    private val viewModel by activityViewModels<EidLoginViewModel> {
+    override val viewModel by activityViewModels<EidLoginViewModel> {
         createViewModelFactory()
     }
-    private var lifecycleComponent: V_2? = null
+    private var lifecycleComponent: ViewModel? = null
     private lateinit var binding: PhotoScrollBinding
 
     private fun sendTermsEvent() {
@@ -102,7 +102,7 @@ class TermsFragment : BaseFragment4() {
     /**
      * Never assigned in this class, so this always returns null.
      */
-    override fun lifecycleComponent(): V_2? {
+    override fun lifecycleComponent(): ViewModel? {
         return lifecycleComponent
     }
 

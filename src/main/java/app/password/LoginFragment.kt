@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -310,7 +310,7 @@ class LoginFragment : BaseFragment2(), CountryListener {
         }
     }
 
-    override fun onFragmentResult(fragment: o_2, result: Int) {
+    override fun onFragmentResult(fragment: DialogFragment, result: Int) {
         super.onFragmentResult(fragment, result)
         if (result == 14) {
             val data = Intent().apply {

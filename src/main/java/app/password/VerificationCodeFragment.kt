@@ -196,7 +196,7 @@ class VerificationCodeFragment : BaseFragment2(), DateSelectionListener {
             // If no fragment has this tag, or it is another type, the safe cast yields null and
             // nothing is called.
             val changeAuthFragment = childFragmentManager.findFragmentByTag("register_change_authentication")
-            (changeAuthFragment as? ChangeAuthenticationFragment)?.t2()
+            (changeAuthFragment as? ChangeAuthenticationFragment)?.dismiss()
 
             showConfirmDialog(source.credentialWithPassword.credential.email)
         }

@@ -3,7 +3,7 @@ package app.preferences
 import android.content.Context
 import android.content.SharedPreferences
 import com.evtevan.cities.CitiesApplication
-import com.evtevan.cities.core.interfaces.StringEnumInterface
+import app.core.EnumValue as StringEnumInterface
 import com.evtevan.cities.features.bonus_world._features.filtering.data.WelbeTorFilterPref
 import kotlinx.serialization.json.Json
 

@@ -4,14 +4,15 @@ import app.api2.CitiesApiClient
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import wi.C_2
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Produces {"<field>": [ids]}. Ids stay strings in list order, and an empty list gives an empty
  * array.
  */
 class JsonIdListBody(private val field: String, private val listId: List<String>): JsonBody {
-	override fun toRequestBody(): C_2 {
+	override fun toRequestBody(): RequestBody {
 		val json = JSONObject()
 		val array = JSONArray()
 		for (id in listId) {
@@ -23,7 +24,7 @@ class JsonIdListBody(private val field: String, private val listId: List<String>
 			e.printStackTrace()
 		}
 
-		val body = C_2.c(json.toString(), CitiesApiClient.JSON_MEDIA_TYPE)
+		val body = json.toString().toRequestBody(CitiesApiClient.JSON_MEDIA_TYPE)
 		return body
 	}
 }

@@ -3,13 +3,14 @@ package app.request
 import app.api2.CitiesApiClient
 import org.json.JSONException
 import org.json.JSONObject
-import wi.C_2
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Produces a single-key object. For example, field "page" with id 5 gives {"page":5}.
  */
 class JsonNumberBody(private val field: String, private val id: Number) : JsonBody {
-	override fun toRequestBody(): C_2 {
+	override fun toRequestBody(): RequestBody {
 		val json = JSONObject()
 		try {
 			json.put(field, id)
@@ -17,7 +18,7 @@ class JsonNumberBody(private val field: String, private val id: Number) : JsonBo
 			e.printStackTrace()
 		}
 
-		val body = C_2.c(json.toString(), CitiesApiClient.JSON_MEDIA_TYPE)
+		val body = json.toString().toRequestBody(CitiesApiClient.JSON_MEDIA_TYPE)
 		return body
 	}
 }

@@ -2,12 +2,13 @@ package app.request
 
 import app.api2.CitiesApiClient
 import org.json.JSONObject
-import wi.C_2
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class JsonObjectBody(private val jsonObject: JSONObject) : JsonBody {
-	override fun toRequestBody(): C_2 {
+	override fun toRequestBody(): RequestBody {
 		// The whole object becomes the body and is sent with the client's JSON media type.
-		val body = C_2.c(jsonObject.toString(), CitiesApiClient.JSON_MEDIA_TYPE)
+		val body = jsonObject.toString().toRequestBody(CitiesApiClient.JSON_MEDIA_TYPE)
 		return body
 	}
 }

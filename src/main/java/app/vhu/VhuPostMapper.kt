@@ -41,7 +41,7 @@ object VhuPostMapper {
             val cityId = item.cityId
             // Here the resource page id, not the post name, decides wasConnected.
             val wasConnected = item.accepts(resource.data.page.id)
-            val sharedIn = item.post.title
+            val resourceType = item.post.title
             val ctx = StatEvent.PostContext(isRecommended = false, connectedWithPage = wasConnected, screen = screen, cityId = cityId, sharedIn = resourceType)
             val pageId = resource.data.page.id
             val postId = resource.data.id

@@ -1,6 +1,6 @@
 package di.modules;
 
-import app.api2.ApiClient;
+import app.api2.CitiesApiClient;
 import requests.ActionRequestHandler;
 
 import dagger.internal.Factory;
@@ -11,16 +11,16 @@ import javax.inject.Provider;
 public final class CommentRepositoryFactory implements Factory<ActionRequestHandler> {
   private final RepositoryModule module;
 
-  private final Provider<ApiClient> apiClientProvider;
+  private final Provider<CitiesApiClient> apiClientProvider;
 
   public CommentRepositoryFactory(RepositoryModule module,
-      Provider<ApiClient> apiClientProvider) {
+      Provider<CitiesApiClient> apiClientProvider) {
     this.module = module;
     this.apiClientProvider = apiClientProvider;
   }
 
   /**
-   * A new ActionRequestHandler is built on each call, using whatever ApiClient the provider
+   * A new ActionRequestHandler is built on each call, using whatever CitiesApiClient the provider
    * returns at that moment.
    */
   @Override
@@ -29,7 +29,7 @@ public final class CommentRepositoryFactory implements Factory<ActionRequestHand
   }
 
   public static CommentRepositoryFactory create(RepositoryModule module,
-      Provider<ApiClient> apiClientProvider) {
+      Provider<CitiesApiClient> apiClientProvider) {
     return new CommentRepositoryFactory(module, apiClientProvider);
   }
 
@@ -37,7 +37,7 @@ public final class CommentRepositoryFactory implements Factory<ActionRequestHand
    * A null result from the module throws NullPointerException.
    */
   public static ActionRequestHandler provideCommentRepository(RepositoryModule module,
-      ApiClient apiClient) {
+      CitiesApiClient apiClient) {
     return Preconditions.checkNotNullFromProvides(module.provideCommentRepository(apiClient));
   }
 }

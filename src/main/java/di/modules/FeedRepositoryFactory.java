@@ -1,6 +1,6 @@
 package di.modules;
 
-import app.api2.ApiClient;
+import app.api2.CitiesApiClient;
 import app.preferences.AppPreferences;
 import users.UserRepository;
 
@@ -12,12 +12,12 @@ import javax.inject.Provider;
 public final class FeedRepositoryFactory implements Factory<UserRepository> {
   private final RepositoryModule module;
 
-  private final Provider<ApiClient> apiClientProvider;
+  private final Provider<CitiesApiClient> apiClientProvider;
 
   private final Provider<AppPreferences> preferencesProvider;
 
   public FeedRepositoryFactory(RepositoryModule module,
-      Provider<ApiClient> apiClientProvider,
+      Provider<CitiesApiClient> apiClientProvider,
       Provider<AppPreferences> preferencesProvider) {
     this.module = module;
     this.apiClientProvider = apiClientProvider;
@@ -25,7 +25,7 @@ public final class FeedRepositoryFactory implements Factory<UserRepository> {
   }
 
   /**
-   * Both providers are queried on each call, ApiClient first and then AppPreferences, and a new
+   * Both providers are queried on each call, CitiesApiClient first and then AppPreferences, and a new
    * UserRepository is built from the pair.
    */
   @Override
@@ -34,7 +34,7 @@ public final class FeedRepositoryFactory implements Factory<UserRepository> {
   }
 
   public static FeedRepositoryFactory create(RepositoryModule module,
-      Provider<ApiClient> apiClientProvider,
+      Provider<CitiesApiClient> apiClientProvider,
       Provider<AppPreferences> preferencesProvider) {
     return new FeedRepositoryFactory(module, apiClientProvider, preferencesProvider);
   }
@@ -43,7 +43,7 @@ public final class FeedRepositoryFactory implements Factory<UserRepository> {
    * Static, so callers already holding both dependencies can skip the providers; a null result
    * from the module throws NullPointerException.
    */
-  public static UserRepository provideFeedRepository(RepositoryModule module, ApiClient apiClient,
+  public static UserRepository provideFeedRepository(RepositoryModule module, CitiesApiClient apiClient,
       AppPreferences preferences) {
     return Preconditions.checkNotNullFromProvides(module.provideFeedRepository(apiClient, preferences));
   }

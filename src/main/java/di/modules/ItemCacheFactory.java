@@ -1,6 +1,6 @@
 package di.modules;
 
-import app.api2.ApiClient;
+import app.api2.CitiesApiClient;
 import requests.ChatRequestHandler;
 
 import dagger.internal.Factory;
@@ -11,16 +11,16 @@ import javax.inject.Provider;
 public final class ItemCacheFactory implements Factory<ChatRequestHandler> {
   private final RepositoryModule module;
 
-  private final Provider<ApiClient> apiClientProvider;
+  private final Provider<CitiesApiClient> apiClientProvider;
 
   public ItemCacheFactory(RepositoryModule module,
-      Provider<ApiClient> apiClientProvider) {
+      Provider<CitiesApiClient> apiClientProvider) {
     this.module = module;
     this.apiClientProvider = apiClientProvider;
   }
 
   /**
-   * A new ChatRequestHandler is built on each call, using whatever ApiClient the provider returns
+   * A new ChatRequestHandler is built on each call, using whatever CitiesApiClient the provider returns
    * at that moment.
    */
   @Override
@@ -29,14 +29,14 @@ public final class ItemCacheFactory implements Factory<ChatRequestHandler> {
   }
 
   public static ItemCacheFactory create(RepositoryModule module,
-      Provider<ApiClient> apiClientProvider) {
+      Provider<CitiesApiClient> apiClientProvider) {
     return new ItemCacheFactory(module, apiClientProvider);
   }
 
   /**
    * A null result from the module throws NullPointerException.
    */
-  public static ChatRequestHandler provideItemCache(RepositoryModule module, ApiClient apiClient) {
+  public static ChatRequestHandler provideItemCache(RepositoryModule module, CitiesApiClient apiClient) {
     return Preconditions.checkNotNullFromProvides(module.provideItemCache(apiClient));
   }
 }

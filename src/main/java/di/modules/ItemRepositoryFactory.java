@@ -1,6 +1,6 @@
 package di.modules;
 
-import app.api2.ApiClient;
+import app.api2.CitiesApiClient;
 import app.welbetor.WelbeTorInteractor;
 import app.digest.ItemActionQueue;
 
@@ -12,12 +12,12 @@ import javax.inject.Provider;
 public final class ItemRepositoryFactory implements Factory<WelbeTorInteractor> {
   private final RepositoryModule module;
 
-  private final Provider<ApiClient> apiClientProvider;
+  private final Provider<CitiesApiClient> apiClientProvider;
 
   private final Provider<ItemActionQueue> itemActionQueueProvider;
 
   public ItemRepositoryFactory(RepositoryModule module,
-      Provider<ApiClient> apiClientProvider,
+      Provider<CitiesApiClient> apiClientProvider,
       Provider<ItemActionQueue> itemActionQueueProvider) {
     this.module = module;
     this.apiClientProvider = apiClientProvider;
@@ -25,7 +25,7 @@ public final class ItemRepositoryFactory implements Factory<WelbeTorInteractor> 
   }
 
   /**
-   * Both providers are queried on each call, ApiClient first and then ItemActionQueue, and a new
+   * Both providers are queried on each call, CitiesApiClient first and then ItemActionQueue, and a new
    * WelbeTorInteractor is built from the pair.
    */
   @Override
@@ -34,7 +34,7 @@ public final class ItemRepositoryFactory implements Factory<WelbeTorInteractor> 
   }
 
   public static ItemRepositoryFactory create(RepositoryModule module,
-      Provider<ApiClient> apiClientProvider,
+      Provider<CitiesApiClient> apiClientProvider,
       Provider<ItemActionQueue> itemActionQueueProvider) {
     return new ItemRepositoryFactory(module, apiClientProvider, itemActionQueueProvider);
   }
@@ -44,7 +44,7 @@ public final class ItemRepositoryFactory implements Factory<WelbeTorInteractor> 
    * from the module throws NullPointerException.
    */
   public static WelbeTorInteractor provideItemRepository(RepositoryModule module,
-      ApiClient apiClient, ItemActionQueue itemActionQueue) {
+      CitiesApiClient apiClient, ItemActionQueue itemActionQueue) {
     return Preconditions.checkNotNullFromProvides(module.provideItemRepository(apiClient, itemActionQueue));
   }
 }

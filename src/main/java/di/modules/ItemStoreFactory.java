@@ -1,6 +1,6 @@
 package di.modules;
 
-import app.api2.ApiClient;
+import app.api2.CitiesApiClient;
 import app.welbetor.RequestHandler;
 
 import dagger.internal.Factory;
@@ -11,16 +11,16 @@ import javax.inject.Provider;
 public final class ItemStoreFactory implements Factory<RequestHandler> {
   private final RepositoryModule module;
 
-  private final Provider<ApiClient> apiClientProvider;
+  private final Provider<CitiesApiClient> apiClientProvider;
 
   public ItemStoreFactory(RepositoryModule module,
-      Provider<ApiClient> apiClientProvider) {
+      Provider<CitiesApiClient> apiClientProvider) {
     this.module = module;
     this.apiClientProvider = apiClientProvider;
   }
 
   /**
-   * A new RequestHandler is built on each call, using whatever ApiClient the provider returns at
+   * A new RequestHandler is built on each call, using whatever CitiesApiClient the provider returns at
    * that moment.
    */
   @Override
@@ -29,14 +29,14 @@ public final class ItemStoreFactory implements Factory<RequestHandler> {
   }
 
   public static ItemStoreFactory create(RepositoryModule module,
-      Provider<ApiClient> apiClientProvider) {
+      Provider<CitiesApiClient> apiClientProvider) {
     return new ItemStoreFactory(module, apiClientProvider);
   }
 
   /**
    * A null result from the module throws NullPointerException.
    */
-  public static RequestHandler provideItemStore(RepositoryModule module, ApiClient apiClient) {
+  public static RequestHandler provideItemStore(RepositoryModule module, CitiesApiClient apiClient) {
     return Preconditions.checkNotNullFromProvides(module.provideItemStore(apiClient));
   }
 }

@@ -1,6 +1,6 @@
 package di.modules;
 
-import app.api2.ApiClient;
+import app.api2.CitiesApiClient;
 import cities.base.MediaSource;
 
 import dagger.internal.Factory;
@@ -11,16 +11,16 @@ import javax.inject.Provider;
 public final class MediaSourceFactory implements Factory<MediaSource> {
   private final RepositoryModule module;
 
-  private final Provider<ApiClient> apiClientProvider;
+  private final Provider<CitiesApiClient> apiClientProvider;
 
   public MediaSourceFactory(RepositoryModule module,
-      Provider<ApiClient> apiClientProvider) {
+      Provider<CitiesApiClient> apiClientProvider) {
     this.module = module;
     this.apiClientProvider = apiClientProvider;
   }
 
   /**
-   * A new MediaSource is built on each call, using whatever ApiClient the provider returns at that
+   * A new MediaSource is built on each call, using whatever CitiesApiClient the provider returns at that
    * moment.
    */
   @Override
@@ -29,14 +29,14 @@ public final class MediaSourceFactory implements Factory<MediaSource> {
   }
 
   public static MediaSourceFactory create(RepositoryModule module,
-      Provider<ApiClient> apiClientProvider) {
+      Provider<CitiesApiClient> apiClientProvider) {
     return new MediaSourceFactory(module, apiClientProvider);
   }
 
   /**
    * A null result from the module throws NullPointerException.
    */
-  public static MediaSource provideMediaSource(RepositoryModule module, ApiClient apiClient) {
+  public static MediaSource provideMediaSource(RepositoryModule module, CitiesApiClient apiClient) {
     return Preconditions.checkNotNullFromProvides(module.provideMediaSource(apiClient));
   }
 }

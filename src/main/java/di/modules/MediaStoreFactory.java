@@ -1,6 +1,6 @@
 package di.modules;
 
-import app.api2.ApiClient;
+import app.api2.CitiesApiClient;
 import cities.base.ListPresenter;
 
 import dagger.internal.Factory;
@@ -11,16 +11,16 @@ import javax.inject.Provider;
 public final class MediaStoreFactory implements Factory<ListPresenter> {
   private final RepositoryModule module;
 
-  private final Provider<ApiClient> apiClientProvider;
+  private final Provider<CitiesApiClient> apiClientProvider;
 
   public MediaStoreFactory(RepositoryModule module,
-      Provider<ApiClient> apiClientProvider) {
+      Provider<CitiesApiClient> apiClientProvider) {
     this.module = module;
     this.apiClientProvider = apiClientProvider;
   }
 
   /**
-   * A new ListPresenter is built on each call, using whatever ApiClient the provider returns at
+   * A new ListPresenter is built on each call, using whatever CitiesApiClient the provider returns at
    * that moment.
    */
   @Override
@@ -29,14 +29,14 @@ public final class MediaStoreFactory implements Factory<ListPresenter> {
   }
 
   public static MediaStoreFactory create(RepositoryModule module,
-      Provider<ApiClient> apiClientProvider) {
+      Provider<CitiesApiClient> apiClientProvider) {
     return new MediaStoreFactory(module, apiClientProvider);
   }
 
   /**
    * A null result from the module throws NullPointerException.
    */
-  public static ListPresenter provideMediaStore(RepositoryModule module, ApiClient apiClient) {
+  public static ListPresenter provideMediaStore(RepositoryModule module, CitiesApiClient apiClient) {
     return Preconditions.checkNotNullFromProvides(module.provideMediaStore(apiClient));
   }
 }

@@ -1,6 +1,6 @@
 package di.modules;
 
-import app.api2.ApiClient;
+import app.api2.CitiesApiClient;
 import pages.PageRepository;
 
 import dagger.internal.Factory;
@@ -11,16 +11,16 @@ import javax.inject.Provider;
 public final class RemoteSourceFactory implements Factory<PageRepository> {
   private final RepositoryModule module;
 
-  private final Provider<ApiClient> apiClientProvider;
+  private final Provider<CitiesApiClient> apiClientProvider;
 
   public RemoteSourceFactory(RepositoryModule module,
-      Provider<ApiClient> apiClientProvider) {
+      Provider<CitiesApiClient> apiClientProvider) {
     this.module = module;
     this.apiClientProvider = apiClientProvider;
   }
 
   /**
-   * A new PageRepository is built on each call, using whatever ApiClient the provider returns at
+   * A new PageRepository is built on each call, using whatever CitiesApiClient the provider returns at
    * that moment.
    */
   @Override
@@ -29,14 +29,14 @@ public final class RemoteSourceFactory implements Factory<PageRepository> {
   }
 
   public static RemoteSourceFactory create(RepositoryModule module,
-      Provider<ApiClient> apiClientProvider) {
+      Provider<CitiesApiClient> apiClientProvider) {
     return new RemoteSourceFactory(module, apiClientProvider);
   }
 
   /**
    * A null result from the module throws NullPointerException.
    */
-  public static PageRepository provideRemoteSource(RepositoryModule module, ApiClient apiClient) {
+  public static PageRepository provideRemoteSource(RepositoryModule module, CitiesApiClient apiClient) {
     return Preconditions.checkNotNullFromProvides(module.provideRemoteSource(apiClient));
   }
 }

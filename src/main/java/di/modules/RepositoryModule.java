@@ -1,6 +1,6 @@
 package di.modules;
 
-import app.api2.ApiClient;
+import app.api2.CitiesApiClient;
 import app.welbetor.WelbeTorInteractor;
 import app.welbetor.RequestHandler;
 import app.digest.ItemActionQueue;
@@ -21,35 +21,35 @@ public class RepositoryModule {
      * these method names, not from the returned types: provideItemStore returns RequestHandler and
      * is served by ItemStoreFactory.
      */
-    RequestHandler provideItemStore(ApiClient apiClient) {
+    RequestHandler provideItemStore(CitiesApiClient apiClient) {
         return new RequestHandler(apiClient);
     }
 
-    ChatRequestHandler provideItemCache(ApiClient apiClient) {
+    ChatRequestHandler provideItemCache(CitiesApiClient apiClient) {
         return new ChatRequestHandler(apiClient);
     }
 
-    WelbeTorInteractor provideItemRepository(ApiClient apiClient, ItemActionQueue itemActionQueue) {
+    WelbeTorInteractor provideItemRepository(CitiesApiClient apiClient, ItemActionQueue itemActionQueue) {
         return new WelbeTorInteractor(apiClient, itemActionQueue);
     }
 
-    PageRepository provideRemoteSource(ApiClient apiClient) {
+    PageRepository provideRemoteSource(CitiesApiClient apiClient) {
         return new PageRepository(apiClient);
     }
 
-    EvneNorRemote provideCommentStore(ApiClient apiClient) {
+    EvneNorRemote provideCommentStore(CitiesApiClient apiClient) {
         return new EvneNorRemote(apiClient);
     }
 
-    ActionRequestHandler provideCommentRepository(ApiClient apiClient) {
+    ActionRequestHandler provideCommentRepository(CitiesApiClient apiClient) {
         return new ActionRequestHandler(apiClient);
     }
 
-    ListPresenter provideMediaStore(ApiClient apiClient) {
+    ListPresenter provideMediaStore(CitiesApiClient apiClient) {
         return new ListPresenter(apiClient);
     }
 
-    MediaSource provideMediaSource(ApiClient apiClient) {
+    MediaSource provideMediaSource(CitiesApiClient apiClient) {
         return new MediaSource(apiClient);
     }
 
@@ -57,7 +57,7 @@ public class RepositoryModule {
      * Only the UserRepository here also needs AppPreferences, and only WelbeTorInteractor needs
      * an ItemActionQueue.
      */
-    UserRepository provideFeedRepository(ApiClient apiClient, AppPreferences preferences) {
+    UserRepository provideFeedRepository(CitiesApiClient apiClient, AppPreferences preferences) {
         return new UserRepository(apiClient, preferences);
     }
 }

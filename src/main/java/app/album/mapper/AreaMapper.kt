@@ -15,7 +15,7 @@ class AreaMapper :
             ImageMetaData> {
 
     override fun toDomain(item: ImageV2DTO.ComputedMeta): Either<Failure, ImageMetaData> {
-        return Either.Success(
+        return Either.Right(
             ImageMetaData(
                 aspectRatio = item.aspectRatio,
                 height = item.height,
@@ -26,7 +26,7 @@ class AreaMapper :
     }
 
     override fun toData(item: ImageMetaData): Either<Failure, ImageV2DTO.ComputedMeta> {
-        return Either.Success(
+        return Either.Right(
             ImageV2DTO.ComputedMeta(
                 aspectRatio = item.aspectRatio,
                 height = item.height,

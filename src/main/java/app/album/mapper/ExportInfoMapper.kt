@@ -3,7 +3,7 @@ package app.album.mapper
 import app.failure.Failure
 import image.dto.ImageUploadMetaDataDTO
 import app.either.Either
-import app.either.asSuccess
+import app.either.right
 import app.image.ImageUploadMetaData
 import app.mapping3.Mapper
 import util.getInt
@@ -19,7 +19,7 @@ class ExportInfoMapper: Mapper<
             copyrightYear = item.copyrightYear?.getInt(),
             description = item.description,
             keywords = item.keywords
-        ).asSuccess()
+        ).right()
     }
 
     override fun toData(item: ImageUploadMetaData): Either<Failure, ImageUploadMetaDataDTO> {
@@ -29,6 +29,6 @@ class ExportInfoMapper: Mapper<
             copyrightYear = item.copyrightYear.toString(),
             description = item.description,
             keywords = item.keywords
-        ).asSuccess()
+        ).right()
     }
 }

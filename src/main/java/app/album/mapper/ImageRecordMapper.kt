@@ -17,9 +17,9 @@ class ImageRecordMapper(private val imageMapper: MediaItemMapper) :
 
     override fun toDomain(item: PhotoDTO): Either<Failure, Photo> {
         // The image is mapped first so its Failure can be returned before any Photo is built.
-        return when (val imageResult = imageMapper.toDomain(item.image)) {
-            is Either.Failure ->  Either.Failure(imageResult.error)
-            is Either.Success ->  Either.Success(
+        return when (val imageResult = imageMapper.toData(item.image)) {
+            is Either.Left ->  Either.Left(imageResult.value)
+            is Either.Right ->  Either.Right(
                 Photo(
                     id = item.id,
                     image = imageResult.value,
@@ -31,9 +31,9 @@ class ImageRecordMapper(private val imageMapper: MediaItemMapper) :
     }
 
     override fun toData(item: Photo): Either<Failure, PhotoDTO> {
-        return when (val imageResult = imageMapper.toData(item.image)) {
-            is Either.Failure ->  Either.Failure(imageResult.error)
-            is Either.Success ->  Either.Success(
+        return when (val imageResult = imageMapper.toDomain(item.image)) {
+            is Either.Left ->  Either.Left(imageResult.value)
+            is Either.Right ->  Either.Right(
                 PhotoDTO(
                     id = item.id,
                     image = imageResult.value,

@@ -2,7 +2,7 @@ package app.album.mapper
 
 import app.failure.Failure
 import app.either.Either
-import app.either.asSuccess
+import app.either.right
 import app.either.getListOrEmpty
 import app.either.getOrNull
 import app.image.ImageUploadMetaData
@@ -31,7 +31,7 @@ class ItemDataMapper(
             metaData = item.metaData?.let { metaDataMapper.toDomain(it).getOrNull() },
             modifications = editsResult?.getOrNull(),
             uploaderMetaData = item.uploaderMetaData?.let { uploaderMapper.toDomain(it) }?.getOrNull()
-        ).asSuccess()
+        ).right()
     }
 
     override fun toData(item: ImageParcel): Either<Failure, ImageV2> {
@@ -41,7 +41,7 @@ class ItemDataMapper(
             metaData = item.metaData?.let { metaDataMapper.toData(it).getOrNull() },
             modifications = editsResult?.getOrNull(),
             uploaderMetaData = item.uploaderMetaData?.let { uploaderMapper.toData(it).getOrNull() }
-        ).asSuccess()
+        ).right()
     }
 
     /**
@@ -58,7 +58,7 @@ class ItemDataMapper(
                 copyrightYear = item.copyrightYear,
                 description = item.description,
                 keywords = item.keywords
-            ).asSuccess()
+            ).right()
         }
 
         override fun toData(item: ImageUploaderMetaData): Either<Failure, ImageUploadMetaData> {
@@ -68,7 +68,7 @@ class ItemDataMapper(
                 copyrightYear = item.copyrightYear,
                 description = item.description,
                 keywords = item.keywords
-            ).asSuccess()
+            ).right()
         }
     }
 
@@ -82,20 +82,20 @@ class ItemDataMapper(
     ) : Mapper<ImageV2.Modifications, ImageParcel.Modifications> {
 
         override fun toDomain(item: ImageV2.Modifications): Either<Failure, ImageParcel.Modifications> {
-            return Either.Success(
+            return Either.Right(
                 ImageParcel.Modifications(
                     copiedAsset = item.copiedAsset,
-                    edits = editsMapper.toDomainList(item.edits).getListOrEmpty(),
+                    edits = item.edits.mapNotNull { editsMapper.toDomain(it).getOrNull() },
                     visibleArea = item.visibleArea?.let { visibleAreaMapper.toDomain(it) }?.getOrNull()
                 )
             )
         }
 
         override fun toData(item: ImageParcel.Modifications): Either<Failure, ImageV2.Modifications> {
-            return Either.Success(
+            return Either.Right(
                 ImageV2.Modifications(
                     copiedAsset = item.copiedAsset,
-                    edits = editsMapper.toDataList(item.edits).getListOrEmpty(),
+                    edits = item.edits.mapNotNull { editsMapper.toData(it).getOrNull() },
                     visibleArea = item.visibleArea?.let { visibleAreaMapper.toData(it) }?.getOrNull()
                 )
             )
@@ -119,16 +119,16 @@ class ItemDataMapper(
             // gets a branch here and in toData.
             return when (item) {
                 is ImageV2.Modification.Crop -> when (val result = cropDataDomainMapper.toDomain(item)) {
-                    is Either.Failure -> Either.Failure(result.error)
-                    is Either.Success -> Either.Success(result.value)
+                    is Either.Left -> Either.Left(result.value)
+                    is Either.Right -> Either.Right(result.value)
                 }
                 is ImageV2.Modification.Resize -> when (val result = resizeDataDomainMapper.toDomain(item)) {
-                    is Either.Failure -> Either.Failure(result.error)
-                    is Either.Success -> Either.Success(result.value)
+                    is Either.Left -> Either.Left(result.value)
+                    is Either.Right -> Either.Right(result.value)
                 }
                 is ImageV2.Modification.Rotate -> when (val result = rotateMapper.toDomain(item)) {
-                    is Either.Failure -> Either.Failure(result.error)
-                    is Either.Success -> Either.Success(result.value)
+                    is Either.Left -> Either.Left(result.value)
+                    is Either.Right -> Either.Right(result.value)
                 }
             }
         }
@@ -140,16 +140,16 @@ class ItemDataMapper(
         override fun toData(item: ImageParcel.ImageEdit): Either<Failure, ImageV2.Modification> {
             return when (item) {
                 is ImageParcel.ImageEdit.Crop -> when (val result = cropDataDomainMapper.toData(item)) {
-                    is Either.Failure -> Either.Failure(result.error)
-                    is Either.Success -> Either.Success(result.value)
+                    is Either.Left -> Either.Left(result.value)
+                    is Either.Right -> Either.Right(result.value)
                 }
                 is ImageParcel.ImageEdit.Resize -> when (val result = resizeDataDomainMapper.toData(item)) {
-                    is Either.Failure -> Either.Failure(result.error)
-                    is Either.Success -> Either.Success(result.value)
+                    is Either.Left -> Either.Left(result.value)
+                    is Either.Right -> Either.Right(result.value)
                 }
                 is ImageParcel.ImageEdit.Rotate -> when (val result = rotateMapper.toData(item)) {
-                    is Either.Failure -> Either.Failure(result.error)
-                    is Either.Success -> Either.Success(result.value)
+                    is Either.Left -> Either.Left(result.value)
+                    is Either.Right -> Either.Right(result.value)
                 }
             }
         }
@@ -161,7 +161,7 @@ class ItemDataMapper(
         class VisibleAreaMapper: Mapper<ImageV2.VisibleArea, ImageParcel.VisibleArea> {
 
             override fun toDomain(item: ImageV2.VisibleArea): Either<Failure, ImageParcel.VisibleArea> {
-                return Either.Success(
+                return Either.Right(
                     ImageParcel.VisibleArea(
                         height = item.height,
                         left = item.left,
@@ -172,7 +172,7 @@ class ItemDataMapper(
             }
 
             override fun toData(item: ImageParcel.VisibleArea): Either<Failure, ImageV2.VisibleArea> {
-                return Either.Success(
+                return Either.Right(
                     ImageV2.VisibleArea(
                         height = item.height,
                         left = item.left,
@@ -189,7 +189,7 @@ class ItemDataMapper(
         class CropMapper: Mapper<ImageV2.Modification.Crop, ImageParcel.ImageEdit.Crop> {
 
             override fun toDomain(item: ImageV2.Modification.Crop): Either<Failure, ImageParcel.ImageEdit.Crop> {
-                return Either.Success(
+                return Either.Right(
                     ImageParcel.ImageEdit.Crop(
                         height = item.height,
                         left = item.left,
@@ -200,7 +200,7 @@ class ItemDataMapper(
             }
 
             override fun toData(item: ImageParcel.ImageEdit.Crop): Either<Failure, ImageV2.Modification.Crop> {
-                return Either.Success(
+                return Either.Right(
                     ImageV2.Modification.Crop(
                         height = item.height,
                         left = item.left,
@@ -217,7 +217,7 @@ class ItemDataMapper(
         class ResizeMapper: Mapper<ImageV2.Modification.Resize, ImageParcel.ImageEdit.Resize> {
 
             override fun toDomain(item: ImageV2.Modification.Resize): Either<Failure, ImageParcel.ImageEdit.Resize> {
-                return Either.Success(
+                return Either.Right(
                     ImageParcel.ImageEdit.Resize(
                         fit = item.fit,
                         height = item.height,
@@ -227,7 +227,7 @@ class ItemDataMapper(
             }
 
             override fun toData(item: ImageParcel.ImageEdit.Resize): Either<Failure, ImageV2.Modification.Resize> {
-                return Either.Success(
+                return Either.Right(
                     ImageV2.Modification.Resize(
                         fit = item.fit,
                         height = item.height,
@@ -243,11 +243,11 @@ class ItemDataMapper(
         class RotateMapper: Mapper<ImageV2.Modification.Rotate, ImageParcel.ImageEdit.Rotate> {
 
             override fun toDomain(item: ImageV2.Modification.Rotate): Either<Failure, ImageParcel.ImageEdit.Rotate> {
-                return Either.Success(ImageParcel.ImageEdit.Rotate(degree = item.degree))
+                return Either.Right(ImageParcel.ImageEdit.Rotate(degree = item.degree))
             }
 
             override fun toData(item: ImageParcel.ImageEdit.Rotate): Either<Failure, ImageV2.Modification.Rotate> {
-                return Either.Success(ImageV2.Modification.Rotate(degree = item.degree))
+                return Either.Right(ImageV2.Modification.Rotate(degree = item.degree))
             }
         }
     }

@@ -4,9 +4,11 @@ import app.either.Either
 import app.either.getListOrEmpty
 import app.either.getOrNull
 import app.either.right
+import app.failure.Failure
 import app.image.ImageV2
 import app.mapping3.Mapper
-import app.mapping3.ResultListMapper
+import app.mapping3.mapItems
+import app.mapping3.mapItemsSecond
 import image.dto.ImageV2DTO
 
 /**
@@ -18,14 +20,10 @@ class MediaItemMapper(
         private val metaDataMapper: EditStateMapper,
         private val uploadMetaDataMapper: ExportInfoMapper
 
-) : Mapper {
+) : Mapper<ImageV2, ImageV2DTO> {
 
-    /**
-     * An input of the wrong type throws ClassCastException here instead of producing a Left.
-     */
-    override fun toData(item: Any): Either<String, Any> = toData(item as ImageV2DTO)
 
-    fun toData(item: ImageV2DTO): Either<String, ImageV2> {
+    override fun toData(item: ImageV2DTO): Either<Failure, ImageV2> {
         // A Left from any section mapper is turned into a null field by getOrNull, so this method
         // always returns Right even when a section fails.
         val uploadMetaEither = item.uploaderMetaData?.let { uploadMetaDataMapper.toDomain(it) }
@@ -43,9 +41,8 @@ class MediaItemMapper(
         ).right
     }
 
-    override fun toDomain(item: Any): Either<String, Any> = toDomain(item as ImageV2)
 
-    fun toDomain(item: ImageV2): Either<String, ImageV2DTO> {
+    override fun toDomain(item: ImageV2): Either<Failure, ImageV2DTO> {
         // As in toData, each optional section is null when it is absent or when its mapper fails.
         // The result is always Right.
         return ImageV2DTO(
@@ -56,17 +53,15 @@ class MediaItemMapper(
         ).right
     }
 
-    fun toDataList(map: List<Any>): Either<String, Any> = ResultListMapper.mapItems(this, map)
+    fun toDataList(list: List<ImageV2DTO>) = mapItemsSecond(list)
 
-    fun toDomainList(map: List<Any>): Either<String, Any> = ResultListMapper.mapItemsSecond(this, map)
+    fun toDomainList(list: List<ImageV2>) = mapItems(list)
 
     class EditStateMapper(
             private val editsMapper : EditsMapper,
             private val visibleAreaMapper: EditsMapper.VisibleAreaMapper
-    ) : Mapper {
-        override fun toDomain(item: Any): Either<String, Any> = toDomain(item as ImageV2.Modifications)
-        override fun toData(item: Any): Either<String, Any> = toData(item as ImageV2DTO.MetaData)
-        fun toData(item: ImageV2DTO.MetaData) : Either<String, ImageV2.Modifications> {
+    ) : Mapper<ImageV2.Modifications, ImageV2DTO.MetaData> {
+        override fun toData(item: ImageV2DTO.MetaData) : Either<Failure, ImageV2.Modifications> {
 
            // If the DTO has no edits, the result is an empty list rather than null.
            val edits = item.edits?.let { editsMapper.toData(it).getListOrEmpty() } ?: emptyList()
@@ -82,7 +77,7 @@ class MediaItemMapper(
             ).right
         }
 
-        fun toDomain(item: ImageV2.Modifications) :  Either<String, ImageV2DTO.MetaData> {
+        override fun toDomain(item: ImageV2.Modifications) :  Either<Failure, ImageV2DTO.MetaData> {
 
             // Edits without any entries are sent as no edits at all
             val edits = editsMapper.toDomain(item.edits).getOrNull().let {
@@ -116,11 +111,9 @@ class MediaItemMapper(
             private val resizeDataDomainMapper: ResizeMapper,
             private val rotateMapper: RotateMapper
 
-    ) : Mapper {
-        override fun toDomain(item: Any): Either<String, Any> = toDomain(item as List<ImageV2.Modification>)
-        override fun toData(item: Any): Either<String, Any> = toData(item as ImageV2DTO.Edits)
+    ) : Mapper<List<ImageV2.Modification>, ImageV2DTO.Edits> {
 
-        fun toData(item: ImageV2DTO.Edits): Either<String, List<ImageV2.Modification>> {
+        override fun toData(item: ImageV2DTO.Edits): Either<Failure, List<ImageV2.Modification>> {
 
 
             val orderedEdits = item.orderedEdits
@@ -143,7 +136,7 @@ class MediaItemMapper(
          * orderedEdits keeps every mapped edit in sequence. For [Crop a, Rotate 90, Crop b] the
          * result is crop = b, rotate = 90 and orderedEdits = [a, 90, b].
          */
-        fun toDomain(item: List<ImageV2.Modification>): Either<String, ImageV2DTO.Edits> {
+        override fun toDomain(item: List<ImageV2.Modification>): Either<Failure, ImageV2DTO.Edits> {
 
 
             var cropState: ImageV2DTO.Edits.Edit.Crop? = null as ImageV2DTO.Edits.Edit.Crop?
@@ -188,61 +181,53 @@ class MediaItemMapper(
         }
 
 
-        class CropMapper : Mapper {
+        class CropMapper : Mapper<ImageV2.Modification.Crop, ImageV2DTO.Edits.Edit.Crop> {
 
-            override fun toDomain(item: Any): Either<String, Any> = toDomain(item as ImageV2.Modification.Crop)
-            override fun toData(item: Any): Either<String, Any> = toData(item as ImageV2DTO.Edits.Edit.Crop)
             /**
              * Arguments are positional in the order height, left, top, width. Keep this order in
              * sync with both constructors, because swapping two of the values still compiles.
              */
-            fun toData(item: ImageV2DTO.Edits.Edit.Crop): Either<String,ImageV2.Modification.Crop> =
+            override fun toData(item: ImageV2DTO.Edits.Edit.Crop): Either<Failure,ImageV2.Modification.Crop> =
                     ImageV2.Modification.Crop(item.height, item.left, item.top, item.width).right
 
 
-            fun toDomain(item: ImageV2.Modification.Crop): Either<String,ImageV2DTO.Edits.Edit.Crop> =
+            override fun toDomain(item: ImageV2.Modification.Crop): Either<Failure,ImageV2DTO.Edits.Edit.Crop> =
                     ImageV2DTO.Edits.Edit.Crop(item.height, item.left, item.top, item.width).right
 
         }
 
-        class ResizeMapper : Mapper {
+        class ResizeMapper : Mapper<ImageV2.Modification.Resize, ImageV2DTO.Edits.Edit.Resize> {
 
-            override fun toDomain(item: Any): Either<String, Any> = toDomain(item as ImageV2.Modification.Resize)
-            override fun toData(item: Any): Either<String, Any> = toData(item as ImageV2DTO.Edits.Edit.Resize)
             /**
              * Arguments are positional in the order fit, height, width, and must match both
              * constructors.
              */
-            fun toData(item: ImageV2DTO.Edits.Edit.Resize): Either<String, ImageV2.Modification.Resize> =
+            override fun toData(item: ImageV2DTO.Edits.Edit.Resize): Either<Failure, ImageV2.Modification.Resize> =
                     ImageV2.Modification.Resize(item.fit, item.height, item.width).right
 
-            fun toDomain(item: ImageV2.Modification.Resize): Either<String ,ImageV2DTO.Edits.Edit.Resize> =
+            override fun toDomain(item: ImageV2.Modification.Resize): Either<Failure,ImageV2DTO.Edits.Edit.Resize> =
                     ImageV2DTO.Edits.Edit.Resize(item.fit, item.height, item.width).right
 
         }
 
-        class RotateMapper: Mapper {
+        class RotateMapper: Mapper<ImageV2.Modification.Rotate, ImageV2DTO.Edits.Edit.Rotate> {
 
-            override fun toDomain(item: Any): Either<String, Any> = toDomain(item as ImageV2.Modification.Rotate)
-            override fun toData(item: Any): Either<String, Any> = toData(item as ImageV2DTO.Edits.Edit.Rotate)
-            fun toData(item: ImageV2DTO.Edits.Edit.Rotate) : Either<String, ImageV2.Modification.Rotate> =
+            override fun toData(item: ImageV2DTO.Edits.Edit.Rotate) : Either<Failure, ImageV2.Modification.Rotate> =
                     ImageV2.Modification.Rotate(item.degree).right
 
-            fun toDomain(item: ImageV2.Modification.Rotate) : Either<String, ImageV2DTO.Edits.Edit.Rotate> =
+            override fun toDomain(item: ImageV2.Modification.Rotate) : Either<Failure, ImageV2DTO.Edits.Edit.Rotate> =
                     ImageV2DTO.Edits.Edit.Rotate(item.degree).right
 
         }
 
-        class VisibleAreaMapper  : Mapper {
-            override fun toDomain(item: Any): Either<String, Any> = toDomain(item as ImageV2.VisibleArea)
-            override fun toData(item: Any): Either<String, Any> = toData(item as ImageV2DTO.VisibleArea)
+        class VisibleAreaMapper  : Mapper<ImageV2.VisibleArea, ImageV2DTO.VisibleArea> {
             /**
              * This uses the same positional order as CropMapper: height, left, top, width.
              */
-            fun toData(item: ImageV2DTO.VisibleArea): Either<String, ImageV2.VisibleArea> =
+            override fun toData(item: ImageV2DTO.VisibleArea): Either<Failure, ImageV2.VisibleArea> =
                     ImageV2.VisibleArea(item.height, item.left,item.top,item.width).right
 
-             fun toDomain(item: ImageV2.VisibleArea): Either<String, ImageV2DTO.VisibleArea> =
+             override fun toDomain(item: ImageV2.VisibleArea): Either<Failure, ImageV2DTO.VisibleArea> =
                     ImageV2DTO.VisibleArea(item.height, item.left,item.top,item.width).right
 
         }

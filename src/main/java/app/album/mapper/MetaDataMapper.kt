@@ -3,17 +3,17 @@ package app.album.mapper
 import app.failure.Failure
 import app.either.Either
 import app.image.ImageMetaData
+import app.image2.ImageMetaDataParcel
 import app.mapping3.Mapper
 
 /**
- * Both sides share the simple name ImageMetaData, so the parcel type is written fully qualified to
- * tell the two apart. Fields are copied unchanged.
+ * Copies the image metadata to and from its parcel form; fields are copied unchanged.
  */
-class MetaDataMapper : Mapper<ImageMetaData, parcel.ImageMetaData> {
+class MetaDataMapper : Mapper<ImageMetaData, ImageMetaDataParcel> {
 
-    override fun toDomain(item: ImageMetaData): Either<Failure, parcel.ImageMetaData> {
-        return Either.Success(
-            parcel.ImageMetaData(
+    override fun toDomain(item: ImageMetaData): Either<Failure, ImageMetaDataParcel> {
+        return Either.Right(
+            ImageMetaDataParcel(
                 aspectRatio = item.aspectRatio,
                 height = item.height,
                 width = item.width,
@@ -22,8 +22,8 @@ class MetaDataMapper : Mapper<ImageMetaData, parcel.ImageMetaData> {
         )
     }
 
-    override fun toData(item: parcel.ImageMetaData): Either<Failure, ImageMetaData> {
-        return Either.Success(
+    override fun toData(item: ImageMetaDataParcel): Either<Failure, ImageMetaData> {
+        return Either.Right(
             ImageMetaData(
                 aspectRatio = item.aspectRatio,
                 height = item.height,

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import app.extensions.getParentClassName
 import app.extensions.setGone
 import app.extensions.setVisible
@@ -30,7 +30,7 @@ import kotlin.reflect.cast
 
 class ChangeAuthenticationFragment : BaseFragment(), ResultHolder {
 
-    override val resultLifecycle: V_2? = null
+    override val resultLifecycle: ViewModel? = null
     private lateinit var binding: PhoneFormBinding2
     private lateinit var authenticationMethod: LoginMethod
     lateinit var tracker: ImageLoader

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -50,7 +50,7 @@ class PasswordFragment : BaseFragment2<ResetPasswordPasswordUiState, UiEvent2, C
     @Inject lateinit var navigatorFactory: VerificationCodeViewModel.VerificationCodeViewModelFactory
 
     /**
-     * The delegate is lazy, so the factory it reads is first used on access. getViewModel() must
+     * The delegate is lazy, so the factory it reads is first used on access. viewModel must
      * not run before injectDependencies() has filled viewModelFactory, or the lateinit read
      * throws.
      */
@@ -68,9 +68,7 @@ class PasswordFragment : BaseFragment2<ResetPasswordPasswordUiState, UiEvent2, C
         textInputLayout.error = this.getString(R.string.common_field_required)
     }
 
-    override fun getViewModel(): ChangePasswordViewModel {
-        return changePasswordViewModel
-    }
+    override val viewModel: ChangePasswordViewModel get() = changePasswordViewModel
 
     private fun getUiStateCollector(): FlowCollector<ResetPasswordPasswordUiState> {
         return FlowCollector<ResetPasswordPasswordUiState> { uiState ->
@@ -122,7 +120,7 @@ class PasswordFragment : BaseFragment2<ResetPasswordPasswordUiState, UiEvent2, C
             when (event) {
                 is UiEvent2.EitherResult -> {
                     // The event is reported as handled before its result is shown.
-                    getViewModel().onOneShotEventHandled(event)
+                    viewModel.onOneShotEventHandled(event)
                     event.result.apply {
                         (this as? Either.Right<*>)
                             ?.let { success ->
@@ -160,7 +158,7 @@ class PasswordFragment : BaseFragment2<ResetPasswordPasswordUiState, UiEvent2, C
         passwordSubmitted = true
         if (validateForm()) {
             val newPass = binding.etPassword.text.toString()
-            getViewModel().onUserAction(UserAction.RegisterAction(newPass))
+            viewModel.onUserAction(UserAction.RegisterAction(newPass))
         }
     }
 
@@ -336,13 +334,13 @@ class PasswordFragment : BaseFragment2<ResetPasswordPasswordUiState, UiEvent2, C
             // Collection stops when the fragment drops below STARTED and starts again when it
             // returns. Each restart collects the flow anew.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                getViewModel().uiState.collect(getUiStateCollector())
+                viewModel.uiState.collect(getUiStateCollector())
             }
         }
     }
 
 //    Fragment result receiver
-    override fun onFragmentResult(result: o_2?, requestCode: Int) {
+    override fun onFragmentResult(result: DialogFragment?, requestCode: Int) {
         super.onFragmentResult(result, requestCode)
         when (requestCode) {
             Activity.RESULT_OK -> {

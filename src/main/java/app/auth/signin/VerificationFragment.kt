@@ -228,7 +228,7 @@ class VerificationFragment : BaseFragment(), DateSelectionListener {
         }
     }
 
-    override fun show(host: androidx.fragment.app.o_2, code: Int) {
+    override fun show(host: androidx.fragment.app.DialogFragment, code: Int) {
         // The field is cleared before showing. An empty text never reaches length 6, so this does
         // not submit.
         binding.etVerificationCode.setText(null)

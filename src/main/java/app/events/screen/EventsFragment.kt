@@ -42,7 +42,7 @@ class EventsFragment : BaseEventListFragment() {
      * The factory lambda reads the lateinit viewModelFactory, so injectDependencies must run
      * before viewModel is first accessed.
      */
-    private val viewModel: PastEventsViewModel by viewModels { createViewModelFactory() }
+    override val viewModel: PastEventsViewModel by viewModels { createViewModelFactory() }
 
     //region Fragment
     override fun setupEventFlow() {

@@ -462,7 +462,7 @@ class FeedFragment : BasePostsFragment(), ScrollToTopTarget, CategoryClickListen
         handleDialog(viewModel.currentState.cities)
     }
 
-    override fun onDialogResult(dialog: androidx.fragment.app.o_2?, requestCode: Int) {
+    override fun onDialogResult(dialog: androidx.fragment.app.DialogFragment?, requestCode: Int) {
         super.onDialogResult(dialog, requestCode)
     }
 

@@ -1,6 +1,7 @@
 package app.model.ownership
 
 import app.network.error.PagedRequest
+import app.network.error.PagedRequest.PagedParams
 import app.pagination.Pagination
 
 interface CategoryListRequests : PagedRequest {

@@ -2,6 +2,7 @@ package app.model.ownership
 
 import app.content.ItemModel
 import app.network.error.PagedRequest
+import app.network.error.PagedRequest.PagedParams
 import app.pagination.Pagination
 
 /**

@@ -2,7 +2,7 @@ package com.evtevan.v2.core.ui.views
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.k_2
+import androidx.appcompat.widget.AppCompatEditText
 import com.evtevan.cities.CitiesApplication
 import app.extensions.DensityHolder
 import listeners.SelectionChangedListener
@@ -18,7 +18,7 @@ import kotlin.math.min
  *
  */
 class EditText(context: Context, attrs: AttributeSet?) :
-    k_2(context, attrs),
+    AppCompatEditText(context, attrs),
     ColorThemed {
 
     override lateinit var theme: ThemeColors

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import androidx.appcompat.widget.k_2
+import androidx.appcompat.widget.AppCompatEditText
 import com.evtevan.cities.CitiesApplication
 import app.extensions.DensityHolder
 import javax.inject.Inject
@@ -24,7 +24,7 @@ import app.theme.view.ThemedView2
 class SearchInputView(
     context: Context,
     set: AttributeSet?
-) : k_2(context, set),
+) : AppCompatEditText(context, set),
     ThemedView2,
     SearchViewCallbacks,
     View.OnFocusChangeListener

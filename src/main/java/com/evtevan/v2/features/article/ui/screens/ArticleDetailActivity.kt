@@ -18,6 +18,7 @@ import app.injection2.SaveStateFactory
 import app.share.BasePostCreationActivity
 import app.ui.ErrorAndLoadingHelper
 import app.ui.binding.ToolbarRecyclerBinding
+import app.ui2.toTextHolder
 import com.evtevan.cities.CitiesApplication
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
@@ -81,7 +82,7 @@ class ArticleDetailActivity : BasePostCreationActivity() {
         when (effect) {
             is ArticleState.ArticleLoaded -> {
                 screenLoadingAnimator.stop()
-                binding.toolbar.title = effect.article.title
+                binding.toolbar.setTitle(effect.article.title.toTextHolder())
                 adapter.bindArticle(effect.article, null)
             }
             is ArticleState.Error -> {

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -157,7 +157,7 @@ class EIDUserActivity: CitiesBaseActivity() {
         }
     }
 
-    override fun onFragmentResult(childFragment: o_2, requestCode: Int) {
+    override fun onFragmentResult(childFragment: DialogFragment, requestCode: Int) {
         super.onFragmentResult(childFragment, requestCode)
         // 13 is the request code given to the help dialog in showHelpDialog. Only that dialog's
         // result dispatches EidRetry; other codes, such as 10 from the error dialog, only reach

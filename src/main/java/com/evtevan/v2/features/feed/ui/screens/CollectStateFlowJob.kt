@@ -1,5 +1,7 @@
 package com.evtevan.v2.features.feed.ui.screens
 
+import kotlinx.coroutines.flow.distinctUntilChanged
+
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import app.pagepost.ui.wrapWithRestoreFlow
@@ -14,10 +16,8 @@ suspend fun PostContentActivity.collectStateFlowJob() {
     // flowWithLifecycle stops upstream collection below STARTED and restarts it when started
     // again; this call suspends until the flow ends or the coroutine is cancelled.
     wrapWithRestoreFlow(
-        hi.h_2.j(
-            viewModel.state
-                .flowWithLifecycle(this.lifecycle, Lifecycle.State.STARTED)
-        ),
+        viewModel.state
+                .flowWithLifecycle(this.lifecycle, Lifecycle.State.STARTED).distinctUntilChanged(),
         this
     ).collect(this.getStateCollector())
 }

@@ -1,5 +1,7 @@
 package com.evtevan.v2.features.feed.ui.screens
 
+import kotlinx.coroutines.flow.distinctUntilChanged
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -155,8 +157,7 @@ class DuplicateExternalNewsListActivity : CitiesBaseActivity(),
 			launch {
 				// State is collected only while STARTED and passes through the restore wrapper
 				// before reaching stateCollector.
-				hi.h_2
-					.j(viewModel.stateFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED))
+				viewModel.stateFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).distinctUntilChanged()
 					.wrapWithRestoreFlow(this@DuplicateExternalNewsListActivity)
 					.collect(stateCollector)
 			}

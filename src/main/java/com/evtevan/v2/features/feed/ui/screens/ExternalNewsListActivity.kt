@@ -1,5 +1,7 @@
 package com.evtevan.v2.features.feed.ui.screens
 
+import kotlinx.coroutines.flow.distinctUntilChanged
+
 import com.evtevan.cities.R
 
 import app.feed2.MessageSection
@@ -170,7 +172,7 @@ class ExternalNewsListActivity : CitiesBaseActivity(), ReportingView, DialogResu
             // The scroll direction is ignored, so scrolling either way sends the same load-more
             // action.
             override fun onLoadMore(direction: ScrollDirection) {
-                provideViewModel().onUserAction(LoadEvent.LoadMore.instance)
+                viewModel.onUserAction(LoadEvent.LoadMore.instance)
             }
         }
         binding.rvItems.addOnScrollListener(scrollListener)
@@ -191,7 +193,7 @@ class ExternalNewsListActivity : CitiesBaseActivity(), ReportingView, DialogResu
 
         // This when covers every Locality value, so a new value needs its own title here before it
         // compiles.
-        val title = when (provideViewModel().type) {
+        val title = when (viewModel.type) {
             Locality.LOCAL -> TextHolder(R.string.title_activity_news_locality)
             Locality.REGIONAL -> TextHolder(R.string.title_activity_news_region)
         }
@@ -204,10 +206,8 @@ class ExternalNewsListActivity : CitiesBaseActivity(), ReportingView, DialogResu
             // State collection is limited to STARTED through flowWithLifecycle and also goes
             // through wrapWithRestoreFlow.
             launch {
-                hi.h_2.j(
-                    provideViewModel().stateFlow
-                        .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                )
+                viewModel.stateFlow
+                        .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).distinctUntilChanged()
                     .wrapWithRestoreFlow(this@ExternalNewsListActivity)
                     .collect(stateCollector)
             }
@@ -216,7 +216,7 @@ class ExternalNewsListActivity : CitiesBaseActivity(), ReportingView, DialogResu
             // restarts each time it returns to STARTED.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    provideViewModel().events.collect(eventCollector)
+                    viewModel.events.collect(eventCollector)
                 }
             }
         }
@@ -251,7 +251,7 @@ class ExternalNewsListActivity : CitiesBaseActivity(), ReportingView, DialogResu
         // The scroll listener's paging state is reset before the reload is requested, so paging
         // starts over for the reloaded list.
         scrollListener.reset()
-        provideViewModel().onUserAction(LoadEvent.Reload.instance)
+        viewModel.onUserAction(LoadEvent.Reload.instance)
     }
 
     // #################### ADAPTER RESPONSE ####################

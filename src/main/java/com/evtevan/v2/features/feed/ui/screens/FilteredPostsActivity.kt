@@ -43,7 +43,7 @@ import callbacks.EventListCallbacks
 import app.feed.events.PostCreationCaller
 import app.feed.impression.ImpressionTracker
 import app.feed2.EventSection
-import feedlist.setFeedItemsWithHeader
+import app.feed2.FeedItemUtils.setFeedItems
 import app.image3.ImageLoader
 import app.insights.StatEvent
 import app.injection2.SaveStateFactory
@@ -53,7 +53,7 @@ import app.media.ReactionType
 import app.media.Shareable
 import app.mycity.vhu.VHUFilterItem as FilterItem
 import app.pagepost.ui.AbstractPagePostActivity
-import pagepost.wrapWithRestoreFlow
+import app.pagepost.ui.wrapWithRestoreFlow
 import shortcut.ShortcutLauncher
 import shortcuts.ShortcutListener
 import app.shortcuts.ShortcutMode
@@ -64,7 +64,7 @@ import app.ui.binding.RecyclerScreenBinding
 import loading.AnimatorBuilder
 import loading.ScreenLoadingAnimator
 import app.ui2.ScrollDirection
-import uikit.toTextHolder
+import app.ui2.toTextHolder
 import dialog.DialogResultCallback
 import feed.model.ItemData
 import feed.model.PageCategory
@@ -78,7 +78,7 @@ import com.evtevan.cities.CitiesApplication
 import javax.inject.Inject
 import timber.log.Timber
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.j
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 class FilteredPostsActivity : AbstractPagePostActivity(), EventListCallbacks,
@@ -347,7 +347,7 @@ class FilteredPostsActivity : AbstractPagePostActivity(), EventListCallbacks,
                 // not delivered to the views while the activity is stopped.
                 viewModel.uiState
                     .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                    .j()
+                    .distinctUntilChanged()
                     .wrapWithRestoreFlow(this@FilteredPostsActivity)
                     .collect(stateCollector)
             }
@@ -414,7 +414,7 @@ class FilteredPostsActivity : AbstractPagePostActivity(), EventListCallbacks,
 
     private fun showPosts(posts: List<ItemData>) {
         screenLoadingAnimator.hide()
-        setFeedItemsWithHeader(adapter, posts)
+        adapter.setFeedItems(posts)
         // 2131493210 is a layout resource id
         scrollListener.setVisibleItemCount(adapter.itemCount - adapter.offset(2131493210))
         scrollListener.setLoadingEnabled(false)

@@ -1,5 +1,7 @@
 package com.evtevan.v2.features.feed.ui.screens
 
+import kotlinx.coroutines.flow.distinctUntilChanged
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -109,7 +111,7 @@ class LikedPostsActivity :
      */
     private val ownLock: Any = this
     override val lock: Any get() = ownLock
-    private val viewModel: ReactionsViewModel by viewModels {
+    override val viewModel: ReactionsViewModel by viewModels {
         SaveStateFactory(viewModelFactory)
     }
 
@@ -125,7 +127,7 @@ class LikedPostsActivity :
 
     override fun getViewModel() = viewModel
 
-    override fun getFeedType(): StatEvent.FeedType = StatEvent.FeedType.LIKED_POSTS
+    override fun getFeedType(): StatEvent.FeedType = StatEvent.Screen.LIKED_POSTS
 
     override fun getPostActions(): EventAdapterRef = adapter
     override fun getPostsDelegate(): ReactionListHost = adapter
@@ -183,8 +185,8 @@ class LikedPostsActivity :
     override fun onBindFeedItems() {
         val impressionTracker = ImpressionTracker(
             binding.rvItems,
-            getAnalyticsTracker(),
-            StatEvent.FeedType.LIKED_POSTS
+            logFileManager,
+            StatEvent.Screen.LIKED_POSTS
         )
         attachImpressionTracker(
             impressionTracker
@@ -219,10 +221,8 @@ class LikedPostsActivity :
                 // State is gated by flowWithLifecycle and collected by a single long-lived
                 // coroutine, so it stops delivering below STARTED and resumes on return without
                 // being relaunched.
-                hi.h_2.j(
-                    viewModel.readOnlyStateFlow
-                        .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                )
+                viewModel.readOnlyStateFlow
+                        .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).distinctUntilChanged()
                     .scopedTo(this@LikedPostsActivity)
                     .collect(stateObserver)
             }

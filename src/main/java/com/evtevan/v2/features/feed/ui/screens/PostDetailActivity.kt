@@ -1,5 +1,7 @@
 package com.evtevan.v2.features.feed.ui.screens
 
+import kotlinx.coroutines.flow.distinctUntilChanged
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -190,7 +192,7 @@ class PostDetailActivity : BaseFeedActivity(), PostActionHost, PostNavigationHos
         /* LEAVE BLANK - no need. */
     }
 
-    override fun onFragmentResult(fragment: androidx.fragment.app.o_2, requestCode: Int) {
+    override fun onFragmentResult(fragment: androidx.fragment.app.DialogFragment, requestCode: Int) {
         super.onFragmentResult(fragment, requestCode)
         // Request code 6 closes this screen. Every other code is handled only by super.
         when (requestCode) {
@@ -228,7 +230,7 @@ class PostDetailActivity : BaseFeedActivity(), PostActionHost, PostNavigationHos
     }
 
     override fun setupTracking() {
-        setScrollTracker(ImpressionTracker(binding.rvItems, analyticsTracker(), Interaction.Screen.POST_DETAIL))
+        setScrollTracker(ImpressionTracker(binding.rvItems, logFileManager, Interaction.Screen.POST_DETAIL))
     }
 
     /**
@@ -248,10 +250,8 @@ class PostDetailActivity : BaseFeedActivity(), PostActionHost, PostNavigationHos
             // repeatOnLifecycle suspends the outer coroutine until the lifecycle is destroyed.
             // Code placed after it would not run while the screen is alive.
             launch {
-                hi.h_2.j(
-                    viewModel.stateFlow()
-                        .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                )
+                viewModel.stateFlow()
+                        .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).distinctUntilChanged()
                     .wrapWithRestoreFlow(this@PostDetailActivity)
                     .collect(stateCollector)
             }

@@ -10,7 +10,7 @@ import androidx.activity.ComponentDialog
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -124,15 +124,14 @@ class PublishChannelsFragment : BaseFragment(),
     }
 
     /**
-     * The factory is read only on the first getViewModel() call, so that call must come after
+     * The factory is read only on the first viewModel call, so that call must come after
      * injectDependencies(); otherwise the lateinit factory throws.
      */
     private val viewModelLazy = viewModels<PublishToChannelViewModel> { createViewModelFactory() }
 
     private fun createViewModelFactory(): ViewModelProvider.Factory = SaveStateFactory(factory)
 
-    override fun getViewModel(): PublishToChannelViewModel = viewModelLazy.value
-
+    override val viewModel: PublishToChannelViewModel get() = viewModelLazy.value
     @Inject
     lateinit var factory: PublishToChannelViewModel.Factory
 
@@ -275,12 +274,12 @@ class PublishChannelsFragment : BaseFragment(),
          * sent is empty.
          */
         fun handleSelectAllClick(fragment: PublishChannelsFragment, view: View) {
-            val selectedCityIds = fragment.getViewModel()
+            val selectedCityIds = fragment.viewModel
                 .uiState
                 .relatedCities
                 .filter { it.isSelected }
                 .map { it.relationId }
-            fragment.getViewModel().onAction(CityListAction.Publish(selectedCityIds))
+            fragment.viewModel.onAction(CityListAction.Publish(selectedCityIds))
         }
 
         fun handlePublishClick(fragment: PublishChannelsFragment, view: View) {
@@ -311,12 +310,12 @@ class PublishChannelsFragment : BaseFragment(),
 
     private fun onSaveAction() {
         // The descriptionText click sends SelectAll.
-        getViewModel().onAction(SelectAll)
+        viewModel.onAction(SelectAll)
     }
 
     private fun onPublishAction() {
         // The dateText click sends ClearAll.
-        getViewModel().onAction(ClearAll)
+        viewModel.onAction(ClearAll)
     }
 
     /**
@@ -374,22 +373,22 @@ class PublishChannelsFragment : BaseFragment(),
         binding.dateText.apply {
             // dateText stays enabled only while the view model reports publish targets. It is
             // re-evaluated after every selection toggle and after each page load.
-            setColorStyle(when (getViewModel().uiState.hasPublishTargets()) {
+            setColorStyle(when (viewModel.uiState.hasPublishTargets()) {
                 true -> ColorStyle.PRIMARY
                 else -> ColorStyle.DISABLED
             })
-            isEnabled = getViewModel().uiState.hasPublishTargets()
+            isEnabled = viewModel.uiState.hasPublishTargets()
         }
     }
 
     private fun onItemsLoaded(event: CitiesPublishState.ShowCities) {
         screenLoadingAnimator.hide()
         binding.dateText.apply {
-            setColorStyle(when (getViewModel().uiState.hasPublishTargets()) {
+            setColorStyle(when (viewModel.uiState.hasPublishTargets()) {
                 true -> ColorStyle.PRIMARY
                 else -> ColorStyle.DISABLED
             })
-            isEnabled = getViewModel().uiState.hasPublishTargets()
+            isEnabled = viewModel.uiState.hasPublishTargets()
         }
         // A non-empty page is appended to the rows already shown. An empty page does not touch the
         // adapter and switches to the empty group.
@@ -440,7 +439,7 @@ class PublishChannelsFragment : BaseFragment(),
     }
 
     // Closes the screen once a dialog reports RESULT_OK.
-    override fun onDialogResult(dialog: o_2?, resultCode: Int) {
+    override fun onDialogResult(dialog: DialogFragment?, resultCode: Int) {
         super.onDialogResult(dialog, resultCode)
         if (resultCode == Activity.RESULT_OK) {
             onDiscardConfirmed()
@@ -494,7 +493,7 @@ class PublishChannelsFragment : BaseFragment(),
         // LoadMore.
         infiniteScrollListener = object : EndlessScrollListener(layoutManager) {
             override fun onLoadMore(direction: ScrollDirection) {
-                getViewModel().onAction(CityListAction.LoadMore)
+                viewModel.onAction(CityListAction.LoadMore)
             }
         }.apply {
             // onItemsRefreshed calls onLoadFinished on this listener, so setupRecyclerView must
@@ -518,17 +517,17 @@ class PublishChannelsFragment : BaseFragment(),
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    getViewModel().uiStateFlow.collect(stateLogger)
+                    viewModel.uiStateFlow.collect(stateLogger)
                 }
                 launch {
-                    getViewModel().actions.collect(eventCollector)
+                    viewModel.actions.collect(eventCollector)
                 }
             }
         }
     }
 
     override fun onValidated(cityId: String, selected: Boolean) {
-        getViewModel().onAction(ChangeCitySelection(cityId, selected))
+        viewModel.onAction(ChangeCitySelection(cityId, selected))
     }
 
     override fun injectDependencies() {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -253,7 +253,7 @@ class MyAccountActivity : CitiesBaseActivity(),
         CitiesApplication.instance.appComponent.inject(this)
     }
 
-    override fun onDialogResult(dialog: o_2?, requestCode: Int) {
+    override fun onDialogResult(dialog: DialogFragment?, requestCode: Int) {
         super.onDialogResult(dialog, requestCode)
         // Only the deletion confirmation dialog triggers DeleteUser. Other request codes are left
         // to the super call.

@@ -109,7 +109,7 @@ public class ResetPasswordActivity : CitiesBaseActivity(), SmsRetrieverReceiver.
             )
         }
 
-        fragments.forEach { it.j() }
+        fragments.forEach { it.commit() }
     }
 
     private fun List<ResetPasswordCommand>.handleCommands() {
@@ -146,11 +146,11 @@ public class ResetPasswordActivity : CitiesBaseActivity(), SmsRetrieverReceiver.
                 showCodeFragment(info.credential, info.verificationId)
             }
             is ResetPasswordNavigation.Back -> {
-                onBackPressedDispatcher.l()
+                onBackPressedDispatcher.onBackPressed()
                 return
             }
         }
-        fragment.j()
+        fragment.commit()
     }
 
     private fun showPhoneFragment(credential: Credential? = null): FragmentTransaction {
@@ -163,8 +163,8 @@ public class ResetPasswordActivity : CitiesBaseActivity(), SmsRetrieverReceiver.
         }
 
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.v(R.id.fragment_container_view, fragment, bundle, fragment.name)
-        transaction.y(true)
+        transaction.replace(R.id.fragment_container_view, fragment, bundle, fragment.name)
+        transaction.setReorderingAllowed(true)
         return transaction
     }
 
@@ -178,9 +178,9 @@ public class ResetPasswordActivity : CitiesBaseActivity(), SmsRetrieverReceiver.
         }
 
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.v(R.id.fragment_container_view, fragment, bundle, fragment.name)
-        transaction.y(true)
-        transaction.h(null)
+        transaction.replace(R.id.fragment_container_view, fragment, bundle, fragment.name)
+        transaction.setReorderingAllowed(true)
+        transaction.addToBackStack(null)
         return transaction
     }
 
@@ -194,9 +194,9 @@ public class ResetPasswordActivity : CitiesBaseActivity(), SmsRetrieverReceiver.
         }
 
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.v(R.id.fragment_container_view, fragment, bundle, fragment.name)
-        transaction.y(true)
-        transaction.h(null)
+        transaction.replace(R.id.fragment_container_view, fragment, bundle, fragment.name)
+        transaction.setReorderingAllowed(true)
+        transaction.addToBackStack(null)
         return transaction
     }
 

@@ -70,7 +70,7 @@ class WelbeTorFilteringActivity : CitiesBaseActivity(),
         override fun onLoadMore(direction: ScrollDirection) {
             // The view model's load result drives the listener's loading flag, so a new request
             // waits until this one finishes.
-            setLoading(provideViewModel().loadNextPages())
+            setLoading(viewModel.loadNextPages())
         }
     }
 
@@ -124,9 +124,9 @@ class WelbeTorFilteringActivity : CitiesBaseActivity(),
     }
 
     override fun setupObservers() {
-        provideViewModel().mediator.observe(this, this::ignoreEvent)
-        provideViewModel().viewState.observe(this, this::handleState)
-        provideViewModel().filterChanged.observe(this, this::updateBottomPadding)
+        viewModel.mediator.observe(this, this::ignoreEvent)
+        viewModel.viewState.observe(this, this::handleState)
+        viewModel.filterChanged.observe(this, this::updateBottomPadding)
     }
 
     /**
@@ -135,7 +135,7 @@ class WelbeTorFilteringActivity : CitiesBaseActivity(),
      */
     override fun onResume() {
         super.onResume()
-        if (hasResumed) provideViewModel().refreshPages()
+        if (hasResumed) viewModel.refreshPages()
         hasResumed = true
     }
 
@@ -144,7 +144,7 @@ class WelbeTorFilteringActivity : CitiesBaseActivity(),
      * bundle.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        provideViewModel().saveState()
+        viewModel.saveState()
         super.onSaveInstanceState(outState)
     }
 
@@ -169,15 +169,15 @@ class WelbeTorFilteringActivity : CitiesBaseActivity(),
     }
 
     override fun onPageClicked(page: Page.ServicedPage) {
-        provideViewModel().onInteraction(WelbeTorFilteringViewModel.Interaction.ItemSelected(page, false))
+        viewModel.onInteraction(WelbeTorFilteringViewModel.Interaction.ItemSelected(page, false))
     }
 
     override fun onPageChecked(page: Page.ServicedPage, isSelected: Boolean) {
-        provideViewModel().onInteraction(WelbeTorFilteringViewModel.Interaction.ItemSelected(page, isSelected))
+        viewModel.onInteraction(WelbeTorFilteringViewModel.Interaction.ItemSelected(page, isSelected))
     }
 
     override fun onDismissClicked() {
-        provideViewModel().onInteraction(WelbeTorFilteringViewModel.Interaction.Dismiss)
+        viewModel.onInteraction(WelbeTorFilteringViewModel.Interaction.Dismiss)
     }
 
     override fun onDialogProceeded(dialog: o_2?, requestCode: Int) {
@@ -185,7 +185,7 @@ class WelbeTorFilteringActivity : CitiesBaseActivity(),
         // Request code 1 is the unsaved-changes dialog from onBackPressed; proceeding closes
         // without SaveFilter, discarding the edits.
         if (requestCode == 1) {
-            provideViewModel().onInteraction(WelbeTorFilteringViewModel.Interaction.Noop)
+            viewModel.onInteraction(WelbeTorFilteringViewModel.Interaction.Noop)
             finish()
         }
     }
@@ -197,22 +197,22 @@ class WelbeTorFilteringActivity : CitiesBaseActivity(),
     }
 
     override fun onSearchFocused() { }
-    override fun onSearch(query: String) { provideViewModel().onInteraction(WelbeTorFilteringViewModel.Interaction.Search(query)) }
+    override fun onSearch(query: String) { viewModel.onInteraction(WelbeTorFilteringViewModel.Interaction.Search(query)) }
 
     /**
      * Saves the filter before finishing; the action button is the only path that sends SaveFilter.
      */
     private fun dismissWithResult() {
-        provideViewModel().onInteraction(WelbeTorFilteringViewModel.Interaction.SaveFilter)
+        viewModel.onInteraction(WelbeTorFilteringViewModel.Interaction.SaveFilter)
         finish()
     }
 
     override fun onRefresh() {
-        provideViewModel().onInteraction(WelbeTorFilteringViewModel.Interaction.Refresh)
+        viewModel.onInteraction(WelbeTorFilteringViewModel.Interaction.Refresh)
     }
 
     override fun onClearFilters() {
-        provideViewModel().onInteraction(WelbeTorFilteringViewModel.Interaction.ClearFilters)
+        viewModel.onInteraction(WelbeTorFilteringViewModel.Interaction.ClearFilters)
     }
 
     override fun onConfigureMyWelbeTor() {
@@ -224,7 +224,7 @@ class WelbeTorFilteringActivity : CitiesBaseActivity(),
      * handling.
      */
     override fun onBackPressed() {
-        if (provideViewModel().hasUnsavedChanges()) {
+        if (viewModel.hasUnsavedChanges()) {
             ProceedFragment.show(this, ProceedFragment.DialogData()
                 .withTitle(getString(R.string.dialog_title_unsaved_changes, getString(R.string.button_save)))
                 .withAction(1)
@@ -232,7 +232,7 @@ class WelbeTorFilteringActivity : CitiesBaseActivity(),
                 .withProceed(R.string.button_proceed)
                 .withAbort(R.string.button_cancel))
         } else {
-            provideViewModel().onInteraction(WelbeTorFilteringViewModel.Interaction.Noop)
+            viewModel.onInteraction(WelbeTorFilteringViewModel.Interaction.Noop)
             super.onBackPressed()
         }
     }

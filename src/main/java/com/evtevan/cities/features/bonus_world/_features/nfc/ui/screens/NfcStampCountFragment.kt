@@ -54,8 +54,7 @@ class NfcStampCountFragment : BaseDelegatingFragment() {
 
 	override fun getName(): String = "nfc_stamp_count"
 
-	override fun getViewModel(): BonusHubViewModel = bonusHubViewModel
-
+	override val viewModel: BonusHubViewModel get() = bonusHubViewModel
 	override fun injectDependencies() {
 		CitiesApplication.getInstance().appComponent.inject(this)
 		// The result observer is bound with the fragment as lifecycle owner, so it follows the
@@ -163,11 +162,11 @@ class NfcStampCountFragment : BaseDelegatingFragment() {
 			// positive number.
 			put("no_of_stamps", binding.etStampCount.text.toString().toInt())
 		}
-		getViewModel().createNfcCode(JsonObjectBody(payload))
+		viewModel.createNfcCode(JsonObjectBody(payload))
 	}
 
 	private fun observeStampResult() {
-		getViewModel().getCreateNfcCodeLiveData().observe(this, ::handleStampResult)
+		viewModel.getCreateNfcCodeLiveData().observe(this, ::handleStampResult)
 	}
 
 	private fun handleStampResult(result: Resource<*>) {

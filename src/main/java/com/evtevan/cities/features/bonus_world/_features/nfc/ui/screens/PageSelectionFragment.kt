@@ -77,8 +77,7 @@ class PageSelectionFragment : BaseFragment(), ResultHolder, ClickBindable, Dialo
 		}
 	}
 
-	override fun getViewModel(): CityViewModel = cityViewModel
-
+	override val viewModel: CityViewModel get() = cityViewModel
 	override fun injectDependencies() {
 		CitiesApplication.getInstance().appComponent.inject(this)
 	}
@@ -109,7 +108,7 @@ class PageSelectionFragment : BaseFragment(), ResultHolder, ClickBindable, Dialo
 
 		// Two-step load: cityList delivers the profile, handlePageResult asks for pages filtered
 		// by its administered ids, and loadState then fills the list.
-		getViewModel().loadPages()
+		viewModel.loadPages()
 	}
 
 	override fun onCreateView(
@@ -128,8 +127,8 @@ class PageSelectionFragment : BaseFragment(), ResultHolder, ClickBindable, Dialo
 	}
 
 	override fun observeViewModel() {
-		getViewModel().cityList.observe(this, ::handlePageResult)
-		getViewModel().loadState.observe(this, ::handleFilteredPages)
+		viewModel.cityList.observe(this, ::handlePageResult)
+		viewModel.loadState.observe(this, ::handleFilteredPages)
 	}
 
 	override fun onPageClicked(page: Page) {
@@ -183,9 +182,9 @@ class PageSelectionFragment : BaseFragment(), ResultHolder, ClickBindable, Dialo
 		if (pageIds.isEmpty()) {
 			return
 		}
-		getViewModel().loadPagesWithFilter(
-			getViewModel().filter(
-				getViewModel().createFilter(pageIds)
+		viewModel.loadPagesWithFilter(
+			viewModel.filter(
+				viewModel.createFilter(pageIds)
 			)
 		)
 	}

@@ -42,7 +42,7 @@ class GarbageWebViewActivity : BaseWebActivity(), DialogInterface.OnCancelListen
     private lateinit var calendarId: String
     private lateinit var url: String
     private var title: String? = null
-    private val viewModel: Lazy<FormViewModel> = ViewModelLazy(
+    private val viewModelLazy: Lazy<FormViewModel> = ViewModelLazy(
         FormViewModel::class,
         { viewModelStore },
         { SaveStateFactory(viewModelFactory) },
@@ -51,9 +51,7 @@ class GarbageWebViewActivity : BaseWebActivity(), DialogInterface.OnCancelListen
 
     private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
 
-    override fun getViewModel(): FormViewModel {
-        return viewModel.value
-    }
+    override val viewModel: FormViewModel get() = viewModelLazy.value
 
     override fun readArguments(savedInstanceState: Bundle?): Boolean {
         // Both calendar_id and url are required, and false is returned when either extra is
@@ -73,10 +71,10 @@ class GarbageWebViewActivity : BaseWebActivity(), DialogInterface.OnCancelListen
     override fun observeViewModel() {
         // The handle is created once here and reused by every download submit; it may be null, and
         // submit receives it as it is.
-        calendarHandle = getViewModel().createRequest(calendarId)
+        calendarHandle = viewModel.createRequest(calendarId)
 
-        getViewModel().loadTrigger.observe(this, this::handlePlansLoaded)
-        getViewModel().result.observe(this, this::handleUrlLoaded)
+        viewModel.loadTrigger.observe(this, this::handlePlansLoaded)
+        viewModel.result.observe(this, this::handleUrlLoaded)
     }
 
     override fun createContentView(): View {
@@ -89,7 +87,7 @@ class GarbageWebViewActivity : BaseWebActivity(), DialogInterface.OnCancelListen
      * running download is cancelled with it.
      */
     override fun onCancel(dialog: DialogInterface) {
-        getViewModel().cancelDownload()
+        viewModel.cancelDownload()
     }
 
     override fun onCreate(_savedInstanceState: Bundle?) {
@@ -109,7 +107,7 @@ class GarbageWebViewActivity : BaseWebActivity(), DialogInterface.OnCancelListen
         super.onResume()
         // Loading again on every resume refreshes the icon, for example after returning from the
         // subscription screen.
-        getViewModel().load()
+        viewModel.load()
     }
 
     override fun inject() {
@@ -180,7 +178,7 @@ class GarbageWebViewActivity : BaseWebActivity(), DialogInterface.OnCancelListen
     private fun showDownloadDialog() {
         // Shown before submitting; handleUrlLoaded dismisses it on any result that is not pending.
         LoadingDialogFragment.show(this, TextHolder(R.string.msg_garbage_loading))
-        getViewModel().submit(calendarHandle)
+        viewModel.submit(calendarHandle)
     }
 
     private fun requestInAppReview() {

@@ -95,7 +95,7 @@ internal class CreateReportActivity : MapLocationActivity(), ScreenView, Categor
 
     private var styleUri: String = "mapbox://styles/mapbox/satellite-streets-v11"
 
-    private val viewModel by viewModels<ReportViewModel> { SaveStateFactory(viewModelFactory) }
+    override val viewModel by viewModels<ReportViewModel> { SaveStateFactory(viewModelFactory) }
 
     private val photosAdapter = PhotoAdapter().apply {
         setListener(this@CreateReportActivity)

@@ -116,7 +116,7 @@ class ReportDetailActivity : CitiesBaseActivity(), ItemAdapter.OnItemClickListen
         scrollListener = object : EndlessScrollListener(layoutManager, ScrollDirection.TOP) {
             override fun onLoadMore(direction: ScrollDirection) {
                 // reportState stays null until a report has loaded, and it is passed on unchanged.
-                setLoading(getScreenViewModel().loadMoreComments(reportState))
+                setLoading(viewModel.loadMoreComments(reportState))
             }
         }
         with (binding) {
@@ -188,8 +188,8 @@ class ReportDetailActivity : CitiesBaseActivity(), ItemAdapter.OnItemClickListen
                 report = it
                 bindReport()
                 adapter.setReport(report)
-                reportState = getScreenViewModel().createCommentsQuery(report.getReportId())
-                getScreenViewModel().loadComments(reportState)
+                reportState = viewModel.createCommentsQuery(report.getReportId())
+                viewModel.loadComments(reportState)
             }
             userResult.observe(this@ReportDetailActivity) {
                 adapter.setCurrentUserId(it.data.id)
@@ -212,8 +212,8 @@ class ReportDetailActivity : CitiesBaseActivity(), ItemAdapter.OnItemClickListen
             category.observe(this@ReportDetailActivity) {
                 if (it.isError) return@observe
                 // Uses the id from the extras rather than the loaded report.
-                reportState = getScreenViewModel().createCommentsQuery(reportId)
-                getScreenViewModel().loadComments(reportState)
+                reportState = viewModel.createCommentsQuery(reportId)
+                viewModel.loadComments(reportState)
             }
             reportLoad.observe(this@ReportDetailActivity) {
                 if (!it.isError) {
@@ -371,7 +371,7 @@ class ReportDetailActivity : CitiesBaseActivity(), ItemAdapter.OnItemClickListen
             )
         ) {
             binding.secondImage.isEnabled = false
-            getScreenViewModel().checkCommentPermission()
+            viewModel.checkCommentPermission()
         }
     }
 
@@ -384,10 +384,10 @@ class ReportDetailActivity : CitiesBaseActivity(), ItemAdapter.OnItemClickListen
         hideableViews.add(binding.ivExpand)
         hideableViews.add(binding.flComments)
         hideableViews.add(binding.clInputContainer)
-        val query = getScreenViewModel().createReportQuery(reportId)
+        val query = viewModel.createReportQuery(reportId)
         screenLoadingAnimator.start()
-        getScreenViewModel().loadUser()
-        getScreenViewModel().loadReport(query)
+        viewModel.loadUser()
+        viewModel.loadReport(query)
     }
 
     override fun onDialogPositive(dialogFragment: DialogFragment, action: Int) {

@@ -170,15 +170,14 @@ class SelectLocationActivity : MapLocationActivity(), DialogResultCallback {
             // cancelled on stop and starts again on start.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    getViewModel().eventFlow.collect(eventCollector)
+                    viewModel.eventFlow.collect(eventCollector)
                 }
             }
 
         }
     }
 
-    override fun getViewModel() = cityViewModel
-
+    override val viewModel get() = cityViewModel
     override fun applyColors() {
         binding.addFab.setColorNormal(selectedTheme.primaryColor)
         binding.addFab.setColorPressed(selectedTheme.primaryColor)
