@@ -20,6 +20,16 @@ def jar(a, v=KV, g=M2):
     return f"{g}/{a}/{v}/{a}-{v}.jar"
 
 
+def jdk_bin(tool):
+    """A JDK 21 or newer, as build/mvn picks it (flexible-adapter's classes are Java 21 bytecode)."""
+    homes = [os.environ.get("JAVA_HOME", "")] + sorted(glob.glob("/usr/lib/jvm/temurin-2[1-9]*") +
+                                                        glob.glob("/usr/lib/jvm/java-2[1-9]-openjdk-*"))[::-1]
+    for home in homes:
+        if home and os.path.exists(os.path.join(home, "bin", tool)) and re.search(r"/(temurin|java)-2[1-9]|jdk-?2[1-9]", home + "/"):
+            return os.path.join(home, "bin", tool)
+    return tool
+
+
 def listed():
     out = []
     for part in sorted(glob.glob(os.path.join(ROOT, "build", "parts", "*.txt"))):
@@ -40,7 +50,7 @@ def kotlinc(files, cp, out):
                             os.path.expanduser("~/.m2/repository/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jvm-1.8.0.jar"),
                             os.path.expanduser("~/.m2/repository/org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar"),
                             os.path.expanduser("~/.m2/repository/org/jetbrains/annotations/13.0/annotations-13.0.jar")])
-    args = ["java", "-Xmx3500m", "-Xss8m", "-cp", compiler_cp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
+    args = [jdk_bin("java"), "-Xmx3500m", "-Xss8m", "-cp", compiler_cp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
             "-no-stdlib", "-no-reflect", "-jvm-target", "17", "-nowarn", "-cp", cp, "-d", out,
             f"-Xplugin={jar('kotlin-serialization-compiler-plugin-embeddable')}",
             f"-Xplugin={os.path.join(ROOT, 'target', 'kotlin-plugins', 'kotlin-parcelize-compiler.jar')}",
@@ -58,7 +68,7 @@ def javac(files, cp, out):
     argfile = out + ".jargs"
     with open(argfile, "w") as f:
         f.write("\n".join(["-nowarn", "-Xmaxerrs", "100000", "-proc:none", "--release", "17", "-cp", f'"{out}:{cp}"', "-d", out] + files))
-    r = subprocess.run(["javac", "@" + argfile], capture_output=True, text=True, cwd=ROOT)
+    r = subprocess.run([jdk_bin("javac"), "@" + argfile], capture_output=True, text=True, cwd=ROOT)
     return r.returncode, r.stdout + r.stderr
 
 

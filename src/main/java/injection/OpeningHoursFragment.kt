@@ -31,7 +31,7 @@ import app.theme.ThemeColors
 import app.ui.ErrorAndLoadingHelper
 import app.ui.binding.ScrollFormBinding2
 import app.ui2.TextHolder
-import app.dialog.DialogResultCallback
+import dialogs.DialogResultCallback
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.screens.ProceedFragment

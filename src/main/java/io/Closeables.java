@@ -1,6 +1,5 @@
 package io;
 
-import errors.Exceptions;
 
 /**
  * AutoCloseable utility class.
@@ -35,7 +34,7 @@ public abstract class Closeables {
                 } catch (Throwable ex) {
                     // Throwable is caught here, not only Exception, so even an Error from close is
                     // attached to th instead of escaping.
-                    Exceptions.addSuppressed(th, ex);
+                    th.addSuppressed(ex);
                 }
             }
         }

@@ -20,7 +20,7 @@ import com.google.android.gms.location.LocationRequest.PRIORITY_BALANCED_POWER_A
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsResponse
-import dialog.DialogResultCallback
+import dialogs.DialogResultCallback
 import dialog.DialogResultHelper
 import location.LocationStateListener
 import app.location2.LocationStateReceiver

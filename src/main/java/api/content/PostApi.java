@@ -1,7 +1,7 @@
 package api.content;
 
 import app.feed.model.AuthorDto;
-import app.feed.model.Category;
+import app.feed.model.PostCategoryDTO;
 import app.feed.model.CreatePostDTO;
 import app.feed.model.CreateResourcePostDTO;
 import app.feed.model.PostItem;
@@ -60,7 +60,7 @@ public interface PostApi {
      * Categories are paged with the same pre-encoded query map as the feeds.
      */
     @GET("post-categories")
-    Object getPostCategories(@QueryMap(encoded = true) QueryParameterMap paginationParams, Continuation<? super Either<? extends Failure, PagedListDTO<Category>>> continuation);
+    Object getPostCategories(@QueryMap(encoded = true) QueryParameterMap paginationParams, Continuation<? super Either<? extends Failure, PagedListDTO<PostCategoryDTO>>> continuation);
 
     /**
      * Resource posts have their own endpoint and DTO. Both create calls return the post in its

@@ -1,6 +1,6 @@
 package app.articles
 
-import app.article.Article
+import article.Article
 import app.either.Either
 import app.failure.Failure
 import app.network.error.ItemsPage

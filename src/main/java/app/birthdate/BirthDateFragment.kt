@@ -45,7 +45,7 @@ import app.state.PhotoChanged
 import app.state.PhotoLoadingStarted
 import app.support.PickerListener
 import app.theme.ThemeColors
-import app.ui.DialogResultCallback
+import dialogs.DialogResultCallback
 import app.ui.binding.OnboardingFormBinding
 import app.ui.images.loadImageV2
 import app.ui2.TextHolder

@@ -20,7 +20,7 @@ import app.ui.ErrorAndLoadingHelper
 import loading.ScreenLoadingAnimator
 import app.ui.binding.RecyclerBinding
 import app.failure.Failure
-import app.dialog.DialogResultCallback
+import dialogs.DialogResultCallback
 import app.dialog.DialogResultHelper
 import app.shortcuts.args.ShortcutArgsProvider
 import com.evtevan.cities.CitiesApplication

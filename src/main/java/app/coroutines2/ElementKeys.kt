@@ -1,8 +1,8 @@
 package app.coroutines2
 
-import ai.c_2
+import kotlin.reflect.KClass
 
 /**
- * Returns the result of a(), which may be null.
+ * Returns the class's simple name, which may be null.
  */
-internal fun c_2<*>.nameOf(): String? = a()
+internal fun KClass<*>.nameOf(): String? = simpleName

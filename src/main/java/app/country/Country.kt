@@ -50,7 +50,7 @@ class Country(
 				// An empty language leaves only the country, so displayCountry gives just the
 				// country name in the default locale.
 				val locale = Locale("", it)
-				val flag = CountryPickerFragment.flagOf(locale)
+				val flag = CountryPickerFragment.flagEmoji(locale)
 				Country(iso2 = it, callingCode = callingCode, name = locale.displayCountry, flag = flag)
 			}
 	}

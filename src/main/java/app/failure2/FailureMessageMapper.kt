@@ -3,6 +3,7 @@ package app.failure2
 import app.failure.Failure
 import app.network.error.ApiErrorCode
 import app.ui2.TextHolder
+import com.evtevan.cities.R
 
 object FailureMessageMapper {
 

@@ -3,6 +3,7 @@ package app.mapper2
 import app.contacts.ContactFolderPath
 import app.contacts.model.ContactFolderPathDTO
 import app.either.Either
+import app.failure.Failure
 import app.either.right
 import app.mapping3.Mapper
 import app.mapping3.mapItems
@@ -11,9 +12,9 @@ import app.mapping3.mapItems
  * Path segments carry only id and name. Both directions wrap the result with right(), so neither
  * can return a failure.
  */
-class DetailMapper : Mapper {
-    override fun mapItem(any: Any): Either<*> = toNetwork(any as ContactFolderPathDTO)
-    override fun mapItemSecond(any: Any): Either<*> = toLocal(any as ContactFolderPath)
+class DetailMapper : Mapper<ContactFolderPathDTO, ContactFolderPath> {
+    override fun toDomain(any: ContactFolderPathDTO): Either<Failure, ContactFolderPath> = toNetwork(any as ContactFolderPathDTO)
+    override fun toData(any: ContactFolderPath): Either<Failure, ContactFolderPathDTO> = toLocal(any as ContactFolderPath)
 
     fun toNetwork(item: ContactFolderPathDTO): Either<ContactFolderPath> = ContactFolderPath(item.id, item.name).right()
 

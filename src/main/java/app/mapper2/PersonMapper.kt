@@ -5,6 +5,7 @@ import app.contacts.Contact
 import app.contacts.model.ContactDTO
 import app.converter.DocumentConverter
 import app.either.Either
+import app.failure.Failure
 import app.either.getListOrEmpty
 import app.either.getOrNull
 import app.image.ImageV2
@@ -26,12 +27,12 @@ class PersonMapper(
     private val imageMapper: MediaItemMapper,
     private val nodeMapper: DocumentConverter,
     private val phoneNumberMapper: ReverseItemMapper
-) : Mapper {
+) : Mapper<ContactDTO, Contact> {
     /**
      * any must be a ContactDTO; any other type fails the cast with ClassCastException.
      */
-    override fun mapItem(any: Any): Either<*> = toNetwork(any as ContactDTO)
-    override fun mapItemSecond(any: Any): Either<*> = toLocal(any as Contact)
+    override fun toDomain(any: ContactDTO): Either<Failure, Contact> = toNetwork(any as ContactDTO)
+    override fun toData(any: Contact): Either<Failure, ContactDTO> = toLocal(any as Contact)
 
 
     /**

@@ -8,6 +8,7 @@ import app.contacts.model.ContactDTO
 import app.contacts.model.ContactFolderDTO
 import app.contacts.model.ContactFolderDTO.ParentFolderDTO
 import app.either.Either
+import app.failure.Failure
 import app.either.getListOrEmpty
 import app.mapping3.Mapper
 import app.mapping3.mapItems
@@ -16,14 +17,14 @@ import app.mapping3.mapItemsSecond
 class ReviewMapper(
     private val leaveMapper: PersonMapper,
     private val parentMapper: CommentMapper
-) : Mapper {
+) : Mapper<ContactFolderDTO, ContactFolder> {
 
     /**
      * any must be a ContactFolderDTO, or the cast throws ClassCastException.
      */
-    override fun mapItem(any: Any): Either<*> = toNetwork(any as ContactFolderDTO)
+    override fun toDomain(any: ContactFolderDTO): Either<Failure, ContactFolder> = toNetwork(any as ContactFolderDTO)
 
-    override fun mapItemSecond(any: Any): Either<*> = toLocal(any as ContactFolder)
+    override fun toData(any: ContactFolder): Either<Failure, ContactFolderDTO> = toLocal(any as ContactFolder)
 
     fun toNetwork(item: ContactFolderDTO): Either<ContactFolder> {
 
@@ -73,11 +74,11 @@ class ReviewMapper(
      * Maps subfolder references by id and name only. A subfolder's own contacts and children are
      * not carried.
      */
-    class CommentMapper : Mapper {
+    class CommentMapper : Mapper<ContactFolderDTO.ParentFolderDTO, ContactFolder.FolderEntry.ParentFolderEntry> {
 
-        override fun mapItem(any: Any): Either<*> = toNetwork(any as ContactFolderDTO.ParentFolderDTO)
+        override fun toDomain(any: ContactFolderDTO.ParentFolderDTO): Either<Failure, ContactFolder.FolderEntry.ParentFolderEntry> = toNetwork(any as ContactFolderDTO.ParentFolderDTO)
 
-        override fun mapItemSecond(any: Any): Either<*> = toLocal(any as ContactFolder.FolderEntry.ParentFolderEntry)
+        override fun toData(any: ContactFolder.FolderEntry.ParentFolderEntry): Either<Failure, ContactFolderDTO.ParentFolderDTO> = toLocal(any as ContactFolder.FolderEntry.ParentFolderEntry)
 
         fun toNetwork(item: ParentFolderDTO): Either<ContactFolder.FolderEntry.ParentFolderEntry> {
             return Either.Right(ContactFolder.FolderEntry.ParentFolderEntry(item.id, item.name))

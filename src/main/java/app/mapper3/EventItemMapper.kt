@@ -19,8 +19,8 @@ import java.time.ZoneId
 
 class EventItemMapper(
         private val dataMapper: EventDataMapper,
-) : Mapper2 {
-	override fun map(item: Any) = mapEvent(item as PostResourceDTO.Data.Event)
+) : Mapper2<PostResourceDTO.Data.Event, PostResourceEvent> {
+	override fun map(item: PostResourceDTO.Data.Event): Either<Failure, PostResourceEvent> = mapEvent(item as PostResourceDTO.Data.Event)
 
 	/**
 	 * Wraps the mapped EventV2 in a PostResourceEvent under the item's id.
@@ -33,8 +33,8 @@ class EventItemMapper(
             private val imageMapper: MediaItemMapper,
             private val locationMapper: LocationDataMapper,
 			private val nodeMapper: DocumentConverter,
-	) : Mapper2 {
-		override fun map(item: Any) = mapEventData(item as PostResourceDTO.Data.Event)
+	) : Mapper2<PostResourceDTO.Data.Event, EventV2> {
+		override fun map(item: PostResourceDTO.Data.Event): Either<Failure, EventV2> = mapEventData(item as PostResourceDTO.Data.Event)
 
 		/**
 		 * Any exception in the body, including a missing start date, becomes a MapperFailure

@@ -1,5 +1,6 @@
 package app.mapper3
 
+import app.failure.Failure
 import app.content.PostResourceFileFolder
 import app.either.toRight
 import app.feed.model.PostResourceDTO
@@ -8,14 +9,14 @@ import app.mapping3.Mapper2
 /**
  * Wraps the folder data in a PostResourceFileFolder under the item's id.
  */
-class FileFolderMapper(private val dataMapper: FileFolderDataMapper) : Mapper2 {
-	override fun map(item: Any) = mapFileFolder(item as PostResourceDTO.Data.FileFolder)
+class FileFolderMapper(private val dataMapper: FileFolderDataMapper) : Mapper2<PostResourceDTO.Data.FileFolder, PostResourceFileFolder> {
+	override fun map(item: PostResourceDTO.Data.FileFolder): Either<Failure, PostResourceFileFolder> = mapFileFolder(item as PostResourceDTO.Data.FileFolder)
 
 	fun mapFileFolder(item: PostResourceDTO.Data.FileFolder) = this.dataMapper.mapFileFolderData(item)
 			.map { PostResourceFileFolder(item.id, it) }
 
-	class FileFolderDataMapper : Mapper2 {
-		override fun map(item: Any) = mapFileFolderData(item as PostResourceDTO.Data.FileFolder)
+	class FileFolderDataMapper : Mapper2<PostResourceDTO.Data.FileFolder, PostResourceFileFolder.FileFolderData> {
+		override fun map(item: PostResourceDTO.Data.FileFolder): Either<Failure, PostResourceFileFolder.FileFolderData> = mapFileFolderData(item as PostResourceDTO.Data.FileFolder)
 
 		/**
 		 * Always succeeds and copies id, name and ownerId without any checks.

@@ -9,13 +9,13 @@ import app.files.File2
 import app.filetype.FileType
 import app.mapping3.Mapper2
 
-class FileMapper(private val dataMapper: FileDataMapper) : Mapper2 {
-	override fun map(item: Any) = mapFile(item as PostResourceDTO.Data.File2)
+class FileMapper(private val dataMapper: FileDataMapper) : Mapper2<PostResourceDTO.Data.File2, PostResourceFile> {
+	override fun map(item: PostResourceDTO.Data.File2): Either<Failure, PostResourceFile> = mapFile(item as PostResourceDTO.Data.File2)
 
 	fun mapFile(item: PostResourceDTO.Data.File2) = this.dataMapper.mapFileData(item).map { PostResourceFile(item.id, it) }
 
-	class FileDataMapper : Mapper2 {
-		override fun map(item: Any) = mapFileData(item as PostResourceDTO.Data.File2)
+	class FileDataMapper : Mapper2<PostResourceDTO.Data.File2, PostResourceFile.FileData> {
+		override fun map(item: PostResourceDTO.Data.File2): Either<Failure, PostResourceFile.FileData> = mapFileData(item as PostResourceDTO.Data.File2)
 
 		fun mapFileData(item: PostResourceDTO.Data.File2) : Either<Failure, PostResourceFile.FileData> {
 			// The three nulls are positional, so they must stay in line with File2's constructor

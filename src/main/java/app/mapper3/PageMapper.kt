@@ -11,8 +11,8 @@ import app.feed.model.PostResourceDTO
 import app.mapper5.CategoryMapper
 import app.mapping3.Mapper2
 
-class PageMapper(private val dataMapper: PageDataMapper) : Mapper2 {
-	override fun map(item: Any) = mapPage(item as PostResourceDTO.Data.Page)
+class PageMapper(private val dataMapper: PageDataMapper) : Mapper2<PostResourceDTO.Data.Page, PostResourcePage> {
+	override fun map(item: PostResourceDTO.Data.Page): Either<Failure, PostResourcePage> = mapPage(item as PostResourceDTO.Data.Page)
 
 	/**
 	 * The same PageV2 serves as both data and page, so a page resource is its own page.
@@ -27,8 +27,8 @@ class PageMapper(private val dataMapper: PageDataMapper) : Mapper2 {
 	class PageDataMapper(
 			private val categoryDataDomainMapper: CategoryMapper,
 			private val imageMapper: MediaItemMapper,
-	) : Mapper2 {
-		override fun map(item: Any) = mapPageData(item as PostResourceDTO.Data.Page)
+	) : Mapper2<PostResourceDTO.Data.Page, PageV2> {
+		override fun map(item: PostResourceDTO.Data.Page): Either<Failure, PageV2> = mapPageData(item as PostResourceDTO.Data.Page)
 
 		/**
 		 * Fails only when category mapping fails. An image that is missing or fails to map just

@@ -14,12 +14,12 @@ import statistics.model.LogBatchDTO
 class AppLogsMapper(
     private val appInfoMapper: NativeItemMapper,
     private val logEntryMapper: CompositeItemMapper
-) : Mapper {
+) : Mapper<LogBatchDTO, LogBatch> {
 
-    override fun mapInteraction(item: Any): Either<Failure, LogBatch> =
+    override fun toDomain(item: LogBatchDTO): Either<Failure, LogBatch> =
         mapAppLogs(item as LogBatchDTO)
 
-    override fun mapLogEntry(item: Any): Either<Failure, LogBatchDTO> =
+    override fun toData(item: LogBatch): Either<Failure, LogBatchDTO> =
         mapAppLogsDomain(item as LogBatch)
 
     /**

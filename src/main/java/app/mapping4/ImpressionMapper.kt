@@ -17,15 +17,15 @@ class ImpressionMapper(
     private val cityImpressionDataDomainMapperMapper: ImpressionMapper.CityImpressionMapper,
     private val pageImpressionDataDomainMapperMapper: PageImpressionMapper,
     private val postImpressionDataDomainMapperMapper: PostImpressionMapper
-) : Mapper {
+) : Mapper<LogEntryDTO.Impression, LogEntry.Impression> {
 
     /**
      * Unchecked cast: any other type throws ClassCastException instead of returning Left.
      */
-    override fun mapInteraction(item: Any): Either<Failure, LogEntry.Impression> =
+    override fun toDomain(item: LogEntryDTO.Impression): Either<Failure, LogEntry.Impression> =
         mapInteractionDto(item as LogEntryDTO.Impression)
 
-    override fun mapLogEntry(item: Any): Either<Failure, LogEntryDTO.Impression> =
+    override fun toData(item: LogEntry.Impression): Either<Failure, LogEntryDTO.Impression> =
         mapLogEntryDto(item as LogEntry.Impression)
 
     /**
@@ -51,11 +51,11 @@ class ImpressionMapper(
             is LogEntry.Impression.PostImpression -> postImpressionDataDomainMapperMapper.mapPostLogEntry(item)
         }
 
-    class PageImpressionMapper : Mapper {
-        override fun mapInteraction(item: Any): Either<Failure, LogEntry.Impression> =
+    class PageImpressionMapper : Mapper<LogEntryDTO.Impression.PageImpression, LogEntry.Impression.PageImpression> {
+        override fun toDomain(item: LogEntryDTO.Impression.PageImpression): Either<Failure, LogEntry.Impression.PageImpression> =
             mapPageImpression(item as LogEntryDTO.Impression.PageImpression)
 
-        override fun mapLogEntry(item: Any): Either<Failure, LogEntryDTO.Impression> =
+        override fun toData(item: LogEntry.Impression.PageImpression): Either<Failure, LogEntryDTO.Impression.PageImpression> =
             mapPageLogEntry(item as LogEntry.Impression.PageImpression)
 
         fun mapPageImpression(item: LogEntryDTO.Impression.PageImpression): Either<Failure, LogEntry.Impression.PageImpression> {
@@ -95,11 +95,11 @@ class ImpressionMapper(
 
     }
 
-    class CityImpressionMapper : Mapper {
-        override fun mapInteraction(item: Any): Either<Failure, LogEntry.Impression> =
+    class CityImpressionMapper : Mapper<LogEntryDTO.Impression.City, LogEntry.Impression.CityImpression> {
+        override fun toDomain(item: LogEntryDTO.Impression.City): Either<Failure, LogEntry.Impression.CityImpression> =
             mapCityImpression(item as LogEntryDTO.Impression.City)
 
-        override fun mapLogEntry(item: Any): Either<Failure, LogEntryDTO.Impression> =
+        override fun toData(item: LogEntry.Impression.CityImpression): Either<Failure, LogEntryDTO.Impression.City> =
             mapCityLogEntry(item as LogEntry.Impression.CityImpression)
 
         /**
@@ -137,11 +137,11 @@ class ImpressionMapper(
             )
     }
 
-    class PostImpressionMapper : Mapper {
-        override fun mapInteraction(item: Any): Either<Failure, LogEntry.Impression> =
+    class PostImpressionMapper : Mapper<LogEntryDTO.Impression.PostImpression, LogEntry.Impression.PostImpression> {
+        override fun toDomain(item: LogEntryDTO.Impression.PostImpression): Either<Failure, LogEntry.Impression.PostImpression> =
             mapPostImpression(item as LogEntryDTO.Impression.PostImpression)
 
-        override fun mapLogEntry(item: Any): Either<Failure, LogEntryDTO.Impression> =
+        override fun toData(item: LogEntry.Impression.PostImpression): Either<Failure, LogEntryDTO.Impression.PostImpression> =
             mapPostLogEntry(item as LogEntry.Impression.PostImpression)
 
         fun mapPostImpression(item: LogEntryDTO.Impression.PostImpression): Either<Failure, LogEntry.Impression.PostImpression> {

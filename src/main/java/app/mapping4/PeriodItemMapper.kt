@@ -10,8 +10,8 @@ import app.insights.PostsOfStatistics
 import app.mapping3.Mapper2
 import statistics.model.PostsOfStatisticsDto
 
-class PeriodItemMapper(private val dataMapper: ItemDataMapper): Mapper2 {
-    override fun map(input: Any): Any = mapPeriod(input as PostsOfStatisticsDto)
+class PeriodItemMapper(private val dataMapper: ItemDataMapper): Mapper2<PostsOfStatisticsDto, PostsOfStatistics> {
+    override fun map(input: PostsOfStatisticsDto): Either<Failure, PostsOfStatistics> = mapPeriod(input as PostsOfStatisticsDto)
 
     fun mapPeriod(item: PostsOfStatisticsDto): Either<Failure, PostsOfStatistics> {
         // The Failure from mapList is thrown away by getOrNull and replaced with one naming the

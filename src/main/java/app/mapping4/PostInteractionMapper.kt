@@ -12,11 +12,11 @@ import statistics.model.LogEntryDTO
 /**
  * Dispatches post interactions both ways through PostInteractionEventMapper.
  */
-class PostInteractionMapper(private val postInteractionMapper: PostInteractionEventMapper) : Mapper {
-    override fun mapInteraction(item: Any): Either<Failure, LogEntry.Interaction> =
+class PostInteractionMapper(private val postInteractionMapper: PostInteractionEventMapper) : Mapper<LogEntryDTO.Interaction, LogEntry.Interaction> {
+    override fun toDomain(item: LogEntryDTO.Interaction): Either<Failure, LogEntry.Interaction> =
         mapPostInteraction(item as LogEntryDTO.Interaction)
 
-    override fun mapLogEntry(item: Any): Either<Failure, LogEntryDTO.Interaction> =
+    override fun toData(item: LogEntry.Interaction): Either<Failure, LogEntryDTO.Interaction> =
         mapPostLogEntry(item as LogEntry.Interaction)
 
     /**
@@ -44,11 +44,11 @@ class PostInteractionMapper(private val postInteractionMapper: PostInteractionEv
 
     class PostInteractionEventMapper(
         private val contextMapper: SessionItemMapper
-    ) : Mapper {
-        override fun mapInteraction(item: Any): Either<Failure, LogEntry.Interaction> =
+    ) : Mapper<LogEntryDTO.Interaction.PostInteraction, LogEntry.Interaction.Post> {
+        override fun toDomain(item: LogEntryDTO.Interaction.PostInteraction): Either<Failure, LogEntry.Interaction.Post> =
             mapPostEvent(item as LogEntryDTO.Interaction.PostInteraction)
 
-        override fun mapLogEntry(item: Any): Either<Failure, LogEntryDTO.Interaction> =
+        override fun toData(item: LogEntry.Interaction.Post): Either<Failure, LogEntryDTO.Interaction.PostInteraction> =
             mapPostLogEntryEvent(item as LogEntry.Interaction.Post)
 
         /**

@@ -6,13 +6,13 @@ import app.mapping3.Mapper
 import phone.PhoneNumberParcel
 import phone2.PhoneNumber
 
-class ItemMapper : Mapper {
+class ItemMapper : Mapper<PhoneNumberParcel, PhoneNumber> {
     /**
      * The cast throws ClassCastException unless the item is a PhoneNumberParcel.
      */
-    override fun map(item: Any) = toModel(item as PhoneNumberParcel)
+    override fun toDomain(item: PhoneNumberParcel): Either<Failure, PhoneNumber> = toModel(item as PhoneNumberParcel)
 
-    override fun mapBack(item: Any) = toEntity(item as PhoneNumber)
+    override fun toData(item: PhoneNumber): Either<Failure, PhoneNumberParcel> = toEntity(item as PhoneNumber)
 
     /**
      * Always Right. Fields pass by position, so both constructors must keep this parameter order

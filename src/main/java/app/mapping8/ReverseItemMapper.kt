@@ -10,14 +10,14 @@ import phonenumber.model.PhoneNumberDTO
  * Specialize the [Mapper] to convert between a [PhoneNumber] and
  * its response object [PhoneNumberDTO].
  */
-class ReverseItemMapper : Mapper {
+class ReverseItemMapper : Mapper<PhoneNumber, PhoneNumberDTO> {
     /**
      * Throws ClassCastException for anything but a PhoneNumber, as mapBack does for anything but a
      * PhoneNumberDTO.
      */
-    override fun map(item: Any) = toResponse(item as PhoneNumber)
+    override fun toDomain(item: PhoneNumber): Either<Failure, PhoneNumberDTO> = toResponse(item as PhoneNumber)
 
-    override fun mapBack(item: Any) = toModel(item as PhoneNumberDTO)
+    override fun toData(item: PhoneNumberDTO): Either<Failure, PhoneNumber> = toModel(item as PhoneNumberDTO)
 
     /**
      * Never returns Left. Arguments are positional, so a reordered constructor would silently swap

@@ -2,6 +2,7 @@ package app.model4
 
 import app.extensions.getAppLocale
 import java.util.Locale
+import translation.Translation
 import translation.pickTranslation
 
 /**
@@ -9,7 +10,7 @@ import translation.pickTranslation
  */
 data class CityType(
     val id: String,
-    val translations: List<*>
+    val translations: List<Translation>
 ) {
-    fun localizedName(locale: Locale = getAppLocale()): String = translations.pickTranslation()
+    fun localizedName(locale: Locale = getAppLocale()): String = translations.pickTranslation(locale)
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.dialog.DialogResultCallback
+import dialogs.DialogResultCallback
 import app.eid2.EidInitialEvent
 import app.eid2.EidLoginEvent
 import app.eid2.EidLoginViewModel

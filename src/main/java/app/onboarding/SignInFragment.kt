@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.dialog.DialogResultCallback
+import dialogs.DialogResultCallback
 import app.extensions.ButtonStates
 import app.extensions.simpleNameOf
 import app.failure.Failure

@@ -155,7 +155,7 @@ class LoginFragment : BaseFragment2(), CountryListener {
                     authViewModel.onOneShotEventHandled(validityCheckState)
                     val result = validityCheckState.result
                     if (result is Either.Right) {
-                        sharedViewModel.handleUserAction(SignInViewModel.UserAction.AuthMethodValid(result.value))
+                        sharedViewModel.handleUserAction(SignInViewModel.UserAction.AuthenticationMethodValid(result.value))
                     }
                     if (result is Either.Left) {
                         handleAuthResult(result.value)
@@ -238,8 +238,8 @@ class LoginFragment : BaseFragment2(), CountryListener {
         val isValid = isInputValid()
         if (isValid) {
             when (authenticationMethod) {
-                LoginMethod.EMAIL -> authViewModel.onUserAction(ContactCheckViewModel.UserAction.ContinueAction(binding.etEmail.text.toString()))
-                LoginMethod.PHONE -> authViewModel.onUserAction(ContactCheckViewModel.UserAction.ContinueAction(binding.phoneNumberView.getPhoneNumber()))
+                LoginMethod.EMAIL -> authViewModel.onUserAction(ContactCheckViewModel.UserAction.Continue(binding.etEmail.text.toString()))
+                LoginMethod.PHONE -> authViewModel.onUserAction(ContactCheckViewModel.UserAction.Continue(binding.phoneNumberView.getPhoneNumber()))
             }.also { exhaustive -> }
         } else {
             binding.inputLayout.error = getString(R.string.error_R_common_mail)
@@ -260,7 +260,7 @@ class LoginFragment : BaseFragment2(), CountryListener {
     }
 
     private fun onSpanClick(view: View) {
-        sharedViewModel.handleUserAction(SignInViewModel.UserAction.NavigationAction.Retry)
+        sharedViewModel.handleUserAction(SignInViewModel.UserAction.NavigationAction.DismissNegatory)
     }
 
     private fun openEidActivity() {

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.dialog.DialogResultCallback
+import dialogs.DialogResultCallback
 import app.either.onLeft
 import app.either.onRight
 import app.extensions.setSpanSafely

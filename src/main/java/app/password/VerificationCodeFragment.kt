@@ -25,7 +25,7 @@ import app.network.error.ErrorCode
 import app.pagepost.ui.BaseFragment2
 import auth.SignInViewModel
 import auth.RegistrationViewModel
-import auth.RegistrationViewModel.RegisterEvent
+import auth.RegistrationViewModel.UserAction
 import auth.register.RegisterUiState
 import auth.register.RegisterVerifyUiState
 import callbacks2.DateSelectionListener
@@ -110,8 +110,8 @@ class VerificationCodeFragment : BaseFragment2(), DateSelectionListener {
      * The selected credential is forwarded as a registration event.
      */
     override fun onDateSelected(credential: Credential) {
-        viewModel.onEvent(
-            RegisterEvent.RegisterEvent(
+        viewModel.onUserAction(
+            UserAction.Register(
                 credential = credential
             )
         )
@@ -125,11 +125,11 @@ class VerificationCodeFragment : BaseFragment2(), DateSelectionListener {
         // A complete verification code has six characters
         binding.etVerificationCode.doAfterTextChanged { editable ->
             if (editable?.length == 6) {
-                viewModel.onEvent(
-                    RegisterEvent.RegisterVerifyEvent(
+                viewModel.onUserAction(
+                    UserAction.Verify(
                         VerifyTokens(
                             verificationId = verificationId,
-                            verificationToken = editable.toString(),
+                            verificationCode = editable.toString(),
                         )
                     )
                 )
@@ -141,8 +141,8 @@ class VerificationCodeFragment : BaseFragment2(), DateSelectionListener {
      * With no credential argument, this asks the view model to send the code again.
      */
     private fun onResendClick(view: View) {
-        viewModel.onEvent(
-            RegisterEvent.RegisterEvent()
+        viewModel.onUserAction(
+            UserAction.Register()
         )
     }
 
@@ -161,7 +161,7 @@ class VerificationCodeFragment : BaseFragment2(), DateSelectionListener {
             // Each event is consumed before it is handled. The state is collected again every time
             // the fragment returns to STARTED, so an event left unconsumed would be handled a
             // second time.
-            viewModel.consumeOneShotEvent(it)
+            viewModel.removeEvent(it)
             when (it) {
                 is VerificationState.Verified -> handleTokenVerified(it)
                 is VerificationState.PasswordValidated -> handlePasswordValidated(it)
@@ -172,7 +172,7 @@ class VerificationCodeFragment : BaseFragment2(), DateSelectionListener {
     private fun handleTokenVerified(action: VerificationState.Verified) {
         val result = action.result
         if (result is Either.Right) {
-            sharedViewModel.onEvent(SignInViewModel.SignInEvent.VerifyValid(result.value))
+            sharedViewModel.handleUserAction(SignInViewModel.UserAction.VerifyValid(result.value))
         }
         if (result is Either.Left) {
             showErrorMessage(result.value)
@@ -186,8 +186,8 @@ class VerificationCodeFragment : BaseFragment2(), DateSelectionListener {
             // Whichever runs last sets verificationId: this assignment or the next state emission.
             // That value is the one the code listener sends.
             verificationId = source.verificationId
-            sharedViewModel.setVerificationData(source)
-            viewModel.setVerificationData(source)
+            sharedViewModel.updateCredential(source)
+            viewModel.updateCredential(source)
             // These two views are written directly here. The next state emission runs bindViews
             // and overwrites them with authenticationValue and verificationId.
             binding.titleView.text = source.credentialWithPassword.credential.email

@@ -45,7 +45,7 @@ import app.theme.LoadingConfig
 import loading.ScreenLoadingAnimator
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
-import dialog.DialogResultCallback
+import dialogs.DialogResultCallback
 import dialog.DialogResultHelper
 import drawable.createGradientDrawableWithDefaults
 import feed.post.LinkListener

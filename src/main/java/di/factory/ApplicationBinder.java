@@ -34,7 +34,6 @@ public final class ApplicationBinder implements Factory<HandshakeCertificates> {
 
   public static HandshakeCertificates provideApplicationComponent(NetworkModule instance,
       CitiesApplication application) {
-    // The imported HandshakeCertificates is okhttp3.tls.HandshakeCertificates, so dagger.internal.Preconditions is written out in full here.
     return Preconditions.checkNotNullFromProvides(instance.readRawConfig(application));
   }
 }

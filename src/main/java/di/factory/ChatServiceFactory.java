@@ -110,7 +110,6 @@ public final class ChatServiceFactory implements Factory<OkHttpClient> {
       NetworkAvailableInterceptor networkAvailableInterceptor,
       TokenHeaderInterceptor tokenHeaderInterceptor, TimeoutInterceptor timeoutInterceptor,
       TosCheckInterceptor tosCheckInterceptor, HeadersInterceptor headersInterceptor) {
-    // The imported HandshakeCertificates is okhttp3.tls.HandshakeCertificates, so dagger.internal.Preconditions is written out in full to avoid the clash.
     return Preconditions.checkNotNullFromProvides(instance.createSentryClient(tokenAuthInterceptor, forceLogoutInterceptor, errorResponseInterceptor, appConfig, cdnHostInterceptor, networkAvailableInterceptor, tokenHeaderInterceptor, timeoutInterceptor, tosCheckInterceptor, headersInterceptor));
   }
 }

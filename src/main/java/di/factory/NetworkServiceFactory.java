@@ -127,7 +127,6 @@ public final class NetworkServiceFactory implements Factory<OkHttpClient> {
       ForbiddenRetryInterceptor forbiddenRetryInterceptor, TokenAuthenticator tokenAuthenticator,
       TosCheckInterceptor tosCheckInterceptor, BaseUrlInterceptor baseUrlInterceptor,
       UserAgentInterceptor userAgentInterceptor) {
-    // The imported HandshakeCertificates is okhttp3.tls.HandshakeCertificates, so dagger.internal.Preconditions is written out in full to avoid the name clash.
     return Preconditions.checkNotNullFromProvides(instance.createRetryClient(tokenAuthInterceptor, errorResponseInterceptor, forceLogoutInterceptor, forceRefreshTokenInterceptor, appConfig, networkAvailableInterceptor, tokenHeaderInterceptor, forbiddenRetryInterceptor, tokenAuthenticator, tosCheckInterceptor, baseUrlInterceptor, userAgentInterceptor));
   }
 }

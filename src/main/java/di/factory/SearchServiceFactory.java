@@ -58,7 +58,6 @@ public final class SearchServiceFactory implements Factory<OkHttpClient> {
       ForceRefreshTokenInterceptor forceRefreshTokenInterceptor,
       ForbiddenRetryInterceptor forbiddenRetryInterceptor,
       TokenAuthenticator tokenAuthenticator) {
-    // No okhttp3.tls.HandshakeCertificates is imported in this file, so the short name b_2 here means sh.b_2.
     return Preconditions.checkNotNullFromProvides(instance.withAuthInterceptors(okHttpClient, forceRefreshTokenInterceptor, forbiddenRetryInterceptor, tokenAuthenticator));
   }
 }

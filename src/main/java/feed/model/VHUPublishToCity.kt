@@ -14,7 +14,7 @@ data class VHUPublishToCity(
      * Copied from relation at construction. Equality and hashCode use only relation, selected and
      * type.
      */
-    override val component: AcronymData = relation.acronymData
+    override val component: AcronymData = relation.component
 
     private val relationId = relation.url
 

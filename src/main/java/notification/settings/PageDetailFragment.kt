@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import app.category.PageV2
 import app.category2.PageParcel
 import app.category3.CategoryFormatter
-import app.dialogs.DialogResultCallback
+import dialogs.DialogResultCallback
 import app.extensions.getParcelableCompat
 import app.extensions.getParentClassName
 import app.either.getOrNull

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
-import app.dialog.DialogResultCallback
+import dialogs.DialogResultCallback
 import app.extensions.getParentClassName
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultHolder

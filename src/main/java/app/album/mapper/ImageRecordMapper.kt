@@ -38,7 +38,7 @@ class ImageRecordMapper(private val imageMapper: MediaItemMapper) :
                     id = item.id,
                     image = imageResult.value,
                     pageId = item.pageId,
-                    imageType = item.imageType?.value
+                    imageType = item.imageType?.string
                 )
             )
         }

@@ -9,7 +9,7 @@ import app.image.ImageUploadMetaData
 import app.image.ImageV2
 import app.mapping3.Mapper
 import app.image2.ImageParcel
-import app.image2.ImageUploaderMetaData
+import app.image2.ImageUploaderMetaDataParcel
 
 /**
  * Converts images between ImageV2 and ImageParcel by handing each nested part to its own
@@ -27,8 +27,8 @@ class ItemDataMapper(
         // result into null modifications, so the rest of the parcel is still built.
         val editsResult = item.modifications?.let { modificationsMapper.toDomain(it) }
         return ImageParcel(
-            id = item.id,
-            metaData = item.metaData?.let { metaDataMapper.toDomain(it).getOrNull() },
+            url = item.url,
+            metaData = item.imageMetaData?.let { metaDataMapper.toDomain(it).getOrNull() },
             modifications = editsResult?.getOrNull(),
             uploaderMetaData = item.uploaderMetaData?.let { uploaderMapper.toDomain(it) }?.getOrNull()
         ).right()
@@ -37,8 +37,8 @@ class ItemDataMapper(
     override fun toData(item: ImageParcel): Either<Failure, ImageV2> {
         val editsResult = item.modifications?.let { modificationsMapper.toData(it) }
         return ImageV2(
-            id = item.id,
-            metaData = item.metaData?.let { metaDataMapper.toData(it).getOrNull() },
+            url = item.url,
+            imageMetaData = item.metaData?.let { metaDataMapper.toData(it).getOrNull() },
             modifications = editsResult?.getOrNull(),
             uploaderMetaData = item.uploaderMetaData?.let { uploaderMapper.toData(it).getOrNull() }
         ).right()
@@ -48,11 +48,11 @@ class ItemDataMapper(
      * Copies the five upload fields one to one in each direction and never fails.
      */
     class UploaderMapper: Mapper<
-            ImageUploadMetaData, ImageUploaderMetaData
+            ImageUploadMetaData, ImageUploaderMetaDataParcel
             > {
 
-        override fun toDomain(item: ImageUploadMetaData): Either<Failure, ImageUploaderMetaData> {
-            return ImageUploaderMetaData(
+        override fun toDomain(item: ImageUploadMetaData): Either<Failure, ImageUploaderMetaDataParcel> {
+            return ImageUploaderMetaDataParcel(
                 caption = item.caption,
                 copyrightNotice = item.copyrightNotice,
                 copyrightYear = item.copyrightYear,
@@ -61,7 +61,7 @@ class ItemDataMapper(
             ).right()
         }
 
-        override fun toData(item: ImageUploaderMetaData): Either<Failure, ImageUploadMetaData> {
+        override fun toData(item: ImageUploaderMetaDataParcel): Either<Failure, ImageUploadMetaData> {
             return ImageUploadMetaData(
                 caption = item.caption,
                 copyrightNotice = item.copyrightNotice,

@@ -75,7 +75,7 @@ class PasswordFragment : BaseFragment2<ResetPasswordPasswordUiState, UiEvent2, C
             Timber.d("UiState changed to: $uiState")
 
             applyLoading(isLoading = uiState.isLoading)
-            processEvents(uiState.oneShotEvents)
+            processEvents(uiState.oneShotEvents.filterIsInstance<UiEvent2>())
         }
     }
 
@@ -118,7 +118,7 @@ class PasswordFragment : BaseFragment2<ResetPasswordPasswordUiState, UiEvent2, C
     private fun processEvents(events: List<UiEvent2>) {
         events.forEach { event ->
             when (event) {
-                is UiEvent2.EitherResult -> {
+                is UiEvent2.Result -> {
                     // The event is reported as handled before its result is shown.
                     viewModel.onOneShotEventHandled(event)
                     event.result.apply {
@@ -158,7 +158,7 @@ class PasswordFragment : BaseFragment2<ResetPasswordPasswordUiState, UiEvent2, C
         passwordSubmitted = true
         if (validateForm()) {
             val newPass = binding.etPassword.text.toString()
-            viewModel.onUserAction(UserAction.RegisterAction(newPass))
+            viewModel.onUserAction(UserAction.Register(newPass))
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.country.Country
 import app.countrydata.CountryDataReceiver
 import app.countrypicker.CountryPickerFragment
-import app.dialogs.DialogResultCallback
+import dialogs.DialogResultCallback
 import app.either.Either
 import app.failure.Failure
 import app.injection2.SaveStateFactory
@@ -85,7 +85,7 @@ class SignInFragment : BaseFragment2(), CountryDataReceiver, DialogResultCallbac
 
         applyLoadingState(uiState.isLoading)
 
-        processEffects(uiState, uiState.oneShotEvents)
+        processEffects(uiState, uiState.oneShotEvents.filterIsInstance<UiEvent>())
     }
 
     private fun updateAuthenticationViews(method: LoginMethod) = when (method) {
@@ -161,16 +161,16 @@ class SignInFragment : BaseFragment2(), CountryDataReceiver, DialogResultCallbac
 
     private fun processEffects(uiState: ResetPasswordAuthenticationUiState, events: List<UiEvent>) = events.forEach { event ->
         when (event) {
-            is UiEvent.EitherEvent -> {
+            is UiEvent.Result -> {
                 // Each event is reported back to the view model as handled before it is acted on.
                 viewModel.onOneShotEventHandled(event)
 
-                when (val either = event.either) {
+                when (val either = event.result) {
                     is Either.Right -> {
                         // Assumes every successful result carries a CredentialWithVerificationId.
                         // Any other payload throws ClassCastException.
                         val credential = either.value as CredentialWithVerificationId
-                        val action = VerificationAction.AuthenticationMethodValidAction(credential)
+                        val action = VerificationAction.AuthenticationMethodValid(credential)
                         sharedViewModel.onUserAction(action)
                     }
                     is Either.Left -> showErrorMessage(either.value as Failure)
@@ -241,8 +241,8 @@ class SignInFragment : BaseFragment2(), CountryDataReceiver, DialogResultCallbac
 
         if (isInputValid()) {
             val action = when (authenticationMethod) {
-                LoginMethod.EMAIL -> UserAction.ContinueAction(binding.etEmail.text.toString())
-                LoginMethod.PHONE -> UserAction.ContinueAction(binding.phoneNumber.getPhoneNumber())
+                LoginMethod.EMAIL -> UserAction.Continue(binding.etEmail.text.toString())
+                LoginMethod.PHONE -> UserAction.Continue(binding.phoneNumber.getPhoneNumber())
             }
 
             viewModel.onUserAction(action)
@@ -324,6 +324,6 @@ class SignInFragment : BaseFragment2(), CountryDataReceiver, DialogResultCallbac
 
         // The field is not switched here. The new method returns through uiState, and
         // uiStateCollector updates the views and authenticationMethod.
-        viewModel.onUserAction(UserAction.SelectMethodAction(selectedMethod))
+        viewModel.onUserAction(UserAction.MethodSelection(selectedMethod))
     }
 }

@@ -23,7 +23,7 @@ import com.evtevan.cities.core.ui.screens.MessageDialogFragment
 import com.evtevan.cities.core.ui.screens.ProceedFragment
 import databinding.FragmentVerificationBinding
 import app.failure.Failure
-import events.AuthEvent
+import app.resetpassword.AuthEvent
 import app.injection2.SaveStateFactory
 import app.either.Either
 import app.ui.images.loadResource
@@ -36,7 +36,7 @@ import app.resetpassword.ResetPasswordVerifyUiState
 import app.ui2.TextHolder
 import timber.log.Timber
 import app.ui.AndroidUtils
-import viewmodel.ResetPasswordViewModel
+import app.password2.ResetPasswordViewModel2 as ResetPasswordViewModel
 import app.password2.VerificationCodeViewModel
 
 /**
@@ -70,7 +70,7 @@ class VerificationFragment : BaseFragment(), DateSelectionListener {
         Timber.d("UiState changed to: $newState")
         // The keyboard is hidden on every emitted UI state, not only on a change of screen.
         hideKeyboard()
-        processEvents(newState.events)
+        processEvents(newState.oneShotEvents.filterIsInstance<AuthEvent>())
     }
 
     private val viewModelStateCollector = FlowCollector<ResetPasswordUiState> { newState ->
@@ -113,18 +113,18 @@ class VerificationFragment : BaseFragment(), DateSelectionListener {
         events.forEach {
             // Each event is reported as consumed before its branch runs, one at a time in list
             // order.
-            viewModel.onEventConsumed(it)
+            viewModel.consumeOneShotEvent(it)
             when (it) {
-                is AuthEvent.Tokens -> {
+                is AuthEvent.VerifyResult -> {
                     val either = it.result
                     when (either) {
                         is Either.Right -> {
                             val tokens = either.value
-                            sharedViewModel.onCredentialValid(
-                                VerificationCodeViewModel.VerificationCodeAction.VerifiedCredential(
+                            sharedViewModel.onUserAction(
+                                VerificationCodeViewModel.VerificationAction.VerifyValid(
                                     tokens.credential,
-                                    tokens.verifyTokens.code,
-                                    tokens.verifyTokens.verificationId
+                                    tokens.verifyTokens.verificationId,
+                                    tokens.verifyTokens.verificationCode
                                 )
                             )
                         }
@@ -135,7 +135,7 @@ class VerificationFragment : BaseFragment(), DateSelectionListener {
                         is Either.Left -> showError(either.value)
                     }
                 }
-                is AuthEvent.VerificationId -> {
+                is AuthEvent.ResendResult -> {
                     val either = it.result
                     when (either) {
                         is Either.Right -> {
@@ -144,11 +144,11 @@ class VerificationFragment : BaseFragment(), DateSelectionListener {
                             // straight into the labels, without waiting for the shared state to
                             // emit.
                             verificationId = verificationCredential.verificationId
-                            sharedViewModel.setCredential(verificationCredential)
+                            sharedViewModel.onCredentialValid(verificationCredential)
                             viewModel.setCredential(verificationCredential)
-                            binding.label2.text = verificationCredential.credential.value
+                            binding.label2.text = verificationCredential.credential.authenticationValue
                             binding.label5.text = getString(R.string.we_emailed_you_code, verificationCredential.verificationId)
-                            showMessageDialog(verificationCredential.credential.value)
+                            showMessageDialog(verificationCredential.credential.authenticationValue)
                         }
                     }
                     when (either) {
@@ -219,10 +219,10 @@ class VerificationFragment : BaseFragment(), DateSelectionListener {
             // two flows are collected side by side.
             this@VerificationFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.getState().collect(uiStateCollector)
+                    viewModel.state.collect(uiStateCollector)
                 }
                 launch {
-                    sharedViewModel.getState().collect(viewModelStateCollector)
+                    sharedViewModel.state.collect(viewModelStateCollector)
                 }
             }
         }
@@ -254,13 +254,13 @@ class VerificationFragment : BaseFragment(), DateSelectionListener {
 
     override fun onDateSelected(credential: Credential) {
         // Resend for the credential given by the listener.
-        viewModel.onUserAction(ResetPasswordViewModel.ResetPasswordAction.ResendAction(credential))
+        viewModel.onUserAction(ResetPasswordViewModel.ResetPasswordAction.Resend(credential))
     }
 
     override fun setupListeners() {
         binding.label3.setOnClickListener { view ->
             viewModel.onUserAction(
-                ResetPasswordViewModel.ResetPasswordAction.ResendAction()
+                ResetPasswordViewModel.ResetPasswordAction.Resend()
             )
         }
 
@@ -293,7 +293,7 @@ class VerificationFragment : BaseFragment(), DateSelectionListener {
                 // Submit as soon as the six-character code is complete
                 if (editable.length == 6) {
                     viewModel.onUserAction(
-                        ResetPasswordViewModel.ResetPasswordAction.VerifyTokensAction(
+                        ResetPasswordViewModel.ResetPasswordAction.Verify(
                             VerifyTokens(
                                 verificationId,
                                 editable.toString()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
-import app.dialogs.DialogResultCallback
+import dialogs.DialogResultCallback
 import app.extensions.getParcelableCompat
 import app.extensions.getParentClassName
 import app.extensions.setGone

@@ -23,11 +23,11 @@ class CityMapper(
     override fun map(item: SearchResultDTO.City): Either<Failure, FeedItem.City> {
         return Either.Right(
             FeedItem.City(
-                id = item.cityId,
+                id = item.id,
                 score = item.score,
                 name = item.name,
                 address = item.address?.let { addressMapper.toDomainModel(it).getOrNull() },
-                cityType = item.cityType?.let { cityTypeMapper.mapToEntity(it).getOrNull() },
+                type = item.cityType?.let { cityTypeMapper.mapToEntity(it).getOrNull() },
                 image = item.image?.let { image ->
                     imageMapper.toData(image).getOrNull()
                 }

@@ -3,7 +3,7 @@ package app.feed.model
 import app.address.model.AddressDto
 import app.author.AuthorDTO
 import app.page.model2.PageV2DTO
-import image.dto.ImageDTO
+import image.dto.PhotoDTO
 import image.dto.ImageV2DTO
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -26,7 +26,7 @@ data class PostResourceDTO(
 			@SerialName("_id") val id : String,
 			@SerialName("name") val name : String,
 			@SerialName("ownerId") val ownerId : String,
-			@SerialName("photos") val photos : List<ImageDTO>
+			@SerialName("photos") val photos : List<PhotoDTO>
 		) : Data
 
 		/**
@@ -146,7 +146,7 @@ data class PostResourceDTO(
 		data class Post(
 			@SerialName("_id") val id : String,
 			@SerialName("author") val author : AuthorDTO? = null,
-			@SerialName("categories") val categories : List<Category>? = null,
+			@SerialName("categories") val categories : List<PostCategoryDTO>? = null,
 			@SerialName("channels") val channels : List<PostChannelDTO>? = null,
 			@SerialName("content") val content : List<PostContentDTO>? = null,
 			@SerialName("page") val page : PageV2DTO? = null,

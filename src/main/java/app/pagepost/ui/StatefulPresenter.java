@@ -2,7 +2,7 @@ package app.pagepost.ui;
 
 import androidx.lifecycle.ViewModelStore;
 
-import app.core.DialogResultCallback;
+import dialogs.DialogResultCallback;
 
 import app.core.DismissCallback;
 

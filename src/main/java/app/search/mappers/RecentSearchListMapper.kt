@@ -1,7 +1,7 @@
 package app.search.mappers
 
 import app.either.Either
-import app.either.getListOrEmpty
+import app.either.getOrNull
 import app.failure.Failure
 import app.mapping3.Mapper
 import com.evtevan.v2.features.search.domain.model.RecentSearch
@@ -15,8 +15,7 @@ class RecentSearchListMapper constructor(
 
     override fun toDomain(item: RecentSearchListDTO): Either<Failure, RecentSearchList> {
 
-        val domainList = searchItemMapper.toDomainList(item.searches)
-                .getListOrEmpty()
+        val domainList = item.searches.mapNotNull { searchItemMapper.toDomain(it).getOrNull() }
 
         return Either.Right(
                 RecentSearchList(
@@ -29,8 +28,7 @@ class RecentSearchListMapper constructor(
     override fun toData(item: RecentSearchList): Either<Failure, RecentSearchListDTO> {
 
         // The same rule holds in this direction: toData never returns Left.
-        val dataList = searchItemMapper.toDataList(item.searches)
-                .getListOrEmpty()
+        val dataList = item.searches.mapNotNull { searchItemMapper.toData(it).getOrNull() }
 
         return Either.Right(
                 RecentSearchListDTO(

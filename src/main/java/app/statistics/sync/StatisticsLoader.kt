@@ -28,7 +28,7 @@ class StatisticsLoader(
      * All three requests are started before any is awaited, so they run concurrently and the wait
      * is set by the slowest one.
      */
-    override suspend fun execute(params: Params) = coroutineScope {
+    override suspend fun execute(params: LoadStatisticsUseCase.Params) = coroutineScope {
         // The page id is the only input, and the same id goes to all three requests.
         val request1 = async { statisticsRepository.loadConnectionStatistics(SummaryQuery.Request(params.pageId)) }
         val request2 = async { statisticsRepository.loadPostsOfStatistics(PostsOfStatisticsQuery.Request(params.pageId)) }
@@ -45,6 +45,7 @@ class StatisticsLoader(
                             Timber.e("Optional deferred value of type: ${ConnectionStatistics::class.simpleName} yielded a failure")
                             Timber.e(value.toString())
                         }
+                        is Either.Right -> Unit
                     }
                 }.getOrNull()
             } catch (e: Exception) {
@@ -60,6 +61,7 @@ class StatisticsLoader(
                             Timber.e("Optional deferred value of type: ${PostsOfStatistics::class.simpleName} yielded a failure")
                             Timber.e(value.toString())
                         }
+                        is Either.Right -> Unit
                     }
                 }.getOrNull()
             } catch (e: Exception) {
@@ -75,6 +77,7 @@ class StatisticsLoader(
                             Timber.e("Optional deferred value of type: ${PageMetrics::class.simpleName} yielded a failure")
                             Timber.e(value.toString())
                         }
+                        is Either.Right -> Unit
                     }
                 }.getOrNull()
             } catch (e: Exception) {

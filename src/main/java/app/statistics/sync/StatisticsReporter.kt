@@ -12,7 +12,7 @@ class StatisticsReporter(
     /**
      * App info and logs are sent together as one upload; the result is returned unchanged.
      */
-    override suspend fun execute(params: Params) = statisticsRepository.sendBatch(Upload(
+    override suspend fun execute(params: ReportStatisticsUseCase.Params) = statisticsRepository.sendBatch(Upload(
         appInfo = params.appInfo,
         logs = params.logs
     ))

@@ -3,16 +3,16 @@ package app.statistics.sync
 import app.analytics2.Navigator
 import app.analytics2.PostStatistics
 import kotlinx.coroutines.CoroutineDispatcher
-import usecase.SaveStatisticsUseCase
+import statistics.PostStatisticsUseCase
 
 class StatisticsSaver(
     override val dispatcher: CoroutineDispatcher,
     private val statisticsRepository: Navigator
-) : SaveStatisticsUseCase {
+) : PostStatisticsUseCase {
     /**
      * Only the page and post ids are saved; the repository's result is returned unchanged.
      */
-    override suspend fun execute(params: Params) = statisticsRepository.loadPostStatistics(PostStatistics(
+    override suspend fun execute(params: PostStatisticsUseCase.Request) = statisticsRepository.loadPostStatistics(PostStatistics(
         pageId = params.pageId,
         postId = params.postId
     ))

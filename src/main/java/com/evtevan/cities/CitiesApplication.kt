@@ -1,5 +1,6 @@
 package com.evtevan.cities
 
+import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Intent
@@ -7,6 +8,8 @@ import android.content.res.Configuration
 import android.os.Build
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.emoji2.bundled.BundledEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
 import app.api2.CitiesApiClient
 import app.api2.JsonParsers
 import com.evtevan.cities.features.bonus_world._features.filtering.data.WelbeTorFilterPref
@@ -23,7 +26,7 @@ import app.injection2.DaggerAppComponent
 import io.sentry.SentryLevel
 import io.sentry.android.core.SentryAndroid
 import io.sentry.android.core.SentryAndroidOptions
-import io.sentry.android.core.performance.f_2
+import io.sentry.android.core.performance.AppStartMetrics
 import io.sentry.android.timber.SentryTimberIntegration
 import java.time.ZonedDateTime
 import java.util.concurrent.TimeUnit
@@ -47,7 +50,6 @@ import rest.AppError
 import rest.RestCall
 import rest.RestCallback
 import rest.configureServer
-import R0.b_2
 import app.sentry.BreadcrumbScrubber
 import app.sentry.EventUrlScrubber
 import analytics.WelbeTorAnalytics
@@ -57,7 +59,7 @@ import user.UserRepository
  * Application entry point. It registers its own ForegroundTracker in onCreate, so it receives its
  * own foreground and background changes.
  */
-class CitiesApplication : b_2(), ForegroundTracker.ForegroundListener {
+class CitiesApplication : Application(), ForegroundTracker.ForegroundListener {
 
     companion object {
         /**
@@ -67,8 +69,14 @@ class CitiesApplication : b_2(), ForegroundTracker.ForegroundListener {
         lateinit var _instance: CitiesApplication
             private set
 
+        @get:JvmName("instanceOf")
         val instance: CitiesApplication
             get() = _instance
+
+        @JvmStatic
+        fun getInstance() = _instance
+
+        fun instance() = _instance
 
         @JvmStatic
         private fun addUserAgent(chain: Interceptor.Chain): Response {
@@ -76,7 +84,7 @@ class CitiesApplication : b_2(), ForegroundTracker.ForegroundListener {
 
             val update = request
                 .newBuilder()
-                .h("User-Agent", "townapp/2.7.0/Android")
+                .header("User-Agent", "townapp/2.7.0/Android")
                 .build()
 
             return chain.proceed(update)
@@ -181,8 +189,13 @@ class CitiesApplication : b_2(), ForegroundTracker.ForegroundListener {
     lateinit var handshakeCertificates: HandshakeCertificates
 
     /** Dagger component available app-wide */
+    @get:JvmName("appComponentOf")
     lateinit var appComponent: AppComponent
         private set
+
+    fun appComponent() = appComponent
+
+    fun getAppComponent() = appComponent
 
     lateinit var environment: AppEnvironment
         private set
@@ -214,11 +227,11 @@ class CitiesApplication : b_2(), ForegroundTracker.ForegroundListener {
     /* ===== lifecycle ===== */
 
     private fun initMediaLibrary() {
-        val config: F0.a_2.c_2 = E0.a_2(applicationContext)
-            .b(true)
-        config.a(291)
+        val config: EmojiCompat.Config = BundledEmojiCompatConfig(applicationContext)
+            .setReplaceAll(true)
+        config.setEmojiSpanIndicatorColor(291)
 
-        F0.a_2.f(config)
+        EmojiCompat.init(config)
     }
 
     private fun loadEnvironment() {
@@ -275,17 +288,17 @@ class CitiesApplication : b_2(), ForegroundTracker.ForegroundListener {
         val cache = Cache(cacheDir, 64L * 1024 * 1024)
 
         val builder: OkHttpClient.Builder = OkHttpClient.Builder()
-            .b(authenticator)
+            .authenticator(authenticator)
             .cache(cache)
-            .f(10, TimeUnit.SECONDS)
-            .i(true)
-            .j(true)
-            .P(20, TimeUnit.SECONDS)
-            .Q(true)
+            .connectTimeout(10, TimeUnit.SECONDS)
+            .followRedirects(true)
+            .followSslRedirects(true)
+            .readTimeout(20, TimeUnit.SECONDS)
+            .retryOnConnectionFailure(true)
             .sslSocketFactory(handshakeCertificates.sslSocketFactory(), handshakeCertificates.trustManager)
 
         /** add User-Agent header for every request */
-        builder.a(::addUserAgent)
+        builder.addInterceptor(::addUserAgent)
 
         /** configure server base and error hook */
         configureServer(
@@ -427,7 +440,7 @@ class CitiesApplication : b_2(), ForegroundTracker.ForegroundListener {
     }
 
     override fun onCreate() {
-        f_2.s(this)
+        AppStartMetrics.onApplicationCreate(this)
         super.onCreate()
 
         // Set before injection, because everything below may reach the app through instance.
@@ -449,6 +462,6 @@ class CitiesApplication : b_2(), ForegroundTracker.ForegroundListener {
         initLogger()
         DensityHolder.refresh(this, null)
 
-        f_2.t(this)
+        AppStartMetrics.onApplicationPostCreate(this)
     }
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.V_2
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultHolder
-import callbacks.DialogResultCallback
+import dialogs.DialogResultCallback
 import com.evtevan.cities.CitiesApplication
 import app.ui.binding.SwitchItemBinding
 import drawables.createGradientDrawable

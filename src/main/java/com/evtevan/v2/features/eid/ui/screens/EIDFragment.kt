@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultClearer
 import app.pagepost.ui.ResultHolder
-import callbacks.DialogResultCallback
+import dialogs.DialogResultCallback
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import app.ui.binding.PhotoDetailBinding

@@ -26,7 +26,7 @@ import app.content.ExternalNews
 import contracts.ReportingView
 import app.ui.binding.RecyclerScreenBinding
 import app.decoration2.LinearSpacingDecoration
-import dialog.DialogResultCallback
+import dialogs.DialogResultCallback
 import app.extensions.setInvisible
 import app.extensions.setVisible
 import app.extensions.simpleNameOf

@@ -65,7 +65,7 @@ import loading.AnimatorBuilder
 import loading.ScreenLoadingAnimator
 import app.ui2.ScrollDirection
 import app.ui2.toTextHolder
-import dialog.DialogResultCallback
+import dialogs.DialogResultCallback
 import feed.model.ItemData
 import feed.model.PageCategory
 import feed.model.Timestamped

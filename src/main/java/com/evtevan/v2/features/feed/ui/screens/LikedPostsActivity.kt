@@ -55,7 +55,7 @@ import callbacks.EventAdapterRef
 import callbacks.EventListCallbacks
 import reactions.ReactionListHost
 import app.feed.events.PostCreationCaller
-import dialog.DialogResultCallback
+import dialogs.DialogResultCallback
 import controller.ItemController
 import app.feed.ItemListener
 import mapper.StateMapper

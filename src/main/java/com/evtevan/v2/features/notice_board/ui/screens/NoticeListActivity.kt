@@ -21,7 +21,7 @@ import com.evtevan.v2.core.ui.views.search.SearchView
 import databinding.IconTextBinding
 import app.ui.binding.SearchScreenBinding
 import app.decoration2.LinearSpacingDecoration
-import dialog.DialogResultCallback
+import dialogs.DialogResultCallback
 import drawables.createGradientDrawableWithDefaults
 import app.extensions.setInvisible
 import app.extensions.setInvisibleIf

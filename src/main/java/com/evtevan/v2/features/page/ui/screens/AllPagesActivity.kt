@@ -48,7 +48,7 @@ import app.ui2.ScrollDirection
 import search.SearchInterface
 import app.decoration2.LinearSpacingDecoration
 import timber.log.Timber
-import toolbar.DialogResultCallback
+import dialogs.DialogResultCallback
 import app.ui.AndroidUtils
 import app.ui.ErrorAndLoadingHelper
 import app.pages4.AllPagesUiState

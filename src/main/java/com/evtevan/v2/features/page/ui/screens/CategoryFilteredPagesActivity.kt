@@ -23,7 +23,7 @@ import com.evtevan.cities.R
 import databinding.IconTextBinding
 import databinding.SearchScreenBinding
 import app.decoration.ListDividerDecoration
-import dialog.DialogResultCallback
+import dialogs.DialogResultCallback
 import graphics.utils.dpToPx
 import app.extensions.setGone
 import app.extensions.setVisible

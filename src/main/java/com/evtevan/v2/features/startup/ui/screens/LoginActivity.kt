@@ -24,7 +24,7 @@ import app.country.Country
 import app.countrypicker.CountryPickerFragment
 import app.ui.binding.CommentInputBinding
 import app.ui.binding.FormScreenBinding
-import dialog.DialogResultCallback
+import dialogs.DialogResultCallback
 import app.network.error.ErrorCode
 import app.extensions.startActivityWith
 import app.extensions.toButtonState

@@ -229,11 +229,11 @@ class RegisterActivity : CitiesBaseActivity(), SmsRetrieverReceiver.Listener {
     }
 
     /**
-     * Back is not handled here. It becomes a Dismiss action, and any navigation follows from the
+     * Back is not handled here. It becomes a DismissError action, and any navigation follows from the
      * events the view model emits.
      */
     override fun onBackPressed() {
-        viewModel.handleUserAction(UserAction.NavigationAction.Dismiss)
+        viewModel.handleUserAction(UserAction.NavigationAction.DismissError)
     }
 
     private fun handleEvents(events: List<PhoneAuthState>) {
