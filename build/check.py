@@ -51,7 +51,7 @@ def kotlinc(files, cp, out):
                             os.path.expanduser("~/.m2/repository/org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar"),
                             os.path.expanduser("~/.m2/repository/org/jetbrains/annotations/13.0/annotations-13.0.jar")])
     args = [jdk_bin("java"), "-Xmx3500m", "-Xss8m", "-cp", compiler_cp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
-            "-no-stdlib", "-no-reflect", "-jvm-target", "17", "-nowarn", "-cp", cp, "-d", out,
+            "-no-stdlib", "-no-reflect", "-jvm-target", "11", "-nowarn", "-cp", cp, "-d", out,
             f"-Xplugin={jar('kotlin-serialization-compiler-plugin-embeddable')}",
             f"-Xplugin={os.path.join(ROOT, 'target', 'kotlin-plugins', 'kotlin-parcelize-compiler.jar')}",
             "-Xnullability-annotations=@android.annotation:ignore"]

@@ -336,7 +336,7 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance().appComponent().inject(this)
+        CitiesApplication.instance().appComponent.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

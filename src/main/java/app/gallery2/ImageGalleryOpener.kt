@@ -4,6 +4,7 @@ import android.content.Context
 import app.album.mapper.ItemDataMapper
 import app.either.Either
 import app.image.ImageV2
+import app.mapping3.mapItems
 import com.evtevan.v2.features.image.ui.screens.ImageDetailActivity
 
 internal class ImageGalleryOpener(
@@ -17,9 +18,9 @@ internal class ImageGalleryOpener(
     ) {
         // The detail screen opens only if the whole list and the clicked image both map
         // successfully. Any Left result is dropped, with no screen and no error shown.
-        when (val mappingResult = imageMapper.toDomainList(allImages)) {
+        when (val mappingResult = imageMapper.mapItems(allImages)) {
             is Either.Right -> {
-                val imageParcelList = mappingResult.value
+                val imageParcelList = mappingResult.value.orEmpty()
                 when (val clickedImageMappingResult = imageMapper.toDomain(clickedImage)) {
                     is Either.Right -> {
                         val clickedImageParcel = clickedImageMappingResult.value

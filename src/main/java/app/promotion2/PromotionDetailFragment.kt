@@ -83,7 +83,7 @@ class PromotionDetailFragment : BaseFragment(), ResultHolder<SelectionListener> 
 
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent().inject(this)
+        CitiesApplication.getInstance().appComponent.inject(this)
     }
 
     override fun onRetry() {

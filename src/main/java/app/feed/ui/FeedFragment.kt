@@ -243,7 +243,7 @@ class FeedFragment : BasePostsFragment(), ScrollToTopTarget, CategoryClickListen
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent().inject(this)
+        CitiesApplication.getInstance().appComponent.inject(this)
     }
 
     private fun initArguments() {

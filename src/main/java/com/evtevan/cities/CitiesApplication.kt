@@ -15,6 +15,7 @@ import app.api2.JsonParsers
 import com.evtevan.cities.features.bonus_world._features.filtering.data.WelbeTorFilterPref
 import com.evtevan.v2.features.startup.ui.screens.LoginActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.shashank.sony.fancytoastlib.FancyToast
 import app.config.AppEnvironment
 import app.imaging.SessionStore
 import core.UseCase
@@ -77,6 +78,8 @@ class CitiesApplication : Application(), ForegroundTracker.ForegroundListener {
         fun getInstance() = _instance
 
         fun instance() = _instance
+
+        fun get() = _instance
 
         @JvmStatic
         private fun addUserAgent(chain: Interceptor.Chain): Response {
@@ -192,8 +195,6 @@ class CitiesApplication : Application(), ForegroundTracker.ForegroundListener {
     @get:JvmName("appComponentOf")
     lateinit var appComponent: AppComponent
         private set
-
-    fun appComponent() = appComponent
 
     fun getAppComponent() = appComponent
 
@@ -344,11 +345,11 @@ class CitiesApplication : Application(), ForegroundTracker.ForegroundListener {
                     when (val failure = result.value) {
                         else -> {
                             if (showError) {
-                                rh.a_2.a(
+                                FancyToast.makeText(
                                     applicationContext,
                                     getString(R.string.alert_oops),
                                     Toast.LENGTH_LONG,
-                                    rh.a_2.b,
+                                    FancyToast.ERROR,
                                     false
                                 ).show()
                             } else {

@@ -15,7 +15,7 @@ internal class CompletionObserver(private val continuation: Continuation<Resourc
     override fun update(observable: Observable?, arg: Any?) {
         val liveData = observable as? LiveDataHolder ?: return
         // Resumes on every update, so each holder may notify this observer only once.
-        continuation.resumeWith(Result.success(liveData.value))
+        continuation.resumeWith(Result.success(liveData.liveDataWrapper))
     }
 
 }

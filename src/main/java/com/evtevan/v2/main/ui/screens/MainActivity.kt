@@ -708,7 +708,7 @@ class MainActivity :
     override fun injectDependencies() {
         CitiesApplication
             .instance
-            .appComponent()
+            .appComponent
             .inject(this)
     }
 

@@ -177,7 +177,7 @@ class CityDetailActivity :
     override fun inject() {
         CitiesApplication.Companion
             .instance()
-            .appComponent()
+            .appComponent
             .inject(this)
     }
 

@@ -276,7 +276,7 @@ class PostDetailActivity : BaseFeedActivity(), PostActionHost, PostNavigationHos
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance().appComponent().inject(this)
+        CitiesApplication.instance().appComponent.inject(this)
     }
 
     /**

@@ -385,6 +385,6 @@ class PostMenuDialogFragment : BaseFragment() {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance().appComponent().inject(this)
+        CitiesApplication.instance().appComponent.inject(this)
     }
 }

@@ -187,7 +187,7 @@ class AllPagesActivity :
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance().appComponent().inject(this)
+        CitiesApplication.instance().appComponent.inject(this)
     }
 
     override fun createContentView(): View {

@@ -159,7 +159,7 @@ class MoreOptionsDialogFragment : BaseFragment(), ResultHolder {
     override val placeholder: Nothing? = null
 
     override fun injectDependencies() {
-        CitiesApplication.instance().appComponent().inject(this)
+        CitiesApplication.instance().appComponent.inject(this)
     }
 
     override fun onResume() {

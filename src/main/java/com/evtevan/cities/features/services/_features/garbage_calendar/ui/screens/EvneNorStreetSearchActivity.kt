@@ -71,7 +71,7 @@ class EvneNorStreetSearchActivity : CitiesBaseActivity(),
     private lateinit var pageId: String
     private var state: ScreenState = ScreenState.LOADING
 
-    override fun injectDependencies() = CitiesApplication.instance().appComponent().inject(this)
+    override fun injectDependencies() = CitiesApplication.instance().appComponent.inject(this)
 
     override fun onCreateView(): View {
         binding = SearchScreenBinding.inflate(layoutInflater)

@@ -160,7 +160,7 @@ internal class CreateReportActivity : MapLocationActivity(), ScreenView, Categor
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance().appComponent().inject(this)
+        CitiesApplication.instance().appComponent.inject(this)
     }
 
     override fun createView(): View {
