@@ -6,7 +6,7 @@ import app.city2.CityConnectionStatusWrapper
 import app.vhu.items.ItemPlaceDetails
 import hosts.ListController
 import hosts.ListHost
-import app.mycity.vhu.VhuMyCityHeader
+import app.mycity.vhu.VHUMyCityHeader as VhuMyCityHeader
 
 class CityAdapter(
     items: List<AdapterItem> = emptyList(),

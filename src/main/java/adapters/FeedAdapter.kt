@@ -34,7 +34,7 @@ import app.pages.validation.ListenerHolder
 import app.listing.UpdateType
 import app.mycity.vhu.VHUFilterItem as FilterItem
 import app.mycity.vhu.HorizontalUiModel
-import app.mycity.vhu.VhuMyCityPageShortcut
+import app.mycity.vhu.VHUMyCityPageShortcut as VhuMyCityPageShortcut
 import mycity.selectChannel
 import app.navigation.NavigationNode
 import posts.PostHost

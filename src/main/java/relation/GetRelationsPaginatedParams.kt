@@ -13,7 +13,7 @@ data class GetRelationsPaginatedParams(
      * Copies with the new fallback and pagination; queryMap is kept, so every page uses the same
      * query.
      */
-    override fun withFallback(fallback: Boolean?, paginationParameter: Pagination): GetRelationsPaginatedParams {
+    override fun copyWith(fallback: Boolean?, paginationParameter: Pagination): GetRelationsPaginatedParams {
         return GetRelationsPaginatedParams(fallback, paginationParameter, queryMap)
     }
 }

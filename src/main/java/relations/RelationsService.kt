@@ -14,9 +14,9 @@ interface RelationsService {
     ): EventsQuery {
 
         // Starts from the pagination parameters and adds the query's parameters onto that map.
-        override fun toQueryMap(): QueryParameterMap =
-            paginationParameter.queryParameters()
-                    .putAllParameters(queryMap.parameters()
+        override fun toQueryParams(): QueryParameterMap =
+            paginationParameter.toQueryParams()
+                    .putAllParameters(queryMap.toQueryParams()
             )
 
         // Value equality over both fields, so it relies on Pagination and GetRelationsQuery

@@ -1,12 +1,12 @@
 package shortcuts
 
-import app.mycity.vhu.VhuMyCityPageShortcut
+import app.mycity.vhu.VHUMyCityPageShortcut as VhuMyCityPageShortcut
 import app.navigation.NavigationNode
-import app.shortcuts2.ShortcutBreadcrumb
+import app.shortcuts2.ShortcutItem as ShortcutBreadcrumb
 import app.shortcuts2.ShortcutTreeVMD
 import app.ui.list.CardLayout
-import content.ContentStreamFetcher
-import content.ShortcutArgsProvider
+import app.shortcuts.ContentStreamFetcher
+import app.shortcuts.ShortcutArgsProvider
 import adapters.ItemAdapter
 import items.AdapterItem
 
@@ -32,14 +32,14 @@ class ShortcutAdapter(
             .orEmpty()
             .filter {
                 it is NavigationNode.LeafNode ||
-                    (it is NavigationNode.ParentNode && it.children.isNotEmpty())
+                    (it is NavigationNode.ParentNode && it.shortcutNodes.isNotEmpty())
             }
 
         val entries = mutableListOf<AdapterItem>().apply {
             add(
                 ShortcutGroupItem(
                     ShortcutBreadcrumb(
-                        shortcutTreeVMD.tree.findBreadcrumbs(shortcutTreeVMD.displayedNode)
+                        shortcutTreeVMD.tree.findById(shortcutTreeVMD.displayedNode)
                     )
                 )
             )
@@ -50,7 +50,7 @@ class ShortcutAdapter(
                 nodes.mapIndexed { i, item ->
                     ShortcutItem(
                         VhuMyCityPageShortcut(
-                            item = CardLayout.CardPosition.forIndex(nodes.size, i),
+                            position = CardLayout.CardPosition.forIndex(nodes.size, i),
                             node = item
                         )
                     )

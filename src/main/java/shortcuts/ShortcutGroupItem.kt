@@ -1,7 +1,7 @@
 package shortcuts
 
 import recycling.Recyclable
-import app.shortcuts2.ShortcutBreadcrumb
+import app.shortcuts2.ShortcutItem as ShortcutBreadcrumb
 import app.ui.binding.LabelBinding
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import android.view.View
@@ -44,7 +44,7 @@ class ShortcutGroupItem(private val item: ShortcutBreadcrumb) : AbstractItem<Sho
      */
     override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         if (newItem !is ShortcutGroupItem) return super.shouldNotifyChange(newItem)
-        return item.isEqualTo(newItem.item)
+        return item.matches(newItem.item)
     }
 
     class ShortcutGroupViewHolder(view: View, adapter: ItemAdapter) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {

@@ -2,14 +2,14 @@ package shortcuts
 
 import recycling.Recyclable
 import app.extensions.setVisibleIf
-import app.mycity.vhu.VhuMyCityPageShortcut
+import app.mycity.vhu.VHUMyCityPageShortcut as VhuMyCityPageShortcut
 import app.navigation.NavigationNode
 import app.ui.binding.IconTextRowBinding
 import app.ui.images.loadUrl
 import app.ui.list.ThemedCardHolder
 import android.view.View
-import content.ContentStreamFetcher
-import content.ShortcutArgsProvider
+import app.shortcuts.ContentStreamFetcher
+import app.shortcuts.ShortcutArgsProvider
 import adapters.ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
@@ -80,8 +80,8 @@ class ShortcutItem(private val item: VhuMyCityPageShortcut) : AbstractItem<Short
             // Reads item at click time, so the click opens whichever node was bound last.
             binding.root.setOnClickListener {
                 when (val node = item.node) {
-                    is NavigationNode.LeafNode -> callback?.openLeafNode(node)
-                    is NavigationNode.ParentNode -> callback?.openParentNode(node)
+                    is NavigationNode.LeafNode -> callback?.onShortcutSelected(node)
+                    is NavigationNode.ParentNode -> callback?.onShortcutActionSelected(node)
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.cardlist
 import android.view.View
 import listadapter.AdapterPayload
 import adapters.ItemAdapter
-import app.citydetail.CityDetailHeader
+import app.citydetail.VHUCityDetailHeader as CityDetailHeader
 import app.extensions.setGone
 import app.extensions.setVisible
 import items.AbstractItem

@@ -2,7 +2,7 @@ package app.cardlist
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.citydetail.CityItem
+import app.citydetail.VHUCityItem as CityItem
 import app.extensions.setGone
 import app.extensions.setVisible
 import app.ui.images.loadImageV2

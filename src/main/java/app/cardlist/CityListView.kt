@@ -1,7 +1,7 @@
 package app.cardlist
 
 import android.os.Parcelable
-import app.citydetail.CityItem
+import app.citydetail.VHUCityItem as CityItem
 import app.listing.UpdateType
 import app.ui.list.TextCardItem
 import app.ui.vhu.NoSearchFilterResult

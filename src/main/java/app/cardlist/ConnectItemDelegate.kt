@@ -3,7 +3,7 @@ package app.cardlist
 import android.view.View
 import listadapter.AdapterPayload
 import adapters.ItemAdapter
-import app.citydetail.CityDetailConnect
+import app.citydetail.VHUCityDetailConnect as CityDetailConnect
 import connection.ConnectClickInterceptor
 import app.extensions.setVisibleIf
 import app.feed.HasItemListener

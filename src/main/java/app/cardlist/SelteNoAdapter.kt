@@ -2,8 +2,8 @@ package app.cardlist
 
 import app.R
 import app.adapter.media.CarouselItem
-import app.citydetail.CityDetailConnect
-import app.citydetail.CityDetailHeader
+import app.citydetail.VHUCityDetailConnect as CityDetailConnect
+import app.citydetail.VHUCityDetailHeader as CityDetailHeader
 import app.config.ImageSource2
 import app.content.ContentItem
 import app.extensions.forEachIndexed
@@ -17,7 +17,7 @@ import app.feed2.PageItem
 import app.listing.UpdateType
 import app.mycity.vhu.VHUFilterItem as FilterItem
 import app.mycity.vhu.HorizontalUiModel
-import app.mycity.vhu.VhuMyCityPageShortcut
+import app.mycity.vhu.VHUMyCityPageShortcut as VhuMyCityPageShortcut
 import app.mycity.vhu.selectChannel
 import app.navigation.NavigationNode.LeafNode
 import app.navigation.NavigationNode.ParentNode

@@ -17,7 +17,7 @@ import app.cities.base.DisconnectStarted
 import app.cities.base.UserAction
 import app.cities.domain.CitiesUseCase
 import app.cities.domain.SearchCitiesUseCase
-import app.citydetail.CityItem
+import app.citydetail.VHUCityItem as CityItem
 import app.citydetail.CityItemFactory
 import app.config.Privacy
 import app.either.Either

@@ -22,7 +22,7 @@ import app.ui.binding.RecyclerBinding
 import app.failure.Failure
 import dialogs.DialogResultCallback
 import app.dialog.DialogResultHelper
-import app.shortcuts.args.ShortcutArgsProvider
+import app.shortcuts.ShortcutArgsProvider
 import com.evtevan.cities.CitiesApplication
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import javax.inject.Inject

@@ -9,7 +9,7 @@ import requests.GetUserConnections
 import requests.UserConnections as UserConnectionsUseCase
 import app.category3.PageItemFactory
 import app.category3.VhuPageItem
-import app.citydetail.CityItem
+import app.citydetail.VHUCityItem as CityItem
 import app.citydetail.CityItemFactory
 import app.config.MediaSource
 import app.either.Either

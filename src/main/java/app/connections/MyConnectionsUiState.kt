@@ -1,7 +1,7 @@
 package app.connections
 
 import app.category3.VhuPageItem
-import app.citydetail.CityItem
+import app.citydetail.VHUCityItem as CityItem
 import app.extensions.replaceFirstWhere
 import app.feed.Message
 import app.jobs.UiState

@@ -1,6 +1,6 @@
 package app.event
 
-import app.citydetail.CityDetailHeader
+import app.citydetail.VHUCityDetailHeader as CityDetailHeader
 import app.content.UserPostReactions
 import app.imaging.EvveVoSource
 import app.imaging.FeedProvider

@@ -6,7 +6,7 @@ import app.account.requests.CityConnections
 import app.account.requests.CityConnectionsUseCase
 import app.account.requests.CityPageConnections
 import app.account.requests.SetPrimaryCityUseCase
-import app.citydetail.CityItem
+import app.citydetail.VHUCityItem as CityItem
 import app.citydetail.CityItemFactory
 import app.evvevo.CitySearchViewModel.Selection.ALL
 import app.evvevo.CitySearchViewModel.Selection.MY

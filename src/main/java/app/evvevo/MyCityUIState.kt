@@ -1,6 +1,6 @@
 package app.evvevo
 
-import app.citydetail.CityItem
+import app.citydetail.VHUCityItem as CityItem
 import app.jobs.UiState
 import app.model.permission.CombinedUserPermissions
 

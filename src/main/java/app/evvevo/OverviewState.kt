@@ -1,6 +1,6 @@
 package app.evvevo
 
-import app.citydetail.CityItem
+import app.citydetail.VHUCityItem as CityItem
 
 /**
  * This is sealed, so a when expression over OverviewState must handle every variant, including any

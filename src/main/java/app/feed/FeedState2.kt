@@ -1,6 +1,6 @@
 package app.feed
 
-import app.citydetail.CityDetailHeader
+import app.citydetail.VHUCityDetailHeader as CityDetailHeader
 import app.content.ContentItem
 import app.content.UserPostReactions
 import app.mycity.vhu.VHUFilterItem as FilterItem

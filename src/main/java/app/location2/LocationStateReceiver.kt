@@ -4,11 +4,12 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
+import location.LocationStateListener
 import location.LocationUtils
 
 class LocationStateReceiver(
     private var enabled: Boolean,
-    private var listener: LocationListener?
+    private var listener: LocationStateListener?
 ) : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -18,7 +19,7 @@ class LocationStateReceiver(
         // notifying, so the listener fires once per actual change.
         if (isEnabled != enabled) {
             enabled = isEnabled
-            listener?.onStateChanged(isEnabled)
+            listener?.onLocationStateChanged(isEnabled)
         }
     }
 }

@@ -7,7 +7,7 @@ import app.user.model2.LoginCredentials
 import app.user.model2.LoginMethod
 import organization.model.LoginCredentialsDTO
 
-internal class ContactInfoMapper : Mapper {
+internal class ContactInfoMapper : Mapper<Any?, Any?> {
     override fun toDomain(o: Any?): Either<Failure, Any?> {
         return toDomainContactInfo(o as LoginCredentialsDTO)
     }

@@ -7,7 +7,7 @@ import app.user.model2.Credential
 import app.user.model2.LoginMethod
 import organization.model.CredentialDTO
 
-internal class ContactTypeMapper : Mapper {
+internal class ContactTypeMapper : Mapper<Any?, Any?> {
     override fun toDomain(o: Any?): Either<Failure, Any?> {
         return toDomainContact(o as CredentialDTO)
     }

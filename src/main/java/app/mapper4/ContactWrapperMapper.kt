@@ -12,7 +12,7 @@ import organization.model.CredentialWithPasswordDTO
  * Maps a credential plus password. The nested Credential is built here rather than through
  * ContactTypeMapper.
  */
-internal class ContactWrapperMapper : Mapper {
+internal class ContactWrapperMapper : Mapper<Any?, Any?> {
     override fun toDomain(o: Any?): Either<Failure, Any?> {
         return toDomainContact(o as CredentialWithPasswordDTO)
     }

@@ -23,7 +23,7 @@ internal class OrganizationMapper(
     private val cityMapper: AdminMapper,
     private val pageMapper: ManagerMapper,
     private val websiteMapper: GuestMapper
-) : Mapper {
+) : Mapper<Any?, Any?> {
     override fun toDomain(o: Any?): Either<Failure, Any?> {
         return toDomainOrganization(o as OrganizationDTO)
     }
@@ -90,7 +90,7 @@ internal class OrganizationMapper(
      */
     internal class AdminMapper(
         private val imageMapper: MediaItemMapper
-    ) : Mapper {
+    ) : Mapper<Any?, Any?> {
         override fun toDomain(o: Any?): Either<Failure, Any?> {
             return toDomainAdmin(o as OrganizationDTO.City)
         }
@@ -147,7 +147,7 @@ internal class OrganizationMapper(
     internal class ManagerMapper(
         private val categoryMapper: CategoryMapper,
         private val imageMapper: MediaItemMapper
-    ) : Mapper {
+    ) : Mapper<Any?, Any?> {
         override fun toDomain(o: Any?): Either<Failure, Any?> {
             return toDomainManager(o as OrganizationDTO.Page)
         }
@@ -210,7 +210,7 @@ internal class OrganizationMapper(
     /**
      * Maps Website entries, which carry only id, name and role.
      */
-    internal class GuestMapper : Mapper {
+    internal class GuestMapper : Mapper<Any?, Any?> {
         override fun toDomain(o: Any?): Either<Failure, Any?> {
             return toDomainGuest(o as OrganizationDTO.Website)
         }

@@ -16,7 +16,7 @@ import organization.model.OrganizationDTO
 internal class UserOrganizationMapper(
     private val userMapper: UserMapper,
     private val organizationMapper: OrganizationMapper
-) : Mapper {
+) : Mapper<Any?, Any?> {
     /**
      * An input that is not an AuthResponseDTO throws ClassCastException rather than returning a
      * Left.

@@ -19,7 +19,7 @@ class ItemMapper(
     private val additionalPhoneNumberMapper: PhoneItemMapper,
     private val additionalWebsiteMapper: EmailItemMapper,
     private val phoneNumberMapper: app.mapping8.ItemMapper
-) : Mapper {
+) : Mapper<Any?, Any?> {
     /**
      * The untyped entry casts unchecked, so anything other than a PageV2 throws
      * ClassCastException.

@@ -1,6 +1,6 @@
 package app.openinghours2;
 
-import j$.time.DayOfWeek;
+import java.time.DayOfWeek;
 
 /**
  * One singleton per weekday, pairing a lowercase name with its DayOfWeek and ISO day number.

@@ -43,7 +43,7 @@ class Breadcrumb(private val node: FileFolder? = null, private val fallbackText:
             segmentText(it.name, replacement)
         } else SpannableStringBuilder().let { sb ->
             val listener =
-                FileClickListener(clickHandler = clickHandler, fileFolder = it)
+                FileClickListener(holder = clickHandler, fileFolder = it)
             // The span starts at the builder's length before appending, which is zero for this
             // fresh builder.
             val currentTextLength = sb.length

@@ -96,7 +96,7 @@ class LocationPermissionHelper(private val activity: Activity) {
         // When every permission is already held, the listener is told at once and no system dialog
         // appears. Otherwise all keys are requested, including the granted ones.
         if (permissions.allGranted()) {
-            listener?.onPermissionsResult(permissions)
+            listener?.onPermissionListChanged(permissions)
         } else {
             ActivityCompat.requestPermissions(
                 activity, permissions.keys.toTypedArray(),

@@ -10,7 +10,7 @@ class GetRelationsQuery(
     private val scope: RelationScope
 ) : EventsQuery {
 
-    override fun parameters(): QueryParameterMap {
+    override fun toQueryParams(): QueryParameterMap {
         val params = QueryParameterMap()
         params.putParameters(QueryParameter("relationResponseType", responseType.value))
         // The scope value comes from RelationScope.toString(), so changing that method changes the

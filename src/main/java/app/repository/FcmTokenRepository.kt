@@ -3,8 +3,8 @@ package app.repository
 import domain.PostEditor
 import app.either.Either
 import app.either.getOrDefault
-import app.fcmtoken.LocalFcmDataSource
-import app.fcmtoken.RemoteFcmDataSource
+import app.fcmtoken.FcmTokenLocal as LocalFcmDataSource
+import app.fcmtoken.GetInterestedEventsUseCase as RemoteFcmDataSource
 
 internal class FcmTokenRepository(
     private val localFcmDataSource: LocalFcmDataSource,
@@ -14,15 +14,15 @@ internal class FcmTokenRepository(
     override suspend fun getFcmToken(): Either<Any, Any> {
         // A failed local read counts the same as no stored token, so errors also trigger the
         // remote fetch.
-        return localFcmDataSource.getFcmToken().getOrDefault(null)?.let { token ->
+        return localFcmDataSource.getToken().getOrDefault(null)?.let { token ->
             Either.Right(token)
-        } ?: remoteFcmDataSource.getFcmToken()
+        } ?: remoteFcmDataSource.fetchToken()
     }
 
     /**
      * Writes only to local storage; the remote source is never updated here.
      */
     override suspend fun saveFcmToken(token: String): Either<Any, Any> {
-        return localFcmDataSource.saveFcmToken(token)
+        return localFcmDataSource.saveToken(token)
     }
 }

@@ -20,12 +20,12 @@ class ShortcutItem internal constructor(
         replacement: String
     ): CharSequence {
         // Every ancestor except the current node becomes a clickable span
-        return node?.breadcrumbs?.joinTo(SpannableStringBuilder(), " > ") { navNode ->
+        return node?.getBreadcrumbs()?.joinTo(SpannableStringBuilder(), " > ") { navNode ->
             when (navNode) {
                 // Matched by equals, so the current node's own text stays plain.
                 node -> replaceRootGroup(navNode.name, replacement)
                 else -> SpannableStringBuilder()
-                    .inSpans(ShortcutClickListener(listener = listener, navNode = navNode)) {
+                    .inSpans(ShortcutClickListener(callback = listener, shortcutNode = navNode)) {
                         append(replaceRootGroup(navNode.name, replacement))
                     }
             }

@@ -62,7 +62,7 @@ fun MapView.disableGestures() {
  * Runs block only when the Expected holds a non-empty list; an error result or an empty list
  * returns false and skips block.
  */
-fun Expected<*, out List<*>>.invokeIfNotEmpty(block: (List<*>) -> Unit): Boolean {
+fun <T> Expected<*, out List<T>>.invokeIfNotEmpty(block: (List<T>) -> Unit): Boolean {
     var executed = false
     value?.let {
         if (it.isNotEmpty()) {

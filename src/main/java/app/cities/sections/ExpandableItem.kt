@@ -89,7 +89,7 @@ class ExpandableItem(private var item: NavigationNode) : AbstractHeaderItem<Expa
         }
 
         override fun setupListeners() {
-            listener = (adapter as? ContentStreamFetcher)?.shortcutArgsProvider
+            listener = (adapter as? ContentStreamFetcher)?.listener
 
             binding.root.setOnClickListener { onItemClicked(this) }
         }
@@ -150,7 +150,7 @@ class ExpandableItem(private var item: NavigationNode) : AbstractHeaderItem<Expa
         private fun onItemClicked(holder: ViewHolder) {
             when (holder.item) {
                 is NavigationNode.LeafNode -> {
-                    listener?.onLeafNodeClicked(holder.item as NavigationNode.LeafNode)
+                    listener?.onShortcutSelected(holder.item as NavigationNode.LeafNode)
                 }
 
                 is NavigationNode.ParentNode -> {

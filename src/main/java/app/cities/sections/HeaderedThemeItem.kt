@@ -75,7 +75,7 @@ class HeaderedThemeItem(
         override fun setupListeners() {
             // Stays null when the adapter is not a ContentStreamFetcher, and clicks are then
             // ignored.
-            listener = (adapter as? ContentStreamFetcher)?.shortcutArgsProvider
+            listener = (adapter as? ContentStreamFetcher)?.listener
 
             binding.root.setOnClickListener { onItemClicked(this) }
         }
@@ -116,7 +116,7 @@ class HeaderedThemeItem(
             // Only leaf nodes reach the listener. Clicks on parent rows do nothing.
             when (holder.item) {
                 is NavigationNode.LeafNode -> {
-                    listener?.onLeafNodeClicked(holder.item as NavigationNode.LeafNode)
+                    listener?.onShortcutSelected(holder.item as NavigationNode.LeafNode)
                 }
 
                 else -> {}

@@ -9,7 +9,8 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Drawable
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.citydetail.CityItem
+import com.evtevan.cities.R
+import app.citydetail.VHUCityItem as CityItem
 import app.page.EventItemData
 import app.page.VHUMapPageItem
 import app.ui.AndroidUtils
@@ -51,13 +52,13 @@ import geo.GeoMeasurement
 import graphics.utils.dpToPx
 import graphics.utils.invokeIfNotEmpty
 import graphics.utils.toLatLng
-import k2.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import kotlin.math.asin
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.pow
 import kotlin.math.sin
-import l2.b_2
+import com.bumptech.glide.request.transition.Transition
 
 class CityMapManager(view: MapActivity) {
 
@@ -175,25 +176,25 @@ class CityMapManager(view: MapActivity) {
         Glide.with(activity)
             .asBitmap()
             .load(R.drawable.ic_union)
-            .p(R.drawable.ic_placeholder_entity)
-            .g0(clusterIconSize)
-            .q()
-            .into(object : c_2<Bitmap>() {
+            .error(R.drawable.ic_placeholder_entity)
+            .override(clusterIconSize)
+            .centerInside()
+            .into(object : CustomTarget<Bitmap>() {
 
-                override fun c(resource: Bitmap, transition: b_2<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // Loads every known category icon, not only those used by the current
                     // entities.
                     imageUrls.forEach { imageUrl ->
                         Glide.with(activity)
                             .asBitmap()
                             .load(imageUrl.value)
-                            .g0(getIconSizePx())
-                            .q()
+                            .override(getIconSizePx())
+                            .centerInside()
                             .into(StyleImageCallback(imageUrl.key, resource))
                     }
                 }
 
-                override fun f(placeholder: Drawable?) = Unit
+                override fun onLoadCleared(placeholder: Drawable?) = Unit
             })
     }
 
@@ -680,9 +681,9 @@ class CityMapManager(view: MapActivity) {
         Glide.with(activity)
             .asBitmap()
             .load(placeholderId)
-            .p(errorId)
-            .g0(size)
-            .q()
+            .error(errorId)
+            .override(size)
+            .centerInside()
             .into(PlaceholderImageCallback(style, iconId))
     }
 
@@ -769,29 +770,29 @@ class CityMapManager(view: MapActivity) {
     }
 
     private inner class PlaceholderImageCallback(val style: Style, val name: String) :
-        c_2<Bitmap>() {
+        CustomTarget<Bitmap>() {
 
-        override fun c(resource: Bitmap, transition: b_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             // The collection is pushed again so symbols that name this image are drawn once it
             // exists.
             style.addImage(name, resource)
             entitySource.featureCollection(entityFeatures)
         }
 
-        override fun f(placeholder: Drawable?) = Unit
+        override fun onLoadCleared(placeholder: Drawable?) = Unit
     }
 
     private inner class StyleImageCallback(
         private val name: String,
         private val base: Bitmap
-    ) : c_2<Bitmap>() {
+    ) : CustomTarget<Bitmap>() {
 
-        override fun c(resource: Bitmap, transition: b_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             style.addImage(name, drawOverlay(base, resource))
             entitySource.featureCollection(entityFeatures)
         }
 
-        override fun f(placeholder: Drawable?) = Unit
+        override fun onLoadCleared(placeholder: Drawable?) = Unit
     }
 
     private fun drawOverlay(base: Bitmap, overlay: Bitmap): Bitmap {

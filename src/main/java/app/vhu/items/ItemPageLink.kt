@@ -1,15 +1,15 @@
 package app.vhu.items
 
 import app.extensions.setVisibleIf
-import app.mycity.vhu.VhuMyCityPageShortcut
+import app.mycity.vhu.VHUMyCityPageShortcut as VhuMyCityPageShortcut
 import app.navigation.NavigationNode
 import app.ui.binding.IconTextRowBinding
 import app.ui.list.applyPosition
 import app.ui.list.ThemedCardHolder
 import app.ui.images.loadUrl
 import recycling.Recyclable
-import shortcuts.ContentStreamFetcher
-import shortcuts.ShortcutArgsProvider
+import app.shortcuts.ContentStreamFetcher
+import app.shortcuts.ShortcutArgsProvider
 import adapters.ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
@@ -69,7 +69,7 @@ class ItemPageLink(private val item: VhuMyCityPageShortcut) : AbstractItem<ItemP
 
         override fun setupListeners() {
             // This is null when the adapter is not a ContentStreamFetcher. Taps then do nothing.
-            listener = (adapter as? ContentStreamFetcher)?.getShortcutArgs()
+            listener = (adapter as? ContentStreamFetcher)?.listener
             binding.root.setOnClickListener(::onArrowClicked)
         }
 
@@ -92,8 +92,8 @@ class ItemPageLink(private val item: VhuMyCityPageShortcut) : AbstractItem<ItemP
         private fun onArrowClicked(view: View) {
             // Only leaf and parent nodes lead anywhere. The listener picks the matching open call.
             when (val n = item.node) {
-                is NavigationNode.LeafNode -> listener?.openLeaf(n)
-                is NavigationNode.ParentNode -> listener?.openParent(n)
+                is NavigationNode.LeafNode -> listener?.onShortcutSelected(n)
+                is NavigationNode.ParentNode -> listener?.onShortcutActionSelected(n)
             }
         }
     }

@@ -5,7 +5,7 @@ import cityactions.PostEditorProvider
 import app.extensions.setInvisible
 import app.extensions.setVisible
 import app.listing.UpdateType
-import app.mycity.vhu.VhuMyCityHeader
+import app.mycity.vhu.VHUMyCityHeader as VhuMyCityHeader
 import app.ui.binding.DetailHeaderBinding
 import app.ui.binding.RoundedLayoutBinding
 import drawables.createRippleDrawable

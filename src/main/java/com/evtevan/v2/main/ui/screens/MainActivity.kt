@@ -68,6 +68,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import permissions.checkPermissions
 import app.permissions.PermissionGroup
+import app.permissions.PermissionStatus
 import app.preferences.AppPreferences
 import app.messages.Event
 import scrolling.ScrollableFragment
@@ -351,14 +352,14 @@ class MainActivity :
                     arrayOf(Manifest.permission.POST_NOTIFICATIONS),
                 )
             val firstPermissionInfo =
-                if (group.permissionGrantInfos.isNotEmpty()) {
+                if (group.permissions.isNotEmpty()) {
                     group
-                        .permissionGrantInfos[0]
+                        .permissions[0]
                 } else {
                     null
                 }
             // Only the first entry's status decides whether a request is made.
-            if (firstPermissionInfo?.status == PermissionGroup.PERMISSION_NEEDS_REQUEST) {
+            if (firstPermissionInfo?.status == PermissionStatus.PERMISSION_NEEDS_REQUEST) {
                 sharedPreferences.setFlag(group.neededPermissions)
                 ActivityCompat.requestPermissions(this, group.neededPermissions, 3)
             }

@@ -1,0 +1,3 @@
+package app.fcmtoken.error
+
+data class FcmError(val message: String)

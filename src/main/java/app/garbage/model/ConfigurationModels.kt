@@ -1,0 +1,8 @@
+package app.garbage.model
+
+typealias ConfigurationGarbageTypeSimple = VHUConfigurationGarbageTypeSimple
+typealias ConfigurationGarbageTypeAdvanced = VHUConfigurationGarbageTypeAdvanced
+typealias ConfigurationHeader = VHUConfigurationHeader
+typealias ConfigurationDaySelection = VHUConfigurationDaySelection
+typealias CalendarMonth = VHUCalendarMonth
+typealias CalendarDay = VHUCalendarDay

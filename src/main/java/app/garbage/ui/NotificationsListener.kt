@@ -1,0 +1,3 @@
+package app.garbage.ui
+
+typealias NotificationsListener = AdvancedItemListener

@@ -1,0 +1,3 @@
+package mapgestures
+
+typealias MoveListener = map.MapMoveListener

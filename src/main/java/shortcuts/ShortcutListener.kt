@@ -1,0 +1,10 @@
+package shortcuts
+
+import app.navigation.NavigationNode
+
+/**
+ * Receives taps on the nodes of a shortcut breadcrumb.
+ */
+interface ShortcutListener {
+    fun onShortcutNodeClicked(shortcutNode: NavigationNode)
+}

@@ -1,0 +1,42 @@
+// Stand-in for Firebase Cloud Messaging's RemoteMessage (not served on Maven Central): a push's
+// data map and its optional title/body notification part.
+package com.google.firebase.messaging;
+
+import java.util.Collections;
+import java.util.Map;
+
+public final class RemoteMessage {
+    private final Map<String, String> data;
+    private final Notification notification;
+
+    public RemoteMessage(Map<String, String> data, Notification notification) {
+        this.data = data == null ? Collections.<String, String>emptyMap() : data;
+        this.notification = notification;
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+
+    public Notification getNotification() {
+        return notification;
+    }
+
+    public static final class Notification {
+        private final String title;
+        private final String body;
+
+        public Notification(String title, String body) {
+            this.title = title;
+            this.body = body;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBody() {
+            return body;
+        }
+    }
+}
