@@ -75,7 +75,7 @@ public abstract class JsonParsers {
                 : null;
         int width = photo.optInt("width");
         int height = photo.optInt("height");
-        List<ResizedImage> resized = new ArrayList<>();
+        ArrayList<ResizedImage> resized = new ArrayList<>();
         // A missing or null resized array gives an empty list, never null.
         if (!photo.isNull("resized")) {
             JSONArray jsonArray = photo.getJSONArray("resized");

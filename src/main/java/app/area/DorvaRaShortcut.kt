@@ -1,6 +1,6 @@
 package app.area
 
-import files.FileType
+import app.media2.FileType
 
 data class DorvaRaShortcut(
 	val id: String,

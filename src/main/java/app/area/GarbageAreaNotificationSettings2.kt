@@ -9,3 +9,5 @@ data class GarbageAreaNotificationSettings(
 	val notificationsEnabled: Boolean,
 	val useGlobalNotificationTime: Boolean
 )
+
+typealias GarbageAreaNotificationSettings2 = GarbageAreaNotificationSettings

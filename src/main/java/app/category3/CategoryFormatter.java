@@ -1,8 +1,8 @@
 package app.category3;
 
-import app.collections.CollectionFunctions;
+import kotlin.collections.CollectionsKt;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.category.PageCategory;
 
@@ -21,11 +21,11 @@ public abstract class CategoryFormatter {
         // ClassCastException.
         final Iterable categories = (Iterable) categoryItem.getCategories();
         // The capacity hint comes from the categories, with 10 as the fallback.
-        final Collection localized = new ArrayList(CollectionFunctions.collectionSizeOrDefault(categories, 10));
+        final Collection localized = new ArrayList(CollectionsKt.collectionSizeOrDefault(categories, 10));
 
         for (final Object item : categories) {
             final PageCategory category = (PageCategory) item;
-            localized.add(category.localize2(locale));
+            localized.add(category.localize(locale));
         }
 
         final Collection nonBlank = new ArrayList();
@@ -34,13 +34,12 @@ public abstract class CategoryFormatter {
             final String name = (String) element;
             // Blank localized names are dropped before joining, e.g. "Food", " ", "Bar" joins only
             // "Food" and "Bar".
-            if (!StringUtils.isBlank(name))
+            if (!StringsKt.isBlank(name))
                 nonBlank.add(element);
         }
 
-        // 63 marks all optional arguments of the join as defaults
-        return CollectionFunctions.joinToString(nonBlank, null, null,
-                null, 0, null, null, 63, null);
+        // Joined with the default separator ", ".
+        return String.join(", ", nonBlank);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.garbage3
 
 import app.area.NotificationDateTime
-import app.garbage.model.GarbageAreaNotificationSettings
+import app.area.GarbageAreaNotificationSettings
 
 /**
  * Carries the whole current configuration state along with the new time.

@@ -1,7 +1,7 @@
 package app.garbage3
 
 import app.area.NotificationDateTime
-import app.garbage.model.GarbageAreaNotificationSettings
+import app.area.GarbageAreaNotificationSettings
 
 /**
  * Both Error and NotificationErrorEvent signal failure; only the latter carries ErrorData.

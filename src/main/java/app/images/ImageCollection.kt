@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 interface ImageCollection {
 
-    fun getImages(): List<ImageItem>?
+    val images: List<ImageItem>?
 
     fun getOriginal(): ImageItem?
 
@@ -16,7 +16,7 @@ interface ImageCollection {
 
     fun getThumbnails() : ArrayList<ImageItem>?
 
-    companion object {
+    companion object ImageParser {
 
     /**
      * Parse images from json.

@@ -3,6 +3,7 @@ package app.location
 import address.Address
 import app.address.model.AddressDto
 import app.either.Either
+import app.failure.Failure
 import app.mapping3.Mapper
 
 /**
@@ -11,11 +12,11 @@ import app.mapping3.Mapper
  */
 class CoordinateMapper :
     Mapper<AddressDto.Location, Address.Location> {
-    override fun toDomainModel(dto: AddressDto.Location): Either<AppException, Address.Location> {
+    override fun toDomain(dto: AddressDto.Location): Either<Failure, Address.Location> {
         return Either.Right(Address.Location(coordinates = dto.coordinates, type = dto.type))
     }
 
-    override fun toDtoModel(domain: Address.Location): Either<AppException, AddressDto.Location> {
+    override fun toData(domain: Address.Location): Either<Failure, AddressDto.Location> {
         return Either.Right(AddressDto.Location(coordinates = domain.coordinates, type = domain.type))
     }
 

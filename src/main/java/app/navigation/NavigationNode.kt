@@ -1,6 +1,8 @@
 package app.navigation
 
+import com.evtevan.cities.R
 import java.time.LocalDateTime
+import shortcuts.model.ShortcutReferenceType as ReferenceType
 
 sealed class NavigationNode {
 

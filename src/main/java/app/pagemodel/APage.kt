@@ -12,7 +12,7 @@ import settings.FeatureFlags
  * Page model built from JSON or restored from a Parcel. Within one class, identity is the id
  * alone.
  */
-interface APage : ImageCollection, Parcelable {
+interface Page : ImageCollection, Parcelable {
     fun hasServiceFlag(flags: Int): Boolean
     val id: String
     val name: String
@@ -29,7 +29,7 @@ interface APage : ImageCollection, Parcelable {
             override val id: String,
             override val name: String,
             override val services: FeatureFlags?
-    ) : APage {
+    ) : Page {
         override fun hasServiceFlag(flags: Int): Boolean {
             return PageUtils.hasServiceFlag(this, flags)
         }
@@ -46,19 +46,16 @@ interface APage : ImageCollection, Parcelable {
             // Exact class check: a ServicedPageAlt with the same id is not equal to this.
             if (javaClass != other?.javaClass) return false
 
-            other as APage
+            other as Page
 
             if (id != other.id) return false
 
             return true
         }
 
-        override val cover: ImageItem
-            get() = ImagesSourceDefaults.getCover(this)
-        override val thumbnails: ArrayList<ImageItem>
-            get() = ImagesSourceDefaults.getThumbnails(this)
-        override val original: ImageItem
-            get() = ImagesSourceDefaults.getOriginal(this)
+        override fun getCover(): ImageItem? = ImagesSourceDefaults.getCover(this)
+        override fun getThumbnails(): ArrayList<ImageItem> = ImagesSourceDefaults.getThumbnails(this)
+        override fun getOriginal(): ImageItem? = ImagesSourceDefaults.getOriginal(this)
 
         /**
          * Throws JSONException when "_id" or "name" is missing. A missing or null "services" gives
@@ -121,7 +118,7 @@ interface APage : ImageCollection, Parcelable {
             override val id: String,
             override val name: String,
             override val services: FeatureFlags?
-    ) : APage {
+    ) : Page {
         override fun hasServiceFlag(flags: Int): Boolean {
             return PageUtils.hasServiceFlag(this, flags)
         }
@@ -133,19 +130,16 @@ interface APage : ImageCollection, Parcelable {
             if (this === other) return true
             if (javaClass != other?.javaClass) return false
 
-            other as APage
+            other as Page
 
             if (id != other.id) return false
 
             return true
         }
 
-        override val cover: ImageItem
-            get() = ImagesSourceDefaults.getCover(this)
-        override val thumbnails: ArrayList<ImageItem>
-            get() = ImagesSourceDefaults.getThumbnails(this)
-        override val original: ImageItem
-            get() = ImagesSourceDefaults.getOriginal(this)
+        override fun getCover(): ImageItem? = ImagesSourceDefaults.getCover(this)
+        override fun getThumbnails(): ArrayList<ImageItem> = ImagesSourceDefaults.getThumbnails(this)
+        override fun getOriginal(): ImageItem? = ImagesSourceDefaults.getOriginal(this)
 
         constructor(json: JSONObject):
             this(

@@ -17,12 +17,9 @@ data class DenormalizedPage(
         val name: String,
         var adminOfPage: Boolean = false
 ) : Parcelable, ImageCollection {
-    override val cover: ImageItem
-        get() = ImagesSourceDefaults.getCover(this)
-    override val thumbnails: ArrayList<ImageItem>
-        get() = ImagesSourceDefaults.getThumbnails(this)
-    override val original: ImageItem
-        get() = ImagesSourceDefaults.getOriginal(this)
+    override fun getCover(): ImageItem? = ImagesSourceDefaults.getCover(this)
+    override fun getThumbnails(): ArrayList<ImageItem> = ImagesSourceDefaults.getThumbnails(this)
+    override fun getOriginal(): ImageItem? = ImagesSourceDefaults.getOriginal(this)
 
 
     private val copiedId = id

@@ -7,6 +7,7 @@ import android.app.Application
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 class LocationPermissionHelper(private val activity: Activity) {
 
@@ -68,7 +69,7 @@ class LocationPermissionHelper(private val activity: Activity) {
 
     private fun hasPermission(permission: String): Boolean {
         // Any result other than PERMISSION_GRANTED counts as not held.
-        return d0.a_2.a(activity, permission) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED
     }
 
     private fun isAvailable(): Boolean {
@@ -86,7 +87,7 @@ class LocationPermissionHelper(private val activity: Activity) {
         // This mutates the passed map, marking permissions already held as GRANTED. The others
         // keep their state, such as TBD.
         permissions.keys.forEach { permission ->
-            val granted = d0.a_2.a(activity, permission) == PackageManager.PERMISSION_GRANTED
+            val granted = ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED
             if (granted) {
                 /** Mark on [permissions] */
                 permissions[permission] = PermissionState.GRANTED

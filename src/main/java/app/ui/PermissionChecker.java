@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.permissions.PermissionGroup;
 import app.permissions.PermissionGroup.PermissionEntry;
@@ -47,7 +48,7 @@ public abstract class PermissionChecker {
     }
 
     private static boolean isPermissionGranted(Context context, String permission) {
-        return d0.a_2.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -70,7 +71,7 @@ public abstract class PermissionChecker {
     }
 
     private static boolean isPermissionMissing(Context context, String permission) {
-        return isRuntimePermissionRequired() && d0.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED;
+        return isRuntimePermissionRequired() && ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED;
     }
 
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field lacks a default, so decoding fails when any key is missing.
  */
 @Serializable
-internal data class GarbageAreaNotificationSettingsDTO(
+data class GarbageAreaNotificationSettingsDTO(
   val additionalNotificationTimes: List<DorvaRaNotificationDateTimeDTO>,
   val garbageType: String,
   val notificationsEnabled: Boolean,

@@ -1,5 +1,6 @@
 package app.garbage.model
 
+import com.evtevan.cities.R
 import androidx.annotation.DrawableRes
 import app.extensions.appLocale
 import java.time.Month

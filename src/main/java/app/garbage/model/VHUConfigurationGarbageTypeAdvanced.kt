@@ -1,5 +1,6 @@
 package app.garbage.model
 
+import com.evtevan.cities.R
 import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned

@@ -7,7 +7,7 @@ import app.ui2.TextHolder
  * Items of the channel filter. isSelected is display state only, since equality and hashing go by
  * id alone.
  */
-interface VHUFilterItem {
+sealed interface VHUFilterItem {
     val id : String
     val label: TextHolder
     val isSelected : Boolean

@@ -1,0 +1,3 @@
+package app.area
+
+typealias WasteSystem = DorvaRaSystem

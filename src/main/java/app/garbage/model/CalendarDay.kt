@@ -1,0 +1,3 @@
+package app.garbage.model
+
+typealias CalendarDay = VHUCalendarDay

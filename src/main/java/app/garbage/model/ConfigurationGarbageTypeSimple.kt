@@ -1,0 +1,3 @@
+package app.garbage.model
+
+typealias ConfigurationGarbageTypeSimple = VHUConfigurationGarbageTypeSimple

@@ -1,8 +1,0 @@
-package app.garbage.model
-
-typealias ConfigurationGarbageTypeSimple = VHUConfigurationGarbageTypeSimple
-typealias ConfigurationGarbageTypeAdvanced = VHUConfigurationGarbageTypeAdvanced
-typealias ConfigurationHeader = VHUConfigurationHeader
-typealias ConfigurationDaySelection = VHUConfigurationDaySelection
-typealias CalendarMonth = VHUCalendarMonth
-typealias CalendarDay = VHUCalendarDay

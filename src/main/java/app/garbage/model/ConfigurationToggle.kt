@@ -1,0 +1,3 @@
+package app.garbage.model
+
+data class ConfigurationToggle(val enabled: Boolean)

@@ -1,0 +1,6 @@
+package location
+
+interface LocationCallback {
+    fun onSuccess(result: LocationResult)
+    fun onFailure(exception: Exception)
+}
