@@ -42,7 +42,7 @@ public abstract class JsonParsers {
             case ENTITY:
                 return new Page.ServicedPageAlt(e);
             default:
-                throw new JSONException("JsonParser#parseAEntity() has not yet been implemented for: " + type.toValue());
+                throw new JSONException("JsonParser#parseAEntity() has not yet been implemented for: " + type.getValue());
         }
     }
 

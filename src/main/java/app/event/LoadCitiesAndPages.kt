@@ -3,7 +3,7 @@ package app.event
 import app.either.Either
 import app.feed3.SearchCategory
 import messages.Request
-import app.search2.SearchParams
+import app.search2.SearchApi.Params as SearchParams
 import app.config.ErrorData
 import kotlinx.coroutines.CoroutineScope
 

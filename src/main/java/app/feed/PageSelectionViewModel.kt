@@ -98,7 +98,7 @@ class PageSelectionViewModel(
 
     private suspend fun handleShareAction(data: PageSelectionAction.Share) {
         val result = searchUseCase(
-            FilteredSearch.FilteredSearchParams(query = data.query, category = SearchCategory.PAGES)
+            FilteredSearch.Params(query = data.query, category = SearchCategory.PAGES)
         )
         // A Left result is dropped, with no state change and no event.
         if (result is Either.Right) {

@@ -14,7 +14,7 @@ interface ImageCollection {
 
     fun getCover() : ImageItem?
 
-    fun getThumbnails() : ArrayList<ImageItem>?
+    fun getThumbnails() : ArrayList<ImageItem>
 
     companion object ImageParser {
 

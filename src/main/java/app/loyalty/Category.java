@@ -7,7 +7,7 @@ import app.api2.JsonParsers;
 
 import app.extensions.LocaleUtilsKt;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

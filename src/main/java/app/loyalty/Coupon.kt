@@ -8,9 +8,9 @@ import androidx.core.content.ContextCompat.getColor
 import app.R
 import app.cards.CardProvider
 import app.config.TimeZones.DateFormats
-import app.config.parseLocalDateTime
-import app.config.parseZonedDateTimeInZone
-import app.config.parseZonedDateTimeOrNull
+import app.config.RelativeTimes.parseLocalDateTime
+import app.config.RelativeTimes.parseZonedDateTimeInZone
+import app.config.RelativeTimes.parseZonedDateTimeOrNull
 import app.coupon.CouponItem
 import app.images.ImageCollection
 import app.model.image.ImageItem

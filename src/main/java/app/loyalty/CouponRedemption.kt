@@ -22,8 +22,8 @@ class CouponRedemption(
     constructor(jsonObject: JSONObject) : this(
             jsonObject.getString("_id"),
             jsonObject.getString("couponid"),
-            RelativeTimes.parseZonedDateTime(jsonObject.getString("redeemed_time")),
-            RelativeTimes.parseZonedDateTime(jsonObject.getString("valid_until")),
+            RelativeTimes.parseZonedDateTimeSystem(jsonObject.getString("redeemed_time")),
+            RelativeTimes.parseZonedDateTimeSystem(jsonObject.getString("valid_until")),
             CouponState.fromValue(jsonObject.getString("coupon_state"))
     ) {
         // The nested coupon is optional. A malformed coupon is only logged and left null, so the

@@ -1,6 +1,6 @@
 package app.loyalty;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

@@ -15,6 +15,7 @@ import settings.FeatureFlags
 interface Page : ImageCollection, Parcelable {
     fun hasServiceFlag(flags: Int): Boolean
     val id: String
+    val pageId: String get() = id
     val name: String
     val services: FeatureFlags?
 

@@ -12,9 +12,9 @@ import app.images.ImageCollection;
 import app.images.ImagesSourceDefaults;
 import app.model.image.ImageItem;
 
-import j$.time.ZonedDateTime;
-import j$.time.temporal.ChronoUnit;
-import j$.util.Objects;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.EnumSet;

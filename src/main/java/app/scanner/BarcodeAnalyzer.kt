@@ -45,7 +45,7 @@ class BarcodeAnalyzer(private val qrListener: StringListener) : SizeProvider() {
 
     private fun notifyBarcodes(barcodes: List<Barcode>) {
         for (barcode in barcodes) {
-            qrListener.onMessage(barcode.c())
+            qrListener.onMessage(barcode.rawValue)
         }
     }
 

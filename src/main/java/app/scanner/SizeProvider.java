@@ -5,15 +5,15 @@ import android.util.Size;
 import camera.SizeDefaults;
 
 /**
- * Size source whose a() result comes from SizeDefaults.
+ * Size source whose getDefaultTargetResolution() result comes from SizeDefaults.
  */
-public abstract class SizeProvider implements androidx.camera.core.f_2.a_2 {
+public abstract class SizeProvider implements androidx.camera.core.ImageAnalysis.Analyzer {
 
     /**
      * Passes this instance to SizeDefaults.defaultSize.
      */
     @Override
-    public Size a() {
+    public Size getDefaultTargetResolution() {
         return SizeDefaults.defaultSize(this);
     }
 }

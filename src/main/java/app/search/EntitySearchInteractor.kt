@@ -1,7 +1,7 @@
 package app.search
 
 import app.either.Either
-import app.config.InsightScope
+import app.feed3.Overview
 import app.failure.Failure
 import app.search.api.SearchApi
 import app.search2.QuerySearch
@@ -14,7 +14,7 @@ class EntitySearchInteractor(
     private val searchRepository: SearchApi
 ) : QuerySearch {
 
-    override suspend fun search(params: QuerySearch.QueryParams): Either<Failure, InsightScope> {
+    override suspend fun execute(params: QuerySearch.Params): Either<Failure, Overview> {
         // A Left from the scope lookup is returned as is and the search is never called. The
         // search only runs with a resolved scope.
         return when (val scopeResult = entityScopeUseCase(CouponHolder.Wrapper(params.scope))) {

@@ -1,19 +1,24 @@
 package app.search2
 
 import app.config.MediaSource
+import app.either.Either
+import app.failure.Failure
 import app.feed3.SearchCategory
 import app.feed3.SearchFilter
+import app.feed3.SearchResults
 import app.imaging.ApiContract
 
 interface FilteredSearch : ApiContract {
 
+    suspend fun execute(params: Params): Either<Failure, SearchResults>
+
     /**
-     * Only query is required; filter, return type and scope default to null.
+     * Only query is required; filter, category and scope default to null.
      */
     data class Params(
         val filter: SearchFilter? = null,
         val query: String,
-        val returnType: SearchCategory? = null,
+        val category: SearchCategory? = null,
         val scope: MediaSource? = null
     )
 

@@ -8,7 +8,7 @@ import J5.ActionViewModel
 import Nd.InterestEvent
 import Nd.NavigationEvent
 import app.feed3.Overview
-import app.feed3.RecentSearch
+import app.feed3.SaveRecentSearch.SaveSearchType
 import app.feed3.SearchCategory
 import app.feed3.SearchResults
 import app.feed3.SearchTarget
@@ -16,12 +16,13 @@ import search2.Target
 import app.feed3.toSearchTarget
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import app.imaging.ApiContract
 import app.imaging.EventTrackingListener
 import app.imaging.InterestDispatcher
 import app.imaging.InterestListener
 import app.imaging.UseCase
 import com.evtevan.v2.core.exception.RequiredActionFailedException
-import app.search.mappers.SearchScopeMapper
+import app.search.mappers.TargetMapper
 import app.failure.Failure
 import app.extensions.RequiredFailureMapper
 import app.extensions.simpleNameOf
@@ -29,7 +30,7 @@ import app.either.Either
 import app.either.getOrThrow
 import app.either.orThrow
 import search2.CategoryItem
-import search2.ResultMapper
+import app.feed3.Place
 import search2.withInterested
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -64,7 +65,7 @@ class SearchViewModel(
     private val searchAllUseCase: SearchAll,
     private val searchSpecificUseCase: FilteredSearch,
     private val uninterestedUseCase: ViewEvent,
-    private val searchScopeMapper: SearchScopeMapper
+    private val searchScopeMapper: TargetMapper
 ) : ActionViewModel<SearchUiState>(), InterestListener, EventTrackingListener {
 
     private var searchJob: Job? = null
@@ -88,7 +89,7 @@ class SearchViewModel(
      * The scope is restored from saved state. A value that cannot be mapped throws
      * IllegalArgumentException while the view model is being built.
      */
-    var selectedScope: Target? = savedStateHandle.get<ResultMapper>("parcelable")
+    var selectedScope: Target? = savedStateHandle.get<Place>("parcelable")
         ?.let { searchScopeMapper.toDomain(it).getOrThrow(IllegalArgumentException("parcelable")) }
         private set
 
@@ -183,7 +184,7 @@ class SearchViewModel(
 
     private suspend fun fetchAutocomplete(query: String) =
         autocompleteUseCase.execute(
-            SearchApi.SearchParams(query, SearchCategory.all, selectedScope?.toLocation())
+            SearchApi.Params(query, SearchCategory.all, selectedScope?.toLocation())
         )
 
     private suspend fun handleCategorySelected(action: SearchIntent.CategorySelected) {
@@ -233,11 +234,11 @@ class SearchViewModel(
 
     private suspend fun searchCategory(query: String, category: SearchCategory) =
         searchSpecificUseCase.execute(
-            FilteredSearch.Params(query = query, category = category, location = selectedScope?.toLocation())
+            FilteredSearch.Params(query = query, category = category, scope = selectedScope?.toLocation())
         )
 
     private suspend fun clearRecentSearches() =
-        clearRecentSearchesUseCase.execute(UseCase.None)
+        clearRecentSearchesUseCase.execute(ApiContract.UnitValue)
 
     private suspend fun handleClearRecentSearches(action: SearchIntent.ClearRecentSearches) {
         val result = clearRecentSearches()
@@ -290,7 +291,7 @@ class SearchViewModel(
     }
 
     private suspend fun loadRecentSearches() =
-        recentSearchesUseCase.execute(UseCase.None)
+        recentSearchesUseCase.execute(ApiContract.UnitValue)
 
     private suspend fun clearResults(action: SearchIntent.MinimumSearchCharactersNotReached) {
         // Cancelling first stops a pending autocomplete or overview from refilling the results
@@ -326,8 +327,8 @@ class SearchViewModel(
         fetchRecentSearches()
     }
 
-    private suspend fun saveRecentSearch(query: String, type: RecentSearch.Type?, id: String?) =
-        saveRecentSearchUseCase.execute(SaveRecentSearch.Params(RecentSearch(query, type, id)))
+    private suspend fun saveRecentSearch(query: String, type: SaveSearchType?, id: String?) =
+        saveRecentSearchUseCase.execute(SaveRecentSearch.Params(app.feed3.SaveRecentSearch(query, type, id)))
 
     private suspend fun handleSaveRecentSearch(action: SearchIntent.SaveRecentSearch) {
         saveRecentSearch(action.query, action.type, action.id)
@@ -459,7 +460,7 @@ class SearchViewModel(
         private val searchAllUseCase: SearchAll,
         private val searchSpecificUseCase: FilteredSearch,
         private val uninterestedUseCase: ViewEvent,
-        private val searchScopeMapper: SearchScopeMapper
+        private val searchScopeMapper: TargetMapper
     ) : ViewModelFactory<SearchViewModel> {
         override fun create(handle: SavedStateHandle): SearchViewModel {
             // The arguments are passed in constructor order, with the handle from create in the

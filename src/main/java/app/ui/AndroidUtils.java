@@ -27,17 +27,19 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.extensions.SpannableUtilsKt;
+import app.extensions.SpannableUtilsKt2Kt;
 
-import j$.time.LocalDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.text.NumberFormat;
 import java.util.Calendar;
 import java.util.List;
 
-import app.view.Y_2;
-import app.view.z0_2;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import timber.log.Timber;
 
@@ -111,17 +113,17 @@ public abstract class AndroidUtils {
     }
 
     public static void addIconSpan(Context context, SpannableString spannableString, String targetText, int iconRes, int iconSide, int iconTint, int iconAlignment) {
-        Drawable iconDrawable = g0.a_2.r(context.getResources().getDrawable(iconRes));
+        Drawable iconDrawable = DrawableCompat.wrap(context.getResources().getDrawable(iconRes));
         // mutate() before tinting keeps the tint from spreading to drawables that share the same
         // constant state.
         iconDrawable.mutate();
-        g0.a_2.n(iconDrawable, iconTint);
+        DrawableCompat.setTint(iconDrawable, iconTint);
         iconDrawable.setBounds(0, 0, iconSide, iconSide);
         // Only the first occurrence gets the icon. If targetText is absent, pos is -1 and the
         // range passed on starts at -1.
         final int pos = spannableString.toString().indexOf(targetText);
         final int endPos = pos + targetText.length();
-        SpannableUtilsKt.setSpanSafely(
+        SpannableUtilsKt2Kt.setSpanSafely(
                 spannableString,
                 new ImageSpan(iconDrawable, iconAlignment),
                 pos,
@@ -133,11 +135,11 @@ public abstract class AndroidUtils {
     public static void addIconSpan(Context context, SpannableString spannableString, String targetText, Drawable iconDrawable, int iconSide, int iconTint, int iconAlignment) {
         // The caller's drawable object itself gets the tint and the bounds.
         iconDrawable.mutate();
-        g0.a_2.n(iconDrawable, iconTint);
+        DrawableCompat.setTint(iconDrawable, iconTint);
         iconDrawable.setBounds(0, 0, iconSide, iconSide);
         final int pos = spannableString.toString().indexOf(targetText);
         final int endPos = pos + targetText.length();
-        SpannableUtilsKt.setSpanSafely(
+        SpannableUtilsKt2Kt.setSpanSafely(
                 spannableString,
                 new ImageSpan(iconDrawable, iconAlignment),
                 pos,
@@ -147,8 +149,8 @@ public abstract class AndroidUtils {
     }
 
     public static boolean isGooglePlayServicesAvailable(Context context) {
-        oe.g_2 gmsavailable = oe.g_2.m();
-        return gmsavailable.g(context) == 0;
+        GoogleApiAvailability gmsavailable = GoogleApiAvailability.getInstance();
+        return gmsavailable.isGooglePlayServicesAvailable(context) == 0;
     }
 
     public static boolean isNotBlank(String string) {
@@ -186,6 +188,21 @@ public abstract class AndroidUtils {
         i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         i.setData(Uri.fromParts("package", context.getPackageName(), null));
         context.startActivity(i);
+    }
+
+    /**
+     * Gives a link of the API an https scheme when it has none, so that it parses as a URL; a
+     * leading "/" or "//" is dropped first. A link with a scheme is returned unchanged.
+     */
+    public static String prefixUrl(String url) {
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            return url;
+        }
+        int start = 0;
+        while (start < url.length() && url.charAt(start) == '/') {
+            start++;
+        }
+        return "https://" + url.substring(start);
     }
 
     public static String withHttpScheme(String path) {
@@ -232,8 +249,8 @@ public abstract class AndroidUtils {
     public static void showKeyboard(Context context, View view) {
         // Focus comes first because showSoftInput acts on the focused view.
         view.requestFocus();
-        z0_2 windowInsetsController = Y_2.F(view);
-        if (windowInsetsController != null && windowInsetsController.o(z0_2.l_2.a())) {
+        WindowInsetsCompat windowInsetsController = ViewCompat.getRootWindowInsets(view);
+        if (windowInsetsController != null && windowInsetsController.isVisible(WindowInsetsCompat.Type.ime())) {
             return;
         }
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -251,14 +268,14 @@ public abstract class AndroidUtils {
     public static void showMessageDialogWithListeners(Context context, CharSequence message, DialogInterface.OnClickListener listener, DialogInterface.OnDismissListener dismissListener) {
         AlertDialog.Builder messageBoxBuilder = new AlertDialog.Builder(context);
 
-        messageBoxBuilder.f(message);
-        messageBoxBuilder.i(
+        messageBoxBuilder.setMessage(message);
+        messageBoxBuilder.setPositiveButton(
                 android.R.string.ok,
                 listener
         );
         messageBoxBuilder.setOnDismissListener(dismissListener);
 
-        Dialog messageBox = messageBoxBuilder.a();
+        Dialog messageBox = messageBoxBuilder.create();
 
         TextView textView = messageBox.findViewById(android.R.id.message);
         if (textView != null) {

@@ -31,7 +31,7 @@ import app.work.internal.RestCall;
 import app.work.internal.RestCallback;
 import cities.base.BasePresenter;
 import com.evtevan.cities.features.bonus_world.data.model.WelbeTorSettings;
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 import search.query.SearchQuery;
 import timber.log.Timber;
 import java.util.List;

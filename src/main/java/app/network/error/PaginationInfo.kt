@@ -29,8 +29,8 @@ data class PaginationInfo(
             // pagination only the posts cursor is cleared, and the news cursor is kept.
             LoadType.Refresh -> resolvePagination(url)?.let { pagination ->
                 when (pagination) {
-                    is Pagination.Append -> pagination.copy(cursor = null)
-                    is Pagination.Prepend -> pagination.copy(cursor = null)
+                    is Pagination.Append -> pagination.copy(after = null)
+                    is Pagination.Prepend -> pagination.copy(before = null)
                     is CombinedPagination -> pagination.copy(postCursor = null)
                 }
             }
@@ -72,14 +72,12 @@ data class PaginationInfo(
                     "after", "before" -> {
                         val cursorParts = value.split(" ")
                         if (cursorParts.size != 2) return null
-                        setCursor(
-                            Pagination.Cursor(
-                                URLDecoder.decode(cursorParts.first(), Charsets.UTF_8.name()),
-                                cursorParts.last()
-                            )
+                        cursor = Pagination.Cursor(
+                            URLDecoder.decode(cursorParts.first(), Charsets.UTF_8.name()),
+                            cursorParts.last()
                         )
                         // The key itself ("after" or "before") sets the paging direction.
-                        setType(key)
+                        type = key
                     }
                 }
             }

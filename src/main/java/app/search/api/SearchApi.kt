@@ -1,11 +1,16 @@
 package app.search.api
 
+import app.either.Either
+import app.failure.Failure
+import app.feed3.Overview
 import app.feed3.SearchCategory
+import app.feed3.SearchResults
 import app.pagination.EventsQuery
 import app.pagination.QueryParameterMap
 import app.search.api.SearchApi.AutocompleteParams
 import app.search.api.SearchApi.OverviewParams
 import app.search.api.SearchApi.SearchParams
+import search.model.RecentSearchListDTO
 import search.model.RecentSearchV2DTO
 import search.model.SaveRecentSearchDTO
 import search.model.SearchFilterQueryParameter
@@ -14,17 +19,17 @@ interface SearchApi {
 
     suspend fun getOverview(): Any?
 
-    suspend fun getCatalog(): Any?
+    suspend fun getCatalog(): Either<Failure, RecentSearchListDTO>
 
-    suspend fun overviewSearch(params: OverviewParams): Any?
+    suspend fun overviewSearch(params: OverviewParams): Either<Failure, Overview>
 
     suspend fun autocomplete(params: AutocompleteParams): Any?
 
-    suspend fun search(params: SearchParams): Any?
+    suspend fun search(params: SearchParams): Either<Failure, SearchResults>
 
-    suspend fun searchPages(content: RecentSearchV2DTO): Any?
+    suspend fun searchPages(content: RecentSearchV2DTO): Either<Failure, Unit>
 
-    suspend fun lookupRelations(dto: SaveRecentSearchDTO): Any?
+    suspend fun lookupRelations(dto: SaveRecentSearchDTO): Either<Failure, Unit>
 
     data class OverviewParams(
         private val query: String,

@@ -19,6 +19,8 @@ import app.pagepost.ui.CitiesBaseActivity
 import search2.SearchCategory
 import search2.SearchCategory.CategoryType
 import search2.Target
+import app.search.mappers.TargetMapper
+import app.either.getOrNull
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.v2.features.article.ui.screens.ArticleDetailActivity
 import com.evtevan.v2.features.city.ui.screens.CityDetailActivity
@@ -438,9 +440,9 @@ class SearchActivity :
     companion object {
         fun start(context: Context, target: Target?) {
             val intent = Intent(context, SearchActivity::class.java)
-            // The target is stored under the "parcelable" key and may be null. Whatever reads it
+            // The target is stored as its Place under the "parcelable" key and may be null. Whatever reads it
             // back must use the same key.
-            intent.putExtra("parcelable", target)
+            intent.putExtra("parcelable", target?.let { TargetMapper().toData(it).getOrNull() })
             context.startActivity(intent)
         }
     }

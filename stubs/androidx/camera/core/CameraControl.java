@@ -1,0 +1,9 @@
+// Stand-in for CameraX (androidx.camera, not served on Maven Central here): a device, so a plain stand-in with no camera attached; only the members the app calls.
+package androidx.camera.core;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+/** Controls a bound camera. */
+public interface CameraControl {
+    ListenableFuture<Void> enableTorch(boolean torch);
+}
