@@ -22,14 +22,14 @@ data class CouponFilter(
     override fun getValue2(): String = buildString {
         append('{')
         appendStringCollectionField("_id", ids)
-        appendFollowingFlags(propagateLoyaltySystemsFollowing, propagateProfilesFollowing)
+        appendFollowingFlags(this, propagateLoyaltySystemsFollowing, propagateProfilesFollowing)
         // entityid and selfInclude are written only when at least one entity id is given, so a
         // selfInclude without entity ids never reaches the filter.
         if (entityIds.isNotEmpty()) {
             appendComma()
             appendPropagate("entityid", entityIds, selfInclude)
         }
-        appendSearch(query, listOf("title", "description", "entityid_denormalized.translations.complete_name"))
+        appendSearch(this, query, listOf("title", "description", "entityid_denormalized.translations.complete_name"))
         appendCategories()
         append('}')
     }

@@ -15,7 +15,7 @@ class GlobalFilter(
     override fun getValue2(): String = buildString {
         append('{')
         appendStringCollectionField("entityids", entityIds)
-        appendFollowingFlags(propagateLoyaltySystemsFollowing, propagateProfilesFollowing)
+        appendFollowingFlags(this, propagateLoyaltySystemsFollowing, propagateProfilesFollowing)
         // global is written only when set, after an explicit comma; null leaves the field out
         // instead of sending false.
         global?.let {

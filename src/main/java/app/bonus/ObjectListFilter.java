@@ -24,7 +24,7 @@ public class ObjectListFilter extends FilterBase {
     public String getValue2() {
         StringBuilder sb = new StringBuilder();
         sb.append("{");
-        FilterJsonWriter.appendCollectionTypes(sb, filters);
+        FilterJsonWriter.appendCollection(sb, filters);
         FilterJsonWriter.appendStringCollectionField(sb, objectIds, "objectid");
         sb.append("}");
         return sb.toString();

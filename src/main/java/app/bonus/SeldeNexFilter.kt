@@ -6,6 +6,7 @@ import app.query2.EntityRef
 import app.query2.FilterJsonWriter
 import app.core.EnumValue
 import java.time.LocalDateTime
+import kotlinx.parcelize.parcelableCreator
 
 data class SeldeNexFilter(
     val ids: List<String> = listOf(),
@@ -24,8 +25,7 @@ data class SeldeNexFilter(
      * The braces are added here, and each helper appends its field into the same builder between
      * them.
      */
-    override val value: String
-        get() {
+    override fun getValue2(): String {
             val filters: StringBuilder = StringBuilder("{")
             FilterJsonWriter.appendStringCollectionField(filters, ids, "_id")
             FilterJsonWriter.appendStringCollectionField(filters, categories, "entityid_denormalized.categories")
@@ -99,7 +99,7 @@ data class SeldeNexFilter(
                 }
                 var userData: UserDataPair? = null
                 if (parcel.readInt() != 0) {
-                    userData = UserDataPair.CREATOR.createFromParcel(parcel)
+                    userData = parcelableCreator<UserDataPair>().createFromParcel(parcel)
                 }
 
                 val statusCount: Int = parcel.readInt()

@@ -25,7 +25,7 @@ data class GetEventsQuery(
             // Each bound is optional on its own. A null bound adds no parameter, so a filter with
             // both bounds null adds nothing. LocalDateTime carries no zone, so values are
             // formatted without conversion.
-            dateTimeFilter?.from?.let { from ->
+            dateTimeFilter?.startDate?.let { from ->
                 putParameters(
                     QueryParameter(
                         key = "filter[from]",
@@ -34,7 +34,7 @@ data class GetEventsQuery(
                 )
             }
 
-            dateTimeFilter?.to?.let { to ->
+            dateTimeFilter?.endDate?.let { to ->
                 putParameters(
                     QueryParameter(
                         key = "filter[to]",
@@ -45,7 +45,7 @@ data class GetEventsQuery(
         }
 
     data class DateTimeFilter(
-        val from: LocalDateTime?,
-        val to: LocalDateTime?
+        val startDate: LocalDateTime?,
+        val endDate: LocalDateTime?
     )
 }

@@ -6,10 +6,10 @@ import app.image.ImageV2
 fun Rect.rectToArray() = intArrayOf(left, top, right, bottom)
 
 fun Rect.rectToModel() = ImageV2.Modification.Crop(
-    height(),
-    left,
-    top,
-    width(),
+    height().toDouble(),
+    left.toDouble(),
+    top.toDouble(),
+    width().toDouble(),
 )
 
 /**

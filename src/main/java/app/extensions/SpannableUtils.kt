@@ -68,7 +68,7 @@ fun Spannable.updateSpanFlags(currentSpan: CustomSpan, flags: Int) {
         // The range is read first because getSpanStart and getSpanEnd return -1 once the span is
         // removed.
         removeSpan(currentSpan)
-        setSpanSafely(this, SpanCopier.instance.copySpan(currentSpan), spanStart, spanEnd, flags)
+        setSpanSafely(this, SpanCopier.copySpan(currentSpan), spanStart, spanEnd, flags)
     }
 }
 

@@ -13,6 +13,7 @@ import app.config.RelativeTimes.parseZonedDateTimeInZone
 import app.config.RelativeTimes.parseZonedDateTimeOrNull
 import app.coupon.CouponItem
 import app.images.ImageCollection
+import app.images.ImagesSourceDefaults
 import app.model.image.ImageItem
 import app.pagemodel.DenormalizedPage
 import app.pagemodel.PageSummary
@@ -31,7 +32,7 @@ class Coupon(
     val costs: Int,
     val validFrom: ZonedDateTime,
     override val denormalizedProfile: DenormalizedPage,
-    val loyaltyInfo: Organization,
+    val loyaltyInfo: Coin,
 
     var amountAvailable: Int = 0,
     val createdAt: LocalDateTime,
@@ -41,12 +42,16 @@ class Coupon(
     var description: String? = null,
     var disclaimer: String? = null,
 
-    var entityInformation: ContentStreamFetcher? = null,
+    var entityInformation: Merchant? = null,
 
     val isBookmarked: Boolean = false,
     var isAdminOfProfile: Boolean = false
 
 ) : ImageCollection, CouponItem, Parcelable, CardProvider {
+    override fun getCover(): ImageItem? = ImagesSourceDefaults.getCover(this)
+    override fun getThumbnails(): ArrayList<ImageItem> = ImagesSourceDefaults.getThumbnails(this)
+    override fun getOriginal(): ImageItem? = ImagesSourceDefaults.getOriginal(this)
+
     /**
      * Valid from validFrom inclusive up to validTo exclusive; a null validTo means no end. The
      * clock is read on every access, so the result can change between calls.
@@ -71,7 +76,7 @@ class Coupon(
 
     override fun getSelf()  = this
 
-    override val profileId get() = denormalizedProfile.pageId
+    override val profileId get() = denormalizedProfile.id
 
     override val profileName get() = denormalizedProfile.name
 
@@ -160,7 +165,7 @@ class Coupon(
         costs = jsonObject.getInt("costs"),
         validFrom = parseZonedDateTimeInZone(jsonObject.getString("valid_from")),
         denormalizedProfile = DenormalizedPage(jsonObject.getJSONObject("entityid_denormalized")),
-        loyaltyInfo = Organization(jsonObject.getJSONObject("loyalty_system")),
+        loyaltyInfo = Coin(jsonObject.getJSONObject("loyalty_system")),
         createdAt = parseLocalDateTime(jsonObject.getString("_created_at"))
     ) {
         // A valid_to that is present but fails to parse leaves validTo null, so the coupon gets no
@@ -183,7 +188,7 @@ class Coupon(
             disclaimer = jsonObject.getString("disclaimer")
 
         if (jsonObject.has("entity_information"))
-            entityInformation = ContentStreamFetcher(jsonObject.getJSONObject("entity_information"))
+            entityInformation = Merchant(jsonObject.getJSONObject("entity_information"))
 
         amountAvailable = if (!jsonObject.isNull("amount_available")) jsonObject.getInt("amount_available")
         else 0
@@ -260,7 +265,7 @@ class Coupon(
                 val costs = parcel.readInt()
                 val validFrom = parcel.readSerializable() as ZonedDateTime
                 val denormalizedProfile = DenormalizedPage.CREATOR.createFromParcel(parcel)
-                val loyaltyInfo = parcel.readParcelable<Organization>(Coupon::class.java.classLoader) as Organization
+                val loyaltyInfo = parcel.readParcelable<Coin>(Coupon::class.java.classLoader) as Coin
                 val amountAvailable = parcel.readInt()
                 val createdAt = parcel.readSerializable() as LocalDateTime
                 val validTo = parcel.readSerializable() as ZonedDateTime?
@@ -269,7 +274,7 @@ class Coupon(
                 val description = parcel.readString()
                 val disclaimer = parcel.readString()
 
-                val entityInfo = parcel.readParcelable<ContentStreamFetcher>(Coupon::class.java.classLoader)
+                val entityInfo = parcel.readParcelable<Merchant>(Coupon::class.java.classLoader)
 
                 val isBookmarked = parcel.readInt() != 0
                 val adminOfProfile = parcel.readInt() != 0

@@ -3,6 +3,7 @@ package app.loyalty
 import android.os.Parcel
 import android.os.Parcelable
 import app.images.ImageCollection
+import app.images.ImagesSourceDefaults
 import app.model.image.ImageItem
 import app.pagemodel.DenormalizedPage
 import org.json.JSONObject
@@ -25,6 +26,10 @@ class LoyaltySystem (
     val userCoinCount: Int
 
 ) : Parcelable, ImageCollection {
+    override fun getCover(): ImageItem? = ImagesSourceDefaults.getCover(this)
+    override fun getThumbnails(): ArrayList<ImageItem> = ImagesSourceDefaults.getThumbnails(this)
+    override fun getOriginal(): ImageItem? = ImagesSourceDefaults.getOriginal(this)
+
     constructor(jsonObject: JSONObject) : this(
         images = ImageCollection.parseImageList(jsonObject),
         systemId = jsonObject.getString("_id"),

@@ -13,8 +13,8 @@ data class MediatorCouponDetail (
         // arrived yet.
         val isDataAvailable = coupon != null && user != null && activeCoupons != null
         if (isDataAvailable) {
-            coupon?.setAdminOfProfile(
-                user?.isAdministratorOf(coupon?.denormalizedProfile?.id) == true)
+            coupon?.isAdminOfProfile =
+                user?.isAdministratorOf(coupon?.denormalizedProfile?.id) == true
         }
         return isDataAvailable
     }

@@ -110,7 +110,7 @@ public class Promotion implements ImageCollection, Parcelable, CardProvider {
     }
 
     /**
-     * Order-sensitive and element-wise by isEquivalent. Lists of different lengths are unequal.
+     * Order-sensitive and element-wise by matches. Lists of different lengths are unequal.
      * Both must be non-null unless they are the same reference.
      */
     public static boolean areListsEqual(List<Promotion> list1, List<Promotion> list2) {
@@ -127,7 +127,7 @@ public class Promotion implements ImageCollection, Parcelable, CardProvider {
             if (x == null) {
                 if (y != null) return false;
             } else {
-                if (!x.isEquivalent(y)) return false;
+                if (!x.matches(y)) return false;
             }
         }
 

@@ -12,7 +12,7 @@ class GetRelationsQuery(
 
     override fun toQueryParams(): QueryParameterMap {
         val params = QueryParameterMap()
-        params.putParameters(QueryParameter("relationResponseType", responseType.value))
+        params.putParameters(QueryParameter("relationResponseType", responseType.string))
         // The scope value comes from RelationScope.toString(), so changing that method changes the
         // request. For example, PAGE with id "42" sends scope=page:42.
         params.putParameters(QueryParameter("scope", scope.toString()))

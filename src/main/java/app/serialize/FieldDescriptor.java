@@ -3,7 +3,6 @@ package app.serialize;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j$.util.DesugarCollections;
 
 import java.lang.annotation.Annotation;
 import java.util.Collections;
@@ -75,7 +74,7 @@ public final class FieldDescriptor {
       // that were already built.
       return new FieldDescriptor(name, properties == null
           ? Collections.emptyMap()
-          : DesugarCollections.unmodifiableMap(new HashMap<>(properties))
+          : Collections.unmodifiableMap(new HashMap<>(properties))
       );
     }
 

@@ -34,7 +34,7 @@ class Sort(
 
     override fun toString() = "Sort(field=$field, order=$order)"
 
-    override fun toJson(): String {
+    override fun getValue2(): String {
         // For example field "price" with DESC gives {"price":"desc"}.
         return """{"$field":"${order.string}"}"""
     }
