@@ -45,7 +45,7 @@ class Pager(
      */
     private fun resolveParams(type: LoadType): PagedParams = when (type) {
         LoadType.PageFlowOptionsDefault -> {
-            val info = mutablePages.value?.firstOrNull()?.paginationInfo
+            val info = mutablePages.value?.lastOrNull()?.paginationInfo
             resolveFrom(info, type)
         }
 
@@ -79,11 +79,11 @@ class Pager(
      * Without loaded pages, and for [LoadType.Refresh], this is always `true`.
      */
     fun hasMore(type: LoadType): Boolean = when (type) {
-        LoadType.PageFlowOptionsDefault -> mutablePages.value?.firstOrNull()?.let {
+        LoadType.PageFlowOptionsDefault -> mutablePages.value?.lastOrNull()?.let {
             it.paginationInfo.nextUrl != null
         } ?: true
 
-        LoadType.Prepend -> mutablePages.value?.lastOrNull()?.let {
+        LoadType.Prepend -> mutablePages.value?.firstOrNull()?.let {
             it.paginationInfo.previousUrl != null
         } ?: true
 
