@@ -24,8 +24,9 @@ abstract class AbstractThemedImageLoaderViewHolder @JvmOverloads constructor(
     open val theme: ThemeColors
         get() = themeV2
 
+    @Suppress("UNCHECKED_CAST")
     val adapter: ItemAdapter
-        get() = adapter
+        get() = mAdapter as ItemAdapter
 
     init {
         CitiesApplication.instance.appComponent.injectThemedImageLoaderViewHolder(this)

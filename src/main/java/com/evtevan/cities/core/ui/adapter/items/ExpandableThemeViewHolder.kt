@@ -27,8 +27,9 @@ abstract class ExpandableThemeViewHolder @JvmOverloads constructor(
     open val theme: ThemeColors
         get() = themeV2
 
+    @Suppress("UNCHECKED_CAST")
     val adapter: ItemAdapter
-        get() = adapter
+        get() = mAdapter as ItemAdapter
 
     init {
         CitiesApplication.instance.appComponent.injectExpandableThemeViewHolder(this)
