@@ -161,10 +161,13 @@ def r_readers(roots):
     for root in roots:
         for f in glob.glob(os.path.join(root, "**", "*.*"), recursive=True):
             if f.endswith((".kt", ".java")):
-                for m in re.finditer(r"\b([a-z][a-zA-Z0-9_]*(?:\.[a-z][a-zA-Z0-9_]*)*)\.R\b(?!\w)",
-                                     open(f, encoding="utf-8", errors="replace").read()):
+                text = open(f, encoding="utf-8", errors="replace").read()
+                for m in re.finditer(r"\b([a-z][a-zA-Z0-9_]*(?:\.[a-z][a-zA-Z0-9_]*)*)\.R\b(?!\w)", text):
                     if not m.group(1).startswith("android"):
                         pkgs.add(m.group(1))
+                own = re.search(r"^package\s+([\w.]+)", text, re.M)
+                if own and re.search(r"(?<![\w.])R\.[a-z]+\.", text) and not re.search(r"^import\s+[\w.]+\.R\b", text, re.M):
+                    pkgs.add(own.group(1))  # a bare R. without an import is its own package's R
     return pkgs
 
 

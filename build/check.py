@@ -44,13 +44,13 @@ def classpath():
     return os.path.join(ROOT, "target", "lib-classes") + ":" + open(cp_file).read().strip()
 
 
-def kotlinc(files, cp, out):
+def kotlinc(files, cp, out, heap="3500m"):
     compiler_cp = ":".join([jar("kotlin-compiler-embeddable"), jar("kotlin-stdlib"), jar("kotlin-script-runtime"),
                             jar("kotlin-reflect", "1.6.10"), jar("kotlin-daemon-embeddable"),
                             os.path.expanduser("~/.m2/repository/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jvm-1.8.0.jar"),
                             os.path.expanduser("~/.m2/repository/org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar"),
                             os.path.expanduser("~/.m2/repository/org/jetbrains/annotations/13.0/annotations-13.0.jar")])
-    args = [jdk_bin("java"), "-Xmx3500m", "-Xss8m", "-cp", compiler_cp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
+    args = [jdk_bin("java"), f"-Xmx{heap}", "-Xss8m", "-cp", compiler_cp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
             "-no-stdlib", "-no-reflect", "-jvm-target", "11", "-nowarn", "-cp", cp, "-d", out,
             f"-Xplugin={jar('kotlin-serialization-compiler-plugin-embeddable')}",
             f"-Xplugin={os.path.join(ROOT, 'target', 'kotlin-plugins', 'kotlin-parcelize-compiler.jar')}",
@@ -81,7 +81,22 @@ def error_files(text):
     return errs
 
 
+def one_of_slots(n=2):
+    """Waits for one of n compile slots (each kotlinc takes 3.5 GB; helpers share the machine)."""
+    import fcntl, time
+    while True:
+        for i in range(n):
+            f = open(f"/tmp/check-slot-{i}.lock", "w")
+            try:
+                fcntl.flock(f, fcntl.LOCK_EX | fcntl.LOCK_NB)
+                return f
+            except OSError:
+                f.close()
+        time.sleep(5)
+
+
 def main():
+    slot = one_of_slots()
     args = sys.argv[1:]
     add = None
     if "--add" in args:

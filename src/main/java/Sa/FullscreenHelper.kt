@@ -14,8 +14,8 @@ object FullscreenHelper {
         // Safe cast: if the decor view is not a FrameLayout, removing the view is skipped, but it
         // is still hidden and the web view shown again.
         val decor = host.requireActivity().window.decorView as? FrameLayout
-        decor?.removeView(host.getFullscreenView())
-        host.getFullscreenView()?.setGone()
+        decor?.removeView(host.fullscreenView)
+        host.fullscreenView?.setGone()
         webView.setVisible()
     }
 
@@ -24,18 +24,18 @@ object FullscreenHelper {
         webView.setGone()
         // An earlier custom view is detached before being replaced, so two never sit on the decor
         // at once.
-        if (host.getFullscreenView() != null) {
+        if (host.fullscreenView != null) {
             val decor = host.requireActivity().window.decorView as? FrameLayout
-            decor?.removeView(host.getFullscreenView())
+            decor?.removeView(host.fullscreenView)
         }
-        host.setFullscreenView(customView)
+        host.fullscreenView = customView
         val fullscreen = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
         // This cast throws if the decor view is not a FrameLayout.
         val decor = host.requireActivity().window.decorView as FrameLayout
-        decor.addView(host.getFullscreenView(), fullscreen)
-        host.getFullscreenView()?.setVisible()
+        decor.addView(host.fullscreenView, fullscreen)
+        host.fullscreenView?.setVisible()
     }
 }

@@ -19,7 +19,7 @@ class CategoryAdapter(
      * Returns this adapter itself, so search results and page items share one item list.
      */
     override val searchResults: ItemAdapter? = this
-    override var eventsListener: EventsListener? = null
+    override var listener: EventsListener? = null
 
     fun setPageItems(items: List<VhuPageItem>) {
         val pageItems = buildItems(items)

@@ -28,7 +28,7 @@ import app.config.ImageSource2
 import callbacks.ItemCallbacks
 import links.ItemSource
 import actions.ItemWithLinkHost
-import links.ShortcutArgsProvider
+import app.shortcuts.ShortcutArgsProvider
 import app.pages.validation.EventsListener
 import app.pages.validation.ListenerHolder
 import app.listing.UpdateType

@@ -62,7 +62,7 @@ class AutoCompleteContactItem(private val item: ContactRow) : AbstractItem<AutoC
      */
     override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         return when (newItem) {
-            is RecentContactItem -> item.displayName != newItem.item.displayName
+            is RecentContactItem -> item.displayName != newItem.item.name
             else -> {
                 super.shouldNotifyChange(newItem)
             }

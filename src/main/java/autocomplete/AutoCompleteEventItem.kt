@@ -61,7 +61,7 @@ class AutoCompleteEventItem(private val item: EventRow) : AbstractItem<AutoCompl
      */
     override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         return when (newItem) {
-            is RecentEventItem -> item.title != newItem.item.title
+            is RecentEventItem -> item.title != newItem.vhu.name
             else -> {
                 super.shouldNotifyChange(newItem)
             }

@@ -64,7 +64,7 @@ class AutoCompleteFileFolderItem(private val item: FileFolderRow) : AbstractItem
      */
     override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         return when (newItem) {
-            is RecentFileFolderItem -> item.name != newItem.item.name
+            is RecentFileFolderItem -> item.name != newItem.vhu.name
             else -> {
                 super.shouldNotifyChange(newItem)
             }

@@ -64,7 +64,7 @@ class AutoCompleteFileItem(private val item: FileRow) : AbstractItem<AutoComplet
      */
     override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         return when (newItem) {
-            is RecentFileItem -> item.title != newItem.item.title
+            is RecentFileItem -> item.title != newItem.vhu.name
             else -> {
                 super.shouldNotifyChange(newItem)
             }

@@ -6,7 +6,7 @@ import app.ui.binding.IconTextLinearBinding2
 import listeners.ArticleClickListener
 import listeners.ArticleListenerProvider
 import recycling.Recyclable
-import search.InterestEvent
+import app.items2.QueryHeader
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.Payload
 import app.theme.ThemeColors
@@ -14,7 +14,7 @@ import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 
 class AutoCompleteHeaderItem(
-        private val item: InterestEvent
+        private val item: QueryHeader
 ) : AbstractFlexibleItem<AutoCompleteHeaderItem.AutoCompleteHeaderHolder>() {
 
     override fun getLayoutRes() = R.layout.icon_text_linear
@@ -55,7 +55,7 @@ class AutoCompleteHeaderItem(
             Recyclable {
         private var listener: ArticleClickListener? = null
         private lateinit var binding: IconTextLinearBinding2
-        private lateinit var item: InterestEvent
+        private lateinit var item: QueryHeader
 
         override fun onBind() {
             binding.root.background = ThemeColors.createRippleDrawableWithDefaults(theme)
@@ -78,7 +78,7 @@ class AutoCompleteHeaderItem(
             holder.listener?.onSearchForQueryClicked(holder.item.searchTerm)
         }
 
-        fun updateItem(updateObject: InterestEvent, payloads: List<*>) {
+        fun updateItem(updateObject: QueryHeader, payloads: List<*>) {
             // Assigned before the payload check so the click handler has the newest term.
             item = updateObject
             if (payloads.isEmpty()) {

@@ -1,7 +1,6 @@
 package autocomplete
 
 import android.view.View
-import ci.b0
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import app.ui.binding.EmptyLayoutBinding
 import app.ui.binding.PhotoCardBinding4
@@ -112,7 +111,7 @@ class ItemAutoCompletePage(
         private fun bindContent() {
             BaseImageView.loadImageV2(contentBinding.photo, item.pageKey)
             contentBinding.subtitleText.text = item.title
-            contentBinding.vDotFirst.setVisibleIf(item.subtitle.b0().not())
+            contentBinding.vDotFirst.setVisibleIf(item.subtitle.isBlank().not())
             contentBinding.nameText.text = item.subtitle
         }
     }

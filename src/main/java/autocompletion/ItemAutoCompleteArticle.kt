@@ -5,7 +5,7 @@ import eu.davidea.flexibleadapter.Payload
 import android.view.View
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import app.ui.binding.ConstraintRootBinding
-import databinding.IconTextBinding
+import app.ui.binding.IconTextBinding7
 import app.ui.images.BaseImageView
 import listeners.ArticleClickListener
 import listeners.ArticleListenerProvider
@@ -32,7 +32,7 @@ internal class ItemAutoCompleteArticle(private val item: ArticleRow) :
         holder.bind(item, payloads)
     }
 
-    override fun s(
+    override fun createViewHolder(
         view: View,
         adapter: FlexibleAdapter<IFlexible<*>>
     ): ArticleAutoCompleteViewHolder = ArticleAutoCompleteViewHolder(view, adapter)
@@ -55,7 +55,7 @@ internal class ItemAutoCompleteArticle(private val item: ArticleRow) :
 
         other as ItemAutoCompleteArticle
 
-        if (item.article.id() != other.item.article.id()) return false
+        if (item.article.id != other.item.article.id) return false
 
         return true
     }
@@ -64,7 +64,7 @@ internal class ItemAutoCompleteArticle(private val item: ArticleRow) :
      * Uses the same id as equals, so equal items always hash alike.
      */
     override fun hashCode(): Int {
-        var result = item.article.id().hashCode()
+        var result = item.article.id.hashCode()
         return result
     }
 
@@ -72,7 +72,7 @@ internal class ItemAutoCompleteArticle(private val item: ArticleRow) :
         AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
         private var listener: ArticleClickListener? = null
         private lateinit var binding: ConstraintRootBinding
-        private lateinit var contentBinding: IconTextBinding
+        private lateinit var contentBinding: IconTextBinding7
         private lateinit var item: ArticleRow
 
         override fun onRecycled() {
@@ -80,7 +80,7 @@ internal class ItemAutoCompleteArticle(private val item: ArticleRow) :
 
         override fun bindViews(view: View) {
             binding = ConstraintRootBinding.bind(view)
-            contentBinding = IconTextBinding.bind(binding.root)
+            contentBinding = IconTextBinding7.bind(binding.root)
         }
 
         override fun setupListeners() {

@@ -32,7 +32,7 @@ internal class ItemAutoCompleteCity(private val item: CityRow) :
         holder.bind(item, payloads)
     }
 
-    override fun s(
+    override fun createViewHolder(
         view: View,
         adapter: FlexibleAdapter<IFlexible<*>>
     ): CityAutoCompleteViewHolder = CityAutoCompleteViewHolder(view, adapter)
@@ -61,7 +61,7 @@ internal class ItemAutoCompleteCity(private val item: CityRow) :
 
         other as ItemAutoCompleteCity
 
-        if (item.city.id() != other.item.city.id()) return false
+        if (item.city.id != other.item.city.id) return false
 
         return true
     }
@@ -70,7 +70,7 @@ internal class ItemAutoCompleteCity(private val item: CityRow) :
      * Matches equals by hashing the same id.
      */
     override fun hashCode(): Int {
-        var result = item.city.id().hashCode()
+        var result = item.city.id.hashCode()
         return result
     }
 

@@ -43,12 +43,12 @@ public class CheckableItemAdapter extends AbstractFlexibleItem {
     }
 
     @Override
-    public int e() {
+    public int getLayoutRes() {
         return 2131493134;
     }
 
     @Override
-    public CheckableViewHolder s(View v, FlexibleAdapter adapter) {
+    public CheckableViewHolder createViewHolder(View v, FlexibleAdapter adapter) {
         return new CheckableViewHolder(v, adapter);
     }
 
@@ -62,7 +62,7 @@ public class CheckableItemAdapter extends AbstractFlexibleItem {
     }
 
     @Override
-    public void r(@NonNull FlexibleAdapter adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
+    public void bindViewHolder(@NonNull FlexibleAdapter adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
         bind(adapter, (CheckableViewHolder) holder, position, payloads);
     }
 
@@ -89,7 +89,7 @@ public class CheckableItemAdapter extends AbstractFlexibleItem {
 
         @Override
         protected void setupListeners() {
-            if (J instanceof SelectableTreeAdapter) {
+            if (mAdapter instanceof SelectableTreeAdapter) {
                 callback = ((SelectableTreeAdapter) mAdapter).getOnSwitchClick();
             }
             binding.container.setOnClickListener(v -> onClick(v));

@@ -44,18 +44,18 @@ public class ClickableItemAdapter extends AbstractFlexibleItem {
 
     @Override
     @LayoutRes
-    public int e() {
+    public int getLayoutRes() {
         return 2131493132;
     }
 
     @Override
-    public ClickableViewHolder s(View v, FlexibleAdapter adapter) {
+    public ClickableViewHolder createViewHolder(View v, FlexibleAdapter adapter) {
         return new ClickableViewHolder(v, adapter);
     }
 
 
     @Override
-    public void r(@NonNull FlexibleAdapter adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
+    public void bindViewHolder(@NonNull FlexibleAdapter adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
         bind(adapter, (ClickableViewHolder) holder, position, payloads);
     }
 
@@ -93,11 +93,11 @@ public class ClickableItemAdapter extends AbstractFlexibleItem {
         }
 
         /**
-         * This reads binding, so bindViews must already have assigned it. If J is not a
+         * This reads binding, so bindViews must already have assigned it. If the adapter is not a
          * SelectableTreeAdapter, callback stays null and clicks do nothing.
          */
         private void setupClickListener() {
-            if (J instanceof SelectableTreeAdapter) {
+            if (mAdapter instanceof SelectableTreeAdapter) {
                 callback = ((SelectableTreeAdapter) mAdapter).getOnGroupClick();
             }
             binding.container.setOnClickListener(v -> onItemClicked(v));

@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Row for a GarbageSession that shows its reminder text. Clicks go to the child-click listener
- * when J is a SelectableTreeAdapter.
+ * when the adapter is a SelectableTreeAdapter.
  */
 public class CountItemAdapter extends AbstractFlexibleItem {
 
@@ -42,12 +42,12 @@ public class CountItemAdapter extends AbstractFlexibleItem {
     }
 
     @Override
-    public int e() {
+    public int getLayoutRes() {
         return 2131493135;
     }
 
     @Override
-    public CountViewHolder s(View v, FlexibleAdapter adapter) {
+    public CountViewHolder createViewHolder(View v, FlexibleAdapter adapter) {
         return new CountViewHolder(v, adapter);
     }
 
@@ -70,7 +70,7 @@ public class CountItemAdapter extends AbstractFlexibleItem {
     }
 
     @Override
-    public void r(@NonNull FlexibleAdapter adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
+    public void bindViewHolder(@NonNull FlexibleAdapter adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
         bind(adapter, (CountViewHolder) holder, position, payloads);
     }
 
@@ -96,7 +96,7 @@ public class CountItemAdapter extends AbstractFlexibleItem {
 
         @Override
         protected void setupListeners() {
-            if (J instanceof SelectableTreeAdapter) {
+            if (mAdapter instanceof SelectableTreeAdapter) {
                 callback = ((SelectableTreeAdapter) mAdapter).getOnChildClick();
             }
             binding.container.setOnClickListener(v -> onClick(v));

@@ -8,4 +8,13 @@ interface ConnectClickInterceptor {
     fun shouldInterceptConnect(): Boolean = false
 
     fun shouldInterceptDisconnect(): Boolean = false
+
+    /** The buttons that change state themselves ask whether the click may go on. */
+    fun confirmFollow(): Boolean = !shouldInterceptConnect()
+
+    fun confirmUnfollow(): Boolean = !shouldInterceptDisconnect()
+
+    fun onDisconnectedClick(): Boolean = confirmFollow()
+
+    fun onConnectedClick(): Boolean = confirmUnfollow()
 }

@@ -4,10 +4,21 @@ import androidx.fragment.app.DialogFragment
 
 /**
  * Implemented by the screen that opened a dialog, to hear how the dialog ended. requestCode (or
- * resultCode) says which action the dialog closed with; both callbacks do nothing unless overridden.
+ * resultCode) says which action the dialog closed with. By default each callback closes the
+ * dialog; a screen that overrides one calls super to keep that.
  */
 interface DialogResultCallback {
-    fun onDialogResult(dialog: DialogFragment, requestCode: Int) {}
+    fun onDialogResult(dialog: DialogFragment, requestCode: Int) {
+        dialog.dismiss()
+    }
 
-    fun onDialogDismissed(dialog: DialogFragment, resultCode: Int) {}
+    fun onDialogDismissed(dialog: DialogFragment, resultCode: Int) {
+        dialog.dismiss()
+    }
+
+    /** The dialog's proceed button: reported as its result. */
+    fun onProceed(dialog: DialogFragment, action: Int) = onDialogResult(dialog, action)
+
+    /** The dialog's abort button: reported as its dismissal. */
+    fun onAbort(dialog: DialogFragment, action: Int) = onDialogDismissed(dialog, action)
 }

@@ -11,8 +11,8 @@ class GetGarbageAreasForCity(
     /**
      * Only the pagination values become parameters; cityId is not added to the map here.
      */
-    override fun buildQuery(): QueryParameterMap {
-        return paginationParameter.buildQuery()
+    override fun toQueryParams(): QueryParameterMap {
+        return paginationParameter.toQueryParams()
     }
 
     /**

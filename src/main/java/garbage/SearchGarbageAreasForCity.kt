@@ -7,7 +7,7 @@ class SearchGarbageAreasForCity(
     val cityId: String,
     private val query: String
 ) : EventsQuery {
-    override fun buildQuery(): QueryParameterMap {
+    override fun toQueryParams(): QueryParameterMap {
         val params = QueryParameterMap()
         // The result size is always capped at 100 and there is no pagination parameter.
         params.put("limit", "100")

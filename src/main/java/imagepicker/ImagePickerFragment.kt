@@ -52,7 +52,7 @@ import io.sentry.SentryLevel
 import io.sentry.protocol.Message
 import javax.inject.Inject
 
-class ImagePickerFragment : BaseBottomSheetFragment(), ResultHolder, ItemClickListener {
+class ImagePickerFragment : BaseBottomSheetFragment(), ResultHolder<Any?>, ItemClickListener {
 
     interface PickerError {
 
@@ -126,7 +126,7 @@ class ImagePickerFragment : BaseBottomSheetFragment(), ResultHolder, ItemClickLi
         .also { it.setListener(this) }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().getAppComponent().inject(this)
+        CitiesApplication.getInstance().getAppComponent().injectImagePickerFragment(this)
     }
 
     override fun readArguments(bundle: Bundle?): Boolean {

@@ -163,7 +163,7 @@ class OpeningHoursFragment : BaseFragment(), DialogResultCallback {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectOpeningHoursFragment(this)
     }
 
     private fun createDividerView(id: Int) = View(context).apply {

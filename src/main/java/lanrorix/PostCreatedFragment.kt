@@ -31,7 +31,7 @@ class PostCreatedFragment : BaseFragment() {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.getAppComponent().inject(this)
+        CitiesApplication.instance.getAppComponent().injectPostCreated(this)
     }
 
     companion object {

@@ -52,7 +52,7 @@ class PostMenuDialogFragment : BaseFragment(), ResultHolder<PostMenuListener> {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.getAppComponent().inject(this)
+        CitiesApplication.instance.getAppComponent().injectPostMenuDialog(this)
 
     }
 

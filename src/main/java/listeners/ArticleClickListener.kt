@@ -8,7 +8,9 @@ import app.feed3.SearchResult
  */
 interface ArticleClickListener {
 
-    fun onAutoCompleteClicked(autoComplete: SearchResult)
+    fun onAutoCompleteClicked(autoComplete: SearchResult) = onAutoCompleteSelected(autoComplete)
 
-    fun onSearchForQueryClicked(query: String)
+    fun onAutoCompleteSelected(autoComplete: SearchResult) {}
+
+    fun onSearchForQueryClicked(query: String) {}
 }

@@ -7,3 +7,9 @@ interface ArticleListenerProvider {
 
     var pageListener: ArticleClickListener?
 }
+
+fun ArticleListenerProvider.setArticleClickListener(listener: ArticleClickListener?) {
+    pageListener = listener
+}
+
+fun ArticleListenerProvider.setAutoCompleteClickListener(listener: ArticleClickListener?) = setArticleClickListener(listener)

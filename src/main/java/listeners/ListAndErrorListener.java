@@ -2,12 +2,9 @@ package listeners;
 
 import java.util.List;
 
-public interface ListAndErrorListener {
+public interface ListAndErrorListener<T> {
 
-    /**
-     * The list is raw, so element types are not checked.
-     */
-    void onItemsLoaded(List list);
+    void onItemsLoaded(List<T> list);
 
     void onError(String errorMsg);
 }

@@ -21,7 +21,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsResponse
 import dialogs.DialogResultCallback
-import dialog.DialogResultHelper
+import dialogs.DialogResultHelper
 import location.LocationStateListener
 import app.location2.LocationStateReceiver
 import app.permissions.LocationPermissionHelper

@@ -18,7 +18,7 @@ import app.drawable.OvalShapeDrawable
 import app.drawable.RingShapeDrawable
 import app.extensions.scaleBitmap
 import graphics.utils.dpToPx
-import graphics.syncLocationComponent
+import graphics.utils.syncLocationComponent
 import map.MapMoveListener
 import timber.log.Timber
 

@@ -22,6 +22,6 @@ class MentionList @JvmOverloads constructor(
     fun setVhus(vhus: List<VHUMention>) {
         // An empty list returns before add is called, so the adapter is not touched.
         if(vhus.isEmpty()) return
-        add(toMentionItems(vhus))
+        addItems(itemCount, toMentionItems(vhus))
     }
 }

@@ -3,10 +3,10 @@ package noticeboard
 import search.model.SearchResultDTO
 
 /**
- * Copies every field unchanged; noticeId becomes id, so it serializes under "_id".
+ * Copies every field unchanged; id serializes under "_id" on both sides.
  */
 fun SearchResultDTO.Notice.toNoticeDto(): NoticeDTO = NoticeDTO(
-    id = noticeId,
+    id = id,
     categories = categories,
     cityId = cityId,
     description = description,

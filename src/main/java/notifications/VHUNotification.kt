@@ -40,7 +40,7 @@ data class VHUNotification(
     /**
      * Derived once from position at construction, so copying with a new position recomputes it.
      */
-    override val placement: CardLayout = CardStyleParameter.map(position)
+    override val placement: CardLayout = CardStyleParameter.create(position)
 
     fun applyIcon(view: IconView, theme: ThemeColors) {
         // Each type sets both the image and its tint on every call, so a reused view never keeps

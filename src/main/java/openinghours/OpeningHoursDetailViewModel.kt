@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import usecases.GetOpeningHoursForPageUseCase
 import usecases.PublicHolidaysUseCase
 
-internal class OpeningHoursDetailViewModel(
+class OpeningHoursDetailViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val getOpeningHoursForPageUseCase: GetOpeningHoursForPageUseCase,
     private val publicHolidaysUseCase: PublicHolidaysUseCase,

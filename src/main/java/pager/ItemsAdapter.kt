@@ -1,5 +1,6 @@
 package pager
 
+import adapters.setItems
 import adapters.ItemAdapter
 import items.AdapterItem
 import app.pagemodel.Page

@@ -1,9 +1,10 @@
 package pager
 
+import adapters.setItems
 import adapters.ItemAdapter
 import items.AdapterItem
-import bonus.BonusCardListener
-import bonus.model.BonusCardItem
+import app.bonus.listener.SeldeNexListener as BonusCardListener
+import app.bonus.SeldeNexItem as BonusCardItem
 import ui.themed.items.ThemedImageItem
 
 class PagedItemsAdapter(
@@ -24,7 +25,7 @@ class PagedItemsAdapter(
      */
     fun replaceItems(items: List<BonusCardItem>) {
         addItemsAt(itemCount, items.map {
-            ui.bonus.items.BonusCardItem(it)
+            ui.bonus.items.SeldeNexItem(it)
         })
     }
 
@@ -33,7 +34,7 @@ class PagedItemsAdapter(
         // is empty.
         val adapterItems: MutableList<AdapterItem> = mutableListOf(ThemedImageItem())
         adapterItems.addAll(items.map {
-            ui.bonus.items.BonusCardItem(it)
+            ui.bonus.items.SeldeNexItem(it)
         })
         setItems(adapterItems, isReplace)
     }

@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import scan.ui.ScanFragment
 import scan.ui.ScanHintFragment
-import viewpager.BasePagerAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class TabsPagerAdapter(fragmentActivity: FragmentActivity) : BasePagerAdapter(fragmentActivity) {
+class TabsPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(fragmentActivity) {
 
     /**
      * Must stay at most 2, since createFragment only has fragments for positions 0 and 1.

@@ -1,6 +1,6 @@
 package pages
 
-import apperror.AppError
+import rest.AppError
 import com.evtevan.v2.core.exception.RequiredActionFailedException
 import errormapping.ErrorExceptionMapper
 import feed.FeedSettings

@@ -6,4 +6,7 @@ package recycling
 interface Recyclable {
 
     fun onRecycled() {}
+
+    /** Hands the child views it holds back to the pool; a holder without children has none. */
+    fun recycleChildViews() {}
 }

@@ -88,7 +88,7 @@ class ServicesFragment : BaseFragment(), DialogResultCallback {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectServices(this)
     }
 
     override fun observeViewModel() {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.files.File2
-import network.FileType
+import app.media2.FileType
 import app.navigation.NavigationNode
 import app.ui.IntentLauncher
 import com.evtevan.v2.features.article.ui.screens.ArticleDetailActivity

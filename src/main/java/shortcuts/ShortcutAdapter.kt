@@ -8,13 +8,14 @@ import app.ui.list.CardLayout
 import app.shortcuts.ContentStreamFetcher
 import app.shortcuts.ShortcutArgsProvider
 import adapters.ItemAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import items.AdapterItem
 
 class ShortcutAdapter(
     items: List<Any?> = emptyList(),
     header: Any? = null,
     stickyHeaders: Boolean = false
-) : ItemAdapter(items, header, stickyHeaders),
+) : ItemAdapter(@Suppress("UNCHECKED_CAST") (items as List<IFlexible<*>>), header, stickyHeaders),
     ContentStreamFetcher,
     TreeCallbackProvider {
 
@@ -50,7 +51,7 @@ class ShortcutAdapter(
                 nodes.mapIndexed { i, item ->
                     ShortcutItem(
                         VhuMyCityPageShortcut(
-                            position = CardLayout.CardPosition.forIndex(nodes.size, i),
+                            position = CardLayout.CardPosition.resolvePosition(nodes.size, i),
                             node = item
                         )
                     )

@@ -14,7 +14,7 @@ import items.AdapterItem
  * Header row showing the breadcrumb path to the displayed node. Equality and hash follow the
  * wrapped breadcrumb.
  */
-class ShortcutGroupItem(private val item: ShortcutBreadcrumb) : AbstractItem<ShortcutGroupViewHolder>() {
+class ShortcutGroupItem(private val item: ShortcutBreadcrumb) : AbstractItem<ShortcutGroupItem.ShortcutGroupViewHolder>() {
 
     override fun getLayoutRes(): Int = R.layout.item_label
 

@@ -18,7 +18,7 @@ import items.AdapterItem
  * Row for one shortcut node. Equality and hash follow the wrapped shortcut, so two rows wrapping
  * equal shortcuts compare equal.
  */
-class ShortcutItem(private val item: VhuMyCityPageShortcut) : AbstractItem<ShortcutViewHolder>() {
+class ShortcutItem(private val item: VhuMyCityPageShortcut) : AbstractItem<ShortcutItem.ShortcutViewHolder>() {
 
     override fun getLayoutRes(): Int = R.layout.item_icon_word
 

@@ -15,6 +15,9 @@ class SmsRetrieverReceiver : BroadcastReceiver() {
 
     interface Listener {
         fun onCodeReceived(code: String)
+
+        /** Play services gave up waiting for the SMS (after five minutes). */
+        fun onTimeout() {}
     }
 
     private var listener: Listener? = null
@@ -28,6 +31,10 @@ class SmsRetrieverReceiver : BroadcastReceiver() {
         val extras = intent.extras ?: return
         @Suppress("DEPRECATION")
         val status = extras.get(SmsRetriever.EXTRA_STATUS) as? Status ?: return
+        if (status.statusCode == CommonStatusCodes.TIMEOUT) {
+            listener?.onTimeout()
+            return
+        }
         if (status.statusCode != CommonStatusCodes.SUCCESS) return
         val message = extras.getString(SmsRetriever.EXTRA_SMS_MESSAGE) ?: return
         CODE.find(message)?.let { listener?.onCodeReceived(it.value) }

@@ -2,7 +2,7 @@ package upload
 
 import app.errorfilter.UriRequestBody
 import app.extensions.getDisplayName
-import network.FileType
+import app.media2.FileType
 import network.FormValue
 import network.MultipartPart
 import form.FormMap

@@ -5,13 +5,13 @@ import app.bonus.ChildOfFilter
 import app.bonus.CouponFilter
 import app.welbetor.WelbeTorInteractor
 import app.welbetor.RequestHandler
-import app.pagination.Pagination
+import search.query.Pagination
 import app.sort.Sort
 import app.ui.SingleEventLiveData
 import com.evtevan.cities.features.bonus_world._features.filtering.data.WelbeTorFilterPref
 import search.query.SearchQuery
 import viewmodel.ThrottledViewModel
-import viewmodel.factory.ViewModelFactory
+import app.injection2.ViewModelFactory
 
 /**
  * Results are posted to the SingleEventLiveData fields below, not returned.
@@ -113,7 +113,7 @@ class WelbeTorViewModel(
     class Factory(
         private val welbeTorRepository: WelbeTorInteractor,
         private val categoryRepository: RequestHandler
-    ) : ViewModelFactory<WelbeTorViewModel> {
+    ) : ViewModelFactory {
         override fun create(handle: SavedStateHandle) = WelbeTorViewModel(
             savedStateHandle = handle,
             welbeTorRepository = welbeTorRepository,

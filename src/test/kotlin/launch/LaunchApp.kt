@@ -16,12 +16,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import server.TownServer
 import java.io.File
 import java.io.FileOutputStream
 
 /**
- * Starts the app as Android would: the Application from the manifest, then the launcher activity. Prints the view
- * tree of the screen it lands on and, with -Dlaunch.screenshot=/abs/file.png, saves a picture of it.
+ * Starts the REST server stand-in, then the app as Android would: the Application from the manifest, then the
+ * launcher activity. Prints the view tree of the screen it lands on and, with -Dlaunch.screenshot=/abs/file.png,
+ * saves a picture of it.
  * Run it with `mvn -Plaunch process-test-classes` (README).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +34,9 @@ class LaunchApp {
     @Test
     fun launch() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // The REST server stand-in, on the port of the app's server setting (R.string.server_url).
+        val server = TownServer(java.net.URI(context.getString(com.evtevan.cities.R.string.server_url)).port).start()
+        println("[launch] REST server stand-in on ${server.url}")
         Robolectric.setupContentProvider(InitializationProvider::class.java, context.packageName + ".androidx-startup")
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: error("no launcher activity in the manifest")

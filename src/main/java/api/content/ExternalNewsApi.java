@@ -1,6 +1,6 @@
 package api.content;
 
-import app.feed.model.ExternalNewsResponse;
+import app.feed.model.ExternalNewsDuplicatesDTO;
 import app.feed.model.ExternalNewsDTO;
 
 import app.either.Either;
@@ -33,5 +33,5 @@ public interface ExternalNewsApi {
      * Not paginated: the whole duplicates response arrives in one call.
      */
     @GET("external-news/{externalNewsId}/duplicates")
-    Object getNewsDuplicates(@Path("externalNewsId") String externalNewsId, Continuation<? super Either<? extends Failure, ExternalNewsResponse>> continuation);
+    Object getNewsDuplicates(@Path("externalNewsId") String externalNewsId, Continuation<? super Either<? extends Failure, ExternalNewsDuplicatesDTO>> continuation);
 }

@@ -33,7 +33,7 @@ public abstract class JsonParsers {
         return (!object.isNull(key)) ? object.optString(key, null) : null;
     }
 
-    public static Page parseEntity(JSONObject e) throws JSONException {
+    public static Page parseAEntity(JSONObject e) throws JSONException {
         // Only CITY and ENTITY map to a Page; any other type raises JSONException.
         NotificationType type = NotificationType.fromValue(e.getString("type"));
         switch (type) {

@@ -148,7 +148,7 @@ object ResponseParsers {
                             "reportcategories/" -> {
                                 // Report categories are decoded by the shared serializer from the
                                 // element's text rather than built from a JSONObject.
-                                returnList.add(json.c(ReportCategory.serializer(), list.getString(i)))
+                                returnList.add(json.decodeFromString(ReportCategory.serializer(), list.getString(i)))
                             }
 
                             "vouchers/own/" -> returnList.add(CouponOffer(list.getJSONObject(i)))
@@ -191,7 +191,7 @@ object ResponseParsers {
     @JvmStatic
     fun welbeTorSettingsParser(): ResponseParser {
         return object : ResponseParser {
-            override fun run(input: String): Any = json.c(WelbeTorSettings.Companion.serializer(), input)
+            override fun run(input: String): Any = json.decodeFromString(WelbeTorSettings.Companion.serializer(), input)
         }
     }
 
@@ -297,7 +297,7 @@ object ResponseParsers {
     @JvmStatic
     fun garbageStreetSearchParser(): ResponseParser {
         return object : ResponseParser {
-            override fun run(input: String): Any = json.c(GarbageStreetSearch.serializer(), input)
+            override fun run(input: String): Any = json.decodeFromString(GarbageStreetSearch.serializer(), input)
         }
     }
 

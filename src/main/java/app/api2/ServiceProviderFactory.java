@@ -2,17 +2,17 @@ package app.api2;
 
 import app.imaging.SessionStore;
 
-import app.relations4.Factory;
+import dagger.internal.Factory;
 
 public final class ServiceProviderFactory implements Factory<CitiesApiClient> {
 
-    private final Eh.a_2 module;
+    private final javax.inject.Provider module;
 
-    public ServiceProviderFactory(Eh.a_2 module) {
+    public ServiceProviderFactory(javax.inject.Provider module) {
         this.module = module;
     }
 
-    public static ServiceProviderFactory of(Eh.a_2 module) {
+    public static ServiceProviderFactory of(javax.inject.Provider module) {
         return new ServiceProviderFactory(module);
     }
 

@@ -7,7 +7,7 @@ import app.network.dto.PagedListDTO;
 import app.pagination.QueryParameterMap;
 import app.address.model.AddressesDto;
 import kotlin.coroutines.Continuation;
-import noticeboard.NoticeCategoriesDto;
+import noticeboard.NoticeCategoriesDTO;
 import noticeboard.NoticeDetailDto;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -31,7 +31,7 @@ public interface CityApi {
      * encoded = true sends query values exactly as given, so they must already be URL-encoded.
      */
     @GET("cities/{id}/official-notice-categories")
-    Object getOfficialNoticeCategories(@Path("id") String cityId, @QueryMap(encoded = true) QueryParameterMap queries, Continuation<? super Either<? extends Failure, NoticeCategoriesDto>> c);
+    Object getOfficialNoticeCategories(@Path("id") String cityId, @QueryMap(encoded = true) QueryParameterMap queries, Continuation<? super Either<? extends Failure, NoticeCategoriesDTO>> c);
 
     @GET("cities/{id}")
     Object getCity(@Path("id") String cityId, Continuation<? super Either<? extends Failure, CityDTO>> c);

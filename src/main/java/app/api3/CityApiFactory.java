@@ -4,26 +4,26 @@ import app.relations4.Factory;
 
 public final class CityApiFactory implements Factory<LazyApiDelegate> {
 
-    private final Eh.a_2 _retrofit;
+    private final javax.inject.Provider<?> _retrofit;
 
-    public CityApiFactory(Eh.a_2 _retrofit) {
+    public CityApiFactory(javax.inject.Provider<?> _retrofit) {
         this._retrofit = _retrofit;
     }
 
-    public static CityApiFactory of(Eh.a_2 _retrofit) {
+    public static CityApiFactory of(javax.inject.Provider<?> _retrofit) {
         return new CityApiFactory(_retrofit);
     }
 
     @Override
     public LazyApiDelegate get() {
-        // The provider's value is cast to cj.J_2; any other type throws ClassCastException.
-        return create((cj.J_2) _retrofit.get());
+        // The provider's value is cast to Retrofit; any other type throws ClassCastException.
+        return create((retrofit2.Retrofit) _retrofit.get());
     }
 
     /**
      * A new LazyApiDelegate is created on every call.
      */
-    public static LazyApiDelegate create(cj.J_2 _retrofit) {
+    public static LazyApiDelegate create(retrofit2.Retrofit _retrofit) {
         return new LazyApiDelegate(_retrofit);
     }
 }

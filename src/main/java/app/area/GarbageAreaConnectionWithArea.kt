@@ -1,5 +1,8 @@
 package app.area
 
+import app.model4.City
+import app.model.permission.User
+
 /**
  * Embeds the full area, which the type restricts to the WithPlans variant.
  */

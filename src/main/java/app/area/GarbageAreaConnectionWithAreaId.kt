@@ -1,5 +1,8 @@
 package app.area
 
+import app.model4.City
+import app.model.permission.User
+
 /**
  * Stores only the area id, typed to GarbageArea.WithPlans, in place of the embedded area.
  */

@@ -6,11 +6,15 @@ import app.either.Either
 import app.either.Either.Left
 import app.either.Either.Right
 import app.either.left
+import app.either.map
 import app.failure.Failure
 import app.network.error.ItemsPage
 import app.network.error.toPaginationInfo
 import app.network.retrofit.ArticlesApi
+import app.mapping2.ItemMapper as ArticleMapper
+import app.mapping3.mapListToDomain
 import app.paging.ArticleLoaderContract.ArticleLoadRequest
+import article.Article
 
 class ArticleRepositoryImpl(
 	private val articleMapper: ArticleMapper,
@@ -22,10 +26,10 @@ class ArticleRepositoryImpl(
 		// also returned as Left.
 		return when (val articleDtoList = articleService.getArticles(pager.toQueryParams())) {
 			is Left -> left(articleDtoList.value)
-			is Right -> articleMapper.mapList(articleDtoList.value.data)
+			is Right -> articleMapper.mapListToDomain(articleDtoList.value.data)
 				.map {
 					// Pagination info is read from the whole response, not just its data list.
-					ItemsPage(it, toPaginationInfo(articleDtoList.value))
+					ItemsPage(it, articleDtoList.value.toPaginationInfo())
 				}
 		}
 	}

@@ -14,15 +14,15 @@ class VhuArticle(
 
 	val id =  article.id
 
-	val bannerImage = article.banner_image
+	val bannerImage = article.bannerImage
 
-	val firstAuthor = article.page?.profile_images?.first()
+	val firstAuthor = article.page?.profileImages?.first()
 
 	val pageId = article.page?.id
 
 	val name = article.page?.name
 	val title = article.title
-	val readingTimeEstimateInSeconds = article.reading_time_estimate_seconds
+	val readingTimeEstimateInSeconds = article.readingTimeEstimateInSeconds
 
 	/**
 	 * Equality rests on the wrapped article alone, so wrappers made at different times compare

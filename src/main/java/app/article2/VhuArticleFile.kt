@@ -12,7 +12,7 @@ class VhuArticleFile(
 	/**
 	 * Derived from position, so equals and hashCode leave it out.
 	 */
-	private val layout: CardLayout = CardStyleParameter.toLayout(position)
+	private val layout: CardLayout = CardStyleParameter.create(position)
 
 	val fileName = file.title
 

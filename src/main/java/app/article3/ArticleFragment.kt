@@ -1,5 +1,6 @@
 package app.article3
 
+import adapters.setItems
 import android.os.Parcelable
 import adapters.ItemAdapter
 import items.AdapterItem

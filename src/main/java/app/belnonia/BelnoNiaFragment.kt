@@ -53,7 +53,7 @@ class BelnoNiaFragment : BaseFragment<
     }
 
     override fun injectDependencies() =
-        CitiesApplication.getInstance().getAppComponent().inject(this)
+        CitiesApplication.getInstance().getAppComponent().injectBelnoNia(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,

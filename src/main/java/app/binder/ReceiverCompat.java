@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-public abstract class ReceiverCompat extends d0.a_2 {
+public abstract class ReceiverCompat extends androidx.core.content.ContextCompat {
     // Flag 2 is Context.RECEIVER_EXPORTED, only passed on Android 13 and later
     public static Intent registerExportedReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
         if (SdkChecks.isTiramisuOrLater()) {

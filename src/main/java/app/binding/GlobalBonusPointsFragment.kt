@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import app.image3.ImageLoader
 import app.pagepost.ui.BaseFragment
 import app.theme.ThemeColors
@@ -27,15 +27,15 @@ class GlobalBonusPointsFragment : BaseFragment() {
     /**
      * Never assigned here, so getViewModel always returns null.
      */
-    override var viewModel: V_2? = null
+    override var viewModel: ViewModel? = null
 
     private fun onCloseClicked(v: View) {
-        t2()
+        dismiss()
     }
 
 
     override fun setupClickListeners() {
-        // The view bound as name acts as the close control and calls t2().
+        // The view bound as name acts as the close control and calls dismiss().
         binding.name.setOnClickListener(::onCloseClicked)
     }
 
@@ -59,7 +59,7 @@ class GlobalBonusPointsFragment : BaseFragment() {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectGlobalBonusPointsFragment(this)
     }
 
     companion object {

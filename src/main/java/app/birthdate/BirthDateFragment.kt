@@ -155,7 +155,7 @@ class BirthDateFragment : BaseFragment2(), CalendarListener, PickerListener, Dia
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().getAppComponent().inject(this)
+        CitiesApplication.getInstance().getAppComponent().injectBirthDate(this)
     }
 
     override fun setupListeners() {

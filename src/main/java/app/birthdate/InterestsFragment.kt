@@ -117,7 +117,7 @@ class InterestsFragment : BaseFragment2(), PostEditorOps {
     lateinit var screenLoadingAnimator: ScreenLoadingAnimator
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectInterests(this)
     }
 
     /**

@@ -49,6 +49,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import paging.EndlessScrollListener
 import search.SearchInterface
+import search.setSearchInterface
 import timber.log.Timber
 
 class SearchFragment : BaseFragment2(), CalendarListener, SearchInterface, CityItemListener {
@@ -239,7 +240,7 @@ class SearchFragment : BaseFragment2(), CalendarListener, SearchInterface, CityI
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectProfileSearchFragment(this)
     }
 
     override fun onCreateView(

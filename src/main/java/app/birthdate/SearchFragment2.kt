@@ -20,16 +20,15 @@ import app.pagepost.ui.BaseFragment2
 import app.pages.validation.EventsListener
 import app.pages.validation.PageChecks
 import app.listeners3.CalendarListener
-import app.listeners3.CalendarListenerAdapter
 import app.ui.AndroidUtils
 import app.ui.binding.SearchListBinding2
 import app.ui2.ScrollDirection
 import search.SearchActions
 import search.SearchInterface
+import search.setSearchInterface
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.v2.core.ui.views.ColorStyle
-import drawables.createGradientDrawable
 import graphics.utils.dpToPx
 import java.time.LocalDate
 import javax.inject.Inject
@@ -209,7 +208,7 @@ internal class SearchFragment2 : BaseFragment2(), CalendarListener, SearchInterf
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.getAppComponent().inject(this)
+        CitiesApplication.instance.getAppComponent().injectSearchFragment2(this)
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -304,7 +303,7 @@ internal class SearchFragment2 : BaseFragment2(), CalendarListener, SearchInterf
 
     //region CalendarListener Methods
     override fun onDateChanged(requestCode: Int, date: LocalDate) {
-        CalendarListenerAdapter.onDateChanged(this, requestCode, date)
+        super.onDateChanged(requestCode, date)
     }
 
     override fun onBoundsChanged(
@@ -313,8 +312,7 @@ internal class SearchFragment2 : BaseFragment2(), CalendarListener, SearchInterf
         disabledAfter: Int,
         disabledWeekDay: Int
     ) {
-        CalendarListenerAdapter.onBoundsChanged(
-            this,
+        super.onBoundsChanged(
             requestCode,
             disabledBefore,
             disabledAfter,

@@ -11,7 +11,7 @@ import app.injection2.ViewModelFactory
 import app.ui.SingleEventLiveData
 import app.ui2.EmptyPayload
 import app.ui2.Resource
-import app.user.UserRepository
+import users.UserRepository
 import search.query.SearchQuery
 import viewmodel.ThrottledViewModel
 

@@ -20,13 +20,13 @@ import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailActivity
 import graphics.utils.dpToPx
-import bonuslistener.SeldeNexListener
+import app.bonus.listener.SeldeNexListener
 import ui.bonus.adapter.BonusCardsAdapter
-import bonusitem.BonusCardItem
+import app.bonus.SeldeNexItem as BonusCardItem
 import dialogs.DialogResultCallback
 import paging.EndlessScrollListener
 import search.query.SearchQuery
-import app.pagination.Pagination
+import search.query.Pagination
 import loading.ScreenLoadingAnimator
 import users.UserRepository
 import navigation.Navigator
@@ -54,7 +54,7 @@ class BonusCardsFragment : BaseFragment2(), SeldeNexListener, DialogResultCallba
 
     override val viewModel by viewModels<WelbeTorViewModel> { SaveStateFactory(viewModelFactory) }
     /**
-     * The adapter starts empty and reports card taps to this fragment through openSeldeNexDetail.
+     * The adapter starts empty and reports card taps to this fragment through onSeldeNexClicked.
      */
     private val adapter: BonusCardsAdapter = BonusCardsAdapter(ArrayList())
             .apply { this.setListener(this@BonusCardsFragment) }
@@ -134,10 +134,10 @@ class BonusCardsFragment : BaseFragment2(), SeldeNexListener, DialogResultCallba
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().getAppComponent().inject(this)
+        CitiesApplication.getInstance().getAppComponent().injectBonusCards(this)
     }
 
-    override fun openSeldeNexDetail(seldeNexInterface: BonusCardItem) {
+    override fun onSeldeNexClicked(seldeNexInterface: BonusCardItem) {
         // Without a context, the fragment is detached and the tap is ignored.
         context?.let { SeldeNexDetailActivity.start(it, seldeNexInterface) }
     }

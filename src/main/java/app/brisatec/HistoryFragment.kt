@@ -39,17 +39,16 @@ import app.ui2.Resource
 import app.ui2.ScrollDirection
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
-import app.pagination.Pagination
+import search.query.Pagination
 import dialogs.DialogResultCallback
-import errors.AppError
+import rest.AppError
 import app.feed2.DividerDecoration
 import loading.ScreenLoadingAnimator
-import user.UserRepository
+import users.UserRepository
 import graphics.utils.dpToPx
 import graphics.utils.dpToPxAsFloat
 import paging.EndlessScrollListener
 import search.query.SearchQuery
-import theme.createRippleDrawableWithBackground
 
 class HistoryFragment : BaseFragment2(), ActionHandler<RewardType>,
     DialogResultCallback {
@@ -331,7 +330,7 @@ class HistoryFragment : BaseFragment2(), ActionHandler<RewardType>,
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectHistory(this)
     }
 
     override fun setupListeners() {
@@ -418,7 +417,7 @@ class HistoryFragment : BaseFragment2(), ActionHandler<RewardType>,
         // Only active and redeemable entries for the user's current card are requested.
         val filterRequest = UserSeldeNexFilter(
             state = listOf(CouponStatus.ACTIVE, CouponStatus.REDEEMABLE),
-            seldeNexIds = listOf(userRepository.currentCardId())
+            seldeNexIds = listOf(userRepository.userId)
         )
 
         return SearchQuery(filterRequest, range = range)

@@ -1,10 +1,10 @@
 package app.callbacks;
 
-import app.callbacks.FrameInfo;
+import com.airbnb.lottie.value.LottieFrameInfo;
 
 public interface ResultCallback {
     /**
      * Turns a FrameInfo into a result that the caller must cast, since the return type is Object.
      */
-    Object process(FrameInfo frameInfo);
+    Object process(LottieFrameInfo frameInfo);
 }

@@ -1,5 +1,6 @@
 package app.cardlist
 
+import adapters.setItems
 import android.os.Parcelable
 import app.citydetail.VHUCityItem as CityItem
 import app.listing.UpdateType

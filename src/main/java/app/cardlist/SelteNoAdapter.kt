@@ -57,7 +57,7 @@ import contracts.TitleView
 import callbacks.ItemCallbacks
 import actions.ItemWithLinkHost
 import links.ItemWithMenuHost
-import links.ShortcutArgsProvider
+import app.shortcuts.ShortcutArgsProvider
 import reactions.DialogState
 import reactions.applyReactionAdd
 import reactions.applyReactionRemove
@@ -200,7 +200,7 @@ class SelteNoAdapter(
     }
 
     fun submitItems(list: List<Any?>) {
-        FeedItemUtils.replaceItems(this, list)
+        FeedItemUtils.replaceFeedItems(this, list)
     }
 
     /**

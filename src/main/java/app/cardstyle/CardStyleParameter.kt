@@ -11,16 +11,16 @@ data class CardStyleParameter(
     val absolutePaddings: AbsolutePaddings?
 ) : CardLayout {
 
-    override fun getPaddings(): AbsolutePaddings? = absolutePaddings
+    override val paddings: AbsolutePaddings? get() = absolutePaddings
 
-    override fun getElevation(): Int = elevationDp
+    override val elevation: Int get() = elevationDp
 
-    override fun getCornerRadius(): Int = cornerRadiusDp
+    override val cornerRadius: Int get() = cornerRadiusDp
 
     companion object {
         /**
          * Default card style: 2 dp elevation, 16 dp corner radius, and null paddings, so
-         * getPaddings returns null.
+         * paddings is null.
          */
         fun create(position: CardPosition): CardStyleParameter =
             CardStyleParameter(

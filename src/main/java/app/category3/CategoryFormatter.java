@@ -5,12 +5,18 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 import app.category.PageCategory;
+import app.extensions.LocaleUtilsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Locale;
 
 public abstract class CategoryFormatter {
+
+    /** The page's categories in the app's language. */
+    public static String formatPageCategories(final CategoryItem categoryItem) {
+        return formatCategories(categoryItem, LocaleUtilsKt.getAppLocale());
+    }
 
     public static String formatCategories(final CategoryItem categoryItem, final Locale locale) {
         // No categories short-circuits to an empty string without joining.

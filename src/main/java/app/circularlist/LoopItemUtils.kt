@@ -4,6 +4,6 @@ object LoopItemUtils {
 
     // Default handling of a received item: nothing to do beyond requiring it to be non-null.
     @JvmStatic
-    fun checkItem(observable: Observable, item: Labeled) {
+    fun checkItem(observable: Observable2, item: Labeled) {
     }
 }

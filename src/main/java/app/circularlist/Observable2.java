@@ -5,7 +5,8 @@ public interface Observable2 {
     /**
      * Listeners are Labeled instances, and removeListener is the paired unregister call.
      */
-    void addListener(Labeled listener);
+    default void addListener(Labeled listener) {
+    }
 
     void removeListener(Labeled listener);
 }

@@ -22,10 +22,10 @@ import app.citydetail.CityItemFactory
 import app.config.Privacy
 import app.either.Either
 import app.either.getOrThrow
-import app.errorfilter.LoadResult
+import app.errorfilter.ErrorItems as LoadResult
 import app.errorfilter.LoadType
 import app.errorfilter.Pager
-import app.extensions.orThrow
+import app.either.orThrow
 import app.failure.Failure
 import app.injection2.ViewModelFactory
 import app.jobs.ActionViewModel
@@ -33,7 +33,7 @@ import app.jobs.ViewStateController
 import app.model.permission.UserConnection
 import onboarding.state.ConnectCitiesUiState
 import app.pagination.Pagination
-import app.usecase.UseCase
+import app.imaging.UseCase
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -174,9 +174,9 @@ class CitiesViewModel(
             val connections = async { loadConnections().orThrow() }.await()
             val page = async { loadCities(LoadType.Next).orThrow() }.await()
             val cities = when (page) {
-                is LoadResult.Loading -> emptyList()
-                is LoadResult.EndReached -> emptyList()
-                is LoadResult.Page -> page.items
+                is LoadResult.Empty -> emptyList()
+                is LoadResult.Unspecified -> emptyList()
+                is LoadResult.Items -> page.items
                     .filter { it.privacy == Privacy.PUBLIC }
                     .map { city -> CityItemFactory.fromCard(city, connections.isConnected(city.id)) }
             }
@@ -199,8 +199,8 @@ class CitiesViewModel(
         val result = loadCities(LoadType.Next)
         if (result is Either.Right) {
             when (val page = result.value) {
-                is LoadResult.Loading, is LoadResult.EndReached -> Unit
-                is LoadResult.Page -> {
+                is LoadResult.Empty, is LoadResult.Unspecified -> Unit
+                is LoadResult.Items -> {
                     val cities = page.items
                         .filter { it.privacy == Privacy.PUBLIC }
                         .map { city ->
@@ -316,7 +316,7 @@ class CitiesViewModel(
         private val disconnectFromUseCase: DisconnectFromUseCase,
         private val searchCitiesUseCase: SearchCitiesUseCase,
         private val setPrimaryCityUseCase: SetPrimaryCityUseCase
-    ) : ViewModelFactory<CitiesViewModel> {
+    ) : ViewModelFactory {
         override fun create(handle: SavedStateHandle): CitiesViewModel =
             CitiesViewModel(
                 handle,

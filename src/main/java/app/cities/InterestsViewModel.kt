@@ -186,7 +186,7 @@ class InterestsViewModel(
   class Factory(
     private val userInterestsUseCase: InterestsQuery,
     private val updateUserInterestsUseCase: PageUpdates
-  ) : ViewModelFactory<InterestsViewModel> {
+  ) : ViewModelFactory {
     override fun create(handle: SavedStateHandle): InterestsViewModel {
       return InterestsViewModel(handle, userInterestsUseCase, updateUserInterestsUseCase)
     }

@@ -18,7 +18,7 @@ import app.connections.PageDisconnected
 import app.connections.PageDisconnecting
 import app.either.Either
 import app.either.getOrNull
-import app.extensions.getOrThrow
+import app.either.getOrThrow
 import app.extensions.replaceIf
 import app.failure.Failure
 import app.feed3.SearchCategory
@@ -37,7 +37,7 @@ import app.pagination.PageResult
 import app.network.error.PagedRequest
 import app.pagination.Pagination
 import app.search2.FilteredSearch
-import app.usecase.UseCase
+import app.imaging.UseCase
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async

@@ -40,7 +40,7 @@ import app.pagination.Pagination
 import app.network.error.ItemsPage
 import app.screen.ArticleRequest
 import app.screen.Screen
-import app.usecase.UseCase
+import app.imaging.UseCase
 import com.evtevan.v2.core.exception.RequiredActionFailedException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
@@ -312,7 +312,7 @@ class GartaVelViewModel(
         private val pagesUseCase: ArticleRequest,
         private val userConnectionsUserCase: PageConnectionsUseCase,
         private val userUserCase: UserUseCase,
-    ) : ViewModelFactory<GartaVelViewModel> {
+    ) : ViewModelFactory {
         override fun create(handle: SavedStateHandle) = GartaVelViewModel(handle, categoriesUseCase, cityUseCase, connectWithUseCase, disconnectFromUseCase, pagesUseCase, userConnectionsUserCase, userUserCase)
     }
 }

@@ -6,7 +6,7 @@ import app.cards.CardProvider
 /**
  * cityData is also exposed as card; the factories fill it from four different city sources.
  */
-data class VHUCityItem(override val entityId: String, override val isDoingApiCall: Boolean, val isConnected: Boolean, val cityData: ScreenHost) : Message.MessageBase(), CardProvider{
+data class VHUCityItem(val entityId: String, val isDoingApiCall: Boolean, val isConnected: Boolean, val cityData: ScreenHost) : Message.MessageBase(), CardProvider{
     override val card: ScreenHost = cityData
 
     // Equality and hash ignore cityData

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,7 +21,7 @@ import loading.ScreenLoadingAnimator
 import app.ui.binding.RecyclerBinding
 import app.failure.Failure
 import dialogs.DialogResultCallback
-import app.dialog.DialogResultHelper
+import dialogs.DialogResultHelper
 import app.shortcuts.ShortcutArgsProvider
 import com.evtevan.cities.CitiesApplication
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -73,8 +73,8 @@ class ShortcutBottomSheet : BaseBottomSheetFragment(), DialogResultCallback, Sho
         requireView().parent.let { it as FrameLayout }
             .let { BottomSheetBehavior.from(it) }
             .apply {
-                r0(true)
-                s0(3)
+                skipCollapsed = true
+                state = BottomSheetBehavior.STATE_EXPANDED
             }
     }
 
@@ -89,7 +89,7 @@ class ShortcutBottomSheet : BaseBottomSheetFragment(), DialogResultCallback, Sho
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectShortcuts(this)
     }
 
     override fun observeViewModel() {
@@ -155,7 +155,7 @@ class ShortcutBottomSheet : BaseBottomSheetFragment(), DialogResultCallback, Sho
                 fragment.childFragmentManager
                     .beginTransaction()
                     .apply {
-                        h(null)
+                        addToBackStack(null)
                         // The sheet is shown with the same TAG that the guard above looks up.
                         newInstance(shortcutOf, id, checkoutPath).show(this, TAG)
                     }
@@ -170,7 +170,7 @@ class ShortcutBottomSheet : BaseBottomSheetFragment(), DialogResultCallback, Sho
         ) {
             if (activity.supportFragmentManager.findFragmentByTag(TAG) == null) {
                 activity.supportFragmentManager.beginTransaction().apply {
-                    h(null)
+                    addToBackStack(null)
                     newInstance(shortcutOf, id, checkoutPath).show(this, TAG)
                 }
             }
@@ -219,11 +219,11 @@ class ShortcutBottomSheet : BaseBottomSheetFragment(), DialogResultCallback, Sho
         )
     }
 
-    override fun onDialogResult(manager: o_2, requestCode: Int) {
+    override fun onDialogResult(manager: DialogFragment, requestCode: Int) {
         // The shared helper runs before any request-specific handling.
         DialogResultHelper.onDialogResult(this, manager, requestCode)
         when (requestCode) {
-            6 -> t2()
+            6 -> dismiss()
         }
     }
 }

@@ -2,6 +2,8 @@ package app.config
 
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
+import config.DeepLink as ShareTarget
+import config.WebLink as InterestListener
 import mention.MentionData
 import model.MentionType.CITY
 import model.MentionType.PAGE
@@ -29,7 +31,7 @@ enum class AppEnvironment(val string: String) {
      * An expression-bodied when has no else, so it must cover every InsightTarget. A new target
      * type needs a branch here.
      */
-    fun consoleUrl(consoleFor: InsightTarget, s: String?) = when (consoleFor) {
+    fun insightsUrlFor(consoleFor: InsightTarget, s: String?) = when (consoleFor) {
         is InsightTarget.OrganizationTarget -> "${consoleBaseUrl()}/organizations/${consoleFor.organizationId}/services".toDigestUrl(s).toPublicUrl()
         is InsightTarget.PageInsightsTarget -> "${consoleBaseUrl()}/organizations/${consoleFor.organizationId}/pages/${consoleFor.pageId}/statistics".toDigestUrl(s).toPublicUrl()
         is InsightTarget.CityTarget -> "${consoleBaseUrl()}/organizations/${consoleFor.organizationId}/cities/${consoleFor.cityId}".toDigestUrl(s).toPublicUrl()
@@ -52,7 +54,7 @@ enum class AppEnvironment(val string: String) {
         is ShareTarget.Article -> "${userWebBaseUrl()}/articles/${shareFor.articleId}".toPublicUrl()
         is ShareTarget.Event -> "${userWebBaseUrl()}/events/${shareFor.eventId}".toPublicUrl()
         is ShareTarget.Contact -> "${userWebBaseUrl()}/pages/${shareFor.pageId}/contacts/${shareFor.contactId}/details".toPublicUrl()
-        is ShareTarget.File -> "${userWebBaseUrl()}/pages/${shareFor.pageId}/files/${shareFor.fileId}".toPublicUrl()
+        is ShareTarget.Folder -> "${userWebBaseUrl()}/pages/${shareFor.pageId}/files/${shareFor.fileId}".toPublicUrl()
         is ShareTarget.Album -> "${userWebBaseUrl()}/pages/${shareFor.pageId}/albums/${shareFor.albumId}".toPublicUrl()
     }
 
@@ -60,7 +62,7 @@ enum class AppEnvironment(val string: String) {
      * Page-related targets go under /b/, but City does not. GetPage has no id and keeps a trailing
      * slash.
      */
-    fun webUrl(webFor: InterestListener, s: String?) = when (webFor) {
+    fun buildUrl(webFor: InterestListener, s: String?) = when (webFor) {
         is InterestListener.City -> "${userWebBaseUrl()}/cities/${webFor.cityId}".toDigestUrl(s).toPublicUrl()
         is InterestListener.Page -> "${userWebBaseUrl()}/b/pages/${webFor.pageId}".toDigestUrl(s).toPublicUrl()
         is InterestListener.PageAbout -> "${userWebBaseUrl()}/b/pages/${webFor.pageId}/about".toDigestUrl(s).toPublicUrl()
@@ -68,7 +70,7 @@ enum class AppEnvironment(val string: String) {
         is InterestListener.CreateArticle -> "${userWebBaseUrl()}/b/pages/${webFor.pageId}/create-article".toDigestUrl(s).toPublicUrl()
         is InterestListener.GetPage -> "${userWebBaseUrl()}/get-page/".toDigestUrl(s).toPublicUrl()
         is InterestListener.JaldeRio -> "${userWebBaseUrl()}/b/cities/${webFor.cityId}/waste-management/areas/${webFor.areaId}/calendar/pdf".toDigestUrl(s).toPublicUrl()
-        is InterestListener.UserSettings -> "${userWebBaseUrl()}/user-settings".toDigestUrl(s).toPublicUrl()
+        is InterestListener.AccountSettings -> "${userWebBaseUrl()}/user-settings".toDigestUrl(s).toPublicUrl()
     }
 
     fun apiBaseUrl() =
@@ -98,4 +100,9 @@ enum class AppEnvironment(val string: String) {
     val baseHost: String get() = apiUrl
     val baseUrl: String get() = serverUrl() ?: v1BaseUrl()
     val cdnHost: String get() = serverUrl() ?: cdnBaseUrl()
+
+    /** The host of the waste calendars' web pages, the same as [baseUrl]. */
+    fun clustersUrl() = baseUrl
+    val imageServerUrl: String get() = cdnHost
+    val mediaUrl: String get() = cdnHost
 }

@@ -35,4 +35,9 @@ data class ErrorData(
         if (it != 0) copy(title = TextHolder(it))
         else this
     } ?: this
+
+    /** withText and withTitle for a string resource, under the names the screens call. */
+    fun withTextResId(@StringRes text: Int?) = withText(text)
+
+    fun withTitleResId(@StringRes title: Int?) = withTitle(title)
 }

@@ -22,7 +22,7 @@ class Organization(
      * url takes priority over resId, and -1 means no resource. The loader's return value is
      * dropped, so any started load returns true.
      */
-    fun load(imageLoader: ImageLoader, iv: AppCompatImageView, options: ImageLoader.ImageOptions = ImageLoader.ImageOptions()): Boolean = when {
+    fun load(imageLoader: ImageLoader, iv: AppCompatImageView, options: ImageLoader.ImageOptions = ImageLoader.ImageOptions()): Boolean { when {
         // url is a var, so no smart cast applies.
         url != null -> imageLoader.loadPlainImageFromUrl(iv, url!!, options)
         resId != -1 -> imageLoader.loadImageFromResource(iv, resId, options)
@@ -33,7 +33,7 @@ class Organization(
         }
     }.run {
         return true
-    }
+    } }
 
     override fun describeContents() = 0
 

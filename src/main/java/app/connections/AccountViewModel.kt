@@ -17,7 +17,7 @@ import app.model.permission.UserUpdate
 import app.either.fold
 import app.extensions.awaitOptional
 import app.extensions.awaitRequired
-import app.usecase.UseCase
+import app.imaging.UseCase
 import app.connections.AccountViewModel.UserAction.ChangeBirthdate
 import app.connections.AccountViewModel.UserAction.ChangeName
 import app.connections.AccountViewModel.UserAction.DeleteUser
@@ -191,7 +191,7 @@ class AccountViewModel(
         private val removeBirthdayUseCase: OwnPageUpdates,
         private val updateUserDataUseCase: PageUpdates,
         private val userUserCase: UserUseCase
-    ) : ViewModelFactory<AccountViewModel> {
+    ) : ViewModelFactory {
         override fun create(handle: SavedStateHandle): AccountViewModel {
             return AccountViewModel(
                 handle,

@@ -16,7 +16,7 @@ import app.jobs.ActionViewModel
 import app.jobs.ViewStateController
 import app.upload.UploadFile
 import app.upload.UploadFileForOwnUser
-import app.usecase.UseCase
+import app.imaging.UseCase
 import app.user.model2.Organization
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
@@ -206,7 +206,7 @@ class UserProfileViewModel(
         private val organizationsUseCase: UserOrganizationsUseCase,
         private val uploadProfileImageUseCase: UploadFileUseCase,
         private val userUseCase: UserUseCase,
-    ) : app.injection.ViewModelFactory {
+    ) : app.injection2.ViewModelFactory {
 
         override fun create(handle: SavedStateHandle): UserProfileViewModel =
             UserProfileViewModel(

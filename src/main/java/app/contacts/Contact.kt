@@ -6,7 +6,7 @@ import app.cards.CardProvider
 import app.extensions.firstCharOrEmpty
 import app.image.ImageV2
 import app.markdown.Node
-import app.navigation.DeepLinkTarget
+import config.DeepLink
 import phone2.PhoneNumber
 
 data class Contact(
@@ -40,7 +40,7 @@ data class Contact(
 
     override val component = AcronymData(initials, photo)
 
-    private val contactKey = DeepLinkTarget.ContactKey(id, pageId)
+    private val contactKey = DeepLink.Contact(pageId = pageId, contactId = id)
 
     // Identity is the id alone; content changes are checked by isContentSame.
     override fun equals(other: Any?): Boolean {

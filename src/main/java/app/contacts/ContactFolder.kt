@@ -108,10 +108,10 @@ data class ContactFolder(
          */
         data class Leave(val contact: Contact) : ContactFolder.FolderEntry() {
 
-            override fun isContentSame(other: Any?): Boolean {
+            override fun matches(other: Any?): Boolean {
                 if (this === other) return true
                 if (other !is Leave) return false
-                return contact.isContentSame(other.contact)
+                return contact.matches(other.contact)
             }
         }
 
@@ -131,7 +131,7 @@ data class ContactFolder(
 
             override fun hashCode() = id.hashCode()
 
-            override fun isContentSame(other: Any?): Boolean {
+            override fun matches(other: Any?): Boolean {
                 if (this === other) return true
                 if (other !is Parent) return false
                 return id == other.id &&

@@ -27,6 +27,7 @@ import com.evtevan.cities.CitiesApplication
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import adapters.ItemAdapter
 import search.SearchInterface
+import search.setSearchInterface
 import viewmodel.ViewModelSource
 import java.text.Collator
 import java.util.Locale
@@ -44,7 +45,13 @@ class CountryPickerFragment : BaseFragment(),
 
     lateinit var binding: SearchListBinding6
     private var viewModelStore: ViewModel? = null
-    override var result: CountryPickerListener? = null
+    private var result: CountryPickerListener? = null
+
+    override fun getResult(): CountryPickerListener? = result
+
+    override fun setResult(value: CountryPickerListener?) {
+        result = value
+    }
     private lateinit var adapter: ItemListAdapter
 
     private fun onCloseClick(view: View) {
@@ -123,7 +130,7 @@ class CountryPickerFragment : BaseFragment(),
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().getAppComponent().inject(this)
+        CitiesApplication.getInstance().getAppComponent().injectCountryPicker(this)
     }
 
     override fun onItemClick(view: View, position: Int): Boolean {

@@ -119,7 +119,7 @@ class PageRepositoryImpl(
     }
 
     override suspend fun fetchPaginated(request: NoticeApi.PaginatedRequest): Either<ServiceError, ItemsPage<CategoryDomain, PaginationInfo>> {
-        return when (val result = pageService.fetchPagedList(request.params)) {
+        return when (val result = pageService.fetchPagedList(request.toQueryParams())) {
             is Either.Left -> Either.Left(result.value)
             is Either.Right -> {
                 val pagedListDTO = result.value
@@ -140,7 +140,7 @@ class PageRepositoryImpl(
     }
 
     override suspend fun fetchFilteredNotices(request: NoticeApi.FilteredRequest): Either<ServiceError, ItemsPage<NoticeDomain, PaginationInfo>> {
-        return when (val result = pageService.fetchFilteredPagedList(request.params)) {
+        return when (val result = pageService.fetchFilteredPagedList(request.toQueryParams())) {
             is Either.Left -> Either.Left(result.value)
             is Either.Right -> {
                 val pagedListDTO = result.value

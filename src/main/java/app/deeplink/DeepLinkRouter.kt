@@ -115,7 +115,7 @@ object DeepLinkRouter {
                             context = context,
                             cityId = destination.cityId,
                             noticeId = destination.noticeId,
-                            isDeepLink = true,
+                            possibleSlug = true,
                         )
 
                     is Destination.Page ->
@@ -126,14 +126,14 @@ object DeepLinkRouter {
                             context = context,
                             pageId = destination.pageId,
                             contactId = destination.contactId,
-                            isDeepLink = true,
+                            possibleSlug = true,
                         )
 
                     is Destination.ContactFolder ->
                         ContactListActivity.start(
                             context = context,
                             pageId = destination.pageId,
-                            isDeepLink = true,
+                            possibleSlug = true,
                             folderId = destination.folderId,
                         )
 
@@ -141,12 +141,12 @@ object DeepLinkRouter {
                         FilesListActivity.start(
                             context = context,
                             pageId = destination.pageId,
-                            isDeepLink = true,
+                            possibleSlug = true,
                             folderId = destination.folderId,
                         )
 
                     is Destination.File ->
-                        IntentLauncher.launch(
+                        IntentLauncher.tryStartActivity(
                             context = context,
                             intent = Intent(Intent.ACTION_VIEW).apply { data = intentUri },
                         )
@@ -156,7 +156,7 @@ object DeepLinkRouter {
                             context = context,
                             pageId = destination.pageId,
                             albumId = destination.albumId,
-                            isDeepLink = true,
+                            possibleSlug = true,
                         )
                 }
                 // Handled is returned as soon as the start call returns. No check is made that a

@@ -41,7 +41,7 @@ class InAppUpdater(private val activity: AppCompatActivity) : InstallStateUpdate
         }
     }
 
-    override fun onStateUpdated(state: InstallState) {
+    override fun onStateUpdate(state: InstallState) {
         handleInstallState(state)
     }
 

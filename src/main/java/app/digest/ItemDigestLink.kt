@@ -16,7 +16,7 @@ class ItemDigestLink(private val itemAction: ActionType, private val data: ItemD
 	 * if never set.
 	 */
 	init {
-		CitiesApplication.getInstance().appComponent.inject(this)
+		CitiesApplication.getInstance().appComponent.injectItemDigestLink(this)
 	}
 
 	private fun buildQuery(): String {

@@ -1,6 +1,18 @@
 package app.dorvara
 
+import app.mapping3.mapList
 import app.either.Either
+import app.either.flatMap
+import app.either.fold
+import app.area.CalendarsResult as GarbageAreaList
+import app.area.GarbageArea
+import app.area.GarbageAreaIdNotificationSettings as GarbageSubArea
+import app.area.GarbageCalendars as EvneNorData
+import app.area.GarbageTypeSettings
+import app.area.WasteSystem as DorvaRaNode
+import app.failure.Failure as BackendError
+import garbage.DeleteAreaConnectionRequest
+import garbage.model.DorvaRaSystemDTO as GarbageSystemData
 import app.network.error.ItemsPage
 import app.network.error.toPaginationInfo
 import app.dorvara.mapping.GarbageAreaDataMapper
@@ -10,7 +22,7 @@ import app.dorvara.mapping.EvneNorDataMapper
 import app.dorvara.mapping.GarbageNotificationSettingsMapper
 import app.dorvara.mapping.GarbageSubAreaMapper
 import app.dorvara.mapping.GarbageTypeSettingsMapper
-import app.dorvara.mapping.NotificationSettingsMapper
+import app.dorvara.mapping.NotificationSettingsMapper2
 import app.dorvara.mapping.DorvaRaNodeMapper
 import garbage.ConnectWithArea
 import garbage.GarbageRepository
@@ -32,7 +44,7 @@ class DorvaRaRepository constructor(
     private val garbageAreaMapper: GarbageAreaDataMapper,
     private val evneNorMapper: EvneNorDataMapper,
     private val garbageTypeSettingsMapper: GarbageTypeSettingsMapper,
-    private val updateAreaConnectionMapper: NotificationSettingsMapper,
+    private val updateAreaConnectionMapper: NotificationSettingsMapper2,
     private val dorvaRaService: DorvaRaService,
     private val dorvaRaSystemDataDomainMapper: DorvaRaNodeMapper
 ): GarbageRepository {
@@ -55,17 +67,20 @@ class DorvaRaRepository constructor(
      * The request body is unmapped before any network call; if that mapping returns Left, the
      * service is never called and that error is returned.
      */
-    override suspend fun updateAreaConnection(request: UpdateAreaConnection): Either<BackendError, GarbageSubArea> = updateAreaConnectionMapper.unmapItem(request.updateAreaConnection).flatMap {
+    override suspend fun updateAreaConnection(request: UpdateAreaConnection): Either<BackendError, GarbageSubArea> = updateAreaConnectionMapper.toData(request.updateAreaConnection).flatMap {
         dorvaRaService.updateAreaConnection(request.connectionId, it).fold(
             { a -> Either.Left(a) },
             { b -> garbageAreaConnectionWithAreaIdMapper.mapItem(b) }
         )
     }
 
+    override suspend fun deleteAreaConnection(request: DeleteAreaConnectionRequest): Either<BackendError, Unit> =
+        dorvaRaService.deleteAreaConnection(request.connectionId)
+
     /**
      * Only the garbageAreas field of the response is mapped; any other fields are dropped.
      */
-    override suspend fun fetchGarbageAreas(request: SearchGarbageAreasForCity): Either<BackendError, List<GarbageArea>> = dorvaRaService.fetchGarbageAreas(request.cityId, request.buildParams()).fold(
+    override suspend fun fetchGarbageAreas(request: SearchGarbageAreasForCity): Either<BackendError, List<GarbageArea>> = dorvaRaService.fetchGarbageAreas(request.cityId, request.toQueryParams()).fold(
         { Either.Left(it) },
         { galleryResponse -> garbageAreaMapper.mapList(galleryResponse.garbageAreas) }
     )
@@ -75,19 +90,19 @@ class DorvaRaRepository constructor(
      * and no request is sent.
      */
     override suspend fun fetchGarbageAreaConnections(request: ConnectWithArea): Either<BackendError, GarbageSubArea> =
-        connectionWithAreaMapper.mapItemToData(request.connection).flatMap {
+        connectionWithAreaMapper.toData(request.connection).flatMap {
             dorvaRaService.fetchGarbageAreaConnections(it).fold(
                 { a -> Either.Left(a) },
                 { b -> garbageAreaConnectionWithAreaIdMapper.mapItem(b) }
             )
         }
 
-    override suspend fun fetchGarbageAreaDetails(request: GetGarbageAreasForCity): Either<BackendError, ItemsPage<GarbageArea>> = dorvaRaService.fetchGarbageAreaDetails(request.cityId, request.buildQuery()).fold(
+    override suspend fun fetchGarbageAreaDetails(request: GetGarbageAreasForCity): Either<BackendError, ItemsPage> = dorvaRaService.fetchGarbageAreaDetails(request.cityId, request.toQueryParams()).fold(
         { Either.Left(it) },
         { response -> garbageAreaMapper.mapList(response.data).flatMap {
             // The page is built only when every area maps; its pagination info is read from the
             // raw response, not the mapped list.
-            Either.Right(ItemsPage(it, toPaginationInfo(response)))
+            Either.Right(ItemsPage(it, response.toPaginationInfo()))
         }}
     )
 

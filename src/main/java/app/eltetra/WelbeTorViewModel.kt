@@ -21,10 +21,10 @@ import app.extensions.appLocale
 import app.loyalty.CouponStatus
 import app.model3.LoyaltySystem
 import app.model3.UserProfile
-import app.pagination.Pagination
+import search.query.Pagination
 import app.promotion.PromotionRefreshTask
-import app.repository.PageRepository
-import app.repository.UserRepository
+import pages.PageRepository
+import users.UserRepository
 import app.sort.Sort
 import app.ui.SingleEventLiveData
 import app.ui2.EmptyPayload
@@ -402,7 +402,7 @@ open class WelbeTorViewModel(
     }
 
     fun loadMe(mutable: SingleEventLiveData<Resource<Profile?>?>? = me) {
-        this.userRepository.fetchMe(mutable)
+        this.userRepository.getMe(mutable)
     }
 
     fun createEntitySort(

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import app.api2.CitiesApiClient;
 import app.api2.CollectionType;
 import app.api2.HttpMethod;
-import app.request.PathProvider;
+import app.path.PathProvider;
 
 /**
  * Visit statistics request that supplies both the request path and a JSON body carrying count.
@@ -35,7 +35,7 @@ public class VisitStats extends BaseQueryParams implements PathProvider, Parcela
     public VisitStats(Builder builder) {
         // Fills statsRepository by injection; getPath dereferences it, so this must have run
         // before any path is built.
-        CitiesApplication.Companion.getInstance().getAppComponent().inject(this);
+        CitiesApplication.Companion.getInstance().getAppComponent().injectVisitStats(this);
         this.type = Builder.getType(builder);
         this.statisticsKey = Builder.getStatisticsKey(builder);
         this.count = Builder.getCount(builder);

@@ -3,6 +3,8 @@ package app.errorfilter
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import app.either.Either
+import app.errorfilter.ErrorItems as LoadedPage
+import app.failure.Failure as BaseError
 import app.network.error.ItemsPage
 import app.network.error.PagedRequest
 import app.network.error.PagedRequest.PagedParams
@@ -62,9 +64,9 @@ class Pager(
         // Each field falls back on its own. With no stored info, both come from initialParams.
         // With info whose forLoadType is null, only the pagination comes from initialParams.
         val fallback = info?.fallback ?: initialParams.fallback
-        val pagination = info?.forLoadType(type) ?: initialParams.pagination
+        val pagination = info?.forLoadType(type) ?: initialParams.paginationParameter
         // The other fields of initialParams carry over unchanged through copy.
-        return initialParams.copy(fallback, pagination)
+        return initialParams.copyWith(fallback, pagination)
     }
 
     fun isInFlight(params: PagedParams): Boolean = inFlight.contains(params)
@@ -160,14 +162,14 @@ class Pager(
                 val page = result.value
                 mutablePages.value?.add(page)
                 loadedPages.addAll(page.items)
-                Either.Right(LoadedPage.Items(page.items))
+                Either.Right(LoadedPage.Items(page.items.filterNotNull()))
             }
         }
 
     private suspend fun loadRefresh(params: PagedParams): Either<BaseError, LoadedPage> {
         // The page list is replaced before loading, so a failed refresh leaves no pages. hasMore
         // is then true in every direction.
-        mutablePages.o(mutableListOf())
+        mutablePages.value = mutableListOf()
         loadedPages.clear()
 
         return loadAppend(params)
@@ -181,7 +183,7 @@ class Pager(
                 // Inserting at index 0 in both lists keeps pages and items in list order.
                 mutablePages.value?.add(0, page)
                 loadedPages.addAll(0, page.items)
-                Either.Right(LoadedPage.Items(page.items))
+                Either.Right(LoadedPage.Items(page.items.filterNotNull()))
             }
         }
 

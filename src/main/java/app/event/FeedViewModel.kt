@@ -666,7 +666,7 @@ class FeedViewModel(
         private val uninterestedUseCase: ViewEvent,
         private val userPermissionsUseCase: UserPermissionsUseCase,
         private val userPostReactions: OwnershipState
-    ) : ViewModelFactory<FeedViewModel> {
+    ) : ViewModelFactory {
         /**
          * Only the SavedStateHandle varies per instance; every use case is shared from the
          * factory.

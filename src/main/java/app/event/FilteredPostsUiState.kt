@@ -6,7 +6,7 @@ import app.imaging.EvveVoSource
 import app.imaging.FeedProvider
 import app.model.permission.CombinedUserPermissions
 import app.navigation.NavigationNode
-import feed.model.FeedItem
+import app.feed3.FeedItem
 import feed.model.markInterestedEvents
 
 /**

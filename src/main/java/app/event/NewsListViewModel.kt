@@ -37,16 +37,16 @@ class NewsListViewModel(
     private val selteNoUseCase: CityFilterRequests,
     private val localNewsUseCase: CityRequests,
     private val regionalNewsUseCase: CityNameRequests
-) : ActionViewModel(), ViewStateController<ExternalNewsListUiState2, LoadEvent, ListChange>
+) : ActionViewModel(), ViewStateController<ExternalNewsListUiState2>
 {
     private val savedState = savedStateHandle
 
     override var state = ExternalNewsListUiState2()
     private val stateFlow = MutableStateFlow(state)
-    override val stateView: StateFlow<ExternalNewsListUiState2> = stateFlow.asStateFlow()
+    val stateView: StateFlow<ExternalNewsListUiState2> = stateFlow.asStateFlow()
 
     private val eventChannel = Channel<ListChange>()
-    override val events: Flow<ListChange> = eventChannel.receiveAsFlow()
+    val events: Flow<ListChange> = eventChannel.receiveAsFlow()
 
     /**
      * Both arguments are required; if either is missing, construction throws.
@@ -76,7 +76,7 @@ class NewsListViewModel(
        stateFlow.update { state }
     }
 
-    override suspend fun dispatch(change: ListChange)
+    suspend fun dispatch(change: ListChange)
     {
         // Loaded replaces the list and clears loading. Appended adds after the existing items and
         // does not touch loading.
@@ -91,7 +91,7 @@ class NewsListViewModel(
         eventChannel.send(change)
     }
 
-    override fun onUserAction(userAction: LoadEvent)
+    fun onUserAction(userAction: LoadEvent)
     {
         when(userAction)
         {
@@ -110,7 +110,7 @@ class NewsListViewModel(
             {
                 when(val page = loaded.value)
                 {
-                    is ErrorItems.Items -> dispatch(ListChange.Appended(toExternalNewsItems(page.items, entityId, type)))
+                    is ErrorItems.Items -> dispatch(ListChange.Appended(page.items.toExternalNewsItems(entityId, type)))
                     else -> {}
                 }
             }
@@ -143,7 +143,7 @@ class NewsListViewModel(
                     e.printStackTrace()
                     emptyList()
                 }
-                dispatch(ListChange.Loaded(toExternalNewsItems(list, entityId, type)))
+                dispatch(ListChange.Loaded(list.toExternalNewsItems(entityId, type)))
             }
             catch (e: Exception)
             {

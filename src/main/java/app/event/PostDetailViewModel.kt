@@ -92,10 +92,10 @@ class PostDetailViewModel(
 
     fun onUserAction(userAction: UserAction) {
         when (userAction) {
-            is UserAction.DeletePost -> viewModelScope.launch(getOptionalScope()) {
+            is UserAction.DeletePost -> viewModelScope.launch(optionalScope) {
                 deletePost(userAction)
             }
-            is UserAction.PostModified -> viewModelScope.launch(getOptionalScope()) {
+            is UserAction.PostModified -> viewModelScope.launch(optionalScope) {
                 loadPost(userAction)
             }
         }
@@ -118,7 +118,7 @@ class PostDetailViewModel(
      * emitted only on success.
      */
     private suspend fun deletePost(userAction: UserAction.DeletePost) {
-        viewModelScope.launch(getOptionalScope()) {
+        viewModelScope.launch(optionalScope) {
             val response =
                 deletePostUseCase.execute(DeletePostUseCase.Params(postId = postId))
             response.also {
@@ -140,10 +140,10 @@ class PostDetailViewModel(
         when (event) {
             is PostChange.PostAuthorLoaded -> transition(state) { it.copy(postAuthor = event.postAuthor) }
             is PostChange.PostModified -> {
-                PostEventBus.instance.notifyPostModified(event.post)
+                PostEventBus.notifyPostModified(event.post)
             }
             is PostChange.PostDeleted -> {
-                PostEventBus.instance.notifyPostDeleted(event.postId)
+                PostEventBus.notifyPostDeleted(event.postId)
             }
             is PostChange.PostChangeBase -> {
 

@@ -5,15 +5,15 @@ import androidx.lifecycle.viewModelScope
 import app.jobs.ActionViewModel
 import app.jobs.ViewStateController
 import com.evtevan.v2.core.exception.RequiredActionFailedException
-import common.InterestListener
+import app.imaging.InterestListener
 import app.imaging.PostEventBus
-import common.PostEventListener
+import app.imaging.PostEventListener
 import common.ReactionBus
-import common.ReactionListener
-import common.UseCase
+import reactions.ReactionListener
+import app.imaging.UseCase
 import app.injection2.ViewModelFactory
 import app.failure.Failure
-import interest.InterestEvent
+import app.imaging.InterestEvent
 import interest.InterestEventsUseCase
 import app.request2.TrackEvent
 import kotlinx.coroutines.async
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import app.extensions.RequiredFailureMapper
 import model.AbstractPostVHU
 import model.toPostVHU
-import permission.UserPermissions
+import app.model.permission.UserPermissions
 import app.content.PostWithResource
 import app.content.UserPostReactions
 import postdetail.ApplyingReaction
@@ -46,9 +46,9 @@ import postdetail.RemovingReaction
 import postdetail.ShareState
 import app.media.ReactionType
 import app.either.Either
-import result.getListOrEmpty
-import result.getOrNull
-import result.getOrThrow
+import app.either.getListOrEmpty
+import app.either.getOrNull
+import app.either.getOrThrow
 import result.getSetOrEmpty
 import timber.log.Timber
 import app.insights.StatEvent
@@ -478,7 +478,7 @@ class PostDetailViewModel2(
         private val reactTo: ReactionRequest,
         private val uninterestedUseCase: TrackEvent,
         private val userPostReactions: OwnershipState
-    ) : ViewModelFactory<PostDetailViewModel2> {
+    ) : ViewModelFactory {
 
         override fun create(handle: SavedStateHandle): PostDetailViewModel2 =
             PostDetailViewModel2(

@@ -1,13 +1,14 @@
 package app.event
 
 import app.jobs.UiState
+import feed.model.PublishToCity
 import feed.model.SelectionFilter
 
 data class PublishToChannelUiState(
     val loading: Boolean = false,
     val publishTo: SelectionFilter = SelectionFilter.NoneExcept(
         include = emptySet()),
-    val relatedCities: List<City> = emptyList(),
+    val relatedCities: List<PublishToCity> = emptyList(),
 ) : UiState {
     /**
      * AllExcept always counts as having targets, even if everything is excluded. The other filters

@@ -81,6 +81,7 @@ class PublishToChannelViewModel(
      * reset() pushes it.
      */
     var uiState: PublishToChannelUiState = PublishToChannelUiState()
+    override var state: PublishToChannelUiState by this::uiState
 
     private val mutableUiState = MutableStateFlow(uiState)
 
@@ -414,7 +415,7 @@ class PublishToChannelViewModel(
     val actions: Flow<CitiesPublishState>
         get() = actionFlow
 
-    override fun setState(state: UiState) {
+    fun setState(state: UiState) {
         // A state of any other type throws ClassCastException.
         uiState = state as PublishToChannelUiState
     }
@@ -459,7 +460,7 @@ class PublishToChannelViewModel(
         private val postUseCase: PostUseCase,
         private val publishToCitiesUseCase: app.model.ownership.PublishToCitiesRequest
     ) :
-        ViewModelFactory<PublishToChannelViewModel> {
+        ViewModelFactory {
         override fun create(handle: SavedStateHandle): PublishToChannelViewModel {
             return PublishToChannelViewModel(
                 handle,

@@ -31,7 +31,7 @@ import app.imaging.InterestListener
 import app.imaging.PostEventListener
 import app.imaging.PostListener
 import app.imaging.PostReactionUpdates
-import app.imaging.ReactionListener
+import reactions.ReactionListener
 import app.injection2.ViewModelFactory
 import app.insights.StatEvent
 import app.jobs.ActionViewModel
@@ -524,7 +524,7 @@ class ReactionsViewModel(
         private val uninterestedUseCase: ViewEvent,
         private val userPermissionsUseCase: UserPermissionsUseCase,
         private val userPostReactions: OwnershipState,
-    ) : ViewModelFactory<ReactionsViewModel> {
+    ) : ViewModelFactory {
 
         override fun create(handle: SavedStateHandle): ReactionsViewModel =
             ReactionsViewModel(

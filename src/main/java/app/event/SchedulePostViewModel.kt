@@ -30,14 +30,15 @@ class SchedulePostViewModel(
    * Seeded from the saved-state keys "expire", "publish" and "publish_at". Any of them may be
    * absent, which leaves that field null.
    */
-  override var uiState: SchedulePostUiState = SchedulePostUiState(
+  var uiState: SchedulePostUiState = SchedulePostUiState(
       expireAt = savedStateHandle["expire"],
       publishAt = savedStateHandle["publish"],
       publishedAt = savedStateHandle["publish_at"]
   )
 
   private val uiStateFlow: MutableStateFlow<SchedulePostUiState> = MutableStateFlow(uiState)
-  private val state: StateFlow<SchedulePostUiState> = uiStateFlow
+  private val stateFlow: StateFlow<SchedulePostUiState> = uiStateFlow
+  override var state: SchedulePostUiState by this::uiState
 
   /**
    * Channel() with no capacity is a rendezvous channel, so every send in applyChange suspends
@@ -63,16 +64,16 @@ class SchedulePostViewModel(
   fun onUserAction(userAction: ExpiryAction) {
     with(userAction) {
       when (this) {
-        is ExpiryAction.ExpireDateAction -> viewModelScope.launch(actionContext) { applyExpireDate(this@with) }
-        is ExpiryAction.ExpireTimeAction -> viewModelScope.launch(actionContext) { applyExpireTime(this@with) }
-        is ExpiryAction.PublishDateAction -> viewModelScope.launch(actionContext) { applyPublishDate(this@with) }
-        is ExpiryAction.PublishTimeAction -> viewModelScope.launch(actionContext) { applyPublishTime(this@with) }
-        is Expire -> viewModelScope.launch(actionContext) { applyPublishDateDefault(this@with) }
-        is PublishDateToday -> viewModelScope.launch(actionContext) { applyPublishDateToday(this@with) }
-        is Publish -> viewModelScope.launch(actionContext) { applyPublishTimeNow(this@with) }
-        is ExpireNow -> viewModelScope.launch(actionContext) { applyPublishTimeOfDay(this@with) }
-        is ExpireAt -> viewModelScope.launch(actionContext) { applyTogglePublish(this@with) }
-        is PublishAt -> viewModelScope.launch(actionContext) { applyToggleExpire(this@with) }
+        is ExpiryAction.ExpireDateAction -> viewModelScope.launch(optionalScope) { applyExpireDate(this@with) }
+        is ExpiryAction.ExpireTimeAction -> viewModelScope.launch(optionalScope) { applyExpireTime(this@with) }
+        is ExpiryAction.PublishDateAction -> viewModelScope.launch(optionalScope) { applyPublishDate(this@with) }
+        is ExpiryAction.PublishTimeAction -> viewModelScope.launch(optionalScope) { applyPublishTime(this@with) }
+        is Expire -> viewModelScope.launch(optionalScope) { applyPublishDateDefault(this@with) }
+        is PublishDateToday -> viewModelScope.launch(optionalScope) { applyPublishDateToday(this@with) }
+        is Publish -> viewModelScope.launch(optionalScope) { applyPublishTimeNow(this@with) }
+        is ExpireNow -> viewModelScope.launch(optionalScope) { applyPublishTimeOfDay(this@with) }
+        is ExpireAt -> viewModelScope.launch(optionalScope) { applyTogglePublish(this@with) }
+        is PublishAt -> viewModelScope.launch(optionalScope) { applyToggleExpire(this@with) }
       }
     }
   }
@@ -158,15 +159,15 @@ class SchedulePostViewModel(
   private suspend fun applyPublishTimeOfDay(action: ExpireNow) {
     val limitExpireTime =
       if (uiState.expireAt != null && uiState.publishAt != null) {
-        if (isSameDay(uiState.expireAt!!, uiState.publishAt!!)) uiState.publishAt!!.toLocalTime()
+        if (uiState.expireAt!!.isSameDay(uiState.publishAt!!)) uiState.publishAt!!.toLocalTime()
             .plusMinutes(
                 1
             )
         else LocalTime.MIN
       } else if (uiState.expireAt != null) {
-        if (uiState.expireAt!!.isToday()) LocalTime.now() else LocalTime.MIN
+        if (uiState.expireAt!!.isToday) LocalTime.now() else LocalTime.MIN
       } else if (uiState.publishAt != null) {
-        if (uiState.publishAt!!.isToday()) uiState.publishAt!!.toLocalTime()
+        if (uiState.publishAt!!.isToday) uiState.publishAt!!.toLocalTime()
             .plusMinutes(1) else LocalTime.MIN
       } else {
         LocalTime.MIN
@@ -183,7 +184,7 @@ class SchedulePostViewModel(
    * including no publish date, allows 00:00 onward.
    */
   private suspend fun applyPublishTimeNow(action: Publish) {
-    val limitTime = if (uiState.publishAt != null && uiState.publishAt!!.isToday()) {
+    val limitTime = if (uiState.publishAt != null && uiState.publishAt!!.isToday) {
       LocalTime.now()
     } else {
       LocalTime.MIN
@@ -280,14 +281,14 @@ class SchedulePostViewModel(
   ): SchedulePostUiState = state.run { copy(publishAt = change.dateTime) }
 
   // pushes the current ui state into the state flow
-  override fun pushState() {
+  override fun reset() {
     uiStateFlow.update { uiState }
   }
 
   override fun onFailure(failure: Failure) {
   }
 
-  class Factory : ViewModelFactory<SchedulePostViewModel> {
+  class Factory : ViewModelFactory {
     /**
      * The handle carries the saved keys read into the initial uiState.
      */

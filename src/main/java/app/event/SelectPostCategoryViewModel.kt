@@ -30,12 +30,12 @@ class SelectPostCategoryViewModel(
     private val getPostCategoriesUseCase: CategoryRequests,
     private val getRecommendedPostCategoriesUseCase: RecommendedCategoryRequests,
 ) : ActionViewModel(),
-    ViewStateController {
+    ViewStateController<SelectPostCategoryUiState> {
 
     class Factory(
         private val getPostCategoriesUseCase: CategoryRequests,
         private val getRecommendedPostCategoriesUseCase: RecommendedCategoryRequests,
-    ) : ViewModelFactory<SelectPostCategoryViewModel> {
+    ) : ViewModelFactory {
         override fun create(handle: SavedStateHandle): SelectPostCategoryViewModel {
             return SelectPostCategoryViewModel(
                 savedStateHandle = handle,
@@ -52,7 +52,7 @@ class SelectPostCategoryViewModel(
      */
     private val postId: String = requireNotNull(savedStateHandle["id"]) { "id" }
 
-    var state: SelectPostCategoryUiState = SelectPostCategoryUiState()
+    override var state: SelectPostCategoryUiState = SelectPostCategoryUiState()
 
     override fun reset() {
         _uiState.update { state }
@@ -61,7 +61,7 @@ class SelectPostCategoryViewModel(
      * This only stores the state. uiState shows it after reset, and any UiState that is not a
      * SelectPostCategoryUiState throws ClassCastException.
      */
-    override fun setState(state: UiState) {
+    fun setState(state: UiState) {
         this.state = state as SelectPostCategoryUiState
     }
 
@@ -76,7 +76,7 @@ class SelectPostCategoryViewModel(
         state: SelectPostCategoryUiState,
         render: SelectPostCategoryUiState.() -> SelectPostCategoryUiState,
     ) {
-        applyBlock(state, render)
+        state.applyBlock(this, render)
     }
 
     // Failures are intentionally ignored on this screen.

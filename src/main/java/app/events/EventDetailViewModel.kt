@@ -256,7 +256,7 @@ class EventDetailViewModel(
         private val interestedUseCase: TrackEvent,
         private val uninterestedUseCase: ViewEvent,
         private val userPermissionsUseCase: UserPermissionsUseCase
-    ) : ViewModelFactory<EventDetailViewModel> {
+    ) : ViewModelFactory {
         override fun create(handle: SavedStateHandle): EventDetailViewModel {
             return EventDetailViewModel(
                 handle,

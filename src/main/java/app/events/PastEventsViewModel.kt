@@ -4,8 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.jobs.ActionViewModel
 import app.imaging.InterestDispatcher
-import core.InterestListener
-import core.UseCase
+import app.imaging.InterestListener
+import app.imaging.UseCase
 import app.either.Either
 import app.either.getItemsOrEmpty
 import app.either.getListOrEmpty

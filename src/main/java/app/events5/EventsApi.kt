@@ -26,10 +26,10 @@ interface EventsApi {
         val paginationParameter: Pagination,
         val queryMap: GetEventsQuery
     ) : EventsQuery {
-        override fun queryParameters() : QueryParameterMap {
+        override fun toQueryParams() : QueryParameterMap {
             // Pagination parameters are converted first, and the event query parameters are then
             // merged into that same map.
-            return paginationParameter.toQueryParameterMap().putAllParameters(queryMap.toQueryParams())
+            return paginationParameter.toQueryParams().putAllParameters(queryMap.toQueryParams())
         }
     }
 

@@ -20,10 +20,10 @@ import app.either.Either
 import app.config.Privacy
 import app.jobs.LoadingAwareViewModel
 import app.jobs.ViewStateController
-import app.jobs.awaitOptional
+import app.extensions.awaitOptional
 import app.jobs.awaitRequiredWithFailTransform
 import app.loadstate.LoadState
-import app.usecase.UseCase
+import app.imaging.UseCase
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.async

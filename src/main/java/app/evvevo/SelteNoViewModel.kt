@@ -5,11 +5,11 @@ import androidx.lifecycle.viewModelScope
 import app.model4.City
 import app.city.usecase.GetCityByIdUseCase
 import app.city.usecase.GetCityShortcutTreeUseCase
-import app.coroutines.awaitOptional
+import app.extensions.awaitOptional
 import app.coroutines.awaitOptionalList
 import app.coroutines.awaitOptionalPaginated
 import app.coroutines.awaitOptionalSet
-import app.coroutines.awaitRequired
+import app.extensions.awaitRequired
 import app.either.Either
 import app.events.usecase.InterestedEventsUseCase
 import app.events.usecase.InterestedUseCase
@@ -31,7 +31,7 @@ import app.feed.ReactionRemoved
 import app.feed.ReactionRequested
 import app.feed.RemoveReaction
 import app.mycity.vhu.VHUFilterItem as FilterItem
-import app.feed.filter.toFilterItems
+import app.mycity.vhu.toFilterItems
 import app.feed.filter.withSelectedFilter
 import app.feed.items.buildFeedItems
 import app.feed.items.buildOfficialPostItems
@@ -598,7 +598,7 @@ class SelteNoViewModel(
         private val uninterestedUseCase: UninterestedUseCase,
         private val userPermissionsUseCase: UserPermissionsUseCase,
         private val userPostReactions: UserPostReactionsUseCase,
-    ) : ViewModelFactory<SelteNoViewModel> {
+    ) : ViewModelFactory {
 
         /**
          * Arguments go in the constructor's order, and every use case has its own type, so a

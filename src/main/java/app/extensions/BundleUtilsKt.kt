@@ -17,7 +17,8 @@ import java.io.Serializable
  * @param parcelable The expected class type of the `Parcelable` elements.
  * @return The list of `Parcelable` objects, or null if the bundle is null or does not contain the key.
  */
-fun Bundle?.getParcelableArrayListCompat(key: String, parcelable: Class<*>): List<*>? {
+@Suppress("UNCHECKED_CAST")
+fun <T> Bundle?.getParcelableArrayListCompat(key: String, parcelable: Class<T>): List<T>? {
     // If the bundle is null, return null immediately
     if (this == null) return null
 
@@ -25,9 +26,9 @@ fun Bundle?.getParcelableArrayListCompat(key: String, parcelable: Class<*>): Lis
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         // From API 33 the expected class is passed to the typed lookup. Below that the class
         // argument is ignored and the elements are not checked.
-        BundleCompat.getParcelableArrayList(this, key, parcelable as Class<out Parcelable>)
+        BundleCompat.getParcelableArrayList(this, key, parcelable as Class<out Parcelable>) as List<T>?
     } else {
-        getParcelableArrayList<Parcelable>(key)
+        getParcelableArrayList<Parcelable>(key) as List<T>?
     }
 }
 
@@ -55,28 +56,26 @@ fun Bundle?.getParcelableArrayCompat(key: String, parcelable: Class<*>): Array<P
     }
 }
 
-fun Bundle?.getParcelableCompat(key: String, parcelable: Class<*>): Parcelable? {
+fun <T> Bundle?.getParcelableCompat(key: String, parcelable: Class<T>): T? {
     // If the bundle is null, return null immediately
     if (this == null) return null
 
-    // Get the Parcelable from the bundle
+    // Get the Parcelable from the bundle, typed as the class asked for
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        // The cast is needed because the class is Class<*>, so the typed lookup's result is not
-        // statically a Parcelable.
-        BundleCompat.getParcelable(this, key, parcelable as Class<out Parcelable>)
+        BundleCompat.getParcelable(this, key, parcelable)
     } else {
-        getParcelable<Parcelable>(key)
+        @Suppress("UNCHECKED_CAST")
+        getParcelable<Parcelable>(key) as T?
     }
 }
 
-fun Bundle?.getSerializableCompat(key: String, serializable: Class<*>): Serializable? {
+@Suppress("UNCHECKED_CAST")
+fun <T> Bundle?.getSerializableCompat(key: String, serializable: Class<T>): T? {
     // If the bundle is null, return null immediately
     if (this == null) return null
 
-    // Get the Serializable from the bundle
+    // Get the Serializable from the bundle, typed as the class asked for
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        // The unchecked cast lets Class<*> be passed where the API 33 typed getSerializable needs
-        // Class<Serializable>. On older APIs, as? gives null for a value that is not Serializable.
-        getSerializable(key, serializable as Class<Serializable>)
-    } else getSerializable(key) as? Serializable
+        getSerializable(key, serializable as Class<Serializable>) as T?
+    } else getSerializable(key) as? T
 }

@@ -14,6 +14,9 @@ val KClass<*>.simpleNameOf: String
         } ?: "null"
     }
 
+/** [simpleNameOf] called as a function, as most screens' event logs write it. */
+fun simpleNameOf(kClass: KClass<*>): String = kClass.simpleNameOf
+
 /**
  * Unlike native way of getting object package this property also accounts arrays and primitives.
  * */

@@ -28,7 +28,7 @@ sealed class Failure {
     ) : Failure()
 
     data class MapperFailure(
-        val mapper: KCallableInfo,
+        val mapperClass: KCallableInfo,
         val property: PropertyInfo? = null,
         val propertyClass: KCallableInfo? = null,
     ) : Failure()

@@ -11,7 +11,7 @@ class LocalFcmTokenSource(private val sharedPrefs: SessionStore) :
 	 * Gets the currently stored FCM registration token from [SharedPreferences][android.content.SharedPreferences].
 	 */
 	override suspend fun getToken(): Either<FcmError, String?> {
-		val token = sharedPrefs.token
+		val token = sharedPrefs.getToken()
 		// A missing token is reported as Left, so Right never holds null despite the nullable
 		// type.
 		return if (token == null) {

@@ -6,7 +6,7 @@ import app.filters.DatePreset
 /**
  * Sealed, so an exhaustive when over these states stops compiling when one is added.
  */
-internal sealed interface EventListState {
+sealed interface EventListState {
     data object Loading : EventListState
     data class ShowInitialData(
         val events: Map<String, Event>,

@@ -33,14 +33,14 @@ class PageSelectionViewModel(
     private val pagesUseCase: GetPagesUseCase,
     private val searchUseCase: FilteredSearch,
     private val userPermissionsUseCase: UserPermissionsUseCase,
-) : ActionViewModel(), ViewStateController {
+) : ActionViewModel(), ViewStateController<ShareablePageSelectionUiState> {
     /**
      * Plain backing field read by getState(). The private stateFlow is written only by its initial
      * value and by reset(), so state changes reach getStateFlow() collectors only when reset()
      * runs.
      */
-    private var state: ShareablePageSelectionUiState = ShareablePageSelectionUiState()
-    private val stateFlow = MutableStateFlow(getState())
+    override var state: ShareablePageSelectionUiState = ShareablePageSelectionUiState()
+    private val stateFlow = MutableStateFlow(state)
     private val stateFlowPublic: StateFlow<ShareablePageSelectionUiState> = stateFlow
     /**
      * Channel() with no capacity is a rendezvous channel. send() in applyEffect suspends until a
@@ -61,12 +61,11 @@ class PageSelectionViewModel(
         }
     }
 
-    override fun getState() = state
-    override fun getEvents(): Flow<SearchState2> {
+    fun getEvents(): Flow<SearchState2> {
         return _eventFlow
     }
 
-    override fun getStateFlow(): StateFlow<ShareablePageSelectionUiState> = stateFlowPublic
+    fun getStateFlow(): StateFlow<ShareablePageSelectionUiState> = stateFlowPublic
 
     private suspend fun loadConnections() {
         try {
@@ -97,7 +96,7 @@ class PageSelectionViewModel(
     }
 
     private suspend fun handleShareAction(data: PageSelectionAction.Share) {
-        val result = searchUseCase(
+        val result = searchUseCase.execute(
             FilteredSearch.Params(query = data.query, category = SearchCategory.PAGES)
         )
         // A Left result is dropped, with no state change and no event.
@@ -113,20 +112,20 @@ class PageSelectionViewModel(
         // but is still sent.
         when (action) {
             is SearchError -> null
-            is SearchResults -> transition(getState()) {
+            is SearchResults -> transition(state) {
                 reduceCities(action, it)
             }
 
-            is PagesLoaded -> transition(getState()) {
+            is PagesLoaded -> transition(state) {
                 reducePages(action, it)
             }
-            is CitiesLoaded -> transition(getState()) {
+            is CitiesLoaded -> transition(state) {
                 reduceCitiesLoaded(action, it)
             }
-            is SearchLoading -> transition(getState()) {
+            is SearchLoading -> transition(state) {
                 reduceSelection(action, it)
             }
-            is SearchResultsLoaded -> transition(getState()) {
+            is SearchResultsLoaded -> transition(state) {
                 reduceSearchResults(action, it)
             }
         }
@@ -171,7 +170,7 @@ class PageSelectionViewModel(
     }
 
 
-    override fun onUserAction(action: PageSelectionAction) {
+    fun onUserAction(action: PageSelectionAction) {
         when (action) {
             is PageSelectionAction.Selection -> viewModelScope.launch(optionalScope) {
                 handleSelectionAction(action)
@@ -183,13 +182,9 @@ class PageSelectionViewModel(
         }
     }
 
-    fun setState(state: ShareablePageSelectionUiState) {
-        this.state = state
-    }
-
-    override fun setState(uiState: UiState) {
+    fun setState(uiState: UiState) {
         // Throws ClassCastException for any other UiState type.
-        setState(uiState as ShareablePageSelectionUiState)
+        state = (uiState as ShareablePageSelectionUiState)
     }
 
     class Factory(
@@ -208,6 +203,6 @@ class PageSelectionViewModel(
         // getState() even if another writer changed it in between.
         do {
             val current = stateFlow.value
-        } while (!stateFlow.compareAndSet(current, getState()))
+        } while (!stateFlow.compareAndSet(current, state))
     }
 }

@@ -1,7 +1,7 @@
 package app.feed
 
-sealed interface PageState {
-    data object Loading : PageState
+sealed interface PagesState {
+    data object Loading : PagesState
 
     /**
      * connectedPages is a set, so duplicate ids collapse, and a null id is allowed.
@@ -10,19 +10,19 @@ sealed interface PageState {
         val connectedPages: Set<String?>,
         val pageCategories: List<Any?>,
         val pages: List<Any?>,
-    ) : PageState
+    ) : PagesState
 
     data class MoreLoaded(
         val pages: List<Any?>
-    ) : PageState
+    ) : PagesState
 
     data class Searching(
         val query: String,
-    ) : PageState
+    ) : PagesState
 
     data class SearchResultsLoaded(
         val items: List<Any?>,
-    ) : PageState
+    ) : PagesState
 
     /**
      * Carries both statuses and pages, while MoreLoaded carries pages only.
@@ -30,5 +30,5 @@ sealed interface PageState {
     data class ConnectionStatusesUpdate(
         val connectedPages: Set<String?>,
         val pages: List<Any?>
-    ) : PageState
+    ) : PagesState
 }

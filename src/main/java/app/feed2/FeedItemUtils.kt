@@ -35,16 +35,16 @@ object FeedItemUtils {
      * Inserting at the current itemCount appends to the end, so existing items keep their
      * positions.
      */
-    fun NodeBuilder.appendItems(items: List<Builder>) {
+    fun appendItems(builder: NodeBuilder, items: List<Builder>) { with(builder) {
         adapter().addItems(adapter().itemCount, wrapItems(items))
-    }
+    } }
 
     /**
      * The when has no else branch, so adding a BaseDelegate subtype means adding a branch here.
      * The result is null when the item has no timestamp, for example when externalNews or
      * contents.items is empty and firstOrNull returns null.
      */
-    fun NodeBuilder.formatItemDate(item: BaseDelegate): String? {
+    fun formatItemDate(builder: NodeBuilder, item: BaseDelegate): String? { return with(builder) {
         val instant = when (item) {
             is DetailedContentItem -> item.item.externalNews.publishedAt
             is VhuItemDelegate -> item.vhu.externalNews.firstOrNull()?.publishedAt
@@ -67,15 +67,15 @@ object FeedItemUtils {
         }
         // A null instant stays null instead of being formatted.
         return instant?.let { TimeZones.DateFormats.monthDay.format(it) }
-    }
+    } }
 
-    fun NodeBuilder.wrapVhuItem(vhu: CreateContentState): PageItem = PageItem(vhu)
+    fun wrapVhuItem(builder: NodeBuilder, vhu: CreateContentState): PageItem = with(builder) { PageItem(vhu) }
 
     /**
      * Each model type maps to exactly one adapter wrapper. Because there is no else branch, a new
      * Builder or ResourcePost subtype needs its own branch here.
      */
-    fun NodeBuilder.wrapItem(item: Builder): AdapterItem = when (item) {
+    fun wrapItem(builder: NodeBuilder, item: Builder): AdapterItem = with(builder) { when (item) {
         is RegularFeedItem -> FeedPostItem(item)
         is GroupedFeedItem -> SelteNoAdapterDelegate(item)
         is ResourcePost -> when (item) {
@@ -96,15 +96,15 @@ object FeedItemUtils {
         is DetailedContent -> DetailedContentItem(item)
         is FeedLabelItem -> VhuItemDelegate(item)
         is OffersFeedItem -> OffersItem(item)
-    }
+    } }
 
     /**
      * The output keeps the input order, one wrapper per item, and an empty list gives an empty
      * list.
      */
-    fun NodeBuilder.wrapItems(items: List<Builder>): List<AdapterItem> = items.map { wrapItem(it) }
+    fun wrapItems(builder: NodeBuilder, items: List<Builder>): List<AdapterItem> = with(builder) { items.map { wrapItem(this, it) } }
 
-    fun NodeBuilder.updateConnectedPages(connectedPageIds: Set<String>) {
+    fun updateConnectedPages(builder: NodeBuilder, connectedPageIds: Set<String>) { with(builder) {
         // Each itemState is cast to PostState, so an item whose state is of another type throws
         // ClassCastException. The item's flag is compared against membership of its id in
         // connectedPageIds.
@@ -232,13 +232,13 @@ object FeedItemUtils {
                 adapter().updateItem(updatedItem, UpdateType.UPDATE)
             }
         }
-    }
+    } }
 
     /**
      * Every item whose post.id equals postId gets selected set to false, not just the first one.
      * Non-matching items yield null and are not updated.
      */
-    fun NodeBuilder.updateItemsForPost(postId: String) {
+    fun updateItemsForPost(builder: NodeBuilder, postId: String) { with(builder) {
         adapter().getCurrentItems().filterIsInstance<BaseCompositeDelegate>().forEach { item ->
             val updatedItem: BaseCompositeDelegate? = when (item) {
                 is FeedPostItem -> if (item.itemState.post.id == postId) FeedPostItem(
@@ -324,9 +324,9 @@ object FeedItemUtils {
             // Only matching items reach the adapter.
             updatedItem?.let { adapter().updateItem(it, UpdateType.UPDATE) }
         }
-    }
+    } }
 
-    fun NodeBuilder.removeItemAndJoinRange(postId: String) {
+    fun removeItemAndJoinRange(builder: NodeBuilder, postId: String) { with(builder) {
         // This snapshot is used only to find the item. The header scan below reads the adapter
         // again, because the indices shift after removeAt.
         val currentItems = adapter().getCurrentItems()
@@ -346,13 +346,13 @@ object FeedItemUtils {
         if (indices.size == 2 && indices[0].first + 1 == indices[1].first) {
             adapter().mergeRange(indices.map { it.first })
         }
-    }
+    } }
 
     /**
      * Only items whose post.id equals postId are set to selected. Other items keep whatever
      * selection they had, so clearing an earlier selection has to be done separately.
      */
-    fun NodeBuilder.markPostSelected(postId: String) {
+    fun markPostSelected(builder: NodeBuilder, postId: String) { with(builder) {
         adapter().getCurrentItems().filterIsInstance<BaseCompositeDelegate>().forEach { item ->
             val updatedItem: BaseCompositeDelegate? = when (item) {
                 is FeedPostItem -> if (item.itemState.post.id == postId) FeedPostItem(
@@ -430,9 +430,9 @@ object FeedItemUtils {
             // Items that do not match produce null and are skipped.
             updatedItem?.let { adapter().updateItem(it, UpdateType.UPDATE) }
         }
-    }
+    } }
 
-    fun NodeBuilder.updateItemContent(postId: String, newContent: ContentItem) {
+    fun updateItemContent(builder: NodeBuilder, postId: String, newContent: ContentItem) { with(builder) {
         // One postId can select several items. Deleted and unpublished posts also match on
         // data.status.id, and PostResourcePost also matches on the id of its embedded resource.
         // Every itemState is cast to PostState, so an item holding any other state throws
@@ -534,33 +534,33 @@ object FeedItemUtils {
             // item is not touched.
             updatedItem?.let { adapter().updateItem(it) }
         }
-    }
+    } }
 
     /**
      * Only the first PostResourceItem with this post id is changed, and its active flag is set to
      * false. The call returns without effect when no such item exists.
      */
-    fun NodeBuilder.clearPostSelection(postId: String) {
+    fun clearPostSelection(builder: NodeBuilder, postId: String) { with(builder) {
         val item = adapter().getCurrentItems().filterIsInstance<PostResourceItem>()
             .firstOrNull { it.itemState.post.id == postId } ?: return
         adapter().updateItem(PostResourceItem(item.itemState.copy(active = false)), UpdateType.UPDATE)
-    }
+    } }
 
     /**
      * This mirrors clearPostSelection: only the first PostResourceItem with this post id gets
      * active set to true, and nothing happens if none matches.
      */
-    fun NodeBuilder.markPostActive(postId: String) {
+    fun markPostActive(builder: NodeBuilder, postId: String) { with(builder) {
         val item = adapter().getCurrentItems().filterIsInstance<PostResourceItem>()
             .firstOrNull { it.itemState.post.id == postId } ?: return
         adapter().updateItem(PostResourceItem(item.itemState.copy(active = true)), UpdateType.UPDATE)
-    }
+    } }
 
     /**
      * Only the first PageItem is updated, and only its pagePermission is replaced. When the list
      * holds no PageItem, the call does nothing.
      */
-    fun NodeBuilder.updateHeaderPage(newPage: Entity.Page) {
+    fun updateHeaderPage(builder: NodeBuilder, newPage: Entity.Page) { with(builder) {
         val headerItem = adapter().getCurrentItems().filterIsInstance<PageItem>().firstOrNull() ?: return
         adapter().updateItem(
             PageItem(
@@ -569,32 +569,32 @@ object FeedItemUtils {
                 )
             ), UpdateType.UPDATE
         )
-    }
+    } }
 
     /**
      * All existing BaseDelegate rows are dropped and replaced by the wrapped items.
      */
-    fun NodeBuilder.replaceFeedItems(items: List<Builder>) {
+    fun replaceFeedItems(builder: NodeBuilder, items: List<Builder>) { with(builder) {
         val currentItems = adapter().getCurrentItems()
         // Every item that is not a BaseDelegate is kept, in its current relative order. These kept
         // items are placed before all new feed items, even if some of them were previously after
         // feed rows.
         val headerItems = currentItems.filter { it !is BaseDelegate }
         adapter().setItems(headerItems + wrapItems(items), true)
-    }
+    } }
 
     /**
      * This replaces the whole list, including any existing header item. Unlike replaceFeedItems,
      * it does not keep the current non-feed rows.
      */
-    fun NodeBuilder.setFeedItems(items: List<Builder>, header: CreateContentState? = null) {
+    fun setFeedItems(builder: NodeBuilder, items: List<Builder>, header: CreateContentState? = null) { with(builder) {
         val newItems = mutableListOf<AdapterItem>()
         // The header row is added only when a state is given and it has page permission. Otherwise
         // the list starts directly with the feed items.
         if (header != null && header.hasPagePermission) {
-            newItems.add(wrapVhuItem(header))
+            newItems.add(wrapVhuItem(this, header))
         }
         newItems.addAll(wrapItems(items))
         adapter().setItems(newItems, true)
-    }
+    } }
 }

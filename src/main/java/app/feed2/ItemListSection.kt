@@ -26,7 +26,7 @@ class ItemListSection(
     private fun wrapItems(items: List<LocalNews>) = items.map { wrapItem(it) }
 
     fun updateFromState(vhu: LocalNewsGroup) {
-        setItems(toLocalNewsList(vhu.externalNews, vhu.cityId))
+        setItems(vhu.externalNews.toLocalNewsList(vhu.cityId))
     }
 
     /**

@@ -8,7 +8,7 @@ import app.ui.binding.LabelBinding3
 import app.ui.list.ThemedCardHolder
 import contracts.FilterProvider
 import contracts.FilterView
-import feed.model.PostCategory
+import app.content.PostCategory
 import recycling.Recyclable
 import recycling.ViewHolderUtils
 import adapters.ItemAdapter

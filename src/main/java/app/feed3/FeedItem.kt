@@ -1,7 +1,9 @@
 package app.feed3
 
 import acronym.AcronymData
+import acronym.AcronymHelper
 import acronym.ComponentProvider
+import app.category.PageCategory as Category
 import app.category.PageV2
 import app.category3.CategoryItem
 import app.citydetail.ScreenHost
@@ -10,10 +12,10 @@ import app.image.ImageV2
 import app.markdown.Node
 import app.model4.CityType
 import address.Address
-import content.ContentItem
+import app.content.ContentItem
 import event.EventV2
 import event.status.HasEventStatus
-import file.FileV2
+import app.files.File2 as FileV2
 import notice.NoticeV2
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -65,7 +67,7 @@ sealed interface FeedItem {
     }
 
     data class Contact(
-        val id: String,
+        override val id: String,
         override val score: Float,
         val categories: List<Category>,
         val firstName: String,
@@ -126,7 +128,7 @@ sealed interface FeedItem {
         /**
          * Fixed at construction from name; a changed name needs copy() to refresh it.
          */
-        override val component: AcronymData = AcronymData(makeAcronym(null, name, 3), image)
+        override val component: AcronymData = AcronymData(AcronymHelper.buildAcronym(this, null, name, 3), image)
     }
 
     data class ContactFolder(

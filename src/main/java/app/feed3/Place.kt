@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 /**
  * Both variants map to a MediaSource through StateMapper's overload for their own type.
  */
-interface Place : Parcelable {
+sealed interface Place : Parcelable {
     val name: String?
     fun toLocation(): MediaSource
 

@@ -6,7 +6,7 @@ import app.imaging.FeedProvider
 import app.model.permission.Entity
 import app.model.permission.UserPermissions2
 import app.model.permission.containsEntity
-import feed.model.FeedItem
+import app.feed3.FeedItem
 import feed.model.markInterestedEvents
 
 data class HomeUiState(

@@ -31,7 +31,7 @@ import app.media.ReactionType
 import app.media.Shareable
 import databinding.FragmentCityFeedBinding
 import databinding.LayoutCountdownBinding
-import entities.EntityType
+import app.pages.EntityType
 import events.AccessEvent
 import events.SelteNoAction
 import events.SelteNoEvent
@@ -52,7 +52,7 @@ import app.extensions.visible
 import factory.SimpleViewModelFactory
 import feedconfig.FeedConfig
 import app.mycity.vhu.VHUFilterItem as FilterItem
-import filters.CategoryClickListener
+import listeners.CategoryClickListener
 import filters.FilterClickListener
 import app.image3.ImageLoader
 import app.feed.impression.ImpressionTracker
@@ -64,7 +64,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import languages.Language
+import app.locale.Language
 import loading.LoadingConfig
 import loading.ScreenLoadingAnimator
 import model.FilteredPostsArgs
@@ -72,13 +72,13 @@ import model.PostMenuData
 import notifications.NotificationToggleListener
 import paging.EndlessScrollListener
 import paging.PaginationHelper
-import postmenu.PostMenuListener
+import menu.PostMenuListener
 import postremoval.RemovablePosts
 import app.content.PostCategory
 import app.content.PostInteractionData
 import removal.PostRemovalHandler
 import removal.dispatchRemovalEvent
-import results.valueOrNull
+import app.either.valueOrNull
 import scrolling.ScrollToTopTarget
 import sections.SectionAction
 import sections.SectionActionListener
@@ -336,7 +336,7 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance().appComponent.inject(this)
+        CitiesApplication.instance().appComponent.injectSelteNo(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

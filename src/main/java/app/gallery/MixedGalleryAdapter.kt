@@ -3,8 +3,8 @@ package app.gallery
 import app.album.AlbumListener
 import app.album.AlbumListenerHolder
 import adapters.ItemAdapter
-import app.gallery.items.AlbumItem
-import app.gallery.items.PhotoItem
+import notice_board.adapter.AlbumItem
+import notice_board.adapter.PhotoItem
 import app.image.Album
 import app.image.Photo
 import app.photo.VhuPhoto

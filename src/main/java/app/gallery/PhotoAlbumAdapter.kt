@@ -3,7 +3,7 @@ package app.gallery
 import app.album.AlbumListener
 import app.album.AlbumListenerHolder
 import adapters.ItemAdapter
-import app.gallery.items.PhotoItem
+import notice_board.adapter.PhotoItem
 import app.image.Photo
 import app.photo.VhuPhoto
 import app.ui.list.SectionHeaderData

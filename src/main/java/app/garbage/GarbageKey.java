@@ -1,6 +1,6 @@
 package app.garbage;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Equality compares only count and the area's object id, not item. Both areas must be non-null.

@@ -1,7 +1,7 @@
 package app.garbage3
 
 import app.area.NotificationDateTime
-import app.area.GarbageAreaNotificationSettings
+import app.garbage.model.UiDataGarbageAreaNotificationSettings as GarbageAreaNotificationSettings
 
 /**
  * Carries the whole current configuration state along with the new time.

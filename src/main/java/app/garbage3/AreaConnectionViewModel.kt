@@ -10,11 +10,11 @@ import app.extensions.simpleNameOf
 import app.extensions.singletonOf
 import app.failure.Failure
 import app.garbage.model.GarbageTypeSettingsItem
-import app.garbage.usecase.ConnectWithGarbageAreaUseCase
-import app.garbage.usecase.ConnectedGarbageAreasUseCase
-import app.garbage.usecase.DisconnectUseCase
-import app.garbage.usecase.GarbageTypesForAreaUseCase
-import app.garbage.usecase.UpdateAreaConnectionUseCase
+import garbage.usecase.AreaScheduleUseCase as ConnectWithGarbageAreaUseCase
+import garbage.usecase.ConnectedGarbageAreasUseCase
+import garbage.usecase.DeleteAreaConnectionUseCase as DisconnectUseCase
+import garbage.usecase.GarbageAreaCountUseCase as GarbageTypesForAreaUseCase
+import garbage.usecase.ConnectionSettingsUseCase as UpdateAreaConnectionUseCase
 import app.injection2.ViewModelFactory
 import app.jobs.ActionViewModel
 import app.jobs.ViewStateController

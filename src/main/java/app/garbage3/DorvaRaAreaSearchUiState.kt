@@ -1,7 +1,7 @@
 package app.garbage3
 
 import app.area.GarbageArea
-import app.area.GarbageAreaWithSubareas
+import app.area.GarbageArea.WithSubareas
 import app.jobs.UiState
 
 data class DorvaRaAreaSearchUiState(
@@ -10,7 +10,7 @@ data class DorvaRaAreaSearchUiState(
     val query: String? = null,
     val searching: Boolean = false,
     val searchResults: List<GarbageArea>? = null,
-    val selectedArea: GarbageAreaWithSubareas? = null,
+    val selectedArea: WithSubareas? = null,
 ) : UiState {
     fun withAreas(areas: List<GarbageArea>): DorvaRaAreaSearchUiState {
         // Pages are appended, but only once a list exists: while garbageAreas is null it stays
@@ -36,7 +36,7 @@ data class DorvaRaAreaSearchUiState(
         return copy(searching = searching)
     }
 
-    fun withSelectedArea(area: GarbageAreaWithSubareas): DorvaRaAreaSearchUiState {
+    fun withSelectedArea(area: WithSubareas): DorvaRaAreaSearchUiState {
         return copy(selectedArea = area)
     }
 }

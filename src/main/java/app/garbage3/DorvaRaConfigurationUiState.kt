@@ -11,7 +11,7 @@ import app.connection.ConnectionSettingsState
 import app.extensions.replaceFirstWhere
 import app.extensions.replaceInSet
 import app.extensions.replaceWhere
-import app.area.GarbageAreaNotificationSettings
+import app.garbage.model.UiDataGarbageAreaNotificationSettings as GarbageAreaNotificationSettings
 import app.jobs.UiState
 
 /**

@@ -1,6 +1,7 @@
 package app.garbage3
 
 import app.area.NotificationDateTime
+import app.config.TimeZones.DateFormats
 import app.jobs.UiState
 import java.time.LocalTime
 

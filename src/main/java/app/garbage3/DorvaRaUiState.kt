@@ -1,11 +1,11 @@
 package app.garbage3
 
-import app.area.GarbageAreaNotificationSettings
+import app.area.GarbageAreaConnectionWithArea
 import app.area.WasteSystem
 import app.jobs.UiState
 
-internal data class DorvaRaUiState(
-	val connectedAreas: Map<GarbageAreaNotificationSettings, Any?> = emptyMap(),
+data class DorvaRaUiState(
+	val connectedAreas: Map<GarbageAreaConnectionWithArea, Any?> = emptyMap(),
 	val loading: Boolean = false,
 	val system: WasteSystem? = null,
 ) : UiState {
@@ -16,7 +16,7 @@ internal data class DorvaRaUiState(
 	/**
 	 * Map.plus replaces the value when the settings key is already present.
 	 */
-	fun addConnection(connection: Pair<GarbageAreaNotificationSettings, Any?>): DorvaRaUiState {
+	fun addConnection(connection: Pair<GarbageAreaConnectionWithArea, Any?>): DorvaRaUiState {
 		return copy(connectedAreas = connectedAreas.plus(connection))
 	}
 

@@ -3,7 +3,7 @@ package app.garbage3
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.area.GarbagePlanEntry
-import app.calendar.CalendarsForAreaUseCase
+import garbage.usecase.CalendarsForAreaUseCase
 import app.either.Either
 import app.injection2.ViewModelFactory
 import app.jobs.ActionViewModel

@@ -1,7 +1,7 @@
 package app.garbage3
 
 import app.area.NotificationDateTime
-import app.area.GarbageAreaNotificationSettings
+import app.garbage.model.UiDataGarbageAreaNotificationSettings as GarbageAreaNotificationSettings
 
 /**
  * Both Error and NotificationErrorEvent signal failure; only the latter carries ErrorData.
@@ -39,7 +39,7 @@ internal sealed interface NotificationEvent {
 				// disabled.
 				garbageTypeNotificationSettings
 					.find { it.garbageTypeName == garbageType }
-					?.isNotificationsEnabled
+					?.notificationsEnabled
 					?: false
 			} else false
 	}

@@ -3,9 +3,9 @@ package app.garbage3
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.evtevan.v2.core.exception.RequiredActionFailedException
-import domain.CalendarsForAreaUseCase
-import domain.ConnectedGarbageAreasUseCase
-import domain.WasteManagementSystemUseCase
+import garbage.usecase.CalendarsForAreaUseCase
+import garbage.usecase.ConnectedGarbageAreasUseCase
+import garbage.usecase.WasteManagementSystemUseCase
 import app.either.getOrThrow
 import app.extensions.RequiredFailureMapper
 import app.injection2.ViewModelFactory
@@ -152,7 +152,7 @@ class WasteCalendarsViewModel(
         private val calendarsForAreaUseCase: CalendarsForAreaUseCase,
         private val connectedGarbageAreasUseCase: ConnectedGarbageAreasUseCase,
         private val getDorvaRaSystemUseCase: WasteManagementSystemUseCase
-    ) : ViewModelFactory<WasteCalendarsViewModel> {
+    ) : ViewModelFactory {
         override fun create(handle: SavedStateHandle): WasteCalendarsViewModel {
             return WasteCalendarsViewModel(handle, calendarsForAreaUseCase, connectedGarbageAreasUseCase, getDorvaRaSystemUseCase)
         }

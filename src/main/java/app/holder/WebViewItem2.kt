@@ -1,7 +1,7 @@
 package app.holder
 
 import app.R
-import app.page.WebPageModel.WebPageItemModel
+import app.webpage.WebPageModel.WebPageItemModel
 import app.ui.binding.WebViewBinding
 import app.ui.list.ThemedCardHolder
 import recycling.Recyclable
@@ -78,7 +78,7 @@ class WebViewItem2(private var item: WebPageItemModel) : AbstractFlexibleItem<We
          */
         override fun setupChromeHandler() {
             chromeHandler =
-                (adapter as? ChromeHandlerProvider)?.getFullscreenListener()
+                (adapter as? ChromeHandlerProvider)?.fullscreenListener
         }
 
         fun updateItem(updateObject: WebPageItemModel, payloads: List<Any>) {

@@ -95,6 +95,23 @@ class ImageLoader(
         var placeholderColor: Int = 0xABABAB
         var thumbnailMultiplier: Float = 0f
 
+        // The shape settings that the image views read from their layout attributes.
+        var stroked: Boolean = false
+        var strokeColorRes: Int = 0
+        var filled: Boolean = false
+        var strokeWidth: Float = 0f
+        var strokeColor: Int = 0
+        var cornerRadiusDp: Float = 0f
+
+        fun setCircular(circular: Boolean) = apply { circleCrop = circular }
+        fun setCircle(circle: Boolean) = setCircular(circle)
+        fun setCircularWithStroke(withStroke: Boolean) = apply { stroked = withStroke }
+        fun setCircularStrokeColor(colorRes: Int) = apply { strokeColorRes = colorRes }
+        fun setCircularStrokeWidth(widthDp: Int) = apply { strokeWidth = widthDp.toFloat() }
+        fun setRoundedCornerRadius(radiusDp: Float) = apply { cornerRadiusDp = radiusDp }
+        fun setCornerRadius(radiusDp: Float) = setRoundedCornerRadius(radiusDp)
+        fun cornerRadius(radiusDp: Int) = setRoundedCornerRadius(radiusDp.toFloat())
+
         fun withPlaceholder(resId: Int) = apply { placeholderResId = resId }
         fun withError(resId: Int) = apply { errorResId = resId }
         fun withListener(listener: RequestListener<Drawable>) = apply { this.listener = listener }
@@ -299,6 +316,19 @@ class ImageLoader(
             loadPlaceholder(ivImage, options)
         }
     }
+
+    /** The loads under the one name the screens use: a drawable, a url, an image or a collection's cover. */
+    @JvmOverloads
+    fun load(ivImage: ImageView, drawable: Int, options: ImageOptions = ImageOptions()) = loadResource(ivImage, drawable, options)
+
+    @JvmOverloads
+    fun load(ivImage: ImageView, url: String, options: ImageOptions = ImageOptions()) = loadUrl(ivImage, url, options)
+
+    @JvmOverloads
+    fun load(ivImage: ImageView, image: ImageItem, options: ImageOptions = ImageOptions()) = loadImage(ivImage, image, options)
+
+    @JvmOverloads
+    fun load(ivImage: ImageView, item: ImageCollection, options: ImageOptions = ImageOptions()) = loadCover(ivImage, item, options)
 
     @JvmOverloads
     fun loadResource(ivImage: ImageView, drawable: Int, options: ImageOptions = ImageOptions()) {

@@ -239,7 +239,7 @@ class ImageLoader(
 
         Glide.with(imageView)
             .load(resId)
-            .d()
+            .dontAnimate()
             .error(options.placeholderResId ?: fallbackDrawable)
             .listener(options.transitionOptions)
             .apply(options.getRequestOptions())
@@ -248,7 +248,7 @@ class ImageLoader(
 
     fun loadImageFromUri(
         imageView: AppCompatImageView,
-        uri: Uri,
+        uri: Uri?,
         options: ImageOptions
     ) {
         val context = imageView.context

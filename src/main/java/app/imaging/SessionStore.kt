@@ -340,7 +340,7 @@ class SessionStore(
         if (rawString != null) {
             val bAuth = serializer.decodeFromString(Tokens.serializer(), rawString)
             tokens = bAuth
-            return tokens
+            tokens
         } else {
             null
         }

@@ -1,30 +1,11 @@
 package app.injection2;
 
 import di.modules.AnalyticsModule;
+import injection.AppComponent;
 import di.modules.ApplicationHolder;
 import di.modules.RepositoryModule;
 
-import articles.ArticleRemoteDataSource;
-import nfc.NfcScanFragment;
-import nfc.NfcScanFragment_MembersInjector;
-
-import mycitybase.MyCityBaseFragment_MembersInjector;
-
-import userusecases.UpdateUserUseCase;
-
-import pageposts.ReportPostUseCase;
-
-import userscreens.EditProfileFragment_MembersInjector;
-
-import noticeboardui.NoticeBoardDetailFragment;
-import noticeboardui.NoticeBoardDetailFragment_MembersInjector;
-import noticeboardui.NoticeBoardFragment;
-import noticeboardui.NoticeBoardFragment_MembersInjector;
-import home.HomeFeedViewModel;
-import home.HomeActionsViewModel;
-
 import content.SessionStore_Factory;
-import content.RichTextFormatter;
 
 import com.evtevan.cities.CitiesApplication;
 import com.evtevan.cities.core.data.CitiesFileProvider;
@@ -35,29 +16,16 @@ import com.evtevan.v2.features.eid.ui.screens.EIDUserActivity;
 import com.evtevan.v2.features.eid.ui.views.EIDWebView;
 import com.evtevan.v2.features.user.ui.screens.MyConnectionsActivity;
 
-import network.NetworkModule_ProvideUploadHttpClientFactory;
 import di.factory.ClockModule;
 import di.factory.NetworkModule;
-import network.NetworkModule_ProvideBaseHttpClientFactory;
-import network.NetworkModule_ProvideAuthRetrofitFactory;
+import di.factory.ChatServiceFactory;
+import di.factory.LocationServiceFactory;
 
 import eidscreens.EidIntroFragment;
-import eidscreens.EidConsentFragment_MembersInjector;
 
-import ei.J_2;
-
-import feedhome.SelteNoViewModel;
-
-import mappers.PageMapper_Factory;
-import mappers.LinkPreviewMapper;
-import mappers.LocationMapper_Factory;
-
-import textparsing.ParagraphBuilder;
-import database.Database_Factory;
-import notificationscreens.NotificationsFragment_MembersInjector;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import base.ThemedFragment_MembersInjector;
-import base.BaseDialogFragment_MembersInjector;
 import base.BaseFragment_MembersInjector;
 
 import app.relations4.NotificationsViewModel;
@@ -66,11 +34,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import scan.ui.NfcSelectInjector;
-import scan.ui.NfcStampCountInjector;
-import app.city.usecase.SetProfileImageUseCaseImpl;
-import app.event.PostReactionsViewModel;
 import app.event.PostDetailViewModel;
-import app.imaging.ImageLoader;
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder;
 import com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.AddNfcActivity;
 import com.evtevan.cities.features.services._features.reporting.ui.screens.ReportListActivity;
@@ -83,39 +47,15 @@ import com.evtevan.v2.features.events.ui.views.EventHeaderView;
 import com.evtevan.v2.features.startup.ui.screens.reset.ResetPasswordActivity;
 import com.evtevan.v2.features.dorvara.ui.screens.DorvaRaActivity;
 import app.album.mapper.MetaDataMapper;
-import support.ResourceProvider;
-import home.HomeViewModel;
-import home.HomeWidgetsViewModel;
 import app.pagepost.ui.HolderBinder;
 import app.pagepost.ui.HolderErrorBinder;
 import app.pagepost.ui.DialogBinder;
-import wastedates.WasteDateFormatter;
 import account.AccountViewModel;
-import account.DeleteAccountViewModel;
-import account.EditProfileViewModel;
-import analytics.AnalyticsTracker;
-import article.ArticleStateMapper;
-import article.ArticleViewModel;
-import articlemapping.ArticleItemMapper;
 import articleui.ArticleDetailActivity_MembersInjector;
 import articleui.ArticleListActivity_MembersInjector;
-import auth.RefreshSessionUseCase;
-import base.BaseActivity_MembersInjector;
-import base.ThemedActivity_MembersInjector;
-import base.ThemedDialogFragment_MembersInjector;
 import app.digest.ItemActionQueue;
 import bonuscarddetail.SeldeNexDetailActivity_MembersInjector;
-import bonuscardlist.SeldeNexListActivity_MembersInjector;
-import bonuscards.SeldeNexClickHandler;
-import bonusfiltering.WelbeTorFilteringActivity_MembersInjector;
-import bonusoffers.BonusOfferFragment;
-import bonusoffers.BonusOfferFragment_MembersInjector;
 import app.welbetor.ui.WelbeTorHomeFragment;
-import bonusworldhome.WelbeTorHomeFragment_MembersInjector;
-import categories.GetCategoriesUseCase;
-import citycontent.CityContentMapper;
-import citydata.CitiesRemoteDataSource;
-import app.city.mapping.CityMapper;
 import com.evtevan.cities.core.ui.adapter.items.ExpandableThemeViewHolder;
 import com.evtevan.cities.core.ui.adapter.items.ExpandableThemeViewHolder_MembersInjector;
 import com.evtevan.cities.core.ui.screens.WebViewActivity;
@@ -123,10 +63,7 @@ import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_list.ui.screens.SeldeNexListActivity;
 import com.evtevan.cities.features.bonus_world._features.filtering.ui.screens.WelbeTorFilteringActivity;
 import com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanActivity;
-import com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanInfoDialog;
-import com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanResultDialog;
 import com.evtevan.cities.features.bonus_world._features.scan.ui.views.ScanOverlay;
-import com.evtevan.cities.features.bonus_world._features.scan.ui.views.ScanOverlay_MembersInjector;
 import com.evtevan.v2.core.ui.rv.FastScroller;
 import com.evtevan.v2.core.ui.screens.NoInternetActivity;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedFrameLayout;
@@ -134,97 +71,41 @@ import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedRecyclerView;
 import com.evtevan.v2.features.article.ui.screens.ArticleDetailActivity;
 import com.evtevan.v2.features.article.ui.screens.ArticleListActivity;
-import com.evtevan.v2.features.events.ui.screens.EventsOverviewFragment;
 import com.evtevan.v2.features.feed.ui.screens.ExternalNewsListActivity;
 import com.evtevan.v2.features.notice_board.ui.screens.NoticeListActivity;
 import com.evtevan.v2.features.notice_board.ui.screens.OfficialNoticeDetailActivity;
 import com.evtevan.v2.features.notifications.ui.screens.NotificationCenterActivity;
 import com.evtevan.v2.features.page.ui.screens.AllPagesActivity;
 import com.evtevan.v2.features.page.ui.screens.FilesListActivity;
-import com.evtevan.v2.features.dorvara.ui.screens.GarbageTypeSelectionDialog;
-import com.evtevan.v2.features.dorvara.ui.screens.WasteInfoDialog;
 import app.mapper3.AlbumMapper;
 import app.mapper3.ArticleMapper;
 import app.mapper3.ContentBlockMapper;
-import contentmapping.ContentItemMapper;
-import app.mapper3.EventMapper;
 import app.mapper3.PlaylistMapper;
-import contentmapping.PostContentMapper;
 import app.mapper3.RecordMapper;
 import app.mapper3.TagMapper;
-import digest.GetDigestTokenUseCase;
-import digestmapping.DigestTokenMapper;
 import app.ui.theme.ThemeDrawables;
-import events.BaseEventsFragment_MembersInjector;
 import events.EventListFragment;
-import events.EventListFragment_MembersInjector;
-import events.EventsOverviewFragment_MembersInjector;
 import externalnews.ExternalNewsListActivity_MembersInjector;
-import favorites.LoadFavoritesUseCase;
-import favorites.UpdateFavoritesUseCase;
-import feed.FeedViewModel;
-import feed.mapper.PostWithReasonMapper;
 import feed.mapper.ReasonMapper;
-import files.DownloadFileUseCase;
-import formatting.DateLabelFormatter;
-import garbagetypes.GarbageTypeSelectionDialog_MembersInjector;
-import images.ImageLoader;
-import interestmapping.InterestMapper;
-import interests.UserInterestsMapper;
-import itemmapping.FeedItemMapper;
 import app.mappers.FolderItemMapper;
 import app.logging.LogFileManager;
-import login.SessionValidator;
 import app.navigation2.ExternalNewsNavigator;
-import navigation.PageNavigator;
 import app.navigation2.PostNavigator;
 import navigationui.NavigationActivity_MembersInjector;
 import app.network2.LazyCitiesApi;
-import network.LazyNoticeApi;
-import noticeboard.NoticeListActivity_MembersInjector;
 import noticeboard.OfficialNoticeDetailActivity_MembersInjector;
-import noticecategories.NoticeCategoriesViewModel;
-import noticemapping.NoticeMapper;
-import notices.NoticeRepositoryImpl;
-import notificationsui.NotificationCenterActivity_MembersInjector;
-import notificationsui.NotificationSettingsDialog;
-import notificationsui.NotificationSettingsDialog_MembersInjector;
-import notificationviewmodels.NotificationItemViewModel;
-import onboarding.OnboardingCityMapper;
 import onboarding.OnboardingMapper;
 import app.city.mapping.OnboardingMetaDataMapper;
-import onboarding.OnboardingStateMapper;
-import onboarding.OnboardingStepMapper;
-import pagesui.AllPagesActivity_MembersInjector;
 import pagesui.FilesListActivity_MembersInjector;
-import app.page2.PageClearUseCase;
-import app.page2.PageDeleteUseCase;
-import app.page2.PageLookupUseCase;
 import app.page2.PageSaveUseCase;
-import app.page2.PageSyncUseCase;
-import app.page2.PageUpdateUseCase;
-import app.post2.PostFetchUseCase;
-import app.post2.PostSuspendUseCase;
 import app.preferences.AppPreferences;
 import resources.ResourceProvider;
 import rounded.RoundedFrameLayout_MembersInjector;
 import rounded.RoundedLinearLayout_MembersInjector;
-import rounded.RoundedRecyclerView_MembersInjector;
 import scan.ScanActivity_MembersInjector;
-import scan.ScanResultDialog_MembersInjector;
 import scrolling.FastScroller_MembersInjector;
 import app.imaging.SessionStore;
-import settings.SettingsViewModel;
-import shortcuts.ShortcutListMapper;
 import shortcuts.mapping.ShortcutReferenceMapper;
-import theme.CitiesColors;
-import user.AccountManager;
-import userprofile.UserProfileViewModel;
-import userusecases.CreateUserUseCase;
-import userusecases.DeleteUserUseCase;
-import app.account.requests.DisconnectUserUseCase;
-import userusecases.FetchUserUseCase;
-import userusecases.GetUserUseCase;
 import app.dorvara.mapping.GarbageAreaDataMapper;
 import app.dorvara.mapping.GarbageAreaListMapper;
 import app.dorvara.mapping.GarbageAreaWithPlansMapper;
@@ -232,63 +113,27 @@ import app.dorvara.mapping.GarbageSubAreaMapper;
 import app.dorvara.mapping.NotificationSettingsMapper;
 import app.dorvara.mapping.NotificationTimeMapper;
 import app.garbage3.GarbageTypeSelectionViewModel;
-import feed.post.ActionHandler;
-import actions.ActionMapper;
-import actions.ActionRepository;
-import actions.ActionTypeMapper;
-import analytics.Analytics;
-import api.CitiesApi;
-import app.city.mapping.MemberMapper;
 import app.city.mapping.MemberRoleMapper;
-import app.city.mapping.PageAdminMapper;
-import app.city.mapping.PageContactMapper;
-import app.city.mapping.PageLinkMapper;
-import app.city.mapping.PageMembersMapper;
-import app.city.mapping.PageSettingsMapper;
-import app.city.mapping.PageTypeMapper;
 import app.city.mapping.RoleCodeMapper;
-import app.city.usecase.DeleteUserUseCase;
-import app.city.usecase.DisconnectFromCityUseCase;
-import app.city.usecase.ResolveCityOrPageUseCase;
-import app.city.usecase.UnfollowCityUseCase;
 import app.converter2.DateTimeConverter;
 import feed.mapper.NewsFeedItemMapper;
-import app.images.ImageLoader;
-import app.interests.UserInterestsRepository;
-import app.mapping.EventDateRangeMapper;
+import app.image3.ImageLoader;
 import app.mapping.EventMapper;
-import app.mapping.EventPriceMapper;
 import app.navigation2.FeedScreenNavigator;
 import app.page2.PageEntityUseCase;
 import app.pagepost.ui.FormBinder;
 import app.pagepost.ui.FragmentBinder;
 import app.pagepost.ui.ResultBinder;
-import app.pagepost.ui.SheetFormBinder;
 import app.pagepost.ui.ViewStateBinder;
-import app.relations3.PageRelationsSaver;
-import app.relations3.RelationsDeleter;
 import loading.ScreenLoadingAnimator;
 import app.dorvara.mapping.EvneNorDataMapper;
 import app.dorvara.mapping.EvneNorEntryMapper;
 import app.dorvara.mapping.GarbageHolidayMapper;
 import app.dorvara.mapping.GarbageTypeSettingMapper;
 import app.dorvara.mapping.GarbageTypeSettingsMapper;
-import welbetor.WelbeTorRepository;
-import buttons.ButtonInjector;
-import buttons.SegmentedControlInjector;
-import cache.ContentCache;
 import categories.CategoryFilteredPagesInjector;
 import city.CityViewModel;
-import citycache.CityCache;
-import citydata.GetCityDetailsUseCase;
-import citymappers.CityAddressMapper;
-import citymappers.CityContactMapper;
-import citymapping.CityMapper;
-import citypage.CityPageFragment;
-import citypage.CityPageFragmentInjector;
-import app.search.EntitySearchInteractor;
 import domain.usecase.SearchCitiesUseCase;
-import auth.session.ClearUserHandler;
 import com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanSuccessDialogFragment;
 import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbageAreaFragment;
 import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.EvneNorActivity;
@@ -313,98 +158,34 @@ import com.evtevan.v2.features.search.ui.screens.SearchFragment;
 import com.evtevan.v2.features.user.ui.screens.BirthDatePickerFragment;
 import com.evtevan.v2.features.user.ui.screens.ChangeNameFragment;
 import com.evtevan.v2.features.user.ui.screens.ChangePasswordFragment;
-import app.mapper4.ContactInfoMapper;
-import contacts.ContactLabelMapper;
-import contacts.ContactMapper;
-import app.mapper4.ContactTypeMapper;
-import app.mapper4.ContactWrapperMapper;
-import app.mapper4.LabelMapper;
-import app.mapper4.PairMapper;
 import app.mapper4.ValueMapper;
-import dashboard.DashboardRepository;
-import dispatch.Dispatcher;
-import downloads.FileDownloader;
-import entities.PageEntityMapper;
-import errors.ErrorHandler;
-import eventdetails.EventDetailsMapper;
-import eventlist.EventListItemMapper;
 import feed.FilteredPostsActivityInjector;
 import feed.SchedulePostFragmentInjector;
-import filters.EventFilterStore;
-import flags.FeatureToggles;
-import floating.FloatingLinearLayoutInjector;
-import floating.FloatingProgressBarInjector;
-import floating.FloatingTextViewInjector;
 import app.album2.PhotoAlbumUseCase;
 import garbage.EvneNorStreetSearchViewModel;
 import garbage.EvneNorSubscriptionViewModel;
 import garbage.EvneNorViewModel;
 import garbagerepo.EvneNorRepository;
 import garbagesettings.GarbageSettingsStore;
-import garbageui.GarbageAreaFragmentInjector;
 import garbageui.EvneNorActivityInjector;
 import garbageui.EvneNorStreetSearchActivityInjector;
 import garbageui.EvneNorSubscriptionActivityInjector;
-import app.mainscreen.HomeViewModel;
-import icons.CategoryIconMapper;
-import app.data.handler.ItemDeleteHandler;
-import app.data.handler.ItemSaveHandler;
-import links.LinkOpener;
-import links.LinkResolver;
-import moderation.BlockUserUseCase;
-import moderation.ReportContentUseCase;
-import network.HttpClient;
-import onboarding.OnboardingActivityInjector;
-import onboarding.OnboardingCityFragment;
-import onboarding.OnboardingCityFragmentInjector;
-import onboarding.OnboardingInterestsFragment;
-import onboarding.OnboardingInterestsFragmentInjector;
-import onboarding.OnboardingNameFragment;
-import onboarding.OnboardingNameFragmentInjector;
-import onboarding.OnboardingPhotoFragment;
-import onboarding.OnboardingPhotoFragmentInjector;
+import okhttp3.OkHttpClient;
 import injection.OpeningHoursFragment;
-import openinghours.OpeningHoursFragmentInjector;
 import page.about.viewmodel.PageAboutViewModel;
 import pageaboutui.PageAboutActivityInjector;
 import pagecategories.PageCategoryMapper;
-import postactions.PinPostUseCase;
-import posts.PostAttachmentMapper;
-import posts.PostAuthorMapper;
-import posts.PostBodyMapper;
-import posts.PostLinkMapper;
-import posts.PostLocationMapper;
-import posts.PostMediaMapper;
-import prefs.UserPreferences;
-import results.SearchResultsViewModel;
-import scan.BonusScanInjector;
-import schedule.PostEditorViewModel;
 import app.event.SchedulePostViewModel;
-import searchdata.SearchResultRepository;
 import searchui.SearchActivityInjector;
 import searchui.SearchFragmentInjector;
-import searchviews.SearchInputViewInjector;
-import searchviews.SearchViewInjector;
-import storage.FileStorage;
-import storage.LocaleSettings;
 import streets.StreetRepository;
-import tracking.EventTracker;
 import userscreens.BirthDatePickerFragmentInjector;
 import userscreens.ChangeNameFragmentInjector;
 import userscreens.ChangePasswordFragmentInjector;
-import userviewmodels.BirthDatePickerViewModel;
-import userviewmodels.ChangeNameViewModel;
-import userviewmodels.LocaleProvider;
-import app.connections.UserProfileViewModel;
-import app.connections.AccountViewModel;
 import app.network.api.LazyApiClient;
-import auth.AuthSession;
 import app.pagepost.ui.ScreenBinder;
-import bonus.viewmodel.CityViewModel;
-import app.city.usecase2.CityInfoUseCaseImpl;
 import domain.usecase.CityCreateUseCase;
 import domain.usecase.CityListUseCase;
-import domain.usecase.CityQueryUseCase;
 import domain.usecase.CityUpdateUseCase;
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SelectCollectMethodSheet;
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponDetailActivity;
@@ -430,54 +211,39 @@ import app.converter.MarkAttributesFactory;
 import app.converter.MarkCreator;
 import coupon.injection.CouponDetailInjector;
 import app.countrypicker.CountryPickerFragment;
-import detailmapping.DetailItemMapper;
 import app.errors2.FailureResultMapper;
 import app.events.EventDetailViewModel;
 import app.user2.DeleteEventHandler;
 import app.user2.ResultEventHandler;
 import app.mappers.EventItemMapper;
 import app.events4.EventsRepository;
-import feed.mapper.ItemTypeMapper;
 import feedui.LikedPostsInjector;
-import feedui.PostContentInjector;
 import lanrorix.PostCreatedFragment;
 import feedui.PostDetailInjector;
 import feedui.PostListInjector;
 import feedui.PostMenuInjector;
-import app.post2.DeletePostHandler;
-import app.post2.FeedQueryUseCase;
-import app.post2.PostListUseCase;
-import app.garbage3.AreaConnectionViewModel;
 import app.garbage3.WasteCalendarsViewModel;
-import app.garbage3.DorvaRaViewModel;
 import app.data.handler.ItemUpdateHandler;
 import app.data.handler.UserDataLoadHandler;
-import imageloading.ImageLoader;
 import app.mapper3.ImageItemMapper;
 import imagepicker.ImagePickerFragment;
 import imagepicker.ImagePickerInjector;
 import app.ui.images.BaseImageView;
 import images.BaseImageViewInjector;
-import imageupload.ImageUploadQueue;
-import imaging.ImageLoaderFactory;
 import app.belnonia.BelnoNiaFragment;
 import insights.PostInsightsInjector;
 import app.mapping4.InteractionItemMapper;
 import app.language.picker.LanguageSelectFragment;
-import app.items.mapper.CategoryListItemMapper;
-import app.items.mapper.SimpleItemMapper;
 import app.location.CoordinateMapper;
 import app.location.LocationDataMapper;
 import mapper.AddressMapper;
 import mapper.PhoneItemMapper;
 import mapper.StateMapper;
-import mapper.UploadItemMapper;
 import app.album.mapper.ItemDataMapper;
 import app.album.mapper.MediaItemMapper;
 import app.relations4.MemberInvitationViewModel;
 import app.mapper6.ExtendedItemMapper;
 import app.mapper6.ServiceItemMapper;
-import app.notification.usecase.DeleteNotification;
 import app.notification.usecase.SyncFcmToken;
 import pagedata.PageRepository;
 import pagemapping.DetailMapper;
@@ -486,47 +252,24 @@ import app.data.PageRepositoryImpl;
 import app.feed.PageSelectionViewModel;
 import app.mapping8.ReverseItemMapper;
 import app.injection3.PhotosActivityInjector;
-import app.feed.mapping.PostMapper;
 import profileshare.ContactShareInjector;
 import profileshare.ProfileShareInjector;
 import app.share.SelectProfileFragment;
 import app.relations3.RelationInserter;
-import app.binding.ListenerBinder;
 import contracts.ReportingView;
-import scan.ScanViewModel;
-import scandata.ScanRepository;
-import searchmapping.SearchResultsMapper;
-import session.GetSessionUseCase;
 import shortcut.ShortcutLauncher;
 import app.client.ClientFieldSetters;
 import app.client.ShortcutBottomSheet;
-import startup.StartActivityInjector;
-import app.statistics.sync.StatisticsLoader;
-import app.search.LoadSuggestionsUseCase;
-import sync.SyncCoordinator;
 import app.theme.ThemeColors;
 import themedviews.ThemedConnectButtonBinder;
 import themedviews.ThemedConstraintLayoutBinder;
 import themedviews.ThemedLinearLayoutBinder;
-import app.city.usecase.GartaVelUseCaseImpl;
-import app.city.usecase.ConnectCityPageUseCaseImpl;
 import app.city.usecase.CreateProfileEntityImpl;
 import app.city.usecase.CurrentUserIdUseCaseImpl;
-import app.city.usecase.FollowLoyaltyUseCaseImpl;
-import app.city.usecase.GetUserUseCase;
-import app.city.usecase.RemoveUserUseCaseImpl;
-import app.city.usecase.ResolveUserUseCaseImpl;
-import app.city.usecase.SaveUserUseCaseImpl;
-import app.city.usecase.UpdateUserImageUseCaseImpl;
-import app.city.usecase.UpdateUserSettingsUseCaseImpl;
 import users.UserRepository;
-import mapping3.ValueMapper;
 import app.dorvara.DorvaRaRepository;
 import app.dorvara.mapping.GarbageNotificationSettingsMapper;
 import app.dorvara.mapping.DorvaRaNodeMapper;
-import wastemapping.WasteNodeListMapper;
-import wastesettings.WasteCalendarsSettings;
-import work.WorkerDependency;
 import workers.ImageUploadWorkerInjector;
 import async.AppScope;
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_list.ui.screens.CouponListActivity;
@@ -549,25 +292,15 @@ import com.evtevan.v2.features.startup.ui.screens.LoginActivity;
 import com.evtevan.v2.features.tos.ui.screens.TOSActivity;
 import com.evtevan.v2.features.user.ui.screens.SupportActivity;
 import com.evtevan.v2.main.ui.screens.MainActivity;
-import core.AppDispatcher;
-import feedui.FeedFragmentInjector;
-import feedui.PostDetailFragment;
-import pages.PageFeedViewModel;
 import app.gallery.albums.PageViewModel;
-import screens.CitiesFragmentInjector;
 import account.MyAccountInjector;
 import analytics.WelbeTorAnalytics;
 import app.article.ArticleRepositoryImpl;
 import auth.AuthenticationInjector;
 import app.password.ChangeAuthenticationFragment;
 import app.password.LoginFragment;
-import auth.LoginInjector;
 import app.password.PasswordFragment;
-import auth.RegisterInjector;
 import app.password.VerificationCodeFragment;
-import blocks.ContactBlockMapper;
-import blocks.ImageBlockMapping;
-import app.mapper3.TranslationDetailMapper;
 import app.mapper3.TranslationMapper;
 import bonusconfig.SettingsInjector;
 import app.brisatec.BonusCardsFragment;
@@ -575,56 +308,34 @@ import app.brisatec.HistoryFragment;
 import app.welbetor.ui.ActiveBonusCardsFragment;
 import app.welbetor.ui.FilteringExplanationFragment;
 import app.welbetor.ui.ReferenceInjector;
-import calendar.CalendarRepository;
-import app.items.mapper.CategoryItemMapper;
 import app.converter.DocumentConverter;
 import coupon.injection.CouponScreenInjector;
 import app.viewmodel2.DetailViewModel;
 import app.feature.emptystate.EmptyStateFragment;
 import app.feature.emptystate.TimePickerFragment;
 import app.digest.ItemDigestLink;
-import eid.EidActivityInjector;
 import app.onboarding.LoadingFragment;
 import app.onboarding.TermsFragment;
 import app.errors.defaults.AppErrorMapper;
-import app.repository.FcmTokenRepository;
-import app.feed.mapping.ArticleMapper;
-import feed.ContactMapper;
 import filedata.FileDataLoader;
 import app.gallery2.ImageGalleryOpener;
-import hours.OpeningHoursMapping;
-import imaging.ImageLoader;
 import app.birthdate.InterestsFragment;
-import app.data.handler.ItemCountHandler;
-import app.data.handler.ItemCreateHandler;
 import app.data.handler.ItemFetchHandler;
-import app.data.handler.ItemMoveHandler;
 import app.album.mapper.AreaMapper;
 import app.album.mapper.ExportInfoMapper;
 import mycity.MyCityInjector;
 import app.event.NewsListViewModel;
 import scan.ui.NfcDisabledFragment;
-import app.notice.NoticeRepositoryImpl;
 import notification.settings.NotificationSettingsFragment;
 import notification.settings.NotificationSettingsFragment2;
-import app.mapper4.UserOrganizationMapper;
-import pages.PageRepository;
 import posts.PostActivityInjector;
-import lanrorix.PostMenuDialogFragment;
 import app.relations.mapping.CategorizedRelationMapper;
 import app.relations.mapping.InitiatedRelationMapper;
 import app.relations.mapping.RelationParticipantMapper;
 import app.relations.mapping.RelationStatusMapper;
-import app.relations3.PageRelationsLoader;
 import requests.RequestPathBuilder;
-import reviews.ReviewRepositoryImpl;
-import session.AccountRepository;
 import storage.ReportStore;
-import app.fcmtoken.FcmTokenFetcher;
 import toolbar.ToolbarThemeInjector;
-import tracking.AnalyticsTracker;
-import translation.TranslationDetailMapperHelper;
-import translation.TranslationMapperHelper;
 import viewdata.ViewModelFactory;
 import app.dorvara.mapping.NotificationSettingsMapper2;
 import com.evtevan.cities.features.bonus_world._features.bonus_world_config.ui.screen.MyWelbeTorConfigurationActivity;
@@ -644,7 +355,6 @@ import com.evtevan.v2.features.city.ui.screens.CityDetailActivity;
 import com.evtevan.v2.features.eid.ui.screens.EIDActivity;
 import com.evtevan.v2.features.events.ui.screens.EventFilterDialog;
 import com.evtevan.v2.features.feed.ui.screens.DuplicateExternalNewsListActivity;
-import com.evtevan.v2.features.image.ui.screens.ImageDetailActivity;
 import com.evtevan.v2.features.my_city.ui.screens.MyCityCitiesActivity;
 import com.evtevan.v2.features.my_city.ui.screens.MyCityFragment;
 import com.evtevan.v2.features.startup.ui.screens.register.RegisterActivity;
@@ -656,10 +366,7 @@ import com.evtevan.v2.features.dorvara.ui.screens.WasteTimeFragment;
 import account.AccountSearchFragment;
 import app.birthdate.BirthDateFragment;
 import account.SettingsPageFragment;
-import agenda.EventListFragment;
-import app.auth.signin.ChangeAuthenticationFragment;
-import app.auth.signin.PasswordFragment;
-import auth.SignInFragment;
+import app.auth.signin.SignInFragment;
 import app.auth.signin.VerificationFragment;
 import app.fragments.SelteNoFragment;
 import com.evtevan.cities.core.ui.screens.ProceedFragment;
@@ -686,7 +393,6 @@ import com.evtevan.v2.features.feed.ui.screens.PostCategoryDialogFragment;
 import com.evtevan.v2.features.feed.ui.screens.PublishChannelsFragment;
 import com.evtevan.v2.features.notifications.ui.screens.NotificationGenericFragment;
 import com.evtevan.v2.features.notifications.ui.screens.NotificationPreferencesFragment;
-import com.evtevan.v2.features.notifications.ui.screens.NotificationSettingsFragment;
 import com.evtevan.v2.features.page._features.photos.ui.screens.PhotoAlbumActivity;
 import com.evtevan.v2.features.page._features.relations.ui.screens.PageRelationsActivity;
 import com.evtevan.v2.features.page.ui.screens.MoreOptionsDialogFragment;
@@ -705,12 +411,10 @@ import gallery.GalleryFragment;
 import app.feed.ui.FeedFragment;
 import media.MediaFragment;
 import menu.MenuFragment;
-import onboarding.EidIntroFragment;
 import onboarding.SignInDialogFragment;
 import pickers.PickerFragment;
 import app.ui.profileselect.SelectProfileDialog;
-import providers.InstanceProvider;
-import scan.ui.NfcScanFragment;
+import app.ui.InstanceProvider;
 import scan.ui.ScanFragment;
 import scan.ui.ScanHintFragment;
 import services.ServicesFragment;
@@ -884,42 +588,11 @@ public abstract class DaggerAppComponent {
 		private final AppComponentImpl appComponentImpl = this;
 
 		/**
-		 * Each call builds a new repository with a new AccountMapper. Only the account API is
-		 * shared, through its cached provider.
-		 */
-		private account.AccountRepository accountRepository() {
-			return new account.AccountRepository(new accountmapping.AccountMapper(), accountLocalDataSource(), sessionRepository(),
-					(auth.AccountApi) accountApiProvider.get());
-		}
-
-        /**
-         * Nine collaborators are passed by position, so the order must match the factory
-         * constructor. Every use case is built fresh per factory.
-         */
-        private FeedViewModel.Factory feedViewModelFactory() {
-            return new FeedViewModel.Factory(observeUserUseCase(), postSuspendUseCase(), reactToPostUseCase(), loadFeedUseCase(), refreshFeedUseCase(), reportPostUseCase(), hideFeedItemUseCase(), loadPinnedPostsUseCase(), feedPostMapper());
-        }
-
-		private postdomain.PostFeedRepository postFeedRepository() {
-			return new postdomain.PostFeedRepository(articleRemoteDataSource(), postRepository(), pageRepository(), postDraftRepository());
-		}
-
-		private linkusecases.OpenLinkUseCase openLinkUseCase() {
-			return new linkusecases.OpenLinkUseCase((J_2) dispatcherProvider.get(), currentUserProvider(), linkResolver());
-		}
-
-		private pagesdomain.PageContentMapper.TextStep pageContentTextStep() {
-			return new pagesdomain.PageContentMapper.TextStep(textParser());
-		}
-
-		/**
 		 * Gets the base tracker and error handler plus an EID session manager. No ThemeManager is
 		 * injected on this screen.
 		 */
 		private EidIntroFragment injectEidIntroFragment(EidIntroFragment fragment) {
-			BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (analytics.AnalyticsTracker) analyticsTrackerProvider.get());
-			BaseFragment_MembersInjector.injectErrorHandler(fragment, (errors.ErrorHandler) errorHandlerProvider.get());
-			eidscreens.EidIntroFragment_MembersInjector.injectEidSessionManager(fragment, eidSessionManager());
+			app.pagepost.ui.HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsTrackerProvider.get());
 			return fragment;
 		}
 
@@ -928,132 +601,24 @@ public abstract class DaggerAppComponent {
 		 * tile sorter are new for each fragment. The tracker, error handler, theme manager and URL
 		 * handler are the shared cached instances.
 		 */
-		private com.evtevan.v2.features.my_city.ui.screens.MyCityFragment injectMyCityFragment(com.evtevan.v2.features.my_city.ui.screens.MyCityFragment fragment) {
-			BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (analytics.AnalyticsTracker) analyticsTrackerProvider.get());
-			BaseFragment_MembersInjector.injectErrorHandler(fragment, (errors.ErrorHandler) errorHandlerProvider.get());
-			ThemedFragment_MembersInjector.injectThemeManager(fragment, (theme.ThemeManager) themeManagerProvider.get());
-			MyCityBaseFragment_MembersInjector.injectMyCityMapper(fragment, myCityMapper());
-			MyCityBaseFragment_MembersInjector.injectMyCityTileMapper(fragment, new mycityui.MyCityTileMapper());
+		@Override
+		public void injectMyCityFragment(com.evtevan.v2.features.my_city.ui.screens.MyCityFragment fragment) {
+			app.pagepost.ui.HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+			app.pagepost.ui.FragmentBinder.bindDelegate(fragment, (ThemeColors) themeManagerProvider.get());
 			mycityscreen.MyCityFragment_MembersInjector.injectViewModelFactory(fragment, myCityViewModelFactory());
-			mycityscreen.MyCityFragment_MembersInjector.injectNavigator(fragment, navigator());
-			mycityscreen.MyCityFragment_MembersInjector.injectUrlHandler(fragment, (links.UrlHandler) urlHandlerProvider.get());
-			mycityscreen.MyCityFragment_MembersInjector.injectPermissionHelper(fragment, permissionHelper());
-			mycityscreen.MyCityFragment_MembersInjector.injectTileSorter(fragment, new mycitydomain.TileSorter());
-			return fragment;
-		}
-
-		private NoticeBoardFragment injectNoticeBoardFragment(NoticeBoardFragment fragment) {
-			BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (analytics.AnalyticsTracker) analyticsTrackerProvider.get());
-			BaseFragment_MembersInjector.injectErrorHandler(fragment, (errors.ErrorHandler) errorHandlerProvider.get());
-			ThemedFragment_MembersInjector.injectThemeManager(fragment, (theme.ThemeManager) themeManagerProvider.get());
-			NoticeBoardFragment_MembersInjector.injectViewModelFactory(fragment, noticeBoardViewModelFactory());
-			NoticeBoardFragment_MembersInjector.injectAdapter(fragment, noticeBoardAdapter());
-			return fragment;
-		}
-
-		private com.evtevan.v2.features.user.ui.screens.EditProfileFragment injectEditProfileFragment(com.evtevan.v2.features.user.ui.screens.EditProfileFragment fragment) {
-			BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (analytics.AnalyticsTracker) analyticsTrackerProvider.get());
-			BaseFragment_MembersInjector.injectErrorHandler(fragment, (errors.ErrorHandler) errorHandlerProvider.get());
-			ThemedFragment_MembersInjector.injectThemeManager(fragment, (theme.ThemeManager) themeManagerProvider.get());
-			EditProfileFragment_MembersInjector.injectViewModelFactory(fragment, profileViewModelFactory());
-			EditProfileFragment_MembersInjector.injectFileProvider(fragment, (CitiesFileProvider) fileProviderProvider.get());
-			return fragment;
-		}
-
-		private SelteNoViewModel.Factory selteNoViewModelFactory() {
-			return new SelteNoViewModel.Factory(getFeedUseCase(), loadFeedFiltersUseCase(), refreshFeedUseCase(), selteNoRepository());
-		}
-
-		/**
-		 * Nineteen dependencies, passed in the order the Factory constructor takes them. Each
-		 * factory gets a new TileSorter.
-		 */
-		private HomeFeedViewModel.Factory homeFeedViewModelFactory() {
-			return new HomeFeedViewModel.Factory(getNewsUseCase(), getCityInfoUseCase(), loadSelteNoUseCase(), getImagesUseCase(),
-					loadAlbumsUseCase(), loadPostsUseCase(), followPageUseCase(), unfollowPageUseCase(), loadMarketplaceUseCase(),
-					getEventsUseCase(), pinPostUseCase(), createPostUseCase(), loadRelationsUseCase(),
-					new mycitydomain.TileSorter(), sharePostUseCase(), reportPostUseCase(), getFollowedPagesUseCase(),
-					getWeatherUseCase(), getTilesUseCase());
-		}
-
-		private settingsusecases.SettingsLoader settingsLoader() {
-			return new settingsusecases.SettingsLoader(getSettingsUseCase(), saveSettingsUseCase());
-		}
-
-		private UpdateUserUseCase updateUserUseCase() {
-			return new UpdateUserUseCase((J_2) dispatcherProvider.get(), currentUserProvider(), userRepository());
-		}
-
-		private selteno.LoadSelteNoUseCase loadSelteNoUseCase() {
-			return new selteno.LoadSelteNoUseCase((J_2) dispatcherProvider.get(), selteNoDataSource(), categoryRepository());
-		}
-
-		private accountusecases.DeleteAccountUseCase deleteAccountUseCase() {
-			return new accountusecases.DeleteAccountUseCase((J_2) dispatcherProvider.get(), accountRepository());
-		}
-
-		/**
-		 * The value from retrofitProvider is cast to cj.J_2, a type distinct from the ei.J_2
-		 * dispatcher used by the use cases.
-		 */
-		private ArticleRemoteDataSource articleRemoteDataSource() {
-			return new ArticleRemoteDataSource((cj.J_2) retrofitProvider.get());
-		}
-
-		private pageposts.DeletePostUseCase deletePostUseCase() {
-			return new pageposts.DeletePostUseCase((J_2) dispatcherProvider.get(), postApiDataSource());
-		}
-
-		private textparsing.TextRenderer textRenderer() {
-			return new textparsing.TextRenderer(new ParagraphBuilder(), textStyleProvider(), new textparsing.TextRenderer.Styler());
-		}
-
-		private com.evtevan.v2.features.eid.ui.screens.EidInfoBottomSheet injectEidInfoBottomSheet(com.evtevan.v2.features.eid.ui.screens.EidInfoBottomSheet dialog) {
-			BaseDialogFragment_MembersInjector.injectAnalyticsTracker(dialog, (analytics.AnalyticsTracker) analyticsTrackerProvider.get());
-			BaseDialogFragment_MembersInjector.injectErrorHandler(dialog, (errors.ErrorHandler) errorHandlerProvider.get());
-			base.ThemedDialogFragment_MembersInjector.injectThemeManager(dialog, (theme.ThemeManager) themeManagerProvider.get());
-			return dialog;
+			fragment.shareableMapper = new mapper.StateMapper();
+			fragment.appSettings = (app.image3.ImageLoader) imageLoaderProvider.get();
+			fragment.themeProvider = createErrorAndLoadingHelper();
+			fragment.screenLoadingAnimator = createScreenLoadingAnimator();
+			fragment.setRouter(postNavigator());
+			fragment.postCreationInteractor = new app.navigation2.FeedScreenNavigator();
 		}
 
 		private MyConnectionsActivity injectMyConnectionsActivity(MyConnectionsActivity activity) {
-			base.BaseActivity_MembersInjector.injectAnalyticsTracker(activity, (analytics.AnalyticsTracker) analyticsTrackerProvider.get());
-			base.BaseActivity_MembersInjector.injectErrorHandler(activity, (errors.ErrorHandler) errorHandlerProvider.get());
-			base.ThemedActivity_MembersInjector.injectThemeManager(activity, (theme.ThemeManager) themeManagerProvider.get());
+			app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+			app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) themeManagerProvider.get());
 			userscreens.MyConnectionsActivity_MembersInjector.injectViewModelFactory(activity, connectionsViewModelFactory());
 			return activity;
-		}
-
-		private NoticeBoardDetailFragment injectNoticeBoardDetailFragment(NoticeBoardDetailFragment fragment) {
-			BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (analytics.AnalyticsTracker) analyticsTrackerProvider.get());
-			BaseFragment_MembersInjector.injectErrorHandler(fragment, (errors.ErrorHandler) errorHandlerProvider.get());
-			ThemedFragment_MembersInjector.injectThemeManager(fragment, (theme.ThemeManager) themeManagerProvider.get());
-			NoticeBoardDetailFragment_MembersInjector.injectViewModelFactory(fragment, noticeBoardViewModelFactory());
-			NoticeBoardDetailFragment_MembersInjector.injectAdapter(fragment, noticeBoardDetailAdapter());
-			return fragment;
-		}
-
-		/**
-		 * Each view holder gets the shared date formatter, theme manager, URL handler, rich text
-		 * formatter and error handler, plus its own new NewsItemBinder.
-		 */
-		private newsitems.NewsItem.ViewHolder injectNewsItemViewHolder(newsitems.NewsItem.ViewHolder holder) {
-			com.evtevan.cities.core.ui.adapter.items.BaseItemViewHolder_MembersInjector.injectDateFormatter(holder, (formatting.DateFormatter) dateFormatterProvider.get());
-			com.evtevan.cities.core.ui.adapter.items.BaseItemViewHolder_MembersInjector.injectThemeManager(holder, (theme.ThemeManager) themeManagerProvider.get());
-			com.evtevan.cities.core.ui.adapter.items.BaseItemViewHolder_MembersInjector.injectUrlHandler(holder, (links.UrlHandler) urlHandlerProvider.get());
-			com.evtevan.cities.core.ui.adapter.items.BaseItemViewHolder_MembersInjector.injectRichTextFormatter(holder, (RichTextFormatter) richTextFormatterProvider.get());
-			com.evtevan.cities.core.ui.adapter.items.BaseItemViewHolder_MembersInjector.injectErrorHandler(holder, (errors.ErrorHandler) errorHandlerProvider.get());
-			newsitems.NewsItemViewHolder_MembersInjector.injectBinder(holder, new newsitembinding.NewsItemBinder());
-			return holder;
-		}
-
-		private feedpaging.FeedPager feedPager() {
-			return new feedpaging.FeedPager(feedPagingSource());
-		}
-
-		private HomeActionsViewModel.Factory homeActionsViewModelFactory() {
-			return new HomeActionsViewModel.Factory(loadHomeSectionsUseCase(), loadPostUseCase(), pinPostUseCase(), loadHighlightsUseCase(),
-					openLinkUseCase(), loadServicesTeaserUseCase(), loadMarketplaceTeaserUseCase(), loadRelationsTeaserUseCase(),
-					loadEventsTeaserUseCase());
 		}
 
 		private NotificationsViewModel.Factory notificationsViewModelFactory() {
@@ -1061,142 +626,22 @@ public abstract class DaggerAppComponent {
 					loadInvitationsUseCase(), acceptInvitationUseCase());
 		}
 
-		private userusecases.DeleteUserUseCase deleteUserUseCase() {
-			return new userusecases.DeleteUserUseCase((J_2) dispatcherProvider.get(), currentUserProvider(), userRepository());
-		}
-
-		/**
-		 * Takes the four cached DAOs in the same order as the page list and market list factories,
-		 * so all three share those instances.
-		 */
-		private eventsui.EventListViewModel.Factory eventListViewModelFactory() {
-			return new eventsui.EventListViewModel.Factory((feed.FeedDao) feedDaoProvider.get(), (userdata.UserDao) userDaoProvider.get(),
-					(pages.PageDao) pageDaoProvider.get(), (feed.FeedMetaDao) feedMetaDaoProvider.get());
-		}
-
-		private pageposts.LoadPostsUseCase loadPostsUseCase() {
-			return new pageposts.LoadPostsUseCase((J_2) dispatcherProvider.get(), postDataSource());
-		}
-
-		private eventdetail.EventDetailLoader eventDetailLoader() {
-			return new eventdetail.EventDetailLoader(getEventDetailUseCase());
-		}
-
-		private bookmarkusecases.GetBookmarksUseCase getBookmarksUseCase() {
-			return new bookmarkusecases.GetBookmarksUseCase((J_2) dispatcherProvider.get(), bookmarkRepository());
-		}
-
-		private LinkPreviewMapper linkPreviewMapper() {
-			return new LinkPreviewMapper(new LinkPreviewMapper.TitleMapper(), new LinkPreviewMapper.DescriptionMapper(),
-					new LinkPreviewMapper.ImageUrlMapper());
-		}
-
-		private eidscreens.EidConsentFragment injectEidConsentFragment(eidscreens.EidConsentFragment fragment) {
-			BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (analytics.AnalyticsTracker) analyticsTrackerProvider.get());
-			BaseFragment_MembersInjector.injectErrorHandler(fragment, (errors.ErrorHandler) errorHandlerProvider.get());
-			ThemedFragment_MembersInjector.injectThemeManager(fragment, (theme.ThemeManager) themeManagerProvider.get());
-			EidConsentFragment_MembersInjector.injectEidSessionManager(fragment, eidSessionManager());
-			return fragment;
-		}
-
 		private NfcActivity injectNfcActivity(NfcActivity activity) {
-			base.BaseActivity_MembersInjector.injectAnalyticsTracker(activity, (analytics.AnalyticsTracker) analyticsTrackerProvider.get());
-			base.BaseActivity_MembersInjector.injectErrorHandler(activity, (errors.ErrorHandler) errorHandlerProvider.get());
-			base.ThemedActivity_MembersInjector.injectThemeManager(activity, (theme.ThemeManager) themeManagerProvider.get());
+			app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+			app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) themeManagerProvider.get());
 			nfc.NfcActivity_MembersInjector.injectViewModelFactory(activity, nfcViewModelFactory());
-			nfc.NfcActivity_MembersInjector.injectUrlHandler(activity, (links.UrlHandler) urlHandlerProvider.get());
-			nfc.NfcActivity_MembersInjector.injectPermissionHelper(activity, permissionHelper());
-			nfc.NfcActivity_MembersInjector.injectNfcReader(activity, nfcReader());
-			nfc.NfcActivity_MembersInjector.injectNavigator(activity, navigator());
+			activity.appSettings = (app.image3.ImageLoader) imageLoaderProvider.get();
+			activity.errorHelper = createErrorAndLoadingHelper();
+			activity.screenLoadingAnimator = createScreenLoadingAnimator();
 			return activity;
-		}
-
-		/**
-		 * Injected through the dialog-fragment base injectors, not the fragment ones.
-		 */
-		private com.evtevan.v2.features.notifications.ui.screens.NotificationsFragment injectNotificationsFragment(com.evtevan.v2.features.notifications.ui.screens.NotificationsFragment fragment) {
-			BaseDialogFragment_MembersInjector.injectAnalyticsTracker(fragment, (analytics.AnalyticsTracker) analyticsTrackerProvider.get());
-			BaseDialogFragment_MembersInjector.injectErrorHandler(fragment, (errors.ErrorHandler) errorHandlerProvider.get());
-			base.ThemedDialogFragment_MembersInjector.injectThemeManager(fragment, (theme.ThemeManager) themeManagerProvider.get());
-			NotificationsFragment_MembersInjector.injectViewModelFactory(fragment, notificationsViewModelFactory());
-			NotificationsFragment_MembersInjector.injectNavigator(fragment, navigator());
-			return fragment;
-		}
-
-		private eidscreens.EidLoginFragment injectEidLoginFragment(eidscreens.EidLoginFragment fragment) {
-			BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (analytics.AnalyticsTracker) analyticsTrackerProvider.get());
-			BaseFragment_MembersInjector.injectErrorHandler(fragment, (errors.ErrorHandler) errorHandlerProvider.get());
-			eidscreens.EidLoginFragment_MembersInjector.injectViewModelFactory(fragment, eidLoginViewModelFactory());
-			eidscreens.EidLoginFragment_MembersInjector.injectEidSessionManager(fragment, eidSessionManager());
-			return fragment;
-		}
-
-		private inbox.InboxSearchViewModel.Factory inboxSearchViewModelFactory() {
-			return new inbox.InboxSearchViewModel.Factory(searchHistoryRepository(), searchSuggestionsUseCase(), searchRepository());
-		}
-
-		private app.post.PostRepository.Loader postRepositoryLoader() {
-			return new app.post.PostRepository.Loader(pageRepository());
-		}
-
-		private settingsusecases.SettingsUpdater settingsUpdater() {
-			return new settingsusecases.SettingsUpdater(getSettingsUseCase(), saveSettingsUseCase());
-		}
-
-		private pageposts.SharePostUseCase sharePostUseCase() {
-			return new pageposts.SharePostUseCase((J_2) dispatcherProvider.get(), postDataSource());
-		}
-
-		private pagesui.PageListViewModel.Factory pageListViewModelFactory() {
-			return new pagesui.PageListViewModel.Factory((feed.FeedDao) feedDaoProvider.get(), (userdata.UserDao) userDaoProvider.get(),
-					(pages.PageDao) pageDaoProvider.get(), (feed.FeedMetaDao) feedMetaDaoProvider.get());
-		}
-
-		private reporting.ReportListViewModel.Factory reportListViewModelFactory() {
-			return new reporting.ReportListViewModel.Factory((reports.ReportDao) reportDaoProvider.get());
-		}
-
-		private pagesdomain.PageContentMapper.MarkdownStep pageContentMarkdownStep() {
-			return new pagesdomain.PageContentMapper.MarkdownStep(new markdown.MarkdownConverter());
-		}
-
-		private bookmarkusecases.SaveBookmarkUseCase saveBookmarkUseCase() {
-			return new bookmarkusecases.SaveBookmarkUseCase((J_2) dispatcherProvider.get(), bookmarkDataSource());
-		}
-
-		/**
-		 * Uses the cached application and preferences, so every shortcut manager sees the same
-		 * instances.
-		 */
-		private system.ShortcutManager shortcutManager() {
-			return new system.ShortcutManager((CitiesApplication) applicationProvider.get(), (app.preferences.AppPreferences) preferencesProvider.get());
-		}
-
-		private EIDUserActivity injectEIDUserActivity(EIDUserActivity activity) {
-			base.BaseActivity_MembersInjector.injectAnalyticsTracker(activity, (analytics.AnalyticsTracker) analyticsTrackerProvider.get());
-			base.BaseActivity_MembersInjector.injectErrorHandler(activity, (errors.ErrorHandler) errorHandlerProvider.get());
-			base.ThemedActivity_MembersInjector.injectThemeManager(activity, (theme.ThemeManager) themeManagerProvider.get());
-			eidscreens.EIDUserActivity_MembersInjector.injectViewModelFactory(activity, eidUserViewModelFactory());
-			eidscreens.EIDUserActivity_MembersInjector.injectNavigator(activity, navigator());
-			eidscreens.EIDUserActivity_MembersInjector.injectEidDataFormatter(activity, eidDataFormatter());
-			return activity;
-		}
-
-		private NfcScanFragment injectNfcScanFragment(NfcScanFragment fragment) {
-			BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (analytics.AnalyticsTracker) analyticsTrackerProvider.get());
-			BaseFragment_MembersInjector.injectErrorHandler(fragment, (errors.ErrorHandler) errorHandlerProvider.get());
-			ThemedFragment_MembersInjector.injectThemeManager(fragment, (theme.ThemeManager) themeManagerProvider.get());
-			NfcScanFragment_MembersInjector.injectUrlHandler(fragment, (links.UrlHandler) urlHandlerProvider.get());
-			return fragment;
 		}
 
 		private ReportDetailActivity injectReportDetailActivity(ReportDetailActivity activity) {
-			base.BaseActivity_MembersInjector.injectAnalyticsTracker(activity, (analytics.AnalyticsTracker) analyticsTrackerProvider.get());
-			base.BaseActivity_MembersInjector.injectErrorHandler(activity, (errors.ErrorHandler) errorHandlerProvider.get());
-			base.ThemedActivity_MembersInjector.injectThemeManager(activity, (theme.ThemeManager) themeManagerProvider.get());
-			reportinginjection.ReportDetailActivity_MembersInjector.injectViewModelFactory(activity, reportDetailViewModelFactory());
-			reportinginjection.ReportDetailActivity_MembersInjector.injectNavigator(activity, navigator());
-			reportinginjection.ReportDetailActivity_MembersInjector.injectPermissionHelper(activity, permissionHelper());
+			app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+			app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) themeManagerProvider.get());
+			reporting.injection.ReportDetailInjector.bindDetailListener(activity, reportDetailViewModelFactory());
+			activity.screenLoadingAnimator = createScreenLoadingAnimator();
+			activity.dataLoadingErrorHelper = createErrorAndLoadingHelper();
 			return activity;
 		}
 
@@ -1204,51 +649,9 @@ public abstract class DaggerAppComponent {
 		 * Receives only the base and themed fields. Nothing screen-specific is injected.
 		 */
 		private WalletActivity injectWalletActivity(WalletActivity activity) {
-			base.BaseActivity_MembersInjector.injectAnalyticsTracker(activity, (analytics.AnalyticsTracker) analyticsTrackerProvider.get());
-			base.BaseActivity_MembersInjector.injectErrorHandler(activity, (errors.ErrorHandler) errorHandlerProvider.get());
-			base.ThemedActivity_MembersInjector.injectThemeManager(activity, (theme.ThemeManager) themeManagerProvider.get());
+			app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+			app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) themeManagerProvider.get());
 			return activity;
-		}
-
-		/**
-		 * Seven fixed sub-mappers, all new for each SearchResultMapper built.
-		 */
-		private searchmapping.SearchResultMapper searchResultMapper() {
-			return new searchmapping.SearchResultMapper(new searchmapping.SearchResultMapper.NewsMapper(),
-					new searchmapping.SearchResultMapper.EventMapper(), new searchmapping.SearchResultMapper.PageMapper(),
-					new searchmapping.SearchResultMapper.UserMapper(), new searchmapping.SearchResultMapper.ServiceMapper(),
-					new searchmapping.SearchResultMapper.MarketMapper(), new searchmapping.SearchResultMapper.AlbumMapper());
-		}
-
-		private clipboard.ClipboardHelper clipboardHelper() {
-			return new clipboard.ClipboardHelper((CitiesApplication) applicationProvider.get());
-		}
-
-		private notificationsettings.NotificationSettingsRepository notificationSettingsRepository() {
-			return new notificationsettings.NotificationSettingsRepository(getSettingsUseCase(), saveSettingsUseCase(), settingsLoader(),
-					(settingsapi.NotificationSettingsApi) notificationSettingsApiProvider.get());
-		}
-
-		private ReportPostUseCase reportPostUseCase() {
-			return new ReportPostUseCase((J_2) dispatcherProvider.get(), postDataSource());
-		}
-
-		private marketui.MarketListViewModel.Factory marketListViewModelFactory() {
-			return new marketui.MarketListViewModel.Factory((feed.FeedDao) feedDaoProvider.get(), (userdata.UserDao) userDaoProvider.get(),
-					(pages.PageDao) pageDaoProvider.get(), (feed.FeedMetaDao) feedMetaDaoProvider.get());
-		}
-
-		private userfollow.FollowUserUseCase followUserUseCase() {
-			return new userfollow.FollowUserUseCase((J_2) dispatcherProvider.get(), followDataSource(), userRepository());
-		}
-
-		private markdown.MarkdownRenderer markdownRenderer() {
-			return new markdown.MarkdownRenderer(textParser(), new markdown.MarkdownConverter());
-		}
-
-		private mediausecases.CreatePostUseCase createPostUseCase() {
-			return new mediausecases.CreatePostUseCase((J_2) dispatcherProvider.get(), uploadImageUseCase(), compressImageUseCase(),
-					markNotificationReadUseCase(), deleteNotificationUseCase());
 		}
 
 		/**
@@ -1262,41 +665,32 @@ public abstract class DaggerAppComponent {
 				AnalyticsModule analyticsModule, RepositoryModule repositoryModule) {
 			// Assigned first because most providers below take the application. It comes from the
 			// ApplicationHolder that build() insists on.
-			applicationProvider = DoubleCheck.provider(modules.ApplicationHolder_ProvideApplicationFactory.create(applicationHolder));
+			applicationProvider = DoubleCheck.provider(di.modules.ApplicationFactory.create(applicationHolder));
 			// jsonParser is the same cached provider as jsonParserProvider. The local only
 			// shortens later references.
-			Provider jsonParser = jsonParserProvider = DoubleCheck.provider(network.NetworkModule_ProvideJsonParserFactory.create(networkModule));
+			Provider jsonParser = jsonParserProvider = DoubleCheck.provider(di.factory.StorageServiceFactory.create(networkModule));
 			// sessionStoreProvider is assigned inside this argument, so it exists before the
 			// database factory captures it. The auth header, session and token providers further
 			// down all read this same cached store.
-			databaseProvider = DoubleCheck.provider(Database_Factory.create(sessionStoreProvider = DoubleCheck.provider(SessionStore_Factory.create(applicationProvider, jsonParser))));
+			databaseProvider = DoubleCheck.provider(app.api2.ServiceProviderFactory.of(sessionStoreProvider = DoubleCheck.provider(SessionStore_Factory.create(applicationProvider, jsonParser))));
 			Provider appPreferences = preferencesProvider = DoubleCheck.provider(preferences.AppPreferences_Factory.create(applicationProvider));
-			userDaoProvider = DoubleCheck.provider(modules.RepositoryModule_ProvideUserDaoFactory.create(repositoryModule, databaseProvider, appPreferences));
+			userDaoProvider = DoubleCheck.provider(di.modules.FeedRepositoryFactory.create(repositoryModule, databaseProvider, appPreferences));
 			// Built inside out: the analytics client from the application, the service from the
 			// client, the tracker from the service. All three are cached, so every screen shares
 			// one tracker.
-			analyticsTrackerProvider = DoubleCheck.provider(modules.AnalyticsModule_ProvideAnalyticsTrackerFactory.create(analyticsModule,
-					analyticsServiceProvider = DoubleCheck.provider(modules.AnalyticsModule_ProvideAnalyticsServiceFactory.create(analyticsModule,
-							analyticsClientProvider = DoubleCheck.provider(modules.AnalyticsModule_ProvideAnalyticsClientFactory.create(analyticsModule, applicationProvider))))));
-			// Not wrapped in DoubleCheck, so this mapper and the date, image and link mappers
-			// under it are not cached here.
-			contentMapperProvider = mappers.ContentMapper_Factory.create(mappers.DateMapper_Factory.create(), mappers.ImageMapper_Factory.create(), mappers.LinkMapper_Factory.create());
-			// placeMapperProvider and placeMapperFactory refer to the same factory object. The
-			// entity mapper below is built from it, so this line must come first.
-			mappers.PlaceMapper_Factory placeMapperFactory = (mappers.PlaceMapper_Factory) (placeMapperProvider = mappers.PlaceMapper_Factory.create(addressMapperProvider = mappers.AddressMapper_Factory.create(LocationMapper_Factory.create())));
-			entityMapperProvider = mappers.EntityMapper_Factory.create(contentMapperProvider, placeMapperFactory, mappers.TagMapper_Factory.create());
-			// One cached J_2 from ClockModule. Every use case built in the helpers receives this
+			analyticsTrackerProvider = DoubleCheck.provider(di.modules.MatomoSourceFactory.create(analyticsModule,
+					analyticsServiceProvider = DoubleCheck.provider(di.modules.MatomoTrackerFactory.create(analyticsModule,
+							analyticsClientProvider = DoubleCheck.provider(di.modules.TrackerBuilderFactory.create(analyticsModule, applicationProvider))))));
+			// One cached CoroutineDispatcher from ClockModule. Every use case built in the helpers receives this
 			// same instance.
-			dispatcherProvider = DoubleCheck.provider(network.ClockModule_ProvideDispatcherFactory.create(clockModule));
-			// Response mapping needs entityMapperProvider, so it has to follow the line above.
-			responseMapperProvider = mappers.ResponseMapper_Factory.create(errorResponseMapperProvider = mappers.ErrorResponseMapper_Factory.create(mappers.ErrorMapper_Factory.create()), entityMapperProvider);
+			dispatcherProvider = DoubleCheck.provider(di.factory.ClockServiceFactory.create(clockModule));
 			// These interceptor providers are not cached. They read the application, session store
 			// or database assigned above, and the HTTP clients below capture them.
 			authHeaderInterceptorProvider = interceptors.AuthHeaderInterceptor_Factory.create(sessionStoreProvider);
 			languageInterceptorProvider = requestinterceptors.LanguageInterceptor_Factory.create(applicationProvider);
 			userAgentInterceptorProvider = requestinterceptors.UserAgentInterceptor_Factory.create(applicationProvider);
 			// Cached, so the base client and the upload client share one cache instance.
-			cacheProvider = DoubleCheck.provider(network.NetworkModule_ProvideCacheFactory.create(networkModule, applicationProvider));
+			cacheProvider = DoubleCheck.provider(di.factory.ApplicationBinder.create(networkModule, applicationProvider));
 			connectivityInterceptorProvider = interceptors.ConnectivityInterceptor_Factory.create(applicationProvider);
 			appVersionInterceptorProvider = interceptors.AppVersionInterceptor_Factory.create(applicationProvider);
 			sessionInterceptorProvider = requestinterceptors.SessionInterceptor_Factory.create(sessionStoreProvider, databaseProvider);
@@ -1305,7 +699,7 @@ public abstract class DaggerAppComponent {
 			// cache, connectivity, version, session, logging, caching and error interceptors but
 			// no token handling. That absence is what lets the refresh path use it without looping
 			// back into itself.
-			baseHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideBaseHttpClientFactory.create(networkModule, authHeaderInterceptorProvider,
+			baseHttpClientProvider = DoubleCheck.provider(di.factory.ChatServiceFactory.create(networkModule, authHeaderInterceptorProvider,
 					languageInterceptorProvider, userAgentInterceptorProvider, cacheProvider, connectivityInterceptorProvider, appVersionInterceptorProvider,
 					sessionInterceptorProvider, interceptors.LoggingInterceptor_Factory.create(), cachingInterceptorProvider, interceptors.ErrorInterceptor_Factory.create()));
 			Provider callAdapter = callAdapterFactoryProvider = DoubleCheck.provider(calladapter.ResultCallAdapterFactory_Factory.create());
@@ -1315,121 +709,67 @@ public abstract class DaggerAppComponent {
 			// tokenAuthenticator, tokenRefresher, retrofit. The refresher and the authenticator
 			// both read the one cached sessionStoreProvider.
 			tokenAuthenticatorProvider = requestinterceptors.TokenAuthenticator_Factory.create(tokenRefresherProvider = DoubleCheck.provider(auth.TokenRefresher_Factory.create(
-					authRetrofitProvider = DoubleCheck.provider(NetworkModule_ProvideAuthRetrofitFactory.create(networkModule, baseHttpClientProvider, callAdapter,
+					authRetrofitProvider = DoubleCheck.provider(di.factory.LocationServiceFactory.create(networkModule, baseHttpClientProvider, callAdapter,
 							jsonParserProvider, requestinterceptors.EnvironmentInterceptor_Factory.create())), sessionStoreProvider)), sessionStoreProvider);
 			// tokenRefresherProvider is assigned inside the statement above. This line and the
 			// next must stay after it, or both interceptors would capture a null refresher.
 			tokenInterceptorProvider = requestinterceptors.TokenInterceptor_Factory.create(tokenRefresherProvider, sessionStoreProvider);
 			session.SessionRefreshInterceptor_Factory sessionRefreshInterceptorFactory = (session.SessionRefreshInterceptor_Factory) (sessionRefreshInterceptorProvider = session.SessionRefreshInterceptor_Factory.create(tokenRefresherProvider, sessionStoreProvider));
-			// retrofitProvider and httpClientProvider are assigned inside this statement. Every
-			// ApiFactory.create(retrofitProvider) below therefore has to follow it. The main
-			// client adds the token authenticator, the token interceptor and the session refresh
-			// interceptor on top of the base client.
-			newsApiProvider = DoubleCheck.provider(news.NewsApiFactory.create(retrofitProvider = DoubleCheck.provider(network.NetworkModule_ProvideRetrofitFactory.create(networkModule,
-					httpClientProvider = DoubleCheck.provider(network.NetworkModule_ProvideHttpClientFactory.create(networkModule, baseHttpClientProvider,
+			// httpClientProvider is assigned inside this statement. The main client adds the token
+			// authenticator, the token interceptor and the session refresh interceptor on top of
+			// the base client.
+			retrofitProvider = DoubleCheck.provider(di.factory.ProfileServiceFactory.create(networkModule,
+					httpClientProvider = DoubleCheck.provider(di.factory.SearchServiceFactory.create(networkModule, baseHttpClientProvider,
 							tokenAuthenticatorProvider, tokenInterceptorProvider, sessionRefreshInterceptorFactory)),
-					callAdapterFactoryProvider, jsonParserProvider, requestinterceptors.EnvironmentInterceptor_Factory.create()))));
-			// Built from retrofitProvider, the token-aware Retrofit, not from
-			// authRetrofitProvider.
-			authApiProvider = DoubleCheck.provider(auth.AuthApiFactory.create(retrofitProvider));
-			// The news, report and event mappers each get their own AuthorMapper factory.
-			newsMapperProvider = mappers.NewsMapper_Factory.create(mappers.AuthorMapper_Factory.create());
-			reportMapperProvider = mappers.ReportMapper_Factory.create(mappers.AuthorMapper_Factory.create());
-			reportApiProvider = DoubleCheck.provider(reportsapi.ReportApiFactory.create(retrofitProvider));
-			eventMapperProvider = mappers.EventMapper_Factory.create(mappers.AuthorMapper_Factory.create());
-			// syncRepositoryFactory and syncRepositoryProvider are the same object. The sync use
-			// case on the next line is built from it and is not cached.
-			sync.SyncRepository_Factory syncRepositoryFactory = (sync.SyncRepository_Factory) (syncRepositoryProvider = sync.SyncRepository_Factory.create(responseMapperProvider,
-					newsApiProvider, authApiProvider, newsMapperProvider, reportMapperProvider, mappers.UserMapper_Factory.create(), PageMapper_Factory.create(),
-					reportApiProvider, eventMapperProvider));
-			syncUseCaseProvider = syncusecase.SyncUseCase_Factory.create(dispatcherProvider, syncRepositoryFactory);
-			// The error handler needs syncUseCaseProvider, which reaches newsApiProvider and
-			// retrofitProvider through the sync repository. It therefore has to be built after the
-			// Retrofit chain, even though almost every screen injects it.
-			errorHandlerProvider = DoubleCheck.provider(errors.ErrorHandler_Factory.create(mappers.ErrorMapper_Factory.create(), applicationProvider, jsonParserProvider,
-					entityMapperProvider, syncUseCaseProvider));
-			bonusApiProvider = DoubleCheck.provider(bonus.BonusApiFactory.create(retrofitProvider));
-			themeManagerProvider = DoubleCheck.provider(theme.ThemeManager_Factory.create(applicationProvider));
-			// All DAOs are cached and all come from the one databaseProvider, so they work on the
-			// same database instance.
-			reportDaoProvider = DoubleCheck.provider(modules.RepositoryModule_ProvideReportDaoFactory.create(repositoryModule, databaseProvider));
+					callAdapterFactoryProvider, jsonParserProvider, requestinterceptors.EnvironmentInterceptor_Factory.create()));
+			themeManagerProvider = DoubleCheck.provider(app.theme.ApplicationProvider.of(applicationProvider));
 			dateFormatterProvider = DoubleCheck.provider(formatting.DateFormatter_Factory.create(applicationProvider, preferencesProvider));
-			settingsDaoProvider = DoubleCheck.provider(modules.RepositoryModule_ProvideSettingsDaoFactory.create(repositoryModule, databaseProvider));
 			Provider converter = converterProvider = DoubleCheck.provider(converters.Converter_Factory.create());
 			// The feed DAO also needs the cached Converter created on the line above.
-			feedDaoProvider = DoubleCheck.provider(modules.RepositoryModule_ProvideFeedDaoFactory.create(repositoryModule, databaseProvider, converter));
-			// The URL handler takes the date formatter, so it must come after it.
-			urlHandlerProvider = DoubleCheck.provider(links.UrlHandler_Factory.create(applicationProvider, dateFormatterProvider));
-			eventDaoProvider = DoubleCheck.provider(modules.RepositoryModule_ProvideEventDaoFactory.create(repositoryModule, databaseProvider));
-			activityTrackerProvider = DoubleCheck.provider(system.ActivityTracker_Factory.create());
-			// Parsers are assembled bottom up. Heading, list and quote parsers go into the block
-			// parser, and that plus a link parser goes into the inline parser. Neither is cached.
-			inlineParserProvider = textparsing.InlineParser_Factory.create(blockParserProvider = textparsing.BlockParser_Factory.create(textparsing.HeadingParser_Factory.create(),
-					textparsing.ListParser_Factory.create(), textparsing.QuoteParser_Factory.create()), textparsing.LinkParser_Factory.create());
-			// Only the formatter is cached. The document parser it is built from combines mention,
-			// inline and emoji parsers and is itself an uncached factory.
-			richTextFormatterProvider = DoubleCheck.provider(content.RichTextFormatter_Factory.create(documentParserProvider = textparsing.DocumentParser_Factory.create(
-					textparsing.MentionParser_Factory.create(), inlineParserProvider, textparsing.EmojiParser_Factory.create()), applicationProvider, themeManagerProvider));
-			pageDaoProvider = DoubleCheck.provider(modules.RepositoryModule_ProvidePageDaoFactory.create(repositoryModule, databaseProvider));
-			feedMetaDaoProvider = DoubleCheck.provider(modules.RepositoryModule_ProvideFeedMetaDaoFactory.create(repositoryModule, databaseProvider));
-			notificationDaoProvider = DoubleCheck.provider(modules.RepositoryModule_ProvideNotificationDaoFactory.create(repositoryModule, databaseProvider));
-			draftDaoProvider = DoubleCheck.provider(modules.RepositoryModule_ProvideDraftDaoFactory.create(repositoryModule, databaseProvider));
-			userApiProvider = DoubleCheck.provider(users.UserApiFactory.create(retrofitProvider));
-			articleApiProvider = DoubleCheck.provider(articles.ArticleApiFactory.create(retrofitProvider));
-			accountApiProvider = DoubleCheck.provider(auth.AccountApiFactory.create(retrofitProvider));
-			profileApiProvider = DoubleCheck.provider(auth.ProfileApiFactory.create(retrofitProvider));
-			eidApiProvider = DoubleCheck.provider(eid.EidApiFactory.create(retrofitProvider));
-			eventBusProvider = DoubleCheck.provider(eventbus.EventBus_Factory.create());
-			notificationSettingsApiProvider = DoubleCheck.provider(settingsapi.NotificationSettingsApiFactory.create(retrofitProvider));
-			marketplaceApiProvider = DoubleCheck.provider(marketplace.MarketplaceApiFactory.create(retrofitProvider));
-			relationApiProvider = DoubleCheck.provider(relations.RelationApiFactory.create(retrofitProvider));
-			fileProviderProvider = DoubleCheck.provider(files.FileProvider_Factory.create());
-			connectionApiProvider = DoubleCheck.provider(connections.ConnectionApiFactory.create(retrofitProvider));
-			// deviceInterceptorFactory and deviceInterceptorProvider are the same object. Only the
-			// upload client uses it.
-			interceptors.DeviceInterceptor_Factory deviceInterceptorFactory = (interceptors.DeviceInterceptor_Factory) (deviceInterceptorProvider = interceptors.DeviceInterceptor_Factory.create(applicationProvider));
-			// Uploads get a separate client and Retrofit instead of wrapping
-			// baseHttpClientProvider. Its interceptors are listed one by one: the device and
-			// timeout interceptors are added, and the connectivity, logging and error interceptors
-			// are not passed. It also takes the token authenticator and refresh interceptors, so
-			// it must come after those providers are assigned above.
-			uploadApiProvider = DoubleCheck.provider(uploads.UploadApiFactory.create(uploadRetrofitProvider = DoubleCheck.provider(network.NetworkModule_ProvideUploadRetrofitFactory.create(networkModule,
-					uploadHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideUploadHttpClientFactory.create(networkModule, authHeaderInterceptorProvider,
-							userAgentInterceptorProvider, languageInterceptorProvider, tokenAuthenticatorProvider, cacheProvider, appVersionInterceptorProvider,
-							sessionInterceptorProvider, tokenInterceptorProvider, sessionRefreshInterceptorProvider, cachingInterceptorProvider, deviceInterceptorFactory,
-							interceptors.TimeoutInterceptor_Factory.create())),
-					callAdapterFactoryProvider, jsonParserProvider, requestinterceptors.EnvironmentInterceptor_Factory.create()))));
-			serviceApiProvider = DoubleCheck.provider(services.ServiceApiFactory.create(retrofitProvider));
-			myCityApiProvider = DoubleCheck.provider(mycity.MyCityApiFactory.create(retrofitProvider));
+			feedDaoProvider = DoubleCheck.provider(di.modules.ItemRepositoryFactory.create(repositoryModule, databaseProvider, converter));
+			pageDaoProvider = DoubleCheck.provider(di.modules.RemoteSourceFactory.create(repositoryModule, databaseProvider));
+			fileProviderProvider = DoubleCheck.provider(cities.base.CitiesFileProviderFactory.getInstance());
+			// The helpers read the log file manager, the theme colors and drawables, the image loader,
+			// the analytics and the session store through these fields; each is one shared instance.
+			logFileManagerProvider = DoubleCheck.provider(app.logging.LogFileManager_Factory.create(applicationProvider));
+			themeColorsProvider = themeManagerProvider;
+			colorsProvider = themeColorsProvider;
+			themeDrawablesProvider = DoubleCheck.provider(app.ui.theme.ThemeDrawables_Factory.create(applicationProvider, preferencesProvider));
+			imageLoaderProvider = DoubleCheck.provider(app.image3.ImageLoader_Factory.create(applicationProvider, themeDrawablesProvider));
+			// The view holders and image views take the other ImageLoader, the one that builds image-server URLs.
+			imagingImageLoaderProvider = DoubleCheck.provider((Provider) () -> new app.imaging.ImageLoader(createMediaItemMapper(), (CitiesApplication) applicationProvider.get(), (ThemeColors) themeColorsProvider.get()));
+			analyticsProvider = analyticsTrackerProvider;
+			welbeTorAnalyticsProvider = analyticsTrackerProvider;
+			sessionProvider = sessionStoreProvider;
+			// The queue, the lazy APIs and the shortcut launcher are shared, one instance each.
+			actionQueueProvider = DoubleCheck.provider((Provider) () -> new app.digest.ItemActionQueue());
+			itemActionQueueProvider = actionQueueProvider;
+			citiesApiProvider = DoubleCheck.provider((Provider) () -> new app.network2.LazyCitiesApi((retrofit2.Retrofit) retrofitProvider.get()));
+			citiesFileProvider = fileProviderProvider;
+			shortcutLauncherProvider = DoubleCheck.provider((Provider) () -> new shortcut.ShortcutLauncher());
 		}
 
 		/**
 		 * The web view receives only the theme manager.
 		 */
 		private EIDWebView injectEIDWebView(EIDWebView view) {
-			eidviews.EIDWebView_MembersInjector.injectThemeManager(view, (theme.ThemeManager) themeManagerProvider.get());
+			eidviews.EIDWebView_MembersInjector.injectThemeManager(view, (ThemeColors) themeManagerProvider.get());
 			return view;
 		}
-
-		private com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcInfoDialog injectNfcInfoDialog(com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcInfoDialog dialog) {
-			BaseDialogFragment_MembersInjector.injectAnalyticsTracker(dialog, (analytics.AnalyticsTracker) analyticsTrackerProvider.get());
-			BaseDialogFragment_MembersInjector.injectErrorHandler(dialog, (errors.ErrorHandler) errorHandlerProvider.get());
-			base.ThemedDialogFragment_MembersInjector.injectThemeManager(dialog, (theme.ThemeManager) themeManagerProvider.get());
-			return dialog;
-		}
     private Provider logFileManagerProvider;
-        private sh.c_2 contentApiProvider;
+        private dagger.internal.Factory contentApiProvider;
     private Provider themeColorsProvider;
-        private sh.c_2 deviceStateMonitorProvider;
-        private sh.c_2 mediaUrlResolverProvider;
+        private dagger.internal.Factory deviceStateMonitorProvider;
+        private dagger.internal.Factory mediaUrlResolverProvider;
         private Provider navigatorProvider;
-        private sh.c_2 contextProvider;
-        private sh.c_2 imageCacheProvider;
-        private sh.c_2 resourcesProvider;
+        private dagger.internal.Factory contextProvider;
+        private dagger.internal.Factory imageCacheProvider;
+        private dagger.internal.Factory resourcesProvider;
         private Provider imageLoaderProvider;
-        private sh.c_2 appSettingsProvider;
+        private Provider imagingImageLoaderProvider;
+        private dagger.internal.Factory appSettingsProvider;
         private Provider userPreferencesProvider;
-        private sh.c_2 deviceSettingsProvider;
+        private dagger.internal.Factory deviceSettingsProvider;
         private Provider analyticsProvider;
 
         /**
@@ -1440,38 +780,16 @@ public abstract class DaggerAppComponent {
          * changing these calls too.
          */
         private ReportListActivity injectReportListActivity(ReportListActivity activity) {
-            app.pagepost.ui.ResultBinder.injectAnalytics(activity, (analytics.WelbeTorAnalytics) analyticsProvider.get());
-            app.pagepost.ui.ResultBinder.injectLogFileManager(activity, (logging.LogFileManager) logFileManagerProvider.get());
-            app.pagepost.ui.ViewStateBinder.injectThemeColors(activity, (app.theme.ThemeColors) themeColorsProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (analytics.WelbeTorAnalytics) analyticsProvider.get());
+            app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
+            app.pagepost.ui.ViewStateBinder.bindState(activity, (app.theme.ThemeColors) themeColorsProvider.get());
             reporting.ReportListActivityInjector.injectViewModelFactory(activity, createReportListViewModelFactory());
             // The loading animator member is filled from createSearchIntentHelper(). The same call
             // fills that member on every screen here and is made once per injection.
             reporting.ReportListActivityInjector.injectLoadingAnimator(activity, createSearchIntentHelper());
-            reporting.ReportListActivityInjector.injectAppSettings(activity, (settings.AppSettings) appSettingsProvider.get());
-            reporting.ReportListActivityInjector.injectReportListBuilder(activity, createReportListBuilder());
+            activity.analyticsTracker = (AppPreferences) preferencesProvider.get();
+            activity.inAppReview = createReviewPrompter();
             return activity;
-        }
-
-        /**
-         * Fragments here fall into two groups. One group uses DialogBinder with HolderBinder, the
-         * other uses HolderErrorBinder with FragmentThemeBinder. Each call compiles only if the
-         * fragment fits that binder's parameter type, so the pair used must follow the fragment's
-         * base class.
-         */
-        private directory.DirectoryFragment injectDirectoryFragment(directory.DirectoryFragment fragment) {
-            DialogBinder.injectAnalytics(fragment, (analytics.WelbeTorAnalytics) analyticsProvider.get());
-            DialogBinder.injectLogFileManager(fragment, (logging.LogFileManager) logFileManagerProvider.get());
-            HolderBinder.injectThemeColors(fragment, (app.theme.ThemeColors) themeColorsProvider.get());
-            directory.DirectoryFragmentInjector.injectViewModelFactory(fragment, createSearchRepository());
-            directory.DirectoryFragmentInjector.injectLoadingAnimator(fragment, createSearchIntentHelper());
-            directory.DirectoryFragmentInjector.injectShareLauncher(fragment, createShareLauncher());
-            directory.DirectoryFragmentInjector.injectNavigator(fragment, (navigation.Navigator) navigatorProvider.get());
-            directory.DirectoryFragmentInjector.injectUserPreferences(fragment, (preferences.UserPreferences) userPreferencesProvider.get());
-            return fragment;
-        }
-
-        private app.relations4.RelationsListViewModel.Factory createRelationsListViewModelFactory() {
-            return new app.relations4.RelationsListViewModel.Factory(createRelationsUseCase(), createFollowController());
         }
 
         private postlist.PostListViewModel.Factory createPostListViewModelFactory() {
@@ -1480,129 +798,15 @@ public abstract class DaggerAppComponent {
             return new postlist.PostListViewModel.Factory(createPostListHelper(), buildPostUpdateUseCase(), createPostDeleteUseCase(), createPostListMapper());
         }
 
-        private eventlist.EventListViewModel.Factory createEventListViewModelFactory() {
-            return new eventlist.EventListViewModel.Factory(createItemDataMapper(), createEventListMapper());
-        }
-
-        private bookings.LoadBookingsUseCase createLoadBookingsUseCase() {
-            // Like every use case here, this takes dispatcherProvider's value as its first
-            // argument, read afresh on each call.
-            return new bookings.LoadBookingsUseCase((J_2) dispatcherProvider.get(), createBookingRepository(), createBookingMapper());
-        }
-
-        private HomeViewModel.Factory createHomeViewModelFactory() {
-            // Seven positional collaborators. The explore city factory uses several of the same
-            // create calls but makes its own calls, so the two factories do not receive the same
-            // objects from those calls.
-            return new HomeViewModel.Factory(createPermissionController(), createResolveCityOrPageUseCase(), createHelpStore(), createPostsRemoteSource(), createLoadPageUseCase(), createFetchUserUseCase(), buildEntityFilterSearchInteractor());
-        }
-
-        private sharing.ShareLauncher createShareLauncher() {
-            // A new ShareLauncher is built on each call, wrapping whatever
-            // mediaUrlResolverProvider returns. Every screen that takes a share launcher gets its
-            // own launcher.
-            return new sharing.ShareLauncher((media.MediaUrlResolver) mediaUrlResolverProvider.get());
-        }
-
-        private locations.LocationFormatter createLocationFormatter() {
-            // Style is default-constructed on every call, so every formatter built here carries
-            // the default style.
-            return new locations.LocationFormatter(createFilterRepository(), new locations.LocationFormatter.Style());
-        }
-
-        private contentfeed.LoadContentUseCase createLoadContentUseCase() {
-            return new contentfeed.LoadContentUseCase((J_2) dispatcherProvider.get(), createContentRepository());
-        }
-
-        /**
-         * Views receive a single member and no analytics or logging. The same view is returned.
-         */
-        private webview.WebContentView injectWebContentView(webview.WebContentView view) {
-            webview.WebContentViewInjector.injectResourceProvider(view, (ResourceProvider) resourcesProvider.get());
-            return view;
-        }
-
-        private app.onboarding.WelcomeFragment injectWelcomeFragment(app.onboarding.WelcomeFragment fragment) {
-            DialogBinder.injectAnalytics(fragment, (analytics.WelbeTorAnalytics) analyticsProvider.get());
-            DialogBinder.injectLogFileManager(fragment, (logging.LogFileManager) logFileManagerProvider.get());
-            app.onboarding.WelcomeFragmentInjector.injectViewModelFactory(fragment, createWelcomeViewModelFactory());
-            return fragment;
-        }
-
-        private com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcTagListFragment injectNfcTagListFragment(com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcTagListFragment fragment) {
-            // Uses the HolderErrorBinder and FragmentThemeBinder pair for its base members, then
-            // the navigator.
-            HolderErrorBinder.injectAnalytics(fragment, (analytics.WelbeTorAnalytics) analyticsProvider.get());
-            HolderErrorBinder.injectLogFileManager(fragment, (logging.LogFileManager) logFileManagerProvider.get());
-            app.pagepost.ui.FragmentThemeBinder.injectThemeColors(fragment, (app.theme.ThemeColors) themeColorsProvider.get());
-            scan.ui.NfcTagListFragmentInjector.injectNavigator(fragment, (navigation.Navigator) navigatorProvider.get());
-            return fragment;
-        }
-
         private ResetPasswordActivity injectResetPasswordActivity(ResetPasswordActivity activity) {
-            app.pagepost.ui.ResultBinder.injectAnalytics(activity, (analytics.WelbeTorAnalytics) analyticsProvider.get());
-            app.pagepost.ui.ResultBinder.injectLogFileManager(activity, (logging.LogFileManager) logFileManagerProvider.get());
-            app.pagepost.ui.ViewStateBinder.injectThemeColors(activity, (app.theme.ThemeColors) themeColorsProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (analytics.WelbeTorAnalytics) analyticsProvider.get());
+            app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
+            app.pagepost.ui.ViewStateBinder.bindState(activity, (app.theme.ThemeColors) themeColorsProvider.get());
             // A new PasswordRules.Factory is built for every injection. The reset email, reset
             // code and new password fragments each construct their own as well, so no two screens
             // share one.
-            resetpassword.ui.ResetPasswordActivityInjector.injectPasswordRulesFactory(activity, new resetpassword.PasswordRules.Factory());
+            activity.viewModelFactory = new app.password2.VerificationCodeViewModel.VerificationCodeViewModelFactory();
             return activity;
-        }
-
-        private directory.DirectorySearchFragment injectDirectorySearchFragment(directory.DirectorySearchFragment fragment) {
-            DialogBinder.injectAnalytics(fragment, (analytics.WelbeTorAnalytics) analyticsProvider.get());
-            DialogBinder.injectLogFileManager(fragment, (logging.LogFileManager) logFileManagerProvider.get());
-            HolderBinder.injectThemeColors(fragment, (app.theme.ThemeColors) themeColorsProvider.get());
-            directory.DirectorySearchFragmentInjector.injectViewModelFactory(fragment, createDirectorySearchViewModelFactory());
-            directory.DirectorySearchFragmentInjector.injectLoadingAnimator(fragment, createSearchIntentHelper());
-            directory.DirectorySearchFragmentInjector.injectShareLauncher(fragment, createShareLauncher());
-            directory.DirectorySearchFragmentInjector.injectNavigator(fragment, (navigation.Navigator) navigatorProvider.get());
-            directory.DirectorySearchFragmentInjector.injectUserPreferences(fragment, (preferences.UserPreferences) userPreferencesProvider.get());
-            return fragment;
-        }
-
-        private contentdata.ContentRepository createContentRepository() {
-            // A new ContentRepository with a new ContentMapper is built on every call.
-            // LoadContentUseCase and RefreshContentUseCase therefore each hold a separate
-            // repository. State kept inside one is not visible to the other.
-            return new contentdata.ContentRepository((contentapi.ContentApi) contentApiProvider.get(), new contentmapping.ContentMapper(), createContentService());
-        }
-
-        private app.mapping4.FeedEventMapper.Factory createFeedEventMapperFactory() {
-            return new app.mapping4.FeedEventMapper.Factory(new app.mapping4.FeedEventFormatter());
-        }
-
-        private app.city.usecase.UpdateProfileUseCase createUpdateProfileUseCase() {
-            // Same argument list as the update settings use case, with each create call made
-            // separately, so the two use cases do not receive the same objects from those calls.
-            return new app.city.usecase.UpdateProfileUseCase((J_2) dispatcherProvider.get(), createCoreController(), createUserRepository(), createOnboardingMapper());
-        }
-
-        private app.city.usecase.UpdateSettingsUseCase createUpdateSettingsUseCase() {
-            return new app.city.usecase.UpdateSettingsUseCase((J_2) dispatcherProvider.get(), createCoreController(), createUserRepository(), createOnboardingMapper());
-        }
-
-        private cityfollow.FollowCityViewModel.Factory createFollowCityViewModelFactory() {
-            return new cityfollow.FollowCityViewModel.Factory(createFollowCityUseCase(), createFollowStateMapper());
-        }
-
-        private pagesearch.PageListViewModel.Factory createPageListViewModelFactory() {
-            // The page list, page grid, page detail, page members and category code paths each
-            // call createMediaItemMapper separately.
-            return new pagesearch.PageListViewModel.Factory(createMediaItemMapper());
-        }
-
-        /**
-         * buildListingMapper is called separately for each of the listing list, listing detail,
-         * offer list and offer detail mappers, as well as for the page search dependencies.
-         */
-        private listings.ListingListMapper createListingListMapper() {
-            return new listings.ListingListMapper(buildListingMapper());
-        }
-
-        private notices.LoadNoticesUseCase createLoadNoticesUseCase() {
-            return new notices.LoadNoticesUseCase((J_2) dispatcherProvider.get(), createNoticeRepository());
         }
 
         /**
@@ -1610,11 +814,8 @@ public abstract class DaggerAppComponent {
          * exactly the five members ThemedViewHolderBinder sets here.
          */
         private AbstractThemedImageLoaderViewHolder injectAbstractThemedImageLoaderViewHolder(AbstractThemedImageLoaderViewHolder holder) {
-            com.evtevan.cities.core.ui.adapter.items.ThemedViewHolderBinder.injectMediaUrlResolver(holder, (media.MediaUrlResolver) mediaUrlResolverProvider.get());
-            com.evtevan.cities.core.ui.adapter.items.ThemedViewHolderBinder.injectThemeColors(holder, (app.theme.ThemeColors) themeColorsProvider.get());
-            com.evtevan.cities.core.ui.adapter.items.ThemedViewHolderBinder.injectNavigator(holder, (navigation.Navigator) navigatorProvider.get());
-            com.evtevan.cities.core.ui.adapter.items.ThemedViewHolderBinder.injectImageLoader(holder, (ImageLoader) imageLoaderProvider.get());
-            com.evtevan.cities.core.ui.adapter.items.ThemedViewHolderBinder.injectLogFileManager(holder, (logging.LogFileManager) logFileManagerProvider.get());
+            com.evtevan.cities.core.ui.adapter.items.ThemedViewHolderBinder.injectImageLoader(holder, (app.imaging.ImageLoader) imagingImageLoaderProvider.get());
+            holder.themeV2 = (ThemeColors) themeColorsProvider.get();
             return holder;
         }
 
@@ -1631,71 +832,13 @@ public abstract class DaggerAppComponent {
             return text;
         }
 
-        private com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcInfoFragment injectNfcInfoFragment(com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcInfoFragment fragment) {
-            HolderErrorBinder.injectAnalytics(fragment, (analytics.WelbeTorAnalytics) analyticsProvider.get());
-            HolderErrorBinder.injectLogFileManager(fragment, (logging.LogFileManager) logFileManagerProvider.get());
-            app.pagepost.ui.FragmentThemeBinder.injectThemeColors(fragment, (app.theme.ThemeColors) themeColorsProvider.get());
-            return fragment;
-        }
-
-        private resetpassword.ui.ResetEmailFragment injectResetEmailFragment(resetpassword.ui.ResetEmailFragment fragment) {
-            DialogBinder.injectAnalytics(fragment, (analytics.WelbeTorAnalytics) analyticsProvider.get());
-            DialogBinder.injectLogFileManager(fragment, (logging.LogFileManager) logFileManagerProvider.get());
-            HolderBinder.injectThemeColors(fragment, (app.theme.ThemeColors) themeColorsProvider.get());
-            // This fragment's own PasswordRules.Factory, built here. It is set before the view
-            // model factory.
-            resetpassword.ui.ResetEmailFragmentInjector.injectPasswordRulesFactory(fragment, new resetpassword.PasswordRules.Factory());
-            resetpassword.ui.ResetEmailFragmentInjector.injectViewModelFactory(fragment, createResetEmailViewModelFactory());
-            return fragment;
-        }
-
         private DorvaRaActivity injectDorvaRaActivity(DorvaRaActivity activity) {
-            app.pagepost.ui.ResultBinder.injectAnalytics(activity, (analytics.WelbeTorAnalytics) analyticsProvider.get());
-            app.pagepost.ui.ResultBinder.injectLogFileManager(activity, (logging.LogFileManager) logFileManagerProvider.get());
-            app.pagepost.ui.ViewStateBinder.injectThemeColors(activity, (app.theme.ThemeColors) themeColorsProvider.get());
-            dorvara.inject.DorvaRaActivityInjector.injectSyncService(activity, createSyncService());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (analytics.WelbeTorAnalytics) analyticsProvider.get());
+            app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
+            app.pagepost.ui.ViewStateBinder.bindState(activity, (app.theme.ThemeColors) themeColorsProvider.get());
             dorvara.inject.DorvaRaActivityInjector.injectLoadingAnimator(activity, createSearchIntentHelper());
+            activity.factory = createWasteCalendarsViewModelFactory();
             return activity;
-        }
-
-        private categories.CategoryViewModel.Factory createCategoryViewModelFactory() {
-            // CategoryIconMapper is new per factory. The category mapper builds its own
-            // separately.
-            return new categories.CategoryViewModel.Factory(new icons.CategoryIconMapper());
-        }
-
-        private pagesearch.PageSearchViewModel createPageSearchViewModel() {
-            // This builds the view model itself, not a factory for it. Whoever calls this gets a
-            // new PageSearchViewModel each time.
-            return new pagesearch.PageSearchViewModel(createPageSearchDependencies(), createPageSearchFilter());
-        }
-
-        private contentfeed.RefreshContentUseCase createRefreshContentUseCase() {
-            // Takes the same kind of repository as the load use case and also the image cache from
-            // imageCacheProvider. The repository is a separate instance from the load use case's.
-            return new contentfeed.RefreshContentUseCase((J_2) dispatcherProvider.get(), createContentRepository(), (app.imaging.ImageCache) imageCacheProvider.get());
-        }
-
-        private SetProfileImageUseCaseImpl createSetProfileImageUseCase() {
-            // createUploadProfileImageUseCase builds a new upload use case each time, so every
-            // SetProfileImageUseCaseImpl holds its own.
-            return new SetProfileImageUseCaseImpl((J_2) dispatcherProvider.get(), createProfileImageUploader(), createUploadProfileImageUseCase());
-        }
-
-        private app.city.usecase.FollowCityUseCase createFollowCityUseCase() {
-            return new app.city.usecase.FollowCityUseCase((J_2) dispatcherProvider.get(), createCoreController(), createUserRepository());
-        }
-
-        private pagesearch.PageGridViewModel.Factory createPageGridViewModelFactory() {
-            return new pagesearch.PageGridViewModel.Factory(createMediaItemMapper());
-        }
-
-        private offers.OfferListMapper createOfferListMapper() {
-            return new offers.OfferListMapper(buildListingMapper());
-        }
-
-        private notices.LoadNoticeUseCase createLoadNoticeUseCase() {
-            return new notices.LoadNoticeUseCase((J_2) dispatcherProvider.get(), createNoticeRepository());
         }
 
     @Override
@@ -1704,273 +847,37 @@ public abstract class DaggerAppComponent {
     }
 
         private AcronymView injectAcronymView2(AcronymView view) {
-            acronym.AcronymViewInjector.injectThemeColors(view, (app.theme.ThemeColors) themeColorsProvider.get());
+            acronym.AcronymViewInjector.injectPresenter(view, (app.theme.ThemeColors) themeColorsProvider.get());
             return view;
-        }
-
-        private overviewmap.MapFragment injectMapFragment(overviewmap.MapFragment fragment) {
-            HolderErrorBinder.injectAnalytics(fragment, (analytics.WelbeTorAnalytics) analyticsProvider.get());
-            HolderErrorBinder.injectLogFileManager(fragment, (logging.LogFileManager) logFileManagerProvider.get());
-            app.pagepost.ui.FragmentThemeBinder.injectThemeColors(fragment, (app.theme.ThemeColors) themeColorsProvider.get());
-            return fragment;
-        }
-
-        private com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcStampFragment injectNfcStampFragment(com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcStampFragment fragment) {
-            HolderErrorBinder.injectAnalytics(fragment, (analytics.WelbeTorAnalytics) analyticsProvider.get());
-            HolderErrorBinder.injectLogFileManager(fragment, (logging.LogFileManager) logFileManagerProvider.get());
-            app.pagepost.ui.FragmentThemeBinder.injectThemeColors(fragment, (app.theme.ThemeColors) themeColorsProvider.get());
-            scan.ui.NfcStampFragmentInjector.injectNavigator(fragment, (navigation.Navigator) navigatorProvider.get());
-            return fragment;
-        }
-
-        private resetpassword.ui.ResetResultFragment injectResetResultFragment(resetpassword.ui.ResetResultFragment fragment) {
-            HolderErrorBinder.injectAnalytics(fragment, (analytics.WelbeTorAnalytics) analyticsProvider.get());
-            HolderErrorBinder.injectLogFileManager(fragment, (logging.LogFileManager) logFileManagerProvider.get());
-            app.pagepost.ui.FragmentThemeBinder.injectThemeColors(fragment, (app.theme.ThemeColors) themeColorsProvider.get());
-            resetpassword.ui.ResetResultFragmentInjector.injectAppSettings(fragment, (settings.AppSettings) appSettingsProvider.get());
-            resetpassword.ui.ResetResultFragmentInjector.injectNavigator(fragment, (navigation.Navigator) navigatorProvider.get());
-            return fragment;
-        }
-
-        private com.evtevan.v2.features.dorvara.ui.screens.JaldeRioBottomSheet injectJaldeRioBottomSheet(com.evtevan.v2.features.dorvara.ui.screens.JaldeRioBottomSheet sheet) {
-            app.pagepost.ui.BottomSheetBinder.injectAnalytics(sheet, (analytics.WelbeTorAnalytics) analyticsProvider.get());
-            app.pagepost.ui.BottomSheetBinder.injectLogFileManager(sheet, (logging.LogFileManager) logFileManagerProvider.get());
-            app.pagepost.ui.BottomSheetBinder.injectThemeColors(sheet, (app.theme.ThemeColors) themeColorsProvider.get());
-            // Theme colors are set twice on this sheet, once through BottomSheetBinder and once
-            // through BottomSheetThemeBinder. Each call does its own get(). Whether both receive
-            // the same object depends on themeColorsProvider.
-            app.pagepost.ui.BottomSheetThemeBinder.injectThemeColors(sheet, (app.theme.ThemeColors) themeColorsProvider.get());
-            dorvara.inject.JaldeRioBottomSheetInjector.injectViewModelFactory(sheet, createJaldeRioViewModelFactory());
-            // createSyncService is called here separately from the call made for
-            // DorvaRaActivity and the reminder sheet.
-            dorvara.inject.JaldeRioBottomSheetInjector.injectSyncService(sheet, createSyncService());
-            dorvara.inject.JaldeRioBottomSheetInjector.injectLoadingAnimator(sheet, createSearchIntentHelper());
-            return sheet;
-        }
-
-        private app.noticeboard.NoticeboardViewModel.Factory createNoticeboardViewModelFactory() {
-            // NoticeDateFormatter is constructed inline, so each noticeboard factory has its own.
-            return new app.noticeboard.NoticeboardViewModel.Factory(createHelpStore(), new noticeformat.NoticeDateFormatter(), createLoadNoticeUseCase());
-        }
-
-        private PostReactionsViewModel.Factory createPostReactionsViewModelFactory() {
-            // Arguments are positional and must follow the Factory constructor's order. The event
-            // feed factory further down takes all nine of these in the same relative order, with
-            // help store, like and share inserted between them.
-            return new PostReactionsViewModel.Factory(createMenuController(), createPostSuspendUseCase(), buildPostPublishUseCase(), createUserIdEventHandler(), createUserService(), createSessionRefresher(), createUserManager(), createPermissionsChecker(), createLocaleHelper());
-        }
-
-        private reports.NewReportViewModel.Factory createNewReportViewModelFactory() {
-            // Reads three providers. The report list factory reads the same first two and leaves
-            // out device settings.
-            return new reports.NewReportViewModel.Factory((preferences.UserPreferences) userPreferencesProvider.get(), (device.DeviceStateMonitor) deviceStateMonitorProvider.get(), (device.DeviceSettings) deviceSettingsProvider.get());
-        }
-
-        /**
-         * createResourceProvider and createEventTimeMapper are called again by sibling mappers
-         * such as createEventDateRangeMapper and createEventListItemMapper, so each mapper gets
-         * its own instances.
-         */
-        private EventMapper createEventMapper() {
-            return new EventMapper(createMediaMapper(), createEventVenueMapper(), createEventTimeMapper(),
-                    createResourceProvider(), new EventPriceMapper(), createTextFormatter());
-        }
-
-        private app.city.usecase.UserEmailUseCase createUserEmailUseCase() {
-            return new app.city.usecase.UserEmailUseCase((J_2) dispatcherProvider.get(), createUserRepository());
-        }
-
-        private pagesearch.PageDetailViewModel.Factory createPageDetailViewModelFactory() {
-            return new pagesearch.PageDetailViewModel.Factory(createPageDetailUseCase(), createMediaItemMapper(), createPageContactsMapper(), createPageOpeningHoursMapper());
-        }
-
-        private listings.ListingDetailMapper createListingDetailMapper() {
-            return new listings.ListingDetailMapper(buildListingMapper());
-        }
-
-        private notices.MarkNoticeReadUseCase createMarkNoticeReadUseCase() {
-            return new notices.MarkNoticeReadUseCase((J_2) dispatcherProvider.get(), createNoticeRepository());
-        }
-
-        private sheets.OptionsBottomSheet injectOptionsBottomSheet(sheets.OptionsBottomSheet sheet) {
-            app.pagepost.ui.BottomSheetBinder.injectAnalytics(sheet, (analytics.WelbeTorAnalytics) analyticsProvider.get());
-            app.pagepost.ui.BottomSheetBinder.injectLogFileManager(sheet, (logging.LogFileManager) logFileManagerProvider.get());
-            app.pagepost.ui.BottomSheetBinder.injectThemeColors(sheet, (app.theme.ThemeColors) themeColorsProvider.get());
-            return sheet;
         }
 
         private EventDetailActivity injectEventDetailActivity(EventDetailActivity activity) {
-            app.pagepost.ui.ResultBinder.injectAnalytics(activity, (analytics.WelbeTorAnalytics) analyticsProvider.get());
-            app.pagepost.ui.ResultBinder.injectLogFileManager(activity, (logging.LogFileManager) logFileManagerProvider.get());
-            app.pagepost.ui.ViewStateBinder.injectThemeColors(activity, (app.theme.ThemeColors) themeColorsProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (analytics.WelbeTorAnalytics) analyticsProvider.get());
+            app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
+            app.pagepost.ui.ViewStateBinder.bindState(activity, (app.theme.ThemeColors) themeColorsProvider.get());
             // Post host members are set after the base binders and before the event detail
             // members. PostNavigationDefaults is constructed inline per injection.
             app.posts.ui.PostHostActivityInjector.injectPostNavigator(activity, createPostNavigator());
-            app.posts.ui.PostHostActivityInjector.injectNavigationDefaults(activity, new app.posts.navigation.PostNavigationDefaults());
             events.EventDetailActivityInjector.injectViewModelFactory(activity, createEventDetailViewModelFactory());
             events.EventDetailActivityInjector.injectLoadingAnimator(activity, createSearchIntentHelper());
-            events.EventDetailActivityInjector.injectNavigator(activity, (navigation.Navigator) navigatorProvider.get());
-            events.EventDetailActivityInjector.injectShareLauncher(activity, createShareLauncher());
-            events.EventDetailActivityInjector.injectCalendarExporter(activity, createCalendarExporter());
             // A new EventDateFormatter is built for each injected activity.
-            events.EventDetailActivityInjector.injectDateFormatter(activity, new eventlist.EventDateFormatter());
+            activity.shareableMapper = new mapper.StateMapper();
+            activity.imageClickHandler = createImageGalleryOpener();
+            activity.imageLoader = (app.image3.ImageLoader) imageLoaderProvider.get();
+            activity.dataLoadingErrorHelper = createErrorAndLoadingHelper();
+            activity.postCreationInteractor = new app.navigation2.FeedScreenNavigator();
             return activity;
         }
 
-        private scan.ui.NfcScanFragment injectNfcScanFragment(scan.ui.NfcScanFragment fragment) {
-            HolderErrorBinder.injectAnalytics(fragment, (analytics.WelbeTorAnalytics) analyticsProvider.get());
-            HolderErrorBinder.injectLogFileManager(fragment, (logging.LogFileManager) logFileManagerProvider.get());
-            app.pagepost.ui.FragmentThemeBinder.injectThemeColors(fragment, (app.theme.ThemeColors) themeColorsProvider.get());
-            // The booking client comes from its own createBookingClient call, apart from the one
-            // made for AddNfcActivity.
-            scan.ui.NfcScanFragmentInjector.injectBookingClient(fragment, createBookingClient());
-            return fragment;
+        @Override
+        public void injectNfcScanFragment(scan.ui.NfcScanFragment fragment) {
+            HolderErrorBinder.bindAnalytics(fragment, (analytics.WelbeTorAnalytics) analyticsProvider.get());
+            HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
+            FragmentBinder.bindDelegate(fragment, (app.theme.ThemeColors) themeColorsProvider.get());
         }
 
-        private resetpassword.ui.ResetCodeFragment injectResetCodeFragment(resetpassword.ui.ResetCodeFragment fragment) {
-            DialogBinder.injectAnalytics(fragment, (analytics.WelbeTorAnalytics) analyticsProvider.get());
-            DialogBinder.injectLogFileManager(fragment, (logging.LogFileManager) logFileManagerProvider.get());
-            HolderBinder.injectThemeColors(fragment, (app.theme.ThemeColors) themeColorsProvider.get());
-            // Separate PasswordRules.Factory instance for this fragment, constructed inline.
-            resetpassword.ui.ResetCodeFragmentInjector.injectPasswordRulesFactory(fragment, new resetpassword.PasswordRules.Factory());
-            resetpassword.ui.ResetCodeFragmentInjector.injectViewModelFactory(fragment, createResetCodeViewModelFactory());
-            return fragment;
-        }
-
-        private com.evtevan.v2.features.dorvara.ui.screens.WasteTypeBottomSheet injectWasteTypeBottomSheet(com.evtevan.v2.features.dorvara.ui.screens.WasteTypeBottomSheet sheet) {
-            app.pagepost.ui.BottomSheetBinder.injectAnalytics(sheet, (analytics.WelbeTorAnalytics) analyticsProvider.get());
-            app.pagepost.ui.BottomSheetBinder.injectLogFileManager(sheet, (logging.LogFileManager) logFileManagerProvider.get());
-            app.pagepost.ui.BottomSheetBinder.injectThemeColors(sheet, (app.theme.ThemeColors) themeColorsProvider.get());
-            app.pagepost.ui.BottomSheetThemeBinder.injectThemeColors(sheet, (app.theme.ThemeColors) themeColorsProvider.get());
-            dorvara.inject.WasteTypeBottomSheetInjector.injectViewModelFactory(sheet, createWasteTypeViewModelFactory());
-            return sheet;
-        }
-
-        private explore.ExploreViewModel.Factory createExploreViewModelFactory() {
-            return new explore.ExploreViewModel.Factory(createExploreUseCase(), createSearchController(), createCategoriesUseCase(), createHighlightsUseCase(), createRecommendationsUseCase(), createTrendingUseCase());
-        }
-
-        private pagesearch.PageSearchViewModel.Dependencies createPageSearchDependencies() {
-            // Six positional arguments. SearchQueryParser is new on each call. buildListingMapper
-            // is called again here, separately from its calls for the listing and offer mappers.
-            return new pagesearch.PageSearchViewModel.Dependencies(new search.SearchQueryParser(), createSearchHistoryStore(), createSearchResultMapper(), createSearchSuggestions(), createSearchFilterMapper(), buildListingMapper());
-        }
-
-        private reports.ReportListViewModel.Factory createReportListViewModelFactory() {
-            // Same first two providers as the new report factory, read through separate get()
-            // calls.
-            return new reports.ReportListViewModel.Factory((preferences.UserPreferences) userPreferencesProvider.get(), (device.DeviceStateMonitor) deviceStateMonitorProvider.get());
-        }
-
-        private eventmapping.EventListMapper createEventListMapper() {
-            // Unlike EventMapper, the list mapper takes MetaDataMapper and the list-specific date
-            // and location mappers, each new per call.
-            return new eventmapping.EventListMapper(new MetaDataMapper(), new eventmapping.EventListDateMapper(), new locations.LocationListMapper());
-        }
-
-        private categories.CategoryMapper createCategoryMapper() {
-            return new categories.CategoryMapper(createMediaItemMapper(), new icons.CategoryIconMapper());
-        }
-
-        private pagesearch.PageMembersViewModel.Factory createPageMembersViewModelFactory() {
-            return new pagesearch.PageMembersViewModel.Factory(createPageMembersUseCase(), createMediaItemMapper());
-        }
-
-        private offers.OfferDetailMapper createOfferDetailMapper() {
-            return new offers.OfferDetailMapper(buildListingMapper());
-        }
-
-        private coupons.LoadCouponsUseCase createLoadCouponsUseCase() {
-            return new coupons.LoadCouponsUseCase((J_2) dispatcherProvider.get(), createCouponRepository());
-        }
-
-        private sheets.ImagePreviewView injectImagePreviewView(sheets.ImagePreviewView view) {
-            sheets.ImagePreviewViewInjector.injectMediaUrlResolver(view, (media.MediaUrlResolver) mediaUrlResolverProvider.get());
-            return view;
-        }
-
-        private com.evtevan.v2.features.events.ui.screens.EventOptionsFragment injectEventOptionsFragment(com.evtevan.v2.features.events.ui.screens.EventOptionsFragment fragment) {
-            HolderErrorBinder.injectAnalytics(fragment, (analytics.WelbeTorAnalytics) analyticsProvider.get());
-            HolderErrorBinder.injectLogFileManager(fragment, (logging.LogFileManager) logFileManagerProvider.get());
-            app.pagepost.ui.FragmentThemeBinder.injectThemeColors(fragment, (app.theme.ThemeColors) themeColorsProvider.get());
-            return fragment;
-        }
-
-        private scan.ui.NfcResultFragment injectNfcResultFragment(scan.ui.NfcResultFragment fragment) {
-            HolderErrorBinder.injectAnalytics(fragment, (analytics.WelbeTorAnalytics) analyticsProvider.get());
-            HolderErrorBinder.injectLogFileManager(fragment, (logging.LogFileManager) logFileManagerProvider.get());
-            app.pagepost.ui.FragmentThemeBinder.injectThemeColors(fragment, (app.theme.ThemeColors) themeColorsProvider.get());
-            return fragment;
-        }
-
-        private resetpassword.ui.NewPasswordFragment injectNewPasswordFragment(resetpassword.ui.NewPasswordFragment fragment) {
-            DialogBinder.injectAnalytics(fragment, (analytics.WelbeTorAnalytics) analyticsProvider.get());
-            DialogBinder.injectLogFileManager(fragment, (logging.LogFileManager) logFileManagerProvider.get());
-            HolderBinder.injectThemeColors(fragment, (app.theme.ThemeColors) themeColorsProvider.get());
-            // Separate PasswordRules.Factory instance for this fragment, constructed inline.
-            resetpassword.ui.NewPasswordFragmentInjector.injectPasswordRulesFactory(fragment, new resetpassword.PasswordRules.Factory());
-            resetpassword.ui.NewPasswordFragmentInjector.injectViewModelFactory(fragment, createNewPasswordViewModelFactory());
-            return fragment;
-        }
-
-        private com.evtevan.v2.features.dorvara.ui.screens.WasteReminderBottomSheet injectWasteReminderBottomSheet(com.evtevan.v2.features.dorvara.ui.screens.WasteReminderBottomSheet sheet) {
-            app.pagepost.ui.BottomSheetBinder.injectAnalytics(sheet, (analytics.WelbeTorAnalytics) analyticsProvider.get());
-            app.pagepost.ui.BottomSheetBinder.injectLogFileManager(sheet, (logging.LogFileManager) logFileManagerProvider.get());
-            app.pagepost.ui.BottomSheetBinder.injectThemeColors(sheet, (app.theme.ThemeColors) themeColorsProvider.get());
-            app.pagepost.ui.BottomSheetThemeBinder.injectThemeColors(sheet, (app.theme.ThemeColors) themeColorsProvider.get());
-            dorvara.inject.WasteReminderBottomSheetInjector.injectViewModelFactory(sheet, createWasteReminderViewModelFactory());
-            dorvara.inject.WasteReminderBottomSheetInjector.injectSyncService(sheet, createSyncService());
-            return sheet;
-        }
-
-        private explore.ExploreCityViewModel.Factory createExploreCityViewModelFactory() {
-            // Shares six create calls with the home factory, in a different order. Argument order
-            // must match this Factory's constructor, not the home one's.
-            return new explore.ExploreCityViewModel.Factory(createSearchController(), createPermissionController(), createResolveCityOrPageUseCase(), createFetchUserUseCase(), createPostsRemoteSource(), buildEntityFilterSearchInteractor());
-        }
-
-        /**
-         * The view model is built here, once, at the moment the screen factory is built. That
-         * single instance goes to the factory, unlike the other screens here, which receive a
-         * factory and create their view models later.
-         */
-        private pagesearch.ui.PageSearchScreen.Factory createPageSearchScreenFactory() {
-            return new pagesearch.ui.PageSearchScreen.Factory(createPageSearchViewModel());
-        }
-
-        private resetpassword.ResetEmailViewModel.Factory createResetEmailViewModelFactory() {
-            return new resetpassword.ResetEmailViewModel.Factory(createBonusPresenter());
-        }
-
-        /**
-         * The upload use case and the delete profile image use case each call
-         * createProfileImageService and createAnalyticsReporter on their own.
-         */
-        private profileimage.UploadProfileImageUseCase createUploadProfileImageUseCase() {
-            return new profileimage.UploadProfileImageUseCase((J_2) dispatcherProvider.get(), createProfileImageService(), createCoreController(), createAnalyticsReporter());
-        }
-
-        private app.city.usecase.UserCitiesUseCase createUserCitiesUseCase() {
-            return new app.city.usecase.UserCitiesUseCase((J_2) dispatcherProvider.get(), createUserRepository());
-        }
-
-        private app.city.usecase.CityFollowersUseCase createCityFollowersUseCase() {
-            return new app.city.usecase.CityFollowersUseCase((J_2) dispatcherProvider.get(), createCoreController(), createUserRepository());
-        }
-
-        private HomeWidgetsViewModel.Factory createHomeWidgetsViewModelFactory() {
-            return new HomeWidgetsViewModel.Factory(createWidgetListUseCase(), createWidgetDataUseCase(), createWidgetOrderUseCase());
-        }
-
-        private app.pages.usecase.LoadPageUseCase createLoadPageUseCase() {
-            return new app.pages.usecase.LoadPageUseCase((J_2) dispatcherProvider.get(), createPageRepository());
-        }
-
-        private com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.EvneNorFragment injectEvneNorFragment(com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.EvneNorFragment fragment) {
-            HolderErrorBinder.injectAnalytics(fragment, (analytics.WelbeTorAnalytics) analyticsProvider.get());
-            HolderErrorBinder.injectLogFileManager(fragment, (logging.LogFileManager) logFileManagerProvider.get());
-            app.pagepost.ui.FragmentThemeBinder.injectThemeColors(fragment, (app.theme.ThemeColors) themeColorsProvider.get());
-            return fragment;
+        private app.reporting.ReportsViewModel.Factory createReportListViewModelFactory() {
+            return new app.reporting.ReportsViewModel.Factory((users.UserRepository) userDaoProvider.get(), new requests.ActionRequestHandler((app.api2.CitiesApiClient) databaseProvider.get()));
         }
 
     @Override
@@ -1983,15 +890,13 @@ public abstract class DaggerAppComponent {
             return view;
         }
 
-        private com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcSelectFragment injectNfcSelectFragment(com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcSelectFragment fragment) {
-            DialogBinder.injectAnalytics(fragment, (analytics.WelbeTorAnalytics) analyticsProvider.get());
-            DialogBinder.injectLogFileManager(fragment, (logging.LogFileManager) logFileManagerProvider.get());
-            HolderBinder.injectThemeColors(fragment, (app.theme.ThemeColors) themeColorsProvider.get());
+        @Override
+        public void injectNfcSelectFragment(com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcSelectFragment fragment) {
+            HolderBinder.bindState(fragment, (app.theme.ThemeColors) themeColorsProvider.get());
             NfcSelectInjector.injectViewModelFactory(fragment, createNfcSelectViewModelFactory());
             NfcSelectInjector.injectLoadingAnimator(fragment, createSearchIntentHelper());
-            NfcSelectInjector.injectShareLauncher(fragment, createShareLauncher());
-            NfcSelectInjector.injectNavigator(fragment, (navigation.Navigator) navigatorProvider.get());
-            return fragment;
+            fragment.imageLoader = (app.image3.ImageLoader) imageLoaderProvider.get();
+            fragment.errorHelper = createErrorAndLoadingHelper();
         }
 
     @Override
@@ -2007,15 +912,6 @@ public abstract class DaggerAppComponent {
             return layout;
         }
 
-        private com.evtevan.v2.features.dorvara.ui.screens.WasteInfoFragment injectWasteInfoFragment(com.evtevan.v2.features.dorvara.ui.screens.WasteInfoFragment fragment) {
-            HolderErrorBinder.injectAnalytics(fragment, (analytics.WelbeTorAnalytics) analyticsProvider.get());
-            HolderErrorBinder.injectLogFileManager(fragment, (logging.LogFileManager) logFileManagerProvider.get());
-            app.pagepost.ui.FragmentThemeBinder.injectThemeColors(fragment, (app.theme.ThemeColors) themeColorsProvider.get());
-            // WasteDateFormatter.Default is constructed inline on every injection.
-            dorvara.inject.WasteInfoFragmentInjector.injectDateFormatter(fragment, new WasteDateFormatter.Default());
-            return fragment;
-        }
-
         private app.city.mapping.OnboardingMapper.Default createDefaultOnboardingMapper() {
             // The step, page and progress mappers are each constructed inline on every call.
             return new app.city.mapping.OnboardingMapper.Default(new app.city.mapping.OnboardingMapper.StepMapper(), new app.city.mapping.OnboardingMapper.PageMapper(), new app.city.mapping.OnboardingMapper.ProgressMapper());
@@ -2027,65 +923,32 @@ public abstract class DaggerAppComponent {
             return new PostDetailViewModel.Factory(createPostCommentsUseCase(), createPostManager(), createPostDeleteUseCase(), buildPostUpdateUseCase());
         }
 
-        private resetpassword.ResetCodeViewModel.Factory createResetCodeViewModelFactory() {
-            return new resetpassword.ResetCodeViewModel.Factory(createUserEmailUseCase());
-        }
-
-        private profileimage.DeleteProfileImageUseCase createDeleteProfileImageUseCase() {
-            return new profileimage.DeleteProfileImageUseCase((J_2) dispatcherProvider.get(), createProfileImageService(), createAnalyticsReporter());
-        }
-
-        private app.city.usecase.UserPagesUseCase createUserPagesUseCase() {
-            return new app.city.usecase.UserPagesUseCase((J_2) dispatcherProvider.get(), createUserRepository());
-        }
-
-        private app.posts.navigation.PostNavigationLogger createPostNavigationLogger() {
-            return new app.posts.navigation.PostNavigationLogger((logging.LogFileManager) logFileManagerProvider.get());
-        }
-
-        private app.event.EventFeedViewModel.Factory createEventFeedViewModelFactory() {
-            // Twelve positional arguments. The nine it shares with the post reactions factory come
-            // in the same relative order, but each call builds its own set, so the two factories
-            // never hold the same instances from the shown create calls.
-            return new app.event.EventFeedViewModel.Factory(createMenuController(), createPostSuspendUseCase(), createHelpStore(), createPostLikeUseCase(), buildPostPublishUseCase(), createPostShareUseCase(), createUserIdEventHandler(), createUserService(), createSessionRefresher(), createUserManager(), createPermissionsChecker(), createLocaleHelper());
-        }
-
-        private app.city.usecase.RelationsUseCase createRelationsUseCase() {
-            return new app.city.usecase.RelationsUseCase((J_2) dispatcherProvider.get(), createCoreController(), createUserRepository());
-        }
-
         private AddNfcActivity injectAddNfcActivity(AddNfcActivity activity) {
-            app.pagepost.ui.ResultBinder.injectAnalytics(activity, (analytics.WelbeTorAnalytics) analyticsProvider.get());
-            app.pagepost.ui.ResultBinder.injectLogFileManager(activity, (logging.LogFileManager) logFileManagerProvider.get());
-            app.pagepost.ui.ViewStateBinder.injectThemeColors(activity, (app.theme.ThemeColors) themeColorsProvider.get());
-            scan.ui.AddNfcActivityInjector.injectNfcTagService(activity, createNfcTagService());
-            scan.ui.AddNfcActivityInjector.injectNavigator(activity, (navigation.Navigator) navigatorProvider.get());
-            scan.ui.AddNfcActivityInjector.injectShareLauncher(activity, createShareLauncher());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (analytics.WelbeTorAnalytics) analyticsProvider.get());
+            app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
+            app.pagepost.ui.ViewStateBinder.bindState(activity, (app.theme.ThemeColors) themeColorsProvider.get());
             // The booking client is set last, from a call separate from NfcScanFragment's.
-            scan.ui.AddNfcActivityInjector.injectBookingClient(activity, createBookingClient());
+            activity.dependencyFactory = (app.image3.ImageLoader) imageLoaderProvider.get();
+            activity.errorHelper = createErrorAndLoadingHelper();
             return activity;
         }
 
         private EventListActivity injectEventListActivity(EventListActivity activity) {
-            app.pagepost.ui.ResultBinder.injectAnalytics(activity, (analytics.WelbeTorAnalytics) analyticsProvider.get());
-            app.pagepost.ui.ResultBinder.injectLogFileManager(activity, (logging.LogFileManager) logFileManagerProvider.get());
-            app.pagepost.ui.ViewStateBinder.injectThemeColors(activity, (app.theme.ThemeColors) themeColorsProvider.get());
-            events.EventListActivityInjector.injectNavigator(activity, (navigation.Navigator) navigatorProvider.get());
-            events.EventListActivityInjector.injectShareLauncher(activity, createShareLauncher());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (analytics.WelbeTorAnalytics) analyticsProvider.get());
+            app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
+            app.pagepost.ui.ViewStateBinder.bindState(activity, (app.theme.ThemeColors) themeColorsProvider.get());
             // A new EventFilterDefaults is built for each injected activity.
-            events.EventListActivityInjector.injectFilterDefaults(activity, new filters.EventFilterDefaults());
+            activity.themeRepository = (app.image3.ImageLoader) imageLoaderProvider.get();
+            activity.preferences = createErrorAndLoadingHelper();
             return activity;
         }
 
-        private com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcStampCountFragment injectNfcStampCountFragment(com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcStampCountFragment fragment) {
-            DialogBinder.injectAnalytics(fragment, (analytics.WelbeTorAnalytics) analyticsProvider.get());
-            DialogBinder.injectLogFileManager(fragment, (logging.LogFileManager) logFileManagerProvider.get());
-            HolderBinder.injectThemeColors(fragment, (app.theme.ThemeColors) themeColorsProvider.get());
+        @Override
+        public void injectNfcStampCountFragment(com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcStampCountFragment fragment) {
+            HolderBinder.bindState(fragment, (app.theme.ThemeColors) themeColorsProvider.get());
             // The NfcTagService comes from its own call, apart from the one made for
             // AddNfcActivity.
-            NfcStampCountInjector.injectNfcTagService(fragment, createNfcTagService());
-            NfcStampCountInjector.injectNavigator(fragment, (navigation.Navigator) navigatorProvider.get());
-            return fragment;
+            fragment.imageLoader = (app.image3.ImageLoader) imageLoaderProvider.get();
         }
 
     /**
@@ -2094,12 +957,12 @@ public abstract class DaggerAppComponent {
      * first requested, not when the component is built.
      */
     private Provider citiesApiProvider;
-        private sh.c_2 colorsProvider;
-        private sh.c_2 themeDrawablesProvider;
-        private sh.c_2 actionQueueProvider;
-        private sh.c_2 extraProvider;
-        private sh.c_2 accountManagerProvider;
-        private sh.c_2 noticeApiProvider;
+        private Provider colorsProvider;
+        private Provider themeDrawablesProvider;
+        private Provider actionQueueProvider;
+        private dagger.internal.Factory extraProvider;
+        private dagger.internal.Factory accountManagerProvider;
+        private dagger.internal.Factory noticeApiProvider;
         private Provider fileProvider;
 
     @Override
@@ -2112,21 +975,8 @@ public abstract class DaggerAppComponent {
          * manager.
          */
         private RoundedFrameLayout injectRoundedFrameLayout2(RoundedFrameLayout layout) {
-            RoundedFrameLayout_MembersInjector.injectColors(layout, (CitiesColors) colorsProvider.get());
+            RoundedFrameLayout_MembersInjector.injectColors(layout, (ThemeColors) colorsProvider.get());
             return layout;
-        }
-
-        /**
-         * Every dialog method sets the base dialog fields (analytics tracker, log file manager)
-         * first and the themed colors second, following the class chain. Each call sets one field
-         * and nothing here reads it in between, so the order mirrors the hierarchy rather than a
-         * dependency. This dialog needs nothing beyond those three fields.
-         */
-        private WasteInfoDialog injectWasteInfoDialog(WasteInfoDialog dialog) {
-            BaseDialogFragment_MembersInjector.injectAnalyticsTracker(dialog, (AnalyticsTracker) analyticsTrackerProvider.get());
-            BaseDialogFragment_MembersInjector.injectLogFileManager(dialog, (LogFileManager) logFileManagerProvider.get());
-            ThemedDialogFragment_MembersInjector.injectColors(dialog, (CitiesColors) colorsProvider.get());
-            return dialog;
         }
 
         /**
@@ -2146,13 +996,6 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * Each call returns a new factory with its own repository and mapper calls.
-         */
-        private NotificationItemViewModel.Factory notificationItemViewModelFactory() {
-            return new NotificationItemViewModel.Factory(notificationRepository(), notificationMapper());
-        }
-
-        /**
          * Each call builds a new PostNavigator, so every activity that injects one gets a separate
          * instance.
          */
@@ -2165,25 +1008,16 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * Takes the dispatcher value, a user mapper and the user repository, in the same order as
-         * disconnectUserUseCase().
-         */
-        private FetchUserUseCase fetchUserUseCase() {
-            return new FetchUserUseCase((J_2) dispatcherProvider.get(), userMapper(), userRepository());
-        }
-
-        /**
          * In every activity method here, the analytics tracker, log file manager and colors come
          * first, and screen-specific fields follow. The view model factory is built anew on each
          * injection, so two instances of this activity never share a factory object.
          */
         private AllPagesActivity injectAllPagesActivity(AllPagesActivity activity) {
-            BaseActivity_MembersInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
-            BaseActivity_MembersInjector.injectLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
-            ThemedActivity_MembersInjector.injectColors(activity, (CitiesColors) colorsProvider.get());
-            AllPagesActivity_MembersInjector.injectViewModelFactory(activity, allPagesViewModelFactory());
-            AllPagesActivity_MembersInjector.injectDeepLinkManager(activity, deepLinkManager());
-            AllPagesActivity_MembersInjector.injectCitiesLiveData(activity, citiesLiveData());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
+            app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
+            activity.screenLoadingAnimator = createScreenLoadingAnimator();
+            activity.viewHelper = createErrorAndLoadingHelper();
             return activity;
         }
 
@@ -2192,25 +1026,9 @@ public abstract class DaggerAppComponent {
          * fragment's own view model factory and image loader.
          */
         private EventListFragment injectEventListFragment(EventListFragment fragment) {
-            BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) analyticsTrackerProvider.get());
+            app.pagepost.ui.HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsTrackerProvider.get());
             BaseFragment_MembersInjector.injectLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
-            ThemedFragment_MembersInjector.injectColors(fragment, (CitiesColors) colorsProvider.get());
-            BaseEventsFragment_MembersInjector.injectDeepLinkManager(fragment, deepLinkManager());
-            BaseEventsFragment_MembersInjector.injectCitiesLiveData(fragment, citiesLiveData());
-            EventListFragment_MembersInjector.injectViewModelFactory(fragment, eventListViewModelFactory());
-            EventListFragment_MembersInjector.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
-            return fragment;
-        }
-
-        /**
-         * Beyond the base fields, this fragment gets only the image loader. No view model factory
-         * is injected here.
-         */
-        private BonusOfferFragment injectBonusOfferFragment(BonusOfferFragment fragment) {
-            BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) analyticsTrackerProvider.get());
-            BaseFragment_MembersInjector.injectLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
-            ThemedFragment_MembersInjector.injectColors(fragment, (CitiesColors) colorsProvider.get());
-            BonusOfferFragment_MembersInjector.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
+            ThemedFragment_MembersInjector.injectColors(fragment, (ThemeColors) colorsProvider.get());
             return fragment;
         }
 
@@ -2220,66 +1038,8 @@ public abstract class DaggerAppComponent {
     }
 
         private RoundedLinearLayout injectRoundedLinearLayout2(RoundedLinearLayout layout) {
-            RoundedLinearLayout_MembersInjector.injectColors(layout, (CitiesColors) colorsProvider.get());
+            RoundedLinearLayout_MembersInjector.injectColors(layout, (ThemeColors) colorsProvider.get());
             return layout;
-        }
-
-        /**
-         * The view model factory is created inline with no arguments, so each dialog gets its own
-         * factory and takes nothing from the graph for it.
-         */
-        private GarbageTypeSelectionDialog injectGarbageTypeSelectionDialog(GarbageTypeSelectionDialog dialog) {
-            BaseDialogFragment_MembersInjector.injectAnalyticsTracker(dialog, (AnalyticsTracker) analyticsTrackerProvider.get());
-            BaseDialogFragment_MembersInjector.injectLogFileManager(dialog, (LogFileManager) logFileManagerProvider.get());
-            ThemedDialogFragment_MembersInjector.injectColors(dialog, (CitiesColors) colorsProvider.get());
-            GarbageTypeSelectionDialog_MembersInjector.injectViewModelFactory(dialog, new GarbageTypeSelectionViewModel.Factory());
-            return dialog;
-        }
-
-        /**
-         * Returns a new factory per call. All four collaborators are built afresh each time.
-         */
-        private AccountViewModel.Factory accountViewModelFactory() {
-            return new AccountViewModel.Factory(resourceProvider(), accountInfoProvider(), logoutUseCase(), accountItemMapper());
-        }
-
-        private ArticleMapper articleMapper() {
-            return new ArticleMapper(articleItemMapper());
-        }
-
-        /**
-         * getUserUseCase() and deleteUserUseCase() each call userRepository() separately. Whether
-         * they share one repository depends on that method.
-         */
-        private UserProfileViewModel.Factory userProfileViewModelFactory() {
-            return new UserProfileViewModel.Factory(getUserUseCase(), deleteUserUseCase());
-        }
-
-        /**
-         * The ArticleItemMapper is constructed inline with no arguments, one per factory.
-         */
-        private ArticleViewModel.Factory articleViewModelFactory() {
-            return new ArticleViewModel.Factory(new ArticleItemMapper());
-        }
-
-        private GetUserUseCase getUserUseCase() {
-            return new GetUserUseCase((J_2) dispatcherProvider.get(), userRepository());
-        }
-
-        private PageNavigator pageNavigator() {
-            return new PageNavigator((LogFileManager) logFileManagerProvider.get());
-        }
-
-        /**
-         * The API comes from citiesApiProvider, cast to LazyCitiesApi. The city id source is
-         * obtained through cityIdProvider() on each call.
-         */
-        private CitiesRemoteDataSource citiesRemoteDataSource() {
-            return new CitiesRemoteDataSource((LazyCitiesApi) citiesApiProvider.get(), cityIdProvider());
-        }
-
-        private PageUpdateUseCase pageUpdateUseCase() {
-            return new PageUpdateUseCase((J_2) dispatcherProvider.get(), pageRepository());
         }
 
         /**
@@ -2289,41 +1049,25 @@ public abstract class DaggerAppComponent {
          * injected one therefore come from separate calls. The state mapper is created inline.
          */
         private ArticleDetailActivity injectArticleDetailActivity(ArticleDetailActivity activity) {
-            BaseActivity_MembersInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
-            BaseActivity_MembersInjector.injectLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
-            ThemedActivity_MembersInjector.injectColors(activity, (CitiesColors) colorsProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
+            app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
             NavigationActivity_MembersInjector.injectPostNavigator(activity, postNavigator());
-            NavigationActivity_MembersInjector.injectExternalNewsNavigator(activity, new ExternalNewsNavigator());
             ArticleDetailActivity_MembersInjector.injectViewModelFactory(activity, articleDetailViewModelFactory());
-            ArticleDetailActivity_MembersInjector.injectFeedAdapter(activity, feedAdapter());
-            ArticleDetailActivity_MembersInjector.injectCitiesLiveData(activity, citiesLiveData());
-            ArticleDetailActivity_MembersInjector.injectDeepLinkManager(activity, deepLinkManager());
-            ArticleDetailActivity_MembersInjector.injectStateMapper(activity, new ArticleStateMapper());
+            activity.shareableMapper = new mapper.StateMapper();
+            activity.screenLoadingAnimator = createScreenLoadingAnimator();
+            activity.errorAndLoadingHelper = createErrorAndLoadingHelper();
+            activity.postCreationInteractor = new app.navigation2.FeedScreenNavigator();
             return activity;
-        }
-
-        /**
-         * Same fields in the same order as injectEventListFragment; only the view model factory
-         * differs.
-         */
-        private EventsOverviewFragment injectEventsOverviewFragment(EventsOverviewFragment fragment) {
-            BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) analyticsTrackerProvider.get());
-            BaseFragment_MembersInjector.injectLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
-            ThemedFragment_MembersInjector.injectColors(fragment, (CitiesColors) colorsProvider.get());
-            BaseEventsFragment_MembersInjector.injectDeepLinkManager(fragment, deepLinkManager());
-            BaseEventsFragment_MembersInjector.injectCitiesLiveData(fragment, citiesLiveData());
-            EventsOverviewFragment_MembersInjector.injectViewModelFactory(fragment, eventsOverviewViewModelFactory());
-            EventsOverviewFragment_MembersInjector.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
-            return fragment;
         }
 
         /**
          * This activity receives only the three base fields, as does WebViewActivity.
          */
         private NoInternetActivity injectNoInternetActivity(NoInternetActivity activity) {
-            BaseActivity_MembersInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
-            BaseActivity_MembersInjector.injectLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
-            ThemedActivity_MembersInjector.injectColors(activity, (CitiesColors) colorsProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
+            app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
             return activity;
         }
 
@@ -2333,23 +1077,14 @@ public abstract class DaggerAppComponent {
         }
 
         private RoundedRecyclerView injectRoundedRecyclerView2(RoundedRecyclerView view) {
-            RoundedRecyclerView_MembersInjector.injectColors(view, (CitiesColors) colorsProvider.get());
             return view;
         }
 
         private WebViewActivity injectWebViewActivity(WebViewActivity activity) {
-            BaseActivity_MembersInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
-            BaseActivity_MembersInjector.injectLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
-            ThemedActivity_MembersInjector.injectColors(activity, (CitiesColors) colorsProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
+            app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
             return activity;
-        }
-
-        /**
-         * updateUserUseCase() is also called by deleteAccountViewModelFactory(). Each factory
-         * receives the result of its own call.
-         */
-        private EditProfileViewModel.Factory editProfileViewModelFactory() {
-            return new EditProfileViewModel.Factory(profileImageUploader(), updateUserUseCase());
         }
 
         /**
@@ -2357,38 +1092,6 @@ public abstract class DaggerAppComponent {
          */
         private RecordMapper recordMapper() {
             return new RecordMapper(recordDataMapper());
-        }
-
-        /**
-         * imageMapper() is called here and again inside contentItemMapper(), so building one
-         * factory calls it at least twice. The DateLabelFormatter is created inline, one per
-         * factory.
-         */
-        private PostContentMapper.Factory postContentMapperFactory() {
-            return new PostContentMapper.Factory(new DateLabelFormatter(), authorMapper(), attachmentMapper(), pollMapper(), locationMapper(), imageMapper(), contentItemMapper());
-        }
-
-        /**
-         * CityMapper is built inline. dateMapper() is called here and separately by the other
-         * onboarding mappers, so each gets the result of its own call.
-         */
-        private OnboardingMapper onboardingMapper() {
-            return new OnboardingMapper(dateMapper(), onboardingMetaDataMapper(), new CityMapper(), userInterestsMapper());
-        }
-
-        /**
-         * DigestTokenMapper is created inline with no arguments.
-         */
-        private GetDigestTokenUseCase getDigestTokenUseCase() {
-            return new GetDigestTokenUseCase((J_2) dispatcherProvider.get(), digestTokenRepository(), new DigestTokenMapper());
-        }
-
-        /**
-         * The fileProvider holder's value is cast to CitiesFileProvider. A value of another type
-         * fails here at runtime.
-         */
-        private DownloadFileUseCase downloadFileUseCase() {
-            return new DownloadFileUseCase((J_2) dispatcherProvider.get(), (CitiesFileProvider) fileProvider.get());
         }
 
         /**
@@ -2400,20 +1103,16 @@ public abstract class DaggerAppComponent {
             return new GarbageAreaWithPlansMapper(new GarbageAreaDataMapper.AreaPlanMapper(), new NotificationTimeMapper(), notificationSettingsMapper());
         }
 
-        private PageDeleteUseCase pageDeleteUseCase() {
-            return new PageDeleteUseCase((J_2) dispatcherProvider.get(), pageRepository());
-        }
-
         /**
          * Beyond the base fields, this activity takes only a view model factory and a deep link
          * manager.
          */
         private ArticleListActivity injectArticleListActivity(ArticleListActivity activity) {
-            BaseActivity_MembersInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
-            BaseActivity_MembersInjector.injectLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
-            ThemedActivity_MembersInjector.injectColors(activity, (CitiesColors) colorsProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
+            app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
             ArticleListActivity_MembersInjector.injectViewModelFactory(activity, articleListViewModelFactory());
-            ArticleListActivity_MembersInjector.injectDeepLinkManager(activity, deepLinkManager());
+            activity.screenLoadingAnimator = createScreenLoadingAnimator();
             return activity;
         }
 
@@ -2428,17 +1127,16 @@ public abstract class DaggerAppComponent {
          */
         private ExpandableThemeViewHolder injectExpandableThemeViewHolder2(ExpandableThemeViewHolder holder) {
             ExpandableThemeViewHolder_MembersInjector.injectThemeDrawables(holder, (ThemeDrawables) themeDrawablesProvider.get());
-            ExpandableThemeViewHolder_MembersInjector.injectColors(holder, (CitiesColors) colorsProvider.get());
-            ExpandableThemeViewHolder_MembersInjector.injectImageLoader(holder, (ImageLoader) imageLoaderProvider.get());
+            ExpandableThemeViewHolder_MembersInjector.injectImageLoader(holder, (app.imaging.ImageLoader) imagingImageLoaderProvider.get());
+            holder.themeV2 = (ThemeColors) themeColorsProvider.get();
             return holder;
         }
 
         private NoticeListActivity injectNoticeListActivity(NoticeListActivity activity) {
-            BaseActivity_MembersInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
-            BaseActivity_MembersInjector.injectLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
-            ThemedActivity_MembersInjector.injectColors(activity, (CitiesColors) colorsProvider.get());
-            NoticeListActivity_MembersInjector.injectViewModelFactory(activity, noticeListViewModelFactory());
-            NoticeListActivity_MembersInjector.injectDeepLinkManager(activity, deepLinkManager());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
+            app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
+            activity.screenLoadingAnimator = createScreenLoadingAnimator();
             return activity;
         }
 
@@ -2448,38 +1146,19 @@ public abstract class DaggerAppComponent {
          * one object depends on that method.
          */
         private ScanActivity injectScanActivity(ScanActivity activity) {
-            BaseActivity_MembersInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
-            BaseActivity_MembersInjector.injectLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
-            ThemedActivity_MembersInjector.injectColors(activity, (CitiesColors) colorsProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
+            app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
             ScanActivity_MembersInjector.injectViewModelFactory(activity, scanViewModelFactory());
             ScanActivity_MembersInjector.injectPreferences(activity, (AppPreferences) preferencesProvider.get());
-            ScanActivity_MembersInjector.injectCitiesLiveData(activity, citiesLiveData());
-            ScanActivity_MembersInjector.injectImageLoader(activity, (ImageLoader) imageLoaderProvider.get());
-            ScanActivity_MembersInjector.injectSubscriptionManager(activity, subscriptionManager());
+            ScanActivity_MembersInjector.injectImageLoader(activity, (app.image3.ImageLoader) imageLoaderProvider.get());
+            activity.errorHelper = createErrorAndLoadingHelper();
+            activity.inAppReview = createReviewPrompter();
             return activity;
         }
 
-        /**
-         * The view model is built directly here, not through a factory like the other view models
-         * in this component.
-         */
-        private SettingsViewModel settingsViewModel() {
-            return new SettingsViewModel(settingsDependencies());
-        }
-
-        /**
-         * Takes only updateUserUseCase(), which editProfileViewModelFactory() also calls.
-         */
-        private DeleteAccountViewModel.Factory deleteAccountViewModelFactory() {
-            return new DeleteAccountViewModel.Factory(updateUserUseCase());
-        }
-
-        private EventMapper eventMapper() {
-            return new EventMapper(eventDataMapper());
-        }
-
-        private LoadFavoritesUseCase loadFavoritesUseCase() {
-            return new LoadFavoritesUseCase((J_2) dispatcherProvider.get(), favoritesRepository());
+        private app.mapper3.EventMapper eventMapper() {
+            return new app.mapper3.EventMapper(eventDataMapper());
         }
 
         /**
@@ -2490,14 +1169,6 @@ public abstract class DaggerAppComponent {
             return new ResourceProvider((CitiesApplication) applicationProvider.get());
         }
 
-        private OnboardingStateMapper.Factory onboardingStateMapperFactory() {
-            return new OnboardingStateMapper.Factory(cityContentRepository(), dateMapper(), imageMapper());
-        }
-
-        private PostSuspendUseCase postSuspendUseCase() {
-            return new PostSuspendUseCase((J_2) dispatcherProvider.get(), postRepository());
-        }
-
         /**
          * Like garbageAreaWithPlansMapper(), this makes two separate NotificationTimeMapper
          * objects per call: one direct and one inside notificationSettingsMapper().
@@ -2506,27 +1177,22 @@ public abstract class DaggerAppComponent {
             return new GarbageSubAreaMapper(new NotificationTimeMapper(), notificationSettingsMapper());
         }
 
-        private PageClearUseCase pageClearUseCase() {
-            return new PageClearUseCase((J_2) dispatcherProvider.get(), pageRepository());
-        }
-
         /**
          * This is the widest screen injection here, with eleven fields. The account manager and
          * action queue come from their holders. The restriction helper and subscription manager
          * come from factory methods that other screens call too.
          */
         private SeldeNexDetailActivity injectSeldeNexDetailActivity(SeldeNexDetailActivity activity) {
-            BaseActivity_MembersInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
-            BaseActivity_MembersInjector.injectLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
-            ThemedActivity_MembersInjector.injectColors(activity, (CitiesColors) colorsProvider.get());
-            SeldeNexDetailActivity_MembersInjector.injectViewModelFactory(activity, seldeNexDetailViewModelFactory());
-            SeldeNexDetailActivity_MembersInjector.injectDeepLinkManager(activity, deepLinkManager());
-            SeldeNexDetailActivity_MembersInjector.injectCitiesLiveData(activity, citiesLiveData());
-            SeldeNexDetailActivity_MembersInjector.injectImageLoader(activity, (ImageLoader) imageLoaderProvider.get());
-            SeldeNexDetailActivity_MembersInjector.injectAccountManager(activity, (AccountManager) accountManagerProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
+            app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
+            app.seldenex.inject.SeldeNexDetailActivityInjector.injectImageLoader(activity, (app.image3.ImageLoader) imageLoaderProvider.get());
             SeldeNexDetailActivity_MembersInjector.injectActionQueue(activity, (ItemActionQueue) actionQueueProvider.get());
-            SeldeNexDetailActivity_MembersInjector.injectRestrictionHelper(activity, restrictionHelper());
-            SeldeNexDetailActivity_MembersInjector.injectSubscriptionManager(activity, subscriptionManager());
+            activity.inAppReview = createReviewPrompter();
+            activity.userRepository = (users.UserRepository) userDaoProvider.get();
+            activity.viewModelFactory = createWelbetorWelbeTorViewModelFactory();
+            activity.dataLoadingErrorHelper = createErrorAndLoadingHelper();
+            activity.screenLoadingAnimator = createScreenLoadingAnimator();
             return activity;
         }
 
@@ -2535,90 +1201,33 @@ public abstract class DaggerAppComponent {
          * ArticleDetailActivity.
          */
         private ExternalNewsListActivity injectExternalNewsListActivity(ExternalNewsListActivity activity) {
-            BaseActivity_MembersInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
-            BaseActivity_MembersInjector.injectLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
-            ThemedActivity_MembersInjector.injectColors(activity, (CitiesColors) colorsProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
+            app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
             ExternalNewsListActivity_MembersInjector.injectViewModelFactory(activity, externalNewsListViewModelFactory());
-            ExternalNewsListActivity_MembersInjector.injectDeepLinkManager(activity, deepLinkManager());
-            ExternalNewsListActivity_MembersInjector.injectImageLoader(activity, (ImageLoader) imageLoaderProvider.get());
-            ExternalNewsListActivity_MembersInjector.injectCitiesLiveData(activity, citiesLiveData());
+            ExternalNewsListActivity_MembersInjector.injectImageLoader(activity, (app.image3.ImageLoader) imageLoaderProvider.get());
             ExternalNewsListActivity_MembersInjector.injectFeedAdapter(activity, feedAdapter());
-            ExternalNewsListActivity_MembersInjector.injectNewsNavigator(activity, newsNavigator());
+            activity.screenLoadingAnimator = createScreenLoadingAnimator();
+            activity.styleHelper = createErrorAndLoadingHelper();
+            activity.externalNewsInteractor = new app.navigation2.ExternalNewsNavigator((LogFileManager) logFileManagerProvider.get());
             return activity;
         }
 
         private NotificationCenterActivity injectNotificationCenterActivity(NotificationCenterActivity activity) {
-            BaseActivity_MembersInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
-            BaseActivity_MembersInjector.injectLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
-            ThemedActivity_MembersInjector.injectColors(activity, (CitiesColors) colorsProvider.get());
-            NotificationCenterActivity_MembersInjector.injectViewModelFactory(activity, notificationCenterViewModelFactory());
-            NotificationCenterActivity_MembersInjector.injectDeepLinkManager(activity, deepLinkManager());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
+            app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
+            activity.factory = notificationsViewModelFactory();
+            activity.screenLoadingAnimator = createScreenLoadingAnimator();
             return activity;
-        }
-
-        private ScanResultDialog injectScanResultDialog(ScanResultDialog dialog) {
-            BaseDialogFragment_MembersInjector.injectAnalyticsTracker(dialog, (AnalyticsTracker) analyticsTrackerProvider.get());
-            BaseDialogFragment_MembersInjector.injectLogFileManager(dialog, (LogFileManager) logFileManagerProvider.get());
-            ThemedDialogFragment_MembersInjector.injectColors(dialog, (CitiesColors) colorsProvider.get());
-            ScanResultDialog_MembersInjector.injectImageLoader(dialog, (ImageLoader) imageLoaderProvider.get());
-            return dialog;
-        }
-
-        private ShortcutListMapper shortcutListMapper() {
-            return new ShortcutListMapper(new ShortcutReferenceMapper());
-        }
-
-        /**
-         * Each call wraps a new NoticeMapper around the result of noticeItemMapper().
-         */
-        private NoticeMapper noticeMapper() {
-            return new NoticeMapper(noticeItemMapper());
         }
 
         private TagMapper tagMapper() {
             return new TagMapper(new TagMapper.TagDataMapper());
         }
 
-        private UpdateFavoritesUseCase updateFavoritesUseCase() {
-            return new UpdateFavoritesUseCase((J_2) dispatcherProvider.get(), favoritesMapper(), favoritesRepository());
-        }
-
-        private PostWithReasonMapper postWithReasonMapper() {
-            return new PostWithReasonMapper(postContentMapper(), reasonMapper());
-        }
-
-        private OnboardingCityMapper onboardingCityMapper() {
-            return new OnboardingCityMapper(dateMapper(), cityInfoMapper(), new OnboardingStepMapper());
-        }
-
-        private PostFetchUseCase postFetchUseCase() {
-            return new PostFetchUseCase((J_2) dispatcherProvider.get(), postRepository());
-        }
-
         private GarbageAreaListMapper garbageAreaListMapper() {
             return new GarbageAreaListMapper(garbageAreaWithPlansMapper());
-        }
-
-        private PageLookupUseCase pageLookupUseCase() {
-            return new PageLookupUseCase((J_2) dispatcherProvider.get(), pageRepository());
-        }
-
-        /**
-         * A new SeldeNexClickHandler is created for each activity instance. The account manager
-         * and preferences come from their holders.
-         */
-        private SeldeNexListActivity injectSeldeNexListActivity(SeldeNexListActivity activity) {
-            BaseActivity_MembersInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
-            BaseActivity_MembersInjector.injectLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
-            ThemedActivity_MembersInjector.injectColors(activity, (CitiesColors) colorsProvider.get());
-            SeldeNexListActivity_MembersInjector.injectViewModelFactory(activity, seldeNexListViewModelFactory());
-            SeldeNexListActivity_MembersInjector.injectClickHandler(activity, new SeldeNexClickHandler());
-            SeldeNexListActivity_MembersInjector.injectDeepLinkManager(activity, deepLinkManager());
-            SeldeNexListActivity_MembersInjector.injectCitiesLiveData(activity, citiesLiveData());
-            SeldeNexListActivity_MembersInjector.injectImageLoader(activity, (ImageLoader) imageLoaderProvider.get());
-            SeldeNexListActivity_MembersInjector.injectAccountManager(activity, (AccountManager) accountManagerProvider.get());
-            SeldeNexListActivity_MembersInjector.injectPreferences(activity, (AppPreferences) preferencesProvider.get());
-            return activity;
         }
 
     @Override
@@ -2630,16 +1239,8 @@ public abstract class DaggerAppComponent {
          * Like the rounded layouts, this view receives only colors.
          */
         private FastScroller injectFastScroller2(FastScroller scroller) {
-            FastScroller_MembersInjector.injectColors(scroller, (CitiesColors) colorsProvider.get());
+            FastScroller_MembersInjector.injectColors(scroller, (ThemeColors) colorsProvider.get());
             return scroller;
-        }
-
-        private NotificationSettingsDialog injectNotificationSettingsDialog(NotificationSettingsDialog dialog) {
-            BaseDialogFragment_MembersInjector.injectAnalyticsTracker(dialog, (AnalyticsTracker) analyticsTrackerProvider.get());
-            BaseDialogFragment_MembersInjector.injectLogFileManager(dialog, (LogFileManager) logFileManagerProvider.get());
-            ThemedDialogFragment_MembersInjector.injectColors(dialog, (CitiesColors) colorsProvider.get());
-            NotificationSettingsDialog_MembersInjector.injectViewModelFactory(dialog, notificationSettingsViewModelFactory());
-            return dialog;
         }
 
     @Override
@@ -2651,36 +1252,16 @@ public abstract class DaggerAppComponent {
          * This overlay receives only theme drawables, not colors.
          */
         private ScanOverlay injectScanOverlay2(ScanOverlay overlay) {
-            ScanOverlay_MembersInjector.injectThemeDrawables(overlay, (ThemeDrawables) themeDrawablesProvider.get());
+            com.evtevan.cities.features.bonus_world._features.scan.ui.views.ScanOverlayInjector.injectThemeColors(overlay, (ThemeDrawables) themeDrawablesProvider.get());
             return overlay;
-        }
-
-        private NoticeCategoriesViewModel.Factory noticeCategoriesViewModelFactory() {
-            return new NoticeCategoriesViewModel.Factory(noticeCategoryRepository(), noticeCategoryMapper());
         }
 
         private PlaylistMapper playlistMapper() {
             return new PlaylistMapper(new PlaylistMapper.PlaylistDataMapper());
         }
 
-        /**
-         * This and sessionValidator() both read sessionStoreProvider and cast the value to
-         * SessionStore.
-         */
-        private RefreshSessionUseCase refreshSessionUseCase() {
-            return new RefreshSessionUseCase((J_2) dispatcherProvider.get(), (SessionStore) sessionStoreProvider.get());
-        }
-
         private ReasonMapper reasonMapper() {
             return new ReasonMapper(new ReasonMapper.CatchmentAreaReasonMapper(), followReasonMapper(), recommendationReasonMapper());
-        }
-
-        private FeedItemMapper feedItemMapper() {
-            return new FeedItemMapper(cityItemMapper(), cityContentRepository(), dateMapper());
-        }
-
-        private GetCategoriesUseCase getCategoriesUseCase() {
-            return new GetCategoriesUseCase((J_2) dispatcherProvider.get(), categoryRepository());
         }
 
         /**
@@ -2691,22 +1272,18 @@ public abstract class DaggerAppComponent {
             return new GarbageAreaDataMapper(new GarbageAreaDataMapper.AreaPlanMapper(), garbagePlanMapper());
         }
 
-        private PageSyncUseCase pageSyncUseCase() {
-            return new PageSyncUseCase((J_2) dispatcherProvider.get(), pageRepository());
-        }
-
         /**
          * Beyond the base fields, this activity takes a view model factory, cities live data, a
          * deep link manager and preferences from preferencesProvider.
          */
         private WelbeTorFilteringActivity injectWelbeTorFilteringActivity(WelbeTorFilteringActivity activity) {
-            BaseActivity_MembersInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
-            BaseActivity_MembersInjector.injectLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
-            ThemedActivity_MembersInjector.injectColors(activity, (CitiesColors) colorsProvider.get());
-            WelbeTorFilteringActivity_MembersInjector.injectViewModelFactory(activity, welbeTorFilteringViewModelFactory());
-            WelbeTorFilteringActivity_MembersInjector.injectCitiesLiveData(activity, citiesLiveData());
-            WelbeTorFilteringActivity_MembersInjector.injectDeepLinkManager(activity, deepLinkManager());
-            WelbeTorFilteringActivity_MembersInjector.injectPreferences(activity, (AppPreferences) preferencesProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
+            app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
+            app.injection.FilteringActivityInjector.injectFilterData(activity, welbeTorFilteringViewModelFactory());
+            app.injection.FilteringActivityInjector.injectFilterAnalytics(activity, (AppPreferences) preferencesProvider.get());
+            activity.errorHelper = createErrorAndLoadingHelper();
+            activity.screenLoadingAnimator = createScreenLoadingAnimator();
             return activity;
         }
 
@@ -2714,77 +1291,24 @@ public abstract class DaggerAppComponent {
          * FilesListActivity takes its feed adapter from its own feedAdapter() call.
          */
         private FilesListActivity injectFilesListActivity(FilesListActivity activity) {
-            BaseActivity_MembersInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
-            BaseActivity_MembersInjector.injectLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
-            ThemedActivity_MembersInjector.injectColors(activity, (CitiesColors) colorsProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
+            app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
             FilesListActivity_MembersInjector.injectViewModelFactory(activity, filesListViewModelFactory());
-            FilesListActivity_MembersInjector.injectDeepLinkManager(activity, deepLinkManager());
-            FilesListActivity_MembersInjector.injectImageLoader(activity, (ImageLoader) imageLoaderProvider.get());
-            FilesListActivity_MembersInjector.injectCitiesLiveData(activity, citiesLiveData());
+            FilesListActivity_MembersInjector.injectImageLoader(activity, (app.image3.ImageLoader) imageLoaderProvider.get());
             FilesListActivity_MembersInjector.injectFeedAdapter(activity, feedAdapter());
+            activity.screenLoadingAnimator = createScreenLoadingAnimator();
+            activity.dataLoadingErrorHelper = createErrorAndLoadingHelper();
             return activity;
         }
 
         private OfficialNoticeDetailActivity injectOfficialNoticeDetailActivity(OfficialNoticeDetailActivity activity) {
-            BaseActivity_MembersInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
-            BaseActivity_MembersInjector.injectLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
-            ThemedActivity_MembersInjector.injectColors(activity, (CitiesColors) colorsProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
+            app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
             OfficialNoticeDetailActivity_MembersInjector.injectViewModelFactory(activity, officialNoticeDetailViewModelFactory());
-            OfficialNoticeDetailActivity_MembersInjector.injectDeepLinkManager(activity, deepLinkManager());
+            activity.screenLoadingAnimator = createScreenLoadingAnimator();
             return activity;
-        }
-
-        private ScanInfoDialog injectScanInfoDialog(ScanInfoDialog dialog) {
-            BaseDialogFragment_MembersInjector.injectAnalyticsTracker(dialog, (AnalyticsTracker) analyticsTrackerProvider.get());
-            BaseDialogFragment_MembersInjector.injectLogFileManager(dialog, (LogFileManager) logFileManagerProvider.get());
-            ThemedDialogFragment_MembersInjector.injectColors(dialog, (CitiesColors) colorsProvider.get());
-            return dialog;
-        }
-
-        /**
-         * Each call builds a new validator over the sessionStoreProvider value.
-         */
-        private SessionValidator sessionValidator() {
-            return new SessionValidator((SessionStore) sessionStoreProvider.get());
-        }
-
-        /**
-         * Builds a new repository on every call over the noticeApiProvider value. Any state kept
-         * inside it is not shared between callers.
-         */
-        private NoticeRepositoryImpl noticeRepository() {
-            return new NoticeRepositoryImpl((LazyNoticeApi) noticeApiProvider.get(), noticeMapper(), noticeDetailMapper());
-        }
-
-        /**
-         * Thirteen sub-mappers, each obtained by its own call. Every call builds a new tree, in
-         * the order the constructor takes them.
-         */
-        private ContentItemMapper contentItemMapper() {
-            return new ContentItemMapper(albumMapper(), articleMapper(), recordMapper(), eventMapper(), tagMapper(), playlistMapper(), listingMapper(), linkMapper(), quoteMapper(), videoMapper(), imageMapper(), galleryMapper(), textMapper());
-        }
-
-        private CreateUserUseCase createUserUseCase() {
-            return new CreateUserUseCase((J_2) dispatcherProvider.get(), userRepository());
-        }
-
-        /**
-         * The InterestMapper is created inline, one per UserInterestsMapper.
-         */
-        private UserInterestsMapper userInterestsMapper() {
-            return new UserInterestsMapper(new InterestMapper());
-        }
-
-        private CityContentMapper cityContentMapper() {
-            return new CityContentMapper(cityContentHeaderMapper(), cityContentSectionMapper(), cityContentItemMapper());
-        }
-
-        /**
-         * Same argument kinds and order as fetchUserUseCase(): dispatcher value, user mapper, user
-         * repository.
-         */
-        private DisconnectUserUseCase disconnectUserUseCase() {
-            return new DisconnectUserUseCase((J_2) dispatcherProvider.get(), userMapper(), userRepository());
         }
 
         /**
@@ -2795,25 +1319,18 @@ public abstract class DaggerAppComponent {
         }
 
         private PageSaveUseCase pageSaveUseCase() {
-            return new PageSaveUseCase((J_2) dispatcherProvider.get(), pageRepository());
+            return new PageSaveUseCase((CoroutineDispatcher) dispatcherProvider.get(), pageRepository());
         }
 
         /**
          * The restriction helper comes from restrictionHelper(), which SeldeNexDetailActivity
          * also calls. Preferences and the account manager come from their holders.
          */
-        private WelbeTorHomeFragment injectWelbeTorHomeFragment(WelbeTorHomeFragment fragment) {
-            BaseFragment_MembersInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) analyticsTrackerProvider.get());
+        @Override
+        public void injectWelbeTorHomeFragment(WelbeTorHomeFragment fragment) {
+            app.pagepost.ui.HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsTrackerProvider.get());
             BaseFragment_MembersInjector.injectLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
-            ThemedFragment_MembersInjector.injectColors(fragment, (CitiesColors) colorsProvider.get());
-            WelbeTorHomeFragment_MembersInjector.injectViewModelFactory(fragment, welbeTorHomeViewModelFactory());
-            WelbeTorHomeFragment_MembersInjector.injectPreferences(fragment, (AppPreferences) preferencesProvider.get());
-            WelbeTorHomeFragment_MembersInjector.injectDeepLinkManager(fragment, deepLinkManager());
-            WelbeTorHomeFragment_MembersInjector.injectCitiesLiveData(fragment, citiesLiveData());
-            WelbeTorHomeFragment_MembersInjector.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
-            WelbeTorHomeFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) accountManagerProvider.get());
-            WelbeTorHomeFragment_MembersInjector.injectRestrictionHelper(fragment, restrictionHelper());
-            return fragment;
+            ThemedFragment_MembersInjector.injectColors(fragment, (ThemeColors) colorsProvider.get());
         }
 
         /**
@@ -2845,36 +1362,21 @@ public abstract class DaggerAppComponent {
          * are injected before a class's own.
          */
         private FilteredPostsActivity injectFilteredPostsActivity(FilteredPostsActivity activity) {
-            ResultBinder.injectAnalytics(activity, (Analytics) analyticsProvider.get());
-            ResultBinder.injectEventTracker(activity, (EventTracker) analyticsProvider2.get());
-            ViewStateBinder.injectImageLoader(activity, (ImageLoader) imageLoaderProvider.get());
-            FormBinder.injectExternalNewsNavigator(activity, createExternalNewsNavigator());
-            FormBinder.injectPostNavigator(activity, createPostNavigator());
-            FormBinder.injectExternalNewsListNavigator(activity, createExternalNewsListNavigator());
+            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsProvider.get());
+            activity.imageLoader = (ImageLoader) imageLoaderProvider.get();
+            FormBinder.bindExternalNewsNavigator(activity, createExternalNewsNavigator());
+            FormBinder.bindPostNavigator(activity, createPostNavigator());
+            FormBinder.bindExternalNewsListNavigator(activity, createExternalNewsListNavigator());
             // ActionHandler, FeedScreenNavigator and LinkOpener are created with new, so each
             // injected screen gets its own instance and none is shared with another screen.
-            FormBinder.injectActionHandler(activity, new ActionHandler());
-            FormBinder.injectFeedScreenNavigator(activity, new FeedScreenNavigator());
+            FormBinder.bindFeedScreenNavigator(activity, new FeedScreenNavigator());
             // The factory and the other create* results below are built fresh for every injection.
             FilteredPostsActivityInjector.injectViewModelFactory(activity, createFilteredPostsViewModelFactory());
             FilteredPostsActivityInjector.injectScreenLoadingAnimator(activity, createScreenLoadingAnimator());
-            FilteredPostsActivityInjector.injectErrorHandler(activity, (ErrorHandler) errorHandlerProvider.get());
-            FilteredPostsActivityInjector.injectScreenRouter(activity, createScreenRouter());
-            FilteredPostsActivityInjector.injectSessionStore(activity, (SessionStore) sessionStoreProvider.get());
-            FilteredPostsActivityInjector.injectShareHelper(activity, createShareHelper());
-            FilteredPostsActivityInjector.injectLinkOpener(activity, new LinkOpener());
-            return activity;
-        }
-
-        /**
-         * Besides the three shared members, this activity receives only a view model factory: no
-         * router, loading animator or error handler.
-         */
-        private OnboardingActivityV2 injectOnboardingActivityV2(OnboardingActivityV2 activity) {
-            ResultBinder.injectAnalytics(activity, (Analytics) analyticsProvider.get());
-            ResultBinder.injectEventTracker(activity, (EventTracker) analyticsProvider2.get());
-            ViewStateBinder.injectImageLoader(activity, (ImageLoader) imageLoaderProvider.get());
-            OnboardingActivityInjector.injectViewModelFactory(activity, createOnboardingViewModelFactory());
+            activity.analyticsTracker = createErrorAndLoadingHelper();
+            activity.shareProvider = new shortcut.ShortcutLauncher();
+            activity.preferencesStore = createItemDataMapper();
+            activity.shareableMapper = new mapper.StateMapper();
             return activity;
         }
 
@@ -2883,11 +1385,7 @@ public abstract class DaggerAppComponent {
          * the way create* dependencies are.
          */
         private ScanSuccessDialogFragment injectBonusScanScreen(ScanSuccessDialogFragment fragment) {
-            HolderErrorBinder.injectAnalytics(fragment, (Analytics) analyticsProvider.get());
-            HolderErrorBinder.injectEventTracker(fragment, (EventTracker) analyticsProvider2.get());
-            FragmentBinder.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
-            BonusScanInjector.injectWelbeTorRepository(fragment,
-                    (WelbeTorRepository) welbeTorRepositoryProvider.get());
+            HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsProvider.get());
             return fragment;
         }
 
@@ -2907,27 +1405,11 @@ public abstract class DaggerAppComponent {
             return new MemberRoleMapper(new RoleCodeMapper());
         }
 
-        private PostAuthorMapper createPostAuthorMapper() {
-            return new PostAuthorMapper(createAuthorMapper());
-        }
-
         private ScreenLoadingAnimator createScreenLoadingAnimator() {
             // A new animator is built for each injection, each wrapping whatever
             // eventFilterProvider returns. Screens therefore get distinct animators whose store
             // depends on that provider's binding.
-            return new ScreenLoadingAnimator((EventFilterStore) eventFilterProvider.get());
-        }
-
-        private UserInterestsRepository createUserInterestsRepository() {
-            // The API client comes from apiProvider. The interests mapper is new per call.
-            return new UserInterestsRepository(createInterestsMapper(), (CitiesApi) apiProvider.get());
-        }
-
-        /**
-         * Building this handler also builds a complete PageEntityMapper tree.
-         */
-        private ClearUserHandler createClearUserHandler() {
-            return new ClearUserHandler((Dispatcher) dispatcherProvider.get(), createPageEntityMapper());
+            return new ScreenLoadingAnimator();
         }
 
         private EvneNorEntryMapper createEvneNorEntryMapper() {
@@ -2935,8 +1417,7 @@ public abstract class DaggerAppComponent {
         }
 
         private PageEntityUseCase createPageEntityUseCase() {
-            return new PageEntityUseCase((Dispatcher) dispatcherProvider.get(), createPageRepository(),
-                    createPageDataMapper());
+            return new app.page2.PageEntityUseCase((CoroutineDispatcher) dispatcherProvider.get(), new app.session2.SessionDataSource((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase()), pageRepository());
         }
 
         /**
@@ -2944,38 +1425,20 @@ public abstract class DaggerAppComponent {
          * view model factory.
          */
         private BottomButton injectBottomButton2(BottomButton button) {
-            ButtonInjector.injectImageLoader(button, (ImageLoader) imageLoaderProvider.get());
+            button.theme = (ThemeColors) themeColorsProvider.get();
             return button;
         }
 
         private FloatingLinearLayout injectFloatingLayout(FloatingLinearLayout layout) {
-            FloatingLinearLayoutInjector.injectImageLoader(layout, (ImageLoader) imageLoaderProvider.get());
+            layout.theme = (ThemeColors) themeColorsProvider.get();
             return layout;
-        }
-
-        /**
-         * Each onboarding fragment receives two factories: the onboarding factory also given to
-         * OnboardingActivityV2, and one for the fragment's own step. Both are new instances on
-         * every call.
-         */
-        private OnboardingCityFragment injectOnboardingCityFragment(OnboardingCityFragment fragment) {
-            DialogBinder.injectAnalytics(fragment, (Analytics) analyticsProvider.get());
-            DialogBinder.injectEventTracker(fragment, (EventTracker) analyticsProvider2.get());
-            HolderBinder.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
-            OnboardingCityFragmentInjector.injectOnboardingViewModelFactory(fragment,
-                    createOnboardingViewModelFactory());
-            OnboardingCityFragmentInjector.injectViewModelFactory(fragment, createOnboardingCityViewModelFactory());
-            OnboardingCityFragmentInjector.injectScreenLoadingAnimator(fragment, createScreenLoadingAnimator());
-            return fragment;
         }
 
         /**
          * Injects a SchedulePostFragment despite the method name.
          */
         private SchedulePostFragment injectFeedScreen(SchedulePostFragment fragment) {
-            HolderErrorBinder.injectAnalytics(fragment, (Analytics) analyticsProvider.get());
-            HolderErrorBinder.injectEventTracker(fragment, (EventTracker) analyticsProvider2.get());
-            FragmentBinder.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
+            HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsProvider.get());
             // This factory is built with no arguments, so nothing from this component is passed
             // into it.
             SchedulePostFragmentInjector.injectViewModelFactory(fragment, new SchedulePostViewModel.Factory());
@@ -2986,45 +1449,8 @@ public abstract class DaggerAppComponent {
             return new NewsFeedItemMapper.LocalNewsItemMapper(createNewsContentMapper());
         }
 
-        private ContactMapper createContactMapper() {
-            return new ContactMapper(createPhoneMapper(), createContactDetailsMapper(),
-                    new ContactMapper.EmailMapper());
-        }
-
-        private PostMediaMapper createPostMediaMapper() {
-            return new PostMediaMapper(new PostMediaMapper.ImageMapper());
-        }
-
         private SearchCitiesUseCase createSearchCitiesUseCase() {
-            return new SearchCitiesUseCase((Dispatcher) dispatcherProvider.get());
-        }
-
-        private PageMembersMapper createPageMembersMapper() {
-            return new PageMembersMapper(createPageOwnerMapper(), createMemberRoleMapper(), createMemberMapper(),
-                    createPageRoleMapper());
-        }
-
-        /**
-         * Fifteen use cases are passed by position, and only the constructor's parameter order
-         * matches them up. Every call builds all fifteen, each with its own dependency tree.
-         */
-        private CityViewModel.Factory createCityViewModelFactory() {
-            return new CityViewModel.Factory(createFollowCityUseCase(), createFollowPageUseCase(),
-                    createUnfollowPageUseCase(), createLoadSelteNoUseCase(), createUnfollowCityUseCase(),
-                    createGetCityUseCase(), createLoadCityPageUseCase(), createLoadCityServicesUseCase(),
-                    createMuteCityUseCase(), createLoadProfileUseCase(), createUpdateCityUseCase(),
-                    createLoadNewsUseCase(), createUpdateNotificationsUseCase(), createLoadCityStatsUseCase(),
-                    createLoadMembersUseCase());
-        }
-
-        /**
-         * The unfollow use case resolves its target through a ResolveCityOrPageUseCase. Building
-         * it therefore also builds a GetCityUseCase, a current-user-id use case and a full
-         * PageEntityMapper.
-         */
-        private UnfollowCityUseCase createUnfollowCityUseCase() {
-            return new UnfollowCityUseCase((Dispatcher) dispatcherProvider.get(),
-                    (UserPreferences) userPreferencesProvider.get(), createResolveCityOrPageUseCase());
+            return new SearchCitiesUseCase((CoroutineDispatcher) dispatcherProvider.get());
         }
 
         /**
@@ -3037,85 +1463,22 @@ public abstract class DaggerAppComponent {
                     (StreetRepository) streetRepositoryProvider.get());
         }
 
-        /**
-         * This saver and createRelationsDeleter each call createRelationsRepository, so a saver
-         * and a deleter never share a repository instance.
-         */
-        private PageRelationsSaver createPageRelationsSaver() {
-            return new PageRelationsSaver((Dispatcher) dispatcherProvider.get(), createRelationsRepository());
-        }
-
         private Button injectButton2(Button button) {
-            ButtonInjector.injectImageLoader(button, (ImageLoader) imageLoaderProvider.get());
+            button.theme = (ThemeColors) themeColorsProvider.get();
             return button;
         }
 
         private FloatingProgressBar injectProgressBar(FloatingProgressBar bar) {
-            FloatingProgressBarInjector.injectImageLoader(bar, (ImageLoader) imageLoaderProvider.get());
+            bar.theme = (ThemeColors) themeColorsProvider.get();
             return bar;
         }
 
-        private OnboardingNameFragment injectOnboardingNameFragment(OnboardingNameFragment fragment) {
-            DialogBinder.injectAnalytics(fragment, (Analytics) analyticsProvider.get());
-            DialogBinder.injectEventTracker(fragment, (EventTracker) analyticsProvider2.get());
-            HolderBinder.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
-            OnboardingNameFragmentInjector.injectOnboardingViewModelFactory(fragment,
-                    createOnboardingViewModelFactory());
-            OnboardingNameFragmentInjector.injectViewModelFactory(fragment, createOnboardingNameViewModelFactory());
-            OnboardingNameFragmentInjector.injectScreenLoadingAnimator(fragment, createScreenLoadingAnimator());
-            return fragment;
-        }
-
         private SearchActivity injectSearchActivity2(SearchActivity activity) {
-            ResultBinder.injectAnalytics(activity, (Analytics) analyticsProvider.get());
-            ResultBinder.injectEventTracker(activity, (EventTracker) analyticsProvider2.get());
-            ViewStateBinder.injectImageLoader(activity, (ImageLoader) imageLoaderProvider.get());
+            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsProvider.get());
             SearchActivityInjector.injectViewModelFactory(activity, createSearchViewModelFactory());
             SearchActivityInjector.injectScreenLoadingAnimator(activity, createScreenLoadingAnimator());
-            SearchActivityInjector.injectScreenRouter(activity, createScreenRouter());
+            activity.sharedState = createErrorAndLoadingHelper();
             return activity;
-        }
-
-        private ActionRepository createActionRepository() {
-            return new ActionRepository(createActionsApi(), createActionMapper());
-        }
-
-        private CityAddressMapper createCityAddressMapper() {
-            return new CityAddressMapper(createCityFieldMapper());
-        }
-
-        private PostLinkMapper createPostLinkMapper() {
-            return new PostLinkMapper(new PostLinkMapper.UrlMapper());
-        }
-
-        private GetCityDetailsUseCase createGetCityDetailsUseCase() {
-            return new GetCityDetailsUseCase((Dispatcher) dispatcherProvider.get(), createCityMapper());
-        }
-
-        /**
-         * The value from applicationProvider is cast to CitiesApplication. Binding any other
-         * Application type there fails at this cast.
-         */
-        private LocaleProvider createLocaleProvider() {
-            return new LocaleProvider((CitiesApplication) applicationProvider.get());
-        }
-
-        /**
-         * One call builds all five item mappers, including two separate news content mappers (one
-         * for local news, one for external news).
-         */
-        private NewsFeedItemMapper createNewsFeedItemMapper() {
-            return new NewsFeedItemMapper(createLocalNewsItemMapper(), createExternalNewsItemMapper(),
-                    createPostFeedItemMapper(), createEventFeedItemMapper(), createAdFeedItemMapper());
-        }
-
-        /**
-         * Used by createUnfollowCityUseCase. Each unfollow use case gets its own resolver, along
-         * with the resolver's own GetCityUseCase and PageEntityMapper.
-         */
-        private ResolveCityOrPageUseCase createResolveCityOrPageUseCase() {
-            return new ResolveCityOrPageUseCase((Dispatcher) dispatcherProvider.get(), createGetCityUseCase(),
-                    createCurrentUserIdUseCase(), createPageEntityMapper());
         }
 
         private EvneNorSubscriptionViewModel.Factory createSubscriptionViewModelFactory() {
@@ -3124,84 +1487,24 @@ public abstract class DaggerAppComponent {
                     (GarbageSettingsStore) garbageSettingsProvider.get());
         }
 
-        private RelationsDeleter createRelationsDeleter() {
-            return new RelationsDeleter((Dispatcher) dispatcherProvider.get(), createRelationsRepository());
-        }
-
         private CategoryFilteredPagesActivity injectCategoryPagesActivity(CategoryFilteredPagesActivity activity) {
-            ResultBinder.injectAnalytics(activity, (Analytics) analyticsProvider.get());
-            ResultBinder.injectEventTracker(activity, (EventTracker) analyticsProvider2.get());
-            ViewStateBinder.injectImageLoader(activity, (ImageLoader) imageLoaderProvider.get());
-            CategoryFilteredPagesInjector.injectViewModelFactory(activity,
-                    createCategoryFilteredPagesViewModelFactory());
+            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsProvider.get());
             CategoryFilteredPagesInjector.injectScreenLoadingAnimator(activity, createScreenLoadingAnimator());
-            CategoryFilteredPagesInjector.injectScreenRouter(activity, createScreenRouter());
+            activity.dataLoadingErrorHelper = createErrorAndLoadingHelper();
             return activity;
         }
 
         private FloatingTextView injectFloatingText(FloatingTextView view) {
-            FloatingTextViewInjector.injectImageLoader(view, (ImageLoader) imageLoaderProvider.get());
+            view.theme = (ThemeColors) themeColorsProvider.get();
             return view;
         }
 
-        private OnboardingPhotoFragment injectOnboardingPhotoFragment(OnboardingPhotoFragment fragment) {
-            DialogBinder.injectAnalytics(fragment, (Analytics) analyticsProvider.get());
-            DialogBinder.injectEventTracker(fragment, (EventTracker) analyticsProvider2.get());
-            HolderBinder.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
-            OnboardingPhotoFragmentInjector.injectOnboardingViewModelFactory(fragment,
-                    createOnboardingViewModelFactory());
-            OnboardingPhotoFragmentInjector.injectViewModelFactory(fragment, createOnboardingPhotoViewModelFactory());
-            OnboardingPhotoFragmentInjector.injectScreenLoadingAnimator(fragment, createScreenLoadingAnimator());
-            // The file provider comes from the same provider that createFileDownloader reads.
-            OnboardingPhotoFragmentInjector.injectFileProvider(fragment, (CitiesFileProvider) fileProvider.get());
-            return fragment;
-        }
-
         private SearchFragment injectSearchScreen(SearchFragment fragment) {
-            DialogBinder.injectAnalytics(fragment, (Analytics) analyticsProvider.get());
-            DialogBinder.injectEventTracker(fragment, (EventTracker) analyticsProvider2.get());
-            HolderBinder.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
+            HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsProvider.get());
             SearchFragmentInjector.injectViewModelFactory(fragment, createSearchViewModelFactory());
             SearchFragmentInjector.injectScreenLoadingAnimator(fragment, createScreenLoadingAnimator());
-            SearchFragmentInjector.injectScreenRouter(fragment, createScreenRouter());
+            fragment.dataLoadingErrorHelper = createErrorAndLoadingHelper();
             return fragment;
-        }
-
-        private ActionMapper createActionMapper() {
-            return new ActionMapper(createActionDataMapper(), createActionIconMapper(), new ActionTypeMapper());
-        }
-
-        private MemberMapper createMemberMapper() {
-            return new MemberMapper(createResourceProvider(), createCategoryMapper(), new RoleCodeMapper());
-        }
-
-        private PostLocationMapper createPostLocationMapper() {
-            return new PostLocationMapper(createLocationMapper());
-        }
-
-        /**
-         * This handler and createItemDeleteHandler each call createItemRepository, so saving and
-         * deleting never go through the same repository object.
-         */
-        private ItemSaveHandler createItemSaveHandler() {
-            return new ItemSaveHandler((Dispatcher) dispatcherProvider.get(), createItemRepository());
-        }
-
-        /**
-         * A new LocaleProvider is built for each factory, wrapping the application from
-         * applicationProvider.
-         */
-        private UserProfileViewModel.Factory createUserProfileViewModelFactory() {
-            return new UserProfileViewModel.Factory(createUserProfileRepository(), createLocaleProvider(),
-                    createDeleteAccountUseCase(), createLogoutUseCase(), createCurrentUserUseCase());
-        }
-
-        private EventDateRangeMapper createEventDateRangeMapper() {
-            return new EventDateRangeMapper(createResourceProvider(), createEventTimeMapper());
-        }
-
-        private ItemDeleteHandler createItemDeleteHandler() {
-            return new ItemDeleteHandler((Dispatcher) dispatcherProvider.get(), createItemRepository());
         }
 
         /**
@@ -3215,104 +1518,32 @@ public abstract class DaggerAppComponent {
                     (GarbageSettingsStore) garbageSettingsProvider.get());
         }
 
-        private DeleteUserUseCase createDeleteUserUseCase() {
-            return new DeleteUserUseCase((Dispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(),
-                    createPageEntityMapper());
-        }
-
         /**
          * This activity receives only the three shared members and no screen-specific
          * dependencies.
          */
         private CertificatesMissingActivity injectCertificatesActivity(CertificatesMissingActivity activity) {
-            ResultBinder.injectAnalytics(activity, (Analytics) analyticsProvider.get());
-            ResultBinder.injectEventTracker(activity, (EventTracker) analyticsProvider2.get());
-            ViewStateBinder.injectImageLoader(activity, (ImageLoader) imageLoaderProvider.get());
+            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsProvider.get());
             return activity;
         }
 
         private EvneNorActivity injectEvneNorActivity(EvneNorActivity activity) {
-            ResultBinder.injectAnalytics(activity, (Analytics) analyticsProvider.get());
-            ResultBinder.injectEventTracker(activity, (EventTracker) analyticsProvider2.get());
-            ViewStateBinder.injectImageLoader(activity, (ImageLoader) imageLoaderProvider.get());
+            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsProvider.get());
             EvneNorActivityInjector.injectViewModelFactory(activity, createEvneNorViewModelFactory());
             EvneNorActivityInjector.injectScreenLoadingAnimator(activity, createScreenLoadingAnimator());
-            EvneNorActivityInjector.injectScreenRouter(activity, createScreenRouter());
             // A new notification scheduler is created each time the activity is injected.
-            EvneNorActivityInjector.injectNotificationScheduler(activity, createNotificationScheduler());
+            activity.dataLoadingErrorHelper = createErrorAndLoadingHelper();
+            activity.inAppReview = createReviewPrompter();
             return activity;
         }
 
-        /**
-         * The view model factory for this step comes from createUserInterestsViewModelFactory, not
-         * from an onboarding-specific factory.
-         */
-        private OnboardingInterestsFragment injectOnboardingInterestsFragment(OnboardingInterestsFragment fragment) {
-            DialogBinder.injectAnalytics(fragment, (Analytics) analyticsProvider.get());
-            DialogBinder.injectEventTracker(fragment, (EventTracker) analyticsProvider2.get());
-            HolderBinder.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
-            OnboardingInterestsFragmentInjector.injectOnboardingViewModelFactory(fragment,
-                    createOnboardingViewModelFactory());
-            OnboardingInterestsFragmentInjector.injectViewModelFactory(fragment,
-                    createUserInterestsViewModelFactory());
-            OnboardingInterestsFragmentInjector.injectScreenLoadingAnimator(fragment, createScreenLoadingAnimator());
-            return fragment;
-        }
-
         private SearchInputView injectSearchInputView2(SearchInputView view) {
-            SearchInputViewInjector.injectImageLoader(view, (ImageLoader) imageLoaderProvider.get());
+            view.theme = (ThemeColors) themeColorsProvider.get();
             return view;
-        }
-
-        /**
-         * The results repository builds its own PageEntityMapper tree, separate from the one in
-         * any use case.
-         */
-        private SearchResultRepository createSearchResultRepository() {
-            return new SearchResultRepository((Dispatcher) dispatcherProvider.get(), createSearchApi(),
-                    new ContactInfoMapper(), createSearchResultMapper(), createPageEntityMapper());
         }
 
         private PageAboutViewModel.Factory createPageAboutViewModelFactory() {
             return new PageAboutViewModel.Factory(createPageSaveUseCase(), createPageAboutRepository());
-        }
-
-        private PostBodyMapper createPostBodyMapper() {
-            return new PostBodyMapper(createTextFormatter(), createPostTextMapper());
-        }
-
-        private EntitySearchInteractor createEntitySearchInteractor() {
-            return new EntitySearchInteractor((Dispatcher) dispatcherProvider.get(), createPageRepository(),
-                    createCityMapper());
-        }
-
-        /**
-         * Each call builds the whole mapper tree: addresses, contacts, members, stats and so on.
-         * Only LocaleSettings and FeatureToggles come from providers. ClearUserHandler,
-         * ResolveCityOrPageUseCase, DeleteUserUseCase, DisconnectFromCityUseCase and
-         * SearchResultRepository therefore each hold a separate copy. createResourceProvider is
-         * called here and again inside createPhoneMapper and createMemberMapper, so one tree
-         * contains several resource providers. All arguments are positional and must follow the
-         * constructor's order.
-         */
-        private PageEntityMapper createPageEntityMapper() {
-            return new PageEntityMapper(createAddressMapper(), new ContactTypeMapper(), createOpeningHoursMapper(),
-                    createSocialLinksMapper(), new ContactWrapperMapper(), new ContactLabelMapper(),
-                    createImageSetMapper(), createGalleryMapper(), createResourceProvider(), new PageLinkMapper(),
-                    createContactMapper(), createPageAddressMapper(), createCoordinatesMapper(),
-                    new PageSettingsMapper(), createPageMembersMapper(), new ValueMapper(),
-                    (LocaleSettings) localeSettingsProvider.get(), new LabelMapper(), new PairMapper(),
-                    new PageContactMapper(), createPageStatsMapper(), new PageTypeMapper(),
-                    (FeatureToggles) featureTogglesProvider.get());
-        }
-
-        private ContactMapper.PhoneMapper createPhoneMapper() {
-            return new ContactMapper.PhoneMapper(createResourceProvider());
-        }
-
-        private DisconnectFromCityUseCase createDisconnectFromCityUseCase() {
-            return new DisconnectFromCityUseCase((Dispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(),
-                    createPageEntityMapper());
         }
 
         /**
@@ -3323,200 +1554,80 @@ public abstract class DaggerAppComponent {
             return new EvneNorDataMapper(createEvneNorEntryMapper(), createGarbageHolidayMapper());
         }
 
-        private ReportContentUseCase createReportContentUseCase() {
-            return new ReportContentUseCase((Dispatcher) dispatcherProvider.get(), createModerationRepository());
-        }
-
-        private BirthDatePickerFragment injectBirthDatePickerFragment(BirthDatePickerFragment fragment) {
-            HolderErrorBinder.injectAnalytics(fragment, (Analytics) analyticsProvider.get());
-            HolderErrorBinder.injectEventTracker(fragment, (EventTracker) analyticsProvider2.get());
-            FragmentBinder.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
-            BirthDatePickerFragmentInjector.injectViewModelFactory(fragment, new BirthDatePickerViewModel.Factory());
-            return fragment;
+        @Override
+        public void injectBirthDatePickerFragment(BirthDatePickerFragment fragment) {
+            HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsProvider.get());
+            BirthDatePickerFragmentInjector.injectViewModelFactory(fragment, new app.connections.DateChangeViewModel.Factory());
         }
 
         private EvneNorStreetSearchActivity injectStreetSearchActivity(
                 EvneNorStreetSearchActivity activity) {
-            ResultBinder.injectAnalytics(activity, (Analytics) analyticsProvider.get());
-            ResultBinder.injectEventTracker(activity, (EventTracker) analyticsProvider2.get());
-            ViewStateBinder.injectImageLoader(activity, (ImageLoader) imageLoaderProvider.get());
+            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsProvider.get());
+            activity.imageLoader = (ImageLoader) imageLoaderProvider.get();
             EvneNorStreetSearchActivityInjector.injectViewModelFactory(activity,
                     createStreetSearchViewModelFactory());
-            EvneNorStreetSearchActivityInjector.injectErrorHandler(activity,
-                    (ErrorHandler) errorHandlerProvider.get());
             EvneNorStreetSearchActivityInjector.injectScreenLoadingAnimator(activity,
                     createScreenLoadingAnimator());
             return activity;
         }
 
-        private OpeningHoursFragment injectOpeningHoursFragment(OpeningHoursFragment fragment) {
-            HolderErrorBinder.injectAnalytics(fragment, (Analytics) analyticsProvider.get());
-            HolderErrorBinder.injectEventTracker(fragment, (EventTracker) analyticsProvider2.get());
-            FragmentBinder.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
-            OpeningHoursFragmentInjector.injectViewModelFactory(fragment, createOpeningHoursViewModelFactory());
-            OpeningHoursFragmentInjector.injectScreenRouter(fragment, createScreenRouter());
-            OpeningHoursFragmentInjector.injectScreenLoadingAnimator(fragment, createScreenLoadingAnimator());
-            return fragment;
+        @Override
+        public void injectOpeningHoursFragment(OpeningHoursFragment fragment) {
+            HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsProvider.get());
+            injection.DependencyInjector.injectSecondary(fragment, createScreenLoadingAnimator());
+            fragment.dataLoadingErrorHelper = createErrorAndLoadingHelper();
         }
 
         private SearchView injectSearchView2(SearchView view) {
-            SearchViewInjector.injectImageLoader(view, (ImageLoader) imageLoaderProvider.get());
+            view.theme = (ThemeColors) themeColorsProvider.get();
             return view;
-        }
-
-        private SearchResultsViewModel.Factory createSearchResultsViewModelFactory() {
-            return new SearchResultsViewModel.Factory(createSearchHistoryRepository(), createSearchResultRepository());
-        }
-
-        private PageCategoryMapper createPageCategoryMapper() {
-            return new PageCategoryMapper(new CategoryIconMapper());
-        }
-
-        private PostAttachmentMapper createPostAttachmentMapper() {
-            return new PostAttachmentMapper(new PostAttachmentMapper.FileMapper());
-        }
-
-        /**
-         * Every CityMapper is new, but its CityCache comes from cityCacheProvider.
-         * GetCityDetailsUseCase and EntitySearchInteractor thus get separate mappers that read
-         * whatever cache that provider returns. The other five mappers are rebuilt per call.
-         */
-        private CityMapper createCityMapper() {
-            return new CityMapper(createCityImageMapper(), createCityAddressMapper(), createCityLinkMapper(),
-                    createCityStatsMapper(), createCityContactMapper(), (CityCache) cityCacheProvider.get());
-        }
-
-        private PageAdminMapper createPageAdminMapper() {
-            return new PageAdminMapper(createPageAdminRoleMapper());
-        }
-
-        private EventListItemMapper createEventListItemMapper() {
-            return new EventListItemMapper(createMediaMapper(), createEventTimeMapper(), createResourceProvider());
-        }
-
-        /**
-         * The HTTP client, dispatcher, file provider and file storage all come from providers.
-         * Only the downloader object itself is new per call.
-         */
-        private FileDownloader createFileDownloader() {
-            return new FileDownloader((HttpClient) httpClientProvider.get(), (Dispatcher) dispatcherProvider.get(),
-                    (CitiesFileProvider) fileProvider.get(), (FileStorage) fileStorageProvider.get());
         }
 
         private GarbageHolidayMapper createGarbageHolidayMapper() {
             return new GarbageHolidayMapper(new DateTimeConverter());
         }
 
-        private BlockUserUseCase createBlockUserUseCase() {
-            return new BlockUserUseCase((Dispatcher) dispatcherProvider.get(), createModerationRepository());
-        }
-
-        private ChangeNameFragment injectChangeNameFragment(ChangeNameFragment fragment) {
-            HolderErrorBinder.injectAnalytics(fragment, (Analytics) analyticsProvider.get());
-            HolderErrorBinder.injectEventTracker(fragment, (EventTracker) analyticsProvider2.get());
-            FragmentBinder.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
-            ChangeNameFragmentInjector.injectViewModelFactory(fragment, new ChangeNameViewModel.Factory());
-            return fragment;
+        @Override
+        public void injectChangeNameFragment(ChangeNameFragment fragment) {
+            HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsProvider.get());
+            ChangeNameFragmentInjector.injectViewModelFactory(fragment, new app.connections.NameChangeViewModel.Factory());
         }
 
         private EvneNorSubscriptionActivity injectSubscriptionActivity(
                 EvneNorSubscriptionActivity activity) {
-            ResultBinder.injectAnalytics(activity, (Analytics) analyticsProvider.get());
-            ResultBinder.injectEventTracker(activity, (EventTracker) analyticsProvider2.get());
-            ViewStateBinder.injectImageLoader(activity, (ImageLoader) imageLoaderProvider.get());
+            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsProvider.get());
             EvneNorSubscriptionActivityInjector.injectViewModelFactory(activity,
                     createSubscriptionViewModelFactory());
             EvneNorSubscriptionActivityInjector.injectScreenLoadingAnimator(activity,
                     createScreenLoadingAnimator());
-            EvneNorSubscriptionActivityInjector.injectScreenRouter(activity, createScreenRouter());
+                    activity.dataLoadingErrorHelper = createErrorAndLoadingHelper();
             return activity;
         }
 
-        /**
-         * Receives the same navigator, action handler, link opener, session store and share helper
-         * members as FilteredPostsActivity, set through SheetFormBinder instead of FormBinder. It
-         * gets two view model factories: one for the page and one for its feed.
-         */
-        private CityPageFragment injectCityPageFragment(CityPageFragment fragment) {
-            DialogBinder.injectAnalytics(fragment, (Analytics) analyticsProvider.get());
-            DialogBinder.injectEventTracker(fragment, (EventTracker) analyticsProvider2.get());
-            HolderBinder.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
-            SheetFormBinder.injectExternalNewsNavigator(fragment, createExternalNewsNavigator());
-            SheetFormBinder.injectPostNavigator(fragment, createPostNavigator());
-            SheetFormBinder.injectExternalNewsListNavigator(fragment, createExternalNewsListNavigator());
-            SheetFormBinder.injectActionHandler(fragment, new ActionHandler());
-            SheetFormBinder.injectFeedScreenNavigator(fragment, new FeedScreenNavigator());
-            CityPageFragmentInjector.injectViewModelFactory(fragment, createCityPageViewModelFactory());
-            CityPageFragmentInjector.injectFeedViewModelFactory(fragment, createCityPageFeedViewModelFactory());
-            CityPageFragmentInjector.injectScreenLoadingAnimator(fragment, createScreenLoadingAnimator());
-            CityPageFragmentInjector.injectErrorHandler(fragment, (ErrorHandler) errorHandlerProvider.get());
-            CityPageFragmentInjector.injectScreenRouter(fragment, createScreenRouter());
-            CityPageFragmentInjector.injectSessionStore(fragment, (SessionStore) sessionStoreProvider.get());
-            CityPageFragmentInjector.injectShareHelper(fragment, createShareHelper());
-            CityPageFragmentInjector.injectLinkOpener(fragment, new LinkOpener());
-            return fragment;
-        }
-
         private SegmentedControlView injectSegmentedControl(SegmentedControlView view) {
-            SegmentedControlInjector.injectImageLoader(view, (ImageLoader) imageLoaderProvider.get());
             return view;
         }
 
-        private EventDetailsMapper createEventDetailsMapper() {
-            return new EventDetailsMapper(createMediaMapper(), createCategoryMapper(), createResourceProvider());
-        }
-
         private PhotoAlbumUseCase createPhotoAlbumUseCase() {
-            return new PhotoAlbumUseCase(createPhotoAlbumRepository());
-        }
-
-        private CityContactMapper createCityContactMapper() {
-            return new CityContactMapper(createCityFieldMapper());
-        }
-
-        private LinkResolver createLinkResolver() {
-            return new LinkResolver(new LinkResolver.UrlParser(), createLinkMatcher(),
-                    new LinkResolver.DeepLinkParser());
-        }
-
-        private DashboardRepository createDashboardRepository() {
-            // Only the content cache comes from a provider. The event mapper, the news and post
-            // repositories and the date range mapper are all new, so the dashboard repository does
-            // not share them with other callers.
-            return new DashboardRepository(createDashboardApi(), (ContentCache) contentCacheProvider.get(),
-                    createEventMapper(), createNewsRepository(), createPostRepository(), createEventDateRangeMapper(),
-                    createWeatherMapper());
-        }
-
-        private PostEditorViewModel.Factory createPostEditorViewModelFactory() {
-            return new PostEditorViewModel.Factory(createPostEditorRepository());
+            return new PhotoAlbumUseCase((CoroutineDispatcher) dispatcherProvider.get(), createPhotoAlbumRepository());
         }
 
         private GarbageTypeSettingsMapper createGarbageTypeSettingsMapper() {
             return new GarbageTypeSettingsMapper(new GarbageTypeSettingMapper());
         }
 
-        private PinPostUseCase createPinPostUseCase() {
-            return new PinPostUseCase((Dispatcher) dispatcherProvider.get(), createPostActionsRepository());
-        }
-
-        private ChangePasswordFragment injectChangePasswordFragment(ChangePasswordFragment fragment) {
-            HolderErrorBinder.injectAnalytics(fragment, (Analytics) analyticsProvider.get());
-            HolderErrorBinder.injectEventTracker(fragment, (EventTracker) analyticsProvider2.get());
-            FragmentBinder.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
+        @Override
+        public void injectChangePasswordFragment(ChangePasswordFragment fragment) {
+            HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsProvider.get());
             ChangePasswordFragmentInjector.injectViewModelFactory(fragment, createChangePasswordViewModelFactory());
-            return fragment;
         }
 
         /**
-         * This fragment receives an error handler but no view model factory, router or loading
-         * animator.
+         * This fragment receives no view model factory, router or loading animator.
          */
         private GarbageAreaFragment injectGarbageAreaFragment(GarbageAreaFragment fragment) {
-            HolderErrorBinder.injectAnalytics(fragment, (Analytics) analyticsProvider.get());
-            HolderErrorBinder.injectEventTracker(fragment, (EventTracker) analyticsProvider2.get());
+            HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsProvider.get());
             FragmentBinder.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
-            GarbageAreaFragmentInjector.injectErrorHandler(fragment, (ErrorHandler) errorHandlerProvider.get());
             return fragment;
         }
 
@@ -3525,13 +1636,11 @@ public abstract class DaggerAppComponent {
          * created anew for each injection.
          */
         private PageAboutActivity injectPageAboutActivity2(PageAboutActivity activity) {
-            ResultBinder.injectAnalytics(activity, (Analytics) analyticsProvider.get());
-            ResultBinder.injectEventTracker(activity, (EventTracker) analyticsProvider2.get());
-            ViewStateBinder.injectImageLoader(activity, (ImageLoader) imageLoaderProvider.get());
+            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsProvider.get());
+            activity.sharedHelper = (ImageLoader) imageLoaderProvider.get();
             PageAboutActivityInjector.injectViewModelFactory(activity, createPageAboutViewModelFactory());
             PageAboutActivityInjector.injectScreenLoadingAnimator(activity, createScreenLoadingAnimator());
-            PageAboutActivityInjector.injectErrorHandler(activity, (ErrorHandler) errorHandlerProvider.get());
-            PageAboutActivityInjector.injectScreenRouter(activity, createScreenRouter());
+            activity.dataLoadingErrorHelper = createErrorAndLoadingHelper();
             return activity;
         }
     private Provider itemActionQueueProvider;
@@ -3552,29 +1661,21 @@ public abstract class DaggerAppComponent {
     }
 
     private SyncFcmToken createSyncFcmToken() {
-      // The object from dispatcherProvider is cast to J_2 and passed as the first argument here.
+      // The object from dispatcherProvider is cast to CoroutineDispatcher and passed as the first argument here.
       // The same cast and position repeat in every use case and handler below that takes it.
-      return new SyncFcmToken((J_2) dispatcherProvider.get(), createNotificationsRepository(), createFcmRepository());
-    }
-
-    private DorvaRaViewModel.Factory createDorvaRaViewModelFactory() {
-      return new DorvaRaViewModel.Factory(createItemFetchHandler(), createDispatchingUserRepository());
+      return new SyncFcmToken((CoroutineDispatcher) dispatcherProvider.get(), createNotificationsRepository(), createFcmRepository());
     }
 
     private GarbageNotificationSettingsMapper createGarbageNotificationSettingsMapper() {
       return new GarbageNotificationSettingsMapper(new NotificationTimeMapper(), createGarbageNotificationTypeMapper());
     }
 
-    private UploadItemMapper.EditedMapper createEditedMapper() {
-      return new UploadItemMapper.EditedMapper(createUploadEditsMapper());
-    }
-
     private CityListUseCase createCityListUseCase() {
-      return new CityListUseCase((J_2) dispatcherProvider.get(), createCityRepositoryImpl());
+      return new CityListUseCase((CoroutineDispatcher) dispatcherProvider.get(), createCityRepositoryImpl());
     }
 
     private RelationInserter createRelationInserter() {
-      return new RelationInserter((J_2) dispatcherProvider.get(), createRelationRepository());
+      return new RelationInserter((CoroutineDispatcher) dispatcherProvider.get(), createRelationRepository());
     }
 
     /**
@@ -3583,8 +1684,8 @@ public abstract class DaggerAppComponent {
     private SelectCollectMethodSheet injectSelectCollectMethodSheet(SelectCollectMethodSheet instance) {
       // The three base bindings shared by fragments, sheets and dialogs: analytics tracker, log
       // file manager and theme colors. Screen-specific bindings follow them.
-      HolderErrorBinder.bindErrorHandler(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
-      HolderErrorBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+      HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
       return instance;
     }
@@ -3595,9 +1696,32 @@ public abstract class DaggerAppComponent {
             injectCouponImageView(fragment);
         }
 
+    @Override
+    public void injectEnvironmentSwitch(app.ui.environment.EnvironmentSwitchFragment target) {
+      HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+      FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+    }
+
+    @Override
+    public void injectRedeemSeldeNexSheet(com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.RedeemSeldeNexSheet target) {
+      HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+      FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+      target.setImageLoader((ImageLoader) imageLoaderProvider.get());
+    }
+
+    @Override
+    public void injectCouponRedeemDialog(com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponRedeemDialog target) {
+      HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+      FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+      target.setImageLoader((ImageLoader) imageLoaderProvider.get());
+    }
+
     private ImagePickerFragment injectCouponImageView(ImagePickerFragment instance) {
-      ScreenBinder.bindErrorHandler(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
-      ScreenBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+      ScreenBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      ScreenBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       ScreenBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
       ImagePickerInjector.bindFileProvider(instance, (CitiesFileProvider) citiesFileProvider.get());
       return instance;
@@ -3606,23 +1730,24 @@ public abstract class DaggerAppComponent {
     private PhotosActivity injectPhotosActivity(PhotosActivity instance) {
       // The base bindings shared by activities. Here the theme goes through ViewStateBinder
       // instead of FragmentBinder.
-      ResultBinder.bindErrorHandler(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
-      ResultBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+      ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
       // Each setter receives the object passed here, whatever its name suggests. For example,
       // injectSession gets the search-intent helper and injectAnalytics gets the item data mapper.
       // Match bindings by argument type when editing.
-      PhotosActivityInjector.injectAdapterFactory(instance, createAdapterFactory());
       PhotosActivityInjector.injectSession(instance, createSearchIntentHelper());
-      PhotosActivityInjector.injectRouter(instance, (ImageLoader) imageLoaderProvider.get());
+      PhotosActivityInjector.injectRouter(instance, (app.image3.ImageLoader) imageLoaderProvider.get());
       PhotosActivityInjector.injectViewModel(instance, createErrorAndLoadingHelper());
       PhotosActivityInjector.injectAnalytics(instance, createItemDataMapper());
+      instance.viewModelFactory = galleryViewModelFactory();
       return instance;
     }
 
-    private SelectProfileFragment injectSelectProfileFragment(SelectProfileFragment instance) {
-      HolderErrorBinder.bindErrorHandler(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
-      HolderErrorBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+    @Override
+    public void injectSelectProfileFragment(SelectProfileFragment instance) {
+      HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
       ProfileShareInjector.injectInteractor(instance, createPageSelectionViewModelFactory());
       ProfileShareInjector.injectNavigator(instance, createSearchIntentHelper());
@@ -3630,15 +1755,10 @@ public abstract class DaggerAppComponent {
       // across screens.
       ProfileShareInjector.injectViewModel(instance, new StateMapper());
       ProfileShareInjector.injectMapper(instance, createErrorAndLoadingHelper());
-      return instance;
     }
 
     private MarkCreator createMarkCreator() {
       return new MarkCreator(new MarkAttributesFactory());
-    }
-
-    private CategoryListItemMapper createCategoryListItemMapper() {
-      return new CategoryListItemMapper(createCategoryMapper(), createMediaItemMapper());
     }
 
     /**
@@ -3653,19 +1773,13 @@ public abstract class DaggerAppComponent {
     }
 
     private ResultEventHandler createResultEventHandler() {
-      return new ResultEventHandler((J_2) dispatcherProvider.get(), createCurrentUserIdUseCase(), createEventSource());
+      return new ResultEventHandler((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createEventSource());
     }
 
     private FailureResultMapper createFailureResultMapper() {
       // The application object is cast to CitiesApplication. The provider must yield that
       // subclass, or this throws ClassCastException.
       return new FailureResultMapper((CitiesApplication) applicationProvider.get());
-    }
-
-    private FollowLoyaltyUseCaseImpl createFollowLoyaltyUseCase() {
-      // The image upload queue comes from its provider, while the connect-page use case and
-      // everything beneath it are built fresh for this instance.
-      return new FollowLoyaltyUseCaseImpl((J_2) dispatcherProvider.get(), (ImageUploadQueue) imageUploadQueueProvider.get(), createConnectCityPageUseCase());
     }
 
     private MediaItemMapper.EditsMapper createEditsMapper() {
@@ -3676,11 +1790,7 @@ public abstract class DaggerAppComponent {
     }
 
     private CityUpdateUseCase createCityUpdateUseCase() {
-      return new CityUpdateUseCase((J_2) dispatcherProvider.get(), createCityRepositoryImpl());
-    }
-
-    private GetSessionUseCase createGetSessionUseCase() {
-      return new GetSessionUseCase((J_2) dispatcherProvider.get(), (SessionStore) sessionStoreProvider.get());
+      return new CityUpdateUseCase((CoroutineDispatcher) dispatcherProvider.get(), createCityRepositoryImpl());
     }
 
         @Override
@@ -3702,38 +1812,27 @@ public abstract class DaggerAppComponent {
     private ImageUploadWorker injectImageUploadWorker2(ImageUploadWorker instance) {
       // The worker gets no UI bindings, only the worker dependency from its provider and a fresh
       // upload repository.
-      ImageUploadWorkerInjector.injectDependency(instance, (WorkerDependency) workerDependencyProvider.get());
       ImageUploadWorkerInjector.injectUploadRepository(instance, createUploadRepository());
+      instance.shrinkSingleFileUseCase = new usecase.ShrinkSingleFileUseCase((CitiesApplication) applicationProvider.get());
       return instance;
     }
 
     private PostContentActivity injectPostContentActivity(PostContentActivity instance) {
-      ResultBinder.bindErrorHandler(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
-      ResultBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+      ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
-      PostContentInjector.injectRouter(instance, createProfileModel());
-      PostContentInjector.injectSession(instance, createItemDataMapper());
-      PostContentInjector.injectLoaderFactory(instance, (ImageLoaderFactory) imageLoaderFactoryProvider.get());
-      PostContentInjector.injectSearchHelper(instance, createSearchIntentHelper());
-      PostContentInjector.injectErrorHelper(instance, createErrorAndLoadingHelper());
       return instance;
     }
 
-    private ShortcutBottomSheet injectShortcutBottomSheet(ShortcutBottomSheet instance) {
-      ScreenBinder.bindErrorHandler(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
-      ScreenBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+    @Override
+    public void injectShortcutBottomSheet(ShortcutBottomSheet instance) {
+      ScreenBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      ScreenBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       ScreenBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
       ClientFieldSetters.setCache(instance, createShortcutSource());
       ClientFieldSetters.setCallback(instance, (ShortcutLauncher) shortcutLauncherProvider.get());
       ClientFieldSetters.setOptions(instance, createSearchIntentHelper());
       ClientFieldSetters.setConfig(instance, createErrorAndLoadingHelper());
-      return instance;
-    }
-
-    private DeleteNotification createDeleteNotification() {
-      // Builds its own notifications repository. createSyncFcmToken builds another one, so the two
-      // use cases never hold the same instance.
-      return new DeleteNotification((J_2) dispatcherProvider.get(), createNotificationsRepository());
     }
 
     private ReasonMapper.CityConnectionReasonMapper createCityConnectionReasonMapper() {
@@ -3748,25 +1847,8 @@ public abstract class DaggerAppComponent {
           new ServiceItemMapper.NonProfitStatusMapper(), new ServiceItemMapper.PublishedPostMapper(), new ServiceItemMapper.RelationRequestMapper(), new ServiceItemMapper.ReportMapper());
     }
 
-    private SaveUserUseCaseImpl createSaveUserUseCase() {
-      return new SaveUserUseCaseImpl((J_2) dispatcherProvider.get(), createUserRepositoryImpl());
-    }
-
-    private AreaConnectionViewModel.Factory createAreaConnectionViewModelFactory() {
-      // createItemUpdateHandler and createUserDataLoadHandler each build their own
-      // DorvaRaRepository. This factory therefore receives two separate repositories, each
-      // constructed with its own ten arguments.
-      return new AreaConnectionViewModel.Factory(createItemUpdateHandler(), createConnectAreaHandler(), createFailureResultMapper(), createAreaCitySource(), createAreaSettingsSource(), createUserDataLoadHandler());
-    }
-
     private CreateProfileEntityImpl createCreateProfileEntity() {
-      return new CreateProfileEntityImpl((J_2) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl());
-    }
-
-    private ConnectCityPageUseCaseImpl createConnectCityPageUseCase() {
-      // Two user repositories end up here: one inside createCurrentUserIdUseCase and one passed
-      // directly. A third repository, a CityRepositoryImpl, comes through createCityCreateUseCase.
-      return new ConnectCityPageUseCaseImpl((J_2) dispatcherProvider.get(), createCityCreateUseCase(), createCurrentUserIdUseCase(), createUserRepositoryImpl());
+      return new CreateProfileEntityImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl());
     }
 
     private ItemDataMapper.ModificationsMapper createModificationsMapper() {
@@ -3775,11 +1857,11 @@ public abstract class DaggerAppComponent {
     }
 
     private CityCreateUseCase createCityCreateUseCase() {
-      return new CityCreateUseCase((J_2) dispatcherProvider.get(), createCityRepositoryImpl());
+      return new CityCreateUseCase((CoroutineDispatcher) dispatcherProvider.get(), createCityRepositoryImpl());
     }
 
     private UserDataLoadHandler createUserDataLoadHandler() {
-      return new UserDataLoadHandler((J_2) dispatcherProvider.get(), createDorvaRaRepository(), createCurrentUserIdUseCase());
+      return new UserDataLoadHandler((CoroutineDispatcher) dispatcherProvider.get(), createDorvaRaRepository(), createCurrentUserIdUseCase());
     }
 
     @Override
@@ -3800,20 +1882,20 @@ public abstract class DaggerAppComponent {
 
     private BaseImageView injectBaseImageView2(BaseImageView instance) {
       BaseImageViewInjector.injectTheme(instance, (ThemeColors) themeColorsProvider.get());
-      BaseImageViewInjector.injectLoader(instance, (ImageLoaderFactory) imageLoaderFactoryProvider.get());
+      instance.imageLoader = (app.imaging.ImageLoader) imagingImageLoaderProvider.get();
       return instance;
     }
 
     private PostCreatedFragment injectPostCreatedFragment(PostCreatedFragment instance) {
-      HolderErrorBinder.bindErrorHandler(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
-      HolderErrorBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+      HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
       return instance;
     }
 
     private ShowLocationActivity injectShowLocationActivity(ShowLocationActivity instance) {
-      ResultBinder.bindErrorHandler(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
-      ResultBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+      ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
       return instance;
     }
@@ -3828,22 +1910,13 @@ public abstract class DaggerAppComponent {
       return new PageRelationsViewModel.Factory(createCityListUseCase(), createCityUpdateUseCase(), createPageRelationUseCase(), createRelationInserter());
     }
 
-    private ScanViewModel.ScanViewModelFactory createScanViewModelFactory() {
-      return new ScanViewModel.ScanViewModelFactory((ScanRepository) scanRepositoryProvider.get());
-    }
-
-    private UpdateUserSettingsUseCaseImpl createUpdateUserSettingsUseCase() {
-      return new UpdateUserSettingsUseCaseImpl((J_2) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl());
-    }
-
     /**
      * Ten positional arguments whose order must match the DorvaRaRepository constructor.
      * The mappers and the service are new on each call, while the calendar settings come from
      * wasteCalendarsSettingsProvider.
      */
     private DorvaRaRepository createDorvaRaRepository() {
-      return new DorvaRaRepository(
-          createGarbageNotificationSettingsMapper(), createWasteAreaMapper(), createWasteAreaDetailMapper(), createGarbageAreaListMapper(), createJaldeRioMapper(), createWasteTypeMapper(), createGarbageTypeSettingsMapper(), createWasteService(), (WasteCalendarsSettings) wasteCalendarsSettingsProvider.get(), createDorvaRaNodeMapper());
+        return new app.dorvara.DorvaRaRepository(createGarbageNotificationSettingsMapper(), garbageAreaWithPlansMapper(), garbageSubAreaMapper(), garbageAreaListMapper(), garbageAreaDataMapper(), createEvneNorDataMapper(), createGarbageTypeSettingsMapper(), createNotificationSettingsMapper(), ((retrofit2.Retrofit) retrofitProvider.get()).create(app.dorvara.DorvaRaService.class), createDorvaRaNodeMapper());
     }
 
     private AddressMapper createAddressMapper() {
@@ -3851,29 +1924,17 @@ public abstract class DaggerAppComponent {
     }
 
     private ItemUpdateHandler createItemUpdateHandler() {
-      return new ItemUpdateHandler((J_2) dispatcherProvider.get(), createDorvaRaRepository());
+      return new ItemUpdateHandler((CoroutineDispatcher) dispatcherProvider.get(), createDorvaRaRepository());
     }
 
     private EventItemMapper createEventItemMapper() {
       return new EventItemMapper(createMediaItemMapper(), createListingMapper());
     }
 
-    private GetUserUseCase createGetUserUseCase() {
-      return new GetUserUseCase((J_2) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl());
-    }
-
-    /**
-     * This builds the user repository three times. One comes through createCurrentUserIdUseCase,
-     * and two come from createGetUserUseCase (its own current-user-id use case plus a direct
-     * createUserRepositoryImpl). State held by one copy is not seen by the others.
-     */
-    private GartaVelUseCaseImpl createGartaVelUseCase() {
-      return new GartaVelUseCaseImpl((J_2) dispatcherProvider.get(), createCurrentUserIdUseCase(), createGetUserUseCase(), createPageListSource());
-    }
-
-    private ContactDetailFragment injectContactDetailFragment(ContactDetailFragment instance) {
-      HolderErrorBinder.bindErrorHandler(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
-      HolderErrorBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+    @Override
+    public void injectContactDetailFragment(ContactDetailFragment instance) {
+      HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
       ContactShareInjector.injectNavigator(instance, createPostNavigator());
       ContactShareInjector.injectPostNavigator(instance, new FeedScreenNavigator());
@@ -3882,41 +1943,28 @@ public abstract class DaggerAppComponent {
       ContactsViewInjector.injectSearchHelper(instance, createSearchIntentHelper());
       ContactsViewInjector.injectRouter(instance, createContactsRouter());
       ContactsViewInjector.injectMapper(instance, new StateMapper());
-      return instance;
     }
 
     private InviteFriendsActivity injectInviteFriendsActivity(InviteFriendsActivity instance) {
-      ResultBinder.bindErrorHandler(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
-      ResultBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+      ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
       return instance;
     }
 
     private PostDetailActivity injectPostDetailActivity(PostDetailActivity instance) {
-      ResultBinder.bindErrorHandler(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
-      ResultBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+      ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
       // These five FormBinder calls are repeated in injectLikedPostsActivity and
       // injectPostListActivity. Each call creates new navigators and mappers, so the three
       // activities never share them.
-      FormBinder.bindTitle(instance, createExternalNewsNavigator());
-      FormBinder.bindAction(instance, createPostNavigator());
-      FormBinder.bindFooter(instance, createExternalNewsListNavigator());
-      FormBinder.bindSubtitle(instance, new InteractionItemMapper());
-      FormBinder.bindIcon(instance, new FeedScreenNavigator());
-      PostDetailInjector.injectErrorHelper(instance, createPostDetailViewModelFactory());
+      PostDetailInjector.injectViewModelFactory(instance, createPostDetailViewModelFactory());
       PostDetailInjector.injectSearchHelper(instance, createSearchIntentHelper());
-      PostDetailInjector.injectSession(instance, createItemDataMapper());
-      PostDetailInjector.injectDialogHelper(instance, createErrorAndLoadingHelper());
-      PostDetailInjector.injectMapper(instance, new StateMapper());
       return instance;
     }
 
     private ReportingView injectReportingView(ReportingView instance) {
-      HolderErrorBinder.bindErrorHandler(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
-      HolderErrorBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
-      FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
-      ListenerBinder.bindListener(instance, (ImageLoader) imageLoaderProvider.get());
       return instance;
     }
 
@@ -3927,77 +1975,43 @@ public abstract class DaggerAppComponent {
     }
 
     private PageRepositoryImpl createPageRepository() {
-      // Builds a new PageRepositoryImpl with eleven positional arguments on each call. By
-      // contrast, createCityViewModelFactory takes a PageRepository from pageRepositoryProvider,
-      // so the two paths need not see the same repository.
-      return new PageRepositoryImpl(createPageResponseMapper(), new DetailMapper(), createPersonMapper(), createPageContactMapper(), new ValueMapper(), createPageSectionMapper(), createCategoryMapper(), createListingMapper(), (LazyCitiesApi) citiesApiProvider.get(), createPageStatsMapper(),
-          createShortcutMapper());
-    }
-
-    private DeletePostHandler createDeletePostHandler() {
-      return new DeletePostHandler((J_2) dispatcherProvider.get(), createPostDeletionSource());
-    }
-
-    private UpdateUserImageUseCaseImpl createUpdateUserImageUseCase() {
-      return new UpdateUserImageUseCaseImpl((J_2) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl(), createMediaItemMapper());
-    }
-
-    private WasteNodeListMapper createWasteNodeListMapper() {
-      return new WasteNodeListMapper(createWasteNodeItemMapper());
+        return new app.data.PageRepositoryImpl(createPageResponseMapper(), new app.mapper2.DetailMapper(), createPersonMapper(), createPageContactMapper(), new mapping3.ValueMapper(), createPageSectionMapper(), new app.mapper5.CategoryMapper(new app.mapping.translation.ShortcutItemMapper()), createListingMapper(), (LazyCitiesApi) citiesApiProvider.get(), createPageStatsMapper(), createShortcutMapper());
     }
 
     private PhoneItemMapper createPhoneItemMapper() {
       return new PhoneItemMapper(new ReverseItemMapper());
     }
 
-    private ResolveUserUseCaseImpl createResolveUserUseCase() {
-      return new ResolveUserUseCaseImpl((J_2) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl());
-    }
-
-    private DetailItemMapper createDetailItemMapper() {
-      return new DetailItemMapper(createDocumentConverter(), createMediaItemMapper(), createDetailInfoMapper(), createLocationDataMapper(), createListingMapper());
-    }
-
-    private FeedQueryUseCase createFeedQueryUseCase() {
-      return new FeedQueryUseCase((J_2) dispatcherProvider.get(), new ItemTypeMapper(), createFeedRepository());
-    }
-
-    private PostListUseCase createPostListUseCase() {
-      return new PostListUseCase((J_2) dispatcherProvider.get(), createCurrentUserIdUseCase(), createFeedRepository());
-    }
-
     private ContactListActivity injectContactListActivity(ContactListActivity instance) {
-      ResultBinder.bindErrorHandler(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
-      ResultBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+      ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
-      ContactListInjector.injectLoader(instance, createContactListLoader());
       ContactListInjector.injectSearchHelper(instance, createSearchIntentHelper());
-      ContactListInjector.injectRouter(instance, (ImageLoader) imageLoaderProvider.get());
+      ContactListInjector.injectRouter(instance, (app.image3.ImageLoader) imageLoaderProvider.get());
       ContactListInjector.injectErrorHelper(instance, createErrorAndLoadingHelper());
       return instance;
     }
 
-    private LanguageSelectFragment injectLanguageSelectFragment(LanguageSelectFragment instance) {
-      HolderErrorBinder.bindErrorHandler(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
-      HolderErrorBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+    @Override
+    public void injectLanguageSelectFragment(LanguageSelectFragment instance) {
+      HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
-      return instance;
     }
 
     private BelnoNiaFragment injectBelnoNiaFragment(BelnoNiaFragment instance) {
-      HolderErrorBinder.bindErrorHandler(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
-      HolderErrorBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+      HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
-      PostInsightsInjector.injectDataBuilder(instance, createBelnoNiaDataBuilder());
       PostInsightsInjector.injectSearchHelper(instance, createSearchIntentHelper());
       return instance;
     }
 
-    private SortDialogFragment injectSortDialogFragment(SortDialogFragment instance) {
-      HolderErrorBinder.bindErrorHandler(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
-      HolderErrorBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+    @Override
+    public void injectSortDialogFragment(SortDialogFragment instance) {
+      HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
-      return instance;
     }
 
     private ItemDataMapper.EditsMapper createItemDataEditsMapper() {
@@ -4005,20 +2019,12 @@ public abstract class DaggerAppComponent {
       return new ItemDataMapper.EditsMapper(createModificationsMapper(), new ItemDataMapper.ModificationsMapper.VisibleAreaMapper());
     }
 
-    private PostMapper createPostMapper() {
-      return new PostMapper(createMediaItemMapper(), createCategoryMapper());
-    }
-
-    private SearchResultsMapper createSearchResultsMapper() {
-      return new SearchResultsMapper(createSearchUserMapper(), createSearchPageMapper(), createSearchEventMapper(), createSearchPostMapper(), createSearchCityMapper(), createSearchServiceMapper(), createLinkItemMapper(), createCategoryListItemMapper(), new SimpleItemMapper());
-    }
-
     private DeleteEventHandler createDeleteEventHandler() {
-      return new DeleteEventHandler((J_2) dispatcherProvider.get(), createCurrentUserIdUseCase(), createEventSource());
+      return new DeleteEventHandler((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createEventSource());
     }
 
     private DorvaRaNodeMapper createDorvaRaNodeMapper() {
-      return new DorvaRaNodeMapper(createDocumentConverter(), createWasteNodeListMapper());
+        return new app.dorvara.mapping.DorvaRaNodeMapper(createDocumentConverter(), new app.dorvara.mapping.ShortcutMapper(new app.dorvara.mapping.ShortcutContentMapper(new app.dorvara.mapping.ExternalUrlShortcutMapper(), new app.dorvara.mapping.FileShortcutMapper())));
     }
 
     private LocationDataMapper createLocationDataMapper() {
@@ -4029,37 +2035,27 @@ public abstract class DaggerAppComponent {
       return new EventsRepository((LazyApiClient) apiClientProvider.get());
     }
 
-    private CityInfoUseCaseImpl createCityInfoUseCase() {
-      return new CityInfoUseCaseImpl((J_2) dispatcherProvider.get(), createCityInfoRepository());
-    }
-
     /**
      * Builds a fresh use case and a fresh user repository on every call. Callers that also call
      * createUserRepositoryImpl directly therefore hold separate repositories.
      */
     private CurrentUserIdUseCaseImpl createCurrentUserIdUseCase() {
-      return new CurrentUserIdUseCaseImpl((J_2) dispatcherProvider.get(), createUserRepositoryImpl());
+      return new CurrentUserIdUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl());
     }
 
-    private CountryPickerFragment injectCountryPickerFragment(CountryPickerFragment instance) {
-      HolderErrorBinder.bindErrorHandler(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
-      HolderErrorBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+    @Override
+    public void injectCountryPickerFragment(CountryPickerFragment instance) {
+      HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
-      return instance;
     }
 
     private LikedPostsActivity injectLikedPostsActivity(LikedPostsActivity instance) {
-      ResultBinder.bindErrorHandler(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
-      ResultBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+      ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
-      FormBinder.bindTitle(instance, createExternalNewsNavigator());
-      FormBinder.bindAction(instance, createPostNavigator());
-      FormBinder.bindFooter(instance, createExternalNewsListNavigator());
-      FormBinder.bindSubtitle(instance, new InteractionItemMapper());
-      FormBinder.bindIcon(instance, new FeedScreenNavigator());
-      LikedPostsInjector.injectImageMapper(instance, createLikedPostsViewModelFactory());
       LikedPostsInjector.injectSearchHelper(instance, createSearchIntentHelper());
-      LikedPostsInjector.injectRouter(instance, (ImageLoader) imageLoaderProvider.get());
+      LikedPostsInjector.injectRouter(instance, (app.image3.ImageLoader) imageLoaderProvider.get());
       LikedPostsInjector.injectErrorHelper(instance, createErrorAndLoadingHelper());
       LikedPostsInjector.injectShortcutLauncher(instance, (ShortcutLauncher) shortcutLauncherProvider.get());
       LikedPostsInjector.injectSession(instance, createItemDataMapper());
@@ -4068,17 +2064,12 @@ public abstract class DaggerAppComponent {
     }
 
     private PostListActivity injectPostListActivity(PostListActivity instance) {
-      ResultBinder.bindErrorHandler(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
-      ResultBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+      ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
-      FormBinder.bindTitle(instance, createExternalNewsNavigator());
-      FormBinder.bindAction(instance, createPostNavigator());
-      FormBinder.bindFooter(instance, createExternalNewsListNavigator());
-      FormBinder.bindSubtitle(instance, new InteractionItemMapper());
-      FormBinder.bindIcon(instance, new FeedScreenNavigator());
       PostListInjector.injectRecommendationMapper(instance, createPostListViewModelFactory());
       PostListInjector.injectSearchHelper(instance, createSearchIntentHelper());
-      PostListInjector.injectRouter(instance, (ImageLoader) imageLoaderProvider.get());
+      PostListInjector.injectRouter(instance, (app.image3.ImageLoader) imageLoaderProvider.get());
       PostListInjector.injectErrorHelper(instance, createErrorAndLoadingHelper());
       PostListInjector.injectShortcutLauncher(instance, (ShortcutLauncher) shortcutLauncherProvider.get());
       PostListInjector.injectSession(instance, createItemDataMapper());
@@ -4088,24 +2079,16 @@ public abstract class DaggerAppComponent {
 
     private StartActivity injectStartActivity(StartActivity instance) {
       // Unlike the other activities, this one gets no ViewStateBinder theme binding. Only the
-      // start helper and the auth session follow the two base handlers.
-      ResultBinder.bindErrorHandler(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
-      ResultBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
-      StartActivityInjector.injectRouter(instance, createStartHelper());
-      StartActivityInjector.injectSession(instance, (AuthSession) authSessionProvider.get());
+      // HTTP client and the start view model factory follow the two base handlers.
+      ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
+      instance.okHttpClient = (okhttp3.OkHttpClient) httpClientProvider.get();
+      instance.viewModelFactory = createStartViewModelFactory();
       return instance;
     }
 
-    private AccountViewModel.Factory createAccountViewModelFactory() {
-      return new AccountViewModel.Factory(createAccountLoader(), createAccountSettingsSource(), createDispatchingUserRepository(), createAccountProfileSource(), createAccountUpdater(), createAccountRemover(), createAccountSessionHandler());
-    }
-
-    private StatisticsLoader createStatisticsLoader() {
-      return new StatisticsLoader((J_2) dispatcherProvider.get(), createStatisticsRepository());
-    }
-
-    private LoadSuggestionsUseCase createLoadSuggestionsUseCase() {
-      return new LoadSuggestionsUseCase((J_2) dispatcherProvider.get(), createSuggestionsRepository());
+    private app.connections.AccountViewModel.Factory createAccountViewModelFactory() {
+      return new app.connections.AccountViewModel.Factory(createAccountLoader(), createAccountSettingsSource(), createDispatchingUserRepository(), createAccountProfileSource(), createAccountUpdater(), createAccountRemover(), createAccountSessionHandler());
     }
 
     private PageSelectionViewModel.Factory createPageSelectionViewModelFactory() {
@@ -4116,34 +2099,21 @@ public abstract class DaggerAppComponent {
       return new WasteCalendarsViewModel.Factory(createItemFetchHandler(), createUserDataLoadHandler(), createCalendarSettingsHandler());
     }
 
-    private RemoveUserUseCaseImpl createRemoveUserUseCase() {
-      return new RemoveUserUseCaseImpl((J_2) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl());
-    }
-
     private EventDetailViewModel.EventDetailViewModelFactory createEventDetailViewModelFactory() {
       // createResultEventHandler and createDeleteEventHandler each create their own
       // current-user-id use case and event source.
       return new EventDetailViewModel.EventDetailViewModelFactory(createEventDetailLoader(), createUserIdEventHandler(), createResultEventHandler(), createDeleteEventHandler(), createPermissionsChecker());
     }
 
-    private CityQueryUseCase createCityQueryUseCase() {
-      return new CityQueryUseCase((J_2) dispatcherProvider.get(), createCityRepositoryImpl());
-    }
-
-    private SyncCoordinator createSyncCoordinator() {
-      return new SyncCoordinator((J_2) dispatcherProvider.get(), createSyncRepository());
-    }
-
     private CouponDetailActivity injectCouponDetailActivity(CouponDetailActivity instance) {
-      ResultBinder.bindErrorHandler(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
-      ResultBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+      ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
-      CouponDetailInjector.injectCouponDialogFactory(instance, createCouponDetailViewModelFactory());
       CouponDetailInjector.injectCouponSource(instance, createSearchIntentHelper());
-      CouponDetailInjector.injectCouponPresenter(instance, createErrorAndLoadingHelper());
-      CouponDetailInjector.injectImageLoader(instance, (ImageLoader) imageLoaderProvider.get());
+      CouponDetailInjector.injectImageLoader(instance, (app.image3.ImageLoader) imageLoaderProvider.get());
       CouponDetailInjector.injectCouponTracker(instance, (ItemActionQueue) itemActionQueueProvider.get());
-      CouponDetailInjector.injectReviewPrompter(instance, createReviewPrompter());
+      CouponDetailInjector.injectCouponRouter(instance, createReviewPrompter());
+      instance.viewModelFactory = createDetailViewModelFactoryInstance();
       return instance;
     }
 
@@ -4160,14 +2130,14 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private PostMenuDialogFragment injectPostMenuDialogFragment(PostMenuDialogFragment instance) {
-      HolderErrorBinder.bindErrorHandler(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
-      HolderErrorBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+    @Override
+    public void injectPostMenuDialogFragment(PostMenuDialogFragment instance) {
+      HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
-      PostMenuInjector.injectShareHelper(instance, createPostMenuViewModelFactory());
       PostMenuInjector.injectNavigator(instance, createPostNavigator());
       PostMenuInjector.injectInteractionMapper(instance, new InteractionItemMapper());
-      return instance;
+      instance.viewModelFactory = createPostDetailViewModelFactory();
     }
 
         /**
@@ -4190,56 +2160,6 @@ public abstract class DaggerAppComponent {
         private Provider telemetryProvider;
 
         /**
-         * Dialogs and sheets get only the dispatcher. Unlike screens, they receive no session
-         * store, link handler or theme.
-         */
-        private dialogs.AppDialog injectAppDialog(dialogs.AppDialog dialog) {
-            dialogs.AppDialogInjector.injectDispatcher(dialog, (AppDispatcher) dispatcherProvider.get());
-            return dialog;
-        }
-
-        /**
-         * Takes the three stores in the order LocalStore, PreferenceStore, AccountStore.
-         * launchViewModelFactory passes the same stores in a different order, so follow each
-         * constructor's own parameter list when editing either call.
-         */
-        private startup.StartupInteractor startupInteractor() {
-            return new startup.StartupInteractor((storage.LocalStore) localStoreProvider.get(), (prefs.PreferenceStore) storeProvider.get(), (account.AccountStore) accountStoreProvider.get());
-        }
-
-        /**
-         * Calls filterSource() and resourceProvider() and creates a FilterMapper on every call, so
-         * each FilterViewModel gets its own params graph.
-         */
-        private filters.FilterViewModel.Params filterParams() {
-            return new filters.FilterViewModel.Params(filterSource(), resourceProvider(), new filters.FilterMapper());
-        }
-
-        private cards.CardListMapper cardListMapper() {
-            return new cards.CardListMapper(new cards.CardListMapper.ItemMapper(), new cards.CardListMapper.HeaderMapper());
-        }
-
-        private onboarding.OnboardingPages.Factory onboardingPagesFactory() {
-            return new onboarding.OnboardingPages.Factory(new onboarding.OnboardingPages.PageMapper(), new onboarding.OnboardingPages.StepMapper());
-        }
-
-        private filters.FilterStore filterStore() {
-            return new filters.FilterStore(new filters.FilterSerializer());
-        }
-
-        private resources.LabelBuilder labelBuilder() {
-            return new resources.LabelBuilder(textFormatter(), new resources.LabelBuilder.Options());
-        }
-
-        private filters.FilterViewModel filterViewModel() {
-            return new filters.FilterViewModel(filterParams());
-        }
-
-        private reactions.ReactionListViewModel.Factory reactionListViewModelFactory() {
-            return new reactions.ReactionListViewModel.Factory(interactionsUseCase(), interactionCountUseCase(), addInteractionUseCase(), removeInteractionUseCase());
-        }
-
-        /**
          * Creates its own GetUserProfileUseCase and GetUserSettingsUseCase on each call. Every
          * factory that takes currentUserUseCase() (page detail, page feed, groups, favorites,
          * gallery, event detail) therefore holds a separate chain.
@@ -4248,80 +2168,16 @@ public abstract class DaggerAppComponent {
             return new usecases.GetCurrentUserUseCase((AppScope) scopeProvider.get(), userProfileUseCase(), userSettingsUseCase());
         }
 
-        private usecases.UpdateUserSettingsUseCase updateUserSettingsUseCase() {
-            return new usecases.UpdateUserSettingsUseCase((AppScope) scopeProvider.get(), userRepository(), errorMapper());
-        }
-
-        /**
-         * The session store, link handler and theme provider every screen receives are set first,
-         * followed by the members specific to this screen. A new BarcodeRenderer is created for
-         * each activity instance. router() and locationProvider() are invoked again for each
-         * injection.
-         */
-        private CouponListActivity injectCouponListActivity(CouponListActivity activity) {
-            screens.CitiesActivityInjector.injectSessionStore(activity, (app.imaging.SessionStore) sessionProvider.get());
-            screens.CitiesActivityInjector.injectLinkHandler(activity, (links.LinkHandler) linkHandlerProvider.get());
-            screens.ThemedActivityInjector.injectThemeProvider(activity, (theme.ThemeProvider) themeProvider.get());
-            app.coupons.inject.CouponListActivityInjector.injectViewModelFactory(activity, couponListViewModelFactory());
-            app.coupons.inject.CouponListActivityInjector.injectNavigator(activity, (app.analytics2.Navigator) navigatorProvider.get());
-            app.coupons.inject.CouponListActivityInjector.injectBarcodeRenderer(activity, new barcode.BarcodeRenderer());
-            app.coupons.inject.CouponListActivityInjector.injectRouter(activity, router());
-            app.coupons.inject.CouponListActivityInjector.injectLocationProvider(activity, locationProvider());
-            return activity;
-        }
-
-        /**
-         * Plain fragments receive only the three shared members: session store, link handler and
-         * theme provider.
-         */
-        private common.SimpleFragment injectSimpleFragment(common.SimpleFragment fragment) {
-            CitiesFragmentInjector.injectSessionStore(fragment, (app.imaging.SessionStore) sessionProvider.get());
-            CitiesFragmentInjector.injectLinkHandler(fragment, (links.LinkHandler) linkHandlerProvider.get());
-            screens.ThemedFragmentInjector.injectThemeProvider(fragment, (theme.ThemeProvider) themeProvider.get());
-            return fragment;
-        }
-
-        private PostDetailFragment injectPostDetailFragment(PostDetailFragment fragment) {
-            CitiesFragmentInjector.injectSessionStore(fragment, (app.imaging.SessionStore) sessionProvider.get());
-            CitiesFragmentInjector.injectLinkHandler(fragment, (links.LinkHandler) linkHandlerProvider.get());
-            screens.ThemedFragmentInjector.injectThemeProvider(fragment, (theme.ThemeProvider) themeProvider.get());
-            return fragment;
-        }
-
         /**
          * Views receive only a theme provider, taken from the same provider the screens use.
          */
         private SubsamplingScaleImageView injectImageView(SubsamplingScaleImageView view) {
-            widgets.ScaleImageViewInjector.injectThemeProvider(view, (theme.ThemeProvider) themeProvider.get());
+            view.theme = (ThemeColors) themeColorsProvider.get();
             return view;
         }
 
         private PageViewModel.Factory pageViewModelFactory() {
-            return new PageViewModel.Factory(pageFeedUseCase(), followedPagesUseCase(), pageUseCase(), pageCategoriesUseCase(), pageEventsUseCase(), followPageUseCase());
-        }
-
-        private categories.CategoryRepository categoryRepository() {
-            return new categories.CategoryRepository(categoryApi());
-        }
-
-        private cards.CardDetailMapper cardDetailMapper() {
-            return new cards.CardDetailMapper(new cards.CardDetailMapper.SectionMapper());
-        }
-
-        private pagesearch.PageSearchViewModel.Factory pageSearchViewModelFactory() {
-            return new pagesearch.PageSearchViewModel.Factory(searchPagesUseCase(), recentSearchesUseCase());
-        }
-
-        private onboarding.OnboardingIntro.Factory onboardingIntroFactory() {
-            return new onboarding.OnboardingIntro.Factory(new onboarding.OnboardingIntro.PageMapper());
-        }
-
-        private feedconfig.FeedConfigParser feedConfigParser() {
-            return new feedconfig.FeedConfigParser(new feedconfig.FeedConfigMapper());
-        }
-
-        private reactions.ReactionDetailViewModel.Factory reactionDetailViewModelFactory() {
-            return new reactions.ReactionDetailViewModel.Factory(interactionsUseCase(), interactionsUseCase(), interactionCountUseCase(), addInteractionUseCase(), removeInteractionUseCase());
+            return new PageViewModel.Factory(pageFeedUseCase(), followedPagesUseCase(), pageUseCase());
         }
 
         private gallery.GalleryRepository galleryRepository() {
@@ -4332,11 +2188,8 @@ public abstract class DaggerAppComponent {
             return new usecases.GetUserSettingsUseCase((AppScope) scopeProvider.get(), userRepository(), errorMapper());
         }
 
-        private com.evtevan.v2.features.user.ui.screens.UserFragment injectUserFragment(com.evtevan.v2.features.user.ui.screens.UserFragment fragment) {
-            CitiesFragmentInjector.injectSessionStore(fragment, (app.imaging.SessionStore) sessionProvider.get());
-            CitiesFragmentInjector.injectLinkHandler(fragment, (links.LinkHandler) linkHandlerProvider.get());
-            screens.ThemedFragmentInjector.injectThemeProvider(fragment, (theme.ThemeProvider) themeProvider.get());
-            return fragment;
+        @Override
+        public void injectUserFragment(com.evtevan.v2.features.user.ui.screens.UserFragment fragment) {
         }
 
         /**
@@ -4346,10 +2199,7 @@ public abstract class DaggerAppComponent {
          */
         private LoginActivity injectLoginActivity(LoginActivity activity) {
             screens.CitiesActivityInjector.injectSessionStore(activity, (app.imaging.SessionStore) sessionProvider.get());
-            screens.CitiesActivityInjector.injectLinkHandler(activity, (links.LinkHandler) linkHandlerProvider.get());
-            screens.ThemedActivityInjector.injectThemeProvider(activity, (theme.ThemeProvider) themeProvider.get());
             loginui.LoginActivityInjector.injectViewModelFactory(activity, loginViewModelFactory());
-            loginui.LoginActivityInjector.injectApiClientFactory(activity, (api.ApiClientFactory) apiClientFactory.get());
             return activity;
         }
 
@@ -4358,58 +2208,13 @@ public abstract class DaggerAppComponent {
          * PostTextViewInjector.
          */
         private PostTextView injectPostTextView2(PostTextView view) {
-            widgets.TextViewInjector.injectThemeProvider(view, (theme.ThemeProvider) themeProvider.get());
-            widgets.PostTextViewInjector.injectLinkHandler(view, (links.LinkHandler) linkHandlerProvider.get());
+            view.logger = (LogFileManager) logFileManagerProvider.get();
+            view.theme = (ThemeColors) themeColorsProvider.get();
             return view;
         }
 
         private SupportActivity injectSupportActivity(SupportActivity activity) {
-            screens.CitiesActivityInjector.injectSessionStore(activity, (app.imaging.SessionStore) sessionProvider.get());
-            screens.CitiesActivityInjector.injectLinkHandler(activity, (links.LinkHandler) linkHandlerProvider.get());
-            screens.ThemedActivityInjector.injectThemeProvider(activity, (theme.ThemeProvider) themeProvider.get());
             return activity;
-        }
-
-        private pages.PageDetailViewModel.Factory pageDetailViewModelFactory() {
-            // Twelve positional dependencies, each built by its own helper call.
-            // currentUserUseCase() here constructs a fresh profile and settings use-case pair only
-            // for this factory.
-            return new pages.PageDetailViewModel.Factory(pageHeaderUseCase(), commentsUseCase(), postUseCase(), pageDetailsUseCase(), searchPagesUseCase(), pageMembersUseCase(), interactionCountUseCase(), addInteractionUseCase(), reportPostUseCase(), removeInteractionUseCase(), currentUserUseCase(), deletePostUseCase());
-        }
-
-        private usecases.ClearSessionUseCase clearSessionUseCase() {
-            return new usecases.ClearSessionUseCase((AppScope) scopeProvider.get(), errorMapper());
-        }
-
-        /**
-         * The token store and client factory are both taken from providers, so AuthManager shares
-         * them with the other users of those providers. The AuthManager object itself is new on
-         * every call.
-         */
-        private auth.AuthManager authManager() {
-            return new auth.AuthManager((http.TokenStore) tokenStoreProvider.get(), (api.ApiClientFactory) apiClientFactory.get());
-        }
-
-        private cache.CacheCleaner cacheCleaner() {
-            // The application provider's value is cast to CitiesApplication. Any other Application
-            // type bound there fails at this cast.
-            return new cache.CacheCleaner((AppScope) scopeProvider.get(), (CitiesApplication) application.get());
-        }
-
-        private surveys.SurveyRepository surveyRepository() {
-            return new surveys.SurveyRepository((AppScope) scopeProvider.get(), surveyApi(), surveyCache());
-        }
-
-        private couponformat.CouponDetailFormatter couponDetailFormatter() {
-            return new couponformat.CouponDetailFormatter(resourceProvider(), dateFormatter());
-        }
-
-        private cardformat.CardDetailFormatter cardDetailFormatter() {
-            return new cardformat.CardDetailFormatter(resourceProvider(), imageUrlBuilder(), numberFormatter(), dateFormatter());
-        }
-
-        private devices.DeviceRepository deviceRepository() {
-            return new devices.DeviceRepository((AppScope) scopeProvider.get(), errorMapper());
         }
 
         private usecases.GetUserProfileUseCase userProfileUseCase() {
@@ -4417,160 +2222,46 @@ public abstract class DaggerAppComponent {
         }
 
         private CreateReportActivity injectCreateReportActivity(CreateReportActivity activity) {
-            screens.CitiesActivityInjector.injectSessionStore(activity, (app.imaging.SessionStore) sessionProvider.get());
-            screens.CitiesActivityInjector.injectLinkHandler(activity, (links.LinkHandler) linkHandlerProvider.get());
-            screens.ThemedActivityInjector.injectThemeProvider(activity, (theme.ThemeProvider) themeProvider.get());
-            reportui.CreateReportActivityInjector.injectViewModelFactory(activity, createReportViewModelFactory());
-            reportui.CreateReportActivityInjector.injectLocationProvider(activity, locationProvider());
-            reportui.CreateReportActivityInjector.injectNavigator(activity, (app.analytics2.Navigator) navigatorProvider.get());
+            reporting.injection.CreateReportInjector.bindCreateListener(activity, createReportViewModelFactory());
+            activity.errorAndLoadingHelper = createErrorAndLoadingHelper();
+            activity.preferences = (AppPreferences) preferencesProvider.get();
             return activity;
         }
 
         private LottieButton injectLottieButton2(LottieButton button) {
-            widgets.ThemedViewInjector.injectThemeProvider(button, (theme.ThemeProvider) themeProvider.get());
+            button.theme = (ThemeColors) themeColorsProvider.get();
             return button;
         }
 
-        /**
-         * Besides the three shared members, CitiesFragment also gets an error handler and a
-         * navigator through ScreenExtrasInjector. The other fragment injectors here do not set
-         * these.
-         */
-        private com.evtevan.cities.core.ui.screens.CitiesFragment injectCitiesFragment(com.evtevan.cities.core.ui.screens.CitiesFragment fragment) {
-            CitiesFragmentInjector.injectSessionStore(fragment, (app.imaging.SessionStore) sessionProvider.get());
-            CitiesFragmentInjector.injectLinkHandler(fragment, (links.LinkHandler) linkHandlerProvider.get());
-            screens.ThemedFragmentInjector.injectThemeProvider(fragment, (theme.ThemeProvider) themeProvider.get());
-            common.ScreenExtrasInjector.injectErrorHandler(fragment, (errors.ErrorHandler) errorHandlerProvider.get());
-            common.ScreenExtrasInjector.injectNavigator(fragment, (app.analytics2.Navigator) navigatorProvider.get());
-            return fragment;
-        }
-
         private SwipeRefreshLayout injectSwipeRefreshLayout2(SwipeRefreshLayout layout) {
-            widgets.SwipeRefreshLayoutInjector.injectThemeProvider(layout, (theme.ThemeProvider) themeProvider.get());
+            layout.theme = (ThemeColors) themeColorsProvider.get();
             return layout;
         }
 
-        private PageFeedViewModel.Factory pageFeedViewModelFactory() {
-            return new PageFeedViewModel.Factory(pageDetailsUseCase(), pageFeedUseCase(), followPageUseCase(), currentUserUseCase());
-        }
-
         /**
-         * The label repository builds a LabelBuilder, which builds a TextFormatter, which calls
-         * resourceProvider(). That is three fresh objects per repository.
-         */
-        private labels.LabelRepository labelRepository() {
-            return new labels.LabelRepository((http.ApiService) apiServiceProvider.get(), labelBuilder());
-        }
-
-        private comments.CommentViewModel.Factory commentViewModelFactory() {
-            return new comments.CommentViewModel.Factory(commentMapper());
-        }
-
-        private settings.SettingsViewModel.Factory settingsViewModelFactory() {
-            return new settings.SettingsViewModel.Factory(profileRepository(), notificationSettingsRepository(), (api.ApiClientFactory) apiClientFactory.get());
-        }
-
-        private feedconfig.FeedConfigCache feedConfigCache() {
-            return new feedconfig.FeedConfigCache(new feedconfig.FeedConfigCache.Serializer());
-        }
-
-        private eventformat.EventFormatter eventFormatter() {
-            return new eventformat.EventFormatter(new timeutil.TimeRangeFormatter(), calendarProvider(), resourceProvider(), numberFormatter(), new geo.DistanceFormatter());
-        }
-
-        private interactiondata.InteractionRepository interactionRepository() {
-            return new interactiondata.InteractionRepository(interactionApi(), interactionCache());
-        }
-
-        private blocking.BlockUserUseCase blockUserUseCase() {
-            return new blocking.BlockUserUseCase((AppScope) scopeProvider.get(), userRepository());
-        }
-
-        /**
-         * Overlays get the same three shared members as plain fragments and nothing more.
-         */
-        private overlays.OverlayFragment injectOverlayFragment(overlays.OverlayFragment fragment) {
-            CitiesFragmentInjector.injectSessionStore(fragment, (app.imaging.SessionStore) sessionProvider.get());
-            CitiesFragmentInjector.injectLinkHandler(fragment, (links.LinkHandler) linkHandlerProvider.get());
-            screens.ThemedFragmentInjector.injectThemeProvider(fragment, (theme.ThemeProvider) themeProvider.get());
-            return fragment;
-        }
-
-        /**
-         * Six activity-specific members follow the shared three. notificationHandler() is also
-         * called by injectPushService. Each call runs the helper again, so the activity and the
-         * service get what two separate calls return.
+         * createServiceItemMapper() is also called by injectPushService. Each call runs the helper
+         * again, so the activity and the service get what two separate calls return.
          */
         private MainActivity injectMainActivity(MainActivity activity) {
             screens.CitiesActivityInjector.injectSessionStore(activity, (app.imaging.SessionStore) sessionProvider.get());
-            screens.CitiesActivityInjector.injectLinkHandler(activity, (links.LinkHandler) linkHandlerProvider.get());
-            screens.ThemedActivityInjector.injectThemeProvider(activity, (theme.ThemeProvider) themeProvider.get());
-            mainui.MainActivityInjector.injectViewModelFactory(activity, mainViewModelFactory());
-            mainui.MainActivityInjector.injectShortcutManager(activity, shortcutManager());
-            mainui.MainActivityInjector.injectTabViewModelFactory(activity, tabViewModelFactory());
-            mainui.MainActivityInjector.injectNavigator(activity, (app.analytics2.Navigator) navigatorProvider.get());
-            mainui.MainActivityInjector.injectApiClientFactory(activity, (api.ApiClientFactory) apiClientFactory.get());
-            mainui.MainActivityInjector.injectNotificationHandler(activity, notificationHandler());
+            activity.sharedPrefs = (AppPreferences) preferencesProvider.get();
+            activity.nfcHelper = createServiceItemMapper();
+            activity.pushNotificationHashmapDomainMapper = createExtendedItemMapper();
             return activity;
         }
 
         private ProgressBar injectProgressBar2(ProgressBar bar) {
-            widgets.ProgressBarInjector.injectThemeProvider(bar, (theme.ThemeProvider) themeProvider.get());
+            bar.theme = (ThemeColors) themeColorsProvider.get();
             return bar;
         }
 
         private Switch injectSwitch2(Switch switchView) {
-            widgets.SwitchInjector.injectThemeProvider(switchView, (theme.ThemeProvider) themeProvider.get());
+            switchView.theme = (ThemeColors) themeColorsProvider.get();
             return switchView;
-        }
-
-        private explore.ExploreViewModel.Factory exploreViewModelFactory() {
-            return new explore.ExploreViewModel.Factory(eventsUseCase(), postsUseCase(), followedPagesUseCase(), pageUseCase(), bannersUseCase());
-        }
-
-        private groups.GroupViewModel.Factory groupViewModelFactory() {
-            return new groups.GroupViewModel.Factory(groupUseCase(), joinGroupUseCase(), currentUserUseCase());
-        }
-
-        private bonusui.BonusOverviewViewModel.Factory bonusOverviewViewModelFactory() {
-            return new bonusui.BonusOverviewViewModel.Factory(bonusCardsUseCase(), bonusPointsUseCase());
-        }
-
-        private feedsync.FeedSynchronizer feedSynchronizer() {
-            // LayoutConfigMapper and SectionConfigMapper are created per call. The connection
-            // monitor, API service and analytics tracker come from providers and are shared
-            // according to their scoping.
-            return new feedsync.FeedSynchronizer(feedApi(), (connectivity.ConnectionMonitor) connectionMonitorProvider.get(), (http.ApiService) apiServiceProvider.get(), feedConfigParser(), feedStorage(), new feedconfig.LayoutConfigMapper(), new feedconfig.SectionConfigMapper(),
-                    (analytics.AnalyticsTracker) analyticsProvider.get(), feedSettings());
-        }
-
-        private couponformat.CouponListFormatter couponListFormatter() {
-            return new couponformat.CouponListFormatter(resourceProvider(), dateFormatter());
         }
 
         private app.gallery.albums.GalleryViewModel.Factory galleryViewModelFactory() {
             return new app.gallery.albums.GalleryViewModel.Factory(new galleryui.GalleryItemMapper(), galleryRepository(), groupUseCase(), currentUserUseCase());
-        }
-
-        private voucherformat.VoucherDetailFormatter voucherDetailFormatter() {
-            return new voucherformat.VoucherDetailFormatter(resourceProvider(), imageUrlBuilder(), numberFormatter(), dateFormatter());
-        }
-
-        /**
-         * Stacks two repositories: the user repository and an interaction repository that is built
-         * here, with its own API and cache helpers.
-         */
-        private interactions.SaveInteractionUseCase saveInteractionUseCase() {
-            return new interactions.SaveInteractionUseCase((AppScope) scopeProvider.get(), userRepository(), interactionRepository());
-        }
-
-        private usecases.RegisterDeviceUseCase registerDeviceUseCase() {
-            return new usecases.RegisterDeviceUseCase((AppScope) scopeProvider.get(), (CitiesApplication) application.get(), errorMapper());
-        }
-
-        private sheets.AppSheet injectAppSheet(sheets.AppSheet sheet) {
-            sheets.AppSheetInjector.injectDispatcher(sheet, (AppDispatcher) dispatcherProvider.get());
-            return sheet;
         }
 
         /**
@@ -4578,23 +2269,7 @@ public abstract class DaggerAppComponent {
          * factory.
          */
         private MaintenanceActivity injectMaintenanceActivity(MaintenanceActivity activity) {
-            screens.CitiesActivityInjector.injectSessionStore(activity, (app.imaging.SessionStore) sessionProvider.get());
-            screens.CitiesActivityInjector.injectLinkHandler(activity, (links.LinkHandler) linkHandlerProvider.get());
-            screens.ThemedActivityInjector.injectThemeProvider(activity, (theme.ThemeProvider) themeProvider.get());
             return activity;
-        }
-
-        /**
-         * router() is invoked here as well as for the coupon list, map activity and notifications
-         * fragment, once per injection.
-         */
-        private com.evtevan.v2.features.feed.ui.screens.FeedFragment injectFeedFragment(com.evtevan.v2.features.feed.ui.screens.FeedFragment fragment) {
-            CitiesFragmentInjector.injectSessionStore(fragment, (app.imaging.SessionStore) sessionProvider.get());
-            CitiesFragmentInjector.injectLinkHandler(fragment, (links.LinkHandler) linkHandlerProvider.get());
-            screens.ThemedFragmentInjector.injectThemeProvider(fragment, (theme.ThemeProvider) themeProvider.get());
-            FeedFragmentInjector.injectViewModelFactory(fragment, feedViewModelFactory());
-            FeedFragmentInjector.injectRouter(fragment, router());
-            return fragment;
         }
 
         private TOSActivity injectTosActivity(TOSActivity activity) {
@@ -4604,58 +2279,20 @@ public abstract class DaggerAppComponent {
             return activity;
         }
 
-        private resources.TextFormatter textFormatter() {
-            return new resources.TextFormatter(resourceProvider());
-        }
-
-        private bonusui.BonusHistoryViewModel.Factory bonusHistoryViewModelFactory() {
-            return new bonusui.BonusHistoryViewModel.Factory(profileLoader());
-        }
-
-        private tracking.EventLogger eventLogger() {
-            return new tracking.EventLogger((telemetry.TelemetryClient) telemetryProvider.get(), eventLogConfig());
-        }
-
-        private offerformat.OfferFormatter offerFormatter() {
-            return new offerformat.OfferFormatter(new text.HtmlStripper(), offerLabels(), resourceProvider(), numberFormatter(), dateFormatter());
-        }
-
-        private eventformat.EventListFormatter eventListFormatter() {
-            return new eventformat.EventListFormatter(eventFormatter(), new eventformat.EventListFormatter.Grouping());
-        }
-
-        private search.SearchResults.Mapper.PostMapper postMapper() {
-            return new search.SearchResults.Mapper.PostMapper(new search.SearchResults.Mapper.PostTypeMapper());
-        }
-
-        private interactions.GetInteractionsUseCase interactionsUseCase() {
-            return new interactions.GetInteractionsUseCase((AppScope) scopeProvider.get(), interactionRepository());
-        }
-
-        private tags.TagRepository tagRepository() {
-            return new tags.TagRepository((AppScope) scopeProvider.get(), tagApi());
-        }
-
         /**
          * The settings view model factory is built once per fragment injection, so a recreated
          * fragment gets a new factory.
          */
         private com.evtevan.v2.features.notifications.ui.screens.NotificationSettingsFragment injectNotificationSettingsFragment(com.evtevan.v2.features.notifications.ui.screens.NotificationSettingsFragment fragment) {
-            CitiesFragmentInjector.injectSessionStore(fragment, (app.imaging.SessionStore) sessionProvider.get());
-            CitiesFragmentInjector.injectLinkHandler(fragment, (links.LinkHandler) linkHandlerProvider.get());
-            screens.ThemedFragmentInjector.injectThemeProvider(fragment, (theme.ThemeProvider) themeProvider.get());
-            notificationui.NotificationSettingsFragmentInjector.injectViewModelFactory(fragment, notificationSettingsViewModelFactory());
+            fragment.factory = createMemberInvitationViewModelFactory();
+            fragment.loadingAnimator = createScreenLoadingAnimator();
             return fragment;
         }
 
         private MapActivity injectMapActivity(MapActivity activity) {
-            screens.CitiesActivityInjector.injectSessionStore(activity, (app.imaging.SessionStore) sessionProvider.get());
-            screens.CitiesActivityInjector.injectLinkHandler(activity, (links.LinkHandler) linkHandlerProvider.get());
-            screens.ThemedActivityInjector.injectThemeProvider(activity, (theme.ThemeProvider) themeProvider.get());
             di.map.MapActivityInjector.injectViewModelFactory(activity, mapViewModelFactory());
-            di.map.MapActivityInjector.injectRouter(activity, router());
-            di.map.MapActivityInjector.injectLocationProvider(activity, locationProvider());
-            di.map.MapActivityInjector.injectMarkerFactory(activity, markerFactory());
+            activity.screenLoadingAnimator = createScreenLoadingAnimator();
+            activity.imageParcelMapper = createItemDataMapper();
             return activity;
         }
 
@@ -4664,48 +2301,9 @@ public abstract class DaggerAppComponent {
          * notification dependencies.
          */
         private PushNotificationService injectPushService(PushNotificationService service) {
-            push.PushNotificationServiceInjector.injectNotificationSettingsRepository(service, notificationSettingsRepository());
-            push.PushNotificationServiceInjector.injectNotificationHandler(service, notificationHandler());
+            service.setFCMTokenUseCase = createSyncFcmToken();
+            service.notificationMapper = createServiceItemMapper();
             return service;
-        }
-
-        private com.evtevan.v2.features.tos.ui.screens.TOSFragment injectTosFragment(com.evtevan.v2.features.tos.ui.screens.TOSFragment fragment) {
-            CitiesFragmentInjector.injectSessionStore(fragment, (app.imaging.SessionStore) sessionProvider.get());
-            CitiesFragmentInjector.injectLinkHandler(fragment, (links.LinkHandler) linkHandlerProvider.get());
-            tosui.TOSFragmentInjector.injectViewModelFactory(fragment, termsViewModelFactory());
-            return fragment;
-        }
-
-        /**
-         * Takes the same three stores as startupInteractor, in the same order, plus a LocalCache
-         * as the fourth argument.
-         */
-        private launch.LaunchChecker launchChecker() {
-            return new launch.LaunchChecker((storage.LocalStore) localStoreProvider.get(), (prefs.PreferenceStore) storeProvider.get(), (account.AccountStore) accountStoreProvider.get(), (storage.LocalCache) localCacheProvider.get());
-        }
-
-        private groups.GroupMembersViewModel.Factory groupMembersViewModelFactory() {
-            return new groups.GroupMembersViewModel.Factory(memberRepository(), groupMembersUseCase());
-        }
-
-        /**
-         * Used by both the bonus history and bonus redeem factories. Each call creates a separate
-         * loader.
-         */
-        private profile.ProfileLoader profileLoader() {
-            return new profile.ProfileLoader((AppScope) scopeProvider.get(), errorMapper());
-        }
-
-        private devices.PushTokenRepository pushTokenRepository() {
-            return new devices.PushTokenRepository((AppScope) scopeProvider.get(), errorMapper());
-        }
-
-        private favorites.FavoritesViewModel.Factory favoritesViewModelFactory() {
-            return new favorites.FavoritesViewModel.Factory(favoritesUseCase(), currentUserUseCase());
-        }
-
-        private cardformat.CardDateFormatter cardDateFormatter() {
-            return new cardformat.CardDateFormatter(dateFormatter());
         }
 
         /**
@@ -4714,11 +2312,7 @@ public abstract class DaggerAppComponent {
          * instances.
          */
         private app.mapper2.CommentMapper commentMapper() {
-            return new app.mapper2.CommentMapper(new markdown.MentionParser(), resourceProvider(), new markdown.LinkParser());
-        }
-
-        private search.SearchQueryBuilder searchQueryBuilder() {
-            return new search.SearchQueryBuilder(new parsing.DateParser());
+            return new app.mapper2.CommentMapper();
         }
 
         /**
@@ -4727,159 +2321,44 @@ public abstract class DaggerAppComponent {
          * use their own injector.
          */
         private DonutChartView injectDonutChartView2(DonutChartView view) {
-            widgets.ThemedViewInjector.injectThemeProvider(view, (theme.ThemeProvider) themeProvider.get());
+            view.theme = (ThemeColors) themeColorsProvider.get();
             return view;
         }
 
         private RadioButton injectRadioButton2(RadioButton button) {
-            widgets.RadioButtonInjector.injectThemeProvider(button, (theme.ThemeProvider) themeProvider.get());
+            button.theme = (ThemeColors) themeColorsProvider.get();
             return button;
         }
 
         private TextButton injectTextButton2(TextButton button) {
-            widgets.ThemedViewInjector.injectThemeProvider(button, (theme.ThemeProvider) themeProvider.get());
+            button.theme = (ThemeColors) themeColorsProvider.get();
             return button;
         }
 
-        /**
-         * The stores are passed as PreferenceStore, LocalStore, AccountStore. This differs from
-         * startupInteractor and launchChecker, which start with LocalStore.
-         */
-        private launch.LaunchViewModel.Factory launchViewModelFactory() {
-            return new launch.LaunchViewModel.Factory((prefs.PreferenceStore) storeProvider.get(), (storage.LocalStore) localStoreProvider.get(), (account.AccountStore) accountStoreProvider.get());
-        }
-
-        private posteditor.PostTextCleaner postTextCleaner() {
-            return new posteditor.PostTextCleaner(new text.HtmlStripper());
-        }
-
-        private bonusui.BonusRedeemViewModel.Factory bonusRedeemViewModelFactory() {
-            return new bonusui.BonusRedeemViewModel.Factory(profileLoader(), redeemBonusUseCase());
-        }
-
-        private terms.TermsViewModel.Factory termsViewModelFactory() {
-            return new terms.TermsViewModel.Factory(acceptTermsUseCase());
-        }
-
-        private favorites.FavoriteDetailViewModel.Factory favoriteDetailViewModelFactory() {
-            return new favorites.FavoriteDetailViewModel.Factory(removeFavoriteUseCase());
-        }
-
-        private voucherformat.VoucherDateFormatter voucherDateFormatter() {
-            return new voucherformat.VoucherDateFormatter(dateFormatter());
-        }
-
-        private postdata.PostRepository postRepository() {
-            return new postdata.PostRepository(postRemoteSource(), commentMapper());
-        }
-
-        private profile.ProfileRepository profileRepository() {
-            return new profile.ProfileRepository((AppScope) scopeProvider.get(), profileApi());
-        }
-
-        private eventdetail.EventDetailViewModel.Factory eventDetailViewModelFactory() {
-            // Twelve positional dependencies, like pageDetailViewModelFactory.
-            // interactionCountUseCase(), addInteractionUseCase() and removeInteractionUseCase()
-            // each yield a fresh instance per factory.
-            return new eventdetail.EventDetailViewModel.Factory(eventUseCase(), commentsUseCase(), postUseCase(), eventAttendeesUseCase(), attendEventUseCase(), sharePostUseCase(), currentUserUseCase(), interactionCountUseCase(), addInteractionUseCase(), reportPostUseCase(), removeInteractionUseCase(), deletePostUseCase());
-        }
-
         private DotView injectDotView2(DotView view) {
-            widgets.ThemedViewInjector.injectThemeProvider(view, (theme.ThemeProvider) themeProvider.get());
+            view.theme = (ThemeColors) themeColorsProvider.get();
             return view;
-        }
-
-        /**
-         * A new RelativeTimeFormatter is created for each fragment injection, so formatter state
-         * is never shared between page fragments.
-         */
-        private com.evtevan.v2.features.page.ui.screens.PageFragment injectPageFragment(com.evtevan.v2.features.page.ui.screens.PageFragment fragment) {
-            CitiesFragmentInjector.injectSessionStore(fragment, (app.imaging.SessionStore) sessionProvider.get());
-            CitiesFragmentInjector.injectLinkHandler(fragment, (links.LinkHandler) linkHandlerProvider.get());
-            screens.ThemedFragmentInjector.injectThemeProvider(fragment, (theme.ThemeProvider) themeProvider.get());
-            pageui.PageFragmentInjector.injectTimeFormatter(fragment, new timeutil.RelativeTimeFormatter());
-            return fragment;
-        }
-
-        /**
-         * This fragment gets its error handler through SeldeNexDetailFragmentInjector rather than
-         * ScreenExtrasInjector, and receives no navigator.
-         */
-        private com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailFragment injectSeldeNexDetail(com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailFragment fragment) {
-            CitiesFragmentInjector.injectSessionStore(fragment, (app.imaging.SessionStore) sessionProvider.get());
-            CitiesFragmentInjector.injectLinkHandler(fragment, (links.LinkHandler) linkHandlerProvider.get());
-            screens.ThemedFragmentInjector.injectThemeProvider(fragment, (theme.ThemeProvider) themeProvider.get());
-            bonuscardui.SeldeNexDetailFragmentInjector.injectErrorHandler(fragment, (errors.ErrorHandler) errorHandlerProvider.get());
-            return fragment;
         }
 
         private TextView injectTextView2(TextView view) {
-            widgets.TextViewInjector.injectThemeProvider(view, (theme.ThemeProvider) themeProvider.get());
+            view.theme = (ThemeColors) themeColorsProvider.get();
             return view;
         }
-
-        /**
-         * CurrencyRounding is created per formatter. The locale comes from localeProvider() at
-         * construction time.
-         */
-        private formatting.PriceFormatter priceFormatter() {
-            return new formatting.PriceFormatter(localeProvider(), new formatting.CurrencyRounding());
-        }
-
-        private calendarui.CalendarViewModel.Factory calendarViewModelFactory() {
-            return new calendarui.CalendarViewModel.Factory(new parsing.DateParser());
-        }
-
-        private bonusui.BonusShopViewModel.Factory bonusShopViewModelFactory() {
-            return new bonusui.BonusShopViewModel.Factory(shopItemsUseCase());
-        }
-
-        private posteditor.PostEditorViewModel.Factory postEditorViewModelFactory() {
-            return new posteditor.PostEditorViewModel.Factory(numberFormatter());
-        }
-
-        private cardformat.CardListFormatter cardListFormatter() {
-            return new cardformat.CardListFormatter(resourceProvider(), dateFormatter());
-        }
-
-        private galleryui.GalleryDetailViewModel.Factory galleryDetailViewModelFactory() {
-            return new galleryui.GalleryDetailViewModel.Factory(galleryUseCase(), deleteGalleryImageUseCase(), groupUseCase());
-        }
-
-        /**
-         * The HTTP client comes from a provider, so every PostRemoteSource shares whatever that
-         * provider yields.
-         */
-        private postremote.PostRemoteSource postRemoteSource() {
-            return new postremote.PostRemoteSource((network.HttpClient) httpClientProvider.get());
-        }
-
-        private members.MemberRepository memberRepository() {
-            return new members.MemberRepository((AppScope) scopeProvider.get(), memberApi());
-        }
-
-        /**
-         * postMapper() builds its own PostTypeMapper each time, so every search mapper has a
-         * separate post-mapping chain.
-         */
-        private search.SearchResults.Mapper searchResultsMapper() {
-            return new search.SearchResults.Mapper(numberFormatter(), new search.SearchResults.Mapper.PageMapper(), postMapper(), eventResultMapper());
-        }
-        private sh.c_2 okHttpClientProvider;
-        private sh.c_2 localeProvider;
-        private sh.c_2 connectivityProvider;
-        private sh.c_2 schedulerProvider;
-        private sh.c_2 cacheManagerProvider;
-        private sh.c_2 galleryComposerProvider;
-        private sh.c_2 bonusProgramStoreProvider;
-        private sh.c_2 deviceIdProvider;
-        private sh.c_2 coordinatorProvider;
-        private sh.c_2 locationProvider;
-        private sh.c_2 clockProvider;
-        private sh.c_2 myAccountProvider;
-        private sh.c_2 calendarProvider;
-        private sh.c_2 welbeTorAnalyticsProvider;
-        private sh.c_2 reportProvider;
+        private dagger.internal.Factory okHttpClientProvider;
+        private dagger.internal.Factory localeProvider;
+        private dagger.internal.Factory connectivityProvider;
+        private dagger.internal.Factory schedulerProvider;
+        private dagger.internal.Factory cacheManagerProvider;
+        private dagger.internal.Factory galleryComposerProvider;
+        private dagger.internal.Factory bonusProgramStoreProvider;
+        private dagger.internal.Factory deviceIdProvider;
+        private dagger.internal.Factory coordinatorProvider;
+        private dagger.internal.Factory locationProvider;
+        private dagger.internal.Factory clockProvider;
+        private dagger.internal.Factory myAccountProvider;
+        private dagger.internal.Factory calendarProvider;
+        private Provider welbeTorAnalyticsProvider;
+        private dagger.internal.Factory reportProvider;
 
         /**
          * Activities take the same three shared bindings first: error handler, result handler and
@@ -4887,18 +2366,17 @@ public abstract class DaggerAppComponent {
          * helper, so this screen shares none of these objects with other screens.
          */
         private DuplicateExternalNewsListActivity injectDuplicateExternalNewsListActivity(DuplicateExternalNewsListActivity instance) {
-            ResultBinder.bindErrorHandler(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
-            ResultBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+            ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+            ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
-            PostActivityInjector.setFeedRepository(instance, createFeedRepository());
             PostActivityInjector.setSearchHelper(instance, createSearchIntentHelper());
-            PostActivityInjector.setImageLoader(instance, (ImageLoader) imageLoaderProvider.get());
+            PostActivityInjector.setImageLoader(instance, (app.image3.ImageLoader) imageLoaderProvider.get());
             // The feed builder slot takes the error-and-loading helper. The same factory fills the
             // feed repository slot of the configuration screen and the error helper slot of the
             // city list.
             PostActivityInjector.setFeedBuilder(instance, createErrorAndLoadingHelper());
             PostActivityInjector.setComponent(instance, createItemDataMapper());
-            PostActivityInjector.setCacheManager(instance, createCacheManager());
+            instance.externalNewsInteractor = new app.navigation2.ExternalNewsNavigator((LogFileManager) logFileManagerProvider.get());
             return instance;
         }
 
@@ -4907,11 +2385,11 @@ public abstract class DaggerAppComponent {
          * same factory that fills the search helper slot of the news list screen.
          */
         private MyAccountActivity injectMyAccountActivity(MyAccountActivity instance) {
-            ResultBinder.bindErrorHandler(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
-            ResultBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+            ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+            ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
-            MyAccountInjector.setBillingClient(instance, createBillingClient());
             MyAccountInjector.setScreenLoader(instance, createSearchIntentHelper());
+            instance.viewModelFactory = createAccountViewModelFactory();
             return instance;
         }
 
@@ -4920,22 +2398,22 @@ public abstract class DaggerAppComponent {
          * ResultBinder and ViewStateBinder. The coupon mapper slot receives the image loader
          * value.
          */
-        private CouponDetailFragment injectCouponDetailFragment(CouponDetailFragment instance) {
-            HolderErrorBinder.bindErrorHandler(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
-            HolderErrorBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+        @Override
+        public void injectCouponDetailFragment(CouponDetailFragment instance) {
+            HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+            HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
-            CouponScreenInjector.injectCouponMapper(instance, (ImageLoader) imageLoaderProvider.get());
-            return instance;
+            CouponScreenInjector.injectCouponMapper(instance, (app.image3.ImageLoader) imageLoaderProvider.get());
         }
 
         /**
          * Only the three shared bindings. This fragment gets no screen-specific members.
          */
-        private TimePickerFragment injectTimePickerFragment(TimePickerFragment instance) {
-            HolderErrorBinder.bindErrorHandler(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
-            HolderErrorBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+        @Override
+        public void injectTimePickerFragment(TimePickerFragment instance) {
+            HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+            HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
-            return instance;
         }
 
         /**
@@ -4944,17 +2422,6 @@ public abstract class DaggerAppComponent {
          */
         private DocumentConverter createDocumentConverter() {
             return new DocumentConverter(createItemCountDocumentNodes(), createMarkMapper());
-        }
-
-        private TranslationMapper createTranslationMapper() {
-            return new TranslationMapper(new TranslationDetailMapperHelper());
-        }
-
-        /**
-         * Each regular hours mapper wraps its own new time range mapper.
-         */
-        private OpeningHoursMapping.Regular.RegularHoursMapper createRegularHoursMapper() {
-            return new OpeningHoursMapping.Regular.RegularHoursMapper(new OpeningHoursMapping.Regular.TimeRangeMapper());
         }
 
         private ContentBlockMapper.TextItemMapper createTextItemMapper() {
@@ -4970,28 +2437,10 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * All three inner mappers are new. The media item mapper in turn builds its own area,
-         * upload metadata and export info mappers, so one category item mapper carries a full
-         * separate chain.
-         */
-        private CategoryItemMapper createCategoryItemMapper() {
-            return new CategoryItemMapper(createCategoryMapper(), createMediaItemMapper(), createListingMapper());
-        }
-
-        /**
          * The interceptor, news source and settings are all built new for each factory.
          */
         private NewsListViewModel.Factory createNewsListFactory() {
             return new NewsListViewModel.Factory(createHttpInterceptor(), createNewsSource(), createNewsSettings());
-        }
-
-        /**
-         * The move, fetch, create and count handlers share one shape: a dispatcher value from the
-         * provider, plus a recommendation service of their own. Calling two of these methods
-         * yields two separate services.
-         */
-        private ItemMoveHandler createItemMoveHandler() {
-            return new ItemMoveHandler((J_2) dispatcherProvider.get(), createRecommendationService());
         }
 
         private ImageGalleryOpener createImageGalleryOpener() {
@@ -5001,11 +2450,11 @@ public abstract class DaggerAppComponent {
         /**
          * Only the three shared fragment bindings.
          */
-        private EnterCodeDialogFragment injectEnterCodeDialogFragment(EnterCodeDialogFragment instance) {
-            HolderErrorBinder.bindErrorHandler(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
-            HolderErrorBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+        @Override
+        public void injectEnterCodeDialogFragment(EnterCodeDialogFragment instance) {
+            HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+            HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
-            return instance;
         }
 
         /**
@@ -5013,13 +2462,13 @@ public abstract class DaggerAppComponent {
          * search helper are new for this screen. The preferences come from the provider.
          */
         private MyWelbeTorConfigurationActivity injectWelbeTorConfigurationActivity(MyWelbeTorConfigurationActivity instance) {
-            ResultBinder.bindErrorHandler(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
-            ResultBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+            ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+            ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
-            SettingsInjector.setConfigurationPresenter(instance, createConfigurationPresenter());
             SettingsInjector.setFeedRepository(instance, createErrorAndLoadingHelper());
             SettingsInjector.setScreenLoader(instance, createSearchIntentHelper());
             SettingsInjector.setPreferences(instance, (AppPreferences) preferencesProvider.get());
+            instance.viewModelFactory = createWelbeTorViewModelFactory();
             return instance;
         }
 
@@ -5028,10 +2477,9 @@ public abstract class DaggerAppComponent {
          * state held in one is not seen by the other.
          */
         private RegisterActivity injectRegisterActivity(RegisterActivity instance) {
-            ResultBinder.bindErrorHandler(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
-            ResultBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+            ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+            ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
-            RegisterInjector.setAuthInteractor(instance, createAuthInteractor());
             return instance;
         }
 
@@ -5050,25 +2498,6 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * The FileDataLoader built here also builds its own DocumentConverter, so each notice
-         * repository carries a separate converter chain.
-         */
-        private NoticeRepositoryImpl createNoticeRepository() {
-            return new NoticeRepositoryImpl((AnalyticsTracker) analyticsProvider.get(), createFileDataLoader());
-        }
-
-        private TranslationDetailMapper createTranslationDetailMapper() {
-            return new TranslationDetailMapper(new TranslationMapperHelper());
-        }
-
-        /**
-         * Dispatcher from the provider, plus a new detail repository per loader.
-         */
-        private PageRelationsLoader createPageRelationsLoader() {
-            return new PageRelationsLoader((J_2) dispatcherProvider.get(), createDetailRepository());
-        }
-
-        /**
          * The time mapper is built directly. The type mapper comes from its own create method.
          */
         private NotificationSettingsMapper2 createNotificationSettingsMapper() {
@@ -5079,20 +2508,12 @@ public abstract class DaggerAppComponent {
          * Article and contact mappers each get their own media item and listing mappers. The
          * contact mapper also gets a category mapper.
          */
-        private ArticleMapper createArticleMapper() {
-            return new ArticleMapper(createMediaItemMapper(), createListingMapper());
-        }
-
-        /**
-         * All five values are read from their providers once, when the factory is built. A new
-         * factory is returned on every call.
-         */
-        private ViewModelFactory createViewModelFactory() {
-            return new ViewModelFactory((CalendarRepository) calendarProvider.get(), (UserRepository) userRepositoryProvider.get(), (PageRepository) pageRepositoryProvider.get(), (AppPreferences) preferencesProvider.get(), (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+        private app.feed.mapping.ArticleMapper createArticleMapper() {
+            return new app.feed.mapping.ArticleMapper(createMediaItemMapper(), createListingMapper());
         }
 
         private ItemFetchHandler createItemFetchHandler() {
-            return new ItemFetchHandler((J_2) dispatcherProvider.get(), createRecommendationService());
+            return new ItemFetchHandler((CoroutineDispatcher) dispatcherProvider.get(), createRecommendationService());
         }
 
         /**
@@ -5107,8 +2528,8 @@ public abstract class DaggerAppComponent {
          * Only the three shared fragment bindings.
          */
         private ScanSuccessDialogFragment injectScanSuccessDialog(ScanSuccessDialogFragment instance) {
-            HolderErrorBinder.bindErrorHandler(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
-            HolderErrorBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+            HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
             return instance;
         }
@@ -5116,12 +2537,12 @@ public abstract class DaggerAppComponent {
         /**
          * After the shared bindings, the image loader is set through ReferenceInjector.
          */
-        private FilteringExplanationFragment injectFilteringExplanationFragment(FilteringExplanationFragment instance) {
-            HolderErrorBinder.bindErrorHandler(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
-            HolderErrorBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+        @Override
+        public void injectFilteringExplanationFragment(FilteringExplanationFragment instance) {
+            HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+            HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
-            ReferenceInjector.setImageLoader(instance, (ImageLoader) imageLoaderProvider.get());
-            return instance;
+            ReferenceInjector.setImageLoader(instance, (app.image3.ImageLoader) imageLoaderProvider.get());
         }
 
         /**
@@ -5129,11 +2550,7 @@ public abstract class DaggerAppComponent {
          * Its auth interactor is separate from the one the register activity gets.
          */
         private LoginFragment injectLoginFragment(LoginFragment instance) {
-            DialogBinder.bindErrorHandler(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
-            DialogBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
             HolderBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
-            LoginInjector.setAuthInteractor(instance, createAuthInteractor());
-            LoginInjector.setLoginHelper(instance, createLoginHelper());
             return instance;
         }
 
@@ -5141,10 +2558,10 @@ public abstract class DaggerAppComponent {
          * Only the error and result handlers. Unlike the other fragments here, this one gets no
          * theme delegate from FragmentBinder.
          */
-        private EmptyStateFragment injectEmptyStateFragment(EmptyStateFragment instance) {
-            HolderErrorBinder.bindErrorHandler(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
-            HolderErrorBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
-            return instance;
+        @Override
+        public void injectEmptyStateFragment(EmptyStateFragment instance) {
+            HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+            HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
         }
 
         /**
@@ -5152,10 +2569,6 @@ public abstract class DaggerAppComponent {
          */
         private FileDataLoader createFileDataLoader() {
             return new FileDataLoader(createDelegateFileLoader(), createDocumentConverter());
-        }
-
-        private ContactBlockMapper createContactBlockMapper() {
-            return new ContactBlockMapper(new TranslationDetailMapperHelper());
         }
 
         /**
@@ -5167,53 +2580,14 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * Same shape as the move handler: provider dispatcher plus its own recommendation service.
-         */
-        private ItemCreateHandler createItemCreateHandler() {
-            return new ItemCreateHandler((J_2) dispatcherProvider.get(), createRecommendationService());
-        }
-
-        private UserOrganizationMapper createUserOrganizationMapper() {
-            return new UserOrganizationMapper(createUserMapper(), createOrganizationMapper());
-        }
-
-        /**
-         * The account repository is read from myAccountProvider, alongside the calendar and user
-         * repositories.
-         */
-        private DetailViewModel.ViewModelFactory createDetailViewModelFactory() {
-            return new DetailViewModel.ViewModelFactory((AccountRepository) myAccountProvider.get(), (CalendarRepository) calendarProvider.get(), (UserRepository) userRepositoryProvider.get());
-        }
-
-        /**
-         * The token fetcher is constructed directly with no arguments. Only the remote side comes
-         * from a create method.
-         */
-        private FcmTokenRepository createFcmTokenRepository() {
-            return new FcmTokenRepository(createFcmTokenRemote(), new FcmTokenFetcher());
-        }
-
-        private ItemCountHandler createItemCountHandler() {
-            return new ItemCountHandler((J_2) dispatcherProvider.get(), createRecommendationService());
-        }
-
-        /**
-         * Wraps a fresh media item mapper chain.
-         */
-        private ImageBlockMapping.ImageBlockMapper createImageBlockMapper() {
-            return new ImageBlockMapping.ImageBlockMapper(createMediaItemMapper());
-        }
-
-        /**
          * After the shared bindings, the flow factory and the EID helper are built new for each
          * activity instance.
          */
         private EIDActivity injectEIDActivity(EIDActivity instance) {
-            ResultBinder.bindErrorHandler(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
-            ResultBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+            ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+            ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
-            EidActivityInjector.setFlowFactory(instance, createEidFlowFactory());
-            EidActivityInjector.setEidHelper(instance, createEidHelper());
+            instance.eidErrorHelper = new app.errors.messages.ErrorMessageMapper((CitiesApplication) applicationProvider.get());
             return instance;
         }
 
@@ -5221,12 +2595,10 @@ public abstract class DaggerAppComponent {
          * The presenter, screen loader and error helper are all built new for this activity.
          */
         private MyCityCitiesActivity injectMyCityCitiesActivity(MyCityCitiesActivity instance) {
-            ResultBinder.bindErrorHandler(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
-            ResultBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+            ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+            ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
-            MyCityInjector.setPresenter(instance, createMyCityPresenter());
             MyCityInjector.setScreenLoader(instance, createSearchIntentHelper());
-            MyCityInjector.setErrorHelper(instance, createErrorAndLoadingHelper());
             return instance;
         }
 
@@ -5234,11 +2606,11 @@ public abstract class DaggerAppComponent {
          * Preferences and image loader both come from providers. This screen needs no new object.
          */
         private ChangeAuthenticationFragment injectChangeAuthenticationFragment(ChangeAuthenticationFragment instance) {
-            HolderErrorBinder.bindErrorHandler(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
-            HolderErrorBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+            HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
             AuthenticationInjector.setPreferences(instance, (AppPreferences) preferencesProvider.get());
-            AuthenticationInjector.setImageLoader(instance, (ImageLoader) imageLoaderProvider.get());
+            AuthenticationInjector.setImageLoader(instance, (app.image3.ImageLoader) imageLoaderProvider.get());
             return instance;
         }
 
@@ -5246,8 +2618,8 @@ public abstract class DaggerAppComponent {
          * Only the three shared activity bindings.
          */
         private UpdateRequiredActivity injectUpdateRequiredActivity(UpdateRequiredActivity instance) {
-            ResultBinder.bindErrorHandler(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
-            ResultBinder.bindResultHandler(instance, (LogFileManager) logFileManagerProvider.get());
+            ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+            ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
             return instance;
         }
@@ -5273,14 +2645,7 @@ public abstract class DaggerAppComponent {
          * instance.
          */
         private CategorizedRelationMapper createCategorizedRelationMapper() {
-            return new CategorizedRelationMapper(createCategoryMapper(), new RelationStatusMapper(), new RelationParticipantMapper(), createMediaItemMapper());
-        }
-
-        /**
-         * Dispatcher from the provider. The API client and presenter are built per repository.
-         */
-        private ReviewRepositoryImpl createReviewRepository() {
-            return new ReviewRepositoryImpl((J_2) dispatcherProvider.get(), createReviewApiClient(), createReviewPresenter());
+            return new app.relations.mapping.CategorizedRelationMapper(new app.mapper5.CategoryMapper(new app.mapping.translation.ShortcutItemMapper()), new app.relations.mapping.RelationParticipantMapper(), new app.relations.mapping.RelationStatusMapper(), createMediaItemMapper());
         }
 
         /**
@@ -5446,7 +2811,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectPostMenuDialog(PostMenuDialogFragment fragment) {
+        public void injectPostMenuDialog(lanrorix.PostMenuDialogFragment fragment) {
             injectBaseDialog(fragment);
         }
 
@@ -5607,8 +2972,18 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
+        public void injectNotificationSettings(com.evtevan.v2.features.notifications.ui.screens.NotificationSettingsFragment target) {
+            injectNotificationSettingsFragment(target);
+        }
+
+        @Override
         public void injectChangeAuthentication(ChangeAuthenticationFragment fragment) {
             injectChangeAuthenticationFragment(fragment);
+        }
+
+        @Override
+        public void injectChangeAuthentication(app.auth.signin.ChangeAuthenticationFragment target) {
+            injectChangeAuthenticationFragment(target);
         }
 
         @Override
@@ -5658,6 +3033,11 @@ public abstract class DaggerAppComponent {
       injectImageDetailActivity(target);
     }
 
+    @Override
+    public void injectImageDetail(com.evtevan.v2.features.image.ui.screens.ImageDetailActivity activity) {
+      injectV2ImageDetail(activity);
+    }
+
         @Override
         public void injectCheckBox(CheckBox view) {
             injectCheckBox2(view);
@@ -5676,6 +3056,11 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectPassword(PasswordFragment fragment) {
             injectPasswordFragment(fragment);
+        }
+
+        @Override
+        public void injectPassword(app.auth.signin.PasswordFragment target) {
+            injectPasswordFragment(target);
         }
 
     /**
@@ -5796,7 +3181,7 @@ public abstract class DaggerAppComponent {
     @Override
     public void injectNotificationGeneric(NotificationGenericFragment target) {
       // The helper is injectNotificationScreen, singular. NotificationPreferencesFragment uses
-      // injectNotificationsScreen and NotificationSettingsFragment uses
+      // injectNotificationsScreen and com.evtevan.v2.features.notifications.ui.screens.NotificationSettingsFragment uses
       // injectNotificationsFragment. These three names differ by a letter or a word and belong to
       // three different screens, so check the target type before editing one.
       injectNotificationScreen(target);
@@ -5877,9 +3262,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void injectMoreOptions(MoreOptionsDialogFragment target) {
-      // The helper is injectPageFragment, even though the target is MoreOptionsDialogFragment.
-      // When tracing this override, search for the helper name, not for MoreOptions.
-      injectPageFragment(target);
+      injectMoreOptionsDialogFragment(target);
     }
 
     @Override
@@ -6143,7 +3526,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectNfcScan(NfcScanFragment target) {
+    public void injectNfcScan(scan.ui.NfcScanFragment target) {
       injectNfcScanFragment(target);
     }
 
@@ -6264,12 +3647,12 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectEventList(EventListFragment target) {
+    public void injectEventList(events.EventListFragment target) {
       injectEventListFragment(target);
     }
 
     @Override
-    public void injectEidIntro(EidIntroFragment target) {
+    public void injectEidIntro(eidscreens.EidIntroFragment target) {
       injectEidIntroFragment(target);
     }
 
@@ -6406,5 +3789,1181 @@ public abstract class DaggerAppComponent {
           repositoryModule);
 
     }
-	}
+	
+        // Members injection for the screens that no helper above covers: the bindings of their base
+        // class, then each injected member that a binding of this component provides.
+        private void injectAccountSearchFragment(account.AccountSearchFragment target) {
+        }
+
+        @Override
+        public void injectActiveBonusCardsFragment(app.welbetor.ui.ActiveBonusCardsFragment target) {
+            ScreenBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            ScreenBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            ScreenBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        }
+
+        @Override
+        public void injectAdFragment(ads.AdFragment target) {
+        }
+
+        private void injectAdapterItem(ui.stamp.StampAdapterItem.StampViewHolder target) {
+            target.themeV2 = (ThemeColors) themeColorsProvider.get();
+            target.stampAnimator = new animation.OvershootReveal();
+        }
+
+        @Override
+        public void injectAddNfcFragment(com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.AddNfcFragment target) {
+        }
+
+        private void injectApplication(com.evtevan.cities.CitiesApplication target) {
+            target.remote = (app.api2.CitiesApiClient) databaseProvider.get();
+            target.sharedPreferences = (AppPreferences) preferencesProvider.get();
+            target.sharedPreferencesV2 = (app.imaging.SessionStore) sessionProvider.get();
+            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
+            target.logger = (LogFileManager) logFileManagerProvider.get();
+            target.authenticator = (app.errorfilter.TokenAuthenticator) sessionRefreshInterceptorProvider.get();
+            target.handshakeCertificates = (okhttp3.tls.HandshakeCertificates) cacheProvider.get();
+            target.userRepository = (users.UserRepository) userDaoProvider.get();
+        }
+
+        private void injectArticleListView(app.share.SelectProfileFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.factory = createPageSelectionViewModelFactory();
+            target.loadingAnimator = createScreenLoadingAnimator();
+            target.errorHelper = createErrorAndLoadingHelper();
+            target.shareableMapper = new mapper.StateMapper();
+        }
+
+        private void injectBaseDialog(lanrorix.PostMenuDialogFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        @Override
+        public void injectBirthDateFragment(app.birthdate.BirthDateFragment target) {
+            HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.ivLoadingAnimator = createScreenLoadingAnimator();
+            target.fileProvider = (CitiesFileProvider) fileProviderProvider.get();
+        }
+
+        @Override
+        public void injectBonusCardsFragment(app.brisatec.BonusCardsFragment target) {
+            HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.screenLoadingAnimator = createScreenLoadingAnimator();
+            target.errorHelper = createErrorAndLoadingHelper();
+            target.userRepository = (users.UserRepository) userDaoProvider.get();
+            target.viewModelFactory = welbeTorViewModelFactory();
+        }
+
+        @Override
+        public void injectBonusNfcFragment(com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.BonusNfcFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.imageLoader = (ImageLoader) imageLoaderProvider.get();
+        }
+
+        @Override
+        public void injectCalendarConfigurationSheet(com.evtevan.v2.features.dorvara.ui.screens.CalendarConfigurationSheet target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.factory = createAreaConnectionViewModelFactory();
+            target.sharedFactory = createWasteCalendarsViewModelFactory();
+        }
+
+        @Override
+        public void injectCalendarEventsFragment(app.events.screen.EventsFragment target) {
+            HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.preferences = createErrorAndLoadingHelper();
+            target.screenLoadingAnimator = createScreenLoadingAnimator();
+            target.analytics = (ImageLoader) imageLoaderProvider.get();
+        }
+
+        @Override
+        public void injectCalendarSubscriptionBottomSheet(com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.CalendarSubscriptionBottomSheet target) {
+        }
+
+        @Override
+        public void injectChangeAuthenticationFragment(app.auth.signin.ChangeAuthenticationFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.tracker = (ImageLoader) imageLoaderProvider.get();
+            target.injector = (AppPreferences) preferencesProvider.get();
+        }
+
+        private void injectCheckBox2(com.evtevan.v2.core.ui.views.CheckBox target) {
+            target.theme = (ThemeColors) themeColorsProvider.get();
+        }
+
+        private void injectChip2(com.evtevan.v2.core.ui.views.button.Chip target) {
+            target.theme = (ThemeColors) themeColorsProvider.get();
+            target.imageLoader = (app.imaging.ImageLoader) imagingImageLoaderProvider.get();
+        }
+
+        private void injectCircularList(com.evtevan.v2.core.ui.views.circularList.CircularListView target) {
+            target.themeColors = (ThemeColors) themeColorsProvider.get();
+        }
+
+        @Override
+        public void injectCitiesImageDetail(com.evtevan.cities.features.images.ui.screens.ImageDetailActivity target) {
+            ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        private void injectCitiesImageView2(com.evtevan.cities.core.ui.views.CitiesImageView target) {
+            target.imageLoader = (ImageLoader) imageLoaderProvider.get();
+            target.imageDataDomainMapper = createMediaItemMapper();
+        }
+
+        private void injectCityDetail2(com.evtevan.v2.features.city.ui.screens.CityDetailActivity target) {
+            ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.screenLoadingAnimator = createScreenLoadingAnimator();
+        }
+
+        @Override
+        public void injectContainerFragment(containers.ContainerFragment target) {
+        }
+
+        private void injectCouponListActivity2(com.evtevan.cities.features.bonus_world._features.coupons.coupon_list.ui.screens.CouponListActivity target) {
+            ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.sharedPreferences = (AppPreferences) preferencesProvider.get();
+            target.screenLoadingAnimator = createScreenLoadingAnimator();
+            target.errorHelper = createErrorAndLoadingHelper();
+        }
+
+        @Override
+        public void injectCouponListBottomSheet(app.welbetor.ui.CouponListBottomSheet target) {
+        }
+
+        private void injectDetailFragment(details.DetailFragment target) {
+        }
+
+        @Override
+        public void injectEIDFragment(com.evtevan.v2.features.eid.ui.screens.EIDFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        @Override
+        public void injectEIDUser(com.evtevan.v2.features.eid.ui.screens.EIDUserActivity target) {
+            ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.screenLoadingAnimator = createScreenLoadingAnimator();
+            target.errorHelper = new app.errors.messages.ErrorMessageMapper((CitiesApplication) applicationProvider.get());
+        }
+
+        private void injectEditorFragment(editor.EditorFragment target) {
+        }
+
+        private void injectEidScreen(com.evtevan.v2.features.eid.ui.screens.EIDFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        private void injectEidUserActivity(com.evtevan.v2.features.eid.ui.screens.EIDUserActivity target) {
+            ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.screenLoadingAnimator = createScreenLoadingAnimator();
+            target.errorHelper = new app.errors.messages.ErrorMessageMapper((CitiesApplication) applicationProvider.get());
+        }
+
+        private void injectEidWebView2(com.evtevan.v2.features.eid.ui.views.EIDWebView target) {
+            target.theme = (ThemeColors) themeColorsProvider.get();
+        }
+
+        private void injectEmptyContentFragment(common.EmptyContentFragment target) {
+        }
+
+        @Override
+        public void injectEmptyStateDialogFragment(emptystate.EmptyStateDialogFragment target) {
+        }
+
+        @Override
+        public void injectEventFilterDialog(com.evtevan.v2.features.events.ui.screens.EventFilterDialog target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        private void injectEventListActivity2(com.evtevan.v2.features.events.ui.screens.EventListActivity target) {
+            ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.themeRepository = (ImageLoader) imageLoaderProvider.get();
+            target.preferences = createErrorAndLoadingHelper();
+        }
+
+        @Override
+        public void injectEventsFragment(com.evtevan.v2.features.events.ui.screens.EventsFragment target) {
+            HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.preferences = createErrorAndLoadingHelper();
+            target.screenLoadingAnimator = createScreenLoadingAnimator();
+            target.imageLoader = (ImageLoader) imageLoaderProvider.get();
+        }
+
+        private void injectEventsScreen(com.evtevan.v2.features.events.ui.screens.EventsFragment target) {
+            HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.preferences = createErrorAndLoadingHelper();
+            target.screenLoadingAnimator = createScreenLoadingAnimator();
+            target.imageLoader = (ImageLoader) imageLoaderProvider.get();
+        }
+
+        private void injectEvneNorScreen(com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbagePlansFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        private void injectExternalNewsListActivity2(com.evtevan.v2.features.feed.ui.screens.ExternalNewsListActivity target) {
+            ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.viewModelFactory = createNewsListFactory();
+            target.screenLoadingAnimator = createScreenLoadingAnimator();
+            target.uiHelper = (ImageLoader) imageLoaderProvider.get();
+            target.styleHelper = createErrorAndLoadingHelper();
+            target.dataStore = createItemDataMapper();
+            target.externalNewsInteractor = new app.navigation2.ExternalNewsNavigator((LogFileManager) logFileManagerProvider.get());
+        }
+
+        @Override
+        public void injectFeedFragment(app.feed.ui.FeedFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        private void injectGalleryFragment(app.digest.ItemDigestLink target) {
+            target.citiesAPI = (app.api2.CitiesApiClient) databaseProvider.get();
+        }
+
+        private void injectGalleryFragment(gallery.GalleryFragment target) {
+        }
+
+        @Override
+        public void injectGarbageAreaSearchFragment(com.evtevan.v2.features.dorvara.ui.screens.GarbageAreaSearchFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.sharedFactory = createWasteCalendarsViewModelFactory();
+            target.screenLoadingAnimator = createScreenLoadingAnimator();
+        }
+
+        private void injectGarbageEditor(com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbageReminderFragment target) {
+        }
+
+        @Override
+        public void injectGarbagePlansFragment(com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbagePlansFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        @Override
+        public void injectGarbageReminderFragment(com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbageReminderFragment target) {
+        }
+
+        private void injectGarbageScreen(com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbageSettingDialogFragment target) {
+        }
+
+        @Override
+        public void injectGarbageSettingDialogFragment(com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbageSettingDialogFragment target) {
+        }
+
+        @Override
+        public void injectGarbageTypesFragment(com.evtevan.v2.features.dorvara.ui.screens.GarbageTypesFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.factory = new app.garbage3.GarbageTypeSelectionViewModel.GarbageTypeSelectionViewModelFactory();
+        }
+
+        private void injectGarbageWebView2(com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbageWebViewActivity target) {
+            ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.inAppReview = createReviewPrompter();
+        }
+
+        @Override
+        public void injectGlobalBonusPointsFragment(app.binding.GlobalBonusPointsFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.imageLoader = (ImageLoader) imageLoaderProvider.get();
+        }
+
+        @Override
+        public void injectHistoryFragment(app.brisatec.HistoryFragment target) {
+            HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.analytics = (ImageLoader) imageLoaderProvider.get();
+            target.userRepository = (users.UserRepository) userDaoProvider.get();
+            target.screenLoadingAnimator = createScreenLoadingAnimator();
+            target.viewModelFactory = createBonus2WelbeTorViewModelFactory();
+        }
+
+        @Override
+        public void injectHomeFeedFragment(home.HomeFeedFragment target) {
+        }
+
+        @Override
+        public void injectHomeFragment(home.HomeFragment target) {
+        }
+
+        private void injectImageDetailActivity(com.evtevan.cities.features.images.ui.screens.ImageDetailActivity target) {
+            ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        private void injectImageLoaderViewHolder(com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder target) {
+            target.themeV2 = (ThemeColors) themeColorsProvider.get();
+        }
+
+        @Override
+        public void injectInterestsFragment(app.birthdate.InterestsFragment target) {
+            HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.screenLoadingAnimator = createScreenLoadingAnimator();
+        }
+
+        private void injectLinkView(app.language.picker.LanguageSelectFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        private void injectLoadingDialogFragment(app.loading.dialog.LoadingDialogFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        @Override
+        public void injectLoadingFragment(app.onboarding.LoadingFragment target) {
+            HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        private void injectMaintenanceActivity2(com.evtevan.v2.core.ui.screens.MaintenanceActivity target) {
+            ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        @Override
+        public void injectMapFilterBottomSheet(maps.MapFilterBottomSheet target) {
+        }
+
+        @Override
+        public void injectMediaFragment(media.MediaFragment target) {
+        }
+
+        private void injectMenuFragment(menu.MenuFragment target) {
+        }
+
+        @Override
+        public void injectMoreOptionsDialogFragment(com.evtevan.v2.features.page.ui.screens.MoreOptionsDialogFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.tracker = new mapper.StateMapper();
+        }
+
+        @Override
+        public void injectNameFragment(registration.NameFragment target) {
+        }
+
+        @Override
+        public void injectNfcConfigurationFragment(com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcConfigurationFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.imageLoader = (ImageLoader) imageLoaderProvider.get();
+        }
+
+        @Override
+        public void injectNfcDisabledFragment(scan.ui.NfcDisabledFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        @Override
+        public void injectNfcScanInstructionFragment(com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcScanInstructionFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        private void injectNfcScanTutorialFragment(com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcScanTutorialFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        private void injectNoticeBoardView(com.evtevan.v2.features.notice_board.ui.screens.SortDialogFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        @Override
+        public void injectNotificationCenterFragment(com.evtevan.v2.features.notifications.ui.screens.NotificationCenterFragment target) {
+        }
+
+        @Override
+        public void injectNotificationListFragment(com.evtevan.v2.features.notifications.ui.screens.NotificationListFragment target) {
+        }
+
+        @Override
+        public void injectNotificationOptionsFragment(com.evtevan.v2.features.notifications.ui.screens.NotificationOptionsFragment target) {
+        }
+
+        private void injectNotificationScreen(com.evtevan.v2.features.notifications.ui.screens.NotificationGenericFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        @Override
+        public void injectNotificationSettingsFragment(notification.settings.NotificationSettingsFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        @Override
+        public void injectNotificationSettingsFragment2(com.evtevan.v2.features.notifications.ui.screens.NotificationSettingsFragment2 target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.loadingAnimator = createScreenLoadingAnimator();
+        }
+
+        private void injectNotificationSettingsFragment2(notification.settings.NotificationSettingsFragment2 target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        @Override
+        public void injectNotificationSettingsPageDetailFragment(notification.settings.PageDetailFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.pageDomainParcelMapper = createItemMapper();
+        }
+
+        @Override
+        public void injectNotificationTimeFragment(com.evtevan.v2.features.dorvara.ui.screens.NotificationTimeFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.factory = new app.garbage3.DorvaRaDateTimeViewModel.ViewModelFactory();
+        }
+
+        private void injectNotificationsScreen(com.evtevan.v2.features.notifications.ui.screens.NotificationPreferencesFragment target) {
+        }
+
+        private void injectOnboardingActivity(com.evtevan.v2.features.onboarding.ui.screens.OnboardingActivityV2 target) {
+            ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        @Override
+        public void injectOnboardingEidFragment(app.onboarding.EidFragment target) {
+            DialogBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            DialogBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        }
+
+        @Override
+        public void injectOptionsBottomSheetFragment(com.evtevan.v2.features.user.ui.screens.OptionsBottomSheetFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        private void injectPageDetail2(com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2 target) {
+            ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.screenLoadingAnimator = createScreenLoadingAnimator();
+            target.dataLoadingErrorHelper = createErrorAndLoadingHelper();
+            target.imageMapper = createItemDataMapper();
+            target.dateFormatter = (formatting.DateFormatter) dateFormatterProvider.get();
+            target.shortcutHandler = new shortcut.ShortcutLauncher();
+            target.pageMapper = createItemMapper();
+            target.shareableMapper = new mapper.StateMapper();
+        }
+
+        private void injectPageRelations2(com.evtevan.v2.features.page._features.relations.ui.screens.PageRelationsActivity target) {
+            ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.viewModelFactory = createPageRelationsViewModelFactory();
+            target.screenLoadingAnimator = createScreenLoadingAnimator();
+            target.errorHandler = createErrorAndLoadingHelper();
+        }
+
+        @Override
+        public void injectPageSelectionFragment(com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.PageSelectionFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.errorHelper = createErrorAndLoadingHelper();
+            target.viewModelFactory = createCityViewModelCityViewModelFactory();
+        }
+
+        @Override
+        public void injectPasswordFragment(app.auth.signin.PasswordFragment target) {
+            HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.navigatorFactory = new app.password2.VerificationCodeViewModel.VerificationCodeViewModelFactory();
+        }
+
+        private void injectPasswordFragment(app.password.PasswordFragment target) {
+            HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        private void injectPhoneNumberView2(com.evtevan.v2.core.ui.views.phonenumber.PhoneNumberView target) {
+        }
+
+        private void injectPhotoAlbum2(com.evtevan.v2.features.page._features.photos.ui.screens.PhotoAlbumActivity target) {
+            ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.setRouter(postNavigator());
+            target.resourceProvider = resourceProvider();
+            target.viewModelFactory = pageViewModelFactory();
+            target.screenLoadingAnimator = createScreenLoadingAnimator();
+            target.dataLoadingErrorHelper = createErrorAndLoadingHelper();
+            target.postCreationInteractor = new app.navigation2.FeedScreenNavigator();
+        }
+
+        private void injectPhotoCollection2(com.evtevan.v2.core.ui.views.image.PhotoCollectionView target) {
+            target.theme = (ThemeColors) themeColorsProvider.get();
+        }
+
+        private void injectPhotoEditor2(com.evtevan.v2.core.ui.screens.PhotoEditorActivity target) {
+            ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.setImageView((app.imaging.ImageLoader) imagingImageLoaderProvider.get());
+        }
+
+        private void injectPhotosActivity2(com.evtevan.v2.features.page._features.photos.ui.screens.PhotosActivity target) {
+            ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.viewModelFactory = galleryViewModelFactory();
+            target.screenLoadingAnimator = createScreenLoadingAnimator();
+            target.imageLoader = (ImageLoader) imageLoaderProvider.get();
+            target.dataLoadingErrorHelper = createErrorAndLoadingHelper();
+            target.imageMapper = createItemDataMapper();
+        }
+
+        private void injectPickerFragment(pickers.PickerFragment target) {
+        }
+
+        @Override
+        public void injectPlayServicesDialogFragment(com.evtevan.cities.features.bonus_world._features.scan.ui.screens.PlayServicesDialogFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        @Override
+        public void injectPostCategoryDialogFragment(com.evtevan.v2.features.feed.ui.screens.PostCategoryDialogFragment target) {
+            ScreenBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            ScreenBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            ScreenBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        }
+
+        @Override
+        public void injectProceedFragment(com.evtevan.cities.core.ui.screens.ProceedFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.imageLoader = (ImageLoader) imageLoaderProvider.get();
+            target.sharedPreferences = (AppPreferences) preferencesProvider.get();
+        }
+
+        @Override
+        public void injectProfileSearchFragment(app.birthdate.SearchFragment target) {
+            HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.screenLoadingAnimator = createScreenLoadingAnimator();
+        }
+
+        @Override
+        public void injectPromotionDetailFragment(app.promotion2.PromotionDetailFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.imageLoader = (ImageLoader) imageLoaderProvider.get();
+            target.urlMovementMethod = new app.ui.LinkClickHandler();
+        }
+
+        @Override
+        public void injectPublishChannelsFragment(com.evtevan.v2.features.feed.ui.screens.PublishChannelsFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.screenLoadingAnimator = createScreenLoadingAnimator();
+        }
+
+        @Override
+        public void injectRegistrationBirthDateFragment(app.birthdate.BirthDateFragment target) {
+            HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.ivLoadingAnimator = createScreenLoadingAnimator();
+            target.fileProvider = (CitiesFileProvider) fileProviderProvider.get();
+        }
+
+        @Override
+        public void injectRegistrationPasswordFragment(app.password.PasswordFragment target) {
+            HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        @Override
+        public void injectRegistrationSignInFragment(registration.SignInFragment target) {
+        }
+
+        private void injectReportingScreen(com.evtevan.cities.features.services._features.reporting.ui.screens.SelectReportCategoryFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.viewModelFactory = createCategoriesViewModelFactory();
+        }
+
+        @Override
+        public void injectRequestPathBuilder(requests.RequestPathBuilder target) {
+        }
+
+        private void injectScanExplanationFragment(com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanExplanationFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.imageLoader = (ImageLoader) imageLoaderProvider.get();
+        }
+
+        @Override
+        public void injectScanFragment(scan.ui.ScanFragment target) {
+            HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.imageLoader = (ImageLoader) imageLoaderProvider.get();
+        }
+
+        @Override
+        public void injectScanHintFragment(scan.ui.ScanHintFragment target) {
+            HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.imageLoader = (ImageLoader) imageLoaderProvider.get();
+        }
+
+        @Override
+        public void injectScanResultDialogFragment(com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanResultDialogFragment target) {
+        }
+
+        @Override
+        public void injectScanSuccessDialogFragment(com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanSuccessDialogFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        @Override
+        public void injectScanSuccessDialogFragment2(com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanSuccessDialogFragment2 target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.factory = (AppPreferences) preferencesProvider.get();
+        }
+
+        @Override
+        public void injectSchedulePostFragment(com.evtevan.v2.features.feed.ui.screens.SchedulePostFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        @Override
+        public void injectSearchFragment(com.evtevan.v2.features.search.ui.screens.SearchFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.screenLoadingAnimator = createScreenLoadingAnimator();
+            target.dataLoadingErrorHelper = createErrorAndLoadingHelper();
+        }
+
+        @Override
+        public void injectSearchFragment2(app.birthdate.SearchFragment2 target) {
+            HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.screenLoadingAnimator = createScreenLoadingAnimator();
+        }
+
+        @Override
+        public void injectSeldeNexDetailFragment(com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailFragment target) {
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            app.seldenex.inject.SeldeNexDetailFieldInjector.injectField(target, (app.image3.ImageLoader) imageLoaderProvider.get());
+        }
+
+        private void injectSeldeNexDetailFragment(com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SelectCollectMethodSheet target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        @Override
+        public void injectSeldeNexHistoryFragment(com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexHistoryFragment target) {
+        }
+
+        private void injectSeldeNexListActivity2(com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_list.ui.screens.SeldeNexListActivity target) {
+            ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.screenLoadingAnimator = createScreenLoadingAnimator();
+            target.errorHelper = createErrorAndLoadingHelper();
+            target.imageLoader = (ImageLoader) imageLoaderProvider.get();
+            target.sharedPreferences = (AppPreferences) preferencesProvider.get();
+            target.userRepository = (users.UserRepository) userDaoProvider.get();
+        }
+
+        private void injectSelectLocation2(com.evtevan.cities.features.services._features.reporting.ui.screens.SelectLocationActivity target) {
+            ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.screenLoadingAnimator = createScreenLoadingAnimator();
+            target.errorAndLoadingHelper = createErrorAndLoadingHelper();
+            target.viewModelFactory = new app.reporting.CityViewModel.Factory(createCityCreateUseCase());
+        }
+
+        @Override
+        public void injectSelectProfileDialog(app.ui.profileselect.SelectProfileDialog target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.imageMapper = createItemDataMapper();
+        }
+
+        @Override
+        public void injectSelectReportCategoryFragment(com.evtevan.cities.features.services._features.reporting.ui.screens.SelectReportCategoryFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.viewModelFactory = createCategoriesViewModelFactory();
+        }
+
+        @Override
+        public void injectSelteNoFragment(app.fragments.SelteNoFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.imageLoader = (ImageLoader) imageLoaderProvider.get();
+            target.screenLoadingAnimator = createScreenLoadingAnimator();
+        }
+
+        @Override
+        public void injectServicesFragment(services.ServicesFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.screenLoadingAnimator = createScreenLoadingAnimator();
+        }
+
+        private void injectSettingsFragment(app.birthdate.InterestsFragment target) {
+            HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.screenLoadingAnimator = createScreenLoadingAnimator();
+        }
+
+        private void injectSettingsPage(account.SettingsPageFragment target) {
+        }
+
+        @Override
+        public void injectShareDialogFragment(app.share.ShareDialogFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.shareableMapper = new mapper.StateMapper();
+        }
+
+        private void injectSignInDialogFragment(onboarding.SignInDialogFragment target) {
+        }
+
+        private void injectSignInFragment(app.auth.signin.SignInFragment target) {
+            HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.sharedViewModelFactory = new app.password2.VerificationCodeViewModel.VerificationCodeViewModelFactory();
+        }
+
+        @Override
+        public void injectSignInFragment(app.onboarding.SignInFragment target) {
+            DialogBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            DialogBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        }
+
+        private void injectSubImage(com.evtevan.cities.features.images.ui.screens.SelectSubImageActivity target) {
+            ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        @Override
+        public void injectTermsFragment(app.onboarding.TermsFragment target) {
+            DialogBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            DialogBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        }
+
+        @Override
+        public void injectTosFragment(com.evtevan.v2.features.tos.ui.screens.TosFragment target) {
+        }
+
+        private void injectUserScreen(com.evtevan.v2.features.user.ui.screens.BirthDatePickerFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        private void injectUserScreen(com.evtevan.v2.features.user.ui.screens.UserFragment target) {
+        }
+
+        private void injectV2ImageDetail(com.evtevan.v2.features.image.ui.screens.ImageDetailActivity target) {
+            ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.imageMapper = createItemDataMapper();
+        }
+
+        @Override
+        public void injectVerificationCodeFragment(app.password.VerificationCodeFragment target) {
+            HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        private void injectVerificationFragment(app.auth.signin.VerificationFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.sharedViewModelFactory = new app.password2.VerificationCodeViewModel.VerificationCodeViewModelFactory();
+        }
+
+        @Override
+        public void injectVisitStats(app.entity.VisitStats target) {
+        }
+
+        @Override
+        public void injectWasteAreaBottomSheet(com.evtevan.v2.features.dorvara.ui.screens.WasteAreaBottomSheet target) {
+        }
+
+        @Override
+        public void injectWasteTimeFragment(com.evtevan.v2.features.dorvara.ui.screens.WasteTimeFragment target) {
+            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        }
+
+        @Override
+        public void injectWidgetFragment(widgets.WidgetFragment target) {
+        }
+
+        // Providers that the helpers above call and that no piece wrote out: each builds the type its
+        // caller takes, from the component's shared bindings, new on every call like the other helpers.
+        private app.mapper3.EventDataMapper eventDataMapper() {
+            return new app.mapper3.EventDataMapper(new app.mapping6.DetailMapper(createDocumentConverter(), createMediaItemMapper(), createDelegateFileLoader(), createLocationDataMapper(), createListingMapper()), createMediaItemMapper(), createLocationDataMapper(), createDocumentConverter());
+        }
+
+        private app.album.mapper.PhotoAlbumMapper albumItemMapper() {
+            return new app.album.mapper.PhotoAlbumMapper(new app.album.mapper.ImageRecordMapper(createMediaItemMapper()), new app.album.mapper.SubAlbumMapper());
+        }
+
+        private feed.mapper.RegionalNewsItemMapper createAdFeedItemMapper() {
+            return new feed.mapper.RegionalNewsItemMapper(new feed.mapper.NewsArticleMapper(new app.converter2.DateTimeConverter(), createMediaItemMapper(), new app.converter2.LocaleConverter()));
+        }
+
+        private app.errors2.FailureResultMapper createCalendarSettingsHandler() {
+            return createFailureResultMapper();
+        }
+
+        private app.mapper3.FileBlockMapper createDataMapper() {
+            return new app.mapper3.FileBlockMapper();
+        }
+
+        private mapping3.ItemMapper createDelegateFileLoader() {
+            return new mapping3.ItemMapper(createMediaItemMapper(), new mapping3.UploaderMapper());
+        }
+
+        private app.ui.ErrorAndLoadingHelper createErrorAndLoadingHelper() {
+            return new app.ui.ErrorAndLoadingHelper((app.ui.theme.ThemeDrawables) themeDrawablesProvider.get());
+        }
+
+        private app.mapping.TranslatedItemMapper createEventTimeMapper() {
+            return new app.mapping.TranslatedItemMapper(new app.mapping.translation.ShortcutItemMapper());
+        }
+
+        private app.mapping.ItemMapper createEventVenueMapper() {
+            return new app.mapping.ItemMapper(new app.mapping.OfficialMapper(new app.mapping.translation.ShortcutItemMapper()), new app.mapping.PageCategoryMapper(new app.mapping.translation.ShortcutItemMapper()), new app.mapping.PostCategoryMapper(new app.mapping.translation.ShortcutItemMapper()));
+        }
+
+        private app.dorvara.mapping.GarbageAreaListMapper createGarbageAreaListMapper() {
+            return garbageAreaListMapper();
+        }
+
+        private app.dorvara.mapping.NotificationSettingsMapper createGarbageNotificationTypeMapper() {
+            return notificationSettingsMapper();
+        }
+
+        private app.converter.NodeFactory createItemCountDocumentNodes() {
+            return new app.converter.NodeFactory(createMarkCreator(), new app.converter.NodeAttributesFactory());
+        }
+
+        private app.album.mapper.ItemDataMapper createItemDataMapper() {
+            return new app.album.mapper.ItemDataMapper(new app.album.mapper.MetaDataMapper(), new app.album.mapper.EditsMapper(new app.album.mapper.ModificationsMapper(new app.album.mapper.CropMapper(), new app.album.mapper.ResizeMapper(), new app.album.mapper.RotateMapper()), new app.album.mapper.ModificationsMapper.VisibleAreaMapper()), new app.album.mapper.UploaderMapper());
+        }
+
+        private app.dorvara.mapping.GarbageAreaDataMapper createJaldeRioMapper() {
+            return garbageAreaDataMapper();
+        }
+
+        private app.mapper5.ListingMapper createListingMapper() {
+            return new app.mapper5.ListingMapper(createAddressMapper(), new mapper.ThreeFieldMapper(), createPhoneItemMapper(), new app.mapper5.WebsiteItemMapper(), createLocationDataMapper(), new app.mapper5.CategoryMapper(new app.mapping.translation.ShortcutItemMapper()), createMediaItemMapper(), new app.hours.mapper.HoursMapper(new app.hours.mapper.OpeningHoursMapper(createDocumentConverter(), new app.hours.mapper.ClosedInfoMapper(), new app.hours.mapper.ExceptionDayMapper(new app.hours.mapper.TimeRangeMapper()), new app.hours.mapper.RegularHoursMapper(new app.hours.mapper.TimeRangeMapper()))), new app.mapping8.ReverseItemMapper(), createDocumentConverter(), new app.mapper5.ContactMethodMapper());
+        }
+
+        private app.converter.MarkMapper createMarkMapper() {
+            return new app.converter.MarkMapper(new app.converter.AttributesMapper(new app.converter.MarkAttributesFactory()), new app.converter.MarkAttributesFactory());
+        }
+
+        private app.mapper3.ImageBlockMapper createMediaItemMapperForItem() {
+            return new app.mapper3.ImageBlockMapper(createMediaItemMapper());
+        }
+
+        private app.location.LocationDataMapper createMediaMapper() {
+            return createLocationDataMapper();
+        }
+
+        private feed.mapper.NewsArticleMapper createNewsContentMapper() {
+            return new feed.mapper.NewsArticleMapper(new app.converter2.DateTimeConverter(), createMediaItemMapper(), new app.converter2.LocaleConverter());
+        }
+
+        private app.dorvara.mapping.NotificationSettingsMapper createNotificationTypeMapper() {
+            return notificationSettingsMapper();
+        }
+
+        private app.mapper4.OrganizationMapper createOrganizationMapper() {
+            return new app.mapper4.OrganizationMapper(new app.mapper4.AdminMapper(createMediaItemMapper()), new app.mapper4.ManagerMapper(new app.mapper5.CategoryMapper(new app.mapping.translation.ShortcutItemMapper()), createMediaItemMapper()), new app.mapper4.GuestMapper());
+        }
+
+        private mapping3.TreeMapper createPageContactMapper() {
+            return new mapping3.TreeMapper(new mapping3.ItemMapper(createMediaItemMapper(), new mapping3.UploaderMapper()), new mapping3.ChildMapper());
+        }
+
+        private app.mapper2.ReviewMapper createPageResponseMapper() {
+            return new app.mapper2.ReviewMapper(new app.mapper2.PersonMapper(new mapper.ThreeFieldMapper(), createPhoneItemMapper(), createMediaItemMapper(), createDocumentConverter(), new app.mapping8.ReverseItemMapper()), commentMapper());
+        }
+
+        private app.relations.mapping.RelationListMapper createPageStatsMapper() {
+            return new app.relations.mapping.RelationListMapper(createInitiatedRelationMapper(), createCategorizedRelationMapper());
+        }
+
+        private app.mapper2.PersonMapper createPersonMapper() {
+            return new app.mapper2.PersonMapper(new mapper.ThreeFieldMapper(), createPhoneItemMapper(), createMediaItemMapper(), createDocumentConverter(), new app.mapping8.ReverseItemMapper());
+        }
+
+        private app.reporting.ReportViewModel.Factory createReportViewModelFactory() {
+            return new app.reporting.ReportViewModel.Factory(new requests.ActionRequestHandler((app.api2.CitiesApiClient) databaseProvider.get()));
+        }
+
+        private app.album.mapper.MediaItemMapper createResourceProvider() {
+            return createMediaItemMapper();
+        }
+
+        private loading.ScreenLoadingAnimator createSearchIntentHelper() {
+            return createScreenLoadingAnimator();
+        }
+
+        private shortcuts.mapping.ShortcutMapper createShortcutMapper() {
+            return new shortcuts.mapping.ShortcutMapper(new shortcuts.mapping.LeafMapper(new shortcuts.mapping.ShortcutReferenceMapper()));
+        }
+
+        private app.mapper5.ListingMapper createTextFormatter() {
+            return new app.mapper5.ListingMapper(createAddressMapper(), new mapper.ThreeFieldMapper(), createPhoneItemMapper(), new app.mapper5.WebsiteItemMapper(), createLocationDataMapper(), new app.mapper5.CategoryMapper(new app.mapping.translation.ShortcutItemMapper()), createMediaItemMapper(), new app.hours.mapper.HoursMapper(new app.hours.mapper.OpeningHoursMapper(createDocumentConverter(), new app.hours.mapper.ClosedInfoMapper(), new app.hours.mapper.ExceptionDayMapper(new app.hours.mapper.TimeRangeMapper()), new app.hours.mapper.RegularHoursMapper(new app.hours.mapper.TimeRangeMapper()))), new app.mapping8.ReverseItemMapper(), createDocumentConverter(), new app.mapper5.ContactMethodMapper());
+        }
+
+        private app.album.mapper.EditStateMapper createUploadMetaDataMapper() {
+            return new app.album.mapper.EditStateMapper(new app.album.mapper.EditsMapper(new app.album.mapper.ModificationsMapper(new app.album.mapper.CropMapper(), new app.album.mapper.ResizeMapper(), new app.album.mapper.RotateMapper()), new app.album.mapper.ModificationsMapper.VisibleAreaMapper()), new app.album.mapper.EditsMapper.VisibleAreaMapper());
+        }
+
+        private repository.UploadRepository createUploadRepository() {
+            return new repository.UploadRepository((app.api2.CitiesApiClient) databaseProvider.get());
+        }
+
+        private app.dorvara.mapping.GarbageSubAreaMapper createWasteAreaDetailMapper() {
+            return garbageSubAreaMapper();
+        }
+
+        private app.dorvara.mapping.GarbageAreaWithPlansMapper createWasteAreaMapper() {
+            return garbageAreaWithPlansMapper();
+        }
+
+        private app.dorvara.mapping.NotificationSettingsMapper createWasteService() {
+            return notificationSettingsMapper();
+        }
+
+        private app.dorvara.mapping.EvneNorDataMapper createWasteTypeMapper() {
+            return createEvneNorDataMapper();
+        }
+
+        private app.event.NewsListViewModel.Factory externalNewsListViewModelFactory() {
+            return createNewsListFactory();
+        }
+
+        private app.album.mapper.ItemDataMapper feedAdapter() {
+            return new app.album.mapper.ItemDataMapper(new app.album.mapper.MetaDataMapper(), new app.album.mapper.EditsMapper(new app.album.mapper.ModificationsMapper(new app.album.mapper.CropMapper(), new app.album.mapper.ResizeMapper(), new app.album.mapper.RotateMapper()), new app.album.mapper.ModificationsMapper.VisibleAreaMapper()), new app.album.mapper.UploaderMapper());
+        }
+
+        private app.mapper3.TextBlockMapper fileSizeFormatter() {
+            return new app.mapper3.TextBlockMapper(createDocumentConverter());
+        }
+
+        private app.mapper3.ImageBlockMapper fileTypeMapper() {
+            return new app.mapper3.ImageBlockMapper(createMediaItemMapper());
+        }
+
+        private feed.mapper.CityReasonMapper followReasonMapper() {
+            return new feed.mapper.CityReasonMapper(new feed.mapper.PageFollowedReasonMapper());
+        }
+
+        private app.dorvara.mapping.SubAreaContainerMapper garbagePlanMapper() {
+            return new app.dorvara.mapping.SubAreaContainerMapper(new app.dorvara.mapping.SubAreaPlanMapper());
+        }
+
+        private app.mapper5.ListingMapper imageMapper() {
+            return new app.mapper5.ListingMapper(createAddressMapper(), new mapper.ThreeFieldMapper(), createPhoneItemMapper(), new app.mapper5.WebsiteItemMapper(), createLocationDataMapper(), new app.mapper5.CategoryMapper(new app.mapping.translation.ShortcutItemMapper()), createMediaItemMapper(), new app.hours.mapper.HoursMapper(new app.hours.mapper.OpeningHoursMapper(createDocumentConverter(), new app.hours.mapper.ClosedInfoMapper(), new app.hours.mapper.ExceptionDayMapper(new app.hours.mapper.TimeRangeMapper()), new app.hours.mapper.RegularHoursMapper(new app.hours.mapper.TimeRangeMapper()))), new app.mapping8.ReverseItemMapper(), createDocumentConverter(), new app.mapper5.ContactMethodMapper());
+        }
+
+        private feed.mapper.CityConnectionReasonMapper recommendationReasonMapper() {
+            return new feed.mapper.CityConnectionReasonMapper(new feed.mapper.PageFollowedReasonMapper());
+        }
+
+        private app.mapper3.RecordDataMapper recordDataMapper() {
+            return new app.mapper3.RecordDataMapper(createMediaItemMapper());
+        }
+
+        private app.reporting.ReportingViewModel.Factory reportDetailViewModelFactory() {
+            return new app.reporting.ReportingViewModel.Factory((users.UserRepository) userDaoProvider.get(), new requests.ActionRequestHandler((app.api2.CitiesApiClient) databaseProvider.get()), new requests.ChatRequestHandler((app.api2.CitiesApiClient) databaseProvider.get()));
+        }
+
+        private app.viewdata.ViewModelFactory welbeTorFilteringViewModelFactory() {
+            return new app.viewdata.ViewModelFactory((app.welbetor.WelbeTorInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get(), (AppPreferences) preferencesProvider.get(), (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        }
+
+        private app.article.viewmodel.ArticleListViewModel.Factory articleListViewModelFactory() {
+            return new app.article.viewmodel.ArticleListViewModel.Factory(new app.article.load.ArticleDetailLoader((CoroutineDispatcher) dispatcherProvider.get(), createArticleRepository()));
+        }
+
+        private app.reporting.CategoriesViewModel.Factory createCategoriesViewModelFactory() {
+            return new app.reporting.CategoriesViewModel.Factory(new requests.ActionRequestHandler((app.api2.CitiesApiClient) databaseProvider.get()));
+        }
+
+        private bonus.viewmodel.CityViewModel.CityViewModelFactory createCityViewModelCityViewModelFactory() {
+            return new bonus.viewmodel.CityViewModel.CityViewModelFactory((users.UserRepository) userDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get());
+        }
+
+        private app.viewmodel2.DetailViewModel.Factory createDetailViewModelFactoryInstance() {
+            return new app.viewmodel2.DetailViewModel.Factory(new cities.base.ListPresenter((app.api2.CitiesApiClient) databaseProvider.get()), (app.welbetor.WelbeTorInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get());
+        }
+
+        private app.mapper5.ItemMapper createItemMapper() {
+            return new app.mapper5.ItemMapper(new app.mapper5.TranslationMapper(new app.mapping.translation.ShortcutModelMapper()), createItemDataMapper(), new app.mapper5.BasicItemMapper(), new app.mapper5.PhoneItemMapper(new app.mapping8.ItemMapper()), new app.mapper5.EmailItemMapper(), new app.mapping8.ItemMapper());
+        }
+
+        private bonus.viewmodel.WelbeTorViewModelFactory createNfcSelectViewModelFactory() {
+            return new bonus.viewmodel.WelbeTorViewModelFactory((app.welbetor.WelbeTorInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get(), new app.welbetor.RequestHandler((app.api2.CitiesApiClient) databaseProvider.get()));
+        }
+
+        private app.page.query.PagesWithIncludeRequest createPageSaveUseCase() {
+            return pageSaveUseCase();
+        }
+
+        private app.page.query.GetPagesUseCase createPageSelectionSource() {
+            return createPageEntityUseCase();
+        }
+
+        private app.navigation2.PostNavigator createPostNavigator() {
+            return postNavigator();
+        }
+
+        private app.ui.ReviewPrompter createReviewPrompter() {
+            return new app.ui.ReviewPrompter((CitiesApplication) applicationProvider.get(), (AppPreferences) preferencesProvider.get());
+        }
+
+        private app.sydaza.WelbeTorViewModelFactory createWelbeTorViewModelFactory() {
+            return new app.sydaza.WelbeTorViewModelFactory((app.welbetor.WelbeTorInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get());
+        }
+
+        private app.pages3.AlbumPageRequest followedPagesUseCase() {
+            return createPhotoAlbumUseCase();
+        }
+
+        private app.page.query.PagesWithIncludeRequest pageFeedUseCase() {
+            return pageSaveUseCase();
+        }
+
+        private app.navigation2.ExternalNewsListNavigator createExternalNewsListNavigator() {
+            return new app.navigation2.ExternalNewsListNavigator((LogFileManager) logFileManagerProvider.get());
+        }
+
+        private app.navigation2.ExternalNewsNavigator createExternalNewsNavigator() {
+            return new app.navigation2.ExternalNewsNavigator((LogFileManager) logFileManagerProvider.get());
+        }
+
+        private app.mapper.PageItemMapper createPageSectionMapper() {
+            return new app.mapper.PageItemMapper(new app.mapper.PoiDetailMapper(createLocationDataMapper(), new app.mapper5.CategoryMapper(new app.mapping.translation.ShortcutItemMapper()), createMediaItemMapper(), new app.hours.mapper.HoursMapper(new app.hours.mapper.OpeningHoursMapper(createDocumentConverter(), new app.hours.mapper.ClosedInfoMapper(), new app.hours.mapper.ExceptionDayMapper(new app.hours.mapper.TimeRangeMapper()), new app.hours.mapper.RegularHoursMapper(new app.hours.mapper.TimeRangeMapper())))));
+        }
+
+        private notices.api.NoticeApi pageRepository() {
+            return createPageRepository();
+        }
+
+        private app.fcm.FcmRepository createFcmRepository() {
+            return new app.fcm.FcmRepository((app.imaging.SessionStore) sessionStoreProvider.get());
+        }
+
+        private viewmodels.ScanViewModel.ScanViewModelFactory scanViewModelFactory() {
+            return new viewmodels.ScanViewModel.ScanViewModelFactory((app.welbetor.WelbeTorInteractor) feedDaoProvider.get());
+        }
+
+        private app.welbetor.viewmodel.WelbeTorViewModel.Factory welbeTorViewModelFactory() {
+            return new app.welbetor.viewmodel.WelbeTorViewModel.Factory((app.welbetor.WelbeTorInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get(), new app.welbetor.RequestHandler((app.api2.CitiesApiClient) databaseProvider.get()));
+        }
+
+        private app.garbage3.AreaConnectionViewModel.Factory createAreaConnectionViewModelFactory() {
+            return new app.garbage3.AreaConnectionViewModel.Factory(createItemUpdateHandler(), new app.data.handler.ItemDeleteHandler((CoroutineDispatcher) dispatcherProvider.get(), createDorvaRaRepository()), createFailureResultMapper(), new app.data.handler.ItemCountHandler((CoroutineDispatcher) dispatcherProvider.get(), createDorvaRaRepository()), new app.data.handler.ItemCreateHandler((CoroutineDispatcher) dispatcherProvider.get(), createDorvaRaRepository()), createUserDataLoadHandler());
+        }
+
+        private app.bonus2.WelbeTorViewModel.Factory createBonus2WelbeTorViewModelFactory() {
+            return new app.bonus2.WelbeTorViewModel.Factory((app.welbetor.WelbeTorInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get());
+        }
+
+        private garbage.GarbageRepository createRecommendationService() {
+            return createDorvaRaRepository();
+        }
+
+        private welbetor.WelbeTorViewModel.Factory createWelbetorWelbeTorViewModelFactory() {
+            return new welbetor.WelbeTorViewModel.Factory((app.welbetor.WelbeTorInteractor) feedDaoProvider.get(), new app.welbetor.RequestHandler((app.api2.CitiesApiClient) databaseProvider.get()));
+        }
+
+        private login.StartViewModel.Factory createStartViewModelFactory() {
+            return new login.StartViewModel.Factory((app.imaging.SessionStore) sessionStoreProvider.get(), new app.city.usecase.GetUserByIdImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()));
+        }
+
+}
 }

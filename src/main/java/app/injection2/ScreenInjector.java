@@ -14,9 +14,9 @@ import app.share.SelectProfileFragment;
 import home.HomeFragment;
 
 import app.password.VerificationCodeFragment;
-import account.ChangeAuthenticationFragment;
+import app.auth.signin.ChangeAuthenticationFragment;
 
-import registration.PasswordFragment;
+import app.password.PasswordFragment;
 
 import widgets.WidgetFragment;
 
@@ -33,7 +33,7 @@ import maps.MapFilterBottomSheet;
 
 import ads.AdFragment;
 
-import notification.NotificationSettingsFragment;
+import notification.settings.NotificationSettingsFragment;
 
 import com.evtevan.cities.CitiesApplication;
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder;
@@ -250,7 +250,7 @@ public interface ScreenInjector {
 
     void injectEid(EIDActivity target);
 
-    void injectRequestPathBuilder(request.RequestPathBuilder screen);
+    void injectRequestPathBuilder(requests.RequestPathBuilder screen);
 
     void injectFilteringExplanationFragment(FilteringExplanationFragment screen);
 
@@ -336,16 +336,16 @@ public interface ScreenInjector {
      * This is a class of its own beside the imported NotificationSettingsFragment. An instance of
      * it goes through this method, not through injectNotificationSettingsFragment.
      */
-    void injectNotificationSettingsFragment2(notification.NotificationSettingsFragment2 screen);
+    void injectNotificationSettingsFragment2(com.evtevan.v2.features.notifications.ui.screens.NotificationSettingsFragment2 screen);
 
     void injectActiveBonusCardsFragment(app.welbetor.ui.ActiveBonusCardsFragment screen);
 
     /**
      * Written in full because the simple name PasswordFragment in this file resolves to the
-     * imported registration.PasswordFragment. That is the type injectRegistrationPasswordFragment
-     * takes, not this account one.
+     * imported app.password.PasswordFragment. That is the type injectRegistrationPasswordFragment
+     * takes, not this app.auth.signin one.
      */
-    void injectPasswordFragment(account.PasswordFragment screen);
+    void injectPasswordFragment(app.auth.signin.PasswordFragment screen);
 
     void injectEventsFragment(com.evtevan.v2.features.events.ui.screens.EventsFragment screen);
 
@@ -482,7 +482,7 @@ public interface ScreenInjector {
      * taken by injectRegistrationSignInFragment, so an instance of one cannot be passed to the
      * other's method.
      */
-    void injectSignInFragment(onboarding.SignInFragment screen);
+    void injectSignInFragment(app.onboarding.SignInFragment screen);
 
     void injectTimePickerFragment(TimePickerFragment screen);
 
@@ -498,7 +498,7 @@ public interface ScreenInjector {
 
     void injectLogin(LoginActivity target);
 
-    void injectNotificationSettingsPageDetailFragment(notification.NotificationSettingsPageDetailFragment screen);
+    void injectNotificationSettingsPageDetailFragment(notification.settings.PageDetailFragment screen);
 
     void injectOptionsBottomSheetFragment(com.evtevan.v2.features.user.ui.screens.OptionsBottomSheetFragment screen);
 
@@ -539,11 +539,11 @@ public interface ScreenInjector {
     void injectGarbageTypesFragment(com.evtevan.v2.features.dorvara.ui.screens.GarbageTypesFragment screen);
 
     /**
-     * profile.SearchFragment is a different class from the search-feature SearchFragment of
+     * app.birthdate.SearchFragment is a different class from the search-feature SearchFragment of
      * injectSearchFragment. It is also different from the imported SearchFragment2, so each of the
      * three has its own method.
      */
-    void injectProfileSearchFragment(profile.SearchFragment screen);
+    void injectProfileSearchFragment(app.birthdate.SearchFragment screen);
 
     void injectUserFragment(com.evtevan.v2.features.user.ui.screens.UserFragment screen);
 
@@ -616,11 +616,11 @@ public interface ScreenInjector {
     void injectContactList(ContactListActivity target);
 
     /**
-     * calendar.EventsFragment is not the events-feature EventsFragment taken by
+     * app.events.screen.EventsFragment is not the events-feature EventsFragment taken by
      * injectEventsFragment. Only the method names keep them apart, so renaming either method must
      * keep the names distinct.
      */
-    void injectCalendarEventsFragment(calendar.EventsFragment screen);
+    void injectCalendarEventsFragment(app.events.screen.EventsFragment screen);
 
     void injectOnboardingEidFragment(EidFragment screen);
 
@@ -663,8 +663,8 @@ public interface ScreenInjector {
     void injectFeedFragment(app.feed.ui.FeedFragment screen);
 
     /**
-     * PasswordFragment here is registration.PasswordFragment through the import, not
-     * account.PasswordFragment. Switching that import to the account package would point this
+     * PasswordFragment here is app.password.PasswordFragment through the import, not
+     * app.auth.signin.PasswordFragment. Switching that import to the app.auth.signin package would point this
      * method at the other class without any change to this line.
      */
     void injectRegistrationPasswordFragment(PasswordFragment screen);

@@ -90,6 +90,15 @@ sealed interface StatEvent {
             val pageId: String,
             val postId: String,
         ) : Interaction {
+            /** The form the navigators log with: the same fields under their names there. */
+            constructor(
+                postContext: PostContext,
+                dateTime: ZonedDateTime,
+                engagementType: EngagementType,
+                pageId: String,
+                postId: String,
+            ) : this(dateTime, postContext, engagementType, pageId, postId)
+
             override val isValid: Boolean
                 get() = pageId.isNotBlank() && postId.isNotBlank()
 

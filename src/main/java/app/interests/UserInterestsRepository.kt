@@ -12,7 +12,7 @@ private val userInterestsService: LazyApi
 ) : Loader {
 
 override suspend fun load(query: InterestsQuery.Query): Either<*, *> {
-    val result = userInterestsService.getInterests()
+    val result = userInterestsService.fetch()
     // A failure is rewrapped as a new Left with the same value; only a success is passed to the
     // mapper.
     return when (result) {

@@ -34,7 +34,7 @@ public class CityTitleItem extends BaseItem {
     }
 
     @Override
-    public void bind(@NonNull FlexibleAdapter adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
+    public void bindViewHolder(@NonNull FlexibleAdapter adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
         bindItem(adapter, (CityTitleViewHolder) holder, position, payloads);
     }
 

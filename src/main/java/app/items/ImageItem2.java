@@ -29,7 +29,7 @@ public class ImageItem2 extends BaseItem {
     }
 
     @Override
-    public void bind(@NonNull FlexibleAdapter adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
+    public void bindViewHolder(@NonNull FlexibleAdapter adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
         bindItem(adapter, (ImageViewHolder) holder, position, payloads);
     }
 

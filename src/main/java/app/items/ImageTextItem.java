@@ -34,7 +34,7 @@ public class ImageTextItem extends CommonItem {
     }
 
     @Override
-    public void bind(@NonNull FlexibleAdapter adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
+    public void bindViewHolder(@NonNull FlexibleAdapter adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
         bindItem(adapter, (ImageTextViewHolder) holder, position, payloads);
     }
 

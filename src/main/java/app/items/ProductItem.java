@@ -32,7 +32,7 @@ public class ProductItem extends AbstractFlexibleItem {
      * The holder must come from createViewHolder; any other type fails the cast.
      */
     @Override
-    public void bind(@NonNull FlexibleAdapter adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
+    public void bindViewHolder(@NonNull FlexibleAdapter adapter, @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
         bindItem(adapter, (ProductViewHolder) holder, position, payloads);
     }
 

@@ -40,10 +40,21 @@ class PlaceAdapter(
         val size = getCurrentItems().size
         for (i in 0 until size) {
             val adapterItem = getCurrentItems()[i] as CategoryItem
-            if (adapterItem.item.result.type == type) {
+            if (adapterItem.item.searchCategory.type == type) {
                 adapterItem.item.selected = true
                 notifyItemChanged(i)
             } else if (adapterItem.item.selected) {
+                adapterItem.item.selected = false
+                notifyItemChanged(i)
+            }
+        }
+    }
+
+    /** Clears the selection of every row, redrawing only the rows that were selected. */
+    fun cancelSelection() {
+        for (i in 0 until getCurrentItems().size) {
+            val adapterItem = getCurrentItems()[i] as CategoryItem
+            if (adapterItem.item.selected) {
                 adapterItem.item.selected = false
                 notifyItemChanged(i)
             }

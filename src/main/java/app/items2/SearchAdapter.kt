@@ -5,14 +5,14 @@ import app.extensions.anyMatch
 import app.feed2.PostViewHolder
 import app.feed3.ContentItem
 import app.feed3.SearchResult
-import autocomplete.ArticleAutoCompleteItem
+import autocompletion.ItemAutoCompleteArticle as ArticleAutoCompleteItem
 import autocomplete.AutoCompleteContactItem
 import autocomplete.AutoCompleteEventItem
 import autocomplete.AutoCompleteFileFolderItem
 import autocomplete.AutoCompleteFileItem
 import autocomplete.AutoCompleteHeaderItem
-import autocomplete.AutoCompletePageItem
-import autocomplete.CityAutoCompleteItem
+import autocomplete.ItemAutoCompletePage as AutoCompletePageItem
+import autocompletion.ItemAutoCompleteCity as CityAutoCompleteItem
 import recentsearch.items.ActionButtonItem
 import recentsearch.items.PlaceholderItem
 import recentsearch.items.RecentArticleItem
@@ -43,11 +43,12 @@ import search.results.items.SearchResultCitiesItem
 import search.results.items.SearchResultSingleItem
 import search.results.items.SearchResultTextItem
 import search.results.items.TextItem
-import search.results.items.TicketItem
+import search.results.items.InterestableItem as TicketItem
 import search.results.items.ItemSearchResultPages
 import search.results.items.DotContentItem
-import search.results.items.SearchResultContentItem
+import search.results.items.ContentItem as SearchResultContentItem
 import search2.*
+import search2.SearchResult as SDep
 import adapters.ItemAdapter
 import items.AdapterItem
 import android.view.LayoutInflater
@@ -55,9 +56,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import listeners.ArticleClickListener
 import listeners.ArticleListenerProvider
-import callbacks.CategoryClickListener
-import callbacks.SearchAdapterHost
-import callbacks.SearchClickListener
+import listeners.CategoryClickListener
+import search.SearchAdapterHost
+import search.SearchClickListener
 import callbacks.SearchListenerHost
 import menus.EventAdapterRef
 import menus.SearchMenu

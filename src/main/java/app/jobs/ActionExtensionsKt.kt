@@ -4,9 +4,9 @@ package app.jobs
  * The block runs first, and the controller receives only the state it returns.
  */
 inline fun <S : UiState> S.applyBlock(
-        viewStateController: ViewStateController,
+        viewStateController: ViewStateController<S>,
         block: S.() -> S
 ) {
     val newState = block()
-    viewStateController.setState(newState)
+    viewStateController.state = newState
 }

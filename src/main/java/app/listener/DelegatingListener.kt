@@ -1,6 +1,7 @@
 package app.listener
 
 import messages.Listener
+import messages.Request
 
 /**
  * A [Listener] that forwards every event to another [Listener], which is set with [from].
@@ -13,8 +14,8 @@ open class DelegatingListener : Listener {
         listener = newListener
     }
 
-    override fun onEvent(o: Any?) {
+    override fun onReceive(o: Request) {
         // Any event sent while no listener is set, including after from(null), throws.
-        listener?.onEvent(o) ?: throw NullPointerException("Listener is not set.")
+        listener?.onReceive(o) ?: throw NullPointerException("Listener is not set.")
     }
 }

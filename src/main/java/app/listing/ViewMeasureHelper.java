@@ -18,8 +18,8 @@ public abstract class ViewMeasureHelper {
         if (holder.itemView.getMeasuredWidth() == 0) {
             // calculate the size of the view, using the width of the parent view
             // or the screen
-            int width = adapter.getContainerView().getWidth();
-            final var viewToUse = adapter.getContainerView();
+            int width = adapter.getRecyclerView().getWidth();
+            final var viewToUse = adapter.getRecyclerView();
 
             // An unlaid-out container reports width 0, so the screen width is used then.
             width = width != 0 ? viewToUse.getWidth() : AndroidUtils.getScreenSize(viewToUse.getContext()).x;

@@ -1,5 +1,6 @@
 package app.lists
 
+import adapters.setItems
 import app.ui.list.VHUSectionHeader
 import android.os.Parcelable
 import app.cardlist.CityListView

@@ -1,5 +1,6 @@
 package app.lists
 
+import adapters.setItems
 import app.connections.UiEvent
 import app.model.permission.User
 import app.profile.model.ServiceItem

@@ -1,13 +1,13 @@
 package app.location;
 
-import Gh.o_2;
+import kotlin.collections.CollectionsKt;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
 public abstract class GermanStopWords {
 
-  static final private @NotNull List<String> stopWords = o_2.m(new String[]{
+  static final private @NotNull List<String> stopWords = CollectionsKt.listOf(new String[]{
       "am",
       "an",
       "bei",

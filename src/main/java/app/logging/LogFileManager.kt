@@ -13,10 +13,31 @@ class LogFileManager(context: Context) {
     private val file = File(context.filesDir, "statistics.log")
     private val pending = mutableListOf<Any>()
     private var isStarted = false
+    private var isEnabled = true
+
+    /**
+     * Sends the stored lines to the server; returns true once they are taken. Null until the
+     * statistics upload is wired, and the file then keeps its lines.
+     */
+    var uploader: ((List<String>) -> Boolean)? = null
 
     @Synchronized
     fun addEntry(entry: Any) {
-        pending.add(entry)
+        if (isEnabled) pending.add(entry)
+    }
+
+    /** While disabled, entries are dropped instead of collected. */
+    @Synchronized
+    fun setEnabled(enabled: Boolean) {
+        isEnabled = enabled
+    }
+
+    /** Hands the lines stored so far to [uploader] and empties the file once it took them. */
+    @Synchronized
+    fun uploadLogFiles() {
+        if (!file.exists()) return
+        val lines = file.readLines().filter { it.isNotBlank() }
+        if (lines.isEmpty() || uploader?.invoke(lines) == true) file.delete()
     }
 
     @Synchronized

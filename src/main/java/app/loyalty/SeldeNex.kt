@@ -1,5 +1,6 @@
 package app.loyalty
 
+import app.bonus.SeldeNexItem
 import app.cards.CardProvider
 import android.os.Parcel
 import android.os.Parcelable

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.R
 import app.account.requests.UpdatePageUseCase
 import app.account.requests.UserUseCase
-import app.badges.BadgeCountUseCase
+import app.notification.usecase.FetchUnreadCount as BadgeCountUseCase
 import app.city.CityUseCase
 import app.config.TimeZones
 import app.either.foldSuspend
@@ -18,7 +18,7 @@ import app.mainscreen.usecases.GetStartingTabUseCase
 import app.mainscreen.usecases.SaveStartingTabUseCase
 import app.model.permission.UserUpdate
 import app.page.query.PagesWithIncludeUseCase
-import app.usecase.UseCase.UnitValue
+import app.imaging.ApiContract.UnitValue
 import java.time.LocalDateTime
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
@@ -46,11 +46,11 @@ class HomeViewModel(
      * Restores the values that reset() writes under "fragment" and "badge". Without them it falls
      * back to page_pager and no badge.
      */
-    private var state = MainUiState(
+    override var state = MainUiState(
         savedStateHandle.get("fragment") ?: R.id.page_pager,
         savedStateHandle.get<Boolean>("badge") ?: false
     )
-    private val stateFlow = MutableStateFlow(getState())
+    private val stateFlow = MutableStateFlow(state)
     val uiState: StateFlow<MainUiState> = stateFlow.asStateFlow()
     private val eventFlow = Channel<MainAction>()
     val events = eventFlow.receiveAsFlow()
@@ -71,11 +71,11 @@ class HomeViewModel(
                 {},
                 {
                     with(it) {
-                        if (!hasCompletedInitial) dispatchAction(
-                            MainAction.StartOnboarding
+                        if (!hasCompletedInitial()) dispatchAction(
+                            MainAction.StartOnboarding.instance
                         )
-                        else if (!hasCompletedFeature) dispatchAction(
-                            MainAction.ShowReactionUpdateDialog
+                        else if (!hasCompletedFeature()) dispatchAction(
+                            MainAction.ShowReactionUpdateDialog.instance
                         )
                     }
                 }
@@ -112,8 +112,8 @@ class HomeViewModel(
         updateUserUseCase(
             UpdatePageUseCase.PageUpdate.PageUpdateRequest(
                 update = UserUpdate(
-                    onboardingMetaData = UserUpdate.OnboardingMetaData(
-                        feature = UserUpdate.OnboardingMetaData.Feature(
+                    onboardingMetaData = UserUpdate.Onboarding(
+                        feature = UserUpdate.Onboarding.Feature(
                             reactionsCompletedAt = LocalDateTime.now(TimeZones.utc)
                         )
                     )
@@ -142,18 +142,16 @@ class HomeViewModel(
      * Only the current tab changes; the badge flag is kept.
      */
     private fun applyBadgeCount(action: MainAction.ShowTab, current: MainUiState) =
-        current.copy(
-            currentFragment = action.tabId
-        )
+        current.copy(action.tabId, current.showNotificationBadge)
 
     private fun applyPageSelection(
         action: MainAction.ToggleNotificationBadge,
         current: MainUiState
-    ): MainUiState = current.copy(showNotificationBadge = action.show)
+    ): MainUiState = current.copy(current.currentFragment, action.show)
 
     private suspend fun updateUserCity(action: MainEvent.TabSelected) = coroutineScope {
         // Selecting the tab already shown does nothing: no save and no ShowTab.
-        if (getState().currentFragment == action.tabId) return@coroutineScope
+        if (state.currentFragment == action.tabId) return@coroutineScope
         // The save runs alongside the dispatch below, and coroutineScope returns only after both
         // have finished.
         launch { saveStartingTabUseCase(SaveStartingTabUseCase.Request(action.tabId)) }
@@ -167,17 +165,17 @@ class HomeViewModel(
             // unchanged and are only sent as events.
             when (action) {
                 is MainAction.LabelledAction -> Unit
-                is MainAction.ShowTab -> transition(getState()) { applyBadgeCount(action, it) }
-                is MainAction.ToggleNotificationBadge -> transition(getState()) {
+                is MainAction.ShowTab -> transition(state) { applyBadgeCount(action, it) }
+                is MainAction.ToggleNotificationBadge -> transition(state) {
                     applyPageSelection(
                         action,
                         it
                     )
                 }
                 is MainAction.ShowReactionUpdateDialog -> Unit
-                MainAction.StartOnboarding -> Unit
+                is MainAction.StartOnboarding -> Unit
             }
-        stateFlow.emit(getState())
+        stateFlow.emit(state)
         // Badge toggles go to the shared flow, every other action to the channel.
         if (action is MainAction.ToggleNotificationBadge) {
             // A MutableSharedFlow with no replay drops this emit when nothing is collecting
@@ -190,20 +188,14 @@ class HomeViewModel(
         eventFlow.send(action)
     }
 
-    override fun setState(state: MainUiState) {
-        this.state = state
-    }
-
-    override fun getState(): MainUiState = state
-
     /**
      * Pushes the current state to uiState and stores it in the handle so the initializer can
      * restore it.
      */
     override fun reset() {
-        stateFlow.update { getState() }
-        savedStateHandle["fragment"] = getState().currentFragment
-        savedStateHandle["badge"] = getState().showNotificationBadge
+        stateFlow.update { state }
+        savedStateHandle["fragment"] = state.currentFragment
+        savedStateHandle["badge"] = state.showNotificationBadge
     }
 
     class HomeViewModelFactory(
@@ -214,7 +206,7 @@ class HomeViewModel(
         private val saveStartingTabUseCase: SaveStartingTabUseCase,
         private val updateUserUseCase: UpdatePageUseCase,
         private val userUseCase: UserUseCase
-    ) : ViewModelFactory<HomeViewModel> {
+    ) : ViewModelFactory {
         override fun create(handle: SavedStateHandle): HomeViewModel = HomeViewModel(
             handle,
             badgeCountUseCase,

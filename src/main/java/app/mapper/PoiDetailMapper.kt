@@ -7,7 +7,7 @@ import app.city.dto.PoiDetail
 import app.either.Either
 import app.either.getOrNull
 import app.hours.mapper.HoursMapper
-import app.holiday.OpeningHoursDto
+import app.holiday.OpeningHoursDTO
 import app.image.ImageV2
 import app.location.LocationDataMapper
 import app.map.model.MapPage
@@ -45,7 +45,7 @@ class PoiDetailMapper(
             // The hours are always read in the fixed zone "Europe/Vienna", whatever the zone of
             // the device.
             openingHoursMapper.toDomainHours(
-                OpeningHoursDto(it, "Europe/Vienna")
+                OpeningHoursDTO(it, "Europe/Vienna")
             ).getOrNull<OpeningHours?>()
         }
         val image = item.image?.let {

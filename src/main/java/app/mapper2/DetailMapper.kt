@@ -16,9 +16,9 @@ class DetailMapper : Mapper<ContactFolderPathDTO, ContactFolderPath> {
     override fun toDomain(any: ContactFolderPathDTO): Either<Failure, ContactFolderPath> = toNetwork(any as ContactFolderPathDTO)
     override fun toData(any: ContactFolderPath): Either<Failure, ContactFolderPathDTO> = toLocal(any as ContactFolderPath)
 
-    fun toNetwork(item: ContactFolderPathDTO): Either<ContactFolderPath> = ContactFolderPath(item.id, item.name).right()
+    fun toNetwork(item: ContactFolderPathDTO): Either<Failure, ContactFolderPath> = ContactFolderPath(item.id, item.name).right()
 
-    fun toNetworkList(items: List<ContactFolderPathDTO>?): Either<List<ContactFolderPath>> = mapItems(items)
+    fun toNetworkList(items: List<ContactFolderPathDTO>?): Either<Failure?, List<ContactFolderPath>?> = mapItems(items)
 
-    fun toLocal(item: ContactFolderPath): Either<ContactFolderPathDTO> = ContactFolderPathDTO(item.id, item.name).right()
+    fun toLocal(item: ContactFolderPath): Either<Failure, ContactFolderPathDTO> = ContactFolderPathDTO(item.id, item.name).right()
 }

@@ -3,6 +3,7 @@ package app.mapper3
 import app.article.data.ArticleDTO
 import app.content.PostResourceArticle
 import app.either.Either
+import app.either.map
 import app.failure.Failure
 import app.feed.model.PostResourceDTO
 import app.mapping2.ItemMapper

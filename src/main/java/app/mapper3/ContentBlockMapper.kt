@@ -4,10 +4,11 @@ import app.album.mapper.MediaItemMapper
 import app.content.ContentBlock
 import app.converter.DocumentConverter
 import app.either.Either
+import app.either.map
 import app.failure.Failure
 import app.feed.model.UploadablePostContent
 import app.mapping3.Mapper
-import app.mapping3.ResultListMapper
+import app.mapping3.mapList
 
 /**
  * Sends each content kind to its own block mapper, in both directions.
@@ -30,7 +31,7 @@ class ContentBlockMapper(
     }
 
     fun mapBlocks(items: List<UploadablePostContent>): Either<Failure, List<ContentBlock>> {
-        return ResultListMapper.mapItems(this, items)
+        return mapList(items)
     }
 
     fun mapBlock(item: UploadablePostContent): Either<Failure, ContentBlock> {

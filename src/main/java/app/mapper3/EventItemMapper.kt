@@ -6,6 +6,7 @@ import app.config.TimeZones
 import app.content.PostResourceEvent
 import app.converter.DocumentConverter
 import app.either.Either
+import app.either.map
 import app.either.getOrNull
 import app.either.toLeft
 import event.EventV2

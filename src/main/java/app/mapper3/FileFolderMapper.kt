@@ -2,6 +2,8 @@ package app.mapper3
 
 import app.failure.Failure
 import app.content.PostResourceFileFolder
+import app.either.Either
+import app.either.map
 import app.either.toRight
 import app.feed.model.PostResourceDTO
 import app.mapping3.Mapper2

@@ -2,6 +2,7 @@ package app.mapper3
 
 import app.content.PostResourceFile
 import app.either.Either
+import app.either.map
 import app.either.toRight
 import app.failure.Failure
 import app.feed.model.PostResourceDTO

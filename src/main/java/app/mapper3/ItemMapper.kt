@@ -4,6 +4,7 @@ import app.album.mapper.MediaItemMapper
 import app.content.ItemEntity
 import app.converter.DocumentConverter
 import app.either.Either
+import app.either.map
 import app.failure.Failure
 import app.feed.model.PostContentDTO
 import mapping3.UploaderMapper

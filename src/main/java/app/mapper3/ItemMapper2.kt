@@ -1,6 +1,7 @@
 package app.mapper3
 
 import app.either.Either
+import app.either.map
 import app.either.getOrNull
 import app.either.toLeft
 import app.failure.Failure

@@ -4,6 +4,7 @@ import app.album.mapper.MediaItemMapper
 import app.category.PageV2
 import app.content.PostResourcePage
 import app.either.Either
+import app.either.map
 import app.either.getOrNull
 import app.extensions.listOfNullable
 import app.failure.Failure

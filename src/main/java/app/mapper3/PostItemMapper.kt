@@ -1,5 +1,6 @@
 package app.mapper3
 
+import app.mapping3.mapList
 import app.category.PageV2
 import app.content.ContentItem
 import app.content.PostResourceAlbum

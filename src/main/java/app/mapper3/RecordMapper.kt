@@ -3,6 +3,7 @@ package app.mapper3
 import app.album.mapper.MediaItemMapper
 import app.content.PostResourceCity
 import app.either.Either
+import app.either.map
 import app.failure.Failure
 import app.either.getOrNull
 import app.feed.model.PostResourceDTO

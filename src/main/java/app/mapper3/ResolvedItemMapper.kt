@@ -19,7 +19,7 @@ class ResolvedItemMapper() : Mapper2<PostReactionDTO, PostReaction> {
         val reactionType = ReactionType.fromValue(item.reactionType)
             ?: return Either.Left(
                 Failure.MapperFailure(
-                    mapper = ResolvedItemMapper::class,
+                    mapperClass = ResolvedItemMapper::class,
                     propertyClass = ReactionType::class
                 )
             )

@@ -2,6 +2,7 @@ package app.mapper3
 
 import app.content.PostResourceContactFolder
 import app.either.Either
+import app.either.map
 import app.failure.Failure
 import app.feed.model.PostResourceDTO
 import app.mapping3.Mapper2

@@ -1,5 +1,6 @@
 package app.mapper3
 
+import app.mapping3.toDomainList
 import app.either.Either
 import app.failure.Failure
 import app.feed.model.Category

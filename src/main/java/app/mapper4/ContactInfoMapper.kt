@@ -7,7 +7,7 @@ import app.user.model2.LoginCredentials
 import app.user.model2.LoginMethod
 import organization.model.LoginCredentialsDTO
 
-internal class ContactInfoMapper : Mapper<Any?, Any?> {
+class ContactInfoMapper : Mapper<Any?, Any?> {
     override fun toDomain(o: Any?): Either<Failure, Any?> {
         return toDomainContactInfo(o as LoginCredentialsDTO)
     }
@@ -20,7 +20,7 @@ internal class ContactInfoMapper : Mapper<Any?, Any?> {
      * As in the other credential mappers, only the method string can make this fail.
      */
     fun toDomainContactInfo(item: LoginCredentialsDTO): Either<Failure, LoginCredentials> {
-        val method = LoginMethod.getByString(item.method)
+        val method = LoginMethod.fromValue(item.method)
 
         return if (method != null) {
             Either.Right(
@@ -35,7 +35,7 @@ internal class ContactInfoMapper : Mapper<Any?, Any?> {
             // could not be mapped.
             Either.Left(
                 Failure.MapperFailure(
-                    mappedClass = this::class,
+                    mapperClass = this::class,
                     propertyClass = LoginMethod::class
                 )
             )

@@ -7,7 +7,7 @@ import app.user.model2.Credential
 import app.user.model2.LoginMethod
 import organization.model.CredentialDTO
 
-internal class ContactTypeMapper : Mapper<Any?, Any?> {
+class ContactTypeMapper : Mapper<Any?, Any?> {
     override fun toDomain(o: Any?): Either<Failure, Any?> {
         return toDomainContact(o as CredentialDTO)
     }
@@ -17,7 +17,7 @@ internal class ContactTypeMapper : Mapper<Any?, Any?> {
     }
 
     fun toDomainContact(item: CredentialDTO): Either<Failure, Credential> {
-        val method = LoginMethod.getByString(item.method)
+        val method = LoginMethod.fromValue(item.method)
 
         // An unrecognised method string is the only failure case. The Left names this mapper's
         // class.

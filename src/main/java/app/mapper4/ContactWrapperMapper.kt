@@ -12,7 +12,7 @@ import organization.model.CredentialWithPasswordDTO
  * Maps a credential plus password. The nested Credential is built here rather than through
  * ContactTypeMapper.
  */
-internal class ContactWrapperMapper : Mapper<Any?, Any?> {
+class ContactWrapperMapper : Mapper<Any?, Any?> {
     override fun toDomain(o: Any?): Either<Failure, Any?> {
         return toDomainContact(o as CredentialWithPasswordDTO)
     }
@@ -22,7 +22,7 @@ internal class ContactWrapperMapper : Mapper<Any?, Any?> {
     }
 
     fun toDomainContact(item: CredentialWithPasswordDTO): Either<Failure, CredentialWithPassword> {
-        val method = LoginMethod.getByString(item.method)
+        val method = LoginMethod.fromValue(item.method)
 
         // Only the method string can fail. The password and the email or phone value are copied
         // without checks.

@@ -9,7 +9,7 @@ import organization.model.ChangePasswordWithTokenDTO
 /**
  * Copies the three change-password fields one to one. Both directions always return Right.
  */
-internal class ItemMapper : Mapper<Any?, Any?> {
+class ItemMapper : Mapper<Any?, Any?> {
     override fun toDomain(o: Any?): Either<Failure, Any?> {
         // Any other input type throws ClassCastException instead of producing a Left.
         return toDomainItem(o as ChangePasswordWithTokenDTO)

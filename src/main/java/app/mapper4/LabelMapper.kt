@@ -10,7 +10,7 @@ import organization.model.TempUserDTO
  * TempUserDTO's verificationId maps to value and back. Neither direction checks the value, so both
  * always return Right.
  */
-internal class LabelMapper : Mapper<Any?, Any?> {
+class LabelMapper : Mapper<Any?, Any?> {
     override fun toDomain(o: Any?): Either<Failure, Any?> {
         return toDomainLabel(o as TempUserDTO)
     }

@@ -19,7 +19,7 @@ import organization.model.OrganizationDTO
  * Maps organizations together with their cities, pages and websites, using one nested mapper for
  * each child list.
  */
-internal class OrganizationMapper(
+class OrganizationMapper(
     private val cityMapper: AdminMapper,
     private val pageMapper: ManagerMapper,
     private val websiteMapper: GuestMapper
@@ -40,13 +40,13 @@ internal class OrganizationMapper(
 
         val cities = cityMapper.toDomainAdminList(item.cities).getListOrEmpty()
         val organization = Organization(
-            city = cities,
+            cities = cities,
             id = item.id,
             name = item.name,
             pages = pageMapper.toDomainManagerList(item.pages).getListOrEmpty(),
             websites = websiteMapper.toDomainGuestList(item.websites).getListOrEmpty(),
             role = item.role?.let {
-                UserRole.getByString(it)
+                UserRole.fromValue(it)
             }
         )
         return Either.Right(organization)
@@ -60,7 +60,7 @@ internal class OrganizationMapper(
         val organization = OrganizationDTO(
             id = item.id,
 
-            cities = cityMapper.toDataAdminList(item.city).getListOrEmpty(),
+            cities = cityMapper.toDataAdminList(item.cities).getListOrEmpty(),
             name = item.name,
             pages = pageMapper.toDataManagerList(item.pages).getListOrEmpty(),
             websites = websiteMapper.toDataGuestList(item.websites).getListOrEmpty(),
@@ -88,7 +88,7 @@ internal class OrganizationMapper(
     /**
      * Maps City entries. Their role is required, but their profile image is optional.
      */
-    internal class AdminMapper(
+    class AdminMapper(
         private val imageMapper: MediaItemMapper
     ) : Mapper<Any?, Any?> {
         override fun toDomain(o: Any?): Either<Failure, Any?> {
@@ -100,7 +100,7 @@ internal class OrganizationMapper(
         }
 
         fun toDomainAdmin(item: OrganizationDTO.City): Either<Failure, Organization.OrganizationItem.City> {
-            val role = UserRole.getByString(item.role)
+            val role = UserRole.fromValue(item.role)
 
             // A city whose role string is not recognised returns Left instead of a City without a
             // role.
@@ -144,7 +144,7 @@ internal class OrganizationMapper(
      * Maps Page entries. The role is required, while visibility, categories and image fall back to
      * defaults.
      */
-    internal class ManagerMapper(
+    class ManagerMapper(
         private val categoryMapper: CategoryMapper,
         private val imageMapper: MediaItemMapper
     ) : Mapper<Any?, Any?> {
@@ -157,7 +157,7 @@ internal class OrganizationMapper(
         }
 
         fun toDomainManager(item: OrganizationDTO.Page): Either<Failure, Organization.OrganizationItem.Page> {
-            val role = UserRole.getByString(item.role)
+            val role = UserRole.fromValue(item.role)
 
             // An unrecognised role fails the page. Other fields never cause a Left.
             if (role == null)
@@ -171,7 +171,7 @@ internal class OrganizationMapper(
                     id = item.id,
                     name = item.name,
                     role = role,
-                    visibility = Visibility.getByString(item.visibility) ?: Visibility.PRIVATE,
+                    visibility = Visibility.fromValue(item.visibility) ?: Visibility.PRIVATE,
                     acronym = item.acronym,
                     categories = item.categories?.let { categoryMapper.toDomainList(it).getListOrEmpty() }
                         ?: emptyList(),
@@ -210,7 +210,7 @@ internal class OrganizationMapper(
     /**
      * Maps Website entries, which carry only id, name and role.
      */
-    internal class GuestMapper : Mapper<Any?, Any?> {
+    class GuestMapper : Mapper<Any?, Any?> {
         override fun toDomain(o: Any?): Either<Failure, Any?> {
             return toDomainGuest(o as OrganizationDTO.Website)
         }
@@ -220,7 +220,7 @@ internal class OrganizationMapper(
         }
 
         fun toDomainGuest(item: OrganizationDTO.Website): Either<Failure, Organization.OrganizationItem.Website> {
-            val role = UserRole.getByString(item.role)
+            val role = UserRole.fromValue(item.role)
             // A website with an unrecognised role returns Left. No partial Website is built.
             if (role == null) return Either.Left(
                 Failure.MapperFailure(

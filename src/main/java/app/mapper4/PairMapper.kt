@@ -10,7 +10,7 @@ import organization.model.VerifyTokensDTO
  * Copies the verification id and code unchanged in both directions. There is no validation, so
  * both methods always return Right.
  */
-internal class PairMapper : Mapper<Any?, Any?> {
+class PairMapper : Mapper<Any?, Any?> {
     /**
      * An input of any other type throws ClassCastException rather than returning a Left.
      */

@@ -4,7 +4,7 @@ import app.city.mapping.UserMapper
 import app.either.Either
 import app.failure.Failure
 import app.mapping3.Mapper
-import app.user.model.UserDTO
+import app.model.permission.User
 import app.user.model2.AuthResponse
 import app.user.model2.Organization
 import organization.model.AuthResponseDTO
@@ -13,7 +13,7 @@ import organization.model.OrganizationDTO
 /**
  * Maps an auth response both ways by combining the user mapper with the organization list mapper.
  */
-internal class UserOrganizationMapper(
+class UserOrganizationMapper(
     private val userMapper: UserMapper,
     private val organizationMapper: OrganizationMapper
 ) : Mapper<Any?, Any?> {
@@ -38,7 +38,7 @@ internal class UserOrganizationMapper(
         return if (userResponse is Either.Left) {
             Either.Left(userResponse.value)
         } else {
-            val user = (userResponse as Either.Right).value as UserDTO
+            val user = (userResponse as Either.Right).value as User
             val organizationsResponse = organizationMapper.toDomainList(item.organizations)
             // A Left from the organization list is returned as is, and no AuthResponse is built.
             if (organizationsResponse is Either.Left) {

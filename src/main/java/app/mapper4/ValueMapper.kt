@@ -10,7 +10,7 @@ import organization.model.ResetPasswordTokensDTO
  * Carries only the verification id, held as value in the domain model. Both directions always
  * return Right.
  */
-internal class ValueMapper : Mapper<Any?, Any?> {
+class ValueMapper : Mapper<Any?, Any?> {
     override fun toDomain(o: Any?): Either<Failure, Any?> {
         return toDomainValue(o as ResetPasswordTokensDTO)
     }

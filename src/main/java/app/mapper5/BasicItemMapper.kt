@@ -2,6 +2,7 @@ package app.mapper5
 
 import app.category2.PageParcel
 import app.either.Either
+import app.failure.Failure
 import app.mapping3.Mapper
 import app.mapping3.ResultListMapper
 import app.media.AddressItem
@@ -12,13 +13,13 @@ import app.media.AddressItem
  */
 class BasicItemMapper :
     Mapper<AddressItem, PageParcel.AdditionalEmail> {
-    override fun toDomain(o: AddressItem): Either<Exception, PageParcel.AdditionalEmail> =
+    override fun toDomain(o: AddressItem): Either<Failure, PageParcel.AdditionalEmail> =
         toDomainItem(o)
 
-    override fun toData(o: PageParcel.AdditionalEmail): Either<Exception, AddressItem> =
+    override fun toData(o: PageParcel.AdditionalEmail): Either<Failure, AddressItem> =
         toDataItem(o)
 
-    fun toDomainItem(item: AddressItem): Either<Exception, PageParcel.AdditionalEmail> =
+    fun toDomainItem(item: AddressItem): Either<Failure, PageParcel.AdditionalEmail> =
         Either.Right(
             PageParcel.AdditionalEmail(
                 item.email,
@@ -29,7 +30,7 @@ class BasicItemMapper :
 
     fun toDomainList(list: List<AddressItem>) = ResultListMapper.mapItems(this, list)
 
-    fun toDataItem(item: PageParcel.AdditionalEmail): Either<Exception, AddressItem> =
+    fun toDataItem(item: PageParcel.AdditionalEmail): Either<Failure, AddressItem> =
         Either.Right(
             AddressItem(
                 item.email,

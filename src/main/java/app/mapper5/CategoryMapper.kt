@@ -2,6 +2,7 @@ package app.mapper5
 
 import app.category.PageCategory
 import app.either.Either
+import app.failure.Failure
 import app.mapping.translation.ShortcutItemMapper
 import app.mapping3.Mapper
 import app.mapping3.ResultListMapper
@@ -13,17 +14,17 @@ import app.page.model2.PageV2DTO
  */
 class CategoryMapper internal constructor(private val translationDataDomainMapper: ShortcutItemMapper) :
     Mapper<PageV2DTO.Category, PageCategory> {
-    override fun toDomain(o: PageV2DTO.Category): Either<Exception, PageCategory> =
+    override fun toDomain(o: PageV2DTO.Category): Either<Failure, PageCategory> =
         toDomainItem(o)
 
-    override fun toData(o: PageCategory): Either<Exception, PageV2DTO.Category> =
+    override fun toData(o: PageCategory): Either<Failure, PageV2DTO.Category> =
         toDataItem(o)
 
     /**
      * A Left from toEcList drops the whole category. Null ancestors and children from the DTO
      * become empty lists, so PageCategory never receives null for them here.
      */
-    fun toDomainItem(item: PageV2DTO.Category): Either<Exception, PageCategory> =
+    fun toDomainItem(item: PageV2DTO.Category): Either<Failure, PageCategory> =
         when (val a = translationDataDomainMapper.toEcList(item.translations)) {
             is Either.Left -> {
                 Either.Left(a.value)
@@ -49,7 +50,7 @@ class CategoryMapper internal constructor(private val translationDataDomainMappe
      * Ancestors and children are passed through as they are. A DTO that had null there comes back
      * with empty lists after a round trip.
      */
-    fun toDataItem(item: PageCategory): Either<Exception, PageV2DTO.Category> =
+    fun toDataItem(item: PageCategory): Either<Failure, PageV2DTO.Category> =
         when (val a = translationDataDomainMapper.toDcList(item.translations)) {
             is Either.Left -> {
                 Either.Left(a.value)

@@ -3,6 +3,7 @@ package app.mapper5
 import app.category.PageV2
 import app.category2.PageParcel
 import app.either.Either
+import app.failure.Failure
 import app.mapping3.Mapper
 import app.mapping3.ResultListMapper
 
@@ -12,19 +13,19 @@ import app.mapping3.ResultListMapper
  */
 class EmailItemMapper :
     Mapper<PageV2.AdditionalWebsite, PageParcel.AdditionalWebsite> {
-    override fun toDomain(o: PageV2.AdditionalWebsite): Either<Exception, PageParcel.AdditionalWebsite> =
+    override fun toDomain(o: PageV2.AdditionalWebsite): Either<Failure, PageParcel.AdditionalWebsite> =
         toDomainItem(o)
 
-    override fun toData(o: PageParcel.AdditionalWebsite): Either<Exception, PageV2.AdditionalWebsite> =
+    override fun toData(o: PageParcel.AdditionalWebsite): Either<Failure, PageV2.AdditionalWebsite> =
         toDataItem(o)
 
     /**
-     * The isHidden, name and website fields are copied without any checks.
+     * The id, name and website fields are copied without any checks.
      */
-    fun toDomainItem(item: PageV2.AdditionalWebsite): Either<Exception, PageParcel.AdditionalWebsite> =
+    fun toDomainItem(item: PageV2.AdditionalWebsite): Either<Failure, PageParcel.AdditionalWebsite> =
         Either.Right(
             PageParcel.AdditionalWebsite(
-                item.isHidden,
+                item.id,
                 item.name,
                 item.website
             )
@@ -33,7 +34,7 @@ class EmailItemMapper :
     fun toDomainList(list: List<PageV2.AdditionalWebsite>) =
         ResultListMapper.mapItems(this, list)
 
-    fun toDataItem(item: PageParcel.AdditionalWebsite): Either<Exception, PageV2.AdditionalWebsite> =
+    fun toDataItem(item: PageParcel.AdditionalWebsite): Either<Failure, PageV2.AdditionalWebsite> =
         Either.Right(
             PageV2.AdditionalWebsite(
                 item.id,

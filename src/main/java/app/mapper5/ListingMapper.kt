@@ -4,9 +4,10 @@ import app.album.mapper.MediaItemMapper
 import app.category.PageV2
 import app.converter.DocumentConverter
 import app.either.Either
+import app.failure.Failure
 import app.either.getListOrEmpty
 import app.either.getOrNull
-import app.holiday.OpeningHoursDto
+import app.holiday.OpeningHoursDTO
 import app.hours.mapper.HoursMapper
 import app.location.LocationDataMapper
 import app.mapping3.Mapper
@@ -35,13 +36,13 @@ class ListingMapper(
     private val tabMapper: ContactMethodMapper,
 ) : Mapper<PageV2DTO, PageV2> {
 
-    override fun toDomain(o: PageV2DTO): Either<Exception, PageV2> = toDomainItem(o)
+    override fun toDomain(o: PageV2DTO): Either<Failure, PageV2> = toDomainItem(o)
 
-    override fun toData(o: PageV2): Either<Exception, PageV2DTO> = toDataItem(o)
+    override fun toData(o: PageV2): Either<Failure, PageV2DTO> = toDataItem(o)
 
     fun toDomainItem(
         item: PageV2DTO,
-    ): Either<Exception, PageV2> {
+    ): Either<Failure, PageV2> {
         // All sub-mappings below run eagerly, even when this one fails. Their results are then
         // thrown away in favour of the category Left.
         val categories = categoryDataDomainMapper.toDomainList(item.categories)
@@ -68,7 +69,7 @@ class ListingMapper(
         // Opening hours are only mapped when both the hours and the time zone are present
         val openingHours = item.openingHours?.let {
             item.timeZone?.let { it1 ->
-                OpeningHoursDto(
+                OpeningHoursDTO(
                     it,
                     it1
                 )
@@ -133,7 +134,7 @@ class ListingMapper(
      */
     fun toDataItem(
         item: PageV2,
-    ): Either<Exception, PageV2DTO> {
+    ): Either<Failure, PageV2DTO> {
         val categories = categoryDataDomainMapper.toDataList(item.categories)
         val additionalEmails = additionalEmailMapper.mapGdItems(item.additionalEmails)
         val additionalPhoneNumbers = additionalPhoneNumberMapper.mapGdPhones(item.additionalPhoneNumbers)

@@ -2,6 +2,7 @@ package app.mapper5
 
 import app.category2.PageParcel
 import app.either.Either
+import app.failure.Failure
 import app.mapping3.Mapper
 import app.mapping3.ResultListMapper
 import app.mapping8.ItemMapper
@@ -13,17 +14,17 @@ import app.media.PhoneItem
  */
 class PhoneItemMapper(private val phoneNumberMapper: ItemMapper) :
     Mapper<PhoneItem, PageParcel.AdditionalPhoneNumber> {
-    override fun toDomain(o: PhoneItem): Either<Exception, PageParcel.AdditionalPhoneNumber> =
+    override fun toDomain(o: PhoneItem): Either<Failure, PageParcel.AdditionalPhoneNumber> =
         toDomainItem(o)
 
-    override fun toData(o: PageParcel.AdditionalPhoneNumber): Either<Exception, PhoneItem> =
+    override fun toData(o: PageParcel.AdditionalPhoneNumber): Either<Failure, PhoneItem> =
         toDataItem(o)
 
     /**
      * A Left from toEntity is rewrapped as a new Left with the same exception, because its
      * right-hand type differs from this result. No partial phone item is built on failure.
      */
-    fun toDomainItem(item: PhoneItem): Either<Exception, PageParcel.AdditionalPhoneNumber> =
+    fun toDomainItem(item: PhoneItem): Either<Failure, PageParcel.AdditionalPhoneNumber> =
         when (val a = phoneNumberMapper.toEntity(item.phoneNumber)) {
             is Either.Left -> {
                 Either.Left(a.value)
@@ -42,7 +43,7 @@ class PhoneItemMapper(private val phoneNumberMapper: ItemMapper) :
 
     fun toDomainList(list: List<PhoneItem>) = ResultListMapper.mapItems(this, list)
 
-    fun toDataItem(item: PageParcel.AdditionalPhoneNumber): Either<Exception, PhoneItem> =
+    fun toDataItem(item: PageParcel.AdditionalPhoneNumber): Either<Failure, PhoneItem> =
         when (val a = phoneNumberMapper.toModel(item.phoneNumber)) {
             is Either.Left -> {
                 Either.Left(a.value)

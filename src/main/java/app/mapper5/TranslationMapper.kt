@@ -3,6 +3,7 @@ package app.mapper5
 import app.category.PageCategory
 import app.category2.Category
 import app.either.Either
+import app.failure.Failure
 import app.mapping.translation.ShortcutModelMapper
 import app.mapping3.Mapper
 import app.mapping3.ResultListMapper
@@ -13,17 +14,17 @@ import app.mapping3.ResultListMapper
  */
 class TranslationMapper internal constructor(private val translationMapper: ShortcutModelMapper) :
     Mapper<PageCategory, Category> {
-    override fun toDomain(o: PageCategory): Either<Exception, Category> =
+    override fun toDomain(o: PageCategory): Either<Failure, Category> =
         toDomainItem(o)
 
-    override fun toData(o: Category): Either<Exception, PageCategory> =
+    override fun toData(o: Category): Either<Failure, PageCategory> =
         toDataItem(o)
 
     /**
      * A failed translation conversion is returned as Left with the same exception, and no Category
      * is built.
      */
-    fun toDomainItem(item: PageCategory): Either<Exception, Category> =
+    fun toDomainItem(item: PageCategory): Either<Failure, Category> =
         when (val a = translationMapper.toGcList(item.translations)) {
             is Either.Left -> {
                 Either.Left(a.value)
@@ -45,7 +46,7 @@ class TranslationMapper internal constructor(private val translationMapper: Shor
     fun toDomainList(list: List<PageCategory>) =
         ResultListMapper.mapItems(this, list)
 
-    fun toDataItem(item: Category): Either<Exception, PageCategory> =
+    fun toDataItem(item: Category): Either<Failure, PageCategory> =
         when (val a = translationMapper.toEcList(item.translations)) {
             is Either.Left -> {
                 Either.Left(a.value)

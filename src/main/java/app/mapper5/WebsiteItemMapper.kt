@@ -2,6 +2,7 @@ package app.mapper5
 
 import app.category.PageV2
 import app.either.Either
+import app.failure.Failure
 import app.mapping3.Mapper
 import app.mapping3.ResultListMapper
 import app.page.model2.PageV2DTO
@@ -12,30 +13,30 @@ import app.page.model2.PageV2DTO
  */
 class WebsiteItemMapper :
     Mapper<PageV2DTO.AdditionalWebsite, PageV2.AdditionalWebsite> {
-    override fun toDomain(o: PageV2DTO.AdditionalWebsite): Either<Exception, PageV2.AdditionalWebsite> =
+    override fun toDomain(o: PageV2DTO.AdditionalWebsite): Either<Failure, PageV2.AdditionalWebsite> =
         toDomainItem(o)
 
-    override fun toData(o: PageV2.AdditionalWebsite): Either<Exception, PageV2DTO.AdditionalWebsite> =
+    override fun toData(o: PageV2.AdditionalWebsite): Either<Failure, PageV2DTO.AdditionalWebsite> =
         toDataItem(o)
 
     /**
      * Id, name and url are copied in the order the constructor takes them, without any checks.
      */
-    fun toDomainItem(item: PageV2DTO.AdditionalWebsite): Either<Exception, PageV2.AdditionalWebsite> = Either.Right(
+    fun toDomainItem(item: PageV2DTO.AdditionalWebsite): Either<Failure, PageV2.AdditionalWebsite> = Either.Right(
         PageV2.AdditionalWebsite(
             item.id,
             item.name,
-            item.url
+            item.website
         )
     )
 
     fun toDomainList(list: List<PageV2DTO.AdditionalWebsite>) =
         ResultListMapper.mapItems(this, list)
 
-    fun toDataItem(item: PageV2.AdditionalWebsite): Either<Exception, PageV2DTO.AdditionalWebsite> =
+    fun toDataItem(item: PageV2.AdditionalWebsite): Either<Failure, PageV2DTO.AdditionalWebsite> =
         Either.Right(
             PageV2DTO.AdditionalWebsite(
-                item.isHidden,
+                item.id,
                 item.name,
                 item.website
             )

@@ -2,9 +2,10 @@ package app.mapper6
 
 import app.content.ResourceType
 import app.either.Either
+import app.either.toLeft
 import app.either.right
 import app.failure.Failure
-import app.mapping3.Mapper
+import app.mapping3.Mapper2
 import app.messages.Notification
 import app.notifications.model.NotificationDTO
 import app.pages.RelationParticipantType
@@ -24,7 +25,7 @@ class EventItemMapper(
     private val nonProfitApplicationMapper: NonProfitApplicationMapper,
     private val publishedPostMapper: PublishedPostMapper,
     private val relationRequestMapper: RelationRequestMapper,
-) : Mapper<NotificationDTO, Either<Failure, Notification>> {
+) : Mapper2<NotificationDTO, Notification> {
 
     /**
      * The when has no else branch, so a new NotificationDTO subtype will not compile until it is
@@ -48,7 +49,7 @@ class EventItemMapper(
      * Inside EventItemMapper this name resolves to the nested class, not the top-level mapper that
      * takes BadgeDTO.
      */
-    class CanceledEventMapper : Mapper<NotificationDTO.CanceledEvent, Either<Failure, Notification.CanceledEvent>> {
+    class CanceledEventMapper : Mapper2<NotificationDTO.CanceledEvent, Notification.CanceledEvent> {
         override fun map(item: NotificationDTO.CanceledEvent): Either<Failure, Notification.CanceledEvent> {
             return try {
                 // ISO_DATE_TIME accepts an optional offset or zone, and LocalDateTime.from keeps
@@ -81,7 +82,7 @@ class EventItemMapper(
         }
     }
 
-    class GarbageReminderMapper : Mapper<NotificationDTO.GarbageReminder, Either<Failure, Notification.GarbageReminder>> {
+    class GarbageReminderMapper : Mapper2<NotificationDTO.GarbageReminder, Notification.GarbageReminder> {
         override fun map(item: NotificationDTO.GarbageReminder): Either<Failure, Notification.GarbageReminder> {
             return try {
                 val dateTimeFormatter = DateTimeFormatter.ISO_DATE_TIME
@@ -111,7 +112,7 @@ class EventItemMapper(
         }
     }
 
-    class GenericMapper : Mapper<NotificationDTO.Generic, Either<Failure, Notification.Generic>> {
+    class GenericMapper : Mapper2<NotificationDTO.Generic, Notification.Generic> {
         override fun map(item: NotificationDTO.Generic): Either<Failure, Notification.Generic> {
             return try {
                 val dateTimeFormatter = DateTimeFormatter.ISO_DATE_TIME
@@ -132,7 +133,7 @@ class EventItemMapper(
         }
     }
 
-    class MemberInvitationMapper : Mapper<NotificationDTO.MemberInvitation, Either<Failure, Notification.MemberInvitation>> {
+    class MemberInvitationMapper : Mapper2<NotificationDTO.MemberInvitation, Notification.MemberInvitation> {
         override fun map(item: NotificationDTO.MemberInvitation): Either<Failure, Notification.MemberInvitation> {
             return try {
                 val dateTimeFormatter = DateTimeFormatter.ISO_DATE_TIME
@@ -167,7 +168,7 @@ class EventItemMapper(
         }
     }
 
-    class NonProfitApplicationMapper : Mapper<NotificationDTO.NonProfitApplication, Either<Failure, Notification.NonProfitApplication>> {
+    class NonProfitApplicationMapper : Mapper2<NotificationDTO.NonProfitApplication, Notification.NonProfitApplication> {
         override fun map(item: NotificationDTO.NonProfitApplication): Either<Failure, Notification.NonProfitApplication> {
             return try {
                 val dateTimeFormatter = DateTimeFormatter.ISO_DATE_TIME
@@ -199,7 +200,7 @@ class EventItemMapper(
         }
     }
 
-    class PublishedPostMapper : Mapper<NotificationDTO.PublishedPost, Either<Failure, Notification.PublishedPost>> {
+    class PublishedPostMapper : Mapper2<NotificationDTO.PublishedPost, Notification.PublishedPost> {
         override fun map(item: NotificationDTO.PublishedPost): Either<Failure, Notification.PublishedPost> {
             return try {
                 val dateTimeFormatter = DateTimeFormatter.ISO_DATE_TIME
@@ -229,7 +230,7 @@ class EventItemMapper(
         }
     }
 
-    class RelationRequestMapper : Mapper<NotificationDTO.RelationRequest, Either<Failure, Notification.RelationRequest>> {
+    class RelationRequestMapper : Mapper2<NotificationDTO.RelationRequest, Notification.RelationRequest> {
         override fun map(item: NotificationDTO.RelationRequest): Either<Failure, Notification.RelationRequest> {
             return try {
                 val dateTimeFormatter = DateTimeFormatter.ISO_DATE_TIME

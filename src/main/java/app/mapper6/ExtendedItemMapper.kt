@@ -1,9 +1,10 @@
 package app.mapper6
 
 import app.either.Either
+import app.either.toLeft
 import app.either.right
 import app.failure.Failure
-import app.mapping3.Mapper
+import app.mapping3.Mapper2
 import app.messages.Event
 import app.notifications.model.PushNotificationDTO
 import java.time.LocalDateTime
@@ -22,7 +23,7 @@ class ExtendedItemMapper(
     private val relationRequestMapper: RelationRequestItemMapper,
     private val reportMapper: ReportItemMapper,
     private val nonProfitStatusMapper: NonProfitStatusMapper,
-) : Mapper<PushNotificationDTO, Either<Failure, Any>> {
+) : Mapper2<PushNotificationDTO, Any> {
     /**
      * The when has no else branch: a new PushNotificationDTO subtype must be routed here before it
      * compiles. NotImplemented yields Failure.Idle, as in EventItemMapper. GarbageReminderV1 and
@@ -46,7 +47,7 @@ class ExtendedItemMapper(
     /**
      * Only the event id is carried over, and every other payload field is ignored.
      */
-    class CanceledEventIdMapper : Mapper<PushNotificationDTO.CanceledEvent, Either<Failure, Event>> {
+    class CanceledEventIdMapper : Mapper2<PushNotificationDTO.CanceledEvent, Event> {
         override fun map(item: PushNotificationDTO.CanceledEvent): Either<Failure, Event> {
             return try {
                 Event.CanceledEvent(eventId = item.eventId).right()
@@ -63,7 +64,7 @@ class ExtendedItemMapper(
      * V1 identifies the reminder by calendar, V2 by address, city and area. Neither is converted
      * into the other.
      */
-    class GarbageReminderV1Mapper : Mapper<PushNotificationDTO.GarbageReminderV1, Either<Failure, Event.GarbageReminderV1>> {
+    class GarbageReminderV1Mapper : Mapper2<PushNotificationDTO.GarbageReminderV1, Event.GarbageReminderV1> {
         override fun map(item: PushNotificationDTO.GarbageReminderV1): Either<Failure, Event.GarbageReminderV1> {
             return Event.GarbageReminderV1(
                 entityId = item.entityId,
@@ -73,7 +74,7 @@ class ExtendedItemMapper(
         }
     }
 
-    class GarbageReminderV2Mapper : Mapper<PushNotificationDTO.GarbageReminderV2, Either<Failure, Event.GarbageReminderV2>> {
+    class GarbageReminderV2Mapper : Mapper2<PushNotificationDTO.GarbageReminderV2, Event.GarbageReminderV2> {
         override fun map(item: PushNotificationDTO.GarbageReminderV2): Either<Failure, Event.GarbageReminderV2> {
             return Event.GarbageReminderV2(
                 addressNumber = item.addressNumber,
@@ -84,7 +85,7 @@ class ExtendedItemMapper(
         }
     }
 
-    class GenericItemMapper : Mapper<PushNotificationDTO.GenericNotification, Either<Failure, Event.GenericEvent>> {
+    class GenericItemMapper : Mapper2<PushNotificationDTO.GenericNotification, Event.GenericEvent> {
         override fun map(item: PushNotificationDTO.GenericNotification): Either<Failure, Event.GenericEvent> {
             return Event.GenericEvent(
                 body = item.body,
@@ -96,7 +97,7 @@ class ExtendedItemMapper(
     /**
      * The payload is ignored, so every member invitation push becomes the same PingEvent.
      */
-    class MemberInvitationItemMapper : Mapper<PushNotificationDTO.MemberInvitation, Either<Failure, Event>> {
+    class MemberInvitationItemMapper : Mapper2<PushNotificationDTO.MemberInvitation, Event> {
         override fun map(item: PushNotificationDTO.MemberInvitation): Either<Failure, Event> {
             return try {
                 Event.PingEvent.right()
@@ -112,7 +113,7 @@ class ExtendedItemMapper(
     /**
      * The payload is ignored here as well, and the result is always AckEvent.
      */
-    class NonProfitStatusMapper : Mapper<PushNotificationDTO.NonProfitStatus, Either<Failure, Event>> {
+    class NonProfitStatusMapper : Mapper2<PushNotificationDTO.NonProfitStatus, Event> {
         override fun map(item: PushNotificationDTO.NonProfitStatus): Either<Failure, Event> {
             return try {
                 Event.AckEvent.right()
@@ -128,7 +129,7 @@ class ExtendedItemMapper(
     /**
      * Only postId is kept from the payload.
      */
-    class PublishedPostItemMapper : Mapper<PushNotificationDTO.PublishedPost, Either<Failure, Event>> {
+    class PublishedPostItemMapper : Mapper2<PushNotificationDTO.PublishedPost, Event> {
         override fun map(item: PushNotificationDTO.PublishedPost): Either<Failure, Event> {
             return try {
                 Event.PublishedPost(
@@ -146,7 +147,7 @@ class ExtendedItemMapper(
     /**
      * The result is always RefreshEvent, whatever the request contains.
      */
-    class RelationRequestItemMapper : Mapper<PushNotificationDTO.RelationRequest, Either<Failure, Event>> {
+    class RelationRequestItemMapper : Mapper2<PushNotificationDTO.RelationRequest, Event> {
         override fun map(item: PushNotificationDTO.RelationRequest): Either<Failure, Event> {
             return try {
                 Event.RefreshEvent.right()
@@ -159,7 +160,7 @@ class ExtendedItemMapper(
         }
     }
 
-    class ReportItemMapper : Mapper<PushNotificationDTO.Report, Either<Failure, Event>> {
+    class ReportItemMapper : Mapper2<PushNotificationDTO.Report, Event> {
         override fun map(item: PushNotificationDTO.Report): Either<Failure, Event> {
             return try {
                 Event.Report(

@@ -22,7 +22,7 @@ class EventItemMapper(
         private val pageMapper: ListingMapper
 ) : Mapper2<AutoCompleteDTO.Event, SearchResult.Event> {
 
-    override fun toModel(original: AutoCompleteDTO.Event): Either<Failure, SearchResult.Event> {
+    override fun map(original: AutoCompleteDTO.Event): Either<Failure, SearchResult.Event> {
         // An unknown zone id falls back to the default zone
         val zone = try {
             // Any exception from ZoneId.of falls back here, not only an unknown id.

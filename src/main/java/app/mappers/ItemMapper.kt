@@ -23,7 +23,7 @@ class ItemMapper(
     /**
      * NotImplemented items map to Failure.Idle and not to a mapping failure.
      */
-    override fun toModel(item: AutoCompleteDTO) = when (item) {
+    override fun map(item: AutoCompleteDTO) = when (item) {
         is AutoCompleteDTO.Article -> articleMapper.toModel(item)
         is AutoCompleteDTO.City -> cityMapper.toModel(item)
         is AutoCompleteDTO.Contact -> contactMapper.toModel(item)

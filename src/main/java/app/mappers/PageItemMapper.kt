@@ -14,7 +14,7 @@ import search.model.AutoCompleteDTO
 
 class PageItemMapper(private val imageMapper: MediaItemMapper, private val pageMapper: ListingMapper) : Mapper2<AutoCompleteDTO.Article, SearchResult.Article> {
 
-    override fun toModel(original: AutoCompleteDTO.Article): Either<Failure, SearchResult.Article> {
+    override fun map(original: AutoCompleteDTO.Article): Either<Failure, SearchResult.Article> {
         // A page that cannot be mapped fails the whole article. The page mapper's own failure is
         // replaced by a MapperFailure naming the page property.
         val page = pageMapper.toDomainItem(original.page).getOrNull()

@@ -1,5 +1,8 @@
 package app.mapping
 
+import app.mapping3.toDataList
+import app.mapping3.toDomainList
+import app.mapping3.mapList
 import app.album.mapper.MediaItemMapper
 import app.city.model.CityDTO
 import app.config.Privacy

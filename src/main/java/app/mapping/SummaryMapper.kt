@@ -12,7 +12,7 @@ import app.model4.City
  */
 class SummaryMapper : Mapper<CityDTO.Member, City.Member> {
 
-    override fun map(input: CityDTO.Member): Either<Failure, City.Member> = Either.Right(
+    override fun toDomain(input: CityDTO.Member): Either<Failure, City.Member> = Either.Right(
         City.Member(
             actions = input.actions,
             email = input.email,
@@ -22,7 +22,7 @@ class SummaryMapper : Mapper<CityDTO.Member, City.Member> {
         )
     )
 
-    override fun mapToData(input: City.Member): Either<Failure, CityDTO.Member> = Either.Right(
+    override fun toData(input: City.Member): Either<Failure, CityDTO.Member> = Either.Right(
         CityDTO.Member(
             actions = input.actions,
             email = input.email,

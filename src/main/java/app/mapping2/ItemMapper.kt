@@ -1,5 +1,7 @@
 package app.mapping2
 
+import app.mapping3.toDataList
+import app.mapping3.toDomainList
 import app.album.mapper.MediaItemMapper
 import app.article.data.ArticleDTO
 import app.author.AuthorDTO

@@ -9,9 +9,23 @@ import app.failure.Failure
  */
 interface Mapper<D, M> {
 
-    fun toDomain(item: D): Either<Failure, M>
+    /**
+     * Each direction is one call under several names (toDomain, mapFirst, mapForward; toData, toDto,
+     * mapSecond, mapBackward), as the mappers name it: an implementer overrides one of each.
+     */
+    fun toDomain(item: D): Either<Failure, M> = mapFirst(item)
 
-    fun toData(item: M): Either<Failure, D>
+    fun mapFirst(item: D): Either<Failure, M> = mapForward(item)
+
+    fun mapForward(item: D): Either<Failure, M> = toDomain(item)
+
+    fun toData(item: M): Either<Failure, D> = toDto(item)
+
+    fun toDto(item: M): Either<Failure, D> = mapSecond(item)
+
+    fun mapSecond(item: M): Either<Failure, D> = mapBackward(item)
+
+    fun mapBackward(item: M): Either<Failure, D> = toData(item)
 }
 
 /** Maps each data item to the domain; items that fail are skipped. */
@@ -21,3 +35,30 @@ fun <D, M> Mapper<D, M>.mapItems(list: List<D>?): Either<Failure?, List<M>?> =
 /** Maps each domain item back to data; items that fail are skipped. */
 fun <D, M> Mapper<D, M>.mapItemsSecond(list: List<M>?): Either<Failure?, List<D>?> =
     ResultListMapper.mapItemsSecond(this, list.orEmpty())
+
+/** mapList under the name the waste-calendar mappers use. */
+fun <D, M> Mapper<D, M>.mapListToDomain(list: List<D>): Either<Failure, List<M>> = mapList(list)
+
+/** Maps each domain item back to data; items that fail are logged and skipped, so the result is always Right. */
+fun <D, M> Mapper<D, M>.mapListToData(list: List<M>): Either<Failure, List<D>> {
+    val mapped = mutableListOf<D>()
+    for (item in list) {
+        when (val result = toData(item)) {
+            is Either.Right -> mapped.add(result.value)
+            is Either.Left -> timber.log.Timber.w("mapList: ${result.value}")
+        }
+    }
+    return Either.Right(mapped)
+}
+
+/** Maps each data item to the domain; items that fail are logged and skipped, so the result is always Right. */
+fun <D, M> Mapper<D, M>.mapList(list: List<D>): Either<Failure, List<M>> {
+    val mapped = mutableListOf<M>()
+    for (item in list) {
+        when (val result = toDomain(item)) {
+            is Either.Right -> mapped.add(result.value)
+            is Either.Left -> timber.log.Timber.w("mapList: ${result.value}")
+        }
+    }
+    return Either.Right(mapped)
+}

@@ -29,7 +29,7 @@ class CompositeItemMapper(
         = when (dto) {
             is LogEntryDTO.Impression -> impressionMapper.mapInteractionDto(dto)
             is LogEntryDTO.Interaction -> interactionMapper.mapPostInteraction(dto)
-            is LogEntryDTO.SessionEvent -> userSessionMapper.mapDateRange(dto)
+            is LogEntryDTO.UserSession -> userSessionMapper.mapDateRange(dto)
         }
 
     /**
@@ -39,8 +39,8 @@ class CompositeItemMapper(
 
     fun mapRecord(item: StatEvent): Either<Failure, LogEntryDTO>
         = when (item) {
-            is StatEvent.ImpressionEvent -> impressionMapper.mapLogEntryDto(item)
-            is StatEvent.PostEvent -> interactionMapper.mapPostLogEntry(item)
+            is StatEvent.Impression -> impressionMapper.mapLogEntryDto(item)
+            is StatEvent.Interaction -> interactionMapper.mapPostLogEntry(item)
             is StatEvent.SessionEvent -> userSessionMapper.reverseDateRange(item)
         }
     

@@ -3,7 +3,7 @@ package app.mapping4
 import app.config.TimeZones
 import app.either.Either
 import app.failure.Failure
-import app.insights.LogEntry
+import app.insights.StatEvent as LogEntry
 import app.mapping3.Mapper
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -35,9 +35,9 @@ class ImpressionMapper(
     fun mapInteractionDto(item: LogEntryDTO.Impression): Either<Failure, LogEntry.Impression> =
         when (item) {
             is LogEntryDTO.Impression.City -> cityImpressionDataDomainMapperMapper.mapCityImpression(item)
-            is LogEntryDTO.Impression.PageImpression -> pageImpressionDataDomainMapperMapper.mapPageImpression(item)
-            is LogEntryDTO.Impression.PostImpression -> postImpressionDataDomainMapperMapper.mapPostImpression(item)
-            is LogEntryDTO.Impression.NotImplementedImpression -> Either.Left(Failure.Idle)
+            is LogEntryDTO.Impression.Page -> pageImpressionDataDomainMapperMapper.mapPageImpression(item)
+            is LogEntryDTO.Impression.Post -> postImpressionDataDomainMapperMapper.mapPostImpression(item)
+            is LogEntryDTO.Impression.NotImplemented -> Either.Left(Failure.Idle)
         }
 
     /**
@@ -51,14 +51,14 @@ class ImpressionMapper(
             is LogEntry.Impression.PostImpression -> postImpressionDataDomainMapperMapper.mapPostLogEntry(item)
         }
 
-    class PageImpressionMapper : Mapper<LogEntryDTO.Impression.PageImpression, LogEntry.Impression.PageImpression> {
-        override fun toDomain(item: LogEntryDTO.Impression.PageImpression): Either<Failure, LogEntry.Impression.PageImpression> =
-            mapPageImpression(item as LogEntryDTO.Impression.PageImpression)
+    class PageImpressionMapper : Mapper<LogEntryDTO.Impression.Page, LogEntry.Impression.PageImpression> {
+        override fun toDomain(item: LogEntryDTO.Impression.Page): Either<Failure, LogEntry.Impression.PageImpression> =
+            mapPageImpression(item as LogEntryDTO.Impression.Page)
 
-        override fun toData(item: LogEntry.Impression.PageImpression): Either<Failure, LogEntryDTO.Impression.PageImpression> =
+        override fun toData(item: LogEntry.Impression.PageImpression): Either<Failure, LogEntryDTO.Impression.Page> =
             mapPageLogEntry(item as LogEntry.Impression.PageImpression)
 
-        fun mapPageImpression(item: LogEntryDTO.Impression.PageImpression): Either<Failure, LogEntry.Impression.PageImpression> {
+        fun mapPageImpression(item: LogEntryDTO.Impression.Page): Either<Failure, LogEntry.Impression.PageImpression> {
 
             // Parsing as LocalDateTime keeps only the wall-clock fields and drops any offset in
             // the string. The result is then placed in Vienna time. For example, 10:00 with offset
@@ -66,8 +66,8 @@ class ImpressionMapper(
             // DateTimeParseException rather than returning Left.
             return Either.Right(
                 LogEntry.Impression.PageImpression(
-                    context = LogEntry.Impression.PageImpression.PageContext(
-                        isConnected = item.context.connectedWith
+                    context = LogEntry.Impression.PageImpression.Context(
+                        connectedWith = item.context.connectedWith
                     ),
                     pageId = item.pageId,
                     timeStamp = DateTimeFormatter.ISO_DATE_TIME.parse(
@@ -82,11 +82,11 @@ class ImpressionMapper(
          * Converts to the same instant in Vienna before formatting. Parsing the output back on the
          * Vienna side then yields the same instant.
          */
-        fun mapPageLogEntry(item: LogEntry.Impression.PageImpression): Either<Failure, LogEntryDTO.Impression.PageImpression> =
+        fun mapPageLogEntry(item: LogEntry.Impression.PageImpression): Either<Failure, LogEntryDTO.Impression.Page> =
             Either.Right(
-                LogEntryDTO.Impression.PageImpression(
-                    context = LogEntryDTO.Impression.PageImpression.PageContext(
-                        connectedWith = item.context.isConnected
+                LogEntryDTO.Impression.Page(
+                    context = LogEntryDTO.Impression.Page.Context(
+                        connectedWith = item.context.connectedWith
                     ),
                     pageId = item.pageId,
                     timeStamp = TimeZones.DateFormats.FixedFormats.isoDateTime.format(item.timeStamp.withZoneSameInstant(TimeZones.vienna))
@@ -109,8 +109,8 @@ class ImpressionMapper(
         fun mapCityImpression(item: LogEntryDTO.Impression.City): Either<Failure, LogEntry.Impression.CityImpression> {
             return Either.Right(
                 LogEntry.Impression.CityImpression(
-                    context = LogEntry.Impression.CityImpression.CityContext(
-                        isConnected = item.context.connectedWith
+                    context = LogEntry.Impression.CityImpression.Context(
+                        connectedWith = item.context.connectedWith
                     ),
                     cityId = item.cityId,
                     timeStamp = DateTimeFormatter.ISO_DATE_TIME.parse(
@@ -128,8 +128,8 @@ class ImpressionMapper(
         fun mapCityLogEntry(item: LogEntry.Impression.CityImpression): Either<Failure, LogEntryDTO.Impression.City> =
             Either.Right(
                 LogEntryDTO.Impression.City(
-                    context = LogEntryDTO.Impression.City.CityContext(
-                        connectedWith = item.context.isConnected
+                    context = LogEntryDTO.Impression.City.Context(
+                        connectedWith = item.context.connectedWith
                     ),
                     cityId = item.cityId,
                     timeStamp = TimeZones.DateFormats.FixedFormats.isoDateTime.format(item.timeStamp.withZoneSameInstant(TimeZones.vienna))
@@ -137,17 +137,17 @@ class ImpressionMapper(
             )
     }
 
-    class PostImpressionMapper : Mapper<LogEntryDTO.Impression.PostImpression, LogEntry.Impression.PostImpression> {
-        override fun toDomain(item: LogEntryDTO.Impression.PostImpression): Either<Failure, LogEntry.Impression.PostImpression> =
-            mapPostImpression(item as LogEntryDTO.Impression.PostImpression)
+    class PostImpressionMapper : Mapper<LogEntryDTO.Impression.Post, LogEntry.Impression.PostImpression> {
+        override fun toDomain(item: LogEntryDTO.Impression.Post): Either<Failure, LogEntry.Impression.PostImpression> =
+            mapPostImpression(item as LogEntryDTO.Impression.Post)
 
-        override fun toData(item: LogEntry.Impression.PostImpression): Either<Failure, LogEntryDTO.Impression.PostImpression> =
+        override fun toData(item: LogEntry.Impression.PostImpression): Either<Failure, LogEntryDTO.Impression.Post> =
             mapPostLogEntry(item as LogEntry.Impression.PostImpression)
 
-        fun mapPostImpression(item: LogEntryDTO.Impression.PostImpression): Either<Failure, LogEntry.Impression.PostImpression> {
+        fun mapPostImpression(item: LogEntryDTO.Impression.Post): Either<Failure, LogEntry.Impression.PostImpression> {
             // fromValue yields null for an unrecognised screen string. That case becomes a
             // MappingFailure naming the DTO's screen property, and no other field is read.
-            val screen = LogEntry.Screen.fromValue(item.context.screen) ?: return Either.Left(
+            val screen = LogEntry.Screen.fromString(item.context.screen) ?: return Either.Left(
                 Failure.MappingFailure(
                     PostImpressionMapper::class,
                     LogEntryDTO.PostContext::screen
@@ -157,7 +157,7 @@ class ImpressionMapper(
                 LogEntry.Impression.PostImpression(
                     context = LogEntry.PostContext(
                         cityId = item.context.cityId,
-                        isConnectedWithPage = item.context.connectedWithPage,
+                        connectedWithPage = item.context.connectedWithPage,
                         isRecommended = item.context.isRecommended,
                         screen = screen,
                         sharedIn = item.context.sharedIn
@@ -176,12 +176,12 @@ class ImpressionMapper(
          * Writes screen.string back, so the value must be one fromValue accepts for the round trip
          * to succeed.
          */
-        fun mapPostLogEntry(item: LogEntry.Impression.PostImpression): Either<Failure, LogEntryDTO.Impression.PostImpression> =
+        fun mapPostLogEntry(item: LogEntry.Impression.PostImpression): Either<Failure, LogEntryDTO.Impression.Post> =
             Either.Right(
-                LogEntryDTO.Impression.PostImpression(
+                LogEntryDTO.Impression.Post(
                     context = LogEntryDTO.PostContext(
                         isRecommended = item.context.isRecommended,
-                        connectedWithPage = item.context.isConnectedWithPage,
+                        connectedWithPage = item.context.connectedWithPage,
                         screen = item.context.screen.string,
                         cityId = item.context.cityId,
                         sharedIn = item.context.sharedIn

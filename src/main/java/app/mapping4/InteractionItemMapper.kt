@@ -7,22 +7,22 @@ import app.mapping3.Mapper
 import app.postcontext.PostContextPresentation
 
 /**
- * Copies a PostContextEvent to or from a PostContextPresentation field by field. Neither direction
+ * Copies a PostContext to or from a PostContextPresentation field by field. Neither direction
  * ever fails.
  */
-class InteractionItemMapper: Mapper<StatEvent.PostContextEvent, PostContextPresentation> {
-    override fun toDomain(input: StatEvent.PostContextEvent): Either<Failure, PostContextPresentation> = mapToEventRecord(input as StatEvent.PostContextEvent)
-    override fun toData(input: PostContextPresentation): Either<Failure, StatEvent.PostContextEvent> = mapFromEventRecord(input as PostContextPresentation)
+class InteractionItemMapper: Mapper<StatEvent.PostContext, PostContextPresentation> {
+    override fun toDomain(input: StatEvent.PostContext): Either<Failure, PostContextPresentation> = mapToEventRecord(input as StatEvent.PostContext)
+    override fun toData(input: PostContextPresentation): Either<Failure, StatEvent.PostContext> = mapFromEventRecord(input as PostContextPresentation)
 
     /**
      * Arguments are positional, so this call must follow any change to the constructor parameter
      * order.
      */
-    fun mapToEventRecord(item: StatEvent.PostContextEvent): Either<Failure, PostContextPresentation> {
+    fun mapToEventRecord(item: StatEvent.PostContext): Either<Failure, PostContextPresentation> {
         return Either.Right(PostContextPresentation(item.isRecommended, item.connectedWithPage, item.screen, item.cityId, item.sharedIn))
     }
 
-    fun mapFromEventRecord(item: PostContextPresentation): Either<Failure, StatEvent.PostContextEvent> {
-        return Either.Right(StatEvent.PostContextEvent(item.isRecommended, item.connectedWithPage, item.screen, item.cityId, item.sharedIn))
+    fun mapFromEventRecord(item: PostContextPresentation): Either<Failure, StatEvent.PostContext> {
+        return Either.Right(StatEvent.PostContext(item.isRecommended, item.connectedWithPage, item.screen, item.cityId, item.sharedIn))
     }
 }

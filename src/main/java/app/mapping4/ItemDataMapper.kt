@@ -18,7 +18,7 @@ class ItemDataMapper : Mapper2<DataPointDTO, DataPoint> {
         mapItem(item as DataPointDTO)
 
 
-    fun mapItem(item: DataPointDTO): Either<Failure, DataPoint> {
+    override fun mapItem(item: DataPointDTO): Either<Failure, DataPoint> {
         val dataPoint = DataPoint(
             date = item.date,
             value = item.value

@@ -2,8 +2,9 @@ package app.mapping4
 
 import app.config.TimeZones
 import app.either.Either
+import app.either.map
 import app.failure.Failure
-import app.insights.LogEntry
+import app.insights.StatEvent as LogEntry
 import app.mapping3.Mapper
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -25,8 +26,8 @@ class PostInteractionMapper(private val postInteractionMapper: PostInteractionEv
      */
     fun mapPostInteraction(item: LogEntryDTO.Interaction): Either<Failure, LogEntry.Interaction> {
         return when (item) {
-            is LogEntryDTO.Interaction.PostInteraction -> postInteractionMapper.mapPostEvent(item)
-            is LogEntryDTO.Interaction.NotImplementedInteraction -> Either.Left(Failure.Idle)
+            is LogEntryDTO.Interaction.Post -> postInteractionMapper.mapPostEvent(item)
+            is LogEntryDTO.Interaction.NotImplemented -> Either.Left(Failure.Idle)
         }
     }
 
@@ -35,7 +36,7 @@ class PostInteractionMapper(private val postInteractionMapper: PostInteractionEv
      */
     fun mapPostLogEntry(item: LogEntry.Interaction): Either<Failure, LogEntryDTO.Interaction> {
         return when (item) {
-            is LogEntry.Interaction.Post -> postInteractionMapper.mapPostLogEntryEvent(
+            is LogEntry.Interaction.PostInteraction -> postInteractionMapper.mapPostLogEntryEvent(
                 item
             )
         }
@@ -44,34 +45,34 @@ class PostInteractionMapper(private val postInteractionMapper: PostInteractionEv
 
     class PostInteractionEventMapper(
         private val contextMapper: SessionItemMapper
-    ) : Mapper<LogEntryDTO.Interaction.PostInteraction, LogEntry.Interaction.Post> {
-        override fun toDomain(item: LogEntryDTO.Interaction.PostInteraction): Either<Failure, LogEntry.Interaction.Post> =
-            mapPostEvent(item as LogEntryDTO.Interaction.PostInteraction)
+    ) : Mapper<LogEntryDTO.Interaction.Post, LogEntry.Interaction.PostInteraction> {
+        override fun toDomain(item: LogEntryDTO.Interaction.Post): Either<Failure, LogEntry.Interaction.PostInteraction> =
+            mapPostEvent(item as LogEntryDTO.Interaction.Post)
 
-        override fun toData(item: LogEntry.Interaction.Post): Either<Failure, LogEntryDTO.Interaction.PostInteraction> =
-            mapPostLogEntryEvent(item as LogEntry.Interaction.Post)
+        override fun toData(item: LogEntry.Interaction.PostInteraction): Either<Failure, LogEntryDTO.Interaction.Post> =
+            mapPostLogEntryEvent(item as LogEntry.Interaction.PostInteraction)
 
         /**
          * The engagement type is checked before the context is mapped. An unknown type is reported
          * even when the context would also fail.
          */
-        fun mapPostEvent(item: LogEntryDTO.Interaction.PostInteraction): Either<Failure, LogEntry.Interaction.Post> {
-            val engagementType = LogEntry.Interaction.Post.Type.fromValue(
+        fun mapPostEvent(item: LogEntryDTO.Interaction.Post): Either<Failure, LogEntry.Interaction.PostInteraction> {
+            val engagementType = LogEntry.Interaction.PostInteraction.EngagementType.fromString(
                 item.engagementType
             ) ?: return Either.Left(
                 Failure.MappingFailure(
                     PostInteractionEventMapper::class,
-                    LogEntry.Interaction.Post::engagementType
+                    LogEntry.Interaction.PostInteraction::engagementType
                 )
             )
 
-            // A Left from the context mapper passes through unchanged. mapRight builds the Post
+            // A Left from the context mapper passes through unchanged. map builds the Post
             // only on Right. The cast throws ClassCastException if mapSessionItem returns a
             // context other than PostContext.
-            return contextMapper.mapSessionItem(item.context)
-                .mapRight { context ->
+            return contextMapper.mapFromSessionEvent(item.context)
+                .map { context ->
 
-                    LogEntry.Interaction.Post(
+                    LogEntry.Interaction.PostInteraction(
                         context = context as LogEntry.PostContext,
                         pageId = item.pageId,
                         postId = item.postId,
@@ -88,9 +89,9 @@ class PostInteractionMapper(private val postInteractionMapper: PostInteractionEv
          * The same pattern applies in reverse: a failed context passes through, and a
          * non-PostContext DTO context makes the cast throw.
          */
-        fun mapPostLogEntryEvent(item: LogEntry.Interaction.Post): Either<Failure, LogEntryDTO.Interaction.PostInteraction> =
-            contextMapper.mapSessionEntry(item.context).mapRight { context ->
-                LogEntryDTO.Interaction.PostInteraction(
+        fun mapPostLogEntryEvent(item: LogEntry.Interaction.PostInteraction): Either<Failure, LogEntryDTO.Interaction.Post> =
+            contextMapper.mapToSessionEvent(item.context).map { context ->
+                LogEntryDTO.Interaction.Post(
                     context = context as LogEntryDTO.PostContext,
                     engagementType = item.engagementType.string,
                     timeStamp = TimeZones.DateFormats.FixedFormats.isoDateTime.format(item.timeStamp.withZoneSameInstant(TimeZones.vienna)),

@@ -1,5 +1,6 @@
 package app.mapping6
 
+import app.mapping3.toDomainList
 import app.album.mapper.MediaItemMapper
 import app.config.RelativeTimes
 import app.config.TimeZones

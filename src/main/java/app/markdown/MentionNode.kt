@@ -28,15 +28,21 @@ class MentionNode private constructor(
     }
 
     class MentionBuilder : NodeBuilder {
-        override var attrs: InlineData? = null
+        private var data: InlineData? = null
         override var label: String? = null
         override var start: Int = -1
-        override var endLine: Int = -1
+        private var end: Int = -1
         override var children: List<Node> = mutableListOf()
-        override var marks: List<Any> = mutableListOf()
-        private val data get() = attrs
-        private val end get() = endLine
-        private val items get() = marks
+        private var items: MutableList<Any> = mutableListOf()
+        override var endLine: Int
+            get() = end
+            set(value) { end = value }
+        override var attrs: InlineData?
+            get() = data
+            set(value) { data = value }
+        override var marks: List<Any>
+            get() = items
+            set(value) { items = value.toMutableList() }
 
         /**
          * checkBuilder is consulted first and its error passed on unchanged. After that, null data
@@ -57,6 +63,34 @@ class MentionNode private constructor(
                     }
                 }
             }
+        }
+
+        fun setData(data: InlineData?) {
+            this.data = data
+        }
+
+        fun setItems(items: MutableList<Node>) {
+            this.items = items as MutableList<Any>
+        }
+
+        fun setEnd(end: Int) {
+            this.end = end
+        }
+
+        fun getData(): InlineData? {
+            return data
+        }
+
+        fun getItems(): MutableList<Any> {
+            return items
+        }
+
+        fun getEnd(): Int {
+            return end
+        }
+
+        fun createNode(): Either<BuildError, NodeBuilder> {
+            return checkBuilder(this)
         }
     }
 }

@@ -31,7 +31,7 @@ import Sa.ChromeHandlerProvider
 import Sa.FullscreenListener
 import graphics.utils.dpToPx
 import timber.log.Timber
-import webpage.WebPageModel
+import app.webpage.WebPageModel
 import java.util.ArrayList
 import java.util.Locale
 
@@ -55,33 +55,33 @@ internal class MarkdownViewRenderer : ChromeHandlerProvider {
                     // Position comes from the child count and this child's index. For example, the
                     // first of three children uses (3, 0).
                     items.add(
-                        listOf(renderHeading(it, CardPosition.IndentLevelFactory.topLevel(root.children.size, index))),
+                        listOf(renderHeading(it, CardPosition.resolvePosition(root.children.size, index))),
                     )
                 }
                 is ParagraphNode -> {
-                    items.add(listOf(renderParagraph(it, CardPosition.IndentLevelFactory.topLevel(root.children.size, index))))
+                    items.add(listOf(renderParagraph(it, CardPosition.resolvePosition(root.children.size, index))))
                 }
                 is YoutubeNode -> {
-                    items.add(listOf(renderYoutube(it, CardPosition.IndentLevelFactory.topLevel(root.children.size, index))))
+                    items.add(listOf(renderYoutube(it, CardPosition.resolvePosition(root.children.size, index))))
                 }
 
                 is IframeNode -> {
-                    items.add(listOf(renderIframe(it, CardPosition.IndentLevelFactory.topLevel(root.children.size, index))))
+                    items.add(listOf(renderIframe(it, CardPosition.resolvePosition(root.children.size, index))))
                 }
                 is Image2 -> {
-                    items.add(listOf(renderImageNode(it, CardPosition.IndentLevelFactory.topLevel(root.children.size, index))))
+                    items.add(listOf(renderImageNode(it, CardPosition.resolvePosition(root.children.size, index))))
                 }
                 is HardBreakNode -> {
-                    items.add(listOf(renderHorizontalRule(it, CardPosition.IndentLevelFactory.topLevel(root.children.size, index))))
+                    items.add(listOf(renderHorizontalRule(it, CardPosition.resolvePosition(root.children.size, index))))
                 }
                 is BulletList -> {
                     items.add(
-                        renderBulletList(it, 0, CardPosition.IndentLevelFactory.topLevel(root.children.size, index)),
+                        renderBulletList(it, 0, CardPosition.resolvePosition(root.children.size, index)),
                     )
                 }
                 is OrderedListNode -> {
                     items.add(
-                        renderOrderedList(it, it.attrs.start(), 0, CardPosition.IndentLevelFactory.topLevel(root.children.size, index)),
+                        renderOrderedList(it, it.attrs.start, 0, CardPosition.resolvePosition(root.children.size, index)),
                     )
                 }
                 else -> {
@@ -100,21 +100,21 @@ internal class MarkdownViewRenderer : ChromeHandlerProvider {
         horizontalRuleNode: HardBreakNode,
         position: CardPosition
     ): AdapterItem {
-        return PlainItem(WebPageModel.HorizontalRuleModel(position, horizontalRuleNode))
+        return PlainItem(WebPageModel.PlainModel(position, horizontalRuleNode))
     }
 
     fun renderIframe(
         iframeNode: IframeNode,
         position: CardPosition
     ): AdapterItem {
-        return WebViewItem(WebPageModel.IframeModel(position, iframeNode))
+        return WebViewItem(WebPageModel.WebViewModel(position, iframeNode))
     }
 
     fun renderImageNode(
         imageNode: Image2,
         position: CardPosition
     ): AdapterItem {
-        return RangeCardItem(WebPageModel.ImageModel(position, imageNode))
+        return RangeCardItem(WebPageModel.RangeModel(position, imageNode))
     }
 
     fun renderYoutube(
@@ -126,7 +126,7 @@ internal class MarkdownViewRenderer : ChromeHandlerProvider {
 
     fun renderHeading(heading: HeadingNode, position: CardPosition): AdapterItem {
         val builder = SpannableStringBuilder()
-        val align = heading.data.alignment()
+        val align = heading.data.align
         if (align == null) {
             builder.appendHeading(heading)
         } else {
@@ -142,13 +142,13 @@ internal class MarkdownViewRenderer : ChromeHandlerProvider {
             builder.setSpan(span, position, builder.length, SPAN_INCLUSIVE_EXCLUSIVE)
         }
 
-        return SpannableTextItem(WebPageModel.HeadingModel(position, heading, builder))
+        return SpannableTextItem(WebPageModel.TextModel(position, heading, builder))
     }
 
     fun renderParagraph(paragraph: ParagraphNode, position: CardPosition): AdapterItem {
         val builder = SpannableStringBuilder().appendParagraph(paragraph)
 
-        return TitleItem(WebPageModel.ParagraphModel(position, paragraph, builder))
+        return TitleItem(WebPageModel.TitleModel(position, paragraph, builder))
     }
 
     fun renderBulletList(bulletList: BulletList, level: Int, position: CardPosition): List<AdapterItem> {
@@ -156,11 +156,11 @@ internal class MarkdownViewRenderer : ChromeHandlerProvider {
             when (node) {
                 // LI
                 is ListItemNode -> {
-                    renderListItem(node, level, null, CardPosition.IndentLevelFactory.nested(position, bulletList.children.size, itemIndex))
+                    renderListItem(node, level, null, CardPosition.resolveChildPosition(position, bulletList.children.size, itemIndex))
                 }
 
                 else -> {
-                    Timber.w("${javaClass.simpleName}: Node ${node.javaClass.simpleName.uppercase(Locale.ROOT)} is not yet supported for ${bulletList.type.tagName().uppercase(Locale.ROOT)}")
+                    Timber.w("${javaClass.simpleName}: Node ${node.javaClass.simpleName.uppercase(Locale.ROOT)} is not yet supported for ${bulletList.type.string.uppercase(Locale.ROOT)}")
                     null
                 }
             }
@@ -190,7 +190,7 @@ internal class MarkdownViewRenderer : ChromeHandlerProvider {
                 }
 
                 else -> {
-                    Timber.w("${javaClass.simpleName}: Node ${node.javaClass.simpleName.uppercase(Locale.ROOT)} is not yet supported for ${orderedList.type.tagName().uppercase(Locale.ROOT)}")
+                    Timber.w("${javaClass.simpleName}: Node ${node.javaClass.simpleName.uppercase(Locale.ROOT)} is not yet supported for ${orderedList.type.string.uppercase(Locale.ROOT)}")
                     null
                 }
             }
@@ -211,7 +211,7 @@ internal class MarkdownViewRenderer : ChromeHandlerProvider {
                             .also {
                                 // The indent grows 16dp per level: level 0 gives 16dp and level 2
                                 // gives 48dp, converted to px.
-                                val bullet = CircleBulletSpan(16.dpToPx() + level * 16.dpToPx(), isFirst = i == 0)
+                                val bullet = CircleBulletSpan(16.dpToPx() + level * 16.dpToPx(), showBullet = i == 0)
                                 // Arguments are evaluated left to right, so the start is the empty
                                 // builder's length (0) and the end is taken after appendParagraph.
                                 // The span therefore covers the whole paragraph.
@@ -224,7 +224,7 @@ internal class MarkdownViewRenderer : ChromeHandlerProvider {
                                 val labelSpan = NumberedMarginSpan(level * 16.dpToPx() + 8.dpToPx(), order, i == 0)
                                 it.setSpan(labelSpan, it.length, it.appendParagraph(node).length, SPAN_EXCLUSIVE_EXCLUSIVE)
                             }
-                    }.run { listOf(TitleItem(WebPageModel.ParagraphModel(CardPosition.IndentLevelFactory.nested(position, listItem.children.size, i), node, this))) }
+                    }.run { listOf(TitleItem(WebPageModel.TitleModel(CardPosition.resolveChildPosition(position, listItem.children.size, i), node, this))) }
                 }
                 is BulletList -> {
                     // A nested list goes one level deeper but receives the enclosing list's
@@ -233,15 +233,15 @@ internal class MarkdownViewRenderer : ChromeHandlerProvider {
                 }
 
                 is OrderedListNode -> {
-                    renderOrderedList(node, node.attrs.start(), level + 1, position)
+                    renderOrderedList(node, node.attrs.start, level + 1, position)
                 }
 
                 is Image2 -> {
-                    listOf(renderImageNode(node, CardPosition.IndentLevelFactory.nested(position, listItem.children.size, i)))
+                    listOf(renderImageNode(node, CardPosition.resolveChildPosition(position, listItem.children.size, i)))
                 }
 
                 else -> {
-                    Timber.w("${javaClass.simpleName}: Node ${node.javaClass.simpleName.uppercase(Locale.ROOT)} is not yet supported for ${node.type.tagName().uppercase(Locale.ROOT)}")
+                    Timber.w("${javaClass.simpleName}: Node ${node.javaClass.simpleName.uppercase(Locale.ROOT)} is not yet supported for ${node.type.string.uppercase(Locale.ROOT)}")
 
                     null
                 }

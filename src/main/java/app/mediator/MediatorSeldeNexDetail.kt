@@ -1,6 +1,6 @@
 package app.mediator
 
-import seldenex.SeldeNexItem
+import app.bonus.SeldeNexItem
 import app.loyalty.UserSeldeNex
 import app.model3.UserProfile
 
@@ -18,8 +18,8 @@ data class MediatorSeldeNexDetail(
         if (isDataAvailable) {
 
             seldeNexInterface?.getDenormalizedPage()?.let {
-                it.setAdminOfPage(
-                    user?.isAdministratorOf(seldeNexInterface?.getDenormalizedPage()?.id) == true)
+                it.adminOfPage =
+                    user?.isAdministratorOf(seldeNexInterface?.getDenormalizedPage()?.id) == true
             }
         }
         return isDataAvailable

@@ -17,11 +17,11 @@ public final class ApiRegistry {
     ApiRegistry(List apis, MessageListener messageListener,
             Executor executor, boolean useRealClientApiInTest,
             RequestOptions testOptions) {
-        re.s_2.m(apis, "APIs must not be null.");
-        re.s_2.b(!apis.isEmpty(), "APIs must not be empty.");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(apis, "APIs must not be null.");
+        com.google.android.gms.common.internal.Preconditions.checkArgument(!apis.isEmpty(), "APIs must not be empty.");
 
         if (executor != null) {
-            re.s_2.m(messageListener,
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(messageListener,
                     "Listener must not be null when listener executor is set.");
         }
         this.apis = apis;

@@ -10,10 +10,10 @@ public interface SubscriptionClient {
     /**
      * @param apiRegistry {@link ApiRegistry} object, containing the list of APIs
      */
-    public Ve.j_2 subscribe(final ApiRegistry apiRegistry);
+    public com.google.android.gms.tasks.Task subscribe(final ApiRegistry apiRegistry);
 
     /**
      * @param apis {@link Api} objects
      */
-    public Ve.j_2 unsubscribe(Api... apis);
+    public com.google.android.gms.tasks.Task unsubscribe(Api... apis);
 }

@@ -68,7 +68,7 @@ class Report(
      * entries are read leniently.
      */
     constructor(jsonObject: JSONObject) : this(
-            images = ImageCollection.parseImages(jsonObject),
+            images = ImageCollection.parseImages(jsonObject).toMutableList(),
             reportId = jsonObject.getString("_id"),
             title = jsonObject.getString("title"),
             lat = jsonObject.getDouble("lat"),
@@ -134,7 +134,7 @@ class Report(
                 }
             },
             created = parcel.readSerializable() as ZonedDateTime?,
-            category = (parcel.readInt()).let { if (it != 0) ReportCategory.createFromParcel(parcel) else null}
+            category = (parcel.readInt()).let { if (it != 0) ReportCategory.CREATOR.createFromParcel(parcel) else null}
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -3,7 +3,7 @@ package app.model4
 /**
  * Page variants share id and translations; the title is derived, not stored.
  */
-interface Page {
+sealed interface Page {
     val id: String
 
     val translations: List<*>

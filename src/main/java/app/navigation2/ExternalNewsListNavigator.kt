@@ -16,7 +16,7 @@ class ExternalNewsListNavigator(
 
     fun openLocalExternalNews(caller: Any, cityId: String) {
         val context = caller.getContextOrNull() ?: return
-        ExternalNewsListActivity.start(context, cityId, Locality.LOCAL)
+        ExternalNewsListActivity.launch(context, cityId, Locality.LOCAL)
     }
 
     /**
@@ -29,6 +29,6 @@ class ExternalNewsListNavigator(
 
     fun openRegionalExternalNews(caller: Any, cityId: String) {
         val context = caller.getContextOrNull() ?: return
-        ExternalNewsListActivity.start(context, cityId, Locality.REGIONAL)
+        ExternalNewsListActivity.launch(context, cityId, Locality.REGIONAL)
     }
 }

@@ -38,7 +38,7 @@ class ExternalNewsNavigator(
 
     fun openLocalExternalNews(caller: Any, cityId: String) {
         val context = caller.getContextOrNull() ?: return
-        ExternalNewsListActivity.start(context, cityId, Locality.LOCAL)
+        ExternalNewsListActivity.launch(context, cityId, Locality.LOCAL)
     }
 
     /**
@@ -46,6 +46,6 @@ class ExternalNewsNavigator(
      */
     fun openRegionalExternalNews(caller: Any, cityId: String) {
         val context = caller.getContextOrNull() ?: return
-        ExternalNewsListActivity.start(context, cityId, Locality.REGIONAL)
+        ExternalNewsListActivity.launch(context, cityId, Locality.REGIONAL)
     }
 }

@@ -5,7 +5,7 @@ import com.evtevan.v2.features.feed.ui.screens.PublishChannelsFragment
 import feed.post.ResultCallback
 import lanrorix.PostCreatedFragment
 
-class FeedScreenNavigator : ResultCallback {
+class FeedScreenNavigator : ResultCallback<Any> {
 
     override fun onSuccess(caller: Any) {
         val context = caller.getContextOrNull() ?: return

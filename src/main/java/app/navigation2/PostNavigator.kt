@@ -166,19 +166,18 @@ class PostNavigator(
                         caller = caller,
                         pageId = pageId,
                         contactId = postResource.contactId,
-                        isFromDeeplink = false
+                        possibleSlug = false
                     )
                 }
             }
 
             is PostResourceContactFolder -> {
-                // The folder's data id is passed as pageId together with its name. The file folder
-                // branch below does the same.
+                // The folder's data id is passed as pageId. The file folder branch below does the
+                // same.
                 ContactListActivity.start(
                     context = context,
                     pageId = postResource.data.id,
-                    isFromDeeplink = false,
-                    pageName = postResource.data.name,
+                    possibleSlug = false,
                 )
             }
 
@@ -197,8 +196,7 @@ class PostNavigator(
                 FilesListActivity.start(
                     context = context,
                     pageId = postResource.data.id,
-                    isFromDeeplink = false,
-                    pageName = postResource.data.name,
+                    possibleSlug = false,
                 )
             }
 

@@ -11,5 +11,7 @@ class ItemsAdapter(
   /**
    * Starts null; nothing in this class assigns it.
    */
-  override var router: ResultReceiver? = null
+  private val router: ResultReceiver? = null
+
+  override fun getRouter(): ResultReceiver? = router
 }

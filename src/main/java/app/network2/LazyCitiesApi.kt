@@ -7,7 +7,7 @@ import retrofit2.Retrofit
  * Every member only forwards to the proxy, so each method added to CitiesApi needs a matching
  * delegate here.
  */
-internal class LazyCitiesApi(retrofit: Retrofit) : CitiesApi {
+class LazyCitiesApi(retrofit: Retrofit) : CitiesApi {
 
     /**
      * Default lazy is synchronized, so concurrent first calls still create just one proxy.

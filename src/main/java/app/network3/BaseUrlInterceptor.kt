@@ -8,7 +8,7 @@ import okhttp3.Response
 /**
  * The [BaseUrlInterceptor] sets the base url based on the environment.
  */
-internal class BaseUrlInterceptor constructor(
+class BaseUrlInterceptor constructor(
     private val citiesApplication: CitiesApplication
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {

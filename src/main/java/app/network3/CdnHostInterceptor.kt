@@ -5,7 +5,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
 
-internal class CdnHostInterceptor constructor(private val citiesApplication: CitiesApplication) : Interceptor {
+class CdnHostInterceptor constructor(private val citiesApplication: CitiesApplication) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         // Any host containing "cdn" anywhere is sent to the CDN host. Every other host goes to the

@@ -6,7 +6,7 @@ import okhttp3.Response
 /**
  * The HeadersInterceptor adds the requesting application and user agent headers to each request.
  */
-internal class HeadersInterceptor constructor() : Interceptor {
+class HeadersInterceptor constructor() : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // The version in User-Agent is a literal. Keep it matching the app and
         // UserAgentInterceptor.

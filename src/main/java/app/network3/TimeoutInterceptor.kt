@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
  * Overrides the connect, read and write timeouts with millisecond values from request headers,
  * which are removed before the request is sent.
  */
-internal class TimeoutInterceptor constructor() : Interceptor {
+class TimeoutInterceptor constructor() : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val origRequest = chain.request()
 

@@ -16,7 +16,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 /**
  * The TokenAuthInterceptor prepares the request to be send by adding the authorization headers.
  */
-internal class TokenAuthInterceptor constructor(private val sharedPrefs: SessionStore) : Interceptor {
+class TokenAuthInterceptor constructor(private val sharedPrefs: SessionStore) : Interceptor {
     /**
      * The client token is added whenever tokens are stored. A bearer header is added only when the
      * request doesn't already pass isAuthenticated().

@@ -6,7 +6,7 @@ import okhttp3.Response
 /**
  * The UserAgentInterceptor adds the user agent header to each request.
  */
-internal class UserAgentInterceptor constructor() : Interceptor {
+class UserAgentInterceptor constructor() : Interceptor {
     /**
      * This is the same literal User-Agent as HeadersInterceptor, so keep both versions in step.
      */

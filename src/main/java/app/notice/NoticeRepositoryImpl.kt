@@ -1,7 +1,10 @@
 package app.notice
 
 import app.either.Either
-import app.api3.CityApiService3
+import app.either.flatMap
+import app.either.map
+import app.mapping3.loadFileDataList
+import app.api3.CityApi as CityApiService3
 import app.network.error.ItemsPage
 import app.network.error.toPaginationInfo
 import filedata.FileDataLoader
@@ -18,14 +21,14 @@ class NoticeRepositoryImpl(
      * Returns only the category names, in the order the service lists them.
      */
     override suspend fun load(params: NoticePeriodParams) =
-        cityService.getOfficialNoticeCategories(params.cityId, params.period).map { it.categories.map { it.name } }
+        cityService.getOfficialNoticeCategories(params.cityId, params.toQueryParams()).map { it.categories.map { it.category } }
 
     /**
      * Pagination comes from the notice response, not the loaded files; a failure in either call
      * ends the chain.
      */
-    override suspend fun save(params: NoticeListRequest): Either<out Exception, ItemsPage<*>> =
-        cityService.getOfficialNotices(params.cityId, params.queryParameters()).flatMap { pagedList ->
+    override suspend fun save(params: NoticeListRequest) =
+        cityService.getOfficialNotices(params.cityId, params.toQueryParams()).flatMap { pagedList ->
             noticeDataDomainMapper.loadFileDataList(pagedList.data).map { files ->
                 ItemsPage(files, pagedList.toPaginationInfo())
             }
@@ -34,7 +37,7 @@ class NoticeRepositoryImpl(
     /**
      * Fetches one notice, then loads its file data; a fetch failure skips loading.
      */
-    override suspend fun delete(params: NoticeRef): Either<out Exception, out Any> =
+    override suspend fun delete(params: NoticeRef) =
         cityService.getOfficialNotice(params.cityId, params.noticeId).flatMap {
             noticeDataDomainMapper.loadFileData(it)
         }

@@ -4,9 +4,10 @@ import app.notice2.Notice
 import app.notice2.SortOrder
 
 /**
- * Error and InitialState implement this interface from their own files.
+ * Error, InitialState, ResetState (Java) and the events in package noticeboard implement this
+ * interface from their own files.
  */
-sealed interface NoticeBoardEvent {
+interface NoticeBoardEvent {
     data class PaginatedDataLoaded(val notices: List<Notice>) : NoticeBoardEvent
     data class CategorySelected(val category: String) : NoticeBoardEvent
     data class SortSelected(val sortSelected: SortOrder) : NoticeBoardEvent

@@ -2,9 +2,9 @@ package app.noticeboard
 
 import app.extensions.listOfNullable
 import app.media.PlaylistSection
-import notice2.CategoryFilter
+import app.notice2.CategoryFilter
 import app.notice2.SortOrder
-import pagination.Parameter
+import app.pagination.Pagination
 import app.query.FilteredQuery
 import app.jobs.UiState
 
@@ -58,7 +58,7 @@ internal data class NoticeListUiState(
         val categoryId = if (selectedCategory == "all") null else selectedCategory
 
         return FilteredQuery.Params(
-            paginationParameter = Parameter.Append(),
+            paginationParameter = Pagination.Append(),
             cityId = cityId,
             filter = categoryId?.let {
                 CategoryFilter(

@@ -84,11 +84,11 @@ class OfficialNoticeDetailViewModel(
         mutableState.update { getState() }
     }
 
-    class OfficialNoticeDetailViewModelFactory(
+    class Factory(
         private val cityUseCase: CityQuery,
         private val errorHelper: DaErrorMapper,
         private val noticeUseCase: NoticeQuery,
-    ) : ViewModelFactory<OfficialNoticeDetailViewModel> {
+    ) : ViewModelFactory {
 
         override fun create(handle: SavedStateHandle): OfficialNoticeDetailViewModel {
             return OfficialNoticeDetailViewModel(

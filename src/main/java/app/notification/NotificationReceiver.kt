@@ -3,7 +3,7 @@ package app.notification
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.extensions.KotlinExtensions
+import app.extensions.getParcelableExtraCompat
 import app.messages.Event
 
 class NotificationReceiver(private val listener: NotificationListener) : BroadcastReceiver() {
@@ -11,7 +11,7 @@ class NotificationReceiver(private val listener: NotificationListener) : Broadca
         // Intents without an Event under "notification_data" are dropped silently, and the
         // listener is never called.
         val event =
-                intent.KotlinExtensions("notification_data", Event::class.java) ?: return
-        listener.onNotification(event)
+                intent.getParcelableExtraCompat("notification_data", Event::class.java) as? Event ?: return
+        listener.onPushNotificationReceived(event)
     }
 }

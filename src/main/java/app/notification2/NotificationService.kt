@@ -12,6 +12,8 @@ import retrofit2.http.GET
 import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
+import retrofit2.http.QueryMap
+import app.pagination.QueryParameterMap
 import java.util.HashMap
 
 interface NotificationService {
@@ -29,6 +31,12 @@ interface NotificationService {
 
     @POST("notifications/device-tokens")
     suspend fun setFcmToken(@Body body: SetFCMBody): Either<Failure, Unit>
+
+    @DELETE("notifications/device-tokens")
+    suspend fun removeFcmToken(): Either<Failure, Unit>
+
+    @GET("notifications")
+    suspend fun fetchNotificationsForFilter(@QueryMap(encoded = true) query: QueryParameterMap): Either<Failure, PagedListDTO<NotificationDTO>>
 
     @GET("notifications/settings")
     suspend fun getNotificationSettings(): Either<Failure, Map<String, String>>

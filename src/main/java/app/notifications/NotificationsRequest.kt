@@ -13,9 +13,9 @@ data class NotificationsRequest(
      * Pagination parameters come first, and the notification flag parameters are then added to the
      * same map.
      */
-    override fun build(): QueryParameterMap {
-        return paginationParameter.toQueryParameterMap()
-            .putAllParameters(query.toParameters())
+    override fun toQueryParams(): QueryParameterMap {
+        return paginationParameter.toQueryParams()
+            .putAllParameters(query.toQueryParams())
     }
 
     override fun toString(): String =

@@ -58,7 +58,7 @@ class EidFragment : BaseFragment4() {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectOnboardingEidFragment(this)
     }
 
     override fun onStateRestored() {

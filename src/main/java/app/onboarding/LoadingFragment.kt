@@ -119,6 +119,6 @@ class LoadingFragment : BaseFragment2(), DialogResultCallback {
      * reads it.
      */
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectLoading(this)
     }
 }

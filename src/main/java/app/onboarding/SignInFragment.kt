@@ -215,8 +215,8 @@ class SignInFragment : BaseFragment4(), CountryConsumer, DialogResultCallback {
         binding.phoneNumberView.setCountryData(countryData)
     }
 
-    override fun injectDependencies2() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+    override fun injectDependencies() {
+        CitiesApplication.getInstance().appComponent.injectSignInFragment(this)
     }
 
     override fun onCreateView(
@@ -301,7 +301,7 @@ class SignInFragment : BaseFragment4(), CountryConsumer, DialogResultCallback {
             submitButton.setOnClickListener {
                 submitLogin()
             }
-            phoneNumberView.setPhoneNumberListener(object : ListAndErrorListener {
+            phoneNumberView.setPhoneNumberListener(object : ListAndErrorListener<Country> {
                 override fun onItemsLoaded(countryDataList: List<Country>) {
                     CountryPickerFragment.show(this@SignInFragment, countryDataList, true)
                 }

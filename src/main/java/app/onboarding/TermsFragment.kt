@@ -117,7 +117,7 @@ class TermsFragment : BaseFragment4() {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectTerms(this)
     }
 
     override fun onStateRestored() {

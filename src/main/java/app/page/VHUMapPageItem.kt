@@ -6,9 +6,9 @@ import app.feed.Message
 import app.map.model.MapPage
 
 data class VHUMapPageItem(
-    override val entityId: String,
-    override val isConnected: Boolean,
-    override val isDoingApiCall: Boolean,
+    val entityId: String,
+    val isConnected: Boolean,
+    val isDoingApiCall: Boolean,
     val pageData: MapPage,
 ) : Message.MessageBase(), CardProvider {
 
@@ -19,12 +19,12 @@ data class VHUMapPageItem(
      */
     val key get() = "$entityId-${pageData.addressName}"
     /**
-     * With no address, name2 stands alone instead of showing " - null".
+     * With no address, the name stands alone instead of showing " - null".
      */
     val displayName get() = if (pageData.addressName != null) {
-        pageData.name2 + " - " + pageData.addressName
+        pageData.name + " - " + pageData.addressName
     } else {
-        pageData.name2
+        pageData.name
     }
 
     override fun matches(other: Any?): Boolean = Comparisons.matches(this, other)

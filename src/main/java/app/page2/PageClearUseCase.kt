@@ -1,11 +1,11 @@
 package app.page2
 
 import app.page.query.PageClearRequest
-import ei.J_2
+import kotlinx.coroutines.CoroutineDispatcher
 import notices.api.NoticeApi
 
 class PageClearUseCase(
-        override val dispatcher: J_2,
+        override val dispatcher: CoroutineDispatcher,
         private val pageRepository: NoticeApi
 ) : PageClearRequest {
 

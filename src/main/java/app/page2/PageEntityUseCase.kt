@@ -3,11 +3,11 @@ package app.page2
 import app.either.Either
 import app.page.query.GetPagesUseCase
 import coupon.holder.CouponHolder
-import ei.J_2
+import kotlinx.coroutines.CoroutineDispatcher
 import notices.api.NoticeApi
 
 class PageEntityUseCase(
-        override val dispatcher: J_2,
+        override val dispatcher: CoroutineDispatcher,
         private val entityScopeUseCase: CouponHolder,
         private val pageRepository: NoticeApi
 ) : GetPagesUseCase {

@@ -3,11 +3,11 @@ package app.page2
 import app.contacts.ContactFolder
 import app.either.Either
 import app.page.query.PageSyncRequest
-import ei.J_2
+import kotlinx.coroutines.CoroutineDispatcher
 import notices.api.NoticeApi
 
 class PageSyncUseCase(
-        override val dispatcher: J_2,
+        override val dispatcher: CoroutineDispatcher,
         private val pageRepository: NoticeApi
 ) : PageSyncRequest {
 

@@ -2,7 +2,7 @@ package app.pager2
 
 import adapters.ItemAdapter
 import app.ui.stamp.StampItem
-import seldenex.SeldeNexItem
+import app.bonus.SeldeNexItem
 
 /**
  * Pager adapter that shows SeldeNexItem values, each wrapped one-to-one in a StampItem.

@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.brisatec.BonusCardsFragment
 import app.brisatec.HistoryFragment
-import pager.FragmentPageAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class TabsPagerAdapter(fragmentActivity: FragmentActivity) :
-    FragmentPageAdapter(fragmentActivity) {
+    FragmentStateAdapter(fragmentActivity) {
     companion object
 
     /**

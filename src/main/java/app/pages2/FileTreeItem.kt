@@ -9,7 +9,7 @@ import app.ui.list.CardLayout.CardPosition
  * The node is exposed as the wider Node type, and its name is read once at construction.
  */
 class FileTreeItem(position: CardPosition, node: FolderParent) {
-    val item = CardStyleParameter.map(position)
+    val item = CardStyleParameter.create(position)
     val node: FileFolder.Node = node
     val name: String = node.name
 }

@@ -16,10 +16,10 @@ class FileTreeLeave(position: CardPosition, val node: FileLeaf) : CardProvider {
     /**
      * Mapped once at construction, so getStyleItem returns the same instance every time.
      */
-    private val treeItem = CardStyleParameter.map(position)
+    private val treeItem = CardStyleParameter.create(position)
     private val nodeKey: File2 = node.file
     val path = nodeKey.title
-    override fun getStyleItem() = treeItem
+    fun getStyleItem() = treeItem
 
     override fun matches(other: Any?): Boolean {
         if (this === other) return true

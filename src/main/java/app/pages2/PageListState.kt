@@ -1,7 +1,7 @@
 package app.pages2
 
 import android.os.Parcelable
-import app.ui2.BaseSavedState
+import android.view.View.BaseSavedState
 
 /**
  * Saved view state. Equality compares only pageDataList and ignores the super state.

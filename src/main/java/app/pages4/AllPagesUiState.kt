@@ -5,11 +5,11 @@ import app.page.EventItemData
 
 data class AllPagesUiState(
     val connectedPages: Set<String> = emptySet(),
-    val loading: Boolean = false,
+    val isLoading: Boolean = false,
     val pageCategories: List<EventItemData?> = emptyList(),
     val pages: List<PageItemData>? = null,
     val query: String? = null,
-    val searching: Boolean = false,
+    val isSearching: Boolean = false,
     val searchResults: List<PageItemData>? = null,
     val selectedCategory: EventItemData? = null
 ) : UiState {
@@ -19,7 +19,7 @@ data class AllPagesUiState(
         if (this === other) return true
         if (other !is AllPagesUiState) return false
 
-        if (loading != other.loading) return false
+        if (isLoading != other.isLoading) return false
         if (pages != other.pages) return false
         if (connectedPages != other.connectedPages) return false
 
@@ -31,7 +31,7 @@ data class AllPagesUiState(
      * pages list contributes 0.
      */
     override fun hashCode(): Int {
-        var result = loading.hashCode()
+        var result = isLoading.hashCode()
         result = 31 * result + (pages?.hashCode() ?: 0)
         result = 31 * result + connectedPages.hashCode()
         return result

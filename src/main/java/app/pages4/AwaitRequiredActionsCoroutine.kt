@@ -3,7 +3,7 @@ package app.pages4
 import app.either.getOrThrow
 import app.extensions.RequiredFailureMapper
 import app.extensions.replaceAll
-import app.feed.FeedAction.SearchMode
+import app.feed.FeedAction5.SearchMode
 import app.feed.PageListState2 as PageListState
 import app.model.permission.ConnectedPages
 import com.evtevan.v2.core.exception.RequiredActionFailedException

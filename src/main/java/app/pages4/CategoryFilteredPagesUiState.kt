@@ -10,11 +10,11 @@ import app.page.EventItemData
  */
 data class CategoryFilteredPagesUiState(
     val connectedPages: Set<String> = emptySet(),
-    val loading: Boolean = false,
+    val isLoading: Boolean = false,
     private val pageCategories: List<CategoryItem> = emptyList(),
     val pages: List<VhuPageItem>? = null,
     val query: String? = null,
-    val searching: Boolean = false,
+    val isSearching: Boolean = false,
     val searchResults: List<VhuPageItem>? = null,
     private val selectedCategory: EventItemData? = null,
 ) : UiState {
@@ -31,7 +31,7 @@ data class CategoryFilteredPagesUiState(
         if (other !is CategoryFilteredPagesUiState) return false
         // Two states that differ only in query, searching, searchResults or the private fields
         // compare equal.
-        if (loading != other.loading) return false
+        if (isLoading != other.isLoading) return false
         if (pages != other.pages) return false
         if (connectedPages != other.connectedPages) return false
         return true
@@ -41,7 +41,7 @@ data class CategoryFilteredPagesUiState(
      * Uses the same three fields as equals, so equal states hash alike.
      */
     override fun hashCode(): Int {
-        var result = loading.hashCode()
+        var result = isLoading.hashCode()
         result = 31 * result + (pages?.hashCode() ?: 0)
         result = 31 * result + connectedPages.hashCode()
         return result

@@ -48,7 +48,7 @@ import app.search2.FilteredSearch
 import app.feed3.SearchCategory
 import app.feed3.SearchFilter
 import app.config.MediaSource
-import usecase.UseCase
+import app.imaging.UseCase
 import app.jobs.ActionViewModel
 import app.jobs.ViewStateController
 

@@ -8,7 +8,7 @@ import app.insights.PageStatistics
 import app.model.permission.CombinedUserPermissions
 import app.navigation.NavigationNode.ParentNode
 import feed.model.CreateContentState
-import feed.model.FeedItem
+import app.feed3.FeedItem
 import feed.model.markInterestedEvents
 
 /**

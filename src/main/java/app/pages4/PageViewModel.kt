@@ -13,7 +13,7 @@ import app.feed.PageEvent
 import app.model.ownership.OwnershipUseCase
 import app.page.GetPageUseCase
 import app.pages.PageFlowOptions
-import app.usecase.UseCase
+import app.imaging.UseCase
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

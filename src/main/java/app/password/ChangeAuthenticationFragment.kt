@@ -31,7 +31,7 @@ import com.evtevan.cities.CitiesApplication
 import javax.inject.Inject
 import listeners.ListAndErrorListener
 
-class ChangeAuthenticationFragment : BaseFragment(), ResultHolder, ChangeAuthenticationContract {
+class ChangeAuthenticationFragment : BaseFragment(), ResultHolder<Any?>, ChangeAuthenticationContract {
     companion object {
         fun newInstance(authenticationMethod: LoginMethod): ChangeAuthenticationFragment {
             return ChangeAuthenticationFragment().apply {
@@ -129,7 +129,7 @@ class ChangeAuthenticationFragment : BaseFragment(), ResultHolder, ChangeAuthent
     }
 
     override fun setupListeners() {
-        binding.pnvPhoneNumber.setPhoneNumberListener(object : ListAndErrorListener {
+        binding.pnvPhoneNumber.setPhoneNumberListener(object : ListAndErrorListener<Country> {
             override fun onItemsLoaded(countryDataList: List<Country>) {
                 CountryPickerFragment.show(
                     this@ChangeAuthenticationFragment,
@@ -209,7 +209,7 @@ class ChangeAuthenticationFragment : BaseFragment(), ResultHolder, ChangeAuthent
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectChangeAuthentication(this)
     }
 
     override fun onRetry() {

@@ -143,7 +143,7 @@ class LoginFragment : BaseFragment2(), CountryListener {
         authenticationMethod = uiState.authenticationMethod
         showAuthFields(uiState.authenticationMethod)
         onBusyChanged(uiState.loading)
-        handleEffects(uiState.oneShotEvents)
+        handleEffects(uiState.oneShotEvents.filterIsInstance<ValidityCheckState>())
     }
 
     private fun handleEffects(oneShotEvents: List<ValidityCheckState>) {
@@ -353,7 +353,7 @@ class LoginFragment : BaseFragment2(), CountryListener {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectLoginScreen(this)
     }
 
     override fun setupViews() {

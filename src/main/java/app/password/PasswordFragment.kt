@@ -75,7 +75,7 @@ class PasswordFragment : BaseFragment2(), DialogResultCallback {
         override suspend fun emit(state: RegisterPasswordUiState) {
             Timber.d("UiState changed to: $state")
             updateLoadingState(state.loading)
-            handleEvents(state.oneShotEvents)
+            handleEvents(state.oneShotEvents.filterIsInstance<PasswordValidityState>())
         }
     }
 
@@ -103,7 +103,7 @@ class PasswordFragment : BaseFragment2(), DialogResultCallback {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectPassword(this)
     }
 
     private val firstLinkListener = View.OnClickListener(::onFirstLinkClick)

@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.binding.EditFormBinding
-import app.ui.hideKeyboardFromView
+import app.ui.AndroidUtils
 import app.ui.images.loadResource
 import app.ui2.TextHolder
 import app.user.model2.Credential
@@ -38,24 +38,24 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import Sb.VerificationState
-import app.injection2.ViewModelFactory
+import app.injection2.SaveStateFactory
 
 class VerificationCodeFragment : BaseFragment2(), DateSelectionListener {
     @Inject
     lateinit var viewModelFactory: RegistrationViewModel.RegistrationViewModelFactory
 
-    override val viewModel: RegistrationViewModel by viewModels { ViewModelFactory(viewModelFactory) }
+    override val viewModel: RegistrationViewModel by viewModels { SaveStateFactory(viewModelFactory) }
 
     @Inject
     lateinit var sharedViewModelFactory: SignInViewModel.Factory
 
-    private val sharedViewModel: SignInViewModel by activityViewModels { ViewModelFactory(sharedViewModelFactory) }
+    private val sharedViewModel: SignInViewModel by activityViewModels { SaveStateFactory(sharedViewModelFactory) }
 
     private val uiStateCollector = FlowCollector<RegisterVerifyUiState> { uiState ->
         Timber.d("UiState changed to: $uiState")
         // The keyboard is hidden on every UI state emission, including ones that carry no events.
         resetInputState()
-        applyUiState(oneShotEvents = uiState.oneShotEvents)
+        applyUiState(oneShotEvents = uiState.oneShotEvents.filterIsInstance<VerificationState>())
     }
 
     /**
@@ -103,7 +103,7 @@ class VerificationCodeFragment : BaseFragment2(), DateSelectionListener {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectVerificationCode(this)
     }
 
     /**
@@ -190,7 +190,7 @@ class VerificationCodeFragment : BaseFragment2(), DateSelectionListener {
             viewModel.updateCredential(source)
             // These two views are written directly here. The next state emission runs bindViews
             // and overwrites them with authenticationValue and verificationId.
-            binding.titleView.text = source.credentialWithPassword.credential.email
+            binding.titleView.text = source.credentialWithPassword.credential.authenticationValue
             binding.footerView.text = getString(R.string.register_fragment_verification_subtitle, source.verificationId)
 
             // If no fragment has this tag, or it is another type, the safe cast yields null and
@@ -198,7 +198,7 @@ class VerificationCodeFragment : BaseFragment2(), DateSelectionListener {
             val changeAuthFragment = childFragmentManager.findFragmentByTag("register_change_authentication")
             (changeAuthFragment as? ChangeAuthenticationFragment)?.dismiss()
 
-            showConfirmDialog(source.credentialWithPassword.credential.email)
+            showConfirmDialog(source.credentialWithPassword.credential.authenticationValue)
         }
         if (result is Either.Left) {
             showErrorMessage(result.value)
@@ -307,12 +307,12 @@ class VerificationCodeFragment : BaseFragment2(), DateSelectionListener {
         } ?: getString(R.string.general_common_error)
 
         MessageDialogFragment.showDialog(
-            fragment = this,
-            alertMsg = TextHolder(message)
+            caller = this,
+            textHolder = TextHolder(message)
         )
     }
 
     private fun hideKeyboard() {
-        context.hideKeyboardFromView(binding.root)
+        AndroidUtils.hideKeyboardFromView(context, binding.root)
     }
 }

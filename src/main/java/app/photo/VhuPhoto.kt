@@ -9,7 +9,7 @@ import app.cards.Comparisons
  * Wraps one Photo as a card; identity is the photo id, while content changes are checked
  * separately through isContentChanged.
  */
-internal class VHUPhoto(
+class VhuPhoto(
     private val photo: Photo
 ) : CardProvider {
 
@@ -18,7 +18,7 @@ internal class VHUPhoto(
     val thumbnail: ImageV2 = photo.image
 
     fun isContentChanged(o: Any?): Boolean {
-        return this === o || (o is VHUPhoto) && !photo.matches(o.photo)
+        return this === o || (o is VhuPhoto) && !photo.matches(o.photo)
     }
 
     override fun matches(o: Any?): Boolean {
@@ -31,7 +31,7 @@ internal class VHUPhoto(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is VHUPhoto) return false
+        if (other !is VhuPhoto) return false
         if (photoId != other.photoId) return false
 
         return true
@@ -42,6 +42,6 @@ internal class VHUPhoto(
     }
 
     override fun toString(): String {
-        return "VHUPhoto(photo=$photo)"
+        return "VhuPhoto(photo=$photo)"
     }
 }

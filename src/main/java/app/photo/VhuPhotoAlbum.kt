@@ -6,9 +6,9 @@ import app.cards.CardProvider
 import app.cards.Comparisons
 
 /**
- * Wraps one Album as a card; unlike VHUPhoto, equality compares the whole album, not just albumId.
+ * Wraps one Album as a card; unlike VhuPhoto, equality compares the whole album, not just albumId.
  */
-class VHUPhotoAlbum(private val album: Album) : CardProvider {
+class VhuPhotoAlbum(private val album: Album) : CardProvider {
 
     val albumId: String = album.id
     val title: String = album.name
@@ -17,7 +17,7 @@ class VHUPhotoAlbum(private val album: Album) : CardProvider {
     val cover: ImageV2? = (album.photos.firstOrNull() as Album.AlbumEntry.Leave?)?.photo?.image
 
     fun isContentChanged(o: Any?): Boolean {
-        return this === o || (o is VHUPhotoAlbum) && !album.matches(o.album)
+        return this === o || (o is VhuPhotoAlbum) && !album.matches(o.album)
     }
 
     override fun matches(o: Any?): Boolean {
@@ -29,7 +29,7 @@ class VHUPhotoAlbum(private val album: Album) : CardProvider {
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is VHUPhotoAlbum) return false
+        if (other !is VhuPhotoAlbum) return false
         if (album != other.album) return false
 
         return true
@@ -40,6 +40,6 @@ class VHUPhotoAlbum(private val album: Album) : CardProvider {
     }
 
     override fun toString(): String {
-        return "VHUPhotoAlbum(album=$album)"
+        return "VhuPhotoAlbum(album=$album)"
     }
 }

@@ -1,5 +1,6 @@
 package app.post
 
+import app.mapping3.mapList
 import api.content.LazyUploadApi
 import app.either.Either
 import app.mapper3.PostItemMapper

@@ -1,5 +1,6 @@
 package app.post
 
+import app.mapping3.mapList
 import api.content.LazyRelationsApi
 import app.either.Either
 import app.feed.model.AuthorDto
@@ -172,7 +173,7 @@ class PostRepository(private val service: LazyRelationsApi,
     }
 
     override suspend fun loadCategories(request: Categories): Either<LoadCategoryFeedFailure, ItemsPage<Any>> {
-        return when (val result = service.getPostCategories(request.queryParameters)) {
+        return when (val result = service.getPostCategories(request.toQueryParams())) {
             is Either.Left -> Either.Left(result.value)
             is Either.Right -> {
                 val paged = result.value

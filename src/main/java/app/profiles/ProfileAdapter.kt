@@ -27,12 +27,12 @@ class ProfileAdapter : FlexibleAdapter<IFlexible<*>> {
             object1.name.compareTo(
                     object2.name, true)
 
-    private fun wrapProfile(profile: Page?): ThemedItemModel {
+    private fun wrapProfile(profile: Page): ThemedItemModel {
         return ThemedItemModel(profile)
     }
 
     fun updateProfiles(profiles: List<Page>) {
-        val items1: MutableList<ThemedItemModel> = mutableListOf()
+        val items1: MutableList<IFlexible<*>> = mutableListOf()
         // sortedWith leaves the caller's list untouched and is stable, so names equal apart from
         // case keep their input order.
         val sortedProfiles = profiles.sortedWith(nameComparator)

@@ -11,6 +11,10 @@ public class PromotionRefreshTask extends BaseTask {
         this.enabled = status;
     }
 
+    public Promotion getPromotion() {
+        return (Promotion) data;
+    }
+
     /**
      * The flag is set before updateStatus, so the status reflects the new participation.
      */

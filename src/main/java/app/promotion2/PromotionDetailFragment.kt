@@ -51,8 +51,8 @@ class PromotionDetailFragment : BaseFragment(), ResultHolder<SelectionListener> 
             }
 
             val transaction = fragment.childFragmentManager.beginTransaction()
-            transaction.h(null)
-            PromotionDetailFragment.newInstance(promotion).T2(
+            transaction.addToBackStack(null)
+            PromotionDetailFragment.newInstance(promotion).show(
                 transaction, "participate_promotion"
             )
         }
@@ -83,7 +83,7 @@ class PromotionDetailFragment : BaseFragment(), ResultHolder<SelectionListener> 
 
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectPromotionDetailFragment(this)
     }
 
     override fun onRetry() {
@@ -144,7 +144,7 @@ class PromotionDetailFragment : BaseFragment(), ResultHolder<SelectionListener> 
                 getResult()?.onSelectionChanged(promotion, binding.segmentedControl.selectedId == (R.id.label_one))
             }
             // Runs whether or not a change was reported.
-            t2()
+            dismiss()
         }
 
         // label_one means participating and label_three means not; keep this in step with the

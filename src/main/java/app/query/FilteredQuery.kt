@@ -1,6 +1,9 @@
 package app.query
 
+import app.either.Either
+import app.failure.Failure
 import app.media.PlaylistSection
+import app.network.error.ItemsPage
 import app.network.error.PagedRequest
 import app.notice2.CategoryFilter
 import app.notice2.SortOrder
@@ -11,6 +14,13 @@ import notices.request.NoticeListRequest
  * Filtered query for notice board
  */
 interface FilteredQuery : PagedRequest {
+
+    /** Loads one page of the city's notices, filtered and sorted as the params say. */
+    suspend fun execute(params: Params): Either<Failure, ItemsPage>
+
+    override suspend fun execute(params: PagedRequest.PagedParams): Either<Failure, ItemsPage> =
+        execute(params as Params)
+
     /**
      * Filter and sort default to null and reach the request as null.
      */
@@ -33,10 +43,10 @@ interface FilteredQuery : PagedRequest {
 
         fun toQuery(): NoticeListRequest = NoticeListRequest(
             cityId = cityId,
-            filter = filter,
-            pagination = paginationParameter,
+            categories = filter,
+            paginationParameter = paginationParameter,
             period = period,
-            sort = sort,
+            sortBy = sort,
         )
     }
 

@@ -1,5 +1,7 @@
 package app.query
 
+import app.either.Either
+import app.failure.Failure
 import app.imaging.ApiContract
 import app.media.PlaylistSection
 import notices.request.NoticePeriodParams
@@ -8,6 +10,10 @@ import notices.request.NoticePeriodParams
  * Period query for notice board
  */
 interface PeriodQuery : ApiContract {
+
+    /** Loads the names of the notice categories of the city in the period. */
+    suspend fun execute(params: Params): Either<Failure, List<String>>
+
     /**
      * Carries the city and period; toQuery maps them one-to-one onto the request type.
      */

@@ -1,6 +1,6 @@
 package app.recycler;
 
-import app.listing.MeasuredItem;
+import app.listing.ListingItem;
 import app.listing.ViewMeasureHelper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,12 +12,12 @@ import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import eu.davidea.flexibleadapter.items.IFlexible;
 
-public abstract class RecyclerItemBinder<VH extends RecyclerView.ViewHolder> extends AbstractFlexibleItem<VH> implements MeasuredItem {
+public abstract class RecyclerItemBinder<VH extends RecyclerView.ViewHolder> extends AbstractFlexibleItem<VH> implements ListingItem {
 
     @Override
     public void bindViewHolder(FlexibleAdapter<IFlexible> itemAdapter, VH viewHolder, int pos, List<Object> payloads) {
         // Binding is fully delegated to ViewMeasureHelper, which receives this item as the
-        // MeasuredItem along with the holder, position and payloads.
+        // ListingItem along with the holder, position and payloads.
         ViewMeasureHelper.measureItemView(this, itemAdapter, viewHolder, pos, payloads);
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 class PushTestViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val sendTestPushNotificationUseCase: TrackingEventF,
+    private val sendTestPushNotificationUseCase: TrackingEventF<ApiContract.UnitValue, *>,
     private val updateFcmUseCase: HeaderMarker,
 ) : ActionViewModel() {
 
@@ -84,7 +84,7 @@ class PushTestViewModel(
     }
 
     class Factory(
-        private val sendTestPushNotificationUseCase: TrackingEventF,
+        private val sendTestPushNotificationUseCase: TrackingEventF<ApiContract.UnitValue, *>,
         private val updateFcmUseCase: HeaderMarker,
     ) : ViewModelFactory {
         /**

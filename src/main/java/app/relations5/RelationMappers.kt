@@ -4,14 +4,14 @@ import relation.ConnectionRequest
 import relation.RelationRequest
 
 /**
- * Both request kinds build the same DTO, and party types are converted with toApiValue.
+ * Both request kinds build the same DTO, and party types are sent as their api strings.
  */
 fun RelationRequest.Params.toDto(): RelationRequestDTO =
     RelationRequestDTO(
         initiatorId = initiatorId,
-        initiatorType = initiatorType.toApiValue(),
+        initiatorType = initiatorType.string,
         receiverId = receiverId,
-        receiverType = receiverType.toApiValue(),
+        receiverType = receiverType.string,
     )
 
 /**
@@ -20,7 +20,7 @@ fun RelationRequest.Params.toDto(): RelationRequestDTO =
 fun ConnectionRequest.Params.toDto(): RelationRequestDTO =
     RelationRequestDTO(
         initiatorId = initiatorId,
-        initiatorType = initiatorType.toApiValue(),
+        initiatorType = initiatorType.string,
         receiverId = receiverId,
-        receiverType = receiverType.toApiValue(),
+        receiverType = receiverType.string,
     )

@@ -21,11 +21,11 @@ class CategoriesViewModel(
         categoriesQP: SearchQuery,
         observable: SingleEventLiveData<Any> = categoriesResult
     ) {
-        reportRepository.loadDistricts(observable, categoriesQP)
+        reportRepository.loadReportCategories(observable, categoriesQP)
     }
 
     class Factory(private val reportRepository: ActionRequestHandler) :
-        ViewModelFactory<CategoriesViewModel> {
+        ViewModelFactory {
         override fun create(handle: SavedStateHandle):
                 CategoriesViewModel {
             return CategoriesViewModel(handle, reportRepository)

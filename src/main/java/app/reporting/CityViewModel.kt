@@ -11,6 +11,7 @@ import app.jobs.applyBlock
 import app.model4.City
 import app.pages.request.CityQuery
 import app.ui2.LatLng
+import reporting.ReportingEvent
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -39,7 +40,7 @@ class CityViewModel(
      * A Channel with no capacity: send suspends until eventFlow has a collector that takes the
      * event, and each event reaches only one collector.
      */
-    private val eventChannel = Channel<ContentStreamFetcher>()
+    private val eventChannel = Channel<ReportingEvent>()
     val eventFlow = eventChannel.receiveAsFlow()
 
     override fun setState(state: UiState) {
@@ -68,10 +69,10 @@ class CityViewModel(
     }
 
 
-    suspend fun sendAction(action: ContentStreamFetcher) {
-        // Only SetLocation is handled. Any other action does nothing.
+    suspend fun sendAction(action: ReportingEvent) {
+        // Only LocationSelected is handled. Any other action does nothing.
         when (action) {
-            is ContentStreamFetcher.SetLocation -> {
+            is ReportingEvent.LocationSelected -> {
                 transition(uiState) {
                     reduceLocation(action, this as SelectLocationUiState)
                 }
@@ -81,7 +82,7 @@ class CityViewModel(
     }
 
     /**
-     * Both outcomes end in a SetLocation. A failed load, or a city without address or latLng,
+     * Both outcomes end in a LocationSelected. A failed load, or a city without address or latLng,
      * falls back to LatLng.defaultLocation. Because send suspends, this coroutine waits until
      * eventFlow is collected.
      */
@@ -92,28 +93,28 @@ class CityViewModel(
                 // Throws ClassCastException if the use case returns something other than a City.
                 val city = r.asRight() as City
                 val latLng = city.address?.latLng ?: LatLng.defaultLocation
-                sendAction(ContentStreamFetcher.SetLocation(latLng))
+                sendAction(ReportingEvent.LocationSelected(latLng))
             }
             if (r.isLeft) {
                 val failure = r.asLeft()
                 val latLng = LatLng.defaultLocation
-                sendAction(ContentStreamFetcher.SetLocation(latLng))
+                sendAction(ReportingEvent.LocationSelected(latLng))
             }
         }
 
     }
 
     private fun reduceLocation(
-        action: ContentStreamFetcher, state: SelectLocationUiState
+        action: ReportingEvent, state: SelectLocationUiState
     ): SelectLocationUiState {
-        // Callers must pass SetLocation, or the cast throws.
-        val query = (action as ContentStreamFetcher.SetLocation).location
+        // Callers must pass LocationSelected, or the cast throws.
+        val query = (action as ReportingEvent.LocationSelected).location
         return state.withLocation(query)
     }
 
 
     class Factory(private val cityByIdUseCase: CityQuery) :
-        ViewModelFactory<CityViewModel> {
+        ViewModelFactory {
         override fun create(handle: SavedStateHandle): CityViewModel {
             return CityViewModel(handle, cityByIdUseCase)
         }

@@ -17,14 +17,14 @@ class ReportViewModel(
      * The result is posted to reportResult. Nothing is returned.
      */
     fun submitReport(report: Report) {
-        reportRepository.sendAction(reportResult, report)
+        reportRepository.submitReport(reportResult, report)
     }
 
     /**
      * Holds the repository, while each create call gets its own SavedStateHandle.
      */
     class Factory(private val reportRepository: ActionRequestHandler) :
-        ViewModelFactory<ReportViewModel> {
+        ViewModelFactory {
         override fun create(handle: SavedStateHandle): ReportViewModel {
             return ReportViewModel(handle, reportRepository)
         }

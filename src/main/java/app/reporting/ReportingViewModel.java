@@ -1,6 +1,6 @@
 package app.reporting;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.z_2;
 
 import app.api2.CollectionType;
@@ -16,7 +16,7 @@ import app.ui.SingleEventLiveData;
 import app.ui2.ListResponse;
 import app.ui2.Resource;
 
-import paging.Pagination;
+import search.query.Pagination;
 
 import users.UserRepository;
 
@@ -58,7 +58,7 @@ public class ReportingViewModel extends ThrottledViewModel {
     private Report currentCategory;
     //endregion
 
-    public ReportingViewModel(K_2 savedState, UserRepository userGateway,
+    public ReportingViewModel(SavedStateHandle savedState, UserRepository userGateway,
                                ActionRequestHandler reportGateway, ChatRequestHandler categoryGateway) {
 
         this.userGateway = userGateway;
@@ -234,7 +234,7 @@ public class ReportingViewModel extends ThrottledViewModel {
         }
 
         @Override
-        public ReportingViewModel create(K_2 savedState) {
+        public ReportingViewModel create(SavedStateHandle savedState) {
             return new ReportingViewModel(savedState, userGateway, reportGateway, categoryGateway);
         }
     }

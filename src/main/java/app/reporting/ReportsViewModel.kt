@@ -4,10 +4,10 @@ import androidx.lifecycle.SavedStateHandle
 import app.bonus.EntityListFilter
 import app.bonus.FollowingFilter
 import app.injection2.ViewModelFactory
-import app.pagination.Pagination
+import search.query.Pagination
 import app.sort.Sort
 import app.ui.SingleEventLiveData
-import app.user.UserRepository
+import users.UserRepository
 import requests.ActionRequestHandler
 import search.query.SearchQuery
 import viewmodel.ThrottledViewModel
@@ -29,11 +29,11 @@ class ReportsViewModel(
      * reportsResult.
      */
     private fun fetchReports(qp: SearchQuery) {
-        reportRepository.loadCities(reportActionResult, qp)
+        reportRepository.loadMoreReports(reportActionResult, qp)
     }
 
     fun observeReportDetail() {
-        reportRepository.loadRegions(reportDetailResult)
+        reportRepository.loadUserPermission(reportDetailResult)
     }
 
     /**
@@ -69,7 +69,7 @@ class ReportsViewModel(
     }
 
     fun loadUser() {
-        userRepository.load(userResult)
+        userRepository.getMe(userResult)
     }
 
     fun getReportDetailResult(): SingleEventLiveData<Any> {
@@ -92,7 +92,7 @@ class ReportsViewModel(
      * Results go to searchResult.
      */
     fun searchReports(qp: SearchQuery) {
-        reportRepository.loadDistricts(searchResult, qp)
+        reportRepository.loadReportCategories(searchResult, qp)
     }
 
     /**
@@ -105,14 +105,14 @@ class ReportsViewModel(
     }
 
     fun refreshReports(qp: SearchQuery) {
-        reportRepository.loadStations(reportsResult, qp)
+        reportRepository.loadReports(reportsResult, qp)
     }
 
     class Factory(
         private val userRepository: UserRepository,
         private val reportRepository: ActionRequestHandler
     ) :
-        ViewModelFactory<ReportsViewModel> {
+        ViewModelFactory {
         override fun create(handle: SavedStateHandle): ReportsViewModel {
             return ReportsViewModel(handle, userRepository, reportRepository)
         }

@@ -6,7 +6,7 @@ import app.pagination.EventsQuery
 import app.pagination.PaginationParameter
 import app.pagination.QueryParameter
 import app.pagination.QueryParameterMap
-import app.posts.query.PostsQuery.PostFilter
+import app.posts.query.GetPostsQuery.PostFilter
 import insights.PageCategoriesQuery
 import insights.PageDetailsQuery
 import insights.PageStatusQuery

@@ -19,7 +19,7 @@ class PagedRepository(
 ) : PageSource {
 
     override suspend fun loadPage(request: PageRequest.FallbackPageParams): Either<Failure, ItemsPage<Photo>> =
-        pageService.getPage(request.pageId, request.paginationParameter.toQueryParameterMap()).flatMap { result ->
+        pageService.getPage(request.pageId, request.paginationParameter.toQueryParams()).flatMap { result ->
             mapper.toDomainList(result.data).map {
                 // Pagination info comes from the raw service result, not from the mapped photo
                 // list.

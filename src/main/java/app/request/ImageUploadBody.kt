@@ -6,9 +6,9 @@ import app.api2.CollectionType
 import app.errorfilter.UriRequestBody
 import app.model.image.ImageItem
 import com.evtevan.cities.CitiesApplication
-import wi.C_2
-import wi.x_2
-import wi.y_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 class ImageUploadBody(
         val collection: CollectionType,
@@ -16,26 +16,26 @@ class ImageUploadBody(
         val objectId: String,
         val uri: Uri,
         val rect: Rect? = null): JsonBody {
-    override fun toRequestBody(): C_2 {
-        val body = y_2.a_2().f(y_2.k)
-        body.a("collection", collection.value)
-                .a("target", target.value)
-                .a("objectid", objectId)
+    override fun toRequestBody(): RequestBody {
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+        body.addFormDataPart("collection", collection.value)
+                .addFormDataPart("target", target.value)
+                .addFormDataPart("objectid", objectId)
 
         // Crop fields are sent only when a rect is given. Rect(10, 20, 110, 70) gives x1 10, y1
         // 20, width 100 and height 50.
         if (rect != null) {
-            body.a("x1", rect.left.toString())
-            body.a("y1", rect.top.toString())
-            body.a("width", rect.width().toString())
-            body.a("height", rect.height().toString())
+            body.addFormDataPart("x1", rect.left.toString())
+            body.addFormDataPart("y1", rect.top.toString())
+            body.addFormDataPart("width", rect.width().toString())
+            body.addFormDataPart("height", rect.height().toString())
         }
 
-        body.b("picture", uri.path, UriRequestBody(x_2.a("image/jpeg"),
+        body.addFormDataPart("picture", uri.path, UriRequestBody("image/jpeg".toMediaType(),
                 CitiesApplication.instance.contentResolver,
                 uri
         ))
 
-        return body.e()
+        return body.build()
     }
 }

@@ -6,7 +6,7 @@ import app.pagination.QueryParameterMap
 
 interface ViewEvent : ApiContract {
     sealed class ViewAction {
-        data class WithUserId(
+        data class ViewWithUserId(
             val eventId: String,
             val userId: String
         ) : EventsQuery, ViewAction() {
@@ -23,6 +23,6 @@ interface ViewEvent : ApiContract {
         /**
          * This is not an EventsQuery, so it has no query parameters.
          */
-        data class WithoutUserId(val eventId: String) : ViewAction()
+        data class ViewWithoutUserId(val eventId: String) : ViewAction()
     }
 }

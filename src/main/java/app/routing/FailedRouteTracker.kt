@@ -1,25 +1,25 @@
 package app.routing
 
-import wi.F
+import okhttp3.Route
 
 /**
  * Every method locks on this instance, because the backing set is not thread-safe.
  */
 class FailedRouteTracker {
-    private val failedRoutes = mutableSetOf<F>()
+    private val failedRoutes = mutableSetOf<Route>()
 
     @Synchronized
-    fun clearFailedRoute(route: F) {
+    fun clearFailedRoute(route: Route) {
         failedRoutes.remove(route)
     }
 
     @Synchronized
-    fun addFailedRoute(failedRoute: F) {
+    fun addFailedRoute(failedRoute: Route) {
         failedRoutes.add(failedRoute)
     }
 
     @Synchronized
-    fun isRouteFailed(route: F): Boolean {
+    fun isRouteFailed(route: Route): Boolean {
         return failedRoutes.contains(route)
     }
 }

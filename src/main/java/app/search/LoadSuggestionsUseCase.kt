@@ -1,9 +1,9 @@
 package app.search
 
 import kotlinx.coroutines.CoroutineDispatcher
-import repository.SearchRepository
+import app.search.api.SearchApi as SearchRepository
 import searchapi.LoadSuggestionsApi
-import usecase.UseCase
+import app.imaging.UseCase
 
 class LoadSuggestionsUseCase(
     override val dispatcher: CoroutineDispatcher,

@@ -1,12 +1,12 @@
 package app.search3
 
-import C7.GetInterestedEventsUseCase
-import C7.TrackEvent
-import C7.ViewEvent
-import G2.ViewModelFactory
-import J5.ActionViewModel
-import Nd.InterestEvent
-import Nd.NavigationEvent
+import app.fcmtoken.GetInterestedEventsUseCase
+import app.request2.TrackEvent
+import app.request2.ViewEvent
+import app.injection2.ViewModelFactory
+import app.jobs.ActionViewModel
+import app.imaging.InterestEvent
+import app.feed.NavigationEvent
 import app.feed3.Overview
 import app.feed3.SaveRecentSearch.SaveSearchType
 import app.feed3.SearchCategory
@@ -29,7 +29,7 @@ import app.extensions.simpleNameOf
 import app.either.Either
 import app.either.getOrThrow
 import app.either.orThrow
-import search2.CategoryItem
+import search2.SearchCategory as CategoryItem
 import app.feed3.Place
 import search2.withInterested
 import kotlinx.coroutines.Job
@@ -335,7 +335,7 @@ class SearchViewModel(
     }
 
     private suspend fun saveRecentResult(action: SaveRecentResult) {
-        saveRecentSearchV2UseCase.execute(SaveRecentSearchV2.Params(toSearchTarget(action.result)))
+        saveRecentSearchV2UseCase.execute(SaveRecentSearchV2.Params(action.result.toSearchTarget()))
     }
 
     private suspend fun saveRecentSearchV2(action: SearchIntent.SaveRecentSearchV2) {
@@ -461,7 +461,7 @@ class SearchViewModel(
         private val searchSpecificUseCase: FilteredSearch,
         private val uninterestedUseCase: ViewEvent,
         private val searchScopeMapper: TargetMapper
-    ) : ViewModelFactory<SearchViewModel> {
+    ) : ViewModelFactory {
         override fun create(handle: SavedStateHandle): SearchViewModel {
             // The arguments are passed in constructor order, with the handle from create in the
             // first position.

@@ -27,7 +27,7 @@ class ServiceListViewModel(
     // Create the ViewModel factory
     class ViewModelFactory(
         private val servicesUseCase: CityInfoUseCase
-    ) : app.injection.injection1.ViewModelFactory {
+    ) : app.injection2.ViewModelFactory {
         override fun create(handle: SavedStateHandle) =
             ServiceListViewModel(handle, servicesUseCase)
     }

@@ -1,7 +1,7 @@
 package app.session;
 
 import app.loyalty.SeldeNexCodeNfc;
-import seldenex.SeldeNexItem;
+import app.bonus.SeldeNexItem;
 
 /**
  * Holds one bonus card item as the session, plus an active flag and listener.

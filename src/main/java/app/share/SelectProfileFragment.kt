@@ -41,12 +41,12 @@ import app.pages.validation.SelectProfileListener
 import app.ui.AndroidUtils
 import app.ui.ErrorAndLoadingHelper
 import app.ui.binding.SearchListBinding5
-import app.theme.LoadingConfig
+import loading.LoadingConfig
 import loading.ScreenLoadingAnimator
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import dialogs.DialogResultCallback
-import dialog.DialogResultHelper
+import dialogs.DialogResultHelper
 import drawable.createGradientDrawableWithDefaults
 import feed.post.LinkListener
 import graphics.utils.dpToPx
@@ -129,7 +129,7 @@ class SelectProfileFragment : BaseFragment(),
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectSelectProfile(this)
     }
 
     //*********************************************************************************************

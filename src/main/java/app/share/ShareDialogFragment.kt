@@ -258,7 +258,7 @@ class ShareDialogFragment : BaseFragment(), ResultHolder<NavigationListener?, Vo
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectShareDialog(this)
     }
 
     override fun resolveResult() {

@@ -1,7 +1,7 @@
 package app.shortcuts;
 
-import Nh.a_2;
-import Nh.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The two modes passed to ShortcutListener.onModeChanged.
@@ -10,5 +10,5 @@ public enum ShortcutMode {
     DEFAULT,
     VIEW_ALL_SHORTCUTS;
 
-    private static final a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries<ShortcutMode> ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -5,4 +5,4 @@ import app.config.ErrorData
 /**
  * As a data class, two failures with equal ErrorData are equal.
  */
-data class Failure(val it: ErrorData) : State
+data class FailureState(val it: ErrorData) : BirthDateEvent

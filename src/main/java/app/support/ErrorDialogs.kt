@@ -14,9 +14,9 @@ import com.evtevan.v2.features.user.ui.screens.SupportActivity
 import imagepicker.ImagePickerFragment
 
 object ErrorDialogs {
-    fun showError(host: ErrorHost, caller: Any, error: ImagePickerFragment.PickerError) {
+    fun showError(host: PickerListener, caller: Any, error: ImagePickerFragment.PickerError) {
         // Without a context no dialog can be shown, so the error is dropped.
-        val context = getContextOrNull(caller) ?: return
+        val context = caller.getContextOrNull() ?: return
         val message = SpannableStringBuilder()
         when (error) {
             is ImagePickerFragment.PickerError.MissingPermissions -> {
@@ -38,11 +38,11 @@ object ErrorDialogs {
                 ProceedFragment.show(
                     context,
                     ProceedFragment.DialogData(
-                        dialogId = 7,
+                        action = 7,
                         title = TextHolder(R.string.permission_blocks_to_open_images_title),
-                        message = TextHolder(message),
-                        buttonText = TextHolder(R.string.ok),
-                        linkText = TextHolder(R.string.abort)
+                        text = TextHolder(message),
+                        proceed = TextHolder(R.string.ok),
+                        abort = TextHolder(R.string.abort)
                     )
                 )
             }
@@ -80,11 +80,11 @@ object ErrorDialogs {
         SupportActivity.start(context)
     }
 
-    fun openUris(host: ErrorHost, uris: List<Uri>) {
+    fun openUris(host: PickerListener, uris: List<Uri>) {
         // Nothing to do by default.
     }
 
-    fun openUri(host: ErrorHost, uri: Uri) {
+    fun openUri(host: PickerListener, uri: Uri) {
         // Nothing to do by default.
     }
 }

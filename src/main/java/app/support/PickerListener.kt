@@ -13,4 +13,7 @@ interface PickerListener {
     fun onUrisPicked(uris: List<Uri>) {}
 
     fun onPickerError(error: ImagePickerFragment.PickerError)
+
+    /** Tells the user why the pick failed, with a way to reach support. */
+    fun handleError(caller: Any, error: ImagePickerFragment.PickerError) = ErrorDialogs.showError(this, caller, error)
 }

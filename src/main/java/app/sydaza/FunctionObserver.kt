@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /** Adapts a function to [androidx.lifecycle.Observer]. */
 class FunctionObserver<T>(private val function: Function1<T?, Unit>) : Observer<T?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Observers wrapping the same function are equal, and hashCode agrees, so a fresh wrapper

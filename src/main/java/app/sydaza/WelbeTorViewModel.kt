@@ -1,6 +1,6 @@
 package app.sydaza
 
-import app.pagination.Pagination
+import search.query.Pagination
 import users.UserRepository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -109,7 +109,7 @@ class WelbeTorViewModel(
     }
 
     fun loadQuery(queryParameter: SearchQuery, liveData: SingleEventLiveData<Any?>? = searchLiveData) {
-        val job = pageRepository.loadPages(liveData, queryParameter)
+        val job = pageRepository.fetchPages(liveData, queryParameter)
         trackJob(job)
     }
 
@@ -120,7 +120,7 @@ class WelbeTorViewModel(
         requestIfAllowed(key = "entities", data = queryParameter) { fetchEntities(this, liveData, queryParameter) }
 
     fun fetchUser(liveData: SingleEventLiveData<Any?>? = loyaltyLiveData) {
-        userRepository.loadUser(liveData)
+        userRepository.getMe(liveData)
     }
 
     fun restoreOrigin() {
@@ -225,7 +225,7 @@ class WelbeTorViewModel(
             liveData: SingleEventLiveData<Any?>?,
             queryParameter: SearchQuery
         ) {
-            val job = viewModel.pageRepository.loadEntities(liveData, queryParameter)
+            val job = viewModel.pageRepository.fetchPages(liveData, queryParameter)
             viewModel.trackJob(job)
         }
     }

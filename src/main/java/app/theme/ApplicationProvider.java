@@ -2,22 +2,22 @@ package app.theme;
 
 import com.evtevan.cities.CitiesApplication;
 
-import Eh.a_2;
+import javax.inject.Provider;
 
-import sh.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new ThemeColors on every get(); the cast fails if the wrapped provider returns anything
  * other than a CitiesApplication.
  */
-public final class ApplicationProvider implements c_2 {
-    private final a_2 provider;
+public final class ApplicationProvider implements Factory {
+    private final Provider provider;
 
-    public ApplicationProvider(a_2 provider) {
+    public ApplicationProvider(Provider provider) {
         this.provider = provider;
     }
 
-    public static ApplicationProvider of(a_2 provider) {
+    public static ApplicationProvider of(Provider provider) {
         return new ApplicationProvider(provider);
     }
 

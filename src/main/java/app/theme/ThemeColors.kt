@@ -54,6 +54,10 @@ class ThemeColors(private val context: CitiesApplication) {
 
   var secondaryColor = -13434812
     private set
+
+  /** The accent follows the secondary color. */
+  val accentColor: Int
+    get() = secondaryColor
   var tertiaryColor = -9807508
     private set
   var onSecondaryColor = -1
@@ -262,6 +266,8 @@ class ThemeColors(private val context: CitiesApplication) {
 
     fun alphaColor(color: Int, alpha: Int): Int =
       ColorUtils.setAlphaComponent(color, alpha)
+
+    fun withAlpha(color: Int, alpha: Int): Int = alphaColor(color, alpha)
 
   }
 

@@ -30,6 +30,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.extensions.SpannableUtilsKt2Kt;
 
 import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoField;
+import java.time.temporal.TemporalAccessor;
 import java.time.format.DateTimeFormatter;
 
 import java.text.NumberFormat;
@@ -70,6 +74,15 @@ public abstract class AndroidUtils {
         // A zone or offset in the input is parsed but dropped. A string without a time part throws
         // DateTimeParseException.
         return DateTimeFormatter.ISO_DATE_TIME.parse(dateString, LocalDateTime::from);
+    }
+
+    /** A server timestamp as the local date and time in the device's time zone (a time without a zone stays as given). */
+    public static LocalDateTime getJavaLocalDateTimeForDefaultTimeZone(String dateString) {
+        TemporalAccessor parsed = DateTimeFormatter.ISO_DATE_TIME.parse(dateString);
+        if (!parsed.isSupported(ChronoField.OFFSET_SECONDS)) {
+            return LocalDateTime.from(parsed);
+        }
+        return ZonedDateTime.from(parsed).withZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime();
     }
 
     public static String formatTwoDecimals(Number number) {

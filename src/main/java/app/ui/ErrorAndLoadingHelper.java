@@ -25,7 +25,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.Glide;
 import com.evtevan.cities.R;
@@ -105,7 +105,7 @@ public class ErrorAndLoadingHelper {
      * getData() must be an EmptyPayload. Other types fail the cast, and null data throws. An empty
      * item list shows the network dialog and consumes the result.
      */
-    public boolean handleEmptyResult(Resource emptyResult, u_2 fragmentManager, ScreenLoadingAnimator anim) {
+    public boolean handleEmptyResult(Resource emptyResult, FragmentManager fragmentManager, ScreenLoadingAnimator anim) {
         stopAnimation(anim);
 
         EmptyPayload items = (EmptyPayload) emptyResult.getData();
@@ -121,7 +121,7 @@ public class ErrorAndLoadingHelper {
      * Errors are checked before emptiness, so an error result never reaches the EmptyPayload cast.
      * stop() can run up to three times per call.
      */
-    public boolean handleResult(Resource result, u_2 fragmentManager, ScreenLoadingAnimator anim) {
+    public boolean handleResult(Resource result, FragmentManager fragmentManager, ScreenLoadingAnimator anim) {
         stopAnimation(anim);
 
         if (handleDialogResult(result, fragmentManager, anim)) {
@@ -144,7 +144,7 @@ public class ErrorAndLoadingHelper {
         return false;
     }
 
-    public boolean handleDialogResult(Resource result, u_2 fragmentManager, ScreenLoadingAnimator anim) {
+    public boolean handleDialogResult(Resource result, FragmentManager fragmentManager, ScreenLoadingAnimator anim) {
         stopAnimation(anim);
         if (result.isError()) {
             if (result.getError().getCode().equals("Canceled") == false) {
@@ -238,7 +238,7 @@ public class ErrorAndLoadingHelper {
      * Null data shows the network dialog and returns true. Any other value returns false after
      * stopping the animator.
      */
-    public boolean handleNullResult(Object data, u_2 fragmentManager, ScreenLoadingAnimator anim) {
+    public boolean handleNullResult(Object data, FragmentManager fragmentManager, ScreenLoadingAnimator anim) {
         stopAnimation(anim);
 
         if (data == null) {
@@ -366,7 +366,7 @@ public class ErrorAndLoadingHelper {
                 .withPerformCancelOutside(true));
     }
 
-    public void showManagerErrorDialog(u_2 fragmentManager) {
+    public void showManagerErrorDialog(FragmentManager fragmentManager) {
         ProceedFragment.showInActivity(fragmentManager, new ProceedFragment.DialogData()
                 .withAction(6)
                 .withTitleResId(R.string.dialog_error_general_sorry)
@@ -391,7 +391,7 @@ public class ErrorAndLoadingHelper {
                 .withPerformCancelOutside(true));
     }
 
-    public void showManagerNetworkErrorDialog(u_2 fragmentManager) {
+    public void showManagerNetworkErrorDialog(FragmentManager fragmentManager) {
         ProceedFragment.showInActivity(fragmentManager, new ProceedFragment.DialogData()
                 .withAction(6)
                 .withTitleResId(R.string.dialog_error_general_sorry)
@@ -405,7 +405,7 @@ public class ErrorAndLoadingHelper {
     /**
      * getError() must be non-null, and a null code throws at the switch.
      */
-    public void showTransactionError(u_2 fragmentManager, Resource response) {
+    public void showTransactionError(FragmentManager fragmentManager, Resource response) {
         AppError error = response.getError();
 
         ProceedFragment.DialogData data = new ProceedFragment.DialogData()
@@ -447,7 +447,7 @@ public class ErrorAndLoadingHelper {
     /**
      * Unlike the other builders, this dialog does not set withPerformCancelOutside.
      */
-    public void showLoyaltyError(u_2 fragmentManager, Resource result) {
+    public void showLoyaltyError(FragmentManager fragmentManager, Resource result) {
         AppError error = result.getError();
         ProceedFragment.DialogData data = new ProceedFragment.DialogData();
 
@@ -488,7 +488,7 @@ public class ErrorAndLoadingHelper {
     /**
      * Differs from showSeldeNexErrorMessage only in the permission text used for the scanner.
      */
-    public void showSeldeNexErrorDialog(u_2 fragmentManager, AppError cachedError) {
+    public void showSeldeNexErrorDialog(FragmentManager fragmentManager, AppError cachedError) {
         ProceedFragment.DialogData data = new ProceedFragment.DialogData()
                 .withPerformCancelOutside(true);
 
@@ -519,7 +519,7 @@ public class ErrorAndLoadingHelper {
         ProceedFragment.showInActivity(fragmentManager, data);
     }
 
-    public void showSeldeNexErrorMessage(u_2 fragmentManager, AppError cachedError) {
+    public void showSeldeNexErrorMessage(FragmentManager fragmentManager, AppError cachedError) {
         ProceedFragment.DialogData data = new ProceedFragment.DialogData()
                 .withPerformCancelOutside(true);
 

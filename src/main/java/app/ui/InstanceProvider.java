@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Only the provider is a singleton. get() builds a new ContentStreamFetcher on every call.
  */
-public final class InstanceProvider implements sh.c_2<ContentStreamFetcher> {
+public final class InstanceProvider implements dagger.internal.Factory<ContentStreamFetcher> {
 
     /**
      * The holder class initializes INSTANCE on first access, and class initialization makes that

@@ -28,6 +28,9 @@ import kotlinx.serialization.json.put
 import media.FileType
 
 object IntentLauncher {
+    /** The launcher itself, under the name the Java-style callers use. */
+    val instance: IntentLauncher get() = this
+
     /**
      * Open event to calendar with [EventV2]
      */
@@ -61,7 +64,7 @@ object IntentLauncher {
      * Open url as pdf, deep link or other
      */
     fun openUrl(context: Context, url: String) {
-        val fullUrl = url.withHttpScheme
+        val fullUrl = AndroidUtils.withHttpScheme(url)
         val uri = Uri.parse(fullUrl)
         // Matching ignores case, so ".PDF" also goes to a viewer. If no PDF app starts, routing
         // falls through to the deep-link check and the generic view.

@@ -1,28 +1,37 @@
 package app.ui;
 
 import androidx.annotation.Nullable;
-import androidx.lifecycle.B_2;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-public class SingleEventLiveData extends B_2 {
+public class SingleEventLiveData<T> extends MutableLiveData<T> {
 
     @Override
-    public void observe(LifecycleOwner owner, final Observer observer) {
+    public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
         // Every observer is wrapped, so filtering and exception handling apply to all
         // subscriptions.
-        super.observe(owner, new Observer() {
+        super.observe(owner, new Observer<T>() {
             @Override
-            public void onChanged(@Nullable Object item) {
+            public void onChanged(@Nullable T item) {
                 dispatchIfNotNull(observer, item);
             }
         });
     }
 
-    private static void dispatchIfNotNull(Observer observer, Object item) {
+    /** Posts the value from any thread; post and emit are postValue under the names the callers use. */
+    public void post(T value) {
+        postValue(value);
+    }
+
+    public void emit(T value) {
+        postValue(value);
+    }
+
+    private static <T> void dispatchIfNotNull(Observer<? super T> observer, T item) {
         if (item != null) {
             // A pair with both parts empty is not dispatched
-            if ((item instanceof p0.c_2) == false || ((p0.c_2) item).a != null || ((p0.c_2) item).b != null) {
+            if ((item instanceof androidx.core.util.Pair) == false || ((androidx.core.util.Pair<?, ?>) item).first != null || ((androidx.core.util.Pair<?, ?>) item).second != null) {
                 // Exceptions from the observer are printed and swallowed instead of propagating
                 // out of the dispatch.
                 try {

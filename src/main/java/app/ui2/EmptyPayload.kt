@@ -4,4 +4,7 @@ package app.ui2
 class EmptyPayload<T>(val paginationInfo: PaginationInfo?, val items: T?) {
 
     constructor() : this(null, null)
+
+    /** The same pagination under the older client's name. */
+    val extras: PaginationInfo? get() = paginationInfo
 }

@@ -4,10 +4,10 @@ import app.either.Either
 import app.events5.EventsApi
 import app.failure.Failure
 import app.request2.ListRequest
-import ei.J_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class EventForwarder(
-    override val dispatcher: J_2,
+    override val dispatcher: CoroutineDispatcher,
     private val eventRepository: EventsApi
 ) : ListRequest {
 

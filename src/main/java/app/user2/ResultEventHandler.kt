@@ -6,10 +6,10 @@ import app.events5.EventsApi
 import app.failure.Failure
 import app.imaging.ApiContract
 import app.request2.TrackEvent
-import ei.J_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class ResultEventHandler(
-    override val dispatcher: J_2,
+    override val dispatcher: CoroutineDispatcher,
     private val getUserIdUseCase: GetUserIdUseCase,
     private val eventRepository: EventsApi
 ) : TrackEvent {

@@ -7,13 +7,13 @@ import app.events5.EventsApi
 import app.failure.Failure
 import app.imaging.ApiContract
 import app.request2.GetEventByIdUseCase
-import ei.J_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Serves GetEventByIdUseCase by loading the event page for params.eventId from EventsApi.
  */
 class UserEventSender(
-    override val dispatcher: J_2,
+    override val dispatcher: CoroutineDispatcher,
     private val getUserIdUseCase: GetUserIdUseCase,
     private val eventRepository: EventsApi
 ) : GetEventByIdUseCase {

@@ -2,14 +2,15 @@ package app.viewdata
 
 import app.vhu.state.VhuActiveFilters
 import app.vhu.state.VhuHeader
+import app.vhu.state.VhuPage
 import app.vhu.state.VhuSearchItem
 
 /**
- * Header, filters and search can be replaced in place. pages is exposed as a read-only list.
+ * Header, filters and search can be replaced in place; the pages list is filled in place.
  */
 data class AdapterData(
-    var myBonusSystems: VhuHeader,
+    var header: VhuHeader,
     var activeFilters: VhuActiveFilters,
     var search: VhuSearchItem,
-    val pages: List<Any>
+    val pages: MutableList<VhuPage>
 )

@@ -10,10 +10,10 @@ import app.bonus.EntityTypeFilterBuilder
 import rest.AppError
 import app.model3.UserProfile
 import app.pagemodel.ServicedPage
-import app.pagination.Pagination
+import search.query.Pagination
 import app.preferences.AppPreferences
-import app.repository.PageRepository
-import app.repository.UserRepository
+import pages.PageRepository
+import users.UserRepository
 import app.sort.Sort
 import app.tracking2.SectionType
 import app.ui.SingleEventLiveData
@@ -300,15 +300,15 @@ class WelbeTorFilteringViewModel(
     }
 
     private fun fetchUser() {
-        userRepository.observe(userTrigger)
+        userRepository.getMe(userTrigger)
     }
 
     private fun fetchEntities() {
-        trackJob(pageRepository.observe(filterTrigger, pagesQueryParams))
+        trackJob(pageRepository.fetchPages(filterTrigger, pagesQueryParams))
     }
 
     private fun execute(query: SearchQuery, trigger: SingleEventLiveData<Resource<*>>) {
-        pageRepository.load(trigger, query)
+        pageRepository.fetchPages(trigger, query)
     }
 
     private fun markLastItem(paginationInfo: PaginationInfo) {
@@ -426,7 +426,7 @@ class WelbeTorFilteringViewModel(
     }
 
     fun refreshPages() {
-        userRepository.observe(pagesTrigger)
+        userRepository.getMe(pagesTrigger)
     }
 
     /**

@@ -6,7 +6,7 @@ import app.ui.SingleEventLiveData;
 import garbage.calendar.remote.EvneNorRemote;
 import user.UserRepository;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import viewmodel.ThrottledViewModel;
 
@@ -23,7 +23,7 @@ public class FormViewModel extends ThrottledViewModel
 	private final UserRepository repository;
 	private final EvneNorRemote useCases;
 
-	FormViewModel(K_2 owner, UserRepository repository, EvneNorRemote useCases) {
+	FormViewModel(SavedStateHandle owner, UserRepository repository, EvneNorRemote useCases) {
 		this.loadTrigger = new SingleEventLiveData();
 		this.saveResult = new SingleEventLiveData();
 		this.repository = repository;
@@ -55,7 +55,7 @@ public class FormViewModel extends ThrottledViewModel
 	/**
 	 * Holds the dependencies; every create call returns a new FormViewModel.
 	 */
-	public static final class FormViewModelFactory implements ViewModelFactory<FormViewModel>
+	public static final class FormViewModelFactory implements ViewModelFactory
 	{
 		private final UserRepository repository;
 		private final EvneNorRemote useCases;
@@ -67,7 +67,7 @@ public class FormViewModel extends ThrottledViewModel
 		}
 
 		@Override
-		public FormViewModel create(K_2 owner) {
+		public FormViewModel create(SavedStateHandle owner) {
 			return new FormViewModel(owner, repository, useCases);
 		}
 	}

@@ -16,9 +16,9 @@ import garbage.calendar.remote.EvneNorRemote;
 import search.query.SearchQuery;
 import viewmodel.ThrottledViewModel;
 import user.UserRepository;
-import app.pagination.Pagination;
+import search.query.Pagination;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.MediatorLiveData;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class ItemsViewModel extends ThrottledViewModel
 
 	private final UserRepository repository;
 
-	ItemsViewModel(K_2 owner, EvneNorRemote useCases, UserRepository repository) {
+	ItemsViewModel(SavedStateHandle owner, EvneNorRemote useCases, UserRepository repository) {
 		this.useCases = useCases;
 		this.repository = repository;
 		this.formState = new GarbageManager();
@@ -184,7 +184,7 @@ public class ItemsViewModel extends ThrottledViewModel
 	/**
 	 * Holds the dependencies; every create call builds a new view model and passes owner through.
 	 */
-	public static final class ItemsViewModelFactory implements ViewModelFactory<ItemsViewModel>
+	public static final class ItemsViewModelFactory implements ViewModelFactory
 	{
 		private final EvneNorRemote useCases;
 		private final UserRepository repository;
@@ -195,7 +195,7 @@ public class ItemsViewModel extends ThrottledViewModel
 		}
 
 		@Override
-		public ItemsViewModel create(K_2 owner) {
+		public ItemsViewModel create(SavedStateHandle owner) {
 			return new ItemsViewModel(owner, useCases, repository);
 		}
 	}

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
 import app.injection2.ViewModelFactory
-import app.repository.PageRepository
+import pages.PageRepository
 import app.ui.SingleEventLiveData
 import garbage.calendar.remote.EvneNorRemote
 import search.query.SearchQuery
@@ -37,7 +37,7 @@ class PageViewModel(
     fun loadPages(
         queryParameter: SearchQuery,
         observable: SingleEventLiveData<List<LocalGarbagePageSummaryDTO>> = pageObservable
-    ) = pageRepository.searchPages(observable, queryParameter)
+    ) = pageRepository.fetchPages(observable, queryParameter)
 
 
     /**

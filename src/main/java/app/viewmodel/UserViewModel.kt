@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
 import app.injection2.ViewModelFactory
-import app.repository.UserRepository
+import users.UserRepository
 import app.ui.SingleEventLiveData
 import garbage.calendar.remote.EvneNorRemote
 import search.query.SearchQuery
@@ -44,7 +44,7 @@ class UserViewModel(
      */
     fun loadUsers(
         observable: SingleEventLiveData<List<LocalGarbagePageSummaryDTO>> = userDetails
-    ) = userRepository.fetchUsers(observable)
+    ) = userRepository.getMe(observable)
 
     /**
      * Defaults to userListings, not garbageSummaries. Observers of garbageSummaries receive

@@ -1,7 +1,7 @@
 package app.viewmodel2
 
-import app.pagination.Pagination
-import user.UserRepository
+import search.query.Pagination
+import users.UserRepository
 import androidx.lifecycle.SavedStateHandle
 import app.api2.CollectionType
 import app.bonus.CouponFilter
@@ -13,7 +13,7 @@ import app.entity.VisitStats
 import app.request.JsonNumberBody
 import app.ui.SingleEventLiveData
 import cities.base.ListPresenter
-import factory.ViewModelFactory
+import app.injection2.ViewModelFactory
 import search.query.SearchQuery
 import viewmodel.ThrottledViewModel
 
@@ -28,54 +28,54 @@ class DetailViewModel(
     private val userRepository: UserRepository
 ) : ThrottledViewModel() {
 
-    private val updateResult = SingleEventLiveData()
-    private val newsResult = SingleEventLiveData()
-    private val welbeTorResult = SingleEventLiveData()
-    private val userResult = SingleEventLiveData()
-    private val statisticResult = SingleEventLiveData()
-    private val couponResult = SingleEventLiveData()
-    private val bonusResult = SingleEventLiveData()
-    private val newsActionResult = SingleEventLiveData()
-    private val digestResult = SingleEventLiveData()
+    private val updateResult = SingleEventLiveData<Any>()
+    private val newsResult = SingleEventLiveData<Any>()
+    private val welbeTorResult = SingleEventLiveData<Any>()
+    private val userResult = SingleEventLiveData<Any>()
+    private val statisticResult = SingleEventLiveData<Any>()
+    private val couponResult = SingleEventLiveData<Any>()
+    private val bonusResult = SingleEventLiveData<Any>()
+    private val newsActionResult = SingleEventLiveData<Any>()
+    private val digestResult = SingleEventLiveData<Any>()
 
-    val user: SingleEventLiveData
+    val user: SingleEventLiveData<Any>
         get() = userResult
 
-    val welbeTor: SingleEventLiveData
+    val welbeTor: SingleEventLiveData<Any>
         get() = welbeTorResult
 
-    val news: SingleEventLiveData
+    val news: SingleEventLiveData<Any>
         get() = newsResult
 
-    val newsAction: SingleEventLiveData
+    val newsAction: SingleEventLiveData<Any>
         get() = newsActionResult
 
-    val digest: SingleEventLiveData
+    val digest: SingleEventLiveData<Any>
         get() = digestResult
 
-    val update: SingleEventLiveData
+    val update: SingleEventLiveData<Any>
         get() = updateResult
 
-    val statistic: SingleEventLiveData
+    val statistic: SingleEventLiveData<Any>
         get() = statisticResult
 
-    val coupons: SingleEventLiveData
+    val coupons: SingleEventLiveData<Any>
         get() = couponResult
 
-    val bonus: SingleEventLiveData
+    val bonus: SingleEventLiveData<Any>
         get() = bonusResult
 
     /**
      * The target defaults to the view model's own live data; pass another to route the result
      * elsewhere.
      */
-    fun loadWelbeTor(responseLiveData: SingleEventLiveData = welbeTorResult) {
+    fun loadWelbeTor(responseLiveData: SingleEventLiveData<Any> = welbeTorResult) {
         welbeTorRepository.fetchSchedule(responseLiveData)
     }
 
     fun loadNews(
         queryParameter: SearchQuery,
-        responseLiveData: SingleEventLiveData = newsResult
+        responseLiveData: SingleEventLiveData<Any> = newsResult
     ) {
         welbeTorRepository.fetchOfferDetails(responseLiveData, queryParameter)
     }
@@ -84,11 +84,11 @@ class DetailViewModel(
      * Always posts to digestResult; there is no override parameter here.
      */
     fun updateDigest(digestAccessObject: ItemDigestLink) {
-        userRepository.updateDigestAccess(digestResult, digestAccessObject)
+        userRepository.fetchDigestToken(digestResult, digestAccessObject)
     }
 
-    fun loadUser(responseLiveData: SingleEventLiveData = userResult) {
-        userRepository.fetchUser(responseLiveData)
+    fun loadUser(responseLiveData: SingleEventLiveData<Any> = userResult) {
+        userRepository.getMe(responseLiveData)
     }
 
     fun updateWelbeTor(pathParameter: CouponRedeemEndpoint, postPutParameter: JsonNumberBody) {
@@ -124,7 +124,7 @@ class DetailViewModel(
     fun buildCouponRequest(couponId: String): SearchQuery {
         val filter = CouponFilter(ids = listOf(couponId))
 
-        return SearchQuery(filter = filter, range = Pagination(0, perPage = 1))
+        return SearchQuery(filter = filter, range = Pagination(0, 1))
     }
 
     /**

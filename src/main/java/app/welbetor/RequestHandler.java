@@ -9,13 +9,13 @@ import app.ui.SingleEventLiveData;
 import app.ui2.EmptyPayload;
 import app.ui2.Resource;
 
-import api.ProfileApi;
+import app.api2.CitiesApiClient;
 
 import cities.base.BasePresenter;
 
 import search.query.SearchQuery;
 
-import wi.D_2;
+import okhttp3.Response;
 
 public class RequestHandler extends BasePresenter {
 
@@ -25,19 +25,19 @@ public class RequestHandler extends BasePresenter {
     public RestCall subscribe(final SingleEventLiveData<Resource<EmptyPayload>> liveData, final SearchQuery query) {
         return component.getCategories(query, new RestCallback<EmptyPayload>() {
             @Override
-            public void onError(RestCall restCall, D_2 httpResponse, AppError appError) {
+            public void onError(RestCall restCall, Response httpResponse, AppError appError) {
                 // Errors go through dispatch first, and liveData gets the error only if dispatch
                 // calls this handler.
                 dispatch(restCall, httpResponse, appError, new ResultHandler() {
                     @Override
-                    public void handle(RestCall restCall, D_2 httpResponse, AppError appError) {
+                    public void handle(RestCall restCall, Response httpResponse, AppError appError) {
                         liveData.setValue(new Resource(restCall, appError));
                     }
                 });
             }
 
             @Override
-            public void onSuccess(RestCall restCall, D_2 httpResponse, EmptyPayload response) {
+            public void onSuccess(RestCall restCall, Response httpResponse, EmptyPayload response) {
                 // Extras are set on the query before the value is posted, so observers reacting to
                 // it see the updated query.
                 query.setExtras(response.getExtras());
@@ -46,7 +46,7 @@ public class RequestHandler extends BasePresenter {
         });
     }
 
-    public RequestHandler(ProfileApi component) {
+    public RequestHandler(CitiesApiClient component) {
         super(component);
     }
 

@@ -16,7 +16,7 @@ import app.loyalty.SeldeNexCodeNfc;
 import app.loyalty.SeldeNexSettings;
 import app.loyalty.CouponRedemption;
 import app.loyalty.UserSeldeNex;
-import app.paths.PathProvider;
+import app.path.PathProvider;
 import app.promotion.PromotionRefreshTask;
 import app.request.EmptyBody;
 import app.request.JsonIdListBody;
@@ -26,9 +26,9 @@ import app.request.JsonStringBody;
 import app.ui.SingleEventLiveData;
 import app.ui2.EmptyPayload;
 import app.ui2.Resource;
-import app.work.internal.AppError;
-import app.work.internal.RestCall;
-import app.work.internal.RestCallback;
+import rest.AppError;
+import rest.RestCall;
+import rest.RestCallback;
 import cities.base.BasePresenter;
 import com.evtevan.cities.features.bonus_world.data.model.WelbeTorSettings;
 import java.time.LocalDateTime;
@@ -143,7 +143,7 @@ public class WelbeTorInteractor extends BasePresenter {
                 // Only a true answer queues the local removal. The id queued is taken from the
                 // endpoint, not from cardId, so the two must refer to the same card.
                 if (result) {
-                    collectionCache.queueRemove(endpoint.getSeldeNexId(), userKey, CollectionType.COLLECTION_BONUS_CARDS);
+                    collectionCache.queueRemove(endpoint.getId(), userKey, CollectionType.COLLECTION_BONUS_CARDS);
                 }
                 liveData.postValue(new Resource(call, cardId));
             }

@@ -12,9 +12,9 @@ import app.loyalty.SeldeNex
 import app.loyalty.SeldeNexCodeNfc
 import app.page.Page
 import app.paging.IPagedObject
-import app.pagination.Pagination
-import app.repository.PageRepository
-import app.repository.UserRepository
+import search.query.Pagination
+import pages.PageRepository
+import users.UserRepository
 import app.request.JsonObjectBody
 import app.request.JsonStringBody
 import app.selection.Selection
@@ -27,7 +27,7 @@ import com.google.gson.JsonObject
 import kotlin.jvm.internal.FunctionAdapter
 import search.query.SearchQuery
 import viewmodel.ThrottledViewModel
-import viewmodel.ViewModelFactory
+import app.injection2.ViewModelFactory
 
 /**
  * Loads bonus cards and NFC codes and joins the first of each into one Selection on

@@ -5,11 +5,11 @@ import app.bonus.EntityTypeFilter
 import app.injection2.ViewModelFactory
 import app.sort.Sort
 import app.ui.SingleEventLiveData
-import app.pagination.Pagination
+import search.query.Pagination
 import search.query.SearchQuery
 import viewmodel.ThrottledViewModel
-import app.user.UserRepository
-import app.page.PageRepository
+import users.UserRepository
+import pages.PageRepository
 
 class CityViewModel(
     handle: SavedStateHandle,
@@ -18,15 +18,15 @@ class CityViewModel(
     ) : ThrottledViewModel() {
     private val savedState: SavedStateHandle = handle
 
-    private val _cityList: SingleEventLiveData
-    val cityList: SingleEventLiveData get() = _cityList
+    private val _cityList: SingleEventLiveData<Any?>
+    val cityList: SingleEventLiveData<Any?> get() = _cityList
 
-    private val _loadState: SingleEventLiveData
-    val loadState: SingleEventLiveData get() = _loadState
+    private val _loadState: SingleEventLiveData<Any?>
+    val loadState: SingleEventLiveData<Any?> get() = _loadState
 
     init {
-        _cityList = SingleEventLiveData()
-        _loadState = SingleEventLiveData()
+        _cityList = SingleEventLiveData<Any?>()
+        _loadState = SingleEventLiveData<Any?>()
     }
 
     fun buildCityQuery(
@@ -69,12 +69,12 @@ class CityViewModel(
      */
     fun loadPages(
         queryParameter: SearchQuery,
-        liveData: SingleEventLiveData = _loadState
+        liveData: SingleEventLiveData<Any?> = _loadState
     ) {
         trackJob(
             pageRepository.fetchPages(
                 liveData,
-                queryParameters = queryParameter
+                queryParameter
             )
         )
     }
@@ -83,9 +83,9 @@ class CityViewModel(
      * Fills _cityList by default from userRepository, not pageRepository.
      */
     fun observeCityList(
-        liveData: SingleEventLiveData = _cityList
+        liveData: SingleEventLiveData<Any?> = _cityList
     ) {
-        userRepository.observe(liveData)
+        userRepository.getMe(liveData)
     }
 
     class CityViewModelFactory(

@@ -5,8 +5,8 @@ import app.welbetor.WelbeTorInteractor
 import app.welbetor.RequestHandler
 import app.eltetra.WelbeTorViewModel
 import app.injection2.ViewModelFactory
-import app.user.UserRepository
-import app.page.PageRepository
+import users.UserRepository
+import pages.PageRepository
 
 class WelbeTorViewModelFactory(
     private val welbeTorRepository: WelbeTorInteractor,

@@ -6,9 +6,9 @@ import app.api2.CitiesApiClient;
 
 import okhttp3.Response;
 
-import app.model.RestCall;
+import rest.RestCall;
 
-import app.model.AppError;
+import rest.AppError;
 
 public abstract class BasePresenter {
 
@@ -31,6 +31,15 @@ public abstract class BasePresenter {
         // Runs on the caller's thread with no catching. A null handler throws
         // NullPointerException.
         resultHandler.handle(call, response, error);
+    }
+
+    /** The same hand-over as a lambda: runs [listener] on the caller's thread. */
+    protected void dispatch(RestCall call, Response response, AppError error, ResultListener listener) {
+        listener.handle(call, response, error);
+    }
+
+    public interface ResultListener {
+        void handle(RestCall call, Response response, AppError error);
     }
 
     public static abstract class ResultHandler {

@@ -2,7 +2,7 @@ package cities.base;
 
 import com.evtevan.cities.core.data.CitiesFileProvider;
 
-public final class CitiesFileProviderFactory implements sh.c_2 {
+public final class CitiesFileProviderFactory implements dagger.internal.Factory<CitiesFileProvider> {
 
     /**
      * The holder class is loaded on the first getInstance call, which creates the single factory.

@@ -2,13 +2,13 @@ package cities.base;
 
 import app.entity.VisitStats;
 
-import app.model.RestCallback;
+import rest.RestCallback;
 
 import okhttp3.Response;
 
-import app.model.RestCall;
+import rest.RestCall;
 
-import app.model.AppError;
+import rest.AppError;
 
 import app.api2.CitiesApiClient;
 

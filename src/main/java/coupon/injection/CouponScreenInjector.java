@@ -1,6 +1,6 @@
 package coupon.injection;
 
-import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponDetailScreen;
+import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponDetailFragment;
 
 import app.image3.ImageLoader;
 
@@ -11,7 +11,7 @@ public abstract class CouponScreenInjector {
      * @param couponDetailActivity the screen
      * @param mapper the image loader
      */
-    public static void injectCouponMapper(CouponDetailScreen couponDetailActivity, ImageLoader mapper) {
+    public static void injectCouponMapper(CouponDetailFragment couponDetailActivity, ImageLoader mapper) {
         // The parameter named mapper is the image loader, and it goes into the imageLoader field.
         couponDetailActivity.imageLoader = mapper;
     }

@@ -8,10 +8,10 @@ import app.extensions.isBetween
 import app.extensions.isSameYear
 import app.extensions.setVisibleIf
 import app.image3.ImageLoader
-import app.listener.CouponListener
+import listeners.CouponListener
 import app.loyalty.Coupon
 import app.recycler.RecyclerItemBinder
-import app.resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.ui.binding.OverlayItemBinding
 import app.ui.list3.ItemList
 import recycling.Recyclable
@@ -75,7 +75,7 @@ class CouponItem(private val coupon: Coupon) : RecyclerItemBinder() {
         }
 
         private fun onItemClick(holder: CouponViewHolder, view: View) {
-            holder.listener?.onCouponClick(holder.coupon)
+            holder.listener?.onCouponClicked(holder.coupon)
         }
 
         private fun bindUsageInfo() {

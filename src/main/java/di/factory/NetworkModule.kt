@@ -79,10 +79,10 @@ class NetworkModule {
 
             // Nested types such as LogEntryDTO.Impression and ShortcutNode.Reference have their
             // own entries, separate from their outer types.
-            module.polymorphicDefaultDeserializer(LogEntryDTO.Impression::class) { LogEntryDTO.Impression.NotImplementedImpression.serializer()
+            module.polymorphicDefaultDeserializer(LogEntryDTO.Impression::class) { LogEntryDTO.Impression.NotImplemented.serializer()
             }
 
-            module.polymorphicDefaultDeserializer(LogEntryDTO.Interaction::class) { LogEntryDTO.Interaction.NotImplementedInteraction.serializer()
+            module.polymorphicDefaultDeserializer(LogEntryDTO.Interaction::class) { LogEntryDTO.Interaction.NotImplemented.serializer()
             }
 
             module.polymorphicDefaultDeserializer(NotificationDTO::class) { NotificationDTO.NotImplemented.serializer()
@@ -109,7 +109,7 @@ class NetworkModule {
             module.polymorphicDefaultDeserializer(ShortcutNode::class) { ShortcutNode.NotImplemented.serializer()
             }
 
-            module.polymorphicDefaultDeserializer(ShortcutNode.Reference::class) { ShortcutNode.Reference.ReferenceNotImplemented.serializer()
+            module.polymorphicDefaultDeserializer(ShortcutNode.Reference::class) { ShortcutNode.Reference.NotImplemented.serializer()
             }
 
             module.polymorphicDefaultDeserializer(UploadablePostContent::class) { UploadablePostContent.NotImplementedContent.serializer()

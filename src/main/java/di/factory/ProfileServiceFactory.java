@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json;
 import okhttp3.OkHttpClient;
 /**
  * Turns a OkHttpClient client, a call adapter factory, a serializer and an error-reporting interceptor into
- * a Retrofit through createApiRetrofit. It has the same shape as LocationServiceFactory and
+ * a Retrofit through createCitiesRetrofit. It has the same shape as LocationServiceFactory and
  * SettingsServiceFactory, and only the NetworkModule method differs.
  */
 public final class ProfileServiceFactory implements Factory<Retrofit> {
@@ -56,8 +56,8 @@ public final class ProfileServiceFactory implements Factory<Retrofit> {
   public static Retrofit provide(NetworkModule instance, OkHttpClient okHttpClient,
       ErrorHandlingCallAdapterFactory errorHandlingCallAdapterFactory, Json serializer,
       ErrorReportingInterceptor errorReportingInterceptor) {
-    // Any change to createApiRetrofit's parameters has to be made here and in the fields,
+    // Any change to createCitiesRetrofit's parameters has to be made here and in the fields,
     // constructor and create.
-    return Preconditions.checkNotNullFromProvides(instance.createApiRetrofit(okHttpClient, errorHandlingCallAdapterFactory, serializer, errorReportingInterceptor));
+    return Preconditions.checkNotNullFromProvides(instance.createCitiesRetrofit(okHttpClient, errorHandlingCallAdapterFactory, serializer, errorReportingInterceptor));
   }
 }

@@ -2,9 +2,9 @@ package domain.usecase
 
 import app.pages.request.CityQuery
 import app.pagination2.CityRepository
-import ei.J_2
+import kotlinx.coroutines.CoroutineDispatcher
 
-class CityCreateUseCase(override val dispatcher: J_2, private val cityRepository: CityRepository) : CityQuery {
+class CityCreateUseCase(override val dispatcher: CoroutineDispatcher, private val cityRepository: CityRepository) : CityQuery {
 
     /**
      * The whole params object goes to the repository unchanged.

@@ -3,9 +3,9 @@ package domain.usecase
 import app.pages.request.PageListQuery
 import app.pagination2.CityRepository
 import app.pagination2.PaginationProvider
-import ei.J_2
+import kotlinx.coroutines.CoroutineDispatcher
 
-class CityFetchUseCase(override val dispatcher: J_2, private val cityRepository: CityRepository) : PageListQuery {
+class CityFetchUseCase(override val dispatcher: CoroutineDispatcher, private val cityRepository: CityRepository) : PageListQuery {
 
     /**
      * The pagination from the params is wrapped in a PaginationProvider before the repository

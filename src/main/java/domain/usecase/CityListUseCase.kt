@@ -2,9 +2,9 @@ package domain.usecase
 
 import app.pages.request.CitiesWhereCityPageUseCase
 import app.pagination2.CityRepository
-import ei.J_2
+import kotlinx.coroutines.CoroutineDispatcher
 
-class CityListUseCase(override val dispatcher: J_2, private val cityRepository: CityRepository) : CitiesWhereCityPageUseCase {
+class CityListUseCase(override val dispatcher: CoroutineDispatcher, private val cityRepository: CityRepository) : CitiesWhereCityPageUseCase {
 
     /**
      * Only the city page id from the request reaches the repository.

@@ -2,9 +2,9 @@ package domain.usecase
 
 import app.pages.request.CityDetailQuery
 import app.pagination2.CityRepository
-import ei.J_2
+import kotlinx.coroutines.CoroutineDispatcher
 
-class CityQueryUseCase(override val dispatcher: J_2, private val cityRepository: CityRepository) : CityDetailQuery {
+class CityQueryUseCase(override val dispatcher: CoroutineDispatcher, private val cityRepository: CityRepository) : CityDetailQuery {
 
     /**
      * The full detail params go straight to the repository, with no checks here.

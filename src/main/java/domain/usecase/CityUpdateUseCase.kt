@@ -2,9 +2,9 @@ package domain.usecase
 
 import app.pages.request.PageDetailQuery
 import app.pagination2.CityRepository
-import ei.J_2
+import kotlinx.coroutines.CoroutineDispatcher
 
-class CityUpdateUseCase(override val dispatcher: J_2, private val cityRepository: CityRepository) : PageDetailQuery {
+class CityUpdateUseCase(override val dispatcher: CoroutineDispatcher, private val cityRepository: CityRepository) : PageDetailQuery {
 
     /**
      * The page id is passed as the city id, together with the pagination option.

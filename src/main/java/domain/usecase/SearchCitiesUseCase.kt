@@ -5,9 +5,9 @@ import app.feed3.SearchCategory
 import app.feed3.SearchResult
 import app.pages.request.SearchQuery
 import app.search.api.SearchApi
-import ei.J_2
+import kotlinx.coroutines.CoroutineDispatcher
 
-class SearchCitiesUseCase(override val dispatcher: J_2, private val searchRepository: SearchApi) : SearchQuery {
+class SearchCitiesUseCase(override val dispatcher: CoroutineDispatcher, private val searchRepository: SearchApi) : SearchQuery {
 
     override suspend fun execute(params: SearchQuery.SearchParams): Either<Throwable, List<SearchResult.City>> {
         val result =

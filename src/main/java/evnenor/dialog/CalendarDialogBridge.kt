@@ -1,7 +1,7 @@
 package evnenor.dialog
 
 import androidx.fragment.app.DialogFragment
-import app.dialog.DialogResultHelper
+import dialogs.DialogResultHelper
 import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbagePlansFragment
 
 /**

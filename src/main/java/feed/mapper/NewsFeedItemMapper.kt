@@ -1,5 +1,6 @@
 package feed.mapper
 
+import app.mapping3.mapList
 import app.content.ContentItem
 import app.content.ExtendedPostItem
 import app.content.LocalNewsItem

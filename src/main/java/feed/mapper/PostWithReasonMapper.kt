@@ -2,6 +2,8 @@ package feed.mapper
 
 import app.content.UserFeedItem
 import app.either.Either
+import app.either.flatMap
+import app.either.map
 import app.failure.Failure
 import app.feed.model.UserFeedItemDto
 import app.mapper3.PostItemMapper

@@ -3,6 +3,7 @@ package feed.mapper
 import app.content.UserFeedItem
 import app.content.UserFeedItem.FeedItemReason
 import app.either.Either
+import app.either.map
 import app.failure.Failure
 import app.feed.model.UserFeedItemDto
 import app.mapping3.Mapper2
@@ -84,12 +85,12 @@ class ReasonMapper(
         }
 
         /**
-         * Example: a City with id 7 and name "Oslo" becomes City(cityId = 7, cityName = "Oslo").
+         * Example: a City with id 7 and name "Oslo" becomes City(id = 7, name = "Oslo").
          */
         private fun UserFeedItemDto.Reason.City.toModel(): FeedItemReason.City {
             return FeedItemReason.City(
-                cityId = id,
-                cityName = name,
+                id = id,
+                name = name,
             )
         }
     }

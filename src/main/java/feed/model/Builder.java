@@ -2,7 +2,7 @@ package feed.model;
 
 import app.content.ContentItem;
 
-import recycler.RecyclerViewItem;
+import app.media.ReactionType;
 
 import java.util.Set;
 
@@ -14,10 +14,10 @@ public interface Builder {
     /**
      * Only the plain time setter takes a flag; start and end times do not.
      */
-    Builder withTime(RecyclerViewItem time, boolean hasTime);
+    Builder withTime(ReactionType time, boolean hasTime);
     Builder withActive(boolean active);
-    Builder withTags(Set tags);
-    Builder withStartTime(RecyclerViewItem startTime);
-    Builder withEndTime(RecyclerViewItem endTime);
+    Builder withTags(Set<String> tags);
+    Builder withStartTime(ReactionType startTime);
+    Builder withEndTime(ReactionType endTime);
 
 }

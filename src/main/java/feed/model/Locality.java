@@ -1,5 +1,8 @@
 package feed.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum Locality {
     LOCAL,
     REGIONAL,
@@ -8,5 +11,5 @@ public enum Locality {
     /**
      * Built once from values(), in declaration order: LOCAL, then REGIONAL.
      */
-    private static final Nh.a_2 entries = Nh.b_2.a(values());
+    private static final EnumEntries<Locality> entries = EnumEntriesKt.enumEntries(values());
 }

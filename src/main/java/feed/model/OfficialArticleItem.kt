@@ -13,7 +13,7 @@ data class OfficialArticleItem(
      * This is read once at construction. Because it is declared in the body, it takes no part in
      * the data class equals, hashCode or copy.
      */
-    val article: Article = post.resource.article
+    val article: Article = post.resource.data
 
     override fun getSlug(): String? {
         return cityId

@@ -8,7 +8,7 @@ import com.evtevan.cities.R
  * Only the constructor properties take part in equals, hashCode and copy. icon and desc are body
  * properties, so they are worked out once from post and are left out of those comparisons.
  */
-data class VHUOfficialResourcePostGeneric(
+data class OfficialResourcePostGeneric(
     override val cityId: String?,
     override val connectedWithPage: Boolean,
     override val post: ContentItem,

@@ -2,7 +2,7 @@ package feed.model
 
 import app.content.ContentItem
 
-data class VHUOfficialResourcePostPost(
+data class OfficialResourcePostPost(
     override val cityId: String?,
     override val connectedWithPage: Boolean,
     override val post: ContentItem.ResourceItem.PostWithResource,

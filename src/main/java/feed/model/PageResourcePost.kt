@@ -7,7 +7,7 @@ import app.media.ReactionType
 import java.time.ZonedDateTime
 import reactions.Identifiable
 
-data class VHUPageResourcePost(
+data class PageResourcePost(
     override val cityId: String?,
     override val connectedWithPage: Boolean,
     override val extendable: Boolean,
@@ -46,6 +46,6 @@ data class VHUPageResourcePost(
     override fun withReactions(
         reactionApiCalls: Map<ReactionType, Any?>,
         reactions: Set<ReactionType>,
-    ): VHUPageResourcePost = copy(reactionApiCalls = reactionApiCalls, reactions = reactions)
+    ): PageResourcePost = copy(reactionApiCalls = reactionApiCalls, reactions = reactions)
 
 }

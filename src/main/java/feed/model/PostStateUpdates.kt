@@ -11,7 +11,7 @@ object PostStateUpdates {
      * Copies connectedWithPage into each listed variant. Any other Item comes back unchanged, so a
      * new variant must be listed here to take the flag.
      */
-    fun Item.withLoadingState(connectedWithPage: Boolean) = when (this) {
+    fun withLoadingState(item: Builder, connectedWithPage: Boolean): Builder = with(item) { when (this) {
         is Post -> copy(connectedWithPage = connectedWithPage)
         is AlbumResourcePost -> copy(connectedWithPage = connectedWithPage)
         is ArticleResourcePost -> copy(connectedWithPage = connectedWithPage)
@@ -27,14 +27,14 @@ object PostStateUpdates {
         is PostResourcePost -> copy(connectedWithPage = connectedWithPage)
         is UnpublishedPost -> copy(connectedWithPage = connectedWithPage)
         else -> this
-    }
+    } }
 
     /**
      * Records the reaction in reactionApiCalls keyed by type. Adding a type already present
      * replaces its isAnonymous value instead of adding a second entry. Unlisted items are returned
      * unchanged.
      */
-    fun Item.addReaction(type: ReactionType, isAnonymous: Boolean): Item = when (this) {
+    fun addReaction(item: Builder, type: ReactionType, isAnonymous: Boolean): Builder = with(item) { when (this) {
         is Post -> copyReactableEntity(reactionApiCalls + (type to isAnonymous))
         is AlbumResourcePost -> copyReactableEntity(reactionApiCalls + (type to isAnonymous))
         is ArticleResourcePost -> copyReactableEntity(reactionApiCalls + (type to isAnonymous))
@@ -50,13 +50,13 @@ object PostStateUpdates {
         is PostResourcePost -> copyReactableEntity(reactionApiCalls + (type to isAnonymous))
         is UnpublishedPost -> copyReactableEntity(reactionApiCalls + (type to isAnonymous))
         else -> this
-    }
+    } }
 
     /**
      * Moves type out of reactionApiCalls and into reactionV2s. After this call that type is
      * present in reactionV2s and no longer in reactionApiCalls.
      */
-    fun Item.setReaction(type: ReactionType) = when (this) {
+    fun setReaction(item: Builder, type: ReactionType): Builder = with(item) { when (this) {
         is Post -> withReactions(reactionApiCalls - type, reactionV2s + type)
         is AlbumResourcePost -> withReactions(reactionApiCalls - type, reactionV2s + type)
         is ArticleResourcePost -> withReactions(reactionApiCalls - type, reactionV2s + type)
@@ -72,13 +72,13 @@ object PostStateUpdates {
         is PostResourcePost -> withReactions(reactionApiCalls - type, reactionV2s + type)
         is UnpublishedPost -> withReactions(reactionApiCalls - type, reactionV2s + type)
         else -> this
-    }
+    } }
 
     /**
      * Drops type from both reactionApiCalls and reactionV2s. Removing a type that is absent leaves
      * both collections as they were.
      */
-    fun Item.removeReaction(type: ReactionType) = when (this) {
+    fun removeReaction(item: Builder, type: ReactionType): Builder = with(item) { when (this) {
         is Post -> withReactions(reactionApiCalls - type, reactionV2s - type)
         is AlbumResourcePost -> withReactions(reactionApiCalls - type, reactionV2s - type)
         is ArticleResourcePost -> withReactions(reactionApiCalls - type, reactionV2s - type)
@@ -94,13 +94,13 @@ object PostStateUpdates {
         is PostResourcePost -> withReactions(reactionApiCalls - type, reactionV2s - type)
         is UnpublishedPost -> withReactions(reactionApiCalls - type, reactionV2s - type)
         else -> this
-    }
+    } }
 
     /**
      * Only EventResourcePost items can change. Other EventItems and non-event items are returned
      * as is.
      */
-    fun Item.withInterestedEvents(interestedEventIds: Set<String>) = when (this) {
+    fun withInterestedEvents(item: Builder, interestedEventIds: Set<String>): Builder = with(item) { when (this) {
         !is EventItem -> this
         is EventResourcePost -> {
             // True when the membership of pageName in interestedEventIds disagrees with
@@ -113,13 +113,13 @@ object PostStateUpdates {
             }
         }
         else -> this
-    }
+    } }
 
     /**
      * Content is replaced only when the item type and the content type match. A mismatched pair
      * returns the item unchanged instead of failing.
      */
-    fun Item.withContent(newContent: ContentItem) = when {
+    fun withContent(item: Builder, newContent: ContentItem): Builder = with(item) { when {
         this is Post && newContent is ContentItem.Post ->
             copy(content = newContent)
         this is AlbumResourcePost && newContent is ContentItem.ResourceItem.Album ->
@@ -144,5 +144,13 @@ object PostStateUpdates {
         this is UnpublishedPost && newContent is ContentItem.ResourceItem.Unpublished ->
             copy(content = newContent)
         else -> this
-    }
+    } }
 }
+
+// The same updates called on the item itself, as the news and group models do.
+fun Builder.withLoadingState(connectedWithPage: Boolean) = PostStateUpdates.withLoadingState(this, connectedWithPage)
+fun Builder.addReaction(type: ReactionType, isAnonymous: Boolean) = PostStateUpdates.addReaction(this, type, isAnonymous)
+fun Builder.setReaction(type: ReactionType) = PostStateUpdates.setReaction(this, type)
+fun Builder.removeReaction(type: ReactionType) = PostStateUpdates.removeReaction(this, type)
+fun Builder.withInterestedEvents(interestedEventIds: Set<String>) = PostStateUpdates.withInterestedEvents(this, interestedEventIds)
+fun Builder.withContent(newContent: ContentItem) = PostStateUpdates.withContent(this, newContent)

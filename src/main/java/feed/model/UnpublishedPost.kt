@@ -87,7 +87,7 @@ data class UnpublishedPost(
 
     override fun withStatus(status: ContentItem) = withContent(status)
 
-    override fun withTags(items: Set<Identifiable>) = withInterestedEvents(items)
+    override fun withTags(items: Set<String>) = withInterestedEvents(items)
 
     override fun isAllowedFor(reactions: ReactionType) = isReactionSet(reactions)
 

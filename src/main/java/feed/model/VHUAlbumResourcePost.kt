@@ -16,7 +16,7 @@ import reactions.isReactionSet
  * @property mediaUrl The media URL from the album resource name.
  * @property photo The first photo from the album.
  */
-data class VHUAlbumResourcePost(
+data class AlbumResourcePost(
     val cityId: String?,
     val connectedWithPage: Boolean,
     val extendable: Boolean,
@@ -101,7 +101,7 @@ data class VHUAlbumResourcePost(
     return setReaction(reactionType)
   }
 
-  override fun withTags(tags: Set<Interests>): Builder {
+  override fun withTags(tags: Set<String>): Builder {
     return withInterestedEvents(tags)
   }
 
@@ -132,7 +132,7 @@ data class VHUAlbumResourcePost(
   override fun withReactionApiCalls(
       reactionApiCalls: Map<Reaction, Instant>,
       reactions: Set<Reaction>
-  ): VHUAlbumResourcePost {
+  ): AlbumResourcePost {
     // Only the reaction fields change; the other parameters carry over, including the current
     // extended, and stored properties are recomputed.
     return copy(reactionApiCalls = reactionApiCalls, reactions = reactions)

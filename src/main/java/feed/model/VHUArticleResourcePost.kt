@@ -15,7 +15,7 @@ import reactions.isReactionSet
  * @property mediaUrl The media URL from the article's page resource name.
  * @property photo The first profile image from the article's page.
  */
-data class VHUArticleResourcePost(
+data class ArticleResourcePost(
     val cityId: String?,
     val connectedWithPage: Boolean,
     val extendable: Boolean,
@@ -101,7 +101,7 @@ data class VHUArticleResourcePost(
     return setReaction(reactionType)
   }
 
-  override fun withTags(tags: Set<Interests>): Builder {
+  override fun withTags(tags: Set<String>): Builder {
     return withInterestedEvents(tags)
   }
 
@@ -132,7 +132,7 @@ data class VHUArticleResourcePost(
   override fun withReactionApiCalls(
       reactionApiCalls: Map<Reaction, Instant>,
       reactions: Set<Reaction>
-  ): VHUArticleResourcePost {
+  ): ArticleResourcePost {
     // Only the reaction fields change; the other parameters carry over, including the current
     // extended, and stored properties are recomputed.
     return copy(reactionApiCalls = reactionApiCalls, reactions = reactions)

@@ -12,7 +12,7 @@ import reactions.isReactionSet
  *
  * @property post The underlying city resource content.
  */
-data class VHUCityResourcePost(
+data class CityResourcePost(
     val cityId: String?,
     val connectedWithPage: Boolean,
     val extendable: Boolean,
@@ -89,7 +89,7 @@ data class VHUCityResourcePost(
     return setReaction(reactionType)
   }
 
-  override fun withTags(tags: Set<Interests>): Builder {
+  override fun withTags(tags: Set<String>): Builder {
     return withInterestedEvents(tags)
   }
 
@@ -120,7 +120,7 @@ data class VHUCityResourcePost(
   override fun withReactionApiCalls(
       reactionApiCalls: Map<Reaction, Instant>,
       reactions: Set<Reaction>
-  ): VHUCityResourcePost {
+  ): CityResourcePost {
     // Only the reaction fields change; the other parameters carry over, including the current
     // extended.
     return copy(reactionApiCalls = reactionApiCalls, reactions = reactions)

@@ -8,7 +8,7 @@ import java.time.ZonedDateTime
 import reactions.Identifiable
 import reactions.isReactionSet
 
-data class VHUDeletedResourcePost(
+data class DeletedResourcePost(
     private val cityId: String?,
     private val connectedWithPage: Boolean,
     private val extendable: Boolean,
@@ -67,7 +67,7 @@ data class VHUDeletedResourcePost(
     override fun resetReactions(
         reactionApiCalls: Map<ReactionType, Boolean>,
         reactions: Set<ReactionType>,
-    ): VHUDeletedResourcePost =
+    ): DeletedResourcePost =
         copy(reactionApiCalls = reactionApiCalls, reactions = reactions)
 
     override fun withStatus(p: ContentItem): Builder = updateContent(p)

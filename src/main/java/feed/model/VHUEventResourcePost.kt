@@ -16,7 +16,7 @@ import java.time.ZonedDateTime
 import reactions.Identifiable
 import reactions.isReactionSet
 
-data class VHUEventResourcePost(
+data class EventResourcePost(
     private val cityId: String?,
     private val connectedWithPage: Boolean,
     private val extendable: Boolean,
@@ -108,13 +108,13 @@ data class VHUEventResourcePost(
     override fun resetReactions(
         reactionApiCalls: Map<ReactionType, Boolean>,
         reactions: Set<ReactionType>,
-    ): VHUEventResourcePost =
+    ): EventResourcePost =
         copy(reactionApiCalls = reactionApiCalls, reactions = reactions)
 
     /**
      * Only the two interest fields change, and the body properties are rederived from post.
      */
-    override fun withInterestAndExtended(interested: Boolean, isDoingInterestApiCall: Boolean): VHUEventResourcePost =
+    override fun withInterestAndExtended(interested: Boolean, isDoingInterestApiCall: Boolean): EventResourcePost =
         copy(interested = interested, isDoingInterestApiCall = isDoingInterestApiCall)
 
     override fun withStatus(p: ContentItem): Builder = updateContent(p)

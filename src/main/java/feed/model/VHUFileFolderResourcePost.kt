@@ -6,7 +6,7 @@ import app.insights.StatEvent
 import app.media.ReactionType
 import java.time.ZonedDateTime
 
-data class VHUFileFolderResourcePost internal constructor(
+data class FileFolderResourcePost internal constructor(
     override val cityId: String?,
     override val connectedWithPage: Boolean,
     override val extendable: Boolean,
@@ -36,7 +36,7 @@ data class VHUFileFolderResourcePost internal constructor(
         return super.getItemId()
     }
 
-    override fun withTags(tags: Set<ReactionType>): Builder {
+    override fun withTags(tags: Set<String>): Builder {
         return withInterestedEvents(tags)
     }
 
@@ -82,7 +82,7 @@ data class VHUFileFolderResourcePost internal constructor(
     override fun withReactions(
         reactionApiCalls: Map<ReactionType, MultiResponseHandlerStatus>,
         reactions: Set<ReactionType>,
-    ): VHUFileFolderResourcePost {
+    ): FileFolderResourcePost {
         // copy reruns the initializers, so a post without startedAt gets a new postCreatedAt of
         // now() on every reaction update. Other fields, including the current extended value,
         // carry over.

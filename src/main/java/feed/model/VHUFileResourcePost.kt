@@ -7,7 +7,7 @@ import app.media.ReactionType
 import java.time.ZonedDateTime
 import reactions.Identifiable
 
-data class VHUFileResourcePost internal constructor(
+data class FileResourcePost internal constructor(
     override val cityId: String?,
     override val connectedWithPage: Boolean,
     override val post: ContentItem.ResourceItem.File2,
@@ -34,7 +34,7 @@ data class VHUFileResourcePost internal constructor(
         return super.getItemId()
     }
 
-    override fun withTags(tags: Set<ReactionType>): Builder {
+    override fun withTags(tags: Set<String>): Builder {
         return withInterestedEvents(tags)
     }
 
@@ -84,7 +84,7 @@ data class VHUFileResourcePost internal constructor(
     override fun withReactions(
         reactionApiCalls: Map<ReactionType, MultiResponseHandlerStatus>,
         reactions: Set<ReactionType>,
-    ): VHUFileResourcePost {
+    ): FileResourcePost {
         // copy reruns the initializers, so a post without startedAt gets a new postCreatedAt of
         // now() on every reaction update. Other fields, including the current extended value,
         // carry over.

@@ -8,7 +8,7 @@ import app.media.ReactionType
  * Equality and copy cover only cityId and externalNews, so two wrappers of the same news for the
  * same city compare equal.
  */
-data class VHULocalNews(
+data class LocalNews(
     val cityId: String?,
     val externalNews: ExternalNews
 ) : Builder {
@@ -17,7 +17,7 @@ data class VHULocalNews(
         return setReaction(reaction)
     }
 
-    override fun withTags(tags: Set<ReactionType>): Builder {
+    override fun withTags(tags: Set<String>): Builder {
         return withInterestedEvents(tags)
     }
 

@@ -8,7 +8,7 @@ import app.media.ReactionType
  * Equality compares the news list element by element and in order, so the same items in another
  * order make a different group.
  */
-data class VHULocalNewsGroup(
+data class LocalNewsGroup(
     val cityId: String?,
     val externalNews: List<ExternalNews>
 ) : Builder {
@@ -17,7 +17,7 @@ data class VHULocalNewsGroup(
         return setReaction(reaction)
     }
 
-    override fun withTags(tags: Set<ReactionType>): Builder {
+    override fun withTags(tags: Set<String>): Builder {
         return withInterestedEvents(tags)
     }
 

@@ -12,7 +12,7 @@ import reactions.isReactionSet
  * Equality and hashCode cover every constructor field, including the mutable extended flag, so
  * changing extended after construction changes how an instance compares.
  */
-data class VHUPost(
+data class Post(
     val cityId: String?,
     val connectedWithPage: Boolean,
     val extendable: Boolean,
@@ -111,7 +111,7 @@ data class VHUPost(
     override fun withReactions(
         reactionApiCalls: Map<ReactionApiCall, Boolean>,
         reactions: Set<ReactionType>
-    ): VHUPost = copy(
+    ): Post = copy(
         reactionApiCalls = reactionApiCalls,
         reactions = reactions
     )

@@ -5,16 +5,16 @@ import app.content.PostGroup
 import app.image.ImageV2
 import app.media.ReactionType
 
-data class VHUPostGroup(
+data class PostGroup(
     val cityId: String?,
-    val connectedPageIds: Set<Url>,
+    val connectedPageIds: Set<String>,
     val postGroup: PostGroup
 ) : Builder {
     /**
      * Read from postGroup once at construction and kept outside the constructor, so data class
      * equality and copy() see them only through postGroup.
      */
-    val pageImage: ImageV2 = postGroup.page.image
+    val pageImage: ImageV2? = postGroup.page.photo
     val pageName: String = postGroup.page.name
     override fun withStartTime(reaction: ReactionType): Builder = PostStateUpdates.setReaction(this, reaction)
 

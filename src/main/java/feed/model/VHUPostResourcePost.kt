@@ -11,7 +11,7 @@ import reactions.isReactionSet
  * Equality and hashCode cover every constructor field, including the mutable extended flag, which
  * isVerified reads on each access.
  */
-data class VHUPostResourcePost(
+data class PostResourcePost(
     val cityId: String?,
     val connectedWithPage: Boolean,
     val extendable: Boolean,
@@ -107,7 +107,7 @@ data class VHUPostResourcePost(
     override fun withReactions(
         reactionApiCalls: Map<ReactionApiCall, Boolean>,
         reactions: Set<ReactionType>
-    ): VHUPostResourcePost = copy(
+    ): PostResourcePost = copy(
         reactionApiCalls = reactionApiCalls,
         reactions = reactions
     )

@@ -5,7 +5,7 @@ import acronym.ComponentProvider
 import vhu.relations.PageInfo
 import vhu.relations.PageType
 
-data class VHUPublishToCity(
+data class PublishToCity(
     val relation: PageInfo,
     val selected: Boolean,
     val type: PageType

@@ -5,7 +5,7 @@ import app.content.ExternalNews
 import app.extensions.secondOrNull
 import app.media.ReactionType
 
-data class VHURegionalNews(
+data class RegionalNews(
     val cityId: String?,
     val externalNews: List<ExternalNews>
 ) : Builder {

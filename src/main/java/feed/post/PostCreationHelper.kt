@@ -7,12 +7,14 @@ import androidx.activity.result.ActivityResultLauncher
 import app.extensions.getContextOrNull
 import com.evtevan.v2.features.feed.ui.screens.PostContentActivity
 
-fun ActionHandler.openPostCreation(caller: Any, pageId: String, postCreationListener: ActivityResultLauncher<Intent>) {
-    val context = getContextOrNull(caller)
+object PostCreationHelper {
+
+fun openPostCreation(handler: ActionHandler, caller: Any, pageId: String, postCreationListener: ActivityResultLauncher<Intent>) {
+    val context = caller.getContextOrNull()
 
     // Without a context nothing launches, so postCreationListener never receives a result.
     if (context != null) {
-        PostContentActivity.launch(
+        PostContentActivity.start(
             context,
             pageId,
             postCreationListener,
@@ -22,14 +24,15 @@ fun ActionHandler.openPostCreation(caller: Any, pageId: String, postCreationList
     }
 }
 
-fun ActionHandler.handlePostResult(result: ActivityResult) {
-    if (result.resultCode == Activity.RESULT_OK) {
+fun handlePostResult(handler: ActionHandler, result: ActivityResult?) {
+    if (result?.resultCode == Activity.RESULT_OK) {
         val pageId = result.data?.getStringExtra("page_id")
         val postId = result.data?.getStringExtra("post_id")
         // onAction runs only on RESULT_OK with both extras present; a cancel or a missing id is
         // dropped.
         if (pageId != null && postId != null) {
-            this.onAction(pageId, postId)
+            handler.onAction(pageId, postId)
         }
     }
+}
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A plain class rather than a data class, so equality compares references, not field values.
  */
 @Serializable
-internal class EvneNorDTO(
+class EvneNorDTO(
   val date: String,
   val garbagePlanId: String,
   val garbageTypeSettings: GarbageTypeSettingDTO,

@@ -9,7 +9,7 @@ data class GarbageAreaConnectionWithAreaDTO(
     @SerialName("_id")
     val id: String,
     val cityId: String,
-    val garbageArea: GarbageArea.GarbageAreaWithPlans,
+    val garbageArea: GarbageAreaDTO.WithPlans,
     val globalNotificationTime: DorvaRaNotificationDateTimeDTO,
     val notificationsEnabled: Boolean,
     val notificationSettingsPerGarbageType: List<GarbageAreaNotificationSettingsDTO>,

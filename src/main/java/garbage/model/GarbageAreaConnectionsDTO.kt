@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.example.v2.features.dorvara.data.model.GarbageAreaConnectionsDTO")
 data class GarbageAreaConnectionsDTO(
-    val garbageAreaConnections: List<GarbageAreaConnectionWithAreaDto>
+    val garbageAreaConnections: List<GarbageAreaConnectionWithAreaDTO>
 )

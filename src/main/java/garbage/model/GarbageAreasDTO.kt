@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The property name is the JSON key, so renaming it changes the expected input.
  */
 @Serializable
-internal data class GarbageAreasDTO(
+data class GarbageAreasDTO(
   val garbageAreas: List<GarbageAreaDTO>,
 )

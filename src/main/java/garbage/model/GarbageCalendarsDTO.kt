@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The JSON key stays "garbageCollectionDays"; only the Kotlin property name can change freely.
  */
 @Serializable
-internal data class GarbageCalendarsDTO(
+data class GarbageCalendarsDTO(
   @SerialName("garbageCollectionDays")
   val calendars: List<EvneNorDTO>,
   val publicHolidays: List<GarbageHolidayDTO>,

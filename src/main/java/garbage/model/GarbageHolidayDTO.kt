@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * The date stays a raw string; no format is parsed or checked here.
  */
 @Serializable
-internal data class GarbageHolidayDTO(
+data class GarbageHolidayDTO(
   val date: String,
   val name: String,
 )

@@ -9,6 +9,9 @@ fun Int.dpToPx(): Int {
     return if (this == 0) 0 else DensityHolder.density.toDouble().times(this).let{floor(it).toInt()}
 }
 
+/** dpToPx in the property form that some callers use. */
+val Int.dpToPx: Int get() = dpToPx()
+
 fun Float.dpToPxFloat(): Float {
     return if (this == 0f) 0f else DensityHolder.density.toDouble().times(this).let{floor(it).toFloat()}
 }
@@ -38,3 +41,16 @@ fun Int.spToPx(): Int {
 fun Int.toColorStateList(): ColorStateList {
     return ColorStateList.valueOf(this)
 }
+
+// The same conversions in call form, as the callers write dpToPx(16).
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Int): Int = dp.dpToPx()
+
+@JvmName("dpToPxFloatOf")
+fun dpToPxFloat(dp: Float): Float = dp.dpToPxFloat()
+
+@JvmName("dpToPxAsFloatOf")
+fun dpToPxAsFloat(dp: Int): Float = dp.dpToPxAsFloat()
+
+@JvmName("toColorStateListOf")
+fun toColorStateList(color: Int): ColorStateList = color.toColorStateList()

@@ -2,7 +2,7 @@ package map.dto
 
 import app.address.model.AddressDto
 import app.page.model2.PageV2DTO
-import app.holiday.OpeningHoursDto
+import app.holiday.OpeningHoursDTO
 import image.dto.ImageV2DTO
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -22,6 +22,6 @@ internal data class MapPageDTO(
     val addressName: String? = null,
     val category: PageV2DTO.Category? = null,
     @SerialName("hours")
-    val openingHours: OpeningHoursDto.Hours? = null,
+    val openingHours: OpeningHoursDTO.Hours? = null,
     val profileImage: ImageV2DTO? = null,
 )

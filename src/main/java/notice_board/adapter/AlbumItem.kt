@@ -1,7 +1,7 @@
 package notice_board.adapter
 
 import android.view.View
-import app.image.Album
+import app.album.Album
 import app.album.AlbumProvider
 import app.photo.VhuPhotoAlbum
 import app.ui.binding.PhotoCardBinding3

@@ -1,9 +1,9 @@
 package notices.api
 
 import app.page.query.PagesWithIncludeRequest
-import pages2.CategoryFilter
+import app.notice2.CategoryFilter
 import app.pagination.EventsQuery
-import pagination.Parameter
+import app.pagination.Pagination
 import app.pagination.QueryParameterMap
 import requests.ExtraQuery
 import app.screen.ArticleRequest
@@ -12,10 +12,10 @@ interface NoticeApi {
     suspend fun fetchCategories(cityRemoteId: String): Any?
 
     class PaginatedRequest(
-        private val paginationParameter: Parameter,
+        private val paginationParameter: Pagination,
     ) : EventsQuery {
-        override fun params(): QueryParameterMap {
-            return paginationParameter.toQueryParameters()
+        override fun toQueryParams(): QueryParameterMap {
+            return paginationParameter.toQueryParams()
         }
     }
 
@@ -24,13 +24,13 @@ interface NoticeApi {
      * parameters on top.
      */
     class FilteredRequest(
-        private val paginationParameter: Parameter,
+        private val paginationParameter: Pagination,
         private val categoriesFilter: CategoryFilter? = null,
         private val extraParams: ExtraQuery? = null,
         private val includeHours: Boolean? = null,
     ) : EventsQuery {
-        override fun params(): QueryParameterMap {
-            val parameters = paginationParameter.toQueryParameters()
+        override fun toQueryParams(): QueryParameterMap {
+            val parameters = paginationParameter.toQueryParams()
 
             // With a filter present, includeCategoriesDescendants is always sent; the categories
             // key is only set when the list is non-empty.
@@ -55,7 +55,7 @@ interface NoticeApi {
 
             // Extra parameters are merged after the built-in keys.
             extraParams
-                ?.params()
+                ?.toQueryParams()
                 ?.let {
                     parameters.putAllParameters(it)
                 }

@@ -16,23 +16,23 @@ class NoticeListRequest(
     private val sortBy: SortOrder?,
 ) : EventsQuery {
 
-    override fun toQueryParameters(): QueryParameterMap {
+    override fun toQueryParams(): QueryParameterMap {
         // Pagination parameters come first; the period is added to that same map.
-        val parameterMap = paginationParameter.toQueryParameters()
+        val parameterMap = paginationParameter.toQueryParams()
             .apply {
-                put("official-notice-period", period.apiValue)
+                put("official-notice-period", period.string)
             }
 
         // Each category is encoded alone, so commas inside a name become %2C and cannot clash with
         // the separator.
         categories?.also { categories ->
             parameterMap["filter[officialNoticeCategories]"] =
-                categories.categories.joinToString(",") { encodeCategory(it) }
+                categories.categoryNamesOrIds.joinToString(",") { encodeCategory(it) }
         }
 
         // A null sort order leaves the "sort" parameter out entirely.
         sortBy?.also { sort ->
-            parameterMap["sort"] = URLEncoder.encode(sort.apiValue, Charsets.UTF_8.name())
+            parameterMap["sort"] = URLEncoder.encode(sort.string, Charsets.UTF_8.name())
         }
 
         return parameterMap

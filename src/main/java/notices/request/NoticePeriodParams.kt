@@ -11,8 +11,8 @@ class NoticePeriodParams(
     /**
      * Only the period is sent; cityId is not part of the query.
      */
-    override fun toQueryParameters(): QueryParameterMap =
+    override fun toQueryParams(): QueryParameterMap =
         QueryParameterMap().also { map ->
-            map["official-notice-period"] = period.apiValue
+            map["official-notice-period"] = period.string
         }
 }

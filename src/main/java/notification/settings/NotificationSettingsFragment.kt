@@ -1,6 +1,7 @@
 package notification.settings
 
 import android.os.Bundle
+import kotlinx.coroutines.flow.distinctUntilChanged
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -34,7 +35,7 @@ import toast.StyledToast
 import app.pagepost.ui.BaseFragment
 import ui.wrapWithRestoreFlow
 import app.ui.AndroidUtils
-import app.injection2.ViewModelFactory
+import app.injection2.SaveStateFactory
 
 class NotificationSettingsFragment : BaseFragment() {
 
@@ -90,7 +91,7 @@ class NotificationSettingsFragment : BaseFragment() {
     val settingsViewModel: SettingsViewModel by viewModels(ownerProducer = { resolveViewModelOwner() })
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectNotificationSettings(this)
     }
 
     override fun applyCardBackgrounds() {
@@ -136,12 +137,10 @@ class NotificationSettingsFragment : BaseFragment() {
     override fun startCollectingFlows() {
         lifecycleScope.launch {
             launch {
-                hi.h_2.j(
-                    viewModel.state.flowWithLifecycle(
+                (viewModel.state.flowWithLifecycle(
                         lifecycle,
                         Lifecycle.State.STARTED
-                    )
-                )
+                    )).distinctUntilChanged()
                     .wrapWithRestoreFlow(this@NotificationSettingsFragment)
                     .collect(stateListener)
             }
@@ -286,6 +285,6 @@ class NotificationSettingsFragment : BaseFragment() {
 
     private fun createViewModelFactory(): ViewModelProvider.Factory {
         val notificationsFactory = factory
-        return ViewModelFactory(notificationsFactory)
+        return SaveStateFactory(notificationsFactory)
     }
 }

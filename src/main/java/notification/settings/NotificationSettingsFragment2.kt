@@ -343,7 +343,7 @@ class NotificationSettingsFragment2 : BaseFragment() {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.injectNotificationSettings(this)
+        CitiesApplication.getInstance().appComponent.injectNotificationSettings2(this)
     }
 
     override fun onCreateView(

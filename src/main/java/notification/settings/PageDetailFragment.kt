@@ -26,7 +26,7 @@ import kotlin.reflect.cast
 /**
  * Shows one page and asks the listener for the previous or next item.
  */
-class PageDetailFragment : BaseFragment(), ResultHolder {
+class PageDetailFragment : BaseFragment(), ResultHolder<Any?> {
 
     companion object {
         fun showIn(activity: FragmentActivity, page: PageParcel) {
@@ -146,7 +146,7 @@ class PageDetailFragment : BaseFragment(), ResultHolder {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.injectPageDetail(this)
+        CitiesApplication.getInstance().appComponent.injectNotificationSettingsPageDetailFragment(this)
     }
 
     override fun onCancel2() {

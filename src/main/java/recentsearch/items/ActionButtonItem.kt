@@ -69,7 +69,7 @@ class ActionButtonItem : AbstractItem<ActionButtonItem.ActionButtonViewHolder>()
     }
 
     override fun setupListeners() {
-      listener = (adapter as? SearchAdapterHost)?.getSearchClickListener()
+      listener = (adapter as? SearchAdapterHost)?.searchClickListener
       binding.root.setOnClickListener { view -> onItemClick(this, view) }
     }
   }

@@ -119,7 +119,7 @@ class RecentArticleItem(val item: ArticleSummary) : AbstractItem<RecentArticleIt
         }
 
         override fun setupListeners() {
-            listener = (adapter as? SearchAdapterHost)?.getSearchClickListener()
+            listener = (adapter as? SearchAdapterHost)?.searchClickListener
             binding.root.setOnClickListener { view -> onItemClick(this, view) }
         }
     }

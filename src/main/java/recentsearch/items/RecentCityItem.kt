@@ -147,7 +147,7 @@ class RecentCityItem(val item: CitySummary) : AbstractItem<RecentCityItem.Recent
         }
 
         override fun setupListeners() {
-            listener = (adapter as? SearchAdapterHost)?.getSearchClickListener()
+            listener = (adapter as? SearchAdapterHost)?.searchClickListener
             binding.root.setOnClickListener { view -> onItemClick(this, view) }
         }
     }

@@ -3,7 +3,7 @@ package recentsearch.items
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.EmptyConstraintBinding
-import app.ui.binding.IconRowBinding
+import app.ui.binding.IconRowBinding2
 import app.ui.images.BaseImageView
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import listadapter.AdapterPayload
@@ -12,8 +12,8 @@ import items.AbstractItem
 import items.AdapterItem
 import recycling.Recyclable
 import search2.ContactFolder
-import searchlist.SearchAdapterHost
-import searchlist.SearchClickListener
+import search.SearchAdapterHost
+import search.SearchClickListener
 
 /**
  * Equality and hashCode use only the contact folder id, so two items for one folder count as the
@@ -67,12 +67,12 @@ class RecentContactFolderItem(private val vhu: ContactFolder) : AbstractItem<Rec
         private lateinit var binding: EmptyConstraintBinding
         private lateinit var item: ContactFolder
         private var listener: SearchClickListener? = null
-        private lateinit var contentBinding: IconRowBinding
+        private lateinit var contentBinding: IconRowBinding2
 
         override fun bindViews(view: View) {
             binding = EmptyConstraintBinding.bind(view)
             // The row views are looked up on the same root view the outer binding wraps.
-            contentBinding = IconRowBinding.bind(binding.root)
+            contentBinding = IconRowBinding2.bind(binding.root)
         }
 
         override fun setupListeners() {

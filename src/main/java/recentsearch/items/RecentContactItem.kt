@@ -121,7 +121,7 @@ class RecentContactItem(val item: Contact) : AbstractItem<RecentContactItem.Rece
         }
 
         override fun setupListeners() {
-            listener = (adapter as? SearchAdapterHost)?.getSearchClickListener()
+            listener = (adapter as? SearchAdapterHost)?.searchClickListener
             binding.root.setOnClickListener { view -> onItemClick(this, view) }
         }
     }

@@ -3,7 +3,7 @@ package recentsearch.items
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ConstraintRootBinding4
-import app.ui.binding.IconRowBinding
+import app.ui.binding.IconRowBinding2
 import app.ui.images.BaseImageView
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import listadapter.AdapterPayload
@@ -12,8 +12,8 @@ import items.AbstractItem
 import items.AdapterItem
 import recycling.Recyclable
 import search2.Event
-import searchlist.SearchAdapterHost
-import searchlist.SearchClickListener
+import search.SearchAdapterHost
+import search.SearchClickListener
 
 class RecentEventItem(val vhu: Event) : AbstractItem<RecyclerView.ViewHolder>() {
 
@@ -66,11 +66,11 @@ class RecentEventItem(val vhu: Event) : AbstractItem<RecyclerView.ViewHolder>() 
         private lateinit var binding: ConstraintRootBinding4
         private lateinit var item: Event
         private var listener: SearchClickListener? = null
-        private lateinit var contentBinding: IconRowBinding
+        private lateinit var contentBinding: IconRowBinding2
 
         override fun bindViews(view: View) {
             binding = ConstraintRootBinding4.bind(view)
-            contentBinding = IconRowBinding.bind(binding.root)
+            contentBinding = IconRowBinding2.bind(binding.root)
         }
 
         override fun setupListeners() {

@@ -3,7 +3,7 @@ package recentsearch.items
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ContainerBinding
-import app.ui.binding.IconRowBinding
+import app.ui.binding.IconRowBinding2
 import app.ui.images.BaseImageView
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import listadapter.AdapterPayload
@@ -12,8 +12,8 @@ import items.AbstractItem
 import items.AdapterItem
 import recycling.Recyclable
 import search2.FileFolder
-import searchlist.SearchAdapterHost
-import searchlist.SearchClickListener
+import search.SearchAdapterHost
+import search.SearchClickListener
 
 class RecentFileFolderItem(val vhu: FileFolder) : AbstractItem<RecyclerView.ViewHolder>() {
 
@@ -63,12 +63,12 @@ class RecentFileFolderItem(val vhu: FileFolder) : AbstractItem<RecyclerView.View
         private lateinit var binding: ContainerBinding
         private lateinit var item: FileFolder
         private var listener: SearchClickListener? = null
-        private lateinit var contentBinding: IconRowBinding
+        private lateinit var contentBinding: IconRowBinding2
 
         override fun bindViews(view: View) {
             binding = ContainerBinding.bind(view)
             // The row views are bound on the same root view as the container binding.
-            contentBinding = IconRowBinding.bind(binding.root)
+            contentBinding = IconRowBinding2.bind(binding.root)
         }
 
         override fun setupListeners() {

@@ -2,7 +2,7 @@ package recentsearch.items
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.IconRowBinding
+import app.ui.binding.IconRowBinding2
 import app.ui.binding.RootConstraintBinding
 import app.ui.images.BaseImageView
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
@@ -12,8 +12,8 @@ import items.AbstractItem
 import items.AdapterItem
 import recycling.Recyclable
 import search2.File2
-import searchlist.SearchAdapterHost
-import searchlist.SearchClickListener
+import search.SearchAdapterHost
+import search.SearchClickListener
 
 class RecentFileItem(val vhu: File2) : AbstractItem<RecyclerView.ViewHolder>() {
 
@@ -64,11 +64,11 @@ class RecentFileItem(val vhu: File2) : AbstractItem<RecyclerView.ViewHolder>() {
         private lateinit var binding: RootConstraintBinding
         private lateinit var item: File2
         private var listener: SearchClickListener? = null
-        private lateinit var contentBinding: IconRowBinding
+        private lateinit var contentBinding: IconRowBinding2
 
         override fun bindViews(view: View) {
             binding = RootConstraintBinding.bind(view)
-            contentBinding = IconRowBinding.bind(binding.root)
+            contentBinding = IconRowBinding2.bind(binding.root)
         }
 
         override fun setupListeners() {

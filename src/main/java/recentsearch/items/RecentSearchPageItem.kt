@@ -14,8 +14,8 @@ import items.AbstractItem
 import items.AdapterItem
 import recycling.Recyclable
 import search2.Page
-import searchui.SearchAdapterHost
-import searchui.SearchClickListener
+import search.SearchAdapterHost
+import search.SearchClickListener
 
 class RecentSearchPageItem(
     private val item: Page
@@ -86,7 +86,7 @@ class RecentSearchPageItem(
 
         override fun setupListeners() {
             // Stays null when the adapter is not a SearchAdapterHost, and clicks then do nothing.
-            clickListener = (adapter as? SearchAdapterHost)?.searchClickListener()
+            clickListener = (adapter as? SearchAdapterHost)?.searchClickListener
             binding.root.setOnClickListener(::onClick)
         }
 

@@ -2,7 +2,7 @@ package recentsearch.items
 
 import android.view.View
 import app.theme.ThemeColors
-import app.ui.binding.IconTextRowBinding
+import app.ui.binding.IconTextRowBinding5
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import listadapter.AdapterPayload
@@ -11,8 +11,8 @@ import items.AbstractItem
 import items.AdapterItem
 import recycling.Recyclable
 import search2.RecentSearchTextData
-import searchui.SearchAdapterHost
-import searchui.SearchClickListener
+import search.SearchAdapterHost
+import search.SearchClickListener
 
 class RecentSearchTextItem(
     private val item: RecentSearchTextData
@@ -62,16 +62,16 @@ class RecentSearchTextItem(
     class RecentSearchTextViewHolder(view: View, adapter: ItemAdapter) :
         AbstractThemedImageLoaderViewHolder(view, adapter),
         Recyclable {
-        private lateinit var binding: IconTextRowBinding
+        private lateinit var binding: IconTextRowBinding5
         private lateinit var item: RecentSearchTextData
         private var clickListener: SearchClickListener? = null
 
         override fun bindViews(v: View) {
-            binding = IconTextRowBinding.bind(v)
+            binding = IconTextRowBinding5.bind(v)
         }
 
         override fun setupListeners() {
-            clickListener = (adapter as? SearchAdapterHost)?.searchClickListener()
+            clickListener = (adapter as? SearchAdapterHost)?.searchClickListener
             binding.root.setOnClickListener(::onClick)
         }
 
@@ -100,7 +100,7 @@ class RecentSearchTextItem(
         }
 
         private fun bindContent() {
-            binding.text.text = item.query.text
+            binding.text.text = item.query.query
         }
     }
 }

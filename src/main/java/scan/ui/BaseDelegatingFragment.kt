@@ -1,7 +1,7 @@
 package scan.ui
 
 import android.content.Context
-import app.seldenex.SeldeNexItem
+import app.bonus.SeldeNexItem
 import app.loyalty.SeldeNexCodeNfc
 import app.pagepost.ui.BaseFragment2
 import app.session.NamedItem

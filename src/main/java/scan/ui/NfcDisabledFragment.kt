@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModel
 import app.extensions.getParentClassName
 import app.pagepost.ui.BaseFragment
@@ -38,7 +38,7 @@ class NfcDisabledFragment : BaseFragment(), ResultHolder<NfcDisabledFragment.Nfc
     // region listener
 
     interface NfcDisabledListener {
-        fun onSettingsRequested(target: o_2)
+        fun onSettingsRequested(target: DialogFragment)
     }
 
     override var result: NfcDisabledListener? = null
@@ -78,7 +78,7 @@ class NfcDisabledFragment : BaseFragment(), ResultHolder<NfcDisabledFragment.Nfc
     override fun injectDependencies() {
         CitiesApplication.getInstance()
             .appComponent
-            .inject(this)
+            .injectNfcDisabled(this)
     }
 
     @Suppress("TooGenericExceptionCaught")
@@ -105,7 +105,7 @@ class NfcDisabledFragment : BaseFragment(), ResultHolder<NfcDisabledFragment.Nfc
 
     /**
      * titleView holds only one click listener, so this handler and the one in bindClickListeners
-     * replace each other. Both end in t2().
+     * replace each other. Both end in dismiss().
      */
     override fun setupViews(savedInstanceState: Bundle?) {
         with(binding) {
@@ -126,11 +126,11 @@ class NfcDisabledFragment : BaseFragment(), ResultHolder<NfcDisabledFragment.Nfc
     }
 
     private fun onCloseClick(target: NfcDisabledFragment, @Suppress("UNUSED_PARAMETER") view: View) {
-        target.t2()
+        target.dismiss()
     }
 
     private fun onDismissClick(target: NfcDisabledFragment, @Suppress("UNUSED_PARAMETER") view: View) {
-        target.t2()
+        target.dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -67,7 +67,7 @@ class NfcScanFragment : BaseFragment(), ResultHolder<DialogResultCallback> {
     override fun injectDependencies() {
         CitiesApplication.getInstance()
             .appComponent
-            .inject(this)
+            .injectNfcScan(this)
     }
 
     @Suppress("TooGenericExceptionCaught")
@@ -96,7 +96,7 @@ class NfcScanFragment : BaseFragment(), ResultHolder<DialogResultCallback> {
             dialogThemeColors().tintAnimationDefault(lavScan)
             bodyText.setText(R.string.nfcScanner_space_exchange_sync_info)
             subtitleText.setText(R.string.nfcScanner_space_dismiss)
-            lavScan.E()
+            lavScan.playAnimation()
         }
     }
 

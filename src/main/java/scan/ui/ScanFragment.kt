@@ -72,7 +72,7 @@ class ScanFragment : BaseFragment2(), NamedItem{
 
     override fun loadImage(savedInstanceState: Bundle?) {
         imageLoader.load(getBinding().ivImage, R.drawable.img_scan_authorization_error)
-        getBinding().lavScan.E()
+        getBinding().lavScan.playAnimation()
     }
 
     override fun applyTheme() {
@@ -91,7 +91,7 @@ class ScanFragment : BaseFragment2(), NamedItem{
     override fun injectDependencies() {
         CitiesApplication.getInstance()
             .appComponent
-            .inject(this)
+            .injectScanScreen(this)
     }
 
     override fun setupClickListeners() {

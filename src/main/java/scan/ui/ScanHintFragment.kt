@@ -71,7 +71,7 @@ class ScanHintFragment : BaseFragment2(), NamedItem {
      */
     override fun loadImage(savedInstanceState: Bundle?) {
         imageLoader.load(getBinding().ivImage, R.drawable.img_scan_background)
-        getBinding().lavScan.E()
+        getBinding().lavScan.playAnimation()
     }
 
     override fun applyTheme() {
@@ -89,6 +89,6 @@ class ScanHintFragment : BaseFragment2(), NamedItem {
     override fun injectDependencies() {
         CitiesApplication.getInstance()
             .appComponent
-            .inject(this)
+            .injectScanHint(this)
     }
 }

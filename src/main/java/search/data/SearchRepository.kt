@@ -1,5 +1,6 @@
 package search.data
 
+import app.mapping3.mapList
 import app.feed.mapping.FeedItemMapper
 import app.mappers.ItemMapper
 import app.either.flatMap

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.bonus.FilterBase
 import app.entity.BaseQueryParams
-import app.pagination.Pagination
 import app.query2.FilterJsonWriter
 import app.query2.QueryValue
 import app.sort.Sort
@@ -37,13 +36,13 @@ private class Creator : Parcelable.Creator<SearchQuery> {
 class SearchQuery(
     filter: FilterBase? = null,
     sort: Sort? = null,
-    location: Pagination? = null,
+    pagination: Pagination? = null,
     range: BaseQueryParams? = null,
     extras: PaginationInfo? = null
 ) : QueryValue, Parcelable {
     var filter: FilterBase? = filter
     var sort: Sort? = sort
-    var location: Pagination? = location
+    var location: Pagination? = pagination
     /**
      * range can only be set through the constructor or the parcel. No withX method exists for it.
      */

@@ -3,18 +3,15 @@ package shortcuts.mapping
 import app.either.Either
 import app.failure.Failure
 import app.mapping3.Mapper
-import app.navigation.LeafNode
+import app.navigation.NavigationNode.LeafNode
 import shortcuts.model.ShortcutNode
 
 class LeafMapper(
     private val referenceMapper: ShortcutReferenceMapper,
-) : Mapper {
+) : Mapper<ShortcutNode.Leave, LeafNode> {
 
-    /**
-     * Unchecked casts: any other argument type throws ClassCastException.
-     */
-    override fun mapToDomain(o: Any): Either<*, *> = map(o as ShortcutNode.Leave)
-    override fun mapToData(o: Any): Either<*, *> = map(o as LeafNode)
+    override fun toDomain(item: ShortcutNode.Leave): Either<Failure, LeafNode> = map(item)
+    override fun toData(item: LeafNode): Either<Failure, ShortcutNode.Leave> = map(item)
 
     /**
      * A reference failure is passed through unchanged, and no partial node is built.
@@ -24,7 +21,7 @@ class LeafMapper(
             is Either.Left -> Either.Left(result.value)
             is Either.Right -> Either.Right(
                 LeafNode(
-                    nodeId = item.id,
+                    id = item.id,
                     icon = item.icon,
                     name = item.name,
                     reference = result.value

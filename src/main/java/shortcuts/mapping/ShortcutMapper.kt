@@ -4,18 +4,18 @@ import app.either.Either
 import app.either.getOrNull
 import app.failure.Failure
 import app.mapping3.Mapper
-import app.navigation.LeafNode
+import app.navigation.NavigationNode.LeafNode
 import app.navigation.NavigationNode
-import app.navigation.ParentNode
+import app.navigation.NavigationNode.ParentNode
 import shortcuts.model.ShortcutNode
 
 class ShortcutMapper(
     private val leaveMapper: LeafMapper,
-) : Mapper {
+) : Mapper<ShortcutNode.Parent, ParentNode> {
 
-    override fun mapToDomain(o: Any): Either<*, *> = map(o as ShortcutNode.Parent)
+    override fun toDomain(item: ShortcutNode.Parent): Either<Failure, ParentNode> = map(item)
 
-    override fun mapToData(o: Any): Either<*, *> = map(o as ParentNode)
+    override fun toData(item: ParentNode): Either<Failure, ShortcutNode.Parent> = map(item)
 
     /**
      * Always returns Right. NotImplemented children are always dropped, and nested parents are
@@ -31,7 +31,7 @@ class ShortcutMapper(
             }.getOrNull()
         }
         val parentNode = ParentNode(
-            nodeId = item.id,
+            id = item.id,
             icon = item.icon,
             name = item.name,
             shortcutNodes = childNodesResult

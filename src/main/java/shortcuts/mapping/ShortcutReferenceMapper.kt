@@ -3,8 +3,8 @@ package shortcuts.mapping
 import app.either.Either
 import app.failure.Failure
 import app.mapping3.Mapper
-import shortcuts.dto.ShortcutDto.ShortcutReferenceDto
-import shortcuts.model.ShortcutNode.NodeReference
+import app.navigation.NavigationNode.NodeReference
+import shortcuts.model.ShortcutNode.Reference as ShortcutReferenceDto
 import shortcuts.model.ShortcutReferenceType
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -17,8 +17,8 @@ import java.time.format.DateTimeFormatter
 class ShortcutReferenceMapper : Mapper<ShortcutReferenceDto, NodeReference> {
 
     /**
-     * Each DTO subtype maps to exactly one domain subtype. Contact's pageId becomes the domain
-     * groupId, and toDto passes groupId back in the same position.
+     * Each DTO subtype maps to exactly one domain subtype. Contact's pageId stays the domain
+     * pageId, and toDto passes it back in the same position.
      */
     override fun toDomain(item: ShortcutReferenceDto): Either<Failure, NodeReference> = when (item) {
         is ShortcutReferenceDto.Album -> Either.Right(
@@ -33,7 +33,7 @@ class ShortcutReferenceMapper : Mapper<ShortcutReferenceDto, NodeReference> {
         is ShortcutReferenceDto.Contact -> Either.Right(
             NodeReference.ContactReference(
                 contactId = item.contactId,
-                groupId = item.pageId
+                pageId = item.pageId
             )
         )
 
@@ -59,9 +59,9 @@ class ShortcutReferenceMapper : Mapper<ShortcutReferenceDto, NodeReference> {
                 // deletedAt failure is reported.
                 Either.Left(
                     Failure.MapperFailure(
-                        classIn = ShortcutReferenceMapper::class,
-                        getter = NodeReference.DeletedReference::deletedAt,
-                        classOut = NodeReference.DeletedReference::class
+                        mapperClass = ShortcutReferenceMapper::class,
+                        property = NodeReference.DeletedReference::deletedAt,
+                        propertyClass = NodeReference.DeletedReference::class
                     )
                 )
             } else {
@@ -79,9 +79,9 @@ class ShortcutReferenceMapper : Mapper<ShortcutReferenceDto, NodeReference> {
                 } else {
                     Either.Left(
                         Failure.MapperFailure(
-                            classIn = ShortcutReferenceMapper::class,
-                            getter = NodeReference.DeletedReference::originalType,
-                            classOut = NodeReference.DeletedReference::class
+                            mapperClass = ShortcutReferenceMapper::class,
+                            property = NodeReference.DeletedReference::originalType,
+                            propertyClass = NodeReference.DeletedReference::class
                         )
                     )
                 }
@@ -90,7 +90,7 @@ class ShortcutReferenceMapper : Mapper<ShortcutReferenceDto, NodeReference> {
 
 
         is ShortcutReferenceDto.Event -> Either.Right(NodeReference.EventReference(item.eventId))
-        is ShortcutReferenceDto.File2 -> Either.Right(
+        is ShortcutReferenceDto.File -> Either.Right(
             NodeReference.FileReference(
                 fileId = item.fileId,
                 url = item.url,
@@ -111,7 +111,7 @@ class ShortcutReferenceMapper : Mapper<ShortcutReferenceDto, NodeReference> {
         is ShortcutReferenceDto.Page -> Either.Right(NodeReference.PageReference(item.pageId))
         is ShortcutReferenceDto.Post -> Either.Right(NodeReference.PostReference(item.postId))
         is ShortcutReferenceDto.Url -> Either.Right(NodeReference.ExternalUrlReference(item.url))
-        is ShortcutReferenceDto.ReferenceNotImplemented -> {
+        is ShortcutReferenceDto.NotImplemented -> {
             // Unsupported reference types have no domain counterpart
             Either.Left(Failure.Idle)
         }
@@ -129,9 +129,9 @@ class ShortcutReferenceMapper : Mapper<ShortcutReferenceDto, NodeReference> {
             if (savedAt == null) {
                 Either.Left(
                     Failure.MapperFailure(
-                        classIn = ShortcutReferenceMapper::class,
-                        getter = NodeReference.UnpublishedReference::unpublishedAt,
-                        classOut = NodeReference.UnpublishedReference::class
+                        mapperClass = ShortcutReferenceMapper::class,
+                        property = NodeReference.UnpublishedReference::unpublishedAt,
+                        propertyClass = NodeReference.UnpublishedReference::class
                     )
                 )
             } else {
@@ -149,9 +149,9 @@ class ShortcutReferenceMapper : Mapper<ShortcutReferenceDto, NodeReference> {
                 } else {
                     Either.Left(
                         Failure.MapperFailure(
-                            classIn = ShortcutReferenceMapper::class,
-                            getter = NodeReference.UnpublishedReference::originalType,
-                            classOut = NodeReference.UnpublishedReference::class
+                            mapperClass = ShortcutReferenceMapper::class,
+                            property = NodeReference.UnpublishedReference::originalType,
+                            propertyClass = NodeReference.UnpublishedReference::class
                         )
                     )
                 }
@@ -173,7 +173,7 @@ class ShortcutReferenceMapper : Mapper<ShortcutReferenceDto, NodeReference> {
             is NodeReference.ContactReference -> Either.Right(
                 ShortcutReferenceDto.Contact(
                     item.contactId,
-                    item.groupId
+                    item.pageId
                 )
             )
 
@@ -194,9 +194,9 @@ class ShortcutReferenceMapper : Mapper<ShortcutReferenceDto, NodeReference> {
                 if (savedAt == null) {
                     Either.Left(
                         Failure.MapperFailure(
-                            classIn = ShortcutReferenceMapper::class,
-                            getter = NodeReference.DeletedReference::originalType,
-                            classOut = NodeReference.DeletedReference::class
+                            mapperClass = ShortcutReferenceMapper::class,
+                            property = NodeReference.DeletedReference::originalType,
+                            propertyClass = NodeReference.DeletedReference::class
                         )
                     )
                 } else {
@@ -213,7 +213,7 @@ class ShortcutReferenceMapper : Mapper<ShortcutReferenceDto, NodeReference> {
             is NodeReference.EventReference -> Either.Right(ShortcutReferenceDto.Event(item.eventId))
             is NodeReference.ExternalUrlReference -> Either.Right(ShortcutReferenceDto.Url(item.url))
             is NodeReference.FileReference -> Either.Right(
-                ShortcutReferenceDto.File2(
+                ShortcutReferenceDto.File(
                     fileId = item.fileId,
                     pageId = item.pageId,
                     url = item.url,
@@ -247,9 +247,9 @@ class ShortcutReferenceMapper : Mapper<ShortcutReferenceDto, NodeReference> {
                 if (savedAt == null) {
                     Either.Left(
                         Failure.MapperFailure(
-                            classIn = ShortcutReferenceMapper::class,
-                            getter = NodeReference.UnpublishedReference::originalType,
-                            classOut = NodeReference.UnpublishedReference::class
+                            mapperClass = ShortcutReferenceMapper::class,
+                            property = NodeReference.UnpublishedReference::originalType,
+                            propertyClass = NodeReference.UnpublishedReference::class
                         )
                     )
                 } else {

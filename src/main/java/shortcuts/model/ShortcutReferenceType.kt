@@ -3,7 +3,7 @@ package shortcuts.model
 /**
  * The kind of content a shortcut pointed to, as the server names it (for deleted or unpublished targets).
  */
-enum class ShortcutReferenceType(val typeName: String) {
+enum class ShortcutReferenceType(val string: String) {
     ARTICLE("article"),
     CITY("city"),
     EVENT("event"),
@@ -18,6 +18,6 @@ enum class ShortcutReferenceType(val typeName: String) {
 
     companion object {
         /** Null for a name no type has; the match ignores case. */
-        fun fromTypeName(name: String): ShortcutReferenceType? = entries.find { it.typeName.equals(name, ignoreCase = true) }
+        fun fromTypeName(name: String): ShortcutReferenceType? = entries.find { it.string.equals(name, ignoreCase = true) }
     }
 }

@@ -25,7 +25,7 @@ class ShortcutTreeViewModel(
     class ViewModelFactory(
         private val getCityShortcutTreeUseCase: CityDetailQuery,
         private val getPageShortcutsUseCase: PageShortcutsQuery
-    ) : app.injection2.ViewModelFactory<ShortcutTreeViewModel> {
+    ) : app.injection2.ViewModelFactory {
         override fun create(handle: SavedStateHandle): ShortcutTreeViewModel {
             return ShortcutTreeViewModel(
                 handle,

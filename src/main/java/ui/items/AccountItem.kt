@@ -5,12 +5,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import app.extensions.setVisibleIf
 import recycling.Recyclable
-import K2.differsFrom
+import app.extensions.differsFrom
 import app.recycler.RecyclerItemBinder
 import Qc.UserProfileHeader
-import Rc.ReportScreen
-import Rc.ReportScreenProvider
-import Y2.DetailsCardBinding
+import app.lists.ReportScreen
+import app.lists.ReportScreenProvider
+import app.ui.binding.DetailsCardBinding
 import adapters.ItemAdapter
 import items.AdapterItem
 

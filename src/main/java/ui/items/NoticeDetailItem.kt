@@ -3,7 +3,7 @@ package ui.items
 import android.view.View
 import C5.ThemedCardHolder
 import app.recycler.RecyclerItemBinder
-import Y2.FramedTextBinding
+import app.ui.binding.FramedTextBinding
 import adapters.ItemAdapter
 
 /**

@@ -6,9 +6,9 @@ import C5.ThemedCardHolder
 import recycling.Recyclable
 import app.recycler.RecyclerItemBinder
 import Qc.UserProfileOrganization
-import Rc.ReportScreen
-import Rc.ReportScreenProvider
-import Y2.IconTextRowBinding3
+import app.lists.ReportScreen
+import app.lists.ReportScreenProvider
+import app.ui.binding.IconTextRowBinding3
 import adapters.ItemAdapter
 import items.AdapterItem
 

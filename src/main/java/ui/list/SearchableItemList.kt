@@ -1,6 +1,7 @@
 package ui.list
 
 import adapters.ItemAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.vhu.state.VhuPage
 import app.viewdata.AdapterData
 import search.RippleTheme
@@ -16,7 +17,7 @@ import ui.list.section.ListHeader
 class SearchableItemList (
     items: List<VhuPage> = mutableListOf(),
     data: Any? = null,
-    selectable: Boolean = false) : ItemAdapter(items, data, selectable), RippleTheme {
+    selectable: Boolean = false) : ItemAdapter(items.map { CityCheckItem(it) }, data, selectable), RippleTheme {
     override var searchInterface: SearchInterface? = null
     var footer: ListFooter? = null
     var header: ListHeader? = null
@@ -30,8 +31,8 @@ class SearchableItemList (
      * update.
      */
     init {
-        setAnimateChanges(true)
-        setAnimateMoves(true)
+        setNotifyChangeOfUnfilteredItems(true)
+        setNotifyMoveOfFilteredItems(true)
     }
 
     /**
@@ -40,11 +41,11 @@ class SearchableItemList (
      */
     fun setAdapterData(adapterData: AdapterData) {
         val wrappedItems = mutableListOf<Any>(
-            PagesItem(adapterData.activeFilters),
-            ClearFilterItem(adapterData.bonusSystems),
+            PagesItem(adapterData.header),
+            ClearFilterItem(adapterData.activeFilters),
             SearchItem(adapterData.search),
             *wrapItems(adapterData.pages).toTypedArray()
         )
-        updateItems(wrappedItems, true)
+        updateDataSet(wrappedItems.map { it as IFlexible<*> }, true)
     }
 }

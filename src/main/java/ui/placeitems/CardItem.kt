@@ -111,7 +111,7 @@ class CardItem(private val item: VHUMapPageItem) : AbstractFlexibleItem<CardItem
                 })
                 // The listener comes from the adapter. If the adapter is not a ListenerHolder,
                 // every click callback is skipped.
-                listener = (adapter as? ListenerHolder)?.eventsListener
+                listener = (adapter as? ListenerHolder)?.getEventsListener()
                 binding.followButton.connectClickInterceptor = this
             }
 

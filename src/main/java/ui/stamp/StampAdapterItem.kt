@@ -4,7 +4,7 @@ import recycling.Recyclable
 
 import app.image3.ImageLoader
 import app.listing.UpdateType
-import resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.stamp.VHUStamp
 import app.ui.binding.ImagePairBinding
 import app.ui.theme.ThemeDrawables
@@ -169,7 +169,7 @@ class StampAdapterItem(val item: VHUStamp) :
         }
 
         override fun injectDependencies() {
-            CitiesApplication.getInstance().getAppComponent().inject(this)
+            CitiesApplication.getInstance().getAppComponent().injectStampViewHolder(this)
         }
 
         /**

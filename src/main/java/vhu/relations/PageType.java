@@ -1,7 +1,7 @@
 package vhu.relations;
 
-import Nh.EnumEntries;
-import Nh.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Ordinals follow declaration order: CITY 0, PAGE 1.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapters.ItemAdapter
 import items.AbstractItem
 import app.bonus.SeldeNexItem
-import app.bonus.SeldeNexListener
+import app.bonus.listener.SeldeNexListener
 import app.decoration2.LinearSpacingDecoration
 import recycling.Recyclable
 import app.ui.binding.ImageListBinding

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapters.ItemAdapter
 import items.AdapterItem
 import app.bonus.SeldeNexItem
-import app.bonus.SeldeNexListener
+import app.bonus.listener.SeldeNexListener
 import app.image3.ImageLoader
 import recycling.Recyclable
 import app.ui.binding.ProgressBinding

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import adapters.ItemAdapter
 import app.bonus.SeldeNexItem
-import app.bonus.SeldeNexListener
+import app.bonus.listener.SeldeNexListener
 import ui.bonus.adapter.BonusListAdapter
 import app.image3.ImageLoader
 import recycling.Recyclable

@@ -42,16 +42,16 @@ internal class ArticleDetailViewModel(
 ) : ActionViewModel(), ViewStateController<ArticleDetailUiState> {
 
     /**
-     * Working copy of the state. setState changes only this; uiStateFlow sees it only after
-     * publishState.
+     * Working copy of the state. Setting state changes only this; uiStateFlow sees it only after
+     * reset.
      */
-    override var uiState: ArticleDetailUiState = ArticleDetailUiState()
+    var uiState: ArticleDetailUiState = ArticleDetailUiState()
 
     private val mutableUiState = MutableStateFlow(ArticleDetailUiState())
-    override val uiStateFlow: StateFlow<ArticleDetailUiState> = mutableUiState
+    val uiStateFlow: StateFlow<ArticleDetailUiState> = mutableUiState
 
     private val actionChannel: Channel<ArticleDetailEffect> = Channel()
-    override val actions: Flow<ArticleDetailEffect> = actionChannel.receiveAsFlow()
+    val actions: Flow<ArticleDetailEffect> = actionChannel.receiveAsFlow()
 
     init {
         when (val id = savedStateHandle.get<String>("id")) {
@@ -81,7 +81,7 @@ internal class ArticleDetailViewModel(
                             throw if (e !is RequiredActionFailedException) {
                                 RequiredActionFailedException(cause = e)
                             } else {
-                                Timber.e(e.failure.toString())
+                                Timber.e(e.action.toString())
                                 e
                             }
                         }
@@ -125,7 +125,7 @@ internal class ArticleDetailViewModel(
             """
         ----------------------------------------
         USERACTION
-        ${userAction::class.simpleNameOf()}
+        ${userAction::class.simpleNameOf}
         """.trimIndent()
         )
 
@@ -216,11 +216,9 @@ internal class ArticleDetailViewModel(
         actionChannel.send(effect)
     }
 
-    override fun setState(state: ArticleDetailUiState) {
-        uiState = state
-    }
+    override var state: ArticleDetailUiState by this::uiState
 
-    override fun publishState() {
+    override fun reset() {
         // The previous flow value is replaced, not merged. StateFlow does not emit a state equal
         // to the current one.
         mutableUiState.update { uiState }
@@ -232,7 +230,7 @@ internal class ArticleDetailViewModel(
     class Factory(
         private val articleById: ArticleLoaderContract,
         private val userPermissionsUseCase: UserPermissionsUseCase
-    ) : ViewModelFactory<ArticleDetailViewModel> {
+    ) : ViewModelFactory {
 
         /**
          * The handle is passed through so the ViewModel can read the "id" argument in its init

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 class ArticleListViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val articles: PagingRequest,
-) : ActionViewModel(), ViewStateController {
+) : ActionViewModel(), ViewStateController<ArticleListUiState> {
 
     override var state = ArticleListUiState()
     private val mutableState = MutableStateFlow(ArticleListUiState())

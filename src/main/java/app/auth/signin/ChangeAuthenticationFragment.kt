@@ -28,7 +28,7 @@ import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import kotlin.reflect.cast
 
-class ChangeAuthenticationFragment : BaseFragment(), ResultHolder {
+class ChangeAuthenticationFragment : BaseFragment(), ResultHolder<Any?> {
 
     override val resultLifecycle: ViewModel? = null
     private lateinit var binding: PhoneFormBinding2
@@ -75,10 +75,10 @@ class ChangeAuthenticationFragment : BaseFragment(), ResultHolder {
     }
 
     override fun setupListeners() {
-        binding.input.setOnFocusChangeListener { v, hasFocus ->
-            if (hasFocus) binding.inputLayout.error = null
+        binding.etEmail.setOnFocusChangeListener { v, hasFocus ->
+            if (hasFocus) binding.tilEmail.error = null
         }
-        binding.input.addTextChangedListener(object : TextWatcher {
+        binding.etEmail.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -92,12 +92,12 @@ class ChangeAuthenticationFragment : BaseFragment(), ResultHolder {
                 } else {
                     error = null
                 }
-                binding.inputLayout.error = error
+                binding.tilEmail.error = error
             }
         })
-        binding.labelText.setOnClickListener { v -> close() }
+        binding.tvCancel.setOnClickListener { v -> close() }
         // hintText acts as the submit control, dispatching on the method read from the arguments.
-        binding.hintText.setOnClickListener { v ->
+        binding.tvSubmit.setOnClickListener { v ->
             when (authenticationMethod) {
                 LoginMethod.EMAIL -> submitEmail()
                 LoginMethod.PHONE -> submitPhone()
@@ -109,21 +109,21 @@ class ChangeAuthenticationFragment : BaseFragment(), ResultHolder {
         // Exactly one of the two inputs is visible, matching the chosen method.
         when (authenticationMethod) {
             LoginMethod.EMAIL -> {
-                setVisible(binding.inputLayout)
-                setGone(binding.phoneNumber)
-                binding.actionText.setText(getString(R.string.register_change_email_action))
-                binding.errorText.setText(getString(R.string.register_change_email_message))
+                setVisible(binding.tilEmail)
+                setGone(binding.pnvPhoneNumber)
+                binding.tvTitle.setText(getString(R.string.register_change_email_action))
+                binding.tvSubtitle.setText(getString(R.string.register_change_email_message))
             }
 
             LoginMethod.PHONE -> {
-                setGone(binding.inputLayout)
-                setVisible(binding.phoneNumber)
-                binding.actionText.setText(getString(R.string.register_change_phone_action))
-                binding.errorText.setText(getString(R.string.register_change_phone_message))
+                setGone(binding.tilEmail)
+                setVisible(binding.pnvPhoneNumber)
+                binding.tvTitle.setText(getString(R.string.register_change_phone_action))
+                binding.tvSubtitle.setText(getString(R.string.register_change_phone_message))
             }
         }
         // The whitespace filter is set on the email input whichever method is shown.
-        binding.input.setFilters(arrayOf<InputFilter>(WhitespaceFilter()))
+        binding.etEmail.setFilters(arrayOf<InputFilter>(WhitespaceFilter()))
     }
 
     override fun onCreateView(
@@ -138,7 +138,7 @@ class ChangeAuthenticationFragment : BaseFragment(), ResultHolder {
     override fun injectDependencies() {
         CitiesApplication.getInstance()
             .getAppComponent()
-            .inject(this)
+            .injectChangeAuthentication(this)
     }
 
     override fun resolveListener() {
@@ -181,20 +181,20 @@ class ChangeAuthenticationFragment : BaseFragment(), ResultHolder {
     }
 
     private fun submitEmail() {
-        val email: String = binding.input.text?.toString() ?: ""
+        val email: String = binding.etEmail.text?.toString() ?: ""
         // The address is checked again on submit because the watcher only shows an error and never
         // blocks.
         if (isValidEmail(email)) {
-            binding.inputLayout.error = null
+            binding.tilEmail.error = null
             // With no listener set, the credential is silently dropped.
             getResult()?.onDateSelected(Credential(email, LoginMethod.EMAIL))
         } else {
-            binding.inputLayout.error = getString(R.string.register_change_email_wrong_message)
+            binding.tilEmail.error = getString(R.string.register_change_email_wrong_message)
         }
     }
 
     private fun submitPhone() {
-        val phone: String = binding.phoneNumber.phoneNumber
+        val phone: String = binding.pnvPhoneNumber.phoneNumber
         // The phone number is passed on without any validation here.
         getResult()?.onDateSelected(Credential(phone, LoginMethod.PHONE))
     }

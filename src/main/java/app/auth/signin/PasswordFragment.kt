@@ -32,7 +32,7 @@ import app.password2.ChangePasswordViewModel.UserAction
 import app.password2.VerificationCodeViewModel
 import app.pagepost.ui.BaseFragment2
 import app.resetpassword.UiEvent2
-import app.viewmodel.ViewModelFactory
+import app.injection2.SaveStateFactory as ViewModelFactory
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.screens.MessageDialogFragment
@@ -74,7 +74,7 @@ class PasswordFragment : BaseFragment2<ResetPasswordPasswordUiState, UiEvent2, C
         return FlowCollector<ResetPasswordPasswordUiState> { uiState ->
             Timber.d("UiState changed to: $uiState")
 
-            applyLoading(isLoading = uiState.isLoading)
+            applyLoading(isLoading = uiState.loading)
             processEvents(uiState.oneShotEvents.filterIsInstance<UiEvent2>())
         }
     }
@@ -365,7 +365,7 @@ class PasswordFragment : BaseFragment2<ResetPasswordPasswordUiState, UiEvent2, C
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().getAppComponent().inject(this)
+        CitiesApplication.getInstance().getAppComponent().injectPassword(this)
     }
 
     override fun setupListeners() {

@@ -83,7 +83,7 @@ class SignInFragment : BaseFragment2(), CountryDataReceiver, DialogResultCallbac
 
         updateAuthenticationViews(uiState.authenticationMethod)
 
-        applyLoadingState(uiState.isLoading)
+        applyLoadingState(uiState.loading)
 
         processEffects(uiState, uiState.oneShotEvents.filterIsInstance<UiEvent>())
     }
@@ -123,7 +123,7 @@ class SignInFragment : BaseFragment2(), CountryDataReceiver, DialogResultCallbac
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectSignIn(this)
     }
 
     override fun setupViews() {
@@ -225,7 +225,7 @@ class SignInFragment : BaseFragment2(), CountryDataReceiver, DialogResultCallbac
     }
 
     private fun setupPhoneField() {
-        binding.phoneNumber.setPhoneNumberListener(object : ListAndErrorListener {
+        binding.phoneNumber.setPhoneNumberListener(object : ListAndErrorListener<Country> {
             override fun onItemsLoaded(countryDataList: List<Country>) {
                 CountryPickerFragment.show(this@SignInFragment, countryDataList, true)
             }

@@ -21,7 +21,7 @@ import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.screens.MessageDialogFragment
 import com.evtevan.cities.core.ui.screens.ProceedFragment
-import databinding.FragmentVerificationBinding
+import app.ui.binding.FragmentVerificationBinding
 import app.failure.Failure
 import app.resetpassword.AuthEvent
 import app.injection2.SaveStateFactory
@@ -249,7 +249,7 @@ class VerificationFragment : BaseFragment(), DateSelectionListener {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectVerification(this)
     }
 
     override fun onDateSelected(credential: Credential) {

@@ -2,19 +2,19 @@ package app.bonus.viewmodel
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
-import app.welbetor.WelbeTorRepository
-import app.welbetor.CategoryRepository
+import app.welbetor.WelbeTorInteractor as WelbeTorRepository
+import app.welbetor.RequestHandler as CategoryRepository
 import app.eltetra.WelbeTorViewModel as BaseWelbeTorViewModel
 import app.endpoints.SeldeNexEndpoint
 import app.endpoints.NfcCodeEndpoint
 import app.endpoints.RedeemEndpoint
 import app.injection2.ViewModelFactory
-import app.page.PageRepository
+import pages.PageRepository
 import app.request.JsonObjectBody
 import app.ui.SingleEventLiveData
 import app.ui2.SeldeNexResponse
 import app.ui2.Resource
-import app.user.UserRepository
+import users.UserRepository
 
 /**
  * Splits the inherited card-detail sources into two single-value feeds, firstItem and secondItem,

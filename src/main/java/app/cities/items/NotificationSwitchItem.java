@@ -169,7 +169,7 @@ public class NotificationSwitchItem extends AbstractFlexibleItem {
         }
 
         private void runSpeedAnimation() {
-            binding.animation.E();
+            binding.animation.playAnimation();
         }
 
         private void syncSwitchProgress() {

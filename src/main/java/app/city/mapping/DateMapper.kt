@@ -12,12 +12,10 @@ import java.time.format.DateTimeFormatter
 /**
  * Same birth-date handling as OnboardingMapper, for a model with only birth date and names.
  */
-class DateMapper() : Mapper {
+class DateMapper() : Mapper<UpdateUserNullableDTO, UserUpdateNullable> {
 
-    override fun map(from: Any) = toDomain(from as UpdateUserNullableDTO)
-    override fun unmap(from: Any) = toDto(from as UserUpdateNullable)
 
-    fun toDomain(from: UpdateUserNullableDTO): Either<Failure, UserUpdateNullable> {
+    override fun toDomain(from: UpdateUserNullableDTO): Either<Failure, UserUpdateNullable> {
         val date = try {
             // parse throws on null or unreadable text; the catch makes both a null birthDate, so
             // this never returns Left.
@@ -33,7 +31,7 @@ class DateMapper() : Mapper {
         ).right()
     }
 
-    fun toDto(from: UserUpdateNullable): Either<Failure, UpdateUserNullableDTO> {
+    override fun toDto(from: UserUpdateNullable): Either<Failure, UpdateUserNullableDTO> {
         val date = try {
              // Formatting a null date throws; the catch maps it to a null field.
              DateTimeFormatter.ISO_DATE.format(from.birthDate)

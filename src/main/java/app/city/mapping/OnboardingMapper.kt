@@ -26,14 +26,12 @@ import java.time.LocalDate
  * Converts UpdateUserDto to UserUpdate and back. Every mapper in this file returns Right; bad
  * birth dates become null fields instead of a Left.
  */
-class OnboardingMapper(private val onboardingMetaDataMapper: StatusMapper) : Mapper {
+class OnboardingMapper(private val onboardingMetaDataMapper: StatusMapper) : Mapper<UpdateUserDto, UserUpdate> {
 
-    class SingleDateTimeMapper() : Mapper {
+    class SingleDateTimeMapper() : Mapper<UserMetaDataSimpleDateDto, UserMetaDataSimpleDate> {
 
-        override fun map(from: Any) = toDomain(from as UserMetaDataSimpleDateDto)
-        override fun unmap(from: Any) = toDto(from as UserMetaDataSimpleDate)
 
-        fun toDomain(from: UserMetaDataSimpleDateDto): Either<Failure, UserMetaDataSimpleDate> {
+        override fun toDomain(from: UserMetaDataSimpleDateDto): Either<Failure, UserMetaDataSimpleDate> {
             // The null check keeps an absent value away from the parser; present but unreadable
             // text is left to parseOrNull.
             val d = if (from.completedAt != null)
@@ -46,7 +44,7 @@ class OnboardingMapper(private val onboardingMetaDataMapper: StatusMapper) : Map
             return UserMetaDataSimpleDate(d).right()
         }
 
-        fun toDto(from: UserMetaDataSimpleDate): Either<Failure, UserMetaDataSimpleDateDto> {
+        override fun toDto(from: UserMetaDataSimpleDate): Either<Failure, UserMetaDataSimpleDateDto> {
             // A LocalDateTime carries no offset, so the text holds only the local date and time.
             val d = from.completedAt?.let { DateTimeFormatter.ISO_DATE_TIME.formatOrNull(it) }
 
@@ -54,16 +52,14 @@ class OnboardingMapper(private val onboardingMetaDataMapper: StatusMapper) : Map
         }
     }
 
-    class TripleDateTimeMapper() : Mapper {
+    class TripleDateTimeMapper() : Mapper<UserMetaDataTripleDTO, UserMetaDataTriple> {
 
-        override fun map(from: Any) = toDomain(from as UserMetaDataTripleDTO)
-        override fun unmap(from: Any) = toDto(from as UserMetaDataTriple)
 
         /**
          * The three timestamps are parsed independently; one field's text never affects the
          * others.
          */
-        fun toDomain(from: UserMetaDataTripleDTO): Either<Failure, UserMetaDataTriple> {
+        override fun toDomain(from: UserMetaDataTripleDTO): Either<Failure, UserMetaDataTriple> {
             val d1 = if (from.webUserWebCompletedAt != null)
                 DateTimeFormatter.ISO_DATE_TIME.parseOrNull(from.webUserWebCompletedAt, LocalDateTime::from)
             else
@@ -82,7 +78,7 @@ class OnboardingMapper(private val onboardingMetaDataMapper: StatusMapper) : Map
             return UserMetaDataTriple(webUserWebCompletedAt = d1, consoleWebCompletedAt = d2, mobileCompletedAt = d3).right()
         }
 
-        fun toDto(from: UserMetaDataTriple): Either<Failure, UserMetaDataTripleDTO> {
+        override fun toDto(from: UserMetaDataTriple): Either<Failure, UserMetaDataTripleDTO> {
             val d1 = from.webUserWebCompletedAt?.let { DateTimeFormatter.ISO_DATE_TIME.formatOrNull(it) }
             val d2 = from.consoleWebCompletedAt?.let { DateTimeFormatter.ISO_DATE_TIME.formatOrNull(it) }
             val d3 = from.mobileCompletedAt?.let { DateTimeFormatter.ISO_DATE_TIME.formatOrNull(it) }
@@ -93,12 +89,10 @@ class OnboardingMapper(private val onboardingMetaDataMapper: StatusMapper) : Map
         }
     }
 
-    class OffsetDateTimeMapper() : Mapper {
+    class OffsetDateTimeMapper() : Mapper<UserMetaDataOffsetDateDTO, UserMetaDataOffsetDate> {
 
-        override fun map(from: Any) = toDomain(from as UserMetaDataOffsetDateDTO)
-        override fun unmap(from: Any) = toDto(from as UserMetaDataOffsetDate)
 
-        fun toDomain(from: UserMetaDataOffsetDateDTO): Either<Failure, UserMetaDataOffsetDate> {
+        override fun toDomain(from: UserMetaDataOffsetDateDTO): Either<Failure, UserMetaDataOffsetDate> {
             val d1 = if (from.acceptedAt != null)
                 // OffsetDateTime::from needs an offset, so text holding only a local date and time
                 // cannot produce a value here.
@@ -114,7 +108,7 @@ class OnboardingMapper(private val onboardingMetaDataMapper: StatusMapper) : Map
             return UserMetaDataOffsetDate(acceptedAt = d1, currentVersionFrom = d2).right()
         }
 
-        fun toDto(from: UserMetaDataOffsetDate): Either<Failure, UserMetaDataOffsetDateDTO> {
+        override fun toDto(from: UserMetaDataOffsetDate): Either<Failure, UserMetaDataOffsetDateDTO> {
             val d1 = from.acceptedAt?.let { DateTimeFormatter.ISO_DATE_TIME.formatOrNull(it) }
             val d2 = from.currentVersionFrom?.let { DateTimeFormatter.ISO_DATE_TIME.formatOrNull(it) }
 
@@ -130,11 +124,9 @@ class OnboardingMapper(private val onboardingMetaDataMapper: StatusMapper) : Map
         private val featureMapper: SingleDateTimeMapper,
         private val initialMapper: TripleDateTimeMapper,
         private val legalMapper: OffsetDateTimeMapper
-    ) : Mapper {
-        override fun map(from: Any) = toDomain(from as OnboardingMetaDataDTO)
-        override fun unmap(from: Any) = toDto(from as OnboardingMetaData)
+    ) : Mapper<OnboardingMetaDataDTO, OnboardingMetaData> {
 
-        fun toDomain(from: OnboardingMetaDataDTO): Either<Failure, OnboardingMetaData> {
+        override fun toDomain(from: OnboardingMetaDataDTO): Either<Failure, OnboardingMetaData> {
             return OnboardingMetaData(
                 feature = from.feature?.let { featureMapper.toDomain(it).getOrNull() },
                 initial = from.initial?.let { initialMapper.toDomain(it).getOrNull() },
@@ -142,7 +134,7 @@ class OnboardingMapper(private val onboardingMetaDataMapper: StatusMapper) : Map
             ).right()
         }
 
-        fun toDto(from: OnboardingMetaData): Either<Failure, OnboardingMetaDataDTO> {
+        override fun toDto(from: OnboardingMetaData): Either<Failure, OnboardingMetaDataDTO> {
             return OnboardingMetaDataDTO(
                 feature = from.feature?.let { featureMapper.toDto(it).getOrNull() },
                 initial = from.initial?.let { initialMapper.toDto(it).getOrNull() },
@@ -155,10 +147,8 @@ class OnboardingMapper(private val onboardingMetaDataMapper: StatusMapper) : Map
      * Casts without checking; a wrong argument type throws ClassCastException rather than
      * returning a Left.
      */
-    override fun map(from: Any) = toDomain(from as UpdateUserDto)
-    override fun unmap(from: Any) = toDto(from as UserUpdate)
 
-    fun toDomain(from: UpdateUserDto): Either<Failure, UserUpdate> {
+    override fun toDomain(from: UpdateUserDto): Either<Failure, UserUpdate> {
         val date = try {
             // ISO_DATE allows a trailing offset such as +01:00, which LocalDate::from drops. parse
             // throws on null text, so a missing or unreadable birthDate ends as null through the
@@ -180,7 +170,7 @@ class OnboardingMapper(private val onboardingMetaDataMapper: StatusMapper) : Map
         ).right()
     }
 
-    fun toDto(from: UserUpdate): Either<Failure, UpdateUserDto> {
+    override fun toDto(from: UserUpdate): Either<Failure, UpdateUserDto> {
         val date = try {
             // format throws on a null birthDate, and the catch turns that into a null field. A
             // LocalDate has no offset, so the output is the date alone.

@@ -11,15 +11,12 @@ class PermissionsMapper(
     private val cityPermissionMapper: MemberMapper,
     private val organizationPermissionMapper: MemberRoleMapper,
     private val pagePermissionMapper: MemberDetailMapper,
-    private val websitePermissionMapper: RoleItemMapper): Mapper2 {
-
-    override fun map(from: Any)= mapItem(from as UserPermissionsDTO)
-
+    private val websitePermissionMapper: RoleItemMapper): Mapper2<UserPermissionsDTO, UserPermissions> {
     /**
      * Always returns Right: a failing sub-mapping never fails the whole result, and getListOrEmpty
      * decides what that one list holds.
      */
-    fun mapItem(from: UserPermissionsDTO): Either<Failure, UserPermissions>{
+    override fun mapItem(from: UserPermissionsDTO): Either<Failure, UserPermissions>{
 
         return Either.Right(UserPermissions(
             citiesList = cityPermissionMapper.toDomainList(from.citiesPermissions).getListOrEmpty(),

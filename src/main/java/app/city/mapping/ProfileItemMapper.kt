@@ -6,19 +6,17 @@ import app.mapping3.Mapper2
 import app.model.permission.UserPermissions2
 import app.user.model.UserPermissionsArea51DTO
 
-class ProfileItemMapper(): Mapper2 {
+class ProfileItemMapper(): Mapper2<UserPermissionsArea51DTO, UserPermissions2> {
 
     /**
      * Unchecked cast: any other argument type throws ClassCastException rather than producing a
      * Left.
      */
-    override fun map(from: Any)= mapItem(from as UserPermissionsArea51DTO)
-
     /**
      * Copies the thirteen flags one-to-one by name and always returns Right, so this mapper never
      * yields a Failure.
      */
-    fun mapItem(from: UserPermissionsArea51DTO): Either<Failure, UserPermissions2>{
+    override fun mapItem(from: UserPermissionsArea51DTO): Either<Failure, UserPermissions2>{
 
         return Either.Right(UserPermissions2(
             categoriesAdmin = from.categoriesAdmin,

@@ -7,20 +7,18 @@ import app.model.permission.Entity
 import app.failure.Failure
 import app.user.model.Website
 
-class RoleItemMapper(private val roleMapper: RoleCodeMapper): Mapper2 {
+class RoleItemMapper(private val roleMapper: RoleCodeMapper): Mapper2<Website, Entity.Website> {
 
     /**
      * Casts without checking, so a non-Website argument throws ClassCastException instead of
      * returning a Left.
      */
-    override fun map(from: Any)= mapItem(from as Website)
-
-    fun mapItem(from: Website): Either<Failure, Entity.Website>{
+    override fun mapItem(from: Website): Either<Failure, Entity.Website>{
         val newRole=roleMapper.mapCode(from.role)
         // An unknown role fails the whole item.
         return when(newRole){
-            is Either.Left -> Either.Left(newRole.get)
-            is Either.Right-> Either.Right(Entity.Website(from.id,from.name,newRole.get))
+            is Either.Left -> Either.Left(newRole.value)
+            is Either.Right-> Either.Right(Entity.Website(from.id,from.name,newRole.value))
         }
     }
     fun mapList(from: List<Any>)= SingleResultListMapper.mapItems(this,from)

@@ -10,7 +10,7 @@ import rest.AppError
 import rest.RestCall
 import rest.RestCallback
 import timber.log.Timber
-import wi.D_2
+import okhttp3.Response
 
 /**
  * Follows the city's loyalty systems, then connects the user with the city and its page.
@@ -36,7 +36,7 @@ class FollowLoyaltyUseCaseImpl(
     class FollowLoyaltyCallback : RestCallback<Boolean>() {
         override fun onSuccess(
             restCall: RestCall,
-            response: D_2,
+            response: Response,
             result: Boolean
         ) {
             Timber.d("onSuccess: postFollowLoyaltySystems")
@@ -44,7 +44,7 @@ class FollowLoyaltyUseCaseImpl(
 
         override fun onFailure(
             restCall: RestCall,
-            response: D_2,
+            response: Response,
             error: AppError
         ) {
             Timber.d("onFailure: postFollowLoyaltySystems")

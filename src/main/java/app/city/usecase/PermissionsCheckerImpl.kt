@@ -3,6 +3,7 @@ package app.city.usecase
 import app.account.requests.Permissions51UseCase
 import app.account.requests.PermissionsUseCase
 import app.account.requests.UserPermissionsUseCase
+import app.account.requests.UserPermissionsUseCase.Request
 import app.either.Either
 import app.either.getOrNull
 import app.failure.Failure

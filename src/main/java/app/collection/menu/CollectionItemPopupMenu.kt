@@ -10,7 +10,7 @@ import app.analytics.AnalyticsEvent
 import app.api2.CollectionType
 import app.loyalty.SeldeNex
 import app.loyalty.Coupon
-import bonuscards.SeldeNexItem
+import app.bonus.SeldeNexItem
 import callbacks.ResultListener
 import coupons.CouponItem
 

@@ -1,6 +1,6 @@
 package app.coupons.inject;
 
-import app.formatting.DateFormatter;
+import animation.DateFormatter;
 
 import app.ui.ErrorAndLoadingHelper;
 
@@ -20,11 +20,11 @@ import com.evtevan.cities.features.bonus_world._features.coupons.coupon_list.ui.
 public abstract class CouponListActivityInjector {
 
     public static void injectDateFormatter(final CouponListActivity injectable, final DateFormatter dateFormatter) {
-        injectable.dateFormatter = dateFormatter;
+        injectable.circularRevealAnimator = dateFormatter;
     }
 
     public static void injectErrorAndLoadingHelper(final CouponListActivity injectable, final ErrorAndLoadingHelper errorAndLoadingHelper) {
-        injectable.errorAndLoadingHelper = errorAndLoadingHelper;
+        injectable.errorHelper = errorAndLoadingHelper;
     }
 
     public static void injectScreenLoadingAnimator(final CouponListActivity injectable, final ScreenLoadingAnimator screenLoadingAnimator) {
@@ -32,7 +32,7 @@ public abstract class CouponListActivityInjector {
     }
 
     public static void injectAppPreferences(final CouponListActivity injectable, final AppPreferences appPreferences) {
-        injectable.appPreferences = appPreferences;
+        injectable.sharedPreferences = appPreferences;
     }
 
     public static void injectViewModelFactory(final CouponListActivity injectable, final WelbeTorViewModel.ViewModelFactory factory) {

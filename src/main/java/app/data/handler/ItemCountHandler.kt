@@ -9,8 +9,8 @@ class ItemCountHandler(
     private val repository: GarbageRepository
 ) : GarbageAreaCountUseCase {
     /**
-     * Counts by area id alone, which is passed raw without a request object.
+     * Loads the area's garbage types by area id alone, which is passed raw without a request object.
      */
     override suspend fun execute(params: GarbageAreaCountUseCase.Params) =
-        repository.countGarbageAreas(params.areaId)
+        repository.fetchGarbageTypeSettings(params.areaId)
 }

@@ -14,6 +14,6 @@ class ItemCreateHandler(
      */
     override suspend fun execute(params: ConnectionSettingsUseCase.ConnectionSettingsState) =
         repository.updateAreaConnection(
-            UpdateAreaConnection(params.connectionId, params.updateAreaConnection)
+            UpdateAreaConnection(params.connectionUuid, params.settings)
         )
 }

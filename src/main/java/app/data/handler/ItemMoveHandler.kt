@@ -14,5 +14,5 @@ class ItemMoveHandler(
      * request.
      */
     override suspend fun execute(params: GarbageAreasForCityUseCase.Params) =
-        repository.getGarbageAreasForCity(GetGarbageAreasForCity(params.cityId, params.paginationParameter))
+        repository.fetchGarbageAreaDetails(GetGarbageAreasForCity(params.cityId, params.paginationParameter))
 }

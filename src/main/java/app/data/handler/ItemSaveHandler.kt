@@ -14,7 +14,7 @@ class ItemSaveHandler(
      * or empty check.
      */
     override suspend fun execute(params: SearchGarbageAreasUseCase.Params) =
-        repository.searchGarbageAreasForCity(
+        repository.fetchGarbageAreas(
             SearchGarbageAreasForCity(params.cityId, params.query)
         )
 }

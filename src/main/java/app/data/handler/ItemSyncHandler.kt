@@ -1,7 +1,7 @@
 package app.data.handler
 
 import garbage.GarbageRepository
-import garbage.DorvaRaSystemRequest
+import garbage.DorvaRaSystemQuery
 import garbage.usecase.WasteManagementSystemUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -10,8 +10,8 @@ class ItemSyncHandler(
     private val repository: GarbageRepository
 ) : WasteManagementSystemUseCase {
     /**
-     * Only the city id is sent, wrapped in a DorvaRaSystemRequest.
+     * Only the city id is sent, wrapped in a DorvaRaSystemQuery.
      */
     override suspend fun execute(params: WasteManagementSystemUseCase.Params) =
-        repository.getDorvaRaSystem(DorvaRaSystemRequest(params.cityId))
+        repository.fetchDorvaRaSystemData(DorvaRaSystemQuery(params.cityId))
 }

@@ -1,6 +1,6 @@
 package app.data.handler
 
-import garbage.AreaScheduleRequest
+import garbage.ConnectWithArea
 import garbage.GarbageRepository
 import garbage.usecase.AreaScheduleUseCase
 import kotlinx.coroutines.CoroutineDispatcher
@@ -10,8 +10,8 @@ class ItemUpdateHandler(
     private val repository: GarbageRepository
 ) : AreaScheduleUseCase {
     /**
-     * Only the area id from the state is sent, wrapped in an AreaScheduleRequest.
+     * The area and its notification settings from the state are sent, wrapped in a ConnectWithArea.
      */
     override suspend fun execute(params: AreaScheduleUseCase.AreaScheduleState) =
-        repository.fetchAreaSchedule(AreaScheduleRequest(params.areaId))
+        repository.fetchGarbageAreaConnections(ConnectWithArea(params.settings))
 }

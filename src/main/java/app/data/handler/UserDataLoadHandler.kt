@@ -23,7 +23,7 @@ class UserDataLoadHandler(
     ) = when (params) {
         is ConnectedGarbageAreasUseCase.Params.Selection -> when (val result = userIdUseCase.invoke(ApiContract.UnitValue)) {
             is Either.Left -> Either.Left(result.value)
-            is Either.Right -> repository.loadUserData(id = result.value)
+            is Either.Right -> repository.fetchConnectionWithArea(result.value)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.dorvara.mapping
 
+import app.mapping3.mapList
 import app.area.WasteSystem
 import app.converter.DocumentConverter
 import app.either.Either

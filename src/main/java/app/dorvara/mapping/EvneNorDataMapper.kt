@@ -1,5 +1,6 @@
 package app.dorvara.mapping
 
+import app.mapping3.mapList
 import app.area.GarbageCalendars
 import app.either.Either
 import app.either.getOrNull
@@ -20,7 +21,7 @@ class EvneNorDataMapper(
      * lists fail.
      */
     override fun mapItem(item: GarbageCalendarsDTO): Either<Failure, GarbageCalendars> {
-        val calendars = evneNorDataDomainMapper.mapList(item.garbageCollectionDays).getOrNull()
+        val calendars = evneNorDataDomainMapper.mapList(item.calendars).getOrNull()
             ?: return left(Failure.PropertyMappingFailure(EvneNorDataMapper::class, GarbageCalendars::calendars))
         val publicHolidays = garbageHolidayDataDomainMapper.mapList(item.publicHolidays).getOrNull()
             ?: return left(

@@ -1,12 +1,13 @@
 package app.dorvara.mapping
 
+import app.mapping3.mapList
 import app.area.GarbageArea
 import app.either.Either
 import app.either.getListOrEmpty
 import app.either.right
 import app.failure.Failure
 import app.mapping3.Mapper2
-import garbage.model.GarbageArea as DataGarbageArea
+import garbage.model.GarbageAreaDTO as DataGarbageArea
 
 class GarbageAreaDataMapper(
     private val withPlansMapper: AreaPlanMapper,
@@ -16,8 +17,8 @@ class GarbageAreaDataMapper(
     /**
      * This always returns Right. Fields are copied unchanged.
      */
-    class AreaPlanMapper : Mapper2<DataGarbageArea.GarbageAreaWithPlans, GarbageArea.WithPlans> {
-        override fun mapItem(item: DataGarbageArea.GarbageAreaWithPlans): Either<Failure, GarbageArea.WithPlans> {
+    class AreaPlanMapper : Mapper2<DataGarbageArea.WithPlans, GarbageArea.WithPlans> {
+        override fun mapItem(item: DataGarbageArea.WithPlans): Either<Failure, GarbageArea.WithPlans> {
             return GarbageArea.WithPlans(
                 id = item.id,
                 addressNumber = item.addressNumber,
@@ -27,11 +28,11 @@ class GarbageAreaDataMapper(
         }
     }
 
-    class SubAreaPlanMapper : Mapper2<DataGarbageArea.GarbageAreaWithSubareas.GarbageSubArea,
-            GarbageArea.GarbageAreaWithSubareas.GarbageSubArea> {
-        override fun mapItem(item: DataGarbageArea.GarbageAreaWithSubareas.GarbageSubArea):
-                Either<Failure, GarbageArea.GarbageAreaWithSubareas.GarbageSubArea> {
-            return GarbageArea.GarbageAreaWithSubareas.GarbageSubArea(
+    class SubAreaPlanMapper : Mapper2<DataGarbageArea.WithSubareas.GarbageSubArea,
+            GarbageArea.WithSubareas.GarbageSubArea> {
+        override fun mapItem(item: DataGarbageArea.WithSubareas.GarbageSubArea):
+                Either<Failure, GarbageArea.WithSubareas.GarbageSubArea> {
+            return GarbageArea.WithSubareas.GarbageSubArea(
                 addressNumber = item.addressNumber,
                 garbagePlanIds = item.garbagePlanIds,
                 id = item.id
@@ -40,11 +41,11 @@ class GarbageAreaDataMapper(
     }
 
     class SubAreaContainerMapper(private val subAreaMapper: SubAreaPlanMapper) :
-            Mapper2<DataGarbageArea.GarbageAreaWithSubareas, GarbageArea.GarbageAreaWithSubareas> {
-        override fun mapItem(item: DataGarbageArea.GarbageAreaWithSubareas): Either<Failure, GarbageArea.GarbageAreaWithSubareas> {
+            Mapper2<DataGarbageArea.WithSubareas, GarbageArea.WithSubareas> {
+        override fun mapItem(item: DataGarbageArea.WithSubareas): Either<Failure, GarbageArea.WithSubareas> {
             // A failed sub-area list becomes an empty subAreas list, not a failure.
             val subAreas = subAreaMapper.mapList(item.subAreas).getListOrEmpty()
-            return GarbageArea.GarbageAreaWithSubareas(
+            return GarbageArea.WithSubareas(
                 id = item.id,
                 street = item.street,
                 subAreas = subAreas
@@ -59,8 +60,8 @@ class GarbageAreaDataMapper(
         // This when has no else branch, so a new DataGarbageArea subtype will not compile until a
         // branch is added here.
         return when (item) {
-            is DataGarbageArea.GarbageAreaWithPlans -> withPlansMapper.mapItem(item)
-            is DataGarbageArea.GarbageAreaWithSubareas -> withSubareasMapper.mapItem(item)
+            is DataGarbageArea.WithPlans -> withPlansMapper.mapItem(item)
+            is DataGarbageArea.WithSubareas -> withSubareasMapper.mapItem(item)
         }
     }
 }

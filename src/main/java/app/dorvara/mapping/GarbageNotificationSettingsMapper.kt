@@ -1,5 +1,7 @@
 package app.dorvara.mapping
 
+import app.mapping3.mapListToData
+import app.mapping3.mapListToDomain
 import app.area.AreaNotificationSettings
 import app.either.Either
 import app.either.getOrNull
@@ -7,7 +9,7 @@ import app.either.left
 import app.either.right
 import app.failure.Failure
 import app.mapping3.Mapper
-import garbage.model.ConnectWithAreaDto
+import garbage.model.ConnectWithAreaDTO
 
 /**
  * This maps in both directions. Any nested failure is replaced by a MappingFailure naming this
@@ -16,11 +18,11 @@ import garbage.model.ConnectWithAreaDto
 class GarbageNotificationSettingsMapper(
     private val notificationTimeMapper: NotificationTimeMapper,
     private val notificationSettingsPerGarbageTypeMapper: NotificationSettingsMapper
-) : Mapper<ConnectWithAreaDto, AreaNotificationSettings> {
+) : Mapper<ConnectWithAreaDTO, AreaNotificationSettings> {
 
-    override fun mapItemToDomain(item: ConnectWithAreaDto): Either<Failure, AreaNotificationSettings> {
+    override fun toDomain(item: ConnectWithAreaDTO): Either<Failure, AreaNotificationSettings> {
         // The global time is mapped first. If it fails, the per-type list is never attempted.
-        val globalNotificationTime = notificationTimeMapper.mapItemToDomain(item.globalNotificationTime)
+        val globalNotificationTime = notificationTimeMapper.toDomain(item.globalNotificationTime)
             .getOrNull() ?: return Failure.MappingFailure(
                 GarbageNotificationSettingsMapper::class,
                 AreaNotificationSettings::globalNotificationTime
@@ -34,7 +36,7 @@ class GarbageNotificationSettingsMapper(
                 ).left()
 
         return AreaNotificationSettings(
-            garbageAreaId = item.garbageAreaId,
+            areaId = item.areaId,
             globalNotificationTime = globalNotificationTime,
             notificationsEnabled = item.notificationsEnabled,
             notificationSettingsPerGarbageType = notificationsPerGarbageType
@@ -42,10 +44,10 @@ class GarbageNotificationSettingsMapper(
     }
 
     /**
-     * The data direction mirrors mapItemToDomain. Its failures still name domain-side properties.
+     * The data direction mirrors toDomain. Its failures still name domain-side properties.
      */
-    override fun mapItemToData(item: AreaNotificationSettings): Either<Failure, ConnectWithAreaDto> {
-        val globalNotificationTime = notificationTimeMapper.mapItemToData(item.globalNotificationTime)
+    override fun toData(item: AreaNotificationSettings): Either<Failure, ConnectWithAreaDTO> {
+        val globalNotificationTime = notificationTimeMapper.toData(item.globalNotificationTime)
             .getOrNull() ?: return Failure.MappingFailure(
                 GarbageNotificationSettingsMapper::class,
                 AreaNotificationSettings::globalNotificationTime
@@ -57,8 +59,8 @@ class GarbageNotificationSettingsMapper(
                     AreaNotificationSettings::notificationSettingsPerGarbageType
                 ).left()
 
-        return ConnectWithAreaDto(
-            garbageAreaId = item.garbageAreaId,
+        return ConnectWithAreaDTO(
+            areaId = item.areaId,
             notificationSettingsPerGarbageType = notificationSettingsPerGarbageType,
             globalNotificationTime = globalNotificationTime,
             notificationsEnabled = item.notificationsEnabled

@@ -1,14 +1,14 @@
 package app.dorvara.mapping
 
+import app.mapping3.mapListToDomain
 import app.area.GarbageAreaIdNotificationSettings
-import app.area.GarbageAreaNotificationSettings
 import app.either.Either
 import app.either.getOrNull
 import app.either.left
 import app.either.right
 import app.failure.Failure
 import app.mapping3.Mapper2
-import garbage.model.GarbageAreaConnectionWithAreaIdDto
+import garbage.model.GarbageAreaConnectionWithAreaIdDTO
 
 /**
  * This is the same flow as GarbageAreaWithPlansMapper, but the area stays a plain id, so there is
@@ -17,21 +17,21 @@ import garbage.model.GarbageAreaConnectionWithAreaIdDto
 class GarbageSubAreaMapper(
     private val notificationDateTimeMapper: NotificationTimeMapper,
     private val notificationSettingsMapper: NotificationSettingsMapper
-) : Mapper2<GarbageAreaConnectionWithAreaIdDto, GarbageAreaIdNotificationSettings> {
+) : Mapper2<GarbageAreaConnectionWithAreaIdDTO, GarbageAreaIdNotificationSettings> {
 
-    override fun mapItem(item: GarbageAreaConnectionWithAreaIdDto): Either<Failure, GarbageAreaIdNotificationSettings> {
+    override fun mapItem(item: GarbageAreaConnectionWithAreaIdDTO): Either<Failure, GarbageAreaIdNotificationSettings> {
         // On failure the later list step is skipped. Both failures are tagged with
         // GarbageAreaNotificationSettings properties.
-        val globalNotificationTime = notificationDateTimeMapper.mapItemToDomain(item.globalNotificationTime)
+        val globalNotificationTime = notificationDateTimeMapper.toDomain(item.globalNotificationTime)
             .getOrNull() ?: return Failure.MappingFailure(
                 GarbageSubAreaMapper::class,
-                GarbageAreaNotificationSettings::globalNotificationTime
+                GarbageAreaIdNotificationSettings::globalNotificationTime
             ).left()
         val notificationSettingsPerGarbageType =
             notificationSettingsMapper.mapListToDomain(item.notificationSettingsPerGarbageType)
                 .getOrNull() ?: return Failure.MappingFailure(
                     GarbageSubAreaMapper::class,
-                    GarbageAreaNotificationSettings::notificationSettingsPerGarbageType
+                    GarbageAreaIdNotificationSettings::notificationSettingsPerGarbageType
                 ).left()
 
         return GarbageAreaIdNotificationSettings(

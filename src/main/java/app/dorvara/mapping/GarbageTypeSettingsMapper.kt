@@ -1,5 +1,6 @@
 package app.dorvara.mapping
 
+import app.mapping3.mapList
 import app.area.GarbageTypeSettings
 import app.either.Either
 import app.either.getListOrEmpty
@@ -16,7 +17,7 @@ class GarbageTypeSettingsMapper(
      * getListOrEmpty, and the method always returns right.
      */
     override fun mapItem(item: GarbageTypeSettingsDTO): Either<Failure, GarbageTypeSettings> {
-        val settings = garbageTypeSettingMapper.mapList(item.garbageTypes).getListOrEmpty()
+        val settings = garbageTypeSettingMapper.mapList(item.garbageTypeSettings).getListOrEmpty()
         return right(
             GarbageTypeSettings(
                 garbageTypes = settings

@@ -1,5 +1,7 @@
 package app.dorvara.mapping
 
+import app.mapping3.mapListToData
+import app.mapping3.mapListToDomain
 import app.area.GarbageAreaNotificationSettings2
 import app.either.Either
 import app.either.getListOrEmpty
@@ -12,7 +14,7 @@ class NotificationSettingsMapper(
     private val dorvaRaNotificationDateTimeDataDomainMapper: NotificationTimeMapper
 ) : Mapper<GarbageAreaNotificationSettingsDTO, GarbageAreaNotificationSettings2> {
 
-    override fun mapItemToDomain(item: GarbageAreaNotificationSettingsDTO): Either<Failure, GarbageAreaNotificationSettings2> {
+    override fun toDomain(item: GarbageAreaNotificationSettingsDTO): Either<Failure, GarbageAreaNotificationSettings2> {
         // toSet drops duplicate times. A failed list mapping gives an empty set, so this never
         // returns Left.
         val notificationDateTimes =
@@ -28,7 +30,7 @@ class NotificationSettingsMapper(
         ).right()
     }
 
-    override fun mapItemToData(item: GarbageAreaNotificationSettings2): Either<Failure, GarbageAreaNotificationSettingsDTO> {
+    override fun toData(item: GarbageAreaNotificationSettings2): Either<Failure, GarbageAreaNotificationSettingsDTO> {
         val dorvaRaNotificationDataTimes =
             dorvaRaNotificationDateTimeDataDomainMapper.mapListToData(item.additionalNotificationTimes.map { it })
                 .getListOrEmpty()

@@ -1,5 +1,7 @@
 package app.dorvara.mapping
 
+import app.mapping3.mapListToData
+import app.mapping3.mapListToDomain
 import app.area.GarbageNotificationSettings
 import app.either.Either
 import app.either.getOrNull
@@ -20,10 +22,10 @@ class NotificationSettingsMapper2(
 ) : Mapper<UpdateAreaConnectionDTO, GarbageNotificationSettings> {
     /**
      * The global time is mapped before the per-type settings, and the first failure ends the
-     * method. Per-type settings use mapListToDomain here, matching mapListToData in unmapItem.
+     * method. Per-type settings use mapListToDomain here, matching mapListToData in toData.
      */
-    override fun mapItem(item: UpdateAreaConnectionDTO): Either<Failure, GarbageNotificationSettings> {
-        val globalNotificationTime = notificationTimeMapper.mapItem(item.globalNotificationTime).getOrNull()
+    override fun toDomain(item: UpdateAreaConnectionDTO): Either<Failure, GarbageNotificationSettings> {
+        val globalNotificationTime = notificationTimeMapper.toDomain(item.globalNotificationTime).getOrNull()
             ?: return left(
                 Failure.PropertyMappingFailure(
                     NotificationSettingsMapper2::class,
@@ -51,8 +53,8 @@ class NotificationSettingsMapper2(
      * Failures here also name GarbageNotificationSettings properties, not DTO ones. So a failure
      * points at the same property whichever direction was mapped.
      */
-    override fun unmapItem(item: GarbageNotificationSettings): Either<Failure, UpdateAreaConnectionDTO> {
-        val globalNotificationTime = notificationTimeMapper.unmapItem(item.globalNotificationTime).getOrNull()
+    override fun toData(item: GarbageNotificationSettings): Either<Failure, UpdateAreaConnectionDTO> {
+        val globalNotificationTime = notificationTimeMapper.toData(item.globalNotificationTime).getOrNull()
             ?: return left(
                 Failure.PropertyMappingFailure(
                     NotificationSettingsMapper2::class,

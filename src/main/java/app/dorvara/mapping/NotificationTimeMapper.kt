@@ -12,11 +12,11 @@ import garbage.model.DorvaRaNotificationDateTimeDTO
  * can return left.
  */
 class NotificationTimeMapper : Mapper<DorvaRaNotificationDateTimeDTO, DorvaRaNotificationDateTime> {
-    override fun mapItem(item: DorvaRaNotificationDateTimeDTO): Either<Failure, DorvaRaNotificationDateTime> {
+    override fun toDomain(item: DorvaRaNotificationDateTimeDTO): Either<Failure, DorvaRaNotificationDateTime> {
         return right(DorvaRaNotificationDateTime(daysBefore = item.daysBefore, time = item.time))
     }
 
-    override fun unmapItem(item: DorvaRaNotificationDateTime): Either<Failure, DorvaRaNotificationDateTimeDTO> {
+    override fun toData(item: DorvaRaNotificationDateTime): Either<Failure, DorvaRaNotificationDateTimeDTO> {
         return right(DorvaRaNotificationDateTimeDTO(daysBefore = item.daysBefore, time = item.time))
     }
 }

@@ -17,7 +17,7 @@ data class VHUEventDetailHeader(
      * Read once at construction; it does not follow later changes to event.
      */
     override val eventId: String = event.id
-    private val positionInfo : CardLayout = CardStyleParameter.map(position)
+    private val positionInfo : CardLayout = CardStyleParameter.create(position)
 
     private val eventDetails = event.bannerImage
     private val name = event.name

@@ -15,7 +15,7 @@ import pages.EventProvider
 data class VHUEventDetailInfo(val position: CardLayout.CardPosition = CardLayout.CardPosition.OnlyPosition, val event: EventV2) :
     CardProvider {
 
-    private val positionInfo: CardLayout = CardStyleParameter.map(position)
+    private val positionInfo: CardLayout = CardStyleParameter.create(position)
 
     val pricing: EventProvider? = event.page
     val ticketInfo: EventLocationData? = event.location

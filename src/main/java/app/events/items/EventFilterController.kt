@@ -8,7 +8,6 @@ import app.pages.validation.ListenerHolder
 import app.ui.list.ContentCardItem
 import app.ui.vhu.EmptyStateModel
 import app.ui2.TextHolder
-import ci.m_2
 import com.evtevan.v2.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -46,13 +45,13 @@ class EventFilterController(
 
     /**
      * Only CardItem rows are checked, so the empty-state card is never changed. A row matches when
-     * its entityId equals m_2.U0 of the given id, so more than one row can match. Each match is
+     * its entityId equals the part of the given id before "-", so more than one row can match. Each match is
      * replaced by a copy with isConnected cleared, without animation.
      */
     fun refreshEntity(entityId: String) {
         currentItems
             .filterIsInstance<CardItem>()
-            .filter { it.item.entityId == m_2.U0(entityId, "-", null, 2, null) }
+            .filter { it.item.entityId == entityId.substringBefore("-") }
             .forEach { updateItem(CardItem(it.item.copy(isConnected = false)), UpdateType.UPDATE) }
     }
 
@@ -75,7 +74,7 @@ class EventFilterController(
     fun highlightEntityAnimated(entityId: String) {
         currentItems
             .filterIsInstance<CardItem>()
-            .filter { it.item.entityId == m_2.U0(entityId, "-", null, 2, null) }
+            .filter { it.item.entityId == entityId.substringBefore("-") }
             .forEach {
                 val model = CardItem(it.item.copy(isHighlighted = true, isConnected = false))
                 updateItem(model, UpdateType.UPDATE_ANIMATED)
@@ -89,7 +88,7 @@ class EventFilterController(
     fun updateEntityAnimated(entityId: String) {
         currentItems
             .filterIsInstance<CardItem>()
-            .filter { it.item.entityId == m_2.U0(entityId, "-", null, 2, null) }
+            .filter { it.item.entityId == entityId.substringBefore("-") }
             .forEach {
                 val model = CardItem(it.item.copy(isHighlighted = false, isConnected = false))
                 updateItem(model, UpdateType.UPDATE_ANIMATED)
@@ -102,14 +101,14 @@ class EventFilterController(
     fun setEntityFlagged(entityId: String) {
         currentItems
             .filterIsInstance<CardItem>()
-            .filter { it.item.entityId == m_2.U0(entityId, "-", null, 2, null) }
+            .filter { it.item.entityId == entityId.substringBefore("-") }
             .forEach { updateItem(CardItem(it.item.copy(isConnected = true)), UpdateType.UPDATE) }
     }
 
     fun setEntityFlaggedAnimated(entityId: String) {
         currentItems
             .filterIsInstance<CardItem>()
-            .filter { it.item.entityId == m_2.U0(entityId, "-", null, 2, null) }
+            .filter { it.item.entityId == entityId.substringBefore("-") }
             .forEach { updateItem(CardItem(it.item.copy(isConnected = true)), UpdateType.UPDATE) }
     }
 }

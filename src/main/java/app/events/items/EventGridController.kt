@@ -8,7 +8,6 @@ import app.pages.validation.ListenerHolder
 import app.ui.list.ContentCardItem
 import app.ui.vhu.EmptyStateModel
 import app.ui2.TextHolder
-import ci.m_2
 import com.evtevan.v2.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -47,13 +46,13 @@ class EventGridController(
     }
 
     /**
-     * Only PlaceItem rows whose entityId equals m_2.U0 of the given id are replaced, so the
+     * Only PlaceItem rows whose entityId equals the part of the given id before "-" are replaced, so the
      * empty-state card never matches. The copy clears isConnected without animation.
      */
     fun refreshEntity(entityId: String) {
         currentItems
             .filterIsInstance<PlaceItem>()
-            .filter { it.item.entityId == m_2.U0(entityId, "-", null, 2, null) }
+            .filter { it.item.entityId == entityId.substringBefore("-") }
             .forEach { updateItem(PlaceItem(it.item.copy(isConnected = false)), UpdateType.UPDATE) }
     }
 
@@ -64,7 +63,7 @@ class EventGridController(
     fun updateEntity(entityId: String) {
         currentItems
             .filterIsInstance<PlaceItem>()
-            .filter { it.item.entityId == m_2.U0(entityId, "-", null, 2, null) }
+            .filter { it.item.entityId == entityId.substringBefore("-") }
             .forEach {
                 updateItem(
                     PlaceItem(it.item.copy(isHighlighted = false, isConnected = false)),
@@ -79,7 +78,7 @@ class EventGridController(
     fun highlightEntity(entityId: String) {
         currentItems
             .filterIsInstance<PlaceItem>()
-            .filter { it.item.entityId == m_2.U0(entityId, "-", null, 2, null) }
+            .filter { it.item.entityId == entityId.substringBefore("-") }
             .forEach {
                 val model = PlaceItem(it.item.copy(isHighlighted = true, isConnected = false))
                 updateItem(model, UpdateType.UPDATE_ANIMATED)
@@ -93,14 +92,14 @@ class EventGridController(
     fun setEntityFlagged(entityId: String) {
         currentItems
             .filterIsInstance<PlaceItem>()
-            .filter { it.item.entityId == m_2.U0(entityId, "-", null, 2, null) }
+            .filter { it.item.entityId == entityId.substringBefore("-") }
             .forEach { updateItem(PlaceItem(it.item.copy(isConnected = true)), UpdateType.UPDATE) }
     }
 
     fun setEntityFlaggedAlt(entityId: String) {
         currentItems
             .filterIsInstance<PlaceItem>()
-            .filter { it.item.entityId == m_2.U0(entityId, "-", null, 2, null) }
+            .filter { it.item.entityId == entityId.substringBefore("-") }
             .forEach { updateItem(PlaceItem(it.item.copy(isConnected = true)), UpdateType.UPDATE) }
     }
 }

@@ -96,7 +96,7 @@ class EventsFragment : BaseEventListFragment() {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectCalendarEventsFragment(this)
     }
 
     override fun getVM(): PastEventsViewModel {

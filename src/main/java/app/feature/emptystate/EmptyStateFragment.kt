@@ -73,7 +73,7 @@ class EmptyStateFragment : BaseFragment(), ResultHolder<DialogResultCallback> {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this@EmptyStateFragment)
+        CitiesApplication.getInstance().appComponent.injectEmptyState(this@EmptyStateFragment)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

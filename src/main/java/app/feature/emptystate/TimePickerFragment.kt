@@ -1,5 +1,6 @@
 package app.feature.emptystate
 
+import adapters.setItems
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -201,7 +202,7 @@ class TimePickerFragment : BaseFragment(), ResultHolder<TimePickerListener> {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectTimePicker(this)
     }
 
     override fun onRetry() {

@@ -3,6 +3,7 @@ package app.feed.mapping
 import app.album.mapper.MediaItemMapper
 import app.either.Either
 import app.either.getOrNull
+import app.either.map
 import app.failure.Failure
 import app.feed3.FeedItem
 import app.mapper5.ListingMapper
@@ -30,11 +31,11 @@ class ArticleMapper(
         // Only a page failure fails the article. An image that fails to map leaves image null.
         return pageMapper.toDomainItem(item.page).map { page ->
             FeedItem.Article(
-                id = item.articleId,
+                id = item.id,
                 score = item.score,
                 title = item.title,
-                excerpt = item.text,
-                readingTimeEstimate = item.readingTimeEstimateInSeconds,
+                text = item.text,
+                readingTimeEstimateInSeconds = item.readingTimeEstimateInSeconds,
                 publishedAt = publishedAt,
                 image = item.image?.let { image ->
                     imageMapper.toData(image).getOrNull()

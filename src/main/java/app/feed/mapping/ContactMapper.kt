@@ -2,6 +2,7 @@ package app.feed.mapping
 
 import app.album.mapper.MediaItemMapper
 import app.either.Either
+import app.either.map
 import app.either.getListOrEmpty
 import app.either.getOrNull
 import app.failure.Failure
@@ -22,7 +23,7 @@ class ContactMapper(
         // image that fails to map gives null.
         return pageMapper.toDomainItem(item.page).map { page ->
             FeedItem.Contact(
-                id = item.contactId,
+                id = item.id,
                 firstName = item.firstName,
                 lastName = item.lastName,
                 page = page,

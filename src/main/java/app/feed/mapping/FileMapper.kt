@@ -1,10 +1,11 @@
 package app.feed.mapping
 
 import app.either.Either
+import app.either.map
 import app.failure.Failure
 import app.feed3.FeedItem
 import app.files.File2
-import app.files.FileType
+import app.media2.FileType
 import app.mapper5.ListingMapper
 import app.mapping3.Mapper2
 import search.model.SearchResultDTO
@@ -18,11 +19,11 @@ class FileMapper(
         // nulls depend on the constructor's parameter order.
         return pageMapper.toDomainItem(item.page).map { page ->
             FeedItem.File2(
-                id = item.fileId,
+                id = item.id,
                 score = item.score,
-                metaData = File2(
+                file = File2(
                     item.fileName,
-                    FileType.fromString(item.fileType),
+                    FileType.fromMimeType(item.fileType),
                     null,
                     null,
                     item.size,

@@ -22,7 +22,7 @@ class PostMapper(
     override fun map(item: SearchResultDTO.Page): Either<Failure, FeedItem.Page> {
         return Either.Right(
             FeedItem.Page(
-                id = item.pageId,
+                id = item.id,
                 score = item.score,
                 categories = categoryMapper.toDomainList(item.categories).getListOrEmpty(),
                 name = item.name,

@@ -16,7 +16,7 @@ import base.BasePostsFragment
 import base.scopedTo
 import bottomsheets.SelectionBottomSheet
 import browser.LinkOpener
-import categories.CategoryClickListener
+import listeners.CategoryClickListener
 import cityselection.CitySelection
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
@@ -58,7 +58,7 @@ import postfilter.FilteredPostsQuery
 import postfilter.PostItem
 import postfilter.PostMenuData
 import postmenu.PostMenuHost
-import postmenu.PostMenuListener
+import menu.PostMenuListener
 import app.feed.NavigationEvent
 import app.feed.PostDeleted
 import posts.PostInteractionEvent
@@ -71,7 +71,7 @@ import posts.ShareEvent
 import posts.SharePost
 import posts.ShareToPage
 import posts.ShowShareOptions
-import results.orNull
+import app.either.orNull
 import scrolling.ScrollToTopTarget
 import selection.SelectableItem
 import share.ShareableMapper
@@ -243,7 +243,7 @@ class FeedFragment : BasePostsFragment(), ScrollToTopTarget, CategoryClickListen
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectFeed(this)
     }
 
     private fun initArguments() {

@@ -236,7 +236,7 @@ class PageViewModel(
         private val getPageUseCase: PagesWithIncludeRequest,
         private val getPhotoAlbumUseCase: AlbumPageRequest,
         private val userPermissionsUseCase: UserPermissionsUseCase
-    ) : ViewModelFactory<PageViewModel> {
+    ) : ViewModelFactory {
         override fun create(handle: SavedStateHandle): PageViewModel {
             return PageViewModel(
                 handle,

@@ -17,15 +17,15 @@ data class VHUCalendarDay(
     /**
      * Formatted once when the object is built, and not updated afterwards.
      */
-    val formattedDate: String = dateTime.format(TimeZones.monthDay)
+    val formattedDate: String = dateTime.format(TimeZones.DateFormats.monthDay)
     /**
      * A getter, so it is checked against the current clock on each read. A day built yesterday can
      * become today.
      */
-    val isToday: Boolean get() = isSameDay(ZonedDateTime.now(), dateTime)
+    val isToday: Boolean get() = ZonedDateTime.now().isSameDay(dateTime)
 
     fun getDayLabel(context: Context): String =
-        if (isSameDay(ZonedDateTime.now(), dateTime))
+        if (ZonedDateTime.now().isSameDay(dateTime))
             context.getString(R.string.label_today)
         else
             dateTime.dayOfWeek.getDisplayName(TextStyle.FULL, appLocale)

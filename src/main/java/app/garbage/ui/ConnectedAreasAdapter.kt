@@ -1,5 +1,6 @@
 package app.garbage.ui
 
+import adapters.setItems
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -8,7 +9,7 @@ import app.adapter.items2.ShortcutPlaceholderItem
 import app.adapter.items2.UnitListItem
 import app.adapter.items2.WasteInfoItem
 import app.adapter.items2.WasteShortcutItem
-import app.area.GarbageAreaNotificationSettings
+import app.area.GarbageAreaConnectionWithArea
 import app.area.GarbageCalendars
 import app.area.WasteSystem
 import app.garbage.model.GarbageAreaConnectionModel
@@ -32,7 +33,7 @@ class ConnectedAreasAdapter @JvmOverloads constructor(
     /**
      * Inserts the new row right after the last area row, so the section stays together.
      */
-    private fun addNewAreaItem(areaConnection: Pair<GarbageAreaNotificationSettings, GarbageCalendars>) {
+    private fun addNewAreaItem(areaConnection: Pair<GarbageAreaConnectionWithArea, GarbageCalendars>) {
         val index = currentItems.indexOfLast { it is UnitListItem }
         // -1 means no area row is listed yet.
         if (index == -1) {
@@ -73,7 +74,7 @@ class ConnectedAreasAdapter @JvmOverloads constructor(
      * Rows are matched on the settings id. A match is replaced in place as an update, and a
      * missing id adds a new row.
      */
-    fun updateAreaConnection(areaConnection: Pair<GarbageAreaNotificationSettings, GarbageCalendars>) {
+    fun updateAreaConnection(areaConnection: Pair<GarbageAreaConnectionWithArea, GarbageCalendars>) {
         val currentUnitListItems = currentItems
             .filterIsInstance<UnitListItem>()
             .firstOrNull {
@@ -129,7 +130,7 @@ class ConnectedAreasAdapter @JvmOverloads constructor(
      * Order is: shortcut placeholder (only with no areas), placeholder, areas, shortcuts, then
      * description. A section with no content is left out together with its header.
      */
-    fun showConnectedAreas(connectedAreas: Map<GarbageAreaNotificationSettings, GarbageCalendars>, system: WasteSystem) {
+    fun showConnectedAreas(connectedAreas: Map<GarbageAreaConnectionWithArea, GarbageCalendars>, system: WasteSystem) {
         val items = mutableListOf<AdapterItem>()
         if (connectedAreas.isEmpty()) {
             items.add(ShortcutPlaceholderItem())

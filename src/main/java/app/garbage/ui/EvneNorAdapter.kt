@@ -1,5 +1,6 @@
 package app.garbage.ui
 
+import adapters.setItems
 import app.area.GarbagePlanEntry
 import app.area.GarbageHoliday
 import app.extensions.isSameDay

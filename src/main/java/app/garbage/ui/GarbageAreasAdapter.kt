@@ -1,8 +1,9 @@
 package app.garbage.ui
 
+import adapters.setItems
 import app.area.GarbageArea
-import app.area.GarbageArea.GarbageAreaWithPlans
-import app.area.GarbageArea.GarbageAreaWithSubareas
+import app.area.GarbageArea.WithPlans
+import app.area.GarbageArea.WithSubareas
 import app.extensions.listOfNotNull
 import app.garbage.model.GarbageAreaModel
 import areaitems.GarbageAreaItem
@@ -25,7 +26,7 @@ class GarbageAreasAdapter @JvmOverloads constructor(
         diffItems(currentItemsCopy, createAreaItems(garbageAreas))
     }
 
-    fun showAreaGarbage(area: GarbageAreaWithSubareas) {
+    fun showAreaGarbage(area: WithSubareas) {
         setItems(
             area.subAreas.sortedBy {
                 // sortedBy is stable, so the later numeric sort keeps this string order among
@@ -40,7 +41,7 @@ class GarbageAreasAdapter @JvmOverloads constructor(
             }.map {
                 GarbageAreaItem(
                     GarbageAreaModel(
-                        GarbageAreaWithPlans(it.id,
+                        WithPlans(it.id,
                             it.addressNumber,
                             it.garbagePlanIds, area.street)
                     )

@@ -9,7 +9,7 @@ import app.garbage.model.ConfigurationGarbageTypeAdvanced
 import app.garbage.model.ConfigurationGarbageTypeSimple
 import app.garbage.model.ConfigurationHeader
 import app.garbage.model.ConfigurationToggle
-import app.area.GarbageAreaNotificationSettings
+import app.garbage.model.UiDataGarbageAreaNotificationSettings as GarbageAreaNotificationSettings
 import app.garbage.model.NotificationSettingData
 import app.garbage3.NotificationEvent
 import app.garbage3.DorvaRaConfigurationUiState

@@ -7,8 +7,11 @@ import app.either.getOrNull
 import app.either.left
 import app.either.right
 import app.failure.Failure
-import app.holiday.OpeningHoursDto
+import app.holiday.OpeningHoursDTO
 import app.mapping3.Mapper
+import app.mapping3.mapListToData
+import app.mapping3.mapListToDomain
+import app.either.map
 import app.openinghours2.OpeningHours
 import app.openinghours2.WeekdayInfo
 import java.time.LocalDate
@@ -18,12 +21,12 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
 class HoursMapper(private val hoursMapper: OpeningHoursMapper) :
-    Mapper<OpeningHoursDto, OpeningHours, Failure> {
+    Mapper<OpeningHoursDTO, OpeningHours> {
 
-    override fun mapToDomain(item: OpeningHoursDto): Either<Failure, OpeningHours> =
+    override fun toDomain(item: OpeningHoursDTO): Either<Failure, OpeningHours> =
         item.toDomainHours()
 
-    override fun mapToDto(item: OpeningHours): Either<Failure, OpeningHoursDto> =
+    override fun toData(item: OpeningHours): Either<Failure, OpeningHoursDTO> =
         item.toDtoHours()
 
 
@@ -31,19 +34,19 @@ class HoursMapper(private val hoursMapper: OpeningHoursMapper) :
      * A malformed or unknown zone id falls back to TimeZones.vienna instead of failing. The DTO
      * written back then carries the fallback's id, not the original string.
      */
-    fun OpeningHoursDto.toDomainHours(): Either<Failure, OpeningHours> {
+    fun OpeningHoursDTO.toDomainHours(): Either<Failure, OpeningHours> {
         return try {
             ZoneId.of(timeZone)
         } catch (e: Exception) {
             TimeZones.vienna
         }.let { tz ->
-            hoursMapper.mapToDomain(hours).mapRight { items -> OpeningHours(items, tz) }
+            hoursMapper.toDomain(hours).map { items -> OpeningHours(items, tz) }
         }
     }
 
-    fun OpeningHours.toDtoHours(): Either<Failure, OpeningHoursDto> =
-        hoursMapper.mapToDto(hours).mapRight { items ->
-            OpeningHoursDto(items, timeZone.id)
+    fun OpeningHours.toDtoHours(): Either<Failure, OpeningHoursDTO> =
+        hoursMapper.toData(hours).map { items ->
+            OpeningHoursDTO(items, timeZone.id)
         }
 
     class OpeningHoursMapper(
@@ -51,12 +54,12 @@ class HoursMapper(private val hoursMapper: OpeningHoursMapper) :
         private val closedInfoMapper: ClosedInfoMapper,
         private val exceptionDayMapper: ExceptionDayMapper,
         private val regularMapper: RegularHoursMapper
-    ) : Mapper<OpeningHoursDto.Hours, OpeningHours.Hours, Failure> {
+    ) : Mapper<OpeningHoursDTO.Hours, OpeningHours.Hours> {
 
-        override fun mapToDomain(item: OpeningHoursDto.Hours): Either<Failure, OpeningHours.Hours> =
+        override fun toDomain(item: OpeningHoursDTO.Hours): Either<Failure, OpeningHours.Hours> =
             item.toDomainDay()
 
-        override fun mapToDto(item: OpeningHours.Hours): Either<Failure, OpeningHoursDto.Hours> =
+        override fun toData(item: OpeningHours.Hours): Either<Failure, OpeningHoursDTO.Hours> =
             item.toDtoDay()
 
         /**
@@ -64,9 +67,9 @@ class HoursMapper(private val hoursMapper: OpeningHoursMapper) :
          * display setting, closed info, exception days, regular days. The additional-info result
          * is never checked for failure; it is only unwrapped with getOrNull.
          */
-        fun OpeningHoursDto.Hours.toDomainDay(): Either<Failure, OpeningHours.Hours> {
-            val exceptions = exceptionDayMapper.mapToDomainList(exceptionDays)
-            val regularDays = regularMapper.mapToDomainList(regular)
+        fun OpeningHoursDTO.Hours.toDomainDay(): Either<Failure, OpeningHours.Hours> {
+            val exceptions = exceptionDayMapper.mapListToDomain(exceptionDays)
+            val regularDays = regularMapper.mapListToDomain(regular)
             val closed = closedInfo?.let(closedInfoMapper::mapToDomain)
             val additional = additionalInfo?.let(additionalInfoMapper::convertRoot)
             val setting = OpeningHours.Hours.HoursDisplaySetting.from(hoursDisplaySetting)
@@ -96,16 +99,16 @@ class HoursMapper(private val hoursMapper: OpeningHoursMapper) :
             ).right()
         }
 
-        fun OpeningHours.Hours.toDtoDay(): Either<Failure, OpeningHoursDto.Hours> {
-            val exceptionResult = exceptionDayMapper.mapToDtoList(exceptionDays)
-            val regularResult = regularMapper.mapToDtoList(regular)
+        fun OpeningHours.Hours.toDtoDay(): Either<Failure, OpeningHoursDTO.Hours> {
+            val exceptionResult = exceptionDayMapper.mapListToData(exceptionDays)
+            val regularResult = regularMapper.mapListToData(regular)
             val closed = closedInfo?.let(closedInfoMapper::mapToDto)
             val additional = additionalInfo?.let(additionalInfoMapper::convertTree)
             // A failed closed-info mapping is reported before the day lists are checked
             if (closed is Either.Left) return closed
             val exceptions = exceptionResult.ifLeft { f -> return Either.Left(f) }
             val regularList = regularResult.ifLeft { f -> return Either.Left(f) }
-            return OpeningHoursDto.Hours(
+            return OpeningHoursDTO.Hours(
                 exceptions,
                 regularList,
                 hoursDisplaySetting.string,
@@ -116,21 +119,21 @@ class HoursMapper(private val hoursMapper: OpeningHoursMapper) :
         }
 
         class ExceptionDayMapper(private val intervalMapper: TimeRangeMapper) :
-            Mapper<OpeningHoursDto.Hours.ExceptionDay, OpeningHours.Hours.ExceptionDay, Failure> {
+            Mapper<OpeningHoursDTO.Hours.ExceptionDay, OpeningHours.Hours.ExceptionDay> {
 
-            override fun mapToDomain(item: OpeningHoursDto.Hours.ExceptionDay): Either<Failure, OpeningHours.Hours.ExceptionDay> =
+            override fun toDomain(item: OpeningHoursDTO.Hours.ExceptionDay): Either<Failure, OpeningHours.Hours.ExceptionDay> =
                 item.toDomainException()
 
-            override fun mapToDto(item: OpeningHours.Hours.ExceptionDay): Either<Failure, OpeningHoursDto.Hours.ExceptionDay> =
+            override fun toData(item: OpeningHours.Hours.ExceptionDay): Either<Failure, OpeningHoursDTO.Hours.ExceptionDay> =
                 item.toDtoException()
 
-            fun OpeningHoursDto.Hours.ExceptionDay.toDomainException(): Either<Failure, OpeningHours.Hours.ExceptionDay> {
+            fun OpeningHoursDTO.Hours.ExceptionDay.toDomainException(): Either<Failure, OpeningHours.Hours.ExceptionDay> {
                 return try {
                     // ISO_DATE_TIME requires a time part, and only the date is kept. Any exception
                     // becomes a MapperFailure without its cause, including one thrown while
                     // mapping the intervals.
                     DateTimeFormatter.ISO_DATE_TIME.parse(date, LocalDate::from).let { ld ->
-                        intervalMapper.mapToDomainList(intervals).mapRight { intvcs ->
+                        intervalMapper.mapListToDomain(intervals).map { intvcs ->
                             OpeningHours.Hours.ExceptionDay(
                                 ld,
                                 description,
@@ -149,11 +152,11 @@ class HoursMapper(private val hoursMapper: OpeningHoursMapper) :
              * The DTO constructor takes hoursText second and description last, the reverse of the
              * domain constructor, so keep the positional order when editing either call.
              */
-            fun OpeningHours.Hours.ExceptionDay.toDtoException(): Either<Failure, OpeningHoursDto.Hours.ExceptionDay> {
+            fun OpeningHours.Hours.ExceptionDay.toDtoException(): Either<Failure, OpeningHoursDTO.Hours.ExceptionDay> {
                 return DateTimeFormatter.ISO_DATE.format(date).let { d ->
-                    intervalMapper.mapToDtoList(intervals).let { rangeRes ->
-                        rangeRes.mapRight { range ->
-                            OpeningHoursDto.Hours.ExceptionDay(
+                    intervalMapper.mapListToData(intervals).let { rangeRes ->
+                        rangeRes.map { range ->
+                            OpeningHoursDTO.Hours.ExceptionDay(
                                 d,
                                 hoursText,
                                 range,
@@ -167,15 +170,15 @@ class HoursMapper(private val hoursMapper: OpeningHoursMapper) :
         }
 
         class TimeRangeMapper :
-            Mapper<OpeningHoursDto.Hours.IntervalDto, OpeningHours.Hours.Interval, Failure> {
+            Mapper<OpeningHoursDTO.Hours.IntervalDTO, OpeningHours.Hours.Interval> {
 
-            override fun mapToDomain(item: OpeningHoursDto.Hours.IntervalDto): Either<Failure, OpeningHours.Hours.Interval> =
+            override fun toDomain(item: OpeningHoursDTO.Hours.IntervalDTO): Either<Failure, OpeningHours.Hours.Interval> =
                 item.toDomainRange()
 
-            override fun mapToDto(item: OpeningHours.Hours.Interval): Either<Failure, OpeningHoursDto.Hours.IntervalDto> =
+            override fun toData(item: OpeningHours.Hours.Interval): Either<Failure, OpeningHoursDTO.Hours.IntervalDTO> =
                 item.toDtoRange()
 
-            fun OpeningHoursDto.Hours.IntervalDto.toDomainRange(): Either<Failure, OpeningHours.Hours.Interval> =
+            fun OpeningHoursDTO.Hours.IntervalDTO.toDomainRange(): Either<Failure, OpeningHours.Hours.Interval> =
                 try {
                     // ISO_TIME accepts optional seconds, fraction and offset, and LocalTime::from
                     // discards the offset. Nothing checks that from precedes to.
@@ -194,23 +197,23 @@ class HoursMapper(private val hoursMapper: OpeningHoursMapper) :
              * Seconds are always written, so an interval read as "09:30" is written back as
              * "09:30:00". Zero nanoseconds add no fraction.
              */
-            fun OpeningHours.Hours.Interval.toDtoRange(): Either<Failure, OpeningHoursDto.Hours.IntervalDto> =
+            fun OpeningHours.Hours.Interval.toDtoRange(): Either<Failure, OpeningHoursDTO.Hours.IntervalDTO> =
                 DateTimeFormatter.ISO_TIME.let { format ->
                     format.format(this.from).let { f ->
                         format.format(this.to).let { t ->
-                            Either.Right(OpeningHoursDto.Hours.IntervalDto(f, t))
+                            Either.Right(OpeningHoursDTO.Hours.IntervalDTO(f, t))
                         }
                     }
                 }
         }
 
         class RegularHoursMapper(private val intervalMapper: TimeRangeMapper) :
-            Mapper<OpeningHoursDto.Hours.RegularDay, OpeningHours.Hours.RegularDay, Failure> {
+            Mapper<OpeningHoursDTO.Hours.RegularDTO, OpeningHours.Hours.Regular> {
 
-            override fun mapToDomain(item: OpeningHoursDto.Hours.RegularDay): Either<Failure, OpeningHours.Hours.RegularDay> =
+            override fun toDomain(item: OpeningHoursDTO.Hours.RegularDTO): Either<Failure, OpeningHours.Hours.Regular> =
                 item.toDomainRegular()
 
-            override fun mapToDto(item: OpeningHours.Hours.RegularDay): Either<Failure, OpeningHoursDto.Hours.RegularDay> =
+            override fun toData(item: OpeningHours.Hours.Regular): Either<Failure, OpeningHoursDTO.Hours.RegularDTO> =
                 item.toDtoRegular()
 
             /**
@@ -218,7 +221,7 @@ class HoursMapper(private val hoursMapper: OpeningHoursMapper) :
              * MapperFailure. Intervals are sorted by start time when read, but written back in
              * their stored order.
              */
-            fun OpeningHoursDto.Hours.RegularDay.toDomainRegular(): Either<Failure, OpeningHours.Hours.RegularDay> =
+            fun OpeningHoursDTO.Hours.RegularDTO.toDomainRegular(): Either<Failure, OpeningHours.Hours.Regular> =
                 day.let { d ->
                     when (d) {
                         "friday" -> WeekdayInfo.FridayInfo
@@ -230,8 +233,8 @@ class HoursMapper(private val hoursMapper: OpeningHoursMapper) :
                         "wednesday" -> WeekdayInfo.WednesdayInfo
                         else -> null
                     }?.let { info ->
-                        intervalMapper.mapToDomainList(intervals).mapRight { intvcs ->
-                            OpeningHours.Hours.RegularDay(
+                        intervalMapper.mapListToDomain(intervals).map { intvcs ->
+                            OpeningHours.Hours.Regular(
                                 info,
                                 hoursText,
                                 intvcs.sortedBy { it.from },
@@ -241,34 +244,34 @@ class HoursMapper(private val hoursMapper: OpeningHoursMapper) :
                     }
                 } ?: Either.Left(Failure.MapperFailure(RegularHoursMapper::class))
 
-            fun OpeningHours.Hours.RegularDay.toDtoRegular(): Either<Failure, OpeningHoursDto.Hours.RegularDay> =
+            fun OpeningHours.Hours.Regular.toDtoRegular(): Either<Failure, OpeningHoursDTO.Hours.RegularDTO> =
                 day.key.let { d ->
-                    intervalMapper.mapToDtoList(intervals).let { rangeRes ->
-                        rangeRes.mapRight { range ->
-                            OpeningHoursDto.Hours.RegularDay(d, hoursText, range, openAllDay)
+                    intervalMapper.mapListToData(intervals).let { rangeRes ->
+                        rangeRes.map { range ->
+                            OpeningHoursDTO.Hours.RegularDTO(d, hoursText, range, openAllDay)
                         }
                     }
                 }
         }
 
         class ClosedInfoMapper :
-            Mapper<OpeningHoursDto.Hours.ClosedInfo, OpeningHours.Hours.ClosedInfo, Failure> {
+            Mapper<OpeningHoursDTO.Hours.ClosedInfo, OpeningHours.Hours.ClosedInfo> {
 
-            override fun mapToDomain(item: OpeningHoursDto.Hours.ClosedInfo): Either<Failure, OpeningHours.Hours.ClosedInfo> =
+            override fun toDomain(item: OpeningHoursDTO.Hours.ClosedInfo): Either<Failure, OpeningHours.Hours.ClosedInfo> =
                 try {
                     item.toDomainClosed()
                 } catch (e: Exception) {
                     Either.Left(Failure.MapperFailure(ClosedInfoMapper::class))
                 }
 
-            override fun mapToDto(item: OpeningHours.Hours.ClosedInfo): Either<Failure, OpeningHoursDto.Hours.ClosedInfo> =
+            override fun toData(item: OpeningHours.Hours.ClosedInfo): Either<Failure, OpeningHoursDTO.Hours.ClosedInfo> =
                 item.toDtoClosed()
 
             /**
              * Inside with(formatter), parse resolves to the formatter's method. closedUntil is
              * never checked against closedFrom.
              */
-            fun OpeningHoursDto.Hours.ClosedInfo.toDomainClosed(): Either<Failure, OpeningHours.Hours.ClosedInfo> =
+            fun OpeningHoursDTO.Hours.ClosedInfo.toDomainClosed(): Either<Failure, OpeningHours.Hours.ClosedInfo> =
                 DateTimeFormatter.ISO_DATE.let { formatter ->
                     with(formatter) {
                         with(closedFrom) {
@@ -281,13 +284,13 @@ class HoursMapper(private val hoursMapper: OpeningHoursMapper) :
                     }
                 }
 
-            fun OpeningHours.Hours.ClosedInfo.toDtoClosed(): Either<Failure, OpeningHoursDto.Hours.ClosedInfo> =
+            fun OpeningHours.Hours.ClosedInfo.toDtoClosed(): Either<Failure, OpeningHoursDTO.Hours.ClosedInfo> =
                 DateTimeFormatter.ISO_DATE.let { formatter ->
                     with(formatter) {
                         format(closedFrom).let { from ->
                             format(closedUntil).let { until ->
                                 Either.Right(
-                                    OpeningHoursDto.Hours.ClosedInfo(
+                                    OpeningHoursDTO.Hours.ClosedInfo(
                                         from,
                                         until,
                                         description

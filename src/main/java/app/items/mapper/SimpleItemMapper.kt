@@ -13,7 +13,7 @@ class SimpleItemMapper: Mapper2<SearchItem.Text, ContentItem> {
     override fun map(item: SearchItem.Text): Either<Failure, ContentItem> {
         return Either.Right(
             ContentItem.Text(
-                content = item.query
+                query = item.query
             )
         )
     }

@@ -104,6 +104,6 @@ class LanguageSelectFragment : BaseFragment(), ResultReceiver<Language> {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().getAppComponent().inject(this)
+        CitiesApplication.getInstance().getAppComponent().injectLanguageSelect(this)
     }
 }

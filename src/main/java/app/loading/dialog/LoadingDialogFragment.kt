@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import app.extensions.getParcelableCompat
 import app.pagepost.ui.BaseFragment
 import app.ui.binding.RoundedItemBinding2
@@ -20,7 +20,7 @@ import com.evtevan.cities.CitiesApplication
  */
 class LoadingDialogFragment : BaseFragment() {
     private lateinit var title: TextHolder
-    override var lifecycleHolder: V_2? = null
+    override val viewModel: ViewModel? = null
     lateinit var binding: RoundedItemBinding2
 
     /**
@@ -38,10 +38,10 @@ class LoadingDialogFragment : BaseFragment() {
 
         // get requested size and apply to matching layout params
         val context = context ?: return
-        val drawable = progressDrawableProvider().create(context)
-        // The side is twice the sum of e() and d(); 10 and 14 give 48 pixels, and 47.5 truncates
-        // to 47.
-        val size = (drawable.e() + drawable.d()) * 2.0f
+        val drawable = themeColors().createRefreshIndicator(context)
+        // The side is twice the sum of the radius and the stroke width; 10 and 14 give 48 pixels,
+        // and 47.5 truncates to 47.
+        val size = (drawable.centerRadius + drawable.strokeWidth) * 2.0f
         binding.image.run {
             // The cast requires the image to sit in a LinearLayout; any other parent throws
             // ClassCastException.
@@ -68,12 +68,12 @@ class LoadingDialogFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = RoundedItemBinding2.inflateWithParent(inflater, container, false)
+        binding = RoundedItemBinding2.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance().appComponent.inject(this)
+        CitiesApplication.instance().appComponent.injectLoadingDialog(this)
     }
 
     companion object {
@@ -102,7 +102,7 @@ class LoadingDialogFragment : BaseFragment() {
             // The type check skips a different fragment under the same tag; nothing happens when
             // none is found.
             if (fragment is LoadingDialogFragment) {
-                fragment.t2()
+                fragment.dismiss()
             }
         }
     }

@@ -2,7 +2,7 @@ package app.model.ownership
 
 import app.network.error.PagedRequest
 import app.pagination.Pagination
-import app.posts.query.PostsQuery
+import app.posts.query.GetPostsQuery
 
 /**
  * Paged parameters built from a posts query
@@ -11,7 +11,7 @@ interface QueryRequests : PagedRequest {
     data class Params(
         override val fallback: Boolean? = null,
         override val paginationParameter: app.pagination.Pagination,
-        val queryMap: PostsQuery
+        val queryMap: GetPostsQuery
     ) : PagedRequest.PagedParams {
         /**
          * Only fallback and paging state change between pages; queryMap carries over, so every

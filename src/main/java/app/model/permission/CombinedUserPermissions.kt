@@ -6,12 +6,12 @@ data class CombinedUserPermissions(
     val userPermissions: UserPermissions?,
     val userPermissions51: UserPermissions2?
 ) {
-    private val entityIds = userPermissions?.pages?.map { it.id } ?: emptyList()
+    private val entityIds = userPermissions?.pagesPermissions?.map { it.id } ?: emptyList()
 
     /**
      * A null userPermissions or null pages list gives an empty list.
      */
-    val permittedEntities: List<Entity.Page> = userPermissions?.pages ?: emptyList()
+    val permittedEntities: List<Entity.Page> = userPermissions?.pagesPermissions ?: emptyList()
 
     // Any permitted page grants permission; otherwise only the super admin flag does
     val hasAnyPermission: Boolean = if (permittedEntities.isEmpty())

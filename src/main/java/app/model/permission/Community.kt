@@ -25,10 +25,10 @@ sealed class Community : ComponentProvider {
          * */
         lettersCount: Int,
     ): String = AcronymHelper.buildAcronym(
-        model = this,
-        firstString = firstName,
-        secondString = lastName,
-        lettersCount = lettersCount,
+        provider = this,
+        acronym = firstName,
+        name = lastName.orEmpty(),
+        count = lettersCount,
     )
 
     data class Page(
@@ -50,7 +50,7 @@ sealed class Community : ComponentProvider {
         // second string.
         override val component: AcronymData = AcronymData(
             acronym = displayName(lastName = name, lettersCount = 3),
-            profileImage = profileImage,
+            image = profileImage,
         )
         // True when either the general or the push flag is on.
         val isNotificationEnabled: Boolean
@@ -82,7 +82,7 @@ sealed class Community : ComponentProvider {
 
         override val component: AcronymData = AcronymData(
             acronym = displayName(lastName = name, lettersCount = 3),
-            profileImage = profileImage,
+            image = profileImage,
         )
         override val hostId get() = id
         override val hostName get() = name

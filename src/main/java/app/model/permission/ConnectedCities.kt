@@ -1,7 +1,7 @@
 package app.model.permission
 
 data class ConnectedCities(
-    val connectedCities: List<City>
+    val connectedCities: List<Community.City>
 ) {
     /**
      * Linear scan matching on id only; an empty list always returns false.

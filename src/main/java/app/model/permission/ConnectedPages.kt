@@ -1,7 +1,7 @@
 package app.model.permission
 
 data class ConnectedPages(
-    val connectedPages: List<Page>
+    val connectedPages: List<Community.Page>
 ) {
     /**
      * Linear scan matching on id only; an empty list always returns false.

@@ -31,7 +31,7 @@ data class User(
     val userInterests: List<String>
 ) : ComponentProvider {
 
-    fun getFullName() : String{
+    val fullName: String get() {
 
         // Missing parts become empty: null and "Doe" give " Doe" with the space kept; both null
         // give " ", which ifBlank turns into "".
@@ -49,10 +49,10 @@ data class User(
     override val component: AcronymData = AcronymData(
         acronym = displayName(
             firstName = acronym,
-            lastName = getFullName(),
+            lastName = fullName,
             lettersCount = 2,
         ),
-        profileImage = profileImages.firstOrNull(),
+        image = profileImages.firstOrNull(),
     )
 
     fun displayName(
@@ -63,10 +63,10 @@ data class User(
          * */
         lettersCount: Int,
     ): String = AcronymHelper.buildAcronym(
-        model = this,
-        firstString = firstName,
-        secondString = lastName,
-        lettersCount = lettersCount,
+        provider = this,
+        acronym = firstName,
+        name = lastName.orEmpty(),
+        count = lettersCount,
     )
 
     fun hasCompletedInitial(): Boolean {

@@ -10,7 +10,7 @@ data class VHUMyCityPageShortcut(
     val position: CardLayout.CardPosition,
     val node: NavigationNode,
 ) : CardProvider {
-    val item = CardStyleParameter.Companion.toCardLayout(position)
+    val item = CardStyleParameter.create(position)
     val title: String = when (node) {
         is NavigationNode.LeafNode -> node.icon
         is NavigationNode.ParentNode -> node.icon

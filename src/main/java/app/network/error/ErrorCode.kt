@@ -2,7 +2,7 @@ package app.network.error
 
 import timber.log.Timber
 
-enum class ErrorCode(val string: String) {
+enum class ErrorCode(val value: String) {
     VALIDATION_FAILED("validation_failed"),
     INVALID_PHONE_NUMBER("invalid_phone_number"),
     USER_WITH_THAT_PHONE_NUMBER_ALREADY_EXISTS("user_with_that_phone_number_already_exists"),
@@ -17,7 +17,7 @@ enum class ErrorCode(val string: String) {
         /**
          * Built once from entries and keyed by the wire string rather than the enum name.
          */
-        private val map: Map<String, ErrorCode> = entries.associateBy(ErrorCode::string)
+        private val map: Map<String, ErrorCode> = entries.associateBy(ErrorCode::value)
         /**
          * An unmatched string, including one that differs only in case, is logged and becomes
          * UNKNOWN instead of throwing.

@@ -1,6 +1,6 @@
 package app.network.interceptors
 
-import app.errorfilter.ErrorFilters
+import app.errorfilter.isUnauthenticated
 import app.extensions.readBodyString
 import app.user.model.OnboardingMetaDataDTO
 import app.user.model.UserDTO
@@ -28,7 +28,7 @@ class TosCheckInterceptor(
 
         // Only requests matching ErrorFilters.isUnauthenticated are checked. All others pass
         // straight through.
-        if (!ErrorFilters.isUnauthenticated(request)) {
+        if (!request.isUnauthenticated()) {
             return response
         }
 
@@ -60,10 +60,10 @@ class TosCheckInterceptor(
     private fun parseOnboardingData(body: String): OnboardingMetaDataDTO? {
         // User is tried first, and AuthResponseDTO is the fallback.
         return try {
-            json.decodeFromString<UserDTO>(body).toOnboardingMetaData()
+            json.decodeFromString<UserDTO>(body).onboardingMetaData
         } catch (_: Exception) {
             try {
-                json.decodeFromString<AuthResponseDTO>(body).user.toOnboardingMetaData()
+                json.decodeFromString<AuthResponseDTO>(body).user.onboardingMetaData
             } catch (_: Exception) {
                 Timber.d("Could not parse a valid DTO")
                 null

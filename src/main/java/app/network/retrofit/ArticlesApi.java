@@ -3,7 +3,7 @@ package app.network.retrofit;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
-import Kh.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.article.data.ArticleDTO;
 import app.either.Either;

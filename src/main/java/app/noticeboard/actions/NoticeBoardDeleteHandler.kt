@@ -1,6 +1,6 @@
 package app.noticeboard.actions
 
-import ei.J_2
+import kotlinx.coroutines.CoroutineDispatcher
 import notices.request.DataSource
 import app.query.FilteredQuery
 
@@ -8,9 +8,9 @@ import app.query.FilteredQuery
  * Converts params with toQuery and returns the repository's save result unchanged.
  */
 class NoticeBoardDeleteHandler(
-    override val dispatcher: J_2,
+    override val dispatcher: CoroutineDispatcher,
     private val noticeBoardRepository: DataSource,
 ) : FilteredQuery {
-    override suspend fun execute(params: FilteredQuery.Params): Any =
+    override suspend fun execute(params: FilteredQuery.Params) =
         noticeBoardRepository.save(params.toQuery())
 }

@@ -1,6 +1,6 @@
 package app.noticeboard.actions
 
-import ei.J_2
+import kotlinx.coroutines.CoroutineDispatcher
 import notices.request.DataSource
 import app.query.PeriodQuery
 
@@ -8,9 +8,9 @@ import app.query.PeriodQuery
  * Converts params with toQuery and returns the repository's load result unchanged.
  */
 class NoticeBoardFetchHandler(
-    override val dispatcher: J_2,
+    override val dispatcher: CoroutineDispatcher,
     private val noticeBoardRepository: DataSource,
 ) : PeriodQuery {
-    override suspend fun execute(params: PeriodQuery.Params): Any =
+    override suspend fun execute(params: PeriodQuery.Params) =
         noticeBoardRepository.load(params.toQuery())
 }

@@ -1,6 +1,6 @@
 package app.noticeboard.actions
 
-import ei.J_2
+import kotlinx.coroutines.CoroutineDispatcher
 import notices.request.DataSource
 import app.query.NoticeQuery
 
@@ -8,9 +8,9 @@ import app.query.NoticeQuery
  * Converts params with toQuery and returns the repository's delete result unchanged.
  */
 class NoticeBoardSaveHandler(
-    override val dispatcher: J_2,
+    override val dispatcher: CoroutineDispatcher,
     private val noticeBoardRepository: DataSource,
 ) : NoticeQuery {
-    override suspend fun execute(params: NoticeQuery.Params): Any =
+    override suspend fun execute(params: NoticeQuery.Params) =
         noticeBoardRepository.delete(params.toQuery())
 }

@@ -5,10 +5,10 @@ import app.imaging.ApiContract
 import app.messages.CanceledEventModel
 import app.notifications.NotificationsRepository
 import app.tracking.TrackingEventC
-import ei.J_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class ClearNotifications constructor(
-    override val dispatcher: J_2,
+    override val dispatcher: CoroutineDispatcher,
     private val notificationsRepository: NotificationsRepository
 ) : TrackingEventC<ApiContract.UnitValue, Unit> {
     /**

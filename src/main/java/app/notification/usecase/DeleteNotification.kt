@@ -4,10 +4,10 @@ import app.either.Either
 import app.messages.CanceledEventModel
 import app.notifications.NotificationsRepository
 import app.tracking.TrackingEventD
-import ei.J_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class DeleteNotification constructor(
-    override val dispatcher: J_2,
+    override val dispatcher: CoroutineDispatcher,
     private val notificationsRepository: NotificationsRepository
 ) : TrackingEventD<TrackingEventD.Params, Unit> {
     /**
@@ -15,5 +15,5 @@ class DeleteNotification constructor(
      * mapping.
      */
     override suspend operator fun invoke(params: TrackingEventD.Params): Either<CanceledEventModel, Unit> =
-        notificationsRepository.deleteNotification(params.id)
+        notificationsRepository.markNotificationRead(params.id)
 }

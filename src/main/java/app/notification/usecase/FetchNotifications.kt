@@ -4,10 +4,10 @@ import app.imaging.ApiContract
 import app.notifications.NotificationsRepository
 import app.notifications.NotificationsResponse
 import app.tracking.TrackingEventF
-import ei.J_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class FetchNotifications constructor(
-    override val dispatcher: J_2,
+    override val dispatcher: CoroutineDispatcher,
     private val notificationsRepository: NotificationsRepository
 ) : TrackingEventF<ApiContract.UnitValue, NotificationsResponse> {
     /**

@@ -5,10 +5,10 @@ import app.imaging.ApiContract
 import app.messages.CanceledEventModel
 import app.notifications.NotificationsRepository
 import app.tracking.TrackingEventA
-import ei.J_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class FetchUnreadCount constructor(
-    override val dispatcher: J_2, private val repository: NotificationsRepository
+    override val dispatcher: CoroutineDispatcher, private val repository: NotificationsRepository
 ) : TrackingEventA<ApiContract.UnitValue, Long> {
     /**
      * On success only the count is kept. Failures pass through unchanged as Left.

@@ -4,17 +4,19 @@ import app.either.Either
 import app.fcm.FcmRepository
 import app.messages.CanceledEventModel
 import app.notifications.NotificationsRepository
+import app.tracking.DeviceTracking
 import app.tracking.TrackingEventG
-import ei.J_2
+import fcm.SetFcmTokenUseCase
+import kotlinx.coroutines.CoroutineDispatcher
 
 class SyncFcmToken constructor(
-    override val dispatcher: J_2,
+    override val dispatcher: CoroutineDispatcher,
     private val notificationsRepository: NotificationsRepository,
     private val fcmRepository: FcmRepository
-) : TrackingEventG<TrackingEventG.Params, Unit> {
+) : SetFcmTokenUseCase {
     override suspend operator fun invoke(params: TrackingEventG.Params): Either<CanceledEventModel, Unit> {
         // Preparation runs first. If it fails, the FCM sync is never attempted.
-        return when (val result = notificationsRepository.prepareToken(params)) {
+        return when (val result = notificationsRepository.registerDevice(DeviceTracking.Registration(params.token))) {
             is Either.Left -> Either.Left(result.value)
             is Either.Right -> {
                 // Only the first failure is returned. A successful sync's value is discarded as

@@ -1,6 +1,8 @@
 package app.notifications.repository
 
+import app.mapping3.mapList
 import app.either.Either
+import app.either.map
 import app.failure.Failure
 import app.mapper6.CanceledEventMapper
 import app.mapper6.EventItemMapper
@@ -14,9 +16,8 @@ import app.notifications.model.SetFCMBody
 import app.tracking.DeviceTracking
 
 /**
- * Each call inside with(notificationsService) resolves to the service first, because the with
- * receiver is the innermost implicit receiver. If the service lacked a same-named member, the call
- * would fall back to this class's own method and recurse.
+ * Each call inside with(notificationsService) names one of the service's own methods, so it goes
+ * to the service and not back into this class.
  */
 internal class NotificationsRepository(
     private val notificationsService: LazyRetrofitService,
@@ -25,42 +26,52 @@ internal class NotificationsRepository(
 ) : NotificationsDataSource {
 
     override suspend fun fetchBadges(): Either<Failure, BadgeDTO> = with(notificationsService) {
-        fetchBadges()
+        getUnreadCount()
     }
 
     override suspend fun fetchNotifications(): Either<Failure, NotificationContainer> =
         with(notificationsService) {
-            // A failure is rewrapped unchanged. Only a success body goes to badgeMapper, and its
-            // Either is returned as is.
-            when (val notificationsDTO = fetchNotifications()) {
+            // A failure is rewrapped unchanged. Pagination comes from the raw response, the items
+            // from the mapped list.
+            when (val notificationsDTO = getNotifications()) {
                 is Either.Left -> Either.Left(notificationsDTO.value)
-                is Either.Right -> badgeMapper.map(notificationsDTO.value)
+                is Either.Right -> notificationMapper.mapList(notificationsDTO.value.data).map {
+                    ItemsPage(it, PaginationInfoMapper.toPaginationInfo(notificationsDTO.value))
+                }
             }
         }
 
     override suspend fun fetchUnreadCount(): Either<Failure, UnreadCount> = with(notificationsService) {
-        fetchUnreadCount()
+        // Only a success body goes to badgeMapper, and its Either is returned as is.
+        when (val badge = getUnreadCount()) {
+            is Either.Left -> Either.Left(badge.value)
+            is Either.Right -> badgeMapper.map(badge.value)
+        }
     }
 
     override suspend fun markNotificationRead(notificationId: String): Either<Failure, Unit> = with(notificationsService) {
-        markNotificationRead(notificationId)
+        deleteNotification(notificationId)
     }
 
     /**
      * Only fcmToken from the registration is sent to the service.
      */
     override suspend fun registerDevice(registration: DeviceTracking.Registration) = with(notificationsService) {
-        registerDevice(SetFCMBody(fcmToken = registration.fcmToken))
+        setFcmToken(SetFCMBody(fcm = registration.fcmToken))
     }
 
     override suspend fun clearNotifications() = with(notificationsService) {
-        clearNotifications()
+        markAllAsRead()
     }
 
-    override suspend fun fetchNotificationsForFilter(request: NotificationsRequest): Either<Failure, ItemsPage<Notification>> = with(notificationsService) {
+    override suspend fun resetNotificationPrefs() = with(notificationsService) {
+        removeFcmToken()
+    }
+
+    override suspend fun fetchNotificationsForFilter(request: NotificationsRequest): Either<Failure, ItemsPage> = with(notificationsService) {
         // Either step failing returns its Left. Pagination comes from the raw response, the items
         // from the mapped list.
-        when (val notifications = fetchNotificationsForFilter(request.build())) {
+        when (val notifications = fetchNotificationsForFilter(request.toQueryParams())) {
             is Either.Left -> Either.Left(notifications.value)
             is Either.Right -> when (val notificationList = notificationMapper.mapList(notifications.value.data)) {
                 is Either.Left -> Either.Left(notificationList.value)

@@ -1,7 +1,7 @@
 package app.page.model2
 
 import app.address.model.AddressDto
-import app.holiday.OpeningHoursDto
+import app.holiday.OpeningHoursDTO
 import translation.Translation
 import phonenumber.model.PhoneNumberDTO
 import dto.AdditionalAddressDTO
@@ -35,7 +35,7 @@ data class PageV2DTO(
     val email: String? = null,
     val highlightedImages: List<ImageV2DTO>? = null,
     @SerialName("hours")
-    val openingHours: OpeningHoursDto.Hours? = null,
+    val openingHours: OpeningHoursDTO.Hours? = null,
     @SerialName("impressum")
     val imprint: NodeDTO? = null,
     val organizationId: String? = null,

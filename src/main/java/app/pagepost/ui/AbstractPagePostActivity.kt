@@ -1,5 +1,6 @@
 package app.pagepost.ui
 
+import androidx.activity.result.contract.ActivityResultContracts
 import callbacks.ItemCallbacks
 import android.content.Intent
 import android.view.View
@@ -38,7 +39,7 @@ import reactions.dispatchEvent
  * into a navigator call. Both result launchers are field initializers because AndroidX requires
  * registration before the activity is created, and registering later throws.
  */
-abstract class AbstractPagePostActivity : CitiesBaseActivity(), ReportingView, ResultCallback, ActionHandler,
+abstract class AbstractPagePostActivity : CitiesBaseActivity(), ReportingView, ResultCallback<Any>, ActionHandler,
     MessageListener, ItemCallbacks, StatusView, ReactionCallbacks, PageEventCallbacks, TitleView {
     /**
      * The five navigators below are lateinit. Each must be assigned before its first callback
@@ -61,11 +62,11 @@ abstract class AbstractPagePostActivity : CitiesBaseActivity(), ReportingView, R
     abstract val postInteractionMapper: StatEvent.Screen
 
     // Exposed through getMenu(); results go to onFirstResult
-    private val firstResultLauncher = registerForActivityResult(e.e_2()) { result ->
+    private val firstResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         onFirstResult(result)
     }
     // Passed to the post editor; results go to onSecondResult
-    open val secondResultLauncher = registerForActivityResult(e.e_2()) { result ->
+    open val secondResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         onSecondResult(result)
     }
 

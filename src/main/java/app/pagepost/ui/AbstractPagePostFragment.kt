@@ -1,5 +1,6 @@
 package app.pagepost.ui
 
+import androidx.activity.result.contract.ActivityResultContracts
 import callbacks.ItemCallbacks
 import android.content.Intent
 import android.view.View
@@ -39,7 +40,7 @@ import reactions.dispatchEvent
  * registering later throws.
  */
 abstract class AbstractPagePostFragment : BaseFragment2(), ReportingView, ActionHandler,
-    MessageListener, ResultCallback, ItemCallbacks, StatusView, ReactionCallbacks, PageEventCallbacks, TitleView  {
+    MessageListener, ResultCallback<Any>, ItemCallbacks, StatusView, ReactionCallbacks, PageEventCallbacks, TitleView  {
 
     /**
      * The five navigators below are lateinit. Each must be assigned before its first callback
@@ -62,9 +63,9 @@ abstract class AbstractPagePostFragment : BaseFragment2(), ReportingView, Action
     abstract val postInteractionMapper: StatEvent.Screen
 
     // Exposed through getMenu(); results go to onFirstResult
-    private val firstResultLauncher = registerForActivityResult(e.e_2()) { result -> onFirstResult(result) }
+    private val firstResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> onFirstResult(result) }
     // Passed to the post editor; results go to onSecondResult
-    open val secondResultLauncher = registerForActivityResult(e.e_2()) { result -> onSecondResult(result) }
+    open val secondResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> onSecondResult(result) }
 
     /**
      * No-op here. It stays open to subclasses because an override member is open unless marked

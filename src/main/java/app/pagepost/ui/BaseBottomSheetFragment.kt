@@ -34,24 +34,34 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
     open fun observeViewModel() {}
 
+    /** Hooks that some sheets name differently; run in their places. */
+    open fun hasShortcutArgs(bundle: Bundle?): Boolean = true
+
+    open fun setupTitle(savedInstanceState: Bundle?) {}
+
+    open fun setupBottomSheet(savedInstanceState: Bundle?) {}
+
     override fun onAttach(context: Context) {
         injectDependencies()
         super.onAttach(context)
-        if (this is ResultHolder) onRetry()
+        if (this is ResultHolder<*>) onRetry()
     }
 
     override fun onDetach() {
-        if (this is ResultHolder) onCancel2()
+        if (this is ResultHolder<*>) onCancel2()
         super.onDetach()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        hasShortcutArgs(savedInstanceState ?: arguments)
         require(readArguments(arguments)) { "Arguments of ${javaClass.simpleName} not valid" }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setupBottomSheet(savedInstanceState)
+        setupTitle(savedInstanceState)
         setupViews(savedInstanceState)
         setupRecyclerView(savedInstanceState)
         observeViewModel()

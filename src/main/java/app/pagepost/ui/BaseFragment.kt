@@ -1,8 +1,10 @@
 package app.pagepost.ui
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
 import app.theme.ThemeColors
 
 /**
@@ -18,6 +20,9 @@ abstract class BaseFragment : BaseFragment3() {
 
     open val viewModel: ViewModel?
         get() = null
+
+    /** A store that a fragment keeps its view models in instead of its own, or null. */
+    open fun getCustomViewModelStore(): ViewModelStore? = null
 
     open fun readArguments(args: Bundle?): Boolean = true
 
@@ -41,17 +46,171 @@ abstract class BaseFragment : BaseFragment3() {
 
     open fun observeState() {}
 
+    /** The fragments name their hooks variously; each name is declared here and run in its place. */
+    open fun restoreArguments(bundle: Bundle?): Boolean = true
+
+    open fun restoreData(bundle: Bundle?): Boolean = true
+
+    open fun restoreItem(bundle: Bundle?): Boolean = true
+
+    open fun hasPageIdArgument(bundle: Bundle?): Boolean = true
+
+    open fun parseArguments(bundle: Bundle?): Boolean = true
+
+    open fun restoreSavedState(bundle: Bundle?): Boolean = true
+
+    open fun restoreCountries(bundle: Bundle?): Boolean = true
+
+    open fun loadScanResult(bundle: Bundle?): Boolean = true
+
+    open fun restoreCoupon(bundle: Bundle?): Boolean = true
+
+    open fun restorePosition(bundle: Bundle?): Boolean = true
+
+    open fun readResetArgument(bundle: Bundle?): Boolean = true
+
+    open fun readPageName(bundle: Bundle?): Boolean = true
+
+    open fun handleArguments(bundle: Bundle?): Boolean = true
+
+    open fun applyCardBackgrounds() {}
+
+    open fun applyBackgrounds() {}
+
+    open fun applyColors() {}
+
+    open fun applyStyling(savedInstanceState: Bundle?) {}
+
+    open fun styleViews(savedInstanceState: Bundle?) {}
+
+    open fun setupView(savedInstanceState: Bundle?) {}
+
+    open fun initViews(savedInstanceState: Bundle?) {}
+
+    open fun bindData(savedInstanceState: Bundle?) {}
+
+    open fun bindContent(savedInstanceState: Bundle?) {}
+
+    open fun renderContent(savedInstanceState: Bundle?) {}
+
+    open fun renderResult(savedInstanceState: Bundle?) {}
+
+    open fun updateViews(savedInstanceState: Bundle?) {}
+
+    open fun setupScreen(savedInstanceState: Bundle?) {}
+
+    open fun bindHeader(savedInstanceState: Bundle?) {}
+
+    open fun setupList(savedInstanceState: Bundle?) {}
+
+    open fun setupRecycler(savedInstanceState: Bundle?) {}
+
+    open fun setupAdapter(savedInstanceState: Bundle?) {}
+
+    open fun setUpAdapter(savedInstanceState: Bundle?) {}
+
+    open fun setupLanguageList(savedInstanceState: Bundle?) {}
+
+    open fun initRecyclerView(savedInstanceState: Bundle?) {}
+
+    open fun configureSearch(savedInstanceState: Bundle?) {}
+
+    open fun loadSelectedEnvironment(savedInstanceState: Bundle?) {}
+
+    open fun updateLayoutForMethod(savedInstanceState: Bundle?) {}
+
+    open fun applyAdminVisibility(savedInstanceState: Bundle?) {}
+
+    open fun selectInitialFilter(savedInstanceState: Bundle?) {}
+
+    open fun setupClickListeners() {}
+
+    open fun initListeners() {}
+
+    open fun setListeners() {}
+
+    open fun observeFlows() {}
+
+    open fun startCollectingFlows() {}
+
+    open fun startObserving() {}
+
+    open fun observeViewState() {}
+
+    open fun observeWhenStarted() {}
+
+    open fun collectFlows() {}
+
+    open fun attachListener() {}
+
+    open fun resolveListener() {}
+
+    open fun attachResult() {}
+
+    open fun fillResultOnAttach() {}
+
+    open fun resolveResult() {}
+
+    open fun releaseResult() {}
+
+    open fun detachResult() {}
+
+    /** Drops a ResultHolder's listener, as ResultClearer does. */
+    open fun clearResult() {
+        (this as? ResultHolder<*>)?.let { ResultClearer.clearResult(it) }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null || !restoreState(savedInstanceState)) {
             require(readArguments(arguments)) { "Arguments of ${javaClass.simpleName} not valid" }
         }
+        // The other readers take the saved state, or else the arguments, which carry the same keys.
+        val state = savedInstanceState ?: arguments
+        restoreArguments(state)
+        restoreData(state)
+        restoreItem(state)
+        hasPageIdArgument(state)
+        parseArguments(state)
+        restoreSavedState(state)
+        restoreCountries(state)
+        loadScanResult(state)
+        restoreCoupon(state)
+        restorePosition(state)
+        readResetArgument(state)
+        readPageName(state)
+        handleArguments(state)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         applyBackgroundColor()
+        applyCardBackgrounds()
+        applyBackgrounds()
+        applyColors()
+        applyStyling(savedInstanceState)
+        styleViews(savedInstanceState)
         setupViews(savedInstanceState)
+        setupView(savedInstanceState)
+        initViews(savedInstanceState)
+        bindData(savedInstanceState)
+        bindContent(savedInstanceState)
+        renderContent(savedInstanceState)
+        renderResult(savedInstanceState)
+        updateViews(savedInstanceState)
+        setupScreen(savedInstanceState)
+        bindHeader(savedInstanceState)
+        setupList(savedInstanceState)
+        setupRecycler(savedInstanceState)
+        setupAdapter(savedInstanceState)
+        setUpAdapter(savedInstanceState)
+        setupLanguageList(savedInstanceState)
+        initRecyclerView(savedInstanceState)
+        configureSearch(savedInstanceState)
+        loadSelectedEnvironment(savedInstanceState)
+        updateLayoutForMethod(savedInstanceState)
+        applyAdminVisibility(savedInstanceState)
+        selectInitialFilter(savedInstanceState)
         bindViews(savedInstanceState)
         setupRecyclerView(savedInstanceState)
         setupListeners()
@@ -59,5 +218,30 @@ abstract class BaseFragment : BaseFragment3() {
         bindListeners()
         observeViewModel()
         observeState()
+        setupClickListeners()
+        initListeners()
+        setListeners()
+        observeFlows()
+        startCollectingFlows()
+        startObserving()
+        observeViewState()
+        observeWhenStarted()
+        collectFlows()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        attachListener()
+        resolveListener()
+        attachResult()
+        fillResultOnAttach()
+        resolveResult()
+    }
+
+    override fun onDetach() {
+        releaseResult()
+        detachResult()
+        clearResult()
+        super.onDetach()
     }
 }

@@ -37,19 +37,84 @@ abstract class BaseFragment2 : Fragment() {
 
     open fun observeUiState() {}
 
+    /** The fragments name their hooks variously; each name is declared here and run in its place. */
+    open fun restoreArguments(bundle: Bundle?): Boolean = true
+
+    open fun applyThemeColors() {}
+
+    open fun applyBackgroundColor() {}
+
+    open fun applySearchBackground() {}
+
+    open fun updateBackground() {}
+
+    open fun initFromArguments(savedInstanceState: Bundle?) {}
+
+    open fun initViews(savedInstanceState: Bundle?) {}
+
+    open fun loadImage(savedInstanceState: Bundle?) {}
+
+    open fun setupLinkText(savedInstanceState: Bundle?) {}
+
+    open fun initLoadingAnimator(savedInstanceState: Bundle?) {}
+
+    open fun setupLoadingState(savedInstanceState: Bundle?) {}
+
+    open fun setupLoadingIndicator(savedInstanceState: Bundle?) {}
+
+    open fun setupLoadingAnimation(savedInstanceState: Bundle?) {}
+
+    open fun setupAutofill() {}
+
+    open fun setupSwipeRefresh() {}
+
+    open fun setupClickListeners() {}
+
+    open fun observeViewModel() {}
+
+    open fun observeData() {}
+
+    open fun setupObservers() {}
+
+    open fun startObserving() {}
+
     override fun onAttach(context: Context) {
         injectDependencies()
         super.onAttach(context)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        restoreArguments(savedInstanceState ?: arguments)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         applyTheme()
+        applyThemeColors()
+        applyBackgroundColor()
+        applySearchBackground()
+        updateBackground()
         setupViews()
+        initFromArguments(savedInstanceState)
+        initViews(savedInstanceState)
+        loadImage(savedInstanceState)
+        setupLinkText(savedInstanceState)
+        initLoadingAnimator(savedInstanceState)
+        setupLoadingState(savedInstanceState)
+        setupLoadingIndicator(savedInstanceState)
+        setupLoadingAnimation(savedInstanceState)
         setupRecyclerView(savedInstanceState)
         setupListeners()
+        setupAutofill()
+        setupSwipeRefresh()
+        setupClickListeners()
         onViewCreated(savedInstanceState)
         observeState()
         observeUiState()
+        observeViewModel()
+        observeData()
+        setupObservers()
+        startObserving()
     }
 }

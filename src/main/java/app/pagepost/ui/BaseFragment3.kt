@@ -21,11 +21,11 @@ abstract class BaseFragment3 : DialogFragment() {
     override fun onAttach(context: Context) {
         injectDependencies()
         super.onAttach(context)
-        if (this is ResultHolder) onRetry()
+        if (this is ResultHolder<*>) onRetry()
     }
 
     override fun onDetach() {
-        if (this is ResultHolder) onCancel2()
+        if (this is ResultHolder<*>) onCancel2()
         super.onDetach()
     }
 

@@ -27,7 +27,13 @@ abstract class BaseFragment4 : Fragment(), RestorableView, StatefulPresenter, Pa
     @Inject lateinit var logFileManager: LogFileManager
 
     open val viewModel: ViewModel?
-        get() = null
+        get() = lifecycleComponent()
+
+    /** The screen's view model, which the base resets and reads its tracking store from. */
+    open fun lifecycleComponent(): ViewModel? = null
+
+    /** Fills the screen's injected members; runs first thing in onAttach. */
+    open fun injectDependencies() {}
 
     private var restoredFromState = false
     open var viewListener: ImpressionTracker? = null
@@ -37,10 +43,10 @@ abstract class BaseFragment4 : Fragment(), RestorableView, StatefulPresenter, Pa
     override fun setEnabled2(flag: Boolean) { restoredFromState = flag }
 
     private fun dispatchAttached() {
-        if (this is ResultHolder) onRetry()
+        if (this is ResultHolder<*>) onRetry()
     }
     private fun dispatchDetached() {
-        if (this is ResultHolder) onCancel2()
+        if (this is ResultHolder<*>) onCancel2()
     }
 
     open fun onPostCreate() {}
@@ -118,7 +124,7 @@ abstract class BaseFragment4 : Fragment(), RestorableView, StatefulPresenter, Pa
 
     override fun onDestroyView() {
         Timber.d("onDestroyView: ${javaClass.simpleName}")
-        (viewModel as? ViewStateController)?.reset()
+        (viewModel as? ViewStateController<*>)?.reset()
         viewListener?.release()
         super.onDestroyView()
     }
@@ -149,7 +155,7 @@ abstract class BaseFragment4 : Fragment(), RestorableView, StatefulPresenter, Pa
 
     override fun onSaveInstanceState(outState: Bundle) {
         Timber.d("onSaveInstanceState: ${javaClass.simpleName}")
-        (viewModel as? ViewStateController)?.reset()
+        (viewModel as? ViewStateController<*>)?.reset()
         super.onSaveInstanceState(outState)
     }
 

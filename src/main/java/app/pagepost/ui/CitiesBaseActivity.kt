@@ -3,37 +3,142 @@ package app.pagepost.ui
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModel
+import dialogs.DialogResultCallback
 import listeners.ToolbarListener
 
 /**
  * Base screen: injects, checks its arguments, sets the content view and then runs the setup hooks
- * in a fixed order. A screen whose arguments (or saved state) don't parse finishes at once.
+ * in a fixed order. The screens name their hooks variously; each name is declared and run here. A
+ * screen whose arguments (or saved state) don't parse finishes at once.
  */
-abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener {
+abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResultCallback {
 
     open val viewModel: ViewModel?
         get() = null
 
     open fun injectDependencies() {}
 
-    /** The screen's root view; null leaves the content unset. */
+    open fun doVoidInjection() {}
+
+    /** The screen's root view; null leaves the content unset. The screens name this hook variously. */
     open fun createContentView(): View? = null
 
+    open fun inflateLayout(): View? = null
+
+    open fun createView(): View? = null
+
+    open fun createRootView(): View? = null
+
+    open fun inflateContentView(): View? = null
+
+    /** Each screen reads its extras under its own name; false from any of them finishes the screen. */
     open fun readArguments(arguments: Bundle?): Boolean = true
+
+    open fun readCityId(arguments: Bundle?): Boolean = true
+
+    open fun readExtras(arguments: Bundle?): Boolean = true
+
+    open fun parseArguments(arguments: Bundle?): Boolean = true
+
+    open fun readCouponId(arguments: Bundle?): Boolean = true
+
+    open fun extractPageId(arguments: Bundle?): Boolean = true
+
+    open fun loadPageId(arguments: Bundle?): Boolean = true
+
+    open fun hasIdArgument(arguments: Bundle?): Boolean = true
+
+    open fun restoreArguments(arguments: Bundle?): Boolean = true
 
     open fun restoreState(savedInstanceState: Bundle?): Boolean = false
 
+    open fun restoreImages(savedInstanceState: Bundle?): Boolean = false
+
     open fun applyTheme() {}
+
+    open fun applyColorTheme() {}
+
+    open fun applyThemeColors() {}
+
+    open fun applyColors() {}
+
+    open fun applyStatusBarStyle() {}
+
+    open fun setLightStatusBars() {}
+
+    open fun setupWindow() {}
+
+    open fun applyBackgroundColor() {}
+
+    open fun applySearchBackground() {}
 
     open fun setupToolbar() {}
 
     open fun setupViews(savedInstanceState: Bundle?) {}
 
+    open fun setupContent(savedInstanceState: Bundle?) {}
+
+    open fun setupScreen(savedInstanceState: Bundle?) {}
+
+    open fun initViews(savedInstanceState: Bundle?) {}
+
+    open fun initView(savedInstanceState: Bundle?) {}
+
+    open fun initializeViews(savedInstanceState: Bundle?) {}
+
+    open fun prepareViews(savedInstanceState: Bundle?) {}
+
+    open fun bindViews(savedInstanceState: Bundle?) {}
+
+    open fun setupText(savedInstanceState: Bundle?) {}
+
+    open fun setupSearchHint(savedInstanceState: Bundle?) {}
+
+    open fun setupImageView(savedInstanceState: Bundle?) {}
+
+    open fun setupEmptyState(savedInstanceState: Bundle?) {}
+
+    open fun setupEmptyView(savedInstanceState: Bundle?) {}
+
+    open fun showQrCode(savedInstanceState: Bundle?) {}
+
+    open fun loadInitialState(savedInstanceState: Bundle?) {}
+
+    open fun setupInitialState(savedInstanceState: Bundle?) {}
+
+    open fun showContent(savedInstanceState: Bundle?) {}
+
     open fun setupRecyclerView(savedInstanceState: Bundle?) {}
+
+    open fun setupRecycler(savedInstanceState: Bundle?) {}
+
+    open fun setupRecyclers(savedInstanceState: Bundle?) {}
+
+    open fun setupRecyclerViews(savedInstanceState: Bundle?) {}
+
+    open fun setupList(savedInstanceState: Bundle?) {}
+
+    open fun setupLists(savedInstanceState: Bundle?) {}
+
+    open fun setupImageList(savedInstanceState: Bundle?) {}
 
     open fun initLoadingAnimator(savedInstanceState: Bundle?) {}
 
+    open fun attachLoadingAnimator(savedInstanceState: Bundle?) {}
+
+    open fun setupLoadingAnimator(savedInstanceState: Bundle?) {}
+
     open fun setupListeners() {}
+
+    open fun setupClickListeners() {}
+
+    open fun bindClickListeners() {}
+
+    open fun setListeners() {}
+
+    open fun initListeners() {}
+
+    open fun setupBackPressed() {}
 
     open fun bindListeners() {}
 
@@ -41,24 +146,90 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener {
 
     open fun observeEvents() {}
 
+    open fun observeState() {}
+
+    open fun observeFlows() {}
+
+    open fun observeData() {}
+
+    open fun setupObservers() {}
+
+    open fun startObservers() {}
+
+    open fun startCollecting() {}
+
+    open fun startCollectingEvents() {}
+
     override fun onCreate(savedInstanceState: Bundle?) {
         injectDependencies()
+        doVoidInjection()
         super.onCreate(savedInstanceState)
-        val restored = savedInstanceState != null && restoreState(savedInstanceState)
-        if (!restored && !readArguments(intent.extras)) {
+        val restored = savedInstanceState != null &&
+            (restoreState(savedInstanceState) || restoreImages(savedInstanceState))
+        val extras = intent.extras
+        if (!restored && !(readArguments(extras) && readCityId(extras) && readExtras(extras) &&
+                parseArguments(extras) && readCouponId(extras) && extractPageId(extras) &&
+                loadPageId(extras) && hasIdArgument(extras) && restoreArguments(extras))
+        ) {
             finish()
             return
         }
         applyTheme()
-        createContentView()?.let { setContentView(it) }
+        applyColorTheme()
+        applyThemeColors()
+        applyColors()
+        applyStatusBarStyle()
+        setLightStatusBars()
+        setupWindow()
+        applyBackgroundColor()
+        applySearchBackground()
+        (createContentView() ?: inflateLayout() ?: createView() ?: createRootView() ?: inflateContentView())
+            ?.let { setContentView(it) }
         setupToolbar()
-        setupViews(savedInstanceState)
-        setupRecyclerView(savedInstanceState)
-        initLoadingAnimator(savedInstanceState)
+        val state = savedInstanceState
+        setupViews(state)
+        setupContent(state)
+        setupScreen(state)
+        initViews(state)
+        initView(state)
+        initializeViews(state)
+        prepareViews(state)
+        bindViews(state)
+        setupText(state)
+        setupSearchHint(state)
+        setupImageView(state)
+        setupEmptyState(state)
+        setupEmptyView(state)
+        showQrCode(state)
+        loadInitialState(state)
+        setupInitialState(state)
+        showContent(state)
+        setupRecyclerView(state)
+        setupRecycler(state)
+        setupRecyclers(state)
+        setupRecyclerViews(state)
+        setupList(state)
+        setupLists(state)
+        setupImageList(state)
+        initLoadingAnimator(state)
+        attachLoadingAnimator(state)
+        setupLoadingAnimator(state)
         setupListeners()
+        setupClickListeners()
+        bindClickListeners()
+        setListeners()
+        initListeners()
+        setupBackPressed()
         bindListeners()
         observeViewModel()
         observeEvents()
+        observeState()
+        observeFlows()
+        observeData()
+        setupObservers()
+        startObservers()
+        startCollecting()
+        startCollectingEvents()
     }
 
     override fun onNavigationClick() {

@@ -1,16 +1,19 @@
 package app.pagepost.ui;
 
-public interface ResultHolder {
+public interface ResultHolder<T> {
 
     /**
      * Takes any Object, including the null that ResultClearer passes.
      */
-    void setResult(Object object);
+    void setResult(T object);
 
-    Object getResult();
+    T getResult();
 
     void onRetry();
 
-    void onCancel2();
+    /** Drops the result; by default through ResultClearer. */
+    default void onCancel2() {
+        ResultClearer.clearResult(this);
+    }
 
 }

@@ -9,10 +9,10 @@ interface SearchQuery : ApiContract {
         val query: String,
     ) : EventsQuery {
         /**
-         * Rebuilt on every read; for example, query "park" gives the single entry query=park.
+         * Rebuilt on every call; for example, query "park" gives the single entry query=park.
          */
-        override val queryParameters: QueryParameterMap
-            get() = QueryParameterMap().apply {
+        override fun toQueryParams(): QueryParameterMap =
+            QueryParameterMap().apply {
                 put(SEARCH_QUERY_KEY, query)
             }
 

@@ -2,7 +2,7 @@ package app.promotions.ui
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.listeners.ItemClickListener
 import app.loyalty.ListHolder
 import app.promotion.Promotion
@@ -103,7 +103,7 @@ class PromotionItem(
             binding.recyclerView.isNestedScrollingEnabled = false
 
             // snap support
-            val snapHelper = r_2()
+            val snapHelper = PagerSnapHelper()
             snapHelper.attachToRecyclerView(binding.recyclerView)
         }
 

@@ -5,7 +5,7 @@ import app.either.getListOrEmpty
 import app.failure.Failure
 import app.mapping3.Mapper
 import app.pages.Relations
-import app.relations.dto.RelationListDto
+import app.relations5.RelationListDto
 
 class RelationListMapper(
 	private val cityMapper: InitiatedRelationMapper,

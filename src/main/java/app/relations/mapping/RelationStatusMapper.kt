@@ -5,7 +5,7 @@ import app.failure.Failure
 import app.mapping3.Mapper
 import app.pages.LocalEntity
 
-class RelationStatusMapper : Mapper<LocalEntity.Status2, String> {
+class RelationStatusMapper : Mapper<String, LocalEntity.Status2> {
 
 	override fun toDomain(item: String): Either<Failure, LocalEntity.Status2> {
 		// An unrecognised status string becomes a Left. A null from fromValue is the only failure
@@ -19,6 +19,6 @@ class RelationStatusMapper : Mapper<LocalEntity.Status2, String> {
 	 * Writes the status value string back unchanged.
 	 */
 	override fun toData(item: LocalEntity.Status2): Either<Failure, String> {
-		return Either.Right(item.value)
+		return Either.Right(item.string)
 	}
 }

@@ -1,5 +1,6 @@
 package app.reporting.ui
 
+import adapters.setItems
 import reportlisteners.ActionListener
 import app.config.TimeZones
 import app.items.ActionItem

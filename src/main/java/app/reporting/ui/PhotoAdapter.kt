@@ -1,5 +1,6 @@
 package app.reporting.ui
 
+import adapters.setItems
 import reportlisteners.ItemClickListener
 import android.net.Uri
 import app.items.TintedCardItem

@@ -1,5 +1,6 @@
 package app.reporting.ui
 
+import adapters.setItems
 import reportlisteners.CategoryListener
 import app.items.ReportCategoryItem
 import com.evtevan.cities.features.services._features.reporting.data.model.ReportCategory

@@ -1,5 +1,6 @@
 package app.search.mappers
 
+import app.mapping3.mapList
 import app.either.Either
 import app.failure.Failure
 import app.feed.mapping.FeedItemMapper

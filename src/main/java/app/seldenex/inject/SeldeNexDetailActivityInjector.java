@@ -9,13 +9,11 @@ import app.digest.ItemActionQueue;
 
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailActivity;
 
-import app.bonus.viewmodel.WelbeTorViewModel;
+import welbetor.WelbeTorViewModel;
 
 import app.image3.ImageLoader;
 
-import app.state.ViewState;
-
-import app.user.UserRepository;
+import users.UserRepository;
 
 /**
  * Static setters that fill the activity's fields one at a time. Each must run before the activity
@@ -27,12 +25,12 @@ public abstract class SeldeNexDetailActivityInjector {
    * must not be null.
    */
   public static void injectPresenter(SeldeNexDetailActivity target, ItemActionQueue itemActionQueue) {
-    target.itemActionQueue = itemActionQueue;
+    target.adminActionStorage = itemActionQueue;
   }
 
   public static void injectToolbarNavigator(SeldeNexDetailActivity target,
       ErrorAndLoadingHelper errorAndLoadingHelper) {
-    target.errorAndLoadingHelper = errorAndLoadingHelper;
+    target.dataLoadingErrorHelper = errorAndLoadingHelper;
   }
 
   public static void injectImageLoader(SeldeNexDetailActivity target, ImageLoader imageLoader) {
@@ -40,11 +38,7 @@ public abstract class SeldeNexDetailActivityInjector {
   }
 
   public static void injectCouponRouter(SeldeNexDetailActivity target, ReviewPrompter reviewPrompter) {
-    target.reviewPrompter = reviewPrompter;
-  }
-
-  public static void injectAnalytics(SeldeNexDetailActivity target, ViewState viewState) {
-    target.viewState = viewState;
+    target.inAppReview = reviewPrompter;
   }
 
   public static void injectCouponsHolder(SeldeNexDetailActivity target,
@@ -57,7 +51,7 @@ public abstract class SeldeNexDetailActivityInjector {
   }
 
   public static void injectCouponFormatter(SeldeNexDetailActivity target,
-      WelbeTorViewModel.WelbeTorViewModelFactory viewModelFactory) {
+      WelbeTorViewModel.Factory viewModelFactory) {
     target.viewModelFactory = viewModelFactory;
   }
 }

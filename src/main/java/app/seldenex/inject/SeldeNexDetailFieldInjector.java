@@ -1,6 +1,6 @@
 package app.seldenex.inject;
 
-import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailScreen;
+import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailFragment;
 
 import app.image3.ImageLoader;
 
@@ -8,7 +8,7 @@ public abstract class SeldeNexDetailFieldInjector {
   /**
    * Sets the screen's imageLoader field; target must not be null.
    */
-  public static void injectField(SeldeNexDetailScreen target,
+  public static void injectField(SeldeNexDetailFragment target,
       ImageLoader imageLoader) {
     target.imageLoader = imageLoader;
   }

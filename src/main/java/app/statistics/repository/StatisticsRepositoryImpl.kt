@@ -49,9 +49,9 @@ class StatisticsRepositoryImpl(
         event.level = SentryLevel.ERROR
         event.fingerprints = listOf("Statistics", "Upload", "Output")
         val m = Message()
-        m.g("OUTPUT: Invalid log entry")
+        m.message = "OUTPUT: Invalid log entry"
         event.message = m
-        event.C(it.toString())
+        event.transaction = it.toString()
         return event
     }
 

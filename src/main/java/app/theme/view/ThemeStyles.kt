@@ -356,3 +356,18 @@ val ThemedView2.colorWhiteTone: Int get() = if (isStaticTheme) 0xFFFFFFFF.toInt(
 
 val ThemedView2.colorWhiteEdge: Int
     get() = if (isStaticTheme) 0xFFFFFFFF.toInt() else theme.whiteEdge
+
+/** The surface variant of the palette, the same tone as colorMutedRed. */
+val ThemedView2.colorSurfaceMuted: Int get() = colorMutedRed
+
+val ThemedView2.colorSurfaceVariantTone: Int get() = colorMutedRed
+
+/** White at the alpha of the faintest text, for text on the primary colour. */
+val ThemedView2.colorWhiteFaint: Int
+    get() = if (isStaticTheme) 0x61FFFFFF else ThemeColors.alphaColor(theme.white, 97)
+
+/** The enabled background of a button: the button gradient from start to end colour. */
+fun ThemedView2.createStateBackground(): Drawable = GradientDrawable(
+    GradientDrawable.Orientation.LEFT_RIGHT,
+    intArrayOf(colorButtonGradientStart, colorButtonGradientEnd)
+)

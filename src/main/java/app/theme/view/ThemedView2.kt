@@ -22,8 +22,11 @@ interface ThemedView2 {
 
     val applyRipple: Boolean
 
-    val isPreviewMode: Boolean
+    val isPreview: Boolean
         get() = false
+
+    val isPreviewMode: Boolean
+        get() = isPreview
 
     val isEditMode: Boolean
         get() = false
@@ -135,6 +138,14 @@ interface ThemedView2 {
         radii: FloatArray,
     ): GradientDrawable = GradientDrawable(orientation, intArrayOf(startColor, endColor)).apply { cornerRadii = radii }
 
+    /** A left-to-right gradient from colorStart to colorEnd. */
+    fun createGradientDrawable(@ColorInt colorStart: Int, @ColorInt colorEnd: Int, cornerRadii: FloatArray): GradientDrawable =
+        createGradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colorStart, colorEnd, cornerRadii)
+
+    /** A ripple in colorPrimaryLight over backgroundColor, bounded by it. */
+    fun createRippleWithBackground(backgroundColor: Drawable): RippleDrawable =
+        RippleDrawable(ColorStateList.valueOf(colorPrimaryLight), backgroundColor, null)
+
     fun createRippleDrawable(@ColorInt color: Int, @ColorInt pressColor: Int, maskDrawable: Drawable): RippleDrawable =
         RippleDrawable(ColorStateList.valueOf(pressColor), ColorDrawable(color), maskDrawable)
 
@@ -147,6 +158,16 @@ interface ThemedView2 {
             view.background = drawable
         }
     }
+
+    fun setRippleBackground(view: View, drawable: RippleDrawable) = attachRipple(view, drawable)
+
+    /** A ripple in colorPrimaryLight over a plain color, bounded by background. */
+    fun createRippleDrawable(@ColorInt color: Int, background: Drawable): RippleDrawable =
+        RippleDrawable(ColorStateList.valueOf(colorPrimaryLight), ColorDrawable(color), background)
+
+    fun createColorStateList(@ColorInt color: Int): ColorStateList = ColorStateList.valueOf(color)
+
+    fun resolveColorAttr(style: ColorStyle): Int = resolveColor(style)
 
     fun createRippleWithMask(@ColorInt color: Int, background: Drawable, mask: Drawable): RippleDrawable =
         RippleDrawable(ColorStateList.valueOf(color), background, mask)

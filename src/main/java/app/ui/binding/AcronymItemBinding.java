@@ -27,6 +27,8 @@ public final class AcronymItemBinding {
   public final IconView badgeIcon;
 
   public final ConstraintLayout contentLayout;
+  /** The screens' name for contentLayout. */
+  public final ConstraintLayout clLocation;
 
   public final LinearLayout layoutBottom;
 
@@ -63,6 +65,7 @@ public final class AcronymItemBinding {
       @NonNull TextView textTitle, @NonNull TextView textValue, @NonNull View view2) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
+    this.clLocation = contentLayout;
     this.badgeIcon = badgeIcon;
     this.leadingIcon = leadingIcon;
     this.acronym = acronym;

@@ -28,7 +28,7 @@ public final class AppBarListBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final BottomButton button;
+  public final BottomButton btnContinue;
 
   @NonNull
   public final FrameLayout frameLayout;
@@ -58,7 +58,7 @@ public final class AppBarListBinding {
       @NonNull TextView subtitleView) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.button = button;
+    this.btnContinue = button;
     this.frameLayout = frameLayout;
     this.coordinatorLayout = coordinatorLayout;
     this.container = container;

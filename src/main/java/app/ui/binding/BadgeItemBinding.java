@@ -47,6 +47,10 @@ public final class BadgeItemBinding {
      * checks stop at that point.
      */
     @NonNull
+    public RoundedConstraintLayout getRoot() {
+      return rootView;
+    }
+
     public static BadgeItemBinding bind(@NonNull View view) {
         int i = 2131296832;
         IconView iconView = (IconView) ViewFinder.findView(view,  i);

@@ -27,6 +27,8 @@ public final class BottomActionBinding {
     public final BottomButton bottomButton;
 
     public final IconView icon;
+    /** The screens' name for icon. */
+    public final IconView ivSave;
 
     public final Chip chip;
 
@@ -41,6 +43,7 @@ public final class BottomActionBinding {
         this.rootView = rootView;
         this.bottomButton = bottomButton;
         this.icon = icon;
+        this.ivSave = icon;
         this.chip = chip;
         this.list = list;
         this.content = content;

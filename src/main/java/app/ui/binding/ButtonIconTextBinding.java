@@ -25,9 +25,13 @@ public final class ButtonIconTextBinding {
 
     @NonNull
     public final IconView icon;
+    /** The screens' name for icon. */
+    public final IconView ivIcon;
 
     @NonNull
     public final TextView text;
+    /** The screens' name for text. */
+    public final TextView tvText;
 
     private ButtonIconTextBinding(@NonNull RoundedConstraintLayout rootView,
                                   @NonNull NoAnimationConnectButton button,
@@ -36,7 +40,9 @@ public final class ButtonIconTextBinding {
         this.rootView = rootView;
         this.button = button;
         this.icon = icon;
+        this.ivIcon = icon;
         this.text = text;
+        this.tvText = text;
     }
 
     @NonNull

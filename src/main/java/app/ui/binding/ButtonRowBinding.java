@@ -24,6 +24,8 @@ public final class ButtonRowBinding {
 
   @NonNull
   public final AppCompatImageView icon;
+  /** The screens' name for icon. */
+  public final AppCompatImageView ivImage;
 
   @NonNull
   public final TextView titleText;
@@ -49,6 +51,7 @@ public final class ButtonRowBinding {
       @NonNull View spacer) {
     this.rootView = rootView;
     this.icon = icon;
+    this.ivImage = icon;
     this.titleText = titleText;
     this.actionButton = actionButton;
     this.subtitleText = subtitleText;

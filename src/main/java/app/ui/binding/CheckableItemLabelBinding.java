@@ -24,6 +24,8 @@ public final class CheckableItemLabelBinding {
 
   @NonNull
   public final CitiesImageView imageView;
+  /** The screens' name for imageView. */
+  public final CitiesImageView ivImage;
 
   @NonNull
   public final TextView titleText;
@@ -34,6 +36,7 @@ public final class CheckableItemLabelBinding {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.imageView = imageView;
+    this.ivImage = imageView;
     this.titleText = titleText;
   }
 

@@ -16,6 +16,10 @@ public final class ConstraintRootBinding3 {
     return rootView;
   }
 
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static ConstraintRootBinding3 bind(View rootView) {
     // Casting null would succeed, so this check is what rejects a null root. A non-null root of
     // another class fails the cast instead.

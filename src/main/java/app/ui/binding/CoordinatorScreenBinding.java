@@ -30,6 +30,8 @@ public final class CoordinatorScreenBinding {
   public final CoordinatorLayout contentLayout;
 
   public final FrameLayout frameLayout;
+  /** The screens' name for frameLayout. */
+  public final FrameLayout flRvContainer;
 
   public final IconView iconView;
 
@@ -44,6 +46,8 @@ public final class CoordinatorScreenBinding {
   public final TextView actionText;
 
   public final ViewPager viewPager;
+  /** The screens' name for viewPager. */
+  public final ViewPager vpFragments;
 
   private CoordinatorScreenBinding(CoordinatorLayout rootView,
       AppBarLayout appBar, CoordinatorLayout contentLayout,
@@ -55,6 +59,7 @@ public final class CoordinatorScreenBinding {
     this.appBar = appBar;
     this.contentLayout = contentLayout;
     this.frameLayout = frameLayout;
+    this.flRvContainer = frameLayout;
     this.iconView = iconView;
     this.linearLayout = linearLayout;
     this.recyclerView = recyclerView;
@@ -62,6 +67,7 @@ public final class CoordinatorScreenBinding {
     this.subtitleText = subtitleText;
     this.actionText = actionText;
     this.viewPager = viewPager;
+    this.vpFragments = viewPager;
   }
 
   public CoordinatorLayout getRoot() {

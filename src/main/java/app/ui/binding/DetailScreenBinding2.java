@@ -50,6 +50,8 @@ public final class DetailScreenBinding2 {
     public final CollapsingToolbarLayout collapsingToolbar;
 
     public final FrameLayout frameLayout;
+    /** The screens' name for frameLayout. */
+    public final FrameLayout flImageContainer;
 
     public final IconView primaryIcon;
 
@@ -68,6 +70,8 @@ public final class DetailScreenBinding2 {
     public final RoundedConstraintLayout overlayLayout;
 
     public final RecyclerView recyclerList;
+    /** The screens' name for recyclerList. */
+    public final RecyclerView rvStamps;
 
     /**
      * This is a plain View, so any view class with this id passes the lookup.
@@ -109,6 +113,8 @@ public final class DetailScreenBinding2 {
     public final View secondDivider;
 
     public final LinearLayout contentList;
+    /** The screens' name for contentList. */
+    public final LinearLayout llContent;
 
     public final View firstSpacer;
 
@@ -142,6 +148,7 @@ public final class DetailScreenBinding2 {
         this.bottomLayout = bottomLayout;
         this.collapsingToolbar = collapsingToolbar;
         this.frameLayout = frameLayout;
+        this.flImageContainer = frameLayout;
         this.primaryIcon = primaryIcon;
         this.secondaryIcon = secondaryIcon;
         this.tertiaryIcon = tertiaryIcon;
@@ -151,6 +158,7 @@ public final class DetailScreenBinding2 {
         this.scrollContent = scrollContent;
         this.overlayLayout = overlayLayout;
         this.recyclerList = recyclerList;
+        this.rvStamps = recyclerList;
         this.divider = divider;
         this.toolbar = toolbar;
         this.firstLabel = firstLabel;
@@ -170,6 +178,7 @@ public final class DetailScreenBinding2 {
         this.firstDivider = firstDivider;
         this.secondDivider = secondDivider;
         this.contentList = contentList;
+        this.llContent = contentList;
         this.firstSpacer = firstSpacer;
         this.secondSpacer = secondSpacer;
         this.thirdSpacer = thirdSpacer;

@@ -49,7 +49,7 @@ public final class EditFormBinding {
     public final IconView icon;
 
     @NonNull
-    public final EditText inputField;
+    public final EditText etVerificationCode;
 
     @NonNull
     public final ScrollView scrollView;
@@ -72,9 +72,14 @@ public final class EditFormBinding {
         this.photo = photo;
         this.titleView = titleView;
         this.icon = icon;
-        this.inputField = inputField;
+        this.etVerificationCode = inputField;
         this.scrollView = scrollView;
     }
+
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
 
     @NonNull
     public static EditFormBinding inflate(@NonNull LayoutInflater inflater,

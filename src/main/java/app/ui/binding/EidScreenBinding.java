@@ -38,11 +38,11 @@ public final class EidScreenBinding {
 
   public final RoundedConstraintLayout bottomCard;
 
-  public final Group topGroup;
+  public final Group grConnect;
 
-  public final Group middleGroup;
+  public final Group grConnecting;
 
-  public final Group bottomGroup;
+  public final Group grUser;
 
   public final PhotoView primaryPhoto;
 
@@ -52,7 +52,7 @@ public final class EidScreenBinding {
 
   public final PhotoView quaternaryPhoto;
 
-  public final LottieAnimationView loadingAnimation;
+  public final LottieAnimationView lavConnecting;
 
   public final LottieAnimationView successAnimation;
 
@@ -86,7 +86,11 @@ public final class EidScreenBinding {
 
   public final TextView extraText;
 
-  public final EIDWebView webView;
+  public final EIDWebView wvView;
+
+  public final TextView tvBirthDateTitle;
+
+  public final TextView tvResidenceTitle;
 
   private EidScreenBinding(FrameLayout rootView, Barrier barrier, Button saveButton,
       Button cancelButton, ConstraintLayout contentLayout, RoundedConstraintLayout topCard,
@@ -105,14 +109,14 @@ public final class EidScreenBinding {
     this.contentLayout = contentLayout;
     this.topCard = topCard;
     this.bottomCard = bottomCard;
-    this.topGroup = topGroup;
-    this.middleGroup = middleGroup;
-    this.bottomGroup = bottomGroup;
+    this.grConnect = topGroup;
+    this.grConnecting = middleGroup;
+    this.grUser = bottomGroup;
     this.primaryPhoto = primaryPhoto;
     this.secondaryPhoto = secondaryPhoto;
     this.tertiaryPhoto = tertiaryPhoto;
     this.quaternaryPhoto = quaternaryPhoto;
-    this.loadingAnimation = loadingAnimation;
+    this.lavConnecting = loadingAnimation;
     this.successAnimation = successAnimation;
     this.toolbar = toolbar;
     this.titleText = titleText;
@@ -129,7 +133,9 @@ public final class EidScreenBinding {
     this.noteText = noteText;
     this.detailText = detailText;
     this.extraText = extraText;
-    this.webView = webView;
+    this.wvView = webView;
+    this.tvBirthDateTitle = rootView.findViewById(com.evtevan.cities.R.id.tvBirthDateTitle);
+    this.tvResidenceTitle = rootView.findViewById(com.evtevan.cities.R.id.tvResidenceTitle);
   }
 
   /**

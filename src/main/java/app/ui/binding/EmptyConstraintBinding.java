@@ -16,6 +16,10 @@ public final class EmptyConstraintBinding {
     return rootView;
   }
 
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static EmptyConstraintBinding bind(View rootView) {
     // Casting null succeeds, so this explicit check is the only thing that rejects a null root.
     if (rootView == null) {

@@ -40,13 +40,13 @@ public final class EventDetailsBinding {
 
   public final FrameLayout bottomFrame;
 
-  public final IconView actionIcon;
+  public final IconView ivFilter;
 
   public final Toolbar toolbar;
 
-  public final TextView titleView;
+  public final TextView tvPast;
 
-  public final TextView subtitleView;
+  public final TextView tvUpcoming;
 
   public final ViewPager2 pager;
 
@@ -65,10 +65,10 @@ public final class EventDetailsBinding {
     this.includedState = includedState;
     this.topFrame = topFrame;
     this.bottomFrame = bottomFrame;
-    this.actionIcon = actionIcon;
+    this.ivFilter = actionIcon;
     this.toolbar = toolbar;
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
+    this.tvPast = titleView;
+    this.tvUpcoming = subtitleView;
     this.pager = pager;
     this.segmentedControl = segmentedControl;
   }

@@ -45,6 +45,8 @@ public final class FilterFormBinding {
   public final ScrollView sectionScrollView;
 
   public final Switch switchView;
+  /** The screens' name for switchView. */
+  public final Switch swNotifications;
 
   public final TextView textLabel;
 
@@ -92,6 +94,7 @@ public final class FilterFormBinding {
     this.secondRadio = secondRadio;
     this.sectionScrollView = sectionScrollView;
     this.switchView = switchView;
+    this.swNotifications = switchView;
     this.textLabel = textLabel;
     this.textSubtitle = textSubtitle;
     this.textSubtitle0 = textSubtitle0;

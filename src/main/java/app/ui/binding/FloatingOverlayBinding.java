@@ -16,11 +16,21 @@ import util.ViewFinder;
 public final class FloatingOverlayBinding {
     private final ConstraintLayout root;
     public final FloatingIconView floatingIcon1;
+    /** The screens' name for floatingIcon1. */
+    public final FloatingIconView ivEdit;
     public final PhotoView photo;
+    /** The screens' name for photo. */
+    public final PhotoView ivImage;
     public final FloatingIconView floatingIcon2;
     public final FloatingProgressBar progressBar;
+    /** The screens' name for progressBar. */
+    public final FloatingProgressBar pbProgress;
     public final FloatingTextView floatingText1;
+    /** The screens' name for floatingText1. */
+    public final FloatingTextView tvError;
     public final FloatingTextView floatingText2;
+    /** The screens' name for floatingText2. */
+    public final FloatingTextView tvRetry;
     public final View overlayView;
 
     /**
@@ -30,11 +40,16 @@ public final class FloatingOverlayBinding {
     private FloatingOverlayBinding(ConstraintLayout constraintLayout, FloatingIconView floatingIconView, PhotoView photoView, FloatingIconView floatingIconView2, FloatingProgressBar floatingProgressBar, FloatingTextView floatingTextView, FloatingTextView floatingTextView2, View view) {
         this.root = constraintLayout;
         this.floatingIcon1 = floatingIconView;
+        this.ivEdit = floatingIconView;
         this.photo = photoView;
+        this.ivImage = photoView;
         this.floatingIcon2 = floatingIconView2;
         this.progressBar = floatingProgressBar;
+        this.pbProgress = floatingProgressBar;
         this.floatingText1 = floatingTextView;
+        this.tvError = floatingTextView;
         this.floatingText2 = floatingTextView2;
+        this.tvRetry = floatingTextView2;
         this.overlayView = view;
     }
 

@@ -21,10 +21,10 @@ public final class FormBinding {
     private final RoundedConstraintLayout root;
 
     public final Barrier barrier;
-    public final TextInputEditText firstInput;
-    public final TextInputEditText secondInput;
-    public final TextInputEditText thirdInput;
-    public final TextInputLayout firstLayout;
+    public final TextInputEditText etCurrentPassword;
+    public final TextInputEditText etNewPassword;
+    public final TextInputEditText etRepeatNewPassword;
+    public final TextInputLayout tilCurrentPassword;
     public final TextInputLayout secondLayout;
     public final TextInputLayout thirdLayout;
     public final TextView firstLabel;
@@ -45,10 +45,10 @@ public final class FormBinding {
             TextView thirdLabel) {
         this.root = root;
         this.barrier = barrier;
-        this.firstInput = firstInput;
-        this.secondInput = secondInput;
-        this.thirdInput = thirdInput;
-        this.firstLayout = firstLayout;
+        this.etCurrentPassword = firstInput;
+        this.etNewPassword = secondInput;
+        this.etRepeatNewPassword = thirdInput;
+        this.tilCurrentPassword = firstLayout;
         this.secondLayout = secondLayout;
         this.thirdLayout = thirdLayout;
         this.firstLabel = firstLabel;

@@ -22,9 +22,9 @@ public final class FormInputBinding {
 
   public final Barrier barrier;
 
-  public final TextInputEditText firstInput;
+  public final TextInputEditText etFirstName;
 
-  public final TextInputEditText secondInput;
+  public final TextInputEditText etLastName;
 
   public final TextInputLayout firstInputLayout;
 
@@ -42,8 +42,8 @@ public final class FormInputBinding {
       TextView subtitleText, TextView hintText) {
     this.rootView = rootView;
     this.barrier = barrier;
-    this.firstInput = firstInput;
-    this.secondInput = secondInput;
+    this.etFirstName = firstInput;
+    this.etLastName = secondInput;
     this.firstInputLayout = firstInputLayout;
     this.secondInputLayout = secondInputLayout;
     this.titleText = titleText;

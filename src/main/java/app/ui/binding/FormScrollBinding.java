@@ -29,7 +29,7 @@ public final class FormScrollBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final TextInputEditText input;
+  public final TextInputEditText etEmail;
 
   @NonNull
   public final FrameLayout container;
@@ -74,7 +74,7 @@ public final class FormScrollBinding {
       @NonNull TextView textSecond, @NonNull TextView textThird, @NonNull TextView textFourth,
       @NonNull SegmentedControlView segmentedControl) {
     this.rootView = rootView;
-    this.input = input;
+    this.etEmail = input;
     this.container = container;
     this.photo = photo;
     this.phoneNumber = phoneNumber;
@@ -92,6 +92,11 @@ public final class FormScrollBinding {
    * parent may be null only when attachToParent is false. inflate never attaches, so the view
    * passed to bind is the ScrollView and not the parent.
    */
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FormScrollBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -28,6 +28,10 @@ public final class IconLabelBinding {
     }
 
     @NonNull
+    public View getRoot() {
+      return rootView;
+    }
+
     public static IconLabelBinding bind(@NonNull View rootView) {
         int id;
         missingId: {

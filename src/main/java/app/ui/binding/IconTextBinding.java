@@ -23,11 +23,14 @@ public final class IconTextBinding {
 
     @NonNull
     public final TextView text;
+    /** The screens' name for text. */
+    public final TextView tvError;
 
     private IconTextBinding(@NonNull LinearLayout rootView, @NonNull IconView icon, @NonNull TextView text) {
         this.rootView = rootView;
         this.icon = icon;
         this.text = text;
+        this.tvError = text;
     }
 
     @NonNull

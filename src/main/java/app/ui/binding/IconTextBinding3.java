@@ -16,18 +16,24 @@ import com.evtevan.v2.core.ui.views.image.IconView;
 public final class IconTextBinding3 {
   @NonNull
   public final IconView iconView;
+  /** The screens' name for iconView. */
+  public final IconView ivIcon;
 
   @NonNull
   private final View rootView;
 
   @NonNull
   public final TextView titleText;
+  /** The screens' name for titleText. */
+  public final TextView tvTitle;
 
   private IconTextBinding3(@NonNull View rootView, @NonNull IconView iconView,
       @NonNull TextView titleText) {
     this.rootView = rootView;
     this.iconView = iconView;
+    this.ivIcon = iconView;
     this.titleText = titleText;
+    this.tvTitle = titleText;
   }
 
   @NonNull

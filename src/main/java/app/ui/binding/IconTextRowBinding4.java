@@ -31,6 +31,10 @@ public final class IconTextRowBinding4 {
    * Requires the icon and then the title. The first one missing is named in the
    * NullPointerException.
    */
+  public RoundedLinearLayout getRoot() {
+    return rootView;
+  }
+
   public static IconTextRowBinding4 bind(View rootView) {
     int id;
     missingId: {

@@ -19,6 +19,8 @@ public final class ImageRowBinding {
   private final LinearLayout rootView;
 
   public final AppCompatImageView iconView;
+  /** The screens' name for iconView. */
+  public final AppCompatImageView ivImage;
 
   public final TextView textView;
 
@@ -28,6 +30,7 @@ public final class ImageRowBinding {
       TextView textView, TextView labelText) {
     this.rootView = rootView;
     this.iconView = iconView;
+    this.ivImage = iconView;
     this.textView = textView;
     this.labelText = labelText;
   }

@@ -19,6 +19,8 @@ public final class ImageTextBinding {
     private final RoundedConstraintLayout rootView;
 
     public final AppCompatImageView imageView;
+    /** The screens' name for imageView. */
+    public final AppCompatImageView ivImage;
     public final RoundedConstraintLayout contentLayout;
     /**
      * subtitleView uses android.widget.TextView, while captionView uses the core TextView. The
@@ -37,6 +39,7 @@ public final class ImageTextBinding {
             View separatorView) {
         this.rootView = rootView;
         this.imageView = imageView;
+        this.ivImage = imageView;
         this.contentLayout = contentLayout;
         this.subtitleView = subtitleView;
         this.captionView = captionView;

@@ -37,6 +37,10 @@ public final class ImageTextBinding3 {
    * Requires the image and the text by ID. A view of the wrong class throws ClassCastException at
    * its cast.
    */
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   public static ImageTextBinding3 bind(View rootView) {
     int id;
     missingId: {

@@ -23,6 +23,8 @@ public final class ListItemBinding {
   public final AppCompatImageView iconImage;
 
   public final LinearLayout buttonContainer;
+  /** The screens' name for buttonContainer. */
+  public final LinearLayout llClearFilter;
 
   public final RecyclerView itemList;
 
@@ -41,6 +43,7 @@ public final class ListItemBinding {
     this.barrier = barrier;
     this.iconImage = iconImage;
     this.buttonContainer = buttonContainer;
+    this.llClearFilter = buttonContainer;
     this.itemList = itemList;
     this.titleText = titleText;
     this.badgeText = badgeText;

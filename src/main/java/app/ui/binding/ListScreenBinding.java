@@ -43,6 +43,8 @@ public final class ListScreenBinding {
 
   @NonNull
   public final RecyclerView recyclerView;
+  /** The screens' name for recyclerView. */
+  public final RecyclerView rvItems;
 
   @NonNull
   public final TextView textError;
@@ -64,8 +66,14 @@ public final class ListScreenBinding {
     this.headerLayout = headerLayout;
     this.listScreenLayout = listScreenLayout;
     this.recyclerView = recyclerView;
+    this.rvItems = recyclerView;
     this.textError = textError;
     this.toolbarDivider = toolbarDivider;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

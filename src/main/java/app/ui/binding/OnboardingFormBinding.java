@@ -20,12 +20,12 @@ import util.ViewFinder;
  */
 public final class OnboardingFormBinding {
     private final ScrollView scrollRoot;
-    public final BottomButton submitButton;
+    public final BottomButton btnContinue;
     public final RoundedConstraintLayout formContainer;
-    public final TextInputEditText inputField1;
-    public final TextInputEditText inputField2;
-    public final TextInputEditText inputField3;
-    public final IconView icon1;
+    public final TextInputEditText etBirthDate;
+    public final TextInputEditText etFirstName;
+    public final TextInputEditText etLastName;
+    public final IconView ivClearBirthDate;
     public final IconView icon2;
     public final IconView icon3;
     public final InterceptTextInputLayout interceptInputLayout;
@@ -41,12 +41,12 @@ public final class OnboardingFormBinding {
      */
     private OnboardingFormBinding(ScrollView scrollView, BottomButton bottomButton, RoundedConstraintLayout roundedConstraintLayout, TextInputEditText textInputEditText, TextInputEditText textInputEditText2, TextInputEditText textInputEditText3, IconView iconView, IconView iconView2, IconView iconView3, InterceptTextInputLayout interceptTextInputLayout, TextInputLayout textInputLayout, TextInputLayout textInputLayout2, TextView textView, TextView textView2, View view) {
         this.scrollRoot = scrollView;
-        this.submitButton = bottomButton;
+        this.btnContinue = bottomButton;
         this.formContainer = roundedConstraintLayout;
-        this.inputField1 = textInputEditText;
-        this.inputField2 = textInputEditText2;
-        this.inputField3 = textInputEditText3;
-        this.icon1 = iconView;
+        this.etBirthDate = textInputEditText;
+        this.etFirstName = textInputEditText2;
+        this.etLastName = textInputEditText3;
+        this.ivClearBirthDate = iconView;
         this.icon2 = iconView2;
         this.icon3 = iconView3;
         this.interceptInputLayout = interceptTextInputLayout;

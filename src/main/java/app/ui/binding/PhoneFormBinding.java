@@ -27,23 +27,23 @@ import util.ViewFinder;
 public final class PhoneFormBinding {
   private final ScrollView rootView;
 
-  public final Button buttonPrimary;
+  public final Button primaryButton;
 
-  public final Button buttonSecondary;
+  public final Button secondaryButton;
 
   public final FrameLayout formFrameLayout;
 
   public final PhotoView imageView;
 
-  public final TextInputEditText inputText;
+  public final TextInputEditText etEmail;
 
-  public final TextInputLayout inputTextWrapper;
+  public final TextInputLayout inputLayout;
 
   public final ScrollView layoutRoot;
 
-  public final PhoneNumberView phoneView;
+  public final PhoneNumberView phoneNumberView;
 
-  public final SegmentedControlView segmentedControlView;
+  public final SegmentedControlView segmentedControl;
 
   public final View divider;
 
@@ -51,11 +51,11 @@ public final class PhoneFormBinding {
 
   public final TextView textLabel;
 
-  public final TextView textSubtitle;
+  public final TextView subtitleText;
 
   public final TextView textTitle;
 
-  public final TextView textValue;
+  public final TextView valueText;
 
   public final TextView textViewError;
 
@@ -73,22 +73,22 @@ public final class PhoneFormBinding {
       @NonNull TextView textViewError, @NonNull View divider,
       @NonNull SegmentedControlView segmentedControlView) {
     this.rootView = rootView;
-    this.buttonPrimary = buttonPrimary;
-    this.inputText = inputText;
+    this.primaryButton = buttonPrimary;
+    this.etEmail = inputText;
     this.formFrameLayout = formFrameLayout;
     this.imageView = imageView;
-    this.phoneView = phoneView;
+    this.phoneNumberView = phoneView;
     this.layoutRoot = layoutRoot;
-    this.inputTextWrapper = inputTextWrapper;
-    this.buttonSecondary = buttonSecondary;
+    this.inputLayout = inputTextWrapper;
+    this.secondaryButton = buttonSecondary;
     this.textTitle = textTitle;
-    this.textSubtitle = textSubtitle;
+    this.subtitleText = textSubtitle;
     this.textLabel = textLabel;
-    this.textValue = textValue;
+    this.valueText = textValue;
     this.textHint = textHint;
     this.textViewError = textViewError;
     this.divider = divider;
-    this.segmentedControlView = segmentedControlView;
+    this.segmentedControl = segmentedControlView;
   }
 
   @NonNull

@@ -29,31 +29,31 @@ public final class PhoneFormBinding2 {
   public final Barrier barrier;
 
   @NonNull
-  public final TextInputEditText input;
+  public final TextInputEditText etEmail;
 
   @NonNull
   public final FrameLayout inputContainer;
 
   @NonNull
-  public final PhoneNumberView phoneNumber;
+  public final PhoneNumberView pnvPhoneNumber;
 
   @NonNull
   public final ScrollView scrollLayout;
 
   @NonNull
-  public final TextInputLayout textInputLayout;
+  public final TextInputLayout tilEmail;
 
   @NonNull
-  public final TextView textLabel;
+  public final TextView tvCancel;
 
   @NonNull
-  public final TextView textSecondary;
+  public final TextView tvSubmit;
 
   @NonNull
-  public final TextView textError;
+  public final TextView tvSubtitle;
 
   @NonNull
-  public final TextView textSubmit;
+  public final TextView tvTitle;
 
   /**
    * Only bind calls this, and only after every lookup returned non-null, so no field is ever null.
@@ -65,15 +65,15 @@ public final class PhoneFormBinding2 {
       @NonNull TextView textSecondary, @NonNull TextView textError, @NonNull TextView textSubmit) {
     this.rootView = rootView;
     this.barrier = barrier;
-    this.input = input;
+    this.etEmail = input;
     this.inputContainer = inputContainer;
-    this.phoneNumber = phoneNumber;
+    this.pnvPhoneNumber = phoneNumber;
     this.scrollLayout = scrollLayout;
-    this.textInputLayout = textInputLayout;
-    this.textLabel = textLabel;
-    this.textSecondary = textSecondary;
-    this.textError = textError;
-    this.textSubmit = textSubmit;
+    this.tilEmail = textInputLayout;
+    this.tvCancel = textLabel;
+    this.tvSubmit = textSecondary;
+    this.tvSubtitle = textError;
+    this.tvTitle = textSubmit;
   }
 
   @NonNull

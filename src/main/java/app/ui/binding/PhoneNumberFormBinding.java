@@ -29,10 +29,10 @@ public final class PhoneNumberFormBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final TextInputEditText firstEditText;
+  public final TextInputEditText firstInput;
 
   @NonNull
-  public final TextInputEditText secondEditText;
+  public final TextInputEditText secondInput;
 
   @NonNull
   public final FrameLayout formContainer;
@@ -41,7 +41,7 @@ public final class PhoneNumberFormBinding {
   public final PhotoView formPhotoView;
 
   @NonNull
-  public final PhoneNumberView phoneView;
+  public final PhoneNumberView phoneNumberView;
 
   @NonNull
   public final ScrollView scrollView;
@@ -59,7 +59,7 @@ public final class PhoneNumberFormBinding {
   public final TextView formDescriptionText;
 
   @NonNull
-  public final Button phoneButton;
+  public final Button submitButton;
 
   @NonNull
   public final TextView formPhoneText;
@@ -79,19 +79,24 @@ public final class PhoneNumberFormBinding {
       @NonNull TextView formDescriptionText, @NonNull Button phoneButton,
       @NonNull TextView formPhoneText, @NonNull TextView statusText) {
     this.rootView = rootView;
-    this.firstEditText = firstEditText;
-    this.secondEditText = secondEditText;
+    this.firstInput = firstEditText;
+    this.secondInput = secondEditText;
     this.formContainer = formContainer;
     this.formPhotoView = formPhotoView;
-    this.phoneView = phoneView;
+    this.phoneNumberView = phoneView;
     this.scrollView = scrollView;
     this.firstInputLayout = firstInputLayout;
     this.secondInputLayout = secondInputLayout;
     this.formSegmentedControl = formSegmentedControl;
     this.formDescriptionText = formDescriptionText;
-    this.phoneButton = phoneButton;
+    this.submitButton = phoneButton;
     this.formPhoneText = formPhoneText;
     this.statusText = statusText;
+  }
+
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

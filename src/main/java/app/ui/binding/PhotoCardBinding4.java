@@ -16,6 +16,8 @@ public final class PhotoCardBinding4 {
 	private final View root;
 
 	public final PhotoView photo;
+	/** The screens' name for photo. */
+	public final PhotoView ivImage;
 
 	public final TextView nameText;
 
@@ -29,6 +31,7 @@ public final class PhotoCardBinding4 {
 			TextView subtitleText, TextView timeText, DotView dot) {
 		this.root = root;
 		this.photo = photo;
+		this.ivImage = photo;
 		this.nameText = nameText;
 		this.subtitleText = subtitleText;
 		this.timeText = timeText;

@@ -22,6 +22,8 @@ public final class PhotoItemBinding {
   public final Group groupView;
 
   public final PhotoView photoView;
+  /** The screens' name for photoView. */
+  public final PhotoView pvPhoto;
 
   public final IconView iconOne;
 
@@ -32,6 +34,8 @@ public final class PhotoItemBinding {
   public final TextView subtitleText;
 
   public final TextView captionText;
+  /** The screens' name for captionText. */
+  public final TextView tvCaption;
 
   private PhotoItemBinding(ConstraintLayout rootView, Group groupView,
       PhotoView photoView, IconView iconOne, IconView iconTwo,
@@ -40,11 +44,13 @@ public final class PhotoItemBinding {
     this.rootView = rootView;
     this.groupView = groupView;
     this.photoView = photoView;
+    this.pvPhoto = photoView;
     this.iconOne = iconOne;
     this.iconTwo = iconTwo;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.captionText = captionText;
+    this.tvCaption = captionText;
   }
 
   public ConstraintLayout getRootView() {
@@ -55,6 +61,10 @@ public final class PhotoItemBinding {
    * Checks seven children in the order below and throws on the first missing one, naming its
    * resource ID. A child of the wrong view class throws ClassCastException.
    */
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static PhotoItemBinding bind(View rootView) {
     int id;
     missingId: {

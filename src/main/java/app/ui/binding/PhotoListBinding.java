@@ -21,6 +21,8 @@ public final class PhotoListBinding {
   public final LinearLayout listContainer;
 
   public final RecyclerView recyclerView;
+  /** The screens' name for recyclerView. */
+  public final RecyclerView rvItems;
 
   public final TextView label;
 
@@ -31,6 +33,7 @@ public final class PhotoListBinding {
     this.photoView = photoView;
     this.listContainer = listContainer;
     this.recyclerView = recyclerView;
+    this.rvItems = recyclerView;
     this.label = label;
   }
 

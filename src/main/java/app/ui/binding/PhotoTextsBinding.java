@@ -16,6 +16,8 @@ public final class PhotoTextsBinding {
   private final View rootView;
 
   public final PhotoView photo;
+  /** The screens' name for photo. */
+  public final PhotoView ivCity;
 
   public final TextView subtitleText;
 
@@ -25,6 +27,7 @@ public final class PhotoTextsBinding {
       TextView titleText) {
     this.rootView = rootView;
     this.photo = photo;
+    this.ivCity = photo;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
   }

@@ -73,6 +73,10 @@ public final class ProfileCardBinding {
   }
 
   @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static ProfileCardBinding bind(@NonNull final View rootView) {
     // Breaks out of the block with the id of the first missing view.
     int id;

@@ -29,10 +29,10 @@ public final class ProfileFormBinding {
   public final Button submitButton;
 
   @NonNull
-  public final TextInputEditText emailInput;
+  public final TextInputEditText etPassword;
 
   @NonNull
-  public final TextInputEditText passwordInput;
+  public final TextInputEditText etPasswordRepeat;
 
   @NonNull
   public final PhotoView photoView;
@@ -41,10 +41,10 @@ public final class ProfileFormBinding {
   public final ScrollView scrollContent;
 
   @NonNull
-  public final TextInputLayout emailLayout;
+  public final TextInputLayout tilPassword;
 
   @NonNull
-  public final TextInputLayout passwordLayout;
+  public final TextInputLayout tilPasswordRepeat;
 
   @NonNull
   public final TextView titleView;
@@ -56,13 +56,18 @@ public final class ProfileFormBinding {
       @NonNull TextView titleView) {
     this.rootView = rootView;
     this.submitButton = submitButton;
-    this.emailInput = emailInput;
-    this.passwordInput = passwordInput;
+    this.etPassword = emailInput;
+    this.etPasswordRepeat = passwordInput;
     this.photoView = photoView;
     this.scrollContent = scrollContent;
-    this.emailLayout = emailLayout;
-    this.passwordLayout = passwordLayout;
+    this.tilPassword = emailLayout;
+    this.tilPasswordRepeat = passwordLayout;
     this.titleView = titleView;
+  }
+
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

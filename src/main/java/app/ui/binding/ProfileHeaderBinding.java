@@ -34,6 +34,8 @@ public final class ProfileHeaderBinding {
 
     @NonNull
     public final IconView icon;
+    /** The screens' name for icon. */
+    public final IconView ivMore;
 
     @NonNull
     public final View firstDivider;
@@ -75,6 +77,7 @@ public final class ProfileHeaderBinding {
         this.secondBlock = secondBlock;
         this.thirdBlock = thirdBlock;
         this.icon = icon;
+        this.ivMore = icon;
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;

@@ -39,17 +39,17 @@ public final class ProfileScreenBinding {
 
   public final AppBarLayout appBar;
 
-  public final Button primaryButton;
+  public final Button btnMore;
 
-  public final Button secondaryButton;
+  public final Button btnNotifications;
 
-  public final Button tertiaryButton;
+  public final Button btnShare;
 
   public final IconView icon;
 
   public final PhotoView photo;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvItems;
 
   public final RoundedConstraintLayout roundedContainer;
 
@@ -82,7 +82,7 @@ public final class ProfileScreenBinding {
 
   public final FollowButton followButton;
 
-  public final FrameLayout frame;
+  public final FrameLayout flContentContainer;
 
   /**
    * Arguments are positional, and several share a type: three Buttons, three TextViews and two
@@ -106,19 +106,19 @@ public final class ProfileScreenBinding {
     this.acronym = acronym;
     this.barrierStart = barrierStart;
     this.barrierEnd = barrierEnd;
-    this.primaryButton = primaryButton;
-    this.secondaryButton = secondaryButton;
-    this.tertiaryButton = tertiaryButton;
+    this.btnMore = primaryButton;
+    this.btnNotifications = secondaryButton;
+    this.btnShare = tertiaryButton;
     this.followButton = followButton;
     this.coordinator = coordinator;
     this.roundedContainer = roundedContainer;
     this.collapsingToolbar = collapsingToolbar;
     this.fastScroller = fastScroller;
-    this.frame = frame;
+    this.flContentContainer = frame;
     this.photo = photo;
     this.icon = icon;
     this.roundedLinear = roundedLinear;
-    this.recyclerView = recyclerView;
+    this.rvItems = recyclerView;
     this.roundedRecycler = roundedRecycler;
     this.swipeRefresh = swipeRefresh;
     this.toolbar = toolbar;

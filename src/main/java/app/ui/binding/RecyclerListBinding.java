@@ -14,11 +14,14 @@ public final class RecyclerListBinding {
   private final LinearLayout rootView;
 
   public final RecyclerView recyclerView;
+  /** The screens' name for recyclerView. */
+  public final RecyclerView rvItems;
 
   private RecyclerListBinding(LinearLayout rootView,
       RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
+    this.rvItems = recyclerView;
   }
 
   public LinearLayout getRootView() {
@@ -29,6 +32,10 @@ public final class RecyclerListBinding {
    * parent supplies layout params for the root even when attachToParent is false. A true flag with
    * a null parent throws NullPointerException at addView.
    */
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   public static RecyclerListBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(2131493378, parent, false);

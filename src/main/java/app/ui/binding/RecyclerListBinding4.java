@@ -27,6 +27,8 @@ public final class RecyclerListBinding4 {
 
   @NonNull
   public final RecyclerView list;
+  /** The screens' name for list. */
+  public final RecyclerView rvItems;
 
   @NonNull
   public final TextView emptyText;
@@ -38,6 +40,7 @@ public final class RecyclerListBinding4 {
     this.icon = icon;
     this.contentLayout = contentLayout;
     this.list = list;
+    this.rvItems = list;
     this.emptyText = emptyText;
   }
 

@@ -30,6 +30,8 @@ public final class RecyclerScreenBinding {
 
     @NonNull
     public final RecyclerView recyclerView;
+    /** The screens' name for recyclerView. */
+    public final RecyclerView rvItems;
 
     @NonNull
     public final FrameLayout contentFrame;
@@ -51,6 +53,7 @@ public final class RecyclerScreenBinding {
         this.rootView = rootView;
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
+        this.rvItems = recyclerView;
         this.contentFrame = contentFrame;
         this.listContainer = listContainer;
         this.toolbar = toolbar;

@@ -43,6 +43,10 @@ public final class RecyclerScrollBinding {
   }
 
   @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   public static RecyclerScrollBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the inflater returns the new root. Adding to the parent happens below

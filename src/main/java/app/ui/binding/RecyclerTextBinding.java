@@ -41,6 +41,10 @@ public final class RecyclerTextBinding {
    * This three-argument form is the only inflate. parent supplies layout params even when the root
    * is not attached, and it must be non-null when attachToParent is true.
    */
+  public RoundedConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static RecyclerTextBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(2131493025, parent, false);

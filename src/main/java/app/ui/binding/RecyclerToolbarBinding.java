@@ -25,20 +25,26 @@ public final class RecyclerToolbarBinding {
 
   @NonNull
   public final RecyclerView recyclerView;
+  /** The screens' name for recyclerView. */
+  public final RecyclerView rvItems;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
   public final TextView textView;
+  /** The screens' name for textView. */
+  public final TextView tvEmpty;
 
   private RecyclerToolbarBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final RecyclerView recyclerView, @NonNull final Toolbar toolbar,
       @NonNull final TextView textView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
+    this.rvItems = recyclerView;
     this.toolbar = toolbar;
     this.textView = textView;
+    this.tvEmpty = textView;
   }
 
   @NonNull

@@ -20,6 +20,8 @@ public final class RecyclerToolbarBinding3 {
     public final IconTextItemBinding includedBar;
 
     public final RecyclerView recyclerView;
+    /** The screens' name for recyclerView. */
+    public final RecyclerView rvItems;
 
     public final Toolbar toolbar;
 
@@ -29,6 +31,7 @@ public final class RecyclerToolbarBinding3 {
         this.root = rootView;
         this.container = container;
         this.recyclerView = recyclerView;
+        this.rvItems = recyclerView;
         this.toolbar = toolbar;
         this.includedBar = includedBar;
     }

@@ -11,10 +11,13 @@ public final class RecyclerViewBinding {
 
   @NonNull
   public final RecyclerView list;
+  /** The screens' name for list. */
+  public final RecyclerView rvItems;
 
   private RecyclerViewBinding(@NonNull RecyclerView root, @NonNull RecyclerView list) {
     this.root = root;
     this.list = list;
+    this.rvItems = list;
   }
 
   @NonNull

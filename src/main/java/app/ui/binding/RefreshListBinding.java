@@ -27,6 +27,8 @@ public final class RefreshListBinding {
   public final FastScrollerBinding includedState;
 
   public final RecyclerView recyclerView;
+  /** The screens' name for recyclerView. */
+  public final RecyclerView rvItems;
 
   public final SwipeRefreshLayout refreshLayout;
 
@@ -41,6 +43,7 @@ public final class RefreshListBinding {
     this.frame = frame;
     this.includedState = includedState;
     this.recyclerView = recyclerView;
+    this.rvItems = recyclerView;
     this.refreshLayout = refreshLayout;
     this.toolbar = toolbar;
   }

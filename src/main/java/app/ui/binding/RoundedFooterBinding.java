@@ -21,6 +21,8 @@ public final class RoundedFooterBinding {
 
   @NonNull
   public final LinearLayout footerLayout;
+  /** The screens' name for footerLayout. */
+  public final LinearLayout llFooter;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -37,6 +39,7 @@ public final class RoundedFooterBinding {
       @NonNull LinearLayout footerLayout) {
     this.rootView = rootView;
     this.footerLayout = footerLayout;
+    this.llFooter = footerLayout;
     this.contentLayout = contentLayout;
     this.roundedLayout = roundedLayout;
   }

@@ -19,6 +19,8 @@ public final class RoundedItemBinding {
   public final ConstraintLayout contentLayout;
 
   public final LinearLayout footerLayout;
+  /** The screens' name for footerLayout. */
+  public final LinearLayout llFooter;
 
   private RoundedItemBinding(LinearLayout rootView,
       RoundedConstraintLayout roundedLayout, ConstraintLayout contentLayout,
@@ -27,6 +29,7 @@ public final class RoundedItemBinding {
     this.roundedLayout = roundedLayout;
     this.contentLayout = contentLayout;
     this.footerLayout = footerLayout;
+    this.llFooter = footerLayout;
   }
 
   public LinearLayout getRoot() {

@@ -23,6 +23,8 @@ public final class RoundedLayoutBinding {
     public final ConstraintLayout contentLayout;
 
     public final LinearLayout footerLayout;
+    /** The screens' name for footerLayout. */
+    public final LinearLayout llFooter;
 
     private RoundedLayoutBinding(LinearLayout rootView, RoundedConstraintLayout cardLayout,
             ConstraintLayout contentLayout, LinearLayout footerLayout) {
@@ -30,6 +32,7 @@ public final class RoundedLayoutBinding {
         this.cardLayout = cardLayout;
         this.contentLayout = contentLayout;
         this.footerLayout = footerLayout;
+        this.llFooter = footerLayout;
     }
 
     @NonNull

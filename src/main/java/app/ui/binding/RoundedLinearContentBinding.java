@@ -24,6 +24,8 @@ public final class RoundedLinearContentBinding {
 
   @NonNull
   public final LinearLayout footerLayout;
+  /** The screens' name for footerLayout. */
+  public final LinearLayout llFooter;
 
   @NonNull
   public final RoundedConstraintLayout roundedLayout;
@@ -38,6 +40,7 @@ public final class RoundedLinearContentBinding {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.footerLayout = footerLayout;
+    this.llFooter = footerLayout;
     this.roundedLayout = roundedLayout;
   }
 

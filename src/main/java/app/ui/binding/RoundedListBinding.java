@@ -23,6 +23,8 @@ public final class RoundedListBinding {
 
   @NonNull
   public final TextView messageText;
+  /** The screens' name for messageText. */
+  public final TextView tvTitle;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -34,6 +36,7 @@ public final class RoundedListBinding {
       @NonNull RecyclerView recyclerView, @NonNull TextView messageText) {
     this.rootView = rootView;
     this.messageText = messageText;
+    this.tvTitle = messageText;
     this.recyclerView = recyclerView;
   }
 

@@ -15,7 +15,7 @@ public final class RoundedTextRowBinding {
   private final RoundedLinearLayout rootView;
 
   @NonNull
-  public final LinearLayoutCompat compatLayout;
+  public final LinearLayoutCompat llContent;
 
   @NonNull
   public final TextView textView;
@@ -23,7 +23,7 @@ public final class RoundedTextRowBinding {
   private RoundedTextRowBinding(@NonNull RoundedLinearLayout rootView,
       @NonNull LinearLayoutCompat compatLayout, @NonNull TextView textView) {
     this.rootView = rootView;
-    this.compatLayout = compatLayout;
+    this.llContent = compatLayout;
     this.textView = textView;
   }
 

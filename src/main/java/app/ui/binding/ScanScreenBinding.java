@@ -28,6 +28,8 @@ public final class ScanScreenBinding {
 
   @NonNull
   public final ConstraintLayout layout;
+  /** The screens' name for layout. */
+  public final ConstraintLayout clRoot;
 
   @NonNull
   public final IconView closeButton;
@@ -80,6 +82,7 @@ public final class ScanScreenBinding {
       @NonNull SegmentedControlView segmentedControl) {
     this.rootView = rootView;
     this.layout = layout;
+    this.clRoot = layout;
     this.closeButton = closeButton;
     this.flashButton = flashButton;
     this.scanOverlay = scanOverlay;

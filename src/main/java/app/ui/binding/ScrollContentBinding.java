@@ -32,6 +32,9 @@ public final class ScrollContentBinding {
   @NonNull
   public final LinearLayout container;
 
+  /** The toolbar's name for container, which takes its overflow items. */
+  public final LinearLayout llChildContainer;
+
   @NonNull
   public final ConstraintLayout firstSection;
 
@@ -106,6 +109,7 @@ public final class ScrollContentBinding {
       @NonNull View dividerMiddle, @NonNull View dividerBottom, @NonNull View dividerEnd) {
     this.rootView = rootView;
     this.container = container;
+    this.llChildContainer = container;
     this.firstSection = firstSection;
     this.secondSection = secondSection;
     this.thirdSection = thirdSection;

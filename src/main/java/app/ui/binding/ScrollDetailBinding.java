@@ -17,6 +17,8 @@ public final class ScrollDetailBinding {
     private final ScrollView rootView;
 
     public final AppCompatImageView image;
+    /** The screens' name for image. */
+    public final AppCompatImageView ivImage;
     public final TextView name;
     public final TextView address;
     public final TextView phone;
@@ -26,6 +28,7 @@ public final class ScrollDetailBinding {
             TextView description) {
         this.rootView = rootView;
         this.image = image;
+        this.ivImage = image;
         this.name = name;
         this.address = address;
         this.phone = phone;

@@ -34,6 +34,8 @@ public final class ScrollFormBinding {
 
     @NonNull
     public final EditText editText;
+    /** The screens' name for editText. */
+    public final EditText etStampCount;
 
     @NonNull
     public final AppCompatImageView leftIcon;
@@ -63,6 +65,7 @@ public final class ScrollFormBinding {
     ) {
         this.rootView = rootView;
         this.editText = editText;
+        this.etStampCount = editText;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
         this.contentLayout = contentLayout;

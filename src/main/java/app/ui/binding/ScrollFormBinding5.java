@@ -53,6 +53,10 @@ public final class ScrollFormBinding5 {
     }
 
     @NonNull
+    public RoundedConstraintLayout getRoot() {
+      return rootView;
+    }
+
     public static ScrollFormBinding5 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         View inflate = layoutInflater.inflate(2131492986,  viewGroup, false);
         if (z) {

@@ -35,12 +35,17 @@ public final class ScrollFragmentBinding {
   }
 
   @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ScrollFragmentBinding bind(@NonNull View rootView) {
     // id always holds the id last tried. After a break, the message therefore names the first view
     // that was not found.
     int id;
     missingId: {
-      id = R.id.fragment_container;
+      id = R.id.fragment_container_view;
       FragmentContainerView fragmentContainer = ViewFinder.find(rootView, id);
       if (fragmentContainer == null) {
         break missingId;

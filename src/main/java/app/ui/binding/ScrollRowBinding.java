@@ -13,12 +13,15 @@ public final class ScrollRowBinding {
   public final HorizontalScrollView scrollView;
 
   public final LinearLayout contentLayout;
+  /** The screens' name for contentLayout. */
+  public final LinearLayout llItems;
 
   private ScrollRowBinding(HorizontalScrollView rootView,
       HorizontalScrollView scrollView, LinearLayout contentLayout) {
     this.rootView = rootView;
     this.scrollView = scrollView;
     this.contentLayout = contentLayout;
+    this.llItems = contentLayout;
   }
 
   public static ScrollRowBinding bind(View rootView) {

@@ -22,6 +22,8 @@ public final class ScrollableDetailBinding {
 
   @NonNull
   public final AppCompatImageView image;
+  /** The screens' name for image. */
+  public final AppCompatImageView ivImage;
 
   @NonNull
   public final ScrollView scrollView;
@@ -47,6 +49,7 @@ public final class ScrollableDetailBinding {
       @NonNull TextView descriptionView, @NonNull TextView priceView, @NonNull TextView dateView) {
     this.rootView = rootView;
     this.image = image;
+    this.ivImage = image;
     this.scrollView = scrollView;
     this.titleView = titleView;
     this.subtitleView = subtitleView;

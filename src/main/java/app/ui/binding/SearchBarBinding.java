@@ -38,6 +38,8 @@ public final class SearchBarBinding {
   public final ProgressBar progressBar;
 
   public final TextView statusText;
+  /** The screens' name for statusText. */
+  public final TextView tvEmptySearch;
 
   private SearchBarBinding(ConstraintLayout rootView,
       LinearLayout filterLayout, SearchView searchView,
@@ -53,6 +55,7 @@ public final class SearchBarBinding {
     this.clearIcon = clearIcon;
     this.progressBar = progressBar;
     this.statusText = statusText;
+    this.tvEmptySearch = statusText;
   }
 
   public ConstraintLayout getRoot() {

@@ -19,6 +19,9 @@ public final class SearchBarBinding2 {
     public final IconView leadingIcon;
     public final IconView trailingIcon;
     public final SearchInputView searchInput;
+    /** The search view's names for the input and the clear icon (the leading one). */
+    public final SearchInputView svSearch;
+    public final IconView ivClear;
 
     private SearchBarBinding2(
             View root, IconView leadingIcon, IconView trailingIcon,
@@ -27,6 +30,8 @@ public final class SearchBarBinding2 {
         this.leadingIcon = leadingIcon;
         this.trailingIcon = trailingIcon;
         this.searchInput = searchInput;
+        this.svSearch = searchInput;
+        this.ivClear = leadingIcon;
     }
 
     public static SearchBarBinding2 bind(View rootView) {

@@ -52,6 +52,8 @@ public final class SearchListBinding {
 
   @NonNull
   public final SearchView searchView;
+  /** The screens' name for searchView. */
+  public final SearchView svSearch;
 
   @NonNull
   public final TextView titleView;
@@ -75,6 +77,7 @@ public final class SearchListBinding {
     this.photo = photo;
     this.recyclerView = recyclerView;
     this.searchView = searchView;
+    this.svSearch = searchView;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
   }

@@ -32,7 +32,7 @@ public final class SearchListBinding2 {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final BottomButton bottomButton;
+  public final BottomButton btnContinue;
 
   @NonNull
   public final FrameLayout frameLayout;
@@ -53,7 +53,7 @@ public final class SearchListBinding2 {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final SearchView searchView;
+  public final SearchView svSearch;
 
   @NonNull
   public final TextView titleText;
@@ -69,14 +69,14 @@ public final class SearchListBinding2 {
       @NonNull TextView titleText, @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.bottomButton = bottomButton;
+    this.btnContinue = bottomButton;
     this.frameLayout = frameLayout;
     this.coordinatorLayout = coordinatorLayout;
     this.contentLayout = contentLayout;
     this.fastScroller = fastScroller;
     this.photoView = photoView;
     this.recyclerView = recyclerView;
-    this.searchView = searchView;
+    this.svSearch = searchView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
   }

@@ -25,6 +25,8 @@ public final class SearchListBinding5 {
   public final RecyclerView recyclerView;
 
   public final SearchView searchView;
+  /** The screens' name for searchView. */
+  public final SearchView svSearch;
 
   public final TextView titleText;
 
@@ -45,6 +47,7 @@ public final class SearchListBinding5 {
     this.contentLayout = contentLayout;
     this.recyclerView = recyclerView;
     this.searchView = searchView;
+    this.svSearch = searchView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.captionText = captionText;

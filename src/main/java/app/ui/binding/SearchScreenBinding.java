@@ -3,13 +3,17 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.appbar.AppBarLayout;
 
 import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.image.IconView;
@@ -45,11 +49,50 @@ public final class SearchScreenBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  @NonNull
+  public final IconView ivSort;
+
+  @NonNull
+  public final LinearLayout llEmpty;
+
+  @NonNull
+  public final LinearLayout llHeader;
+
+  @NonNull
+  public final RecyclerView rvCategories;
+
+  @NonNull
+  public final RecyclerView rvItems;
+
+  @NonNull
+  public final LinearLayout chipGroup;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final TextView emptyText;
+
+  @NonNull
+  public final FrameLayout flContainer;
+
+  @NonNull
+  public final ImageView ivImageEmpty;
+
+  @NonNull
+  public final LinearLayout llEmptyView;
+
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final AppBarLayout appBar;
+
   private SearchScreenBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final IconView icon, @NonNull final LinearLayout leftPanel,
       @NonNull final LinearLayout rightPanel, @NonNull final RecyclerView resultsList,
       @NonNull final RecyclerView suggestionsList, @NonNull final SearchView searchView,
-      @NonNull final Toolbar toolbar) {
+      @NonNull final Toolbar toolbar, @NonNull final IconView ivSort, @NonNull final LinearLayout llEmpty, @NonNull final LinearLayout llHeader, @NonNull final RecyclerView rvCategories, @NonNull final RecyclerView rvItems, @NonNull final LinearLayout chipGroup, @NonNull final TextView countText, @NonNull final TextView emptyText, @NonNull final FrameLayout flContainer, @NonNull final ImageView ivImageEmpty, @NonNull final LinearLayout llEmptyView, @NonNull final TextView statusText, @NonNull final AppBarLayout appBar) {
     this.rootView = rootView;
     this.icon = icon;
     this.leftPanel = leftPanel;
@@ -58,6 +101,19 @@ public final class SearchScreenBinding {
     this.suggestionsList = suggestionsList;
     this.searchView = searchView;
     this.toolbar = toolbar;
+    this.ivSort = ivSort;
+    this.llEmpty = llEmpty;
+    this.llHeader = llHeader;
+    this.rvCategories = rvCategories;
+    this.rvItems = rvItems;
+    this.chipGroup = chipGroup;
+    this.countText = countText;
+    this.emptyText = emptyText;
+    this.flContainer = flContainer;
+    this.ivImageEmpty = ivImageEmpty;
+    this.llEmptyView = llEmptyView;
+    this.statusText = statusText;
+    this.appBar = appBar;
   }
 
   @NonNull
@@ -135,9 +191,87 @@ public final class SearchScreenBinding {
         break missingId;
       }
 
+      id = R.id.iv_sort;
+      final IconView ivSort = ViewBindings.findChildViewById(rootView, id);
+      if (ivSort == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_empty;
+      final LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (llEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_header;
+      final LinearLayout llHeader = ViewBindings.findChildViewById(rootView, id);
+      if (llHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_categories;
+      final RecyclerView rvCategories = ViewBindings.findChildViewById(rootView, id);
+      if (rvCategories == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_items;
+      final RecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
+      if (rvItems == null) {
+        break missingId;
+      }
+
+      id = R.id.chip_group;
+      final LinearLayout chipGroup = ViewBindings.findChildViewById(rootView, id);
+      if (chipGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.count_text;
+      final TextView countText = ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_text;
+      final TextView emptyText = ViewBindings.findChildViewById(rootView, id);
+      if (emptyText == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_container;
+      final FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
+      if (flContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_image_empty;
+      final ImageView ivImageEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (ivImageEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_empty_view;
+      final LinearLayout llEmptyView = ViewBindings.findChildViewById(rootView, id);
+      if (llEmptyView == null) {
+        break missingId;
+      }
+
+      id = R.id.status_text;
+      final TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      id = R.id.app_bar;
+      final AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
       return new SearchScreenBinding((ConstraintLayout) rootView, icon, leftPanel, rightPanel,
-          resultsList, suggestionsList, searchView, toolbar);
+          resultsList, suggestionsList, searchView, toolbar, ivSort, llEmpty, llHeader, rvCategories, rvItems, chipGroup, countText, emptyText, flContainer, ivImageEmpty, llEmptyView, statusText, appBar);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,6 +22,8 @@ public final class SegmentedHeaderBinding {
     private final RoundedConstraintLayout rootView;
 
     public final AppCompatImageView imageView;
+    /** The screens' name for imageView. */
+    public final AppCompatImageView ivImage;
     public final TextView text1;
     public final TextView text2;
     public final TextView text3;
@@ -38,6 +40,7 @@ public final class SegmentedHeaderBinding {
             SegmentedControlView segmentedControl) {
         this.rootView = rootView;
         this.imageView = imageView;
+        this.ivImage = imageView;
         this.text1 = text1;
         this.text2 = text2;
         this.text3 = text3;

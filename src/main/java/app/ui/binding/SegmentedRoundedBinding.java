@@ -17,6 +17,8 @@ public final class SegmentedRoundedBinding {
     private final RoundedLinearLayout root;
 
     public final AppCompatImageView imageView;
+    /** The screens' name for imageView. */
+    public final AppCompatImageView ivImage;
 
     public final SegmentedControlView segmentedControl;
 
@@ -45,6 +47,7 @@ public final class SegmentedRoundedBinding {
             TextView labelThree, TextView labelTwo, View divider) {
         this.root = rootView;
         this.imageView = imageView;
+        this.ivImage = imageView;
         this.segmentedControl = segmentedControl;
         this.labelEight = labelEight;
         this.labelFive = labelFive;

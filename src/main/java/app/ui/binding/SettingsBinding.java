@@ -95,6 +95,10 @@ public final class SettingsBinding {
    * then attaches only when asked. A true attachToParent with a null parent throws
    * NullPointerException at addView.
    */
+  public RoundedConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static SettingsBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(2131493024, parent, false);

@@ -31,6 +31,8 @@ public final class SettingsRowBinding {
 	public final IconView icon;
 
 	public final LinearLayout linearContent;
+	/** The screens' name for linearContent. */
+	public final LinearLayout llContainer;
 
 	public final RoundedLinearLayout roundedLinear;
 
@@ -59,6 +61,7 @@ public final class SettingsRowBinding {
 		this.roundedFrame = roundedFrame;
 		this.icon = icon;
 		this.linearContent = linearContent;
+		this.llContainer = linearContent;
 		this.roundedLinear = roundedLinear;
 		this.toggle = toggle;
 		this.titleText = titleText;

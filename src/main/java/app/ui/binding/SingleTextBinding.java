@@ -18,6 +18,10 @@ public final class SingleTextBinding {
     return rootView;
   }
 
+  public TextView getRoot() {
+    return rootView;
+  }
+
   public static SingleTextBinding bind(View rootView) {
     // This check is needed because casting null succeeds; without it a binding holding null views
     // would be returned.

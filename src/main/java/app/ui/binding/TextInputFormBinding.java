@@ -25,7 +25,7 @@ public final class TextInputFormBinding {
 
 	public final TextInputEditText inputText;
 
-	public final IconView clearIcon;
+	public final IconView ivClearBirthDate;
 
 	public final InterceptTextInputLayout inputLayout;
 
@@ -42,7 +42,7 @@ public final class TextInputFormBinding {
 		this.root = root;
 		this.barrier = barrier;
 		this.inputText = inputText;
-		this.clearIcon = clearIcon;
+		this.ivClearBirthDate = clearIcon;
 		this.inputLayout = inputLayout;
 		this.labelText = labelText;
 		this.hintText = hintText;

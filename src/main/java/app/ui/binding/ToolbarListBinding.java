@@ -33,6 +33,8 @@ public final class ToolbarListBinding {
 
   @NonNull
   public final RecyclerView itemsList;
+  /** The screens' name for itemsList. */
+  public final RecyclerView rvItems;
 
   @NonNull
   public final SegmentedControlView segmentedControl;
@@ -58,6 +60,7 @@ public final class ToolbarListBinding {
     this.leftPanel = leftPanel;
     this.rightPanel = rightPanel;
     this.itemsList = itemsList;
+    this.rvItems = itemsList;
     this.segmentedControl = segmentedControl;
     this.refreshLayout = refreshLayout;
     this.toolbar = toolbar;

@@ -42,6 +42,10 @@ public final class ToolbarListBinding6 {
   /**
    * Inflates with no parent, so the root gets no layout params from a parent and is not attached.
    */
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static ToolbarListBinding6 inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

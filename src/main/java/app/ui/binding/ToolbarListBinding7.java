@@ -16,6 +16,8 @@ public final class ToolbarListBinding7 {
     private final ConstraintLayout root;
 
     public final IconView icon;
+    /** The screens' name for icon. */
+    public final IconView ivAddToCalendar;
     public final RecyclerView recyclerView;
     public final Toolbar toolbar;
 
@@ -24,6 +26,7 @@ public final class ToolbarListBinding7 {
             RecyclerView recyclerView, Toolbar toolbar) {
         this.root = root;
         this.icon = icon;
+        this.ivAddToCalendar = icon;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
     }

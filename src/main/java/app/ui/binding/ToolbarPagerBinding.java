@@ -16,6 +16,8 @@ public final class ToolbarPagerBinding {
   private final ConstraintLayout rootView;
 
   public final RecyclerView recyclerView;
+  /** The screens' name for recyclerView. */
+  public final RecyclerView rvItems;
 
   public final Toolbar toolbar;
 
@@ -30,6 +32,7 @@ public final class ToolbarPagerBinding {
       FrameTextBinding includedLayout) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
+    this.rvItems = recyclerView;
     this.toolbar = toolbar;
     this.includedLayout = includedLayout;
   }
@@ -41,6 +44,10 @@ public final class ToolbarPagerBinding {
   /**
    * With no parent, the root is inflated without parent layout params and is not attached.
    */
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static ToolbarPagerBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

@@ -33,6 +33,8 @@ public final class ToolbarRecyclerBinding {
 
     @NonNull
     public final RecyclerView recycler;
+    /** The screens' name for recycler. */
+    public final RecyclerView rvItems;
 
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
@@ -53,6 +55,7 @@ public final class ToolbarRecyclerBinding {
         this.frame = frame;
         this.linearContainer = linearContainer;
         this.recycler = recycler;
+        this.rvItems = recycler;
         this.refreshLayout = refreshLayout;
         this.toolbar = toolbar;
     }

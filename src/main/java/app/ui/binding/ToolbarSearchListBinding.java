@@ -38,6 +38,8 @@ public final class ToolbarSearchListBinding {
 
   @NonNull
   public final RecyclerView list;
+  /** The screens' name for list. */
+  public final RecyclerView rvItems;
 
   @NonNull
   public final FastScroller scroller;
@@ -72,6 +74,7 @@ public final class ToolbarSearchListBinding {
     this.firstPanel = firstPanel;
     this.secondPanel = secondPanel;
     this.list = list;
+    this.rvItems = list;
     this.segmentedControl = segmentedControl;
     this.searchView = searchView;
     this.toolbar = toolbar;

@@ -31,6 +31,8 @@ public final class ToolbarWebBinding {
     public final Toolbar toolbar;
 
     public final WebView webView;
+    /** The screens' name for webView. */
+    public final WebView wvWebview;
 
     private ToolbarWebBinding(ConstraintLayout rootView, ConstraintLayout container,
             IconView backIcon, IconView shareIcon, Toolbar toolbar, WebView webView) {
@@ -40,6 +42,7 @@ public final class ToolbarWebBinding {
         this.shareIcon = shareIcon;
         this.toolbar = toolbar;
         this.webView = webView;
+        this.wvWebview = webView;
     }
 
     @NonNull

@@ -15,10 +15,13 @@ public final class WebViewBinding {
   private final ConstraintLayout rootView;
 
   public final WebView webView;
+  /** The screens' name for webView. */
+  public final WebView wbWebView;
 
   private WebViewBinding(ConstraintLayout rootView, WebView webView) {
     this.rootView = rootView;
     this.webView = webView;
+    this.wbWebView = webView;
   }
 
   /**

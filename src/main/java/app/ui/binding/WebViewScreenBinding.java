@@ -19,6 +19,8 @@ public final class WebViewScreenBinding {
   public final Toolbar toolbar;
 
   public final WebView webView;
+  /** The screens' name for webView. */
+  public final WebView wvWebview;
 
   private WebViewScreenBinding(ConstraintLayout rootView,
       ConstraintLayout container, Toolbar toolbar, WebView webView) {
@@ -26,6 +28,7 @@ public final class WebViewScreenBinding {
     this.container = container;
     this.toolbar = toolbar;
     this.webView = webView;
+    this.wvWebview = webView;
   }
 
   public ConstraintLayout getRoot() {

@@ -3,7 +3,7 @@ package app.ui.calendar
 import android.view.View
 import app.ui.binding.SingleTextBinding
 import app.garbage2.StreetListAdapter
-import app.garbage.StreetCallback
+import garbage.StreetCallback
 import recycling.Recyclable
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
@@ -59,7 +59,7 @@ class TextItem(val text: String) : AbstractFlexibleItem<TextItem.TextViewHolder>
         override fun setupListeners() {
             // Taps are reported only when the adapter is a StreetListAdapter; with any other
             // adapter the listener stays null and taps do nothing.
-            listener = (adapter as? StreetListAdapter)?.callback
+            listener = (adapter as? StreetListAdapter)?.getCallback()
             // The text is read at tap time, so a recycled holder reports the text from its latest
             // bind.
             binding.root.setOnClickListener { view ->

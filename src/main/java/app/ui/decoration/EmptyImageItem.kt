@@ -21,7 +21,7 @@ class EmptyImageItem : AbstractFlexibleItem<EmptyImageItem.EmptyImageViewHolder>
      */
     override fun getLayoutRes() = R.layout.item_large_page_empty_placeholder
 
-    override fun s(
+    override fun createViewHolder(
         v: View,
         adapter: FlexibleAdapter<IFlexible<*>>
     ) = EmptyImageViewHolder(v, adapter)

@@ -18,7 +18,7 @@ class ImagePlaceholderItem : AbstractFlexibleItem<ImagePlaceholderItem.ImagePlac
 
     override fun getLayoutRes() = R.layout.item_large_page_placeholder
 
-    override fun s(
+    override fun createViewHolder(
         v: View,
         adapter: FlexibleAdapter<IFlexible<*>>
     ) = ImagePlaceholderViewHolder(v, adapter)

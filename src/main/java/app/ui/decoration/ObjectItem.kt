@@ -26,7 +26,7 @@ class ObjectItem(val item: VHUNotification) : AbstractFlexibleItem<ObjectItem.Ob
 
     override fun getLayoutRes() = R.layout.item_dotted
 
-    override fun s(
+    override fun createViewHolder(
         v: View,
         adapter: FlexibleAdapter<IFlexible<*>>
     ) = ObjectViewHolder(v, adapter)

@@ -14,7 +14,7 @@ import listeners.EntityActionSet
 import listeners.ItemActionHost
 import listeners.ItemActionListener
 import listeners.ToggleHost
-import app.cities.items.ToggleItemAdapter.ToggleListener
+import listeners.ToggleListener
 import eu.davidea.flexibleadapter.items.IFlexible
 
 class ObjectsAdapter(

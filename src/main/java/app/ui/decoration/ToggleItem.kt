@@ -23,7 +23,7 @@ class ToggleItem(private val enabled: Boolean) : AbstractFlexibleItem<ToggleItem
 
     override fun getLayoutRes() = R.layout.item_icon_text
 
-    override fun s(
+    override fun createViewHolder(
         v: View,
         adapter: FlexibleAdapter<IFlexible<*>>
     ) = ToggleViewHolder(v, adapter)
@@ -85,7 +85,7 @@ class ToggleItem(private val enabled: Boolean) : AbstractFlexibleItem<ToggleItem
 
         fun applyStyle(enabled: Boolean, payloads: MutableList<Any>) {
             // Always styled as the first card, whatever position it is bound at.
-            bindCardLayout(CardStyleParameter.of(CardLayout.CardPosition.FirstPosition))
+            bindCardLayout(CardStyleParameter.create(CardLayout.CardPosition.FirstPosition))
             // A disabled view does not run its click listener on tap, so onToggleClick fires only
             // while enabled.
             binding.root.isEnabled = enabled

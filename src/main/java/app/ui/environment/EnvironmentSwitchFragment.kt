@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.AppEnvironment
 import app.extensions.getParentClassName
@@ -22,7 +22,7 @@ import app.environment.items.EnvironmentListItem
 import adapters.ItemAdapter
 import app.adapter.ItemAdapter.ItemClickListener
 
-class EnvironmentSwitchFragment : BaseFragment(), ResultHolder, ItemClickListener {
+class EnvironmentSwitchFragment : BaseFragment(), ResultHolder<Any?>, ItemClickListener {
 
     companion object Factory {
         private const val TAG = "environment_switch"
@@ -69,9 +69,9 @@ class EnvironmentSwitchFragment : BaseFragment(), ResultHolder, ItemClickListene
      * UninitializedPropertyAccessException.
      */
     private lateinit var selectedEnvironment: AppEnvironment
-    private var swipeRefreshLayout: V_2? = null
+    private var swipeRefreshLayout: ViewModel? = null
 
-    override fun getSwipeRefreshLayout(): V_2? {
+    override fun getSwipeRefreshLayout(): ViewModel? {
         return swipeRefreshLayout
     }
 
@@ -91,7 +91,7 @@ class EnvironmentSwitchFragment : BaseFragment(), ResultHolder, ItemClickListene
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectEnvironmentSwitch(this)
     }
 
     override fun loadSelectedEnvironment(savedInstance: Bundle?) {
@@ -166,13 +166,13 @@ class EnvironmentSwitchFragment : BaseFragment(), ResultHolder, ItemClickListene
     }
 
     private fun dismissDialog() {
-        t2()
+        dismiss()
     }
 
     private fun saveSelectedEnvironment() {
-        // With no listener the choice is dropped, and t2() still runs.
+        // With no listener the choice is dropped, and dismiss() still runs.
         getResult()?.onEnvironmentSelected(selectedEnvironment)
-        t2()
+        dismiss()
     }
 
     interface EnvironmentSelectionListener {

@@ -18,6 +18,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.evtevan.cities.core.ui.views.CitiesImageView
+import transform.ImageScale
 
 /**
  * Base for themed image views. Url and media loads wait until the view has a width, while uri,
@@ -37,7 +38,14 @@ abstract class BaseImageView(context: Context, attrs: AttributeSet?) :
             field = value
             refreshRipple()
         }
-    protected abstract fun refreshRipple()
+    protected open fun refreshRipple() = applyStyle()
+
+    /** Reapplies the view's colours and ripple; the icon views fill it in. */
+    open fun applyStyle() {}
+
+    open fun initStyle() {}
+
+    open fun updateBackground() {}
 
     var style: CitiesImageView.Style2 = CitiesImageView.DefaultStyle()
 
@@ -63,7 +71,7 @@ abstract class BaseImageView(context: Context, attrs: AttributeSet?) :
                     transformations,
                     requestOptions,
                     ImageLoadListener(listener, this),
-                    showProgressSpinner(this, colorPrimary)
+                    showProgressSpinner(colorPrimary)
                 )
             )
         }
@@ -93,9 +101,9 @@ abstract class BaseImageView(context: Context, attrs: AttributeSet?) :
                     transformations,
                     requestOptions,
                     FallbackLoadListener(listener, this),
-                    showProgressSpinner(this, colorPrimary),
+                    showProgressSpinner(colorPrimary),
                     fallbackResource,
-                    description = image?.uploaderMetaData?.description
+                    contentDescription = image?.uploaderMetaData?.description
                 )
             )
         }
@@ -104,6 +112,10 @@ abstract class BaseImageView(context: Context, attrs: AttributeSet?) :
             pendingLoad?.run()
         }
     }
+
+    /** Loads image fitted as imageScale says, showing placeHolderRes when it fails. */
+    fun loadImageV2(image: ImageV2?, imageScale: ImageScale?, placeHolderRes: Int? = null) =
+        loadImageV2(image, requestOptions = imageScale.toRequestOptions(), fallbackResource = placeHolderRes)
 
     fun loadUrl(
         url: String?, transformations:
@@ -145,6 +157,8 @@ abstract class BaseImageView(context: Context, attrs: AttributeSet?) :
         )
     }
 
+    fun load(imageResource: Int) = loadResource(imageResource)
+
     fun loadUri(
         uri: Uri?,
         transformations:
@@ -177,6 +191,21 @@ abstract class BaseImageView(context: Context, attrs: AttributeSet?) :
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun loadResource(view: BaseImageView, imageResource: Int) = view.loadResource(imageResource)
+
+        @JvmStatic
+        fun loadImageV2(view: BaseImageView, image: ImageV2?, imageScale: ImageScale? = null) =
+            view.loadImageV2(image, imageScale)
+
+        @JvmStatic
+        fun loadImageUrl(view: BaseImageView, url: String?) = view.loadImageUrl(url)
+
+        @JvmStatic
+        fun loadUri(view: BaseImageView, uri: Uri?) = view.loadUri(uri)
+    }
+
     class ImageLoadListener(
         private val listener: RequestListener<Drawable>?,
         private val view: BaseImageView
@@ -185,16 +214,16 @@ abstract class BaseImageView(context: Context, attrs: AttributeSet?) :
              * Returning false lets Glide go on to handle the failure or set the drawable on the
              * target. The return value of the wrapped listener is ignored, so it can only observe.
              */
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 listener?.onLoadFailed(e, model, target, isFirstResource)
                 return false
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 view.pendingLoad
@@ -216,16 +245,16 @@ abstract class BaseImageView(context: Context, attrs: AttributeSet?) :
         private val listener: RequestListener<Drawable>?,
         private val view: BaseImageView
     ) : RequestListener<Drawable> {
-        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             listener?.onLoadFailed(e, model, target, isFirstResource)
             return false
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             view.pendingLoad

@@ -15,7 +15,7 @@ import recycling.Recyclable
 import app.listing.UpdateType
 import listadapter.AdapterPayload
 import items.AdapterItem
-import app.adapter.items.BaseItem
+import items.BaseItem
 
 /**
  * equals and hashCode ignore the query, so all search headers compare equal; only isSameAs looks

@@ -84,7 +84,7 @@ class AppItem(private val item: ResolveInfoModel) : AbstractFlexibleItem<AppItem
             }
         }
 
-        override fun updateItem(updateObject: ResolveInfoModel, payloads: List<kotlin.Any>) {
+        fun updateItem(updateObject: ResolveInfoModel, payloads: List<kotlin.Any>) {
             item = updateObject
 
             // Label and icon are reloaded from the PackageManager on every update, and payloads

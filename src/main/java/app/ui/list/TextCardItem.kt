@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.theme.ThemeColors
 import recycling.Recyclable
-import app.ui.binding.IconTextBinding2
+import app.ui.binding.IconTextBinding9
 import app.ui.vhu.NoSearchFilterResult
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
@@ -48,10 +48,10 @@ class TextCardItem(
         override fun resetBackground() {
         }
 
-        lateinit var binding: IconTextBinding2
+        lateinit var binding: IconTextBinding9
 
         override fun bindViews(view: View) {
-            binding =  IconTextBinding2.bind(view)
+            binding =  IconTextBinding9.bind(view)
         }
 
         fun bindData(updateObject: NoSearchFilterResult, payloads: List<Any?>) {

@@ -145,7 +145,7 @@ class SelectProfileDialog : BaseFragment(), SelectProfileListener {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectSelectProfile(this)
     }
 
     /**

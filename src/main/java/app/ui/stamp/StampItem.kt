@@ -5,7 +5,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import android.content.res.ColorStateList
 import android.view.View
 import app.adapter.items.BaseItem
-import app.bonuscards.SeldeNexItem
+import app.bonus.SeldeNexItem
 import app.common.Themeable
 import app.config.TimeZones.DateFormats
 import app.ui.binding.ProfileBinding
@@ -20,10 +20,10 @@ class StampItem(item: SeldeNexItem) :
      */
     override fun e(): Int = R.layout.item_profile
 
-    override fun s(view: View, adapter: FlexibleAdapter<IFlexible<*>>): StampItemViewHolder =
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): StampItemViewHolder =
         StampItemViewHolder(view, adapter)
 
-    override fun r(
+    override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<*>>,
         holder: StampItemViewHolder,
         position: Int,

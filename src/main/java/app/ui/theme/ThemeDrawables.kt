@@ -29,6 +29,7 @@ import graphics.utils.dpToPxAsFloat
 import graphics.utils.dpToPxFloat
 import graphics.utils.toColorStateList
 import app.theme.ThemeColors
+import theme.ThemeBackend
 
 /**
  * Properties are initialized in declaration order, and several of them call the methods below.
@@ -204,7 +205,7 @@ class ThemeDrawables(
      * Every derived color below is computed once at construction. Reassigning colorConfig later
      * does not update them.
      */
-    private var colorConfig: ThemeColors = ThemeColors.default()
+    private var colorConfig: ThemeBackend = ThemeBackend.defaultTheme()
 
     val accentColor: Int =
         ContextCompat.getColor(context, R.color.accent)
@@ -388,8 +389,8 @@ class ThemeDrawables(
      */
     fun createRefreshIndicator() =
         CircularProgressDrawable(context).apply {
-            n(context.resources.getDimension(R.dimen.default_margin))
-            h(context.resources.getDimension(R.dimen.plate_layout_margin_bottom))
+            setStrokeWidth(context.resources.getDimension(R.dimen.default_margin))
+            setCenterRadius(context.resources.getDimension(R.dimen.plate_layout_margin_bottom))
 
             // SRC_IN keeps the spinner's shape and replaces its color with primaryColor.
             this.setColorFilter(

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * A missing "cities" key decodes to an empty list, not an error.
  */
 @Serializable
-internal data class ConnectedCitiesDTO(
+data class ConnectedCitiesDTO(
     @SerialName("cities")
     val connectedCities: List<ConnectionDTO.City> = listOf(),
 )

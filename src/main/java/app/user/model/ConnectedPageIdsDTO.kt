@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * A missing "pageIds" key decodes to an empty list, not an error.
  */
 @Serializable
-internal data class ConnectedPageIdsDTO(
+data class ConnectedPageIdsDTO(
     @SerialName("pageIds")
     val connectedPages: List<String> = listOf(),
 )

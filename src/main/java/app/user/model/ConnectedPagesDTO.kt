@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * A missing "pages" key decodes to an empty list, not an error.
  */
 @Serializable
-internal data class ConnectedPagesDTO(
+data class ConnectedPagesDTO(
     @SerialName("pages")
     val connectedPages: List<ConnectionDTO.Page> = listOf(),
 )

@@ -14,7 +14,6 @@ enum class UserRole(private val string: String) {
         fun fromValue(type: String) = map[type]
     }
 
-    fun getValue(): String {
-        return string
-    }
+    val value: String
+        get() = string
 }

@@ -1,6 +1,6 @@
 package app.vhu.items
 
-import cityactions.PostEditorOps
+import app.pagepost.ui.PostEditorOps
 import cityactions.PostEditorProvider
 import app.extensions.setInvisible
 import app.extensions.setVisible
@@ -8,7 +8,6 @@ import app.listing.UpdateType
 import app.mycity.vhu.VHUMyCityHeader as VhuMyCityHeader
 import app.ui.binding.DetailHeaderBinding
 import app.ui.binding.RoundedLayoutBinding
-import drawables.createRippleDrawable
 import app.ui.images.loadImageV2
 import recycling.Recyclable
 import adapters.ItemAdapter

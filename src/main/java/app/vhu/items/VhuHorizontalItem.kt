@@ -1,5 +1,6 @@
 package app.vhu.items
 
+import adapters.setItems
 import controller.ItemController
 import controller.ItemHost
 import S8.NestedAdapter

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.extensions.getParcelableArrayListCompat
 import app.loyalty.UserSeldeNex
@@ -15,9 +15,9 @@ import app.ui.binding.RecyclerListBinding2
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailActivity
 import androidx.core.content.ContextCompat as ColorResources
-import cardlist.BonusCardListener
+import app.bonus.listener.SeldeNexListener as BonusCardListener
 import graphics.utils.dpToPx
-import cards.BonusCardItem
+import app.bonus.SeldeNexItem as BonusCardItem
 import ui.bonus.adapter.BonusListAdapter
 
 class ActiveBonusCardsFragment : BaseBottomSheetFragment(), BonusCardListener {
@@ -25,7 +25,7 @@ class ActiveBonusCardsFragment : BaseBottomSheetFragment(), BonusCardListener {
     private lateinit var layoutManager: LinearLayoutManager
     private lateinit var activeBonusCards: List<UserSeldeNex>
     lateinit var binding: RecyclerListBinding2
-    override var viewModel: V_2? = null
+    override var viewModel: ViewModel? = null
 
     companion object {
         /**
@@ -90,7 +90,7 @@ class ActiveBonusCardsFragment : BaseBottomSheetFragment(), BonusCardListener {
     ): View? {
         binding = RecyclerListBinding2.inflate(inflater, container, false)
         binding.subtitleView.setText(2131886938)
-        binding.content.setOnClickListener { t2() }
+        binding.content.setOnClickListener { dismiss() }
         return binding.root
     }
 

@@ -69,7 +69,7 @@ public class CouponListBottomSheet extends BottomSheetDialogFragment implements 
 
         int spacing = (int) getResources().getDimension(2131165800);
         // Insets are {spacing, spacing/2, 0, spacing/2}, so a 16 px dimension gives {16, 8, 0, 8}.
-        binding.recyclerView.p(new LinearSpacingDecoration(
+        binding.recyclerView.addItemDecoration(new LinearSpacingDecoration(
                 new int[]{spacing, spacing / 2, 0, spacing / 2}, false,
                 false));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -106,37 +106,37 @@ public class CouponListBottomSheet extends BottomSheetDialogFragment implements 
         // The tag check stops repeated calls from stacking a second sheet while one is already
         // added.
         if (parent.getChildFragmentManager().findFragmentByTag("active_coupons") == null) {
-            FragmentTransaction transaction = parent.getChildFragmentManager().p();
-            transaction.h(null);
+            FragmentTransaction transaction = parent.getChildFragmentManager().beginTransaction();
+            transaction.addToBackStack(null);
             newInstance(parents).show(transaction, "active_coupons");
         }
     }
 
     void dismissSheet() {
-        t2();
+        dismiss();
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        CitiesApplication.Companion.getInstance().getAppComponent().inject(this);
+        CitiesApplication.Companion.getInstance().getAppComponent().injectCouponList(this);
         this.context = context;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without the arguments from newInstance, the misuse is logged and t2() is called.
+        // Without the arguments from newInstance, the misuse is logged and dismiss() is called.
         if (getArguments() != null) {
             this.parents = getArguments().getParcelableArrayList("coupon_parents");
             if (this.parents == null) {
                 AndroidUtils.logNonStaticStarterUse(this);
-                t2();
+                dismiss();
             }
         } else {
             AndroidUtils.logNonStaticStarterUse(this);
-            t2();
+            dismiss();
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import app.extensions.getParentClassName
 import app.image3.ImageLoader
 import app.pagepost.ui.BaseFragment
@@ -15,14 +15,14 @@ import com.evtevan.cities.CitiesApplication
 import ai.ObjectResolver
 
 class FilteringExplanationFragment : BaseFragment(),
-    ResultHolder {
+    ResultHolder<Any?> {
 
     interface ExplanationListener
     {
         fun onConfirm()
     }
 
-    override var viewModel: V_2? = null
+    override var viewModel: ViewModel? = null
     private var listener: ExplanationListener? = null
     private lateinit var binding: ButtonRowBinding
     lateinit var imageLoader: ImageLoader
@@ -60,10 +60,10 @@ class FilteringExplanationFragment : BaseFragment(),
         binding.actionButton.setOnClickListener {
             // Skipped silently when no listener has been resolved.
             getResult()?.onConfirm()
-            t2()
+            dismiss()
         }
         // Tapping the title never notifies the listener.
-        binding.titleText.setOnClickListener { t2() }
+        binding.titleText.setOnClickListener { dismiss() }
     }
 
     override fun onCreateView(

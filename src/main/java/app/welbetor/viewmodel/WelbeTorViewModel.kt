@@ -8,8 +8,8 @@ import app.eltetra.WelbeTorViewModel as BaseWelbeTorViewModel
 import app.injection2.ViewModelFactory
 import app.ui2.EmptyPayload
 import cardstate.BonusCardsState
-import page.PageRepository
-import user.UserRepository
+import pages.PageRepository
+import users.UserRepository
 
 class WelbeTorViewModel(
     savedStateHandle: SavedStateHandle,

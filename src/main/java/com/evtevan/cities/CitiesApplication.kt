@@ -18,7 +18,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.shashank.sony.fancytoastlib.FancyToast
 import app.config.AppEnvironment
 import app.imaging.SessionStore
-import core.UseCase
+import app.imaging.UseCase
 import app.either.Either
 import app.errorfilter.TokenAuthenticator
 import app.extensions.DensityHolder
@@ -54,7 +54,7 @@ import rest.configureServer
 import app.sentry.BreadcrumbScrubber
 import app.sentry.EventUrlScrubber
 import analytics.WelbeTorAnalytics
-import user.UserRepository
+import users.UserRepository
 
 /**
  * Application entry point. It registers its own ForegroundTracker in onCreate, so it receives its
@@ -201,6 +201,8 @@ class CitiesApplication : Application(), ForegroundTracker.ForegroundListener {
     lateinit var environment: AppEnvironment
         private set
 
+    fun environmentConfig() = environment
+
     class EmptyResponseCallback : RestCallback<Void>() {
         override fun onSuccess(call: RestCall?, response: Response, result: Void?) {}
 
@@ -236,7 +238,7 @@ class CitiesApplication : Application(), ForegroundTracker.ForegroundListener {
     }
 
     private fun loadEnvironment() {
-        environment = sharedPreferencesV2.environment
+        environment = sharedPreferencesV2.getEnvironment()
     }
 
     private fun initLogger() {
@@ -250,7 +252,7 @@ class CitiesApplication : Application(), ForegroundTracker.ForegroundListener {
     private fun initTracker() {
         tracker.apply {
             setOptOut(true)
-            setEnabled(false)
+            enabled = false
         }
     }
 

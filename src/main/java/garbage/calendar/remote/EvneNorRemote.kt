@@ -9,6 +9,7 @@ import rest.RestCall
 import rest.RestCallback
 import app.ui.SingleEventLiveData
 import app.ui2.EmptyPayload
+import app.ui2.PaginationInfo
 import app.ui2.Resource
 import cities.base.BasePresenter
 import com.evtevan.cities.features.services._features.garbage_calendar.data.model.GarbageStreetSearch
@@ -29,12 +30,12 @@ class EvneNorRemote(remote: CitiesApiClient) : BasePresenter(remote) {
      *
      *  @see RestCallback
      */
-    fun fetchCalendarItems(liveData: SingleEventLiveData, queryParameter: SearchQuery) {
+    fun fetchCalendarItems(liveData: SingleEventLiveData<Resource<Any>>, queryParameter: SearchQuery) {
         // Only an exactly empty value2 is skipped; a blank string such as " " still sends a
         // request. When skipped, nothing is posted, so the observer gets no error and no empty
         // result.
         if (queryParameter.value2 == "") return
-        component.getGarbageCalendarsPaginated(queryParameter, object : RestCallback<EmptyPayload>() {
+        component.getGarbageCalendarsPaginated(queryParameter, object : RestCallback<EmptyPayload<PaginationInfo>>() {
             override fun onError(restCall: RestCall, response: Response, error: AppError) {
                 // Errors reach liveData only through the handler passed to dispatch, so every
                 // error post goes through dispatch first.
@@ -45,7 +46,7 @@ class EvneNorRemote(remote: CitiesApiClient) : BasePresenter(remote) {
                 })
             }
 
-            override fun onSuccess(restCall: RestCall, response: Response, payload: EmptyPayload) {
+            override fun onSuccess(restCall: RestCall, response: Response, payload: EmptyPayload<PaginationInfo>) {
                 // The items are stored on the query before posting, so an observer reacting to
                 // this post already finds them in queryParameter.extras. On error, extras keeps
                 // whatever the previous call left there.
@@ -64,10 +65,10 @@ class EvneNorRemote(remote: CitiesApiClient) : BasePresenter(remote) {
      *
      * @see [CitiesApiClient.getGarbageTypes]
      */
-    fun fetchEvneNor(liveData: SingleEventLiveData, queryParameter: SearchQuery) {
+    fun fetchEvneNor(liveData: SingleEventLiveData<Resource<Any>>, queryParameter: SearchQuery) {
         // Unlike the paginated fetches, there is no empty-value guard here, so a request is sent
         // whatever value2 holds.
-        component.getGarbageTypes(queryParameter, object : RestCallback<EmptyPayload>() {
+        component.getGarbageTypes(queryParameter, object : RestCallback<EmptyPayload<PaginationInfo>>() {
             override fun onError(restCall: RestCall, response: Response, error: AppError) {
                 dispatch(restCall, response, error, object : ResultHandler() {
                     override fun handle(restCall: RestCall, response: Response, error: AppError) {
@@ -76,7 +77,7 @@ class EvneNorRemote(remote: CitiesApiClient) : BasePresenter(remote) {
                 })
             }
 
-            override fun onSuccess(restCall: RestCall, response: Response, payload: EmptyPayload) {
+            override fun onSuccess(restCall: RestCall, response: Response, payload: EmptyPayload<PaginationInfo>) {
                 // As in fetchCalendarItems, extras is set before the post so readers of the query
                 // see the same items the observer receives.
                 queryParameter.extras = payload.items
@@ -93,11 +94,11 @@ class EvneNorRemote(remote: CitiesApiClient) : BasePresenter(remote) {
      *
      * @see [CitiesApiClient.getGarbagePlans]
      */
-    fun fetchPaginatedCalendar(liveData: SingleEventLiveData, queryParameter: SearchQuery) {
+    fun fetchPaginatedCalendar(liveData: SingleEventLiveData<Resource<Any>>, queryParameter: SearchQuery) {
         // As in fetchCalendarItems, an empty value2 returns without a request and without posting
         // anything to liveData.
         if (queryParameter.value2 == "") return
-        component.getGarbagePlans(queryParameter, object : RestCallback<EmptyPayload>() {
+        component.getGarbagePlans(queryParameter, object : RestCallback<EmptyPayload<PaginationInfo>>() {
             override fun onError(restCall: RestCall, response: Response, error: AppError) {
                 dispatch(restCall, response, error, object : ResultHandler() {
                     override fun handle(restCall: RestCall, response: Response, error: AppError) {
@@ -106,7 +107,7 @@ class EvneNorRemote(remote: CitiesApiClient) : BasePresenter(remote) {
                 })
             }
 
-            override fun onSuccess(restCall: RestCall, response: Response, payload: EmptyPayload) {
+            override fun onSuccess(restCall: RestCall, response: Response, payload: EmptyPayload<PaginationInfo>) {
                 // Extras is replaced with this response's items before posting; it is not appended
                 // to earlier pages.
                 queryParameter.extras = payload.items
@@ -123,10 +124,10 @@ class EvneNorRemote(remote: CitiesApiClient) : BasePresenter(remote) {
      *
      * @see [CitiesApiClient.getGarbageStreets]
      */
-    fun fetchPaginatedData(liveData: SingleEventLiveData, queryParameter: SearchQuery) {
+    fun fetchPaginatedData(liveData: SingleEventLiveData<Resource<Any>>, queryParameter: SearchQuery) {
         // There is no empty-value guard here either, so an empty query still reaches
         // getGarbageStreets.
-        component.getGarbageStreets(queryParameter, object : RestCallback<EmptyPayload>() {
+        component.getGarbageStreets(queryParameter, object : RestCallback<EmptyPayload<PaginationInfo>>() {
             override fun onError(restCall: RestCall, response: Response, error: AppError) {
                 dispatch(restCall, response, error, object : ResultHandler() {
                     override fun handle(restCall: RestCall, response: Response, error: AppError) {
@@ -135,7 +136,7 @@ class EvneNorRemote(remote: CitiesApiClient) : BasePresenter(remote) {
                 })
             }
 
-            override fun onSuccess(restCall: RestCall, response: Response, payload: EmptyPayload) {
+            override fun onSuccess(restCall: RestCall, response: Response, payload: EmptyPayload<PaginationInfo>) {
                 // Extras is replaced before posting, so the query always holds only the latest
                 // response's items.
                 queryParameter.extras = payload.items
@@ -152,7 +153,7 @@ class EvneNorRemote(remote: CitiesApiClient) : BasePresenter(remote) {
      * @param liveData The [SingleEventLiveData] a class that only notifies once
      * @param queryParameter The [search.query.SearchQuery] holds the query key and value
      */
-    fun searchGarbageStreets(liveData: SingleEventLiveData, queryParameter: SearchQuery) {
+    fun searchGarbageStreets(liveData: SingleEventLiveData<Resource<Any>>, queryParameter: SearchQuery) {
         component.getGarbageAreasForStreet(queryParameter, object : RestCallback<GarbageStreetSearch>() {
             override fun onError(restCall: RestCall, response: Response, error: AppError) {
                 dispatch(restCall, response, error, object : ResultHandler() {
@@ -180,7 +181,7 @@ class EvneNorRemote(remote: CitiesApiClient) : BasePresenter(remote) {
      * @see [EvneNorUpdate]
      * @see [RestCallback]
      */
-    fun submitUpdate(liveData: SingleEventLiveData, update: EvneNorUpdate) {
+    fun submitUpdate(liveData: SingleEventLiveData<Resource<Any>>, update: EvneNorUpdate) {
         // This sends the update through unfollowCalendar, whereas fetchUpdate sends it through
         // postFollowCalendar.
         component.unfollowCalendar(update, object : RestCallback<Boolean>() {
@@ -209,7 +210,7 @@ class EvneNorRemote(remote: CitiesApiClient) : BasePresenter(remote) {
      * @param liveData The [SingleEventLiveData] a class that only notifies once
      * @param pathParameter The [EvneNorPdfPath] holds the path of the requested PDF
      */
-    fun getCalendarPdf2(liveData: SingleEventLiveData, pathParameter: EvneNorPdfPath): RestCall {
+    fun getCalendarPdf2(liveData: SingleEventLiveData<Resource<Any>>, pathParameter: EvneNorPdfPath): RestCall {
         // This is the only method here that returns the RestCall; the other methods give the
         // caller no handle to the request they start.
         return component.getCalendarPdf(pathParameter, object : RestCallback<String>() {
@@ -235,7 +236,7 @@ class EvneNorRemote(remote: CitiesApiClient) : BasePresenter(remote) {
      * @param liveData The [SingleEventLiveData] a class that only notifies once
      * @param update The [update to submit][EvneNorUpdate]
      */
-    fun fetchUpdate(liveData: SingleEventLiveData, update: EvneNorUpdate) {
+    fun fetchUpdate(liveData: SingleEventLiveData<Resource<Any>>, update: EvneNorUpdate) {
         component.postFollowCalendar(update, object : RestCallback<Boolean>() {
             override fun onError(restCall: RestCall, response: Response, error: AppError) {
                 dispatch(restCall, response, error, object : ResultHandler() {

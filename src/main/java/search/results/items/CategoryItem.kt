@@ -88,7 +88,7 @@ class CategoryItem(val item: SearchCategoryRow)
             listener = (adapter as? CategoryProvider)?.getListener()
 
             // item is read at click time, so the most recently bound row is reported.
-            binding.root.setOnClickListener { listener?.onCategoryClicked(item.result) }
+            binding.root.setOnClickListener { listener?.onCategoryClicked(item.searchCategory) }
         }
 
         private fun bindButton() {

@@ -3,7 +3,7 @@ package search.results.items
 import android.view.View
 import com.evtevan.v2.R
 import app.config.TimeZones
-import databinding.ProfileCardBinding
+import app.ui.binding.ProfileCardBinding
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import app.extensions.formatMinutes

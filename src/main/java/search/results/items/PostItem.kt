@@ -6,7 +6,7 @@ import com.evtevan.v2.R
 import app.ui.binding.IconTextsBinding
 import app.ui.binding.LinearRoundedRowBinding
 import app.ui.binding.PhotoCollectionItemBinding
-import databinding.ProfileHeaderBinding
+import app.ui.binding.ProfileHeaderBinding
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible

@@ -14,7 +14,7 @@ import com.evtevan.v2.core.ui.views.TextView
 import com.evtevan.v2.core.ui.views.image.PhotoView
 import app.ui.images.loadImageV2
 import listeners.ClickListenerHost
-import listeners.SearchClickListener
+import search.SearchClickListener
 import items.AbstractItem
 import items.AdapterItem
 import recycling.Recyclable

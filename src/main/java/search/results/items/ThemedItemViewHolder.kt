@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import com.evtevan.v2.R
-import databinding.ProfileHeaderBinding
+import app.ui.binding.ProfileHeaderBinding
 import graphics.utils.dpToPx
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.extensions.setGone

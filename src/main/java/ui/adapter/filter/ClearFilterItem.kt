@@ -16,6 +16,7 @@ import items.AdapterItem
 import recycling.Recyclable
 import ui.list.ItemList
 import ui.list.SearchableItemList
+import ui.list.setHeader
 
 class ClearFilterItem(
         private val item: VhuActiveFilters

@@ -4,7 +4,7 @@ import com.evtevan.cities.R
 import adapters.ItemAdapter
 import android.view.View
 import app.pagemodel.Page
-import app.ui.binding.ImageTextBinding
+import app.ui.binding.ImageTextBinding5
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import filters.FilterListener
 import items.AbstractItem
@@ -50,12 +50,12 @@ class NameFilterItem(
         private var listener: FilterListener? = null
 
         private lateinit var item: Page.ServicedPage
-        lateinit var binding: ImageTextBinding
+        lateinit var binding: ImageTextBinding5
 
         override fun onRecycled() {}
 
         override fun bindViews(view: View) {
-            binding = ImageTextBinding.bind(view)
+            binding = ImageTextBinding5.bind(view)
         }
 
         override fun onBind() {

@@ -3,7 +3,7 @@ package ui.adapter.filter
 import android.view.View
 import app.extensions.setVisibleIf
 import app.listing.UpdateType
-import databinding.SearchBarBinding
+import app.ui.binding.SearchBarBinding
 import app.ui.theme.ThemeDrawables
 import app.vhu.state.VhuSearchItem
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder

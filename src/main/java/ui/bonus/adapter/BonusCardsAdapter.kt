@@ -1,6 +1,7 @@
 package ui.bonus.adapter
 
 import adapters.ItemAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.imaging.InterestEvent
 import app.bonus.listener.SeldeNexListener
 import app.bonus.mediator.MediatorSeldeNexList
@@ -9,7 +10,7 @@ import ui.bonus.items.SeldeNexItem
 class BonusCardsAdapter(items: MutableList<Any> = mutableListOf(),
                         header: Any? = null,
                         sticky: Boolean = false) : ItemAdapter(
-    items,
+    @Suppress("UNCHECKED_CAST") (items as MutableList<IFlexible<*>>?),
     header,
     sticky
 ) {
@@ -35,7 +36,7 @@ class BonusCardsAdapter(items: MutableList<Any> = mutableListOf(),
      * replaces the whole data set.
      */
     fun updateFromMediatorList(mediatorSeldeNexList: MediatorSeldeNexList) {
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<IFlexible<*>>()
         mediatorSeldeNexList.userBonusCards?.let { cards -> items.addAll(cards.map { SeldeNexItem(it) }) }
         mediatorSeldeNexList.bonusCards?.let { cards -> items.addAll(cards.map { SeldeNexItem(it) }) }
         updateDataSet(items)

@@ -1,6 +1,7 @@
 package ui.bonus.adapter
 
 import adapters.ItemAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.adapter.items.PhotoItem
 import app.bonus.SeldeNexItem
 import app.bonus.listener.SeldeNexListener
@@ -8,7 +9,7 @@ import app.bonus.listener.SeldeNexListener
 class BonusListAdapter(items: MutableList<Any> = mutableListOf(),
                        header: Any? = null,
                        sticky: Boolean = false) : ItemAdapter(
-    items,
+    @Suppress("UNCHECKED_CAST") (items as MutableList<IFlexible<*>>?),
     header,
     sticky
 ) {

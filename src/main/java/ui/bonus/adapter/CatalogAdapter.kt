@@ -1,12 +1,14 @@
 package ui.bonus.adapter
 
+import adapters.setItems
 import android.util.SparseArray
 import adapters.ItemAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.adapter.items.GridListItem
 import app.adapter.items.NestedListItem
 import app.adapter.items.SpannableTextItem
 import app.bonus.listener.SeldeNexListener
-import app.catalog.CouponListener
+import listeners.CouponListener
 import app.listeners.ItemClickListener
 import app.loyalty.FilteredPages
 import app.loyalty.ListHolder
@@ -19,7 +21,7 @@ class CatalogAdapter(
     items: MutableList<Any>,
     header: Any? = null,
     sticky: Boolean = false) : ItemAdapter(
-    items,
+    @Suppress("UNCHECKED_CAST") (items as MutableList<IFlexible<*>>?),
     header,
     sticky
 ) {
@@ -92,7 +94,7 @@ class CatalogAdapter(
      * follow slot order. With hasFilter only promotions and pages can appear.
      */
     fun rebuildItems(collapseBonusCards: Boolean = true, hasFilter: Boolean = false) {
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<IFlexible<*>>()
         for (i in 0 until 5) {
             when (i) {
                 0 -> {

@@ -1,6 +1,7 @@
 package ui.bonus.adapter
 
 import adapters.ItemAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.adapter.items.NamedItem
 import app.catalog.CatalogItemListener
 import app.loyalty.Category
@@ -8,7 +9,7 @@ import app.loyalty.Category
 class CategoryAdapter(items: MutableList<Any>?,
                       header: Any? = null,
                       sticky: Boolean = false) : ItemAdapter(
-    items,
+    @Suppress("UNCHECKED_CAST") (items as MutableList<IFlexible<*>>?),
     header,
     sticky
 ) {

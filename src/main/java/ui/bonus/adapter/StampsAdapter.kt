@@ -1,10 +1,11 @@
 package ui.bonus.adapter
 
 import adapters.ItemAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.catalog.CatalogItemListener
 
 class StampsAdapter(items: MutableList<Any>?, header: Any? = null, sticky: Boolean = false) : ItemAdapter(
-    items,
+    @Suppress("UNCHECKED_CAST") (items as MutableList<IFlexible<*>>?),
     header,
     sticky
 ) {

@@ -57,7 +57,7 @@ class CitiesFileProvider : FileProvider(R.xml.cities_paths) {
             pathToUpload.mkdirs()
             val dateFormat = TimeZones.DateFormats.fileStamp
             val dateString = dateFormat.format(LocalDateTime.now())
-            val randomFilename = "${UUID.randomUUID()}_${dateString}.${citiesMimeType.extension}"
+            val randomFilename = "${UUID.randomUUID()}_${dateString}.${citiesMimeType.getExtension()}"
             var file = File(pathToUpload, randomFilename)
             var iteration = 0
             // On a name clash the counter goes after the extension: "<uuid>_<stamp>.jpg_1", then

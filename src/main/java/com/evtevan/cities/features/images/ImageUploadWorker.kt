@@ -41,7 +41,7 @@ class ImageUploadWorker(
     lateinit var shrinkSingleFileUseCase: ShrinkSingleFileUseCase
 
     init {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectImageUploadWorker(this)
     }
 
     /**

@@ -128,7 +128,7 @@ class InviteFriendsActivity: CitiesBaseActivity() {
         CitiesApplication
                 .instance()
                 .appComponent
-                .inject(this)
+                .injectInviteFriends(this)
     }
 
     companion object {

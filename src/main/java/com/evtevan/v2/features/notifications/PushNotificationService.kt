@@ -87,7 +87,7 @@ class PushNotificationService : FirebaseMessagingService() {
     override fun onCreate() {
         super.onCreate()
         // Injection must run here, before any message or token callback reads the lateinit fields.
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectPushNotificationService(this)
     }
 
     override fun onDestroy() {

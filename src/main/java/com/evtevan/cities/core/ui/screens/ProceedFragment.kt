@@ -12,15 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.V_2
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModel
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultHolder
 import dialogs.DialogResultCallback
 import com.evtevan.cities.CitiesApplication
 import app.ui.binding.SwitchItemBinding
-import drawables.createGradientDrawable
-import drawables.createRippleDrawable
-import drawables.createSelectorDrawable
 import app.extensions.getParcelableCompat
 import app.extensions.getParentClassName
 import app.extensions.setVisibleIf
@@ -28,6 +26,7 @@ import app.image3.ImageLoader
 import app.ui2.ImageTarget
 import app.ui2.ProceedDialogActionType
 import app.ui2.TextHolder
+import kotlinx.parcelize.parcelableCreator
 import app.preferences.AppPreferences
 import ai.ObjectResolver
 
@@ -35,18 +34,18 @@ import ai.ObjectResolver
  * Data travels in the arguments and saved state under the key "parcelable"; createArguments,
  * restoreData and onSaveInstanceState must all use that same key.
  */
-open class ProceedFragment : BaseFragment(), ResultHolder {
+open class ProceedFragment : BaseFragment(), ResultHolder<Any?> {
     companion object {
         private const val TAG = "proceed"
 
         /**
          * A new instance is built on every call, even when the show below is skipped.
          */
-        private fun createArguments(data: Data): ProceedFragment = ProceedFragment()
+        private fun createArguments(data: DialogData): ProceedFragment = ProceedFragment()
             .apply { arguments = Bundle().apply { putParcelable("parcelable", data) } }
 
         @JvmStatic
-        fun showInFragment(fragment: Fragment, data: Data) {
+        fun showInFragment(fragment: Fragment, data: DialogData) {
             val dlf = createArguments(data)
             // At most one dialog with this tag per fragment manager; a second request while one is
             // attached is dropped.
@@ -56,23 +55,32 @@ open class ProceedFragment : BaseFragment(), ResultHolder {
         }
 
         @JvmStatic
-        fun showInActivity(activity: FragmentActivity, data: Data) {
+        fun showInActivity(activity: FragmentActivity, data: DialogData) {
             val dlf = createArguments(data)
             if (activity.supportFragmentManager.findFragmentByTag(TAG) == null) {
                 dlf.show(activity.supportFragmentManager.beginTransaction(), TAG)
             }
         }
 
+        /** The same, given the activity's fragment manager. */
+        @JvmStatic
+        fun showInActivity(fragmentManager: FragmentManager, data: DialogData) {
+            val dlf = createArguments(data)
+            if (fragmentManager.findFragmentByTag(TAG) == null) {
+                dlf.show(fragmentManager.beginTransaction(), TAG)
+            }
+        }
+
         /**
          * A caller that is neither a Fragment nor a FragmentActivity shows nothing.
          */
-        fun show(caller: Any, data: Data) {
+        fun show(caller: Any, data: DialogData) {
             if (caller is Fragment) showInFragment(caller, data)
             else if (caller is FragmentActivity) showInActivity(caller, data)
         }
     }
 
-    data class Data(
+    data class DialogData(
         var action: Int = -1, //action which will be passed to Dialog listener
 
         var title: TextHolder? = null,
@@ -91,7 +99,7 @@ open class ProceedFragment : BaseFragment(), ResultHolder {
     ) : Parcelable {
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<Data?> = DataCreator()
+            val CREATOR: Parcelable.Creator<DialogData?> = DataCreator()
         }
 
         fun withAction(a: Int) = apply { action = a }
@@ -154,19 +162,19 @@ open class ProceedFragment : BaseFragment(), ResultHolder {
             } }
         }
 
-        class DataCreator : Parcelable.Creator<Data?> {
+        class DataCreator : Parcelable.Creator<DialogData?> {
             /**
              * The arguments are positional and must follow the constructor order and the write
              * order in writeToParcel.
              */
-            override fun createFromParcel(parcel: Parcel): Data =
-                Data(parcel.readInt(),
-                    if (parcel.readInt() == 0) null else TextHolder.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else TextHolder.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else TextHolder.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else TextHolder.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else ImageTarget.CREATOR.createFromParcel(parcel),
-                    parcel.readParcelable(Data::class.java.classLoader),
+            override fun createFromParcel(parcel: Parcel): DialogData =
+                DialogData(parcel.readInt(),
+                    if (parcel.readInt() == 0) null else parcelableCreator<TextHolder>().createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<TextHolder>().createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<TextHolder>().createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<TextHolder>().createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<ImageTarget>().createFromParcel(parcel),
+                    parcel.readParcelable(DialogData::class.java.classLoader),
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
@@ -175,32 +183,32 @@ open class ProceedFragment : BaseFragment(), ResultHolder {
                     if (parcel.readInt() == 0) null else ProceedDialogActionType.valueOf(parcel.readString()!!)
                 )
 
-            override fun newArray(size: Int): Array<Data?> {
+            override fun newArray(size: Int): Array<DialogData?> {
                 return arrayOfNulls(size)
             }
         }
     }
 
     private var listener: DialogResultCallback? = null
-    private var lifecycleData: V_2? = null
+    private var lifecycleData: ViewModel? = null
     lateinit var imageLoader: ImageLoader
     lateinit var sharedPreferences: AppPreferences
 
     lateinit var binding: SwitchItemBinding
-    lateinit var data: Data
+    lateinit var data: DialogData
 
     open fun setListener(listener: DialogResultCallback?) {
         this.listener = listener
     }
 
-    override fun getLifecycleData(): V_2? = lifecycleData
+    override fun getLifecycleData(): ViewModel? = lifecycleData
 
     /**
      * Returns false when there is no bundle or it holds no Data, leaving data unassigned.
      */
     override fun restoreData(bundle: Bundle?): Boolean {
         if (bundle != null) {
-            data = bundle.getParcelableCompat("parcelable", Data::class.java)
+            data = bundle.getParcelableCompat("parcelable", DialogData::class.java)
                     ?: return false
         } else return false
         return true
@@ -222,7 +230,7 @@ open class ProceedFragment : BaseFragment(), ResultHolder {
     }
 
     override fun bindViews(bundle: Bundle?) {
-        ImageTarget.load(imageLoader, data.image, binding.iconImage)
+        ImageTarget.tryLoad(imageLoader, data.image, binding.iconImage)
         TextHolder.applyOrHide(data.title, binding.fifthText)
         TextHolder.applyOrHide(data.text, binding.fourthText)
         TextHolder.applyOrHide(data.proceed, binding.thirdText)
@@ -244,14 +252,14 @@ open class ProceedFragment : BaseFragment(), ResultHolder {
                 visible = binding.firstText
             }
             val lp = (visible.layoutParams as ConstraintLayout.LayoutParams).apply {
-                t = ConstraintLayout.LayoutParams.PARENT_ID
-                v = ConstraintLayout.LayoutParams.PARENT_ID
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                 width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
-                u = ConstraintLayout.LayoutParams.UNSET
-                N = ConstraintLayout.LayoutParams.UNSET
-                G = -1.0f
-                T = ConstraintLayout.LayoutParams.UNSET
-                V = 1.0f
+                startToEnd = ConstraintLayout.LayoutParams.UNSET
+                endToStart = ConstraintLayout.LayoutParams.UNSET
+                horizontalWeight = -1.0f
+                leftToRight = ConstraintLayout.LayoutParams.UNSET
+                matchConstraintPercentWidth = 1.0f
             }
             visible.layoutParams = lp
         }
@@ -272,7 +280,7 @@ open class ProceedFragment : BaseFragment(), ResultHolder {
         // A non-null bundle means the fragment is being recreated. data is lateinit and must
         // already be assigned, or reading it throws.
         if (bundle != null && data.dismissOnRestore) { // recreating
-            t2()
+            dismiss()
         }
     }
 
@@ -285,7 +293,7 @@ open class ProceedFragment : BaseFragment(), ResultHolder {
     override fun onPause() {
         super.onPause()
         if (data.dismissOnPause)
-            t2()
+            dismiss()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -294,7 +302,7 @@ open class ProceedFragment : BaseFragment(), ResultHolder {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectProceed(this)
     }
 
     override fun onRetry() {
@@ -346,14 +354,14 @@ open class ProceedFragment : BaseFragment(), ResultHolder {
     }
 
     /**
-     * data.action is passed so one callback can tell several dialogs apart. t2() runs when there
+     * data.action is passed so one callback can tell several dialogs apart. dismiss() runs when there
      * is no listener or the call yields null.
      */
     fun notifyAborted() {
-        getResult()?.onAbort(this, data.action) ?: t2()
+        getResult()?.onAbort(this, data.action) ?: dismiss()
     }
 
     fun notifyProceeded() {
-        getResult()?.onProceed(this, data.action) ?: t2()
+        getResult()?.onProceed(this, data.action) ?: dismiss()
     }
 }

@@ -21,7 +21,7 @@ open class WebViewActivity : BaseWebActivity() {
     lateinit var url: String
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectWebView(this)
     }
 
     override fun createView(): View {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.evtevan.cities.CitiesApplication
 import graphics.utils.pxToDp
 import graphics.utils.pxToDpFloat
@@ -32,7 +33,7 @@ class CitiesImageView @JvmOverloads constructor(
      */
     var style: Style = DefaultStyle()
 
-    class DefaultStyle : Style {
+    class DefaultStyle : Style2 {
         override val options: ImageLoader.ImageOptions = ImageLoader.ImageOptions()
     }
 
@@ -40,10 +41,16 @@ class CitiesImageView @JvmOverloads constructor(
         val options: ImageLoader.ImageOptions
     }
 
+    /** The style of the themed image views. */
+    interface Style2 : Style
+
+    /** A bitmap transformation that an image view applies to what it loads. */
+    abstract class CitiesImageTransformation : BitmapTransformation()
+
     init {
         // Injection runs first, so imageLoader and imageDataDomainMapper are set before any show
         // call.
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectCitiesImageView(this)
 
         // Load attributes
         val a = context.obtainStyledAttributes(
@@ -83,9 +90,8 @@ class CitiesImageView @JvmOverloads constructor(
                 )
             }
             if (a.hasValue(0)) {
-                style.options.setPlaceholderColor(
+                style.options.placeholderColor =
                     a.getColor(0, 0xABABAB)
-                )
             }
         } finally {
             // Recycled in finally so the array is released even if a setter throws.
@@ -102,6 +108,6 @@ class CitiesImageView @JvmOverloads constructor(
     }
 
     fun showItem(item: ImageCollection) {
-        imageLoader.loadItem(this, item, style.options)
+        imageLoader.loadCover(this, item, style.options)
     }
 }

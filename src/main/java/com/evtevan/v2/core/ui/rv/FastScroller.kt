@@ -32,15 +32,15 @@ class FastScroller @JvmOverloads constructor(
         if (isInEditMode)
             DensityHolder.refresh(context, null)
         else CitiesApplication.getInstance()
-            .getAppComponent().inject(this)
+            .getAppComponent().injectFastScroller(this)
 
-        this.x = colorPrimary
+        this.bubbleAndHandleColor = colorPrimary
 
         // The remaining settings go to the library's own fields.
         this.setAutoHideEnabled(true)
-        this.y = 1000
-        this.D = false
-        this.C = false
-        this.s = 70
+        this.autoHideDelayInMillis = 1000
+        this.handleAlwaysVisible = false
+        this.ignoreTouchesOutsideHandle = false
+        this.minimumScrollThreshold = 70
     }
 }

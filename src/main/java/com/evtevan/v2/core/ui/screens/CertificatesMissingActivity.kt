@@ -41,7 +41,7 @@ class CertificatesMissingActivity : CitiesBaseActivity() {
 
     override fun injectDependencies() {
         CitiesApplication.getInstance()
-            .getAppComponent().inject(this)
+            .getAppComponent().injectCertificatesMissing(this)
     }
 
     /**

@@ -40,7 +40,7 @@ class MaintenanceActivity : CitiesBaseActivity() {
 
     override fun injectDependencies() {
         CitiesApplication.getInstance()
-            .getAppComponent().inject(this)
+            .getAppComponent().injectMaintenance(this)
     }
 
     /**

@@ -40,7 +40,7 @@ class NoInternetActivity : CitiesBaseActivity() {
 
     override fun injectDependencies() {
         CitiesApplication.getInstance()
-            .getAppComponent().inject(this)
+            .getAppComponent().injectNoInternet(this)
     }
 
     /**

@@ -55,7 +55,7 @@ class PhotoEditorActivity : CitiesBaseActivity() {
 
     override fun injectDependencies() {
         CitiesApplication.getInstance()
-            .getAppComponent().inject(this)
+            .getAppComponent().injectPhotoEditor(this)
     }
 
     /**

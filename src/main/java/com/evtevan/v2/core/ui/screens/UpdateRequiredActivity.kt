@@ -57,7 +57,7 @@ class UpdateRequiredActivity : CitiesBaseActivity() {
 
     override fun injectDependencies() {
         CitiesApplication.getInstance()
-            .getAppComponent().inject(this)
+            .getAppComponent().injectUpdateRequired(this)
     }
 
     lateinit var binding: PhotoPairBinding

@@ -24,7 +24,7 @@ class CheckBox : AppCompatCheckBox, ColorThemed {
         if (inEditMode) {
             DensityHolder.refresh(context, null)
         } else {
-            CitiesApplication.getInstance().appComponent.inject(this)
+            CitiesApplication.getInstance().appComponent.injectCheckBox(this)
         }
 
         buttonTintList = createTintList()

@@ -23,7 +23,7 @@ class ConstraintLayout : androidx.constraintlayout.widget.ConstraintLayout, Colo
         if (inEditMode) {
             DensityHolder.refresh(context, null)
         } else {
-            CitiesApplication.getInstance().appComponent.inject(this)
+            CitiesApplication.getInstance().appComponent.injectConstraintLayout(this)
         }
 
         // Attribute index 1 sets applyRipple, defaulting to true. recycle sits in finally so the

@@ -8,9 +8,9 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewOutlineProvider
-import c0.a_2
-import c0.d_2
-import c0.p_2
+import androidx.core.animation.AccelerateDecelerateInterpolator
+import androidx.core.animation.Animator
+import androidx.core.animation.ValueAnimator
 import com.evtevan.cities.CitiesApplication
 import graphics.utils.dpToPx
 import graphics.utils.dpToPxAsFloat
@@ -25,7 +25,7 @@ class DonutChartView(context: Context, attrs: AttributeSet?) : ThemedView(contex
     // The theme must be injected before the colors below are resolved
     init {
         if (!isInEditMode) {
-            CitiesApplication.getInstance().appComponent.inject(this)
+            CitiesApplication.getInstance().appComponent.injectDonutChartView(this)
         }
     }
 
@@ -35,21 +35,21 @@ class DonutChartView(context: Context, attrs: AttributeSet?) : ThemedView(contex
 
     private var animationListener: ViewAnimationListener? = null
 
-    private val animator: p_2 by lazy {
-        p_2().apply {
-            adapter(1000L)
-            K(0f, 1f)
-            L(a_2())
-            d(object : AnimationListener {
-                override fun d(animation: d_2) {
+    private val animator: ValueAnimator by lazy {
+        ValueAnimator().apply {
+            setDuration(1000L)
+            setFloatValues(0f, 1f)
+            setInterpolator(AccelerateDecelerateInterpolator())
+            addListener(object : AnimationListener {
+                override fun onAnimationEnd(animation: Animator) {
                     animationListener = null
                 }
             })
             // value is the animated value, and both arcs grow with it. Example: with progress 0.25
             // and value 0.5, the progress arc is 45° and the background arc is 180°; at value 1
             // they are 90° and a full 360° ring.
-            e {
-                val value = v() as Float
+            addUpdateListener {
+                val value = animatedValue as Float
                 progressAngle = progress * 360f * value
                 remainingAngle = value * 360f
                 invalidate()
@@ -133,7 +133,7 @@ class DonutChartView(context: Context, attrs: AttributeSet?) : ThemedView(contex
                 this.progress = progress
                 progressAngle = progress * 360f
                 remainingAngle = 360f - progressAngle
-                animator.O()
+                animator.start()
             }
             false -> {
                 this.progress = progress

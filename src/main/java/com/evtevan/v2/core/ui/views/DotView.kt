@@ -8,9 +8,9 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewOutlineProvider
 import androidx.annotation.ColorInt
-import c0.d_2
-import c0.m_2
-import c0.p_2
+import androidx.core.animation.Animator
+import androidx.core.animation.LinearInterpolator
+import androidx.core.animation.ValueAnimator
 import com.evtevan.cities.CitiesApplication
 import listeners.AnimationListener
 import styleable.StyleableAttrs
@@ -37,7 +37,7 @@ class DotView(
             paint.color = resolveColor(value)
         }
 
-    private val animator: p_2 by lazy { createAnimator() }
+    private val animator: ValueAnimator by lazy { createAnimator() }
     /**
      * Reset to null by the listener registered in createAnimator.
      */
@@ -52,7 +52,7 @@ class DotView(
      */
     init {
         if (!isInEditMode) {
-            CitiesApplication.getInstance().appComponent.inject(this)
+            CitiesApplication.getInstance().appComponent.injectDotView(this)
         }
 
         // The finally block recycles the attributes even if reading them throws.
@@ -98,20 +98,20 @@ class DotView(
     fun show(isAnimationEnabled: Boolean = false) {
         // With the flag set, the dot jumps straight to full scale.
         if (isAnimationEnabled) {
-            animator.s()
+            animator.cancel()
             setScale(1f)
         } else if (animationDirection != AnimationDirection.FORWARD
-            && (animator.B() || scaleX != 1f)
+            && (animator.isRunning() || scaleX != 1f)
         ) {
 
-            // Skipped when already FORWARD, or when scale is 1 and B() is false, so repeated calls
+            // Skipped when already FORWARD, or when scale is 1 and the animator is not running, so repeated calls
             // do not restart it.
             if (animationDirection == AnimationDirection.REVERSE) {
                 animationDirection = AnimationDirection.FORWARD
-                animator.G()
+                animator.reverse()
             } else {
                 animationDirection = AnimationDirection.FORWARD
-                animator.O()
+                animator.start()
             }
 
         }
@@ -123,14 +123,14 @@ class DotView(
      */
     fun hide(isAnimationEnabled: Boolean = false) {
         if (isAnimationEnabled) {
-            animator.s()
+            animator.cancel()
             setScale(0f)
         } else if (animationDirection != AnimationDirection.REVERSE
-            && (animator.B() || scaleX != 0f)
+            && (animator.isRunning() || scaleX != 0f)
         ) {
-            // Set before G() so that a show() during this run sees REVERSE.
+            // Set before reverse() so that a show() during this run sees REVERSE.
             animationDirection = AnimationDirection.REVERSE
-            animator.G()
+            animator.reverse()
         }
     }
 
@@ -147,18 +147,18 @@ class DotView(
         scaleY = scale
     }
 
-    private fun createAnimator(): p_2 {
-        return p_2().apply {
+    private fun createAnimator(): ValueAnimator {
+        return ValueAnimator().apply {
             // Each update writes the current value, from 0 to 1, to both scales.
-            K(0f, 1f)
-            L(m_2())
-            d(object : AnimationListener {
-                override fun d(animation: d_2) {
+            setFloatValues(0f, 1f)
+            setInterpolator(LinearInterpolator())
+            addListener(object : AnimationListener {
+                override fun onAnimationEnd(animation: Animator) {
                     animationDirection = null
                 }
             })
-            e {
-                setScale(v() as Float)
+            addUpdateListener {
+                setScale(animatedValue as Float)
             }
         }
     }

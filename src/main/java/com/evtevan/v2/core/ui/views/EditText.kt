@@ -37,7 +37,7 @@ class EditText(context: Context, attrs: AttributeSet?) :
             // In the layout editor injection is skipped and only density values are refreshed.
             DensityHolder.refresh(context, null)
         } else {
-            CitiesApplication.getInstance().appComponent.inject(this)
+            CitiesApplication.getInstance().appComponent.injectEditText(this)
         }
     }
 

@@ -30,7 +30,7 @@ class LinearLayout(context: Context, attrs: AttributeSet?) :
         } else {
             // Runs before the attribute read, since assigning applyRipple already builds the
             // background.
-            CitiesApplication.getInstance().appComponent.inject(this)
+            CitiesApplication.getInstance().appComponent.injectLinearLayout(this)
         }
 
         context.theme.obtainStyledAttributes(attrs, StyleableAttrs.LinearLayout, 0, 0).run {

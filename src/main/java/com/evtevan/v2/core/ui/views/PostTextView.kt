@@ -33,7 +33,7 @@ class PostTextView : TextView {
         } else {
             // In layout preview only display density is refreshed and nothing is injected, so
             // logger must not be read there.
-            CitiesApplication.getInstance().appComponent.inject(this)
+            CitiesApplication.getInstance().appComponent.injectPostTextView(this)
         }
     }
 

@@ -17,7 +17,7 @@ class ProgressBar : android.widget.ProgressBar, ThemedView {
         if (isInEditMode) {
             DensityHolder.refresh(context, null)
         } else {
-            CitiesApplication.getInstance().appComponent.inject(this)
+            CitiesApplication.getInstance().appComponent.injectProgressBar(this)
         }
 
         // use recycles the TypedArray once the attribute is read.

@@ -15,7 +15,7 @@ class RadioButton : androidx.appcompat.widget.AppCompatRadioButton, ThemedView {
         if (isInEditMode) {
             DensityHolder.refresh(context, null)
         } else {
-            CitiesApplication.getInstance().appComponent.inject(this)
+            CitiesApplication.getInstance().appComponent.injectRadioButton(this)
         }
 
         buttonTintList = colorPrimary.toColorStateList()

@@ -123,7 +123,7 @@ class SubsamplingScaleImageView(
         if (isInEditMode) {
             DensityHolder.refresh(context, null)
         } else {
-            CitiesApplication.getInstance().appComponent.inject(this)
+            CitiesApplication.getInstance().appComponent.injectSubsamplingScaleImageView(this)
         }
     }
 
@@ -706,5 +706,5 @@ class SubsamplingScaleImageView(
             )
         }
 
-    override fun isEditMode(): Boolean = inEditMode
+    override val isEditMode: Boolean get() = inEditMode
 }

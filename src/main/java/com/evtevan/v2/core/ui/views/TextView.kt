@@ -42,7 +42,7 @@ open class TextView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (inEditMode) {
             DensityHolder.refresh(context, null)
         } else {
-            CitiesApplication.getInstance().appComponent.inject(this)
+            CitiesApplication.getInstance().appComponent.injectTextView(this)
         }
     }
 

@@ -48,7 +48,7 @@ import com.evtevan.v2.features.dorvara.ui.screens.WasteAreaBottomSheet
 import app.pagepost.ui.CitiesBaseActivity
 import app.ui.binding.MainTabsBinding
 import app.deeplink.DeepLinkRouter
-import deeplink.InAppUpdateManager
+import app.deeplink.InAppUpdater as InAppUpdateManager
 import dialogs.PromptDialog
 import app.either.valueOrNull
 import app.config.AppEnvironment
@@ -66,7 +66,7 @@ import app.notification.NotificationListener
 import app.notification.NotificationReceiver
 import org.json.JSONException
 import org.json.JSONObject
-import permissions.checkPermissions
+import app.ui.PermissionChecker.checkPermissions
 import app.permissions.PermissionGroup
 import app.permissions.PermissionStatus
 import app.preferences.AppPreferences
@@ -76,9 +76,9 @@ import app.span.BoldSpan
 import app.imaging.SessionStore
 import timber.log.Timber
 import uitext.DialogText
-import utils.className
-import utils.isLaunchedFromHistory
-import utils.setSpanSafely
+import app.extensions.className
+import app.extensions.isLaunchedFromHistory
+import app.extensions.setSpanSafely
 import app.injection2.SaveStateFactory
 import java.nio.charset.StandardCharsets
 import kotlin.reflect.KClass
@@ -130,7 +130,7 @@ class MainActivity :
                 is MainAction.ShowReactionUpdateDialog -> showHighlightedDialog(action)
                 is MainAction.ShowTab -> handleSelectTab(action)
                 is MainAction.ToggleNotificationBadge -> handleBottomNavVisibilityEvent(action)
-                is MainAction.ShowOnboarding ->
+                is MainAction.StartOnboarding ->
                     OnboardingActivityV2.start(
                         this@MainActivity,
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
@@ -154,7 +154,7 @@ class MainActivity :
 
         // An intent without a data string is not a deep link.
         val uri = intent.dataString ?: return false
-        return when (val result = DeepLinkRouter.checkEnvironment(this, uri)) {
+        return when (val result = DeepLinkRouter.route(this, uri)) {
             is DeepLinkRouter.RouteResult.Handled -> {
                 true
             }
@@ -162,7 +162,7 @@ class MainActivity :
             is DeepLinkRouter.RouteResult.RouteError.WrongEnvironment -> {
                 // The environment conflict is only remembered here. The prompt needs a tab on
                 // screen, so handleSelectTab shows it later.
-                pendingEnvironment = result.environment
+                pendingEnvironment = result.targetEnvironment
                 // Dialog will be shown when the user is on a tab fragment (in handleSelectTab).
                 false
             }
@@ -190,7 +190,7 @@ class MainActivity :
         // Relaunching from recents re-delivers the original intent, so such launches are not
         // routed again.
         if (payloads.isNotEmpty() &&
-            !intent.isLaunchedFromHistory &&
+            !intent.isLaunchedFromHistory() &&
             !ndefHandled
         ) {
             // The flag is set before parsing, so a malformed payload is not retried for the same
@@ -210,7 +210,7 @@ class MainActivity :
                 jsonPayload.getString("key")
 
                 // get bonus card detail
-                SeldeNexDetailActivity.start(this, payloads)
+                SeldeNexDetailActivity.launchFromNdef(this, payloads)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -231,7 +231,7 @@ class MainActivity :
         if (savedInstanceState != null) return false
         if (intent == null) return false
 
-        if (!intent.isLaunchedFromHistory && !pushHandled) {
+        if (!intent.isLaunchedFromHistory() && !pushHandled) {
             var pushDomainModel =
                 IntentCompat.getParcelableExtra(
                     intent,
@@ -271,7 +271,7 @@ class MainActivity :
                     NotificationCenterActivity.start(this)
                 }
 
-                is Event.GenericEvent -> {
+                is Event.Generic -> {
                     NotificationGenericFragment.show(
                         this,
                         DialogText(pushDomainModel.title),
@@ -310,11 +310,11 @@ class MainActivity :
                 }
 
                 is Event.GarbageReminderV2 -> {
-                    WasteAreaBottomSheet.show(
+                    WasteAreaBottomSheet.showFrom(
                         this,
-                        pushDomainModel.cityId,
                         pushDomainModel.garbageAreaId,
                         pushDomainModel.address,
+                        pushDomainModel.cityId,
                     )
                 }
 
@@ -360,7 +360,7 @@ class MainActivity :
                 }
             // Only the first entry's status decides whether a request is made.
             if (firstPermissionInfo?.status == PermissionStatus.PERMISSION_NEEDS_REQUEST) {
-                sharedPreferences.setFlag(group.neededPermissions)
+                sharedPrefs.clearFlags(group.neededPermissions)
                 ActivityCompat.requestPermissions(this, group.neededPermissions, 3)
             }
         }
@@ -369,7 +369,7 @@ class MainActivity :
     // Private
 
     private fun handleBottomNavVisibilityEvent(event: MainAction.ToggleNotificationBadge) {
-        updateBottomNavVisibility(event.shouldShow)
+        updateBottomNavVisibility(event.show)
     }
 
     private fun handleSelectTab(action: MainAction.ShowTab) {
@@ -379,7 +379,7 @@ class MainActivity :
         val selectedTab =
             Tab.fromTabId(tabId) ?: run {
                 tabId = Tab.MY_CITY.tabId
-                sharedPrefs.setSelectedBottomTab(tabId)
+                sharedPreferences.setSelectedBottomTab(tabId)
                 return@run Tab.MY_CITY
             }
 
@@ -426,17 +426,17 @@ class MainActivity :
                     .filter {
                         it !is DialogFragment
                     }.forEach {
-                        o(it)
+                        hide(it)
                     }
 
                 if (foundFragment == null) {
                     // The tag given to a new fragment equals the lookup key above, so later calls
                     // for the same class find that instance.
-                    d(binding.fragmentContainer.id, c.java, null, c.java.canonicalName)
+                    add(binding.fragmentContainer.id, c.java, null, c.java.canonicalName)
                 } else {
-                    i(foundFragment)
+                    show(foundFragment)
                 }
-            }.l()
+            }.commit()
     }
 
     private fun updateBottomNavVisibility(hasUnreadMessages: Boolean) {
@@ -445,7 +445,7 @@ class MainActivity :
             // unread.
             binding.navigation
                 .getOrCreateBadge(Tab.HOME.tabId)
-                .setBackgroundColor(themeColors().colorBadge())
+                .setBackgroundColor(themeColors().accentColor)
         } else {
             binding.navigation.removeBadge(Tab.HOME.tabId)
         }
@@ -454,11 +454,11 @@ class MainActivity :
     private fun setupBottomNavigation() {
         val bottomNavColors =
             intArrayOf(
-                themeColors().colorPrimary(),
-                themeColors().colorSecondary(),
-                themeColors().colorPrimary(),
-                themeColors().colorDisabled(),
-                themeColors().colorDisabled(),
+                themeColors().primaryColor,
+                themeColors().secondaryColor,
+                themeColors().primaryColor,
+                themeColors().disabledColor,
+                themeColors().disabledColor,
             )
 
         // ColorStateList takes the first matching state set, so order matters. The empty set
@@ -479,7 +479,7 @@ class MainActivity :
             )
 
         binding.navigation.apply {
-            setBackgroundColor(themeColors().backgroundColor())
+            setBackgroundColor(themeColors().backgroundColor)
             itemTextColor = bottomNavColorList
             itemIconTintList = bottomNavColorList
             setOnItemSelectedListener {
@@ -592,7 +592,7 @@ class MainActivity :
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Both flows feed the same collector. Collection runs only while the activity is
                 // at least STARTED and restarts when it returns there.
-                launch { viewModel.eventFlow.collect(eventCollector) }
+                launch { viewModel.events.collect(eventCollector) }
                 launch { viewModel.eventChannelFlow.collect(eventCollector) }
             }
         }
@@ -615,12 +615,12 @@ class MainActivity :
                     pendingEnvironment = null
                     CitiesApplication.instance.setEnvironment(environment)
                 } else {
-                    EnvironmentSwitchFragment.show(this)
+                    EnvironmentSwitchFragment.showIn(this)
                 }
             }
 
             15 -> {
-                viewModel.onUserAction(MainEvent.ReactionDialogShown)
+                viewModel.onUserAction(MainEvent.ReactionDialogShown.instance)
             }
         }
     }
@@ -703,20 +703,20 @@ class MainActivity :
     override fun onResume() {
         super.onResume()
         // The badge reloads on every resume and on each received push.
-        viewModel.onUserAction(MainEvent.ReloadUnreadNotificationBadge)
+        viewModel.onUserAction(MainEvent.ReloadUnreadNotificationBadge.instance)
     }
 
     override fun injectDependencies() {
         CitiesApplication
             .instance
             .appComponent
-            .inject(this)
+            .injectMain(this)
     }
 
     // Notification receiver
 
     override fun onPushNotificationReceived(pushNotification: Event) {
-        viewModel.onUserAction(MainEvent.ReloadUnreadNotificationBadge)
+        viewModel.onUserAction(MainEvent.ReloadUnreadNotificationBadge.instance)
     }
 
     private enum class Tab(

@@ -28,10 +28,14 @@ abstract class AbstractThemedImageLoaderViewHolder @JvmOverloads constructor(
     val adapter: ItemAdapter
         get() = mAdapter as ItemAdapter
 
+    val parentAdapter: ItemAdapter
+        get() = adapter
+
     init {
         CitiesApplication.instance.appComponent.injectThemedImageLoaderViewHolder(this)
         bindViews(view)
         setupListeners()
+        onBindView()
         applyTheme()
     }
 
@@ -39,5 +43,13 @@ abstract class AbstractThemedImageLoaderViewHolder @JvmOverloads constructor(
 
     protected open fun setupListeners() {}
 
+    /** Further setup once the views and listeners are in place; some holders name it onBind. */
+    protected open fun onBindView() = onBind()
+
+    protected open fun onBind() {}
+
     open fun applyTheme() {}
+
+    /** Lets go of what the holder shows when its row is recycled. */
+    open fun onViewRecycled() {}
 }

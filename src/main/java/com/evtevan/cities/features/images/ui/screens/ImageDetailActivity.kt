@@ -63,7 +63,7 @@ class ImageDetailActivity : CitiesBaseActivity(), SnapPositionListener.OnPositio
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectImageDetail(this)
     }
 
     override fun createContentView(): View {

@@ -42,7 +42,7 @@ class SelectSubImageActivity : CitiesBaseActivity() {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectSelectSubImage(this)
     }
 
     override fun createContentView(): View {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import app.backpress.ActivityBackHandler
 import app.ui.binding.MapToolbarBinding
 import com.evtevan.cities.CitiesApplication
@@ -28,7 +28,7 @@ import app.ui.AndroidUtils
 
 class ShowLocationActivity : MapLocationActivity() {
 
-    private var lifecycleOwner: V_2? = null
+    private var lifecycleOwner: ViewModel? = null
 
     private lateinit var binding: MapToolbarBinding
 
@@ -146,7 +146,7 @@ class ShowLocationActivity : MapLocationActivity() {
     }
 
     override fun inject() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectShowLocation(this)
     }
 
     override fun onCreateContentView(): View {
@@ -154,7 +154,7 @@ class ShowLocationActivity : MapLocationActivity() {
         return binding.root
     }
 
-    override fun getOwner(): V_2? {
+    override fun getOwner(): ViewModel? {
         return lifecycleOwner
     }
 

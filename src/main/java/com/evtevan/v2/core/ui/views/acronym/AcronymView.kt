@@ -28,7 +28,7 @@ class AcronymView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     init {
         if (!isInEditMode) {
-            CitiesApplication.getInstance().appComponent.inject(this)
+            CitiesApplication.getInstance().appComponent.injectAcronymView(this)
         }
         scaleType = ScaleType.CENTER_CROP
         outlineProvider = object : ViewOutlineProvider() {

@@ -7,7 +7,7 @@ import app.extensions.resolveDesiredSize
 import app.theme.view.ThemedView
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.v2.core.ui.views.ColorStyle
-import compat.ContextColors
+import androidx.appcompat.content.res.AppCompatResources as ContextColors
 import styleable.StyleableAttrs
 import android.content.Context
 import android.graphics.Canvas
@@ -65,7 +65,7 @@ class BottomButton(context: Context, attrs: AttributeSet?) : ThemedView(context,
 
         if (!isInEditMode) {
             // Injection is skipped in layout previews.
-            CitiesApplication.getInstance().getAppComponent().inject(this)
+            CitiesApplication.getInstance().getAppComponent().injectBottomButton(this)
         }
         minHeight = context.resources.getDimensionPixelSize(com.evtevan.v2.theme.R.dimen.button_main_size_height)
         padding = context.resources.getDimension(com.evtevan.v2.theme.R.dimen.bottom_button_padding)

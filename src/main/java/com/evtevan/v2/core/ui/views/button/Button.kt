@@ -2,6 +2,7 @@ package com.evtevan.v2.core.ui.views.button
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import app.extensions.DensityHolder
@@ -32,10 +33,25 @@ open class Button @JvmOverloads constructor(context: Context, attrs: AttributeSe
         if (inEditMode) {
             DensityHolder.refresh(context, null)
         } else {
-            CitiesApplication.getInstance().appComponent.inject(this)
+            CitiesApplication.getInstance().appComponent.injectButton(this)
         }
         updateColors()
     }
+
+    /** Filled in the colorStyle colour, or on the surface colour with the text in primary. */
+    var style: Style = Style.FILLED
+        set(value) {
+            field = value
+            elevation = if (value == Style.FILLED_ELEVATED || value == Style.SURFACE_ELEVATED) 2f * resources.displayMetrics.density else 0f
+            updateColors()
+        }
+
+    /** Shown before the text. */
+    var icon: Drawable? = null
+        set(value) {
+            field = value
+            setCompoundDrawablesRelativeWithIntrinsicBounds(value, null, null, null)
+        }
 
     fun setColorStyle(value: ColorStyle) {
         colorStyle = value
@@ -50,12 +66,20 @@ open class Button @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     private fun updateColors() {
+        if (style == Style.SURFACE || style == Style.SURFACE_ELEVATED) {
+            applyColors(colorSurface, colorPrimary)
+            return
+        }
         val fill = resolveColor(colorStyle)
         val text = when (colorStyle) {
             ColorStyle.PRIMARY, ColorStyle.ERROR, ColorStyle.SUCCESS, ColorStyle.DISABLED -> colorOnPrimary
             ColorStyle.ON_PRIMARY -> colorPrimary
             else -> colorOnSurface
         }
+        applyColors(fill, text)
+    }
+
+    private fun applyColors(fill: Int, text: Int) {
         backgroundTintList = ColorStateList(
             arrayOf(intArrayOf(-android.R.attr.state_enabled), intArrayOf()),
             intArrayOf(colorGreyDisabled, fill)
@@ -65,4 +89,8 @@ open class Button @JvmOverloads constructor(context: Context, attrs: AttributeSe
             intArrayOf(colorGreyDisabledLight, text)
         ))
     }
+
+    enum class Style { FILLED, FILLED_ELEVATED, SURFACE, SURFACE_ELEVATED }
 }
+
+typealias ButtonStyle = Button.Style

@@ -35,7 +35,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.transition.Transition
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
-import g.ContextColors
+import androidx.appcompat.content.res.AppCompatResources as ContextColors
 import graphics.utils.dpToPxAsFloat
 import graphics.utils.toColorStateList
 import javax.inject.Inject
@@ -47,7 +47,7 @@ class Chip(
 ) : ThemedView(context, attrs) {
     init {
         // Injection is skipped in layout previews, so imageLoader stays uninitialized there.
-        if (!isInEditMode) CitiesApplication.getInstance().appComponent.inject(this)
+        if (!isInEditMode) CitiesApplication.getInstance().appComponent.injectChip(this)
     }
 
     @Inject
@@ -392,7 +392,7 @@ class Chip(
 
         Glide.with(context).asBitmap()
             .load(url)
-            .transform(com.bumptech.glide.load.resource.bitmap.x_2())
+            .transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
             .into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                 // The last loaded bitmap stays shown when the request is cleared.
                 override fun onLoadCleared(placeholder: Drawable?) = Unit

@@ -11,49 +11,49 @@ import com.evtevan.cities.R
 import com.evtevan.v2.core.ui.views.connect.ConnectionState
 import connection.ConnectClickInterceptor
 import connection.ConnectStateListener
-import theme.createPrimaryRipple
-import theme.createTintColorStateList
-import theme.getColorAlmostBlack
-import theme.getColorBlueGrey
-import theme.getColorBlueGreyAlt
-import theme.getColorDarkBlue
-import theme.getColorDarkSlate
-import theme.getColorDeepBlue
-import theme.getColorGrey
-import theme.getColorGreyDark
-import theme.getColorGreyLight
-import theme.getColorGreyMid
-import theme.getColorGreyStrong
-import theme.getColorLightGray2
-import theme.getColorLightGrey
-import theme.getColorMutedWhite
-import theme.getColorMutedWhiteAlt
-import theme.getColorNavy
-import theme.getColorNearBlack
-import theme.getColorOnSurfaceLow
-import theme.getColorOnSurfaceMedium
-import theme.getColorOnSurfaceOpaque
-import theme.getColorOverlayDark
-import theme.getColorPaleRose
-import theme.getColorPaleYellow
-import theme.getColorPinkGrey
-import theme.getColorPinkWhite
-import theme.getColorPrimaryDarker
-import theme.getColorPrimaryLighter
-import theme.getColorRedAccent
-import theme.getColorRedSoft
-import theme.getColorSlate
-import theme.getColorSoftRed
-import theme.getColorSteelGrey
-import theme.getColorSurfaceVariantTone
-import theme.getColorWhite
-import theme.getColorWhiteAlt
-import theme.getColorWhiteBase
-import theme.getColorWhiteBright
-import theme.getColorWhiteDefault
-import theme.getColorWhiteEdge
-import theme.getColorWhiteTone
-import theme.getColorYellowSoft
+import app.theme.view.createPrimaryRipple
+import app.theme.view.createTintColorStateList
+import app.theme.view.colorAlmostBlack
+import app.theme.view.colorBlueGrey
+import app.theme.view.colorBlueGreyAlt
+import app.theme.view.colorDarkBlue
+import app.theme.view.colorDarkSlate
+import app.theme.view.colorDeepBlue
+import app.theme.view.colorGrey
+import app.theme.view.colorGreyDark
+import app.theme.view.colorGreyLight
+import app.theme.view.colorGreyMid
+import app.theme.view.colorGreyStrong
+import app.theme.view.colorLightGray2
+import app.theme.view.colorLightGrey
+import app.theme.view.colorMutedWhite
+import app.theme.view.colorMutedWhiteAlt
+import app.theme.view.colorNavy
+import app.theme.view.colorNearBlack
+import app.theme.view.colorOnSurfaceLow
+import app.theme.view.colorOnSurfaceMedium
+import app.theme.view.colorOnSurfaceOpaque
+import app.theme.view.colorOverlayDark
+import app.theme.view.colorPaleRose
+import app.theme.view.colorPaleYellow
+import app.theme.view.colorPinkGrey
+import app.theme.view.colorPinkWhite
+import app.theme.view.colorPrimaryDarker
+import app.theme.view.colorPrimaryLighter
+import app.theme.view.colorRedAccent
+import app.theme.view.colorRedSoft
+import app.theme.view.colorSlate
+import app.theme.view.colorSoftRed
+import app.theme.view.colorSteelGrey
+import app.theme.view.colorSurfaceVariantTone
+import app.theme.view.colorWhite
+import app.theme.view.colorWhiteAlt
+import app.theme.view.colorWhiteBase
+import app.theme.view.colorWhiteBright
+import app.theme.view.colorWhiteDefault
+import app.theme.view.colorWhiteEdge
+import app.theme.view.colorWhiteTone
+import app.theme.view.colorYellowSoft
 
 /**
  * A Button whose icon, text and style are driven by connectState. Clicks move between Connected
@@ -169,66 +169,66 @@ class FollowButton(
      * These overrides map each theme role to a fixed palette colour; LottieButton uses the
      * identical mapping.
      */
-    override fun getColorBackground(): Int = getColorLightGray2()
+    override val colorBackground: Int get() = colorLightGray2
 
-    override fun getColorButtonGradientEnd(): Int = getColorRedSoft()
-    override fun getColorButtonGradientStart(): Int = getColorYellowSoft()
+    override val colorButtonGradientEnd: Int get() = colorRedSoft
+    override val colorButtonGradientStart: Int get() = colorYellowSoft
 
-    override fun getColorDivider(): Int = getColorMutedWhiteAlt()
-    override fun getColorError(): Int = getColorGreyMid()
-    override fun getColorErrorContainer(): Int = getColorWhiteBright()
+    override val colorDivider: Int get() = colorMutedWhiteAlt
+    override val colorError: Int get() = colorGreyMid
+    override val colorErrorContainer: Int get() = colorWhiteBright
 
-    override fun getColorGradientEnd(): Int = getColorRedAccent()
-    override fun getColorGradientStart(): Int = getColorPinkGrey()
+    override val colorGradientEnd: Int get() = colorRedAccent
+    override val colorGradientStart: Int get() = colorPinkGrey
 
-    override fun getColorGreyDisabled(): Int = getColorGreyStrong()
-    override fun getColorGreyDisabledLight(): Int = getColorGreyLight()
+    override val colorGreyDisabled: Int get() = colorGreyStrong
+    override val colorGreyDisabledLight: Int get() = colorGreyLight
 
-    override fun getColorOnBackground(): Int = getColorBlueGreyAlt()
-    override fun getColorOnError(): Int = getColorPaleRose()
-    override fun getColorOnErrorContainer(): Int = getColorNavy()
+    override val colorOnBackground: Int get() = colorBlueGreyAlt
+    override val colorOnError: Int get() = colorPaleRose
+    override val colorOnErrorContainer: Int get() = colorNavy
 
-    override fun getColorOnPrimary(): Int = getColorWhiteDefault()
-    override fun getColorOnPrimaryContainer(): Int = getColorSlate()
+    override val colorOnPrimary: Int get() = colorWhiteDefault
+    override val colorOnPrimaryContainer: Int get() = colorSlate
 
-    override fun getColorOnSecondary(): Int = getColorWhiteBase()
-    override fun getColorOnSecondaryContainer(): Int = getColorDeepBlue()
+    override val colorOnSecondary: Int get() = colorWhiteBase
+    override val colorOnSecondaryContainer: Int get() = colorDeepBlue
 
-    override fun getColorOnSuccess(): Int = getColorWhiteTone()
-    override fun getColorOnSuccessContainer(): Int = getColorWhiteEdge()
+    override val colorOnSuccess: Int get() = colorWhiteTone
+    override val colorOnSuccessContainer: Int get() = colorWhiteEdge
 
-    override fun getColorOnSurface(): Int = getColorBlueGrey()
-    override fun getColorOnSurfaceTransparent(): Int = getColorGrey()
-    override fun getColorOnSurfaceVariant(): Int = getColorDarkBlue()
+    override val colorOnSurface: Int get() = colorBlueGrey
+    override val colorOnSurfaceTransparent: Int get() = colorGrey
+    override val colorOnSurfaceVariant: Int get() = colorDarkBlue
 
-    override fun getColorOnTertiary(): Int = getColorWhite()
-    override fun getColorOnTertiaryContainer(): Int = getColorDarkSlate()
+    override val colorOnTertiary: Int get() = colorWhite
+    override val colorOnTertiaryContainer: Int get() = colorDarkSlate
 
-    override fun getColorOutline(): Int = getColorMutedWhite()
-    override fun getColorOutlineVariant(): Int = getColorOverlayDark()
+    override val colorOutline: Int get() = colorMutedWhite
+    override val colorOutlineVariant: Int get() = colorOverlayDark
 
-    override fun getColorPrimary(): Int = getColorLightGrey()
-    override fun getColorPrimaryContainer(): Int = getColorPaleYellow()
-    override fun getColorPrimaryDark(): Int = getColorPrimaryLighter()
-    override fun getColorPrimaryLight(): Int = getColorPrimaryDarker()
+    override val colorPrimary: Int get() = colorLightGrey
+    override val colorPrimaryContainer: Int get() = colorPaleYellow
+    override val colorPrimaryDark: Int get() = colorPrimaryLighter
+    override val colorPrimaryLight: Int get() = colorPrimaryDarker
 
-    override fun getColorSecondary(): Int = getColorNearBlack()
-    override fun getColorSecondaryContainer(): Int = getColorSoftRed()
+    override val colorSecondary: Int get() = colorNearBlack
+    override val colorSecondaryContainer: Int get() = colorSoftRed
 
-    override fun getColorSuccess(): Int = getColorAlmostBlack()
-    override fun getColorSuccessContainer(): Int = getColorGreyDark()
+    override val colorSuccess: Int get() = colorAlmostBlack
+    override val colorSuccessContainer: Int get() = colorGreyDark
 
-    override fun getColorSurface(): Int = getColorWhiteAlt()
-    override fun getColorSurfaceVariant(): Int = getColorSurfaceVariantTone()
+    override val colorSurface: Int get() = colorWhiteAlt
+    override val colorSurfaceVariant: Int get() = colorSurfaceVariantTone
 
-    override fun getColorTertiary(): Int = getColorSteelGrey()
-    override fun getColorTertiaryContainer(): Int = getColorPinkWhite()
+    override val colorTertiary: Int get() = colorSteelGrey
+    override val colorTertiaryContainer: Int get() = colorPinkWhite
 
-    override fun getColorTextIntense(): Int = getColorOnSurfaceOpaque()
-    override fun getColorTextLight(): Int = getColorOnSurfaceMedium()
-    override fun getColorTextVeryLight(): Int = getColorOnSurfaceLow()
+    override val colorTextIntense: Int get() = colorOnSurfaceOpaque
+    override val colorTextLight: Int get() = colorOnSurfaceMedium
+    override val colorTextVeryLight: Int get() = colorOnSurfaceLow
 
-    override fun getRipplePrimary(): RippleDrawable = createPrimaryRipple()
+    override val ripplePrimary: RippleDrawable get() = createPrimaryRipple()
 
-    override fun getSelectorPrimary(): ColorStateList = createTintColorStateList()
+    override val selectorPrimary: ColorStateList get() = createTintColorStateList()
 }

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import com.evtevan.cities.R
 import com.evtevan.v2.core.ui.views.connect.ConnectionState
 import connection.ConnectClickInterceptor
-import connect.ConnectStateListener
-import theme.*
+import connection.ConnectStateListener
+import app.theme.view.*
 
 class NoAnimationConnectButton(
     context: Context,

@@ -19,8 +19,9 @@ import app.extensions.buildStaticLayout
 import app.extensions.drawDrawableAt
 import app.extensions.drawLayoutAt
 import app.extensions.resolveDesiredSize
-import theme.*
-import units.spToPxFloat
+import app.theme.view.ThemedView
+import app.theme.view.*
+import graphics.utils.spToPxFloat
 import kotlin.math.ceil
 
 class TextButton(
@@ -83,7 +84,7 @@ class TextButton(
     init {
         // Injection is skipped in the layout editor preview.
         if (!isInEditMode) {
-            CitiesApplication.getInstance().appComponent.inject(this)
+            CitiesApplication.getInstance().appComponent.injectTextButton(this)
         }
 
         val styledAttributes =

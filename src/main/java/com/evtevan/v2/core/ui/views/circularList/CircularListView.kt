@@ -39,7 +39,7 @@ class CircularListView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     init {
         if (!isInEditMode) {
-            CitiesApplication.getInstance().appComponent.inject(this)
+            CitiesApplication.getInstance().appComponent.injectCircularListView(this)
         }
         layoutManager = layout
         snapHelper.attachToRecyclerView(this)
@@ -62,6 +62,20 @@ class CircularListView @JvmOverloads constructor(context: Context, attrs: Attrib
             val start = middle - middle % config.items.size + config.selectedIndex.coerceIn(0, config.items.size - 1)
             layout.scrollToPositionWithOffset(start - 1, 0)
         }
+    }
+
+    /** New items; the wheel stays on the selected label when the new list has it, else the first. */
+    fun setItems(items: List<Labeled>) {
+        val config = config ?: return
+        val label = selectedItem?.label
+        val index = items.indexOfFirst { it.label == label }.coerceAtLeast(0)
+        setConfig(Config(index, items, config.listener, config.textSize))
+    }
+
+    /** New items, with the wheel turned to the first. */
+    fun updateItems(items: List<Labeled>) {
+        val config = config ?: return
+        setConfig(Config(0, items, config.listener, config.textSize))
     }
 
     /** The item in the middle of the wheel, or null while there is none. */

@@ -1,62 +1,62 @@
 package com.evtevan.v2.core.ui.views.connect
 
-import animation.AnimationProperty
-import animation.Composition
-import animation.CompositionLoader
-import app.callbacks.FrameInfo
+import com.airbnb.lottie.LottieProperty as AnimationProperty
+import com.airbnb.lottie.LottieComposition as Composition
+import com.airbnb.lottie.LottieCompositionFactory as CompositionLoader
+import com.airbnb.lottie.value.LottieFrameInfo as FrameInfo
 import app.extensions.buildStaticLayoutDefaultAlign
 import app.extensions.drawDrawableAt
 import app.extensions.drawLayoutAt
 import app.extensions.resolveDesiredSize
 import app.listeners3.ConnectAnimatorListener
 import app.theme.view.ThemedView
-import theme.createPrimaryRipple
-import theme.createStateBackground
-import theme.createTintColorStateList
-import theme.getColorAlmostBlack
-import theme.getColorBlueGrey
-import theme.getColorBlueGreyAlt
-import theme.getColorDarkBlue
-import theme.getColorDarkSlate
-import theme.getColorDeepBlue
-import theme.getColorGrey
-import theme.getColorGreyDark
-import theme.getColorGreyLight
-import theme.getColorGreyMid
-import theme.getColorGreyStrong
-import theme.getColorLightGray2
-import theme.getColorLightGrey
-import theme.getColorMutedWhite
-import theme.getColorMutedWhiteAlt
-import theme.getColorNavy
-import theme.getColorNearBlack
-import theme.getColorOnSurfaceLow
-import theme.getColorOnSurfaceMedium
-import theme.getColorOnSurfaceOpaque
-import theme.getColorOverlayDark
-import theme.getColorPaleRose
-import theme.getColorPaleYellow
-import theme.getColorPinkGrey
-import theme.getColorPinkWhite
-import theme.getColorPrimaryDarker
-import theme.getColorPrimaryLighter
-import theme.getColorRedAccent
-import theme.getColorRedSoft
-import theme.getColorSlate
-import theme.getColorSoftRed
-import theme.getColorSteelGrey
-import theme.getColorWhite
-import theme.getColorWhiteAlt
-import theme.getColorWhiteBase
-import theme.getColorWhiteBright
-import theme.getColorWhiteDefault
-import theme.getColorWhiteEdge
-import theme.getColorWhiteFaint
-import theme.getColorWhiteTone
-import theme.getColorYellowSoft
-import cache.AnimationKeyPath
+import app.theme.view.createPrimaryRipple
+import app.theme.view.createStateBackground
+import app.theme.view.createTintColorStateList
+import app.theme.view.colorAlmostBlack
+import app.theme.view.colorBlueGrey
+import app.theme.view.colorBlueGreyAlt
+import app.theme.view.colorDarkBlue
+import app.theme.view.colorDarkSlate
+import app.theme.view.colorDeepBlue
+import app.theme.view.colorGrey
+import app.theme.view.colorGreyDark
+import app.theme.view.colorGreyLight
+import app.theme.view.colorGreyMid
+import app.theme.view.colorGreyStrong
+import app.theme.view.colorLightGray2
+import app.theme.view.colorLightGrey
+import app.theme.view.colorMutedWhite
+import app.theme.view.colorMutedWhiteAlt
+import app.theme.view.colorNavy
+import app.theme.view.colorNearBlack
+import app.theme.view.colorOnSurfaceLow
+import app.theme.view.colorOnSurfaceMedium
+import app.theme.view.colorOnSurfaceOpaque
+import app.theme.view.colorOverlayDark
+import app.theme.view.colorPaleRose
+import app.theme.view.colorPaleYellow
+import app.theme.view.colorPinkGrey
+import app.theme.view.colorPinkWhite
+import app.theme.view.colorPrimaryDarker
+import app.theme.view.colorPrimaryLighter
+import app.theme.view.colorRedAccent
+import app.theme.view.colorRedSoft
+import app.theme.view.colorSlate
+import app.theme.view.colorSoftRed
+import app.theme.view.colorSteelGrey
+import app.theme.view.colorWhite
+import app.theme.view.colorWhiteAlt
+import app.theme.view.colorWhiteBase
+import app.theme.view.colorWhiteBright
+import app.theme.view.colorWhiteDefault
+import app.theme.view.colorWhiteEdge
+import app.theme.view.colorWhiteFaint
+import app.theme.view.colorWhiteTone
+import app.theme.view.colorYellowSoft
+import com.airbnb.lottie.model.KeyPath as AnimationKeyPath
 import graphics.utils.toColorStateList
-import animators.ProgressAnimator
+import com.airbnb.lottie.utils.LottieValueAnimator as ProgressAnimator
 import app.theme.view.AnimationDirection
 import connection.ConnectClickInterceptor
 import connection.ConnectStateListener
@@ -101,7 +101,7 @@ class ConnectButton(
      */
     init {
         if (!isInEditMode)
-            CitiesApplication.instance.appComponent.inject(this)
+            CitiesApplication.instance.appComponent.injectConnectButton(this)
     }
 
     var stateListener: ConnectStateListener? = null
@@ -218,7 +218,7 @@ class ConnectButton(
     }
 
     private val lottieDrawable = LottieDrawable().apply {
-        B(true)
+        enableMergePathsForKitKatAndAbove(true)
         // Routes the drawable's invalidate and scheduling requests to this view.
         callback = this@ConnectButton
     }
@@ -250,7 +250,7 @@ class ConnectButton(
     private val label = context.getString(R.string.connect).uppercase()
 
     private val textPaint = TextPaint().apply {
-        color = getColorOnPrimary()
+        color = colorOnPrimary
         flags = Paint.ANTI_ALIAS_FLAG
         textSize = context.resources.getDimension(R.dimen.default_text)
         typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
@@ -286,7 +286,7 @@ class ConnectButton(
      * animatorListener.
      */
     init {
-        CompositionLoader.loadFromRaw(context, R.raw.connecting).addListener(::setupComposition)
+        CompositionLoader.fromRawRes(context, R.raw.connecting).addListener(::setupComposition)
 
         background = createBackground()
         outlineProvider = buttonOutlineProvider
@@ -303,7 +303,7 @@ class ConnectButton(
     private fun applyColorFilter(color: Int) {
         val property = AnimationProperty.COLOR_FILTER
         // "**" targets every content in the composition, so the whole icon takes this color.
-        lottieDrawable.s(AnimationKeyPath("**"), property) { frameInfo: FrameInfo<ColorFilter> ->
+        lottieDrawable.addValueCallback(AnimationKeyPath("**"), property) { frameInfo: FrameInfo<ColorFilter> ->
             createColorFilter(
                 color,
                 frameInfo
@@ -328,14 +328,14 @@ class ConnectButton(
         stateListDrawable.addState(
             intArrayOf(-android.R.attr.state_enabled),
             GradientDrawable().apply {
-                color = getColorGreyDisabled().toColorStateList()
+                color = colorGreyDisabled.toColorStateList()
             }
         )
         stateListDrawable.addState(intArrayOf(), createStateBackground())
 
         // With a null mask, the ripple is bounded by the state background.
         return RippleDrawable(
-            getColorPrimaryLight().toColorStateList(),
+            colorPrimaryLight.toColorStateList(),
             stateListDrawable,
             null
         )
@@ -349,7 +349,7 @@ class ConnectButton(
         if (Build.VERSION.SDK_INT >= 26) {
             forwardAnimatorSet.addListener(animatorListener)
             reverseAnimatorSet.addListener(animatorListener)
-            lottieDrawable.p(animatorListener)
+            lottieDrawable.addAnimatorListener(animatorListener)
         }
     }
 
@@ -381,7 +381,7 @@ class ConnectButton(
     private fun endAnimations() {
         forwardAnimatorSet.end()
         reverseAnimatorSet.end()
-        lottieDrawable.D()
+        lottieDrawable.endAnimation()
         connectButtonAnimator.reset()
     }
 
@@ -413,9 +413,9 @@ class ConnectButton(
     private fun runWithoutListeners(block: () -> Unit) {
         forwardAnimatorSet.removeListener(animatorListener)
         reverseAnimatorSet.removeListener(animatorListener)
-        lottieDrawable.t0(animatorListener)
+        lottieDrawable.removeAnimatorListener(animatorListener)
         block()
-        lottieDrawable.p(animatorListener)
+        lottieDrawable.addAnimatorListener(animatorListener)
         reverseAnimatorSet.addListener(animatorListener)
         forwardAnimatorSet.addListener(animatorListener)
     }
@@ -424,12 +424,12 @@ class ConnectButton(
         lottieDrawable.apply {
             // The icon is drawn in an iconSize square; onDraw positions it.
             bounds = Rect(0, 0, iconSize, iconSize)
-            A0(composition)
-            q(::invalidateOnUpdate)
+            setComposition(composition)
+            addAnimatorUpdateListener(::invalidateOnUpdate)
         }
 
         // The tint is applied after the composition is set, each time one loads.
-        applyColorFilter(getColorOnPrimary())
+        applyColorFilter(colorOnPrimary)
     }
 
     private fun updateAlphaFromAnimator(animator: ValueAnimator) {
@@ -440,136 +440,136 @@ class ConnectButton(
     }
 
     fun isAnimating(): Boolean =
-        (forwardAnimatorSet.isStarted || reverseAnimatorSet.isStarted || lottieDrawable.b0())
+        (forwardAnimatorSet.isStarted || reverseAnimatorSet.isStarted || lottieDrawable.isAnimating())
 
-    override fun getColorBackground(): Int
-        = getColorLightGray2(this)
+    override val colorBackground: Int
+        get() = colorLightGray2
 
-    override fun getColorButtonGradientEnd(): Int
-        = getColorRedSoft(this)
+    override val colorButtonGradientEnd: Int
+        get() = colorRedSoft
 
-    override fun getColorButtonGradientStart(): Int
-        = getColorYellowSoft(this)
+    override val colorButtonGradientStart: Int
+        get() = colorYellowSoft
 
-    override fun getColorDivider(): Int
-        = getColorMutedWhiteAlt(this)
+    override val colorDivider: Int
+        get() = colorMutedWhiteAlt
 
-    override fun getColorError(): Int
-        = getColorGreyMid(this)
+    override val colorError: Int
+        get() = colorGreyMid
 
-    override fun getColorErrorContainer(): Int
-        = getColorWhiteBright(this)
+    override val colorErrorContainer: Int
+        get() = colorWhiteBright
 
-    override fun getColorGradientEnd(): Int
-        = getColorRedAccent(this)
+    override val colorGradientEnd: Int
+        get() = colorRedAccent
 
-    override fun getColorGradientStart(): Int
-        = getColorPinkGrey(this)
+    override val colorGradientStart: Int
+        get() = colorPinkGrey
 
-    override fun getColorGreyDisabled(): Int
-        = getColorGreyStrong(this)
+    override val colorGreyDisabled: Int
+        get() = colorGreyStrong
 
-    override fun getColorGreyDisabledLight(): Int
-        = getColorGreyLight(this)
+    override val colorGreyDisabledLight: Int
+        get() = colorGreyLight
 
-    override fun getColorOnBackground(): Int
-        = getColorBlueGreyAlt(this)
+    override val colorOnBackground: Int
+        get() = colorBlueGreyAlt
 
-    override fun getColorOnError(): Int
-        = getColorPaleRose(this)
+    override val colorOnError: Int
+        get() = colorPaleRose
 
-    override fun getColorOnErrorContainer(): Int
-        = getColorNavy(this)
+    override val colorOnErrorContainer: Int
+        get() = colorNavy
 
-    override fun getColorOnPrimary(): Int
-        = getColorWhiteDefault(this)
+    override val colorOnPrimary: Int
+        get() = colorWhiteDefault
 
-    override fun getColorOnPrimaryContainer(): Int
-        = getColorSlate(this)
+    override val colorOnPrimaryContainer: Int
+        get() = colorSlate
 
-    override fun getColorOnSecondary(): Int
-        = getColorWhiteBase(this)
+    override val colorOnSecondary: Int
+        get() = colorWhiteBase
 
-    override fun getColorOnSecondaryContainer(): Int
-        = getColorDeepBlue(this)
+    override val colorOnSecondaryContainer: Int
+        get() = colorDeepBlue
 
-    override fun getColorOnSuccess(): Int
-        = getColorWhiteTone(this)
+    override val colorOnSuccess: Int
+        get() = colorWhiteTone
 
-    override fun getColorOnSuccessContainer(): Int
-        = getColorWhiteEdge(this)
+    override val colorOnSuccessContainer: Int
+        get() = colorWhiteEdge
 
-    override fun getColorOnSurface(): Int
-        = getColorBlueGrey(this)
+    override val colorOnSurface: Int
+        get() = colorBlueGrey
 
-    override fun getColorOnSurfaceTransparent(): Int
-        = getColorGrey(this)
+    override val colorOnSurfaceTransparent: Int
+        get() = colorGrey
 
-    override fun getColorOnSurfaceVariant(): Int
-        = getColorDarkBlue(this)
+    override val colorOnSurfaceVariant: Int
+        get() = colorDarkBlue
 
-    override fun getColorOnTertiary(): Int
-        = getColorWhite(this)
+    override val colorOnTertiary: Int
+        get() = colorWhite
 
-    override fun getColorOnTertiaryContainer(): Int
-        = getColorDarkSlate(this)
+    override val colorOnTertiaryContainer: Int
+        get() = colorDarkSlate
 
-    override fun getColorOutline(): Int
-        = getColorMutedWhite(this)
+    override val colorOutline: Int
+        get() = colorMutedWhite
 
-    override fun getColorOutlineVariant(): Int
-        = getColorOverlayDark(this)
+    override val colorOutlineVariant: Int
+        get() = colorOverlayDark
 
-    override fun getColorPrimary(): Int
-        = getColorLightGrey(this)
+    override val colorPrimary: Int
+        get() = colorLightGrey
 
-    override fun getColorPrimaryContainer(): Int
-        = getColorPaleYellow(this)
+    override val colorPrimaryContainer: Int
+        get() = colorPaleYellow
 
-    override fun getColorPrimaryDark(): Int
-        = getColorPrimaryLighter(this)
+    override val colorPrimaryDark: Int
+        get() = colorPrimaryLighter
 
-    override fun getColorPrimaryLight(): Int
-        = getColorPrimaryDarker(this)
+    override val colorPrimaryLight: Int
+        get() = colorPrimaryDarker
 
-    override fun getColorSecondary(): Int
-        = getColorNearBlack(this)
+    override val colorSecondary: Int
+        get() = colorNearBlack
 
-    override fun getColorSecondaryContainer(): Int
-        = getColorSoftRed(this)
+    override val colorSecondaryContainer: Int
+        get() = colorSoftRed
 
-    override fun getColorSuccess(): Int
-        = getColorAlmostBlack(this)
+    override val colorSuccess: Int
+        get() = colorAlmostBlack
 
-    override fun getColorSuccessContainer(): Int
-        = getColorGreyDark(this)
+    override val colorSuccessContainer: Int
+        get() = colorGreyDark
 
-    override fun getColorSurface(): Int
-        = getColorWhiteAlt(this)
+    override val colorSurface: Int
+        get() = colorWhiteAlt
 
-    override fun getColorSurfaceVariant(): Int
-        = getColorSteelGrey(this)
+    override val colorSurfaceVariant: Int
+        get() = colorSteelGrey
 
-    override fun getColorTertiary(): Int
-        = getColorPinkWhite(this)
+    override val colorTertiary: Int
+        get() = colorPinkWhite
 
-    override fun getColorTertiaryContainer(): Int
-        = getColorOnSurfaceOpaque(this)
+    override val colorTertiaryContainer: Int
+        get() = colorOnSurfaceOpaque
 
-    override fun getColorTextIntense(): Int
-        = getColorOnSurfaceMedium(this)
+    override val colorTextIntense: Int
+        get() = colorOnSurfaceMedium
 
-    override fun getColorTextLight(): Int
-        = getColorOnSurfaceLow(this)
+    override val colorTextLight: Int
+        get() = colorOnSurfaceLow
 
-    override fun getColorTextVeryLight(): Int
-        = getColorWhiteFaint(this)
+    override val colorTextVeryLight: Int
+        get() = colorWhiteFaint
 
-    override fun getRipplePrimary(): RippleDrawable
-        = createPrimaryRipple(this)
+    override val ripplePrimary: RippleDrawable
+        get() = createPrimaryRipple()
 
-    override fun getSelectorPrimary(): ColorStateList
-        = createTintColorStateList(this)
+    override val selectorPrimary: ColorStateList
+        get() = createTintColorStateList()
 
     inner class ConnectButtonAnimator : Animator() {
         private var startDelay: Long = 0
@@ -596,7 +596,7 @@ class ConnectButton(
             alphaHolder.setIntValues(0, 255)
             widthHolder.setFloatValues(0f, 1f)
 
-            lottieDrawable.W0(-1f)
+            lottieDrawable.setSpeed(-1f)
 
             active = true
             lottieDrawable.start()
@@ -636,7 +636,7 @@ class ConnectButton(
                             }
 
                             is LottieDrawable -> {
-                                result += value.I().duration.toLong()
+                                result += value.composition.duration.toLong()
                             }
                         }
                     }
@@ -667,7 +667,7 @@ class ConnectButton(
                         reverseAnimatorSet.pause()
 
                     lottieDrawable.isRunning ->
-                        lottieDrawable.r0()
+                        lottieDrawable.pauseAnimation()
                 }
             }
         }
@@ -685,8 +685,8 @@ class ConnectButton(
                     reverseAnimatorSet.isPaused ->
                         reverseAnimatorSet.resume()
 
-                    !lottieDrawable.b0() ->
-                        lottieDrawable.w0()
+                    !lottieDrawable.isAnimating() ->
+                        lottieDrawable.resumeAnimation()
                 }
             }
         }
@@ -722,7 +722,7 @@ class ConnectButton(
             alphaHolder.setIntValues(255, 0)
             widthHolder.setFloatValues(1f, 0f)
 
-            lottieDrawable.W0(1f)
+            lottieDrawable.setSpeed(1f)
 
             active = true
             forwardAnimatorSet.start()
@@ -802,7 +802,7 @@ class ConnectButton(
             }
 
             ConnectionState.Connected -> {
-                lottieDrawable.R0(1f)
+                lottieDrawable.setProgress(1f)
                 textPaint.alpha = 0
                 // layoutParams must already be set (view added to a parent) before this runs.
                 layoutParams.width = iconSize + (iconPadding * 2).toInt()
@@ -810,7 +810,7 @@ class ConnectButton(
             }
 
             ConnectionState.Disconnected -> {
-                lottieDrawable.R0(0f)
+                lottieDrawable.setProgress(0f)
                 textPaint.alpha = 255
                 layoutParams.width =
                     iconSize + (iconPadding * 2).toInt() + textSpacing + textLayout.width

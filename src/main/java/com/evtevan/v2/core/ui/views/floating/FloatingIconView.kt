@@ -30,7 +30,7 @@ class FloatingIconView(
                 setBackgroundResource(2131230917)
             }
         } else {
-            CitiesApplication.instance.appComponent.injectFloatingIconView(this)
+            CitiesApplication.instance.appComponent.injectBaseImageView(this)
         }
 
         // applyRipple is read before updateBackground, so the first background already follows the

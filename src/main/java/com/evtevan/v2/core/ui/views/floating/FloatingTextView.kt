@@ -41,7 +41,7 @@ class FloatingTextView(
         // colour are set up only at runtime.
         if (isInEditMode) DensityHolder.refresh(context, null)
         else {
-            CitiesApplication.getInstance().appComponent.inject(this)
+            CitiesApplication.getInstance().appComponent.injectFloatingTextView(this)
             setOnTouchListener(LinkTouchListener())
             setLinkTextColor(selectorPrimary)
         }
@@ -109,7 +109,7 @@ class FloatingTextView(
         }
     }
 
-    override fun isEditMode() = editMode
+    override val isEditMode: Boolean get() = editMode
 
     fun setText(stringHolder: TextHolder) {
         stringHolder.applyTo(this)

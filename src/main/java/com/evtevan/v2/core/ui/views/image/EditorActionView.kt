@@ -26,7 +26,7 @@ class EditorActionView(
             DensityHolder.refresh(context, null)
             // In edit mode a placeholder background stands in when no drawable is set.
             if (drawable == null) setBackgroundResource(2131230917)
-        } else CitiesApplication.getInstance().appComponent.inject(this)
+        } else CitiesApplication.getInstance().appComponent.injectBaseImageView(this)
         // The attributes are obtained and recycled without any value being read.
         context.obtainStyledAttributes(attrs, StyleableAttrs.EditorActionView, 0, 0).recycle()
         applyStyle()
@@ -37,7 +37,7 @@ class EditorActionView(
         // When highlighted, draws an oval of the theme primary colour with alpha 150 behind the
         // icon.
         background = if (highlighted)
-            ShapeDrawable(ColoredOvalShape(ThemeColors.withAlpha(theme.primaryValue(), 150)))
+            ShapeDrawable(ColoredOvalShape(ThemeColors.withAlpha(theme.primaryColor, 150)))
         else null
     }
 

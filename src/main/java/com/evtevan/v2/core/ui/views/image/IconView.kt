@@ -33,7 +33,7 @@ class IconView(
         if (isInEditMode) {
             DensityHolder.refresh(context, null)
             if (drawable == null) setBackgroundResource(2131230917)
-        } else CitiesApplication.getInstance().appComponent.inject(this)
+        } else CitiesApplication.getInstance().appComponent.injectBaseImageView(this)
 
         val array = context.obtainStyledAttributes(attrs, StyleableAttrs.IconView, 0, 0)
         try {
@@ -68,10 +68,7 @@ class IconView(
     fun start() {
         // A running spinner is left as it is, so no second one is created.
         if (spinner?.isRunning == true) return
-        (spinner ?: showProgressSpinner(
-            this,
-            colorPrimary
-        ))
+        (spinner ?: showProgressSpinner(colorPrimary))
             .apply {
                 spinner = this
                 foreground = this

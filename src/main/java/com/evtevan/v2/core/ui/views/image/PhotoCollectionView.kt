@@ -98,7 +98,7 @@ class PhotoCollectionView(context: Context, attrs: AttributeSet?) : ThemedViewGr
 
     init {
         if (!isInEditMode) {
-            CitiesApplication.instance.appComponent.inject(this)
+            CitiesApplication.instance.appComponent.injectPhotoCollectionView(this)
         }
         photoViews = listOf(firstPhoto, secondPhoto, thirdPhoto, fourthPhoto)
         overflowCounter.setTextColor(Color.WHITE)

@@ -17,7 +17,7 @@ class PhotoView(context: Context, attrs: AttributeSet? = null) :
             DensityHolder.refresh(context, null)
             setBackgroundResource(R.drawable.dr_ic_shield)
         } else {
-            CitiesApplication.instance.appComponent.inject(this)
+            CitiesApplication.instance.appComponent.injectBaseImageView(this)
         }
 
         // Indices 0 to 3 map to placeholder color, corner radius, circle and ripple.
@@ -25,8 +25,8 @@ class PhotoView(context: Context, attrs: AttributeSet? = null) :
             try {
                 style.options.setCircle(getBoolean(2, false))
                 style.options.setCornerRadius(getDimension(1, 0f).pxToDpFloat())
-                style.options.setPlaceholderColor(getColor(0, 0xABABAB))
-                setApplyRipple(getBoolean(3, false))
+                style.options.placeholderColor = getColor(0, 0xABABAB)
+                applyRipple = getBoolean(3, false)
             } finally {
                 // Runs in finally so the TypedArray is returned even if reading an attribute
                 // throws.

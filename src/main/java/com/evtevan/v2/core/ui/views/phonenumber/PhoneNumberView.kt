@@ -26,7 +26,7 @@ class PhoneNumberView @JvmOverloads constructor(context: Context, attrs: Attribu
     private val util: PhoneNumberUtil = PhoneNumberUtil.createInstance(context)
     private val countryView = TextView(context)
     private val numberView = EditText(context)
-    private var listener: ListAndErrorListener? = null
+    private var listener: ListAndErrorListener<Country>? = null
     private var country: Country = Country.fromCallingCode(
         context,
         util.getCountryCodeForRegion(Locale.getDefault().country).takeIf { it != 0 } ?: 1
@@ -56,7 +56,7 @@ class PhoneNumberView @JvmOverloads constructor(context: Context, attrs: Attribu
             false
         }
 
-    fun setPhoneNumberListener(listener: ListAndErrorListener) {
+    fun setPhoneNumberListener(listener: ListAndErrorListener<Country>) {
         this.listener = listener
     }
 

@@ -42,7 +42,7 @@ class SearchInputView(
 
     init {
         if (!editMode) {
-            CitiesApplication.instance.appComponent.inject(this)
+            CitiesApplication.instance.appComponent.injectSearchInputView(this)
         } else {
             DensityHolder.refresh(context, null)
         }
@@ -54,7 +54,7 @@ class SearchInputView(
     private val searchRunnable = Runnable {
         val q = queryString
         if (q.length >= minQueryLength) {
-            searchViewInterface?.onSearchRequested(q)
+            searchViewInterface?.onQueryTyped(q)
         }
     }
 
@@ -63,9 +63,9 @@ class SearchInputView(
             // Cancels any pending search on every edit, so only a pause of triggerSearchDelay
             // fires one. Typing "ab" then "abc" within 300 ms searches only "abc".
             handler.removeCallbacksAndMessages(null)
-            searchViewInterface?.onQueryTextChanged(s.toString())
+            searchViewInterface?.onQueryUpdated(s.toString())
             if (s.isEmpty()) {
-                searchViewInterface?.onQueryCleared()
+                searchViewInterface?.onSearchCleared()
             }
         }
 
@@ -81,7 +81,7 @@ class SearchInputView(
     private fun attachListeners() {
         onFocusChangeListener = this
         addTextChangedListener(textWatcher)
-        setOnClickListener { searchViewInterface?.onSearchActivated(this) }
+        setOnClickListener { searchViewInterface?.onEditTextAction(this) }
     }
 
     private fun detachListeners() {
@@ -115,7 +115,7 @@ class SearchInputView(
             setSelection(cursor)
             // With the watcher removed, submission is reported directly instead of through the
             // delayed search.
-            searchViewInterface?.onSearchSubmitted(queryString.toString())
+            searchViewInterface?.onQuerySubmitted(queryString.toString())
         }
     }
 
@@ -146,7 +146,7 @@ class SearchInputView(
 
     override fun onEditorAction(actionCode: Int) {
         when (actionCode) {
-            EditorInfo.IME_ACTION_SEARCH -> searchViewInterface?.onSearchSubmitted(queryString)
+            EditorInfo.IME_ACTION_SEARCH -> searchViewInterface?.onQuerySubmitted(queryString)
         }
         // The default action handling still runs after a search submit.
         super.onEditorAction(actionCode)
@@ -156,13 +156,13 @@ class SearchInputView(
         if (hasFocus) {
             showKeyboard(context, this)
             setSelection(queryString.length)
-            searchViewInterface?.onSearchActivated(this)
+            searchViewInterface?.onEditTextAction(this)
         }
     }
 
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {
         if (event.keyCode == KeyEvent.KEYCODE_BACK || event.keyCode == KeyEvent.KEYCODE_SEARCH) {
-            searchViewInterface?.onSearchDismissed()
+            searchViewInterface?.onSearchSubmitted()
         }
         // Back and search keys are still passed on, so dismissing does not consume them.
         return super.onKeyPreIme(keyCode, event)

@@ -30,6 +30,8 @@ import search.SearchInterface
 import search.SearchViewCallbacks
 import app.theme.ThemeColors
 import app.theme.view.ThemedView2
+import app.theme.view.createCursorDrawable
+import app.theme.view.createPressedColorStateList
 import app.ui.AndroidUtils
 
 /**
@@ -61,7 +63,7 @@ class SearchView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     init {
         // Layout previews have no application instance to inject from, so only the density values
         // are refreshed there.
-        if (isInEditMode) DensityHolder.refresh(context, null) else CitiesApplication.instance.appComponent.inject(this)
+        if (isInEditMode) DensityHolder.refresh(context, null) else CitiesApplication.instance.appComponent.injectSearchView(this)
     }
 
     /**
@@ -74,14 +76,14 @@ class SearchView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
             // Negative lengths clamp to 0, e.g. -3 becomes 0, and the new value is passed to the
             // input so both stay in sync.
             field = minLength.coerceAtLeast(0)
-            binding.svSearch.setMinQueryLength(minQueryLength)
+            binding.svSearch.minQueryLength = minQueryLength
         }
 
     override var triggerSearchDelay = 300L
         set(delay) {
             // Negative delays clamp to 0.
             field = delay.coerceAtLeast(0L)
-            binding.svSearch.setMinQueryLength(minQueryLength)
+            binding.svSearch.minQueryLength = minQueryLength
         }
 
     private var spinnerEnabled = true
@@ -133,7 +135,7 @@ class SearchView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     }
 
     private fun setupListeners() {
-        binding.svSearch.setSearchViewInterface(this)
+        binding.svSearch.searchViewInterface = this
 
         setOnClickListener {
             binding.svSearch.requestFocus()
@@ -150,13 +152,13 @@ class SearchView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
 
         // The property's default value does not go through its setter, so it is passed to the
         // input here.
-        binding.svSearch.setMinQueryLength(minQueryLength)
+        binding.svSearch.minQueryLength = minQueryLength
 
         BaseImageView.loadResource(binding.ivClear, R.drawable.vector_close)
 
         progressDrawable = CircularProgressDrawable(context).apply {
-            n(AndroidUtils.dpToPx(4f, context))
-            h(0f)
+            setStrokeWidth(AndroidUtils.dpToPx(4f, context).toFloat())
+            setCenterRadius(0f)
         }
         binding.trailingIcon.setImageDrawable(progressDrawable)
     }
@@ -206,7 +208,7 @@ class SearchView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     }
 
     fun setQueryStringAt(queryString: CharSequence, position: Int) {
-        binding.svSearch.setQueryStringAt(queryString, position)
+        binding.svSearch.setQueryTextAndSelection(queryString, position)
     }
 
     fun showLoading() {
@@ -276,7 +278,7 @@ class SearchView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     ) {
         // Null is ignored, leaving the current text and clear icon unchanged.
         if (newText != null) {
-            binding.svSearch.setQueryText(newText, position, triggerSearch, fromUser)
+            binding.svSearch.setTextDeferred(newText, position, triggerSearch, fromUser)
             binding.ivClear.visibility = if (newText.isNotEmpty()) View.VISIBLE else View.INVISIBLE
         }
     }

@@ -15,8 +15,8 @@ import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.v2.core.ui.views.TextView
 import com.evtevan.v2.core.ui.views.image.IconView
-import databinding.IconLabelBinding
-import databinding.ScrollContentBinding
+import app.ui.binding.IconLabelBinding2
+import app.ui.binding.ScrollContentBinding
 import app.extensions.resolveDesiredSize
 import graphics.utils.dpToPx
 import graphics.utils.dpToPxAsFloat
@@ -29,7 +29,7 @@ import app.theme.view.ThemedViewGroup
 import utils.isPointInsideView
 import kotlin.math.max
 
-class Toolbar(context: Context, attributeSet: AttributeSet?) : ThemedViewGroup(context, attributeSet), ThemeColors {
+class Toolbar(context: Context, attributeSet: AttributeSet?) : ThemedViewGroup(context, attributeSet) {
 
     enum class ToolbarStyle(private val style: Int) {
         SURFACE(16),
@@ -50,7 +50,7 @@ class Toolbar(context: Context, attributeSet: AttributeSet?) : ThemedViewGroup(c
      */
     init {
         if (!isInEditMode) {
-            CitiesApplication.instance().appComponent.inject(this)
+            CitiesApplication.instance().appComponent.injectToolbar(this)
         }
     }
 
@@ -61,6 +61,12 @@ class Toolbar(context: Context, attributeSet: AttributeSet?) : ThemedViewGroup(c
         }
 
     var toolbarListener: ToolbarListener? = null
+        @JvmName("assignToolbarListener") set
+
+    /** The screens set the listener in this call form. */
+    fun setToolbarListener(listener: ToolbarListener?) {
+        toolbarListener = listener
+    }
 
     private lateinit var morePopupWindow: PopupWindow
 
@@ -197,7 +203,7 @@ class Toolbar(context: Context, attributeSet: AttributeSet?) : ThemedViewGroup(c
         }
 
         list.forEach {
-            val itemBinding = IconLabelBinding.inflate(inflater, linearLayout, true)
+            val itemBinding = IconLabelBinding2.inflate(inflater, linearLayout, true)
             itemBinding.root.background = createGradientBackground()
             itemBinding.labelText.text = it.contentDescription
             itemBinding.iconView.load(it.id)
@@ -332,7 +338,7 @@ class Toolbar(context: Context, attributeSet: AttributeSet?) : ThemedViewGroup(c
         val desiredHeight = max(parentHeight, nakedSize)
         setMeasuredDimension(
             widthMeasureSpec,
-            resolveDesiredSize(desiredSize = desiredHeight, measureSpec = heightMeasureSpec)
+            resolveDesiredSize(desired = desiredHeight, measureSpec = heightMeasureSpec)
         )
     }
 

@@ -50,7 +50,7 @@ class ArticleDetailActivity : BasePostCreationActivity() {
     private val adapter = ArticleFragment()
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectArticleDetail(this)
     }
 
     override fun readArguments(arguments: Bundle?): Boolean = arguments?.getString("id") != null

@@ -16,7 +16,7 @@ import app.decoration2.LinearSpacingDecoration
 import app.extensions.simpleNameOf
 import app.injection2.SaveStateFactory
 import base.BaseActivity
-import databinding.RecyclerToolbarBinding
+import app.ui.binding.RecyclerToolbarBinding
 import app.ui2.ScrollDirection
 import com.evtevan.cities.CitiesApplication
 import graphics.utils.dpToPx
@@ -40,7 +40,7 @@ class ArticleListActivity :
     lateinit var binding: RecyclerToolbarBinding
 
     override fun injectDependencies() =
-        CitiesApplication.getInstance().getAppComponent().inject(this)
+        CitiesApplication.getInstance().getAppComponent().injectArticleList(this)
 
     override fun createView(): View {
         binding = RecyclerToolbarBinding.inflate(layoutInflater)

@@ -55,7 +55,7 @@ import common.toToolbarTitle
 import databinding.ActivityCityDetailBinding
 import graphics.utils.dpToPx
 import entities.FeedEntity
-import environment.AppEnvironment
+import app.config.AppEnvironment
 import eventscope.EventScope
 import app.extensions.consumeMap
 import app.extensions.hide
@@ -71,6 +71,7 @@ import itemactions.ItemActionHandler
 import java.time.ZonedDateTime
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import loading.LoadingViewConfig
 import loading.ScreenLoadingAnimator
@@ -85,7 +86,7 @@ import postdata.FilteredPostsType
 import postdata.PostMenuData
 import app.content.PostCategory
 import app.content.PostInteractionData
-import results.valueOrNull
+import app.either.valueOrNull
 import paging.EndlessScrollListener
 import app.filters.SearchScope
 import sharemapping.ShareableMapper
@@ -178,7 +179,7 @@ class CityDetailActivity :
         CitiesApplication.Companion
             .instance()
             .appComponent
-            .inject(this)
+            .injectCityDetail(this)
     }
 
     override fun createContentView(): View {
@@ -261,7 +262,7 @@ class CityDetailActivity :
             // collection has to be launched as a sibling before it. Placed after it, state would
             // never be collected. flowWithLifecycle still limits state delivery to STARTED.
             launch {
-                hi.h_2.j(viewModel.stateFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED))
+                viewModel.stateFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).distinctUntilChanged()
                     .withScreen(this@CityDetailActivity)
                     .collect(stateCollector)
             }
@@ -326,7 +327,7 @@ class CityDetailActivity :
     }
 
     override fun onDialogResult(
-        dialog: androidx.fragment.app.o_2?,
+        dialog: androidx.fragment.app.DialogFragment?,
         resultCode: Int,
     ) {
         super.onDialogResult(dialog, resultCode)

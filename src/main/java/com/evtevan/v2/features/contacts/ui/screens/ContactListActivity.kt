@@ -25,7 +25,7 @@ import app.contact.state.ContactViewState.Loading
 import app.contact.state.ContactViewState.ShowError
 import app.contact.state.ContactViewState.ShowFolder
 import app.contact.state.PageContactsViewModel
-import databinding.ListScreenBinding
+import app.ui.binding.ListScreenBinding
 import app.ui.ErrorAndLoadingHelper
 import app.extensions.setVisible
 import app.extensions.setVisibleIf
@@ -160,7 +160,7 @@ class ContactListActivity : CitiesBaseActivity(), EventListener, SwipeRefreshLay
         }
     }
 
-    override fun injectDependencies() = CitiesApplication.getInstance().appComponent.inject(this)
+    override fun injectDependencies() = CitiesApplication.getInstance().appComponent.injectContactList(this)
 
     companion object {
         fun start(

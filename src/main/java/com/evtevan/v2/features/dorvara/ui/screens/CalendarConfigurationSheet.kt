@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -31,13 +31,13 @@ import app.extensions.setGone
 import app.extensions.setVisible
 import app.extensions.setVisibleIf
 import app.extensions.simpleNameOf
-import garbage.AddAdvanced
+import app.garbage3.AddAdvanced
 import app.garbage3.AdvancedAddedEvent
 import app.garbage3.AdvancedAlreadyAddedEvent
 import app.garbage3.AdvancedChangedEvent
 import garbage.AdvancedResetEvent
 import app.garbage3.AreaConnectionViewModel
-import garbage.ChangeAdvanced
+import app.garbage3.ChangeAdvanced
 import app.garbage3.DeleteAdvancedEvent
 import app.garbage3.DeletedEvent
 import garbage.DisableEditingEvent
@@ -52,11 +52,11 @@ import garbage.UserAction
 import app.garbage3.WasteCalendarsViewModel
 import app.garbage3.DorvaRaConfigurationUiState
 import app.garbage3.DorvaRaEvent2
-import hi.j
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.injection2.SaveStateFactory
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import listeners.CalendarListener
+import app.listeners3.CalendarListener
 import listeners.ScheduleListener
 import app.garbage.model.AdvancedChange
 import app.garbage.ui.AdvancedItemListener
@@ -218,7 +218,7 @@ class CalendarConfigurationSheet : BaseFragment(),
   }
 
   override fun injectDependencies() {
-    CitiesApplication.instance.appComponent.inject(this)
+    CitiesApplication.instance.appComponent.injectCalendarConfiguration(this)
   }
 
   /**
@@ -241,7 +241,7 @@ class CalendarConfigurationSheet : BaseFragment(),
     lifecycleScope.launch {
       launch {
         wrapWithRestoreFlow(
-          viewModel.stateFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).j(),
+          viewModel.stateFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).distinctUntilChanged(),
           this@CalendarConfigurationSheet
         ).collect(stateChangeCollector)
       }
@@ -272,7 +272,7 @@ class CalendarConfigurationSheet : BaseFragment(),
   private fun submitAndDismiss(event: SubmitAndDismissEvent) {
     // The value goes to the activity-scoped model before the sheet is closed.
     sharedViewModelDelegate.value.onUserAction(UserAction.Submit(event.value))
-    t2()
+    dismiss()
   }
 
   private fun disableEditing(event: DisableEditingEvent) {
@@ -285,7 +285,7 @@ class CalendarConfigurationSheet : BaseFragment(),
 
   private fun submitOtherAndDismiss(event: SubmitOtherAndDismissEvent) {
     sharedViewModelDelegate.value.onUserAction(UserAction.SubmitOther(event.value))
-    t2()
+    dismiss()
   }
 
   private fun showInfoDialog(event: NotificationEvent.Error) {
@@ -347,7 +347,7 @@ class CalendarConfigurationSheet : BaseFragment(),
     binding.btnSave.setOnClickListener {
       viewModel.onUserAction(DorvaRaEvent2.Connect)
     }
-    binding.icon.setOnClickListener { t2() }
+    binding.icon.setOnClickListener { dismiss() }
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -467,11 +467,11 @@ class CalendarConfigurationSheet : BaseFragment(),
     return dialog
   }
 
-  override fun onFragmentResult(result: o_2, type: Int) {
+  override fun onFragmentResult(result: DialogFragment, type: Int) {
     super.onFragmentResult(result, type)
     when (type) {
       1 -> {
-        t2()
+        dismiss()
       }
       // 13 is the request code of the unsubscribe confirmation dialog
       13 -> {

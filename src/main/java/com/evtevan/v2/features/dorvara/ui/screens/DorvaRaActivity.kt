@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.area.GarbageArea
-import app.area.GarbageAreaNotificationSettings
+import app.area.GarbageAreaConnectionWithArea
 import app.area.DorvaRaShortcut
 import app.pagepost.ui.CitiesBaseActivity
 import app.pagepost.ui.wrapWithRestoreFlow
@@ -51,7 +51,7 @@ class DorvaRaActivity : CitiesBaseActivity(), InterestListener {
     override val viewModel: WasteCalendarsViewModel by viewModels { SaveStateFactory(factory) }
 
     override fun doVoidInjection() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectDorvaRa(this)
     }
 
     override fun createContentView(): View {
@@ -180,7 +180,7 @@ class DorvaRaActivity : CitiesBaseActivity(), InterestListener {
     }
 
     override fun openConnection(
-        connection: GarbageAreaNotificationSettings,
+        connection: GarbageAreaConnectionWithArea,
         cityId: String
     ) {
         // Unlike openDetail, this passes the existing settings id, so the sheet edits that
@@ -194,7 +194,7 @@ class DorvaRaActivity : CitiesBaseActivity(), InterestListener {
         )
     }
 
-    override fun openArea(area: GarbageArea.GarbageAreaWithPlans, cityId: String) {
+    override fun openArea(area: GarbageArea.WithPlans, cityId: String) {
         // A null house number leaves a trailing space, for example "Main Street ".
         WasteAreaBottomSheet.showFrom(
             activity = this,

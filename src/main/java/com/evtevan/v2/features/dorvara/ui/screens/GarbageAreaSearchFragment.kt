@@ -1,6 +1,7 @@
 package com.evtevan.v2.features.dorvara.ui.screens
 
 import android.app.Dialog
+import kotlinx.coroutines.flow.distinctUntilChanged
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -37,6 +38,7 @@ import loading.ScreenLoadingAnimator
 import paging.EndlessScrollListener
 import app.ui2.ScrollDirection
 import search.SearchInterface
+import search.setSearchInterface
 import styling.createGradientDrawable
 import timber.log.Timber
 import app.ui.AndroidUtils
@@ -159,18 +161,18 @@ class GarbageAreaSearchFragment
         // Areas that have plans end the search. Areas that have subareas drill one level deeper
         // inside the same dialog.
         when (garbageArea) {
-            is GarbageArea.GarbageAreaWithPlans -> {
+            is GarbageArea.WithPlans -> {
                 garbageAreaViewModel.onUserAction(UserAction.GarbageAreaSelected(garbageArea))
-                t2()
+                dismiss()
             }
 
-            is GarbageArea.GarbageAreaWithSubareas ->
+            is GarbageArea.WithSubareas ->
                 searchViewModel.onAction(WasteAreaAction.GarbageAreaClicked(garbageArea))
         }
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectGarbageAreaSearch(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -197,10 +199,8 @@ class GarbageAreaSearchFragment
             launch {
                 // The state stream is only logged here. The UI is driven entirely by the events
                 // collected below.
-                hi.h_2.j(
-                    searchViewModel.state()
-                        .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                )
+                (searchViewModel.state()
+                        .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)).distinctUntilChanged()
                     .wrapWithRestoreFlow(this@GarbageAreaSearchFragment)
                     .collect(stateChangeLogger)
             }
@@ -221,7 +221,7 @@ class GarbageAreaSearchFragment
         binding.container.setOnTouchListener(touchListener)
         binding.rvItems.setOnTouchListener(touchListener)
         binding.ivClose.setOnClickListener {
-            t2()
+            dismiss()
         }
         binding.ivBack.setOnClickListener {
             searchViewModel.onAction(WasteAreaAction.BackClicked)
@@ -338,7 +338,7 @@ class GarbageAreaSearchFragment
         scrollListener.pause()
     }
 
-    private fun showAreaDetail(area: GarbageArea.GarbageAreaWithSubareas) {
+    private fun showAreaDetail(area: GarbageArea.WithSubareas) {
         binding.searchView.hideProgress()
         binding.ivBack.setVisible()
         binding.ivClose.setGone()

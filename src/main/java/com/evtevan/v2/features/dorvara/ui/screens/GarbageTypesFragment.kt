@@ -1,6 +1,7 @@
 package com.evtevan.v2.features.dorvara.ui.screens
 
 import android.os.Bundle
+import kotlinx.coroutines.flow.distinctUntilChanged
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
@@ -31,7 +32,6 @@ import app.garbage.ui.GarbageSettingsAdapter
 import garbagesettings.ItemSpacingDecoration
 import garbagetypes.GarbageTypeToggleListener
 import garbagetypes.GarbageTypesPresenter
-import hi.h_2
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -222,10 +222,10 @@ class GarbageTypesFragment : BaseFragment(), ResultHolder<GarbageTypesPresenter>
             // The presenter receives the view model's current selection. Without a presenter, the
             // screen closes without saving.
             getResult()?.saveGarbageTypes(getViewModel().uiState.value)
-            t2()
+            dismiss()
         }
         // Cancel: closes without saving
-        binding.cancelButton.setOnClickListener { t2() }
+        binding.cancelButton.setOnClickListener { dismiss() }
     }
 
     override fun setupRecyclerView(savedInstanceState: Bundle?) {
@@ -254,10 +254,8 @@ class GarbageTypesFragment : BaseFragment(), ResultHolder<GarbageTypesPresenter>
     override fun observeFlows() {
         lifecycleScope.launch {
             launch {
-                h_2.j(
-                    viewModel.uiStateFlow
-                        .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                )
+                (viewModel.uiStateFlow
+                        .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)).distinctUntilChanged()
                     .wrapWithRestoreFlow(this@GarbageTypesFragment)
                     .collect(stateCollector)
             }
@@ -272,7 +270,7 @@ class GarbageTypesFragment : BaseFragment(), ResultHolder<GarbageTypesPresenter>
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectGarbageTypes(this)
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.evtevan.v2.features.dorvara.ui.screens
 
 import android.os.Bundle
+import kotlinx.coroutines.flow.distinctUntilChanged
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,7 +33,6 @@ import app.extensions.setVisibleIf
 import app.extensions.simpleNameOf
 import app.garbage.model.AdvancedChange
 import graphics.utils.dpToPxAsFloat
-import hi.h_2
 import app.injection2.SaveStateFactory
 import java.time.LocalTime
 import javax.inject.Inject
@@ -214,7 +214,7 @@ class NotificationTimeFragment : BaseFragment(),
             // not start until then.
             launch {
                 wrapWithRestoreFlow(
-                    h_2.j(viewModel.uiState.flowWithLifecycle(lifecycle)),
+                    (viewModel.uiState.flowWithLifecycle(lifecycle)).distinctUntilChanged(),
                     this@NotificationTimeFragment
                 ).collect(stateListener)
             }
@@ -230,7 +230,7 @@ class NotificationTimeFragment : BaseFragment(),
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectNotificationTime(this)
     }
 
     /**

@@ -15,7 +15,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseBottomSheet
 import app.pagepost.ui.wrapWithRestoreFlow
-import bindings.RecyclerListBinding
+import app.ui.binding.RecyclerListBinding
 import com.evtevan.cities.CitiesApplication
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -33,7 +33,7 @@ import timber.log.Timber
 import app.ui.AndroidUtils
 import app.ui.IntentLauncher
 import app.garbage3.DorvaRaCalendarUiState
-import wastedata.DorvaRaEvent
+import app.garbage3.DorvaRaEvent
 import app.garbage3.DorvaRaViewModel
 import app.garbage3.DorvaRaViewModel.DorvaRaViewModelFactory
 

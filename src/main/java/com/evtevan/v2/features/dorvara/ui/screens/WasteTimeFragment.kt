@@ -102,7 +102,7 @@ class WasteTimeFragment : BaseFragment(), ResultHolder<WasteTimeFragment.OnTimeS
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectWasteTime(this)
     }
 
     override fun getResult() = listener
@@ -116,10 +116,10 @@ class WasteTimeFragment : BaseFragment(), ResultHolder<WasteTimeFragment.OnTimeS
         val tse = adapter.getItem(position) as TimeListItem?
 
         tse?.itemModel?.let {
-            // The listener is told before t2() runs. With no listener set, the choice is dropped,
-            // but t2() still runs.
+            // The listener is told before dismiss() runs. With no listener set, the choice is dropped,
+            // but dismiss() still runs.
             getResult()?.onTimeSelected(it.daysBefore)
-            t2()
+            dismiss()
         }
 
         return false

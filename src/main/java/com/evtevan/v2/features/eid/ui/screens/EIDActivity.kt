@@ -20,7 +20,7 @@ import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.screens.MessageDialogFragment
 import com.evtevan.v2.features.onboarding.ui.screens.OnboardingActivityV2
 import com.evtevan.v2.main.ui.screens.MainActivity
-import databinding.FragmentContainerBinding
+import app.ui.binding.FragmentContainerBinding
 import app.eid.auth.EidAuthenticationError
 import app.eid.auth.EidContext
 import app.eid.auth.EidCredentials
@@ -89,7 +89,7 @@ class EIDActivity : CitiesBaseActivity() {
     // ═══════════════════════════════════════════════════════════════════════════
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.injectEidActivity(this)
+        CitiesApplication.instance.appComponent.injectEid(this)
     }
 
     override fun createContentView(): View {
@@ -373,8 +373,8 @@ class EIDActivity : CitiesBaseActivity() {
 
             val finalError = EidAuthenticationError(
                 description = errorMessage,
-                context = EidContext(SessionStep.LOGIN, false),
-                errorType = errorType
+                eidContext = EidContext(SessionStep.LOGIN, false),
+                error = errorType
             )
             viewModel.onUserAction(ErrorReceived(finalError))
         }

@@ -33,7 +33,7 @@ class EIDFragment : BaseFragment(), ResultHolder<DialogResultCallback> {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.injectEidFragment(this)
+        CitiesApplication.instance.appComponent.injectEid(this)
     }
 
     override fun bindViews(savedInstanceState: Bundle?) {
@@ -48,11 +48,11 @@ class EIDFragment : BaseFragment(), ResultHolder<DialogResultCallback> {
     // ResultHolder Implementation
     // ─────────────────────────────────────────────────────────────────────────
 
-    override var result: DialogResultCallback?
-        get() = listener
-        set(value) {
-            listener = value
-        }
+    override fun getResult(): DialogResultCallback? = listener
+
+    override fun setResult(value: DialogResultCallback?) {
+        listener = value
+    }
 
     override fun onRetry() {
         val r = try {

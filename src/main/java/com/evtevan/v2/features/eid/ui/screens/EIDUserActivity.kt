@@ -32,9 +32,9 @@ import eidstate.EidAuthenticating
 import eidstate.EidAuthenticationFailed
 import eidstate.EidCancel
 import eidstate.EidConnectCancelled
-import app.eid2.EidConnected
+import app.eid2.Connected as EidConnected
 import eidstate.EidConnecting
-import app.eid2.EidError
+import app.eid2.Error as EidError
 import app.eid2.EidEvent
 import eidstate.EidRetry
 import eidstate.EidSyncError
@@ -42,7 +42,7 @@ import eidstate.EidSyncRequest
 import eidstate.EidSyncStarted
 import app.eid2.EidUserUiState
 import eidstate.ScaleAwareModel
-import eidweb.EidListener
+import app.eid.web.EidListener
 import app.extensions.negate
 import app.extensions.setGone
 import app.extensions.setVisible
@@ -80,7 +80,7 @@ class EIDUserActivity: CitiesBaseActivity() {
         CitiesApplication
             .instance
             .appComponent
-            .inject(this)
+            .injectEidUser(this)
     }
 
 
@@ -108,7 +108,7 @@ class EIDUserActivity: CitiesBaseActivity() {
                     )
                 }
 
-                override fun onAuthenticate(eidAuthentication: EidAuthentication) {
+                override fun onSuccess(eidAuthentication: EidAuthentication) {
                     viewModel.dispatch(
                         EidAuthenticate(eidAuthentication)
                     )
@@ -355,7 +355,7 @@ class EIDUserActivity: CitiesBaseActivity() {
         // showEidWebView.
         binding
             .wvView
-            .load(EidContext(SessionStep.SYNC, true))
+            .loadContext(EidContext(SessionStep.SYNC, true))
     }
 
     private fun showConnectState() {
@@ -378,7 +378,7 @@ class EIDUserActivity: CitiesBaseActivity() {
 
         binding
             .wvView
-            .load(EidContext(SessionStep.CONNECT, true))
+            .loadContext(EidContext(SessionStep.CONNECT, true))
     }
 
     private fun showConnecting() {

@@ -10,7 +10,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import callbacks.EidListener
+import app.eid.web.EidListener
 import com.evtevan.cities.CitiesApplication
 import app.config.AppEnvironment
 import app.eid.auth.EidAuthentication
@@ -27,7 +27,7 @@ class EIDWebView @JvmOverloads constructor(
     attrs: AttributeSet?,
 ) : WebView(context, attrs), ThemedView2 {
     override var applyRipple: Boolean = true
-    var listener: EidListener? = null
+    private var listener: EidListener? = null
     override lateinit var theme: ThemeColors
     private lateinit var eidContext: EidContext
     private val inEditMode = isInEditMode
@@ -38,7 +38,7 @@ class EIDWebView @JvmOverloads constructor(
         if (isInEditMode) {
             DensityHolder.refresh(context, null)
         } else {
-            CitiesApplication.getInstance().appComponent.inject(this)
+            CitiesApplication.getInstance().appComponent.injectEidWebView(this)
         }
 
         val webSettings = settings
@@ -75,7 +75,7 @@ class EIDWebView @JvmOverloads constructor(
                 Timber.d("URL: ${uri.path}")
 
                 // Redirect back from the eID provider to one of the app's mobile endpoints
-                val isMobileAuth = uri.host == environment.userWebBaseUrl.removePrefix("https://")
+                val isMobileAuth = uri.host == environment.userWebBaseUrl().removePrefix("https://")
                         && (uri.path == "/eid/auth/mobile"
                         || uri.path == "/eid/connect/mobile"
                         || uri.path == "/eid/sync/mobile")
@@ -91,7 +91,7 @@ class EIDWebView @JvmOverloads constructor(
                             EidAuthenticationError(
                                 description = uri.getQueryParameter("error_description") ?: "error",
                                 eidContext = eidContext,
-                                code = uri.getQueryParameter("error") ?: "invalid_request"
+                                error = uri.getQueryParameter("error") ?: "invalid_request"
                             )
                         )
                     }
@@ -110,6 +110,10 @@ class EIDWebView @JvmOverloads constructor(
         if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             setWebContentsDebuggingEnabled(true)
         }
+    }
+
+    fun setListener(listener: EidListener) {
+        this.listener = listener
     }
 
     fun loadContext(context: EidContext) {

@@ -260,7 +260,7 @@ class EventDetailActivity : BasePostCreationActivity(), ShareView, EventListCall
     }
 
     override fun inject() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectEventDetail(this)
     }
 
 

@@ -101,7 +101,7 @@ class EventFilterDialog : BaseFragment(), ResultHolder<ShareRouter?, Void?> {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance().appComponent.inject(this)
+        CitiesApplication.instance().appComponent.injectEventFilter(this)
     }
 
     override fun attachListener() {

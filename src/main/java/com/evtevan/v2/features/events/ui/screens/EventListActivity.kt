@@ -143,7 +143,7 @@ class EventListActivity : CitiesBaseActivity(), ShareRouter, SegmentedControlVie
     }
 
     public override fun injectDependencies() {
-        CitiesApplication.instance().appComponent.inject(this)
+        CitiesApplication.instance().appComponent.injectEventList(this)
     }
 
     override fun setupListeners() {

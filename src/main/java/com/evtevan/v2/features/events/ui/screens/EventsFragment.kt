@@ -54,7 +54,7 @@ internal class EventsFragment : BaseEventListFragment(), ShareRouter {
     lateinit var viewModelFactory: EventListViewModel.Factory
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectEvents(this)
     }
 
     override val viewModel : EventListViewModel

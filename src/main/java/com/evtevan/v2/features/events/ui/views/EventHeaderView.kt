@@ -103,7 +103,7 @@ class EventHeaderView @JvmOverloads constructor(
     init {
         // Injection is skipped in the layout editor preview.
         if (!isInEditMode)
-            CitiesApplication.getInstance().appComponent.inject(this)
+            CitiesApplication.getInstance().appComponent.injectEventHeaderView(this)
 
         addView(photoView)
         addView(statusView)

@@ -16,7 +16,7 @@ suspend fun PostContentActivity.collectStateFlowJob() {
     // flowWithLifecycle stops upstream collection below STARTED and restarts it when started
     // again; this call suspends until the flow ends or the coroutine is cancelled.
     wrapWithRestoreFlow(
-        viewModel.state
+        viewModel.stateFlow
                 .flowWithLifecycle(this.lifecycle, Lifecycle.State.STARTED).distinctUntilChanged(),
         this
     ).collect(this.getStateCollector())

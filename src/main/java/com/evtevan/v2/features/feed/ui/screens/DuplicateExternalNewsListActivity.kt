@@ -181,7 +181,7 @@ class DuplicateExternalNewsListActivity : CitiesBaseActivity(),
 	}
 
 	override fun injectDependencies() {
-		CitiesApplication.instance.appComponent.inject(this)
+		CitiesApplication.instance.appComponent.injectDuplicateExternalNewsList(this)
 	}
 
 	override fun showReportTitle(

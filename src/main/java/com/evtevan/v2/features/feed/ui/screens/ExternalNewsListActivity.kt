@@ -43,7 +43,7 @@ import paging.EndlessScrollListener
 import timber.log.Timber
 import app.ui.ErrorAndLoadingHelper
 import ui.disableItemAnimator
-import viewmodel.ExternalNewsListUiState
+import app.event.ExternalNewsListUiState
 import app.event.LoadEvent
 import viewmodel.NewsListEvent
 import app.event.NewsListViewModel
@@ -179,7 +179,7 @@ class ExternalNewsListActivity : CitiesBaseActivity(), ReportingView, DialogResu
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectExternalNewsList(this)
     }
 
     override fun setupContent(bundle: Bundle?) {

@@ -47,7 +47,7 @@ import app.feed2.FeedItemUtils.setFeedItems
 import app.image3.ImageLoader
 import app.insights.StatEvent
 import app.injection2.SaveStateFactory
-import items.FilterListener
+import filters.FilterListener
 import controller.ItemController
 import app.media.ReactionType
 import app.media.Shareable
@@ -252,7 +252,7 @@ class FilteredPostsActivity : AbstractPagePostActivity(), EventListCallbacks,
     override fun injectDependencies() {
         CitiesApplication.getInstance()
             .appComponent
-            .inject(this)
+            .injectFilteredPosts(this)
     }
 
     /**

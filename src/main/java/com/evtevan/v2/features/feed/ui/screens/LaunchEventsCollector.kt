@@ -8,5 +8,5 @@ import kotlinx.coroutines.launch
  */
 fun CoroutineScope.launchEventsCollector(activity: PostContentActivity) {
     // Not tied to the lifecycle: events are collected for as long as this scope stays active.
-    launch { activity.viewModel.events.collect(activity.getEventCollector()) }
+    launch { activity.viewModel.eventFlow.collect(activity.getEventCollector()) }
 }

@@ -122,7 +122,7 @@ class LikedPostsActivity :
     }
 
     override fun injectDependencies() {
-        CitiesApplication.get().appComponent.inject(this)
+        CitiesApplication.get().appComponent.injectLikedPosts(this)
     }
 
     override fun getViewModel() = viewModel

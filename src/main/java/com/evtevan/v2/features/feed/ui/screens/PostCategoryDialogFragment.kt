@@ -218,7 +218,7 @@ class PostCategoryDialogFragment : CitiesBaseBottomSheetFragment(), FilterView {
      * Injects this dialog via Dagger.
      */
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectPostCategory(this)
     }
 
     /**

@@ -16,14 +16,14 @@ import base.BaseFeedActivity
 import app.pagepost.ui.wrapWithRestoreFlow
 import com.evtevan.cities.CitiesApplication
 import databinding.ActivityPostDetailBinding
-import databinding.EmptyStateBinding
+import app.ui.binding.EmptyStateBinding
 import dialogs.DialogHost
 import errors.ErrorHelper
 import app.extensions.hide
 import app.extensions.observeWith
 import app.extensions.readableName
 import app.extensions.show
-import factories.ViewModelFactoryAdapter
+import app.injection2.SaveStateFactory
 import feedevents.CommentAddedEvent
 import feedevents.CountUpdateEvent
 import feedevents.DialogEvent
@@ -55,10 +55,10 @@ import postmenu.PostMenuHandler
 import postmenu.PostMenuHost
 import postmodels.FeedPost
 import postmodels.PostMenuData
-import postviewmodel.PostDetailState
-import postviewmodel.PostDetailViewModel
+import app.event.PostDetailState
+import app.event.PostDetailViewModel
 import replacements.PostReplacement
-import results.valueOrNull
+import app.either.valueOrNull
 import services.FeedService
 import timber.log.Timber
 import app.feed.impression.ImpressionTracker
@@ -110,7 +110,7 @@ class PostDetailActivity : BaseFeedActivity(), PostActionHost, PostNavigationHos
 
     //region ViewModel via Delegation
 
-    override val viewModel: PostDetailViewModel by viewModels { ViewModelFactoryAdapter(viewModelFactory) }
+    override val viewModel: PostDetailViewModel by viewModels { SaveStateFactory(viewModelFactory) }
 
     //endregion
 
@@ -276,7 +276,7 @@ class PostDetailActivity : BaseFeedActivity(), PostActionHost, PostNavigationHos
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance().appComponent.inject(this)
+        CitiesApplication.instance().appComponent.injectPostDetail(this)
     }
 
     /**

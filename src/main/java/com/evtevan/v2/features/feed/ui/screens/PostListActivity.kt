@@ -1,5 +1,6 @@
 package com.evtevan.v2.features.feed.ui.screens
 
+import adapters.setItems
 import app.insights.StatEvent
 import android.content.Context
 import android.content.Intent
@@ -26,7 +27,7 @@ import app.extensions.observeChanges
 import app.extensions.readableName
 import app.extensions.visible
 import feedbase.FeedBaseActivity
-import feedbase.wrapWithRestoreFlow
+import app.pagepost.ui.wrapWithRestoreFlow
 import feedevents.CommentChangeEvent
 import feedevents.DialogEvent
 import app.feed.FeedEvent
@@ -53,7 +54,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import listeners.CategoryClickListener
-import listeners.FilterListener
+import filters.FilterListener
 import loading.LoadingConfig
 import loading.ScreenLoadingAnimator
 import navigation.NavigationEventHandler
@@ -68,12 +69,12 @@ import postlist.PostFilterType
 import postlist.PostItem
 import postlist.PostMenuData
 import postmenu.MenuFactory
-import results.valueOrNull
+import app.either.valueOrNull
 import paging.EndlessScrollListener
 import mapper.StateMapper
 import shortcut.ShortcutLauncher
 import timber.log.Timber
-import toolbarlistener.ToolbarListener
+import listeners.ToolbarListener
 import app.feed.impression.ImpressionTracker
 import app.ui2.ScrollDirection
 import app.ui2.TextHolder
@@ -142,7 +143,7 @@ class PostListActivity :
     private lateinit var period: PlaylistSection
 
     override fun injectDependencies() {
-        CitiesApplication.instance().appComponent.inject(this)
+        CitiesApplication.instance().appComponent.injectPostList(this)
     }
 
     override fun getBackgroundIcon(): Any {

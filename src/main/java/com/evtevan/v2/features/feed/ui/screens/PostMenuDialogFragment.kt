@@ -25,7 +25,7 @@ import app.navigation2.PostNavigator
 import app.mapping4.InteractionItemMapper
 import app.postcontext.PostContextParcel
 import app.insights.PostContext
-import result.valueOrNull
+import app.either.valueOrNull
 import app.ui.binding.AnimationPanelBinding
 import app.config.TimeZones
 import app.extensions.className
@@ -216,7 +216,7 @@ class PostMenuDialogFragment : BaseFragment() {
 
     private fun openPostContent() {
         // The launcher is passed in so that the editor's result comes back to this fragment.
-        PostContentActivity.show(this, pageId, resultLauncher, postId, null)
+        PostContentActivity.start(requireContext(), pageId, resultLauncher, postId, null)
         t2()
     }
 
@@ -385,6 +385,6 @@ class PostMenuDialogFragment : BaseFragment() {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance().appComponent.inject(this)
+        CitiesApplication.instance().appComponent.injectPostMenu(this)
     }
 }

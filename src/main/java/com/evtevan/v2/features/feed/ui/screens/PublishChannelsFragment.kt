@@ -531,7 +531,7 @@ class PublishChannelsFragment : BaseFragment(),
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectPublishChannels(this)
     }
 
 }

@@ -446,7 +446,7 @@ class SchedulePostFragment : BaseFragment(), ResultHolder<DateRangeView>, Calend
     //----------------------------------------
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectSchedulePost(this)
     }
 
     override fun onRetry() {

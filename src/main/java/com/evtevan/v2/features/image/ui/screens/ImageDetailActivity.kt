@@ -67,7 +67,7 @@ class ImageDetailActivity : CitiesBaseActivity(), CitiesScreen, SnapPositionList
         CitiesApplication
             .instance()
             .appComponent
-            .inject(this)
+            .injectImageDetail(this)
     }
 
     override fun setupWindow() {

@@ -1,5 +1,7 @@
 package com.evtevan.v2.features.map.ui.screens
 
+import adapters.setItems
+import search.setSearchInterface
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
@@ -15,7 +17,6 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import ci.U0
 import graphics.utils.toColorStateList
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
@@ -38,7 +39,7 @@ import app.extensions.gone
 import app.extensions.readableName
 import app.extensions.setVisible
 import app.extensions.visible
-import hi.j
+import kotlinx.coroutines.flow.distinctUntilChanged
 import imageparcels.toImage
 import images.ImageData
 import kotlinx.coroutines.flow.FlowCollector
@@ -329,7 +330,7 @@ class MapActivity : MapLocationActivity<MapViewModel>(), PageActionListener, Pag
         // Turned off so scrolling the horizontal cards is not passed on to the sheet behavior as a
         // sheet drag.
         binding.bottomSheetHorizontal.rvPages.setNestedScrollingEnabled(false)
-        val snapHelper = androidx.recyclerview.widget.r_2()
+        val snapHelper = androidx.recyclerview.widget.PagerSnapHelper()
         snapHelper.b(binding.bottomSheetHorizontal.rvPages)
         // Each snap is reported to onSnapPositionChange through this activity.
         binding.bottomSheetHorizontal.rvPages.v(SnapOnScrollListener(snapHelper, 1, false, this, true))
@@ -364,7 +365,7 @@ class MapActivity : MapLocationActivity<MapViewModel>(), PageActionListener, Pag
         binding.bottomSheetVertical.rvEntities.layoutManager = lm
         // Kept on so scrolling the vertical list works together with dragging its sheet.
         binding.bottomSheetVertical.rvEntities.setNestedScrollingEnabled(true)
-        binding.bottomSheetVertical.rvEntities.p(DividerDecorationBuilder(this).build(R.layout.x10))
+        binding.bottomSheetVertical.rvEntities.addItemDecoration(DividerDecorationBuilder(this).build(R.layout.x10))
         // Clear search focus and hide keyboard when the list is touched
         binding.bottomSheetVertical.rvEntities.setOnTouchListener { v, event ->
             binding.searchBar.searchView.findViewById<View>(R.id.search_text).clearFocus()
@@ -936,7 +937,7 @@ class MapActivity : MapLocationActivity<MapViewModel>(), PageActionListener, Pag
      * Inject dependencies
      */
     override fun injectDependencies() {
-        CitiesApplication.getInstance().getAppComponent().inject(this)
+        CitiesApplication.getInstance().getAppComponent().injectMap(this)
     }
 
     /**
@@ -961,7 +962,7 @@ class MapActivity : MapLocationActivity<MapViewModel>(), PageActionListener, Pag
             launch {
                 viewModel.getState()
                     .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                    .j()
+                    .distinctUntilChanged()
                     .handleErrors(this@MapActivity)
                     .collect(stateCollector)
             }
@@ -1055,7 +1056,7 @@ class MapActivity : MapLocationActivity<MapViewModel>(), PageActionListener, Pag
         } else {
             val h = isExpandedState(bsbHorizontal.Q())
             if (h) {
-                PageDetailActivityV2.start(this, pageId.U0("-"), true)
+                PageDetailActivityV2.start(this, pageId.substringBefore("-"), true)
             }
         }
     }
@@ -1075,21 +1076,21 @@ class MapActivity : MapLocationActivity<MapViewModel>(), PageActionListener, Pag
      * Open page actions
      */
     override fun onPageMoreClicked(pageId: String) {
-        PageActionsSheet.show(this, pageId.U0("-"))
+        PageActionsSheet.show(this, pageId.substringBefore("-"))
     }
 
     /**
      * Pages adapter action
      */
     override fun onFollowPage(pageId: String) {
-        viewModel.onAction(FollowPage(pageId.U0("-")))
+        viewModel.onAction(FollowPage(pageId.substringBefore("-")))
     }
 
     /**
      * Pages adapter action
      */
     override fun onUnfollowPage(pageId: String) {
-        viewModel.onAction(UnfollowPage(pageId.U0("-")))
+        viewModel.onAction(UnfollowPage(pageId.substringBefore("-")))
     }
 
     /**

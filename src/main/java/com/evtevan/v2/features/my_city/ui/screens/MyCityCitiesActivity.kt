@@ -47,8 +47,10 @@ import loading.ScreenLoadingAnimator
 import paging.EndlessScrollListener
 import app.ui2.ScrollDirection
 import search.SearchInterface
+import search.setSearchInterface
 import timber.log.Timber
 import viewmodel.ViewModelProviderFactory
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class MyCityCitiesActivity :
     CitiesBaseActivity(),
@@ -90,7 +92,7 @@ class MyCityCitiesActivity :
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance().getAppComponent().inject(this)
+        CitiesApplication.instance().getAppComponent().injectMyCityCities(this)
     }
 
     override fun applyTheme() {
@@ -139,10 +141,9 @@ class MyCityCitiesActivity :
     override fun startObservers() {
         lifecycleScope.launch {
             launch {
-                hi.h_2.j(
-                    viewModel.getUiStateFlow()
-                        .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                )
+                viewModel.getUiStateFlow()
+                    .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                    .distinctUntilChanged()
                     .wrapWithRestoreFlow(this@MyCityCitiesActivity)
                     .collect(stateCollector)
             }

@@ -1,5 +1,6 @@
 package com.evtevan.v2.features.my_city.ui.screens
 
+import adapters.setItems
 import adapter.CityListAdapter
 import loading.ScreenLoadingAnimator
 import callbacks.MyCityCallbacks
@@ -307,7 +308,7 @@ class MyCityFragment : BasePostCreationDialogFragment(), Refreshable, MyCityCall
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectMyCity(this)
     }
 
     override fun openEvents(cityId: String) {

@@ -18,7 +18,7 @@ import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.screens.MessageDialogFragment
 import com.evtevan.v2.core.ui.views.image.IconView
 import com.evtevan.v2.core.ui.views.search.SearchView
-import databinding.IconTextBinding
+import app.ui.binding.IconTextBinding
 import app.ui.binding.SearchScreenBinding
 import app.decoration2.LinearSpacingDecoration
 import dialogs.DialogResultCallback
@@ -51,6 +51,7 @@ import app.notice2.SortOrder
 import paging.EndlessScrollListener
 import app.ui2.ScrollDirection
 import search.SearchInterface
+import search.setSearchInterface
 import timber.log.Timber
 import graphics.utils.dpToPx
 import app.ui.AndroidUtils
@@ -175,7 +176,7 @@ class NoticeListActivity : CitiesBaseActivity(), SortSelectListener, ChipClickLi
     private fun startLoading(event: NoticeBoardEvent.Loading) {
         // The list stays invisible until a later event calls setEmptyState.
         setInvisible(binding.rvItems)
-        screenLoadingAnimator.setLoading(event.isLoading)
+        screenLoadingAnimator.setLoading(event.loading)
     }
 
     private fun showCategoryItems(event: NoticeBoardEvent.PaginatedDataLoaded) {
@@ -235,10 +236,10 @@ class NoticeListActivity : CitiesBaseActivity(), SortSelectListener, ChipClickLi
     }
 
     private val categoriesAdapter = CategoryNoticeAdapter().apply {
-        setListener(this@NoticeListActivity)
+        listener = this@NoticeListActivity
     }
     private val itemsAdapter = NoticeListAdapter().apply {
-        setListener(this@NoticeListActivity)
+        listener = this@NoticeListActivity
     }
     private val touchListener = View.OnTouchListener { view, _ ->
         AndroidUtils.hideKeyboardFromView(
@@ -317,7 +318,7 @@ class NoticeListActivity : CitiesBaseActivity(), SortSelectListener, ChipClickLi
 
     private fun onSortClicked(v: View) {
         // The dialog opens preselected with the sort order currently held in the view model state.
-        val currentSort = viewModel.state.sortOrder
+        val currentSort = viewModel.state.sort
         SortDialogFragment.show(this, currentSort, binding.ivSort)
     }
 
@@ -341,6 +342,6 @@ class NoticeListActivity : CitiesBaseActivity(), SortSelectListener, ChipClickLi
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectNoticeList(this)
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.pagepost.ui.CitiesBaseActivity
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.core.ui.screens.MessageDialogFragment
-import databinding.RecyclerToolbarBinding
+import app.ui.binding.RecyclerToolbarBinding
 import app.decoration2.LinearSpacingDecoration
 import app.extensions.listOfNullable
 import app.extensions.setInvisible
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import loading.ScreenLoadingAnimator
 import app.noticeboard.LoadingState
 import noticeboard.NoticeDetailEvent
-import noticeboard.NoticesLoaded
+import app.noticeboard.NoticeLoaded as NoticesLoaded
 import app.noticeboard.OfficialNoticeDetailViewModel
 import noticeboard.ShowMessage
 import search.SearchInterface
@@ -71,7 +71,7 @@ class OfficialNoticeDetailActivity : CitiesBaseActivity(), SearchInterface {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().getAppComponent().inject(this)
+        CitiesApplication.getInstance().getAppComponent().injectOfficialNoticeDetail(this)
     }
 
     override fun attachLoadingAnimator(savedInstanceState: Bundle?) {

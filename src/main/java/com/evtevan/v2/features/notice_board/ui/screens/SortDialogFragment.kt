@@ -16,14 +16,14 @@ import app.ui.binding.RoundedOptionsBinding
 import app.extensions.getParentClassName
 import app.extensions.getSerializableCompat
 import kotlin.reflect.cast
-import listeners.SortListener
+import callbacks.SortSelectListener
 import app.notice2.SortOrder
 
 /**
- * The chosen order is reported through a SortListener resolved from the parent fragment or the
+ * The chosen order is reported through a SortSelectListener resolved from the parent fragment or the
  * hosting context, then the dialog closes.
  */
-class SortDialogFragment : BaseFragment(), ResultHolder<SortListener> {
+class SortDialogFragment : BaseFragment(), ResultHolder<SortSelectListener> {
 
     companion object {
         fun newInstance(sort: SortOrder, view: View): SortDialogFragment {
@@ -73,7 +73,7 @@ class SortDialogFragment : BaseFragment(), ResultHolder<SortListener> {
 
     override val viewModel: ViewModel? = null
     lateinit var binding: RoundedOptionsBinding
-    private var listener: SortListener? = null
+    private var listener: SortSelectListener? = null
     private lateinit var sort: SortOrder
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -100,16 +100,16 @@ class SortDialogFragment : BaseFragment(), ResultHolder<SortListener> {
         // The listener is taken from the parent fragment, or from the hosting context otherwise
         setResult(
             try {
-                // A non-null parent fragment wins even if it is not a SortListener; the context is
+                // A non-null parent fragment wins even if it is not a SortSelectListener; the context is
                 // not tried then, and the failed cast ends in the exception below.
-                if (parentFragment != null) SortListener::class.cast(parentFragment)
-                else SortListener::class.cast(context)
+                if (parentFragment != null) SortSelectListener::class.cast(parentFragment)
+                else SortSelectListener::class.cast(context)
             } catch (ex: Exception) {
                 null
             }
         )
         if (listener == null)
-            throw IllegalArgumentException(getParentClassName() + " must implement " + SortListener::class.java.toString())
+            throw IllegalArgumentException(getParentClassName() + " must implement " + SortSelectListener::class.java.toString())
 
     }
 
@@ -140,9 +140,9 @@ class SortDialogFragment : BaseFragment(), ResultHolder<SortListener> {
         } ?: false
     }
 
-    override fun getResult(): SortListener? = listener
+    override fun getResult(): SortSelectListener? = listener
 
-    override fun setResult(result: SortListener?) {
+    override fun setResult(result: SortSelectListener?) {
         listener = result
     }
 
@@ -170,7 +170,7 @@ class SortDialogFragment : BaseFragment(), ResultHolder<SortListener> {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().getAppComponent().inject(this)
+        CitiesApplication.getInstance().getAppComponent().injectSortDialog(this)
     }
 
     private fun applySort(sort: SortOrder) {

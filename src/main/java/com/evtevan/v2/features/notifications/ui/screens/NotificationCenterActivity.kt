@@ -24,6 +24,7 @@ import app.pagepost.ui.wrapWithRestoreFlow
 import listeners.EntityActionSet
 import callbacks.ScreenCallbacks
 import callbacks.ScreenSetup
+import listeners.setItemActionListener
 import app.ui2.ScrollDirection
 import app.ui2.TextHolder
 import app.ui.binding.ToolbarListBinding
@@ -41,14 +42,14 @@ import app.ui.decoration.ListDividerDecoration
 import app.ui.decoration.ObjectsAdapter
 import app.messages.Event
 import app.messages.Notification
-import model.NotificationFilter
+import app.messages.NotificationSelection
 import paging.EndlessScrollListener
 import app.notification.NotificationListener
 import app.notification.NotificationReceiver
 import timber.log.Timber
 import graphics.utils.dpToPx
 import app.ui.AndroidUtils
-import viewmodel.NotificationCenterUiEvent
+import app.relations4.NotificationCenterEvent
 import app.relations4.NotificationCenterUiState
 import app.relations4.NotificationListState
 import app.relations4.NotificationsViewModel
@@ -188,11 +189,11 @@ class NotificationCenterActivity :
      */
     private fun handleFilterChanged(event: NotificationListState.FilteredNotifications) {
         when (event.selection) {
-            NotificationFilter.ALL -> if (binding.segmentedControl.getSelectedId() != binding.tvAll.id) {
+            NotificationSelection.ALL -> if (binding.segmentedControl.getSelectedId() != binding.tvAll.id) {
                 binding.segmentedControl.select(binding.tvAll)
             }
 
-            NotificationFilter.UNREAD -> if (binding.segmentedControl.getSelectedId() != binding.tvUnread.id) {
+            NotificationSelection.UNREAD -> if (binding.segmentedControl.getSelectedId() != binding.tvUnread.id) {
                 binding.segmentedControl.select(binding.tvUnread)
             }
         }
@@ -218,7 +219,7 @@ class NotificationCenterActivity :
 
         binding.refreshLayout.setOnRefreshListener {
             viewModel.onUserAction(
-                NotificationCenterUiEvent.Reload
+                NotificationCenterEvent.Reload
             )
         }
     }
@@ -239,7 +240,7 @@ class NotificationCenterActivity :
         scrollListener = object : EndlessScrollListener(layoutManager) {
             override fun onLoadMore(direction: ScrollDirection) {
                 viewModel.onUserAction(
-                    NotificationCenterUiEvent.LoadMore
+                    NotificationCenterEvent.LoadMore
                 )
             }
         }.apply { visibleThreshold = 20 }
@@ -259,7 +260,7 @@ class NotificationCenterActivity :
 
     override fun onNotificationClicked(notification: Notification) {
         viewModel.onUserAction(
-            NotificationCenterUiEvent.NotificationClicked(notification)
+            NotificationCenterEvent.NotificationClicked(notification)
         )
     }
 
@@ -268,7 +269,7 @@ class NotificationCenterActivity :
      */
     override fun onRetryClicked() {
         viewModel.onUserAction(
-            NotificationCenterUiEvent.AllRead
+            NotificationCenterEvent.AllRead
         )
     }
 
@@ -304,7 +305,7 @@ class NotificationCenterActivity :
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectNotificationCenter(this)
     }
 
     override fun onCreate(savedState: Bundle?) {
@@ -350,11 +351,11 @@ class NotificationCenterActivity :
 
         when (item) {
             binding.tvAll -> viewModel.onUserAction(
-                NotificationCenterUiEvent.SelectionChanged(NotificationFilter.ALL)
+                NotificationCenterEvent.SelectionChanged(NotificationSelection.ALL)
             )
 
             binding.tvUnread -> viewModel.onUserAction(
-                NotificationCenterUiEvent.SelectionChanged(NotificationFilter.UNREAD)
+                NotificationCenterEvent.SelectionChanged(NotificationSelection.UNREAD)
             )
         }
     }
@@ -369,7 +370,7 @@ class NotificationCenterActivity :
 
     override fun onPushNotificationReceived(pushNotification: Event) {
         viewModel.onUserAction(
-            NotificationCenterUiEvent.PushNotificationReceived(pushNotification)
+            NotificationCenterEvent.PushNotificationReceived(pushNotification)
         )
     }
 

@@ -57,7 +57,7 @@ class NotificationGenericFragment : BaseFragment() {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectNotificationGeneric(this)
     }
 
     private fun onClickDismiss(view: View) {

@@ -1,6 +1,7 @@
 package com.evtevan.v2.features.notifications.ui.screens
 
 import android.os.Bundle
+import kotlinx.coroutines.flow.distinctUntilChanged
 import android.text.SpannableString
 import android.text.Spanned
 import android.view.LayoutInflater
@@ -9,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -63,7 +64,7 @@ class NotificationSettingsFragment : BaseFragment() {
     private val onPageInfoClick = View.OnClickListener { showPageInfo(it) }
     private val onNameInfoClick = View.OnClickListener { showNameInfo(it) }
 
-    override fun injectDependencies() = CitiesApplication.getInstance().getAppComponent().inject(this)
+    override fun injectDependencies() = CitiesApplication.getInstance().getAppComponent().injectNotificationSettings(this)
 
     private fun createViewModelFactory() = SaveStateFactory(factory)
 
@@ -174,11 +175,9 @@ class NotificationSettingsFragment : BaseFragment() {
         // suspends this coroutine until the lifecycle is destroyed.
         this.lifecycleScope.launch {
             launch {
-                hi.h_2.j(
-                    viewModel
+                (viewModel
                         .uiStateFlow
-                        .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                )
+                        .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)).distinctUntilChanged()
                     .wrapWithRestoreFlow(this@NotificationSettingsFragment)
                     .collect(stateCollector)
             }
@@ -206,7 +205,7 @@ class NotificationSettingsFragment : BaseFragment() {
 
     private fun submitConfirm() = viewModel.onUserAction(MemberInvitationViewModel.UserAction.Accept)
 
-    private fun closeScreen() = t2()
+    private fun closeScreen() = dismiss()
 
     private fun showInfoDialog(effect: InvitationEffect.Failure.Generic) =
         MessageDialogFragment.showTextDialogForFragment(this, TextHolder(R.string.generic_error_message))
@@ -223,7 +222,7 @@ class NotificationSettingsFragment : BaseFragment() {
         )
 
 
-    override fun onFragmentResult(fragment: o_2?, requestCode: Int) {
+    override fun onFragmentResult(fragment: DialogFragment?, requestCode: Int) {
         super.onFragmentResult(fragment, requestCode)
         when (requestCode) {
             // If the fragment is already detached there is no context, so the result is dropped.

@@ -1,6 +1,7 @@
 package com.evtevan.v2.features.notifications.ui.screens
 
 import android.os.Bundle
+import kotlinx.coroutines.flow.distinctUntilChanged
 import android.text.Spannable
 import android.text.SpannableString
 import android.view.LayoutInflater
@@ -196,10 +197,8 @@ class NotificationSettingsFragment2 : BaseFragment() {
     override fun observeFlows() {
         lifecycleScope.launch {
             launch {
-                hi.h_2.j(
-                    viewModel.uiState
-                        .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                )
+                (viewModel.uiState
+                        .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)).distinctUntilChanged()
                     .wrapWithRestoreFlow(this@NotificationSettingsFragment2)
                     .collect(stateObserver)
             }
@@ -219,7 +218,7 @@ class NotificationSettingsFragment2 : BaseFragment() {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectNotificationSettingsFragment2(this)
     }
 
     private val eventObserver = FlowCollector<RelationEvent> { event ->
@@ -301,15 +300,15 @@ class NotificationSettingsFragment2 : BaseFragment() {
     }
 
     private fun dismissScreen() {
-        t2()
+        dismiss()
     }
 
     private fun handleCancelEvent(event: RelationEvent.RelationRequestAccepted) {
-        t2()
+        dismiss()
     }
 
     private fun handleCompleteEvent(event: RelationEvent.RelationRequestDeclined) {
-        t2()
+        dismiss()
     }
 
     /**

@@ -174,7 +174,7 @@ class OnboardingActivityV2 : CitiesBaseActivity() {
     ).setReorderingAllowed(true)
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().getAppComponent().inject(this)
+        CitiesApplication.getInstance().getAppComponent().injectOnboarding(this)
     }
 
     override fun createContentView(): View {

@@ -1,5 +1,6 @@
 package com.evtevan.v2.features.page.ui.screens
 
+import adapters.setItems
 import adapters.CategoriesAdapter
 import adapters.ItemsAdapter
 import android.content.Context
@@ -17,11 +18,10 @@ import app.pagepost.ui.CitiesBaseActivity
 import app.pagepost.ui.wrapWithRestoreFlow
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
-import databinding.IconTextBinding
-import databinding.SearchListBinding
+import app.ui.binding.IconTextBinding
+import app.ui.binding.SearchListBinding
 import app.decoration.ListDividerDecoration
 import graphics.utils.dpToPx
-import drawables.createGradientDrawable
 import events.ErrorMessage
 import events.HintMessage
 import events.InfoMessage
@@ -46,6 +46,7 @@ import loading.ScreenLoadingAnimator
 import paging.EndlessScrollListener
 import app.ui2.ScrollDirection
 import search.SearchInterface
+import search.setSearchInterface
 import app.decoration2.LinearSpacingDecoration
 import timber.log.Timber
 import dialogs.DialogResultCallback
@@ -187,7 +188,7 @@ class AllPagesActivity :
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance().appComponent.inject(this)
+        CitiesApplication.instance().appComponent.injectAllPages(this)
     }
 
     override fun createContentView(): View {

@@ -1,5 +1,6 @@
 package com.evtevan.v2.features.page.ui.screens
 
+import adapters.setItems
 import adapters.LoadMoreAdapter
 import adapters.PagesAdapter
 import android.content.Context
@@ -20,8 +21,8 @@ import app.pagepost.ui.CitiesBaseActivity
 import app.pagepost.ui.wrapWithRestoreFlow
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
-import databinding.IconTextBinding
-import databinding.SearchScreenBinding
+import app.ui.binding.IconTextBinding
+import app.ui.binding.SearchScreenBinding
 import app.decoration.ListDividerDecoration
 import dialogs.DialogResultCallback
 import graphics.utils.dpToPx
@@ -29,7 +30,7 @@ import app.extensions.setGone
 import app.extensions.setVisible
 import app.extensions.simpleNameOf
 import feed.ErrorEvent
-import feed.FeedAction
+import app.feed.FeedAction5 as FeedAction
 import feed.HintEvent
 import feed.PageBookmarked
 import feed.PageListEvent
@@ -47,6 +48,7 @@ import loading.ScreenLoadingAnimator
 import paging.EndlessScrollListener
 import search.SearchActions
 import search.SearchInterface
+import search.setSearchInterface
 import app.theme.ThemeColors
 import timber.log.Timber
 import app.ui2.ScrollDirection
@@ -85,7 +87,7 @@ class CategoryFilteredPagesActivity : CitiesBaseActivity(), EventsListener, Dial
     lateinit var screenLoadingAnimator: ScreenLoadingAnimator
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectCategoryFilteredPages(this)
     }
 
 

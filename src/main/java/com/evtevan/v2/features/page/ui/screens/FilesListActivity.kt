@@ -77,7 +77,7 @@ class FilesListActivity : CitiesBaseActivity(), ClickHandler, SwipeRefreshLayout
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectFilesList(this)
     }
 
     override fun createContentView(): View {

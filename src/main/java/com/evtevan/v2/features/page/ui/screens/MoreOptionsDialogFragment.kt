@@ -25,7 +25,7 @@ import javax.inject.Inject
  * A two-choice options dialog whose clicks are reported to an OptionsListener found on the parent
  * fragment or the host context.
  */
-class MoreOptionsDialogFragment : BaseFragment(), ResultHolder {
+class MoreOptionsDialogFragment : BaseFragment(), ResultHolder<Any?> {
 
     companion object {
         /**
@@ -159,7 +159,7 @@ class MoreOptionsDialogFragment : BaseFragment(), ResultHolder {
     override val placeholder: Nothing? = null
 
     override fun injectDependencies() {
-        CitiesApplication.instance().appComponent.inject(this)
+        CitiesApplication.instance().appComponent.injectMoreOptions(this)
     }
 
     override fun onResume() {

@@ -242,7 +242,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
     private var bottomInsets = Insets.NONE
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectPageDetail(this)
     }
 
     override fun createContentView(): View {

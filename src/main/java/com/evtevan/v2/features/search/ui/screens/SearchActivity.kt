@@ -1,7 +1,9 @@
 package com.evtevan.v2.features.search.ui.screens
 
+import search.setSearchInterface
 import app.items2.ItemDividerDecoration
 import app.items2.PlaceAdapter
+import callbacks.setListener
 import app.items2.SearchAdapter
 import android.content.Context
 import android.content.Intent
@@ -61,7 +63,9 @@ import keyboard.requestKeyboard
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import listeners.ArticleClickListener
-import listeners.SearchClickListener
+import search.SearchClickListener
+import search.setSearchClickListener
+import listeners.setArticleClickListener
 import listeners.SearchEventsListener
 import listeners.SearchNavigationListener
 import loading.ScreenLoadingAnimator
@@ -337,7 +341,7 @@ class SearchActivity :
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().getAppComponent().inject(this)
+        CitiesApplication.getInstance().getAppComponent().injectSearch(this)
     }
 
     override fun onClearRecentSearches() {

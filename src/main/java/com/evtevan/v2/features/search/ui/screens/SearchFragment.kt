@@ -1,5 +1,6 @@
 package com.evtevan.v2.features.search.ui.screens
 
+import adapters.setItems
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +24,7 @@ import com.evtevan.v2.features.page.ui.screens.FilesListActivity
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
 import app.ui.binding.SearchScreenBinding2
 import app.decoration2.LinearSpacingDecoration
-import graphics.utils.DimensionUtils
+import graphics.utils.dpToPx
 import eventlist.EventListAdapter
 import eventlist.EventListCallbacks
 import app.feed.NavigationEvent
@@ -34,23 +35,27 @@ import app.extensions.setVisible
 import app.extensions.simpleNameOf
 import javax.inject.Inject
 import search.SearchInterface
+import search.setSearchInterface
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import loading.ScreenLoadingAnimator
 import app.listeners3.Refreshable
-import searchadapter.CategoriesAdapter
+import app.items2.PlaceAdapter as CategoriesAdapter
+import callbacks.setOnCategoryClickListener
 import app.items2.ItemDividerDecoration
 import app.items2.SearchAdapter
 import listeners.ArticleClickListener
 import searchcallbacks.ContentListener
-import searchcallbacks.SearchClickListener
-import searchcallbacks.SearchResultListener
+import search.SearchClickListener
+import search.setRecentSearchClickListener
+import listeners.setAutoCompleteClickListener
+import listeners.SearchResultListener
 import search2.SearchCategory
 import app.feed3.ContentItem
-import searchmodel.RecentSearch
+import app.feed3.ContentItem as RecentSearch
 import app.feed3.SearchObjectType
 import app.feed3.SearchResult
-import searchviewmodel.RecentSearchClicked
+import app.search3.SaveRecentResult as RecentSearchClicked
 import app.search3.SearchIntent
 import app.search3.SearchUiState
 import app.search3.SearchViewModel
@@ -136,15 +141,15 @@ class SearchFragment :
         CitiesApplication
             .getInstance()
             .appComponent
-            .inject(this)
+            .injectSearch(this)
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
         binding.rvCategories.run {
             layoutManager = LinearLayoutManager(this@SearchFragment.context, LinearLayoutManager.HORIZONTAL, false)
             adapter = categoriesAdapter
-            p(
-                LinearSpacingDecoration(intArrayOf(0, 0, 0, DimensionUtils.dpToPx(8)), true, true,),
+            addItemDecoration(
+                LinearSpacingDecoration(intArrayOf(0, 0, 0, dpToPx(8)), true, true,),
             )
         }
 
@@ -155,7 +160,7 @@ class SearchFragment :
             // own property and would be assigned to itself.
             layoutManager = this@SearchFragment.layoutManager
             adapter = searchAdapter
-            p(ItemDividerDecoration(requireContext()))
+            addItemDecoration(ItemDividerDecoration(requireContext()))
         }
 
         configureRecyclerView(binding.rvCategories)
@@ -203,8 +208,8 @@ class SearchFragment :
     }
 
     override fun onScrollToTopRequested() {
-        binding.rvSearchItems.U1()
-        layoutManager.d2(0)
+        binding.rvSearchItems.stopScroll()
+        layoutManager.scrollToPosition(0)
         binding.appBar.setExpanded(true)
     }
 
@@ -225,13 +230,13 @@ class SearchFragment :
         // This goes through onCategoryClicked, so choosing the category that is already selected
         // only scrolls to the top without a reload.
         onCategoryClicked(SearchCategory(SearchCategory.CategoryType.CITY, 0L, true))
-        binding.rvSearchItems.E1(0)
+        binding.rvSearchItems.scrollToPosition(0)
         binding.appBar.setExpanded(true)
     }
 
     override fun onShowAllPagesClicked() {
         onCategoryClicked(SearchCategory(SearchCategory.CategoryType.PAGE, 0L, true))
-        binding.rvSearchItems.E1(0)
+        binding.rvSearchItems.scrollToPosition(0)
         binding.appBar.setExpanded(true)
     }
 
@@ -257,7 +262,7 @@ class SearchFragment :
     }
 
     override fun onAutoCompleteRequested(query: String) {
-        binding.rvSearchItems.E1(0)
+        binding.rvSearchItems.scrollToPosition(0)
         binding.appBar.setExpanded(true)
         viewModel.onUserAction(SearchIntent.AutoComplete(query))
     }
@@ -355,7 +360,7 @@ class SearchFragment :
             is RecentSearch.Event -> {
                 context?.let { EventDetailActivity.start(it, recentSearch.id) }
             }
-            is RecentSearch.File -> {
+            is RecentSearch.File2 -> {
                 context?.let { IntentLauncher.openFile(it, recentSearch.file) }
             }
             is RecentSearch.FileFolder -> {
@@ -404,7 +409,7 @@ class SearchFragment :
 
         } else {
             binding.run {
-                rvSearchItems.E1(0)
+                rvSearchItems.scrollToPosition(0)
                 appBar.setExpanded(true)
             }
         }

@@ -30,7 +30,7 @@ import app.extensions.startActivityWith
 import app.extensions.toButtonState
 import app.failure.Failure
 import app.injection2.SaveStateFactory
-import keyboard.hideKeyboardFromActivity
+import app.ui.AndroidUtils.hideKeyboardFromActivity
 import listeners.ListAndErrorListener
 import login.LoginViewModel
 import selection.CountrySelectionListener
@@ -42,7 +42,7 @@ import ui.BaseActivity
 import app.pagepost.ui.ClickableListenerSpan
 import app.user.model2.LoginCredentials
 import app.user.model2.LoginMethod
-import watchers.SimpleTextWatcher
+import paging.SimpleTextWatcher
 
 /**
  * Login screen with an email tab and a phone tab; it also receives the country chosen in the
@@ -156,11 +156,11 @@ class LoginActivity : BaseActivity(), CountrySelectionListener, DialogResultCall
         // it is.
         intent?.extras?.let { bundle ->
             val authMethod = bundle.getString("authentication_method")
-            if (authMethod == LoginMethod.EMAIL.value) {
+            if (authMethod == LoginMethod.EMAIL.string) {
                 val email = bundle.getString("email")
                 binding.labelText.performClick()
                 binding.etEmail.post { fillEmail(email) }
-            } else if (authMethod == LoginMethod.PHONE.value) {
+            } else if (authMethod == LoginMethod.PHONE.string) {
                 val phone = bundle.getString("phone_number")
                 phone?.let {
                     binding.thirdText.performClick()
@@ -178,7 +178,7 @@ class LoginActivity : BaseActivity(), CountrySelectionListener, DialogResultCall
     }
 
     override fun injectDependencies() =
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectLogin(this)
 
     private fun onForgotPasswordClick(view: View) {
         ResetPasswordActivity.start(this)
@@ -220,7 +220,7 @@ class LoginActivity : BaseActivity(), CountrySelectionListener, DialogResultCall
             }
             viewModel.onUserAction(
                 LoginViewModel.UserAction.Login(
-                    credentials = LoginCredentials(
+                    userCredentials = LoginCredentials(
                         LoginMethod.EMAIL,
                         emailTrimmed,
                         password
@@ -239,7 +239,7 @@ class LoginActivity : BaseActivity(), CountrySelectionListener, DialogResultCall
 
             viewModel.onUserAction(
                 LoginViewModel.UserAction.Login(
-                    credentials = LoginCredentials(
+                    userCredentials = LoginCredentials(
                         LoginMethod.PHONE,
                         phoneNumber,
                         password

@@ -23,7 +23,7 @@ class PreAuthActivity : AppCompatActivity() {
     private fun onLoginButtonClick(view: View) {
         // Forwards this screen's own intent as extras, so authentication_method, email and
         // phone_number reach LoginActivity. finish keeps Back from returning here.
-        startActivityWith(LoginActivity::class.java, extras = intent)
+        startActivityWith(LoginActivity::class.java, intent = intent)
         finish()
     }
 

@@ -81,6 +81,6 @@ class StartActivity: BaseActivity() {
 
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.injectStartActivity(this)
+        CitiesApplication.instance.appComponent.injectStart(this)
     }
 }

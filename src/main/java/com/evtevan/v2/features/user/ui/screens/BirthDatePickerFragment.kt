@@ -28,7 +28,7 @@ import java.time.LocalDate
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import listeners.CalendarListener
+import app.listeners3.CalendarListener
 import timber.log.Timber
 import app.ui.AndroidUtils
 
@@ -204,6 +204,6 @@ class BirthDatePickerFragment : BaseFragment(), CalendarListener {
     override fun injectDependencies() {
         // factory is lateinit, so this must run before viewModel is first read or that read
         // throws.
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectBirthDatePicker(this)
     }
 }

@@ -193,7 +193,7 @@ class ChangeNameFragment : BaseFragment() {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectChangeName(this)
     }
 
     companion object {

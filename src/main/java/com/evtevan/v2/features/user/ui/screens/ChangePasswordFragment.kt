@@ -58,7 +58,7 @@ class ChangePasswordFragment : BaseFragment() {
   }
 
   override fun injectDependencies() {
-    CitiesApplication.getInstance().appComponent.inject(this)
+    CitiesApplication.getInstance().appComponent.injectChangePassword(this)
   }
 
   override fun onCreateView(

@@ -33,7 +33,6 @@ import loading.ScreenLoadingAnimator
 import app.model.permission.User
 import app.ui.IntentLauncher
 import app.ui2.TextHolder
-import theme.createRippleDrawable
 import timber.log.Timber
 import toast.CitiesToast
 
@@ -250,7 +249,7 @@ class MyAccountActivity : CitiesBaseActivity(),
      * This fills the lateinit fields above, and reading any of them before it runs throws.
      */
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectMyAccount(this)
     }
 
     override fun onDialogResult(dialog: DialogFragment?, requestCode: Int) {

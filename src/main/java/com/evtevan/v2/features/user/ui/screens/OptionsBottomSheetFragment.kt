@@ -14,7 +14,6 @@ import app.pagepost.ui.ResultClearer
 import app.pagepost.ui.ResultHolder
 import app.ui.binding.ScrollFormBinding5
 import com.evtevan.cities.CitiesApplication
-import drawables.createRippleDrawable
 import kotlin.reflect.cast
 import options.OptionsCallback
 
@@ -102,7 +101,7 @@ open class OptionsBottomSheetFragment : BaseFragment(), ResultHolder<OptionsCall
   }
 
   override fun injectDependencies() {
-    CitiesApplication.getInstance().appComponent.inject(this)
+    CitiesApplication.getInstance().appComponent.injectOptionsBottomSheet(this)
   }
 
   companion object Launcher {

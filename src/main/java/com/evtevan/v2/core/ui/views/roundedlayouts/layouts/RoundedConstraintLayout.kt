@@ -75,7 +75,7 @@ class RoundedConstraintLayout(context: Context, attrs: AttributeSet?) : Constrai
         } else {
             CitiesApplication.instance
                 .appComponent
-                .inject(this)
+                .injectRoundedConstraintLayout(this)
         }
     }
 

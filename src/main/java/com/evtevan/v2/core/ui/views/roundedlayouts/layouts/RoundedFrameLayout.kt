@@ -38,7 +38,7 @@ class RoundedFrameLayout(
     // The theme has to be injected before any theme colour is read below.
     init {
         if (isInEditMode) DensityHolder.refresh(context, null)
-        else CitiesApplication.getInstance().appComponent.inject(this)
+        else CitiesApplication.getInstance().appComponent.injectRoundedFrameLayout(this)
     }
 
     private val outlineProviderRR = RoundRectOutlineProvider()

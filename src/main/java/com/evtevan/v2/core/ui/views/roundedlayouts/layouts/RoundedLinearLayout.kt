@@ -43,7 +43,7 @@ class RoundedLinearLayout(context: Context, attrs: AttributeSet?) : LinearLayout
         if (isEditMode) {
             DensityHolder.refresh(context, null)
         } else {
-            CitiesApplication.getInstance().appComponent.inject(this)
+            CitiesApplication.getInstance().appComponent.injectRoundedLinearLayout(this)
         }
     }
 

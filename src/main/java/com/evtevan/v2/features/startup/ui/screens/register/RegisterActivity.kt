@@ -74,7 +74,7 @@ class RegisterActivity : CitiesBaseActivity(), SmsRetrieverReceiver.Listener {
         )
 
         // One-shot events are handled before the initial fragment stack is built.
-        handleEvents(state.oneShotEvents)
+        handleEvents(state.oneShotEvents.filterIsInstance<PhoneAuthState>())
 
         // The stack is only built when no BaseFragment exists, i.e. on first creation. After
         // recreation the FragmentManager restores the fragments itself, and rebuilding would stack
@@ -201,7 +201,7 @@ class RegisterActivity : CitiesBaseActivity(), SmsRetrieverReceiver.Listener {
             }
 
             is PhoneAuthState.Pending.PasswordWithVerification ->
-                createVerificationFragment(it.credentialWithVerificationId).commit()
+                createVerificationFragment(it.credentialWithPasswordWithVerificationId).commit()
 
             is PhoneAuthState.Pending.Started -> {
                 // Steps back through the back dispatcher, so registered callbacks such as the
@@ -212,7 +212,7 @@ class RegisterActivity : CitiesBaseActivity(), SmsRetrieverReceiver.Listener {
             is PhoneAuthState.Pending.UserFound -> {
 
                 // Both targets clear the task, so back cannot return to registration.
-                if (it.user.isOnboarded()) {
+                if (it.user.hasCompletedInitial()) {
                     this.startActivityWith(
                         MainActivity::class.java,
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION,
@@ -312,7 +312,7 @@ class RegisterActivity : CitiesBaseActivity(), SmsRetrieverReceiver.Listener {
      * Injects required dependencies into this activity.
      */
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.injectRegisterActivity(this)
+        CitiesApplication.instance.appComponent.injectRegister(this)
     }
 
 

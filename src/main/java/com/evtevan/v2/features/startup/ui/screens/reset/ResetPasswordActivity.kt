@@ -62,7 +62,7 @@ public class ResetPasswordActivity : CitiesBaseActivity(), SmsRetrieverReceiver.
     override fun injectDependencies() {
         // viewModelFactory is lateinit and read lazily by viewModels, so this must run before
         // viewModel is first accessed.
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectResetPassword(this)
     }
 
 

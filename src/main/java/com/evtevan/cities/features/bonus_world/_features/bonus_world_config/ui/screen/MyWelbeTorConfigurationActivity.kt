@@ -14,14 +14,14 @@ import app.listener2.ChangeListener
 import app.pagemodel.Page
 import app.pagepost.ui.CitiesBaseActivity
 import paging.EndlessScrollListener
-import app.pagination.Pagination
+import search.query.Pagination
 import app.preferences.AppPreferences
 import app.profiles.ProfileSearchAdapter
 import app.ui.AndroidUtils
 import app.ui.ErrorAndLoadingHelper
 import loading.ScreenLoadingAnimator
 import animation.AlphaAnimator
-import databinding.ListToolbarBinding
+import app.ui.binding.ListToolbarBinding
 import app.ui2.EmptyPayload
 import app.ui2.Resource
 import app.ui2.ScrollDirection
@@ -32,6 +32,7 @@ import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.screens.ProceedFragment
 import graphics.utils.dpToPx
 import search.SearchInterface
+import search.setSearchInterface
 import search.query.SearchQuery
 import javax.inject.Inject
 
@@ -198,7 +199,7 @@ class MyWelbeTorConfigurationActivity : CitiesBaseActivity(),
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectMyWelbeTorConfiguration(this)
     }
 
     /**

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import androidx.activity.viewModels
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import animation.AlphaAnimator
 import app.pagepost.ui.CitiesBaseActivity
@@ -19,6 +19,9 @@ import app.decoration2.LinearSpacingDecoration
 import graphics.utils.dpToPx
 import app.injection2.SaveStateFactory
 import ui.list.SearchableItemList
+import ui.list.setEmptyState
+import ui.list.setFooter
+import ui.list.setHeader
 import listeners.FilterHeaderListener
 import listeners.FilterToolbarListener
 import listeners.PageItemListener
@@ -28,6 +31,7 @@ import paging.EndlessScrollListener
 import app.preferences.AppPreferences
 import app.ui2.ScrollDirection
 import search.SearchInterface
+import search.setSearchInterface
 import app.ui.AndroidUtils
 import app.ui.ErrorAndLoadingHelper
 import app.viewdata.AdapterData
@@ -79,7 +83,7 @@ class WelbeTorFilteringActivity : CitiesBaseActivity(),
 
     /** Initial flow */
 
-    override fun injectDependencies() { CitiesApplication.instance.appComponent.inject(this) }
+    override fun injectDependencies() { CitiesApplication.instance.appComponent.injectWelbeTorFiltering(this) }
 
     override fun inflateLayout(): View {
         binding = ToolbarListBinding6.inflate(layoutInflater)
@@ -180,7 +184,7 @@ class WelbeTorFilteringActivity : CitiesBaseActivity(),
         viewModel.onInteraction(WelbeTorFilteringViewModel.Interaction.Dismiss)
     }
 
-    override fun onDialogProceeded(dialog: o_2?, requestCode: Int) {
+    override fun onDialogProceeded(dialog: DialogFragment?, requestCode: Int) {
         super.onDialogProceeded(dialog, requestCode)
         // Request code 1 is the unsaved-changes dialog from onBackPressed; proceeding closes
         // without SaveFilter, discarding the edits.
@@ -190,7 +194,7 @@ class WelbeTorFilteringActivity : CitiesBaseActivity(),
         }
     }
 
-    override fun onDialogDismissed(dialog: o_2?, requestCode: Int) {
+    override fun onDialogDismissed(dialog: DialogFragment?, requestCode: Int) {
         super.onDialogDismissed(dialog, requestCode)
         // Only a dismissed dialog with request code 6 closes the screen.
         if (requestCode == 6) finish()

@@ -14,9 +14,9 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.activity.viewModels
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 import app.pagepost.ui.CitiesBaseActivity
-import bonus.BonusCardItem
+import app.bonus.SeldeNexItem as BonusCardItem
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import app.ui.binding.FrameToolbarBinding
@@ -57,12 +57,12 @@ class AddNfcActivity : CitiesBaseActivity(), SessionController<BonusCardItem> {
     private var needsRefresh: Boolean = false
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectAddNfc(this)
     }
 
     override fun onStop() {
-        (supportFragmentManager.findFragmentByTag("nfc_scan") as? NfcScanInstructionFragment)?.v2()
-        (supportFragmentManager.findFragmentByTag("nfc_connection_success") as? BonusNfcFragment)?.v2()
+        (supportFragmentManager.findFragmentByTag("nfc_scan") as? NfcScanInstructionFragment)?.dismissAllowingStateLoss()
+        (supportFragmentManager.findFragmentByTag("nfc_connection_success") as? BonusNfcFragment)?.dismissAllowingStateLoss()
         super.onStop()
     }
 
@@ -114,7 +114,7 @@ class AddNfcActivity : CitiesBaseActivity(), SessionController<BonusCardItem> {
     override fun onReady() {
     }
 
-    override fun onFragmentEvent(fragment: o_2, eventType: Int) {
+    override fun onFragmentEvent(fragment: DialogFragment, eventType: Int) {
         super.onFragmentEvent(fragment, eventType)
 
         // Event type 8 ends the flow with RESULT_OK.
@@ -211,7 +211,7 @@ class AddNfcActivity : CitiesBaseActivity(), SessionController<BonusCardItem> {
 
             // Tags that arrive while the scan instruction screen is not visible are ignored.
             if (scanInstructionFragment?.isVisible == true) {
-                scanInstructionFragment.t2()
+                scanInstructionFragment.dismiss()
                 handleNfcTag(tag)
             }
         }

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -43,14 +43,14 @@ class BonusNfcFragment : BaseFragment(), ResultHolder<DialogResultCallback> {
     private lateinit var seldeNex: SeldeNex
     private lateinit var nfcCode: SeldeNexCodeNfc
 
-    private var lifecycleSource: V_2? = null
+    private var lifecycleSource: ViewModel? = null
 
     /**
      * This does nothing when no callback is attached.
      */
     private fun notifyClose() = result?.onDialogResult(this, 8)
 
-    override fun getLifecycleSource(): V_2? = lifecycleSource
+    override fun getLifecycleSource(): ViewModel? = lifecycleSource
 
     override fun restoreState(savedInstanceState: Bundle?): Boolean {
         if (savedInstanceState == null) return false
@@ -136,7 +136,7 @@ class BonusNfcFragment : BaseFragment(), ResultHolder<DialogResultCallback> {
         outState.putParcelable("nfc_code", nfcCode)
     }
 
-    override fun injectDependencies() = CitiesApplication.getInstance().appComponent.inject(this)
+    override fun injectDependencies() = CitiesApplication.getInstance().appComponent.injectBonusNfc(this)
 
     override var result: DialogResultCallback? = null
 

@@ -21,7 +21,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.pagepost.ui.CitiesBaseActivity
-import bonuscards.SeldeNexItem
+import app.bonus.SeldeNexItem
 import bonus.viewmodel.BonusHubViewModel
 import graphics.utils.toColorStateList
 import com.evtevan.cities.CitiesApplication
@@ -34,7 +34,6 @@ import common.ItemList
 import app.ui2.Resource
 import app.ui2.TextHolder
 import app.ui.binding.TabToolbarPagerBinding
-import drawables.tintAnimationDefault
 import app.ui.ErrorAndLoadingHelper
 import factories.ViewModelFactoryBonus
 import app.bonus.SeldeNexFilter
@@ -254,13 +253,13 @@ class NfcActivity: CitiesBaseActivity(), NfcConfigurationFragment.NfcConfigurati
     override fun onStop() {
         val fragment = supportFragmentManager.findFragmentByTag("nfc_configuration")
         if (fragment is NfcConfigurationFragment) {
-            fragment.v2()
+            fragment.dismissAllowingStateLoss()
         }
         super.onStop()
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectNfc(this)
     }
     private fun setupViewPager() {
         binding.pager.adapter = adapter
@@ -322,7 +321,7 @@ class NfcActivity: CitiesBaseActivity(), NfcConfigurationFragment.NfcConfigurati
         val message = NdefMessage(NdefRecord(NdefRecord.TNF_EMPTY, null, null, null))
 
         if (nfcHelper.handleTag(tag, message)) {
-            fragment.t2()
+            fragment.dismiss()
 
             // The dialog is posted so it opens after this intent has been handled, not during the
             // call.
@@ -454,7 +453,7 @@ class NfcActivity: CitiesBaseActivity(), NfcConfigurationFragment.NfcConfigurati
      */
     override fun onScanRequested(nfcCodeId: String, nfcConfigurationDialogFragment: NfcConfigurationFragment) {
         pendingNfcCodeId = nfcCodeId
-        nfcConfigurationDialogFragment.t2()
+        nfcConfigurationDialogFragment.dismiss()
         Handler().post { showNfcConfigurationDialog() }
     }
 

@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultHolder
-import cards.BonusCardItem
+import app.bonus.SeldeNexItem as BonusCardItem
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import app.ui.binding.DetailsBinding
@@ -25,7 +25,7 @@ import app.loyalty.SeldeNexCodeNfc
 import ai.ObjectResolver
 import units.dpToPxAsFloat
 
-class NfcConfigurationFragment : BaseFragment(), ResultHolder {
+class NfcConfigurationFragment : BaseFragment(), ResultHolder<Any?> {
 
     lateinit var imageLoader: ImageLoader
 
@@ -50,7 +50,7 @@ class NfcConfigurationFragment : BaseFragment(), ResultHolder {
     }
 
     private fun onDismissClick() {
-        t2()
+        dismiss()
     }
 
     private fun onConfirmClickHandler(v: View) {
@@ -59,11 +59,11 @@ class NfcConfigurationFragment : BaseFragment(), ResultHolder {
 
     private fun onConfirmClick() {
 
-        // The listener gets the card and the code's _id before t2() runs. Without a listener, only
-        // t2() runs.
+        // The listener gets the card and the code's _id before dismiss() runs. Without a listener, only
+        // dismiss() runs.
         result?.onConfirm(seldeNex, nfcCode._id)
 
-        t2()
+        dismiss()
     }
 
     private fun onScanClickHandler(v: View) {
@@ -73,7 +73,7 @@ class NfcConfigurationFragment : BaseFragment(), ResultHolder {
     private fun onScanClick() {
 
         // This fragment is passed along so the listener can act on this screen. Unlike confirm,
-        // scanning does not call t2().
+        // scanning does not call dismiss().
         result?.onScanRequested(nfcCode._id, this)
     }
 
@@ -202,7 +202,7 @@ class NfcConfigurationFragment : BaseFragment(), ResultHolder {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectNfcConfiguration(this)
     }
 
     companion object {
@@ -238,7 +238,7 @@ class NfcConfigurationFragment : BaseFragment(), ResultHolder {
             fm.findFragmentByTag("nfc_configuration") ?: newInstance(
                 seldeNex,
                 codeNfc
-            ).T2(
+            ).show(
                 fm.beginTransaction().apply {
                     addToBackStack(null)
                 }, "nfc_configuration"
@@ -251,8 +251,7 @@ class NfcConfigurationFragment : BaseFragment(), ResultHolder {
 
 
 
-    override val result: NfcConfigurationListener?
-        get() = listener
+    override fun getResult(): NfcConfigurationListener? = listener
 
     override fun onRetry() {
 

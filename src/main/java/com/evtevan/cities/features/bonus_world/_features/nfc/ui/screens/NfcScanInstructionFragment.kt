@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultHolder
 import com.evtevan.cities.CitiesApplication
@@ -16,7 +16,7 @@ import dialogs.DialogResultCallback
 import app.extensions.getParentClassName
 import ai.ObjectResolver
 
-class NfcScanInstructionFragment : BaseFragment(), ResultHolder {
+class NfcScanInstructionFragment : BaseFragment(), ResultHolder<Any?> {
 
 
     private lateinit var binding: ScrollableTextBinding
@@ -54,7 +54,7 @@ class NfcScanInstructionFragment : BaseFragment(), ResultHolder {
         binding.bodyText.setText(R.string.howToScan)
         binding.subtitleText.setText(R.string.holdUpNearPhone)
 
-        binding.animationView.E()
+        binding.animationView.playAnimation()
 
         val theme = themeColors()
 
@@ -72,7 +72,7 @@ class NfcScanInstructionFragment : BaseFragment(), ResultHolder {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectNfcScanInstruction(this)
     }
 
     companion object {
@@ -100,7 +100,7 @@ class NfcScanInstructionFragment : BaseFragment(), ResultHolder {
 
             val fm = activity.supportFragmentManager
 
-            fm.findFragmentByTag("nfc_scan") ?: newInstance().T2(
+            fm.findFragmentByTag("nfc_scan") ?: newInstance().show(
                 fm.beginTransaction().apply {
                     addToBackStack(null)
                 }, "nfc_scan"
@@ -112,8 +112,7 @@ class NfcScanInstructionFragment : BaseFragment(), ResultHolder {
     }
 
 
-    override val result: DialogResultCallback?
-        get() = listener
+    override fun getResult(): DialogResultCallback? = listener
 
     override fun onRetry() {
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultHolder
 import com.evtevan.cities.CitiesApplication
@@ -16,7 +16,7 @@ import dialogs.DialogResultCallback
 import app.extensions.getParentClassName
 import ai.ObjectResolver
 
-class NfcScanTutorialFragment : BaseFragment(), ResultHolder {
+class NfcScanTutorialFragment : BaseFragment(), ResultHolder<Any?> {
 
 
     private lateinit var binding: ScrollableTextBinding
@@ -60,7 +60,7 @@ class NfcScanTutorialFragment : BaseFragment(), ResultHolder {
         binding.bodyText.setText(R.string.nfc_clear)
         binding.subtitleText.setText(R.string.nfc_tips)
 
-        binding.animationView.E()
+        binding.animationView.playAnimation()
 
 
     }
@@ -84,7 +84,7 @@ class NfcScanTutorialFragment : BaseFragment(), ResultHolder {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectNfcScanTutorial(this)
     }
 
     companion object {
@@ -109,7 +109,7 @@ class NfcScanTutorialFragment : BaseFragment(), ResultHolder {
 
             val fm = activity.supportFragmentManager
 
-            fm.findFragmentByTag("nfc_clear") ?: newInstance().T2(
+            fm.findFragmentByTag("nfc_clear") ?: newInstance().show(
                 fm.beginTransaction().apply {
                     addToBackStack(null)
                 }, "nfc_clear"
@@ -123,8 +123,7 @@ class NfcScanTutorialFragment : BaseFragment(), ResultHolder {
 
 
 
-    override val result: DialogResultCallback?
-        get() = listener
+    override fun getResult(): DialogResultCallback? = listener
 
     override fun onRetry() {
 

@@ -1,5 +1,6 @@
 package com.evtevan.cities.features.bonus_world._features.nfc.ui.screens
 
+import adapters.setItems
 import animation.Composition
 import animation.CompositionLoader
 import app.ui.binding.FabRecyclerBinding
@@ -30,8 +31,8 @@ import app.model3.UserProfile
 import app.image3.ImageLoader
 import app.query2.EntityRef
 import bonus.viewmodel.WelbeTorViewModelFactory
-import model.BonusCardItem
-import listener.BonusCardListener
+import app.bonus.SeldeNexItem as BonusCardItem
+import app.bonus.listener.SeldeNexListener as BonusCardListener
 import loading.ScreenLoadingAnimator
 import pager.PagedItemsAdapter
 import app.bonus.SeldeNexFilter
@@ -258,10 +259,10 @@ class NfcSelectFragment : BaseDelegatingFragment(), BonusCardListener,
 
 
     override fun inject() {
-        CitiesApplication.Companion.getInstance().appComponent.inject(this)
+        CitiesApplication.Companion.getInstance().appComponent.injectNfcSelect(this)
     }
 
-    override fun onSeldeNexReceived(seldeNexInterface: BonusCardItem) {
+    override fun onSeldeNexClicked(seldeNexInterface: BonusCardItem) {
         attach(seldeNexInterface)
         reset()
     }

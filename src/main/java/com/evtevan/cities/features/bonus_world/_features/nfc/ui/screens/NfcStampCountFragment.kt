@@ -56,7 +56,7 @@ class NfcStampCountFragment : BaseDelegatingFragment() {
 
 	override val viewModel: BonusHubViewModel get() = bonusHubViewModel
 	override fun injectDependencies() {
-		CitiesApplication.getInstance().appComponent.inject(this)
+		CitiesApplication.getInstance().appComponent.injectNfcStampCount(this)
 		// The result observer is bound with the fragment as lifecycle owner, so it follows the
 		// fragment's lifecycle, not the view's.
 		observeStampResult()

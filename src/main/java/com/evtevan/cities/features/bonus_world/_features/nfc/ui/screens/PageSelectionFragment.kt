@@ -30,7 +30,7 @@ import bonus.viewmodel.CityViewModel
  * Dialog listing pages the user administers, optionally narrowed by a service flag; a tap reports
  * the page id to the listener.
  */
-class PageSelectionFragment : BaseFragment(), ResultHolder, ClickBindable, DialogResultCallback {
+class PageSelectionFragment : BaseFragment(), ResultHolder<Any?>, ClickBindable, DialogResultCallback {
 
 	private val cityViewModel: CityViewModel by viewModels { SaveStateFactory(viewModelFactory) }
 
@@ -79,7 +79,7 @@ class PageSelectionFragment : BaseFragment(), ResultHolder, ClickBindable, Dialo
 
 	override val viewModel: CityViewModel get() = cityViewModel
 	override fun injectDependencies() {
-		CitiesApplication.getInstance().appComponent.inject(this)
+		CitiesApplication.getInstance().appComponent.injectPageSelection(this)
 	}
 
 	override fun bindClickListeners() {

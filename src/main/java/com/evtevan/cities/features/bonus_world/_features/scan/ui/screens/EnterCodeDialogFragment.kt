@@ -21,16 +21,16 @@ import app.ui.AndroidUtils
  * Dialog for typing a code by hand. The result goes to the EnterCodeListener, which onRetry
  * resolves from the parent fragment, or from the context when there is no parent.
  */
-class EnterCodeDialogFragment : BaseFragment(), ResultHolder {
+class EnterCodeDialogFragment : BaseFragment(), ResultHolder<Any?> {
 
-  private var viewModelStore: ViewModelStore? = null
+  private var customViewModelStore: ViewModelStore? = null
 
   override fun getCustomViewModelStore(): ViewModelStore? {
-    return viewModelStore
+    return customViewModelStore
   }
 
   override fun injectDependencies() {
-    CitiesApplication.getInstance().getAppComponent().inject(this)
+    CitiesApplication.getInstance().getAppComponent().injectEnterCode(this)
   }
 
   private var listener: EnterCodeListener? = null

@@ -19,14 +19,14 @@ import app.ui.binding.ThreeTextBinding
 class PlayServicesDialogFragment : BaseFragment() {
 
   private lateinit var binding: ThreeTextBinding
-  private var viewModelStore: ViewModelStore? = null
+  private var customViewModelStore: ViewModelStore? = null
 
   override fun getCustomViewModelStore(): ViewModelStore? {
-    return viewModelStore
+    return customViewModelStore
   }
 
   override fun injectDependencies() {
-    CitiesApplication.getInstance().getAppComponent().inject(this)
+    CitiesApplication.getInstance().getAppComponent().injectPlayServicesDialog(this)
   }
 
   override fun onCreateView(

@@ -39,7 +39,7 @@ import app.ui2.Resource
 import app.ui.binding.ScanScreenBinding
 import app.extensions.gone
 import app.extensions.show
-import icons.loadResource
+import app.ui.images.loadResource
 import app.image3.ImageLoader
 import app.injection2.SaveStateFactory
 import app.seldenex.CollectedPointsResponse
@@ -48,7 +48,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.permissions.PermissionGroup
 import app.preferences.AppPreferences
-import requests.JsonRequestBody
+import app.request.JsonObjectBody as JsonRequestBody
 import app.tracking2.ActionType
 import app.tracking2.ButtonAction
 import app.ui.AndroidUtils
@@ -108,7 +108,7 @@ class ScanActivity :
     private var scanMode: CollectedPointsResponse.CodeType? = CollectedPointsResponse.CodeType.QR
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectScan(this)
     }
 
     override fun createContentView(): View {

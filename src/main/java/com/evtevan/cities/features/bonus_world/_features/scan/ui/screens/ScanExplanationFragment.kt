@@ -23,13 +23,13 @@ import app.tracking2.ButtonAction
  * and EFSTA examples.
  */
 class ScanExplanationFragment : BaseFragment(), SegmentedControlView.OnSegmentChangedListener {
-  private var viewModelStore: ViewModelStore? = null
+  private var customViewModelStore: ViewModelStore? = null
   override fun getCustomViewModelStore(): ViewModelStore? {
-    return viewModelStore
+    return customViewModelStore
   }
 
   override fun injectDependencies() {
-    CitiesApplication.getInstance().getAppComponent().inject(this)
+    CitiesApplication.getInstance().getAppComponent().injectScanExplanation(this)
   }
 
   @Inject

@@ -21,16 +21,16 @@ import app.ui.AndroidUtils
 /**
  * Shows a scanned code so it can be confirmed or edited before it goes to the EnterCodeListener.
  */
-class ScanSuccessDialogFragment : BaseFragment(), ResultHolder {
+class ScanSuccessDialogFragment : BaseFragment(), ResultHolder<Any?> {
 
-  private var viewModelStore: ViewModelStore? = null
+  private var customViewModelStore: ViewModelStore? = null
 
   override fun getCustomViewModelStore(): ViewModelStore? {
-    return viewModelStore
+    return customViewModelStore
   }
 
   override fun injectDependencies() {
-    CitiesApplication.getInstance().getAppComponent().inject(this)
+    CitiesApplication.getInstance().getAppComponent().injectScanSuccess(this)
   }
 
   private var listener: EnterCodeListener? = null

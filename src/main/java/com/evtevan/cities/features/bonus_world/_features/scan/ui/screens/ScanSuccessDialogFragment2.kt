@@ -25,7 +25,7 @@ import com.evtevan.cities.R
  * Dialog fragment showing a scan result; the host or parent fragment must implement
  * ScanSuccessListener, or onRetry throws.
  */
-class ScanSuccessDialogFragment2 : BaseFragment(), ResultHolder {
+class ScanSuccessDialogFragment2 : BaseFragment(), ResultHolder<Any?> {
 
     lateinit var factory: AppPreferences
 
@@ -40,10 +40,10 @@ class ScanSuccessDialogFragment2 : BaseFragment(), ResultHolder {
         setResult(listener)
     }
 
-    override fun E2(bundle: Bundle?): Dialog {
+    override fun onCreateDialog(bundle: Bundle?): Dialog {
         // Back presses and outside touches can't close the dialog, so it only closes through the
         // two buttons, which notify the listener.
-        val dialog = super.E2(bundle)
+        val dialog = super.onCreateDialog(bundle)
         dialog.run {
             setCancelable(false)
             setCanceledOnTouchOutside(false)
@@ -92,7 +92,7 @@ class ScanSuccessDialogFragment2 : BaseFragment(), ResultHolder {
 
     override fun renderResult(bundle: Bundle?) {
         binding.animation.minFrame = 10
-        binding.animation.E()
+        binding.animation.playAnimation()
         // joinToString's default separator gives e.g. "A, B"; an empty list gives empty text.
         binding.tvPromotions.text = scanResult.activePromotions.joinToString {
             it.title
@@ -154,7 +154,7 @@ class ScanSuccessDialogFragment2 : BaseFragment(), ResultHolder {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectScanSuccessDialogFragment2(this)
     }
 
     /**
@@ -205,12 +205,12 @@ class ScanSuccessDialogFragment2 : BaseFragment(), ResultHolder {
             if (existingDialog != null) {
                 transaction.s(existingDialog)
             }
-            transaction.h(null)
+            transaction.addToBackStack(null)
 
             val dialog = newInstance(
                 scanResult
             )
-            dialog.T2(transaction, "scan_success_dialog")
+            dialog.show(transaction, "scan_success_dialog")
         }
 
         fun newInstance(

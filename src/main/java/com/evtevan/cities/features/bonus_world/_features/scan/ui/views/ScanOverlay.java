@@ -41,7 +41,7 @@ public class ScanOverlay extends AppCompatImageView {
 
     // This must run before the corner paint reads themeColors below; until the field is assigned
     // it is null.
-    CitiesApplication.Companion.getInstance().getAppComponent().inject(this);
+    CitiesApplication.Companion.getInstance().getAppComponent().injectScanOverlay(this);
 
     // With its own layer, the CLEAR paint erases only this view's pixels, so the content
     // underneath shows through the scan window.

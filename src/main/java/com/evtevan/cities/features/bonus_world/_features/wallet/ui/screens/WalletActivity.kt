@@ -49,7 +49,7 @@ class WalletActivity : CitiesBaseActivity() {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectWallet(this)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -63,8 +63,8 @@ class WalletActivity : CitiesBaseActivity() {
         binding.pager.adapter = pagerAdapter
         (binding.pager.getChildAt(0) as? RecyclerView)?.overScrollMode =
             RecyclerView.OVER_SCROLL_NEVER
-        binding.pager.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 // Every position change is tracked as a CLICK, including one caused by the
                 // segmented control itself; positions other than 0 and 1 are ignored.
                 when (position) {

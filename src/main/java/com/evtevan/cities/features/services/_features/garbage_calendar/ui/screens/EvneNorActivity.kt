@@ -25,13 +25,13 @@ import app.injection2.SaveStateFactory
 import loading.ScreenLoadingAnimator
 import app.model3.UserProfile
 import app.backpress.ActivityBackHandler
-import app.pagination.Pagination
+import search.query.Pagination
 import app.ui2.EmptyPayload
 import app.ui2.Resource
 import search.query.SearchQuery
 import app.ui.ErrorAndLoadingHelper
 import app.ui.ReviewPrompter
-import ui.hideKeyboardFromActivity
+import app.ui.AndroidUtils.hideKeyboardFromActivity
 import viewholders.CalendarViewHolder
 import viewholders.HeaderViewHolder
 import app.viewmodel.UserViewModel
@@ -235,7 +235,7 @@ class EvneNorActivity : CitiesBaseActivity(),
   }
 
   override fun injectDependencies() {
-    CitiesApplication.instance.appComponent.inject(this)
+    CitiesApplication.instance.appComponent.injectEvneNor(this)
   }
 
   override fun onClick() {

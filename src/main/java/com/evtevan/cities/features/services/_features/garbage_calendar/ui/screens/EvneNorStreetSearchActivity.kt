@@ -15,7 +15,7 @@ import app.pagepost.ui.CitiesBaseActivity
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.cities.features.services._features.garbage_calendar.data.model.GarbageStreetSearch
-import databinding.SearchScreenBinding
+import app.ui.binding.SearchScreenBinding
 import app.entity.AddressParams
 import app.extensions.setVisibleIf
 import app.bonus.EntityTypeFilter
@@ -23,13 +23,14 @@ import app.image3.ImageLoader
 import app.injection2.SaveStateFactory
 import javax.inject.Inject
 import list.RecyclerTouchListener
-import listeners.StreetCallback
+import garbage.StreetCallback
 import loading.ScreenLoadingAnimator
-import app.pagination.Pagination
+import search.query.Pagination
 import search.query.SearchQuery
 import app.ui2.EmptyPayload
 import app.ui2.Resource
 import search.SearchInterface
+import search.setSearchInterface
 import app.tracking2.SectionType
 import utils.hideKeyboard
 import app.viewmodel.PageViewModel
@@ -71,7 +72,7 @@ class EvneNorStreetSearchActivity : CitiesBaseActivity(),
     private lateinit var pageId: String
     private var state: ScreenState = ScreenState.LOADING
 
-    override fun injectDependencies() = CitiesApplication.instance().appComponent.inject(this)
+    override fun injectDependencies() = CitiesApplication.instance().appComponent.injectEvneNorStreetSearch(this)
 
     override fun onCreateView(): View {
         binding = SearchScreenBinding.inflate(layoutInflater)

@@ -19,7 +19,7 @@ import com.evtevan.cities.core.ui.screens.MessageDialogFragment
 import com.evtevan.cities.core.ui.screens.ProceedFragment
 import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbagePlansFragment
 import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbageSettingDialogFragment
-import databinding.ListScreenBinding
+import app.ui.binding.ListScreenBinding
 import app.decoration2.LinearSpacingDecoration
 import dialogs.DialogResultCallback
 import app.extensions.makeVisible
@@ -32,7 +32,7 @@ import app.garbage.ReminderSetting
 import app.garbage.ReminderTime
 import app.ui.AndroidUtils
 import app.ui.ErrorAndLoadingHelper
-import app.injection2.ViewModelFactory
+import app.injection2.SaveStateFactory
 import items.AddPlanItem
 import items.DefaultReminderItem
 import app.cities.items.ExpandableItemAdapter
@@ -87,7 +87,7 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
     private lateinit var calendarId: String
     private lateinit var mediatorData: GarbageManager
 
-    override val viewModel: ItemsViewModel by viewModels { ViewModelFactory(viewModelFactory) }
+    override val viewModel: ItemsViewModel by viewModels { SaveStateFactory(viewModelFactory) }
 
     override fun createContentView(): View {
         binding = ListScreenBinding.inflate(layoutInflater)
@@ -95,7 +95,7 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
     }
 
     override fun injectDependencies() {
-        CitiesApplication.get().appComponent.inject(this)
+        CitiesApplication.get().appComponent.injectEvneNorSubscription(this)
     }
 
     override fun bindListeners() {

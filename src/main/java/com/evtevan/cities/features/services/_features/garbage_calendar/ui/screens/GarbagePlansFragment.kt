@@ -131,7 +131,7 @@ class GarbagePlansFragment : BaseFragment(), ResultHolder<GarbagePlansFragment.L
         // -1 is passed as the result code for a cancel. The dialog is closed even when no listener
         // is set.
         if (listener != null) listener.onDialogDismissed(this, -1)
-        t2()
+        dismiss()
     }
 
     fun notifyConfirm() {
@@ -139,12 +139,12 @@ class GarbagePlansFragment : BaseFragment(), ResultHolder<GarbagePlansFragment.L
         // The selection is copied into a new list, so later toggles do not change the list the
         // listener received.
         if (listener != null) listener.onPlansSaved(ArrayList<GarbageItem?>(selectedPlans))
-        t2()
+        dismiss()
     }
 
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectGarbagePlans(this)
     }
 
     // The listener is taken from the parent fragment if there is one, otherwise from the host context.

@@ -111,7 +111,7 @@ class GarbageWebViewActivity : BaseWebActivity(), DialogInterface.OnCancelListen
     }
 
     override fun inject() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectGarbageWebView(this)
     }
 
     private fun dismissLoading() {
@@ -119,7 +119,7 @@ class GarbageWebViewActivity : BaseWebActivity(), DialogInterface.OnCancelListen
         // Nothing happens when no fragment has the "loading" tag or when it is not an
         // AppCompatDialogFragment.
         if (fragment != null && fragment is AppCompatDialogFragment) {
-            fragment.t2()
+            fragment.dismiss()
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api2.CollectionType
 import app.backpress.ActivityBackHandler
@@ -87,7 +87,7 @@ internal class CreateReportActivity : MapLocationActivity(), ScreenView, Categor
     @Inject
     lateinit var preferences: AppPreferences
 
-    private var lifecycleComponent: V_2? = null
+    private var lifecycleComponent: ViewModel? = null
 
     private var location: LatLng? = null
     private var category: ReportCategory? = null
@@ -110,7 +110,7 @@ internal class CreateReportActivity : MapLocationActivity(), ScreenView, Categor
             category = getParcelableCompat(CreateReportActivity.KEY_CATEGORY, ReportCategory::class.java)
             imageUris = getParcelableArrayListCompat(CreateReportActivity.KEY_IMAGES, Uri::class.java)
 
-            category?.run(this@CreateReportActivity::setCategory)
+            category?.run(this@CreateReportActivity::onCategorySelected)
             // A restored location leaves the map INVISIBLE rather than GONE; onStyleLoaded then
             // shows it, since it makes the map visible whenever location is set.
             mapView.visibility = if (location != null) View.INVISIBLE else View.GONE
@@ -160,7 +160,7 @@ internal class CreateReportActivity : MapLocationActivity(), ScreenView, Categor
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance().appComponent.inject(this)
+        CitiesApplication.instance().appComponent.injectCreateReport(this)
     }
 
     override fun createView(): View {
@@ -243,7 +243,7 @@ internal class CreateReportActivity : MapLocationActivity(), ScreenView, Categor
         handleError(this, error)
     }
 
-    override fun lifecycleComponent(): V_2? {
+    override fun lifecycleComponent(): ViewModel? {
         return lifecycleComponent
     }
 
@@ -318,7 +318,7 @@ internal class CreateReportActivity : MapLocationActivity(), ScreenView, Categor
         binding.thirdIcon.visibility = View.GONE
     }
 
-    override fun setCategory(reportCategory: ReportCategory) {
+    override fun onCategorySelected(reportCategory: ReportCategory) {
         binding.firstText.text = reportCategory.name
 
         this.category = reportCategory

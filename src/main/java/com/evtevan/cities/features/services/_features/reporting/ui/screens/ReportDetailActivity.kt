@@ -16,7 +16,7 @@ import time.DateTimeFormats
 import app.decoration2.LinearSpacingDecoration
 import app.injection2.SaveStateFactory
 import items.ImageItem
-import model.Report
+import app.model.Report
 import model.ReportComment
 import app.pagepost.ui.CitiesBaseActivity
 import app.reporting.ReportingViewModel
@@ -83,7 +83,7 @@ class ReportDetailActivity : CitiesBaseActivity(), ItemAdapter.OnItemClickListen
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectReportDetail(this)
     }
 
 

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.backpress.ActivityBackHandler
 import app.decoration2.LinearSpacingDecoration
 import app.errors.CitiesError
-import app.listeners.ActionListener
+import reportlisteners.ActionListener
 import app.model.Report
 import app.model3.UserProfile
 import app.pagepost.ui.CitiesBaseActivity
@@ -90,7 +90,7 @@ class ReportListActivity : CitiesBaseActivity(), SwipeRefreshLayout.OnRefreshLis
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectReportList(this)
     }
 
     override fun readCityId(recoveryBundle: Bundle?): Boolean {

@@ -6,7 +6,7 @@ import reporting.ReportingEvent
 import app.ui.AndroidUtils
 import app.ui.ErrorAndLoadingHelper
 import loading.ScreenLoadingAnimator
-import databinding.MapScreenBinding
+import app.ui.binding.MapScreenBinding
 import app.backpress.ActivityBackHandler
 import app.injection2.SaveStateFactory
 import mapping.toLatLng
@@ -31,7 +31,7 @@ import com.mapbox.maps.plugin.scalebar.scalebar
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import androidx.activity.viewModels
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -114,7 +114,7 @@ class SelectLocationActivity : MapLocationActivity(), DialogResultCallback {
     override fun getGesturesListener() : MoveListener = moveListener
 
 
-    override fun onDialogResult(part: o_2, requestCode: Int) {
+    override fun onDialogResult(part: DialogFragment, requestCode: Int) {
         super.onDialogResult(part, requestCode)
 
         when(requestCode) {
@@ -125,7 +125,7 @@ class SelectLocationActivity : MapLocationActivity(), DialogResultCallback {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.get().appComponent.inject(this)
+        CitiesApplication.get().appComponent.injectSelectLocation(this)
     }
 
     override fun observeScreen() {

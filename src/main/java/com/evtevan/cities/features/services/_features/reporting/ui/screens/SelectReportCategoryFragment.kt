@@ -21,8 +21,8 @@ import app.ui.binding.RecyclerTextBinding
 import resource.ListPayload
 import app.ui2.Resource
 import search.query.SearchQuery
-import app.pagination.Pagination
-import listeners.CategoryListener
+import search.query.Pagination
+import reportlisteners.CategoryListener
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.features.services._features.reporting.data.model.ReportCategory
 import javax.inject.Inject
@@ -102,7 +102,7 @@ class SelectReportCategoryFragment : BaseFragment(), ResultHolder<CategoryListen
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectSelectReportCategory(this)
     }
 
     override fun onCategorySelected(reportCategory: ReportCategory) {

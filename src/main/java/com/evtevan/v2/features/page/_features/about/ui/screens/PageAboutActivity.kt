@@ -215,7 +215,7 @@ class PageAboutActivity :
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectPageAbout(this)
     }
 
     private fun showPageDetails(page: PageAboutData) {

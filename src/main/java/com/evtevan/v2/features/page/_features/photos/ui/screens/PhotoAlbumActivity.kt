@@ -18,8 +18,8 @@ import app.share.BasePostCreationActivity
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.v2.features.image.ui.screens.ImageDetailActivity
-import databinding.IconTextBinding
-import databinding.ToolbarListBinding
+import app.ui.binding.IconTextBinding
+import app.ui.binding.ToolbarListBinding
 import app.either.Either
 import app.either.getListOrEmpty
 import app.ui.ErrorAndLoadingHelper
@@ -120,7 +120,7 @@ class PhotoAlbumActivity : BasePostCreationActivity<PageViewModel>(), PhotoAlbum
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectPhotoAlbum(this)
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {

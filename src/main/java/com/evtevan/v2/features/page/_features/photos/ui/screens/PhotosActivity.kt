@@ -16,8 +16,8 @@ import app.pagepost.ui.wrapWithRestoreFlow
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.v2.features.image.ui.screens.ImageDetailActivity
-import databinding.IconTextBinding
-import databinding.ToolbarListBinding
+import app.ui.binding.IconTextBinding
+import app.ui.binding.ToolbarListBinding
 import app.either.Either
 import app.either.getListOrEmpty
 import app.ui.ErrorAndLoadingHelper
@@ -278,7 +278,7 @@ class PhotosActivity : CitiesBaseActivity(), GalleryItemListener {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectPhotos(this)
     }
 
 }

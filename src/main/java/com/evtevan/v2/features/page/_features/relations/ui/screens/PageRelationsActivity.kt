@@ -18,8 +18,8 @@ import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.v2.features.city.ui.screens.CityDetailActivity
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
-import databinding.IconTextBinding
-import databinding.ToolbarListBinding
+import app.ui.binding.IconTextBinding
+import app.ui.binding.ToolbarListBinding
 import app.ui.ErrorAndLoadingHelper
 import app.extensions.setVisibleIf
 import app.extensions.simpleNameOf
@@ -41,7 +41,7 @@ import app.fenranix.PageRelationsViewModel
 import app.fenranix.VhuState
 import app.ui2.ScrollDirection
 import timber.log.Timber
-import app.injection2.ViewModelFactory
+import app.injection2.SaveStateFactory
 
 class PageRelationsActivity : CitiesBaseActivity(), RelationClickListener {
 
@@ -59,7 +59,7 @@ class PageRelationsActivity : CitiesBaseActivity(), RelationClickListener {
      * viewModelFactory.
      */
     override val viewModel: PageRelationsViewModel by viewModels {
-        ViewModelFactory(viewModelFactory)
+        SaveStateFactory(viewModelFactory)
     }
 
     private var pageId: String? = null
@@ -84,7 +84,7 @@ class PageRelationsActivity : CitiesBaseActivity(), RelationClickListener {
     lateinit var emptyBinding: IconTextBinding
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectPageRelations(this)
     }
 
     override fun createContentView(): View {

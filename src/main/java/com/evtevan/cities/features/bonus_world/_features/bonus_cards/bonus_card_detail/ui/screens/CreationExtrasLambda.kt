@@ -2,7 +2,7 @@ package com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card
 
 import androidx.activity.ComponentActivity
 import kotlin.jvm.internal.Lambda
-import viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class CreationExtrasLambda(
     private val extrasProducer: Function0<CreationExtras>?,

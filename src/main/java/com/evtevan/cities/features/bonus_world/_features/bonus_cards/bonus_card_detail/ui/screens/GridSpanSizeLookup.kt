@@ -11,10 +11,10 @@ class GridSpanSizeLookup internal constructor(
 
         // Exclusive end of this position's row of five, e.g. position 7 gives 10.
         val remainingItems = (position / itemsInRow + 1) * itemsInRow
-        // Only a partial final row is narrower: if manager.A() is 8, positions 5 to 7 get 60 / 3 =
+        // Only a partial final row is narrower: if manager.itemCount is 8, positions 5 to 7 get 60 / 3 =
         // 20 spans.
-        val remainingItemsInLastRow = if (remainingItems > manager.A()) {
-            val itemCount = manager.A()
+        val remainingItemsInLastRow = if (remainingItems > manager.itemCount) {
+            val itemCount = manager.itemCount
             itemCount % itemsInRow
         } else itemsInRow
 

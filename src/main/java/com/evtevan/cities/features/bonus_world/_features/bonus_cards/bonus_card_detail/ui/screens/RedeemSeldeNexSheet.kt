@@ -147,7 +147,7 @@ class RedeemSeldeNexSheet : BaseFragment(), ResultHolder<
         CitiesApplication
             .getInstance()
             .appComponent
-            .inject(this)
+            .injectRedeemSeldeNexSheet(this)
     }
 
     override fun fillResultOnAttach() {

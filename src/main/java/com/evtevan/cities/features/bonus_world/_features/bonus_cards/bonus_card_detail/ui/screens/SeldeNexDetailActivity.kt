@@ -28,7 +28,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import animation.SlideAnimator
 import app.pagepost.ui.CitiesBaseActivity
-import seldenex.SeldeNexItem
+import app.bonus.SeldeNexItem
 import welbetor.WelbeTorViewModel
 import app.api2.CollectionType
 import com.evtevan.cities.CitiesApplication
@@ -72,7 +72,7 @@ import scan.ui.NfcDisabledFragment
 import scan.ui.NfcScanFragment
 import org.json.JSONException
 import org.json.JSONObject
-import app.pagination.Pagination
+import search.query.Pagination
 import app.collection.menu.CollectionItemPopupMenu
 import app.model3.UserProfile
 import search.query.SearchQuery
@@ -83,7 +83,7 @@ import ui.Resource
 import app.ui2.TextHolder
 import ui.ToolbarConfig
 import graphics.utils.dpToPx
-import user.UserRepository
+import users.UserRepository
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.time.LocalDateTime
@@ -758,7 +758,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
     lateinit var imageLoader: ImageLoader
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectSeldeNexDetail(this)
     }
 
     // Saved State Handling

@@ -1,12 +1,12 @@
 package com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens
 
-import ai.d_2
+import kotlin.reflect.safeCast
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModel
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultHolder
@@ -21,9 +21,9 @@ class SelectCollectMethodSheet : BaseFragment(),
 
     interface SelectCollectMethodListener {
 
-        fun onFirstMethodSelected(sheet: o_2)
+        fun onFirstMethodSelected(sheet: DialogFragment)
 
-        fun onSecondMethodSelected(sheet: o_2)
+        fun onSecondMethodSelected(sheet: DialogFragment)
 
     }
 
@@ -49,7 +49,7 @@ class SelectCollectMethodSheet : BaseFragment(),
     }
 
     private fun onCancelClick(view: View) {
-        t2()
+        dismiss()
     }
 
     /**
@@ -76,7 +76,7 @@ class SelectCollectMethodSheet : BaseFragment(),
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectSelectCollectMethod(this)
     }
 
     override fun attachListener() {
@@ -84,10 +84,8 @@ class SelectCollectMethodSheet : BaseFragment(),
         // in the IllegalArgumentException below.
         var resolved: Any? = null
         try {
-            resolved = if (parentFragment != null) d_2.a(SelectCollectMethodListener::class, parentFragment) else d_2.a(
-                SelectCollectMethodListener::class,
-                context
-            )
+            resolved = if (parentFragment != null) SelectCollectMethodListener::class.safeCast(parentFragment) else
+                SelectCollectMethodListener::class.safeCast(context)
         } catch (e: Exception) {
             // ignore
         }
@@ -110,8 +108,8 @@ class SelectCollectMethodSheet : BaseFragment(),
 
     override fun onResume() {
         super.onResume()
-        // Reapplied on every resume; nothing is set when x2() or its window is null.
-        x2()?.window?.setDimAmount(0.75f)
+        // Reapplied on every resume; nothing is set when the dialog or its window is null.
+        dialog?.window?.setDimAmount(0.75f)
     }
 
     companion object {
@@ -128,7 +126,7 @@ class SelectCollectMethodSheet : BaseFragment(),
             val fragment = activity.supportFragmentManager.findFragmentByTag(TAG)
             if (fragment == null) {
                 val fragmentTransaction = activity.supportFragmentManager.beginTransaction()
-                fragmentTransaction.h(null)
+                fragmentTransaction.addToBackStack(null)
                 newInstance().show(fragmentTransaction, TAG)
             }
         }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import animations.CircularRevealAnimator
 import app.pagepost.ui.CitiesBaseActivity
-import cards.BonusCardListener
+import app.bonus.listener.SeldeNexListener as BonusCardListener
 import categories.CategoryListener
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
@@ -26,7 +26,7 @@ import app.ui2.EmptyPayload
 import app.ui2.Resource
 import app.ui2.ScrollDirection
 import app.ui2.TextHolder
-import databinding.SearchListBinding
+import app.ui.binding.SearchListBinding
 import app.decoration2.GridSpacingDecoration
 import app.decoration2.LinearSpacingDecoration
 import dialogs.DialogResultCallback
@@ -45,12 +45,13 @@ import loading.ScreenLoadingAnimator
 import app.loyalty.SeldeNex
 import app.loyalty.Category
 import app.loyalty.CouponStatus
-import models.BonusCardItem
+import app.bonus.SeldeNexItem as BonusCardItem
 import paging.EndlessScrollListener
 import app.preferences.AppPreferences
 import search.query.SearchQuery
 import results.CombinedResult
 import search.SearchInterface
+import search.setSearchInterface
 import app.sort.Sort
 import app.tracking2.ActionType
 import app.tracking2.ButtonAction
@@ -61,7 +62,7 @@ import app.tracking2.SectionType
 import app.ui.AndroidUtils
 import app.ui.ErrorAndLoadingHelper
 import app.ui.ToolbarBinder
-import user.UserRepository
+import users.UserRepository
 import viewmodel.WelbeTorViewModel
 
 class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryListener, InterestEvent.InterestApplied, DialogResultCallback, SearchInterface, SwipeRefreshLayout.OnRefreshListener {
@@ -291,7 +292,7 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
         val filter: WelbeTorFilterPref = sharedPreferences.welbeTorFilter
         var userSeldeNexFilter = UserSeldeNexFilter(
                 state = listOf(CouponStatus.ACTIVE, CouponStatus.REDEEMABLE),
-                userIds = listOf(userRepository.currentUserId()),
+                userIds = listOf(userRepository.userId()),
                 query = query,
                 categories = selectedCategories.map { it.id }
         )
@@ -457,7 +458,7 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.inject(this)
+        CitiesApplication.getInstance().appComponent.injectSeldeNexList(this)
     }
     // endregion
 

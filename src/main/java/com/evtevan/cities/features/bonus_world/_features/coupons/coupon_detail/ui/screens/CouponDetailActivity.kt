@@ -157,7 +157,7 @@ class CouponDetailActivity : CitiesBaseActivity(),
     }
 
     override fun injectDependencies() {
-        CitiesApplication.get().appComponent.inject(this)
+        CitiesApplication.get().appComponent.injectCouponDetail(this)
     }
 
     override fun createContentView(): View {

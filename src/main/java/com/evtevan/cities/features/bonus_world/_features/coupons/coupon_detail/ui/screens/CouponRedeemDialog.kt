@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultHolder
 import com.evtevan.cities.CitiesApplication
@@ -29,7 +29,7 @@ import ai.ObjectResolver
 class CouponRedeemDialog : BaseFragment(), ResultHolder<CouponRedeemDialog.PostEditor>, View.OnClickListener {
     @Inject
     lateinit var imageLoader: ImageLoader
-    override val lifecycleComponent: V_2? = null
+    override val lifecycleComponent: ViewModel? = null
     private lateinit var coupon: Coupon
     lateinit var binding: DetailScrollBinding
     private var postEditor: PostEditor? = null
@@ -82,13 +82,13 @@ class CouponRedeemDialog : BaseFragment(), ResultHolder<CouponRedeemDialog.PostE
         when (v.id) {
             R.id.buttonsLayout -> {
                 tracker().trackAction(this, ActionType.EXECUTE, ButtonAction.REDEEM)
-                t2()
-                // Only the confirm button notifies the listener, and it does so after t2().
+                dismiss()
+                // Only the confirm button notifies the listener, and it does so after dismiss().
                 getResult()?.onConfirm()
             }
             R.id.labelTwo -> {
                 tracker().trackAction(this, ActionType.CANCEL, ButtonAction.REDEEM)
-                t2()
+                dismiss()
             }
         }
     }
@@ -109,7 +109,7 @@ class CouponRedeemDialog : BaseFragment(), ResultHolder<CouponRedeemDialog.PostE
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().getAppComponent().inject(this)
+        CitiesApplication.getInstance().getAppComponent().injectCouponRedeemDialog(this)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.evtevan.cities.features.bonus_world._features.coupons.coupon_list.ui.screens
 
+import adapters.setItems
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -39,6 +40,7 @@ import dialogs.DialogResultCallback
 import animation.DateFormatter
 import paging.EndlessScrollListener
 import search.SearchInterface
+import search.setSearchInterface
 import search.query.SearchQuery
 import ui.bonus.adapter.CategoryAdapter
 import ui.bonus.adapter.StampsAdapter
@@ -101,7 +103,7 @@ class CouponListActivity: CitiesBaseActivity(), ScreenContract, CouponListener, 
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.inject(this)
+        CitiesApplication.instance.appComponent.injectCouponList(this)
     }
 
     override fun createContentView(): View {

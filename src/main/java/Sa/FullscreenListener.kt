@@ -1,0 +1,19 @@
+package Sa
+
+import android.view.View
+import android.webkit.WebView
+
+/**
+ * Shows a web view's custom (fullscreen) view over the screen and returns to the web view when it
+ * is hidden.
+ */
+interface FullscreenListener {
+
+    fun onCustomViewShown(view: View, webView: WebView)
+
+    fun onWebViewReady(webView: WebView)
+
+    fun showFullscreen(customView: View, webView: WebView) = onCustomViewShown(customView, webView)
+
+    fun hideFullscreen(webView: WebView) = onWebViewReady(webView)
+}

@@ -1,0 +1,7 @@
+package app.action;
+
+/** A pending change; apply makes it take effect. */
+public interface Applicable {
+
+    void apply();
+}

@@ -1,0 +1,4 @@
+package app.album
+
+/** The gallery screen's listener, as the gallery adapters keep it. */
+interface AlbumListener : Album

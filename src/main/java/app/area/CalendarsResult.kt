@@ -1,0 +1,6 @@
+package app.area
+
+/** The user's area connections, each with its area. */
+data class CalendarsResult(
+    val garbageAreaConnections: List<GarbageAreaConnectionWithArea>,
+)

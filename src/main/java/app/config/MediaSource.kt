@@ -1,0 +1,19 @@
+package app.config
+
+/**
+ * Whose content a list or search is about: a city, a page, or a user (the signed-in one, looked up
+ * when needed, or one whose id is known).
+ */
+sealed class MediaSource {
+
+    data class City(val cityId: String) : MediaSource()
+
+    data class Page(val pageId: String) : MediaSource()
+
+    sealed class User : MediaSource() {
+
+        data object Lookup : User()
+
+        data class Known(val userId: String) : User()
+    }
+}

@@ -1,0 +1,20 @@
+package app.jobs
+
+/**
+ * Holds one current UiState. transition pairs a target state with an operation.
+ */
+interface ViewStateController<S> {
+
+    var state: S
+
+    /** Hands the current state on to the screen. */
+    fun reset()
+
+    /** Hands the controller the state that operation makes of the given one, then shows it. */
+    fun transition(action: S, operation: (S) -> S) {
+        state = operation(action)
+        reset()
+    }
+
+    fun updateState(action: S, operation: (S) -> S) = transition(action, operation)
+}

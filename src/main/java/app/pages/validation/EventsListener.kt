@@ -1,0 +1,43 @@
+package app.pages.validation
+
+/**
+ * Told what the user does with a page row: open it, connect to it or disconnect from it. Screens
+ * override the members they handle; a row's names for the same clicks lead to those members.
+ */
+interface EventsListener {
+
+    fun onPageSelected(pageId: String) {}
+
+    fun onPageClicked(pageId: String) = onPageSelected(pageId)
+
+    fun openPageDetail(pageId: String) {}
+
+    fun openPage(pageId: String) = openPageDetail(pageId)
+
+    fun onPageOptions(pageId: String) {}
+
+    fun onPageFavoriteToggled(pageId: String) {}
+
+    fun onPageBookmarked(pageId: String) = onPageFavoriteToggled(pageId)
+
+    fun onPageLinked(pageId: String) = onPageBookmarked(pageId)
+
+    fun onLike(pageId: String) {}
+
+    fun onUnfollow(pageId: String) = onPageFavoriteToggled(pageId)
+
+    fun onUnfollowPage(id: String?) {
+        if (id != null) onUnfollow(id)
+    }
+
+    // A page row's click names.
+    fun onItemClick(pageId: String) = onPageClicked(pageId)
+
+    fun onConnectClicked(pageId: String) = onPageLinked(pageId)
+
+    fun onConnect(pageId: String) = onConnectClicked(pageId)
+
+    fun onDisconnectClicked(pageId: String) = onUnfollowPage(pageId)
+
+    fun onDisconnect(pageId: String) = onDisconnectClicked(pageId)
+}

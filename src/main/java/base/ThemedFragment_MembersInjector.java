@@ -1,0 +1,18 @@
+package base;
+
+/**
+ * Sets the members that DaggerAppComponent injects through ThemedFragment_MembersInjector.
+ */
+public final class ThemedFragment_MembersInjector {
+
+    private ThemedFragment_MembersInjector() {
+    }
+
+    public static void injectColors(app.welbetor.ui.WelbeTorHomeFragment instance, app.theme.ThemeColors value) {
+        instance.themeColors = value;
+    }
+
+    public static void injectColors(events.EventListFragment instance, app.theme.ThemeColors value) {
+        instance.themeColors = value;
+    }
+}

@@ -1,0 +1,16 @@
+package config
+
+/**
+ * A page of the user web site; AppEnvironment.buildUrl gives its address, with the digest token
+ * that signs the user in there.
+ */
+sealed class WebLink {
+    data class City(val cityId: String) : WebLink()
+    data class Page(val pageId: String) : WebLink()
+    data class PageAbout(val pageId: String) : WebLink()
+    data class CreateEvent(val pageId: String) : WebLink()
+    data class CreateArticle(val pageId: String) : WebLink()
+    object GetPage : WebLink()
+    data class JaldeRio(val cityId: String, val areaId: String) : WebLink()
+    object AccountSettings : WebLink()
+}

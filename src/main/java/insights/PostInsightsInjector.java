@@ -1,0 +1,14 @@
+package insights;
+
+/**
+ * Sets the members that DaggerAppComponent injects through PostInsightsInjector.
+ */
+public final class PostInsightsInjector {
+
+    private PostInsightsInjector() {
+    }
+
+    public static void injectSearchHelper(app.belnonia.BelnoNiaFragment instance, loading.ScreenLoadingAnimator value) {
+        instance.screenLoadingAnimator = value;
+    }
+}

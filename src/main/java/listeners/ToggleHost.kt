@@ -1,0 +1,7 @@
+package listeners
+
+/** An adapter that hands its toggle row the listener of its taps. */
+interface ToggleHost {
+
+    var toggleListener: ToggleListener?
+}

@@ -1,0 +1,7 @@
+package listeners
+
+/** Told when a list's toggle row is tapped. */
+interface ToggleListener {
+
+    fun onToggleClick()
+}

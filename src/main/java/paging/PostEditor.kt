@@ -1,0 +1,16 @@
+package paging
+
+import android.text.Editable
+import android.text.TextWatcher
+
+/**
+ * A text watcher whose callbacks do nothing until a subclass overrides them.
+ */
+abstract class PostEditor : TextWatcher {
+
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+
+    override fun afterTextChanged(s: Editable) {}
+}

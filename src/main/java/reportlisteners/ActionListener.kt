@@ -1,0 +1,10 @@
+package reportlisteners
+
+import app.model.Report
+
+/** The report list's actions: open a report, or start a new one. */
+interface ActionListener {
+    fun onReportClicked(report: Report)
+
+    fun onCreateReportClicked()
+}

@@ -1,0 +1,42 @@
+package search
+
+import android.widget.EditText
+
+/**
+ * Told by a search view what the user does with its field. SearchView calls the first six
+ * members; by default each passes on to the name a screen overrides for the same event, and
+ * every member does nothing unless overridden.
+ */
+interface SearchInterface {
+
+    /** A pause in typing asks for a search of the query. */
+    fun onQueryTyped(query: String) = onAutoCompleteRequested(query)
+
+    /** The text changed; it may be empty or shorter than the minimum. */
+    fun onQueryUpdated(query: String) = onQueryTextChanged(query)
+
+    /** The keyboard's search action. */
+    fun onQuerySubmitted(query: String) = onSearch(query)
+
+    fun onSearchCleared() {}
+
+    /** Back or search key while the field has focus. */
+    fun onSearchSubmitted() {}
+
+    /** The field got focus. */
+    fun onEditTextAction(view: EditText) = onSearchFocused()
+
+    fun onSearchFocused() {}
+
+    fun onAutoCompleteRequested(query: String) {}
+
+    fun onQueryTextChanged(query: String) = onQueryChanged(query)
+
+    fun onQueryChanged(query: String) = onQueryInput(query)
+
+    fun onQueryInput(query: String) {}
+
+    fun onSearch(query: String) {}
+
+    fun onCloseSearch() {}
+}

@@ -1,0 +1,27 @@
+package search2
+
+import app.feed3.FeedItem
+
+/**
+ * Wraps each found item in the result model its row shows; an event is marked interested when its
+ * id is among interestedEventIds.
+ */
+fun List<FeedItem>.withInterested(interestedEventIds: Set<String>): List<SearchResult> = map {
+    when (it) {
+        is FeedItem.Article -> SearchResult.Place(it)
+        is FeedItem.City -> SearchResult.Guide(it)
+        is FeedItem.Contact -> SearchResult.City(it)
+        is FeedItem.ContactFolder -> SearchResult.Country(it)
+        is FeedItem.Event -> SearchResult.InterestEvent(it.id in interestedEventIds, false, it)
+        is FeedItem.File2 -> SearchResult.Ticket(it)
+        is FeedItem.FileFolder -> SearchResult.Region(it)
+        is FeedItem.Notice -> SearchResult.Notice(it)
+        is FeedItem.Page -> SearchResult.Review(it)
+        is FeedItem.PostItem.Post -> SearchResult.Detailed.DetailedItem(it)
+    }
+}
+
+/** Marks each event result interested or not by interestedEventIds; other results stay as they are. */
+fun List<SearchResult>.applyInterest(interestedEventIds: Set<String>): List<SearchResult> = map {
+    if (it is SearchResult.InterestEvent) it.withInterest(it.result.id in interestedEventIds, it.isDoingInterestApiCall) else it
+}

@@ -1,0 +1,9 @@
+package searchcallbacks
+
+import app.feed3.ContentItem
+
+/** Told when a found or recent content item is opened. */
+interface ContentListener {
+
+    fun onContentItemClicked(item: ContentItem)
+}

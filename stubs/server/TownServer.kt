@@ -1,0 +1,127 @@
+// Stand-in for the town app's REST server, which can't be had here: a small working replacement on this machine's
+// loopback address. Port: the setting `server.port` (system property or environment variable SERVER_PORT, default
+// 8089; 0 takes a free one). State lives in memory, seeded from seed.json beside this file; every answer is computed
+// from what was stored or posted. Start it alone with `build/mvn -Pserver process-classes` (README).
+package server
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+
+/** One request as the routes see it: path parameters, query, JSON body and the signed-in account, if any. */
+class Call(
+    val method: String,
+    val path: String,
+    val query: Map<String, String>,
+    val headers: Map<String, String>,
+    val rawBody: ByteArray,
+    val store: Store,
+) {
+    var params: Map<String, String> = emptyMap()
+    val body: JsonObject by lazy {
+        runCatching { JsonParser.parseString(String(rawBody)).asJsonObject }.getOrNull() ?: JsonObject()
+    }
+    val token: String? get() = headers["authorization"]?.removePrefix("Bearer ")?.trim()
+    val userId: String? get() = token?.let { store.accessTokens[it] }
+
+    fun param(name: String) = params.getValue(name)
+
+    /** The signed-in account's id, or a 401 when the request has no valid access token. */
+    fun requireUser(): String = userId ?: fail(401, "authorization_failed")
+}
+
+/** What a route answers: a status, a JSON body and headers. */
+class Reply(val status: Int, val body: JsonElement? = null, val headers: Map<String, String> = emptyMap()) {
+    /** An error answer; [code] is the ErrorBody's errorCode, which the app's error filters match. */
+    class Failure(val status: Int, code: String) : RuntimeException(code)
+}
+
+fun ok(body: JsonElement? = null, headers: Map<String, String> = emptyMap()) = Reply(200, body, headers)
+fun fail(status: Int, code: String): Nothing = throw Reply.Failure(status, code)
+
+private class Route(val method: String, val pattern: String, val handle: (Call) -> Reply) {
+    private val parts = pattern.trim('/').split('/')
+
+    fun match(method: String, path: String): Map<String, String>? {
+        if (method != this.method) return null
+        val given = path.trim('/').split('/')
+        if (given.size != parts.size) return null
+        val params = mutableMapOf<String, String>()
+        for ((want, got) in parts.zip(given)) {
+            if (want.startsWith("{")) params[want.trim('{', '}')] = URLDecoder.decode(got, "UTF-8")
+            else if (want != got) return null
+        }
+        return params
+    }
+
+    /** Literal segments win over parameters, so `users/me` is not `users/{id}`. */
+    val literalCount = parts.count { !it.startsWith("{") }
+}
+
+class TownServer(port: Int = defaultPort()) {
+    val store = Store.seeded()
+    private val routes = mutableListOf<Route>()
+    private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+
+    /** The address the app's `server_url` setting names. */
+    val url: String get() = "http://${http.address.hostString}:${http.address.port}/"
+
+    init {
+        AuthRoutes.register(this)
+        ContentRoutes.register(this)
+        CityServiceRoutes.register(this)
+        BonusRoutes.register(this)
+        WasteRoutes.register(this)
+        http.createContext("/") { exchange -> serve(exchange) }
+    }
+
+    fun on(method: String, pattern: String, handle: (Call) -> Reply) {
+        routes += Route(method, pattern, handle)
+    }
+
+    fun start(): TownServer = apply { http.start() }
+
+    fun stop() = http.stop(0)
+
+    private fun serve(exchange: HttpExchange) {
+        val uri = exchange.requestURI
+        val query = uri.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+            val (k, v) = (it.split('=', limit = 2) + "").take(2)
+            URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+        }
+        val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
+        val call = Call(exchange.requestMethod, uri.path, query, headers, exchange.requestBody.readBytes(), store)
+        val reply = try {
+            val route = routes.mapNotNull { r -> r.match(call.method, call.path)?.let { r to it } }
+                .maxByOrNull { it.first.literalCount } ?: fail(404, "not_found")
+            call.params = route.second
+            synchronized(store) { route.first.handle(call) }
+        } catch (e: Reply.Failure) {
+            Reply(e.status, json("statusCode" to e.status, "errorCode" to e.message, "message" to e.message,
+                "errorType" to if (e.status < 500) "client_error" else "server_error", "timestamp" to Store.now()))
+        }
+        println("[server] ${call.method} ${uri} -> ${reply.status}")
+        reply.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
+        val bytes = reply.body?.let { Gson().toJson(it).toByteArray() } ?: ByteArray(0)
+        if (bytes.isNotEmpty()) exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    companion object {
+        fun defaultPort(): Int =
+            (System.getProperty("server.port") ?: System.getenv("SERVER_PORT"))?.toIntOrNull() ?: 8089
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = TownServer().start()
+            println("[server] the town's REST server stand-in listens on ${server.url}")
+        }
+    }
+}
