@@ -24,7 +24,22 @@ LEFT_OUT = ["app/feed/ApplyingReaction.kt", "app/feed/FailedReaction.kt", "app/m
             "ai/j_2", "ai/m_2", "Ne/",
             "app/random/ThreadLocalRandomSource", "errors/AndroidSuppressionStrategy", "app/image/loader/",
             "thumbnail/ThumbnailStreamFetcher", "app/vision/", "camera/session/CameraSessionConfig", "emoji/",
-            "app/restore/SavedStateController"]
+            "app/restore/SavedStateController", "app/jobs/ViewStateController.java",
+            "app/work/internal/WorkerWrapper", "app/work/internal/WorkLauncher", "app/work/internal/WorkIdHolder",
+            "app/dispatch/", "app/scheduler/TokenDelayedScheduler", "logging/CompletionLogger", "core/mapping/",
+            "app/imaging/EventSetOps", "app/imaging/PostReactionUpdates", "app/imaging/EventTrackingOps", "collect/AbstractEntrySet",
+            "app/history/HistoryFavoritesProvider", "app/history/ProviderHolder", "network/NetworkResultCallback", "app/provider/ApplicationProvider",
+            "app/citydetail/ScreenHost.java", "vhu/relations/PageInfo.java",
+            "com/evtevan/cities/features/bonus_world/_features/bonus_cards/bonus_card_detail/ui/screens/AllLoadedReference",
+            "com/evtevan/cities/features/bonus_world/_features/bonus_cards/bonus_card_detail/ui/screens/AllReloadedReference",
+            "app/evvevo/RefreshOverview", "app/evvevo/LoadFeedWithDefaults.kt", "app/evvevo/SearchErrorHandler.kt",
+            "app/evvevo/LoadAllSuggestions.kt", "app/evvevo/LoadMySuggestions.kt", "app/evvevo/LoadCityConnections.kt",
+            # city: decompiled play-services-location internals that nothing uses (those in build/parts/city.txt compile)
+            "location/internal/",
+            "back/animation/BackAnimationHelper.java", "back/animation/ScaleBackHelper.java",
+            "back/animation/SlideBackHelper.java",
+            # feeddata/feedui: unused decompiled lambdas of PostEditViewModel/FeedViewModel (private members, classes existing nowhere)
+            "app/event/StoreRequest.kt", "app/event/LoadPageSuspend.kt", "app/event/RetryLoadPage.kt", "app/event/SendContentRequestSuspend.kt", "app/event/SendTextRequestSuspend.kt", "app/event/RetryTextRequestSuspend.kt", "app/event/LookupQuery.kt", "app/event/PostTextSuspend.kt", "app/event/LoadCitiesAndPages.kt", "app/event/RefreshSessionSuspend.kt", "app/event/UploadAllSuspend.kt", "app/event/UploadImagesSuspend.kt", "app/event/PostImageSuspend.kt", "app/event/DispatchEvent.kt", "app/event/PostSaveContinuation.kt", "app/event/FirstSourceCollector.kt", "app/event/SecondSourceCollector.kt", "app/event/ThirdSourceCollector.kt", "app/event/FourthSourceCollector.kt", "app/event/FifthSourceCollector.kt", "app/event/LoadStepOne.kt", "app/event/LoadStepTwo.kt", "app/event/LoadStepThree.kt", "app/event/LoadStepFour.kt", "app/event/LoadStepFive.kt", "app/feed4/HomeFeedRefreshCollector.kt", "app/feed4/HomeNotificationsCollector.kt", "app/feed4/HomePermissionsCollector.kt", "app/feed4/HomeReactionsCollector.kt", "app/feed4/HomeUnreadCollector.kt", "app/feed4/HomeWatchFeedCollector.kt"]
 
 
 def parts_of_packages():

@@ -28,7 +28,7 @@ object AuthRoutes {
         }
         fun checkCode(id: String?, code: String?): Store.Verification {
             val v = st.verifications[id] ?: fail(404, "verification_not_found")
-            if (v.code != code) fail(400, "validation_failed")
+            if (v.code != code) fail(409, "invalid_verification_token")
             st.verifications.remove(v.id)
             return v
         }
@@ -36,9 +36,11 @@ object AuthRoutes {
             if (call.requireUser() != id) fail(403, "forbidden")
         }
 
+        fun taken(login: String) = if ('@' in login) "user_with_that_email_already_exists" else "user_with_that_phone_number_already_exists"
         s.on("POST", "auth") { call ->
-            val a = account(call.body.str("emailOrPhoneNumber").orEmpty()) ?: fail(404, "user_not_found")
-            if (a.password != call.body.str("password")) fail(401, "authorization_failed")
+            val login = call.body.str("emailOrPhoneNumber").orEmpty()
+            val a = account(login) ?: fail(401, if ('@' in login) "wrong_credentials_email_not_found" else "wrong_credentials_phone_number_not_found")
+            if (a.password != call.body.str("password")) fail(401, "wrong_credentials_password_not_correct")
             ok(authResponse(a.userId), st.signIn(a.userId))
         }
         s.on("POST", "auth/refresh") { call ->
@@ -46,7 +48,7 @@ object AuthRoutes {
             ok(null, st.signIn(userId))
         }
         s.on("GET", "auth/digest") { call -> call.requireUser(); ok(json("digest" to Store.newId())) }
-        s.on("GET", "auth/digest/token") { call -> call.requireUser(); ok(json("digest" to Store.newId())) }
+        s.on("GET", "auth/digest/token") { call -> call.requireUser(); ok(json("token" to Store.newId())) }
         s.on("POST", "auth/logout") { call ->
             st.signOut(call.requireUser(), call.token, call.body["all"]?.asBoolean == true)
             ok()
@@ -55,11 +57,12 @@ object AuthRoutes {
         s.on("POST", "users") { call ->
             val login = call.body.str("emailOrPhoneNumber").orEmpty().trim().lowercase()
             if (login.isEmpty()) fail(400, "validation_failed")
-            if (account(login) != null) fail(409, "user_already_exists")
+            if (account(login) != null) fail(409, taken(login))
             ok(json("verificationId" to startVerification(login, call.body.str("password")).id))
         }
         s.on("POST", "users/verification") { call ->
             val v = checkCode(call.body.str("verificationId"), call.body.str("verificationCode"))
+            if (account(v.login) != null) fail(409, taken(v.login))
             val id = Store.newId()
             st.insert("users", json(
                 "_id" to id, "language" to "de", "email" to v.login.takeIf { '@' in it }, "createdAt" to Store.now(),
@@ -70,10 +73,10 @@ object AuthRoutes {
             ok(authResponse(id), st.signIn(id))
         }
         s.on("GET", "users/email/{email}/availability") { call ->
-            if (account(call.param("email")) != null) fail(409, "email_taken"); ok()
+            if (account(call.param("email")) != null) fail(409, taken("@")); ok()
         }
         s.on("GET", "users/phone-number/{phoneNumber}/availability") { call ->
-            if (account(call.param("phoneNumber")) != null) fail(409, "phone_number_taken"); ok()
+            if (account(call.param("phoneNumber")) != null) fail(409, taken("")); ok()
         }
         s.on("POST", "users/password/reset") { call ->
             val a = account(call.body.str("emailOrPhoneNumber").orEmpty()) ?: fail(404, "user_not_found")
@@ -81,7 +84,7 @@ object AuthRoutes {
         }
         s.on("POST", "users/token/verification") { call ->
             val v = st.verifications[call.query["verificationId"]] ?: fail(404, "verification_not_found")
-            if (v.code != call.query["verificationCode"]) fail(400, "validation_failed")
+            if (v.code != call.query["verificationCode"]) fail(409, "invalid_verification_token")
             ok()
         }
         s.on("PATCH", "users/password/token") { call ->
@@ -91,7 +94,7 @@ object AuthRoutes {
         }
         s.on("POST", "users/password/change") { call ->
             val a = st.accounts.values.first { it.userId == call.requireUser() }
-            if (a.password != call.body.str("currentPassword")) fail(401, "authorization_failed")
+            if (a.password != call.body.str("currentPassword")) fail(400, "wrong_credentials_password_not_correct")
             a.password = call.body.str("newPassword").orEmpty(); a.passwordChangedAt = Store.now()
             ok()
         }
@@ -105,7 +108,6 @@ object AuthRoutes {
             ok(json("passwordLastModifiedAt" to a.passwordChangedAt))
         }
 
-        s.on("GET", "users/me") { call -> ok(user(call.requireUser())) }
         s.on("GET", "users/{id}") { call -> call.requireUser(); ok(user(call.param("id"))) }
         s.on("PATCH", "users/{id}") { call ->
             own(call, call.param("id"))
@@ -132,7 +134,7 @@ object AuthRoutes {
             val orgs = authResponse(call.param("id")).getAsJsonArray("organizations").map { it.asJsonObject }
             ok(json(
                 "cities" to jsonArray(orgs.flatMap { it.getAsJsonArray("cities") }),
-                "organizations" to jsonArray(orgs.map { json("_id" to it.id, "name" to it.str("name")) }),
+                "organizations" to jsonArray(orgs.map { json("_id" to it.id, "name" to it.str("name"), "role" to it.str("role")) }),
                 "pages" to jsonArray(orgs.flatMap { it.getAsJsonArray("pages") }),
                 "websites" to jsonArray(orgs.flatMap { it.getAsJsonArray("websites") }),
             ))

@@ -4,11 +4,14 @@
 package server
 
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import server.CityServiceRoutes.legacyFiltered
 import server.CityServiceRoutes.legacyInsert
 import server.CityServiceRoutes.legacyList
 
 object BonusRoutes {
+    /** The page key the app mixes into an NFC tag's proof (its string internal_globals_nfc_page_key); setting `server.nfcPageKey`. */
+    private val NFC_PAGE_KEY = System.getProperty("server.nfcPageKey") ?: "local-nfc-page-key"
     fun register(s: TownServer) {
         val st = s.store
 
@@ -27,14 +30,16 @@ object BonusRoutes {
         s.on("GET", "commerce/bonuscards/settings") { _ -> ok(st.all("bonusCardSettings").firstOrNull() ?: JsonObject()) }
         s.on("GET", "commerce/bonuscards/users") { call -> legacyList(call, "bonuscards_users", mine(call, "userBonusCards")) }
         s.on("GET", "commerce/bonuscards/users/current/me") { call ->
-            legacyList(call, "bonuscards_users", mine(call, "userBonusCards").filter { it["no_of_stamps"].asInt > 0 })
+            ok(jsonArray(mine(call, "userBonusCards").filter { it["no_of_stamps"].asInt > 0 }))
         }
         s.on("DELETE", "commerce/bonuscards/{id}") { call ->
             val card = mine(call, "userBonusCards").firstOrNull { it.id == call.param("id") || cardOf(it).id == call.param("id") }
                 ?: fail(404, "bonuscard_not_found")
             st.remove("userBonusCards", card.id!!); ok()
         }
-        s.on("GET", "commerce/bonuscards/codes/nfc") { call -> legacyList(call, "bonuscards_codes_nfc", legacyFiltered(call, st.all("nfcCodes"))) }
+        s.on("GET", "commerce/bonuscards/codes/nfc") { call ->
+            legacyList(call, "bonuscards_codes_nfc", legacyFiltered(call, st.all("nfcCodes").filter { it.str("status") != "deleted" }))
+        }
         s.on("POST", "commerce/bonuscards/codes/nfc") { call ->
             call.requireUser()
             val card = call.body.str("bonuscardid") ?: fail(400, "validation_failed")
@@ -46,18 +51,24 @@ object BonusRoutes {
         }
         s.on("PUT", "commerce/bonuscards/codes/nfc/{id}/status") { call ->
             call.requireUser()
-            ok(st.get("nfcCodes", call.param("id")).apply { addProperty("status", call.body.str("status") ?: "inactive") })
+            ok(st.get("nfcCodes", call.param("id")).apply { addProperty("status", call.body.str("object_status") ?: "inactive") })
         }
         s.on("POST", "commerce/bonuscards/users/addstamp/nfc/{nfcCodeId}") { call ->
             val code = st.get("nfcCodes", call.param("nfcCodeId"))
             if (code.str("status") != "active") fail(400, "nfc_code_inactive")
+            // The app proves it read the tag: Base64(SHA-256(key + page key + timestamp)), beside the timestamp.
+            val signed = code.str("key") + NFC_PAGE_KEY + call.body.str("timestamp").orEmpty()
+            val hash = java.util.Base64.getEncoder().encodeToString(
+                java.security.MessageDigest.getInstance("SHA-256").digest(signed.toByteArray()))
+            if (call.body.str("hash") != hash) fail(400, "nfc_code_invalid")
             val card = userCard(call, code.str("bonuscardid")!!)
-            if (call.body.str("key") != null && call.body.str("key") != code.str("key")) fail(400, "nfc_code_invalid")
+            val before = card["no_of_stamps"].asInt
             code.addProperty("no_of_scans", code["no_of_scans"].asInt + 1)
-            card.addProperty("no_of_stamps", card["no_of_stamps"].asInt + code["no_of_stamps"].asInt)
+            card.addProperty("no_of_stamps", before + code["no_of_stamps"].asInt)
             if (card["no_of_stamps"].asInt >= cardOf(card)["no_of_stamps_required"].asInt)
                 card.addProperty("timestamp_is_redeemable", Store.now())
-            ok(card)
+            ok(jsonArray(listOf(json("seldenexId" to code.str("bonuscardid"), "seldenexUserId" to card.id,
+                "no_of_stamps_before" to before, "no_of_stamps" to card["no_of_stamps"].asInt))))
         }
         s.on("PUT", "commerce/bonuscards/users/redeem/{userCardId}") { call ->
             val card = mine(call, "userBonusCards").firstOrNull { it.id == call.param("userCardId") } ?: fail(404, "bonuscard_not_found")
@@ -69,73 +80,100 @@ object BonusRoutes {
             ok(card)
         }
 
-        // Loyalty systems the user follows
-        s.on("GET", "loyalty/systems") { call -> legacyList(call, "loyalty_systems", legacyFiltered(call, st.all("loyaltySystems"))) }
+        // Loyalty systems: the user follows the systems of pages; coins are earned by transactions and spent on coupons.
+        fun balance(userId: String, systemId: String?) =
+            st.all("transactions").filter { it.str("userid") == userId && it.str("loyalty_systemid") == systemId }
+                .sumOf { it.getAsJsonObject("transaction")["coins_earned"].asInt } -
+                st.all("redeemedCoupons").filter { it.str("userid") == userId && it.getAsJsonObject("coupon").getAsJsonObject("loyalty_system").id == systemId }
+                    .sumOf { it.getAsJsonObject("coupon")["costs"].asInt }
+        fun withBalance(call: Call, system: JsonObject) =
+            system.deepCopy().apply { addProperty("coins_amount", call.userId?.let { balance(it, system.id) } ?: 0) }
+        s.on("GET", "loyalty/systems") { call ->
+            legacyList(call, "loyalty_systems", legacyFiltered(call, st.all("loyaltySystems")).map { withBalance(call, it) })
+        }
         s.on("GET", "loyalty/systems/settings") { _ -> ok(st.all("loyaltySettings").firstOrNull() ?: JsonObject()) }
-        fun follow(call: Call, ids: List<String>) {
+        fun follow(call: Call, entityIds: List<String>) {
             val userId = call.requireUser()
-            ids.forEach { st.get("loyaltySystems", it) }
+            val ids = st.all("loyaltySystems").filter { it.str("entityid") in entityIds }.map { it.id }
             st.all("loyaltyFollows").removeIf { it.str("userid") == userId && it.str("loyalty_systemid") in ids }
             ids.forEach { st.insert("loyaltyFollows", json("userid" to userId, "loyalty_systemid" to it)) }
         }
-        fun ids(body: JsonObject) = body.getAsJsonArray("loyalty_systemids")?.map { it.asString }
-            ?: listOfNotNull(body.str("loyalty_systemid"))
         s.on("POST", "users/setloyaltysystemsfollowing") { call ->
             st.all("loyaltyFollows").removeIf { it.str("userid") == call.requireUser() }
-            follow(call, ids(call.body)); ok()
+            follow(call, call.body.getAsJsonArray("entityids")?.map { it.asString } ?: fail(400, "validation_failed")); ok(JsonPrimitive(true))
         }
         s.on("GET", "users/favourites/loyalty/systems") { call ->
             val followed = mine(call, "loyaltyFollows").map { it.str("loyalty_systemid") }
-            legacyList(call, "loyalty_systems", st.all("loyaltySystems").filter { it.id in followed })
+            legacyList(call, "loyalty_systems", st.all("loyaltySystems").filter { it.id in followed }.map { withBalance(call, it) })
         }
-        s.on("POST", "users/favourites/loyalty/systems") { call -> follow(call, ids(call.body)); ok() }
+        s.on("POST", "users/favourites/loyalty/systems") { call ->
+            follow(call, listOf(call.body.str("entityid") ?: fail(400, "validation_failed"))); ok(JsonPrimitive(true))
+        }
         s.on("DELETE", "users/favourites/loyalty/systems/{id}") { call ->
             if (!st.all("loyaltyFollows").removeIf { it.str("userid") == call.requireUser() && it.str("loyalty_systemid") == call.param("id") })
                 fail(404, "loyalty_system_not_followed")
-            ok()
+            ok(JsonPrimitive(true))
         }
 
-        // Coupons: a user redeems each coupon once
+        // Coupons: bought with coins, each at most `amount_per_user` times per user and `amount_available` times in all
         s.on("GET", "loyalty/coupons") { call -> legacyList(call, "loyalty_coupons", legacyFiltered(call, st.all("coupons"))) }
         fun redeemed(call: Call) = mine(call, "redeemedCoupons")
         s.on("GET", "users/loyalty/coupons") { call -> legacyList(call, "redeemed_coupons", redeemed(call)) }
         s.on("GET", "users/loyalty/coupons/active") { call ->
-            val used = redeemed(call).map { it.str("couponid") }
-            legacyList(call, "loyalty_coupons", st.all("coupons").filter { it.id !in used })
+            val active = redeemed(call).filter { it.str("valid_until").orEmpty() > Store.now() }
+            ok(jsonArray(active.groupBy { it.getAsJsonObject("coupon").getAsJsonObject("entityid_denormalized").id }
+                .map { (entity, coupons) -> json("entityid" to entity, "active_coupons" to jsonArray(coupons)) }))
         }
         s.on("PUT", "loyalty/coupons/{id}/redeem") { call ->
+            val userId = call.requireUser()
             val coupon = st.get("coupons", call.param("id"))
-            if (redeemed(call).any { it.str("couponid") == coupon.id }) fail(409, "coupon_already_redeemed")
-            ok(legacyInsert(st, "redeemedCoupons", json("userid" to call.requireUser(), "couponid" to coupon.id, "coupon" to coupon,
-                "redeemed_time" to Store.now())))
+            if (redeemed(call).count { it.str("couponid") == coupon.id } >= coupon["amount_per_user"].asInt) fail(409, "MAXIMUM_REACHED")
+            if ((coupon["amount_available"]?.asInt ?: 0) <= 0) fail(409, "LOYALTY_COUPONS_EXTHAUSTED")
+            if (balance(userId, coupon.getAsJsonObject("loyalty_system").id) < coupon["costs"].asInt) fail(400, "not_enough_coins")
+            coupon.addProperty("amount_available", coupon["amount_available"].asInt - 1)
+            ok(legacyInsert(st, "redeemedCoupons", json("userid" to userId, "couponid" to coupon.id, "coupon" to coupon.deepCopy(),
+                "redeemed_time" to Store.now(), "valid_until" to (coupon.str("valid_to") ?: java.time.Instant.now().plusSeconds(86400L * 30).toString()),
+                "coupon_state" to "accepted")))
         }
         s.on("DELETE", "users/loyalty/coupons/{id}") { call ->
             val r = redeemed(call).firstOrNull { it.id == call.param("id") || it.str("couponid") == call.param("id") }
                 ?: fail(404, "coupon_not_found")
-            st.remove("redeemedCoupons", r.id!!); ok()
+            st.remove("redeemedCoupons", r.id!!); ok(JsonPrimitive(true))
         }
 
         // Promotions the user registers for
+        fun registered(call: Call) = mine(call, "promotionRegistrations").mapNotNull { it.str("promotionid") }
+        fun withParticipation(call: Call, p: JsonObject) =
+            p.deepCopy().apply { addProperty("participating_promotion", call.userId != null && id in registered(call)) }
         s.on("GET", "loyalty/promotions") { call ->
-            val mineIds = mine(call, "promotionRegistrations").map { it.str("promotionid") }
-            legacyList(call, "loyalty_promotions", legacyFiltered(call, st.all("promotions")).map {
-                it.deepCopy().apply { addProperty("participating_promotion", id in mineIds) } })
+            legacyList(call, "loyalty_promotions", legacyFiltered(call, st.all("promotions")).map { withParticipation(call, it) })
         }
         for (action in listOf("register", "unregister")) s.on("PUT", "loyalty/promotions/{id}/$action") { call ->
             val promotion = st.get("promotions", call.param("id"))
             val userId = call.requireUser()
             st.all("promotionRegistrations").removeIf { it.str("userid") == userId && it.str("promotionid") == promotion.id }
             if (action == "register") st.insert("promotionRegistrations", json("userid" to userId, "promotionid" to promotion.id))
-            ok(promotion.deepCopy().apply { addProperty("participating_promotion", action == "register") })
+            ok(JsonPrimitive(true))
         }
 
-        // Transactions: receipts scanned as QR codes or EFSTA codes, recorded for the user
+        // Transactions: a receipt's code (QR or EFSTA) names the cash register by its prefix and ends with the amount;
+        // the register's loyalty system credits `coins_per_euro` coins per whole euro.
         s.on("GET", "loyalty/transactions") { call -> legacyList(call, "transactions", mine(call, "transactions")) }
         for (kind in listOf("cash", "efsta")) s.on("POST", "loyalty/transactions/$kind") { call ->
-            val code = call.body.str("qr_code") ?: call.body.str("efsta_code") ?: fail(400, "validation_failed")
+            val userId = call.requireUser()
+            val code = (call.body.str("qr_code") ?: call.body.str("efsta_code") ?: fail(400, "validation_failed")).removePrefix("EFSTA.NET#")
             if (mine(call, "transactions").any { it.str("code") == code }) fail(409, "transaction_already_recorded")
-            ok(legacyInsert(st, "transactions", json("userid" to call.requireUser(), "type" to kind, "code" to code,
-                "date" to Store.now(), "transaction" to code)))
+            val register = st.all("cashRegisters").firstOrNull { code.startsWith(it.str("prefix")!!) } ?: fail(400, "transaction_code_invalid")
+            val amount = Regex("(\\d+(?:[.,]\\d{1,2})?)$").find(code)?.value?.replace(',', '.')?.toDouble() ?: fail(400, "transaction_code_invalid")
+            val system = st.get("loyaltySystems", register.str("loyalty_systemid")!!)
+            val coins = amount.toInt() * register["coins_per_euro"].asInt
+            legacyInsert(st, "transactions", json("userid" to userId, "code" to code, "loyalty_systemid" to system.id,
+                "coin_name" to system.str("coin_name"), "entityid" to register.str("entityid"),
+                "transaction" to json("total_amount" to amount, "type" to kind, "coins_earned" to coins, "_created_at" to Store.now(),
+                    "date" to java.time.LocalDateTime.now(java.time.ZoneId.of("Europe/Vienna")).withNano(0).toString()),
+                "issuer_entity" to json("_id" to register.str("entityid"), "name" to register.str("name"))))
+            ok(json("collected_points" to coins, "total_amount" to amount,
+                "active_promotions" to jsonArray(st.all("promotions").filter { it.id in registered(call) }.map { withParticipation(call, it) })))
         }
     }
 }

@@ -3,19 +3,21 @@
 package server
 
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 
 object CityServiceRoutes {
 
     /**
      * One page in the older API's format: `pagination` {first, last, next, previous, documents_count} beside the
-     * array under [key]. Pages are asked for with `page` and `max_results`; the older API's documents carry both
+     * array under [key]. Pages are asked for with `page` and `max_results` (the links are absolute); the older API's documents carry both
      * `_id` and `objectid`.
      */
     fun legacyList(call: Call, key: String, items: List<JsonObject>): Reply {
         val size = call.query["max_results"]?.toIntOrNull() ?: 25
         val pageNo = call.query["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         val last = ((items.size + size - 1) / size).coerceAtLeast(1)
-        fun link(n: Int) = "${call.path}?page=$n&max_results=$size"
+        fun link(n: Int) = "${call.base}${call.path.trimStart('/')}?page=$n&max_results=$size"
         return ok(json(
             "pagination" to json(
                 "first" to link(1), "last" to link(last),
@@ -27,14 +29,71 @@ object CityServiceRoutes {
         ))
     }
 
-    /** The older API's filters: every query value that isn't paging must equal the document's field. */
-    fun legacyFiltered(call: Call, items: List<JsonObject>) = items.filter { doc ->
-        call.query.all { (k, v) -> k in setOf("page", "max_results", "sort", "embedded") || !doc.has(k) || doc.str(k) == v }
+    /**
+     * The older API's filters: every query value that isn't paging must equal the document's field, and the
+     * `filter` JSON must match (`field: value`, `field: {"$in": [...]}`, `"$search": text`, `"$or": [...]`) and ordered by `sort`.
+     */
+    fun legacyFiltered(call: Call, items: List<JsonObject>): List<JsonObject> {
+        val filter = call.query["filter"]?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() }
+        val found = items.filter { doc ->
+            call.query.all { (k, v) -> k in setOf("page", "max_results", "sort", "embedded", "filter") || !doc.has(k) || doc.str(k) == v } &&
+                (filter == null || matches(doc, filter))
+        }
+        // `sort={"field":"asc|desc"}`, numbers by value
+        val sort = call.query["sort"]?.let { runCatching { JsonParser.parseString(it).asJsonObject.entrySet().first() }.getOrNull() }
+            ?: return found
+        val sorted = found.sortedWith(compareBy<JsonObject> { it[sort.key]?.takeIf { v -> v.isJsonPrimitive }?.asString?.toDoubleOrNull() }
+            .thenBy { it.str(sort.key) })
+        return if (sort.value.asString == "desc") sorted.reversed() else sorted
+    }
+
+    private fun matches(doc: JsonObject, filter: JsonObject): Boolean = filter.entrySet().all { (k, want) ->
+        val have = doc[k]
+        val values = when {
+            have == null || have.isJsonNull -> emptyList()
+            have.isJsonArray -> have.asJsonArray.map { it.toString().trim('"') }
+            have.isJsonObject -> listOfNotNull(have.asJsonObject.id)
+            else -> listOf(have.asString)
+        }
+        when {
+            k == "\$search" -> doc.toString().contains(want.asString, ignoreCase = true)
+            k == "\$or" -> want.asJsonArray.any { matches(doc, it.asJsonObject) }
+            k.startsWith("\$") -> true
+            want.isJsonObject && want.asJsonObject.has("\$in") -> want.asJsonObject["\$in"].asJsonArray.any { it.asString in values }
+            want.isJsonObject && want.asJsonObject.has("\$propagate") ->
+                want.asJsonObject["\$propagate"].let { p -> !p.isJsonObject || p.asJsonObject["ids"].asJsonArray.any { it.asString in values } }
+            want.isJsonObject -> true
+            else -> have == null || want.asString in values
+        }
     }
 
     /** Stores a document of the older API: its `_id` and `_created_at`. */
     fun legacyInsert(st: Store, collection: String, doc: JsonObject) =
         st.insert(collection, doc.apply { addProperty("_created_at", Store.now()) })
+
+    /** A one-page PDF that shows [lines] in Helvetica. */
+    fun pdf(lines: List<String>): ByteArray {
+        val text = lines.joinToString(" ") { "(" + it.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)") + ")'" }
+        val content = "BT /F1 14 Tf 50 800 Td 20 TL $text ET"
+        val objects = listOf("<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+            "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>",
+            "<</Length ${content.toByteArray(Charsets.ISO_8859_1).size}>>\nstream\n$content\nendstream",
+            "<</Type/Font/Subtype/Type1/BaseFont/Helvetica/Encoding/WinAnsiEncoding>>")
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, o -> out.length.also { out.append("${i + 1} 0 obj\n$o\nendobj\n") } }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append("%010d 00000 n \n".format(it)) }
+        out.append("trailer\n<</Size ${objects.size + 1}/Root 1 0 R>>\nstartxref\n$xref\n%%EOF\n")
+        return out.toString().toByteArray(Charsets.ISO_8859_1)
+    }
+
+    /** Keeps an uploaded file and returns the URL that serves it. */
+    fun storeFile(call: Call, part: Call.Part, fallbackName: String): String {
+        val id = Store.newId()
+        call.store.files[id] = (part.type ?: "application/octet-stream") to part.bytes
+        return "${call.base}files/$id/${part.fileName.orEmpty().substringAfterLast('/').ifEmpty { fallbackName }}"
+    }
 
     fun register(s: TownServer) {
         val st = s.store
@@ -47,12 +106,24 @@ object CityServiceRoutes {
         list("entitycategories", "entityCategories", "entity_categories")
         list("entities", "entities", "entities")
         list("streets", "streets", "streets")
-        list("garbageareas", "garbageAreas", "garbageareas")
         list("garbagecalendars/filter", "garbageAreas", "garbage_calendars")
         list("garbageplans", "garbagePlans", "garbage_plans")
         list("garbagetypes", "garbageTypes", "garbage_types")
         list("comments", "comments", "comments")
 
+        // Street search of the garbage calendar: the streets whose name matches, with the areas that serve them.
+        s.on("GET", "garbageareas") { call ->
+            val filter = call.query["filter"]?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() }
+            val text = (filter?.str("\$search") ?: call.query["search"] ?: call.query["query"]).orEmpty()
+            val areas = st.all("garbageAreas").filter { a -> filter?.str("entityid").let { it == null || it == a.str("entityid") } }
+            val streets = st.all("streets").filter { it.str("name").orEmpty().contains(text, ignoreCase = true) }
+                .map { street -> street to areas.filter { it.str("street") == street.id } }.filter { it.second.isNotEmpty() }
+            ok(json(
+                "streets" to jsonArray(streets.map { (street, its) -> json("areaids" to jsonArray(its.map { JsonPrimitive(it.id) }),
+                    "full_names" to jsonArray(listOf(JsonPrimitive(street.str("name"))))) }),
+                "calendars" to jsonArray(streets.flatMap { it.second }.distinct().map { json("_id" to it.id, "garbage_areaid" to it.str("garbage_areaid"), "name" to it.str("name")) }),
+            ))
+        }
         s.on("GET", "reports/user/permission") { call ->
             val userId = call.requireUser()
             ok(json("allowed" to true, "reports_count" to st.all("reports").count { it.str("userid") == userId }))
@@ -61,9 +132,11 @@ object CityServiceRoutes {
             val userId = call.requireUser()
             val category = call.body.str("category_id") ?: fail(400, "validation_failed")
             st.get("reportCategories", category)
+            val user = st.get("users", userId)
             ok(legacyInsert(st, "reports", call.body.deepCopy().apply {
                 addProperty("userid", userId); addProperty("status", "open")
-                add("status_history", jsonArray(listOf(json("status" to "open", "_created_at" to Store.now()))))
+                add("status_history", jsonArray(listOf(json("status" to "open", "timestamp" to Store.now(), "userid" to userId,
+                    "username" to listOfNotNull(user.str("firstname"), user.str("lastname")).joinToString(" "), "email" to user.str("email").orEmpty()))))
             }))
         }
         s.on("POST", "comments") { call ->
@@ -74,16 +147,42 @@ object CityServiceRoutes {
             ok(legacyInsert(st, "comments", call.body.deepCopy().apply {
                 addProperty("userid", userId); addProperty("_modified_at", Store.now()) }))
         }
+        // An image for a document (collection, objectid, target): stored, and served from the URL returned.
         s.on("POST", "upload") { call ->
             call.requireUser()
-            ok(legacyInsert(st, "uploads", json("filename" to (call.headers["content-disposition"]
-                ?.substringAfter("filename=", "")?.trim('"') ?: "upload"), "size" to call.rawBody.size)))
+            val url = storeFile(call, call.form["picture"] ?: fail(400, "validation_failed"), "picture.jpg")
+            legacyInsert(st, "uploads", json("url" to url, *listOf("collection", "target", "objectid").map { it to call.form[it]?.text }.toTypedArray()))
+            ok(json("url" to url))
+        }
+        // A calendar (garbage area) as a one-page PDF: its name and the garbage types of its plans.
+        s.on("GET", "garbagecalendars/{id}/pdf") { call ->
+            val area = st.get("garbageAreas", call.param("id"))
+            val types = area.getAsJsonArray("garbage_planids").map { st.get("garbagePlans", it.asString).str("garbage_typeid")!! }
+                .map { st.get("garbageTypes", it) }.map { "${it.str("name")} (${it.str("description")})" }
+            val id = Store.newId()
+            st.files[id] = "application/pdf" to pdf(listOf(area.str("name").orEmpty(), "") + types)
+            ok(json("url" to "${call.base}files/$id/calendar.pdf"))
+        }
+        s.on("GET", "files/{id}/{name}") { call ->
+            val (type, bytes) = st.files[call.param("id")] ?: fail(404, "file_not_found")
+            Reply(200, null, mapOf("Content-Type" to type), bytes)
         }
         s.on("PUT", "statistics/{entity}/{key}/visits") { call ->
             val stat = st.all("statistics").firstOrNull { it.str("entity") == call.param("entity") && it.str("key") == call.param("key") }
                 ?: st.insert("statistics", json("entity" to call.param("entity"), "key" to call.param("key"), "visits" to 0))
             stat.addProperty("visits", stat["visits"].asInt + 1)
             ok(stat)
+        }
+        // The signed-in user as the older API shows it: what they administer, their images, the calendars they follow.
+        s.on("GET", "users/me") { call ->
+            val userId = call.requireUser()
+            val user = st.get("users", userId)
+            val orgs = st.all("organizations").filter { o -> o.getAsJsonArray("members")?.any { it.asString == userId } == true }
+            ok(json("_id" to userId, "administrator" to orgs.any { it.str("role") == "admin" },
+                "superadministrator" to (user.getAsJsonArray("platformRoles")?.any { it.asString == "rootAdmin" } == true),
+                "administrator_of" to jsonArray(orgs.filter { it.str("role") == "admin" }.flatMap { it.getAsJsonArray("pages").map { p -> JsonPrimitive(p.asJsonObject.id) } }),
+                "images" to jsonArray(user.getAsJsonArray("profileImages")?.mapIndexed { i, img -> json("index" to i, "url" to img.asJsonObject.str("url")) }.orEmpty()),
+                "garbage_calendars_following" to jsonArray(st.all("favourites").filter { it.str("userid") == userId })))
         }
         // A followed calendar keeps the app's notification settings for it (EvneNor.toJson).
         s.on("POST", "users/favourites/garbagecalendars") { call ->

@@ -2,19 +2,38 @@
 // articles, official notices, notifications and search.
 package server
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 
 object ContentRoutes {
     private val listKeys = setOf("pagination", "limit", "include", "sort", "query", "search")
 
-    /** Keeps the documents whose top-level fields equal the query's other values (`pageId=…` matches `page._id`). */
+    /**
+     * Keeps the documents whose top-level fields equal the query's other values (`pageId=…` matches `page._id`);
+     * `filter[field]=a,b` keeps those whose field (or one of its values) is one of a, b.
+     */
     fun filtered(call: Call, items: List<JsonObject>): List<JsonObject> {
         val text = call.query["query"] ?: call.query["search"]
         return items.filter { doc ->
             call.query.all { (k, v) ->
                 when {
-                    k in listKeys -> true
+                    k in listKeys || k.endsWith("-period") -> true
+                    k.startsWith("filter[") -> {
+                        val name = k.substringAfterLast('[').removeSuffix("]")
+                        if (name == "type") return@all true
+                        val field = doc.get(name) ?: when {
+                            name == "pageCategories" -> (doc.getAsJsonObject("page") ?: doc)["categories"]
+                            name.endsWith("Categories") -> doc["categories"]
+                            else -> null
+                        } ?: return@all k.contains("include")
+                        val wanted = v.split(',')
+                        val values = (if (field.isJsonArray) field.asJsonArray.toList() else listOf(field))
+                            .map { if (it.isJsonObject) it.asJsonObject.id else it.asString }
+                        values.any { it in wanted }
+                    }
                     doc.has(k) -> doc.str(k) == v
                     k.endsWith("Id") && doc.get(k.removeSuffix("Id"))?.isJsonObject == true ->
                         doc.getAsJsonObject(k.removeSuffix("Id")).id == v
@@ -63,7 +82,8 @@ object ContentRoutes {
         }
         s.on("GET", "cities/{id}/shortcut-groups/tree") { call ->
             ok(st.all("shortcutTrees").firstOrNull { it.str("cityId") == call.param("id") }?.getAsJsonObject("tree")
-                ?: json("type" to "parent", "_id" to call.param("id"), "children" to jsonArray(emptyList())))
+                ?: json("type" to "group", "_id" to call.param("id"), "icon" to "folder", "name" to city(call.param("id")).str("name"),
+                    "items" to jsonArray(emptyList())))
         }
         s.on("GET", "cities/connections/statistics/for-page/{pageId}") { call ->
             val cityIds = st.all("cities").filter { c -> c.getAsJsonObject("cityPage").id == call.param("pageId") ||
@@ -72,7 +92,9 @@ object ContentRoutes {
                 .map { it.str("userId") }.distinct().size.toDouble()))
         }
         s.on("GET", "cities/{id}/official-notice-categories") { call ->
-            ok(json("categories" to jsonArray(st.all("noticeCategories").filter { it.str("cityId") == call.param("id") })))
+            val names = st.all("notices").filter { it.str("cityId") == city(call.param("id")).id }
+                .flatMap { n -> n.getAsJsonArray("categories")?.map { it.asString }.orEmpty() }
+            ok(json("categories" to jsonArray(names.groupingBy { it }.eachCount().map { (name, n) -> json("name" to name, "totalCount" to n) })))
         }
         s.on("GET", "cities/{id}/official-notices") { call ->
             ok(page(call, newestFirst(filtered(call, st.all("notices").filter { it.str("cityId") == call.param("id") }))))
@@ -90,6 +112,28 @@ object ContentRoutes {
             ok(st.get("posts", call.param("id")).getAsJsonObject("author") ?: fail(404, "author_not_found"))
         }
         s.on("GET", "post-categories") { call -> ok(page(call, st.all("postCategories"))) }
+        /** The post's content as sent (text, image, file by its uploaded URL, or one rich text) as the app reads it. */
+        fun postContent(sent: JsonElement?, user: JsonObject): JsonArray = jsonArray(when {
+            sent == null || sent.isJsonNull -> emptyList()
+            sent.isJsonObject -> listOf(json("type" to "text", "text" to sent))
+            else -> sent.asJsonArray.map { it.asJsonObject }.map { c ->
+                if (c.str("type") != "file") c else {
+                    val url = c.str("fileUrl").orEmpty()
+                    val upload = st.all("uploads").firstOrNull { it.str("url") == url }
+                    json("type" to "file", "fileUrl" to url, "fileName" to (upload?.str("fileName") ?: url.substringAfterLast('/')),
+                        "fileType" to (upload?.str("fileType") ?: url.substringAfterLast('.', "")), "size" to (upload?.get("size")?.asLong ?: 0L),
+                        "uploader" to json("_id" to user.id, "email" to user.str("email"), "firstName" to user.str("firstname"), "lastName" to user.str("lastname")))
+                }
+            }
+        })
+        /** A post's resource: the document it points at (`{id, type}`), typed as the app reads it. */
+        fun postResource(ref: JsonObject, page: JsonObject): JsonObject {
+            val type = ref.str("type") ?: fail(400, "validation_failed")
+            val collection = mapOf("event" to "events", "article" to "articles", "page" to "pages", "city" to "cities",
+                "album" to "albums", "contact" to "contacts", "file" to "files", "post" to "posts")[type] ?: fail(400, "validation_failed")
+            return json("data" to st.get(collection, ref.str("id") ?: fail(400, "validation_failed")).deepCopy().apply { addProperty("type", type) },
+                "page" to page)
+        }
         fun createPost(call: Call, resource: JsonObject?): JsonObject {
             val userId = call.requireUser()
             val pageId = call.body.str("pageId") ?: fail(400, "validation_failed")
@@ -104,13 +148,12 @@ object ContentRoutes {
                 "publishedToCities" to jsonArray(st.all("cities").filter { it.str("organizationId") == page.str("organizationId") }.map(::cityRef)),
                 "author" to json("_id" to userId, "email" to (user.str("email") ?: ""), "firstname" to user.str("firstname"), "lastname" to user.str("lastname")),
                 "categories" to jsonArray(st.all("postCategories").filter { it.id in categoryIds }),
-                "content" to (call.body["content"]?.takeIf { it.isJsonArray } ?: jsonArray(listOfNotNull(
-                    call.body.getAsJsonObject("content")?.let { json("type" to "text", "text" to it) }))),
+                "content" to postContent(call.body["content"], user),
                 "publishAt" to publishAt,
                 "publishedAt" to if (publishAt == null) Store.now() else null,
                 "unpublishAt" to call.body.str("unpublishAt"),
                 "visibility" to (call.body.str("visibility") ?: "public"),
-                "resource" to resource,
+                "resource" to resource?.let { postResource(it, page) },
             ))
         }
         s.on("POST", "posts") { call -> ok(createPost(call, null)) }
@@ -118,6 +161,7 @@ object ContentRoutes {
         s.on("PATCH", "posts/{id}") { call ->
             val post = editablePost(call)
             val changes = call.body.deepCopy()
+            changes.remove("content")?.let { changes.add("content", postContent(it, st.get("users", call.requireUser()))) }
             changes.remove("categoryIds")?.let { ids ->
                 changes.add("categories", jsonArray(st.all("postCategories").filter { c -> ids.asJsonArray.any { it.asString == c.id } }))
             }
@@ -159,11 +203,28 @@ object ContentRoutes {
         }
 
         // Feeds and news
+        // The city's feed: its posts and local news; `filter[filter][type]` narrows it to the official pages, the
+        // city's page, the news, or posts by page or post categories (`filter[filter][pageCategories|postCategories]`).
         s.on("GET", "v2/feed/by-city/{cityId}") { call ->
-            city(call.param("cityId"))
-            val items = postsInCity(call.param("cityId")).map { json("type" to "post", "post" to it, "createdAt" to it.str("publishedAt"), "_id" to it.id) } +
-                st.all("externalNews").filter { it.str("cityId") == call.param("cityId") && it.str("scope") == "local" }
-                    .map { json("type" to "local-external-news", "externalNews" to it, "createdAt" to it.str("publishedAt"), "_id" to it.id) }
+            val c = city(call.param("cityId"))
+            val type = call.query["filter[filter][type]"]
+            fun ids(o: JsonObject?, key: String) = o?.getAsJsonArray(key)?.map { it.asJsonObject.id }.orEmpty()
+            fun wanted(key: String) = call.query["filter[filter][$key]"]?.split(',').orEmpty()
+            val posts = postsInCity(c.id!!).filter { p ->
+                val pageId = p.getAsJsonObject("page").id
+                when (type) {
+                    null -> true
+                    "official-pages" -> pageId in ids(c, "officialPages")
+                    "city-page" -> pageId == c.getAsJsonObject("cityPage").id
+                    "page-categories" -> ids(p.getAsJsonObject("page"), "categories").any { it in wanted("pageCategories") }
+                    "post-categories" -> ids(p, "categories").any { it in wanted("postCategories") }
+                    else -> false
+                }
+            }
+            val news = if (type != null && type != "external-news") emptyList() else
+                st.all("externalNews").filter { it.str("cityId") == c.id && it.str("scope") == "local" }
+            val items = posts.map { json("type" to "post", "post" to it, "createdAt" to it.str("publishedAt"), "_id" to it.id) } +
+                news.map { json("type" to "local-external-news", "externalNews" to it, "createdAt" to it.str("publishedAt"), "_id" to it.id) }
             ok(page(call, newestFirst(items)))
         }
         s.on("GET", "feed/user/{userId}") { call ->
@@ -187,15 +248,29 @@ object ContentRoutes {
         s.on("GET", "external-news/{externalNewsId}/duplicates") { call ->
             val news = st.get("externalNews", call.param("externalNewsId"))
             val ids = news.getAsJsonArray("duplicates")?.map { it.asString }.orEmpty()
-            ok(json("externalNews" to jsonArray(st.all("externalNews").filter { it.id in ids })))
+            ok(json("duplicates" to jsonArray(st.all("externalNews").filter { it.id in ids })))
         }
         s.on("GET", "articles") { call -> ok(page(call, newestFirst(filtered(call, st.all("articles"))))) }
         s.on("GET", "articles/{id}") { call -> ok(st.get("articles", call.param("id"))) }
 
         // Notifications of the signed-in user
         fun mine(call: Call) = st.all("notifications").filter { it.str("userId") == call.requireUser() }
-        s.on("GET", "notifications") { call -> ok(page(call, mine(call).sortedByDescending { it.str("receivedAt") })) }
-        s.on("GET", "notifications/badge") { call -> ok(json("badgeCount" to mine(call).count { it.str("markedAsReadAt") == null })) }
+        // `status=unread` lists the unread ones; `mark-as-read` marks the page listed; `clear-badge-count` resets the badge.
+        fun badgeClearedAt(call: Call) = st.all("badgeResets").firstOrNull { it.str("userId") == call.requireUser() }
+        s.on("GET", "notifications") { call ->
+            val listed = page(call, mine(call).filter { call.query["status"] != "unread" || it.str("markedAsReadAt") == null }
+                .sortedByDescending { it.str("receivedAt") })
+            val reply = ok(listed.deepCopy())
+            if (call.query["mark-as-read"] == "true") listed.getAsJsonArray("data").forEach { n ->
+                mine(call).first { it.id == n.asJsonObject.id }.apply { if (str("markedAsReadAt") == null) addProperty("markedAsReadAt", Store.now()) } }
+            if (call.query["clear-badge-count"] == "true")
+                (badgeClearedAt(call) ?: st.insert("badgeResets", json("userId" to call.requireUser()))).addProperty("at", Store.now())
+            reply
+        }
+        s.on("GET", "notifications/badge") { call ->
+            val since = badgeClearedAt(call)?.str("at").orEmpty()
+            ok(json("badgeCount" to mine(call).count { it.str("markedAsReadAt") == null && it.str("receivedAt").orEmpty() > since }))
+        }
         s.on("POST", "notifications/mark-all-as-read") { call ->
             mine(call).filter { it.str("markedAsReadAt") == null }.forEach { it.addProperty("markedAsReadAt", Store.now()) }; ok()
         }
@@ -220,33 +295,72 @@ object ContentRoutes {
             call.body.entrySet().forEach { (k, v) -> stored.add(k, v) }; ok()
         }
 
-        // Search over cities, pages, posts and events, and the user's recent searches
-        s.on("GET", "search") { call ->
-            val q = call.query["query"] ?: call.query["search"] ?: call.query["q"] ?: ""
-            val hits = listOf("cities" to "city", "pages" to "page", "posts" to "post", "events" to "event").flatMap { (c, type) ->
-                st.all(c).filter { q.isNotEmpty() && it.toString().contains(q, ignoreCase = true) }
-                    .map { json("type" to type, type to it, "_id" to it.id) }
+        // Search: each hit is the document itself with its `type` and a `score` (2 when the name or title matches).
+        val searchable = linkedMapOf("city" to "cities", "page" to "pages", "post" to "posts", "event" to "events",
+            "article" to "articles", "official-notice" to "notices", "contact" to "contacts")
+        /** The app names the kinds it wants (`return`) in the plural, the results carry them in the singular. */
+        fun kind(category: String) = if (category == "cities") "city" else category.removeSuffix("s")
+        /** `scope=city:<id>` keeps what belongs to that city (its pages by organization), `page:<id>` what that page owns. */
+        fun inScope(doc: JsonObject, scope: String?): Boolean {
+            val (what, id) = (scope?.split(':', limit = 2) ?: return true).let { it[0] to it.getOrNull(1) }
+            val pageOf = doc.getAsJsonObject("page") ?: doc.takeIf { doc.has("categories") && doc.has("name") }
+            return when (what) {
+                "city" -> doc.id == id || doc.str("cityId") == id ||
+                    doc.getAsJsonArray("publishedToCities")?.any { it.asJsonObject.id == id } == true ||
+                    pageOf?.str("organizationId").let { it != null && it == st.find("cities", id.orEmpty())?.str("organizationId") }
+                "page" -> doc.id == id || pageOf?.id == id
+                else -> true
             }
-            ok(page(call, hits))
+        }
+        fun hit(type: String, doc: JsonObject, q: String) = doc.deepCopy().apply {
+            addProperty("type", type)
+            if (type == "contact") { add("page", st.get("pages", doc.str("pageId")!!)); if (!has("acronym")) add("acronym", JsonNull.INSTANCE) }
+            addProperty("score", if ((doc.str("name") ?: doc.str("title")).orEmpty().contains(q, true)) 2f else 1f)
+        }
+        fun search(call: Call): List<JsonObject> {
+            val q = (call.query["q"] ?: call.query["query"]).orEmpty().trim()
+            val types = call.query["return"]?.split(',')?.filter { it.isNotEmpty() }?.map(::kind)?.takeIf { it.isNotEmpty() }
+            if (q.isEmpty()) return emptyList()
+            return searchable.filterKeys { types == null || it in types }.flatMap { (type, c) ->
+                st.all(c).filter { it.toString().contains(q, ignoreCase = true) && inScope(it, call.query["scope"]) }.map { hit(type, it, q) }
+            }.sortedByDescending { it["score"].asFloat }
+        }
+        s.on("GET", "search") { call ->
+            val hits = search(call)
+            ok(json("results" to jsonArray(hits.take(call.query["limit"]?.toIntOrNull() ?: 50)), "totalCount" to hits.size))
         }
         s.on("GET", "search/autocomplete") { call ->
-            val q = call.query["query"] ?: call.query["search"] ?: call.query["q"] ?: ""
-            ok(json("data" to jsonArray(st.all("pages").filter { q.isNotEmpty() && it.str("name")?.contains(q, true) == true }
-                .map { json("type" to "page", "page" to it) })))
+            ok(json("results" to jsonArray(search(call).filter { it.str("type") in setOf("city", "page", "event", "article", "contact") }.take(8))))
         }
         s.on("GET", "search/overview") { call ->
-            val q = call.query["query"] ?: ""
-            ok(json("pages" to jsonArray(st.all("pages").filter { it.toString().contains(q, true) }.take(5)),
-                "cities" to jsonArray(st.all("cities").filter { it.toString().contains(q, true) }.take(5))))
+            val hits = search(call)
+            val counts = listOf("cities", "pages", "posts", "events", "articles", "contacts")
+                .map { key -> key to json("totalCount" to hits.count { it.str("type") == kind(key) }) }
+            ok(json("bestResults" to jsonArray(hits.take(5)), "totalCount" to hits.size, *counts.toTypedArray()))
         }
-        fun recent(call: Call, kind: String) = st.all("recentSearches").filter { it.str("userId") == call.requireUser() && it.str("kind") == kind }
-        s.on("GET", "search/recent") { call -> ok(json("data" to jsonArray(newestFirst(recent(call, "query")).take(10)))) }
+        // Recent searches of the signed-in user: texts, and results opened (by their type and id)
+        fun recent(call: Call, kind: String) =
+            newestFirst(st.all("recentSearches").filter { it.str("userId") == call.requireUser() && it.str("kind") == kind }).take(10)
+        fun remember(call: Call, kind: String, doc: JsonObject) {
+            val userId = call.requireUser()
+            st.all("recentSearches").removeIf { it.str("userId") == userId && it.str("kind") == kind &&
+                it.str("query") == doc.str("query") && it.str("resultId") == doc.str("resultId") }
+            st.insert("recentSearches", doc.deepCopy().apply { addProperty("userId", userId); addProperty("kind", kind) })
+        }
+        s.on("GET", "search/recent") { call -> ok(json("data" to jsonArray(recent(call, "query").map { json("query" to it.str("query")) }))) }
         s.on("POST", "search/recent") { call ->
-            st.insert("recentSearches", call.body.deepCopy().apply { addProperty("userId", call.requireUser()); addProperty("kind", "query") }); ok()
+            remember(call, "query", json("query" to (call.body.str("query") ?: fail(400, "validation_failed")))); ok()
         }
-        s.on("GET", "search/recent/results") { call -> ok(json("data" to jsonArray(newestFirst(recent(call, "result")).take(10)))) }
+        s.on("GET", "search/recent/results") { call ->
+            ok(json("data" to jsonArray(recent(call, "result").mapNotNull { r ->
+                st.find(searchable[r.str("resultType")] ?: return@mapNotNull null, r.str("resultId")!!)?.let { hit(r.str("resultType")!!, it, "") }
+            })))
+        }
         s.on("POST", "search/recent/results") { call ->
-            st.insert("recentSearches", call.body.deepCopy().apply { addProperty("userId", call.requireUser()); addProperty("kind", "result") }); ok()
+            val content = call.body.getAsJsonObject("content") ?: fail(400, "validation_failed")
+            if (content.str("type") == "text") remember(call, "query", json("query" to content.str("query")))
+            else remember(call, "result", json("resultId" to content.str("resultId"), "resultType" to content.str("resultType")))
+            ok()
         }
     }
 }

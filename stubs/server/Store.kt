@@ -18,6 +18,8 @@ class Store(seed: JsonObject) {
     val accessTokens = mutableMapOf<String, String>()
     val refreshTokens = mutableMapOf<String, String>()
     val verifications = mutableMapOf<String, Verification>()
+    /** Uploaded files by id: content type and bytes. */
+    val files = mutableMapOf<String, Pair<String, ByteArray>>()
     private val collections = mutableMapOf<String, MutableList<JsonObject>>()
 
     init {
@@ -66,7 +68,7 @@ class Store(seed: JsonObject) {
 
     companion object {
         fun newId(): String = UUID.randomUUID().toString().replace("-", "").take(24)
-        fun now(): String = Instant.now().toString()
+        fun now(): String = Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString()
 
         fun seeded(): Store {
             val text = Store::class.java.getResourceAsStream("/server/seed.json")?.reader()?.readText()
@@ -94,9 +96,12 @@ fun json(vararg pairs: Pair<String, Any?>): JsonObject = JsonObject().apply {
     }
 }
 
-/** Copies the body's fields onto the document, leaving out the ones the server owns. */
+/** Copies the body's fields onto the document (nested objects field by field), leaving out the ones the server owns. */
 fun JsonObject.merge(changes: JsonObject): JsonObject = apply {
-    for ((k, v) in changes.entrySet()) if (k != "_id" && k != "createdAt") add(k, v)
+    for ((k, v) in changes.entrySet()) if (k != "_id" && k != "createdAt") {
+        val old = get(k)
+        if (old != null && old.isJsonObject && v.isJsonObject) old.asJsonObject.merge(v.asJsonObject).remove("updatedAt") else add(k, v)
+    }
     addProperty("updatedAt", Store.now())
 }
 

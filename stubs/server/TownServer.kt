@@ -4,7 +4,7 @@
 // from what was stored or posted. Start it alone with `build/mvn -Pserver process-classes` (README).
 package server
 
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -32,12 +32,33 @@ class Call(
 
     fun param(name: String) = params.getValue(name)
 
+    /** This server's address as the client reached it, for the links it hands out. */
+    val base: String get() = "http://${headers["host"] ?: "127.0.0.1"}/"
+
+    /** One part of a multipart/form-data body: the file name and type (for a file part) and the bytes. */
+    class Part(val fileName: String?, val type: String?, val bytes: ByteArray) {
+        val text: String get() = String(bytes)
+    }
+
+    /** The parts of a multipart/form-data body by name. */
+    val form: Map<String, Part> by lazy {
+        val boundary = headers["content-type"]?.substringAfter("boundary=", "")?.trim('"').orEmpty()
+        if (boundary.isEmpty()) return@lazy emptyMap()
+        String(rawBody, Charsets.ISO_8859_1).split("--$boundary").mapNotNull { part ->
+            val head = part.substringBefore("\r\n\r\n", "")
+            val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@mapNotNull null
+            val file = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
+            val type = Regex("(?i)content-type: *([^\r\n;]+)").find(head)?.groupValues?.get(1)
+            name to Part(file, type, part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1))
+        }.toMap()
+    }
+
     /** The signed-in account's id, or a 401 when the request has no valid access token. */
     fun requireUser(): String = userId ?: fail(401, "authorization_failed")
 }
 
 /** What a route answers: a status, a JSON body and headers. */
-class Reply(val status: Int, val body: JsonElement? = null, val headers: Map<String, String> = emptyMap()) {
+class Reply(val status: Int, val body: JsonElement? = null, val headers: Map<String, String> = emptyMap(), val raw: ByteArray? = null) {
     /** An error answer; [code] is the ErrorBody's errorCode, which the app's error filters match. */
     class Failure(val status: Int, code: String) : RuntimeException(code)
 }
@@ -78,6 +99,7 @@ class TownServer(port: Int = defaultPort()) {
         CityServiceRoutes.register(this)
         BonusRoutes.register(this)
         WasteRoutes.register(this)
+        PageRoutes.register(this)
         http.createContext("/") { exchange -> serve(exchange) }
     }
 
@@ -108,13 +130,16 @@ class TownServer(port: Int = defaultPort()) {
         }
         println("[server] ${call.method} ${uri} -> ${reply.status}")
         reply.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
-        val bytes = reply.body?.let { Gson().toJson(it).toByteArray() } ?: ByteArray(0)
-        if (bytes.isNotEmpty()) exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = reply.raw ?: reply.body?.let { gson.toJson(it).toByteArray() } ?: ByteArray(0)
+        if (bytes.isNotEmpty() && reply.raw == null) exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
 
     companion object {
+        /** Writes null members too: the app's DTOs require nullable fields such as `nextUrl` to be present. */
+        private val gson = GsonBuilder().serializeNulls().create()
+
         fun defaultPort(): Int =
             (System.getProperty("server.port") ?: System.getenv("SERVER_PORT"))?.toIntOrNull() ?: 8089
 

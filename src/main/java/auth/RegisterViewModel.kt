@@ -100,7 +100,7 @@ class RegisterViewModel(
 
     fun onUserAction(userAction: UserAction) {
         when (userAction) {
-            is UserAction.Register -> registerUser(userAction.password)
+            is UserAction.RegisterAction -> registerUser(userAction.password)
         }
     }
 
@@ -120,10 +120,10 @@ class RegisterViewModel(
     }
 
     sealed class UserAction {
-        data class Register(val password: String) : UserAction()
+        data class RegisterAction(val password: String) : UserAction()
     }
 
-    class RegisterViewModelFactory(
+    class Factory(
         private val registerUserUseCase: RegisterUserUseCase
     ) : ViewModelFactory {
         override fun create(handle: SavedStateHandle) = RegisterViewModel(

@@ -81,7 +81,7 @@ class CityRepositoryImpl(
      */
     override suspend fun searchCities(query: String, pagination: PagingOptions): Either<ItemsPage<CityDetail>> {
         return cityService
-            .getOfficialNoticesByPage(query, pagination.parameters)
+            .getCitiesByOfficialPage(query, pagination.parameters)
             .flatMapSuspend {
                 // A failed list mapping is passed on as is; only a successful one is paired with
                 // this response's pagination info.

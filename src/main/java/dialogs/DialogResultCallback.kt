@@ -21,4 +21,10 @@ interface DialogResultCallback {
 
     /** The dialog's abort button: reported as its dismissal. */
     fun onAbort(dialog: DialogFragment, action: Int) = onDialogDismissed(dialog, action)
+
+    /** A pager dialog's next button: reported as its result. */
+    fun onNextRequested(dialog: DialogFragment, action: Int) = onDialogResult(dialog, action)
+
+    /** A pager dialog's previous button: reported as its dismissal. */
+    fun onPreviousRequested(dialog: DialogFragment, action: Int) = onDialogDismissed(dialog, action)
 }

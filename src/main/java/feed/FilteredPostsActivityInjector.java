@@ -16,7 +16,7 @@ public final class FilteredPostsActivityInjector {
         instance.screenLoadingAnimator = value;
     }
 
-    public static void injectViewModelFactory(FilteredPostsActivity instance, FeedViewModel.FeedViewModelFactory value) {
+    public static void injectViewModelFactory(FilteredPostsActivity instance, FeedViewModel.Factory value) {
         instance.viewModelFactory = value;
     }
 }

@@ -9,6 +9,7 @@ import app.either.getOrNull
 import app.either.right
 import app.failure.Failure
 import app.mapping3.Mapper2
+import app.mapping3.toDomainList
 import mapping3.ItemMapper
 import app.notice2.Notice
 import noticeboard.NoticeDetailDto

@@ -56,7 +56,7 @@ class ImageItem(private val selected: Boolean) : AbstractItem<ImageItem.ImageVie
         override fun applyTheme() {
             // Eight radius values, each 16dp.
             binding.root.background =
-                themeDrawables.createPressableStateDefaults(FloatArray(8) { dpToPxAsFloat(16) })
+                themeDrawables.createDefaultStateDrawable(FloatArray(8) { dpToPxAsFloat(16) })
         }
 
         override fun setupListeners() {

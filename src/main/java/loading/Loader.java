@@ -1,6 +1,6 @@
 package loading;
 
-import Kh.Continuation;
+import kotlin.coroutines.Continuation;
 import interests.InterestsQuery;
 
 /**

@@ -35,6 +35,10 @@ class ScreenLoadingAnimator @Inject constructor() {
 
     fun setup(parentView: View, config: LoadingConfig) = attach(parentView, config)
 
+    /** The same, placed by a container's animator config. */
+    fun setup(parentView: View, config: AnimatorConfig) =
+        attach(parentView, LoadingConfig.Builder().gravity(config.gravity).margins(config.padding).build())
+
     fun show() {
         indicator?.apply {
             visibility = View.VISIBLE
@@ -49,6 +53,8 @@ class ScreenLoadingAnimator @Inject constructor() {
     fun setLoading(loading: Boolean) = if (loading) show() else hide()
 
     fun showLoading() = show()
+
+    fun showLoading(loading: Boolean) = setLoading(loading)
 
     fun hideLoading() = hide()
 

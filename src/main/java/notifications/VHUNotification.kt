@@ -118,8 +118,8 @@ data class VHUNotification(
             is Notification.Generic -> {
                 view.setPadding(6.dpToPx(), 6.dpToPx(), 6.dpToPx(), 6.dpToPx())
                 view.background =
-                    theme.createGradientDrawableWithDefaults(
-                        radius = FloatArray(8) { 8.dpToPxAsFloat() },
+                    theme.createGradientDrawable(
+                        radii = FloatArray(8) { 8.dpToPxAsFloat() },
                     )
                 applyIcon(view, theme)
             }

@@ -13,4 +13,6 @@ interface ConnectionRequest : ApiContract {
         val receiverId: String,
         val receiverType: EntityType,
     )
+
+    suspend fun execute(params: Params): Any?
 }

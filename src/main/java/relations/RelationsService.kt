@@ -9,7 +9,7 @@ interface RelationsService {
     suspend fun fetchRelations(params: GetRelationsParams): Any?
 
     class GetRelationsParams(
-            private val paginationParameter: Pagination,
+            val paginationParameter: Pagination,
             private val queryMap: GetRelationsQuery
     ): EventsQuery {
 
@@ -47,11 +47,11 @@ interface RelationsService {
 
     suspend fun fetchRelationsPage(params: GetRelationsParams): Any?
 
-    suspend fun fetchRelation(params: PageRequestById): Any?
+    suspend fun fetchRelation(params: CityRequestById): Any?
 
     suspend fun addHoliday(params: CityRequest): Any?
 
-    suspend fun updateRelation(params: UpdateRelationRequest): Any?
+    suspend fun updateRelation(params: PageRequestById): Any?
 
     suspend fun deleteRelation(params: PageRequestById): Any?
 }

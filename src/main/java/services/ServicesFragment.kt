@@ -36,6 +36,7 @@ import dialogs.DialogResultCallback
 import graphics.utils.dpToPxAsFloat
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import loading.ScreenLoadingAnimator
 import timber.log.Timber
@@ -64,9 +65,9 @@ class ServicesFragment : BaseFragment(), DialogResultCallback {
     }
 
     override fun bindClickListeners() {
-        binding.clReport.setOnClickListener { openReports() }
-        binding.clDorvaRa.setOnClickListener { openDorvaRa() }
-        binding.clNoticeBoard.setOnClickListener { openNoticeBoard() }
+        binding.secondSection.setOnClickListener { openReports() }
+        binding.thirdSection.setOnClickListener { openDorvaRa() }
+        binding.firstSection.setOnClickListener { openNoticeBoard() }
         binding.label1.setOnClickListener { dismiss() }
     }
 
@@ -75,11 +76,11 @@ class ServicesFragment : BaseFragment(), DialogResultCallback {
 
         // The tiles and dividers stay hidden until the first ShowServices event; renderState
         // reveals them all at once.
-        binding.clReport.setInvisible()
-        binding.clDorvaRa.setInvisible()
-        binding.clNoticeBoard.setInvisible()
-        binding.vDivider1.setInvisible()
-        binding.vDivider2.setInvisible()
+        binding.secondSection.setInvisible()
+        binding.thirdSection.setInvisible()
+        binding.firstSection.setInvisible()
+        binding.dividerTop.setInvisible()
+        binding.dividerMiddle.setInvisible()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -96,7 +97,7 @@ class ServicesFragment : BaseFragment(), DialogResultCallback {
         // collector has to be launched in its own child first or it would never start.
         lifecycleScope.launch {
             launch {
-                hi.h_2.j(viewModel.uiStateFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED))
+                viewModel.uiStateFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).distinctUntilChanged()
                     .wrapWithRestoreFlow(this@ServicesFragment)
                     .collect(stateCollector)
             }
@@ -131,7 +132,7 @@ class ServicesFragment : BaseFragment(), DialogResultCallback {
             // Waste management wins when both it and the garbage calendar are available. The
             // calendar is only a fallback.
             viewModel.uiState.services?.hasDorvaRa() == true -> {
-                context?.let { DorvaRaActivity.start(it, entityId) }
+                context?.let { DorvaRaActivity.launch(it, entityId) }
                 dismiss()
             }
 
@@ -152,7 +153,7 @@ class ServicesFragment : BaseFragment(), DialogResultCallback {
 
     private fun openNoticeBoard() {
         if (viewModel.uiState.services?.hasNoticeBoard() == true) {
-            context?.let { NoticeListActivity.start(it, entityId) }
+            context?.let { NoticeListActivity.launch(it, entityId) }
             dismiss()
         } else {
             MessageDialogFragment.showErrorDialogForFragment(
@@ -188,20 +189,20 @@ class ServicesFragment : BaseFragment(), DialogResultCallback {
 
         // Unavailable tiles stay visible and clickable. They get a flat accent fill instead of a
         // ripple, and tapping one shows the error dialog.
-        binding.clReport.background = if (report) {
+        binding.secondSection.background = if (report) {
             themeColors.createRippleDrawable()
         } else {
-            ColorDrawable(ThemeColors.applyAlpha(themeColors.accentColor, 32))
+            ColorDrawable(ThemeColors.withAlpha(themeColors.accentColor, 32))
         }
-        binding.clNoticeBoard.background = if (noticeBoard) {
+        binding.firstSection.background = if (noticeBoard) {
             themeColors.createRippleDrawable()
         } else {
-            ColorDrawable(ThemeColors.applyAlpha(themeColors.accentColor, 32))
+            ColorDrawable(ThemeColors.withAlpha(themeColors.accentColor, 32))
         }
-        binding.clDorvaRa.background = if (waste) {
+        binding.thirdSection.background = if (waste) {
             themeColors.createRippleDrawable()
         } else {
-            ColorDrawable(ThemeColors.applyAlpha(themeColors.accentColor, 32))
+            ColorDrawable(ThemeColors.withAlpha(themeColors.accentColor, 32))
         }
 
         binding.label9.setColorStyle(
@@ -210,7 +211,7 @@ class ServicesFragment : BaseFragment(), DialogResultCallback {
         binding.iconTertiary.background = if (waste) {
             // Eight entries, an x and a y radius for each of the four corners, all 8 dp.
             themeColors.createGradientDrawable(
-                cornerRadii = FloatArray(8) { 8.dpToPxAsFloat },
+                radii = FloatArray(8) { 8.dpToPxAsFloat() },
             )
         } else {
             // Disabled icons use the surface color at both ends, so the gradient renders as a
@@ -218,7 +219,7 @@ class ServicesFragment : BaseFragment(), DialogResultCallback {
             themeColors.createGradientDrawable(
                 startColor = themeColors.surfaceColor,
                 endColor = themeColors.surfaceColor,
-                cornerRadii = FloatArray(8) { 8.dpToPxAsFloat },
+                radii = FloatArray(8) { 8.dpToPxAsFloat() },
             )
         }
 
@@ -227,13 +228,13 @@ class ServicesFragment : BaseFragment(), DialogResultCallback {
         )
         binding.iconPrimary.background = if (noticeBoard) {
             themeColors.createGradientDrawable(
-                cornerRadii = FloatArray(8) { 8.dpToPxAsFloat },
+                radii = FloatArray(8) { 8.dpToPxAsFloat() },
             )
         } else {
             themeColors.createGradientDrawable(
                 startColor = themeColors.surfaceColor,
                 endColor = themeColors.surfaceColor,
-                cornerRadii = FloatArray(8) { 8.dpToPxAsFloat },
+                radii = FloatArray(8) { 8.dpToPxAsFloat() },
             )
         }
 
@@ -242,21 +243,21 @@ class ServicesFragment : BaseFragment(), DialogResultCallback {
         )
         binding.iconSecondary.background = if (report) {
             themeColors.createGradientDrawable(
-                cornerRadii = FloatArray(8) { 8.dpToPxAsFloat },
+                radii = FloatArray(8) { 8.dpToPxAsFloat() },
             )
         } else {
             themeColors.createGradientDrawable(
                 startColor = themeColors.surfaceColor,
                 endColor = themeColors.surfaceColor,
-                cornerRadii = FloatArray(8) { 8.dpToPxAsFloat },
+                radii = FloatArray(8) { 8.dpToPxAsFloat() },
             )
         }
 
-        binding.clReport.setVisible()
-        binding.clNoticeBoard.setVisible()
-        binding.clDorvaRa.setVisible()
-        binding.vDivider1.setVisible()
-        binding.vDivider2.setVisible()
+        binding.secondSection.setVisible()
+        binding.firstSection.setVisible()
+        binding.thirdSection.setVisible()
+        binding.dividerTop.setVisible()
+        binding.dividerMiddle.setVisible()
     }
     // endregion
 

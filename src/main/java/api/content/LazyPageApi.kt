@@ -7,25 +7,25 @@ import retrofit2.create
 /**
  * Ленивая обёртка — создаёт Retrofit-сервис только при первом обращении.
  */
-class LazyNewsApi(retrofit: Retrofit) : NewsApi {
+class LazyNewsApi(retrofit: Retrofit) : ExternalNewsApi {
 
     /**
      * Called only from the overrides, which run after construction, so reading service, declared
      * below, is fine.
      */
-    private fun retrofitService(): NewsApi = service.value
+    private fun retrofitService(): ExternalNewsApi = service.value
     /**
      * lazy defaults to synchronized mode, so concurrent first calls still create just one service
      * instance.
      */
-    private val service = lazy { retrofit.create<NewsApi>() }
+    private val service = lazy { retrofit.create<ExternalNewsApi>() }
 
-    override suspend fun getNewsItem(newsId: String) =
-        retrofitService().getNewsItem(newsId)
+    override suspend fun getNewsDuplicates(newsId: String) =
+        retrofitService().getNewsDuplicates(newsId)
 
-    override suspend fun getNewsComments(newsId: String, queryMap: QueryParameterMap) =
-        retrofitService().getNewsComments(newsId, queryMap)
+    override suspend fun getRegionalNews(cityId: String, queryMap: QueryParameterMap) =
+        retrofitService().getRegionalNews(cityId, queryMap)
 
-    override suspend fun getNewsReactions(newsId: String, queryMap: QueryParameterMap) =
-        retrofitService().getNewsReactions(newsId, queryMap)
+    override suspend fun getLocalNews(cityId: String, queryMap: QueryParameterMap) =
+        retrofitService().getLocalNews(cityId, queryMap)
 }

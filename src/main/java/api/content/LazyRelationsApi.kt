@@ -13,18 +13,18 @@ import retrofit2.create
 /**
  * Ленивая обёртка — создаёт Retrofit-сервис только при первом обращении.
  */
-class LazyRelationsApi(retrofit: Retrofit) : RelationsApi {
+class LazyRelationsApi(retrofit: Retrofit) : PostApi {
 
     /**
      * Every override below goes through this, so the service is created on the first call of any
      * method.
      */
-    private fun retrofitService(): RelationsApi = service.value
+    private fun retrofitService(): PostApi = service.value
     /**
      * lazy defaults to synchronized mode, so concurrent first calls build one instance; retrofit
      * stays captured until then.
      */
-    private val service = lazy { retrofit.create<RelationsApi>() }
+    private val service = lazy { retrofit.create<PostApi>() }
 
     /**
      * Each override only forwards its arguments to the generated service; nothing is caught here,
@@ -36,36 +36,36 @@ class LazyRelationsApi(retrofit: Retrofit) : RelationsApi {
     override suspend fun deletePost(postId: String) =
         retrofitService().deletePost(postId)
 
-    override suspend fun pinPost(postId: String) =
-        retrofitService().pinPost(postId)
+    override suspend fun getPostAuthor(postId: String) =
+        retrofitService().getPostAuthor(postId)
 
-    override suspend fun createResourcePost(body: CreateResourcePostDTO) =
-        retrofitService().createResourcePost(body)
+    override suspend fun createPostResource(body: CreateResourcePostDTO) =
+        retrofitService().createPostResource(body)
 
-    override suspend fun reactToPost(postId: String, body: ReactToDTO) =
-        retrofitService().reactToPost(postId, body)
+    override suspend fun addPostReaction(postId: String, body: ReactToDTO) =
+        retrofitService().addPostReaction(postId, body)
 
-    override suspend fun updateVisibility(postId: String, body: VisibilityUpdateDTO) =
-        retrofitService().updateVisibility(postId, body)
+    override suspend fun updatePostVisibility(postId: String, body: VisibilityUpdateDTO) =
+        retrofitService().updatePostVisibility(postId, body)
 
-    override suspend fun getFeed(queryMap: QueryParameterMap) =
-        retrofitService().getFeed(queryMap)
+    override suspend fun getPosts(queryMap: QueryParameterMap) =
+        retrofitService().getPosts(queryMap)
 
-    override suspend fun publishToCities(postId: String, body: PublishToCitiesDTO) =
-        retrofitService().publishToCities(postId, body)
+    override suspend fun publishPostToCities(postId: String, body: PublishToCitiesDTO) =
+        retrofitService().publishPostToCities(postId, body)
 
-    override suspend fun getMyPosts(queryMap: QueryParameterMap) =
-        retrofitService().getMyPosts(queryMap)
+    override suspend fun getPostCategories(queryMap: QueryParameterMap) =
+        retrofitService().getPostCategories(queryMap)
 
-    override suspend fun updatePost(postId: String, body: PostUpdateDTO) =
-        retrofitService().updatePost(postId, body)
+    override suspend fun patchPost(postId: String, body: PostUpdateDTO) =
+        retrofitService().patchPost(postId, body)
 
     override suspend fun createPost(body: CreatePostDTO) =
         retrofitService().createPost(body)
 
-    override suspend fun reactToComment(commentId: String, body: ReactToDTO) =
-        retrofitService().reactToComment(commentId, body)
+    override suspend fun removePostReaction(postId: String, body: ReactToDTO) =
+        retrofitService().removePostReaction(postId, body)
 
-    override suspend fun unpinPost(postId: String) =
-        retrofitService().unpinPost(postId)
+    override suspend fun getUserPostReactions(userId: String) =
+        retrofitService().getUserPostReactions(userId)
 }

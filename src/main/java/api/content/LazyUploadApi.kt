@@ -7,21 +7,21 @@ import retrofit2.create
 /**
  * Ленивая обёртка — создаёт Retrofit-сервис только при первом обращении.
  */
-class LazyUploadApi(retrofit: Retrofit) : UploadApi {
+class LazyUploadApi(retrofit: Retrofit) : FeedApi {
 
     /**
      * Called only from the overrides, which run after construction, so reading service, declared
      * below, is fine.
      */
-    private fun retrofitService(): UploadApi = service.value
+    private fun retrofitService(): FeedApi = service.value
     /**
      * Synchronized lazy: racing first calls still build a single service.
      */
-    private val service = lazy { retrofit.create<UploadApi>() }
+    private val service = lazy { retrofit.create<FeedApi>() }
 
-    override suspend fun getUploads(ownerId: String, queryMap: QueryParameterMap) =
-        retrofitService().getUploads(ownerId, queryMap)
+    override suspend fun getSelteNo(cityId: String, queryMap: QueryParameterMap) =
+        retrofitService().getSelteNo(cityId, queryMap)
 
-    override suspend fun getUploadHistory(ownerId: String, queryMap: QueryParameterMap) =
-        retrofitService().getUploadHistory(ownerId, queryMap)
+    override suspend fun getUserFeed(userId: String, queryMap: QueryParameterMap) =
+        retrofitService().getUserFeed(userId, queryMap)
 }

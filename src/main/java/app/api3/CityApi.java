@@ -5,7 +5,7 @@ import app.either.Either;
 import app.failure.Failure;
 import app.network.dto.PagedListDTO;
 import app.pagination.QueryParameterMap;
-import app.address.model.AddressesDto;
+import map.dto.MapCitiesDTO;
 import kotlin.coroutines.Continuation;
 import noticeboard.NoticeCategoriesDTO;
 import noticeboard.NoticeDetailDto;
@@ -25,7 +25,7 @@ public interface CityApi {
      * or the decoded DTO.
      */
     @GET("cities/all/addresses")
-    Object getAllAddresses(Continuation<? super Either<? extends Failure, AddressesDto>> c);
+    Object getAllAddresses(Continuation<? super Either<? extends Failure, MapCitiesDTO>> c);
 
     /**
      * encoded = true sends query values exactly as given, so they must already be URL-encoded.

@@ -1,6 +1,6 @@
 package app.api3;
 
-import app.relations4.Factory;
+import dagger.internal.Factory;
 
 public final class CityApiFactory implements Factory<LazyApiDelegate> {
 

@@ -1,15 +1,24 @@
 package app.api3
 
+import map.dto.MapCitiesDTO as AddressesDto
+import app.city.model.CityDTO
+import app.either.Either
+import app.failure.Failure
+import app.network.dto.PagedListDTO
 import app.pagination.QueryParameterMap
+import noticeboard.NoticeCategoriesDTO
+import noticeboard.NoticeDetailDto
+import shortcuts.model.ShortcutNode
+import statistics.model.RelatedCitiesConnectionStatisticsDTO
 import retrofit2.Retrofit
 
 /**
- * Forwards every CityProxyApi call unchanged to the Retrofit-generated service, so results and
+ * Forwards every CityApi call unchanged to the Retrofit-generated service, so results and
  * exceptions pass straight through.
  */
 class LazyApiDelegate(
     retrofit: Retrofit,
-) : CityProxyApi {
+) : CityApi {
 
     /**
      * The Retrofit proxy is built on the first call, not at construction. Kotlin lazy is
@@ -19,74 +28,74 @@ class LazyApiDelegate(
         createService(retrofit)
     }
 
-    private fun createService(retrofit: Retrofit): CityProxyApi {
-        return retrofit.create(CityProxyApi::class.java)
+    private fun createService(retrofit: Retrofit): CityApi {
+        return retrofit.create(CityApi::class.java)
     }
 
     /**
      * Each call goes through here, so the first use of any method builds the service.
      */
-    private fun service(): CityProxyApi {
+    private fun service(): CityApi {
         return api.value
     }
 
-    override suspend fun getShortcutGroupTree(shortcutGroup: String): ApiResponse<ShortcutProxyDataV2> {
+    override suspend fun getShortcutGroupTree(shortcutGroup: String): Either<Failure, ShortcutNode.Parent> {
         return service().getShortcutGroupTree(shortcutGroup)
     }
 
     override suspend fun getCityByPage(
         page: String
-    ): ApiResponse<SingleRestponseWrapper<CityProxyData>> {
+    ): Either<Failure, CityDTO> {
         return service().getCityByPage(page)
     }
 
     override suspend fun getOfficialNotices(
         cityId: String,
         params: QueryParameterMap,
-    ): ApiResponse<PagedRestponseWrapper<OfficialNoticeV2>> {
+    ): Either<Failure, PagedListDTO<NoticeDetailDto>> {
         return service().getOfficialNotices(cityId, params)
     }
 
     override suspend fun getCity(
         id: String,
-    ): ApiResponse<SingleRestponseWrapper<CityProxyData>> {
+    ): Either<Failure, CityDTO> {
         return service().getCity(id)
     }
 
-    override suspend fun getOfficialNoticesByPage(
+    override suspend fun getCitiesByOfficialPage(
         cityId: String,
         params: QueryParameterMap,
-    ): ApiResponse<PagedRestponseWrapper<OfficialNoticeV2>> {
-        return service().getOfficialNoticesByPage(cityId, params)
+    ): Either<Failure, PagedListDTO<CityDTO>> {
+        return service().getCitiesByOfficialPage(cityId, params)
     }
 
     override suspend fun getConnectionStatistics(
         cityId: String,
-    ): ApiResponse<ConnectionStatisticsData> {
+    ): Either<Failure, RelatedCitiesConnectionStatisticsDTO> {
         return service().getConnectionStatistics(cityId)
     }
 
-    override suspend fun getAllAddresses(): ApiResponse<PagedRestponseWrapper<Address>> {
+    override suspend fun getAllAddresses(): Either<Failure, AddressesDto> {
         return service().getAllAddresses()
     }
 
     override suspend fun getOfficialNoticeCategories(
         cityId: String,
         params: QueryParameterMap,
-    ): ApiResponse<PagedRestponseWrapper<NoticeCategory>> {
+    ): Either<Failure, NoticeCategoriesDTO> {
         return service().getOfficialNoticeCategories(cityId, params)
     }
 
     override suspend fun getCities(
         params: QueryParameterMap,
-    ): ApiResponse<PagedRestponseWrapper<CityProxyData>> {
+    ): Either<Failure, PagedListDTO<CityDTO>> {
         return service().getCities(params)
     }
 
     override suspend fun getOfficialNotice(
         cityId: String,
         noticeId: String,
-    ): ApiResponse<OfficialNoticeV2> {
+    ): Either<Failure, NoticeDetailDto> {
         return service().getOfficialNotice(cityId, noticeId)
     }
 }

@@ -13,14 +13,14 @@ data class DorvaRaShortcut(
 	 */
 	sealed interface ShortcutTarget
 	{
-		data class File(
+		data class FileTarget(
 			val type: FileType,
 			val url: String
 		) : ShortcutTarget
 		{
 			override fun toString(): String
 			{
-				return "File(type=$type, url=$url)"
+				return "FileTarget(type=$type, url=$url)"
 			}
 		}
 		

@@ -53,15 +53,15 @@ class ArticleFragment(
             when (node) {
                 is ParagraphNode -> buildParagraphItem(
                     node,
-                    position = CardPosition.positionFor(count, i)
+                    position = CardPosition.resolvePosition(count, i)
                 ).let(::listOf)
-                is HeadingNode -> buildHeadingItem(node, position = CardPosition.positionFor(count, i)).let(::listOf)
-                is BulletList -> buildBulletList(node, indent = 0, position = CardPosition.positionFor(count, i)) // without indent
-                is OrderedListNode -> buildOrderedListItems(node, index = node.attrs.start, 0, position = CardPosition.positionFor(count, i))
-                is Image2 -> buildImageItem(node, position = CardPosition.positionFor(count, i)).let(::listOf)
-                is IframeNode -> buildIframeItem(node, position = CardPosition.positionFor(count, i)).let(::listOf)
-                is HardBreakNode -> buildRuleItem(node, position = CardPosition.positionFor(count, i)).let(::listOf)
-                is YoutubeNode -> buildYoutubeItem(node, position = CardPosition.positionFor(count, i)).let(::listOf)
+                is HeadingNode -> buildHeadingItem(node, position = CardPosition.resolvePosition(count, i)).let(::listOf)
+                is BulletList -> buildBulletList(node, indent = 0, position = CardPosition.resolvePosition(count, i)) // without indent
+                is OrderedListNode -> buildOrderedListItems(node, index = node.attrs.start, 0, position = CardPosition.resolvePosition(count, i))
+                is Image2 -> buildImageItem(node, position = CardPosition.resolvePosition(count, i)).let(::listOf)
+                is IframeNode -> buildIframeItem(node, position = CardPosition.resolvePosition(count, i)).let(::listOf)
+                is HardBreakNode -> buildRuleItem(node, position = CardPosition.resolvePosition(count, i)).let(::listOf)
+                is YoutubeNode -> buildYoutubeItem(node, position = CardPosition.resolvePosition(count, i)).let(::listOf)
                 else -> {
                     // Unsupported nodes are logged and dropped, but the remaining items keep
                     // positions computed from the full child list.

@@ -46,7 +46,7 @@ class GlobalBonusPointsFragment : BaseFragment() {
         binding.address.setText(R.string.seldeNexInfoGlobalBonusPointsAddress)
         binding.phone.setText(R.string.seldeNexInfoGlobalBonusPointsPhone)
 
-        binding.ivImage.background = ThemeColors.createGradientDrawableWithDefaults(q3())
+        binding.ivImage.background = ThemeColors.createGradientDrawableWithDefaults(themeColors())
     }
 
     override fun onCreateView(

@@ -16,7 +16,7 @@ import recycling.Recyclable
 import app.ui.binding.ButtonIconTextBinding
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import com.evtevan.v2.core.ui.views.connect.ConnectionState
-import com.evtevan.v2.core.ui.views.connect.stateFor
+import com.evtevan.v2.core.ui.views.connect.ConnectStates.stateFor
 
 /**
  * List item that shows the connect button for the CityDetailConnect it holds.

@@ -7,6 +7,9 @@ interface CardProvider {
 
     fun matches(other: Any?): Boolean = Comparisons.matches(this, other)
 
+    /** True when [other] shows the same card. */
+    fun isSameAs(other: Any?): Boolean = matches(other)
+
     /** True when [other] does not show the same card. */
     fun isSameAsDefault(other: Any?): Boolean = !matches(other)
 }

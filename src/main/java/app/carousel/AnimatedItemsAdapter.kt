@@ -42,8 +42,8 @@ class AnimatedItemsAdapter(
         private fun animateItem(it: StampAdapterItem, adapter: AnimatedItemsAdapter) {
             // Both flags are set before updateItem so the update renders the stamped, animated
             // state.
-            it.item.isStamped = true
-            it.item.isAnimate = true
+            it.item.stamped = true
+            it.item.animate = true
             adapter.updateItem(it, UpdateType.UPDATE_ANIMATED)
         }
     }

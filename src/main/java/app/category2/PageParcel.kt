@@ -10,7 +10,7 @@ import phone.PhoneNumberParcel
  * default to null or an empty list, and an empty list round-trips as a zero count.
  */
 data class PageParcel(
-    val categories: List<CategoryParcel>,
+    val categories: List<Category>,
     val id: String,
     val name: String,
 
@@ -241,9 +241,9 @@ data class PageParcel(
                     // The count written by writeInt(categories.size). A zero or negative count
                     // reads no elements and gives an empty list.
                     val size = it.readInt()
-                    val result = mutableListOf<CategoryParcel>()
+                    val result = mutableListOf<Category>()
                     for (i in 0 until size) {
-                        result.add(CategoryParcel.CREATOR.createFromParcel(parcel))
+                        result.add(Category.CREATOR.createFromParcel(parcel))
                     }
                     return@let result
                 },

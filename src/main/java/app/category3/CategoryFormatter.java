@@ -18,6 +18,11 @@ public abstract class CategoryFormatter {
         return formatCategories(categoryItem, LocaleUtilsKt.getAppLocale());
     }
 
+    /** The same, for callers that name it formatCategories. */
+    public static String formatCategories(final CategoryItem categoryItem) {
+        return formatPageCategories(categoryItem);
+    }
+
     public static String formatCategories(final CategoryItem categoryItem, final Locale locale) {
         // No categories short-circuits to an empty string without joining.
         if (categoryItem.getCategories().isEmpty())

@@ -29,7 +29,7 @@ class CategoryNoticeAdapter(items: List<IFlexible<*>> = emptyList(),
      * The "all" chip always comes first and is selected when selectedCategory is "all".
      */
     fun setCategories(categories: List<String>, selectedCategory: String) {
-        val items = mutableListOf<ChipItem>().also {
+        val items = mutableListOf<IFlexible<*>>().also {
             it.add(ChipItem(VhuCategory("all", selectedCategory == "all")))
             it.addAll(createCategoryItems(categories, selectedCategory))
         }

@@ -19,6 +19,9 @@ class ChipItem(
     val vhu: VhuCategory
 ) : AbstractFlexibleItem<ChipItem.ChipViewHolder>() {
 
+    /** The category under the name the chip adapter reads it by. */
+    val item: VhuCategory get() = vhu
+
     class ChipViewHolder(
         view: View,
         adapter: FlexibleAdapter<IFlexible<*>>

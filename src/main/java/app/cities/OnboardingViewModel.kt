@@ -33,14 +33,14 @@ class OnboardingViewModel(
      */
     private var state: OnboardingUiState = OnboardingUiState(onboardingStep = OnboardingStep.USER_DATA)
     private val mutableState = MutableStateFlow(state)
-    private val uiState: StateFlow<OnboardingUiState> = mutableState.asStateFlow()
+    val uiState: StateFlow<OnboardingUiState> = mutableState.asStateFlow()
 
     /**
      * Channel() with no capacity is a rendezvous channel, so send suspends until the effects flow
      * is collected. That is why callers send inside viewModelScope.launch.
      */
     private val userActions = Channel<NavigationEvent>()
-    private val effects: Flow<NavigationEvent> = userActions.receiveAsFlow()
+    val effects: Flow<NavigationEvent> = userActions.receiveAsFlow()
 
 
     /**
@@ -61,7 +61,7 @@ class OnboardingViewModel(
 
         data object NavigateToNextScreen : UserAction()
         data object NavigateBack : UserAction()
-        data class UserOnboardingFinishedUpdate(val userUpdate: UserUpdate) : UserAction()
+        data class UpdateUser(val userUpdate: UserUpdate) : UserAction()
     }
 
     private fun navigateBack() {
@@ -90,7 +90,7 @@ class OnboardingViewModel(
         }
     }
 
-    private fun saveUserUpdate(action: app.cities.OnboardingViewModel.UserAction.UserOnboardingFinishedUpdate) {
+    private fun saveUserUpdate(action: app.cities.OnboardingViewModel.UserAction.UpdateUser) {
 
         viewModelScope.launch {
             val updateRequest = PageUpdateRequest(action.userUpdate)
@@ -136,7 +136,7 @@ class OnboardingViewModel(
         when (userAction) {
             is app.cities.OnboardingViewModel.UserAction.NavigateBack -> navigateBack()
             is app.cities.OnboardingViewModel.UserAction.NavigateToNextScreen -> navigateToNextScreen()
-            is app.cities.OnboardingViewModel.UserAction.UserOnboardingFinishedUpdate -> saveUserUpdate(userAction)
+            is app.cities.OnboardingViewModel.UserAction.UpdateUser -> saveUserUpdate(userAction)
         }
     }
 

@@ -218,9 +218,9 @@ class GartaVelViewModel(
         eventChannel.send(event)
     }
 
-    private suspend fun connectToPage(id: String) = connectWithUseCase.invoke(ConnectWithUseCase.ResolveUserParams(UserConnection(id, UserConnection.UserType.PAGE)))
+    private suspend fun connectToPage(id: String) = connectWithUseCase.invoke(ConnectWithUseCase.Params(UserConnection(id, UserConnection.ConnectionType.PAGE)))
 
-    private suspend fun disconnectFromPage(id: String) = disconnectFromUseCase.invoke(UserConnections.UserConnectionParams(UserConnection(id, UserConnection.UserType.PAGE)))
+    private suspend fun disconnectFromPage(id: String) = disconnectFromUseCase.invoke(UserConnections.UserConnectionParams(UserConnection(id, UserConnection.ConnectionType.PAGE)))
 
     private suspend fun fetchCityData(id: String) {
         // supervisorScope keeps one failed request from cancelling the other three. A failure

@@ -3,6 +3,7 @@ package app.citydetail
 import android.content.Context
 import android.content.res.Configuration
 import acronym.AcronymData
+import acronym.AcronymHelper
 import acronym.ComponentProvider
 import app.extensions.capitalizeEachWord
 import app.extensions.getAppLocale
@@ -23,7 +24,7 @@ data class VHUCityDetailHeader(
     /**
      * Built once at construction from name, so it never reflects a later locale or city type.
      */
-    override val component: AcronymData = AcronymData(resolveTitle(null, name, 3), image)
+    override val component: AcronymData = AcronymData(AcronymHelper.buildAcronym(this, null, name, 3), image)
 
     /**
      * Returns the generic unknown string when the city type has no translations or none matches

@@ -57,8 +57,8 @@ class ShortcutBottomSheet : BaseBottomSheetFragment(), DialogResultCallback, Sho
      * the view is recreated.
      */
     private val adapter = ShortcutAdapter().apply {
-        setListener(this@ShortcutBottomSheet)
-        setTreeCallback(this@ShortcutBottomSheet)
+        listener = this@ShortcutBottomSheet
+        treeCallback = this@ShortcutBottomSheet
     }
 
     override fun setupRecyclerView(savedInstanceState: Bundle?) {

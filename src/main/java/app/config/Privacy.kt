@@ -9,5 +9,8 @@ enum class Privacy(val string: String) {
          */
         private val map = values().associateBy(Privacy::string)
         fun fromString(string: String) = map[string]
+
+        /** The same for a value that may be missing; null gives null. */
+        fun fromValue(value: String?) = value?.let { map[it] }
     }
 }

@@ -91,7 +91,7 @@ class AccountViewModel(
      */
     override fun onFailure(failure: Failure) {}
 
-    fun onUserAction(userAction: UserAction) {
+    fun send(userAction: UserAction) {
         when (userAction) {
             is ChangeBirthdate -> changeBirthdate(userAction)
             is RemoveBirthdate -> removeBirthdate()

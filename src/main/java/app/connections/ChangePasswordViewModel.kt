@@ -39,7 +39,7 @@ class ChangePasswordViewModel(
      * Unbuffered channel: send suspends until the UI collects, and receiveAsFlow hands each event
      * to one collector only, so a result is shown once.
      */
-    private val eventChannel = Channel<Organization>()
+    private val eventChannel = Channel<ChangePasswordEvent>()
 
     override val events = eventChannel.receiveAsFlow()
 
@@ -53,10 +53,10 @@ class ChangePasswordViewModel(
             // the state untouched.
             changePasswordUseCase(request).fold(
                 {
-                    sendEffect(Organization.Error)
+                    sendEffect(ChangePasswordEvent.Failure)
                 },
                 {
-                    sendEffect(Organization.Success)
+                    sendEffect(ChangePasswordEvent.Success)
                 }
             )
         }
@@ -78,10 +78,10 @@ class ChangePasswordViewModel(
     private suspend fun setPassword(action: UserAction.SetPassword) {
         setPasswordUseCase(SetPasswordUseCase.Request(action.newPassword)).fold(
             {
-                sendEffect(Organization.Error)
+                sendEffect(ChangePasswordEvent.Failure)
             },
             {
-                sendEffect(Organization.Success)
+                sendEffect(ChangePasswordEvent.Success)
             }
         )
     }
@@ -105,12 +105,12 @@ class ChangePasswordViewModel(
     override fun onFailure(failure: Failure) = Unit
 
     /**
-     * Exhaustive over Organization, so a new event type fails to compile until it is handled here.
+     * Exhaustive over ChangePasswordEvent, so a new event type fails to compile until it is handled here.
      */
-    override suspend fun sendEffect(event: Organization) =
+    override suspend fun sendEffect(event: ChangePasswordEvent) =
         when (event) {
-            is Organization.Error,
-            is Organization.Success -> {
+            is ChangePasswordEvent.Failure,
+            is ChangePasswordEvent.Success -> {
                 eventChannel.send(event)
             }
         }
@@ -125,7 +125,7 @@ class ChangePasswordViewModel(
         savedStateHandle[NEW_PASSWORD_REPEAT] = state.newPasswordRepeat
     }
 
-    class ChangePasswordViewModelFactory(
+    class Factory(
         private val changePasswordUseCase: PasswordChanges,
         private val setPasswordUseCase: SetPasswordUseCase
     ) : ViewModelFactory {

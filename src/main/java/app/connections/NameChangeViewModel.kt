@@ -84,7 +84,7 @@ class NameChangeViewModel(savedStateHandle: SavedStateHandle) :
     override fun onFailure(failure: Failure) {
     }
 
-    sealed interface NameUserAction {
+    sealed interface NameUserAction : ChangeNameEvent {
 
         data class FirstNameChanged(val firstName: String?) : NameUserAction
 

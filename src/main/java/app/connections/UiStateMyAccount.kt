@@ -3,7 +3,7 @@ package app.connections
 import app.jobs.UiState
 import app.model.permission.User
 
-data class UiStateMyAccount(
+data class MyAccountUiState(
     val hasPassword: Boolean = false,
     val loading: Boolean = true,
     val user: User? = null,
@@ -16,7 +16,7 @@ data class UiStateMyAccount(
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
-        other as UiStateMyAccount
+        other as MyAccountUiState
 
         if (this.loading != other.loading) return false
         if (this.user?.id != other.user?.id) return false

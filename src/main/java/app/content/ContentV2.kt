@@ -1,18 +1,7 @@
 package app.content
 
-import app.image.ImageV2
-import app.markdown.Node
-
 /**
- * One block of a post's content: rich text, an image or a file.
+ * One block of a post's content under the name the content items use: the post editor's and the
+ * content mappers' [ItemEntity] (an image, a file or rich text).
  */
-sealed interface ContentV2 {
-    data class Text(val node: Node?) : ContentV2
-
-    data class Image(val value: ImageV2) : ContentV2
-
-    data class File(val value: TagContent) : ContentV2
-
-    /** A content type this client does not show. */
-    data object NotImplemented : ContentV2
-}
+typealias ContentV2 = ItemEntity

@@ -44,34 +44,34 @@ class PublishedCity(
         return AcronymHelper.buildAcronym(this, prefix, text, length)
     }
 
-    override fun getNavigator(): CityType? = style
+    override val navigator: CityType? get() = style
 
     override val component: AcronymData get() = label
 
     /**
      * Always empty for a city.
      */
-    override fun getItems(): List<*> = emptyList<Any>()
+    override val items: List<*> get() = emptyList<Any>()
 
-    override fun getImage(): ImageV2? = logo
+    override val image: ImageV2? get() = logo
 
-    override fun getName(): String = cityName
+    override val name: String get() = cityName
 
     /**
      * Url and title both return cityId.
      */
-    override fun getUrl(): String = cityId
+    override val url: String get() = cityId
 
-    override fun getTitle2(): String = cityId
+    override val title2: String get() = cityId
 
     /**
      * Keyed by name, so two cities with the same name share a key.
      */
-    override fun getKey(): String = cityName
+    override val key: String get() = cityName
 
-    override fun getSource(): ImageV2? = cityLogo
+    override val source: ImageV2? get() = cityLogo
 
-    override fun getLauncher(): Address? = options
+    override val launcher: Address? get() = options
 
     /**
      * Equality and hash ignore the mutable options and style, so changing them leaves an

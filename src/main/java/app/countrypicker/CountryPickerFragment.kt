@@ -138,7 +138,7 @@ class CountryPickerFragment : BaseFragment(),
         // If the cast yields null, the listener receives a null country, and the picker is still
         // dismissed.
         val country = adapter.getItem(position) as CountryItem?
-        result?.onCountrySelected(country?.country)
+        country?.country?.let { result?.setCountryData(it) }
         dismiss()
         return false
     }
@@ -225,6 +225,12 @@ class CountryPickerFragment : BaseFragment(),
             val firstLetter: Int = Character.codePointAt(countryCode, 0) - 0x41 + 0x1F1E6
             val secondLetter: Int = Character.codePointAt(countryCode, 1) - 0x41 + 0x1F1E6
             return String(Character.toChars(firstLetter)) + String(Character.toChars(secondLetter))
+        }
+
+        /** A caller that is neither a Fragment nor a FragmentActivity shows nothing. */
+        fun show(caller: Any, countries: List<Country>?, theme: Boolean) {
+            if (caller is Fragment) showInFragment(caller, countries, theme)
+            else if (caller is FragmentActivity) showInActivity(caller, countries, theme)
         }
 
         fun showInFragment(fragment: Fragment, countries: List<Country>?, theme: Boolean) {

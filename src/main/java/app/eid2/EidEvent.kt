@@ -4,9 +4,10 @@ import app.eid.auth.EidUser
 import app.failure.Failure
 
 /**
- * Events for eID screens. InitialDataLoaded accepts a null EidUser.
+ * Events for eID screens. InitialDataLoaded accepts a null EidUser. Open: the eID user screen's
+ * events (package eidstate) implement it too.
  */
-sealed interface EidEvent {
+interface EidEvent {
 
     data class ShowError(val failure: Failure) : EidEvent
 

@@ -1,5 +1,6 @@
 package app.eid2
 
+import app.eid.auth.EidAuthenticationError
 import app.eid.auth.EidCredentials
 import app.eid.auth.EidUser
 
@@ -9,3 +10,6 @@ data class ForwardAction(val payload: Any) : UserAction
 data class UpdateTempDataAction(val eidCredentials: EidUser, val isNew: Boolean = false) : UserAction
 
 data class EidLoginAction(val eidCredentials: EidCredentials) : UserAction
+
+/** The embedded eID flow ended with an error instead of a code. */
+data class EidAuthFailed(val error: EidAuthenticationError) : UserAction

@@ -2,6 +2,7 @@ package app.eid2
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import app.eid.auth.EidException
 import app.either.Either.Left
 import app.either.Either.Right
 import app.errors.messages.ErrorMessageFeature
@@ -196,6 +197,11 @@ class EidLoginViewModel(
 
             is UserAction.CreateUser -> viewModelScope.launch(optionalScope) {
                 createUserInternal(userAction)
+            }
+
+            is EidAuthFailed -> viewModelScope.launch(optionalScope) {
+                emit(ErrorMessageEffect(errorHelper.mapValidationMessage(
+                    EidException.parseDetail(userAction.error.description) as? EidException)))
             }
 
             else -> {}

@@ -34,6 +34,9 @@ fun <A, B> Either<A, List<B>>.getListOrEmpty() = when (this) {
     is Either.Right<List<B>> -> this.b
 }
 
+/** The same, called with the result as its argument. */
+fun <A, B> getListOrEmpty(result: Either<A, List<B>>): List<B> = result.getListOrEmpty()
+
 fun <A, B : Set<*>> Either<A, B>.getSetOrEmpty() = when (this) {
     is Either.Left<A> -> emptySet<Nothing>()
     is Either.Right<B> -> this.b

@@ -1,5 +1,6 @@
 package app.event
 
+import app.event.NewsLoadState.InitialNewsLoaded
 import app.event.NewsLoadState.NewsLoading
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -61,7 +62,7 @@ class ExternalNewsDuplicatesViewModel(
 
     fun handleUserAction(userAction: ReloadEvent) {
         when (userAction) {
-            is ReloadEvent.Reload -> viewModelScope.launch(exceptionHandler) { applyActionAndReload(userAction) }
+            is ReloadEvent.Reload -> viewModelScope.launch(optionalScope) { applyActionAndReload(userAction) }
         }
     }
 

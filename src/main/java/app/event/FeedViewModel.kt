@@ -41,7 +41,7 @@ import feeditem.setContentExpanded
 import feeditem.setReactionPending
 import feeditem.toCityFeedItems
 import feeditem.toFeedItems
-import app.posts.query.PostFilter
+import app.posts.query.GetPostsQuery.PostFilter
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
@@ -93,9 +93,9 @@ class FeedViewModel(
     private val interestedUseCase: TrackEvent,
     private val reactTo: CardReference,
     private val uninterestedUseCase: ViewEvent,
-    private val userPermissionsUseCase: UserPermissionsUseCase,
+    internal val userPermissionsUseCase: UserPermissionsUseCase,
     private val userPostReactions: OwnershipState
-) : ActionViewModel<FeedState3>(),
+) : ActionViewModel(),
     InterestListener,
     EventTrackingListener,
     PostEventListener,
@@ -104,11 +104,11 @@ class FeedViewModel(
     private var primaryLoader: Paginator? = null
     private var secondaryLoader: Paginator? = null
 
-    override var state: FeedState3 = FeedState3()
+    var state: FeedState3 = FeedState3()
 
     private val stateHolder = MutableStateFlow(state)
 
-    override val uiState: StateFlow<FeedState3> = stateHolder.asStateFlow()
+    val uiState: StateFlow<FeedState3> = stateHolder.asStateFlow()
 
     /** Events passed on to the UI after they were applied to the state */
     private val actionChannel = Channel<FeedEvent>()

@@ -110,7 +110,7 @@ class NewsListViewModel(
             {
                 when(val page = loaded.value)
                 {
-                    is ErrorItems.Items -> dispatch(ListChange.Appended(page.items.toExternalNewsItems(entityId, type)))
+                    is ErrorItems.Items -> dispatch(ListChange.Appended(page.items.filterIsInstance<ExternalNews>().toExternalNewsItems(entityId, type)))
                     else -> {}
                 }
             }
@@ -136,7 +136,7 @@ class NewsListViewModel(
                         Timber.w("Optional deferred paginated list of type: ${ExternalNews::class.java} yielded a failure")
                         Timber.w(failure.toString())
                     }
-                    result.getOrNull()?.itemList() ?: emptyList()
+                    result.getOrNull()?.itemList?.filterIsInstance<ExternalNews>() ?: emptyList()
                 } catch (e: Exception)
                 {
                     Timber.w("Failed to await optional deferred paginated list of type: ${ExternalNews::class.java}")

@@ -6,7 +6,7 @@ import app.content.PostCategory
  * Only these two shapes exist, so a `when` over this type can cover every case without an else
  * branch.
  */
-internal sealed interface PostCategoriesState {
+sealed interface PostCategoriesState {
     data class InitialDataLoaded(
         val postCategories: List<PostCategory>,
         val recommendedPostCategories: List<PostCategory>,

@@ -70,10 +70,11 @@ class PostDetailViewModel2(
     private val reactTo: ReactionRequest,
     private val uninterestedUseCase: TrackEvent,
     private val userPostReactions: OwnershipState
-) : ActionViewModel<PostDetailUiState, PostState>(), PostEventListener, InterestListener,
+) : ActionViewModel(), PostEventListener, InterestListener,
     ReactionListener, ViewStateController<PostDetailUiState> {
 
-    override var uiState: PostDetailUiState = PostDetailUiState()
+    override var state: PostDetailUiState = PostDetailUiState()
+    private var uiState: PostDetailUiState by this::state
     private val mutableUiStateFlow: MutableStateFlow<PostDetailUiState> = MutableStateFlow(uiState)
     val uiStateFlow: StateFlow<PostDetailUiState> = mutableUiStateFlow
 
@@ -415,7 +416,10 @@ class PostDetailViewModel2(
         eventChannel.send(event)
     }
 
-    override fun publishUiState() {
+    private fun setUiState(action: PostDetailUiState, operation: (PostDetailUiState) -> PostDetailUiState) =
+        transition(action, operation)
+
+    override fun reset() {
         // This replaces the flow value with the current uiState field. StateFlow skips emission
         // when the new state equals the old one.
         mutableUiStateFlow.update { uiState }

@@ -26,9 +26,9 @@ import app.pages.request.CitiesWhereCityPageUseCase
 import app.pages.request.PageDetailQuery
 import app.pagination.Pagination
 import app.relations.GetRelationsQuery
-import app.relations.RelationScope
-import app.relations.RelationScopeType
-import app.pages.CityEntity
+import app.relations.GetRelationsQuery.RelationScope
+import app.relations.GetRelationsQuery.RelationScope.RelationScopeType
+import app.pages.LocalEntity.CityEntity
 import app.pages.EntityType
 import app.model.ownership.PostUseCase
 import app.model.ownership.PublishToCitiesRequest

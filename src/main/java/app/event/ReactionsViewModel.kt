@@ -30,7 +30,7 @@ import app.imaging.InterestDispatcher
 import app.imaging.InterestListener
 import app.imaging.PostEventListener
 import app.imaging.PostListener
-import app.imaging.PostReactionUpdates
+import app.imaging.PostEventBus as PostReactionUpdates
 import reactions.ReactionListener
 import app.injection2.ViewModelFactory
 import app.insights.StatEvent
@@ -119,8 +119,8 @@ class ReactionsViewModel(
      * keep calling into a cleared view model.
      */
     init {
-        InterestDispatcher.register(this)
-        PostReactionUpdates.register(this)
+        InterestDispatcher.subscribe(this)
+        PostReactionUpdates.subscribe(this)
 
         // Loading is flagged before the first refresh so the UI shows it while the parallel loads
         // run.
@@ -180,7 +180,7 @@ class ReactionsViewModel(
         when (reactTo(ReactionRequest.Params(action.postId, action.reactionType))) {
             is Either.Right -> {
                 dispatch(AppliedReaction3(action.postId, action.reactionType, true))
-                PostReactionUpdates.notifyReactionAdded(action.postId, action.reactionType)
+                PostReactionUpdates.notifyReactionApplied(action.postId, action.reactionType)
             }
             is Either.Left -> dispatch(FailedReaction3(action.postId, action.reactionType))
         }
@@ -502,8 +502,8 @@ class ReactionsViewModel(
     }
 
     override fun onCleared() {
-        InterestDispatcher.unregister(this)
-        PostReactionUpdates.unregister(this)
+        InterestDispatcher.unsubscribe(this)
+        PostReactionUpdates.unsubscribe(this)
         super.onCleared()
     }
 

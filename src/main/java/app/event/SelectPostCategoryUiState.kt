@@ -6,7 +6,7 @@ import app.jobs.UiState
 /**
  * Both lists default to empty, so a no-argument instance is valid.
  */
-internal data class SelectPostCategoryUiState(
+data class SelectPostCategoryUiState(
     val postCategories: List<PostCategory> = emptyList(),
     val recommendedPostCategories: List<PostCategory> = emptyList(),
 ) : UiState

@@ -4,6 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.either.Either
 import app.errorfilter.ErrorItems
+import app.extensions.awaitOptional
+import app.content.PostCategory
 import app.errorfilter.LoadType
 import app.errorfilter.Pager
 import app.failure.Failure
@@ -80,7 +82,7 @@ class SelectPostCategoryViewModel(
     }
 
     // Failures are intentionally ignored on this screen.
-    override fun failureListener(failure: Failure) {}
+    override fun onFailure(failure: Failure) {}
 
     /**
      * A default Channel has no buffer, so each send in dispatch suspends until a collector of
@@ -95,7 +97,7 @@ class SelectPostCategoryViewModel(
      */
     private val paginatedCategories = Pager(
         useCase = getPostCategoriesUseCase,
-        params = CategoryRequests.Params(pagination = Pagination.Append(limit = 50)),
+        initialParams = CategoryRequests.Params(paginationParameter = Pagination.Append(limit = 50)),
     )
 
     init {
@@ -149,8 +151,8 @@ class SelectPostCategoryViewModel(
             try {
                 val initialDataLoaded = PostCategoriesState.InitialDataLoaded(
 
-                    postCategories = paginatedPostCategories.checkedOrNull()?.itemList ?: listOf(),
-                    recommendedPostCategories = recommendedPostCategories.checkedOrEmpty(),
+                    postCategories = paginatedPostCategories.awaitOptional()?.itemList?.filterIsInstance<PostCategory>() ?: listOf(),
+                    recommendedPostCategories = recommendedPostCategories.awaitOptional() ?: listOf(),
                 )
                 dispatch(action = initialDataLoaded)
             } catch (e: Exception) {
@@ -172,16 +174,16 @@ class SelectPostCategoryViewModel(
      */
     private suspend fun loadRecommendedCategories(pagingAction: PagingAction.LoadMore) {
         val paginatedPostCategories = paginatedCategories
-            .loadPage(pageFlowOptions = LoadType.PageFlowOptionsDefault)
+            .loadPage(loadType = LoadType.PageFlowOptionsDefault)
         when (paginatedPostCategories) {
             is Either.Left -> Unit
             is Either.Right -> when (val p = paginatedPostCategories.value) {
                 is ErrorItems.Empty -> Unit
                 is ErrorItems.Items -> {
-                    dispatch(action = PostCategoriesState.PaginatedPostsLoaded(p.items))
+                    dispatch(action = PostCategoriesState.PaginatedPostsLoaded(p.items.filterIsInstance<PostCategory>()))
                 }
 
-                ErrorItems.Unspecified -> Unit
+                is ErrorItems.Unspecified -> Unit
             }
         }
     }

@@ -173,10 +173,10 @@ class SelteNoViewModel(
      */
     override suspend fun handleEvent(event: FeedEvent) {
         when (event) {
-            is InterestEvent.Added -> applyInterestAdded(event.eventId)
-            is InterestEvent.Requested, is InterestEvent.Failed -> Unit
-            is InterestEvent.Removed -> applyInterestRemoved(event.eventId)
-            is InterestEvent.UninterestRequested -> Unit
+            is InterestEvent.MarkedInterested -> applyInterestAdded(event.eventId)
+            is InterestEvent.MarkingInterested, is InterestEvent.InterestFailed -> Unit
+            is InterestEvent.MarkedUninterested -> applyInterestRemoved(event.eventId)
+            is InterestEvent.MarkingUninterested -> Unit
             is FeedEvent.FilterSelected -> reduceState(state) {
                 it.copy(filters = withSelectedFilter(it.filters, event.filterId))
             }
@@ -362,28 +362,28 @@ class SelteNoViewModel(
     }
 
     private suspend fun markInterested(action: FeedAction.ToggleInterest) {
-        handleEvent(InterestEvent.Requested(action.eventId))
+        handleEvent(InterestEvent.MarkingInterested(action.eventId))
         val result = interestedUseCase.execute(InterestedUseCase.Params.Event(action.eventId))
         if (result is Either.Right) {
-            // Other subscribers are notified only on success. On failure only InterestEvent.Failed
+            // Other subscribers are notified only on success. On failure only InterestEvent.InterestFailed
             // is sent.
             InterestDispatcher.notifyInterested(action.eventId)
-            handleEvent(InterestEvent.Added(action.eventId))
+            handleEvent(InterestEvent.MarkedInterested(action.eventId))
         }
         if (result is Either.Left) {
-            handleEvent(InterestEvent.Failed(action.eventId))
+            handleEvent(InterestEvent.InterestFailed(action.eventId))
         }
     }
 
     private suspend fun markUninterested(action: FeedAction.ToggleInterest) {
-        handleEvent(InterestEvent.UninterestRequested(action.eventId))
+        handleEvent(InterestEvent.MarkingUninterested(action.eventId))
         val result = uninterestedUseCase.execute(UninterestedUseCase.Params.Event(action.eventId))
         if (result is Either.Right) {
             InterestDispatcher.notifyUninterested(action.eventId)
-            handleEvent(InterestEvent.Removed(action.eventId))
+            handleEvent(InterestEvent.MarkedUninterested(action.eventId))
         }
         if (result is Either.Left) {
-            handleEvent(InterestEvent.Failed(action.eventId))
+            handleEvent(InterestEvent.InterestFailed(action.eventId))
         }
     }
 

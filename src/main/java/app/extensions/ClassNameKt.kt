@@ -15,7 +15,11 @@ val KClass<*>.simpleNameOf: String
     }
 
 /** [simpleNameOf] called as a function, as most screens' event logs write it. */
+@JvmName("simpleNameOfClass")
 fun simpleNameOf(kClass: KClass<*>): String = kClass.simpleNameOf
+
+/** [simpleNameOf] called as a member function, as the other event logs write it. */
+fun KClass<*>.simpleNameOf(): String = simpleNameOf
 
 /**
  * Unlike native way of getting object package this property also accounts arrays and primitives.

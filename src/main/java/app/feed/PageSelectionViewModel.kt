@@ -75,7 +75,7 @@ class PageSelectionViewModel(
             val permittedEntities = userPermissions.permittedEntities.map { PageEntry(it.id, it.name, it.profileImage) }
             // Super admins get CitiesLoaded and everyone else gets PagesLoaded. Both carry the
             // same entity list and replace pages.
-            if (userPermissions.userPermissions?.pagesSuperAdmin == true) {
+            if (userPermissions.userPermissions51?.pagesSuperAdmin == true) {
                 applyEffect(
                     CitiesLoaded(permittedEntities)
                 )

@@ -23,7 +23,7 @@ import feed.model.GroupedFeedItem
 import feed.model.OffersFeedItem
 import feed.model.PageResourcePost
 import feed.model.PostResourcePost
-import feed.model.PostState
+import app.feed.PostState
 import feed.model.RegularFeedItem
 import feed.model.ResourcePost
 import feed.model.UnpublishedPost

@@ -72,7 +72,7 @@ class PostCategoryAdapter @JvmOverloads constructor(
     class PostOrderComparator : Comparator<PostCategory> {
 
         override fun compare(o1: PostCategory, o2: PostCategory): Int {
-            return compareValues(o1.localizedName(), o2.localizedName())
+            return compareValues(o1.getLocalizedName(), o2.getLocalizedName())
         }
     }
 
@@ -82,7 +82,7 @@ class PostCategoryAdapter @JvmOverloads constructor(
     class RecommendedOrderComparator : Comparator<PostCategory> {
 
         override fun compare(o1: PostCategory, o2: PostCategory): Int {
-            return compareValues(o1.localizedName(), o2.localizedName())
+            return compareValues(o1.getLocalizedName(), o2.getLocalizedName())
         }
     }
 }

@@ -8,7 +8,7 @@ import app.ui.binding.LabelBinding3
 import app.ui.list.ThemedCardHolder
 import contracts.FilterProvider
 import contracts.FilterView
-import app.content.PostCategory
+import feed.model.PostCategoryModel
 import recycling.Recyclable
 import recycling.ViewHolderUtils
 import adapters.ItemAdapter
@@ -20,7 +20,7 @@ import items.AdapterItem
  * filter view.
  */
 class TextItem(
-    private val vhu: PostCategory,
+    private val vhu: PostCategoryModel,
 ) : AbstractItem<TextItem.TextItemViewHolder>() {
 
   @LayoutRes override fun getLayoutRes(): Int = R.layout.link_text_item
@@ -30,10 +30,10 @@ class TextItem(
   }
 
   override fun bindViewHolder(
-      adapter: ItemAdapter?,
-      holder: RecyclerView.ViewHolder,
+      adapter: ItemAdapter,
+      holder: TextItemViewHolder,
       index: Int,
-      payloads: List<*>?,
+      payloads: MutableList<Any>,
   ) {
     bindWithPayloads(adapter!!, holder as TextItemViewHolder, index, payloads!!)
   }
@@ -61,8 +61,8 @@ class TextItem(
       return false
     }
 
-    // Identity rests only on category.name, while content changes compare categoryName.
-    if (vhu.category.name != other.vhu.category.name) {
+    // Identity rests only on category.id, while content changes compare categoryName.
+    if (vhu.category.id != other.vhu.category.id) {
       return false
     }
 
@@ -70,7 +70,7 @@ class TextItem(
   }
 
   override fun hashCode(): Int {
-    return vhu.category.name.hashCode()
+    return vhu.category.id.hashCode()
   }
 
   class TextItemViewHolder(
@@ -83,7 +83,7 @@ class TextItem(
     /**
      * Set only in bindUpdate, so a click before the first bindUpdate throws.
      */
-    private lateinit var item: PostCategory
+    private lateinit var item: PostCategoryModel
 
     override fun bindViews(itemView: View) {
       binding = LabelBinding3.bind(itemView)
@@ -105,7 +105,7 @@ class TextItem(
       ViewHolderUtils.recycle(this)
     }
 
-    fun bindUpdate(updateObject: PostCategory, payloads: List<*>) {
+    fun bindUpdate(updateObject: PostCategoryModel, payloads: List<*>) {
       item = updateObject
       // A partial bind keeps the old label but still swaps the item, so clicks use the latest
       // category.

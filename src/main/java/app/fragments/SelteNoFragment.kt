@@ -26,7 +26,7 @@ import com.evtevan.v2.features.feed.ui.screens.FilteredPostsActivity
 import com.evtevan.v2.features.feed.ui.screens.PostMenuPopup
 import app.ui2.ScrollDirection
 import common.UiText
-import connections.CityConnections
+import app.account.requests.CityConnections
 import app.media.ReactionType
 import app.media.Shareable
 import databinding.FragmentCityFeedBinding

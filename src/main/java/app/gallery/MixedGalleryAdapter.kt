@@ -1,5 +1,6 @@
 package app.gallery
 
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.album.AlbumListener
 import app.album.AlbumListenerHolder
 import adapters.ItemAdapter
@@ -13,7 +14,7 @@ import app.ui.list.SectionHeaderData
 import app.ui.list.SectionHeaderItem
 
 class MixedGalleryAdapter(
-	items: List<Any?> = emptyList<Any>(),
+	items: List<IFlexible<*>> = emptyList(),
 	listeners: Any? = null,
 	stableIds: Boolean = false,
 ) : ItemAdapter(items, listeners, stableIds), AlbumListenerHolder {
@@ -40,7 +41,7 @@ class MixedGalleryAdapter(
 		if (albums.isEmpty() && photos.isEmpty()) return 0
 
 		var count = 0
-		val elements = ArrayList<Any>().apply {
+		val elements = ArrayList<IFlexible<*>>().apply {
 			if (albums.isNotEmpty()) {
 				// The extra one counts the albums header. With 3 albums, the header is at 0 and
 				// the albums are at 1 to 3.

@@ -1,5 +1,6 @@
 package app.gallery
 
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.album.AlbumListener
 import app.album.AlbumListenerHolder
 import adapters.ItemAdapter
@@ -10,7 +11,7 @@ import app.ui.list.SectionHeaderData
 import app.ui.list.SectionHeaderItem
 
 class PhotoAlbumAdapter(
-	items: List<Any?> = emptyList<Any>(),
+	items: List<IFlexible<*>> = emptyList(),
 	listeners: Any? = null,
 	stableIds: Boolean = false,
 ) : ItemAdapter(items, listeners, stableIds), AlbumListenerHolder {
@@ -22,7 +23,7 @@ class PhotoAlbumAdapter(
 	) {
 		// An empty album adds nothing, so a header never appears without photos under it.
 		if (photos.isEmpty()) return
-		val elements = ArrayList<Any>().apply {
+		val elements = ArrayList<IFlexible<*>>().apply {
 			// The header comes first, then one photo item per photo, in input order.
 			add(SectionHeaderItem(SectionHeaderData(albumName)))
 			addAll(photos.map { PhotoItem(VhuPhoto(it)) })

@@ -13,6 +13,7 @@ import app.extensions.replaceInSet
 import app.extensions.replaceWhere
 import app.garbage.model.UiDataGarbageAreaNotificationSettings as GarbageAreaNotificationSettings
 import app.jobs.UiState
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Hand-written Parcelable: every field is written in writeToParcel and read back in
@@ -42,11 +43,11 @@ data class DorvaRaConfigurationUiState(
         AreaNotificationSettings(
             areaId = areaId,
             notificationsEnabled = notificationsEnabled,
-            notificationTime = globalNotificationTime,
-            garbageTypeSettings = garbageTypeSettings.map {
+            globalNotificationTime = globalNotificationTime,
+            notificationSettingsPerGarbageType = garbageTypeSettings.map {
                 GarbageAreaNotificationSettings2(
-                    notificationTimes = it.additionalNotificationTimes,
-                    garbageTypeName = it.garbageTypeName,
+                    additionalNotificationTimes = it.additionalNotificationTimes,
+                    garbageType = it.garbageTypeName,
                     notificationsEnabled = it.notificationsEnabled,
                     useGlobalNotificationTime = it.useGlobalNotificationTime,
                 )
@@ -89,12 +90,12 @@ data class DorvaRaConfigurationUiState(
         ConnectionSettingsState(
             connectionUuid = connectionId,
             settings = GarbageNotificationSettings(
-                notificationTime = globalNotificationTime,
+                globalNotificationTime = globalNotificationTime,
                 notificationsEnabled = notificationsEnabled,
-                garbageTypeSettings = garbageTypeSettings.map {
+                notificationSettingsPerGarbageType = garbageTypeSettings.map {
                     GarbageAreaNotificationSettings2(
-                        notificationTimes = it.additionalNotificationTimes,
-                        garbageTypeName = it.garbageTypeName,
+                        additionalNotificationTimes = it.additionalNotificationTimes,
+                        garbageType = it.garbageTypeName,
                         notificationsEnabled = it.notificationsEnabled,
                         useGlobalNotificationTime = it.useGlobalNotificationTime,
                     )
@@ -111,7 +112,7 @@ data class DorvaRaConfigurationUiState(
         dateTime: NotificationDateTime,
     ) = copy(
         garbageTypeSettings = garbageTypeSettings.replaceWhere(
-            transform = { it.addDateTime(dateTime) },
+            newValue = { it.addDateTime(dateTime) },
             predicate = { it.isInTypesWithoutDateTime(garbageTypes, dateTime) },
         ),
     )
@@ -122,7 +123,7 @@ data class DorvaRaConfigurationUiState(
         originalDateTime: NotificationDateTime,
     ) = copy(
         garbageTypeSettings = garbageTypeSettings.replaceFirstWhere(
-            transform = { it.replaceDateTime(dateTime, originalDateTime) },
+            newValue = { it.replaceDateTime(dateTime, originalDateTime) },
             predicate = { it.hasGarbageType(garbageType) },
         ),
     )
@@ -131,7 +132,7 @@ data class DorvaRaConfigurationUiState(
         garbageTypes: List<String>, dateTime: NotificationDateTime,
     ) = copy(
         garbageTypeSettings = garbageTypeSettings.replaceFirstWhere(
-            transform = { it.withoutDateTime(dateTime) },
+            newValue = { it.withoutDateTime(dateTime) },
             predicate = { garbageTypes.contains(it.garbageTypeName) },
         ),
     )
@@ -143,7 +144,7 @@ data class DorvaRaConfigurationUiState(
     fun clearDateTimesFor(garbageType: String) =
         copy(
             garbageTypeSettings = garbageTypeSettings.replaceWhere(
-                transform = { it.withAllDatesCleared() },
+                newValue = { it.withAllDatesCleared() },
                 predicate = { it.isGarbageTypeNamed(garbageType) },
 
                 ),
@@ -153,7 +154,7 @@ data class DorvaRaConfigurationUiState(
         copy(
             garbageTypeSettings = garbageTypeSettings.replaceFirstWhere(
                 predicate = { it.isNamedGarbageType(garbageType) },
-                transform = { it.withTypeNotification(enabled) },
+                newValue = { it.withTypeNotification(enabled) },
             ),
         )
 
@@ -164,7 +165,7 @@ data class DorvaRaConfigurationUiState(
         copy(
             garbageTypeSettings = garbageTypeSettings.replaceFirstWhere(
                 predicate = { it.isGarbageTypeMatch(garbageType) },
-                transform = { it.withPushNotification(pushNotificationsEnabled) },
+                newValue = { it.withPushNotification(pushNotificationsEnabled) },
             ),
         )
 
@@ -242,13 +243,13 @@ data class DorvaRaConfigurationUiState(
             // The settings follow their count. For example, a count of 2 reads two settings before
             // the global time, and 0 yields an empty list.
             val size = parcel.readInt()
-            val settings = (0..<size).map { GarbageAreaNotificationSettings.CREATOR.createFromParcel(parcel) }
+            val settings = (0..<size).map { parcelableCreator<GarbageAreaNotificationSettings>().createFromParcel(parcel) }
             // Arguments are evaluated in the order written, so the global time is read before the
             // three flags, matching writeToParcel.
             return DorvaRaConfigurationUiState(
                 areaId = areaId,
                 garbageTypeSettings = settings,
-                globalNotificationTime = NotificationDateTime.CREATOR.createFromParcel(parcel),
+                globalNotificationTime = NotificationDateTime.createFromParcel(parcel),
                 initialDataLoaded = parcel.readInt() != 0,
                 notificationsEnabled = parcel.readInt() != 0,
                 pushNotificationsEnabled = parcel.readInt() != 0,

@@ -126,6 +126,7 @@ class DorvaRaDateTimeViewModel(
         block: (DorvaRaDateTimeUiState) -> DorvaRaDateTimeUiState
     ) {
         applyBlock(this, state, block)
+        reset()
     }
 
     class ViewModelFactory : app.injection2.ViewModelFactory {

@@ -15,8 +15,8 @@ data class DorvaRaGarbageTypeSelectionUiState(
 
     fun updateSelection(garbageType: String, checked: Boolean): DorvaRaGarbageTypeSelectionUiState {
         val garbageTypes = garbageTypes.replaceFirstWhere (
-            replacer = { it.copy(checked = checked) },
-            matcher = { it.type.garbageType == garbageType }
+            newValue = { it.copy(checked = checked) },
+            predicate = { it.type.garbageType == garbageType }
         )
 
         return copy(garbageTypes = garbageTypes)

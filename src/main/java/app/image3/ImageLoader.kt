@@ -60,7 +60,7 @@ class ImageLoader(
             // SRC_IN keeps the spinner's shape and replaces its colour; onPrimaryColor switches to
             // the app-wide primary colour for spinners drawn on top of it.
             colorFilter = PorterDuffColorFilter(
-                if (onPrimaryColor) ThemeColors.getInstance().getColorPrimary() else themes.primaryColor,
+                if (onPrimaryColor) ContextCompat.getColor(context, R.color.primary) else themes.primaryColor,
                 PorterDuff.Mode.SRC_IN
             )
             // Without start() the spinner would show as a still frame.

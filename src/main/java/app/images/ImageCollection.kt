@@ -10,11 +10,11 @@ interface ImageCollection {
 
     val images: List<ImageItem>?
 
-    fun getOriginal(): ImageItem?
+    fun getOriginal(): ImageItem? = ImagesSourceDefaults.getOriginal(this)
 
-    fun getCover() : ImageItem?
+    fun getCover() : ImageItem? = ImagesSourceDefaults.getCover(this)
 
-    fun getThumbnails() : ArrayList<ImageItem>
+    fun getThumbnails() : ArrayList<ImageItem> = ImagesSourceDefaults.getThumbnails(this)
 
     companion object ImageParser {
 

@@ -334,7 +334,6 @@ import app.relations.mapping.InitiatedRelationMapper;
 import app.relations.mapping.RelationParticipantMapper;
 import app.relations.mapping.RelationStatusMapper;
 import requests.RequestPathBuilder;
-import storage.ReportStore;
 import toolbar.ToolbarThemeInjector;
 import viewdata.ViewModelFactory;
 import app.dorvara.mapping.NotificationSettingsMapper2;
@@ -1193,6 +1192,7 @@ public abstract class DaggerAppComponent {
             activity.viewModelFactory = createWelbetorWelbeTorViewModelFactory();
             activity.dataLoadingErrorHelper = createErrorAndLoadingHelper();
             activity.screenLoadingAnimator = createScreenLoadingAnimator();
+            activity.nfcHelper = new nfc.NfcHelper((CitiesApplication) applicationProvider.get());
             return activity;
         }
 
@@ -2245,8 +2245,9 @@ public abstract class DaggerAppComponent {
         private MainActivity injectMainActivity(MainActivity activity) {
             screens.CitiesActivityInjector.injectSessionStore(activity, (app.imaging.SessionStore) sessionProvider.get());
             activity.sharedPrefs = (AppPreferences) preferencesProvider.get();
-            activity.nfcHelper = createServiceItemMapper();
-            activity.pushNotificationHashmapDomainMapper = createExtendedItemMapper();
+            activity.nfcHelper = new nfc.NfcHelper((CitiesApplication) applicationProvider.get());
+            activity.pushNotificationDomainMapper = createExtendedItemMapper();
+            activity.pushNotificationHashmapDomainMapper = createServiceItemMapper();
             return activity;
         }
 
@@ -2273,9 +2274,6 @@ public abstract class DaggerAppComponent {
         }
 
         private TOSActivity injectTosActivity(TOSActivity activity) {
-            screens.CitiesActivityInjector.injectSessionStore(activity, (app.imaging.SessionStore) sessionProvider.get());
-            screens.CitiesActivityInjector.injectLinkHandler(activity, (links.LinkHandler) linkHandlerProvider.get());
-            screens.ThemedActivityInjector.injectThemeProvider(activity, (theme.ThemeProvider) themeProvider.get());
             return activity;
         }
 
@@ -2377,6 +2375,7 @@ public abstract class DaggerAppComponent {
             PostActivityInjector.setFeedBuilder(instance, createErrorAndLoadingHelper());
             PostActivityInjector.setComponent(instance, createItemDataMapper());
             instance.externalNewsInteractor = new app.navigation2.ExternalNewsNavigator((LogFileManager) logFileManagerProvider.get());
+            instance.viewModelFactory = createExternalNewsDuplicatesViewModelFactory();
             return instance;
         }
 
@@ -2433,7 +2432,7 @@ public abstract class DaggerAppComponent {
          * cast on read.
          */
         private ArticleRepositoryImpl createArticleRepository() {
-            return new ArticleRepositoryImpl(createArticleDataSource(), (ReportStore) reportProvider.get());
+            return new app.article.ArticleRepositoryImpl(new app.mapping2.ItemMapper(new app.mapping5.ItemMapper(), createDelegateFileLoader(), createMediaItemMapper(), createDocumentConverter(), createListingMapper()), ((retrofit2.Retrofit) retrofitProvider.get()).create(app.network.retrofit.ArticlesApi.class));
         }
 
         /**
@@ -4963,6 +4962,10 @@ public abstract class DaggerAppComponent {
 
         private login.StartViewModel.Factory createStartViewModelFactory() {
             return new login.StartViewModel.Factory((app.imaging.SessionStore) sessionStoreProvider.get(), new app.city.usecase.GetUserByIdImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()));
+        }
+
+        private app.event.ExternalNewsDuplicatesViewModel.Factory createExternalNewsDuplicatesViewModelFactory() {
+            return new app.event.ExternalNewsDuplicatesViewModel.Factory(new app.model.ownership.DuplicatesUseCase((CoroutineDispatcher) dispatcherProvider.get(), new app.post.NewsRepository(((retrofit2.Retrofit) retrofitProvider.get()).create(api.content.ExternalNewsApi.class), createNewsContentMapper())));
         }
 
 }

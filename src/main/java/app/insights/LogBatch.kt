@@ -1,6 +1,6 @@
 package app.insights
 
 /**
- * Each log is an untyped map; appInfo accepts any AppInfo implementation.
+ * Each log is one recorded event (a StatEvent); appInfo accepts any AppInfo implementation.
  */
-data class LogBatch (val logs: List<Map<String, Any>>, val appInfo: AppInfo)
+data class LogBatch (val logs: List<*>, val appInfo: AppInfo)

@@ -57,9 +57,8 @@ class JaldeRioDayItem(
                 binding.textOne.setColorStyle(
                     if (item.isToday) ColorStyle.PRIMARY else ColorStyle.TEXT_INTENSE
                 )
-                binding.dotView.setColorStyle(
+                binding.dotView.colorStyle =
                     if (item.isToday) ColorStyle.PRIMARY else ColorStyle.TEXT_LIGHT
-                )
 
                 binding.textTwo.text = item.getDayLabel(binding.root.context)
                 binding.textTwo.setColorStyle(
@@ -67,11 +66,11 @@ class JaldeRioDayItem(
                 )
 
                 // The no-collection marker shows only when the day has no collection.
-                binding.flNoCollection.setVisibleIf(!item.hasCollection)
-                binding.tvHolidayTitle.text = item.getHolidayName(binding.root.context)
+                binding.frameView.setVisibleIf(!item.hasCollection)
+                binding.textThree.text = item.getHolidayName(binding.root.context)
                 // Title and subtitle are shown together, only when a holiday is set.
-                binding.tvHolidayTitle.setVisibleIf(item.holiday != null)
-                binding.tvHolidaySubTitle.setVisibleIf(item.holiday != null)
+                binding.textThree.setVisibleIf(item.holiday != null)
+                binding.textFour.setVisibleIf(item.holiday != null)
             } else {
                 payloads.forEach {
 

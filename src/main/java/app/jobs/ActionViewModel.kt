@@ -20,6 +20,13 @@ abstract class ActionViewModel : ViewModel() {
      */
     protected val optionalScope: CoroutineExceptionHandler = OptionalJobExceptionHandler(CoroutineExceptionHandler)
 
+    /**
+     * Context for jobs whose failures reach onFailure.
+     */
+    protected fun actionContext(): CoroutineContext = requiredScope
+
+    protected fun workContext(): CoroutineContext = requiredScope
+
     protected fun reportFailure(failure: Failure) {
         onFailure(failure)
     }

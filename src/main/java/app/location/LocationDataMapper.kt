@@ -4,6 +4,7 @@ import address.Address
 import app.address.model.AddressDto
 import app.either.Either
 import app.either.right
+import app.failure.Failure
 import app.mapping3.Mapper
 import java.time.ZoneId
 
@@ -24,7 +25,7 @@ class LocationDataMapper(
             else {
                 acc +
                         if (s[0].isDigit()) " $s"
-                        else if (s[0].lowercaseChar() == s[0] && !GermanStopWords.stopWords.contains(s.lowercase())) s
+                        else if (s[0].lowercaseChar() == s[0] && !GermanStopWords.getStopWords().contains(s.lowercase())) s
                         else " $s"
             }
         }
@@ -40,7 +41,7 @@ class LocationDataMapper(
         return formatStreet(streetWithoutComma) + "," + restOfAddress
     }
 
-    override fun toDomainModel(dto: AddressDto): Either<AppException, Address> {
+    override fun toDomainModel(dto: AddressDto): Either<Failure, Address> {
         return when (val location =
             locationDataDomainMapper.toDomainModel(dto.location)) {
             is Either.Left -> {
@@ -71,7 +72,7 @@ class LocationDataMapper(
         }
     }
 
-    override fun toDtoModel(domain: Address): Either<AppException, AddressDto> {
+    override fun toDtoModel(domain: Address): Either<Failure, AddressDto> {
         return when (val location =
             locationDataDomainMapper.toDtoModel(domain.location)) {
             is Either.Left -> {

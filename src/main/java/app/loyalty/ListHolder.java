@@ -4,18 +4,15 @@ import java.util.Objects;
 
 import java.util.List;
 
-import eu.davidea.flexibleadapter.items.IFlexible;
-
 /**
  * Equal when the item lists are equal element by element. items is public, so replacing or
  * changing it alters hashCode.
  */
-public class ListHolder extends IFlexible {
+public class ListHolder {
 	
 	public List items;
 	
 	public ListHolder(List items) {
-		super(null);
 		this.items = items;
 	}
 	

@@ -3,10 +3,10 @@ package app.mainscreen
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.R
-import app.account.requests.UpdatePageUseCase
+import app.account.requests.PageUpdates as UpdatePageUseCase
 import app.account.requests.UserUseCase
 import app.notification.usecase.FetchUnreadCount as BadgeCountUseCase
-import app.city.CityUseCase
+import app.pages.request.CityQuery as CityUseCase
 import app.config.TimeZones
 import app.either.foldSuspend
 import rest.AppError
@@ -17,7 +17,7 @@ import app.jobs.ViewStateController
 import app.mainscreen.usecases.GetStartingTabUseCase
 import app.mainscreen.usecases.SaveStartingTabUseCase
 import app.model.permission.UserUpdate
-import app.page.query.PagesWithIncludeUseCase
+import app.page.query.PagesWithIncludeRequest as PagesWithIncludeUseCase
 import app.imaging.ApiContract.UnitValue
 import java.time.LocalDateTime
 import kotlinx.coroutines.channels.Channel
@@ -110,7 +110,7 @@ class HomeViewModel(
 
     private suspend fun saveLastVisit(action: MainEvent.ReactionDialogShown) {
         updateUserUseCase(
-            UpdatePageUseCase.PageUpdate.PageUpdateRequest(
+            UpdatePageUseCase.PageUpdateAction.PageUpdateRequest(
                 update = UserUpdate(
                     onboardingMetaData = UserUpdate.Onboarding(
                         feature = UserUpdate.Onboarding.Feature(

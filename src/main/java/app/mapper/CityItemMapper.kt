@@ -1,22 +1,22 @@
 package app.mapper
 
-import app.city.dto.CityItem
+import map.dto.MapCitiesDTO as CityItem
 import app.either.Either
 import app.either.getListOrEmpty
 import app.map.model.MapCity
 import app.map.model.MapCityList
 import app.mapping3.Mapper2
+import app.failure.Failure
 
-class CityItemMapper(private val cityMapper: CityDetailMapper) : Mapper2 {
+class CityItemMapper(private val cityMapper: CityDetailMapper) : Mapper2<CityItem, MapCityList> {
 
-    override fun map(item: Any): Either<*, *> {
-        // Throws ClassCastException when the item is not a CityItem.
-        return mapCity(item as CityItem)
+    override fun map(item: CityItem): Either<Failure, MapCityList> {
+        return mapCity(item)
     }
 
     fun mapCity(item: CityItem): Either<CityItemError, MapCityList> {
 
-        val cityList = cityMapper.mapList(item.cities).getListOrEmpty<MapCity>()
+        val cityList = cityMapper.mapList(item.cities).getListOrEmpty()
 
         // This is always Right, so callers never get a CityItemError here.
         return Either.Right(MapCityList(cityList))

@@ -3,7 +3,7 @@ package app.mapper
 import address.Address
 import app.album.mapper.MediaItemMapper
 import app.category.PageCategory
-import app.city.dto.PoiDetail
+import map.dto.MapPageDTO as PoiDetail
 import app.either.Either
 import app.either.getOrNull
 import app.hours.mapper.HoursMapper
@@ -13,6 +13,7 @@ import app.location.LocationDataMapper
 import app.map.model.MapPage
 import app.mapper5.CategoryMapper
 import app.mapping3.Mapper2
+import app.failure.Failure
 import app.mapping3.SingleResultListMapper
 import app.openinghours2.OpeningHours
 
@@ -22,34 +23,33 @@ class PoiDetailMapper(
     private val imageMapper: MediaItemMapper,
     private val openingHoursMapper: HoursMapper
 
-) : Mapper2 {
+) : Mapper2<PoiDetail, MapPage> {
 
-    override fun map(item: Any): Either<*, *> {
-        // Throws ClassCastException when the item is not a PoiDetail.
-        return mapPoi(item as PoiDetail)
+    override fun map(item: PoiDetail): Either<Failure, MapPage> {
+        return mapPoi(item)
     }
 
     fun mapPoi(item: PoiDetail): Either<CityItemError, MapPage> {
 
-        val pageId = item.pageId
-        val pageName = item.pageName
+        val pageId = item.id
+        val pageName = item.name
         // A null source field stays null, and its mapper is not called.
         val address = item.address?.let {
-            addressMapper.toDomainModel(it).getOrNull<Address?>()
+            addressMapper.toDomainModel(it).getOrNull()
         }
         val addressName = item.addressName
         val category = item.category?.let {
-            categoryMapper.toDomainItem(it).getOrNull<PageCategory?>()
+            categoryMapper.toDomainItem(it).getOrNull()
         }
-        val hours = item.hours?.let {
+        val hours = item.openingHours?.let {
             // The hours are always read in the fixed zone "Europe/Vienna", whatever the zone of
             // the device.
             openingHoursMapper.toDomainHours(
                 OpeningHoursDTO(it, "Europe/Vienna")
-            ).getOrNull<OpeningHours?>()
+            ).getOrNull()
         }
-        val image = item.image?.let {
-            imageMapper.toData(it).getOrNull<ImageV2>()
+        val image = item.profileImage?.let {
+            imageMapper.toData(it).getOrNull()
         }
 
         val page = MapPage(pageId, pageName, address, addressName, category, hours, image)
@@ -58,8 +58,7 @@ class PoiDetailMapper(
         return Either.Right(page)
     }
 
-    fun mapList(list: List<PoiDetail>): Either<CityItemError, *> {
-        // Each element goes through map(Any), so its cast to PoiDetail applies.
+    fun mapList(list: List<PoiDetail>): Either<CityItemError, List<MapPage>> {
         return SingleResultListMapper.mapItems(this, list)
     }
 

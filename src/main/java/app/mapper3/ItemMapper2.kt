@@ -27,7 +27,7 @@ class ItemMapper2(
         private val pageV2Mapper: ListingMapper,
         private val postMapper: PageItemMapper,
         private val unpublishedMapper: PostItemMapper2,
-) : Mapper2 {
+) : Mapper2<Any, Any> {
 	/**
 	 * The cast throws for anything that is not a PostResourceDTO instead of returning a Left.
 	 */

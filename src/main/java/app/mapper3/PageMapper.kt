@@ -36,7 +36,7 @@ class PageMapper(private val dataMapper: PageDataMapper) : Mapper2<PostResourceD
 		 * leaves its list empty.
 		 */
 		fun mapPageData(item: PostResourceDTO.Data.Page) : Either<Failure, PageV2> =
-				this.categoryDataDomainMapper.toDomainList(item.categories)
+				this.categoryDataDomainMapper.toDomainList(item.categories.orEmpty())
 						.map { categories ->
 							PageV2(
 									categories = categories,
@@ -44,7 +44,7 @@ class PageMapper(private val dataMapper: PageDataMapper) : Mapper2<PostResourceD
 									name = item.name,
 									acronym = item.acronym,
 									bannerImages = item.bannerImage?.let { this.imageMapper.toData(it).getOrNull()?.let { listOfNullable(it) } } ?: listOf(),
-									logoImages = item.profileImage?.let { this.imageMapper.toData(it).getOrNull()?.let { listOfNullable(it) } } ?: listOf(),
+									profileImages = item.profileImage?.let { this.imageMapper.toData(it).getOrNull()?.let { listOfNullable(it) } } ?: listOf(),
 							)
 						}
 	}

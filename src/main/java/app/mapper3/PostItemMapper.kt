@@ -35,13 +35,13 @@ import java.time.format.DateTimeFormatter
  */
 class PostItemMapper(
         private val postMapper: PostMapper,
-        private val resourcePostMapper: ResourcePostMapper) : Mapper2 {
+        private val resourcePostMapper: ResourcePostMapper) : Mapper2<Any?, Any?> {
 
     /**
      * Mapper2 entry point. The cast sits outside any try, so a null or non-PostItem input throws
      * here instead of returning a Left.
      */
-    override fun map(input: Any?): Either {
+    override fun map(input: Any?): Either<Failure, Any?> {
 
         input as PostItem
 
@@ -51,7 +51,7 @@ class PostItemMapper(
     /**
      * Every branch returns. A failure from either nested mapper is passed through unchanged.
      */
-    fun mapItem(item: PostItem) : Either {
+    fun mapItem(item: PostItem): Either<Failure, Any?> {
         when (item) {
 
             is PostItem.PostInFeed -> {
@@ -64,7 +64,7 @@ class PostItemMapper(
                     resourcePostMapper.mapResource(PostItem.ResourcePostInFeed(
                             id = item.id,
                             page = item.page,
-                            publishedToCities2 = item.publishedToCities2,
+                            content = item.content,
                             resource = item.resource,
                             author = item.author,
                             publishedToCities = item.publishedToCities,
@@ -90,7 +90,7 @@ class PostItemMapper(
      * Each element goes through map(), so each element must be a PostItem or the cast in map()
      * throws.
      */
-    fun mapList(input: List<PostItem>): Either {
+    fun mapList(input: List<PostItem>): Either<Any?, List<Any?>?> {
         return SingleResultListMapper.mapItems(this, input)
     }
 
@@ -104,13 +104,13 @@ class PostItemMapper(
             private val channelMapper: ContactMapper,
             private val cityMapper: ImageItemMapper,
             private val contentMapper: ItemMapper,
-            private val pageMapper: ListingMapper) : Mapper2 {
+            private val pageMapper: ListingMapper) : Mapper2<Any?, Any?> {
 
         /**
          * The cast is outside the try in mapPost, so a wrong input type throws rather than
          * returning a MapperFailure.
          */
-        override fun map(input: Any?): Either {
+        override fun map(input: Any?): Either<Failure, Any?> {
 
             val input = input as PostItem.PostInFeed
             return mapPost(input)
@@ -120,7 +120,7 @@ class PostItemMapper(
          * Mapping is all or nothing. Any exception in the block below, from a timestamp, a cast or
          * a nested mapper, becomes a single MapperFailure for the whole post.
          */
-        fun mapPost(input2: PostItem.PostInFeed): Either {
+        fun mapPost(input2: PostItem.PostInFeed): Either<Failure, Any?> {
             try {
                 // The timestamps are parsed with ISO_DATE_TIME into ZonedDateTime, so each needs
                 // an offset or zone. "2021-03-04T10:15:30+01:00" parses. "2021-03-04T10:15:30" has
@@ -138,7 +138,7 @@ class PostItemMapper(
                     is Either.Left -> return Either.Left(pageV2.value)
                     is Either.Right -> {
                         // A null categories, channels or publishedToCities list becomes an empty
-                        // list. publishedToCities2 is passed to cityMapper without a null check,
+                        // list. publishedToCities is passed to cityMapper without a null check,
                         // so its null handling depends on that mapper. The author result is
                         // unwrapped with getOrNull and cast to Author?. A value of another type
                         // throws and is caught below.
@@ -151,11 +151,11 @@ class PostItemMapper(
 
                                 channels = input2.channels?.let { getListOrEmpty(channelMapper.mapList(it)) } ?: emptyList(),
 
-                                publishedToCities = input2.publishedToCities?.let { getListOrEmpty(contentMapper.mapList(it)) } ?: emptyList(),
+                                content = input2.content?.let { getListOrEmpty(contentMapper.mapList(it)) } ?: emptyList(),
 
-                                publishedToCities2 = getListOrEmpty(cityMapper.mapImageItems(input2.publishedToCities2)),
+                                publishedToCities = getListOrEmpty(cityMapper.mapImageItems(input2.publishedToCities)),
 
-                                author = input2.author?.let { authorMapper.mapToSix(it).getOrNull() as Author? },
+                                author = input2.author?.let { authorMapper.toDomain(it).getOrNull() as Author? },
 
                                 publishedAt = publishedAt,
                                 publishAt = publishAt,
@@ -187,13 +187,13 @@ class PostItemMapper(
             private val contentMapper: ItemMapper,
             private val pageMapper: ListingMapper,
             private val resourceMapper: ItemMapper2
-    ) : Mapper2 {
+    ) : Mapper2<Any?, Any?> {
 
         /**
          * As in PostMapper.map, the cast is outside the try, so an input that is not a
          * ResourcePostInFeed throws.
          */
-        override fun map(input: Any?): Either {
+        override fun map(input: Any?): Either<Failure, Any?> {
 
             val input = input as PostItem.ResourcePostInFeed
             return mapResource(input)
@@ -203,7 +203,7 @@ class PostItemMapper(
          * The steps run in order: timestamps, then page, then resource. The first failure returns
          * at once, so the resource mapper is never called when the page fails.
          */
-        fun mapResource(input: PostItem.ResourcePostInFeed) : Either {
+        fun mapResource(input: PostItem.ResourcePostInFeed): Either<Failure, Any?> {
             try {
                 // Same parsing rule as in PostMapper. A timestamp without an offset or zone
                 // throws, and the whole item becomes a MapperFailure through the catch below.
@@ -239,11 +239,11 @@ class PostItemMapper(
 
                                                 channels =  input.channels?.let { getListOrEmpty(channelMapper.mapList(it)) } ?: emptyList(),
 
-                                                publishedToCities = input.publishedToCities?.let { getListOrEmpty(contentMapper.mapList(it)) } ?: emptyList(),
+                                                content = input.content?.let { getListOrEmpty(contentMapper.mapList(it)) } ?: emptyList(),
 
-                                                publishedToCities2 = getListOrEmpty(cityMapper.mapImageItems(input.publishedToCities2)),
+                                                publishedToCities = getListOrEmpty(cityMapper.mapImageItems(input.publishedToCities)),
 
-                                                author = input.author?.let { authorMapper.mapToSix(it).getOrNull() as Author? },
+                                                author = input.author?.let { authorMapper.toDomain(it).getOrNull() as Author? },
 
                                                 publishedAt = publishedAt,
                                                 publishAt = publishAt,
@@ -263,11 +263,11 @@ class PostItemMapper(
 
                                                 channels =  input.channels?.let { getListOrEmpty(channelMapper.mapList(it)) } ?: emptyList(),
 
-                                                publishedToCities = input.publishedToCities?.let { getListOrEmpty(contentMapper.mapList(it)) } ?: emptyList(),
+                                                content = input.content?.let { getListOrEmpty(contentMapper.mapList(it)) } ?: emptyList(),
 
-                                                publishedToCities2 = getListOrEmpty(cityMapper.mapImageItems(input.publishedToCities2)),
+                                                publishedToCities = getListOrEmpty(cityMapper.mapImageItems(input.publishedToCities)),
 
-                                                author = input.author?.let { authorMapper.mapToSix(it).getOrNull() as Author? },
+                                                author = input.author?.let { authorMapper.toDomain(it).getOrNull() as Author? },
 
                                                 publishedAt = publishedAt,
                                                 publishAt = publishAt,
@@ -288,11 +288,11 @@ class PostItemMapper(
 
                                                 channels = input.channels?.let { getListOrEmpty(channelMapper.mapList(it)) } ?: emptyList(),
 
-                                                publishedToCities = input.publishedToCities?.let { getListOrEmpty(contentMapper.mapList(it)) } ?: emptyList(),
+                                                content = input.content?.let { getListOrEmpty(contentMapper.mapList(it)) } ?: emptyList(),
 
-                                                publishedToCities2 = getListOrEmpty(cityMapper.mapImageItems(input.publishedToCities2)),
+                                                publishedToCities = getListOrEmpty(cityMapper.mapImageItems(input.publishedToCities)),
 
-                                                author = input.author?.let { authorMapper.mapToSix(it).getOrNull() as Author? },
+                                                author = input.author?.let { authorMapper.toDomain(it).getOrNull() as Author? },
 
                                                 publishedAt = publishedAt,
                                                 publishAt = publishAt,
@@ -313,11 +313,11 @@ class PostItemMapper(
 
                                                 channels = input.channels?.let { getListOrEmpty(channelMapper.mapList(it)) } ?: emptyList(),
 
-                                                publishedToCities = input.publishedToCities?.let { getListOrEmpty(contentMapper.mapList(it)) } ?: emptyList(),
+                                                content = input.content?.let { getListOrEmpty(contentMapper.mapList(it)) } ?: emptyList(),
 
-                                                publishedToCities2 = getListOrEmpty(cityMapper.mapImageItems(input.publishedToCities2)),
+                                                publishedToCities = getListOrEmpty(cityMapper.mapImageItems(input.publishedToCities)),
 
-                                                author = input.author?.let { authorMapper.mapToSix(it).getOrNull() as Author? },
+                                                author = input.author?.let { authorMapper.toDomain(it).getOrNull() as Author? },
 
                                                 publishedAt = publishedAt,
                                                 publishAt = publishAt,
@@ -338,11 +338,11 @@ class PostItemMapper(
 
                                                 channels = input.channels?.let { getListOrEmpty(channelMapper.mapList(it)) } ?: emptyList(),
 
-                                                publishedToCities = input.publishedToCities?.let { getListOrEmpty(contentMapper.mapList(it)) } ?: emptyList(),
+                                                content = input.content?.let { getListOrEmpty(contentMapper.mapList(it)) } ?: emptyList(),
 
-                                                publishedToCities2 = getListOrEmpty(cityMapper.mapImageItems(input.publishedToCities2)),
+                                                publishedToCities = getListOrEmpty(cityMapper.mapImageItems(input.publishedToCities)),
 
-                                                author = input.author?.let { authorMapper.mapToSix(it).getOrNull() as Author? },
+                                                author = input.author?.let { authorMapper.toDomain(it).getOrNull() as Author? },
 
                                                 publishedAt = publishedAt,
                                                 publishAt = publishAt,
@@ -363,11 +363,11 @@ class PostItemMapper(
 
                                                 channels = input.channels?.let { getListOrEmpty(channelMapper.mapList(it)) } ?: emptyList(),
 
-                                                publishedToCities = input.publishedToCities?.let { getListOrEmpty(contentMapper.mapList(it)) } ?: emptyList(),
+                                                content = input.content?.let { getListOrEmpty(contentMapper.mapList(it)) } ?: emptyList(),
 
-                                                publishedToCities2 = getListOrEmpty(cityMapper.mapImageItems(input.publishedToCities2)),
+                                                publishedToCities = getListOrEmpty(cityMapper.mapImageItems(input.publishedToCities)),
 
-                                                author = input.author?.let { authorMapper.mapToSix(it).getOrNull() as Author? },
+                                                author = input.author?.let { authorMapper.toDomain(it).getOrNull() as Author? },
 
                                                 publishedAt = publishedAt,
                                                 publishAt = publishAt,
@@ -390,11 +390,11 @@ class PostItemMapper(
 
                                                 channels = input.channels?.let { getListOrEmpty(channelMapper.mapList(it)) } ?: emptyList(),
 
-                                                publishedToCities = input.publishedToCities?.let { getListOrEmpty(contentMapper.mapList(it)) } ?: emptyList(),
+                                                content = input.content?.let { getListOrEmpty(contentMapper.mapList(it)) } ?: emptyList(),
 
-                                                publishedToCities2 = getListOrEmpty(cityMapper.mapImageItems(input.publishedToCities2)),
+                                                publishedToCities = getListOrEmpty(cityMapper.mapImageItems(input.publishedToCities)),
 
-                                                author = input.author?.let { authorMapper.mapToSix(it).getOrNull() as Author? },
+                                                author = input.author?.let { authorMapper.toDomain(it).getOrNull() as Author? },
 
                                                 publishedAt = publishedAt,
                                                 publishAt = publishAt,
@@ -416,10 +416,10 @@ class PostItemMapper(
 
                                                 channels = input.channels?.let { getListOrEmpty(channelMapper.mapList(it)) } ?: emptyList(),
 
-                                                publishedToCities = input.publishedToCities?.let { getListOrEmpty(contentMapper.mapList(it)) } ?: emptyList(),
+                                                content = input.content?.let { getListOrEmpty(contentMapper.mapList(it)) } ?: emptyList(),
 
-                                                publishedToCities2 = getListOrEmpty(cityMapper.mapImageItems(input.publishedToCities2)),
-                                                author = input.author?.let { authorMapper.mapToSix(it).getOrNull() as Author? },
+                                                publishedToCities = getListOrEmpty(cityMapper.mapImageItems(input.publishedToCities)),
+                                                author = input.author?.let { authorMapper.toDomain(it).getOrNull() as Author? },
 
                                                 publishedAt = publishedAt,
                                                 publishAt = publishAt,
@@ -441,11 +441,11 @@ class PostItemMapper(
 
                                                 channels = input.channels?.let { getListOrEmpty(channelMapper.mapList(it)) } ?: emptyList(),
 
-                                                publishedToCities = input.publishedToCities?.let { getListOrEmpty(contentMapper.mapList(it)) } ?: emptyList(),
+                                                content = input.content?.let { getListOrEmpty(contentMapper.mapList(it)) } ?: emptyList(),
 
-                                                publishedToCities2 = getListOrEmpty(cityMapper.mapImageItems(input.publishedToCities2)),
+                                                publishedToCities = getListOrEmpty(cityMapper.mapImageItems(input.publishedToCities)),
 
-                                                author = input.author?.let { authorMapper.mapToSix(it).getOrNull() as Author? },
+                                                author = input.author?.let { authorMapper.toDomain(it).getOrNull() as Author? },
 
                                                 publishedAt = publishedAt,
                                                 publishAt = publishAt,
@@ -467,10 +467,10 @@ class PostItemMapper(
 
                                                 channels = input.channels?.let { getListOrEmpty(channelMapper.mapList(it)) } ?: emptyList(),
 
-                                                publishedToCities = input.publishedToCities?.let { getListOrEmpty(contentMapper.mapList(it)) } ?: emptyList(),
+                                                content = input.content?.let { getListOrEmpty(contentMapper.mapList(it)) } ?: emptyList(),
 
-                                                publishedToCities2 = getListOrEmpty(cityMapper.mapImageItems(input.publishedToCities2)),
-                                                author = input.author?.let { authorMapper.mapToSix(it).getOrNull() as Author? },
+                                                publishedToCities = getListOrEmpty(cityMapper.mapImageItems(input.publishedToCities)),
+                                                author = input.author?.let { authorMapper.toDomain(it).getOrNull() as Author? },
 
                                                 publishedAt = publishedAt,
                                                 publishAt = publishAt,
@@ -493,10 +493,10 @@ class PostItemMapper(
 
                                                 channels = input.channels?.let { getListOrEmpty(channelMapper.mapList(it)) } ?: emptyList(),
 
-                                                publishedToCities = input.publishedToCities?.let { getListOrEmpty(contentMapper.mapList(it)) } ?: emptyList(),
+                                                content = input.content?.let { getListOrEmpty(contentMapper.mapList(it)) } ?: emptyList(),
 
-                                                publishedToCities2 = getListOrEmpty(cityMapper.mapImageItems(input.publishedToCities2)),
-                                                author = input.author?.let { authorMapper.mapToSix(it).getOrNull() as Author? },
+                                                publishedToCities = getListOrEmpty(cityMapper.mapImageItems(input.publishedToCities)),
+                                                author = input.author?.let { authorMapper.toDomain(it).getOrNull() as Author? },
 
                                                 publishedAt = publishedAt,
                                                 publishAt = publishAt,
@@ -518,10 +518,10 @@ class PostItemMapper(
 
                                                 channels = input.channels?.let { getListOrEmpty(channelMapper.mapList(it)) } ?: emptyList(),
 
-                                                publishedToCities = input.publishedToCities?.let { getListOrEmpty(contentMapper.mapList(it)) } ?: emptyList(),
+                                                content = input.content?.let { getListOrEmpty(contentMapper.mapList(it)) } ?: emptyList(),
 
-                                                publishedToCities2 = getListOrEmpty(cityMapper.mapImageItems(input.publishedToCities2)),
-                                                author = input.author?.let { authorMapper.mapToSix(it).getOrNull() as Author? },
+                                                publishedToCities = getListOrEmpty(cityMapper.mapImageItems(input.publishedToCities)),
+                                                author = input.author?.let { authorMapper.toDomain(it).getOrNull() as Author? },
 
                                                 publishedAt = publishedAt,
                                                 publishAt = publishAt,

@@ -3,7 +3,7 @@ package app.mapper3
 import app.mapping3.toDomainList
 import app.either.Either
 import app.failure.Failure
-import app.feed.model.Category
+import app.feed.model.PostCategoryDTO as Category
 import app.content.PostCategory
 import app.mapping.translation.ShortcutItemMapper
 import app.mapping3.Mapper

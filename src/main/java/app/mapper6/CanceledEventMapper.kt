@@ -9,7 +9,7 @@ import app.notifications.model.BadgeDTO
 /**
  * Never fails: the Right carries only the badge count from the DTO.
  */
-class CanceledEventMapper : Mapper2<BadgeDTO, CanceledEventModel> {
+class CanceledEventMapper : Mapper2<BadgeDTO, UnreadCount> {
     override fun map(item: BadgeDTO): Either<Failure, UnreadCount> = Either.Right(
         UnreadCount(item.badgeCount)
     )

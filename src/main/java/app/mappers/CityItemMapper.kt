@@ -1,7 +1,7 @@
 package app.mappers
 
 import app.album.mapper.MediaItemMapper
-import app.city.mapper.CityTypeDTOMapper
+import app.mapping.TranslatedItemMapper as CityTypeDTOMapper
 import app.either.getOrNull
 import app.either.right
 import app.feed3.SearchResult

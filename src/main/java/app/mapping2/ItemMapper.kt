@@ -8,6 +8,7 @@ import app.author.AuthorDTO
 import app.category.PageV2
 import app.converter.DocumentConverter
 import app.either.Either
+import app.failure.Failure
 import app.either.getListOrEmpty
 import app.either.getOrNull
 import app.mapper5.ListingMapper
@@ -21,7 +22,7 @@ import image.dto.ImageV2DTO
  * ClassCastException.
  */
 class ItemMapper(
-    private val authorMapper: mapping5.ItemMapper,
+    private val authorMapper: app.mapping5.ItemMapper,
     private val fileMapper: mapping3.ItemMapper,
     private val imageMapper: MediaItemMapper,
     private val nodeMapper: DocumentConverter,
@@ -32,7 +33,7 @@ class ItemMapper(
      * banner or page mapping becomes null, and one in files becomes an empty list. A page result
      * that is not a PageV2 makes the cast throw.
      */
-    override fun toDomain(item: ArticleDTO): Either<Any, Article> {
+    override fun toDomain(item: ArticleDTO): Either<Failure, Article> {
         return when (val node = nodeMapper.convertRoot(item.content)) {
             is Either.Left -> Either.Left(node.a)
             is Either.Right -> Either.Right(
@@ -40,7 +41,7 @@ class ItemMapper(
                     id = item.id,
                     content = node.b,
                     title = item.title,
-                    author = item.author?.let { authorMapper.mapToSix(it).getOrNull() },
+                    author = item.author?.let { authorMapper.toDomain(it).getOrNull() },
                     bannerImage = item.bannerImage?.let { imageMapper.toData(it).getOrNull() },
                     draft = item.draft,
                     files = fileMapper.toDomainList(item.files).getListOrEmpty(),
@@ -52,7 +53,7 @@ class ItemMapper(
         }
     }
 
-    override fun toDto(item: Article): Either<Any, ArticleDTO> {
+    override fun toDto(item: Article): Either<Failure, ArticleDTO> {
         return when (val nodeDTO = nodeMapper.convertTree(item.content)) {
             is Either.Left -> Either.Left(nodeDTO.a)
             is Either.Right -> Either.Right(
@@ -60,7 +61,7 @@ class ItemMapper(
                     id = item.id,
                     content = nodeDTO.b,
                     title = item.title,
-                    author = item.author?.let { authorMapper.mapToR(it).getOrNull() as AuthorDTO? },
+                    author = item.author?.let { authorMapper.toData(it).getOrNull() as AuthorDTO? },
                     bannerImage = item.bannerImage?.let { imageMapper.toDomain(it).getOrNull() as ImageV2DTO? },
                     draft = item.draft,
                     files = fileMapper.toDataList(item.files).getListOrEmpty(),

@@ -10,14 +10,25 @@ import app.failure.Failure
 interface Mapper<D, M> {
 
     /**
-     * Each direction is one call under several names (toDomain, mapFirst, mapForward; toData, toDto,
-     * mapSecond, mapBackward), as the mappers name it: an implementer overrides one of each.
+     * Each direction is one call under several names (toDomain, mapFirst, mapForward, mapToDomain,
+     * mapToEntity, convert, toModel, toDomainModel; toData, toDto, mapSecond, mapBackward,
+     * mapToModel, convertBack, toDtoModel), as the mappers name it: an implementer overrides one of each.
      */
     fun toDomain(item: D): Either<Failure, M> = mapFirst(item)
 
     fun mapFirst(item: D): Either<Failure, M> = mapForward(item)
 
-    fun mapForward(item: D): Either<Failure, M> = toDomain(item)
+    fun mapForward(item: D): Either<Failure, M> = mapToDomain(item)
+
+    fun mapToDomain(item: D): Either<Failure, M> = mapToEntity(item)
+
+    fun mapToEntity(item: D): Either<Failure, M> = convert(item)
+
+    fun convert(item: D): Either<Failure, M> = toModel(item)
+
+    fun toModel(item: D): Either<Failure, M> = toDomainModel(item)
+
+    fun toDomainModel(item: D): Either<Failure, M> = toDomain(item)
 
     fun toData(item: M): Either<Failure, D> = toDto(item)
 
@@ -25,7 +36,13 @@ interface Mapper<D, M> {
 
     fun mapSecond(item: M): Either<Failure, D> = mapBackward(item)
 
-    fun mapBackward(item: M): Either<Failure, D> = toData(item)
+    fun mapBackward(item: M): Either<Failure, D> = mapToModel(item)
+
+    fun mapToModel(item: M): Either<Failure, D> = convertBack(item)
+
+    fun convertBack(item: M): Either<Failure, D> = toDtoModel(item)
+
+    fun toDtoModel(item: M): Either<Failure, D> = toData(item)
 }
 
 /** Maps each data item to the domain; items that fail are skipped. */
@@ -39,25 +56,25 @@ fun <D, M> Mapper<D, M>.mapItemsSecond(list: List<M>?): Either<Failure?, List<D>
 /** mapList under the name the waste-calendar mappers use. */
 fun <D, M> Mapper<D, M>.mapListToDomain(list: List<D>): Either<Failure, List<M>> = mapList(list)
 
-/** Maps each domain item back to data; items that fail are logged and skipped, so the result is always Right. */
+/** Maps every domain item back to data; the first item that fails fails the whole list. */
 fun <D, M> Mapper<D, M>.mapListToData(list: List<M>): Either<Failure, List<D>> {
     val mapped = mutableListOf<D>()
     for (item in list) {
         when (val result = toData(item)) {
             is Either.Right -> mapped.add(result.value)
-            is Either.Left -> timber.log.Timber.w("mapList: ${result.value}")
+            is Either.Left -> return Either.Left(result.value)
         }
     }
     return Either.Right(mapped)
 }
 
-/** Maps each data item to the domain; items that fail are logged and skipped, so the result is always Right. */
+/** Maps every data item to the domain; the first item that fails fails the whole list, and no partial list is returned. */
 fun <D, M> Mapper<D, M>.mapList(list: List<D>): Either<Failure, List<M>> {
     val mapped = mutableListOf<M>()
     for (item in list) {
         when (val result = toDomain(item)) {
             is Either.Right -> mapped.add(result.value)
-            is Either.Left -> timber.log.Timber.w("mapList: ${result.value}")
+            is Either.Left -> return Either.Left(result.value)
         }
     }
     return Either.Right(mapped)

@@ -10,7 +10,7 @@ object ResultListMapper {
 	fun <T1, T2> mapItems(
 		mapper: Mapper<T1, T2>,
 		list: List<T1>
-	): Either<Failure?, List<T2>?> {
+	): Either<Nothing, List<T2>> {
 		val mappedList = mutableListOf<T2>()
 		for (item in list) {
 			when (val result = mapper.toDomain(item)) {
@@ -30,7 +30,7 @@ object ResultListMapper {
 	fun <T1, T2> mapItemsSecond(
 		mapper: Mapper<T1, T2>,
 		list: List<T2>
-	): Either<Failure?, List<T1>?> {
+	): Either<Nothing, List<T1>> {
 		val mappedList = mutableListOf<T1>()
 		for (item in list) {
 			when (val result = mapper.toData(item)) {

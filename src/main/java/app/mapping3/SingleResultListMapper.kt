@@ -6,13 +6,14 @@ import timber.log.Timber
 object SingleResultListMapper {
 
 	// Collects successful values; failed items are logged and skipped
-	fun <T> mapItems(
-		mapper: Mapper2<T, T>,
-		list: List<T>
-	): Either<T?, List<T>?> {
-		val mappedList = mutableListOf<T>()
+	@Suppress("UNCHECKED_CAST")
+	fun <I, O> mapItems(
+		mapper: Mapper2<I, O>,
+		list: List<*>
+	): Either<Nothing, List<O>> {
+		val mappedList = mutableListOf<O>()
 		for (item in list) {
-			when (val result = mapper.map(item)) {
+			when (val result = mapper.map(item as I)) {
 				is Either.Right -> mappedList.add(result.value)
 				is Either.Left -> Timber.w("mapList: ${result.value}")
 			}

@@ -1,6 +1,6 @@
 package app.mapping4
 
-import app.config.parseZonedDateTimeOrNull
+import app.config.RelativeTimes.parseZonedDateTimeOrNull
 import app.either.Either
 import app.either.getOrNull
 import app.either.left
@@ -8,12 +8,12 @@ import app.either.right
 import app.failure.Failure
 import app.insights.PostsOfStatistics
 import app.mapping3.Mapper2
-import statistics.model.PostsOfStatisticsDto
+import statistics.model.PostsOfStatisticsDTO
 
-class PeriodItemMapper(private val dataMapper: ItemDataMapper): Mapper2<PostsOfStatisticsDto, PostsOfStatistics> {
-    override fun map(input: PostsOfStatisticsDto): Either<Failure, PostsOfStatistics> = mapPeriod(input as PostsOfStatisticsDto)
+class PeriodItemMapper(private val dataMapper: ItemDataMapper): Mapper2<PostsOfStatisticsDTO, PostsOfStatistics> {
+    override fun map(input: PostsOfStatisticsDTO): Either<Failure, PostsOfStatistics> = mapPeriod(input as PostsOfStatisticsDTO)
 
-    fun mapPeriod(item: PostsOfStatisticsDto): Either<Failure, PostsOfStatistics> {
+    fun mapPeriod(item: PostsOfStatisticsDTO): Either<Failure, PostsOfStatistics> {
         // The Failure from mapList is thrown away by getOrNull and replaced with one naming the
         // data field. The data list is mapped before any date, so bad data hides date errors.
         val data = dataMapper.mapList(item.data).getOrNull()

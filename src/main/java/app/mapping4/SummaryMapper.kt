@@ -1,29 +1,29 @@
 package app.mapping4
 
 import app.mapping3.Mapper2
-import app.config.parseZonedDateTimeOrNull
+import app.config.RelativeTimes.parseZonedDateTimeOrNull
 import app.either.Either
 import app.either.getOrNull
 import app.either.left
 import app.either.right
 import app.failure.Failure
 import app.insights.ConnectionStatistics
-import statistics.model.SummaryDTO
+import statistics.model.ConnectionStatisticsDTO
 
 /**
- * Adapts SummaryDTO to ConnectionStatistics. Every failure is reported as a MappingFailure naming
+ * Adapts ConnectionStatisticsDTO to ConnectionStatistics. Every failure is reported as a MappingFailure naming
  * the ConnectionStatistics property that could not be built.
  */
-class SummaryMapper(private val dataMapper: ItemDataMapper) : Mapper2<SummaryDTO, ConnectionStatistics> {
+class SummaryMapper(private val dataMapper: ItemDataMapper) : Mapper2<ConnectionStatisticsDTO, ConnectionStatistics> {
 
     /**
-     * Casts unchecked: passing anything other than a SummaryDTO throws ClassCastException instead
+     * Casts unchecked: passing anything other than a ConnectionStatisticsDTO throws ClassCastException instead
      * of returning Left.
      */
-    override fun map(item: SummaryDTO): Either<Failure, ConnectionStatistics> =
-        mapSummary(item as SummaryDTO)
+    override fun map(item: ConnectionStatisticsDTO): Either<Failure, ConnectionStatistics> =
+        mapSummary(item as ConnectionStatisticsDTO)
 
-    fun mapSummary(item: SummaryDTO): Either<Failure, ConnectionStatistics> {
+    fun mapSummary(item: ConnectionStatisticsDTO): Either<Failure, ConnectionStatistics> {
         // getOrNull drops the list mapper's own failure. The caller only learns that data failed,
         // not which point failed.
         val list = dataMapper.mapList(item.data).getOrNull()

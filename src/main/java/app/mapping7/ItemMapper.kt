@@ -10,10 +10,10 @@ class ItemMapper : Mapper2<CityServicesDTO, Either<Any, Service>> {
         // Never yields a Left; every DTO maps to a Service whose third argument is fixed to true.
         return Either.Right(
             Service(
-                item.essentials.nameFromLang,
-                item.essentials.forKey,
+                item.essentials.reports,
+                item.essentials.evneNor,
                 true,
-                item.essentials.icon,
+                item.essentials.evneNorV2,
             )
         )
     }

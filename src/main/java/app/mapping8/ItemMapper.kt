@@ -18,7 +18,7 @@ class ItemMapper : Mapper<PhoneNumberParcel, PhoneNumber> {
      * Always Right. Fields pass by position, so both constructors must keep this parameter order
      * or same-typed values swap silently.
      */
-    fun toModel(item: PhoneNumberParcel): Either<Failure, PhoneNumber> = item.let {
+    override fun toModel(item: PhoneNumberParcel): Either<Failure, PhoneNumber> = item.let {
         Either.Right(
             PhoneNumber(
                 it.countryCode,

@@ -33,4 +33,7 @@ interface Node {
 
     /** The node's children rendered as one styled text. */
     fun toCharSequence(): CharSequence
+
+    /** The same text without its styles. */
+    fun plainText(): String = toCharSequence().toString()
 }

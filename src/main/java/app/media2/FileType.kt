@@ -13,6 +13,10 @@ enum class FileType(
   PDF("application/pdf"),
   PNG("image/png");
 
+  /** The base type of [mimeType], the part before the slash, e.g. image for image/png. */
+  val type: String
+    get() = mimeType.substringBefore('/')
+
   /**
    * A generic file extension that we can give to a file.
    *

@@ -1,6 +1,7 @@
 package app.model4
 
 import acronym.AcronymData
+import acronym.AcronymHelper
 import address.Address
 import app.category.PageV2
 import app.citydetail.ScreenHost
@@ -20,7 +21,7 @@ import results.ResultType
 data class City(
     val id: String,
     val cityPage: PageV2,
-    val name: String,
+    override val name: String,
     val organizationId: String,
     val visibility: Privacy,
     val address: Address?,
@@ -36,7 +37,7 @@ data class City(
     val rootShortcutFolderId: String?,
     val updatedAt: String?
 ) : ScreenHost, Request, PageInfo {
-    private val localizedName: AcronymData = AcronymData(acronymOf(null, name, 3), profileImage)
+    private val localizedName: AcronymData = AcronymData(AcronymHelper.buildAcronym(this, null, name, 3), profileImage)
     private val resolvedAddress: Address? = address
     /**
      * Null when bannerImages is empty; a first element that is not an ImageV2 throws
@@ -69,6 +70,8 @@ data class City(
      */
     override val items: List<*> get() = emptyList<Any?>()
 
+    override val url: String get() = id
+
     sealed interface PublishStatus {
         object Published : PublishStatus
         data object Draft : PublishStatus
@@ -92,9 +95,9 @@ data class City(
 
     override val component: AcronymData get() = localizedName
 
-    override val entityId: String get() = id
+    val entityId: String get() = id
 
-    override val entityName: String get() = name
+    val entityName: String get() = name
 
     override val navigator: CityType? get() = type
 

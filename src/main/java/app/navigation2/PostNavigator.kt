@@ -20,7 +20,9 @@ import app.extensions.getContextOrNull
 import app.image.ImageV2
 import app.insights.StatEvent
 import app.logging.LogFileManager
-import app.result.ResultLauncher
+import app.mapping3.toDomainList
+import androidx.activity.result.ActivityResultLauncher
+import android.content.Intent
 import app.ui.IntentLauncher
 import com.evtevan.v2.features.article.ui.screens.ArticleDetailActivity
 import com.evtevan.v2.features.city.ui.screens.CityDetailActivity
@@ -97,8 +99,8 @@ class PostNavigator(
      */
     fun openPostComments(caller: Any, pageId: String, postId: String, postContext: StatEvent.PostContext) {
         val context = caller.getContextOrNull() ?: return
-        BelnoNiaFragment.start(
-            context = context,
+        BelnoNiaFragment.show(
+            caller = context,
             postId = postId,
             pageId = pageId
         )
@@ -144,9 +146,9 @@ class PostNavigator(
         // and unpublished resources open nothing.
         when (postResource) {
             is PostResourceAlbum -> {
-                // The album screen needs both the owner key and the page id from the resource
-                // data.
-                PhotoAlbumActivity.launcher.start(context, postResource.data.ownerKey, postResource.data.pageId, isFromDeeplink = false)
+                // The album screen needs both the owning page's id and the album id from the
+                // resource data.
+                PhotoAlbumActivity.start(context, postResource.data.ownerId, postResource.data.id, possibleSlug = false)
             }
 
             is PostResourceArticle -> {
@@ -154,7 +156,7 @@ class PostNavigator(
             }
 
             is PostResourceCity -> {
-                CityDetailActivity.launcher.start(context, postResource.data.id)
+                CityDetailActivity.start(context, postResource.data.id)
             }
 
             is PostResourceContact -> {
@@ -165,7 +167,7 @@ class PostNavigator(
                     ContactDetailFragment.start(
                         caller = caller,
                         pageId = pageId,
-                        contactId = postResource.contactId,
+                        contactId = postResource.data.id,
                         possibleSlug = false
                     )
                 }
@@ -241,7 +243,7 @@ class PostNavigator(
         )
     }
 
-    fun openPostEditor(caller: Any, pageId: String, postId: String, postContext: StatEvent.PostContext, resultLauncher: ResultLauncher) {
+    fun openPostEditor(caller: Any, pageId: String, postId: String, postContext: StatEvent.PostContext, resultLauncher: ActivityResultLauncher<Intent>) {
         val context = caller.getContextOrNull() ?: return
         PostContentActivity.start(context, pageId, resultLauncher, postId, null, isFromDeeplink = true)
     }

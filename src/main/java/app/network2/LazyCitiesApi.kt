@@ -20,28 +20,28 @@ class LazyCitiesApi(retrofit: Retrofit) : CitiesApi {
     private val api
         get() = lazyApi.value
 
-    override suspend fun fetchCity(cityId: String) = api.fetchCity(cityId)
-    override suspend fun fetchCityInfo(cityId: String) = api.fetchCityInfo(cityId)
+    override suspend fun fetchCategories(pageId: String) = api.fetchCategories(pageId)
+    override suspend fun fetchArticles(pageId: String) = api.fetchArticles(pageId)
 
-    override suspend fun fetchCityPage(cityId: String, pageId: String) = api.fetchCityPage(cityId, pageId)
+    override suspend fun fetchArticleDetails(pageId: String, folderId: String) = api.fetchArticleDetails(pageId, folderId)
 
-    override suspend fun fetchCityList(cityId: String, listId: String) = api.fetchCityList(cityId, listId)
-    override suspend fun fetchCityMedia(cityId: String) = api.fetchCityMedia(cityId)
+    override suspend fun fetchCityNotices(pageId: String, folderId: String) = api.fetchCityNotices(pageId, folderId)
+    override suspend fun fetchCity(pageId: String) = api.fetchCity(pageId)
 
-    override suspend fun fetchCityTags(cityId: String) = api.fetchCityTags(cityId)
-    override suspend fun fetchCityEvents(cityId: String, eventId: String) = api.fetchCityEvents(cityId, eventId)
+    override suspend fun fetchNotice(folderId: String) = api.fetchNotice(folderId)
+    override suspend fun fetchNoticesInCategory(pageId: String, contactId: String) = api.fetchNoticesInCategory(pageId, contactId)
 
-    override suspend fun fetchCityItems(cityId: String, query: QueryParameterMap) = api.fetchCityItems(cityId, query)
+    override suspend fun fetchPagedList(query: QueryParameterMap) = api.fetchPagedList(query)
 
-    override suspend fun fetchCityStats(cityId: String) = api.fetchCityStats(cityId)
+    override suspend fun fetchPageByArticleId(articleId: String) = api.fetchPageByArticleId(articleId)
 
-    override suspend fun fetchCities(query: QueryParameterMap) = api.fetchCities(query)
+    override suspend fun fetchFilteredPagedList(query: QueryParameterMap) = api.fetchFilteredPagedList(query)
 
-    override suspend fun fetchCityGuide(cityId: String) = api.fetchCityGuide(cityId)
+    override suspend fun getSummary(pageId: String) = api.getSummary(pageId)
 
-    override suspend fun fetchSelteNo(query: QueryParameterMap) = api.fetchSelteNo(query)
+    override suspend fun fetchAlbums(pageId: String) = api.fetchAlbums(pageId)
 
-    override suspend fun fetchCityPosts(cityId: String, query: QueryParameterMap) = api.fetchCityPosts(cityId, query)
+    override suspend fun fetchPageV2(pageId: String, query: QueryParameterMap) = api.fetchPageV2(pageId, query)
 
-    override suspend fun fetchCityReviews(cityId: String) = api.fetchCityReviews(cityId)
+    override suspend fun getPage(pageId: String, query: QueryParameterMap) = api.getPage(pageId, query)
 }

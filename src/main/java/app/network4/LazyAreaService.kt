@@ -1,5 +1,8 @@
 package app.network4
 
+import app.either.Either
+import app.failure.Failure
+import app.storage.data.UploadResponseDTO
 import form.FormMap
 import okhttp3.MultipartBody
 import retrofit2.Retrofit
@@ -10,7 +13,7 @@ class LazyAreaService(retrofit: Retrofit) : AreaService {
      */
     private val service: AreaService by lazy { retrofit.create(AreaService::class.java) }
 
-    override suspend fun fetchAreas(areaInfoMap: FormMap?, areaPolygonsFilePart: MultipartBody.Part?): AreaServiceResponse {
+    override suspend fun fetchAreas(areaInfoMap: FormMap?, areaPolygonsFilePart: MultipartBody.Part?): Either<Failure, UploadResponseDTO> {
         return service.fetchAreas(areaInfoMap, areaPolygonsFilePart)
     }
 }

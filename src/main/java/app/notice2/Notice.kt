@@ -8,7 +8,7 @@ import java.time.ZonedDateTime
 data class Notice(
     val categories: List<String>,
     val cityId: String,
-    val description: Node<Inline>?,
+    val description: Node?,
     val files: List<Any>,
     val id: String,
     val publishAt: ZonedDateTime?,
@@ -34,9 +34,9 @@ data class Notice(
             return when {
                 // With one end missing, only the known date is shown; with both missing, the text
                 // is null.
-                from == null || to == null -> from?.let { TimeZones.numericDate.format(it) }
-                    ?: to?.let { TimeZones.numericDate.format(it) }
-                else -> TimeZones.numericDate.format(from) + " - " + TimeZones.numericDate.format(to)
+                from == null || to == null -> from?.let { TimeZones.DateFormats.numericDate.format(it) }
+                    ?: to?.let { TimeZones.DateFormats.numericDate.format(it) }
+                else -> TimeZones.DateFormats.numericDate.format(from) + " - " + TimeZones.DateFormats.numericDate.format(to)
             }
         }
 }

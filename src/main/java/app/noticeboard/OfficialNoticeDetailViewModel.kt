@@ -2,6 +2,8 @@ package app.noticeboard
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import app.either.onLeft
+import app.either.onRight
 import app.errors.defaults.DaErrorMapper
 import app.injection2.ViewModelFactory
 import app.jobs.ActionViewModel
@@ -20,7 +22,7 @@ class OfficialNoticeDetailViewModel(
     private val cityUseCase: CityQuery,
     private val errorHelper: DaErrorMapper,
     private val noticeUseCase: NoticeQuery
-) : ActionViewModel(), ViewStateController<OfficialNoticeDetailUiState, OfficialNoticeDetailAction> {
+) : ActionViewModel(), ViewStateController<OfficialNoticeDetailUiState> {
     /**
      * A missing city_id or id fails construction with IllegalArgumentException. possible_slug
      * counts as false when absent.
@@ -28,14 +30,14 @@ class OfficialNoticeDetailViewModel(
     private var cityId = savedStateHandle.get<String>("city_id") ?: throw IllegalArgumentException()
     private val id = savedStateHandle.get<String>("id") ?: throw IllegalArgumentException()
     private val possibleSlug = savedStateHandle.get<Boolean>("possible_slug") == true
-    private var state = OfficialNoticeDetailUiState()
+    override var state = OfficialNoticeDetailUiState()
     /**
-     * Collectors see changes to state only after publishState copies it here.
+     * Collectors see changes to state only after reset() copies it here.
      */
     private val mutableState = MutableStateFlow(OfficialNoticeDetailUiState())
     private val uiState: StateFlow<OfficialNoticeDetailUiState> = mutableState
     private val actionChannel = Channel<OfficialNoticeDetailAction>()
-    override val actionFlow = actionChannel.receiveAsFlow()
+    val actionFlow = actionChannel.receiveAsFlow()
 
     fun getCityId() = cityId
     fun getId() = id
@@ -61,14 +63,13 @@ class OfficialNoticeDetailViewModel(
         }
     }
 
-    override fun getState() = state
-
-    override suspend fun dispatch(action: OfficialNoticeDetailAction) {
+    suspend fun dispatch(action: OfficialNoticeDetailAction) {
         transition(state) {
             when (action) {
                 is NoticeLoaded -> it.withNotice(action.notice)
                 is Loading -> it.withLoading(action.loading)
                 is ErrorReceived -> it.withLoading(false)
+                else -> it
             }
         }
         // The channel has no buffer, so this suspends until a collector receives the action. Until
@@ -76,12 +77,8 @@ class OfficialNoticeDetailViewModel(
         actionChannel.send(action)
     }
 
-    override fun setState(state: OfficialNoticeDetailUiState) {
-        this.state = state
-    }
-
-    override fun publishState() {
-        mutableState.update { getState() }
+    override fun reset() {
+        mutableState.update { state }
     }
 
     class Factory(

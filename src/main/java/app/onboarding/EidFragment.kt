@@ -13,7 +13,7 @@ import app.eid.auth.EidContext
 import app.eid.auth.SessionStep
 import app.eid.web.EidListener
 import app.eid2.EidAuthFailed
-import app.eid2.EidAuthSucceeded
+import app.eid2.EidLoginAction
 import app.eid2.EidLoginViewModel
 import app.injection2.SaveStateFactory
 import app.pagepost.ui.BaseFragment4
@@ -40,8 +40,8 @@ class EidFragment : BaseFragment4() {
     }
 
     override fun onPostViewCreated(savedInstanceState: Bundle?) {
-        // Starts the flow at the LOGIN step, flagged as onboarding.
-        binding.webView.start(EidContext(step = SessionStep.LOGIN, isOnBoarding = true))
+        // Starts the flow at the LOGIN step, in this embedded web view.
+        binding.webView.loadContext(EidContext(SessionStep.LOGIN, true))
     }
 
     override fun lifecycleComponent(): ViewModel? {
@@ -75,7 +75,7 @@ class EidFragment : BaseFragment4() {
 
             override fun onSuccess(eidAuthentication: EidAuthentication) {
                 viewModel.onUserAction(
-                    EidAuthSucceeded(
+                    EidLoginAction(
                         eidAuthentication.toRequest()
                     )
                 )

@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import listeners.ListAndErrorListener
 import paging.SimpleTextWatcher
 import timber.log.Timber
-import app.countryselection.CountryConsumer
+import app.picker.CountryPickerListener
 import app.country.Country
 import javax.inject.Inject
 
@@ -55,7 +55,7 @@ import javax.inject.Inject
  * own view model as VerifyUser; the SubmitRequest it sends back is passed on to the
  * activity-scoped view model as LoginSubmitted.
  */
-class SignInFragment : BaseFragment4(), CountryConsumer, DialogResultCallback {
+class SignInFragment : BaseFragment4(), CountryPickerListener, DialogResultCallback {
     private lateinit var binding: PhoneNumberFormBinding
 
     @Inject

@@ -21,5 +21,5 @@ data class Initiator(
 		else -> true
 	}
 
-	fun isSameAs(o: Any?): Boolean = Comparisons.matches(this, o)
+	override fun isSameAs(o: Any?): Boolean = Comparisons.matches(this, o)
 }

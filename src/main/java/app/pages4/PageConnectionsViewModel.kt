@@ -15,7 +15,7 @@ import app.extensions.replaceIf
 import app.extensions.setOfNullable
 import app.failure.Failure
 import app.pages2.CategoryFilter
-import injection.ViewModelAssistedFactory
+import app.injection2.ViewModelFactory
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -150,10 +150,10 @@ class PageConnectionsViewModel(
                 it.copy(
                     connectedPages = event.connectedPageIds,
                     pages = this.state.pages?.map { item ->
-                        item.copy(isConnected = event.connectedPageIds.contains(item.id))
+                        item.copy(isConnected = event.connectedPageIds.contains(item.entityId))
                     },
                     searchResults = this.state.searchResults?.map { item ->
-                        item.copy(isConnected = event.connectedPageIds.contains(item.id))
+                        item.copy(isConnected = event.connectedPageIds.contains(item.entityId))
                     },
                 )
             }
@@ -167,52 +167,52 @@ class PageConnectionsViewModel(
                 state.copy(
                     connectedPages = state.connectedPages + event.pageId,
                     pages = this.state.pages?.replaceIf({ item ->
-                        item.copy(isConnected = true, isLoading = false)
-                    }) { item -> item.id == event.pageId },
+                        item.copy(isConnected = true, isDoingApiCall = false)
+                    }) { item -> item.entityId == event.pageId },
                     searchResults = this.state.searchResults?.replaceIf({ item ->
-                        item.copy(isConnected = true, isLoading = false)
-                    }) { item -> item.id == event.pageId },
+                        item.copy(isConnected = true, isDoingApiCall = false)
+                    }) { item -> item.entityId == event.pageId },
                 )
             }
             is ConnectRequested -> transition(state) { state ->
                 state.copy(
                     pages = this.state.pages?.replaceIf({ item ->
-                        item.copy(isLoading = true)
-                    }) { item -> item.id == event.pageId },
+                        item.copy(isDoingApiCall = true)
+                    }) { item -> item.entityId == event.pageId },
                     searchResults = this.state.searchResults?.replaceIf({ item ->
-                        item.copy(isLoading = true)
-                    }) { item -> item.id == event.pageId },
+                        item.copy(isDoingApiCall = true)
+                    }) { item -> item.entityId == event.pageId },
                 )
             }
             is ConnectFailed -> transition(state) { state ->
                 state.copy(
                     pages = this.state.pages?.replaceIf({ item ->
-                        item.copy(isLoading = false)
-                    }) { item -> item.id == event.pageId },
+                        item.copy(isDoingApiCall = false)
+                    }) { item -> item.entityId == event.pageId },
                     searchResults = this.state.searchResults?.replaceIf({ item ->
-                        item.copy(isLoading = false)
-                    }) { item -> item.id == event.pageId },
+                        item.copy(isDoingApiCall = false)
+                    }) { item -> item.entityId == event.pageId },
                 )
             }
             is Disconnected -> transition(state) { state ->
                 state.copy(
                     connectedPages = state.connectedPages - event.pageId,
                     pages = this.state.pages?.replaceIf({ item ->
-                        item.copy(isConnected = false, isLoading = false)
-                    }) { item -> item.id == event.pageId },
+                        item.copy(isConnected = false, isDoingApiCall = false)
+                    }) { item -> item.entityId == event.pageId },
                     searchResults = this.state.searchResults?.replaceIf({ item ->
-                        item.copy(isConnected = false, isLoading = false)
-                    }) { item -> item.id == event.pageId },
+                        item.copy(isConnected = false, isDoingApiCall = false)
+                    }) { item -> item.entityId == event.pageId },
                 )
             }
             is DisconnectRequested -> transition(state) { state ->
                 state.copy(
                     pages = this.state.pages?.replaceIf({ item ->
-                        item.copy(isLoading = true)
-                    }) { item -> item.id == event.pageId },
+                        item.copy(isDoingApiCall = true)
+                    }) { item -> item.entityId == event.pageId },
                     searchResults = this.state.searchResults?.replaceIf({ item ->
-                        item.copy(isLoading = true)
-                    }) { item -> item.id == event.pageId },
+                        item.copy(isDoingApiCall = true)
+                    }) { item -> item.entityId == event.pageId },
                 )
             }
         }
@@ -377,7 +377,7 @@ class PageConnectionsViewModel(
         private val pageCategoriesUseCase: PagesPagination,
         private val pageConnectionsUseCase: PageConnectionsUseCase,
         private val searchUseCase: FilteredSearch
-    ) : ViewModelAssistedFactory {
+    ) : ViewModelFactory {
         override fun create(handle: SavedStateHandle): PageConnectionsViewModel =
             PageConnectionsViewModel(
                 handle,

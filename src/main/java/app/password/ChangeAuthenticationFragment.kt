@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import app.countrypicker.CountryPickerFragment
 import app.country.Country
-import app.countryselection.ChangeAuthenticationContract
+import app.picker.CountryPickerListener
 import app.extensions.getParentClassName
 import app.extensions.setGone
 import app.extensions.setVisible
@@ -25,13 +25,13 @@ import app.ui.binding.PhoneFormBinding2
 import app.ui2.WhitespaceFilter
 import app.user.model2.Credential
 import app.user.model2.LoginMethod
-import app.util.isEmailValid
+import app.ui.AndroidUtils
 import callbacks2.DateSelectionListener
 import com.evtevan.cities.CitiesApplication
 import javax.inject.Inject
 import listeners.ListAndErrorListener
 
-class ChangeAuthenticationFragment : BaseFragment(), ResultHolder<Any?>, ChangeAuthenticationContract {
+class ChangeAuthenticationFragment : BaseFragment(), ResultHolder<Any?>, CountryPickerListener {
     companion object {
         fun newInstance(authenticationMethod: LoginMethod): ChangeAuthenticationFragment {
             return ChangeAuthenticationFragment().apply {
@@ -76,13 +76,13 @@ class ChangeAuthenticationFragment : BaseFragment(), ResultHolder<Any?>, ChangeA
     }
 
     private fun isEmailInput(charSequence: CharSequence?): Boolean {
-        return isEmailValid(charSequence)
+        return AndroidUtils.isValidEmail(charSequence)
     }
 
     private fun submitEmail() {
         val text = binding.etEmail.text?.toString() ?: ""
 
-        if (isEmailValid(text)) {
+        if (AndroidUtils.isValidEmail(text)) {
             binding.tilEmail.setError(null)
             // With no listener set, the credential is dropped. Neither submit path dismisses the
             // dialog.

@@ -41,14 +41,14 @@ import com.evtevan.cities.core.ui.screens.ProceedFragment
 import com.evtevan.v2.core.ui.views.SegmentedControlView
 import com.evtevan.v2.features.eid.ui.screens.EIDActivity
 import com.evtevan.v2.features.startup.ui.screens.LoginActivity
-import countryselection.CountryListener
+import app.picker.CountryPickerListener
 import kotlinx.coroutines.flow.FlowCollector
 import listeners.ListAndErrorListener
 import kotlinx.coroutines.launch
 import Sb.ValidityCheckState
 import timber.log.Timber
 
-class LoginFragment : BaseFragment2(), CountryListener {
+class LoginFragment : BaseFragment2(), CountryPickerListener {
 
     private lateinit var binding: PhoneFormBinding
 
@@ -333,8 +333,8 @@ class LoginFragment : BaseFragment2(), CountryListener {
         }
     }
 
-    override fun setCountry(countryData: Country) {
-        binding.phoneNumberView.setCountry(countryData)
+    override fun setCountryData(countryData: Country) {
+        binding.phoneNumberView.setCountryData(countryData)
     }
 
     private fun createSharedViewModelFactory(): ViewModelProvider.Factory {

@@ -3,6 +3,7 @@ package app.relations2
 import app.either.Either
 import app.either.Either.Left
 import app.either.Either.Right
+import app.failure.Failure
 import app.network.error.ItemsPage
 import app.network.error.PaginationInfoMapper
 import app.relations.mapping.CityMapper
@@ -11,8 +12,8 @@ import app.relations.mapping.PageMapper
 import relations.CityRequest
 import relations.CityRequestById
 import relations.PageRequestById
-import relations.RelationsDataSource
-import relations.RelationsDataSource.GetRelationsParams
+import relations.RelationsService as RelationsDataSource
+import relations.RelationsService.GetRelationsParams
 import relations.remote.RelationsService
 
 /**

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import relation.RelationRequest
 import relations.CityRequest
 import relations.RelationsService
-import relations.mapper.toRequestBody
+import app.relations5.toDto
 
 class FenraNixLoader(
     override val dispatcher: CoroutineDispatcher,
@@ -17,5 +17,5 @@ class FenraNixLoader(
      */
     override suspend fun execute(
         params: RelationRequest.Params
-    ) = relationsRepository.addHoliday(CityRequest(params.toRequestBody()))
+    ) = relationsRepository.addHoliday(CityRequest(params.toDto()))
 }

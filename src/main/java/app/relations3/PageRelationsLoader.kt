@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import relation.ConnectionRequest
 import relations.CityRequestById
 import relations.RelationsService
-import relations.mapper.toRequestBody
+import app.relations5.toDto
 
 class PageRelationsLoader(
     override val dispatcher: CoroutineDispatcher,
@@ -17,5 +17,5 @@ class PageRelationsLoader(
      */
     override suspend fun execute(
         params: ConnectionRequest.Params
-    ) = relationsRepository.fetchRelation(CityRequestById(params.toRequestBody()))
+    ) = relationsRepository.fetchRelation(CityRequestById(params.toDto()))
 }

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import settings.SettingsEvent
 
 class NotificationSettingsViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -35,7 +36,7 @@ class NotificationSettingsViewModel(
      * This is a rendezvous channel, so each send in reduce suspends until a collector of events
      * takes the update.
      */
-    private val actions = Channel<SettingsUpdate>()
+    private val actions = Channel<SettingsEvent>()
     val events = actions.receiveAsFlow()
 
     var uiState: NotificationSettingsUiState = NotificationSettingsUiState()
@@ -63,7 +64,7 @@ class NotificationSettingsViewModel(
             pageId = id
             pageConnection(PageConnection.Params.PageRequest(pageId)).let { r ->
                 if(r is Either.Right) {
-                    reduce(SettingsUpdate.Standard((r.value.notificationSettings)))
+                    reduce(SettingsEvent.StateUpdate((r.value.notificationSettings)))
                 }
                 if(r is Either.Left) {
                     val f: Failure = r.value
@@ -92,9 +93,9 @@ class NotificationSettingsViewModel(
                         // Both branches store the merged request u, not the value the call
                         // returned.
                         val update = if (v.standardNotifications != null) {
-                            SettingsUpdate.Push(u)
+                            SettingsEvent.Toggle(u)
                         } else {
-                            SettingsUpdate.Unread(u)
+                            SettingsEvent.SettingsUpdate(u)
                         }
                         reduce(
                             update
@@ -102,23 +103,23 @@ class NotificationSettingsViewModel(
                     }
                     if(it is Either.Left) {
                         val f: Failure = it.value
-                        // A failed save leaves the state unchanged, but NoUpdate is still emitted
+                        // A failed save leaves the state unchanged, but ShowError is still emitted
                         // on events.
-                        reduce(SettingsUpdate.NoUpdate)
+                        reduce(SettingsEvent.ShowError)
                     }
                 }
             }
         }
     }
 
-    suspend fun reduce(u: SettingsUpdate) {
+    suspend fun reduce(u: SettingsEvent) {
         when(u) {
-            is SettingsUpdate.NoUpdate -> Unit
-            is SettingsUpdate.Push -> { transition(uiState) { applyPushUpdate(u, it) } }
-            is SettingsUpdate.Standard -> { transition(uiState) { applyStandardUpdate(u, it) } }
-            is SettingsUpdate.Unread -> { transition(uiState) { applyUnreadUpdate(u, it) } }
+            is SettingsEvent.ShowError -> Unit
+            is SettingsEvent.Toggle -> { transition(uiState) { applyPushUpdate(u, it) } }
+            is SettingsEvent.StateUpdate -> { transition(uiState) { applyStandardUpdate(u, it) } }
+            is SettingsEvent.SettingsUpdate -> { transition(uiState) { applyUnreadUpdate(u, it) } }
         }
-        // This runs after transition returns, for every update including NoUpdate.
+        // This runs after transition returns, for every event including ShowError.
         actions.send(u)
     }
 
@@ -126,23 +127,23 @@ class NotificationSettingsViewModel(
      * These reducers cast to NotificationSettingsUiState. Any other UiState passed in throws
      * ClassCastException.
      */
-    private fun applyStandardUpdate(u: SettingsUpdate.Standard, state2: UiState) = (state2 as NotificationSettingsUiState).copy(
+    private fun applyStandardUpdate(u: SettingsEvent.StateUpdate, state2: UiState) = (state2 as NotificationSettingsUiState).copy(
         notificationSettings = u.settings
     )
 
-    private fun applyPushUpdate(u: SettingsUpdate.Push, state2: UiState) = (state2 as NotificationSettingsUiState).copy(
+    private fun applyPushUpdate(u: SettingsEvent.Toggle, state2: UiState) = (state2 as NotificationSettingsUiState).copy(
         notificationSettings = u.settings
     )
 
-    private fun applyUnreadUpdate(u: SettingsUpdate.Unread, state2: UiState) = (state2 as NotificationSettingsUiState).copy(
+    private fun applyUnreadUpdate(u: SettingsEvent.SettingsUpdate, state2: UiState) = (state2 as NotificationSettingsUiState).copy(
         notificationSettings = u.settings
     )
 
     // A null flag keeps the current value of that setting.
     private fun mergeSettings(e: NotificationSettings, b: Boolean?, b2: Boolean?) =
         e.copy(
-            notificationsEnabled = b ?: e.notificationsEnabled,
-            pushNotificationsEnabled = b2 ?: e.pushNotificationsEnabled
+            b ?: e.notificationsEnabled,
+            b2 ?: e.pushNotificationsEnabled
         )
 
     override fun setState(newState: UiState) {

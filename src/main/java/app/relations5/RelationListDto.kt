@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.evtevan.v2.features.relations.data.model.RelationsDTO")
 data class RelationListDto(
-    val relatedCities: List<RelationDto.InitiatedRelationDto>? = null,
-    val relatedPages: List<RelationDto.CategorizedRelationDto>? = null
+    val relatedCities: List<RelationDTO.City>? = null,
+    val relatedPages: List<RelationDTO.Page>? = null
 )

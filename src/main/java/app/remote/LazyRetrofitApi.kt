@@ -1,5 +1,8 @@
 package app.remote
 
+import app.either.Either
+import app.failure.Failure
+import app.services.model.CityServicesDTO
 import retrofit2.Retrofit
 
 class LazyRetrofitApi(
@@ -20,7 +23,7 @@ class LazyRetrofitApi(
         return lazyApi.value
     }
 
-    override suspend fun fetchPost(postId: String): PostData {
+    override suspend fun fetchPost(postId: String): Either<Failure, CityServicesDTO> {
         return getApi().fetchPost(postId)
     }
 }

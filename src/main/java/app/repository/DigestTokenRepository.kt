@@ -42,7 +42,7 @@ internal class DigestTokenRepository(
     override suspend fun submitEid(credentials: EIDCredentialsDTO): Either<Any, Any> {
         return when(val response = service.submitRequest(credentials)) {
             is Either.Left -> Either.Left(response.value)
-            is Either.Right -> eidMapper.convertAuthDto(response.value)
+            is Either.Right -> eidMapper.toDomain(response.value)
         }
     }
 

@@ -4,13 +4,13 @@ import app.album.mapper.PhotoAlbumMapper
 import app.either.Either
 import app.failure.Failure
 import app.image.Album
-import app.network2.PageService
+import app.network2.CitiesApi
 import app.pages.source.AlbumSource
 import app.pages3.AlbumListRequest
 import app.pages3.AlbumPageRequest
 
 class AlbumRepository(
-    private val pageService: PageService,
+    private val pageService: CitiesApi,
     private val mapper: PhotoAlbumMapper,
 ) : AlbumSource {
 

@@ -6,7 +6,7 @@ import app.failure.Failure
 import app.image.Photo
 import app.network.error.ItemsPage
 import app.network.error.PaginationInfoMapper
-import app.network2.PageService
+import app.network2.CitiesApi
 import app.pages.source.PageSource
 import app.pages3.PageRequest
 
@@ -14,7 +14,7 @@ import app.pages3.PageRequest
  * Fails with the service's Left or the mapper's Left.
  */
 class PagedRepository(
-    private val pageService: PageService,
+    private val pageService: CitiesApi,
     private val mapper: ImageRecordMapper,
 ) : PageSource {
 

@@ -9,7 +9,7 @@ interface ListRequest : PagedRequest {
         override val fallback: Boolean? = null,
         override val paginationParameter: Pagination,
         val queryMap: GetEventsQuery
-    ) : PagedParams {
+    ) : PagedRequest.PagedParams {
         /**
          * The copy keeps queryMap, so only fallback and pagination change between pages.
          */

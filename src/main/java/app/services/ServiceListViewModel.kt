@@ -22,7 +22,7 @@ class ServiceListViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val servicesUseCase: CityInfoUseCase
 ) : ActionViewModel(),
-    ViewStateController {
+    ViewStateController<ServiceListUiState> {
 
     // Create the ViewModel factory
     class ViewModelFactory(
@@ -50,7 +50,7 @@ class ServiceListViewModel(
     init {
 
         // Loading is handled first so the state shows progress before the use case is called.
-        viewModelScope.launch(launchContext()) {
+        viewModelScope.launch(optionalScope) {
             handleEvent(ServiceListEvent.Loading(true))
 
             val services = servicesUseCase(CityInfoUseCase.Request(serviceId))
@@ -97,20 +97,19 @@ class ServiceListViewModel(
     }
 
     // ViewStateController
-    override fun setState(state: UiState) {
+    override var state: ServiceListUiState
+        get() = uiState
+        set(value) {
+            uiState = value
+        }
+
+    fun setState(state: UiState) {
         uiState = state as ServiceListUiState
     }
 
     override fun reset() {
         // Only this emits to uiStateFlow; setState just replaces uiState.
         stateHolder.update { uiState }
-    }
-
-    override fun <T : UiState> transition(
-        state: T,
-        block: (T) -> T
-    ) {
-        applyBlock(state, block)
     }
 
     /**

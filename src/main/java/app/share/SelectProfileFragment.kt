@@ -283,7 +283,7 @@ class SelectProfileFragment : BaseFragment(),
             // The state flow is launched in its own child coroutine, because repeatOnLifecycle
             // below suspends the outer one. Both collections pause below STARTED.
             launch {
-                viewModel.stateFlow
+                viewModel.getStateFlow()
                     .flowWithLifecycle(
                         lifecycle,
                         Lifecycle.State.STARTED,

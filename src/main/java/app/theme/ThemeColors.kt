@@ -269,6 +269,34 @@ class ThemeColors(private val context: CitiesApplication) {
 
     fun withAlpha(color: Int, alpha: Int): Int = alphaColor(color, alpha)
 
+    /** The ripple of [createRippleDrawable] with its default colours, for holders of a theme. */
+    fun createRippleDrawableWithDefaults(theme: ThemeColors): RippleDrawable =
+      theme.createRippleDrawable()
+
+    /** The gradient of [createGradientDrawable], from the theme's gradient colours by default. */
+    fun createGradientDrawableWithDefaults(
+      theme: ThemeColors,
+      gradientStart: Int = theme.gradientStart,
+      gradientEnd: Int = theme.gradientEnd
+    ): GradientDrawable = theme.createGradientDrawable(startColor = gradientStart, endColor = gradientEnd)
+
+  }
+
+  /**
+   * A fill rounded by its place in a stacked group: TOP rounds the upper corners, BOTTOM the lower
+   * ones and CENTER none, as ThemeDrawables draws it.
+   */
+  fun createCornerDrawable(
+    position: app.ui.theme.ThemeDrawables.CornerPosition,
+    color: Int = Color.WHITE
+  ): Drawable = GradientDrawable().apply {
+    setColor(color)
+    val r = 16.dpToPxAsFloat()
+    cornerRadii = when (position) {
+      app.ui.theme.ThemeDrawables.CornerPosition.TOP -> floatArrayOf(r, r, r, r, 0f, 0f, 0f, 0f)
+      app.ui.theme.ThemeDrawables.CornerPosition.CENTER -> FloatArray(8)
+      app.ui.theme.ThemeDrawables.CornerPosition.BOTTOM -> floatArrayOf(0f, 0f, 0f, 0f, r, r, r, r)
+    }
   }
 
   fun tintAnimation(
@@ -489,6 +517,15 @@ class ThemeColors(private val context: CitiesApplication) {
       ColorDrawable(maskColor),
       drawable
     )
+
+  /**
+   * A ripple in [normalColor] over a plain [backgroundColor] fill, both from the theme unless
+   * given.
+   */
+  fun createRippleDrawableWithDefaults(
+    normalColor: Int = primaryLight,
+    backgroundColor: Int = Color.WHITE
+  ): RippleDrawable = createRippleDrawable(color = normalColor, drawable = ColorDrawable(backgroundColor))
 
   /**
    * Here background is the content and drawable is the mask, which is the reverse of

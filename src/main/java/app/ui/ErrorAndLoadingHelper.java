@@ -1,9 +1,9 @@
 package app.ui;
 
-import app.loading.AnimatorBuilder;
-import app.loading.AnimatorConfig;
-import app.loading.ConstraintAnimatorConfig;
-import app.loading.CoordinatorAnimatorConfig;
+import loading.AnimatorBuilder;
+import loading.AnimatorConfig;
+import loading.ConstraintAnimatorConfig;
+import loading.CoordinatorAnimatorConfig;
 import loading.ScreenLoadingAnimator;
 
 import app.seldenex.CollectedPointsResponse;

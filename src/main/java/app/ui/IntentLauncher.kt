@@ -25,7 +25,7 @@ import java.nio.charset.Charset
 import java.util.Locale
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import media.FileType
+import app.media2.FileType
 
 object IntentLauncher {
     /** The launcher itself, under the name the Java-style callers use. */
@@ -37,11 +37,11 @@ object IntentLauncher {
     fun addEventToCalendar(context: Context, event: EventV2) {
         // Start and end become epoch milliseconds, the unit the calendar insert extras expect.
         val beginTime = event.date.start
-        val endTime = event.date.end
+        val endTime = event.date.end ?: event.date.endBoundary
         val intent = Intent(Intent.ACTION_INSERT)
             .setData(CalendarContract.Events.CONTENT_URI)
             .putExtra(CalendarContract.Events.TITLE, event.name)
-            .putExtra(CalendarContract.Events.DESCRIPTION, event.description?.toPlainText()?.toString())
+            .putExtra(CalendarContract.Events.DESCRIPTION, event.description?.toCharSequence()?.toString())
             .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, beginTime.toInstant().toEpochMilli())
             .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, endTime.toInstant().toEpochMilli())
         // Location is optional; the extra is left out when the event has none.
@@ -147,7 +147,7 @@ object IntentLauncher {
         val parsedUrl = URL(url)
         val assetsUrl: String
         // Images are served through a Base64 JSON descriptor; other files map to a plain path.
-        if (mediaType.type == MimeTypes.imageMime.type) {
+        if (mediaType.type == MimeTypes.INSTANCE.imageMime.type) {
             // The bucket is the host text before ".s3", e.g. photos.s3.example.com gives photos. A
             // host without ".s3" makes substring throw.
             val bucket = parsedUrl.host.substring(0, parsedUrl.host.indexOf(".s3"))

@@ -65,6 +65,10 @@ class TextHolder(
     }
 
     companion object {
+        /** applyOrHide under the name the card items use. */
+        @JvmStatic
+        fun bind(textHolder: TextHolder?, view: TextView?) = applyOrHide(textHolder, view)
+
         @JvmStatic
         fun applyOrHide(
             textHolder: TextHolder?,

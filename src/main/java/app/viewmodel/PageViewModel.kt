@@ -4,12 +4,13 @@ import androidx.lifecycle.SavedStateHandle
 import app.injection2.ViewModelFactory
 import pages.PageRepository
 import app.ui.SingleEventLiveData
+import app.ui2.Resource
 import garbage.calendar.remote.EvneNorRemote
 import search.query.SearchQuery
 import viewmodel.ThrottledViewModel
 
 /**
- * ViewModel for page and garbage-street searches, built by PageViewModelFactory with its own
+ * ViewModel for page and garbage-street searches, built by its Factory with its own
  * SavedStateHandle. Search results are posted into the observable passed in, not returned.
  */
 class PageViewModel(
@@ -18,17 +19,17 @@ class PageViewModel(
     private val pageRepository: PageRepository
 ) : ThrottledViewModel() {
 
-    private val pageListings = SingleEventLiveData<PagingData<LocalGarbagePageSummaryDTO>>()
-    private val pageDetails = SingleEventLiveData<LocalGarbagePageSummaryDTO>()
-    val garbageObservable = SingleEventLiveData<List<LocalGarbagePageSummaryDTO>>()
-    val pageResults = SingleEventLiveData<List<LocalGarbagePageSummaryDTO>>()
+    private val pageListings = SingleEventLiveData<Resource<Any>>()
+    private val pageDetails = SingleEventLiveData<Resource<Any>>()
+    val garbageObservable = SingleEventLiveData<Resource<Any>>()
+    val pageResults = SingleEventLiveData<Resource<Any>>()
 
-    val pageObservable = SingleEventLiveData<List<LocalGarbagePageSummaryDTO>>()
+    val pageObservable = SingleEventLiveData<Resource<Any>>()
 
-    private val garbageListings = SingleEventLiveData<PagingData<NetworkGarbagePageSummary>>()
-    private val garbageDetails = SingleEventLiveData<NetworkGarbagePageDetailDTO>()
-    private val garbageResults = SingleEventLiveData<List<NetworkGarbagePageSummary>>()
-    private val pageSummaries = SingleEventLiveData<List<LocalGarbagePageSummaryDTO>>()
+    private val garbageListings = SingleEventLiveData<Resource<Any>>()
+    private val garbageDetails = SingleEventLiveData<Resource<Any>>()
+    private val garbageResults = SingleEventLiveData<Resource<Any>>()
+    private val pageSummaries = SingleEventLiveData<Resource<Any>>()
 
     /**
      * Results go to pageObservable unless the caller passes another observable, which lets one
@@ -36,7 +37,7 @@ class PageViewModel(
      */
     fun loadPages(
         queryParameter: SearchQuery,
-        observable: SingleEventLiveData<List<LocalGarbagePageSummaryDTO>> = pageObservable
+        observable: SingleEventLiveData<Resource<Any>> = pageObservable
     ) = pageRepository.fetchPages(observable, queryParameter)
 
 
@@ -46,11 +47,11 @@ class PageViewModel(
      */
     fun loadGarbage(
         queryParameter: SearchQuery,
-        observable: SingleEventLiveData<List<LocalGarbagePageSummaryDTO>> = garbageObservable
+        observable: SingleEventLiveData<Resource<Any>> = garbageObservable
     ) = garbageRepository.searchGarbageStreets(observable, queryParameter)
 
 
-    class PageViewModelFactory(
+    class Factory(
         private val garbageRepository: EvneNorRemote,
         private val pageRepository: PageRepository
     ) : ViewModelFactory {

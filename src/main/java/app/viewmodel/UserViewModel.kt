@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.injection2.ViewModelFactory
 import users.UserRepository
 import app.ui.SingleEventLiveData
+import app.ui2.Resource
 import garbage.calendar.remote.EvneNorRemote
 import search.query.SearchQuery
 import viewmodel.ThrottledViewModel
@@ -18,32 +19,32 @@ class UserViewModel(
     private val userRepository: UserRepository
 ) : ThrottledViewModel() {
 
-    val userListings = SingleEventLiveData<List<LocalGarbagePageSummaryDTO>>()
+    val userListings = SingleEventLiveData<Resource<Any>>()
 
-    val garbageDetails = SingleEventLiveData<NetworkGarbagePageDTO>()
-    val userDetails = SingleEventLiveData<List<LocalGarbagePageSummaryDTO>>()
+    val garbageDetails = SingleEventLiveData<Resource<Any>>()
+    val userDetails = SingleEventLiveData<Resource<Any>>()
 
-    private val userSelections = SingleEventLiveData<List<LocalGarbagePageSummaryDTO>>()
-    private val garbageSelections = SingleEventLiveData<List<NetworkGarbagePageSummary>>()
-    val garbageSummaries = SingleEventLiveData<List<LocalGarbagePageSummaryDTO>>()
-    val userSummaries = SingleEventLiveData<List<LocalGarbagePageSummaryDTO>>()
+    private val userSelections = SingleEventLiveData<Resource<Any>>()
+    private val garbageSelections = SingleEventLiveData<Resource<Any>>()
+    val garbageSummaries = SingleEventLiveData<Resource<Any>>()
+    val userSummaries = SingleEventLiveData<Resource<Any>>()
 
-    val userEvents = SingleEventLiveData<List<CollectionEventDTO>>()
-    private val garbageEvents = SingleEventLiveData<List<CollectionEventDTO>>()
+    val userEvents = SingleEventLiveData<Resource<Any>>()
+    private val garbageEvents = SingleEventLiveData<Resource<Any>>()
 
     /**
      * Posts a single NetworkGarbagePageDTO into garbageDetails by default, not a list.
      */
     fun loadGarbage(
         queryParameter: SearchQuery,
-        observable: SingleEventLiveData<NetworkGarbagePageDTO> = garbageDetails
+        observable: SingleEventLiveData<Resource<Any>> = garbageDetails
     ) = garbageRepository.fetchCalendarItems(observable, queryParameter)
 
     /**
      * Takes no query; the repository decides what the user list contains.
      */
     fun loadUsers(
-        observable: SingleEventLiveData<List<LocalGarbagePageSummaryDTO>> = userDetails
+        observable: SingleEventLiveData<Resource<Any>> = userDetails
     ) = userRepository.getMe(observable)
 
     /**
@@ -52,11 +53,11 @@ class UserViewModel(
      */
     fun loadGarbageSummaries(
         queryParameter: SearchQuery,
-        observable: SingleEventLiveData<List<LocalGarbagePageSummaryDTO>> = userListings
+        observable: SingleEventLiveData<Resource<Any>> = userListings
     ) = garbageRepository.fetchPaginatedData(observable, queryParameter)
 
 
-    class UserViewModelFactory(
+    class Factory(
         private val garbageRepository: EvneNorRemote,
         private val userRepository: UserRepository
     ) : ViewModelFactory {

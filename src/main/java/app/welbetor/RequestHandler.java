@@ -22,7 +22,7 @@ public class RequestHandler extends BasePresenter {
     /**
      * Returns the started call so the caller keeps a handle on it.
      */
-    public RestCall subscribe(final SingleEventLiveData<Resource<EmptyPayload>> liveData, final SearchQuery query) {
+    public RestCall subscribe(final SingleEventLiveData liveData, final SearchQuery query) {
         return component.getCategories(query, new RestCallback<EmptyPayload>() {
             @Override
             public void onError(RestCall restCall, Response httpResponse, AppError appError) {

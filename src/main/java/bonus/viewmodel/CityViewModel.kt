@@ -50,7 +50,7 @@ class CityViewModel(
         sort: Sort = createSort(),
         pagination: Pagination? = Pagination(0, 500)
     ) = SearchQuery(
-        query = query,
+        filter = query,
         sort = sort,
         pagination = pagination
     )
@@ -60,7 +60,7 @@ class CityViewModel(
         sortOrder: Sort.SortOrder = Sort.SortOrder.ASC
     ) = Sort(
         field = field,
-        sortOrder = sortOrder
+        order = sortOrder
     )
 
     /**

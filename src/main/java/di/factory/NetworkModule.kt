@@ -26,7 +26,7 @@ import app.notifications.model.PushNotificationDTO
 import app.retrofit.ErrorHandlingCallAdapterFactory
 import app.validation2.ValidationData
 import search.model.AutoCompleteDTO
-import search.model.SearchItemDTO
+import search.model.RecentSearchResultV2DTO
 import search.model.SearchResultDTO
 import shortcuts.model.ShortcutNode
 import statistics.model.LogEntryDTO
@@ -100,7 +100,7 @@ class NetworkModule {
             module.polymorphicDefaultDeserializer(PushNotificationDTO::class) { PushNotificationDTO.NotImplemented.serializer()
             }
 
-            module.polymorphicDefaultDeserializer(SearchItemDTO::class) { SearchItemDTO.NotImplemented.serializer()
+            module.polymorphicDefaultDeserializer(RecentSearchResultV2DTO::class) { RecentSearchResultV2DTO.NotImplemented.serializer()
             }
 
             module.polymorphicDefaultDeserializer(SearchResultDTO::class) { SearchResultDTO.NotImplemented.serializer()

@@ -1,8 +1,6 @@
 package feed.model
 
-import app.content.PostCategory
-
-data class VHUPostCategory(val category: PostCategory) {
+data class PostCategoryModel(val category: app.content.PostCategory) {
     /**
      * Recomputed on every read rather than stored. Equality depends only on category.
      */

@@ -1,5 +1,6 @@
 package interest.ui
 
+import adapters.setItems
 import app.listing.UpdateType
 import interest.model.UserInterest
 

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.evtevan.v2.features.map.data.model.MapCitiesDTO")
-internal data class MapCitiesDTO(
+data class MapCitiesDTO(
     val cities: List<MapCityDTO>,
 )

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.evtevan.v2.features.map.data.model.MapCityDTO")
-internal data class MapCityDTO(
+data class MapCityDTO(
     @SerialName("_id")
     val id: String,
     @SerialName("name")

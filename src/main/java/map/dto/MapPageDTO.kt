@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.evtevan.v2.features.map.data.model.MapPageDTO")
-internal data class MapPageDTO(
+data class MapPageDTO(
     @SerialName("_id")
     val id: String,
     @SerialName("name")

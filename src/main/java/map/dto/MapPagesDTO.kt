@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.evtevan.v2.features.map.data.model.MapPagesDTO")
-internal data class MapPagesDTO(
+data class MapPagesDTO(
     val pages: List<MapPageDTO>,
 )

@@ -31,9 +31,9 @@ import settings.SettingsEvent
 import app.relations4.SettingsViewModel
 import app.theme.ThemeColors
 import timber.log.Timber
-import toast.StyledToast
+import toast.CitiesToast
 import app.pagepost.ui.BaseFragment
-import ui.wrapWithRestoreFlow
+import app.pagepost.ui.wrapWithRestoreFlow
 import app.ui.AndroidUtils
 import app.injection2.SaveStateFactory
 
@@ -238,7 +238,7 @@ class NotificationSettingsFragment : BaseFragment() {
     private fun showErrorToast() {
         // Returns without a toast when the fragment is detached and context is null.
         val ctx = context ?: return
-        StyledToast.make(ctx, ctx.getString(R.string.err_nts_msg), Toast.LENGTH_LONG, StyledToast.ERROR, false).show()
+        CitiesToast.makeText(ctx, ctx.getString(R.string.err_nts_msg), Toast.LENGTH_LONG, CitiesToast.ERROR, false).show()
     }
 
     private fun openSystemNotificationSettings() {

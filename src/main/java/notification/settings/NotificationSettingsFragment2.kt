@@ -87,7 +87,7 @@ class NotificationSettingsFragment2 : BaseFragment() {
             labelTwo.setGone()
             labelFour.text = getString(R.string.push_test_status_success_subtitle)
             labelThree.text = getString(R.string.push_test_status_error_resolve_title)
-            iconTwo.setColorStyle(ColorStyle.SUCCESS)
+            iconTwo.colorStyle = ColorStyle.SUCCESS
             iconTwo.loadResource(R.drawable.ic_success_v2)
             button.apply {
                 text = getString(R.string.push_test_status_error_resolve_button)
@@ -127,7 +127,7 @@ class NotificationSettingsFragment2 : BaseFragment() {
         with(binding) {
             labelFour.text = getString(R.string.push_test_status_error_title)
             labelThree.text = getString(R.string.push_test_status_error_description_four)
-            iconTwo.setColorStyle(ColorStyle.ERROR)
+            iconTwo.colorStyle = ColorStyle.ERROR
             iconTwo.loadResource(R.drawable.ic_cancel_v2)
             button.apply {
                 text = getString(R.string.push_test_status_error_button)
@@ -179,7 +179,7 @@ class NotificationSettingsFragment2 : BaseFragment() {
             labelThree.text =
                 getString(R.string.push_test_status_google_play_not_available_description)
 
-            iconTwo.setColorStyle(ColorStyle.ERROR)
+            iconTwo.colorStyle = ColorStyle.ERROR
             iconTwo.loadResource(R.drawable.ic_cancel_v2)
 
             button.apply {
@@ -199,7 +199,7 @@ class NotificationSettingsFragment2 : BaseFragment() {
                 getString(R.string.push_test_status_google_play_warning_title)
             labelThree.text =
                 getString(R.string.push_test_status_google_play_warning_description)
-            iconTwo.setColorStyle(ColorStyle.ERROR)
+            iconTwo.colorStyle = ColorStyle.ERROR
             iconTwo.loadResource(R.drawable.ic_cancel_v2)
             button.apply {
                 text = getString(R.string.globals_settings)
@@ -221,7 +221,7 @@ class NotificationSettingsFragment2 : BaseFragment() {
             labelThree.text =
                 getString(R.string.push_test_status_permission_error_description)
 
-            iconTwo.setColorStyle(ColorStyle.ERROR)
+            iconTwo.colorStyle = ColorStyle.ERROR
             iconTwo.loadResource(R.drawable.ic_cancel_v2)
 
             button.apply {

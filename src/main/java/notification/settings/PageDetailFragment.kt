@@ -26,7 +26,7 @@ import kotlin.reflect.cast
 /**
  * Shows one page and asks the listener for the previous or next item.
  */
-class PageDetailFragment : BaseFragment(), ResultHolder<Any?> {
+class PageDetailFragment : BaseFragment(), ResultHolder<DialogResultCallback> {
 
     companion object {
         fun showIn(activity: FragmentActivity, page: PageParcel) {
@@ -59,7 +59,13 @@ class PageDetailFragment : BaseFragment(), ResultHolder<Any?> {
 
     private lateinit var page: PageV2
 
-    override var listener: DialogResultCallback? = null
+    private var listener: DialogResultCallback? = null
+
+    override fun getResult(): DialogResultCallback? = listener
+
+    override fun setResult(result: DialogResultCallback?) {
+        listener = result
+    }
 
     private fun onPreviousClick(view: View) {
         requestPrevious()
@@ -91,7 +97,7 @@ class PageDetailFragment : BaseFragment(), ResultHolder<Any?> {
      */
     override fun restoreItem(savedInstanceState: Bundle?): Boolean {
         savedInstanceState?.getParcelableCompat("item", PageParcel::class.java)?.also {
-            page = pageDomainParcelMapper.toDomain(it).getOrNull() ?: return false
+            page = pageDomainParcelMapper.toApi(it).getOrNull() ?: return false
 
             return true
         }
@@ -100,7 +106,7 @@ class PageDetailFragment : BaseFragment(), ResultHolder<Any?> {
     }
 
     // Resolves the result callback from the parent fragment, or from the host context when there is none.
-    override fun attachListener() {
+    override fun onRetry() {
         var resolved: Any? = null
         // Cast failures are swallowed, so a host that doesn't implement the callback reaches the
         // IllegalArgumentException below rather than a ClassCastException.

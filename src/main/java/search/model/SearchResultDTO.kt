@@ -3,7 +3,7 @@ package search.model
 import app.address.model.AddressDto
 import app.author.AuthorDTO
 import app.city.model.CityTypeDTO
-import app.feed.model.Category
+import app.feed.model.PostCategoryDTO as Category
 import app.feed.model.PostChannelDTO
 import app.feed.model.PostContentDTO
 import app.feed.model.PostResourceDTO

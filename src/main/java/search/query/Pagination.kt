@@ -1,6 +1,6 @@
 package search.query
 
-import app.query2.QueryValue
+import app.entity.BaseQueryParams
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * written into a query as `page=<page + 1>&max_results=<maxResults>`.
  */
 @Parcelize
-data class Pagination(val page: Int, val maxResults: Int) : QueryValue {
+data class Pagination(val page: Int, val maxResults: Int) : BaseQueryParams() {
 
     override fun getValue2(): String = "page=${page + 1}&max_results=$maxResults"
 

@@ -124,7 +124,7 @@ class CardItem(private val item: VHUMapPageItem) : AbstractFlexibleItem<CardItem
              * animating check, and the listener hears nothing. Only an idle, non-animating button
              * reports the blocked connect.
              */
-            override fun shouldInterceptConnect(): Boolean {
+            override fun shouldInterceptDisconnect(): Boolean {
                 if (item.isDoingApiCall) {
                     return false
                 } else if (binding.followButton.connectState is ConnectionState.Animating) {

@@ -124,7 +124,7 @@ class StampAdapterItem(val item: VHUStamp) :
                 imageLoaded = true
 
                 // Already stamped items become visible without animation.
-                if (item.isStamped()) {
+                if (item.stamped) {
                     binding.ivStamp.setAlpha(1f)
                 }
 
@@ -196,7 +196,7 @@ class StampAdapterItem(val item: VHUStamp) :
                 } else if (payload === UpdateType.UPDATE_ANIMATED) {
                     // If the item does not request animation, an animated update falls back to an
                     // instant show.
-                    if (item.isAnimate()) {
+                    if (item.animate) {
                         animateStamp()
                     } else {
                         showStamp()
@@ -236,7 +236,7 @@ class StampAdapterItem(val item: VHUStamp) :
         }
 
         private fun showStamp() {
-            if (item.isStamped()) {
+            if (item.stamped) {
                 binding.ivStamp.setAlpha(1f)
             }
         }

@@ -1,9 +1,13 @@
 package app.account.requests
 
+import app.either.Either
+import app.failure.Failure
 import app.imaging.ApiContract
 import app.model.permission.UserConnection
 
 interface CityConnections: ApiContract {
+
+    suspend fun execute(params: CityConnectionParams): Either<Failure, Unit>
 
     /**
      * A connection parameter.

@@ -1,9 +1,13 @@
 package app.account.requests
 
+import app.either.Either
+import app.failure.Failure
 import app.imaging.ApiContract
 import app.model.permission.UserConnection
 
 interface CityConnectionsAlt: ApiContract {
+
+    suspend fun execute(params: CityConnectionAltParams): Either<Failure, Unit>
 
     /**
      * An alternate connection parameter.

@@ -1,9 +1,16 @@
 package app.account.requests
 
+import app.either.Either
+import app.failure.Failure
 import app.imaging.ApiContract
+import app.profile.model.DisconnectResponse
 import app.model.permission.UserConnection
 
 interface CityPageConnections: ApiContract {
+
+    suspend fun call(params: CityPageConnectionParams): Either<Failure, DisconnectResponse>
+
+    suspend operator fun invoke(params: CityPageConnectionParams): Either<Failure, DisconnectResponse> = call(params)
 
     /**
      * A connection parameter.

@@ -1,9 +1,16 @@
 package app.account.requests
 
+import app.either.Either
+import app.failure.Failure
 import app.imaging.ApiContract
+import app.profile.model.DisconnectResponse
 import app.model.permission.UserConnection
 
 interface CityPageConnectionsAlt: ApiContract {
+
+    suspend fun call(params: CityPageConnectionAltParams): Either<Failure, DisconnectResponse>
+
+    suspend operator fun invoke(params: CityPageConnectionAltParams): Either<Failure, DisconnectResponse> = call(params)
 
     /**
      * An alternate connection parameter.

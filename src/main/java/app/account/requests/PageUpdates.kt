@@ -1,9 +1,12 @@
 package app.account.requests
 
-import app.imaging.ApiContract
+import app.either.Either
+import app.failure.Failure
+import app.imaging.UseCase
+import app.model.permission.User
 import app.model.permission.UserUpdate
 
-interface PageUpdates: ApiContract {
+interface PageUpdates: UseCase<PageUpdates.PageUpdateAction, Either<Failure, User>> {
 
     /**
      * Sealed: implementations must share this module and package, which keeps when checks

@@ -1,9 +1,16 @@
 package app.account.requests
 
+import app.either.Either
+import app.failure.Failure
 import app.imaging.ApiContract
+import app.profile.model.DisconnectResponse
 import app.model.permission.UserConnection
 
 interface UserConnections: ApiContract {
+
+    suspend fun call(params: UserConnectionParams): Either<Failure, DisconnectResponse>
+
+    suspend operator fun invoke(params: UserConnectionParams): Either<Failure, DisconnectResponse> = call(params)
 
     /**
      * A user connection parameter.

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import adapters.ItemAdapter
 import items.AbstractItem
-import app.bonus.CategoryListener
+import app.catalog.CatalogItemListener as CategoryListener
 import app.loyalty.Category
 import recycling.Recyclable
 import app.ui.binding.ImageTextBinding6
@@ -50,7 +50,7 @@ class BannerItem(val item: Category) : AbstractItem<RecyclerView.ViewHolder>() {
         }
 
         override fun onClick(view: View) {
-            listener?.onCategoryClicked(item)
+            listener?.onCategoryAdded(item)
         }
 
         override fun applyTheme() {

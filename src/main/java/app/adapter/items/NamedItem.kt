@@ -8,7 +8,7 @@ import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import graphics.utils.dpToPxAsFloat
 import adapters.ItemAdapter
-import listeners.PostEditorOps
+import app.catalog.CatalogItemListener
 import items.AbstractItem
 import recycling.Recyclable
 import ui.bonus.adapter.CategoryAdapter
@@ -42,7 +42,7 @@ class NamedItem(val item: Category) : AbstractItem<NamedItem.NamedItemHolder>() 
         lateinit var item: Category
         private lateinit var binding: ImageTextRowBinding
 
-        private var listener: PostEditorOps? = null
+        private var listener: CatalogItemListener? = null
 
         override fun bindViews(view: View) {
             binding = ImageTextRowBinding.bind(view)
@@ -51,7 +51,7 @@ class NamedItem(val item: Category) : AbstractItem<NamedItem.NamedItemHolder>() 
             listener = (adapter as? CategoryAdapter)?.filter
             // item is read when the click happens, so the callback reports the category from the
             // latest update.
-            binding.root.setOnClickListener { listener?.onItemSelected(item) }
+            binding.root.setOnClickListener { listener?.onCategoryRemoved(item) }
         }
 
         fun update(updateObject: Category, payloads: List<Any>) {

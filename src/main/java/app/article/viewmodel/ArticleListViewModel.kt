@@ -6,6 +6,7 @@ import app.article.action.ArticleListAction
 import app.article.state.ArticleListUiState
 import app.article.useraction.ArticleListUserAction
 import app.article.useraction.ArticleListUserAction.FetchIfNeeded
+import article.Article
 import app.config.MediaSource
 import app.either.getOrNull
 import app.either.toList
@@ -50,8 +51,8 @@ class ArticleListViewModel(
      * scoped to this article id.
      */
     private val loader = Pager(
-        paging = articles,
-        params = PagingRequest.Params(
+        useCase = articles,
+        initialParams = PagingRequest.Params(
             paginationParameter = Pagination.Append(),
             scope = MediaSource.Article(articleId),
         ),
@@ -65,14 +66,14 @@ class ArticleListViewModel(
         viewModelScope.launch(optionalScope) {
             dispatch(ArticleListAction.Loading)
             loader.loadPage(LoadType.PageFlowOptionsDefault)
-                .toList()
+                .toList().filterIsInstance<Article>()
                 .also { dispatch(ArticleListAction.Replaced(it)) }
         }
     }
 
-    override fun getActionsFlow() = actionsFlow
+    fun getActionsFlow() = actionsFlow
 
-    override fun onUserAction(userAction: ArticleListUserAction) {
+    fun onUserAction(userAction: ArticleListUserAction) {
         when (userAction) {
             is FetchIfNeeded -> viewModelScope.launch(optionalScope) {
                 fetchArticlesIfNeeded(userAction)
@@ -84,7 +85,7 @@ class ArticleListViewModel(
         // When getOrNull yields null nothing is dispatched, so the list and the loading flag stay
         // as they were.
         loader.loadPage(LoadType.PageFlowOptionsDefault).getOrNull()
-            ?.itemList()
+            ?.itemList?.filterIsInstance<Article>()
             ?.let { dispatch(ArticleListAction.Appended(it)) }
     }
 

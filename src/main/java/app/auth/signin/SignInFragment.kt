@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.country.Country
-import app.countrydata.CountryDataReceiver
+import app.picker.CountryPickerListener
 import app.countrypicker.CountryPickerFragment
 import dialogs.DialogResultCallback
 import app.either.Either
@@ -52,7 +52,7 @@ import timber.log.Timber
  * Sign-in screen that takes an email or phone number. A valid entry goes to the shared
  * verification view model as a credential.
  */
-class SignInFragment : BaseFragment2(), CountryDataReceiver, DialogResultCallback {
+class SignInFragment : BaseFragment2(), CountryPickerListener, DialogResultCallback {
 
     @Inject
     lateinit var sharedViewModelFactory: VerificationCodeViewModelFactory

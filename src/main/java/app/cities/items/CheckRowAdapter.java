@@ -73,7 +73,7 @@ public class CheckRowAdapter extends AbstractFlexibleItem {
 
     @Override
     @NonNull
-    public CheckRowHolder s(@NonNull View view, FlexibleAdapter adapter) {
+    public CheckRowHolder createViewHolder(@NonNull View view, FlexibleAdapter adapter) {
         return new CheckRowHolder(view, adapter);
     }
 
@@ -82,7 +82,7 @@ public class CheckRowAdapter extends AbstractFlexibleItem {
     }
 
     @Override
-    public int e() {
+    public int getLayoutRes() {
         return R.layout.radio_option_item;
     }
 
@@ -93,7 +93,7 @@ public class CheckRowAdapter extends AbstractFlexibleItem {
     }
 
     @Override
-    public void r(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindHolder(adapter, (CheckRowHolder) holder, position, payloads);
     }
 }

@@ -102,7 +102,7 @@ public class CountItemAdapter extends AbstractFlexibleItem {
 
     @Override
     @NonNull
-    public CountItemHolder s(@NonNull View view, FlexibleAdapter adapter) {
+    public CountItemHolder createViewHolder(@NonNull View view, FlexibleAdapter adapter) {
         return new CountItemHolder(view, adapter);
     }
 
@@ -111,7 +111,7 @@ public class CountItemAdapter extends AbstractFlexibleItem {
     }
 
     @Override
-    public int e() {
+    public int getLayoutRes() {
         return R.layout.info_card;
     }
 
@@ -122,7 +122,7 @@ public class CountItemAdapter extends AbstractFlexibleItem {
     }
 
     @Override
-    public void r(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindHolder(adapter, (CountItemHolder) holder, position, payloads);
     }
 }

@@ -49,7 +49,7 @@ public class ExpandableItemAdapter extends AbstractExpandableItem implements IHe
 
     @Override
     @NonNull
-    public ExpandableItemHolder s(@NonNull View view, FlexibleAdapter adapter) {
+    public ExpandableItemHolder createViewHolder(@NonNull View view, FlexibleAdapter adapter) {
         return new ExpandableItemHolder(view, adapter);
     }
 
@@ -59,7 +59,7 @@ public class ExpandableItemAdapter extends AbstractExpandableItem implements IHe
     }
 
     @Override
-    public int e() {
+    public int getLayoutRes() {
         return R.layout.primary_nested_item;
     }
 
@@ -168,12 +168,12 @@ public class ExpandableItemAdapter extends AbstractExpandableItem implements IHe
     }
 
     @Override
-    public int p() {
+    public int getExpansionLevel() {
         return 0;
     }
 
     @Override
-    public void r(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindHolder(adapter, (ExpandableItemHolder) holder, position, payloads);
     }
 }

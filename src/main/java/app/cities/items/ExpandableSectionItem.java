@@ -34,7 +34,7 @@ public class ExpandableSectionItem extends AbstractExpandableItem {
     }
 
     @Override
-    public void r(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindPayloads(adapter, (ViewHolder) holder, position, payloads);
     }
 
@@ -43,7 +43,7 @@ public class ExpandableSectionItem extends AbstractExpandableItem {
     }
 
     @Override
-    public ViewHolder s(View v, FlexibleAdapter adapter) {
+    public ViewHolder createViewHolder(View v, FlexibleAdapter adapter) {
         return new ViewHolder(v, adapter);
     }
 
@@ -57,12 +57,12 @@ public class ExpandableSectionItem extends AbstractExpandableItem {
     }
 
     @Override
-    public int e() {
+    public int getLayoutRes() {
         return 2131493142;
     }
 
     @Override
-    public int p() {
+    public int getExpansionLevel() {
         return 1;
     }
 

@@ -76,13 +76,13 @@ public class ImageItemAdapter extends AbstractFlexibleItem {
 
     @Override
     @NonNull
-    public ImageItemHolder s(@NonNull View view, FlexibleAdapter adapter) {
+    public ImageItemHolder createViewHolder(@NonNull View view, FlexibleAdapter adapter) {
         return new ImageItemHolder(view, adapter);
     }
 
 
     @Override
-    public int e() {
+    public int getLayoutRes() {
         return R.layout.image_text_item;
     }
 
@@ -96,7 +96,7 @@ public class ImageItemAdapter extends AbstractFlexibleItem {
     }
 
     @Override
-    public void r(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindHolder(adapter, (ImageItemHolder) holder, position, payloads);
     }
 }

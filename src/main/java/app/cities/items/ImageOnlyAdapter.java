@@ -73,13 +73,13 @@ public class ImageOnlyAdapter extends AbstractFlexibleItem {
 
     @Override
     @NonNull
-    public ImageOnlyHolder s(@NonNull View view, FlexibleAdapter adapter) {
+    public ImageOnlyHolder createViewHolder(@NonNull View view, FlexibleAdapter adapter) {
         return new ImageOnlyHolder(view, adapter);
     }
 
 
     @Override
-    public int e() {
+    public int getLayoutRes() {
         return R.layout.text_view;
     }
 
@@ -90,7 +90,7 @@ public class ImageOnlyAdapter extends AbstractFlexibleItem {
     }
 
     @Override
-    public void r(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindHolder(adapter, (ImageOnlyHolder) holder, position, payloads);
     }
 }

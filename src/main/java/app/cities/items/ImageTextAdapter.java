@@ -72,13 +72,13 @@ public class ImageTextAdapter extends AbstractFlexibleItem {
 
     @Override
     @NonNull
-    public ImageTextHolder s(@NonNull View view, FlexibleAdapter adapter) {
+    public ImageTextHolder createViewHolder(@NonNull View view, FlexibleAdapter adapter) {
         return new ImageTextHolder(view, adapter);
     }
 
 
     @Override
-    public int e() {
+    public int getLayoutRes() {
         return R.layout.image_text;
     }
 
@@ -89,7 +89,7 @@ public class ImageTextAdapter extends AbstractFlexibleItem {
     }
 
     @Override
-    public void r(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindHolder(adapter, (ImageTextHolder) holder, position, payloads);
     }
 }

@@ -37,12 +37,12 @@ public class NotificationSwitchItem extends AbstractFlexibleItem {
     }
 
     @Override
-    public void G(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position) {
+    public void onViewAttached(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position) {
         bindFull(adapter, (ViewHolder) holder, position);
     }
 
     @Override
-    public void r(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindPayloads(adapter, (ViewHolder) holder, position, payloads);
     }
 
@@ -51,7 +51,7 @@ public class NotificationSwitchItem extends AbstractFlexibleItem {
     }
 
     @Override
-    public ViewHolder s(View v, FlexibleAdapter adapter) {
+    public ViewHolder createViewHolder(View v, FlexibleAdapter adapter) {
         return new ViewHolder(v, adapter);
     }
 
@@ -74,7 +74,7 @@ public class NotificationSwitchItem extends AbstractFlexibleItem {
     }
 
     @Override
-    public int e() {
+    public int getLayoutRes() {
         return 2131493141;
     }
 

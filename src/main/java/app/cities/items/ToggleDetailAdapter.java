@@ -132,12 +132,12 @@ public class ToggleDetailAdapter extends AbstractHeaderItem {
 
     @Override
     @NonNull
-    public ToggleDetailHolder s(@NonNull View view, FlexibleAdapter adapter) {
+    public ToggleDetailHolder createViewHolder(@NonNull View view, FlexibleAdapter adapter) {
         return new ToggleDetailHolder(view, adapter);
     }
 
     @Override
-    public int e() {
+    public int getLayoutRes() {
         return R.layout.check_box_row;
     }
 
@@ -152,7 +152,7 @@ public class ToggleDetailAdapter extends AbstractHeaderItem {
     }
 
     @Override
-    public void r(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindHolder(adapter, (ToggleDetailHolder) holder, position, payloads);
     }
 

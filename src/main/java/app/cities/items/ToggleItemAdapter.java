@@ -107,12 +107,12 @@ public class ToggleItemAdapter extends AbstractFlexibleItem {
 
     @Override
     @NonNull
-    public ToggleItemHolder s(@NonNull View view, FlexibleAdapter adapter) {
+    public ToggleItemHolder createViewHolder(@NonNull View view, FlexibleAdapter adapter) {
         return new ToggleItemHolder(view, adapter);
     }
 
     @Override
-    public int e() {
+    public int getLayoutRes() {
         return R.layout.checkable_row;
     }
 
@@ -127,7 +127,7 @@ public class ToggleItemAdapter extends AbstractFlexibleItem {
     }
 
     @Override
-    public void r(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindHolder(adapter, (ToggleItemHolder) holder, position, payloads);
     }
 

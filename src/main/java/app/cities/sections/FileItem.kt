@@ -65,7 +65,7 @@ internal class FileItem(
 
         override fun bindCallbacks() {
             // Stays null when the adapter is not a FolderListAdapter.
-            callbacks = (adapter as? FolderListAdapter)?.getHeaderItem()
+            callbacks = (adapter as? FolderListAdapter)?.headerItem
         }
 
         fun updateItem(updateObject: FolderHeaderModel, payloads: MutableList<Any>) {

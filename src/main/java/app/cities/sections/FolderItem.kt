@@ -56,7 +56,7 @@ internal class FolderItem(
 
         override fun bindCallbacks() {
             // Null unless the adapter is a FolderListAdapter; the click then does nothing.
-            callbacks = (adapter as? FolderListAdapter)?.getHeaderItem()
+            callbacks = (adapter as? FolderListAdapter)?.headerItem
             binding.root.setOnClickListener {
                 // The item is read at click time, so the click opens whatever node was last bound,
                 // not the one bound when the listener was set.
@@ -66,7 +66,7 @@ internal class FolderItem(
 
         fun updateItem(updateObject: FileTreeLeave, payloads: MutableList<Any>) {
             item = updateObject
-            bindCardLayout(item.item)
+            bindCardLayout(item.getStyleItem())
 
             // Only a full bind, with no payloads, rewrites the label from the path.
             if (payloads.isEmpty()) {

@@ -59,7 +59,7 @@ internal class InfoItem(
 
         override fun bindCallbacks() {
             // Null unless the adapter is a FolderListAdapter, in which case clicks do nothing.
-            callbacks = (adapter as? FolderListAdapter)?.getHeaderItem()
+            callbacks = (adapter as? FolderListAdapter)?.headerItem
             binding.root.setOnClickListener {
                 // The item is read at click time, so a reused holder opens the node of its current
                 // item.
@@ -70,7 +70,7 @@ internal class InfoItem(
         fun updateItem(updateObject: FileTreeItem, payloads: MutableList<Any>) {
             item = updateObject
             // The layout comes from the item's own cardLayout, not from an id.
-            bindCardLayout(item.cardLayout)
+            bindCardLayout(item.item)
 
             // Only a full bind, with no payloads, rewrites the label from the name.
             if (payloads.isEmpty()) {

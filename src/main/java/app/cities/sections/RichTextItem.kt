@@ -66,7 +66,7 @@ internal class RichTextItem(
         override fun bindCallbacks() {
             // The handler is not used directly here; it is handed to buildBreadcrumb on the next
             // full bind, and is null for any other adapter.
-            callbacks = (adapter as? FolderListAdapter)?.getHeaderItem()
+            callbacks = (adapter as? FolderListAdapter)?.headerItem
         }
 
         fun updateItem(

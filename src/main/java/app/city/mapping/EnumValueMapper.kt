@@ -13,11 +13,11 @@ class EnumValueMapper :
     override fun toDomain(item: UserConnectionDTO): Either<Failure, UserConnection> {
         // An unknown connection type value fails the mapping instead of falling back to a default.
         // toDto never fails because it writes the enum's own value.
-        val type = UserConnection.ConnectionType.fromValue(item.type) ?: return Failure.MapperFailure(EnumValueMapper::class, type = UserConnection.ConnectionType::class).toLeft()
+        val type = UserConnection.ConnectionType.fromString(item.type) ?: return Failure.MapperFailure(EnumValueMapper::class, propertyClass = UserConnection.ConnectionType::class).toLeft()
         return UserConnection(item.id, type).toRight()
     }
 
     override fun toDto(item: UserConnection): Either<Failure, UserConnectionDTO> {
-        return UserConnectionDTO(item.id, item.type.value).toRight()
+        return UserConnectionDTO(item.id, item.type.string).toRight()
     }
 }

@@ -31,7 +31,7 @@ class MemberDetailMapper(
                 role.value,
                 Privacy.fromValue(item.visibility) ?: Privacy.PRIVATE,
                 item.acronym,
-                item.profileImage?.let { imageMapper.toDomain(it).getOrNull() }
+                item.profileImage?.let { imageMapper.toData(it).getOrNull() }
             ).toRight()
         }
     }

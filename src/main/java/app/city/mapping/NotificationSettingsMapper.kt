@@ -13,8 +13,8 @@ class NotificationSettingsMapper : Mapper<NotificationSettingsDTO, NotificationS
     ): Either<Failure, NotificationSettings> {
         return Either.Right(
             NotificationSettings(
-                notificationsEnabled = item.notificationsEnabled,
-                pushNotificationsEnabled = item.pushNotificationsEnabled,
+                item.notificationsEnabled,
+                item.pushNotificationsEnabled,
             )
         )
     }

@@ -4,6 +4,7 @@ import api2.RemoteApi
 import app.account.requests.GetUserIdUseCase
 import app.account.requests.PasswordChanges
 import app.either.Either
+import app.either.flatMap
 import app.imaging.ApiContract
 import app.user.model.ChangePasswordDTO
 import kotlinx.coroutines.CoroutineDispatcher
@@ -19,7 +20,7 @@ class AddUserLinkImpl(
             is Params.Request -> {
                 // The user id comes from GetUserIdUseCase, not params. Old and new passwords
                 // travel together in ChangePasswordDTO.Passwords, old first, to changePassword.
-                userIdUseCase.execute(ApiContract.UnitValue).mapK { id ->
+                userIdUseCase.execute(ApiContract.UnitValue).flatMap { id ->
                     userRepository.changePassword(
                         ChangePasswordDTO(
                             id,

@@ -5,6 +5,7 @@ import api2.UpdateNullableUserParams
 import app.account.requests.GetUserIdUseCase
 import app.account.requests.PublicPageUpdates
 import app.either.Either
+import app.failure.Failure
 import app.imaging.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -18,7 +19,7 @@ class ChangeUserPasswordUseCaseImpl (
         get() = dispatcher
 
 
-    override suspend fun execute(requestArgs: PublicPageUpdates.PublicPageUpdateAction): Either<UseCase.FetchFailure, User>{
+    override suspend fun execute(requestArgs: PublicPageUpdates.PublicPageUpdateAction): Either<Failure, User>{
         // The when is an expression, so a new action subtype fails to compile until handled. A
         // failed id lookup returns its Left without any remote call.
         return when(requestArgs){

@@ -4,6 +4,7 @@ import api2.RemoteApi
 import app.account.requests.CityConnectionsAlt
 import app.account.requests.GetUserIdUseCase
 import app.either.Either
+import app.failure.Failure
 import app.imaging.ApiContract
 import app.model.permission.UserConnection
 import app.pages.request.CityQuery
@@ -19,24 +20,24 @@ class ConnectCityPageUseCaseImpl(
     /**
      * A missing user id returns Left before any connection is attempted.
      */
-    override suspend fun execute(params: CityConnectionsAlt.CityConnectionAltParams): Either<String> {
+    override suspend fun execute(params: CityConnectionsAlt.CityConnectionAltParams): Either<Failure, Unit> {
         //Fetch user id
-        val userId = when (val userIdResult = getUserIdUseCase.executeSuspend(ApiContract.UnitValue)) {
+        val userId = when (val userIdResult = getUserIdUseCase.execute(ApiContract.UnitValue)) {
             is Either.Left -> return Either.Left(userIdResult.value)
             is Either.Right -> userIdResult.value
         }
         val cityPage = params.cityPageConnection
         if (cityPage != null) { //City page is known, connect the user with it
             // This result is dropped; only the final city connection decides the return value.
-            userRepository.fetchPageCached(userId, UserConnection.fromValue(cityPage.id))
+            userRepository.fetchPageCached(userId, UserConnection.forPage(cityPage.id))
         } else { //Otherwise look up the city and connect the user with its page
             // A failed or throwing lookup is swallowed so the user is still connected with the
             // city below.
             try {
-                val cityResult = getCityByIdUseCase.executeSuspend(CityQuery.CityParams(params.cityConnection.id))
+                val cityResult = getCityByIdUseCase.execute(CityQuery.CityParams(params.cityConnection.id))
                 // A Left from the lookup skips the page connection without reporting it.
                 if (cityResult is Either.Right) {
-                    userRepository.fetchPageCached(userId, UserConnection.fromValue(cityResult.value.cityPage.profileImage))
+                    userRepository.fetchPageCached(userId, UserConnection.forPage(cityResult.value.cityPage.id))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -5,6 +5,7 @@ import api2.RemoteApi
 import app.account.requests.GetUserIdUseCase
 import app.account.requests.PendingPermissionsAlt
 import app.either.Either
+import app.failure.Failure
 import app.imaging.ApiContract
 import app.messages.Notification
 import app.model.permission.Entity
@@ -12,7 +13,7 @@ import app.user.model.MemberInvitation
 import kotlinx.coroutines.CoroutineDispatcher
 
 class ConnectEntityUseCaseImpl(override val dispatcher: CoroutineDispatcher, private val userIdUseCase: GetUserIdUseCase, private val userRepository: RemoteApi) : PendingPermissionsAlt {
-    override suspend fun execute(params: PendingPermissionsAlt.PendingPermissionAltAction): Either<String> {
+    override suspend fun execute(params: PendingPermissionsAlt.PendingPermissionAltAction): Either<Failure, Unit> {
         // Each entity kind maps to its resource type. A new Entity subtype must be added here for
         // this to compile. The invitation is built even if the user id lookup later fails.
         val invitation = when (val entity = params.entity) {
@@ -24,7 +25,7 @@ class ConnectEntityUseCaseImpl(override val dispatcher: CoroutineDispatcher, pri
         // The only action handled is the request, so a new action subtype needs its own branch.
         return when (params) {
             is PendingPermissionsAlt.PendingPermissionAltAction.PendingPermissionAltRequest -> {
-                val userId = when (val userIdResult = userIdUseCase.executeSuspend(ApiContract.UnitValue)) {
+                val userId = when (val userIdResult = userIdUseCase.execute(ApiContract.UnitValue)) {
                     is Either.Left -> return Either.Left(userIdResult.value)
                     is Either.Right -> userIdResult.value
                 }

@@ -5,6 +5,7 @@ import api2.RemoteApi
 import app.account.requests.GetUserIdUseCase
 import app.account.requests.PendingPermissions
 import app.either.Either
+import app.either.flatMap
 import app.imaging.ApiContract
 import app.model.permission.Entity
 import app.privilege.PrivilegeModel.PrivilegedEntity.EntityType.CITY
@@ -37,7 +38,7 @@ class CreateProfileEntityImpl(
         // The invitation is built before the user id is fetched, for every Params variant. Only
         // the fetched id, never one from params, is paired with it.
         return when (params) {
-            is Params.PendingPermission -> userIdUseCase.execute(ApiContract.UnitValue).mapK { id ->
+            is Params.PendingPermission -> userIdUseCase.execute(ApiContract.UnitValue).flatMap { id ->
                 userRepository.acceptMemberInvitation(
                     AcceptMemberInvitationParams(id, privilegedEntity)
                 )

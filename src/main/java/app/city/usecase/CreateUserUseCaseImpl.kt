@@ -3,6 +3,7 @@ package app.city.usecase
 import api2.RemoteApi
 import app.account.requests.CreateUserUseCase
 import app.either.Either
+import app.failure.Failure
 import app.either.right
 import app.imaging.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
@@ -16,7 +17,7 @@ class CreateUserUseCaseImpl (
         get() = dispatcher
 
 
-    override suspend fun execute(requestArgs: CreateUserUseCase.Action): Either<UseCase.FetchFailure, Unit>{
+    override suspend fun execute(requestArgs: CreateUserUseCase.Action): Either<Failure, Unit>{
         // The fetched value is dropped. Success only signals that the lookup returned Right, and a
         // Left is rewrapped with its value.
         return when(val userId = userRepository.fetchByName(requestArgs.id)) {

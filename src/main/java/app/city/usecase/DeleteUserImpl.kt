@@ -12,5 +12,5 @@ class DeleteUserImpl(
     /**
      * Hands the email params unchanged to RemoteApi.fetchCollection and returns its result.
      */
-    override suspend fun invoke(params: EmailParams) = userRepository.fetchCollection(params)
+    override suspend fun invoke(params: EmailAuth.EmailParams) = userRepository.fetchCollection(params)
 }

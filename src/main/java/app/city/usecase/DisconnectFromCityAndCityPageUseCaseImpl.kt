@@ -4,6 +4,7 @@ import app.account.requests.CityPageConnectionsAlt
 import app.account.requests.CityPageConnectionsAlt.CityPageConnectionAltParams
 import app.account.requests.GetUserIdUseCase
 import app.either.Either
+import app.failure.Failure
 import app.either.right
 import app.imaging.ApiContract
 import app.model.permission.UserConnection
@@ -11,7 +12,6 @@ import app.pages.request.CityQuery
 import app.profile.model.DisconnectResponse
 import api2.RemoteApi
 import kotlinx.coroutines.CoroutineDispatcher
-import rest.AppError
 
 /**
  * Implementation of CityPageConnectionsAlt
@@ -27,9 +27,9 @@ class DisconnectFromCityAndCityPageUseCaseImpl(
      * Disconnect from a city and its associated city page
      * 
      * @param params Parameters containing city page connection information
-     * @return Either an AppError or a DisconnectResponse
+     * @return Either a Failure or a DisconnectResponse
      */
-    override suspend fun call(params: CityPageConnectionAltParams): Either<AppError, DisconnectResponse> {
+    override suspend fun call(params: CityPageConnectionAltParams): Either<Failure, DisconnectResponse> {
         // Get the user ID
         val userIdEither = getUserIdUseCase(ApiContract.UnitValue)
 
@@ -50,8 +50,8 @@ class DisconnectFromCityAndCityPageUseCaseImpl(
                     associatedCityPageId = cityPageConnection.id
                     // When cityPageConnection is null, the elvis branch looks up the city instead.
                     userRepository.fetchPage(
-                        userId = userId,
-                        connection = UserConnection.fromId(cityPageConnection.id)
+                        userId,
+                        UserConnection.forPage(cityPageConnection.id)
                     )
                 } ?: try {
                     // If no cityPageConnection is provided, try to get the associated city page ID by fetching the city
@@ -64,11 +64,11 @@ class DisconnectFromCityAndCityPageUseCaseImpl(
                             val city = either.value
                             // This value is both reported to the caller and passed to fetchPage,
                             // so the two always name the same ID.
-                            associatedCityPageId = city.cityPage.profileImage
+                            associatedCityPageId = city.cityPage.id
                             // Now disconnect from the city page using the ID we found
                             userRepository.fetchPage(
-                                userId = userId,
-                                connection = UserConnection.fromId(city.cityPage.profileImage)
+                                userId,
+                                UserConnection.forPage(city.cityPage.id)
                             )
                         }
                     }
@@ -78,8 +78,8 @@ class DisconnectFromCityAndCityPageUseCaseImpl(
 
                 // 2nd, disconnect from the city and send a disconnected page ID to UI
                 return when (val result = userRepository.fetchPage(
-                    userId = userId,
-                    connection = params.cityConnection
+                    userId,
+                    params.cityConnection
                 )) {
                     is Either.Left -> Either.Left(result.value)
                     is Either.Right -> right(DisconnectResponse(params.cityConnection.id, associatedCityPageId))

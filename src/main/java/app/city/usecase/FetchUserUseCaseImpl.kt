@@ -6,6 +6,7 @@ import app.account.requests.PageConnectionsUseCase
 import app.either.Either
 import app.failure.Failure
 import app.imaging.ApiContract
+import app.model.permission.ConnectedPages
 import kotlinx.coroutines.CoroutineDispatcher
 
 class FetchUserUseCaseImpl(override val dispatcher: CoroutineDispatcher,
@@ -16,7 +17,7 @@ class FetchUserUseCaseImpl(override val dispatcher: CoroutineDispatcher,
 
 
 
-    override suspend fun execute(request: ApiContract.UnitValue): Either<Failure, Unit> {
+    override suspend fun execute(request: Any): Either<Failure, ConnectedPages> {
         return fetchUser(request)
     }
 
@@ -24,17 +25,17 @@ class FetchUserUseCaseImpl(override val dispatcher: CoroutineDispatcher,
      * The when has only an else branch, so every request takes the same path and the request value
      * is not used.
      */
-    suspend fun fetchUser(request: ApiContract.UnitValue): Either<Failure, Unit> {
+    suspend fun fetchUser(request: Any): Either<Failure, ConnectedPages> {
         return when (request) {
             else -> {
 
 
                 /** 1. Try to get user id */
-                when (val userIdResult = getUserIdUseCase.call(ApiContract.UnitValue)) {
+                when (val userIdResult = getUserIdUseCase.execute(ApiContract.UnitValue)) {
                     is Either.Right -> {
                         val userId = userIdResult.value
                          // getUser's Either is returned unchanged.
-                         return   userRepository.getUser(userId)
+                         return   userRepository.fetchCityConnections(userId)
 
 
 

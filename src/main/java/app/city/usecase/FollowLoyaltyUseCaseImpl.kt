@@ -4,6 +4,7 @@ import app.account.requests.CityConnections
 import app.account.requests.CityConnectionsAlt
 import app.api2.CitiesApiClient
 import app.either.Either
+import app.failure.Failure
 import app.request.JsonStringBody
 import kotlinx.coroutines.CoroutineDispatcher
 import rest.AppError
@@ -20,7 +21,7 @@ class FollowLoyaltyUseCaseImpl(
     private val citiesAPI: CitiesApiClient,
     private val connectWithCityAndCityPageUseCase: CityConnectionsAlt
 ) : CityConnections {
-    override suspend fun execute(params: CityConnections.Params): Either<String> {
+    override suspend fun execute(params: CityConnections.CityConnectionParams): Either<Failure, Unit> {
         // Fire and forget: the outcome is only logged by the callback
         try {
             // Only a synchronous throw is caught here. Its request body keys the city connection
@@ -30,7 +31,7 @@ class FollowLoyaltyUseCaseImpl(
             e.printStackTrace()
         }
         // The result comes only from this call, so a failed follow never changes what is returned.
-        return connectWithCityAndCityPageUseCase.executeSuspend(CityConnectionsAlt.CityConnectionAltParams(params.cityConnection, params.cityPageConnection))
+        return connectWithCityAndCityPageUseCase.execute(CityConnectionsAlt.CityConnectionAltParams(params.cityConnection, params.cityPageConnection))
     }
 
     class FollowLoyaltyCallback : RestCallback<Boolean>() {

@@ -6,7 +6,8 @@ import app.either.Either
 import app.imaging.ApiContract
 import api2.RemoteApi
 import kotlinx.coroutines.CoroutineDispatcher
-import rest.AppError
+import app.failure.Failure
+import app.model.permission.ConnectedCities
 
 /**
  * Implementation of CityConnectionsUseCase
@@ -18,12 +19,12 @@ class GetUserUseCase(
 ) : CityConnectionsUseCase {
 
     /**
-     * Get a user
+     * Get the cities the user is connected with
      *
      * @param params Unused
-     * @return Either an AppError or the user
+     * @return Either a Failure or the connected cities
      */
-    override suspend fun call(params: ApiContract.UnitValue): Either<AppError, Any> {
+    override suspend fun execute(params: Any): Either<Failure, ConnectedCities> {
         // Get the user ID
         val userIdEither = getUserIdUseCase(ApiContract.UnitValue)
 
@@ -35,9 +36,9 @@ class GetUserUseCase(
                 // Continue with the operation using userId
                 val userId = userIdEither.value
 
-                // Fetch the user
-                val result = userRepository.fetchUser(userId = userId)
-                // fetchUser's Either is returned unchanged, including its Left. A user ID failure
+                // Fetch the user's city connections
+                val result = userRepository.getEidCredentials(userId)
+                // The repository's Either is returned unchanged, including its Left. A user ID failure
                 // returns earlier without any fetch.
                 return result
             }

@@ -12,5 +12,5 @@ class GetUsersImpl(
     /**
      * Hands the phone params unchanged to RemoteApi.fetchSection; nothing is checked here.
      */
-    override suspend fun invoke(params: PhoneParams) = userRepository.fetchSection(params)
+    override suspend fun invoke(params: PhoneAuth.PhoneParams) = userRepository.fetchSection(params)
 }

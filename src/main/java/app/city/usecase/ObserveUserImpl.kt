@@ -13,6 +13,6 @@ class ObserveUserImpl(
      * Hands the verification params unchanged to RemoteApi.fetchFeature; the return type is
      * inferred from it.
      */
-    override suspend fun invoke(params: VerificationParams) =
+    override suspend fun invoke(params: VerificationAuth.VerificationParams) =
         userRepository.fetchFeature(params)
 }

@@ -4,6 +4,7 @@ import api2.RemoteApi
 import app.account.requests.GetUserIdUseCase
 import app.account.requests.RemoveUserUseCase
 import app.either.Either
+import app.failure.Failure
 import app.imaging.ApiContract
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -12,13 +13,13 @@ class RemoveUserUseCaseImpl(
     private val getUserIdUseCase: GetUserIdUseCase,
     private val userRepository: RemoteApi
 ) : RemoveUserUseCase {
-    override suspend fun execute(params: RemoveUserUseCase.Params): Either<String> {
+    override suspend fun execute(params: RemoveUserUseCase.Params): Either<Failure, Unit> {
         // Params is matched exhaustively, so adding a new Params subtype stops this compiling
         // until it is handled.
         return when (params) {
             is RemoveUserUseCase.Params.Remove -> {
                 // A Left here returns from execute itself, not just from this branch.
-                val userId = when (val userIdResult = getUserIdUseCase.executeSuspend(ApiContract.UnitValue)) {
+                val userId = when (val userIdResult = getUserIdUseCase.execute(ApiContract.UnitValue)) {
                     is Either.Left -> return Either.Left(userIdResult.value)
                     is Either.Right -> userIdResult.value
                 }

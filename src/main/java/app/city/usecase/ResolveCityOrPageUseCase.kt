@@ -4,13 +4,13 @@ import app.account.requests.GetUserIdUseCase
 import app.account.requests.UserConnections
 import app.account.requests.UserConnections.UserConnectionParams
 import app.either.Either
+import app.failure.Failure
 import app.either.right
 import app.imaging.ApiContract
 import app.model.permission.UserConnection
 import app.profile.model.DisconnectResponse
 import api2.RemoteApi
 import kotlinx.coroutines.CoroutineDispatcher
-import rest.AppError
 
 /**
  * Implementation of UserConnections
@@ -25,9 +25,9 @@ class ResolveCityOrPageUseCase(
      * Disconnect from a city or a page
      * 
      * @param params Parameters containing city or page connection information
-     * @return Either an AppError or a DisconnectResponse
+     * @return Either a Failure or a DisconnectResponse
      */
-    override suspend fun call(params: UserConnectionParams): Either<AppError, DisconnectResponse> {
+    override suspend fun call(params: UserConnectionParams): Either<Failure, DisconnectResponse> {
         // Get the user ID
         val userIdEither = getUserIdUseCase(ApiContract.UnitValue)
 
@@ -41,8 +41,8 @@ class ResolveCityOrPageUseCase(
 
                 // Disconnect from the city or page and get its ID
                 return when (val result = userRepository.fetchPage(
-                    userId = userId,
-                    connection = params.userConnection
+                    userId,
+                    params.userConnection
                 )) {
                     is Either.Left -> Either.Left(result.value)
                     is Either.Right -> right(

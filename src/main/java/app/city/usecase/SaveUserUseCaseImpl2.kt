@@ -29,7 +29,7 @@ class SaveUserUseCaseImpl2(override val dispatcher: CoroutineDispatcher,
 
 
                 /** 1. Try to get user id */
-                when (val userIdResult = getUserIdUseCase.call(ApiContract.UnitValue)) {
+                when (val userIdResult = getUserIdUseCase.execute(ApiContract.UnitValue)) {
                     is Either.Right -> {
                         val userId = userIdResult.value
                      // The remote call's Either, Left or Right, is returned as-is.

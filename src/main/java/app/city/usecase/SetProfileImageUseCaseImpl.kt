@@ -3,6 +3,7 @@ package app.city.usecase
 import app.account.requests.SetProfileImageUseCase
 import app.account.requests.UploadFileRequests
 import app.either.Either
+import app.either.flatMap
 import app.image.ImageV2
 import kotlinx.coroutines.CoroutineDispatcher
 import upload.UploadSingleFileUseCase
@@ -20,7 +21,7 @@ class SetProfileImageUseCaseImpl(
     override suspend operator fun invoke(params: Params): Either<Nothing?, Nothing?> =
         uploadSingleFileUseCase.execute(
             UploadSingleFileUseCase.Params(params.uploadFile)
-        ).mapK { uploadResponse ->
+        ).flatMap { uploadResponse ->
             val image = ImageV2(
                 url = uploadResponse.s3.url,
                 modifications = ImageV2.Modifications(

@@ -6,6 +6,7 @@ import app.account.requests.CityPageConnections.CityPageConnectionParams
 import app.account.requests.CityPageConnectionsAlt
 import app.account.requests.CityPageConnectionsAlt.CityPageConnectionAltParams
 import app.either.Either
+import app.failure.Failure
 import app.endpoints.LoyaltySystemsEndpoint
 import app.profile.model.DisconnectResponse
 import okhttp3.Response
@@ -30,9 +31,9 @@ class UnfollowCityUseCase(
      * Unfollow a city
      *
      * @param params Parameters containing city connection information
-     * @return Either an AppError or a DisconnectResponse
+     * @return Either a Failure or a DisconnectResponse
      */
-    override suspend fun call(params: CityPageConnectionParams): Either<AppError, DisconnectResponse> {
+    override suspend fun call(params: CityPageConnectionParams): Either<Failure, DisconnectResponse> {
         // Step 1: Call the API to unfollow the loyalty system
         try {
             // The outcome of this call never gates step 2; it is reported only to

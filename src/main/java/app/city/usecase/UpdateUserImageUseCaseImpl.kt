@@ -5,6 +5,7 @@ import app.account.requests.GetUserIdUseCase
 import app.account.requests.UpdateUserImageUseCase
 import app.album.mapper.MediaItemMapper
 import app.either.Either
+import app.failure.Failure
 import app.imaging.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -17,7 +18,7 @@ class UpdateUserImageUseCaseImpl (
         override val coroutineDispatcher: CoroutineDispatcher
             get() = dispatcher
 
-    override suspend fun execute(requestArgs: UpdateUserImageUseCase.Action): Either<UseCase.FetchFailure, User> {
+    override suspend fun execute(requestArgs: UpdateUserImageUseCase.Action): Either<Failure, User> {
 
         // The user id is resolved before the image is mapped. Either Left ends the chain, so
         // updateImage runs only when both steps return Right.

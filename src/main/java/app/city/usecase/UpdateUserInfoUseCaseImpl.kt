@@ -4,6 +4,7 @@ import api2.RemoteApi
 import app.account.requests.GetUserIdUseCase
 import app.account.requests.PageNotificationSettings
 import app.either.Either
+import app.either.flatMap
 import app.imaging.ApiContract
 import api2.UpdateNotificationSettingsParams
 import kotlinx.coroutines.CoroutineDispatcher
@@ -20,7 +21,7 @@ class UpdateUserInfoUseCaseImpl(
      */
     override suspend operator fun invoke(params: Params): Either<Nothing?, Nothing?> =
         when (params) {
-            is Params.Request -> getUserIdUseCase.execute(ApiContract.UnitValue).mapK { id ->
+            is Params.Request -> getUserIdUseCase.execute(ApiContract.UnitValue).flatMap { id ->
                 userRepository.fetchOption(
                     UpdateNotificationSettingsParams(
                         id,

@@ -5,6 +5,7 @@ import app.user.model.UserUpdate
 import app.account.requests.GetUserIdUseCase
 import app.account.requests.PageUpdates
 import app.either.Either
+import app.either.flatMap
 import app.imaging.ApiContract
 import app.city.mapping.OnboardingMapper
 import kotlinx.coroutines.CoroutineDispatcher
@@ -22,8 +23,8 @@ class UpdateUserMappedImpl(
      */
     override suspend operator fun invoke(params: Params): Either<Nothing?, Nothing?> =
         when (params) {
-            is Params.Request -> userIdUseCase.execute(ApiContract.UnitValue).mapK { id ->
-                updateUserMapper.toDto(params.update).mapK { dto ->
+            is Params.Request -> userIdUseCase.execute(ApiContract.UnitValue).flatMap { id ->
+                updateUserMapper.toDto(params.update).flatMap { dto ->
                     userRepository.updateUser(
                         UserUpdate(id, dto)
                     )

@@ -5,6 +5,7 @@ import app.account.requests.GetUserIdUseCase
 import app.account.requests.OwnPageUpdates
 import app.city.mapping.OnboardingMapper
 import app.either.Either
+import app.failure.Failure
 import app.imaging.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -18,7 +19,7 @@ class UpdateUserUseCaseImpl(
     override val coroutineDispatcher: CoroutineDispatcher
         get() = dispatcher
 
-    override suspend fun execute(requestArgs: OwnPageUpdates.PageUpdateAction): Either<UseCase.FetchFailure, User>{
+    override suspend fun execute(requestArgs: OwnPageUpdates.PageUpdateAction): Either<Failure, User>{
         // Steps run in order and stop at the first Left: a missing user id skips mapping, and a
         // mapping failure skips the remote update. The when is an expression, so a new action
         // subtype fails to compile until handled.

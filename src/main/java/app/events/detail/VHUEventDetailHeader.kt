@@ -6,7 +6,7 @@ import app.cards.CardProvider
 import event.EventV2
 import items.EventItem
 
-data class VHUEventDetailHeader(
+data class EventDetailHeader(
     override val interested: Boolean,
     override val isDoingInterestApiCall: Boolean,
     val position: CardLayout.CardPosition = CardLayout.CardPosition.OnlyPosition,
@@ -32,7 +32,7 @@ data class VHUEventDetailHeader(
     override fun matches(newItem: Any?): Boolean {
         return when {
             this === newItem -> true
-            newItem !is VHUEventDetailHeader -> false
+            newItem !is EventDetailHeader -> false
             position != newItem.position -> false
             eventDetails.isSameAsDefault(newItem.eventDetails) -> false
             name != newItem.name -> false
@@ -46,7 +46,7 @@ data class VHUEventDetailHeader(
      * Returns a new item rather than mutating, keeping event and position unchanged.
      */
     override fun withInterestState(isInterested: Boolean,
-                                   isDoingInterestApiCall: Boolean): VHUEventDetailHeader {
+                                   isDoingInterestApiCall: Boolean): EventDetailHeader {
         return copy(interested = isInterested, isDoingInterestApiCall = isDoingInterestApiCall)
     }
 }

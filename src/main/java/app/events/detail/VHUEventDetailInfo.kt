@@ -12,7 +12,7 @@ import formatting.EventFormatter
 import locations.EventLocationData
 import pages.EventProvider
 
-data class VHUEventDetailInfo(val position: CardLayout.CardPosition = CardLayout.CardPosition.OnlyPosition, val event: EventV2) :
+data class EventDetailInfo(val position: CardLayout.CardPosition = CardLayout.CardPosition.OnlyPosition, val event: EventV2) :
     CardProvider {
 
     private val positionInfo: CardLayout = CardStyleParameter.create(position)
@@ -59,7 +59,7 @@ data class VHUEventDetailInfo(val position: CardLayout.CardPosition = CardLayout
     override fun matches(newItem: Any?): Boolean {
         return when {
             this === newItem -> true
-            newItem !is VHUEventDetailInfo -> false
+            newItem !is EventDetailInfo -> false
             position != newItem.position -> false
             priceText != newItem.priceText -> false
             subtitle != newItem.subtitle -> false

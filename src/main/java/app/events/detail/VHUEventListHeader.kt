@@ -2,7 +2,7 @@ package app.events.detail
 
 import app.cards.CardProvider
 
-data class VHUEventListHeader(val title: String) : CardProvider {
+data class EventListHeader(val title: String) : CardProvider {
 
     /**
      * The title is the only state, so equal titles mean the same item.
@@ -10,7 +10,7 @@ data class VHUEventListHeader(val title: String) : CardProvider {
     override fun matches(newItem: Any?): Boolean {
         return when {
             this === newItem -> true
-            newItem !is VHUEventListHeader -> false
+            newItem !is EventListHeader -> false
             title != newItem.title -> false
 
             else -> true

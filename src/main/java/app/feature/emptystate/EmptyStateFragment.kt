@@ -13,7 +13,7 @@ import app.extensions.setGone
 import app.extensions.setVisible
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultHolder
-import app.ui.binding.PhotoItemBinding
+import app.ui.binding.FragmentEmptyStateBinding
 import app.ui.images.BaseImageView
 import app.ui2.TextHolder
 import com.evtevan.cities.CitiesApplication
@@ -23,7 +23,7 @@ class EmptyStateFragment : BaseFragment(), ResultHolder<DialogResultCallback> {
 
     override val viewModel: ViewModel? = null
 
-    private lateinit var binding: PhotoItemBinding
+    private lateinit var binding: FragmentEmptyStateBinding
 
     // --- args ---
     private var illustrationRes = 0
@@ -77,7 +77,7 @@ class EmptyStateFragment : BaseFragment(), ResultHolder<DialogResultCallback> {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = PhotoItemBinding.inflate(inflater, container, false)
+        binding = FragmentEmptyStateBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -32,12 +32,12 @@ import app.extensions.readableName
 import app.extensions.setShown
 import feedactions.FeedActions
 import feedactions.FeedHeaderListener
-import feedlist.FeedAdapter
+import adapters.FeedAdapter
 import feedlist.FeedItemDecoration
 import app.feed.FeedState
-import app.feed4.FeedViewModel
+import app.event.FeedViewModel
 import app.ui.images.loadIcon
-import images.ImageMapper
+import mapping3.ImageMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import mainfeed.FeedSharedViewModel

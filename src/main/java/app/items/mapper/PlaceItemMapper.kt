@@ -22,7 +22,7 @@ class PlaceItemMapper(
     override fun map(item: SearchItem.City): Either<Failure, ContentItem> {
         return Either.Right(ContentItem.City(
             address = item.address?.let(addressMapper::toDomainModel)?.getOrNull(),
-            cityType = item.cityType?.let(cityTypeMapper::mapToEntity)?.getOrNull(),
+            cityType = item.cityType?.let(cityTypeMapper::toDomain)?.getOrNull(),
             id = item.id,
             image = item.image?.let(imageMapper::toData)?.getOrNull(),
             name = item.name,

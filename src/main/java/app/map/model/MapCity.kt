@@ -15,13 +15,15 @@ data class MapCity(
     val type: CityType?,
     val profileImage: ImageV2?,
 ) : ScreenHost {
-    override val locator: Address?
+    override val launcher: Address?
         get() = address
     override val key: String
         get() = name
     override val navigator: CityType?
         get() = type
-    override val cityId: String
+    val cityId: String
+        get() = id
+    override val title2: String
         get() = id
     override val source: ImageV2?
         get() = profileImage

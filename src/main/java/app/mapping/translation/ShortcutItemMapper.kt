@@ -2,6 +2,7 @@ package app.mapping.translation
 
 import dto.TranslationDto
 import app.either.Either
+import app.failure.Failure
 import app.mapping3.Mapper
 import translation.Translation
 
@@ -11,7 +12,7 @@ import translation.Translation
  */
 class ShortcutItemMapper : Mapper<TranslationDto, Translation> {
 
-    override fun convert(item: TranslationDto): Either =
+    override fun convert(item: TranslationDto): Either<Failure, Translation> =
         Either.Right(
             Translation(
                 language = item.language,
@@ -19,7 +20,7 @@ class ShortcutItemMapper : Mapper<TranslationDto, Translation> {
             )
         )
 
-    override fun convertBack(item: Translation): Either =
+    override fun convertBack(item: Translation): Either<Failure, TranslationDto> =
         Either.Right(
             TranslationDto(
                 language = item.language,

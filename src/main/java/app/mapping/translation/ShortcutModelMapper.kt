@@ -1,6 +1,7 @@
 package app.mapping.translation
 
 import app.either.Either
+import app.failure.Failure
 import app.mapping3.Mapper
 import translation.Translation
 import translation.model.TranslationParcel
@@ -11,7 +12,7 @@ import translation.model.TranslationParcel
  */
 class ShortcutModelMapper : Mapper<Translation, TranslationParcel> {
 
-    override fun convert(item: Translation): Either =
+    override fun convert(item: Translation): Either<Failure, TranslationParcel> =
         Either.Right(
             TranslationParcel(
                 language = item.language,
@@ -19,7 +20,7 @@ class ShortcutModelMapper : Mapper<Translation, TranslationParcel> {
             )
         )
 
-    override fun convertBack(item: TranslationParcel): Either =
+    override fun convertBack(item: TranslationParcel): Either<Failure, Translation> =
         Either.Right(
             Translation(
                 language = item.language,

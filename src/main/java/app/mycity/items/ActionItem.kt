@@ -59,7 +59,7 @@ data class ActionItem(
             navigator?.navigate(item.item)
         }
 
-        override fun bind(updateObject: PageItem.BlockItem, payloads: List<Any>) {
+        fun bind(updateObject: PageItem.BlockItem, payloads: List<Any>) {
             // Stored first so that a later click navigates to the block currently shown.
             item = updateObject
             bindCardLayout(updateObject.position)

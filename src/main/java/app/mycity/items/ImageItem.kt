@@ -40,7 +40,7 @@ data class ImageItem(
             binding = TextBinding2.bind(view)
         }
 
-        override fun bind(updateObject: String, payloads: List<Any>) {
+        fun bind(updateObject: String, payloads: List<Any>) {
             item = updateObject
             binding.root.text = item
         }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.markdown.Node
-import app.ui.binding.RoundedTextBinding
+import app.ui.binding.RoundedTextBinding2
 import recycling.Recyclable
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -23,13 +23,13 @@ class TextItem(private val item: Node) : AbstractFlexibleItem<TextItem.TextViewH
   ) : AbstractThemedImageLoaderViewHolder(view, flexibleAdapter), Recyclable {
 
     private lateinit var item: Node
-    lateinit var binding: RoundedTextBinding
+    lateinit var binding: RoundedTextBinding2
     override fun onRecycled() {
 
     }
 
     override fun bindViews(view: View) {
-      binding = RoundedTextBinding.bind(view)
+      binding = RoundedTextBinding2.bind(view)
     }
 
     public fun bindData(updateObject: Node, payloads: MutableList<*>) {

@@ -4,16 +4,18 @@ import analytics.WelbeTorAnalytics
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModel
 import app.logging.LogFileManager
 import app.theme.ThemeColors
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import dialogs.DialogResultCallback
 
 /**
  * Base of the bottom sheets: injects itself on attach, hands a ResultHolder its listener while
  * attached, requires valid arguments and runs the setup hooks once its view exists.
  */
-abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
+abstract class BaseBottomSheetFragment : BottomSheetDialogFragment(), DialogResultCallback {
 
     lateinit var themeColors: ThemeColors
 
@@ -25,6 +27,11 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         get() = null
 
     open fun injectDependencies() {}
+
+    /** A dialog of this sheet was confirmed, under its request code; by default it just closes. */
+    open fun onDialogConfirmed(dialog: DialogFragment, requestCode: Int) = onDialogResult(dialog, requestCode)
+
+    override fun onProceed(dialog: DialogFragment, action: Int) = onDialogConfirmed(dialog, action)
 
     open fun readArguments(bundle: Bundle?): Boolean = true
 

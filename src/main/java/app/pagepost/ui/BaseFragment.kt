@@ -19,7 +19,14 @@ abstract class BaseFragment : BaseFragment3() {
     fun themeColors(): ThemeColors = themeColors
 
     open val viewModel: ViewModel?
-        get() = null
+        get() = getLifecycleData()
+
+    /** The view model under the names that screens override it by; a screen overrides one. */
+    open fun getLifecycleData(): ViewModel? = getSwipeRefreshLayout()
+
+    open fun getSwipeRefreshLayout(): ViewModel? = getLifecycleSource()
+
+    open fun getLifecycleSource(): ViewModel? = null
 
     /** A store that a fragment keeps its view models in instead of its own, or null. */
     open fun getCustomViewModelStore(): ViewModelStore? = null

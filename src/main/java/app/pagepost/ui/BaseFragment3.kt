@@ -2,6 +2,7 @@ package app.pagepost.ui
 
 import analytics.WelbeTorAnalytics
 import android.content.Context
+import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import app.logging.LogFileManager
 
@@ -10,7 +11,21 @@ import app.logging.LogFileManager
  * listener while attached (onRetry / onCancel2) and tracks its screen on every resume. Added to a
  * container it is a plain fragment; shown with show() it is a dialog.
  */
-abstract class BaseFragment3 : DialogFragment() {
+abstract class BaseFragment3 : DialogFragment(), Toggleable {
+
+    /** True while a fragment recreated from saved state has not yet been handed its state again. */
+    private var restoredFromState = false
+
+    override fun isEnabled(): Boolean = restoredFromState
+
+    override fun setEnabled2(enabled: Boolean) {
+        restoredFromState = enabled
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setEnabled2(savedInstanceState != null)
+        super.onCreate(savedInstanceState)
+    }
 
     lateinit var logFileManager: LogFileManager
 

@@ -11,7 +11,17 @@ import listeners.ToolbarListener
  * in a fixed order. The screens name their hooks variously; each name is declared and run here. A
  * screen whose arguments (or saved state) don't parse finishes at once.
  */
-abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResultCallback {
+abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResultCallback, Toggleable {
+
+    /** True while a screen recreated from saved state has not yet been handed its state again. */
+    private var restoredFromState = false
+
+    override fun isEnabled(): Boolean = restoredFromState
+
+    override fun setEnabled2(enabled: Boolean) {
+        restoredFromState = enabled
+    }
+
 
     open val viewModel: ViewModel?
         get() = null
@@ -50,6 +60,8 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
 
     open fun restoreArguments(arguments: Bundle?): Boolean = true
 
+    open fun restoreData(arguments: Bundle?): Boolean = true
+
     open fun restoreState(savedInstanceState: Bundle?): Boolean = false
 
     open fun restoreImages(savedInstanceState: Bundle?): Boolean = false
@@ -82,6 +94,8 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
 
     open fun initViews(savedInstanceState: Bundle?) {}
 
+    open fun initViews() {}
+
     open fun initView(savedInstanceState: Bundle?) {}
 
     open fun initializeViews(savedInstanceState: Bundle?) {}
@@ -107,6 +121,8 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
     open fun setupInitialState(savedInstanceState: Bundle?) {}
 
     open fun showContent(savedInstanceState: Bundle?) {}
+
+    open fun onContentReady(savedInstanceState: Bundle?) {}
 
     open fun setupRecyclerView(savedInstanceState: Bundle?) {}
 
@@ -164,12 +180,13 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
         injectDependencies()
         doVoidInjection()
         super.onCreate(savedInstanceState)
+        setEnabled2(savedInstanceState != null)
         val restored = savedInstanceState != null &&
             (restoreState(savedInstanceState) || restoreImages(savedInstanceState))
         val extras = intent.extras
         if (!restored && !(readArguments(extras) && readCityId(extras) && readExtras(extras) &&
                 parseArguments(extras) && readCouponId(extras) && extractPageId(extras) &&
-                loadPageId(extras) && hasIdArgument(extras) && restoreArguments(extras))
+                loadPageId(extras) && hasIdArgument(extras) && restoreArguments(extras) && restoreData(extras))
         ) {
             finish()
             return
@@ -191,6 +208,7 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
         setupContent(state)
         setupScreen(state)
         initViews(state)
+        initViews()
         initView(state)
         initializeViews(state)
         prepareViews(state)
@@ -204,6 +222,7 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
         loadInitialState(state)
         setupInitialState(state)
         showContent(state)
+        onContentReady(state)
         setupRecyclerView(state)
         setupRecycler(state)
         setupRecyclers(state)

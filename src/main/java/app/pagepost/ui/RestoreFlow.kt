@@ -1,10 +1,14 @@
 package app.pagepost.ui
 
-import flows.EventFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Returns a new wrapper; callers must use the result.
  */
-fun EventFlow.wrapWithRestoreFlow(restoreFlowInterface: Toggleable): EventFlow {
+fun <T> Flow<T>.wrapWithRestoreFlow(restoreFlowInterface: Toggleable): Flow<T> {
     return RestoreFlowWrapper(restoreFlowInterface, this)
 }
+
+/** The same, with the flow passed first. */
+fun <T> wrapWithRestoreFlow(flow: Flow<T>, restoreFlowInterface: Toggleable): Flow<T> =
+    flow.wrapWithRestoreFlow(restoreFlowInterface)

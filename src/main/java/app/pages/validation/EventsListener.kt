@@ -40,4 +40,8 @@ interface EventsListener {
     fun onDisconnectClicked(pageId: String) = onUnfollowPage(pageId)
 
     fun onDisconnect(pageId: String) = onDisconnectClicked(pageId)
+
+    fun onConnectClick(pageId: String) = onConnect(pageId)
+
+    fun onConnectBlocked(pageId: String) = onDisconnect(pageId)
 }

@@ -7,51 +7,54 @@ import app.either.getOrReturn
 import app.failure.Failure
 import app.mapper5.CategoryMapper
 import app.mapping3.Mapper
+import app.mapping3.mapList
+import app.mapping3.mapListToData
 import app.pages.LocalEntity
-import app.relations.dto.RelationDto
+import app.category.PageCategory
+import app.relations5.RelationDTO
 
 class CategorizedRelationMapper(
 	private val categoryMapper: CategoryMapper,
 	private val initiatorMapper: RelationParticipantMapper,
 	private val statusMapper: RelationStatusMapper,
 	private val imageMapper: MediaItemMapper
-) : Mapper<LocalEntity.PageEntity, RelationDto.CategorizedRelationDto> {
+) : Mapper<RelationDTO.Page, LocalEntity.PageEntity> {
 
-	override fun toDomain(item: RelationDto.CategorizedRelationDto): Either<Failure, LocalEntity.PageEntity> {
+	override fun toDomain(item: RelationDTO.Page): Either<Failure, LocalEntity.PageEntity> {
 		// A Left from the category list stops the mapping before initiator and status are tried.
-		val categories = categoryMapper.toDomainList(item.categories).getOrReturn { return it }
+		val categories = categoryMapper.mapList(item.categories).getOrReturn { return it }
 		val initiator = initiatorMapper.toDomain(item.initiator).getOrReturn { return it }
 		val status = statusMapper.toDomain(item.status).getOrReturn { return it }
 
-		// The DTO id becomes pageId. The profile image is best effort: a failed image mapping
+		// The DTO id becomes the entity id. The profile image is best effort: a failed image mapping
 		// yields null, not a Left.
 		return Either.Right(
 			LocalEntity.PageEntity(
-				pageId = item.id,
+				id = item.id,
 				categories = categories,
-				category = item.category,
 				initiator = initiator,
-				mediaRef = item.mediaRef,
+				name5 = item.name,
 				status = status,
-				profileImage = item.image?.let { imageMapper.toDomain(it).getOrNull() }
+				acronym = item.acronym,
+				profileImage = item.profileImage?.let { imageMapper.toData(it).getOrNull() }
 			)
 		)
 	}
 
-	override fun toData(item: LocalEntity.PageEntity): Either<Failure, RelationDto.CategorizedRelationDto> {
-		val categories = categoryMapper.toDataList(item.categories).getOrReturn { return it }
+	override fun toData(item: LocalEntity.PageEntity): Either<Failure, RelationDTO.Page> {
+		val categories = categoryMapper.mapListToData(item.categories.filterIsInstance<PageCategory>()).getOrReturn { return it }
 		val initiator = initiatorMapper.toData(item.initiator).getOrReturn { return it }
 		val status = statusMapper.toData(item.status).getOrReturn { return it }
 
 		return Either.Right(
-			RelationDto.CategorizedRelationDto(
-				id = item.pageId,
-				category = item.category,
-				initiator = initiator,
-				mediaRef = item.mediaRef,
+			RelationDTO.Page(
+				id = item.id,
 				categories = categories,
+				initiator = initiator,
+				name = item.name5,
 				status = status,
-				image = item.profileImage?.let { imageMapper.toData(it).getOrNull() },
+				acronym = item.acronym,
+				profileImage = item.profileImage?.let { imageMapper.toDomain(it).getOrNull() },
 			)
 		)
 	}

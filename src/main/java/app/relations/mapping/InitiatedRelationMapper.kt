@@ -7,14 +7,14 @@ import app.either.getOrReturn
 import app.failure.Failure
 import app.mapping3.Mapper
 import app.pages.LocalEntity
-import app.relations.dto.RelationDto
+import app.relations5.RelationDTO
 
 class InitiatedRelationMapper(
 	private val initiatorMapper: RelationParticipantMapper,
 	private val statusMapper: RelationStatusMapper,
 	private val imageMapper: MediaItemMapper,
-) : Mapper<LocalEntity.CityEntity, RelationDto.InitiatedRelationDto> {
-	override fun toDomain(item: RelationDto.InitiatedRelationDto): Either<Failure, LocalEntity.CityEntity> {
+) : Mapper<RelationDTO.City, LocalEntity.CityEntity> {
+	override fun toDomain(item: RelationDTO.City): Either<Failure, LocalEntity.CityEntity> {
 		// An initiator or status Left returns at once, so the first failure wins and later steps
 		// are skipped.
 		val initiator = initiatorMapper.toDomain(item.initiator).getOrReturn { return it }
@@ -22,25 +22,25 @@ class InitiatedRelationMapper(
 		// The image is optional. A failed image mapping becomes null and never fails the relation.
 		return Either.Right(
 			LocalEntity.CityEntity(
-				cityId = item.cityId,
+				cityId = item.id,
 				initiator = initiator,
-				name = item.name,
+				name3 = item.name,
 				status = status,
-				image = item.image?.let { imageMapper.toDomain(it).getOrNull() },
+				profileImage = item.profileImage?.let { imageMapper.toData(it).getOrNull() },
 			)
 		)
 	}
 
-	override fun toData(item: LocalEntity.CityEntity): Either<Failure, RelationDto.InitiatedRelationDto> {
+	override fun toData(item: LocalEntity.CityEntity): Either<Failure, RelationDTO.City> {
 		val initiator = initiatorMapper.toData(item.initiator).getOrReturn { return it }
 		val status = statusMapper.toData(item.status).getOrReturn { return it }
 		return Either.Right(
-			RelationDto.InitiatedRelationDto(
-				cityId = item.cityId,
+			RelationDTO.City(
+				id = item.cityId,
 				initiator = initiator,
-				name = item.name,
+				name = item.name3,
 				status = status,
-				image = item.image?.let { imageMapper.toData(it).getOrNull() }
+				profileImage = item.profileImage?.let { imageMapper.toDomain(it).getOrNull() }
 			)
 		)
 	}

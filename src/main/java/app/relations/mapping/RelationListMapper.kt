@@ -4,19 +4,22 @@ import app.either.Either
 import app.either.getListOrEmpty
 import app.failure.Failure
 import app.mapping3.Mapper
+import app.mapping3.mapList
+import app.mapping3.mapListToData
+import app.pages.LocalEntity
 import app.pages.Relations
 import app.relations5.RelationListDto
 
 class RelationListMapper(
 	private val cityMapper: InitiatedRelationMapper,
 	private val pageMapper: CategorizedRelationMapper
-) : Mapper<Relations, RelationListDto> {
+) : Mapper<RelationListDto, Relations> {
 	override fun toDomain(item: RelationListDto): Either<Failure, Relations> {
 		val cities = item.relatedCities
-			?.let { cityMapper.toDomainList(it).getListOrEmpty() }
+			?.let { cityMapper.mapList(it).getListOrEmpty() }
 			.orEmpty()
 		val pages = item.relatedPages
-			?.let { pageMapper.toDomainList(it).getListOrEmpty() }
+			?.let { pageMapper.mapList(it).getListOrEmpty() }
 			.orEmpty()
 
 		val relations = Relations(
@@ -27,8 +30,8 @@ class RelationListMapper(
 	}
 
 	override fun toData(item: Relations): Either<Failure, RelationListDto> {
-		val cities = cityMapper.toDataList(item.relatedCities).getListOrEmpty()
-		val pages = pageMapper.toDataList(item.relatedPages).getListOrEmpty()
+		val cities = cityMapper.mapListToData(item.relatedCities.filterIsInstance<LocalEntity.CityEntity>()).getListOrEmpty()
+		val pages = pageMapper.mapListToData(item.relatedPages.filterIsInstance<LocalEntity.PageEntity>()).getListOrEmpty()
 
 		val dto = RelationListDto(
 			relatedCities = cities,

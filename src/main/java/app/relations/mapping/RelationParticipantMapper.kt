@@ -5,11 +5,11 @@ import app.failure.Failure
 import app.mapping3.Mapper
 import app.pages.EntityType
 import app.pages.Initiator
-import app.relations.dto.RelationParticipantDto
+import app.relations5.InitiatorDTO
 
-class RelationParticipantMapper : Mapper<Initiator, RelationParticipantDto> {
+class RelationParticipantMapper : Mapper<InitiatorDTO, Initiator> {
 
-	override fun toDomain(item: RelationParticipantDto): Either<Failure, Initiator> {
+	override fun toDomain(item: InitiatorDTO): Either<Failure, Initiator> {
 		val resourceType = EntityType.fromValue(item.resourceType)
 		// An unknown resource type fails the whole mapping with a failure naming resourceType, so
 		// no partial Initiator is built.
@@ -23,8 +23,8 @@ class RelationParticipantMapper : Mapper<Initiator, RelationParticipantDto> {
 	/**
 	 * This direction never fails: the type's value string is written back.
 	 */
-	override fun toData(item: Initiator): Either<Failure, RelationParticipantDto> {
-		val initiator = RelationParticipantDto(item.resourceType.value, item.resourceId, item.userId)
+	override fun toData(item: Initiator): Either<Failure, InitiatorDTO> {
+		val initiator = InitiatorDTO(item.resourceType.string, item.resourceId, item.userId)
 		return Either.Right(initiator)
 	}
 }

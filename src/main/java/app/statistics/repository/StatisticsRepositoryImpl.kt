@@ -83,7 +83,7 @@ class StatisticsRepositoryImpl(
                 logs.forEach {
                     when(it){
                         is StatEvent.Impression.PostImpression -> {
-                            val ctx = it.context
+                            val ctx = it
                             // Both ids must be non-empty. A whitespace-only id passes this check.
                             val done = ctx.pageId != "" && ctx.postId != ""
                             if(!done){

@@ -2,11 +2,11 @@ package app.statistics.sync;
 
 import app.analytics2.Navigator;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * get() builds a new StatisticsReporter on every call. The first provider must yield a

@@ -30,14 +30,19 @@ public final class IconTextRowBinding {
   @NonNull
   public final TextView titleView;
 
+  @NonNull
+  public final IconView ivArrow;
+
   private IconTextRowBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final IconView leftIcon, @NonNull final IconView rightIcon,
-      @NonNull final TextView subtitleView, @NonNull final TextView titleView) {
+      @NonNull final TextView subtitleView, @NonNull final TextView titleView,
+      @NonNull final IconView ivArrow) {
     this.rootView = rootView;
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
     this.subtitleView = subtitleView;
     this.titleView = titleView;
+    this.ivArrow = ivArrow;
   }
 
   @NonNull
@@ -76,9 +81,15 @@ public final class IconTextRowBinding {
         break missingId;
       }
 
+      id = R.id.ivArrow;
+      final IconView ivArrow = ViewFinder.findChildView(rootView, R.id.ivArrow);
+      if (ivArrow == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if the root is not a ConstraintLayout.
       return new IconTextRowBinding((ConstraintLayout) rootView, leftIcon, rightIcon, subtitleView,
-          titleView);
+          titleView, ivArrow);
     }
     // Reached only through break, with id set to the first lookup that returned null.
     final String missingId = rootView.getResources().getResourceName(id);

@@ -136,6 +136,10 @@ public final class ScreenContentBinding {
   @NonNull
   public final TextView textTwo;
 
+  public final TextView tvBirthday;
+
+  public final TextView tvEmailNotVerified;
+
   /**
    * Arguments are positional and many share a type (twelve TextViews, eleven Views). Swapping two
    * in the call from bind still compiles but wires the wrong view to a field, so the call must
@@ -191,6 +195,8 @@ public final class ScreenContentBinding {
     this.textThree = textThree;
     this.textTwelve = textTwelve;
     this.textTwo = textTwo;
+    this.tvBirthday = rootView.findViewById(R.id.tvBirthday);
+    this.tvEmailNotVerified = rootView.findViewById(R.id.tvEmailNotVerified);
   }
 
   @NonNull

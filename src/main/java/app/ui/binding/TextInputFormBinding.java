@@ -35,6 +35,8 @@ public final class TextInputFormBinding {
 
 	public final TextView errorText;
 
+	public final IconView closeIcon;
+
 	private TextInputFormBinding(RoundedConstraintLayout root, Barrier barrier,
 			TextInputEditText inputText, IconView clearIcon,
 			InterceptTextInputLayout inputLayout, TextView labelText, TextView hintText,
@@ -47,6 +49,7 @@ public final class TextInputFormBinding {
 		this.labelText = labelText;
 		this.hintText = hintText;
 		this.errorText = errorText;
+		this.closeIcon = root.findViewById(R.id.closeIcon);
 	}
 
 	public RoundedConstraintLayout getRoot() {

@@ -61,7 +61,7 @@ class EvneNorItem(
         /**
          * The background is read from the current theme each time this runs.
          */
-        override fun refresh() { binding.root.background = theme.listItemBackground() }
+        override fun applyTheme() { binding.root.background = theme.createRippleDrawableWithDefaults() }
 
         /**
          * Payloads are ignored, so every bind rewrites the text from the calendar name.

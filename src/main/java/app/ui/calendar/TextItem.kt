@@ -54,7 +54,7 @@ class TextItem(val text: String) : AbstractFlexibleItem<TextItem.TextViewHolder>
         private var listener: StreetCallback? = null
 
         override fun bindViews(view: View) { binding = SingleTextBinding.bind(view) }
-        override fun refresh() { binding.root.background = theme.listItemBackground() }
+        override fun applyTheme() { binding.root.background = theme.createRippleDrawableWithDefaults() }
 
         override fun setupListeners() {
             // Taps are reported only when the adapter is a StreetListAdapter; with any other

@@ -19,8 +19,8 @@ import app.ui.binding.RecyclerLayoutBinding2
 import com.evtevan.cities.CitiesApplication
 import app.environment.model.EnvironmentState
 import app.environment.items.EnvironmentListItem
-import adapters.ItemAdapter
-import app.adapter.ItemAdapter.ItemClickListener
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener as ItemClickListener
 
 class EnvironmentSwitchFragment : BaseFragment(), ResultHolder<Any?>, ItemClickListener {
 
@@ -63,7 +63,7 @@ class EnvironmentSwitchFragment : BaseFragment(), ResultHolder<Any?>, ItemClickL
     lateinit var binding: RecyclerLayoutBinding2
 
     private var listener: EnvironmentSelectionListener? = null
-    private lateinit var adapter: ItemAdapter
+    private lateinit var adapter: FlexibleAdapter<EnvironmentListItem>
     /**
      * Read in setUpAdapter; if loadSelectedEnvironment hasn't run first, access throws
      * UninitializedPropertyAccessException.
@@ -115,7 +115,7 @@ class EnvironmentSwitchFragment : BaseFragment(), ResultHolder<Any?>, ItemClickL
         val devState = EnvironmentState(dev, selectedEnvironment == dev)
         pairs.add(EnvironmentListItem(devState))
 
-        adapter = ItemAdapter(pairs).apply { setClickListener(this@EnvironmentSwitchFragment) }
+        adapter = FlexibleAdapter(pairs).apply { addListener(this@EnvironmentSwitchFragment) }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
@@ -130,8 +130,8 @@ class EnvironmentSwitchFragment : BaseFragment(), ResultHolder<Any?>, ItemClickL
     override fun onItemClick(v: View, position: Int): Boolean {
         // The clicked row becomes selected and every other row is cleared. selectedEnvironment
         // changes only on a match.
-        adapter.getItems().forEach { item ->
-            val index = adapter.positionOf(item)
+        adapter.currentItems.forEach { item ->
+            val index = adapter.getGlobalPositionOf(item)
             if (index == position) {
                 selectedEnvironment = item.state.environment
             }

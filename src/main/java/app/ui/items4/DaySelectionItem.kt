@@ -59,7 +59,7 @@ class DaySelectionItem(private val item: ConfigurationDaySelection) :
      */
     override fun shouldNotifyChange(newItem: IFlexible<*>) =
             when (newItem) {
-                is DaySelectionItem -> item.isChecked != newItem.item.isChecked || item.daysBefore != newItem.item.daysBefore
+                is DaySelectionItem -> item.checked != newItem.item.checked || item.daysBefore != newItem.item.daysBefore
 
                 else -> super.shouldNotifyChange(newItem)
             }
@@ -109,9 +109,9 @@ class DaySelectionItem(private val item: ConfigurationDaySelection) :
         }
 
         private fun bindChecked() {
-            // Runs with notify = false so binding the model's state does not trigger
+            // Runs with notifyListener = false so binding the model's state does not trigger
             // onCheckedChanged and report a click.
-            binding.radioButton.setCheckedNotify(item.isChecked, notify = false)
+            binding.radioButton.setCheckedNotify(item.checked, notifyListener = false)
         }
 
         override fun onRecycled() = Unit
@@ -135,6 +135,7 @@ class DaySelectionItem(private val item: ConfigurationDaySelection) :
                             UpdateType.UPDATE -> {
                                 bindChecked()
                             }
+                            else -> Unit
                         }
                     }
                 }

@@ -75,9 +75,9 @@ class NotificationSettingItem(val vhu: NotificationSettingData) :
          */
         override fun applyTheme() {
             binding.roundedContainer.background = theme.createGradientDrawable(
-                colorFirst = theme.primaryColor(),
-                colorSecond = theme.secondaryColor(),
-                cornerRadii = FloatArray(8) { 0f }
+                startColor = theme.primaryColor,
+                endColor = theme.secondaryColor,
+                radii = FloatArray(8) { 0f }
             )
         }
 
@@ -107,7 +107,7 @@ class NotificationSettingItem(val vhu: NotificationSettingData) :
             // setting still opens its date picker.
             binding.root.setEnabledRecursive(
                 item.enabled,
-                viewIdsThatShouldNotBeDisabled = listOf(binding.roundedContainer.id)
+                excludeViewIds = listOf(binding.roundedContainer.id)
             )
         }
     }

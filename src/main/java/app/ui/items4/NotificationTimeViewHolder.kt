@@ -20,7 +20,7 @@ class NotificationTimeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
 
     fun bindDateTime(notificationDateTime: NotificationDateTime, theme: ThemeColors) {
         (itemView as? ConstraintLayout)?.background = theme.createRippleDrawableWithDefaults(
-            normalColor = theme.surfaceColor()
+            normalColor = theme.surfaceColor
         )
 
         dateView.text = formatNotificationTime(itemView.context, notificationDateTime)

@@ -126,6 +126,7 @@ class ToggleItem(private val item: ConfigurationToggle) :
                             UpdateType.UPDATE -> {
                                 updateEnabled()
                             }
+                            else -> Unit
                         }
                     }
                 }

@@ -21,3 +21,6 @@ interface CardHost {
 
     fun resetBackground() {}
 }
+
+/** Styles the card for its position in its group, with the default elevation and corner radius. */
+fun CardHost.applyCardStyle(position: CardLayout.CardPosition) = with(CardStyler) { applyDefaultCardStyle(position) }

@@ -70,10 +70,10 @@ class ContentCardItem(
             ImageSource2.load(
                 imageLoader,
                 updateObject.icon,
-                contentBinding.iconView
+                contentBinding.icon
             )
 
-            TextHolder.bind(updateObject.title, contentBinding.titleText)
+            TextHolder.bind(updateObject.title, contentBinding.text)
         }
 
     }

@@ -3,7 +3,7 @@ package app.ui.stamp
 import eu.davidea.flexibleadapter.items.IFlexible
 
 import android.view.View
-import app.common.Themeable
+import theming.Themeable
 import app.coupons.RewardSource
 import app.pager2.SelectablePagerAdapter
 import app.ui.binding.TextViewBinding4

@@ -6,7 +6,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import app.adapter.items.BaseItem
 import app.bonus.SeldeNexItem
-import app.common.Themeable
+import theming.Themeable
 import app.config.TimeZones.DateFormats
 import app.ui.binding.ProfileBinding
 import com.evtevan.cities.R

@@ -51,6 +51,12 @@ class ThemeDrawables(
         BOTTOM
     }
 
+    companion object {
+        /** The corner fill for holders that carry the colour theme rather than this class. */
+        fun createCornerDrawable(theme: ThemeColors, position: CornerPosition): Drawable =
+            theme.createCornerDrawable(position)
+    }
+
 
     /**
      * Create ripple indicator

@@ -1,10 +1,10 @@
 package app.work.internal
 
-import db.compat.DatabaseCompat
-import db.migration.MigrationCallback
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.migration.AutoMigrationSpec
 
-internal class ResetLastEnqueueTimeMigration : MigrationCallback {
-    override fun migrate(db: DatabaseCompat) {
+internal class ResetLastEnqueueTimeMigration : AutoMigrationSpec {
+    override fun onPostMigrate(db: SupportSQLiteDatabase) {
         // Only rows holding 0 become -1; other values stay unchanged.
         val sql = "UPDATE WorkSpec SET `last_enqueue_time` = -1 WHERE " +
                 "`last_enqueue_time` = 0"

@@ -21,7 +21,7 @@ class CategoryAdapter(items: MutableList<Any>?,
      * the cast throws.
      */
     fun addCategory(category: Category) {
-        if (currentItems.any { (it as NamedItem<*>).item == category })
+        if (currentItems.any { (it as NamedItem).item == category })
             return
 
         addItem(NamedItem(category))
@@ -31,7 +31,7 @@ class CategoryAdapter(items: MutableList<Any>?,
      * Removes only the first match and does nothing when the category is absent.
      */
     fun removeCategory(category: Category) {
-        currentItems.indexOfFirst { (it as NamedItem<*>).item == category }.let {
+        currentItems.indexOfFirst { (it as NamedItem).item == category }.let {
             if (it >= 0)
                 removeItem(it)
         }

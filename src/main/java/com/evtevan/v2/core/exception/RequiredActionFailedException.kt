@@ -9,6 +9,11 @@ class RequiredActionFailedException : IllegalStateException {
 
     val action: Failure?
 
+    /** The same Failure, under the names that the error mappers read. */
+    val reason: Failure? get() = action
+
+    val failure: Failure? get() = action
+
     constructor(message: String? = null, cause: Throwable? = null, action: Failure? = null) : super(message, cause) {
         this.action = action
     }

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.config.ErrorData
 import app.ui2.TextHolder
+import com.evtevan.cities.R
 
 class MessageDialogFragment : ProceedFragment() {
 
@@ -54,6 +55,13 @@ class MessageDialogFragment : ProceedFragment() {
                 dialogFragment.show(fragmentTransaction, "ok")
             }
         }
+
+        fun showErrorDialogForFragment(
+            fragment: Fragment,
+            message: TextHolder,
+            title: TextHolder = TextHolder(R.string.error_title),
+            id: Int = 10
+        ) = showErrorDialogForFragment(fragment, ErrorData(text = message, title = title), id)
 
         fun showTextDialogForFragment(
             fragment: Fragment,

@@ -62,7 +62,7 @@ open class WebViewActivity : BaseWebActivity() {
             // recorded.
             val fragmentContext = context.context ?: return
             try {
-                val url = digestAccessObject.getUrlWithCookie()
+                val url = digestAccessObject.getUrl()
                 val title = digestAccessObject.getTitle(fragmentContext)
                 intent.putExtra("url", url)
                 intent.putExtra("title", title)
@@ -81,7 +81,7 @@ open class WebViewActivity : BaseWebActivity() {
         ) {
             val intent = Intent(context, WebViewActivity::class.java)
             try {
-                val url = digestAccessObject.getUrlWithCookie()
+                val url = digestAccessObject.getUrl()
                 val title = digestAccessObject.getTitle(context)
                 intent.putExtra("url", url)
                 intent.putExtra("title", title)

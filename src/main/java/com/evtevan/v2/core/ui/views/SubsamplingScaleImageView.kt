@@ -20,6 +20,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import javax.inject.Inject
+import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
@@ -641,18 +642,36 @@ class SubsamplingScaleImageView(
         }
     }
 
-    override fun fitToBounds(
-        center: Boolean,
-        sat: com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView.ScaleAndTranslate,
-    ) {
+    /**
+     * The pan limit that fitToBounds applies. The served library keeps its own limit and its
+     * fitToBounds private, so once ready the library is left at its loosest limit,
+     * PAN_LIMIT_OUTSIDE, and this view keeps the image in bounds itself after each pan or zoom.
+     */
+    private var panLimit: Int = PAN_LIMIT_INSIDE
+
+    override fun onReady() {
+        super.onReady()
+        setPanLimit(PAN_LIMIT_OUTSIDE)
+        setOnStateChangedListener(object : com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView.OnStateChangedListener {
+            override fun onScaleChanged(newScale: Float, origin: Int) = fitToBounds(true)
+
+            override fun onCenterChanged(newCenter: PointF, origin: Int) = fitToBounds(true)
+        })
+        fitToBounds(true)
+    }
+
+    private fun fitToBounds(center: Boolean) {
         var center: Boolean = center
         // Once ready, PAN_LIMIT_OUTSIDE ignores a centring request.
         if (panLimit == PAN_LIMIT_OUTSIDE && isReady) {
             center = false
         }
 
-        val vTranslate: PointF = sat.getvTranslate()
-        val scale: Float = limitedScale(sat.scale)
+        val sCenter: PointF = getCenter() ?: return
+        val scale: Float = getScale().coerceIn(minScale, max(minScale, maxScale))
+        // The view position of the image's top-left corner, from the centre and the scale.
+        val vTranslate = PointF(width / 2f - sCenter.x * scale, height / 2f - sCenter.y * scale)
+        val vTranslateBefore = PointF(vTranslate.x, vTranslate.y)
         val scaleWidth: Float = scale * sWidth
         val scaleHeight: Float = scale * sHeight
 
@@ -686,7 +705,13 @@ class SubsamplingScaleImageView(
         vTranslate.x = min(vTranslate.x, maxTx)
         vTranslate.y = min(vTranslate.y, maxTy)
 
-        sat.scale = scale
+        // Moves the image only when a bound moved it by half a pixel or more, so the call that
+        // this triggers finds nothing left to change.
+        if (scale != getScale() || abs(vTranslate.x - vTranslateBefore.x) >= 0.5f ||
+            abs(vTranslate.y - vTranslateBefore.y) >= 0.5f
+        ) {
+            setScaleAndCenter(scale, PointF((width / 2f - vTranslate.x) / scale, (height / 2f - vTranslate.y) / scale))
+        }
     }
 
     /** The overlay area in source image pixel coordinates, computed from the current transform. */

@@ -29,7 +29,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.welbetor.ui.WelbeTorHomeFragment
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
-import com.evtevan.cities.core.ui.screens.ConfirmationDialog
+import com.evtevan.cities.core.ui.screens.ProceedFragment as ConfirmationDialog
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailActivity
 import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbageWebViewActivity
 import com.evtevan.cities.features.services._features.reporting.ui.screens.ReportDetailActivity
@@ -60,7 +60,6 @@ import app.mainscreen.HomeViewModel
 import app.mainscreen.MainAction
 import app.mainscreen.MainEvent
 import app.mapper6.ExtendedItemMapper
-import mappers.PushNotificationDomainMapper
 import app.mapper6.ServiceItemMapper
 import app.notification.NotificationListener
 import app.notification.NotificationReceiver
@@ -71,11 +70,11 @@ import app.permissions.PermissionGroup
 import app.permissions.PermissionStatus
 import app.preferences.AppPreferences
 import app.messages.Event
-import scrolling.ScrollableFragment
+import scrolling.ScrollToTopTarget as ScrollableFragment
 import app.span.BoldSpan
 import app.imaging.SessionStore
 import timber.log.Timber
-import uitext.DialogText
+import app.ui2.TextHolder as DialogText
 import app.extensions.className
 import app.extensions.isLaunchedFromHistory
 import app.extensions.setSpanSafely
@@ -92,10 +91,10 @@ class MainActivity :
      */
     private val pendingTabs: ArrayList<Int> = arrayListOf()
     private val broadcastReceiver = NotificationReceiver(this)
-    lateinit var nfcHelper: ServiceItemMapper
-    lateinit var pushNotificationDomainMapper: PushNotificationDomainMapper
+    lateinit var nfcHelper: nfc.NfcHelper
+    lateinit var pushNotificationDomainMapper: ExtendedItemMapper
     lateinit var sharedPreferences: SessionStore
-    lateinit var pushNotificationHashmapDomainMapper: ExtendedItemMapper
+    lateinit var pushNotificationHashmapDomainMapper: ServiceItemMapper
     lateinit var sharedPrefs: AppPreferences
 
     private lateinit var binding: MainTabsBinding
@@ -254,7 +253,7 @@ class MainActivity :
                 }
 
                 // A mapping failure leaves the model null, which routes nowhere.
-                pushDomainModel = pushNotificationHashmapDomainMapper.map(data).valueOrNull()
+                pushDomainModel = pushNotificationHashmapDomainMapper.mapItem(data).valueOrNull()
             }
 
             // The flag is set even when nothing could be mapped. The method then returns true and
@@ -394,11 +393,11 @@ class MainActivity :
             ConfirmationDialog.show(
                 this,
                 ConfirmationDialog.DialogData(
-                    id = 14,
+                    action = 14,
                     title = DialogText(R.string.app_bar_title_environment_switch),
-                    body = DialogText(R.string.environment_switch_body),
-                    positive = DialogText(R.string.environment_switch_positive),
-                    negative = DialogText(R.string.generic_cancel),
+                    text = DialogText(R.string.environment_switch_body),
+                    proceed = DialogText(R.string.environment_switch_positive),
+                    abort = DialogText(R.string.generic_cancel),
                 ),
             )
         }

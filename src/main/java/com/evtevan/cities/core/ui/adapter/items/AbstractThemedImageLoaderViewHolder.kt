@@ -4,6 +4,7 @@ import adapters.ItemAdapter
 import android.view.View
 import app.imaging.ImageLoader
 import app.theme.ThemeColors
+import app.ui.theme.ThemeDrawables
 import com.evtevan.cities.CitiesApplication
 import eu.davidea.viewholders.FlexibleViewHolder
 
@@ -20,6 +21,8 @@ abstract class AbstractThemedImageLoaderViewHolder @JvmOverloads constructor(
     lateinit var themeV2: ThemeColors
 
     lateinit var imageLoader: ImageLoader
+
+    lateinit var themeDrawables: ThemeDrawables
 
     open val theme: ThemeColors
         get() = themeV2
@@ -41,12 +44,17 @@ abstract class AbstractThemedImageLoaderViewHolder @JvmOverloads constructor(
 
     protected abstract fun bindViews(view: View)
 
-    protected open fun setupListeners() {}
+    /** Sets up the listeners once the views are bound; some holders name it bindCallbacks. */
+    protected open fun setupListeners() = bindCallbacks()
 
-    /** Further setup once the views and listeners are in place; some holders name it onBind. */
+    protected open fun bindCallbacks() {}
+
+    /** Further setup once the views and listeners are in place; some holders name it onBind or onItemBound. */
     protected open fun onBindView() = onBind()
 
-    protected open fun onBind() {}
+    protected open fun onBind() = onItemBound()
+
+    protected open fun onItemBound() {}
 
     open fun applyTheme() {}
 

@@ -13,7 +13,7 @@ import com.evtevan.cities.CitiesApplication
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import app.extensions.getParcelableCompat
-import result.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 
 class SelectSubImageActivity : CitiesBaseActivity() {
 
@@ -30,7 +30,7 @@ class SelectSubImageActivity : CitiesBaseActivity() {
         fun start(
             context: Context,
             uri: Uri,
-            subImageSelectResultLauncher: ResultLauncher
+            subImageSelectResultLauncher: ActivityResultLauncher<Intent>
         ) {
             val intent = Intent(context, SelectSubImageActivity::class.java)
             intent.putExtra("id", uri)
@@ -67,7 +67,7 @@ class SelectSubImageActivity : CitiesBaseActivity() {
 
     override fun bindListeners() {
         binding.toolbar.setToolbarListener(this)
-        binding.button.setOnClickListener {
+        binding.buttonAction.setOnClickListener {
             returnResult()
         }
     }
@@ -89,7 +89,7 @@ class SelectSubImageActivity : CitiesBaseActivity() {
      * caller reads both keys from RESULT_OK data.
      */
     private fun returnResult() {
-        val positionOnScreenLTWH = binding.image.getOverlaySourceRect()
+        val positionOnScreenLTWH = binding.image.overlaySourceRect
 
         val data = Intent()
         data.putExtra("url", uri)

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
+import app.extensions.ButtonState
 import app.extensions.DensityHolder
 import app.theme.ThemeColors
 import com.evtevan.cities.CitiesApplication
@@ -55,6 +56,18 @@ open class Button @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     fun setColorStyle(value: ColorStyle) {
         colorStyle = value
+    }
+
+    /** ENABLED or DISABLED; a disabled button takes no clicks and is greyed out. */
+    var buttonState: ButtonState = ButtonState.ENABLED
+        @JvmName("applyButtonState")
+        set(value) {
+            field = value
+            isEnabled = value == ButtonState.ENABLED
+        }
+
+    fun setButtonState(value: ButtonState) {
+        buttonState = value
     }
 
     override fun setEnabled(enabled: Boolean) {

@@ -73,6 +73,10 @@ class PhoneNumberView @JvmOverloads constructor(context: Context, attrs: Attribu
         numberView.text.toString()
     }
 
+    /** [getPhoneNumber] read as a property, as most forms do. */
+    val phoneNumber: String
+        @JvmName("phoneNumberValue") get() = getPhoneNumber()
+
     /** Fills in a number; one in international form also sets its country. */
     fun setPhoneNumber(phoneNumber: String?) {
         if (phoneNumber.isNullOrEmpty()) {

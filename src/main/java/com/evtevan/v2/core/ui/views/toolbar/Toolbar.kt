@@ -204,7 +204,7 @@ class Toolbar(context: Context, attributeSet: AttributeSet?) : ThemedViewGroup(c
 
         list.forEach {
             val itemBinding = IconLabelBinding2.inflate(inflater, linearLayout, true)
-            itemBinding.root.background = createGradientBackground()
+            itemBinding.root.background = theme.createRadiusDrawable(startColor = theme.secondaryColor)
             itemBinding.labelText.text = it.contentDescription
             itemBinding.iconView.load(it.id)
         }

@@ -82,7 +82,7 @@ class ArticleDetailActivity : BasePostCreationActivity() {
         when (effect) {
             is ArticleState.ArticleLoaded -> {
                 screenLoadingAnimator.stop()
-                binding.toolbar.setTitle(effect.article.title.toTextHolder())
+                binding.toolbar.title = effect.article.title.toTextHolder()
                 adapter.bindArticle(effect.article, null)
             }
             is ArticleState.Error -> {

@@ -21,17 +21,17 @@ import app.ui2.ScrollDirection
 import com.evtevan.cities.CitiesApplication
 import graphics.utils.dpToPx
 import kotlinx.coroutines.flow.FlowCollector
-import contract.ArticleListView
+import app.presentation.ArticleListPresenter
 import kotlinx.coroutines.launch
 import event.ArticleListEvent
 import paging.EndlessScrollListener
-import action.ArticleListAction
+import app.article.action.ArticleListAction
 import timber.log.Timber
 import loading.ScreenLoadingAnimator
 
 class ArticleListActivity :
     BaseActivity(),
-    ArticleListView {
+    ArticleListPresenter {
 
     lateinit var factory: ArticleListViewModel.Factory
     lateinit var screenLoadingAnimator: ScreenLoadingAnimator

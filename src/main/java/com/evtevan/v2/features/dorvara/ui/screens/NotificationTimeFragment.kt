@@ -214,7 +214,7 @@ class NotificationTimeFragment : BaseFragment(),
             // not start until then.
             launch {
                 wrapWithRestoreFlow(
-                    (viewModel.uiState.flowWithLifecycle(lifecycle)).distinctUntilChanged(),
+                    (viewModel.uiStateReadonly.flowWithLifecycle(lifecycle)).distinctUntilChanged(),
                     this@NotificationTimeFragment
                 ).collect(stateListener)
             }
@@ -262,15 +262,15 @@ class NotificationTimeFragment : BaseFragment(),
         binding.flowTop.background = themeColors.createRippleDrawableWithDefaults()
         binding.flowBottom.background = themeColors.createRippleDrawableWithDefaults()
         // Eight radius values, an x and y pair for each corner, give every corner a 6dp radius.
-        binding.textThree.background = themeColors.createGradientDrawableWithDefaults(
+        binding.textThree.background = themeColors.createGradientDrawable(
             startColor = themeColors.accentColor,
             endColor = themeColors.accentColor,
-            cornerRadius = (0..7).map { 6.dpToPxAsFloat() }.toFloatArray()
+            radii = (0..7).map { 6.dpToPxAsFloat() }.toFloatArray()
         )
-        binding.textSeven.background = themeColors.createGradientDrawableWithDefaults(
+        binding.textSeven.background = themeColors.createGradientDrawable(
             startColor = themeColors.accentColor,
             endColor = themeColors.accentColor,
-            cornerRadius = (0..7).map { 6.dpToPxAsFloat() }.toFloatArray()
+            radii = (0..7).map { 6.dpToPxAsFloat() }.toFloatArray()
         )
     }
 

@@ -477,7 +477,7 @@ class EIDUserActivity: CitiesBaseActivity() {
         if (detail is EidException.UserCancellationException) {
             binding
                 .successAnimation
-                .s()
+                .cancelAnimation()
 
             binding
                 .topCard
@@ -487,7 +487,7 @@ class EIDUserActivity: CitiesBaseActivity() {
         }
 
         if (detail is EidException.LocalError) {
-            EIDFragment.open(this)
+            EIDFragment.show(this)
             return
         }
 
@@ -507,7 +507,7 @@ class EIDUserActivity: CitiesBaseActivity() {
     private fun handleConnecting(event: EidConnecting) {
         binding.saveButton.isEnabled = false
         binding.saveButton.showLoading()
-        binding.lavConnecting.E()
+        binding.lavConnecting.playAnimation()
         showConnecting()
     }
 
@@ -536,7 +536,7 @@ class EIDUserActivity: CitiesBaseActivity() {
     }
 
     private fun handleSyncRequest(event: EidSyncRequest) {
-        binding.successAnimation.E()
+        binding.successAnimation.playAnimation()
 
         // The flag is the negated toggle, so it is true exactly when the web view is used below.
         val context = EidContext(
@@ -558,7 +558,7 @@ class EIDUserActivity: CitiesBaseActivity() {
         binding.topCard.isEnabled = true
         binding
             .successAnimation
-            .s()
+            .cancelAnimation()
 
         MessageDialogFragment.showErrorDialogForActivity(
             this,
@@ -570,7 +570,7 @@ class EIDUserActivity: CitiesBaseActivity() {
         binding.topCard.isEnabled = true
         binding
             .successAnimation
-            .s()
+            .cancelAnimation()
 
         showUser(event.eidUser)
     }
@@ -586,7 +586,7 @@ class EIDUserActivity: CitiesBaseActivity() {
 
         binding
             .successAnimation
-            .E()
+            .playAnimation()
     }
 
     companion object

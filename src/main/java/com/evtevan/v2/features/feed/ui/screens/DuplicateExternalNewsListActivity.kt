@@ -149,7 +149,7 @@ class DuplicateExternalNewsListActivity : CitiesBaseActivity(),
 				.padding(intArrayOf(32.dpToPx(), 0, 0, 0))
 				.build()
 		)
-		binding.toolbar.setTitle(TextHolder(R.string.duplicate_news))
+		binding.toolbar.title = TextHolder(R.string.duplicate_news)
 	}
 
 	override fun observeViewModel() {

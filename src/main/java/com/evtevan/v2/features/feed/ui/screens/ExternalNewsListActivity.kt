@@ -15,7 +15,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import animation.AnimatorBuilder
+import loading.AnimatorBuilder
 import loading.ScreenLoadingAnimator
 import app.pagepost.ui.CitiesBaseActivity
 import app.pagepost.ui.wrapWithRestoreFlow
@@ -198,7 +198,7 @@ class ExternalNewsListActivity : CitiesBaseActivity(), ReportingView, DialogResu
             Locality.REGIONAL -> TextHolder(R.string.title_activity_news_region)
         }
 
-        binding.toolbar.setTitle(title)
+        binding.toolbar.title = title
     }
 
     override fun observeViewModel() {

@@ -95,7 +95,7 @@ class FilteredPostsActivity : AbstractPagePostActivity(), EventListCallbacks,
     }
 
     @Inject
-    lateinit var viewModelFactory: FeedViewModel.FeedViewModelFactory
+    lateinit var viewModelFactory: FeedViewModel.Factory
 
     @Inject
     lateinit var screenLoadingAnimator: ScreenLoadingAnimator
@@ -280,7 +280,7 @@ class FilteredPostsActivity : AbstractPagePostActivity(), EventListCallbacks,
                 .margins(intArrayOf(32.dpToPx(), 0, 0, 0))
                 .build()
         )
-        binding.toolbar.setTitle(filter.categoryName.toTextHolder())
+        binding.toolbar.title = filter.categoryName.toTextHolder()
     }
 
     override fun setupListeners() {

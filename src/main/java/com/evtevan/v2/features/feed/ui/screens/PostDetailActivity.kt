@@ -39,7 +39,7 @@ import feedevents.SharePageAction
 import feedevents.ShowMenuAction
 import app.media.ReactionType
 import app.media.Shareable
-import app.insights.Interaction
+import app.insights.StatEvent.Interaction
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

@@ -64,7 +64,7 @@ import postactions.PostActionsHost
 import postadapter.PostListAdapter
 import app.content.PostCategory
 import app.content.PostInteractionData
-import postlist.PostFilter
+import app.posts.query.GetPostsQuery.PostFilter
 import postlist.PostFilterType
 import postlist.PostItem
 import postlist.PostMenuData

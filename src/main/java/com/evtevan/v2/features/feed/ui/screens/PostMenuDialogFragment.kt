@@ -24,7 +24,7 @@ import app.event.PostDetailViewModel
 import app.navigation2.PostNavigator
 import app.mapping4.InteractionItemMapper
 import app.postcontext.PostContextParcel
-import app.insights.PostContext
+import app.insights.StatEvent.PostContext
 import app.either.valueOrNull
 import app.ui.binding.AnimationPanelBinding
 import app.config.TimeZones

@@ -22,7 +22,6 @@ import app.ui.binding.IconTextBinding
 import app.ui.binding.SearchScreenBinding
 import app.decoration2.LinearSpacingDecoration
 import dialogs.DialogResultCallback
-import drawables.createGradientDrawableWithDefaults
 import app.extensions.setInvisible
 import app.extensions.setInvisibleIf
 import app.extensions.setVisible
@@ -162,13 +161,13 @@ class NoticeListActivity : CitiesBaseActivity(), SortSelectListener, ChipClickLi
         categoriesAdapter.filterByCategory(event.category)
         setVisible(binding.ivSort)
         setVisible(binding.rvCategories)
-        // Empties the query with notifyListener = false, so this reset is not handled as typed
+        // Empties the query with triggerSearch = false, so this reset is not handled as typed
         // input.
         binding.searchView.setQueryText(
-            text = "",
-            isLoading = false,
-            notifyListener = false
+            newText = "",
+            triggerSearch = false
         )
+        binding.searchView.hideLoading()
         // Bottom padding goes back to 0, matching onQueryUpdated for a blank query.
         binding.llHeader.setPadding(binding.llHeader.paddingLeft, binding.llHeader.paddingTop, binding.llHeader.paddingRight, 0)
     }
@@ -297,13 +296,13 @@ class NoticeListActivity : CitiesBaseActivity(), SortSelectListener, ChipClickLi
 
     override fun bindViews(savedInstanceState: Bundle?) {
         screenLoadingAnimator.attach(binding.root)
-        binding.llHeader.setBackgroundColor(themeColors.getBackgroundColor())
-        binding.searchView.background = themeColors.createGradientDrawableWithDefaults(
-            colorTop = themeColors.primaryColor,
-            colorBottom = themeColors.primaryColor
+        binding.llHeader.setBackgroundColor(themeColors.backgroundColor)
+        binding.searchView.background = themeColors.createGradientDrawable(
+            startColor = themeColors.primaryColor,
+            endColor = themeColors.primaryColor
         )
-        emptyBinding.titleText.setText(R.string.no_notices)
-        emptyBinding.iconView.loadResource(R.drawable.ic_icon_notices)
+        emptyBinding.text.setText(R.string.no_notices)
+        emptyBinding.icon.loadResource(R.drawable.ic_icon_notices)
     }
 
     override fun observeEvents() {

@@ -23,7 +23,7 @@ import app.notice2.SortOrder
  * The chosen order is reported through a SortSelectListener resolved from the parent fragment or the
  * hosting context, then the dialog closes.
  */
-class SortDialogFragment : BaseFragment(), ResultHolder<SortSelectListener> {
+class SortDialogFragment : PositionedDialogFragment(), ResultHolder<SortSelectListener> {
 
     companion object {
         fun newInstance(sort: SortOrder, view: View): SortDialogFragment {
@@ -125,7 +125,7 @@ class SortDialogFragment : BaseFragment(), ResultHolder<SortSelectListener> {
 
     override fun restoreData(savedInstanceState: Bundle?): Boolean {
         savedInstanceState?.also {
-            val order: SortOrder? = getSerializableCompat(it, "item", SortOrder::class.java)
+            val order: SortOrder? = it.getSerializableCompat("item", SortOrder::class.java)
 
             when {
                 order != null -> sort = order

@@ -20,7 +20,7 @@ import app.birthdate.BirthDateFragment
 import app.birthdate.InterestsFragment
 import app.birthdate.SearchFragment
 import app.birthdate.SearchFragment2
-import hi.h_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.injection2.SaveStateFactory
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -114,13 +114,13 @@ class OnboardingActivityV2 : CitiesBaseActivity() {
                     CONNECT_CITIES -> createCitiesTransaction().commit()
                     CONNECT_PAGES -> createPagesTransaction().commit()
                     USER_DATA -> createUserDataTransaction().commit()
-                    // Records the finish time in the zone given by TimeZones.zoneId().
+                    // Records the finish time in the app's zone, TimeZones.vienna.
                     SET_USER_FINISHED_ONBOARDING -> viewModel.onUserAction(
                         OnboardingViewModel.UserAction.UpdateUser(
                             UserUpdate(
-                                settings = UserUpdate.Settings(
-                                    onboarding = UserUpdate.Settings.Onboarding(
-                                        finishedAt = LocalDateTime.now(TimeZones.zoneId())
+                                onboardingMetaData = UserUpdate.Onboarding(
+                                    initial = UserUpdate.Onboarding.Initial(
+                                        mobileCompletedAt = LocalDateTime.now(TimeZones.vienna)
                                     )
                                 )
                             )
@@ -187,7 +187,7 @@ class OnboardingActivityV2 : CitiesBaseActivity() {
             // Runs in its own child coroutine because repeatOnLifecycle below suspends until the
             // scope ends.
             launch {
-                h_2.j(viewModel.uiState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)).collect(stateCollector)
+                viewModel.uiState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).distinctUntilChanged().collect(stateCollector)
             }
 
             // Effects are collected only while STARTED; collection restarts on each start.

@@ -1,6 +1,7 @@
 package com.evtevan.v2.features.page.ui.screens
 
 import adapters.setItems
+import kotlinx.coroutines.flow.distinctUntilChanged
 import adapters.CategoriesAdapter
 import adapters.ItemsAdapter
 import android.content.Context
@@ -283,10 +284,9 @@ class AllPagesActivity :
         lifecycleScope.launch {
             // collect the UI state while the screen is started
             launch {
-                hi.h_2.j(
+                (
                     viewModel.uiState
-                        .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                )
+                        .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)).distinctUntilChanged()
                     .wrapWithRestoreFlow(this@AllPagesActivity)
                     .collect(stateCollector)
             }

@@ -1,8 +1,9 @@
 package com.evtevan.v2.features.page.ui.screens
 
 import androidx.lifecycle.Lifecycle
+import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.lifecycle.flowWithLifecycle
-import app.base.wrapWithRestoreFlow
+import app.pagepost.ui.wrapWithRestoreFlow
 import kotlinx.coroutines.CoroutineScope
 
 class ObservePageStateLambda(
@@ -11,10 +12,9 @@ class ObservePageStateLambda(
     suspend operator fun invoke(scope: CoroutineScope) {
         // State is only collected while the activity is at least STARTED, and collection pauses
         // below that.
-        hi.h_2.j(
+        (
             s.feedViewModel.state()
-                .flowWithLifecycle(s.lifecycle, Lifecycle.State.STARTED)
-        )
+                .flowWithLifecycle(s.lifecycle, Lifecycle.State.STARTED)).distinctUntilChanged()
             .wrapWithRestoreFlow(s)
             .collect(s.stateCollector())
     }

@@ -33,7 +33,7 @@ import app.injection2.SaveStateFactory
 import app.ui.AndroidUtils.hideKeyboardFromActivity
 import listeners.ListAndErrorListener
 import login.LoginViewModel
-import selection.CountrySelectionListener
+import app.picker.CountryPickerListener
 import app.imaging.SessionStore
 import app.ui2.TextHolder
 import app.ui2.WhitespaceFilter
@@ -48,7 +48,7 @@ import paging.SimpleTextWatcher
  * Login screen with an email tab and a phone tab; it also receives the country chosen in the
  * picker and the results of its message dialogs.
  */
-class LoginActivity : BaseActivity(), CountrySelectionListener, DialogResultCallback {
+class LoginActivity : BaseActivity(), CountryPickerListener, DialogResultCallback {
 
     lateinit var viewModelFactory: LoginViewModel.Factory
     /**
@@ -79,24 +79,24 @@ class LoginActivity : BaseActivity(), CountrySelectionListener, DialogResultCall
             append(getString(R.string.no_account))
             setSpan(clickableSpan, start, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
-        binding.buttonRegister.setText(spannable, TextView.BufferType.SPANNABLE)
+        binding.firstText.setText(spannable, TextView.BufferType.SPANNABLE)
     }
 
     override fun createContentView(): View {
         binding = FormScreenBinding.inflate(layoutInflater)
         // Binds the layout inside the phoneNumber view, so it must come after inflate.
         phoneInputBinder = CommentInputBinding.bind(binding.phoneNumber)
-        return binding.root
+        return binding.scrollView
     }
 
     override fun applyThemeColors() {
-        themeColors.tintEditText(binding.etEmail, themeColors.accentColor)
-        binding.backgroundView.setBackgroundColor(themeColors.backgroundColor)
+        themeColors.tintEditText(binding.nameInput, themeColors.accentColor)
+        binding.container.setBackgroundColor(themeColors.backgroundColor)
         binding.divider.setBackgroundColor(themeColors.dividerColor)
     }
 
     override fun setupListeners() {
-        binding.buttonForgotPassword.setOnClickListener(::onForgotPasswordClick)
+        binding.secondText.setOnClickListener(::onForgotPasswordClick)
 
         binding.phoneNumber.setPhoneNumberListener(object : ListAndErrorListener<Country> {
             override fun onItemsLoaded(countryDataList: List<Country>) {
@@ -126,18 +126,18 @@ class LoginActivity : BaseActivity(), CountrySelectionListener, DialogResultCall
         }
         )
 
-        binding.buttonLogin.setOnClickListener(::onLoginClick)
+        binding.submitButton.setOnClickListener(::onLoginClick)
 
         // The filter keeps whitespace out of the email, and focusing the field clears the email
         // error.
-        binding.etEmail.apply {
+        binding.nameInput.apply {
             onFocusChangeListener = View.OnFocusChangeListener(::onEmailFocusChanged)
             filters = arrayOf(WhitespaceFilter())
         }
         // Focusing the password field clears its error.
         binding.emailInput.onFocusChangeListener = View.OnFocusChangeListener(::onPasswordFocusChanged)
 
-        binding.buttonEid.setOnClickListener(::onEidClick)
+        binding.secondaryButton.setOnClickListener(::onEidClick)
     }
 
     override fun observeViewModel() {
@@ -145,8 +145,8 @@ class LoginActivity : BaseActivity(), CountrySelectionListener, DialogResultCall
         viewModel.credentials.observe(this, credentialsObserver)
     }
 
-    override fun onCountrySelected(countryData: Country) =
-        binding.phoneNumber.onCountrySelected(countryData)
+    override fun setCountryData(countryData: Country) =
+        binding.phoneNumber.setCountryData(countryData)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -159,7 +159,7 @@ class LoginActivity : BaseActivity(), CountrySelectionListener, DialogResultCall
             if (authMethod == LoginMethod.EMAIL.string) {
                 val email = bundle.getString("email")
                 binding.labelText.performClick()
-                binding.etEmail.post { fillEmail(email) }
+                binding.nameInput.post { fillEmail(email) }
             } else if (authMethod == LoginMethod.PHONE.string) {
                 val phone = bundle.getString("phone_number")
                 phone?.let {
@@ -203,7 +203,7 @@ class LoginActivity : BaseActivity(), CountrySelectionListener, DialogResultCall
 
     private fun onLoginClick(view: View) {
         val password = binding.emailInput.text.toString()
-        val emailTrimmed = binding.etEmail.text.toString().trim { it <= ' ' }
+        val emailTrimmed = binding.nameInput.text.toString().trim { it <= ' ' }
 
         if (authenticationMethod == LoginMethod.EMAIL) {
             if (emailTrimmed.isEmpty()) {
@@ -324,10 +324,10 @@ class LoginActivity : BaseActivity(), CountrySelectionListener, DialogResultCall
      * false locks them.
      */
     private fun setLoading(enabled: Boolean) {
-        binding.etEmail.isEnabled = enabled
+        binding.nameInput.isEnabled = enabled
         binding.emailInput.isEnabled = enabled
-        binding.buttonLogin.isEnabled = enabled
-        binding.buttonLogin.setButtonState(enabled.toButtonState())
+        binding.submitButton.isEnabled = enabled
+        binding.submitButton.setButtonState(enabled.toButtonState())
     }
 
     /**
@@ -335,7 +335,7 @@ class LoginActivity : BaseActivity(), CountrySelectionListener, DialogResultCall
      */
     private fun fillEmail(email: String?) {
         binding.apply {
-            etEmail.setText(email)
+            nameInput.setText(email)
             emailInput.requestFocus()
         }
     }

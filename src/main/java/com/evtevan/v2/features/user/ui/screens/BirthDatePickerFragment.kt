@@ -20,7 +20,7 @@ import app.connections.DateChangeViewModel
 import com.evtevan.cities.CitiesApplication
 import app.config.TimeZones
 import app.ui.binding.TextInputFormBinding
-import emptystate.EmptyStateScreen
+import app.feature.emptystate.DatePickerDialogFragment
 import app.extensions.setVisibleIf
 import app.extensions.simpleNameOf
 import app.injection2.SaveStateFactory
@@ -106,16 +106,16 @@ class BirthDatePickerFragment : BaseFragment(), CalendarListener {
         // Without a chosen date the picker opens on June 15th, twenty years back
         val selectedDate: LocalDate = viewModel.state
             .date?.run { LocalDate.of(year, monthValue, dayOfMonth) }
-            ?: LocalDate.of(EmptyStateScreen.yearsAgo(20), 6, 15)
+            ?: LocalDate.of(DatePickerDialogFragment.yearsAgo(20), 6, 15)
         val selectedDay: LocalDate = selectedDate.atStartOfDay().toLocalDate()
         val currentDate = LocalDate.now()
 
-        EmptyStateScreen.show(
+        DatePickerDialogFragment.show(
             fragment = this,
-            params = EmptyStateScreen.Params(
+            args = DatePickerDialogFragment.Args(
                 requestId = 0,
-                startDate = currentDate,
-                defaultDate = selectedDay
+                maxDate = currentDate,
+                initialDate = selectedDay
             )
         )
     }

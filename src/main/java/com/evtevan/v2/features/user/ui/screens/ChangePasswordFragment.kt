@@ -29,7 +29,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import toast.Toaster
+import toast.CitiesToast
 
 class ChangePasswordFragment : BaseFragment() {
   @Inject
@@ -84,7 +84,7 @@ class ChangePasswordFragment : BaseFragment() {
     binding.etRepeatNewPassword.doAfterTextChanged { sendFieldsToViewModel() }
     binding.firstLabel.setOnClickListener {
       AndroidUtils.hideKeyboardFromView(context, binding.firstLabel)
-      t2()
+      dismiss()
     }
     binding.secondLabel.setOnClickListener { submitByMode() }
   }
@@ -201,7 +201,7 @@ class ChangePasswordFragment : BaseFragment() {
         ${event::class.simpleNameOf()} $event
         """.trimIndent()
     )
-    // Failure only shows a toast and leaves the dialog open. Success also calls t2.
+    // Failure only shows a toast and leaves the dialog open. Success also dismisses it.
     when (event) {
       is ChangePasswordEvent.Failure -> showInfoToast()
       is ChangePasswordEvent.Success -> showSuccessAndDismiss()
@@ -209,26 +209,26 @@ class ChangePasswordFragment : BaseFragment() {
   }
 
   private fun showInfoToast() {
-    Toaster.make(
+    CitiesToast.makeText(
       context,
       getString(R.string.password_is_set),
       1,
-      Toaster.STYLE_INFO,
+      CitiesToast.INFO,
       false
     )
       .show()
   }
 
   private fun showSuccessAndDismiss() {
-    Toaster.make(
+    CitiesToast.makeText(
       context,
       getString(R.string.password_changed),
       1,
-      Toaster.STYLE_SUCCESS,
+      CitiesToast.SUCCESS,
       false
     )
       .show()
-    t2()
+    dismiss()
   }
 
   companion object Launcher {

@@ -148,7 +148,7 @@ class MyAccountActivity : CitiesBaseActivity(),
 
         // The content was hidden in setupViews and becomes visible here, on the first profile
         // render.
-        binding.llContent.setVisible()
+        binding.contentLayout.setVisible()
 
     }
 
@@ -205,7 +205,7 @@ class MyAccountActivity : CitiesBaseActivity(),
         loadingAnimator.attach(binding.root)
         // Kept hidden until renderProfile runs, so empty fields are never shown before data
         // arrives.
-        binding.llContent.setGone()
+        binding.contentLayout.setGone()
         binding.dividerFour.background = themeColors.createRippleDrawable()
         binding.dividerOne.background = themeColors.createRippleDrawable()
         binding.dividerThree.background = themeColors.createRippleDrawable()
@@ -232,11 +232,11 @@ class MyAccountActivity : CitiesBaseActivity(),
         }
     }
 
-    override fun onNameSubmitted(firstName: String?, lastName: String?) {
+    override fun onNameSubmitted(firstName: String, lastName: String) {
         viewModel.send(UserAction.ChangeName(firstName, lastName))
     }
 
-    override fun onBirthdaySelected(date: LocalDate?) {
+    override fun onDateSelected(date: LocalDate?) {
         // A null date from the picker means the birthdate should be removed rather than changed.
         if (date != null) {
             viewModel.send(UserAction.ChangeBirthdate(date))
@@ -252,7 +252,7 @@ class MyAccountActivity : CitiesBaseActivity(),
         CitiesApplication.instance.appComponent.injectMyAccount(this)
     }
 
-    override fun onDialogResult(dialog: DialogFragment?, requestCode: Int) {
+    override fun onDialogResult(dialog: DialogFragment, requestCode: Int) {
         super.onDialogResult(dialog, requestCode)
         // Only the deletion confirmation dialog triggers DeleteUser. Other request codes are left
         // to the super call.

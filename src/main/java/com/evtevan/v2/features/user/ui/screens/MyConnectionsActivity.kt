@@ -1,6 +1,7 @@
 package com.evtevan.v2.features.user.ui.screens
 
 import listeners.EntityActionSet
+import kotlinx.coroutines.flow.distinctUntilChanged
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -186,7 +187,7 @@ class MyConnectionsActivity : CitiesBaseActivity(), CityItemListener, EventsList
         lifecycleScope.launch {
             launch {
                 wrapWithRestoreFlow(
-                    hi.h_2.j(viewModel.uiState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)),
+                    (viewModel.uiState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)).distinctUntilChanged(),
                     this@MyConnectionsActivity
                 ).collect(stateCollector)
             }

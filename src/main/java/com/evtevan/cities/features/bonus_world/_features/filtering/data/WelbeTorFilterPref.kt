@@ -41,9 +41,8 @@ class WelbeTorFilterPref(
     /**
      * Checks only the first element; an emptied set gives false.
      */
-    fun isMyWelbeTorOnly(): Boolean {
-        return filteredPages.firstOrNull()?.equals("my_bonus_world") == true
-    }
+    val isMyWelbeTorOnly: Boolean
+        get() = filteredPages.firstOrNull()?.equals("my_bonus_world") == true
 
     // Equality ignores the insertion order of the selected pages.
     override fun equals(other: Any?): Boolean {

@@ -179,7 +179,7 @@ class EvneNorStreetSearchActivity : CitiesBaseActivity(),
         binding.searchView.setQuery(suggestion, suggestion.length)
         query = suggestion
         // Anchored pattern so only the exact street matches
-        viewModel.loadGarbageInto(buildSearchRequest("^$suggestion$"), viewModel.pageResults)
+        viewModel.loadGarbage(buildSearchRequest("^$suggestion$"), viewModel.pageResults)
     }
 
     override fun onAreaSelected(calendarId: String) {
@@ -272,9 +272,9 @@ class EvneNorStreetSearchActivity : CitiesBaseActivity(),
 
     override fun applyThemeColors() {
         binding.chipGroup.setBackgroundColor(themeColors.windowBackgroundColor)
-        binding.searchView.background = themeColors.createGradientDrawableWithDefaults(
-                primaryColor = themeColors.primaryColor,
-                primaryColorDark = themeColors.primaryColor
+        binding.searchView.background = themeColors.createGradientDrawable(
+                startColor = themeColors.primaryColor,
+                endColor = themeColors.primaryColor
         )
         binding.countText.setTextColor(themeColors.textColor)
         binding.statusText.setTextColor(themeColors.textColor)

@@ -270,13 +270,13 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
             for (plan in selectedPlans) {
                 plans.remove(plan)
             }
-            GarbagePlansFragment.newInstance(this, plans)
+            GarbagePlansFragment.showAddGarbageTypeDialog(this, plans)
         } else if (item is DefaultReminderItem) {
             showSubscriptionDialog()
         } else if (item is ShowPlansItem) {
             // Unlike AddPlanItem, this shows every non-customized plan, including ones already
             // selected.
-            GarbagePlansFragment.newInstance(this, calendar.nonCustomizedPlans)
+            GarbagePlansFragment.showAddGarbageTypeDialog(this, calendar.nonCustomizedPlans)
         }
         return true
     }

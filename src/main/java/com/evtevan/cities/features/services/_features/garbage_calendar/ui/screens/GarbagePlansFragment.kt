@@ -34,7 +34,15 @@ class GarbagePlansFragment : BaseFragment(), ResultHolder<GarbagePlansFragment.L
     private lateinit var garbagePlans: List<GarbageItem>
     override var viewModel: ViewModel? = null
     lateinit var binding: RecyclerBarrierBinding
-    override var result: Listener? = null
+    private var result: Listener? = null
+
+    override fun getResult(): Listener? = result
+
+    override fun setResult(listener: Listener?) {
+        result = listener
+    }
+
+    override fun onRetry() = resolveListener()
     private lateinit var adapter: SelectionAdapter
 
     private var layoutManager: LinearLayoutManager? = null
@@ -54,8 +62,7 @@ class GarbagePlansFragment : BaseFragment(), ResultHolder<GarbagePlansFragment.L
         // Plans are read only from the saved state bundle. With no saved state, or no list under
         // the key, false is returned.
         if (savedInstanceState != null) {
-            garbagePlans = getParcelableArrayListCompat<GarbageItem>(
-                savedInstanceState,
+            garbagePlans = savedInstanceState.getParcelableArrayListCompat(
                 "list_item",
                 GarbageItem::class.java
             )

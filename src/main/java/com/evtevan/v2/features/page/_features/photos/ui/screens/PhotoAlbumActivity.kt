@@ -33,7 +33,7 @@ import app.feed.ShareAction
 import app.extensions.setGone
 import app.extensions.setVisible
 import app.extensions.simpleNameOf
-import flows.wrapWithRestoreFlow
+import app.pagepost.ui.wrapWithRestoreFlow
 import app.ui.images.loadResource
 import app.injection2.SaveStateFactory
 import javax.inject.Inject

@@ -78,7 +78,7 @@ import app.model3.UserProfile
 import search.query.SearchQuery
 import app.request.JsonBody
 import app.stamp.VHUStamp
-import time.DateTimeUtils
+import app.config.TimeZones as DateTimeUtils
 import ui.Resource
 import app.ui2.TextHolder
 import ui.ToolbarConfig
@@ -1014,11 +1014,11 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
             if (card.seldeNex.validUntil.isSameYear(LocalDateTime.now())) {
                 binding.tvValidity.text = getString(
                     R.string.text_seldenex_valid_until,
-                    DateTimeUtils.Formats.monthDay.format(card.seldeNex.validUntil))
+                    DateTimeUtils.DateFormats.monthDay.format(card.seldeNex.validUntil))
             } else {
                 binding.tvValidity.text = getString(
                     R.string.text_seldenex_valid_until,
-                    DateTimeUtils.Formats.monthDayYear.format(card.seldeNex.validUntil))
+                    DateTimeUtils.DateFormats.monthDayYear.format(card.seldeNex.validUntil))
             }
         } else {
             binding.tvValidity.setTextColor(ContextCompat.getColor(this, R.color.gray))
@@ -1027,11 +1027,11 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
             } else if (card.seldeNex.validUntil.isSameYear(LocalDateTime.now())) {
                 binding.tvValidity.text = getString(
                     R.string.text_seldenex_valid_from,
-                    DateTimeUtils.Formats.monthDay.format(card.seldeNex.validFrom))
+                    DateTimeUtils.DateFormats.monthDay.format(card.seldeNex.validFrom))
             } else {
                 binding.tvValidity.text = getString(
                     R.string.text_seldenex_valid_from,
-                    DateTimeUtils.Formats.monthDayYear.format(card.seldeNex.validFrom))
+                    DateTimeUtils.DateFormats.monthDayYear.format(card.seldeNex.validFrom))
             }
         }
     }
@@ -1066,26 +1066,26 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
                                         start.dayOfYear == now.dayOfYear -> {
                                             binding.twelfthLabel.text = getString(
                                                 R.string.text_seldenex_validity_start_time,
-                                                getString(R.string.text_today), DateTimeUtils.Formats.time.format(start))
+                                                getString(R.string.text_today), DateTimeUtils.DateFormats.time.format(start))
                                         }
                                         else -> {
                                             binding.twelfthLabel.text = getString(
                                                 R.string.text_seldenex_validity_start_time,
-                                                getString(R.string.text_tomorrow), DateTimeUtils.Formats.time.format(start))
+                                                getString(R.string.text_tomorrow), DateTimeUtils.DateFormats.time.format(start))
                                         }
                                     }
                                 }
                                 start.year == now.year -> {
                                     binding.twelfthLabel.text = getString(
                                         R.string.text_seldenex_validity_start_time,
-                                        DateTimeUtils.Formats.weekdayMonthDay.format(start),
-                                        DateTimeUtils.Formats.time.format(start))
+                                        DateTimeUtils.DateFormats.weekdayMonthDay.format(start),
+                                        DateTimeUtils.DateFormats.time.format(start))
                                 }
                                 else -> {
                                     binding.twelfthLabel.text = getString(
                                         R.string.text_seldenex_validity_start_time,
-                                        DateTimeUtils.Formats.weekdayMonthDayYear.format(start),
-                                        DateTimeUtils.Formats.time.format(start))
+                                        DateTimeUtils.DateFormats.weekdayMonthDayYear.format(start),
+                                        DateTimeUtils.DateFormats.time.format(start))
                                 }
                             }
                         }
@@ -1147,7 +1147,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
         // The hash input is key + the resource string + that timestamp. It is SHA-256 hashed and
         // Base64 encoded with NO_WRAP, so no line breaks end up in the JSON. The same timestamp
         // string is sent next to the hash.
-        val now = ZonedDateTime.now(DateTimeUtils.utcZone).toString().substringBefore("[UTC]")
+        val now = ZonedDateTime.now(DateTimeUtils.utc).toString().substringBefore("[UTC]")
         val s = key + getString(R.string.internal_globals_nfc_page_key) + now
         val digest: MessageDigest = MessageDigest.getInstance("SHA-256")
         // getInstance("SHA-256") is always available on Android.
@@ -1172,7 +1172,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
                     a.userSeldeNex = userCard
 
                     // Apply Nano Offset so clock runs the same clock as server
-                    val timeNow = LocalDateTime.now(DateTimeUtils.utcZone)
+                    val timeNow = LocalDateTime.now(DateTimeUtils.utc)
                     // nanoOffset is the server timestamp minus the local UTC clock. If the server
                     // is 2 s ahead, the offset is 2,000,000,000 ns. countdownTick adds it to
                     // ZonedDateTime.now() so the countdown follows server time.

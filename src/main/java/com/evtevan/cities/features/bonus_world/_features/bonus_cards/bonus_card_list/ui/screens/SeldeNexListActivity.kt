@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import animations.CircularRevealAnimator
 import app.pagepost.ui.CitiesBaseActivity
 import app.bonus.listener.SeldeNexListener as BonusCardListener
-import categories.CategoryListener
+import app.catalog.CatalogItemListener as CategoryListener
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailActivity
@@ -91,10 +91,10 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
     private lateinit var seldeNexQP : SearchQuery
 
     override val viewModel: WelbeTorViewModel by viewModels { createViewModelFactory() }
-    private val categoryAdapter: StampsAdapter = StampsAdapter(ArrayList()).also{ it.setStampInfo(this)}
+    private val categoryAdapter: StampsAdapter = StampsAdapter(ArrayList()).also{ it.stampInfo = this}
     private val categoryLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 
-    private val selectedAdapter: CategoryAdapter = CategoryAdapter(ArrayList()).also { it.setFilter(this) }
+    private val selectedAdapter: CategoryAdapter = CategoryAdapter(ArrayList()).also { it.filter = this }
     private val selectedLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 
     private val seldeNexAdapter: BonusCardsAdapter = BonusCardsAdapter(ArrayList()).also { it.setListener(this) }.also { it.setCallback(this) }

@@ -1,0 +1,24 @@
+package app.article3
+
+import adapters.ItemAdapter
+import android.os.Parcelable
+import app.presentation.ArticleListPresenter
+import article.Article
+
+/**
+ * The article list: shows and appends articles and keeps the layout state to restore.
+ */
+interface ArticleListView {
+
+    var selfSavedState: Parcelable?
+
+    fun appendArticles(items: List<Article>)
+
+    fun submit(items: List<Article>, savedRecyclerLayoutState: Parcelable?)
+
+    fun asFragment(): ItemAdapter
+
+    fun setPresenter(presenter: ArticleListPresenter)
+
+    fun getPresenter(): ArticleListPresenter?
+}

@@ -1,0 +1,12 @@
+package app.content
+
+import app.files.File2
+
+/**
+ * A file of a post as the post's card shows it and hands it on when tapped.
+ */
+sealed interface PostFile {
+
+    /** A file that the post holds. */
+    data class Item(val file: File2) : PostFile
+}

@@ -1,0 +1,6 @@
+package app.presentation
+
+/**
+ * The screen that an [ArticleView] shows an article for.
+ */
+interface ArticlePresenter

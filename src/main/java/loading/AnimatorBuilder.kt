@@ -1,0 +1,26 @@
+package loading
+
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
+
+/** The loading view's place in a FrameLayout. */
+class AnimatorBuilder private constructor(gravity: Int, padding: IntArray) : AnimatorConfig(gravity, padding) {
+
+    override fun createLayoutParams(width: Int, height: Int): ViewGroup.LayoutParams =
+        FrameLayout.LayoutParams(width, height, gravity).applyPadding()
+
+    class Builder {
+        private var gravity = Gravity.CENTER
+        private var padding = intArrayOf(0, 0, 0, 0)
+
+        fun setGravity(gravity: Int) = apply { this.gravity = gravity }
+
+        fun setPadding(padding: IntArray) = apply { this.padding = padding }
+
+        /** The same, under the name the list screens use. */
+        fun setMargins(margins: IntArray) = setPadding(margins)
+
+        fun build() = AnimatorBuilder(gravity, padding)
+    }
+}
