@@ -30,6 +30,8 @@ LEFT_OUT = ["app/feed/ApplyingReaction.kt", "app/feed/FailedReaction.kt", "app/m
             "app/imaging/EventSetOps", "app/imaging/PostReactionUpdates", "app/imaging/EventTrackingOps", "collect/AbstractEntrySet",
             "app/history/HistoryFavoritesProvider", "app/history/ProviderHolder", "network/NetworkResultCallback", "app/provider/ApplicationProvider",
             "app/citydetail/ScreenHost.java", "vhu/relations/PageInfo.java",
+            # base: unused binder for a BaseView that exists nowhere (ViewStateBinder binds BaseActivity)
+            "app/pagepost/ui/ViewBinder.java",
             "com/evtevan/cities/features/bonus_world/_features/bonus_cards/bonus_card_detail/ui/screens/AllLoadedReference",
             "com/evtevan/cities/features/bonus_world/_features/bonus_cards/bonus_card_detail/ui/screens/AllReloadedReference",
             "app/evvevo/RefreshOverview", "app/evvevo/LoadFeedWithDefaults.kt", "app/evvevo/SearchErrorHandler.kt",
@@ -38,6 +40,18 @@ LEFT_OUT = ["app/feed/ApplyingReaction.kt", "app/feed/FailedReaction.kt", "app/m
             "location/internal/",
             "back/animation/BackAnimationHelper.java", "back/animation/ScaleBackHelper.java",
             "back/animation/SlideBackHelper.java",
+            # user: auth/session handlers that nothing uses, calling RemoteApi methods existing nowhere
+            "auth/session/ClearUserHandler", "auth/session/FcmTokenHandler", "auth/session/FetchUserHandler",
+            "auth/session/RefreshUserHandler", "auth/session/SyncUserHandler", "auth/session/UpdateUserHandler",
+            # pages: unused decompiled lambdas of PageConnectionsViewModel calling members existing nowhere
+            "app/pages4/FetchTreeAsyncCoroutine", "app/pages4/LoadRootFolderCoroutine", "app/pages4/RefreshTreeCoroutine",
+            "app/pages4/SearchFolderCoroutine", "app/pages4/SearchResultsCoroutine", "app/pages4/EmptyResultsCoroutine",
+            "app/pages4/SearchExceptionHandler", "app/pages4/AwaitRequiredActionsCoroutine",
+            # pages: Java interface whose Kotlin implementers override a property; its Kotlin copy OptionalFeature.kt is built
+            "app/events/OptionalFeature.java",
+            # services: decompiled messaging-client internals that nothing uses (ClientFactory -> SubscriptionClient ->
+            # ApiRegistry), calling classes existing nowhere (app.messaging.api.Api, impl.SubscriptionClientImpl)
+            "app/messaging/ApiRegistry.java", "app/messaging/ClientFactory.java", "app/messaging/SubscriptionClient.java",
             # feeddata/feedui: unused decompiled lambdas of PostEditViewModel/FeedViewModel (private members, classes existing nowhere)
             "app/event/StoreRequest.kt", "app/event/LoadPageSuspend.kt", "app/event/RetryLoadPage.kt", "app/event/SendContentRequestSuspend.kt", "app/event/SendTextRequestSuspend.kt", "app/event/RetryTextRequestSuspend.kt", "app/event/LookupQuery.kt", "app/event/PostTextSuspend.kt", "app/event/LoadCitiesAndPages.kt", "app/event/RefreshSessionSuspend.kt", "app/event/UploadAllSuspend.kt", "app/event/UploadImagesSuspend.kt", "app/event/PostImageSuspend.kt", "app/event/DispatchEvent.kt", "app/event/PostSaveContinuation.kt", "app/event/FirstSourceCollector.kt", "app/event/SecondSourceCollector.kt", "app/event/ThirdSourceCollector.kt", "app/event/FourthSourceCollector.kt", "app/event/FifthSourceCollector.kt", "app/event/LoadStepOne.kt", "app/event/LoadStepTwo.kt", "app/event/LoadStepThree.kt", "app/event/LoadStepFour.kt", "app/event/LoadStepFive.kt", "app/feed4/HomeFeedRefreshCollector.kt", "app/feed4/HomeNotificationsCollector.kt", "app/feed4/HomePermissionsCollector.kt", "app/feed4/HomeReactionsCollector.kt", "app/feed4/HomeUnreadCollector.kt", "app/feed4/HomeWatchFeedCollector.kt"]
 

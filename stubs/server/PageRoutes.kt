@@ -1,6 +1,6 @@
 // Part of the REST server stand-in (see TownServer.kt): pages and what they hold (contacts and their folders, file
 // folders, albums and photos, shortcuts, opening hours), page categories, events and who is interested in them,
-// a city's services and public holidays, usage logs and post statistics, interests, and file uploads.
+// relations between pages and cities, a city's services and public holidays, usage logs and post statistics, interests, and file uploads.
 package server
 
 import com.google.gson.JsonObject
@@ -191,6 +191,49 @@ object PageRoutes {
             if (call.requireUser() != call.param("id")) fail(403, "forbidden")
             ok(json("events" to jsonArray(st.all("eventInterests").filter { it.str("userId") == call.param("id") }.map { json("_id" to it.str("eventId")) })))
         }
+
+        // Relations between pages and cities: one side asks (`initiator`), the other is the receiver; both sides list the
+        // other (`relations/pages`, `relations/cities`) for `scope=page:<id>|city:<id>`.
+        val relationType = "com.evtevan.v2.features.relations.data.model.RelationDTO."
+        fun side(type: String, id: String) = if (type == "city") st.get("cities", id) else pageDoc(id)
+        fun relationOf(r: JsonObject, type: String, id: String) = side(type, id).let { d ->
+            json("type" to relationType + if (type == "city") "City" else "Page", "_id" to d.id, "name" to d.str("name"), "status" to r.str("status"),
+                "initiator" to r["initiator"], "profileImage" to d["profileImage"],
+                *(if (type == "city") emptyArray() else arrayOf("categories" to d["categories"], "acronym" to d["acronym"])))
+        }
+        fun between(b: JsonObject) = st.all("relations").firstOrNull { r ->
+            val ids = setOf(r.getAsJsonObject("initiator").str("resourceId"), r.str("receiverId"))
+            ids == setOf(b.str("initiatorId"), b.str("receiverId")) }
+        s.on("POST", "relations") { call ->
+            val b = call.body
+            val (iType, iId, rType, rId) = listOf("initiatorType", "initiatorId", "receiverType", "receiverId").map { b.str(it) ?: fail(400, "validation_failed") }
+            side(iType, iId); side(rType, rId)
+            if (between(b) != null) fail(409, "relation_already_exists")
+            val r = st.insert("relations", json("initiator" to json("resourceType" to iType, "resourceId" to iId, "userId" to call.requireUser()),
+                "receiverType" to rType, "receiverId" to rId, "status" to "pending"))
+            ok(relationOf(r, rType, rId))
+        }
+        s.on("POST", "relations/lookup") { call ->
+            val r = between(call.body) ?: fail(404, "relation_not_found")
+            ok(relationOf(r, call.body.str("receiverType")!!, call.body.str("receiverId")!!))
+        }
+        fun related(call: Call, type: String): Reply {
+            // Without a scope, every party of that type that has a relation
+            val (what, id) = call.query["scope"]?.split(':', limit = 2)?.let { it[0] to it.getOrElse(1) { "" } } ?: (null to null)
+            val others = st.all("relations").flatMap { r ->
+                val i = r.getAsJsonObject("initiator")
+                val sides = listOf(i.str("resourceType") to i.str("resourceId"), r.str("receiverType") to r.str("receiverId"))
+                when {
+                    what == null -> sides.filter { it.first == type }
+                    sides[0] == (what to id) -> sides.drop(1).filter { it.first == type }
+                    sides[1] == (what to id) -> sides.take(1).filter { it.first == type }
+                    else -> emptyList()
+                }.map { relationOf(r, type, it.second!!) }
+            }
+            return ok(page(call, others))
+        }
+        for (method in listOf("GET", "PATCH")) s.on(method, "relations/pages") { call -> related(call, "page") }
+        for (method in listOf("GET", "DELETE")) s.on(method, "relations/cities") { call -> related(call, "city") }
 
         // What a city offers: reporting and the garbage calendars, old and new, as far as it has data for them
         s.on("GET", "cities/{id}/services") { call ->

@@ -119,14 +119,19 @@ class TownServer(port: Int = defaultPort()) {
         }
         val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
         val call = Call(exchange.requestMethod, uri.path, query, headers, exchange.requestBody.readBytes(), store)
+        fun error(status: Int, code: String?) = Reply(status, json("statusCode" to status, "errorCode" to code, "message" to code,
+            "errorType" to if (status < 500) "client_error" else "server_error", "timestamp" to Store.now()))
         val reply = try {
             val route = routes.mapNotNull { r -> r.match(call.method, call.path)?.let { r to it } }
                 .maxByOrNull { it.first.literalCount } ?: fail(404, "not_found")
             call.params = route.second
             synchronized(store) { route.first.handle(call) }
         } catch (e: Reply.Failure) {
-            Reply(e.status, json("statusCode" to e.status, "errorCode" to e.message, "message" to e.message,
-                "errorType" to if (e.status < 500) "client_error" else "server_error", "timestamp" to Store.now()))
+            error(e.status, e.message)
+        } catch (e: RuntimeException) {
+            // A request the data can't answer (a malformed body, a missing field) still gets the app's error form.
+            e.printStackTrace()
+            error(500, "internal_error")
         }
         println("[server] ${call.method} ${uri} -> ${reply.status}")
         reply.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }

@@ -13,13 +13,13 @@ import app.tracking2.ContentType
 import app.tracking2.ScreenName
 import app.tracking2.ScreenType
 import app.tracking2.SectionType
-import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexRedeemFragment
+import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.RedeemSeldeNexSheet
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SelectCollectMethodSheet
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailActivity
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_list.ui.screens.SeldeNexListActivity
 import com.evtevan.cities.features.bonus_world._features.bonus_world_config.ui.screen.MyWelbeTorConfigurationActivity
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponDetailActivity
-import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponRedeemFragment
+import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponRedeemDialog
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_list.ui.screens.CouponListActivity
 import com.evtevan.cities.features.bonus_world._features.filtering.ui.screens.WelbeTorFilteringActivity
 import com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcActivity
@@ -94,8 +94,8 @@ class WelbeTorAnalytics(private val tracker: Tracker) {
             is NfcConfigurationFragment       -> ScreenType.NFC_DETAIL
             is NfcSelectFragment              -> ScreenType.NFC_DETAIL
             is PromotionDetailFragment        -> ScreenType.PROMOTION_DETAIL
-            is SeldeNexRedeemFragment          -> ScreenType.BONUS_CARD_REDEEM
-            is CouponRedeemFragment            -> ScreenType.COUPON_REDEEM
+            is RedeemSeldeNexSheet             -> ScreenType.BONUS_CARD_REDEEM
+            is CouponRedeemDialog              -> ScreenType.COUPON_REDEEM
             is ScanExplanationFragment        -> ScreenType.SCAN_EXPLANATION
             is PlayServicesDialogFragment     -> ScreenType.SCAN_PROBLEM
             is HistoryFragment                -> ScreenType.HISTORY

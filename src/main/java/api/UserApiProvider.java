@@ -2,7 +2,7 @@ package api;
 
 import retrofit2.Retrofit;
 
-import app.city.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

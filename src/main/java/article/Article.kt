@@ -1,6 +1,7 @@
 package article
 
 import app.category.PageV2
+import app.files.File2
 import app.image.ImageV2
 import app.markdown.Node
 import app.model.translation.Author
@@ -15,7 +16,7 @@ data class Article(
     val author: Author?,
     val bannerImage: ImageV2?,
     val draft: String?,
-    val files: List<Any>,
+    val files: List<File2>,
     val page: PageV2?,
     val plainContent: String?,
     val readingTimeEstimateInSeconds: Long

@@ -120,8 +120,8 @@ class OpeningHoursFragment : BaseFragment(), DialogResultCallback {
 
     override fun bindClickListeners() {
         with(binding) {
-            tvAdditionalInfo.setOnClickListener(::onAdditionalInfoClick)
-            tvReadMore.setOnClickListener(::onReadMoreClick)
+            body.setOnClickListener(::onAdditionalInfoClick)
+            subtitle.setOnClickListener(::onReadMoreClick)
             title.setOnClickListener(::onCloseClick)
         }
     }
@@ -168,7 +168,7 @@ class OpeningHoursFragment : BaseFragment(), DialogResultCallback {
 
     private fun createDividerView(id: Int) = View(context).apply {
         this.id = id
-        val color = themeColors().textColor()
+        val color = themeColors().textColor
         val colorWithAlpha = ThemeColors.withAlpha(color, 32)
         setBackgroundColor(colorWithAlpha)
     }
@@ -181,13 +181,13 @@ class OpeningHoursFragment : BaseFragment(), DialogResultCallback {
         loadingAnimator.hide()
         val day = LocalDate.now()
         with(binding) {
-            tvAdditionalInfo.setTextOrHide(hours.additionalInfo?.text())
+            body.setTextOrHide(hours.additionalInfo?.text())
             // The read-more link shows only once the info text is cut off.
-            setVisibleIf(tvReadMore, tvAdditionalInfo.isEllipsized)
+            setVisibleIf(subtitle, body.isEllipsized)
 
             // Anchor for the next row's top; it starts below the read-more link and then moves to
             // each row's divider.
-            var footerId = tvReadMore.id
+            var footerId = subtitle.id
 
             // With a current status the list starts with yesterday
             val weekRange = if (hours.getStatus() != null) {

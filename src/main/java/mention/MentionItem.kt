@@ -73,9 +73,9 @@ class MentionItem(private val vhu: VHUMention): AbstractItem<MentionItem.Mention
         }
 
         override fun setupListeners() {
-            // The listener is read once, here. If adapterItem is not a Provider it stays null and
+            // The listener is read once, here. If the adapter is not a Provider it stays null and
             // clicks do nothing.
-            listener = (adapterItem as? Provider)?.listener
+            listener = (adapter as? Provider)?.listener
             binding.root.setOnClickListener(::onItemClick)
         }
 

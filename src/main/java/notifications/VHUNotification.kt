@@ -279,9 +279,7 @@ data class VHUNotification(
      * The receipt time is shown relative to now in local time.
      */
     fun getDescription(context: Context): String =
-        RelativeTimes.run {
-            notification.receivedAt.formatRelativeLocal(context)
-        }
+        RelativeTimes.formatRelativeLocal(notification.receivedAt, context)
 
     /**
      * This when is an expression without else, so every Notification subtype needs a branch.

@@ -26,7 +26,7 @@ class OpeningHoursDetailViewModel(
 ) : ActionViewModel(), ViewStateController<OpeningHoursDetailUiState> {
 
     /**
-     * The flow reflects changes here only after publishState copies them over.
+     * The flow reflects changes here only after reset copies them over.
      */
     override var state: OpeningHoursDetailUiState = OpeningHoursDetailUiState()
     private val mutableStateFlow: MutableStateFlow<OpeningHoursDetailUiState> =
@@ -60,7 +60,7 @@ class OpeningHoursDetailViewModel(
         actionChannel.send(action)
     }
 
-    override fun publishState() {
+    override fun reset() {
         // StateFlow ignores equal values, so publishing an unchanged state emits nothing.
         mutableStateFlow.update { state }
     }

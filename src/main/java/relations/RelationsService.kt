@@ -1,12 +1,15 @@
 package relations
 
+import app.either.Either
+import app.failure.Failure
+import app.network.error.ItemsPage
 import app.pagination.EventsQuery
 import app.pagination.Pagination
 import app.pagination.QueryParameterMap
 import app.relations.GetRelationsQuery
 
 interface RelationsService {
-    suspend fun fetchRelations(params: GetRelationsParams): Any?
+    suspend fun fetchRelations(params: GetRelationsParams): Either<Failure, ItemsPage>
 
     class GetRelationsParams(
             val paginationParameter: Pagination,
@@ -45,13 +48,13 @@ interface RelationsService {
     }
 
 
-    suspend fun fetchRelationsPage(params: GetRelationsParams): Any?
+    suspend fun fetchRelationsPage(params: GetRelationsParams): Either<Failure, ItemsPage>
 
     suspend fun fetchRelation(params: CityRequestById): Any?
 
     suspend fun addHoliday(params: CityRequest): Any?
 
-    suspend fun updateRelation(params: PageRequestById): Any?
+    suspend fun updateRelation(params: PageRequestById): Either<Failure, ItemsPage>
 
-    suspend fun deleteRelation(params: PageRequestById): Any?
+    suspend fun deleteRelation(params: PageRequestById): Either<Failure, ItemsPage>
 }

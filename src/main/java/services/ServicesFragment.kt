@@ -121,8 +121,8 @@ class ServicesFragment : BaseFragment(), DialogResultCallback {
         } else {
             MessageDialogFragment.showErrorDialogForFragment(
                 this,
-                TextHolder(R.string.service_impossible_title),
                 TextHolder(R.string.service_not_available_desc),
+                TextHolder(R.string.service_impossible_title),
             )
         }
     }
@@ -144,8 +144,8 @@ class ServicesFragment : BaseFragment(), DialogResultCallback {
             else -> {
                 MessageDialogFragment.showErrorDialogForFragment(
                     this,
-                    TextHolder(R.string.service_impossible_title),
                     TextHolder(R.string.service_not_available_desc),
+                    TextHolder(R.string.service_impossible_title),
                 )
             }
         }
@@ -158,8 +158,8 @@ class ServicesFragment : BaseFragment(), DialogResultCallback {
         } else {
             MessageDialogFragment.showErrorDialogForFragment(
                 this,
-                TextHolder(R.string.service_impossible_title),
                 TextHolder(R.string.service_not_available_desc),
+                TextHolder(R.string.service_impossible_title),
             )
         }
     }

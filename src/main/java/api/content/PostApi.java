@@ -1,6 +1,6 @@
 package api.content;
 
-import app.feed.model.AuthorDto;
+import app.feed.model.PostAuthorDTO;
 import app.feed.model.PostCategoryDTO;
 import app.feed.model.CreatePostDTO;
 import app.feed.model.CreateResourcePostDTO;
@@ -41,7 +41,7 @@ public interface PostApi {
     Object getPost(@Path("id") String id, Continuation<? super Either<? extends Failure, PostItem.PostInFeed>> continuation);
 
     @GET("posts/{id}/author")
-    Object getPostAuthor(@Path("id") String id, Continuation<? super Either<? extends Failure, AuthorDto>> continuation);
+    Object getPostAuthor(@Path("id") String id, Continuation<? super Either<? extends Failure, PostAuthorDTO>> continuation);
 
     /**
      * Retrofit's DELETE annotation cannot carry a body, so the generic HTTP form with hasBody

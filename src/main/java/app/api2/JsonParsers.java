@@ -46,6 +46,13 @@ public abstract class JsonParsers {
         }
     }
 
+    /**
+     * Parses one street of the garbage calendar.
+     */
+    public static app.garbage.Organization parse(JSONObject street) throws JSONException {
+        return new app.garbage.Organization(street);
+    }
+
     public static ErrorResponseParser errorResponseParser() {
         // Both substatus and message are required; if either is missing, getString throws
         // JSONException.

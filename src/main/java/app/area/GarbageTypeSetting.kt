@@ -12,6 +12,11 @@ data class GarbageTypeSetting(
 	val icon: String,
 ) : Parcelable
 {
+	/** The names a calendar entry shows the type under. */
+	val id: String get() = garbageType
+	val title: String get() = displayName
+	val photoUrl: String get() = icon
+
 	// Write order must match the constructor argument order read back in createFromParcel.
 	override fun writeToParcel(parcel: Parcel, flags: Int)
 	{

@@ -215,8 +215,8 @@ class SearchFragment : BaseFragment2(), CalendarListener, SearchInterface, CityI
 
     override fun updateBackground() {
         binding.svSearch.background = themeColors().createGradientDrawable(
-            rd = themeColors().backgroundColor(),
-            backgroundColor = themeColors().backgroundColor()
+            rd = themeColors().backgroundColor,
+            backgroundColor = themeColors().backgroundColor
         )
     }
 

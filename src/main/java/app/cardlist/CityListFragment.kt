@@ -19,8 +19,8 @@ class CityListFragment(
     override var listener: CityItemListener? = null
     override var savedState: Parcelable? = null
 
-    override fun onBindEpoxy() {
-        super.onBindEpoxy()
+    override fun onPostUpdate() {
+        super.onPostUpdate()
         // Restored once and then cleared, so later binds do not jump back to the old scroll
         // position.
         savedState?.run {
@@ -29,11 +29,11 @@ class CityListFragment(
         }
     }
 
-    override fun getBubbleText(position: Int): String? {
+    override fun onCreateBubbleText(position: Int): String? {
         val item = getItem(position)
         return if (item is CityItemModel) {
             // For an empty name, firstOrNull() is null, so the bubble reads "NULL".
-            item.item.cityData.name.firstOrNull().toString().uppercase()
+            item.item.cityData.key?.firstOrNull().toString().uppercase()
         } else {
             null
         }

@@ -31,7 +31,7 @@ interface CityListView : CityListenerProvider {
         adapter
             .currentItems
             .filterIsInstance<CityItemModel>()
-            .firstOrNull { it.item.cityData.id == cityId }
+            .firstOrNull { it.item.cityData.title2 == cityId }
             ?.let { itemModel ->
                 adapter.updateItem(
                     CityItemModel(
@@ -64,7 +64,7 @@ interface CityListView : CityListenerProvider {
         adapter
             .currentItems
             .filterIsInstance<CityItemModel>()
-            .firstOrNull { it.item.cityData.id == cityId }
+            .firstOrNull { it.item.cityData.title2 == cityId }
             ?.let { itemModel ->
                 adapter.updateItem(
                     CityItemModel(
@@ -89,7 +89,7 @@ interface CityListView : CityListenerProvider {
         adapter
             .currentItems
             .filterIsInstance<CityItemModel>()
-            .firstOrNull { it.item.cityData.id == cityId }
+            .firstOrNull { it.item.cityData.title2 == cityId }
             ?.let { itemModel ->
                 adapter.updateItem(
                     CityItemModel(
@@ -114,7 +114,7 @@ interface CityListView : CityListenerProvider {
         adapter
             .currentItems
             .filterIsInstance<CityItemModel>()
-            .firstOrNull { it.item.cityData.id == cityId }
+            .firstOrNull { it.item.cityData.title2 == cityId }
             ?.let { itemModel ->
                 adapter.updateItem(
                     CityItemModel(
@@ -133,7 +133,7 @@ interface CityListView : CityListenerProvider {
         adapter
             .currentItems
             .filterIsInstance<CityItemModel>()
-            .firstOrNull { it.item.cityData.id == cityId }
+            .firstOrNull { it.item.cityData.title2 == cityId }
             ?.let { itemModel ->
                 adapter.updateItem(
                     CityItemModel(

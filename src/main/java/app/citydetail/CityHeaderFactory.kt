@@ -6,7 +6,7 @@ import app.model4.City
  * Headers built here always start with no API call in progress.
  */
 fun City.create(isConnected: Boolean): VHUCityDetailHeader {
-    val pageId = cityPage.pageId
+    val pageId = cityPage.id
     val cityName = name
 
     return VHUCityDetailHeader(

@@ -13,8 +13,8 @@ import app.model4.City
 import java.util.Locale
 
 data class VHUCityDetailHeader(
-    override val entityId: String,
-    override val isDoingApiCall: Boolean,
+    val entityId: String,
+    val isDoingApiCall: Boolean,
     val isConnected: Boolean,
     val city: City,
     val cityPageId: String,
@@ -32,7 +32,7 @@ data class VHUCityDetailHeader(
      */
     fun getLocalizedName(context: Context): String {
         val city = city
-        val cityType = city.cityType
+        val cityType = city.type
         val translations = cityType?.translations
         if (translations != null) {
             val isoLocale = getAppLocale()

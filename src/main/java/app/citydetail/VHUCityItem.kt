@@ -7,7 +7,7 @@ import app.cards.CardProvider
  * cityData is also exposed as card; the factories fill it from four different city sources.
  */
 data class VHUCityItem(val entityId: String, val isDoingApiCall: Boolean, val isConnected: Boolean, val cityData: ScreenHost) : Message.MessageBase(), CardProvider{
-    override val card: ScreenHost = cityData
+    val card: ScreenHost = cityData
 
     // Equality and hash ignore cityData
     override fun hashCode(): Int = entityId.hashCode()
@@ -27,7 +27,7 @@ data class VHUCityItem(val entityId: String, val isDoingApiCall: Boolean, val is
     /**
      * Checks the same three fields as equals, so a flag change alone makes items differ here too.
      */
-    override fun _isSameItem(other: Any?): Boolean {
+    fun _isSameItem(other: Any?): Boolean {
         if (this === other) return true
         if (other !is VHUCityItem) return false
         if (this.entityId != other.entityId) return false

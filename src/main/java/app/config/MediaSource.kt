@@ -16,4 +16,16 @@ sealed class MediaSource {
 
         data class Known(val userId: String) : User()
     }
+
+    /**
+     * What a paged request is made for.
+     */
+    sealed interface Scope {
+        val pageId: String
+    }
+
+    /**
+     * The articles of one page.
+     */
+    data class Article(override val pageId: String) : Scope
 }

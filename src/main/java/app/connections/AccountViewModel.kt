@@ -49,7 +49,7 @@ class AccountViewModel(
     private val removeBirthdayUseCase: OwnPageUpdates,
     private val updateUserDataUseCase: PageUpdates,
     private val userUserCase: UserUseCase
-) : ActionViewModel(), ViewStateController<MyAccountUiState, UserEvent> {
+) : ActionViewModel(), ViewStateController<MyAccountUiState> {
 
     override var state = MyAccountUiState()
     private val mutableState = MutableStateFlow(state)
@@ -63,8 +63,8 @@ class AccountViewModel(
     private val _flow = actionChannel.receiveAsFlow()
 
 
-    override val stateFlow get() = _stateFlow
-    override val eventFlow get() = _flow
+    val stateFlow get() = _stateFlow
+    val eventFlow get() = _flow
 
     init {
         viewModelScope.launch(defaultDispatcher) {
@@ -154,7 +154,7 @@ class AccountViewModel(
     /**
      * The state transition for an event runs before the event is sent on the channel.
      */
-    override suspend fun dispatch(action: UserEvent) {
+    suspend fun dispatch(action: UserEvent) {
         when (action) {
             is UserLoaded -> transition(state) {
                 // Positional arguments, so reordering the MyAccountUiState constructor parameters

@@ -33,7 +33,7 @@ class ChangePasswordViewModel(
 
     private val mutableStateFlow = MutableStateFlow(state)
 
-    override val stateFlow = mutableStateFlow.asStateFlow()
+    val stateFlow = mutableStateFlow.asStateFlow()
 
     /**
      * Unbuffered channel: send suspends until the UI collects, and receiveAsFlow hands each event
@@ -41,7 +41,7 @@ class ChangePasswordViewModel(
      */
     private val eventChannel = Channel<ChangePasswordEvent>()
 
-    override val events = eventChannel.receiveAsFlow()
+    val events = eventChannel.receiveAsFlow()
 
     private fun changePassword(action: UserAction.ChangePassword) {
         viewModelScope.launch(optionalScope) {
@@ -107,7 +107,7 @@ class ChangePasswordViewModel(
     /**
      * Exhaustive over ChangePasswordEvent, so a new event type fails to compile until it is handled here.
      */
-    override suspend fun sendEffect(event: ChangePasswordEvent) =
+    suspend fun sendEffect(event: ChangePasswordEvent) =
         when (event) {
             is ChangePasswordEvent.Failure,
             is ChangePasswordEvent.Success -> {

@@ -71,7 +71,7 @@ class ConnectionsViewModel(
         }
     }
 
-    override fun updateUiState() {
+    override fun reset() {
         // Publishes the current state to stateFlow.
         _stateFlow.update { state }
     }
@@ -79,7 +79,7 @@ class ConnectionsViewModel(
     /**
      * Failures here leave the state unchanged.
      */
-    override fun handleFailure(failure: Failure) = Unit
+    override fun onFailure(failure: Failure) = Unit
 
     /**
      * Other event types are ignored. Each action runs in its own coroutine, so two actions on one

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class DateChangeViewModel(savedStateHandle: SavedStateHandle) :
-    ActionViewModel(), ViewStateController<ChangeBirthdateUiState, BirthdateEvent> {
+    ActionViewModel(), ViewStateController<ChangeBirthdateUiState> {
 
     private val savedStateHandle: SavedStateHandle
 
@@ -33,14 +33,14 @@ class DateChangeViewModel(savedStateHandle: SavedStateHandle) :
      */
     private val mutableState: MutableStateFlow<ChangeBirthdateUiState> =
         MutableStateFlow(state)
-    override val uiState: StateFlow<ChangeBirthdateUiState> = mutableState.asStateFlow()
+    val uiState: StateFlow<ChangeBirthdateUiState> = mutableState.asStateFlow()
 
     /**
      * Rendezvous channel: each send waits for a receiver, and receiveAsFlow hands every event to
      * one collector only.
      */
     private val actionChannel: Channel<BirthdateEvent> = Channel()
-    override val actions: Flow<BirthdateEvent> = actionChannel.receiveAsFlow()
+    val actions: Flow<BirthdateEvent> = actionChannel.receiveAsFlow()
 
     init {
         this.savedStateHandle = savedStateHandle }
@@ -74,7 +74,7 @@ class DateChangeViewModel(savedStateHandle: SavedStateHandle) :
     /**
      * Pushes the current state to the UI and stores the date in the saved state.
      */
-    override fun publishState() {
+    override fun reset() {
         // StateFlow drops a value equal to the current one, so an unchanged state is not
         // re-emitted, while the saved entry is still rewritten.
         mutableState.update { state }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 
 class NameChangeViewModel(savedStateHandle: SavedStateHandle) :
-    ActionViewModel(), ViewStateController<ChangeNameUiState, NameChangeViewModel.NameUserAction> {
+    ActionViewModel(), ViewStateController<ChangeNameUiState> {
 
     private val savedStateHandle: SavedStateHandle
 
@@ -30,10 +30,10 @@ class NameChangeViewModel(savedStateHandle: SavedStateHandle) :
      */
     private val mutableState: MutableStateFlow<ChangeNameUiState> =
         MutableStateFlow(state)
-    override val uiState: StateFlow<ChangeNameUiState> = mutableState.asStateFlow()
+    val uiState: StateFlow<ChangeNameUiState> = mutableState.asStateFlow()
 
     private val actionChannel: Channel<NameUserAction> = Channel()
-    override val actions: Flow<NameUserAction> = actionChannel.receiveAsFlow()
+    val actions: Flow<NameUserAction> = actionChannel.receiveAsFlow()
 
     init {
         this.savedStateHandle = savedStateHandle }
@@ -72,7 +72,7 @@ class NameChangeViewModel(savedStateHandle: SavedStateHandle) :
     /**
      * Pushes the current state to the UI and stores both names in the saved state.
      */
-    override fun publishState() {
+    override fun reset() {
         // An equal state is not re-emitted by StateFlow, but both saved entries are written
         // regardless.
         mutableState.update { state }

@@ -38,13 +38,14 @@ class UserProfileViewModel(
     private val userUseCase: UserUseCase,
 ) : ActionViewModel(), ViewStateController<UserProfileUiState> {
 
-    override var currentState = UserProfileUiState()
+    var currentState = UserProfileUiState()
+    override var state: UserProfileUiState by this::currentState
 
     private val stateHolder = MutableStateFlow(currentState)
-    override val state: StateFlow<UserProfileUiState> = stateHolder.asStateFlow()
+    val stateFlow: StateFlow<UserProfileUiState> = stateHolder.asStateFlow()
 
     private val actionChannel = Channel<UserAction>()
-    override val actions: Flow<UserAction> = actionChannel.receiveAsFlow()
+    val actions: Flow<UserAction> = actionChannel.receiveAsFlow()
 
     init {
         viewModelScope.launch(requiredScope) {
@@ -90,7 +91,7 @@ class UserProfileViewModel(
      * State transitions run first for state-bearing events. Navigation and failure events only
      * pass through to the channel.
      */
-    override suspend fun emit(event: UserAction) {
+    suspend fun emit(event: UserAction) {
         when (event) {
             is UserAction.CreatePage,
             is ImageUploadFailed,

@@ -8,5 +8,5 @@ import app.files.File2
 sealed interface PostFile {
 
     /** A file that the post holds. */
-    data class Item(val file: File2) : PostFile
+    data class Item(val url: File2) : PostFile
 }

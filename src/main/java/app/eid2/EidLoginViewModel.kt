@@ -37,7 +37,7 @@ class EidLoginViewModel(
     private val eidLoginUserUseCase: LoginOperation,
     private val errorHelper: ErrorMessageMapper,
     private val updateTempDataUseCase: UpdateTempDataUseCase,
-) : ActionViewModel(), ViewStateController {
+) : ActionViewModel(), ViewStateController<EidUiState> {
     // UI State (immutable value created via copy)
     override var state: EidUiState = savedStateHandle["state"] ?: EidUiState()
     /**
@@ -45,14 +45,14 @@ class EidLoginViewModel(
      * reset.
      */
     private val _uiState = MutableStateFlow(state)
-    override val uiState: StateFlow<EidUiState> = _uiState.asStateFlow()
+    val uiState: StateFlow<EidUiState> = _uiState.asStateFlow()
 
     // Single-event actions (consumed immediately)
     private val _actions = Channel<EidEffect>()
     /**
      * receiveAsFlow hands each effect to only one collector, unlike effects below.
      */
-    override val actions: Flow<EidEffect> = _actions.receiveAsFlow()
+    val actions: Flow<EidEffect> = _actions.receiveAsFlow()
 
     // Replays the latest effect to new collectors
     private val _effects = MutableSharedFlow<EidEffect>(replay = 1)
@@ -150,7 +150,7 @@ class EidLoginViewModel(
         emit(Complete)
     }
 
-    override suspend fun emit(effect: EidEffect) {
+    suspend fun emit(effect: EidEffect) {
         when (effect) {
             is EidResult -> {
                 // EidResult is the only effect that changes state. It stores the user's code and
@@ -173,7 +173,7 @@ class EidLoginViewModel(
         _effects.emit(effect)
     }
 
-    override fun onUserAction(userAction: UserAction) {
+    fun onUserAction(userAction: UserAction) {
         when (userAction) {
             is UserAction.Start -> viewModelScope.launch {
                 startActionInternal(userAction)
@@ -206,11 +206,6 @@ class EidLoginViewModel(
 
             else -> {}
         }
-    }
-
-    override fun setState(newState: UiState) {
-        // Any state that is not an EidUiState throws ClassCastException here.
-        state = newState as EidUiState
     }
 
     /**

@@ -25,10 +25,10 @@ import usecase.EosLoginUserUseCase
 class VerifyUserViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val loginUserUseCase: EosLoginUserUseCase
-) : ActionViewModel(), ViewStateController {
+) : ActionViewModel(), ViewStateController<VerifyUserUiState> {
 
     /**
-     * Changed through setState; observers see it only after reset publishes it.
+     * Changed through state; observers see it only after reset publishes it.
      */
     var currentState: VerifyUserUiState = VerifyUserUiState()
 
@@ -107,14 +107,15 @@ class VerifyUserViewModel(
     }
 
     override fun transition(
-        state: UiState,
-        block: (UiState) -> UiState
+        state: VerifyUserUiState,
+        block: (VerifyUserUiState) -> VerifyUserUiState
     ) = applyBlock(this, state, block)
 
-    override fun setState(state: UiState) {
-        // Throws ClassCastException for any other UiState type.
-        this.currentState = state as VerifyUserUiState
-    }
+    override var state: VerifyUserUiState
+        get() = currentState
+        set(value) {
+            this.currentState = value
+        }
 
     // Publishes the current state to observers
     override fun reset() {

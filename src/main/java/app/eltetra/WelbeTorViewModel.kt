@@ -1,6 +1,11 @@
 package app.eltetra
 
 import app.digest.DigestToken
+import app.loyalty.Category
+import app.loyalty.Coupon
+import app.loyalty.UserSeldeNex
+import app.model.permission.Entity
+import app.promotion.Promotion
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -29,6 +34,7 @@ import app.sort.Sort
 import app.ui.SingleEventLiveData
 import app.ui2.EmptyPayload
 import app.ui2.Resource
+import app.ui2.SeldeNexResponse
 import com.evtevan.cities.features.bonus_world._features.filtering.data.WelbeTorFilterPref
 import search.query.SearchQuery
 import viewmodel.ThrottledViewModel
@@ -93,6 +99,10 @@ open class WelbeTorViewModel(
     val nextUserBonusCards = SingleEventLiveData<Resource<List<UserSeldeNex?>?>?>()
 
     val userSeldeNexDetail = SingleEventLiveData<Resource<UserSeldeNex?>?>()
+
+    val secondSeldeNexDetail = SingleEventLiveData<Resource<SeldeNexResponse>?>()
+
+    val secondUserSeldeNexDetail = SingleEventLiveData<Resource<SeldeNexResponse>?>()
 
     val activeUserBonusCards = SingleEventLiveData<Resource<List<Promotion?>?>?>()
 

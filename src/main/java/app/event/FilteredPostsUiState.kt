@@ -5,8 +5,9 @@ import app.content.UserPostReactions
 import app.imaging.EvveVoSource
 import app.imaging.FeedProvider
 import app.model.permission.CombinedUserPermissions
+import app.model4.Channel
 import app.navigation.NavigationNode
-import app.feed3.FeedItem
+import feed.model.FeedItem
 import feed.model.markInterestedEvents
 
 /**
@@ -14,7 +15,7 @@ import feed.model.markInterestedEvents
  * HOW: Marks FeedItem models with the interested events and copies the rest of the state unchanged.
  */
 data class FilteredPostsUiState(
-    override val interestedEvents: Set<InterestEvent> = emptySet(),
+    override val interestedEvents: Set<String> = emptySet(),
     override val feedItems: List<FeedItem> = emptyList(),
     override val reactions: UserPostReactions? = null,
     val channels: List<Channel> = emptyList(),
@@ -30,7 +31,7 @@ data class FilteredPostsUiState(
      * Stores the set and marks the current feedItems with that same set in one copy, so the stored
      * set and the marking always come from the same input.
      */
-    override fun filterFeedByEvents(interestedEventIds: Set<InterestEvent>): FilteredPostsUiState {
+    override fun withInterestedEvents(interestedEventIds: Set<String>): FilteredPostsUiState {
         return copy(
             interestedEvents = interestedEventIds,
             feedItems = feedItems.markInterestedEvents(interestedEventIds)

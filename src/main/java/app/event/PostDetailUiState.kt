@@ -14,13 +14,13 @@ data class PostDetailUiState(
     override val interestedEvents: Set<String> = setOf(),
     val canEdit: Boolean = false,
     val loading: Boolean = false,
-    val post: ItemData<*>? = null,
+    val post: ItemData? = null,
     val reactions: UserPostReactions? = null,
     val userPermissions: CombinedUserPermissions? = null,
 ) : UiState, EvveVoSource {
-    override fun withInterestedEventIds(interestedEventIds: Set<String>): PostDetailUiState {
+    override fun withInterestedEvents(interestedEventIds: Set<String>): PostDetailUiState {
         // The post is tagged with the same ids, so its tags stay in step with interestedEvents.
         val post = this.post?.withTags(interestedEventIds)
-        return copy(interestedEvents = interestedEventIds, post = post as ItemData<*>)
+        return copy(interestedEvents = interestedEventIds, post = post as ItemData?)
     }
 }

@@ -6,6 +6,7 @@ import app.imaging.EvveVoSource
 import app.imaging.FeedProvider
 import app.model.permission.CombinedUserPermissions
 import app.navigation.NavigationNode
+import feed.model.FeedItem
 import feed.model.markInterestedEvents
 
 /**
@@ -14,7 +15,7 @@ import feed.model.markInterestedEvents
  */
 data class PostListUiState(
     override val interestedEvents: Set<Any> = emptySet(),
-    override val feedItems: List<Any> = emptyList(),
+    override val feedItems: List<FeedItem> = emptyList(),
     override val reactions: UserPostReactions? = null,
     private val channels: List<Any> = emptyList(),
     val connectedPageIds: Set<Any> = emptySet(),
@@ -28,17 +29,17 @@ data class PostListUiState(
 ) : EvveVoSource, FeedProvider {
 
     // Stores the new interested ids and re-marks the current feed items with them.
-    override fun filterFeedItems(interestedEventIds: Set<Any>): PostListUiState = copy(
+    override fun withInterestedEvents(interestedEventIds: Set<String>): PostListUiState = copy(
         interestedEvents = interestedEventIds,
-        feedItems = markInterestedEvents(feedItems, interestedEventIds),
+        feedItems = feedItems.markInterestedEvents(interestedEventIds),
     )
 
     /**
      * Replaces items and reactions together but keeps interestedEvents and does not re-mark the
-     * new items. Call filterFeedItems afterwards if marks must match.
+     * new items. Call withInterestedEvents afterwards if marks must match.
      */
-    override fun updateFeedItems(
-        feedItems: List<Any>,
+    override fun withFeedItems(
+        feedItems: List<FeedItem>,
         reactions: UserPostReactions?,
     ): PostListUiState = copy(
         feedItems = feedItems,

@@ -86,11 +86,11 @@ class SelectPostCategoryViewModel(
 
     /**
      * A default Channel has no buffer, so each send in dispatch suspends until a collector of
-     * state2 takes the value. Each value reaches only one collector.
+     * results takes the value. Each value reaches only one collector.
      */
     private val state2Channel = Channel<PostCategoriesState>()
 
-    val state2: Flow<PostCategoriesState> = state2Channel.receiveAsFlow()
+    val results: Flow<PostCategoriesState> = state2Channel.receiveAsFlow()
 
     /**
      * Pages are requested 50 categories at a time.

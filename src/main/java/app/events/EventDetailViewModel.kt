@@ -52,7 +52,7 @@ class EventDetailViewModel(
     private val interestedUseCase: TrackEvent,
     private val uninterestedUseCase: ViewEvent,
     private val userPermissionsUseCase: UserPermissionsUseCase
-) : ActionViewModel<EventDetailUIState>(), EventTrackingOps, ViewStateController<EventDetailUIState> {
+) : ActionViewModel(), EventTrackingOps, ViewStateController<EventDetailUIState> {
 
     /**
      * The screen cannot work without an id, so a missing "id" argument fails construction.
@@ -60,7 +60,7 @@ class EventDetailViewModel(
     private val eventId: String = savedStateHandle["id"] ?: throw IllegalArgumentException("id")
 
     /**
-     * state is the working copy. uiStateFlow changes only when emitState copies state into
+     * state is the working copy. uiStateFlow changes only when reset copies state into
      * uiStateSource.
      */
     override var state: EventDetailUIState = EventDetailUIState()
@@ -242,7 +242,7 @@ class EventDetailViewModel(
     /**
      * This replaces the whole published value with the current state, not a merge.
      */
-    override fun emitState() {
+    override fun reset() {
         uiStateSource.update { state }
     }
 

@@ -5,22 +5,22 @@ import app.pagination.QueryParameterMap
 import events.data.model.SetInterestedStateDTO
 
 /**
- * Implements PostEditorOps by passing each call straight to the LazyApiClient, with no caching or
+ * Implements EventDatasource by passing each call straight to the LazyApiClient, with no caching or
  * mapping.
  */
 class EventsRepository(
     private val eventsService: LazyApiClient
-): PostEditorOps {
+): EventDatasource {
 
-    override suspend fun getEvent(id: String) = eventsService.getEvent(id)
+    override suspend fun getEventDetails(id: String) = eventsService.fetchById(id)
 
-    override suspend fun getEventWithOptions(id: String, options: SetInterestedStateDTO) =
-        eventsService.getEventWithOptions(id, options)
+    override suspend fun trackEvent(id: String, options: SetInterestedStateDTO) =
+        eventsService.setInterestedState(id, options)
 
-    override suspend fun getEvents(params: QueryParameterMap) = eventsService.getEvents(params)
+    override suspend fun loadEvents(params: QueryParameterMap) = eventsService.fetchList(params)
 
-    override suspend fun deleteEvent(id: String) = eventsService.deleteEvent(id)
+    override suspend fun loadInterestedEvents(id: String) = eventsService.fetchDetails(id)
 
-    override suspend fun updateEvent(id: String, options: SetInterestedStateDTO) =
-        eventsService.updateEvent(id, options)
+    override suspend fun trackViewEvent(id: String, options: SetInterestedStateDTO) =
+        eventsService.updateInterestedState(id, options)
 }

@@ -1,6 +1,10 @@
 package app.events5
 
+import app.either.Either
 import app.events3.GetEventsQuery
+import app.failure.Failure
+import app.network.error.ItemsPage
+import event.EventV2
 import app.pagination.EventsQuery
 import app.pagination.Pagination
 import app.pagination.QueryParameterMap
@@ -9,15 +13,15 @@ import app.request2.TrackEvent
 import app.request2.ViewEvent
 
 interface EventsApi {
-    suspend fun getEventsByPageId(pageId: String): Any
+    suspend fun getEventsByPageId(pageId: String): Either<Failure, EventV2>
 
-    suspend fun getEventsByFilter(event: TrackEvent.TrackAction.WithUserId): Any
+    suspend fun getEventsByFilter(event: TrackEvent.TrackAction.WithUserId): Either<Failure, Unit>
 
-    suspend fun getEventsByQuery(params: GetInterestedEventsUseCase.Params): Any
+    suspend fun getEventsByQuery(params: GetInterestedEventsUseCase.Action): Either<Failure, List<String>>
 
-    suspend fun getEventsByParams(params: EventsParams): Any
+    suspend fun getEventsByParams(params: EventsParams): Either<Failure, ItemsPage>
 
-    suspend fun getEventsByRange(event: ViewEvent.ViewAction.ViewWithUserId): Any
+    suspend fun getEventsByRange(event: ViewEvent.ViewAction.ViewWithUserId): Either<Failure, Unit>
 
     /**
      * Pairs one page of pagination with the event query, so both travel as a single EventsQuery.

@@ -4,7 +4,7 @@ package app.extensions
 fun <T> List<T>.replaceIf(transform: (T) -> T, predicate: (T) -> Boolean): List<T> =
     map { if (predicate(it)) transform(it) else it }
 
-fun <T> singletonOf(element: T): Set<T> = setOf(element)
+fun <T> singletonOf(element: T): List<T> = listOf(element)
 
 fun <T> List<T>?.isSame(other: List<T>?): Boolean = this == other
 

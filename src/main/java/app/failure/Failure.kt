@@ -52,6 +52,9 @@ sealed class Failure {
         val missingArguments: List<PropertyInfo>,
     ) : Failure()
 
+    /** A value that a request needs, named by [property], is missing. */
+    data class MissingProperty(val property: PropertyInfo) : Base()
+
     /**
      * A required use case is missing; [throwable] or [failure] may hold the cause.
      **/

@@ -16,7 +16,7 @@ import actions.ItemWithLinkHost
 import adapters.ItemAdapter
 import feed.model.DeletedResourcePost
 import items.AdapterItem
-import model.ItemModel
+import models.ItemModel
 import reactions.BindableItem
 import reactions.ContextItem
 

@@ -110,15 +110,15 @@ class PageItem(vhu: CreateContentState) : AbstractItem<PageItem.PageViewHolder>(
         }
 
         override fun applyTheme() {
-            binding.root.setBackgroundColor(theme.backgroundColor())
-            binding.vClickableRegionPage.setBackgroundColor(theme.backgroundColor())
-            binding.cell4.setBackgroundColor(theme.accentColor())
+            binding.root.setBackgroundColor(theme.backgroundColor)
+            binding.vClickableRegionPage.setBackgroundColor(theme.backgroundColor)
+            binding.cell4.setBackgroundColor(theme.accentColor)
             binding.titleText.background = GradientDrawable().apply {
-                color = theme.accentColor().toColorStateList()
+                color = theme.accentColor.toColorStateList()
                 // Rounded background with a 32dp radius and a 1dp stroke in the accent colour at
                 // 0.2 alpha.
                 cornerRadius = 32.dpToPxAsFloat()
-                setStroke(1.dpToPx(), ColorTools.withAlpha(theme.accentColor(), 0.2f))
+                setStroke(1.dpToPx(), ColorTools.withAlpha(theme.accentColor, 0.2f))
             }
         }
 

@@ -10,7 +10,7 @@ import app.ui.binding.ProfileHeaderBinding
 import app.ui.shape.ColoredOvalShape
 import com.evtevan.cities.R
 import feed.model.PostResourcePost
-import app.ui.items.ItemModel
+import models.ItemModel
 import actions.ItemWithLinkHost
 import reactions.BindableItem
 import reactions.ContextItem

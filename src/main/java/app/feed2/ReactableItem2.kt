@@ -13,7 +13,7 @@ import app.ui.binding.ProfileHeaderBinding2
 import app.ui.images.loadResource
 import app.ui.shape.ColoredOvalShape
 import feed.model.UnpublishedPost
-import app.ui.items.ItemModel
+import models.ItemModel
 import actions.ItemWithLinkHost
 import reactions.BindableItem
 import reactions.ContextItem

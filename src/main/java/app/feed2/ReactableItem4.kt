@@ -15,7 +15,7 @@ import actions.ItemWithLinkHost
 import adapters.ItemAdapter
 import feed.model.ContactFolderResourcePost
 import items.AdapterItem
-import model.ItemModel
+import models.ItemModel
 import reactions.ContextItem
 import reactions.Identifiable
 

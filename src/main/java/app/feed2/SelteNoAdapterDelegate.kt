@@ -159,7 +159,7 @@ class SelteNoAdapterDelegate(private val vhu: PostGroup) : BaseDelegate<SelteNoA
         }
 
         override fun updateBackground() {
-            binding.root.setBackgroundColor(theme.backgroundColor())
+            binding.root.setBackgroundColor(theme.backgroundColor)
         }
 
         fun resumeLogging() {

@@ -6,7 +6,7 @@ import app.imaging.FeedProvider
 import app.model.permission.Entity
 import app.model.permission.UserPermissions2
 import app.model.permission.containsEntity
-import app.feed3.FeedItem
+import feed.model.FeedItem
 import feed.model.markInterestedEvents
 
 data class HomeUiState(
@@ -19,12 +19,12 @@ data class HomeUiState(
 	val permissions51: UserPermissions2? = null,
 	val refreshing: Boolean = false,
 	val unreadNotifications: Boolean = false
-): EvveVoSource, FeedProvider<HomeUiState> {
+): EvveVoSource, FeedProvider {
 
 	/**
 	 * Updates the id set and the items' marks in one copy so they stay in step.
 	 */
-	override fun markInterested(interestedEventIds: Set<String>): HomeUiState =
+	override fun withInterestedEvents(interestedEventIds: Set<String>): HomeUiState =
 		copy(
 			interestedEvents = interestedEventIds,
 			feedItems = feedItems.markInterestedEvents(interestedEventIds)
@@ -33,7 +33,7 @@ data class HomeUiState(
 	/**
 	 * Leaves interestedEvents untouched and does not reapply it to the new items.
 	 */
-	override fun withFeed(
+	override fun withFeedItems(
 		feedItems: List<FeedItem>,
 		reactions: UserPostReactions?
 	): HomeUiState = copy(

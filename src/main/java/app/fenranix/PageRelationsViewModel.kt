@@ -38,9 +38,9 @@ class PageRelationsViewModel(
     private val getCitiesWhereOfficialPageUseCase: PageDetailQuery,
     getRelatedCitiesUseCase: MapEventHandler,
     getRelatedPagesUseCase: SearchEventHandler,
-) : ActionViewModel(), ViewStateController {
+) : ActionViewModel(), ViewStateController<PageRelationsUiState> {
 
-    var state: PageRelationsUiState = PageRelationsUiState(loading = true)
+    override var state: PageRelationsUiState = PageRelationsUiState(loading = true)
     private val _state = MutableStateFlow(state)
     val uiState = _state.asStateFlow()
 
@@ -87,17 +87,12 @@ class PageRelationsViewModel(
         }
     }
 
-    override fun setState(newState: UiState) {
-        // Any other UiState subtype throws ClassCastException here.
-        state = newState as PageRelationsUiState
-    }
-
     override fun reset() {
-        // uiState only changes here. setState alone updates the backing field without emitting.
+        // uiState only changes here. Setting state alone updates the backing field without emitting.
         _state.update { state }
     }
 
-    override fun <S : UiState> transition(originState: S, update: (S) -> S) {
+    override fun transition(originState: PageRelationsUiState, update: (PageRelationsUiState) -> PageRelationsUiState) {
         applyBlock(originState, update)
     }
 

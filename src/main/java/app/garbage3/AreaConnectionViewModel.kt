@@ -9,7 +9,7 @@ import app.extensions.awaitRequired
 import app.extensions.simpleNameOf
 import app.extensions.singletonOf
 import app.failure.Failure
-import app.garbage.model.GarbageTypeSettingsItem
+import app.garbage.model.UiDataGarbageAreaNotificationSettings as GarbageTypeSettingsItem
 import garbage.usecase.AreaScheduleUseCase as ConnectWithGarbageAreaUseCase
 import garbage.usecase.ConnectedGarbageAreasUseCase
 import garbage.usecase.DeleteAreaConnectionUseCase as DisconnectUseCase
@@ -30,14 +30,14 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import app.garbage3.NotificationEvent.AreaDataLoaded
-import app.garbage3.NotificationEvent.AreaLoadFailed
+import app.garbage3.NotificationEvent.InitialDataLoaded
 import app.garbage3.NotificationEvent.GarbageTypeToggled
 import app.garbage3.NotificationEvent.GlobalNotificationsForAdvancedToggled
 import app.garbage3.NotificationEvent.GlobalNotificationsToggled
-import app.garbage3.NotificationEvent.ResetAdvancedEvent
+import app.garbage3.NotificationEvent.NoteChangedEvent
+import app.garbage3.NotificationEvent.ResetAdvanced
 
-internal class AreaConnectionViewModel(
+class AreaConnectionViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val connectWithGarbageAreaUseCase: ConnectWithGarbageAreaUseCase,
     private val disconnectUseCase: DisconnectUseCase,
@@ -64,12 +64,12 @@ internal class AreaConnectionViewModel(
      */
     val connectionId: String? = savedStateHandle["connection_id"]
 
-    override var viewState: DorvaRaConfigurationUiState =
+    override var state: DorvaRaConfigurationUiState =
         DorvaRaConfigurationUiState(areaId = areaId)
 
-    private val _state = MutableStateFlow(viewState)
+    private val _state = MutableStateFlow(state)
 
-    override val state: StateFlow<DorvaRaConfigurationUiState> = _state.asStateFlow()
+    val stateFlow: StateFlow<DorvaRaConfigurationUiState> = _state.asStateFlow()
 
     /**
      * With no capacity argument this is a rendezvous channel: every send waits for a collector of
@@ -77,29 +77,30 @@ internal class AreaConnectionViewModel(
      */
     private val _action: Channel<NotificationEvent> = Channel()
 
-    override val action: Flow<NotificationEvent> = _action.receiveAsFlow()
+    val actionFlow: Flow<NotificationEvent> = _action.receiveAsFlow()
 
-    init {
-        viewModelScope.launch(loadDispatcher()) {
+    /** Loads the area's types and the user's settings for it; the sheet calls this each time its dialog is made. */
+    fun loadConfiguration() {
+        viewModelScope.launch(requiredScope) {
             // a state restored after process death is shown again without reloading
             val savedState = savedStateHandle.get<DorvaRaConfigurationUiState>("item")
             // A saved state that never finished loading is ignored and the data is fetched again.
             if (savedState != null && savedState.initialDataLoaded) {
                 sendAction(
-                    event = AreaDataLoaded(
+                    event = InitialDataLoaded(
                         areaName = this@AreaConnectionViewModel.areaName,
                         garbageTypeNotificationSettings = savedState.garbageTypeSettings,
                         globalNotificationTime = savedState.globalNotificationTime,
                         notificationsEnabled = savedState.notificationsEnabled,
                         pushNotificationsEnabled = areNotificationsEnabled(CitiesApplication.instance()),
-                        showDisconnectButton = connectionId != null,
+                        showUnsubscribe = connectionId != null,
                     ),
                 )
                 return@launch
             }
 
             // Both requests run concurrently. A failure from either one lands in the catch below
-            // and ends in AreaLoadFailed.
+            // and ends in NotificationEvent.Error.
             val garbageTypesDeferred = async {
                 garbageTypesForAreaUseCase.invoke(GarbageTypesForAreaUseCase.Params(areaId))
             }
@@ -111,38 +112,38 @@ internal class AreaConnectionViewModel(
                 val garbageTypes = garbageTypesDeferred.awaitRequired()
                 val areaSettings = areaSettingsDeferred
                     .awaitRequired()
-                    .connections
-                    .find { it.area.id == this@AreaConnectionViewModel.areaId }
+                    .garbageAreaConnections
+                    .find { it.garbageArea.id == this@AreaConnectionViewModel.areaId }
                 // An area the user is not connected to yields no settings, so every type falls
                 // back to the defaults below.
-                val connectionGarbageTypes = areaSettings?.garbageTypes ?: emptyList()
+                val connectionGarbageTypes = areaSettings?.notificationSettingsPerGarbageType ?: emptyList()
                 val garbageTypeDateTimes = garbageTypes.garbageTypes.map { garbageType ->
-                    val connectionType = connectionGarbageTypes.find { it.id == garbageType.id }
+                    val connectionType = connectionGarbageTypes.find { it.garbageType == garbageType.id }
 
                     // A type missing from the connection gets no individual dates and is enabled
                     // with the global time, so a new connection starts with every type notified.
                     GarbageTypeSettingsItem(
-                        individuals = connectionType?.dates ?: emptySet(),
-                        garbageType = garbageType,
-                        notificationsEnabled = connectionType?.enabled ?: true,
-                        useGlobal = connectionType?.useGlobal ?: true,
+                        additionalNotificationTimes = connectionType?.additionalNotificationTimes ?: emptySet(),
+                        garbageTypeSetting = garbageType,
+                        notificationsEnabled = connectionType?.notificationsEnabled ?: true,
+                        useGlobalNotificationTime = connectionType?.useGlobalNotificationTime ?: true,
                     )
                 }
                 sendAction(
-                    event = AreaDataLoaded(
+                    event = InitialDataLoaded(
                         areaName = this@AreaConnectionViewModel.areaName,
                         garbageTypeNotificationSettings = garbageTypeDateTimes,
-                        globalNotificationTime = areaSettings?.time
-                            ?: NotificationDateTime.default(),
-                        notificationsEnabled = areaSettings?.enabled ?: true,
+                        globalNotificationTime = areaSettings?.globalNotificationTime
+                            ?: NotificationDateTime.defaultFirst,
+                        notificationsEnabled = areaSettings?.notificationsEnabled ?: true,
                         pushNotificationsEnabled = areNotificationsEnabled(CitiesApplication.instance()),
-                        showDisconnectButton = connectionId != null,
+                        showUnsubscribe = connectionId != null,
                     ),
                 )
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 sendAction(
-                    event = AreaLoadFailed,
+                    event = NotificationEvent.Error,
                 )
             }
         }
@@ -156,9 +157,9 @@ internal class AreaConnectionViewModel(
         ${userAction::class.simpleNameOf}
         """.trimIndent(),
         )
-        // Each action runs in its own coroutine, and its handler reads viewState at the moment it
+        // Each action runs in its own coroutine, and its handler reads state at the moment it
         // runs, not when the action was received.
-        viewModelScope.launch(actionDispatcher()) {
+        viewModelScope.launch(optionalScope) {
             handleUserAction(userAction)
         }
     }
@@ -169,7 +170,7 @@ internal class AreaConnectionViewModel(
             is DorvaRaEvent2.Disconnect -> handleDisconnectAction(userAction)
             is AddAdvanced -> updateGarbageTypes(userAction)
             is ChangeAdvanced -> handleGarbageTypeSelection(userAction)
-            is AdvancedAddedEvent -> handleActionOne(userAction)
+            is GlobalNotificationTimeChanged -> handleActionOne(userAction)
             is DeleteAdvancedEvent -> handleActionTwo(userAction)
             is DorvaRaEvent2.ResetAdvanced -> handleActionThree(userAction)
             is DorvaRaEvent2.ToggleGlobalNotifications -> handleActionFive(userAction)
@@ -182,27 +183,27 @@ internal class AreaConnectionViewModel(
 
     private suspend fun handleConnectAction(action: DorvaRaEvent2.Connect) {
         sendAction(
-            event = Connecting,
+            event = DisableSaveButtonsEvent,
         )
         // A null connectionId means the area has not been connected yet, so a new connection is
         // created. Otherwise the existing one is updated.
         val result = if (connectionId == null) {
             connectWithGarbageAreaUseCase.invoke(
-                params = viewState.toConnectParams(),
+                params = state.configuration,
             )
         } else {
             val updateResult = updateAreaConnectionUseCase.invoke(
-                params = viewState.toUpdateParams(connectionId),
+                params = state.toConnectionSettings(connectionId),
             )
             // Only a Left carries a failure. A successful update leaves this null, so the fallback
             // below is never taken on success.
             val failure = if (updateResult is Either.Left) updateResult.value else null
             // the stored connection no longer exists on the server, so a new one is created
             if (failure is Failure.ServerError && failure.statusCode == 404 &&
-                failure.errorBody?.code == "garbage_area_connection_not_found"
+                failure.errorBody?.errorCode == "garbage_area_connection_not_found"
             ) {
                 connectWithGarbageAreaUseCase.invoke(
-                    params = viewState.toConnectParams(),
+                    params = state.configuration,
                 )
             } else {
                 updateResult
@@ -213,14 +214,14 @@ internal class AreaConnectionViewModel(
             // from the connect call rather than the update.
             val connectionId = result.value
             sendAction(
-                event = ConnectionSaved(
-                    connectionId = connectionId,
+                event = SubmitAndDismissEvent(
+                    value = connectionId,
                 ),
             )
         } else if (result is Either.Left) {
             sendAction(
-                event = ConnectionFailed(
-                    error = errorHelper.mapConnectFailure(result.value),
+                event = ShowMessageEvent(
+                    errorData = errorHelper.toMessage(result.value),
                 ),
             )
         }
@@ -230,7 +231,7 @@ internal class AreaConnectionViewModel(
         // Disconnecting is sent before the id check. Without a connectionId nothing follows it and
         // no request is made.
         sendAction(
-            event = Disconnecting,
+            event = DisableEditingEvent,
         )
         val connectionId = connectionId ?: return
         val result = disconnectUseCase.invoke(
@@ -241,14 +242,14 @@ internal class AreaConnectionViewModel(
 
         if (result is Either.Right) {
             sendAction(
-                event = ConnectionRemoved(
-                    connectionId = connectionId,
+                event = SubmitOtherAndDismissEvent(
+                    value = connectionId,
                 ),
             )
         } else if (result is Either.Left) {
             sendAction(
-                event = DisconnectFailed(
-                    error = errorHelper.mapDisconnectFailure(result.value),
+                event = NotificationErrorEvent(
+                    errorData = errorHelper.toDialogMessage(result.value),
                 ),
             )
         }
@@ -256,11 +257,11 @@ internal class AreaConnectionViewModel(
 
     private suspend fun updateGarbageTypes(action: AddAdvanced) {
         // nothing is added when the time is the global one or every type already has it
-        val alreadySet = viewState.globalNotificationTime == action.dateTime ||
-            action.garbageTypes.all { viewState.containsDateTime(action.dateTime, it) }
+        val alreadySet = state.globalNotificationTime == action.dateTime ||
+            action.garbageTypes.all { state.hasNotificationAt(action.dateTime, it) }
         if (alreadySet) {
             sendAction(
-                event = DateTimeAlreadySet(
+                event = AdvancedAlreadyAdded(
                     garbageTypes = action.garbageTypes,
                     dateTime = action.dateTime,
                 ),
@@ -269,10 +270,10 @@ internal class AreaConnectionViewModel(
             // currentState is the state before this event is reduced. The reducer adds the time
             // only to the ids of the resolved types.
             sendAction(
-                event = GarbageTypesAdded(
-                    currentState = viewState,
+                event = AdvancedAdded(
+                    currentState = state,
                     dateTime = action.dateTime,
-                    garbageTypes = viewState.garbageTypesFor(action.garbageTypes),
+                    garbageTypeSettings = state.garbageTypeSettings.filter { it.garbageTypeName in action.garbageTypes },
                 ),
             )
         }
@@ -281,18 +282,18 @@ internal class AreaConnectionViewModel(
     private suspend fun handleGarbageTypeSelection(action: ChangeAdvanced) {
         // This applies the same rule as adding, for a single type. A time equal to the global one
         // or already present for that type is rejected without changing state.
-        if (viewState.globalNotificationTime == action.dateTime ||
-            viewState.containsDateTime(action.dateTime, action.garbageType)
+        if (state.globalNotificationTime == action.dateTime ||
+            state.hasNotificationAt(action.dateTime, action.garbageType)
         ) {
             sendAction(
-                event = DateTimeAlreadySet(
+                event = AdvancedAlreadyAdded(
                     garbageTypes = singletonOf(action.garbageType),
                     dateTime = action.dateTime,
                 ),
             )
         } else {
             sendAction(
-                event = GarbageTypeChanged(
+                event = AdvancedChanged(
                     garbageType = action.garbageType,
                     dateTime = action.dateTime,
                     originalDateTime = action.originalDateTime,
@@ -301,10 +302,10 @@ internal class AreaConnectionViewModel(
         }
     }
 
-    private suspend fun handleActionOne(action: AdvancedAddedEvent) {
+    private suspend fun handleActionOne(action: GlobalNotificationTimeChanged) {
         sendAction(
-            event = AdvancedAdded(
-                garbageType = action.garbageType,
+            event = NoteChangedEvent(
+                dateTime = action.dateTime,
             ),
         )
     }
@@ -320,7 +321,7 @@ internal class AreaConnectionViewModel(
 
     private suspend fun handleActionThree(action: DorvaRaEvent2.ResetAdvanced) {
         sendAction(
-            event = ResetAdvancedEvent(
+            event = ResetAdvanced(
                 garbageType = action.garbageType,
             )
         )
@@ -336,14 +337,14 @@ internal class AreaConnectionViewModel(
     }
 
     private suspend fun handleActionFive(action: DorvaRaEvent2.ToggleGlobalNotifications) {
-        val normalState = viewState
+        val normalState = state
 
         // The current settings are attached to the event, but the reducer applies only the checked
         // flag.
         sendAction(
             event = GlobalNotificationsToggled(
                 checked = action.checked,
-                garbageTypeSettingsItems = normalState.garbageTypeSettings,
+                garbageTypeNotificationSettings = normalState.garbageTypeSettings,
             )
         )
     }
@@ -352,17 +353,17 @@ internal class AreaConnectionViewModel(
         sendAction(
             event = GlobalNotificationsForAdvancedToggled(
                 garbageType = action.garbageType,
-                checked = action.useGlobalNotificationTime,
+                useGlobalNotificationTime = action.useGlobalNotificationTime,
             ),
         )
     }
 
-    override suspend fun sendAction(
+    private suspend fun sendAction(
         event: NotificationEvent,
     ) {
         reduce(event = event)
         // The state is reduced before the event is sent, so a collector reacting to the event
-        // already sees the updated viewState. Because the channel is rendezvous, this send
+        // already sees the updated state. Because the channel is rendezvous, this send
         // suspends until the event is received.
         _action.send(element = event)
     }
@@ -371,7 +372,7 @@ internal class AreaConnectionViewModel(
         event: NotificationEvent,
     ) {
         when (event) {
-            is AreaDataLoaded -> updateViewState(viewState) {
+            is InitialDataLoaded -> transition(state) {
                 it.copy(
                     garbageTypeSettings = event.garbageTypeNotificationSettings,
                     globalNotificationTime = event.globalNotificationTime,
@@ -381,62 +382,62 @@ internal class AreaConnectionViewModel(
                 )
             }
 
-            is GarbageTypeToggled -> updateViewState(viewState) {
+            is GarbageTypeToggled -> transition(state) {
                 it.setTypeNotificationsEnabled(
                     garbageType = event.garbageType,
-                    checked = event.checked,
+                    enabled = event.checked,
                 )
             }
 
-            is ResetAdvancedEvent -> updateViewState(viewState) {
+            is ResetAdvanced -> transition(state) {
                 it.clearDateTimesFor(
                     garbageType = event.garbageType,
                 )
             }
 
-            is GlobalNotificationsForAdvancedToggled -> updateViewState(viewState) {
+            is GlobalNotificationsForAdvancedToggled -> transition(state) {
                 it.setTypePushNotifications(
                     garbageType = event.garbageType,
-                    checked = event.checked,
+                    pushNotificationsEnabled = event.useGlobalNotificationTime,
                 )
             }
 
-            // These events carry only information for the UI and leave viewState untouched.
-            AreaLoadFailed -> Unit
-            is ConnectionSaved -> Unit
-            is ConnectionRemoved -> Unit
-            is DeletedEvent -> updateViewState(viewState) {
-                it.removeDateTime(event.garbageTypes, event.dateTime)
+            // These events carry only information for the UI and leave state untouched.
+            NotificationEvent.Error -> Unit
+            is SubmitAndDismissEvent -> Unit
+            is SubmitOtherAndDismissEvent -> Unit
+            is DeletedEvent -> transition(state) {
+                it.removeDateTimeFromTypes(event.garbageTypes.filterNotNull(), event.dateTime)
             }
-            is GarbageTypeChanged -> updateViewState(viewState) {
-                it.changeDateTime(event.garbageType, event.dateTime, event.originalDateTime)
+            is AdvancedChanged -> transition(state) {
+                it.rescheduleDateTime(event.garbageType, event.dateTime, event.originalDateTime)
             }
-            is GarbageTypesAdded -> updateViewState(viewState) {
-                it.addDateTime(event.garbageTypes.map { garbageType -> garbageType.id }, event.dateTime)
+            is AdvancedAdded -> transition(state) {
+                it.addDateTimeToTypes(event.garbageTypeSettings.map { settings -> settings.garbageTypeName }, event.dateTime)
             }
-            is GlobalNotificationsToggled -> updateViewState(viewState) {
-                it.setNotificationsEnabled(
-                    enabled = event.checked,
+            is GlobalNotificationsToggled -> transition(state) {
+                it.withNotificationsEnabled(
+                    notificationsEnabled = event.checked,
                 )
             }
-            is AdvancedAdded -> updateViewState(viewState) {
-                it.addAdvanced(event.garbageType)
+            is NoteChangedEvent -> transition(state) {
+                it.withGlobalNotificationTime(event.dateTime)
             }
-            Connecting -> Unit
-            is ConnectionFailed -> Unit
-            Disconnecting -> Unit
-            is DisconnectFailed -> Unit
-            is DateTimeAlreadySet -> Unit
+            DisableSaveButtonsEvent -> Unit
+            is ShowMessageEvent -> Unit
+            DisableEditingEvent -> Unit
+            is NotificationErrorEvent -> Unit
+            is AdvancedAlreadyAdded -> Unit
         }
     }
 
-    override fun publishViewState() {
-        // The current viewState replaces the published value outright, whatever the previous value
+    override fun reset() {
+        // The current state replaces the published value outright, whatever the previous value
         // was.
-        _state.update { viewState }
+        _state.update { state }
         // Writing the state under "item" is what lets init restore it after process death and skip
         // the reload once initialDataLoaded is true.
-        savedStateHandle["item"] = viewState
+        savedStateHandle["item"] = state
     }
 
     class Factory(

@@ -7,5 +7,5 @@ import java.time.LocalDate
 /**
  * Both fields stay null until the calendar data has been loaded.
  */
-internal data class DorvaRaCalendarUiState(val calendars: Map<LocalDate, List<GarbagePlanEntry>>? = null,
+data class DorvaRaCalendarUiState(val calendars: Map<LocalDate, List<GarbagePlanEntry>>? = null,
                                                    val holidays: List<Any>? = null) : UiState

@@ -1,24 +1,24 @@
 package app.garbage3
 
 import app.area.GarbageArea
-import app.area.GarbageAreaNotificationSettings
+import app.area.GarbageAreaConnectionWithArea
 import app.area.WasteSystem
 
 /**
  * Loading, data and area-selection events for the waste management screen; connection values are
  * untyped (Any?).
  */
-internal sealed interface DorvaRaEvent {
+sealed interface DorvaRaEvent {
 	data class ToggleLoading(val isLoading: Boolean) : DorvaRaEvent
 	data class InitialDataLoaded(
 		val system: WasteSystem,
-		val connectedAreas: Map<GarbageAreaNotificationSettings, Any?>,
+		val connectedAreas: Map<GarbageAreaConnectionWithArea, Any?>,
 	) : DorvaRaEvent
 
 	/**
 	 * Same pair shape that DorvaRaUiState.addConnection takes.
 	 */
-	data class PlanConnected(val areaConnection: Pair<GarbageAreaNotificationSettings, Any?>) : DorvaRaEvent
+	data class PlanConnected(val areaConnection: Pair<GarbageAreaConnectionWithArea, Any?>) : DorvaRaEvent
 	/**
 	 * The id is compared against the settings' id, as in removeConnection.
 	 */

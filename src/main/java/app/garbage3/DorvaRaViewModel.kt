@@ -20,10 +20,10 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class DorvaRaViewModel(private val savedStateHandle: SavedStateHandle,
+class DorvaRaViewModel(private val savedStateHandle: SavedStateHandle,
                                         private val calendarsForAreasUseCase: CalendarsForAreaUseCase,
                                         private val digestTokenUseCase: MarkerType)
-    : ActionViewModel(), ViewStateController {
+    : ActionViewModel(), ViewStateController<DorvaRaCalendarUiState> {
 
     /**
      * Both arguments are mandatory; a missing key throws with the key name as message.
@@ -32,7 +32,7 @@ internal class DorvaRaViewModel(private val savedStateHandle: SavedStateHandle,
     val entityId: String = requireNotNull(savedStateHandle["entity_id"]) { "entity_id" }
 
     /**
-     * setState writes this working copy, and uiStateFlow only sees it after reset pushes it.
+     * Setting state writes this working copy, and uiStateFlow only sees it after reset pushes it.
      */
     var uiState: DorvaRaCalendarUiState = DorvaRaCalendarUiState()
     private val mutableUiState = MutableStateFlow(uiState)
@@ -45,13 +45,13 @@ internal class DorvaRaViewModel(private val savedStateHandle: SavedStateHandle,
         viewModelScope.launch(requiredScope) {
             // Any result other than Either.Right ends loading silently, which leaves calendars and
             // holidays null.
-            val calendarsResult = calendarsForAreasUseCase(CalendarsForAreaUseCase.Request(id))
+            val calendarsResult = calendarsForAreasUseCase(CalendarsForAreaUseCase.Params(id))
                                   as? Either.Right ?: return@launch
 
             val cals = calendarsResult.value
             // Entries grouped by the first day of their month
             val calendars = cals.calendars.fold(mutableMapOf<LocalDate, MutableList<GarbagePlanEntry>>()) { acc, entry ->
-                acc.getOrPut(entry.date.localDate.withDayOfMonth(1)) { mutableListOf() }.add(entry)
+                acc.getOrPut(entry.date.toLocalDate().withDayOfMonth(1)) { mutableListOf() }.add(entry)
                 acc
             }
 
@@ -83,9 +83,11 @@ internal class DorvaRaViewModel(private val savedStateHandle: SavedStateHandle,
         return uiState.copy(calendars = state.calendars, holidays = state.holidays)
     }
 
-    override fun setState(state: UiState) {
-        uiState = state as DorvaRaCalendarUiState
-    }
+    override var state: DorvaRaCalendarUiState
+        get() = uiState
+        set(value) {
+            uiState = value
+        }
 
     override fun reset() {
         mutableUiState.update { uiState }
@@ -94,7 +96,7 @@ internal class DorvaRaViewModel(private val savedStateHandle: SavedStateHandle,
     /**
      * The handle passed to create supplies id and entity_id.
      */
-    internal class DorvaRaViewModelFactory(private val calendarsForAreasUseCase: CalendarsForAreaUseCase,
+    class DorvaRaViewModelFactory(private val calendarsForAreasUseCase: CalendarsForAreaUseCase,
                                                    private val digestTokenUseCase: MarkerType) : ViewModelFactory {
         @Suppress("UNCHECKED_CAST")
         override fun create(handle: SavedStateHandle): DorvaRaViewModel {

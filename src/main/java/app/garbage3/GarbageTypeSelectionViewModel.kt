@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class GarbageTypeSelectionViewModel(private val savedStateHandle: SavedStateHandle)
-    : ActionViewModel(), ViewStateController {
+class GarbageTypeSelectionViewModel(private val savedStateHandle: SavedStateHandle)
+    : ActionViewModel(), ViewStateController<DorvaRaGarbageTypeSelectionUiState> {
 
     /**
      * This is a required navigation argument; a missing key throws with the key name as message.
@@ -33,8 +33,8 @@ internal class GarbageTypeSelectionViewModel(private val savedStateHandle: Saved
     )
     private val mutableUiState = MutableStateFlow(uiState)
     val uiStateFlow: StateFlow<DorvaRaGarbageTypeSelectionUiState> = mutableUiState.asStateFlow()
-    private val userActions = Channel<Any>()
-    val actionsFlow: Flow<Any> = userActions.receiveAsFlow()
+    private val userActions = Channel<GarbageTypeEvent>()
+    val actionsFlow: Flow<GarbageTypeEvent> = userActions.receiveAsFlow()
 
     init {
         viewModelScope.launch {
@@ -93,9 +93,11 @@ internal class GarbageTypeSelectionViewModel(private val savedStateHandle: Saved
         }
     }
 
-    override fun setState(state: UiState) {
-        uiState = state as DorvaRaGarbageTypeSelectionUiState
-    }
+    override var state: DorvaRaGarbageTypeSelectionUiState
+        get() = uiState
+        set(value) {
+            uiState = value
+        }
 
     /**
      * Publishes the latest uiState to uiStateFlow. Until then, collectors keep the older value.
@@ -104,7 +106,7 @@ internal class GarbageTypeSelectionViewModel(private val savedStateHandle: Saved
         mutableUiState.update { uiState }
     }
 
-    internal class GarbageTypeSelectionViewModelFactory : ViewModelFactory {
+    class GarbageTypeSelectionViewModelFactory : ViewModelFactory {
         @Suppress("UNCHECKED_CAST")
         override fun create(handle: SavedStateHandle): GarbageTypeSelectionViewModel {
             return GarbageTypeSelectionViewModel(handle)

@@ -6,9 +6,10 @@ import app.garbage.model.UiDataGarbageAreaNotificationSettings as GarbageAreaNot
 /**
  * Both Error and NotificationErrorEvent signal failure; only the latter carries ErrorData.
  */
-internal sealed interface NotificationEvent {
+sealed interface NotificationEvent {
 	data object Error : NotificationEvent
 	data class ResetAdvanced(val garbageType: String) : NotificationEvent
+	data class NoteChangedEvent(val dateTime: NotificationDateTime) : NotificationEvent
 	data class GarbageTypeToggled(val garbageType: String, val checked: Boolean) :
 		NotificationEvent
 
@@ -30,6 +31,8 @@ internal sealed interface NotificationEvent {
 		val pushNotificationsEnabled: Boolean,
 		val showUnsubscribe: Boolean,
 	) : NotificationEvent {
+		val isShowUnsubscribe: Boolean get() = showUnsubscribe
+
 		/**
 		 * Returns false when global notifications are off, whatever the per-type setting says.
 		 */

@@ -3,6 +3,7 @@ package app.garbage3
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.evtevan.v2.core.exception.RequiredActionFailedException
+import garbage.UserAction
 import garbage.usecase.CalendarsForAreaUseCase
 import garbage.usecase.ConnectedGarbageAreasUseCase
 import garbage.usecase.WasteManagementSystemUseCase
@@ -26,7 +27,7 @@ class WasteCalendarsViewModel(
     private val calendarsForAreaUseCase: CalendarsForAreaUseCase,
     private val connectedGarbageAreasUseCase: ConnectedGarbageAreasUseCase,
     private val getDorvaRaSystemUseCase: WasteManagementSystemUseCase
-) : ActionViewModel(), ViewStateController {
+) : ActionViewModel(), ViewStateController<DorvaRaUiState> {
 
     override var state = DorvaRaUiState()
     private val stateFlow = MutableStateFlow(state)
@@ -55,7 +56,7 @@ class WasteCalendarsViewModel(
             try {
                 val system = awaitRequired { dorvaRaSystemAsync.await().getOrThrow(RequiredFailureMapper) }
                 val allAreas = awaitRequired { connectedGarbageAreasAsync.await().getOrThrow(RequiredFailureMapper) }
-                val connectedAreas = allAreas.areas
+                val connectedAreas = allAreas.garbageAreaConnections
                 // Only areas of this city are kept. If none match, the calendar map is empty and
                 // loading still ends.
                 val filteredAreas = connectedAreas.filter { it.cityId == cityId }
@@ -84,7 +85,7 @@ class WasteCalendarsViewModel(
     }
 
     fun onUserAction(userAction: UserAction) {
-        viewModelScope.launch(launchContext) {
+        viewModelScope.launch(optionalScope) {
             when (userAction) {
                 is UserAction.LoadCity -> loadCity(userAction)
                 is UserAction.SelectCalendar -> selectCalendar(userAction)
@@ -136,7 +137,7 @@ class WasteCalendarsViewModel(
                 val calendars = awaitRequired { calendarsForAreaAsync.await().getOrThrow(RequiredFailureMapper) }
                 // An area not among the connected areas throws here. That is only printed, so no
                 // PlanConnected event is sent.
-                val connectedArea = areas.areas.firstOrNull { it.garbageArea.id == action.garbageArea.id } ?: throw IllegalStateException()
+                val connectedArea = areas.garbageAreaConnections.firstOrNull { it.garbageArea.id == action.garbageArea.id } ?: throw IllegalStateException()
                 reduce(DorvaRaEvent.PlanConnected(Pair(connectedArea, calendars)))
             } catch (exception: Exception) {
                 exception.printStackTrace()

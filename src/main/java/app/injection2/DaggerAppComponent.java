@@ -162,9 +162,7 @@ import app.mapper4.ValueMapper;
 import feed.FilteredPostsActivityInjector;
 import feed.SchedulePostFragmentInjector;
 import app.album2.PhotoAlbumUseCase;
-import garbage.EvneNorStreetSearchViewModel;
 import garbage.EvneNorSubscriptionViewModel;
-import garbage.EvneNorViewModel;
 import garbagerepo.EvneNorRepository;
 import garbagesettings.GarbageSettingsStore;
 import garbageui.EvneNorActivityInjector;
@@ -178,7 +176,6 @@ import pagecategories.PageCategoryMapper;
 import app.event.SchedulePostViewModel;
 import searchui.SearchActivityInjector;
 import searchui.SearchFragmentInjector;
-import streets.StreetRepository;
 import userscreens.BirthDatePickerFragmentInjector;
 import userscreens.ChangeNameFragmentInjector;
 import userscreens.ChangePasswordFragmentInjector;
@@ -587,10 +584,11 @@ public abstract class DaggerAppComponent {
 		private final AppComponentImpl appComponentImpl = this;
 
 		/**
-		 * Gets the base tracker and error handler plus an EID session manager. No ThemeManager is
-		 * injected on this screen.
+		 * Gets the base tracker, error handler and theme colours.
 		 */
 		private EidIntroFragment injectEidIntroFragment(EidIntroFragment fragment) {
+			FragmentBinder.bindDelegate(fragment, (ThemeColors) themeColorsProvider.get());
+			HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
 			app.pagepost.ui.HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsTrackerProvider.get());
 			return fragment;
 		}
@@ -602,6 +600,7 @@ public abstract class DaggerAppComponent {
 		 */
 		@Override
 		public void injectMyCityFragment(com.evtevan.v2.features.my_city.ui.screens.MyCityFragment fragment) {
+			HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
 			app.pagepost.ui.HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsTrackerProvider.get());
 			app.pagepost.ui.FragmentBinder.bindDelegate(fragment, (ThemeColors) themeManagerProvider.get());
 			mycityscreen.MyCityFragment_MembersInjector.injectViewModelFactory(fragment, myCityViewModelFactory());
@@ -614,6 +613,7 @@ public abstract class DaggerAppComponent {
 		}
 
 		private MyConnectionsActivity injectMyConnectionsActivity(MyConnectionsActivity activity) {
+			ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
 			app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
 			app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) themeManagerProvider.get());
 			userscreens.MyConnectionsActivity_MembersInjector.injectViewModelFactory(activity, connectionsViewModelFactory());
@@ -626,6 +626,7 @@ public abstract class DaggerAppComponent {
 		}
 
 		private NfcActivity injectNfcActivity(NfcActivity activity) {
+			ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
 			app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
 			app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) themeManagerProvider.get());
 			nfc.NfcActivity_MembersInjector.injectViewModelFactory(activity, nfcViewModelFactory());
@@ -636,6 +637,7 @@ public abstract class DaggerAppComponent {
 		}
 
 		private ReportDetailActivity injectReportDetailActivity(ReportDetailActivity activity) {
+			ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
 			app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
 			app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) themeManagerProvider.get());
 			reporting.injection.ReportDetailInjector.bindDetailListener(activity, reportDetailViewModelFactory());
@@ -648,6 +650,7 @@ public abstract class DaggerAppComponent {
 		 * Receives only the base and themed fields. Nothing screen-specific is injected.
 		 */
 		private WalletActivity injectWalletActivity(WalletActivity activity) {
+			ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
 			app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
 			app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) themeManagerProvider.get());
 			return activity;
@@ -815,6 +818,7 @@ public abstract class DaggerAppComponent {
         private AbstractThemedImageLoaderViewHolder injectAbstractThemedImageLoaderViewHolder(AbstractThemedImageLoaderViewHolder holder) {
             com.evtevan.cities.core.ui.adapter.items.ThemedViewHolderBinder.injectImageLoader(holder, (app.imaging.ImageLoader) imagingImageLoaderProvider.get());
             holder.themeV2 = (ThemeColors) themeColorsProvider.get();
+            holder.themeDrawables = (app.ui.theme.ThemeDrawables) themeDrawablesProvider.get();
             return holder;
         }
 
@@ -1025,6 +1029,8 @@ public abstract class DaggerAppComponent {
          * fragment's own view model factory and image loader.
          */
         private EventListFragment injectEventListFragment(EventListFragment fragment) {
+            FragmentBinder.bindDelegate(fragment, (ThemeColors) themeColorsProvider.get());
+            HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
             app.pagepost.ui.HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsTrackerProvider.get());
             BaseFragment_MembersInjector.injectLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
             ThemedFragment_MembersInjector.injectColors(fragment, (ThemeColors) colorsProvider.get());
@@ -1328,6 +1334,8 @@ public abstract class DaggerAppComponent {
          */
         @Override
         public void injectWelbeTorHomeFragment(WelbeTorHomeFragment fragment) {
+            FragmentBinder.bindDelegate(fragment, (ThemeColors) themeColorsProvider.get());
+            HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
             app.pagepost.ui.HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsTrackerProvider.get());
             BaseFragment_MembersInjector.injectLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
             ThemedFragment_MembersInjector.injectColors(fragment, (ThemeColors) colorsProvider.get());
@@ -1362,6 +1370,8 @@ public abstract class DaggerAppComponent {
          * are injected before a class's own.
          */
         private FilteredPostsActivity injectFilteredPostsActivity(FilteredPostsActivity activity) {
+            ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
+            ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsProvider.get());
             activity.imageLoader = (ImageLoader) imageLoaderProvider.get();
             FormBinder.bindExternalNewsNavigator(activity, createExternalNewsNavigator());
@@ -1385,6 +1395,8 @@ public abstract class DaggerAppComponent {
          * the way create* dependencies are.
          */
         private ScanSuccessDialogFragment injectBonusScanScreen(ScanSuccessDialogFragment fragment) {
+            FragmentBinder.bindDelegate(fragment, (ThemeColors) themeColorsProvider.get());
+            HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
             HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsProvider.get());
             return fragment;
         }
@@ -1438,6 +1450,8 @@ public abstract class DaggerAppComponent {
          * Injects a SchedulePostFragment despite the method name.
          */
         private SchedulePostFragment injectFeedScreen(SchedulePostFragment fragment) {
+            FragmentBinder.bindDelegate(fragment, (ThemeColors) themeColorsProvider.get());
+            HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
             HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsProvider.get());
             // This factory is built with no arguments, so nothing from this component is passed
             // into it.
@@ -1457,10 +1471,8 @@ public abstract class DaggerAppComponent {
          * Street search reads the same garbage calendar repository provider as the calendar and
          * subscription factories, plus the street repository provider.
          */
-        private EvneNorStreetSearchViewModel.Factory createStreetSearchViewModelFactory() {
-            return new EvneNorStreetSearchViewModel.Factory(
-                    (EvneNorRepository) evneNorRepositoryProvider.get(),
-                    (StreetRepository) streetRepositoryProvider.get());
+        private app.viewmodel.PageViewModel.Factory createStreetSearchViewModelFactory() {
+            return new app.viewmodel.PageViewModel.Factory(new garbage.calendar.remote.EvneNorRemote((app.api2.CitiesApiClient) databaseProvider.get()), (pages.PageRepository) pageDaoProvider.get());
         }
 
         private Button injectButton2(Button button) {
@@ -1474,6 +1486,8 @@ public abstract class DaggerAppComponent {
         }
 
         private SearchActivity injectSearchActivity2(SearchActivity activity) {
+            ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
+            ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsProvider.get());
             SearchActivityInjector.injectViewModelFactory(activity, createSearchViewModelFactory());
             SearchActivityInjector.injectScreenLoadingAnimator(activity, createScreenLoadingAnimator());
@@ -1488,6 +1502,8 @@ public abstract class DaggerAppComponent {
         }
 
         private CategoryFilteredPagesActivity injectCategoryPagesActivity(CategoryFilteredPagesActivity activity) {
+            ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
+            ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsProvider.get());
             CategoryFilteredPagesInjector.injectScreenLoadingAnimator(activity, createScreenLoadingAnimator());
             activity.dataLoadingErrorHelper = createErrorAndLoadingHelper();
@@ -1500,6 +1516,8 @@ public abstract class DaggerAppComponent {
         }
 
         private SearchFragment injectSearchScreen(SearchFragment fragment) {
+            FragmentBinder.bindDelegate(fragment, (ThemeColors) themeColorsProvider.get());
+            HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
             HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsProvider.get());
             SearchFragmentInjector.injectViewModelFactory(fragment, createSearchViewModelFactory());
             SearchFragmentInjector.injectScreenLoadingAnimator(fragment, createScreenLoadingAnimator());
@@ -1512,10 +1530,8 @@ public abstract class DaggerAppComponent {
          * providers. Whether the two screens see one store therefore depends on those providers'
          * bindings.
          */
-        private EvneNorViewModel.Factory createEvneNorViewModelFactory() {
-            return new EvneNorViewModel.Factory(
-                    (EvneNorRepository) evneNorRepositoryProvider.get(),
-                    (GarbageSettingsStore) garbageSettingsProvider.get());
+        private app.viewmodel.UserViewModel.Factory createEvneNorViewModelFactory() {
+            return new app.viewmodel.UserViewModel.Factory(new garbage.calendar.remote.EvneNorRemote((app.api2.CitiesApiClient) databaseProvider.get()), (users.UserRepository) userDaoProvider.get());
         }
 
         /**
@@ -1523,11 +1539,15 @@ public abstract class DaggerAppComponent {
          * dependencies.
          */
         private CertificatesMissingActivity injectCertificatesActivity(CertificatesMissingActivity activity) {
+            ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
+            ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsProvider.get());
             return activity;
         }
 
         private EvneNorActivity injectEvneNorActivity(EvneNorActivity activity) {
+            ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
+            ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsProvider.get());
             EvneNorActivityInjector.injectViewModelFactory(activity, createEvneNorViewModelFactory());
             EvneNorActivityInjector.injectScreenLoadingAnimator(activity, createScreenLoadingAnimator());
@@ -1556,6 +1576,8 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectBirthDatePickerFragment(BirthDatePickerFragment fragment) {
+            FragmentBinder.bindDelegate(fragment, (ThemeColors) themeColorsProvider.get());
+            HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
             HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsProvider.get());
             BirthDatePickerFragmentInjector.injectViewModelFactory(fragment, new app.connections.DateChangeViewModel.Factory());
         }
@@ -1573,6 +1595,8 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectOpeningHoursFragment(OpeningHoursFragment fragment) {
+            FragmentBinder.bindDelegate(fragment, (ThemeColors) themeColorsProvider.get());
+            HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
             HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsProvider.get());
             injection.DependencyInjector.injectSecondary(fragment, createScreenLoadingAnimator());
             fragment.dataLoadingErrorHelper = createErrorAndLoadingHelper();
@@ -1589,6 +1613,8 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectChangeNameFragment(ChangeNameFragment fragment) {
+            FragmentBinder.bindDelegate(fragment, (ThemeColors) themeColorsProvider.get());
+            HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
             HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsProvider.get());
             ChangeNameFragmentInjector.injectViewModelFactory(fragment, new app.connections.NameChangeViewModel.Factory());
         }
@@ -1618,6 +1644,8 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectChangePasswordFragment(ChangePasswordFragment fragment) {
+            FragmentBinder.bindDelegate(fragment, (ThemeColors) themeColorsProvider.get());
+            HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
             HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsProvider.get());
             ChangePasswordFragmentInjector.injectViewModelFactory(fragment, createChangePasswordViewModelFactory());
         }
@@ -1636,6 +1664,8 @@ public abstract class DaggerAppComponent {
          * created anew for each injection.
          */
         private PageAboutActivity injectPageAboutActivity2(PageAboutActivity activity) {
+            ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
+            ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsProvider.get());
             activity.sharedHelper = (ImageLoader) imageLoaderProvider.get();
             PageAboutActivityInjector.injectViewModelFactory(activity, createPageAboutViewModelFactory());
@@ -1664,6 +1694,10 @@ public abstract class DaggerAppComponent {
       // The object from dispatcherProvider is cast to CoroutineDispatcher and passed as the first argument here.
       // The same cast and position repeat in every use case and handler below that takes it.
       return new SyncFcmToken((CoroutineDispatcher) dispatcherProvider.get(), createNotificationsRepository(), createFcmRepository());
+    }
+
+    private app.notifications.NotificationsDataSource createNotificationsRepository() {
+      return new app.notifications.repository.NotificationsRepository(new app.notification2.LazyRetrofitService((retrofit2.Retrofit) retrofitProvider.get()), new app.mapper6.CanceledEventMapper(), new app.mapper6.EventItemMapper(new app.mapper6.CanceledEventMapper(), new app.mapper6.GarbageReminderMapper(), new app.mapper6.GenericMapper(), new app.mapper6.MemberInvitationMapper(), new app.mapper6.NonProfitApplicationMapper(), new app.mapper6.PublishedPostMapper(), new app.mapper6.RelationRequestMapper()));
     }
 
     private GarbageNotificationSettingsMapper createGarbageNotificationSettingsMapper() {
@@ -2078,6 +2112,7 @@ public abstract class DaggerAppComponent {
     }
 
     private StartActivity injectStartActivity(StartActivity instance) {
+      ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
       // Unlike the other activities, this one gets no ViewStateBinder theme binding. Only the
       // HTTP client and the start view model factory follow the two base handlers.
       ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
@@ -2190,6 +2225,9 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectUserFragment(com.evtevan.v2.features.user.ui.screens.UserFragment fragment) {
+        FragmentBinder.bindDelegate(fragment, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
         }
 
         /**
@@ -2198,6 +2236,9 @@ public abstract class DaggerAppComponent {
          * returns.
          */
         private LoginActivity injectLoginActivity(LoginActivity activity) {
+            ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
+            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             screens.CitiesActivityInjector.injectSessionStore(activity, (app.imaging.SessionStore) sessionProvider.get());
             loginui.LoginActivityInjector.injectViewModelFactory(activity, loginViewModelFactory());
             return activity;
@@ -2214,6 +2255,9 @@ public abstract class DaggerAppComponent {
         }
 
         private SupportActivity injectSupportActivity(SupportActivity activity) {
+            ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
+            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             return activity;
         }
 
@@ -2222,6 +2266,9 @@ public abstract class DaggerAppComponent {
         }
 
         private CreateReportActivity injectCreateReportActivity(CreateReportActivity activity) {
+            ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
+            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             reporting.injection.CreateReportInjector.bindCreateListener(activity, createReportViewModelFactory());
             activity.errorAndLoadingHelper = createErrorAndLoadingHelper();
             activity.preferences = (AppPreferences) preferencesProvider.get();
@@ -2243,12 +2290,20 @@ public abstract class DaggerAppComponent {
          * again, so the activity and the service get what two separate calls return.
          */
         private MainActivity injectMainActivity(MainActivity activity) {
+            ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
+            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             screens.CitiesActivityInjector.injectSessionStore(activity, (app.imaging.SessionStore) sessionProvider.get());
             activity.sharedPrefs = (AppPreferences) preferencesProvider.get();
             activity.nfcHelper = new nfc.NfcHelper((CitiesApplication) applicationProvider.get());
             activity.pushNotificationDomainMapper = createExtendedItemMapper();
             activity.pushNotificationHashmapDomainMapper = createServiceItemMapper();
+            activity.factory = createHomeViewModelFactory();
             return activity;
+        }
+
+        private app.mainscreen.HomeViewModel.HomeViewModelFactory createHomeViewModelFactory() {
+            return new app.mainscreen.HomeViewModel.HomeViewModelFactory(new app.notification.usecase.FetchUnreadCount((CoroutineDispatcher) dispatcherProvider.get(), createNotificationsRepository()), createCityCreateUseCase(), new app.mainscreen.usecases.GetStartingTabUseCase((CoroutineDispatcher) dispatcherProvider.get(), (app.imaging.SessionStore) sessionStoreProvider.get()), createPageSaveUseCase(), new app.mainscreen.usecases.SaveStartingTabUseCase((CoroutineDispatcher) dispatcherProvider.get(), (app.imaging.SessionStore) sessionStoreProvider.get()), createPageUpdates(), new app.city.usecase.GetCurrentUserUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()));
         }
 
         private ProgressBar injectProgressBar2(ProgressBar bar) {
@@ -2270,10 +2325,17 @@ public abstract class DaggerAppComponent {
          * factory.
          */
         private MaintenanceActivity injectMaintenanceActivity(MaintenanceActivity activity) {
+            ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
+            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             return activity;
         }
 
         private TOSActivity injectTosActivity(TOSActivity activity) {
+            ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
+            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
+            activity.updateUserUseCase = createPageUpdates();
             return activity;
         }
 
@@ -2282,12 +2344,18 @@ public abstract class DaggerAppComponent {
          * fragment gets a new factory.
          */
         private com.evtevan.v2.features.notifications.ui.screens.NotificationSettingsFragment injectNotificationSettingsFragment(com.evtevan.v2.features.notifications.ui.screens.NotificationSettingsFragment fragment) {
+            FragmentBinder.bindDelegate(fragment, (ThemeColors) themeColorsProvider.get());
+            HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
             fragment.factory = createMemberInvitationViewModelFactory();
             fragment.loadingAnimator = createScreenLoadingAnimator();
             return fragment;
         }
 
         private MapActivity injectMapActivity(MapActivity activity) {
+            ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
+            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             di.map.MapActivityInjector.injectViewModelFactory(activity, mapViewModelFactory());
             activity.screenLoadingAnimator = createScreenLoadingAnimator();
             activity.imageParcelMapper = createItemDataMapper();
@@ -2550,6 +2618,7 @@ public abstract class DaggerAppComponent {
          */
         private LoginFragment injectLoginFragment(LoginFragment instance) {
             HolderBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
+            instance.viewModelFactory = createContactCheckViewModelContactCheckViewModelFactory();
             return instance;
         }
 
@@ -2559,6 +2628,7 @@ public abstract class DaggerAppComponent {
          */
         @Override
         public void injectEmptyStateFragment(EmptyStateFragment instance) {
+            FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
             HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
             HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
         }
@@ -3792,6 +3862,9 @@ public abstract class DaggerAppComponent {
         // Members injection for the screens that no helper above covers: the bindings of their base
         // class, then each injected member that a binding of this component provides.
         private void injectAccountSearchFragment(account.AccountSearchFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
@@ -3803,15 +3876,22 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectAdFragment(ads.AdFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         private void injectAdapterItem(ui.stamp.StampAdapterItem.StampViewHolder target) {
             target.themeV2 = (ThemeColors) themeColorsProvider.get();
             target.stampAnimator = new animation.OvershootReveal();
+            target.themeDrawables = (app.ui.theme.ThemeDrawables) themeDrawablesProvider.get();
         }
 
         @Override
         public void injectAddNfcFragment(com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.AddNfcFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         private void injectApplication(com.evtevan.cities.CitiesApplication target) {
@@ -3846,6 +3926,7 @@ public abstract class DaggerAppComponent {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.ivLoadingAnimator = createScreenLoadingAnimator();
             target.fileProvider = (CitiesFileProvider) fileProviderProvider.get();
+            target.sharedFactory = createOnboardingViewModelFactory();
         }
 
         @Override
@@ -3884,6 +3965,9 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectCalendarSubscriptionBottomSheet(com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.CalendarSubscriptionBottomSheet target) {
+        ScreenBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        ScreenBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        ScreenBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
@@ -3929,6 +4013,9 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectContainerFragment(containers.ContainerFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         private void injectCouponListActivity2(com.evtevan.cities.features.bonus_world._features.coupons.coupon_list.ui.screens.CouponListActivity target) {
@@ -3945,6 +4032,9 @@ public abstract class DaggerAppComponent {
         }
 
         private void injectDetailFragment(details.DetailFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
@@ -3961,9 +4051,13 @@ public abstract class DaggerAppComponent {
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.errorHelper = new app.errors.messages.ErrorMessageMapper((CitiesApplication) applicationProvider.get());
+            target.viewModelFactory = createScaleAwareModelFactory();
         }
 
         private void injectEditorFragment(editor.EditorFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         private void injectEidScreen(com.evtevan.v2.features.eid.ui.screens.EIDFragment target) {
@@ -3978,6 +4072,7 @@ public abstract class DaggerAppComponent {
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.errorHelper = new app.errors.messages.ErrorMessageMapper((CitiesApplication) applicationProvider.get());
+            target.viewModelFactory = createScaleAwareModelFactory();
         }
 
         private void injectEidWebView2(com.evtevan.v2.features.eid.ui.views.EIDWebView target) {
@@ -3985,10 +4080,16 @@ public abstract class DaggerAppComponent {
         }
 
         private void injectEmptyContentFragment(common.EmptyContentFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
         public void injectEmptyStateDialogFragment(emptystate.EmptyStateDialogFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
@@ -4004,6 +4105,7 @@ public abstract class DaggerAppComponent {
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.themeRepository = (ImageLoader) imageLoaderProvider.get();
             target.preferences = createErrorAndLoadingHelper();
+            target.dateFormatter = (formatting.DateFormatter) dateFormatterProvider.get();
         }
 
         @Override
@@ -4044,6 +4146,7 @@ public abstract class DaggerAppComponent {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
             HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.imageMapper = new mapping3.ImageMapper();
         }
 
         private void injectGalleryFragment(app.digest.ItemDigestLink target) {
@@ -4051,6 +4154,9 @@ public abstract class DaggerAppComponent {
         }
 
         private void injectGalleryFragment(gallery.GalleryFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
@@ -4063,6 +4169,9 @@ public abstract class DaggerAppComponent {
         }
 
         private void injectGarbageEditor(com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbageReminderFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
@@ -4074,13 +4183,22 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectGarbageReminderFragment(com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbageReminderFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         private void injectGarbageScreen(com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbageSettingDialogFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
         public void injectGarbageSettingDialogFragment(com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbageSettingDialogFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
@@ -4117,10 +4235,16 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectHomeFeedFragment(home.HomeFeedFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
         public void injectHomeFragment(home.HomeFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         private void injectImageDetailActivity(com.evtevan.cities.features.images.ui.screens.ImageDetailActivity target) {
@@ -4131,12 +4255,14 @@ public abstract class DaggerAppComponent {
 
         private void injectImageLoaderViewHolder(com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder target) {
             target.themeV2 = (ThemeColors) themeColorsProvider.get();
+            target.themeDrawables = (app.ui.theme.ThemeDrawables) themeDrawablesProvider.get();
         }
 
         @Override
         public void injectInterestsFragment(app.birthdate.InterestsFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.screenLoadingAnimator = createScreenLoadingAnimator();
+            target.sharedFactory = createOnboardingViewModelFactory();
         }
 
         private void injectLinkView(app.language.picker.LanguageSelectFragment target) {
@@ -4164,13 +4290,22 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectMapFilterBottomSheet(maps.MapFilterBottomSheet target) {
+        ScreenBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        ScreenBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        ScreenBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
         public void injectMediaFragment(media.MediaFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         private void injectMenuFragment(menu.MenuFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
@@ -4183,6 +4318,9 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectNameFragment(registration.NameFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
@@ -4221,14 +4359,23 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectNotificationCenterFragment(com.evtevan.v2.features.notifications.ui.screens.NotificationCenterFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
         public void injectNotificationListFragment(com.evtevan.v2.features.notifications.ui.screens.NotificationListFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
         public void injectNotificationOptionsFragment(com.evtevan.v2.features.notifications.ui.screens.NotificationOptionsFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         private void injectNotificationScreen(com.evtevan.v2.features.notifications.ui.screens.NotificationGenericFragment target) {
@@ -4275,6 +4422,9 @@ public abstract class DaggerAppComponent {
         }
 
         private void injectNotificationsScreen(com.evtevan.v2.features.notifications.ui.screens.NotificationPreferencesFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         private void injectOnboardingActivity(com.evtevan.v2.features.onboarding.ui.screens.OnboardingActivityV2 target) {
@@ -4375,6 +4525,9 @@ public abstract class DaggerAppComponent {
         }
 
         private void injectPickerFragment(pickers.PickerFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
@@ -4404,6 +4557,7 @@ public abstract class DaggerAppComponent {
         public void injectProfileSearchFragment(app.birthdate.SearchFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.screenLoadingAnimator = createScreenLoadingAnimator();
+            target.sharedFactory = createOnboardingViewModelFactory();
         }
 
         @Override
@@ -4428,6 +4582,7 @@ public abstract class DaggerAppComponent {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.ivLoadingAnimator = createScreenLoadingAnimator();
             target.fileProvider = (CitiesFileProvider) fileProviderProvider.get();
+            target.sharedFactory = createOnboardingViewModelFactory();
         }
 
         @Override
@@ -4437,6 +4592,9 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectRegistrationSignInFragment(registration.SignInFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         private void injectReportingScreen(com.evtevan.cities.features.services._features.reporting.ui.screens.SelectReportCategoryFragment target) {
@@ -4471,6 +4629,9 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectScanResultDialogFragment(com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanResultDialogFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
@@ -4508,6 +4669,7 @@ public abstract class DaggerAppComponent {
         public void injectSearchFragment2(app.birthdate.SearchFragment2 target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.screenLoadingAnimator = createScreenLoadingAnimator();
+            target.sharedFactory = createOnboardingViewModelFactory();
         }
 
         @Override
@@ -4526,6 +4688,9 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectSeldeNexHistoryFragment(com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexHistoryFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         private void injectSeldeNexListActivity2(com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_list.ui.screens.SeldeNexListActivity target) {
@@ -4579,14 +4744,19 @@ public abstract class DaggerAppComponent {
             HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.screenLoadingAnimator = createScreenLoadingAnimator();
+            target.viewModelFactory = createServiceListViewModelViewModelFactory();
         }
 
         private void injectSettingsFragment(app.birthdate.InterestsFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.screenLoadingAnimator = createScreenLoadingAnimator();
+            target.sharedFactory = createOnboardingViewModelFactory();
         }
 
         private void injectSettingsPage(account.SettingsPageFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
@@ -4598,11 +4768,15 @@ public abstract class DaggerAppComponent {
         }
 
         private void injectSignInDialogFragment(onboarding.SignInDialogFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         private void injectSignInFragment(app.auth.signin.SignInFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.sharedViewModelFactory = new app.password2.VerificationCodeViewModel.VerificationCodeViewModelFactory();
+            target.viewModelFactory = createResetPasswordViewModelResetPasswordViewModelFactory();
         }
 
         @Override
@@ -4625,6 +4799,9 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectTosFragment(com.evtevan.v2.features.tos.ui.screens.TosFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         private void injectUserScreen(com.evtevan.v2.features.user.ui.screens.BirthDatePickerFragment target) {
@@ -4634,6 +4811,9 @@ public abstract class DaggerAppComponent {
         }
 
         private void injectUserScreen(com.evtevan.v2.features.user.ui.screens.UserFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         private void injectV2ImageDetail(com.evtevan.v2.features.image.ui.screens.ImageDetailActivity target) {
@@ -4661,6 +4841,9 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectWasteAreaBottomSheet(com.evtevan.v2.features.dorvara.ui.screens.WasteAreaBottomSheet target) {
+        ScreenBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        ScreenBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        ScreenBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
@@ -4672,6 +4855,9 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectWidgetFragment(widgets.WidgetFragment target) {
+        FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         // Providers that the helpers above call and that no piece wrote out: each builds the type its
@@ -4968,5 +5154,68 @@ public abstract class DaggerAppComponent {
             return new app.event.ExternalNewsDuplicatesViewModel.Factory(new app.model.ownership.DuplicatesUseCase((CoroutineDispatcher) dispatcherProvider.get(), new app.post.NewsRepository(((retrofit2.Retrofit) retrofitProvider.get()).create(api.content.ExternalNewsApi.class), createNewsContentMapper())));
         }
 
+        private relation.MapEventHandler createPageRelationUseCase() {
+            return new app.relations3.RelationUpdater((CoroutineDispatcher) dispatcherProvider.get(), new app.relations2.RelationsRepository(new app.relations.mapping.CityMapper(createInitiatedRelationMapper()), new app.relations.mapping.PageMapper(createCategorizedRelationMapper()), new app.relations.mapping.RelationMapper(createInitiatedRelationMapper(), createCategorizedRelationMapper()), ((retrofit2.Retrofit) retrofitProvider.get()).create(relations.remote.RelationsService.class)));
+        }
+
+        private relations.RelationsService createRelationRepository() {
+            return new app.relations2.RelationsRepository(new app.relations.mapping.CityMapper(createInitiatedRelationMapper()), new app.relations.mapping.PageMapper(createCategorizedRelationMapper()), new app.relations.mapping.RelationMapper(createInitiatedRelationMapper(), createCategorizedRelationMapper()), ((retrofit2.Retrofit) retrofitProvider.get()).create(relations.remote.RelationsService.class));
+        }
+
+        private app.services.ServiceListViewModel.ViewModelFactory createServiceListViewModelViewModelFactory() {
+            return new app.services.ServiceListViewModel.ViewModelFactory(new usecase.CityInfoUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), new app.storage.upload.UploadRepository(new app.mapping7.ItemMapper(), new app.remote.LazyRetrofitApi((retrofit2.Retrofit) retrofitProvider.get()))));
+        }
+
+        private app.article.viewmodel.ArticleDetailViewModel.Factory articleDetailViewModelFactory() {
+            return new app.article.viewmodel.ArticleDetailViewModel.Factory(new app.article.load.ArticleLoader((CoroutineDispatcher) dispatcherProvider.get(), createArticleRepository()), new app.city.usecase.PermissionsCheckerImpl((CoroutineDispatcher) dispatcherProvider.get(), new app.city.usecase.PermissionsUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()), new app.city.usecase.Permissions51UseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl())));
+        }
+
+        private app.account.requests.PageNotificationSettings createInvitationDetailsSource() {
+            return new app.city.usecase.UpdateUserInfoUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl());
+        }
+
+        private app.cities.OnboardingViewModel.Factory createOnboardingViewModelFactory() {
+            return new app.cities.OnboardingViewModel.Factory(new app.city.usecase.UpdateUserMappedImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl(), new app.city.mapping.OnboardingMapper(new app.city.mapping.StatusMapper(new app.city.mapping.SingleDateTimeMapper(), new app.city.mapping.TripleDateTimeMapper(), new app.city.mapping.OffsetDateTimeMapper()))));
+        }
+
+        private app.account.requests.UserPermissionsUseCase createPermissionsChecker() {
+            return new app.city.usecase.PermissionsCheckerImpl((CoroutineDispatcher) dispatcherProvider.get(), new app.city.usecase.PermissionsUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()), new app.city.usecase.Permissions51UseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()));
+        }
+
+        private app.password2.ResetPasswordViewModel.ResetPasswordViewModelFactory createResetPasswordViewModelResetPasswordViewModelFactory() {
+            return new app.password2.ResetPasswordViewModel.ResetPasswordViewModelFactory(new app.city.usecase.DeleteUserUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()));
+        }
+
+        private eidstate.ScaleAwareModel.Factory createScaleAwareModelFactory() {
+            return new eidstate.ScaleAwareModel.Factory(createUserRepositoryImpl(), new app.errors.messages.ErrorMessageMapper((CitiesApplication) applicationProvider.get()));
+        }
+
+        private api2.RemoteApi createUserRepositoryImpl() {
+            return new app.user.repository.UserRepositoryImpl(new app.mapper4.UserOrganizationMapper(new app.city.mapping.UserMapper(createMediaItemMapper(), onboardingMetaDataMapper(), new app.mapping8.ReverseItemMapper(), new app.interests.mapper.UserInterestsMapper()), createOrganizationMapper()), new app.mapper4.ItemMapper(), new app.city.mapping.CityMapper.CityPageMapper(createEventTimeMapper(), new app.city.mapping.ImageV2Mapper(createMediaItemMapper()), createListingMapper()), new app.city.mapping.CityMapper(new app.city.mapping.CityMapper.CityPageMapper(createEventTimeMapper(), new app.city.mapping.ImageV2Mapper(createMediaItemMapper()), createListingMapper())), new app.mapper4.ContactTypeMapper(), new app.mapper4.ContactWrapperMapper(), new app.remote.mapper.ProfileMapper(createLocationDataMapper(), createMediaItemMapper()), new app.remote.mapper.PayloadMapper(new app.remote.mapper.EidMapper()), createMediaItemMapper(), new app.city.mapping.NotificationSettingsMapper(), createOrganizationMapper(), new app.city.mapping.PagesMapper.CommunityPageMapper(new app.mapper5.CategoryMapper(new app.mapping.translation.ShortcutItemMapper()), new app.city.mapping.ImageV2Mapper(createMediaItemMapper()), new app.city.mapping.NotificationSettingsMapper()), new app.city.mapping.PagesMapper(new app.city.mapping.PagesMapper.CommunityPageMapper(new app.mapper5.CategoryMapper(new app.mapping.translation.ShortcutItemMapper()), new app.city.mapping.ImageV2Mapper(createMediaItemMapper()), new app.city.mapping.NotificationSettingsMapper())), new app.city.mapping.ProfileItemMapper(), new app.city.mapping.PermissionsMapper(new app.city.mapping.MemberMapper(createMediaItemMapper(), new app.mapper5.CategoryMapper(new app.mapping.translation.ShortcutItemMapper()), new app.city.mapping.RoleCodeMapper()), createMemberRoleMapper(), new app.city.mapping.MemberDetailMapper(createMediaItemMapper(), new app.mapper5.CategoryMapper(new app.mapping.translation.ShortcutItemMapper()), new app.city.mapping.RoleCodeMapper()), new app.city.mapping.RoleItemMapper(new app.city.mapping.RoleCodeMapper())), new app.mapper4.ValueMapper(), (app.imaging.SessionStore) sessionStoreProvider.get(), new app.mapper4.LabelMapper(), new app.mapper4.PairMapper(), new app.city.mapping.EnumValueMapper(), new app.city.mapping.UserMapper(createMediaItemMapper(), onboardingMetaDataMapper(), new app.mapping8.ReverseItemMapper(), new app.interests.mapper.UserInterestsMapper()), new app.city.mapping.DateMapper(), new api.LazyRetrofitApi((retrofit2.Retrofit) retrofitProvider.get()));
+        }
+
+        private app.account.requests.PageNotificationSettings getImagesUseCase() {
+            return new app.city.usecase.UpdateUserInfoUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl());
+        }
+
+        private app.account.requests.UserPermissionsUseCase groupUseCase() {
+            return new app.city.usecase.PermissionsCheckerImpl((CoroutineDispatcher) dispatcherProvider.get(), new app.city.usecase.PermissionsUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()), new app.city.usecase.Permissions51UseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()));
+        }
+
+        private app.evvevo.MyCityViewModel.CityViewModelFactory myCityViewModelFactory() {
+            return new app.evvevo.MyCityViewModel.CityViewModelFactory(createCityCreateUseCase(), new app.city.usecase.GetUserUseCase((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl()), new app.city.usecase.UpdateUserSettingsUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl()), new app.city.usecase.PermissionsCheckerImpl((CoroutineDispatcher) dispatcherProvider.get(), new app.city.usecase.PermissionsUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()), new app.city.usecase.Permissions51UseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl())));
+        }
+
+        private app.account.requests.UserPermissionsUseCase pageUseCase() {
+            return new app.city.usecase.PermissionsCheckerImpl((CoroutineDispatcher) dispatcherProvider.get(), new app.city.usecase.PermissionsUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()), new app.city.usecase.Permissions51UseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()));
+        }
+
+        private auth.ContactCheckViewModel.ContactCheckViewModelFactory createContactCheckViewModelContactCheckViewModelFactory() {
+            return new auth.ContactCheckViewModel.ContactCheckViewModelFactory(new app.city.usecase.DeleteUserImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()), new app.city.usecase.GetUsersImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()));
+        }
+
+        private app.account.requests.PageUpdates createPageUpdates() {
+            return new app.city.usecase.UpdateUserMappedImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl(), new app.city.mapping.OnboardingMapper(new app.city.mapping.StatusMapper(new app.city.mapping.SingleDateTimeMapper(), new app.city.mapping.TripleDateTimeMapper(), new app.city.mapping.OffsetDateTimeMapper())));
+        }
 }
 }

@@ -7,6 +7,7 @@ import com.evtevan.v2.core.exception.RequiredActionFailedException
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
 
 abstract class ActionViewModel : ViewModel() {
@@ -19,6 +20,13 @@ abstract class ActionViewModel : ViewModel() {
      * Exceptions handled here are only logged and never reach onFailure.
      */
     protected val optionalScope: CoroutineExceptionHandler = OptionalJobExceptionHandler(CoroutineExceptionHandler)
+
+    val ioDispatcher: CoroutineContext = Dispatchers.IO
+    val defaultDispatcher: CoroutineContext = Dispatchers.Default
+    val backgroundDispatcher: CoroutineContext = Dispatchers.Default
+
+    /** The context that a screen's jobs are launched in; a failure is reported as a required job's. */
+    val launchContext: CoroutineExceptionHandler get() = requiredScope
 
     /**
      * Context for jobs whose failures reach onFailure.

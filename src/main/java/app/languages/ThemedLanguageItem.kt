@@ -31,7 +31,7 @@ class ThemedLanguageItem(val item: Language) :
         position: Int,
         payloads: List<Any?>,
     ) {
-        super.bind(adapter, holder, position, payloads)
+        super.bindViewHolder(adapter, holder, position, payloads)
         holder.updateItem(item, payloads)
     }
 

@@ -44,7 +44,7 @@ class PoiDetailMapper(
         val hours = item.openingHours?.let {
             // The hours are always read in the fixed zone "Europe/Vienna", whatever the zone of
             // the device.
-            openingHoursMapper.toDomainHours(
+            openingHoursMapper.toDomain(
                 OpeningHoursDTO(it, "Europe/Vienna")
             ).getOrNull()
         }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public class Invitation implements Dated, Parcelable {
 
-    private final Report.Status2 status;
+    private final Report.Status status;
     private final ZonedDateTime timestamp;
     private final String userId;
     private final String username;
@@ -25,7 +25,7 @@ public class Invitation implements Dated, Parcelable {
      * All five keys are required, and getString throws JSONException if any is missing.
      */
     public Invitation(JSONObject json) throws JSONException {
-        this.status = Report.Status2.Companion.fromValue(json.getString("status"));
+        this.status = Report.Status.Companion.fromValue(json.getString("status"));
         this.timestamp = RelativeTimes.parseZonedDateTimeSystem(json.getString("timestamp"));
         this.userId = json.getString("userid");
         this.username = json.getString("username");
@@ -40,7 +40,7 @@ public class Invitation implements Dated, Parcelable {
         return timestamp;
     }
 
-    public Report.Status2 getStatus() {
+    public Report.Status getStatus() {
         return status;
     }
 
@@ -87,7 +87,7 @@ public class Invitation implements Dated, Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The status is written as its ordinal, with -1 for null. The reader indexes
-        // Report.Status2.values(), so the enum order must match on both sides.
+        // Report.Status.values(), so the enum order must match on both sides.
         dest.writeInt(this.status == null ? -1 : this.status.ordinal());
         dest.writeSerializable(this.timestamp);
         dest.writeString(this.userId);
@@ -100,7 +100,7 @@ public class Invitation implements Dated, Parcelable {
      */
     protected Invitation(Parcel in) {
         int tmpStatus = in.readInt();
-        this.status = tmpStatus == -1 ? null : Report.Status2.values()[tmpStatus];
+        this.status = tmpStatus == -1 ? null : Report.Status.values()[tmpStatus];
         this.timestamp = (ZonedDateTime) in.readSerializable();
         this.userId = in.readString();
         this.username = in.readString();

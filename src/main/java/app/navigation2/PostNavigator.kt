@@ -1,7 +1,7 @@
 package app.navigation2
 
 import app.album.mapper.ItemDataMapper
-import app.content.ImpressionMapper
+import app.content.PostFile
 import app.content.PostResourceAlbum
 import app.content.PostResourceArticle
 import app.content.PostResourceCity
@@ -47,7 +47,7 @@ class PostNavigator(
     private val logger: LogFileManager,
 ) {
 
-    fun openFile(caller: Any, file: ImpressionMapper.File, pageId: String, postId: String, postContext: StatEvent.PostContext) {
+    fun openFile(caller: Any, file: PostFile.Item, pageId: String, postId: String, postContext: StatEvent.PostContext) {
         // Logging comes before the context lookup, so the FILE interaction is recorded even when
         // nothing can be opened.
         logger.addEntry(

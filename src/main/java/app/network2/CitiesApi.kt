@@ -1,6 +1,6 @@
 package app.network2
 
-import app.city.dto.PageItem
+import map.dto.MapPagesDTO as PageItem
 import app.contacts.model.ContactDTO
 import app.contacts.model.ContactFolderDTO
 import app.contacts.model.ContactFolderPathWrapperDTO

@@ -10,8 +10,9 @@ import app.either.getOrNull
 import app.either.getOrThrow
 import app.extensions.RequiredFailureMapper
 import app.failure.Failure
+import app.insights.Measurement
 import app.injection2.ViewModelFactory
-import insights.PostStatistics
+import app.analytics2.PostStatistics
 import app.jobs.ActionViewModel
 import app.jobs.ViewStateController
 import kotlinx.coroutines.async
@@ -146,7 +147,7 @@ internal class BelnoNiaViewModel constructor(
                         BelnoNiaState.PostStatisticsLoaded(
                                 post = post,
                                 author = author,
-                                postStatistics = postStatistics
+                                postStatistics = postStatistics as Measurement
                         )
                 )
             } catch (e: Exception) {

@@ -239,7 +239,7 @@ class PageConnectionsViewModel(
         savedStateHandle["query"] = state.query
     }
 
-    override fun handleFailure(failure: Failure) = Unit
+    override fun onFailure(failure: Failure) = Unit
 
     private suspend fun updateQuery(query: String) {
         reduce(PageConnectionsEvent.Searching(query))

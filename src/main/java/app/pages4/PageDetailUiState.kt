@@ -8,7 +8,7 @@ import app.insights.PageStatistics
 import app.model.permission.CombinedUserPermissions
 import app.navigation.NavigationNode.ParentNode
 import feed.model.CreateContentState
-import app.feed3.FeedItem
+import feed.model.FeedItem
 import feed.model.markInterestedEvents
 
 /**
@@ -45,7 +45,7 @@ data class PageDetailUiState(
     override fun withInterestedEvents(interestedEventIds: Set<String>): PageDetailUiState {
         return copy(
             interestedEvents = interestedEventIds,
-            feedItems = markInterestedEvents(feedItems, interestedEventIds)
+            feedItems = feedItems.markInterestedEvents(interestedEventIds)
         )
     }
 

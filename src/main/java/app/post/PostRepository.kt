@@ -3,7 +3,7 @@ package app.post
 import app.mapping3.mapList
 import api.content.LazyRelationsApi
 import app.either.Either
-import app.feed.model.AuthorDto
+import app.feed.model.PostAuthorDTO
 import app.feed.model.CreatePostDTO
 import app.feed.model.CreateResourcePostDTO
 import app.feed.model.PostItem
@@ -45,7 +45,7 @@ class PostRepository(private val service: LazyRelationsApi,
                      private val postUpdateMapper: PostDetailMapper,
                      private val publishToCitiesMapper: ContentListMapper,
                      private val userPostReactionsMapper: AttributeItemMapper): FeedRepository {
-    override suspend fun fetchLocalNews(id: String): Either<CreateFeedItemFailure, AuthorDto> {
+    override suspend fun fetchLocalNews(id: String): Either<CreateFeedItemFailure, PostAuthorDTO> {
         return when (val result = service.getPostAuthor(id)) {
             is Either.Left -> Either.Left(result.value)
             is Either.Right -> {

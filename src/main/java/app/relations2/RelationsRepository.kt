@@ -7,7 +7,7 @@ import app.failure.Failure
 import app.network.error.ItemsPage
 import app.network.error.PaginationInfoMapper
 import app.relations.mapping.CityMapper
-import app.relations.mapping.CityPageItemMapper
+import app.relations.mapping.RelationMapper
 import app.relations.mapping.PageMapper
 import relations.CityRequest
 import relations.CityRequestById
@@ -23,7 +23,7 @@ import relations.remote.RelationsService
 class RelationsRepository(
     private val relatedCityMapper: CityMapper,
     private val relatedPageMapper: PageMapper,
-    private val relationMapper: CityPageItemMapper,
+    private val relationMapper: RelationMapper,
     private val relationsService: RelationsService,
 ) : RelationsDataSource {
 
@@ -44,8 +44,8 @@ class RelationsRepository(
 
     override suspend fun fetchRelations(
         getRelationsParams: GetRelationsParams
-    ): Either<Failure, Any> {
-        val requestPage = relationsService.fetchRelations(getRelationsParams.paginationParameter)
+    ): Either<Failure, ItemsPage> {
+        val requestPage = relationsService.fetchRelations(getRelationsParams.paginationParameter.toQueryParams())
 
         // A service failure is passed on, and the mapper is never called.
         return when (requestPage) {
@@ -80,9 +80,9 @@ class RelationsRepository(
 
     override suspend fun updateRelation(
         pageRequestById: PageRequestById
-    ): Either<Failure, Any>  {
-        // The service takes the inner id, not the wrapper.
-        val requestPage = relationsService.updateRelation(pageRequestById.id.id)
+    ): Either<Failure, ItemsPage>  {
+        // The service takes the query's parameters, not the wrapper.
+        val requestPage = relationsService.updateRelation(pageRequestById.id.toQueryParams())
 
         return when (requestPage) {
             is Left -> {
@@ -110,8 +110,8 @@ class RelationsRepository(
 
     override suspend fun fetchRelationsPage(
         getRelationsParams: GetRelationsParams
-    ): Either<Failure, Any> {
-        val requestPage = relationsService.fetchRelationsPage(getRelationsParams.paginationParameter)
+    ): Either<Failure, ItemsPage> {
+        val requestPage = relationsService.fetchRelationsPage(getRelationsParams.paginationParameter.toQueryParams())
 
         return when (requestPage) {
             is Left -> {
@@ -140,9 +140,9 @@ class RelationsRepository(
 
     override suspend fun deleteRelation(
         pageRequestById: PageRequestById
-    ): Either<Failure, Any> {
+    ): Either<Failure, ItemsPage> {
         // Deletion answers with a page that is mapped like fetchRelationsPage.
-        val requestPage = relationsService.deleteRelation(pageRequestById.id.id)
+        val requestPage = relationsService.deleteRelation(pageRequestById.id.toQueryParams())
 
         return when (requestPage) {
             is Left -> {

@@ -32,7 +32,7 @@ class CityPageRelationsSyncer(
             initialParams = GetRelationsPaginatedParams(
                 paginationParameter = Pagination.Append(),
                 queryMap = GetRelationsQuery(
-                    entityType = EntityType.CITY,
+                    responseType = EntityType.CITY,
                     scope = params.scope,
                 )
             ),
@@ -44,7 +44,7 @@ class CityPageRelationsSyncer(
                     initialParams = GetRelationsPaginatedParams(
                         paginationParameter = Pagination.Append(),
                         queryMap = GetRelationsQuery(
-                            entityType = EntityType.PAGE,
+                            responseType = EntityType.PAGE,
                             scope = params.scope,
                         )
                     ),

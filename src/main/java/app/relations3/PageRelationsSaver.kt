@@ -1,5 +1,6 @@
 package app.relations3
 
+import app.network.error.PagedRequest
 import kotlinx.coroutines.CoroutineDispatcher
 import relation.CityEventHandler
 import relation.GetRelationsPaginatedParams
@@ -16,6 +17,6 @@ class PageRelationsSaver(
      * unused.
      */
     override suspend fun execute(
-        params: GetRelationsPaginatedParams
-    ) = relationsRepository.updateRelation(PageRequestById(params.queryMap))
+        params: PagedRequest.PagedParams
+    ) = relationsRepository.updateRelation(PageRequestById((params as GetRelationsPaginatedParams).queryMap))
 }

@@ -1,5 +1,6 @@
 package app.relations3
 
+import app.network.error.PagedRequest
 import kotlinx.coroutines.CoroutineDispatcher
 import relation.GetRelationsPaginatedParams
 import relation.SearchEventHandler
@@ -15,9 +16,9 @@ class RelationInserter(
      * returned unchanged.
      */
     override suspend fun execute(
-        params: GetRelationsPaginatedParams
+        params: PagedRequest.PagedParams
     ) = relationsRepository.fetchRelations(
-        RelationsService.GetRelationsParams(params.paginationParameter, params.queryMap)
+        RelationsService.GetRelationsParams(params.paginationParameter, (params as GetRelationsPaginatedParams).queryMap)
     )
 
 }

@@ -1,5 +1,6 @@
 package app.relations3
 
+import app.network.error.PagedRequest
 import kotlinx.coroutines.CoroutineDispatcher
 import relation.GetRelationsPaginatedParams
 import relation.MapEventHandler
@@ -15,9 +16,9 @@ class RelationUpdater(
      * is fetched.
      */
     override suspend fun execute(
-        params: GetRelationsPaginatedParams
+        params: PagedRequest.PagedParams
     ) = relationsRepository.fetchRelationsPage(
-        RelationsService.GetRelationsParams(params.paginationParameter, params.queryMap)
+        RelationsService.GetRelationsParams(params.paginationParameter, (params as GetRelationsPaginatedParams).queryMap)
     )
 
 }

@@ -1,5 +1,6 @@
 package app.relations3
 
+import app.network.error.PagedRequest
 import kotlinx.coroutines.CoroutineDispatcher
 import relation.FavouriteEventHandler
 import relation.GetRelationsPaginatedParams
@@ -16,9 +17,9 @@ class RelationsDeleter(
      * part here.
      */
     override suspend fun execute(
-        params: GetRelationsPaginatedParams
+        params: PagedRequest.PagedParams
     ) = relationsRepository.deleteRelation(
-        PageRequestById(params.queryMap)
+        PageRequestById((params as GetRelationsPaginatedParams).queryMap)
     )
 
 }

@@ -26,7 +26,7 @@ class MemberInvitationViewModel(
     private val acceptMemberInvitationUseCase: PendingPermissions,
     private val declineMemberInvitationUseCase: PendingPermissionsAlt,
     private val pendingPermissionUseCase: PendingPermissionUseCase
-) : ActionViewModel(), ViewStateController {
+) : ActionViewModel(), ViewStateController<MemberInvitationUiState> {
 
     sealed interface UserAction {
         data object Accept : UserAction
@@ -117,10 +117,11 @@ class MemberInvitationViewModel(
         stateFlow.update { uiState }
     }
 
-    override fun setState(newState: UiState) {
-        // Throws ClassCastException for any other UiState type.
-        uiState = newState as MemberInvitationUiState
-    }
+    override var state: MemberInvitationUiState
+        get() = uiState
+        set(value) {
+            uiState = value
+        }
 
     override fun onFailure(failure: app.failure.Failure) {}
 

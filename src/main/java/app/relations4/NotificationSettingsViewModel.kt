@@ -9,7 +9,6 @@ import app.failure.Failure
 import app.injection2.ViewModelFactory
 import app.jobs.ActionViewModel
 import app.jobs.UiState
-import app.jobs.ViewStateController
 import app.jobs.applyBlock
 import app.model.permission.NotificationSettings
 import kotlinx.coroutines.channels.Channel
@@ -24,7 +23,7 @@ class NotificationSettingsViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val pageConnection: PageConnection,
     private val updatePageNotificationSettingsUseCase: PageNotificationSettings
-) : ActionViewModel(), ViewStateController {
+) : ActionViewModel() {
 
     /**
      * This is assigned only when the "id" argument exists. Updates need loaded settings, which
@@ -146,15 +145,15 @@ class NotificationSettingsViewModel(
             b2 ?: e.pushNotificationsEnabled
         )
 
-    override fun setState(newState: UiState) {
+    fun setState(newState: UiState) {
         this.uiState = newState as NotificationSettingsUiState
     }
 
-    override fun transition(currentState: UiState, block: (UiState) -> UiState) {
-        applyBlock(currentState, block)
+    fun transition(currentState: UiState, block: (UiState) -> UiState) {
+        setState(block(currentState))
     }
 
-    override fun reset() {
+    fun reset() {
         // This republishes the current uiState to collectors of state.
         mutableState.update { uiState }
     }

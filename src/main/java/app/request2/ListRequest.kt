@@ -5,7 +5,7 @@ import app.network.error.PagedRequest
 import app.pagination.Pagination
 
 interface ListRequest : PagedRequest {
-    data class Params(
+    data class ListParams(
         override val fallback: Boolean? = null,
         override val paginationParameter: Pagination,
         val queryMap: GetEventsQuery
@@ -13,7 +13,7 @@ interface ListRequest : PagedRequest {
         /**
          * The copy keeps queryMap, so only fallback and pagination change between pages.
          */
-        override fun copyWith(fallback: Boolean?, paginationParameter: Pagination): Params =
-            Params(fallback, paginationParameter, queryMap)
+        override fun copyWith(fallback: Boolean?, paginationParameter: Pagination): ListParams =
+            ListParams(fallback, paginationParameter, queryMap)
     }
 }

@@ -1,5 +1,7 @@
 package app.request2
 
+import app.either.Either
+import app.failure.Failure
 import app.imaging.ApiContract
 import app.pagination.EventsQuery
 import app.pagination.QueryParameterMap
@@ -25,4 +27,8 @@ interface TrackEvent : ApiContract {
          */
         data class WithoutUserId(val eventId: String) : TrackAction()
     }
+
+    suspend fun execute(result: TrackAction): Either<Failure, Unit>
+
+    suspend operator fun invoke(result: TrackAction): Either<Failure, Unit> = execute(result)
 }

@@ -1,5 +1,7 @@
 package app.request2
 
+import app.either.Either
+import app.failure.Failure
 import app.imaging.ApiContract
 import app.pagination.EventsQuery
 import app.pagination.QueryParameterMap
@@ -25,4 +27,8 @@ interface ViewEvent : ApiContract {
          */
         data class ViewWithoutUserId(val eventId: String) : ViewAction()
     }
+
+    suspend fun execute(result: ViewAction): Either<Failure, Unit>
+
+    suspend operator fun invoke(result: ViewAction): Either<Failure, Unit> = execute(result)
 }

@@ -20,7 +20,7 @@ data class SearchUiState(
      * Replaces the interested set and re-marks current results with it; null results stay null, so
      * a state with no search yet still has no results.
      */
-    override fun filterByEventIds(interestedEventIds: Set<String>) = copy(
+    override fun withInterestedEvents(interestedEventIds: Set<String>) = copy(
         interestedEvents = interestedEventIds,
         searchResults = searchResults?.applyInterest(interestedEventIds)
     )

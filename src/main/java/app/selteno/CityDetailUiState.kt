@@ -7,12 +7,13 @@ import app.imaging.FeedProvider
 import app.model.permission.UserPermissions
 import app.model.permission.UserPermissions2
 import app.navigation.NavigationNode
+import feed.model.FeedItem
 import feed.model.markInterestedEvents
 
 data class CityDetailUiState(
     override val interestedEvents: Set<String> = emptySet(),
 
-    override val feedItems: List<Any> = emptyList(),
+    override val feedItems: List<FeedItem> = emptyList(),
 
     override val reactions: UserPostReactions? = null,
 
@@ -56,6 +57,6 @@ data class CityDetailUiState(
     /**
      * The second argument replaces reactions, so passing null clears them.
      */
-    override fun withFeedItems(feedItems: List<Any>, regions: UserPostReactions?): CityDetailUiState =
+    override fun withFeedItems(feedItems: List<FeedItem>, regions: UserPostReactions?): CityDetailUiState =
         copy(feedItems = feedItems, reactions = regions)
 }

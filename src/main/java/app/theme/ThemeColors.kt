@@ -519,6 +519,21 @@ class ThemeColors(private val context: CitiesApplication) {
     )
 
   /**
+   * Pressed, focused, disabled and default colour states, as ThemeDrawables makes them: pressed is
+   * the darker primary, disabled the accent, focused and default the primary colour.
+   */
+  val defaultColorStates: ColorStateList
+    get() = ColorStateList(
+      arrayOf(
+        intArrayOf(android.R.attr.state_pressed),
+        intArrayOf(android.R.attr.state_focused),
+        intArrayOf(-android.R.attr.state_enabled),
+        intArrayOf()
+      ),
+      intArrayOf(primaryDark, primaryColor, accentColor, primaryColor)
+    )
+
+  /**
    * A ripple in [normalColor] over a plain [backgroundColor] fill, both from the theme unless
    * given.
    */

@@ -14,7 +14,7 @@ class DeleteEventHandler(
     private val eventRepository: EventsApi
 ) : ViewEvent {
 
-    override suspend fun execute(result: ViewEvent.ViewAction): Either<Failure, EventPage> {
+    override suspend fun execute(result: ViewEvent.ViewAction): Either<Failure, Unit> {
         // ViewWithUserId is passed through as is. ViewWithoutUserId needs the user id first, and a
         // lookup failure returns unchanged without calling getEventsByRange.
         return when (result) {

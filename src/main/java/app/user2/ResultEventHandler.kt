@@ -14,7 +14,7 @@ class ResultEventHandler(
     private val eventRepository: EventsApi
 ) : TrackEvent {
 
-    override suspend fun execute(result: TrackEvent.TrackAction): Either<Failure, EventPage> {
+    override suspend fun execute(result: TrackEvent.TrackAction): Either<Failure, Unit> {
         // WithUserId goes straight to the repository. WithoutUserId first looks up the user id,
         // and a failed lookup returns its Failure without any query.
         return when (result) {

@@ -6,7 +6,7 @@ import app.either.getOrNull
 import app.events5.EventsApi
 import app.failure.Failure
 import app.imaging.ApiContract
-import app.request2.UserIdEvent
+import app.request2.GetInterestedEventsUseCase as UserIdEvent
 import kotlinx.coroutines.CoroutineDispatcher
 
 class UserIdEventHandler(
@@ -15,7 +15,7 @@ class UserIdEventHandler(
     private val eventRepository: EventsApi
 ) : UserIdEvent {
 
-    override suspend fun execute(event: ApiContract.UnitValue): Either<Failure, EventPage> {
+    override suspend fun execute(event: ApiContract.UnitValue): Either<Failure, List<String>> {
         // If getOrNull yields null, this returns MissingProperty for Action.userId, so the
         // repository is never queried without an id.
         val userId = getUserIdUseCase(ApiContract.UnitValue).getOrNull()

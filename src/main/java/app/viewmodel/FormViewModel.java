@@ -4,7 +4,7 @@ import app.coupons2.EvneNorPdfPath;
 import app.injection2.ViewModelFactory;
 import app.ui.SingleEventLiveData;
 import garbage.calendar.remote.EvneNorRemote;
-import user.UserRepository;
+import users.UserRepository;
 
 import androidx.lifecycle.SavedStateHandle;
 

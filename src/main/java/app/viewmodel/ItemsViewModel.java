@@ -15,7 +15,7 @@ import app.ui2.Resource;
 import garbage.calendar.remote.EvneNorRemote;
 import search.query.SearchQuery;
 import viewmodel.ThrottledViewModel;
-import user.UserRepository;
+import users.UserRepository;
 import search.query.Pagination;
 
 import androidx.lifecycle.SavedStateHandle;

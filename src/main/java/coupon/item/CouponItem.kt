@@ -35,7 +35,7 @@ class CouponItem(private val coupon: Coupon) : RecyclerItemBinder() {
         position: Int,
         payloads: List<Any>
     ) {
-        super.bind(adapter, holder, position, payloads)
+        super.bindViewHolder(adapter, holder, position, payloads)
         holder.bindCoupon(coupon, payloads)
     }
 

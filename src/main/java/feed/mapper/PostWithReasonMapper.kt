@@ -1,5 +1,6 @@
 package feed.mapper
 
+import app.content.ContentItem
 import app.content.UserFeedItem
 import app.either.Either
 import app.either.flatMap
@@ -24,7 +25,7 @@ class PostWithReasonMapper(
                 reasonMapper.map(item.reason)
                     .map { reason ->
                         UserFeedItem(
-                            post = post,
+                            post = post as ContentItem,
                             reason = reason
                         )
                     }

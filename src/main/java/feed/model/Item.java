@@ -4,7 +4,7 @@ import app.category.PageV2;
 import app.content.ContentItem;
 import app.content.PayloadHolder;
 
-import app.ui.items.ItemModel;
+import models.ItemModel;
 
 /**
  * Read-only access to an item's name, status, type, slug and description.

@@ -5,7 +5,7 @@ import app.content.PayloadHolder;
 import app.content.PostInteractionData;
 import app.insights.StatEvent;
 
-import app.ui.items.ItemModel;
+import models.ItemModel;
 
 import reactions.Identifiable;
 

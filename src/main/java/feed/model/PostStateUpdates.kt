@@ -1,7 +1,7 @@
 package feed.model
 
 import app.content.ContentItem
-import app.event.EventItem
+import eventlist.EventItem
 import app.media.ReactionType
 import reactions.copyReactableEntity
 

@@ -11,7 +11,7 @@ import app.content.PostInteractionData
 import app.media.ReactionType
 import event.HasEventStatus
 import formatting.EventFormatter
-import interest.EventItem
+import eventlist.EventItem
 import java.time.ZonedDateTime
 import reactions.Identifiable
 import reactions.isReactionSet
@@ -114,7 +114,7 @@ data class EventResourcePost(
     /**
      * Only the two interest fields change, and the body properties are rederived from post.
      */
-    override fun withInterestAndExtended(interested: Boolean, isDoingInterestApiCall: Boolean): EventResourcePost =
+    override fun withInterestState(interested: Boolean, isDoingInterestApiCall: Boolean): EventResourcePost =
         copy(interested = interested, isDoingInterestApiCall = isDoingInterestApiCall)
 
     override fun withStatus(p: ContentItem): Builder = updateContent(p)

@@ -9,11 +9,11 @@ import com.evtevan.v2.features.feed.ui.screens.PostContentActivity
 
 object PostCreationHelper {
 
-fun openPostCreation(handler: ActionHandler, caller: Any, pageId: String, postCreationListener: ActivityResultLauncher<Intent>) {
-    val context = caller.getContextOrNull()
+fun openPostCreation(handler: ActionHandler, caller: Any?, pageId: String?, postCreationListener: ActivityResultLauncher<Intent>?) {
+    val context = caller?.getContextOrNull()
 
     // Without a context nothing launches, so postCreationListener never receives a result.
-    if (context != null) {
+    if (context != null && pageId != null && postCreationListener != null) {
         PostContentActivity.start(
             context,
             pageId,

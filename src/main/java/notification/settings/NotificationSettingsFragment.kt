@@ -24,7 +24,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.model.permission.NotificationSettings
-import permissions.NotificationPermissions
+import app.notifications.areNotificationsEnabled
 import app.relations4.NotificationSettingsUiState
 import app.relations4.NotificationSettingsViewModel
 import settings.SettingsEvent
@@ -104,7 +104,7 @@ class NotificationSettingsFragment : BaseFragment() {
         binding.llNotificationsOff.background = ThemeColors.createRippleDrawableWithDefaults(fragmentContext())
         binding.llNotificationsOn.background = ThemeColors.createRippleDrawableWithDefaults(fragmentContext())
         binding.llSwitch.background = ThemeColors.createRippleDrawableWithDefaults(fragmentContext())
-        binding.llNotificationsDisabled.setGoneIf(NotificationPermissions.areNotificationsEnabled(context))
+        binding.llNotificationsDisabled.setGoneIf(areNotificationsEnabled(requireContext()))
     }
 
     override fun setupClickListeners() {
@@ -129,7 +129,7 @@ class NotificationSettingsFragment : BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        binding.llNotificationsDisabled.setGoneIf(NotificationPermissions.areNotificationsEnabled(context))
+        binding.llNotificationsDisabled.setGoneIf(areNotificationsEnabled(requireContext()))
     }
 
     // ── Flow collection ─────────────────────────────────────────────────────────

@@ -21,7 +21,7 @@ import app.extensions.setVisible
 import app.extensions.simpleNameOf
 import app.failure.Failure
 import app.injection2.SaveStateFactory
-import app.notifications.NotificationPermissionChecker
+import app.notifications.areNotificationsEnabled
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ClickableListenerSpan
 import app.permissions.LocationPermissionHelper
@@ -275,7 +275,7 @@ class NotificationSettingsFragment2 : BaseFragment() {
 
         val googlePlayServicesAvailable = AndroidUtils.isGooglePlayServicesAvailable(context)
         val fcmTokenStatus = state.isValid
-        val notificationPermissionGranted = NotificationPermissionChecker.isGranted(context)
+        val notificationPermissionGranted = areNotificationsEnabled(requireContext())
 
         // Checks are ordered by precedence. Missing Play services outranks an invalid token, which
         // outranks a missing permission. A later problem is shown only if the earlier checks pass.

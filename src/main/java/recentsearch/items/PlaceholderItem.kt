@@ -50,7 +50,7 @@ class PlaceholderItem : AbstractItem<PlaceholderItem.PlaceholderViewHolder>() {
 
         override fun bindViews(v: View) {
             binding = SingleTextBinding.bind(v)
-            binding.root.setBackgroundColor(theme.backgroundColor())
+            binding.root.setBackgroundColor(theme.backgroundColor)
         }
     }
 }

@@ -41,7 +41,13 @@ class NfcDisabledFragment : BaseFragment(), ResultHolder<NfcDisabledFragment.Nfc
         fun onSettingsRequested(target: DialogFragment)
     }
 
-    override var result: NfcDisabledListener? = null
+    private var result: NfcDisabledListener? = null
+
+    override fun getResult(): NfcDisabledListener? = result
+
+    override fun setResult(result: NfcDisabledListener?) {
+        this.result = result
+    }
 
     // endregion
 

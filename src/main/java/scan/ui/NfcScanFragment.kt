@@ -30,7 +30,13 @@ class NfcScanFragment : BaseFragment(), ResultHolder<DialogResultCallback> {
 
     // region listener
 
-    override var result: DialogResultCallback? = null
+    private var result: DialogResultCallback? = null
+
+    override fun getResult(): DialogResultCallback? = result
+
+    override fun setResult(result: DialogResultCallback?) {
+        this.result = result
+    }
 
     // endregion
 

@@ -23,7 +23,7 @@ class ActionButtonsDelegate : RecyclerItemBinder<ActionButtonsDelegate.ActionBut
         payloads: MutableList<Any>
     ) {
         // Only the base binding runs here; the row keeps no state of its own to refresh.
-        super@ActionButtonsDelegate.bind(adapter, this, position, payloads)
+        super@ActionButtonsDelegate.bindViewHolder(adapter, this, position, payloads)
     }
 
     override fun createViewHolder(itemView: View, adapter: ItemAdapter): ActionButtonsHolder {

@@ -36,7 +36,7 @@ class CategoryVisibilityDelegate(private val item: ServiceItem) :
         position: Int,
         payloads: MutableList<Any>
     ) {
-        super.bind(adapter, holder, position, payloads)
+        super.bindViewHolder(adapter, holder, position, payloads)
         holder.updateItem(item, payloads)
     }
 

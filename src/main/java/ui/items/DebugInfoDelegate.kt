@@ -32,7 +32,7 @@ class DebugInfoDelegate(private val vhu: UserProfileHeader) :
         position: Int,
         payloads: MutableList<Any>
     ) {
-        super.bind(adapter, holder, position, payloads)
+        super.bindViewHolder(adapter, holder, position, payloads)
         // The base binding runs first, then the header is applied.
         holder.updateItem(vhu, payloads)
     }

@@ -1,5 +1,7 @@
 package app.account.requests
 
+import app.either.Either
+import app.failure.Failure
 import app.imaging.ApiContract
 import app.model.permission.Entity
 
@@ -8,6 +10,8 @@ import app.model.permission.Entity
  * passed where the other is expected.
  */
 interface PendingPermissionsAlt: ApiContract {
+
+    suspend fun execute(params: PendingPermissionAltAction): Either<Failure, Unit>
 
     /**
      * An alternate pending permission action.

@@ -1,9 +1,17 @@
 package app.account.requests
 
+import app.either.Either
+import app.failure.Failure
 import app.imaging.ApiContract
+import app.model.permission.User
 import app.model.permission.UserUpdateNullable
+import kotlinx.coroutines.CoroutineDispatcher
 
 interface PublicPageUpdates: ApiContract {
+
+    val coroutineDispatcher: CoroutineDispatcher get() = dispatcher
+
+    suspend fun execute(requestArgs: PublicPageUpdateAction): Either<Failure, User>
 
     /**
      * Mirrors OwnPageUpdateAction but wraps UserUpdateNullable rather than UserUpdate; sealed for

@@ -7,7 +7,10 @@ import app.either.getOrNull
 import app.extensions.listOfNullable
 import app.failure.Failure
 import app.mapper5.ListingMapper
+import app.mapping.TranslatedItemMapper
 import app.mapping3.Mapper
+import app.mapping3.toDomainList
+import app.mapping3.toDtoList
 import app.model.permission.Community
 import app.model.permission.ConnectedCities
 import app.user.model.ConnectedCitiesDTO
@@ -40,7 +43,7 @@ class CityMapper(
     }
 
     class CityPageMapper(
-        private val cityTypeMapper: CityTypeMapper,
+        private val cityTypeMapper: TranslatedItemMapper,
         private val imageMapper: ImageV2Mapper,
         private val pageMapper: ListingMapper,
     ) : Mapper<ConnectionDTO.City, Community.City> {

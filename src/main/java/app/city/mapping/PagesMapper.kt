@@ -8,6 +8,8 @@ import app.either.map
 import app.failure.Failure
 import app.mapper5.CategoryMapper
 import app.mapping3.Mapper
+import app.mapping3.toDomainList
+import app.mapping3.toDtoList
 import app.model.permission.Community
 import app.model.permission.ConnectedPages
 import app.model.permission.NotificationSettings

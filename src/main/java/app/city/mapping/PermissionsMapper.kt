@@ -4,6 +4,7 @@ import app.either.Either
 import app.either.getListOrEmpty
 import app.failure.Failure
 import app.mapping3.Mapper2
+import app.mapping3.mapList
 import app.model.permission.UserPermissions
 import app.user.model.UserPermissionsDTO
 
@@ -19,10 +20,10 @@ class PermissionsMapper(
     override fun mapItem(from: UserPermissionsDTO): Either<Failure, UserPermissions>{
 
         return Either.Right(UserPermissions(
-            citiesList = cityPermissionMapper.toDomainList(from.citiesPermissions).getListOrEmpty(),
-            organizationList = organizationPermissionMapper.toDomainList(from.organizationsPermissions).getListOrEmpty(),
-            pageList = pagePermissionMapper.toDomainList(from.pagesPermissions).getListOrEmpty(),
-            websiteList = websitePermissionMapper.mapList(from.websitesPermissions).getListOrEmpty()
+            citiesPermissions = cityPermissionMapper.mapList(from.citiesPermissions).getListOrEmpty(),
+            organizationsPermissions = organizationPermissionMapper.mapList(from.organizationsPermissions).getListOrEmpty(),
+            pagesPermissions = pagePermissionMapper.mapList(from.pagesPermissions).getListOrEmpty(),
+            websitesPermissions = websitePermissionMapper.mapList(from.websitesPermissions).getListOrEmpty()
         ))
     }
 }

@@ -34,7 +34,7 @@ class UserMapper(
         val phoneNumber = item.phoneNumber?.let { phoneNumberMapper.toModel(it).getOrNull() }
         // A null image or interest list maps to an empty list, never null.
         val profileImages = item.profileImages?.let { imageMapper.toDomainList(it).getListOrEmpty() } ?: emptyList()
-        val userInterests = item.interests?.let { userInterestsMapper.toDomain(it).getListOrEmpty() } ?: emptyList()
+        val userInterests = item.userInterests?.let { userInterestsMapper.toDomain(it).getListOrEmpty() } ?: emptyList()
 
         // The two empty lists are always empty when built by this mapper.
         return User(

@@ -1,16 +1,17 @@
 package app.city.usecase
 
 import api2.RemoteApi
-import api2.UpdateNullableUserParams
+import api2.UpdateNullableUser
 import app.account.requests.GetUserIdUseCase
 import app.account.requests.PublicPageUpdates
 import app.either.Either
 import app.failure.Failure
 import app.imaging.UseCase
+import app.model.permission.User
 import kotlinx.coroutines.CoroutineDispatcher
 
 class ChangeUserPasswordUseCaseImpl (
-    private val dispatcher: CoroutineDispatcher,
+    override val dispatcher: CoroutineDispatcher,
     private val userIdUseCase: GetUserIdUseCase,
     private val userRepository: RemoteApi,
 
@@ -25,7 +26,7 @@ class ChangeUserPasswordUseCaseImpl (
         return when(requestArgs){
             is PublicPageUpdates.PublicPageUpdateAction.PublicPageUpdate -> when(val userId = userIdUseCase(UseCase.UnitValue)) {
                 is Either.Left -> Either.Left(userId.value)
-                is Either.Right -> userRepository.fetchItem(UpdateNullableUserParams(userId.value, requestArgs.update))
+                is Either.Right -> userRepository.fetchItem(UpdateNullableUser(userId.value, requestArgs.update))
 
             }
         }

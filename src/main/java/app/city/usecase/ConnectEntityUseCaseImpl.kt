@@ -1,6 +1,6 @@
 package app.city.usecase
 
-import api2.DeclineMemberInvitationParams
+import api2.DeclineMemberInvitation
 import api2.RemoteApi
 import app.account.requests.GetUserIdUseCase
 import app.account.requests.PendingPermissionsAlt
@@ -16,7 +16,7 @@ class ConnectEntityUseCaseImpl(override val dispatcher: CoroutineDispatcher, pri
     override suspend fun execute(params: PendingPermissionsAlt.PendingPermissionAltAction): Either<Failure, Unit> {
         // Each entity kind maps to its resource type. A new Entity subtype must be added here for
         // this to compile. The invitation is built even if the user id lookup later fails.
-        val invitation = when (val entity = params.entity) {
+        val invitation = when (val entity = params.pendingPermission) {
             is Entity.City -> MemberInvitation(entity.id, Notification.MemberInvitation.ResourceType.CITY.value)
             is Entity.Organization -> MemberInvitation(entity.id, Notification.MemberInvitation.ResourceType.ORGANIZATION.value)
             is Entity.Page -> MemberInvitation(entity.id, Notification.MemberInvitation.ResourceType.PAGE.value)
@@ -31,7 +31,7 @@ class ConnectEntityUseCaseImpl(override val dispatcher: CoroutineDispatcher, pri
                 }
                 // Sends the user id with the invitation and returns the repository's result
                 // unchanged.
-                userRepository.fetchGroup(DeclineMemberInvitationParams(userId, invitation))
+                userRepository.fetchGroup(DeclineMemberInvitation(userId, invitation))
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.city.usecase
 
 import api2.RemoteApi
-import app.account.requests.CreateUserUseCase
+import app.account.requests.SaveUserIdUseCase
 import app.either.Either
 import app.failure.Failure
 import app.either.right
@@ -9,18 +9,18 @@ import app.imaging.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
 class CreateUserUseCaseImpl (
-    private val dispatcher: CoroutineDispatcher,
+    override val dispatcher: CoroutineDispatcher,
     private val userRepository: RemoteApi,
 
-    ):  CreateUserUseCase{
+    ):  SaveUserIdUseCase{
     override val coroutineDispatcher: CoroutineDispatcher
         get() = dispatcher
 
 
-    override suspend fun execute(requestArgs: CreateUserUseCase.Action): Either<Failure, Unit>{
+    override suspend fun execute(requestArgs: SaveUserIdUseCase.Input): Either<Failure, Unit>{
         // The fetched value is dropped. Success only signals that the lookup returned Right, and a
         // Left is rewrapped with its value.
-        return when(val userId = userRepository.fetchByName(requestArgs.id)) {
+        return when(val userId = userRepository.fetchByName(requestArgs.value)) {
             is Either.Left -> Either.Left(userId.value)
             is Either.Right -> right(Unit)
         }

@@ -17,13 +17,13 @@ class DisconnectUserUseCaseImpl(
         // Params is matched exhaustively, so adding a new Params subtype stops this compiling
         // until it is handled.
         return when (params) {
-            is DisconnectUserUseCase.Params.Disconnect -> {
+            is DisconnectUserUseCase.Params.Request -> {
                 // A Left here returns from execute itself, skipping the disconnect call.
                 val userId = when (val userIdResult = userIdUseCase.execute(ApiContract.UnitValue)) {
                     is Either.Left -> return Either.Left(userIdResult.value)
                     is Either.Right -> userIdResult.value
                 }
-                userRepository.disconnectUserById(userId)
+                userRepository.requestPasswordReset(userId)
             }
         }
     }

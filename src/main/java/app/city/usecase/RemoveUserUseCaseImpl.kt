@@ -13,7 +13,7 @@ class RemoveUserUseCaseImpl(
     private val getUserIdUseCase: GetUserIdUseCase,
     private val userRepository: RemoteApi
 ) : RemoveUserUseCase {
-    override suspend fun execute(params: RemoveUserUseCase.Params): Either<Failure, Unit> {
+    override suspend fun execute(params: RemoveUserUseCase.Params): Either<Failure, List<String>> {
         // Params is matched exhaustively, so adding a new Params subtype stops this compiling
         // until it is handled.
         return when (params) {
@@ -23,7 +23,7 @@ class RemoveUserUseCaseImpl(
                     is Either.Left -> return Either.Left(userIdResult.value)
                     is Either.Right -> userIdResult.value
                 }
-                userRepository.removeUserById(userId)
+                userRepository.getNotificationSettings(userId)
             }
         }
     }

@@ -1,22 +1,20 @@
 package app.city.usecase
 
 import api2.RemoteApi
-import app.account.requests.SaveUserUseCase
+import app.account.requests.SetPasswordUseCase
 import app.either.Either
 import app.failure.Failure
 import app.imaging.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
 class SaveUserUseCaseImpl(
-    private val dispatcher: CoroutineDispatcher,
+    override val dispatcher: CoroutineDispatcher,
     private val userRepository: RemoteApi,
-): SaveUserUseCase {
-    override val coroutineDispatcher: CoroutineDispatcher
+): SetPasswordUseCase {
+    val coroutineDispatcher: CoroutineDispatcher
         get() = dispatcher
 
-    override suspend fun execute(requestArgs: SaveUserUseCase.Action): Either<Failure, String?>{
-        // Right(null) is a valid result here, so callers must treat a null string as success, not
-        // failure.
+    override suspend fun execute(requestArgs: SetPasswordUseCase.Request): Either<Failure, Unit>{
         return userRepository.fetchDetails(requestArgs)
 
     }

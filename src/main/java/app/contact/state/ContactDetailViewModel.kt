@@ -55,15 +55,16 @@ class ContactDetailViewModel(
      */
     val possibleSlug: Boolean = savedStateHandle.get<Boolean>("possible_slug") == true
 
-    override var uiState: ContactDetailUiState = ContactDetailUiState()
+    var uiState: ContactDetailUiState = ContactDetailUiState()
+    override var state: ContactDetailUiState by this::uiState
 
     private val stateFlow = MutableStateFlow(ContactDetailUiState())
 
-    override val state: StateFlow<ContactDetailUiState> = stateFlow
+    val uiStateFlow: StateFlow<ContactDetailUiState> = stateFlow
 
     private val actionChannel = Channel<ContactState>()
 
-    override val events = actionChannel.receiveAsFlow()
+    val events = actionChannel.receiveAsFlow()
 
     init {
         viewModelScope.launch(requiredScope) {
@@ -121,7 +122,7 @@ class ContactDetailViewModel(
         }
     }
 
-    override fun onUserAction(userAction: PostEvent2) {
+    fun onUserAction(userAction: PostEvent2) {
         when (userAction) {
             is PostEvent2.PostCreatedEvent -> viewModelScope.launch(optionalScope) { handleDelayedAction(userAction) }
             is OpenCreateResourcePost -> viewModelScope.launch(optionalScope) { handlePageAction(userAction) }
@@ -130,7 +131,7 @@ class ContactDetailViewModel(
         }
     }
 
-    override suspend fun dispatch(event: ContactState) = when (event) {
+    suspend fun dispatch(event: ContactState) = when (event) {
         is ContactState.ContactLoading -> {
             transition(uiState) { withPossibleSlug(event, it) }
             // The channel is created with no capacity, so each send suspends until a collector of

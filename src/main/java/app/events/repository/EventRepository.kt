@@ -2,11 +2,13 @@ package app.events.repository
 
 import app.either.Either
 import app.events4.EventDatasource
+import app.failure.Failure
+import event.EventV2 as Event
 import app.events5.EventsApi
 import app.mapping6.DetailMapper
 import app.network.error.ItemsPage
 import app.network.error.PaginationInfoMapper
-import app.request2.InterestedEventsRequest
+import app.request2.GetInterestedEventsUseCase as InterestedEventsRequest
 import app.request2.TrackEvent
 import app.request2.ViewEvent
 import events.data.model.SetInterestedStateDTO
@@ -19,7 +21,7 @@ class EventRepository(
      * Datasource failures pass through unchanged; a mapping failure from the mapper is returned as
      * it is.
      */
-    override suspend fun getEventsByPageId(pageId: String): Either<Any, Event> {
+    override suspend fun getEventsByPageId(pageId: String): Either<Failure, Event> {
         return when (val result = eventDatasource.getEventDetails(pageId)) {
             is Either.Left -> Either.Left(result.value)
 
@@ -31,25 +33,25 @@ class EventRepository(
      * Records interest in the event for this user, with the user id wrapped in
      * SetInterestedStateDTO.
      */
-    override suspend fun getEventsByFilter(action: TrackEvent.TrackAction.WithUserId): Either<Any, Unit> =
+    override suspend fun getEventsByFilter(action: TrackEvent.TrackAction.WithUserId): Either<Failure, Unit> =
         eventDatasource.trackEvent(action.eventId, SetInterestedStateDTO(action.userId))
 
     /**
      * Only the ids of the interested events are kept; no events yields an empty list.
      */
-    override suspend fun getEventsByQuery(request: InterestedEventsRequest.Action): Either<Any, List<String>> =
+    override suspend fun getEventsByQuery(request: InterestedEventsRequest.Action): Either<Failure, List<String>> =
         when (val result = eventDatasource.loadInterestedEvents(request.userId)) {
             is Either.Left -> Either.Left(result.value)
 
-            is Either.Right -> Either.Right(result.value.events.map { it.id })
+            is Either.Right -> Either.Right(result.value.list.map { it.id })
         }
 
     /**
      * Fails on either a load or a mapping error; pagination info comes from the raw response, not
      * the mapped list.
      */
-    override suspend fun getEventsByParams(params: EventsApi.EventsParams): Either<Any, ItemsPage<Event>> =
-        when (val result = eventDatasource.loadEvents(params.paginationParameter)) {
+    override suspend fun getEventsByParams(params: EventsApi.EventsParams): Either<Failure, ItemsPage> =
+        when (val result = eventDatasource.loadEvents(params.paginationParameter.toQueryParams())) {
             is Either.Left -> Either.Left(result.value)
 
             is Either.Right -> when (val events = eventMapper.mapList(result.value.data)) {
@@ -67,6 +69,6 @@ class EventRepository(
     /**
      * Same shape as interest tracking, but records a view.
      */
-    override suspend fun getEventsByRange(action: ViewEvent.ViewAction.ViewWithUserId): Either<Any, Unit> =
+    override suspend fun getEventsByRange(action: ViewEvent.ViewAction.ViewWithUserId): Either<Failure, Unit> =
         eventDatasource.trackViewEvent(action.eventId, SetInterestedStateDTO(action.userId))
 }

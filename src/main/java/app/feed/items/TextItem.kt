@@ -69,7 +69,7 @@ class TextItem(vhu: VhuArticleFile) : AbstractItem<TextItem.TextViewHolder>() {
 
         override fun setupListeners() {
             listener = (adapter as? FeedListenerProvider)?.listener
-            binding.container.setOnClickListener { onRootClick(this, it) }
+            binding.rowLayout.setOnClickListener { onRootClick(this, it) }
         }
 
         private fun onRootClick(holder: TextViewHolder, view: View) {

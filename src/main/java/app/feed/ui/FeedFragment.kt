@@ -35,7 +35,7 @@ import feedactions.FeedHeaderListener
 import adapters.FeedAdapter
 import feedlist.FeedItemDecoration
 import app.feed.FeedState
-import app.event.FeedViewModel
+import app.feed4.FeedViewModel
 import app.ui.images.loadIcon
 import mapping3.ImageMapper
 import kotlinx.coroutines.flow.FlowCollector
@@ -334,7 +334,7 @@ class FeedFragment : BasePostsFragment(), ScrollToTopTarget, CategoryClickListen
     }
 
     override fun setupViews(bundle: Bundle?) {
-        binding.clToolbar.setBackgroundColor(themeColors().backgroundColor())
+        binding.clToolbar.setBackgroundColor(themeColors().backgroundColor)
         binding.ivSearch.loadIcon(R.drawable.ic_search)
         binding.ivNotifications.loadIcon(R.drawable.ic_notifications)
         // The new-posts dot starts hidden until shared state or an event says otherwise.

@@ -42,16 +42,16 @@ class EvneNorAdapter @JvmOverloads constructor(
             // In the current month, today gets its own day item, without plans, when no entry
             // falls on it. This item is placed before all other days of the month.
             if (key.isSameMonth(LocalDate.now()) && value.none {
-                    it.date.isToday()
+                    it.date.isToday
                 }) {
                 //Add the current day
                 val currDay = ZonedDateTime.now()
                 dataItems += JaldeRioDayItem(
                     CalendarDay(
                         currDay,
-                        hasPlans = false,
+                        hasCollection = false,
                         holidays.firstOrNull {
-                            it.date.isToday()
+                            it.date.isToday
                         }
                     )
                 )

@@ -40,6 +40,9 @@ class GarbageScheduleAdapter(
      */
     private var host: NotificationsListener? = null
 
+    /** Made from the first parent's context and reused for later rows. */
+    private var layoutInflater: LayoutInflater? = null
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             R.layout.item_configuration_placeholder -> {
@@ -77,8 +80,8 @@ class GarbageScheduleAdapter(
             if (advanced == null) {
                 addItem(
                     ItemConfigurationGarbageTypeAdvanced(
-                        item = ConfigurationGarbageTypeAdvanced(
-                            enabled = currentState.isGarbageTypeNotificationEnabled(type.garbageType),
+                        ConfigurationGarbageTypeAdvanced(
+                            enabled = currentState.isTypeNotificationEnabled(type.garbageType),
                             additionalNotificationTimes = setOf(dateTime),
                             globalNotificationTime = currentState.globalNotificationTime,
                             type = type,
@@ -88,7 +91,7 @@ class GarbageScheduleAdapter(
                 )
             } else {
                 val forUpdate = ItemConfigurationGarbageTypeAdvanced(
-                    item = advanced.item.copy(
+                    advanced.item.copy(
                         additionalNotificationTimes = (advanced.item.additionalNotificationTimes + dateTime).toSet()
                     )
                 )
@@ -111,7 +114,7 @@ class GarbageScheduleAdapter(
                 is ItemConfigurationGarbageTypeAdvanced -> {
                     if (h.item.type.garbageType in garbageTypes) {
                         val item = ItemConfigurationGarbageTypeAdvanced(
-                            item = h.item.copy(
+                            h.item.copy(
                                 additionalNotificationTimes = (h.item.additionalNotificationTimes - dateTime).toSet()
                             )
                         )
@@ -143,7 +146,7 @@ class GarbageScheduleAdapter(
         val withoutOldTime = foundTime.item.additionalNotificationTimes - originalDateTime
         val withNewTime = (withoutOldTime + dateTime).toSet()
         val updatedType = ItemConfigurationGarbageTypeAdvanced(
-            item = foundTime.item.copy(
+            foundTime.item.copy(
                 additionalNotificationTimes = withNewTime
             )
         )
@@ -161,7 +164,7 @@ class GarbageScheduleAdapter(
                     if (h.item.type.garbageType == garbageType) {
                         updateItem(
                             ItemConfigurationGarbageTypeSimple(
-                                item = h.item.copy(
+                                h.item.copy(
                                     checked = isEnabled
                                 )
                             ), UpdateType.UPDATE
@@ -172,7 +175,7 @@ class GarbageScheduleAdapter(
                     if (h.item.type.garbageType == garbageType) {
                         updateItem(
                             ItemConfigurationGarbageTypeAdvanced(
-                                item = h.item.copy(
+                                h.item.copy(
                                     enabled = isEnabled
                                 )
                             ), UpdateType.UPDATE
@@ -193,7 +196,7 @@ class GarbageScheduleAdapter(
                 is NotificationSettingItem -> {
                     updateItem(
                         NotificationSettingItem(
-                            item = h.item.copy(
+                            h.item.copy(
                                 time = dateTime
                             )
                         ), UpdateType.UPDATE
@@ -202,7 +205,7 @@ class GarbageScheduleAdapter(
                 is ItemConfigurationGarbageTypeAdvanced -> {
                     updateItem(
                         ItemConfigurationGarbageTypeAdvanced(
-                            item = h.item.copy(
+                            h.item.copy(
                                 globalNotificationTime = dateTime
                             )
                         ), UpdateType.UPDATE
@@ -221,7 +224,7 @@ class GarbageScheduleAdapter(
             .filterIsInstance<ItemConfigurationGarbageTypeAdvanced>()
             .firstOrNull { it.item.type.garbageType == garbageType } ?: return
         updateItem(ItemConfigurationGarbageTypeAdvanced(
-            item = foundTime.item.copy(
+            foundTime.item.copy(
                 useGlobalNotificationTime = isEnabled
             )
         ), UpdateType.UPDATE)
@@ -235,28 +238,28 @@ class GarbageScheduleAdapter(
             when (h) {
                 is PushNotificationsItem -> {
                     updateItem(PushNotificationsItem(
-                        item = h.item.copy(
+                        h.item.copy(
                             notificationsEnabled = isEnabled
                         )
                     ), UpdateType.UPDATE)
                 }
                 is NotificationSettingItem -> {
                     updateItem(NotificationSettingItem(
-                        item = h.item.copy(
+                        h.item.copy(
                             isGlobalNotificationEnabled = isEnabled
                         )
                     ), UpdateType.UPDATE)
                 }
                 is ItemConfigurationGarbageTypeSimple -> {
                     updateItem(ItemConfigurationGarbageTypeSimple(
-                        item = h.item.copy(
+                        h.item.copy(
                             enabled = isEnabled
                         )
                     ), UpdateType.UPDATE)
                 }
                 is ToggleItem -> {
                     updateItem(ToggleItem(
-                        itemModel = h.itemModel.withEnabled(isEnabled)
+                        h.itemModel.copy(enabled = isEnabled)
                     ), UpdateType.UPDATE)
                 }
                 is ItemConfigurationGarbageTypeAdvanced -> {
@@ -267,7 +270,7 @@ class GarbageScheduleAdapter(
                         ?: false
 
                     val advanced = ItemConfigurationGarbageTypeAdvanced(
-                        item = h.item.copy(
+                        h.item.copy(
                             enabled = if (isEnabled) garbageTypeToSet else false
                         )
                     )
@@ -296,7 +299,7 @@ class GarbageScheduleAdapter(
                 is ItemConfigurationGarbageTypeSimple -> {
                     if (h.item.type.garbageType == garbageType) {
                         updateItem(ItemConfigurationGarbageTypeSimple(
-                            item = h.item.copy(
+                            h.item.copy(
                                 customized = false
                             )
                         ), UpdateType.UPDATE)
@@ -332,7 +335,6 @@ class GarbageScheduleAdapter(
         items.addAll(
             uiEvent.garbageTypeNotificationSettings.map { item ->
                 ItemConfigurationGarbageTypeSimple(
-                    item =
                     ConfigurationGarbageTypeSimple(
                         enabled = uiEvent.notificationsEnabled,
                         checked = item.notificationsEnabled,
@@ -348,7 +350,7 @@ class GarbageScheduleAdapter(
                 .filter { item -> item.additionalNotificationTimes.isNotEmpty() }
                 .map { item ->
                     ItemConfigurationGarbageTypeAdvanced(
-                        item = ConfigurationGarbageTypeAdvanced(
+                        ConfigurationGarbageTypeAdvanced(
                             enabled = uiEvent.isGarbageTypeNotificationEnabled(item.garbageTypeName),
                             additionalNotificationTimes = item.additionalNotificationTimes,
                             globalNotificationTime = uiEvent.globalNotificationTime,

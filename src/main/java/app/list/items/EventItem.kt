@@ -108,8 +108,8 @@ class EventItem(private val itemVhu: EventDetailHeader) : AbstractFlexibleItem<E
             when (item.isInterested) {
                 true -> {
                     binding.icon.setImageResource(R.drawable.star_faved)
-                    binding.icon.imageTintList = themeV2.highlightColor().toColorStateList()
-                    binding.caption.setTextColor(themeV2.highlightColor())
+                    binding.icon.imageTintList = themeV2.highlightColor.toColorStateList()
+                    binding.caption.setTextColor(themeV2.highlightColor)
                 }
                 false -> {
                     binding.icon.setImageResource(R.drawable.star_fave)

@@ -148,9 +148,9 @@ class EventItem2(
             if (item.isInterested) {
                 binding.iconSecond.apply {
                     setImageResource(R.drawable.ic_heart_full)
-                    imageTintList = theme.accentColor().toColorStateList()
+                    imageTintList = theme.accentColor.toColorStateList()
                 }
-                binding.dateView.setTextColor(theme.accentColor())
+                binding.dateView.setTextColor(theme.accentColor)
             } else {
                 binding.iconSecond.apply {
                     setImageResource(R.drawable.ic_heart_outlined)

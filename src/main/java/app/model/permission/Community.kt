@@ -3,13 +3,17 @@ package app.model.permission
 import acronym.AcronymData
 import acronym.AcronymHelper
 import acronym.ComponentProvider
+import app.category.PageCategory
 import app.category.PageV2
+import app.category3.CategoryFormatter
 import app.category3.CategoryItem
 import app.citydetail.ScreenHost
 import app.config.Privacy
 import app.image.ImageV2
 import app.model4.CityType
 import header.HeaderInfo
+import address.Address
+import java.util.Locale
 
 sealed class Community : ComponentProvider {
 
@@ -33,7 +37,7 @@ sealed class Community : ComponentProvider {
 
     data class Page(
         val id: String,
-        val categories: List<Category3>,
+        override val categories: List<PageCategory>,
         val name: String,
         val notificationSettings: NotificationSettings,
         val visibility: Privacy,
@@ -56,10 +60,12 @@ sealed class Community : ComponentProvider {
         val isNotificationEnabled: Boolean
             get() = notificationSettings.notificationsEnabled || notificationSettings.pushNotificationsEnabled
 
-        override val itemCategories get() = categories
-        override val title get() = name
-        override val itemId get() = id
-        override val itemImage get() = profileImage
+        val itemCategories get() = categories
+        override val title3 get() = name
+        override val name4 get() = id
+        override val photo get() = profileImage
+
+        override fun getCategoryString(locale: Locale): String = CategoryFormatter.formatCategories(this, locale)
 
     }
 
@@ -68,31 +74,36 @@ sealed class Community : ComponentProvider {
         val cityPage: PageV2,
         val id: String,
         val name: String,
-        val primary: Boolean,
+        val isPrimary: Boolean,
         val visibility: Privacy,
         val acronym: String?,
         val profileImage: ImageV2?,
-        val type: CityType?,
+        val cityType: CityType?,
     ) : Community(), ScreenHost {
         /**
          * Outside the constructor, so it is ignored by equals and copy; a copy starts with null.
          */
-        override var headerInfo: HeaderInfo? = null
+        var headerInfo: HeaderInfo? = null
             private set
 
         override val component: AcronymData = AcronymData(
             acronym = displayName(lastName = name, lettersCount = 3),
             image = profileImage,
         )
-        override val hostId get() = id
-        override val hostName get() = name
-        override val hostImage get() = profileImage
+        override val title2 get() = id
+        override val key get() = name
+        override val source get() = profileImage
+
+        // The city's connection holds no address.
+        override val launcher: Address? get() = null
         /**
          * Taken once at construction; null when bannerImages is empty.
          */
-        override val bannerImage: ImageV2? = bannerImages.firstOrNull()
+        val bannerImage: ImageV2? = bannerImages.firstOrNull()
 
-        override val navigator: CityType? get() = type
+        override val navigator: CityType? get() = cityType
+
+        val type: CityType? get() = cityType
 
     }
 

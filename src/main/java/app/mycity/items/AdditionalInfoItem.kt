@@ -96,7 +96,7 @@ class AdditionalInfoItem(private var item: PageItem.LinkItem) :
 
       when (val l = item.item) {
         is PageItemContent.Address -> {
-          binding.thirdText.setTextColor(theme.textColor())
+          binding.thirdText.setTextColor(theme.textColor)
           binding.fourthText.text =
             itemView.context.getString(R.string.L0_0_message_location_map_address)
           binding.thirdText.text = l.value.formattedAddress
@@ -123,21 +123,21 @@ class AdditionalInfoItem(private var item: PageItem.LinkItem) :
         }
 
         is PageItemContent.Text -> {
-          binding.thirdText.setTextColor(theme.textColor())
+          binding.thirdText.setTextColor(theme.textColor)
           binding.fourthText.text =
             itemView.context.getString(R.string.L0_0_message_app_about)
           binding.thirdText.text = l.value
         }
 
         is PageItemContent.Website -> {
-          binding.thirdText.setTextColor(theme.textColor())
+          binding.thirdText.setTextColor(theme.textColor)
           binding.fourthText.text =
             itemView.context.getString(R.string.L0_0_message_website)
           binding.thirdText.text = l.value.url
         }
 
         is PageItemContent.Empty -> {
-          binding.thirdText.setTextColor(theme.textColor())
+          binding.thirdText.setTextColor(theme.textColor)
           binding.fourthText.text =
             itemView.context.getString(R.string.L0_0_message_website_add)
           binding.thirdText.text = l.value

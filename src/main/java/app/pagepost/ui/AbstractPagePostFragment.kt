@@ -154,7 +154,7 @@ abstract class AbstractPagePostFragment : BaseFragment2(), ReportingView, Action
 
     override fun showStatus(pageId: String) {
         // With no available context, nothing is launched and the call is dropped.
-        this.getContextOrNull()?.let { PageDetailActivityV2.launch(it, pageId) }
+        this.getContextOrNull()?.let { PageDetailActivityV2.start(it, pageId) }
     }
 
     override fun onExpandToggled(expanded: Boolean, pageId: String, postId: String, postInteractionData: PostInteractionData) {

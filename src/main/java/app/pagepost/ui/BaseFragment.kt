@@ -3,16 +3,18 @@ package app.pagepost.ui
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 import app.theme.ThemeColors
+import dialogs.DialogResultCallback
 
 /**
  * Base of the themed fragments and dialogs. Its state is taken from the saved state or else from
  * the arguments, and a fragment whose arguments don't parse fails; once the view exists the setup
  * hooks run in a fixed order.
  */
-abstract class BaseFragment : BaseFragment3() {
+abstract class BaseFragment : BaseFragment3(), DialogResultCallback {
 
     lateinit var themeColors: ThemeColors
 
@@ -136,6 +138,15 @@ abstract class BaseFragment : BaseFragment3() {
 
     open fun setListeners() {}
 
+    open fun onGarbageScheduleEvents() {}
+
+    /** A dialog shown from here ended with this request code; by default it just closes. */
+    open fun onFragmentResult(result: DialogFragment, type: Int) = super<DialogResultCallback>.onDialogResult(result, type)
+
+    override fun onDialogResult(dialog: DialogFragment, requestCode: Int) = onFragmentResult(dialog, requestCode)
+
+    open fun applyTimeZone() {}
+
     open fun observeFlows() {}
 
     open fun startCollectingFlows() {}
@@ -195,6 +206,7 @@ abstract class BaseFragment : BaseFragment3() {
         applyCardBackgrounds()
         applyBackgrounds()
         applyColors()
+        applyTimeZone()
         applyStyling(savedInstanceState)
         styleViews(savedInstanceState)
         setupViews(savedInstanceState)
@@ -228,6 +240,7 @@ abstract class BaseFragment : BaseFragment3() {
         setupClickListeners()
         initListeners()
         setListeners()
+        onGarbageScheduleEvents()
         observeFlows()
         startCollectingFlows()
         startObserving()

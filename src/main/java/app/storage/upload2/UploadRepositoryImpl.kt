@@ -18,8 +18,8 @@ class UploadRepositoryImpl(
     override suspend fun upload(params: UploadRequest.UploadRequestParams): Either<ScError, FileUploadResult> {
         return when (
             val result = storageService.fetchAreas(
-                headers = params.toFormFields(),
-                file = params.buildFilePart()
+                params.toFormFields(),
+                params.buildFilePart()
             )) {
             is Either.Left -> Either.Left(result.value)
             is Either.Right -> uploadResponseMapper.toVcSubmission(result.value)

@@ -15,6 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.evtevan.cities.R;
 import com.evtevan.cities.core.ui.views.CitiesImageView;
 import com.evtevan.cities.core.ui.views.NoAutoScrollNestedScrollView;
+import com.evtevan.cities.core.ui.views.PageHeaderView;
 import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
@@ -122,6 +123,8 @@ public final class DetailScreenBinding2 {
 
     public final View thirdSpacer;
 
+    public final PageHeaderView pageHeader;
+
     /**
      * Private: instances come only from bind, which has already checked every argument for null.
      */
@@ -140,6 +143,7 @@ public final class DetailScreenBinding2 {
             View firstDivider, View secondDivider, LinearLayout contentList, View firstSpacer,
             View secondSpacer, View thirdSpacer) {
         this.rootView = rootView;
+        this.pageHeader = ViewBindings.findChildViewById(rootView, R.id.page_header);
         this.appBar = appBar;
         this.coverImage = coverImage;
         this.contentLayout = contentLayout;

@@ -8,7 +8,6 @@ import app.listing.UpdateType
 import app.ui.binding.SettingsRowBinding
 import recycling.Recyclable
 import recycling.ViewHolderUtils
-import app.ui.common.listsDiffer
 import app.ui.list.EnabledItem
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
@@ -71,7 +70,7 @@ class ItemConfigurationGarbageTypeAdvanced(vhu: ConfigurationGarbageTypeAdvanced
             this.item.enabled != newItem.item.enabled ||
                     this.item.useGlobalNotificationTime != newItem.item.useGlobalNotificationTime ||
                     this.item.globalNotificationTime != newItem.item.globalNotificationTime ||
-                    listsDiffer(this.item.additionalNotificationTimes, newItem.item.additionalNotificationTimes)
+                    this.item.additionalNotificationTimes != newItem.item.additionalNotificationTimes
         } else super.shouldNotifyChange(newItem)
     }
 
@@ -198,7 +197,7 @@ class ItemConfigurationGarbageTypeAdvanced(vhu: ConfigurationGarbageTypeAdvanced
             if (payloads.isEmpty()) {
                 binding.actionText.text = item.typeName
                 binding.roundedFrame.setBackgroundColor(item.typeIconResId)
-                binding.icon.loadUrl(item.type.iconResId)
+                binding.icon.loadUrl(item.type.icon)
 
                 bindContent()
             } else {

@@ -79,7 +79,7 @@ class ItemConfigurationGarbageTypeSimple(vhu: ConfigurationGarbageTypeSimple) : 
         lateinit var binding: ToggleRowBinding
 
         private fun bindContent() {
-            binding.tvCustomized.setVisibleIf(item.customized)
+            binding.title.setVisibleIf(item.customized)
             binding.toggle.setCheckedNotify(item.checked, false)
 
             binding.root.setEnabledRecursiveDefaults(item.enabled, listOf(binding.icon.id))
@@ -101,7 +101,7 @@ class ItemConfigurationGarbageTypeSimple(vhu: ConfigurationGarbageTypeSimple) : 
             if (payloads.isEmpty()) {
                 binding.subtitle.text = item.typeName
                 binding.container.setBackgroundColor(item.typeIconResId)
-                binding.icon.loadUrl(item.type.iconResId)
+                binding.icon.loadUrl(item.type.icon)
 
                 bindContent()
             } else {

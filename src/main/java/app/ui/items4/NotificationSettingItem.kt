@@ -19,6 +19,9 @@ import app.ui.list.EnabledItem
 class NotificationSettingItem(val vhu: NotificationSettingData) :
     AbstractItem<NotificationSettingItem.ViewHolder>(), EnabledItem {
 
+    /** The row's model under the name the schedule adapter reads it by. */
+    val item: NotificationSettingData get() = vhu
+
     // Captured once when the item is created.
     override val enabled: Boolean = vhu.enabled
 

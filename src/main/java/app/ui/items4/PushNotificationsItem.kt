@@ -22,6 +22,9 @@ import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHol
  */
 class PushNotificationsItem(val vhu: ConfigurationHeader) :
     AbstractItem<PushNotificationsItem.ViewHolder>() {
+
+    /** The row's model under the name the schedule adapter reads it by. */
+    val item: ConfigurationHeader get() = vhu
     override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: ViewHolder,
@@ -48,10 +51,10 @@ class PushNotificationsItem(val vhu: ConfigurationHeader) :
      */
     override fun shouldNotifyChange(other: AdapterItem): Boolean {
         return if (other is PushNotificationsItem) {
-            vhu.isNotificationsEnabled != other.vhu.isNotificationsEnabled ||
-                    vhu.isPushNotificationsEnabled != other.vhu.isPushNotificationsEnabled ||
+            vhu.notificationsEnabled != other.vhu.notificationsEnabled ||
+                    vhu.pushNotificationsEnabled != other.vhu.pushNotificationsEnabled ||
                     vhu.displayName != other.vhu.displayName ||
-                    vhu.isEnableUnsubscribe != other.vhu.isEnableUnsubscribe
+                    vhu.enableUnsubscribe != other.vhu.enableUnsubscribe
         } else {
             super.shouldNotifyChange(other)
         }
@@ -75,11 +78,11 @@ class PushNotificationsItem(val vhu: ConfigurationHeader) :
         override fun applyTheme() {
             // Both gradient ends get the same tinted accent, giving a flat fill. Eight zero radii
             // give square corners.
-            val c = ThemeColors.withAlpha(theme.accentColor(), 24)
+            val c = ThemeColors.withAlpha(theme.accentColor, 24)
             binding.rlPushNotificationsDisabled.background = theme.createGradientDrawable(
-                colorFirst = c,
-                colorSecond = c,
-                cornerRadii = FloatArray(8) { 0f }
+                startColor = c,
+                endColor = c,
+                radii = FloatArray(8) { 0f }
             )
         }
 
@@ -110,16 +113,16 @@ class PushNotificationsItem(val vhu: ConfigurationHeader) :
         }
 
         private fun updateViews() {
-            // notify = false keeps a bind from reporting the restored state to the listener as a
+            // animate = false keeps a bind from reporting the restored state to the listener as a
             // user change.
-            binding.toggle.setCheckedNotify(item.isNotificationsEnabled, notify = false)
+            binding.toggle.setCheckedNotify(item.notificationsEnabled, animate = false)
 
-            binding.rlPushNotificationsDisabled.setVisibleIf(!item.isPushNotificationsEnabled)
+            binding.rlPushNotificationsDisabled.setVisibleIf(!item.pushNotificationsEnabled)
 
-            binding.llUnsubscribe.setVisibleIf(item.isShowUnsubscribe)
+            binding.llUnsubscribe.setVisibleIf(item.showUnsubscribe)
             // The unsubscribe row can be shown yet disabled, because visibility and enablement
             // come from separate flags.
-            binding.llUnsubscribe.setEnabledRecursive(item.isEnableUnsubscribe)
+            binding.llUnsubscribe.setEnabledRecursive(item.enableUnsubscribe)
         }
     }
 

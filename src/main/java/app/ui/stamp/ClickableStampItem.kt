@@ -60,7 +60,7 @@ class ClickableStampItem(private val item: RewardSource.RewardType) :
             binding.root.setOnClickListener { onItemClick(this, it) }
         }
 
-        override fun bindItem(updateObject: RewardSource.RewardType, payloads: List<Any>) {
+        fun bindItem(updateObject: RewardSource.RewardType, payloads: List<Any>) {
             item = updateObject
             binding.root.setText(item.stringRes)
         }

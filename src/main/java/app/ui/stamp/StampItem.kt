@@ -46,7 +46,7 @@ class StampItem(item: SeldeNexItem) :
         lateinit var binding: ProfileBinding
 
         override fun applyTheme() {
-            binding.root.setBackgroundColor(theme.backgroundColor())
+            binding.root.setBackgroundColor(theme.backgroundColor)
             binding.emailView.setTextColor(theme.primaryTextColor())
             binding.statusView.setTextColor(theme.secondaryTextColor())
             binding.phoneView.setTextColor(theme.primaryTextColor())
@@ -54,7 +54,7 @@ class StampItem(item: SeldeNexItem) :
             binding.nameView.setTextColor(theme.primaryTextColor())
             // The stamp icon is tinted with the accent colour, so the loaded icon shows as a
             // single colour.
-            binding.ivStamp.imageTintList = ColorStateList.valueOf(theme.accentColor())
+            binding.ivStamp.imageTintList = ColorStateList.valueOf(theme.accentColor)
             binding.bioView.setTextColor(theme.secondaryTextColor())
         }
 

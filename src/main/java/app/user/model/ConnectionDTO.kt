@@ -22,7 +22,7 @@ sealed class ConnectionDTO {
     data class City(
         @SerialName("_id") val id: String,
         val cityPage: PageV2DTO,
-        @SerialName("isPrimary") val primary: Boolean,
+        @SerialName("isPrimary") val isPrimary: Boolean,
         val name: String,
         val visibility: String,
         val acronym: String? = null,

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 data class UserPermissionsDTO(
 
     @SerialName("cities")
-    val citesPermissions : List<City>,
+    val citiesPermissions : List<City>,
 
     @SerialName("organizations")
     val organizationsPermissions : List<Organization>,

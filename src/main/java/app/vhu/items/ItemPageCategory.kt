@@ -38,7 +38,7 @@ class ItemPageCategory(private val vhu: EventItemData) : AbstractItem<ItemPageCa
         return vhu.category.id.hashCode()
     }
 
-    class CategoryHolder(view: View?, flexibleAdapter: ItemAdapter?) :
+    class CategoryHolder(view: View, flexibleAdapter: ItemAdapter) :
         AbstractThemedImageLoaderViewHolder(view, flexibleAdapter), Recyclable {
         private var listener: EventsListenerHolder? = null
         private lateinit var item: EventItemData

@@ -14,7 +14,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import com.evtevan.v2.core.ui.views.button.Chip.ChipStyle
+import com.evtevan.v2.core.ui.views.button.Chip.Style as ChipStyle
 
 class VhuChipItem(
     private val chipModel: FilterItem

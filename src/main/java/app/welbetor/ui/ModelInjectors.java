@@ -9,7 +9,7 @@ import loading.ScreenLoadingAnimator;
 
 import state.ViewState;
 
-import user.UserRepository;
+import users.UserRepository;
 
 /**
  * Static setters that write straight into package-visible fields of WelbeTorHomeFragment, so

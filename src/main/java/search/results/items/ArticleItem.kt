@@ -77,8 +77,8 @@ class ArticleItem (
             // Clearing the movement method means the post text does not handle touch itself.
             contentBinding.postTextView.movementMethod = null
 
-            binding.root.setApplyRipple(false)
-            headerBinding.root.setApplyRipple(false)
+            binding.root.applyRipple = false
+            headerBinding.root.applyRipple = false
             val llFooter = binding.llFooter
             // Footer and overflow button are hidden once per holder; binds never show them again.
             llFooter.setGone()
@@ -133,9 +133,9 @@ class ArticleItem (
                 articleBinding.subtitleView.text = getItem().result.post.content.article.publishedAt.formatMinutes(binding.root.context)
 
                 // Ripple is switched off again on every full bind, not only when views are bound.
-                binding.root.setApplyRipple(false)
-                binding.body.setApplyRipple(false)
-                binding.card.setApplyRipple(false)
+                binding.root.applyRipple = false
+                binding.body.applyRipple = false
+                binding.card.applyRipple = false
                 styleHeader(headerBinding)
             } else {
                 for (payload in payloads) {

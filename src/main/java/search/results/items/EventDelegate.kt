@@ -90,8 +90,8 @@ class EventDelegate(
             // own.
             contentBinding.postTextView.movementMethod = null
 
-            binding.root.setApplyRipple(false)
-            headerBinding.root.setApplyRipple(false)
+            binding.root.applyRipple = false
+            headerBinding.root.applyRipple = false
             binding.llFooter.setGone()
             headerBinding.ivMore.setGone()
         }
@@ -138,15 +138,15 @@ class EventDelegate(
                 setSecondaryTextStyles(eventBinding.secondText, eventBinding.fourthText)
                 setIconStyles(eventBinding.iconFirst, eventBinding.iconThird)
 
-                binding.root.setApplyRipple(false)
-                binding.header.setApplyRipple(false)
-                binding.card.setApplyRipple(false)
+                binding.root.applyRipple = false
+                binding.header.applyRipple = false
+                binding.card.applyRipple = false
 
                 headerBinding.styleHeader()
 
                 eventBinding.btnEventInterested.setGone()
                 eventBinding.vEventDivider.setGone()
-                eventBinding.layoutBottom.setApplyRipple(false)
+                eventBinding.layoutBottom.applyRipple = false
             } else {
                 payloads.forEach {
 

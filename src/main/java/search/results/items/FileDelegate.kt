@@ -54,8 +54,8 @@ class FileDelegate(
             // own.
             contentBinding.postTextView.movementMethod = null
 
-            binding.root.setApplyRipple(false)
-            headerBinding.root.setApplyRipple(false)
+            binding.root.applyRipple = false
+            headerBinding.root.applyRipple = false
             binding.llFooter.setGone()
             headerBinding.ivMore.setGone()
         }
@@ -92,9 +92,9 @@ class FileDelegate(
                 fileBinding.photoView.loadResource(R.drawable.improved_file)
                 fileBinding.subtitleText.text = item.result.result.resource.file.name.fileName
 
-                binding.root.setApplyRipple(false)
-                binding.footerLayout.setApplyRipple(false)
-                binding.roundedLayout.setApplyRipple(false)
+                binding.root.applyRipple = false
+                binding.footerLayout.applyRipple = false
+                binding.roundedLayout.applyRipple = false
 
                 headerBinding.styleHeader()
             } else {

@@ -86,8 +86,8 @@ class PostItem(private val updateItem: SearchResultPost) :
             // With no movement method the text view does not handle link or scroll touches itself.
             contentBinding.postTextView.movementMethod = null
 
-            binding.root.setApplyRipple(false)
-            headerBinding.root.setApplyRipple(false)
+            binding.root.applyRipple = false
+            headerBinding.root.applyRipple = false
 
             with(binding.llFooter) { setGone() }
             with(headerBinding.ivMore) { setGone() }
@@ -138,9 +138,9 @@ class PostItem(private val updateItem: SearchResultPost) :
 
                 // Ripple is switched off again on each full bind, not only when the view is first
                 // bound.
-                binding.root.setApplyRipple(false)
-                binding.linearChild.setApplyRipple(false)
-                binding.roundedChild.setApplyRipple(false)
+                binding.root.applyRipple = false
+                binding.linearChild.applyRipple = false
+                binding.roundedChild.applyRipple = false
 
                 styleHeader(headerBinding)
             } else {

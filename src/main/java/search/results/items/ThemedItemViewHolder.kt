@@ -91,8 +91,8 @@ sealed class ThemedItemViewHolder(
     }
 
     fun styleHeader(headerBinding: ProfileHeaderBinding) {
-        headerBinding.root.setApplyRipple(false)
-        headerBinding.rightLayout.setApplyRipple(false)
+        headerBinding.root.applyRipple = false
+        headerBinding.rightLayout.applyRipple = false
 
         with(headerBinding.ivMore) { setGone() }
     }

@@ -14,6 +14,8 @@ class RequiredActionFailedException : IllegalStateException {
 
     val failure: Failure? get() = action
 
+    val details: Failure? get() = action
+
     constructor(message: String? = null, cause: Throwable? = null, action: Failure? = null) : super(message, cause) {
         this.action = action
     }

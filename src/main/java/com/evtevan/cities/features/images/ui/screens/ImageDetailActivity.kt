@@ -13,7 +13,7 @@ import androidx.core.content.FileProvider
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.pagepost.ui.CitiesBaseActivity
 import app.ui.binding.IconListBinding
 import com.bumptech.glide.Glide
@@ -118,8 +118,8 @@ class ImageDetailActivity : CitiesBaseActivity(), SnapPositionListener.OnPositio
 
     override fun setupImageList(savedInstanceState: Bundle?) {
         /* Setup view pager */
-        val snapHelper = r_2()
-        snapHelper.b(binding.recyclerView)
+        val snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(binding.recyclerView)
 
         val listManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.run {

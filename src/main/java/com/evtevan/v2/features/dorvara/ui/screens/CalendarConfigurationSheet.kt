@@ -35,19 +35,19 @@ import app.garbage3.AddAdvanced
 import app.garbage3.AdvancedAddedEvent
 import app.garbage3.AdvancedAlreadyAddedEvent
 import app.garbage3.AdvancedChangedEvent
-import garbage.AdvancedResetEvent
+import app.garbage3.AdvancedResetEvent
 import app.garbage3.AreaConnectionViewModel
 import app.garbage3.ChangeAdvanced
 import app.garbage3.DeleteAdvancedEvent
 import app.garbage3.DeletedEvent
-import garbage.DisableEditingEvent
-import garbage.DisableSaveButtonsEvent
-import garbage.GlobalNotificationTimeChanged
+import app.garbage3.DisableEditingEvent
+import app.garbage3.DisableSaveButtonsEvent
+import app.garbage3.GlobalNotificationTimeChanged
 import app.garbage3.NotificationErrorEvent
 import app.garbage3.NotificationEvent
-import garbage.ShowMessageEvent
-import garbage.SubmitAndDismissEvent
-import garbage.SubmitOtherAndDismissEvent
+import app.garbage3.ShowMessageEvent
+import app.garbage3.SubmitAndDismissEvent
+import app.garbage3.SubmitOtherAndDismissEvent
 import garbage.UserAction
 import app.garbage3.WasteCalendarsViewModel
 import app.garbage3.DorvaRaConfigurationUiState
@@ -62,7 +62,7 @@ import app.garbage.model.AdvancedChange
 import app.garbage.ui.AdvancedItemListener
 import app.garbage.ui.GarbageScheduleAdapter
 import app.garbage.ui.SectionDividerDecoration
-import settings.DateFormatSettings
+import app.notifications.areNotificationsEnabled
 import app.ui2.TextHolder
 import timber.log.Timber
 import app.ui.AndroidUtils
@@ -148,7 +148,7 @@ class CalendarConfigurationSheet : BaseFragment(),
   override fun onGarbageTypesSelected(garbageTypes: List<String>) {
     // An empty selection opens no time picker.
     if(garbageTypes.isEmpty()) return
-    NotificationTimeFragment.show(this@CalendarConfigurationSheet, AdvancedChange.AddAdvanced(garbageTypes))
+    NotificationTimeFragment.showIfNeeded(this@CalendarConfigurationSheet, AdvancedChange.AddAdvanced(garbageTypes))
   }
 
   override fun onGarbageTypeChecked(type: String, garbageTypeChecked: Boolean) {
@@ -160,7 +160,7 @@ class CalendarConfigurationSheet : BaseFragment(),
   }
 
   override fun openDetails() {
-    GarbageTypesFragment.show(this@CalendarConfigurationSheet, viewModel.getState().garbageTypeIds)
+    GarbageTypesFragment.show(this@CalendarConfigurationSheet, viewModel.state.garbageTypeIds)
   }
 
   override fun openSettings() {
@@ -168,7 +168,7 @@ class CalendarConfigurationSheet : BaseFragment(),
   }
 
   override fun openCalendarScreen() {
-    val id = viewModel.getState().areaId
+    val id = viewModel.state.areaId
     // Set only in handleArguments; reading it before that throws
     // UninitializedPropertyAccessException.
     val name = areaName
@@ -176,7 +176,7 @@ class CalendarConfigurationSheet : BaseFragment(),
   }
 
   override fun onDateRemoved(dateTime: NotificationDateTime) {
-    NotificationTimeFragment.show(this@CalendarConfigurationSheet, AdvancedChange.Global(dateTime))
+    NotificationTimeFragment.showIfNeeded(this@CalendarConfigurationSheet, AdvancedChange.Global(dateTime))
   }
 
   override fun onDateRangeSelectedChanged(
@@ -189,7 +189,7 @@ class CalendarConfigurationSheet : BaseFragment(),
   override fun onGarbageTypeSelected(
     garbageType: String
   ) {
-    NotificationTimeFragment.show(this@CalendarConfigurationSheet, AdvancedChange.AddAdvanced(listOfNullable(garbageType)))
+    NotificationTimeFragment.showIfNeeded(this@CalendarConfigurationSheet, AdvancedChange.AddAdvanced(listOfNullable(garbageType)))
   }
 
   override fun onItemTypeChosen(
@@ -214,7 +214,7 @@ class CalendarConfigurationSheet : BaseFragment(),
     garbageType: String,
     dateTime: NotificationDateTime
   ) {
-    NotificationTimeFragment.show(this@CalendarConfigurationSheet, AdvancedChange.ChangeAdvanced(garbageType, dateTime))
+    NotificationTimeFragment.showIfNeeded(this@CalendarConfigurationSheet, AdvancedChange.ChangeAdvanced(garbageType, dateTime))
   }
 
   override fun injectDependencies() {
@@ -260,13 +260,13 @@ class CalendarConfigurationSheet : BaseFragment(),
    */
   private fun disableSaveButtons(event: DisableSaveButtonsEvent) {
     binding.ivSave.isEnabled = false
-    binding.btnSave.isEnabled = false
+    binding.bottomButton.isEnabled = false
   }
 
   private fun showMessageAndEnableButtons(event: ShowMessageEvent) {
     MessageDialogFragment.showErrorDialogForFragment(this, event.errorData)
     binding.ivSave.isEnabled = true
-    binding.btnSave.isEnabled = true
+    binding.bottomButton.isEnabled = true
   }
 
   private fun submitAndDismiss(event: SubmitAndDismissEvent) {
@@ -312,8 +312,8 @@ class CalendarConfigurationSheet : BaseFragment(),
   private fun updateSaveVisibility(event: NotificationEvent.InitialDataLoaded) {
     adapter.applyUiEvent(event)
     binding.ivSave.setVisible()
-    // Exactly one of btnSave and ivSave ends up visible, chosen by isShowUnsubscribe.
-    binding.btnSave.setVisibleIf(!event.isShowUnsubscribe)
+    // Exactly one of bottomButton and ivSave ends up visible, chosen by isShowUnsubscribe.
+    binding.bottomButton.setVisibleIf(!event.isShowUnsubscribe)
     binding.ivSave.setVisibleIf(event.isShowUnsubscribe)
   }
 
@@ -322,15 +322,15 @@ class CalendarConfigurationSheet : BaseFragment(),
   }
 
   private fun updateSummary(event: AdvancedAddedEvent) {
-    adapter.upsertGarbageDates(event.currentState, event.dateTime, event.garbageTypeSettings)
+    adapter.upsertGarbageDates(event.currentState, event.dateTime, event.garbageTypeSettings.map { it.garbageTypeSetting })
   }
 
   private fun updateLabel(event: DeletedEvent) {
-    adapter.removeDateFromTypes(event.dateTime, event.garbageTypes)
+    adapter.removeDateFromTypes(event.dateTime, event.garbageTypes.filterNotNull())
   }
 
   private fun updateRow(event: AdvancedChangedEvent) {
-    adapter.replaceDate(event.garbageType, event.dateTime, event.originalDateTime)
+    adapter.replaceDate(event.dateTime, event.garbageType, event.originalDateTime)
   }
 
   private fun updateTitle(event: AdvancedResetEvent) {
@@ -344,7 +344,7 @@ class CalendarConfigurationSheet : BaseFragment(),
     binding.ivSave.setOnClickListener {
       viewModel.onUserAction(DorvaRaEvent2.Connect)
     }
-    binding.btnSave.setOnClickListener {
+    binding.bottomButton.setOnClickListener {
       viewModel.onUserAction(DorvaRaEvent2.Connect)
     }
     binding.icon.setOnClickListener { dismiss() }
@@ -438,7 +438,7 @@ class CalendarConfigurationSheet : BaseFragment(),
       root.rlBackgroundColor = themeColors().backgroundColor
       // Both save controls stay hidden until InitialDataLoaded decides which one to show.
       ivSave.setGone()
-      btnSave.setGone()
+      bottomButton.setGone()
     }
   }
 
@@ -457,9 +457,9 @@ class CalendarConfigurationSheet : BaseFragment(),
     dialog.setCancelable(false)
     dialog.setCanceledOnTouchOutside(false)
     dialog.behavior.apply {
-      k0(false)
-      f0(false)
-      s0(3)
+      isHideable = false
+      isFitToContents = false
+      state = 3
     }
     // Runs on every dialog creation, including after recreation, where the view model is kept. So
     // the load can run again on the same model.
@@ -495,7 +495,7 @@ class CalendarConfigurationSheet : BaseFragment(),
   }
 
   override fun applyTimeZone() {
-    adapter.setFirstItemEnabled(DateFormatSettings.from(context))
+    adapter.setFirstItemEnabled(areNotificationsEnabled(requireContext()))
   }
 
 }

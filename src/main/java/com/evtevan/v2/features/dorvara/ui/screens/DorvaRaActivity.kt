@@ -117,7 +117,7 @@ class DorvaRaActivity : CitiesBaseActivity(), InterestListener {
                 // Collected only while STARTED. distinctUntilChanged comes after
                 // flowWithLifecycle, so a value that is emitted again when the screen returns to
                 // STARTED is dropped rather than logged twice.
-                viewModel.stateFlow
+                viewModel.uiState
                     .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                     .distinctUntilChanged()
                     .wrapWithRestoreFlow(this@DorvaRaActivity)

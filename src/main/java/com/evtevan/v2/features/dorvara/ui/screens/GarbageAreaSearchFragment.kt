@@ -143,9 +143,9 @@ class GarbageAreaSearchFragment
         bottomSheetDialog.setCancelable(false)
         bottomSheetDialog.setCanceledOnTouchOutside(false)
         val behavior = bottomSheetDialog.behavior
-        behavior.k0(false)
-        behavior.f0(false)
-        behavior.s0(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.isHideable = false
+        behavior.isFitToContents = false
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
         return bottomSheetDialog
     }
 

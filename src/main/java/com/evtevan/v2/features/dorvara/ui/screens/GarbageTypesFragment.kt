@@ -29,7 +29,7 @@ import app.garbage3.GarbageTypeSelectionViewModel
 import app.garbage3.GarbageTypeUserAction
 import app.garbage3.DorvaRaGarbageTypeSelectionUiState
 import app.garbage.ui.GarbageSettingsAdapter
-import garbagesettings.ItemSpacingDecoration
+import app.lists.ItemSpacingDecoration
 import garbagetypes.GarbageTypeToggleListener
 import garbagetypes.GarbageTypesPresenter
 import javax.inject.Inject
@@ -89,7 +89,7 @@ class GarbageTypesFragment : BaseFragment(), ResultHolder<GarbageTypesPresenter>
                 .findFragmentByTag(GARBAGE_TYPES_FRAGMENT_TAG) ?: activity.supportFragmentManager
                 .beginTransaction()
                 .let { transaction ->
-                    newInstance(garbageTypes).T2(transaction, GARBAGE_TYPES_FRAGMENT_TAG)
+                    newInstance(garbageTypes).show(transaction, GARBAGE_TYPES_FRAGMENT_TAG)
                 }
         }
 
@@ -106,7 +106,7 @@ class GarbageTypesFragment : BaseFragment(), ResultHolder<GarbageTypesPresenter>
                 .findFragmentByTag(GARBAGE_TYPES_FRAGMENT_TAG) ?: fragment.childFragmentManager
                 .beginTransaction()
                 .let { transaction ->
-                    newInstance(garbageTypes).T2(transaction, GARBAGE_TYPES_FRAGMENT_TAG)
+                    newInstance(garbageTypes).show(transaction, GARBAGE_TYPES_FRAGMENT_TAG)
                 }
         }
     }
@@ -180,7 +180,7 @@ class GarbageTypesFragment : BaseFragment(), ResultHolder<GarbageTypesPresenter>
         }
 
         adapter.setItems(newState.vhus)
-        binding.saveButton.isEnabled = viewModel.uiState.value.isNotEmpty()
+        binding.saveButton.isEnabled = viewModel.state.garbageTypeNames.isNotEmpty()
     }
 
     /**
@@ -190,16 +190,16 @@ class GarbageTypesFragment : BaseFragment(), ResultHolder<GarbageTypesPresenter>
     private fun applyUpdate(update: GarbageTypeEvent.GarbageTypeToggled) {
         adapter.setNotificationEnabled(
             garbageType = update.garbageType,
-            enabled = update.checked
+            isEnabled = update.checked
         )
 
-        binding.saveButton.isEnabled = viewModel.uiState.value.isNotEmpty()
+        binding.saveButton.isEnabled = viewModel.state.garbageTypeNames.isNotEmpty()
     }
 
     override fun onGarbageTypeToggled(checked: Boolean, garbageType: String) {
-        getViewModel()
+        viewModel
             .onUserAction(
-                action = GarbageTypeUserAction.GarbageTypeToggle(
+                userAction = GarbageTypeUserAction.GarbageTypeToggle(
                     checked = checked,
                     garbageType = garbageType
                 )
@@ -212,8 +212,8 @@ class GarbageTypesFragment : BaseFragment(), ResultHolder<GarbageTypesPresenter>
 
     override fun getResult(): GarbageTypesPresenter? = presenter
 
-    override fun setResult(obj: Any?) {
-        setPresenter(obj as GarbageTypesPresenter?)
+    override fun setResult(obj: GarbageTypesPresenter?) {
+        setPresenter(obj)
     }
 
     override fun setupListeners() {
@@ -221,7 +221,7 @@ class GarbageTypesFragment : BaseFragment(), ResultHolder<GarbageTypesPresenter>
         binding.saveButton.setOnClickListener {
             // The presenter receives the view model's current selection. Without a presenter, the
             // screen closes without saving.
-            getResult()?.saveGarbageTypes(getViewModel().uiState.value)
+            getResult()?.saveGarbageTypes(viewModel.state.garbageTypeNames)
             dismiss()
         }
         // Cancel: closes without saving
@@ -231,7 +231,7 @@ class GarbageTypesFragment : BaseFragment(), ResultHolder<GarbageTypesPresenter>
     override fun setupRecyclerView(savedInstanceState: Bundle?) {
         binding.recycler.apply {
             // The spacing decoration is added only while a context is attached.
-            this@GarbageTypesFragment.context?.let { c -> p(ItemSpacingDecoration(c)) }
+            this@GarbageTypesFragment.context?.let { c -> addItemDecoration(ItemSpacingDecoration(c)) }
             layoutManager = LinearLayoutManager(this@GarbageTypesFragment.context)
             adapter = this@GarbageTypesFragment.adapter
         }
@@ -278,7 +278,7 @@ class GarbageTypesFragment : BaseFragment(), ResultHolder<GarbageTypesPresenter>
      * presenter, so requireNotNull below fails with a message naming the parent.
      */
     override fun onRetry() {
-        val presenter: Any? = try {
+        val presenter: GarbageTypesPresenter? = try {
             if (parentFragment != null)
                 ObjectResolver.resolve<GarbageTypesPresenter>(
                     GarbageTypesPresenter::class, parentFragment

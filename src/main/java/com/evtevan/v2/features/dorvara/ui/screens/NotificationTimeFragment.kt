@@ -110,13 +110,13 @@ class NotificationTimeFragment : BaseFragment(),
     private fun renderDeleteState(event: DateTimeEvent.InitialDataLoaded) {
         binding.textFive.setVisibleIf(event.showDeleteButton)
 
-        binding.textThree.text = when (val days: Int = event.dateTime.daysBefore()) {
+        binding.textThree.text = when (val days: Int = event.dateTime.daysBefore) {
             0 -> getString(R.string.waste_management_time_on_the_day)
             1 -> getString(R.string.waste_management_time_before, "$days")
             else -> getString(R.string.waste_management_time_days_before, "$days")
         }
 
-        binding.textSeven.text = event.dateTime.timeText()
+        binding.textSeven.text = event.dateTime.time
     }
 
     private fun renderTimeText(event: DateTimeEvent.TimeSelected) {
@@ -124,7 +124,7 @@ class NotificationTimeFragment : BaseFragment(),
     }
 
     private fun onSaveClicked(view: View) {
-        WasteTimeFragment.showInFragment(this, viewModel.currentState.dateTime)
+        WasteTimeFragment.showIn(this, viewModel.state.dateTime)
     }
 
     private fun onInfoClicked(view: View) {
@@ -142,12 +142,12 @@ class NotificationTimeFragment : BaseFragment(),
 
         // If no presenter is set, the delete is skipped but the dialog still closes.
         // onConfirmClicked behaves the same way.
-        presenter?.deleteGarbageTypes(viewModel.currentState.dateTime, ids)
+        presenter?.deleteGarbageTypes(viewModel.state.dateTime, ids)
         dismiss()
     }
 
     private fun onConfirmClicked(view: View) {
-        presenter?.confirmChange(viewModel.currentState.dateTime, viewModel.dateTimeArgument)
+        presenter?.confirmChange(viewModel.state.dateTime, viewModel.dateTimeArgument)
         dismiss()
     }
 
@@ -160,23 +160,29 @@ class NotificationTimeFragment : BaseFragment(),
             0,
             null,
             true,
-            viewModel.currentState.dateTime.time(),
+            viewModel.state.dateTime.toLocalTime(),
             TextHolder(R.string.EmptyStateView_Dialog_title),
             null
         ))
     }
 
-    override var presenter: NotificationTimePresenter? = null
+    private var presenter: NotificationTimePresenter? = null
+
+    override fun getResult(): NotificationTimePresenter? = presenter
+
+    override fun setResult(result: NotificationTimePresenter?) {
+        presenter = result
+    }
 
     override fun onTimeSelected(daysBefore: Int) {
-        viewModel.onUserAction(DateTimeUserAction.DaysBeforeChosen(daysBefore))
+        viewModel.onUserAction(DateTimeUserAction.DaysBeforeSelected(daysBefore))
     }
 
     /**
      * The index is ignored; only the chosen time is forwarded.
      */
     override fun onTimeChanged(index: Int, time: LocalTime) {
-        viewModel.onUserAction(DateTimeUserAction.TimeChosen(time))
+        viewModel.onUserAction(DateTimeUserAction.TimeSelected(time))
     }
 
     override fun setupClickListeners() = binding.run {

@@ -48,8 +48,8 @@ class WasteTimeFragment : BaseFragment(), ResultHolder<WasteTimeFragment.OnTimeS
             // repeated calls never stack duplicate pickers.
             children.findFragmentByTag("garbage_time") ?: children
                 .beginTransaction()
-                .apply { h(null) }
-                .let { newInstance(timeInfo).T2(it, "garbage_time") }
+                .apply { addToBackStack(null) }
+                .let { newInstance(timeInfo).show(it, "garbage_time") }
         }
     }
 

@@ -131,7 +131,7 @@ class EIDUserActivity: CitiesBaseActivity() {
     override fun onContentReady(savedInstanceState: Bundle?) {
         screenLoadingAnimator.attach(binding.root)
         themeColors.applyAnimationFilter(
-            binding.lavConnecting, themeColors.accentColor()
+            binding.lavConnecting, themeColors.accentColor
         )
     }
 
@@ -278,7 +278,7 @@ class EIDUserActivity: CitiesBaseActivity() {
     private fun showUser(eidUser: EidUser) {
         binding
             .root
-            .setBackgroundColor(themeColors.surfaceColor())
+            .setBackgroundColor(themeColors.surfaceColor)
 
         binding
             .tertiaryPhoto

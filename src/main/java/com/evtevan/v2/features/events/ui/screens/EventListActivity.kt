@@ -17,7 +17,7 @@ import app.extensions.getSerializableCompat
 import app.extensions.setVisibleIf
 import app.filters.DatePreset
 import app.filters.SearchScope
-import format.DateFormatter
+import formatting.DateFormatter
 import app.ui.ErrorAndLoadingHelper
 import app.image3.ImageLoader
 import javax.inject.Inject
@@ -89,7 +89,7 @@ class EventListActivity : CitiesBaseActivity(), ShareRouter, SegmentedControlVie
     override val viewModel: ViewModel? get() = model
 
     override fun applyBackgroundColor() {
-        binding.bottomFrame.setBackgroundColor(themeColors().backgroundColor())
+        binding.bottomFrame.setBackgroundColor(themeColors().backgroundColor)
     }
 
     /**

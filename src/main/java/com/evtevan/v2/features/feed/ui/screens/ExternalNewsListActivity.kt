@@ -144,7 +144,7 @@ class ExternalNewsListActivity : CitiesBaseActivity(), ReportingView, DialogResu
 
     override fun createContentView(): View {
         binding = RecyclerScreenBinding.inflate(layoutInflater)
-        binding.root.setBackgroundColor(themeColors().backgroundColor())
+        binding.root.setBackgroundColor(themeColors().backgroundColor)
         return binding.root
     }
 

@@ -150,7 +150,7 @@ class PostCategoryDialogFragment : CitiesBaseBottomSheetFragment(), FilterView {
             override fun onLoadMore(direction: ScrollDirection) {
                 // Each load-more request from the scroll listener becomes one paging action for
                 // the view model.
-                viewModel.onUserAction(PagingAction.LoadMore)
+                viewModel.onUserAction(PagingAction.LoadMore.instance)
             }
         }
         binding.recyclerView.apply {
@@ -239,10 +239,10 @@ class PostCategoryDialogFragment : CitiesBaseBottomSheetFragment(), FilterView {
      */
     override fun onCreateDialog(state: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext())
-        val sheetBehavior = dialog.o()
+        val sheetBehavior = dialog.behavior
         val heightPixels = AndroidUtils.getScreenSize(context).y
         // Three quarters of the screen height, truncated: a 2000 px screen gives 1500.
-        sheetBehavior.n0((heightPixels * 0.75).toInt())
+        sheetBehavior.peekHeight = (heightPixels * 0.75).toInt()
         return dialog
     }
 

@@ -151,7 +151,7 @@ class PostListActivity :
     }
 
     override fun applyBackground() {
-        binding.root.setBackgroundColor(themeColors().backgroundColor())
+        binding.root.setBackgroundColor(themeColors().backgroundColor)
     }
 
     override fun openCategory(category: PostCategory) {

@@ -247,7 +247,7 @@ class PostMenuDialogFragment : BaseFragment() {
             tvAuthor.setVisibleIf(isAdmin)
             tvAuthorTitle.setVisibleIf(isAdmin)
             lavLoading.setVisibleIf(isAdmin)
-            themeColors.tintAnimation(lavLoading, themeColors.accentColor())
+            themeColors.tintAnimation(lavLoading, themeColors.accentColor)
 
             // Admins get zero bottom padding under the timestamp; everyone else gets the
             // extra-small margin.
@@ -267,7 +267,7 @@ class PostMenuDialogFragment : BaseFragment() {
 
     override fun applyColors() {
         with(binding) {
-            root.setBackgroundColor(themeColors.backgroundColor())
+            root.setBackgroundColor(themeColors.backgroundColor)
             section5.setBackgroundColor(themeColors.sectionBackgroundColor())
             tvPublishedAt.setBackgroundColor(themeColors.sectionBackgroundColor())
             tvAuthorTitle.setBackgroundColor(themeColors.sectionBackgroundColor())

@@ -10,7 +10,7 @@ import android.util.Base64
 import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.album.mapper.ItemDataMapper
 import app.either.getOrNull
 import app.extensions.getParcelableArrayListCompat
@@ -22,7 +22,7 @@ import app.pagepost.ui.CitiesBaseActivity
 import app.photos.ui.PhotoItemList
 import screen.CitiesScreen
 import app.ui.binding.IconListBinding
-import app.view.Y_2
+import androidx.core.view.ViewCompat
 import com.bumptech.glide.Glide
 import com.evtevan.cities.CitiesApplication
 import paging.SnapPositionListener
@@ -112,7 +112,7 @@ class ImageDetailActivity : CitiesBaseActivity(), CitiesScreen, SnapPositionList
 
     override fun bindClickListeners() {
         binding.firstIcon.setOnClickListener {
-            onBackPressedDispatcher.l()
+            onBackPressedDispatcher.onBackPressed()
         }
         binding.secondIcon.setOnClickListener {
             val imageUrl = images[currentPosition].url
@@ -138,9 +138,9 @@ class ImageDetailActivity : CitiesBaseActivity(), CitiesScreen, SnapPositionList
             // The loaded image is handed to ShareImageTarget, which writes it to a file and shares
             // it.
             Glide.with(this)
-                .i()
-                .Z0("${CitiesApplication.instance().getEnvironment().getImageServiceUrl()}/images/${encodedString}")
-                .P0(ShareImageTarget(this))
+                .asBitmap()
+                .load("${CitiesApplication.instance().getEnvironment().getImageServiceUrl()}/images/${encodedString}")
+                .into(ShareImageTarget(this))
         }
     }
 
@@ -157,10 +157,10 @@ class ImageDetailActivity : CitiesBaseActivity(), CitiesScreen, SnapPositionList
 
         binding.recyclerView.setAdapter(photoList)
         binding.recyclerView.setLayoutManager(layoutManager)
-        val snapHelper = r_2()
-        snapHelper.b(binding.recyclerView)
+        val snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(binding.recyclerView)
 
-        binding.recyclerView.v(
+        binding.recyclerView.addOnScrollListener(
             SnapPositionListener(
                 snapHelper,
                 1,
@@ -186,7 +186,7 @@ class ImageDetailActivity : CitiesBaseActivity(), CitiesScreen, SnapPositionList
             }
         }
 
-        layoutManager.d2(selectedImage)
+        layoutManager.scrollToPosition(selectedImage)
     }
 
     /**
@@ -209,7 +209,7 @@ class ImageDetailActivity : CitiesBaseActivity(), CitiesScreen, SnapPositionList
     }
 
     private fun findCurrentItemView(): View? {
-        return layoutManager.k0(currentPosition)
+        return layoutManager.findViewByPosition(currentPosition)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -231,7 +231,7 @@ class ImageDetailActivity : CitiesBaseActivity(), CitiesScreen, SnapPositionList
                 names.clear()
                 sharedElements.clear()
 
-                val transitionName = Y_2.H(view)
+                val transitionName = ViewCompat.getTransitionName(view)
                 if (transitionName != null) {
                     names.add(transitionName)
                     sharedElements[transitionName] = view

@@ -96,7 +96,7 @@ class MyCityCitiesActivity :
     }
 
     override fun applyTheme() {
-        binding.container.setBackgroundColor(themeColors.backgroundColor())
+        binding.container.setBackgroundColor(themeColors.backgroundColor)
         binding.searchView.background = themeColors.createGradientDrawableWithDefaults(
             fillColor = themeColors.inputBackgroundColor(),
             strokeColor = themeColors.inputBackgroundColor()

@@ -181,7 +181,7 @@ class MyCityFragment : BasePostCreationDialogFragment(), Refreshable, MyCityCall
     }
 
     override fun applyBackgroundColor() {
-        val color = themeColors().backgroundColor()
+        val color = themeColors().backgroundColor
         binding.recyclerView.setBackgroundColor(color)
     }
 

@@ -222,7 +222,7 @@ class NotificationSettingsFragment : BaseFragment() {
         )
 
 
-    override fun onFragmentResult(fragment: DialogFragment?, requestCode: Int) {
+    override fun onFragmentResult(fragment: DialogFragment, requestCode: Int) {
         super.onFragmentResult(fragment, requestCode)
         when (requestCode) {
             // If the fragment is already detached there is no context, so the result is dropped.

@@ -86,7 +86,7 @@ class MoreOptionsDialogFragment : BaseFragment(), ResultHolder<Any?> {
     }
 
     override fun applyBackgroundColor() {
-        binding.root.setBackgroundColor(themeColors().backgroundColor())
+        binding.root.setBackgroundColor(themeColors().backgroundColor)
     }
 
     override fun setResult(any: Any?) {

@@ -221,7 +221,7 @@ class MyConnectionsActivity : CitiesBaseActivity(), CityItemListener, EventsList
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance().component().injectMyConnectionsActivity(this)
+        CitiesApplication.instance().getAppComponent().injectMyConnectionsActivity(this)
     }
 
     // ---- Event appliers ----

@@ -41,7 +41,7 @@ class SupportActivity : CitiesBaseActivity() {
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance().component().injectSupportActivity(this)
+        CitiesApplication.instance().getAppComponent().injectSupportActivity(this)
     }
 }
 

@@ -138,7 +138,13 @@ class BonusNfcFragment : BaseFragment(), ResultHolder<DialogResultCallback> {
 
     override fun injectDependencies() = CitiesApplication.getInstance().appComponent.injectBonusNfc(this)
 
-    override var result: DialogResultCallback? = null
+    private var result: DialogResultCallback? = null
+
+    override fun getResult(): DialogResultCallback? = result
+
+    override fun setResult(result: DialogResultCallback?) {
+        this.result = result
+    }
 
     // Looks up the result callback on the parent fragment, or on the host context if there is none
     override fun onRetry() {

@@ -82,7 +82,7 @@ class NfcActivity: CitiesBaseActivity(), NfcConfigurationFragment.NfcConfigurati
     }.root
 
     override fun setupListeners() {
-        binding.actionButton.setOnClickListener(::onAddClick)
+        binding.titleView.setOnClickListener(::onAddClick)
         binding.toolbar.setToolbarListener(this)
     }
 
@@ -178,13 +178,13 @@ class NfcActivity: CitiesBaseActivity(), NfcConfigurationFragment.NfcConfigurati
     }
 
     private fun showContent() {
-        binding.messageText.visibility = View.VISIBLE
-        binding.actionButton.visibility = View.VISIBLE
+        binding.subtitleView.visibility = View.VISIBLE
+        binding.titleView.visibility = View.VISIBLE
     }
 
     private fun updateVisibility() {
-        binding.messageText.visibility = if (nfcHelper.isSuperAdministrator) View.GONE else View.VISIBLE
-        binding.actionButton.visibility = if (nfcHelper.isSuperAdministrator) View.GONE else View.VISIBLE
+        binding.subtitleView.visibility = if (nfcHelper.isSuperAdministrator) View.GONE else View.VISIBLE
+        binding.titleView.visibility = if (nfcHelper.isSuperAdministrator) View.GONE else View.VISIBLE
     }
     /**
      * A second tab exists only with admin cards. With one page the tab strip is hidden, but the
@@ -202,8 +202,8 @@ class NfcActivity: CitiesBaseActivity(), NfcConfigurationFragment.NfcConfigurati
     }
 
     private fun hideContent() {
-        binding.messageText.visibility = View.GONE
-        binding.actionButton.visibility = View.GONE
+        binding.subtitleView.visibility = View.GONE
+        binding.titleView.visibility = View.GONE
     }
 
     private fun hideTabs() {
@@ -439,9 +439,9 @@ class NfcActivity: CitiesBaseActivity(), NfcConfigurationFragment.NfcConfigurati
         binding.tabLayout.setTabRippleColor(ColorStateList.valueOf(themeColors.accent()))
         binding.tabLayout.tabTextColors = themeColors.accent().toColorStateList()
 
-        binding.messageText.setTextColor(themeColors.textColor())
-        binding.actionButton.setTextColor(themeColors.accent().toColorStateList())
-        binding.actionButton.background = themeColors.tintAnimationDefault()
+        binding.subtitleView.setTextColor(themeColors.textColor)
+        binding.titleView.setTextColor(themeColors.accent().toColorStateList())
+        binding.titleView.background = themeColors.tintAnimationDefault()
     }
 
     private fun createViewModelFactory(): ViewModelProvider.Factory {

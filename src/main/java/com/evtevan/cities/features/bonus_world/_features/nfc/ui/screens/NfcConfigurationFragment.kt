@@ -172,7 +172,7 @@ class NfcConfigurationFragment : BaseFragment(), ResultHolder<Any?> {
             // imageTwo and imageThree load the same iconUrl and differ only in tint: white versus
             // the theme's primary color.
             it.imageTwo.imageTintList = ColorStateList.valueOf(Color.WHITE)
-            it.imageThree.imageTintList = ColorStateList.valueOf(theme.primaryColor())
+            it.imageThree.imageTintList = ColorStateList.valueOf(theme.primaryColor)
 
 
         }

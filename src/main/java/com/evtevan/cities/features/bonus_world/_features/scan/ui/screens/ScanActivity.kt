@@ -122,23 +122,23 @@ class ScanActivity :
     }
 
     override fun applyTheme() {
-        binding.tvOpenSettings.setTextColor(colorScheme.accentColor.toColorStateList())
-        binding.torchButton.setImageTintList(colorScheme.iconColor.toColorStateList())
+        binding.scanText.setTextColor(colorScheme.accentColor.toColorStateList())
+        binding.flashButton.setImageTintList(colorScheme.iconColor.toColorStateList())
     }
 
     override fun setupListeners() {
-        binding.tvOpenSettings.setOnClickListener { openAppSettings() }
-        binding.tvInfo.setOnClickListener { EnterCodeDialogFragment.show(this) }
-        binding.tvHelp.setOnClickListener { openHelp() }
-        binding.ivInfoIcon.setOnClickListener { openScanOptions() }
+        binding.scanText.setOnClickListener { openAppSettings() }
+        binding.faceText.setOnClickListener { EnterCodeDialogFragment.show(this) }
+        binding.descriptionText.setOnClickListener { openHelp() }
+        binding.closeButton.setOnClickListener { openScanOptions() }
         binding.segmentedControl.setOnItemSelectedListener(this)
         binding.toolbar.setToolbarListener(this)
     }
 
     override fun setupViews(bundle: Bundle?) {
-        binding.tvNeedPermission.gone()
-        binding.tvOpenSettings.gone()
-        binding.vErrorOverlay.gone()
+        binding.messageText.gone()
+        binding.scanText.gone()
+        binding.divider.gone()
 
         updateScanModeViews()
     }
@@ -189,21 +189,21 @@ class ScanActivity :
     private fun observeTorchState() {
         camera?.let { activeCamera ->
             if (activeCamera.cameraInfo.hasFlashUnit()) {
-                binding.torchButton.setOnClickListener {
-                    binding.torchButton.visibility = View.VISIBLE
+                binding.flashButton.setOnClickListener {
+                    binding.flashButton.visibility = View.VISIBLE
 
                     val isOn = activeCamera.cameraInfo.torchState.value == TorchState.OFF
                     activeCamera.cameraControl.enableTorch(isOn)
                 }
             } else {
-                binding.torchButton.visibility = View.GONE
+                binding.flashButton.visibility = View.GONE
             }
 
             activeCamera.cameraInfo.torchState.observe(this) { state ->
                 if (state == TorchState.OFF) {
-                    binding.torchButton.loadResource(R.drawable.ic_flash_off_24_l)
+                    binding.flashButton.loadResource(R.drawable.ic_flash_off_24_l)
                 } else {
-                    binding.torchButton.loadResource(R.drawable.ic_flash_on_24_l)
+                    binding.flashButton.loadResource(R.drawable.ic_flash_on_24_l)
                 }
             }
         }
@@ -292,7 +292,7 @@ class ScanActivity :
         val preview: Preview = Preview.Builder()
             .build()
 
-        preview.setSurfaceProvider(binding.textureView.surfaceProvider)
+        preview.setSurfaceProvider(binding.previewView.surfaceProvider)
 
         camera = cameraProvider?.bindToLifecycle(this, cameraSelector, preview)
         this.preview = preview
@@ -357,38 +357,38 @@ class ScanActivity :
 
     private fun showCameraPreview() {
         binding.clRoot.setBackgroundColor(Color.BLACK)
-        binding.textureView.show()
-        binding.overlay.show()
-        binding.vErrorOverlay.gone()
-        binding.tvNeedPermission.gone()
-        binding.tvOpenSettings.gone()
+        binding.previewView.show()
+        binding.scanOverlay.show()
+        binding.divider.gone()
+        binding.messageText.gone()
+        binding.scanText.gone()
 
-        binding.tvQr.show()
-        binding.tvEfsta.show()
+        binding.hintText.show()
+        binding.counterText.show()
 
-        binding.ivInfoIcon.show()
+        binding.closeButton.show()
     }
 
     private fun showPermissionDenied() {
         binding.clRoot.setBackgroundColor(ContextCompat.getColor(this, R.color.green))
-        binding.textureView.gone()
-        binding.overlay.gone()
-        binding.vErrorOverlay.show()
-        binding.tvNeedPermission.show()
-        binding.tvOpenSettings.show()
+        binding.previewView.gone()
+        binding.scanOverlay.gone()
+        binding.divider.show()
+        binding.messageText.show()
+        binding.scanText.show()
 
-        binding.tvQr.gone()
-        binding.tvEfsta.gone()
+        binding.hintText.gone()
+        binding.counterText.gone()
 
-        binding.ivInfoIcon.gone()
+        binding.closeButton.gone()
     }
 
     private fun updateScanModeViews() {
-        binding.overlay.setScanMode(scanMode)
+        binding.scanOverlay.setScanMode(scanMode)
 
         when(scanMode) {
             CollectedPointsResponse.CodeType.QR -> {
-                binding.tvInfo.visibility = View.GONE
+                binding.faceText.visibility = View.GONE
             }
             CollectedPointsResponse.CodeType.EFSTA -> {
                 val alphaAnimation = AlphaAnimation(0f, 1f)
@@ -396,8 +396,8 @@ class ScanActivity :
                         duration = 300
                     }
 
-                binding.tvInfo.startAnimation(alphaAnimation)
-                binding.tvInfo.visibility = View.VISIBLE
+                binding.faceText.startAnimation(alphaAnimation)
+                binding.faceText.visibility = View.VISIBLE
             }
             else -> {}
         }

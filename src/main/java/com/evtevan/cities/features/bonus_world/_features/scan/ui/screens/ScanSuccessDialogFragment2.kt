@@ -33,8 +33,7 @@ class ScanSuccessDialogFragment2 : BaseFragment(), ResultHolder<Any?> {
     private lateinit var scanResult: CollectedPointsResponse
     private var listener: ScanSuccessListener? = null
 
-    override val result: ScanSuccessListener?
-        get() = listener
+    override fun getResult(): ScanSuccessListener? = listener
 
     fun setListener(listener: ScanSuccessListener?) {
         setResult(listener)
@@ -177,7 +176,7 @@ class ScanSuccessDialogFragment2 : BaseFragment(), ResultHolder<Any?> {
 
         setResult(result)
 
-        if (this.result == null) {
+        if (getResult() == null) {
             throw IllegalArgumentException("${getParentClassName(this)} must implement ${ScanSuccessListener::class.java}")
         }
     }

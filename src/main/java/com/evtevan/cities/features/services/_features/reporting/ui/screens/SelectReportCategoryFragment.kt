@@ -60,7 +60,13 @@ class SelectReportCategoryFragment : BaseFragment(), ResultHolder<CategoryListen
     lateinit var binding: RecyclerTextBinding
 
     private lateinit var cityId: String
-    override var result: CategoryListener? = null
+    private var result: CategoryListener? = null
+
+    override fun getResult(): CategoryListener? = result
+
+    override fun setResult(result: CategoryListener?) {
+        this.result = result
+    }
 
     private lateinit var layoutManager: LinearLayoutManager
 
@@ -112,7 +118,7 @@ class SelectReportCategoryFragment : BaseFragment(), ResultHolder<CategoryListen
     }
 
     // The listener is taken from the parent fragment if there is one, else from the host context.
-    override fun attachResult() {
+    override fun onRetry() {
         // Any resolve failure is turned into null, so it ends in the same IllegalArgumentException
         // below.
         result = try {
@@ -145,7 +151,7 @@ class SelectReportCategoryFragment : BaseFragment(), ResultHolder<CategoryListen
         // Asks only for this city's categories, sorted by name ascending, using the default page.
         return SearchQuery(
             EntityListFilter(arrayListOf(cityId)),
-            Sort("name", Sort.Order.ASC),
+            Sort("name", Sort.SortOrder.ASC),
             Pagination.default(),
         )
     }

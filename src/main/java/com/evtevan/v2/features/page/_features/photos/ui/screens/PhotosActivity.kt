@@ -64,7 +64,7 @@ class PhotosActivity : CitiesBaseActivity(), GalleryItemListener {
     }
 
     @Inject
-    lateinit var viewModelFactory: GalleryViewModel.Factory
+    lateinit var viewModelFactory: GalleryViewModel.GalleryViewModelFactory
 
     @Inject
     lateinit var screenLoadingAnimator: ScreenLoadingAnimator

@@ -215,7 +215,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
                 seconds/60,
                 seconds%60
             )
-            binding.tvCountdown.text = secondsLeft
+            binding.thirdLabel.text = secondsLeft
             binding.twelfthLabel.text = String.format("%s %s", getString(R.string.text_available_in), secondsLeft)
             startCountdown()
         } else {
@@ -317,7 +317,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
                 }
             } else {
                 cardState.card = it.data
-                binding.appBarLayout.setExpanded(true, true)
+                binding.appBar.setExpanded(true, true)
                 animateStamps = true
                 setState(ViewState.SHOW_ACTIVE)
             }
@@ -377,32 +377,32 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
     private fun isRedeemed() = cardState.card?.userSeldeNex?.redeemed ?: false
 
     private fun updateTitle() = cardState.card?.seldeNex?.title?.also {bonusTitle ->
-        binding.tvTitle.text = bonusTitle
+        binding.ninthLabel.text = bonusTitle
         titleViews.setAllVisibleIf(true)
     } ?: titleViews.setAllVisibleIf(false)
 
     private fun updateSubtitle() = cardState.card?.seldeNex?.subtitle?.also { subtitle ->
-        binding.tvSubtitle.text = subtitle
+        binding.eighthLabel.text = subtitle
         subtitleViews.setAllVisibleIf(true)
     } ?: subtitleViews.setAllVisibleIf(false)
 
     private fun updateCardViews(showAnimation: Boolean = false, loadStamps: Boolean = true) {
         cardState.card?.also { card ->
-            binding.ivAdminAction.setVisibleIf(true)
+            binding.primaryIcon.setVisibleIf(true)
 
             imageLoader.loadIcon(
-                view = binding.ivCollectedStamps,
+                view = binding.tertiaryIcon,
                 imageItem = card.seldeNex.stampIcon
             )
 
             if (loadStamps) {
                 imageLoader.loadCardImage(
-                    view = binding.ivImage,
+                    view = binding.coverImage,
                     seldeNex = card.seldeNex
                 )
             }
 
-            binding.tvName.text = card.seldeNex.name
+            binding.fourthLabel.text = card.seldeNex.name
 
             updateCollectVisibility(card)
             updateValidity(card)
@@ -421,10 +421,10 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
         // arrives last.
         if (cardState.isComplete()) {
             screenLoadingAnimator.hide()
-            binding.cvCard.visibility = View.VISIBLE
+            binding.cardLayout.visibility = View.VISIBLE
             binding.flImageContainer.visibility = View.VISIBLE
             binding.llContent.visibility = View.VISIBLE
-            binding.vHeaderBackground.setBackgroundColor(Color.TRANSPARENT)
+            binding.secondDivider.setBackgroundColor(Color.TRANSPARENT)
             updateCardViews()
             updateActiveState()
         }
@@ -528,14 +528,14 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
     }
 
     override fun applyTheme() {
-        binding.vCountdown.background = themeColors().createGradientDrawable(
+        binding.firstDivider.background = themeColors().createGradientDrawable(
             GradientDrawable.Orientation.TL_BR,
             cornerRadii = FloatArray(8) { 0F }
         )
-        binding.collapsingToolbar.setContentScrimColor(themeColors().primaryColor())
-        binding.clPage.background = themeColors().createGradientDrawableWithDefaults()
-        binding.thirteenthLabel.background = themeColors().createGradientDrawableWithDefaults(strokeBaseColor = themeColors().accentColor())
-        binding.vCollect.background = themeColors().createGradientDrawableWithDefaults()
+        binding.collapsingToolbar.setContentScrimColor(themeColors().primaryColor)
+        binding.contentLayout.background = themeColors().createGradientDrawableWithDefaults()
+        binding.thirteenthLabel.background = themeColors().createGradientDrawableWithDefaults(strokeBaseColor = themeColors().accentColor)
+        binding.divider.background = themeColors().createGradientDrawableWithDefaults()
     }
     // endregion
 
@@ -596,12 +596,12 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
     }
 
     override fun setupInitialState(savedInstanceState: Bundle?) {
-        screenLoadingAnimator.attach(binding.clCoordinator)
+        screenLoadingAnimator.attach(binding.coordinatorLayout)
 
         // Initial Values
-        binding.ivAdminAction.visibility = View.GONE
+        binding.primaryIcon.visibility = View.GONE
 
-        slideAnimator = SlideAnimator(binding.clButton).apply {
+        slideAnimator = SlideAnimator(binding.bottomLayout).apply {
             animator.setDuration(500L)
         }
         updateStampsLayout()
@@ -609,10 +609,10 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
 
     private fun updateStampsLayout() {
         binding.llContent.setPadding(binding.llContent.paddingLeft, binding.llContent.paddingTop,
-            binding.llContent.paddingRight, binding.clButton.measuredHeight + 16.dpToPx())
+            binding.llContent.paddingRight, binding.bottomLayout.measuredHeight + 16.dpToPx())
         slideAnimator.reset()
         setState(ViewState.SHOW_NONE)
-        binding.cvCard.visibility = View.GONE
+        binding.cardLayout.visibility = View.GONE
         binding.flImageContainer.visibility = View.GONE
         binding.llContent.visibility = View.GONE
     }
@@ -626,26 +626,26 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
         imageParams.height = size
         imageParams.width = size
         binding.flImageContainer.layoutParams = imageParams
-        val cardParams = binding.cvCard.layoutParams as CollapsingToolbarLayout.LayoutParams
+        val cardParams = binding.cardLayout.layoutParams as CollapsingToolbarLayout.LayoutParams
         cardParams.topMargin = (size * 0.8F).toInt()
-        binding.cvCard.layoutParams = cardParams
+        binding.cardLayout.layoutParams = cardParams
     }
 
     override fun setListeners() {
 
-        binding.vCollect.setOnClickListener(this::onCollectClicked)
-        binding.cvCard.setOnClickListener(this::onNoopClicked)
-        binding.clPage.setOnClickListener(this::onPageClicked)
-        binding.clButton.setOnClickListener(this::onInfoClicked)
-        binding.ivImage.setOnClickListener(this::onImageClicked)
-        binding.ivAdminAction.setOnClickListener(this::onAdminClicked)
+        binding.divider.setOnClickListener(this::onCollectClicked)
+        binding.cardLayout.setOnClickListener(this::onNoopClicked)
+        binding.contentLayout.setOnClickListener(this::onPageClicked)
+        binding.bottomLayout.setOnClickListener(this::onInfoClicked)
+        binding.coverImage.setOnClickListener(this::onImageClicked)
+        binding.primaryIcon.setOnClickListener(this::onAdminClicked)
     }
     // endregion
 
     private fun updateHeader(seldeNex: SeldeNexItem) {
         binding.pageHeader.bind(seldeNex.seldeNex.page)
-        binding.tvPageName.text = seldeNex.seldeNex.page.name
-        binding.tvPageInfo.visibility = View.GONE
+        binding.sixthLabel.text = seldeNex.seldeNex.page.name
+        binding.fifthLabel.visibility = View.GONE
     }
 
     // region Stamps
@@ -663,7 +663,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
         // Determine if amount earned is one, fewer than 5, or equal/more than 5
         val stampDiff = (stampsAfter - stampsBefore)
         // Set Animation Speed
-        binding.tvStampCounter.animationDuration = when {
+        binding.tickerValue.animationDuration = when {
             stampDiff == 1 -> { 1000L }
             stampDiff < 5 -> { 2000L }
             else -> { 3000L }
@@ -674,8 +674,8 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
             seldeNex.seldeNex.requiredStamps > 10 -> {
                 binding.rvStamps.visibility = View.GONE
                 // Toggle animated swap views to show stamp area
-                binding.tvStampCounter.visibility = View.VISIBLE
-                binding.vStampCount.visibility = View.VISIBLE
+                binding.tickerValue.visibility = View.VISIBLE
+                binding.firstSpacer.visibility = View.VISIBLE
 
                 // Check if there will be a swap for the new amount
                 val history: UserSeldeNex? = seldeNex.userSeldeNex
@@ -684,14 +684,14 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
                     // animation, then the new count with animation.
                     hasStampsBefore -> {
                         // The old stamps, then the new stamps
-                        binding.tvStampCounter.showText(
+                        binding.tickerValue.setText(
                             getString(
                                 R.string.text_seldenex_stamps_collected,
                                 stampsBefore.toString(),
                                 seldeNex.seldeNex.requiredStamps.toString()
                             ), false
                         )
-                        binding.tvStampCounter.showText(
+                        binding.tickerValue.setText(
                             getString(
                                 R.string.text_seldenex_stamps_collected,
                                 stampsAfter.toString(),
@@ -701,7 +701,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
                     }
                     history != null -> {
                         // Show the current amount without animation
-                        binding.tvStampCounter.showText(
+                        binding.tickerValue.setText(
                             getString(
                                 R.string.text_seldenex_stamps_collected,
                                 history.stampCount.toString(),
@@ -711,18 +711,18 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
                     }
                     else -> {
                         // No user bonus card yet, show only the required amount
-                        binding.tvStampCounter.showText(seldeNex.seldeNex.requiredStamps.toString(), false)
+                        binding.tickerValue.setText(seldeNex.seldeNex.requiredStamps.toString(), false)
                     }
                 }
                 imageLoader.loadIcon(
-                    view = binding.ivStampCount,
+                    view = binding.quaternaryIcon,
                     imageItem =  seldeNex.seldeNex.stampIcon
                 )
             }
             else -> {
                 binding.rvStamps.visibility = View.VISIBLE
-                binding.tvStampCounter.visibility = View.GONE
-                binding.vStampCount.visibility = View.GONE
+                binding.tickerValue.visibility = View.GONE
+                binding.firstSpacer.visibility = View.GONE
                 // Create collection size, starting with empty stamps
                 val stamps = Array(seldeNex.seldeNex.requiredStamps.coerceAtMost(10)) {
                     VHUStamp(
@@ -903,30 +903,30 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
             }
             ViewState.SHOW_UNAVAILABLE -> {
                 updateValidityText()
-                binding.clButton.isEnabled = false
+                binding.bottomLayout.isEnabled = false
                 slideAnimator.reset()
-                binding.vCountdown.visibility = View.GONE
-                binding.tvStatus.visibility = View.GONE
-                binding.tvCountdown.visibility = View.GONE
+                binding.firstDivider.visibility = View.GONE
+                binding.seventhLabel.visibility = View.GONE
+                binding.thirdLabel.visibility = View.GONE
             }
             ViewState.SHOW_STAMPS_COLLECTED -> {
                 // A change from 3 to 5 stamps shows "2" with the plural text; a difference of 1
                 // uses the singular.
                 val diff = stampsAfter-stampsBefore
                 // Display Text Collected Stamps, and collected label
-                binding.tvCollectedStamps.text = "$diff"
+                binding.secondLabel.text = "$diff"
                 binding.twelfthLabel.setPadding(binding.twelfthLabel.paddingLeft, 4.dpToPx(), binding.twelfthLabel.paddingRight, binding.twelfthLabel.paddingBottom)
                 binding.twelfthLabel.setText(
                     if (diff == 1) R.string.text_stamp_you_collected_new else R.string.text_stamps_you_collected)
 
                 // Update button colors
-                binding.thirteenthLabel.background = themeColors().createGradientDrawableWithDefaults(strokeBaseColor = themeColors().accentColor())
+                binding.thirteenthLabel.background = themeColors().createGradientDrawableWithDefaults(strokeBaseColor = themeColors().accentColor)
 
                 // Button is disabled, show collected stamps
                 binding.animationView.visibility = View.GONE
-                binding.clButton.isEnabled = false
-                binding.tvCollectedStamps.visibility = View.VISIBLE
-                binding.ivCollectedStamps.visibility = View.VISIBLE
+                binding.bottomLayout.isEnabled = false
+                binding.secondLabel.visibility = View.VISIBLE
+                binding.tertiaryIcon.visibility = View.VISIBLE
                 // animateStamps is one-shot. The slide-in starts 300 ms later and stops after 3000
                 // ms in startSlideIn.
                 if (animateStamps) {
@@ -937,28 +937,28 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
             ViewState.SHOW_ACTIVE -> {
                 binding.twelfthLabel.setPadding(binding.twelfthLabel.paddingLeft, 16.dpToPx(), binding.twelfthLabel.paddingRight, binding.twelfthLabel.paddingBottom)
                 // Display collect button and setup countdown icon + text
-                binding.thirteenthLabel.background = themeColors().createGradientDrawableWithDefaults(strokeBaseColor = themeColors().accentColor())
-                binding.clButton.isEnabled = false
+                binding.thirteenthLabel.background = themeColors().createGradientDrawableWithDefaults(strokeBaseColor = themeColors().accentColor)
+                binding.bottomLayout.isEnabled = false
                 binding.animationView.visibility = View.GONE
-                binding.tvCollectedStamps.visibility = View.GONE
-                binding.ivCollectedStamps.visibility = View.GONE
+                binding.secondLabel.visibility = View.GONE
+                binding.tertiaryIcon.visibility = View.GONE
                 slideAnimator.show()
                 // User has already collected this card, show the user countdown view
-                binding.vCountdown.visibility = View.VISIBLE
-                binding.tvStatus.visibility = View.VISIBLE
-                binding.tvCountdown.visibility = View.VISIBLE
+                binding.firstDivider.visibility = View.VISIBLE
+                binding.seventhLabel.visibility = View.VISIBLE
+                binding.thirdLabel.visibility = View.VISIBLE
                 startCountdown()
             }
             ViewState.SHOW_REDEEMABLE -> {
                 // User collected the required stamps, show button as redeem button
                 binding.twelfthLabel.text = getString(R.string.text_redeem)
-                binding.clButton.isEnabled = true
-                binding.thirteenthLabel.background = themeColors().createGradientDrawableWithDefaults(strokeBaseColor = themeColors().accentColor())
+                binding.bottomLayout.isEnabled = true
+                binding.thirteenthLabel.background = themeColors().createGradientDrawableWithDefaults(strokeBaseColor = themeColors().accentColor)
 
                 // Play the animations when requested, otherwise show their final state
                 binding.animationView.visibility = View.VISIBLE
-                binding.tvCollectedStamps.visibility = View.GONE
-                binding.ivCollectedStamps.visibility = View.GONE
+                binding.secondLabel.visibility = View.GONE
+                binding.tertiaryIcon.visibility = View.GONE
                 // Without the flag the final frame is shown at once, so redisplays don't replay
                 // the animation.
                 if (animateStamps) {
@@ -969,32 +969,32 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
                     slideAnimator.show()
                     binding.animationView.setProgress(1F)
                 }
-                binding.vCountdown.visibility = View.GONE
-                binding.tvStatus.visibility = View.GONE
-                binding.tvCountdown.visibility = View.GONE
+                binding.firstDivider.visibility = View.GONE
+                binding.seventhLabel.visibility = View.GONE
+                binding.thirdLabel.visibility = View.GONE
             }
             ViewState.SHOW_REDEEMED_EXPIRED -> {
                 binding.twelfthLabel.setPadding(binding.twelfthLabel.paddingLeft, 16.dpToPx(), binding.twelfthLabel.paddingRight, binding.twelfthLabel.paddingBottom)
                 // Redeemed and nothing to do, display collect as noop button "Expired"
-                binding.clButton.isEnabled = false
-                binding.thirteenthLabel.setBackgroundColor(themeColors().disabledColor())
+                binding.bottomLayout.isEnabled = false
+                binding.thirteenthLabel.setBackgroundColor(themeColors().disabledColor)
                 binding.twelfthLabel.text = getString(R.string.text_expired)
                 slideAnimator.show()
                 binding.animationView.visibility = View.GONE
-                binding.tvCollectedStamps.visibility = View.GONE
-                binding.ivCollectedStamps.visibility = View.GONE
-                binding.tvStatus.text = getString(R.string.text_expired)
-                binding.vCountdown.visibility = View.VISIBLE
-                binding.tvStatus.visibility = View.VISIBLE
-                binding.tvCountdown.visibility = View.GONE
+                binding.secondLabel.visibility = View.GONE
+                binding.tertiaryIcon.visibility = View.GONE
+                binding.seventhLabel.text = getString(R.string.text_expired)
+                binding.firstDivider.visibility = View.VISIBLE
+                binding.seventhLabel.visibility = View.VISIBLE
+                binding.thirdLabel.visibility = View.GONE
             }
             ViewState.SHOW_NONE -> {
                 binding.twelfthLabel.text = ""
                 slideAnimator.reset()
-                binding.clButton.isEnabled = false
-                binding.vCountdown.visibility = View.GONE
-                binding.tvStatus.visibility = View.GONE
-                binding.tvCountdown.visibility = View.GONE
+                binding.bottomLayout.isEnabled = false
+                binding.firstDivider.visibility = View.GONE
+                binding.seventhLabel.visibility = View.GONE
+                binding.thirdLabel.visibility = View.GONE
             }
         }
     }
@@ -1002,34 +1002,34 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
     private fun updateCollectVisibility(b: SeldeNexItem) {
         // Collect stays visible until stampCount equals requiredStamps. With no user card the
         // comparison is null against a number, so it is visible.
-        binding.vCollect.setVisibleIf(b.userSeldeNex?.stampCount != b.seldeNex.requiredStamps)
-        binding.ivCollect.setVisibleIf(b.userSeldeNex?.stampCount != b.seldeNex.requiredStamps)
-        binding.tvCollect.setVisibleIf(b.userSeldeNex?.stampCount != b.seldeNex.requiredStamps)
+        binding.divider.setVisibleIf(b.userSeldeNex?.stampCount != b.seldeNex.requiredStamps)
+        binding.secondaryIcon.setVisibleIf(b.userSeldeNex?.stampCount != b.seldeNex.requiredStamps)
+        binding.firstLabel.setVisibleIf(b.userSeldeNex?.stampCount != b.seldeNex.requiredStamps)
     }
 
     private fun updateValidity(card: SeldeNexItem) {
         if (card.seldeNex.isActive) {
-            binding.tvValidity.setTextColor(themeColors().textColor())
+            binding.tenthLabel.setTextColor(themeColors().textColor)
             // The year is omitted when the end falls in the current year.
             if (card.seldeNex.validUntil.isSameYear(LocalDateTime.now())) {
-                binding.tvValidity.text = getString(
+                binding.tenthLabel.text = getString(
                     R.string.text_seldenex_valid_until,
                     DateTimeUtils.DateFormats.monthDay.format(card.seldeNex.validUntil))
             } else {
-                binding.tvValidity.text = getString(
+                binding.tenthLabel.text = getString(
                     R.string.text_seldenex_valid_until,
                     DateTimeUtils.DateFormats.monthDayYear.format(card.seldeNex.validUntil))
             }
         } else {
-            binding.tvValidity.setTextColor(ContextCompat.getColor(this, R.color.gray))
+            binding.tenthLabel.setTextColor(ContextCompat.getColor(this, R.color.gray))
             if (LocalDateTime.now().isAfter(card.seldeNex.validUntil)) {
-                binding.tvValidity.setText(R.string.text_validity_expired)
+                binding.tenthLabel.setText(R.string.text_validity_expired)
             } else if (card.seldeNex.validUntil.isSameYear(LocalDateTime.now())) {
-                binding.tvValidity.text = getString(
+                binding.tenthLabel.text = getString(
                     R.string.text_seldenex_valid_from,
                     DateTimeUtils.DateFormats.monthDay.format(card.seldeNex.validFrom))
             } else {
-                binding.tvValidity.text = getString(
+                binding.tenthLabel.text = getString(
                     R.string.text_seldenex_valid_from,
                     DateTimeUtils.DateFormats.monthDayYear.format(card.seldeNex.validFrom))
             }
@@ -1039,7 +1039,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
     private fun startCountdown() {
         // Card was redeemed, start the countdown
         (cardState.card?.userSeldeNex?.redeemedAt) ?.also {
-            binding.tvStatus.text = getString(R.string.text_available_in)
+            binding.seventhLabel.text = getString(R.string.text_available_in)
 
             // Start the timer
             handler.postDelayed(countdownTick, 200)
@@ -1239,7 +1239,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
         // The menu needs the card, its page id and the profile. Admin entries require page admin
         // or super admin rights.
         if (stamp == null || id == null || profile == null) return
-        binding.ivAdminAction.let {
+        binding.primaryIcon.let {
             CollectionItemPopupMenu(this, it, this).apply {
                 bind(stamp, profile.isAdminOf(id) || profile.isSuperAdmin())
                 show()
@@ -1302,7 +1302,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
         }
         binding.collapsingToolbar.isTitleEnabled = false
 
-        binding.appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+        binding.appBar.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             private var isToolbarShown = false
             private var totalScrollRange = -1
             private var triggerPosition = -1
@@ -1321,7 +1321,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
                     toolbarManager.toolbar.title = cardState.card?.seldeNex?.name ?: ""
                     isToolbarShown = true
                 } else if (!showToolbar && isToolbarShown) {
-                    toolbarManager.setColor(themeColors().primaryColor())
+                    toolbarManager.setColor(themeColors().primaryColor)
                     toolbarManager.toolbar.title = ""
                     isToolbarShown = false
                 }
@@ -1338,7 +1338,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
             .iconColor(ContextCompat.getColor(this, R.color.white))
             .navIcon(ToolbarConfig.NavIcon.BACK)
             .onNavClicked { onBackClicked(it) }
-        toolbarManager = ToolbarBinder(toolbarConfig, binding.clCoordinator)
+        toolbarManager = ToolbarBinder(toolbarConfig, binding.coordinatorLayout)
         toolbarManager.bind()
     }
 

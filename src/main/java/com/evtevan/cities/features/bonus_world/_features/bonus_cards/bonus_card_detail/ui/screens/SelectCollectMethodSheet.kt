@@ -31,7 +31,15 @@ class SelectCollectMethodSheet : BaseFragment(),
 
     private lateinit var binding: RoundedCardBinding3
 
-    override var listener: SelectCollectMethodListener? = null
+    private var listener: SelectCollectMethodListener? = null
+
+    override fun getResult(): SelectCollectMethodListener? = listener
+
+    override fun setResult(result: SelectCollectMethodListener?) {
+        listener = result
+    }
+
+    override fun onRetry() = attachListener()
 
     /**
      * Needs binding from onCreateView; calling this earlier throws on the uninitialized lateinit.
@@ -69,8 +77,8 @@ class SelectCollectMethodSheet : BaseFragment(),
      */
     override fun applyStyling(savedInstanceState: Bundle?) {
         binding.titleView.background = themeColors().createRippleDrawable()
-        binding.imageLeft.imageTintList = themeColors().primaryColor().toColorStateList()
-        binding.imageRight.imageTintList = themeColors().primaryColor().toColorStateList()
+        binding.imageLeft.imageTintList = themeColors().primaryColor.toColorStateList()
+        binding.imageRight.imageTintList = themeColors().primaryColor.toColorStateList()
         binding.separatorBottom.background = themeColors().createRippleDrawable()
         binding.separatorTop.background = themeColors().createRippleDrawable()
     }

@@ -1,0 +1,16 @@
+package app.account.requests
+
+import app.either.Either
+import app.failure.Failure
+import app.imaging.ApiContract
+import app.model.permission.UserPermissions
+
+/** Gives the signed-in user's permissions from the permissions source. */
+interface PermissionsUseCase : ApiContract {
+
+    sealed interface Request {
+        object Value : Request
+    }
+
+    suspend fun call(request: Request): Either<Failure, UserPermissions>
+}

@@ -1,0 +1,6 @@
+package timeinfo
+
+import app.area.DorvaRaNotificationDateTime
+
+/** The notification time that the days-before picker starts from. */
+typealias TimeInfo = DorvaRaNotificationDateTime
