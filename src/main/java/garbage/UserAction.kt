@@ -24,5 +24,8 @@ sealed interface UserAction {
 
         /** The configuration sheet removed this connection. */
         fun SubmitOther(connectionId: String): UserAction = SelectGarbageArea(connectionId)
+
+        /** The area search sheet picked an area with plans. */
+        fun GarbageAreaSelected(garbageArea: GarbageArea): UserAction = LoadCity(garbageArea)
     }
 }

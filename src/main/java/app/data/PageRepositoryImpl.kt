@@ -4,6 +4,7 @@ import app.contacts.ContactFolder
 import app.either.Either
 import app.files.FileFolder
 import app.network.error.ItemsPage
+import app.network.error.PaginationInfo
 import app.network.error.toPaginationInfo
 import app.page.query.PagesWithIncludeRequest
 import app.screen.ArticleRequest

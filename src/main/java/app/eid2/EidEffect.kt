@@ -3,4 +3,12 @@ package app.eid2
 /**
  * Sealed eID effect: EidSucceeded holds only credentials, and EidResult adds the user.
  */
-sealed interface EidEffect
+sealed interface EidEffect {
+    object BackStackFragment : EidEffect
+
+    sealed interface Navigation : EidEffect {
+        object ResultFragment : Navigation
+
+        object LoginRedirect : Navigation
+    }
+}

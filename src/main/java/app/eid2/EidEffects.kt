@@ -5,18 +5,27 @@ import app.failure.Failure
 import app.user.model2.AuthResponse
 
 /** Effects of the eID login flow, besides EidSucceeded and EidResult. */
-object Home : EidEffect
+typealias Home = EidEffect.BackStackFragment
 
-object Retry : EidEffect
+typealias Retry = EidEffect.Navigation.ResultFragment
 
-object Complete : EidEffect
+typealias Complete = EidEffect.Navigation.LoginRedirect
 
-data class CreateUserEffect(val isNew: Boolean) : EidEffect
+data class CreateUserEffect(val isNew: Boolean) : EidEffect {
+    /** An existing user is signed in; a new one goes through onboarding. */
+    val loggedIn get() = !isNew
+}
 
-data class ForwardEffect(val payload: Any) : EidEffect
+data class ForwardEffect(val payload: Any) : EidEffect {
+    val text get() = payload
+}
 
-data class ConfigEffect(val appConfig: AuthResponse) : EidEffect
+data class ConfigEffect(val appConfig: AuthResponse) : EidEffect {
+    val result get() = appConfig
+}
 
 data class ErrorEffect(val failure: Failure) : EidEffect
 
-data class ErrorMessageEffect(val errorMessage: ErrorData) : EidEffect
+data class ErrorMessageEffect(val errorMessage: ErrorData) : EidEffect {
+    val data get() = errorMessage
+}

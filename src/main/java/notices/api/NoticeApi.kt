@@ -1,7 +1,16 @@
 package notices.api
 
+import app.contacts.ContactFolder
+import app.data.CategoryDomain
+import app.data.NoticeDomain
+import app.data.NoticePage
+import app.data.ServiceError
+import app.either.Either
+import app.files.FileFolder
+import app.network.error.ItemsPage
+import app.network.error.PaginationInfo
 import app.page.query.PagesWithIncludeRequest
-import app.notice2.CategoryFilter
+import app.pages2.CategoryFilter
 import app.pagination.EventsQuery
 import app.pagination.Pagination
 import app.pagination.QueryParameterMap
@@ -9,7 +18,7 @@ import requests.ExtraQuery
 import app.screen.ArticleRequest
 
 interface NoticeApi {
-    suspend fun fetchCategories(cityRemoteId: String): Any?
+    suspend fun fetchCategories(pageId: String): Either<ServiceError, List<CategoryDomain>>
 
     class PaginatedRequest(
         private val paginationParameter: Pagination,
@@ -24,22 +33,22 @@ interface NoticeApi {
      * parameters on top.
      */
     class FilteredRequest(
-        private val paginationParameter: Pagination,
-        private val categoriesFilter: CategoryFilter? = null,
-        private val extraParams: ExtraQuery? = null,
-        private val includeHours: Boolean? = null,
+        private val paginationParameters: Pagination,
+        private val filter: CategoryFilter? = null,
+        private val sorting: ExtraQuery? = null,
+        private val includeArchived: Boolean? = null,
     ) : EventsQuery {
         override fun toQueryParams(): QueryParameterMap {
-            val parameters = paginationParameter.toQueryParams()
+            val parameters = paginationParameters.toQueryParams()
 
             // With a filter present, includeCategoriesDescendants is always sent; the categories
             // key is only set when the list is non-empty.
-            categoriesFilter?.let {
+            filter?.let {
                 // Add join query for categories, skipped when no categories are given
-                if (it.categoryNamesOrIds.isNotEmpty()) {
+                if (it.categoryIds.isNotEmpty()) {
                     // Ids are joined as given, e.g. ["12", "40"] becomes "12,40".
                     parameters["filter[categories]"] = it
-                        .categoryNamesOrIds
+                        .categoryIds
                         .joinToString(",") { categoryId -> categoryId }
                 }
 
@@ -49,12 +58,12 @@ interface NoticeApi {
             }
 
             // Null and false both leave "include" out.
-            if (includeHours == true) {
+            if (includeArchived == true) {
                 parameters["include"] = "hours"
             }
 
             // Extra parameters are merged after the built-in keys.
-            extraParams
+            sorting
                 ?.toQueryParams()
                 ?.let {
                     parameters.putAllParameters(it)
@@ -64,31 +73,31 @@ interface NoticeApi {
         }
     }
 
-    suspend fun fetchNotices(request: PaginatedRequest): Any?
+    suspend fun fetchPaginated(request: PaginatedRequest): Either<ServiceError, ItemsPage<CategoryDomain, PaginationInfo>>
 
     suspend fun fetchNotice(
-        noticeRemoteId: String,
-    ): Any?
+        pageId: String,
+    ): Either<ServiceError, ContactFolder>
 
-    suspend fun fetchAPI(
-        cityRemoteId: String,
-        articleType: String
-    ): Any?
+    suspend fun fetchCityNotices(
+        pageId: String,
+        folderId: String
+    ): Either<ServiceError, FileFolder>
 
-    suspend fun fetchFilteredNotices(request: FilteredRequest): Any?
+    suspend fun fetchFilteredNotices(request: FilteredRequest): Either<ServiceError, ItemsPage<NoticeDomain, PaginationInfo>>
 
 
-    suspend fun fetchAPIs(
-        remoteId: String,
-    ): Any?
+    suspend fun fetchCity(
+        pageId: String,
+    ): Either<ServiceError, FileFolder>
 
-    suspend fun fetchArticle(request: ArticleRequest.Params): Any?
+    suspend fun fetchByArticleRequest(params: ArticleRequest.ArticleRequestParams): Either<ServiceError, app.data4.PageDomain>
 
-    suspend fun fetchService(request: PagesWithIncludeRequest.Params): Any?
+    suspend fun fetchByServiceRequest(query: PagesWithIncludeRequest.PagesWithIncludeParams): Either<ServiceError, app.page.model2.PageV2>
 
-    suspend fun fetchById(id: String): Any?
+    suspend fun fetchArticles(pageId: String): Either<ServiceError, List<ContactFolder>>
 
-    suspend fun fetchByIds(firstId: String, secondId: String): Any?
+    suspend fun fetchArticleDetails(pageId: String, folderId: String): Either<ServiceError, ContactFolder>
 
-    suspend fun fetchByKeys(firstKey: String, secondKey: String): Any?
+    suspend fun fetchNoticesInCategory(pageId: String, contactId: String): Either<ServiceError, NoticePage>
 }

@@ -61,7 +61,7 @@ sealed interface EidException {
 
     data object BindingDoesNotExistException : LocalError, DetailedException
 
-    companion object {
+    companion object ExceptionParser {
         /**
          * The first listed name contained in the string wins. Text matching none of them maps to
          * ForcedDAException.

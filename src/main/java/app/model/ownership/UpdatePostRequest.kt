@@ -3,11 +3,14 @@ package app.model.ownership
 import app.content.ContentBlock
 import app.content.PostCategory
 import app.deeplink.Optional
-import app.imaging.ApiContract
+import app.content.ContentItem
+import app.either.Either
+import app.failure.Failure
+import app.imaging.UseCase
 import feed.model.SelectionFilter
 import java.util.Date
 
-interface UpdatePostRequest : ApiContract {
+interface UpdatePostRequest : UseCase<UpdatePostRequest.UpdatePostParams, Either<Failure, ContentItem>> {
     /**
      * Only postId is required; each other field defaults to a null wrapper, distinct from a
      * wrapped value.

@@ -1,9 +1,12 @@
 package app.model.ownership
 
 import app.content.Visibility
-import app.imaging.ApiContract
+import app.content.ContentItem
+import app.either.Either
+import app.failure.Failure
+import app.imaging.UseCase
 
-interface VisibilityRequest : ApiContract {
+interface VisibilityRequest : UseCase<VisibilityRequest.Params, Either<Failure, ContentItem>> {
     /**
      * Sets the post's visibility; postId selects which post is changed.
      */

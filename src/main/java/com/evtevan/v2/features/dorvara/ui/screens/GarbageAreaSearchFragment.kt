@@ -49,7 +49,7 @@ import wastesearch.SearchResultsEvent
 import wastesearch.SearchViewModel
 import wastesearch.ShowAreaEvent
 import wastesearch.ShowItemsEvent
-import wastesearch.UserAction
+import garbage.UserAction
 import wastesearch.WasteAreaAction
 import app.garbage3.WasteAreaEvent
 import app.garbage3.WasteCalendarsViewModel
@@ -69,7 +69,7 @@ class GarbageAreaSearchFragment
     // viewModels factory lambda reads it on first access.
     lateinit var factory: SearchViewModel.Factory
 
-    override val searchViewModel: SearchViewModel by viewModels { SaveStateFactory(factory) }
+    val searchViewModel: SearchViewModel by viewModels { SaveStateFactory(factory) }
 
     lateinit var sharedFactory: WasteCalendarsViewModel.Factory
 

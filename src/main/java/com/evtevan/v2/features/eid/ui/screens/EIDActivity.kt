@@ -27,23 +27,24 @@ import app.eid.auth.EidCredentials
 import app.eid.auth.EidException
 import app.eid.auth.SessionStep
 import app.errors.messages.ErrorMessageMapper
+import app.failure.Failure
 import app.onboarding.EidFragment
 import app.onboarding.LoadingFragment
 import app.onboarding.SignInFragment
 import app.onboarding.TermsFragment
-import eidlogin.AuthFailed
-import eidlogin.CredentialsReceived
-import eidlogin.EidAction
-import eidlogin.EidEvent
+import app.eid2.ErrorEffect as AuthFailed
+import app.eid2.EidLoginAction as CredentialsReceived
+import app.eid2.UserAction as EidAction
+import app.eid2.EidEffect as EidEvent
 import app.eid2.EidLoginViewModel
 import app.eid2.EidResult
 import app.eid2.EidSucceeded
 import app.eid2.EidUiState
-import eidlogin.ErrorReceived
-import eidlogin.FlagNavigation
-import eidlogin.NavigateAfterAuth
-import eidlogin.ShowErrorDialog
-import eidlogin.ShowTextDialog
+import app.eid2.EidAuthFailed as ErrorReceived
+import app.eid2.ConfigEffect as FlagNavigation
+import app.eid2.CreateUserEffect as NavigateAfterAuth
+import app.eid2.ErrorMessageEffect as ShowErrorDialog
+import app.eid2.ForwardEffect as ShowTextDialog
 import app.extensions.simpleNameOf
 import app.extensions.startActivityWith
 import io.sentry.Sentry
@@ -294,20 +295,20 @@ class EIDActivity : CitiesBaseActivity() {
     }
 
     private fun handleFlagNavigation(event: FlagNavigation) {
-        navigateAfterAuth(event.result.user.flag)
+        navigateAfterAuth(event.result.user.hasCompletedInitial())
     }
 
     private fun handleAuthFailure(event: AuthFailed) {
-        val error = event.error
+        val description = (event.failure as? Failure.ServerError)?.errorBody?.message ?: event.failure.toString()
         // The same description is parsed twice: msg feeds the dialog text, exception picks the
         // branch.
-        val msg = EidException.ExceptionParser.parse(error.description)
-        val exception = EidException.ExceptionParser.parseDetail(error.description)
+        val msg = EidException.ExceptionParser.parse(description)
+        val exception = EidException.ExceptionParser.parseDetail(description)
 
         // Every failure is reported before branching, including user cancellations and local
         // errors.
         Sentry.captureMessage(
-            "EID Authentication Failed: " + error.description,
+            "EID Authentication Failed: " + description,
             SentryLevel.WARNING
         )
 
@@ -323,7 +324,7 @@ class EIDActivity : CitiesBaseActivity() {
             return
         }
 
-        val data = eidErrorHelper.mapFailureMessage(msg)
+        val data = eidErrorHelper.mapValidationMessage(msg)
         MessageDialogFragment.showErrorDialogForActivity(this, data, 10)
     }
 

@@ -18,11 +18,14 @@ import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.v2.features.startup.ui.screens.register.RegisterActivity
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import command.ResetPasswordCommand
-import command.ResetPasswordCommand.ResetPasswordNavigation
-import command.ResetPasswordCommand.ResetPasswordNavigation.ToRegister
-import command.ResetPasswordCommand.ShowError
-import command.ResetPasswordCommand.ShowMessage
+import app.resetpassword.ResetPasswordCommand
+import app.resetpassword.ResetPasswordCommand.ResetPasswordNavigation
+import app.resetpassword.ResetPasswordCommand.ResetPasswordNavigation.ChangeMethod as ToRegister
+import app.resetpassword.ResetPasswordCommand.ResetPasswordNavigation.VerifyCode as ToPassword
+import app.resetpassword.ResetPasswordCommand.ResetPasswordNavigation.Resend as ToCode
+import app.resetpassword.ResetPasswordCommand.ResetPasswordNavigation.ClearErrors as Back
+import app.resetpassword.ResetPasswordCommand.Failed as ShowError
+import app.resetpassword.ResetPasswordCommand.CodeChanged as ShowMessage
 import app.ui.binding.ScrollFragmentBinding
 import app.auth.signin.PasswordFragment
 import app.auth.signin.SignInFragment
@@ -83,7 +86,7 @@ public class ResetPasswordActivity : CitiesBaseActivity(), SmsRetrieverReceiver.
             Timber.d("Activity UiState: $value")
             // One-shot commands run on every emission, even when the fragment stack is not
             // rebuilt.
-            value.oneShotEvents.handleCommands()
+            value.oneShotEvents.filterIsInstance<ResetPasswordCommand>().handleCommands()
             // Rebuild the fragment stack from the state only while no screen fragment is shown yet
             if (supportFragmentManager.fragments.filterIsInstance<BaseFragment<*>>().isEmpty()) {
                 value.state.handleEffect()
@@ -138,14 +141,14 @@ public class ResetPasswordActivity : CitiesBaseActivity(), SmsRetrieverReceiver.
                 RegisterActivity.start(this@ResetPasswordActivity, Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 return
             }
-            is ResetPasswordNavigation.ToPassword -> {
+            is ToPassword -> {
                 showPasswordFragment(credential, verificationId, verificationCode)
             }
-            is ResetPasswordNavigation.ToCode -> {
+            is ToCode -> {
                 // No verification code is passed here; it defaults to null.
                 showCodeFragment(info.credential, info.verificationId)
             }
-            is ResetPasswordNavigation.Back -> {
+            is Back -> {
                 onBackPressedDispatcher.onBackPressed()
                 return
             }
