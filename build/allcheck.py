@@ -29,15 +29,20 @@ LEFT_OUT = ["app/feed/ApplyingReaction.kt", "app/feed/FailedReaction.kt", "app/m
             "app/dispatch/", "app/scheduler/TokenDelayedScheduler", "logging/CompletionLogger", "core/mapping/",
             "app/imaging/EventSetOps", "app/imaging/PostReactionUpdates", "app/imaging/EventTrackingOps", "collect/AbstractEntrySet",
             "app/history/HistoryFavoritesProvider", "app/history/ProviderHolder", "network/NetworkResultCallback", "app/provider/ApplicationProvider",
-            "app/citydetail/ScreenHost.java", "vhu/relations/PageInfo.java",
+            "app/citydetail/ScreenHost.java", "app/screen/Screen.java", "vhu/relations/PageInfo.java",
             # base: unused binder for a BaseView that exists nowhere (ViewStateBinder binds BaseActivity)
             "app/pagepost/ui/ViewBinder.java",
+            # lists: Java interfaces whose Kotlin implementers override properties; their Kotlin copies are built
+            "contracts/NavigationProvider.java",
             "com/evtevan/cities/features/bonus_world/_features/bonus_cards/bonus_card_detail/ui/screens/AllLoadedReference",
             "com/evtevan/cities/features/bonus_world/_features/bonus_cards/bonus_card_detail/ui/screens/AllReloadedReference",
             "app/evvevo/RefreshOverview", "app/evvevo/LoadFeedWithDefaults.kt", "app/evvevo/SearchErrorHandler.kt",
             "app/evvevo/LoadAllSuggestions.kt", "app/evvevo/LoadMySuggestions.kt", "app/evvevo/LoadCityConnections.kt",
             # city: decompiled play-services-location internals that nothing uses (those in build/parts/city.txt compile)
             "location/internal/",
+            # city: an earlier map controller that nothing creates, written against a MapActivity with other views and
+            # members (showCityDialog, showSearchResults, highlightQueriedFeatures, verticalBottomSheet); mapcontrol.MapController is built
+            "app/map/cities/CityMapManager.kt",
             "back/animation/BackAnimationHelper.java", "back/animation/ScaleBackHelper.java",
             "back/animation/SlideBackHelper.java",
             # user: auth/session handlers that nothing uses, calling RemoteApi methods existing nowhere
@@ -47,13 +52,42 @@ LEFT_OUT = ["app/feed/ApplyingReaction.kt", "app/feed/FailedReaction.kt", "app/m
             "app/pages4/FetchTreeAsyncCoroutine", "app/pages4/LoadRootFolderCoroutine", "app/pages4/RefreshTreeCoroutine",
             "app/pages4/SearchFolderCoroutine", "app/pages4/SearchResultsCoroutine", "app/pages4/EmptyResultsCoroutine",
             "app/pages4/SearchExceptionHandler", "app/pages4/AwaitRequiredActionsCoroutine",
+            # pages: unused decompiled loader of a PageViewModel existing nowhere (pages.PageViewModel), calling members and classes existing nowhere
+            "pages/PageLoading.kt",
+            # pages: Java interface in continuation-passing form that Kotlin callers call as suspend functions; its Kotlin copy ServiceApi.kt is built
+            "api/service/ServiceApi.java",
+            # pages: unused decompiled extension helpers on a Feature type with currentState() that exists nowhere
+            "app/events/EventActions.kt",
+            # pages: unused decompiled lambdas and a state snapshot of an older page screen (a FeedViewModel with mapsFlow,
+            # filterMapFlow, sideEffectsSource; PageListItem members content/filter/sorting), existing nowhere
+            "com/evtevan/v2/features/page/ui/screens/ObserveAllLambda",
+            "com/evtevan/v2/features/page/ui/screens/ObserveActionsLambda",
+            "com/evtevan/v2/features/page/ui/screens/ObserveFilterMapLambda",
+            "com/evtevan/v2/features/page/ui/screens/ObserveMapsLambda",
+            "com/evtevan/v2/features/page/ui/screens/ObservePageStateLambda",
+            "com/evtevan/v2/features/page/ui/screens/ObserveSideEffectsLambda",
+            "com/evtevan/v2/features/page/ui/screens/PageDetailFilterState",
             # pages: Java interface whose Kotlin implementers override a property; its Kotlin copy OptionalFeature.kt is built
             "app/events/OptionalFeature.java",
             # services: decompiled messaging-client internals that nothing uses (ClientFactory -> SubscriptionClient ->
             # ApiRegistry), calling classes existing nowhere (app.messaging.api.Api, impl.SubscriptionClientImpl)
             "app/messaging/ApiRegistry.java", "app/messaging/ClientFactory.java", "app/messaging/SubscriptionClient.java",
             # feeddata/feedui: unused decompiled lambdas of PostEditViewModel/FeedViewModel (private members, classes existing nowhere)
-            "app/event/StoreRequest.kt", "app/event/LoadPageSuspend.kt", "app/event/RetryLoadPage.kt", "app/event/SendContentRequestSuspend.kt", "app/event/SendTextRequestSuspend.kt", "app/event/RetryTextRequestSuspend.kt", "app/event/LookupQuery.kt", "app/event/PostTextSuspend.kt", "app/event/LoadCitiesAndPages.kt", "app/event/RefreshSessionSuspend.kt", "app/event/UploadAllSuspend.kt", "app/event/UploadImagesSuspend.kt", "app/event/PostImageSuspend.kt", "app/event/DispatchEvent.kt", "app/event/PostSaveContinuation.kt", "app/event/FirstSourceCollector.kt", "app/event/SecondSourceCollector.kt", "app/event/ThirdSourceCollector.kt", "app/event/FourthSourceCollector.kt", "app/event/FifthSourceCollector.kt", "app/event/LoadStepOne.kt", "app/event/LoadStepTwo.kt", "app/event/LoadStepThree.kt", "app/event/LoadStepFour.kt", "app/event/LoadStepFive.kt", "app/feed4/HomeFeedRefreshCollector.kt", "app/feed4/HomeNotificationsCollector.kt", "app/feed4/HomePermissionsCollector.kt", "app/feed4/HomeReactionsCollector.kt", "app/feed4/HomeUnreadCollector.kt", "app/feed4/HomeWatchFeedCollector.kt"]
+            "app/event/StoreRequest.kt", "app/event/LoadPageSuspend.kt", "app/event/RetryLoadPage.kt", "app/event/SendContentRequestSuspend.kt", "app/event/SendTextRequestSuspend.kt", "app/event/RetryTextRequestSuspend.kt", "app/event/LookupQuery.kt", "app/event/PostTextSuspend.kt", "app/event/LoadCitiesAndPages.kt", "app/event/RefreshSessionSuspend.kt", "app/event/UploadAllSuspend.kt", "app/event/UploadImagesSuspend.kt", "app/event/PostImageSuspend.kt", "app/event/DispatchEvent.kt", "app/event/PostSaveContinuation.kt", "app/event/FirstSourceCollector.kt", "app/event/SecondSourceCollector.kt", "app/event/ThirdSourceCollector.kt", "app/event/FourthSourceCollector.kt", "app/event/FifthSourceCollector.kt", "app/event/LoadStepOne.kt", "app/event/LoadStepTwo.kt", "app/event/LoadStepThree.kt", "app/event/LoadStepFour.kt", "app/event/LoadStepFive.kt", "app/feed4/HomeFeedRefreshCollector.kt", "app/feed4/HomeNotificationsCollector.kt", "app/feed4/HomePermissionsCollector.kt", "app/feed4/HomeReactionsCollector.kt", "app/feed4/HomeUnreadCollector.kt", "app/feed4/HomeWatchFeedCollector.kt",
+            # feeddata: second post-detail view model that nothing constructs or uses (PostDetailActivity runs
+            # PostDetailViewModel); it names use cases and state classes existing nowhere
+            "app/event/PostDetailViewModel2.kt",
+            # feeddata: Java interface whose Kotlin implementers override properties; its Kotlin copy CategoryView.kt is built
+            "app/category3/CategoryView.java",
+            # feeddata: Java interface with a Continuation parameter that its Kotlin implementer overrides as suspend; Loader.kt is built
+            "loading/Loader.java",
+            # feeddata: feed adapter that nothing constructs or names; it implements hosts and extends types existing nowhere
+            # (app.feed2.FeedItemHost, app.tags.TagHost, feed.model.Vhu, reactions.Paginator)
+            "app/vhu/list/VhuList.kt",
+            # feeddata: Java interfaces whose Kotlin implementers override their getters as properties; their Kotlin
+            # copies (same package and name, .kt) are built
+            "feed/model/ItemData.java", "feed/model/Timestamped.java", "feed/model/ItemRecord.java", "feed/model/Item.java",
+            "app/content/PayloadHolder.java"]
 
 
 def parts_of_packages():

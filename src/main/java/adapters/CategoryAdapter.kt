@@ -18,7 +18,7 @@ class CategoryAdapter(
     /**
      * Returns this adapter itself, so search results and page items share one item list.
      */
-    override val searchResults: ItemAdapter? = this
+    override val searchResults: ItemAdapter = this
     override var listener: EventsListener? = null
 
     fun setPageItems(items: List<VhuPageItem>) {

@@ -52,6 +52,20 @@ import app.ui.list.ContentCardItem
 import app.ui.list.DividerItem
 import app.ui.list.SectionHeaderData
 import app.ui.list.SectionHeaderItem
+import downloads.DownloadState
+import feedactions.FeedActions
+import feedactions.FeedHeaderListener
+import java.io.File
+import menu.PostMenuListener
+import postactions.PostInteractionHost
+import postactions.PostInteractionListener
+import postfilter.FeedHeader
+import postfilter.PostItem
+import postmenu.PostMenuHost
+import posts.PostsAction
+import posts.PostsEvent
+import posts.SelectReaction
+import reactions.Identifiable
 
 /**
  * Unlike CityAdapter, diffing is off by default.
@@ -62,7 +76,7 @@ class FeedAdapter(
     diffEnabled: Boolean = false
 ) : BaseFeedAdapter(items, listeners, diffEnabled),
     FeedHost, ShortcutHost, ItemHost, ListenerHolder, ItemWithLinkHost,
-    StatusProvider, ItemSource, TitleProvider {
+    StatusProvider, ItemSource, TitleProvider, PostInteractionHost, PostMenuHost {
 
     private var shortcutListener: ShortcutListener? = null
     private var shareListener: ShareListener? = null
@@ -293,5 +307,96 @@ class FeedAdapter(
         } else {
             items.addAll(wrapItems(posts))
         }
+    }
+
+    // The home feed's listeners and the changes it applies to single posts.
+
+    private var postListener: PostInteractionListener? = null
+    private var pageListener: FeedActions? = null
+    private var headerListener: FeedHeaderListener? = null
+    private var menuListener: PostMenuListener? = null
+
+    fun setPostListener(listener: PostInteractionListener?) {
+        postListener = listener
+    }
+
+    fun setPageListener(listener: FeedActions?) {
+        pageListener = listener
+    }
+
+    fun setHeaderListener(listener: FeedHeaderListener?) {
+        headerListener = listener
+    }
+
+    fun setMenuListener(listener: PostMenuListener?) {
+        menuListener = listener
+    }
+
+    /** Shows the posts in place of the current rows; the header, when given, is the selected city. */
+    override fun submitPosts(posts: List<PostItem>, header: FeedHeader?) {
+        val items = mutableListOf<AdapterItem>()
+        addPosts(posts, items)
+        setItems(items)
+    }
+
+    /** The position of the row that shows the post with this id, or -1. */
+    private fun positionOfPost(postId: String): Int = getCurrentItems().indexOfFirst {
+        ((it as? BaseDelegate<*>)?.getItemState() as? Identifiable<*>)?.id == postId
+    }
+
+    /** Redraws the post's row with the change as its payload; nothing when the post is not shown. */
+    private fun updatePost(postId: String, change: Any) {
+        val position = positionOfPost(postId)
+        if (position >= 0) notifyItemChanged(position, change)
+    }
+
+    fun removePost(postId: String) {
+        val position = positionOfPost(postId)
+        if (position >= 0) removeItem(position)
+    }
+
+    fun hidePost(postId: String) = removePost(postId)
+
+    fun markSaved(postId: String) = updatePost(postId, PostChange.Saved(true))
+
+    fun markUnsaved(postId: String) = updatePost(postId, PostChange.Saved(false))
+
+    fun markReported(postId: String, reason: String) = updatePost(postId, PostChange.Reported(reason))
+
+    override fun applyAction(action: PostsAction) {
+        when (action) {
+            is SelectReaction -> updatePost(action.postId, action)
+            is PostsAction.SetLiked -> updatePost(action.postId, action)
+            else -> Unit
+        }
+    }
+
+    fun updateFollow(update: PostsEvent.FollowUpdate) = getCurrentItems().forEachIndexed { position, _ ->
+        notifyItemChanged(position, update)
+    }
+
+    fun updateFilter(filter: String?) {
+        if (filter != null) filterByChannel(filter)
+    }
+
+    fun mutePage(pageId: String) = getCurrentItems().forEachIndexed { position, _ ->
+        notifyItemChanged(position, PostChange.Muted(pageId, true))
+    }
+
+    fun unmutePage(pageId: String) = getCurrentItems().forEachIndexed { position, _ ->
+        notifyItemChanged(position, PostChange.Muted(pageId, false))
+    }
+
+    fun setDownloadProgress(fileId: String, progress: Int, animate: Boolean) =
+        updatePost(fileId, DownloadState.Progress(progress))
+
+    fun setDownloadResult(fileId: String, result: File?, animate: Boolean) =
+        updatePost(fileId, DownloadState.Finished(result))
+
+    /** The payloads a post row is redrawn with when only one of its marks changes. */
+    sealed interface PostChange {
+        data class Saved(val saved: Boolean) : PostChange
+        data class Reported(val reason: String) : PostChange
+        data class Muted(val pageId: String, val muted: Boolean) : PostChange
     }
 }

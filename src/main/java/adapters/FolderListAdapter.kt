@@ -1,10 +1,11 @@
 package adapters
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 
 import app.ui.list.CardLayout.CardPosition
 import app.files.FileFolder
-import foldercards.FolderHeaderModel
+import app.folders.FolderHeaderModel
 import app.pages2.Breadcrumb
 import app.pages2.FileTreeItem
 import app.pages2.FileTreeLeave
@@ -18,13 +19,13 @@ import app.cities.sections.RichTextItem
  * The displayed folder's subfolders come first and its files after them, so the position index
  * runs on from the last subfolder into the files.
  */
-class FolderListAdapter(items: List<Any> = emptyList(), recycler: Any? = null, hasMergeCell: Boolean = false) : FlexibleAdapter(items, recycler, hasMergeCell) {
+class FolderListAdapter(items: List<Any> = emptyList(), recycler: Any? = null, hasMergeCell: Boolean = false) : FlexibleAdapter<IFlexible<*>>(items.filterIsInstance<IFlexible<*>>(), recycler, hasMergeCell) {
 
 	var headerItem: ClickHandler? = null
 
 	fun loadFolder(rootFolder: FileFolder, displayedFolderId: String) {
 
-		val list = mutableListOf<Any>()
+		val list = mutableListOf<IFlexible<*>>()
 
 		//find displayed folder
 		val displayedFolder = rootFolder.findFolder(displayedFolderId)
@@ -41,7 +42,7 @@ class FolderListAdapter(items: List<Any> = emptyList(), recycler: Any? = null, h
 				.mapIndexed { index, fileFolder ->
 					InfoItem(
 						FileTreeItem(
-							CardPosition.IndentLevelFactory.create(
+							CardPosition.STYLER.create(
 								displayedLevel, index
 							), fileFolder
 						)
@@ -53,7 +54,7 @@ class FolderListAdapter(items: List<Any> = emptyList(), recycler: Any? = null, h
 			if (displayedFolder.isEmpty()) {
 				// With an empty folder, a single header card in the only position takes the place
 				// of the file cards.
-				list.add(FileItem(FolderHeaderModel(CardPosition.IndentLevelFactory.OnlyPosition)))
+				list.add(FileItem(FolderHeaderModel(CardPosition.OnlyPosition)))
 			} else {
 
 				//files
@@ -61,7 +62,7 @@ class FolderListAdapter(items: List<Any> = emptyList(), recycler: Any? = null, h
 					displayedFolder.files.mapIndexed { index, fileLeaf ->
 						FolderItem(
 							FileTreeLeave(
-								CardPosition.IndentLevelFactory.create(
+								CardPosition.STYLER.create(
 									displayedLevel,
 									displayedFolder.subFolders.size + index
 								), fileLeaf

@@ -176,11 +176,11 @@ class   MainListAdapter(items: List<Any> = ArrayList(), recycler: Any? = null, h
 		viewType: Int
 	): RecyclerView.ViewHolder {
 		if (viewType == R.layout.card_item_row_chip) {
-			// t0 is built once from the first parent's context and reused for every later chip
+			// The inflater is built once from the first parent's context and reused for every later chip
 			// inflation.
-			if (t0 == null){
-				t0 = LayoutInflater.from(parent.context)	}
-			val view = t0.inflate(R.layout.card_item_row_chip, parent, false)
+			if (mInflater == null){
+				mInflater = LayoutInflater.from(parent.context)	}
+			val view = mInflater.inflate(R.layout.card_item_row_chip, parent, false)
 			return ItemsRowItem.ItemsRowViewHolder.ItemChipViewHolder( view )
 		} else return super.onCreateViewHolder(parent, viewType)
 

@@ -1,15 +1,16 @@
 package adapters
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 
-import listeners.ShortcutArgsProvider
-import listeners.TreeNodeHost
+import app.shortcuts.ShortcutArgsProvider
+import app.shortcuts.ContentStreamFetcher as TreeNodeHost
 import app.navigation.NavigationNode
 import app.cities.sections.ExpandableItem
 import app.cities.sections.HeaderedThemeItem
 
 class TreeNodeAdapter(items: List<Any> = listOf(), recycler: Any? = null, hasMergeCell: Boolean = false)
-	: FlexibleAdapter(items, recycler, hasMergeCell)
+	: FlexibleAdapter<IFlexible<*>>(items.filterIsInstance<IFlexible<*>>(), recycler, hasMergeCell)
 	, TreeNodeHost{
 
 	override var listener: ShortcutArgsProvider? = null
@@ -27,8 +28,8 @@ class TreeNodeAdapter(items: List<Any> = listOf(), recycler: Any? = null, hasMer
 	 * Flatten the node: a leaf node becomes one item,
 	 * the children of a parent node become items with their own children attached
 	 */
-	private fun flattenItems(node: NavigationNode): List<Any> {
-		val result = mutableListOf<Any>()
+	private fun flattenItems(node: NavigationNode): List<IFlexible<*>> {
+		val result = mutableListOf<IFlexible<*>>()
 
 		when (node) {
 			is NavigationNode.LeafNode -> {

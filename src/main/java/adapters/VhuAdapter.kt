@@ -1,6 +1,7 @@
 package adapters
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 
 import app.page.PageEntry
 import app.cities.sections.PhotoItem
@@ -14,7 +15,7 @@ class VhuAdapter(
 	items: List<Any> = listOf(),
 	recycler: Any? = null,
 	hasMergeCell: Boolean = true
-) : FlexibleAdapter(items, recycler, hasMergeCell)
+) : FlexibleAdapter<IFlexible<*>>(items.filterIsInstance<IFlexible<*>>(), recycler, hasMergeCell)
 	, ProfileListenerHost {
 
 	override var callback: SelectProfileListener? = null

@@ -108,7 +108,7 @@ class LazyRetrofitApi(retrofit: Retrofit) : UserApi {
       delegate.getUserServices(userId)
 
   // The given body is not forwarded; a body that clears the birth date is sent instead.
-  override suspend fun patchUser(id: String, body: RequestBody) =
+  override suspend fun patchUser(id: String, body: RequestBody?) =
       delegate.patchUser(id, jsonBody("birthDate" to null))
 
   override suspend fun patchUserProfile(id: String, body: UpdateUserDto) =

@@ -14,7 +14,7 @@ import listeners.ArticleClickListener
 import listeners.ArticleListenerProvider
 import recycling.Recyclable
 import search2.CityRow
-import styles.createRippleDrawable
+import app.theme.ThemeColors.Companion.createRippleDrawable
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible

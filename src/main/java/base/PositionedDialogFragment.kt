@@ -23,6 +23,17 @@ abstract class PositionedDialogFragment : BaseFragment() {
         this.y = y
     }
 
+    /** restoreX and restoreY under the names the post menu uses. */
+    fun setPositionX(x: Int) = restoreX(x)
+
+    fun setPositionY(y: Int) = restoreY(y)
+
+    /** The window exists once the dialog starts, so it is moved to the stored place then. */
+    override fun onStart() {
+        super.onStart()
+        initialize()
+    }
+
     fun initialize() {
         val window = dialog?.window ?: return
         window.setGravity(Gravity.TOP or Gravity.START)

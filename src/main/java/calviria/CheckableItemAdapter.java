@@ -148,7 +148,7 @@ public class CheckableItemAdapter extends AbstractFlexibleItem {
             SpannableStringBuilder sb = new SpannableStringBuilder();
             ReminderTime listener = model.getListener();
             if (listener.getDaysBefore() == 0) {
-                String message = binding.text.getContext().getResources().getString(2131887498, listener.getTime());
+                String message = binding.labelView.getContext().getResources().getString(2131887498, listener.getTime());
 
                 sb.append(message);
                 final int i = message.indexOf(" ");
@@ -156,7 +156,7 @@ public class CheckableItemAdapter extends AbstractFlexibleItem {
                 SpannableUtilsKt.setSpanSafely(sb, new StyleSpan(1), i, i2, 33);
 
             } else if (listener.getDaysBefore() == 1) {
-                String message = binding.text.getContext().getResources().getString(2131887496, listener.getTime());
+                String message = binding.labelView.getContext().getResources().getString(2131887496, listener.getTime());
 
                 sb.append(message);
                 final int i = message.indexOf(" ");
@@ -164,7 +164,7 @@ public class CheckableItemAdapter extends AbstractFlexibleItem {
                 SpannableUtilsKt.setSpanSafely(sb, new StyleSpan(1), i, i2, 33);
 
             } else {
-                String message = binding.text.getContext().getResources().getString(2131887497, listener.getTime(), String.valueOf(listener.getDaysBefore()));
+                String message = binding.labelView.getContext().getResources().getString(2131887497, listener.getTime(), String.valueOf(listener.getDaysBefore()));
 
                 sb.append(message);
                 final int i = message.indexOf(" ");
@@ -172,7 +172,7 @@ public class CheckableItemAdapter extends AbstractFlexibleItem {
                 SpannableUtilsKt.setSpanSafely(sb, new StyleSpan(1), i, i2, 33);
 
             }
-            binding.text.setText(sb);
+            binding.labelView.setText(sb);
         }
     }
 

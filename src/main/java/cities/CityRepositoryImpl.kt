@@ -17,6 +17,14 @@ import app.pagination2.PaginationProvider
 import app.relations.mapping.RelationListMapper
 import shortcuts.mapping.ShortcutMapper
 import shortcuts.model.ShortcutNode
+import app.either.flatMap
+import app.either.flatMapSuspend
+import app.either.map
+import app.failure.Failure
+import app.map.model.MapCityList
+import app.mapping3.toDomainList
+import app.model4.City
+import app.navigation.NavigationNode.ParentNode
 
 /**
  * Each call fetches through cityService and then maps the success value, so mapping runs only when
@@ -32,13 +40,13 @@ class CityRepositoryImpl(
     private val shortcutMapper: ShortcutMapper,
 ) : CityRepository {
 
-    override suspend fun getChannels(unitValue: ApiContract.UnitValue): Either<ItemsPage<CityItem>> {
+    override suspend fun getChannels(unitValue: ApiContract.UnitValue): Either<Failure, MapCityList> {
         return cityService
             .getAllAddresses()
             .flatMapSuspend { channelResponse -> mapCitiesMapper.mapCity(channelResponse) }
     }
 
-    override suspend fun getCity(cityId: String): Either<CityDetail> {
+    override suspend fun getCity(cityId: String): Either<Failure, City> {
         return cityService.getCityByPage(cityId)
             .flatMapSuspend { cityMapper.toDomain(it) }
     }
@@ -47,7 +55,7 @@ class CityRepositoryImpl(
      * Page info comes from the response, not from paginationProvider, so it reflects what the
      * server returned.
      */
-    override suspend fun getCityChannels(paginationProvider: PaginationProvider): Either<ItemsPage<CityDetail>> {
+    override suspend fun getCityChannels(paginationProvider: PaginationProvider): Either<Failure, ItemsPage> {
         return cityService.getCities(paginationProvider.paginationParameters)
             .flatMapSuspend { citiesListDTO ->
                 cityMapper.toDomainList(citiesListDTO.data).map { cities ->
@@ -63,13 +71,13 @@ class CityRepositoryImpl(
      * The cast throws if the returned tree root is not a ShortcutNode.Parent. Unlike the other
      * calls, this one maps with plain flatMap.
      */
-    override suspend fun getShortcut(shortcutParams: CityDetailQuery.CityDetailParams): Either<ShortCutsModel> {
+    override suspend fun getShortcut(shortcutParams: CityDetailQuery.CityDetailParams): Either<Failure, ParentNode> {
         return cityService
             .getShortcutGroupTree(shortcutParams.cityId)
             .flatMap { shortcutMapper.map(it as ShortcutNode.Parent) }
     }
 
-    override suspend fun getCityInfo(cityParams: CityQuery.CityParams): Either<CityDetail> {
+    override suspend fun getCityInfo(cityParams: CityQuery.CityParams): Either<Failure, City> {
         return cityService
             .getCity(cityParams.cityId)
             .flatMapSuspend { cityMapper.toDomain(it) }
@@ -79,7 +87,7 @@ class CityRepositoryImpl(
      * The query and paging parameters go straight to the request, and the result is wrapped the
      * same way as in getCityChannels.
      */
-    override suspend fun searchCities(query: String, pagination: PagingOptions): Either<ItemsPage<CityDetail>> {
+    override suspend fun searchCities(query: String, pagination: PagingOptions): Either<Failure, ItemsPage> {
         return cityService
             .getCitiesByOfficialPage(query, pagination.parameters)
             .flatMapSuspend {

@@ -27,4 +27,10 @@ interface DialogResultCallback {
 
     /** A pager dialog's previous button: reported as its dismissal. */
     fun onPreviousRequested(dialog: DialogFragment, action: Int) = onDialogDismissed(dialog, action)
+
+    /** An alert dialog's positive button: reported as its result. */
+    fun onDialogPositiveClick(dialog: DialogFragment, requestCode: Int) = onDialogResult(dialog, requestCode)
+
+    /** An alert dialog's negative button: reported as its dismissal. */
+    fun onDialogNegativeClick(dialog: DialogFragment, requestCode: Int) = onDialogDismissed(dialog, requestCode)
 }

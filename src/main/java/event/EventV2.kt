@@ -18,7 +18,7 @@ import app.config.TimeZones.DateFormats
 import formatting.EventFormatter
 import app.category3.CategoryItem
 import key.ItemKey.IdKey
-import status.HasEventStatus
+import event.HasEventStatus
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit

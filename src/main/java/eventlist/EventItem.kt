@@ -10,6 +10,11 @@ interface EventItem {
 
     val interested: Boolean
 
+    val isInterested: Boolean get() = interested
+
+    /** The id that the interested-event ids hold for this event. */
+    val pageName: String get() = eventId
+
     val isDoingInterestApiCall: Boolean
 
     fun withInterestState(interested: Boolean, isDoingInterestApiCall: Boolean): EventItem

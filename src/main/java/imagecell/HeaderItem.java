@@ -44,7 +44,7 @@ public class HeaderItem extends AbstractHeaderItem<HeaderItem.HeaderViewHolder> 
         vh.bindText(text, payloads);
 
         // Hide the header when its section has no items
-        vh.itemView.setVisibility(adapter.l3(this).size() == 0 ? View.GONE : View.VISIBLE);
+        vh.itemView.setVisibility(adapter.getSectionItems(this).size() == 0 ? View.GONE : View.VISIBLE);
 
     }
 

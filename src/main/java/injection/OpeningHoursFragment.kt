@@ -24,7 +24,7 @@ import app.extensions.setInvisible
 import app.extensions.setVisibleIf
 import app.extensions.simpleNameOf
 import app.injection2.SaveStateFactory
-import app.loading.LoadingConfig
+import loading.LoadingConfig
 import loading.ScreenLoadingAnimator
 import app.pagepost.ui.BaseFragment
 import app.theme.ThemeColors
@@ -43,6 +43,7 @@ import openinghours.OpeningHoursDetailViewModel
 import app.openinghours2.OpeningHours
 import timber.log.Timber
 import translation.pickTranslation
+import translation.Translation
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -181,9 +182,9 @@ class OpeningHoursFragment : BaseFragment(), DialogResultCallback {
         loadingAnimator.hide()
         val day = LocalDate.now()
         with(binding) {
-            body.setTextOrHide(hours.additionalInfo?.text())
+            body.setTextOrHide(hours.additionalInfo?.text)
             // The read-more link shows only once the info text is cut off.
-            setVisibleIf(subtitle, body.isEllipsized)
+            setVisibleIf(subtitle, body.isEllipsized())
 
             // Anchor for the next row's top; it starts below the read-more link and then moves to
             // each row's divider.
@@ -292,12 +293,12 @@ class OpeningHoursFragment : BaseFragment(), DialogResultCallback {
                     // the exception text; ordinary days pass an empty string.
                     val info = when {
                         exception != null && holiday != null -> {
-                            val holidayName = holiday.translations.pickTranslation()
+                            val holidayName = holiday.translations.filterIsInstance<Translation>().pickTranslation()
                             val exceptionInfo = getString(R.string.exceptional_day)
                             "$holidayName: $exceptionInfo"
                         }
                         holiday != null -> {
-                            val holidayName = holiday.translations.pickTranslation()
+                            val holidayName = holiday.translations.filterIsInstance<Translation>().pickTranslation()
                             val holidayInfo = getString(R.string.opening_hours_tag_holiday)
                             "$holidayName: $holidayInfo"
                         }
@@ -430,15 +431,15 @@ class OpeningHoursFragment : BaseFragment(), DialogResultCallback {
     private fun showInfoDialog() {
         // Returns quietly when there is no state, no hours or no additional info, so the taps do
         // nothing.
-        val openingHours = viewModel.state.value ?: return
+        val openingHours = viewModel.state.openingHours ?: return
         val hours = openingHours.hours ?: return
-        val content = hours.additionalInfo?.text() ?: return
+        val content = hours.additionalInfo?.text ?: return
         ProceedFragment.showInFragment(
             this,
             ProceedFragment.DialogData(
-                content = TextHolder(content),
+                text = TextHolder(content),
                 title = TextHolder(R.string.title_important_dates),
-                cancelText = TextHolder(R.string.close)
+                abort = TextHolder(R.string.close)
             )
         )
     }
@@ -458,15 +459,15 @@ class OpeningHoursFragment : BaseFragment(), DialogResultCallback {
     }
 
     private fun onCloseClick(v: View) {
-        close()
+        dismiss()
     }
 
     override fun onDialogResult(dialogFragment: DialogFragment, requestCode: Int) {
-        super.onDialogResult(dialogFragment, requestCode)
+        super<BaseFragment>.onDialogResult(dialogFragment, requestCode)
 
         // Other request codes only reach the base class handling.
         if (requestCode == 6) {
-            close()
+            dismiss()
         }
     }
 }

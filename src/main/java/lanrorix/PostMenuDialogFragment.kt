@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import base.AnchorPosition
+import base.PositionedDialogFragment
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultClearer
 import app.pagepost.ui.ResultHolder
@@ -21,7 +22,7 @@ import app.extensions.toPointF
 import menu.PostMenuListener
 import ai.ObjectResolver
 
-class PostMenuDialogFragment : BaseFragment(), ResultHolder<PostMenuListener> {
+class PostMenuDialogFragment : PositionedDialogFragment(), ResultHolder<PostMenuListener> {
 
     private var lifecycleOwner: ViewModel? = null
     override val viewModel: ViewModel? get() = lifecycleOwner
@@ -37,7 +38,7 @@ class PostMenuDialogFragment : BaseFragment(), ResultHolder<PostMenuListener> {
         savedInstanceState: Bundle?,
     ): View? {
         binding = RoundedDualBinding.inflate(layoutInflater, container, false)
-        setupViews()
+        setupViews(savedInstanceState)
 
         return binding.root
     }

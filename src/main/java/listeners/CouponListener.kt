@@ -6,4 +6,7 @@ import app.loyalty.Coupon
 interface CouponListener {
 
     fun onCouponClicked(coupon: Coupon)
+
+    /** Told when the catalog's page-filter text is tapped; a screen without that filter ignores it. */
+    fun onTextClicked() {}
 }

@@ -1,21 +1,37 @@
 package loading
 
+import android.view.View
+
 import android.view.Gravity
 
 /**
  * Where the loading indicator sits in its container: the gravity and the margins (left, top,
- * right, bottom, in pixels).
+ * right, bottom, in pixels). In a ConstraintLayout it may instead sit between a title view above
+ * and a footer view below (View.NO_ID where there is none).
  */
-class LoadingConfig private constructor(val gravity: Int, val margins: IntArray) {
+class LoadingConfig private constructor(
+    val gravity: Int,
+    val margins: IntArray,
+    val titleId: Int = View.NO_ID,
+    val footerId: Int = View.NO_ID,
+) {
 
     class Builder {
         private var gravity = Gravity.CENTER
         private var margins = intArrayOf(0, 0, 0, 0)
+        private var titleId = View.NO_ID
+        private var footerId = View.NO_ID
 
         fun gravity(gravity: Int) = apply { this.gravity = gravity }
 
         fun margins(margins: IntArray) = apply { this.margins = margins }
 
-        fun build() = LoadingConfig(gravity, margins)
+        fun setPadding(left: Int, top: Int, right: Int, bottom: Int) = margins(intArrayOf(left, top, right, bottom))
+
+        fun setTitleId(titleId: Int) = apply { this.titleId = titleId }
+
+        fun setFooterId(footerId: Int) = apply { this.footerId = footerId }
+
+        fun build() = LoadingConfig(gravity, margins, titleId, footerId)
     }
 }

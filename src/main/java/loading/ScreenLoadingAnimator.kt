@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
+import androidx.constraintlayout.widget.ConstraintLayout
 import javax.inject.Inject
 
 /**
@@ -17,7 +18,16 @@ class ScreenLoadingAnimator @Inject constructor() {
     fun attach(parentView: View, config: LoadingConfig = LoadingConfig.Builder().build()) {
         val parent = parentView as? ViewGroup ?: return
         indicator?.let { (it.parent as? ViewGroup)?.removeView(it) }
-        val params = FrameLayout.LayoutParams(
+        val params = if (parent is ConstraintLayout && (config.titleId != View.NO_ID || config.footerId != View.NO_ID)) {
+            // Centred between the title above and the footer below (or the parent's edges).
+            ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                if (config.titleId != View.NO_ID) topToBottom = config.titleId else topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                if (config.footerId != View.NO_ID) bottomToTop = config.footerId else bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                setMargins(config.margins[0], config.margins[1], config.margins[2], config.margins[3])
+            }
+        } else FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
             config.gravity
@@ -32,6 +42,10 @@ class ScreenLoadingAnimator @Inject constructor() {
     }
 
     fun attachTo(parentView: View) = attach(parentView)
+
+    fun bind(parentView: View) = attach(parentView)
+
+    fun initialize(parentView: View) = attach(parentView)
 
     fun setup(parentView: View, config: LoadingConfig) = attach(parentView, config)
 
@@ -65,6 +79,8 @@ class ScreenLoadingAnimator @Inject constructor() {
     fun startLoading() = show()
 
     fun stopLoading() = hide()
+
+    fun stopAnimation() = hide()
 
     fun reset() = hide()
 }

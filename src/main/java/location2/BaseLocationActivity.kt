@@ -38,7 +38,7 @@ import utils.openAppSettings
 abstract class BaseLocationActivity : BaseActivity(), PermissionListener, DialogResultCallback {
     protected lateinit var permissionManager: LocationPermissionHelper
 
-    private var permissionState: RequestedPermissions = LocationPermissionHelper.emptyPermissions()
+    private var permissionState: RequestedPermissions = LocationPermissionHelper.createDenied()
     private var locationReceiver: LocationStateReceiver? = null
     private var permissionsRequested = false
     private var permissionsPending = false
@@ -118,11 +118,11 @@ abstract class BaseLocationActivity : BaseActivity(), PermissionListener, Dialog
         // Request code 7 must match the check in onDialogResult, which opens the app settings
         // screen.
         val dialogData = ProceedFragment.DialogData(
-            requestCode = 7,
+            action = 7,
             title = TextHolder(R.string.dialog_location_required_title),
-            message = TextHolder(R.string.dialog_location_required_text),
-            positiveText = TextHolder(R.string.dialog_button_allow),
-            negativeText = TextHolder(R.string.dialog_button_cancel)
+            text = TextHolder(R.string.dialog_location_required_text),
+            proceed = TextHolder(R.string.dialog_button_allow),
+            abort = TextHolder(R.string.dialog_button_cancel)
         )
         ProceedFragment.show(this, dialogData)
     }
@@ -316,7 +316,7 @@ abstract class BaseLocationActivity : BaseActivity(), PermissionListener, Dialog
     }
 
     private fun refreshPermissionState() {
-        val permissionList = permissionManager.getPermissionMap()
+        val permissionList = permissionManager.permissionMap
         if (permissionList != permissionState) {
             updatePermissionState(permissionList)
         }

@@ -2,7 +2,16 @@ package location2
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.annotation.SuppressLint
 import android.graphics.drawable.Drawable
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.theme.ThemeColors
+import com.google.android.gms.location.LocationServices
+import com.mapbox.maps.CameraOptions
 import com.evtevan.cities.R
 import com.mapbox.geojson.Point
 import com.mapbox.maps.MapView
@@ -19,15 +28,18 @@ import app.drawable.RingShapeDrawable
 import app.extensions.scaleBitmap
 import graphics.utils.dpToPx
 import graphics.utils.syncLocationComponent
-import map.MapMoveListener
+import com.mapbox.maps.plugin.gestures.OnMoveListener
 import timber.log.Timber
 
 abstract class MapLocationActivity : BaseLocationActivity() {
     open lateinit var mapView: MapView
     open lateinit var map: MapboxMap
-    open var locationIndicatorListener: OnIndicatorPositionChangedListener? = null
+    open fun getLocationIndicatorListener(): OnIndicatorPositionChangedListener? = null
 
-    open val gesturesListener: MapMoveListener? = null
+    open fun getGesturesListener(): OnMoveListener? = getMoveListener()
+
+    /** The screen's listener for map drags; getGesturesListener hands it on unless overridden. */
+    open fun getMoveListener(): OnMoveListener? = null
 
     private val iconSize = dpToPx(40)
     private val pulseStartRadius = dpToPx(20)
@@ -41,20 +53,20 @@ abstract class MapLocationActivity : BaseLocationActivity() {
      */
     open val puckTopImage: Drawable by lazy {
         OvalShapeDrawable(
-            requestedSize = puckSize,
-            color = colorResources.primaryColor
+            puckSize,
+            themeColors.primaryColor
         )
     }
     open val puckBearingImage: Drawable by lazy {
         GradientShapeDrawable(
-            startRadius = pulseStartRadius,
-            endRadius = pulseEndRadius,
-            color = colorResources.primaryColor
+            pulseStartRadius,
+            pulseEndRadius,
+            themeColors.primaryColor
         )
     }
     open val puckShadowImage: Drawable by lazy {
         RingShapeDrawable(
-            ringSize = arrowSize
+            arrowSize
         )
     }
     open val puckIcon: Bitmap by lazy {
@@ -63,8 +75,8 @@ abstract class MapLocationActivity : BaseLocationActivity() {
             R.drawable.mapbox_user_icon
         )
         rawIcon.scaleBitmap(
-            width = iconSize,
-            height = iconSize
+            newWidth = iconSize,
+            newHeight = iconSize
         )
     }
     open val locationPuck: LocationPuck by lazy { createLocationPuck() }
@@ -77,7 +89,7 @@ abstract class MapLocationActivity : BaseLocationActivity() {
     private fun createComponentSettings() = LocationComponentSettings(
         /* enabled */ true,
         /* pulsingEnabled*/ true,
-        /* pulsingColor */ colorResources.primaryColor,
+        /* pulsingColor */ themeColors.primaryColor,
         /* pulsingMaxRadius */ puckSize.toFloat(),
         /* layerAbove */ null,
         /* layerBelow */ null,
@@ -102,10 +114,10 @@ abstract class MapLocationActivity : BaseLocationActivity() {
             }
             // Listeners are added on every enable. Disabling removes them, so each stays
             // registered at most once.
-            locationIndicatorListener?.also { listener ->
+            getLocationIndicatorListener()?.also { listener ->
                 location.addOnIndicatorPositionChangedListener(listener)
             }
-            gesturesListener?.let { listener ->
+            getGesturesListener()?.let { listener ->
                 gestures.addOnMoveListener(
                     listener
                 )
@@ -124,12 +136,83 @@ abstract class MapLocationActivity : BaseLocationActivity() {
 
     fun removeLocationListeners() {
 
-        locationIndicatorListener?.apply {
+        getLocationIndicatorListener()?.apply {
             mapView.location
                 .removeOnIndicatorPositionChangedListener(this)
         }
-        gesturesListener?.apply {
+        getGesturesListener()?.apply {
             mapView.gestures.removeOnMoveListener(this)
+        }
+    }
+
+    /** The map under the id mapView in a screen's layout, for screens that do not set mapView themselves. */
+    override fun onContentChanged() {
+        super.onContentChanged()
+        if (!::mapView.isInitialized) {
+            findViewById<MapView?>(R.id.mapView)?.let { mapView = it }
+        }
+    }
+
+    /** The same map under the name some screens use. */
+    var mapboxMap: MapboxMap
+        get() = map
+        set(value) {
+            map = value
+        }
+
+    /** Takes the map to work on; drags on it reach the screen's move listener. */
+    fun initMap(mapboxMap: MapboxMap) {
+        map = mapboxMap
+        getMoveListener()?.let { mapView.gestures.addOnMoveListener(it) }
+    }
+
+    /** Puts the map's zoom buttons into the container: each button zooms the camera one step. */
+    fun setupZoomControls(container: ViewGroup) {
+        fun zoomButton(label: String, step: Double) = TextView(this).apply {
+            text = label
+            textSize = 24f
+            gravity = Gravity.CENTER
+            setTextColor(themeColors.onPrimaryColor)
+            setBackgroundColor(themeColors.primaryColor)
+            setOnClickListener {
+                map.setCamera(CameraOptions.Builder().zoom(map.cameraState.zoom + step).build())
+            }
+        }
+        val size = dpToPx(40)
+        val column = LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(zoomButton("+", 1.0), LinearLayout.LayoutParams(size, size))
+            addView(zoomButton("-", -1.0), LinearLayout.LayoutParams(size, size))
+        }
+        container.addView(
+            column,
+            FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.CENTER_VERTICAL)
+        )
+    }
+
+    /** Listeners that follow the location indicator until the user moves the map. */
+    private val indicatorListeners = mutableListOf<OnIndicatorPositionChangedListener>()
+
+    /** Tells the listener each position of the location indicator, until the user moves the map. */
+    fun addIndicatorPositionListener(listener: OnIndicatorPositionChangedListener) {
+        indicatorListeners.add(listener)
+        mapView.location.addOnIndicatorPositionChangedListener(listener)
+    }
+
+    /** The user started moving the map: the camera stops following the location indicator. */
+    fun onMapMoveStarted() {
+        indicatorListeners.forEach { mapView.location.removeOnIndicatorPositionChangedListener(it) }
+        indicatorListeners.clear()
+    }
+
+    /** Moves the camera to the user's last known location, when location is permitted. */
+    @SuppressLint("MissingPermission")
+    fun moveToUserLocation() {
+        if (!permissionManager.hasCoarseLocation) return
+        LocationServices.getFusedLocationProviderClient(this).lastLocation.addOnSuccessListener(this) { location ->
+            location?.let {
+                map.setCamera(CameraOptions.Builder().center(Point.fromLngLat(it.longitude, it.latitude)).build())
+            }
         }
     }
 
@@ -152,3 +235,20 @@ abstract class MapLocationActivity : BaseLocationActivity() {
     }
 
 }
+
+/** The map view, under the accessor names the map screens call. */
+fun MapLocationActivity.getMapView(): MapView = mapView
+
+fun MapLocationActivity.setMapView(view: MapView) {
+    mapView = view
+}
+
+fun MapLocationActivity.getMap(): MapboxMap = map
+
+fun MapLocationActivity.setMapboxMap(mapboxMap: MapboxMap) {
+    map = mapboxMap
+}
+
+fun MapLocationActivity.getPuckIcon(): Bitmap = puckIcon
+
+fun MapLocationActivity.getThemeColors(): ThemeColors = themeColors

@@ -5,6 +5,7 @@ import app.mapping3.Mapper
 import app.mapping3.ResultListMapper
 import app.media.AddressMediaItem
 import dto.AdditionalAddressDTO
+import app.either.map
 
 class AddressMapper(private val addressMapper: LocationDataMapper) : Mapper<AdditionalAddressDTO, AddressMediaItem> {
 

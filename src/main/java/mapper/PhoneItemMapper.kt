@@ -5,6 +5,7 @@ import app.mapping3.ResultListMapper
 import app.mapping8.ReverseItemMapper
 import app.media.PhoneItem
 import dto.AdditionalPhoneNumberDTO
+import app.either.map
 
 class PhoneItemMapper(private val phoneNumberMapper: ReverseItemMapper) : Mapper<AdditionalPhoneNumberDTO, PhoneItem> {
 

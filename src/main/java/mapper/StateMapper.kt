@@ -3,6 +3,7 @@ package mapper
 import app.either.right
 import app.mapping3.Mapper
 import app.media.Shareable
+import app.share.ShareableState
 
 class StateMapper : Mapper<Shareable, share.Shareable> {
 
@@ -26,6 +27,22 @@ class StateMapper : Mapper<Shareable, share.Shareable> {
         is Shareable.Folder -> share.Shareable.Folder(folderId = item.shareableId, clientId = item.pageId)
         is Shareable.Page -> share.Shareable.Page(pageId = item.shareableId)
         is Shareable.ContentCache -> share.Shareable.Post(postId = item.shareableId)
+    }.right()
+
+    /**
+     * The shared item that the post editor gets as a parcel, as the editor loads it. A file shares
+     * an outside address and a folder no post resource, so they become External and Other.
+     */
+    fun mapShareable(item: share.Shareable) = when (item) {
+        is share.Shareable.Album -> ShareableState.Album(ownerId = item.pageId, albumId = item.albumId)
+        is share.Shareable.Article -> ShareableState.Article(item.articleId)
+        is share.Shareable.City -> ShareableState.City(item.cityId)
+        is share.Shareable.Contact -> ShareableState.Contact(pageId = item.clientId, contactId = item.contactId)
+        is share.Shareable.Event -> ShareableState.Event(item.eventId)
+        is share.Shareable.File2 -> ShareableState.External
+        is share.Shareable.Folder -> ShareableState.Other
+        is share.Shareable.Page -> ShareableState.Page(item.pageId)
+        is share.Shareable.Post -> ShareableState.Post(item.postId)
     }.right()
 
     /**

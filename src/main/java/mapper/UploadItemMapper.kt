@@ -12,8 +12,10 @@ import app.gallery.vhu.Uploading
 import app.image.ImageV2
 import app.album.mapper.ItemDataMapper
 import app.mapping3.Mapper
+import app.mapping3.ResultListMapper
 import upload.UploadResponse
 import uploadmapping.UploadResponseDomainParcelMapper
+import app.either.flatMap
 
 /**
  * Bridges preview sources and upload states by delegating each subtype to its own mapper; both
@@ -30,6 +32,12 @@ class UploadItemMapper(
      * This when has no else, so it must cover every UploadState subtype; adding one without a
      * branch stops compiling.
      */
+    /** The previews of the saved upload states; states that fail to map are left out. */
+    fun mapStates(states: List<UploadState>) = ResultListMapper.mapItemsSecond(this, states)
+
+    /** The upload states to save for the previews; previews that fail to map are left out. */
+    fun mapItems(previews: List<PreviewSource>) = ResultListMapper.mapItemsFirst(this, previews)
+
     override fun mapBackward(item: UploadState): Either<Failure, PreviewSource> =
         when (item) {
             is EditedUpload -> editedMapper.mapBackward(item)

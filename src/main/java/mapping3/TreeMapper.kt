@@ -1,5 +1,7 @@
 package mapping3
 
+import app.mapping3.toDomainList
+import app.mapping3.toDataList
 import app.either.Either
 import app.either.getListOrEmpty
 import app.failure.Failure

@@ -11,7 +11,9 @@ import app.upload.UploadResponse
 import files.UploaderDto
 import image.dto.ImageV2DTO
 import mapping3.UploaderMapper
-import media.FileType
+import app.media2.FileType
+import app.either.map
+import app.either.flatMap
 
 /**
  * Forward turns an UploadResponseDTO into an UploadResponse; backward does the reverse. Either

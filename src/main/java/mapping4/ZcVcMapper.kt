@@ -11,7 +11,9 @@ import app.upload.UploadResponse
 import app.upload2.UploadResponse as ZcUploadResponse
 import app.uploader.model.UploaderParcelable
 import mapping3.ImageMapper
-import media.FileType
+import app.media2.FileType
+import app.either.map
+import app.either.flatMap
 
 /**
  * Forward turns an UploadResponse into the upload2 UploadResponse; backward does the reverse. The

@@ -5,11 +5,11 @@ import search.model.SearchResultDTO
 /**
  * Copies every field unchanged; id serializes under "_id" on both sides.
  */
-fun SearchResultDTO.Notice.toNoticeDto(): NoticeDTO = NoticeDTO(
+fun SearchResultDTO.Notice.toNoticeDto(): NoticeDetailDto = NoticeDetailDto(
     id = id,
     categories = categories,
     cityId = cityId,
-    description = description,
+    content = description,
     files = files,
     publishAt = publishAt,
     publishedAt = publishedAt,

@@ -1,6 +1,6 @@
 package openinghours
 
-import androidx.lifecycle.B_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.extensions.awaitOrFail
@@ -35,7 +35,7 @@ class OpeningHoursDetailViewModel(
         mutableStateFlow.asStateFlow()
     private val actionChannel = Channel<OpeningHoursDetailState>()
     val actions: Flow<OpeningHoursDetailState> = actionChannel.receiveAsFlow()
-    private val liveData = B_2<Any>()
+    private val liveData = MutableLiveData<Any>()
 
     suspend fun dispatch(action: OpeningHoursDetailState) {
         when (action) {

@@ -5,7 +5,7 @@ import adapters.ItemAdapter
 import items.AdapterItem
 import app.pagemodel.Page
 import app.ui.items.ItemModel
-import app.selection.Selection
+import selection.Selection
 
 class ItemsAdapter(
     items: List<AdapterItem> = listOf(),

@@ -227,6 +227,20 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 		this.visibleItemCount = visibleItemCount;
 	}
 
+	/** setVisibleItemCount under the name the post lists use. */
+	public void setTotalItems(int visibleItemCount) {
+		setVisibleItemCount(visibleItemCount);
+	}
+
+	/** False once the requested page has arrived, so the next one can be asked for. */
+	public void setLoading(boolean loading) {
+		this.loading = loading;
+	}
+
+	public int getVisibleThreshold() {
+		return visibleThreshold;
+	}
+
 	public void setVisibleThreshold(int visibleThreshold) {
 		this.visibleThreshold = visibleThreshold;
 	}

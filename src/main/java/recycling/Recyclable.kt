@@ -7,6 +7,12 @@ interface Recyclable {
 
     fun onRecycled() {}
 
+    /** Drops what the holder keeps of its last bind, so that the next bind starts clean. */
+    fun clearState() {}
+
     /** Hands the child views it holds back to the pool; a holder without children has none. */
     fun recycleChildViews() {}
+
+    /** Lets go of the rows that the holder added to its own views. */
+    fun unbindViews() = recycleChildViews()
 }

@@ -17,6 +17,20 @@ object ViewHolderUtils {
         clearImages(holder.itemView)
     }
 
+    /**
+     * Has the adapter bind [holder]'s row again, so it shows its item's current state. A holder
+     * that is not in an adapter is left as it is.
+     */
+    @JvmStatic
+    fun refresh(holder: RecyclerView.ViewHolder) {
+        val position = holder.bindingAdapterPosition
+        if (position != RecyclerView.NO_POSITION) holder.bindingAdapter?.notifyItemChanged(position)
+    }
+
+    /** Puts [holder]'s row back to its bound state by having the adapter bind it again, as [refresh] does. */
+    @JvmStatic
+    fun reset(holder: RecyclerView.ViewHolder) = refresh(holder)
+
     private fun clearImages(view: View) {
         if (view is ImageView) {
             Glide.with(view).clear(view)
@@ -25,3 +39,6 @@ object ViewHolderUtils {
         }
     }
 }
+
+/** Lets go of the images this holder's views still load or show, as [ViewHolderUtils.recycle] does. */
+fun RecyclerView.ViewHolder.clear() = ViewHolderUtils.recycle(this)

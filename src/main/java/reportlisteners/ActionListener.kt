@@ -7,4 +7,7 @@ interface ActionListener {
     fun onReportClicked(report: Report)
 
     fun onCreateReportClicked()
+
+    /** The new-report button's click. */
+    fun onClick() = onCreateReportClicked()
 }

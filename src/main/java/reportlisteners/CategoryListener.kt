@@ -5,4 +5,7 @@ import com.evtevan.cities.features.services._features.reporting.data.model.Repor
 /** Told which report category the user picked. */
 interface CategoryListener {
     fun onCategorySelected(reportCategory: ReportCategory)
+
+    /** A category row's click. */
+    fun onCategoryClick(reportCategory: ReportCategory) = onCategorySelected(reportCategory)
 }

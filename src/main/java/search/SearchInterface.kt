@@ -18,13 +18,18 @@ interface SearchInterface {
     /** The keyboard's search action. */
     fun onQuerySubmitted(query: String) = onSearch(query)
 
-    fun onSearchCleared() {}
+    fun onSearchCleared() = onSearchClosed()
+
+    /** The query was cleared or the search closed. */
+    fun onSearchClosed() = onCloseSearch()
 
     /** Back or search key while the field has focus. */
     fun onSearchSubmitted() {}
 
     /** The field got focus. */
-    fun onEditTextAction(view: EditText) = onSearchFocused()
+    fun onEditTextAction(view: EditText) = onSearchFocused(view)
+
+    fun onSearchFocused(view: EditText) = onSearchFocused()
 
     fun onSearchFocused() {}
 

@@ -1,6 +1,6 @@
 package search2
 
-import app.feed3.AlbumSearchItem
+import app.feed3.Album as AlbumSearchItem
 
 /**
  * Detailed result that narrows result to an AlbumSearchItem.

@@ -1,6 +1,6 @@
 package search2
 
-import app.feed3.ArticleSearchItem
+import app.feed3.Article as ArticleSearchItem
 
 /**
  * Detailed result that narrows result to an ArticleSearchItem.

@@ -1,6 +1,6 @@
 package search2
 
-import app.feed3.CitySearchItem
+import app.feed3.City as CitySearchItem
 
 /**
  * Detailed result that narrows result to a CitySearchItem.

@@ -1,6 +1,6 @@
 package search2
 
-import app.feed3.ContactSearchItem
+import app.feed3.Contact as ContactSearchItem
 
 /**
  * Detailed result that narrows result to a ContactSearchItem.

@@ -1,6 +1,6 @@
 package search2
 
-import app.feed3.ContactFolderSearchItem
+import app.feed3.ContactFolder as ContactFolderSearchItem
 
 /**
  * Detailed result that narrows result to a ContactFolderSearchItem.

@@ -6,6 +6,10 @@ data class SearchCategoryRow(
     val searchCategory: SearchCategory,
     var selected: Boolean,
 ) {
+    /** Whether the row's category is the one shown, as the category chips read it. */
+    val isSelected: Boolean
+        get() = selected
+
     /**
      * Label comes only from the category type's string resource.
      */

@@ -1,6 +1,6 @@
 package search2
 
-import formatter.EventFormatter
+import formatting.EventFormatter
 import interest.EventItem
 import acronym.ComponentProvider
 import android.content.Context

@@ -1,6 +1,18 @@
 package search2
 
+import app.feed3.Album
+import app.feed3.Article
+import app.feed3.City
+import app.feed3.Contact
+import app.feed3.ContactFolder
+import app.feed3.Deleted
+import app.feed3.Event
 import app.feed3.FeedItem
+import app.feed3.FileItem
+import app.feed3.FolderItem
+import app.feed3.PageItem
+import app.feed3.PostItem
+import app.feed3.UnpublishedItem
 
 /**
  * Wraps each found item in the result model its row shows; an event is marked interested when its
@@ -18,6 +30,18 @@ fun List<FeedItem>.withInterested(interestedEventIds: Set<String>): List<SearchR
         is FeedItem.Notice -> SearchResult.Notice(it)
         is FeedItem.Page -> SearchResult.Review(it)
         is FeedItem.PostItem.Post -> SearchResult.Detailed.DetailedItem(it)
+        is Album -> MetroResult(it)
+        is Article -> NearbyResult(it)
+        is City -> OfficeResult(it)
+        is Contact -> ParkResult(it)
+        is ContactFolder -> PierResult(it)
+        is Deleted -> DeletedContactItemModel(it)
+        is Event -> SubtitledItem(it)
+        is FileItem -> ArticleItem(it)
+        is FolderItem -> ContactItem(it)
+        is PageItem -> DetailItem(it)
+        is PostItem -> ReferenceItem(it)
+        is UnpublishedItem -> SearchResultPost(it)
     }
 }
 

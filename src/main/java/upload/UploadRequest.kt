@@ -3,11 +3,15 @@ package upload
 import app.errorfilter.UriRequestBody
 import app.extensions.getDisplayName
 import app.media2.FileType
-import network.FormValue
-import network.MultipartPart
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import form.FormMap
 import app.imaging.ApiContract
 import app.upload.UploadFile
+import app.upload.UploadResponse
+import app.either.Either
+import app.failure.Failure
 import com.evtevan.cities.CitiesApplication
 
 /**
@@ -16,6 +20,9 @@ import com.evtevan.cities.CitiesApplication
  * Contract for a request that uploads a single file as a multi-part form upload.
  */
 interface UploadRequest : ApiContract {
+
+	/** Uploads the file and gives what the storage answered. */
+	suspend fun execute(params: Params): Either<Failure, UploadResponse>
 
 	/**
 	 * Upload Request Parameters
@@ -29,7 +36,7 @@ interface UploadRequest : ApiContract {
 		 * ------------------
 		 * Build the file part of a multi-part form request.
 		 */
-		fun buildFilePart(): MultipartPart.FilePart {
+		fun buildFilePart(): MultipartBody.Part {
 			// Uses the application's content resolver, so no activity is needed, but
 			// CitiesApplication.instance must already be set.
 			with(CitiesApplication.instance.contentResolver) {
@@ -37,10 +44,10 @@ interface UploadRequest : ApiContract {
 				// getType returns null when the resolver cannot tell the MIME type. The !! then
 				// throws NullPointerException, so the upload URI must resolve to a known type.
 				val fileType = getType(uploadFile.uri)?.let { FileType.fromMimeType(it) }!!
-				return MultipartPart.FilePart.create(
+				return MultipartBody.Part.createFormData(
 					"file",
 					fileName,
-					UriRequestBody(fileType, this, uploadFile.uri)
+					UriRequestBody(fileType.mimeType.toMediaType(), this, uploadFile.uri)
 				)
 			}
 		}
@@ -54,10 +61,10 @@ interface UploadRequest : ApiContract {
 		 * @return Map of keys names in target API and their values.
 		 */
 		fun toFormFields() = FormMap().apply {
-			// Keys are the target API's field names. Both values are sent with
-			// MultipartPart.defaultType.
-			put("ownerId", FormValue.create(uploadFile.ownerId, MultipartPart.defaultType))
-			put("purpose", FormValue.create(uploadFile.purpose.value, MultipartPart.defaultType))
+			val plainText = "text/plain".toMediaType()
+			// Keys are the target API's field names. Both values are sent as plain text.
+			put("ownerId", uploadFile.ownerId.toRequestBody(plainText))
+			put("purpose", uploadFile.purpose.string.toRequestBody(plainText))
 		}
 
 	}

@@ -31,6 +31,11 @@ public class UserRepository extends BasePresenter {
         return preferences.getUserId();
     }
 
+    /** getUserId under the name the bonus screens call. */
+    public String userId() {
+        return getUserId();
+    }
+
     /** Forgets the signed-in user (on logout). */
     public void clear() {
         preferences.clearUserId();

@@ -1,6 +1,23 @@
 package welbetor
 
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
+import app.bonus.SeldeNexItem
+import app.loyalty.Category
+import app.loyalty.Coupon
+import common.PageResult
+import app.digest.DigestToken
+import app.digest.ItemDigestLink
+import app.endpoints.NfcCodeEndpoint
+import app.endpoints.RedeemEndpoint
+import app.endpoints.SeldeNexEndpoint
+import app.loyalty.UserSeldeNex
+import app.model3.UserProfile
+import app.request.JsonObjectBody
+import app.seldenex.ScanSeldeNexCodeResponse
+import app.ui2.EmptyPayload
+import app.ui2.Resource
+import com.evtevan.cities.CitiesApplication
 import app.bonus.ChildOfFilter
 import app.bonus.CouponFilter
 import app.welbetor.WelbeTorInteractor
@@ -72,6 +89,9 @@ class WelbeTorViewModel(
         return SearchQuery(filter = filter, sort = sort, pagination = pagination)
     }
 
+    /** [buildQueryParameter] under the name the coupon list calls, with the default pagination. */
+    fun buildSearchQuery(filter: CouponFilter, sort: Sort): SearchQuery = buildQueryParameter(filter, sort = sort)
+
     fun loadCategories(categoryQP: SearchQuery) {
         categoryRepository.subscribe(categoriesLiveData, categoryQP)
     }
@@ -90,7 +110,7 @@ class WelbeTorViewModel(
      * Declared below the functions that use them, which works because those functions only run
      * after construction.
      */
-    val filterLiveData = SingleEventLiveData<SearchQuery>()
+    val filterLiveData = SingleEventLiveData<Resource<PageResult<Coupon>>>()
     /**
      * Runs only if requestIfAllowed permits the "coupons" key, and its result is returned as is.
      */
@@ -104,22 +124,118 @@ class WelbeTorViewModel(
             )
         }
 
-    val couponsLiveData = SingleEventLiveData<SearchQuery>()
-    val categoriesLiveData = SingleEventLiveData<SearchQuery>()
+    val couponsLiveData = SingleEventLiveData<Resource<PageResult<Coupon>>>()
+    val categoriesLiveData = SingleEventLiveData<Resource<PageResult<Category>>>()
+
+    // Bonus card detail: the card (first load and reload), the user's cards and profile, the
+    // collect and redeem answers.
+
+    /** The card on first load: the user's copy when its id is known, otherwise the card itself. */
+    val seldeNex = MediatorLiveData<SeldeNexItem>()
+
+    /** The card again after a reload, kept apart so the screen can swap it in once complete. */
+    val pendingSeldeNex = MediatorLiveData<SeldeNexItem>()
+
+    /** Raw answers of the card loads; [fetchSeldeNex] and [fetchUserSeldeNex] take one of these. */
+    val loadedSeldeNex = SingleEventLiveData<Resource<EmptyPayload<MutableList<SeldeNexItem>>>>()
+    val reloadedSeldeNex = SingleEventLiveData<Resource<EmptyPayload<MutableList<SeldeNexItem>>>>()
+
+    /** User cards are answered in the same list form, so both loads share the targets. */
+    val reloadedUserSeldeNex get() = reloadedSeldeNex
+
+    /** The signed-in user's cards, on first load and on reload. */
+    val userProfile = SingleEventLiveData<Resource<List<UserSeldeNex>>>()
+    val userProfileAgain = SingleEventLiveData<Resource<List<UserSeldeNex>>>()
+
+    /** The signed-in user's profile, on first load and on reload. */
+    val currentUserProfile = SingleEventLiveData<Resource<UserProfile>>()
+    val newSeldeNexSaved = SingleEventLiveData<Resource<UserProfile>>()
+
+    /** The redeemed card, or why redeeming failed. */
+    val adminActionResponse = SingleEventLiveData<Resource<SeldeNexItem>>()
+
+    /** The stamps a scanned NFC code added: which card, and its counts before and after. */
+    val userBonusCards = SingleEventLiveData<Resource<List<ScanSeldeNexCodeResponse>>>()
+
+    /** The id of a removed card, or why removing failed. */
+    val editLiveData = SingleEventLiveData<Resource<String>>()
+
+    init {
+        seldeNex.addSource(loadedSeldeNex) { firstCard(it)?.let { card -> seldeNex.value = card } }
+        pendingSeldeNex.addSource(reloadedSeldeNex) { firstCard(it)?.let { card -> pendingSeldeNex.value = card } }
+    }
+
+    /** The first card of a successful answer; an error or an empty page gives none. */
+    private fun firstCard(resource: Resource<EmptyPayload<MutableList<SeldeNexItem>>>?): SeldeNexItem? =
+        resource?.takeIf { !it.isError }?.data?.items?.firstOrNull()
+
+    fun fetchSeldeNex(query: SearchQuery, target: SingleEventLiveData<Resource<EmptyPayload<MutableList<SeldeNexItem>>>> = loadedSeldeNex) {
+        trackJob(welbeTorRepository.fetchOffer(target, query))
+    }
+
+    fun fetchUserSeldeNex(query: SearchQuery, target: SingleEventLiveData<Resource<EmptyPayload<MutableList<SeldeNexItem>>>> = loadedSeldeNex) {
+        trackJob(welbeTorRepository.fetchOfferStatus(target, query))
+    }
+
+    fun fetchUserProfile(target: SingleEventLiveData<Resource<UserProfile>> = currentUserProfile) {
+        CitiesApplication.instance.userRepository.getMe(target)
+    }
+
+    fun fetchUserCards(target: SingleEventLiveData<Resource<List<UserSeldeNex>>> = userProfile) {
+        welbeTorRepository.fetchEvents(target)
+    }
+
+    /** Adds the stamp of a scanned NFC code, proven by [body] (the code's key hashed with the time). */
+    fun collectNfcStamp(
+        endpoint: NfcCodeEndpoint,
+        body: JsonObjectBody,
+        target: SingleEventLiveData<Resource<List<ScanSeldeNexCodeResponse>>> = userBonusCards
+    ) {
+        welbeTorRepository.fetchCardsFiltered(target, endpoint, body)
+    }
+
+    fun redeemUserSeldeNex(endpoint: RedeemEndpoint) {
+        welbeTorRepository.loadProfile(adminActionResponse, endpoint)
+    }
+
+    /** Deletes the card [id] on the server; [name] is the card's title as the menu showed it. */
+    fun removeItem(id: String, endpoint: SeldeNexEndpoint, name: String?) {
+        welbeTorRepository.setCardsCollected(editLiveData, id, endpoint, CitiesApplication.instance.userRepository.getUserId())
+    }
+
+    /** The edit page of an item, ready to open once its one-time token has been set on it. */
+    val webviewLiveData = MediatorLiveData<Resource<ItemDigestLink>>()
+
+    /** Fetches a one-time token for [link]; the link, now carrying it, arrives on [webviewLiveData]. */
+    fun requestEdit(link: ItemDigestLink) {
+        val token = SingleEventLiveData<Resource<DigestToken>>()
+        webviewLiveData.addSource(token) { result ->
+            webviewLiveData.removeSource(token)
+            webviewLiveData.value =
+                if (result.isError) Resource(result.status, result.error) else Resource(result.status, link)
+        }
+        CitiesApplication.instance.userRepository.fetchDigestToken(token, link)
+    }
 
     /**
      * Every created instance shares the same two repositories but gets its own SavedStateHandle.
      */
-    class Factory(
+    open class Factory(
         private val welbeTorRepository: WelbeTorInteractor,
         private val categoryRepository: RequestHandler
-    ) : ViewModelFactory {
+    ) : app.injection2.ViewModelFactory {
         override fun create(handle: SavedStateHandle) = WelbeTorViewModel(
             savedStateHandle = handle,
             welbeTorRepository = welbeTorRepository,
             categoryRepository = categoryRepository,
         )
     }
+
+    /** The factory under the name the coupon list is given. */
+    class ViewModelFactory(
+        welbeTorRepository: WelbeTorInteractor,
+        categoryRepository: RequestHandler
+    ) : Factory(welbeTorRepository, categoryRepository)
 
     companion object
 }

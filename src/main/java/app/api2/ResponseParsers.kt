@@ -71,7 +71,7 @@ object ResponseParsers {
      * not.
      */
     @JvmStatic
-    fun paginatedListParser(listName: String): ResponseParser {
+    fun paginatedParser(listName: String): ResponseParser {
 
         return object : ResponseParser {
             @Throws(JSONException::class)
@@ -181,10 +181,18 @@ object ResponseParsers {
     }
 
     @JvmStatic
-    fun urlParser(): ResponseParser {
+    fun pdfParser(): ResponseParser {
         return object : ResponseParser {
             @Throws(JSONException::class)
             override fun run(input: String): Any = JsonParsers.optString(JSONObject(input), "url")
+        }
+    }
+
+    @JvmStatic
+    fun meParser(): ResponseParser {
+        return object : ResponseParser {
+            @Throws(JSONException::class)
+            override fun run(input: String): Any = JsonParsers.parseBox(JSONObject(input))
         }
     }
 
@@ -196,7 +204,7 @@ object ResponseParsers {
     }
 
     @JvmStatic
-    fun summaryListParser(): ResponseParser {
+    fun stampParser(): ResponseParser {
         return object : ResponseParser {
             @Throws(JSONException::class)
             override fun run(input: String): Any {
@@ -219,7 +227,7 @@ object ResponseParsers {
     }
 
     @JvmStatic
-    fun summaryParser(): ResponseParser {
+    fun transactionParser(): ResponseParser {
         return object : ResponseParser {
             @Throws(JSONException::class)
             override fun run(input: String): Any {
@@ -238,7 +246,7 @@ object ResponseParsers {
     }
 
     @JvmStatic
-    fun codeParser(): ResponseParser {
+    fun nfcCodeParser(): ResponseParser {
         return object : ResponseParser {
             @Throws(JSONException::class)
             override fun run(input: String): Any = SeldeNexCodeNfc(JSONObject(input))
@@ -246,7 +254,7 @@ object ResponseParsers {
     }
 
     @JvmStatic
-    fun seldenexUserParser(): ResponseParser {
+    fun redeemSeldeNexParser(): ResponseParser {
         return object : ResponseParser {
             @Throws(JSONException::class)
             override fun run(input: String): Any = UserSeldeNex(JSONObject(input))
@@ -254,7 +262,7 @@ object ResponseParsers {
     }
 
     @JvmStatic
-    fun objectParser(): ResponseParser {
+    fun seldeNexSettingsParser(): ResponseParser {
         return object : ResponseParser {
             @Throws(JSONException::class)
             override fun run(input: String): Any = SeldeNexSettings(JSONObject(input))
@@ -262,7 +270,7 @@ object ResponseParsers {
     }
 
     @JvmStatic
-    fun accountParser(): ResponseParser {
+    fun redeemCouponParser(): ResponseParser {
         return object : ResponseParser {
             @Throws(JSONException::class)
             override fun run(input: String): Any = CouponRedemption(JSONObject(input))
@@ -270,7 +278,7 @@ object ResponseParsers {
     }
 
     @JvmStatic
-    fun entityListParser(): ResponseParser {
+    fun activeCouponsParser(): ResponseParser {
         return object : ResponseParser {
             @Throws(JSONException::class)
             override fun run(input: String): Any {
@@ -287,7 +295,7 @@ object ResponseParsers {
     }
 
     @JvmStatic
-    fun entityCategoryParser(): ResponseParser {
+    fun uploadParser(): ResponseParser {
         return object : ResponseParser {
             @Throws(JSONException::class)
             override fun run(input: String): Any = JsonParsers.parsePhoto(JSONObject(input))
@@ -295,14 +303,14 @@ object ResponseParsers {
     }
 
     @JvmStatic
-    fun garbageStreetSearchParser(): ResponseParser {
+    fun garbageAreasParser(): ResponseParser {
         return object : ResponseParser {
             override fun run(input: String): Any = json.decodeFromString(GarbageStreetSearch.serializer(), input)
         }
     }
 
     @JvmStatic
-    fun seldenexUserListParser(): ResponseParser {
+    fun activeUserBonusCardsParser(): ResponseParser {
         return object : ResponseParser {
             @Throws(JSONException::class)
             override fun run(input: String): Any {
@@ -331,7 +339,7 @@ object ResponseParsers {
      * than yielding a default, and so does input that is not an object.
      */
     @JvmStatic
-    fun stringFieldParser(field: String): ResponseParser {
+    fun fieldParser(field: String): ResponseParser {
         return object : ResponseParser {
             @Throws(JSONException::class)
             override fun run(input: String): Any = JSONObject(input).getString(field)
@@ -339,7 +347,7 @@ object ResponseParsers {
     }
 
     @JvmStatic
-    fun trueParser(): ResponseParser {
+    fun defaultParser(): ResponseParser {
         return object : ResponseParser {
             /**
              * The body is never read, so any response, including an empty one, maps to true.

@@ -24,7 +24,7 @@ data class DorvaRaShortcut(
 			}
 		}
 		
-		data class External(
+		data class ExternalTarget(
 			val url: String
 		) : ShortcutTarget
 		{

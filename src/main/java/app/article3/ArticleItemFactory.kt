@@ -2,7 +2,9 @@ package app.article3
 
 import android.os.Parcelable
 import app.article2.VhuArticle
-import app.config.ImageHolder
+import app.config.ImageSource2
+import adapters.replaceItemsAt
+import adapters.setItems
 import app.feed.items.PhotoItem
 import app.ui.list.ContentCardItem
 import app.ui.vhu.EmptyStateModel
@@ -34,7 +36,7 @@ object ArticleItemFactory {
             items.isEmpty() -> view.asFragment().setItems(
                         listOf(
                             ContentCardItem(
-                                EmptyStateModel(ImageHolder(2131231245), TextHolder(2131886234))
+                                EmptyStateModel(ImageSource2(2131231245), TextHolder(2131886234))
                             )
                         )
                     )

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -16,7 +16,7 @@ import app.extensions.setInvisible
 import app.extensions.setVisible
 import app.extensions.setVisibleIf
 import app.extensions.simpleNameOf
-import app.injection2.ViewModelProviderFactory
+import app.injection2.SaveStateFactory as ViewModelProviderFactory
 import loading.ScreenLoadingAnimator
 import app.pagepost.ui.BaseFragment
 import app.norreto.BelnoNiaState
@@ -35,13 +35,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class BelnoNiaFragment : BaseFragment<
-        BelnoNiaState,
-        BelnoNiaUiState,
-        BelnoNiaViewModel
-        >() {
+class BelnoNiaFragment : BaseFragment() {
     @Inject
-    lateinit var factory: BelnoNiaViewModel.Factory
+    lateinit var factory: BelnoNiaViewModel.BelnoNiaViewModelFactory
     @Inject
     lateinit var screenLoadingAnimator: ScreenLoadingAnimator
 
@@ -100,14 +96,14 @@ class BelnoNiaFragment : BaseFragment<
         // lightens it noticeably.
         binding.dotSecond.setColor(
             ThemeColors.lightenColor(
-                color = appTheme().mainColor(),
+                color = themeColors().primaryColor,
                 factor = 0.05f
             )
         )
 
         binding.dotThird.setColor(
             ThemeColors.lightenColor(
-                color = appTheme().mainColor(),
+                color = themeColors().primaryColor,
                 factor = 0.3f
             )
         )
@@ -130,7 +126,7 @@ class BelnoNiaFragment : BaseFragment<
 
     private fun handleErrorEvent(event: BelnoNiaState.Error) {
         screenLoadingAnimator.hideLoading()
-        // The 6 comes back through onResult, which closes the screen. Change it only together with
+        // The 6 comes back through onFragmentResult, which closes the screen. Change it only together with
         // the check there.
         MessageDialogFragment.showErrorDialogForFragment(this, event.errorData, 6)
     }
@@ -156,7 +152,7 @@ class BelnoNiaFragment : BaseFragment<
     }
 
     private fun onBackClick(view: View) {
-        t2()
+        dismiss()
     }
 
     private fun handleLoadingEvent(event: BelnoNiaState.Loading) {
@@ -254,12 +250,12 @@ class BelnoNiaFragment : BaseFragment<
         return super.restoreData(bundle)
     }
 
-    override fun onResult(fragmentTag: o_2, result: Int) {
-        super.onResult(fragmentTag, result)
+    override fun onFragmentResult(fragmentTag: DialogFragment, result: Int) {
+        super.onFragmentResult(fragmentTag, result)
         // Code 6 is the one passed when the error dialog is shown, so closing that dialog also
         // closes this screen. Keep both values in step.
         if (result == 6) {
-            t2()
+            dismiss()
         }
     }
 
@@ -295,7 +291,7 @@ class BelnoNiaFragment : BaseFragment<
                 newInstance(
                     pageId,
                     postId
-                ).T2(
+                ).show(
                     ft, tag
                 )
             }
@@ -316,7 +312,7 @@ class BelnoNiaFragment : BaseFragment<
                 newInstance(
                     pageId,
                     postId
-                ).T2(
+                ).show(
                     ft, tag
                 )
             }

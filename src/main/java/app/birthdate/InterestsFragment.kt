@@ -32,7 +32,7 @@ import loading.AnimatorBuilder
 import loading.ScreenLoadingAnimator
 import app.cities.InterestsViewModel
 import app.cities.OnboardingViewModel
-import state.InterestsState
+import onboarding.state.InterestsState
 import timber.log.Timber
 
 @Suppress("TooManyFunctions")
@@ -172,8 +172,8 @@ class InterestsFragment : BaseFragment2(), PostEditorOps {
     }
 
     override fun setupRecyclerView(savedInstanceState: Bundle?) {
-        val layoutManager: FlexboxLayoutManager = FlexibleFlexboxLayoutManager(context)
-        layoutManager.m3(2)
+        val layoutManager: FlexboxLayoutManager = FlexibleFlexboxLayoutManager(requireContext())
+        layoutManager.justifyContent = 2
         with(binding.recyclerView) {
             setLayoutManager(layoutManager)
             adapter = this@InterestsFragment.adapter

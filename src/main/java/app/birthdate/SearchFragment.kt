@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import animation.AnimatorBuilder
+import loading.AnimatorBuilder
 import loading.ScreenLoadingAnimator
 import app.cardlist.CityListFragment
 import app.cities.CitiesViewModel

@@ -1,5 +1,6 @@
 package app.bonus
 
+import android.os.Parcelable
 import app.cards.CardProvider
 import app.loyalty.CardReference
 import app.loyalty.SeldeNex
@@ -9,9 +10,9 @@ import app.pagemodel.DenormalizedPage
 
 /**
  * A bonus card as the lists and the detail screen show it: the card itself ([SeldeNex]) or a user's
- * copy of it with collected stamps ([UserSeldeNex]).
+ * copy of it with collected stamps ([UserSeldeNex]). Screens hand it on in their intents.
  */
-interface SeldeNexItem : CardProvider {
+interface SeldeNexItem : CardProvider, Parcelable {
 
     /** The card itself, or null when this item is a user's copy. */
     fun asSeldeNex(): SeldeNex? = null
@@ -37,6 +38,10 @@ interface SeldeNexItem : CardProvider {
 
     fun getDenormalizedPage(): DenormalizedPage = entity
 
+    /** The issuing page, as the detail screen names it. */
+    val page: DenormalizedPage
+        get() = entity
+
     val relatedCard: CardReference?
         get() = null
 
@@ -46,4 +51,14 @@ interface SeldeNexItem : CardProvider {
 
     /** True when [other] shows the same card with the same contents. */
     fun isSameCard(other: Any?): Boolean = matches(other)
+
+    /** [isSameCard] under the name the bonus card rows use. */
+    fun matchesCard(other: Any?): Boolean = isSameCard(other)
+
+    /** The card and the user's copy of it, as the bonus card rows read them. */
+    val bonus: SeldeNex
+        get() = seldeNex
+
+    val card: UserSeldeNex?
+        get() = userSeldeNex
 }

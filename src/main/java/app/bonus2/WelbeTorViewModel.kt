@@ -47,16 +47,16 @@ class WelbeTorViewModel(
     private val couponAdapter by lazy { CouponSource() }
     private val transactionAdapter by lazy { TransactionSource() }
 
-    val seldeNexEvents = SingleEventLiveData<Any>()
-    val transactionEvents = SingleEventLiveData<Any>()
-    val couponEvents = SingleEventLiveData<Any>()
-    val welbeTorEvents = SingleEventLiveData<Any>()
-    val userEvents = SingleEventLiveData<Any>()
-    val rewardEvents = SingleEventLiveData<Any>()
+    val seldeNexEvents = SingleEventLiveData<Resource<*>>()
+    val transactionEvents = SingleEventLiveData<Resource<*>>()
+    val couponEvents = SingleEventLiveData<Resource<*>>()
+    val welbeTorEvents = SingleEventLiveData<Resource<*>>()
+    val userEvents = SingleEventLiveData<Resource<*>>()
+    val rewardEvents = SingleEventLiveData<Resource<*>>()
 
     private fun emitSeldeNexEvent(
         query: SearchQuery,
-        event: SingleEventLiveData<Any>? = seldeNexEvents,
+        event: SingleEventLiveData<Resource<*>>? = seldeNexEvents,
     ) = welbeTorRepo.refreshOffer(
         event,
         query
@@ -64,7 +64,7 @@ class WelbeTorViewModel(
 
     private fun emitCouponEvent(
         query: SearchQuery,
-        event: SingleEventLiveData<Any>? = couponEvents,
+        event: SingleEventLiveData<Resource<*>>? = couponEvents,
     ) = welbeTorRepo.fetchOfferInfo(
         event,
         query
@@ -72,7 +72,7 @@ class WelbeTorViewModel(
 
     private fun emitTransactionEvent(
         query: SearchQuery,
-        event: SingleEventLiveData<Any>? = transactionEvents,
+        event: SingleEventLiveData<Resource<*>>? = transactionEvents,
     ) = welbeTorRepo.fetchAndCacheOffer(
         event,
         query
@@ -80,7 +80,7 @@ class WelbeTorViewModel(
 
     private fun emitWelbeTorEvent(
         query: SearchQuery,
-        event: SingleEventLiveData<Any>? = welbeTorEvents,
+        event: SingleEventLiveData<Resource<*>>? = welbeTorEvents,
     ) = welbeTorRepo.fetchLinkedDetails(
         event,
         query
@@ -88,7 +88,7 @@ class WelbeTorViewModel(
 
     private fun emitRewardEvent(
         query: SearchQuery,
-        event: SingleEventLiveData<Any>? = rewardEvents,
+        event: SingleEventLiveData<Resource<*>>? = rewardEvents,
     ) = welbeTorRepo.fetchLinkedItem(
         event,
         query
@@ -96,7 +96,7 @@ class WelbeTorViewModel(
 
     private fun emitUserEvent(
         query: SearchQuery,
-        event: SingleEventLiveData<Any>? = userEvents,
+        event: SingleEventLiveData<Resource<*>>? = userEvents,
     ) = welbeTorRepo.fetchOfferStatus(event, query)
 
     /**
@@ -160,12 +160,12 @@ class WelbeTorViewModel(
      */
     fun updateEmptyState(
         adapterState: RewardType,
-        liveDataWrapper: Resource<EmptyPayload>,
+        liveDataWrapper: Resource<*>,
     ) {
         // A resource already handled is ignored. Otherwise enabled becomes true exactly when items
         // is empty.
         if (liveDataWrapper.isHandled) return
-        val data = liveDataWrapper.data
+        val data = liveDataWrapper.data as EmptyPayload<List<*>>
         when (adapterState) {
             RewardType.BONUS_CARD -> seldeNexAdapter.enabled =
                 (data.items.isEmpty())

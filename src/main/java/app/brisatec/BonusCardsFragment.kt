@@ -29,7 +29,7 @@ import search.query.SearchQuery
 import search.query.Pagination
 import loading.ScreenLoadingAnimator
 import users.UserRepository
-import navigation.Navigator
+import app.analytics2.Navigator
 import app.injection2.SaveStateFactory
 import javax.inject.Inject
 
@@ -57,13 +57,13 @@ class BonusCardsFragment : BaseFragment2(), SeldeNexListener, DialogResultCallba
      * The adapter starts empty and reports card taps to this fragment through onSeldeNexClicked.
      */
     private val adapter: BonusCardsAdapter = BonusCardsAdapter(ArrayList())
-            .apply { this.setListener(this@BonusCardsFragment) }
+            .apply { this.listener = this@BonusCardsFragment }
 
     private fun createSeldeNexQuery(): SearchQuery {
         return viewModel.createQuery(
                 UserSeldeNexFilter(
                         // Show only active bonus cards
-                        orderStates = listOf(CouponStatus.ACTIVE, CouponStatus.REDEEMABLE),
+                        state = listOf(CouponStatus.ACTIVE, CouponStatus.REDEEMABLE),
                         // Show only bonus cards from current user
                         userIds = listOf(userRepository.userId)
                 ),
@@ -76,13 +76,13 @@ class BonusCardsFragment : BaseFragment2(), SeldeNexListener, DialogResultCallba
         scrollListener.reset()
         // The cast is evaluated only when the helper returns false. The list is hidden while
         // loading or error is shown, and also when the payload has no items.
-        if (errorHelper.showLoadingForView(data = resource,
-                        containerView = binding.root,
-                        loadingAnimator = screenLoadingAnimator,
-                        showLogo = true)
+        if (errorHelper.showLoadingForView(resource,
+                        binding.root,
+                        screenLoadingAnimator,
+                        true)
 
             // also if response payload is empty.
-            || (resource.data as EmptyPayload).items.isEmpty()
+            || (resource.data as EmptyPayload<List<*>>).items.isEmpty()
         ) {
             binding.recyclerView.visibility = View.GONE
             // The toolbar is fully opaque while the list is hidden and is set back to transparent
@@ -94,13 +94,13 @@ class BonusCardsFragment : BaseFragment2(), SeldeNexListener, DialogResultCallba
         binding.toolbarBinding.root.alpha = 0f
         // A full result replaces the list through setPlainItems, while next pages go through
         // setItems.
-        adapter.setPlainItems((resource.data as EmptyPayload).items)
+        adapter.setPlainItems((resource.data as EmptyPayload<List<BonusCardItem>>).items)
     }
 
     private fun handleCardsAppend(resource: Resource<*>) {
         // Loading emissions are skipped so only finished page results reach the adapter.
         if (resource.isLoading) return
-        adapter.setItems((resource.data as EmptyPayload).items)
+        adapter.setItems((resource.data as EmptyPayload<List<BonusCardItem>>).items)
     }
 
     override fun applyBackgroundColor() {
@@ -148,7 +148,7 @@ class BonusCardsFragment : BaseFragment2(), SeldeNexListener, DialogResultCallba
         scrollListener = object : EndlessScrollListener(layoutManager) {
             override fun onLoadMore(direction: ScrollDirection) {
                 // Every load-more reuses the same query object built in observeViewModel.
-                loadMore(viewModel.loadNextPage(userSeldeNexQP))
+                setLoadingEnabled(viewModel.loadNextPage(userSeldeNexQP))
             }
         }
         binding.recyclerView.apply {

@@ -35,6 +35,9 @@ import app.ui.binding.RecyclerListBinding
 import app.ui.callbacks.ActionHandler
 import app.ui.stamp.ClickableStampItem
 import app.ui2.EmptyPayload
+import app.bonus.SeldeNexItem
+import app.loyalty.RedeemedCoupon
+import app.loyalty.Transaction
 import app.ui2.Resource
 import app.ui2.ScrollDirection
 import com.evtevan.cities.CitiesApplication
@@ -50,7 +53,7 @@ import graphics.utils.dpToPxAsFloat
 import paging.EndlessScrollListener
 import search.query.SearchQuery
 
-class HistoryFragment : BaseFragment2(), ActionHandler<RewardType>,
+class HistoryFragment : BaseFragment2(), ActionHandler,
     DialogResultCallback {
 
     override val viewModel: WelbeTorViewModel by viewModels { createViewModelFactory() }
@@ -61,7 +64,7 @@ class HistoryFragment : BaseFragment2(), ActionHandler<RewardType>,
     /**
      * Selecting a row in the popup calls back into onAction on this fragment.
      */
-    private val tabAdapter = SelectablePagerAdapter().apply { setSelection(this@HistoryFragment) }
+    private val tabAdapter = SelectablePagerAdapter().apply { selection = this@HistoryFragment }
 
     /**
      * Counts transactions results over the fragment's whole lifetime and is never reset.
@@ -89,7 +92,7 @@ class HistoryFragment : BaseFragment2(), ActionHandler<RewardType>,
         // onCreateView.
         val filters = RewardType.values().sortedWith { lhs, rhs -> compareTypeNames(lhs, rhs) }
         val items = filters.map { ClickableStampItem(it) }
-        tabAdapter.add(0, items)
+        tabAdapter.addItems(0, items)
 
         popupBinding.recyclerView.let {
             it.layoutManager = LinearLayoutManager(it.context)
@@ -175,7 +178,7 @@ class HistoryFragment : BaseFragment2(), ActionHandler<RewardType>,
     private fun appendCoupons(state: Resource<*>) {
         // The cast throws if data is null or not an EmptyPayload. The same holds for every append
         // and replace helper.
-        val payload = state.data as EmptyPayload
+        val payload = state.data as EmptyPayload<List<RedeemedCoupon>>
         couponAdapter.updateItems(payload.items)
     }
 
@@ -186,7 +189,7 @@ class HistoryFragment : BaseFragment2(), ActionHandler<RewardType>,
     }
 
     private fun replaceCoupons(state: Resource<*>) {
-        val payload = state.data as EmptyPayload
+        val payload = state.data as EmptyPayload<List<RedeemedCoupon>>
         couponAdapter.replaceItems(payload.items)
     }
 
@@ -197,7 +200,7 @@ class HistoryFragment : BaseFragment2(), ActionHandler<RewardType>,
     }
 
     private fun appendBonusCards(state: Resource<*>) {
-        val payload = state.data as EmptyPayload
+        val payload = state.data as EmptyPayload<List<SeldeNexItem>>
         seldeNexAdapter.updateItems(payload.items)
     }
 
@@ -208,7 +211,7 @@ class HistoryFragment : BaseFragment2(), ActionHandler<RewardType>,
     }
 
     private fun replaceBonusCards(state: Resource<*>) {
-        val payload = state.data as EmptyPayload
+        val payload = state.data as EmptyPayload<List<SeldeNexItem>>
         seldeNexAdapter.replaceItems(payload.items)
     }
 
@@ -219,7 +222,7 @@ class HistoryFragment : BaseFragment2(), ActionHandler<RewardType>,
     }
 
     private fun appendTransactions(state: Resource<*>) {
-        val payload = state.data as EmptyPayload
+        val payload = state.data as EmptyPayload<List<Transaction>>
         transactionAdapter.updateItems(payload.items)
     }
 
@@ -234,7 +237,7 @@ class HistoryFragment : BaseFragment2(), ActionHandler<RewardType>,
     }
 
     private fun replaceTransactions(state: Resource<*>) {
-        val payload = state.data as EmptyPayload
+        val payload = state.data as EmptyPayload<List<Transaction>>
         transactionAdapter.replaceItems(payload.items)
     }
 
@@ -288,7 +291,7 @@ class HistoryFragment : BaseFragment2(), ActionHandler<RewardType>,
             binding.toolbarBinding.messageView.setText(R.string.toolbarHistoryErrorMessage)
             showEmptyState()
         } else {
-            val data = state.data as EmptyPayload
+            val data = state.data as EmptyPayload<List<*>>
             // On an empty page the adapter is left untouched. Earlier items stay in it but the
             // list is hidden.
             if (data.items.isEmpty()) {

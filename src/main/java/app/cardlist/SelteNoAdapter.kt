@@ -42,7 +42,7 @@ import feed.model.OfficialPostsData
 import graphics.utils.dpToPx
 import app.pages.validation.EventsListener
 import app.pages.validation.ListenerHolder
-import follow.EventAdapterRef
+import callbacks.EventAdapterRef
 import follow.FollowController
 import controller.ItemController
 import paging.ItemControllerProvider
@@ -66,6 +66,7 @@ import reactions.removeAnimatedReactionFor
 import reactions.updateReactionAll
 import app.media.ReactionType
 import adapters.ItemAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import items.AdapterItem
 
 /**
@@ -354,7 +355,7 @@ class SelteNoAdapter(
         addOfficialPostsSection(officialPosts, list)
         addChannelSection(channels, list)
         addFeedSection(feedItems, list)
-        updateDataSet(list)
+        updateDataSet(list.filterIsInstance<IFlexible<*>>())
     }
 
     fun setMenuState(listener: MenuState?) {
@@ -379,7 +380,7 @@ class SelteNoAdapter(
         if (posts.isEmpty()) {
             this.appendItem(ContentCardItem(EmptyStateModel(ImageSource2(R.drawable.empty_state_image), TextHolder(R.string.nothing_to_show))))
         } else {
-            addItems(index, this.toItems(posts))
+            addItems(index, this.toItems(posts).filterIsInstance<IFlexible<*>>())
         }
     }
 

@@ -6,6 +6,9 @@ import address.Address
 import app.category3.CategoryFormatter
 import app.category3.CategoryItem
 import app.image.ImageV2
+import app.media.AddressItem
+import app.media.AddressMediaItem
+import app.media.PhoneItem
 import app.markdown.Node
 import app.model4.CityType
 import app.openinghours2.OpeningHours
@@ -21,10 +24,10 @@ data class PageV2(
     val id: String,
     val name: String,
     val acronym: String? = null,
-    val additionalAddresses: List<Address> = emptyList(),
-    val additionalEmails: List<String> = emptyList(),
+    val additionalAddresses: List<AddressMediaItem> = emptyList(),
+    val additionalEmails: List<AddressItem> = emptyList(),
     val additionalHours: List<OpeningHours> = emptyList(),
-    val additionalPhoneNumbers: List<PhoneNumber> = emptyList(),
+    val additionalPhoneNumbers: List<PhoneItem> = emptyList(),
     val additionalWebsites: List<AdditionalWebsite> = emptyList(),
     val address: Address? = null,
     val bannerImages: List<ImageV2> = emptyList(),

@@ -24,8 +24,7 @@ import com.evtevan.v2.core.ui.views.connect.ConnectionState
  * List entry for one page. Its identity is the page id alone.
  */
 class PageItemDelegate(val item: VhuPageItem) : AbstractItem<PageItemDelegate.PageItemViewHolder>() {
-  override val layoutRes: Int
-    get() {
+  override fun getLayoutRes(): Int {
       return R.layout.follow_item
     }
 
@@ -38,13 +37,13 @@ class PageItemDelegate(val item: VhuPageItem) : AbstractItem<PageItemDelegate.Pa
    * Binds the holder, passing the payloads on
    */ fun bindViewHolder(
     adapter: ItemAdapter,
-    holder: RecyclerView.ViewHolder,
+    holder: PageItemViewHolder,
     position: Int,
-    payloads: List<Any>
+    payloads: List<Any?>
   ) {
     this.bindWithPayloads(
       adapter,
-      holder as PageItemViewHolder,
+      holder,
       position,
       payloads
     )
@@ -54,7 +53,7 @@ class PageItemDelegate(val item: VhuPageItem) : AbstractItem<PageItemDelegate.Pa
     adapter: ItemAdapter,
     holder: PageItemViewHolder,
     position: Int,
-    payloads: List<Any>
+    payloads: List<Any?>
   ) {
     holder.update(item, payloads)
   }
@@ -64,12 +63,12 @@ class PageItemDelegate(val item: VhuPageItem) : AbstractItem<PageItemDelegate.Pa
    * Resets the view when the holder is unbound
    */ fun unbindViewHolder(
     adapter: ItemAdapter,
-    holder: RecyclerView.ViewHolder,
+    holder: PageItemViewHolder,
     position: Int
   ) {
     this.bindView(
       adapter,
-      holder as PageItemViewHolder,
+      holder,
       position
     )
   }
@@ -165,15 +164,15 @@ class PageItemDelegate(val item: VhuPageItem) : AbstractItem<PageItemDelegate.Pa
     }
 
     private fun setBadgeVisibility(isVerified: Boolean, hasCategories: Boolean) {
-      setVisibleIf(binding.tvOfficial, isVerified)
+      setVisibleIf(binding.primaryText, isVerified)
 
 
       // The dot separates the official badge from the categories, so it shows only when both are
       // present.
       if (isVerified && hasCategories) {
-        setVisibleIf(binding.vDot, true)
+        setVisibleIf(binding.dotView, true)
       } else {
-        setVisibleIf(binding.vDot, false)
+        setVisibleIf(binding.dotView, false)
       }
     }
 
@@ -203,10 +202,10 @@ class PageItemDelegate(val item: VhuPageItem) : AbstractItem<PageItemDelegate.Pa
         )
 
         if (!item.pageData.categories.isEmpty()) {
-          binding.tvCategory.setText(CategoryFormatter.formatCategories(item.pageData))
-          setVisibleIf(binding.tvCategory, true)
+          binding.tertiaryText.setText(CategoryFormatter.formatCategories(item.pageData))
+          setVisibleIf(binding.tertiaryText, true)
         } else {
-          setGone(binding.tvCategory)
+          setGone(binding.tertiaryText)
         }
 
         updateConnectState()

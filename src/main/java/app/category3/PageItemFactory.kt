@@ -4,15 +4,22 @@ import app.category.PageV2
 import app.feed3.FeedItem
 import app.model.permission.Community
 
-fun Community.Page.fromPageDetails(connected: Boolean): VhuPageItem = VhuPageItem(id, connected, false, this)
+/** Builds the list item of a page from its several sources. */
+object PageItemFactory {
 
-fun FeedItem.Page.fromContent(connected: Boolean): VhuPageItem = VhuPageItem(id, connected, false, this)
+    /** A page of the user's connections; isMyList marks it connected. */
+    fun fromPageDetails(page: Community.Page, isMyList: Boolean): VhuPageItem =
+        VhuPageItem(page.id, isMyList, false, page)
 
-/**
- * A null officialPage keeps the page unchanged; otherwise a copy with that flag overridden is
- * wrapped.
- */
-fun PageV2.fromEntity(connected: Boolean, officialPage: Boolean? = null): VhuPageItem =
-    VhuPageItem(id, connected, false, if (officialPage != null) copy(
-        isOfficialPage = officialPage
-    ) else this)
+    fun fromContent(content: FeedItem.Page, isConnected: Boolean): VhuPageItem =
+        VhuPageItem(content.id, isConnected, false, content)
+
+    /**
+     * A null officialPage keeps the page unchanged; otherwise a copy with that flag overridden is
+     * wrapped.
+     */
+    fun fromEntity(page: PageV2, isConnected: Boolean, officialPage: Boolean? = null): VhuPageItem =
+        VhuPageItem(page.id, isConnected, false, if (officialPage != null) page.copy(
+            isOfficialPage = officialPage
+        ) else page)
+}

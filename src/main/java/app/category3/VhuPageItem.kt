@@ -44,6 +44,13 @@ data class VhuPageItem(
         return entityId.hashCode()
     }
 
+    /**
+     * Checks the same three fields as equals but not pageData, so an item for the same page in the
+     * same state counts as the same item.
+     */
+    fun isSameItem(other: VhuPageItem): Boolean =
+        entityId == other.entityId && isConnected == other.isConnected && isDoingApiCall == other.isDoingApiCall
+
     override fun toString(): String =
         "VHUPageItem(entityId=$entityId, isConnected=$isConnected, isDoingApiCall=$isDoingApiCall, pageData=$pageData)"
 }

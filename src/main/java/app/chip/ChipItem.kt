@@ -47,19 +47,19 @@ class ChipItem(
         override fun setupListeners() {
             // The listener is provided by the adapter when it supports chip clicks
             listener = (adapter as? ChipListenerProvider)?.listener
-            binding.chipStyle1.setOnClickListener {
+            binding.root.setOnClickListener {
                 onChipClick(this, it)
             }
 
         }
 
         private fun updateStyle() {
-            val chip = binding.chipStyle1
+            val chip = binding.root
 
-            chip.style = if (item.isSelected) {
-                Chip.ChipStyle.FILLED_ELEVATED
+            chip.style = if (item.selected) {
+                Chip.Style.FILLED_ELEVATED
             } else {
-                Chip.ChipStyle.OUTLINED
+                Chip.Style.OUTLINED
             }
 
         }
@@ -79,7 +79,7 @@ class ChipItem(
             // No payloads means a full bind, so text and style are both set; partial updates only
             // restyle.
             if (payloads.isEmpty()) {
-                binding.chipStyle1.text = item.getDisplayName(binding.chipStyle1.context)
+                binding.root.text = item.getDisplayName(binding.root.context)
 
                 updateStyle()
             } else {
@@ -131,7 +131,7 @@ class ChipItem(
      */
     override fun shouldNotifyChange(newItem: IFlexible<*>): Boolean {
         return if (newItem is ChipItem) {
-            vhu.isSelected != newItem.vhu.isSelected
+            vhu.selected != newItem.vhu.selected
         } else super.shouldNotifyChange(newItem)
     }
 

@@ -113,13 +113,13 @@ class NoticeItem(private val notice: Notice) : AbstractFlexibleItem<NoticeItem.N
          * Exactly 3 lines means collapsed. Any other limit counts as expanded and is reset to 3.
          */
         private fun toggleMaxLines() {
-            if (officialNoticeBinding.tvText.maxLines == 3) {
-                officialNoticeBinding.tvText.maxLines = Int.MAX_VALUE
-                officialNoticeBinding.tvShowMoreLess.text = binding.root.context.getString(R.string.chip_notice_item_monthFee_less)
+            if (officialNoticeBinding.textSpecs.maxLines == 3) {
+                officialNoticeBinding.textSpecs.maxLines = Int.MAX_VALUE
+                officialNoticeBinding.textPrice.text = binding.root.context.getString(R.string.chip_notice_item_monthFee_less)
             }
             else {
-                officialNoticeBinding.tvText.maxLines = 3
-                officialNoticeBinding.tvShowMoreLess.text = binding.root.context.getString(R.string.chip_notice_item_monthFee_more)
+                officialNoticeBinding.textSpecs.maxLines = 3
+                officialNoticeBinding.textPrice.text = binding.root.context.getString(R.string.chip_notice_item_monthFee_more)
             }
         }
 
@@ -128,10 +128,10 @@ class NoticeItem(private val notice: Notice) : AbstractFlexibleItem<NoticeItem.N
          * (16 + 16) = 968 px. The toggle shows only above the 3-line collapsed limit.
          */
         private fun updateShowMoreVisibility() {
-            val width = officialNoticeBinding.detailText.measuredWidth -
-                (officialNoticeBinding.tvText.paddingStart + officialNoticeBinding.tvText.paddingEnd)
-            val lineCount = officialNoticeBinding.tvText.lineCountFor(width)
-            officialNoticeBinding.tvShowMoreLess.setVisibleIf(lineCount > 3)
+            val width = officialNoticeBinding.textSubtitle.measuredWidth -
+                (officialNoticeBinding.textSpecs.paddingStart + officialNoticeBinding.textSpecs.paddingEnd)
+            val lineCount = officialNoticeBinding.textSpecs.lineCountFor(width)
+            officialNoticeBinding.textPrice.setVisibleIf(lineCount > 3)
         }
 
         /**
@@ -212,10 +212,10 @@ class NoticeItem(private val notice: Notice) : AbstractFlexibleItem<NoticeItem.N
                 officialNoticeBinding.cCategory3.text = item.thirdCategory
                 officialNoticeBinding.cCategory3.setVisibleIf(item.thirdCategory != null)
 
-                officialNoticeBinding.titleText.setTextOrHide(item.publishDateText)
+                officialNoticeBinding.textTitle.setTextOrHide(item.publishDateText)
 
-                officialNoticeBinding.detailText.text = item.title
-                officialNoticeBinding.tvText.setTextOrHide(item.description?.htmlToPlainText())
+                officialNoticeBinding.textSubtitle.text = item.title
+                officialNoticeBinding.textSpecs.setTextOrHide(item.description?.plainText())
 
                 // Must follow setting the description, since it measures that text.
                 updateShowMoreVisibility()
@@ -235,7 +235,7 @@ class NoticeItem(private val notice: Notice) : AbstractFlexibleItem<NoticeItem.N
             binding = SingleRootBinding.bind(view)
             officialNoticeBinding = ChipGroupBinding.bind(binding.root)
 
-            binding.root.setBackgroundColor(themeColors.backgroundColor)
+            binding.root.setBackgroundColor(theme.backgroundColor)
         }
 
         override fun setupListeners() {
@@ -254,8 +254,8 @@ class NoticeItem(private val notice: Notice) : AbstractFlexibleItem<NoticeItem.N
                 item.thirdCategory?.let { listener?.onChipClicked(it) }
             }
 
-            officialNoticeBinding.tvText.setOnClickListener { toggleMaxLines() }
-            officialNoticeBinding.tvShowMoreLess.setOnClickListener { toggleMaxLines() }
+            officialNoticeBinding.textSpecs.setOnClickListener { toggleMaxLines() }
+            officialNoticeBinding.textPrice.setOnClickListener { toggleMaxLines() }
         }
     }
 }

@@ -109,13 +109,13 @@ class CitiesViewModel(
     }
 
     /**
-     * Only connectedCities is re-marked, and searchResults keeps its items as they are.
+     * Only allCities is re-marked, and searchResults keeps its items as they are.
      */
-    private fun markConnectedCities(entityId: String): List<CityItem> = state.connectedCities.map { item ->
+    private fun markConnectedCities(entityId: String): List<CityItem> = state.allCities.map { item ->
         if (item.entityId == entityId) item.copy(isConnected = true) else item
     }
 
-    private fun markDisconnectedCities(entityId: String): List<CityItem> = state.connectedCities.map { item ->
+    private fun markDisconnectedCities(entityId: String): List<CityItem> = state.allCities.map { item ->
         if (item.entityId == entityId) item.copy(isConnected = false) else item
     }
 
@@ -130,7 +130,7 @@ class CitiesViewModel(
         val result = connectWith(connectRequested.cityId)
         if (result is Either.Right) {
             // The connected city has to be one of the shown ones
-            val city = (state.searchResults ?: state.connectedCities)
+            val city = (state.searchResults ?: state.allCities)
                 .firstOrNull { it.entityId == connectRequested.cityId }
             if (city == null) {
                 dispatch(ConnectionFailed(connectRequested.cityId))
@@ -162,7 +162,7 @@ class CitiesViewModel(
     private suspend fun disconnectFrom(cityId: String) =
         disconnectFromUseCase(DisconnectFromUseCase.Params(UserConnection(cityId, UserConnection.ConnectionType.CITY)))
 
-    private suspend fun loadCities(loadType: LoadType) = connectionsLoader.load(loadType)
+    private suspend fun loadCities(loadType: LoadType) = connectionsLoader.loadPage(loadType)
 
     private suspend fun loadConnections() = cityConnectionsUseCase(UseCase.None)
 
@@ -184,8 +184,8 @@ class CitiesViewModel(
                 it.copy(
                     loading = false,
                     searching = false,
-                    connectedCities = cities,
-                    connectedCityIds = connections.connections
+                    allCities = cities,
+                    connectedCities = connections.connections
                         .filter { connection -> connection.privacy == Privacy.PUBLIC }
                         .map { connection -> connection.cityId }
                         .toSet()
@@ -204,9 +204,9 @@ class CitiesViewModel(
                     val cities = page.items
                         .filter { it.privacy == Privacy.PUBLIC }
                         .map { city ->
-                            CityItemFactory.fromCard(city, state.connectedCityIds?.contains(city.id) == true)
+                            CityItemFactory.fromCard(city, state.connectedCities?.contains(city.id) == true)
                         }
-                    // The ConnectionsLoaded reducer appends this page to connectedCities.
+                    // The ConnectionsLoaded reducer appends this page to allCities.
                     dispatch(ConnectCitiesEvent.ConnectionsLoaded(cities))
                 }
             }
@@ -243,14 +243,14 @@ class CitiesViewModel(
             // searching.
             val results = search(query).getOrThrow(Exception("INVALID SEARCH"))
             val cities = results.map { city ->
-                CityItemFactory.fromSearchResult(city, state.connectedCityIds?.contains(city.id) == true)
+                CityItemFactory.fromCard(city, state.connectedCities?.contains(city.id) == true)
             }
             updateState(state) { it.copy(loading = false, searching = false, searchResults = cities) }
         }
     }
 
     // Sets the new state and publishes it to the view state flow
-    private fun updateState(
+    override fun updateState(
         current: ConnectCitiesUiState,
         transform: (ConnectCitiesUiState) -> ConnectCitiesUiState
     ) {
@@ -274,7 +274,7 @@ class CitiesViewModel(
         }
     }
 
-    override fun onSaveState() {
+    override fun reset() {
         _viewState.update { state }
         // Only the query survives process recreation, and init reads it back under KEY_QUERY.
         savedStateHandle[KEY_QUERY] = state.query
@@ -286,20 +286,20 @@ class CitiesViewModel(
             is ConnectionFailed -> Unit
             is CityConnected -> reduce(state) {
                 it.copy(
-                    connectedCities = markConnectedCities(event.cityId),
-                    connectedCityIds = state.connectedCityIds?.plus(event.cityId) ?: setOf(event.cityId)
+                    allCities = markConnectedCities(event.cityId),
+                    connectedCities = state.connectedCities?.plus(event.cityId) ?: setOf(event.cityId)
                 )
             }
             is ConnectStarted -> Unit
             is CityDisconnected -> reduce(state) {
                 it.copy(
-                    connectedCities = markDisconnectedCities(event.cityId),
-                    connectedCityIds = state.connectedCityIds?.minus(event.cityId)
+                    allCities = markDisconnectedCities(event.cityId),
+                    connectedCities = state.connectedCities?.minus(event.cityId)
                 )
             }
             is DisconnectStarted -> Unit
             is ConnectCitiesEvent.ConnectionsLoaded -> reduce(state) {
-                it.copy(connectedCities = it.connectedCities + event.cities)
+                it.copy(allCities = it.allCities + event.cities)
             }
         }
         // The default Channel has no buffer, so send suspends until a collector of effects takes

@@ -7,7 +7,7 @@ import app.either.getOrThrow
 import app.extensions.replaceWhere
 import app.injection2.ViewModelFactory
 import app.jobs.ActionViewModel
-import app.jobs.ViewStateController
+import app.jobs.EffectStateController as ViewStateController
 import app.state.UserInterestState
 import user.interest.UserInterest
 import app.model.permission.UserUpdate
@@ -137,7 +137,7 @@ class InterestsViewModel(
     // this moment, not just the added interest.
     val selected = state.selectedIds.plus(action.userInterest.id)
     val result = updateUserInterestsUseCase(PageUpdates.PageUpdateAction.PageUpdateRequest(
-        UserUpdate(interests = selected)
+        UserUpdate(userInterests = selected)
     ))
     if (result is Either.Right) {
       // The count passed along is the size of the selection after adding, e.g. 2 selected plus
@@ -155,7 +155,7 @@ class InterestsViewModel(
     // still sent.
     val selected = state.selectedIds.minus(action.userInterest.id)
     val result = updateUserInterestsUseCase(PageUpdates.PageUpdateAction.PageUpdateRequest(
-        UserUpdate(interests = selected)
+        UserUpdate(userInterests = selected)
     ))
     if (result is Either.Right) {
       emitEffect(UserInterestState.UnselectedState(action.userInterest.id, selected.size))

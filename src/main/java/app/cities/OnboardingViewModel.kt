@@ -21,17 +21,22 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import onboarding.state.OnboardingUiState
 import onboarding.state.OnboardingUiState.OnboardingStep
+import app.either.onRight
+import app.either.onLeft
+
+/** The step change that transition applies to the onboarding state. */
+private typealias UpdateBlock = (OnboardingUiState) -> OnboardingUiState
 
 class OnboardingViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val updateUserDataUseCase: PageUpdates,
-) : ActionViewModel(), ViewStateController {
+) : ActionViewModel(), ViewStateController<OnboardingUiState> {
 
     /**
      * state is the working copy that setState and transition read. mutableState only takes its
      * value when reset() runs.
      */
-    private var state: OnboardingUiState = OnboardingUiState(onboardingStep = OnboardingStep.USER_DATA)
+    override var state: OnboardingUiState = OnboardingUiState(state = OnboardingStep.USER_DATA)
     private val mutableState = MutableStateFlow(state)
     val uiState: StateFlow<OnboardingUiState> = mutableState.asStateFlow()
 
@@ -52,7 +57,7 @@ class OnboardingViewModel(
         transition(state) { s ->
             val saved = savedStateHandle.get<OnboardingStep>("state")
             s.copy(
-                onboardingStep = saved ?: OnboardingStep.USER_DATA
+                state = saved ?: OnboardingStep.USER_DATA
             )
         }
     }
@@ -76,7 +81,7 @@ class OnboardingViewModel(
      */
     private fun navigateToNextScreen() {
         val nextStep =
-            when (state.onboardingStep) {
+            when (state.state) {
                 OnboardingStep.USER_DATA -> OnboardingStep.CONNECT_CITIES
                 OnboardingStep.CONNECT_CITIES -> OnboardingStep.CATEGORIES
                 OnboardingStep.CATEGORIES -> OnboardingStep.CONNECT_PAGES
@@ -108,7 +113,7 @@ class OnboardingViewModel(
         newStep: OnboardingStep
     ): UpdateBlock = { state ->
         state.copy(
-            onboardingStep = newStep
+            state = newStep
         )
     }
 
@@ -118,18 +123,21 @@ class OnboardingViewModel(
     private fun withAction(action: NavigationEvent): UpdateBlock = { state ->
         (action as NavigationEvent.NavigationAction.NavigateToAction).let {
             state.copy(
-                onboardingStep = it.target
+                state = it.target
             )
         }
     }
 
 
+    @JvmName("currentState")
     fun getState(): OnboardingUiState {
         return state
     }
 
+    @JvmName("effectFlow")
     fun getEffects(): Flow<NavigationEvent> =effects
 
+    @JvmName("uiStateFlow")
     fun getUiState(): StateFlow<UiState> = uiState
 
     fun onUserAction(userAction: UserAction) {
@@ -150,7 +158,7 @@ class OnboardingViewModel(
                 // Back from USER_DATA exits via CLOSING_BACKWARD. From
                 // SET_USER_FINISHED_ONBOARDING or a closing step it returns early, so no event is
                 // sent.
-                val newStep = when (state.onboardingStep) {
+                val newStep = when (state.state) {
                     OnboardingStep.USER_DATA -> OnboardingStep.CLOSING_BACKWARD
                     OnboardingStep.CONNECT_CITIES -> OnboardingStep.USER_DATA
                     OnboardingStep.CATEGORIES -> OnboardingStep.CONNECT_CITIES
@@ -168,7 +176,8 @@ class OnboardingViewModel(
         userActions.send(action)
     }
 
-    override fun setState(newState: UiState) {
+    @JvmName("setUiState")
+    fun setState(newState: UiState) {
         // The cast selects the OnboardingUiState overload below, so this does not recurse. Any
         // other UiState throws ClassCastException.
         setState(newState as OnboardingUiState)
@@ -183,13 +192,13 @@ class OnboardingViewModel(
             if (mutableState.compareAndSet(cur, fresh)) break
         }
         // Stored under the key init reads, so the step survives process recreation.
-        savedStateHandle["state"] = getState().onboardingStep
+        savedStateHandle["state"] = getState().state
     }
 
     override fun onFailure(failure: Failure) {
     }
 
-    override fun transition(currentState: UiState, block: UpdateBlock) {
+    override fun transition(currentState: OnboardingUiState, block: UpdateBlock) {
         applyBlock(this, currentState, block)
     }
 
@@ -208,6 +217,7 @@ class OnboardingViewModel(
     /**
      * Changes only the working copy. Collectors of getUiState see it after reset().
      */
+    @JvmName("setOnboardingState")
     fun setState(newState: OnboardingUiState) {
         state = newState
     }

@@ -11,29 +11,30 @@ import app.either.Either
 import app.either.getOrThrow
 import app.extensions.RequiredFailureMapper
 import app.failure.Failure
-import app.feed.ConnectPage
-import app.feed.DisconnectPage
-import app.feed.PageConnected
-import app.feed.PageConnecting
-import app.feed.PageConnectionFailed
-import app.feed.PageDisconnected
-import app.feed.PageDisconnecting
-import app.feed.PageListAction
-import app.feed.PageListState
-import app.feed.PageListState.CategoryFilterCleared
-import app.feed.PageListState.CategoryFilterResults
-import app.feed.PageListState.InitialDataLoaded
-import app.feed.PageListState.Loading
-import app.feed.PageListState.SearchCleared
-import app.feed.PageListState.SearchResults
+import mapevents.FollowPage as ConnectPage
+import mapevents.UnfollowPage as DisconnectPage
+import mapevents.PageSelected as PageConnected
+import mapevents.MapUpdated as PageConnecting
+import mapevents.FilterChanged as PageConnectionFailed
+import mapevents.PageDeselected as PageDisconnected
+import mapevents.PagesRefreshed as PageDisconnecting
+import mapevents.MapAction as PageListAction
+import mapevents.MapEvent as PageListState
+import mapevents.MapEvent.SearchCleared as CategoryFilterCleared
+import mapevents.MapEvent.CategorySelected as CategoryFilterResults
+import mapevents.MapEvent.ContentLoaded as InitialDataLoaded
+import mapevents.MapEvent.LoadingChanged as Loading
+import mapevents.MapEvent.CategoryResultsLoaded as SearchCleared
+import mapevents.MapEvent.SearchResultsLoaded as SearchResults
 import app.injection2.ViewModelFactory
 import app.jobs.ActionViewModel
-import app.jobs.ViewStateController
+import app.jobs.StateEventController as ViewStateController
 import app.map.model.MapCity
+import app.category.PageCategory
 import app.map.model.MapPageList
 import app.model.permission.UserConnection
-import app.model.permission.UserConnectionStates
-import app.category3.CategoryItem
+import app.model.permission.ConnectedPages as UserConnectionStates
+import app.page.EventItemData as CategoryItem
 import app.page.query.PagesPagination
 import app.page.toPageItem
 import app.pagination.Pagination
@@ -120,6 +121,15 @@ class GartaVelViewModel(
         }
     }
 
+    /** The map screen's name for onUserAction. */
+    fun onAction(action: PageListAction) = onUserAction(action)
+
+    /**
+     * The quick select row has been laid out; the current state is handed on again (a state flow
+     * does not resend a state the screen already holds).
+     */
+    fun onQuickSelectLaidOut() = reset()
+
     override fun onFailure(failure: Failure) {
         // Failures are ignored on this screen.
     }
@@ -140,16 +150,16 @@ class GartaVelViewModel(
 
     private fun onCategoryCleared(action: PageListAction.ClearCategory) {
         viewModelScope.launch(actionContext()) {
-            applyAction(CategoryFilterCleared(currentState.filterPages(categoryId = null)))
+            applyAction(CategoryFilterCleared(currentState.filterPages(category = null)))
         }
     }
 
     private fun onItemSelected(action: PageListAction.SelectCategory) {
         // The category is looked up on the calling thread before launching. An id not found among
         // the loaded categories is dropped with no event.
-        val item = currentState.categories.firstOrNull { it.category.hasId(action.categoryId) } ?: return
+        val item = currentState.categories.firstOrNull { it.category.containsId(action.categoryId) } ?: return
         viewModelScope.launch(actionContext()) {
-            applyAction(CategoryFilterResults(currentState.filterPages(categoryId = action.categoryId), item))
+            applyAction(CategoryFilterResults(currentState.filterPages(category = action.categoryId), item))
         }
     }
 
@@ -204,8 +214,8 @@ class GartaVelViewModel(
                 it.copy(categories = event.categories, cities = event.cities, pages = event.pages, isLoading = false)
             }
             is Loading -> transition(currentState) { it.copy(isLoading = event.isLoading) }
-            is SearchCleared -> transition(currentState) { it.copy(searchQuery = null) }
-            is SearchResults -> transition(currentState) { it.copy(searchQuery = event.query) }
+            is SearchCleared -> transition(currentState) { it.copy(query = null) }
+            is SearchResults -> transition(currentState) { it.copy(query = event.query) }
             is PageConnected -> transition(currentState) { it.copy() }
             is PageConnecting -> transition(currentState) { it.copy() }
             is PageConnectionFailed -> transition(currentState) { it.copy() }
@@ -229,7 +239,7 @@ class GartaVelViewModel(
             val categoriesDeferred = async {
                 // Only the first request of up to 100 categories is fetched. Any beyond that do
                 // not appear in the list.
-                categoriesUseCase.invoke(PagesPagination.PagesPaginationParams(pagination = Pagination.Request(limit = 100)))
+                categoriesUseCase.invoke(PagesPagination.PagesPaginationParams(paginationParameter = Pagination.Append(limit = 100)))
             }
             val cityDeferred = async {
                 // The city list is requested without the city id, so it does not change with the
@@ -280,7 +290,7 @@ class GartaVelViewModel(
                     }
                     throw RequiredActionFailedException(cause = e)
                 }
-                val categoryItems = categories.items.map { CategoryItem(it) }
+                val categoryItems = categories.items.map { CategoryItem(it as PageCategory) }
 
                 val city = try {
                     cityDeferred.await().getOrThrow(RequiredFailureMapper)

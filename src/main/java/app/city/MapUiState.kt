@@ -8,13 +8,16 @@ import app.page.MapPageState
 import kotlin.collections.emptyList
 
 data class MapUiState(
-    override val categories: List<PageCategory> = emptyList(),
+    override val categories: List<EventItemData> = emptyList(),
     override val cities: List<Any> = emptyList(),
     override val pages: List<MapPageItem> = emptyList(),
     override val query: String? = null,
     override val selectedCategory: EventItemData? = null,
-    val loading: Boolean = false,
+    val isLoading: Boolean = false,
 ) : UiState, MapPageState {
+
+    /** The pages that the selected category and the query let through, as the map shows them. */
+    override val entities get() = filterPages()
 
     /**
      * The defaults come from the selected category and the current query. Passing null explicitly

@@ -53,3 +53,6 @@ object CityItemFactory {
     fun fromCityRecord(city: MapCity, isConnected: Boolean) = city.fromCityRecord(isConnected)
     fun fromCity(city: City, isConnected: Boolean) = city.fromCity(isConnected)
 }
+
+/** A city of the map as the place the map shows for it. */
+fun toCityItem(city: MapCity, isConnected: Boolean) = places.CityPlace(city, isConnected)

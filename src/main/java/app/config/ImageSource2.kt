@@ -22,5 +22,15 @@ data class ImageSource2(@DrawableRes val drawableRes: Int) {
                 view.setImageResource(source.drawableRes)
             }
         }
+
+        /** The same, through the list rows' image loader. */
+        @JvmStatic
+        fun load(imageLoader: app.image3.ImageLoader, source: ImageSource2?, view: ImageView) {
+            if (source == null) {
+                view.setImageDrawable(null)
+            } else {
+                imageLoader.loadResource(view, source.drawableRes)
+            }
+        }
     }
 }

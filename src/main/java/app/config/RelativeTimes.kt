@@ -107,6 +107,10 @@ object RelativeTimes {
     fun parseZonedDateTime(date: String): ZonedDateTime? =
         parseZonedDateTimeOrNull(date)
 
+    /** The same parse, called on the date string. */
+    @JvmName("parseZonedDateTimeOrNullOf")
+    fun String.parseZonedDateTimeOrNull(): ZonedDateTime? = parseZonedDateTimeOrNull(this)
+
     @JvmStatic
     fun parseZonedDateTimeOrNull(
         date: String,
@@ -138,3 +142,6 @@ object RelativeTimes {
             .parse(date, ZonedDateTime::from)
             .withZoneSameInstant(zone)
 }
+
+/** RelativeTimes.formatRelative as a call on the time. */
+fun ZonedDateTime?.formatRelative(context: Context): String = RelativeTimes.formatRelative(this, context)

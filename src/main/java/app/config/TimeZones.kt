@@ -65,6 +65,14 @@ object TimeZones {
             DateTimeFormatter.ofPattern(DateFormat.getBestDateTimePattern(getAppLocale(), "MM dd yyyy"))
 
         /**
+         * Numeric date with the time, in the locale's order.
+         */
+        @JvmStatic
+        val numericDateTime: DateTimeFormatter
+            get() =
+            DateTimeFormatter.ofPattern(DateFormat.getBestDateTimePattern(getAppLocale(), "MM dd yyyy HH:mm"))
+
+        /**
          * This pattern is fixed and skips getBestDateTimePattern. Only the weekday text is
          * localized, using the formatter's default locale rather than getAppLocale().
          */

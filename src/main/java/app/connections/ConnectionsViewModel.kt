@@ -6,7 +6,7 @@ import app.account.requests.CityConnections
 import app.account.requests.CityPageConnections
 import app.account.requests.ConnectWithUseCase
 import requests.GetUserConnections
-import requests.UserConnections as UserConnectionsUseCase
+import app.account.requests.UserConnections as UserConnectionsUseCase
 import app.category3.PageItemFactory
 import app.category3.VhuPageItem
 import app.citydetail.VHUCityItem as CityItem

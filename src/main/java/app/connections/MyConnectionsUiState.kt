@@ -21,10 +21,10 @@ data class MyConnectionsUiState(
     fun deselectById(entityId: String): MyConnectionsUiState {
         return this.copy(
             cityConnections = cityConnections?.replaceFirstWhere(
-                transform = { it.copy(isDoingApiCall = false, isSelected = false) },
+                newValue = { it.copy(isDoingApiCall = false, isSelected = false) },
                 predicate = { it.cityData.entityId == entityId }),
             pageConnections = pageConnections?.replaceFirstWhere(
-                transform = { it.copy(isConnected = false, isSelected = false) },
+                newValue = { it.copy(isConnected = false, isSelected = false) },
                 predicate = { it.entityId == entityId }))
     }
 
@@ -35,20 +35,20 @@ data class MyConnectionsUiState(
     fun selectById(entityId: String): MyConnectionsUiState {
         return this.copy(
             cityConnections = cityConnections?.replaceFirstWhere(
-                transform = { it.copy(isDoingApiCall = false, isSelected = true) },
+                newValue = { it.copy(isDoingApiCall = false, isSelected = true) },
                 predicate = { it.cityData.entityId == entityId }),
             pageConnections = pageConnections?.replaceFirstWhere(
-                transform = { it.copy(isSelected = true, isConnected = false) },
+                newValue = { it.copy(isSelected = true, isConnected = false) },
                 predicate = { it.entityId == entityId }))
     }
 
     fun expandById(entityId: String): MyConnectionsUiState {
         return this.copy(
             cityConnections = cityConnections?.replaceFirstWhere(
-                transform = { it.copy(isDoingApiCall = true) },
+                newValue = { it.copy(isDoingApiCall = true) },
                 predicate = { it.cityData.entityId == entityId }),
             pageConnections = pageConnections?.replaceFirstWhere(
-                transform = { it.copy(isConnected = true) },
+                newValue = { it.copy(isConnected = true) },
                 predicate = { it.entityId == entityId }))
     }
 
@@ -58,10 +58,10 @@ data class MyConnectionsUiState(
     fun clearFlagsById(entityId: String): MyConnectionsUiState {
         return this.copy(
             cityConnections = cityConnections?.replaceFirstWhere(
-                transform = { it.copy(isDoingApiCall = false) },
+                newValue = { it.copy(isDoingApiCall = false) },
                 predicate = { it.cityData.entityId == entityId }),
             pageConnections = pageConnections?.replaceFirstWhere(
-                transform = { it.copy(isConnected = false) },
+                newValue = { it.copy(isConnected = false) },
                 predicate = { it.entityId == entityId }))
     }
 

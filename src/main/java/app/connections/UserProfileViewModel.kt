@@ -3,12 +3,14 @@ package app.connections
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.account.requests.UploadFileUseCase
+import app.account.requests.UploadFileRequests as UploadFileUseCase
 import app.account.requests.UserOrganizationsUseCase
 import app.account.requests.UserUseCase
 import app.digest.DigestToken
 import app.digest.domain.DigestTokenUseCase
 import app.either.Either
+import app.either.map
+import app.either.mapLeft
 import app.extensions.simpleNameOf
 import app.failure.Failure
 import app.image.ImageV2
@@ -36,13 +38,13 @@ class UserProfileViewModel(
     private val organizationsUseCase: UserOrganizationsUseCase,
     private val uploadProfileImageUseCase: UploadFileUseCase,
     private val userUseCase: UserUseCase,
-) : ActionViewModel(), ViewStateController<UserProfileUiState> {
+) : ActionViewModel(), ViewStateController<UiStateUserProfile> {
 
-    var currentState = UserProfileUiState()
-    override var state: UserProfileUiState by this::currentState
+    var currentState = UiStateUserProfile()
+    override var state: UiStateUserProfile by this::currentState
 
     private val stateHolder = MutableStateFlow(currentState)
-    val stateFlow: StateFlow<UserProfileUiState> = stateHolder.asStateFlow()
+    val stateFlow: StateFlow<UiStateUserProfile> = stateHolder.asStateFlow()
 
     private val actionChannel = Channel<UserAction>()
     val actions: Flow<UserAction> = actionChannel.receiveAsFlow()
@@ -58,7 +60,7 @@ class UserProfileViewModel(
                 // Organizations fall back to an empty list, the user is required
                 val organizations = organizationsDeferred.optionalAwait()
                 val user = userDeferred.requiredAwait()
-                emit(InitialState(organizations, false, user))
+                emit(Initial(organizations, false, user))
             } catch (exception: Exception) {
                 emit(ImageUploadFailed)
             }
@@ -102,10 +104,10 @@ class UserProfileViewModel(
             is UploadStarted -> transition(currentState) { it.setUploading(true) }
             is UploadFailed -> transition(currentState) { it.setUploading(false) }
             is UiEvent -> transition(currentState) { it.addImage(event.image) }
-            is InitialState -> transition(currentState) {
+            is Initial -> transition(currentState) {
                 it.replaceOrganizationsAndUser(event.organizations, event.user)
             }
-            is RefreshedState -> transition(currentState) {
+            is Refreshed -> transition(currentState) {
                 it.replaceOrganizationsAndUser(event.organizations, event.user)
             }
         }
@@ -184,7 +186,7 @@ class UserProfileViewModel(
             // Keeps the current uploading flag, so a refresh that finishes during an upload leaves
             // the progress indicator on. Unlike init, both results are required here, and either
             // failure emits LoadFailed.
-            emit(RefreshedState(organizations, currentState.uploading, user))
+            emit(Refreshed(organizations, currentState.uploading, user))
         } catch (exception: Exception) {
             emit(LoadFailed)
         }

@@ -6,6 +6,8 @@ import app.cards.CardProvider
 import app.extensions.firstCharOrEmpty
 import app.image.ImageV2
 import app.markdown.Node
+import app.media.AddressItem
+import app.media.PhoneItem
 import config.DeepLink
 import phone2.PhoneNumber
 
@@ -15,8 +17,8 @@ data class Contact(
         val lastName: String,
         val pageId: String,
         val acronym: String?,
-        val additionalEmails: List<String>?,
-        val additionalPhoneNumbers: List<String>?,
+        val additionalEmails: List<AddressItem>?,
+        val additionalPhoneNumbers: List<PhoneItem>?,
         val degreeLeading: String?,
         val degreeTrailing: String?,
         val description: Node?,

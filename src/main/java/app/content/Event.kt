@@ -8,6 +8,9 @@ interface Event {
 
     val price: PageV2
 
+    /** The id of the page that the item belongs to. */
+    val pageId: String get() = price.id
+
     val visibility: Visibility?
 
     val sessions: List<PostCategory>

@@ -14,4 +14,7 @@ data class PostCategory(
      */
     fun getLocalizedName(locale: Locale? = null) =
         translations.pickTranslation(locale)
+
+    /** The name shown for the category, in the app's language. */
+    fun displayName() = getLocalizedName()
 }

@@ -21,4 +21,13 @@ data class PostInteractionData(
             sharedIn = this.sharedIn
         )
     }
+
+    /** toState under the names the feed screens use. */
+    fun toTrackingEvent(screen: StatEvent.Screen) = toState(screen)
+
+    fun forScreen(screen: StatEvent.Screen) = toState(screen)
+
+    fun toContext(screen: StatEvent.Screen) = toState(screen)
+
+    fun toOrigin(screen: StatEvent.Screen) = toState(screen)
 }

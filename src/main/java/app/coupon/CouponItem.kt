@@ -1,5 +1,6 @@
 package app.coupon
 
+import app.loyalty.Coupon
 import app.pagemodel.DenormalizedPage
 
 /** A coupon as lists show it: the offering profile and a full content comparison. */
@@ -12,6 +13,9 @@ interface CouponItem {
     val profileName: String
 
     fun getSelf(): CouponItem
+
+    /** The coupon itself, when this item is one. */
+    fun asCoupon(): Coupon? = getSelf() as? Coupon
 
     /** Compares every content field, including those that equality ignores. */
     fun sameAs(o: Any): Boolean

@@ -1,5 +1,6 @@
 package app.data
 
+import app.mapping3.toDomainList
 import app.contacts.ContactFolder
 import app.either.Either
 import app.files.FileFolder
@@ -56,12 +57,12 @@ class PageRepositoryImpl(
                 when (val folderResult = contactFolderMapper.toNetwork(folderWithContacts.folder)) {
                     is Either.Left -> Either.Left(folderResult.value)
                     is Either.Right -> {
-                        // Any contacts the folder mapper set are replaced by this separately
-                        // mapped list, and the first contact error fails the whole result.
+                        // The path from the root is mapped separately, and the first path error
+                        // fails the whole result.
                         when (val pathsResult =
-                            contactFolderPathMapper.toNetworkList(folderWithContacts.contacts)) {
+                            contactFolderPathMapper.toNetworkList(folderWithContacts.path)) {
                             is Either.Left -> Either.Left(pathsResult.value)
-                            is Either.Right -> Either.Right(folderResult.value.copy(contacts = pathsResult.value))
+                            is Either.Right -> Either.Right(folderResult.value.copy(parentPaths = pathsResult.value))
                         }
                     }
                 }
@@ -82,12 +83,12 @@ class PageRepositoryImpl(
                 when (val folderResult = fileFolderMapper.toDomain(folderWithPaths.folder)) {
                     is Either.Left -> Either.Left(folderResult.value)
                     is Either.Right -> {
-                        // The mapped paths replace the folder's files, so the files come only from
-                        // folderWithPaths.paths.
+                        // The path from the root is mapped separately and becomes the folder's
+                        // parentPaths.
                         when (val pathsResult =
-                            fileFolderPathMapper.toDomainList(folderWithPaths.paths)) {
+                            fileFolderPathMapper.toDomainList(folderWithPaths.path)) {
                             is Either.Left -> Either.Left(pathsResult.value)
-                            is Either.Right -> Either.Right(folderResult.value.copy(files = pathsResult.value))
+                            is Either.Right -> Either.Right(folderResult.value.copy(parentPaths = pathsResult.value))
                         }
                     }
                 }
@@ -119,7 +120,7 @@ class PageRepositoryImpl(
         }
     }
 
-    override suspend fun fetchPaginated(request: NoticeApi.PaginatedRequest): Either<ServiceError, ItemsPage<CategoryDomain, PaginationInfo>> {
+    override suspend fun fetchPaginated(request: NoticeApi.PaginatedRequest): Either<ServiceError, ItemsPage> {
         return when (val result = pageService.fetchPagedList(request.toQueryParams())) {
             is Either.Left -> Either.Left(result.value)
             is Either.Right -> {
@@ -140,7 +141,7 @@ class PageRepositoryImpl(
         }
     }
 
-    override suspend fun fetchFilteredNotices(request: NoticeApi.FilteredRequest): Either<ServiceError, ItemsPage<NoticeDomain, PaginationInfo>> {
+    override suspend fun fetchFilteredNotices(request: NoticeApi.FilteredRequest): Either<ServiceError, ItemsPage> {
         return when (val result = pageService.fetchFilteredPagedList(request.toQueryParams())) {
             is Either.Left -> Either.Left(result.value)
             is Either.Right -> {

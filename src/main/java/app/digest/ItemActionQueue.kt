@@ -16,6 +16,10 @@ class ItemActionQueue {
 		actions.add(QueuedAction(ActionType.EDIT, apiCollection, itemId, profileId))
 	}
 
+	/** Remembers that the item was edited, under the name the bonus card screen calls. */
+	fun storeAction(itemId: String, profileId: String, apiCollection: CollectionType) =
+		queueEdit(itemId, profileId, apiCollection)
+
 	/**
 	 * Queued EDITs for the item become REMOVE in place; a REMOVE is appended only when none is
 	 * found.

@@ -21,3 +21,6 @@ fun AnalyticsEvent.toItemDigest(): ItemDigest? = when (collection) {
 			}
 	}
 }
+
+/** [toItemDigest] in call form, for the screens that pass the event as an argument. */
+fun toItemDigest(event: AnalyticsEvent): ItemDigest? = event.toItemDigest()

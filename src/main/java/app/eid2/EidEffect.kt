@@ -3,7 +3,7 @@ package app.eid2
 /**
  * Sealed eID effect: EidSucceeded holds only credentials, and EidResult adds the user.
  */
-sealed interface EidEffect {
+sealed interface EidEffect : ViewEvent {
     object BackStackFragment : EidEffect
 
     sealed interface Navigation : EidEffect {

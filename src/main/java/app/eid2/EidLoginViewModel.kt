@@ -47,6 +47,9 @@ class EidLoginViewModel(
     private val _uiState = MutableStateFlow(state)
     val uiState: StateFlow<EidUiState> = _uiState.asStateFlow()
 
+    /** The state flow under the name the eID screen collects. */
+    val currentState: StateFlow<EidUiState> get() = uiState
+
     // Single-event actions (consumed immediately)
     private val _actions = Channel<EidEffect>()
     /**
@@ -197,6 +200,12 @@ class EidLoginViewModel(
 
             is UserAction.CreateUser -> viewModelScope.launch(optionalScope) {
                 createUserInternal(userAction)
+            }
+
+            // The sign-in form signed the user in: an onboarded user goes on to the app, a new
+            // one through onboarding.
+            is LoginSubmitted -> viewModelScope.launch(optionalScope) {
+                emit(CreateUserEffect(isNew = !userAction.credentials.hasCompletedInitial()))
             }
 
             is EidAuthFailed -> viewModelScope.launch(optionalScope) {

@@ -2,7 +2,7 @@ package app.eid2
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.eid2.EventResourcePost.ToggleLoading
+import app.eid2.ViewEffect.SubmitEnabled as ToggleLoading
 import app.eid2.UserAction.AuthenticationMethodSelected
 import app.eid2.UserAction.VerifyUser
 import app.either.Either
@@ -122,9 +122,9 @@ class VerifyUserViewModel(
         this.mutableUiState.update { this.currentState }
     }
 
-    class Factory(
+    class ViewModelFactory(
         private val loginUserUseCase: EosLoginUserUseCase
-    ) : ViewModelFactory {
+    ) : app.injection2.ViewModelFactory {
         /**
          * Each instance gets its own handle but shares this loginUserUseCase.
          */

@@ -13,7 +13,14 @@ sealed class Either<out A, out B> {
         val value: B get() = b
     }
     val isLeft get() = this is Left<A>
+    val isRight get() = this is Right<B>
 }
+
+/** The Right value; throws ClassCastException on a Left. */
+fun <A, B> Either<A, B>.asRight(): B = (this as Either.Right<B>).b
+
+/** The Left value; throws ClassCastException on a Right. */
+fun <A, B> Either<A, B>.asLeft(): A = (this as Either.Left<A>).a
 
 /**
  * A null receiver and a Left both give null, so a Right holding null looks the same as a failure.
@@ -78,6 +85,8 @@ fun <B> B.toRight(): Either<Nothing, B> = Either.Right(this)
 fun <A, B> Either<A, B>?.orNull() = getOrNull()
 fun <A, B> Either<A, B>?.valueOrNull() = getOrNull()
 fun <A, B> Either<A, List<B>>.getOrEmpty() = getListOrEmpty()
+fun <A, B> Either<A, List<B>>.valueOrEmptyList() = getListOrEmpty()
+fun <A, B : Set<*>> Either<A, B>.valueOrEmptySet() = getSetOrEmpty()
 
 inline fun <A, B> Either<A, B>.getOrElse(onLeft: (A) -> B): B = when (this) {
     is Either.Left<A> -> onLeft(a)
@@ -91,6 +100,9 @@ inline fun <A, B> Either<A, B>.getOrReturn(onLeft: (Either.Left<A>) -> B): B = w
 }
 
 fun <B> Either<Failure, B>.orThrow(mapper: (Failure) -> Throwable = RequiredFailureMapper): B = getOrThrow(mapper)
+
+/** The value, or the failure thrown as a required action's failure. */
+fun <B> Either<Failure, B>.getOrThrow(): B = orThrow()
 
 inline fun <A, B, C> Either<A, B>.fold(onLeft: (A) -> C, onRight: (B) -> C): C = when (this) {
     is Either.Left<A> -> onLeft(a)
@@ -107,7 +119,19 @@ inline fun <A, B, C> Either<A, B>.map(transform: (B) -> C): Either<A, C> = when 
     is Either.Right<B> -> Either.Right(transform(b))
 }
 
+/** Maps the Left value; a Right passes unchanged. */
+inline fun <A, B, C> Either<A, B>.mapLeft(transform: (A) -> C): Either<C, B> = when (this) {
+    is Either.Left<A> -> Either.Left(transform(a))
+    is Either.Right<B> -> this
+}
+
 inline fun <A, B, C> Either<A, B>.flatMap(transform: (B) -> Either<A, C>): Either<A, C> = when (this) {
+    is Either.Left<A> -> this
+    is Either.Right<B> -> transform(b)
+}
+
+/** flatMap with a transform that suspends. */
+suspend fun <A, B, C> Either<A, B>.flatMapSuspend(transform: suspend (B) -> Either<A, C>): Either<A, C> = when (this) {
     is Either.Left<A> -> this
     is Either.Right<B> -> transform(b)
 }

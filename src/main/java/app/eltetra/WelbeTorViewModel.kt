@@ -4,6 +4,7 @@ import app.digest.DigestToken
 import app.loyalty.Category
 import app.loyalty.Coupon
 import app.loyalty.UserSeldeNex
+import app.loyalty.SeldeNex
 import app.model.permission.Entity
 import app.promotion.Promotion
 import androidx.lifecycle.LiveData
@@ -35,6 +36,9 @@ import app.ui.SingleEventLiveData
 import app.ui2.EmptyPayload
 import app.ui2.Resource
 import app.ui2.SeldeNexResponse
+import app.loyalty.SeldeNexSettings
+import app.seldenex.CollectedPointsResponse
+import com.evtevan.cities.features.bonus_world.data.model.WelbeTorSettings
 import com.evtevan.cities.features.bonus_world._features.filtering.data.WelbeTorFilterPref
 import search.query.SearchQuery
 import viewmodel.ThrottledViewModel
@@ -54,83 +58,83 @@ open class WelbeTorViewModel(
         private const val MY_BONUS_WORLD_ISSUE_ID = "my_bonus_world"
     }
 
-    private val userState = SingleEventLiveData<Resource<SelfUser?>?>()
+    private val userState = SingleEventLiveData<Resource<UserProfile>>()
 
-    private val welbeTorState = SingleEventLiveData<Resource<Boolean?>?>()
+    private val welbeTorState = SingleEventLiveData<Resource<Boolean>>()
 
-    private val followedLoyaltyCards = SingleEventLiveData<Resource<List<Entity?>?>?>()
+    private val followedLoyaltyCards = SingleEventLiveData<Resource<EmptyPayload<List<Entity>>>>()
 
-    private val followedLoyaltyCardList = SingleEventLiveData<Resource<List<Entity?>?>?>()
+    private val followedLoyaltyCardList = SingleEventLiveData<Resource<EmptyPayload<List<Entity>>>>()
 
-    private val seldeNexCounts = SingleEventLiveData<Resource<OfferSeldeNexCount?>?>()
+    private val seldeNexCounts = SingleEventLiveData<Resource<CollectedPointsResponse>>()
 
-    private val loyaltySystemCards = SingleEventLiveData<Resource<List<Entity?>?>?>()
+    private val loyaltySystemCards = SingleEventLiveData<Resource<EmptyPayload<List<Entity>>>>()
 
-    private val loyaltySystemCardList = SingleEventLiveData<Resource<List<Entity?>?>?>()
+    private val loyaltySystemCardList = SingleEventLiveData<Resource<EmptyPayload<List<Entity>>>>()
 
-    private val loyaltyIssues = SingleEventLiveData<Resource<List<LoyaltySystem?>?>?>()
+    private val loyaltyIssues = SingleEventLiveData<Resource<List<LoyaltySystem>>>()
 
-    private val userProfile = SingleEventLiveData<Resource<UserProfile?>?>()
+    private val userProfile = SingleEventLiveData<Resource<UserProfile>>()
 
-    val promotions = SingleEventLiveData<Resource<List<Promotion?>?>?>()
+    val promotions = SingleEventLiveData<Resource<List<Promotion>>>()
 
-    val promotionDetails = SingleEventLiveData<Resource<Promotion?>?>()
+    val promotionDetails = SingleEventLiveData<Resource<Promotion>>()
 
-    val seldeNexDetails = SingleEventLiveData<Resource<Promotion?>?>()
+    val seldeNexDetails = SingleEventLiveData<Resource<Promotion>>()
 
-    val userCoupons = SingleEventLiveData<Resource<List<Coupon?>?>?>()
+    val userCoupons = SingleEventLiveData<Resource<List<Coupon>>>()
 
-    val couponsSource = SingleEventLiveData<Resource<OfferEventStatus?>?>()
+    val couponsSource = SingleEventLiveData<Resource<Boolean>>()
 
-    val coupons = SingleEventLiveData<Resource<List<OfferCheck?>?>?>()
+    val coupons = SingleEventLiveData<Resource<List<Coupon>>>()
 
-    val couponsDetails = SingleEventLiveData<Resource<List<Offer?>?>?>()
+    val couponsDetails = SingleEventLiveData<Resource<List<Coupon>>>()
 
-    val couponsSettings = SingleEventLiveData<Resource<OfferSettings?>?>()
+    val couponsSettings = SingleEventLiveData<Resource<SeldeNexSettings>>()
 
-    val bonusCards = SingleEventLiveData<DataPortion<Promotion?>?>()
+    val bonusCards = SingleEventLiveData<DataPortion<SeldeNex>>()
 
-    val nextBonusCards = SingleEventLiveData<DataPortion<Promotion?>?>()
+    val nextBonusCards = SingleEventLiveData<DataPortion<SeldeNex>>()
 
-    val seldeNexDetail = SingleEventLiveData<Resource<Promotion?>?>()
+    val seldeNexDetail = SingleEventLiveData<Resource<SeldeNexResponse>>()
 
-    val userBonusCards = SingleEventLiveData<Resource<List<UserSeldeNex?>?>?>()
+    val userBonusCards = SingleEventLiveData<DataPortion<UserSeldeNex>>()
 
-    val nextUserBonusCards = SingleEventLiveData<Resource<List<UserSeldeNex?>?>?>()
+    val nextUserBonusCards = SingleEventLiveData<DataPortion<UserSeldeNex>>()
 
-    val userSeldeNexDetail = SingleEventLiveData<Resource<UserSeldeNex?>?>()
+    val userSeldeNexDetail = SingleEventLiveData<Resource<SeldeNexResponse>>()
 
-    val secondSeldeNexDetail = SingleEventLiveData<Resource<SeldeNexResponse>?>()
+    val secondSeldeNexDetail = SingleEventLiveData<Resource<SeldeNexResponse>>()
 
-    val secondUserSeldeNexDetail = SingleEventLiveData<Resource<SeldeNexResponse>?>()
+    val secondUserSeldeNexDetail = SingleEventLiveData<Resource<SeldeNexResponse>>()
 
-    val activeUserBonusCards = SingleEventLiveData<Resource<List<Promotion?>?>?>()
+    val activeUserBonusCards = SingleEventLiveData<Resource<List<Promotion>>>()
 
-    val selectedBonusCards = SingleEventLiveData<Resource<List<Promotion?>?>?>()
+    val selectedBonusCards = SingleEventLiveData<Resource<List<Promotion>>>()
 
-    val categories = SingleEventLiveData<Resource<List<Category?>?>?>()
+    val categories = SingleEventLiveData<Resource<List<Category>>>()
 
-    val me = SingleEventLiveData<Resource<Profile?>?>()
+    val me = SingleEventLiveData<Resource<UserProfile>>()
 
-    val couponsStatus = SingleEventLiveData<Resource<List<Coupon?>?>?>()
+    val couponsStatus = SingleEventLiveData<Resource<List<Coupon>>>()
 
-    private val meSource = SingleEventLiveData<Resource<SelfUser?>?>()
+    private val meSource = SingleEventLiveData<Resource<UserProfile>>()
 
-    private val meSourceList = SingleEventLiveData<Resource<UserProfile?>?>()
+    private val meSourceList = SingleEventLiveData<Resource<UserProfile>>()
 
     val meMediator = MediatorLiveData<Resource<*>?>()
 
     val loyaltyMediator = MediatorLiveData<Resource<*>?>()
 
-    private val loyaltyFilterSource = SingleEventLiveData<Resource<OfferEventStatus?>?>()
+    private val loyaltyFilterSource = SingleEventLiveData<Resource<Boolean>>()
 
-    private val loyaltyCardsState = SingleEventLiveData<Resource<OfferEventStatus?>?>()
+    private val loyaltyCardsState = SingleEventLiveData<Resource<Boolean>>()
 
-    val seldeNexSettings = SingleEventLiveData<Resource<OfferSettings?>?>()
+    val seldeNexSettings = SingleEventLiveData<Resource<SeldeNexSettings>>()
 
-    val digestSettings = SingleEventLiveData<Resource<DigestConfigInfo?>?>()
+    val digestSettings = SingleEventLiveData<Resource<WelbeTorSettings>>()
 
-    val digestToken = SingleEventLiveData<Resource<DigestToken?>?>()
+    val digestToken = SingleEventLiveData<Resource<DigestToken>>()
 
     private val followedIds = mutableListOf<String>()
 
@@ -143,7 +147,7 @@ open class WelbeTorViewModel(
      */
     private val loadingState: LiveData<Boolean> = isLoading
 
-    private fun handleFollowedLoyaltyCards(profile: Resource<*>?) {
+    private fun handleFollowedLoyaltyCards(profile: Resource<UserProfile>?) {
         // Null arrives when resetStates clears meSource and the mediator forwards it; it is
         // ignored so no request or payload follows a reset.
         if (profile == null) {
@@ -195,7 +199,7 @@ open class WelbeTorViewModel(
      * Same steps as handleFollowedLoyaltyCards, but fed from meSourceList and writing to the *List
      * observers. Its results are kept apart from the ones meMediator drives.
      */
-    private fun handleLoyaltySystemCards(profile: Resource<*>?) {
+    private fun handleLoyaltySystemCards(profile: Resource<UserProfile>?) {
         if (profile == null) {
             return
         }
@@ -251,17 +255,17 @@ open class WelbeTorViewModel(
     /**
      * Not passed to trackJob, unlike the paged loads below.
      */
-    fun loadActiveUserBonusCards(observable: SingleEventLiveData<Resource<List<Promotion?>?>?> = activeUserBonusCards) {
+    fun loadActiveUserBonusCards(observable: SingleEventLiveData<Resource<List<Promotion>>> = activeUserBonusCards) {
         welbeTorRepository.fetchEvents(observable)
     }
 
-    fun loadSeldeNexSettings(observable: SingleEventLiveData<Resource<OfferSettings?>?> = seldeNexSettings) {
+    fun loadSeldeNexSettings(observable: SingleEventLiveData<Resource<SeldeNexSettings>> = seldeNexSettings) {
         welbeTorRepository.fetchCityInfo(observable)
     }
 
     fun loadBonusCards(
         queryParameter: SearchQuery,
-        promotionObservable: SingleEventLiveData<DataPortion<Promotion?>?> = bonusCards
+        promotionObservable: SingleEventLiveData<DataPortion<SeldeNex>> = bonusCards
     ) {
         this.trackJob(
             welbeTorRepository.fetchOffer(promotionObservable, queryParameter)
@@ -270,9 +274,9 @@ open class WelbeTorViewModel(
 
     fun loadCategories(
         categoryQP: SearchQuery,
-        observable: SingleEventLiveData<Resource<List<Category?>?>?> = categories
+        observable: SingleEventLiveData<Resource<List<Category>>> = categories
     ) {
-        categoryRepository.fetchCategories(observable, categoryQP)
+        categoryRepository.subscribe(observable, categoryQP)
     }
 
     /**
@@ -319,6 +323,15 @@ open class WelbeTorViewModel(
      * Defaults are title ascending and Pagination(0, 10); callers pass their own pagination for
      * later pages.
      */
+    /** Reloads the profile, and with it the cards that depend on it. */
+    fun refresh() {
+        loadMe()
+    }
+
+    fun requestDigestToken(link: ItemDigestLink) = loadDigestToken(link)
+
+    fun buildQuery(filter: SeldeNexFilter): SearchQuery = createSeldeNexQP(filter)
+
     fun createSeldeNexQP(
         filter: SeldeNexFilter = SeldeNexFilter(),
         sort: Sort = Sort("title", Sort.SortOrder.ASC),
@@ -333,7 +346,7 @@ open class WelbeTorViewModel(
 
     fun loadCoupons(
         queryParameter: SearchQuery,
-        mutate: SingleEventLiveData<Resource<List<OfferCheck?>?>?>? = coupons
+        mutate: SingleEventLiveData<Resource<List<Coupon>>>? = coupons
     ) {
         this.trackJob(
             welbeTorRepository.fetchOfferDetails(mutate, queryParameter)
@@ -342,7 +355,7 @@ open class WelbeTorViewModel(
 
     fun loadDigestToken(
         digestAccessObject: ItemDigestLink,
-        observable: SingleEventLiveData<Resource<DigestToken?>?> = digestToken
+        observable: SingleEventLiveData<Resource<DigestToken>> = digestToken
     ) {
         this.userRepository.fetchDigestToken(observable, digestAccessObject)
     }
@@ -353,8 +366,8 @@ open class WelbeTorViewModel(
     fun createPromotionQP(filter: FilterBase?): SearchQuery {
         return SearchQuery(
             filter = filter,
-            range = Pagination(0,9),
-            location = BooleanParam(true)
+            pagination = Pagination(0,9),
+            range = BooleanParam(true)
         )
     }
 
@@ -379,7 +392,7 @@ open class WelbeTorViewModel(
 
     fun loadLoyaltySystems(
         queryParameter: SearchQuery,
-        observable: SingleEventLiveData<Resource<List<Entity?>?>?>?
+        observable: SingleEventLiveData<Resource<EmptyPayload<List<Entity>>>>?
     ) {
         this.trackJob(
             pageRepository.fetchPages(observable, queryParameter)
@@ -388,7 +401,7 @@ open class WelbeTorViewModel(
 
     fun loadFollowedLoyaltySystems(
         queryParameter: SearchQuery,
-        observable: SingleEventLiveData<Resource<List<Entity?>?>?>?
+        observable: SingleEventLiveData<Resource<EmptyPayload<List<Entity>>>>?
     ) {
         this.trackJob(
             welbeTorRepository.fetchVoucher(observable, queryParameter)
@@ -411,7 +424,7 @@ open class WelbeTorViewModel(
         )
     }
 
-    fun loadMe(mutable: SingleEventLiveData<Resource<Profile?>?>? = me) {
+    fun loadMe(mutable: SingleEventLiveData<Resource<UserProfile>>? = me) {
         this.userRepository.getMe(mutable)
     }
 
@@ -421,13 +434,13 @@ open class WelbeTorViewModel(
     ): Sort {
         return Sort(
             field = field,
-            sortOrder = sortOrder
+            order = sortOrder
         )
     }
 
     fun loadNextBonusCards(
         queryParameter: SearchQuery,
-        observable: SingleEventLiveData<DataPortion<Promotion?>?> = nextBonusCards
+        observable: SingleEventLiveData<DataPortion<SeldeNex>> = nextBonusCards
     ) : Boolean? {
         // Uses the key "bonus_cards", distinct from "user_bonus_cards" in loadNextUserBonusCards.
         // The result of requestIfAllowed is returned unchanged.
@@ -468,7 +481,7 @@ open class WelbeTorViewModel(
 
     fun loadNextUserBonusCards(
         queryParameter: SearchQuery,
-        observable: SingleEventLiveData<Resource<List<UserSeldeNex?>?>?> = nextUserBonusCards
+        observable: SingleEventLiveData<DataPortion<UserSeldeNex>> = nextUserBonusCards
     ) : Boolean? {
         // Uses the key "user_bonus_cards", distinct from the one in loadNextBonusCards.
         return this.requestIfAllowed("user_bonus_cards", queryParameter) {
@@ -477,7 +490,7 @@ open class WelbeTorViewModel(
     }
 
     private fun fetchBonusCardsPage(
-        observable: SingleEventLiveData<DataPortion<Promotion?>?>,
+        observable: SingleEventLiveData<DataPortion<SeldeNex>>,
         queryParameter: SearchQuery
     ) {
         this.trackJob(
@@ -486,7 +499,7 @@ open class WelbeTorViewModel(
     }
 
     private fun fetchUserBonusCardsPage(
-        observable: SingleEventLiveData<Resource<List<UserSeldeNex?>?>?>,
+        observable: SingleEventLiveData<DataPortion<UserSeldeNex>>,
         queryParameter: SearchQuery
     ) {
         this.trackJob(
@@ -503,13 +516,13 @@ open class WelbeTorViewModel(
     ): Sort {
         return Sort(
             field = field,
-            sortOrder = sortOrder
+            order = sortOrder
         )
     }
 
     fun loadUserBonusCards(
         queryParameter: SearchQuery,
-        promotionObservable: SingleEventLiveData<Resource<List<UserSeldeNex?>?>?> = userBonusCards
+        promotionObservable: SingleEventLiveData<DataPortion<UserSeldeNex>> = userBonusCards
     ) {
         this.trackJob(
             welbeTorRepository.fetchOfferStatus(promotionObservable, queryParameter)
@@ -521,7 +534,7 @@ open class WelbeTorViewModel(
      * filteredPages but sends filteredPageIds.
      */
     fun createWelbeTorFilter(welbeTorFilterPref: WelbeTorFilterPref): CouponFilter = when {
-        welbeTorFilterPref.isMyWelbeTorOnly -> CouponFilter(loyaltyFollowing = true)
+        welbeTorFilterPref.isMyWelbeTorOnly -> CouponFilter(propagateLoyaltySystemsFollowing = true)
         welbeTorFilterPref.filteredPages.isNotEmpty() -> CouponFilter(
             entityIds = welbeTorFilterPref.filteredPageIds,
             selfInclude = true
@@ -534,7 +547,7 @@ open class WelbeTorViewModel(
      * pagination.
      */
     fun createUserSeldeNexQP(
-        filter: UserSeldeNexFilter = UserSeldeNexFilter(statuses = listOf(CouponStatus.ACTIVE, CouponStatus.REDEEMABLE)),
+        filter: UserSeldeNexFilter = UserSeldeNexFilter(state = listOf(CouponStatus.ACTIVE, CouponStatus.REDEEMABLE)),
         sort: Sort = Sort("title", Sort.SortOrder.ASC),
         pagination: Pagination = Pagination.default()
     ): SearchQuery {
@@ -584,7 +597,7 @@ open class WelbeTorViewModel(
      */
     fun loadFilteredBonusCards(
         queryParameter: SearchQuery,
-        mutable: SingleEventLiveData<Resource<List<OfferSpecification?>?>?>?
+        mutable: SingleEventLiveData<Resource<List<Promotion>>>?
     ) {
         this.trackJob(
             welbeTorRepository.fetchOfferFlagged(mutable, queryParameter, false)

@@ -62,6 +62,11 @@ public class VisitStats extends BaseQueryParams implements PathProvider, Parcela
         return json.toString();
     }
 
+    /** The request body: the same JSON getValue2 gives. */
+    public String toJson() {
+        return getValue2();
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // -1 marks a null type. Ordinals are read back by position, so reordering CollectionType

@@ -41,6 +41,10 @@ class Pager(
     var active = false
         private set
 
+    /** Whether a page has been loaded since the last refresh or reset. */
+    val isLoaded: Boolean
+        get() = mutablePages.value?.isNotEmpty() == true
+
     /**
      * Resolves the [PagedParams] for a load of the given [type] from the [PaginationInfo]
      * stored with the loaded pages. A [LoadType.Refresh] always starts from [initialParams].

@@ -1,6 +1,6 @@
 package app.event;
 
-public final class CancelDownload implements PostEditEvent {
+public final class CancelDownload implements PostEditEvent, UiEvent {
     /**
      * Single shared instance. Any CancelDownload equals it by type, and hashCode is a matching
      * constant.

@@ -1,5 +1,7 @@
 package app.event
 
+import feed.model.PublishToCity
+
 /**
  * States for the city publish screen. CitySelectionChanged implements this sealed interface from
  * its own file, so it must stay in this package and module.
@@ -30,14 +32,14 @@ sealed interface CitiesPublishState {
     }
 
     data class ShowCities(
-        val cities: List<Any>
+        val cities: List<PublishToCity>
     ) : CitiesPublishState
 
     /**
      * A null items list and an empty list are distinct values here.
      */
     data class PaginatedDataLoaded(
-        val items: List<Any>?
+        val items: List<PublishToCity>?
     ) : CitiesPublishState {
         override fun toString(): String {
             return "PaginatedDataLoaded(vhus=$items)"

@@ -135,12 +135,12 @@ class FeedViewModel(
         // OwnSelection and OwnedSelection both map to the user's own media; SpecificSelection and
         // SpecificTarget map to the given userId.
         itemSource = when (val scope = feedItem.entityScope) {
-            is PageCategory.EntityScope.CityScope -> MediaSource.Id(scope.cityId)
+            is PageCategory.EntityScope.CityScope -> MediaSource.Id(scope.id)
             is OwnSelection -> MediaSource.User.Own
-            is SpecificSelection -> MediaSource.User.Specific(scope.userId)
-            is PageCategory.EntityScope.PageScope -> MediaSource.Page(scope.pageId)
+            is SpecificSelection -> MediaSource.User.Specific(scope.id)
+            is PageCategory.EntityScope.PageScope -> MediaSource.Page(scope.id)
             is OwnedSelection -> MediaSource.User.Own
-            is SpecificTarget -> MediaSource.User.Specific(scope.userId)
+            is SpecificTarget -> MediaSource.User.Specific(scope.id)
         }
         // These subscriptions keep this instance reachable from the buses until onCleared
         // unsubscribes it.
@@ -154,7 +154,7 @@ class FeedViewModel(
             when (val scope = feedItem.entityScope) {
                 is OwnedSelection -> {
                     val paging = Paging.Offset()
-                    val authorIds = PostFilter.Authors.Ids(listOf(feedItem.id)).ids
+                    val authorIds = PostFilter.Authors.Ids(listOf(feedItem.categoryId)).ids
                     secondaryLoader = Paginator(
                         getUserFeedUseCase,
                         CategoryListRequests.Params.Own(authorIds, paging = paging)
@@ -162,8 +162,8 @@ class FeedViewModel(
                 }
                 is SpecificTarget -> {
                     val paging = Paging.Offset()
-                    val userId = scope.userId
-                    val authorIds = PostFilter.Authors.Ids(listOf(feedItem.id)).ids
+                    val userId = scope.id
+                    val authorIds = PostFilter.Authors.Ids(listOf(feedItem.categoryId)).ids
                     secondaryLoader = Paginator(
                         getUserFeedUseCase,
                         CategoryListRequests.Params.User(authorIds, paging, userId = userId)
@@ -174,7 +174,7 @@ class FeedViewModel(
                     val filter = PostFilter(
                         TimeFrame.CURRENT,
                         itemSource,
-                        PostFilter.Authors.Ids(listOf(feedItem.id))
+                        PostFilter.Authors.Ids(listOf(feedItem.categoryId))
                     )
                     primaryLoader = Paginator(
                         getPostsUseCase,
@@ -200,10 +200,10 @@ class FeedViewModel(
      * Either.
      */
     private suspend fun loadPosts(loadType: LoadType) =
-        primaryLoader?.load(loadType) ?: Either.Error(Failure.Unexpected())
+        primaryLoader?.load(loadType) ?: Either.Left(Failure.Unexpected())
 
     private suspend fun loadUserFeed(loadType: LoadType) =
-        secondaryLoader?.load(loadType) ?: Either.Error(Failure.Unexpected())
+        secondaryLoader?.load(loadType) ?: Either.Left(Failure.Unexpected())
 
     /** Loads every part of the feed in parallel; a failed optional part falls back to an empty value. */
     private suspend fun fetchFeedData() {
@@ -228,9 +228,9 @@ class FeedViewModel(
             try {
                 val interestedEventIds = try {
                     val result = interestedEventsDeferred.await()
-                    if (result is Either.Error) {
+                    if (result is Either.Left) {
                         Timber.w("Optional deferred set of type: " + String::class.simpleName + " yielded a failure")
-                        Timber.w(result.error.toString())
+                        Timber.w(result.value.toString())
                     }
                     result.valueOrEmptySet()
                 } catch (e: Exception) {
@@ -243,9 +243,9 @@ class FeedViewModel(
                 // collapse.
                 val connectedPageIds = (try {
                     val result = connectedPagesDeferred.await()
-                    if (result is Either.Error) {
+                    if (result is Either.Left) {
                         Timber.w("Optional deferred list of type: " + String::class.simpleName + " yielded a failure")
-                        Timber.w(result.error.toString())
+                        Timber.w(result.value.toString())
                     }
                     result.valueOrEmptyList()
                 } catch (e: Exception) {
@@ -256,9 +256,9 @@ class FeedViewModel(
 
                 val permissions = try {
                     val result = permissionsDeferred.await()
-                    if (result is Either.Error) {
+                    if (result is Either.Left) {
                         Timber.w("Optional deferred value of type: " + UserPermissions::class.simpleName + " yielded a failure")
-                        Timber.w(result.error.toString())
+                        Timber.w(result.value.toString())
                     }
                     result.valueOrNull()
                 } catch (e: Exception) {
@@ -269,9 +269,9 @@ class FeedViewModel(
 
                 val userReactions = try {
                     val result = reactionsDeferred.await()
-                    if (result is Either.Error) {
+                    if (result is Either.Left) {
                         Timber.w("Optional deferred value of type: " + UserPostReactions::class.simpleName + " yielded a failure")
-                        Timber.w(result.error.toString())
+                        Timber.w(result.value.toString())
                     }
                     result.valueOrNull()
                 } catch (e: Exception) {
@@ -283,9 +283,9 @@ class FeedViewModel(
                 val items = postsDeferred?.let { deferred ->
                     val posts = try {
                         val result = deferred.await()
-                        if (result is Either.Error) {
+                        if (result is Either.Left) {
                             Timber.w("Optional deferred paginated list of type: ${ContentItem::class.java} yielded a failure")
-                            Timber.w(result.error.toString())
+                            Timber.w(result.value.toString())
                         }
                         result.valueOrNull()?.items ?: emptyList()
                     } catch (e: Exception) {
@@ -312,9 +312,9 @@ class FeedViewModel(
                     val deferred = userFeedDeferred!!
                     val userFeed = try {
                         val result = deferred.await()
-                        if (result is Either.Error) {
+                        if (result is Either.Left) {
                             Timber.w("Optional deferred paginated list of type: ${UserFeedItem::class.java} yielded a failure")
-                            Timber.w(result.error.toString())
+                            Timber.w(result.value.toString())
                         }
                         result.valueOrNull()?.items ?: emptyList()
                     } catch (e: Exception) {
@@ -362,7 +362,7 @@ class FeedViewModel(
             // runs. A failed load and an Empty or EndReached page both leave the state unchanged.
             if (secondaryLoader != null) {
                 val result = loadUserFeed(LoadType.Append)
-                if (result is Either.Success) {
+                if (result is Either.Right) {
                     when (val page = result.value) {
                         is PageResult.Empty, is PageResult.EndReached -> Unit
                         is PageResult.Loaded -> {
@@ -385,7 +385,7 @@ class FeedViewModel(
                 }
             } else if (primaryLoader != null) {
                 val result = loadPosts(LoadType.Append)
-                if (result is Either.Success) {
+                if (result is Either.Right) {
                     when (val page = result.value) {
                         is PageResult.Empty, is PageResult.EndReached -> Unit
                         is PageResult.Loaded -> {
@@ -427,11 +427,11 @@ class FeedViewModel(
         // Any other result leaves the flag set.
         postEvent(ReactionAdding(action.postId, action.reactionType))
         val result = reactTo(CardReference.Params(action.postId, action.reactionType))
-        if (result is Either.Success) {
+        if (result is Either.Right) {
             postEvent(ReactionAdded(action.postId, action.reactionType, true))
             PostEventBus.publishReactionAdded(action.postId, action.reactionType)
         }
-        if (result is Either.Error) {
+        if (result is Either.Left) {
             postEvent(ReactionFailed(action.postId, action.reactionType))
         }
     }
@@ -441,11 +441,11 @@ class FeedViewModel(
         // cleared.
         postEvent(ReactionRemoving(action.postId, action.reactionType))
         val result = deleteReaction(ReactionRequests.Params(action.postId, action.reactionType))
-        if (result is Either.Success) {
+        if (result is Either.Right) {
             postEvent(ReactionRemoved(action.postId, action.reactionType, true))
             PostEventBus.publishReactionRemoved(action.postId, action.reactionType)
         }
-        if (result is Either.Error) {
+        if (result is Either.Left) {
             postEvent(ReactionFailed(action.postId, action.reactionType))
         }
     }
@@ -470,13 +470,13 @@ class FeedViewModel(
         // Unlike the reaction flow, the dispatcher is told before Marked is posted to this feed.
         postEvent(InterestChange.Marking(action.eventId))
         val result = interestedUseCase(TrackEvent.Params.ById(action.eventId))
-        if (result is Either.Success) {
+        if (result is Either.Right) {
             // Only a success reaches the other subscribers; a failure stays local as
             // InterestChange.Failed.
             InterestDispatcher.publishInterested(action.eventId)
             postEvent(InterestChange.Marked(action.eventId))
         }
-        if (result is Either.Error) {
+        if (result is Either.Left) {
             postEvent(InterestChange.Failed(action.eventId))
         }
     }
@@ -484,11 +484,11 @@ class FeedViewModel(
     private suspend fun markUninterested(action: FeedAction2.ToggleInterested) {
         postEvent(InterestChange.Unmarking(action.eventId))
         val result = uninterestedUseCase(ViewEvent.Params.ById(action.eventId))
-        if (result is Either.Success) {
+        if (result is Either.Right) {
             InterestDispatcher.publishUninterested(action.eventId)
             postEvent(InterestChange.Unmarked(action.eventId))
         }
-        if (result is Either.Error) {
+        if (result is Either.Left) {
             postEvent(InterestChange.Failed(action.eventId))
         }
     }

@@ -21,8 +21,8 @@ data class LikedPostsUiState(
     val connectedPageIds: Set<Any> = emptySet(),
     private val isConnected: Boolean = false,
     private val isDoingApiCall: Boolean = false,
-    val loading: Boolean = false,
-    val refreshing: Boolean = false,
+    val isLoading: Boolean = false,
+    val isRefreshing: Boolean = false,
     private val shortcuts: NavigationNode.ParentNode? = null,
     val userPermissions: CombinedUserPermissions? = null,
     private val vhu: CityDetailHeader? = null,
@@ -46,7 +46,7 @@ data class LikedPostsUiState(
         reactions = reactions,
     )
 
-    fun hasPermission(entityId: String): Boolean {
+    fun getUserPermissions(entityId: String): Boolean {
         // A null userPermissions, or a null result, gives false, because only an exact true passes
         // the comparison.
         return userPermissions?.hasPermissionFor(entityId) == true

@@ -18,6 +18,8 @@ import app.content.ResourceType
 import app.content.StatusHolder
 import app.content.Visibility
 import app.extensions.anyMatch
+import app.gallery.vhu.PreviewSource
+import app.gallery.vhu.UploadEntry
 import app.jobs.UiState
 import app.model.ownership.PostResourceEntry
 import android.text.style.URLSpan
@@ -32,12 +34,12 @@ import timber.log.Timber
 data class PostContentUiState(
     val downloadingImage: Boolean = false,
     val expireAt: ZonedDateTime? = null,
-    val files: List<PostFile> = emptyList(),
-    val images: List<PostImage> = emptyList(),
-    val mentionableRelations: List<MentionableRelation> = emptyList(),
+    val files: List<UploadEntry> = emptyList(),
+    val images: List<PreviewSource> = emptyList(),
+    val mentionables: List<MentionableRelation> = emptyList(),
     val page: PageV2? = null,
     val postId: String? = null,
-    val postResource: StatusHolder? = null,
+    val resource: StatusHolder? = null,
     val publishAt: ZonedDateTime? = null,
     val publishedAt: ZonedDateTime? = null,
     val restore: Boolean = false,
@@ -167,41 +169,42 @@ data class PostContentUiState(
      * Maps the attached resource to its id and type; deleted, unpublished or absent resources give
      * null. File folders are keyed by uid, every other type by id.
      */
-    fun toPageLink(): PostResourceEntry? = when (val r = postResource) {
+    fun toPageLink(): PostResourceEntry? = when (val r = resource) {
         is PostResourceDeleted -> null
 
         is PostResourceFileFolder ->
-            PostResourceEntry(r.folderData.uid, ResourceType.FILE_FOLDER)
+            PostResourceEntry(r.data.id, ResourceType.FILE_FOLDER)
 
         is PostResourceFile ->
-            PostResourceEntry(r.fileData.id, ResourceType.FILE)
+            PostResourceEntry(r.data.id, ResourceType.FILE)
 
         is PostResourceAlbum ->
-            PostResourceEntry(r.albumData.id, ResourceType.ALBUM)
+            PostResourceEntry(r.data.id, ResourceType.ALBUM)
 
         is PostResourceEvent ->
-            PostResourceEntry(r.eventData.id, ResourceType.EVENT)
+            PostResourceEntry(r.data.id, ResourceType.EVENT)
 
         is PostResourceArticle ->
-            PostResourceEntry(r.articleData.id, ResourceType.ARTICLE)
+            PostResourceEntry(r.data.id, ResourceType.ARTICLE)
 
         is PostResourcePage ->
-            PostResourceEntry(r.pageData.id, ResourceType.PAGE)
+            PostResourceEntry(r.data.id, ResourceType.PAGE)
 
         is PostResourceCity ->
-            PostResourceEntry(r.cityData.id, ResourceType.CITY)
+            PostResourceEntry(r.data.id, ResourceType.CITY)
 
         is PostResourcePost ->
-            PostResourceEntry(r.postData.id, ResourceType.POST)
+            PostResourceEntry(r.data.id, ResourceType.POST)
 
         is PostResourceContactFolder ->
-            PostResourceEntry(r.folderData.id, ResourceType.CONTACT_FOLDER)
+            PostResourceEntry(r.data.id, ResourceType.CONTACT_FOLDER)
 
         is PostResourceContact ->
-            PostResourceEntry(r.contactData.id, ResourceType.CONTACT)
+            PostResourceEntry(r.data.id, ResourceType.CONTACT)
 
         is PostResourceUnpublished,
         null,
             -> null
+        else -> null
     }
 }

@@ -14,6 +14,7 @@ import app.model.ownership.GetPostAuthorUseCase
 import app.model.ownership.GetPostUseCase
 import app.model.ownership.GetPostUseCase.StoreRequestData
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -35,7 +36,7 @@ class PostDetailViewModel(
 
     private val stateFlow = MutableStateFlow(state)
 
-    private val uiStateFlow = stateFlow.asStateFlow()
+    val uiStateFlow = stateFlow.asStateFlow()
 
     fun getUiState() = uiStateFlow
 
@@ -57,11 +58,14 @@ class PostDetailViewModel(
      * Unbuffered channel: send suspends until a collector of getEvents receives, and each event
      * reaches only one collector.
      */
-    private val events = Channel<PostChange>()
+    private val eventChannel = Channel<PostChange>()
 
-    private val eventFlow = events.receiveAsFlow()
+    private val eventFlow = eventChannel.receiveAsFlow()
 
     fun getEvents() = eventFlow
+
+    /** The events as the post menu collects them. */
+    val events: Flow<PostChange> get() = eventFlow
     /**
      * Construction fails with IllegalArgumentException when "post_id" is missing, while a missing
      * "is_admin" counts as non-admin.
@@ -149,7 +153,7 @@ class PostDetailViewModel(
 
             }
         }
-        events.send(event)
+        eventChannel.send(event)
     }
 
     class Factory(

@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.Spannable
 import app.content.PostCategory
 import app.content.Visibility
+import app.failure.Failure
 import java.time.ZonedDateTime
 
 sealed interface PostEditEvent {
@@ -25,4 +26,16 @@ sealed interface PostEditEvent {
         val expireAt: ZonedDateTime?,
         val publishAt: ZonedDateTime?
     ) : PostEditEvent
+
+    /** Whether the post may be saved now. */
+    data class CanSaveChanged(val canSave: Boolean) : PostEditEvent
+
+    /** Loading the page or the shared resource failed; failure is null when no request failed. */
+    data class LoadFailed(val failure: Failure?) : PostEditEvent
+
+    data class ScheduleChanged(val expireAt: ZonedDateTime?, val publishAt: ZonedDateTime?) : PostEditEvent
+
+    data object ImageUploadStarted : PostEditEvent
+
+    data class VisibilityChanged(val visibility: Visibility) : PostEditEvent
 }

@@ -11,9 +11,9 @@ import app.base.ContentEventBus
 import app.request2.GetEventByIdUseCase
 import app.mapper3.TranslationDetailMapper
 import app.pages.request.CityQuery
-import app.content.ArticleResource
-import app.content.EventResource
-import app.content.PageResource
+import app.content.PostResourceArticle
+import app.content.StatusHolder
+import app.content.PostResourcePage
 import app.content.PostCategory
 import app.content.PostData
 import app.content.PostReference
@@ -27,14 +27,17 @@ import app.failure.Failure
 import upload.ReferenceUpdate
 import upload.TextCall
 import upload.UploadRequest
+import app.gallery.vhu.ParcelableEntry
 import app.gallery.vhu.PreviewSource
+import app.gallery.vhu.UploadState
+import app.feed3.SearchCategory
 import app.gallery.vhu.UploadEntry
 import app.jobs.ActionViewModel
 import app.jobs.ViewStateController
 import mapper.StateMapper
 import mapper.UploadItemMapper
 import mapper.UploadStateMapper
-import app.media.Shareable
+import share.Shareable
 import app.mention.MentionableRelationsUseCase
 import app.pagecontact.ContactPageUseCase
 import app.page.query.PagesWithIncludeRequest
@@ -46,7 +49,7 @@ import app.model.ownership.PageRequests
 import app.model.ownership.UpdatePostRequest
 import app.model.ownership.VisibilityRequest
 import app.preview.PreviewFactory
-import app.result.Outcome
+import app.either.Either
 import app.either.getOrNull
 import app.either.getOrThrow
 import app.result.listOrNull
@@ -57,7 +60,8 @@ import app.share.ShareableState
 import app.span.CustomSpan
 import app.span.UrlSpan
 import span.SpanRange
-import app.upload.UploadTarget
+import app.upload.UploadFile
+import app.upload.UploadResponse
 import app.util.awaitOptionalList
 import app.extensions.awaitRequired
 import app.util.rangeOf
@@ -149,10 +153,10 @@ class PostEditViewModel(
 
         val expire = savedStateHandle.get<ZonedDateTime>("expire")
         // Missing or unmappable lists fall back to empty.
-        val files = savedStateHandle.get<List<Any>>("files")
+        val files = savedStateHandle.get<List<ParcelableEntry>>("files")
             ?.let { vhuFileDomainParcelableMapper.mapUploadDtos(it).listOrNull() }
             ?: emptyList()
-        val images = savedStateHandle.get<List<Any>>("images")
+        val images = savedStateHandle.get<List<UploadState>>("images")
             ?.let { vhuImageDomainParcelableMapper.mapStates(it).listOrNull() }
             ?: emptyList()
         val publish = savedStateHandle.get<ZonedDateTime>("publish")
@@ -214,7 +218,7 @@ class PostEditViewModel(
      * loadExistingPost replaces it with the loaded post, so only edits made on top of that post
      * count.
      */
-    fun hasPendingChanges(): Boolean = pendingState.differsFrom(state)
+    fun hasPendingChanges(): Boolean = pendingState.hasDifferentMetadata(state)
 
     /**
      * A post counts as new only when nothing is shared and no resource is attached, including one
@@ -317,7 +321,7 @@ class PostEditViewModel(
             is ImageUploaded -> updateState(state) {
                 it.copy(
                     images = it.images.replaceFirstIf(
-                        { image -> PreviewSource.LocalPreview.FailedPreview(event.uploaded, image.id, event.uri) },
+                        { image -> PreviewSource.LocalPreview.EditedPreview(event.uri, image.id, event.uploaded) },
                         { image -> image.id == event.id }
                     )
                 )
@@ -343,9 +347,9 @@ class PostEditViewModel(
             is ImageRemoved -> updateState(state) { it.copy(images = it.images.filter { image -> image.id != event.id }) }
             is ImageReuploadStarted -> {
                 val image = state.images.firstOrNull { it.id == event.id }
-                // Only a PendingPreview switches to UploadingPreview; other local previews stay as
+                // Only a FailedPreview switches to UploadingPreview; other local previews stay as
                 // they are.
-                if (image is PreviewSource.LocalPreview.PendingPreview) {
+                if (image is PreviewSource.LocalPreview.FailedPreview) {
                     updateState(state) {
                         it.copy(
                             images = it.images.replaceFirstIf(
@@ -395,6 +399,8 @@ class PostEditViewModel(
             }
             is PostEditEvent.ImageUploadStarted -> {}
             is PostEditEvent.VisibilityChanged -> updateState(state) { it.copy(visibility = event.visibility) }
+            // The editor's own actions change nothing here.
+            else -> {}
         }
         // Every event except CanSaveChanged triggers a fresh CanSaveChanged computed after its own
         // state update. The type check stops it from recursing forever. Because that nested call
@@ -418,7 +424,7 @@ class PostEditViewModel(
     }
 
     private suspend fun onTextQueried(action: UiEvent.TextQueried) = supervisorScope {
-        handleEvent(AutocompleteLoaded(autocompleteUseCase.execute(SearchApi.Params(action.query))))
+        handleEvent(AutocompleteLoaded(autocompleteUseCase.execute(SearchApi.Params(action.query, setOf(SearchCategory.PAGES, SearchCategory.CITIES)))))
     }
 
     private suspend fun onTextChanged(action: UiEvent.TextChanged) {
@@ -471,13 +477,13 @@ class PostEditViewModel(
 
     private suspend fun onDownloadImage(action: DownloadImage) {
         supervisorScope {
-            // Only one download runs at a time. Only FailedPreview and RemotePreview carry a URL;
+            // Only one download runs at a time. Only EditedPreview and RemotePreview carry a URL;
             // other image kinds return without starting anything.
             if (state.downloadingImage) return@supervisorScope
             val image = state.images.firstOrNull { it.id == action.id } ?: return@supervisorScope
             val url = when (image) {
-                is PreviewSource.LocalPreview.FailedPreview -> image.upload.file.url
-                is PreviewSource.RemotePreview -> image.url
+                is PreviewSource.LocalPreview.EditedPreview -> image.upload.description
+                is PreviewSource.RemotePreview -> image.description
                 else -> null
             } ?: return@supervisorScope
             // Any earlier job is cancelled before the new download is started.
@@ -497,10 +503,10 @@ class PostEditViewModel(
         val image = state.images.firstOrNull { it.id.stableHash() == action.hash } ?: return
         handleEvent(PostEditEvent.ImageUploadStarted)
         val result = uploadSingleFileUseCase.execute(
-            UploadRequest.Params(UploadTarget(UploadTarget.Kind.POST_IMAGE, draftId, action.uri))
+            UploadRequest.Params(UploadFile(UploadFile.Purpose.POST_IMAGE, draftId, action.uri))
         )
         // On a failed upload nothing further is sent and the temporary file is kept.
-        if (result !is Outcome.Success) return
+        if (result !is Either.Right<UploadResponse>) return
         val uploaded = result.value
         // The temporary file is deleted only after the upload succeeded.
         deleteLocalTempFilesUseCase.execute(ReferenceUpdate.Params(action.tempUri.wrapInList()))
@@ -534,9 +540,9 @@ class PostEditViewModel(
             // The job is registered under the image id so RemoveImage can cancel the upload.
             imageJobs[image.id] = async {
                 val result = uploadSingleFileUseCase.execute(
-                    UploadRequest.Params(UploadTarget(UploadTarget.Kind.POST_IMAGE, draftId, image.uri))
+                    UploadRequest.Params(UploadFile(UploadFile.Purpose.POST_IMAGE, draftId, image.uri))
                 )
-                if (result is Outcome.Success) handleEvent(ImageUploaded(result.value, image.uri, image.id))
+                if (result is Either.Right<UploadResponse>) handleEvent(ImageUploaded(result.value, image.uri, image.id))
             }
         }
     }
@@ -595,7 +601,7 @@ class PostEditViewModel(
                 val mentionablesDeferred = async {
                     mentionableRelationsUseCase.execute(MentionableRelationsUseCase.Params(id))
                 }
-                val pageDeferred = async { getPageUseCase.execute(PagesWithIncludeRequest.Params(id)) }
+                val pageDeferred = async { getPageUseCase.execute(PagesWithIncludeRequest.PagesWithIncludeParams(id)) }
                 val resourceDeferred = async { loadShareableResource(shareable) }
                 try {
                     // Mentionables may fail and fall back to an optional list, while page and
@@ -628,7 +634,7 @@ class PostEditViewModel(
             val mentionablesDeferred = async {
                 mentionableRelationsUseCase.execute(MentionableRelationsUseCase.Params(id))
             }
-            val pageDeferred = async { getPageUseCase.execute(PagesWithIncludeRequest.Params(id)) }
+            val pageDeferred = async { getPageUseCase.execute(PagesWithIncludeRequest.PagesWithIncludeParams(id)) }
             try {
                 val mentionables = mentionablesDeferred.awaitOptionalList()
                 val page = pageDeferred.awaitRequired()
@@ -651,7 +657,7 @@ class PostEditViewModel(
             val mentionablesDeferred = async {
                 mentionableRelationsUseCase.execute(MentionableRelationsUseCase.Params(id))
             }
-            val pageDeferred = async { getPageUseCase.execute(PagesWithIncludeRequest.Params(id)) }
+            val pageDeferred = async { getPageUseCase.execute(PagesWithIncludeRequest.PagesWithIncludeParams(id)) }
             val postDeferred = async { getPostUseCase.execute(GetPostRequest.Params(postId)) }
             try {
                 val mentionables = mentionablesDeferred.awaitOptionalList()
@@ -702,27 +708,27 @@ class PostEditViewModel(
      * A shared plain post is wrapped in a PostReference, while an attached post contributes its
      * own resource.
      */
-    private suspend fun loadShareableResource(shareable: ShareableState): Outcome<PostResourceEvent?> =
+    private suspend fun loadShareableResource(shareable: ShareableState): Either<Failure, StatusHolder?> =
         when (shareable) {
             is ShareableState.Album ->
-                albumUseCase.execute(AlbumPageRequest.Params(shareable.ownerId, shareable.albumId))
+                albumUseCase.execute(AlbumPageRequest.AlbumPageParams(shareable.ownerId, shareable.albumId))
                     .map { albumResourceOf(it) }
             is ShareableState.Article ->
-                articleUseCase.execute(ArticleLoaderContract.Params(shareable.id))
-                    .map { ArticleResource(it.id, it) }
+                articleUseCase.execute(ArticleLoaderContract.ArticleLoadRequest(shareable.id))
+                    .map { PostResourceArticle(it.id, it) }
             is ShareableState.City ->
-                cityUseCase.execute(CityQuery.Params(shareable.id)).map { cityResourceOf(it) }
+                cityUseCase.execute(CityQuery.CityParams(shareable.id)).map { cityResourceOf(it) }
             is ShareableState.Contact ->
                 contactUseCase.execute(ContactPageUseCase.Params(shareable.pageId, shareable.contactId))
                     .map { contactResourceOf(it) }
             is ShareableState.Event ->
                 eventUseCase.execute(GetEventByIdUseCase.Params(shareable.id))
-                    .map { EventResource(it.id, it) }
+                    .map { PostResourceEvent(it.id, it) }
             is ShareableState.External -> TODO()
             is ShareableState.Other -> TODO()
             is ShareableState.Page ->
-                getPageUseCase.execute(PagesWithIncludeRequest.Params(shareable.id))
-                    .map { PageResource(it.id, it, it) }
+                getPageUseCase.execute(PagesWithIncludeRequest.PagesWithIncludeParams(shareable.id))
+                    .map { PostResourcePage(it.id, it, it) }
             is ShareableState.Post ->
                 getPostUseCase.execute(GetPostRequest.Params(shareable.id)).map { post ->
                     when (post) {
@@ -772,7 +778,7 @@ class PostEditViewModel(
     /**
      * Only attached posts carry a resource.
      */
-    fun resolveResource(post: PostData): PostResourceEvent? = (post as? PostData.Attached)?.resource
+    fun resolveResource(post: PostData): StatusHolder? = (post as? PostData.Attached)?.resource
 
     /**
      * Writes the current state into the saved-state keys read by init. Restore is set to true so a
@@ -781,7 +787,7 @@ class PostEditViewModel(
     override fun reset() {
         _stateFlow.update { state }
         // A category that cannot be reverse-mapped is stored as null.
-        savedStateHandle["category"] = state.selectedCategory?.let { postCategoryMapper.mapReverse(it).getOrNull() }
+        savedStateHandle["category"] = state.selectedCategory?.let { postCategoryMapper.mapTranslation(it).getOrNull() }
         savedStateHandle["expire"] = state.expireAt
         // Entries still uploading are left out, since no upload job would exist for them after the
         // view model is rebuilt. A mapping failure stores null, which init reads back as an empty
@@ -814,15 +820,15 @@ class PostEditViewModel(
     }
 
     /**
-     * Local file entries do not count as content. Images count once they are remote or a
-     * FailedPreview.
+     * Local file entries do not count as content. Images count once they are remote or an
+     * EditedPreview, that is uploaded.
      */
     private fun hasContent(): Boolean {
         if (!state.text.isNullOrBlank()) return true
         if (!state.spans.isNullOrEmpty()) return true
         if (state.files.any { it is UploadEntry.RemoteEntry }) return true
         return state.images.any {
-            it is PreviewSource.RemotePreview || it is PreviewSource.LocalPreview.FailedPreview
+            it is PreviewSource.RemotePreview || it is PreviewSource.LocalPreview.EditedPreview
         }
     }
 

@@ -7,6 +7,8 @@ import app.event.CitiesPublishState.PublishError
 import app.event.CitiesPublishState.ShowCities
 import app.event.CitiesPublishState.PaginatedDataLoaded
 import app.event.CitiesPublishState.LoadingState
+import app.event.CitiesPublishState.EnablePublish
+import app.event.CityListAction.Publish
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.either.awaitOptional
@@ -30,7 +32,7 @@ import app.relations.GetRelationsQuery.RelationScope
 import app.relations.GetRelationsQuery.RelationScope.RelationScopeType
 import app.pages.LocalEntity.CityEntity
 import app.pages.EntityType
-import app.model.ownership.PostUseCase
+import app.model.ownership.GetPostUseCase
 import app.model.ownership.PublishToCitiesRequest
 import app.model4.City
 import app.failure.Failure
@@ -54,7 +56,7 @@ class PublishToChannelViewModel(
     private val getCitiesWhereCityPageUseCase: CitiesWhereCityPageUseCase,
     private val getCitiesWhereOfficialPageUseCase: PageDetailQuery,
     private val getRelatedCitiesUseCase: MapEventHandler,
-    private val postUseCase: PostUseCase,
+    private val postUseCase: GetPostUseCase,
     private val publishToCitiesUseCase: PublishToCitiesRequest
 ) : ActionViewModel(), ViewStateController<PublishToChannelUiState> {
     private val isModify = savedStateHandle.get<Boolean>("modify") ?: false
@@ -92,7 +94,7 @@ class PublishToChannelViewModel(
     private val officialPageCities = Pager(
         getCitiesWhereOfficialPageUseCase,
         PageDetailQuery.PageDetailParams(
-            pagination = Pagination.Append(),
+            paginationParameter = Pagination.Append(),
             pageId = pageId
         )
     )
@@ -101,8 +103,8 @@ class PublishToChannelViewModel(
         getRelatedCitiesUseCase,
         GetRelationsPaginatedParams(
             queryMap = GetRelationsQuery(
-                relatedEntity = EntityType.CITY,
-                scopeType = RelationScope(RelationScopeType.PAGE, pageId)
+                responseType = EntityType.CITY,
+                scope = RelationScope(RelationScopeType.PAGE, pageId)
             ),
             paginationParameter = Pagination.Append(),
         )
@@ -151,8 +153,8 @@ class PublishToChannelViewModel(
      * the other filters, it is marked selected only if it is already listed.
      */
     private fun containsCity(testId: String) = when (uiState.publishTo) {
-        is SelectionFilter.AllExcept -> uiState.relatedCities.none { it.page.id == testId }
-        else -> uiState.relatedCities.any { it.page.id == testId }
+        is SelectionFilter.AllExcept -> uiState.relatedCities.none { it.getRelationId() == testId }
+        else -> uiState.relatedCities.any { it.getRelationId() == testId }
     }
 
     suspend fun reduce(
@@ -165,13 +167,13 @@ class PublishToChannelViewModel(
             is PublishError -> Unit
             is Publishing -> Unit
             is PublishSuccessful -> Unit
-            is CitiesReplaced -> {
+            is SelectionDisabled -> {
                 transition(uiState) { withSelectedCities(action, it) }
                 // hasSelection reads uiState, so it must run after the transition above. Its
                 // EnablePublish is sent before this action itself.
                 reduce(EnablePublish(hasSelection()))
             }
-            is CitiesMerged -> {
+            is SelectionEnabled -> {
                 transition(uiState) { addOfficialCities(action, it) }
                 reduce(EnablePublish(hasSelection()))
             }
@@ -193,7 +195,7 @@ class PublishToChannelViewModel(
         coroutineScope {
             val pageDeferred = async { getCitiesWhereCityPageUseCase(CitiesWhereCityPageUseCase.CityPageRequest(pageId)) }
             val officialsDeferred = async { collectCities(LoadType.Refresh) }
-            val postDeferred = async { postUseCase(PostUseCase.StoreRequestData(postId)) }
+            val postDeferred = async { postUseCase(GetPostUseCase.StoreRequestData(postId)) }
             try {
                 val page = pageDeferred.awaitOptional()
                 val post = postDeferred.awaitSuccess()
@@ -203,13 +205,13 @@ class PublishToChannelViewModel(
                 // official cities are appended after them, unselected, skipping any relationId
                 // already present.
                 val cities = mutableListOf<PublishToCity>()
-                cities.addAll(post.items.map { PublishToCity(it, true, PageType.CITY) })
-                selectedCities.addAll(post.items.map { it.url })
-                if (page != null && cities.none { it.relationId == page.id }) {
+                cities.addAll(post.publishedToCities.map { PublishToCity(it, true, PageType.CITY) })
+                selectedCities.addAll(post.publishedToCities.map { it.url })
+                if (page != null && cities.none { it.getRelationId() == page.id }) {
                     cities.add(PublishToCity(page, false, PageType.CITY))
                 }
                 officials?.forEach {
-                    if (cities.none { c -> c.relationId == it.relationId }) {
+                    if (cities.none { c -> c.getRelationId() == it.getRelationId() }) {
                         cities.add(it)
                     }
                 }
@@ -244,7 +246,7 @@ class PublishToChannelViewModel(
     private suspend fun collectCities(loadType: LoadType): List<PublishToCity>? {
         val loadedCities = mutableListOf<PublishToCity>()
         if (officialPageCities.hasMore(loadType)) {
-            officialPageCities.loadPage(loadType).toList().let {
+            officialPageCities.loadPage(loadType).toList().filterIsInstance<City>().let {
                 // An empty or failed official page falls through to the related cities.
                 if (it.isNullOrEmpty()) return@let
                 loadedCities.addAll(it
@@ -254,7 +256,7 @@ class PublishToChannelViewModel(
                         }
                     }
                     .map { c ->
-                        PublishToCity(c, containsCity(c.cityId), PageType.CITY)
+                        PublishToCity(c, containsCity(c.id), PageType.CITY)
                     }
                 )
 
@@ -266,7 +268,7 @@ class PublishToChannelViewModel(
             }
         }
         if (relatedCities.hasMore(loadType)) {
-            relatedCities.loadPage(loadType).toList().let {
+            relatedCities.loadPage(loadType).toList().filterIsInstance<CityEntity>().let {
                 if (it.isNullOrEmpty()) return@let
                 loadedCities.addAll(it
                     .filterNot { rc ->
@@ -310,16 +312,16 @@ class PublishToChannelViewModel(
     private suspend fun handleRemove(action: ClearAll) {
         // Clearing switches to NoneExcept with no ids and unselects every entry. Later toggles
         // then edit the include set.
-        reduce(CitiesReplaced(uiState.relatedCities.replaceAll { markUnrelated() }))
+        reduce(SelectionDisabled(uiState.relatedCities.replaceAll { it.markUnrelated() }))
     }
 
     private suspend fun handleReset(action: SelectAll) {
         // Selecting all switches to AllExcept with no exclusions. Later toggles then edit the
         // exclude set.
-        reduce(CitiesMerged(uiState.relatedCities.replaceAll { markRelated() }))
+        reduce(SelectionEnabled(uiState.relatedCities.replaceAll { it.markRelated() }))
     }
 
-    private fun PublishToCity.isSameCity(other: City) = page.id == other.cityId
+    private fun PublishToCity.isSameCity(other: City) = getRelationId() == other.id
 
     private fun PublishToCity.markUnrelated() = this.copy(selected = false)
     private fun PublishToCity.markRelated() = this.copy(selected = true)
@@ -327,9 +329,9 @@ class PublishToChannelViewModel(
         this.copy(selected = action.selected)
 
     private fun PublishToCity.matchesRelation(action: CitySelectionChanged) =
-        this.relationId == action.cityId
+        this.getRelationId() == action.cityId
 
-    private fun PublishToCity.isSameOfficialPage(other: CityEntity) = page.id == other.cityId
+    private fun PublishToCity.isSameOfficialPage(other: CityEntity) = getRelationId() == other.cityId
 
     private fun mergeCities(
         action: PaginatedDataLoaded,
@@ -351,25 +353,25 @@ class PublishToChannelViewModel(
     ) = state.copy(
         loading = false,
         publishTo = SelectionFilter.Selected(
-            action.cities.filter { it.selected }.map { it.relationId }.toSet()
+            action.cities.filter { it.selected }.map { it.getRelationId() }.toSet()
         ),
         relatedCities = action.cities
     )
 
     private fun withSelectedCities(
-        action: CitiesReplaced,
+        action: SelectionDisabled,
         state: PublishToChannelUiState
     ) = state.copy(
         publishTo = SelectionFilter.NoneExcept(emptySet()),
-        relatedCities = action.cities
+        relatedCities = action.items
     )
 
     private fun addOfficialCities(
-        action: CitiesMerged,
+        action: SelectionEnabled,
         state: PublishToChannelUiState
     ) = state.copy(
         publishTo = SelectionFilter.AllExcept(emptySet()),
-        relatedCities = action.cities
+        relatedCities = action.items
     )
 
     /**
@@ -405,8 +407,8 @@ class PublishToChannelViewModel(
                 }
             )
         },
-        relatedCities = state.relatedCities.replaceFirstWhere({ withRelation(action) }, {
-            matchesRelation(
+        relatedCities = state.relatedCities.replaceFirstWhere({ it.withRelation(action) }, {
+            it.matchesRelation(
                 action
             )
         })
@@ -457,7 +459,7 @@ class PublishToChannelViewModel(
         private val getCitiesWhereCityPageUseCase: CitiesWhereCityPageUseCase,
         private val getCitiesWhereOfficialPageUseCase: PageDetailQuery,
         private val getRelatedCitiesUseCase: MapEventHandler,
-        private val postUseCase: PostUseCase,
+        private val postUseCase: GetPostUseCase,
         private val publishToCitiesUseCase: app.model.ownership.PublishToCitiesRequest
     ) :
         ViewModelFactory {

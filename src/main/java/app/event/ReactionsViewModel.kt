@@ -17,13 +17,13 @@ import app.feed.AppliedReaction3
 import app.feed.ApplyingReaction3
 import app.feed.FailedReaction3
 import app.feed.FeedEvent2 as FeedEvent
-import app.feed.FeedIntent
 import app.feed.InterestUpdate
 import app.feed.NavigationEvent
 import app.feed.OpenCreateResourcePost
 import app.feed.OpenPageSelectionPopUp
 import app.feed.OpenSharePopUp
 import app.feed.PostEffect
+import app.feed.ReactionAction
 import app.feed.RemovedReaction3
 import app.feed.RemovingReaction3
 import app.imaging.InterestDispatcher
@@ -35,6 +35,7 @@ import reactions.ReactionListener
 import app.injection2.ViewModelFactory
 import app.insights.StatEvent
 import app.jobs.ActionViewModel
+import app.jobs.errorHandler
 import app.media.ReactionFilter
 import app.media.ReactionType
 import app.model.ownership.OwnershipState
@@ -83,7 +84,7 @@ class ReactionsViewModel(
     private val userPostReactions: OwnershipState,
 ) : ActionViewModel(),
     InterestListener,
-    PostListener,
+    PostListener<LikedPostsUiState>,
     ReactionListener,
     PostEventListener {
 
@@ -134,7 +135,7 @@ class ReactionsViewModel(
      * Other listeners are notified before the local event is dispatched. A Left only dispatches
      * Failed and changes nothing else.
      */
-    private suspend fun markInterested(action: FeedIntent.ToggleInterested) {
+    private suspend fun markInterested(action: ReactionAction.ToggleInterested) {
         dispatch(InterestUpdate.MarkingInterested(action.eventId))
         when (interestedUseCase(TrackEvent.Request.ForEvent(action.eventId))) {
             is Either.Right -> {
@@ -145,7 +146,7 @@ class ReactionsViewModel(
         }
     }
 
-    private suspend fun markUninterested(action: FeedIntent.ToggleInterested) {
+    private suspend fun markUninterested(action: ReactionAction.ToggleInterested) {
         dispatch(InterestUpdate.MarkingUninterested(action.eventId))
         when (uninterestedUseCase(ViewEvent.Request.ForEvent(action.eventId))) {
             is Either.Right -> {
@@ -156,7 +157,7 @@ class ReactionsViewModel(
         }
     }
 
-    private suspend fun toggleInterested(action: FeedIntent.ToggleInterested) {
+    private suspend fun toggleInterested(action: ReactionAction.ToggleInterested) {
         if (action.interested) {
             markInterested(action)
         } else {
@@ -164,7 +165,7 @@ class ReactionsViewModel(
         }
     }
 
-    private fun togglePostContent(action: FeedIntent.TogglePostContent) {
+    private fun togglePostContent(action: ReactionAction.TogglePostContent) {
         viewModelScope.launch {
             // Sent straight to the channel; the state is not reduced for this event.
             actions.send(FeedEvent.PostContentToggled(action.postId, action.expanded))
@@ -175,7 +176,7 @@ class ReactionsViewModel(
      * Pending is set first so the UI reflects the request at once. Other listeners are told only
      * after the local state has been updated on success.
      */
-    private suspend fun applyReaction(action: FeedIntent.ApplyReaction) {
+    private suspend fun applyReaction(action: ReactionAction.ApplyReaction) {
         dispatch(ApplyingReaction3(action.postId, action.reactionType))
         when (reactTo(ReactionRequest.Params(action.postId, action.reactionType))) {
             is Either.Right -> {
@@ -256,12 +257,12 @@ class ReactionsViewModel(
                     val result = reactionsDeferred.await()
                     if (result is Either.Left) {
                         val failure = result.value
-                        Timber.w("Optional deferred value of type: ${app.content.UserReactions::class.simpleName} yielded a failure")
+                        Timber.w("Optional deferred value of type: ${app.content.UserPostReactions::class.simpleName} yielded a failure")
                         Timber.w(failure.toString())
                     }
                     result.getOrNull()
                 } catch (e: Exception) {
-                    Timber.w("Failed to await optional deferred value of type: ${app.content.UserReactions::class.simpleName}")
+                    Timber.w("Failed to await optional deferred value of type: ${app.content.UserPostReactions::class.simpleName}")
                     e.printStackTrace()
                     null
                 }
@@ -319,7 +320,7 @@ class ReactionsViewModel(
      * Runs in its own coroutine. A Left result, a Loading page and an Exhausted page all leave the
      * state unchanged.
      */
-    private fun loadMore(action: FeedIntent.LoadMore) {
+    private fun loadMore(action: ReactionAction.LoadMore) {
         viewModelScope.launch(errorHandler) {
             val result = loadPosts(LoadType.Next)
             if (result is Either.Right) {
@@ -330,8 +331,8 @@ class ReactionsViewModel(
                         // not reloaded, so they match the last refresh.
                         val pageItems = page.newItems.toPageItems(
                             state.userPermissions?.connectedPages ?: emptyList(),
-                            interestedEventIds = state.interestedEventIds,
-                            ownedPageIds = state.ownedPageIds,
+                            interestedEventIds = state.interestedEvents,
+                            ownedPageIds = state.connectedPageIds,
                             isAuthenticated = state.userPermissions?.isAuthenticated ?: false,
                             userReactionPostIds = state.reactions,
                             screen = StatEvent.Screen.LIKED_POSTS,
@@ -347,7 +348,7 @@ class ReactionsViewModel(
      * isRefreshing is set synchronously so the UI reacts before any coroutine runs. The pager is
      * reset before the refresh, so the first request loads from the start.
      */
-    private fun reload(action: FeedIntent.Reload) {
+    private fun reload(action: ReactionAction.Reload) {
         updateState(state) { it.copy(isRefreshing = true) }
         viewModelScope.launch { dispatch(FeedEvent.FeedLoading(true)) }
         postsPaginator.reset()
@@ -382,7 +383,7 @@ class ReactionsViewModel(
     /**
      * Completed always follows Started after a fixed 1500 ms wait. No request is made here.
      */
-    private suspend fun publish(action: FeedIntent.Publish) {
+    private suspend fun publish(action: ReactionAction.PostCreated) {
         dispatch(PostEffect.Publish.Started)
         delay(1500)
         dispatch(PostEffect.Publish.Completed(action.pageId, action.postId))
@@ -392,7 +393,7 @@ class ReactionsViewModel(
      * Mirrors applyReaction: pending first, then Removed and a notification to other listeners on
      * success, or Failed on a Left.
      */
-    private suspend fun removeReaction(action: FeedIntent.RemoveReaction) {
+    private suspend fun removeReaction(action: ReactionAction.RemoveReaction) {
         dispatch(RemovingReaction3(action.postId, action.reactionType))
         when (deleteReaction(ReactionRequests.Params(action.postId, action.reactionType))) {
             is Either.Right -> {
@@ -427,19 +428,25 @@ class ReactionsViewModel(
     override fun onPostCreated(createdPost: ContentItem) {
     }
 
+    /** The screen hands each of its actions here. */
+    fun onEvent(action: ReactionAction) = handleUserAction(action)
+
+    /** The current state, as the screen reads it. */
+    val readOnlyState: LikedPostsUiState get() = state
+
     /**
      * Each intent runs in its own coroutine, so a slow request never blocks handling of the next
      * intent. LoadMore, Reload and TogglePostContent launch internally.
      */
-    fun handleUserAction(action: FeedIntent) {
+    fun handleUserAction(action: ReactionAction) {
         when (action) {
-            is FeedIntent.LoadMore -> loadMore(action)
-            is FeedIntent.ApplyReaction -> viewModelScope.launch(errorHandler) { applyReaction(action) }
-            is FeedIntent.Publish -> viewModelScope.launch(errorHandler) { publish(action) }
-            is FeedIntent.RemoveReaction -> viewModelScope.launch(errorHandler) { removeReaction(action) }
-            is FeedIntent.Reload -> reload(action)
-            is FeedIntent.ToggleInterested -> viewModelScope.launch(errorHandler) { toggleInterested(action) }
-            is FeedIntent.TogglePostContent -> togglePostContent(action)
+            is ReactionAction.LoadMore -> loadMore(action)
+            is ReactionAction.ApplyReaction -> viewModelScope.launch(errorHandler) { applyReaction(action) }
+            is ReactionAction.PostCreated -> viewModelScope.launch(errorHandler) { publish(action) }
+            is ReactionAction.RemoveReaction -> viewModelScope.launch(errorHandler) { removeReaction(action) }
+            is ReactionAction.Reload -> reload(action)
+            is ReactionAction.ToggleInterested -> viewModelScope.launch(errorHandler) { toggleInterested(action) }
+            is ReactionAction.TogglePostContent -> togglePostContent(action)
             is OpenSharePopUp -> viewModelScope.launch(errorHandler) { openSharePopUp(action) }
             is OpenPageSelectionPopUp -> viewModelScope.launch(errorHandler) { openPageSelectionPopUp(action) }
             is OpenCreateResourcePost -> viewModelScope.launch(errorHandler) { openCreateResourcePost(action) }
@@ -468,33 +475,33 @@ class ReactionsViewModel(
             is InterestUpdate.MarkingUninterested -> Unit
             is FeedEvent.InitialDataLoaded -> updateState(state) {
                 it.copy(
-                    posts = event.posts,
-                    interestedEventIds = event.interestedEventIds,
+                    feedItems = event.posts,
+                    interestedEvents = event.interestedEventIds,
                     isLoading = false,
                     isRefreshing = false,
                     userPermissions = event.userPermissions,
                 )
             }
             is FeedEvent.FeedLoading -> updateState(state) { it.copy(isLoading = event.loading) }
-            is FeedEvent.PagedDataLoaded -> updateState(state) { it.copy(posts = it.posts + event.posts) }
+            is FeedEvent.PagedDataLoaded -> updateState(state) { it.copy(feedItems = it.feedItems + event.posts) }
             is FeedEvent.PostContentToggled -> updateState(state) {
-                it.copy(posts = it.posts.togglePostContent(event.postId, event.expanded))
+                it.copy(feedItems = it.feedItems.togglePostContent(event.postId, event.expanded))
             }
-            is FeedEvent.PostDeleted -> updateState(state) { it.copy(posts = it.posts.removePost(event.postId)) }
-            is FeedEvent.PostModified -> updateState(state) { it.copy(posts = it.posts.updatePost(event.post)) }
+            is FeedEvent.PostDeleted -> updateState(state) { it.copy(feedItems = it.feedItems.removePost(event.postId)) }
+            is FeedEvent.PostModified -> updateState(state) { it.copy(feedItems = it.feedItems.updatePost(event.post)) }
             is AppliedReaction3 -> addReactionOn(event.postId, event.reactionType)
             is ApplyingReaction3 -> updateState(state) {
-                it.copy(posts = it.posts.setReactionPending(event.postId, event.reactionType, true))
+                it.copy(feedItems = it.feedItems.setReactionPending(event.postId, event.reactionType, true))
             }
             is FailedReaction3 -> updateState(state) {
-                it.copy(posts = it.posts.setReactionPending(event.postId, event.reactionType, false))
+                it.copy(feedItems = it.feedItems.setReactionPending(event.postId, event.reactionType, false))
             }
             is RemovedReaction3 -> removeReactionOn(event.postId, event.reactionType)
             is RemovingReaction3 -> updateState(state) {
-                it.copy(posts = it.posts.setReactionPending(event.postId, event.reactionType, true))
+                it.copy(feedItems = it.feedItems.setReactionPending(event.postId, event.reactionType, true))
             }
             is FeedEvent.PostContentChange -> updateState(state) {
-                it.copy(posts = it.posts.changePostContent(event.postId, event.content))
+                it.copy(feedItems = it.feedItems.changePostContent(event.postId, event.content))
             }
             is PostEffect.Publish, is NavigationEvent -> Unit
         }

@@ -8,7 +8,7 @@ import event.EventV2
 /**
  * Defaults describe a screen that is not loading and has no event or permissions yet.
  */
-data class EventDetailUIState(
+data class EventDetailUiState(
     override val interestedEvents: Set<String> = emptySet(),
     val event: EventV2? = null,
     val loading: Boolean = false,
@@ -17,7 +17,7 @@ data class EventDetailUIState(
     /**
      * Returns a copy with all other fields kept.
      */
-    override fun withInterestedEvents(interestedEvents: Set<String>): EventDetailUIState {
+    override fun withInterestedEvents(interestedEvents: Set<String>): EventDetailUiState {
         return this.copy(interestedEvents = interestedEvents)
     }
 }

@@ -52,7 +52,7 @@ class EventDetailViewModel(
     private val interestedUseCase: TrackEvent,
     private val uninterestedUseCase: ViewEvent,
     private val userPermissionsUseCase: UserPermissionsUseCase
-) : ActionViewModel(), EventTrackingOps, ViewStateController<EventDetailUIState> {
+) : ActionViewModel(), EventTrackingOps, ViewStateController<EventDetailUiState> {
 
     /**
      * The screen cannot work without an id, so a missing "id" argument fails construction.
@@ -63,9 +63,9 @@ class EventDetailViewModel(
      * state is the working copy. uiStateFlow changes only when reset copies state into
      * uiStateSource.
      */
-    override var state: EventDetailUIState = EventDetailUIState()
-    private val uiStateSource = MutableStateFlow(EventDetailUIState())
-    val uiStateFlow: StateFlow<EventDetailUIState> = uiStateSource
+    override var state: EventDetailUiState = EventDetailUiState()
+    private val uiStateSource = MutableStateFlow(EventDetailUiState())
+    val uiStateFlow: StateFlow<EventDetailUiState> = uiStateSource
     private val actionChannel = Channel<EventState>()
     val actionFlow: Flow<EventState> = actionChannel.receiveAsFlow()
     override val extras: MutableMap<String, Any> = LinkedHashMap()
@@ -171,7 +171,7 @@ class EventDetailViewModel(
 
     private suspend fun addInterest(intent: ToggleInterestedIntent) {
         dispatch(InterestEvent.MarkingInterested(eventId))
-        val result = interestedUseCase(TrackEvent.Params.WithoutUserId(eventId))
+        val result = interestedUseCase(TrackEvent.TrackAction.WithoutUserId(eventId))
         // Other listeners are told through InterestDispatcher only on success, before local state
         // is marked.
         if (result is Either.Right) {
@@ -186,7 +186,7 @@ class EventDetailViewModel(
 
     private suspend fun removeInterest(intent: ToggleInterestedIntent) {
         dispatch(InterestEvent.MarkingUninterested(eventId))
-        val result = uninterestedUseCase(ViewEvent.Params.ViewWithoutUserId(eventId))
+        val result = uninterestedUseCase(ViewEvent.ViewAction.ViewWithoutUserId(eventId))
         if (result is Either.Right) {
             InterestDispatcher.notifyInterestRemoved(eventId)
             dispatch(InterestEvent.MarkedUninterested(eventId))
@@ -198,7 +198,7 @@ class EventDetailViewModel(
 
     private suspend fun setInterested(intent: ToggleInterestedIntent) {
         // isInterested is the target state. True adds interest and false removes it.
-        if (intent.isInterested) {
+        if (intent.interested) {
             addInterest(intent)
         } else {
             removeInterest(intent)
@@ -221,12 +221,12 @@ class EventDetailViewModel(
             is EventState.EventError -> Unit
             is EventState.EventLoaded -> updateState(state) {
                 // Positional copy: the order is interested ids, event, isLoading, permissions.
-                // Reordering EventDetailUIState's constructor would silently swap these. toSet()
+                // Reordering EventDetailUiState's constructor would silently swap these. toSet()
                 // drops duplicate ids.
-                it.copy(event.interestedEventIds.toSet(), event.event, false, event.userPermissions)
+                it.copy(event.interestedEvents.toSet(), event.event, false, event.userPermissions)
             }
             is EventState.EventLoading -> updateState(state) {
-                it.copy(isLoading = event.isLoading)
+                it.copy(loading = event.isLoading)
             }
             is InterestEvent.MarkedInterested -> markInterested(event.eventId)
             is InterestEvent.MarkingInterested, is InterestEvent.InterestFailed -> Unit

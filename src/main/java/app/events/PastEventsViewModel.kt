@@ -18,9 +18,9 @@ import eventlist.withInterest
 import eventmaps.removeFrom
 import app.events3.GetEventsQuery
 import app.events.GetEventsPastUseCase
-import eventusecases.GetInterestedEventsUseCase
-import eventusecases.InterestedUseCase
-import eventusecases.UninterestedUseCase
+import app.request2.GetInterestedEventsUseCase
+import app.request2.TrackEvent as InterestedUseCase
+import app.request2.ViewEvent as UninterestedUseCase
 import app.filters.SearchScope
 import app.injection2.ViewModelFactory
 import kotlinx.coroutines.async
@@ -50,7 +50,7 @@ class PastEventsViewModel constructor(
     private val interestedEventsUseCase: GetInterestedEventsUseCase,
     private val interestedUseCase: InterestedUseCase,
     private val uninterestedUseCase: UninterestedUseCase,
-) : ActionViewModel<EventListPastUiState>(), ExtendedFeature,
+) : ActionViewModel(), ExtendedFeature,
     InterestListener {
 
     override var state: EventListPastUiState = EventListPastUiState()
@@ -257,7 +257,7 @@ class PastEventsViewModel constructor(
             InterestAction.Applying(action.eventId),
         )
         val result = interestedUseCase.execute(
-            InterestedUseCase.Params.Event(action.eventId),
+            InterestedUseCase.TrackAction.WithoutUserId(action.eventId),
         )
         // Subscribers of InterestDispatcher are notified before this screen applies the change
         // through Applied.
@@ -283,7 +283,7 @@ class PastEventsViewModel constructor(
             InterestAction.Removing(action.eventId),
         )
         val result = uninterestedUseCase.execute(
-            UninterestedUseCase.Params.Event(action.eventId),
+            UninterestedUseCase.ViewAction.ViewWithoutUserId(action.eventId),
         )
         if (result is Either.Right) {
             InterestDispatcher

@@ -45,7 +45,7 @@ class FolderAdapter(items: List<AdapterItem> = emptyList(), identifier: Any? = n
             // A folder whose selected id is missing from its tree is skipped, title included.
             val treeFolder = visibleFolder.folderTree.findFolder(visibleFolder.selectedFolderId) ?: continue
             // Contacts and sub-folders share this total for their card positions.
-            val count = treeFolder.size()
+            val count = treeFolder.itemCount
 
             val folderTitle = FolderTitleItem(FolderTitleModel(treeFolder))
             newItems.add(folderTitle)
@@ -64,7 +64,7 @@ class FolderAdapter(items: List<AdapterItem> = emptyList(), identifier: Any? = n
             }
 
             // Sub-folder positions continue after the folder's contacts
-            val sections = treeFolder.subFolders.mapIndexed { index, folder -> SectionItem(SectionModel(CardLayout.CardPosition.STYLER.forIndex(count, treeFolder.contacts.size + index), folder)) }
+            val sections = treeFolder.subFolder.mapIndexed { index, folder -> SectionItem(SectionModel(CardLayout.CardPosition.STYLER.forIndex(count, treeFolder.contacts.size + index), folder)) }
 
             newItems.addAll(sections)
         }

@@ -102,12 +102,12 @@ class CitySearchViewModel(
      * Only query and selection are restored from saved state. Loading is written in reset but
      * never read back here.
      */
-    private var state: MyCityCitiesUiState = MyCityCitiesUiState(
+    override var state: MyCityCitiesUiState = MyCityCitiesUiState(
         query = savedStateHandle.get<String>("query"),
         switchSelection = savedStateHandle.get<Selection>("selection") ?: Selection.ALL
     )
 
-    override var state10: MyCityCitiesUiState
+    var state10: MyCityCitiesUiState
         get() = state
         set(value) {
             state = value
@@ -120,8 +120,8 @@ class CitySearchViewModel(
     val events: Flow<OverviewState> = actionChannel.receiveAsFlow()
 
     private val pager: Pager = Pager(
-        loadPage = getCitiesUseCase,
-        pageParams = PageListQuery.PageListParams(pagination = Pagination.Append())
+        getCitiesUseCase,
+        PageListQuery.PageListParams(paginationParameter = Pagination.Append())
     )
 
     /**
@@ -260,7 +260,7 @@ class CitySearchViewModel(
                     dispatchAction(
                         OverviewState.ConnectedWith(
                             city = connectedCity,
-                            isGeneralListItem = state10.searchResultsAllCities == null
+                            updateConnectedSection = state10.searchResultsAllCities == null
                         )
                     )
                 }
@@ -294,16 +294,16 @@ class CitySearchViewModel(
     private suspend fun fetchCityConnectionStatus(cityId: String) =
         connectWithUseCase(
             params = CityConnections.CityConnectionParams(
-                UserConnection(entityId = cityId, connectedTo = UserConnection.ConnectionType.CITY)
+                UserConnection(id = cityId, type = UserConnection.ConnectionType.CITY)
             )
         )
 
     private suspend fun fetchCityConnectionStatusForCity(cityId: String) =
         disconnectFromUseCase(
-            CityPageConnections.Params(
+            CityPageConnections.CityPageConnectionParams(
                 UserConnection(
-                    entityId = cityId,
-                    connectedTo = UserConnection.ConnectionType.CITY
+                    id = cityId,
+                    type = UserConnection.ConnectionType.CITY
                 )
             )
         )
@@ -570,13 +570,13 @@ class CitySearchViewModel(
         state.copy(
             allCities = state10.allCities
                 .replaceFirstWhere(
-                    mapper = { it.copy(isDoingApiCall = false) },
+                    newValue = { it.copy(isDoingApiCall = false) },
                     predicate = { it.entityId == action.cityId }
                 )
                 .toMutableList(),
             searchResultsAllCities = state10.searchResultsAllCities
                 ?.replaceFirstWhere(
-                    mapper = { it.copy(isDoingApiCall = false) },
+                    newValue = { it.copy(isDoingApiCall = false) },
                     predicate = { it.entityId == action.cityId }
                 )
                 ?.toMutableList()
@@ -603,7 +603,7 @@ class CitySearchViewModel(
         state.copy(
             allCities = state.allCities
                 .replaceFirstWhere(
-                    mapper = { it.copy(isDoingApiCall = false, isConnected = true) },
+                    newValue = { it.copy(isDoingApiCall = false, isConnected = true) },
                     predicate = { it.entityId == action.city.entityId }
                 )
                 .toMutableList(),
@@ -612,7 +612,7 @@ class CitySearchViewModel(
                 .toMutableList(),
             searchResultsAllCities = state.searchResultsAllCities
                 ?.replaceFirstWhere(
-                    mapper = {
+                    newValue = {
                         it.copy(isDoingApiCall = false, isConnected = true)
                     },
                     predicate = { it.entityId == action.city.entityId }
@@ -627,19 +627,19 @@ class CitySearchViewModel(
         state.copy(
             allCities = state.allCities
                 .replaceFirstWhere(
-                    mapper = { it.copy(isDoingApiCall = true) },
+                    newValue = { it.copy(isDoingApiCall = true) },
                     predicate = { it.entityId == action.cityId }
                 )
                 .toMutableList(),
             myCities = state.myCities
                 .replaceFirstWhere(
-                    mapper = { it.copy(isDoingApiCall = true) },
+                    newValue = { it.copy(isDoingApiCall = true) },
                     predicate = { it.entityId == action.cityId }
                 )
                 .toMutableList(),
             searchResultsAllCities = state.searchResultsAllCities
                 ?.replaceFirstWhere(
-                    mapper = { it.copy(isDoingApiCall = true) },
+                    newValue = { it.copy(isDoingApiCall = true) },
                     predicate = { it.entityId == action.cityId }
                 )
                 ?.toMutableList()
@@ -652,7 +652,7 @@ class CitySearchViewModel(
         state.copy(
             allCities = state.allCities
                 .replaceFirstWhere(
-                    mapper = { it.copy(isDoingApiCall = false, isConnected = false) },
+                    newValue = { it.copy(isDoingApiCall = false, isConnected = false) },
                     predicate = { it.entityId == action.cityId }
                 )
                 .toMutableList(),
@@ -661,7 +661,7 @@ class CitySearchViewModel(
                 .toMutableList(),
             searchResultsAllCities = state.searchResultsAllCities
                 ?.replaceFirstWhere(
-                    mapper = { it.copy(isDoingApiCall = false, isConnected = false) },
+                    newValue = { it.copy(isDoingApiCall = false, isConnected = false) },
                     predicate = { it.entityId == action.cityId }
                 )
                 ?.toMutableList()
@@ -674,19 +674,19 @@ class CitySearchViewModel(
         state.copy(
             allCities = state.allCities
                 .replaceFirstWhere(
-                    mapper = { it.copy(isDoingApiCall = true) },
+                    newValue = { it.copy(isDoingApiCall = true) },
                     predicate = { it.entityId == action.cityId }
                 )
                 .toMutableList(),
             myCities = state.myCities
                 .replaceFirstWhere(
-                    mapper = { it.copy(isDoingApiCall = true) },
+                    newValue = { it.copy(isDoingApiCall = true) },
                     predicate = { it.entityId == action.cityId }
                 )
                 .toMutableList(),
             searchResultsAllCities = state.searchResultsAllCities
                 ?.replaceFirstWhere(
-                    mapper = { it.copy(isDoingApiCall = true) },
+                    newValue = { it.copy(isDoingApiCall = true) },
                     predicate = { it.entityId == action.cityId }
                 )
                 ?.toMutableList()

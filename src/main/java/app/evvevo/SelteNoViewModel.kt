@@ -102,7 +102,7 @@ class SelteNoViewModel(
     private val uninterestedUseCase: UninterestedUseCase,
     private val userPermissionsUseCase: UserPermissionsUseCase,
     private val userPostReactions: UserPostReactionsUseCase,
-) : ActionViewModel<MyEvveVoUiState, FeedEvent>(),
+) : ActionViewModel(),
     InterestListener, PostChangeListener, ReactionListener, FailureListener {
 
     /**

@@ -32,6 +32,11 @@ fun <T> Bundle?.getParcelableArrayListCompat(key: String, parcelable: Class<T>):
     }
 }
 
+/** [getParcelableArrayListCompat] in call form, for callers that pass the bundle as an argument. */
+@JvmName("getParcelableArrayListCompatOf")
+fun <T> getParcelableArrayListCompat(bundle: Bundle?, key: String, parcelable: Class<T>): List<T>? =
+    bundle.getParcelableArrayListCompat(key, parcelable)
+
 /**
  * Extension function on a `Bundle?` to retrieve an array of `Parcelable` objects
  * stored under the given [key]. On API 33 and above the expected class [parcelable]

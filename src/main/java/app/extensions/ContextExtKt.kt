@@ -14,6 +14,11 @@ fun Context.startActivityWith(
     startActivity(activityIntent)
 }
 
+/** startActivityWith with the context given first, as the decompiled screens call it. */
+@JvmName("startActivityWithContext")
+fun startActivityWith(context: Context, target: Class<*>, integer: Int? = null, intent: Intent? = null) =
+    context.startActivityWith(target, integer, intent)
+
 /**
  * Copies only the action, data and extras of the given intent, not its flags or component.
  */

@@ -228,3 +228,6 @@ fun ZonedDateTime?.isBetween(
     this ?: return false
     return (start isNotAfter this) && (this isNotAfter end)
 }
+
+/** Whether the value holds a time of day, not only a date. */
+fun TemporalAccessor.hasTime(): Boolean = isSupported(java.time.temporal.ChronoField.HOUR_OF_DAY)

@@ -19,3 +19,10 @@ fun Intent?.getParcelableExtraCompat(key: String, clazz: Class<*>): Parcelable? 
  * True only when the launched-from-history bit is set in the flags.
  */
 fun Intent.isLaunchedFromHistory() = this.flags.and(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY
+
+/** [getParcelableExtraCompat] in call form, typed, for callers that pass the intent as an argument. */
+@JvmName("getParcelableExtraCompatOf")
+fun <T> getParcelableExtraCompat(intent: Intent?, key: String, clazz: Class<T>): T? {
+    @Suppress("UNCHECKED_CAST")
+    return intent.getParcelableExtraCompat(key, clazz) as T?
+}

@@ -28,6 +28,10 @@ fun <T> List<T>.replaceAll(newValue: (T) -> T): List<T> {
     return replaceWhere(newValue) { true }
 }
 
+/** The same, called with the list as its first argument. */
+fun <T> replaceWhere(original: List<T>, modify: (T) -> T, predicate: (T) -> Boolean): List<T> =
+    original.replaceWhere(modify, predicate)
+
 /**
  * Works on a copy, so the receiver is never changed.
  */
@@ -56,3 +60,7 @@ fun <T> List<T>.replaceFirstWhere(newValue: (T) -> T, predicate: (T) -> Boolean)
 }
 
 fun <T> listOfNullable(element: T?) = element?.let { listOf(element) } ?: listOf()
+
+/** plusOrReplace with the list given first, as the gallery calls it. */
+@JvmName("plusOrReplaceList")
+fun <T> plusOrReplace(list: List<T>?, elements: List<T>) = list.plusOrReplace(elements)

@@ -32,3 +32,7 @@ fun Resources.readLocaleConfig(): LocaleListCompat {
 
     return LocaleListCompat.forLanguageTags(locales.joinToString(","))
 }
+
+/** readLocaleConfig with the resources given first, as the language picker calls it. */
+@JvmName("readLocaleConfigOf")
+fun readLocaleConfig(resources: Resources): LocaleListCompat = resources.readLocaleConfig()

@@ -30,3 +30,6 @@ fun Context.canShowUi(): Boolean {
 fun <T : View> T.makeVisible() = setVisible()
 
 fun <T : View> T.setShown(shown: Boolean) = setVisibleIf(shown)
+
+/** Shown when visible, else gone. */
+fun <T : View> T.setVisible(visible: Boolean) = setVisibleIf(visible)

@@ -51,7 +51,7 @@ fun View.isPointInside(pointClicked: PointF): Boolean {
  * @param visible Determines whether to show (VISIBLE) or hide (GONE) the view.
  * @return The same view instance for chaining.
  */
-fun <T : View> T.setVisibleIf(visible: Boolean) = apply {
+infix fun <T : View> T.setVisibleIf(visible: Boolean) = apply {
     if (visible) setVisible() else setGone()
 }
 

@@ -65,6 +65,6 @@ sealed class Failure {
         /**
          * Returns null when failure is null or any other subtype.
          */
-        fun getServerError(): ServerError? = failure as? ServerError
+        val serverError: ServerError? get() = failure as? ServerError
     }
 }

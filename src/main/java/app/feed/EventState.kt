@@ -5,9 +5,9 @@ import event.EventV2
 
 sealed interface EventState {
     data class EventLoading(
-        val loading: Boolean,
+        val isLoading: Boolean,
     ) : EventState {
-        override fun toString(): String = "Loading(loading=$loading)"
+        override fun toString(): String = "Loading(loading=$isLoading)"
     }
 
     data class EventLoaded(

@@ -9,7 +9,7 @@ import app.navigation.NavigationNode
 import app.pages2.PageListItem
 import feed.model.CreateContentState
 
-sealed interface FeedAction4 {
+interface FeedAction4 {
     /**
      * Doubles as a PageListItem; the overridden fields satisfy that contract, while
      * interestedEvents, reactions and connectedPageIds exist only on this action.

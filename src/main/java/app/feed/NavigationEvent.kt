@@ -2,12 +2,13 @@ package app.feed
 
 import android.view.View
 import app.media.Shareable
+import posts.PostsEvent
 
 /**
  * Navigation that a feed screen performs for its view model: the share pop-up, or a new post about
  * a shareable item.
  */
-sealed interface NavigationEvent : FeedEvent, FeedEvent2 {
+sealed interface NavigationEvent : FeedEvent, FeedEvent2, PostsEvent {
     data class Share(val anchor: View, val shareable: Shareable) : NavigationEvent
 
     sealed interface PostCreation : NavigationEvent {

@@ -1,6 +1,6 @@
 package app.feed
 
-sealed interface PagesState {
+interface PagesState {
     data object Loading : PagesState
 
     /**
@@ -8,12 +8,12 @@ sealed interface PagesState {
      */
     data class InitialDataLoaded(
         val connectedPages: Set<String?>,
-        val pageCategories: List<Any?>,
-        val pages: List<Any?>,
+        val pageCategories: List<Any>,
+        val pages: List<Any>,
     ) : PagesState
 
     data class MoreLoaded(
-        val pages: List<Any?>
+        val pages: List<Any>
     ) : PagesState
 
     data class Searching(
@@ -21,7 +21,7 @@ sealed interface PagesState {
     ) : PagesState
 
     data class SearchResultsLoaded(
-        val items: List<Any?>,
+        val items: List<Any>,
     ) : PagesState
 
     /**
@@ -29,6 +29,6 @@ sealed interface PagesState {
      */
     data class ConnectionStatusesUpdate(
         val connectedPages: Set<String?>,
-        val pages: List<Any?>
+        val pages: List<Any>
     ) : PagesState
 }

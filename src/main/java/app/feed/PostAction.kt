@@ -43,4 +43,21 @@ sealed interface PostAction {
         override fun toString(): String =
             "ToggleInterested(eventId=$eventId, interested=$interested)"
     }
+
+    // The post detail screens' actions.
+
+    data class AddReaction(val postId: String, val reactionType: ReactionType) : PostAction
+
+    data class ChangeReaction(val postId: String, val reactionType: ReactionType) : PostAction
+
+    data class ChangeFollow(val entityId: String, val isFollowed: Boolean) : PostAction
+
+    /** A post's action button, e.g. to open its page. */
+    data class Select(val pageId: String, val postId: String) : PostAction
+
+    data class React(val postId: String, val reactionType: ReactionType) : PostAction
+
+    data class RemoveReaction(val postId: String, val reactionType: ReactionType) : PostAction
+
+    data class ToggleInterest(val eventId: String, val interested: Boolean) : PostAction
 }

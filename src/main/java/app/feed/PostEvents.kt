@@ -7,5 +7,5 @@ sealed interface PostEvents {
      * Same fields as FeedAction6.PostCreated, but a separate type, so values of the two are never
      * equal.
      */
-    data class PostCreated(val pageId: String, val postId: String) : PostEvents
+    data class PostCreatedEvent(val pageId: String, val postId: String) : PostEvents
 }

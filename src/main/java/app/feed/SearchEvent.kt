@@ -1,6 +1,6 @@
 package app.feed
 
-sealed interface SearchEvent {
+interface SearchEvent {
     data class Search(val query: String) : SearchEvent
     sealed interface SearchMode : SearchEvent {
         data object Default : SearchMode {

@@ -26,7 +26,7 @@ import transform.ImageScale
  * Feed adapter item that wraps one AlbumResourcePost. Its identity comes from the status title,
  * and content changes are detected by hasChanged.
  */
-class AlbumItem(vhu: AlbumResourcePost) : BaseOffersItem<AlbumResourcePost>(),
+class AlbumItem(vhu: AlbumResourcePost) : BaseOffersItem<RecyclerView.ViewHolder>(),
     BindableItem {
 
     override val item: AlbumResourcePost = vhu

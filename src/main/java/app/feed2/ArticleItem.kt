@@ -27,7 +27,7 @@ import transform.ImageScale
  * Feed adapter item for one ArticleResourcePost, shown in a rounded card with a header, a content
  * grid and action buttons.
  */
-class ArticleItem(vhu: ArticleResourcePost) : BaseOffersItem<ArticleResourcePost>(),
+class ArticleItem(vhu: ArticleResourcePost) : BaseOffersItem<RecyclerView.ViewHolder>(),
     BindableItem {
 
     override val item: ArticleResourcePost = vhu

@@ -8,6 +8,6 @@ import items.AbstractItem
  * Sealed, so every subclass must sit in this package and module; each exposes its state as a
  * Builder.
  */
-sealed class BaseDelegate<VH : RecyclerView.ViewHolder> : AbstractItem<VH>() {
-    abstract fun getItemState(): Builder
+sealed class BaseDelegate<VH : RecyclerView.ViewHolder> : ItemStateHolder<VH>() {
+    abstract override fun getItemState(): Builder
 }

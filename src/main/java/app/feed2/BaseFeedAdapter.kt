@@ -7,12 +7,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.cities.sections.ErrorViewHolder
 import adapters.ItemAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 
 abstract class BaseFeedAdapter @JvmOverloads constructor(
     items: List<Any>,
     staticItems: Any?,
     distinctUntilChanged: Boolean
-) : ItemAdapter(items, staticItems, distinctUntilChanged) {
+) : ItemAdapter(items.filterIsInstance<IFlexible<*>>(), staticItems, distinctUntilChanged) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {

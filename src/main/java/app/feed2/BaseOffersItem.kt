@@ -1,7 +1,9 @@
 package app.feed2
 
+import androidx.recyclerview.widget.RecyclerView
+
 /**
  * Sealed, so subclasses must be declared in this package and module.
  */
-sealed class BaseOffersItem : BaseCompositeDelegate() {
+sealed class BaseOffersItem<VH : RecyclerView.ViewHolder> : BaseCompositeDelegate<VH>() {
 }

@@ -8,9 +8,46 @@ import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHol
 import feed.model.Builder
 import adapters.ItemAdapter
 
-sealed class ChildViewHolder(view: View, adapter: ItemAdapter) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
+sealed class ChildViewHolder(view: View, adapter: ItemAdapter, stickyHeader: Boolean? = false) :
+    AbstractThemedImageLoaderViewHolder(view, adapter, stickyHeader == true), Recyclable {
 
-    abstract fun getChildItem(): Builder
+    /** The model the holder shows; a holder names it vhu or childItem and overrides one. */
+    open val vhu: Any? get() = null
+
+    open val childItem: Any? get() = vhu
+
+    // The holders' names for the setup steps: views, listeners, then colors.
+
+    override fun bindViews(view: View) = initViews(view)
+
+    open fun initViews(view: View) {}
+
+    override fun setupListeners() {
+        bindListeners()
+        initListeners()
+        setupCallbacks()
+        attachListeners()
+        bindData()
+    }
+
+    open fun bindListeners() {}
+
+    open fun initListeners() {}
+
+    open fun setupCallbacks() {}
+
+    open fun attachListeners() {}
+
+    open fun bindData() {}
+
+    override fun applyTheme() {
+        applyColors()
+        updateBackground()
+    }
+
+    open fun applyColors() {}
+
+    open fun updateBackground() {}
 
     val childViews: MutableMap<Builder, Pair<ViewGroup, RecyclerView.ViewHolder>> = mutableMapOf()
 
@@ -20,7 +57,7 @@ sealed class ChildViewHolder(view: View, adapter: ItemAdapter) : AbstractThemedI
      * holders.
      */
     override fun onRecycled() {
-        super.recycleChildViews()
+        super<Recyclable>.recycleChildViews()
         childViews.forEach {
             it.value.first.removeViewInLayout(it.value.second.itemView)
             adapter.getRecyclerView().recycledViewPool.putRecycledView(it.value.second)

@@ -1,5 +1,7 @@
 package app.feed2
 
+import reactions.ContextItem
+
 import actions.ItemWithLinkHost
 import adapters.ItemAdapter
 import items.AdapterItem
@@ -25,7 +27,7 @@ import transform.ImageScale
  */
 class CityItem(
     private val vhu: CityResourcePost
-) : BaseOffersItem(), BindableItem<CityResourcePost, CityItem.CityViewHolder> {
+) : BaseOffersItem<CityItem.CityViewHolder>(), BindableItem<CityResourcePost, CityItem.CityViewHolder> {
     /**
      * This works because vhu is a constructor property and is already set when this initializer
      * runs.
@@ -69,7 +71,7 @@ class CityItem(
         if (newItem is CityItem) {
             // A redraw is requested when verification, comment count, comments, reactions or
             // status differ. Other item types are left to the base rule.
-            return getItemState().isVerified() != newItem.getItemState().isVerified() ||
+            return getItemState().isVerified != newItem.getItemState().isVerified ||
                 getItemState().commentCount != newItem.getItemState().commentCount ||
                 getItemState().comments != newItem.getItemState().comments ||
                 getItemState().reactions != newItem.getItemState().reactions ||
@@ -124,11 +126,11 @@ class CityItem(
             if (payloads.isEmpty()) {
                 bindAll(
                     contentBinding,
-                    vhu.isOpen(),
-                    vhu.isVerified(),
+                    vhu.isOpen,
+                    vhu.isVerified,
                     footerBinding,
                     headerBinding,
-                    vhu.isFavorite(),
+                    vhu.isFavorite,
                     vhu.createdAt,
                     post = vhu.status,
                     attachments = vhu.layout,

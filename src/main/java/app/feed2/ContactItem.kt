@@ -1,5 +1,7 @@
 package app.feed2
 
+import reactions.ContextItem
+
 import actions.ItemWithLinkHost
 import adapters.ItemAdapter
 import items.AdapterItem
@@ -25,7 +27,7 @@ import reactions.BindableItem
  */
 class ContactItem(
     private val vhu: ContactResourcePost
-) : BaseOffersItem(), BindableItem<ContactResourcePost, ContactItem.ContactViewHolder> {
+) : BaseOffersItem<ContactItem.ContactViewHolder>(), BindableItem<ContactResourcePost, ContactItem.ContactViewHolder> {
     /**
      * This works because vhu is a constructor property and is already set when this initializer
      * runs.
@@ -67,7 +69,7 @@ class ContactItem(
         if (newItem is ContactItem) {
             // Any difference in these fields makes the list redraw the item. Other item types fall
             // back to the base rule.
-            return getItemState().isVerified() != newItem.getItemState().isVerified() ||
+            return getItemState().isVerified != newItem.getItemState().isVerified ||
                 getItemState().commentCount != newItem.getItemState().commentCount ||
                 getItemState().comments != newItem.getItemState().comments ||
                 getItemState().reactions != newItem.getItemState().reactions ||
@@ -124,11 +126,11 @@ class ContactItem(
             if (payloads.isEmpty()) {
                 bindAll(
                     contentBinding,
-                    vhu.isOpen(),
-                    vhu.isVerified(),
+                    vhu.isOpen,
+                    vhu.isVerified,
                     footerBinding,
                     headerBinding,
-                    vhu.isFavorite(),
+                    vhu.isFavorite,
                     vhu.createdAt,
                     post = vhu.status,
                     attachments = vhu.speakers,

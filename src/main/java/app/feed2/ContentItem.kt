@@ -44,22 +44,22 @@ class ContentItem(private val vhu: ExternalNewsItem) : AbstractItem<ContentItem.
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ContentItem) return false
-        if (vhu.externalNews.id != other.vhu.externalNews.id) return false
+        if (vhu.getExternalNews().id != other.vhu.getExternalNews().id) return false
         return true
     }
 
     override fun hashCode(): Int {
-        return vhu.externalNews.id.hashCode()
+        return vhu.getExternalNews().id.hashCode()
     }
 
     override fun shouldNotifyChange(other: AdapterItem): Boolean {
         if (other is ContentItem) {
             // Only title, description, image and content are compared, so a change to publishedAt,
             // source, duplicates or paywall alone reports no change.
-            return vhu.externalNews.title != other.vhu.externalNews.title ||
-                    vhu.externalNews.description != other.vhu.externalNews.description ||
-                    vhu.externalNews.image != other.vhu.externalNews.image ||
-                    vhu.externalNews.content != other.vhu.externalNews.content
+            return vhu.getExternalNews().title != other.vhu.getExternalNews().title ||
+                    vhu.getExternalNews().description != other.vhu.getExternalNews().description ||
+                    vhu.getExternalNews().image != other.vhu.getExternalNews().image ||
+                    vhu.getExternalNews().content != other.vhu.getExternalNews().content
         }
         return super.shouldNotifyChange(other)
     }
@@ -95,15 +95,15 @@ class ContentItem(private val vhu: ExternalNewsItem) : AbstractItem<ContentItem.
 
         private fun onContentClick(view: View) {
             listener?.let {
-                it.showReportDetails(vhu.cityId,
-                        vhu.externalNews.id, vhu.newsType)
+                it.showReportDetails(vhu.getCityId(),
+                        vhu.getExternalNews().id, vhu.getNewsType())
             }
         }
 
         private fun onTitleClick(view: View) {
             // Nothing happens when cityId is null or newsType is neither LOCAL nor REGIONAL.
-            vhu.cityId?.let {
-                when (vhu.newsType) {
+            vhu.getCityId()?.let {
+                when (vhu.getNewsType()) {
                     Locality.LOCAL -> listener?.showReportMessage(it)
                     Locality.REGIONAL -> listener?.showReportTitle(it)
                 }
@@ -112,7 +112,7 @@ class ContentItem(private val vhu: ExternalNewsItem) : AbstractItem<ContentItem.
 
         private fun onPhotoClick(view: View) {
             listener?.let {
-                it.showReportError(vhu.externalNews)
+                it.showReportError(vhu.getExternalNews())
             }
         }
 
@@ -128,17 +128,17 @@ class ContentItem(private val vhu: ExternalNewsItem) : AbstractItem<ContentItem.
             // Subtitle, duplicates text and the paywall markers are refreshed on every bind,
             // including payload binds.
             with(binding) {
-                subtitleText.setText(vhu.titleResId)
+                subtitleText.setText(vhu.getTitleResId())
             }
             with(contentBinding) {
-                val externalNews = vhu.externalNews
+                val externalNews = vhu.getExternalNews()
                 title.text = externalNews.getDuplicatesText(binding.root.context)
                 // The duplicates row is hidden when the list is empty, so onContentClick cannot be
                 // reached then.
                 llDuplicates.setVisibleIf(externalNews.duplicates.isNotEmpty())
-                ivPremiumContent.setVisibleIf(externalNews.hasPaywall())
-                tvPremiumContent.setVisibleIf(externalNews.hasPaywall())
-                vDotPremium.setVisibleIf(externalNews.hasPaywall())
+                ivPremiumContent.setVisibleIf(externalNews.hasPaywall)
+                tvPremiumContent.setVisibleIf(externalNews.hasPaywall)
+                vDotPremium.setVisibleIf(externalNews.hasPaywall)
 
 
                 // Time, image, source, title and description are only set when there are no

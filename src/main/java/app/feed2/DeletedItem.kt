@@ -24,7 +24,7 @@ import reactions.ContextItem
  * Feed item for a deleted post. Its state is the wrapped post, and withUnit builds a new item for
  * an updated one.
  */
-class DeletedItem(private val vhu: DeletedResourcePost) : BaseOffersItem(), BindableItem {
+class DeletedItem(private val vhu: DeletedResourcePost) : BaseOffersItem<DeletedItem.DeletedViewHolder>(), BindableItem {
 
     override fun getItemState(): DeletedResourcePost = this.vhu
 

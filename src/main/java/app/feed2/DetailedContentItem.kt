@@ -16,7 +16,8 @@ import adapters.ItemAdapter
 import transform.ImageScale
 import items.AdapterItem
 
-class DetailedContentItem(val vhu: LocalNews) : BaseDelegate() {
+class DetailedContentItem(val vhu: LocalNews) : BaseDelegate<DetailedContentItem.ContentViewHolder>() {
+    override fun getItemState() = vhu
 
     override fun getLayoutRes(): Int = R.layout.item_overlay_card_side_icon
 

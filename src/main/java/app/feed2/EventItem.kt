@@ -32,9 +32,11 @@ import actions.ItemWithLinkHost
 import reactions.BindableItem
 import reactions.ContextItem
 
-class EventItem(override val vhu: EventResourcePost) :
-    BaseOffersItem<EventResourcePost, EventItem.EventViewHolder>(null), Interestable<EventResourcePost>,
+class EventItem(val vhu: EventResourcePost) :
+    BaseOffersItem<EventItem.EventViewHolder>(), Interestable<EventResourcePost>,
     BindableItem<EventResourcePost> {
+    override fun getItemState() = vhu
+
     override val dataObject: ItemModel
         get() = vhu
 
@@ -66,7 +68,7 @@ class EventItem(override val vhu: EventResourcePost) :
     }
 
     class EventViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) :
-        PostViewHolder<EventResourcePost>(view, adapter, null) {
+        PostViewHolder(view, adapter, null) {
 
         private var clickListener: ItemClickListener? = null
         private lateinit var binding: RoundedLinearBinding2
@@ -209,7 +211,7 @@ class EventItem(override val vhu: EventResourcePost) :
          */
         override fun setupListeners() {
             val adapter = mAdapter
-            actionListener = (adapter as? ItemWithLinkHost)?.let { it.linkListener }
+            actionListener = (adapter as? ItemWithLinkHost)?.let { it.itemCallbacks }
             clickListener = (adapter as? ClickSource)?.clickListener
             reactionListener = (adapter as? ContextItem)?.let { it.reactionListener }
             bindHeader(headerBinding)

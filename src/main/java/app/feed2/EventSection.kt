@@ -6,7 +6,7 @@ import contracts.ReportingView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import interest.ClickSource
-import interest.EventAdapterRef
+import callbacks.EventAdapterRef
 import interest.ItemClickListener
 import callbacks.ItemCallbacks
 import actions.ItemWithLinkHost

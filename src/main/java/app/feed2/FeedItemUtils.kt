@@ -23,7 +23,7 @@ import feed.model.GroupedFeedItem
 import feed.model.OffersFeedItem
 import feed.model.PageResourcePost
 import feed.model.PostResourcePost
-import app.feed.PostState
+import feed.model.ItemData as PostState
 import feed.model.RegularFeedItem
 import feed.model.ResourcePost
 import feed.model.UnpublishedPost
@@ -44,13 +44,13 @@ object FeedItemUtils {
      * The result is null when the item has no timestamp, for example when externalNews or
      * contents.items is empty and firstOrNull returns null.
      */
-    fun formatItemDate(builder: NodeBuilder, item: BaseDelegate): String? { return with(builder) {
+    fun formatItemDate(builder: NodeBuilder, item: BaseDelegate<*>): String? { return with(builder) {
         val instant = when (item) {
-            is DetailedContentItem -> item.item.externalNews.publishedAt
+            is DetailedContentItem -> item.vhu.externalNews.publishedAt
             is VhuItemDelegate -> item.vhu.externalNews.firstOrNull()?.publishedAt
             is FeedPostItem -> item.itemState.post.startedAt
             is SelteNoAdapterDelegate -> item.updateObject.contents.items.firstOrNull()?.createdAt
-            is OffersItem -> item.item.externalNews.firstOrNull()?.publishedAt
+            is OffersItem -> item.vhu.externalNews.firstOrNull()?.publishedAt
             is AlbumItem -> item.itemState.post.startedAt
             is ArticleItem -> item.itemState.post.startedAt
             is CityItem -> item.itemState.post.startedAt
@@ -108,12 +108,12 @@ object FeedItemUtils {
         // Each itemState is cast to PostState, so an item whose state is of another type throws
         // ClassCastException. The item's flag is compared against membership of its id in
         // connectedPageIds.
-        adapter().getCurrentItems().filterIsInstance<BaseCompositeDelegate>().forEach { item ->
+        adapter().getCurrentItems().filterIsInstance<BaseCompositeDelegate<*>>().forEach { item ->
             // Items whose connection flag already matches the given ids stay untouched.
             if ((item.itemState as PostState).isActive && connectedPageIds.contains((item.itemState as PostState).id) || !(item.itemState as PostState).isActive && !connectedPageIds.contains((item.itemState as PostState).id)) return@forEach
             // The item is rebuilt as the same wrapper type with the flag set from membership.
             // UnsupportedResourcePost stores the result in open, not in connectedWithPage.
-            val updatedItem: BaseCompositeDelegate = when (val current = item.itemState as PostState) {
+            val updatedItem: BaseCompositeDelegate<*> = when (val current = item.itemState as PostState) {
                 is AlbumResourcePost -> AlbumItem(
                     current.copy(
                         connectedWithPage = connectedPageIds.contains(
@@ -239,65 +239,65 @@ object FeedItemUtils {
      * Non-matching items yield null and are not updated.
      */
     fun updateItemsForPost(builder: NodeBuilder, postId: String) { with(builder) {
-        adapter().getCurrentItems().filterIsInstance<BaseCompositeDelegate>().forEach { item ->
-            val updatedItem: BaseCompositeDelegate? = when (item) {
+        adapter().getCurrentItems().filterIsInstance<BaseCompositeDelegate<*>>().forEach { item ->
+            val updatedItem: BaseCompositeDelegate<*>? = when (item) {
                 is FeedPostItem -> if (item.itemState.post.id == postId) FeedPostItem(
                     item.itemState.copy(
-                        selected = false
+                        extended = false
                     )
                 ) else null
 
                 is AlbumItem -> if (item.itemState.post.id == postId) AlbumItem(
                     item.itemState.copy(
-                        selected = false
+                        extended = false
                     )
                 ) else null
 
                 is ArticleItem -> if (item.itemState.post.id == postId) ArticleItem(
                     item.itemState.copy(
-                        selected = false
+                        extended = false
                     )
                 ) else null
 
                 is CityItem -> if (item.itemState.post.id == postId) CityItem(
                     item.itemState.copy(
-                        selected = false
+                        extended = false
                     )
                 ) else null
 
                 is ContactItem -> if (item.itemState.post.id == postId) ContactItem(
                     item.itemState.copy(
-                        selected = false
+                        extended = false
                     )
                 ) else null
 
                 is ContactFolderItem -> if (item.itemState.post.id == postId) ContactFolderItem(
                     item.itemState.copy(
-                        selected = false
+                        extended = false
                     )
                 ) else null
 
                 is DeletedItem -> if (item.itemState.post.id == postId) DeletedItem(
                     item.itemState.copy(
-                        selected = false
+                        extended = false
                     )
                 ) else null
 
                 is EventItem -> if (item.itemState.post.id == postId) EventItem(
                     item.itemState.copy(
-                        selected = false
+                        extended = false
                     )
                 ) else null
 
                 is ReactableFileItem -> if (item.itemState.post.id == postId) ReactableFileItem(
                     item.itemState.copy(
-                        selected = false
+                        extended = false
                     )
                 ) else null
 
                 is ReactableFolderItem -> if (item.itemState.post.id == postId) ReactableFolderItem(
                     item.itemState.copy(
-                        selected = false
+                        extended = false
                     )
                 ) else null
 
@@ -305,19 +305,19 @@ object FeedItemUtils {
 
                 is PageResourceItem -> if (item.itemState.post.id == postId) PageResourceItem(
                     item.itemState.copy(
-                        selected = false
+                        extended = false
                     )
                 ) else null
 
                 is PostResourceItem -> if (item.itemState.post.id == postId) PostResourceItem(
                     item.itemState.copy(
-                        selected = false
+                        extended = false
                     )
                 ) else null
 
                 is UnpublishedPostItem -> if (item.itemState.post.id == postId) UnpublishedPostItem(
                     item.itemState.copy(
-                        selected = false
+                        extended = false
                     )
                 ) else null
             }
@@ -332,7 +332,7 @@ object FeedItemUtils {
         val currentItems = adapter().getCurrentItems()
         // The match is on the state's name, not on post.id. Only the first match is removed, and
         // nothing happens when no item matches.
-        val item = currentItems.filterIsInstance<BaseCompositeDelegate>()
+        val item = currentItems.filterIsInstance<BaseCompositeDelegate<*>>()
             .firstOrNull { (it.itemState as PostState).name == postId } ?: return
         adapter().removeAt(adapter().indexOf(item))
         // When exactly two section headers are left next to each other, both are dropped.
@@ -353,78 +353,78 @@ object FeedItemUtils {
      * selection they had, so clearing an earlier selection has to be done separately.
      */
     fun markPostSelected(builder: NodeBuilder, postId: String) { with(builder) {
-        adapter().getCurrentItems().filterIsInstance<BaseCompositeDelegate>().forEach { item ->
-            val updatedItem: BaseCompositeDelegate? = when (item) {
+        adapter().getCurrentItems().filterIsInstance<BaseCompositeDelegate<*>>().forEach { item ->
+            val updatedItem: BaseCompositeDelegate<*>? = when (item) {
                 is FeedPostItem -> if (item.itemState.post.id == postId) FeedPostItem(
-                    item.itemState.copy(selected = true)
+                    item.itemState.copy(extended = true)
                 ) else null
 
                 is AlbumItem -> if (item.itemState.post.id == postId) AlbumItem(
                     item.itemState.copy(
-                        selected = true
+                        extended = true
                     )
                 ) else null
 
                 is ArticleItem -> if (item.itemState.post.id == postId) ArticleItem(
                     item.itemState.copy(
-                        selected = true
+                        extended = true
                     )
                 ) else null
 
                 is CityItem -> if (item.itemState.post.id == postId) CityItem(
                     item.itemState.copy(
-                        selected = true
+                        extended = true
                     )
                 ) else null
 
                 is ContactItem -> if (item.itemState.post.id == postId) ContactItem(
                     item.itemState.copy(
-                        selected = true
+                        extended = true
                     )
                 ) else null
 
                 is ContactFolderItem -> if (item.itemState.post.id == postId) ContactFolderItem(
                     item.itemState.copy(
-                        selected = true
+                        extended = true
                     )
                 ) else null
 
                 is DeletedItem -> if (item.itemState.post.id == postId) DeletedItem(
                     item.itemState.copy(
-                        selected = true
+                        extended = true
                     )
                 ) else null
 
                 is EventItem -> if (item.itemState.post.id == postId) EventItem(
                     item.itemState.copy(
-                        selected = true
+                        extended = true
                     )
                 ) else null
 
                 is ReactableFileItem -> if (item.itemState.post.id == postId) ReactableFileItem(
                     item.itemState.copy(
-                        selected = true
+                        extended = true
                     )
                 ) else null
 
                 is ReactableFolderItem -> if (item.itemState.post.id == postId) ReactableFolderItem(
                     item.itemState.copy(
-                        selected = true
+                        extended = true
                     )
                 ) else null
 
                 is UnsupportedResourceItem -> item.itemState.author
 
                 is PageResourceItem -> if (item.itemState.post.id == postId) PageResourceItem(
-                    item.itemState.copy(selected = true)
+                    item.itemState.copy(extended = true)
                 ) else null
 
                 is PostResourceItem -> if (item.itemState.post.id == postId) PostResourceItem(
-                    item.itemState.copy(selected = true)
+                    item.itemState.copy(extended = true)
                 ) else null
 
                 is UnpublishedPostItem -> if (item.itemState.post.id == postId) UnpublishedPostItem(
-                    item.itemState.copy(selected = true)
+                    item.itemState.copy(extended = true)
                 ) else null
             }
             // Items that do not match produce null and are skipped.
@@ -437,7 +437,7 @@ object FeedItemUtils {
         // data.status.id, and PostResourcePost also matches on the id of its embedded resource.
         // Every itemState is cast to PostState, so an item holding any other state throws
         // ClassCastException here.
-        adapter().getCurrentItems().filterIsInstance<BaseCompositeDelegate>().filter { item ->
+        adapter().getCurrentItems().filterIsInstance<BaseCompositeDelegate<*>>().filter { item ->
             when (val current = item.itemState as PostState) {
                 is ArticleResourcePost -> current.post.id == postId
                 is AlbumResourcePost -> current.post.id == postId
@@ -455,7 +455,7 @@ object FeedItemUtils {
                 is RegularFeedItem -> current.name == postId
             }
         }.forEach { item ->
-            val updatedItem: BaseCompositeDelegate? = when (val current = item.itemState as PostState) {
+            val updatedItem: BaseCompositeDelegate<*>? = when (val current = item.itemState as PostState) {
                 is AlbumResourcePost -> if (newContent is ContentItem.ResourceItem.Album) AlbumItem(
                     current.copy(post = newContent)
                 ) else null
@@ -543,7 +543,7 @@ object FeedItemUtils {
     fun clearPostSelection(builder: NodeBuilder, postId: String) { with(builder) {
         val item = adapter().getCurrentItems().filterIsInstance<PostResourceItem>()
             .firstOrNull { it.itemState.post.id == postId } ?: return
-        adapter().updateItem(PostResourceItem(item.itemState.copy(active = false)), UpdateType.UPDATE)
+        adapter().updateItem(PostResourceItem(item.itemState.copy(connectedWithPage = false)), UpdateType.UPDATE)
     } }
 
     /**
@@ -553,7 +553,7 @@ object FeedItemUtils {
     fun markPostActive(builder: NodeBuilder, postId: String) { with(builder) {
         val item = adapter().getCurrentItems().filterIsInstance<PostResourceItem>()
             .firstOrNull { it.itemState.post.id == postId } ?: return
-        adapter().updateItem(PostResourceItem(item.itemState.copy(active = true)), UpdateType.UPDATE)
+        adapter().updateItem(PostResourceItem(item.itemState.copy(connectedWithPage = true)), UpdateType.UPDATE)
     } }
 
     /**

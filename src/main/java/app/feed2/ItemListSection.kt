@@ -19,7 +19,14 @@ class ItemListSection(
 ) : BaseFeedAdapter(items, extractor, allowNull),
     ReportingViewProvider {
 
-    override var reportingView: ReportingView? = null
+    private var itemListener: ReportingView? = null
+
+    /** The screen told of the taps on the news items (their report actions). */
+    fun setItemListener(listener: ReportingView?) {
+        itemListener = listener
+    }
+
+    override fun getReportingView(): ReportingView? = itemListener
 
     private fun wrapItem(localNews: LocalNews) = OfferCardItem(localNews)
 

@@ -9,7 +9,14 @@ import items.AdapterItem
 class MessageSection(items: MutableList<AdapterItem> = ArrayList(), identifier: Any? = null, enabled: Boolean = false)
     : ItemAdapter(items, identifier, enabled), ReportingViewProvider {
 
-    override var reportingView: ReportingView? = null
+    private var itemListener: ReportingView? = null
+
+    /** The screen told of the taps on the news items (their report actions). */
+    fun setItemListener(listener: ReportingView?) {
+        itemListener = listener
+    }
+
+    override fun getReportingView(): ReportingView? = itemListener
 
     /**
      * Swaps the current items for the newly wrapped list.

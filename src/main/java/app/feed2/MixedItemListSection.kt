@@ -21,7 +21,14 @@ class MixedItemListSection(
 ) : BaseFeedAdapter(items, extractor, allowNull),
     ItemWithLinkHost {
 
-    override var itemCallbacks: ItemCallbacks? = null
+    private var callback: ItemCallbacks? = null
+
+    /** The screen told of the taps on the official posts. */
+    fun setCallback(listener: ItemCallbacks?) {
+        callback = listener
+    }
+
+    override fun getItemCallbacks(): ItemCallbacks? = callback
 
     /**
      * The when is used as an expression with no else branch, so it compiles only while these five

@@ -85,7 +85,7 @@ class OfferCardItem(
   class OfferCardViewHolder(
       itemView: View,
       adapter: ItemAdapter,
-  ) : ChildViewHolder<LocalNews>(itemView, adapter) {
+  ) : ChildViewHolder(itemView, adapter) {
 
     private lateinit var binding: CardItemBinding2
     private var actions: ReportingView? = null

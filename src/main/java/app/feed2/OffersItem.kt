@@ -23,6 +23,8 @@ import transform.ImageScale
  * slots for the second and third.
  */
 class OffersItem(val vhu: RegionalNews) : BaseDelegate<OffersItem.OffersViewHolder>() {
+    override fun getItemState() = vhu
+
     override fun getLayoutRes(): Int = R.layout.item_offers_card_layout
 
     override fun createViewHolder(view: View, adapter: ItemAdapter): OffersViewHolder = OffersViewHolder(view, adapter)
@@ -86,29 +88,29 @@ class OffersItem(val vhu: RegionalNews) : BaseDelegate<OffersItem.OffersViewHold
             // Each listener reads vhu when clicked, not when registered, so it acts on whatever
             // was bound last.
             binding.fourthBlock.setOnClickListener {
-                vhu.getCityId()?.let { it1 -> presenter?.showReportTitle(it1) }
+                vhu.cityId?.let { it1 -> presenter?.showReportTitle(it1) }
             }
             binding.clBig.setOnClickListener {
-                vhu.getFirstItem()?.let { presenter?.showReportError(it) }
+                vhu.firstNews?.let { presenter?.showReportError(it) }
             }
             binding.clSmall1.setOnClickListener {
-                vhu.getSecondItem()?.let { presenter?.showReportError(it) }
+                vhu.secondNews?.let { presenter?.showReportError(it) }
             }
             binding.clSmall2.setOnClickListener {
-                vhu.getThirdItem()?.let { presenter?.showReportError(it) }
+                vhu.thirdNews?.let { presenter?.showReportError(it) }
             }
             binding.thirdText.setOnClickListener {
-                vhu.getCityId()?.let { nameListener?.showSubtitle(it) }
+                vhu.cityId?.let { nameListener?.showSubtitle(it) }
             }
             bigContentBinding.llDuplicates.setOnClickListener {
                 // getCityId() may be null here and is passed on unchanged.
-                vhu.getFirstItem()?.let { presenter?.showReportDetails(vhu.getCityId(), it.id, Locality.REGIONAL) }
+                vhu.firstNews?.let { presenter?.showReportDetails(vhu.cityId, it.id, Locality.REGIONAL) }
             }
             smallContent1Binding.llDuplicates.setOnClickListener {
-                vhu.getSecondItem()?.let { presenter?.showReportDetails(vhu.getCityId(), it.id, Locality.REGIONAL) }
+                vhu.secondNews?.let { presenter?.showReportDetails(vhu.cityId, it.id, Locality.REGIONAL) }
             }
             smallContent2Binding.llDuplicates.setOnClickListener {
-                vhu.getThirdItem()?.let { presenter?.showReportDetails(vhu.getCityId(), it.id, Locality.REGIONAL) }
+                vhu.thirdNews?.let { presenter?.showReportDetails(vhu.cityId, it.id, Locality.REGIONAL) }
             }
         }
 
@@ -117,43 +119,43 @@ class OffersItem(val vhu: RegionalNews) : BaseDelegate<OffersItem.OffersViewHold
             // Empty payloads means a full bind. A slot is hidden when its item is absent, and its
             // let block below is skipped, so old content stays only in hidden views.
             if (payloads.isEmpty()) {
-                binding.clBig.setVisibleIf(vhu.getFirstItem() != null)
-                bigContentBinding.title.text = vhu.getFirstItem()?.getDuplicatesText(binding.root.context)
+                binding.clBig.setVisibleIf(vhu.firstNews != null)
+                bigContentBinding.title.text = vhu.firstNews?.getDuplicatesText(binding.root.context)
                 // The duplicates row shows only for a present item with a non-empty duplicates
                 // list. A null item or null list counts as empty.
-                bigContentBinding.llDuplicates.setVisibleIf(vhu.getFirstItem()?.duplicates.orEmpty().isNotEmpty())
+                bigContentBinding.llDuplicates.setVisibleIf(vhu.firstNews?.duplicates.orEmpty().isNotEmpty())
 
-                binding.clSmall1.setVisibleIf(vhu.getSecondItem() != null)
-                smallContent1Binding.titleView.text = vhu.getSecondItem()?.getDuplicateCountLabel(binding.root.context)
-                smallContent1Binding.llDuplicates.setVisibleIf(vhu.getSecondItem()?.duplicates.orEmpty().isNotEmpty())
+                binding.clSmall1.setVisibleIf(vhu.secondNews != null)
+                smallContent1Binding.titleView.text = vhu.secondNews?.getDuplicateCountLabel(binding.root.context)
+                smallContent1Binding.llDuplicates.setVisibleIf(vhu.secondNews?.duplicates.orEmpty().isNotEmpty())
                 // The divider follows the second slot and shows only when that slot does.
-                binding.vDivider1.setVisibleIf(vhu.getSecondItem() != null)
+                binding.vDivider1.setVisibleIf(vhu.secondNews != null)
 
-                binding.clSmall2.setVisibleIf(vhu.getThirdItem() != null)
-                smallContent2Binding.titleView.text = vhu.getThirdItem()?.getDuplicateCountLabel(binding.root.context)
-                smallContent2Binding.llDuplicates.setVisibleIf(vhu.getThirdItem()?.duplicates.orEmpty().isNotEmpty())
-                binding.vDivider2.setVisibleIf(vhu.getThirdItem() != null)
+                binding.clSmall2.setVisibleIf(vhu.thirdNews != null)
+                smallContent2Binding.titleView.text = vhu.thirdNews?.getDuplicateCountLabel(binding.root.context)
+                smallContent2Binding.llDuplicates.setVisibleIf(vhu.thirdNews?.duplicates.orEmpty().isNotEmpty())
+                binding.vDivider2.setVisibleIf(vhu.thirdNews != null)
 
-                vhu.getFirstItem()?.let {
+                vhu.firstNews?.let {
                     binding.firstText.setTextOrHide(it.publishedAt.formatRelative(binding.root.context))
                     bigContentBinding.ivPremiumContent.setVisibleIf(it.hasPaywall)
                     bigContentBinding.tvPremiumContent.setVisibleIf(it.hasPaywall)
                     bigContentBinding.vDotPremium.setVisibleIf(it.hasPaywall)
-                    bigContentBinding.photo.loadImageV2(it.getImage(), ImageScale.defaultScale(), placeHolderRes = R.drawable.placeholder_2x1)
+                    bigContentBinding.photo.loadImageV2(it.image, ImageScale.defaultScale(), placeHolderRes = R.drawable.placeholder_2x1)
                     bigContentBinding.caption.text = it.siteName
                     bigContentBinding.value.text = it.title
                     bigContentBinding.label.setTextOrHide(it.description)
                 }
-                vhu.getSecondItem()?.let {
-                    smallContent1Binding.photoView.loadImageV2(it.getImage(), ImageScale.defaultScale(), placeHolderRes = R.drawable.placeholder_2x1)
+                vhu.secondNews?.let {
+                    smallContent1Binding.photoView.loadImageV2(it.image, ImageScale.defaultScale(), placeHolderRes = R.drawable.placeholder_2x1)
                     smallContent1Binding.detailView.text = it.title
                     smallContent1Binding.statusView.text = it.siteName
                     smallContent1Binding.ivPremiumContent.setVisibleIf(it.hasPaywall)
                     smallContent1Binding.tvPremiumContent.setVisibleIf(it.hasPaywall)
                     smallContent1Binding.vDotPremium.setVisibleIf(it.hasPaywall)
                 }
-                vhu.getThirdItem()?.let {
-                    smallContent2Binding.photoView.loadImageV2(it.getImage(), ImageScale.defaultScale(), placeHolderRes = R.drawable.placeholder_2x1)
+                vhu.thirdNews?.let {
+                    smallContent2Binding.photoView.loadImageV2(it.image, ImageScale.defaultScale(), placeHolderRes = R.drawable.placeholder_2x1)
                     smallContent2Binding.detailView.text = it.title
                     smallContent2Binding.statusView.text = it.siteName
                     smallContent2Binding.ivPremiumContent.setVisibleIf(it.hasPaywall)

@@ -129,7 +129,7 @@ class PageItem(vhu: CreateContentState) : AbstractItem<PageItem.PageViewHolder>(
         override fun setupListeners() {
             // Null when the adapter is not a NavigationProvider; every click below then does
             // nothing.
-            listener = (adapter as? NavigationProvider)?.navigationActions
+            listener = (adapter as? NavigationProvider)?.getNavigationActions()
             binding.vClickableRegionPage.setOnClickListener { view -> onPrimaryClick(this, view) }
             binding.titleText.setOnClickListener { view -> onSecondaryClick(this, view) }
             binding.rightColumn.setOnClickListener { view -> onTertiaryClick(this, view) }

@@ -10,12 +10,13 @@ import contracts.FilterProvider
 import contracts.FilterView
 import feed.model.PostCategoryModel
 import adapters.ItemAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class PostCategoryAdapter @JvmOverloads constructor(
     items: List<Any> = emptyList(),
     staticItems: Any? = null,
     distinctUntilChanged: Boolean = true
-) : ItemAdapter(items, staticItems, distinctUntilChanged), FilterProvider {
+) : ItemAdapter(items.filterIsInstance<IFlexible<*>>(), staticItems, distinctUntilChanged), FilterProvider {
 
     private var listener: FilterView? = null
 

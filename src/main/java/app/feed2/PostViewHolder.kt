@@ -51,6 +51,7 @@ import feed.model.DeletedResourcePost
 import feed.model.EventResourcePost
 import feed.model.FileFolderResourcePost
 import feed.model.FileResourcePost
+import feed.model.ItemData
 import feed.model.PageResourcePost
 import feed.model.Post
 import feed.model.PostResourcePost
@@ -63,11 +64,27 @@ import reactions.ReactionListener
 import java.time.ZoneId
 
 sealed class PostViewHolder(
-    itemView: View, adapter: ItemAdapter,
-) : ChildViewHolder(itemView, adapter) {
+    itemView: View, adapter: ItemAdapter, stickyHeader: Boolean? = false,
+) : ChildViewHolder(itemView, adapter, stickyHeader) {
+
+    /** The post shown; a holder overrides vhu or childItem with its own post type. */
+    override val vhu: ItemData get() = childItem
+
+    override val childItem: ItemData get() = vhu
 
     var actionListener: ItemCallbacks? = null
+        @JvmName("assignActionListener") set
     var reactionListener: ReactionListener? = null
+        @JvmName("assignReactionListener") set
+
+    /** The holders set the listeners in this call form too. */
+    fun setActionListener(listener: ItemCallbacks?) {
+        actionListener = listener
+    }
+
+    fun setReactionListener(listener: ReactionListener?) {
+        reactionListener = listener
+    }
 
     fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return adapter.inflateLayout(parent, R.layout.card_file_item)
@@ -454,7 +471,7 @@ sealed class PostViewHolder(
                 subtitleText.text = headerBinding.root.context.run {
                     getString(
                         R.string.lbl_ends_field,
-                        TimeZones.weekdayMonthDayYearTime.format(formattedDeadline)
+                        TimeZones.DateFormats.weekdayMonthDayYearTime.format(formattedDeadline)
                     )
                 }
             }
@@ -464,7 +481,7 @@ sealed class PostViewHolder(
                 detailText.text = headerBinding.root.context.run {
                     getString(
                         R.string.lbl_starts_field,
-                        TimeZones.weekdayMonthDayYearTime.format(formattedDeadline)
+                        TimeZones.DateFormats.weekdayMonthDayYearTime.format(formattedDeadline)
                     )
                 }
             }

@@ -24,8 +24,9 @@ import reactions.ContextItem
  * Feed row for a file post. The shared header, content and footer go through PostViewHolder, and
  * the file name is shown in the rounded row.
  */
-class ReactableFileItem(override val vhu: FileResourcePost) : BaseOffersItem<FileResourcePost>(),
+class ReactableFileItem(val vhu: FileResourcePost) : BaseOffersItem<RecyclerView.ViewHolder>(),
     BindableItem<FileResourcePost> {
+    override fun getItemState() = vhu
 
     // region: BindableItem
     override fun getLayoutRes() = R.layout.rounded_photo_text_row
@@ -59,7 +60,7 @@ class ReactableFileItem(override val vhu: FileResourcePost) : BaseOffersItem<Fil
         holder.bindVhu(vhu, payloads)
     }
 
-    class ReactableFileViewHolder(view: View, adapter: ItemAdapter) : PostViewHolder<FileResourcePost>(
+    class ReactableFileViewHolder(view: View, adapter: ItemAdapter) : PostViewHolder(
         view,
         adapter
     ) {
@@ -110,9 +111,9 @@ class ReactableFileItem(override val vhu: FileResourcePost) : BaseOffersItem<Fil
         }
 
         override fun bindData() {
-            // If item lacks the interface, the safe cast sets a null listener instead of throwing.
-            setActionListener((item as? ItemWithLinkHost)?.itemCallbacks)
-            setReactionListener((item as? ContextItem)?.reactionListener)
+            // If the adapter lacks the interface, the safe cast sets a null listener instead of throwing.
+            setActionListener((adapter as? ItemWithLinkHost)?.itemCallbacks)
+            setReactionListener((adapter as? ContextItem)?.reactionListener)
             bindHeader(headerBinding)
             bindContent(contentBinding)
             bindFooter(footerBinding)

@@ -23,7 +23,8 @@ import reactions.Identifiable
  * Feed row for a folder post. The shared header, content and footer go through PostViewHolder, and
  * the folder name is shown next to a folder icon.
  */
-class ReactableFolderItem(override val vhu: FileFolderResourcePost) : BaseOffersItem<FileFolderResourcePost>() {
+class ReactableFolderItem(val vhu: FileFolderResourcePost) : BaseOffersItem<RecyclerView.ViewHolder>() {
+    override fun getItemState() = vhu
 
     // region: BindableItem
     override fun getLayoutRes() = R.layout.rounded_photo_row
@@ -57,7 +58,7 @@ class ReactableFolderItem(override val vhu: FileFolderResourcePost) : BaseOffers
         holder.bindVhu(vhu, payloads)
     }
 
-    class ReactableFolderViewHolder(view: View, adapter: ItemAdapter) : PostViewHolder<FileFolderResourcePost>(
+    class ReactableFolderViewHolder(view: View, adapter: ItemAdapter) : PostViewHolder(
         view,
         adapter
     ) {
@@ -107,9 +108,9 @@ class ReactableFolderItem(override val vhu: FileFolderResourcePost) : BaseOffers
         }
 
         override fun bindData() {
-            // If item lacks the interface, the safe cast sets a null listener instead of throwing.
-            setActionListener((item as? ItemWithLinkHost)?.itemCallbacks)
-            setReactionListener((item as? ContextItem)?.reactionListener)
+            // If the adapter lacks the interface, the safe cast sets a null listener instead of throwing.
+            setActionListener((adapter as? ItemWithLinkHost)?.itemCallbacks)
+            setReactionListener((adapter as? ContextItem)?.reactionListener)
             bindHeader(headerBinding)
             bindContent(contentBinding)
             bindFooter(footerBinding)

@@ -19,10 +19,9 @@ import items.AdapterItem
 
 class ReactableItem(
   private val vhu: PostResourcePost
-) : BaseOffersItem<ReactableItem.ReactableViewHolder, PostResourcePost>(), BindableItem<PostResourcePost> {
+) : BaseOffersItem<ReactableItem.ReactableViewHolder>(), BindableItem<PostResourcePost> {
 
-  override val itemState: PostResourcePost
-    get() = vhu
+  override fun getItemState(): PostResourcePost = vhu
 
   override fun copyWith(reactableVhu: PostResourcePost): ReactableItem = ReactableItem(reactableVhu)
 
@@ -78,7 +77,7 @@ class ReactableItem(
     return itemState.post.title.hashCode()
   }
 
-  class ReactableViewHolder(view: View, adapter: ItemAdapter) : PostViewHolder<PostResourcePost>(view, adapter) {
+  class ReactableViewHolder(view: View, adapter: ItemAdapter) : PostViewHolder(view, adapter) {
 
     private lateinit var binding: LinearPanelBinding
     private lateinit var headerBinding: ProfileHeaderBinding

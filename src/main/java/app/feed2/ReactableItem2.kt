@@ -24,9 +24,9 @@ import items.AdapterItem
  * Equality and change detection both read the post through itemState, which always returns the
  * post given to the constructor.
  */
-class ReactableItem2(private val vhu: UnpublishedPost) : BaseOffersItem(), BindableItem {
+class ReactableItem2(private val vhu: UnpublishedPost) : BaseOffersItem<ReactableItem2.ReactableViewHolder>(), BindableItem {
 
-    override val itemState get() = vhu
+    override fun getItemState() = vhu
 
     override fun getItemModel(): ItemModel {
         return vhu

@@ -24,7 +24,7 @@ import items.AdapterItem
  */
 class ReactableItem3(
     private val vhu: Post,
-) : BaseCompositeDelegate(), BindableItem<Post> {
+) : BaseCompositeDelegate<RecyclerView.ViewHolder>(), BindableItem<Post> {
 
   private val vhuSnapshot: Post
 
@@ -117,7 +117,7 @@ class ReactableItem3(
   class ReactableViewHolder(
       itemView: View,
       adapter: ItemAdapter,
-  ) : PostViewHolder<Post>(itemView, adapter) {
+  ) : PostViewHolder(itemView, adapter) {
 
     private lateinit var binding: PanelLayoutBinding
     private lateinit var headerBinding: ProfileHeaderBinding2
@@ -142,8 +142,8 @@ class ReactableItem3(
 
     override fun initListeners() {
       // Each listener stays null when the adapter does not implement the matching interface.
-      actionListener = (adapter as? ItemWithLinkHost)?.getActionListener()
-      reactionListener = (adapter as? ContextItem)?.getReactionListener()
+      actionListener = (adapter as? ItemWithLinkHost)?.itemCallbacks
+      reactionListener = (adapter as? ContextItem)?.reactionListener
       bindHeader(headerBinding)
       bindContent(contentBinding)
       bindFooter(footerBinding)

@@ -23,7 +23,7 @@ import reactions.Identifiable
  * Feed item for a contact-folder post. The wrapped post is its whole state and is never
  * reassigned; an updated post gets a new item through withUnit.
  */
-class ReactableItem4(private val vhu: ContactFolderResourcePost) : BaseOffersItem() {
+class ReactableItem4(private val vhu: ContactFolderResourcePost) : BaseOffersItem<ReactableItem4.ReactableViewHolder>() {
 
     override fun getItemState(): ContactFolderResourcePost = this.vhu
 

@@ -22,7 +22,8 @@ import items.AdapterItem
 /**
  * Row for one AbstractState, identified by its author. altItem is the same object as item.
  */
-class ReactableItem5(vhu: AbstractState) : BaseOffersItem<ReactableItem5.ReactableViewHolder>(null), BindableItem {
+class ReactableItem5(vhu: AbstractState) : BaseOffersItem<ReactableItem5.ReactableViewHolder>(), BindableItem {
+    override fun getItemState() = item
 
     override fun getLayoutRes(): Int = R.layout.reactable_item_detailed3
     override val item: AbstractState = vhu

@@ -24,9 +24,10 @@ import adapters.ItemAdapter
  */
 class VhuItemDelegate(
     private val vhuItem: LocalNewsGroup
-) : BaseDelegate<LocalNewsGroup>(null) {
+) : BaseDelegate<VhuItemDelegate.FVH>() {
+    override fun getItemState() = vhu
 
-    override val vhu: LocalNewsGroup
+    val vhu: LocalNewsGroup
         get() = vhuItem
 
     override fun getLayoutRes(): Int = R.layout.recycler_list

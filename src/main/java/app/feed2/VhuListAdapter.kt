@@ -5,6 +5,7 @@ import contracts.CallbackProvider
 import contracts.ValidationCallback
 import feed.model.PublishToCity
 import adapters.ItemAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Unlike PostCategoryAdapter, this defaults distinctUntilChanged to false.
@@ -13,7 +14,7 @@ class VhuListAdapter @JvmOverloads constructor(
     items: List<Any> = emptyList(),
     staticItems: Any? = null,
     distinctUntilChanged: Boolean = false
-) : ItemAdapter(items, staticItems, distinctUntilChanged), CallbackProvider {
+) : ItemAdapter(items.filterIsInstance<IFlexible<*>>(), staticItems, distinctUntilChanged), CallbackProvider {
 
     private var listener: ValidationCallback? = null
 
@@ -53,10 +54,10 @@ class VhuListAdapter @JvmOverloads constructor(
      */
     fun updateCityFlag(cityId: String, selected: Boolean) {
         val item = getCurrentItems().filterIsInstance<AcronymItemDelegate>().firstOrNull {
-            it.item.relation.id == cityId
+            it.vhu.relation.id == cityId
         } ?: return
 
-        val copy = AcronymItemDelegate(item.item.copy(isSelected = selected))
+        val copy = AcronymItemDelegate(item.vhu.copy(isSelected = selected))
         updateItem(copy, UpdateType.UPDATE)
     }
 }

@@ -9,4 +9,7 @@ data class Album(
     override val id: String,
     override val score: Float,
     val post: ContentItem.ResourceItem.Album
-) : SearchResultItem.SearchItem
+) : SearchResultItem.SearchItem, FeedItem.PostItem {
+    /** The wrapped post, as the result rows read it. */
+    val album get() = post
+}

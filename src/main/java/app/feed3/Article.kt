@@ -9,4 +9,4 @@ data class Article(
     override val id: String,
     override val score: Float,
     val post: ContentItem.ResourceItem.Article
-) : SearchResultItem.SearchItem
+) : SearchResultItem.SearchItem, FeedItem.PostItem

@@ -9,4 +9,7 @@ data class City(
     override val id: String,
     override val score: Float,
     val post: ContentItem.ResourceItem.City
-) : SearchResultItem.SearchItem
+) : SearchResultItem.SearchItem, FeedItem.PostItem {
+    /** The wrapped post, as the result rows read it. */
+    val result get() = post
+}

@@ -9,4 +9,7 @@ data class ContactFolder(
     override val id: String,
     override val score: Float,
     val post: ContentItem.ResourceItem.ContactFolder
-) : SearchResultItem.SearchItem
+) : SearchResultItem.SearchItem, FeedItem.PostItem {
+    /** The wrapped post, as the result rows read it. */
+    val result get() = post
+}

@@ -1,5 +1,7 @@
 package app.feed3
 
+import app.category3.CategoryFormatter
+
 import acronym.AcronymData
 import acronym.ComponentProvider
 import address.Address
@@ -22,7 +24,7 @@ import java.util.Locale
 sealed interface ContentItem {
 
     data class Page(
-        val categories: List<CategoryItem>,
+        override val categories: List<CategoryItem>,
         val id: String,
         val image: ImageV2?,
         val name: String,
@@ -32,16 +34,18 @@ sealed interface ContentItem {
          * These mirror the constructor fields for the CategoryItem view. As body properties they
          * stay out of equals and hashCode, but copy recomputes them from the new fields.
          */
-        override val pageId: String = id
-        override val displayName: String = name
-        override val thumbnail: ImageV2? = image
-        override val categoryList: List<CategoryItem> = categories
-        override val avatar: AcronymData = AcronymData(acronym(null, name, 3), image)
+        override val name4: String = id
+        override val title3: String = name
+        override val photo: ImageV2? = image
+        val categoryList: List<CategoryItem> = categories
+        override val component: AcronymData = AcronymData(acronym(null, name, 3), image)
+
+        override fun getCategoryString(locale: Locale): String = CategoryFormatter.formatCategories(this, locale)
 
         /**
          * A Page built here never reports itself as selected.
          */
-        override fun isSelected(): Boolean = false
+        override val isSelected: Boolean = false
     }
 
     data class Event(
@@ -102,7 +106,7 @@ sealed interface ContentItem {
          */
         val resolvedDisplayName = displayName ?: "$firstName $lastName"
 
-        override val avatar =
+        override val component =
             AcronymData(
                 resolvedAcronym,
                 image

@@ -9,4 +9,7 @@ data class Event(
     override val id: String,
     override val score: Float,
     val post: ContentItem.ResourceItem.Event
-) : SearchResultItem.SearchItem
+) : SearchResultItem.SearchItem, FeedItem.PostItem {
+    /** The wrapped post, as the result rows read it. */
+    val result get() = post
+}

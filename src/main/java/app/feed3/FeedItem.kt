@@ -1,5 +1,9 @@
 package app.feed3
 
+import java.util.Locale
+
+import app.category3.CategoryFormatter
+
 import acronym.AcronymData
 import acronym.AcronymHelper
 import acronym.ComponentProvider
@@ -14,9 +18,9 @@ import app.model4.CityType
 import address.Address
 import app.content.ContentItem
 import event.EventV2
-import event.status.HasEventStatus
+import event.HasEventStatus
 import app.files.File2 as FileV2
-import notice.NoticeV2
+import app.notice2.Notice as NoticeV2
 import java.time.LocalDateTime
 import java.time.ZoneId
 
@@ -34,7 +38,11 @@ sealed interface FeedItem {
             override val id: String,
             override val score: Float,
             val post: ContentItem.Post,
-        ): PostItem
+        ): PostItem {
+            /** The post, as the search result rows read it. */
+            val result: ContentItem.Post
+                get() = post
+        }
     }
 
     data class File2(
@@ -110,7 +118,7 @@ sealed interface FeedItem {
     data class Page(
         override val id: String,
         override val score: Float,
-        val categories: List<Category>,
+        override val categories: List<Category>,
         val name: String,
         val image: ImageV2?,
     ): FeedItem, CategoryItem {
@@ -121,14 +129,16 @@ sealed interface FeedItem {
          */
         override var isSelected: Boolean = false
             private set
-        override val itemCategories: List<Category> = categories
-        override val itemId: String = id
-        override val itemName: String = name
+        val itemCategories: List<Category> = categories
+        override val name4: String = id
+        override val title3: String = name
         override val photo: ImageV2? = image
         /**
          * Fixed at construction from name; a changed name needs copy() to refresh it.
          */
         override val component: AcronymData = AcronymData(AcronymHelper.buildAcronym(this, null, name, 3), image)
+
+        override fun getCategoryString(locale: Locale): String = CategoryFormatter.formatCategories(this, locale)
     }
 
     data class ContactFolder(
@@ -161,10 +171,10 @@ sealed interface FeedItem {
         /**
          * These ScreenHost values are fixed at construction from the constructor parameters.
          */
-        override val cityAddress: Address? = address
-        override val cityId: String = id
+        override val launcher: Address? = address
+        override val title2: String = id
         override val source: ImageV2? = image
-        override val cityName: String = name
-        override val cityType: CityType? = type
+        override val key: String = name
+        override val navigator: CityType? = type
     }
 }

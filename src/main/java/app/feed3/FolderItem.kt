@@ -6,7 +6,10 @@ data class FolderItem(
 	override val id: String,
 	override val score: Float,
 	val post: ContentItem.ResourceItem.FileFolder
-) : SearchResultItem.SearchItem {
+) : SearchResultItem.SearchItem, FeedItem.PostItem {
+	/** The wrapped post, as the result rows read it. */
+	val result get() = post
+
 	/**
 	 * Prints the label "FileFolder", not "FolderItem", matching the type of the wrapped post.
 	 */

@@ -6,7 +6,10 @@ data class PostItem(
 	override val id: String,
 	override val score: Float,
 	val post: ContentItem.ResourceItem.PostWithResource
-) : SearchResultItem.SearchItem {
+) : SearchResultItem.SearchItem, FeedItem.PostItem {
+	/** The wrapped post, as the result rows read it. */
+	val result get() = post
+
 	/**
 	 * Prints the label "Post", although the wrapped post is a PostWithResource.
 	 */

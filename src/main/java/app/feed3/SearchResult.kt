@@ -24,22 +24,23 @@ sealed interface SearchResult {
         override val score: Float,
         val name: String,
         val address: Address?,
-        override val cityType: CityType?,
+        val cityType: CityType?,
         val image: ImageV2?,
     ) : SearchResult, ScreenHost, Request {
         /**
          * These are body properties, so equals, hashCode and copy ignore them; they always mirror
          * the constructor values.
          */
-        override val hostAddress: Address? = address
-        override val hostId: String = id
-        override val hostImage: ImageV2? = image
-        override val hostName: String = name
-        override val requestCityType: CityType? = cityType
-        override val requestId: String = id
-        override val requestImage: ImageV2? = image
-        override val requestName: String = name
-        override val requestType: ResultType = ResultType.CITY
+        override val launcher: Address? = address
+        override val title2: String = id
+        override val source: ImageV2? = image
+        override val key: String = name
+        override val navigator: CityType? = cityType
+        override val body: CityType? = cityType
+        override val subtitle: String = id
+        override val header: ImageV2? = image
+        override val title: String = name
+        override val attachments: ResultType = ResultType.CITY
     }
 
     data class Page(
@@ -53,11 +54,11 @@ sealed interface SearchResult {
         /**
          * A page never reports a city type.
          */
-        override val requestCityType: CityType? = null
-        override val requestId: String = id
-        override val requestImage: ImageV2? = image
-        override val requestName: String = name
-        override val requestType: ResultType = ResultType.PAGE
+        override val body: CityType? = null
+        override val subtitle: String = id
+        override val header: ImageV2? = image
+        override val title: String = name
+        override val attachments: ResultType = ResultType.PAGE
 
         // Localized category names, blank ones skipped, joined with ", "
         fun joinCategoryNames(locale: Locale = getAppLocale()): String {
@@ -67,7 +68,7 @@ sealed interface SearchResult {
             // For example, ["Music", "", "Art"] gives "Music, Art". If every name is blank, the
             // result is "".
             return categories
-                .map { it.localizedName(locale) }
+                .map { it.localize(locale) }
                 .filter { it.isNotBlank() }
                 .joinToString()
         }

@@ -6,7 +6,10 @@ data class UnpublishedItem(
 	override val id: String,
 	override val score: Float,
 	val post: ContentItem.ResourceItem.Unpublished
-) : SearchResultItem.SearchItem {
+) : SearchResultItem.SearchItem, FeedItem.PostItem {
+	/** The wrapped post, as the result rows read it. */
+	val result get() = post
+
 	/**
 	 * Prints the label "Unpublished", not the class name, like the other search items.
 	 */

@@ -6,6 +6,7 @@ import app.imaging.FeedProvider
 import app.model.permission.Entity
 import app.model.permission.UserPermissions2
 import app.model.permission.containsEntity
+import cityselection.CitySelection
 import feed.model.FeedItem
 import feed.model.markInterestedEvents
 
@@ -18,8 +19,21 @@ data class HomeUiState(
 	val pagesPermissions: List<Entity> = emptyList(),
 	val permissions51: UserPermissions2? = null,
 	val refreshing: Boolean = false,
-	val unreadNotifications: Boolean = false
+	val unreadNotifications: Boolean = false,
+	val cities: List<CitySelection.Option> = emptyList(),
+	val selectedCity: CitySelection.Option? = null
 ): EvveVoSource, FeedProvider {
+
+	/** The feed's posts, as the feed screen reads them. */
+	val items: List<FeedItem> get() = feedItems
+
+	val isRefreshing: Boolean get() = refreshing
+
+	/**
+	 * Whether the post's menu offers the page admin's actions: true when the user administrates
+	 * the page the post was published on, or is the pages super admin.
+	 */
+	fun menuState(pageId: String): Boolean = hasPermission(pageId)
 
 	/**
 	 * Updates the id set and the items' marks in one copy so they stay in step.

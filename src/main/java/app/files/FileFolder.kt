@@ -12,8 +12,12 @@ data class FileFolder(
     val ownerId: String,
     val files: List<Node.FileLeaf>,
     val subFolders: List<Node.FolderParent>,
-    val parent: FileFolder?
+    var parent: FileFolder?,
+    val parentPaths: List<FileFolderPath> = emptyList()
 ) {
+    /** The subfolders loaded so far, by id; moveFolderInto adds them. */
+    private val loadedFolders = linkedMapOf<String, FileFolder>()
+
     sealed interface Node {
         val name: String
 
@@ -36,6 +40,21 @@ data class FileFolder(
 
     fun isEmpty(): Boolean = files.isEmpty() && subFolders.isEmpty()
 
-    /** This folder or the ancestor with the given id. */
+    /** This folder, the ancestor or the loaded subfolder (searched depth-first) with the given id. */
     fun findFolder(folderId: String): FileFolder? = pathFromRoot.lastOrNull { it.id == folderId }
+        ?: loadedFolders.values.firstNotNullOfOrNull { it.findFolder(folderId) }
+
+    /**
+     * Attaches childFolder below the loaded folder that lists it as a subfolder, searched
+     * depth-first, and makes that folder its parent. Without such a folder the tree is unchanged.
+     */
+    fun moveFolderInto(childFolder: FileFolder) {
+        if (id == childFolder.id) return
+        if (subFolders.any { it.id == childFolder.id }) {
+            childFolder.parent = this
+            loadedFolders[childFolder.id] = childFolder
+            return
+        }
+        loadedFolders.values.toList().forEach { it.moveFolderInto(childFolder) }
+    }
 }

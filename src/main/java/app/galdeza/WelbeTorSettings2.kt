@@ -12,6 +12,16 @@ class WelbeTorSettings2(var enabled: Boolean = true,
                           val type: WelbeTorType = WelbeTorType.MY_BONUS_WORLD, val welbeTor: Page?=null,
                           var showBadge : Boolean = false, val showOnMap : Boolean = false): CardProvider {
 
+    /** The flags under the names the settings row reads and sets. */
+    var isEnabled: Boolean
+        get() = enabled
+        set(value) { enabled = value }
+
+    val isShowBadge: Boolean get() = showBadge
+
+    /** Equal in type, bonus world, enabled and badge state: [matches] under the row's name. */
+    fun equalsState(other: Any?): Boolean = matches(other)
+
     override fun matches(other: Any?): Boolean {
         if (this === other) return true
         if (other !is WelbeTorSettings2) return false

@@ -121,6 +121,6 @@ public class SectionAdapter extends FlexibleAdapter {
         // Sorting puts each switch item after its header according to compareItems.
         Collections.sort(items, comparator);
 
-        setItems(items, true);
+        updateDataSet(items, true);
     }
 }

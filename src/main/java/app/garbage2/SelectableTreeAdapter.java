@@ -93,7 +93,7 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
             IFlexible item = (IFlexible) itemAdapters.get(i);
             if (isExpandable(item)) {
                 IExpandable expandable = (IExpandable) item;
-                expandable.B(true);
+                expandable.setExpanded(true);
                 List subItems = collectSubItems(expandable, false);
                 if (i < itemAdapters.size()) {
                     itemAdapters.addAll(i + 1, subItems);
@@ -201,9 +201,9 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
             // Section type 0 holds the global (default) time. Type 1 holds the custom times and is
             // the one findRadioChild looks for.
             AbstractExpandableItem defaultRadio = new ExpandableSectionItem(new GarbageKey(dataSource, groupItem, 0));
-            defaultRadio.J(new CheckableItemAdapter(new GarbageSession(dataSource, groupItem,
+            defaultRadio.addSubItem(new CheckableItemAdapter(new GarbageSession(dataSource, groupItem,
                     ((GarbageArea) dataSource).getCalendar().getGlobalTime())));
-            group.J(defaultRadio);
+            group.addSubItem(defaultRadio);
 
             if (selectionState.hasCustomTimesFor(groupItem.getType())) {
                 AbstractExpandableItem customSection = new ExpandableSectionItem(new GarbageKey(dataSource, groupItem, 1));
@@ -214,16 +214,16 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
                     // The global time is left out of the custom section, so it appears only in
                     // section 0.
                     if (!((GarbageArea) dataSource).getCalendar().getGlobalTime().equals(time)) {
-                        customSection.J(new calviria.CountItemAdapter(new GarbageSession(dataSource, groupItem, time)));
+                        customSection.addSubItem(new calviria.CountItemAdapter(new GarbageSession(dataSource, groupItem, time)));
                     }
                 }
 
-                group.J(customSection);
+                group.addSubItem(customSection);
             }
 
             // The add entry comes last, matching compareTypes, which orders sections before
             // ClickableItemAdapter.
-            group.J(new ClickableItemAdapter(new GarbageEntry(dataSource, groupItem)));
+            group.addSubItem(new ClickableItemAdapter(new GarbageEntry(dataSource, groupItem)));
             group.F(true);
         }
     }
@@ -253,14 +253,14 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
                     customSection = new ExpandableSectionItem(new GarbageKey(dataSource, node.getItem(), 1));
                     int groupIdx = this.insertIndexInParent(group, customSection);
                     addSubItem(getGlobalPositionOf(group), groupIdx, customSection, true, Payload.CHANGE);
-                    group.I(groupIdx, customSection);
+                    group.addSubItem(groupIdx, customSection);
                 }
 
                 // The index is taken from a sorted copy. For existing times [a, c] and a new time
                 // b between them, the index is 1.
                 int childIdx = this.insertIndexInGroup(customSection, session);
                 addSubItem(getGlobalPositionOf(customSection), childIdx, session, true, Payload.CHANGE);
-                customSection.I(childIdx, session);
+                customSection.addSubItem(childIdx, session);
             } else {
                 AndroidUtils.showMessageDialog(context, context.getString(2131887347));
             }
@@ -282,12 +282,12 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
             if (top instanceof ExpandableItemAdapter) {
                 ExpandableItemAdapter group = (ExpandableItemAdapter) top;
                 if (group.getItem().getItem().equals(node.getItem())) {
-                    for (IFlexible child : (List<IFlexible>) group.h()) {
+                    for (IFlexible child : (List<IFlexible>) group.getSubItems()) {
                         if (child instanceof ExpandableSectionItem) {
-                            for (IFlexible sibling : (List<IFlexible>) ((ExpandableSectionItem) child).h()) {
+                            for (IFlexible sibling : (List<IFlexible>) ((ExpandableSectionItem) child).getSubItems()) {
                                 if (sibling instanceof calviria.CountItemAdapter && ((calviria.CountItemAdapter) sibling)
                                         .getSummary().equals(node.getCurrent())) {
-                                    Y3(getGlobalPositionOf(sibling));
+                                    removeItem(getGlobalPositionOf(sibling));
                                     return;
                                 }
                             }
@@ -420,15 +420,15 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
                 // that time belongs in section 0.
                 if (!settings.hasTimeOtherThan(selectionState.getGlobalTime())) {
                     removedPositions.add(getGlobalPositionOf(customSection));
-                    element.K(customSection);
+                    element.removeSubItem(customSection);
                 } else {
-                    Iterator childIterator = customSection.h().iterator();
+                    Iterator childIterator = customSection.getSubItems().iterator();
 
                     while (childIterator.hasNext()) {
                         IFlexible customElement = (IFlexible) childIterator.next();
                         if (customElement instanceof calviria.CountItemAdapter && ((calviria.CountItemAdapter) customElement).getSummary().equals(selectionState.getGlobalTime())) {
                             removedPositions.add(getGlobalPositionOf(customElement));
-                            customSection.K(customElement);
+                            customSection.removeSubItem(customElement);
                             break;
                         }
                     }
@@ -566,10 +566,10 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
             // A target that is already one of the group's times shows the message dialog instead.
             // In that case no child is touched.
             if (!node.getItem().getBin().getTimes().contains(node.getTarget())) {
-                for (IFlexible el : (List<IFlexible>) group.h()) {
+                for (IFlexible el : (List<IFlexible>) group.getSubItems()) {
                     if (el instanceof ExpandableSectionItem) {
                         Iterator childIterator = ((ExpandableSectionItem) el)
-                                .h().iterator();
+                                .getSubItems().iterator();
 
                         while (childIterator.hasNext()) {
                             IFlexible child = (IFlexible) childIterator.next();
@@ -597,8 +597,8 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
      */
     private List copyChildren(IExpandable parent) {
         ArrayList children = new ArrayList();
-        if (parent.h() != null) {
-            children.addAll(parent.h());
+        if (parent.getSubItems() != null) {
+            children.addAll(parent.getSubItems());
         }
 
         return children;
@@ -608,8 +608,8 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
      * Returns the first type 1 section, or null when the group has no custom times shown.
      */
     private ExpandableSectionItem findRadioChild(ExpandableItemAdapter group) {
-        if (group.h() != null) {
-            Iterator childIterator = group.h().iterator();
+        if (group.getSubItems() != null) {
+            Iterator childIterator = group.getSubItems().iterator();
 
             while (childIterator.hasNext()) {
                 IFlexible child = (IFlexible) childIterator.next();
@@ -643,13 +643,13 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
     private List collectSubItems(IExpandable parent, boolean recursive) {
         ArrayList subItems = new ArrayList();
         if (parent != null && v3(parent)) {
-            for (IFlexible child : (List<IFlexible>) parent.h()) {
+            for (IFlexible child : (List<IFlexible>) parent.getSubItems()) {
                 // A child for which a() is true is left out, together with its sub items.
                 if (!child.a()) {
                     subItems.add(child);
                     if (recursive && this.isExpandable(child)) {
                         IExpandable expandable = (IExpandable) child;
-                        if (expandable.h().size() > 0) {
+                        if (expandable.getSubItems().size() > 0) {
                             subItems.addAll(collectSubItems(expandable, true));
                         }
                     }

@@ -24,12 +24,12 @@ public class ThemedImageItem extends AbstractFlexibleItem {
     }
 
     @Override
-    public void r(final FlexibleAdapter adapter, final RecyclerView.ViewHolder holder, final int position, final List payloads) {
+    public void bindViewHolder(final FlexibleAdapter adapter, final RecyclerView.ViewHolder holder, final int position, final List payloads) {
         this.bindViewHolder2(adapter, (ThemedImageItem.ThemedImageViewHolder) holder, position, payloads);
     }
 
     @Override
-    public ThemedImageItem.ThemedImageViewHolder s(final View view, final FlexibleAdapter adapter) {
+    public ThemedImageItem.ThemedImageViewHolder createViewHolder(final View view, final FlexibleAdapter adapter) {
         return new ThemedImageItem.ThemedImageViewHolder(view, adapter);
     }
 
@@ -39,7 +39,7 @@ public class ThemedImageItem extends AbstractFlexibleItem {
     }
 
     @Override
-    public int e() {
+    public int getLayoutRes() {
         return 2131493047;
     }
 

@@ -7,6 +7,9 @@ import timber.log.Timber
  */
 object InterestDispatcher {
 
+    /** The dispatcher itself, for callers that reach it through instance. */
+    val instance: InterestDispatcher get() = this
+
     private val viewModels = mutableSetOf<InterestListener>()
 
     fun notifyInterestApplied(eventId: String) {
@@ -32,15 +35,15 @@ object InterestDispatcher {
     /**
      * This returns false when the listener is already subscribed.
      */
-    fun subscribe(viewModel: InterestListener): Boolean {
-        viewModels.add(viewModel).also {
+    fun subscribe(listener: InterestListener): Boolean {
+        viewModels.add(listener).also {
             Timber.d("subscribed: $viewModels")
             return it
         }
     }
 
-    fun unsubscribe(viewModel: InterestListener): Boolean {
-        viewModels.remove(viewModel).also {
+    fun unsubscribe(listener: InterestListener): Boolean {
+        viewModels.remove(listener).also {
             Timber.d("unsubscribed: $viewModels")
             return it
         }

@@ -40,7 +40,7 @@ object PostEventBus {
             // Apply or Remove for the same post replaces it.
             it.reactions[postId] = ReactionEvent.Apply(postId, reactionType)
             Timber.d("reactionApplied: ${it.reactions}")
-            it.onReactionApplied(postId, reactionType)
+            it.onReactionAdded(postId, reactionType)
         }
     }
 

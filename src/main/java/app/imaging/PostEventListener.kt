@@ -17,7 +17,7 @@ interface PostEventListener {
 
     fun onPostModified(modifiedPost: ContentItem)
 
-    fun onReactionApplied(postId: String, reactionType: ReactionType)
+    fun onReactionAdded(postId: String, reactionType: ReactionType)
 
     fun onReactionRemoved(postId: String, reactionType: ReactionType)
 }

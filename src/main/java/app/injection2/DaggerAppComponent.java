@@ -132,7 +132,6 @@ import app.dorvara.mapping.GarbageHolidayMapper;
 import app.dorvara.mapping.GarbageTypeSettingMapper;
 import app.dorvara.mapping.GarbageTypeSettingsMapper;
 import categories.CategoryFilteredPagesInjector;
-import city.CityViewModel;
 import domain.usecase.SearchCitiesUseCase;
 import com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanSuccessDialogFragment;
 import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbageAreaFragment;
@@ -172,7 +171,6 @@ import okhttp3.OkHttpClient;
 import injection.OpeningHoursFragment;
 import page.about.viewmodel.PageAboutViewModel;
 import pageaboutui.PageAboutActivityInjector;
-import pagecategories.PageCategoryMapper;
 import app.event.SchedulePostViewModel;
 import searchui.SearchActivityInjector;
 import searchui.SearchFragmentInjector;
@@ -203,7 +201,6 @@ import com.evtevan.v2.features.notice_board.ui.screens.SortDialogFragment;
 import com.evtevan.v2.features.page._features.photos.ui.screens.PhotosActivity;
 import com.evtevan.v2.features.startup.ui.screens.StartActivity;
 import contacts.ContactListInjector;
-import contacts.ContactsViewInjector;
 import app.converter.MarkAttributesFactory;
 import app.converter.MarkCreator;
 import coupon.injection.CouponDetailInjector;
@@ -242,14 +239,11 @@ import app.relations4.MemberInvitationViewModel;
 import app.mapper6.ExtendedItemMapper;
 import app.mapper6.ServiceItemMapper;
 import app.notification.usecase.SyncFcmToken;
-import pagedata.PageRepository;
-import pagemapping.DetailMapper;
 import app.fenranix.PageRelationsViewModel;
 import app.data.PageRepositoryImpl;
 import app.feed.PageSelectionViewModel;
 import app.mapping8.ReverseItemMapper;
 import app.injection3.PhotosActivityInjector;
-import profileshare.ContactShareInjector;
 import profileshare.ProfileShareInjector;
 import app.share.SelectProfileFragment;
 import app.relations3.RelationInserter;
@@ -268,7 +262,6 @@ import app.dorvara.DorvaRaRepository;
 import app.dorvara.mapping.GarbageNotificationSettingsMapper;
 import app.dorvara.mapping.DorvaRaNodeMapper;
 import workers.ImageUploadWorkerInjector;
-import async.AppScope;
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_list.ui.screens.CouponListActivity;
 import com.evtevan.cities.features.services._features.reporting.ui.screens.CreateReportActivity;
 import com.evtevan.v2.core.ui.screens.MaintenanceActivity;
@@ -332,7 +325,6 @@ import app.relations.mapping.RelationParticipantMapper;
 import app.relations.mapping.RelationStatusMapper;
 import requests.RequestPathBuilder;
 import toolbar.ToolbarThemeInjector;
-import viewdata.ViewModelFactory;
 import app.dorvara.mapping.NotificationSettingsMapper2;
 import com.evtevan.cities.features.bonus_world._features.bonus_world_config.ui.screen.MyWelbeTorConfigurationActivity;
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponDetailFragment;
@@ -612,17 +604,19 @@ public abstract class DaggerAppComponent {
 			fragment.postCreationInteractor = new app.navigation2.FeedScreenNavigator();
 		}
 
-		private MyConnectionsActivity injectMyConnectionsActivity(MyConnectionsActivity activity) {
+		@Override
+        public void injectMyConnectionsActivity(MyConnectionsActivity activity) {
 			ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
 			app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
 			app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) themeManagerProvider.get());
 			userscreens.MyConnectionsActivity_MembersInjector.injectViewModelFactory(activity, connectionsViewModelFactory());
-			return activity;
 		}
 
 		private NotificationsViewModel.Factory notificationsViewModelFactory() {
-			return new NotificationsViewModel.Factory(getNotificationsUseCase(), getImagesUseCase(), getEventsUseCase(),
-					loadInvitationsUseCase(), acceptInvitationUseCase());
+			return new NotificationsViewModel.Factory(
+					new app.notification.usecase.SendNotification((CoroutineDispatcher) dispatcherProvider.get(), createNotificationsRepository()),
+					new app.notification.usecase.DeleteNotification((CoroutineDispatcher) dispatcherProvider.get(), createNotificationsRepository()),
+					new app.notification.usecase.ClearNotifications((CoroutineDispatcher) dispatcherProvider.get(), createNotificationsRepository()));
 		}
 
 		private NfcActivity injectNfcActivity(NfcActivity activity) {
@@ -1863,9 +1857,11 @@ public abstract class DaggerAppComponent {
       ScreenBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
       ScreenBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       ScreenBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
-      ClientFieldSetters.setCache(instance, createShortcutSource());
+      ClientFieldSetters.setCache(instance, new shortcuts.viewmodel.ShortcutTreeViewModel.ViewModelFactory(
+          new domain.usecase.CityQueryUseCase((CoroutineDispatcher) dispatcherProvider.get(), createCityRepositoryImpl()),
+          new app.page.query.PageShortcutsUseCase((CoroutineDispatcher) dispatcherProvider.get(), (LazyCitiesApi) citiesApiProvider.get(), createShortcutMapper())));
       ClientFieldSetters.setCallback(instance, (ShortcutLauncher) shortcutLauncherProvider.get());
-      ClientFieldSetters.setOptions(instance, createSearchIntentHelper());
+      ClientFieldSetters.setOptions(instance, createScreenLoadingAnimator());
       ClientFieldSetters.setConfig(instance, createErrorAndLoadingHelper());
     }
 
@@ -1967,16 +1963,12 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void injectContactDetailFragment(ContactDetailFragment instance) {
-      HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
-      HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
-      FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
-      ContactShareInjector.injectNavigator(instance, createPostNavigator());
-      ContactShareInjector.injectPostNavigator(instance, new FeedScreenNavigator());
-      ContactsViewInjector.injectLoaderFactory(instance, createContactsLoaderFactory());
-      ContactsViewInjector.injectErrorHelper(instance, createErrorAndLoadingHelper());
-      ContactsViewInjector.injectSearchHelper(instance, createSearchIntentHelper());
-      ContactsViewInjector.injectRouter(instance, createContactsRouter());
-      ContactsViewInjector.injectMapper(instance, new StateMapper());
+      ScreenBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      ScreenBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
+      ScreenBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
+      instance.viewModelFactory = new app.contact.state.ContactDetailViewModel.Factory(new app.contact.state.PostEditorOps(),
+          new app.pagecontact.ContactPageUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), pageRepository()),
+          createPageSaveUseCase(), createPermissionsChecker());
     }
 
     private InviteFriendsActivity injectInviteFriendsActivity(InviteFriendsActivity instance) {
@@ -2073,6 +2065,51 @@ public abstract class DaggerAppComponent {
      * Builds a fresh use case and a fresh user repository on every call. Callers that also call
      * createUserRepositoryImpl directly therefore hold separate repositories.
      */
+    private app.connections.ChangePasswordViewModel.Factory createChangePasswordViewModelFactory() {
+      return new app.connections.ChangePasswordViewModel.Factory(
+          new app.city.usecase.AddUserLinkImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+          new app.city.usecase.SaveUserUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()));
+    }
+
+    private app.pages4.PageViewModel2.PageViewModelFactory filesListViewModelFactory() {
+      return new app.pages4.PageViewModel2.PageViewModelFactory(createPageSaveUseCase(),
+          new app.page2.PageDeleteUseCase((CoroutineDispatcher) dispatcherProvider.get(), pageRepository()),
+          new app.page2.PageClearUseCase((CoroutineDispatcher) dispatcherProvider.get(), pageRepository()));
+    }
+
+    private app.pagination2.CityRepository createCityRepositoryImpl() {
+      return new cities.CityRepositoryImpl(
+          new app.mapping.GroupMapper(createMediaItemMapper(), new app.mapping.translation.ShortcutItemMapper()),
+          new app.api3.LazyApiDelegate((retrofit2.Retrofit) retrofitProvider.get()),
+          new app.mapping.EventMapper(createLocationDataMapper(),
+              new app.mapping.ItemMapper(new app.mapping.OfficialMapper(new app.mapping.translation.ShortcutItemMapper()),
+                  new app.mapping.PageCategoryMapper(new app.mapping.translation.ShortcutItemMapper()),
+                  new app.mapping.PostCategoryMapper(new app.mapping.translation.ShortcutItemMapper())),
+              createEventTimeMapper(), createMediaItemMapper(), new app.mapping.SummaryMapper(), createListingMapper()),
+          new app.mapper.CityItemMapper(new app.mapper.CityDetailMapper(createLocationDataMapper(), createEventTimeMapper(), createMediaItemMapper())),
+          createPageStatsMapper(),
+          new app.mapping.LocationMapper(createMediaItemMapper(), createEventTimeMapper()),
+          createShortcutMapper());
+    }
+
+    private app.events5.EventsApi createEventSource() {
+      return new app.events.repository.EventRepository(createEventsRepository(),
+          new app.mapping6.DetailMapper(createDocumentConverter(), createMediaItemMapper(), createDelegateFileLoader(), createLocationDataMapper(), createListingMapper()));
+    }
+
+    private app.request2.GetEventByIdUseCase createEventDetailLoader() {
+      return new app.user2.UserEventSender((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createEventSource());
+    }
+
+    private app.request2.GetInterestedEventsUseCase createUserIdEventHandler() {
+      return new app.user2.UserIdEventHandler((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createEventSource());
+    }
+
+    private bonus.viewmodel.BonusHubViewModel.ViewModelFactory nfcViewModelFactory() {
+      return new bonus.viewmodel.BonusHubViewModel.ViewModelFactory((users.UserRepository) userDaoProvider.get(),
+          (app.welbetor.WelbeTorInteractor) feedDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get());
+    }
+
     private CurrentUserIdUseCaseImpl createCurrentUserIdUseCase() {
       return new CurrentUserIdUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl());
     }
@@ -2194,14 +2231,6 @@ public abstract class DaggerAppComponent {
         private Provider scopeProvider;
         private Provider telemetryProvider;
 
-        /**
-         * Creates its own GetUserProfileUseCase and GetUserSettingsUseCase on each call. Every
-         * factory that takes currentUserUseCase() (page detail, page feed, groups, favorites,
-         * gallery, event detail) therefore holds a separate chain.
-         */
-        private usecases.GetCurrentUserUseCase currentUserUseCase() {
-            return new usecases.GetCurrentUserUseCase((AppScope) scopeProvider.get(), userProfileUseCase(), userSettingsUseCase());
-        }
 
         /**
          * Views receive only a theme provider, taken from the same provider the screens use.
@@ -2215,13 +2244,7 @@ public abstract class DaggerAppComponent {
             return new PageViewModel.Factory(pageFeedUseCase(), followedPagesUseCase(), pageUseCase());
         }
 
-        private gallery.GalleryRepository galleryRepository() {
-            return new gallery.GalleryRepository((AppScope) scopeProvider.get(), galleryApi());
-        }
 
-        private usecases.GetUserSettingsUseCase userSettingsUseCase() {
-            return new usecases.GetUserSettingsUseCase((AppScope) scopeProvider.get(), userRepository(), errorMapper());
-        }
 
         @Override
         public void injectUserFragment(com.evtevan.v2.features.user.ui.screens.UserFragment fragment) {
@@ -2254,16 +2277,13 @@ public abstract class DaggerAppComponent {
             return view;
         }
 
-        private SupportActivity injectSupportActivity(SupportActivity activity) {
+        @Override
+        public void injectSupportActivity(SupportActivity activity) {
             ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
             ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
             ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
-            return activity;
         }
 
-        private usecases.GetUserProfileUseCase userProfileUseCase() {
-            return new usecases.GetUserProfileUseCase((AppScope) scopeProvider.get(), userRepository(), errorMapper());
-        }
 
         private CreateReportActivity injectCreateReportActivity(CreateReportActivity activity) {
             ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
@@ -2316,8 +2336,15 @@ public abstract class DaggerAppComponent {
             return switchView;
         }
 
-        private app.gallery.albums.GalleryViewModel.Factory galleryViewModelFactory() {
-            return new app.gallery.albums.GalleryViewModel.Factory(new galleryui.GalleryItemMapper(), galleryRepository(), groupUseCase(), currentUserUseCase());
+        private app.gallery.albums.GalleryViewModel.GalleryViewModelFactory galleryViewModelFactory() {
+            return new app.gallery.albums.GalleryViewModel.GalleryViewModelFactory(
+                    new app.album2.AlbumRepositoryUseCase((CoroutineDispatcher) dispatcherProvider.get(),
+                            new app.repository3.PagedRepository((app.network2.CitiesApi) citiesApiProvider.get(), new app.album.mapper.ImageRecordMapper(createMediaItemMapper()))),
+                    new app.album2.PhotoAlbumSecondaryUseCase((CoroutineDispatcher) dispatcherProvider.get(), createPhotoAlbumRepository()));
+        }
+
+        private app.album2.repository.PhotoAlbumRepository createPhotoAlbumRepository() {
+            return new app.album2.repository.PhotoAlbumRepository(new app.repository3.AlbumRepository((app.network2.CitiesApi) citiesApiProvider.get(), albumItemMapper()));
         }
 
         /**
@@ -2504,10 +2531,28 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * The interceptor, news source and settings are all built new for each factory.
+         * The filtered feed, local news and regional news use cases are all built new for each factory.
          */
         private NewsListViewModel.Factory createNewsListFactory() {
-            return new NewsListViewModel.Factory(createHttpInterceptor(), createNewsSource(), createNewsSettings());
+            return new NewsListViewModel.Factory(createSelteNoUseCase(),
+                    new app.post.GetLocalNewsUseCase((CoroutineDispatcher) dispatcherProvider.get(), createNewsRepository()),
+                    new app.post.GetRegionalNewsUseCase((CoroutineDispatcher) dispatcherProvider.get(), createNewsRepository()));
+        }
+
+        private app.post.NewsRepository createNewsRepository() {
+            return new app.post.NewsRepository(((retrofit2.Retrofit) retrofitProvider.get()).create(api.content.ExternalNewsApi.class), createNewsContentMapper());
+        }
+
+        private app.post.GetSelteNoUseCase createSelteNoUseCase() {
+            return new app.post.GetSelteNoUseCase((CoroutineDispatcher) dispatcherProvider.get(),
+                    new app.post.FeedRepository(new api.content.LazyUploadApi((retrofit2.Retrofit) retrofitProvider.get()), createNewsFeedItemMapper(),
+                            createPostItemMapper(), new feed.mapper.PostWithReasonMapper(createPostItemMapper(), reasonMapper())),
+                    new feed.mapper.ItemTypeMapper());
+        }
+
+        private NewsFeedItemMapper createNewsFeedItemMapper() {
+            return new NewsFeedItemMapper(createLocalNewsItemMapper(), createExternalNewsItemMapper(), createPostItemMapper(),
+                    new NewsFeedItemMapper.PostGroupMapper(createPostItemMapper()), new NewsFeedItemMapper.RegionalNewsItemMapper(createNewsContentMapper()));
         }
 
         private ImageGalleryOpener createImageGalleryOpener() {
@@ -2657,6 +2702,7 @@ public abstract class DaggerAppComponent {
             ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
             instance.eidErrorHelper = new app.errors.messages.ErrorMessageMapper((CitiesApplication) applicationProvider.get());
+            instance.viewModelFactory = createEidLoginViewModelFactory();
             return instance;
         }
 
@@ -2981,8 +3027,8 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectSelectCollectMethod(SelectCollectMethodSheet fragment) {
-            // The collect method sheet routes to injectSeldeNexDetailFragment.
-            injectSeldeNexDetailFragment(fragment);
+            // The collect method sheet routes to injectSelectCollectMethodSheet.
+            injectSelectCollectMethodSheet(fragment);
         }
 
         @Override
@@ -3114,7 +3160,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectNotificationSettings2(NotificationSettingsFragment2 fragment) {
-            injectNotificationSettingsFragment2(fragment);
+            injectSettingsFragment2(fragment);
         }
 
         @Override
@@ -3124,7 +3170,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectPassword(PasswordFragment fragment) {
-            injectPasswordFragment(fragment);
+            injectAppPasswordFragment(fragment);
         }
 
         @Override
@@ -4164,6 +4210,9 @@ public abstract class DaggerAppComponent {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
             HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.factory = new wastesearch.SearchViewModel.Factory(
+                    new app.data.handler.ItemMoveHandler((CoroutineDispatcher) dispatcherProvider.get(), createDorvaRaRepository()),
+                    new app.data.handler.ItemSaveHandler((CoroutineDispatcher) dispatcherProvider.get(), createDorvaRaRepository()));
             target.sharedFactory = createWasteCalendarsViewModelFactory();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
         }
@@ -4280,6 +4329,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectLoadingFragment(app.onboarding.LoadingFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.sharedViewModelFactory = createEidLoginViewModelFactory();
         }
 
         private void injectMaintenanceActivity2(com.evtevan.v2.core.ui.screens.MaintenanceActivity target) {
@@ -4399,7 +4449,7 @@ public abstract class DaggerAppComponent {
             target.loadingAnimator = createScreenLoadingAnimator();
         }
 
-        private void injectNotificationSettingsFragment2(notification.settings.NotificationSettingsFragment2 target) {
+        private void injectSettingsFragment2(notification.settings.NotificationSettingsFragment2 target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
             HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
@@ -4437,6 +4487,7 @@ public abstract class DaggerAppComponent {
         public void injectOnboardingEidFragment(app.onboarding.EidFragment target) {
             DialogBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
             DialogBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            target.sharedViewModelFactory = createEidLoginViewModelFactory();
         }
 
         @Override
@@ -4481,9 +4532,11 @@ public abstract class DaggerAppComponent {
         public void injectPasswordFragment(app.auth.signin.PasswordFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.navigatorFactory = new app.password2.VerificationCodeViewModel.VerificationCodeViewModelFactory();
+            target.viewModelFactory = new app.password2.ChangePasswordViewModel.ChangePasswordViewModelFactory(
+                    new app.city.usecase.ChangePasswordWithTokensUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()));
         }
 
-        private void injectPasswordFragment(app.password.PasswordFragment target) {
+        private void injectAppPasswordFragment(app.password.PasswordFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
         }
 
@@ -4680,7 +4733,7 @@ public abstract class DaggerAppComponent {
             app.seldenex.inject.SeldeNexDetailFieldInjector.injectField(target, (app.image3.ImageLoader) imageLoaderProvider.get());
         }
 
-        private void injectSeldeNexDetailFragment(com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SelectCollectMethodSheet target) {
+        private void injectSelectCollectMethodSheet(com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SelectCollectMethodSheet target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
             HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
@@ -4783,6 +4836,8 @@ public abstract class DaggerAppComponent {
         public void injectSignInFragment(app.onboarding.SignInFragment target) {
             DialogBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
             DialogBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            target.viewModelFactory = new app.eid2.VerifyUserViewModel.ViewModelFactory(createEosLoginUserUseCase());
+            target.sharedViewModelFactory = createEidLoginViewModelFactory();
         }
 
         private void injectSubImage(com.evtevan.cities.features.images.ui.screens.SelectSubImageActivity target) {
@@ -4795,6 +4850,7 @@ public abstract class DaggerAppComponent {
         public void injectTermsFragment(app.onboarding.TermsFragment target) {
             DialogBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
             DialogBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            target.sharedViewModelFactory = createEidLoginViewModelFactory();
         }
 
         @Override
@@ -4867,7 +4923,7 @@ public abstract class DaggerAppComponent {
         }
 
         private app.album.mapper.PhotoAlbumMapper albumItemMapper() {
-            return new app.album.mapper.PhotoAlbumMapper(new app.album.mapper.ImageRecordMapper(createMediaItemMapper()), new app.album.mapper.SubAlbumMapper());
+            return new app.album.mapper.PhotoAlbumMapper(new app.album.mapper.ImageRecordMapper(createMediaItemMapper()), new app.album.mapper.PhotoAlbumMapper.SubAlbumMapper());
         }
 
         private feed.mapper.RegionalNewsItemMapper createAdFeedItemMapper() {
@@ -5188,6 +5244,44 @@ public abstract class DaggerAppComponent {
 
         private eidstate.ScaleAwareModel.Factory createScaleAwareModelFactory() {
             return new eidstate.ScaleAwareModel.Factory(createUserRepositoryImpl(), new app.errors.messages.ErrorMessageMapper((CitiesApplication) applicationProvider.get()));
+        }
+
+        private app.mapper4.UserOrganizationMapper createUserOrganizationMapper() {
+            return new app.mapper4.UserOrganizationMapper(new app.city.mapping.UserMapper(createMediaItemMapper(), onboardingMetaDataMapper(), new app.mapping8.ReverseItemMapper(), new app.interests.mapper.UserInterestsMapper()), createOrganizationMapper());
+        }
+
+        private app.network2.LazyAuthApi createLazyAuthApi() {
+            return new app.network2.LazyAuthApi((retrofit2.Retrofit) retrofitProvider.get());
+        }
+
+        private app.marker.HeaderMarker createUpdateFcmUseCase() {
+            return new app.marker.UpdateFcmUseCase((CoroutineDispatcher) dispatcherProvider.get(), new app.fcmtoken.LocalFcmTokenSource((app.imaging.SessionStore) sessionStoreProvider.get()), createSyncFcmToken());
+        }
+
+        private operations.LoginOperation createLoginOperation() {
+            return new auth.session.LoginHandler((CoroutineDispatcher) dispatcherProvider.get(),
+                    new app.repository.DigestTokenRepository(new mapping2.ItemMapper(), createUserOrganizationMapper(),
+                            new app.remote.mapper.AuthMapper(createUserOrganizationMapper(), new app.remote.mapper.ProfileMapper(createLocationDataMapper(), createMediaItemMapper())),
+                            createLazyAuthApi()),
+                    new app.remote.mapper.PayloadMapper(new app.remote.mapper.EidMapper()), createUpdateFcmUseCase(), createUserRepositoryImpl());
+        }
+
+        private usecase.EosLoginUserUseCase createEosLoginUserUseCase() {
+            return new usecase.EosLoginUserUseCaseImpl(createLazyAuthApi(), new app.mapper4.ContactInfoMapper(), createUserOrganizationMapper(), (app.imaging.SessionStore) sessionStoreProvider.get());
+        }
+
+        private app.eid2.EidLoginViewModel.Factory createEidLoginViewModelFactory() {
+            return new app.eid2.EidLoginViewModel.Factory(
+                    new app.eid2.usecases.ClearTempDataUseCaseImpl((app.imaging.SessionStore) sessionStoreProvider.get()),
+                    new app.eid2.usecases.ConnectEidUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()),
+                    new app.eid2.usecases.CreateNewUserUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()),
+                    createLoginOperation(),
+                    new app.errors.messages.ErrorMessageMapper((CitiesApplication) applicationProvider.get()),
+                    new app.eid2.usecases.UpdateTempDataUseCaseImpl((app.imaging.SessionStore) sessionStoreProvider.get()));
+        }
+
+        private login.LoginViewModel.Factory loginViewModelFactory() {
+            return new login.LoginViewModel.Factory(createLoginOperation(), createEosLoginUserUseCase());
         }
 
         private api2.RemoteApi createUserRepositoryImpl() {

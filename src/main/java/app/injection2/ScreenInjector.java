@@ -450,6 +450,8 @@ public interface ScreenInjector {
 
     void injectMyConnections(MyConnectionsActivity target);
 
+    void injectMyConnectionsActivity(MyConnectionsActivity target);
+
     void injectNfcStampCountFragment(com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcStampCountFragment screen);
 
     /**
@@ -635,6 +637,8 @@ public interface ScreenInjector {
     void injectDorvaRa(DorvaRaActivity target);
 
     void injectSupport(SupportActivity target);
+
+    void injectSupportActivity(SupportActivity target);
 
     void injectNfc(NfcActivity target);
 

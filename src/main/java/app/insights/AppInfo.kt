@@ -5,6 +5,9 @@ sealed interface AppInfo {
     enum class DeviceType(val string: String) {
         PHONE("phone"), TABLET("tablet");
 
+        /** The string the statistics API sends. */
+        val value: String get() = string
+
         companion object {
             /**
              * Built once, keyed by each entry's lowercase string.
@@ -15,6 +18,8 @@ sealed interface AppInfo {
              * instead of a default.
              */
             fun fromString(string: String): DeviceType? = map[string]
+
+            fun fromValue(string: String): DeviceType? = fromString(string)
         }
     }
 

@@ -3,8 +3,8 @@ package app.interests
 import app.api.LazyApi
 import app.either.Either
 import loading.Loader
-import mappers.UserInterestsMapper
-import queries.InterestsQuery
+import app.interests.mapper.UserInterestsMapper
+import interests.InterestsQuery
 
 class UserInterestsRepository(
 private val userInterestsMapper: UserInterestsMapper,

@@ -3,7 +3,7 @@ package app.items
 import eu.davidea.flexibleadapter.items.IFlexible
 
 import android.view.View
-import app.reporting.listeners.ActionListener
+import reportlisteners.ActionListener
 import app.reporting.ui.CategoryUpdateAdapter
 import app.ui.binding.ButtonBinding2
 import com.evtevan.cities.R

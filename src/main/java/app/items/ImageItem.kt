@@ -5,7 +5,7 @@ import recycling.Recyclable
 import app.ui.binding.RoundedImageBinding
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import app.view.Y_2
+import androidx.core.view.ViewCompat
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -63,10 +63,14 @@ class ImageItem(val image: app.model.image.ImageItem) : AbstractFlexibleItem<Ima
         }
 
         fun bindImage(updateObject: app.model.image.ImageItem, payloads: List<Any>) {
-            Y_2.H0(binding.photo, updateObject.filename)
+            ViewCompat.setTransitionName(binding.photo, updateObject.filename)
             // Hidden on every bind, so a recycled view never keeps a visible icon.
             binding.icon.visibility = View.GONE
             binding.photo.setImage(updateObject)
         }
     }
 }
+
+/** The tile's photo and its type icon. */
+private val RoundedImageBinding.photo get() = coverPhoto
+private val RoundedImageBinding.icon get() = coverPhotoIcon

@@ -4,7 +4,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 
 import android.view.View
 import recycling.Recyclable
-import app.reporting.listeners.CategoryListener
+import reportlisteners.CategoryListener
 import app.reporting.ui.ReportCategoryAdapter
 import app.ui.binding.LabelTextBinding
 import com.evtevan.cities.R

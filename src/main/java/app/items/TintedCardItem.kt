@@ -3,7 +3,7 @@ package app.items
 import eu.davidea.flexibleadapter.items.IFlexible
 
 import android.view.View
-import app.reporting.listeners.ItemClickListener
+import reportlisteners.ItemClickListener
 import app.reporting.ui.PhotoAdapter
 import app.ui.binding.RoundedIconTextBinding
 import com.evtevan.cities.R

@@ -11,7 +11,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import graphics.utils.toColorStateList
-import app.listeners.ItemClickListener
+import reportlisteners.ItemClickListener
 import recycling.Recyclable
 
 /**
@@ -82,3 +82,10 @@ class UriAdapterItem(val item: Uri) : AbstractFlexibleItem<UriAdapterItem.UriVie
 
     }
 }
+
+/** The tile's photo and its type icon. */
+private val RoundedImageBinding.photo get() = coverPhoto
+private val RoundedImageBinding.icon get() = coverPhotoIcon
+
+/** The position of the photo this holder shows, as the photo row reports it. */
+private val UriAdapterItem.UriViewHolder.adapterItem: Int get() = flexibleAdapterPosition

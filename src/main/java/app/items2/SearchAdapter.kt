@@ -60,7 +60,7 @@ import listeners.CategoryClickListener
 import search.SearchAdapterHost
 import search.SearchClickListener
 import callbacks.SearchListenerHost
-import menus.EventAdapterRef
+import callbacks.EventAdapterRef
 import menus.SearchMenu
 
 class SearchAdapter(
@@ -129,13 +129,13 @@ class SearchAdapter(
             is OfficeResult -> CompanyCardItem(dep)
             is ParkResult -> ContactCardItem(dep)
             is PierResult -> ContactItem(dep)
-            is SubtitledItem -> DeletedContactItem(dep)
-            is DeletedContactItemModel -> PageItemDelegate(dep)
-            is ArticleItemModel -> EventDelegate(dep)
-            is ContactItemModel -> FileDelegate(dep)
-            is DetailItem -> PostItemDelegate(dep)
-            is PostItemModel -> PostItem(dep)
-            is ReferenceItemModel -> ReferenceItemDelegate(dep)
+            is DeletedContactItemModel -> DeletedContactItem(dep)
+            is DetailItem -> PageItemDelegate(dep)
+            is SubtitledItem -> EventDelegate(dep)
+            is search2.ArticleItem -> FileDelegate(dep)
+            is search2.ContactItem -> PostItemDelegate(dep)
+            is SearchResultPost -> PostItem(dep)
+            is ReferenceItem -> ReferenceItemDelegate(dep)
         }
         is SDep.Guide -> SearchResultSingleItem(dep)
         is SDep.City -> SearchResultAcronymItem(dep)
@@ -158,19 +158,19 @@ class SearchAdapter(
         // In the grouped layout the cities row always comes first, then the pages row, then every
         // other entry in its original order. A group row is added even when it has no entries.
         if (cats.anyMatch { isCityFilter(it) }) {
-            val cities = list.filterIsInstance<SDep.City>()
+            val cities = list.filterIsInstance<SDep.Guide>()
             val citiesItem = SearchResultCitiesItem(cities)
             rows.add(citiesItem)
         }
         if (cats.anyMatch { isPageFilter(it) }) {
-            // The pages row collects the SDep.InterestEvent entries.
-            val pages = list.filterIsInstance<SDep.InterestEvent>()
+            // The pages row collects the SDep.Review entries.
+            val pages = list.filterIsInstance<SDep.Review>()
             val pagesItem = ItemSearchResultPages(pages)
             rows.add(pagesItem)
         }
-        // City and InterestEvent entries never get rows of their own here. Without a CITY or PAGE
+        // Guide and Review entries never get rows of their own here. Without a CITY or PAGE
         // category they are left out entirely.
-        val other = list.filter { it !is SDep.City && it !is SDep.InterestEvent }.mapNotNull { toRow(it) }
+        val other = list.filter { it !is SDep.Guide && it !is SDep.Review }.mapNotNull { toRow(it) }
         rows.addAll(other)
         return rows
     }

@@ -21,12 +21,26 @@ abstract class ActionViewModel : ViewModel() {
      */
     protected val optionalScope: CoroutineExceptionHandler = OptionalJobExceptionHandler(CoroutineExceptionHandler)
 
+    /** optionalScope under the name the event lists call. */
+    @JvmName("optionalScopeContext")
+    protected fun getOptionalScope(): CoroutineExceptionHandler = optionalScope
+
     val ioDispatcher: CoroutineContext = Dispatchers.IO
+    val mainDispatcher: CoroutineContext = Dispatchers.Main
     val defaultDispatcher: CoroutineContext = Dispatchers.Default
     val backgroundDispatcher: CoroutineContext = Dispatchers.Default
+    /** The context a screen's loads run on; some view models call it as dispatcher(). */
+    val dispatcher: CoroutineContext get() = defaultDispatcher
+
+    fun dispatcher(): CoroutineContext = defaultDispatcher
 
     /** The context that a screen's jobs are launched in; a failure is reported as a required job's. */
     val launchContext: CoroutineExceptionHandler get() = requiredScope
+
+    /** The handlers under the names that user actions and loads use. */
+    protected val actionExceptionHandler: CoroutineExceptionHandler get() = requiredScope
+
+    protected val loadingExceptionHandler: CoroutineExceptionHandler get() = requiredScope
 
     /**
      * Context for jobs whose failures reach onFailure.
@@ -34,6 +48,9 @@ abstract class ActionViewModel : ViewModel() {
     protected fun actionContext(): CoroutineContext = requiredScope
 
     protected fun workContext(): CoroutineContext = requiredScope
+
+    /** Context for the first load of a screen's content; a failure reaches onFailure. */
+    protected fun loadContext(): CoroutineContext = requiredScope
 
     protected fun reportFailure(failure: Failure) {
         onFailure(failure)
@@ -75,3 +92,6 @@ abstract class ActionViewModel : ViewModel() {
         }
     }
 }
+
+/** The handler that the view models launch their jobs with: failures go to onFailure. */
+val ActionViewModel.errorHandler: CoroutineExceptionHandler get() = launchContext

@@ -17,4 +17,6 @@ interface ViewStateController<S> {
     }
 
     fun updateState(action: S, operation: (S) -> S) = transition(action, operation)
+
+    fun reduce(action: S, operation: (S) -> S) = updateState(action, operation)
 }

@@ -36,7 +36,7 @@ public class ItemListAdapter extends FlexibleAdapter {
         IFlexible item = getItem(i);
         // Returns null when no item exists at this position.
         if(item!=null) {
-            return item.y(i);
+            return item.getBubbleText(i);
         }
         return null;
     }

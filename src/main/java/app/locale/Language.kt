@@ -8,4 +8,7 @@ import java.util.Locale
 data class Language(
     val locale: Locale,
     val selected: Boolean,
-)
+) {
+    /** The selected flag under the name the language row reads. */
+    val isSelected: Boolean get() = selected
+}

@@ -76,6 +76,13 @@ class Coupon(
 
     override fun getSelf()  = this
 
+    /** The coupon's id, under the name the lists and menus read. */
+    val id: String get() = couponId
+
+    /** The coupon's cover image, if it has one. */
+    val cover: ImageItem?
+        @JvmName("coverImage") get() = getCover()
+
     override val profileId get() = denormalizedProfile.id
 
     override val profileName get() = denormalizedProfile.name

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class EntityCoupons implements Parcelable {
 
     private final String entityId;
-    private final List activeCoupons;
+    private final List<CouponRedemption> activeCoupons;
 
     /**
      * A missing "entityid" or "active_coupons" throws. A single malformed coupon entry is logged
@@ -27,7 +27,7 @@ public class EntityCoupons implements Parcelable {
         this.entityId = json.getString("entityid");
 
         JSONArray activeCouponsArray = json.getJSONArray("active_coupons");
-        this.activeCoupons = new ArrayList(activeCouponsArray.length());
+        this.activeCoupons = new ArrayList<>(activeCouponsArray.length());
 
         for (int i = 0; i < activeCouponsArray.length(); i++) {
             try {
@@ -38,7 +38,7 @@ public class EntityCoupons implements Parcelable {
         }
     }
 
-    public List getActiveCoupons() {
+    public List<CouponRedemption> getActiveCoupons() {
         return activeCoupons;
     }
 

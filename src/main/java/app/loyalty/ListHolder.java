@@ -11,9 +11,17 @@ import java.util.List;
 public class ListHolder {
 	
 	public List items;
+
+	/** The list's scroll position to restore once it is shown again; null when there is none. */
+	public Integer scrollPosition;
 	
 	public ListHolder(List items) {
 		this.items = items;
+	}
+
+	/** The held promotions, under the name the catalog reads. */
+	public List getPromotions() {
+		return items;
 	}
 	
 	@Override

@@ -29,7 +29,7 @@ public class Merchant implements ImageCollection, Parcelable, CardProvider {
 
     private final String id;
     private final String completeName;
-    private final List categories;
+    private final List<Category> categories;
     private final List images;
 
     /**
@@ -42,7 +42,7 @@ public class Merchant implements ImageCollection, Parcelable, CardProvider {
 
         // Categories
         JSONArray categoriesArray = json.getJSONArray("categories");
-        this.categories = new ArrayList(categoriesArray.length());
+        this.categories = new ArrayList<>(categoriesArray.length());
 
         for (int i = 0; i < categoriesArray.length(); i++) {
             try {
@@ -119,7 +119,7 @@ public class Merchant implements ImageCollection, Parcelable, CardProvider {
         return Objects.hash(id);
     }
 
-    public List getCategories() {
+    public List<Category> getCategories() {
         return categories;
     }
 

@@ -28,6 +28,9 @@ class SeldeNex(
         val description: String?
 ) : ImageCollection, SeldeNexItem, CardProvider, Parcelable
 {
+    /** The card's icon, as the bonus card rows name it. */
+    val imageUrl: String get() = iconUrl
+
     // createdAt starts as null and is set in the body only when "_created_at" is present and not
     // null.
     constructor(jsonObject: JSONObject) : this(
@@ -67,6 +70,27 @@ class SeldeNex(
     }
 
     override lateinit var denormalizedProfile: DenormalizedPage
+
+    /** The names the detail screen reads: the issuing page, the end of validity, the stamp icon. */
+    override val page: DenormalizedPage get() = denormalizedProfile
+
+    val validUntil: LocalDateTime get() = validTo
+
+    val isActive: Boolean get() = isValidNow()
+
+    val stampIcon: String get() = iconUrl
+
+    /** The redeem sheet's names: the stamps a full card holds, shown with the card's icon. */
+    val points: Int get() = requiredStamps
+
+    val coinIcon: String get() = iconUrl
+
+    val name: String get() = title
+
+    val subtitle: String? get() = description
+
+    /** The card's cover image, if it has one. */
+    val image: ImageItem? get() = getCover()
 
     // This compares content fields but skips createdAt and denormalizedProfile. Two cards with the
     // same id are equal yet can differ here, which shows when a card's contents changed.

@@ -69,6 +69,14 @@ class UserSeldeNex(
 
     override fun self(): UserSeldeNex = this
 
+    /** When the card was redeemed; null while it is not. */
+    val redeemedAt: ZonedDateTime? get() = redeemedDate
+
+    val redeemed: Boolean get() = redeemedDate != null
+
+    /** When a redeemed card runs out, which the detail screen counts down to. */
+    val expiresAt: ZonedDateTime? get() = invalidFrom
+
     override val seldeNex: SeldeNex
         get() = _seldeNex
 

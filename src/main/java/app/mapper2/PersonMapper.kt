@@ -14,6 +14,10 @@ import app.mapping3.mapItems
 import app.mapping3.mapItemsSecond
 import app.mapping8.ReverseItemMapper
 import app.markdown.Node
+import app.media.AddressItem
+import app.media.PhoneItem
+import dto.AdditionalEmailDTO
+import dto.AdditionalPhoneNumberDTO
 import image.dto.ImageV2DTO
 import mapper.PhoneItemMapper
 import mapper.ThreeFieldMapper
@@ -39,19 +43,19 @@ class PersonMapper(
      * Nested results are unwrapped with getOrNull or getListOrEmpty instead of passing on a Left,
      * so this always returns Right.
      */
-    fun toNetwork(item: ContactDTO): Either<Contact> {
+    fun toNetwork(item: ContactDTO): Either<Failure, Contact> {
         val id: String = item.id
-        val firstName: String? = item.firstName
+        val firstName: String = item.firstName
         val lastName: String = item.lastName
         val pageId: String = item.pageId
         val acronym: String? = item.acronym
         // ?.let keeps a missing list null, so null stays apart from an empty list.
-        val additionalEmails: List<String>? = item.additionalEmails?.let { additionalEmailMapper.toNetworkList(it) }?.getListOrEmpty()
-        val additionalPhoneNumbers: List<PhoneNumber>? = item.additionalPhoneNumbers?.let { additionalPhoneMapper.toNetworkList(it) }?.getListOrEmpty()
+        val additionalEmails: List<AddressItem>? = item.additionalEmails?.let { additionalEmailMapper.mapFromDtos(it) }?.getListOrEmpty()
+        val additionalPhoneNumbers: List<PhoneItem>? = item.additionalPhoneNumbers?.let { additionalPhoneMapper.mapFromDtos(it) }?.getListOrEmpty()
         val degreeLeading: String? = item.degreeLeading
         val degreeTrailing: String? = item.degreeTrailing
         val description: Node? = item.description?.let { nodeMapper.convertRoot(it) }?.getOrNull()
-        val displayName: String = item.displayName
+        val displayName: String? = item.displayName
         val email: String? = item.email
         val phoneNumber: PhoneNumber? = item.phoneNumber?.let { phoneNumberMapper.toModel(it) }?.getOrNull()
         val photo: ImageV2? = item.photo?.let { imageMapper.toData(it) }?.getOrNull()
@@ -64,24 +68,24 @@ class PersonMapper(
         return Either.Right(contact)
     }
 
-    fun toNetworkList(items: List<ContactDTO>?): Either<List<Contact>> = mapItems(items)
+    fun toNetworkList(items: List<ContactDTO>?): Either<Failure, List<Contact>> = mapItems(items)
 
     /**
      * Mirrors toNetwork field for field. It also always returns Right, and null nested fields stay
      * null.
      */
-    fun toLocal(item: Contact): Either<ContactDTO> {
+    fun toLocal(item: Contact): Either<Failure, ContactDTO> {
         val id: String = item.id
-        val firstName: String? = item.firstName
+        val firstName: String = item.firstName
         val lastName: String = item.lastName
         val pageId: String = item.pageId
         val acronym: String? = item.acronym
-        val additionalEmails: List<String>? = item.additionalEmails?.let { additionalEmailMapper.toLocalList(it) }?.getListOrEmpty()
-        val additionalPhoneNumbers: List<PhoneNumberDTO>? = item.additionalPhoneNumbers?.let { additionalPhoneMapper.toLocalList(it) }?.getListOrEmpty()
+        val additionalEmails: List<AdditionalEmailDTO>? = item.additionalEmails?.let { additionalEmailMapper.mapToDtos(it) }?.getListOrEmpty()
+        val additionalPhoneNumbers: List<AdditionalPhoneNumberDTO>? = item.additionalPhoneNumbers?.let { additionalPhoneMapper.mapToDtos(it) }?.getListOrEmpty()
         val degreeLeading: String? = item.degreeLeading
         val degreeTrailing: String? = item.degreeTrailing
         val description: NodeDTO? = item.description?.let { nodeMapper.convertTree(it) }?.getOrNull()
-        val displayName: String = item.displayName
+        val displayName: String? = item.displayName
         val email: String? = item.email
         val phoneNumber: PhoneNumberDTO? = item.phoneNumber?.let { phoneNumberMapper.toResponse(it) }?.getOrNull()
         val photo: ImageV2DTO? = item.photo?.let { imageMapper.toDomain(it) }?.getOrNull()
@@ -94,5 +98,5 @@ class PersonMapper(
         return Either.Right(contact)
     }
 
-    fun toLocalList(items: List<Contact>?): Either<List<ContactDTO>> = mapItemsSecond(items)
+    fun toLocalList(items: List<Contact>?): Either<Failure, List<ContactDTO>> = mapItemsSecond(items)
 }

@@ -3,10 +3,10 @@ package app.mapper2
 import app.contacts.Contact
 import app.contacts.ContactFolder
 import app.contacts.ContactFolder.FolderEntry
-import app.contacts.ContactFolder.FolderEntry.ParentFolderEntry
+import app.contacts.ContactFolder.FolderEntry.Parent
 import app.contacts.model.ContactDTO
 import app.contacts.model.ContactFolderDTO
-import app.contacts.model.ContactFolderDTO.ParentFolderDTO
+import app.contacts.model.ContactFolderDTO.BaseFolderChild
 import app.either.Either
 import app.failure.Failure
 import app.either.getListOrEmpty
@@ -26,13 +26,13 @@ class ReviewMapper(
 
     override fun toData(any: ContactFolder): Either<Failure, ContactFolderDTO> = toLocal(any as ContactFolder)
 
-    fun toNetwork(item: ContactFolderDTO): Either<ContactFolder> {
+    fun toNetwork(item: ContactFolderDTO): Either<Failure, ContactFolder> {
 
         // A null contacts or subFolders list gives an empty list here, not null.
         val contacts: List<Contact> = leaveMapper.toNetworkList(item.contacts).getListOrEmpty()
-        val subFolders: List<ParentFolderEntry> = parentMapper.toNetworkList(item.subFolders).getListOrEmpty()
+        val subFolders: List<Parent> = parentMapper.toNetworkList(item.subFolder).getListOrEmpty()
 
-        val folderEntities: List<FolderEntry.ContactEntry> = contacts.map { FolderEntry.ContactEntry(it) }
+        val folderEntities: List<FolderEntry.Leave> = contacts.map { FolderEntry.Leave(it) }
 
         // The sixth argument is always null here. ContactFolderDTO has no matching field, and
         // toLocal does not read it.
@@ -40,7 +40,7 @@ class ReviewMapper(
             item.id,
             item.name,
             item.ownerId,
-            folderEntities,
+            contacts,
             subFolders,
             null
         )
@@ -48,14 +48,13 @@ class ReviewMapper(
         return Either.Right(folder)
     }
 
-    fun toNetworkList(items: List<ContactFolderDTO>?): Either<List<ContactFolder>> = mapItems(items)
+    fun toNetworkList(items: List<ContactFolderDTO>?): Either<Failure, List<ContactFolder>> = mapItems(items)
 
-    fun toLocal(item: ContactFolder): Either<ContactFolderDTO> {
+    fun toLocal(item: ContactFolder): Either<Failure, ContactFolderDTO> {
 
-        // Each ContactEntry is unwrapped to its Contact before mapping back, so the folder's entry
-        // wrapping is not kept in the DTO.
-        val contacts: List<ContactDTO> = leaveMapper.toLocalList(item.contacts.map { it.contact }).getListOrEmpty()
-        val subFolders: List<ParentFolderDTO> = parentMapper.toLocalList(item.subFolders).getListOrEmpty()
+        // Contacts map back one by one; subfolders keep only their id and name.
+        val contacts: List<ContactDTO> = leaveMapper.toLocalList(item.contacts).getListOrEmpty()
+        val subFolders: List<BaseFolderChild> = parentMapper.toLocalList(item.subFolder).getListOrEmpty()
 
         val folderDTO = ContactFolderDTO(
             item.id,
@@ -68,28 +67,28 @@ class ReviewMapper(
         return Either.Right(folderDTO)
     }
 
-    fun toLocalList(items: List<ContactFolder>?): Either<List<ContactFolderDTO>> = mapItemsSecond(items)
+    fun toLocalList(items: List<ContactFolder>?): Either<Failure, List<ContactFolderDTO>> = mapItemsSecond(items)
 
     /**
      * Maps subfolder references by id and name only. A subfolder's own contacts and children are
      * not carried.
      */
-    class CommentMapper : Mapper<ContactFolderDTO.ParentFolderDTO, ContactFolder.FolderEntry.ParentFolderEntry> {
+    class CommentMapper : Mapper<ContactFolderDTO.BaseFolderChild, ContactFolder.FolderEntry.Parent> {
 
-        override fun toDomain(any: ContactFolderDTO.ParentFolderDTO): Either<Failure, ContactFolder.FolderEntry.ParentFolderEntry> = toNetwork(any as ContactFolderDTO.ParentFolderDTO)
+        override fun toDomain(any: ContactFolderDTO.BaseFolderChild): Either<Failure, ContactFolder.FolderEntry.Parent> = toNetwork(any as ContactFolderDTO.BaseFolderChild)
 
-        override fun toData(any: ContactFolder.FolderEntry.ParentFolderEntry): Either<Failure, ContactFolderDTO.ParentFolderDTO> = toLocal(any as ContactFolder.FolderEntry.ParentFolderEntry)
+        override fun toData(any: ContactFolder.FolderEntry.Parent): Either<Failure, ContactFolderDTO.BaseFolderChild> = toLocal(any as ContactFolder.FolderEntry.Parent)
 
-        fun toNetwork(item: ParentFolderDTO): Either<ContactFolder.FolderEntry.ParentFolderEntry> {
-            return Either.Right(ContactFolder.FolderEntry.ParentFolderEntry(item.id, item.name))
+        fun toNetwork(item: BaseFolderChild): Either<Failure, ContactFolder.FolderEntry.Parent> {
+            return Either.Right(ContactFolder.FolderEntry.Parent(item.id, item.name))
         }
 
-        fun toNetworkList(items: List<ParentFolderDTO>?): Either<List<ContactFolder.FolderEntry.ParentFolderEntry>> = mapItems(items)
+        fun toNetworkList(items: List<BaseFolderChild>?): Either<Failure, List<ContactFolder.FolderEntry.Parent>> = mapItems(items)
 
-        fun toLocal(item: ContactFolder.FolderEntry.ParentFolderEntry): Either<ParentFolderDTO> {
-            return Either.Right(ParentFolderDTO(item.id, item.name))
+        fun toLocal(item: ContactFolder.FolderEntry.Parent): Either<Failure, BaseFolderChild> {
+            return Either.Right(BaseFolderChild(item.id, item.name))
         }
 
-        fun toLocalList(items: List<ContactFolder.FolderEntry.ParentFolderEntry>?): Either<List<ParentFolderDTO>> = mapItemsSecond(items)
+        fun toLocalList(items: List<ContactFolder.FolderEntry.Parent>?): Either<Failure, List<BaseFolderChild>> = mapItemsSecond(items)
     }
 }

@@ -15,9 +15,9 @@ class AuthorMapper(private val authorMapper: ItemMapper) : Mapper2<PostAuthorDTO
      */
     override fun map(value: PostAuthorDTO): Either<Failure, PostAuthor> = mapAuthor(value as PostAuthorDTO)
 
-    fun mapAuthor(item: PostAuthorDTO): Either<Any, Any> {
+    fun mapAuthor(item: PostAuthorDTO): Either<Failure, PostAuthor> {
         // Left is rewrapped unchanged. postId comes straight from the DTO.
-        return when (val result = authorMapper.mapAuthor(item.author)) {
+        return when (val result = authorMapper.mapToAuthor(item.author)) {
             is Either.Left -> Either.Left(result.value)
             is Either.Right -> PostAuthor(result.value, item.postId).right()
         }

@@ -1,12 +1,14 @@
 package app.mapper3
 
 import app.mapping3.toDomainList
+import app.mapping3.toDtoList
 import app.either.Either
 import app.failure.Failure
 import app.feed.model.PostChannelDTO
 import app.mapping.translation.ShortcutItemMapper
 import app.mapping3.Mapper
 import app.model4.Channel
+import translation.Translation
 
 class ContactMapper(private val translationMapper: ShortcutItemMapper) : Mapper<PostChannelDTO, Channel> {
 
@@ -31,7 +33,7 @@ class ContactMapper(private val translationMapper: ShortcutItemMapper) : Mapper<
      * Mirrors mapContact through toDtoList.
      */
     fun mapContactReverse(item: Channel): Either<Failure, PostChannelDTO> {
-        return when (val result = translationMapper.toDtoList(item.translations)) {
+        return when (val result = translationMapper.toDtoList(item.translations.filterIsInstance<Translation>())) {
             is Either.Left -> Either.Left(result.value)
             is Either.Right -> Either.Right(PostChannelDTO(item.id, item.cityId, result.value))
         }

@@ -56,10 +56,10 @@ class EventItemMapper(
             val endDate = item.endDate?.let { RelativeTimes.parseZonedDateTimeOrNull(it, timeZone) }
             // Missing time flags default to false.
             val schedule = EventV2.Schedule.Standard(
-                    startDate = startDate,
-                    endDate = endDate,
-                    hasStartTime = item.hasStartTime ?: false,
-                    hasEndTime = item.hasEndTime ?: false,
+                    start = startDate,
+                    end = endDate,
+                    useStartTime = item.hasStartTime ?: false,
+                    useEndTime = item.hasEndTime ?: false,
             )
             // Only a banner failure fails the whole event. A description or location that fails to
             // map becomes null, and categories are always empty.
@@ -67,13 +67,13 @@ class EventItemMapper(
                     .map { banner ->
                         EventV2(
                                 id = item.id,
-                                banner = banner,
-                                schedule = schedule,
-                                title = item.name,
-                                categories = listOf(),
+                                bannerImage = banner,
+                                date = schedule,
+                                name = item.name,
+                                files = listOf(),
                                 description = item.description?.let { this.nodeMapper.convertRoot(it).getOrNull() },
                                 location = item.location?.let { this.locationMapper.toDomainModel(it).getOrNull() },
-                                meetAtUrl = item.meetUpUrl,
+                                meetUpUrl = item.meetUpUrl,
 								timeZone = timeZone,
                                 canceledAt = item.canceledAt,
                         )

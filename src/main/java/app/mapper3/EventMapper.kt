@@ -20,26 +20,26 @@ class EventMapper(private val dataMapper: EventDataMapper) : Mapper2<PostResourc
             .map {
                 // contactId duplicates the id also stored inside the contact data.
                 PostResourceContact(
-                    contactId = item.id,
+                    id = item.id,
                     data = it
                 )
             }
     }
 
-    class EventDataMapper(private val imageMapper: MediaItemMapper) : Mapper2<PostResourceDTO.Data.Contact, PostResourceContact.ContactData> {
+    class EventDataMapper(private val imageMapper: MediaItemMapper) : Mapper2<PostResourceDTO.Data.Contact, PostResourceContact.Data> {
 
-        override fun map(o: PostResourceDTO.Data.Contact): Either<Failure, PostResourceContact.ContactData> {
+        override fun map(o: PostResourceDTO.Data.Contact): Either<Failure, PostResourceContact.Data> {
             return mapEventData(o as PostResourceDTO.Data.Contact)
         }
 
-        fun mapEventData(item: PostResourceDTO.Data.Contact): Either<Failure, PostResourceContact.ContactData> {
+        fun mapEventData(item: PostResourceDTO.Data.Contact): Either<Failure, PostResourceContact.Data> {
             // This always returns Right. A photo that cannot be mapped becomes a null avatar
             // rather than a failure.
             return Either.Right(
-                PostResourceContact.ContactData(
+                PostResourceContact.Data(
                     id = item.id,
                     displayName = item.displayName,
-                    avatar = item.photo?.let { imageMapper.toData(it).getOrNull() },
+                    photo = item.photo?.let { imageMapper.toData(it).getOrNull() },
                     position = item.position
                 )
             )

@@ -7,18 +7,18 @@ import app.either.toRight
 import app.failure.Failure
 import app.feed.model.PostResourceDTO
 import app.files.File2
-import app.filetype.FileType
+import app.media2.FileType
 import app.mapping3.Mapper2
 
-class FileMapper(private val dataMapper: FileDataMapper) : Mapper2<PostResourceDTO.Data.File2, PostResourceFile> {
-	override fun map(item: PostResourceDTO.Data.File2): Either<Failure, PostResourceFile> = mapFile(item as PostResourceDTO.Data.File2)
+class FileMapper(private val dataMapper: FileDataMapper) : Mapper2<PostResourceDTO.Data.File, PostResourceFile> {
+	override fun map(item: PostResourceDTO.Data.File): Either<Failure, PostResourceFile> = mapFile(item as PostResourceDTO.Data.File)
 
-	fun mapFile(item: PostResourceDTO.Data.File2) = this.dataMapper.mapFileData(item).map { PostResourceFile(item.id, it) }
+	fun mapFile(item: PostResourceDTO.Data.File) = this.dataMapper.mapFileData(item).map { PostResourceFile(item.id, it) }
 
-	class FileDataMapper : Mapper2<PostResourceDTO.Data.File2, PostResourceFile.FileData> {
-		override fun map(item: PostResourceDTO.Data.File2): Either<Failure, PostResourceFile.FileData> = mapFileData(item as PostResourceDTO.Data.File2)
+	class FileDataMapper : Mapper2<PostResourceDTO.Data.File, PostResourceFile.FileData> {
+		override fun map(item: PostResourceDTO.Data.File): Either<Failure, PostResourceFile.FileData> = mapFileData(item as PostResourceDTO.Data.File)
 
-		fun mapFileData(item: PostResourceDTO.Data.File2) : Either<Failure, PostResourceFile.FileData> {
+		fun mapFileData(item: PostResourceDTO.Data.File) : Either<Failure, PostResourceFile.FileData> {
 			// The three nulls are positional, so they must stay in line with File2's constructor
 			// order. The size is passed on as is, with no unit conversion.
 			val file = File2(

@@ -21,9 +21,9 @@ class ImageItemMapper(
      */
     fun mapImageItem(item: PublishedCityDTO): Either<Failure, PublishedCity> {
         return PublishedCity(
-            cityId = item.cityId,
-            name = item.name,
-            profileImage = item.profileImage?.let { imageMapper.toData(it).getOrNull() },
+            cityId = item.id,
+            cityName = item.name,
+            cityLogo = item.profileImage?.let { imageMapper.toData(it).getOrNull() },
         )
             .let { Either.Right(it) }
     }

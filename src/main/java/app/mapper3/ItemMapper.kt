@@ -9,7 +9,7 @@ import app.failure.Failure
 import app.feed.model.PostContentDTO
 import mapping3.UploaderMapper
 import app.files.File2
-import app.file.type.FileType
+import app.media2.FileType
 import app.mapping3.Mapper
 import app.mapping3.ResultListMapper
 
@@ -46,14 +46,14 @@ class ItemMapper(
      */
     fun mapItem(item: PostContentDTO): Either<Failure, ItemEntity> {
         return when (item) {
-            is PostContentDTO.PostContentText -> fileMapper.mapFileItem(item)
-            is PostContentDTO.PostContentImage -> imageMapper.mapImageItem(item)
-            is PostContentDTO.PostContentLink -> textMapper.mapTextItem(item)
-            is PostContentDTO.PostContentUnsupported -> Either.Left(Failure.Idle)
+            is PostContentDTO.File -> fileMapper.mapFileItem(item)
+            is PostContentDTO.Image -> imageMapper.mapImageItem(item)
+            is PostContentDTO.Text -> textMapper.mapTextItem(item)
+            is PostContentDTO.NotImplemented -> Either.Left(Failure.Idle)
         }
     }
 
-    fun mapList(list: List<Any>): Either {
+    fun mapList(list: List<PostContentDTO>): Either<Failure, List<ItemEntity>> {
         return ResultListMapper.mapItems(this, list)
     }
 
@@ -69,37 +69,37 @@ class ItemMapper(
         }
     }
 
-    class ImageItemMapper(private val imageMapper: MediaItemMapper) : Mapper<PostContentDTO.PostContentImage, ItemEntity.ImageEntity> {
+    class ImageItemMapper(private val imageMapper: MediaItemMapper) : Mapper<PostContentDTO.Image, ItemEntity.ImageEntity> {
 
-        override fun toDomain(o: PostContentDTO.PostContentImage): Either<Failure, ItemEntity.ImageEntity> {
-            return mapImageItem(o as PostContentDTO.PostContentImage)
+        override fun toDomain(o: PostContentDTO.Image): Either<Failure, ItemEntity.ImageEntity> {
+            return mapImageItem(o as PostContentDTO.Image)
         }
 
-        override fun toData(o: ItemEntity.ImageEntity): Either<Failure, PostContentDTO.PostContentImage> {
+        override fun toData(o: ItemEntity.ImageEntity): Either<Failure, PostContentDTO.Image> {
             return mapImage(o as ItemEntity.ImageEntity)
         }
 
-        fun mapImageItem(item: PostContentDTO.PostContentImage): Either<Failure, ItemEntity.ImageEntity> {
+        fun mapImageItem(item: PostContentDTO.Image): Either<Failure, ItemEntity.ImageEntity> {
             return imageMapper.toData(item.image).map { ItemEntity.ImageEntity(it) }
         }
 
-        fun mapImage(item: ItemEntity.ImageEntity): Either<Failure, PostContentDTO.PostContentImage> {
+        fun mapImage(item: ItemEntity.ImageEntity): Either<Failure, PostContentDTO.Image> {
             return imageMapper.toDomain(item.image)
-                .map { PostContentDTO.PostContentImage(it) }
+                .map { PostContentDTO.Image(it) }
         }
     }
 
-    class FileItemMapper(private val uploaderMapper: UploaderMapper) : Mapper<PostContentDTO.PostContentText, ItemEntity.FileEntity> {
+    class FileItemMapper(private val uploaderMapper: UploaderMapper) : Mapper<PostContentDTO.File, ItemEntity.FileEntity> {
 
-        override fun toDomain(o: PostContentDTO.PostContentText): Either<Failure, ItemEntity.FileEntity> {
-            return mapFileItem(o as PostContentDTO.PostContentText)
+        override fun toDomain(o: PostContentDTO.File): Either<Failure, ItemEntity.FileEntity> {
+            return mapFileItem(o as PostContentDTO.File)
         }
 
-        override fun toData(o: ItemEntity.FileEntity): Either<Failure, PostContentDTO.PostContentText> {
+        override fun toData(o: ItemEntity.FileEntity): Either<Failure, PostContentDTO.File> {
             return mapUploadedFile(o as ItemEntity.FileEntity)
         }
 
-        fun mapFileItem(item: PostContentDTO.PostContentText): Either<Failure, ItemEntity.FileEntity> {
+        fun mapFileItem(item: PostContentDTO.File): Either<Failure, ItemEntity.FileEntity> {
             return uploaderMapper.toDomain(item.uploader)
                 .map {
                     // The two positional nulls follow named arguments, which Kotlin allows only
@@ -123,12 +123,12 @@ class ItemMapper(
          * The two unnamed File2 values have no PostContentText field, so they are not carried back
          * to the DTO.
          */
-        fun mapUploadedFile(item: ItemEntity.FileEntity): Either<Failure, PostContentDTO.PostContentText> {
+        fun mapUploadedFile(item: ItemEntity.FileEntity): Either<Failure, PostContentDTO.File> {
             return uploaderMapper.toData(item.file.uploader)
                 .map {
                     // fileType is written with toString(). Mapping the result back through
                     // mapFileItem depends on FileType.fromValue accepting that same string.
-                    PostContentDTO.PostContentText(
+                    PostContentDTO.File(
                         fileName = item.file.title,
                         fileType = item.file.fileType.toString(),
                         fileUrl = item.file.url,
@@ -139,26 +139,26 @@ class ItemMapper(
         }
     }
 
-    class TextItemMapper(private val nodeMapper: DocumentConverter) : Mapper<PostContentDTO.PostContentLink, ItemEntity.NodeEntity> {
+    class TextItemMapper(private val nodeMapper: DocumentConverter) : Mapper<PostContentDTO.Text, ItemEntity.NodeEntity> {
 
-        override fun toDomain(o: PostContentDTO.PostContentLink): Either<Failure, ItemEntity.NodeEntity> {
-            return mapTextItem(o as PostContentDTO.PostContentLink)
+        override fun toDomain(o: PostContentDTO.Text): Either<Failure, ItemEntity.NodeEntity> {
+            return mapTextItem(o as PostContentDTO.Text)
         }
 
-        override fun toData(o: ItemEntity.NodeEntity): Either<Failure, PostContentDTO.PostContentLink> {
+        override fun toData(o: ItemEntity.NodeEntity): Either<Failure, PostContentDTO.Text> {
             return mapText(o as ItemEntity.NodeEntity)
         }
 
-        fun mapTextItem(item: PostContentDTO.PostContentLink): Either<Failure, ItemEntity.NodeEntity> {
+        fun mapTextItem(item: PostContentDTO.Text): Either<Failure, ItemEntity.NodeEntity> {
             // The inbound direction uses convertRoot, while mapText uses convertTree for the way
             // back.
             return nodeMapper.convertRoot(item.text)
                 .map { ItemEntity.NodeEntity(it) }
         }
 
-        fun mapText(item: ItemEntity.NodeEntity): Either<Failure, PostContentDTO.PostContentLink> {
+        fun mapText(item: ItemEntity.NodeEntity): Either<Failure, PostContentDTO.Text> {
             return nodeMapper.convertTree(item.node)
-                .map { PostContentDTO.PostContentLink(it) }
+                .map { PostContentDTO.Text(it) }
         }
     }
 

@@ -54,7 +54,7 @@ class ItemMapper2(
                     .map { data -> data.copy(page = pageV2) }
             is PostResourceDTO.Data.Event -> this.eventMapper.mapEvent(data)
                     .map { data -> data.copy(data = data.data.copy(page = pageV2), page = pageV2) }
-            is PostResourceDTO.Data.File2 -> this.fileMapper.mapFile(data)
+            is PostResourceDTO.Data.File -> this.fileMapper.mapFile(data)
                     .map { file -> file.copy(page = pageV2) }
             is PostResourceDTO.Data.FileFolder -> this.fileFolderMapper.mapFileFolder(data)
                     .map { folder -> folder.copy(page = pageV2) }
@@ -68,7 +68,7 @@ class ItemMapper2(
                 } else {
                     // The post mapper gets the raw DTO page, and its result's page is then
                     // replaced by the mapped pageV2.
-                    this.postMapper.mapPageItem(data, PageItemMapper.PageData(page))
+                    this.postMapper.mapPageItem(data, PageItemMapper.Data(page))
                             .map { post -> post.copy(page = pageV2) }
                 }
             }

@@ -3,6 +3,7 @@ package app.mapper3
 import app.content.PostResourcePost
 import app.either.Either
 import app.either.getOrNull
+import app.either.map
 import app.failure.Failure
 import app.feed.model.PostItem
 import app.feed.model.PostResourceDTO
@@ -30,7 +31,7 @@ class PageItemMapper(
             PostItem.PostInFeed(
                 id = item.id,
                 page = additionalData.page,
-                attributes = listOf(),
+                publishedToCities = listOf(),
                 author = item.author,
                 categories = item.categories,
                 channels = item.channels,
@@ -45,7 +46,7 @@ class PageItemMapper(
 
             PostResourcePost(
                 id = item.id,
-                content = post,
+                data = post,
                 page = item.page?.let { pageMapper.toDomainItem(it).getOrNull() }
             )
 

@@ -24,17 +24,17 @@ class PlaylistMapper(private val dataMapper: PlaylistDataMapper) : Mapper2<PostR
             }
     }
 
-    class PlaylistDataMapper : Mapper2<PostResourceDTO.Data.Deleted, PostResourceDeleted.DeletedData> {
+    class PlaylistDataMapper : Mapper2<PostResourceDTO.Data.Deleted, PostResourceDeleted.Data> {
 
-        override fun map(o: PostResourceDTO.Data.Deleted): Either<Failure, PostResourceDeleted.DeletedData> {
+        override fun map(o: PostResourceDTO.Data.Deleted): Either<Failure, PostResourceDeleted.Data> {
             return mapPlaylistData(o as PostResourceDTO.Data.Deleted)
         }
 
-        fun mapPlaylistData(item: PostResourceDTO.Data.Deleted): Either<Failure, PostResourceDeleted.DeletedData> {
+        fun mapPlaylistData(item: PostResourceDTO.Data.Deleted): Either<Failure, PostResourceDeleted.Data> {
             // This always returns Right. It copies the original id, type and deletion time
             // unchanged.
             return Either.Right(
-                PostResourceDeleted.DeletedData(
+                PostResourceDeleted.Data(
                     originalId = item.originalId,
                     originalType = item.originalType,
                     deletedAt = item.deletedAt

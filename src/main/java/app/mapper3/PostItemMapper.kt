@@ -120,7 +120,7 @@ class PostItemMapper(
          * Mapping is all or nothing. Any exception in the block below, from a timestamp, a cast or
          * a nested mapper, becomes a single MapperFailure for the whole post.
          */
-        fun mapPost(input2: PostItem.PostInFeed): Either<Failure, Any?> {
+        fun mapPost(input2: PostItem.PostInFeed): Either<Failure, ContentItem.Post> {
             try {
                 // The timestamps are parsed with ISO_DATE_TIME into ZonedDateTime, so each needs
                 // an offset or zone. "2021-03-04T10:15:30+01:00" parses. "2021-03-04T10:15:30" has

@@ -17,20 +17,20 @@ class PostItemMapper2(private val dataMapper: PostItemDirectMapper) : Mapper2<Po
 
     fun mapPost(item: PostResourceDTO.Data.Unpublished): Either<Failure, PostResourceUnpublished> {
         // Any Left from dataMapper is returned unchanged. Only a Right gets wrapped.
-        return dataMapper.mapPost(item).map { unpublishedData -> PostResourceUnpublished(unpublishedData = unpublishedData) }
+        return dataMapper.mapPost(item).map { unpublishedData -> PostResourceUnpublished(data = unpublishedData) }
     }
 
-    class PostItemDirectMapper : Mapper2<PostResourceDTO.Data.Unpublished, PostResourceUnpublished.UnpublishedData> {
-        override fun map(o: PostResourceDTO.Data.Unpublished): Either<Failure, PostResourceUnpublished.UnpublishedData> {
+    class PostItemDirectMapper : Mapper2<PostResourceDTO.Data.Unpublished, PostResourceUnpublished.Data> {
+        override fun map(o: PostResourceDTO.Data.Unpublished): Either<Failure, PostResourceUnpublished.Data> {
             return mapPost(o as PostResourceDTO.Data.Unpublished)
         }
 
         /**
          * Always a Right. Only originalType, originalId and unpublishedAt are copied.
          */
-        fun mapPost(item: PostResourceDTO.Data.Unpublished): Either<Failure, PostResourceUnpublished.UnpublishedData> {
+        fun mapPost(item: PostResourceDTO.Data.Unpublished): Either<Failure, PostResourceUnpublished.Data> {
             return Either.Right(
-                PostResourceUnpublished.UnpublishedData(
+                PostResourceUnpublished.Data(
                     originalType = item.originalType,
                     originalId = item.originalId,
                     unpublishedAt = item.unpublishedAt,

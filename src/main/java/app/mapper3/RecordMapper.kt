@@ -26,17 +26,17 @@ class RecordMapper(private val dataMapper: RecordDataMapper) : Mapper2<PostResou
             }
     }
 
-    class RecordDataMapper(private val imageMapper: MediaItemMapper) : Mapper2<PostResourceDTO.Data.City, PostResourceCity.CityData> {
+    class RecordDataMapper(private val imageMapper: MediaItemMapper) : Mapper2<PostResourceDTO.Data.City, PostResourceCity.Data> {
 
-        override fun map(o: PostResourceDTO.Data.City): Either<Failure, PostResourceCity.CityData> {
+        override fun map(o: PostResourceDTO.Data.City): Either<Failure, PostResourceCity.Data> {
             return mapRecordData(o as PostResourceDTO.Data.City)
         }
 
-        fun mapRecordData(item: PostResourceDTO.Data.City): Either<Failure, PostResourceCity.CityData> {
+        fun mapRecordData(item: PostResourceDTO.Data.City): Either<Failure, PostResourceCity.Data> {
             // This always returns Right. The only fallible step is the profile image, and its
             // failure is discarded.
             return Either.Right(
-                PostResourceCity.CityData(
+                PostResourceCity.Data(
                     id = item.id,
                     name = item.name,
                     population = item.population,

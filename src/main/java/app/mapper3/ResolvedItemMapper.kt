@@ -26,9 +26,9 @@ class ResolvedItemMapper() : Mapper2<PostReactionDTO, PostReaction> {
 
         return Either.Right(
             PostReaction(
-                id = item.postId,
+                postId = item.postId,
                 userId = item.userId,
-                type = reactionType
+                reactionType = reactionType
             )
         )
     }

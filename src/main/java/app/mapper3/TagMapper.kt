@@ -18,23 +18,23 @@ class TagMapper(private val dataMapper: TagDataMapper) : Mapper2<PostResourceDTO
             .map {
                 // folderId is item.id, the same value that goes into the folder data.
                 PostResourceContactFolder(
-                    folderId = item.id,
+                    id = item.id,
                     data = it
                 )
             }
     }
 
-    class TagDataMapper : Mapper2<PostResourceDTO.Data.ContactFolder, PostResourceContactFolder.FolderData> {
+    class TagDataMapper : Mapper2<PostResourceDTO.Data.ContactFolder, PostResourceContactFolder.Data> {
 
-        override fun map(o: PostResourceDTO.Data.ContactFolder): Either<Failure, PostResourceContactFolder.FolderData> {
+        override fun map(o: PostResourceDTO.Data.ContactFolder): Either<Failure, PostResourceContactFolder.Data> {
             return mapTagData(o as PostResourceDTO.Data.ContactFolder)
         }
 
-        fun mapTagData(item: PostResourceDTO.Data.ContactFolder): Either<Failure, PostResourceContactFolder.FolderData> {
+        fun mapTagData(item: PostResourceDTO.Data.ContactFolder): Either<Failure, PostResourceContactFolder.Data> {
             // This always returns Right, since it only copies id, name and ownerId with no
             // conversion.
             return Either.Right(
-                PostResourceContactFolder.FolderData(
+                PostResourceContactFolder.Data(
                     id = item.id,
                     name = item.name,
                     ownerId = item.ownerId

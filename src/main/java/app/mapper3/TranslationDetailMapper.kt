@@ -1,6 +1,7 @@
 package app.mapper3
 
 import app.mapping3.toDomainList
+import app.mapping3.toDataList
 import app.either.Either
 import app.failure.Failure
 import app.content.PostCategory
@@ -18,18 +19,18 @@ class TranslationDetailMapper(private val translationMapper: ShortcutModelMapper
     override fun toData(value: PostCategoryParcel): Either<Failure, PostCategory> = mapDetail(value as PostCategoryParcel)
 
     /**
-     * Only translations are converted, through toParcelList. id and icon are copied unchanged, and
+     * Only translations are converted, through toDomainList. id and icon are copied unchanged, and
      * Left passes through.
      */
     fun mapTranslation(item: PostCategory): Either<Failure, PostCategoryParcel> {
-        return when (val result = translationMapper.toParcelList(item.translations)) {
+        return when (val result = translationMapper.toDomainList(item.translations)) {
             is Either.Left -> Either.Left(result.value)
             is Either.Right -> Either.Right(PostCategoryParcel(item.id, result.value, item.icon))
         }
     }
 
     fun mapDetail(item: PostCategoryParcel): Either<Failure, PostCategory> {
-        return when (val result = translationMapper.toDomainList(item.translations)) {
+        return when (val result = translationMapper.toDataList(item.translations)) {
             is Either.Left -> Either.Left(result.value)
             is Either.Right -> Either.Right(PostCategory(item.id, result.value, item.icon))
         }

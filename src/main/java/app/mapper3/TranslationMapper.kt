@@ -1,6 +1,7 @@
 package app.mapper3
 
 import app.mapping3.toDomainList
+import app.mapping3.toDtoList
 import app.either.Either
 import app.failure.Failure
 import app.feed.model.PostCategoryDTO as Category

@@ -23,12 +23,12 @@ class OrganizationMapper(
     private val cityMapper: AdminMapper,
     private val pageMapper: ManagerMapper,
     private val websiteMapper: GuestMapper
-) : Mapper<Any?, Any?> {
-    override fun toDomain(o: Any?): Either<Failure, Any?> {
+) : Mapper<OrganizationDTO, Organization> {
+    override fun toDomain(o: OrganizationDTO): Either<Failure, Organization> {
         return toDomainOrganization(o as OrganizationDTO)
     }
 
-    override fun toData(o: Any?): Either<Failure, Any?> {
+    override fun toData(o: Organization): Either<Failure, OrganizationDTO> {
         return toDataOrganization(o as Organization)
     }
 
@@ -90,12 +90,12 @@ class OrganizationMapper(
      */
     class AdminMapper(
         private val imageMapper: MediaItemMapper
-    ) : Mapper<Any?, Any?> {
-        override fun toDomain(o: Any?): Either<Failure, Any?> {
+    ) : Mapper<OrganizationDTO.City, Organization.OrganizationItem.City> {
+        override fun toDomain(o: OrganizationDTO.City): Either<Failure, Organization.OrganizationItem.City> {
             return toDomainAdmin(o as OrganizationDTO.City)
         }
 
-        override fun toData(o: Any?): Either<Failure, Any?> {
+        override fun toData(o: Organization.OrganizationItem.City): Either<Failure, OrganizationDTO.City> {
             return toDataAdmin(o as Organization.OrganizationItem.City)
         }
 
@@ -115,7 +115,7 @@ class OrganizationMapper(
                     id = item.id,
                     name = item.name,
                     role = role,
-                    profileImage = item.profileImage?.let { imageMapper.toDomain(it).getOrNull() as ImageV2? }
+                    profileImage = item.profileImage?.let { imageMapper.toData(it).getOrNull() as ImageV2? }
                 )
             )
         }
@@ -130,7 +130,7 @@ class OrganizationMapper(
                     id = item.id,
                     name = item.name,
                     role = item.role.value,
-                    profileImage = item.profileImage?.let { imageMapper.toData(it).getOrNull() as ImageV2DTO? }
+                    profileImage = item.profileImage?.let { imageMapper.toDomain(it).getOrNull() as ImageV2DTO? }
                 )
             )
         }
@@ -147,12 +147,12 @@ class OrganizationMapper(
     class ManagerMapper(
         private val categoryMapper: CategoryMapper,
         private val imageMapper: MediaItemMapper
-    ) : Mapper<Any?, Any?> {
-        override fun toDomain(o: Any?): Either<Failure, Any?> {
+    ) : Mapper<OrganizationDTO.Page, Organization.OrganizationItem.Page> {
+        override fun toDomain(o: OrganizationDTO.Page): Either<Failure, Organization.OrganizationItem.Page> {
             return toDomainManager(o as OrganizationDTO.Page)
         }
 
-        override fun toData(o: Any?): Either<Failure, Any?> {
+        override fun toData(o: Organization.OrganizationItem.Page): Either<Failure, OrganizationDTO.Page> {
             return toDataManager(o as Organization.OrganizationItem.Page)
         }
 
@@ -175,7 +175,7 @@ class OrganizationMapper(
                     acronym = item.acronym,
                     categories = item.categories?.let { categoryMapper.toDomainList(it).getListOrEmpty() }
                         ?: emptyList(),
-                    profileImage = item.profileImage?.let { imageMapper.toDomain(it).getOrNull() as ImageV2? }
+                    profileImage = item.profileImage?.let { imageMapper.toData(it).getOrNull() as ImageV2? }
                 )
             )
         }
@@ -194,10 +194,10 @@ class OrganizationMapper(
                     id = item.id,
                     name = item.name,
                     role = item.role.value,
-                    visibility = item.visibility.value,
+                    visibility = item.visibility.getValue(),
                     acronym = item.acronym,
                     categories = categoryMapper.toDataList(item.categories).getOrNull(),
-                    profileImage = item.profileImage?.let { imageMapper.toData(it).getOrNull() as ImageV2DTO? }
+                    profileImage = item.profileImage?.let { imageMapper.toDomain(it).getOrNull() as ImageV2DTO? }
                 )
             )
         }
@@ -210,12 +210,12 @@ class OrganizationMapper(
     /**
      * Maps Website entries, which carry only id, name and role.
      */
-    class GuestMapper : Mapper<Any?, Any?> {
-        override fun toDomain(o: Any?): Either<Failure, Any?> {
+    class GuestMapper : Mapper<OrganizationDTO.Website, Organization.OrganizationItem.Website> {
+        override fun toDomain(o: OrganizationDTO.Website): Either<Failure, Organization.OrganizationItem.Website> {
             return toDomainGuest(o as OrganizationDTO.Website)
         }
 
-        override fun toData(o: Any?): Either<Failure, Any?> {
+        override fun toData(o: Organization.OrganizationItem.Website): Either<Failure, OrganizationDTO.Website> {
             return toDataGuest(o as Organization.OrganizationItem.Website)
         }
 

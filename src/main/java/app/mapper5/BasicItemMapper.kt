@@ -22,8 +22,8 @@ class BasicItemMapper :
     fun toDomainItem(item: AddressItem): Either<Failure, PageParcel.AdditionalEmail> =
         Either.Right(
             PageParcel.AdditionalEmail(
-                item.email,
-                item.id,
+                item.value,
+                item.uuid,
                 item.name
             )
         )

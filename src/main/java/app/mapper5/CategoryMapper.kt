@@ -6,6 +6,8 @@ import app.failure.Failure
 import app.mapping.translation.ShortcutItemMapper
 import app.mapping3.Mapper
 import app.mapping3.ResultListMapper
+import app.mapping3.toDcList
+import app.mapping3.toEcList
 import app.page.model2.PageV2DTO
 
 /**

@@ -11,15 +11,15 @@ import app.page.model2.PageV2DTO
  * carried over unchanged.
  */
 class ContactMethodMapper :
-    Mapper {
+    Mapper<PageV2DTO.Tab, PageV2.Tab> {
     /**
      * Unchecked casts: a wrong type passed to either untyped entry throws ClassCastException.
      */
-    override fun toDomain(item: Any): Either<Nothing, PageV2.Tab> = toDomain(item as PageV2DTO.Tab)
-    override fun toData(item: Any): Either<Nothing, PageV2DTO.Tab> = toApi(item as PageV2.Tab)
+    override fun convert(item: PageV2DTO.Tab): Either<Nothing, PageV2.Tab> = toDomain(item as PageV2DTO.Tab)
+    override fun convertBack(item: PageV2.Tab): Either<Nothing, PageV2DTO.Tab> = toApi(item as PageV2.Tab)
 
     /** Convert the API tab into the tab of this domain */
-    fun toDomain(item: PageV2DTO.Tab): Either<Nothing, PageV2.Tab> {
+    override fun toDomain(item: PageV2DTO.Tab): Either<Nothing, PageV2.Tab> {
         // The when is an expression with no else branch, so it must stay exhaustive. A new Tab
         // subtype will not compile until it gets a branch here. The result is always Right.
         return Either.Right(
@@ -36,7 +36,7 @@ class ContactMethodMapper :
 
     /** Convert the API tabs into the tabs of this domain */
     fun toDomainList(list: List<PageV2DTO.Tab>?): Either<Nothing, List<PageV2.Tab>> =
-            ResultListMapper.mapItems(this, list)
+            ResultListMapper.mapItems(this, list.orEmpty())
 
     /** Convert the tab of this domain into the API tab */
     fun toApi(item: PageV2.Tab): Either<Nothing, PageV2DTO.Tab> {
@@ -51,5 +51,5 @@ class ContactMethodMapper :
     }
 
     /** Convert the tabs of this domain into the API tabs */
-    fun toApiList(list: List<PageV2.Tab>?): Either<Nothing, List<PageV2DTO.Tab>> = ResultListMapper.mapItemsSecond(this, list)
+    fun toApiList(list: List<PageV2.Tab>?): Either<Nothing, List<PageV2DTO.Tab>> = ResultListMapper.mapItemsSecond(this, list.orEmpty())
 }

@@ -6,7 +6,10 @@ import app.category2.PageParcel
 import app.either.Either
 import app.either.getListOrEmpty
 import app.either.getOrNull
+import app.either.map
 import app.mapping3.Mapper
+import app.mapping3.toDataList
+import app.mapping3.toDomainList
 
 /**
  * Maps a page between its PageV2 form and its PageParcel form. Nested lists, images and the phone
@@ -19,7 +22,7 @@ class ItemMapper(
     private val additionalPhoneNumberMapper: PhoneItemMapper,
     private val additionalWebsiteMapper: EmailItemMapper,
     private val phoneNumberMapper: app.mapping8.ItemMapper
-) : Mapper<Any?, Any?> {
+) : Mapper<Any, Any> {
     /**
      * The untyped entry casts unchecked, so anything other than a PageV2 throws
      * ClassCastException.
@@ -36,7 +39,7 @@ class ItemMapper(
         // Only the category conversion shapes the returned Either. The other nested lists go
         // through getListOrEmpty rather than being chained, and the phone number through
         // getOrNull. A null phone number stays null without calling the mapper.
-        return categoryMapper.categoryDomainListMapper(item.categories).map { categories ->
+        return categoryMapper.toDomainList(item.categories).map { categories ->
             PageParcel(
                 id = item.id,
                 name = item.name,
@@ -61,7 +64,7 @@ class ItemMapper(
 
     /** Converts the parcelable form back into the page */
     fun toApi(item: PageParcel): Either<Nothing, PageV2> {
-        return categoryMapper.categoryDataListMapper(item.categories).map { categories ->
+        return categoryMapper.toDataList(item.categories).map { categories ->
             PageV2(
                 id = item.id,
                 name = item.name,

@@ -49,9 +49,9 @@ class ListingMapper(
         // A null DTO field skips its mapper. A Left from any of these mappers is later read
         // through getListOrEmpty or getOrNull, so bad sub-data is dropped without failing the
         // page.
-        val additionalAddresses = item.additionalAddresses?.let { additionalAddressMapper.mapEdAddresses(it) }
-        val additionalEmails = item.additionalEmails?.let { additionalEmailMapper.mapEdItems(it) }
-        val additionalPhoneNumbers = item.additionalPhoneNumbers?.let { additionalPhoneNumberMapper.mapEdPhones(it) }
+        val additionalAddresses = item.additionalAddresses?.let { additionalAddressMapper.mapFromDtos(it) }
+        val additionalEmails = item.additionalEmails?.let { additionalEmailMapper.mapFromDtos(it) }
+        val additionalPhoneNumbers = item.additionalPhoneNumbers?.let { additionalPhoneNumberMapper.mapFromDtos(it) }
         val additionalWebsites = item.additionalWebsites?.let { additionalWebsiteMapper.toDomainList(it) }
         val address = item.address?.let { addressMapper.toDomainModel(it) }
         // The single bannerImage and the bannerImages list are mapped separately. When the list
@@ -77,7 +77,7 @@ class ListingMapper(
         }
         // The hours mapper only runs on the pair built above, so a page with hours but no time
         // zone ends up with null opening hours.
-        val openingHours2 = openingHours?.let { openingHoursDataDomainMapper.toDomainHours(it) }
+        val openingHours2 = openingHours?.let { openingHoursDataDomainMapper.toDomain(it) }
 
         // Only a category failure becomes a Left for the page. Null list fields, including tabs,
         // fall back to empty lists through the elvis operators.
@@ -103,7 +103,7 @@ class ListingMapper(
                                 it
                             )
                         } ?: emptyList(),
-                        body = body?.getOrNull(),
+                        description = body?.getOrNull(),
                         email = item.email,
                         highlightedImages = highlightedImages?.getListOrEmpty() ?: emptyList(),
                         imprint = imprint?.getOrNull(),
@@ -136,8 +136,8 @@ class ListingMapper(
         item: PageV2,
     ): Either<Failure, PageV2DTO> {
         val categories = categoryDataDomainMapper.toDataList(item.categories)
-        val additionalEmails = additionalEmailMapper.mapGdItems(item.additionalEmails)
-        val additionalPhoneNumbers = additionalPhoneNumberMapper.mapGdPhones(item.additionalPhoneNumbers)
+        val additionalEmails = additionalEmailMapper.mapToDtos(item.additionalEmails)
+        val additionalPhoneNumbers = additionalPhoneNumberMapper.mapToDtos(item.additionalPhoneNumbers)
         val additionalWebsites = additionalWebsiteMapper.toDataList(item.additionalWebsites)
         val address = item.address?.let { addressMapper.toDtoModel(it) }
         val bannerImages2 = imageMapper.toDomainList(item.bannerImages)
@@ -145,7 +145,7 @@ class ListingMapper(
         val imprint = item.imprint?.let { nodeMapper.convertTree(it) }
         // One hours result feeds both the DTO's openingHours and timeZone fields. If the
         // conversion fails or the hours are null, both fields are null.
-        val openingHours = item.openingHours?.let { openingHoursDataDomainMapper.toDtoHours(it) }
+        val openingHours = item.openingHours?.let { openingHoursDataDomainMapper.toData(it) }
         val phoneNumber = item.phoneNumber?.let { phoneNumberMapper.toResponse(it) }
         val profileImages2 = imageMapper.toDomainList(item.profileImages)
         return when (val a = categories) {

@@ -34,7 +34,7 @@ class PhoneItemMapper(private val phoneNumberMapper: ItemMapper) :
                 Either.Right(
                     PageParcel.AdditionalPhoneNumber(
                         a.value,
-                        item.id,
+                        item.uuid,
                         item.name
                     )
                 )

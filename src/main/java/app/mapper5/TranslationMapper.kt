@@ -7,6 +7,8 @@ import app.failure.Failure
 import app.mapping.translation.ShortcutModelMapper
 import app.mapping3.Mapper
 import app.mapping3.ResultListMapper
+import app.mapping3.toDataList
+import app.mapping3.toDomainList
 
 /**
  * Maps PageCategory to Category. Only the translation list goes through the injected mapper, and
@@ -25,7 +27,7 @@ class TranslationMapper internal constructor(private val translationMapper: Shor
      * is built.
      */
     fun toDomainItem(item: PageCategory): Either<Failure, Category> =
-        when (val a = translationMapper.toGcList(item.translations)) {
+        when (val a = translationMapper.toDomainList(item.translations)) {
             is Either.Left -> {
                 Either.Left(a.value)
             }
@@ -47,7 +49,7 @@ class TranslationMapper internal constructor(private val translationMapper: Shor
         ResultListMapper.mapItems(this, list)
 
     fun toDataItem(item: Category): Either<Failure, PageCategory> =
-        when (val a = translationMapper.toEcList(item.translations)) {
+        when (val a = translationMapper.toDataList(item.translations)) {
             is Either.Left -> {
                 Either.Left(a.value)
             }

@@ -8,7 +8,7 @@ import app.failure.Failure
 import app.mapping3.Mapper2
 import app.messages.Notification
 import app.notifications.model.NotificationDTO
-import app.pages.RelationParticipantType
+import app.pages.EntityType as RelationParticipantType
 import graphics.utils.parseColorOrDefault
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -66,7 +66,7 @@ class EventItemMapper(
                         readAt = item.readAt?.let { dateTimeFormatter.parse<LocalDateTime>(it) { LocalDateTime.from(it) } },
                         canceledAt = dateTimeFormatter.parse<LocalDateTime>(item.canceledAt) { LocalDateTime.from(it) },
                         eventId = item.eventId,
-                        eventName = item.name,
+                        name = item.name,
                         organizerId = item.organizerId,
                         organizerName = item.organizerName,
                     )
@@ -180,8 +180,8 @@ class EventItemMapper(
                     receivedAt = dateTimeFormatter.parse<LocalDateTime>(item.receivedAt) { LocalDateTime.from(it) },
                     readAt = item.readAt?.let { dateTimeFormatter.parse<LocalDateTime>(it) { LocalDateTime.from(it) } },
                     nonProfitApplicationId = item.nonProfitApplicationId,
-                    nonProfitPageId = item.pageId,
-                    nonProfitPageName = item.pageName,
+                    pageId = item.pageId,
+                    pageName = item.pageName,
                     resolvedAt = dateTimeFormatter.parse<LocalDateTime>(item.resolvedAt) { LocalDateTime.from(it) },
                     status = Notification.NonProfitApplication.ApplicationStatus
                         .fromValue(item.status)
@@ -189,7 +189,7 @@ class EventItemMapper(
                             mapperClass = CanceledEventMapper::class,
                             propertyClass = Notification.NonProfitApplication.ApplicationStatus::class
                         ).toLeft(),
-                    statusReason = item.resolveMessage,
+                    resolveMessage = item.resolveMessage,
                 ).right()
             } catch (ex: Exception) {
                 Failure.MapperFailure(
@@ -219,7 +219,7 @@ class EventItemMapper(
                     content = item.content,
                     publishedAt = item.publishedAt?.let { dateTimeFormatter.parse<LocalDateTime>(it) { LocalDateTime.from(it) } },
                     resourceName = item.resourceName,
-                    resourceType = item.resourceType?.let { ResourceType.fromValue(it) },
+                    resourceType = item.resourceType?.let { ResourceType.fromString(it) },
                 ).right()
             } catch (ex: Exception) {
                 Failure.MapperFailure(

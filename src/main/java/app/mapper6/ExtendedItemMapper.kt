@@ -34,7 +34,7 @@ class ExtendedItemMapper(
             is PushNotificationDTO.CanceledEvent -> canceledEventMapper.map(item)
             is PushNotificationDTO.GarbageReminderV1 -> garbageReminderMapperV1.map(item)
             is PushNotificationDTO.GarbageReminderV2 -> garbageReminderMapperV2.map(item)
-            is PushNotificationDTO.GenericNotification -> genericMapper.map(item)
+            is PushNotificationDTO.Generic -> genericMapper.map(item)
             is PushNotificationDTO.MemberInvitation -> memberInvitationMapper.map(item)
             is PushNotificationDTO.NonProfitStatus -> nonProfitStatusMapper.map(item)
             is PushNotificationDTO.NotImplemented -> Either.Left(Failure.Idle)
@@ -85,9 +85,9 @@ class ExtendedItemMapper(
         }
     }
 
-    class GenericItemMapper : Mapper2<PushNotificationDTO.GenericNotification, Event.GenericEvent> {
-        override fun map(item: PushNotificationDTO.GenericNotification): Either<Failure, Event.GenericEvent> {
-            return Event.GenericEvent(
+    class GenericItemMapper : Mapper2<PushNotificationDTO.Generic, Event.Generic> {
+        override fun map(item: PushNotificationDTO.Generic): Either<Failure, Event.Generic> {
+            return Event.Generic(
                 body = item.body,
                 title = item.title,
             ).right()

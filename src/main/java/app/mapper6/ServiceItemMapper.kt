@@ -23,7 +23,7 @@ class ServiceItemMapper(
     private val publishedPostMapper: PublishedPostMapper,
     private val relationRequestMapper: RelationRequestMapper,
     private val reportMapper: ReportMapper
-) : Mapper2<Any, Either<Any?, Event>> {
+) : Mapper2<Any?, Either<Any?, Event>> {
 
     /**
      * The unchecked cast sits outside any try, so a non-map or null value throws here instead of
@@ -47,7 +47,7 @@ class ServiceItemMapper(
                 garbageReminderMapperV1.mapItem(item)
             PushNotificationDTO.GarbageReminderV2.serializer().descriptor.serialName ->
                 garbageReminderMapperV2.mapItem(item)
-            PushNotificationDTO.GenericNotification.serializer().descriptor.serialName ->
+            PushNotificationDTO.Generic.serializer().descriptor.serialName ->
                 genericMapper.mapItem(item)
             PushNotificationDTO.MemberInvitation.serializer().descriptor.serialName ->
                 memberInvitationMapper.mapItem(item)
@@ -66,7 +66,7 @@ class ServiceItemMapper(
     /**
      * Needs both "body" and "title" as Strings.
      */
-    class GenericMapper : Mapper2<Any, Either<Any?, Event>> {
+    class GenericMapper : Mapper2<Any?, Either<Any?, Event>> {
         override fun map(value: Any?): Either<Any?, Event> {
             return mapItem(value as Map<String, Any?>)
         }
@@ -75,7 +75,7 @@ class ServiceItemMapper(
             // A missing key (the !! throws) or a value of the wrong type (the cast throws) becomes
             // a MapperFailure tagged with this mapper's class.
             return try {
-                Event.GenericEvent(
+                Event.Generic(
                     body = item["body"]!! as String,
                     title = item["title"]!! as String
                 ).right()
@@ -88,7 +88,7 @@ class ServiceItemMapper(
     /**
      * Reads the id from "reportId"; the key must be present and hold a String.
      */
-    class ReportMapper : Mapper2<Any, Either<Any?, Event>> {
+    class ReportMapper : Mapper2<Any?, Either<Any?, Event>> {
         override fun map(value: Any?): Either<Any?, Event> {
             return mapItem(value as Map<String, Any?>)
         }
@@ -96,7 +96,7 @@ class ServiceItemMapper(
         fun mapItem(item: Map<String, Any?>): Either<Any?, Event> {
             return try {
                 Event.Report(
-                    id = item["reportId"]!! as String
+                    reportId = item["reportId"]!! as String
                 ).right()
             } catch (e: Exception) {
                 Failure.MapperFailure(ReportMapper::class).left()
@@ -107,7 +107,7 @@ class ServiceItemMapper(
     /**
      * Reads the id from "eventId", not "id".
      */
-    class CanceledEventMapper : Mapper2<Any, Either<Any?, Event>> {
+    class CanceledEventMapper : Mapper2<Any?, Either<Any?, Event>> {
         override fun map(value: Any?): Either<Any?, Event> {
             return mapItem(value as Map<String, Any?>)
         }
@@ -115,7 +115,7 @@ class ServiceItemMapper(
         fun mapItem(item: Map<String, Any?>): Either<Any?, Event> {
             return try {
                 Event.CanceledEvent(
-                    id = item["eventId"]!! as String
+                    eventId = item["eventId"]!! as String
                 ).right()
             } catch (e: Exception) {
                 Failure.MapperFailure(CanceledEventMapper::class).left()
@@ -123,7 +123,7 @@ class ServiceItemMapper(
         }
     }
 
-    class GarbageReminderV1Mapper : Mapper2<Any, Either<Any?, Event>> {
+    class GarbageReminderV1Mapper : Mapper2<Any?, Either<Any?, Event>> {
         override fun map(value: Any?): Either<Any?, Event> {
             return mapItem(value as Map<String, Any?>)
         }
@@ -133,9 +133,9 @@ class ServiceItemMapper(
                 // All three keys are required, and they use mixed spellings: "entityid",
                 // "garbage_calendarid" and "garbage_calendar_name".
                 Event.GarbageReminderV1(
-                    addressKey = item["entityid"]!! as String,
-                    calendarId = item["garbage_calendarid"]!! as String,
-                    calendarName = item["garbage_calendar_name"]!! as String
+                    entityId = item["entityid"]!! as String,
+                    evneNorId = item["garbage_calendarid"]!! as String,
+                    evneNorName = item["garbage_calendar_name"]!! as String
                 ).right()
             } catch (e: Exception) {
                 Failure.MapperFailure(GarbageReminderV1Mapper::class).left()
@@ -143,7 +143,7 @@ class ServiceItemMapper(
         }
     }
 
-    class GarbageReminderV2Mapper : Mapper2<Any, Either<Any?, Event>> {
+    class GarbageReminderV2Mapper : Mapper2<Any?, Either<Any?, Event>> {
         override fun map(value: Any?): Either<Any?, Event> {
             return mapItem(value as Map<String, Any?>)
         }
@@ -156,7 +156,7 @@ class ServiceItemMapper(
                     addressNumber = item["addressNumber"] as String?, //TODO: check if it's null
                     cityId = item["cityId"]!! as String,
                     garbageAreaId = item["garbageAreaId"]!! as String,
-                    streetId = item["street"]!! as String
+                    street = item["street"]!! as String
                 ).right()
             } catch (e: Exception) {
                 Failure.MapperFailure(GarbageReminderV2Mapper::class).left()
@@ -164,7 +164,7 @@ class ServiceItemMapper(
         }
     }
 
-    class MemberInvitationMapper : Mapper2<Any, Either<Any?, Event>> {
+    class MemberInvitationMapper : Mapper2<Any?, Either<Any?, Event>> {
         override fun map(value: Any?): Either<Any?, Event> {
             return mapItem(value as Map<String, Any?>)
         }
@@ -179,7 +179,7 @@ class ServiceItemMapper(
         }
     }
 
-    class NonProfitStatusMapper : Mapper2<Any, Either<Any?, Event>> {
+    class NonProfitStatusMapper : Mapper2<Any?, Either<Any?, Event>> {
         override fun map(value: Any?): Either<Any?, Event> {
             return mapItem(value as Map<String, Any?>)
         }
@@ -194,7 +194,7 @@ class ServiceItemMapper(
         }
     }
 
-    class PublishedPostMapper : Mapper2<Any, Either<Any?, Event>> {
+    class PublishedPostMapper : Mapper2<Any?, Either<Any?, Event>> {
         override fun map(value: Any?): Either<Any?, Event> {
             return mapItem(value as Map<String, Any?>)
         }
@@ -202,7 +202,7 @@ class ServiceItemMapper(
         fun mapItem(item: Map<String, Any?>): Either<Any?, Event> {
             return try {
                 Event.PublishedPost(
-                    id = item["postId"]!! as String
+                    postId = item["postId"]!! as String
                 ).right()
             } catch (e: Exception) {
                 Failure.MapperFailure(PublishedPostMapper::class).left()
@@ -210,7 +210,7 @@ class ServiceItemMapper(
         }
     }
 
-    class RelationRequestMapper : Mapper2<Any, Either<Any?, Event>> {
+    class RelationRequestMapper : Mapper2<Any?, Either<Any?, Event>> {
         override fun map(value: Any?): Either<Any?, Event> {
             return mapItem(value as Map<String, Any?>)
         }

@@ -31,7 +31,7 @@ class CategoryItemMapper(
     /**
      * This reverses toModel with the same field order and the same null fallbacks.
      */
-    override fun toDomain(original: SearchResult.Page) = AutoCompleteDTO.Page(
+    override fun toData(original: SearchResult.Page) = AutoCompleteDTO.Page(
             original.id,
             original.score,
             getListOrEmpty(categoryMapper.toDataList(original.categories)),

@@ -31,7 +31,7 @@ class CityItemMapper(
     /**
      * This reverses toModel with the same field order, and again turns part failures into null.
      */
-    override fun toDomain(original: SearchResult.City) = AutoCompleteDTO.City(
+    override fun toData(original: SearchResult.City) = AutoCompleteDTO.City(
             original.id,
             original.score,
             original.name,

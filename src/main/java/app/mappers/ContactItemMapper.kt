@@ -28,13 +28,13 @@ class ContactItemMapper(
                 original.score,
                 original.acronym,
                 firstName = original.firstName,
-                image = original.photo?.let { imageMapper.toData(it).getOrNull() },
+                image = original.image?.let { imageMapper.toData(it).getOrNull() },
                 lastName = original.lastName,
                 page = page
         ).right()
     }
 
-    override fun toDomain(original: SearchResult.Contact): Either<Failure, AutoCompleteDTO.Contact> {
+    override fun toData(original: SearchResult.Contact): Either<Failure, AutoCompleteDTO.Contact> {
         // As in toModel, a page failure is passed through as is.
         val page = pageMapper.toDataItem(original.page).getOrElse {
             return it.left()

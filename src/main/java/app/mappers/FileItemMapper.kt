@@ -7,14 +7,14 @@ import app.either.right
 import app.failure.Failure
 import app.feed3.SearchResult
 import app.files.File2
-import app.files.model.FileType
+import app.media2.FileType
 import app.mapper5.ListingMapper
 import app.mapping3.Mapper
 import search.model.AutoCompleteDTO
 
-class FileItemMapper(private val pageMapper: ListingMapper) : Mapper<AutoCompleteDTO.File2, SearchResult.File2> {
+class FileItemMapper(private val pageMapper: ListingMapper) : Mapper<AutoCompleteDTO.File, SearchResult.File2> {
 
-    override fun toModel(original: AutoCompleteDTO.File2): Either<Failure, SearchResult.File2> {
+    override fun toModel(original: AutoCompleteDTO.File): Either<Failure, SearchResult.File2> {
         val page = pageMapper.toDomainItem(original.page).getOrElse { return it.left() }
         // The search result carries only name, type, size and url. The other File2 fields are
         // null.
@@ -37,12 +37,12 @@ class FileItemMapper(private val pageMapper: ListingMapper) : Mapper<AutoComplet
     /**
      * Round-trip data is limited to what toModel filled in.
      */
-    override fun toDomain(original: SearchResult.File2): Either<Failure, AutoCompleteDTO.File2> {
+    override fun toData(original: SearchResult.File2): Either<Failure, AutoCompleteDTO.File> {
         val page = pageMapper.toDataItem(original.page).getOrElse { return it.left() }
         val file = original.file
         // The title goes where toModel reads fileName. fileType.toString() must give a string that
         // FileType.fromString accepts, or the type changes on a round trip.
-        return AutoCompleteDTO.File2(
+        return AutoCompleteDTO.File(
                 original.id,
                 original.score,
                 file.title,

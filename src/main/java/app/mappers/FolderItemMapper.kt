@@ -10,12 +10,12 @@ import app.mapper5.ListingMapper
 import app.mapping3.Mapper
 import search.model.AutoCompleteDTO
 
-class FolderItemMapper(private val pageMapper: ListingMapper) : Mapper<AutoCompleteDTO.Folder, SearchResult.Folder> {
+class FolderItemMapper(private val pageMapper: ListingMapper) : Mapper<AutoCompleteDTO.Folder, SearchResult.FileFolder> {
 
-    override fun toModel(original: AutoCompleteDTO.Folder): Either<Failure, SearchResult.Folder> {
+    override fun toModel(original: AutoCompleteDTO.Folder): Either<Failure, SearchResult.FileFolder> {
         // Only the page can fail, and its failure is passed through unchanged.
         val page = pageMapper.toDomainItem(original.page).getOrElse { return it.left() }
-        return SearchResult.Folder(
+        return SearchResult.FileFolder(
                 original.id,
                 original.score,
                 name = original.name,
@@ -26,7 +26,7 @@ class FolderItemMapper(private val pageMapper: ListingMapper) : Mapper<AutoCompl
     /**
      * This mirrors toModel. Named arguments keep name and page from being swapped.
      */
-    override fun toDomain(original: SearchResult.Folder): Either<Failure, AutoCompleteDTO.Folder> {
+    override fun toData(original: SearchResult.FileFolder): Either<Failure, AutoCompleteDTO.Folder> {
         val page = pageMapper.toDataItem(original.page).getOrElse { return it.left() }
         return AutoCompleteDTO.Folder(
                 original.id,

@@ -28,7 +28,7 @@ class ItemMapper(
         is AutoCompleteDTO.City -> cityMapper.toModel(item)
         is AutoCompleteDTO.Contact -> contactMapper.toModel(item)
         is AutoCompleteDTO.Event -> eventMapper.toModel(item)
-        is AutoCompleteDTO.File2 -> fileMapper.toModel(item)
+        is AutoCompleteDTO.File -> fileMapper.toModel(item)
         is AutoCompleteDTO.Folder -> folderMapper.toModel(item)
         is AutoCompleteDTO.Page -> pageMapper.toModel(item)
         is AutoCompleteDTO.NotImplemented -> Failure.Idle.left()

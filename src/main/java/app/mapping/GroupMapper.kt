@@ -1,12 +1,13 @@
 package app.mapping
 
 import app.album.mapper.MediaItemMapper
-import app.city.model.PageChannelsCityDTO
+import app.city.model.City as PageChannelsCityDTO
 import app.either.Either
 import app.either.getOrNull
 import app.failure.Failure
 import app.mapping.translation.ShortcutItemMapper
 import app.mapping3.Mapper2
+import app.mapping3.toEcList
 import app.model4.Channel
 import app.model4.ChannelForPage
 
@@ -25,7 +26,7 @@ class GroupMapper(
             channels.add(
                 Channel(
                     id = channel.id,
-                    pageId = input.id,
+                    cityId = input.id,
                     translations = translation
                 )
             )

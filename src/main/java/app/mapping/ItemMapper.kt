@@ -6,6 +6,7 @@ import app.either.getOrNull
 import app.failure.Failure
 import app.mapping.translation.ShortcutItemMapper
 import app.mapping3.Mapper2
+import app.mapping3.toEcList
 import app.model4.Page
 
 class ItemMapper(
@@ -33,7 +34,7 @@ class ItemMapper(
             // A failed translation fails only this item, with a MappingError naming the target
             // class.
             val translation = translationMapper.toEcList(input.translations).getOrNull()
-                ?: return Either.Left(Failure.MappingError(Page.PostCategories::class))
+                ?: return Either.Left(Failure.MappingFailure(Page.PostCategories::class))
 
             return Either.Right(Page.PostCategories(input.id, translation, input.categories))
         }
@@ -47,7 +48,7 @@ class ItemMapper(
             // The same rule as PostCategoryMapper: categories pass through unchanged, and only
             // translations can fail.
             val translation = translationMapper.toEcList(input.translations).getOrNull()
-                ?: return Either.Left(Failure.MappingError(Page.PageCategories::class))
+                ?: return Either.Left(Failure.MappingFailure(Page.PageCategories::class))
 
             return Either.Right(Page.PageCategories(input.id, translation, input.categories))
         }
@@ -60,7 +61,7 @@ class ItemMapper(
         override fun map(input: CityChannelDTO.Official): Either<Failure, Page.Official> {
             // Official carries no categories, only id and translations.
             val translation = translationMapper.toEcList(input.translations).getOrNull()
-                ?: return Either.Left(Failure.MappingError(Page.Official::class))
+                ?: return Either.Left(Failure.MappingFailure(Page.Official::class))
 
             return Either.Right(Page.Official(input.id, translation))
         }

@@ -19,9 +19,9 @@ class LocationMapper(
      */
     override fun map(input: CityListSearchItemDTO): Either<Failure, SimpleCity> = Either.Right(
         SimpleCity(
-            city_id = input.cityId,
+            id = input.cityId,
             name = input.name,
-            cityType = input.cityType?.let { cityTypeMapper.mapToEntity(it).getOrNull() },
+            type = input.cityType?.let { cityTypeMapper.mapToEntity(it).getOrNull() },
             image = input.image?.let { imageMapper.toData(it).getOrNull() }
         )
     )

@@ -24,7 +24,7 @@ class SummaryMapper : Mapper<CityDTO.Member, City.Member> {
 
     override fun toData(input: City.Member): Either<Failure, CityDTO.Member> = Either.Right(
         CityDTO.Member(
-            actions = input.actions,
+            actions = input.actions.filterIsInstance<String>(),
             email = input.email,
             firstname = input.firstname,
             lastname = input.lastname,

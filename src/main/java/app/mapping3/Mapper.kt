@@ -46,11 +46,11 @@ interface Mapper<D, M> {
 }
 
 /** Maps each data item to the domain; items that fail are skipped. */
-fun <D, M> Mapper<D, M>.mapItems(list: List<D>?): Either<Failure?, List<M>?> =
+fun <D, M> Mapper<D, M>.mapItems(list: List<D>?): Either<Failure, List<M>> =
     ResultListMapper.mapItems(this, list.orEmpty())
 
 /** Maps each domain item back to data; items that fail are skipped. */
-fun <D, M> Mapper<D, M>.mapItemsSecond(list: List<M>?): Either<Failure?, List<D>?> =
+fun <D, M> Mapper<D, M>.mapItemsSecond(list: List<M>?): Either<Failure, List<D>> =
     ResultListMapper.mapItemsSecond(this, list.orEmpty())
 
 /** mapList under the name the waste-calendar mappers use. */

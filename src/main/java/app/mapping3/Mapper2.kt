@@ -18,6 +18,12 @@ interface Mapper2<I, O> {
     fun loadFileData(item: I): Either<Failure, O> = toDomain(item)
 
     fun toDomain(item: I): Either<Failure, O> = map(item)
+
+    /** The same call under the name the search result mapper uses. */
+    fun toModel(item: I): Either<Failure, O> = map(item)
+
+    /** The way back, for the mappers that have one; a one-way mapper can't map back and fails. */
+    fun reverse(item: O): Either<Failure, I> = Either.Left(Failure.Idle)
 }
 
 /** mapList under the name the notice repository uses. */

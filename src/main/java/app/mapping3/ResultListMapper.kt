@@ -23,6 +23,12 @@ object ResultListMapper {
 		return Either.Right(mappedList)
 	}
 
+	/** mapItems under the name the DTO list mappers use. */
+	fun <T1, T2> mapItemsFirst(
+		mapper: Mapper<T1, T2>,
+		list: List<T1>
+	): Either<Nothing, List<T2>> = mapItems(mapper, list)
+
 	/**
 	 * Like mapItems but maps back with mapper.toData; failed items are logged and skipped, and the
 	 * result is always Right.

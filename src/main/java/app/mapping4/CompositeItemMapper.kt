@@ -35,7 +35,7 @@ class CompositeItemMapper(
     /**
      * Lists are handled by ResultListMapper, with this class mapping each item.
      */
-    fun mapItems(list: List<Any?>): Either<Failure, List<StatEvent>> = ResultListMapper.mapItems(this, list)
+    fun mapItems(list: List<LogEntryDTO>): Either<Failure, List<StatEvent>> = ResultListMapper.mapItems(this, list)
 
     fun mapRecord(item: StatEvent): Either<Failure, LogEntryDTO>
         = when (item) {
@@ -44,5 +44,8 @@ class CompositeItemMapper(
             is StatEvent.SessionEvent -> userSessionMapper.reverseDateRange(item)
         }
     
-    fun mapRecords(list: List<Any?>): Either<Failure, List<LogEntryDTO>> = ResultListMapper.mapItemsSecond(this, list)
+    fun mapRecords(list: List<StatEvent>): Either<Failure, List<LogEntryDTO>> = ResultListMapper.mapItemsSecond(this, list)
+
+    /** [mapRecords] under the name the app logs mapper calls. */
+    fun mapEntries(list: List<*>) = mapRecords(list.filterIsInstance<StatEvent>())
 }

@@ -8,10 +8,15 @@ import app.mapping3.Mapper2
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import statistics.model.LogEntryDTO.UserSession
-import statistics.model.LogEntryDTO.UserSession.UserSessionEnd
-import statistics.model.LogEntryDTO.UserSession.UserSessionStart
+import statistics.model.LogEntryDTO.UserSession.End as UserSessionEnd
+import statistics.model.LogEntryDTO.UserSession.Start as UserSessionStart
 
 class DateRangeMapper : Mapper2<UserSession, SessionEvent> {
+    /** [map] and [reverse] under the names the log entry mapper calls. */
+    fun mapDateRange(item: UserSession) = map(item)
+
+    fun reverseDateRange(item: SessionEvent) = reverse(item)
+
     override fun map(item: UserSession): Either<Failure, SessionEvent> =
         when (item) {
             is UserSessionEnd -> {
@@ -30,7 +35,7 @@ class DateRangeMapper : Mapper2<UserSession, SessionEvent> {
                         .atZone(TimeZones.utc)
 
                 // SessionEnd takes the end time first, then the session start.
-                Either.Right(SessionEvent.SessionEnd(date, sessionStart))
+                Either.Right(SessionEvent.End(date, sessionStart))
             }
             is UserSessionStart -> {
                 val date =
@@ -39,7 +44,7 @@ class DateRangeMapper : Mapper2<UserSession, SessionEvent> {
                         .parse(item.timeStamp, LocalDateTime::from)
                         .atZone(TimeZones.utc)
 
-                Either.Right(SessionEvent.SessionStart(date))
+                Either.Right(SessionEvent.Start(date))
             }
         }
 
@@ -49,13 +54,13 @@ class DateRangeMapper : Mapper2<UserSession, SessionEvent> {
      */
     override fun reverse(item: SessionEvent): Either<Failure, UserSession> =
         when (item) {
-            is SessionEvent.SessionEnd -> {
+            is SessionEvent.End -> {
                 val endedAt = TimeZones.DateFormats.FixedFormats.isoDateTime.format(item.timeStamp.withZoneSameInstant(TimeZones.utc))
-                val startedAt = TimeZones.DateFormats.FixedFormats.isoDateTime.format(item.sessionStart.withZoneSameInstant(TimeZones.utc))
+                val startedAt = TimeZones.DateFormats.FixedFormats.isoDateTime.format(item.startedAt.withZoneSameInstant(TimeZones.utc))
 
                 Either.Right(UserSessionEnd(endedAt, startedAt))
             }
-            is SessionEvent.SessionStart -> {
+            is SessionEvent.Start -> {
                 val timeStamp =  TimeZones.DateFormats.FixedFormats.isoDateTime.format(item.timeStamp.withZoneSameInstant(TimeZones.utc))
 
                 Either.Right(UserSessionStart(timeStamp))

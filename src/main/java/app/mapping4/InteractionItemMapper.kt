@@ -22,6 +22,9 @@ class InteractionItemMapper: Mapper<StatEvent.PostContext, PostContextPresentati
         return Either.Right(PostContextPresentation(item.isRecommended, item.connectedWithPage, item.screen, item.cityId, item.sharedIn))
     }
 
+    /** The statistics context of a post handed to a screen in its arguments. */
+    fun toUserSession(item: PostContextPresentation): Either<Failure, StatEvent.PostContext> = mapFromEventRecord(item)
+
     fun mapFromEventRecord(item: PostContextPresentation): Either<Failure, StatEvent.PostContext> {
         return Either.Right(StatEvent.PostContext(item.isRecommended, item.connectedWithPage, item.screen, item.cityId, item.sharedIn))
     }

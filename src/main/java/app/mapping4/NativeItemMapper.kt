@@ -2,9 +2,9 @@ package app.mapping4
 
 import app.either.Either
 import app.failure.Failure
-import app.insights.Info
-import app.insights.Info.DeviceType
-import app.insights.Info.NativeAppInfo
+import app.insights.AppInfo as Info
+import app.insights.AppInfo.DeviceType
+import app.insights.AppInfo.Native as NativeAppInfo
 import app.mapping3.Mapper2
 import statistics.model.AppInfoNativeDTO as AppInfo
 
@@ -14,6 +14,11 @@ import statistics.model.AppInfoNativeDTO as AppInfo
 class NativeItemMapper(
     private val nativeMapper: NativeItemConverter
 ) : Mapper2<AppInfo, Info> {
+    /** [map] and [reverse] under the names the app logs mapper calls. */
+    fun mapNative(item: AppInfo) = map(item)
+
+    fun reverseNative(item: Info) = reverse(item)
+
     override fun map(item: AppInfo): Either<Failure, Info> {
         return nativeMapper.map(item)
     }
@@ -73,7 +78,7 @@ class NativeItemMapper(
                     osName = item.osName,
                     osVersion = item.osVersion,
                     region = item.region,
-                    clientType = "user-android",
+                    requestingApp = "user-android",
                     screenHeight = item.screenHeight,
                     screenScale = item.screenScale,
                     screenWidth = item.screenWidth,

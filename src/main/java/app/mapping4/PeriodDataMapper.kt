@@ -7,7 +7,7 @@ import app.either.left
 import app.either.right
 import app.failure.Failure
 import app.insights.PeriodData
-import app.mapping3.Mapper
+import app.mapping3.Mapper2 as Mapper
 import statistics.model.PeriodDto
 
 class PeriodDataMapper(

@@ -41,8 +41,8 @@ class DetailMapper(
                     zoneId = zoneId
                 ),
                 endDate = item.endDate?.let { RelativeTimes.parseZonedDateTimeOrNull(it, zoneId = zoneId) },
-                hasStartTime = item.hasStartTime ?: false,
-                hasEndTime = item.hasEndTime ?: false
+                useStartTime = item.hasStartTime ?: false,
+                useEndTime = item.hasEndTime ?: false
             )
             // A failed banner image or file list fails the whole event. Description, location,
             // location details and page failures only set that field to null.
@@ -54,8 +54,8 @@ class DetailMapper(
                         Either.Right(
                             EventV2(
                                 id = item.eventId,
-                                image = image.value,
-                                schedule = schedule,
+                                bannerImage = image.value,
+                                date = schedule,
                                 name = item.name,
                                 files = files.value,
                                 timeZone = zoneId,

@@ -38,6 +38,18 @@ enum class FileType(
    */
   companion object {
     /**
+     * A type from its name as toString() writes it, its MIME type or a file ending, so a stored
+     * type reads back as itself; anything else gives [OTHER].
+     */
+    fun fromString(value: String): FileType =
+      entries.find { it.name.equals(value, ignoreCase = true) || it.mimeType == value } ?: fromFileEnding(value)
+
+    /** [fromString] under the names the post and search mappers call. */
+    fun from(value: String): FileType = fromString(value)
+
+    fun fromValue(value: String): FileType = fromString(value)
+
+    /**
      * Get [FileType] instances by file ending, e.g. "pdf", ".pdf" or "document.pdf" for PDF.
      *
      * @param fileEnding The file ending to get the file type for.

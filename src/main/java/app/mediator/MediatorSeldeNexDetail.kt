@@ -31,4 +31,37 @@ data class MediatorSeldeNexDetail(
         activeSeldeNex = null
         activeSeldeNexLoaded = false
     }
+
+    /** The card as the detail screen names it. */
+    var card: SeldeNexItem?
+        get() = seldeNexInterface
+        set(value) {
+            seldeNexInterface = value
+        }
+
+    /** The signed-in user's profile. */
+    var profile: UserProfile?
+        get() = user
+        set(value) {
+            user = value
+        }
+
+    /** The user's own copy of the card, when one was found. */
+    var userSeldeNex: UserSeldeNex?
+        get() = activeSeldeNex
+        set(value) {
+            activeSeldeNex = value
+        }
+
+    /** Whether the user's cards have been looked through (whether or not one matched). */
+    var userCardsLoaded: Boolean
+        get() = activeSeldeNexLoaded
+        set(value) {
+            activeSeldeNexLoaded = value
+        }
+
+    /** True once card, profile and the user's cards have all arrived. */
+    fun isComplete(): Boolean = updateAdminOfPage()
+
+    fun clear() = reset()
 }

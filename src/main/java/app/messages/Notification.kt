@@ -188,6 +188,9 @@ sealed interface Notification : Parcelable {
       WEBSITE("website"),
       ;
 
+      /** The value the server names this resource type by. */
+      val value: String get() = string
+
       companion object {
         private val map = ResourceType.values().associateBy { it.string }
         /**

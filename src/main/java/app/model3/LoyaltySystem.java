@@ -53,7 +53,7 @@ public class LoyaltySystem implements Parcelable {
     }
 
 
-    public String getSystemId() {
+    public String getLoyaltySystemId() {
         return systemId;
     }
 

@@ -144,6 +144,26 @@ public class UserProfile implements Parcelable, CardProvider, ImageCollection {
         return administratorOf.contains(new AdministeredId(entityId));
     }
 
+    /** isAdministratorOf under the name the bonus card screen calls. */
+    public boolean isAdminOf(String entityId) {
+        return isAdministratorOf(entityId);
+    }
+
+    /** The ids of the pages the user administers, under the name the NFC screen reads. */
+    public List<String> getIdsAdminOf() {
+        return getAdministeredIds();
+    }
+
+    /** Whether the user administers pages at all. */
+    public boolean getHasAdminRights() {
+        return isAdministrator();
+    }
+
+    /** isSuperAdministrator under the name the bonus card screen calls. */
+    public boolean isSuperAdmin() {
+        return isSuperAdministrator();
+    }
+
     /**
      * The order follows HashSet iteration and is not stable.
      */
@@ -159,7 +179,7 @@ public class UserProfile implements Parcelable, CardProvider, ImageCollection {
         return garbageCalendars;
     }
 
-    public List<LoyaltySystem> getLoyaltySystems() {
+    public List<LoyaltySystem> getLoyaltySystemsFollowing() {
         return loyaltySystems;
     }
 

@@ -9,9 +9,14 @@ class ItemsAdapter(
   setDefaultPredicates: Boolean = true
 ) : ItemAdapter(items, payload, setDefaultPredicates), RouterProvider {
   /**
-   * Starts null; nothing in this class assigns it.
+   * Starts null; set by setDelegate.
    */
-  private val router: ResultReceiver? = null
+  private var router: ResultReceiver? = null
+
+  /** Sets the receiver that the items report their results to. */
+  fun setDelegate(receiver: ResultReceiver?) {
+    router = receiver
+  }
 
   override fun getRouter(): ResultReceiver? = router
 }

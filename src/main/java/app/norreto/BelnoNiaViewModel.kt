@@ -30,7 +30,7 @@ import ownership.PostAuthorUseCase
 import statistics.PostStatisticsUseCase
 import timber.log.Timber
 
-internal class BelnoNiaViewModel constructor(
+class BelnoNiaViewModel constructor(
     private val savedStateHandle: SavedStateHandle,
     private val errorHelper: ErrorMapper,
     private val postUseCase: ContentStreamFetcher,
@@ -49,13 +49,13 @@ internal class BelnoNiaViewModel constructor(
                     ?: throw IllegalArgumentException()
 
     override var state: BelnoNiaUiState = BelnoNiaUiState()
-    private val uiState: MutableStateFlow<BelnoNiaUiState> =
+    val uiState: MutableStateFlow<BelnoNiaUiState> =
             MutableStateFlow(state)
     private val stateFlow: StateFlow<BelnoNiaUiState> =
             uiState
 
     private val intentChannel = Channel<BelnoNiaState>()
-    private val intents: Flow<BelnoNiaState> =
+    val intents: Flow<BelnoNiaState> =
             intentChannel.receiveAsFlow()
 
     init {
@@ -192,7 +192,7 @@ internal class BelnoNiaViewModel constructor(
         uiState.update { state }
     }
 
-    internal class BelnoNiaViewModelFactory(
+    class BelnoNiaViewModelFactory(
             private val errorHelper: ErrorMapper,
             private val postUseCase: ContentStreamFetcher,
             private val postAuthorUseCase: PostAuthorUseCase,

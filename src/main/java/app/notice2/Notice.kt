@@ -3,13 +3,14 @@ package app.notice2
 import app.config.Privacy
 import app.config.TimeZones
 import app.markdown.Node
+import app.files.File2
 import java.time.ZonedDateTime
 
 data class Notice(
     val categories: List<String>,
     val cityId: String,
     val description: Node?,
-    val files: List<Any>,
+    val files: List<File2>,
     val id: String,
     val publishAt: ZonedDateTime?,
     val publishedAt: ZonedDateTime?,

@@ -68,7 +68,7 @@ class LoadingFragment : BaseFragment2(), DialogResultCallback {
         val colors = themeColors()
         // The theme's animation colour is applied before the animation is started.
         colors.applyAnimationFilter(binding.animation, themeColors().animationColor())
-        binding.animation.E()
+        binding.animation.playAnimation()
         setVisible(binding.root)
         binding.subtitle.setText(R.string.eid_idv_loading_subtitle)
         binding.title.setText(R.string.eid_idv_loading_title)

@@ -262,7 +262,7 @@ class SignInFragment : BaseFragment4(), CountryPickerListener, DialogResultCallb
                     UserAction.VerifyUser(
                         LoginCredentials(
                             method = LoginMethod.EMAIL,
-                            principal = input,
+                            emailOrPhone = input,
                             password = password)))
             }
             else -> {
@@ -280,7 +280,7 @@ class SignInFragment : BaseFragment4(), CountryPickerListener, DialogResultCallb
                     UserAction.VerifyUser(
                         LoginCredentials(
                             method = LoginMethod.PHONE,
-                            principal = phone,
+                            emailOrPhone = phone,
                             password = password)))
             }
         }
@@ -323,7 +323,7 @@ class SignInFragment : BaseFragment4(), CountryPickerListener, DialogResultCallb
                 }
             })
 
-            segmentedControl.setOnItemSelectedListener(object :
+            formSegmentedControl.setOnItemSelectedListener(object :
                 SegmentedControlView.Listener {
                 // Reselecting a tab goes only to the helper and does not re-send the method to the
                 // view model.

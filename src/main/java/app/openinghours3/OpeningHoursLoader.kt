@@ -2,12 +2,12 @@ package app.openinghours3
 
 import api.service.ServiceApi
 import kotlinx.coroutines.CoroutineDispatcher
-import markers.FirstMarker
+import usecases.GetOpeningHoursForPageUseCase
 
 class OpeningHoursLoader(
     override val dispatcher: CoroutineDispatcher,
     private val openingHoursRepository: ServiceApi
-) : FirstMarker<String> {
+) : GetOpeningHoursForPageUseCase {
     /**
      * fetch calls requestSecond, whereas the refresher calls requestFirst; the entity id is sent
      * as city.

@@ -2,12 +2,12 @@ package app.openinghours3
 
 import api.service.ServiceApi
 import kotlinx.coroutines.CoroutineDispatcher
-import markers.SecondMarker
+import usecases.PublicHolidaysUseCase
 
 class OpeningHoursRefresher(
     override val dispatcher: CoroutineDispatcher,
     private val openingHoursRepository: ServiceApi
-) : SecondMarker<String> {
+) : PublicHolidaysUseCase {
     /**
      * refresh calls requestFirst, not requestSecond as fetch does; the entity id is sent as city.
      */

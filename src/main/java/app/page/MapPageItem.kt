@@ -12,3 +12,9 @@ fun MapPage.toVHUMapPageItem(isConnected: Boolean) =
         isDoingApiCall = false,
         pageData = this
     )
+
+/** A page as the map lists it: one entry per page and address. */
+typealias MapPageItem = VHUMapPageItem
+
+/** The map entry of a page, with the user's connection to it. */
+fun toPageItem(page: MapPage, isConnected: Boolean) = page.toVHUMapPageItem(isConnected)

@@ -18,6 +18,11 @@ data class VHUMapPageItem(
      * address.
      */
     val key get() = "$entityId-${pageData.addressName}"
+
+    /** The map's id of this entry, the key (a page at several addresses has one entry each). */
+    val id get() = key
+
+    val page get() = pageData
     /**
      * With no address, the name stands alone instead of showing " - null".
      */

@@ -2,6 +2,7 @@ package app.page2
 
 import app.contacts.ContactFolder
 import app.either.Either
+import app.failure.Failure
 import app.page.query.PageSyncRequest
 import kotlinx.coroutines.CoroutineDispatcher
 import notices.api.NoticeApi
@@ -16,7 +17,7 @@ class PageSyncUseCase(
 
     suspend fun syncPage(
             params: PageSyncRequest.PageSyncParams
-    ): Either<IOError, ContactFolder> {
+    ): Either<Failure, ContactFolder> {
         val selectionResult = pageRepository.fetchNotice(
                 pageId = params.pageId
         )

@@ -1,10 +1,21 @@
 package app.pagecontact
 
+import app.contacts.Contact
 import app.either.Either
+import app.failure.Failure
 import app.imaging.ApiContract
+import kotlinx.coroutines.withContext
 
 interface ContactPageUseCase :
-    ApiContract<Either<String, PostPageFactory.ContactPageWithErrorCase>, ContactPageUseCase.Params> {
+    ApiContract {
+
+    suspend fun loadPage(params: Params): Either<Failure, Contact>
+
+    suspend fun loadPageInContext(params: Params): Any?
+
+    suspend fun execute(params: Params): Either<Failure, Contact> = withContext(dispatcher) { loadPage(params) }
+
+    suspend operator fun invoke(params: Params): Either<Failure, Contact> = execute(params)
 
     /**
      * Both ids are passed on by position, pageId first, so their order must match the repository

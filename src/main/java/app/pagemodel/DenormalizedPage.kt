@@ -22,6 +22,9 @@ data class DenormalizedPage(
     override fun getOriginal(): ImageItem? = ImagesSourceDefaults.getOriginal(this)
 
 
+    /** The page's id, as the coupon screen reads it. */
+    val pageId: String get() = id
+
     private val copiedId = id
     private val copiedName = name
     private val copiedImages = images

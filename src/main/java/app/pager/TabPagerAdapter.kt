@@ -3,12 +3,12 @@ package app.pager
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.O_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.fragments.SelteNoFragment
 import app.listeners3.Refreshable
 
 class TabPagerAdapter(private val fragmentManager: FragmentManager, context: Context) :
-    O_2(fragmentManager) {
+    FragmentPagerAdapter(fragmentManager) {
 
     private val titles: List<String> =
         listOf(context.getString(R.string.deals), context.getString(R.string.newandupcoming))

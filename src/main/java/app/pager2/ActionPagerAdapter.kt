@@ -40,7 +40,7 @@ class ActionPagerAdapter(
     /**
      * No position has a text here.
      */
-    override fun getItemText(position: Int): String? {
+    override fun onCreateBubbleText(position: Int): String? {
         return null
     }
 }

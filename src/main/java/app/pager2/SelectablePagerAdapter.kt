@@ -20,7 +20,7 @@ class SelectablePagerAdapter(
     /**
      * Every position reports no text.
      */
-    override fun getItemText(position: Int): String? {
+    override fun onCreateBubbleText(position: Int): String? {
         return null
     }
 }

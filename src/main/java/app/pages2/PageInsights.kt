@@ -6,11 +6,15 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 
 data class PageInsights(
-    val error: Boolean,
+    val showPlaceholder: Boolean,
     val expanded: Boolean,
     val loading: Boolean,
     val pageStatistics: PageStatistics?
 ) {
+    /** The placeholder stands where the statistics failed or are not loaded yet. */
+    val error: Boolean
+        get() = showPlaceholder
+
     val tagList = pageStatistics?.connectionStatistics
     val folderList = pageStatistics?.postStatistics
     val pageMetrics = pageStatistics?.relatedCitiesConnectionStatistics

@@ -1,5 +1,6 @@
 package app.pages4
 
+import app.category3.VhuPageItem
 import app.jobs.UiState
 import app.page.EventItemData
 
@@ -7,10 +8,10 @@ data class AllPagesUiState(
     val connectedPages: Set<String> = emptySet(),
     val isLoading: Boolean = false,
     val pageCategories: List<EventItemData?> = emptyList(),
-    val pages: List<PageItemData>? = null,
+    val pages: List<VhuPageItem>? = null,
     val query: String? = null,
     val isSearching: Boolean = false,
-    val searchResults: List<PageItemData>? = null,
+    val searchResults: List<VhuPageItem>? = null,
     val selectedCategory: EventItemData? = null
 ) : UiState {
 
@@ -42,4 +43,10 @@ data class AllPagesUiState(
      * blank), but "a" does not.
      */
     fun hasSearchableQuery(): Boolean = query?.let { q -> !q.isBlank() && q.length >= 2 } ?: false
+
+    /** The selectable categories of the list. */
+    val categories: List<EventItemData> get() = pageCategories.filterNotNull()
+
+    /** True while the full page list is shown, false while a search query is active. */
+    val isDefaultMode: Boolean get() = query == null
 }

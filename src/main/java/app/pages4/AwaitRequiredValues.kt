@@ -52,7 +52,7 @@ class AwaitRequiredValues(
             // Only DefaultMode and ActiveSearchMode send an update; any other mode does nothing.
             if (mode == SearchEvent.SearchMode.Default) {
                 // A null page list is sent as an empty list.
-                val updatedPages = viewModel.uiState.pages?.replaceAll {
+                val updatedPages = viewModel.state.pages?.replaceAll {
                     remapCategories(connectionStatuses, it)
                 } ?: emptyList()
 
@@ -64,7 +64,7 @@ class AwaitRequiredValues(
                 )
             } else if (mode == SearchEvent.SearchMode.Search) {
                 // Search results are remapped here but are sent in the same pages field.
-                val updatedAllPages = viewModel.uiState.searchResults?.replaceAll {
+                val updatedAllPages = viewModel.state.searchResults?.replaceAll {
                     remapCategoriesAll(connectionStatuses, it)
                 } ?: emptyList()
 
@@ -85,10 +85,10 @@ class AwaitRequiredValues(
      * Both remaps set connected by looking up entityId in the refreshed statuses.
      */
     private fun remapCategories(connectionStatuses: ConnectedPages, page: VhuPageItem): VhuPageItem {
-        return page.copy(connected = connectionStatuses.containsPage(page.entityId))
+        return page.copy(isConnected = connectionStatuses.containsPage(page.entityId))
     }
 
     private fun remapCategoriesAll(connectionStatuses: ConnectedPages, page: VhuPageItem): VhuPageItem {
-        return page.copy(connected = connectionStatuses.containsPage(page.entityId))
+        return page.copy(isConnected = connectionStatuses.containsPage(page.entityId))
     }
 }

@@ -11,4 +11,6 @@ data class FileListUiState(
     val loading: Boolean = false,
     val refreshing: Boolean = false,
     val selectedFolderId: String? = null,
-) : UiState
+) : UiState {
+    val isRefreshing: Boolean get() = refreshing
+}

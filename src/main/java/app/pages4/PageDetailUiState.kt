@@ -1,6 +1,7 @@
 package app.pages4
 
 import app.category.PageV2
+import app.content.ContentItem
 import app.content.UserPostReactions
 import app.imaging.EvveVoSource
 import app.imaging.FeedProvider
@@ -36,8 +37,12 @@ data class PageDetailUiState(
     val page: PageV2? = null,
     val refreshing: Boolean = false,
     val userPermissions: CombinedUserPermissions? = null,
-    val shortcuts: ParentNode? = null
+    val shortcuts: ParentNode? = null,
+    val posts: List<ContentItem> = emptyList()
 ) : FeedProvider, EvveVoSource {
+    /** The user's permissions, under the name the page list item gives them. */
+    val permissions: CombinedUserPermissions? get() = userPermissions
+
     /**
      * Both fields change together so each feed item's interested mark matches the stored id set;
      * setting only interestedEvents would leave items showing stale marks.

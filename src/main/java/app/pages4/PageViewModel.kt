@@ -9,23 +9,270 @@ import app.either.Either
 import app.either.right
 import app.feed.ErrorState
 import app.feed.FeedAction4
-import app.feed.PageEvent
-import app.model.ownership.OwnershipUseCase
-import app.page.GetPageUseCase
-import app.pages.PageFlowOptions
+import pageevents.PageEvent
+import app.model.ownership.OwnershipState as OwnershipUseCase
+import usecase.LoadStatisticsUseCase as GetPageUseCase
+import app.errorfilter.LoadType as PageFlowOptions
 import app.imaging.UseCase
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.SavedStateHandle
+import app.config.MediaSource
+import app.content.ContentItem
+import app.digest.DigestToken
+import app.digest.domain.DigestTokenUseCase
+import app.either.getOrNull
+import app.errorfilter.LoadType
+import app.errorfilter.Pager
+import app.feed.ApplyReaction
+import app.feed.ConnectionStatus
+import app.feed.FeedAction6 as PageDetailAction
+import app.feed.RemoveReaction
+import app.feed.SeeAllAction
+import app.feed.SeeAllRequest
+import app.feed.StatusesAction
+import app.feed.ToggleExpandAction
+import app.feed.ToggleExpandState
+import app.imaging.ReactionEvent
+import app.injection2.ViewModelFactory
+import app.media.PlaylistSection
+import app.model.ownership.QueryRequests
+import app.page.query.PageLookupRequest
+import app.page.query.PagesWithIncludeRequest
+import app.page.query.PagesWithIncludeRequest.PagesWithIncludeParams
+import app.pagination.Pagination
+import app.posts.query.GetPostsQuery
+import feed.model.CreateContentState
+import kotlinx.coroutines.async
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import pageevents.ConnectRequested
+import pageevents.ReloadRequested
 
 /**
  * Each nested class holds the view model and, when invoked, forwards to one of its use cases or
  * methods. Results go back to the caller unchanged, except in SubmitResultAction, which reduces
  * them into events.
  */
-class PageViewModel : ViewModel() {
+class PageViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val getPageUseCase: PagesWithIncludeRequest,
+    postsQuery: QueryRequests,
+    private val removeUserApi: RemoveUserUseCase,
+    private val userPermissionsApi: UserPermissionsUseCase,
+    private val unitValueApi: DigestTokenUseCase,
+    private val ownershipApi: OwnershipUseCase,
+    private val getPageApi: GetPageUseCase,
+    private val pageShortcutsUseCase: PageLookupRequest,
+) : ViewModel() {
+
+    /** The page shown; the screen passes it under the "id" extra. */
+    val pageId: String = requireNotNull(savedStateHandle.get<String>("id")) { "id" }
+
+    private val mutableState = MutableStateFlow(PageDetailUiState(loading = true))
+
+    /** The screen reads the current state through value and renders every change it collects. */
+    val state: StateFlow<PageDetailUiState> = mutableState.asStateFlow()
+
+    private val events = Channel<FeedAction4>(Channel.BUFFERED)
+
+    /** One-off events for the screen; each is handed to one collector. */
+    val eventState: Flow<FeedAction4> = events.receiveAsFlow()
+
+    private val reactions = MutableStateFlow<Map<String, ReactionEvent>>(emptyMap())
+
+    /** The reactions given on this screen, latest per post id. */
+    val reactionChanges: Flow<Map<String, ReactionEvent>> = reactions
+
+    /** The page's current posts, page by page. */
+    private val postsPager = Pager(
+        useCase = postsQuery,
+        initialParams = QueryRequests.Params(
+            paginationParameter = Pagination.Append(),
+            queryMap = GetPostsQuery(PlaylistSection.CURRENT, MediaSource.Page(pageId)),
+        ),
+    )
+
+    private val errorHandler = ErrorHandler(CoroutineExceptionHandler, this)
+
+    init {
+        load()
+    }
+
+    @JvmName("currentPageId")
+    private fun getPageId(): String = pageId
+
+    /** Loads the page, the user's connections and permissions, the first posts and the shortcuts together. */
+    private fun load() {
+        viewModelScope.launch(errorHandler) {
+            val page = async { ResolveResultAction(null, this@PageViewModel).invokeCoroutine(this) }
+            val connected = async { LoadPagesAction(this@PageViewModel).invokeCoroutine(this) }
+            val permissions = async { SaveSelectionAction(this@PageViewModel).invokeCoroutine(this) }
+            val posts = async { RefreshAction(this@PageViewModel).invokeCoroutine(this) }
+            val shortcuts = async { pageShortcutsUseCase(PageLookupRequest.PageLookupParams(pageId)) }
+            val userReactions = async { SyncAction(this@PageViewModel).invokeCoroutine(this) }
+            when (val result = page.await()) {
+                is Either.Left -> reduceAction(FeedAction4.Error)
+                is Either.Right -> {
+                    val connectedIds = connected.await().getOrNull().orEmpty().toSet()
+                    val userPermissions = permissions.await().getOrNull()
+                    val current = mutableState.value
+                    reduceAction(
+                        FeedAction4.InitialDataLoaded(
+                            createPostVHU = CreateContentState(
+                                userPermissions?.permittedEntities?.firstOrNull { it.id == pageId },
+                                showPageData = true,
+                                showDropdown = false
+                            ),
+                            insightsExpanded = current.insightsExpanded,
+                            interestedEvents = current.interestedEvents,
+                            isConnected = connectedIds.contains(pageId),
+                            notificationsEnabled = current.notificationsEnabled,
+                            page = result.value,
+                            permissions = userPermissions,
+                            posts = posts.await().getOrNull()?.itemList.orEmpty().filterIsInstance<ContentItem>(),
+                            reactions = userReactions.await().getOrNull() ?: current.reactions,
+                            shortcuts = shortcuts.await().getOrNull(),
+                            connectedPageIds = connectedIds
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    private suspend fun fetchResult() =
+        getPageUseCase.execute(
+            PagesWithIncludeParams(
+                pageId,
+                listOf(PagesWithIncludeParams.IncludeType.HOURS, PagesWithIncludeParams.IncludeType.TABBAR)
+            )
+        )
+
+    private suspend fun refreshPages() = postsPager.loadPage(LoadType.Refresh)
+
+    private suspend fun searchPages(loadType: LoadType) = postsPager.loadPage(loadType)
+
+    private fun clearCache() = postsPager.reset()
+
+    /** Reads the user's connections again and shows whether this page is among them. */
+    private suspend fun loadConnectedPages() {
+        mutableState.update { it.copy(isDoingApiCall = true) }
+        val connectedIds = removeUserApi.execute(RemoveUserUseCase.Params.Fetch).getOrNull()?.toSet()
+        if (connectedIds == null) {
+            reduceAction(ErrorState.INSTANCE)
+        } else {
+            reduceAction(ConnectionStatus(connectedIds.contains(pageId), connectedIds))
+        }
+    }
+
+    /** Sends the event that the digest token builds, or the error event when no token comes. */
+    private suspend fun withDigestToken(event: (DigestToken) -> FeedAction4) {
+        when (val token = LoadCategoriesAction(this).invokeCoroutine(viewModelScope)) {
+            is Either.Right -> reduceAction(event(token.value))
+            is Either.Left -> reduceAction(FeedAction4.Error)
+        }
+    }
+
+    /** Folds an event into the state, then hands it to the screen. */
+    suspend fun reduceAction(action: FeedAction4) {
+        when (action) {
+            is FeedAction4.InitialDataLoaded -> mutableState.update {
+                it.copy(
+                    loading = false,
+                    refreshing = false,
+                    page = action.page,
+                    isConnected = action.isConnected,
+                    connectedPageIds = action.connectedPageIds,
+                    userPermissions = action.permissions,
+                    canEditPosts = action.permissions?.hasPermissionFor(pageId) == true,
+                    createPostVHU = action.createPostVHU,
+                    posts = action.posts,
+                    reactions = action.reactions,
+                    interestedEvents = action.interestedEvents,
+                    notificationsEnabled = action.notificationsEnabled,
+                    shortcuts = action.shortcuts
+                )
+            }
+            is FeedAction4.Reloading -> mutableState.update { it.copy(refreshing = true) }
+            is FeedAction4.Error, is ErrorState -> mutableState.update {
+                it.copy(loading = false, refreshing = false, isDoingApiCall = false)
+            }
+            is FeedAction4.PagedDataLoaded -> mutableState.update { it.copy(posts = it.posts + action.data) }
+            is ConnectionStatus -> mutableState.update {
+                it.copy(isConnected = action.isConnected, connectedPageIds = action.connectedPageIds, isDoingApiCall = false)
+            }
+            is PageEvent -> mutableState.update { it.withInsights(action.statistics) }
+            else -> Unit
+        }
+        events.send(action)
+    }
+
+    /** Takes every action of the page screen. */
+    fun dispatch(action: Any) {
+        viewModelScope.launch(errorHandler) {
+            when (action) {
+                PageDetailAction.Reload, is ReloadRequested, is PageDetailAction.PostCreated -> {
+                    reduceAction(FeedAction4.Reloading)
+                    ClearCacheAction(this@PageViewModel).invokeCoroutine(this)
+                    load()
+                }
+                PageDetailAction.LoadMore -> {
+                    val loaded = SearchAction(this@PageViewModel).invokeCoroutine(this).getOrNull()
+                    val items = loaded?.itemList.orEmpty().filterIsInstance<ContentItem>()
+                    if (items.isNotEmpty()) reduceAction(FeedAction4.PagedDataLoaded(items))
+                }
+                PageDetailAction.CreatePost -> reduceAction(FeedAction4.CreatePost)
+                PageDetailAction.CreateArticle -> withDigestToken { FeedAction4.CreateArticle(it) }
+                PageDetailAction.CreateEvent -> withDigestToken { FeedAction4.CreateEvent(it) }
+                PageDetailAction.OpenSettings -> withDigestToken { FeedAction4.OpenSettings(it) }
+                is SeeAllAction -> mutableState.value.page?.organizationId?.let { organizationId ->
+                    withDigestToken { SeeAllRequest(it, organizationId, pageId) }
+                }
+                is StatusesAction -> SubmitResultAction(this@PageViewModel).invokeCoroutine(this)
+                is PageDetailAction.ToggleInterested -> mutableState.update {
+                    it.withInterestedEvents(
+                        if (action.interested) it.interestedEvents + action.eventId else it.interestedEvents - action.eventId
+                    )
+                }
+                is PageDetailAction.TogglePostContent ->
+                    reduceAction(FeedAction4.PostContentToggled(action.postId, action.extended))
+                is ToggleExpandAction -> reduceAction(ToggleExpandState(action.isExpanded))
+                is ConnectRequested -> LoadConnectedPagesAction(this@PageViewModel).invokeCoroutine(this)
+                is ApplyReaction -> reactions.update {
+                    it + (action.postId to ReactionEvent.Apply(action.postId, action.reactionType))
+                }
+                is RemoveReaction -> reactions.update {
+                    it + (action.postId to ReactionEvent.Remove(action.postId, action.reactionType))
+                }
+                is FeedAction4 -> reduceAction(action)
+            }
+        }
+    }
+
+    class Factory(
+        private val getPageUseCase: PagesWithIncludeRequest,
+        private val postsQuery: QueryRequests,
+        private val connectedPagesUseCase: RemoveUserUseCase,
+        private val userPermissionsUseCase: UserPermissionsUseCase,
+        private val digestTokenUseCase: DigestTokenUseCase,
+        private val userPostReactions: OwnershipUseCase,
+        private val statisticsUseCase: GetPageUseCase,
+        private val pageShortcutsUseCase: PageLookupRequest,
+    ) : ViewModelFactory {
+        override fun create(handle: SavedStateHandle): PageViewModel = PageViewModel(
+            handle, getPageUseCase, postsQuery, connectedPagesUseCase, userPermissionsUseCase,
+            digestTokenUseCase, userPostReactions, statisticsUseCase, pageShortcutsUseCase
+        )
+    }
 
     class PagesFlowCollector(private val viewModel: PageViewModel) {
 
@@ -51,7 +298,7 @@ class PageViewModel : ViewModel() {
             // handleException is not a suspend function, so the error state is reduced in a new
             // coroutine launched on viewModelScope. The exception itself is not passed on: every
             // failure becomes ErrorState.
-            viewModel.viewModelScope.launch { viewModel.reduceAction(ErrorState) }
+            viewModel.viewModelScope.launch { viewModel.reduceAction(ErrorState.INSTANCE) }
         }
     }
 
@@ -63,7 +310,7 @@ class PageViewModel : ViewModel() {
 
     class LoadCategoriesAction(private val viewModel: PageViewModel) {
 
-        suspend fun invokeCoroutine(scope: CoroutineScope) = viewModel.unitValueApi.execute(UseCase.Unit)
+        suspend fun invokeCoroutine(scope: CoroutineScope) = viewModel.unitValueApi.execute(UseCase.UnitValue)
     }
 
     class LoadConnectedPagesAction(private val viewModel: PageViewModel) {
@@ -91,7 +338,7 @@ class PageViewModel : ViewModel() {
     class SyncAction(private val viewModel: PageViewModel) {
 
         suspend fun invokeCoroutine(scope: CoroutineScope) =
-            viewModel.ownershipApi.execute(OwnershipUseCase.Params.Own)
+            viewModel.ownershipApi.execute(OwnershipUseCase.Variant.Own.OWN)
     }
 
     class ClearCacheAction(private val viewModel: PageViewModel) {
@@ -109,7 +356,7 @@ class PageViewModel : ViewModel() {
         suspend fun invokeCoroutine(scope: CoroutineScope) {
             // The page id is read when the action runs, not when it is built. A Left result
             // becomes FeedAction4.Error and its failure value is dropped.
-            when (val r = viewModel.getPageApi.execute(GetPageUseCase.PageId(viewModel.getPageId()))) {
+            when (val r = viewModel.getPageApi.execute(GetPageUseCase.Params(viewModel.getPageId()))) {
                 is Either.Right -> viewModel.reduceAction(PageEvent(r.value))
                 is Either.Left -> viewModel.reduceAction(FeedAction4.Error)
             }

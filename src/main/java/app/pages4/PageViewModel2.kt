@@ -17,6 +17,7 @@ import app.page.query.RootFileFolderRequest
 import app.page.query.RootFileFolderRequest.RootFileFolderParams
 import com.evtevan.v2.core.exception.RequiredActionFailedException
 import kotlinx.coroutines.Deferred
+import pages.UserAction as PageUserAction
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.channels.Channel
@@ -98,12 +99,12 @@ class PageViewModel2(
 
     fun onUserAction(userAction: PageUserAction) {
         when (userAction) {
-            is PageUserAction.SelectFolder -> {
+            is PageUserAction.OpenFolder -> {
                 viewModelScope.launch(optionalScope) {
                     handleAction(userAction)
                 }
             }
-            is PageUserAction.Reload -> {
+            is PageUserAction.Refresh -> {
                 viewModelScope.launch(optionalScope) {
                     setFolderReady()
                 }
@@ -114,7 +115,7 @@ class PageViewModel2(
     /**
      * Shows the selected folder, loading it into the current tree when it is not there yet
      */
-    private suspend fun handleAction(action: PageUserAction.SelectFolder) {
+    private suspend fun handleAction(action: PageUserAction.OpenFolder) {
         // Selections made before any tree has loaded are ignored.
         val tree = state.folderTree ?: return
         val existed = tree.findFolder(folderId = action.folderId)

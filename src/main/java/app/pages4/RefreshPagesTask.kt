@@ -1,6 +1,7 @@
 package app.pages4
 
 import app.either.Either
+import app.failure.Failure
 import app.model.permission.ConnectedPages
 
 /**
@@ -12,7 +13,7 @@ class RefreshPagesTask(
     /**
      * Passes the Either through unchanged so callers decide how to handle failure.
      */
-    suspend operator fun invoke(): Either<Throwable, ConnectedPages> {
+    suspend operator fun invoke(): Either<Failure, ConnectedPages> {
         return viewModel.refreshPages()
     }
 }

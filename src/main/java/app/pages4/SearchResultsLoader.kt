@@ -27,7 +27,7 @@ class SearchResultsLoader(
                                 // the current uiState.
                                 PageItemFactory.fromContent(
                                     content = item,
-                                    isConnected = viewModel.uiState.connectedPages.contains(item.id)
+                                    isConnected = viewModel.state.connectedPages.contains(item.id)
                                 )
                             }
                             else -> null

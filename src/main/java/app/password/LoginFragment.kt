@@ -113,13 +113,7 @@ class LoginFragment : BaseFragment2(), CountryPickerListener {
                     TextHolder(getString(R.string.try_again)),
                     TextHolder(getString(R.string.login)),
                     null,
-                    null,
-                    showIcon = false,
-                    showCancel = false,
-                    cancelable = false,
-                    snapTop = false,
-                    snapBottom = false,
-                    bundle = null
+                    null
                 )
             )
         } else {
@@ -161,7 +155,7 @@ class LoginFragment : BaseFragment2(), CountryPickerListener {
                         handleAuthResult(result.value)
                     }
                 }
-            }.also { exhaustive -> }
+            }
         }
     }
 
@@ -249,7 +243,7 @@ class LoginFragment : BaseFragment2(), CountryPickerListener {
 
     private fun onMethodSelected(id: Int) {
         // Any segment id other than button_email selects PHONE.
-        authViewModel.onUserAction(ContactCheckViewModel.UserAction.MethodSelection(inputType = if (id == R.id.button_email) LoginMethod.EMAIL else LoginMethod.PHONE))
+        authViewModel.onUserAction(ContactCheckViewModel.UserAction.MethodSelection(method = if (id == R.id.button_email) LoginMethod.EMAIL else LoginMethod.PHONE))
     }
 
     private fun isInputValid(): Boolean {
@@ -293,9 +287,9 @@ class LoginFragment : BaseFragment2(), CountryPickerListener {
     }
 
     override fun applyThemeColors() {
-        colors.tintEditText(binding.etEmail, colors.inputTintColor)
-        binding.valueText.setBackgroundColor(colors.valueBackgroundColor)
-        binding.divider.setBackgroundColor(colors.dividerColor)
+        themeColors.tintEditText(binding.etEmail, themeColors.primaryColor)
+        binding.valueText.setBackgroundColor(themeColors.surfaceColor)
+        binding.divider.setBackgroundColor(themeColors.dividerColor)
     }
 
     override fun observeUiState() {

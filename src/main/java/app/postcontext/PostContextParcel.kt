@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.insights.StatEvent
 
-internal data class PostContextParcel(
+data class PostContextParcel(
     val isRecommended: Boolean,
     val connectedWithPage: Boolean,
     val screen: StatEvent.Screen,

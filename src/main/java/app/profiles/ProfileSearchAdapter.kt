@@ -28,8 +28,8 @@ class ProfileSearchAdapter : FlexibleAdapter<IFlexible<*>>, RippleTheme {
         items: List<IFlexible<*>> = ArrayList(),
         listeners: Any? = null,
         stableIds: Boolean = false) : super(items, listeners, stableIds) {
-        l4(true)
-        q4(true)
+        setNotifyChangeOfUnfilteredItems(true)
+        setNotifyMoveOfFilteredItems(true)
     }
     
     /**
@@ -109,7 +109,7 @@ class ProfileSearchAdapter : FlexibleAdapter<IFlexible<*>>, RippleTheme {
         updateItem(searchItem)
     }
 
-    fun showProfiles(wrapper: EmptyPayload) {
+    fun showProfiles(wrapper: EmptyPayload<out List<Page>>) {
         searchItem.item.loading = false
         updateItem(searchItem)
         val profilesPayload = wrapper.items
@@ -117,7 +117,7 @@ class ProfileSearchAdapter : FlexibleAdapter<IFlexible<*>>, RippleTheme {
         // marks the first result once the shown count reaches the reported total
         if (wrappedProfiles.size +
             this.getItemCountOfTypes(2131493300) ==
-           wrapper.meta.totalCount) {
+           wrapper.meta.total) {
             wrappedProfiles.first().item.showBadge = true        
         }
         addItems(getItemCount(), wrappedProfiles)
@@ -164,14 +164,14 @@ class ProfileSearchAdapter : FlexibleAdapter<IFlexible<*>>, RippleTheme {
         }
     }
 
-    fun showSearchResults(wrapper: EmptyPayload) {
+    fun showSearchResults(wrapper: EmptyPayload<out List<Page>>) {
         val newItems: MutableList<IFlexible<*>> = ArrayList()
         searchItem.item.loading = false
         newItems.addAll(initialItems)
         val wrappedProfiles = this.wrapProfiles(wrapper.items)
         // With 5 rows and totalCount 5 the first row gets the badge; 5 of 20 gets none. The
         // isNotEmpty check keeps first() from throwing on no results.
-        if(wrappedProfiles.isNotEmpty() && wrappedProfiles.size == wrapper.meta.totalCount) {
+        if(wrappedProfiles.isNotEmpty() && wrappedProfiles.size == wrapper.meta.total) {
             wrappedProfiles.first().item.showBadge = true
         }
         // Inserting at newItems.size appends the results after the three fixed rows.

@@ -20,4 +20,9 @@ public abstract class RecyclerItemBinder<VH extends RecyclerView.ViewHolder> ext
         // ListingItem along with the holder, position and payloads.
         ViewMeasureHelper.measureItemView(this, itemAdapter, viewHolder, pos, payloads);
     }
+
+    /** This binder's own bind, for subclasses that override bindViewHolder and still run it first. */
+    public void bindPayloads(FlexibleAdapter<IFlexible> itemAdapter, VH viewHolder, int pos, List<Object> payloads) {
+        ViewMeasureHelper.measureItemView(this, itemAdapter, viewHolder, pos, payloads);
+    }
 }

@@ -8,6 +8,8 @@ import app.jobs.ActionViewModel
 import app.jobs.UiState
 import app.jobs.ViewStateController
 import app.jobs.applyBlock
+import app.either.asLeft
+import app.either.asRight
 import app.model4.City
 import app.pages.request.CityQuery
 import app.ui2.LatLng
@@ -21,7 +23,7 @@ import kotlinx.coroutines.launch
 class CityViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val cityByIdUseCase: CityQuery,
-) : ActionViewModel(), ViewStateController {
+) : ActionViewModel(), ViewStateController<SelectLocationUiState> {
 
     /**
      * Construction throws IllegalArgumentException when "id" is absent from the saved state.
@@ -29,9 +31,9 @@ class CityViewModel(
     private val cityId: String = savedStateHandle.get<String>("id")
         ?: throw IllegalArgumentException("cityId")
 
-    override var uiState: SelectLocationUiState = SelectLocationUiState()
+    override var state: SelectLocationUiState = SelectLocationUiState()
 
-    private val mutableState: MutableStateFlow<SelectLocationUiState> = MutableStateFlow(uiState)
+    private val mutableState: MutableStateFlow<SelectLocationUiState> = MutableStateFlow(state)
 
     val stateFlow = mutableState.asStateFlow()
 
@@ -43,12 +45,12 @@ class CityViewModel(
     private val eventChannel = Channel<ReportingEvent>()
     val eventFlow = eventChannel.receiveAsFlow()
 
-    override fun setState(state: UiState) {
-        this.uiState = state as SelectLocationUiState
+    fun setState(state: UiState) {
+        this.state = state as SelectLocationUiState
     }
 
     /**
-     * Copies uiState into the flow. compareAndSet retries if another writer changed the value
+     * Copies state into the flow. compareAndSet retries if another writer changed the value
      * between the read and the set. setState and transition never touch mutableState, so
      * collectors of stateFlow see a change only after reset.
      */
@@ -56,11 +58,11 @@ class CityViewModel(
         with(mutableState) {
             do {
                 val current = value
-            } while (!compareAndSet(current, uiState))
+            } while (!compareAndSet(current, state))
         }
     }
 
-    override fun transition(state: UiState, block: UiState.() -> UiState) {
+    override fun transition(state: SelectLocationUiState, block: SelectLocationUiState.() -> SelectLocationUiState) {
         applyBlock(state, block)
     }
 
@@ -73,7 +75,7 @@ class CityViewModel(
         // Only LocationSelected is handled. Any other action does nothing.
         when (action) {
             is ReportingEvent.LocationSelected -> {
-                transition(uiState) {
+                transition(state) {
                     reduceLocation(action, this as SelectLocationUiState)
                 }
                 eventChannel.send(action)

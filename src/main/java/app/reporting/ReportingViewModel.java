@@ -1,20 +1,21 @@
 package app.reporting;
 
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.api2.CollectionType;
 import app.bonus.EntityListFilter;
 import app.bonus.FollowingFilter;
 import app.bonus.ObjectListFilter;
 import app.injection2.ViewModelFactory;
-import app.model.CategorySelection;
+import app.model.Comment;
 import app.model.Report;
 import app.model3.UserProfile;
 import app.sort.Sort;
 import app.ui.SingleEventLiveData;
-import app.ui2.ListResponse;
+import app.ui2.EmptyPayload;
 import app.ui2.Resource;
+import java.util.List;
 
 import search.query.Pagination;
 
@@ -48,7 +49,7 @@ public class ReportingViewModel extends ThrottledViewModel {
     private final SingleEventLiveData timelineRequest;
     private final SingleEventLiveData categorySelection;
     private final SingleEventLiveData reportLoad;
-    private final z_2 screenState;
+    private final MediatorLiveData screenState;
     //endregion
 
     //region Fields
@@ -75,10 +76,10 @@ public class ReportingViewModel extends ThrottledViewModel {
 
         // screenState merges only the user, category and report results. The timeline streams are
         // exposed on their own.
-        screenState = new z_2();
-        screenState.p(userResult, res -> onUserLoaded((Resource) res));
-        screenState.p(categoriesResult, res -> onCategoriesLoaded((Resource) res));
-        screenState.p(reportResult, res -> onCategoryUpdated((Resource) res));
+        screenState = new MediatorLiveData();
+        screenState.addSource(userResult, res -> onUserLoaded((Resource) res));
+        screenState.addSource(categoriesResult, res -> onCategoriesLoaded((Resource) res));
+        screenState.addSource(reportResult, res -> onCategoryUpdated((Resource) res));
     }
 
     // Loads the report only once both the user and the report are known and belong together.
@@ -87,7 +88,7 @@ public class ReportingViewModel extends ThrottledViewModel {
         if (hasUser && hasCategory) {
             // An entry owned by another user emits null instead of loading its report.
             if (!currentCategory.getUserId().equals(currentUser.getId())) {
-                screenState.o(null);
+                screenState.setValue(null);
             } else {
                 loadReport(buildReportRequest(currentCategory.getCategoryId()));
             }
@@ -96,13 +97,13 @@ public class ReportingViewModel extends ThrottledViewModel {
 
     private void subscribeTimeline(SearchQuery query){
         // Results land in timelineRequest, not timelineResult, which loadTimeline fills.
-        categoryGateway.subscribeWithAuth(timelineRequest, query);
+        categoryGateway.loadMoreComments(timelineRequest, query);
     }
 
     private void onUserLoaded(Resource res) {
         // On error hasUser stays false, so the report is never requested.
         if (res.isError()) {
-            screenState.o(null);
+            screenState.setValue(null);
         } else {
             currentUser = (UserProfile) res.getData();
             hasUser = true;
@@ -112,13 +113,13 @@ public class ReportingViewModel extends ThrottledViewModel {
 
     private void onCategoriesLoaded(Resource res) {
         // A null or empty item list is handled the same as an error.
-        if (res.isError() || ((ListResponse) res.getData()).getItems() == null
-                || ((ListResponse) res.getData()).getItems().size() < 1) {
-            screenState.o(null);
+        if (res.isError() || ((List) ((EmptyPayload) res.getData()).getItems()) == null
+                || ((List) ((EmptyPayload) res.getData()).getItems()).size() < 1) {
+            screenState.setValue(null);
         } else {
             // Only the first item is used, which matches the single-entry request built in
             // buildCategoryRequest.
-            currentCategory = (Report) ((ListResponse) res.getData()).getItems().get(0);
+            currentCategory = (Report) ((List) ((EmptyPayload) res.getData()).getItems()).get(0);
             hasCategory = true;
             loadReportIfReady();
         }
@@ -127,15 +128,15 @@ public class ReportingViewModel extends ThrottledViewModel {
     private void onCategoryUpdated(Resource res) {
         // A failed or empty update keeps the existing category, but currentCategory is still
         // emitted below.
-        if (!res.isError() && ((ListResponse) res.getData()).getItems() != null
-                && ((ListResponse) res.getData()).getItems().size() > 0) {
-            currentCategory.setCategory((ReportCategory) ((ListResponse) res.getData()).getItems().get(0));
+        if (!res.isError() && ((List) ((EmptyPayload) res.getData()).getItems()) != null
+                && ((List) ((EmptyPayload) res.getData()).getItems()).size() > 0) {
+            currentCategory.setCategory((ReportCategory) ((List) ((EmptyPayload) res.getData()).getItems()).get(0));
         }
-        screenState.o(currentCategory);
+        screenState.setValue(currentCategory);
     }
 
     public void refreshReport(){
-        reportGateway.loadRegions(reportLoad);
+        reportGateway.loadUserPermission(reportLoad);
     }
 
     public SearchQuery buildReportRequest(String categoryId){
@@ -177,10 +178,10 @@ public class ReportingViewModel extends ThrottledViewModel {
     }
 
     public void loadUser() {
-        userGateway.load(userResult);
+        userGateway.getMe(userResult);
     }
 
-    public z_2 getScreenState() {
+    public MediatorLiveData getScreenState() {
         return screenState;
     }
 
@@ -197,15 +198,15 @@ public class ReportingViewModel extends ThrottledViewModel {
     }
 
     public void loadReport(SearchQuery query) {
-        reportGateway.loadDistricts(reportResult, query);
+        reportGateway.loadReportCategories(reportResult, query);
     }
 
     public void loadCategories(SearchQuery query) {
-        reportGateway.loadStations(categoriesResult, query);
+        reportGateway.loadReports(categoriesResult, query);
     }
 
     public void loadTimeline(SearchQuery query) {
-        categoryGateway.subscribe(timelineResult, query);
+        categoryGateway.loadComments(timelineResult, query);
     }
 
     public Boolean requestTimeline(SearchQuery query){
@@ -214,8 +215,8 @@ public class ReportingViewModel extends ThrottledViewModel {
         return requestIfAllowed("timeline", query, ()-> subscribeTimeline(query));
     }
 
-    public void setCategory(CategorySelection.Target target) {
-        categoryGateway.sendMessage(categorySelection, target);
+    public void setCategory(Comment.Target target) {
+        categoryGateway.postComment(categorySelection, target);
     }
 
     /**

@@ -1,16 +1,16 @@
 package app.repository2
 
 import app.config.InsightScope
-import app.media.PlaylistScope
+import app.media.PlaylistSection
 import app.pagination.EventsQuery
 import app.pagination.PaginationParameter
 import app.pagination.QueryParameter
 import app.pagination.QueryParameterMap
 import app.posts.query.GetPostsQuery.PostFilter
-import insights.PageCategoriesQuery
-import insights.PageDetailsQuery
-import insights.PageStatusQuery
-import insights.PageSummariesQuery
+import app.model.ownership.PageRequests
+import app.model.ownership.ReactionRequest
+import app.model.ownership.ReactionRequests
+import app.model.ownership.UpdatePostRequest
 
 /**
  * Every call returns Any?, so callers must cast the result themselves and handle null.
@@ -20,18 +20,18 @@ interface FeedRepository {
     suspend fun fetchLocalNews(city: String): Any?
     suspend fun fetchRegionalNews(city: String): Any?
     suspend fun fetchSelteNo(city: String): Any?
-    suspend fun fetchFeedItems(provider: PlaylistStreamItemProvider): Any?
-    suspend fun fetchPostsByFilter(paginationParameter: PostsParams): Any?
-    suspend fun fetchPageDetails(params: PageDetailsQuery.Params): Any?
-    suspend fun fetchPageSummaries(params: PageSummariesQuery.Params): Any?
-    suspend fun fetchPageStatus(params: PageStatusQuery.Params): Any?
-    suspend fun fetchPageCategories(params: PageCategoriesQuery.Params): Any?
-    suspend fun loadLocalNews(query: LocalNewsRequest): Any?
+    suspend fun fetchFeedItems(provider: FeedItemsRequest): Any?
+    suspend fun fetchPostsByFilter(paginationParameter: PageRequests.PageParams): Any?
+    suspend fun fetchPageDetails(params: UpdatePostRequest.UpdatePostParams): Any?
+    suspend fun fetchPageSummaries(params: ReactionRequests.Params): Any?
+    suspend fun fetchPageStatus(params: PageStatusRequest): Any?
+    suspend fun fetchPageCategories(params: ReactionRequest.Params): Any?
+    suspend fun loadLocalNews(query: PostsParams): Any?
     suspend fun loadCategories(query: Categories): Any?
     suspend fun publishToCities(publishToCities: PublishToCities): Any?
     data class PostsParams(
         val paginationParameter: PaginationParameter,
-        val period: PlaylistScope,
+        val period: PlaylistSection,
         val scope: InsightScope,
         val filter: PostFilter?,
     ): EventsQuery {

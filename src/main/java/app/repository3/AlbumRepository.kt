@@ -2,6 +2,7 @@ package app.repository3
 
 import app.album.mapper.PhotoAlbumMapper
 import app.either.Either
+import app.either.flatMap
 import app.failure.Failure
 import app.image.Album
 import app.network2.CitiesApi

@@ -72,4 +72,9 @@ data class ResetPasswordUiState (
             is ResetPasswordState.PasswordState -> state.verificationCode
             is ResetPasswordState.VerifyState -> state.verificationCode
         }
+
+    /** The credential value and the code under the names the verification screen reads. */
+    val authenticationValue: String get() = credentialValue
+
+    val pendingCode: String? get() = verificationCode
 }

@@ -8,11 +8,11 @@ import search2.applyInterest
 
 data class SearchUiState(
     override val interestedEvents: Set<String> = emptySet(),
-    val autoCompletions: List<String>? = null,
+    val suggestions: List<String>? = null,
     val query: String? = null,
     val recentSearches: List<SaveRecentSearch>? = null,
-    val searchCategories: List<SearchCategory> = listOf(),
-    val searching: Boolean = false,
+    val categories: List<SearchCategory> = listOf(),
+    val isLoading: Boolean = false,
     val searchResults: List<SearchResult>? = null,
     val selectedCategory: SearchCategory.CategoryType = SearchCategory.CategoryType.ALL,
 ) : EvveVoSource {

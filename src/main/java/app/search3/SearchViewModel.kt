@@ -17,7 +17,8 @@ import app.feed3.toSearchTarget
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.imaging.ApiContract
-import app.imaging.EventTrackingListener
+import app.imaging.EventTrackingOps as EventTrackingListener
+import app.jobs.ViewStateController
 import app.imaging.InterestDispatcher
 import app.imaging.InterestListener
 import app.imaging.UseCase
@@ -66,12 +67,12 @@ class SearchViewModel(
     private val searchSpecificUseCase: FilteredSearch,
     private val uninterestedUseCase: ViewEvent,
     private val searchScopeMapper: TargetMapper
-) : ActionViewModel<SearchUiState>(), InterestListener, EventTrackingListener {
+) : ActionViewModel(), ViewStateController<SearchUiState>, InterestListener, EventTrackingListener {
 
     private var searchJob: Job? = null
 
     /**
-     * The query is restored from saved state, and emitState writes it back on every emission.
+     * The query is restored from saved state, and reset writes it back on every emission.
      */
     override var state: SearchUiState = SearchUiState(query = savedStateHandle.get<String>("query"))
 
@@ -104,7 +105,7 @@ class SearchViewModel(
             // On a Left result, interestedEventIds keeps its default value.
             if (result is Either.Right) {
                 val eventIds = result.value
-                updateState(state) { it.copy(interestedEventIds = eventIds.toSet()) }
+                updateState(state) { it.copy(interestedEvents = eventIds.toSet()) }
             }
         }
     }
@@ -113,7 +114,7 @@ class SearchViewModel(
     }
 
     // Publishes the current state and keeps the query across process death
-    override fun emitState() {
+    override fun reset() {
         mutableState.update { state }
         savedStateHandle["query"] = state.query
     }
@@ -221,7 +222,7 @@ class SearchViewModel(
                 // interested ids. If the initial interested load has not finished, nothing is
                 // flagged.
                 val interestedResults = results.sortedByDescending { it.score }
-                    .withInterested(state.interestedEventIds)
+                    .withInterested(state.interestedEvents)
                 dispatchReduction(NavigationEvent.SearchResultsLoaded(interestedResults, categories))
             } catch (e: Exception) {
                 // If the category search fails, the results are emptied but the category list is
@@ -271,7 +272,7 @@ class SearchViewModel(
                 val categories = selectCategory(overview.categories, CategoryItem.CategoryType.ALL)
                     .sortedBy { it.type.sortOrder }
                 val results = overview.results.sortedByDescending { it.score }
-                    .withInterested(state.interestedEventIds)
+                    .withInterested(state.interestedEvents)
                 dispatchReduction(NavigationEvent.SearchResultsLoaded(results, categories))
             } catch (e: Exception) {
                 dispatchReduction(NavigationEvent.Loading(false, action.query))

@@ -6,9 +6,9 @@ import app.config.MediaSource
 import app.either.Either
 import app.failure.Failure
 import app.imaging.ApiContract
-import app.imaging.CoroutineHelper
 import coupon.holder.CouponHolder
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 
 class SessionDataSource(
     override val dispatcher: CoroutineDispatcher,
@@ -18,23 +18,23 @@ class SessionDataSource(
         return fetchSession(wrapped)
     }
 
-    override suspend fun executeDefault(wrapper: CouponHolder.Wrapper): Either<Failure, InsightScope?> {
-        return CoroutineHelper.callSuspending(this, wrapper)
-    }
+    /** Runs [execute] on this source's dispatcher. */
+    suspend fun executeDefault(wrapper: CouponHolder.Wrapper): Either<Failure, InsightScope?> =
+        withContext(dispatcher) { execute(wrapper) }
 
     suspend fun fetchSession(wrapped: CouponHolder.Wrapper): Either<Failure, InsightScope?> {
         // Every source maps to a scope directly except User.Lookup, which needs the current user
         // id first.
         return when (val wrapper = wrapped.value) {
-            is MediaSource.City -> Either.Right(InsightScope.CityScope(cityId = wrapper.cityId))
-            is MediaSource.Page -> Either.Right(InsightScope.PageScope(pageId = wrapper.pageId))
-            is MediaSource.User.Lookup -> when (val userId = getUserId.executeDefault(ApiContract.UnitValue)) {
-                is Either.Left -> Either.Left(userId.value)
-                is Either.Right -> Either.Right(InsightScope.UserScope(userId = userId.value))
+            is MediaSource.City -> Either.Right(InsightScope.CityScope(id = wrapper.cityId))
+            is MediaSource.Page -> Either.Right(InsightScope.PageScope(id = wrapper.pageId))
+            is MediaSource.User.Lookup -> when (val userId = getUserId.execute(ApiContract.UnitValue)) {
+                is Either.Left<Failure> -> Either.Left(userId.value)
+                is Either.Right<String> -> Either.Right(InsightScope.UserScope(id = userId.value))
             }
-            is MediaSource.User.Known -> Either.Right(InsightScope.UserScope(userId = wrapper.userId))
+            is MediaSource.User.Known -> Either.Right(InsightScope.UserScope(id = wrapper.userId))
             // No source is not a failure: it yields Right(null).
-            null -> Either.Right(null)
+            else -> Either.Right(null)
         }
     }
 }

@@ -9,5 +9,12 @@ public interface ShareRouter {
     /**
      * Receives the chosen DatePreset; onRetry takes no arguments.
      */
-    void onItemSelected2(DatePreset filter);
+    default void onItemSelected2(DatePreset filter) {
+        onItemSelected(filter);
+    }
+
+    /** onItemSelected2 under the name the event pages use; an implementer overrides one of the two. */
+    default void onItemSelected(DatePreset filter) {
+        onItemSelected2(filter);
+    }
 }

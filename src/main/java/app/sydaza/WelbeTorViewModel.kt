@@ -28,11 +28,11 @@ class WelbeTorViewModel(
 ) : ThrottledViewModel() {
 
     val mediator: MediatorLiveData<Any> = MediatorLiveData()
-    val itemsLiveData: SingleEventLiveData<Any?> = SingleEventLiveData()
-    val searchLiveData = SingleEventLiveData<Any?>()
-    val entityLiveData = SingleEventLiveData<Any?>()
+    val itemsLiveData: SingleEventLiveData<Resource<EmptyPayload<MutableList<Page>>>> = SingleEventLiveData()
+    val searchLiveData = SingleEventLiveData<Resource<EmptyPayload<MutableList<Page>>>>()
+    val entityLiveData = SingleEventLiveData<Resource<EmptyPayload<MutableList<Page>>>>()
     private val loyaltyLiveData = SingleEventLiveData<Any?>()
-    val errorLiveData: SingleEventLiveData<Any> = SingleEventLiveData()
+    val errorLiveData: SingleEventLiveData<Resource<*>> = SingleEventLiveData()
     private val requestLiveData = SingleEventLiveData<Any?>()
     private val fallbackLiveData = SingleEventLiveData<Any?>()
     private val hasChangesData = MutableLiveData(false)
@@ -79,7 +79,7 @@ class WelbeTorViewModel(
         idList: List<String>? = null,
         name: String? = null
     ): EntityTypeFilter =
-        EntityTypeFilter.Builder()
+        EntityTypeFilter.EntityTypeFilterBuilder()
             .addType(CITY)
             .setIds(idList)
             .setCompleteName(name)
@@ -108,7 +108,7 @@ class WelbeTorViewModel(
         return originPages != currentPages
     }
 
-    fun loadQuery(queryParameter: SearchQuery, liveData: SingleEventLiveData<Any?>? = searchLiveData) {
+    fun loadQuery(queryParameter: SearchQuery, liveData: SingleEventLiveData<*>? = searchLiveData) {
         val job = pageRepository.fetchPages(liveData, queryParameter)
         trackJob(job)
     }
@@ -116,8 +116,8 @@ class WelbeTorViewModel(
     /**
      * Goes through requestIfAllowed under the "entities" key and returns its result.
      */
-    fun loadEntities(queryParameter: SearchQuery, liveData: SingleEventLiveData<Any?>? = entityLiveData): Boolean? =
-        requestIfAllowed(key = "entities", data = queryParameter) { fetchEntities(this, liveData, queryParameter) }
+    fun loadEntities(queryParameter: SearchQuery, liveData: SingleEventLiveData<*>? = entityLiveData): Boolean? =
+        requestIfAllowed("entities", queryParameter) { fetchEntities(this, liveData, queryParameter) }
 
     fun fetchUser(liveData: SingleEventLiveData<Any?>? = loyaltyLiveData) {
         userRepository.getMe(liveData)
@@ -137,6 +137,19 @@ class WelbeTorViewModel(
         currentPages.remove(page)
         hasChangesData.setValue(hasChanges())
     }
+
+    /** Saves the chosen pages (the configuration screen's save button). */
+    fun saveChanges() = submitEntityIds()
+
+    fun setSelectedPages(list: List<Page>) = setPages(list)
+
+    /** After a failed load of the chosen pages, falls back to the originally saved ones. */
+    fun handleItemsError() = restoreOrigin()
+
+    /** Republishes whether the chosen pages differ from the original ones, after new results. */
+    fun restoreSelection() = notifyChanges()
+
+    fun setOriginalPages(list: List<Page>) = setOriginPages(list)
 
     fun submitEntityIds() {
         val body = JsonIdListBody(EXTRA_IDS, extractIds(currentPages))
@@ -177,7 +190,7 @@ class WelbeTorViewModel(
         originPages.addAll(list)
     }
 
-    private fun extractIds(pages: List<Page>) = pages.map(Page::getPageId)
+    private fun extractIds(pages: List<Page>) = pages.map(Page::pageId)
 
     companion object {
 
@@ -210,7 +223,7 @@ class WelbeTorViewModel(
             }
 
             // The payload is cast to EmptyPayload; its items become the new origin pages.
-            val payload = resource.data as EmptyPayload
+            val payload = resource.data as EmptyPayload<List<Page>>
             viewModel.setOriginPages(payload.items)
             viewModel.notifyChanges()
         }
@@ -222,7 +235,7 @@ class WelbeTorViewModel(
          */
         private fun fetchEntities(
             viewModel: WelbeTorViewModel,
-            liveData: SingleEventLiveData<Any?>?,
+            liveData: SingleEventLiveData<*>?,
             queryParameter: SearchQuery
         ) {
             val job = viewModel.pageRepository.fetchPages(liveData, queryParameter)

@@ -52,6 +52,15 @@ class ThemeColors(private val context: CitiesApplication) {
   var surfaceColor = -141569
     private set
 
+  /** The background of a panel's sections: the surface colour. */
+  fun sectionBackgroundColor(): Int = surfaceColor
+
+  /** A screen's background: the theme's background colour. */
+  fun screenBackgroundColor(): Int = backgroundColor
+
+  /** The background of a screen's content blocks: the surface colour. */
+  fun contentBackgroundColor(): Int = surfaceColor
+
   var secondaryColor = -13434812
     private set
 
@@ -273,6 +282,9 @@ class ThemeColors(private val context: CitiesApplication) {
     fun createRippleDrawableWithDefaults(theme: ThemeColors): RippleDrawable =
       theme.createRippleDrawable()
 
+    /** The same ripple, under the name some holders call it by. */
+    fun createRippleDrawable(theme: ThemeColors): RippleDrawable = createRippleDrawableWithDefaults(theme)
+
     /** The gradient of [createGradientDrawable], from the theme's gradient colours by default. */
     fun createGradientDrawableWithDefaults(
       theme: ThemeColors,
@@ -335,6 +347,27 @@ class ThemeColors(private val context: CitiesApplication) {
       animationView,
       color = primaryColor
     )
+
+  /** The color that inputs are tinted with: the theme's primary color. */
+  fun tintColor(): Int = primaryColor
+
+  /** The colour of a card's outline. */
+  fun strokeColor(): Int = borderColor
+
+  /** The same colour, read as a property by the list rows. */
+  val strokeColor: Int get() = borderColor
+
+  /** A card's background: the card colour with rounded corners. */
+  fun cardBackground(): Drawable = GradientDrawable().apply {
+    setColor(cardColor)
+    cornerRadius = 16.dpToPxAsFloat()
+  }
+
+  /** The translucent dark that dims a screen's background while it waits (overlayDark). */
+  fun dimmedColor(): Int = overlayDark
+
+  /** The color that loading animations are tinted with: the theme's primary color, as in tintAnimationDefault. */
+  fun animationColor(): Int = primaryColor
 
   fun tintEditText(
     editText: EditText,
@@ -620,4 +653,112 @@ class ThemeColors(private val context: CitiesApplication) {
       )
     }
   }
+
+  /** A fill colour that no theme sets: opaque white, as ThemeDrawables has it. */
+  val unsetColor: Int = -1
+
+  /** The colour of secondary text: the text colour at medium opacity. */
+  val subTextColor: Int
+    get() = textAlpha138
+
+  /** The colour an action button's gradient starts with. */
+  val actionBtnStartColor: Int
+    get() = gradientStart
+
+  /** The colour of separators between rows. */
+  fun separatorColor(): Int = dividerColor
+
+  /** [darkenColor] for holders of a theme. */
+  fun withDarkenFactor(color: Int, factor: Float): Int = darkenColor(color, factor)
+
+  /** The accent colour as a tint. */
+  fun accentTint(): ColorStateList = ColorStateList.valueOf(accentColor)
+
+  /** The accent colour, disabled in the disabled colour. */
+  fun getAccentColorList(): ColorStateList = createTintStateList(disabledColor, accentColor)
+
+  /** A gradient in the theme's gradient colours, as the list rows name its direction and corners. */
+  fun createGradient(colorOrientation: GradientDrawable.Orientation, radii: FloatArray): GradientDrawable =
+    createGradientDrawable(orientation = colorOrientation, radii = radii)
+
+  fun createGradient(
+    orientation: GradientDrawable.Orientation,
+    startColor: Int = gradientStart,
+    endColor: Int = gradientEnd,
+    cornerRadii: FloatArray
+  ): GradientDrawable = createGradientDrawable(orientation, startColor, endColor, cornerRadii)
+
+  /** The secondary colour at the bottom fading to transparent at the top. */
+  fun createGradientBackground(radii: FloatArray): Drawable =
+    createGradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, secondaryColor, Color.TRANSPARENT, radii)
+
+  /** A ripple over a white fill with the given corners. */
+  fun createRipple(radii: FloatArray): RippleDrawable =
+    RippleDrawable(
+      ColorStateList.valueOf(primaryLight),
+      GradientDrawable().apply {
+        cornerRadii = radii
+        setColor(Color.WHITE)
+      },
+      null
+    )
+
+  /** A solid fill with 10dp corners. */
+  fun createSolid(color: Int = primaryColor): Drawable = GradientDrawable().apply {
+    cornerRadius = 10.dpToPxAsFloat()
+    setColor(color)
+  }
+
+  /** A row's background: the theme's ripple over white. */
+  fun itemBackground(): Drawable = createRippleDrawableWithDefaults()
+
+  /** A chip's background: the highlight colour with round ends. */
+  fun chipBackground(): Drawable = GradientDrawable().apply {
+    cornerRadius = 16.dpToPxAsFloat()
+    setColor(highlightColor)
+  }
+
+  /** The text colour on a chip. */
+  fun chipTextColor(): Int = textColor
+
+  /** A button's background: a ripple over the highlight colour with rounded corners. */
+  fun getButtonBackground(): Drawable =
+    createRippleDrawableWithBackground(
+      background = GradientDrawable().apply {
+        cornerRadius = 8.dpToPxAsFloat()
+        setColor(highlightColor)
+      }
+    )
+
+  /** A fill that shows [pressedColor] while pressed and [normalColor] otherwise, with a 1dp stroke. */
+  fun createPressableState(
+    radii: FloatArray,
+    pressedColor: Int,
+    normalColor: Int,
+    strokeColor: Int = borderColor
+  ): StateListDrawable = StateListDrawable().apply {
+    addState(intArrayOf(android.R.attr.state_pressed), GradientDrawable().apply {
+      cornerRadii = radii
+      setColor(pressedColor)
+      setStroke(1.dpToPxAsFloat().toInt(), strokeColor)
+    })
+    addState(intArrayOf(), GradientDrawable().apply {
+      cornerRadii = radii
+      setColor(normalColor)
+      setStroke(1.dpToPxAsFloat().toInt(), strokeColor)
+    })
+  }
+
+  /** A surface-coloured fill that darkens while pressed. */
+  fun createPressableDrawable(radii: FloatArray): StateListDrawable =
+    createPressableState(radii, darkenColor(surfaceColor, 0.1f), surfaceColor, surfaceColor)
+
+  /** A ripple over a fill that shows the selected colour while selected and white otherwise. */
+  fun createSelectedRipple(): RippleDrawable =
+    createRippleDrawableWithBackground(
+      background = StateListDrawable().apply {
+        addState(intArrayOf(android.R.attr.state_selected), ColorDrawable(alphaColor(selectedColor, 40)))
+        addState(intArrayOf(), ColorDrawable(Color.WHITE))
+      }
+    )
 }

@@ -14,4 +14,11 @@ object CurrencyFormats {
         format.currency = currency
         return format
     }
+
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: CurrencyFormats get() = this
+
+    /** A new euro format on every read, as [getCurrencyFormat]. */
+    val currencyFormat: NumberFormat
+        @JvmName("currencyFormatValue") get() = getCurrencyFormat()
 }

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.Glide;
@@ -364,6 +365,64 @@ public class ErrorAndLoadingHelper {
                 .withImage(R.drawable.ic_cities_loading_gif)
                 .withDismissOnRestore(true)
                 .withPerformCancelOutside(true));
+    }
+
+    /*
+     * Activity forms of the handlers above, for the screens that pass themselves: each works
+     * through the activity's fragment manager.
+     */
+
+    public boolean handleResult(Resource result, FragmentActivity activity, ScreenLoadingAnimator anim) {
+        return handleResult(result, activity.getSupportFragmentManager(), anim);
+    }
+
+    public boolean handleDialogResult(Resource result, FragmentActivity activity, ScreenLoadingAnimator anim) {
+        return handleDialogResult(result, activity.getSupportFragmentManager(), anim);
+    }
+
+    /** An error result shows the general error dialog and is consumed (true). */
+    public boolean handleResourceError(Resource result, FragmentActivity activity, ScreenLoadingAnimator anim) {
+        return handleDialogResult(result, activity.getSupportFragmentManager(), anim);
+    }
+
+    /** A card that did not load (null) shows the general error dialog and is consumed (true). */
+    public boolean handleCardError(Object card, FragmentActivity activity, ScreenLoadingAnimator anim) {
+        stopAnimation(anim);
+        if (card == null) {
+            showManagerErrorDialog(activity.getSupportFragmentManager());
+            return true;
+        }
+        return false;
+    }
+
+    /** Shows why a scan failed, with the scanner's permission text. */
+    public void handleError(FragmentActivity activity, Resource result) {
+        showSeldeNexErrorDialog(activity.getSupportFragmentManager(), result.getError());
+    }
+
+    /** showLoadingForView under the name the coupon list calls. */
+    public boolean handleError(Resource result, View view, ScreenLoadingAnimator anim, boolean shouldShowWithElevation) {
+        return showLoadingForView(result, view, anim, shouldShowWithElevation);
+    }
+
+    /** showLoyaltyError for a screen that passes itself. */
+    public void showLoyaltyError(FragmentActivity activity, Resource result) {
+        showLoyaltyError(activity.getSupportFragmentManager(), result);
+    }
+
+    /** A screen started without the arguments it needs shows the general error dialog. */
+    public void showMissingArguments(FragmentActivity activity) {
+        showManagerErrorDialog(activity.getSupportFragmentManager());
+    }
+
+    /** Shows why a bonus card request failed, by the error's code. */
+    public void showError(FragmentActivity activity, AppError error) {
+        showSeldeNexErrorMessage(activity.getSupportFragmentManager(), error);
+    }
+
+    /** The general error dialog over the given activity. */
+    public void showManagerErrorDialog(FragmentActivity activity) {
+        showManagerErrorDialog(activity.getSupportFragmentManager());
     }
 
     public void showManagerErrorDialog(FragmentManager fragmentManager) {

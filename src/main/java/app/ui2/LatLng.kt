@@ -23,5 +23,8 @@ data class LatLng(val latitude: Double, val longitude: Double) : Parcelable {
         @JvmStatic
         @IgnoredOnParcel
         val default = LatLng(47.6964719, 13.3457347)
+
+        /** default under the name the reporting screens use. */
+        val defaultLocation: LatLng get() = default
     }
 }

@@ -11,7 +11,8 @@ import java.time.LocalDateTime;
 public class Resource<T> {
     private final Object status;
     private final T data;
-    private final AppError error;
+    private AppError error;
+    private boolean handled;
     private LocalDateTime serverDate;
     private boolean flagged;
 
@@ -38,6 +39,11 @@ public class Resource<T> {
         return status;
     }
 
+    /** The request this result answers, under the name the view models use. */
+    public Object getId() {
+        return status;
+    }
+
     public T getData() {
         return data;
     }
@@ -54,9 +60,43 @@ public class Resource<T> {
         return error != null;
     }
 
+    /** isError under the name the history screen reads. */
+    public boolean hasError() {
+        return isError();
+    }
+
+    /** Turns this result into a failure (the screen's way of treating an answer as an error). */
+    public void setError(AppError error) {
+        this.error = error;
+    }
+
+    /** Neither data nor an error yet: the request is still under way. */
+    public boolean isLoading() {
+        return data == null && error == null;
+    }
+
+    /** Whether an observer has already acted on this result. */
+    public boolean isHandled() {
+        return handled;
+    }
+
+    public void setHandled(boolean handled) {
+        this.handled = handled;
+    }
+
     /** The server's time when it answered (its Date header). */
     public void setServerDate(LocalDateTime serverDate) {
         this.serverDate = serverDate;
+    }
+
+    /** The server's time when it answered, or null when the answer carried none. */
+    public LocalDateTime getTimestamp() {
+        return serverDate;
+    }
+
+    /** getTimestamp under the name the coupon screen reads. */
+    public LocalDateTime getServerTime() {
+        return serverDate;
     }
 
     /** Whether the request asked for flagged items only. */

@@ -12,6 +12,10 @@ interface SmallResourcePostContract {
     val connectedPageIds: Set<String>
     val post: ContentItem
 
+    /** The post's id, which the widget rows compare and report. */
+    val id: String
+        get() = post.id
+
     fun resolveTitle(): String = VhuPostMapper.getPostId(this)
 
     fun resolveSubtitle(): String = VhuPostMapper.getPostTitle(this)

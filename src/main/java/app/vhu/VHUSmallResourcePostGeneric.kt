@@ -42,14 +42,14 @@ data class VhuSmallResourcePostGeneric(
         title = when (post) {
             is ContentItem.ResourceItem.Page -> post.resource.data.name
             is ContentItem.ResourceItem.Article -> post.resource.data.title
-            is ContentItem.ResourceItem.Contact -> post.resource.owner.name
+            is ContentItem.ResourceItem.Contact -> post.resource.page?.name.orEmpty()
             is ContentItem.ResourceItem.FileFolder -> post.resource.data.name
-            is ContentItem.ResourceItem.File2 -> post.resource.data.name
+            is ContentItem.ResourceItem.File2 -> post.resource.data.file.title
             is ContentItem.ResourceItem.Album -> CitiesApplication.getInstance().getString(2131886668)
             is ContentItem.ResourceItem.Event -> post.resource.data.name
-            is ContentItem.ResourceItem.ContactFolder -> post.resource.data.owner.name
+            is ContentItem.ResourceItem.ContactFolder -> post.resource.page?.name.orEmpty()
             is ContentItem.ResourceItem.City -> post.resource.data.name
-            is ContentItem.ResourceItem.Deleted -> post.resource.owner.displayName
+            is ContentItem.ResourceItem.Deleted -> post.resource.page?.name.orEmpty()
             is ContentItem.ResourceItem.PostWithResource -> CitiesApplication.getInstance().getString(2131886668)
             is ContentItem.ResourceItem.Unpublished -> CitiesApplication.getInstance().getString(2131886668)
             is ContentItem.ResourceItem.BaseResourceItem -> CitiesApplication.getInstance().getString(2131886668)

@@ -6,10 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import analytics.WelbeTorAnalytics
 import app.bonus.EntityTypeFilter
-import app.bonus.EntityTypeFilterBuilder
+import app.bonus.EntityTypeFilter.EntityTypeFilterBuilder
 import rest.AppError
 import app.model3.UserProfile
-import app.pagemodel.ServicedPage
+import app.pagemodel.Page.ServicedPage
 import search.query.Pagination
 import app.preferences.AppPreferences
 import pages.PageRepository
@@ -51,7 +51,7 @@ class WelbeTorFilteringViewModel(
      * survive recreation.
      */
     private val filterPref = handle.get<WelbeTorFilterPref>("filter")
-        ?: sharedPreferences.getWelbeTorFilter()
+        ?: sharedPreferences.welbeTorFilter
 
     private val adapterData = AdapterData(
         header = VhuHeader(filterPref.isMyWelbeTorOnly, mutableListOf()),
@@ -117,7 +117,7 @@ class WelbeTorFilteringViewModel(
         when {
             // Success data must be an EmptyPayload; any other type throws ClassCastException.
             it.isError -> viewStateData.value = ViewState.Failure(it.error)
-            else -> (it.data as EmptyPayload).let { payload ->
+            else -> (it.data as EmptyPayload<MutableList<ServicedPage>>).let { payload ->
                 adapterData.pages.clear()
 
                 adapterData.search.apply {
@@ -152,7 +152,7 @@ class WelbeTorFilteringViewModel(
     private fun onEntitiesAppended(it: Resource<*>) {
         when {
             it.isError -> viewStateData.value = ViewState.Failure(it.error)
-            else -> (it.data as EmptyPayload).let { payload ->
+            else -> (it.data as EmptyPayload<MutableList<ServicedPage>>).let { payload ->
                 adapterData.pages.addAll(
                     payload.items.map {
                         VhuPage(
@@ -175,7 +175,7 @@ class WelbeTorFilteringViewModel(
     private fun onTagsLoaded(it: Resource<*>) {
         when {
             it.isError -> viewStateData.value = ViewState.Failure(it.error)
-            else -> (it.data as EmptyPayload).let { payload ->
+            else -> (it.data as EmptyPayload<MutableList<ServicedPage>>).let { payload ->
                 adapterData.header.pages.addAll(payload.items)
                 citiesLoaded = true
                 emitWhenReady()
@@ -186,7 +186,7 @@ class WelbeTorFilteringViewModel(
     private fun onBonusSystemsLoaded(it: Resource<*>) {
         when {
             it.isError -> viewStateData.value = ViewState.Failure(it.error)
-            else -> (it.data as EmptyPayload).let { payload ->
+            else -> (it.data as EmptyPayload<MutableList<ServicedPage>>).let { payload ->
                 adapterData.header = adapterData.header.copy(pages = payload.items)
                 viewStateData.value = ViewState.InitialDataLoaded(adapterData)
             }
@@ -196,7 +196,7 @@ class WelbeTorFilteringViewModel(
     private fun onBrandsLoaded(it: Resource<*>) {
         when {
             it.isError -> viewStateData.value = ViewState.Failure(it.error)
-            else -> (it.data as EmptyPayload).let { payload ->
+            else -> (it.data as EmptyPayload<MutableList<ServicedPage>>).let { payload ->
                 adapterData.activeFilters.pages.addAll(payload.items)
                 brandsLoaded = true
                 emitWhenReady()
@@ -207,7 +207,7 @@ class WelbeTorFilteringViewModel(
     private fun onPagesLoaded(it: Resource<*>) {
         when {
             it.isError -> viewStateData.value = ViewState.Failure(it.error)
-            else -> (it.data as EmptyPayload).let { payload ->
+            else -> (it.data as EmptyPayload<MutableList<ServicedPage>>).let { payload ->
                 adapterData.pages.clear()
 
                 adapterData.search.apply {
@@ -319,7 +319,7 @@ class WelbeTorFilteringViewModel(
         }
     }
 
-    fun hasUnsavedChanges(): Boolean = sharedPreferences.getWelbeTorFilter() != filterPref
+    fun hasUnsavedChanges(): Boolean = sharedPreferences.welbeTorFilter != filterPref
 
     fun onInteraction(interaction: Interaction) {
         when (interaction) {
@@ -420,6 +420,11 @@ class WelbeTorFilteringViewModel(
         }
     }
 
+    /** The filtering screen's names: the next page of pages, and keeping the filter on recreation. */
+    fun loadNextPages(): Boolean = restoreEntities() == true
+
+    fun saveState() = saveFilter()
+
     fun saveFilter() {
         // The key must match the one read when the view model is created.
         handle.set("filter", filterPref)
@@ -433,9 +438,9 @@ class WelbeTorFilteringViewModel(
      * Fetched pages arrive on filterTrigger and are appended by onEntitiesAppended.
      */
     fun restoreEntities(): Boolean? = requestIfAllowed(
-        tag = "entities",
-        query = pagesQueryParams,
-        action = ::fetchEntities
+        "entities",
+        pagesQueryParams,
+        ::fetchEntities
     )
 
     /**

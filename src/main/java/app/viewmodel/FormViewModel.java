@@ -41,7 +41,7 @@ public class FormViewModel extends ThrottledViewModel
 	}
 
 	public void load() {
-		repository.fetchUser(loadTrigger);
+		repository.getMe(loadTrigger);
 	}
 
 	public SingleEventLiveData getSaveResult() {

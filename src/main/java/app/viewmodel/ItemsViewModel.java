@@ -65,7 +65,7 @@ public class ItemsViewModel extends ThrottledViewModel
 
 	private void onDetailLoaded(Resource<UserProfile> resource) {
 		if(resource.hasError()) {
-			state.o(null);
+			state.setValue(null);
 		}
 		else {
 			this.formState.setDataSource(resource.getData());
@@ -77,7 +77,7 @@ public class ItemsViewModel extends ThrottledViewModel
 	private void onItemSelected(Resource<EmptyPayload<List<GarbageArea>>> resource) {
 		// An empty area list is treated like an error; only the first area is used.
 		if(resource.hasError() || resource.getData().getList().isEmpty()) {
-			state.o(null);
+			state.setValue(null);
 		}
 		else {
 			this.formState.setController(resource.getData().getList().get(0));
@@ -88,7 +88,7 @@ public class ItemsViewModel extends ThrottledViewModel
 
 	private void onItemsLoaded(Resource<EmptyPayload<List<GarbageItem>>> resource) {
 		if(resource.hasError()) {
-			state.o(null);
+			state.setValue(null);
 		}
 		else {
 			this.formState.setItems(resource.getData().getList());
@@ -107,7 +107,7 @@ public class ItemsViewModel extends ThrottledViewModel
 
 	private void onFilterLoaded(Resource<EmptyPayload<List>> resource) {
 		if(resource.hasError()) {
-			state.o(null);
+			state.setValue(null);
 		}
 		else {
 			this.formState.setCategories(resource.getData().getList());
@@ -119,7 +119,7 @@ public class ItemsViewModel extends ThrottledViewModel
 	 */
 	private void publishIfReady() {
 		if(formState.getDataSource() != null && formState.getCategories() != null) {
-			state.o(formState);
+			state.setValue(formState);
 		}
 	}
 
@@ -161,7 +161,7 @@ public class ItemsViewModel extends ThrottledViewModel
 	}
 
 	public void refresh() {
-		repository.fetchUser(refreshTrigger);
+		repository.getMe(refreshTrigger);
 	}
 
 	public MediatorLiveData getState()

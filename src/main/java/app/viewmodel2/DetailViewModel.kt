@@ -11,7 +11,15 @@ import app.digest.ItemDigestLink
 import app.endpoints.CouponRedeemEndpoint
 import app.entity.VisitStats
 import app.request.JsonNumberBody
+import androidx.lifecycle.MediatorLiveData
+import app.digest.DigestToken
+import app.loyalty.Coupon
+import app.loyalty.CouponRedemption
+import app.loyalty.EntityCoupons
+import app.model3.UserProfile
 import app.ui.SingleEventLiveData
+import app.ui2.Resource
+import common.ListResponse
 import cities.base.ListPresenter
 import app.injection2.ViewModelFactory
 import search.query.SearchQuery
@@ -28,54 +36,54 @@ class DetailViewModel(
     private val userRepository: UserRepository
 ) : ThrottledViewModel() {
 
-    private val updateResult = SingleEventLiveData<Any>()
-    private val newsResult = SingleEventLiveData<Any>()
-    private val welbeTorResult = SingleEventLiveData<Any>()
-    private val userResult = SingleEventLiveData<Any>()
-    private val statisticResult = SingleEventLiveData<Any>()
-    private val couponResult = SingleEventLiveData<Any>()
-    private val bonusResult = SingleEventLiveData<Any>()
-    private val newsActionResult = SingleEventLiveData<Any>()
-    private val digestResult = SingleEventLiveData<Any>()
+    val updateResult = SingleEventLiveData<Resource<CouponRedemption>>()
+    val newsResult = SingleEventLiveData<Resource<ListResponse<Coupon>>>()
+    val welbeTorResult = SingleEventLiveData<Resource<List<EntityCoupons>>>()
+    val userResult = SingleEventLiveData<Resource<UserProfile>>()
+    val statisticResult = SingleEventLiveData<Resource<ListResponse<Coupon>>>()
+    val couponResult = SingleEventLiveData<Resource<UserProfile>>()
+    val bonusResult = SingleEventLiveData<Resource<List<EntityCoupons>>>()
+    val newsActionResult = SingleEventLiveData<Resource<*>>()
+    val digestResult = MediatorLiveData<Resource<ItemDigestLink>>()
 
-    val user: SingleEventLiveData<Any>
+    val user: SingleEventLiveData<Resource<UserProfile>>
         get() = userResult
 
-    val welbeTor: SingleEventLiveData<Any>
+    val welbeTor: SingleEventLiveData<Resource<List<EntityCoupons>>>
         get() = welbeTorResult
 
-    val news: SingleEventLiveData<Any>
+    val news: SingleEventLiveData<Resource<ListResponse<Coupon>>>
         get() = newsResult
 
-    val newsAction: SingleEventLiveData<Any>
+    val newsAction: SingleEventLiveData<Resource<*>>
         get() = newsActionResult
 
-    val digest: SingleEventLiveData<Any>
+    val digest: MediatorLiveData<Resource<ItemDigestLink>>
         get() = digestResult
 
-    val update: SingleEventLiveData<Any>
+    val update: SingleEventLiveData<Resource<CouponRedemption>>
         get() = updateResult
 
-    val statistic: SingleEventLiveData<Any>
+    val statistic: SingleEventLiveData<Resource<ListResponse<Coupon>>>
         get() = statisticResult
 
-    val coupons: SingleEventLiveData<Any>
+    val coupons: SingleEventLiveData<Resource<UserProfile>>
         get() = couponResult
 
-    val bonus: SingleEventLiveData<Any>
+    val bonus: SingleEventLiveData<Resource<List<EntityCoupons>>>
         get() = bonusResult
 
     /**
      * The target defaults to the view model's own live data; pass another to route the result
      * elsewhere.
      */
-    fun loadWelbeTor(responseLiveData: SingleEventLiveData<Any> = welbeTorResult) {
+    fun loadWelbeTor(responseLiveData: SingleEventLiveData<*> = welbeTorResult) {
         welbeTorRepository.fetchSchedule(responseLiveData)
     }
 
     fun loadNews(
         queryParameter: SearchQuery,
-        responseLiveData: SingleEventLiveData<Any> = newsResult
+        responseLiveData: SingleEventLiveData<*> = newsResult
     ) {
         welbeTorRepository.fetchOfferDetails(responseLiveData, queryParameter)
     }
@@ -84,10 +92,23 @@ class DetailViewModel(
      * Always posts to digestResult; there is no override parameter here.
      */
     fun updateDigest(digestAccessObject: ItemDigestLink) {
-        userRepository.fetchDigestToken(digestResult, digestAccessObject)
+        // The token is set on the link itself; the link, ready to open, is what digestResult carries.
+        val token = SingleEventLiveData<Resource<DigestToken>>()
+        digestResult.addSource(token) { result ->
+            digestResult.removeSource(token)
+            digestResult.value =
+                if (result.isError) Resource(result.status, result.error) else Resource(result.status, digestAccessObject)
+        }
+        userRepository.fetchDigestToken(token, digestAccessObject)
     }
 
-    fun loadUser(responseLiveData: SingleEventLiveData<Any> = userResult) {
+    /** The signed-in user's profile, into [responseLiveData]; the coupon screen's name for [loadUser]. */
+    fun restoreCoupon(responseLiveData: SingleEventLiveData<*> = userResult) = loadUser(responseLiveData)
+
+    /** Counts a visit of the coupon, each time its screen comes to the front. */
+    fun refresh(couponId: String) = logCouponCollection(couponId)
+
+    fun loadUser(responseLiveData: SingleEventLiveData<*> = userResult) {
         userRepository.getMe(responseLiveData)
     }
 

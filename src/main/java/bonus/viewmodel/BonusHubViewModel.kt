@@ -10,7 +10,7 @@ import app.welbetor.WelbeTorInteractor
 import app.endpoints.NfcCodeStatusEndpoint
 import app.loyalty.SeldeNex
 import app.loyalty.SeldeNexCodeNfc
-import app.page.Page
+import app.pagemodel.Page
 import app.paging.IPagedObject
 import search.query.Pagination
 import pages.PageRepository
@@ -22,7 +22,7 @@ import app.sort.Sort
 import app.ui.SingleEventLiveData
 import app.ui2.EmptyPayload
 import app.ui2.Resource
-import app.user.User
+import app.model3.UserProfile
 import com.google.gson.JsonObject
 import kotlin.jvm.internal.FunctionAdapter
 import search.query.SearchQuery
@@ -43,29 +43,29 @@ open class BonusHubViewModel(
      * Builds the view model from the SavedStateHandle passed to create and the three repositories
      * held here.
      */
-    class Factory(
+    class ViewModelFactory(
         private val userRepository: UserRepository,
         private val welbeTorRepository: WelbeTorInteractor,
         private val pageRepository: PageRepository,
-    ) : ViewModelFactory {
+    ) : app.injection2.ViewModelFactory {
         override fun create(handle: SavedStateHandle) =
             BonusHubViewModel(handle, userRepository, welbeTorRepository, pageRepository)
     }
 
-    val meLiveData = SingleEventLiveData<User>()
-    val createNfcCodeLiveData = SingleEventLiveData<JsonObject>()
+    val meLiveData = SingleEventLiveData<Resource<UserProfile>>()
+    val createNfcCodeLiveData = SingleEventLiveData<Resource<*>>()
     private val seldeNexLiveData = SingleEventLiveData<EmptyPayload<List<SeldeNex>>>()
     private val nfcCodeLiveData = SingleEventLiveData<EmptyPayload<List<SeldeNexCodeNfc>>>()
     private val deleteNfcCodeLiveData = SingleEventLiveData<String>()
     val profilesLiveData = SingleEventLiveData<IPagedObject<Page>>()
-    val resultLiveData = MediatorLiveData<Selection<SeldeNex, SeldeNexCodeNfc>>()
+    val resultLiveData = MediatorLiveData<Selection?>()
     /**
      * These are per-round arrival flags. Both must be true before anything is handed on, and then
      * both are cleared.
      */
     private var cardResultReceived = false
     private var pageResultReceived = false
-    private val pendingResult = Selection<SeldeNex, SeldeNexCodeNfc>()
+    private val pendingResult = Selection()
 
     init {
         // The observer receives Any? and casts it. Card results fill pendingResult.start.
@@ -86,7 +86,7 @@ open class BonusHubViewModel(
             val cards = bonusResult.data.items
             // Only the first item is used. An empty list leaves start as it was.
             if (cards.isNotEmpty()) {
-                pendingResult.start = cards[0]
+                pendingResult.setStart(cards[0])
             }
         }
         publishResultIfReady()
@@ -97,7 +97,7 @@ open class BonusHubViewModel(
         if (!nfcResult.isError) {
             val codes = nfcResult.data.items
             if (codes.isNotEmpty()) {
-                pendingResult.end = codes[0]
+                pendingResult.setEnd(codes[0])
             }
         }
         publishResultIfReady()
@@ -134,7 +134,7 @@ open class BonusHubViewModel(
 
     fun createNfcCode(
         postPutParameter: JsonObjectBody,
-        observable: SingleEventLiveData<JsonObject> = createNfcCodeLiveData,
+        observable: SingleEventLiveData<Resource<*>> = createNfcCodeLiveData,
     ) {
         welbeTorRepository.fetchCardDetails(observable, postPutParameter)
     }
@@ -158,7 +158,7 @@ open class BonusHubViewModel(
         )
     }
 
-    fun getMe(observable: SingleEventLiveData<User> = meLiveData) {
+    fun getMe(observable: SingleEventLiveData<Resource<UserProfile>> = meLiveData) {
         userRepository.getMe(observable)
     }
 
@@ -191,6 +191,19 @@ open class BonusHubViewModel(
         trackJob(pageRepository.fetchPages(observable, queryParameter))
     }
 
+    /** The screens' names for the loads above: the pages the user administers, and everything. */
+    fun createFilterForIds(ids: List<String>?): EntityTypeFilter = createEntityFilter(ids)
+
+    fun createQuery(filter: EntityTypeFilter?): SearchQuery = createEntityQP(filter)
+
+    fun loadAdminItems(queryParameter: SearchQuery) = loadProfiles(queryParameter)
+
+    /** Reloads the profile, which in turn reloads the pages it administers. */
+    fun loadAll() = getMe()
+
+    /** Reloads the profile (the add-NFC screen's name). */
+    fun refresh() = getMe()
+
     /**
      * For example, cards arrive first and only cardResultReceived is set. When NFC codes arrive,
      * both flags are true and the round is handed on.
@@ -198,10 +211,10 @@ open class BonusHubViewModel(
     private fun publishResultIfReady() {
         if (cardResultReceived && pageResultReceived) {
             // Null is handed on unless both start and end are set.
-            if (pendingResult.start != null && pendingResult.end != null) {
-                resultLiveData.o(pendingResult)
+            if (pendingResult.getStart() != null && pendingResult.getEnd() != null) {
+                resultLiveData.setValue(pendingResult)
             } else {
-                resultLiveData.o(null)
+                resultLiveData.setValue(null)
             }
             // Clearing the flags makes the next pair of loads a new round.
             resetLoadFlags()

@@ -5,6 +5,7 @@ import app.bonus.EntityTypeFilter
 import app.injection2.ViewModelFactory
 import app.sort.Sort
 import app.ui.SingleEventLiveData
+import app.ui2.Resource
 import search.query.Pagination
 import search.query.SearchQuery
 import viewmodel.ThrottledViewModel
@@ -18,15 +19,15 @@ class CityViewModel(
     ) : ThrottledViewModel() {
     private val savedState: SavedStateHandle = handle
 
-    private val _cityList: SingleEventLiveData<Any?>
-    val cityList: SingleEventLiveData<Any?> get() = _cityList
+    private val _cityList: SingleEventLiveData<Resource<*>>
+    val cityList: SingleEventLiveData<Resource<*>> get() = _cityList
 
-    private val _loadState: SingleEventLiveData<Any?>
-    val loadState: SingleEventLiveData<Any?> get() = _loadState
+    private val _loadState: SingleEventLiveData<Resource<*>>
+    val loadState: SingleEventLiveData<Resource<*>> get() = _loadState
 
     init {
-        _cityList = SingleEventLiveData<Any?>()
-        _loadState = SingleEventLiveData<Any?>()
+        _cityList = SingleEventLiveData<Resource<*>>()
+        _loadState = SingleEventLiveData<Resource<*>>()
     }
 
     fun buildCityQuery(
@@ -69,7 +70,7 @@ class CityViewModel(
      */
     fun loadPages(
         queryParameter: SearchQuery,
-        liveData: SingleEventLiveData<Any?> = _loadState
+        liveData: SingleEventLiveData<*> = _loadState
     ) {
         trackJob(
             pageRepository.fetchPages(
@@ -83,10 +84,19 @@ class CityViewModel(
      * Fills _cityList by default from userRepository, not pageRepository.
      */
     fun observeCityList(
-        liveData: SingleEventLiveData<Any?> = _cityList
+        liveData: SingleEventLiveData<*> = _cityList
     ) {
         userRepository.getMe(liveData)
     }
+
+    /** The page selection's names: the profile first, then its pages by id. */
+    fun loadPages() = observeCityList()
+
+    fun createFilter(ids: List<String>?): EntityTypeFilter = buildCityQuery(ids)
+
+    fun filter(query: EntityTypeFilter?): SearchQuery = buildParameters(query)
+
+    fun loadPagesWithFilter(queryParameter: SearchQuery) = loadPages(queryParameter)
 
     class CityViewModelFactory(
         private val userRepository: UserRepository,

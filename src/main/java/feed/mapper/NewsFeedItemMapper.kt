@@ -2,14 +2,16 @@ package feed.mapper
 
 import app.mapping3.mapList
 import app.content.ContentItem
-import app.content.ExtendedPostItem
+import app.content.ContentBase
 import app.content.LocalNewsItem
 import app.content.PostGroup
 import app.content.PostItem
 import app.content.RegionalNewsItem
 import app.either.Either
 import app.either.getListOrEmpty
+import app.either.getOrNull
 import app.either.left
+import app.either.map
 import app.either.right
 import app.failure.Failure
 import app.feed.model.SelteNoItem
@@ -24,9 +26,9 @@ class NewsFeedItemMapper(
     private val postMapper: PostItemMapper,
     private val postGroupMapper: PostGroupMapper,
     private val regionalNewsMapper: RegionalNewsItemMapper,
-) : Mapper2<SelteNoItem, ContentItem> {
+) : Mapper2<SelteNoItem, ContentBase> {
 
-    override fun map(item: SelteNoItem): Either<Failure, ContentItem> {
+    override fun map(item: SelteNoItem): Either<Failure, ContentBase> {
         // NotImplemented items give left(Failure.Idle), not a MapperFailure, so they are kept
         // apart from items whose data failed to map.
         return when (item) {
@@ -55,23 +57,23 @@ class NewsFeedItemMapper(
     ) : Mapper2<SelteNoItem.PostGroup, PostGroup> {
 
         override fun map(item: SelteNoItem.PostGroup): Either<Failure, PostGroup> {
-            val posts = postMapper.mapList(item.posts).getListOrEmpty()
+            val posts = postMapper.mapList(item.posts).getOrNull().orEmpty().filterIsInstance<ContentItem>()
             // A group takes its content base from its first post, so it needs at least one.
             if (posts.isEmpty()) {
                 return left(Failure.MapperFailure(PostGroupMapper::class))
             }
-            // Example: posts [a, b] give PostGroup(a.contentBase, [a, b]).
-            return right(PostGroup(posts.first().contentBase, posts))
+            // Example: posts [a, b] give PostGroup(a.price, [a, b]); price is the post's page.
+            return right(PostGroup(posts.first().price, posts))
         }
     }
 
     class PostItemMapper(
         private val postMapper: app.mapper3.PostItemMapper,
-    ) : Mapper2<SelteNoItem.Post, ExtendedPostItem> {
+    ) : Mapper2<SelteNoItem.Post, ContentItem> {
 
-        override fun map(item: SelteNoItem.Post): Either<Failure, ExtendedPostItem> {
+        override fun map(item: SelteNoItem.Post): Either<Failure, ContentItem> {
             // Failures from the shared post mapper pass through unchanged.
-            return postMapper.map(item.post)
+            return postMapper.map(item.post).map { it as ContentItem }
         }
     }
 

@@ -8,7 +8,7 @@ import java.time.ZonedDateTime
 /**
  * Returns one impression. A PostResourcePost adds a second one for the shared post.
  */
-fun ItemData.buildEvents(screen: StatEvent.Screen): List<StatEvent> {
+fun buildEvents(item: ItemData, screen: StatEvent.Screen): List<StatEvent> = with(item) {
     val events = mutableListOf<StatEvent>()
     val itemId = id
     val active = isActive
@@ -24,7 +24,7 @@ fun ItemData.buildEvents(screen: StatEvent.Screen): List<StatEvent> {
         // id. Its page and post ids belong to the shared post, and its active flag comes from
         // isConnectedWithSharingPage.
         val sharedItemId = id
-        val sharedActive = isConnectedWithSharingPage
+        val sharedActive = connectedWithSharingPage
         val sharedContentId = content.id
         val sharedContext = StatEvent.PostContext(false, sharedActive, screen, sharedItemId, sharedContentId)
         val sharedPageId = sharedPost.content.pageId
@@ -41,7 +41,7 @@ fun ItemData.toScreenEvent(): StatEvent.PostContext {
     val itemId = id
     val itemScreen = screen
     // Content that is not a Resource reports a null content id.
-    val contentId = if (content is ContentItem.Resource) content.id else null
+    val contentId = if (content is ContentItem.ResourceItem) content.id else null
     return StatEvent.PostContext(open, active, itemScreen, itemId, contentId)
 }
 
@@ -49,7 +49,7 @@ fun ItemData.toNotificationData(): PostInteractionData = PostInteractionData(
     isOpen,
     isActive,
     id,
-    if (content is ContentItem.Resource) content.id else null
+    if (content is ContentItem.ResourceItem) content.id else null
 )
 
 val ItemData.key: String

@@ -1,6 +1,7 @@
 package feed.model
 
 import app.content.ContentItem
+import app.insights.StatEvent.Screen
 import app.media.ReactionType
 import java.time.ZonedDateTime
 
@@ -10,7 +11,7 @@ data class ContactFolderResourcePost(
     override val extendable: Boolean,
     override val isAdminOfPage: Boolean,
     override val isSuperAdmin: Boolean,
-    override val reactionApiCalls: Map<ReactionType, Int>,
+    override val reactionApiCalls: Map<ReactionType, Boolean>,
     override val post: ContentItem.ResourceItem.ContactFolder,
     override val reactions: Set<ReactionType>,
     override val recommended: Boolean,
@@ -24,9 +25,9 @@ data class ContactFolderResourcePost(
      * Falls back to the construction time when post.startedAt is null, so getUpdatedAt never
      * returns null. The value is fixed per instance.
      */
-    private val createdAt: ZonedDateTime = post.startedAt ?: ZonedDateTime.now()
-    override fun getUpdatedAt(): ZonedDateTime = createdAt
-    override fun getCreatedAt(): ZonedDateTime? = post.endedAt
+    private val startedAt: ZonedDateTime = post.startedAt ?: ZonedDateTime.now()
+    override val updatedAt: ZonedDateTime get() = startedAt
+    override val createdAt: ZonedDateTime? get() = post.endedAt
 
     override fun toString(): String {
         return "VHUContactFolderResourcePost(" +
@@ -42,7 +43,7 @@ data class ContactFolderResourcePost(
      * again, and a null startedAt yields a new timestamp.
      */
     override fun withReactions(
-        reactionApiCalls: Map<ReactionType, Int>,
+        reactionApiCalls: Map<ReactionType, Boolean>,
         reactions: Set<ReactionType>
     ): ContactFolderResourcePost =
         copy(reactionApiCalls = reactionApiCalls, reactions = reactions)

@@ -4,6 +4,7 @@ import acronym.AcronymData
 import acronym.AcronymHelper
 import acronym.ComponentProvider
 import app.content.ContentItem
+import app.insights.StatEvent.Screen
 import app.media.ReactionType
 import java.time.ZonedDateTime
 import reactions.Identifiable
@@ -14,7 +15,7 @@ data class ContactResourcePost(
     override val extendable: Boolean,
     override val isAdminOfPage: Boolean,
     override val isSuperAdmin: Boolean,
-    override val reactionApiCalls: Map<ReactionType, Int>,
+    override val reactionApiCalls: Map<ReactionType, Boolean>,
     override val post: ContentItem.ResourceItem.Contact,
     override val reactions: Set<ReactionType>,
     override val recommended: Boolean,
@@ -24,7 +25,7 @@ data class ContactResourcePost(
     override val postIdentifier: String = post.title
     override val postName: String = post.name
     override val postLabel: String = post.title
-    private val createdAt: ZonedDateTime = post.startedAt ?: ZonedDateTime.now()
+    private val startedAt: ZonedDateTime = post.startedAt ?: ZonedDateTime.now()
     /**
      * Built during construction, so this is handed to AcronymHelper before the object is complete.
      * Properties declared below this one are still uninitialised at that point. The text comes
@@ -44,8 +45,8 @@ data class ContactResourcePost(
                 ")"
     }
 
-    override fun getUpdatedAt(): ZonedDateTime = createdAt
-    override fun getCreatedAt(): ZonedDateTime? = post.endedAt
+    override val updatedAt: ZonedDateTime get() = startedAt
+    override val createdAt: ZonedDateTime? get() = post.endedAt
     /**
      * Returns the value built at construction; it is not rebuilt per call.
      */
@@ -61,7 +62,7 @@ data class ContactResourcePost(
      * copy reruns the constructor, so acronymData and createdAt are rebuilt for the new instance.
      */
     override fun withReactions(
-        reactionApiCalls: Map<ReactionType, Int>,
+        reactionApiCalls: Map<ReactionType, Boolean>,
         reactions: Set<ReactionType>
     ): ContactResourcePost =
         copy(reactionApiCalls = reactionApiCalls, reactions = reactions)

@@ -20,7 +20,7 @@ fun List<Builder>.applyReactions(
     selected: Boolean
 ): List<Builder> = replaceWhere(
     original = this,
-    modify = { it.withReaction(reactionType, selected) },
+    modify = { it.addReaction(reactionType, selected) },
     predicate = { (it as? ItemData)?.postId == postId }
 )
 
@@ -58,7 +58,7 @@ fun List<Builder>.applyReactionChanges(
     reactionType: ReactionType
 ): List<Builder> = replaceWhere(
     original = this,
-    modify = { it.withReactionType(reactionType) },
+    modify = { it.setReaction(reactionType) },
     predicate = { (it as? ItemData)?.postId == postId }
 )
 
@@ -67,7 +67,7 @@ fun List<Builder>.applyReactionRemoval(
     reactionType: ReactionType
 ): List<Builder> = replaceWhere(
     original = this,
-    modify = { it.withoutReactionType(reactionType) },
+    modify = { it.removeReaction(reactionType) },
     predicate = { (it as? ItemData)?.postId == postId }
 )
 
@@ -141,7 +141,7 @@ private fun Builder.withLikeStatus(liked: Boolean): Builder = when (this) {
 
 /**
  * LocalNewsItem is unwrapped to its inner content, so it becomes the same kind of page item as a
- * ContentItem. Only PostGroupEntry receives connectedPageIds.
+ * ContentItem. Only a post group receives connectedPageIds.
  */
 fun ContentBase.createItem(
     sourceId: String?,
@@ -157,10 +157,9 @@ fun ContentBase.createItem(
     allowReaction: Boolean,
     screen: StatEvent.Screen
 ): Builder = when (this) {
-    is RegionalNewsItem -> RegionalNewsEntry(sourceId, data)
+    is RegionalNewsItem -> RegionalNews(sourceId, data)
     is UserFeedItem -> UserFeedEntry(sourceId, data)
     is ContentItem -> createPageItem(
-        this,
         sourceId,
         isConnected,
         isSharedPageConnected,
@@ -173,10 +172,9 @@ fun ContentBase.createItem(
         allowReaction,
         screen
     )
-    is PostGroup -> PostGroupEntry(sourceId, connectedPageIds, this)
-    is PostItem -> PostItemEntry(sourceId, data)
-    is LocalNewsItem -> createPageItem(
-        content,
+    is PostGroup -> feed.model.PostGroup(sourceId, connectedPageIds, this)
+    is PostItem -> LocalNewsGroup(sourceId, data)
+    is LocalNewsItem -> content.createPageItem(
         sourceId,
         isConnected,
         isSharedPageConnected,

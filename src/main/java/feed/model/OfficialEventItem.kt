@@ -3,7 +3,7 @@ package feed.model
 import androidx.annotation.DrawableRes
 import app.R
 import app.content.ContentItem
-import app.event.EventFormatter
+import formatting.EventFormatter
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -16,7 +16,7 @@ data class OfficialEventItem(
     private val post: ContentItem.ResourceItem.Event
 ) : OfficialItem {
 
-    val eventContent: EventV2 = post.resource.event
+    val eventContent: EventV2 = post.resource.data
 
     @DrawableRes
     val iconRes: Int = when {

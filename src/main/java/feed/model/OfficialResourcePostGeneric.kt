@@ -32,6 +32,7 @@ data class OfficialResourcePostGeneric(
         is ContentItem.ResourceItem.Page -> 2131231106
         is ContentItem.ResourceItem.PostWithResource -> 2131231127
         is ContentItem.ResourceItem.Unpublished -> 2131231127
+        is ContentItem.ResourceItem.BaseResourceItem -> 2131231127
     }
 
     /**
@@ -54,6 +55,7 @@ data class OfficialResourcePostGeneric(
         is ContentItem.ResourceItem.Page -> post.resource.page.name
         is ContentItem.ResourceItem.PostWithResource -> CitiesApplication.getInstance().getString(R.string.item_unpublished)
         is ContentItem.ResourceItem.Unpublished -> CitiesApplication.getInstance().getString(R.string.item_unpublished)
+        is ContentItem.ResourceItem.BaseResourceItem -> CitiesApplication.getInstance().getString(R.string.item_unpublished)
     }
 
 }

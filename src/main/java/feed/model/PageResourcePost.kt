@@ -13,7 +13,7 @@ data class PageResourcePost(
     override val extendable: Boolean,
     override val isAdminOfPage: Boolean,
     override val isSuperAdmin: Boolean,
-    override val reactionApiCalls: Map<ReactionType, Any?>,
+    override val reactionApiCalls: Map<ReactionType, Boolean>,
     override val post: ContentItem.ResourceItem.Page,
     override val reactions: Set<ReactionType>,
     override val recommended: Boolean,
@@ -22,9 +22,9 @@ data class PageResourcePost(
 
     ) : PageResource, Identifiable {
 
-    override val name: String = post.getId()
-    override val title: String = post.getTitle()
-    override val description: String = post.getId()
+    override val name: String = post.id
+    override val title: String = post.title
+    val description: String = post.id
     /**
      * copy runs this initializer again. So when post has no createdAt, every withReactions call
      * stamps a new current time.
@@ -44,7 +44,7 @@ data class PageResourcePost(
      * unchanged.
      */
     override fun withReactions(
-        reactionApiCalls: Map<ReactionType, Any?>,
+        reactionApiCalls: Map<ReactionType, Boolean>,
         reactions: Set<ReactionType>,
     ): PageResourcePost = copy(reactionApiCalls = reactionApiCalls, reactions = reactions)
 

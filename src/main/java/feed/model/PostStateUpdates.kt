@@ -63,7 +63,7 @@ object PostStateUpdates {
         is CityResourcePost -> withReactions(reactionApiCalls - type, reactionV2s + type)
         is ContactFolderResourcePost -> withReactions(reactionApiCalls - type, reactionV2s + type)
         is ContactResourcePost -> withReactions(reactionApiCalls - type, reactionV2s + type)
-        is DeletedResourcePost -> resetReactions(reactionApiCalls - type, reactionV2s + type)
+        is DeletedResourcePost -> withReactions(reactionApiCalls - type, reactionV2s + type)
         is EventResourcePost -> withReactions(reactionApiCalls - type, reactionV2s + type)
         is FileFolderResourcePost -> withReactions(reactionApiCalls - type, reactionV2s + type)
         is FileResourcePost -> withReactions(reactionApiCalls - type, reactionV2s + type)
@@ -85,7 +85,7 @@ object PostStateUpdates {
         is CityResourcePost -> withReactions(reactionApiCalls - type, reactionV2s - type)
         is ContactFolderResourcePost -> withReactions(reactionApiCalls - type, reactionV2s - type)
         is ContactResourcePost -> withReactions(reactionApiCalls - type, reactionV2s - type)
-        is DeletedResourcePost -> resetReactions(reactionApiCalls - type, reactionV2s - type)
+        is DeletedResourcePost -> withReactions(reactionApiCalls - type, reactionV2s - type)
         is EventResourcePost -> withReactions(reactionApiCalls - type, reactionV2s - type)
         is FileFolderResourcePost -> withReactions(reactionApiCalls - type, reactionV2s - type)
         is FileResourcePost -> withReactions(reactionApiCalls - type, reactionV2s - type)
@@ -121,28 +121,27 @@ object PostStateUpdates {
      */
     fun withContent(item: Builder, newContent: ContentItem): Builder = with(item) { when {
         this is Post && newContent is ContentItem.Post ->
-            copy(content = newContent)
+            copy(post = newContent)
         this is AlbumResourcePost && newContent is ContentItem.ResourceItem.Album ->
-            copy(content = newContent)
+            copy(post = newContent)
         this is ArticleResourcePost && newContent is ContentItem.ResourceItem.Article ->
-            copy(content = newContent)
+            copy(post = newContent)
         this is CityResourcePost && newContent is ContentItem.ResourceItem.City ->
-            copy(content = newContent)
+            copy(post = newContent)
         this is ContactResourcePost && newContent is ContentItem.ResourceItem.Contact ->
-            copy(content = newContent)
+            copy(post = newContent)
         this is DeletedResourcePost && newContent is ContentItem.ResourceItem.Deleted ->
-            copy(content = newContent)
+            copy(post = newContent)
         this is EventResourcePost && newContent is ContentItem.ResourceItem.Event ->
-            copy(content = newContent)
-        // FileResourcePost keeps its content in a field named post, not content.
+            copy(post = newContent)
         this is FileResourcePost && newContent is ContentItem.ResourceItem.File2 ->
             copy(post = newContent)
         this is PageResourcePost && newContent is ContentItem.ResourceItem.Page ->
-            copy(content = newContent)
+            copy(post = newContent)
         this is PostResourcePost && newContent is ContentItem.ResourceItem.PostWithResource ->
-            copy(content = newContent)
+            copy(post = newContent)
         this is UnpublishedPost && newContent is ContentItem.ResourceItem.Unpublished ->
-            copy(content = newContent)
+            copy(post = newContent)
         else -> this
     } }
 }

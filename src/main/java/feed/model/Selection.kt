@@ -1,8 +1,7 @@
 package feed.model
 
-import android.os.Parcelable
-
 /**
  * Who a post is published to: the author's own page, an owned page or city, or one given target.
+ * As a feed category's scope it names whose posts the category lists.
  */
-sealed interface Selection : Parcelable
+sealed interface Selection : PageCategory.EntityScope

@@ -11,17 +11,17 @@ import java.time.ZonedDateTime
  * Временный (нет публикации), но созданный ресурс
  */
 data class UnpublishedPost(
-        val cityId: String?,
-        val connectedWithPage: Boolean,
-        val extendable: Boolean,
-        val isAdminOfPage: Boolean,
-        val isSuperAdmin: Boolean,
-        override val reactionApiCalls: Map<ReactionType, ReactionApiCall>,
-        val post: ContentItem.ResourceItem.Unpublished,
+        override val cityId: String?,
+        override val connectedWithPage: Boolean,
+        override val extendable: Boolean,
+        override val isAdminOfPage: Boolean,
+        override val isSuperAdmin: Boolean,
+        override val reactionApiCalls: Map<ReactionType, Boolean>,
+        override val post: ContentItem.ResourceItem.Unpublished,
         override val reactions: Set<@JvmSuppressWildcards ReactionType>,
-        val recommended: Boolean,
-        var extended: Boolean,
-        val screen: StatEvent.Screen
+        override val recommended: Boolean,
+        override var extended: Boolean,
+        override val screen: StatEvent.Screen
 ) : ResourceItem<ContentItem.ResourceItem.Unpublished>,
         Identifiable {
 
@@ -41,16 +41,16 @@ data class UnpublishedPost(
      * Getters recompute from the current state on each read. The plain properties here are fixed
      * when the instance is built.
      */
-    override val caption get() = getItemId(this)
+    override val caption get() = getItemId()
     override val slug = cityId
     override val name = postCode
     /**
      * createdAt takes the post's end time, while updatedAt takes its start time.
      */
     override val createdAt = endedAt
-    override val payload get() = toNotificationData(this)
+    override val payload get() = toNotificationData()
     override val postId = id
-    override val screenState get() = toScreenEvent(this)
+    override val screenState get() = toScreenEvent()
     override val updatedAt = startedAtOrNow
     override val isOpen = recommended
     override val isSelected = extendable
@@ -71,8 +71,8 @@ data class UnpublishedPost(
      * Returns a new instance with only the two reaction fields replaced, leaving this one
      * unchanged.
      */
-    override fun withReactionData(
-            reactionApiCalls: Map<ReactionType, ReactionApiCall>,
+    override fun withReactions(
+            reactionApiCalls: Map<ReactionType, Boolean>,
             reactions: Set<ReactionType>
     ) = copy(
             reactions = reactions,

@@ -7,7 +7,6 @@ import app.image.ImageV2
 import app.media.ReactionType
 import java.time.ZonedDateTime
 import reactions.Identifiable
-import reactions.isReactionSet
 
 /**
  * A [ContentItem.ResourceItem.Album] that provides a [PageResource] status view.
@@ -17,17 +16,17 @@ import reactions.isReactionSet
  * @property photo The first photo from the album.
  */
 data class AlbumResourcePost(
-    val cityId: String?,
-    val connectedWithPage: Boolean,
-    val extendable: Boolean,
-    val isAdminOfPage: Boolean,
-    val isSuperAdmin: Boolean,
-    override val reactionApiCalls: Map<Reaction, Instant>,
-    val post: ContentItem.ResourceItem.Album,
-    override val reactions: Set<Reaction>,
-    val recommended: Boolean,
-    var extended: Boolean,
-    val screen: app.insights.StatEvent.Screen
+    override val cityId: String?,
+    override val connectedWithPage: Boolean,
+    override val extendable: Boolean,
+    override val isAdminOfPage: Boolean,
+    override val isSuperAdmin: Boolean,
+    override val reactionApiCalls: Map<ReactionType, Boolean>,
+    override val post: ContentItem.ResourceItem.Album,
+    override val reactions: Set<ReactionType>,
+    override val recommended: Boolean,
+    override var extended: Boolean,
+    override val screen: app.insights.StatEvent.Screen
 
 ) : PageResource, Identifiable {
 
@@ -49,13 +48,13 @@ data class AlbumResourcePost(
    */
   override val updatedAt: ZonedDateTime = status.startedAt ?: ZonedDateTime.now()
 
-  val mediaUrl: String = status.resource.album.name
+  val mediaUrl: String = status.resource.data.name
   /**
    * An empty photo list gives null. A first entry of any type other than Album.AlbumEntry.Leave
    * throws ClassCastException at construction.
    */
   val photo: ImageV2? =
-      (status.resource.album.photos.firstOrNull() as Album.AlbumEntry.Leave?)?.photo?.image
+      (status.resource.data.photos.firstOrNull() as Album.AlbumEntry.Leave?)?.photo?.image
 
   override val slug: String?
     get() = cityId
@@ -105,12 +104,12 @@ data class AlbumResourcePost(
     return withInterestedEvents(tags)
   }
 
-  override fun getItems(screen: app.insights.StatEvent.Screen): List<ItemImpressionEvents>? {
+  override fun getItems(screen: app.insights.StatEvent.Screen): List<app.insights.StatEvent>? {
     return buildEvents(screen)
   }
 
   override fun withTime(reactionType: ReactionType, isChecked: Boolean): Builder {
-    return toggleReaction(reactionType, isChecked)
+    return addReaction(reactionType, isChecked)
   }
 
   override fun withActive(active: Boolean): Builder {
@@ -118,20 +117,20 @@ data class AlbumResourcePost(
   }
 
   override fun withStatus(content: ContentItem): Builder {
-    return replaceContent(content)
+    return withContent(content)
   }
 
   override fun withEndTime(reactionType: ReactionType): Builder {
     return removeReaction(reactionType)
   }
 
-  override fun isVisibleTo(reactionType: ReactionType): Boolean {
+  fun isVisibleTo(reactionType: ReactionType): Boolean {
     return isReactionSet(reactionType)
   }
 
-  override fun withReactionApiCalls(
-      reactionApiCalls: Map<Reaction, Instant>,
-      reactions: Set<Reaction>
+  override fun withReactions(
+      reactionApiCalls: Map<ReactionType, Boolean>,
+      reactions: Set<ReactionType>
   ): AlbumResourcePost {
     // Only the reaction fields change; the other parameters carry over, including the current
     // extended, and stored properties are recomputed.

@@ -6,7 +6,6 @@ import app.image.ImageV2
 import app.media.ReactionType
 import java.time.ZonedDateTime
 import reactions.Identifiable
-import reactions.isReactionSet
 
 /**
  * A [ContentItem.ResourceItem.Article] that provides a [PageResource] status view.
@@ -16,17 +15,17 @@ import reactions.isReactionSet
  * @property photo The first profile image from the article's page.
  */
 data class ArticleResourcePost(
-    val cityId: String?,
-    val connectedWithPage: Boolean,
-    val extendable: Boolean,
-    val isAdminOfPage: Boolean,
-    val isSuperAdmin: Boolean,
-    override val reactionApiCalls: Map<Reaction, Instant>,
-    val post: ContentItem.ResourceItem.Article,
-    override val reactions: Set<Reaction>,
-    val recommended: Boolean,
-    var extended: Boolean,
-    val screen: app.insights.StatEvent.Screen
+    override val cityId: String?,
+    override val connectedWithPage: Boolean,
+    override val extendable: Boolean,
+    override val isAdminOfPage: Boolean,
+    override val isSuperAdmin: Boolean,
+    override val reactionApiCalls: Map<ReactionType, Boolean>,
+    override val post: ContentItem.ResourceItem.Article,
+    override val reactions: Set<ReactionType>,
+    override val recommended: Boolean,
+    override var extended: Boolean,
+    override val screen: app.insights.StatEvent.Screen
 
 ) : PageResource, Identifiable {
 
@@ -105,12 +104,12 @@ data class ArticleResourcePost(
     return withInterestedEvents(tags)
   }
 
-  override fun getItems(screen: app.insights.StatEvent.Screen): List<ItemImpressionEvents>? {
+  override fun getItems(screen: app.insights.StatEvent.Screen): List<app.insights.StatEvent>? {
     return buildEvents(screen)
   }
 
   override fun withTime(reactionType: ReactionType, isChecked: Boolean): Builder {
-    return toggleReaction(reactionType, isChecked)
+    return addReaction(reactionType, isChecked)
   }
 
   override fun withActive(active: Boolean): Builder {
@@ -118,20 +117,20 @@ data class ArticleResourcePost(
   }
 
   override fun withStatus(content: ContentItem): Builder {
-    return replaceContent(content)
+    return withContent(content)
   }
 
   override fun withEndTime(reactionType: ReactionType): Builder {
     return removeReaction(reactionType)
   }
 
-  override fun isVisibleTo(reactionType: ReactionType): Boolean {
+  fun isVisibleTo(reactionType: ReactionType): Boolean {
     return isReactionSet(reactionType)
   }
 
-  override fun withReactionApiCalls(
-      reactionApiCalls: Map<Reaction, Instant>,
-      reactions: Set<Reaction>
+  override fun withReactions(
+      reactionApiCalls: Map<ReactionType, Boolean>,
+      reactions: Set<ReactionType>
   ): ArticleResourcePost {
     // Only the reaction fields change; the other parameters carry over, including the current
     // extended, and stored properties are recomputed.

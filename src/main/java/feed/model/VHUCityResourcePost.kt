@@ -5,7 +5,6 @@ import app.content.PostInteractionData
 import app.media.ReactionType
 import java.time.ZonedDateTime
 import reactions.Identifiable
-import reactions.isReactionSet
 
 /**
  * A [ContentItem.ResourceItem.City] that provides a [PageResource] status view.
@@ -13,17 +12,17 @@ import reactions.isReactionSet
  * @property post The underlying city resource content.
  */
 data class CityResourcePost(
-    val cityId: String?,
-    val connectedWithPage: Boolean,
-    val extendable: Boolean,
-    val isAdminOfPage: Boolean,
-    val isSuperAdmin: Boolean,
-    override val reactionApiCalls: Map<Reaction, Instant>,
-    val post: ContentItem.ResourceItem.City,
-    override val reactions: Set<Reaction>,
-    val recommended: Boolean,
-    var extended: Boolean,
-    val screen: app.insights.StatEvent.Screen
+    override val cityId: String?,
+    override val connectedWithPage: Boolean,
+    override val extendable: Boolean,
+    override val isAdminOfPage: Boolean,
+    override val isSuperAdmin: Boolean,
+    override val reactionApiCalls: Map<ReactionType, Boolean>,
+    override val post: ContentItem.ResourceItem.City,
+    override val reactions: Set<ReactionType>,
+    override val recommended: Boolean,
+    override var extended: Boolean,
+    override val screen: app.insights.StatEvent.Screen
 
 ) : PageResource, Identifiable {
 
@@ -93,12 +92,12 @@ data class CityResourcePost(
     return withInterestedEvents(tags)
   }
 
-  override fun getItems(screen: app.insights.StatEvent.Screen): List<ItemImpressionEvents>? {
+  override fun getItems(screen: app.insights.StatEvent.Screen): List<app.insights.StatEvent>? {
     return buildEvents(screen)
   }
 
   override fun withTime(reactionType: ReactionType, isChecked: Boolean): Builder {
-    return toggleReaction(reactionType, isChecked)
+    return addReaction(reactionType, isChecked)
   }
 
   override fun withActive(active: Boolean): Builder {
@@ -106,20 +105,20 @@ data class CityResourcePost(
   }
 
   override fun withStatus(content: ContentItem): Builder {
-    return replaceContent(content)
+    return withContent(content)
   }
 
   override fun withEndTime(reactionType: ReactionType): Builder {
     return removeReaction(reactionType)
   }
 
-  override fun isVisibleTo(reactionType: ReactionType): Boolean {
+  fun isVisibleTo(reactionType: ReactionType): Boolean {
     return isReactionSet(reactionType)
   }
 
-  override fun withReactionApiCalls(
-      reactionApiCalls: Map<Reaction, Instant>,
-      reactions: Set<Reaction>
+  override fun withReactions(
+      reactionApiCalls: Map<ReactionType, Boolean>,
+      reactions: Set<ReactionType>
   ): CityResourcePost {
     // Only the reaction fields change; the other parameters carry over, including the current
     // extended.

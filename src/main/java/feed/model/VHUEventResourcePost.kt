@@ -17,26 +17,27 @@ import reactions.Identifiable
 import reactions.isReactionSet
 
 data class EventResourcePost(
-    private val cityId: String?,
-    private val connectedWithPage: Boolean,
-    private val extendable: Boolean,
+    override val cityId: String?,
+    override val connectedWithPage: Boolean,
+    override val extendable: Boolean,
     override val interested: Boolean,
-    private val isAdminOfPage: Boolean,
+    override val isAdminOfPage: Boolean,
     override val isDoingInterestApiCall: Boolean,
-    private val isSuperAdmin: Boolean,
-    private val reactionApiCalls: Map<ReactionType, Boolean>,
-    private val post: ContentItem.ResourceItem.Event,
-    private val reactions: Set<ReactionType>,
-    private val recommended: Boolean,
-    private var extended: Boolean,
-    private val screen: Screen,
+    override val isSuperAdmin: Boolean,
+    override val reactionApiCalls: Map<ReactionType, Boolean>,
+    override val post: ContentItem.ResourceItem.Event,
+    override val reactions: Set<ReactionType>,
+    override val recommended: Boolean,
+    override var extended: Boolean,
+    override val screen: Screen,
 ) : ItemRecord, EventItem, Identifiable {
     /**
      * pageName comes from the resource slug, while getSlug() returns cityId.
      */
     override val pageName: String = post.resource.slug
-    private val title: String = post.title
-    private val name: String = post.name
+    override val eventId: String get() = pageName
+    private val postTitle: String = post.title
+    private val postName: String = post.name
     override val summary: String = post.title
     /**
      * Falls back to the current time when startedAt is null. copy() reruns this, so each copy gets
@@ -53,25 +54,23 @@ data class EventResourcePost(
         if (eventStatus.soldOutInfo != null && eventStatus.priceInfo == null) R.drawable.ic_sold_out
         else R.drawable.ic_calendar
 
-    override fun getStatus() = post
-    override fun getId(): String = name
-    override fun getSlug(): String? = cityId
-    override fun getDeepLink(): String = getItemId()
-    override fun getTitle(): String = title
-    override fun isActive(): Boolean = connectedWithPage
-    override fun isOpen(): Boolean = recommended
-    override fun isSelected(): Boolean = extendable
-    override fun isFavorite(): Boolean = isAdminOfPage
-    override fun isPinned(): Boolean = isSuperAdmin
-    override fun isVerified(): Boolean = extended
-    override fun getUpdatedAt(): ZonedDateTime = createdDate
-    override fun getCreatedAt(): ZonedDateTime? = date
-    override fun getSort(): Screen = screen
-    override fun getPayload(): PostInteractionData = toNotificationData()
-    override fun getItems(screen: Screen): List<ItemType> = buildEvents(screen)
-    override fun getReactions(): Set<ReactionType> = reactions
-    override fun getReactionApiCalls(): Map<ReactionType, Boolean> = reactionApiCalls
-    override fun hasReaction(reaction: ReactionType) = isReactionSet(reaction)
+    override val status get() = post
+    override val id: String get() = postName
+    override val slug: String? get() = cityId
+    fun getDeepLink(): String = getItemId()
+    override val title: String get() = postTitle
+    override val isActive: Boolean get() = connectedWithPage
+    override val isOpen: Boolean get() = recommended
+    override val isSelected: Boolean get() = extendable
+    override val isFavorite: Boolean get() = isAdminOfPage
+    override val isPinned: Boolean get() = isSuperAdmin
+    override val isVerified: Boolean get() = extended
+    override val updatedAt: ZonedDateTime get() = createdDate
+    override val createdAt: ZonedDateTime? get() = date
+    override val sort: Screen get() = screen
+    override val payload: PostInteractionData get() = toNotificationData()
+    override fun getItems(screen: Screen): List<app.insights.StatEvent> = buildEvents(screen)
+    fun hasReaction(reaction: ReactionType) = isReactionSet(reaction)
 
     fun toScreenModel() = toScreenEvent()
 
@@ -105,7 +104,7 @@ data class EventResourcePost(
             else -> eventStatus.priceInfo?.label
         }
 
-    override fun resetReactions(
+    override fun withReactions(
         reactionApiCalls: Map<ReactionType, Boolean>,
         reactions: Set<ReactionType>,
     ): EventResourcePost =
@@ -117,15 +116,15 @@ data class EventResourcePost(
     override fun withInterestState(interested: Boolean, isDoingInterestApiCall: Boolean): EventResourcePost =
         copy(interested = interested, isDoingInterestApiCall = isDoingInterestApiCall)
 
-    override fun withStatus(p: ContentItem): Builder = updateContent(p)
+    override fun withStatus(p: ContentItem): Builder = withContent(p)
 
-    override fun withActive(value: Boolean): Builder = setLoadingState(value)
+    override fun withActive(value: Boolean): Builder = withLoadingState(value)
 
-    override fun withTags(tags: Set<String>): Builder = updateInterested(tags)
+    override fun withTags(tags: Set<String>): Builder = withInterestedEvents(tags)
 
-    override fun withStartTime(reaction: ReactionType): Builder = addReaction(reaction)
+    override fun withStartTime(reaction: ReactionType): Builder = setReaction(reaction)
 
     override fun withEndTime(reaction: ReactionType): Builder = removeReaction(reaction)
 
-    override fun withTime(reaction: ReactionType, value: Boolean): Builder = putReaction(reaction, value)
+    override fun withTime(reaction: ReactionType, value: Boolean): Builder = addReaction(reaction, value)
 }

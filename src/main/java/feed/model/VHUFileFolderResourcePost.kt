@@ -12,7 +12,7 @@ data class FileFolderResourcePost internal constructor(
     override val extendable: Boolean,
     override val isAdminOfPage: Boolean,
     override val isSuperAdmin: Boolean,
-    override val reactionApiCalls: Map<ReactionType, MultiResponseHandlerStatus>,
+    override val reactionApiCalls: Map<ReactionType, Boolean>,
     override val post: ContentItem.ResourceItem.FileFolder,
     override val reactions: Set<ReactionType>,
     override val recommended: Boolean,
@@ -22,9 +22,9 @@ data class FileFolderResourcePost internal constructor(
     /**
      * postId and postOwnerId both read post.title, so the two always hold the same value.
      */
-    override val postId: String? = post.title
-    override val postType = post.name
-    override val postOwnerId = post.title
+    override val postId: String = post.title
+    val postType = post.name
+    val postOwnerId = post.title
     /**
      * Maps to setReaction; the argument is a reaction, not a time.
      */
@@ -48,16 +48,16 @@ data class FileFolderResourcePost internal constructor(
         return addReaction(reaction, showEffect)
     }
 
-    override val payload: PostInteractionData
+    override val payload: PostInteractionData?
         get() = super.payload
 
 
     // Falls back to the current time when the post has no start time
-    override val postCreatedAt: ZonedDateTime = post.startedAt ?: ZonedDateTime.now()
+    val postCreatedAt: ZonedDateTime = post.startedAt ?: ZonedDateTime.now()
     /**
      * Null when the post has no end time; unlike postCreatedAt, it gets no default.
      */
-    override val postExpiredAt: ZonedDateTime? = post.endedAt
+    val postExpiredAt: ZonedDateTime? = post.endedAt
 
 
     override fun withActive(value: Boolean): Builder {
@@ -80,7 +80,7 @@ data class FileFolderResourcePost internal constructor(
     override fun isReactionSet(reaction: ReactionType) = super.isReactionSet(reaction)
 
     override fun withReactions(
-        reactionApiCalls: Map<ReactionType, MultiResponseHandlerStatus>,
+        reactionApiCalls: Map<ReactionType, Boolean>,
         reactions: Set<ReactionType>,
     ): FileFolderResourcePost {
         // copy reruns the initializers, so a post without startedAt gets a new postCreatedAt of

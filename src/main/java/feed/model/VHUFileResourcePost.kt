@@ -14,7 +14,7 @@ data class FileResourcePost internal constructor(
     override val extendable: Boolean,
     override val isAdminOfPage: Boolean,
     override val isSuperAdmin: Boolean,
-    override val reactionApiCalls: Map<ReactionType, MultiResponseHandlerStatus>,
+    override val reactionApiCalls: Map<ReactionType, Boolean>,
     override val reactions: Set<ReactionType>,
     override val recommended: Boolean,
     override var extended: Boolean,
@@ -23,9 +23,9 @@ data class FileResourcePost internal constructor(
     /**
      * postId and postOwnerId both read post.title, so the two always hold the same value.
      */
-    override val postId: String? = post.title
-    override val postType = post.name
-    override val postOwnerId = post.title
+    override val postId: String = post.title
+    val postType = post.name
+    val postOwnerId = post.title
     override fun withStartTime(reaction: ReactionType): Builder {
         return setReaction(reaction)
     }
@@ -46,13 +46,13 @@ data class FileResourcePost internal constructor(
         return addReaction(reaction, showEffect)
     }
 
-    override val payload: PostInteractionData
+    override val payload: PostInteractionData?
         get() = super.payload
 
 
     // Falls back to the current time when the post has no start time
-    override val postCreatedAt: ZonedDateTime = post.startedAt ?: ZonedDateTime.now()
-    override val postExpiredAt: ZonedDateTime? = post.endedAt
+    val postCreatedAt: ZonedDateTime = post.startedAt ?: ZonedDateTime.now()
+    val postExpiredAt: ZonedDateTime? = post.endedAt
 
 
     override fun withActive(value: Boolean): Builder {
@@ -82,7 +82,7 @@ data class FileResourcePost internal constructor(
     }
 
     override fun withReactions(
-        reactionApiCalls: Map<ReactionType, MultiResponseHandlerStatus>,
+        reactionApiCalls: Map<ReactionType, Boolean>,
         reactions: Set<ReactionType>,
     ): FileResourcePost {
         // copy reruns the initializers, so a post without startedAt gets a new postCreatedAt of

@@ -13,17 +13,17 @@ import reactions.isReactionSet
  * changing extended after construction changes how an instance compares.
  */
 data class Post(
-    val cityId: String?,
-    val connectedWithPage: Boolean,
-    val extendable: Boolean,
-    val isAdminOfPage: Boolean,
-    val isSuperAdmin: Boolean,
-    override val reactionApiCalls: Map<ReactionApiCall, Boolean>,
+    override val cityId: String?,
+    override val connectedWithPage: Boolean,
+    override val extendable: Boolean,
+    override val isAdminOfPage: Boolean,
+    override val isSuperAdmin: Boolean,
+    override val reactionApiCalls: Map<ReactionType, Boolean>,
     override val reactions: Set<ReactionType>,
-    val recommended: Boolean,
-    var extended: Boolean,
-    val post: ContentItem.Post,
-    val screen: StatEvent.Screen
+    override val recommended: Boolean,
+    override var extended: Boolean,
+    override val post: ContentItem.Post,
+    override val screen: StatEvent.Screen
 ) : ItemData, Timestamped, Identifiable {
 
     override val title = post.title
@@ -58,7 +58,7 @@ data class Post(
 
     override val payload get() = this.toNotificationData()
 
-    override val itemId: ItemIdentifier get() = this.getItemId()
+    override val itemId: String get() = this.getItemId()
 
     // A post without a start time is treated as starting now.
     private val createdAtTime = post.startedAt ?: ZonedDateTime.now()
@@ -71,7 +71,7 @@ data class Post(
 
     private val updatedAtTime = post.endedAt
 
-    override val updatedAt: ZonedDateTime get() = updatedAtTime
+    override val updatedAt: ZonedDateTime? get() = updatedAtTime
 
     val postContext
         get() = toScreenEvent()
@@ -109,7 +109,7 @@ data class Post(
      * Only the two reaction fields change. extended keeps its current value.
      */
     override fun withReactions(
-        reactionApiCalls: Map<ReactionApiCall, Boolean>,
+        reactionApiCalls: Map<ReactionType, Boolean>,
         reactions: Set<ReactionType>
     ): Post = copy(
         reactionApiCalls = reactionApiCalls,

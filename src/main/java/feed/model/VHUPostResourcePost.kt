@@ -1,6 +1,7 @@
 package feed.model
 
 import app.content.ContentItem
+import app.content.ContentItem.ResourceItem.PostWithResource
 import app.insights.StatEvent
 import app.media.ReactionType
 import java.time.ZonedDateTime
@@ -12,19 +13,19 @@ import reactions.isReactionSet
  * isVerified reads on each access.
  */
 data class PostResourcePost(
-    val cityId: String?,
-    val connectedWithPage: Boolean,
-    val extendable: Boolean,
-    val isAdminOfPage: Boolean,
-    val isSuperAdmin: Boolean,
-    override val reactionApiCalls: Map<ReactionApiCall, Boolean>,
-    val post: PostWithResource,
+    override val cityId: String?,
+    override val connectedWithPage: Boolean,
+    override val extendable: Boolean,
+    override val isAdminOfPage: Boolean,
+    override val isSuperAdmin: Boolean,
+    override val reactionApiCalls: Map<ReactionType, Boolean>,
+    override val post: PostWithResource,
     override val reactions: Set<ReactionType>,
-    val recommended: Boolean,
-    var extended: Boolean,
+    override val recommended: Boolean,
+    override var extended: Boolean,
     val referenceExtended: Boolean,
     val connectedWithSharingPage: Boolean,
-    val screen: StatEvent.Screen
+    override val screen: StatEvent.Screen
 ) : ItemRecord, Identifiable {
 
     override val title = post.title
@@ -59,7 +60,7 @@ data class PostResourcePost(
 
     override val payload get() = this.toNotificationData()
 
-    override val itemId: ItemIdentifier get() = this.getItemId()
+    override val itemId: String get() = this.getItemId()
 
     // A post without a start time is treated as starting now.
     private val createdAtTime = post.startedAt ?: ZonedDateTime.now()
@@ -72,7 +73,7 @@ data class PostResourcePost(
 
     private val updatedAtTime = post.endedAt
 
-    override val updatedAt: ZonedDateTime get() = updatedAtTime
+    override val updatedAt: ZonedDateTime? get() = updatedAtTime
 
     val postContext
         get() = toScreenEvent()
@@ -105,7 +106,7 @@ data class PostResourcePost(
      * Only the two reaction fields change. extended and the other flags keep their current values.
      */
     override fun withReactions(
-        reactionApiCalls: Map<ReactionApiCall, Boolean>,
+        reactionApiCalls: Map<ReactionType, Boolean>,
         reactions: Set<ReactionType>
     ): PostResourcePost = copy(
         reactionApiCalls = reactionApiCalls,

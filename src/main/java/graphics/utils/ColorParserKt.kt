@@ -20,3 +20,7 @@ fun parseColorOrDefault(
 
     return resultColor
 }
+
+/** The same parse, called on the colour string. */
+@JvmName("parseColorOrDefaultOf")
+fun String.parseColorOrDefault(defaultColor: Int = Color.BLACK): Int = parseColorOrDefault(this, defaultColor)

@@ -6,6 +6,7 @@ import app.data.NoticeDomain
 import app.data.NoticePage
 import app.data.ServiceError
 import app.either.Either
+import app.navigation.NavigationNode
 import app.files.FileFolder
 import app.network.error.ItemsPage
 import app.network.error.PaginationInfo
@@ -18,7 +19,7 @@ import requests.ExtraQuery
 import app.screen.ArticleRequest
 
 interface NoticeApi {
-    suspend fun fetchCategories(pageId: String): Either<ServiceError, List<CategoryDomain>>
+    suspend fun fetchCategories(pageId: String): Either<ServiceError, NavigationNode.ParentNode>
 
     class PaginatedRequest(
         private val paginationParameter: Pagination,
@@ -73,7 +74,7 @@ interface NoticeApi {
         }
     }
 
-    suspend fun fetchPaginated(request: PaginatedRequest): Either<ServiceError, ItemsPage<CategoryDomain, PaginationInfo>>
+    suspend fun fetchPaginated(request: PaginatedRequest): Either<ServiceError, ItemsPage>
 
     suspend fun fetchNotice(
         pageId: String,
@@ -84,7 +85,7 @@ interface NoticeApi {
         folderId: String
     ): Either<ServiceError, FileFolder>
 
-    suspend fun fetchFilteredNotices(request: FilteredRequest): Either<ServiceError, ItemsPage<NoticeDomain, PaginationInfo>>
+    suspend fun fetchFilteredNotices(request: FilteredRequest): Either<ServiceError, ItemsPage>
 
 
     suspend fun fetchCity(

@@ -1,5 +1,6 @@
 package onboarding.state
 
+import app.citydetail.VHUCityItem as CityItem
 import app.jobs.UiState
 
 /**
@@ -9,7 +10,7 @@ data class ConnectCitiesUiState(
     val loading: Boolean = false,
     val searching: Boolean = false,
     val query: String? = null,
-    val allCities: List<City> = emptyList(),
-    val connectedCities: Set<City>? = null,
-    val searchResults: List<City>? = null,
+    val allCities: List<CityItem> = emptyList(),
+    val connectedCities: Set<String>? = null,
+    val searchResults: List<CityItem>? = null,
 ) : UiState

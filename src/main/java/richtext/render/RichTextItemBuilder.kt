@@ -2,6 +2,7 @@ package richtext.render
 
 import action.ActionSet
 import adapters.ItemAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import android.content.Context
 import app.category.PageV2
 import app.mycity.items.ActionItem
@@ -35,7 +36,7 @@ class RichTextItemBuilder(
     items: List<Any> = emptyList(),
     listeners: Any? = null,
     stableIds: Boolean = false,
-) : ItemAdapter(items, listeners, stableIds), ChromeHandlerProvider {
+) : ItemAdapter(items.filterIsInstance<IFlexible<*>>(), listeners, stableIds), ChromeHandlerProvider {
     private val converter: MarkdownViewRenderer = MarkdownViewRenderer()
     override var callback: FullscreenListener? = null
     var actionSet: ActionSet? = null

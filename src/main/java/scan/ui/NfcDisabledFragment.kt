@@ -73,6 +73,8 @@ class NfcDisabledFragment : BaseFragment(), ResultHolder<NfcDisabledFragment.Nfc
                 newInstance().show(transaction, TAG)
             }
         }
+
+        fun show(activity: FragmentActivity) = showIfNotShown(activity)
     }
 
     // endregion

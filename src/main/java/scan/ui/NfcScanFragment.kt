@@ -62,7 +62,15 @@ class NfcScanFragment : BaseFragment(), ResultHolder<DialogResultCallback> {
                 newInstance().show(transaction, TAG)
             }
         }
+
+        fun show(activity: FragmentActivity) = showIfNotShown(activity)
     }
+
+    /**
+     * A screen that offers the NFC scan: it is the NFC-disabled sheet's listener too, told when the
+     * user asks for the NFC settings.
+     */
+    interface NfcScanListener : NfcDisabledFragment.NfcDisabledListener
 
     // endregion
 

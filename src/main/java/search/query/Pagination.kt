@@ -22,6 +22,9 @@ data class Pagination(val page: Int, val maxResults: Int) : BaseQueryParams() {
         /** default() under the name the report and bonus-world screens use. */
         fun defaults() = default()
 
+        /** default() under the name the bonus card detail screen uses. */
+        fun first() = default()
+
         /** The first page, large enough to hold the whole list. */
         fun all() = Pagination(0, ALL_SIZE)
     }

@@ -7,7 +7,7 @@ import app.extensions.setVisibleIf
 import recycling.Recyclable
 import app.extensions.differsFrom
 import app.recycler.RecyclerItemBinder
-import Qc.UserProfileHeader
+import app.profile.model.UserProfileHeader
 import app.lists.ReportScreen
 import app.lists.ReportScreenProvider
 import app.ui.binding.DetailsCardBinding
@@ -168,3 +168,8 @@ class AccountItem(
     }
 
 }
+
+/** The account card's own rows in the details card: the account row, the upload spinner and the unverified-email note. */
+private val DetailsCardBinding.llMyAccount get() = layout5
+private val DetailsCardBinding.ivLoading get() = icon7
+private val DetailsCardBinding.tvEmailNotVerified get() = text8

@@ -137,3 +137,7 @@ class CategoryVisibilityDelegate(private val item: ServiceItem) :
     }
 
 }
+
+/** The service row's category line and its private-visibility group. */
+private val PhotoItemBinding.tvCategories get() = tvCaption
+private val PhotoItemBinding.grpVisibility get() = groupView

@@ -144,3 +144,8 @@ class DebugInfoDelegate(private val vhu: UserProfileHeader) :
     }
 
 }
+
+/** The API row of the seven-row card: its first row, text and divider. */
+private val SevenRowBinding.llApi get() = firstRow
+private val SevenRowBinding.tvApi get() = firstText
+private val SevenRowBinding.vDividerApi get() = divider

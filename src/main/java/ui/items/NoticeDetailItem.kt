@@ -1,7 +1,7 @@
 package ui.items
 
 import android.view.View
-import C5.ThemedCardHolder
+import app.ui.list.ThemedCardHolder
 import app.recycler.RecyclerItemBinder
 import app.ui.binding.FramedTextBinding
 import adapters.ItemAdapter
@@ -14,7 +14,7 @@ class NoticeDetailItem() : RecyclerItemBinder<NoticeDetailItem.NoticeDetailViewH
     /**
      * Only delegates to the base binder; nothing else is bound per payload.
      */
-    fun bindPayloads(adapter: ItemAdapter, holder: NoticeDetailViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun bindPayloads(adapter: ItemAdapter, holder: NoticeDetailViewHolder, position: Int, payloads: MutableList<Any>) {
         super.bindPayloads(adapter, holder, position, payloads)
     }
 

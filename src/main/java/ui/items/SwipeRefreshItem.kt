@@ -2,10 +2,10 @@ package ui.items
 
 import android.view.View
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
-import C5.ThemedCardHolder
+import app.ui.list.ThemedCardHolder
 import recycling.Recyclable
 import app.recycler.RecyclerItemBinder
-import Qc.UserProfileOrganization
+import app.profile.model.UserProfileOrganization
 import app.lists.ReportScreen
 import app.lists.ReportScreenProvider
 import app.ui.binding.IconTextRowBinding3

@@ -222,3 +222,7 @@ class CardItem(private val item: VHUMapPageItem) : AbstractFlexibleItem<CardItem
             }
         }
 }
+
+/** The card's official-page label and its status dot. */
+private val FollowUserCardBinding.tvOfficial get() = quaternaryText
+private val FollowUserCardBinding.vDot get() = dot

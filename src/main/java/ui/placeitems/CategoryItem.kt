@@ -64,7 +64,7 @@ class CategoryItem(private val item: EventItemData) : AbstractFlexibleItem<Categ
         }
 
         class ViewHolder(view: View?, adapter: FlexibleAdapter<IFlexible<*>>?) :
-            AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
+            AbstractThemedImageLoaderViewHolder(view!!, adapter!!), Recyclable {
             private lateinit var binding: IconLabelBinding
             private var listener: EventsListenerHolder? = null
             private lateinit var item: EventItemData

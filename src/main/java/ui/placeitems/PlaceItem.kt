@@ -168,3 +168,7 @@ class PlaceItem(val vhu: VHUMapPageItem): AbstractItem<PlaceItem.PlaceViewHolder
     }
 
 }
+
+/** The row's official-page label and its status dot. */
+private val UserFollowRowBinding.tvOfficial get() = textThree
+private val UserFollowRowBinding.vDot get() = dot

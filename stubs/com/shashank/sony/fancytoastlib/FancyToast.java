@@ -5,6 +5,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 public class FancyToast {
+    public static final int SUCCESS = 1;
     public static final int ERROR = 3;
 
     public static Toast makeText(Context context, String message, int duration, int type, boolean androidIcon) {

@@ -9,6 +9,8 @@ interface CityConnections: ApiContract {
 
     suspend fun execute(params: CityConnectionParams): Either<Failure, Unit>
 
+    suspend operator fun invoke(params: CityConnectionParams): Either<Failure, Unit> = execute(params)
+
     /**
      * A connection parameter.
      * @param cityConnection the connected city user.

@@ -19,4 +19,6 @@ interface UserUseCase : UseCase<UseCase.UnitValue, Either<Failure, User>> {
     suspend operator fun invoke(params: ApiContract.UnitValue): Either<Failure, User> = execute(UseCase.UnitValue)
 
     suspend operator fun invoke(params: UseCase.None): Either<Failure, User> = execute(UseCase.UnitValue)
+
+    suspend fun execute(params: UseCase.NoParams): Either<Failure, User> = execute(UseCase.UnitValue)
 }

@@ -8,7 +8,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import coupon.item.CouponItem
@@ -45,7 +45,7 @@ class GridListItem(var item: List<Coupon>) : AbstractItem<GridListItem.GridListH
     class GridListHolder(view: View, adapter: ItemAdapter) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
 
         lateinit var binding: CardDetailsBinding
-        private val itemAdapter = ItemList(arrayListOf())
+        private val itemAdapter = ItemList<SectionListener>(arrayListOf<Any>())
         private val layoutManager = GridLayoutManager(view.context, 3, RecyclerView.HORIZONTAL, false)
 
         // This is resolved once at construction. It is null unless the adapter is a
@@ -59,8 +59,8 @@ class GridListItem(var item: List<Coupon>) : AbstractItem<GridListItem.GridListH
                 layoutManager = this@GridListHolder.layoutManager
                 setAdapter(itemAdapter)
                 isNestedScrollingEnabled = false
-                addItemDecoration(GridSpacingDecoration(whiteSpaceSize = 8.dpToPx(), includeEdge = true))
-                r_2().b(this)
+                addItemDecoration(GridSpacingDecoration(8.dpToPx(), true))
+                PagerSnapHelper().attachToRecyclerView(this)
             }
 
             itemAdapter.style = listener

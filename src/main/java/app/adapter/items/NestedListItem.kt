@@ -6,6 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.ItemAdapter
+import adapters.setItems
 import items.AbstractItem
 import app.bonus.SeldeNexItem
 import app.bonus.listener.SeldeNexListener

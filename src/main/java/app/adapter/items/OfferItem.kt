@@ -132,3 +132,7 @@ class OfferItem(item: SeldeNexItem) : BaseItem(item) {
         }
     }
 }
+
+/** The offer's image and its stamp icon. */
+private val ProgressBinding.ivImage get() = imageOne
+private val ProgressBinding.ivStamp get() = imageTwo

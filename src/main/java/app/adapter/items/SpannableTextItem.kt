@@ -44,13 +44,13 @@ class SpannableTextItem(var item: FilteredPages) : AbstractItem<SpannableTextIte
     override fun hashCode(): Int = SpannableTextItem::class.java.hashCode()
 
     // Items of this type are always equal; a change of the page selection still triggers a refresh.
-    override fun getContentRepresentation(other: AdapterItem): Boolean {
+    override fun shouldNotifyChange(other: AdapterItem): Boolean {
         when (other) {
             is SpannableTextItem -> {
                 return other.item != item
             }
         }
-        return super.getContentRepresentation(other)
+        return super.shouldNotifyChange(other)
     }
 
     class SpannableTextHolder(view: View, adapter: ItemAdapter) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
@@ -73,7 +73,7 @@ class SpannableTextItem(var item: FilteredPages) : AbstractItem<SpannableTextIte
         fun update(updateObject: FilteredPages, payloads: List<Any>) {
             // Names are joined with ", ", so pages "A" and "B" give "A, B". A blank result,
             // including no pages, falls back to page_name_any.
-            val names = updateObject.pages.joinToString(transform = { page -> page.toNameText() })
+            val names = updateObject.pages.filterIsInstance<Page>().joinToString(transform = { page -> page.toNameText() })
                 .takeIf { !it.isBlank() } ?: itemView.context.getString(R.string.page_name_any)
             // With myBwSelected the text reads "<my_businesses> (A, B)". Only the label is bold:
             // the span covers 0 to the label length and excludes the parentheses.
@@ -83,7 +83,7 @@ class SpannableTextItem(var item: FilteredPages) : AbstractItem<SpannableTextIte
                     setSpanSafely(StyleSpan(Typeface.BOLD), 0, myBusinesses.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
-            else updateObject.pages.joinToString(transform = { page -> page.toNameLabel() })
+            else updateObject.pages.filterIsInstance<Page>().joinToString(transform = { page -> page.toNameLabel() })
         }
 
         private fun Page.toNameText(): CharSequence = name
@@ -93,7 +93,7 @@ class SpannableTextItem(var item: FilteredPages) : AbstractItem<SpannableTextIte
             // The ripple uses a 16dp radius on all four corners.
             binding.details.background = theme.createRipple(FloatArray(8) { 16.dpToPxAsFloat() })
             binding.photo.imageTintList = theme.textColor.toColorStateList()
-            binding.icon.imageTintList = theme.accentColor
+            binding.icon.imageTintList = theme.accentTint()
             binding.title.setTextColor(theme.accentColor)
         }
     }

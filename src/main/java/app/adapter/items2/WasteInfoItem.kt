@@ -2,7 +2,7 @@ package app.adapter.items2
 
 import adapters.ItemAdapter
 import android.view.View
-import app.garbage.model.WasteInformation
+import app.garbage.model.WasteDescriptionModel as WasteInformation
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import recycling.Recyclable

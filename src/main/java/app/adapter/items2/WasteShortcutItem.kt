@@ -2,7 +2,7 @@ package app.adapter.items2
 
 import adapters.ItemAdapter
 import android.view.View
-import app.garbage.model.WasteShortcut
+import app.garbage.model.WasteShortcutModel as WasteShortcut
 import app.garbage.ui.ConnectedAreasListener
 import app.garbage.ui.ConnectedAreasView
 import app.ui.list.ThemedCardHolder

@@ -96,8 +96,8 @@ class CarouselItem(
             binding.rvItems.addItemDecoration(
                 LinearSpacingDecoration(
                     intArrayOf(0, dpToPx(4), 0, dpToPx(4)),
-                    hasSectionDecorator = false,
-                    hasHelpers = false
+                    false,
+                    false
                 )
             )
             binding.rvItems.layoutManager = layoutManager

@@ -34,6 +34,9 @@ class ItemDataMapper(
         ).right()
     }
 
+    /** The parcel of an image, or null when it can't be made. */
+    fun map(item: ImageV2): ImageParcel? = toDomain(item).getOrNull()
+
     override fun toData(item: ImageParcel): Either<Failure, ImageV2> {
         val editsResult = item.modifications?.let { modificationsMapper.toData(it) }
         return ImageV2(

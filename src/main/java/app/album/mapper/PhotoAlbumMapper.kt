@@ -7,6 +7,7 @@ import app.failure.Failure
 import app.image.Album
 import app.image.Album.AlbumEntry
 import app.mapping3.Mapper
+import app.mapping3.toDomainList
 import image.dto.AlbumDTO
 
 class PhotoAlbumMapper(
@@ -25,6 +26,9 @@ class PhotoAlbumMapper(
         photos = item.documents.mapNotNull { photoMapper.toDomain(it).getOrNull() }.map { AlbumEntry.Leave(it) },
         subFolder = item.children.mapNotNull { subAlbumMapper.toDomain(it).getOrNull() }
     ).right()
+
+    /** Maps every album of a page; the first album that fails fails the list. */
+    fun toAlbumModels(list: List<AlbumDTO>) = toDomainList(list)
 
     // ========== Sub Album Mapper ==========
     class SubAlbumMapper : Mapper<AlbumDTO.BaseFolderChild, AlbumEntry.Parent> {

@@ -95,7 +95,7 @@ class ChangeAuthenticationFragment : BaseFragment(), ResultHolder<Any?> {
                 binding.tilEmail.error = error
             }
         })
-        binding.tvCancel.setOnClickListener { v -> close() }
+        binding.tvCancel.setOnClickListener { v -> dismiss() }
         // hintText acts as the submit control, dispatching on the method read from the arguments.
         binding.tvSubmit.setOnClickListener { v ->
             when (authenticationMethod) {

@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class PasswordFragment : BaseFragment2<ResetPasswordPasswordUiState, UiEvent2, ChangePasswordViewModel>() {
+class PasswordFragment : BaseFragment2() {
     private lateinit var binding: ProfileFormBinding
     @Inject lateinit var navigatorFactory: VerificationCodeViewModel.VerificationCodeViewModelFactory
 
@@ -126,9 +126,9 @@ class PasswordFragment : BaseFragment2<ResetPasswordPasswordUiState, UiEvent2, C
                             ?.let { success ->
                                 ProceedFragment.show(
                                     this@PasswordFragment,
-                                    ProceedFragment.Content(
+                                    ProceedFragment.DialogData(
                                         title = TextHolder(R.string.my_account_change_password_confirm_title),
-                                        description = TextHolder(
+                                        text = TextHolder(
                                             R.string.my_account_change_password_confirm_description,
                                         ),
                                     ),
@@ -196,7 +196,7 @@ class PasswordFragment : BaseFragment2<ResetPasswordPasswordUiState, UiEvent2, C
         if (cursor >= 0) {
             editText.setSelection(cursor)
         }
-        pwdLayout.Z()
+        pwdLayout.refreshEndIconDrawableState()
         // Hiding or showing the repeat field changes what passwordsMatch() and
         // isFormPasswordValid() check, so errors are recomputed. This happens only once a submit
         // has been tried.
@@ -340,7 +340,7 @@ class PasswordFragment : BaseFragment2<ResetPasswordPasswordUiState, UiEvent2, C
     }
 
 //    Fragment result receiver
-    override fun onFragmentResult(result: DialogFragment?, requestCode: Int) {
+    override fun onFragmentResult(result: DialogFragment, requestCode: Int) {
         super.onFragmentResult(result, requestCode)
         when (requestCode) {
             Activity.RESULT_OK -> {

@@ -290,7 +290,7 @@ class SignInFragment : BaseFragment2(), CountryPickerListener, DialogResultCallb
         }
 
         // A non-server failure and an unmapped code both show the generic retry message.
-        MessageDialogFragment.show(this, TextHolder(message))
+        MessageDialogFragment.showDialog(this, TextHolder(message))
 
         // Re-enabled after any failure so the same input can be submitted again.
         updateSubmitButton(true)

@@ -128,11 +128,13 @@ class VerificationFragment : BaseFragment(), DateSelectionListener {
                                 )
                             )
                         }
+                        else -> {}
                     }
                     // Success and failure are handled in separate checks. A result that is neither
                     // Right nor Left is ignored.
                     when (either) {
                         is Either.Left -> showError(either.value)
+                        else -> {}
                     }
                 }
                 is AuthEvent.ResendResult -> {
@@ -150,9 +152,11 @@ class VerificationFragment : BaseFragment(), DateSelectionListener {
                             binding.label5.text = getString(R.string.we_emailed_you_code, verificationCredential.verificationId)
                             showMessageDialog(verificationCredential.credential.authenticationValue)
                         }
+                        else -> {}
                     }
                     when (either) {
                         is Either.Left -> showError(either.value)
+                        else -> {}
                     }
                 }
             }
@@ -169,7 +173,7 @@ class VerificationFragment : BaseFragment(), DateSelectionListener {
         ProceedFragment.show(this@VerificationFragment, data)
     }
 
-    private fun showError(error: Failure<*>) {
+    private fun showError(error: Failure) {
         var errorMessageText: String? = null
         // A specific message is chosen only for a ServerError that has a body. Any other failure,
         // status or error code falls back to the generic text.
@@ -202,9 +206,11 @@ class VerificationFragment : BaseFragment(), DateSelectionListener {
                                 errorMessageText = getString(R.string.verification_phone_conflict)
                             }
                         }
+                        else -> {}
                     }
                 }
             }
+            else -> {}
         }
         MessageDialogFragment.showDialog(this, TextHolder(errorMessageText ?: getString(R.string.a_problem_occurred)))
     }
@@ -265,7 +271,7 @@ class VerificationFragment : BaseFragment(), DateSelectionListener {
         }
 
         binding.icon.setOnClickListener { view ->
-            LoginMethodChangeFragment.showIn(this, authenticationMethod)
+            ChangeAuthenticationFragment.showIn(this, authenticationMethod)
         }
 
         binding.etVerificationCode.addTextChangedListener(object : TextWatcher {

@@ -35,8 +35,8 @@ public class ExpandableItemAdapter extends AbstractExpandableItem implements IHe
     private final GarbageItem details;
 
     public ExpandableItemAdapter(@NonNull GarbageRecord item) {
-        this.g = new ArrayList<>();
-        this.f = true;
+        this.mSubItems = new ArrayList<>();
+        this.mExpanded = true;
         this.item = item;
         // Captured once. equals keeps using this item even if the record later returns a different
         // one.

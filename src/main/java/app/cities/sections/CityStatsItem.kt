@@ -32,6 +32,10 @@ class CityStatsItem(
     val vhu: PageInsights,
 ) : AbstractItem<CityStatsItem.CityStatsViewHolder>() {
 
+    /** The insights the card shows, as the adapter reads them. */
+    val item: PageInsights
+        get() = vhu
+
     class CityStatsViewHolder(
         view: View,
         flexibleAdapter: ItemAdapter,

@@ -162,3 +162,6 @@ class ExpandableItem(private var item: NavigationNode) : AbstractHeaderItem<Expa
         }
     }
 }
+
+/** The chevron that shows whether the group is open: the pair's left icon. */
+private val IconPairBinding.ivDropdown get() = leftIcon

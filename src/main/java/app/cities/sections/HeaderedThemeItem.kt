@@ -5,7 +5,7 @@ import app.navigation.NavigationNode
 import app.shortcuts.ContentStreamFetcher
 import app.shortcuts.ShortcutArgsProvider
 import app.theme.createRippleDrawableWithDefaults
-import app.ui.binding.IconTextBinding
+import app.ui.binding.IconTextBinding8 as IconTextBinding
 import app.ui.images.loadUrl
 import recycling.Recyclable
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder

@@ -80,7 +80,7 @@ class PhotoItem(
 
         override fun setupListeners() {
             // Null when the adapter is not a ProfileListenerHost, and clicks then do nothing.
-            listener = (adapter as? ProfileListenerHost)?.selectProfileListener
+            listener = (adapter as? ProfileListenerHost)?.getSelectProfileListener()
 
             binding.root.setOnClickListener { onItemClicked(this) }
         }

@@ -10,10 +10,10 @@ import app.failure.Failure
 import app.mapping3.Mapper2
 import app.config.Privacy
 import app.model.permission.Entity
-import app.user.model.Member
+import app.user.model.City as Member
 
-class MemberMapper(private val imageMapper: MediaItemMapper, private val categoryMapper: CategoryMapper, private val roleMapper: RoleCodeMapper): Mapper2<Member, Entity.Member> {
-    override fun toDomain(item: Member): Either<Failure, Entity.Member> {
+class MemberMapper(private val imageMapper: MediaItemMapper, private val categoryMapper: CategoryMapper, private val roleMapper: RoleCodeMapper): Mapper2<Member, Entity.City> {
+    override fun toDomain(item: Member): Either<Failure, Entity.City> {
         // A role code that cannot be mapped fails the member, and the role's own failure is
         // returned unchanged.
         val role = roleMapper.mapCode(item.role)
@@ -23,8 +23,8 @@ class MemberMapper(private val imageMapper: MediaItemMapper, private val categor
                 // An unknown visibility value falls back to PRIVATE. An image that fails to map
                 // becomes null rather than failing the member.
                 val privacy = Privacy.fromValue(item.visibility) ?: Privacy.PRIVATE
-                val image = item.image?.let { imageMapper.toDomain(it).getOrNull() }
-                Entity.Member(item.id, item.name, role.value, privacy, item.acronym, image).toRight()
+                val image = item.profileImage?.let { imageMapper.toData(it).getOrNull() }
+                Entity.City(item.id, item.name, role.value, privacy, item.acronym, image).toRight()
             }
         }
     }

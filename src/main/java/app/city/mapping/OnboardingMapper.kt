@@ -8,19 +8,32 @@ import app.extensions.parseOrNull
 import app.failure.Failure
 import app.mapping3.Mapper
 import app.model.permission.UserUpdate
-import app.model.permission.UserUpdate.OnboardingMetaData
-import app.model.permission.UserUpdate.OnboardingMetaData.UserMetaDataOffsetDate
-import app.model.permission.UserUpdate.OnboardingMetaData.UserMetaDataSimpleDate
-import app.model.permission.UserUpdate.OnboardingMetaData.UserMetaDataTriple
+import app.model.permission.UserUpdate.Onboarding as OnboardingMetaData
+import app.model.permission.UserUpdate.Onboarding.Legal as UserMetaDataOffsetDate
+import app.model.permission.UserUpdate.Onboarding.Feature as UserMetaDataSimpleDate
+import app.model.permission.UserUpdate.Onboarding.Initial as UserMetaDataTriple
 import app.user.model.UpdateUserDto
-import app.user.model.UpdateUserDto.OnboardingMetaDataDTO
-import app.user.model.UpdateUserDto.OnboardingMetaDataDTO.UserMetaDataOffsetDateDTO
-import app.user.model.UpdateUserDto.OnboardingMetaDataDTO.UserMetaDataSimpleDateDto
-import app.user.model.UpdateUserDto.OnboardingMetaDataDTO.UserMetaDataTripleDTO
+import app.user.model.UpdateUserDto.Onboarding as OnboardingMetaDataDTO
+import app.user.model.UpdateUserDto.Onboarding.Legal as UserMetaDataOffsetDateDTO
+import app.user.model.UpdateUserDto.Onboarding.Feature2 as UserMetaDataSimpleDateDto
+import app.user.model.UpdateUserDto.Onboarding.Initial as UserMetaDataTripleDTO
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
+import java.time.temporal.TemporalAccessor
+import java.time.temporal.TemporalQuery
 import java.time.LocalDate
+
+/** The completion time of a one-step onboarding section, under the name this file reads it by. */
+private val UserMetaDataSimpleDate.completedAt get() = reactionsCompletedAt
+private val UserMetaDataSimpleDateDto.completedAt get() = reactionsCompletedAt
+private val UserMetaDataTriple.webUserWebCompletedAt get() = userWebCompleted
+private val UserMetaDataTripleDTO.webUserWebCompletedAt get() = userWebCompletedAt
+private val UserMetaDataTripleDTO.webConsoleWebCompletedAt get() = consoleWebCompletedAt
+
+/** The parse of a text that may be missing: a missing text gives null. */
+private fun <T : TemporalAccessor> DateTimeFormatter.parseOrNull(text: String?, query: TemporalQuery<T>): T? =
+    text?.let { parseOrNull(it, query) }
 
 /**
  * Converts UpdateUserDto to UserUpdate and back. Every mapper in this file returns Right; bad
@@ -75,7 +88,7 @@ class OnboardingMapper(private val onboardingMetaDataMapper: StatusMapper) : Map
 
             // The DTO's webConsoleWebCompletedAt feeds the domain's consoleWebCompletedAt; the
             // names differ.
-            return UserMetaDataTriple(webUserWebCompletedAt = d1, consoleWebCompletedAt = d2, mobileCompletedAt = d3).right()
+            return UserMetaDataTriple(userWebCompleted = d1, consoleWebCompletedAt = d2, mobileCompletedAt = d3).right()
         }
 
         override fun toDto(from: UserMetaDataTriple): Either<Failure, UserMetaDataTripleDTO> {

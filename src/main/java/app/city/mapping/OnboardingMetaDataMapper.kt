@@ -86,21 +86,21 @@ class OnboardingMetaDataMapper(
         }
     }
 
-    class IsoDateTimeMapper: Mapper<OnboardingMetaDataDTO.Feature2, OnboardingMetaData.Feature2> {
+    class IsoDateTimeMapper: Mapper<OnboardingMetaDataDTO.Feature, OnboardingMetaData.Feature> {
         /**
          * Same lenient rule as Initial: an unparsable or missing value becomes null, and this
          * mapper always returns Right.
          */
-        override fun toDomain(item: OnboardingMetaDataDTO.Feature2): Either<Failure, OnboardingMetaData.Feature2> {
+        override fun toDomain(item: OnboardingMetaDataDTO.Feature): Either<Failure, OnboardingMetaData.Feature> {
             val reactionsCompletedAt = try { DateTimeFormatter.ISO_DATE_TIME.parse(item.reactionsCompletedAt, LocalDateTime::from) } catch (e: Exception) { null }
 
-            return OnboardingMetaData.Feature2(reactionsCompletedAt).toRight()
+            return OnboardingMetaData.Feature(reactionsCompletedAt).toRight()
         }
 
-        override fun toDto(item: OnboardingMetaData.Feature2): Either<Failure, OnboardingMetaDataDTO.Feature2> {
+        override fun toDto(item: OnboardingMetaData.Feature): Either<Failure, OnboardingMetaDataDTO.Feature> {
             val reactionsCompletedAt = try { DateTimeFormatter.ISO_DATE_TIME.format(item.reactionsCompletedAt) } catch (e: Exception) { null }
 
-            return OnboardingMetaDataDTO.Feature2(reactionsCompletedAt).toRight()
+            return OnboardingMetaDataDTO.Feature(reactionsCompletedAt).toRight()
         }
     }
 }

@@ -66,8 +66,8 @@ class PagesMapper(
             val notificationSettings = item.notificationSettings?.let {
                 notificationSettingsDataDomainMapper.toDomain(it).getOrNull()
             } ?: NotificationSettings(
-                notificationsEnabled = false,
-                pushNotificationsEnabled = false,
+                /* notificationsEnabled */ false,
+                /* pushNotificationsEnabled */ false,
             )
 
 

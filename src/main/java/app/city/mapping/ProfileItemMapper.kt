@@ -19,19 +19,19 @@ class ProfileItemMapper(): Mapper2<UserPermissionsArea51DTO, UserPermissions2> {
     override fun mapItem(from: UserPermissionsArea51DTO): Either<Failure, UserPermissions2>{
 
         return Either.Right(UserPermissions2(
-            categoriesAdmin = from.categoriesAdmin,
-            channelsAdmin = from.channelsAdmin,
-            citiesSuperAdmin = from.citiesSuperAdmin,
-            cityTypesAdmin = from.cityTypesAdmin,
-            nonProfitAdmin = from.nonProfitAdmin,
-            organizationsSuperAdmin = from.organizationsSuperAdmin,
-            pagesSuperAdmin = from.pagesSuperAdmin,
-            relationsAdmin = from.relationsAdmin,
-            rootAdmin = from.rootAdmin,
-            userInterestsAdmin = from.userInterestsAdmin,
-            usersAdmin = from.usersAdmin,
-            usersEditor = from.usersEditor,
-            websitesSuperAdmin = from.websitesSuperAdmin
+            /* categoriesAdmin */ from.categoriesAdmin,
+            /* channelsAdmin */ from.channelsAdmin,
+            /* citiesSuperAdmin */ from.citiesSuperAdmin,
+            /* cityTypesAdmin */ from.cityTypesAdmin,
+            /* nonProfitAdmin */ from.nonProfitAdmin,
+            /* organizationsSuperAdmin */ from.organizationsSuperAdmin,
+            /* pagesSuperAdmin */ from.pagesSuperAdmin,
+            /* relationsAdmin */ from.relationsAdmin,
+            /* rootAdmin */ from.rootAdmin,
+            /* userInterestsAdmin */ from.userInterestsAdmin,
+            /* usersAdmin */ from.usersAdmin,
+            /* usersEditor */ from.usersEditor,
+            /* websitesSuperAdmin */ from.websitesSuperAdmin
         ))
     }
 

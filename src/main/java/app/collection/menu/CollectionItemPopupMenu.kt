@@ -12,7 +12,7 @@ import app.loyalty.SeldeNex
 import app.loyalty.Coupon
 import app.bonus.SeldeNexItem
 import callbacks.ResultListener
-import coupons.CouponItem
+import app.coupon.CouponItem
 
 class CollectionItemPopupMenu(
     context: Context,

@@ -168,7 +168,7 @@ class ContactDetailViewModel(
         state: ContactDetailUiState
     ) = state
         .copy(
-            loading = event.isLoading
+            loading = event.loading
         )
 
     private suspend fun handlePageAction(action: OpenCreateResourcePost) {
@@ -183,7 +183,7 @@ class ContactDetailViewModel(
         dispatch(
             ShareAction.ShareOption.Share(
                 anchor = action.anchor,
-                hasAnyPermission = uiState.userPermissions?.hasAnyPermission == true,
+                isAdmin = uiState.userPermissions?.hasAnyPermission == true,
                 shareable = action.shareable
             )
         )

@@ -8,7 +8,7 @@ import app.either.right
 import app.failure.Failure
 import app.mapping3.Mapper2
 import garbage.model.DorvaRaShortcutDTO
-import wi.FileType
+import app.media2.FileType
 
 class ShortcutMapper(
     private val shortcutMapper: ShortcutContentMapper,
@@ -29,39 +29,39 @@ class ShortcutMapper(
     }
 
     /**
-     * Chooses the mapper by DTO subtype: External becomes ExternalTarget and File2 becomes
+     * Chooses the mapper by DTO subtype: External becomes ExternalTarget and File becomes
      * FileTarget.
      */
     class ShortcutContentMapper(
         private val externalUrlDataDomainMapper: ExternalUrlShortcutMapper,
         private val fileDataDomainMapper: FileShortcutMapper
-    ) : Mapper2<DorvaRaShortcutDTO.Shortcut, DorvaRaShortcut.Shortcut> {
+    ) : Mapper2<DorvaRaShortcutDTO.Shortcut, DorvaRaShortcut.ShortcutTarget> {
         /**
          * This when is an expression with no else branch, so it must cover every Shortcut subtype.
          * A new subtype needs its own branch and mapper here before it compiles.
          */
-        override fun mapItem(item: DorvaRaShortcutDTO.Shortcut): Either<Failure, DorvaRaShortcut.Shortcut> = when (item) {
+        override fun mapItem(item: DorvaRaShortcutDTO.Shortcut): Either<Failure, DorvaRaShortcut.ShortcutTarget> = when (item) {
             is DorvaRaShortcutDTO.Shortcut.External -> externalUrlDataDomainMapper.mapItem(item)
-            is DorvaRaShortcutDTO.Shortcut.File2 -> fileDataDomainMapper.mapItem(item)
+            is DorvaRaShortcutDTO.Shortcut.File -> fileDataDomainMapper.mapItem(item)
         }
     }
 
-    class ExternalUrlShortcutMapper : Mapper2<DorvaRaShortcutDTO.Shortcut.External, DorvaRaShortcut.Shortcut.ExternalTarget> {
-        override fun mapItem(item: DorvaRaShortcutDTO.Shortcut.External): Either<Failure, DorvaRaShortcut.Shortcut.ExternalTarget> {
+    class ExternalUrlShortcutMapper : Mapper2<DorvaRaShortcutDTO.Shortcut.External, DorvaRaShortcut.ShortcutTarget.ExternalTarget> {
+        override fun mapItem(item: DorvaRaShortcutDTO.Shortcut.External): Either<Failure, DorvaRaShortcut.ShortcutTarget.ExternalTarget> {
             return right(
-                DorvaRaShortcut.Shortcut.ExternalTarget(item.url)
+                DorvaRaShortcut.ShortcutTarget.ExternalTarget(item.url)
             )
         }
     }
 
-    class FileShortcutMapper : Mapper2<DorvaRaShortcutDTO.Shortcut.File2, DorvaRaShortcut.Shortcut.FileTarget> {
-        override fun mapItem(item: DorvaRaShortcutDTO.Shortcut.File2): Either<Failure, DorvaRaShortcut.Shortcut.FileTarget> {
-            // The File2 url is stored as the file id, not as a link. The fileType string is turned
+    class FileShortcutMapper : Mapper2<DorvaRaShortcutDTO.Shortcut.File, DorvaRaShortcut.ShortcutTarget.FileTarget> {
+        override fun mapItem(item: DorvaRaShortcutDTO.Shortcut.File): Either<Failure, DorvaRaShortcut.ShortcutTarget.FileTarget> {
+            // The File url is stored as the target's url. The fileType string is turned
             // into a FileType by FileType.fromString.
             return right(
-                DorvaRaShortcut.Shortcut.FileTarget(
-                    type = FileType.fromString(item.fileType),
-                    id = item.url,
+                DorvaRaShortcut.ShortcutTarget.FileTarget(
+                    type = FileType.fromString(item.type),
+                    url = item.url,
                 )
             )
         }

@@ -4,7 +4,7 @@ import app.cardstyle.CardStyleParameter
 import app.ui.list.CardLayout
 import app.cards.CardProvider
 import event.EventV2
-import items.EventItem
+import eventlist.EventItem
 
 data class EventDetailHeader(
     override val interested: Boolean,
@@ -23,7 +23,7 @@ data class EventDetailHeader(
     private val name = event.name
 
     private val status = event.status
-    private val isActive = event.isOngoing
+    private val isActive = event.isOngoing()
 
     /**
      * Only position, banner, name and interest state are compared, so a change in

@@ -9,8 +9,8 @@ import android.text.style.StrikethroughSpan
 import app.cards.CardProvider
 import event.EventV2
 import formatting.EventFormatter
-import locations.EventLocationData
-import pages.EventProvider
+import address.Address as EventLocationData
+import app.category.PageV2 as EventProvider
 
 data class EventDetailInfo(val position: CardLayout.CardPosition = CardLayout.CardPosition.OnlyPosition, val event: EventV2) :
     CardProvider {
@@ -19,7 +19,7 @@ data class EventDetailInfo(val position: CardLayout.CardPosition = CardLayout.Ca
 
     val pricing: EventProvider? = event.page
     val ticketInfo: EventLocationData? = event.location
-    private val subtitle = event.date.displayText()
+    private val subtitle = event.date.displayRange
 
     val slug = event.id
 

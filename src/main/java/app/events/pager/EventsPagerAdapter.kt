@@ -4,12 +4,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.events.screen.PastEventsFragment
+import app.events.screen.EventsFragment as PastEventsFragment
 import app.filters.DatePreset
 import app.filters.SearchScope
 import app.media.PlaylistSection
 import app.share2.ShareRouter
-import com.evtevan.v2.features.events.ui.screens.CurrentEventsFragment
+import com.evtevan.v2.features.events.ui.screens.EventsFragment as CurrentEventsFragment
 
 /**
  * Two fixed pages. onRetry and onItemSelected are passed on to whichever page is currently
@@ -65,7 +65,7 @@ class EventsPagerAdapter(
      * Positions must lie between 0 and FRAGMENT_COUNT - 1; any other position throws.
      */
     override fun createFragment(position: Int) = when (position) {
-        FRAGMENT_CURRENT_POS -> CurrentEventsFragment.create(eventOf, pageId, PlaylistSection.CURRENT)
+        FRAGMENT_CURRENT_POS -> CurrentEventsFragment.newInstance(eventOf, pageId, PlaylistSection.CURRENT)
         FRAGMENT_PAST_POS -> PastEventsFragment.create(eventOf, pageId, PlaylistSection.PAST)
         else -> throw RuntimeException("Position outside range")
     }

@@ -19,9 +19,18 @@ interface PostCreationCaller : ActionHandler {
 
     val shareableMapper: StateMapper
 
-    fun onPostCreated(pageId: String, postId: String)
+    /** A post was created on the page; a screen overrides this or onPostClick, which name one callback. */
+    fun onPostCreated(pageId: String, postId: String): Unit = onPostClick(pageId, postId)
+
+    fun onPostClick(pageId: String, postId: String): Unit = onPostCreated(pageId, postId)
 
     fun handleCaller(caller: Any)
 
     fun openPostCreation(caller: Any, free: Boolean, pageId: String, postId: String)
+
+    /** handleCaller and openPostCreation under the names the album screen calls them by. */
+    fun onSuccess(caller: Any) = handleCaller(caller)
+
+    fun onConfirm(caller: Any, cancelable: Boolean, pageId: String, postId: String) =
+        openPostCreation(caller, cancelable, pageId, postId)
 }

@@ -43,7 +43,7 @@ class ImpressionTracker(
         recyclerView.addOnLayoutChangeListener { _, _, top, _, bottom, _, _, _, _ ->
             layoutHeightDelta = bottom - top
         }
-        recyclerView.v(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
     }
 
     private fun markStartTime(item: ModelItem) {
@@ -62,9 +62,9 @@ class ImpressionTracker(
         val adapter = recyclerView.adapter as? ItemAdapter ?: return
 
         for (position in firstPosition..lastPosition) {
-            val item = adapter.getItemAt(position)
+            val item = adapter.getItem(position)
             if (item != null) {
-                val view = recyclerView.layoutManager?.k0(position)
+                val view = recyclerView.layoutManager?.findViewByPosition(position)
                 // This value is a pixel count, not a fraction: the item must show more than one
                 // pixel along the scroll axis.
                 if (view != null && getVisibleFraction(view) > 1) {
@@ -85,7 +85,7 @@ class ImpressionTracker(
 
     private fun logItemAfter(lastVisibleItem : Int, nextPosition : Int) {
         if (nextPosition > lastVisibleItem && nextPosition != -1) {
-            (recyclerView.adapter as? ItemAdapter)?.getItemAt(nextPosition)?.let { item ->
+            (recyclerView.adapter as? ItemAdapter)?.getItem(nextPosition)?.let { item ->
                 if (item is ModelItem) {
                     logItemVisible(item)
                 }
@@ -96,7 +96,7 @@ class ImpressionTracker(
 
     private fun logPendingItems() {
         // Every ModelItem that still has a start time is closed out, whether on screen or not.
-        val items = (recyclerView.adapter as? ItemAdapter)?.getItemList()?.filterIsInstance<ModelItem>()?.filter { startTimes.containsKey(it.model().impressionId) }
+        val items = (recyclerView.adapter as? ItemAdapter)?.currentItems?.filterIsInstance<ModelItem>()?.filter { startTimes.containsKey(it.model().impressionId) }
         items?.forEach {
             logItemVisible(it)
         }
@@ -104,7 +104,7 @@ class ImpressionTracker(
 
     private fun logItemBefore(firstVisibleItem : Int, previousPosition : Int) {
         if (previousPosition < firstVisibleItem && previousPosition != -1) {
-            (recyclerView.adapter as? ItemAdapter)?.getItemAt(previousPosition)?.let { item ->
+            (recyclerView.adapter as? ItemAdapter)?.getItem(previousPosition)?.let { item ->
                 if (item is ModelItem) {
                     logItemVisible(item)
                 }
@@ -139,18 +139,18 @@ class ImpressionTracker(
         // When items are drawn into the padding, the position comes from a different lookup. No
         // view gives -1.
         if (hasNoScrollPadding()) {
-            val view = layoutManager.q0(0) ?: return -1
-            return layoutManager.K0(view)
+            val view = layoutManager.getChildAt(0) ?: return -1
+            return layoutManager.getPosition(view)
         }
-        return layoutManager.h()
+        return layoutManager.findFirstVisibleItemPosition()
     }
 
     private fun findFirstVisibleLinear(layoutManager : LinearLayoutManager): Int {
         if (hasNoScrollPadding()) {
-            val view = layoutManager.q0(0) ?: return -1
-            return layoutManager.K0(view)
+            val view = layoutManager.getChildAt(0) ?: return -1
+            return layoutManager.getPosition(view)
         }
-        return layoutManager.h()
+        return layoutManager.findFirstVisibleItemPosition()
     }
 
     private fun getFirstVisiblePosition(): Int? {
@@ -179,18 +179,18 @@ class ImpressionTracker(
 
     private fun findLastVisibleGrid(layoutManager: GridLayoutManager): Int {
         if (hasNoScrollPadding()) {
-            val view = layoutManager.q0(layoutManager.r0() - 1) ?: return -1
-            return layoutManager.K0(view)
+            val view = layoutManager.getChildAt(layoutManager.childCount - 1) ?: return -1
+            return layoutManager.getPosition(view)
         }
-        return layoutManager.B()
+        return layoutManager.findLastVisibleItemPosition()
     }
 
     private fun findLastVisibleLinear(layoutManager: LinearLayoutManager): Int {
         if (hasNoScrollPadding()) {
-            val view = layoutManager.q0(layoutManager.r0() - 1) ?: return -1
-            return layoutManager.K0(view)
+            val view = layoutManager.getChildAt(layoutManager.childCount - 1) ?: return -1
+            return layoutManager.getPosition(view)
         }
-        return layoutManager.B()
+        return layoutManager.findLastVisibleItemPosition()
     }
 
     private fun getLastVisiblePosition(): Int? {
@@ -219,14 +219,14 @@ class ImpressionTracker(
     private fun getVisibleFraction(view: View): Double {
         return when (val layoutManager: RecyclerView.LayoutManager? = recyclerView.layoutManager) {
             is GridLayoutManager -> {
-                when (layoutManager.t()) { // orientation
+                when (layoutManager.orientation) { // orientation
                     RecyclerView.HORIZONTAL -> getVisibleWidth(view)
                     RecyclerView.VERTICAL -> getVisibleHeight(view)
                     else -> 0.0
                 }
             }
             is LinearLayoutManager -> {
-                when (layoutManager.t()) { // orientation
+                when (layoutManager.orientation) { // orientation
                     RecyclerView.HORIZONTAL -> getVisibleWidth(view)
                     RecyclerView.VERTICAL -> getVisibleHeight(view)
                     else -> 0.0
@@ -266,7 +266,7 @@ class ImpressionTracker(
         if (recyclerView.clipToPadding) return false
         when (recyclerView.layoutManager){
             is GridLayoutManager -> {
-                when ((recyclerView.layoutManager as GridLayoutManager).t()){
+                when ((recyclerView.layoutManager as GridLayoutManager).orientation){
                     RecyclerView.HORIZONTAL -> {
                         // Horizontal
                         if (recyclerView.paddingStart > 0 || recyclerView.paddingEnd > 0)
@@ -283,7 +283,7 @@ class ImpressionTracker(
                 }
             }
             is LinearLayoutManager -> {
-                when ((recyclerView.layoutManager as LinearLayoutManager).t()){
+                when ((recyclerView.layoutManager as LinearLayoutManager).orientation){
                     RecyclerView.HORIZONTAL -> {
                         // Horizontal
                         if (recyclerView.paddingStart > 0 || recyclerView.paddingEnd > 0)
@@ -309,7 +309,7 @@ class ImpressionTracker(
     }
 
     private fun pauseLogging(){
-        (recyclerView.adapter as? ItemAdapter)?.getItemList()?.forEachIndexed { idx, item ->
+        (recyclerView.adapter as? ItemAdapter)?.currentItems?.forEachIndexed { idx, item ->
             if (item is LoggingItem){
                 // Each LoggingItem gets a PAUSE_LOGGING payload as a partial change, not a full
                 // rebind.
@@ -319,7 +319,7 @@ class ImpressionTracker(
     }
 
     private fun resumeLogging(){
-        (recyclerView.adapter as? ItemAdapter)?.getItemList()?.forEachIndexed { idx, item ->
+        (recyclerView.adapter as? ItemAdapter)?.currentItems?.forEachIndexed { idx, item ->
             if (item is LoggingItem){
                 recyclerView.adapter?.notifyItemChanged(idx, UpdateType.RESUME_LOGGING)
             }
@@ -333,7 +333,7 @@ class ImpressionTracker(
                 // Clearing enabled makes every later resume a no-op, so release is final.
                 enabled = false
                 tracking = false
-                recyclerView.v1(scrollListener)
+                recyclerView.removeOnScrollListener(scrollListener)
                 startTimes.clear()
             }
         }

@@ -5,7 +5,9 @@ import app.config.RelativeTimes
 import app.config.TimeZones
 import app.converter.DocumentConverter
 import app.either.Either
+import app.either.flatMap
 import app.either.getOrNull
+import app.either.map
 import app.failure.Failure
 import app.feed3.FeedItem
 import app.location.LocationDataMapper
@@ -39,8 +41,8 @@ class EventMapper(
             val schedule = EventV2.Schedule.Standard(
                 start = RelativeTimes.parseZonedDateTimeInZone(item.startDate, timeZone),
                 end = item.endDate?.let { end -> RelativeTimes.parseZonedDateTimeOrNull(end, timeZone) },
-                hasStartTime = item.hasStartTime ?: false,
-                hasEndTime = item.hasEndTime ?: false
+                useStartTime = item.hasStartTime ?: false,
+                useEndTime = item.hasEndTime ?: false
             )
 
             // Unlike the other mappers, the banner image is required here. The page is mapped
@@ -48,11 +50,11 @@ class EventMapper(
             return pageMapper.toDomainItem(item.page).flatMap { page ->
                 imageMapper.toData(item.bannerImage).map { image ->
                     FeedItem.Event(
-                        id = item.eventId,
+                        id = item.id,
                         score = item.score,
-                        image = image,
-                        schedule = schedule,
-                        title = item.name,
+                        bannerImage = image,
+                        date = schedule,
+                        name = item.name,
                         page = page,
                         timeZone = timeZone,
                         canceledAt = item.canceledAt,

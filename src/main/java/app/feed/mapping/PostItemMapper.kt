@@ -7,13 +7,13 @@ import app.either.left
 import app.either.right
 import app.failure.Failure
 import app.feed.model.PostItem
-import app.feed3.AlbumSearchItem
-import app.feed3.ArticleSearchItem
-import app.feed3.CitySearchItem
-import app.feed3.ContactFolderSearchItem
-import app.feed3.ContactSearchItem
-import app.feed3.DeletedSearchItem
-import app.feed3.EventSearchItem
+import app.feed3.Album as AlbumSearchItem
+import app.feed3.Article as ArticleSearchItem
+import app.feed3.City as CitySearchItem
+import app.feed3.ContactFolder as ContactFolderSearchItem
+import app.feed3.Contact as ContactSearchItem
+import app.feed3.Deleted as DeletedSearchItem
+import app.feed3.Event as EventSearchItem
 import app.feed3.FeedItem
 import app.feed3.FileItem
 import app.feed3.FolderItem
@@ -36,7 +36,7 @@ class PostItemMapper(
         // a MapperFailure tagged with this class.
         val d = postMapper.mapItem(
             PostItem.PostInFeed(
-                item.postId,
+                item.id,
                 item.page,
                 emptyList(),
                 item.author,
@@ -57,7 +57,7 @@ class PostItemMapper(
             is ContentItem.Post -> {
                 right(
                     FeedItem.PostItem.Post(
-                        item.postId,
+                        item.id,
                         item.score,
                         d,
                     )
@@ -67,7 +67,7 @@ class PostItemMapper(
             is ContentItem.ResourceItem.Album -> {
                 right(
                     AlbumSearchItem(
-                        item.postId,
+                        item.id,
                         item.score,
                         d,
                     )
@@ -77,7 +77,7 @@ class PostItemMapper(
             is ContentItem.ResourceItem.Article -> {
                 right(
                     ArticleSearchItem(
-                        item.postId,
+                        item.id,
                         item.score,
                         d,
                     )
@@ -87,7 +87,7 @@ class PostItemMapper(
             is ContentItem.ResourceItem.City -> {
                 right(
                     CitySearchItem(
-                        item.postId,
+                        item.id,
                         item.score,
                         d,
                     )
@@ -97,7 +97,7 @@ class PostItemMapper(
             is ContentItem.ResourceItem.Contact -> {
                 right(
                     ContactSearchItem(
-                        item.postId,
+                        item.id,
                         item.score,
                         d,
                     )
@@ -107,7 +107,7 @@ class PostItemMapper(
             is ContentItem.ResourceItem.ContactFolder -> {
                 right(
                     ContactFolderSearchItem(
-                        item.postId,
+                        item.id,
                         item.score,
                         d,
                     )
@@ -117,7 +117,7 @@ class PostItemMapper(
             is ContentItem.ResourceItem.Deleted -> {
                 right(
                     DeletedSearchItem(
-                        item.postId,
+                        item.id,
                         item.score,
                         d,
                     )
@@ -127,7 +127,7 @@ class PostItemMapper(
             is ContentItem.ResourceItem.Event -> {
                 right(
                     EventSearchItem(
-                        item.postId,
+                        item.id,
                         item.score,
                         d,
                     )
@@ -137,7 +137,7 @@ class PostItemMapper(
             is ContentItem.ResourceItem.File2 -> {
                 right(
                     FileItem(
-                        item.postId,
+                        item.id,
                         item.score,
                         d,
                     )
@@ -147,7 +147,7 @@ class PostItemMapper(
             is ContentItem.ResourceItem.FileFolder -> {
                 right(
                     FolderItem(
-                        item.postId,
+                        item.id,
                         item.score,
                         d,
                     )
@@ -157,7 +157,7 @@ class PostItemMapper(
             is ContentItem.ResourceItem.Page -> {
                 right(
                     PageItem(
-                        item.postId,
+                        item.id,
                         item.score,
                         d,
                     )
@@ -169,7 +169,7 @@ class PostItemMapper(
                 // above for the mapper input.
                 right(
                     app.feed3.PostItem(
-                        item.postId,
+                        item.id,
                         item.score,
                         d,
                     )
@@ -179,7 +179,7 @@ class PostItemMapper(
             is ContentItem.ResourceItem.Unpublished -> {
                 right(
                     UnpublishedItem(
-                        item.postId,
+                        item.id,
                         item.score,
                         d,
                     )

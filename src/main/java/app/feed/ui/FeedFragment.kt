@@ -34,7 +34,7 @@ import feedactions.FeedActions
 import feedactions.FeedHeaderListener
 import adapters.FeedAdapter
 import feedlist.FeedItemDecoration
-import app.feed.FeedState
+import app.feed4.HomeUiState as FeedState
 import app.feed4.FeedViewModel
 import app.ui.images.loadIcon
 import mapping3.ImageMapper
@@ -74,14 +74,14 @@ import posts.ShowShareOptions
 import app.either.orNull
 import scrolling.ScrollToTopTarget
 import selection.SelectableItem
-import share.ShareableMapper
+import mapper.StateMapper as ShareableMapper
 import sharehandling.ShareEventHandler
 import timber.log.Timber
 import app.insights.StatEvent
 import app.ui2.ScrollDirection
 import uicommon.TextResource
 import viewmodels.GenericViewModelFactory
-import visibility.VisibilityTracker
+import app.feed.impression.ImpressionTracker as VisibilityTracker
 
 /**
  * Feed screen. User actions go to the view model as PostsAction values, and the state and events
@@ -286,8 +286,8 @@ class FeedFragment : BasePostsFragment(), ScrollToTopTarget, CategoryClickListen
         }
 
         binding.rvItems.run {
-            p(FeedItemDecoration())
-            v(scrollListener)
+            addItemDecoration(FeedItemDecoration())
+            addOnScrollListener(scrollListener)
             // The qualifier is needed. Inside run, a bare layoutManager would be the
             // RecyclerView's own property.
             layoutManager = this@FeedFragment.layoutManager
@@ -352,8 +352,8 @@ class FeedFragment : BasePostsFragment(), ScrollToTopTarget, CategoryClickListen
     }
 
     override fun scrollToTop() {
-        binding.rvItems.U1()
-        layoutManager.d2(0)
+        binding.rvItems.stopScroll()
+        layoutManager.scrollToPosition(0)
         // The header is expanded as well, so the toolbar shows again when the list is back at the
         // top.
         binding.ablHeader.setExpanded(true)
@@ -462,7 +462,7 @@ class FeedFragment : BasePostsFragment(), ScrollToTopTarget, CategoryClickListen
         handleDialog(viewModel.currentState.cities)
     }
 
-    override fun onDialogResult(dialog: androidx.fragment.app.DialogFragment?, requestCode: Int) {
+    override fun onDialogResult(dialog: androidx.fragment.app.DialogFragment, requestCode: Int) {
         super.onDialogResult(dialog, requestCode)
     }
 
@@ -604,7 +604,7 @@ class FeedFragment : BasePostsFragment(), ScrollToTopTarget, CategoryClickListen
 
         // This is posted so it runs after the adapter has taken the new list.
         binding.rvItems.post {
-            if (layoutManager.e() == 0) layoutManager.d2(0)
+            if (layoutManager.findFirstVisibleItemPosition() == 0) layoutManager.scrollToPosition(0)
         }
     }
 

@@ -24,7 +24,7 @@ import app.pages3.PageRequest
 import app.pagination.Pagination
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,7 +37,7 @@ class GalleryViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val galleryUseCase: PageRequest,
     private val getPhotoAlbumsUseCase: GetInterestedEventsUseCase
-) : ActionViewModel(), ViewStateController {
+) : ActionViewModel(), ViewStateController<PhotosUiState> {
     class GalleryViewModelFactory(
         private val galleryUseCase: PageRequest,
         private val getPhotoAlbumsUseCase: GetInterestedEventsUseCase
@@ -47,7 +47,10 @@ class GalleryViewModel(
     }
 
 
-    var state: PhotosUiState = PhotosUiState()
+    override var state: PhotosUiState = PhotosUiState()
+
+    /** The state under the name the photos screen reads it by. */
+    val currentState: PhotosUiState get() = state
 
     private val mutableState: MutableStateFlow<PhotosUiState> = MutableStateFlow(state)
 
@@ -71,8 +74,8 @@ class GalleryViewModel(
         ?: throw IllegalArgumentException()
 
     private val albumsPager = Pager(
-        source = galleryUseCase,
-        params = PageRequest.FallbackPageParams(
+        useCase = galleryUseCase,
+        initialParams = PageRequest.FallbackPageParams(
             paginationParameter = Pagination.Append(),
             pageId = albumId
         )
@@ -93,13 +96,13 @@ class GalleryViewModel(
             is Either.Left   -> {}
             is Either.Right  -> {
                 val data = pagesLoad.value
-                processEvent(PagedDataLoaded(data.itemList))
+                processEvent(PagedDataLoaded(data.itemList.filterIsInstance<Photo>()))
             }
         }
     }
 
     init {
-        viewModelScope.launch(getOptionalScope()) {
+        viewModelScope.launch(optionalScope) {
             fetchAlbumContents(albumId)
         }
     }
@@ -155,7 +158,7 @@ class GalleryViewModel(
 
                 // A failed page yields an empty photo list and still ends in ShowContent, not
                 // ShowError.
-                deferred.getOrNull()?.itemList ?: listOf()
+                deferred.getOrNull()?.itemList?.filterIsInstance<Photo>() ?: listOf()
             } catch (ex: Exception) {
                 Timber.e(
                     "Failed to await optional deferred " +
@@ -171,7 +174,7 @@ class GalleryViewModel(
         }
     }
 
-    override fun setState(state: UiState) {
+    fun setState(state: UiState) {
         // Unchecked cast; any other UiState type throws ClassCastException.
         this.state = state as PhotosUiState
     }

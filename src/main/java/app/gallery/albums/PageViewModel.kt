@@ -38,7 +38,7 @@ class PageViewModel(
     private val getPhotoAlbumUseCase: AlbumPageRequest,
     private val userPermissionsUseCase: UserPermissionsUseCase
 ) : ActionViewModel(),
-    ViewStateController {
+    AlbumScreenModel {
     private var state = PhotoAlbumUiState()
 
     /**
@@ -180,7 +180,7 @@ class PageViewModel(
                     album = action.album,
                     loading = false,
                     photos = action.photos,
-                    userPermissions = action.permissions
+                    userPermissions = action.userPermissions
                 )
             }
 

@@ -1,5 +1,7 @@
 package app.gallery.albums
 
+import app.image.Photo
+
 import app.image.Album
 import app.jobs.UiState
 import app.model.permission.CombinedUserPermissions
@@ -10,6 +12,10 @@ import app.model.permission.CombinedUserPermissions
 data class PhotoAlbumUiState(
     val album: Album? = null,
     val loading: Boolean = false,
-    val photos: List<Any>? = null,
+    val photos: List<Photo>? = null,
     val userPermissions: CombinedUserPermissions? = null,
-) : UiState
+) : UiState {
+
+    /** The loading flag under the name the album screen reads. */
+    val isLoading: Boolean get() = loading
+}

@@ -68,7 +68,8 @@ object AspectRatioUtil {
                 }
             }
 
-            is PreviewSource.LocalPreview.UploadingPreview -> {
+            is PreviewSource.LocalPreview.UploadingPreview,
+            is PreviewSource.LocalPreview.PendingPreview -> {
                 val reader = UriImageReader(
                     preview.uri,
                     context.contentResolver

@@ -2,6 +2,7 @@ package app.gallery.vhu
 
 import android.content.Context
 import android.net.Uri
+import app.image.ImageV2
 import app.media.DetailedItem
 import app.media.IdentifiedItem
 import app.media.IdentifiedUriItem
@@ -121,6 +122,32 @@ sealed interface PreviewSource :
 
             override fun toString(): String {
                 return "Failed(localUri=$uri, uuid=$id, reason=$reason)"
+            }
+        }
+
+        /**
+         * A local image whose upload is still to start, shown with its preview image.
+         */
+        data class PendingPreview(
+            override val uri: Uri,
+            override val id: UUID,
+            val preview: ImageV2
+        ) : LocalPreview {
+            override fun render(
+                context: Context,
+                variant: Int,
+                orientation: Int
+            ): String {
+                return AspectRatioUtil.aspectRatioFor(
+                    preview = this,
+                    context = context,
+                    variant = variant,
+                    orientation = orientation
+                )
+            }
+
+            override fun toString(): String {
+                return "Pending(localUri=$uri, uuid=$id, preview=$preview)"
             }
         }
     }

@@ -2,6 +2,7 @@ package app.gallery.vhu
 
 import android.net.Uri
 import app.files.File2
+import app.image.ImageV2
 import app.media.MediaItemSource
 import app.media.UriItem
 import app.ui2.TextHolder
@@ -68,6 +69,23 @@ sealed interface UploadEntry :
 
             override fun toString(): String {
                 return "Failed(fileName=$fileName, localUri=$uri, uuid=$id, reason=$reason)"
+            }
+        }
+
+        /**
+         * A local file whose upload is still to start, shown with its preview image.
+         */
+        data class PendingEntry(
+            private val fileName: String,
+            override val uri: Uri,
+            override val id: UUID,
+            val preview: ImageV2
+        ) : LocalEntry {
+            override val title: String
+                get() = fileName
+
+            override fun toString(): String {
+                return "Pending(fileName=$fileName, localUri=$uri, uuid=$id, preview=$preview)"
             }
         }
     }

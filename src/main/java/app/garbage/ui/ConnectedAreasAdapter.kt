@@ -22,6 +22,11 @@ import app.ui.list.SectionHeaderItem
 import adapters.ItemAdapter
 import items.AdapterItem
 import app.ui.items4.PlaceholderViewHolder
+import adapters.removeItemAt
+import adapters.findItemPosition
+import adapters.replaceItem
+import adapters.setHeaderLayout
+import garbage.GarbageTypeViewHolder
 
 class ConnectedAreasAdapter @JvmOverloads constructor(
     items: List<AdapterItem> = emptyList(),
@@ -29,6 +34,11 @@ class ConnectedAreasAdapter @JvmOverloads constructor(
     bindColors: Boolean = false) : ItemAdapter(items, tag, bindColors), ConnectedAreasView {
 
     private var listener: InterestListener? = null
+
+    /** The base adapter's inflater, made from the list's context when first needed. */
+    private var inflater: LayoutInflater
+        get() = mInflater ?: LayoutInflater.from(recyclerView.context).also { mInflater = it }
+        set(value) { mInflater = value }
 
     /**
      * Inserts the new row right after the last area row, so the section stays together.
@@ -208,6 +218,12 @@ class ConnectedAreasAdapter @JvmOverloads constructor(
             val view = inflater
                 .inflate(R.layout.connected_areas_placeholder_layout, parent, false)
             return PlaceholderViewHolder(view)
+        }
+        // The garbage type rows that an area row lists under its pickups.
+        if (viewType == R.layout.garbage_type_row) {
+            return GarbageTypeViewHolder(
+                LayoutInflater.from(parent.context).inflate(R.layout.garbage_type_row, parent, false)
+            )
         }
         // All other view types go to the base adapter. Throws if it returns null.
         return super.onCreateViewHolder(parent, viewType)!!

@@ -4,11 +4,15 @@ import adapters.setItems
 import app.area.GarbageArea
 import app.area.GarbageArea.WithPlans
 import app.area.GarbageArea.WithSubareas
-import app.extensions.listOfNotNull
+import kotlin.collections.listOfNotNull
 import app.garbage.model.GarbageAreaModel
 import areaitems.GarbageAreaItem
 import areaitems.LoadingAreaItem
 import adapters.ItemAdapter
+import adapters.currentItemsCopy
+import adapters.diffItems
+import adapters.setHeaderLayout
+import adapters.setItemsAnimated
 import items.AdapterItem
 
 class GarbageAreasAdapter @JvmOverloads constructor(

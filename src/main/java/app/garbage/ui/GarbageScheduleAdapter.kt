@@ -23,6 +23,8 @@ import app.ui.items4.PushNotificationsItem
 import app.ui.items4.ToggleItem
 import adapters.ItemAdapter
 import items.AdapterItem
+import adapters.replaceItems
+import adapters.removeItemAt
 
 /**
  * Every mutator here copies a row's model and hands a new item to updateItem rather than changing
@@ -309,7 +311,7 @@ class GarbageScheduleAdapter(
                     if (h.item.type.garbageType == garbageType) {
                         // Indexes are collected here and removed after the loop so currentItems is
                         // not changed mid-iteration.
-                        val index = indexOfItem(h)
+                        val index = getGlobalPositionOf(h)
                         removeIndexes.add(index)
                     }
                 }

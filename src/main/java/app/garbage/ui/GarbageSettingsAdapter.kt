@@ -5,9 +5,10 @@ import app.listing.UpdateType
 import app.ui.items4.ItemConfigurationGarbageTypeSimple
 import adapters.ItemAdapter
 import items.AdapterItem
-import settingitems.GarbageTypeSettingItem
-import settingscallbacks.SettingsHolderSource
-import settingscallbacks.SettingsListener
+import app.ui.items4.ItemConfigurationGarbageTypeSimple as GarbageTypeSettingItem
+import app.garbage.ui.NotificationsHolderSource as SettingsHolderSource
+import app.garbage.ui.AdvancedItemListener as SettingsListener
+import adapters.replaceItems
 
 /**
  * Shows one GarbageTypeSettingItem per simple garbage-type model.
@@ -50,7 +51,7 @@ class GarbageSettingsAdapter(
             .firstOrNull { it.item.type.garbageType == garbageType } ?: return
         updateItem(
             GarbageTypeSettingItem(
-                item = foundTime.item.copy(
+                vhu = foundTime.item.copy(
                     checked = isEnabled
                 )
             ), UpdateType.UPDATE

@@ -224,13 +224,13 @@ class HoursMapper(private val hoursMapper: OpeningHoursMapper) :
             fun OpeningHoursDTO.Hours.RegularDTO.toDomainRegular(): Either<Failure, OpeningHours.Hours.Regular> =
                 day.let { d ->
                     when (d) {
-                        "friday" -> WeekdayInfo.FridayInfo
-                        "monday" -> WeekdayInfo.MondayInfo
-                        "saturday" -> WeekdayInfo.SaturdayInfo
-                        "sunday" -> WeekdayInfo.SundayInfo
-                        "thursday" -> WeekdayInfo.ThursdayInfo
-                        "tuesday" -> WeekdayInfo.TuesdayInfo
-                        "wednesday" -> WeekdayInfo.WednesdayInfo
+                        "friday" -> WeekdayInfo.FridayInfo.INSTANCE
+                        "monday" -> WeekdayInfo.MondayInfo.INSTANCE
+                        "saturday" -> WeekdayInfo.SaturdayInfo.INSTANCE
+                        "sunday" -> WeekdayInfo.SundayInfo.INSTANCE
+                        "thursday" -> WeekdayInfo.ThursdayInfo.INSTANCE
+                        "tuesday" -> WeekdayInfo.TuesdayInfo.INSTANCE
+                        "wednesday" -> WeekdayInfo.WednesdayInfo.INSTANCE
                         else -> null
                     }?.let { info ->
                         intervalMapper.mapListToDomain(intervals).map { intvcs ->

@@ -44,8 +44,8 @@ class ArticleItemMapper(
                         ?.getOrNull(),
                     page = page.value,
                     publishedAt = publishedAt,
-                    readingTimeEstimate = item.readingTimeEstimateInSeconds,
-                    content = item.plainContent,
+                    readingTimeEstimateInSeconds = item.readingTimeEstimateInSeconds,
+                    text = item.plainContent,
                     title = item.title,
                 )
             )

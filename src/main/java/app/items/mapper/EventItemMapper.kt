@@ -41,8 +41,8 @@ class EventItemMapper(
                 EventV2.Schedule.Standard(
                     start = RelativeTimes.parseZonedDateTimeInZone(item.startDate, timeZone!!),
                     end = item.endDate?.let { RelativeTimes.parseZonedDateTimeOrNull(it, timeZone) },
-                    hasStartTime = item.hasStartTime ?: false,
-                    hasEndTime = item.hasEndTime ?: false
+                    useStartTime = item.hasStartTime ?: false,
+                    useEndTime = item.hasEndTime ?: false
                 )
             when (val page = pageMapper.toDomainItem(item.page)) {
                 is Either.Left -> Either.Left(page.value)
@@ -54,8 +54,8 @@ class EventItemMapper(
                         is Either.Right -> Either.Right(
                             ContentItem.Event(
                                 id = item.id,
-                                image = image.value,
-                                schedule = schedule,
+                                bannerImage = image.value,
+                                date = schedule,
                                 name = item.name,
                                 page = page.value,
                                 timeZone = timeZone,

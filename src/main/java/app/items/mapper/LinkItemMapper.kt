@@ -5,12 +5,12 @@ import app.failure.Failure
 import app.feed3.ContentItem
 import app.mapper5.ListingMapper
 import app.mapping3.Mapper2
-import filetype.FileType
+import app.media2.FileType
 import search.model.SearchItem
 
 /**
- * Builds the file from search fields only. fileName becomes assetId and url becomes webUri, while
- * metadata, name and url stay null. A page failure is forwarded unchanged.
+ * Builds the file from search fields only. fileName becomes the title, while the page count,
+ * preview image and uploader stay null. A page failure is forwarded unchanged.
  */
 class LinkItemMapper(
     private val pageMapper: ListingMapper
@@ -22,13 +22,13 @@ class LinkItemMapper(
                 ContentItem.File2(
                     file =
                     app.files.File2(
-                        assetId = item.fileName,
+                        title = item.fileName,
                         fileType = FileType.fromString(item.fileType),
-                        metadata = null,
-                        name = null,
+                        pageCount = null,
+                        previewImage = null,
                         size = item.size,
-                        url = null,
-                        webUri = item.url
+                        uploader = null,
+                        url = item.url
                     ),
                     id = item.id,
                     page = page.value

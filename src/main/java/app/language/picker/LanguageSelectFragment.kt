@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.evtevan.cities.CitiesApplication
 import java.util.Locale
 
-class LanguageSelectFragment : BaseFragment(), ResultReceiver<Language> {
+class LanguageSelectFragment : BaseFragment(), ResultReceiver {
 
     companion object {
 
@@ -88,7 +88,7 @@ class LanguageSelectFragment : BaseFragment(), ResultReceiver<Language> {
            }
        }
 
-    private fun onCloseClick(view: View) = closeScreen()
+    private fun onCloseClick(view: View) = dismiss()
 
     override fun onResultReceived(language: Language) {
         // Replaces the app's locale list with only the chosen locale.

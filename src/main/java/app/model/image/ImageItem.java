@@ -143,6 +143,11 @@ public class ImageItem implements Parcelable, CropSizeProvider {
         return Integer.compare(a.getIndex(), b.getIndex());
     }
 
+    /** The image's url, the same value getKey returns. */
+    public String getUrl() {
+        return this.url;
+    }
+
     @Override
     public String getKey() {
         // The url serves as the key, the same field equals and hashCode use.

@@ -1,9 +1,12 @@
 package app.model.ownership
 
-import app.imaging.ApiContract
+import app.content.ContentItem
+import app.either.Either
+import app.failure.Failure
+import app.imaging.UseCase
 import feed.model.SelectionFilter
 
-interface PublishToCitiesRequest : ApiContract {
+interface PublishToCitiesRequest : UseCase<PublishToCitiesRequest.PublishToCitiesParams, Either<Failure, ContentItem>> {
     /**
      * Targets one post by postId; publishedToCities selects the cities it goes to.
      */

@@ -7,4 +7,7 @@ data class ConnectedPages(
      * Linear scan matching on id only; an empty list always returns false.
      */
     fun containsPage(id: String): Boolean = connectedPages.any { it.id == id }
+
+    /** Whether the user is connected with the page of this id, as a page's connection state. */
+    fun stateOf(id: String): Boolean = containsPage(id)
 }

@@ -1,8 +1,14 @@
 package app.page.query
 
+import app.contacts.ContactFolder
+import app.either.Either
+import app.failure.Failure
 import app.imaging.ApiContract
 
 interface PageFolderRequest : ApiContract {
+
+    suspend operator fun invoke(params: PageFolderParams): Either<Failure, ContactFolder>
+
     data class PageFolderParams(
         val pageId: String,
         val folderId: String

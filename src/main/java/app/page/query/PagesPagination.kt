@@ -1,9 +1,18 @@
 package app.page.query
 
+import app.either.Either
+import app.failure.Failure
+import app.network.error.ItemsPage
 import app.network.error.PagedRequest
 import app.pagination.Pagination
 
 interface PagesPagination : PagedRequest {
+
+    suspend operator fun invoke(params: PagesPaginationParams): Either<Failure, ItemsPage>
+
+    override suspend fun execute(params: PagedRequest.PagedParams): Either<Failure, ItemsPage> =
+        invoke(params as PagesPaginationParams)
+
     /**
      * Paged request parameters whose equality depends only on paginationParameter.
      */

@@ -1,9 +1,17 @@
 package app.page.query
 
+import app.either.Either
+import app.failure.Failure
 import app.imaging.ApiContract
+import app.page.model2.PageV2
 import app.pagination.QueryParameterMap
 
 interface PagesWithIncludeRequest : ApiContract {
+
+    suspend operator fun invoke(params: PagesWithIncludeParams): Either<Failure, PageV2>
+
+    suspend fun execute(params: PagesWithIncludeParams): Either<Failure, PageV2> = invoke(params)
+
     data class PagesWithIncludeParams(
         val pageId: String,
         val include: List<IncludeType> = emptyList()

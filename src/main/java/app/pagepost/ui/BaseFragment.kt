@@ -28,7 +28,10 @@ abstract class BaseFragment : BaseFragment3(), DialogResultCallback {
 
     open fun getSwipeRefreshLayout(): ViewModel? = getLifecycleSource()
 
-    open fun getLifecycleSource(): ViewModel? = null
+    open fun getLifecycleSource(): ViewModel? = resultLifecycle
+
+    open val resultLifecycle: ViewModel?
+        get() = null
 
     /** A store that a fragment keeps its view models in instead of its own, or null. */
     open fun getCustomViewModelStore(): ViewModelStore? = null
@@ -162,6 +165,12 @@ abstract class BaseFragment : BaseFragment3(), DialogResultCallback {
     open fun attachListener() {}
 
     open fun resolveListener() {}
+
+    /** A dialog was shown from this screen under the request code. */
+    open fun show(host: DialogFragment, code: Int) = dialogs.DialogResultHelper.register(this, host, code)
+
+    /** A ResultHolder's listener is resolved on attach through the hooks above; one may add to it here. */
+    open fun onRetry() {}
 
     open fun attachResult() {}
 

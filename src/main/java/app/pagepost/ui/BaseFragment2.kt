@@ -3,22 +3,37 @@ package app.pagepost.ui
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import app.theme.ThemeColors
+import dialogs.DialogResultCallback
 
 /**
  * Base of the themed content fragments (sign-in, onboarding, scan, lists): injects itself on
  * attach and runs the setup hooks in a fixed order once its view exists.
  */
-abstract class BaseFragment2 : Fragment() {
+abstract class BaseFragment2 : Fragment(), DialogResultCallback {
 
     lateinit var themeColors: ThemeColors
 
     fun themeColors(): ThemeColors = themeColors
 
+    /** The theme under the name the sign-in screens use. */
+    fun themeHelper(): ThemeColors = themeColors
+
     open val viewModel: ViewModel?
+        get() = lifecycleComponent()
+
+    /** The screen's view model where a screen names it so. */
+    open fun lifecycleComponent(): ViewModel? = authViewModel
+
+    /** The sign-in screens' name for their own view model. */
+    open val authViewModel: ViewModel?
         get() = null
+
+    /** Runs last in onViewCreated, once the views are set up and observed. */
+    open fun onPostViewCreated(savedInstanceState: Bundle?) {}
 
     open fun injectDependencies() {}
 
@@ -66,6 +81,20 @@ abstract class BaseFragment2 : Fragment() {
 
     open fun setupAutofill() {}
 
+    /** The password screens' name for setupAutofill: tints the password field. */
+    open fun focusPasswordField() {}
+
+    /** Tints the screen's inputs; runs with setupAutofill. */
+    open fun applyTints() {}
+
+    /** Fills the screen's inputs from its arguments once the view exists. */
+    open fun restoreFields(savedState: Bundle?) {}
+
+    /** A dialog shown from here ended with this request code; by default it just closes. */
+    open fun onFragmentResult(result: DialogFragment, requestCode: Int) = super.onDialogResult(result, requestCode)
+
+    override fun onDialogResult(dialog: DialogFragment, requestCode: Int) = onFragmentResult(dialog, requestCode)
+
     open fun setupSwipeRefresh() {}
 
     open fun setupClickListeners() {}
@@ -107,6 +136,9 @@ abstract class BaseFragment2 : Fragment() {
         setupRecyclerView(savedInstanceState)
         setupListeners()
         setupAutofill()
+        focusPasswordField()
+        applyTints()
+        restoreFields(savedInstanceState)
         setupSwipeRefresh()
         setupClickListeners()
         onViewCreated(savedInstanceState)
@@ -116,5 +148,6 @@ abstract class BaseFragment2 : Fragment() {
         observeData()
         setupObservers()
         startObserving()
+        onPostViewCreated(savedInstanceState)
     }
 }

@@ -28,10 +28,17 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
 
     open fun injectDependencies() {}
 
+    open fun inject() {}
+
+    /** The view model the screen's lifecycle holds, under the name some screens give it. */
+    open fun getOwner(): ViewModel? = viewModel
+
     open fun doVoidInjection() {}
 
     /** The screen's root view; null leaves the content unset. The screens name this hook variously. */
     open fun createContentView(): View? = null
+
+    open fun onCreateContentView(): View? = null
 
     open fun inflateLayout(): View? = null
 
@@ -64,6 +71,9 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
 
     open fun restoreState(savedInstanceState: Bundle?): Boolean = false
 
+    /** restoreState under the name some screens override. */
+    open fun onRestoreState(savedInstanceState: Bundle?): Boolean = restoreState(savedInstanceState)
+
     open fun restoreImages(savedInstanceState: Bundle?): Boolean = false
 
     open fun applyTheme() {}
@@ -95,6 +105,14 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
     open fun initViews(savedInstanceState: Bundle?) {}
 
     open fun initViews() {}
+
+    open fun setupViews() {}
+
+    /** A dialog shown from this screen ended with this request code; by default it just closes. */
+    open fun onFragmentResult(fragment: androidx.fragment.app.DialogFragment, requestCode: Int) =
+        super<DialogResultCallback>.onDialogResult(fragment, requestCode)
+
+    override fun onDialogResult(dialog: androidx.fragment.app.DialogFragment, requestCode: Int) = onFragmentResult(dialog, requestCode)
 
     open fun initView(savedInstanceState: Bundle?) {}
 
@@ -176,13 +194,16 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
 
     open fun startCollectingEvents() {}
 
+    open fun subscribeToViewModel() {}
+
     override fun onCreate(savedInstanceState: Bundle?) {
         injectDependencies()
+        inject()
         doVoidInjection()
         super.onCreate(savedInstanceState)
         setEnabled2(savedInstanceState != null)
         val restored = savedInstanceState != null &&
-            (restoreState(savedInstanceState) || restoreImages(savedInstanceState))
+            (onRestoreState(savedInstanceState) || restoreImages(savedInstanceState))
         val extras = intent.extras
         if (!restored && !(readArguments(extras) && readCityId(extras) && readExtras(extras) &&
                 parseArguments(extras) && readCouponId(extras) && extractPageId(extras) &&
@@ -191,6 +212,9 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
             finish()
             return
         }
+        (createContentView() ?: onCreateContentView() ?: inflateLayout() ?: createView() ?: createRootView() ?: inflateContentView())
+            ?.let { setContentView(it) }
+        // The theme hooks colour the screen's views, so they run once the content view is set.
         applyTheme()
         applyColorTheme()
         applyThemeColors()
@@ -200,8 +224,6 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
         setupWindow()
         applyBackgroundColor()
         applySearchBackground()
-        (createContentView() ?: inflateLayout() ?: createView() ?: createRootView() ?: inflateContentView())
-            ?.let { setContentView(it) }
         setupToolbar()
         val state = savedInstanceState
         setupViews(state)
@@ -209,6 +231,7 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
         setupScreen(state)
         initViews(state)
         initViews()
+        setupViews()
         initView(state)
         initializeViews(state)
         prepareViews(state)
@@ -249,6 +272,7 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
         startObservers()
         startCollecting()
         startCollectingEvents()
+        subscribeToViewModel()
     }
 
     override fun onNavigationClick() {

@@ -1,6 +1,6 @@
 package app.pagepost.ui;
 
-import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import dialogs.DialogResultCallback;
 
@@ -10,8 +10,6 @@ import app.core.DismissCallback;
  * Bundles the restore, dismiss, dialog-result and enable-toggle contracts into one type.
  */
 public interface StatefulPresenter extends RestorableView,
-        DismissCallback, DialogResultCallback, Toggleable {
-
-    ViewModelStore getViewModelStore();
+        DismissCallback, DialogResultCallback, Toggleable, ViewModelStoreOwner {
 
 }

@@ -3,9 +3,8 @@ package app.photos.ui
 import eu.davidea.flexibleadapter.items.IFlexible
 
 import app.extensions.setVisibleIf
-import app.extensions.showProgressSpinner
 import app.image2.VhuImage
-import app.imaging.ImageLoader
+import app.image3.ImageLoader
 import app.imaging.InterestListener
 import app.support.PostEditor
 import app.support.PostEditorOps
@@ -16,9 +15,9 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.load.engine.GlideException
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import j2.e_2
-import k2.i_2
-import S1.a_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
@@ -97,34 +96,33 @@ class PhotoItem(
 
             // onImageLoaded fires on failure as well as on success, so the listener hears back
             // either way.
-            val requestListener = object : e_2<Drawable?> {
-                override fun b(
-                    e: GlideException?, model: Any?, target: i_2<Drawable?>,
+            val requestListener = object : RequestListener<Drawable> {
+                override fun onLoadFailed(
+                    e: GlideException?, model: Any?, target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     listener?.onImageLoaded(item.label)
                     return false
                 }
 
-                override fun a(
-                    resource: Drawable, model: Any, target: i_2<Drawable?>,
-                    dataSource: a_2, isFirstResource: Boolean
+                override fun onResourceReady(
+                    resource: Drawable, model: Any, target: Target<Drawable>?,
+                    dataSource: DataSource, isFirstResource: Boolean
                 ): Boolean {
                     listener?.onImageLoaded(updateObject.label)
                     return false
                 }
             }
 
+            // The loading indicator stands in while the photo loads.
             imageLoader.load(
                 binding.pvPhoto,
                 updateObject.image.url,
-                ImageLoader.ImageOptions(
-                    listener = requestListener,
-                    placeholder = binding.pvPhoto.showProgressSpinner(themeColors.primaryColor()),
-                    contentDescription = updateObject.image.uploaderMetaData?.description,
-                ),
-                true
+                ImageLoader.ImageOptions()
+                    .withListener(requestListener)
+                    .withShowLoadingIndicator(true)
             )
+            binding.pvPhoto.contentDescription = updateObject.image.uploaderMetaData?.description
         }
     }
 }

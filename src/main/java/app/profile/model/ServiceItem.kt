@@ -6,7 +6,7 @@ import app.user.model2.Organization
 import com.evtevan.cities.R
 
 class ServiceItem(
-    private val position: CardStyleParameter.CardPosition,
+    private val position: CardLayout.CardPosition,
     val organizationId: String,
     val service: Organization.OrganizationItem
 ) {

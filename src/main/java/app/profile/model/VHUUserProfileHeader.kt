@@ -7,6 +7,8 @@ data class VHUUserProfileHeader(
     val user: User,
     val uploading: Boolean = false
 ) {
+    val isUploading get() = uploading
+
     val name = user.email
     val createdAt = user.primaryEmailVerifiedAt
     /**

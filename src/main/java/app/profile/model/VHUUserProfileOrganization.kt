@@ -6,7 +6,7 @@ import app.user.model2.Organization
 
 data class VHUUserProfileOrganization (
     val organization: Organization,
-    val position: CardStyleParameter.CardPosition
+    val position: CardLayout.CardPosition
 ){
     /**
      * Computed once from position; a copy with another position recomputes it.

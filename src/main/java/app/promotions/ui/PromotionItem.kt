@@ -128,7 +128,7 @@ class PromotionItem(
 
         fun restoreScrollPosition() {
             item.scrollPosition?.let {
-                layoutManager.H1(it)
+                layoutManager.scrollToPosition(it)
                 // The saved position is applied once, then cleared so later rebinds do not jump
                 // back to it.
                 item.scrollPosition = null

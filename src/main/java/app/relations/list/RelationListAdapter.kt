@@ -6,6 +6,7 @@ import app.ui.list.SectionHeaderItem
 import relationview.RelationListView
 import relationview.RelationState
 import adapters.ItemAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import vhu.relations.PageType
 import relationmodel.Relation
 
@@ -16,7 +17,7 @@ class RelationListAdapter(
     items: List<Any> = emptyList(),
     selectedItems: Any? = null,
     showSubtitle: Boolean = false,
-) : ItemAdapter(items, selectedItems, showSubtitle), RelationListView {
+) : ItemAdapter(items.filterIsInstance<IFlexible<*>>(), selectedItems, showSubtitle), RelationListView {
 
     override var relationState: RelationState? = null
     /**
@@ -63,14 +64,14 @@ class RelationListAdapter(
         // An empty list returns early, so the current items stay in place.
         if (relations.isEmpty()) return
 
-        addItems(getItemCount(), addSectionHeaders(relations))
+        addItems(getItemCount(), addSectionHeaders(relations).filterIsInstance<IFlexible<*>>())
     }
 
     fun addRelations(relations: List<Relation>) {
         // An empty list adds nothing, not even headers.
         if (relations.isEmpty()) return
 
-        updateDataSet(addSectionHeaders(relations))
+        updateDataSet(addSectionHeaders(relations).filterIsInstance<IFlexible<*>>())
     }
 
     private fun createItem(relation: Relation): CategoryItem {

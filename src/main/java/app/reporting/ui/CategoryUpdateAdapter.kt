@@ -10,6 +10,8 @@ import app.model.Report
 import com.evtevan.cities.features.services._features.reporting.data.model.ReportCategory
 import adapters.ItemAdapter
 import items.AdapterItem
+import adapters.oldItems
+import adapters.updateItems
 
 class CategoryUpdateAdapter(items: List<AdapterItem?> = arrayListOf(), fastAdapterExtension: Any? = null, checkInner: Boolean = false) : ItemAdapter(items, fastAdapterExtension, checkInner) {
 
@@ -25,7 +27,7 @@ class CategoryUpdateAdapter(items: List<AdapterItem?> = arrayListOf(), fastAdapt
         currentItems.filterIsInstance<ProductItem>().forEach { productItem ->
             categoriesById[productItem.item.categoryId]?.let { category ->
                 productItem.item.category = category
-                notifyItem(productItem, UpdateType.UPDATE)
+                updateItem(productItem, UpdateType.UPDATE)
             }
         }
     }
@@ -64,7 +66,7 @@ class CategoryUpdateAdapter(items: List<AdapterItem?> = arrayListOf(), fastAdapt
         val item = getItem(position) ?: return null
         return when (item) {
             is ProductItem -> {
-                TimeZones.dateFormatMonthDay.format(item.item.created)
+                TimeZones.DateFormats.monthDay.format(item.item.created)
             }
             else -> null
         }

@@ -1,6 +1,8 @@
 package app.reporting.ui
 
+import adapters.oldItems
 import adapters.setItems
+import adapters.updateItems
 import reportlisteners.ItemClickListener
 import android.net.Uri
 import app.items.TintedCardItem
@@ -27,11 +29,23 @@ class PhotoAdapter(items: List<AdapterItem?> = arrayListOf(), fastAdapterExtensi
 
     fun getPhotoUris(): ArrayList<Uri> {
         // Only photo items are counted, so the header card never shows up as a Uri.
-        return currentItems.filterIsInstance<UriAdapterItem>().mapTo(ArrayList()) { it.uri }
+        return currentItems.filterIsInstance<UriAdapterItem>().mapTo(ArrayList()) { it.item }
+    }
+
+    /** How many photos are picked; the add card does not count. */
+    fun getPhotoCount(): Int = currentItems.count { it is UriAdapterItem }
+
+    /** Removes the row at the given list position. */
+    fun removePhoto(index: Int) {
+        removeItem(index)
+    }
+
+    private fun addHeader(item: AdapterItem) {
+        addItem(0, item)
     }
 
     fun addPhotos(items: List<Uri>) {
-        val next = toPhotoItems(items).toMutableList()
+        val next = toPhotoItems(items).toMutableList<AdapterItem>()
         // The card is put back at index 0 so it stays ahead of the photos.
         next.add(0, TintedCardItem())
         setItems(next, true)

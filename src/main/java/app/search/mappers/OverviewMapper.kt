@@ -17,25 +17,25 @@ class OverviewMapper constructor(
      * as 0; total is copied as given.
      */
     override fun map(item: OverviewDTO): Either<Failure, Overview> =
-            when (val result = searchResultMapper.mapList(item.bestResults)) {
+            when (val result = searchResultMapper.mapList(item.results)) {
 
                 is Either.Left -> Either.Left(result.value)
 
                 is Either.Right -> Either.Right(
                         Overview(
-                                bestResults = result.value,
-                                parentPagesCount = item.articles?.totalCount ?: 0,
-                                citiesCount = item.cities?.totalCount ?: 0,
-                                contactsCount = item.contacts?.totalCount ?: 0,
-                                eventsCount = item.events?.totalCount ?: 0,
-                                filesCount = item.files?.totalCount ?: 0,
-                                foldersCount = item.folders?.totalCount ?: 0,
-                                infoCategoryGroupCount = item.navGroups?.totalCount ?: 0,
-                                infoCategoryCount = item.navItems?.totalCount ?: 0,
-                                statisPagesCount = item.pages?.totalCount ?: 0,
-                                postsCount = item.posts?.totalCount ?: 0,
-                                textCount = item.textSections?.totalCount ?: 0,
-                                total = item.totalCount
+                                results = result.value,
+                                articlesCount = item.articlesCount?.totalCount ?: 0,
+                                citiesCount = item.citiesCount?.totalCount ?: 0,
+                                contactsCount = item.contactsCount?.totalCount ?: 0,
+                                eventsCount = item.eventsCount?.totalCount ?: 0,
+                                filesCount = item.filesCount?.totalCount ?: 0,
+                                foldersCount = item.foldersCount?.totalCount ?: 0,
+                                navGroupsCount = item.navGroupsCount?.totalCount ?: 0,
+                                navItemsCount = item.navItemsCount?.totalCount ?: 0,
+                                pagesCount = item.pagesCount?.totalCount ?: 0,
+                                postsCount = item.postsCount?.totalCount ?: 0,
+                                textSectionsCount = item.textSectionsCount?.totalCount ?: 0,
+                                totalCount = item.totalCount
                         )
                 )
 

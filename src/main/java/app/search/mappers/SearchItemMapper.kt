@@ -2,7 +2,7 @@ package app.search.mappers
 
 import app.either.Either
 import app.failure.Failure
-import app.feed.model.FeedItem
+import app.feed3.ContentItem as FeedItem
 import app.items.mapper.ArticleItemMapper
 import app.items.mapper.CategoryItemMapper
 import app.items.mapper.CategoryListItemMapper
@@ -34,16 +34,16 @@ class SearchItemMapper constructor(
      */
     override fun map(item: SearchItem): Either<Failure, FeedItem> = when (item) {
 
-        is SearchItem.Text -> textMapper.mapSimple(item)
+        is SearchItem.Text -> textMapper.map(item)
 
-        is SearchItem.Page -> pageMapper.mapCategoryList(item)
-        is SearchItem.File2 -> fileMapper.mapLink(item)
-        is SearchItem.Article -> articleMapper.mapArticle(item)
-        is SearchItem.Event -> eventMapper.mapEvent(item)
-        is SearchItem.City -> cityMapper.mapPlace(item)
-        is SearchItem.Contact -> contactMapper.mapCategory(item)
-        is SearchItem.FileFolder -> fileFolderMapper.mapPageRef(item)
-        is SearchItem.ContactFolder -> contactFolderMapper.mapPage(item)
+        is SearchItem.Page -> pageMapper.map(item)
+        is SearchItem.File2 -> fileMapper.map(item)
+        is SearchItem.Article -> articleMapper.map(item)
+        is SearchItem.Event -> eventMapper.map(item)
+        is SearchItem.City -> cityMapper.map(item)
+        is SearchItem.Contact -> contactMapper.map(item)
+        is SearchItem.FileFolder -> fileFolderMapper.map(item)
+        is SearchItem.ContactFolder -> contactFolderMapper.map(item)
 
         is SearchItem.IdleItem -> Either.Left(Failure.Idle)
 

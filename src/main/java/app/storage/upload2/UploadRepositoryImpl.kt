@@ -15,7 +15,7 @@ class UploadRepositoryImpl(
      * Service errors pass through unchanged. A successful response goes through the mapper, and
      * the mapper's Either is the final result.
      */
-    override suspend fun upload(params: UploadRequest.UploadRequestParams): Either<ScError, FileUploadResult> {
+    override suspend fun upload(params: UploadRequest.Params): Either<ScError, FileUploadResult> {
         return when (
             val result = storageService.fetchAreas(
                 params.toFormFields(),

@@ -3,15 +3,12 @@ package app.theme.view
 import android.view.View
 import com.evtevan.v2.core.ui.views.SegmentedControlView
 
-// Default listener callbacks do nothing.
-fun SegmentedControlView.SegmentedControlListener.onItemSelected(item: View) {
-
-}
-
 /**
- * Extensions resolve statically, so a listener member with this signature is always called
- * instead.
+ * The segmented control's default answers to its listeners' events, for listeners that hand an
+ * event back to them: the control itself keeps the selection, so nothing more is done.
  */
-fun SegmentedControlView.SegmentedControlListener.onItemDeselected(item: View) {
+object SegmentedControlViewHelper {
 
+    @Suppress("UNUSED_PARAMETER")
+    fun onItemSelected(listener: SegmentedControlView.SegmentedControlListener, item: View) {}
 }

@@ -19,7 +19,11 @@ public final class AnimatedInfoBinding {private final RoundedConstraintLayout ro
  * divider is typed as a plain View, so any view type under that ID is accepted.
  */
 public final LottieAnimationView animation;public final TextView firstText;public final TextView secondText;public final TextView thirdText;public final TextView fourthText;public final TextView fifthText;public final TextView sixthText;public final View divider;
-    private AnimatedInfoBinding(RoundedConstraintLayout rv, LottieAnimationView a, TextView ft, TextView st, TextView tt, TextView fot, TextView fit, TextView sit, View d){this.root=rv;this.animation=a;this.firstText=ft;this.secondText=st;this.thirdText=tt;this.fourthText=fot;this.fifthText=fit;this.sixthText=sit;this.divider=d;}
+    /** The scan result dialog's names: the total amount, the credit line and the promotions. */
+    public final TextView tvTotalAmount;
+    public final TextView tvCredit;
+    public final TextView tvPromotions;
+    private AnimatedInfoBinding(RoundedConstraintLayout rv, LottieAnimationView a, TextView ft, TextView st, TextView tt, TextView fot, TextView fit, TextView sit, View d){this.root=rv;this.animation=a;this.firstText=ft;this.secondText=st;this.thirdText=tt;this.fourthText=fot;this.fifthText=fit;this.sixthText=sit;this.divider=d;this.tvTotalAmount=ft;this.tvCredit=tt;this.tvPromotions=fit;}
     /**
      * Lookups run in field order. id tracks the current lookup, so the exception names only the
      * first missing child.

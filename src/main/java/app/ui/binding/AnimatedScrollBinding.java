@@ -33,6 +33,15 @@ public final class AnimatedScrollBinding {
 
   public final AppCompatImageView imageTwo;
 
+  /** The scan screen's names: its picture, the scan animation and the two expand arrows. */
+  public final AppCompatImageView ivImage;
+
+  public final LottieAnimationView lavScan;
+
+  public final AppCompatImageView ivBackgroundScanning;
+
+  public final AppCompatImageView ivNfcPosition;
+
   public final TextView labelFive;
 
   public final TextView labelFour;
@@ -72,6 +81,10 @@ public final class AnimatedScrollBinding {
     this.imageTwo = imageTwo;
     this.imageThree = imageThree;
     this.animation = animation;
+    this.ivImage = imageOne;
+    this.lavScan = animation;
+    this.ivBackgroundScanning = imageTwo;
+    this.ivNfcPosition = imageThree;
     this.contentLayout = contentLayout;
     this.labelOne = labelOne;
     this.labelTwo = labelTwo;

@@ -53,6 +53,35 @@ public final class AnimationPanelBinding {
   @NonNull
   public final TextView title4;
 
+  // The post menu's names for the same views: its five rows, the author and date texts and the
+  // loading animation.
+  @NonNull
+  public final LinearLayout llDelete;
+
+  @NonNull
+  public final LinearLayout llDetailView;
+
+  @NonNull
+  public final LinearLayout llModify;
+
+  @NonNull
+  public final LinearLayout llPublish;
+
+  @NonNull
+  public final LinearLayout llReport;
+
+  @NonNull
+  public final TextView tvAuthor;
+
+  @NonNull
+  public final TextView tvAuthorTitle;
+
+  @NonNull
+  public final TextView tvPublishedAt;
+
+  @NonNull
+  public final LottieAnimationView lavLoading;
+
   private AnimationPanelBinding(@NonNull RoundedConstraintLayout rootView,
       @NonNull LottieAnimationView animationView, @NonNull LinearLayout section1,
       @NonNull LinearLayout section2, @NonNull LinearLayout section3,
@@ -69,6 +98,15 @@ public final class AnimationPanelBinding {
     this.title2 = title2;
     this.title3 = title3;
     this.title4 = title4;
+    this.llDelete = section1;
+    this.llDetailView = section2;
+    this.llModify = section3;
+    this.llPublish = section4;
+    this.llReport = section5;
+    this.tvAuthor = title1;
+    this.tvAuthorTitle = title2;
+    this.tvPublishedAt = title3;
+    this.lavLoading = animationView;
   }
 
   @NonNull

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBindings;
 
@@ -51,7 +52,7 @@ public final class BarrierTextBinding {
 
   @NonNull
   public static BarrierTextBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so that the inflated root comes back rather than the parent. The root is
     // added to parent only when asked.
     View root = inflater.inflate(2131493007, parent, false);

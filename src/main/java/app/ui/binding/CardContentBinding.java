@@ -179,6 +179,15 @@ public final class CardContentBinding {
   @NonNull
   public final DotView dotThird;
 
+  /** The names the statistics screen gives the group, the author and date labels and the dot between them. */
+  public final Group grContent;
+
+  public final TextView tvAuthor;
+
+  public final TextView tvDate;
+
+  public final DotView vDot;
+
   /**
    * Arguments map to fields by position. Many share a type, so swapping two of the same type still
    * compiles but binds the wrong views.
@@ -250,6 +259,10 @@ public final class CardContentBinding {
     this.dotFirst = dotFirst;
     this.dotSecond = dotSecond;
     this.dotThird = dotThird;
+    this.grContent = group;
+    this.tvAuthor = textFirst;
+    this.tvDate = textThird;
+    this.vDot = dotFirst;
   }
 
   @NonNull

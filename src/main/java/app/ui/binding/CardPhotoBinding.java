@@ -18,8 +18,10 @@ public final class CardPhotoBinding {
   private final RoundedConstraintLayout rootView;
 
   public final PhotoView photo;
+  public final PhotoView ivImage;
 
   public final IconView icon;
+  public final IconView ivStamp;
 
   public final ProgressBar progressBar;
 
@@ -39,7 +41,9 @@ public final class CardPhotoBinding {
       View badgeView) {
     this.rootView = rootView;
     this.photo = photo;
+    this.ivImage = this.photo;
     this.icon = icon;
+    this.ivStamp = this.icon;
     this.progressBar = progressBar;
     this.titleView = titleView;
     this.subtitleView = subtitleView;

@@ -24,6 +24,10 @@ public final class ChipGroupBinding {
 
   @NonNull
   public final Chip chip3;
+  /** The notice row's names for the three category chips. */
+  public final Chip cCategory1;
+  public final Chip cCategory2;
+  public final Chip cCategory3;
 
   @NonNull
   public final TextView textTitle;
@@ -44,6 +48,9 @@ public final class ChipGroupBinding {
     this.chip1 = chip1;
     this.chip2 = chip2;
     this.chip3 = chip3;
+    this.cCategory1 = this.chip1;
+    this.cCategory2 = this.chip2;
+    this.cCategory3 = this.chip3;
     this.textTitle = textTitle;
     this.textSubtitle = textSubtitle;
     this.textPrice = textPrice;

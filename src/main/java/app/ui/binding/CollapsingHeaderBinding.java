@@ -11,7 +11,9 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.evtevan.cities.R;
 import com.evtevan.cities.core.ui.views.CitiesImageView;
+import com.evtevan.cities.core.ui.views.PageHeaderView;
 import com.evtevan.cities.core.ui.views.NoAutoScrollNestedScrollView;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
@@ -140,6 +142,39 @@ public final class CollapsingHeaderBinding {
   @NonNull
   public final View footer;
 
+  /*
+   * The coupon detail screen's names for the views above: the header and page row, the redeem
+   * button with its points, the availability, validity and disclaimer texts, the redeemed overlay.
+   */
+  public final CoordinatorLayout clCoordinator;
+  public final CitiesImageView ivImage;
+  public final IconView ivAdminAction;
+  public final IconView ivCoinImage;
+  public final TextView tvTitle;
+  public final TextView tvPageName;
+  public final TextView tvRedeemPoints;
+  public final TextView tvAvailability;
+  public final TextView tvAmountPerUser;
+  public final TextView tvActiveCount;
+  public final TextView tvValidity;
+  public final TextView tvRedeemedTime;
+  public final TextView tvDescription;
+  public final TextView tvRedeemedDate;
+  public final TextView tvDescriptionTitle;
+  public final TextView tvCategory;
+  public final TextView tvDisclaimerTitle;
+  public final TextView tvDisclaimer;
+  public final TextView tvRedeem;
+  public final View vDividerDescription;
+  public final View vPageButton;
+  public final View vOverlay;
+  public final View vHeaderBackground;
+  public final View vBackgroundButton;
+  public final View shadowRedeem;
+
+  /** The issuing page's header row. */
+  public final PageHeaderView pageHeader;
+
   private CollapsingHeaderBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull Barrier barrier, @NonNull CitiesImageView image, @NonNull ConstraintLayout content,
       @NonNull RoundedConstraintLayout roundedContent, @NonNull CoordinatorLayout coordinator,
@@ -190,6 +225,32 @@ public final class CollapsingHeaderBinding {
     this.overlay = overlay;
     this.gradient = gradient;
     this.footer = footer;
+    this.clCoordinator = coordinator;
+    this.ivImage = image;
+    this.ivAdminAction = rightIcon;
+    this.ivCoinImage = leftIcon;
+    this.tvTitle = titleText;
+    this.tvPageName = subtitleText;
+    this.tvRedeemPoints = priceText;
+    this.tvAvailability = ratingText;
+    this.tvAmountPerUser = addressText;
+    this.tvActiveCount = phoneText;
+    this.tvValidity = websiteText;
+    this.tvRedeemedTime = hoursText;
+    this.tvDescription = descriptionText;
+    this.tvRedeemedDate = reviewsText;
+    this.tvDescriptionTitle = taglineText;
+    this.tvCategory = categoryText;
+    this.tvDisclaimerTitle = distanceText;
+    this.tvDisclaimer = badgeText;
+    this.tvRedeem = labelText;
+    this.vDividerDescription = divider1;
+    this.vPageButton = divider2;
+    this.vOverlay = overlay;
+    this.vHeaderBackground = gradient;
+    this.vBackgroundButton = footer;
+    this.shadowRedeem = shadow;
+    this.pageHeader = rootView.findViewById(R.id.page_header);
   }
 
   /**

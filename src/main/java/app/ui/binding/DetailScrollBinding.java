@@ -27,12 +27,14 @@ public final class DetailScrollBinding {
 
   @NonNull
   public final AppCompatImageView endImage;
+  public final AppCompatImageView ivCoin1;
 
   @NonNull
   public final IconView iconView;
 
   @NonNull
   public final AppCompatImageView startImage;
+  public final AppCompatImageView ivImage;
 
   @NonNull
   private final RoundedConstraintLayout rootView;
@@ -82,7 +84,9 @@ public final class DetailScrollBinding {
     this.rootView = rootView;
     this.iconView = iconView;
     this.startImage = startImage;
+    this.ivImage = this.startImage;
     this.endImage = endImage;
+    this.ivCoin1 = this.endImage;
     this.buttonsLayout = buttonsLayout;
     this.scrollView = scrollView;
     this.titleText = titleText;

@@ -33,12 +33,19 @@ public final class EmptyStateBinding {
   @NonNull
   public final TextView messageText;
 
+  /** The scan hint's names for the picture and the animation. */
+  public final AppCompatImageView ivImage;
+
+  public final LottieAnimationView lavScan;
+
   private EmptyStateBinding(@NonNull final ScrollView rootView,
       @NonNull final AppCompatImageView icon, @NonNull final LottieAnimationView animationView,
       @NonNull final TextView titleText, @NonNull final TextView messageText) {
     this.rootView = rootView;
     this.icon = icon;
     this.animationView = animationView;
+    this.ivImage = icon;
+    this.lavScan = animationView;
     this.titleText = titleText;
     this.messageText = messageText;
   }

@@ -12,10 +12,12 @@ public final class FastScrollerBinding {
   private final FastScroller rootView;
 
   public final FastScroller scroller;
+  public final FastScroller fastScroller;
 
   private FastScrollerBinding(FastScroller rootView, FastScroller scroller) {
     this.rootView = rootView;
     this.scroller = scroller;
+    this.fastScroller = this.scroller;
   }
 
   /**

@@ -22,6 +22,9 @@ public final class FrameTextBinding {
 
     @NonNull
     public final TextView text;
+    public final TextView title;
+    public final TextView messageView;
+    public final TextView message;
 
     /**
      * The parameter order is root, text, container, which differs from the field order.
@@ -30,6 +33,9 @@ public final class FrameTextBinding {
         this.rootView = rootView;
         this.container = container;
         this.text = text;
+        this.title = this.text;
+        this.messageView = this.text;
+        this.message = this.text;
     }
 
     @NonNull

@@ -23,12 +23,17 @@ public final class IconRowBinding {
 
   public final TextView labelText;
 
+  /** The icon-text rows' name for the label. */
+
+  public final TextView titleText;
+
   private IconRowBinding(FrameLayout rootView, IconView iconView,
       RoundedLinearLayout rowLayout, TextView labelText) {
     this.rootView = rootView;
     this.iconView = iconView;
     this.rowLayout = rowLayout;
     this.labelText = labelText;
+    this.titleText = this.labelText;
   }
 
   /**

@@ -23,14 +23,21 @@ public final class IconTextBinding {
 
     @NonNull
     public final TextView text;
-    /** The screens' name for text. */
+    /** The screens' names for text. */
     public final TextView tvError;
+    public final TextView title;
+    public final TextView titleText;
+    /** The screens' name for icon. */
+    public final IconView iconView;
 
     private IconTextBinding(@NonNull LinearLayout rootView, @NonNull IconView icon, @NonNull TextView text) {
         this.rootView = rootView;
         this.icon = icon;
         this.text = text;
         this.tvError = text;
+        this.title = text;
+        this.titleText = text;
+        this.iconView = icon;
     }
 
     @NonNull

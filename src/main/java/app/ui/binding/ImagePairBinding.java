@@ -22,12 +22,14 @@ public final class ImagePairBinding {
 
   @NonNull
   public final AppCompatImageView imageB;
+  public final AppCompatImageView ivStamp;
 
   private ImagePairBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView imageA,
       @NonNull AppCompatImageView imageB) {
     this.rootView = rootView;
     this.imageA = imageA;
     this.imageB = imageB;
+    this.ivStamp = this.imageB;
   }
 
   @NonNull

@@ -20,12 +20,15 @@ public final class ImageTwoTextBinding {
 
     @NonNull
     public final AppCompatImageView imageView;
+    public final AppCompatImageView ivImage;
 
     @NonNull
     public final TextView subtitleView;
+    public final TextView message;
 
     @NonNull
     public final TextView titleView;
+    public final TextView title;
 
     /**
      * The constructor takes titleView before subtitleView, the opposite of the field order.
@@ -38,8 +41,11 @@ public final class ImageTwoTextBinding {
     ) {
         this.rootView = rootView;
         this.imageView = imageView;
+        this.ivImage = this.imageView;
         this.titleView = titleView;
+        this.title = this.titleView;
         this.subtitleView = subtitleView;
+        this.message = this.subtitleView;
     }
 
     @NonNull

@@ -25,6 +25,7 @@ public final class ListScreenBinding {
 
   @NonNull
   public final FrameTextBinding toolbar;
+  public final FrameTextBinding toolbarBinding;
 
   @NonNull
   public final FastScroller recyclerScroller;
@@ -34,12 +35,14 @@ public final class ListScreenBinding {
 
   @NonNull
   public final IconView headerIcon;
+  public final IconView iconView;
 
   @NonNull
   public final ConstraintLayout headerLayout;
 
   @NonNull
   public final ConstraintLayout listScreenLayout;
+  public final ConstraintLayout container;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -48,6 +51,7 @@ public final class ListScreenBinding {
 
   @NonNull
   public final TextView textError;
+  public final TextView emptyText;
 
   @NonNull
   public final View toolbarDivider;
@@ -60,20 +64,29 @@ public final class ListScreenBinding {
       @NonNull View toolbarDivider) {
     this.rootView = rootView;
     this.toolbar = toolbar;
+    this.toolbarBinding = this.toolbar;
     this.recyclerScroller = recyclerScroller;
     this.recyclerScrollerLayout = recyclerScrollerLayout;
     this.headerIcon = headerIcon;
+    this.iconView = this.headerIcon;
     this.headerLayout = headerLayout;
     this.listScreenLayout = listScreenLayout;
+    this.container = this.listScreenLayout;
     this.recyclerView = recyclerView;
     this.rvItems = recyclerView;
     this.textError = textError;
+    this.emptyText = this.textError;
     this.toolbarDivider = toolbarDivider;
   }
 
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ListScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull

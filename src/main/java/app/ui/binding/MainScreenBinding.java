@@ -40,6 +40,7 @@ public final class MainScreenBinding {
 	public final IconView backIcon;
 
 	public final IconView actionIcon;
+	public final IconView searchIcon;
 
 	public final LinearLayoutCompat filterLayout;
 
@@ -66,6 +67,7 @@ public final class MainScreenBinding {
 		this.container = container;
 		this.backIcon = backIcon;
 		this.actionIcon = actionIcon;
+		this.searchIcon = this.actionIcon;
 		this.filterLayout = filterLayout;
 		this.list = list;
 		this.secondaryList = secondaryList;

@@ -36,6 +36,13 @@ public final class OverlayItemBinding {
 
   public final View divider;
 
+  /** The coupon row's names: its image, the coin before the price and the info line. */
+  public final AppCompatImageView ivImage;
+
+  public final AppCompatImageView ivCoin;
+
+  public final TextView tvInfo;
+
   private OverlayItemBinding(RoundedConstraintLayout rootView,
       AppCompatImageView iconView, AppCompatImageView secondIcon,
       RoundedConstraintLayout roundedLayout, TextView titleText,
@@ -48,6 +55,9 @@ public final class OverlayItemBinding {
     this.subtitleText = subtitleText;
     this.badgeText = badgeText;
     this.divider = divider;
+    this.ivImage = iconView;
+    this.ivCoin = secondIcon;
+    this.tvInfo = titleText;
   }
 
   public RoundedConstraintLayout getRoot() {

@@ -19,7 +19,10 @@ import util.ViewFinder;
  */
 public final class PagerTabsBinding {private final LinearLayout root;
 public final LinearLayout content;public final SegmentedControlView segmentedControl;public final Toolbar toolbar;public final TextView firstTitle;public final TextView secondTitle;public final ViewPager2 pager;
-    private PagerTabsBinding(LinearLayout rv, LinearLayout c, SegmentedControlView sc, Toolbar tl, TextView ft, TextView st, ViewPager2 p){this.root=rv;this.content=c;this.segmentedControl=sc;this.toolbar=tl;this.firstTitle=ft;this.secondTitle=st;this.pager=p;}
+    /** The wallet's names for its two tab titles. */
+    public final TextView tvBonusCards;
+    public final TextView tvHistory;
+    private PagerTabsBinding(LinearLayout rv, LinearLayout c, SegmentedControlView sc, Toolbar tl, TextView ft, TextView st, ViewPager2 p){this.root=rv;this.content=c;this.segmentedControl=sc;this.toolbar=tl;this.firstTitle=ft;this.secondTitle=st;this.pager=p;this.tvBonusCards=ft;this.tvHistory=st;}
     /**
      * Six children are required in field order. The first absent one stops the lookups, and its ID
      * names the thrown exception.

@@ -19,6 +19,10 @@ public final class PanelBinding {
     public final ConstraintLayout secondRow;
     public final ConstraintLayout thirdRow;
     public final View firstDivider;
+    /** The city search result's names for its three rows. */
+    public final ConstraintLayout clCity1;
+    public final ConstraintLayout clCity2;
+    public final ConstraintLayout clCity3;
     public final View secondDivider;
 
     private PanelBinding(
@@ -32,8 +36,11 @@ public final class PanelBinding {
         this.root = root;
         this.titleText = titleText;
         this.firstRow = firstRow;
+        this.clCity1 = this.firstRow;
         this.secondRow = secondRow;
+        this.clCity2 = this.secondRow;
         this.thirdRow = thirdRow;
+        this.clCity3 = this.thirdRow;
         this.firstDivider = firstDivider;
         this.secondDivider = secondDivider;
     }

@@ -26,6 +26,11 @@ public final class PhotoCardBinding4 {
 	public final TextView timeText;
 
 	public final DotView dot;
+	/** The page search result's names for the title, subtitle, type and the dot between them. */
+	public final TextView tvTitle;
+	public final TextView tvSubTitle;
+	public final TextView tvType;
+	public final DotView vDotFirst;
 
 	private PhotoCardBinding4(View root, PhotoView photo, TextView nameText,
 			TextView subtitleText, TextView timeText, DotView dot) {
@@ -33,9 +38,13 @@ public final class PhotoCardBinding4 {
 		this.photo = photo;
 		this.ivImage = photo;
 		this.nameText = nameText;
+		this.tvTitle = this.nameText;
 		this.subtitleText = subtitleText;
+		this.tvSubTitle = this.subtitleText;
 		this.timeText = timeText;
+		this.tvType = this.timeText;
 		this.dot = dot;
+		this.vDotFirst = this.dot;
 	}
 
 	public static PhotoCardBinding4 bind(View rootView) {

@@ -19,6 +19,9 @@ public final class PhotoGalleryBinding {
     public final PhotoCollectionView photos;
     public final TextView countText;
     public final View divider;
+    /** The post rows' names: the file list under the photos and the scrim over them. */
+    public final LinearLayout llFiles;
+    public final View vScrim;
 
     private PhotoGalleryBinding(
             View root,
@@ -31,6 +34,8 @@ public final class PhotoGalleryBinding {
         this.photos = photos;
         this.countText = countText;
         this.divider = divider;
+        this.llFiles = infoContainer;
+        this.vScrim = divider;
     }
 
     /**

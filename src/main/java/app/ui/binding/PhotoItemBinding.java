@@ -37,6 +37,9 @@ public final class PhotoItemBinding {
   /** The screens' name for captionText. */
   public final TextView tvCaption;
 
+  /** The scrim over the photo, hidden until a credit is shown. */
+  public final View vScrim;
+
   private PhotoItemBinding(ConstraintLayout rootView, Group groupView,
       PhotoView photoView, IconView iconOne, IconView iconTwo,
       TextView titleText, TextView subtitleText,
@@ -51,6 +54,7 @@ public final class PhotoItemBinding {
     this.subtitleText = subtitleText;
     this.captionText = captionText;
     this.tvCaption = captionText;
+    this.vScrim = rootView.findViewById(com.evtevan.cities.R.id.vScrim);
   }
 
   public ConstraintLayout getRootView() {

@@ -16,8 +16,10 @@ public final class ProfileBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatImageView avatar;
+  public final AppCompatImageView ivImage;
 
   public final AppCompatImageView badge;
+  public final AppCompatImageView ivStamp;
 
   public final ConstraintLayout content;
 
@@ -40,7 +42,9 @@ public final class ProfileBinding {
       com.evtevan.v2.core.ui.views.TextView statusView) {
     this.rootView = rootView;
     this.avatar = avatar;
+    this.ivImage = this.avatar;
     this.badge = badge;
+    this.ivStamp = this.badge;
     this.content = content;
     this.nameView = nameView;
     this.emailView = emailView;

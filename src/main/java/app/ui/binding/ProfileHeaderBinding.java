@@ -54,6 +54,10 @@ public final class ProfileHeaderBinding {
 
     @NonNull
     public final TextView thirdText;
+    /** The offers row's names for its large block and two small ones. */
+    public final ConstraintLayout clBig;
+    public final ConstraintLayout clSmall1;
+    public final ConstraintLayout clSmall2;
 
     /**
      * The parameter order differs from the field order: fourthBlock comes after the texts. Blocks,
@@ -74,8 +78,11 @@ public final class ProfileHeaderBinding {
                                  @NonNull View thirdDivider) {
         this.rootView = rootView;
         this.firstBlock = firstBlock;
+        this.clBig = this.firstBlock;
         this.secondBlock = secondBlock;
+        this.clSmall1 = this.secondBlock;
         this.thirdBlock = thirdBlock;
+        this.clSmall2 = this.thirdBlock;
         this.icon = icon;
         this.ivMore = icon;
         this.firstText = firstText;

@@ -84,6 +84,13 @@ public final class ProfileScreenBinding {
 
   public final FrameLayout flContentContainer;
 
+  /** The page screen names the coordinator, the content card and the shortcut sheet by their ids. */
+  public final CoordinatorLayout clContainer;
+
+  public final RoundedConstraintLayout clContent;
+
+  public final RoundedLinearLayout llBottomSheet;
+
   /**
    * Arguments are positional, and several share a type: three Buttons, three TextViews and two
    * Barriers. Swapping two of them still compiles but binds the wrong views.
@@ -118,6 +125,9 @@ public final class ProfileScreenBinding {
     this.photo = photo;
     this.icon = icon;
     this.roundedLinear = roundedLinear;
+    this.clContainer = coordinator;
+    this.clContent = roundedContainer;
+    this.llBottomSheet = roundedLinear;
     this.rvItems = recyclerView;
     this.roundedRecycler = roundedRecycler;
     this.swipeRefresh = swipeRefresh;

@@ -16,11 +16,14 @@ public final class RecyclerListBinding {
   public final RecyclerView recyclerView;
   /** The screens' name for recyclerView. */
   public final RecyclerView rvItems;
+  /** The waste-area sheet's name for the list. */
+  public final RecyclerView list;
 
   private RecyclerListBinding(LinearLayout rootView,
       RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
+    this.list = this.recyclerView;
     this.rvItems = recyclerView;
   }
 

@@ -22,6 +22,7 @@ public final class RecyclerScrollBinding {
 
   @NonNull
   public final FrameTextBinding toolbar;
+  public final FrameTextBinding toolbarBinding;
 
   @NonNull
   public final FastScroller recyclerScroller;
@@ -37,6 +38,7 @@ public final class RecyclerScrollBinding {
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
+    this.toolbarBinding = this.toolbar;
     this.recyclerScroller = recyclerScroller;
     this.recyclerScrollerLayout = recyclerScrollerLayout;
     this.recyclerView = recyclerView;

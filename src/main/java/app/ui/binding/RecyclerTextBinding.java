@@ -21,6 +21,9 @@ public final class RecyclerTextBinding {
 
   public final TextView subtitleText;
 
+  /** The pickers' name for the title. */
+  public final TextView titleView;
+
   public final View dividerView;
 
   private RecyclerTextBinding(RoundedConstraintLayout rootView,
@@ -29,6 +32,7 @@ public final class RecyclerTextBinding {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.titleText = titleText;
+    this.titleView = titleText;
     this.subtitleText = subtitleText;
     this.dividerView = dividerView;
   }

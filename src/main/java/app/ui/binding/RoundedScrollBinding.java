@@ -26,6 +26,7 @@ public final class RoundedScrollBinding {
 
   @NonNull
   public final AppCompatImageView leadingImage;
+  public final AppCompatImageView ivImage;
 
   @NonNull
   public final IconView icon;
@@ -59,6 +60,7 @@ public final class RoundedScrollBinding {
 
   @NonNull
   public final AppCompatImageView trailingImage;
+  public final AppCompatImageView ivCoin1;
 
   @NonNull
   public final ScrollView scroll;
@@ -87,7 +89,9 @@ public final class RoundedScrollBinding {
     this.root = root;
     this.icon = icon;
     this.leadingImage = leadingImage;
+    this.ivImage = this.leadingImage;
     this.trailingImage = trailingImage;
+    this.ivCoin1 = this.trailingImage;
     this.bodyLayout = bodyLayout;
     this.scroll = scroll;
     this.heading = heading;

@@ -39,9 +39,11 @@ public final class ScrollFormBinding {
 
     @NonNull
     public final AppCompatImageView leftIcon;
+  public final AppCompatImageView ivStamp;
 
     @NonNull
     public final AppCompatImageView rightIcon;
+  public final AppCompatImageView ivStampCount;
 
     @NonNull
     public final TextView subtitleView;
@@ -67,7 +69,9 @@ public final class ScrollFormBinding {
         this.editText = editText;
         this.etStampCount = editText;
         this.leftIcon = leftIcon;
+    this.ivStamp = this.leftIcon;
         this.rightIcon = rightIcon;
+    this.ivStampCount = this.rightIcon;
         this.contentLayout = contentLayout;
         this.actionButton = actionButton;
         this.titleView = titleView;

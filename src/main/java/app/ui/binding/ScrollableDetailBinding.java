@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBindings;
 
@@ -65,7 +66,7 @@ public final class ScrollableDetailBinding {
 
   @NonNull
   public static ScrollableDetailBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to true would return the parent. Attach stays false, and adding is
     // done here, so bind always gets the new root.
     View root = inflater.inflate(2131493006, parent, false);

@@ -21,6 +21,9 @@ public final class ScrollableTextBinding {
   @NonNull
   public final LottieAnimationView animationView;
 
+  /** The NFC scan sheet's name for the animation. */
+  public final LottieAnimationView lavScan;
+
   @NonNull
   public final ScrollView scrollView;
 
@@ -38,6 +41,7 @@ public final class ScrollableTextBinding {
       @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView bodyText) {
     this.rootView = rootView;
     this.animationView = animationView;
+    this.lavScan = animationView;
     this.scrollView = scrollView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;

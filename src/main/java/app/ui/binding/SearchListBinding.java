@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,6 +62,16 @@ public final class SearchListBinding {
   @NonNull
   public final TextView subtitleView;
 
+  /** The names the onboarding and all-pages screens give the button, list and app bar. */
+  public final BottomButton btnContinue;
+  public final RecyclerView rvItems;
+  public final AppBarLayout appBarLayout;
+
+  /** The all-pages screen's category list, empty state (an IconTextBinding root) and toolbar. */
+  public final RecyclerView rvCategories;
+  public final View llEmptyView;
+  public final com.evtevan.v2.core.ui.views.toolbar.Toolbar toolbar;
+
   private SearchListBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull BottomButton button, @NonNull FrameLayout frameLayout,
       @NonNull CoordinatorLayout coordinatorLayout, @NonNull ConstraintLayout container,
@@ -80,6 +91,12 @@ public final class SearchListBinding {
     this.svSearch = searchView;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
+    this.btnContinue = button;
+    this.rvItems = recyclerView;
+    this.appBarLayout = appBar;
+    this.rvCategories = rootView.findViewById(com.evtevan.cities.R.id.categories_list);
+    this.llEmptyView = rootView.findViewById(com.evtevan.cities.R.id.empty_view);
+    this.toolbar = rootView.findViewById(com.evtevan.cities.R.id.toolbar);
   }
 
   @NonNull
@@ -88,8 +105,13 @@ public final class SearchListBinding {
   }
 
   @NonNull
+  public static SearchListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static SearchListBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach set to false so the call returns the new root. Adding to parent is done
     // by hand, so bind sees the same view either way.
     View root = inflater.inflate(2131493062, parent, false);

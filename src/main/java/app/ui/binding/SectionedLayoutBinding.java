@@ -36,6 +36,10 @@ public final class SectionedLayoutBinding {
 
   @NonNull
   public final View dividerTwo;
+  /** The page search result's names for its three sections. */
+  public final ConstraintLayout clPage1;
+  public final ConstraintLayout clPage2;
+  public final ConstraintLayout clPage3;
 
   private SectionedLayoutBinding(@NonNull RoundedLinearLayout rootView, @NonNull TextView title,
       @NonNull ConstraintLayout sectionOne, @NonNull ConstraintLayout sectionTwo,
@@ -44,8 +48,11 @@ public final class SectionedLayoutBinding {
     this.rootView = rootView;
     this.title = title;
     this.sectionOne = sectionOne;
+    this.clPage1 = this.sectionOne;
     this.sectionTwo = sectionTwo;
+    this.clPage2 = this.sectionTwo;
     this.sectionThree = sectionThree;
+    this.clPage3 = this.sectionThree;
     this.dividerOne = dividerOne;
     this.dividerTwo = dividerTwo;
   }

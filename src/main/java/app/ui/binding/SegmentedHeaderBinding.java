@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.evtevan.v2.R;
@@ -28,6 +29,11 @@ public final class SegmentedHeaderBinding {
     public final TextView text2;
     public final TextView text3;
     public final TextView text4;
+
+    /** The scan explanation's names for its two segment labels (QR code and receipt). */
+    public final TextView tvQr;
+
+    public final TextView tvEfsta;
     public final SegmentedControlView segmentedControl;
 
     private SegmentedHeaderBinding(
@@ -44,6 +50,8 @@ public final class SegmentedHeaderBinding {
         this.text1 = text1;
         this.text2 = text2;
         this.text3 = text3;
+        this.tvQr = text2;
+        this.tvEfsta = text3;
         this.text4 = text4;
         this.segmentedControl = segmentedControl;
     }
@@ -54,7 +62,7 @@ public final class SegmentedHeaderBinding {
     }
 
     @NonNull
-    public static SegmentedHeaderBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
+    public static SegmentedHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToParent is not forwarded to the inflater, so the returned view is the layout's
         // root and not parent. The parent still supplies layout params.
         View root = inflater.inflate(R.layout.segmented_header, parent, false);

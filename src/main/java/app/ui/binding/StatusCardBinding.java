@@ -20,6 +20,12 @@ public final class StatusCardBinding {
     private final View root;
     public final TextView subtitleText;
     public final TextView titleText;
+    /** The search result row's names for the views: title, type, subtitle, image and the dot. */
+    public final TextView tvTitle;
+    public final TextView tvType;
+    public final TextView tvSubTitle;
+    public final PhotoView ivImage;
+    public final DotView vDotFirst;
 
     private StatusCardBinding(View view, IconView iconView, PhotoView photoView, TextView textView, TextView textView2, TextView textView3, DotView dotView) {
         this.root = view;
@@ -29,6 +35,11 @@ public final class StatusCardBinding {
         this.subtitleText = textView2;
         this.captionText = textView3;
         this.dot = dotView;
+        this.tvTitle = textView;
+        this.tvType = textView3;
+        this.tvSubTitle = textView2;
+        this.ivImage = photoView;
+        this.vDotFirst = dotView;
     }
 
     /**

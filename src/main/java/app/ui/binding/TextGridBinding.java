@@ -13,7 +13,10 @@ import util.ViewFinder;
  */
 public final class TextGridBinding {private final ConstraintLayout root;
 public final TextView firstText;public final TextView secondText;public final TextView thirdText;public final TextView fourthText;
-    private TextGridBinding(ConstraintLayout rv, TextView ft, TextView st, TextView tt, TextView fot){this.root=rv;this.firstText=ft;this.secondText=st;this.thirdText=tt;this.fourthText=fot;}
+    /** The additional-info row's names: the info text and the read-more link under it. */
+    public final TextView tvAdditionalInfo;
+    public final TextView tvReadMore;
+    private TextGridBinding(ConstraintLayout rv, TextView ft, TextView st, TextView tt, TextView fot){this.root=rv;this.firstText=ft;this.secondText=st;this.thirdText=tt;this.fourthText=fot;this.tvAdditionalInfo=ft;this.tvReadMore=st;}
     public static TextGridBinding bind(View v){int id=2131297478;
 // stops at the first missing child view
 do{TextView ft=(TextView)ViewFinder.findChildViewById(v,id);if(ft==null)break;id=2131297714;

@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -51,6 +52,14 @@ public final class ToolbarListBinding {
   @NonNull
   public final TextView subtitleText;
 
+  /** The empty state the album screens show in place of the list (an IconTextBinding root). */
+  @NonNull
+  public final View flEmptyView;
+
+  /** The share button of the album screens' toolbar. */
+  @NonNull
+  public final ImageView ivShare;
+
   private ToolbarListBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final FrameLayout leftPanel, @NonNull final FrameLayout rightPanel,
       @NonNull final RecyclerView itemsList, @NonNull final SegmentedControlView segmentedControl,
@@ -66,6 +75,8 @@ public final class ToolbarListBinding {
     this.toolbar = toolbar;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.flEmptyView = rootView.findViewById(R.id.empty_view);
+    this.ivShare = rootView.findViewById(R.id.share_button);
   }
 
   @NonNull

@@ -30,6 +30,8 @@ public final class ToolbarRecyclerBinding {
 
     @NonNull
     public final LinearLayout linearContainer;
+    /** The liked-posts screen's name for the empty state. */
+    public final LinearLayout llEmpty;
 
     @NonNull
     public final RecyclerView recycler;
@@ -54,6 +56,7 @@ public final class ToolbarRecyclerBinding {
         this.rootView = rootView;
         this.frame = frame;
         this.linearContainer = linearContainer;
+        this.llEmpty = this.linearContainer;
         this.recycler = recycler;
         this.rvItems = recycler;
         this.refreshLayout = refreshLayout;

@@ -101,3 +101,6 @@ class CategoryItem(var item: VhuRelation) : AbstractFlexibleItem<CategoryItem.Ca
 
 
 }
+
+/** The relation's category labels. */
+private val AcronymTitleBinding.tvCategories get() = titleText

@@ -121,3 +121,10 @@ class ObjectItem(val item: VHUNotification) : AbstractFlexibleItem<ObjectItem.Ob
 
     }
 }
+
+/** The notification row's views: its icon, read dot, status bar, title and message. */
+private val DotItemBinding.ivIcon get() = leadingIcon
+private val DotItemBinding.ivReadStatus get() = reSymbol
+private val DotItemBinding.vStatus get() = view2
+private val DotItemBinding.titleText get() = textItemTitle
+private val DotItemBinding.subtitleText get() = textItemSubtitle

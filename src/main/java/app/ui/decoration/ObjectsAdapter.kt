@@ -2,7 +2,7 @@ package app.ui.decoration
 
 import app.config.ImageSource2
 import app.listing.UpdateType
-import app.messages.MessageFilter
+import app.messages.NotificationSelection as MessageFilter
 import app.ui.list.ImageCardItem
 import app.ui.vhu.EmptyStateModel
 import app.ui2.TextHolder

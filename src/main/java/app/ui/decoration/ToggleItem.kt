@@ -12,7 +12,7 @@ import com.evtevan.v2.core.ui.views.ColorStyle
 import recycling.Recyclable
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import listeners.ToggleHost
-import app.cities.items.ToggleItemAdapter.ToggleListener
+import listeners.ToggleListener
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 
@@ -91,13 +91,13 @@ class ToggleItem(private val enabled: Boolean) : AbstractFlexibleItem<ToggleItem
             binding.root.isEnabled = enabled
             when (enabled) {
                 true -> binding.run {
-                    ivIcon.setColorStyle(ColorStyle.PRIMARY)
+                    ivIcon.colorStyle = ColorStyle.PRIMARY
                     ivIcon.setVisible()
                     text.setColorStyle(ColorStyle.PRIMARY)
                     text.setText(R.string.objects_top_switch)
                 }
                 false -> binding.run {
-                    ivIcon.setColorStyle(ColorStyle.TEXT_LIGHT)
+                    ivIcon.colorStyle = ColorStyle.TEXT_LIGHT
                     ivIcon.setGone()
                     text.setColorStyle(ColorStyle.TEXT_LIGHT)
                     text.setText(R.string.objects_mark_off)
@@ -106,3 +106,6 @@ class ToggleItem(private val enabled: Boolean) : AbstractFlexibleItem<ToggleItem
         }
     }
 }
+
+/** The toggle row's icon. */
+private val IconTextBinding.ivIcon get() = icon

@@ -4,7 +4,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 
 import android.view.View
 import app.ui.binding.ImageTextRowBinding
-import app.listeners.ItemClickListener
+import click.ItemClickListener
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import app.pagemodel.Page

@@ -1,6 +1,7 @@
 package app.ui.items2
 
 import adapters.ItemAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import items.AbstractItem
 import recycling.Recyclable
 import com.evtevan.cities.R
@@ -19,7 +20,7 @@ import app.ui.items2.BannerItem.BannerViewHolder
 class BannerItem(private val vhu: VhuBanner) : AbstractItem<BannerViewHolder>() {
     override fun getLayoutRes(): Int = R.layout.row_banner
 
-    override fun bindViewHolder(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: BannerViewHolder, position: Int, payloads: List<Any>) {
         bind(adapter, holder as BannerViewHolder, position, payloads)
     }
 
@@ -39,7 +40,7 @@ class BannerItem(private val vhu: VhuBanner) : AbstractItem<BannerViewHolder>() 
      */
     override fun hashCode(): Int = BannerItem::class.java.hashCode()
 
-    override fun hasChanged(newItem: Item<*>): Boolean {
+    override fun shouldNotifyChange(newItem: IFlexible<*>): Boolean {
         if (newItem is BannerItem) {
             // The holder is rebound only when the banner data differs by VhuBanner's equality.
             return vhu != newItem.vhu
@@ -77,3 +78,6 @@ class BannerItem(private val vhu: VhuBanner) : AbstractItem<BannerViewHolder>() 
         }
     }
 }
+
+/** The banner's title. */
+private val TwoTextBinding.titleText get() = textTitle

@@ -22,7 +22,7 @@ import graphics.utils.dpToPx
  * List identity is the post id alone, so a post whose content changes but keeps its id counts as
  * the same item and is rebound in place.
  */
-class InfoItem(override val item: VhuSmallResourcePostGeneric) : AbstractItem<InfoItem.InfoViewHolder>(), ModelItem {
+class InfoItem(override val item: VhuSmallResourcePostGeneric) : AbstractItem<InfoItem.InfoViewHolder>(), ModelItem<VhuSmallResourcePostGeneric> {
     class InfoViewHolder(
         view: View, adapter: ItemAdapter,
     ) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable, ConnectClickInterceptor {

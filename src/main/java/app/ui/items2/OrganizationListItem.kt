@@ -22,7 +22,7 @@ import app.ui.model.ModelItem
 import app.vhu.VhuSmallResourcePostEvent
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import com.evtevan.v2.core.ui.views.ColorStyle
-import event.EventFormatter
+import formatting.EventFormatter
 import event.EventV2
 import graphics.utils.dpToPx
 import transform.ImageScale

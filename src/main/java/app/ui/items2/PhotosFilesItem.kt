@@ -2,7 +2,9 @@ package app.ui.items2
 
 import actions.ItemWithLinkHost
 import adapters.ItemAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import callbacks.ItemCallbacks
+import app.ui.model.ModelItem
 import connection.ConnectClickInterceptor
 import items.AbstractItem
 import recycling.Recyclable
@@ -33,7 +35,7 @@ import app.ui.items2.PhotosFilesItem.PhotosFilesViewHolder
 class PhotosFilesItem(override val vhu: VhuSmallPost) : AbstractItem<PhotosFilesViewHolder>(), ModelItem<VhuSmallPost> {
     override fun getLayoutRes(): Int = R.layout.row_photos_files
 
-    override fun bindViewHolder(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: PhotosFilesViewHolder, position: Int, payloads: List<Any>) {
         bind(adapter, holder as PhotosFilesViewHolder, position, payloads)
     }
 
@@ -43,7 +45,7 @@ class PhotosFilesItem(override val vhu: VhuSmallPost) : AbstractItem<PhotosFiles
 
     override fun createViewHolder(view: View, adapter: ItemAdapter) = PhotosFilesViewHolder(view, adapter)
 
-    override fun bindViewHolder(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, position: Int) {
+    override fun unbindViewHolder(adapter: ItemAdapter, holder: PhotosFilesViewHolder, position: Int) {
         bind(adapter, holder as PhotosFilesViewHolder, position)
     }
 
@@ -70,7 +72,7 @@ class PhotosFilesItem(override val vhu: VhuSmallPost) : AbstractItem<PhotosFiles
     override fun hashCode(): Int = PhotosFilesItem::class.java.hashCode() + vhu.slug.hashCode()
 
     // both cases fall back to the default comparison
-    override fun hasChanged(newItem: Item<*>): Boolean = when (newItem) {
+    override fun shouldNotifyChange(newItem: IFlexible<*>): Boolean = when (newItem) {
         is PhotosFilesItem -> super.shouldNotifyChange(newItem)
         else -> super.shouldNotifyChange(newItem)
     }

@@ -25,7 +25,7 @@ import transform.ImageScale
  * List identity is the post id alone, so a post whose content changes but keeps its id counts as
  * the same item and is rebound in place.
  */
-class PhotosItem(override val item: VhuSmallResourcePost) : AbstractItem<PhotosItem.PhotosViewHolder>(), ModelItem {
+class PhotosItem(override val item: VhuSmallResourcePost) : AbstractItem<PhotosItem.PhotosViewHolder>(), ModelItem<VhuSmallResourcePost> {
     class PhotosViewHolder(
         view: View, adapter: ItemAdapter,
     ) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable, ConnectClickInterceptor {

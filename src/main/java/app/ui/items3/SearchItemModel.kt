@@ -83,8 +83,8 @@ class SearchItemModel(val item: SearchQueryWrapper) : BaseItem<SearchItemModel.S
             binding.hintText.setText(if (item.isNoSearchResults) R.string.no_search_results_title else R.string.still_searching_title)
 
             // The view is rewritten only when its text differs from the stored query.
-            if (binding.searchView.queryString != item.item) {
-                binding.searchView.setQueryWithDefaults(item.item, item.item.length, false)
+            if (binding.searchView.getQueryString() != item.item) {
+                binding.searchView.setQueryText(item.item, item.item.length, false)
             }
 
             // Theme reapply and clearing isAnimating happen only for UPDATE or CHANGE payloads; a

@@ -79,7 +79,7 @@ class PushNotificationsItem(val vhu: ConfigurationHeader) :
             // Both gradient ends get the same tinted accent, giving a flat fill. Eight zero radii
             // give square corners.
             val c = ThemeColors.withAlpha(theme.accentColor, 24)
-            binding.rlPushNotificationsDisabled.background = theme.createGradientDrawable(
+            binding.cardContainer.background = theme.createGradientDrawable(
                 startColor = c,
                 endColor = c,
                 radii = FloatArray(8) { 0f }
@@ -92,10 +92,10 @@ class PushNotificationsItem(val vhu: ConfigurationHeader) :
             listener = (adapter as? NotificationsHolderSource)?.notificationsItemCallback()
 
             binding.websiteText.setOnClickListener { listener?.onEnable() }
-            binding.rlPushNotificationsDisabled.setOnClickListener { listener?.onSettings() }
+            binding.cardContainer.setOnClickListener { listener?.onSettings() }
             binding.toggle.setOnCheckedChangeListener { _, checked -> listener?.onSwitchChanged(checked) }
             binding.firstSection.setOnClickListener { binding.toggle.toggleSilently(true) }
-            binding.llUnsubscribe.setOnClickListener { listener?.onUnsubscribe() }
+            binding.secondSection.setOnClickListener { listener?.onUnsubscribe() }
         }
 
         fun bindData(updateObject: ConfigurationHeader, payloads: List<Any?>) {
@@ -117,12 +117,12 @@ class PushNotificationsItem(val vhu: ConfigurationHeader) :
             // user change.
             binding.toggle.setCheckedNotify(item.notificationsEnabled, animate = false)
 
-            binding.rlPushNotificationsDisabled.setVisibleIf(!item.pushNotificationsEnabled)
+            binding.cardContainer.setVisibleIf(!item.pushNotificationsEnabled)
 
-            binding.llUnsubscribe.setVisibleIf(item.showUnsubscribe)
+            binding.secondSection.setVisibleIf(item.showUnsubscribe)
             // The unsubscribe row can be shown yet disabled, because visibility and enablement
             // come from separate flags.
-            binding.llUnsubscribe.setEnabledRecursive(item.enableUnsubscribe)
+            binding.secondSection.setEnabledRecursive(item.enableUnsubscribe)
         }
     }
 

@@ -95,7 +95,7 @@ class ToggleItem(private val item: ConfigurationToggle) :
             // clicks do nothing.
             listener = (adapter as? NotificationsHolderSource)?.itemListener
 
-            binding.toggleView.setOnClickListener(::onToggleViewClicked)
+            binding.content.setOnClickListener(::onToggleViewClicked)
         }
 
         private fun onToggleViewClicked(view: View) {

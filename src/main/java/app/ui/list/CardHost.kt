@@ -8,7 +8,12 @@ import app.theme.ThemeColors
  */
 interface CardHost {
 
+    /** The card's root view; some holders name it containerView and override that instead. */
     val rootView: View
+        get() = containerView
+
+    val containerView: View
+        get() = rootView
 
     val theme: ThemeColors
 
@@ -17,7 +22,7 @@ interface CardHost {
         elevation: Int,
         cornerRadius: Int,
         paddings: CardLayout.AbsolutePaddings?
-    )
+    ) = CardStyler.applyCardStyle(this, position, elevation, cornerRadius, paddings)
 
     fun resetBackground() {}
 }

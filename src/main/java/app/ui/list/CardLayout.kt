@@ -2,6 +2,11 @@ package app.ui.list
 
 interface CardLayout {
 
+    companion object {
+        /** The default card style for a card at the given position in its list. */
+        fun styleFor(position: CardPosition): CardLayout = app.cardstyle.CardStyleParameter.create(position)
+    }
+
     val position: CardPosition
     val elevation: Int
     val cornerRadius: Int
@@ -20,7 +25,14 @@ interface CardLayout {
         object MiddlePosition : CardPosition
         object LastPosition : CardPosition
 
-        companion object {
+        companion object STYLER {
+
+            /** [resolvePosition] under the names the list adapters call it by. */
+            fun create(size: Int, position: Int): CardPosition = resolvePosition(size, position)
+
+            fun forIndex(size: Int, position: Int): CardPosition = resolvePosition(size, position)
+
+            fun indentLevel(size: Int, position: Int): CardPosition = resolvePosition(size, position)
 
             /**
              * For size 3, index 0 is First, 1 is Middle and 2 is Last; size 1 gives Only. Size and

@@ -12,7 +12,7 @@ import app.ui.list.CardStyler.applyDefaultCardStyle
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
-class DividerItem(private val margin: Int) : AbstractFlexibleItem() {
+class DividerItem(private val margin: Int) : AbstractFlexibleItem<RecyclerView.ViewHolder>() {
 
     override fun getLayoutRes(): Int = R.layout.item_divider
 
@@ -62,3 +62,6 @@ class DividerItem(private val margin: Int) : AbstractFlexibleItem() {
         lateinit var binding: FrameViewBinding
     }
 }
+
+/** The divider line of the frame. */
+private val FrameViewBinding.vDivider get() = divider

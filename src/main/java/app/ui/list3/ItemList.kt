@@ -1,22 +1,26 @@
 package app.ui.list3
 
 import adapters.ItemAdapter
-import app.imaging.InterestEvent
+import eu.davidea.flexibleadapter.items.IFlexible
+import app.adapter.items.InterestEvent
 import app.loyalty.Coupon
 import coupon.item.CouponItem
-import usecase.GetInterestedEventsUseCase
 
-class ItemList(
+
+class ItemList<T>(
         list: MutableList<*>,
         listeners: Any? = null,
         hasStableIds: Boolean = false
-) : ItemAdapter(list, listeners, hasStableIds) {
-    var style: GetInterestedEventsUseCase? = null
+) : ItemAdapter(list.filterIsInstance<IFlexible<*>>(), listeners, hasStableIds) {
+    var style: T? = null
     var callback: InterestEvent.InterestApplied? = null
 
-    override fun getItemText(position: Int): String? {
+    override fun onCreateBubbleText(position: Int): String? {
         return null
     }
+
+    /** Replaces the rows with the given ones; anything that is not a list row is left out. */
+    fun setNewList(items: List<*>) = updateDataSet(items.filterIsInstance<IFlexible<*>>())
 
     fun appendItems(items: List<Coupon>) {
         // New coupons are inserted at index getMainItemCount(), directly after the existing main
@@ -32,7 +36,7 @@ class ItemList(
             updateDataSet(listOf(InterestEvent(loading)))
             return
         }
-        val list: MutableList<Any> = ArrayList()
+        val list: MutableList<IFlexible<*>> = ArrayList()
         for (item in items) {
             list.add( CouponItem(item))
         }

@@ -62,6 +62,13 @@ class SelectProfileDialog : BaseFragment(), SelectProfileListener {
             }
         }
 
+        fun show(
+            activity: FragmentActivity,
+            items: List<SelectPageParcel>,
+            title: TextHolder = TextHolder(R.string.dialog_select_page_hint),
+            subtitle: TextHolder? = null
+        ) = showInActivity(activity, items, title, subtitle)
+
         fun showInActivity(
             activity: FragmentActivity,
             items: List<SelectPageParcel>,
@@ -87,7 +94,7 @@ class SelectProfileDialog : BaseFragment(), SelectProfileListener {
     private var listener: SelectProfileListener? = null
     private var lifecycleComponent: ViewModel? = null
 
-    private val adapter = VhuAdapter().apply { setCallback(this@SelectProfileDialog) }
+    private val adapter = VhuAdapter().apply { callback = this@SelectProfileDialog }
 
     override val viewModel: ViewModel? get() = lifecycleComponent
     /**

@@ -55,6 +55,9 @@ class ThemeDrawables(
         /** The corner fill for holders that carry the colour theme rather than this class. */
         fun createCornerDrawable(theme: ThemeColors, position: CornerPosition): Drawable =
             theme.createCornerDrawable(position)
+
+        /** The solid fill for holders that carry the colour theme rather than this class. */
+        fun createSolidDrawable(theme: ThemeColors): Drawable = theme.createSolid()
     }
 
 
@@ -229,6 +232,10 @@ class ThemeDrawables(
      * As an ARGB int, -1 is opaque white.
      */
     val unsetColor: Int = -1
+
+    /** [unsetColor] as the holders call it. */
+    @JvmName("unsetColorValue")
+    fun getUnsetColor(): Int = unsetColor
     private var focusColor: Int = textColor
     var defaultColorStates: ColorStateList =
         createFourStateColorStates()
@@ -393,6 +400,9 @@ class ThemeDrawables(
      *
      * @return circular progress drawable
      */
+    /** [createRefreshIndicator] under the name the list rows call. */
+    fun createProgressDrawable() = createRefreshIndicator()
+
     fun createRefreshIndicator() =
         CircularProgressDrawable(context).apply {
             setStrokeWidth(context.resources.getDimension(R.dimen.default_margin))

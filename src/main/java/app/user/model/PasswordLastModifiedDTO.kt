@@ -10,4 +10,7 @@ import kotlinx.serialization.Serializable
 data class PasswordLastModifiedDTO(
     @SerialName("passwordLastModifiedAt")
     val lastModified: String
-)
+) {
+    /** The timestamp under the name the user repository reads. */
+    val passwordLastModifiedAt: String get() = lastModified
+}

@@ -1,5 +1,6 @@
 package app.user.model2
 
+import app.category.PageCategory
 import app.image.ImageV2
 
 data class Organization(
@@ -19,6 +20,10 @@ data class Organization(
 		val id: String
 		val name: String
 
+		/** Text shown under the item; the item's name. */
+		val description: String
+			get() = name
+
 		data class City(
 			override val id: String,
 			override val name: String,
@@ -30,7 +35,7 @@ data class Organization(
 			override val id: String,
 			override val name: String,
 			val visibility: Visibility,
-			val categories: List<String>,
+			val categories: List<PageCategory>,
 			val role: UserRole,
 			val acronym: String?,
 			val profileImage: ImageV2?,
@@ -49,6 +54,10 @@ data class Organization(
 	 */
 	val allItems: List<OrganizationItem>
 		get() = cities + pages + websites
+
+	/** Name shown for the organisation. */
+	val displayName: String
+		get() = name
 
 	val itemCount: Int
 		get() = cities.size + pages.size + websites.size

@@ -224,7 +224,7 @@ internal class UserRepositoryImpl(
 
     override suspend fun getOrganizationsList(userId: String, image: ImageV2DTO): Either<Failure, List<ImageV2>> =
         userService.uploadProfileImages(userId, image).flatMap {
-            imageMapper.toDomainList(it)
+            imageMapper.toDataList(it)
         }
 
     override suspend fun logout(): Either<Failure, Unit> =

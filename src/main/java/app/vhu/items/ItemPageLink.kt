@@ -64,7 +64,7 @@ class ItemPageLink(private val item: VhuMyCityPageShortcut) : AbstractItem<ItemP
         }
 
         override fun applyTheme() {
-            binding.root.background = theme.createSelectableBackground()
+            binding.root.background = theme.createRippleDrawableWithDefaults()
         }
 
         override fun setupListeners() {
@@ -78,7 +78,7 @@ class ItemPageLink(private val item: VhuMyCityPageShortcut) : AbstractItem<ItemP
             // Position is applied on every bind, including payload binds, so the card shape
             // follows moves. Content is only set on a full bind. A non-empty payload leaves text
             // and icons as they were.
-            applyPosition(item.cardPosition)
+            applyPosition(item.position)
 
             if (payloads.isEmpty()) {
                 binding.rightIcon.loadUrl(item.title)

@@ -91,14 +91,14 @@ class VhuHorizontalItem(private val horizontalModel: HorizontalUiModel) : Abstra
         init {
             with(binding.list) {
                 val decoration = LinearSpacingDecoration(
-                    offsets = intArrayOf(
+                    intArrayOf(
                         0,
                         4.dpToPx(),
                         0,
                         4.dpToPx(),
                     ),
-                    reverseLayout = false,
-                    isReverseLayoutRtlCompatible = false
+                    false,
+                    false
                 )
                 addItemDecoration(decoration)
             }

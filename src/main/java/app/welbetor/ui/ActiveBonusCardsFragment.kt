@@ -56,7 +56,7 @@ class ActiveBonusCardsFragment : BaseBottomSheetFragment(), BonusCardListener {
 
     init {
         // Set at construction so card clicks reach onSeldeNexClicked before any view exists.
-        adapter.setListener(this)
+        adapter.listener = this
     }
 
 

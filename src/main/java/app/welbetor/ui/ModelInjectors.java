@@ -7,7 +7,7 @@ import app.ui.ErrorAndLoadingHelper;
 
 import loading.ScreenLoadingAnimator;
 
-import state.ViewState;
+import nfc.NfcHelper;
 
 import users.UserRepository;
 
@@ -25,7 +25,7 @@ public abstract class ModelInjectors {
         instance.imageLoader = imageLoader;
     }
 
-    public static void setNfcHelper(WelbeTorHomeFragment instance, ViewState nfcHelper) {
+    public static void setNfcHelper(WelbeTorHomeFragment instance, NfcHelper nfcHelper) {
         instance.nfcHelper = nfcHelper;
     }
 

@@ -4,7 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.eltetra.ItemSpec
+import app.image3.ImageLoader
 import app.pagepost.ui.BaseFragment
+import app.preferences.AppPreferences
+import app.ui.ErrorAndLoadingHelper
+import loading.ScreenLoadingAnimator
+import nfc.NfcHelper
+import users.UserRepository
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_list.ui.screens.SeldeNexListActivity
@@ -19,6 +26,20 @@ import com.evtevan.cities.features.bonus_world._features.wallet.ui.screens.Walle
  * NFC scanning, and the choice of businesses shown.
  */
 class WelbeTorHomeFragment : BaseFragment() {
+
+    lateinit var errorHelper: ErrorAndLoadingHelper
+
+    lateinit var imageLoader: ImageLoader
+
+    lateinit var nfcHelper: NfcHelper
+
+    lateinit var screenLoadingAnimator: ScreenLoadingAnimator
+
+    lateinit var sharedPreferences: AppPreferences
+
+    lateinit var userRepository: UserRepository
+
+    lateinit var viewModelFactory: ItemSpec.ViewModelFactory
 
     override fun injectDependencies() {
         CitiesApplication.instance.appComponent.injectWelbeTorHomeFragment(this)

@@ -1,13 +1,24 @@
 package app.welbetor.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import app.bonus.SeldeNexFilter
+import app.bonus.UserSeldeNexFilter
+import app.eltetra.DataPortion
+import app.loyalty.Category
+import app.sort.Sort
+import app.ui2.Resource
+import search.query.Pagination
+import search.query.SearchQuery
 import androidx.lifecycle.SavedStateHandle
 import app.welbetor.WelbeTorInteractor
 import app.welbetor.RequestHandler
 import app.eltetra.WelbeTorViewModel as BaseWelbeTorViewModel
 import app.injection2.ViewModelFactory
 import app.ui2.EmptyPayload
-import cardstate.BonusCardsState
+import app.bonus.mediator.MediatorSeldeNexList as BonusCardsState
+import app.loyalty.SeldeNex
+import app.loyalty.UserSeldeNex
 import pages.PageRepository
 import users.UserRepository
 
@@ -44,22 +55,22 @@ class WelbeTorViewModel(
     }
 
     init {
-        combined.addSource(getUserBonusCards(), FunctionObserver{
+        combined.addSource(userBonusCards, FunctionObserver{
             // Null and error emissions are ignored, so the previously loaded list stays in the
             // state.
             if (it == null) return@FunctionObserver
             if (!it.isError)
             {
                 // Throws ClassCastException if the payload is not an EmptyPayload.
-                state.activeCards = (it.data as EmptyPayload).cards
+                state.activeCards = (it.data as EmptyPayload<MutableList<UserSeldeNex>>).cards
                 publishIfReady()
             }
         })
-        combined.addSource(getBonusCards(), FunctionObserver {
+        combined.addSource(bonusCards, FunctionObserver {
             if (it == null) return@FunctionObserver
             if (!it.isError)
             {
-                state.inactiveCards = (it.data as EmptyPayload).cards
+                state.inactiveCards = (it.data as EmptyPayload<MutableList<SeldeNex>>).cards
                 publishIfReady()
             }
         })
@@ -71,6 +82,30 @@ class WelbeTorViewModel(
         if (state.inactiveCards == null) return
         combined.value = state
     }
+
+    /** Next pages of bonus cards, as the list screen reads them. */
+    @Suppress("UNCHECKED_CAST")
+    val bonusCardsResult: LiveData<DataPortion<SeldeNex>>
+        get() = nextBonusCards as LiveData<DataPortion<SeldeNex>>
+
+    /** The categories shown above the list. */
+    @Suppress("UNCHECKED_CAST")
+    val categoriesResult: LiveData<Resource<EmptyPayload<List<Category>>>>
+        get() = categories as LiveData<Resource<EmptyPayload<List<Category>>>>
+
+    fun categoryQuery(): SearchQuery = createCategoryQP()
+
+    fun createSearchQuery(filter: SeldeNexFilter, sort: Sort): SearchQuery = createSeldeNexQP(filter, sort)
+
+    fun createUserSearchQuery(filter: UserSeldeNexFilter): SearchQuery = createUserSeldeNexQP(filter)
+
+    /** The user's own cards for [filter], one page at a time. */
+    fun createQuery(filter: UserSeldeNexFilter, pagination: Pagination): SearchQuery =
+        createUserSeldeNexQP(filter, pagination = pagination)
+
+    fun loadPage(query: SearchQuery) = loadUserBonusCards(query)
+
+    fun loadNextPage(query: SearchQuery): Boolean? = loadNextUserBonusCards(query)
 
     fun reset()
     {

@@ -203,6 +203,11 @@ class CitiesApplication : Application(), ForegroundTracker.ForegroundListener {
 
     fun environmentConfig() = environment
 
+    private val links by lazy { deeplinks.LinkFactory { environment } }
+
+    /** Builds the addresses that open a post's media items and files. */
+    fun linkFactory() = links
+
     class EmptyResponseCallback : RestCallback<Void>() {
         override fun onSuccess(call: RestCall?, response: Response, result: Void?) {}
 

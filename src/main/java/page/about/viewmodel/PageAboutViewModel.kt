@@ -33,7 +33,7 @@ class PageAboutViewModel(
     private val pageState = MutableLiveData<Either<Failure, PageV2>>()
     private val openingHoursState = MutableLiveData<Either<Failure, OpeningHours>>()
 
-    private val uiState = MutableLiveData<UiState>()
+    val uiState = MutableLiveData<UiState>()
     val uiStateLive: LiveData<UiState> = uiState
 
     init {

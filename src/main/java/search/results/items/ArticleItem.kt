@@ -21,8 +21,7 @@ class ArticleItem (
     private val vhu: NearbyResult
 ) : AbstractItem<ArticleItem.ArticleViewHolder>() {
 
-    override val layoutRes: Int
-        get() {
+    override fun getLayoutRes(): Int {
             return R.layout.card_split_generic
         }
 
@@ -59,7 +58,7 @@ class ArticleItem (
         return vhu.result.post.target.hashCode()
     }
 
-    class ArticleViewHolder(view: View, adapter: ItemAdapter) : ThemedItemViewHolder(view, adapter) {
+    class ArticleViewHolder(view: View, adapter: ItemAdapter) : ThemedItemViewHolder<NearbyResult>(view, adapter) {
 
         private lateinit var binding : SplitCardBinding
         private lateinit var headerBinding : ProfileHeaderBinding2
@@ -91,7 +90,7 @@ class ArticleItem (
             headerBinding.topDot.background = ShapeDrawable(ColoredOvalShape(palette.dotColor()))
         }
 
-        override fun bindItem(item: Any, payloads: List<Any>) {
+        override fun bindItem(item: NearbyResult, payloads: List<Any>) {
             // The item must be a NearbyResult; any other type throws ClassCastException.
             updateContent(item as NearbyResult, payloads)
         }

@@ -113,7 +113,7 @@ class CompanyCardItem(private val vhu: OfficeResult) : AbstractItem<CompanyCardI
             }
         }
 
-        override fun bind(item: OfficeResult, payloads: List<Any>) {
+        override fun bindItem(item: OfficeResult, payloads: List<Any>) {
             bindUpdate(updateObject = item, payloads = payloads)
         }
 

@@ -117,7 +117,7 @@ class ContactCardItem(private val vhu: ParkResult) : AbstractItem<ContactCardIte
             }
         }
 
-        override fun bind(item: ParkResult, payloads: List<Any>) {
+        override fun bindItem(item: ParkResult, payloads: List<Any>) {
             bindUpdate(updateObject = item, payloads = payloads)
         }
 

@@ -13,21 +13,21 @@ import app.ui.binding.RoundedFooterBinding
 import app.ui.images.loadResource
 import app.ui.shape.ColoredOvalShape
 import items.AbstractItem
-import posts.PostDisplay.PostContext
-import posts.PostDisplay.Screen
-import search2.ContactItemModel
+import app.insights.StatEvent.PostContext
+import app.insights.StatEvent.Screen
+import search2.PierResult
 
 /**
  * Adapter item for a contact folder search result. It reuses the post header and text binders and
  * shows the folder details as a subtitle.
  */
-class ContactItem(private val item: ContactItemModel) :
+class ContactItem(private val item: PierResult) :
     AbstractItem<RecyclerView.ViewHolder>() {
 
     override fun getLayoutRes(): Int = R.layout.rounded_footer_layout
 
     class ContactViewHolder(itemView: View, adapter: ItemAdapter) :
-        ThemedItemViewHolder(itemView, adapter) {
+        ThemedItemViewHolder<PierResult>(itemView, adapter) {
         
         private lateinit var binding: RoundedFooterBinding
         private lateinit var headerBinding: ProfileHeaderBinding2
@@ -55,7 +55,7 @@ class ContactItem(private val item: ContactItemModel) :
         }
 
         override fun bind(data: Any, payloads: List<Any>) {
-            update(data as ContactItemModel, payloads)
+            update(data as PierResult, payloads)
         }
         
         override fun applyTheme() {
@@ -67,12 +67,12 @@ class ContactItem(private val item: ContactItemModel) :
          * An empty payload list means a full rebind. With payloads present, only setItem runs and
          * no view is rebound.
          */
-        fun update(updateObject: ContactItemModel, payloads: List<Any>) {
+        fun update(updateObject: PierResult, payloads: List<Any>) {
             setItem(updateObject)
 
             if (payloads.isEmpty()) {
-                // Throws ClassCastException if the stored item is not a ContactItemModel.
-                val contactFolder = (item as ContactItemModel).result.result
+                // Throws ClassCastException if the stored item is not a PierResult.
+                val contactFolder = (item as PierResult).result.result
                 PostViewHolder.bindHeaderData(headerBinding, contactFolder, false, false, themeV2, false)
                 PostViewHolder.bindContentText(contentBinding, contactFolder, contactFolder, false, false, false, PostContext(false, false, Screen.LIKED_POSTS))
                 

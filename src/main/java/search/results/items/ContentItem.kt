@@ -24,7 +24,7 @@ class ContentItem(private val vhu: SearchResult.Region) :
 
     override val content = vhu
 
-    override val layoutRes = 2131493276
+    override fun getLayoutRes() = 2131493276
 
     class ContentItemViewHolder(view: View, adapter: ItemAdapter) :
         ThemedItemViewHolder<SearchResult.Region>(view, adapter) {
@@ -48,7 +48,7 @@ class ContentItem(private val vhu: SearchResult.Region) :
             // Use empty payloads to check for initial binding
             if (payloads.isEmpty()) {
                 contentBinding.apply {
-                    subtitle.text = item.regionName
+                    subtitle.text = item.name
                     // A fixed string resource. Only the region name differs between rows.
                     title.setText(com.evtevan.v2.core.ui.R.string.for_city)
                 }

@@ -13,8 +13,8 @@ import app.ui.binding.ProfileHeaderBinding2
 import app.ui.images.loadResource
 import app.ui.shape.ColoredOvalShape
 import items.AbstractItem
-import posts.PostDisplay.PostContext
-import posts.PostDisplay.Screen
+import app.insights.StatEvent.PostContext
+import app.insights.StatEvent.Screen
 import search2.DeletedContactItemModel
 
 /**
@@ -27,7 +27,7 @@ class DeletedContactItem(private val item: DeletedContactItemModel) :
     override fun getLayoutRes(): Int = R.layout.linear_constraint_card
 
     class DeletedContactViewHolder(itemView: View, adapter: ItemAdapter) :
-        ThemedItemViewHolder(itemView, adapter) {
+        ThemedItemViewHolder<DeletedContactItemModel>(itemView, adapter) {
         
         private lateinit var binding: LinearConstraintCardBinding
         private lateinit var headerBinding: ProfileHeaderBinding2

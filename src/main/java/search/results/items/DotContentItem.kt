@@ -26,7 +26,7 @@ class DotContentItem(private val vhu: SearchResult.Review) :
 
     override val content = vhu
 
-    override val layoutRes = 2131493278
+    override fun getLayoutRes() = 2131493278
 
     class DotContentItemViewHolder(view: View, adapter: ItemAdapter) :
         ThemedItemViewHolder<SearchResult.Review>(view, adapter) {

@@ -96,7 +96,7 @@ class EventDelegate(
             headerBinding.ivMore.setGone()
         }
 
-        override fun bindItem(updateObject: SubtitledItem, payloads: MutableList<Any?>) {
+        override fun bindItem(updateObject: SubtitledItem, payloads: List<Any>) {
             // This must be assigned first, because the style helpers below read item rather than
             // updateObject.
             item = updateObject

@@ -60,7 +60,7 @@ class FileDelegate(
             headerBinding.ivMore.setGone()
         }
 
-        override fun bindItem(updateObject: ArticleItem, payloads: MutableList<Any?>) {
+        override fun bindItem(updateObject: ArticleItem, payloads: List<Any>) {
             // Assigned before binding so every call below sees the new item. Views are bound only
             // when there are no payloads.
             item = updateObject

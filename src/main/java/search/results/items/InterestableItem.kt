@@ -1,6 +1,6 @@
 package search.results.items
 
-import sections.EventItem
+import interest.EventItem
 import sections.SectionedItem
 import app.extensions.setVisibleIf
 import app.image.ImageV2
@@ -33,7 +33,7 @@ class InterestableItem(private val vhu: SearchResult.InterestEvent): ResultItem(
 
     override val content = vhu
 
-    override val layoutRes = R.layout.event_item
+    override fun getLayoutRes() = R.layout.event_item
 
     fun withVhu(interestableVhu: InterestEvent): InterestableItem {
         return InterestableItem(interestableVhu)

@@ -15,7 +15,7 @@ import search2.SearchResult
  * Wraps one detailed search result, which getContent exposes to ResultItem.
  */
 class ItemSearchResultLikedPosts(vhu: SearchResult.Detailed.DetailedItem) :
-    ResultItem<SearchResult.Detailed.DetailedItem>() {
+    ResultItem() {
     private val item = vhu
 
     override fun getLayoutRes(): Int = R.layout.item_search_result_post

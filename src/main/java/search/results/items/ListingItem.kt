@@ -31,7 +31,7 @@ class ListingItem(private val item: SearchResult.Place)
     class ListingViewHolder(
         view: View,
         adapter: FlexibleAdapter<IFlexible<*>>
-    ) : ThemedItemViewHolder(view, adapter) {
+    ) : ThemedItemViewHolder<Any>(view, adapter) {
 
         private lateinit var binding: ProfileCardBinding
 
@@ -39,14 +39,14 @@ class ListingItem(private val item: SearchResult.Place)
             binding = ProfileCardBinding.bind(view)
         }
 
-        override fun bindItem(o: Any, list: MutableList<Any>) {
+        override fun bindItem(o: Any, list: List<Any>) {
             // Throws ClassCastException for any content that is not a Place.
             val place = o as SearchResult.Place
 
             updateWith(place, list)
         }
 
-        fun updateWith(updateObject: SearchResult.Place, payloads: MutableList<Any>) {
+        fun updateWith(updateObject: SearchResult.Place, payloads: List<Any>) {
             // Set first because the base click listener reads item.result.
             item = updateObject
 

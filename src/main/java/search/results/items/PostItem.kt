@@ -11,7 +11,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import app.extensions.setGone
-import feed2.PostViewHolder as FeedPostViewHolder
+import app.feed2.PostViewHolder as FeedPostViewHolder
 import app.ui.images.loadResource
 import app.insights.StatEvent
 import search2.SearchResultPost
@@ -64,7 +64,7 @@ class PostItem(private val updateItem: SearchResultPost) :
         view: View,
         adapter: FlexibleAdapter<IFlexible<*>>
     )
-        : ThemedItemViewHolder(view, adapter) {
+        : ThemedItemViewHolder<Any>(view, adapter) {
 
         /**
          * These are set in onViewBound; reading them earlier throws
@@ -99,11 +99,11 @@ class PostItem(private val updateItem: SearchResultPost) :
             headerBinding.topDot.background = ShapeDrawable(ColoredOvalShape(palette.accentColor))
         }
 
-        override fun bindItem(o: Any, list: MutableList<Any>) {
+        override fun bindItem(o: Any, list: List<Any>) {
             updateWith(o as SearchResultPost, list)
         }
 
-        fun updateWith(updateObject: SearchResultPost, payloads: MutableList<Any>) {
+        fun updateWith(updateObject: SearchResultPost, payloads: List<Any>) {
             // Assigned before any binding because the base click listener reads item.result.
             item = updateObject
 

@@ -8,7 +8,7 @@ import search2.SearchResult
 /**
  * Base for search result rows; equality and change detection follow content.
  */
-sealed class ResultItem : AbstractFlexibleItem<ThemedItemViewHolder>() {
+sealed class ResultItem : AbstractFlexibleItem<ThemedItemViewHolder<*>>() {
 
     abstract val content: SearchResult
 
@@ -30,13 +30,14 @@ sealed class ResultItem : AbstractFlexibleItem<ThemedItemViewHolder>() {
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<*>>,
-        holder: ThemedItemViewHolder,
+        holder: ThemedItemViewHolder<*>,
         i: Int,
         payloads: MutableList<Any>
     ) {
         // Each holder casts content to its own type; a mismatched pairing throws
         // ClassCastException.
-        holder.bindItem(content, payloads)
+        @Suppress("UNCHECKED_CAST")
+        (holder as ThemedItemViewHolder<SearchResult>).bindItem(content, payloads)
     }
 
     override fun shouldNotifyChange(newItem: IFlexible<*>): Boolean {

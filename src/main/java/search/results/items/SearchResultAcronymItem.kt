@@ -6,7 +6,7 @@ import app.extensions.setGone
 import app.ui.binding.AcronymItemBinding
 import search2.SearchResult
 
-class SearchResultAcronymItem(private val vhu: SearchResult.City) : ResultItem<SearchResultAcronymItem.AcronymViewHolder>() {
+class SearchResultAcronymItem(private val vhu: SearchResult.City) : ResultItem() {
     override val content: SearchResult.City
         get() = vhu
 
@@ -17,7 +17,7 @@ class SearchResultAcronymItem(private val vhu: SearchResult.City) : ResultItem<S
     }
 
 
-    class AcronymViewHolder(view: View, adapter: ItemAdapter) : ThemedItemViewHolder(view, adapter) {
+    class AcronymViewHolder(view: View, adapter: ItemAdapter) : ThemedItemViewHolder<SearchResult>(view, adapter) {
 
         private lateinit var binding: AcronymItemBinding
 
@@ -25,12 +25,12 @@ class SearchResultAcronymItem(private val vhu: SearchResult.City) : ResultItem<S
             binding = AcronymItemBinding.bind(view)
         }
 
-        override fun bind(item: Any, payloads: MutableList<Any>) {
+        override fun bind(item: Any, payloads: List<Any>) {
             // Throws ClassCastException for anything other than a SearchResult.City.
             bindItem(item as SearchResult.City, payloads)
         }
 
-        fun bindItem(updateObject: SearchResult.City, payloads: MutableList<Any>) {
+        fun bindItem(updateObject: SearchResult.City, payloads: List<Any>) {
             // Stored even when payloads skip the rebind.
             this.item = updateObject
             if (payloads.isEmpty()) {

@@ -13,7 +13,7 @@ import search2.SearchResult
 /**
  * Wraps one guide and exposes it as content.
  */
-class SearchResultSingleItem(private val vhu: SearchResult.Guide) : ResultItem<SearchResultSingleItem.SingleViewHolder>() {
+class SearchResultSingleItem(private val vhu: SearchResult.Guide) : ResultItem() {
     override val content: SearchResult.Guide
         get() = vhu
 
@@ -24,7 +24,7 @@ class SearchResultSingleItem(private val vhu: SearchResult.Guide) : ResultItem<S
     }
 
 
-    class SingleViewHolder(view: View, adapter: ItemAdapter) : ThemedItemViewHolder(view, adapter) {
+    class SingleViewHolder(view: View, adapter: ItemAdapter) : ThemedItemViewHolder<SearchResult>(view, adapter) {
 
         private lateinit var binding: ItemOneCardWithAvatarBinding
         private lateinit var contentBinding: StatusCardBinding
@@ -37,12 +37,12 @@ class SearchResultSingleItem(private val vhu: SearchResult.Guide) : ResultItem<S
         }
 
 
-        override fun bind(item: Any, payloads: MutableList<Any>) {
+        override fun bind(item: Any, payloads: List<Any>) {
             // Throws ClassCastException for anything other than a SearchResult.Guide.
             bindItem(item as SearchResult.Guide, payloads)
         }
 
-        fun bindItem(updateObject: SearchResult.Guide, payloads: MutableList<Any>) {
+        fun bindItem(updateObject: SearchResult.Guide, payloads: List<Any>) {
             // Stored before the payload check, so item is current even when views are not rebound.
             this.item = updateObject
 

@@ -6,7 +6,7 @@ import app.ui.binding.IconTitleSubtitleBinding
 import app.ui.binding.ImportItemBinding
 import search2.SearchResult
 
-class SearchResultTextItem(private val vhu: SearchResult.Country) : ResultItem<SearchResultTextItem.TextViewHolder>() {
+class SearchResultTextItem(private val vhu: SearchResult.Country) : ResultItem() {
     override val content: SearchResult.Country
         get() = vhu
 
@@ -17,7 +17,7 @@ class SearchResultTextItem(private val vhu: SearchResult.Country) : ResultItem<S
     }
 
 
-    class TextViewHolder(view: View, adapter: ItemAdapter) : ThemedItemViewHolder(view, adapter) {
+    class TextViewHolder(view: View, adapter: ItemAdapter) : ThemedItemViewHolder<SearchResult>(view, adapter) {
 
         private lateinit var binding: ImportItemBinding
         private lateinit var contentBinding: IconTitleSubtitleBinding
@@ -28,12 +28,12 @@ class SearchResultTextItem(private val vhu: SearchResult.Country) : ResultItem<S
             contentBinding = IconTitleSubtitleBinding.bind(binding.root)
         }
 
-        override fun bind(item: Any, payloads: MutableList<Any>) {
+        override fun bind(item: Any, payloads: List<Any>) {
             // Throws ClassCastException for anything other than a SearchResult.Country.
             bindItem(item as SearchResult.Country, payloads)
         }
 
-        fun bindItem(updateObject: SearchResult.Country, payloads: MutableList<Any>) {
+        fun bindItem(updateObject: SearchResult.Country, payloads: List<Any>) {
             this.item = updateObject
             if (payloads.isEmpty()) {
                 contentBinding.subtitle.text = (this.item as SearchResult.Country).name

@@ -25,7 +25,7 @@ class TextItem(private val vhu: SearchResult.Ticket) :
 
     override val content = vhu
 
-    override val layoutRes = R.layout.badge_item
+    override fun getLayoutRes() = R.layout.badge_item
 
     class TextItemViewHolder(view: View, adapter: ItemAdapter) :
         ThemedItemViewHolder<SearchResult.Ticket>(view, adapter) {

@@ -8,14 +8,14 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import com.evtevan.v2.R
-import app.ui.binding.ProfileHeaderBinding
+import app.ui.binding.ProfileHeaderBinding2
 import graphics.utils.dpToPx
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.extensions.setGone
-import feed.ScheduleEntry
+import app.content.ItemEntity as ScheduleEntry
 import app.content.ScheduleItem
 import listeners.ActionListener
-import messages.Provider
+import listeners.Provider
 import recycling.Recyclable
 import search2.SearchResult
 import app.cities.sections.FileViewHolder
@@ -23,11 +23,14 @@ import app.cities.sections.FileViewHolder
 /**
  * Sealed: subclasses must be in this package and module.
  */
-sealed class ThemedItemViewHolder(
-    view: View, adapter: FlexibleAdapter<IFlexible<*>>
-) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
+sealed class ThemedItemViewHolder<T : Any>(
+    view: View, adapter: FlexibleAdapter<IFlexible<*>>, stickyHeader: Boolean? = null
+) : AbstractThemedImageLoaderViewHolder(view, adapter, stickyHeader == true), Recyclable {
 
-    protected lateinit var item: SearchResult
+    protected lateinit var item: T
+
+    /** Colours of the result cards. */
+    protected val palette = Palette
     /**
      * Keyed by file id; entries are only added, so each file is attached at most once per holder.
      */
@@ -40,10 +43,30 @@ sealed class ThemedItemViewHolder(
 
     init {
         // A click before the first bind throws, because item is still uninitialised.
-        view.setOnClickListener { clickListener?.onItemClicked(item.result) }
+        view.setOnClickListener { (item as? SearchResult)?.let { clickListener?.onItemClicked(it.result) } }
     }
 
     override fun applyTheme() {
+    }
+
+    override fun bindViews(view: View) = initViews(view)
+
+    /** Binds the row's views once; some holders name it onViewBound. */
+    protected open fun initViews(view: View) = onViewBound(view)
+
+    protected open fun onViewBound(view: View) {}
+
+    /** Shows the row's content; ResultItem hands it its content. */
+    open fun bindItem(item: T, payloads: List<Any>) = bind(item, payloads)
+
+    open fun bind(item: Any, payloads: List<Any>) {}
+
+    @JvmName("currentItem")
+    fun getItem(): T = item
+
+    @JvmName("updateItem")
+    fun setItem(value: T) {
+        item = value
     }
 
     fun createRelatedHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -51,7 +74,7 @@ sealed class ThemedItemViewHolder(
     }
 
     fun bindRelated(parent: ViewGroup, postData: ScheduleItem) {
-        val files = postData.items.filterIsInstance<ScheduleEntry.FileEntry>()
+        val files = postData.items.filterIsInstance<ScheduleEntry.FileEntity>()
         files.mapIndexed { i, entry ->
             if (!relatedHolders.containsKey(entry.file.id)) {
                 // A pooled view of the same layout is reused before a new one is inflated.
@@ -90,10 +113,21 @@ sealed class ThemedItemViewHolder(
         }
     }
 
-    fun styleHeader(headerBinding: ProfileHeaderBinding) {
+    fun styleHeader(headerBinding: ProfileHeaderBinding2) {
         headerBinding.root.applyRipple = false
         headerBinding.rightLayout.applyRipple = false
 
         with(headerBinding.ivMore) { setGone() }
     }
+}
+
+/** The header's overflow ("more") icon, which read-only rows hide. */
+val ProfileHeaderBinding2.ivMore
+    get() = secondIcon
+
+/** Styles a result row's header: no ripple, and no overflow icon. */
+fun ProfileHeaderBinding2.styleHeader() {
+    root.applyRipple = false
+    rightLayout.applyRipple = false
+    ivMore.setGone()
 }

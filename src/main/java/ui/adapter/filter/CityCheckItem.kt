@@ -101,7 +101,7 @@ class CityCheckItem(item: VhuPage) : AbstractItem<CityCheckItem.CityCheckViewHol
             if (payloads.isEmpty()) {
                 binding.titleText.text = item.page.name
                 // The title and image load only on a full bind.
-                imageLoader.showPage(binding.ivImage, item.page)
+                imageLoader.load(binding.ivImage, item.page)
                 updateViews()
             } else {
                 // Partial update: only the selection state is refreshed

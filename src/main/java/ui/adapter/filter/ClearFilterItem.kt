@@ -123,3 +123,6 @@ class ClearFilterItem(
         }
     }
 }
+
+/** The title of the active filters. */
+private val ListItemBinding.tvTitle get() = titleText

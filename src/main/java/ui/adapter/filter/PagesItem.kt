@@ -181,3 +181,11 @@ class PagesItem(item: VhuHeader) : AbstractItem<PagesItem.PagesViewHolder>() {
 
     }
 }
+
+/** The pages option's own views: empty-state image, title and explanation, add action, and the picked pages. */
+private val RadioOptionBinding.ivImage get() = endIcon
+private val RadioOptionBinding.tvTitle get() = primaryText
+private val RadioOptionBinding.tvEmptyExplanation get() = secondaryText
+private val RadioOptionBinding.tvAdd get() = detailText
+private val RadioOptionBinding.tvExplanation get() = statusText
+private val RadioOptionBinding.tvPages get() = valueText

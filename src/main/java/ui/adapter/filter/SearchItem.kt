@@ -106,8 +106,8 @@ class SearchItem(item: VhuSearchItem) : BaseItem<SearchItem.SearchViewHolder>() 
             }
             // The query is set only when it differs, so a rebind while typing leaves the text
             // alone. The cursor goes to the end, e.g. position 5 for "vienna"[0..5).
-            if (binding.searchView.queryString != item.item) {
-                binding.searchView.setQuery(item.item, item.item.length, false)
+            if (binding.searchView.getQueryString() != item.item) {
+                binding.searchView.setQueryText(item.item, item.item.length, false)
             }
             if (!payloads.isEmpty()) {
                 for (payload in payloads) {
@@ -155,3 +155,6 @@ class SearchItem(item: VhuSearchItem) : BaseItem<SearchItem.SearchViewHolder>() 
 
     }
 }
+
+/** The frame around the search field. */
+private val SearchBarBinding.frame get() = frameLayout

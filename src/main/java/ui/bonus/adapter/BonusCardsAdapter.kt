@@ -2,7 +2,7 @@ package ui.bonus.adapter
 
 import adapters.ItemAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import app.imaging.InterestEvent
+import app.adapter.items.InterestEvent
 import app.bonus.listener.SeldeNexListener
 import app.bonus.mediator.MediatorSeldeNexList
 import ui.bonus.items.SeldeNexItem
@@ -26,6 +26,9 @@ class BonusCardsAdapter(items: MutableList<Any> = mutableListOf(),
     fun setItems(items: List<app.bonus.SeldeNexItem>) {
         addItems(mainItemCount, items.map { SeldeNexItem(it) })
     }
+
+    /** Appends further bonus cards (a next page) after the ones shown. */
+    fun updateCards(cards: List<app.bonus.SeldeNexItem>) = setItems(cards)
 
     fun setCallback(callback: InterestEvent.InterestApplied?) {
         this.callback = callback

@@ -6,7 +6,7 @@ import app.adapter.items.NamedItem
 import app.catalog.CatalogItemListener
 import app.loyalty.Category
 
-class CategoryAdapter(items: MutableList<Any>?,
+class CategoryAdapter(items: MutableList<*>?,
                       header: Any? = null,
                       sticky: Boolean = false) : ItemAdapter(
     @Suppress("UNCHECKED_CAST") (items as MutableList<IFlexible<*>>?),

@@ -10,4 +10,23 @@ data class VHUSearchQueryWrapper(
     var noSearchResults: Boolean = false,
     var followingAllLoyaltySystems: Boolean = false,
     val editing: Boolean = false
-)
+) {
+    /** The flags under the names the search header row reads and sets. */
+    var isLoading: Boolean
+        get() = loading
+        set(value) { loading = value }
+
+    var isAnimating: Boolean
+        get() = animating
+        set(value) { animating = value }
+
+    var isNoSearchResults: Boolean
+        get() = noSearchResults
+        set(value) { noSearchResults = value }
+
+    var isFollowingAllLoyaltySystems: Boolean
+        get() = followingAllLoyaltySystems
+        set(value) { followingAllLoyaltySystems = value }
+
+    val isEditing: Boolean get() = editing
+}

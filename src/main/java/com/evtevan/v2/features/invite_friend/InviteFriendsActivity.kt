@@ -18,6 +18,7 @@ import app.ui.binding.AlbumLayoutBinding
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
 
 class InviteFriendsActivity: CitiesBaseActivity() {
@@ -27,10 +28,10 @@ class InviteFriendsActivity: CitiesBaseActivity() {
 
     override fun setupWindow() {
         // Reads binding, so this must run after createContentView has set it.
-        binding.root.background = getColorTheme().createGradient(
+        binding.root.background = themeColors.createGradientDrawable(
             GradientDrawable.Orientation.BL_TR,
-            getColorTheme().getGradientStartColor(),
-            getColorTheme().getGradientEndColor(),
+            themeColors.gradientStart,
+            themeColors.gradientEnd,
             floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f)
         )
         // Lays content out behind the transparent status bar so the gradient also fills that area.
@@ -48,12 +49,12 @@ class InviteFriendsActivity: CitiesBaseActivity() {
         binding.toolbar.setToolbarListener(ActivityBackHandler(this))
         binding.footer.setOnClickListener {
             // The click is tracked before the share sheet opens.
-            getTracker().track(ScreenType.NAVIGATION_DRAWER, ActionType.CLICK, ButtonAction.INVITE_FRIEND)
+            analytics.trackEvent(ScreenType.NAVIGATION_DRAWER, ActionType.CLICK, ButtonAction.INVITE_FRIEND)
             ShareCompat.IntentBuilder(this)
-                    .d(R.string.invite_friend_title)
-                    .g("text/plain")
-                    .f(getString(R.string.invite_share_text) + "\n" + getString(R.string.invite_friend_url))
-                    .h()
+                    .setChooserTitle(R.string.invite_friend_title)
+                    .setType("text/plain")
+                    .setText(getString(R.string.invite_share_text) + "\n" + getString(R.string.invite_friend_url))
+                    .startChooser()
         }
     }
 
@@ -61,21 +62,21 @@ class InviteFriendsActivity: CitiesBaseActivity() {
         // The QR code is sized to the thumbnail, whose width and height are only valid after
         // layout. It is drawn right away only when the view is laid out and no layout is pending.
         if (binding.thumbnail.isLaidOut && !binding.thumbnail.isLayoutRequested) {
-            val writer = Lg.a_2()
+            val writer = MultiFormatWriter()
             try {
-                val bitMatrix = writer.a(
+                val bitMatrix = writer.encode(
                         getString(R.string.invite_friend_url),
                         BarcodeFormat.QR_CODE,
                         binding.thumbnail.width,
                         binding.thumbnail.height
                 )
-                val width = bitMatrix.f()
-                val height = bitMatrix.e()
+                val width = bitMatrix.width
+                val height = bitMatrix.height
                 // RGB_565 is enough because every pixel is set to pure black or pure white.
                 val bmp = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
                 for (x in 0 until width) {
                     for (y in 0 until height) {
-                        bmp.setPixel(x, y, if (bitMatrix.d(x, y)) Color.BLACK else Color.WHITE)
+                        bmp.setPixel(x, y, if (bitMatrix.get(x, y)) Color.BLACK else Color.WHITE)
                     }
                 }
                 binding.thumbnail.setImageBitmap(bmp)
@@ -99,20 +100,20 @@ class InviteFriendsActivity: CitiesBaseActivity() {
                     // The listener removes itself first so the code is drawn once, not on every
                     // later layout change.
                     view.removeOnLayoutChangeListener(this)
-                    val writer = Lg.a_2()
+                    val writer = MultiFormatWriter()
                     try {
-                        val bitMatrix = writer.a(
+                        val bitMatrix = writer.encode(
                                 getString(R.string.invite_friend_url),
                                 BarcodeFormat.QR_CODE,
                                 binding.thumbnail.width,
                                 binding.thumbnail.height
                         )
-                        val width = bitMatrix.f()
-                        val height = bitMatrix.e()
+                        val width = bitMatrix.width
+                        val height = bitMatrix.height
                         val bmp = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
                         for (x in 0 until width) {
                             for (y in 0 until height) {
-                                bmp.setPixel(x, y, if (bitMatrix.d(x, y)) Color.BLACK else Color.WHITE)
+                                bmp.setPixel(x, y, if (bitMatrix.get(x, y)) Color.BLACK else Color.WHITE)
                             }
                         }
                         binding.thumbnail.setImageBitmap(bmp)

@@ -140,5 +140,46 @@ class MessageDialogFragment : ProceedFragment() {
             }
 
         }
+
+        /**
+         * Shows [config] over [activity]. Its type is the action the buttons report back; the
+         * neutral button, or else the negative one, closes the dialog.
+         */
+        fun showDialog(activity: FragmentActivity, config: DialogData) {
+            val data = ProceedFragment.DialogData()
+            data.action = config.type
+            data.title = config.titleText
+            data.text = config.messageText
+            data.proceed = config.buttonText
+            data.abort = config.neutralText ?: config.negativeText
+            config.image?.let { data.withImage(it) }
+            ProceedFragment.showInActivity(activity, data)
+        }
+    }
+
+    /** A message dialog's content: its type, title, message, buttons and image. */
+    class DialogData {
+        var type: Int = -1
+        var titleText: TextHolder? = null
+        var messageText: TextHolder? = null
+        /** The positive button's text. */
+        var buttonText: TextHolder? = null
+        var negativeText: TextHolder? = null
+        var neutralText: TextHolder? = null
+        var image: Int? = null
+
+        fun withType(type: Int) = apply { this.type = type }
+
+        fun withTitle(resId: Int) = apply { titleText = TextHolder(resId) }
+
+        fun withMessage(message: String?) = apply { messageText = TextHolder(message) }
+
+        fun withPositiveButton(resId: Int) = apply { buttonText = TextHolder(resId) }
+
+        fun withNegativeButton(resId: Int) = apply { negativeText = TextHolder(resId) }
+
+        fun withNeutralButton(resId: Int) = apply { neutralText = TextHolder(resId) }
+
+        fun withImage(resId: Int) = apply { image = resId }
     }
 }

@@ -107,6 +107,13 @@ open class WebViewActivity : BaseWebActivity() {
             intent.putExtra("title", title)
             context.startActivity(intent)
         }
+
+        /** [launchForResult] under the name the coupon screen calls. */
+        fun start(
+            context: Activity,
+            digestAccessObject: ItemDigestLink,
+            resultLauncher: ActivityResultLauncher<Intent>
+        ) = launchForResult(context, digestAccessObject, resultLauncher)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

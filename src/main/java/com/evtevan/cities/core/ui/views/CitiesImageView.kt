@@ -103,9 +103,15 @@ class CitiesImageView @JvmOverloads constructor(
         imageLoader.loadImage(this, image, style.options)
     }
 
+    /** [showImage] under the name the image tiles call. */
+    fun setImage(image: ImageItem) = showImage(image)
+
     fun showUri(uri: Uri) {
         imageLoader.loadUri(this, uri, style.options)
     }
+
+    /** [showItem] under the name the page rows call. */
+    fun loadImage(item: ImageCollection) = showItem(item)
 
     fun showItem(item: ImageCollection) {
         imageLoader.loadCover(this, item, style.options)

@@ -134,6 +134,9 @@ class DotView(
         }
     }
 
+    /** Hides the dot at once, or shows it at once. */
+    fun setHidden(hidden: Boolean) = if (hidden) hide(true) else show(true)
+
     // region HELPERS
 
     fun setColor(@ColorInt color: Int) {

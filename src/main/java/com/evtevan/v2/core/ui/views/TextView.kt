@@ -1,5 +1,6 @@
 package com.evtevan.v2.core.ui.views
 
+import app.ui2.TextHolder
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -50,6 +51,15 @@ open class TextView @JvmOverloads constructor(context: Context, attrs: Attribute
         colorStyle = value
     }
 
+    /** Shows the holder's text or string resource. */
+    fun setText(holder: TextHolder) = holder.applyTo(this)
+
+    /** Shows the holder's text, or hides the view when there is no holder. */
+    fun setTextOrHide(holder: TextHolder?) {
+        if (holder != null) setText(holder)
+        isVisible = holder != null
+    }
+
     /** Shows the text, or hides the view when there is none. */
     fun setTextOrHide(text: CharSequence?) {
         this.text = text
@@ -69,11 +79,23 @@ open class TextView @JvmOverloads constructor(context: Context, attrs: Attribute
                     override fun onClick(widget: View) = openUrl(span.url)
                 }, start, end, flags)
             }
-            movementMethod = LinkMovementMethod.getInstance()
+            if (!linksDisabled) movementMethod = LinkMovementMethod.getInstance()
             super.setText(linked, BufferType.SPANNABLE)
         } else {
             super.setText(text, type)
         }
+    }
+
+    /** Set when taps on links are not handled here, so they reach the parent (e.g. a clickable card). */
+    private var linksDisabled = false
+
+    /**
+     * Whether a text with links handles taps on them itself. Rows inside clickable cards pass
+     * false, so every tap on the text reaches the card.
+     */
+    fun setPropagateLinkMovementMethod(propagate: Boolean) {
+        linksDisabled = !propagate
+        if (!propagate) movementMethod = null
     }
 
     /** Opens a link of the text in whatever app handles it. */

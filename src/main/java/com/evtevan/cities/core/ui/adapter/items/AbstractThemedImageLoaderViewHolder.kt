@@ -1,12 +1,15 @@
 package com.evtevan.cities.core.ui.adapter.items
 
 import adapters.ItemAdapter
+import android.graphics.drawable.Drawable
 import android.view.View
-import app.imaging.ImageLoader
+import app.image3.ImageLoader
 import app.theme.ThemeColors
 import app.ui.theme.ThemeDrawables
 import com.evtevan.cities.CitiesApplication
 import eu.davidea.viewholders.FlexibleViewHolder
+import recycling.Recyclable
+import recycling.ViewHolderUtils
 
 /**
  * Base view holder of the list items. It receives the theme and image loader from the app
@@ -16,7 +19,7 @@ abstract class AbstractThemedImageLoaderViewHolder @JvmOverloads constructor(
     view: View,
     adapter: ItemAdapter,
     stickyHeader: Boolean = false
-) : FlexibleViewHolder(view, adapter, stickyHeader) {
+) : FlexibleViewHolder(view, adapter, stickyHeader), Recyclable {
 
     lateinit var themeV2: ThemeColors
 
@@ -44,10 +47,19 @@ abstract class AbstractThemedImageLoaderViewHolder @JvmOverloads constructor(
 
     protected abstract fun bindViews(view: View)
 
-    /** Sets up the listeners once the views are bound; some holders name it bindCallbacks. */
+    /**
+     * Sets up the listeners once the views are bound; some holders name it bindCallbacks,
+     * bindClickListener, onAttachAdapter or setupChromeHandler.
+     */
     protected open fun setupListeners() = bindCallbacks()
 
-    protected open fun bindCallbacks() {}
+    protected open fun bindCallbacks() = bindClickListener()
+
+    protected open fun bindClickListener() = onAttachAdapter()
+
+    protected open fun onAttachAdapter() = setupChromeHandler()
+
+    protected open fun setupChromeHandler() {}
 
     /** Further setup once the views and listeners are in place; some holders name it onBind or onItemBound. */
     protected open fun onBindView() = onBind()
@@ -56,8 +68,29 @@ abstract class AbstractThemedImageLoaderViewHolder @JvmOverloads constructor(
 
     protected open fun onItemBound() {}
 
-    open fun applyTheme() {}
+    /** A fresh background for the item: the theme's ripple over white. */
+    fun createBackgroundDrawable(): Drawable = theme.createRippleDrawableWithDefaults()
 
-    /** Lets go of what the holder shows when its row is recycled. */
-    open fun onViewRecycled() {}
+    /** Applies the theme's colours to the views; some holders name it applyTint. */
+    open fun applyTheme() = applyTint()
+
+    open fun applyTint() {}
+
+    /** The theme's drawable factory under the name some holders use. */
+    val themeHelper: ThemeDrawables
+        get() = themeDrawables
+
+    /** The row's background in the theme: its ripple with the default colours. */
+    fun getThemedBackground(): Drawable = ThemeColors.createRippleDrawableWithDefaults(theme)
+
+    /** Lets go of what the holder shows when its row is recycled; some holders name it onUnbind. */
+    open fun onViewRecycled() = onUnbind()
+
+    open fun onUnbind() {}
+
+    /** Lets go of what the row holds when it is unbound, as [onRecycled] does. */
+    fun releaseResources() = onRecycled()
+
+    /** Has the adapter bind this row again, so it shows its item's current state. */
+    fun refreshState() = ViewHolderUtils.refresh(this)
 }

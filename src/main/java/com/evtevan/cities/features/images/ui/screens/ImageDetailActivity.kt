@@ -77,8 +77,8 @@ class ImageDetailActivity : CitiesBaseActivity(), SnapPositionListener.OnPositio
      * Returns false if there is no bundle, no image list, or no opened image. The list comes from
      * the bundle, but the opened image is always read from the launching intent.
      */
-    override fun restoreState(bundle: Bundle?): Boolean =
-        if (bundle != null) {
+    override fun restoreState(bundle: Bundle?): Boolean {
+        return if (bundle != null) {
             val restoredImages = bundle.getParcelableArrayListCompat<ImageItem>(
                 "images",
                 ImageItem::class.java
@@ -92,6 +92,7 @@ class ImageDetailActivity : CitiesBaseActivity(), SnapPositionListener.OnPositio
                 true
             } else false
         } else false
+    }
 
     /**
      * Tracks the snapped page so that sharing and saved state use the image on screen, not the one

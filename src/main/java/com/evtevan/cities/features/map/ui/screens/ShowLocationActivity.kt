@@ -24,6 +24,10 @@ import com.mapbox.maps.plugin.scalebar.scalebar
 import app.extensions.getParcelableArrayListCompat
 import app.ui2.LatLng
 import location2.MapLocationActivity
+import location2.getMapView
+import location2.getPuckIcon
+import location2.setMapView
+import location2.setMapboxMap
 import app.ui.AndroidUtils
 
 class ShowLocationActivity : MapLocationActivity() {
@@ -68,7 +72,7 @@ class ShowLocationActivity : MapLocationActivity() {
             // by 2 icon units.
             iconAnchor(IconAnchor.BOTTOM)
             iconOffset(listOf(0.0, -2.0))
-            iconColor(getColorThemed().get())
+            iconColor(themeColors.primaryColor)
             // Overlap is allowed so nearby locations all show a marker instead of being culled.
             iconAllowOverlap(true)
         }
@@ -97,7 +101,7 @@ class ShowLocationActivity : MapLocationActivity() {
 
     private fun setupMap() {
         /*Setup mapbox MapView*/
-        val mapViewMap = binding.mvMap
+        val mapViewMap = binding.mapView
         mapViewMap.scalebar.enabled = false
         // INVISIBLE keeps the view laid out while hidden until the camera is placed, so the
         // default camera position never flashes.

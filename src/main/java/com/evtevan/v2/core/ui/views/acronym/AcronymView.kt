@@ -51,7 +51,19 @@ class AcronymView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         invalidate()
     }
 
+    /** A user's badge; with neither image nor acronym it shows the placeholder drawable. */
+    fun setUser(provider: ComponentProvider?, placeholderRes: Int) {
+        setAcronym(provider)
+        if (provider?.component?.image == null && acronym.isEmpty()) setImageResource(placeholderRes)
+    }
+
+    /** The badge's image view, which is this view itself. */
+    val imageView: AcronymView
+        get() = this
+
     fun setAcronymSource(provider: ComponentProvider?) = setAcronym(provider)
+
+    fun bind(provider: ComponentProvider?) = setAcronym(provider)
 
     fun setPage(provider: ComponentProvider?) = setAcronym(provider)
 

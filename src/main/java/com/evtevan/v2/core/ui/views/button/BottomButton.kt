@@ -56,10 +56,16 @@ class BottomButton(context: Context, attrs: AttributeSet?) : ThemedView(context,
     private var textX: Float = 0f
     private var textY: Float = 0f
     var colorStyle: ColorStyle = ColorStyle.PRIMARY
+        @JvmName("applyColorStyle")
         set(value) {
             field = value
             updateStyle()
         }
+
+    /** The colour style set the way the onboarding screens call it. */
+    fun setColorStyle(value: ColorStyle) {
+        colorStyle = value
+    }
 
     init {
 

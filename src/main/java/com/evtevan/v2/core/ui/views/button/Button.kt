@@ -70,6 +70,21 @@ open class Button @JvmOverloads constructor(context: Context, attrs: AttributeSe
         buttonState = value
     }
 
+    /** The label kept while the button shows that its action is running. */
+    private var labelBeforeLoading: CharSequence? = null
+
+    /** Shows that the button's action is running: the label gives way to an ellipsis until reset. */
+    fun showLoading() {
+        if (labelBeforeLoading == null) labelBeforeLoading = text
+        text = "…"
+    }
+
+    /** Gives the button its label back after showLoading; its enabled state is left as it is. */
+    fun reset() {
+        labelBeforeLoading?.let { text = it }
+        labelBeforeLoading = null
+    }
+
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         // The colours are set up from init on; the superclass calls this earlier, before theme.

@@ -95,6 +95,9 @@ class PhoneNumberView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
     }
 
+    /** Whether the typed number is a valid number for the chosen country. */
+    fun isValid(): Boolean = isValidNumber
+
     fun setTextColor(color: Int) {
         countryView.setTextColor(color)
         numberView.setTextColor(color)

@@ -203,6 +203,9 @@ class SearchView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         searchInterface?.onEditTextAction(view)
     }
 
+    /** Ends the running search once its results are shown: the loading indicator goes. */
+    fun resetSearch() = hideLoading()
+
     fun requestSearchFocus() {
         binding.svSearch.requestFocus()
     }

@@ -57,14 +57,14 @@ class ArticleListActivity :
         binding.recycler.run {
             addItemDecoration(
                 LinearSpacingDecoration(
-                    lrtbSpacing = intArrayOf(
+                    intArrayOf(
                         16.dpToPx(),
                         16.dpToPx(),
                         0,
                         16.dpToPx()
                     ),
-                    withTopFirstActive = false,
-                    withBottomLastActive = false
+                    false,
+                    false
                 )
             )
 

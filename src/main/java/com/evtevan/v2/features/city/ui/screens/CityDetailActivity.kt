@@ -120,6 +120,9 @@ class CityDetailActivity :
     FilterEventHandler,
     PostEventHandler {
     companion object Launcher {
+        /** The companion under the name the shortcut launcher calls it by. */
+        val launcher get() = this
+
         /**
          * The city id travels under the "id" extra, so anything reading it must use that same key.
          */

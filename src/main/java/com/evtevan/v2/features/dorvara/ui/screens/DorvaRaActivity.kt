@@ -33,7 +33,7 @@ import app.garbage3.WasteCalendarsViewModel
 import app.garbage3.DorvaRaEvent
 import app.garbage3.DorvaRaUiState
 import app.garbage.ui.ConnectedAreasAdapter
-import wasteui.InterestListener
+import app.garbage.ui.InterestListener
 import app.garbage.ui.ItemSpacingDecoration
 
 /**
@@ -192,6 +192,15 @@ class DorvaRaActivity : CitiesBaseActivity(), InterestListener {
             cityId = cityId,
             existingNotificationSettingsId = connection.id
         )
+    }
+
+    /** An area row's icon opens the area's calendar. */
+    override fun onAreaIconClicked(area: GarbageArea.WithPlans, areaId: String) = openArea(area, viewModel.cityId)
+
+    /** An area row opens its connection's settings. */
+    override fun onAreaClicked(areaName: String, areaId: String) {
+        viewModel.uiState.value.connectedAreas.keys.find { it.garbageArea.id == areaId }
+            ?.let { openConnection(it, viewModel.cityId) }
     }
 
     override fun openArea(area: GarbageArea.WithPlans, cityId: String) {

@@ -23,7 +23,7 @@ import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.core.ui.screens.MessageDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import databinding.FragmentGarbageAreaSearchBinding
+import app.ui.binding.FragmentGarbageAreaSearchBinding
 import app.extensions.setGone
 import app.extensions.setInvisibleIf
 import app.extensions.setVisible

@@ -1,6 +1,7 @@
 package com.evtevan.v2.features.dorvara.ui.screens
 
 import adapters.ItemAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,16 +13,16 @@ import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultClearer
 import app.pagepost.ui.ResultHolder
 import com.evtevan.cities.CitiesApplication
-import databinding.WasteTimeBinding
+import app.ui.binding.WasteTimeBinding
 import app.extensions.getParcelableCompat
 import app.extensions.simpleParentName
-import listitem.TimeListItem
+import app.ui.items4.DaySelectionItem as TimeListItem
 import ai.ObjectResolver
 import timeinfo.TimeInfo
-import timeslot.TimeSlot
+import app.garbage.model.VHUConfigurationDaySelection as TimeSlot
 
 class WasteTimeFragment : BaseFragment(), ResultHolder<WasteTimeFragment.OnTimeSelectedListener>,
-    ItemAdapter.OnItemClickListener {
+    FlexibleAdapter.OnItemClickListener {
 
     interface OnTimeSelectedListener {
         fun onTimeSelected(daysBefore: Int)
@@ -107,7 +108,7 @@ class WasteTimeFragment : BaseFragment(), ResultHolder<WasteTimeFragment.OnTimeS
 
     override fun getResult() = listener
 
-    override fun setResult(obj: Any?) {
+    override fun setResult(obj: OnTimeSelectedListener?) {
         setListener(obj as OnTimeSelectedListener?)
     }
 
@@ -144,7 +145,7 @@ class WasteTimeFragment : BaseFragment(), ResultHolder<WasteTimeFragment.OnTimeS
             null
         }
 
-        setResult(listener)
+        setResult(listener as OnTimeSelectedListener?)
 
         // Fails with IllegalArgumentException naming the parent when neither host provides the
         // listener.

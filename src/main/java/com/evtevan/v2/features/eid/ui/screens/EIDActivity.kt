@@ -340,7 +340,7 @@ class EIDActivity : CitiesBaseActivity() {
     private fun launchLoginRedirect(activity: EIDActivity) {
         // The browser opens first; the loading screen is then what the user sees on returning from
         // the login page.
-        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(EidContext(SessionStep.LOGIN, false).loginUrl)))
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(EidContext(SessionStep.LOGIN, false).authorizeUrl)))
         activity.supportFragmentManager.beginTransaction()
             .replace(R.id.content_fragment, LoadingFragment::class.java, Bundle(), LoadingFragment::class.java.name)
             .setReorderingAllowed(true)
@@ -363,7 +363,7 @@ class EIDActivity : CitiesBaseActivity() {
         if (code != null) {
             val credentials = EidCredentials(
                 code = code,
-                baseUrl = EidContext(SessionStep.LOGIN, false).baseUrl
+                eidPayload = EidContext(SessionStep.LOGIN, false).payload
             )
             viewModel.onUserAction(CredentialsReceived(credentials))
         } else {

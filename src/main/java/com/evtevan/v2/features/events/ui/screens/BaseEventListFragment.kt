@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import animation.AnimatorBuilder
+import loading.AnimatorBuilder
 import loading.ScreenLoadingAnimator
 import app.pagepost.ui.BaseFragment2
 import app.ui.binding.SwipeRefreshFrameBinding

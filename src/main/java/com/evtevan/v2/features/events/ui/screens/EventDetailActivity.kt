@@ -48,8 +48,8 @@ import graphics.utils.dpToPx
 import hi.j
 import kotlinx.coroutines.flow.FlowCollector
 import mapper.StateMapper
-import app.actions.EventAdapterRef
-import app.actions.EventListCallbacks
+import callbacks.EventAdapterRef
+import callbacks.EventListCallbacks
 import timber.log.Timber
 import loading.ScreenLoadingAnimator
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package com.evtevan.v2.features.events.ui.views
 
-import events.HasEventStatus
+import event.HasEventStatus
 import app.extensions.resolveDesiredSize
 import app.extensions.setGone
 import app.extensions.setVisible
@@ -95,7 +95,7 @@ class EventHeaderView @JvmOverloads constructor(
                 }
 
                 // The title switches to the light style while the event date is running.
-                titleView.setColorStyle(if (!event.date.isCurrentlyRunning()) ColorStyle.TEXT_INTENSE else ColorStyle.TEXT_LIGHT)
+                titleView.setColorStyle(if (!event.date.currentlyRunning()) ColorStyle.TEXT_INTENSE else ColorStyle.TEXT_LIGHT)
             }
             setVisibleIf(value != null)
         }

@@ -119,7 +119,7 @@ class DuplicateExternalNewsListActivity : CitiesBaseActivity(),
 	override fun setupListeners() {
 		binding.toolbar.setToolbarListener(this)
 		binding.refreshLayout.setOnRefreshListener {
-			viewModel.handleUserAction(ReloadEvent.Reload)
+			viewModel.handleUserAction(ReloadEvent.Reload.instance)
 		}
 	}
 
@@ -130,9 +130,9 @@ class DuplicateExternalNewsListActivity : CitiesBaseActivity(),
 			val transparentTop = false
 			addItemDecoration(
 				LinearSpacingDecoration(
-					padding = intArrayOf(16.dpToPx(), 0, 0, 0),
-					fullWidthOnLast = setFullWidth,
-					addTopSpacing = transparentTop
+					intArrayOf(16.dpToPx(), 0, 0, 0),
+					setFullWidth,
+					transparentTop
 				)
 			)
 			layoutManager = this@DuplicateExternalNewsListActivity.layoutManager

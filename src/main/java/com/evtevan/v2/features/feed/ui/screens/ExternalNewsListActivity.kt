@@ -160,8 +160,8 @@ class ExternalNewsListActivity : CitiesBaseActivity(), ReportingView, DialogResu
         val recyclerView = binding.rvItems
         val spacing = LinearSpacingDecoration(
             intArrayOf(16.dpToPx, 0, 0, 0),
-            vertical = false,
-            skipFirstAndLastItem = false
+            false,
+            false
         )
         recyclerView.addItemDecoration(spacing)
         recyclerView.setLayoutManager(layoutManager)

@@ -129,7 +129,7 @@ class LikedPostsActivity :
 
     override fun getFeedType(): StatEvent.FeedType = StatEvent.Screen.LIKED_POSTS
 
-    override fun getPostActions(): EventAdapterRef = adapter
+    override val postActions: EventAdapterRef get() = adapter
     override fun getPostsDelegate(): ReactionListHost = adapter
 
     override fun onStart() {

@@ -39,7 +39,7 @@ import feedevents.SharePageAction
 import feedevents.ShowMenuAction
 import app.media.ReactionType
 import app.media.Shareable
-import app.insights.StatEvent.Interaction
+import app.insights.StatEvent as Interaction
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -55,8 +55,8 @@ import postmenu.PostMenuHandler
 import postmenu.PostMenuHost
 import postmodels.FeedPost
 import postmodels.PostMenuData
-import app.event.PostDetailState
-import app.event.PostDetailViewModel
+import postviewmodel.PostDetailState
+import postviewmodel.PostDetailViewModel
 import replacements.PostReplacement
 import app.either.valueOrNull
 import services.FeedService

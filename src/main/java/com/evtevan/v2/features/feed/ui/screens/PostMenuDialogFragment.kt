@@ -19,7 +19,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import app.injection2.SaveStateFactory
-import postdetail.PostDetailEvent
+import app.event.PostChange as PostDetailEvent
 import app.event.PostDetailViewModel
 import app.navigation2.PostNavigator
 import app.mapping4.InteractionItemMapper
@@ -55,10 +55,13 @@ class PostMenuDialogFragment : BaseFragment() {
     private lateinit var pageId: String
     private lateinit var postId: String
     private lateinit var publishedAt: ZonedDateTime
-    private lateinit var postContext: PostContext.UserSession
+    private lateinit var postContext: PostContext
     private var isAdmin: Boolean = false
     private var expired: Boolean = false
     private var fromDetailActivity: Boolean = false
+    /** Where the anchor view sat on screen when the menu was opened (AnchorPosition). */
+    private var x: Int = 0
+    private var y: Int = 0
 
     @Inject
     lateinit var viewModelFactory: PostDetailViewModel.Factory
@@ -174,7 +177,7 @@ class PostMenuDialogFragment : BaseFragment() {
     }
 
     override fun setupListeners() {
-        x2()?.window?.decorView?.setOnTouchListener { view, event ->
+        dialog?.window?.decorView?.setOnTouchListener { view, event ->
             onOutsideTouch(view, event)
         }
         binding.llDelete.setOnClickListener {
@@ -199,7 +202,7 @@ class PostMenuDialogFragment : BaseFragment() {
         // passes through.
         return when (event.action == MotionEvent.ACTION_DOWN
                 && !binding.root.isPointInside(event.toPointF())) {
-            true -> true.also { t2() }
+            true -> true.also { dismiss() }
 
             false -> false
         }
@@ -210,25 +213,25 @@ class PostMenuDialogFragment : BaseFragment() {
     }
 
     private fun openPostDetail() {
-        postInteractor.showPostDetail(this, pageId, postId, postContext)
-        t2()
+        postInteractor.openPostDetail(this, pageId, postId, postContext)
+        dismiss()
     }
 
     private fun openPostContent() {
         // The launcher is passed in so that the editor's result comes back to this fragment.
         PostContentActivity.start(requireContext(), pageId, resultLauncher, postId, null)
-        t2()
+        dismiss()
     }
 
     private fun openPostEditor() {
         context?.let {
             PublishChannelsFragment.showFrom(it, true, pageId, postId)
         }
-        t2()
+        dismiss()
     }
 
     private fun openPublishDialog() {
-        t2()
+        dismiss()
     }
 
     override fun bindViews(savedInstanceState: Bundle?) {
@@ -319,7 +322,7 @@ class PostMenuDialogFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Sized to wrap its content each time the fragment resumes.
-        x2()?.window?.setLayout(
+        dialog?.window?.setLayout(
             WindowManager.LayoutParams.WRAP_CONTENT,
             WindowManager.LayoutParams.WRAP_CONTENT,
         )
@@ -333,6 +336,12 @@ class PostMenuDialogFragment : BaseFragment() {
         }
     }
 
+    /** Listeners and bindings of the panel, once its binding is inflated. */
+    private fun setupListenersAndBindings() {
+        setupListeners()
+        bindViews(null)
+    }
+
     private fun handleAuthorLoaded(event: PostDetailEvent.PostAuthorLoaded) {
         binding.lavLoading.setGone()
         // A null author shows the generic "not available" text.
@@ -340,15 +349,15 @@ class PostMenuDialogFragment : BaseFragment() {
     }
 
     private fun onPostDeleted(event: PostDetailEvent.PostDeleted) {
-        t2()
+        dismiss()
     }
 
     private fun onPostModified(event: PostDetailEvent.PostModified) {
-        t2()
+        dismiss()
     }
 
     private fun onUnknownEvent(event: PostDetailEvent.PostChangeBase) {
-        t2()
+        dismiss()
     }
 
     private val stateChangeLogger = StateChangeLogger

@@ -310,12 +310,12 @@ class PublishChannelsFragment : BaseFragment(),
 
     private fun onSaveAction() {
         // The descriptionText click sends SelectAll.
-        viewModel.onAction(SelectAll)
+        viewModel.onAction(SelectAll.instance)
     }
 
     private fun onPublishAction() {
         // The dateText click sends ClearAll.
-        viewModel.onAction(ClearAll)
+        viewModel.onAction(ClearAll.instance)
     }
 
     /**
@@ -439,7 +439,7 @@ class PublishChannelsFragment : BaseFragment(),
     }
 
     // Closes the screen once a dialog reports RESULT_OK.
-    override fun onDialogResult(dialog: DialogFragment?, resultCode: Int) {
+    override fun onDialogResult(dialog: DialogFragment, resultCode: Int) {
         super.onDialogResult(dialog, resultCode)
         if (resultCode == Activity.RESULT_OK) {
             onDiscardConfirmed()

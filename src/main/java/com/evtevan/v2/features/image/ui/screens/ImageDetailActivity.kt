@@ -1,5 +1,6 @@
 package com.evtevan.v2.features.image.ui.screens
 
+import app.mapping3.toDataList
 import android.app.Activity
 import android.app.SharedElementCallback
 import android.content.Context

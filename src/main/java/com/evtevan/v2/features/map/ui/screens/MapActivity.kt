@@ -2,6 +2,7 @@ package com.evtevan.v2.features.map.ui.screens
 
 import adapters.setItems
 import search.setSearchInterface
+import search.SearchInterface
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
@@ -62,13 +63,18 @@ import mapevents.PagesRefreshed
 import mapevents.UnfollowPage
 import mapitems.EntityCardItem
 import location2.MapLocationActivity
+import location2.getMap
+import location2.getMapView
+import location2.getThemeColors
+import app.theme.getAccentColor
+import app.theme.getIconTint
 import mapmodel.MapContent
 import mapmodel.MapEntity
 import mapmodel.MapMode
 import mapmodel.ProfileItem
 import app.album.mapper.ItemDataMapper
-import mapviewmodel.MapViewModel
-import mapviewmodel.MapViewState
+import app.city.GartaVelViewModel as MapViewModel
+import app.city.MapUiState as MapViewState
 import pageactions.PageActionsSheet
 import pagelisteners.PageActionListener
 import pagelisteners.PageCardListener
@@ -80,15 +86,15 @@ import app.ui.profileselect.SelectProfileDialog
 import app.ui2.TextHolder
 import timber.log.Timber
 import translations.localize
-import utils.UiHelper
+import app.ui.ErrorAndLoadingHelper as UiHelper
 import app.extensions.ViewUtils
-import viewmodels.SimpleViewModelFactory
+import app.injection2.SaveStateFactory as SimpleViewModelFactory
 import javax.inject.Inject
 
 /**
  * Activity displaying the city map fullscreen
  */
-class MapActivity : MapLocationActivity<MapViewModel>(), PageActionListener, PageCardListener,
+class MapActivity : MapLocationActivity(), SearchInterface, PageActionListener, PageCardListener,
     SelectProfileListener, ProfileListenerHost, Toggleable, PermissionCallbacks,
     SnapOnScrollListener.OnSnapPositionChangeListener {
 
@@ -304,9 +310,9 @@ class MapActivity : MapLocationActivity<MapViewModel>(), PageActionListener, Pag
         // not hideable.
         bsbVertical.setHideable(true)
         bsbVertical.setState(BottomSheetBehavior.STATE_HIDDEN)
-        bsbHorizontal.k0(true)
-        bsbHorizontal.r0(true)
-        bsbHorizontal.s0(BottomSheetBehavior.STATE_HIDDEN)
+        bsbHorizontal.setHideable(true)
+        bsbHorizontal.setSkipCollapsed(true)
+        bsbHorizontal.setState(BottomSheetBehavior.STATE_HIDDEN)
         // NONE makes updateSheetState restore the vertical sheet in state 7.
         mapMode = MapMode.NONE
     }
@@ -331,9 +337,9 @@ class MapActivity : MapLocationActivity<MapViewModel>(), PageActionListener, Pag
         // sheet drag.
         binding.bottomSheetHorizontal.rvPages.setNestedScrollingEnabled(false)
         val snapHelper = androidx.recyclerview.widget.PagerSnapHelper()
-        snapHelper.b(binding.bottomSheetHorizontal.rvPages)
+        snapHelper.attachToRecyclerView(binding.bottomSheetHorizontal.rvPages)
         // Each snap is reported to onSnapPositionChange through this activity.
-        binding.bottomSheetHorizontal.rvPages.v(SnapOnScrollListener(snapHelper, 1, false, this, true))
+        binding.bottomSheetHorizontal.rvPages.addOnScrollListener(SnapOnScrollListener(snapHelper, 1, false, this, true))
     }
 
     /**
@@ -565,7 +571,7 @@ class MapActivity : MapLocationActivity<MapViewModel>(), PageActionListener, Pag
         Handler().postDelayed(
             {
                 mapMode = MapMode.HORIZONTAL
-                bsbHorizontal.s0(BottomSheetBehavior.STATE_EXPANDED)
+                bsbHorizontal.setState(BottomSheetBehavior.STATE_EXPANDED)
                 animateSearchBarIn()
             },
             300
@@ -576,8 +582,8 @@ class MapActivity : MapLocationActivity<MapViewModel>(), PageActionListener, Pag
      * Hide horizontal sheet and expand vertical sheet after a delay
      */
     private fun expandVerticalSheetDelayed() {
-        bsbHorizontal.k0(true)
-        bsbHorizontal.s0(BottomSheetBehavior.STATE_HIDDEN)
+        bsbHorizontal.setHideable(true)
+        bsbHorizontal.setState(BottomSheetBehavior.STATE_HIDDEN)
         // mapMode becomes VERTICAL_ANCHORED only when this block runs, 100 ms after the horizontal
         // sheet starts hiding.
         Handler().postDelayed(
@@ -594,8 +600,8 @@ class MapActivity : MapLocationActivity<MapViewModel>(), PageActionListener, Pag
      * Hide horizontal sheet and anchor vertical sheet after a delay
      */
     private fun showVerticalSheetDelayed() {
-        bsbHorizontal.k0(true)
-        bsbHorizontal.s0(BottomSheetBehavior.STATE_HIDDEN)
+        bsbHorizontal.setHideable(true)
+        bsbHorizontal.setState(BottomSheetBehavior.STATE_HIDDEN)
         // mapMode becomes VERTICAL_ANCHORED only when this block runs, 300 ms after the horizontal
         // sheet starts hiding.
         Handler().postDelayed(
@@ -617,14 +623,14 @@ class MapActivity : MapLocationActivity<MapViewModel>(), PageActionListener, Pag
             || bsbVertical.getState() == BottomSheetBehavior.STATE_SETTLING
         ) {
             // Check horizontal bottom sheet state
-            if (bsbHorizontal.Q() == BottomSheetBehavior.STATE_HIDDEN
-                || bsbHorizontal.Q() == BottomSheetBehavior.STATE_SETTLING
+            if (bsbHorizontal.getState() == BottomSheetBehavior.STATE_HIDDEN
+                || bsbHorizontal.getState() == BottomSheetBehavior.STATE_SETTLING
             ) {
                 animateSearchBarIn()
                 // Nothing is shown, restore the sheet of the current mode
                 when (mapMode) {
                     MapMode.HORIZONTAL -> {
-                        bsbHorizontal.s0(BottomSheetBehavior.STATE_EXPANDED)
+                        bsbHorizontal.setState(BottomSheetBehavior.STATE_EXPANDED)
                     }
 
                     MapMode.VERTICAL_ANCHORED -> {
@@ -647,8 +653,8 @@ class MapActivity : MapLocationActivity<MapViewModel>(), PageActionListener, Pag
             } else {
                 // Hide horizontal sheet and remember it
                 mapMode = MapMode.HORIZONTAL
-                bsbHorizontal.k0(true)
-                bsbHorizontal.s0(BottomSheetBehavior.STATE_HIDDEN)
+                bsbHorizontal.setHideable(true)
+                bsbHorizontal.setState(BottomSheetBehavior.STATE_HIDDEN)
                 animateBottomBarOut()
             }
         } else {
@@ -742,7 +748,7 @@ class MapActivity : MapLocationActivity<MapViewModel>(), PageActionListener, Pag
         val position = horizontalAdapter.positionOf(uniquePageId)
         // -1 means the page is not in the horizontal adapter, so the list does not scroll.
         if (position != -1) {
-            horizontalLayoutManager.d2(position)
+            horizontalLayoutManager.scrollToPosition(position)
         }
     }
 
@@ -805,9 +811,9 @@ class MapActivity : MapLocationActivity<MapViewModel>(), PageActionListener, Pag
             super.onBackPressed()
         } else {
             // Check for horizontal sheet
-            if (bsbHorizontal.Q() == BottomSheetBehavior.STATE_HIDDEN) {
+            if (bsbHorizontal.getState() == BottomSheetBehavior.STATE_HIDDEN) {
                 // Check if both are hidden
-                if (bsbHorizontal.Q() == BottomSheetBehavior.STATE_HIDDEN
+                if (bsbHorizontal.getState() == BottomSheetBehavior.STATE_HIDDEN
                     && bsbVertical.getState() == BottomSheetBehavior.STATE_HIDDEN
                 ) {
                     mapController.clearSelection()
@@ -855,7 +861,7 @@ class MapActivity : MapLocationActivity<MapViewModel>(), PageActionListener, Pag
             override fun onStateChanged(bottomSheet: View, newState: Int) {
             }
         })
-        bsbHorizontal.y(object : BottomSheetBehavior.BottomSheetCallback() {
+        bsbHorizontal.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 mapController.onSheetSlide()
             }
@@ -910,7 +916,7 @@ class MapActivity : MapLocationActivity<MapViewModel>(), PageActionListener, Pag
 
     private fun onToggleSheetClick() = toggleVerticalSheet()
 
-    private fun onSearchClick() = viewModel.onAction(MapAction.OpenCategories)
+    private fun onSearchClick() = viewModel.onAction(MapAction.ClearCategory)
 
     private fun onLocateClick() = onLocateRequested()
 
@@ -988,7 +994,7 @@ class MapActivity : MapLocationActivity<MapViewModel>(), PageActionListener, Pag
      * On search input closed
      */
     override fun onSearchClosed() {
-        viewModel.onAction(MapAction.SearchClosed)
+        viewModel.onAction(MapAction.ClearSearch)
     }
 
     /**
@@ -1010,7 +1016,7 @@ class MapActivity : MapLocationActivity<MapViewModel>(), PageActionListener, Pag
                 pendingPageId = null
                 // Dropping the old content keeps it from being applied again for the new city.
                 currentState = null
-                viewModel.onAction(MapAction.OpenCity(pageId))
+                viewModel.onAction(MapAction.SelectCity(pageId))
                 // cityId is changed so setCityPlaces titles the new city when its places arrive.
                 cityId = pageId
                 // Hides both sheets and sets mapMode to NONE, so the next applied state restores
@@ -1054,7 +1060,7 @@ class MapActivity : MapLocationActivity<MapViewModel>(), PageActionListener, Pag
         if (e) {
             mapController.selectPage(pageId)
         } else {
-            val h = isExpandedState(bsbHorizontal.Q())
+            val h = isExpandedState(bsbHorizontal.getState())
             if (h) {
                 PageDetailActivityV2.start(this, pageId.substringBefore("-"), true)
             }

@@ -17,11 +17,11 @@ import app.pagepost.ui.wrapWithRestoreFlow
 import cards.CitySmallCard
 import app.validation.CityItemListener
 import app.cardlist.CityListFragment
-import evvevo.AllCitiesShown
-import evvevo.CitiesReplaced
-import evvevo.CitiesUpdated
+import app.evvevo.SelectAll as AllCitiesShown
+import app.evvevo.SearchResultsAll as CitiesReplaced
+import app.evvevo.SearchResultsMy as CitiesUpdated
 import app.evvevo.CitySearchViewModel
-import evvevo.MyCitiesShown
+import app.evvevo.SelectMy as MyCitiesShown
 import app.evvevo.MyCityCitiesUiState
 import app.evvevo.OverviewState
 import com.evtevan.cities.CitiesApplication

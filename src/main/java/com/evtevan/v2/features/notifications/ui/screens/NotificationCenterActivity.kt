@@ -53,6 +53,7 @@ import app.relations4.NotificationCenterEvent
 import app.relations4.NotificationCenterUiState
 import app.relations4.NotificationListState
 import app.relations4.NotificationsViewModel
+import adapters.clearItems
 
 class NotificationCenterActivity :
     CitiesBaseActivity(),

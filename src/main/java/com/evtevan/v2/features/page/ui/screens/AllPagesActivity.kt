@@ -181,7 +181,7 @@ class AllPagesActivity :
     }
 
     companion object {
-        fun launch(context: Context, cityId: String) {
+        fun start(context: Context, cityId: String) {
             val intent = Intent(context, AllPagesActivity::class.java)
             intent.putExtra("entity_id", cityId)
             context.startActivity(intent)
@@ -240,9 +240,9 @@ class AllPagesActivity :
         binding.rvCategories.apply {
             addItemDecoration(
                 LinearSpacingDecoration(
-                    spacings = intArrayOf(0, dpToPx(12), 0, dpToPx(0)),
-                    isOnlyFirstItemSpaced = false,
-                    shouldIncludeEdgePadding = false
+                    intArrayOf(0, dpToPx(12), 0, dpToPx(0)),
+                    false,
+                    false
                 )
             )
             layoutManager = LinearLayoutManager(
@@ -268,7 +268,7 @@ class AllPagesActivity :
             ?.category
             ?.localize()
             .orEmpty()
-        CategoryFilteredPagesActivity.launch(this, cityId, pageCategoryId, categoryName)
+        CategoryFilteredPagesActivity.start(this, cityId, pageCategoryId, categoryName)
     }
 
     override fun onFilterClicked() {
@@ -305,7 +305,7 @@ class AllPagesActivity :
     }
 
     override fun openPageDetail(pageId: String) {
-        PageDetailActivityV2.launch(this, pageId)
+        PageDetailActivityV2.start(this, pageId)
     }
 
     override fun onSearchChanged(query: String) {

@@ -24,7 +24,7 @@ import app.files.FileFolder
 import graphics.utils.dpToPx
 import app.cities.sections.ClickHandler
 import app.ui.ErrorAndLoadingHelper
-import helpers.FileOpener
+import app.ui.IntentLauncher as FileOpener
 import app.image3.ImageLoader
 import app.injection2.SaveStateFactory
 import javax.inject.Inject

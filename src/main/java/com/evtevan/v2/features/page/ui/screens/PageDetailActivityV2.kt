@@ -1,5 +1,6 @@
 package com.evtevan.v2.features.page.ui.screens
 
+import app.mapping3.toDomainList
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -21,7 +22,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.screens.MessageDialogFragment
@@ -48,8 +49,8 @@ import contracts.NavigationActions
 import app.ui.binding.ProfileScreenBinding
 import decoration.ShortcutDecoration
 import app.either.getOrNull
-import eventlist.EventAdapterRef
-import eventlist.EventListCallbacks
+import callbacks.EventAdapterRef
+import callbacks.EventListCallbacks
 import app.filters.SearchScope
 import app.extensions.makeVisibleAndOpaque
 import app.extensions.setGone
@@ -93,8 +94,8 @@ import app.feed.NavigationEvent
 import app.feed.OpenCreateResourcePost
 import app.feed.OpenPageSelectionPopUp
 import app.feed.OpenSharePopUp
-import pageevents.PageDetailAction
-import pageevents.PageDetailEvent
+import app.feed.FeedAction6 as PageDetailAction
+import app.feed.FeedAction4 as PageDetailEvent
 import pageevents.PageEvent
 import pageevents.PageLoaded
 import pageevents.PlaceholderEvent
@@ -259,7 +260,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
 
         binding.photo.setOnClickListener {
             // Only the first banner image is opened. With no banner images the click does nothing.
-            viewModel.state.page?.bannerImages?.getOrNull(0)?.let { openImageDetail(it) }
+            viewModel.state.value.page?.bannerImages?.getOrNull(0)?.let { openImageDetail(it) }
         }
         binding.btnNotifications.setOnClickListener {
             NotificationSettingsFragment.show(this@PageDetailActivityV2, viewModel.pageId)
@@ -292,7 +293,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
             }
 
         }
-        binding.rvItems.v(scrollListener)
+        binding.rvItems.addOnScrollListener(scrollListener)
         this.setupShortcutList()
     }
 
@@ -335,8 +336,8 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
         binding.clContent.layoutParams = cardLP
         bottomSheetBehavior =
             BottomSheetBehavior.from(binding.llBottomSheet)
-        bottomSheetBehavior.k0(true)
-        bottomSheetBehavior.s0(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior.setHideable(true)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
 
     }
 
@@ -385,8 +386,8 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
         // Back leaves the screen only when the sheet is not expanded. An expanded sheet is
         // collapsed first.
         onBackPressedDispatcher.addCallback {
-            if (bottomSheetBehavior.Q() == BottomSheetBehavior.STATE_EXPANDED) {
-                bottomSheetBehavior.s0(BottomSheetBehavior.STATE_COLLAPSED)
+            if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
             } else {
                 finish()
             }
@@ -400,7 +401,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
         super.onStart()
         // The refresh indicator is re-synced with the current state whenever the screen becomes
         // visible again.
-        binding.swipeRefresh.setRefreshing(viewModel.state.refreshing)
+        binding.swipeRefresh.setRefreshing(viewModel.state.value.refreshing)
     }
 
     override fun onShowPostSelectionPopUpClicked(anchor: View) {
@@ -428,7 +429,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
     }
 
     override fun onPostCreated(pageId: String, postId: String) {
-        viewModel.dispatch(PageDetailAction.PostCreatedAction(pageId, postId))
+        viewModel.dispatch(PageDetailAction.PostCreated(pageId, postId))
     }
 
     override fun onSearchStarted() {
@@ -530,7 +531,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
     }
 
     override fun onStatusesClicked() {
-        viewModel.dispatch(StatusesAction)
+        viewModel.dispatch(StatusesAction.INSTANCE)
     }
 
     override fun onBadgeClicked() {
@@ -541,7 +542,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
     }
 
     override fun onSeeAllClicked() {
-        viewModel.dispatch(SeeAllAction)
+        viewModel.dispatch(SeeAllAction.INSTANCE)
     }
 
     override fun onPastPostsClicked() {
@@ -607,7 +608,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
                     parcel,
                     postMenuData.updatedAt,
                     postMenuData.createdAt,
-                    canEdit = viewModel.state.canEditPosts,
+                    canEdit = viewModel.state.value.canEditPosts,
                     anchor
                 )
             }
@@ -658,7 +659,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
         return StatEvent.Impression.PageImpression(
             time = ZonedDateTime.now(),
             pageContext = StatEvent.Impression.PageImpression.PageContext(
-                viewModel.state.isConnected
+                viewModel.state.value.isConnected
             ),
             pageId = viewModel.pageId
         )
@@ -749,7 +750,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
 
     private fun handleFollowed(value: FollowedEvent) {
         binding.followButton.setFollowedState()
-        pageAdapter.applySelection(viewModel.state.connectedPageIds)
+        pageAdapter.applySelection(viewModel.state.value.connectedPageIds)
     }
 
     private fun handleDismissed(value: DismissedEvent) {
@@ -762,7 +763,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
 
     private fun handleUnfollowed(value: UnfollowedEvent) {
         binding.followButton.setUnfollowedState()
-        pageAdapter.applySelection(viewModel.state.connectedPageIds)
+        pageAdapter.applySelection(viewModel.state.value.connectedPageIds)
 
     }
 
@@ -1015,7 +1016,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
         BaseImageView.loadImageV2(
             binding.photo,
             page.bannerImages?.firstOrNull(),
-            listOf(l_2()),
+            listOf(CenterCrop()),
             placeholderRes = -1
         )
         binding.acronym.bind(page)
@@ -1080,8 +1081,8 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
         // This block runs 1000 ms later. Every renderPage call that carries shortcuts posts it
         // again.
         binding.llBottomSheet.postDelayed({
-            bottomSheetBehavior.s0(BottomSheetBehavior.STATE_COLLAPSED)
-            bottomSheetBehavior.k0(false)
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
+            bottomSheetBehavior.setHideable(false)
 
 
             // This runs in a pre-draw pass so roundedRecycler.top is laid out. bottomInsets is
@@ -1090,7 +1091,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
                 // Peek height shows the first shortcut row above the system bars
                 val peekPx = binding.roundedRecycler.top + bottomInsets.bottom + (dpToPx(52) * 1.1f).toInt()
 
-                bottomSheetBehavior.n0(peekPx)
+                bottomSheetBehavior.setPeekHeight(peekPx)
             }
             binding.llBottomSheet.makeVisibleAndOpaque()
 
@@ -1108,7 +1109,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
         }
         binding.collapsingToolbar.isTitleEnabled = false
 
-        binding.appBar.d(object :
+        binding.appBar.addOnOffsetChangedListener(object :
             AppBarLayout.OnOffsetChangedListener {
             private var isTitleVisible = false
             private var scrimVisibleHeightTrigger: Int = -1
@@ -1146,13 +1147,13 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
 
     override fun shouldInterceptDisconnect(): Boolean {
         // While an API call is running, disconnect is allowed through without the dialog.
-        if (viewModel.state.isDoingApiCall) return false
+        if (viewModel.state.value.isDoingApiCall) return false
         if (binding.followButton.connectState is ConnectionState.Animating) {
             return true
         } else {
             // If page is null or the mapping fails, no dialog is shown and false is still
             // returned.
-            viewModel.state.page?.let { page ->
+            viewModel.state.value.page?.let { page ->
                 pageMapper.toDomainItem(page).getOrNull()?.let {
                     PageDetailFragment.show(this, it)
                 }

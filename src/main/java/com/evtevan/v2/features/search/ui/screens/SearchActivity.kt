@@ -41,8 +41,8 @@ import app.ui.binding.SearchScreenBinding2
 import app.decoration2.LinearSpacingDecoration
 import graphics.utils.dpToPx
 import drawables.roundedBackground
-import events.EventAdapterRef
-import events.EventListCallbacks
+import callbacks.EventAdapterRef
+import callbacks.EventListCallbacks
 import events.handleDefaultEvent
 import events.handleFilters
 import app.extensions.consumeMap
@@ -78,8 +78,9 @@ import app.search3.SearchViewModel
 import timber.log.Timber
 import app.ui.ErrorAndLoadingHelper
 import app.ui.IntentLauncher
-import util.hideKeyboard
+import app.extensions.ViewUtils.hideKeyboard
 import util.setupRecyclerSetter
+import adapters.clearItems
 
 class SearchActivity :
     CitiesBaseActivity(),

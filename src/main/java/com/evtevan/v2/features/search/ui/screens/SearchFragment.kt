@@ -26,7 +26,7 @@ import app.ui.binding.SearchScreenBinding2
 import app.decoration2.LinearSpacingDecoration
 import graphics.utils.dpToPx
 import eventlist.EventListAdapter
-import eventlist.EventListCallbacks
+import callbacks.EventListCallbacks
 import app.feed.NavigationEvent
 import app.feed.SearchState
 import app.extensions.observe
@@ -64,7 +64,7 @@ import timber.log.Timber
 import app.ui.ErrorAndLoadingHelper
 import app.ui.IntentLauncher
 import util.configureRecyclerView
-import util.hideKeyboard
+import app.extensions.ViewUtils.hideKeyboard
 import viewmodel.SimpleViewModelFactory
 
 /**

@@ -20,7 +20,7 @@ import options.OptionsCallback
 /**
  * Results are conveyed through the [OptionsCallback] interface.
  * */
-open class OptionsBottomSheetFragment : BaseFragment(), ResultHolder<OptionsCallback> {
+open class OptionsBottomSheetFragment : BaseFragment(), ResultHolder<Any?> {
   override val viewModel: ViewModel? = null
   lateinit var binding: ScrollFormBinding5
   private var callback: OptionsCallback? = null
@@ -32,9 +32,9 @@ open class OptionsBottomSheetFragment : BaseFragment(), ResultHolder<OptionsCall
   }
 
   override fun setupViews(savedInstanceState: Bundle?) {
-    binding.subtitleText.background = q3().createRippleDrawable()
-    binding.bodyText.background = q3().createRippleDrawable()
-    binding.titleText.background = q3().createRippleDrawable()
+    binding.subtitleText.background = themeColors().createRippleDrawable()
+    binding.bodyText.background = themeColors().createRippleDrawable()
+    binding.titleText.background = themeColors().createRippleDrawable()
   }
 
   override fun onCreateView(
@@ -47,12 +47,12 @@ open class OptionsBottomSheetFragment : BaseFragment(), ResultHolder<OptionsCall
   }
 
   private fun onFirstOptionSelected() {
-    // With no callback set, t2 is called instead.
-    getResult()?.onFirstOptionSelected(this) ?: t2()
+    // With no callback set, the sheet closes instead.
+    getResult()?.onFirstOptionSelected(this) ?: dismiss()
   }
 
   private fun onSecondOptionSelected() {
-    getResult()?.onSecondOptionSelected(this) ?: t2()
+    getResult()?.onSecondOptionSelected(this) ?: dismiss()
   }
 
   override fun onCancel(dialog: DialogInterface) {
@@ -61,7 +61,7 @@ open class OptionsBottomSheetFragment : BaseFragment(), ResultHolder<OptionsCall
   }
 
   fun closeSheet() {
-    t2()
+    dismiss()
   }
 
   override fun onCancel2() {
@@ -70,7 +70,7 @@ open class OptionsBottomSheetFragment : BaseFragment(), ResultHolder<OptionsCall
 
   override fun onPause() {
     super.onPause()
-    t2()
+    dismiss()
   }
 
   override fun onRetry() {

@@ -38,6 +38,10 @@ class WelbeTorFilterPref(
 
     fun toList(): List<String> = filteredPages.toList()
 
+    /** The selected page ids, as a filter sends them. */
+    val filteredPageIds: List<String>
+        get() = toList()
+
     /**
      * Checks only the first element; an emptied set gives false.
      */

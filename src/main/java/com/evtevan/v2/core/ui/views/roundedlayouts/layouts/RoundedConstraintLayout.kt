@@ -110,6 +110,18 @@ class RoundedConstraintLayout(context: Context, attrs: AttributeSet?) : Constrai
             invalidate()
         }
 
+    /** [rlBackgroundColor] under the setter name that callers use, as RoundedLinearLayout has it. */
+    @JvmName("applyRlBackgroundColor")
+    fun setRlBackgroundColor(value: Int) {
+        rlBackgroundColor = value
+    }
+
+    /** [strokeColor] under the setter name that callers use, as RoundedLinearLayout has it. */
+    @JvmName("applyStrokeColor")
+    fun setStrokeColor(value: Int) {
+        strokeColor = value
+    }
+
     var rippleColor = colorPrimaryLight
         set(value) {
             field = value

@@ -74,6 +74,12 @@ class RoundedFrameLayout(
             invalidate()
         }
 
+    /** [rlBackgroundColor] under the setter name that callers use, as RoundedLinearLayout has it. */
+    @JvmName("applyRlBackgroundColor")
+    fun setRlBackgroundColor(value: Int) {
+        rlBackgroundColor = value
+    }
+
     var rippleColor: Int = colorPrimaryLight
         set(value) {
             field = value

@@ -27,6 +27,9 @@ import app.resetpassword.ResetPasswordCommand.ResetPasswordNavigation.ClearError
 import app.resetpassword.ResetPasswordCommand.Failed as ShowError
 import app.resetpassword.ResetPasswordCommand.CodeChanged as ShowMessage
 import app.ui.binding.ScrollFragmentBinding
+import app.errors.messages.ErrorMessageMapper
+import app.ui2.TextHolder
+import com.evtevan.cities.core.ui.screens.MessageDialogFragment
 import app.auth.signin.PasswordFragment
 import app.auth.signin.SignInFragment
 import app.auth.signin.VerificationFragment
@@ -88,7 +91,7 @@ public class ResetPasswordActivity : CitiesBaseActivity(), SmsRetrieverReceiver.
             // rebuilt.
             value.oneShotEvents.filterIsInstance<ResetPasswordCommand>().handleCommands()
             // Rebuild the fragment stack from the state only while no screen fragment is shown yet
-            if (supportFragmentManager.fragments.filterIsInstance<BaseFragment<*>>().isEmpty()) {
+            if (supportFragmentManager.fragments.filterIsInstance<BaseFragment>().isEmpty()) {
                 value.state.handleEffect()
             }
         }
@@ -132,6 +135,17 @@ public class ResetPasswordActivity : CitiesBaseActivity(), SmsRetrieverReceiver.
             // do not handle it again.
             viewModel.consumeOneShotEvent(command)
         }
+    }
+
+    /** Shows the failure as an error dialog. */
+    private fun ShowError.execute() {
+        val data = ErrorMessageMapper(CitiesApplication.getInstance()).mapFailureMessage(failure)
+        MessageDialogFragment.showErrorDialogForActivity(this@ResetPasswordActivity, data)
+    }
+
+    /** Shows the received code as a text dialog. */
+    private fun ShowMessage.execute() {
+        MessageDialogFragment.showTextDialogForActivity(this@ResetPasswordActivity, TextHolder(code))
     }
 
     private fun ResetPasswordNavigation.handleNavigation() {

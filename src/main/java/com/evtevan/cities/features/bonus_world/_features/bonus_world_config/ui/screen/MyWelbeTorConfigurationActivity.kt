@@ -21,7 +21,7 @@ import app.ui.AndroidUtils
 import app.ui.ErrorAndLoadingHelper
 import loading.ScreenLoadingAnimator
 import animation.AlphaAnimator
-import app.ui.binding.ListToolbarBinding
+import app.ui.binding.ListToolbarBinding2
 import app.ui2.EmptyPayload
 import app.ui2.Resource
 import app.ui2.ScrollDirection
@@ -69,7 +69,7 @@ class MyWelbeTorConfigurationActivity : CitiesBaseActivity(),
 
     private lateinit var alphaAnimator: AlphaAnimator
 
-    lateinit var binding: ListToolbarBinding
+    lateinit var binding: ListToolbarBinding2
 
     private val layoutManager = LinearLayoutManager(this)
     /**
@@ -88,7 +88,7 @@ class MyWelbeTorConfigurationActivity : CitiesBaseActivity(),
     lateinit var entityQP: SearchQuery
 
     override fun createContentView(): View {
-        binding = ListToolbarBinding.inflate(layoutInflater)
+        binding = ListToolbarBinding2.inflate(layoutInflater)
         return binding.root
     }
 
@@ -97,7 +97,7 @@ class MyWelbeTorConfigurationActivity : CitiesBaseActivity(),
      */
     override fun onSearch(query: String) {
         entityQP = viewModel.buildQueryParameter(
-            viewModel.buildRequest(query = query),
+            viewModel.buildRequest(name = query),
             pagination = Pagination(0, 10)
         )
         viewModel.loadQuery(entityQP)
@@ -111,7 +111,7 @@ class MyWelbeTorConfigurationActivity : CitiesBaseActivity(),
     }
 
     override fun prepareViews(savedInstanceState: Bundle?) {
-        screenLoadingAnimator.attach(rootView = binding.root)
+        screenLoadingAnimator.attach(parentView = binding.root)
         // Hidden until onHasChangesChanged reports pending changes.
         binding.actionButton.visibility = View.GONE
         alphaAnimator = AlphaAnimator(binding.actionButton)
@@ -140,21 +140,21 @@ class MyWelbeTorConfigurationActivity : CitiesBaseActivity(),
             pagination = Pagination(0, 10)
         )
 
-        viewModel.getMediator().observe(this, ::onMediatorChanged)
+        viewModel.mediator.observe(this, ::onMediatorChanged)
 
-        viewModel.getItemsLiveData()
+        viewModel.itemsLiveData
             .observe(this, ::onItemsLoaded)
 
-        viewModel.getLoyaltyLiveData()
+        viewModel.searchLiveData
             .observe(this, ::onSearchResultsLoaded)
 
-        viewModel.getEntityLiveData()
+        viewModel.entityLiveData
             .observe(this, ::onEntitiesLoaded)
 
-        viewModel.getErrorLiveData()
+        viewModel.errorLiveData
             .observe(this, ::onError)
 
-        viewModel.getHasChanges()
+        viewModel.hasChanges
             .observe(this, ::onHasChangesChanged)
     }
 
@@ -226,7 +226,7 @@ class MyWelbeTorConfigurationActivity : CitiesBaseActivity(),
 
     private fun showDiscardDialog() {
         ProceedFragment.show(
-            fragmentActivity = this,
+            caller = this,
             data = ProceedFragment.DialogData()
                 .withTitle(getString(R.string.detail_discard_warning_title, getString(R.string.welbetor)))
                 .withAction(1)
@@ -251,7 +251,7 @@ class MyWelbeTorConfigurationActivity : CitiesBaseActivity(),
     }
 
     private fun onItemsLoaded(
-        to: Resource<out EmptyPayload>
+        to: Resource<out EmptyPayload<MutableList<Page>>>
     ) {
 
         screenLoadingAnimator.stop()
@@ -292,7 +292,7 @@ class MyWelbeTorConfigurationActivity : CitiesBaseActivity(),
 
 
     private fun onSearchResultsLoaded(
-        to: Resource<out EmptyPayload>
+        to: Resource<out EmptyPayload<MutableList<Page>>>
     ) {
 
         if (errorHelper
@@ -335,7 +335,7 @@ class MyWelbeTorConfigurationActivity : CitiesBaseActivity(),
 
 
     private fun onEntitiesLoaded(
-        to: Resource<out EmptyPayload>
+        to: Resource<out EmptyPayload<MutableList<Page>>>
     ) {
 
         if (!to.isLoading) {

@@ -36,7 +36,7 @@ import app.ui.AndroidUtils
 import app.ui.ErrorAndLoadingHelper
 import app.viewdata.AdapterData
 import app.viewdata.WelbeTorFilteringViewModel
-import viewdata.ViewModelFactory
+import app.viewdata.ViewModelFactory
 
 class WelbeTorFilteringActivity : CitiesBaseActivity(),
     SearchInterface,
@@ -265,7 +265,7 @@ class WelbeTorFilteringActivity : CitiesBaseActivity(),
                 applyItems(viewState.adapterData)
             }
             is WelbeTorFilteringViewModel.ViewState.NextPagesLoaded -> {
-                paginationListener.finishLoading()
+                paginationListener.onLoadFinished()
                 applyItems(viewState.adapterData)
             }
         }

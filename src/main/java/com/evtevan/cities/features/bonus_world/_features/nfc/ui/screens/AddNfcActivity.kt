@@ -27,7 +27,7 @@ import app.image3.ImageLoader
 import app.injection2.SaveStateFactory
 import javax.inject.Inject
 import app.loyalty.SeldeNexCodeNfc
-import nfc.ViewState
+import nfc.NfcHelper
 import org.json.JSONObject
 import result.ResultLauncher
 import app.session.SessionController
@@ -35,7 +35,7 @@ import app.ui.AndroidUtils
 import app.ui.ErrorAndLoadingHelper
 import bonus.viewmodel.BonusHubViewModel
 
-class AddNfcActivity : CitiesBaseActivity(), SessionController<BonusCardItem> {
+class AddNfcActivity : CitiesBaseActivity(), SessionController {
 
     private lateinit var binding: FrameToolbarBinding
 
@@ -49,7 +49,7 @@ class AddNfcActivity : CitiesBaseActivity(), SessionController<BonusCardItem> {
     lateinit var errorHelper: ErrorAndLoadingHelper
 
     @Inject
-    lateinit var nfcHelper: ViewState
+    lateinit var nfcHelper: NfcHelper
     private lateinit var nfcPendingIntent: PendingIntent
     override val viewModel: BonusHubViewModel by viewModels(factoryProducer = { SaveStateFactory(viewModelFactory) })
 
@@ -229,7 +229,7 @@ class AddNfcActivity : CitiesBaseActivity(), SessionController<BonusCardItem> {
                     // The success screen is posted to the main looper, so it is shown after
                     // onNewIntent returns rather than during it.
                     Handler(Looper.getMainLooper()).post {
-                        BonusNfcFragment.show(this, seldeNex, cardInfo)
+                        BonusNfcFragment.showDialog(this, seldeNex, cardInfo)
                     }
                     return
                 }
@@ -248,8 +248,7 @@ class AddNfcActivity : CitiesBaseActivity(), SessionController<BonusCardItem> {
         seldeNex = item
     }
 
-    override val session: BonusCardItem?
-        get() = seldeNex
+    override fun getSession(): BonusCardItem? = seldeNex
 
     override fun setListener(card: SeldeNexCodeNfc?) {
         nfcCardInfo = card
@@ -287,6 +286,9 @@ class AddNfcActivity : CitiesBaseActivity(), SessionController<BonusCardItem> {
          * @param launcher If [launcher] is provided, launcher will be launched with an intent,
          * otherwise it will be started using the context.startActivity method.
          */
+        fun launchForSeldeNex(context: Context, seldeNex: BonusCardItem?, launcher: ResultLauncher?) =
+            launch(context, seldeNex, launcher)
+
         fun launch(context: Context, seldeNex: BonusCardItem? = null, launcher: ResultLauncher? = null) {
             val intent = Intent(context, AddNfcActivity::class.java)
             // setFlags replaces any flags already set on the intent.

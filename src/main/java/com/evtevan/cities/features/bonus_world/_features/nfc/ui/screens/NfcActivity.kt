@@ -35,13 +35,13 @@ import app.ui2.Resource
 import app.ui2.TextHolder
 import app.ui.binding.TabToolbarPagerBinding
 import app.ui.ErrorAndLoadingHelper
-import factories.ViewModelFactoryBonus
+import app.injection2.SaveStateFactory
 import app.bonus.SeldeNexFilter
 import app.bonus.NfcCodeFilter
 import app.image3.ImageLoader
 import javax.inject.Inject
 import loading.ScreenLoadingAnimator
-import nfchelpers.ViewState
+import nfc.NfcHelper
 import org.json.JSONException
 import org.json.JSONObject
 import pager.TabsPagerAdapter
@@ -61,7 +61,7 @@ class NfcActivity: CitiesBaseActivity(), NfcConfigurationFragment.NfcConfigurati
     lateinit var errorHelper: ErrorAndLoadingHelper
 
     @Inject
-    lateinit var nfcHelper: ViewState
+    lateinit var nfcHelper: NfcHelper
 
     @Inject
     lateinit var screenLoadingAnimator: ScreenLoadingAnimator
@@ -157,8 +157,8 @@ class NfcActivity: CitiesBaseActivity(), NfcConfigurationFragment.NfcConfigurati
      * including null, opens the add screen.
      */
     private fun handleNfcResult(result: Selection?) {
-        val start = result?.start
-        val end = result?.end
+        val start = result?.getStart()
+        val end = result?.getEnd()
         if (start != null && end != null) {
             NfcConfigurationFragment.show(this, start, end)
         } else {
@@ -273,7 +273,7 @@ class NfcActivity: CitiesBaseActivity(), NfcConfigurationFragment.NfcConfigurati
 
         TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
             configureTab(tab, position)
-        }.a()
+        }.attach()
     }
 
 
@@ -281,7 +281,7 @@ class NfcActivity: CitiesBaseActivity(), NfcConfigurationFragment.NfcConfigurati
      * Only positions 0 and 1 have titles. updateTabs never sets more than two pages.
      */
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
-        tab.n(
+        tab.setText(
             getString(
                 when (position) {
                     0 -> R.string.title_code_collection
@@ -378,10 +378,10 @@ class NfcActivity: CitiesBaseActivity(), NfcConfigurationFragment.NfcConfigurati
     }
 
     private fun buildSeldeNexRequest(seldeNexId: String) =
-        viewModel.createEntityFilter(SeldeNexFilter(itemsIds = listOf(seldeNexId)))
+        viewModel.createSeldeNexQP(SeldeNexFilter(ids = listOf(seldeNexId)))
 
     private fun buildNfcCodeRequest(nfcCodeId: String) =
-        viewModel.createNfcCode(NfcCodeFilter(listOf(nfcCodeId)))
+        viewModel.createNfcCodedQP(NfcCodeFilter(listOf(nfcCodeId)))
 
     /**
      * The JSON is only checked here. On success the whole message list is passed on, and
@@ -445,7 +445,7 @@ class NfcActivity: CitiesBaseActivity(), NfcConfigurationFragment.NfcConfigurati
     }
 
     private fun createViewModelFactory(): ViewModelProvider.Factory {
-        return ViewModelFactoryBonus(viewModelFactory)
+        return SaveStateFactory(viewModelFactory)
     }
 
     /**
@@ -458,7 +458,7 @@ class NfcActivity: CitiesBaseActivity(), NfcConfigurationFragment.NfcConfigurati
     }
 
     private fun showNfcConfigurationDialog() {
-        NfcScanTutorialFragment.start(this)
+        NfcScanTutorialFragment.show(this)
     }
 
     /**

@@ -23,7 +23,7 @@ import app.image3.ImageLoader
 import app.loyalty.SeldeNex
 import app.loyalty.SeldeNexCodeNfc
 import ai.ObjectResolver
-import units.dpToPxAsFloat
+import graphics.utils.dpToPxAsFloat
 
 class NfcConfigurationFragment : BaseFragment(), ResultHolder<Any?> {
 
@@ -33,8 +33,11 @@ class NfcConfigurationFragment : BaseFragment(), ResultHolder<Any?> {
      * Both methods have empty default bodies, so an implementer overrides only the one it needs.
      */
     interface NfcConfigurationListener {
-        fun onConfirm(seldeNex: BonusCardItem, code: String) {}
+        fun onConfirm(seldeNex: BonusCardItem, code: String) = onEditRequested(seldeNex, code)
         fun onScanRequested(code: String, fragment: NfcConfigurationFragment) {}
+
+        /** The NFC screen's name for a confirmed card: the code is to be written anew. */
+        fun onEditRequested(seldeNex: BonusCardItem, nfcCodeId: String) {}
     }
 
     private lateinit var binding: DetailsBinding
@@ -61,7 +64,7 @@ class NfcConfigurationFragment : BaseFragment(), ResultHolder<Any?> {
 
         // The listener gets the card and the code's _id before dismiss() runs. Without a listener, only
         // dismiss() runs.
-        result?.onConfirm(seldeNex, nfcCode._id)
+        result?.onConfirm(seldeNex, nfcCode.id)
 
         dismiss()
     }
@@ -74,7 +77,7 @@ class NfcConfigurationFragment : BaseFragment(), ResultHolder<Any?> {
 
         // This fragment is passed along so the listener can act on this screen. Unlike confirm,
         // scanning does not call dismiss().
-        result?.onScanRequested(nfcCode._id, this)
+        result?.onScanRequested(nfcCode.id, this)
     }
 
 

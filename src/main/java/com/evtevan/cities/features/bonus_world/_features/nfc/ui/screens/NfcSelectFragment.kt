@@ -1,8 +1,8 @@
 package com.evtevan.cities.features.bonus_world._features.nfc.ui.screens
 
 import adapters.setItems
-import animation.Composition
-import animation.CompositionLoader
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
 import app.ui.binding.FabRecyclerBinding
 import android.app.Activity
 import android.content.Intent
@@ -95,7 +95,7 @@ class NfcSelectFragment : BaseDelegatingFragment(), BonusCardListener,
 
         binding.includedBinding.message.setText(getString(R.string.empty_no_result))
         lottieDrawable = LottieDrawable()
-        val compositionResult = CompositionLoader.fromRawRes(context, R.raw.fab_ai)
+        val compositionResult = LottieCompositionFactory.fromRawRes(context, R.raw.fab_ai)
         // The drawable is already on the FAB; the composition fills it in whenever loading
         // finishes.
         compositionResult.addListener { composition -> applyLottieComposition(composition) }
@@ -161,8 +161,8 @@ class NfcSelectFragment : BaseDelegatingFragment(), BonusCardListener,
         PageSelectionFragment.Companion.show(this, 11)
     }
 
-    private fun applyLottieComposition(composition: Composition) {
-        lottieDrawable.A0(composition)
+    private fun applyLottieComposition(composition: LottieComposition) {
+        lottieDrawable.setComposition(composition)
     }
 
     /**
@@ -176,7 +176,7 @@ class NfcSelectFragment : BaseDelegatingFragment(), BonusCardListener,
 
     private fun observeViewModel() {
         viewModel.me.observe(this) { resource ->
-            if (errorHelper.handle(resource, this, screenLoadingAnimator)) return@observe
+            if (errorHelper.handleFragmentResult(resource, this, screenLoadingAnimator)) return@observe
             val userProfile = resource.data
             // Later page loads reuse this query, so it must be set from the profile before any
             // load-more call, and it is rebuilt whenever the profile changes.
@@ -185,7 +185,7 @@ class NfcSelectFragment : BaseDelegatingFragment(), BonusCardListener,
         }
 
         viewModel.bonusCards.observe(this) { bonusCards ->
-            if (errorHelper.handle(bonusCards, this,screenLoadingAnimator)) {
+            if (errorHelper.handleFragmentResult(bonusCards, this,screenLoadingAnimator)) {
                 return@observe
             }
              // An empty result hides the list and shows the empty message; otherwise the message
@@ -230,7 +230,7 @@ class NfcSelectFragment : BaseDelegatingFragment(), BonusCardListener,
 
     private fun createSeldeNexQP(me: UserProfile): SearchQuery {
         // Cards are filtered to every entity the current user administers, not only the user.
-        val eventQuery = SeldeNexFilter(owners = EntityRef(me.administeredIds))
+        val eventQuery = SeldeNexFilter(entityIds = EntityRef(me.administeredIds))
 
         return viewModel.buildQuery(eventQuery)
     }

@@ -93,7 +93,7 @@ class NfcStampCountFragment : BaseDelegatingFragment() {
 		updateSubmitState("")
 		session?.let { seed ->
 			val seldeNex = seed.asSeldeNex()
-			val iconUrl = seldeNex.getIconUrl()
+			val iconUrl = seldeNex?.iconUrl.orEmpty()
 			imageLoader.load(binding.ivStamp, iconUrl)
 			imageLoader.load(binding.ivStampCount, iconUrl)
 		}
@@ -157,7 +157,7 @@ class NfcStampCountFragment : BaseDelegatingFragment() {
 		val payload = JSONObject().apply {
 			// With a null session the id is null, and JSONObject.put with a null value drops the
 			// key, so the body then holds only no_of_stamps.
-			put("bonuscardid", session?.asSeldeNex()?.getId())
+			put("bonuscardid", session?.asSeldeNex()?.id)
 			// Parsed again at submit time; the button is enabled only while this text is a
 			// positive number.
 			put("no_of_stamps", binding.etStampCount.text.toString().toInt())
@@ -166,7 +166,7 @@ class NfcStampCountFragment : BaseDelegatingFragment() {
 	}
 
 	private fun observeStampResult() {
-		viewModel.getCreateNfcCodeLiveData().observe(this, ::handleStampResult)
+		viewModel.createNfcCodeLiveData.observe(this, ::handleStampResult)
 	}
 
 	private fun handleStampResult(result: Resource<*>) {
@@ -178,7 +178,7 @@ class NfcStampCountFragment : BaseDelegatingFragment() {
 			return
 		}
 		// On success the created code is handed to the delegate before the form is reset.
-		delegate?.setListener(result.data as SeldeNexCodeNfc)
+		getDelegate()?.setListener(result.data as SeldeNexCodeNfc)
 		reset()
 	}
 }

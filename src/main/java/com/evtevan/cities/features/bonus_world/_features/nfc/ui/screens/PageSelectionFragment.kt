@@ -50,7 +50,7 @@ class PageSelectionFragment : BaseFragment(), ResultHolder<Any?>, ClickBindable,
 	 * Runs at construction, so this fragment is registered with the adapter before any view
 	 * exists.
 	 */
-	init { selectionAdapter.setSelection(this) }
+	init { selectionAdapter.selection = this }
 
 	interface PageSelectionListener {
 		fun onPageSelected(pageId: String)
@@ -149,9 +149,9 @@ class PageSelectionFragment : BaseFragment(), ResultHolder<Any?>, ClickBindable,
 		setResult(
 			try {
 				if (parentFragment != null)
-					ObjectResolver.findClosest(PageSelectionListener::class, parentFragment)
+					ObjectResolver.resolve(PageSelectionListener::class, parentFragment)
 				else
-					ObjectResolver.findClosest(PageSelectionListener::class, context)
+					ObjectResolver.resolve(PageSelectionListener::class, context)
 			} catch (e: Exception) {
 				null
 			}
@@ -193,7 +193,7 @@ class PageSelectionFragment : BaseFragment(), ResultHolder<Any?>, ClickBindable,
 		if (errorHelper.handleFragmentResult(result, this, null)) {
 			return
 		}
-		val entities = (result.data as EmptyPayload).items
+		val entities = (result.data as EmptyPayload<List<Page>>).items
 		if (pageId != -1) {
 			// Only pages carrying the service flag for pageId are shown; every entity here must be
 			// a Page.

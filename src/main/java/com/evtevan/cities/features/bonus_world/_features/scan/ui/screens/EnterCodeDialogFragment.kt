@@ -156,7 +156,10 @@ class EnterCodeDialogFragment : BaseFragment(), ResultHolder<Any?> {
   }
 
   interface EnterCodeListener {
-    fun onCodeSubmitted(code: String?)
-    fun onCodeCancelled()
+    fun onCodeSubmitted(code: String)
+    fun onCodeCancelled() = onCancelled()
+
+    /** The scanner's name for a cancelled code entry. */
+    fun onCancelled()
   }
 }

@@ -216,7 +216,7 @@ class ScanActivity :
         }
         ScanSuccessDialogFragment2.show(
             activity = this,
-            response = result.data as CollectedPointsResponse
+            scanResult = result.data as CollectedPointsResponse
         )
         inAppReview.maybeRequestReview(this)
     }
@@ -323,11 +323,11 @@ class ScanActivity :
             )
         ) {
             ProceedFragment.show(
-                activity = this,
+                caller = this,
                 data = ProceedFragment.DialogData().apply {
-                    setProceed(ProceedDialogActionType.GOOGLE_PLAY_SERVICE_UNAVAILABLE_SCAN)
+                    dontShowAgain = ProceedDialogActionType.GOOGLE_PLAY_SERVICE_UNAVAILABLE_SCAN
                     withTitleResId(R.string.scan_play_services_dialog_title)
-                    withText(R.string.scan_play_services_dialog_text)
+                    withTextResId(R.string.scan_play_services_dialog_text)
                     withProceed(android.R.string.ok)
                     withPerformCancelOutside(true)
                 }
@@ -408,7 +408,7 @@ class ScanActivity :
         viewModel.scanEfsta(efsta)
     }
 
-    override fun onEfstaScanned(efsta: String) {
+    override fun onResult(efsta: String) {
         clearAnalyzer()
         viewModel.scanEfsta(efsta)
     }
@@ -527,6 +527,11 @@ class ScanActivity :
         fun startForResult(caller: Context, resultLauncher: ActivityResultLauncher<Intent>) {
             resultLauncher.launch(Intent(caller, ScanActivity::class.java))
         }
+
+        fun launch(caller: Context) = start(caller)
+
+        fun launchForResult(caller: Context, resultLauncher: ActivityResultLauncher<Intent>) =
+            startForResult(caller, resultLauncher)
     }
 
 }

@@ -22,7 +22,7 @@ import app.tracking2.ButtonAction
  * Explains where to find a code of each CodeType. The segmented control switches between the QR
  * and EFSTA examples.
  */
-class ScanExplanationFragment : BaseFragment(), SegmentedControlView.OnSegmentChangedListener {
+class ScanExplanationFragment : BaseFragment(), SegmentedControlView.OnItemSelectedListener {
   private var customViewModelStore: ViewModelStore? = null
   override fun getCustomViewModelStore(): ViewModelStore? {
     return customViewModelStore

@@ -90,11 +90,11 @@ class ScanSuccessDialogFragment2 : BaseFragment(), ResultHolder<Any?> {
     }
 
     override fun renderResult(bundle: Bundle?) {
-        binding.animation.minFrame = 10
+        binding.animation.setMinFrame(10)
         binding.animation.playAnimation()
         // joinToString's default separator gives e.g. "A, B"; an empty list gives empty text.
         binding.tvPromotions.text = scanResult.activePromotions.joinToString {
-            it.title
+            it?.title.orEmpty()
         }
 
         // These four branches cover every combination of "promotions empty" and "totalAmount is
@@ -187,9 +187,14 @@ class ScanSuccessDialogFragment2 : BaseFragment(), ResultHolder<Any?> {
      */
     interface ScanSuccessListener {
 
-        fun onConfirmed()
+        fun onConfirmed() = onBackClicked()
 
-        fun onDismissed()
+        fun onDismissed() = onDialogDismissed()
+
+        /** The scanner's side: a confirmed result leaves the scanner, a dismissed one scans again. */
+        fun onBackClicked()
+
+        fun onDialogDismissed()
 
     }
 
@@ -202,7 +207,7 @@ class ScanSuccessDialogFragment2 : BaseFragment(), ResultHolder<Any?> {
             // before the new one is added.
             val existingDialog = fragmentManager.findFragmentByTag("scan_success_dialog")
             if (existingDialog != null) {
-                transaction.s(existingDialog)
+                transaction.remove(existingDialog)
             }
             transaction.addToBackStack(null)
 

@@ -19,7 +19,7 @@ import app.bonus.EntityFilter
 import app.bonus.GarbageStreetFilter
 import app.garbage.CalendarListState
 import app.garbage.GarbageArea
-import garbage.Plan
+import app.garbage.GarbageItem as Plan
 import app.ui.images.loadResource
 import app.injection2.SaveStateFactory
 import loading.ScreenLoadingAnimator
@@ -70,7 +70,7 @@ class EvneNorActivity : CitiesBaseActivity(),
 
   override fun createView(): View {
     binding = ScreenBinding3.inflate(layoutInflater)
-    emptyBinding = IconTextBinding3.bind(binding.llEmpty)
+    emptyBinding = IconTextBinding3.bind(binding.linearContainer)
     return binding.root
   }
 
@@ -103,7 +103,7 @@ class EvneNorActivity : CitiesBaseActivity(),
 
     val layoutManager = LinearLayoutManager(this)
 
-    with(binding.rvItems) {
+    with(binding.recyclerView) {
       adapter = this@EvneNorActivity.adapter
       this.layoutManager = layoutManager
     }
@@ -252,8 +252,8 @@ class EvneNorActivity : CitiesBaseActivity(),
       if (loadedState.calendars != null && loadedState.profile != null) {
         // The empty view shows only for an empty calendar list and the list only for a non-empty
         // one, so exactly one of them is visible.
-        binding.llEmpty.setVisibleIf(loadedState.calendars?.isEmpty() == true)
-        binding.rvItems.setVisibleIf(loadedState.calendars?.isNullOrEmpty() == false)
+        binding.linearContainer.setVisibleIf(loadedState.calendars?.isEmpty() == true)
+        binding.recyclerView.setVisibleIf(loadedState.calendars?.isNullOrEmpty() == false)
         adapter.loadItems(loadedState)
       } else {
         dataLoadingErrorHelper.showManagerErrorDialog(this)

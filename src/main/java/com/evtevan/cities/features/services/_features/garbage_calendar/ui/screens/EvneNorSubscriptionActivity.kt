@@ -1,6 +1,7 @@
 package com.evtevan.cities.features.services._features.garbage_calendar.ui.screens
 
 import adapters.ItemAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -56,7 +57,7 @@ import app.viewmodel.ItemsViewModel
 class EvneNorSubscriptionActivity : CitiesBaseActivity(),
     ItemAdapter.ItemSelectListener, GarbageSettingDialogFragment.GarbageSettingListener,
     ExpandableItemAdapter.ItemClickListener, GarbagePlansFragment.Listener,
-    ClickableItemAdapter.OnItemClickListener,
+    ClickableFlexibleAdapter.OnItemClickListener,
     NotificationSwitchItem.Listener,
     CountItemAdapter.OnCountChangeListener,
     CheckableItemAdapter.OnCheckedChangeListener, DialogResultCallback,
@@ -146,8 +147,8 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
         val margin = resources.getDimensionPixelSize(R.dimen.list_item_section_margin)
         val itemDecoration = LinearSpacingDecoration(
             intArrayOf(margin, 0, 0, 0),
-            forceMargin = true,
-            defaultBackground = false
+            true,
+            false
         )
             .includeTypes(R.layout.item_manager_calendar, R.layout.item_garbage_item_selecting, R.layout.item_manager_garbage_plan)
         binding.recyclerView.addItemDecoration(itemDecoration)

@@ -26,8 +26,8 @@ import app.tracking2.ActionType
 import app.tracking2.ButtonAction
 import app.ui.IntentLauncher
 import app.ui.ReviewPrompter
-import utils.isNotBlank
-import utils.showMessageDialog
+import app.ui.AndroidUtils.isNotBlank
+import app.ui.AndroidUtils.showMessageDialog
 import app.viewmodel.FormViewModel
 
 class GarbageWebViewActivity : BaseWebActivity(), DialogInterface.OnCancelListener {

@@ -38,13 +38,16 @@ import app.decoration2.LinearSpacingDecoration
 import app.extensions.getParcelableArrayListCompat
 import app.extensions.getParcelableCompat
 import app.extensions.getParcelableExtraCompat
-import graphics.disableGestures
+import graphics.utils.disableGestures
 import graphics.utils.toColorStateList
 import imagepicker.ImagePickerFragment
 import app.injection2.SaveStateFactory
 import javax.inject.Inject
 import app.loading.dialog.LoadingDialogFragment
 import location2.MapLocationActivity
+import location2.setMapView
+import location2.setMapboxMap
+import location2.getPuckIcon
 import app.model.image.ImageItem
 import app.reporting.ui.PhotoAdapter
 import app.preferences.AppPreferences

@@ -15,9 +15,9 @@ import app.backpress.ActivityBackHandler
 import time.DateTimeFormats
 import app.decoration2.LinearSpacingDecoration
 import app.injection2.SaveStateFactory
-import items.ImageItem
+import app.items.ImageItem
 import app.model.Report
-import model.ReportComment
+import app.model.Comment as ReportComment
 import app.pagepost.ui.CitiesBaseActivity
 import app.reporting.ReportingViewModel
 import comments.CommentAdapter
@@ -41,10 +41,11 @@ import graphics.utils.toColorStateList
 import paging.EndlessScrollListener
 import search.query.SearchQuery
 import adapters.ItemAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import loading.ScreenLoadingAnimator
 import javax.inject.Inject
 
-class ReportDetailActivity : CitiesBaseActivity(), ItemAdapter.OnItemClickListener {
+class ReportDetailActivity : CitiesBaseActivity(), FlexibleAdapter.OnItemClickListener {
 
     lateinit var binding: FormScreenBinding2
     @Inject lateinit var viewModelFactory: ReportingViewModel.Factory
@@ -116,7 +117,7 @@ class ReportDetailActivity : CitiesBaseActivity(), ItemAdapter.OnItemClickListen
         scrollListener = object : EndlessScrollListener(layoutManager, ScrollDirection.TOP) {
             override fun onLoadMore(direction: ScrollDirection) {
                 // reportState stays null until a report has loaded, and it is passed on unchanged.
-                setLoading(viewModel.loadMoreComments(reportState))
+                setLoading(viewModel.requestTimeline(reportState))
             }
         }
         with (binding) {
@@ -188,8 +189,8 @@ class ReportDetailActivity : CitiesBaseActivity(), ItemAdapter.OnItemClickListen
                 report = it
                 bindReport()
                 adapter.setReport(report)
-                reportState = viewModel.createCommentsQuery(report.getReportId())
-                viewModel.loadComments(reportState)
+                reportState = viewModel.buildReportsQuery(report.reportId)
+                viewModel.loadTimeline(reportState)
             }
             userResult.observe(this@ReportDetailActivity) {
                 adapter.setCurrentUserId(it.data.id)
@@ -209,11 +210,11 @@ class ReportDetailActivity : CitiesBaseActivity(), ItemAdapter.OnItemClickListen
                 }
                 adapter.addOlderComments(it.data.items)
             }
-            category.observe(this@ReportDetailActivity) {
+            categorySelection.observe(this@ReportDetailActivity) {
                 if (it.isError) return@observe
                 // Uses the id from the extras rather than the loaded report.
-                reportState = viewModel.createCommentsQuery(reportId)
-                viewModel.loadComments(reportState)
+                reportState = viewModel.buildReportsQuery(reportId)
+                viewModel.loadTimeline(reportState)
             }
             reportLoad.observe(this@ReportDetailActivity) {
                 if (!it.isError) {
@@ -226,13 +227,13 @@ class ReportDetailActivity : CitiesBaseActivity(), ItemAdapter.OnItemClickListen
                     // The text is read again when the result arrives, because it may have changed
                     // while waiting. trim strips spaces and control characters, so whitespace-only
                     // input is never sent and the field is not cleared.
-                    if (target.text.trim { it <= ' ' }.toString() != "") {
+                    if (target.id.trim { it <= ' ' }.toString() != "") {
                         tracker.track(
                             this@ReportDetailActivity,
                             ActionType.EXECUTE,
                             ButtonAction.SEND
                         )
-                        comment(target)
+                        setCategory(target)
                         binding.etInput.setText("")
                     }
                 } else {
@@ -285,7 +286,7 @@ class ReportDetailActivity : CitiesBaseActivity(), ItemAdapter.OnItemClickListen
         imageAdapter.getItem(position)?.let { item ->
             ImageDetailActivity.start(
                 this,
-                report.thumbnails,
+                report.getThumbnails(),
                 (item as ImageItem).image
             )
         }
@@ -295,8 +296,8 @@ class ReportDetailActivity : CitiesBaseActivity(), ItemAdapter.OnItemClickListen
     private fun bindReport() {
         // With thumbnails, a horizontal image row is set up. Without them, the category title's
         // top padding is dropped, since nothing sits above it.
-        if (report.thumbnails.isNotEmpty()) {
-            imageAdapter.addItems(0, report.thumbnails.map { ImageItem(it) })
+        if (report.getThumbnails().isNotEmpty()) {
+            imageAdapter.addItems(0, report.getThumbnails().map { ImageItem(it) })
             val layoutManager =
                 LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             binding.firstRecyclerView.addItemDecoration(
@@ -321,19 +322,19 @@ class ReportDetailActivity : CitiesBaseActivity(), ItemAdapter.OnItemClickListen
                 binding.tvCategoryTitle.paddingBottom
             )
         }
-        binding.tenthText.text = report.getTitle()
-        binding.seventhText.setText(report.getStatusTextRes())
-        binding.thirdText.text = DateTimeFormats.Formatters.numericDate().format(report.getCreated())
-        binding.tvCategory.setTextOrHide(report.getCategory()?.getName())
+        binding.tenthText.text = report.title
+        binding.seventhText.setText(report.statusTextRes)
+        binding.thirdText.text = DateTimeFormats.Formatters.numericDate().format(report.created)
+        binding.tvCategory.setTextOrHide(report.category?.name)
         // The category label and value appear only when the category has a name.
         binding.tvCategoryTitle.setVisibleIf(
-            report.getCategory()?.getName() != null
+            report.category?.name != null
         )
         binding.tvCategory.setVisibleIf(
-            report.getCategory()?.getName() != null
+            report.category?.name != null
         )
-        binding.fourthText.text = report.getPriority().toString()
-        binding.ninthText.text = report.getText()
+        binding.fourthText.text = report.priority.toString()
+        binding.ninthText.text = report.text
     }
 
     private fun toggleDetails() {
@@ -371,7 +372,7 @@ class ReportDetailActivity : CitiesBaseActivity(), ItemAdapter.OnItemClickListen
             )
         ) {
             binding.secondImage.isEnabled = false
-            viewModel.checkCommentPermission()
+            viewModel.refreshReport()
         }
     }
 
@@ -384,10 +385,10 @@ class ReportDetailActivity : CitiesBaseActivity(), ItemAdapter.OnItemClickListen
         hideableViews.add(binding.ivExpand)
         hideableViews.add(binding.flComments)
         hideableViews.add(binding.clInputContainer)
-        val query = viewModel.createReportQuery(reportId)
+        val query = viewModel.buildCategoryRequest(reportId)
         screenLoadingAnimator.start()
         viewModel.loadUser()
-        viewModel.loadReport(query)
+        viewModel.loadCategories(query)
     }
 
     override fun onDialogPositive(dialogFragment: DialogFragment, action: Int) {

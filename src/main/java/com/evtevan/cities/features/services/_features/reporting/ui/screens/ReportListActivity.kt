@@ -32,6 +32,7 @@ import com.evtevan.v2.features.user.ui.screens.MyAccountActivity
 import javax.inject.Inject
 import paging.EndlessScrollListener
 import search.query.SearchQuery
+import adapters.clearItems
 
 /**
  * Lists reports for the city passed to start(). The report query depends on the loaded user
@@ -114,16 +115,16 @@ class ReportListActivity : CitiesBaseActivity(), SwipeRefreshLayout.OnRefreshLis
 
         val spacing = resources.getDimensionPixelSize(R.dimen.cities_spacing_responsive)
         val decoration = LinearSpacingDecoration(intArrayOf(spacing, spacing, 0, spacing), false, true)
-        binding.recyclerView.p(decoration)
+        binding.recyclerView.addItemDecoration(decoration)
 
         infiniteScrollListener = object : EndlessScrollListener(layoutManager) {
             override fun onLoadMore(scrollDirection: ScrollDirection) {
-                val started = viewModel.loadMoreReports(reportQp)
+                val started = viewModel.loadReports(reportQp)
                 // Paging stays enabled only if the view model actually started another page load.
                 setLoadingEnabled(started)
             }
         }
-        binding.recyclerView.v(infiniteScrollListener)
+        binding.recyclerView.addOnScrollListener(infiniteScrollListener)
         setupFastScroller()
     }
 
@@ -172,7 +173,7 @@ class ReportListActivity : CitiesBaseActivity(), SwipeRefreshLayout.OnRefreshLis
     }
 
     override fun observeViewModel() {
-        viewModel.reportQp.observe(this) { liveDataWrapper: Resource<UserProfile> ->
+        viewModel.userResult.observe(this) { liveDataWrapper: Resource<UserProfile> ->
             if (liveDataWrapper.isLoading()) {
                 hideLoadingIndicator()
                 return@observe
@@ -185,7 +186,7 @@ class ReportListActivity : CitiesBaseActivity(), SwipeRefreshLayout.OnRefreshLis
                 viewModel.buildReportQuery(currentCityId, liveDataWrapper.data()!!.id)
             viewModel.searchReports(viewModel.buildPageQuery(currentCityId))
         }
-        viewModel.reportDetail.observe(this) { liveDataWrapper: Resource<Report?> ->
+        viewModel.reportDetailResult.observe(this) { liveDataWrapper: Resource<Report?> ->
             if (liveDataWrapper.isLoading()) {
                 val error: CitiesError = liveDataWrapper.error()
                 val code = error.code
@@ -226,16 +227,16 @@ class ReportListActivity : CitiesBaseActivity(), SwipeRefreshLayout.OnRefreshLis
             }
             CreateReportActivity.start(this, currentCityId)
         }
-        viewModel.page.observe(this) { liveDataWrapper: Resource<EmptyPayload<Report>> ->
+        viewModel.searchResult.observe(this) { liveDataWrapper: Resource<EmptyPayload<Report>> ->
             if (!liveDataWrapper.isLoading()) {
                 val page = liveDataWrapper.data()
                 reportsAdapter.setCategories(page!!.items)
             }
             // Runs for every page emission, loading or not, and depends on reportQp already being
             // set.
-            viewModel.loadReports(reportQp)
+            viewModel.refreshReports(reportQp)
         }
-        viewModel.reports.observe(this) { liveDataWrapper: Resource<EmptyPayload<Report>> ->
+        viewModel.reportsResult.observe(this) { liveDataWrapper: Resource<EmptyPayload<Report>> ->
             showLoadingIndicator()
             if (liveDataWrapper.isLoading()) {
                 hideLoadingIndicator()
@@ -248,13 +249,13 @@ class ReportListActivity : CitiesBaseActivity(), SwipeRefreshLayout.OnRefreshLis
             // A fresh first page replaces the list, so the endless-scroll state is reset to start
             // counting again.
             infiniteScrollListener.reset()
-            binding.recyclerView.E1(0)
+            binding.recyclerView.scrollToPosition(0)
 
             val page = liveDataWrapper.data()
             val reports = page!!.items
             reportsAdapter.setItemsWithHeader(reports)
         }
-        viewModel.reportAction.observe(this) { liveDataWrapper: Resource<EmptyPayload<Report>> ->
+        viewModel.reportActionResult.observe(this) { liveDataWrapper: Resource<EmptyPayload<Report>> ->
             if (!liveDataWrapper.isLoading()) {
                 val emptyPayload = liveDataWrapper.data()
                 val actions: List<Report> = emptyPayload!!.items

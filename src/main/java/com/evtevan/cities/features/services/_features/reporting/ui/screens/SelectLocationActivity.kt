@@ -6,10 +6,10 @@ import reporting.ReportingEvent
 import app.ui.AndroidUtils
 import app.ui.ErrorAndLoadingHelper
 import loading.ScreenLoadingAnimator
-import app.ui.binding.MapScreenBinding
+import app.ui.binding.MapScreenBinding3
 import app.backpress.ActivityBackHandler
 import app.injection2.SaveStateFactory
-import mapping.toLatLng
+import graphics.utils.toLatLng
 import app.ui2.LatLng
 import app.extensions.simpleNameOf
 import mapgestures.MoveListener
@@ -36,6 +36,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import location2.MapLocationActivity
+import location2.setMapView
+import location2.setMapboxMap
 import timber.log.Timber
 import android.app.Activity
 import android.content.Intent
@@ -68,7 +70,7 @@ class SelectLocationActivity : MapLocationActivity(), DialogResultCallback {
     @Inject
     lateinit var errorAndLoadingHelper: ErrorAndLoadingHelper
 
-    private lateinit var binding: MapScreenBinding
+    private lateinit var binding: MapScreenBinding3
     private lateinit var pointAnnotationManager: PointAnnotationManager
 
     private val cityViewModel by viewModels<CityViewModel> {
@@ -186,7 +188,7 @@ class SelectLocationActivity : MapLocationActivity(), DialogResultCallback {
     }
 
     override fun createContentView(): View {
-        binding = MapScreenBinding.inflate(layoutInflater)
+        binding = MapScreenBinding3.inflate(layoutInflater)
         return binding.root
     }
 
@@ -237,7 +239,7 @@ class SelectLocationActivity : MapLocationActivity(), DialogResultCallback {
     }
 
     private fun initMap() {
-        binding.mvMap.let { mapView ->
+        binding.mapView.let { mapView ->
             mapView.scalebar.enabled = false
             // The map stays hidden behind the loading animation until its style has loaded.
             mapView.visibility = View.INVISIBLE

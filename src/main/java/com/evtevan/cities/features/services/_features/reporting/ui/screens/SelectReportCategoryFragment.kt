@@ -18,7 +18,7 @@ import app.reporting.CategoriesViewModel
 import app.reporting.ui.ReportCategoryAdapter
 import app.sort.Sort
 import app.ui.binding.RecyclerTextBinding
-import resource.ListPayload
+import common.ListResponse as ListPayload
 import app.ui2.Resource
 import search.query.SearchQuery
 import search.query.Pagination
@@ -142,8 +142,8 @@ class SelectReportCategoryFragment : BaseFragment(), ResultHolder<CategoryListen
     private fun onCategoriesLoaded(res: Resource<ListPayload<ReportCategory>>) {
         // Loading states and empty pages leave the current list untouched, so an empty result
         // never clears categories already shown.
-        if (!res.isLoading && res.payload.items.isNotEmpty()) {
-            adapter.replaceCategories(res.payload.items)
+        if (!res.isLoading && res.data.items.isNotEmpty()) {
+            adapter.replaceCategories(res.data.items)
         }
     }
 

@@ -38,20 +38,22 @@ import app.ui.images.loadResource
 import app.injection2.SaveStateFactory
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import listeners.PhotoAlbumListener
-import mapper.ImageMapper
-import model.Album as ImageAlbum
+import app.album.mapper.ItemDataMapper as ImageMapper
+import app.image.Album as ImageAlbum
+import app.mapping3.toDomainList
 import app.image.ImageV2
 import app.image.Photo
 import resources.ResourceProvider
 import app.media.Shareable
-import sharing.ShareableMapper
+import mapper.StateMapper as ShareableMapper
 import timber.log.Timber
 import app.gallery.albums.PageViewModel
 import app.gallery.albums.PhotoAlbumUiState
 
-class PhotoAlbumActivity : BasePostCreationActivity<PageViewModel>(), PhotoAlbumListener {
+class PhotoAlbumActivity : BasePostCreationActivity(), PhotoAlbumListener {
 
     private lateinit var pageId: String
 
@@ -79,7 +81,7 @@ class PhotoAlbumActivity : BasePostCreationActivity<PageViewModel>(), PhotoAlbum
     @Inject
     override lateinit var shareableMapper: ShareableMapper
 
-    override val ownerKey: Any = this
+    val ownerKey: Any = this
 
     override val viewModel: PageViewModel by viewModels {
         SaveStateFactory(viewModelFactory)
@@ -152,7 +154,7 @@ class PhotoAlbumActivity : BasePostCreationActivity<PageViewModel>(), PhotoAlbum
             // suspends.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    hi.h_2.j(viewModel.state.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED))
+                    viewModel.uiState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).distinctUntilChanged()
                         .wrapWithRestoreFlow(this@PhotoAlbumActivity)
                         .collect(stateCollector)
                 }
@@ -203,6 +205,8 @@ class PhotoAlbumActivity : BasePostCreationActivity<PageViewModel>(), PhotoAlbum
                         this, cancelable = false,
                         pageId = event.pageId, postId = event.postId
                     )
+
+                else -> {}
             }
 
             is ShareAction -> dispatchEvent(event)
@@ -215,7 +219,7 @@ class PhotoAlbumActivity : BasePostCreationActivity<PageViewModel>(), PhotoAlbum
         viewModel.currentState.photos.orEmpty()
             .map(Photo::image)
             .run {
-                imageMapper.toDataList(this)
+                imageMapper.toDomainList(this)
             }
             .run { getListOrEmpty(this) }
             .run {
@@ -282,6 +286,9 @@ class PhotoAlbumActivity : BasePostCreationActivity<PageViewModel>(), PhotoAlbum
     }
 
     companion object {
+        /** The companion under the name the shortcut launcher calls it by. */
+        val launcher get() = this
+
 
         /**
          * These keys must match between start and readArguments. The album id is stored under

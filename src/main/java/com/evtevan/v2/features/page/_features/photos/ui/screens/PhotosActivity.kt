@@ -31,10 +31,12 @@ import app.image3.ImageLoader
 import app.ui.images.loadResource
 import app.injection2.SaveStateFactory
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import listener.GalleryItemListener
 import loading.ScreenLoadingAnimator
 import app.album.mapper.ItemDataMapper
+import app.mapping3.toDomainList
 import app.image.Album
 import app.image.ImageV2
 import app.image.Photo
@@ -207,7 +209,7 @@ class PhotosActivity : CitiesBaseActivity(), GalleryItemListener {
         scrollListener = object : EndlessScrollListener(layoutManager) {
             override fun onLoadMore(direction: ScrollDirection) {
                 // LoadMore is dispatched for any scroll direction.
-                viewModel.dispatch(PagingEvent.LoadMore)
+                viewModel.dispatch(PagingEvent.LoadMore.instance)
             }
         }
 
@@ -230,7 +232,7 @@ class PhotosActivity : CitiesBaseActivity(), GalleryItemListener {
         lifecycleScope.launch {
             launch {
                 wrapWithRestoreFlow(
-                    hi.h_2.j(viewModel.stateFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)),
+                    viewModel.stateFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).distinctUntilChanged(),
                     this@PhotosActivity
                 )
                     .collect(stateCollector)

@@ -282,4 +282,11 @@ class RedeemSeldeNexSheet : BaseFragment(), ResultHolder<
     interface RedeemListener {
         fun onConfirm()
     }
+
+    /** The detail screen's side of the sheet: a confirmed redeem arrives as onRedeemClicked. */
+    interface StampDialogListener : RedeemListener {
+        fun onRedeemClicked()
+
+        override fun onConfirm() = onRedeemClicked()
+    }
 }

@@ -1,10 +1,10 @@
 package com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens
 
-import actions.ItemActionListener
+import callbacks.ResultListener as ItemActionListener
 import app.carousel.AnimatedItemsAdapter
-import adminaction.EditRequest
+import app.digest.ItemDigestLink as EditRequest
 import app.digest.ItemActionQueue
-import adminaction.toEditTarget
+import app.digest.toItemDigest as toEditTarget
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import animation.SlideAnimator
 import app.pagepost.ui.CitiesBaseActivity
 import app.bonus.SeldeNexItem
+import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.RedeemSeldeNexSheet as SeldeNexStampDialog
 import welbetor.WelbeTorViewModel
 import app.api2.CollectionType
 import com.evtevan.cities.CitiesApplication
@@ -44,7 +45,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import app.ui.binding.DetailScreenBinding2
 import adapters.SpacingItemDecoration
-import di.AssistedViewModelFactory
+import app.injection2.SaveStateFactory as AssistedViewModelFactory
 import app.endpoints.SeldeNexEndpoint
 import app.endpoints.NfcCodeEndpoint
 import app.endpoints.RedeemEndpoint
@@ -61,7 +62,7 @@ import helpers.getScreenSize
 import helpers.setAllVisibleIf
 import app.image3.ImageLoader
 import app.analytics.ActionType
-import itemaction.ItemActionInterface
+import app.analytics.AnalyticsEvent as ItemActionInterface
 import loading.ScreenLoadingAnimator
 import app.loyalty.CouponStatus
 import app.loyalty.UserSeldeNex
@@ -76,10 +77,10 @@ import search.query.Pagination
 import app.collection.menu.CollectionItemPopupMenu
 import app.model3.UserProfile
 import search.query.SearchQuery
-import app.request.JsonBody
+import app.request.JsonObjectBody
 import app.stamp.VHUStamp
 import app.config.TimeZones as DateTimeUtils
-import ui.Resource
+import app.ui2.Resource
 import app.ui2.TextHolder
 import ui.ToolbarConfig
 import graphics.utils.dpToPx
@@ -172,6 +173,14 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
             // The stamp counts keep their -1 defaults, so no stamp animation plays.
             launch(caller, seldeNexInterface.seldeNex.id, seldeNexInterface.userSeldeNex?.id)
         }
+
+        /** The launch forms under the name the lists, the scanner and the NFC screen call. */
+        fun start(caller: Context, seldeNexInterface: SeldeNexItem) = launchFromCard(caller, seldeNexInterface)
+
+        fun start(caller: Context, ndefMessages: List<NdefMessage>) = launchFromNdef(caller, ndefMessages)
+
+        fun start(activity: Context, seldeNexId: String, userSeldeNexId: String?, stampsBefore: Int, stampsAfter: Int) =
+            launch(activity, seldeNexId, userSeldeNexId, stampsBefore, stampsAfter)
     }
 
     object Extra {
@@ -341,8 +350,8 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
                 screenLoadingAnimator.hide()
                 retryNfcScan = true
                 dataLoadingErrorHelper.showError(
-                    activity = this,
-                    error = userCards.error
+                    this,
+                    userCards.error
                 )
             }
         }
@@ -460,7 +469,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
         when (which) {
             1 -> finish()
             3 -> CitiesApplication.instance.openLogin()
-            4 -> MyAccountActivity.launch(this)
+            4 -> MyAccountActivity.start(this)
         }
     }
 
@@ -500,7 +509,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
     private fun onImageClicked(view: View) {
         cardState.card?.seldeNex?.also { seldeNex ->
             seldeNex.image?.also {
-                ImageDetailActivity.launch(this, seldeNex.images, it)
+                ImageDetailActivity.start(this, seldeNex.images, it)
             }
         }
     }
@@ -518,7 +527,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
                 viewModel.removeItem(actionedId, SeldeNexEndpoint(actionedId), itemAction.actionedName)
             }
             ActionType.REPORT -> {
-                IntentLauncher.report(this, itemAction, cardState.profile)
+                IntentLauncher.sendItemReport(this, itemAction, cardState.profile)
             }
             ActionType.EDIT -> itemAction.toEditTarget()?.also {
                 viewModel.requestEdit(EditRequest(itemAction.actionType, it))
@@ -1121,7 +1130,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
     private fun buildUserSeldeNexQuery() = SearchQuery(
         filter = UserSeldeNexFilter(
             ids = arrayListOf<String>().also { list -> userSeldeNexId?.also { list.add(it) }},
-            states = CouponStatus.values().toList(),
+            state = CouponStatus.values().toList(),
             userIds = listOf(userRepository.userId())),
         pagination = Pagination.first()
     )
@@ -1142,7 +1151,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
 
     // NFC Processing
 
-    private fun createNfcAuthRequest(): JsonBody {
+    private fun createNfcAuthRequest(): JsonObjectBody {
         // The timestamp is the UTC time as an ISO string with any "[UTC]" zone-id suffix cut off.
         // The hash input is key + the resource string + that timestamp. It is SHA-256 hashed and
         // Base64 encoded with NO_WRAP, so no line breaks end up in the JSON. The same timestamp
@@ -1156,7 +1165,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
         val jsonObject = JSONObject()
         jsonObject.put("hash", encoded)
         jsonObject.put("timestamp", now)
-        return JsonBody(jsonObject)
+        return JsonObjectBody(jsonObject)
     }
 
 
@@ -1241,7 +1250,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
         if (stamp == null || id == null || profile == null) return
         binding.primaryIcon.let {
             CollectionItemPopupMenu(this, it, this).apply {
-                bind(stamp, profile.isAdminOf(id) || profile.isSuperAdmin())
+                showSeldeNex(stamp, profile.isAdminOf(id) || profile.isSuperAdmin())
                 show()
                 adminMenu = this
             }
@@ -1258,16 +1267,16 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
     private fun openPageDetail() {
         cardState.card?.seldeNex?.page
             ?.also {
-                PageDetailActivityV2.launch(
-                    activity = this,
+                PageDetailActivityV2.start(
+                    context = this,
                     pageId = it.id,
-                    redirected = true
+                    isFromShortLink = true
                 )
             }
     }
 
     private fun requestInAppReview() {
-        inAppReview.requestReview(this)
+        inAppReview.maybeRequestReview(this)
     }
 
     // endregion

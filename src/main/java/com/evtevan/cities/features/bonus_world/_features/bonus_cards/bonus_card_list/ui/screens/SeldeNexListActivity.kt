@@ -26,7 +26,7 @@ import app.ui2.EmptyPayload
 import app.ui2.Resource
 import app.ui2.ScrollDirection
 import app.ui2.TextHolder
-import app.ui.binding.SearchListBinding
+import app.ui.binding.SearchListBinding4
 import app.decoration2.GridSpacingDecoration
 import app.decoration2.LinearSpacingDecoration
 import dialogs.DialogResultCallback
@@ -39,7 +39,7 @@ import graphics.utils.dpToPx
 import app.image3.ImageLoader
 import app.injection2.SaveStateFactory
 import app.adapter.items.BannerItem
-import app.imaging.InterestEvent
+import app.adapter.items.InterestEvent
 import javax.inject.Inject
 import loading.ScreenLoadingAnimator
 import app.loyalty.SeldeNex
@@ -49,7 +49,7 @@ import app.bonus.SeldeNexItem as BonusCardItem
 import paging.EndlessScrollListener
 import app.preferences.AppPreferences
 import search.query.SearchQuery
-import results.CombinedResult
+import app.bonus.mediator.MediatorSeldeNexList as CombinedResult
 import search.SearchInterface
 import search.setSearchInterface
 import app.sort.Sort
@@ -63,7 +63,7 @@ import app.ui.AndroidUtils
 import app.ui.ErrorAndLoadingHelper
 import app.ui.ToolbarBinder
 import users.UserRepository
-import viewmodel.WelbeTorViewModel
+import app.welbetor.viewmodel.WelbeTorViewModel
 
 class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryListener, InterestEvent.InterestApplied, DialogResultCallback, SearchInterface, SwipeRefreshLayout.OnRefreshListener {
 
@@ -83,7 +83,7 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
     @Inject
     lateinit var sharedPreferences: AppPreferences
 
-    lateinit var binding: SearchListBinding
+    lateinit var binding: SearchListBinding4
 
     private lateinit var scrollListener: EndlessScrollListener
     private lateinit var categoryQP: SearchQuery
@@ -97,7 +97,7 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
     private val selectedAdapter: CategoryAdapter = CategoryAdapter(ArrayList()).also { it.filter = this }
     private val selectedLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 
-    private val seldeNexAdapter: BonusCardsAdapter = BonusCardsAdapter(ArrayList()).also { it.setListener(this) }.also { it.setCallback(this) }
+    private val seldeNexAdapter: BonusCardsAdapter = BonusCardsAdapter(ArrayList()).also { it.listener = this }.also { it.setCallback(this) }
     private val gridLayoutManager = GridLayoutManager(this, 2)
 
     private val fastScrollListener = FastScroller.OnScrollStateChangeListener { scrolling -> setRefreshEnabled(scrolling) }
@@ -166,12 +166,12 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
         binding.collapsingToolbar.isTitleEnabled = false
 
         ActionItemBuilder().apply {
-            setTitle(TextHolder(R.string.bonus_card_screen_title))
-            setRightIconRes(themeColors.primaryColor)
-            setTintRes(themeColors.accentColor)
-            setBadge(themeColors.accentColor)
-            setNavClickListener { onBackPressed() }
-            setNavIcon(ActionItemBuilder.NavIcon.BACK)
+            title = TextHolder(R.string.bonus_card_screen_title)
+            withRightIconRes(themeColors.primaryColor)
+            withTintRes(themeColors.accentColor)
+            withBadge(themeColors.accentColor)
+            withNavClickListener { onBackPressed() }
+            withNavIcon(ActionItemBuilder.NavIcon.BACK)
             withImages({ showSearch() }, R.id.action_search)
         }.let {
             ToolbarBinder(it, binding.root).bind()
@@ -245,7 +245,7 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
             seldeNexAdapter.updateFromMediatorList(result)
         }
     }
-    private fun handleBonusCards(resource: Resource<EmptyPayload<SeldeNex>>) {
+    private fun handleBonusCards(resource: Resource<EmptyPayload<MutableList<SeldeNex>>>) {
         if (resource.isError) {
             // On error the extra cards are emptied rather than left stale.
             seldeNexAdapter.updateCards(ArrayList())
@@ -260,7 +260,7 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
         seldeNexAdapter.updateCards(resource.data.items)
     }
 
-    private fun handleCategories(resource: Resource<EmptyPayload<Category>>) {
+    private fun handleCategories(resource: Resource<EmptyPayload<List<Category>>>) {
         if (resource.isError) categoryAdapter.items = ArrayList()
         else categoryAdapter.items = resource.data.items.map{ BannerItem(it) }
     }
@@ -393,7 +393,7 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
 
     // region Actions
     public override fun createContentView(): View {
-        binding = SearchListBinding.inflate(layoutInflater)
+        binding = SearchListBinding4.inflate(layoutInflater)
         return binding.root
     }
 

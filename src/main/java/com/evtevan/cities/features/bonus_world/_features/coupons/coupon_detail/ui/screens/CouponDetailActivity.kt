@@ -1,7 +1,7 @@
 package com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens
 
-import actions.Event
-import actions.ItemActionType
+import app.analytics.AnalyticsEvent as Event
+import app.analytics.ActionType as ItemActionType
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -36,22 +36,23 @@ import app.ui2.Resource
 import app.ui2.TextHolder
 import app.api2.CollectionType
 import app.loyalty.Coupon
+import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponRedeemDialog as CouponEditor
 import app.loyalty.CouponRedemption
 import app.loyalty.EntityCoupons
 import app.ui.binding.CollapsingHeaderBinding
 import app.digest.ItemActionQueue
 import app.digest.ItemDigestLink
-import digest.toItemDigest
+import app.digest.toItemDigest
 import app.endpoints.CouponRedeemEndpoint
 import app.extensions.setVisible
-import factories.ViewModelProviderFactory
+import app.injection2.SaveStateFactory as ViewModelProviderFactory
 import app.config.TimeZones.DateFormats
 import app.ui.AndroidUtils
-import helpers.DataLoadingErrorHelper
+import app.ui.ErrorAndLoadingHelper as DataLoadingErrorHelper
 import app.ui.IntentLauncher
 import app.ui.ReviewPrompter
 import app.ui.ToolbarBinder
-import app.images.ImageParser
+import media.ImageUtils as ImageParser
 import app.image3.ImageLoader
 import java.text.NumberFormat
 import java.time.LocalDateTime
@@ -80,6 +81,8 @@ class CouponDetailActivity : CitiesBaseActivity(),
             intent.putExtra("coupon_id", couponId)
             caller.startActivity(intent)
         }
+
+        fun launch(caller: Context, couponId: String) = start(caller, couponId)
     }
 
     internal enum class ContentState {
@@ -234,7 +237,7 @@ class CouponDetailActivity : CitiesBaseActivity(),
             -1 -> viewModel.loadNews(viewModel.buildCouponRequest(couponId))
             1 -> finish()
             3 -> CitiesApplication.get().logout()
-            4 -> MyAccountActivity.launch(this)
+            4 -> MyAccountActivity.start(this)
         }
     }
 
@@ -384,7 +387,7 @@ class CouponDetailActivity : CitiesBaseActivity(),
         if (coupon != null && pageId != null && profile != null) {
             val popupMenu = CollectionItemPopupMenu(this, binding.ivAdminAction, this)
             // Edit and admin items are enabled for page administrators and super administrators.
-            popupMenu.updateMenuVisibility(coupon, profile.isAdministratorOf(pageId) || profile.isSuperAdministrator())
+            popupMenu.showCoupon(coupon, profile.isAdministratorOf(pageId) || profile.isSuperAdministrator())
             popupMenu.show()
             adminMenu = popupMenu
         }
@@ -398,7 +401,7 @@ class CouponDetailActivity : CitiesBaseActivity(),
     private fun openImage() {
         val coupon = primaryState.coupon ?: return
         val cover = coupon.cover ?: return
-        ImageDetailActivity.Companion.start(this, coupon.id, cover)
+        ImageDetailActivity.Companion.start(this, coupon.images, cover)
     }
 
     private fun bindCoupon(isFade: Boolean = true) {
@@ -424,7 +427,7 @@ class CouponDetailActivity : CitiesBaseActivity(),
                 binding.tvCategory.text = categories[0].name
             }
         }
-        Coupon.ValidityBinder.bindValidity(this, coupon, binding.tvValidity)
+        Coupon.CouponValidityBinder.bindValidity(this, coupon, binding.tvValidity)
         // Locale grouping applies. For example, 1500 costs shows as "1,500" in an English locale.
         binding.tvRedeemPoints.text = NumberFormat.getNumberInstance().format(coupon.costs.toLong())
         binding.tvDescription.text = coupon.description
@@ -631,7 +634,7 @@ class CouponDetailActivity : CitiesBaseActivity(),
                     if (activeCoupon.couponId != couponId) continue
                     // Only accepted redemptions of this coupon count as active. Other coupons and
                     // other states are dropped.
-                    if (activeCoupon.state != CouponRedemption.State.ACCEPTED) continue
+                    if (activeCoupon.state != CouponRedemption.CouponState.ACCEPTED) continue
                     coupons.add(activeCoupon)
                 }
             }
@@ -647,7 +650,7 @@ class CouponDetailActivity : CitiesBaseActivity(),
         // An accepted redemption is appended to the current list and the countdown starts at once
         // from this response's serverTime, without a reload. Any other state or an error goes to
         // showLoyaltyError.
-        if (!result.isError && result.data.state == CouponRedemption.State.ACCEPTED) {
+        if (!result.isError && result.data.state == CouponRedemption.CouponState.ACCEPTED) {
             if (primaryState.coupons == null) {
                 primaryState.coupons = ArrayList()
             }
@@ -763,7 +766,7 @@ class CouponDetailActivity : CitiesBaseActivity(),
             ContentState.SHOW_TBD -> {
                 val coupon = primaryState.coupon
                 if (coupon != null) {
-                    val nextState = if (coupon.isAvailable()) {
+                    val nextState = if (coupon.isAvailable) {
                         ContentState.SHOW_REDEEM
                     } else {
                         ContentState.SHOW_UNAVAILABLE

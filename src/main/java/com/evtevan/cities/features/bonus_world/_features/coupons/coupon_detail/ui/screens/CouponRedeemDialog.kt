@@ -137,6 +137,13 @@ class CouponRedeemDialog : BaseFragment(), ResultHolder<CouponRedeemDialog.PostE
         fun onConfirm()
     }
 
+    /** The coupon screen's side of the dialog: a confirmed redeem arrives as logCostsEvent. */
+    interface Listener : PostEditor {
+        fun logCostsEvent()
+
+        override fun onConfirm() = logCostsEvent()
+    }
+
     companion object {
         fun newInstance(coupon: Coupon): CouponRedeemDialog = CouponRedeemDialog().apply {
             arguments = Bundle().apply {
@@ -156,5 +163,7 @@ class CouponRedeemDialog : BaseFragment(), ResultHolder<CouponRedeemDialog.PostE
                 newInstance(coupon).show(this, tag)
             }
         }
+
+        fun open(activity: FragmentActivity, coupon: Coupon) = show(activity, coupon)
     }
 }

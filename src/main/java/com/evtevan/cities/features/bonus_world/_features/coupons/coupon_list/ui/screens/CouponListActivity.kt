@@ -8,9 +8,9 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.items.BannerItem
-import app.imaging.InterestEvent
+import app.adapter.items.InterestEvent
 import app.decoration2.LinearSpacingDecoration
-import injection.GenericViewModelFactory
+import app.injection2.SaveStateFactory as GenericViewModelFactory
 import app.loyalty.Category
 import app.loyalty.Coupon
 import app.pagepost.ui.CitiesBaseActivity
@@ -37,7 +37,7 @@ import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.u
 import contracts.ScreenContract
 import graphics.utils.dpToPx
 import dialogs.DialogResultCallback
-import animation.DateFormatter
+import animations.CircularRevealAnimator
 import paging.EndlessScrollListener
 import search.SearchInterface
 import search.setSearchInterface
@@ -59,7 +59,7 @@ class CouponListActivity: CitiesBaseActivity(), ScreenContract, CouponListener, 
     lateinit var sharedPreferences: AppPreferences
 
     @Inject
-    lateinit var circularRevealAnimator: DateFormatter
+    lateinit var circularRevealAnimator: CircularRevealAnimator
 
     @Inject
     lateinit var screenLoadingAnimator: ScreenLoadingAnimator
@@ -70,13 +70,13 @@ class CouponListActivity: CitiesBaseActivity(), ScreenContract, CouponListener, 
     @Inject
     lateinit var viewModelFactory: WelbeTorViewModel.ViewModelFactory
 
-    private val stampsAdapter: StampsAdapter = StampsAdapter(ArrayList<BannerItem>()).apply { setStampInfo(this@CouponListActivity) }
+    private val stampsAdapter: StampsAdapter = StampsAdapter(ArrayList<BannerItem>()).apply { stampInfo = this@CouponListActivity }
     private val stampsLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
     private lateinit var categoryQP: SearchQuery
     private lateinit var couponQP: SearchQuery
-    private val categoryAdapter: CategoryAdapter = CategoryAdapter(ArrayList<Category>()).apply { setFilter(this@CouponListActivity) }
+    private val categoryAdapter: CategoryAdapter = CategoryAdapter(ArrayList<Category>()).apply { filter = this@CouponListActivity }
     private val categoryLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-    private val itemList = ItemList(ArrayList<Coupon>()).apply { setStyle(this@CouponListActivity); setCallback(this@CouponListActivity) }
+    private val itemList = ItemList<CouponListener>(ArrayList<Coupon>()).apply { style = this@CouponListActivity; callback = this@CouponListActivity }
     private val couponLayoutManager = LinearLayoutManager(this)
     private val selectedCategories: MutableList<Category> = mutableListOf()
 
@@ -125,7 +125,7 @@ class CouponListActivity: CitiesBaseActivity(), ScreenContract, CouponListener, 
 
     override fun setupLists(savedInstanceState: Bundle?) {
         scrollListener = object: EndlessScrollListener(couponLayoutManager) {
-            override fun onScroll(direction: ScrollDirection) {
+            override fun onLoadMore(direction: ScrollDirection) {
                 // Reads couponQP, so scrolling pages on with whatever filter was last built by
                 // loadFilteredCouponsWithFilter.
                 setLoadingEnabled(viewModel.fetchCoupons(couponQP))
@@ -227,7 +227,7 @@ class CouponListActivity: CitiesBaseActivity(), ScreenContract, CouponListener, 
             .withRightIconRes(colors.primaryColor)
             .withImages({ onActionIconClick() }, 2131296885)
             .withBadge(colors.accentColor)
-            .withIconTint(colors.accentColor)
+            .withTintRes(colors.accentColor)
             .withNavClickListener { onBackIconClick() }
             .withNavIcon(ActionItemBuilder.NavIcon.BACK)
 
@@ -247,7 +247,7 @@ class CouponListActivity: CitiesBaseActivity(), ScreenContract, CouponListener, 
         // current text and the selected category ids, newest publish_at first.
         categoryQP = viewModel.createDefaultQuery()
         couponQP = viewModel.buildSearchQuery(
-            filter = viewModel.buildFilter(sharedPreferences.getWelbeTorFilter(), searchQuery, selectedCategories.map { it.id }),
+            filter = viewModel.buildFilter(sharedPreferences.welbeTorFilter, searchQuery, selectedCategories.map { it.id }),
             sort = Sort("publish_at", Sort.SortOrder.DESC))
         viewModel.loadFilteredCoupons(couponQP)
     }
@@ -262,13 +262,13 @@ class CouponListActivity: CitiesBaseActivity(), ScreenContract, CouponListener, 
     private fun showSearch() {
         binding.searchView.closeSearch()
         circularRevealAnimator
-            .b(binding.toolbar, (binding.searchIcon.x + binding.searchIcon.width / 2).toInt(), (binding.toolbar.height / 2))
+            .show(binding.toolbar, (binding.searchIcon.x + binding.searchIcon.width / 2).toInt(), (binding.toolbar.height / 2))
         binding.searchView.clearFocus()
         AndroidUtils.hideKeyboardFromActivity(this)
     }
 
     private fun hideSearch() {
-        circularRevealAnimator.c(binding.toolbar,
+        circularRevealAnimator.hide(binding.toolbar,
             (binding.searchIcon.x + binding.searchIcon.width / 2).toInt(),
             (binding.toolbar.height / 2))
         binding.searchView.openSearch()

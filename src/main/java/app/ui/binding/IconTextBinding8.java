@@ -3,7 +3,6 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
@@ -13,9 +12,9 @@ import util.ViewFinder;
 /**
  * Bind-only binding for an icon with two text views. Callers inflate the layout and pass its root.
  */
-public final class IconTextBinding {
+public final class IconTextBinding8 {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final IconView icon;
@@ -26,7 +25,7 @@ public final class IconTextBinding {
   @NonNull
   public final TextView subtitleText;
 
-  private IconTextBinding(@NonNull ConstraintLayout rootView, @NonNull IconView icon,
+  private IconTextBinding8(@NonNull View rootView, @NonNull IconView icon,
       @NonNull TextView titleText, @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.icon = icon;
@@ -35,16 +34,16 @@ public final class IconTextBinding {
   }
 
   @NonNull
-  public ConstraintLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   /**
    * Runs three lookups in order, and a missing view throws NullPointerException naming its
-   * resource. A root that is not a ConstraintLayout throws ClassCastException after the lookups.
+   * resource.
    */
   @NonNull
-  public static IconTextBinding bind(@NonNull View rootView) {
+  public static IconTextBinding8 bind(@NonNull View rootView) {
     // id holds the last looked-up view id so a missing view can be reported.
     int id;
     missingId: {
@@ -66,7 +65,7 @@ public final class IconTextBinding {
         break missingId;
       }
 
-      return new IconTextBinding((ConstraintLayout) rootView, icon, titleText, subtitleText);
+      return new IconTextBinding8(rootView, icon, titleText, subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,0 +1,41 @@
+package app.category3
+
+import android.os.Parcelable
+import adapters.ItemAdapter
+import app.pages.validation.ListenerHolder
+
+/**
+ * A list of pages that holds its own search results and saved layout state. The page actions run
+ * through PageListHelper on searchResults, so implementers only hand over the adapter.
+ */
+interface CategoryView : ListenerHolder {
+
+    val searchResults: ItemAdapter
+
+    var savedState: Parcelable?
+
+    fun createItem(item: VhuPageItem): PageItemDelegate = PageListHelper.createItem(this, item)
+
+    /** One row for each page, in order. */
+    fun buildItems(items: List<VhuPageItem>): List<PageItemDelegate> = PageListHelper.mapItems(this, items)
+
+    fun markPage(pageId: String) = PageListHelper.markPage(this, pageId)
+
+    fun showPage(pageId: String) = PageListHelper.showPage(this, pageId)
+
+    fun openPage(entityId: String) = PageListHelper.openPage(this, entityId)
+
+    fun refreshPage(pageId: String) = PageListHelper.refreshPage(this, pageId)
+
+    fun highlightPage(pageId: String) = PageListHelper.highlightPage(this, pageId)
+
+    fun animatePage(pageId: String) = PageListHelper.animatePage(this, pageId)
+
+    fun selectEntity(entityId: String) = PageListHelper.selectEntity(this, entityId)
+
+    fun dismissEntity(entityId: String) = PageListHelper.dismissEntity(this, entityId)
+
+    fun deleteEntity(entityId: String) = PageListHelper.deleteEntity(this, entityId)
+
+    fun removeEntity(entityId: String) = PageListHelper.removeEntity(this, entityId)
+}

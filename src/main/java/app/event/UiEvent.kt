@@ -1,0 +1,49 @@
+package app.event
+
+import android.net.Uri
+import android.text.Editable
+import app.content.PostCategory
+import app.content.Visibility
+import app.gallery.vhu.PreviewSource
+import app.gallery.vhu.UploadEntry
+import java.time.ZonedDateTime
+import java.util.UUID
+
+/**
+ * What the user does in the post editor; PostEditViewModel.handleUserAction runs each one.
+ */
+interface UiEvent {
+
+    data class CategorySelected(val category: PostCategory?) : UiEvent
+
+    data class VisibilitySelected(val visibility: Visibility) : UiEvent
+
+    data class ScheduleSelected(val expireAt: ZonedDateTime?, val publishAt: ZonedDateTime?) : UiEvent
+
+    data class TextQueried(val query: String) : UiEvent
+
+    data class TextChanged(val editable: Editable?) : UiEvent
+}
+
+data class RemoveFile(val id: UUID) : UiEvent
+
+data class AddFiles(val files: List<UploadEntry>) : UiEvent
+
+data class DownloadImage(val id: UUID) : UiEvent
+
+/** The image whose id has the stable hash was edited into uri; tempUri is the editor's copy. */
+data class ImageEdited(val hash: Int, val uri: Uri, val tempUri: Uri) : UiEvent
+
+data class MoveImage(val from: Int, val to: Int) : UiEvent
+
+data class RemoveImage(val id: UUID) : UiEvent
+
+data class RetryImageUpload(val id: UUID) : UiEvent
+
+data class AddImages(val images: List<PreviewSource>) : UiEvent
+
+data object CancelSubmit : UiEvent
+
+data object OpenMentions : UiEvent
+
+data object Submit : UiEvent

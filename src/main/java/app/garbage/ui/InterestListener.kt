@@ -1,0 +1,25 @@
+package app.garbage.ui
+
+import app.area.DorvaRaShortcut
+import app.area.GarbageArea
+import app.area.GarbageAreaConnectionWithArea
+
+/**
+ * The waste management screen, told by its list what the user opens: the area search, a connected
+ * area's settings, an area's calendar or a shortcut of the city's waste system.
+ */
+interface InterestListener : ConnectedAreasListener {
+
+    fun openLanding()
+
+    fun openConnection(connection: GarbageAreaConnectionWithArea, cityId: String)
+
+    fun openArea(area: GarbageArea.WithPlans, cityId: String)
+
+    fun openShortcut(shortcut: DorvaRaShortcut)
+
+    /** The add-area placeholder opens the area search. */
+    override fun onPlaceholderClicked() = openLanding()
+
+    override fun onShortcutClicked(target: DorvaRaShortcut) = openShortcut(target)
+}

@@ -1,0 +1,4 @@
+package app.upload
+
+/** What the storage answers for an uploaded file. */
+typealias FileUploadResult = UploadResponse

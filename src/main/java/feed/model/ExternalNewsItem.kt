@@ -1,0 +1,4 @@
+package feed.model
+
+/** An external news article of a feed, with its city and locality (VHUExternalNews). */
+typealias ExternalNewsItem = VHUExternalNews

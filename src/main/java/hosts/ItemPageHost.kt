@@ -1,0 +1,4 @@
+package hosts
+
+/** The screen that a feed's rows open their pages on. */
+interface ItemPageHost

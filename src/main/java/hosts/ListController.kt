@@ -1,0 +1,4 @@
+package hosts
+
+/** Drives a list that a [ListHost] adapter shows. */
+interface ListController

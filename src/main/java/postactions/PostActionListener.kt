@@ -1,0 +1,36 @@
+package postactions
+
+import android.view.View
+import app.content.PostCategory
+import app.content.PostInteractionData
+import app.media.ReactionType
+import app.media.Shareable
+import app.navigation.NavigationNode
+import pagedata.PageSection
+
+/** What the user does on a page's header, its sections, shortcuts and posts. */
+interface PostActionListener {
+    fun onPageSectionClicked(pageData: PageSection)
+    fun onDescriptionExpandToggled(txt: Boolean)
+    fun onCategoryClicked(category: PostCategory)
+    fun onShortcutClicked(shortcut: NavigationNode.LeafNode)
+    fun onParentShortcutClicked(shortcut: NavigationNode.ParentNode)
+    fun onBadgeClicked()
+    fun onSharePageClicked()
+    fun onShareToPageClicked(shareable: Shareable)
+    fun onCreateResourcePost(shareable: Shareable, pageId: String)
+    fun onShowPostSelectionPopUpClicked(anchor: View)
+    fun onCreatePostClicked()
+    fun onCreateArticleClicked()
+    fun onCreateEventClicked()
+    fun onSettingsClicked()
+    fun onStatusesClicked()
+    fun onSeeAllClicked()
+    fun onPastPostsClicked()
+    fun onUpcomingPostsClicked()
+    fun onInterestedToggled(entityId: String, state: Boolean)
+    fun onSharePostClicked(pageId: String, postId: String, postInteractionData: PostInteractionData, anchor: View) {}
+    fun onPostContentToggled(flag: Boolean, pageId: String, postId: String, postInteractionData: PostInteractionData) {}
+    fun onReactionAdded(pageId: String, postId: String, reactionType: ReactionType, postInteractionData: PostInteractionData) {}
+    fun onReactionRemoved(pageId: String, postId: String, reactionType: ReactionType, postInteractionData: PostInteractionData) {}
+}

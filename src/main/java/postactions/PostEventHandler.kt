@@ -1,0 +1,24 @@
+package postactions
+
+import feedactions.FeedActions
+import postmenu.PostMenuHost
+import posts.PostsAction
+
+/**
+ * A feed screen that applies its view model's post events to its list: the list as a host of post
+ * interactions and of post menus, and the feed's own actions.
+ */
+interface PostEventHandler {
+    /** The object the event handling synchronises on. */
+    val selfLock: Any
+
+    val postInteractions: PostInteractionHost
+
+    val postInteractionsHost: PostMenuHost
+
+    val feedActions: FeedActions
+
+    /** The reactions and likes given on the screen, by post id, shown on the list's rows. */
+    fun applyInteractionUpdates(updates: Map<String, PostsAction>) =
+        updates.values.forEach { postInteractions.applyAction(it) }
+}

@@ -1,0 +1,4 @@
+package uicommon
+
+/** A text given as a string resource. */
+typealias TextResource = app.ui2.TextHolder
