@@ -87,7 +87,17 @@ LEFT_OUT = ["app/feed/ApplyingReaction.kt", "app/feed/FailedReaction.kt", "app/m
             # feeddata: Java interfaces whose Kotlin implementers override their getters as properties; their Kotlin
             # copies (same package and name, .kt) are built
             "feed/model/ItemData.java", "feed/model/Timestamped.java", "feed/model/ItemRecord.java", "feed/model/Item.java",
-            "app/content/PayloadHolder.java"]
+            "app/content/PayloadHolder.java",
+            # feeddata: decompiled impression helpers on feed.model.Item that nothing calls; they read members existing
+            # nowhere (Item.connectedWithCity/slug/status.entries/links/page/label, an unqualified Screen)
+            "feed/model/ScreenElements.kt",
+            # shell: Java interface whose Kotlin implementers override execute as suspend and callers invoke it; CouponHolder.kt is built
+            "coupon/holder/CouponHolder.java",
+            # shell (dagger): Java marker interface that Kotlin callers invoke as the digest-token request; its Kotlin copy MarkerType.kt is built
+            "app/model/marker/MarkerType.java",
+            # user: decompiled repository that nothing creates (the digest-token use case serves MarkerType); it calls a
+            # UserRepository.fetch() and a User existing nowhere
+            "app/user/DispatchingUserRepository.kt"]
 
 
 def parts_of_packages():
@@ -131,7 +141,7 @@ def run():
         loc = re.search(r"location:\s+(?:class|interface|variable \w+ of type)\s+([\w.]+)", block)
         pkg = re.search(r"package ([\w.]+) does not exist", block)
         if (sym and sym.group(1) in kotlin_names) or (loc and loc.group(1).split(".")[-1] in kotlin_names) or \
-                (pkg and pkg.group(1) in kotlin_pkgs) or "bad class file" in block:
+                (pkg and (pkg.group(1) in kotlin_pkgs or pkg.group(1).split(".")[-1] in kotlin_names)) or "bad class file" in block:
             continue
         kept.append(block)
     jtext = "\n".join(kept)

@@ -348,6 +348,10 @@ object ContentRoutes {
             st.insert("recentSearches", doc.deepCopy().apply { addProperty("userId", userId); addProperty("kind", kind) })
         }
         s.on("GET", "search/recent") { call -> ok(json("data" to jsonArray(recent(call, "query").map { json("query" to it.str("query")) }))) }
+        s.on("DELETE", "search/recent") { call ->
+            val userId = call.requireUser()
+            st.all("recentSearches").removeIf { it.str("userId") == userId }; ok()
+        }
         s.on("POST", "search/recent") { call ->
             remember(call, "query", json("query" to (call.body.str("query") ?: fail(400, "validation_failed")))); ok()
         }

@@ -80,6 +80,10 @@ object PageRoutes {
             ok(counts(seen, engaged).apply {
                 addProperty("reactions", st.all("reactions").count { it.str("postId") == post.id }.toLong())
                 addProperty("engagementRate", if (seen.isEmpty()) null else engaged.toDouble() / seen.size)
+                addProperty("comments", st.all("comments").count { it.str("objectid") == post.id }.toLong())
+                addProperty("shares", st.all("statLogs").count { it.str("type") == "post_engagement" &&
+                    it.str("postId") == post.id && it.str("engagementType") == "share_action" }.toLong())
+                addProperty("saves", 0L) // the app offers no way to save a post, so none is counted
             })
         }
         // The page's post views per day over the last 30 days, against the 30 days before

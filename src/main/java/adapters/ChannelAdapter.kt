@@ -23,6 +23,9 @@ class ChannelAdapter(
         setItems(items)
     }
 
+    /** [setChannels] under the name the filter strip calls. */
+    fun setItems(channels: List<FilterItem>) = setChannels(channels)
+
     fun setController(controller: ItemController?) {
         this.controller = controller
     }

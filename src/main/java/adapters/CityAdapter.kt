@@ -23,7 +23,7 @@ class CityAdapter(
     fun selectConnected(items: List<CityConnectionStatusWrapper>) {
         // indexOfFirst gives -1 when no city is connected, which turns off the scroll in
         // onLayoutCompleted.
-        selectedIndex = items.indexOfFirst { it.connection.isConnected }
+        selectedIndex = items.indexOfFirst { it.connection.isPrimary }
         // createItems maps one item per wrapper in the same order, so selectedIndex is also the
         // adapter position of the connected city.
         setItems(createItems(items), true)

@@ -35,7 +35,7 @@ import app.listing.UpdateType
 import app.mycity.vhu.VHUFilterItem as FilterItem
 import app.mycity.vhu.HorizontalUiModel
 import app.mycity.vhu.VHUMyCityPageShortcut as VhuMyCityPageShortcut
-import mycity.selectChannel
+import app.mycity.vhu.selectChannel
 import app.navigation.NavigationNode
 import posts.PostHost
 import reactions.ReactionsHost
@@ -341,7 +341,7 @@ class FeedAdapter(
 
     /** The position of the row that shows the post with this id, or -1. */
     private fun positionOfPost(postId: String): Int = getCurrentItems().indexOfFirst {
-        ((it as? BaseDelegate<*>)?.getItemState() as? Identifiable<*>)?.id == postId
+        ((it as? BaseDelegate<*>)?.getItemState() as? Identifiable)?.id == postId
     }
 
     /** Redraws the post's row with the change as its payload; nothing when the post is not shown. */

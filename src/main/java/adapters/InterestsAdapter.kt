@@ -55,9 +55,9 @@ class InterestsAdapter(
 
         override fun getLayoutRes(): Int = R.layout.chip
 
-        override fun createViewHolder(view: View, adapter: ItemAdapter) = ChipViewHolder(view, adapter)
+        override fun createViewHolder(view: View, adapter: FlexibleItemAdapter) = ChipViewHolder(view, adapter)
 
-        override fun bindViewHolder(adapter: ItemAdapter, holder: ChipViewHolder, position: Int, payloads: MutableList<Any>) =
+        override fun bindViewHolder(adapter: FlexibleItemAdapter, holder: ChipViewHolder, position: Int, payloads: MutableList<Any>) =
             holder.bind(interest)
 
         override fun equals(other: Any?): Boolean = other is InterestChipItem && other.interest.id == interest.id
@@ -67,7 +67,7 @@ class InterestsAdapter(
         override fun shouldNotifyChange(newItem: IFlexible<*>): Boolean =
             newItem !is InterestChipItem || newItem.interest != interest
 
-        class ChipViewHolder(view: View, adapter: ItemAdapter) : AbstractThemedImageLoaderViewHolder(view, adapter) {
+        class ChipViewHolder(view: View, adapter: FlexibleItemAdapter) : AbstractThemedImageLoaderViewHolder(view, adapter) {
 
             private lateinit var chip: Chip
             private lateinit var interest: InterestItem

@@ -16,6 +16,7 @@ import feed.ReactionListener
 import contracts.ReportingView
 import app.feed2.BaseCompositeDelegate
 import app.feed2.BaseDelegate
+import feed.model.ItemData
 import app.feed2.BaseFeedAdapter
 import feedlist.FeedHost
 import app.feed2.PostViewHolder
@@ -192,16 +193,20 @@ class   MainListAdapter(items: List<Any> = ArrayList(), recycler: Any? = null, h
 		
 		// Only composite delegates get a key. Every other item returns null.
 		return if (item is BaseCompositeDelegate<*, *>){
-			 keyOf( item as BaseDelegate)
+			 keyOf( item as BaseDelegate<*>)
 			
 		}else null
 	}
 
 
+	/** A post row's key: the id of the post it shows. */
+	private fun keyOf(item: BaseDelegate<*>): String? = (item.getItemState() as? ItemData)?.id
+
+
 	override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
 		//let post holders clear their content first
-		if (holder is PostViewHolder<*>){
-			holder.clearContent()
+		if (holder is PostViewHolder){
+			holder.recycleChildViews()
 		}
 
 		super.onViewRecycled(holder)

@@ -35,7 +35,7 @@ class TreeNodeAdapter(items: List<Any> = listOf(), recycler: Any? = null, hasMer
 			is NavigationNode.LeafNode -> {
 				// A leaf root becomes exactly one item.
 				val parent = ExpandableItem(node)
-				parent.B(false)
+				parent.setExpanded(false)
 				result.add(parent)
 			}
 			is NavigationNode.ParentNode -> {
@@ -43,7 +43,7 @@ class TreeNodeAdapter(items: List<Any> = listOf(), recycler: Any? = null, hasMer
 				// its own children. Nodes below that level are not added.
 				node.shortcutNodes.forEach { child ->
 					val parent = ExpandableItem(child)
-					parent.B(false)
+					parent.setExpanded(false)
 					val children = mutableListOf<Any>()
 					// Leaf children get no child list.
 					if (child is NavigationNode.ParentNode){
@@ -51,7 +51,7 @@ class TreeNodeAdapter(items: List<Any> = listOf(), recycler: Any? = null, hasMer
 							children.add(HeaderedThemeItem(c, parent))
 						}
 						//remember to set children to parent
-						parent.L(children)
+						parent.setSubItems(children.filterIsInstance<HeaderedThemeItem>())
 					}
 
 					result.add(parent)

@@ -18,6 +18,9 @@ data class Address(
     val street: String?,
     val subRegion: String?,
 ) {
+    /** The address as one line (its label), as the event lists show it. */
+    val address: String get() = label
+
     /**
      * Coordinates follow GeoJSON order:
      * latitude found in coordinates[1]

@@ -207,4 +207,31 @@ class WelbeTorAnalytics(private val tracker: Tracker) {
                 .with(tracker)
     }
 
+    /**
+     * A button of the screen [context], an activity or a fragment, under the names the screens
+     * call it by; an unmapped screen sends nothing, as in trackActivityEvent.
+     */
+    fun track(context: Any, action: ActionType, label: ButtonAction) {
+        when (context) {
+            is AppCompatActivity -> trackActivityEvent(context, action, label)
+            is Fragment -> trackFragmentEvent(context, action, label)
+        }
+    }
+
+    fun trackAction(context: Any, action: ActionType, label: ButtonAction) = track(context, action, label)
+
+    fun trackClick(context: Any, action: ActionType, label: ButtonAction) = track(context, action, label)
+
+    fun trackEvent(context: Any, action: ActionType, label: ButtonAction) = track(context, action, label)
+
+    /** A tap on a content piece: the interaction of [name] with [piece], as trackInteraction. */
+    fun trackEvent(name: ScreenName, piece: String, target: ContentType, action: ClickEvent) =
+        trackInteraction(name, piece, target, action)
+
+    fun trackContentClick(name: ScreenName, piece: String, target: ContentType, action: ClickEvent) =
+        trackInteraction(name, piece, target, action)
+
+    /** A search within a section, with its result count, as trackSearch. */
+    fun trackSection(query: String, category: SectionType, count: Int) = trackSearch(query, category, count)
+
 }

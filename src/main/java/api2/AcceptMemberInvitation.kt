@@ -9,3 +9,6 @@ data class AcceptMemberInvitation(
     val userId: String,
     val memberInvitationDTO: MemberInvitation,
 )
+
+/** The accept request under the name its use case builds it by. */
+typealias AcceptMemberInvitationParams = AcceptMemberInvitation

@@ -116,6 +116,16 @@ public interface RemoteApi {
 
     Object updateOrganization(AcceptMemberInvitation params, Continuation<? super Either<? extends Failure, Unit>> cont);
 
+    /** The password change (users/password/change), under the name the change-password use case calls. */
+    default Object changePassword(ChangePasswordDTO data, Continuation<? super Either<? extends Failure, Unit>> cont) {
+        return deleteCityConnection(data, cont);
+    }
+
+    /** Accepts a pending member invitation (users/{id}/permissions/pending/accept), under the name its use case calls. */
+    default Object acceptMemberInvitation(AcceptMemberInvitation params, Continuation<? super Either<? extends Failure, Unit>> cont) {
+        return updateOrganization(params, cont);
+    }
+
     Object getUserConnection(RegisterEidParams params, Continuation<? super Either<? extends Failure, AuthResponse>> cont);
 
     Object createEidCredentials(EidPayloadParams params, Continuation<? super Either<? extends Failure, EidUser>> cont);

@@ -5,18 +5,18 @@ import com.evtevan.cities.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
-import eu.davidea.viewholders.FlexibleViewHolder
+import adapters.HeaderLayoutItem
 
 /** The row that leads a garbage area list while more areas load: a progress indicator. */
-class LoadingAreaItem : AbstractFlexibleItem<FlexibleViewHolder>() {
+class LoadingAreaItem : AbstractFlexibleItem<HeaderLayoutItem.Holder>() {
 
     override fun getLayoutRes() = R.layout.item_loading_area
 
-    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) = FlexibleViewHolder(view, adapter)
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) = HeaderLayoutItem.Holder(view, adapter)
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<*>>,
-        holder: FlexibleViewHolder,
+        holder: HeaderLayoutItem.Holder,
         position: Int,
         payloads: MutableList<Any>
     ) {

@@ -10,7 +10,7 @@ import listeners.ArticleListenerProvider
 import recentsearch.items.RecentContactItem
 import search2.ContactRow
 import listadapter.AdapterPayload
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 

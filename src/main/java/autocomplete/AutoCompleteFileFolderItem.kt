@@ -12,7 +12,7 @@ import listeners.ArticleListenerProvider
 import recentsearch.items.RecentFileFolderItem
 import search2.FileFolderRow
 import listadapter.AdapterPayload
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 

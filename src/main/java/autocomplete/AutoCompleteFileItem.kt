@@ -11,7 +11,7 @@ import listeners.ArticleListenerProvider
 import recentsearch.items.RecentFileItem
 import search2.FileRow
 import listadapter.AdapterPayload
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.content.PostInteractionData
 import app.feed.NavigationEvent
+import com.evtevan.v2.features.feed.ui.screens.PostDetailActivity
 import app.feed.ShareAction
 import app.feed.events.FeedEventRouter
 import app.feed.impression.ImpressionTracker
@@ -14,6 +15,12 @@ import app.media.ReactionType
 import app.share.BasePostCreationActivity
 import feedevents.DialogEvent
 import postactions.PostActionHost
+import app.feed.FeedEvent
+import cityevents.ShareEvent
+import feedhandlers.FeedEventHandler
+import feedtracking.FeedTracking
+import navigation.ItemEventHandler
+import playbackmanagement.FeedMediaPlayerManager
 
 /**
  * Base of the feed detail screens (city and post detail). It logs the taps on a post's reactions,
@@ -33,6 +40,57 @@ abstract class BaseFeedActivity : BasePostCreationActivity() {
     private fun screen(): StatEvent.Screen = (this as? PostActionHost)?.postInteractionMapper ?: StatEvent.Screen.CITY_FEED
 
     private fun postContext(data: PostInteractionData) = data.toState(screen())
+
+    /** The object a detail screen's list work is tied to; the screen itself unless it names another. */
+    open val lifecycleHost: Any get() = this
+
+    /** The screen the feed's views are tracked under; null where a screen names none. */
+    open val screen: FeedTracking.Screen? get() = null
+
+    /** The list that shows reactions at once, and the one that applies the feed's post changes. */
+    open val itemEventHandler: ItemEventHandler? get() = null
+
+    open val feedEventHandler: FeedEventHandler? get() = null
+
+    /** The feed's video playback, set up by initMediaPlayback and released with the screen. */
+    var mediaPlayerManager: FeedMediaPlayerManager? = null
+
+    /** Makes the player the feed's videos share. */
+    fun playerProvider(): () -> android.media.MediaPlayer = { android.media.MediaPlayer() }
+
+    /** Styles the content view once it is set. */
+    open fun applyStyle(savedInstanceState: Bundle?) {}
+
+    /** Sets up the playback of the feed's videos once the views exist. */
+    open fun initMediaPlayback() {}
+
+    /** Loads the feed again from its first page. */
+    open fun reloadFeed() {}
+
+    /** Where the feed's posts come from, for tracking; null where a screen names none. */
+    open fun feedSource(): FeedTracking.Source? = null
+
+    override fun setupContent(savedInstanceState: Bundle?) {
+        super.setupContent(savedInstanceState)
+        applyStyle(savedInstanceState)
+        initMediaPlayback()
+    }
+
+    fun handleReactions(reactions: Map<String, ReactionType>) {
+        itemEventHandler?.applyReactions(reactions)
+    }
+
+    fun handleFeedEvent(event: FeedEvent) {
+        feedEventHandler?.onFeedEvent(event)
+    }
+
+    fun handleNavigation(event: NavigationEvent) = onNavigate(event)
+
+    open fun handleNavigationEvent(event: NavigationEvent) = onNavigate(event)
+
+    /** A share event opens the share options, anchored to the tapped view. */
+    fun handleShare(event: ShareEvent) =
+        FeedEventRouter.route(this, ShareAction.ShareOption.Share(event.anchor, false, event.shareable))
 
     /** Empty by default; a detail screen overrides it to react to a post it created. */
     override fun onPostCreated(pageId: String, postId: String) {}
@@ -68,6 +126,7 @@ abstract class BaseFeedActivity : BasePostCreationActivity() {
 
     override fun onDestroy() {
         scrollTracker?.release()
+        mediaPlayerManager?.release()
         super.onDestroy()
     }
 
@@ -91,12 +150,38 @@ abstract class BaseFeedActivity : BasePostCreationActivity() {
         router?.logReactionTap(pageId, postId, postContext(postInteractionData))
     }
 
+    /** The reaction taps under the names the post lists report them by. */
+    fun onReactionSelected(pageId: String, postId: String, reactionType: ReactionType, postInteractionData: PostInteractionData) =
+        onReactionAdded(pageId, postId, reactionType, postInteractionData)
+
+    open fun onReactionRemoved(pageId: String, postId: String, reactionType: ReactionType, postInteractionData: PostInteractionData) {
+        router?.logReaction(pageId, postId, postContext(postInteractionData))
+    }
+
+    fun onLikeToggled(liked: Boolean, pageId: String, postId: String, postInteractionData: PostInteractionData) =
+        onPostLikeChanged(liked, pageId, postId, postInteractionData)
+
+    /** Sends the user to log in. */
+    fun showLogin(activity: android.app.Activity) = com.evtevan.cities.CitiesApplication.instance.openLogin()
+
+    /** Says why an action needs an account; confirming it goes on to log in. */
+    fun showLoginPrompt(activity: android.app.Activity, cancelable: Boolean, title: String, message: String) {
+        android.app.AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setMessage(message)
+            .setCancelable(cancelable)
+            .setPositiveButton(android.R.string.ok) { _, _ -> showLogin(activity) }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
     /** The share steps go where the other post screens send them. */
     fun onNavigate(event: NavigationEvent) {
         val action = when (event) {
             is NavigationEvent.Share -> ShareAction.ShareOption.Share(event.anchor, false, event.shareable)
             is NavigationEvent.PostCreation.PageSelection -> ShareAction.ShareOption.PageSelection(event.shareable)
             is NavigationEvent.PostCreation.CreateResourcePost -> ShareAction.CreateResourcePost(event.entityId, event.shareable)
+            is NavigationEvent.ToDetail -> return PostDetailActivity.start(this, event.id)
         }
         FeedEventRouter.route(this, action)
     }

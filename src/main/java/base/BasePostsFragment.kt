@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.content.PostInteractionData
 import app.feed.NavigationEvent
+import com.evtevan.v2.features.feed.ui.screens.PostDetailActivity
 import app.feed.ShareAction
 import app.feed.events.FeedEventRouter
 import app.feed.impression.ImpressionTracker
@@ -16,6 +17,7 @@ import app.media.Shareable
 import app.share.ShareDialogFragment
 import app.share.BasePostCreationFragment
 import app.ui2.TextHolder
+import mapper.StateMapper
 import com.evtevan.v2.features.feed.ui.screens.PostContentActivity
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
 import com.evtevan.v2.features.search.ui.screens.SearchActivity
@@ -41,7 +43,7 @@ abstract class BasePostsFragment : BasePostCreationFragment(), PostInteractionLi
 
     /** Opens the share options for the content. */
     fun shareContent(caller: Any, content: Shareable, source: StatEvent.Screen) =
-        ShareDialogFragment.show(caller, false, content, null)
+        ShareDialogFragment.show(caller, false, StateMapper().mapToShare(content).b, null)
 
     /** The screen the post interactions of this fragment are logged under. */
     abstract fun trackingSource(): StatEvent.Screen
@@ -117,6 +119,7 @@ abstract class BasePostsFragment : BasePostCreationFragment(), PostInteractionLi
             is NavigationEvent.Share -> ShareAction.ShareOption.Share(event.anchor, false, event.shareable)
             is NavigationEvent.PostCreation.PageSelection -> ShareAction.ShareOption.PageSelection(event.shareable)
             is NavigationEvent.PostCreation.CreateResourcePost -> ShareAction.CreateResourcePost(event.entityId, event.shareable)
+            is NavigationEvent.ToDetail -> return PostDetailActivity.start(requireContext(), event.id)
         }
         FeedEventRouter.route(this, action)
     }

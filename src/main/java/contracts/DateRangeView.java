@@ -8,4 +8,9 @@ import java.time.LocalDateTime;
 public interface DateRangeView {
     
     void showDateRange(LocalDateTime startDate, LocalDateTime endDate);
+
+    /** A post's schedule: it runs from its publish time to its expiry. */
+    default void onScheduleSelected(LocalDateTime expireAt, LocalDateTime publishAt) {
+        showDateRange(publishAt, expireAt);
+    }
 }

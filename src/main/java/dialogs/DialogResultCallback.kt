@@ -16,6 +16,9 @@ interface DialogResultCallback {
         dialog.dismiss()
     }
 
+    /** A dialog's own result code, as onDialogResult. */
+    fun onResult(dialog: DialogFragment, resultCode: Int) = onDialogResult(dialog, resultCode)
+
     /** The dialog's proceed button: reported as its result. */
     fun onProceed(dialog: DialogFragment, action: Int) = onDialogResult(dialog, action)
 

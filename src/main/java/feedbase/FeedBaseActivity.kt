@@ -5,6 +5,7 @@ import android.view.View
 import app.content.PostInteractionData
 import app.feed.FeedEvent
 import app.feed.NavigationEvent
+import com.evtevan.v2.features.feed.ui.screens.PostDetailActivity
 import app.feed.ShareAction
 import app.feed.events.FeedEventRouter
 import app.feed.impression.ImpressionTracker
@@ -25,7 +26,7 @@ abstract class FeedBaseActivity : BasePostCreationActivity(), PostActionsHost {
 
     lateinit var postContextParcelMapper: InteractionItemMapper
 
-    private var tracker: ImpressionTracker? = null
+    private var impressionTracker: ImpressionTracker? = null
 
     /** Empty by default; a list screen overrides it to react to a post it created. */
     override fun onPostCreated(pageId: String, postId: String) {}
@@ -74,18 +75,18 @@ abstract class FeedBaseActivity : BasePostCreationActivity(), PostActionsHost {
 
     /** Opens the user's liked posts; the tracker of this list stops while they show. */
     fun gotoLikedPosts(tracker: ImpressionTracker) {
-        this.tracker?.release()
-        this.tracker = tracker
+        impressionTracker?.release()
+        impressionTracker = tracker
         LikedPostsActivity.start(this)
     }
 
     override fun onResume() {
         super.onResume()
-        tracker?.resume()
+        impressionTracker?.resume()
     }
 
     override fun onPause() {
-        tracker?.flushVisible()
+        impressionTracker?.flushVisible()
         super.onPause()
     }
 
@@ -104,6 +105,7 @@ abstract class FeedBaseActivity : BasePostCreationActivity(), PostActionsHost {
             is NavigationEvent.Share -> ShareAction.ShareOption.Share(event.anchor, false, event.shareable)
             is NavigationEvent.PostCreation.PageSelection -> ShareAction.ShareOption.PageSelection(event.shareable)
             is NavigationEvent.PostCreation.CreateResourcePost -> ShareAction.CreateResourcePost(event.entityId, event.shareable)
+            is NavigationEvent.ToDetail -> return PostDetailActivity.start(this, event.id)
         }
         FeedEventRouter.route(this, action)
     }

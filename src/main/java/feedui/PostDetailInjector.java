@@ -8,7 +8,7 @@ public final class PostDetailInjector {
     private PostDetailInjector() {
     }
 
-    public static void injectViewModelFactory(com.evtevan.v2.features.feed.ui.screens.PostDetailActivity instance, app.event.PostDetailViewModel.Factory value) {
+    public static void injectViewModelFactory(com.evtevan.v2.features.feed.ui.screens.PostDetailActivity instance, postviewmodel.PostDetailViewModel.Factory value) {
         instance.viewModelFactory = value;
     }
 

@@ -18,7 +18,7 @@ public final class PostListInjector {
     }
 
     public static void injectRouter(PostListActivity instance, ImageLoader value) {
-        instance.analytics = value;
+        instance.postImageLoader = value;
     }
 
     public static void injectShortcutLauncher(PostListActivity instance, ShortcutLauncher value) {

@@ -1,6 +1,6 @@
 package imagecell
 
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import android.view.View
 import android.view.ViewGroup

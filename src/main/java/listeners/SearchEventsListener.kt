@@ -12,6 +12,12 @@ interface SearchEventsListener : SearchInterface, ArticleClickListener {
 
     fun onEditTextAttached(editText: EditText)
 
+    /** The user follows or unfollows a found page or other entity. */
+    fun onEntityFollowChanged(entityId: String, isInterested: Boolean)
+
+    /** The user marks or unmarks interest in a found event. */
+    fun onEventFollowChanged(eventId: String, isInterested: Boolean)
+
     override fun onAutoCompleteRequested(query: String) = onQueryConfirmed(query)
 
     override fun onQuerySubmitted(query: String) = onQuerySubmittedFromKeyboard(query)
@@ -20,3 +26,6 @@ interface SearchEventsListener : SearchInterface, ArticleClickListener {
 
     override fun onSearchForQueryClicked(query: String) = onQuerySubmittedFromKeyboard(query)
 }
+
+/** The search adapter hands the screen's search events on through its article click listener. */
+fun ArticleListenerProvider.setSearchEventsListener(listener: SearchEventsListener?) = setArticleClickListener(listener)

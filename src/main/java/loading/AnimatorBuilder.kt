@@ -21,6 +21,13 @@ class AnimatorBuilder private constructor(gravity: Int, padding: IntArray) : Ani
         /** The same, under the name the list screens use. */
         fun setMargins(margins: IntArray) = setPadding(margins)
 
+        fun gravity(gravity: Int) = setGravity(gravity)
+
+        /** The gravity, under the name the news list uses. */
+        fun setDuration(gravity: Int) = setGravity(gravity)
+
+        fun padding(padding: IntArray) = setPadding(padding)
+
         fun build() = AnimatorBuilder(gravity, padding)
     }
 }

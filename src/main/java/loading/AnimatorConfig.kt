@@ -20,6 +20,10 @@ abstract class AnimatorConfig(val gravity: Int, val padding: IntArray) {
     }
 
     companion object {
+        /** A builder of the FrameLayout config, in the call form the list screens use. */
+        @Suppress("FunctionName")
+        fun AnimatorBuilder() = loading.AnimatorBuilder.Builder()
+
         /** The default config for the container's class, or null for a container that has none. */
         @JvmStatic
         fun fromViewGroup(layout: ViewGroup): AnimatorConfig? = when (layout) {

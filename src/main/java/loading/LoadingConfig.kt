@@ -26,9 +26,18 @@ class LoadingConfig private constructor(
 
         fun margins(margins: IntArray) = apply { this.margins = margins }
 
+        fun setGravity(gravity: Int) = gravity(gravity)
+
+        fun setMargins(margins: IntArray) = margins(margins)
+
         fun setPadding(left: Int, top: Int, right: Int, bottom: Int) = margins(intArrayOf(left, top, right, bottom))
 
+        fun padding(left: Int, top: Int, right: Int, bottom: Int) = setPadding(left, top, right, bottom)
+
         fun setTitleId(titleId: Int) = apply { this.titleId = titleId }
+
+        /** Places the indicator below the anchor view, as below a title. */
+        fun setAnchorId(anchorId: Int) = setTitleId(anchorId)
 
         fun setFooterId(footerId: Int) = apply { this.footerId = footerId }
 

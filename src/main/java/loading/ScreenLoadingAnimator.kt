@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import javax.inject.Inject
 
@@ -41,6 +42,12 @@ class ScreenLoadingAnimator @Inject constructor() {
         parent.addView(indicator, params)
     }
 
+    /** The same for a container named as target, placed by a config built as builder. */
+    fun attach(target: ViewGroup, builder: LoadingConfig) = attach(parentView = target, config = builder)
+
+    /** The same, placed by a container's animator config. */
+    fun attach(container: View, config: AnimatorConfig) = setup(container, config)
+
     fun attachTo(parentView: View) = attach(parentView)
 
     fun bind(parentView: View) = attach(parentView)
@@ -52,6 +59,12 @@ class ScreenLoadingAnimator @Inject constructor() {
     /** The same, placed by a container's animator config. */
     fun setup(parentView: View, config: AnimatorConfig) =
         attach(parentView, LoadingConfig.Builder().gravity(config.gravity).margins(config.padding).build())
+
+    /** Shows a short message over the screen that the indicator was attached to. */
+    fun showMessage(message: String) {
+        val context = indicator?.context ?: return
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
 
     fun show() {
         indicator?.apply {
@@ -77,6 +90,12 @@ class ScreenLoadingAnimator @Inject constructor() {
     fun stop() = hide()
 
     fun startLoading() = show()
+
+    /** Starts the loading indicator of a screen whose content has not loaded yet. */
+    fun startLoadingWithShimmerIfEmpty() = show()
+
+    /** Ends loading once the content is shown. */
+    fun finishLoading() = hide()
 
     fun stopLoading() = hide()
 

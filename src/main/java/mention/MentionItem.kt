@@ -11,7 +11,7 @@ import recycling.Recyclable
 import messages.Listener
 import messages.Provider
 import listadapter.AdapterPayload
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 

@@ -12,6 +12,7 @@ import android.nfc.tech.Ndef
 import android.nfc.tech.NdefFormatable
 import android.os.Build
 import android.provider.Settings
+import com.evtevan.cities.CitiesApplication
 import java.io.IOException
 
 /**
@@ -22,6 +23,11 @@ class NfcHelper(private val context: Context) {
 
     private val adapter: NfcAdapter?
         get() = NfcAdapter.getDefaultAdapter(context)
+
+    /** Whether the signed-in user is a super administrator, by the profile the app last loaded. */
+    val isSuperAdministrator: Boolean
+        get() = (context.applicationContext as? CitiesApplication)
+            ?.userRepository?.getCurrentProfile()?.isSuperAdministrator == true
 
     fun isNfcAvailable(): Boolean = adapter != null
 

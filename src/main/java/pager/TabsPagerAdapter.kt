@@ -30,3 +30,9 @@ class TabsPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapte
 
     companion object
 }
+
+/** Shows the first [count] tabs, as a call. */
+fun TabsPagerAdapter.setCount(count: Int) {
+    this.count = count
+    notifyDataSetChanged()
+}

@@ -232,6 +232,11 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 		setVisibleItemCount(visibleItemCount);
 	}
 
+	/** setVisibleItemCount under the name the city feed uses: the rows left out of the total. */
+	public void setItemOffset(int itemOffset) {
+		setVisibleItemCount(itemOffset);
+	}
+
 	/** False once the requested page has arrived, so the next one can be asked for. */
 	public void setLoading(boolean loading) {
 		this.loading = loading;

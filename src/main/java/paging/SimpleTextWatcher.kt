@@ -9,3 +9,6 @@ abstract class SimpleTextWatcher : TextWatcher {
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 }
+
+/** The same watcher under the name the onboarding form uses. */
+typealias TextWatcherAdapter = SimpleTextWatcher

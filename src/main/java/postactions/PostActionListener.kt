@@ -10,6 +10,9 @@ import pagedata.PageSection
 
 /** What the user does on a page's header, its sections, shortcuts and posts. */
 interface PostActionListener {
+    /** The object the screen's callbacks synchronise on. */
+    val lock: Any
+
     fun onPageSectionClicked(pageData: PageSection)
     fun onDescriptionExpandToggled(txt: Boolean)
     fun onCategoryClicked(category: PostCategory)

@@ -40,7 +40,7 @@ class PostDetailAdapter : BaseFeedAdapter(emptyList(), null, false), NodeBuilder
 
     private fun update(postId: String, change: Any) {
         val position = getCurrentItems().indexOfFirst {
-            ((it as? BaseDelegate<*>)?.getItemState() as? Identifiable<*>)?.id == postId
+            ((it as? BaseDelegate<*>)?.getItemState() as? Identifiable)?.id == postId
         }
         if (position >= 0) notifyItemChanged(position, change)
     }

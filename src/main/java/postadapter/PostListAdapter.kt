@@ -44,7 +44,7 @@ class PostListAdapter : BaseFeedAdapter(emptyList(), null, false), NodeBuilder, 
 
     /** The position of the row that shows the post with this id, or -1. */
     private fun positionOfPost(postId: String): Int = getCurrentItems().indexOfFirst {
-        ((it as? BaseDelegate<*>)?.getItemState() as? Identifiable<*>)?.id == postId
+        ((it as? BaseDelegate<*>)?.getItemState() as? Identifiable)?.id == postId
     }
 
     private fun update(postId: String, change: Any) {

@@ -9,10 +9,10 @@ import java.time.ZonedDateTime
 data class PostMenuData(
     val pageId: String,
     val postId: String,
-    val creatorId: String? = null,
+    val creatorId: String,
     val isOwnPost: Boolean = false,
     val canEdit: Boolean = false,
-    val createdAt: ZonedDateTime? = null,
+    val createdAt: ZonedDateTime,
     val updatedAt: ZonedDateTime? = null,
     val type: String? = null,
 ) {

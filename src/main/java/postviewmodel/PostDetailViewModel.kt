@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.either.Either
 import app.feed.NavigationEvent
 import app.feed.PostAction
+import app.feed.ShareAction
+import app.imaging.SessionStore
 import app.injection2.ViewModelFactory
 import app.insights.StatEvent
 import app.model.ownership.GetPostUseCase
@@ -42,6 +44,7 @@ data class PostDetailState(
 class PostDetailViewModel(
     savedStateHandle: SavedStateHandle,
     private val getPost: GetPostUseCase,
+    private val session: SessionStore,
 ) : ViewModel() {
 
     private val postId: String = savedStateHandle.get<String>("id") ?: throw IllegalArgumentException("id")
@@ -94,6 +97,22 @@ class PostDetailViewModel(
         }
     }
 
+    /** The signed-in user, whose id the post's menu is opened with. */
+    data class CurrentUser(private val id: String?) {
+        fun id() = id
+    }
+
+    fun currentUser() = CurrentUser(session.getUserId())
+
+    fun dispatch(action: ShareAction) = send(
+        when (action) {
+            is ShareAction.ShareOption.Share -> NavigationEvent.Share(action.anchor, action.shareable)
+            is ShareAction.ShareOption.PageSelection -> NavigationEvent.PostCreation.PageSelection(action.shareable)
+            is ShareAction.CreateResourcePost ->
+                NavigationEvent.PostCreation.CreateResourcePost(action.entityId, true, action.shareable)
+        },
+    )
+
     fun dispatch(action: ShowMenuAction) = send(NavigationEvent.Share(action.anchor, action.shareable))
 
     fun dispatch(action: SharePageAction) =
@@ -108,7 +127,7 @@ class PostDetailViewModel(
         viewModelScope.launch { eventChannel.send(event) }
     }
 
-    class Factory(private val getPost: GetPostUseCase) : ViewModelFactory {
-        override fun create(handle: SavedStateHandle): ViewModel = PostDetailViewModel(handle, getPost)
+    class Factory(private val getPost: GetPostUseCase, private val session: SessionStore) : ViewModelFactory {
+        override fun create(handle: SavedStateHandle): ViewModel = PostDetailViewModel(handle, getPost, session)
     }
 }

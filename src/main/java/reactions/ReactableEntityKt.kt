@@ -5,13 +5,13 @@ import app.media.ReactionType
 /**
  * Entity carrying a reaction state per reaction type.
  */
-interface Identifiable<T> {
+interface Identifiable {
 
   val id: String
 
-  val reactions: Map<ReactionType, Boolean>
+  val reactionApiCalls: Map<ReactionType, Boolean>
 
-  val userIds: Set<ReactionType>
+  val reactions: Set<ReactionType>
 
   /**
    * Check if reaction is set for a given type.
@@ -19,11 +19,14 @@ interface Identifiable<T> {
   fun isReactionSet(reactionType: ReactionType): Boolean {
     // A missing entry counts as not set, as does false; comparing with true handles the nullable
     // lookup.
-    return reactions[reactionType] == true
+    return reactionApiCalls[reactionType] == true
   }
 
   /**
    * The defaults keep current values, so callers pass only the field they change.
    */
-  fun copyReactableEntityVHU(reactions: Map<ReactionType, Boolean> = this.reactions, userIds: Set<ReactionType> = this.userIds): T
+  fun withReactions(reactionApiCalls: Map<ReactionType, Boolean> = this.reactionApiCalls, reactions: Set<ReactionType> = this.reactions): Identifiable
 }
+
+/** Whether a reaction of this type is set, under the name the post rows call. */
+fun Identifiable.hasReaction(reactionType: ReactionType): Boolean = isReactionSet(reactionType)

@@ -9,6 +9,9 @@ data class GetRelationsPaginatedParams(
         override val paginationParameter: Pagination,
         val queryMap: GetRelationsQuery,
 ) : PagedParams {
+    /** The first request of a relation list, under the names the screens give its fields. */
+    constructor(pagination: Pagination, query: GetRelationsQuery) : this(null, pagination, query)
+
     /**
      * Copies with the new fallback and pagination; queryMap is kept, so every page uses the same
      * query.

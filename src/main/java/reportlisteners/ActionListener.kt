@@ -8,6 +8,9 @@ interface ActionListener {
 
     fun onCreateReportClicked()
 
+    /** A report row's click, as the row reports it. */
+    fun onReportSelected(report: Report) = onReportClicked(report)
+
     /** The new-report button's click. */
     fun onClick() = onCreateReportClicked()
 }

@@ -22,6 +22,34 @@ interface SearchActions {
   fun onQueryCleared(query: String) {}
 
   fun hideKeyboard(view: EditText) {
-    AndroidUtils.showKeyboard(view.context, view)
+    AndroidUtils.hideKeyboardFromView(view.context, view)
+  }
+
+  /**
+   * The default behaviour above for screens that implement SearchInterface and pass their search
+   * events on to it ("SearchActions.onQuerySubmitted(this, query)"): defaults do nothing, a submit
+   * searches, hiding the keyboard hides it from the field.
+   */
+  companion object {
+    fun onSearchOpened(host: SearchInterface) {}
+
+    fun onSearchStarted(host: SearchInterface) {}
+
+    fun onSearchCancelled(host: SearchInterface) {}
+
+    fun onQueryChanged(host: SearchInterface, query: String) {}
+
+    fun onQueryEntered(host: SearchInterface, query: String) {}
+
+    fun onQuerySubmitted(host: SearchInterface, query: String) = host.onSearch(query)
+
+    fun onPageSearchSelected(host: SearchInterface, pageId: String) {}
+
+    fun onPageSearchOpened(host: SearchInterface, pageId: String) {}
+
+    fun bindSearchField(host: SearchInterface, view: EditText) {}
+
+    fun hideKeyboard(host: SearchInterface, view: EditText) =
+      AndroidUtils.hideKeyboardFromView(view.context, view)
   }
 }

@@ -43,5 +43,24 @@ interface SearchInterface {
 
     fun onSearch(query: String) {}
 
-    fun onCloseSearch() {}
+    fun onCloseSearch() = onRefresh()
+
+    /** The search was emptied: load the list again without a query. */
+    fun onRefresh() {}
+
+    /** The screen empties its search from a control of its own, outside the field. */
+    fun clearSearchFromView() {}
+
+    /** Events of a screen that searches inside one page; each does nothing unless overridden. */
+    fun onSearchStarted() {}
+
+    fun onSearchCancelled() {}
+
+    fun onQueryEntered(query: String) {}
+
+    fun bindSearchField(view: EditText) {}
+
+    fun onPageSearchOpened(pageId: String) {}
+
+    fun onPageSearchSelected(pageId: String) {}
 }

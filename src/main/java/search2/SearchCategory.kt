@@ -9,8 +9,11 @@ import com.evtevan.cities.R
 data class SearchCategory(
     val type: CategoryType,
     val count: Long,
-    val selected: Boolean
+    val isSelected: Boolean
 ) {
+    /** The adapters read the flag under this name. */
+    val selected: Boolean get() = isSelected
+
     enum class CategoryType(@StringRes val stringRes: Int) {
         ALL(R.string.search_category_all),
         ARTICLE(R.string.search_category_articles),
@@ -20,6 +23,9 @@ data class SearchCategory(
         FILE(R.string.search_category_files),
         FOLDER(R.string.search_category_folders),
         PAGE(R.string.search_category_pages),
-        POST(R.string.search_category_posts)
+        POST(R.string.search_category_posts);
+
+        /** Categories are listed in declaration order, ALL first. */
+        val sortOrder: Int get() = ordinal
     }
 }

@@ -6,7 +6,7 @@ import app.ui.binding.LabelBinding
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import android.view.View
 import android.widget.TextView
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 

@@ -1,5 +1,6 @@
 package users;
 
+import app.model3.UserProfile;
 import app.api2.CitiesApiClient;
 import app.digest.DigestToken;
 import app.digest.ItemDigestLink;
@@ -21,6 +22,9 @@ public class UserRepository extends BasePresenter {
 
     private final AppPreferences preferences;
 
+    /** The signed-in user's profile as last loaded by getMe, or null before that. */
+    private volatile UserProfile currentProfile;
+
     public UserRepository(CitiesApiClient component, AppPreferences preferences) {
         super(component);
         this.preferences = preferences;
@@ -38,6 +42,7 @@ public class UserRepository extends BasePresenter {
 
     /** Forgets the signed-in user (on logout). */
     public void clear() {
+        currentProfile = null;
         preferences.clearUserId();
     }
 
@@ -51,9 +56,14 @@ public class UserRepository extends BasePresenter {
 
             @Override
             public void onSuccess(RestCall call, Response response, Object result) {
+                if (result instanceof UserProfile) currentProfile = (UserProfile) result;
                 liveData.postValue(new Resource(call, result));
             }
         });
+    }
+
+    public UserProfile getCurrentProfile() {
+        return currentProfile;
     }
 
     /** Posts a fresh digest token, after handing it to the link that opens the digest page. */

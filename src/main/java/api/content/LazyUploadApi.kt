@@ -1,5 +1,6 @@
 package api.content
 
+import app.pagination.EventsQuery
 import app.pagination.QueryParameterMap
 import retrofit2.Retrofit
 import retrofit2.create
@@ -21,6 +22,9 @@ class LazyUploadApi(retrofit: Retrofit) : FeedApi {
 
     override suspend fun getSelteNo(cityId: String, queryMap: QueryParameterMap) =
         retrofitService().getSelteNo(cityId, queryMap)
+
+    /** A city's feed page for the given paging. */
+    suspend fun getSelteNo(cityId: String, query: EventsQuery) = getSelteNo(cityId, query.toQueryParams())
 
     override suspend fun getUserFeed(userId: String, queryMap: QueryParameterMap) =
         retrofitService().getUserFeed(userId, queryMap)

@@ -24,6 +24,12 @@ class VhuArticle(
 	val title = article.title
 	val readingTimeEstimateInSeconds = article.readingTimeEstimateInSeconds
 
+	/** The fields under the names the article rows show them by: the banner, the page's image, the title and the page's name. */
+	val author = bannerImage
+	val secondaryImage = firstAuthor
+	val summary = title
+	val url = name
+
 	/**
 	 * Equality rests on the wrapped article alone, so wrappers made at different times compare
 	 * equal.

@@ -16,6 +16,12 @@ interface ArticleListView {
 
     fun submit(items: List<Article>, savedRecyclerLayoutState: Parcelable?)
 
+    /** Shows these articles in place of the list's. */
+    fun submitItems(data: List<Article>) = submit(data, null)
+
+    /** Shows these articles and then restores the given layout state, when there is one. */
+    fun submitItemsWithState(data: List<Article>, state: Parcelable?) = submit(data, state)
+
     fun asFragment(): ItemAdapter
 
     fun setPresenter(presenter: ArticleListPresenter)

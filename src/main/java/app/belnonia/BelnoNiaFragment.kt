@@ -169,7 +169,7 @@ class BelnoNiaFragment : BaseFragment() {
         binding.tvAuthor.setVisibleIf(!author?.displayName().isNullOrBlank())
         binding.vDot.setVisibleIf(!author?.displayName().isNullOrBlank())
 
-        val publishedAt = event.post.publishedAt()?.let {
+        val publishedAt = event.post.publishedAt?.let {
             DateFormats.weekdayMonthDayYearTime.format(it)
         }
 
@@ -184,7 +184,7 @@ class BelnoNiaFragment : BaseFragment() {
         // English.
         binding.textNinth.text = DecimalFormat(
             "#,###", DecimalFormatSymbols()
-        ).format(event.postStatistics.impressions())
+        ).format(event.postStatistics.impressions)
 
         binding.textFifteenth.text = DecimalFormat(
             "#,###", DecimalFormatSymbols()
@@ -211,7 +211,7 @@ class BelnoNiaFragment : BaseFragment() {
         // by 100. For example 3.456 becomes "3.5%" and 0 becomes "0.0%".
         binding.textFourth.text = DecimalFormat(
             "#,##0.0", DecimalFormatSymbols()
-        ).format(event.postStatistics.engagementRate()) + "%"
+        ).format(event.postStatistics.engagementRate) + "%"
 
         binding.grContent.setVisible()
     }

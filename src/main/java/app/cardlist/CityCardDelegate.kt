@@ -2,7 +2,7 @@ package app.cardlist
 
 import android.view.View
 import listadapter.AdapterPayload
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import app.citydetail.VHUCityDetailHeader as CityDetailHeader
 import app.extensions.setGone
 import app.extensions.setVisible

@@ -3,6 +3,10 @@ package app.cardlist
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.citydetail.VHUCityItem as CityItem
+import app.citydetail.id
+import app.citydetail.image
+import app.citydetail.name
+import app.citydetail.type
 import app.extensions.setGone
 import app.extensions.setVisible
 import app.ui.images.loadImageV2
@@ -15,7 +19,7 @@ import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHol
 import com.evtevan.v2.core.ui.views.connect.ConnectionState
 import connection.ConnectClickInterceptor
 import listadapter.AdapterPayload
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 import recycling.Recyclable
@@ -163,6 +167,11 @@ class CityItemModel(vhu: CityItem) : AbstractItem<RecyclerView.ViewHolder>() {
                      false
                  }
              }
+         }
+ 
+         /** Loads the bound city's image into the row's photo again. */
+         fun loadImage() {
+             binding.photo.loadImageV2(item.cityData.image)
          }
  
          fun bindItemData(

@@ -2,7 +2,7 @@ package app.cardlist
 
 import android.view.View
 import listadapter.AdapterPayload
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import app.citydetail.VHUCityDetailConnect as CityDetailConnect
 import connection.ConnectClickInterceptor
 import app.extensions.setVisibleIf

@@ -68,6 +68,21 @@ import app.media.ReactionType
 import adapters.ItemAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import items.AdapterItem
+import cityactions.CityActionListener
+import citycard.CityCardListener
+import filtering.FilterEventHandler
+import navigation.NavigationEventHandler
+import postactions.PostClickListener
+import postactions.PostEventHandler
+import postactions.PostInteractionListener
+import sharing.ShareEventHandler
+import app.content.PostCategory
+import citycards.CityCard
+import shortcutmodels.ShortcutModel
+import updates.ItemUpdate
+import app.feed.FeedEvent
+import feedhandlers.FeedEventHandler
+import navigation.ItemEventHandler
 
 /**
  * Feed adapter for a city page. Listener fields start as null and stay null until their setter is
@@ -80,7 +95,7 @@ class SelteNoAdapter(
     flag: Boolean = false
 ) : BaseFeedAdapter(items, extra, flag), ItemControllerProvider, HasItemListener, NodeBuilder,
     EventAdapterRef, ShortcutHost, ItemHost, ListenerHolder, ItemWithLinkHost, StatusProvider,
-    ItemWithMenuHost, TitleProvider {
+    ItemWithMenuHost, TitleProvider, ItemEventHandler, FeedEventHandler {
 
     private var tabListener: ItemController? = null
     private var emptyState: ItemListener? = null
@@ -96,6 +111,155 @@ class SelteNoAdapter(
     private var shareState: ReportingView? = null
     private var dialogState: DialogState? = null
     private var followController: FollowController? = null
+
+    /** The city screen's listeners; each stays null until its setter is called. */
+    var postActionListener: PostClickListener? = null
+        private set
+    var cityActionListener: CityActionListener? = null
+        private set
+    var navigationHandler: NavigationEventHandler? = null
+        private set
+    var screenShortcutListener: shortcuts.ShortcutListener? = null
+        private set
+    var cityCardListener: CityCardListener? = null
+        private set
+    var postEventListener: PostEventHandler? = null
+        private set
+    var itemActionListener: Any? = null
+        private set
+    var shareHandler: ShareEventHandler? = null
+        private set
+    var reactionListener: PostInteractionListener? = null
+        private set
+    var filterListener: FilterEventHandler? = null
+        private set
+    var postMenuListener: PostClickListener? = null
+        private set
+    var linkListener: PostClickListener? = null
+        private set
+    var mediaListener: PostClickListener? = null
+        private set
+    var commentListener: PostClickListener? = null
+        private set
+
+    fun setPostActionListener(listener: PostClickListener?) { postActionListener = listener }
+    fun setCityActionListener(listener: CityActionListener?) { cityActionListener = listener }
+    fun setNavigationHandler(handler: NavigationEventHandler?) { navigationHandler = handler }
+    fun setShortcutListener(listener: shortcuts.ShortcutListener?) { screenShortcutListener = listener }
+    fun setCityCardListener(listener: CityCardListener?) { cityCardListener = listener }
+    fun setPostEventListener(listener: PostEventHandler?) { postEventListener = listener }
+    fun setItemActionListener(listener: Any?) { itemActionListener = listener }
+    fun setShareHandler(handler: ShareEventHandler?) { shareHandler = handler }
+    fun setReactionListener(listener: PostInteractionListener?) { reactionListener = listener }
+    fun setFilterListener(listener: FilterEventHandler?) { filterListener = listener }
+    fun setPostMenuListener(listener: PostClickListener?) { postMenuListener = listener }
+    fun setLinkListener(listener: PostClickListener?) { linkListener = listener }
+    fun setMediaListener(listener: PostClickListener?) { mediaListener = listener }
+    fun setCommentListener(listener: PostClickListener?) { commentListener = listener }
+
+    /**
+     * The city screen's content: the header parts and the posts below them. Every change is kept
+     * here and the rows are rebuilt from it, header first, then the posts in their order.
+     */
+    private var headerCard: CityCard? = null
+    private var headerTab: ShortcutModel.Group? = null
+    private var upcomingEvents: List<PostCategory> = emptyList()
+    private var recentPages: List<PostCategory> = emptyList()
+    private var categories: List<PostCategory> = emptyList()
+    private var shortcutUpdates: List<ItemUpdate> = emptyList()
+    private var filterItems: List<FilterItem> = emptyList()
+    private val posts = mutableListOf<ContentItem>()
+    /** Ids of pinned posts; a pinned post is listed before the others. */
+    private val pinnedPostIds = linkedSetOf<String>()
+    val savedPostIds = mutableSetOf<String>()
+    val commentCounts = mutableMapOf<String, Int>()
+    /** Updates applied by label; a revert drops the label's update again. */
+    val appliedUpdates = linkedMapOf<String, Any>()
+
+    private fun rebuildCityRows() {
+        val rows = mutableListOf<Any?>()
+        headerCard?.let { rows.add(it) }
+        headerTab?.let { rows.add(it) }
+        rows.addAll(shortcutUpdates)
+        rows.addAll(upcomingEvents)
+        rows.addAll(recentPages)
+        rows.addAll(categories)
+        if (filterItems.isNotEmpty()) rows.add(VhuHorizontalItem(HorizontalUiModel(filterItems)))
+        rows.addAll(posts.sortedByDescending { it.id in pinnedPostIds })
+        submitItems(rows)
+    }
+
+    fun bindHeader(
+        card: CityCard,
+        headerTab: ShortcutModel.Group,
+        upcomingEvents: List<PostCategory>,
+        recentPages: List<PostCategory>,
+        shortcuts: List<ItemUpdate>,
+    ) {
+        headerCard = card
+        this.headerTab = headerTab
+        this.upcomingEvents = upcomingEvents
+        this.recentPages = recentPages
+        shortcutUpdates = shortcuts
+        rebuildCityRows()
+    }
+
+    fun setHeaderInfo(info: CityCard) { headerCard = info; rebuildCityRows() }
+    fun setUpcomingEvents(events: List<PostCategory>) { upcomingEvents = events; rebuildCityRows() }
+    fun setPages(pages: List<PostCategory>) { recentPages = pages; rebuildCityRows() }
+    fun setCategories(categories: List<PostCategory>) { this.categories = categories; rebuildCityRows() }
+    fun setShortcuts(shortcuts: List<ItemUpdate>) { shortcutUpdates = shortcuts; rebuildCityRows() }
+    fun updateFilters(filters: List<FilterItem>) { filterItems = filters; rebuildCityRows() }
+
+    fun addPosts(newPosts: List<ContentItem>) { posts.addAll(newPosts); rebuildCityRows() }
+
+    /** Replaces all posts; the card becomes the header. */
+    fun showPosts(card: CityCard, newPosts: List<ContentItem>) {
+        headerCard = card
+        posts.clear()
+        posts.addAll(newPosts)
+        rebuildCityRows()
+    }
+
+    fun removePost(postId: String) { if (posts.removeAll { it.id == postId }) rebuildCityRows() }
+
+    fun updatePost(postId: String, post: ContentItem) {
+        val index = posts.indexOfFirst { it.id == postId }
+        if (index < 0) return
+        posts[index] = post
+        rebuildCityRows()
+    }
+
+    fun replacePost(post: ContentItem) = updatePost(post.id, post)
+
+    fun pin(postId: String) { if (pinnedPostIds.add(postId)) rebuildCityRows() }
+    fun unpin(postId: String) { if (pinnedPostIds.remove(postId)) rebuildCityRows() }
+    fun markSaved(postId: String) { savedPostIds.add(postId) }
+    fun markUnsaved(postId: String) { savedPostIds.remove(postId) }
+    fun updateCommentCount(postId: String, count: Int) { commentCounts[postId] = count }
+
+    fun applyUpdate(label: String, value: Any, animate: Boolean) { appliedUpdates[label] = value; notifyDataSetChanged() }
+    fun revertUpdate(label: String, value: Any, animate: Boolean) { if (appliedUpdates[label] == value) appliedUpdates.remove(label); notifyDataSetChanged() }
+
+    /** The reaction shown on each post, by post id. */
+    val postReactions = mutableMapOf<String, ReactionType>()
+
+    override fun applyReactions(reactions: Map<String, ReactionType>) {
+        if (reactions.isEmpty()) return
+        postReactions.putAll(reactions)
+        notifyDataSetChanged()
+    }
+
+    override fun onFeedEvent(event: FeedEvent) {
+        when (event) {
+            is FeedEvent.PostModified -> updatePost(event.postId, event.newContent)
+            is FeedEvent.PostDeleted -> removePost(event.postId)
+            else -> Unit
+        }
+    }
+
+    fun totalCount(): Int = itemCount
+    fun countOfType(layoutRes: Int): Int = getItemCountOfTypes(layoutRes)
 
     private fun addFeedSection(list: List<Any>, result: MutableList<Any>) {
         // An empty feed still gets a placeholder card, so this section is never blank.
@@ -120,8 +284,8 @@ class SelteNoAdapter(
      */
     private fun addOfficialPostsSection(list: List<Any?>, result: MutableList<Any>) {
         if (list.isEmpty()) return
-        result.add(SectionHeaderItem(data = SectionHeaderData(R.string.official_posts)))
-        result.add(CarouselItem(data = OfficialPostsData(list)))
+        result.add(SectionHeaderItem(item = SectionHeaderData(R.string.official_posts)))
+        result.add(CarouselItem(item = OfficialPostsData(list)))
     }
 
     private fun addCityPostsSection(parentNode: ParentNode?, list: MutableList<Any>) {
@@ -140,7 +304,7 @@ class SelteNoAdapter(
             } else {
                 cardPosition
             }
-            list.add(ItemPageLink(data = VhuMyCityPageShortcut(position, item)))
+            list.add(ItemPageLink(item = VhuMyCityPageShortcut(position, item)))
 
             // Dividers go only between shown shortcuts, never after the last one.
             if (index != count - 1) {

@@ -7,4 +7,8 @@ object Comparisons {
 
     @JvmStatic
     fun matches(card: Any, other: Any?): Boolean = card == other
+
+    /** True when the two values would show different cards. */
+    @JvmStatic
+    fun isDifferent(card: Any?, other: Any?): Boolean = card != other
 }

@@ -5,6 +5,7 @@ import app.listing.UpdateType
 import app.stamp.VHUStamp
 import kotlin.jvm.internal.Ref
 import adapters.ItemAdapter
+import adapters.updateItems
 import ui.stamp.StampAdapterItem
 
 /**
@@ -32,7 +33,7 @@ class AnimatedItemsAdapter(
                     // Each matching item waits delay*500 ms. The shared IntRef keeps counting
                     // across the loop, giving 0, 500 and 1000 ms.
                     Handler().postDelayed({
-                        animateItem(it, adapter)
+                        animateItem(it as StampAdapterItem, adapter)
                     }, delay.element * 500L)
                     delay.element++
                 }

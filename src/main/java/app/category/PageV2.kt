@@ -88,6 +88,9 @@ data class PageV2(
     override val header = profileImages.firstOrNull()
     override val name4 = id
     override val photo = profileImages.firstOrNull()
+    /** The page's logos and covers: its profile and banner images. */
+    val logos: List<ImageV2> get() = profileImages
+    val covers: List<ImageV2> get() = bannerImages
     override val title = name
     override val title3 = name
     override val isSelected get() = isOfficialPage

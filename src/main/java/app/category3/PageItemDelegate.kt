@@ -4,7 +4,7 @@ import com.evtevan.cities.R
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import listadapter.AdapterPayload
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 import connection.ConnectClickInterceptor

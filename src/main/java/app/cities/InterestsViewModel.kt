@@ -46,6 +46,11 @@ class InterestsViewModel(
 
   override val effects: Flow<UserInterestState> = _effects.receiveAsFlow()
 
+  /** The state and effects under the names the interests screen collects them by. */
+  val stateFlow: StateFlow<InterestsState> get() = uiState
+
+  override val events: Flow<UserInterestState> get() = effects
+
   init {
     viewModelScope.launch(dispatcher) {
       updateState(state) { it.copy(isLoading = true) }

@@ -26,6 +26,7 @@ import app.feed3.SearchResultItem
 import app.filter.PageFilter
 import app.injection2.ViewModelFactory
 import app.jobs.ActionViewModel
+import app.jobs.errorHandler
 import app.jobs.ViewStateController
 import app.model.permission.ConnectedCities
 import app.model.permission.UserConnection

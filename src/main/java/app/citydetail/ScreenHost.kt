@@ -19,3 +19,20 @@ interface ScreenHost {
 
     val launcher: Address?
 }
+
+/** The city's members under the names the city rows and the map read. */
+val ScreenHost.id: String
+    get() = title2
+
+val ScreenHost.name: String
+    get() = key.orEmpty()
+
+val ScreenHost.image: ImageV2?
+    get() = source
+
+val ScreenHost.type: CityType?
+    get() = navigator
+
+val ScreenHost.address: Address?
+    get() = launcher
+

@@ -7,6 +7,10 @@ public final class MimeTypes {
     private static final FileType imageMime;
     private static final FileType pdfMime;
 
+    /** The file types that the search results tell apart: a PDF, and an image (any image subtype shares its mime). */
+    public static final app.media2.FileType PDF = app.media2.FileType.PDF;
+    public static final app.media2.FileType IMAGE = app.media2.FileType.JPEG;
+
     private MimeTypes() {
     }
 

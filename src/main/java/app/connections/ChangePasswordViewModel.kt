@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.account.requests.PasswordChanges
 import app.account.requests.SetPasswordUseCase
+import app.either.fold
 import app.failure.Failure
 import app.injection2.ViewModelFactory
 import app.jobs.ActionViewModel

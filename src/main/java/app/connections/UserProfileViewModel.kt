@@ -125,7 +125,7 @@ class UserProfileViewModel(
      */
     suspend fun uploadProfileImage(
         uri: Uri,
-        visibleArea: ImageV2.VisibleArea.Crop
+        visibleArea: ImageV2.Modification.Crop
     ): Either<Failure, List<ImageV2>> {
         val uploadFile = UploadFileForOwnUser(
             UploadFile.Purpose.USER_PROFILE_IMAGE,
@@ -224,7 +224,7 @@ class UserProfileViewModel(
 
     sealed interface Action {
         data object CreatePage : Action
-        data class ImageUpload(val uri: Uri, val visibleArea: ImageV2.VisibleArea.Crop) : Action
+        data class ImageUpload(val uri: Uri, val visibleArea: ImageV2.Modification.Crop) : Action
         data class OpenOrganization(val id: String) : Action
         data class OpenService(
             val organizationId: String,

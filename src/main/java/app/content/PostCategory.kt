@@ -15,6 +15,9 @@ data class PostCategory(
     fun getLocalizedName(locale: Locale? = null) =
         translations.pickTranslation(locale)
 
+    /** getLocalizedName under the name the city feed calls. */
+    fun localizedName(locale: Locale? = null) = getLocalizedName(locale)
+
     /** The name shown for the category, in the app's language. */
     fun displayName() = getLocalizedName()
 }

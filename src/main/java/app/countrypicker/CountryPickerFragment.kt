@@ -26,6 +26,7 @@ import app.ui.binding.SearchListBinding6
 import com.evtevan.cities.CitiesApplication
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import adapters.ItemAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import search.SearchInterface
 import search.setSearchInterface
 import viewmodel.ViewModelSource
@@ -38,7 +39,7 @@ class CountryPickerFragment : BaseFragment(),
     ResultHolder<CountryPickerListener>,
     SearchInterface,
     ViewModelSource,
-    ItemAdapter.OnItemClickListener
+    FlexibleAdapter.OnItemClickListener
 {
 
     private lateinit var countries: List<Country>
@@ -95,7 +96,7 @@ class CountryPickerFragment : BaseFragment(),
 
         adapter = ItemListAdapter(tmp as MutableList<CountryItem>, this)
 
-        adapter.setPresenter(this as ItemAdapter.OnItemClickListener)
+        adapter.setPresenter(this as FlexibleAdapter.OnItemClickListener)
         val lm = LinearLayoutManager(context)
         binding.resultsList.setLayoutManager(lm)
         binding.resultsList.setAdapter(adapter)

@@ -44,9 +44,9 @@ fun <A, B> Either<A, List<B>>.getListOrEmpty() = when (this) {
 /** The same, called with the result as its argument. */
 fun <A, B> getListOrEmpty(result: Either<A, List<B>>): List<B> = result.getListOrEmpty()
 
-fun <A, B : Set<*>> Either<A, B>.getSetOrEmpty() = when (this) {
-    is Either.Left<A> -> emptySet<Nothing>()
-    is Either.Right<B> -> this.b
+fun <A, B> Either<A, Set<B>>.getSetOrEmpty(): Set<B> = when (this) {
+    is Either.Left<A> -> emptySet()
+    is Either.Right<Set<B>> -> this.b
 }
 
 fun <A> Either<A, ErrorItems>.toList() = when (this) {
@@ -86,7 +86,7 @@ fun <A, B> Either<A, B>?.orNull() = getOrNull()
 fun <A, B> Either<A, B>?.valueOrNull() = getOrNull()
 fun <A, B> Either<A, List<B>>.getOrEmpty() = getListOrEmpty()
 fun <A, B> Either<A, List<B>>.valueOrEmptyList() = getListOrEmpty()
-fun <A, B : Set<*>> Either<A, B>.valueOrEmptySet() = getSetOrEmpty()
+fun <A, B> Either<A, Set<B>>.valueOrEmptySet() = getSetOrEmpty()
 
 inline fun <A, B> Either<A, B>.getOrElse(onLeft: (A) -> B): B = when (this) {
     is Either.Left<A> -> onLeft(a)

@@ -143,6 +143,12 @@ class Pager(
         return result
     }
 
+    /** Loads one page for [loadType], as the list view models read it. */
+    suspend fun load(loadType: LoadType): Either<BaseError, PagedResult> = when (val result = loadPage(loadType)) {
+        is Either.Left -> Either.Left(result.value)
+        is Either.Right -> Either.Right(PagedResult.of(result.value))
+    }
+
     /**
      * Calls [loadPage] repeatedly until no more pages exist in the given direction,
      * then returns all loaded items. Stops early with the error if a load fails.

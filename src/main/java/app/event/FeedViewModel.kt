@@ -3,6 +3,13 @@ package app.event
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.jobs.ActionViewModel
+import app.jobs.ViewStateController
+import app.imaging.ReactionEvent
+import app.content.PostInteractionData
+import feed.model.applyReactionChanges
+import feed.model.applyReactionRemoval
+import feed.model.markInterestedEvents
+import app.model.ownership.invoke
 import app.pages.request.CityDetailQuery
 import app.pages.request.CityQuery
 import com.evtevan.v2.core.exception.OptionalActionFailedException
@@ -35,10 +42,10 @@ import feed.model.PageCategory
 import feed.model.SpecificSelection
 import feed.model.SpecificTarget
 import feeditem.applyPostUpdate
-import feeditem.removePost
-import feeditem.replacePost
-import feeditem.setContentExpanded
-import feeditem.setReactionPending
+import app.posts.mapping.removePost
+import app.posts.mapping.updatePost as replacePost
+import app.posts.mapping.togglePostContent as setContentExpanded
+import app.posts.mapping.setReactionPending
 import feeditem.toCityFeedItems
 import feeditem.toFeedItems
 import app.posts.query.GetPostsQuery.PostFilter
@@ -63,20 +70,20 @@ import reactions.ReactionListener
 import app.account.requests.RemoveUserUseCase
 import app.account.requests.UserPermissionsUseCase
 import app.errorfilter.LoadType
-import paging.PageResult
+import app.errorfilter.PagedResult as PageResult
 import paging.Paginator
 import app.model.permission.UserPermissions
 import app.content.ContentItem
 import app.content.UserFeedItem
 import app.content.UserPostReactions
 import app.media.ReactionType
-import postmeta.TimeFrame
-import posts.CardReference
+import app.media.PlaylistSection as TimeFrame
+import app.model.ownership.ReactionRequest as CardReference
 import app.model.ownership.CategoryListRequests
 import app.model.ownership.OwnershipState
 import app.model.ownership.QueryRequests
 import app.model.ownership.ReactionRequests
-import request.Paging
+import app.pagination.Pagination as Paging
 import app.config.MediaSource
 import timber.log.Timber
 import app.insights.StatEvent
@@ -96,6 +103,7 @@ class FeedViewModel(
     internal val userPermissionsUseCase: UserPermissionsUseCase,
     private val userPostReactions: OwnershipState
 ) : ActionViewModel(),
+    ViewStateController<FeedState3>,
     InterestListener,
     EventTrackingListener,
     PostEventListener,
@@ -104,7 +112,7 @@ class FeedViewModel(
     private var primaryLoader: Paginator? = null
     private var secondaryLoader: Paginator? = null
 
-    var state: FeedState3 = FeedState3()
+    override var state: FeedState3 = FeedState3()
 
     private val stateHolder = MutableStateFlow(state)
 
@@ -123,6 +131,39 @@ class FeedViewModel(
 
     override val reactionsById: MutableMap<String, Any> = mutableMapOf()
 
+    /** The last reaction event per post id, as PostEventBus records it. */
+    override val reactions: MutableMap<String, ReactionEvent> = LinkedHashMap()
+
+    override fun reset() = refreshFeed()
+
+    override fun addReaction(pageId: String, postId: String, reactionType: ReactionType, postInteractionData: PostInteractionData?) =
+        onAction(FeedAction2.ApplyReaction(postId, reactionType))
+
+    override fun removeReaction(pageId: String, postId: String, reactionType: ReactionType, postInteractionData: PostInteractionData?) =
+        onAction(FeedAction2.RemoveReaction(postId, reactionType))
+
+    /** An interest marked elsewhere (InterestDispatcher) shows on this feed too. */
+    override fun onInterestApplied(eventId: String) = addEvent(eventId)
+
+    override fun onInterestRemoved(eventId: String) = removeEvent(eventId)
+
+    private fun addEvent(eventId: String) = updateState(state) {
+        val ids = it.interestedEventIds + eventId
+        it.copy(interestedEventIds = ids, feedItems = it.feedItems.markInterestedEvents(ids))
+    }
+
+    private fun removeEvent(eventId: String) = updateState(state) {
+        val ids = it.interestedEventIds - eventId
+        it.copy(interestedEventIds = ids, feedItems = it.feedItems.markInterestedEvents(ids))
+    }
+
+    /** Sets the reaction on the post; its request is no longer pending. */
+    private fun markReactionAdded(postId: String, reactionType: ReactionType) =
+        updateState(state) { it.copy(feedItems = it.feedItems.applyReactionChanges(postId, reactionType)) }
+
+    private fun markReactionRemoved(postId: String, reactionType: ReactionType) =
+        updateState(state) { it.copy(feedItems = it.feedItems.applyReactionRemoval(postId, reactionType)) }
+
     private lateinit var feedItem: PageCategory
 
     val itemSource: MediaSource
@@ -135,12 +176,12 @@ class FeedViewModel(
         // OwnSelection and OwnedSelection both map to the user's own media; SpecificSelection and
         // SpecificTarget map to the given userId.
         itemSource = when (val scope = feedItem.entityScope) {
-            is PageCategory.EntityScope.CityScope -> MediaSource.Id(scope.id)
-            is OwnSelection -> MediaSource.User.Own
-            is SpecificSelection -> MediaSource.User.Specific(scope.id)
+            is PageCategory.EntityScope.CityScope -> MediaSource.City(scope.id)
+            is OwnSelection -> MediaSource.User.Lookup
+            is SpecificSelection -> MediaSource.User.Known(scope.id)
             is PageCategory.EntityScope.PageScope -> MediaSource.Page(scope.id)
-            is OwnedSelection -> MediaSource.User.Own
-            is SpecificTarget -> MediaSource.User.Specific(scope.id)
+            is OwnedSelection -> MediaSource.User.Lookup
+            is SpecificTarget -> MediaSource.User.Known(scope.id)
         }
         // These subscriptions keep this instance reachable from the buses until onCleared
         // unsubscribes it.
@@ -153,7 +194,7 @@ class FeedViewModel(
             // then does nothing.
             when (val scope = feedItem.entityScope) {
                 is OwnedSelection -> {
-                    val paging = Paging.Offset()
+                    val paging = Paging.Append()
                     val authorIds = PostFilter.Authors.Ids(listOf(feedItem.categoryId)).ids
                     secondaryLoader = Paginator(
                         getUserFeedUseCase,
@@ -161,7 +202,7 @@ class FeedViewModel(
                     )
                 }
                 is SpecificTarget -> {
-                    val paging = Paging.Offset()
+                    val paging = Paging.Append()
                     val userId = scope.id
                     val authorIds = PostFilter.Authors.Ids(listOf(feedItem.categoryId)).ids
                     secondaryLoader = Paginator(
@@ -170,7 +211,7 @@ class FeedViewModel(
                     )
                 }
                 else -> {
-                    val paging = Paging.Offset()
+                    val paging = Paging.Append()
                     val filter = PostFilter(
                         TimeFrame.CURRENT,
                         itemSource,
@@ -191,7 +232,7 @@ class FeedViewModel(
      * Only a city scope has a source id; every other scope gives null.
      */
     private fun getSourceId() = when (itemSource) {
-        is MediaSource.Id -> itemSource.id
+        is MediaSource.City -> itemSource.cityId
         else -> null
     }
 
@@ -200,10 +241,10 @@ class FeedViewModel(
      * Either.
      */
     private suspend fun loadPosts(loadType: LoadType) =
-        primaryLoader?.load(loadType) ?: Either.Left(Failure.Unexpected())
+        primaryLoader?.load(loadType) ?: Either.Left(Failure.Idle)
 
     private suspend fun loadUserFeed(loadType: LoadType) =
-        secondaryLoader?.load(loadType) ?: Either.Left(Failure.Unexpected())
+        secondaryLoader?.load(loadType) ?: Either.Left(Failure.Idle)
 
     /** Loads every part of the feed in parallel; a failed optional part falls back to an empty value. */
     private suspend fun fetchFeedData() {
@@ -364,7 +405,7 @@ class FeedViewModel(
                 val result = loadUserFeed(LoadType.Append)
                 if (result is Either.Right) {
                     when (val page = result.value) {
-                        is PageResult.Empty, is PageResult.EndReached -> Unit
+                        is PageResult.Loading, is PageResult.Exhausted -> Unit
                         is PageResult.Loaded -> {
                             // Appended pages take ownedPageIds from the stored permissions, not
                             // managedPageIds as the first load does.
@@ -387,7 +428,7 @@ class FeedViewModel(
                 val result = loadPosts(LoadType.Append)
                 if (result is Either.Right) {
                     when (val page = result.value) {
-                        is PageResult.Empty, is PageResult.EndReached -> Unit
+                        is PageResult.Loading, is PageResult.Exhausted -> Unit
                         is PageResult.Loaded -> {
                             val ownedPageIds = state.permissions?.ownedPageIds ?: emptyList()
                             val items = page.newItems.toCityFeedItems(
@@ -429,7 +470,7 @@ class FeedViewModel(
         val result = reactTo(CardReference.Params(action.postId, action.reactionType))
         if (result is Either.Right) {
             postEvent(ReactionAdded(action.postId, action.reactionType, true))
-            PostEventBus.publishReactionAdded(action.postId, action.reactionType)
+            PostEventBus.notifyReactionApplied(action.postId, action.reactionType)
         }
         if (result is Either.Left) {
             postEvent(ReactionFailed(action.postId, action.reactionType))
@@ -443,7 +484,7 @@ class FeedViewModel(
         val result = deleteReaction(ReactionRequests.Params(action.postId, action.reactionType))
         if (result is Either.Right) {
             postEvent(ReactionRemoved(action.postId, action.reactionType, true))
-            PostEventBus.publishReactionRemoved(action.postId, action.reactionType)
+            PostEventBus.notifyReactionRemoved(action.postId, action.reactionType)
         }
         if (result is Either.Left) {
             postEvent(ReactionFailed(action.postId, action.reactionType))
@@ -469,11 +510,11 @@ class FeedViewModel(
     private suspend fun markInterested(action: FeedAction2.ToggleInterested) {
         // Unlike the reaction flow, the dispatcher is told before Marked is posted to this feed.
         postEvent(InterestChange.Marking(action.eventId))
-        val result = interestedUseCase(TrackEvent.Params.ById(action.eventId))
+        val result = interestedUseCase(TrackEvent.TrackAction.WithoutUserId(action.eventId))
         if (result is Either.Right) {
             // Only a success reaches the other subscribers; a failure stays local as
             // InterestChange.Failed.
-            InterestDispatcher.publishInterested(action.eventId)
+            InterestDispatcher.notifyInterestApplied(action.eventId)
             postEvent(InterestChange.Marked(action.eventId))
         }
         if (result is Either.Left) {
@@ -483,9 +524,9 @@ class FeedViewModel(
 
     private suspend fun markUninterested(action: FeedAction2.ToggleInterested) {
         postEvent(InterestChange.Unmarking(action.eventId))
-        val result = uninterestedUseCase(ViewEvent.Params.ById(action.eventId))
+        val result = uninterestedUseCase(ViewEvent.ViewAction.ViewWithoutUserId(action.eventId))
         if (result is Either.Right) {
-            InterestDispatcher.publishUninterested(action.eventId)
+            InterestDispatcher.notifyInterestRemoved(action.eventId)
             postEvent(InterestChange.Unmarked(action.eventId))
         }
         if (result is Either.Left) {
@@ -549,7 +590,7 @@ class FeedViewModel(
                 it.copy(feedItems = it.feedItems.removePost(event.postId))
             }
             is FeedEvent.PostModified -> updateState(state) {
-                it.copy(feedItems = it.feedItems.replacePost(event.post))
+                it.copy(feedItems = it.feedItems.replacePost(event.newContent))
             }
             is ReactionAdded -> markReactionAdded(event.postId, event.reactionType)
             is ReactionAdding -> updateState(state) {

@@ -27,10 +27,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import timber.log.Timber
+import viewmodel.NewsListEvent
 
 class NewsListViewModel(
     savedStateHandle: SavedStateHandle,
@@ -46,7 +48,18 @@ class NewsListViewModel(
     val stateView: StateFlow<ExternalNewsListUiState2> = stateFlow.asStateFlow()
 
     private val eventChannel = Channel<ListChange>()
-    val events: Flow<ListChange> = eventChannel.receiveAsFlow()
+    val events: Flow<NewsListEvent> = eventChannel.receiveAsFlow().transform { change ->
+        when (change) {
+            is ListChange.Loading -> emit(NewsListEvent.LoadingChanged(change.loading))
+            // A first page takes the place of what the list showed: the list is emptied, then
+            // filled and shown.
+            is ListChange.Loaded -> {
+                emit(NewsListEvent.NewsReplaced(emptyList()))
+                emit(NewsListEvent.NewsLoaded(change.items))
+            }
+            is ListChange.Appended -> emit(NewsListEvent.NewsLoaded(change.items))
+        }
+    }
 
     /**
      * Both arguments are required; if either is missing, construction throws.

@@ -1,7 +1,9 @@
 package app.event
 
+import feed.model.ExternalNewsItem
+
 sealed interface NewsLoadState {
-    data class InitialNewsLoaded(val externalNews: List<Any>) : NewsLoadState {
+    data class InitialNewsLoaded(val externalNews: List<ExternalNewsItem>) : NewsLoadState {
         override fun toString(): String {
             return "InitialDataLoaded(externalNews=$externalNews)"
         }

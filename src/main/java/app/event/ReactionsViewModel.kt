@@ -14,6 +14,8 @@ import app.errorfilter.PagedResult
 import app.errorfilter.Pager
 import app.failure.Failure
 import app.feed.AppliedReaction3
+import app.feed.ApplyReaction
+import app.feed.RemoveReaction
 import app.feed.ApplyingReaction3
 import app.feed.FailedReaction3
 import app.feed.FeedEvent2 as FeedEvent
@@ -24,21 +26,27 @@ import app.feed.OpenPageSelectionPopUp
 import app.feed.OpenSharePopUp
 import app.feed.PostEffect
 import app.feed.ReactionAction
+import app.feed.ShareAction
 import app.feed.RemovedReaction3
 import app.feed.RemovingReaction3
 import app.imaging.InterestDispatcher
 import app.imaging.InterestListener
 import app.imaging.PostEventListener
 import app.imaging.PostListener
+import app.imaging.ReactionEvent
+import app.content.PostInteractionData
+import feed.model.applyReactionChanges
+import feed.model.applyReactionRemoval
 import app.imaging.PostEventBus as PostReactionUpdates
 import reactions.ReactionListener
 import app.injection2.ViewModelFactory
 import app.insights.StatEvent
 import app.jobs.ActionViewModel
 import app.jobs.errorHandler
-import app.media.ReactionFilter
+import app.media.PlaylistSection as ReactionFilter
 import app.media.ReactionType
 import app.model.ownership.OwnershipState
+import app.model.ownership.invoke
 import app.model.ownership.QueryRequests
 import app.model.ownership.ReactionRequest
 import app.model.ownership.ReactionRequests
@@ -101,7 +109,38 @@ class ReactionsViewModel(
      */
     override val pendingReactions: MutableMap<String, ReactionType> = LinkedHashMap()
 
-    override val completedReactions: MutableMap<String, ReactionType> = LinkedHashMap()
+    override val completedReactions: MutableStateFlow<Map<String, ReactionEvent>> = MutableStateFlow(LinkedHashMap())
+
+    /** The last reaction event per post id, as PostReactionUpdates records it. */
+    override val reactions: MutableMap<String, ReactionEvent> = LinkedHashMap()
+
+    override fun addReaction(pageId: String, postId: String, reactionType: ReactionType, postInteractionData: PostInteractionData?) =
+        handleUserAction(ReactionAction.ApplyReaction(postId, reactionType))
+
+    override fun removeReaction(pageId: String, postId: String, reactionType: ReactionType, postInteractionData: PostInteractionData?) =
+        handleUserAction(ReactionAction.RemoveReaction(postId, reactionType))
+
+    /** An interest marked elsewhere (InterestDispatcher) shows on this list too. */
+    override fun onInterestApplied(eventId: String) = markEventInterested(eventId)
+
+    override fun onInterestRemoved(eventId: String) = markEventUninterested(eventId)
+
+    private fun markEventInterested(eventId: String) =
+        updateState(state) { it.withInterestedEvents(it.interestedEvents.filterIsInstance<String>().toSet() + eventId) }
+
+    private fun markEventUninterested(eventId: String) =
+        updateState(state) { it.withInterestedEvents(it.interestedEvents.filterIsInstance<String>().toSet() - eventId) }
+
+    /** Sets the reaction on the post in the list and hands the finished reaction on to the screen. */
+    private fun addReactionOn(postId: String, reactionType: ReactionType) {
+        updateState(state) { it.copy(feedItems = it.feedItems.applyReactionChanges(postId, reactionType)) }
+        completedReactions.update { it + (postId to ReactionEvent.Apply(postId, reactionType)) }
+    }
+
+    private fun removeReactionOn(postId: String, reactionType: ReactionType) {
+        updateState(state) { it.copy(feedItems = it.feedItems.applyReactionRemoval(postId, reactionType)) }
+        completedReactions.update { it + (postId to ReactionEvent.Remove(postId, reactionType)) }
+    }
 
     /**
      * Offset paging, 10 posts per request, limited to current reactions and sorted by reaction in
@@ -110,7 +149,7 @@ class ReactionsViewModel(
     private val postsPaginator = Pager(
         getPostsUseCase,
         QueryRequests.Params(
-            pagination = Pagination.Offset(limit = 10),
+            pagination = Pagination.Append(limit = 10),
             query = PostsQuery(ReactionFilter.CURRENT, Sorting.ByReaction.Descending),
         ),
     )
@@ -137,9 +176,9 @@ class ReactionsViewModel(
      */
     private suspend fun markInterested(action: ReactionAction.ToggleInterested) {
         dispatch(InterestUpdate.MarkingInterested(action.eventId))
-        when (interestedUseCase(TrackEvent.Request.ForEvent(action.eventId))) {
+        when (interestedUseCase(TrackEvent.TrackAction.WithoutUserId(action.eventId))) {
             is Either.Right -> {
-                InterestDispatcher.notifyInterested(action.eventId)
+                InterestDispatcher.notifyInterestApplied(action.eventId)
                 dispatch(InterestUpdate.Interested(action.eventId))
             }
             is Either.Left -> dispatch(InterestUpdate.Failed(action.eventId))
@@ -148,9 +187,9 @@ class ReactionsViewModel(
 
     private suspend fun markUninterested(action: ReactionAction.ToggleInterested) {
         dispatch(InterestUpdate.MarkingUninterested(action.eventId))
-        when (uninterestedUseCase(ViewEvent.Request.ForEvent(action.eventId))) {
+        when (uninterestedUseCase(ViewEvent.ViewAction.ViewWithoutUserId(action.eventId))) {
             is Either.Right -> {
-                InterestDispatcher.notifyUninterested(action.eventId)
+                InterestDispatcher.notifyInterestRemoved(action.eventId)
                 dispatch(InterestUpdate.Uninterested(action.eventId))
             }
             is Either.Left -> dispatch(InterestUpdate.Failed(action.eventId))
@@ -168,7 +207,7 @@ class ReactionsViewModel(
     private fun togglePostContent(action: ReactionAction.TogglePostContent) {
         viewModelScope.launch {
             // Sent straight to the channel; the state is not reduced for this event.
-            actions.send(FeedEvent.PostContentToggled(action.postId, action.expanded))
+            actions.send(FeedEvent.PostContentToggled(action.postId, action.extended))
         }
     }
 
@@ -296,8 +335,8 @@ class ReactionsViewModel(
 
                 dispatch(
                     FeedEvent.InitialDataLoaded(
-                        interestedEventIds,
                         connectedPageIds,
+                        interestedEventIds,
                         pageItems,
                         reactions,
                         userPermissions,
@@ -384,9 +423,9 @@ class ReactionsViewModel(
      * Completed always follows Started after a fixed 1500 ms wait. No request is made here.
      */
     private suspend fun publish(action: ReactionAction.PostCreated) {
-        dispatch(PostEffect.Publish.Started)
+        dispatch(PostEffect.PublishEffect.Publishing)
         delay(1500)
-        dispatch(PostEffect.Publish.Completed(action.pageId, action.postId))
+        dispatch(PostEffect.PublishEffect.PublishToCitiesEffect(action.pageId, action.postId))
     }
 
     /**
@@ -447,9 +486,12 @@ class ReactionsViewModel(
             is ReactionAction.Reload -> reload(action)
             is ReactionAction.ToggleInterested -> viewModelScope.launch(errorHandler) { toggleInterested(action) }
             is ReactionAction.TogglePostContent -> togglePostContent(action)
+            is ReactionAction.OpenPost -> viewModelScope.launch(errorHandler) { dispatch(NavigationEvent.ToDetail.ReadOnly(action.postId)) }
             is OpenSharePopUp -> viewModelScope.launch(errorHandler) { openSharePopUp(action) }
             is OpenPageSelectionPopUp -> viewModelScope.launch(errorHandler) { openPageSelectionPopUp(action) }
             is OpenCreateResourcePost -> viewModelScope.launch(errorHandler) { openCreateResourcePost(action) }
+            is ApplyReaction -> handleUserAction(ReactionAction.ApplyReaction(action.postId, action.reactionType))
+            is RemoveReaction -> handleUserAction(ReactionAction.RemoveReaction(action.postId, action.reactionType))
         }
     }
 
@@ -476,19 +518,19 @@ class ReactionsViewModel(
             is FeedEvent.InitialDataLoaded -> updateState(state) {
                 it.copy(
                     feedItems = event.posts,
-                    interestedEvents = event.interestedEventIds,
+                    interestedEvents = event.interestedEvents,
                     isLoading = false,
                     isRefreshing = false,
                     userPermissions = event.userPermissions,
                 )
             }
             is FeedEvent.FeedLoading -> updateState(state) { it.copy(isLoading = event.loading) }
-            is FeedEvent.PagedDataLoaded -> updateState(state) { it.copy(feedItems = it.feedItems + event.posts) }
+            is FeedEvent.PagedDataLoaded -> updateState(state) { it.copy(feedItems = it.feedItems + event.data) }
             is FeedEvent.PostContentToggled -> updateState(state) {
-                it.copy(feedItems = it.feedItems.togglePostContent(event.postId, event.expanded))
+                it.copy(feedItems = it.feedItems.togglePostContent(event.postId, event.extended))
             }
             is FeedEvent.PostDeleted -> updateState(state) { it.copy(feedItems = it.feedItems.removePost(event.postId)) }
-            is FeedEvent.PostModified -> updateState(state) { it.copy(feedItems = it.feedItems.updatePost(event.post)) }
+            is FeedEvent.PostModified -> updateState(state) { it.copy(feedItems = it.feedItems.updatePost(event.newContent)) }
             is AppliedReaction3 -> addReactionOn(event.postId, event.reactionType)
             is ApplyingReaction3 -> updateState(state) {
                 it.copy(feedItems = it.feedItems.setReactionPending(event.postId, event.reactionType, true))
@@ -501,9 +543,9 @@ class ReactionsViewModel(
                 it.copy(feedItems = it.feedItems.setReactionPending(event.postId, event.reactionType, true))
             }
             is FeedEvent.PostContentChange -> updateState(state) {
-                it.copy(feedItems = it.feedItems.changePostContent(event.postId, event.content))
+                it.copy(feedItems = it.feedItems.changePostContent(event.postId, event.isExtended))
             }
-            is PostEffect.Publish, is NavigationEvent -> Unit
+            is PostEffect.PublishEffect, is NavigationEvent, is ShareAction -> Unit
         }
         actions.send(event)
     }

@@ -105,8 +105,8 @@ class EventListViewModel(
     private val pageId: String = savedStateHandle["page_id"] ?: throw IllegalArgumentException()
     private val type: SearchScope = savedStateHandle["type"] ?: throw IllegalArgumentException()
     private var currentEventsRequest = Pager(
-        origin = getEventsCurrentUseCase,
-        params = ListRequest.ListParams(
+        useCase = getEventsCurrentUseCase,
+        initialParams = ListRequest.ListParams(
             pagination = Pagination.Page(),
             queryMap = GetEventsQuery(
                 period = PlaylistSection.CURRENT,
@@ -118,8 +118,8 @@ class EventListViewModel(
         )
     )
     private var upcomingEventsRequest = Pager(
-        origin = getEventsUpcomingUseCase,
-        params = ListRequest.ListParams(
+        useCase = getEventsUpcomingUseCase,
+        initialParams = ListRequest.ListParams(
             pagination = Pagination.Page(),
             queryMap = GetEventsQuery(
                 period = PlaylistSection.UPCOMING,
@@ -278,8 +278,8 @@ class EventListViewModel(
             // Both Pagers are rebuilt without a dateTimeFilter, so paging restarts from a fresh
             // Page() for both periods.
             currentEventsRequest = Pager(
-                origin = getEventsCurrentUseCase,
-                params = ListRequest.ListParams(
+                useCase = getEventsCurrentUseCase,
+                initialParams = ListRequest.ListParams(
                     pagination = Pagination.Page(),
                     queryMap = GetEventsQuery(
                         period = PlaylistSection.CURRENT,
@@ -291,8 +291,8 @@ class EventListViewModel(
                 )
             )
             upcomingEventsRequest = Pager(
-                origin = getEventsUpcomingUseCase,
-                params = ListRequest.ListParams(
+                useCase = getEventsUpcomingUseCase,
+                initialParams = ListRequest.ListParams(
                     pagination = Pagination.Page(),
                     queryMap = GetEventsQuery(
                         period = PlaylistSection.UPCOMING,
@@ -318,8 +318,8 @@ class EventListViewModel(
         delay(200)
         // The same date range is applied to both the current and upcoming queries.
         currentEventsRequest = Pager(
-            origin = getEventsCurrentUseCase,
-            params = ListRequest.ListParams(
+            useCase = getEventsCurrentUseCase,
+            initialParams = ListRequest.ListParams(
                 pagination = Pagination.Page(),
                 queryMap = GetEventsQuery(
                     period = PlaylistSection.CURRENT,
@@ -332,8 +332,8 @@ class EventListViewModel(
             )
         )
         upcomingEventsRequest = Pager(
-            origin = getEventsUpcomingUseCase,
-            params = ListRequest.ListParams(
+            useCase = getEventsUpcomingUseCase,
+            initialParams = ListRequest.ListParams(
                 pagination = Pagination.Page(),
                 queryMap = GetEventsQuery(
                     period = PlaylistSection.UPCOMING,

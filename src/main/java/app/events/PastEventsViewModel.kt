@@ -37,7 +37,7 @@ import maps.mergeLists
 import app.pagination.Pagination
 import app.errorfilter.LoadType
 import app.errorfilter.Pager
-import app.feed2.EventSection
+import app.media.PlaylistSection as EventSection
 import timber.log.Timber
 
 /**
@@ -191,7 +191,7 @@ class PastEventsViewModel constructor(
         }
     }
 
-    fun onUserAction(
+    fun dispatch(
         userAction: PastEventAction,
     ) {
         // Each action runs in its own coroutine, so concurrent actions have no ordering guarantee.

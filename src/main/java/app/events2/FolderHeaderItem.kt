@@ -7,7 +7,7 @@ import app.ui.binding.IconLabelRowBinding
 import recycling.Recyclable
 import items.AbstractItem
 import items.AdapterItem
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import app.ui.list.ThemedCardHolder
 
 /**

@@ -8,7 +8,7 @@ import app.ui.binding.TextBinding
 import recycling.Recyclable
 import items.AbstractItem
 import items.AdapterItem
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 
 /**

@@ -14,6 +14,9 @@ data class GetEventsQuery(
     val dateTimeFilter: DateTimeFilter? = null,
 ) : EventsQuery {
 
+    /** A section of an owner's events, under the names the past-events list gives them. */
+    constructor(section: PlaylistSection, owner: EventScope) : this(period = section, scope = owner)
+
     /**
      * Period and scope are always sent.
      */

@@ -346,10 +346,10 @@ class CitySearchViewModel(
      * disconnected.
      */
     private fun mergeCityLists(
-        existingList: MutableList<CityItem>,
+        existingList: List<CityItem>,
         connectedIds: List<String>
     ): MutableList<CityItem> =
-        existingList.replaceAll { it.copy(isConnected = it.entityId in connectedIds) }
+        existingList.replaceAll { it.copy(isConnected = it.entityId in connectedIds) }.toMutableList()
 
     private suspend fun loadConnections() {
         // supervisorScope keeps a failing page load from cancelling the parent, so the catch below
@@ -544,7 +544,7 @@ class CitySearchViewModel(
             val cities = connectWith(query).getOrThrow(RequiredFailureMapper)
             dispatchAction(
                 SearchResultsAll(
-                    cities.map { CityItemFactory.fromCity(it, state10.isInMyCities(it.id)) }.toMutableList()
+                    cities.map { CityItemFactory.fromCard(it, state10.isInMyCities(it.id)) }.toMutableList()
                 )
             )
         }

@@ -3,12 +3,12 @@ package app.evvevo
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.model4.City
-import app.city.usecase.GetCityByIdUseCase
-import app.city.usecase.GetCityShortcutTreeUseCase
+import app.pages.request.CityQuery as GetCityByIdUseCase
+import app.pages.request.CityDetailQuery as GetCityShortcutTreeUseCase
 import app.extensions.awaitOptional
-import app.coroutines.awaitOptionalList
+import app.util.awaitOptionalList
 import app.coroutines.awaitOptionalPaginated
-import app.coroutines.awaitOptionalSet
+import app.util.awaitOptionalSet
 import app.extensions.awaitRequired
 import app.either.Either
 import app.events.usecase.InterestedEventsUseCase
@@ -102,7 +102,7 @@ class SelteNoViewModel(
     private val uninterestedUseCase: UninterestedUseCase,
     private val userPermissionsUseCase: UserPermissionsUseCase,
     private val userPostReactions: UserPostReactionsUseCase,
-) : ActionViewModel(),
+) : ActionViewModel(), app.jobs.EffectStateController<MyEvveVoUiState, FeedEvent>,
     InterestListener, PostChangeListener, ReactionListener, FailureListener {
 
     /**
@@ -444,10 +444,10 @@ class SelteNoViewModel(
     }
 
     private suspend fun fetchCity(cityId: String) =
-        getCityByIdUseCase.execute(GetCityByIdUseCase.Params(cityId))
+        getCityByIdUseCase.execute(GetCityByIdUseCase.CityParams(cityId))
 
     private suspend fun fetchShortcutTree(cityId: String) =
-        getCityShortcutTreeUseCase.execute(GetCityShortcutTreeUseCase.Params(cityId))
+        getCityShortcutTreeUseCase.execute(GetCityShortcutTreeUseCase.CityDetailParams(cityId))
 
     /**
      * One offset page of up to 50 current posts by the city's page. A success is wrapped as

@@ -12,6 +12,9 @@ fun <T> Array<T>.anyMatch(predicate: (T) -> Boolean): Boolean {
     return firstOrNull(predicate) != null
 }
 
+/** The same, called with the collection as its first argument. */
+fun <T> anyMatch(items: Collection<T>, predicate: (T) -> Boolean): Boolean = items.anyMatch(predicate)
+
 /**
  * Lists with fewer than two elements give null.
  */

@@ -21,3 +21,7 @@ inline fun TextView.withoutTextWatcher(
     block()
     addTextChangedListener(textWatcher)
 }
+
+/** [withoutTextWatcher] in call form: block gets the view whose watcher is held off. */
+inline fun <T : TextView> withoutTextWatcher(view: T, textWatcher: TextWatcher, block: (T) -> Unit) =
+    view.withoutTextWatcher(textWatcher) { block(view) }

@@ -21,3 +21,16 @@ inline fun <K, V> MutableMap<K, V>.consumeMap(action: MutableMap<K, V>.() -> Uni
     action()
     clear()
 }
+
+/**
+ * Hands each map the flow holds on to action while it is not empty, then empties the flow, so
+ * every entry is handled once.
+ */
+suspend fun <K, V> kotlinx.coroutines.flow.MutableStateFlow<Map<K, V>>.consumeMap(action: suspend (Map<K, V>) -> Unit) {
+    collect { map ->
+        if (map.isNotEmpty()) {
+            action(map)
+            compareAndSet(map, emptyMap())
+        }
+    }
+}

@@ -181,6 +181,10 @@ fun removeLeadingComma(word: String): String {
     else word
 }
 
+/** The same, called on the word. */
+@JvmName("removeLeadingCommaOf")
+fun String.removeLeadingComma(): String = removeLeadingComma(this)
+
 /**
  * Splits on single spaces, so runs of spaces become empty words and are rejoined unchanged: "hello
  * world" becomes "Hello  World". titlecase can yield more than one character, e.g. "ß" becomes

@@ -4,6 +4,7 @@ import app.content.ContentItem
 import app.content.UserPostReactions
 import app.model.permission.Entity
 import app.model.permission.UserPermissions
+import feed.model.Builder
 import feed.model.ItemData
 import app.digest.DigestToken
 
@@ -59,4 +60,19 @@ interface FeedEvent {
     abstract class ExpandedState : FeedEvent {
         abstract val isExpanded: Boolean
     }
+
+    /** A feed's first page with what its items are marked by: interests, connections, reactions, permissions. */
+    data class DataLoaded(
+        val interestedEventIds: Set<String>,
+        val connectedPageIds: Set<String>,
+        val feedItems: List<Builder>,
+        val userReactions: UserPostReactions?,
+        val permissions: UserPermissions?,
+    ) : FeedEvent
+
+    data class Loading(val isLoading: Boolean) : FeedEvent
+
+    data class ItemsAppended(val items: List<Builder>) : FeedEvent
+
+    data class ContentToggled(val postId: String, val expanded: Boolean) : FeedEvent
 }

@@ -7,6 +7,9 @@ import app.mycity.vhu.VHUFilterItem as FilterItem
 import app.model.permission.UserPermissions
 import app.model.permission.UserPermissions2
 import app.navigation.NavigationNode
+import feed.model.FeedItem
+import feed.model.OfficialPostItem
+import feed.model.RegularFeedItem
 
 sealed interface FeedState2 {
     /**
@@ -50,7 +53,7 @@ sealed interface FeedState2 {
         val connectedPageIds: Set<String>,
         val channels: List<FilterItem.Channel>,
         val interestedEvents: Set<String>,
-        val officialPosts: List<FeedItem.Official.Post>,
+        val officialPosts: List<OfficialPostItem>,
         val feedItems: List<FeedItem>,
         val reactions: UserPostReactions?,
         val shortcuts: NavigationNode.ParentNode?,
@@ -86,11 +89,11 @@ sealed interface FeedState2 {
     }
 
     /**
-     * posts is typed to FeedItem.Channel, so official and other item kinds cannot appear here.
+     * posts is typed to the channel's regular posts, so official and other item kinds cannot appear here.
      */
     data class FilteredState(
         val channels: List<FilterItem.Channel>,
-        val posts: List<FeedItem.Channel>
+        val posts: List<RegularFeedItem>
     ) : FeedState2 {
         override fun toString(): String = "Filtered(channels=$channels, posts=$posts)"
     }

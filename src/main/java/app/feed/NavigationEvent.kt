@@ -9,6 +9,13 @@ import posts.PostsEvent
  * a shareable item.
  */
 sealed interface NavigationEvent : FeedEvent, FeedEvent2, PostsEvent {
+    /** Opens a post's detail screen. */
+    sealed interface ToDetail : NavigationEvent {
+        val id: String
+
+        data class ReadOnly(override val id: String) : ToDetail
+    }
+
     data class Share(val anchor: View, val shareable: Shareable) : NavigationEvent
 
     sealed interface PostCreation : NavigationEvent {

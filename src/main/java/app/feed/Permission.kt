@@ -1,3 +1,4 @@
 package app.feed
 
-interface Permission
+/** An entry of a loaded list whose kind the event does not fix (categories, permissions). */
+typealias Permission = Any

@@ -40,6 +40,12 @@ sealed interface ReactionAction {
         val interested: Boolean,
     ) : ReactionAction
 
+    /** Opens the post of this page. */
+    data class OpenPost(
+        val pageId: String,
+        val postId: String,
+    ) : ReactionAction
+
     data class TogglePostContent(
         val postId: String,
         val extended: Boolean,

@@ -38,4 +38,9 @@ sealed interface ShareAction :
         val entityId: String,
         val shareable: Shareable
     ) : ShareAction
+
+    companion object {
+        /** Sharing an item without an anchor: the user picks the page to share it on. */
+        operator fun invoke(shareable: Shareable): ShareAction = ShareOption.PageSelection(shareable)
+    }
 }

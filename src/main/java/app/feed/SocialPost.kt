@@ -1,3 +1,4 @@
 package app.feed
 
-interface SocialPost
+/** A post of a feed list as the feed events carry it: the feed item, whose setters give changed copies. */
+typealias SocialPost = feed.model.Builder

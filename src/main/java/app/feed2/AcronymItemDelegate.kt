@@ -14,7 +14,7 @@ import feed.model.PublishToCity
 import recycling.Recyclable
 import recycling.ViewHolderUtils
 import listadapter.AdapterPayload
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 

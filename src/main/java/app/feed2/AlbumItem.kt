@@ -3,7 +3,7 @@ package app.feed2
 import com.evtevan.cities.R
 
 import actions.ItemWithLinkHost
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import android.graphics.drawable.ShapeDrawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -26,8 +26,8 @@ import transform.ImageScale
  * Feed adapter item that wraps one AlbumResourcePost. Its identity comes from the status title,
  * and content changes are detected by hasChanged.
  */
-class AlbumItem(vhu: AlbumResourcePost) : BaseOffersItem<RecyclerView.ViewHolder>(),
-    BindableItem {
+class AlbumItem(vhu: AlbumResourcePost) : BaseOffersItem<RecyclerView.ViewHolder, AlbumResourcePost>(),
+    BindableItem<AlbumResourcePost> {
 
     override val item: AlbumResourcePost = vhu
 

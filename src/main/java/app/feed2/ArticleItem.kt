@@ -3,7 +3,7 @@ package app.feed2
 import com.evtevan.cities.R
 
 import actions.ItemWithLinkHost
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import android.graphics.drawable.ShapeDrawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -27,8 +27,8 @@ import transform.ImageScale
  * Feed adapter item for one ArticleResourcePost, shown in a rounded card with a header, a content
  * grid and action buttons.
  */
-class ArticleItem(vhu: ArticleResourcePost) : BaseOffersItem<RecyclerView.ViewHolder>(),
-    BindableItem {
+class ArticleItem(vhu: ArticleResourcePost) : BaseOffersItem<RecyclerView.ViewHolder, ArticleResourcePost>(),
+    BindableItem<ArticleResourcePost> {
 
     override val item: ArticleResourcePost = vhu
 

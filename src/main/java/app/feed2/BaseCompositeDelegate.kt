@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.media.ReactionType
 import markers.ModelItem
 import reactions.BindableItem
+import reactions.Identifiable
 import reactions.addReaction
 import reactions.clearReaction
 import reactions.removeReaction
@@ -12,7 +13,7 @@ import reactions.removeReaction
  * Each reaction override hands this item and its arguments, notify included, unchanged to the
  * top-level function of the same name in reactions.
  */
-sealed class BaseCompositeDelegate<VH : RecyclerView.ViewHolder> : BaseDelegate<VH>(), BindableItem, ModelItem {
+sealed class BaseCompositeDelegate<VH : RecyclerView.ViewHolder, E : Identifiable> : BaseDelegate<VH>(), BindableItem<E>, ModelItem {
 
     override fun addReaction(type: String, data: ReactionType, notify: Boolean) = addReaction(this, type, data, notify)
 

@@ -10,7 +10,7 @@ import adapters.ItemAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 
 abstract class BaseFeedAdapter @JvmOverloads constructor(
-    items: List<Any>,
+    items: List<Any?>,
     staticItems: Any?,
     distinctUntilChanged: Boolean
 ) : ItemAdapter(items.filterIsInstance<IFlexible<*>>(), staticItems, distinctUntilChanged) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import feed.model.Builder
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 
 sealed class ChildViewHolder(view: View, adapter: ItemAdapter, stickyHeader: Boolean? = false) :
     AbstractThemedImageLoaderViewHolder(view, adapter, stickyHeader == true), Recyclable {

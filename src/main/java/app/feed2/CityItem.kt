@@ -3,7 +3,7 @@ package app.feed2
 import reactions.ContextItem
 
 import actions.ItemWithLinkHost
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AdapterItem
 import com.evtevan.cities.R
 
@@ -27,7 +27,7 @@ import transform.ImageScale
  */
 class CityItem(
     private val vhu: CityResourcePost
-) : BaseOffersItem<CityItem.CityViewHolder>(), BindableItem<CityResourcePost, CityItem.CityViewHolder> {
+) : BaseOffersItem<CityItem.CityViewHolder, CityResourcePost>(), BindableItem<CityResourcePost, CityItem.CityViewHolder> {
     /**
      * This works because vhu is a constructor property and is already set when this initializer
      * runs.

@@ -3,7 +3,7 @@ package app.feed2
 import reactions.ContextItem
 
 import actions.ItemWithLinkHost
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AdapterItem
 import com.evtevan.cities.R
 
@@ -27,7 +27,7 @@ import reactions.BindableItem
  */
 class ContactItem(
     private val vhu: ContactResourcePost
-) : BaseOffersItem<ContactItem.ContactViewHolder>(), BindableItem<ContactResourcePost, ContactItem.ContactViewHolder> {
+) : BaseOffersItem<ContactItem.ContactViewHolder, ContactResourcePost>(), BindableItem<ContactResourcePost, ContactItem.ContactViewHolder> {
     /**
      * This works because vhu is a constructor property and is already set when this initializer
      * runs.

@@ -2,7 +2,7 @@ package app.feed2
 
 import com.evtevan.cities.R
 
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import android.view.View
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import app.config.RelativeTimes

@@ -13,7 +13,7 @@ import app.ui.shape.ColoredOvalShape
 import android.graphics.drawable.ShapeDrawable
 import android.view.View
 import actions.ItemWithLinkHost
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import feed.model.DeletedResourcePost
 import items.AdapterItem
 import models.ItemModel
@@ -24,7 +24,7 @@ import reactions.ContextItem
  * Feed item for a deleted post. Its state is the wrapped post, and withUnit builds a new item for
  * an updated one.
  */
-class DeletedItem(private val vhu: DeletedResourcePost) : BaseOffersItem<DeletedItem.DeletedViewHolder>(), BindableItem {
+class DeletedItem(private val vhu: DeletedResourcePost) : BaseOffersItem<DeletedItem.DeletedViewHolder, DeletedResourcePost>(), BindableItem<DeletedResourcePost> {
 
     override fun getItemState(): DeletedResourcePost = this.vhu
 

@@ -33,7 +33,7 @@ import reactions.BindableItem
 import reactions.ContextItem
 
 class EventItem(val vhu: EventResourcePost) :
-    BaseOffersItem<EventItem.EventViewHolder>(), Interestable<EventResourcePost>,
+    BaseOffersItem<EventItem.EventViewHolder, EventResourcePost>(), Interestable<EventResourcePost>,
     BindableItem<EventResourcePost> {
     override fun getItemState() = vhu
 

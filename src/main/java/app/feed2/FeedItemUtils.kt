@@ -108,12 +108,12 @@ object FeedItemUtils {
         // Each itemState is cast to PostState, so an item whose state is of another type throws
         // ClassCastException. The item's flag is compared against membership of its id in
         // connectedPageIds.
-        adapter().getCurrentItems().filterIsInstance<BaseCompositeDelegate<*>>().forEach { item ->
+        adapter().getCurrentItems().filterIsInstance<BaseCompositeDelegate<*, *>>().forEach { item ->
             // Items whose connection flag already matches the given ids stay untouched.
             if ((item.itemState as PostState).isActive && connectedPageIds.contains((item.itemState as PostState).id) || !(item.itemState as PostState).isActive && !connectedPageIds.contains((item.itemState as PostState).id)) return@forEach
             // The item is rebuilt as the same wrapper type with the flag set from membership.
             // UnsupportedResourcePost stores the result in open, not in connectedWithPage.
-            val updatedItem: BaseCompositeDelegate<*> = when (val current = item.itemState as PostState) {
+            val updatedItem: BaseCompositeDelegate<*, *> = when (val current = item.itemState as PostState) {
                 is AlbumResourcePost -> AlbumItem(
                     current.copy(
                         connectedWithPage = connectedPageIds.contains(
@@ -239,8 +239,8 @@ object FeedItemUtils {
      * Non-matching items yield null and are not updated.
      */
     fun updateItemsForPost(builder: NodeBuilder, postId: String) { with(builder) {
-        adapter().getCurrentItems().filterIsInstance<BaseCompositeDelegate<*>>().forEach { item ->
-            val updatedItem: BaseCompositeDelegate<*>? = when (item) {
+        adapter().getCurrentItems().filterIsInstance<BaseCompositeDelegate<*, *>>().forEach { item ->
+            val updatedItem: BaseCompositeDelegate<*, *>? = when (item) {
                 is FeedPostItem -> if (item.itemState.post.id == postId) FeedPostItem(
                     item.itemState.copy(
                         extended = false
@@ -332,7 +332,7 @@ object FeedItemUtils {
         val currentItems = adapter().getCurrentItems()
         // The match is on the state's name, not on post.id. Only the first match is removed, and
         // nothing happens when no item matches.
-        val item = currentItems.filterIsInstance<BaseCompositeDelegate<*>>()
+        val item = currentItems.filterIsInstance<BaseCompositeDelegate<*, *>>()
             .firstOrNull { (it.itemState as PostState).name == postId } ?: return
         adapter().removeAt(adapter().indexOf(item))
         // When exactly two section headers are left next to each other, both are dropped.
@@ -353,8 +353,8 @@ object FeedItemUtils {
      * selection they had, so clearing an earlier selection has to be done separately.
      */
     fun markPostSelected(builder: NodeBuilder, postId: String) { with(builder) {
-        adapter().getCurrentItems().filterIsInstance<BaseCompositeDelegate<*>>().forEach { item ->
-            val updatedItem: BaseCompositeDelegate<*>? = when (item) {
+        adapter().getCurrentItems().filterIsInstance<BaseCompositeDelegate<*, *>>().forEach { item ->
+            val updatedItem: BaseCompositeDelegate<*, *>? = when (item) {
                 is FeedPostItem -> if (item.itemState.post.id == postId) FeedPostItem(
                     item.itemState.copy(extended = true)
                 ) else null
@@ -437,7 +437,7 @@ object FeedItemUtils {
         // data.status.id, and PostResourcePost also matches on the id of its embedded resource.
         // Every itemState is cast to PostState, so an item holding any other state throws
         // ClassCastException here.
-        adapter().getCurrentItems().filterIsInstance<BaseCompositeDelegate<*>>().filter { item ->
+        adapter().getCurrentItems().filterIsInstance<BaseCompositeDelegate<*, *>>().filter { item ->
             when (val current = item.itemState as PostState) {
                 is ArticleResourcePost -> current.post.id == postId
                 is AlbumResourcePost -> current.post.id == postId
@@ -455,7 +455,7 @@ object FeedItemUtils {
                 is RegularFeedItem -> current.name == postId
             }
         }.forEach { item ->
-            val updatedItem: BaseCompositeDelegate<*>? = when (val current = item.itemState as PostState) {
+            val updatedItem: BaseCompositeDelegate<*, *>? = when (val current = item.itemState as PostState) {
                 is AlbumResourcePost -> if (newContent is ContentItem.ResourceItem.Album) AlbumItem(
                     current.copy(post = newContent)
                 ) else null
@@ -582,6 +582,10 @@ object FeedItemUtils {
         val headerItems = currentItems.filter { it !is BaseDelegate }
         adapter().setItems(headerItems + wrapItems(items), true)
     } }
+
+    /** [setFeedItems] for a list of any rows: what is not a post model is left out. */
+    fun setFeedItemsWithHeader(builder: NodeBuilder, items: List<Any>, header: CreateContentState?) =
+        setFeedItems(builder, items.filterIsInstance<Builder>(), header)
 
     /**
      * This replaces the whole list, including any existing header item. Unlike replaceFeedItems,

@@ -29,6 +29,9 @@ class MessageSection(items: MutableList<AdapterItem> = ArrayList(), identifier: 
         addItems(wrapAll(vhus))
     }
 
+    /** How many rows show the given layout (the empty placeholders, for one). */
+    fun countItemsWithLayout(layoutRes: Int): Int = getItemCountOfTypes(layoutRes)
+
     private fun wrapItem(u: ExternalNewsItem): ContentItem = ContentItem(u)
 
     /**

@@ -18,4 +18,16 @@ interface NodeBuilder {
 
     fun setFeedItems(items: List<Builder>, header: CreateContentState? = null) =
         FeedItemUtils.setFeedItems(this, items, header)
+
+    /** The rows for a list of post models; what is not a post model is left out. */
+    fun toItems(list: List<Any>): List<Any> = wrapItems(list.filterIsInstance<Builder>())
+
+    /** The row for one post model. */
+    fun getItemForRow(builder: Builder): AdapterItem = FeedItemUtils.wrapItem(this, builder)
+
+    /** Shows the post models under the optional header. */
+    fun onBindItems(list: List<Any>, state: CreateContentState?) = setFeedItems(list.filterIsInstance<Builder>(), state)
+
+    /** The row that offers to create content. */
+    fun buildPageRequest(state: CreateContentState): PageItem = FeedItemUtils.wrapVhuItem(this, state)
 }

@@ -16,7 +16,7 @@ import contracts.ReportingView
 import contracts.ReportingViewProvider
 import feed.model.LocalNews
 import feed.model.Locality
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import transform.ImageScale
 import items.AdapterItem
 

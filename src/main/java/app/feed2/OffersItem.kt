@@ -15,7 +15,7 @@ import contracts.TitleProvider
 import contracts.TitleView
 import feed.model.Locality
 import feed.model.RegionalNews
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import transform.ImageScale
 
 /**

@@ -19,7 +19,7 @@ import recycling.ViewHolderUtils
 import contracts.NavigationActions
 import contracts.NavigationProvider
 import listadapter.AdapterPayload
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 

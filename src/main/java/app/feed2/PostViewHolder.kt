@@ -1,7 +1,7 @@
 package app.feed2
 
 import listadapter.AdapterPayload
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import callbacks.ItemCallbacks
 import actions.ItemWithLinkHost
 import app.cities.sections.FileViewHolder
@@ -60,6 +60,7 @@ import feed.model.UnpublishedPost
 import graphics.utils.dpToPx
 import graphics.utils.dpToPxAsFloat
 import reactions.Identifiable
+import reactions.hasReaction
 import reactions.ReactionListener
 import java.time.ZoneId
 

@@ -3,7 +3,7 @@ package app.feed2
 import com.evtevan.cities.R
 
 import actions.ItemWithLinkHost
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import android.graphics.drawable.ShapeDrawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +24,7 @@ import reactions.ContextItem
  * Feed row for a file post. The shared header, content and footer go through PostViewHolder, and
  * the file name is shown in the rounded row.
  */
-class ReactableFileItem(val vhu: FileResourcePost) : BaseOffersItem<RecyclerView.ViewHolder>(),
+class ReactableFileItem(val vhu: FileResourcePost) : BaseOffersItem<RecyclerView.ViewHolder, FileResourcePost>(),
     BindableItem<FileResourcePost> {
     override fun getItemState() = vhu
 

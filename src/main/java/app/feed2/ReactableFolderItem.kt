@@ -3,7 +3,7 @@ package app.feed2
 import com.evtevan.cities.R
 
 import actions.ItemWithLinkHost
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import android.graphics.drawable.ShapeDrawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -23,7 +23,7 @@ import reactions.Identifiable
  * Feed row for a folder post. The shared header, content and footer go through PostViewHolder, and
  * the folder name is shown next to a folder icon.
  */
-class ReactableFolderItem(val vhu: FileFolderResourcePost) : BaseOffersItem<RecyclerView.ViewHolder>() {
+class ReactableFolderItem(val vhu: FileFolderResourcePost) : BaseOffersItem<RecyclerView.ViewHolder, FileFolderResourcePost>() {
     override fun getItemState() = vhu
 
     // region: BindableItem

@@ -14,12 +14,12 @@ import models.ItemModel
 import actions.ItemWithLinkHost
 import reactions.BindableItem
 import reactions.ContextItem
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AdapterItem
 
 class ReactableItem(
   private val vhu: PostResourcePost
-) : BaseOffersItem<ReactableItem.ReactableViewHolder>(), BindableItem<PostResourcePost> {
+) : BaseOffersItem<ReactableItem.ReactableViewHolder, PostResourcePost>(), BindableItem<PostResourcePost> {
 
   override fun getItemState(): PostResourcePost = vhu
 

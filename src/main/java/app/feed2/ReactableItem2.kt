@@ -17,14 +17,14 @@ import models.ItemModel
 import actions.ItemWithLinkHost
 import reactions.BindableItem
 import reactions.ContextItem
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AdapterItem
 
 /**
  * Equality and change detection both read the post through itemState, which always returns the
  * post given to the constructor.
  */
-class ReactableItem2(private val vhu: UnpublishedPost) : BaseOffersItem<ReactableItem2.ReactableViewHolder>(), BindableItem {
+class ReactableItem2(private val vhu: UnpublishedPost) : BaseOffersItem<ReactableItem2.ReactableViewHolder, UnpublishedPost>(), BindableItem<UnpublishedPost> {
 
     override fun getItemState() = vhu
 

@@ -16,7 +16,7 @@ import models.ItemModel
 import actions.ItemWithLinkHost
 import reactions.BindableItem
 import reactions.ContextItem
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AdapterItem
 
 /**
@@ -24,7 +24,7 @@ import items.AdapterItem
  */
 class ReactableItem3(
     private val vhu: Post,
-) : BaseCompositeDelegate<RecyclerView.ViewHolder>(), BindableItem<Post> {
+) : BaseCompositeDelegate<RecyclerView.ViewHolder, Post>(), BindableItem<Post> {
 
   private val vhuSnapshot: Post
 

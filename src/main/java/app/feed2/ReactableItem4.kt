@@ -12,7 +12,7 @@ import app.ui.shape.ColoredOvalShape
 import android.graphics.drawable.ShapeDrawable
 import android.view.View
 import actions.ItemWithLinkHost
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import feed.model.ContactFolderResourcePost
 import items.AdapterItem
 import models.ItemModel
@@ -23,7 +23,7 @@ import reactions.Identifiable
  * Feed item for a contact-folder post. The wrapped post is its whole state and is never
  * reassigned; an updated post gets a new item through withUnit.
  */
-class ReactableItem4(private val vhu: ContactFolderResourcePost) : BaseOffersItem<ReactableItem4.ReactableViewHolder>() {
+class ReactableItem4(private val vhu: ContactFolderResourcePost) : BaseOffersItem<ReactableItem4.ReactableViewHolder, ContactFolderResourcePost>() {
 
     override fun getItemState(): ContactFolderResourcePost = this.vhu
 

@@ -16,13 +16,13 @@ import reactions.BindableItem
 import reactions.ContextItem
 import reactions.Organization
 import models.ItemModel
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AdapterItem
 
 /**
  * Row for one AbstractState, identified by its author. altItem is the same object as item.
  */
-class ReactableItem5(vhu: AbstractState) : BaseOffersItem<ReactableItem5.ReactableViewHolder>(), BindableItem {
+class ReactableItem5(vhu: AbstractState) : BaseOffersItem<ReactableItem5.ReactableViewHolder, AbstractState>(), BindableItem<AbstractState> {
     override fun getItemState() = item
 
     override fun getLayoutRes(): Int = R.layout.reactable_item_detailed3

@@ -3,7 +3,7 @@ package app.feed2
 import com.evtevan.cities.R
 
 import actions.ItemWithLinkHost
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import android.graphics.drawable.ShapeDrawable
 import android.view.View
 import app.ui.binding.ActionButtonsBinding
@@ -23,7 +23,7 @@ import transform.ImageScale
  * List item for a page post. Two items are equal when their reactable resourceId matches, so the
  * adapter treats them as the same entry; hasChanged decides whether that entry rebinds.
  */
-class ReactableItem6(private val vhu: PageResourcePost) : BaseOffersItem<ReactableItem6.ReactableViewHolder>(), BindableItem<PageResourcePost> {
+class ReactableItem6(private val vhu: PageResourcePost) : BaseOffersItem<ReactableItem6.ReactableViewHolder, PageResourcePost>(), BindableItem<PageResourcePost> {
     /**
      * vhu is a val, so this is the constructor argument and getInitialItem always returns the same
      * object as getItemState.

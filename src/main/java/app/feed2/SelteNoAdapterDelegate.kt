@@ -21,7 +21,7 @@ import graphics.utils.dpToPx
 import markers.ImpressionItem
 import callbacks.ItemCallbacks
 import actions.ItemWithLinkHost
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AdapterItem
 
 /**

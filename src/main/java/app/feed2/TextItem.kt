@@ -11,7 +11,7 @@ import contracts.FilterView
 import feed.model.PostCategoryModel
 import recycling.Recyclable
 import recycling.ViewHolderUtils
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 

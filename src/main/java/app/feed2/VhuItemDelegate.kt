@@ -17,7 +17,7 @@ import contracts.TitleProvider
 import contracts.TitleView
 import feed.model.LocalNewsGroup
 import graphics.utils.dpToPx
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 
 /**
  * Delegate that renders a LocalNewsGroup as a nested horizontal list inside one feed row.

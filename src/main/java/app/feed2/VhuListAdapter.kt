@@ -54,10 +54,10 @@ class VhuListAdapter @JvmOverloads constructor(
      */
     fun updateCityFlag(cityId: String, selected: Boolean) {
         val item = getCurrentItems().filterIsInstance<AcronymItemDelegate>().firstOrNull {
-            it.vhu.relation.id == cityId
+            it.vhu.relationId == cityId
         } ?: return
 
-        val copy = AcronymItemDelegate(item.vhu.copy(isSelected = selected))
+        val copy = AcronymItemDelegate(item.vhu.copy(selected = selected))
         updateItem(copy, UpdateType.UPDATE)
     }
 }

@@ -20,6 +20,7 @@ import app.relations.GetRelationsQuery.RelationScope
 import app.relations.GetRelationsQuery.RelationScope.RelationScopeType
 import app.injection2.ViewModelFactory
 import relation.GetRelationsPaginatedParams
+import relations.PageRelationsAction as UserAction
 import relation.MapEventHandler
 import relation.SearchEventHandler
 import vhu.relations.PageType
@@ -55,13 +56,13 @@ class PageRelationsViewModel(
         savedStateHandle.get<String>("id") ?: throw IllegalArgumentException("id")
 
     private val citiesWherePageLoader = Pager(
-        core = getCitiesWhereOfficialPageUseCase,
-        first = PageDetailQuery.Params(pagination = Pagination.Append(), pageId = pageId)
+        useCase = getCitiesWhereOfficialPageUseCase,
+        initialParams = PageDetailQuery.PageDetailParams(paginationParameter = Pagination.Append(), pageId = pageId)
     )
 
     private val relatedCitiesLoader = Pager(
-        core = getRelatedCitiesUseCase,
-        first = GetRelationsPaginatedParams(
+        useCase = getRelatedCitiesUseCase,
+        initialParams = GetRelationsPaginatedParams(
             pagination = Pagination.Append(),
             query = GetRelationsQuery(
                 responseType = EntityType.CITY,
@@ -71,8 +72,8 @@ class PageRelationsViewModel(
     )
 
     private val relatedPagesLoader = Pager(
-        core = getRelatedPagesUseCase,
-        first = GetRelationsPaginatedParams(
+        useCase = getRelatedPagesUseCase,
+        initialParams = GetRelationsPaginatedParams(
             pagination = Pagination.Append(),
             query = GetRelationsQuery(
                 responseType = EntityType.PAGE,

@@ -92,6 +92,11 @@ public class GarbageArea implements Parcelable {
         return objectId;
     }
 
+    /** The object id under the name the calendar list reads. */
+    public String getId() {
+        return objectId;
+    }
+
     /**
      * Complement of getActiveItems: with no calendar every item counts as inactive.
      */

@@ -224,7 +224,7 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
             // The add entry comes last, matching compareTypes, which orders sections before
             // ClickableItemAdapter.
             group.addSubItem(new ClickableItemAdapter(new GarbageEntry(dataSource, groupItem)));
-            group.F(true);
+            group.setExpanded(true);
         }
     }
 
@@ -369,6 +369,17 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
             this.removeItemsOfType(2131493140, 2131493139);
             this.addItem(new ImageItemAdapter(dataSource));
         }
+    }
+
+    /** Expands the groups that are marked expanded once the items are set. */
+    public SelectableTreeAdapter initLayout() {
+        expandItemsAtStartUp();
+        return this;
+    }
+
+    /** Hands taps on any row to the listener by position. */
+    public void setOnItemClick(adapters.ItemAdapter.ItemSelectListener listener) {
+        addListener((FlexibleAdapter.OnItemClickListener) (view, position) -> listener.onListItemAction(view, position));
     }
 
     public void setOnGroupClick(ClickableItemAdapter.OnItemClickListener listener) {
@@ -642,10 +653,10 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
     // Visible sub items of the parent, descending into expandable children only when recursive.
     private List collectSubItems(IExpandable parent, boolean recursive) {
         ArrayList subItems = new ArrayList();
-        if (parent != null && v3(parent)) {
+        if (parent != null && hasSubItems(parent)) {
             for (IFlexible child : (List<IFlexible>) parent.getSubItems()) {
                 // A child for which a() is true is left out, together with its sub items.
-                if (!child.a()) {
+                if (!child.isHidden()) {
                     subItems.add(child);
                     if (recursive && this.isExpandable(child)) {
                         IExpandable expandable = (IExpandable) child;

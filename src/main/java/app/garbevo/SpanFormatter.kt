@@ -143,9 +143,9 @@ object SpanFormatter {
 		// Branches run from the narrowest window to the widest and the first match wins, so an
 		// opening today always shows only the time, even for a whole day.
 		val timeText: CharSequence = when {
-			status.dateTimeOpening.isToday() -> spanBuilder.append(context.getString(R.string.pois_hours_open_next_time, DateFormats.time.format(status.dateTimeOpening)))
+			status.dateTimeOpening.isToday -> spanBuilder.append(context.getString(R.string.pois_hours_open_next_time, DateFormats.time.format(status.dateTimeOpening)))
 			// From this branch on, wholeDay drops the time of day from the date format.
-			status.dateTimeOpening.isWithinNextWeek() -> spanBuilder.append(context.getString(R.string.pois_hours_open_next_date, if (wholeDay) DateFormats.weekday.format(status.dateTimeOpening) else DateFormats.weekdayTime.format(status.dateTimeOpening)))
+			status.dateTimeOpening.isWithinNextWeek -> spanBuilder.append(context.getString(R.string.pois_hours_open_next_date, if (wholeDay) DateFormats.weekday.format(status.dateTimeOpening) else DateFormats.weekdayTime.format(status.dateTimeOpening)))
 			status.dateTimeOpening.isWithinThisYear() -> spanBuilder.append(context.getString(R.string.pois_hours_open_next_date, if (wholeDay) DateFormats.weekdayMonthDay.format(status.dateTimeOpening) else DateFormats.weekdayMonthDayTime.format(
 				status.dateTimeOpening)))
 			else -> spanBuilder.append(context.getString(R.string.pois_hours_open_next_date, if (wholeDay) DateFormats.weekdayMonthDayYear.format(

@@ -7,7 +7,7 @@ import android.view.View
 import app.markdown.HardBreakNode
 import app.ui.binding.ViewRootBinding
 import app.ui.list.ThemedCardHolder
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 

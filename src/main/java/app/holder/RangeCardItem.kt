@@ -11,7 +11,7 @@ import app.markdown.Image2
 import app.ui.binding.PhotoBinding
 import app.ui.images.BaseImageView
 import app.ui.list.ThemedCardHolder
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.markdown.HeadingNode
 import app.ui.binding.TextViewBinding2
 import app.ui.list.ThemedCardHolder
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 

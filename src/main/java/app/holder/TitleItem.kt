@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.markdown.ParagraphNode
 import app.ui.binding.TextViewBinding
 import app.ui.list.ThemedCardHolder
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 

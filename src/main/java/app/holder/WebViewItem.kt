@@ -11,7 +11,7 @@ import android.webkit.WebViewClient
 import app.markdown.IframeNode
 import app.ui.binding.WebViewBinding
 import app.ui.list.ThemedCardHolder
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 
@@ -67,7 +67,7 @@ class WebViewItem(
 			binding.wbWebView.webViewClient = WebViewClient()
 			binding.wbWebView.webChromeClient = FullscreenChromeClient(
 				webView = binding.wbWebView,
-				fullscreenListener = chromeClient
+				listener = chromeClient
 			)
 		}
 

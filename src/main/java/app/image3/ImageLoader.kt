@@ -113,8 +113,10 @@ class ImageLoader(
         fun cornerRadius(radiusDp: Int) = setRoundedCornerRadius(radiusDp.toFloat())
 
         fun withPlaceholder(resId: Int) = apply { placeholderResId = resId }
+        fun placeholder(resId: Int) = withPlaceholder(resId)
         fun withError(resId: Int) = apply { errorResId = resId }
         fun withListener(listener: RequestListener<Drawable>) = apply { this.listener = listener }
+        fun listener(listener: RequestListener<Drawable>?) = apply { this.listener = listener }
         fun withShowLoadingIndicator(show: Boolean) = apply { showLoadingIndicator = show }
 
         companion object
@@ -367,5 +369,32 @@ class ImageLoader(
         thumbnailImageItem?.let {
                 loadCropped(ivImage, it.pickResizedBySubimage(getViewWidth(ivImage))!!, options)
             }?: loadPlaceholder(ivImage, options)
+    }
+
+    /** An icon by its url; with [options] where a caller gives them. */
+    fun loadIcon(view: ImageView, imageItem: String) = loadUrl(view, imageItem)
+
+    fun loadIcon(imageView: ImageView, image: String, options: ImageOptions) = loadUrl(imageView, image, options)
+
+    /** The cover photo of a card, coupon or other image collection. */
+    @JvmOverloads
+    fun loadPhoto(ivImage: ImageView, item: ImageCollection, options: ImageOptions = ImageOptions()) =
+        loadCover(ivImage, item, options)
+
+    fun loadCardImage(view: ImageView, seldeNex: ImageCollection) = loadCover(view, seldeNex)
+
+    fun loadImageRes(ivImage: ImageView, drawable: Int) = loadResource(ivImage, drawable)
+
+    fun loadInto(ivImage: ImageView, url: String) = loadUrl(ivImage, url)
+
+    /** A drawable resource, or a collection's cover, without options. */
+    fun loadImage(imageView: ImageView, image: Int) = loadResource(imageView, image)
+
+    fun loadImage(imageView: ImageView, image: ImageCollection) = loadCover(imageView, image)
+
+    companion object {
+        /** Fresh per-request options, under the name some callers use. */
+        @JvmStatic
+        fun Options(): ImageOptions = ImageOptions()
     }
 }

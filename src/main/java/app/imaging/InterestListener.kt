@@ -13,6 +13,8 @@ interface InterestListener {
 
     fun onInterestApplied(eventId: String) = onInterestedClicked(eventId)
 
+    fun onInterestAdded(eventId: String) = onInterestApplied(eventId)
+
     fun onInterestRemoved(eventId: String) = onUninterestedClicked(eventId)
 
     fun onInterestedClicked(eventId: String) = openEvent(eventId)

@@ -2,6 +2,7 @@ package app.imaging
 
 import app.jobs.ViewStateController
 import app.media.ReactionType
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * A view model over posts with a state of type [S]: it keeps the reactions it has sent and not yet
@@ -12,7 +13,8 @@ interface PostListener<S> : ViewStateController<S> {
 
     val pendingReactions: MutableMap<String, ReactionType>
 
-    val completedReactions: MutableMap<String, ReactionType>
+    /** The answered reactions, the last one per post id, as the screen observes them. */
+    val completedReactions: MutableStateFlow<Map<String, ReactionEvent>>
 
     /** Hands the current state on to the collectors. */
     fun resetState()

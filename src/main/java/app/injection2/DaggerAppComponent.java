@@ -161,9 +161,8 @@ import app.mapper4.ValueMapper;
 import feed.FilteredPostsActivityInjector;
 import feed.SchedulePostFragmentInjector;
 import app.album2.PhotoAlbumUseCase;
-import garbage.EvneNorSubscriptionViewModel;
-import garbagerepo.EvneNorRepository;
-import garbagesettings.GarbageSettingsStore;
+import app.viewmodel.ItemsViewModel;
+import garbage.calendar.remote.EvneNorRemote;
 import garbageui.EvneNorActivityInjector;
 import garbageui.EvneNorStreetSearchActivityInjector;
 import garbageui.EvneNorSubscriptionActivityInjector;
@@ -788,10 +787,11 @@ public abstract class DaggerAppComponent {
             return activity;
         }
 
-        private postlist.PostListViewModel.Factory createPostListViewModelFactory() {
+        private feedviewmodel.PostListViewModel.Factory createPostListViewModelFactory() {
             // Four positional collaborators. The delete and update use cases come from separate
             // calls than those made for the post detail factory.
-            return new postlist.PostListViewModel.Factory(createPostListHelper(), buildPostUpdateUseCase(), createPostDeleteUseCase(), createPostListMapper());
+            return new feedviewmodel.PostListViewModel.Factory(new app.post.GetPostsUseCase((CoroutineDispatcher) dispatcherProvider.get(), createPostApi(),
+                    (app.imaging.SessionStore) sessionStoreProvider.get(), createPostItemMapper()), createPermissionsChecker());
         }
 
         private ResetPasswordActivity injectResetPasswordActivity(ResetPasswordActivity activity) {
@@ -890,6 +890,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectNfcSelectFragment(com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcSelectFragment fragment) {
             HolderBinder.bindState(fragment, (app.theme.ThemeColors) themeColorsProvider.get());
+            fragment.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
             NfcSelectInjector.injectViewModelFactory(fragment, createNfcSelectViewModelFactory());
             NfcSelectInjector.injectLoadingAnimator(fragment, createSearchIntentHelper());
             fragment.imageLoader = (app.image3.ImageLoader) imageLoaderProvider.get();
@@ -917,7 +918,7 @@ public abstract class DaggerAppComponent {
         private PostDetailViewModel.Factory createPostDetailViewModelFactory() {
             // The post delete and post update calls are made here separately from the post list
             // factory's, so the two factories do not receive the same objects from them.
-            return new PostDetailViewModel.Factory(createPostCommentsUseCase(), createPostManager(), createPostDeleteUseCase(), buildPostUpdateUseCase());
+            return new PostDetailViewModel.Factory(createPostCommentsUseCase(), createDigestTokenUseCase(), createPostDeleteUseCase(), buildPostUpdateUseCase());
         }
 
         private AddNfcActivity injectAddNfcActivity(AddNfcActivity activity) {
@@ -943,6 +944,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectNfcStampCountFragment(com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcStampCountFragment fragment) {
             HolderBinder.bindState(fragment, (app.theme.ThemeColors) themeColorsProvider.get());
+            fragment.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
             // The NfcTagService comes from its own call, apart from the one made for
             // AddNfcActivity.
             fragment.imageLoader = (app.image3.ImageLoader) imageLoaderProvider.get();
@@ -1157,7 +1159,7 @@ public abstract class DaggerAppComponent {
         }
 
         private app.mapper3.EventMapper eventMapper() {
-            return new app.mapper3.EventMapper(eventDataMapper());
+            return new app.mapper3.EventMapper(new app.mapper3.EventMapper.EventDataMapper(createMediaItemMapper()));
         }
 
         /**
@@ -1489,10 +1491,10 @@ public abstract class DaggerAppComponent {
             return activity;
         }
 
-        private EvneNorSubscriptionViewModel.Factory createSubscriptionViewModelFactory() {
-            return new EvneNorSubscriptionViewModel.Factory(
-                    (EvneNorRepository) evneNorRepositoryProvider.get(),
-                    (GarbageSettingsStore) garbageSettingsProvider.get());
+        private ItemsViewModel.ItemsViewModelFactory createSubscriptionViewModelFactory() {
+            return new ItemsViewModel.ItemsViewModelFactory(
+                    new EvneNorRemote((app.api2.CitiesApiClient) databaseProvider.get()),
+                    (users.UserRepository) userDaoProvider.get());
         }
 
         private CategoryFilteredPagesActivity injectCategoryPagesActivity(CategoryFilteredPagesActivity activity) {
@@ -1985,7 +1987,7 @@ public abstract class DaggerAppComponent {
       // These five FormBinder calls are repeated in injectLikedPostsActivity and
       // injectPostListActivity. Each call creates new navigators and mappers, so the three
       // activities never share them.
-      PostDetailInjector.injectViewModelFactory(instance, createPostDetailViewModelFactory());
+      PostDetailInjector.injectViewModelFactory(instance, createPostScreenViewModelFactory());
       PostDetailInjector.injectSearchHelper(instance, createSearchIntentHelper());
       return instance;
     }
@@ -2160,7 +2162,7 @@ public abstract class DaggerAppComponent {
     }
 
     private app.connections.AccountViewModel.Factory createAccountViewModelFactory() {
-      return new app.connections.AccountViewModel.Factory(createAccountLoader(), createAccountSettingsSource(), createDispatchingUserRepository(), createAccountProfileSource(), createAccountUpdater(), createAccountRemover(), createAccountSessionHandler());
+      return new app.connections.AccountViewModel.Factory(createAccountLoader(), createAccountSettingsSource(), createDigestTokenUseCase(), createAccountProfileSource(), createAccountUpdater(), createAccountRemover(), createAccountSessionHandler());
     }
 
     private PageSelectionViewModel.Factory createPageSelectionViewModelFactory() {
@@ -2251,6 +2253,7 @@ public abstract class DaggerAppComponent {
         FragmentBinder.bindDelegate(fragment, (ThemeColors) themeColorsProvider.get());
         HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
+        fragment.viewModelFactory = createUserProfileViewModelFactory();
         }
 
         /**
@@ -2551,7 +2554,7 @@ public abstract class DaggerAppComponent {
         }
 
         private NewsFeedItemMapper createNewsFeedItemMapper() {
-            return new NewsFeedItemMapper(createLocalNewsItemMapper(), createExternalNewsItemMapper(), createPostItemMapper(),
+            return new NewsFeedItemMapper(createLocalNewsItemMapper(), createExternalNewsItemMapper(), new NewsFeedItemMapper.PostItemMapper(createPostItemMapper()),
                     new NewsFeedItemMapper.PostGroupMapper(createPostItemMapper()), new NewsFeedItemMapper.RegionalNewsItemMapper(createNewsContentMapper()));
         }
 
@@ -2663,6 +2666,7 @@ public abstract class DaggerAppComponent {
          */
         private LoginFragment injectLoginFragment(LoginFragment instance) {
             HolderBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
+            instance.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
             instance.viewModelFactory = createContactCheckViewModelContactCheckViewModelFactory();
             return instance;
         }
@@ -3970,14 +3974,17 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectBirthDateFragment(app.birthdate.BirthDateFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
             target.ivLoadingAnimator = createScreenLoadingAnimator();
             target.fileProvider = (CitiesFileProvider) fileProviderProvider.get();
             target.sharedFactory = createOnboardingViewModelFactory();
+            target.viewModelFactory = createBirthDateViewModelFactory();
         }
 
         @Override
         public void injectBonusCardsFragment(app.brisatec.BonusCardsFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.errorHelper = createErrorAndLoadingHelper();
             target.userRepository = (users.UserRepository) userDaoProvider.get();
@@ -4004,6 +4011,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectCalendarEventsFragment(app.events.screen.EventsFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
             target.preferences = createErrorAndLoadingHelper();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.analytics = (ImageLoader) imageLoaderProvider.get();
@@ -4055,6 +4063,14 @@ public abstract class DaggerAppComponent {
             ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.screenLoadingAnimator = createScreenLoadingAnimator();
+            target.viewModelFactory = new citydetail.CityDetailViewModel.Factory(
+                    new domain.usecase.CityCreateUseCase((CoroutineDispatcher) dispatcherProvider.get(), createCityRepositoryImpl()),
+                    new domain.usecase.CityQueryUseCase((CoroutineDispatcher) dispatcherProvider.get(), createCityRepositoryImpl()));
+            target.appEnvironment = ((app.imaging.SessionStore) sessionStoreProvider.get()).getEnvironment();
+            target.dataLoadingErrorHelper = new uihelpers.DataLoadingErrorHelper();
+            target.shortcutHandler = new shortcuthandling.ShortcutHandler();
+            target.organization = new organizations.OrganizationProvider();
+            target.shareableMapper = new mapper.StateMapper();
         }
 
         @Override
@@ -4157,6 +4173,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectEventsFragment(com.evtevan.v2.features.events.ui.screens.EventsFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
             target.preferences = createErrorAndLoadingHelper();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.imageLoader = (ImageLoader) imageLoaderProvider.get();
@@ -4164,6 +4181,7 @@ public abstract class DaggerAppComponent {
 
         private void injectEventsScreen(com.evtevan.v2.features.events.ui.screens.EventsFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
             target.preferences = createErrorAndLoadingHelper();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.imageLoader = (ImageLoader) imageLoaderProvider.get();
@@ -4192,7 +4210,15 @@ public abstract class DaggerAppComponent {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
             HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-            target.imageMapper = new mapping3.ImageMapper();
+            target.imageMapper = new images.ImageMapper(createItemDataMapper());
+            target.viewModelFactory = new app.feed4.FeedViewModel.Factory(
+                    new app.post.GetUserFeedUseCase((CoroutineDispatcher) dispatcherProvider.get(), new api.content.LazyUploadApi((retrofit2.Retrofit) retrofitProvider.get()),
+                            (app.imaging.SessionStore) sessionStoreProvider.get(), new feed.mapper.PostWithReasonMapper(createPostItemMapper(), reasonMapper())),
+                    createPermissionsChecker(),
+                    new app.city.usecase.GetUserUseCase((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl()));
+            target.sharedViewModelFactory = new mainfeed.FeedSharedViewModel.Factory();
+            target.urlMapper = new downloads.UrlMapper();
+            target.shareableMapper = new mapper.StateMapper();
         }
 
         private void injectGalleryFragment(app.digest.ItemDigestLink target) {
@@ -4276,6 +4302,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectHistoryFragment(app.brisatec.HistoryFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
             target.analytics = (ImageLoader) imageLoaderProvider.get();
             target.userRepository = (users.UserRepository) userDaoProvider.get();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
@@ -4310,6 +4337,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectInterestsFragment(app.birthdate.InterestsFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.sharedFactory = createOnboardingViewModelFactory();
         }
@@ -4329,6 +4357,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectLoadingFragment(app.onboarding.LoadingFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
             target.sharedViewModelFactory = createEidLoginViewModelFactory();
         }
 
@@ -4531,6 +4560,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectPasswordFragment(app.auth.signin.PasswordFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
             target.navigatorFactory = new app.password2.VerificationCodeViewModel.VerificationCodeViewModelFactory();
             target.viewModelFactory = new app.password2.ChangePasswordViewModel.ChangePasswordViewModelFactory(
                     new app.city.usecase.ChangePasswordWithTokensUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()));
@@ -4538,6 +4568,7 @@ public abstract class DaggerAppComponent {
 
         private void injectAppPasswordFragment(app.password.PasswordFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
         }
 
         private void injectPhoneNumberView2(com.evtevan.v2.core.ui.views.phonenumber.PhoneNumberView target) {
@@ -4609,6 +4640,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectProfileSearchFragment(app.birthdate.SearchFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.sharedFactory = createOnboardingViewModelFactory();
         }
@@ -4633,14 +4665,17 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectRegistrationBirthDateFragment(app.birthdate.BirthDateFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
             target.ivLoadingAnimator = createScreenLoadingAnimator();
             target.fileProvider = (CitiesFileProvider) fileProviderProvider.get();
             target.sharedFactory = createOnboardingViewModelFactory();
+            target.viewModelFactory = createBirthDateViewModelFactory();
         }
 
         @Override
         public void injectRegistrationPasswordFragment(app.password.PasswordFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
         }
 
         @Override
@@ -4671,12 +4706,14 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectScanFragment(scan.ui.ScanFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
             target.imageLoader = (ImageLoader) imageLoaderProvider.get();
         }
 
         @Override
         public void injectScanHintFragment(scan.ui.ScanHintFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
             target.imageLoader = (ImageLoader) imageLoaderProvider.get();
         }
 
@@ -4721,6 +4758,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectSearchFragment2(app.birthdate.SearchFragment2 target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.sharedFactory = createOnboardingViewModelFactory();
         }
@@ -4802,6 +4840,7 @@ public abstract class DaggerAppComponent {
 
         private void injectSettingsFragment(app.birthdate.InterestsFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.sharedFactory = createOnboardingViewModelFactory();
         }
@@ -4828,6 +4867,7 @@ public abstract class DaggerAppComponent {
 
         private void injectSignInFragment(app.auth.signin.SignInFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
             target.sharedViewModelFactory = new app.password2.VerificationCodeViewModel.VerificationCodeViewModelFactory();
             target.viewModelFactory = createResetPasswordViewModelResetPasswordViewModelFactory();
         }
@@ -4870,6 +4910,7 @@ public abstract class DaggerAppComponent {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
         HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+        target.viewModelFactory = createUserProfileViewModelFactory();
         }
 
         private void injectV2ImageDetail(com.evtevan.v2.features.image.ui.screens.ImageDetailActivity target) {
@@ -4882,6 +4923,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectVerificationCodeFragment(app.password.VerificationCodeFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
         }
 
         private void injectVerificationFragment(app.auth.signin.VerificationFragment target) {
@@ -4900,6 +4942,8 @@ public abstract class DaggerAppComponent {
         ScreenBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
         ScreenBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
         ScreenBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
+            target.factory = new app.garbage3.DorvaRaViewModel.DorvaRaViewModelFactory(
+                    new app.data.handler.ItemFetchHandler((CoroutineDispatcher) dispatcherProvider.get(), createDorvaRaRepository()), createDigestTokenUseCase());
         }
 
         @Override
@@ -4918,8 +4962,8 @@ public abstract class DaggerAppComponent {
 
         // Providers that the helpers above call and that no piece wrote out: each builds the type its
         // caller takes, from the component's shared bindings, new on every call like the other helpers.
-        private app.mapper3.EventDataMapper eventDataMapper() {
-            return new app.mapper3.EventDataMapper(new app.mapping6.DetailMapper(createDocumentConverter(), createMediaItemMapper(), createDelegateFileLoader(), createLocationDataMapper(), createListingMapper()), createMediaItemMapper(), createLocationDataMapper(), createDocumentConverter());
+        private app.mapper3.EventItemMapper.EventDataMapper eventDataMapper() {
+            return new app.mapper3.EventItemMapper.EventDataMapper(new app.mapping6.DetailMapper(createDocumentConverter(), createMediaItemMapper(), createDelegateFileLoader(), createLocationDataMapper(), createListingMapper()), createMediaItemMapper(), createLocationDataMapper(), createDocumentConverter());
         }
 
         private app.album.mapper.PhotoAlbumMapper albumItemMapper() {
@@ -5094,8 +5138,8 @@ public abstract class DaggerAppComponent {
             return new feed.mapper.CityConnectionReasonMapper(new feed.mapper.PageFollowedReasonMapper());
         }
 
-        private app.mapper3.RecordDataMapper recordDataMapper() {
-            return new app.mapper3.RecordDataMapper(createMediaItemMapper());
+        private app.mapper3.RecordMapper.RecordDataMapper recordDataMapper() {
+            return new app.mapper3.RecordMapper.RecordDataMapper(createMediaItemMapper());
         }
 
         private app.reporting.ReportingViewModel.Factory reportDetailViewModelFactory() {
@@ -5258,6 +5302,14 @@ public abstract class DaggerAppComponent {
             return new app.marker.UpdateFcmUseCase((CoroutineDispatcher) dispatcherProvider.get(), new app.fcmtoken.LocalFcmTokenSource((app.imaging.SessionStore) sessionStoreProvider.get()), createSyncFcmToken());
         }
 
+        /** The digest-token request, also where a screen asks for MarkerType. */
+        private app.digest.domain.DigestTokenUseCaseImpl createDigestTokenUseCase() {
+            return new app.digest.domain.DigestTokenUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(),
+                    new app.repository.DigestTokenRepository(new mapping2.ItemMapper(), createUserOrganizationMapper(),
+                            new app.remote.mapper.AuthMapper(createUserOrganizationMapper(), new app.remote.mapper.ProfileMapper(createLocationDataMapper(), createMediaItemMapper())),
+                            createLazyAuthApi()));
+        }
+
         private operations.LoginOperation createLoginOperation() {
             return new auth.session.LoginHandler((CoroutineDispatcher) dispatcherProvider.get(),
                     new app.repository.DigestTokenRepository(new mapping2.ItemMapper(), createUserOrganizationMapper(),
@@ -5310,6 +5362,226 @@ public abstract class DaggerAppComponent {
 
         private app.account.requests.PageUpdates createPageUpdates() {
             return new app.city.usecase.UpdateUserMappedImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl(), new app.city.mapping.OnboardingMapper(new app.city.mapping.StatusMapper(new app.city.mapping.SingleDateTimeMapper(), new app.city.mapping.TripleDateTimeMapper(), new app.city.mapping.OffsetDateTimeMapper())));
+        }
+        // Collaborators of the factories above (account, connections, posts, notices, page about,
+        // invitations, page selection, map); each call builds new objects, as the create* methods do.
+
+        private app.connections.ConnectionsViewModel.Factory connectionsViewModelFactory() {
+            return new app.connections.ConnectionsViewModel.Factory(
+                    new app.city.usecase.ResolveUserUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    new app.city.usecase.ResolveCityOrPageUseCase((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    new app.city.usecase.FollowLoyaltyUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), (app.api2.CitiesApiClient) databaseProvider.get(),
+                            new app.city.usecase.ConnectCityPageUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createCityCreateUseCase(), createCurrentUserIdUseCase(), createUserRepositoryImpl())),
+                    new app.city.usecase.UnfollowCityUseCase((CoroutineDispatcher) dispatcherProvider.get(), (app.api2.CitiesApiClient) databaseProvider.get(),
+                            new app.city.usecase.DisconnectFromCityAndCityPageUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createCityCreateUseCase(), createCurrentUserIdUseCase(), createUserRepositoryImpl())),
+                    new app.city.usecase.GetUserConnectionsImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl()));
+        }
+
+        private app.account.requests.PasswordChanges createAccountLoader() {
+            return new app.city.usecase.AddUserLinkImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl());
+        }
+
+        private app.account.requests.DisconnectUserUseCase createAccountSettingsSource() {
+            return new app.city.usecase.DisconnectUserUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl());
+        }
+
+        private app.account.requests.PasswordLastModifiedUseCase createAccountProfileSource() {
+            return new app.city.usecase.PasswordLastModifiedUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl());
+        }
+
+        private app.account.requests.OwnPageUpdates createAccountUpdater() {
+            return new app.city.usecase.UpdateUserUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl(), new app.city.mapping.OnboardingMapper(new app.city.mapping.StatusMapper(new app.city.mapping.SingleDateTimeMapper(), new app.city.mapping.TripleDateTimeMapper(), new app.city.mapping.OffsetDateTimeMapper())));
+        }
+
+        private app.account.requests.PageUpdates createAccountRemover() {
+            return createPageUpdates();
+        }
+
+        /** Uploads one file to the storage (POST uploads), for the post editor and the profile image. */
+        private upload.UploadSingleFileUseCase createUploadSingleFileUseCase() {
+            return new upload.UploadSingleFileUseCase((CoroutineDispatcher) dispatcherProvider.get(),
+                    new app.storage.upload2.UploadRepositoryImpl(new app.network4.LazyAreaService((retrofit2.Retrofit) retrofitProvider.get()),
+                            new mapping4.ScVcMapper(new app.album.mapper.AreaMapper(), new mapping4.ItemDtoMapper(), new mapping3.UploaderMapper())),
+                    (app.imaging.SessionStore) sessionStoreProvider.get());
+        }
+
+        private app.city.usecase.SetProfileImageUseCaseImpl createSetProfileImageUseCase() {
+            return new app.city.usecase.SetProfileImageUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(),
+                    new app.city.usecase.ProfileImageUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl(), createMediaItemMapper()),
+                    createUploadSingleFileUseCase());
+        }
+
+        private app.connections.UserProfileViewModel.ViewModelFactory createUserProfileViewModelFactory() {
+            return new app.connections.UserProfileViewModel.ViewModelFactory(createDigestTokenUseCase(),
+                    new app.connections.FailureMessageMapper((CitiesApplication) applicationProvider.get()),
+                    new app.city.usecase.UserOrganizationsUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    createSetProfileImageUseCase(), createAccountSessionHandler());
+        }
+
+        private app.cities.BirthDateViewModel.Factory createBirthDateViewModelFactory() {
+            return new app.cities.BirthDateViewModel.Factory(createAccountSessionHandler(), createPageUpdates(), createSetProfileImageUseCase(),
+                    new app.errors.messages.ErrorMessageMapper((CitiesApplication) applicationProvider.get()));
+        }
+
+        private app.account.requests.UserUseCase createAccountSessionHandler() {
+            return new app.city.usecase.GetCurrentUserUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl());
+        }
+
+        private app.post.PostRepository createPostRepository() {
+            return new app.post.PostRepository(new api.content.LazyRelationsApi((retrofit2.Retrofit) retrofitProvider.get()),
+                    new app.mapper3.AuthorMapper(new app.mapping5.ItemMapper()), new TranslationMapper(new app.mapping.translation.ShortcutItemMapper()),
+                    createContentBlockMapper(), createPostItemMapper(), new app.mapper3.ResolvedItemMapper(),
+                    new app.mapper3.PostDetailMapper(createContentBlockMapper()), new app.mapper3.ContentListMapper(), new app.mapper3.AttributeItemMapper());
+        }
+
+        /** The filtered post list's feed view model (app.event.FeedViewModel): posts, reactions and event interest. */
+        private app.event.FeedViewModel.Factory createFilteredPostsViewModelFactory() {
+            CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
+            return new app.event.FeedViewModel.Factory(
+                    new app.city.usecase.RemoveUserUseCaseImpl(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    new app.post.RemovePostReactionUseCase(dispatcher, createPostRepository()),
+                    new domain.usecase.CityCreateUseCase(dispatcher, createCityRepositoryImpl()),
+                    new domain.usecase.CityQueryUseCase(dispatcher, createCityRepositoryImpl()),
+                    createPostListHelper(),
+                    new app.post.GetUserFeedUseCase(dispatcher, new api.content.LazyUploadApi((retrofit2.Retrofit) retrofitProvider.get()),
+                            (app.imaging.SessionStore) sessionStoreProvider.get(), new feed.mapper.PostWithReasonMapper(createPostItemMapper(), reasonMapper())),
+                    new app.request2.InterestedEventsUseCase(createUserIdEventHandler()),
+                    new app.user2.ResultEventHandler(dispatcher, createCurrentUserIdUseCase(), createEventSource()),
+                    new app.post.AddPostReactionUseCase(dispatcher, createPostRepository()),
+                    new app.user2.DeleteEventHandler(dispatcher, createCurrentUserIdUseCase(), createEventSource()),
+                    createPermissionsChecker(),
+                    new app.model.ownership.GetUserPostReactionsUseCase(dispatcher, createPostRepository(), (app.imaging.SessionStore) sessionStoreProvider.get()));
+        }
+
+        private api.content.PostApi createPostApi() {
+            return new api.content.LazyRelationsApi((retrofit2.Retrofit) retrofitProvider.get());
+        }
+
+        private app.model.ownership.QueryRequests createPostListHelper() {
+            return new app.post.GetPostsUseCase((CoroutineDispatcher) dispatcherProvider.get(), createPostApi(), (app.imaging.SessionStore) sessionStoreProvider.get(), createPostItemMapper());
+        }
+
+        private app.account.requests.UserPermissionsUseCase createPostListMapper() {
+            return createPermissionsChecker();
+        }
+
+        private app.model.ownership.DeletePostUseCase createPostCommentsUseCase() {
+            return new app.post.DeletePostUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createPostApi());
+        }
+
+        private app.model.ownership.GetPostAuthorUseCase createPostDeleteUseCase() {
+            return new app.post.GetPostAuthorUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createPostApi(), new app.mapper3.AuthorMapper(new app.mapping5.ItemMapper()));
+        }
+
+        private app.model.ownership.GetPostUseCase buildPostUpdateUseCase() {
+            return new app.post.GetPostUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createPostApi(), createPostItemMapper());
+        }
+
+        private postviewmodel.PostDetailViewModel.Factory createPostScreenViewModelFactory() {
+            return new postviewmodel.PostDetailViewModel.Factory(buildPostUpdateUseCase(), (app.imaging.SessionStore) sessionStoreProvider.get());
+        }
+
+        private app.mapper3.PostItemMapper createPostItemMapper() {
+            return new app.mapper3.PostItemMapper(createFeedPostMapper(), new app.mapper3.PostItemMapper.ResourcePostMapper(new app.mapping5.ItemMapper(),
+                    new TranslationMapper(new app.mapping.translation.ShortcutItemMapper()), new app.mapper3.ContactMapper(new app.mapping.translation.ShortcutItemMapper()),
+                    createImageItemMapper(), createPostContentMapper(), createListingMapper(), createPostResourceMapper()));
+        }
+
+        private app.mapper3.PostItemMapper.PostMapper createFeedPostMapper() {
+            return new app.mapper3.PostItemMapper.PostMapper(new app.mapping5.ItemMapper(), new TranslationMapper(new app.mapping.translation.ShortcutItemMapper()),
+                    new app.mapper3.ContactMapper(new app.mapping.translation.ShortcutItemMapper()), createImageItemMapper(), createPostContentMapper(), createListingMapper());
+        }
+
+        private app.mapper3.ItemMapper createPostContentMapper() {
+            return new app.mapper3.ItemMapper(new app.mapper3.ItemMapper.FileItemMapper(new mapping3.UploaderMapper()),
+                    new app.mapper3.ItemMapper.ImageItemMapper(createMediaItemMapper()), new app.mapper3.ItemMapper.TextItemMapper(createDocumentConverter()));
+        }
+
+        private app.mapper3.ItemMapper2 createPostResourceMapper() {
+            return new app.mapper3.ItemMapper2(albumMapper(),
+                    new ArticleMapper(new app.mapping2.ItemMapper(new app.mapping5.ItemMapper(), createDelegateFileLoader(), createMediaItemMapper(), createDocumentConverter(), createListingMapper())),
+                    recordMapper(), eventMapper(), tagMapper(), playlistMapper(), new app.mapper3.EventItemMapper(eventDataMapper()),
+                    new app.mapper3.FileMapper(new app.mapper3.FileMapper.FileDataMapper()), new app.mapper3.FileFolderMapper(new app.mapper3.FileFolderMapper.FileFolderDataMapper()),
+                    new app.mapper3.PageMapper(new app.mapper3.PageMapper.PageDataMapper(new app.mapper5.CategoryMapper(new app.mapping.translation.ShortcutItemMapper()), createMediaItemMapper())),
+                    createListingMapper(), new app.mapper3.PageItemMapper(createListingMapper(), createFeedPostMapper()),
+                    new app.mapper3.PostItemMapper2(new app.mapper3.PostItemMapper2.PostItemDirectMapper()));
+        }
+
+        private app.noticeboard.OfficialNoticeDetailViewModel.Factory officialNoticeDetailViewModelFactory() {
+            return new app.noticeboard.OfficialNoticeDetailViewModel.Factory(createCityCreateUseCase(), new app.errors.defaults.DaErrorMapper(),
+                    new app.query.NoticeQueryImpl((CoroutineDispatcher) dispatcherProvider.get(),
+                            new app.notice.NoticeRepositoryImpl(new app.api3.LazyApiDelegate((retrofit2.Retrofit) retrofitProvider.get()), createFileDataLoader())));
+        }
+
+        private app.openinghours.OpeningHoursPageRequest createPageAboutRepository() {
+            return new app.openinghours3.OpeningHoursLoader((CoroutineDispatcher) dispatcherProvider.get(),
+                    new app.openinghours.OpeningHoursRepositoryImpl(new app.network2.LazyUserApi((retrofit2.Retrofit) retrofitProvider.get()),
+                            new app.hours.mapper.HoursMapper(new app.hours.mapper.OpeningHoursMapper(createDocumentConverter(), new app.hours.mapper.ClosedInfoMapper(), new app.hours.mapper.ExceptionDayMapper(new app.hours.mapper.TimeRangeMapper()), new app.hours.mapper.RegularHoursMapper(new app.hours.mapper.TimeRangeMapper()))),
+                            new app.hours.mapper.HolidayItemMapper(new app.hours.mapper.DateItemMapper(new app.mapping.translation.ShortcutItemMapper()))));
+        }
+
+        private app.account.requests.PendingPermissionUseCase createInvitationActionHandler() {
+            return new app.city.usecase.DeleteUserUseCaseImpl2((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl());
+        }
+
+        private app.search2.FilteredSearch createPageSelectionMapper() {
+            return new app.search.EntityFilterSearchInteractor((CoroutineDispatcher) dispatcherProvider.get(),
+                    new app.session2.SessionDataSource((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase()), createSearchRepository());
+        }
+
+        private app.city.GartaVelViewModel.Factory mapViewModelFactory() {
+            return new app.city.GartaVelViewModel.Factory(
+                    new app.page2.PageFetchUseCase((CoroutineDispatcher) dispatcherProvider.get(), pageRepository()),
+                    new domain.usecase.CityAddressesUseCase((CoroutineDispatcher) dispatcherProvider.get(), createCityRepositoryImpl()),
+                    new app.city.usecase.ResolveUserUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    new app.city.usecase.ResolveCityOrPageUseCase((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    new app.screen.CityMapPagesUseCase((CoroutineDispatcher) dispatcherProvider.get(), pageRepository()),
+                    new app.city.usecase.FetchUserUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    new app.city.usecase.GetCurrentUserUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()));
+        }
+        private search.data.SearchRepository createSearchRepository() {
+            return new search.data.SearchRepository(
+                    new app.mappers.ItemMapper(new app.mappers.PageItemMapper(createMediaItemMapper(), createListingMapper()),
+                            new app.mappers.CityItemMapper(createLocationDataMapper(), new app.mapping.TranslatedItemMapper(new app.mapping.translation.ShortcutItemMapper()), createMediaItemMapper()),
+                            new app.mappers.ContactItemMapper(createMediaItemMapper(), createListingMapper()), createEventItemMapper(),
+                            new app.mappers.FileItemMapper(createListingMapper()), new FolderItemMapper(createListingMapper()),
+                            new app.mappers.CategoryItemMapper(createLocationDataMapper(), new app.mapper5.CategoryMapper(new app.mapping.translation.ShortcutItemMapper()), createMediaItemMapper())),
+                    new app.search.mappers.OverviewMapper(createSearchFeedItemMapper()),
+                    new app.search.mappers.RecentSearchListMapper(new app.search.mappers.RecentSearchListMapper.RecentSearchMapper()),
+                    createSearchFeedItemMapper(),
+                    new app.search.mappers.SearchResultListMapper(createSearchFeedItemMapper()),
+                    new network.service.LazyApiService((retrofit2.Retrofit) retrofitProvider.get()));
+        }
+
+        private app.feed.mapping.FeedItemMapper createSearchFeedItemMapper() {
+            return new app.feed.mapping.FeedItemMapper(createArticleMapper(),
+                    new app.feed.mapping.CityMapper(createLocationDataMapper(), new app.mapping.TranslatedItemMapper(new app.mapping.translation.ShortcutItemMapper()), createMediaItemMapper()),
+                    new app.feed.mapping.ContactMapper(new app.mapper5.CategoryMapper(new app.mapping.translation.ShortcutItemMapper()), createMediaItemMapper(), createListingMapper()),
+                    new app.feed.mapping.ContactFolderMapper(createListingMapper()),
+                    new app.feed.mapping.EventMapper(createMediaItemMapper(), createLocationDataMapper(), createDocumentConverter(), createListingMapper()),
+                    new app.feed.mapping.FileMapper(createListingMapper()), new app.feed.mapping.FileFolderMapper(createListingMapper()),
+                    new app.feed.mapping.NoticeMapper(createFileDataLoader()),
+                    new app.feed.mapping.PostMapper(createMediaItemMapper(), new app.mapper5.CategoryMapper(new app.mapping.translation.ShortcutItemMapper())),
+                    new app.feed.mapping.PostItemMapper(createPostItemMapper()));
+        }
+        private app.search3.SearchViewModel.SearchViewModelFactory createSearchViewModelFactory() {
+            search.data.SearchRepository searchRepository = createSearchRepository();
+            app.session2.SessionDataSource scopeSource = new app.session2.SessionDataSource((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase());
+            return new app.search3.SearchViewModel.SearchViewModelFactory(
+                    new app.search.EntitySearchUseCase((CoroutineDispatcher) dispatcherProvider.get(), scopeSource, searchRepository),
+                    new app.search.ClearHistoryUseCase((CoroutineDispatcher) dispatcherProvider.get(), searchRepository),
+                    new app.user2.UserIdEventHandler((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createEventSource()),
+                    createResultEventHandler(),
+                    new app.search.EntitySearchInteractor((CoroutineDispatcher) dispatcherProvider.get(), scopeSource, searchRepository),
+                    new app.search.LoadHistoryUseCase((CoroutineDispatcher) dispatcherProvider.get(), searchRepository),
+                    new app.search.SearchUseCase((CoroutineDispatcher) dispatcherProvider.get(), searchRepository),
+                    new app.search.SaveRecentSearchUseCase((CoroutineDispatcher) dispatcherProvider.get(),
+                            new app.search.mappers.RecentSearchContentMapper(new app.search.mappers.RecentSearchContentMapper.ObjectContentMapper(), new app.search.mappers.RecentSearchContentMapper.TextContentMapper()),
+                            searchRepository),
+                    new app.search.EmptyResultUseCase((CoroutineDispatcher) dispatcherProvider.get()),
+                    new app.search.EntityFilterSearchInteractor((CoroutineDispatcher) dispatcherProvider.get(), scopeSource, searchRepository),
+                    new DeleteEventHandler((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createEventSource()),
+                    new app.search.mappers.TargetMapper());
         }
 }
 }

@@ -15,7 +15,7 @@ import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHol
 
 import java.util.List;
 
-import listeners.ActionListener;
+import reportlisteners.ActionListener;
 import recycling.Recyclable;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;

@@ -84,6 +84,11 @@ class SearchAdapter(
 
     override var categoryListener: CategoryClickListener? = null
 
+    /** The base adapter's inflater, made from the list's context when first needed. */
+    private var layoutInflater: LayoutInflater
+        get() = mInflater ?: LayoutInflater.from(recyclerView.context).also { mInflater = it }
+        set(value) { mInflater = value }
+
     /**
      * This when is used as a value and has no else branch, so every SearchResult subtype needs its
      * own branch here.

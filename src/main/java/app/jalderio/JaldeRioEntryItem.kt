@@ -59,7 +59,7 @@ class JaldeRioEntryItem(
             if (payloads.isEmpty()) {
                 binding.frame.setRlBackgroundColor(item.content.backgroundColor)
                 binding.secondaryIcon.loadUrl(item.content.photoUrl)
-                binding.label.text = item.content.title
+                binding.shortLabel.text = item.content.title
             } else {
                 payloads.forEach {
 

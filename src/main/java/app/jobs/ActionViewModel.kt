@@ -52,6 +52,11 @@ abstract class ActionViewModel : ViewModel() {
     /** Context for the first load of a screen's content; a failure reaches onFailure. */
     protected fun loadContext(): CoroutineContext = requiredScope
 
+    /** The contexts of a first load and of an update, under the property names some view models read. */
+    protected val loadContext: CoroutineContext get() = requiredScope
+
+    protected val updateContext: CoroutineContext get() = requiredScope
+
     protected fun reportFailure(failure: Failure) {
         onFailure(failure)
     }

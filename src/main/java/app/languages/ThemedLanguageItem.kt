@@ -1,7 +1,7 @@
 package app.languages
 
 import android.view.View
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import recycling.Recyclable
 import app.locale.Language
 import app.navigation3.ResultReceiver

@@ -8,7 +8,10 @@ import java.time.LocalDate
  */
 interface CalendarListener {
 
-    fun onDateChanged(requestCode: Int, date: LocalDate) {}
+    fun onDateChanged(requestCode: Int, date: LocalDate) = onDateSet(requestCode, date)
+
+    /** The chosen date under the name the schedule picker takes it by. */
+    fun onDateSet(listenerId: Int, dateTime: LocalDate) {}
 
     fun onBoundsChanged(requestCode: Int, disabledBefore: Int, disabledAfter: Int, disabledWeekDay: Int) {}
 }

@@ -61,6 +61,10 @@ class UserSeldeNex(
         return this.stampCount == this.seldeNex.requiredStamps
     }
 
+    /** hasRequiredStamps, read as a property. */
+    val hasRequiredStamps: Boolean
+        get() = hasRequiredStamps()
+
     /**
      * Compares against the current time on every call, so the result can change later. A null
      * invalidFrom is never invalid.

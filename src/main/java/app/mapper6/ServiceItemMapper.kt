@@ -4,7 +4,7 @@ import app.either.Either
 import app.either.left
 import app.either.right
 import app.failure.Failure
-import app.mapping3.Mapper2
+import app.mapper6.PayloadMapper as Mapper2
 import app.messages.Action
 import app.messages.Event
 import app.notifications.model.PushNotificationDTO

@@ -25,6 +25,9 @@ class MeasurementItemMapper: Mapper2<PostStatisticsDTO, Measurement> {
             uniqueImpressions = item.uniqueImpressions,
             uniqueImpressionsByFollowers = item.uniqueImpressionsByFollowers,
             uniqueImpressionsRegisteredUsers = item.uniqueImpressionsRegisteredUsers,
+            commentCount = item.comments,
+            saveCount = item.saves,
+            shareCount = item.shares,
         )
         return right(record)
     }

@@ -17,6 +17,10 @@ enum class FileType(
   val type: String
     get() = mimeType.substringBefore('/')
 
+  /** The base type under the name the search results compare by. */
+  val mime: String
+    get() = type
+
   /**
    * A generic file extension that we can give to a file.
    *

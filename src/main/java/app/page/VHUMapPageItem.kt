@@ -10,6 +10,8 @@ data class VHUMapPageItem(
     val isConnected: Boolean,
     val isDoingApiCall: Boolean,
     val pageData: MapPage,
+    /** Set while the page's marker is the selected one on the map. */
+    val isHighlighted: Boolean = false,
 ) : Message.MessageBase(), CardProvider {
 
     private val pageExtra = pageData.component

@@ -13,6 +13,8 @@ interface ContactPageUseCase :
 
     suspend fun loadPageInContext(params: Params): Any?
 
+    override suspend fun send(message: Any?): Any? = loadPage(message as Params)
+
     suspend fun execute(params: Params): Either<Failure, Contact> = withContext(dispatcher) { loadPage(params) }
 
     suspend operator fun invoke(params: Params): Either<Failure, Contact> = execute(params)

@@ -20,4 +20,8 @@ interface PageListItem {
         get() = null
     val insightsExpanded: Boolean
         get() = false
+
+    /** The page's tabs that are not hidden. */
+    val pageTabs: PageTabs
+        get() = PageTabs(page.tabs.filterNot { it.isHidden })
 }

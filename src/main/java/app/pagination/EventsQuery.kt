@@ -4,4 +4,7 @@ package app.pagination
 interface EventsQuery {
 
     fun toQueryParams(): QueryParameterMap
+
+    /** The query parameters, as the feed repository reads them. */
+    val parameters: QueryParameterMap get() = toQueryParams()
 }

@@ -46,6 +46,18 @@ sealed interface Pagination : EventsQuery {
         }
     }
 
+    /**
+     * A page by its number, from 1: with the defaults the first page of 20 ("limit:20,page:1").
+     */
+    data class Page(val page: Int = 1, val limit: Int = 20) : Pagination {
+
+        override fun toQueryParams(): QueryParameterMap {
+            val queryParameter = QueryParameterMap()
+            queryParameter.putParameters(QueryParameter("pagination", "limit:$limit,page:$page"))
+            return queryParameter
+        }
+    }
+
     data class Cursor(val key: String, val id: String) {
         fun encode(): String {
             // The key is encoded twice, with spaces as %20: "a b" becomes "a%20b", then "a%2520b".

@@ -5,6 +5,8 @@ import api.content.LazyUploadApi
 import app.either.Either
 import app.mapper3.PostItemMapper
 import app.network.dto.PagedListDTO
+import app.feed.model.SelteNoItem
+import app.feed.model.UserFeedItemDto
 import app.network.error.ItemsPage
 import app.network.error.PaginationInfoMapper
 import app.pagination.EventsQuery
@@ -29,7 +31,7 @@ class FeedRepository(
             is Either.Left -> return Either.Left(selteNoResult.value)
             is Either.Right -> {
                 // Throws ClassCastException if the Right does not hold a PagedListDTO.
-                val eventsPaging = selteNoResult.value as PagedListDTO<*>
+                val eventsPaging = selteNoResult.value as PagedListDTO<SelteNoItem>
                 when(val eventsResult = selteNoItemMapper.mapList(eventsPaging.data)) {
                     is Either.Left -> return Either.Left(eventsResult.value)
                     is Either.Right -> {
@@ -46,7 +48,7 @@ class FeedRepository(
         when(val userFeedResult = api.getUserFeed(cursor, eventsQuery.parameters)) {
             is Either.Left -> return Either.Left(userFeedResult.value)
             is Either.Right -> {
-                val eventsPaging = userFeedResult.value as PagedListDTO<*>
+                val eventsPaging = userFeedResult.value as PagedListDTO<UserFeedItemDto>
                 when(val postItemResult = userFeedItemMapper.mapList(eventsPaging.data)) {
                     is Either.Left -> return Either.Left(postItemResult.value)
                     is Either.Right -> return Either.Right(ItemsPage(postItemResult.value as List<*>, PaginationInfoMapper.toPaginationInfo(eventsPaging)))

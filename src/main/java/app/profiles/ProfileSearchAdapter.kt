@@ -192,3 +192,8 @@ class ProfileSearchAdapter : FlexibleAdapter<IFlexible<*>>, RippleTheme {
         updateDataSet(newItems, false)
     }
 }
+
+/** Sets the listener told of the pages picked in the list, as a call. */
+fun ProfileSearchAdapter.setSelection(listener: ChangeListener?) {
+    selection = listener
+}

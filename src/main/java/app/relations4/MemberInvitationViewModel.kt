@@ -68,8 +68,8 @@ class MemberInvitationViewModel(
 
     fun onUserAction(userAction: UserAction) {
         when (userAction) {
-            UserAction.Accept -> viewModelScope.launch(optionalScope) { acceptInvitation(userAction) }
-            UserAction.Decline -> viewModelScope.launch(optionalScope) { declineInvitation(userAction) }
+            is UserAction.Accept -> viewModelScope.launch(optionalScope) { acceptInvitation(userAction) }
+            is UserAction.Decline -> viewModelScope.launch(optionalScope) { declineInvitation(userAction) }
         }
     }
 

@@ -14,7 +14,7 @@ class SettingsViewModel : ViewModel() {
      * no collector, the value is dropped.
      */
     private val settingsEvents = MutableSharedFlow<NotificationSettings>()
-    val state = settingsEvents.asSharedFlow()
+    val notificationSettings = settingsEvents.asSharedFlow()
 
     fun saveSettings(settings: NotificationSettings) {
         viewModelScope.launch {

@@ -20,4 +20,6 @@ interface GetInterestedEventsUseCase : ApiContract {
     suspend operator fun invoke(params: UseCase.None): Either<Failure, List<String>> = execute(ApiContract.UnitValue)
 
     suspend fun execute(params: UseCase.NoParams): Either<Failure, List<String>> = execute(ApiContract.UnitValue)
+
+    suspend fun execute(params: UseCase.None): Either<Failure, List<String>> = execute(ApiContract.UnitValue)
 }

@@ -10,6 +10,9 @@ interface ListRequest : PagedRequest {
         override val paginationParameter: Pagination,
         val queryMap: GetEventsQuery
     ) : PagedRequest.PagedParams {
+        /** The first request of a list, under the name the screens give its pagination. */
+        constructor(pagination: Pagination, queryMap: GetEventsQuery) : this(null, pagination, queryMap)
+
         /**
          * The copy keeps queryMap, so only fallback and pagination change between pages.
          */

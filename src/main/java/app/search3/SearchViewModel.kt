@@ -1,12 +1,12 @@
 package app.search3
 
-import app.fcmtoken.GetInterestedEventsUseCase
+import app.request2.GetInterestedEventsUseCase
 import app.request2.TrackEvent
 import app.request2.ViewEvent
 import app.injection2.ViewModelFactory
 import app.jobs.ActionViewModel
-import app.imaging.InterestEvent
-import app.feed.NavigationEvent
+import app.search3.InterestEvent
+import app.search3.NavigationEvent
 import app.feed3.Overview
 import app.feed3.SaveRecentSearch.SaveSearchType
 import app.feed3.SearchCategory
@@ -41,6 +41,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.search3.ClearRecentSearches
@@ -83,6 +85,12 @@ class SearchViewModel(
     private val eventChannel = Channel<NavigationEvent>()
 
     val events: Flow<NavigationEvent> = eventChannel.consumeAsFlow()
+
+    /** The events as the screens collect them, mapped in one place. */
+    val eventFlow: Flow<app.feed.SearchState> = events.mapNotNull { it.toSearchState() }
+
+    /** The ids of the events the user is interested in, as the state holds them. */
+    val interestedStates: Flow<Set<String>> = observableState.map { it.interestedEvents }
 
     override val extras: MutableMap<String, Any> = LinkedHashMap()
 
@@ -185,7 +193,7 @@ class SearchViewModel(
 
     private suspend fun fetchAutocomplete(query: String) =
         autocompleteUseCase.execute(
-            SearchApi.Params(query, SearchCategory.all, selectedScope?.toLocation())
+            SearchApi.Params(query, SearchCategory.all(), selectedScope?.toLocation())
         )
 
     private suspend fun handleCategorySelected(action: SearchIntent.CategorySelected) {
@@ -200,7 +208,7 @@ class SearchViewModel(
 
         // A category with no domain equivalent returns without searching, but selectedCategory has
         // already been updated above.
-        val domainCategory = SearchCategory.from(action.searchCategory) ?: return
+        val domainCategory = SearchCategory.fromType(action.searchCategory) ?: return
         viewModelScope.launch(optionalScope) {
             val resultsDeferred = async { searchCategory(state.query ?: "", domainCategory) }
             try {
@@ -344,10 +352,10 @@ class SearchViewModel(
             // An object target needs both id and type. Otherwise the text query is saved, and with
             // neither present nothing is saved.
             action.id != null && action.type != null -> {
-                SearchTarget.ObjectTarget(action.id, action.type)
+                SearchTarget.Object(action.id, action.type)
             }
             action.query != null -> {
-                SearchTarget.TextTarget(action.query)
+                SearchTarget.Text(action.query)
             }
             else -> return
         }
@@ -367,11 +375,11 @@ class SearchViewModel(
         // Adding is dispatched before the call. Other subscribers are notified only on success,
         // and Failed leaves the state unchanged and is only forwarded as an event.
         dispatchReduction(InterestEvent.Adding(action.eventId))
-        val result = interestedUseCase.execute(TrackEvent.Params.ById(action.eventId))
+        val result = interestedUseCase.execute(TrackEvent.TrackAction.WithoutUserId(action.eventId))
         if (result is Either.Right) {
             // Other screens are told through InterestDispatcher before this view model reduces
             // Added itself.
-            InterestDispatcher.notifyInterested(action.eventId)
+            InterestDispatcher.notifyInterestApplied(action.eventId)
             dispatchReduction(InterestEvent.Added(action.eventId))
         }
         if (result is Either.Left) {
@@ -381,9 +389,9 @@ class SearchViewModel(
 
     private suspend fun markUninterested(action: SearchIntent.ToggleInterested) {
         dispatchReduction(InterestEvent.Removing(action.eventId))
-        val result = uninterestedUseCase.execute(ViewEvent.Params.ById(action.eventId))
+        val result = uninterestedUseCase.execute(ViewEvent.ViewAction.ViewWithoutUserId(action.eventId))
         if (result is Either.Right) {
-            InterestDispatcher.notifyUninterested(action.eventId)
+            InterestDispatcher.notifyInterestRemoved(action.eventId)
             dispatchReduction(InterestEvent.Removed(action.eventId))
         }
         if (result is Either.Left) {

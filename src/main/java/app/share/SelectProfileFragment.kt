@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 import mapper.StateMapper
 import search.SearchActions
 import search.SearchInterface
-import app.media.Shareable
+import share.Shareable
 import timber.log.Timber
 import app.injection2.SaveStateFactory
 import kotlin.reflect.cast

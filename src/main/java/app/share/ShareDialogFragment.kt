@@ -28,7 +28,7 @@ import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import feed.post.NavigationListener
 import mapper.StateMapper
-import app.media.Shareable
+import share.Shareable
 import ai.ObjectResolver
 import javax.inject.Inject
 
@@ -54,7 +54,7 @@ class ShareDialogFragment : BaseFragment(), ResultHolder<NavigationListener?, Vo
         fun show(
             caller: Any,
             isSingle: Boolean,
-            shareable: Shareable,
+            shareable: share.Shareable,
             anchorView: View?
         ) {
             if (isSingle) {
@@ -71,7 +71,7 @@ class ShareDialogFragment : BaseFragment(), ResultHolder<NavigationListener?, Vo
         private fun showInFragment(
             resultHolder: Fragment,
             isSingle: Boolean,
-            shareable: Shareable,
+            shareable: share.Shareable,
             anchorView: View?
         ) {
             // The child manager makes the caller this dialog's parentFragment, which resolveResult
@@ -90,7 +90,7 @@ class ShareDialogFragment : BaseFragment(), ResultHolder<NavigationListener?, Vo
         private fun showInActivity(
             activity: AppCompatActivity,
             isSingle: Boolean,
-            shareable: Shareable,
+            shareable: share.Shareable,
             anchorView: View?
         ) {
             // Shown from the activity, the dialog has no parentFragment, so resolveResult resolves
@@ -103,7 +103,7 @@ class ShareDialogFragment : BaseFragment(), ResultHolder<NavigationListener?, Vo
             }
         }
 
-        fun share(context: Context?, shareable: Shareable) {
+        fun share(context: Context?, shareable: share.Shareable) {
 
             // A caller without a context drops the share silently.
             if (context == null) return
@@ -116,37 +116,37 @@ class ShareDialogFragment : BaseFragment(), ResultHolder<NavigationListener?, Vo
                 .setType("text/plain")
                 .setText(
                     when (shareable) {
-                        is Shareable.Album -> context.getString(R.string.share_single_album_description) + '\n' + CitiesApplication.getInstance().environment.shareUrl(
+                        is share.Shareable.Album -> context.getString(R.string.share_single_album_description) + '\n' + CitiesApplication.getInstance().environment.shareUrl(
                             DeepLink.Album(shareable.pageId, shareable.shareableId)
                         )
 
-                        is Shareable.Article -> context.getString(R.string.share_single_article_description) + '\n' + CitiesApplication.getInstance().environment.shareUrl(
+                        is share.Shareable.Article -> context.getString(R.string.share_single_article_description) + '\n' + CitiesApplication.getInstance().environment.shareUrl(
                             DeepLink.Article(shareable.shareableId)
                         )
 
-                        is Shareable.City -> context.getString(R.string.share_single_city_description) + '\n' + CitiesApplication.getInstance().environment.shareUrl(
+                        is share.Shareable.City -> context.getString(R.string.share_single_city_description) + '\n' + CitiesApplication.getInstance().environment.shareUrl(
                             DeepLink.City(shareable.shareableId)
                         )
 
-                        is Shareable.Contact -> context.getString(R.string.share_single_contact_description) + '\n' + CitiesApplication.getInstance().environment.shareUrl(
+                        is share.Shareable.Contact -> context.getString(R.string.share_single_contact_description) + '\n' + CitiesApplication.getInstance().environment.shareUrl(
                             DeepLink.Contact(shareable.pageId, shareable.shareableId)
                         )
 
-                        is Shareable.Event -> context.getString(R.string.share_single_event_description) + '\n' + CitiesApplication.getInstance().environment.shareUrl(
+                        is share.Shareable.Event -> context.getString(R.string.share_single_event_description) + '\n' + CitiesApplication.getInstance().environment.shareUrl(
                             DeepLink.Event(shareable.shareableId)
                         )
 
-                        is Shareable.File2 -> context.getString(R.string.share_single_file_description) + '\n' + shareable.url
+                        is share.Shareable.File2 -> context.getString(R.string.share_single_file_description) + '\n' + shareable.url
 
-                        is Shareable.Folder -> context.getString(R.string.share_single_folder_description) + '\n' + CitiesApplication.getInstance().environment.shareUrl(
+                        is share.Shareable.Folder -> context.getString(R.string.share_single_folder_description) + '\n' + CitiesApplication.getInstance().environment.shareUrl(
                             DeepLink.Folder(shareable.pageId, shareable.shareableId)
                         )
 
-                        is Shareable.Page -> context.getString(R.string.share_single_page_description) + '\n' + CitiesApplication.getInstance().environment.shareUrl(
+                        is share.Shareable.Page -> context.getString(R.string.share_single_page_description) + '\n' + CitiesApplication.getInstance().environment.shareUrl(
                             DeepLink.Page(shareable.shareableId)
                         )
 
-                        is Shareable.ContentCache -> context.getString(R.string.share_single_post_description) + '\n' + CitiesApplication.getInstance().environment.shareUrl(
+                        is share.Shareable.Post -> context.getString(R.string.share_single_post_description) + '\n' + CitiesApplication.getInstance().environment.shareUrl(
                             DeepLink.Post(shareable.shareableId)
                         )
                     }
@@ -155,7 +155,7 @@ class ShareDialogFragment : BaseFragment(), ResultHolder<NavigationListener?, Vo
         }
 
         private fun create(
-            parcel: Shareable,
+            parcel: share.Shareable,
             isAdmin: Boolean,
             anchorView: View?
         ): ShareDialogFragment {
@@ -237,7 +237,7 @@ class ShareDialogFragment : BaseFragment(), ResultHolder<NavigationListener?, Vo
     override fun restoreSavedState(savedInstanceState: Bundle?): Boolean {
         // Returns false when the parcel is absent. shareableParcel must be set before the mapping
         // below uses it.
-        savedInstanceState?.getParcelableCompat("shareable", Shareable::class.java)
+        savedInstanceState?.getParcelableCompat("shareable", share.Shareable::class.java)
             ?.let {
                 shareableParcel = it
             }

@@ -23,6 +23,7 @@ import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.model.KeyPath
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
+import graphics.utils.dpToPx
 import graphics.utils.dpToPxAsFloat
 
 /**
@@ -55,11 +56,23 @@ class ThemeColors(private val context: CitiesApplication) {
   /** The background of a panel's sections: the surface colour. */
   fun sectionBackgroundColor(): Int = surfaceColor
 
+  /** The window's background: the theme's background colour. */
+  val windowBackgroundColor: Int get() = backgroundColor
+
+  /** Text of lesser weight: the hint colour. */
+  val secondaryTextColor: Int get() = hintColor
+
+  /** A fast scroller's handle and bubble: the primary colour. */
+  val handleColor: Int get() = primaryColor
+
   /** A screen's background: the theme's background colour. */
   fun screenBackgroundColor(): Int = backgroundColor
 
   /** The background of a screen's content blocks: the surface colour. */
   fun contentBackgroundColor(): Int = surfaceColor
+
+  /** A popup's background: the surface colour. */
+  val popupBackgroundColor: Int get() = surfaceColor
 
   var secondaryColor = -13434812
     private set
@@ -67,6 +80,19 @@ class ThemeColors(private val context: CitiesApplication) {
   /** The accent follows the secondary color. */
   val accentColor: Int
     get() = secondaryColor
+
+  /** The accent under the call form some fragments use. */
+  fun accentColor(): Int = accentColor
+
+  /** An icon's tint: the theme's icon colour. */
+  fun iconTintColor(): Int = iconColor
+
+  /** Body text: the text colour at medium opacity. */
+  fun bodyTextColor(): Int = onSurfaceMedium
+
+  /** A title: the text colour at full opacity. */
+  fun titleTextColor(): Int = onSurfaceOpaque
+
   var tertiaryColor = -9807508
     private set
   var onSecondaryColor = -1
@@ -282,15 +308,19 @@ class ThemeColors(private val context: CitiesApplication) {
     fun createRippleDrawableWithDefaults(theme: ThemeColors): RippleDrawable =
       theme.createRippleDrawable()
 
+    /** The same ripple in the app's theme, for callers that hold only a context. */
+    fun createRippleDrawableWithDefaults(context: Context): RippleDrawable =
+      createRippleDrawableWithDefaults(ThemeColors(context.applicationContext as CitiesApplication))
+
     /** The same ripple, under the name some holders call it by. */
     fun createRippleDrawable(theme: ThemeColors): RippleDrawable = createRippleDrawableWithDefaults(theme)
 
     /** The gradient of [createGradientDrawable], from the theme's gradient colours by default. */
     fun createGradientDrawableWithDefaults(
-      theme: ThemeColors,
-      gradientStart: Int = theme.gradientStart,
-      gradientEnd: Int = theme.gradientEnd
-    ): GradientDrawable = theme.createGradientDrawable(startColor = gradientStart, endColor = gradientEnd)
+      colors: ThemeColors,
+      gradientStart: Int = colors.gradientStart,
+      gradientEnd: Int = colors.gradientEnd
+    ): GradientDrawable = colors.createGradientDrawable(startColor = gradientStart, endColor = gradientEnd)
 
   }
 
@@ -499,6 +529,18 @@ class ThemeColors(private val context: CitiesApplication) {
    * @param endColor The end color of the gradient.
    * @param radii An array of 8 float values that define the corners' radii.
    */
+  /** A plain shape: one fill colour, a 1dp outline and the given corner radii. */
+  fun createGradientDrawable(fillColor: Int, strokeColor: Int, cornerRadii: FloatArray): GradientDrawable =
+    GradientDrawable().apply {
+      setColor(fillColor)
+      setStroke(1.dpToPx(), strokeColor)
+      this.cornerRadii = cornerRadii
+    }
+
+  /** The gradient of the theme's colours in [orientation] with the given corners. */
+  fun createGradientDrawable(orientation: GradientDrawable.Orientation, cornerRadii: FloatArray): GradientDrawable =
+    createGradientDrawable(orientation, radii = cornerRadii)
+
   fun createGradientDrawable(
     orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.BL_TR,
     startColor: Int = gradientStart,
@@ -703,6 +745,12 @@ class ThemeColors(private val context: CitiesApplication) {
       null
     )
 
+  /** A plain fill in the theme's background colour with the given corners. */
+  fun createBackground(cornerRadii: FloatArray): Drawable = GradientDrawable().apply {
+    this.cornerRadii = cornerRadii
+    setColor(backgroundColor)
+  }
+
   /** A solid fill with 10dp corners. */
   fun createSolid(color: Int = primaryColor): Drawable = GradientDrawable().apply {
     cornerRadius = 10.dpToPxAsFloat()
@@ -761,4 +809,77 @@ class ThemeColors(private val context: CitiesApplication) {
         addState(intArrayOf(), ColorDrawable(Color.WHITE))
       }
     )
+
+  /**
+   * The theme's gradient with rounded corners, from [startColor] to [endColor]. A [fillColor]
+   * replaces the gradient with that colour, and a stroke colour draws a 1dp outline.
+   */
+  fun createGradientDrawableWithDefaults(
+    startColor: Int = gradientStart,
+    endColor: Int = gradientEnd,
+    fillColor: Int? = null,
+    strokeColor: Int? = null,
+    strokeBaseColor: Int? = null,
+    cornerRadii: FloatArray? = null
+  ): GradientDrawable = createGradientDrawable(startColor = startColor, endColor = endColor).apply {
+    cornerRadii?.let { this.cornerRadii = it }
+    fillColor?.let { setColor(it) }
+    (strokeColor ?: strokeBaseColor)?.let { setStroke(1.dpToPxAsFloat().toInt(), it) }
+  }
+
+  // The theme's colours under the names the screens and rows read them by.
+
+  /** The primary colour. */
+  fun primary(): Int = primaryColor
+
+  /** The accent colour. */
+  fun accent(): Int = accentColor
+
+  /** The colour of primary text. */
+  fun primaryText(): Int = textColor
+
+  fun primaryTextColor(): Int = textColor
+
+  /** The colour of secondary text, as the cards call it. */
+  fun secondaryTextColor(): Int = secondaryTextColor
+
+  /** The colour of secondary, neutral details such as icons and captions: the text colour at medium opacity. */
+  fun neutralColor(): Int = textAlpha138
+
+  /** The colour of the small dot beside a post's header. */
+  val dotColor: Int
+    get() = accentColor
+
+  fun dotColor(): Int = dotColor
+
+  val shapeColor: Int
+    get() = dotColor
+
+  /** The screens' background colour. */
+  val background: Int
+    get() = backgroundColor
+
+  val themeBgPage: Int
+    get() = backgroundColor
+
+  fun bgColor(): Int = backgroundColor
+
+  fun backgroundColor(): Int = backgroundColor
+
+  @JvmName("backgroundColorValue")
+  fun getBackgroundColor(): Int = backgroundColor
+
+  /** A dialog's background. */
+  fun dialogBackgroundColor(): Int = surfaceColor
+
+  /** The toolbar's colour once its header is collapsed. */
+  fun collapsedToolbarColor(): Int = primaryColor
+
+  /** The plain fill of inputs such as search fields. */
+  fun defaultColor(): Int = surfaceColor
+
+  fun inputBackgroundColor(): Int = surfaceColor
+
+  /** [createRadiusDrawable] with its default colours. */
+  fun createRadiusDrawableWithDefaults(radii: FloatArray): Drawable = createRadiusDrawable(radii)
 }

@@ -376,6 +376,17 @@ public class ErrorAndLoadingHelper {
         return handleResult(result, activity.getSupportFragmentManager(), anim);
     }
 
+    /**
+     * A screen's loaded value: a Resource that is loading or failed is shown here (true); any other
+     * value counts as shown here only when it is null.
+     */
+    public boolean handle(Object result, FragmentActivity activity, ScreenLoadingAnimator anim) {
+        if (result instanceof Resource) {
+            return handleDialogResult((Resource) result, activity, anim);
+        }
+        return handleNullResult(result, activity.getSupportFragmentManager(), anim);
+    }
+
     public boolean handleDialogResult(Resource result, FragmentActivity activity, ScreenLoadingAnimator anim) {
         return handleDialogResult(result, activity.getSupportFragmentManager(), anim);
     }

@@ -21,6 +21,18 @@ import timber.log.Timber
  */
 class ToolbarBinder(private var customToolbar: ActionItemBuilder, private val container: ViewGroup) {
 
+    constructor(config: ui.ToolbarConfig, container: ViewGroup) : this(config.toActionItem(), container)
+
+    /** The toolbar that bind found. */
+    val toolbar: Toolbar
+        get() = toolbarWidget
+
+    /** Tints the toolbar's icons and texts with [color], as setTintColor. */
+    fun setColor(color: Int) = setTintColor(color)
+
+    /** Recolours the menu icons (and the toolbar's other icons and texts) with [color]. */
+    fun applyMenu(color: Int) = setTintColor(color)
+
     /**
      * Does nothing while badge is null. The tint reaches menu item icons, the navigation icon and
      * direct ImageView or Lottie children of the toolbar, but not views nested deeper.

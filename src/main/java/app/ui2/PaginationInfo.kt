@@ -14,4 +14,8 @@ data class PaginationInfo(
     val first: String?,
     val last: String?,
     val total: Int
-) : Parcelable
+) : Parcelable {
+
+    /** The total under the name the bonus-world search tracking reads (the result count). */
+    val id: Int get() = total
+}

@@ -52,6 +52,16 @@ public class Resource<T> {
         return error;
     }
 
+    /** The data under the name the list screens read it by. */
+    public T data() {
+        return data;
+    }
+
+    /** The error under the name the list screens read it by. */
+    public AppError error() {
+        return error;
+    }
+
     public AppError getMessage() {
         return error;
     }

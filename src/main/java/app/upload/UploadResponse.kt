@@ -24,7 +24,10 @@ data class UploadResponse(
             val eTag: String,
             val key: String,
             val location: String
-    )
+    ) {
+        /** The file's address, under the name the profile image upload reads. */
+        val url: String get() = location
+    }
 
     private val location: String = s3.location
 

@@ -12,3 +12,6 @@ fun <T> List<T>.replaceFirstIf(transform: (T) -> T, predicate: (T) -> Boolean): 
     if (index < 0) return this
     return toMutableList().also { it[index] = transform(it[index]) }
 }
+
+/** The first element, or null for a null or empty list. */
+fun <T> List<T>?.firstOrNull(): T? = if (isNullOrEmpty()) null else this[0]

@@ -1,6 +1,7 @@
 package app.vhu
 
 import app.content.ContentItem
+import app.content.PostInteractionData
 import app.insights.StatEvent
 
 /**
@@ -15,6 +16,21 @@ interface SmallResourcePostContract {
     /** The post's id, which the widget rows compare and report. */
     val id: String
         get() = post.id
+
+    /** The id of the page that published the post. */
+    val pageId: String
+        get() = post.pageId
+
+    /** What a tap on the row reports with it: the post's interaction data. */
+    fun buildSource(): PostInteractionData = VhuPostMapper.toSmallPost(this)
+
+    /** The same interaction data, read as a property by some rows. */
+    val source: PostInteractionData
+        get() = buildSource()
+
+    /** The key that tells the post's rows apart: its id. */
+    val slug: String
+        get() = id
 
     fun resolveTitle(): String = VhuPostMapper.getPostId(this)
 

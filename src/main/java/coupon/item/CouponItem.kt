@@ -2,7 +2,7 @@ package coupon.item
 
 import android.content.res.ColorStateList
 import android.view.View
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import app.config.TimeZones
 import app.extensions.isBetween
 import app.extensions.isSameYear

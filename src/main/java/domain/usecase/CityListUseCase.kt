@@ -9,5 +9,5 @@ class CityListUseCase(override val dispatcher: CoroutineDispatcher, private val 
     /**
      * Only the city page id from the request reaches the repository.
      */
-    override suspend fun execute(cityPageRequest: CitiesWhereCityPageUseCase.CityPageRequest) = cityRepository.listCities(cityPageRequest.cityPageId)
+    override suspend fun execute(cityPageRequest: CitiesWhereCityPageUseCase.CityPageRequest) = cityRepository.listCities(cityPageRequest.pageId)
 }

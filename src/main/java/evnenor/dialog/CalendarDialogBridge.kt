@@ -5,20 +5,20 @@ import dialogs.DialogResultHelper
 import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbagePlansFragment
 
 /**
- * Chosen over the GarbageSettingDialogFragment.Listener overload by listener type alone.
+ * The default dialog handling of a GarbagePlansFragment.Listener, which a listener hands on to
+ * before its own handling.
  */
-fun show(
-    listener: GarbagePlansFragment.Listener,
-    dialogFragment: DialogFragment,
-    requestCode: Int,
-) {
-    DialogResultHelper.show(listener = listener, dialogFragment = dialogFragment, requestCode = requestCode)
-}
+object CalendarDialogBridge {
 
-fun dismiss(
-    listener: GarbagePlansFragment.Listener,
-    dialogFragment: DialogFragment,
-    requestCode: Int,
-) {
-    DialogResultHelper.dismiss(listener = listener, dialogFragment = dialogFragment, requestCode = requestCode)
+    fun show(listener: GarbagePlansFragment.Listener, dialogFragment: DialogFragment, requestCode: Int) {
+        DialogResultHelper.show(listener = listener, dialogFragment = dialogFragment, requestCode = requestCode)
+    }
+
+    fun dismiss(listener: GarbagePlansFragment.Listener, dialogFragment: DialogFragment, requestCode: Int) {
+        DialogResultHelper.dismiss(listener = listener, dialogFragment = dialogFragment, requestCode = requestCode)
+    }
+
+    fun onResult(listener: GarbagePlansFragment.Listener, dialogFragment: DialogFragment, requestCode: Int) {
+        DialogResultHelper.onDialogResult(listener = listener, dialogFragment = dialogFragment, requestCode = requestCode)
+    }
 }

@@ -5,12 +5,16 @@ import dialogs.DialogResultHelper
 import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbageSettingDialogFragment
 
 /**
- * Same-package show overloads are told apart only by their listener type.
+ * The default dialog handling of a GarbageSettingDialogFragment.Listener, which a listener hands
+ * on to before its own handling.
  */
-fun show(
-    listener: GarbageSettingDialogFragment.Listener,
-    dialogFragment: DialogFragment,
-    requestCode: Int,
-) {
-    DialogResultHelper.show(listener = listener, dialogFragment = dialogFragment, requestCode = requestCode)
+object GarbageDialogBridge {
+
+    fun show(listener: GarbageSettingDialogFragment.Listener, dialogFragment: DialogFragment, requestCode: Int) {
+        DialogResultHelper.show(listener = listener, dialogFragment = dialogFragment, requestCode = requestCode)
+    }
+
+    fun dismiss(listener: GarbageSettingDialogFragment.Listener, dialogFragment: DialogFragment, requestCode: Int) {
+        DialogResultHelper.dismiss(listener = listener, dialogFragment = dialogFragment, requestCode = requestCode)
+    }
 }

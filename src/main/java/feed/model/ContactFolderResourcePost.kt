@@ -22,7 +22,7 @@ data class ContactFolderResourcePost(
     override val postName: String = post.name
     override val postLabel: String = post.title
     /**
-     * Falls back to the construction time when post.startedAt is null, so getUpdatedAt never
+     * Falls back to the construction time when post.startedAt is null, so updatedAt never
      * returns null. The value is fixed per instance.
      */
     private val startedAt: ZonedDateTime = post.startedAt ?: ZonedDateTime.now()
@@ -39,7 +39,7 @@ data class ContactFolderResourcePost(
     }
 
     /**
-     * Only the two reaction fields change. copy reruns the constructor, so createdAt is taken
+     * Only the two reaction fields change. copy reruns the constructor, so startedAt is taken
      * again, and a null startedAt yields a new timestamp.
      */
     override fun withReactions(

@@ -32,8 +32,8 @@ data class ContactResourcePost(
      * from the resource with no name and a length of 2.
      */
     private val acronymData: AcronymData = AcronymData(
-        text = formatText(null, post.resource.content.resource, 2),
-        itemId = post.resource.content.id
+        acronym = formatText(null, post.resource.data.displayName, 2),
+        image = post.resource.data.photo
     )
 
     override fun toString(): String {
@@ -54,12 +54,12 @@ data class ContactResourcePost(
 
     fun formatText(name: String?, resource: String, textLength: Int): String {
         return AcronymHelper.buildAcronym(
-            component = this, name = name, resource = resource, textLength = textLength
+            provider = this, acronym = name, name = resource, count = textLength
         )
     }
 
     /**
-     * copy reruns the constructor, so acronymData and createdAt are rebuilt for the new instance.
+     * copy reruns the constructor, so acronymData and startedAt are rebuilt for the new instance.
      */
     override fun withReactions(
         reactionApiCalls: Map<ReactionType, Boolean>,

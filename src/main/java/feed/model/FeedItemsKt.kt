@@ -207,10 +207,10 @@ fun List<ContentBase>.buildItems(
 ): List<Builder> = map { content ->
     val reactions: Set<ReactionType> = when (content) {
         is ContentItem ->
-            if (userPostReactions?.likedPostIds?.contains(content.id) == true) setOf(ReactionType.LIKE) else emptySet()
+            if (userPostReactions?.postIds?.contains(content.id) == true) setOf(ReactionType.LIKE) else emptySet()
         is PostGroup -> emptySet()
         is LocalNewsItem ->
-            if (userPostReactions?.likedPostIds?.contains(content.content.id) == true) setOf(ReactionType.LIKE) else emptySet()
+            if (userPostReactions?.postIds?.contains(content.content.id) == true) setOf(ReactionType.LIKE) else emptySet()
         is RegionalNewsItem -> emptySet()
         is UserFeedItem -> emptySet()
         is PostItem -> emptySet()

@@ -6,6 +6,7 @@ import app.content.PostInteractionData
 import app.insights.StatEvent
 import app.media.ReactionType
 import models.ItemModel
+import reactions.Identifiable
 
 /**
  * Combines the chainable setters with read access to an item's state. Kotlin copy of ItemData.java,
@@ -13,15 +14,15 @@ import models.ItemModel
  * city flags, its reactions, the post and the screen, and each read defaults to the value that the
  * implementers take (slug is cityId, isActive is connectedWithPage, and so on).
  */
-interface ItemData : Builder, ItemModel, PayloadHolder<PostInteractionData?> {
+interface ItemData : Builder, ItemModel, PayloadHolder<PostInteractionData?>, Identifiable {
     val cityId: String?
     val connectedWithPage: Boolean
     val extendable: Boolean
     val isAdminOfPage: Boolean
     val isSuperAdmin: Boolean
-    val reactionApiCalls: Map<ReactionType, Boolean>
+    override val reactionApiCalls: Map<ReactionType, Boolean>
     val post: ContentItem
-    val reactions: Set<ReactionType>
+    override val reactions: Set<ReactionType>
 
     /** The reactions set, under the name that the state updates read. */
     val reactionV2s: Set<ReactionType> get() = reactions
@@ -29,7 +30,7 @@ interface ItemData : Builder, ItemModel, PayloadHolder<PostInteractionData?> {
     var extended: Boolean
     val screen: StatEvent.Screen
 
-    val id: String get() = post.name
+    override val id: String get() = post.name
     val name: String get() = post.title
     val title: String get() = post.title
     val postId: String get() = post.title
@@ -63,10 +64,10 @@ interface ItemData : Builder, ItemModel, PayloadHolder<PostInteractionData?> {
 
     fun screenInfo(): StatEvent.PostContext = toScreenEvent()
 
-    fun isReactionSet(reaction: ReactionType): Boolean = reaction in reactions
+    override fun isReactionSet(reaction: ReactionType): Boolean = reaction in reactions
 
     /** A copy of the item with these pending reaction calls and reactions. */
-    fun withReactions(reactionApiCalls: Map<ReactionType, Boolean>, reactions: Set<ReactionType>): Builder
+    override fun withReactions(reactionApiCalls: Map<ReactionType, Boolean>, reactions: Set<ReactionType>): ItemData
 
     override fun withStatus(status: ContentItem): Builder = PostStateUpdates.withContent(this, status)
 

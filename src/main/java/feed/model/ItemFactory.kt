@@ -1,6 +1,10 @@
 package feed.model
 
 import app.content.ContentItem
+import app.content.ContentItem.Post
+import app.content.ContentItem.ResourceItem.Article
+import app.content.ContentItem.ResourceItem.Event
+import app.content.ContentItem.ResourceItem.PostWithResource
 
 /**
  * Converts provided [ContentItem] into [Item] object
@@ -25,33 +29,33 @@ fun ContentItem.toItem(
     return when (this) {
         is Post -> OfficialPostItem(
             cityId = cityId,
-            connectedWithCity = connectedWithCity,
-            data = this,
+            connectedWithPage = connectedWithCity,
+            post = this,
         )
 
         is Article -> OfficialArticleItem(
             cityId = cityId,
-            connectedWithCity = connectedWithCity,
-            data = this,
+            connectedWithPage = connectedWithCity,
+            post = this,
         )
 
         is Event -> OfficialEventItem(
             cityId = cityId,
-            connectedWithCity = connectedWithCity,
-            data = this,
+            connectedWithPage = connectedWithCity,
+            post = this,
         )
 
         is PostWithResource -> OfficialResourcePostPost(
             cityId = cityId,
-            connectedWithCity = connectedWithCity,
-            data = this,
-            connectedWithPage = connectedWithPage,
+            connectedWithPage = connectedWithCity,
+            post = this,
+            connectedWithSharingPage = connectedWithPage,
         )
 
         else -> OfficialResourcePostGeneric(
             cityId = cityId,
-            connectedWithCity = connectedWithCity,
-            data = this,
+            connectedWithPage = connectedWithCity,
+            post = this,
             shouldExcerpt = shouldExcerpt,
             hasIcon = hasIcon,
         )

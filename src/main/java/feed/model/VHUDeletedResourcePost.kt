@@ -37,8 +37,8 @@ data class DeletedResourcePost(
     fun getDeepLink(): String = getItemId()
     override val title: String get() = postTitle
     /**
-     * The interface accessors return differently named fields. For example, isActive() reports
-     * connectedWithPage and isVerified() reports extended.
+     * The interface accessors return differently named fields. For example, isActive reports
+     * connectedWithPage and isVerified reports extended.
      */
     override val isActive: Boolean get() = connectedWithPage
     override val isOpen: Boolean get() = recommended

@@ -16,9 +16,14 @@ data class PublishToCity(
      */
     override val component: AcronymData = relation.component
 
-    private val relationId = relation.url
+    /** Whether the city is chosen to publish to. */
+    val isSelected: Boolean get() = selected
 
-    private val relationName = relation.name
+    @get:JvmName("relationIdValue")
+    val relationId = relation.url
+
+    @get:JvmName("relationNameValue")
+    val relationName = relation.name
 
     fun getRelationId(): String {
         return relationId

@@ -2,7 +2,7 @@ package interest.ui
 
 import android.view.View
 import listadapter.AdapterPayload
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import app.cardlist.CityItemModel
 import items.AbstractItem
 import items.AdapterItem

@@ -53,4 +53,8 @@ class LazyApiService(retrofit: Retrofit) : ServiceApi {
     override suspend fun loadItem(params: QueryParameterMap): Either<Failure, AutoCompleteListDTO> {
         return service.loadItem(params)
     }
+
+    override suspend fun clearRecent(): Either<Failure, Unit> {
+        return service.clearRecent()
+    }
 }

@@ -6,6 +6,7 @@ import app.feed3.RecentSearchResultsV2DTO
 import app.pagination.QueryParameterMap
 import com.evtevan.v2.features.search.data.model.AutoCompleteListDTO
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
@@ -38,4 +39,7 @@ interface ServiceApi {
 
     @GET("search/autocomplete")
     suspend fun loadItem(@QueryMap params: QueryParameterMap): Either<Failure, AutoCompleteListDTO>
+
+    @DELETE("search/recent")
+    suspend fun clearRecent(): Either<Failure, Unit>
 }

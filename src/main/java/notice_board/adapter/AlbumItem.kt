@@ -9,7 +9,7 @@ import app.ui.images.BaseImageView
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import recycling.Recyclable
 import recycling.ViewHolderUtils
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import transform.ImageScale
 import items.AbstractItem
 import items.AdapterItem

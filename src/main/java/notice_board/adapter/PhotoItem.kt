@@ -11,7 +11,7 @@ import app.ui.binding.PhotoRootBinding
 import app.ui.images.BaseImageView
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import recycling.Recyclable
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 

@@ -95,23 +95,23 @@ class NotificationSettingsFragment : BaseFragment() {
     }
 
     override fun applyCardBackgrounds() {
-        binding.llNotificationsOff.background = ThemeColors.createRippleDrawableWithDefaults(fragmentContext())
-        binding.llNotificationsOn.background = ThemeColors.createRippleDrawableWithDefaults(fragmentContext())
-        binding.llSwitch.background = ThemeColors.createRippleDrawableWithDefaults(fragmentContext())
+        binding.headerLayout.background = ThemeColors.createRippleDrawableWithDefaults(fragmentContext())
+        binding.contentLayout.background = ThemeColors.createRippleDrawableWithDefaults(fragmentContext())
+        binding.footerLayout.background = ThemeColors.createRippleDrawableWithDefaults(fragmentContext())
     }
 
     override fun setupViews(args: Bundle?) {
-        binding.llNotificationsOff.background = ThemeColors.createRippleDrawableWithDefaults(fragmentContext())
-        binding.llNotificationsOn.background = ThemeColors.createRippleDrawableWithDefaults(fragmentContext())
-        binding.llSwitch.background = ThemeColors.createRippleDrawableWithDefaults(fragmentContext())
-        binding.llNotificationsDisabled.setGoneIf(areNotificationsEnabled(requireContext()))
+        binding.headerLayout.background = ThemeColors.createRippleDrawableWithDefaults(fragmentContext())
+        binding.contentLayout.background = ThemeColors.createRippleDrawableWithDefaults(fragmentContext())
+        binding.footerLayout.background = ThemeColors.createRippleDrawableWithDefaults(fragmentContext())
+        binding.layoutFilter.setGoneIf(areNotificationsEnabled(requireContext()))
     }
 
     override fun setupClickListeners() {
-        binding.llNotificationsOff.setOnClickListener { onDisableClick(it) }
-        binding.llNotificationsOn.setOnClickListener { onEnableClick(it) }
-        binding.llSwitch.setOnClickListener { onSwitchClick(it) }
-        binding.llNotificationsDisabled.setOnClickListener { onNotificationsDisabledClick(it) }
+        binding.headerLayout.setOnClickListener { onDisableClick(it) }
+        binding.contentLayout.setOnClickListener { onEnableClick(it) }
+        binding.footerLayout.setOnClickListener { onSwitchClick(it) }
+        binding.layoutFilter.setOnClickListener { onNotificationsDisabledClick(it) }
         binding.ivClose.setOnClickListener { onCloseClick(it) }
     }
 
@@ -129,7 +129,7 @@ class NotificationSettingsFragment : BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        binding.llNotificationsDisabled.setGoneIf(areNotificationsEnabled(requireContext()))
+        binding.layoutFilter.setGoneIf(areNotificationsEnabled(requireContext()))
     }
 
     // ── Flow collection ─────────────────────────────────────────────────────────
@@ -218,17 +218,17 @@ class NotificationSettingsFragment : BaseFragment() {
     private fun showDisabledState() {
         // The two radio buttons are set together and the text styles are swapped, so exactly one
         // option appears selected; showEnabledState must stay the mirror of this.
-        binding.rbNotificationsOff.isChecked = true
-        binding.rbNotificationsOn.isChecked = false
-        binding.tvNotificationsOff.setColorStyle(ColorStyle.TEXT_INTENSE)
-        binding.tvNotificationsOn.setColorStyle(ColorStyle.TEXT_LIGHT)
+        binding.firstRadio.isChecked = true
+        binding.secondRadio.isChecked = false
+        binding.textTitle.setColorStyle(ColorStyle.TEXT_INTENSE)
+        binding.textSubtitle.setColorStyle(ColorStyle.TEXT_LIGHT)
     }
 
     private fun showEnabledState() {
-        binding.rbNotificationsOff.isChecked = false
-        binding.rbNotificationsOn.isChecked = true
-        binding.tvNotificationsOff.setColorStyle(ColorStyle.TEXT_LIGHT)
-        binding.tvNotificationsOn.setColorStyle(ColorStyle.TEXT_INTENSE)
+        binding.firstRadio.isChecked = false
+        binding.secondRadio.isChecked = true
+        binding.textTitle.setColorStyle(ColorStyle.TEXT_LIGHT)
+        binding.textSubtitle.setColorStyle(ColorStyle.TEXT_INTENSE)
     }
 
     private fun toggleSwitch() {
@@ -251,8 +251,8 @@ class NotificationSettingsFragment : BaseFragment() {
     private fun onDisableClick(v: View) {
         viewModel.onUserAction(
             NotificationSettingsViewModel.UserAction.NotificationSettingsChanged(
-                enabled = false,
-                pushEnabled = false
+                standardNotifications = false,
+                pushNotifications = false
             )
         )
     }
@@ -260,8 +260,8 @@ class NotificationSettingsFragment : BaseFragment() {
     private fun onEnableClick(v: View) {
         viewModel.onUserAction(
             NotificationSettingsViewModel.UserAction.NotificationSettingsChanged(
-                enabled = true,
-                pushEnabled = true
+                standardNotifications = true,
+                pushNotifications = true
             )
         )
     }

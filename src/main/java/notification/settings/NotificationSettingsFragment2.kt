@@ -144,7 +144,7 @@ class NotificationSettingsFragment2 : BaseFragment() {
     private fun onRetryClick(view: View) {
         binding.iconTwo.setImageDrawable(null)
         binding.iconTwo.post(::startLoading)
-        viewModel.onUserAction(PushTestViewModel.UserAction.UpdateFcmToken())
+        viewModel.onUserAction(PushTestViewModel.UserAction.UpdateFCMToken())
 
         binding.labelTwo.apply {
             val sb = SpannableStringBuilder()
@@ -261,7 +261,7 @@ class NotificationSettingsFragment2 : BaseFragment() {
         """.trimIndent()
         )
         when (it) {
-            is FcmTokenState.FcmTokenValid -> {
+            is FcmTokenState.FCMTokenValid -> {
                 updateState(it)
             }
         }
@@ -270,7 +270,7 @@ class NotificationSettingsFragment2 : BaseFragment() {
     /**
      * Returns when the fragment is detached, because the checks below need a Context.
      */
-    private fun updateState(state: FcmTokenState.FcmTokenValid) {
+    private fun updateState(state: FcmTokenState.FCMTokenValid) {
         val context = context ?: return
 
         val googlePlayServicesAvailable = AndroidUtils.isGooglePlayServicesAvailable(context)
@@ -320,7 +320,7 @@ class NotificationSettingsFragment2 : BaseFragment() {
             sectionTwo.setGone()
             iconOne.startProgress()
         }
-        viewModel.onUserAction(PushTestViewModel.UserAction.UpdateFcmToken())
+        viewModel.onUserAction(PushTestViewModel.UserAction.UpdateFCMToken())
 
     }
 
@@ -329,7 +329,7 @@ class NotificationSettingsFragment2 : BaseFragment() {
      * retry requests.
      */
     override fun refreshOnStart() {
-        viewModel.onUserAction(PushTestViewModel.UserAction.UpdateFcmToken(true))
+        viewModel.onUserAction(PushTestViewModel.UserAction.UpdateFCMToken(true))
     }
 
     override fun observeState() {

@@ -5,7 +5,7 @@ import app.ui.binding.LabelBinding2
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import search.SearchAdapterHost
 import search.SearchClickListener
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 

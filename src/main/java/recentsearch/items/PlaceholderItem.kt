@@ -4,7 +4,7 @@ import android.view.View
 import app.ui.binding.SingleTextBinding
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 
 class PlaceholderItem : AbstractItem<PlaceholderItem.PlaceholderViewHolder>() {

@@ -10,7 +10,7 @@ import search.SearchAdapterHost
 import search.SearchClickListener
 import search2.ArticleSummary
 import listadapter.AdapterPayload
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 

@@ -9,7 +9,7 @@ import search.SearchAdapterHost
 import search.SearchClickListener
 import search2.Contact
 import listadapter.AdapterPayload
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 

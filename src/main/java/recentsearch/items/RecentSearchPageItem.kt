@@ -4,12 +4,12 @@ import android.view.View
 import app.extensions.setVisibleIf
 import app.theme.ThemeColors
 import app.ui.binding.ConstraintRootBinding
-import app.ui.binding.PhotoCardBinding
+import app.ui.binding.PhotoCardBinding4
 import app.ui.images.loadImageV2
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import listadapter.AdapterPayload
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 import recycling.Recyclable
@@ -75,13 +75,13 @@ class RecentSearchPageItem(
         AbstractThemedImageLoaderViewHolder(view, adapter),
         Recyclable {
         private lateinit var binding: ConstraintRootBinding
-        private lateinit var contentBinding: PhotoCardBinding
+        private lateinit var contentBinding: PhotoCardBinding4
         private lateinit var item: Page
         private var clickListener: SearchClickListener? = null
 
         override fun bindViews(v: View) {
             binding = ConstraintRootBinding.bind(v)
-            contentBinding = PhotoCardBinding.bind(binding.root)
+            contentBinding = PhotoCardBinding4.bind(binding.root)
         }
 
         override fun setupListeners() {

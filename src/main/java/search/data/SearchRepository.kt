@@ -32,6 +32,8 @@ class SearchRepository(
 
     override suspend fun lookupRelations(dto: SaveRecentSearchDTO) = service.sendRequest(dto)
 
+    override suspend fun clearRecentSearches() = service.clearRecent()
+
     /**
      * Only the recentSearchResults field of the response is mapped; its other fields are dropped.
      */

@@ -14,5 +14,8 @@ data class PostStatisticsDTO (
     val reactions: Long,
     val uniqueImpressions: Long,
     val uniqueImpressionsByFollowers: Long,
-    val uniqueImpressionsRegisteredUsers: Long
+    val uniqueImpressionsRegisteredUsers: Long,
+    val comments: Long,
+    val saves: Long,
+    val shares: Long
 )

@@ -11,7 +11,7 @@ import app.profile.model.UserProfileHeader
 import app.lists.ReportScreen
 import app.lists.ReportScreenProvider
 import app.ui.binding.DetailsCardBinding
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AdapterItem
 
 class AccountItem(

@@ -8,7 +8,7 @@ import app.recycler.RecyclerItemBinder
 import app.ui.binding.RoundedLinearBinding3
 import recycling.Recyclable
 import app.ui.list.ThemedCardHolder
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 
 /**
  * Binds a two-panel button row that shows no item data, so every instance is interchangeable.

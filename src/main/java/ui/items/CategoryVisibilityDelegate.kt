@@ -15,7 +15,7 @@ import app.user.model2.Organization
 import app.user.model2.Visibility
 import app.extensions.setGone
 import app.extensions.setVisibleIf
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AdapterItem
 
 /**

@@ -11,7 +11,7 @@ import app.ui.list.ThemedCardHolder
 import com.evtevan.cities.CitiesApplication
 import app.extensions.setGone
 import app.extensions.setVisible
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 
 /**
  * equals and hashCode ignore vhu, so two instances with different headers still compare as the

@@ -4,7 +4,7 @@ import android.view.View
 import app.ui.list.ThemedCardHolder
 import app.recycler.RecyclerItemBinder
 import app.ui.binding.FramedTextBinding
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 
 /**
  * Changelog UI

@@ -9,7 +9,7 @@ import app.profile.model.UserProfileOrganization
 import app.lists.ReportScreen
 import app.lists.ReportScreenProvider
 import app.ui.binding.IconTextRowBinding3
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AdapterItem
 
 class SwipeRefreshItem(

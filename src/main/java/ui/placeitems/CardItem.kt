@@ -20,7 +20,7 @@ import eu.davidea.flexibleadapter.Payload
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 
-class CardItem(private val item: VHUMapPageItem) : AbstractFlexibleItem<CardItem.ViewHolder>() {
+class CardItem(@get:JvmName("item") val item: VHUMapPageItem) : AbstractFlexibleItem<CardItem.ViewHolder>() {
     fun getItem(): VHUMapPageItem {
         return item
     }

@@ -1,7 +1,7 @@
 package ui.placeitems
 
 import listadapter.AdapterPayload
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 import app.category3.CategoryFormatter
@@ -26,6 +26,9 @@ import com.evtevan.v2.core.ui.views.connect.ConnectionState
  * caught by shouldNotifyChange.
  */
 class PlaceItem(val vhu: VHUMapPageItem): AbstractItem<PlaceItem.PlaceViewHolder>() {
+    /** The row's page, under the name the map list controllers read it by. */
+    val item: VHUMapPageItem get() = vhu
+
     override fun getLayoutRes() = R.layout.user_follow_row
 
     override fun createViewHolder(view: View, adapter: ItemAdapter) = PlaceViewHolder(view,adapter)

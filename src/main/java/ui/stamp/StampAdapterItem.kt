@@ -28,7 +28,7 @@ import graphics.utils.dpToPxAsFloat
 import javax.inject.Inject
 
 import listadapter.AdapterPayload
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 
 import items.AbstractItem
 

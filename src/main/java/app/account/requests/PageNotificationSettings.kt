@@ -1,11 +1,13 @@
 package app.account.requests
 
-import app.imaging.ApiContract
+import app.either.Either
+import app.failure.Failure
+import app.imaging.UseCase
 import app.model.permission.NotificationSettings
 
-interface PageNotificationSettings: ApiContract {
+interface PageNotificationSettings: UseCase<PageNotificationSettings.Params, Either<Failure, NotificationSettings>> {
 
-    sealed interface PageNotificationAction {
+    sealed interface Params {
 
         /**
          * A page notification update request.
@@ -15,7 +17,7 @@ interface PageNotificationSettings: ApiContract {
         data class PageNotificationRequest(
             val notificationSettings: NotificationSettings,
             val pageId: String
-        ): PageNotificationAction {
+        ): Params {
             /**
              * Prints the settings, then pageId. Nothing here checks pageId, so any String is
              * accepted, empty included.

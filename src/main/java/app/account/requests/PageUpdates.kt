@@ -18,8 +18,13 @@ interface PageUpdates: UseCase<PageUpdates.PageUpdateAction, Either<Failure, Use
          * A page update request.
          * @param update the user update.
          */
-        data class PageUpdateRequest(val update: UserUpdate): PageUpdateAction {
+        open class PageUpdateRequest(val update: UserUpdate): PageUpdateAction {
             override fun toString() = "Own(update=${update})"
         }
+    }
+
+    /** The update request under the name the screens build it by. */
+    object Params {
+        class Update(update: UserUpdate) : PageUpdateAction.PageUpdateRequest(update)
     }
 }

@@ -1,8 +1,10 @@
 package app.account.requests
 
-import app.imaging.ApiContract
+import app.either.Either
+import app.failure.Failure
+import app.imaging.UseCase
 
-interface PasswordChanges: ApiContract {
+interface PasswordChanges: UseCase<PasswordChanges.PasswordChangeAction, Either<Failure, Unit>> {
 
     /**
      * Both passwords are plain Strings with no checks here. Empty or equal values pass through
@@ -18,5 +20,11 @@ interface PasswordChanges: ApiContract {
         data class PasswordChangeRequest(val oldPassword: String, val newPassword: String): PasswordChangeAction {
             override fun toString() = "Own(oldPassword=${oldPassword}, newPassword=${newPassword})"
         }
+    }
+
+    /** The change request under the name the change-password screen builds it by. */
+    object Request {
+        fun Change(currentPassword: String, newPassword: String): PasswordChangeAction =
+            PasswordChangeAction.PasswordChangeRequest(oldPassword = currentPassword, newPassword = newPassword)
     }
 }

@@ -1,9 +1,11 @@
 package app.account.requests
 
-import app.imaging.ApiContract
+import app.either.Either
+import app.failure.Failure
+import app.imaging.UseCase
 import app.model.permission.Entity
 
-interface PendingPermissions: ApiContract {
+interface PendingPermissions: UseCase<PendingPermissions.PendingPermissionAction, Either<Failure, Unit>> {
 
     /**
      * pendingPermission is declared on the interface, so callers can read it without matching on
@@ -22,6 +24,11 @@ interface PendingPermissions: ApiContract {
          */
         data class PendingPermissionRequest(override val pendingPermission: Entity): PendingPermissionAction {
             override fun toString() = "Own(pendingPermission=${pendingPermission})"
+        }
+
+        companion object {
+            /** The request under the name the member invitation screen builds it by. */
+            fun Request(pendingPermission: Entity): PendingPermissionAction = PendingPermissionRequest(pendingPermission)
         }
     }
 }

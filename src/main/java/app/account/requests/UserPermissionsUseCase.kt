@@ -26,4 +26,6 @@ interface UserPermissionsUseCase : UseCase<UserPermissionsUseCase.Request, Eithe
     }
 
     suspend fun execute(params: Params): Either<Failure, CombinedUserPermissions> = execute(Request.Value)
+
+    suspend operator fun invoke(): Either<Failure, CombinedUserPermissions> = execute(Request.Value)
 }

@@ -12,7 +12,7 @@ import app.user.model2.VerifyTokens
  */
 interface VerificationAuth: ApiContract {
 
-    suspend operator fun invoke(params: VerificationParams): Either<Failure, Unit>
+    suspend operator fun invoke(params: VerificationParams): Either<Failure, Void>
 
     /**
      * A verification code parameter.

@@ -3,7 +3,7 @@ package app.adapter.items
 import android.content.res.ColorStateList
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import app.catalog.CatalogItemListener as CategoryListener
 import app.loyalty.Category

@@ -6,7 +6,7 @@ import app.ui.binding.RoundedItemBinding
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import graphics.utils.dpToPxAsFloat
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import recycling.Recyclable
 

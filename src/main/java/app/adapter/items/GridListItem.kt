@@ -13,7 +13,7 @@ import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import coupon.item.CouponItem
 import graphics.utils.dpToPx
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import recycling.Recyclable
 import sections.SectionListener

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.view.isVisible
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import items.AbstractItem

@@ -7,7 +7,7 @@ import app.ui.binding.ImageTextRowBinding
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import graphics.utils.dpToPxAsFloat
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import app.catalog.CatalogItemListener
 import items.AbstractItem
 import recycling.Recyclable

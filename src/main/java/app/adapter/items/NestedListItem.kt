@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import adapters.setItems
 import items.AbstractItem
 import app.bonus.SeldeNexItem

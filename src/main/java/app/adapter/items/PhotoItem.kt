@@ -2,7 +2,7 @@ package app.adapter.items
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import app.bonus.SeldeNexItem
 import app.bonus.listener.SeldeNexListener
 import ui.bonus.adapter.BonusListAdapter

@@ -13,7 +13,7 @@ import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import graphics.utils.dpToPxAsFloat
 import graphics.utils.toColorStateList
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import listeners.PostEditor
 import items.AbstractItem
 import items.AdapterItem

@@ -1,6 +1,6 @@
 package app.adapter.items2
 
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import android.view.View
 import app.garbage.model.WasteDescriptionModel as WasteInformation
 import com.evtevan.cities.R

@@ -3,7 +3,7 @@ package app.adapter.media
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import items.AbstractItem
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import recycling.Recyclable
 import recycling.ViewHolderUtils
 import app.decoration2.LinearSpacingDecoration

@@ -4,7 +4,7 @@ import items.AbstractItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import app.extensions.setGone
 import app.extensions.setVisible
 import app.extensions.setVisibleIf
@@ -34,7 +34,7 @@ class PhotoAcronymItem(
         vhu: OfficialEventItem
 ) : AbstractItem<PhotoAcronymItem.PhotoAcronymViewHolder>() {
 
-    override val item: OfficialEventItem = vhu
+    val item: OfficialEventItem = vhu
 
     override fun getLayoutRes(): Int = R.layout.worl_view_details_item
 
@@ -51,7 +51,7 @@ class PhotoAcronymItem(
         holder.bind(item, payloads)
     }
 
-    override fun onUnbindViewHolder(adapter: ItemAdapter, holder: PhotoAcronymViewHolder, position: Int) {
+    override fun unbindViewHolder(adapter: ItemAdapter, holder: PhotoAcronymViewHolder, position: Int) {
         holder.unbind()
     }
 

@@ -2,7 +2,7 @@ package app.adapter.media
 
 import items.AbstractItem
 import android.view.View
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import callbacks.ItemCallbacks
 import actions.ItemWithLinkHost
 import connection.ConnectClickInterceptor

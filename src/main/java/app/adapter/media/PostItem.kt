@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import items.AdapterItem
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import recycling.Recyclable
 import recycling.ViewHolderUtils
 import app.cities.sections.FileViewHolder
@@ -30,7 +30,7 @@ import graphics.utils.dpToPx
  */
 class PostItem(vhu: OfficialPostItem) : AbstractItem<PostItem.PostViewHolder>() {
 
-    override val item: OfficialPostItem = vhu
+    val item: OfficialPostItem = vhu
 
     override fun getLayoutRes(): Int = R.layout.item_feed_post_2
 

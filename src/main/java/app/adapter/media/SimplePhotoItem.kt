@@ -4,7 +4,7 @@ import items.AbstractItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import app.extensions.formatMinutes
 import app.ui.binding.PhotoCardBinding
 import app.ui.binding.RoundedRootBinding
@@ -29,7 +29,7 @@ class SimplePhotoItem(
     vhu: OfficialArticleItem
 ) : AbstractItem<SimplePhotoItem.SimplePhotoViewHolder>() {
 
-    override val item: OfficialArticleItem = vhu
+    val item: OfficialArticleItem = vhu
 
     override fun getLayoutRes(): Int = R.layout.view_photo_card
 
@@ -46,7 +46,7 @@ class SimplePhotoItem(
         holder.bind(item, payloads)
     }
 
-    override fun onUnbindViewHolder(adapter: ItemAdapter, holder: SimplePhotoViewHolder, position: Int) {
+    override fun unbindViewHolder(adapter: ItemAdapter, holder: SimplePhotoViewHolder, position: Int) {
         holder.unbind()
     }
 

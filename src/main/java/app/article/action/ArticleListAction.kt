@@ -10,4 +10,7 @@ sealed interface ArticleListAction {
     data object Loading : ArticleListAction
     data class Replaced(val items: List<Article>) : ArticleListAction
     data class Appended(val items: List<Article>) : ArticleListAction
+
+    /** The screen's request for the next page (the view model's FetchIfNeeded). */
+    data object LoadNextPage
 }

@@ -19,7 +19,10 @@ import app.jobs.ViewStateController
 import app.paging.PagingRequest
 import app.pagination.Pagination
 import kotlinx.coroutines.channels.Channel
+import event.ArticleListEvent
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
@@ -71,7 +74,16 @@ class ArticleListViewModel(
         }
     }
 
-    fun getActionsFlow() = actionsFlow
+    fun getActionsFlow(): Flow<ArticleListEvent> = actionsFlow.map(::toEvent)
+
+    /** What the screen shows after the action: the whole list once a page has come in. */
+    private fun toEvent(action: ArticleListAction): ArticleListEvent = when (action) {
+        is ArticleListAction.Loading -> ArticleListEvent.Loading
+        is ArticleListAction.Replaced, is ArticleListAction.Appended -> ArticleListEvent.Content(state.articles)
+    }
+
+    /** The screen asks for the next page under this name. */
+    fun onUserAction(action: ArticleListAction.LoadNextPage) = onUserAction(userAction = FetchIfNeeded)
 
     fun onUserAction(userAction: ArticleListUserAction) {
         when (userAction) {

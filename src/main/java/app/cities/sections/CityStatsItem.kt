@@ -1,7 +1,7 @@
 package app.cities.sections
 
 import listadapter.AdapterPayload
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView

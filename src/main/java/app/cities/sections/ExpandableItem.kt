@@ -13,12 +13,12 @@ import com.evtevan.cities.core.ui.adapter.items.ExpandableThemeViewHolder
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.Payload
 import eu.davidea.flexibleadapter.items.IFlexible
-import eu.davidea.flexibleadapter.items.AbstractHeaderItem
+import eu.davidea.flexibleadapter.items.AbstractExpandableHeaderItem
 
 /**
  * The parent item without the recycler list of child items
  */
-class ExpandableItem(private var item: NavigationNode) : AbstractHeaderItem<ExpandableItem.ViewHolder>() {
+class ExpandableItem(private var item: NavigationNode) : AbstractExpandableHeaderItem<ExpandableItem.ViewHolder, HeaderedThemeItem>() {
 
     /**
      * The parent row only. Its children are separate HeaderedThemeItem rows.

@@ -3,7 +3,7 @@ package app.cities.sections
 import android.view.View
 import adapters.FolderListAdapter
 import app.folders.FolderHeaderModel
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import app.ui.binding.IconTextBinding5
 import items.AbstractItem
 import items.AdapterItem

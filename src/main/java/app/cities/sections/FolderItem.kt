@@ -3,7 +3,7 @@ package app.cities.sections
 import android.view.View
 import adapters.FolderListAdapter
 import app.pages2.FileTreeLeave
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import app.ui.binding.IconTextBinding6
 import items.AbstractItem
 import items.AdapterItem

@@ -3,7 +3,7 @@ package app.cities.sections
 import android.view.View
 import adapters.FolderListAdapter
 import app.pages2.FileTreeItem
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import app.ui.binding.LinearIconTextBinding
 import items.AbstractItem
 import items.AdapterItem

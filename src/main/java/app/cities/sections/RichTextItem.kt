@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import adapters.FolderListAdapter
 import app.pages2.Breadcrumb
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import app.ui.binding.TextItemBinding2
 import items.AbstractItem
 import items.AdapterItem

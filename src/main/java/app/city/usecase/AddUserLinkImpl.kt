@@ -5,6 +5,7 @@ import app.account.requests.GetUserIdUseCase
 import app.account.requests.PasswordChanges
 import app.either.Either
 import app.either.flatMap
+import app.failure.Failure
 import app.imaging.ApiContract
 import app.user.model.ChangePasswordDTO
 import kotlinx.coroutines.CoroutineDispatcher
@@ -15,9 +16,9 @@ class AddUserLinkImpl(
     private val userRepository: RemoteApi,
 ) : PasswordChanges {
 
-    override suspend operator fun invoke(params: Params): Either<Nothing?, Nothing?> =
+    override suspend fun execute(params: PasswordChanges.PasswordChangeAction): Either<Failure, Unit> =
         when (params) {
-            is Params.Request -> {
+            is PasswordChanges.PasswordChangeAction.PasswordChangeRequest -> {
                 // The user id comes from GetUserIdUseCase, not params. Old and new passwords
                 // travel together in ChangePasswordDTO.Passwords, old first, to changePassword.
                 userIdUseCase.execute(ApiContract.UnitValue).flatMap { id ->

@@ -6,8 +6,10 @@ import app.account.requests.GetUserIdUseCase
 import app.account.requests.PendingPermissions
 import app.either.Either
 import app.either.flatMap
+import app.failure.Failure
 import app.imaging.ApiContract
 import app.model.permission.Entity
+import app.model.permission.id
 import app.privilege.PrivilegeModel.PrivilegedEntity.EntityType.CITY
 import app.privilege.PrivilegeModel.PrivilegedEntity.EntityType.ORGANIZATION
 import app.privilege.PrivilegeModel.PrivilegedEntity.EntityType.PAGE
@@ -21,7 +23,7 @@ class CreateProfileEntityImpl(
     private val userRepository: RemoteApi,
 ) : PendingPermissions {
 
-    override suspend operator fun invoke(params: Params): Either<Nothing?, Nothing?> {
+    override suspend fun execute(params: PendingPermissions.PendingPermissionAction): Either<Failure, Unit> {
         // Each Entity subtype becomes a MemberInvitation with its id and the matching EntityType
         // value. Because this when is an expression with no else branch, a new Entity subtype will
         // not compile until it is mapped here.
@@ -38,7 +40,7 @@ class CreateProfileEntityImpl(
         // The invitation is built before the user id is fetched, for every Params variant. Only
         // the fetched id, never one from params, is paired with it.
         return when (params) {
-            is Params.PendingPermission -> userIdUseCase.execute(ApiContract.UnitValue).flatMap { id ->
+            is PendingPermissions.PendingPermissionAction.PendingPermissionRequest -> userIdUseCase.execute(ApiContract.UnitValue).flatMap { id ->
                 userRepository.acceptMemberInvitation(
                     AcceptMemberInvitationParams(id, privilegedEntity)
                 )

@@ -5,16 +5,17 @@ import app.account.requests.ResetPasswordUseCase
 import app.either.Either
 import app.failure.Failure
 import app.imaging.UseCase
+import app.user.model2.ValueModel
 import kotlinx.coroutines.CoroutineDispatcher
 
 class DeleteUserUseCaseImpl(
-    private val dispatcher: CoroutineDispatcher,
+    override val dispatcher: CoroutineDispatcher,
     private val userRepository: RemoteApi,
 ): ResetPasswordUseCase {
-    override val coroutineDispatcher: CoroutineDispatcher
+    val coroutineDispatcher: CoroutineDispatcher
         get() = dispatcher
 
-    override suspend fun execute(requestArgs: ResetPasswordUseCase.Action): Either<Failure, String>{
+    override suspend fun execute(requestArgs: ResetPasswordUseCase.Params): Either<Failure, ValueModel>{
         // Passes the action straight through; any failure is the remote call's own Left, returned
         // as is.
         return userRepository.fetchPreview(requestArgs)

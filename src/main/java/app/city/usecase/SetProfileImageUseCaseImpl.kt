@@ -4,6 +4,7 @@ import app.account.requests.SetProfileImageUseCase
 import app.account.requests.UploadFileRequests
 import app.either.Either
 import app.either.flatMap
+import app.failure.Failure
 import app.image.ImageV2
 import kotlinx.coroutines.CoroutineDispatcher
 import upload.UploadSingleFileUseCase
@@ -18,7 +19,7 @@ class SetProfileImageUseCaseImpl(
      * The file is uploaded before the profile image is set. The image points at the upload's S3
      * url, and params.visibleArea becomes its only edit.
      */
-    override suspend operator fun invoke(params: Params): Either<Nothing?, Nothing?> =
+    override suspend operator fun invoke(params: UploadFileRequests.UploadFileParams): Either<Failure, List<ImageV2>> =
         uploadSingleFileUseCase.execute(
             UploadSingleFileUseCase.Params(params.uploadFile)
         ).flatMap { uploadResponse ->

@@ -5,6 +5,8 @@ import app.account.requests.GetUserIdUseCase
 import app.account.requests.PageNotificationSettings
 import app.either.Either
 import app.either.flatMap
+import app.failure.Failure
+import app.model.permission.NotificationSettings
 import app.imaging.ApiContract
 import api2.UpdateNotificationSettingsParams
 import kotlinx.coroutines.CoroutineDispatcher
@@ -19,9 +21,9 @@ class UpdateUserInfoUseCaseImpl(
      * Fetches the current user's id first, then sends it with the page id and notification
      * settings to RemoteApi.fetchOption. The id is never taken from params.
      */
-    override suspend operator fun invoke(params: Params): Either<Nothing?, Nothing?> =
+    override suspend fun execute(params: PageNotificationSettings.Params): Either<Failure, NotificationSettings> =
         when (params) {
-            is Params.Request -> getUserIdUseCase.execute(ApiContract.UnitValue).flatMap { id ->
+            is PageNotificationSettings.Params.PageNotificationRequest -> getUserIdUseCase.execute(ApiContract.UnitValue).flatMap { id ->
                 userRepository.fetchOption(
                     UpdateNotificationSettingsParams(
                         id,

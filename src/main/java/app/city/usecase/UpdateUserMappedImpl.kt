@@ -6,6 +6,8 @@ import app.account.requests.GetUserIdUseCase
 import app.account.requests.PageUpdates
 import app.either.Either
 import app.either.flatMap
+import app.failure.Failure
+import app.model.permission.User
 import app.imaging.ApiContract
 import app.city.mapping.OnboardingMapper
 import kotlinx.coroutines.CoroutineDispatcher
@@ -21,9 +23,9 @@ class UpdateUserMappedImpl(
      * Two nested steps: the current user's id is fetched, then params.update is mapped to a DTO.
      * updateUser receives both, wrapped together in UserUpdate.
      */
-    override suspend operator fun invoke(params: Params): Either<Nothing?, Nothing?> =
+    override suspend fun execute(params: PageUpdates.PageUpdateAction): Either<Failure, User> =
         when (params) {
-            is Params.Request -> userIdUseCase.execute(ApiContract.UnitValue).flatMap { id ->
+            is PageUpdates.PageUpdateAction.PageUpdateRequest -> userIdUseCase.execute(ApiContract.UnitValue).flatMap { id ->
                 updateUserMapper.toDto(params.update).flatMap { dto ->
                     userRepository.updateUser(
                         UserUpdate(id, dto)

@@ -7,10 +7,11 @@ import app.city.mapping.OnboardingMapper
 import app.either.Either
 import app.failure.Failure
 import app.imaging.UseCase
+import app.model.permission.User
 import kotlinx.coroutines.CoroutineDispatcher
 
 class UpdateUserUseCaseImpl(
-    private val dispatcher: CoroutineDispatcher,
+    override val dispatcher: CoroutineDispatcher,
     private val userIdUseCase: GetUserIdUseCase,
     private val userRepository: RemoteApi,
     private val updateUserMapper: OnboardingMapper,

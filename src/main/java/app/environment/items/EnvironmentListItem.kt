@@ -1,6 +1,6 @@
 package app.environment.items
 
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import android.view.View
 import android.widget.CheckedTextView
 import app.environment.model.EnvironmentState

@@ -92,7 +92,7 @@ class EventsFragment : BaseEventListFragment() {
 
         // The refresh indicator is taken from view-model state after the saved view state has been
         // applied.
-        binding.srl.isRefreshing = viewModel.state.isLoadingMore
+        binding.srl.isRefreshing = viewModel.state.refreshing
     }
 
     override fun injectDependencies() {
@@ -113,7 +113,7 @@ class EventsFragment : BaseEventListFragment() {
             }
         }
 
-        binding.rvItems.v(paginationListener)
+        binding.rvItems.addOnScrollListener(paginationListener)
     }
 
     override fun resetLoadingState() {

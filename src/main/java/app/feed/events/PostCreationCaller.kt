@@ -10,12 +10,15 @@ import mapper.StateMapper
  * post back through its result launcher.
  */
 interface PostCreationCaller : ActionHandler {
-    val resultLauncher: ActivityResultLauncher<Intent>
+    /** The launcher that opens post creation; a screen gives either this or getMenu, which name one launcher. */
+    val resultLauncher: ActivityResultLauncher<Intent> get() = getMenu()
 
     /** The editor's result comes back as the page and post it created. */
     override fun onAction(type: String, message: String) = onPostCreated(type, message)
 
     override fun getMenu(): ActivityResultLauncher<Intent> = resultLauncher
+
+    fun postCreationLauncher(): ActivityResultLauncher<Intent> = getMenu()
 
     val shareableMapper: StateMapper
 
@@ -24,13 +27,14 @@ interface PostCreationCaller : ActionHandler {
 
     fun onPostClick(pageId: String, postId: String): Unit = onPostCreated(pageId, postId)
 
-    fun handleCaller(caller: Any)
+    fun handleCaller(caller: Any): Unit = onSuccess(caller)
 
-    fun openPostCreation(caller: Any, free: Boolean, pageId: String, postId: String)
+    fun openPostCreation(caller: Any, free: Boolean, pageId: String, postId: String): Unit =
+        onConfirm(caller, free, pageId, postId)
 
-    /** handleCaller and openPostCreation under the names the album screen calls them by. */
-    fun onSuccess(caller: Any) = handleCaller(caller)
+    /** handleCaller and openPostCreation under the names the album and page screens call them by; a screen overrides one of each pair. */
+    fun onSuccess(caller: Any): Unit = handleCaller(caller)
 
-    fun onConfirm(caller: Any, cancelable: Boolean, pageId: String, postId: String) =
-        openPostCreation(caller, cancelable, pageId, postId)
+    fun onConfirm(caller: Any, confirmed: Boolean, pageId: String, postId: String): Unit =
+        openPostCreation(caller, confirmed, pageId, postId)
 }

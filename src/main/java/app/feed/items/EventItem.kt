@@ -16,7 +16,7 @@ import com.evtevan.cities.R
 import android.view.View
 import listeners.FeedListener
 import listeners.FeedListenerProvider
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import transform.ImageScale
 import items.AbstractItem
 import items.AdapterItem
@@ -124,10 +124,10 @@ class EventItem(vhu: VhuArticle) : AbstractItem<EventItem.EventViewHolder>() {
                 binding.captionText.setText(item.summary)
                 binding.photoTwo.loadImageV2(item.secondaryImage)
                 binding.subtitleText.setText(item.url)
-                // The date shown in titleText comes from item.article through numericDateLegacy.
+                // The date shown in titleText comes from item.timestamp through numericDateLegacy.
                 val formattedDate =
                     TimeZones.DateFormats.numericDateLegacy.format(
-                        item.article
+                        item.timestamp
                     )
                 binding.titleText.setText(formattedDate)
             }

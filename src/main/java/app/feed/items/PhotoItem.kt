@@ -15,7 +15,7 @@ import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHol
 import android.view.View
 import listeners.ArticleListener
 import listeners.ArticleListenerProvider
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import transform.ImageScale
 import items.AbstractItem
 import items.AdapterItem
@@ -108,7 +108,7 @@ class PhotoItem(vhu: VhuArticle) : AbstractItem<PhotoItem.PhotoViewHolder>() {
                 contentBinding.titleView.setText(item.url)
                 contentBinding.subtitleView.setText(
                     formatMinutes(
-                        item.id, binding.getRoot().getContext()
+                        item.readingTimeEstimateInSeconds, binding.getRoot().getContext()
                     )
                 )
             }

@@ -11,7 +11,7 @@ import com.evtevan.cities.R
 import android.view.View
 import listeners.FeedListener
 import listeners.FeedListenerProvider
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 

@@ -37,7 +37,7 @@ import feedlist.FeedItemDecoration
 import app.feed4.HomeUiState as FeedState
 import app.feed4.FeedViewModel
 import app.ui.images.loadIcon
-import mapping3.ImageMapper
+import images.ImageMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import mainfeed.FeedSharedViewModel

@@ -15,7 +15,7 @@ import graphics.utils.dpToPxAsFloat
 import recycling.Recyclable
 import connection.ConnectClickInterceptor
 import listadapter.AdapterPayload
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 

@@ -8,6 +8,7 @@ import app.media.IdentifiedItem
 import app.media.IdentifiedUriItem
 import app.ui2.TextHolder
 import app.upload.UploadResponse
+import java.util.Objects
 import java.util.UUID
 
 /**
@@ -55,10 +56,15 @@ sealed interface PreviewSource :
     sealed interface LocalPreview :
         PreviewSource,
         IdentifiedUriItem {
-        data class UploadingPreview(
+        open class UploadingPreview(
             override val uri: Uri,
             override val id: UUID
         ) : LocalPreview {
+            override fun equals(other: Any?): Boolean =
+                other is UploadingPreview && other.javaClass == javaClass && other.uri == uri && other.id == id
+
+            override fun hashCode(): Int = Objects.hash(uri, id)
+
             override fun render(
                 context: Context,
                 variant: Int,
@@ -126,25 +132,17 @@ sealed interface PreviewSource :
         }
 
         /**
-         * A local image whose upload is still to start, shown with its preview image.
+         * A local image whose upload is still to start, shown with its preview image. It is handled
+         * like an uploading preview.
          */
-        data class PendingPreview(
-            override val uri: Uri,
-            override val id: UUID,
+        class PendingPreview(
+            uri: Uri,
+            id: UUID,
             val preview: ImageV2
-        ) : LocalPreview {
-            override fun render(
-                context: Context,
-                variant: Int,
-                orientation: Int
-            ): String {
-                return AspectRatioUtil.aspectRatioFor(
-                    preview = this,
-                    context = context,
-                    variant = variant,
-                    orientation = orientation
-                )
-            }
+        ) : UploadingPreview(uri, id) {
+            override fun equals(other: Any?): Boolean = super.equals(other) && (other as PendingPreview).preview == preview
+
+            override fun hashCode(): Int = Objects.hash(super.hashCode(), preview)
 
             override fun toString(): String {
                 return "Pending(localUri=$uri, uuid=$id, preview=$preview)"

@@ -2,7 +2,7 @@ package app.gallery.vhu
 
 import android.view.View
 import listadapter.AdapterPayload
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import app.extensions.setGone
 import app.extensions.setVisible
 import app.listing.UpdateType

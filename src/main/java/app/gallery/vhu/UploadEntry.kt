@@ -6,6 +6,7 @@ import app.image.ImageV2
 import app.media.MediaItemSource
 import app.media.UriItem
 import app.ui2.TextHolder
+import java.util.Objects
 import java.util.UUID
 
 /**
@@ -45,13 +46,18 @@ sealed interface UploadEntry :
         UploadEntry,
         UriItem {
 
-        data class UploadingEntry(
+        open class UploadingEntry(
             private val fileName: String,
             override val uri: Uri,
             override val id: UUID
         ) : LocalEntry {
             override val title: String
                 get() = fileName
+
+            override fun equals(other: Any?): Boolean =
+                other is UploadingEntry && other.javaClass == javaClass && other.fileName == fileName && other.uri == uri && other.id == id
+
+            override fun hashCode(): Int = Objects.hash(fileName, uri, id)
 
             override fun toString(): String {
                 return "Uploading(fileName=$fileName, localUri=$uri, uuid=$id)"
@@ -73,19 +79,21 @@ sealed interface UploadEntry :
         }
 
         /**
-         * A local file whose upload is still to start, shown with its preview image.
+         * A local file whose upload is still to start, shown with its preview image. It is handled
+         * like an uploading entry.
          */
-        data class PendingEntry(
-            private val fileName: String,
-            override val uri: Uri,
-            override val id: UUID,
+        class PendingEntry(
+            fileName: String,
+            uri: Uri,
+            id: UUID,
             val preview: ImageV2
-        ) : LocalEntry {
-            override val title: String
-                get() = fileName
+        ) : UploadingEntry(fileName, uri, id) {
+            override fun equals(other: Any?): Boolean = super.equals(other) && (other as PendingEntry).preview == preview
+
+            override fun hashCode(): Int = Objects.hash(super.hashCode(), preview)
 
             override fun toString(): String {
-                return "Pending(fileName=$fileName, localUri=$uri, uuid=$id, preview=$preview)"
+                return "Pending(fileName=$title, localUri=$uri, uuid=$id, preview=$preview)"
             }
         }
     }

@@ -8,7 +8,7 @@ import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHol
 import recycling.Recyclable
 import recycling.ViewHolderUtils
 import share.UpdateObject
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 

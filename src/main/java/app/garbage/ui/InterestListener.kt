@@ -23,3 +23,18 @@ interface InterestListener : ConnectedAreasListener {
 
     override fun onShortcutClicked(target: DorvaRaShortcut) = openShortcut(target)
 }
+
+/**
+ * Told by the connected-areas rows what the user tapped: the add-area placeholder, a connected
+ * area's icon or row, or a shortcut of the city's waste system.
+ */
+interface ConnectedAreasListener {
+
+    fun onPlaceholderClicked()
+
+    fun onAreaIconClicked(area: GarbageArea.WithPlans, areaId: String)
+
+    fun onAreaClicked(areaName: String, areaId: String)
+
+    fun onShortcutClicked(target: DorvaRaShortcut)
+}

@@ -1,6 +1,6 @@
 package app.list.items
 
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 import app.vhu.adapter.VhuEventAdapter

@@ -1,7 +1,7 @@
 package app.list.items
 
 import app.adapter.HasFilter
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 import app.events.detail.EventDetailInfo

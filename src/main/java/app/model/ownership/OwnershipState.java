@@ -1,8 +1,15 @@
 package app.model.ownership;
 
+import app.content.UserPostReactions;
+import app.either.Either;
+import app.failure.Failure;
 import app.imaging.ApiContract;
+import kotlin.coroutines.Continuation;
 
 public interface OwnershipState extends ApiContract {
+
+	/** Loads the signed-in user's reactions on posts. */
+	Object execute(Variant variant, Continuation<? super Either<Failure, UserPostReactions>> continuation);
 
 	interface Variant {
 		/**

@@ -3,6 +3,7 @@ package app.model.ownership
 import app.network.error.PagedRequest
 import app.pagination.Pagination
 import app.posts.query.GetPostsQuery
+import app.posts.query.PostsQuery
 
 /**
  * Paged parameters built from a posts query
@@ -13,6 +14,9 @@ interface QueryRequests : PagedRequest {
         override val paginationParameter: app.pagination.Pagination,
         val queryMap: GetPostsQuery
     ) : PagedRequest.PagedParams {
+        /** The first page of the posts that a reactions query names. */
+        constructor(pagination: Pagination, query: PostsQuery) : this(null, pagination, query.toPostsQuery())
+
         /**
          * Only fallback and paging state change between pages; queryMap carries over, so every
          * page asks the same query.

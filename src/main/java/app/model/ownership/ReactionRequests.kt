@@ -1,5 +1,7 @@
 package app.model.ownership
 
+import app.either.Either
+import app.failure.Failure
 import app.imaging.ApiContract
 import app.media.ReactionType
 
@@ -14,4 +16,9 @@ interface ReactionRequests : ApiContract {
         val postId: String,
         val postReaction: ReactionType
     )
+
+    /** Removes the reaction from the post. */
+    suspend fun execute(params: Params): Either<Failure, Unit>
+
+    suspend operator fun invoke(params: Params): Either<Failure, Unit> = execute(params)
 }

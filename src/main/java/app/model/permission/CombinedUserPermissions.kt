@@ -24,4 +24,15 @@ data class CombinedUserPermissions(
      */
     fun hasPermissionFor(entityId: String) =
         userPermissions?.hasEntity(entityId) == true || userPermissions51?.pagesSuperAdmin == true
+
+    /** The user's own permissions, and the pages they may act for, as the post lists read them. */
+    val user: UserPermissions? get() = userPermissions
+
+    val connectedPages: List<Entity.Page> get() = permittedEntities
+
+    /** Permissions are loaded only for a signed-in user. */
+    val isAuthenticated: Boolean get() = userPermissions != null || userPermissions51 != null
+
+    /** A user who may act for a page, or a super admin, may create posts. */
+    val canCreatePosts: Boolean get() = hasAnyPermission
 }

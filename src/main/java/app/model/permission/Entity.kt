@@ -47,3 +47,12 @@ sealed interface Entity {
         val role: Role
     ) : Entity
 }
+
+/** The id of any entity, for callers that hold it as an Entity. */
+val Entity.id: String
+    get() = when (this) {
+        is Entity.City -> id
+        is Entity.Organization -> id
+        is Entity.Page -> id
+        is Entity.Website -> id
+    }

@@ -28,4 +28,7 @@ data class UserPermissions(
             ?: organizationsPermissions.find { it.id == entityId }
             ?: pagesPermissions.find { it.id == entityId }
             ?: websitesPermissions.find { it.id == entityId }
+
+    /** The pages the user has permissions for. */
+    val pages: List<Entity.Page> get() = pagesPermissions
 }

@@ -32,6 +32,7 @@ data class PaginationInfo(
                     is Pagination.Append -> pagination.copy(after = null)
                     is Pagination.Prepend -> pagination.copy(before = null)
                     is CombinedPagination -> pagination.copy(postCursor = null)
+                    is Pagination.Page -> pagination.copy(page = 1)
                 }
             }
 

@@ -1,11 +1,31 @@
 package app.page.query
 
 import app.config.MediaSource
+import app.either.Either
+import app.failure.Failure
+import app.network.error.ItemsPage
 import app.network.error.PagedRequest
 import app.pages2.CategoryFilter
 import app.pagination.Pagination
 
 interface GetPagesUseCase : PagedRequest {
+
+    suspend operator fun invoke(params: GetPagesParams): Either<Failure, ItemsPage>
+
+    /** The pager's call, handed to invoke: every page request of this use case is a GetPagesParams. */
+    override suspend fun execute(params: PagedRequest.PagedParams): Either<Failure, ItemsPage> =
+        invoke(params as GetPagesParams)
+
+    companion object {
+        /** The first page request, under the names the page lists give its fields. */
+        fun Params(
+            pagination: Pagination,
+            filter: CategoryFilter? = null,
+            showCategory: Boolean? = null,
+            source: MediaSource? = null
+        ) = GetPagesParams(null, pagination, filter, showCategory, source)
+    }
+
     class GetPagesParams(
         override val enabled: Boolean? = null,
         override val paginationParameter: Pagination,

@@ -3,6 +3,7 @@ package app.pagepost.ui
 import androidx.activity.result.contract.ActivityResultContracts
 import callbacks.ItemCallbacks
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
@@ -12,6 +13,7 @@ import app.content.PostInteractionData
 import app.content.StatusHolder
 import app.extensions.getContextOrNull
 import app.feed.Action
+import app.feed.impression.ImpressionTracker
 import app.image.ImageV2
 import app.insights.StatEvent
 import app.mapping4.InteractionItemMapper
@@ -20,6 +22,8 @@ import app.navigation2.ExternalNewsListNavigator
 import app.navigation2.ExternalNewsNavigator
 import app.navigation2.FeedScreenNavigator
 import app.navigation2.PostNavigator
+import app.theme.ThemeColors
+import app.logging.LogFileManager
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
 import contracts.ReportingView
 import contracts.StatusView
@@ -209,5 +213,52 @@ abstract class AbstractPagePostActivity : CitiesBaseActivity(), ReportingView, R
 
     override fun showReportMessage(cityId: String) {
         externalNewsInteractor.openLocalExternalNews(this, cityId)
+    }
+
+    private var impressionTracker: ImpressionTracker? = null
+
+    /** The window's colours, set once the content view is in place. */
+    open fun applyWindowColors() {}
+
+    /** A screen with a list of posts starts tracking which of them are seen here. */
+    open fun setupImpressionTracking() {}
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        applyWindowColors()
+        setupImpressionTracking()
+    }
+
+    /** Where the seen posts are logged. */
+    fun impressionCollector(): LogFileManager = logFileManager
+
+    /** Tracks the posts seen from now on, in place of the previous tracker. */
+    fun setImpressionTracker(tracker: ImpressionTracker) {
+        impressionTracker?.release()
+        impressionTracker = tracker
+    }
+
+    override fun onResume() {
+        super.onResume()
+        impressionTracker?.resume()
+    }
+
+    override fun onPause() {
+        impressionTracker?.flushVisible()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        impressionTracker?.release()
+        super.onDestroy()
+    }
+
+    /** The toolbar's content colours over the collapsed bar and over the expanded banner image. */
+    fun toolbarColors(): ToolbarColors = ToolbarColors(themeColors)
+
+    class ToolbarColors(private val theme: ThemeColors) {
+        fun contentColor(): Int = theme.textColor
+
+        fun expandedContentColor(): Int = theme.onPrimaryColor
     }
 }

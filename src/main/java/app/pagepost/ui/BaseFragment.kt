@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
+import analytics.WelbeTorAnalytics
 import app.theme.ThemeColors
 import dialogs.DialogResultCallback
 
@@ -19,6 +20,36 @@ abstract class BaseFragment : BaseFragment3(), DialogResultCallback {
     lateinit var themeColors: ThemeColors
 
     fun themeColors(): ThemeColors = themeColors
+
+    /** The theme colours under the getter name some sheets call. */
+    fun getColors(): ThemeColors = themeColors
+
+    /** The theme colours, which also draw the screens' backgrounds, under the other names the screens use. */
+    val primaryThemeColor: ThemeColors
+        get() = themeColors
+
+    fun drawableHelper(): ThemeColors = themeColors
+
+    fun drawableFactory(): ThemeColors = themeColors
+
+    fun dialogThemeColors(): ThemeColors = themeColors
+
+    /** The app's analytics tracker, under the name the screens call. */
+    fun tracker(): WelbeTorAnalytics = analytics
+
+    /** Closes this screen: a shown dialog is dismissed, an added fragment removed. */
+    open fun close() = dismiss()
+
+    /** The context of the screen this fragment is attached to. */
+    fun fragmentContext(): Context = requireContext()
+
+    /** Runs each time the screen starts, to refresh what may have changed while it was away. */
+    open fun refreshOnStart() {}
+
+    override fun onStart() {
+        super.onStart()
+        refreshOnStart()
+    }
 
     open val viewModel: ViewModel?
         get() = getLifecycleData()
@@ -41,6 +72,9 @@ abstract class BaseFragment : BaseFragment3(), DialogResultCallback {
     open fun restoreState(savedInstanceState: Bundle?): Boolean = false
 
     open fun setupViews(savedInstanceState: Bundle?) {}
+
+    /** Runs once the view exists, before the other view hooks. */
+    open fun onViewCreated(savedInstanceState: Bundle?) {}
 
     open fun bindViews(savedInstanceState: Bundle?) {}
 
@@ -144,7 +178,15 @@ abstract class BaseFragment : BaseFragment3(), DialogResultCallback {
     open fun onGarbageScheduleEvents() {}
 
     /** A dialog shown from here ended with this request code; by default it just closes. */
-    open fun onFragmentResult(result: DialogFragment, type: Int) = super<DialogResultCallback>.onDialogResult(result, type)
+    open fun onFragmentResult(result: DialogFragment, type: Int) = onDialogAction(result, type)
+
+    /** The dialog's result under the names the screens override; each default hands on to the next. */
+    open fun onDialogAction(dialog: DialogFragment?, pos: Int) {
+        dialog?.let { onDialogCallback(it, pos) }
+    }
+
+    open fun onDialogCallback(dialogFragment: DialogFragment, result: Int) =
+        super<DialogResultCallback>.onDialogResult(dialogFragment, result)
 
     override fun onDialogResult(dialog: DialogFragment, requestCode: Int) = onFragmentResult(dialog, requestCode)
 
@@ -211,6 +253,7 @@ abstract class BaseFragment : BaseFragment3(), DialogResultCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        onViewCreated(savedInstanceState)
         applyBackgroundColor()
         applyCardBackgrounds()
         applyBackgrounds()
@@ -274,3 +317,10 @@ abstract class BaseFragment : BaseFragment3(), DialogResultCallback {
         super.onDetach()
     }
 }
+
+/**
+ * The analytics tracker under the property name some screens use; an extension, as other screens
+ * keep a `tracker` field of their own.
+ */
+val BaseFragment3.tracker: WelbeTorAnalytics
+    get() = analytics

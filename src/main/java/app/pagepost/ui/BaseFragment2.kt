@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
+import analytics.WelbeTorAnalytics
 import app.theme.ThemeColors
 import dialogs.DialogResultCallback
 
@@ -37,9 +38,34 @@ abstract class BaseFragment2 : Fragment(), DialogResultCallback {
 
     open fun injectDependencies() {}
 
+    /** injectDependencies under the name some screens override; runs right after it. */
+    open fun inject() {}
+
     open fun applyTheme() {}
 
     open fun setupViews() {}
+
+    /** setupViews with the saved state, under the signature some screens override. */
+    open fun setupViews(savedInstanceState: Bundle?) {}
+
+    /** Colours the screen's views with the theme; runs with the other theme hooks. */
+    open fun applyStyles() {}
+
+    open fun bindClickListeners() {}
+
+    /**
+     * The app's analytics tracker. It has a field of its own here, as some screens name another
+     * injected helper `analytics`.
+     */
+    lateinit var tracker: WelbeTorAnalytics
+
+    fun tracker(): WelbeTorAnalytics = tracker
+
+    /** The theme colours, under the names the screens use. */
+    val colors: ThemeColors
+        get() = themeColors
+
+    fun colorScheme(): ThemeColors = themeColors
 
     open fun setupRecyclerView(savedInstanceState: Bundle?) {}
 
@@ -109,6 +135,7 @@ abstract class BaseFragment2 : Fragment(), DialogResultCallback {
 
     override fun onAttach(context: Context) {
         injectDependencies()
+        inject()
         super.onAttach(context)
     }
 
@@ -121,10 +148,12 @@ abstract class BaseFragment2 : Fragment(), DialogResultCallback {
         super.onViewCreated(view, savedInstanceState)
         applyTheme()
         applyThemeColors()
+        applyStyles()
         applyBackgroundColor()
         applySearchBackground()
         updateBackground()
         setupViews()
+        setupViews(savedInstanceState)
         initFromArguments(savedInstanceState)
         initViews(savedInstanceState)
         loadImage(savedInstanceState)
@@ -135,6 +164,7 @@ abstract class BaseFragment2 : Fragment(), DialogResultCallback {
         setupLoadingAnimation(savedInstanceState)
         setupRecyclerView(savedInstanceState)
         setupListeners()
+        bindClickListeners()
         setupAutofill()
         focusPasswordField()
         applyTints()
@@ -151,3 +181,6 @@ abstract class BaseFragment2 : Fragment(), DialogResultCallback {
         onPostViewCreated(savedInstanceState)
     }
 }
+
+/** The theme colours under the getter name that screens call. */
+fun BaseFragment2.getThemeColors(): ThemeColors = themeColors

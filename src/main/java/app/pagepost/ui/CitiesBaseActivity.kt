@@ -2,7 +2,11 @@ package app.pagepost.ui
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
+import analytics.WelbeTorAnalytics
+import app.theme.ThemeColors
 import dialogs.DialogResultCallback
 import listeners.ToolbarListener
 
@@ -110,7 +114,53 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
 
     /** A dialog shown from this screen ended with this request code; by default it just closes. */
     open fun onFragmentResult(fragment: androidx.fragment.app.DialogFragment, requestCode: Int) =
-        super<DialogResultCallback>.onDialogResult(fragment, requestCode)
+        onDialogPositiveClicked(fragment, requestCode)
+
+    /**
+     * A dialog's result under the names the screens override: each default hands on to the next,
+     * so an override that calls super still ends in the dialog closing.
+     */
+    open fun onDialogPositiveClicked(dialog: DialogFragment, which: Int) = onDialogButtonClick(dialog, which)
+
+    open fun onDialogButtonClick(fragment: Fragment, action: Int) = onDialogProceeded(fragment as? DialogFragment, action)
+
+    open fun onDialogProceeded(dialog: DialogFragment?, requestCode: Int) {
+        dialog?.let { onDialogProceed(it, requestCode) }
+    }
+
+    open fun onDialogProceed(dialogFragment: DialogFragment, action: Int) = onFragmentEvent(dialogFragment, action)
+
+    open fun onFragmentEvent(fragment: DialogFragment, eventType: Int) =
+        super<DialogResultCallback>.onDialogResult(fragment, eventType)
+
+    /** A dialog's dismissal, under the names the screens override; handed on like the result. */
+    override fun onDialogDismissed(dialog: DialogFragment, resultCode: Int) = onDialogDismiss(dialog, resultCode)
+
+    open fun onDialogDismiss(fragment: Fragment, type: Int) {
+        (fragment as? DialogFragment)?.let { onDialogClosed(it, type) }
+    }
+
+    open fun onDialogClosed(fragment: DialogFragment, requestCode: Int) = onDialogCancel(fragment, requestCode)
+
+    open fun onDialogCancel(dialogFragment: DialogFragment, action: Int) =
+        super<DialogResultCallback>.onDialogDismissed(dialogFragment, action)
+
+    /** The app's analytics tracker, under the names the screens use. */
+    val tracker: WelbeTorAnalytics
+        get() = analytics
+
+    fun tracker(): WelbeTorAnalytics = analytics
+
+    /** The theme colours, under the names the screens use. */
+    val colors: ThemeColors
+        get() = themeColors
+
+    val colorScheme: ThemeColors
+        get() = themeColors
+
+    fun colorScheme(): ThemeColors = themeColors
+
+    fun themeSystem(): ThemeColors = themeColors
 
     override fun onDialogResult(dialog: androidx.fragment.app.DialogFragment, requestCode: Int) = onFragmentResult(dialog, requestCode)
 
@@ -196,6 +246,29 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
 
     open fun subscribeToViewModel() {}
 
+    open fun onReadBundle(bundle: Bundle?): Boolean = true
+
+    open fun onCreateView(): View? = null
+
+    open fun setupToolbar(savedInstanceState: Bundle?) {}
+
+    open fun onSetupUi(savedInstanceState: Bundle?) {}
+
+    open fun onViewReady(savedInstanceState: Bundle?) {}
+
+    open fun onBindListeners() {}
+
+    open fun observeScreen() {}
+
+    /** Runs last in onCreate, once the screen is set up and observed. */
+    open fun onReady() {}
+
+    /** A dialog's positive button: reported as its result. */
+    open fun onDialogPositive(dialogFragment: androidx.fragment.app.DialogFragment, action: Int) = onDialogResult(dialogFragment, action)
+
+    /** A dialog's negative button: reported as its dismissal. */
+    open fun onDialogNegative(dialogFragment: androidx.fragment.app.DialogFragment, action: Int) = onDialogDismissed(dialogFragment, action)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         injectDependencies()
         inject()
@@ -212,6 +285,8 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
             finish()
             return
         }
+        if (!restored && !onReadBundle(extras)) { finish(); return }
+        onCreateView()?.let { setContentView(it) }
         (createContentView() ?: onCreateContentView() ?: inflateLayout() ?: createView() ?: createRootView() ?: inflateContentView())
             ?.let { setContentView(it) }
         // The theme hooks colour the screen's views, so they run once the content view is set.
@@ -225,8 +300,10 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
         applyBackgroundColor()
         applySearchBackground()
         setupToolbar()
+        setupToolbar(savedInstanceState)
         val state = savedInstanceState
         setupViews(state)
+        onSetupUi(state)
         setupContent(state)
         setupScreen(state)
         initViews(state)
@@ -256,6 +333,7 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
         initLoadingAnimator(state)
         attachLoadingAnimator(state)
         setupLoadingAnimator(state)
+        onViewReady(state)
         setupListeners()
         setupClickListeners()
         bindClickListeners()
@@ -263,6 +341,7 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
         initListeners()
         setupBackPressed()
         bindListeners()
+        onBindListeners()
         observeViewModel()
         observeEvents()
         observeState()
@@ -273,6 +352,8 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
         startCollecting()
         startCollectingEvents()
         subscribeToViewModel()
+        observeScreen()
+        onReady()
     }
 
     override fun onNavigationClick() {

@@ -44,4 +44,10 @@ interface EventsListener {
     fun onConnectClick(pageId: String) = onConnect(pageId)
 
     fun onConnectBlocked(pageId: String) = onDisconnect(pageId)
+
+    /** A tap on a place card opens the page, as a row click does. */
+    fun onPrimaryClick(pageId: String) = onItemClick(pageId)
+
+    /** A tap on a place card's opening hours opens the page, where the hours stand in full. */
+    fun onActionClick(pageId: String) = openPage(pageId)
 }

@@ -12,7 +12,7 @@ import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import recycling.Recyclable
 import promotionlist.PromotionAdapter
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import ui.bonus.adapter.CatalogAdapter
 import items.AbstractItem
 import items.AdapterItem

@@ -20,6 +20,12 @@ class RelationListAdapter(
 ) : ItemAdapter(items.filterIsInstance<IFlexible<*>>(), selectedItems, showSubtitle), RelationListView {
 
     override var relationState: RelationState? = null
+
+    /** Sets the screen that the rows' taps go to. */
+    @JvmName("applyRelationState")
+    fun setRelationState(state: RelationState?) {
+        relationState = state
+    }
     /**
      * These flags are never reset, so each header is inserted at most once per adapter instance,
      * even across replaceRelations calls.

@@ -31,6 +31,8 @@ interface SearchApi {
 
     suspend fun lookupRelations(dto: SaveRecentSearchDTO): Either<Failure, Unit>
 
+    suspend fun clearRecentSearches(): Either<Failure, Unit>
+
     data class OverviewParams(
         private val query: String,
         private val scope: app.config.InsightScope?

@@ -38,6 +38,9 @@ public final class EmptyStateBinding {
 
   public final LottieAnimationView lavScan;
 
+  /** The picture under the name the list screens use. */
+  public final AppCompatImageView iconView;
+
   private EmptyStateBinding(@NonNull final ScrollView rootView,
       @NonNull final AppCompatImageView icon, @NonNull final LottieAnimationView animationView,
       @NonNull final TextView titleText, @NonNull final TextView messageText) {
@@ -45,6 +48,7 @@ public final class EmptyStateBinding {
     this.icon = icon;
     this.animationView = animationView;
     this.ivImage = icon;
+    this.iconView = icon;
     this.lavScan = animationView;
     this.titleText = titleText;
     this.messageText = messageText;

@@ -19,6 +19,8 @@ public final class IconRowBinding4 {
     public final TextView titleText;
     public final TextView subtitleText;
     public final View divider;
+    /** The scrim over the photo's lower edge: the same view, under the name the rows use. */
+    public final View vScrim;
 
     private IconRowBinding4(View rootView, IconView icon, RoundedLinearLayout container, TextView titleText, TextView subtitleText, View divider) {
         this.rootView = rootView;
@@ -27,6 +29,7 @@ public final class IconRowBinding4 {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.divider = divider;
+        this.vScrim = divider;
     }
 
     /**

@@ -29,6 +29,8 @@ public final class PhotoCardBinding5 {
    * Typed as plain View, so any view with this id satisfies the lookup.
    */
   public final View divider;
+  /** The scrim over the photo's lower edge: the same view, under the name the rows use. */
+  public final View vScrim;
 
   private PhotoCardBinding5(View rootView, PhotoView photoView,
       RoundedConstraintLayout roundedContainer, TextView titleView,
@@ -40,6 +42,7 @@ public final class PhotoCardBinding5 {
     this.subtitleView = subtitleView;
     this.priceView = priceView;
     this.divider = divider;
+    this.vScrim = divider;
   }
 
   /**

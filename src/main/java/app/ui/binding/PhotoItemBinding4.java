@@ -32,6 +32,8 @@ public final class PhotoItemBinding4 {
     public final TextView titleText;
     @NonNull
     public final View bottomDivider;
+    /** The scrim over the photo's lower edge: the same view, under the name the rows use. */
+    public final View vScrim;
     @NonNull
     private final View rootView;
 
@@ -45,6 +47,7 @@ public final class PhotoItemBinding4 {
         this.countText = textView3;
         this.topDivider = view2;
         this.bottomDivider = view3;
+        this.vScrim = view3;
     }
 
     /**

@@ -72,6 +72,15 @@ public final class PhotoListItemBinding {
   @NonNull
   public final View itemDivider;
 
+  /** The list's group, the empty state's group and picture, and the description, as the publish dialog names them. */
+  public final Group groupNormal;
+
+  public final Group groupEmpty;
+
+  public final PhotoView ivEmpty;
+
+  public final TextView descriptionText;
+
   /**
    * Private, so only bind creates instances, after all sixteen children have passed their null
    * checks.
@@ -94,6 +103,10 @@ public final class PhotoListItemBinding {
     this.countText = countText;
     this.dateText = dateText;
     this.itemDescriptionText = itemDescriptionText;
+    this.groupNormal = groupFirst;
+    this.groupEmpty = groupSecond;
+    this.ivEmpty = photoView;
+    this.descriptionText = itemDescriptionText;
     this.emailText = emailText;
     this.nameText = nameText;
     this.phoneText = phoneText;

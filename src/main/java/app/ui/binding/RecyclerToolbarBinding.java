@@ -27,6 +27,8 @@ public final class RecyclerToolbarBinding {
   public final RecyclerView recyclerView;
   /** The screens' name for recyclerView. */
   public final RecyclerView rvItems;
+  /** The article list's name for recyclerView. */
+  public final RecyclerView recycler;
 
   @NonNull
   public final Toolbar toolbar;
@@ -42,6 +44,7 @@ public final class RecyclerToolbarBinding {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.rvItems = recyclerView;
+    this.recycler = recyclerView;
     this.toolbar = toolbar;
     this.textView = textView;
     this.tvEmpty = textView;

@@ -88,11 +88,16 @@ public final class SearchScreenBinding {
   @NonNull
   public final AppBarLayout appBar;
 
+  /** The list's fast scroller, which sits over the items. */
+  @NonNull
+  public final FastScrollerBinding header;
+
   private SearchScreenBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final IconView icon, @NonNull final LinearLayout leftPanel,
       @NonNull final LinearLayout rightPanel, @NonNull final RecyclerView resultsList,
       @NonNull final RecyclerView suggestionsList, @NonNull final SearchView searchView,
-      @NonNull final Toolbar toolbar, @NonNull final IconView ivSort, @NonNull final LinearLayout llEmpty, @NonNull final LinearLayout llHeader, @NonNull final RecyclerView rvCategories, @NonNull final RecyclerView rvItems, @NonNull final LinearLayout chipGroup, @NonNull final TextView countText, @NonNull final TextView emptyText, @NonNull final FrameLayout flContainer, @NonNull final ImageView ivImageEmpty, @NonNull final LinearLayout llEmptyView, @NonNull final TextView statusText, @NonNull final AppBarLayout appBar) {
+      @NonNull final Toolbar toolbar, @NonNull final IconView ivSort, @NonNull final LinearLayout llEmpty, @NonNull final LinearLayout llHeader, @NonNull final RecyclerView rvCategories, @NonNull final RecyclerView rvItems, @NonNull final LinearLayout chipGroup, @NonNull final TextView countText, @NonNull final TextView emptyText, @NonNull final FrameLayout flContainer, @NonNull final ImageView ivImageEmpty, @NonNull final LinearLayout llEmptyView, @NonNull final TextView statusText, @NonNull final AppBarLayout appBar,
+      @NonNull final FastScrollerBinding header) {
     this.rootView = rootView;
     this.icon = icon;
     this.leftPanel = leftPanel;
@@ -114,6 +119,7 @@ public final class SearchScreenBinding {
     this.llEmptyView = llEmptyView;
     this.statusText = statusText;
     this.appBar = appBar;
+    this.header = header;
   }
 
   @NonNull
@@ -269,9 +275,16 @@ public final class SearchScreenBinding {
         break missingId;
       }
 
+      id = R.id.fast_scroller;
+      final View fastScroller = ViewBindings.findChildViewById(rootView, id);
+      if (fastScroller == null) {
+        break missingId;
+      }
+      final FastScrollerBinding header = FastScrollerBinding.bind(fastScroller);
+
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
       return new SearchScreenBinding((ConstraintLayout) rootView, icon, leftPanel, rightPanel,
-          resultsList, suggestionsList, searchView, toolbar, ivSort, llEmpty, llHeader, rvCategories, rvItems, chipGroup, countText, emptyText, flContainer, ivImageEmpty, llEmptyView, statusText, appBar);
+          resultsList, suggestionsList, searchView, toolbar, ivSort, llEmpty, llHeader, rvCategories, rvItems, chipGroup, countText, emptyText, flContainer, ivImageEmpty, llEmptyView, statusText, appBar, header);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -58,6 +58,17 @@ public final class SettingsBinding {
 
   public final View dividerView;
 
+  /** The schedule dialog's names for the views above. */
+  public final TextView tvExpireAtAtDate;
+
+  public final TextView tvExpireAtAtTime;
+
+  public final TextView tvExpireError;
+
+  public final TextView tvPublishError;
+
+  public final TextView icon5x7asset;
+
   private SettingsBinding(RoundedConstraintLayout rootView, Barrier barrier,
       ConstraintLayout contentLayout, ScrollView scrollView,
       Switch switchOne, Switch switchTwo, TextView titleText,
@@ -84,6 +95,11 @@ public final class SettingsBinding {
     this.statusText = statusText;
     this.counterText = counterText;
     this.dividerView = dividerView;
+    this.tvExpireAtAtDate = captionText;
+    this.tvExpireAtAtTime = valueText;
+    this.tvExpireError = hintText;
+    this.tvPublishError = priceText;
+    this.icon5x7asset = counterText;
   }
 
   public RoundedConstraintLayout getRootView() {

@@ -34,6 +34,16 @@ public final class SwipeRefreshFrameBinding {
   @NonNull
   public final TextView textView;
 
+  /** The list, its pull-to-refresh and its empty text under the names the event lists use. */
+  @NonNull
+  public final RecyclerView rvItems;
+
+  @NonNull
+  public final SwipeRefreshLayout srl;
+
+  @NonNull
+  public final TextView tvEmpty;
+
   private SwipeRefreshFrameBinding(@NonNull final FrameLayout rootView,
       @NonNull final FrameLayout contentFrame, @NonNull final RecyclerView recyclerView,
       @NonNull final SwipeRefreshLayout swipeRefresh, @NonNull final TextView textView) {
@@ -42,6 +52,9 @@ public final class SwipeRefreshFrameBinding {
     this.recyclerView = recyclerView;
     this.swipeRefresh = swipeRefresh;
     this.textView = textView;
+    this.rvItems = recyclerView;
+    this.srl = swipeRefresh;
+    this.tvEmpty = textView;
   }
 
   @NonNull

@@ -60,6 +60,13 @@ public final class ToolbarListBinding {
   @NonNull
   public final ImageView ivShare;
 
+  /** The segments of the segmented control: all items, and the unread ones. */
+  @NonNull
+  public final TextView tvAll;
+
+  @NonNull
+  public final TextView tvUnread;
+
   private ToolbarListBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final FrameLayout leftPanel, @NonNull final FrameLayout rightPanel,
       @NonNull final RecyclerView itemsList, @NonNull final SegmentedControlView segmentedControl,
@@ -77,6 +84,8 @@ public final class ToolbarListBinding {
     this.subtitleText = subtitleText;
     this.flEmptyView = rootView.findViewById(R.id.empty_view);
     this.ivShare = rootView.findViewById(R.id.share_button);
+    this.tvAll = rootView.findViewById(R.id.tv_all);
+    this.tvUnread = rootView.findViewById(R.id.tv_unread);
   }
 
   @NonNull

@@ -1,6 +1,6 @@
 package app.ui.items2
 
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import items.AbstractItem
 import recycling.Recyclable

@@ -10,7 +10,7 @@ import app.ui.binding.RoundedRowBinding2
 import connection.ConnectClickInterceptor
 import app.ui.images.loadResource
 import items.AbstractItem
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import callbacks.ItemCallbacks
 import actions.ItemWithLinkHost
 import app.ui.model.ModelItem

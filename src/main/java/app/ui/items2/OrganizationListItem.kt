@@ -10,7 +10,7 @@ import app.extensions.setVisible
 import app.extensions.setVisibleIf
 import items.AbstractItem
 import items.AdapterItem
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import app.ui.binding.ProfileBinding2
 import app.ui.binding.TitledRowBinding
 import recycling.Recyclable

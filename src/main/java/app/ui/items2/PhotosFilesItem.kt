@@ -1,7 +1,7 @@
 package app.ui.items2
 
 import actions.ItemWithLinkHost
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import callbacks.ItemCallbacks
 import app.ui.model.ModelItem
@@ -118,7 +118,7 @@ class PhotosFilesItem(override val vhu: VhuSmallPost) : AbstractItem<PhotosFiles
             binding.root.setOnClickListener(::onItemClicked)
             contentBinding.countText.setPropagateLinkMovementMethod(false)
             contentBinding.photos.imageClickListener = object : ImageClickListener {
-                override fun onImageClicked(clickedImage: ImageV2, allImages: MutableList<ImageV2>) {
+                override fun onImageClicked(clickedImage: ImageV2, allImages: List<ImageV2>) {
                     // Tapping any photo opens the whole post, the same as tapping the card.
                     presenter?.onItemClick(item.id, item.slug, item.toSmallPost())
                 }

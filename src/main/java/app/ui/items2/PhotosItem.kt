@@ -12,7 +12,7 @@ import connection.ConnectClickInterceptor
 import app.ui.images.ImageClickListener
 import app.ui.images.loadImageV2
 import items.AbstractItem
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import callbacks.ItemCallbacks
 import actions.ItemWithLinkHost
 import app.ui.model.ModelItem

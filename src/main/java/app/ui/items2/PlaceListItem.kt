@@ -8,7 +8,7 @@ import app.config.RelativeTimes
 import app.extensions.formatMinutes
 import items.AbstractItem
 import items.AdapterItem
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import app.ui.binding.ConstraintPanelBinding
 import app.ui.binding.PhotoCardBinding5
 import connection.ConnectClickInterceptor

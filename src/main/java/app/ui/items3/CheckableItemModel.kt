@@ -9,7 +9,7 @@ import app.ui.binding.CheckableItemBinding
 import app.ui.theme.ThemeDrawables
 import app.ui.theme.ThemeDrawables.CornerPosition
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 import recycling.Recyclable

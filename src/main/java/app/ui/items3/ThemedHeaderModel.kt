@@ -7,7 +7,7 @@ import app.ui.binding.TwoTextConstraintBinding
 import app.ui.theme.ThemeDrawables.CornerPosition
 import app.ui.theme.ThemeDrawables
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 
 /**

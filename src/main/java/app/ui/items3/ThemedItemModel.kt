@@ -8,7 +8,7 @@ import app.listener2.ChangeListener
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import app.ui.binding.ImageLabelCardBinding
 import recycling.Recyclable
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 
 /**

@@ -1,6 +1,6 @@
 package app.ui.items4
 
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 import app.extensions.setEnabledRecursive

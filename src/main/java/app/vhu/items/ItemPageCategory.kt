@@ -6,7 +6,7 @@ import app.pages.validation.ListenerOwner
 import app.ui.binding.IconTextRowBinding4
 import app.ui.images.loadUrl
 import recycling.Recyclable
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import android.view.View
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder

@@ -10,7 +10,7 @@ import app.ui.images.loadUrl
 import recycling.Recyclable
 import app.shortcuts.ContentStreamFetcher
 import app.shortcuts.ShortcutArgsProvider
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 import android.view.View

@@ -10,7 +10,7 @@ import app.ui.binding.DetailHeaderBinding
 import app.ui.binding.RoundedLayoutBinding
 import app.ui.images.loadImageV2
 import recycling.Recyclable
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 import android.view.View

@@ -7,7 +7,7 @@ import recycling.Recyclable
 import controller.ItemController
 import controller.ItemHost
 import listadapter.AdapterPayload
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 import android.view.View

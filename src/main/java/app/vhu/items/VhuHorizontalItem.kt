@@ -3,14 +3,14 @@ package app.vhu.items
 import adapters.setItems
 import controller.ItemController
 import controller.ItemHost
-import S8.NestedAdapter
+import adapters.ChannelAdapter as NestedAdapter
 import app.decoration2.LinearSpacingDecoration
 import app.listing.UpdateType
 import app.mycity.vhu.HorizontalUiModel
 import app.ui.binding.RecyclerViewBinding
 import graphics.utils.dpToPx
 import recycling.Recyclable
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 import listitems.ContainerItem

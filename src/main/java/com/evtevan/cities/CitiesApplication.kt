@@ -424,6 +424,12 @@ class CitiesApplication : Application(), ForegroundTracker.ForegroundListener {
         }
     }
 
+    /** Opens the login screen over a fresh task, e.g. to sign in with an account that has the rights. */
+    fun openLogin() = startLoginActivity()
+
+    /** The proceed button of the missing-permissions dialog: opens the login screen. */
+    fun handleDialogProceed() = openLogin()
+
     /** Logs out to the login screen even when removing the FCM token fails */
     fun logoutQuietly() {
         removeFcmTokenThenRun(false) { redirectToLogin(this) }

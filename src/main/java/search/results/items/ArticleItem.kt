@@ -13,7 +13,7 @@ import app.ui.binding.ProfileHeaderBinding2
 import app.ui.binding.SplitCardBinding
 import app.ui.shape.ColoredOvalShape
 import search2.NearbyResult
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import transform.ImageScale
 import items.AbstractItem
 
@@ -110,11 +110,11 @@ class ArticleItem (
                 )
                 PostViewHolder.bindContentText(
                     contentBinding,
-                    post = getItem().result.post,
-                    page = getItem().result.post,
-                    canReport = false,
-                    isOwner = false,
-                    fixedMaxLines = false,
+                    postData = getItem().result.post,
+                    postHeaderData = getItem().result.post,
+                    isExpanded = false,
+                    canExpand = false,
+                    collapsed = false,
                     postContext = StatEvent.PostContext(
                         isDetail = false,
                         isNotification = false,

@@ -11,7 +11,7 @@ import app.ui.binding.PhotoTextsBinding
 import app.ui.binding.ProfileHeaderBinding2
 import app.ui.shape.ColoredOvalShape
 import app.ui.images.loadImageV2
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import search2.OfficeResult
 import transform.ImageScale.ImagePlaceholder

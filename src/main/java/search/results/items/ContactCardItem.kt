@@ -10,7 +10,7 @@ import app.ui.binding.PhotoCollectionItemBinding
 import app.ui.binding.ProfileHeaderBinding2
 import app.ui.binding.RoundedLayoutBinding
 import app.ui.shape.ColoredOvalShape
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import search2.ParkResult
 
@@ -91,7 +91,7 @@ class ContactCardItem(private val vhu: ParkResult) : AbstractItem<ContactCardIte
                         false,
                         false,
 
-                        context = StatEvent.PostContext(
+                        postContext = StatEvent.PostContext(
                                 false,
                                 false,
                                 StatEvent.Screen.LIKED_POSTS

@@ -3,7 +3,7 @@ package search.results.items
 import app.ui.binding.IconTitleSubtitleBinding
 import app.ui.binding.RoundedRootBinding6
 import search2.SearchResult
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import android.view.View
 
 /**

@@ -1,6 +1,6 @@
 package search.results.items
 
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import android.graphics.drawable.ShapeDrawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView

@@ -5,7 +5,7 @@ import app.ui.binding.PhotoCardBinding4
 import app.ui.binding.RootLayoutBinding
 import app.ui.images.loadImageV2
 import search2.SearchResult
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import android.view.View
 
 /**
@@ -51,7 +51,7 @@ class DotContentItem(private val vhu: SearchResult.Review) :
             // Use empty payloads to check for initial binding
             if (payloads.isEmpty()) {
                 contentBinding.apply {
-                    contentBinding.logoCard.loadImageV2(item.owner)
+                    contentBinding.photo.loadImageV2(item.owner)
                     subtitleText.text = item.text
                     // The separator dot is hidden when the display text is empty or only
                     // whitespace. This keeps a lone dot from appearing before a missing name.

@@ -16,7 +16,7 @@ import com.evtevan.v2.core.ui.views.ColorStyle
 import com.evtevan.v2.core.ui.views.TextView
 import com.evtevan.v2.core.ui.views.image.IconView
 import search2.SubtitledItem
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 
 /**

@@ -12,7 +12,7 @@ import app.ui.shape.ColoredOvalShape
 import android.graphics.drawable.ShapeDrawable
 import android.view.View
 import search2.ArticleItem
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 
 /**

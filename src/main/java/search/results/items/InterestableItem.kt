@@ -5,7 +5,7 @@ import sections.SectionedItem
 import app.extensions.setVisibleIf
 import app.image.ImageV2
 import app.listing.UpdateType
-import app.ui.binding.EventItemBinding
+import app.ui.binding.EventItemBinding2
 import app.ui.images.ImageClickListener
 import app.ui.images.loadResource
 import com.evtevan.v2.core.ui.views.ColorStyle
@@ -14,7 +14,7 @@ import graphics.utils.toColorStateList
 import search2.SearchResult
 import search2.SearchResult.InterestEvent
 import listadapter.AdapterPayload
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AdapterItem
 import android.view.View
 
@@ -42,7 +42,7 @@ class InterestableItem(private val vhu: SearchResult.InterestEvent): ResultItem(
     class InteratableViewHolder(view: View, adapter: ItemAdapter) :
         ThemedItemViewHolder<InterestEvent>(view, adapter) {
 
-        private lateinit var binding: EventItemBinding
+        private lateinit var binding: EventItemBinding2
 
         override fun bind(item: Any, payloads: List<Any>) {
             item as InterestEvent
@@ -50,7 +50,7 @@ class InterestableItem(private val vhu: SearchResult.InterestEvent): ResultItem(
         }
 
         override fun initViews(view: View) {
-            binding = EventItemBinding.bind(view)
+            binding = EventItemBinding2.bind(view)
 
             binding.headerView.setImageClickListener(object : ImageClickListener {
                 override fun onImageClick(clickedImage: ImageV2, allImages: List<ImageV2>) {
@@ -138,7 +138,7 @@ class InterestableItem(private val vhu: SearchResult.InterestEvent): ResultItem(
                 binding.titleText.text = item.getTitle(binding.root.context)
                 // The location row is hidden when describe returns null. Then setTextOrHide
                 // receives the same null value.
-                binding.llLocation.setVisibleIf(item.describe(binding.root.context) != null)
+                binding.timeLayout.setVisibleIf(item.describe(binding.root.context) != null)
                 binding.timeText.setTextOrHide(item.describe(binding.root.context))
 
                 binding.shareIcon.loadResource(item.getIconRes())

@@ -1,6 +1,6 @@
 package search.results.items
 
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import android.graphics.drawable.ShapeDrawable
 import android.view.View
 import app.extensions.setGone
@@ -88,7 +88,7 @@ class ItemSearchResultAlbum(vhu: MetroResult) :
             } else {
                 PostViewHolder.Companion.bindHeaderData(headerBinding, item.result.album, false, false, themeV2, false)
                 PostViewHolder.Companion.bindContentText(contentBinding , item.result.album, item.result.album,
-                    false, false, false, context = StatEvent.PostContext(false, false, StatEvent.Screen.LIKED_POSTS))
+                    false, false, false, postContext = StatEvent.PostContext(false, false, StatEvent.Screen.LIKED_POSTS))
                 // The cover is the first photo. An empty list gives a null image, while a first
                 // entry that is not an AlbumEntry.Leave throws ClassCastException.
                 albumBinding.photoView.loadImageV2((item.result.album.resource.content.photos.firstOrNull() as Album.AlbumEntry.Leave?)?.photo?.image, imageScale = ImageScale.CenterCrop.create())

@@ -1,6 +1,6 @@
 package search.results.items
 
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import android.view.View
 import android.view.ViewGroup
 import app.extensions.setGone
@@ -72,7 +72,7 @@ class ItemSearchResultLikedPosts(vhu: SearchResult.Detailed.DetailedItem) :
                     false,
                     false,
                     false,
-                    context = StatEvent.PostContext(
+                    postContext = StatEvent.PostContext(
                         false,
                         false,
                         StatEvent.Screen.LIKED_POSTS

@@ -1,6 +1,6 @@
 package search.results.items
 
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import android.view.View
 import app.extensions.setVisibleIf
 import app.ui.binding.PhotoCardBinding4
@@ -164,8 +164,8 @@ class ItemSearchResultPages(vhu: List<SearchResult.Review>) :
                 binding.clPage3.setVisibleIf(item.getOrNull(2) != null)
                 // Each divider follows the slot after it: with two reviews vDivider1 shows and
                 // vDivider2 hides.
-                binding.vDivider1.setVisibleIf(item.getOrNull(1) != null)
-                binding.vDivider2.setVisibleIf(item.getOrNull(2) != null || false)
+                binding.dividerOne.setVisibleIf(item.getOrNull(1) != null)
+                binding.dividerTwo.setVisibleIf(item.getOrNull(2) != null || false)
             }
         }
     }

@@ -3,7 +3,7 @@ package search.results.items
 import android.view.View
 import com.evtevan.v2.R
 import app.config.TimeZones
-import app.ui.binding.ProfileCardBinding
+import app.ui.binding.ProfileCardBinding2
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import app.extensions.formatMinutes
@@ -33,10 +33,10 @@ class ListingItem(private val item: SearchResult.Place)
         adapter: FlexibleAdapter<IFlexible<*>>
     ) : ThemedItemViewHolder<Any>(view, adapter) {
 
-        private lateinit var binding: ProfileCardBinding
+        private lateinit var binding: ProfileCardBinding2
 
         override fun onViewBound(view: View) {
-            binding = ProfileCardBinding.bind(view)
+            binding = ProfileCardBinding2.bind(view)
         }
 
         override fun bindItem(o: Any, list: List<Any>) {

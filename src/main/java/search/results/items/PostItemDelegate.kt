@@ -11,7 +11,7 @@ import app.ui.binding.ProfileHeaderBinding2
 import app.ui.binding.RoundedItemBinding
 import app.ui.images.BaseImageView
 import app.ui.shape.ColoredOvalShape
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import search2.ContactItem
 
@@ -125,10 +125,10 @@ class PostItemDelegate(
                     contentBinding,
                     getItem().result.result,
                     getItem().result.result,
-                    isFullPost = false,
-                    isConversation = false,
-                    isReblog = false,
-                    context =
+                    isExpanded = false,
+                    canExpand = false,
+                    collapsed = false,
+                    postContext =
                         StatEvent.PostContext(
                             false,
                             false,

@@ -9,7 +9,7 @@ import app.ui.binding.PhotoCollectionItemBinding
 import app.ui.binding.ProfileHeaderBinding2
 import app.ui.binding.RoundedRowBinding
 import app.ui.shape.ColoredOvalShape
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import search2.ReferenceItem
 
@@ -122,10 +122,10 @@ class ReferenceItemDelegate(
                     contentBinding,
                     getItem().result.result,
                     getItem().result.result,
-                    isFullPost = false,
-                    isConversation = false,
-                    isReblog = false,
-                    context =
+                    isExpanded = false,
+                    canExpand = false,
+                    collapsed = false,
+                    postContext =
                         StatEvent.PostContext(
                             false,
                             false,
@@ -147,10 +147,10 @@ class ReferenceItemDelegate(
                     referenceContentBinding,
                     getItem().result.result,
                     getItem().result.result,
-                    isFullPost = false,
-                    isConversation = false,
-                    isReblog = false,
-                    context =
+                    isExpanded = false,
+                    canExpand = false,
+                    collapsed = false,
+                    postContext =
                         StatEvent.PostContext(
                             false,
                             false,

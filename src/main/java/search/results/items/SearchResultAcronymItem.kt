@@ -1,6 +1,6 @@
 package search.results.items
 
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import android.view.View
 import app.extensions.setGone
 import app.ui.binding.AcronymItemBinding
@@ -35,12 +35,12 @@ class SearchResultAcronymItem(private val vhu: SearchResult.City) : ResultItem()
             this.item = updateObject
             if (payloads.isEmpty()) {
                 (this.item as SearchResult.City).let { city ->
-                    binding.acronymView.setAcronym(city.details)
-                    binding.subtitleView.text = city.name
+                    binding.acronym.setAcronym(city.details)
+                    binding.textTitle.text = city.name
                     // These are hidden on every full bind whatever the city data, so a reused view
                     // never shows them.
-                    binding.vDotFirst.setGone()
-                    binding.tvSubTitle.setGone()
+                    binding.view2.setGone()
+                    binding.textSubtitle.setGone()
                 }
             } else {
                 payloads.forEach {

@@ -1,6 +1,6 @@
 package search.results.items
 
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import android.view.View
 import app.extensions.removeLeadingComma
 import app.extensions.setGone
@@ -167,8 +167,8 @@ class SearchResultCitiesItem(private val vhu: List<SearchResult.Guide>) : Abstra
                 binding.clCity3.setVisibleIf(item.getOrNull(2) != null)
 
                 // A divider is only shown above a row that is present
-                binding.vDivider1.setVisibleIf(item.getOrNull(1) != null)
-                binding.vDivider2.setVisibleIf(item.getOrNull(2) != null)
+                binding.firstDivider.setVisibleIf(item.getOrNull(1) != null)
+                binding.secondDivider.setVisibleIf(item.getOrNull(2) != null)
 
             } else {
                 payloads.forEach {

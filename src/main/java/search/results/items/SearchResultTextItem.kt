@@ -1,6 +1,6 @@
 package search.results.items
 
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import android.view.View
 import app.ui.binding.IconTitleSubtitleBinding
 import app.ui.binding.ImportItemBinding

@@ -3,7 +3,7 @@ package search.results.items
 import app.config.MimeTypes
 import app.ui.binding.BadgeItemBinding
 import search2.SearchResult
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import android.view.View
 
 /**

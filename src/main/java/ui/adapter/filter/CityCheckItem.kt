@@ -7,7 +7,7 @@ import app.vhu.state.VhuPage
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import graphics.utils.toColorStateList
 import recycling.Recyclable
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import ui.list.SearchableItemList
 import items.AbstractItem
 import items.AdapterItem

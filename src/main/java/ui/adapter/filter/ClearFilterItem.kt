@@ -1,7 +1,7 @@
 package ui.adapter.filter
 
 import com.evtevan.cities.R
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import android.view.View
 import app.decoration2.LinearSpacingDecoration
 import app.extensions.setVisibleIf

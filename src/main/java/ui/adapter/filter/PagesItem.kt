@@ -9,7 +9,7 @@ import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHol
 import graphics.utils.toColorStateList
 import recycling.Recyclable
 import listadapter.AdapterPayload
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import ui.list.SearchableItemList
 import items.AbstractItem
 import items.AdapterItem

@@ -11,7 +11,7 @@ import recycling.Recyclable
 import search.RippleTheme
 import search.SearchInterface
 import listadapter.AdapterPayload
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AdapterItem
 import items.BaseItem
 

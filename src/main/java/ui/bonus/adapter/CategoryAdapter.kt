@@ -6,7 +6,7 @@ import app.adapter.items.NamedItem
 import app.catalog.CatalogItemListener
 import app.loyalty.Category
 
-class CategoryAdapter(items: MutableList<*>?,
+class CategoryAdapter(items: MutableList<out Any?>?,
                       header: Any? = null,
                       sticky: Boolean = false) : ItemAdapter(
     @Suppress("UNCHECKED_CAST") (items as MutableList<IFlexible<*>>?),
@@ -36,4 +36,10 @@ class CategoryAdapter(items: MutableList<*>?,
                 removeItem(it)
         }
     }
+
+    /** Drops every selected category. */
+    fun clearFilter() = clear()
+
+    /** How many categories are selected. */
+    fun getFilterCount(): Int = itemCount
 }

@@ -4,7 +4,7 @@ import adapters.ItemAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import app.catalog.CatalogItemListener
 
-class StampsAdapter(items: MutableList<*>?, header: Any? = null, sticky: Boolean = false) : ItemAdapter(
+class StampsAdapter(items: MutableList<out Any?>?, header: Any? = null, sticky: Boolean = false) : ItemAdapter(
     @Suppress("UNCHECKED_CAST") (items as MutableList<IFlexible<*>>?),
     header,
     sticky

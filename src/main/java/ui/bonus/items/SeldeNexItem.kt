@@ -2,7 +2,7 @@ package ui.bonus.items
 
 import android.graphics.drawable.GradientDrawable
 import android.view.View
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import app.adapter.items.BaseItem
 import app.bonus.listener.SeldeNexListener
 import app.image3.ImageLoader

@@ -23,6 +23,8 @@ public final class ProfileBinding2 {
     public final AcronymView acronymView;
 
     public final View dividerView;
+    /** The scrim over the photo's lower edge: the same view, under the name the rows use. */
+    public final View vScrim;
 
     public final TextView footerView;
 
@@ -75,6 +77,7 @@ public final class ProfileBinding2 {
         this.fourthValueView = fourthValueView;
         this.footerView = footerView;
         this.dividerView = dividerView;
+        this.vScrim = dividerView;
     }
 
     /**

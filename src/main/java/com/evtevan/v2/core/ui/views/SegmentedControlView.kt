@@ -18,6 +18,9 @@ class SegmentedControlView @JvmOverloads constructor(context: Context, attrs: At
         fun onItemDeselected(item: View) {}
     }
 
+    /** The listener under the name the screens with item segments implement. */
+    interface ItemListener : SegmentedControlListener
+
     interface OnItemSelectedListener : SegmentedControlListener
 
     interface Listener : SegmentedControlListener

@@ -1,6 +1,6 @@
 package com.evtevan.cities.core.ui.adapter.items
 
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import android.graphics.drawable.Drawable
 import android.view.View
 import app.image3.ImageLoader
@@ -38,11 +38,16 @@ abstract class AbstractThemedImageLoaderViewHolder @JvmOverloads constructor(
         get() = adapter
 
     init {
-        CitiesApplication.instance.appComponent.injectThemedImageLoaderViewHolder(this)
+        injectDependencies()
         bindViews(view)
         setupListeners()
         onBindView()
         applyTheme()
+    }
+
+    /** Hands the holder its theme and image loader; a holder with an injector of its own overrides it. */
+    protected open fun injectDependencies() {
+        CitiesApplication.instance.appComponent.injectThemedImageLoaderViewHolder(this)
     }
 
     protected abstract fun bindViews(view: View)
@@ -90,6 +95,9 @@ abstract class AbstractThemedImageLoaderViewHolder @JvmOverloads constructor(
 
     /** Lets go of what the row holds when it is unbound, as [onRecycled] does. */
     fun releaseResources() = onRecycled()
+
+    /** The same release, under the name the place cards call when they are unbound. */
+    fun cleanUp() = onRecycled()
 
     /** Has the adapter bind this row again, so it shows its item's current state. */
     fun refreshState() = ViewHolderUtils.refresh(this)

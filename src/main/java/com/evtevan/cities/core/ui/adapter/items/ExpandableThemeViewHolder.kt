@@ -1,6 +1,6 @@
 package com.evtevan.cities.core.ui.adapter.items
 
-import adapters.ItemAdapter
+import adapters.FlexibleItemAdapter as ItemAdapter
 import android.view.View
 import app.imaging.ImageLoader
 import app.theme.ThemeColors

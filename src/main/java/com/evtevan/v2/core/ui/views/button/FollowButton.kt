@@ -69,6 +69,12 @@ class FollowButton(
 
     var connectClickInterceptor: ConnectClickInterceptor? = null
 
+    /** [connectState] under the setter name the rows call. */
+    @JvmName("applyConnectState")
+    fun setConnectState(state: ConnectionState) {
+        connectState = state
+    }
+
     /**
      * The initial value is written to the field directly, so the setter does not run at
      * construction. No icon or text is set and stateListener is not called until the first

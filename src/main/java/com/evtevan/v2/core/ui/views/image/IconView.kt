@@ -87,6 +87,9 @@ class IconView(
         if (enable) start() else stop()
     }
 
+    /** The drawable resource shown, in the call form the empty states use. */
+    fun setImage(resId: Int) = setImageResource(resId)
+
     override fun setImageResource(resId: Int) {
         // An image change stops any running spinner.
         stop()

@@ -57,6 +57,18 @@ class PhotoCollectionView(context: Context, attrs: AttributeSet?) : ThemedViewGr
             }
         }
 
+    /** [imageClickListener] under the setter name the rows call. */
+    @JvmName("applyImageClickListener")
+    fun setImageClickListener(listener: ImageClickListener?) {
+        imageClickListener = listener
+    }
+
+    /** [photos] under the setter name the rows call. */
+    @JvmName("applyPhotos")
+    fun setPhotos(photos: List<ImageV2>) {
+        this.photos = photos
+    }
+
     var photos: List<ImageV2> = listOf()
         @SuppressLint("SetTextI18n")
         set(value) {

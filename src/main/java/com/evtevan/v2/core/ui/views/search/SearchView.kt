@@ -231,6 +231,20 @@ class SearchView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
 
     fun getQueryString(): String = binding.svSearch.queryString
 
+    /** Sets the query; [notify] false leaves the search untriggered. */
+    fun setQuery(query: CharSequence?, notify: Boolean = true) = setQueryText(query, triggerSearch = notify)
+
+    /** Sets the query with the default position; [submit] false leaves the search untriggered. */
+    fun setQueryWithDefaults(query: CharSequence?, submit: Boolean = true) = setQueryText(query, triggerSearch = submit)
+
+    fun hideProgress() = hideLoading()
+
+    /** Ends searching in the field: its query is cleared. */
+    fun closeSearch() = clearQuery()
+
+    /** Starts searching in the field: it takes the focus. */
+    fun openSearch() = requestSearchFocus()
+
     fun setQueryString(queryString: CharSequence?) {
         setQueryText(queryString)
     }

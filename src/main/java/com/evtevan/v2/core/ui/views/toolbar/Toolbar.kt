@@ -86,6 +86,12 @@ class Toolbar(context: Context, attributeSet: AttributeSet?) : ThemedViewGroup(c
             title.applyTo(titleView)
         }
 
+    /** The title, in the call form the list screens use. */
+    @JvmName("applyTitle")
+    fun setTitle(holder: TextHolder) {
+        title = holder
+    }
+
     var titleColor: Int = colorOnSurface
         set(value) {
             field = value

@@ -48,7 +48,7 @@ class ArticleListActivity :
     }
 
     override fun setupToolbar() {
-        binding.toolbar.setToolbarListener(toolbarListener = this)
+        binding.toolbar.setToolbarListener(listener = this)
     }
 
     override fun setupRecycler(savedInstanceState: Bundle?) {
@@ -73,7 +73,7 @@ class ArticleListActivity :
         }
 
         scrollListener = object : EndlessScrollListener(
-            layoutManager = layoutManager
+            layoutManager
         ) {
             // The scroll direction is ignored, so every trigger requests the next page.
             override fun onLoadMore(direction: ScrollDirection) {

@@ -56,7 +56,7 @@ import databinding.ActivityCityDetailBinding
 import graphics.utils.dpToPx
 import entities.FeedEntity
 import app.config.AppEnvironment
-import eventscope.EventScope
+import app.filters.SearchScope as EventScope
 import app.extensions.consumeMap
 import app.extensions.hide
 import app.extensions.logName
@@ -73,7 +73,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import loading.LoadingViewConfig
+import loading.LoadingConfig as LoadingViewConfig
 import loading.ScreenLoadingAnimator
 import navigation.ItemEventHandler
 import navigation.NavigationEventHandler
@@ -88,7 +88,7 @@ import app.content.PostCategory
 import app.content.PostInteractionData
 import app.either.valueOrNull
 import paging.EndlessScrollListener
-import app.filters.SearchScope
+import search2.Target as SearchScope
 import sharemapping.ShareableMapper
 import sharing.ShareEventHandler
 import shortcuthandling.ShortcutHandler
@@ -101,7 +101,7 @@ import timber.log.Timber
 import uihelpers.DataLoadingErrorHelper
 import uihelpers.setupDefaults
 import updates.ItemUpdate
-import viewmodelfactory.InjectingViewModelFactory
+import app.injection2.SaveStateFactory as InjectingViewModelFactory
 
 /**
  * City feed screen. User actions are forwarded to CityDetailViewModel as intents, and its state
@@ -330,7 +330,7 @@ class CityDetailActivity :
     }
 
     override fun onDialogResult(
-        dialog: androidx.fragment.app.DialogFragment?,
+        dialog: androidx.fragment.app.DialogFragment,
         resultCode: Int,
     ) {
         super.onDialogResult(dialog, resultCode)

@@ -65,7 +65,7 @@ class DorvaRaActivity : CitiesBaseActivity(), InterestListener {
 
     override fun setupViews(savedInstanceState: Bundle?) {
         screenLoadingAnimator.attach(binding.root)
-        binding.includedLayout.emptyText.text = getString(R.string.waste_management_empty)
+        binding.includedLayout.text.text = getString(R.string.waste_management_empty)
     }
 
     /**

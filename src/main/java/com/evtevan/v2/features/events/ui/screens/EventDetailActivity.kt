@@ -45,7 +45,7 @@ import com.evtevan.cities.R
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
 import event.EventV2
 import graphics.utils.dpToPx
-import hi.j
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.FlowCollector
 import mapper.StateMapper
 import callbacks.EventAdapterRef
@@ -163,6 +163,7 @@ class EventDetailActivity : BasePostCreationActivity(), ShareView, EventListCall
                 is NavigationEvent -> handleDefaultEvent(event)
                 is PostEffect -> when (event) {
                     is PostEffect.PublishEffect.PostCreatedEffect -> onSuccess()
+                    is PostEffect.PublishEffect.Publishing -> Unit
                     is PostEffect.PublishEffect.PublishToCitiesEffect -> onConfirm(
                         false, event.pageId, event.postId
                     )
@@ -208,7 +209,7 @@ class EventDetailActivity : BasePostCreationActivity(), ShareView, EventListCall
             launch {
                 viewModel.uiStateFlow.flowWithLifecycle(
                         lifecycle, Lifecycle.State.STARTED
-                    ).j().wrapWithRestoreFlow(this@EventDetailActivity)
+                    ).distinctUntilChanged().wrapWithRestoreFlow(this@EventDetailActivity)
                     .collect(stateListener)
             }
 

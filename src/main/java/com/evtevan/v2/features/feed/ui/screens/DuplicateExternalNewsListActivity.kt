@@ -37,6 +37,7 @@ import app.ui.binding.RecyclerScreenBinding
 import app.ui2.TextHolder
 import contracts.ReportingView
 import feed.model.Locality
+import feed.model.ExternalNewsItem
 import graphics.utils.dpToPx
 import dialogs.DialogResultCallback
 import javax.inject.Inject
@@ -90,7 +91,7 @@ class DuplicateExternalNewsListActivity : CitiesBaseActivity(),
 	}
 
 	/**
-	 * Item callbacks such as showReportDetails and onExternalNewsClicked reach this activity
+	 * Item callbacks such as showReportDetails and showReportError reach this activity
 	 * through this listener.
 	 */
 	private val messageSection = MessageSection().also {
@@ -109,7 +110,7 @@ class DuplicateExternalNewsListActivity : CitiesBaseActivity(),
 		externalNewsType: Locality
 	) {
 		externalNewsInteractor.openDuplicateExternalNews(
-			activity = this,
+			caller = this,
 			cityId = cityId,
 			externalNewsId = externalNewsId,
 			externalNewsType = externalNewsType
@@ -173,9 +174,9 @@ class DuplicateExternalNewsListActivity : CitiesBaseActivity(),
 		}
 	}
 
-	override fun onExternalNewsClicked(externalNews: ExternalNews) {
+	override fun showReportError(externalNews: ExternalNews) {
 		externalNewsInteractor.openExternalNewsLink(
-			activity = this,
+			caller = this,
 			externalNews = externalNews
 		)
 	}
@@ -188,7 +189,7 @@ class DuplicateExternalNewsListActivity : CitiesBaseActivity(),
 		cityId: String
 	) {
 		externalNewsInteractor.openRegionalExternalNews(
-			activity = this,
+			caller = this,
 			cityId = cityId
 		)
 	}
@@ -197,7 +198,7 @@ class DuplicateExternalNewsListActivity : CitiesBaseActivity(),
 		cityId: String
 	) {
 		externalNewsInteractor.openLocalExternalNews(
-			activity = this,
+			caller = this,
 			cityId = cityId
 		)
 	}
@@ -253,7 +254,7 @@ class DuplicateExternalNewsListActivity : CitiesBaseActivity(),
 		showNews(value.externalNews)
 	}
 
-	private fun showNews(externalNews: List<ExternalNews>) {
+	private fun showNews(externalNews: List<ExternalNewsItem>) {
 		screenLoadingAnimator.hideLoading()
 		// Items are added to what the section already holds; nothing on this screen clears it
 		// first.

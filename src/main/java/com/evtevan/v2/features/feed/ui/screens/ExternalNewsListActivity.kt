@@ -38,12 +38,13 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.album.mapper.ItemDataMapper
 import feed.model.Locality
+import feed.model.ExternalNewsItem
 import app.navigation2.ExternalNewsNavigator
 import paging.EndlessScrollListener
 import timber.log.Timber
 import app.ui.ErrorAndLoadingHelper
 import ui.disableItemAnimator
-import app.event.ExternalNewsListUiState
+import app.event.ExternalNewsListUiState2 as ExternalNewsListUiState
 import app.event.LoadEvent
 import viewmodel.NewsListEvent
 import app.event.NewsListViewModel
@@ -206,7 +207,7 @@ class ExternalNewsListActivity : CitiesBaseActivity(), ReportingView, DialogResu
             // State collection is limited to STARTED through flowWithLifecycle and also goes
             // through wrapWithRestoreFlow.
             launch {
-                viewModel.stateFlow
+                viewModel.stateView
                         .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).distinctUntilChanged()
                     .wrapWithRestoreFlow(this@ExternalNewsListActivity)
                     .collect(stateCollector)
@@ -261,7 +262,7 @@ class ExternalNewsListActivity : CitiesBaseActivity(), ReportingView, DialogResu
         setNewsItems(event.items)
     }
 
-    private fun setNewsItems(list: List<ExternalNews>) {
+    private fun setNewsItems(list: List<ExternalNewsItem>) {
         screenLoadingAnimator.stopLoading()
         adapter.appendAll(list)
         // Empty placeholder items are not counted as loaded items

@@ -92,6 +92,9 @@ class FilteredPostsActivity : AbstractPagePostActivity(), EventListCallbacks,
             i.putExtra("item", params)
             context.startActivity(i)
         }
+
+        /** Opens the posts of the type's city or page in its category. */
+        fun start(context: Context, type: postdata.FilteredPostsType) = start(context, type.toPageCategory())
     }
 
     @Inject

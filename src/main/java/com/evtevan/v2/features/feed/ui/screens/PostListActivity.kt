@@ -18,7 +18,7 @@ import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import databinding.ActivityPostListBinding
 import databinding.LayoutEmptyStateBinding
-import adapters.SpacingItemDecoration
+import decorations.SpacingItemDecoration
 import dimensions.dp
 import app.extensions.getSerializableCompat
 import app.extensions.gone
@@ -64,7 +64,7 @@ import postactions.PostActionsHost
 import postadapter.PostListAdapter
 import app.content.PostCategory
 import app.content.PostInteractionData
-import app.posts.query.GetPostsQuery.PostFilter
+import postlist.PostFilter
 import postlist.PostFilterType
 import postlist.PostItem
 import postlist.PostMenuData
@@ -95,7 +95,7 @@ class PostListActivity :
     lateinit var screenLoadingAnimator: ScreenLoadingAnimator
 
     @Inject
-    lateinit var analytics: ImageLoader
+    lateinit var postImageLoader: ImageLoader
 
     @Inject
     lateinit var themeProvider: ErrorAndLoadingHelper
@@ -160,7 +160,8 @@ class PostListActivity :
             PostFilter(
                 PostFilterType.CATEGORY,
                 category.id,
-                category.displayName()
+                category.displayName(),
+                pageId = checkNotNull(intent.getStringExtra("id"))
             )
         )
     }

@@ -278,7 +278,7 @@ class PublishChannelsFragment : BaseFragment(),
                 .uiState
                 .relatedCities
                 .filter { it.isSelected }
-                .map { it.relationId }
+                .map { it.getRelationId() }
             fragment.viewModel.onAction(CityListAction.Publish(selectedCityIds))
         }
 
@@ -324,10 +324,10 @@ class PublishChannelsFragment : BaseFragment(),
      */
     private fun showDiscardConfirmation() {
         ProceedFragment.showInFragment(this,
-            dialogData = ProceedFragment.DialogData(
+            data = ProceedFragment.DialogData(
                 title = TextHolder(R.string.confirm_close_title),
-                description = TextHolder(R.string.confirm_close_ok),
-                negativeButton = TextHolder(R.string.dialog_cancel)
+                text = TextHolder(R.string.confirm_close_ok),
+                abort = TextHolder(R.string.dialog_cancel)
             )
         )
     }

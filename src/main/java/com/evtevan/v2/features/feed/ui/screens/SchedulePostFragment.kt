@@ -78,11 +78,18 @@ class SchedulePostFragment : BaseFragment(), ResultHolder<DateRangeView>, Calend
 
     private var listener: DateRangeView? = null
 
-    override var result: DateRangeView?
+    @get:JvmName("heldResult") @set:JvmName("holdResult")
+    var result: DateRangeView?
         get() = listener
         set(value) {
             listener = value
         }
+
+    override fun getResult(): DateRangeView? = listener
+
+    override fun setResult(o: DateRangeView?) {
+        listener = o
+    }
 
     lateinit var binding: SettingsBinding
 
@@ -331,7 +338,7 @@ class SchedulePostFragment : BaseFragment(), ResultHolder<DateRangeView>, Calend
 
     private fun SettingsBinding.updateExpireViews(expireAt: LocalDateTime?) {
         // The switch mirrors whether an expiry is set.
-        switchOne.setCheckedNotify(expireAt != null, filter = false)
+        switchOne.setCheckedNotify(expireAt != null, animate = false)
         // Shown for any expiry here; updateSaveButton decides the final text and visibility, so
         // callers must run it afterwards.
         tvExpireError.visibleIf(expireAt != null)
@@ -350,7 +357,7 @@ class SchedulePostFragment : BaseFragment(), ResultHolder<DateRangeView>, Calend
         // and locks the date and time views below.
         val is_published = publishedAt != null
         badgeText.setText(if (is_published) R.string.action_cancel else R.string.action_pay)
-        switchTwo.setCheckedNotify(publishAt != null, filter = false)
+        switchTwo.setCheckedNotify(publishAt != null, animate = false)
         switchTwo.visibleIf(is_published.not())
         // Same as the expiry label: visible for any publish date until updateSaveButton rechecks
         // it against now.

@@ -1149,10 +1149,10 @@ class MapActivity : MapLocationActivity(), SearchInterface, PageActionListener, 
         /**
          * Start intent with city id
          */
-        fun start(caller: Context, cityId: String) {
+        fun start(caller: Context, cityCardId: String) {
             val i = Intent(caller, MapActivity::class.java)
             // The "id" key must match the one readArguments reads.
-            i.putExtra("id", cityId)
+            i.putExtra("id", cityCardId)
             caller.startActivity(i)
         }
     }

@@ -17,7 +17,7 @@ import com.evtevan.v2.core.ui.views.SegmentedControlView
 import com.evtevan.v2.features.events.ui.screens.EventDetailActivity
 import com.evtevan.v2.features.feed.ui.screens.PostDetailActivity
 import com.evtevan.v2.features.dorvara.ui.screens.WasteAreaBottomSheet
-import animation.LoadingAnimationConfig
+import loading.LoadingConfig as LoadingAnimationConfig
 import loading.ScreenLoadingAnimator
 import app.pagepost.ui.CitiesBaseActivity
 import app.pagepost.ui.wrapWithRestoreFlow

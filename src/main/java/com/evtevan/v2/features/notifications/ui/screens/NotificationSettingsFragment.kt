@@ -28,7 +28,7 @@ import app.injection2.SaveStateFactory
 import app.relations4.InvitationEffect
 import app.relations4.MemberInvitationUiState
 import app.relations4.MemberInvitationViewModel
-import app.loading.LoadingAnimationParams
+import loading.LoadingConfig as LoadingAnimationParams
 import loading.ScreenLoadingAnimator
 import app.model.permission.Entity
 import app.ui.IntentLauncher
@@ -129,11 +129,11 @@ class NotificationSettingsFragment : BaseFragment() {
         // All action views start hidden behind the loading animation. Exactly one group is
         // revealed later: entity loaded shows the confirm and cancel actions, expiry shows the
         // expired text and OK.
-        binding.grAvailable.setGone()
-        binding.tvConfirm.setGone()
-        binding.tvCancel.setGone()
-        binding.tvExpired.setGone()
-        binding.tvOk.setGone()
+        binding.group.setGone()
+        binding.textFirst.setGone()
+        binding.textSecond.setGone()
+        binding.textFifth.setGone()
+        binding.textSixth.setGone()
 
         val fullText = getString(
             R.string.notification_settings_title_page_order,
@@ -164,9 +164,9 @@ class NotificationSettingsFragment : BaseFragment() {
         with(binding) {
             textNinth.setOnClickListener(::onCheckboxRowClick)
             checkBox.setOnCheckedChangeListener(::onCheckedChanged)
-            tvConfirm.setOnClickListener(::onConfirmClick)
-            tvCancel.setOnClickListener(::onCancelClick)
-            tvOk.setOnClickListener(::onOkClick)
+            textFirst.setOnClickListener(::onConfirmClick)
+            textSecond.setOnClickListener(::onCancelClick)
+            textSixth.setOnClickListener(::onOkClick)
         }
     }
 
@@ -191,12 +191,12 @@ class NotificationSettingsFragment : BaseFragment() {
 
     private fun onCloseEvent(effect: InvitationEffect.CloseDialog) = closeScreen()
 
-    private fun disableConfirmButton() = binding.tvConfirm.apply {
+    private fun disableConfirmButton() = binding.textFirst.apply {
         isEnabled = false
         setColorStyle(ColorStyle.TEXT_LIGHT)
     }
 
-    private fun enableConfirmButton() = binding.tvConfirm.apply {
+    private fun enableConfirmButton() = binding.textFirst.apply {
         isEnabled = true
         setColorStyle(ColorStyle.PRIMARY)
     }
@@ -269,11 +269,11 @@ class NotificationSettingsFragment : BaseFragment() {
             // The expired views are hidden here as well, so this event always leaves only the
             // accept and decline layout visible.
             loadingAnimator.stop()
-            binding.grAvailable.setVisible()
-            binding.tvConfirm.setVisible()
-            binding.tvCancel.setVisible()
-            binding.tvExpired.setGone()
-            binding.tvOk.setGone()
+            binding.group.setVisible()
+            binding.textFirst.setVisible()
+            binding.textSecond.setVisible()
+            binding.textFifth.setGone()
+            binding.textSixth.setGone()
         }
 
     private fun bindAvatarState(entity: Entity.City) = binding.apply {
@@ -312,11 +312,11 @@ class NotificationSettingsFragment : BaseFragment() {
      */
     private fun onExpiredEvent(effect: InvitationEffect.InvitationExpired) = binding.apply {
         loadingAnimator.stop()
-        grAvailable.setGone()
-        tvConfirm.setGone()
-        tvCancel.setGone()
-        tvExpired.setVisible()
-        tvOk.setVisible()
+        group.setGone()
+        textFirst.setGone()
+        textSecond.setGone()
+        textFifth.setVisible()
+        textSixth.setVisible()
     }
 
     /**

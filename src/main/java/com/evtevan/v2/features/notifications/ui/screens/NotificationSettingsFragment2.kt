@@ -130,17 +130,17 @@ class NotificationSettingsFragment2 : BaseFragment() {
 
     override fun bindListeners() {
         binding.run {
-            tvConfirm.setOnClickListener { sendConfirm() }
+            textDetail1.setOnClickListener { sendConfirm() }
 
-            tvCancel.setOnClickListener { sendCancel() }
+            textDetail2.setOnClickListener { sendCancel() }
 
-            tvOk.setOnClickListener { dismissScreen() }
+            textDetail4.setOnClickListener { dismissScreen() }
         }
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
         loadingAnimator.attach(
-            binding.contentLayout,
+            binding.detailInfoLayout,
             SkeletonConfig.Builder()
                 .maskItem(R.layout.item_notification_skeleton)
                 .margins(intArrayOf(32.dpToPx, 0, 32.dpToPx, 0))
@@ -152,11 +152,11 @@ class NotificationSettingsFragment2 : BaseFragment() {
         // Every action view starts hidden; the first EntitiesLoaded or RelationRequestExpired
         // event decides which set becomes visible.
         binding.apply {
-            grAvailable.setGone()
-            tvConfirm.setGone()
-            tvCancel.setGone()
-            tvExpired.setGone()
-            tvOk.setGone()
+            detailPhotoAndLabel.setGone()
+            textDetail1.setGone()
+            textDetail2.setGone()
+            textDetail3.setGone()
+            textDetail4.setGone()
         }
 
         val message = getString(R.string.notification_board, receiverName, initiatorName)
@@ -177,12 +177,12 @@ class NotificationSettingsFragment2 : BaseFragment() {
         )
 
         // SPANNABLE keeps the bold spans attached to the text the view stores.
-        binding.statusText.setText(spannableString, TextView.BufferType.SPANNABLE)
+        binding.textDescription.setText(spannableString, TextView.BufferType.SPANNABLE)
 
         // The argument names fill the text until EntitiesLoaded replaces them with the loaded
         // titles.
-        binding.phoneText.text = initiatorName
-        binding.priceText.text = receiverName
+        binding.textTitle.text = initiatorName
+        binding.textSubtitle.text = receiverName
     }
 
     override fun onCreateView(
@@ -243,37 +243,37 @@ class NotificationSettingsFragment2 : BaseFragment() {
         // own subtitle.
         when (val initiator = event.initiator) {
             is PreviewItem.City -> {
-                binding.primaryPhoto.loadImageV2(initiator.image)
-                binding.phoneText.text = initiator.title
-                binding.addressText.setText(R.string.notification_board_type_city)
+                binding.detailPhotoL.loadImageV2(initiator.image)
+                binding.textTitle.text = initiator.title
+                binding.textDetail5.setText(R.string.notification_board_type_city)
             }
             is PreviewItem.Page -> {
-                binding.primaryPhoto.loadImageV2(initiator.image)
-                binding.phoneText.text = initiator.title
-                binding.addressText.text = initiator.subtitle
+                binding.detailPhotoL.loadImageV2(initiator.image)
+                binding.textTitle.text = initiator.title
+                binding.textDetail5.text = initiator.subtitle
             }
         }
         when (val receiver = event.receiver) {
             is PreviewItem.City -> {
-                binding.secondaryPhoto.loadImageV2(receiver.image)
-                binding.priceText.text = receiver.title
-                binding.websiteText.setText(R.string.notification_board_type_city)
+                binding.detailPhotoS.loadImageV2(receiver.image)
+                binding.textSubtitle.text = receiver.title
+                binding.textDetail6.setText(R.string.notification_board_type_city)
             }
             is PreviewItem.Page -> {
-                binding.secondaryPhoto.loadImageV2(receiver.image)
-                binding.priceText.text = receiver.title
-                binding.websiteText.text = receiver.subtitle
+                binding.detailPhotoS.loadImageV2(receiver.image)
+                binding.textSubtitle.text = receiver.title
+                binding.textDetail6.text = receiver.subtitle
             }
         }
         // The skeleton is removed before the loaded content and its buttons are revealed.
         loadingAnimator.finishLoading()
 
         binding.apply {
-            grAvailable.setVisible()
-            tvConfirm.setVisible()
-            tvCancel.setVisible()
-            tvExpired.setGone()
-            tvOk.setGone()
+            detailPhotoAndLabel.setVisible()
+            textDetail1.setVisible()
+            textDetail2.setVisible()
+            textDetail3.setGone()
+            textDetail4.setGone()
         }
     }
 
@@ -283,11 +283,11 @@ class NotificationSettingsFragment2 : BaseFragment() {
         loadingAnimator.finishLoading()
 
         binding.apply {
-            grAvailable.setGone()
-            tvConfirm.setGone()
-            tvCancel.setGone()
-            tvExpired.setVisible()
-            tvOk.setVisible()
+            detailPhotoAndLabel.setGone()
+            textDetail1.setGone()
+            textDetail2.setGone()
+            textDetail3.setVisible()
+            textDetail4.setVisible()
         }
     }
 

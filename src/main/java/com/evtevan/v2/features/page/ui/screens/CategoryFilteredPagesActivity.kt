@@ -38,7 +38,7 @@ import feed.PageSelected
 import feed.SubtitleEvent
 import feed.TitleEvent
 import feed.WarningEvent
-import hi.j
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.ui.images.BaseImageView
 import app.injection2.SaveStateFactory
 import javax.inject.Inject
@@ -192,7 +192,7 @@ class CategoryFilteredPagesActivity : CitiesBaseActivity(), EventsListener, Dial
                 wrapWithRestoreFlow(
                     viewModel.stateFlow
                         .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                        .j(),
+                        .distinctUntilChanged(),
                     this@CategoryFilteredPagesActivity
                 ).collect(stateObserver)
             }

@@ -25,6 +25,9 @@ import javax.inject.Inject
  * A two-choice options dialog whose clicks are reported to an OptionsListener found on the parent
  * fragment or the host context.
  */
+/** The page screen's "more" menu, under the name the page detail screen opens it by. */
+typealias PageMoreOptions = MoreOptionsDialogFragment
+
 class MoreOptionsDialogFragment : BaseFragment(), ResultHolder<Any?> {
 
     companion object {

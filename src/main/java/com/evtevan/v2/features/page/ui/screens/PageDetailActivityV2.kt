@@ -34,6 +34,8 @@ import com.evtevan.v2.features.contacts.ui.screens.ContactListActivity
 import com.evtevan.v2.features.events.ui.screens.EventListActivity
 import com.evtevan.v2.features.feed.ui.screens.FilteredPostsActivity
 import com.evtevan.v2.features.feed.ui.screens.PostListActivity
+import com.evtevan.v2.features.feed.ui.screens.PostDetailActivity
+import app.feed.events.FeedEventRouter
 import com.evtevan.v2.features.feed.ui.screens.PostMenuDialogFragment
 import com.evtevan.v2.features.image.ui.screens.ImageDetailActivity
 import com.evtevan.v2.features.page._features.about.ui.screens.PageAboutActivity
@@ -70,7 +72,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import listeners.DialogListener
 import listeners.FeedListener
-import app.mapping4.ImpressionMapper
+import app.insights.PageImpressionSource as ImpressionMapper
 import listeners.ShareListener
 import loading.LoadingConfig
 import loading.ScreenLoadingAnimator
@@ -147,7 +149,7 @@ import app.ui2.ActionItemBuilder
 import app.ui2.ScrollDirection
 import app.ui2.TextHolder
 import app.config.InsightTarget
-import urls.UrlTarget
+import config.WebLink as UrlTarget
 import validation.PageValidationListener
 import app.injection2.SaveStateFactory
 
@@ -215,7 +217,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
     private lateinit var scrollListener: EndlessScrollListener
     private lateinit var pageShortcutLayoutManager: LinearLayoutManager
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<RoundedLinearLayout>
-    override val feedType: StatEvent.Screen = StatEvent.Screen.PAGE_FEED
+    override val postInteractionMapper: StatEvent.Screen = StatEvent.Screen.PAGE_FEED
 
     /**
      * The adapter is built at construction and receives this activity for every listener role.
@@ -263,7 +265,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
             viewModel.state.value.page?.bannerImages?.getOrNull(0)?.let { openImageDetail(it) }
         }
         binding.btnNotifications.setOnClickListener {
-            NotificationSettingsFragment.show(this@PageDetailActivityV2, viewModel.pageId)
+            NotificationSettingsFragment.showIn(this@PageDetailActivityV2, viewModel.pageId)
         }
         binding.btnMore.setOnClickListener {
             showMoreMenu()
@@ -417,10 +419,39 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
         viewModel.dispatch(PageDetailAction.OpenSettings)
     }
 
+    // NavigationActions: the page's create-content card asks for these.
+    override fun openHome() {
+        binding.appBar.setExpanded(true)
+        binding.rvItems.scrollToPosition(0)
+    }
+
+    override fun openDetails() {
+        PageAboutActivity.start(this, viewModel.pageId)
+    }
+
+    override fun openBack() = onBackPressedDispatcher.onBackPressed()
+
+    override fun openSettings() = onSettingsClicked()
+
+    /** The share and post-creation steps go where the other post screens send them. */
+    private fun showNavigation(event: NavigationEvent) {
+        val action = when (event) {
+            is NavigationEvent.Share -> ShareAction.ShareOption.Share(event.anchor, false, event.shareable)
+            is NavigationEvent.PostCreation.PageSelection -> ShareAction.ShareOption.PageSelection(event.shareable)
+            is NavigationEvent.PostCreation.CreateResourcePost -> ShareAction.CreateResourcePost(event.entityId, event.shareable)
+            is NavigationEvent.ToDetail -> return PostDetailActivity.start(this, event.id)
+        }
+        FeedEventRouter.route(this, action)
+    }
+
+    private fun showAlert(event: ShareAction) {
+        FeedEventRouter.route(this, event)
+    }
+
     override fun applyWindowColors() {
         window.statusBarColor = Color.TRANSPARENT
         binding.collapsingToolbar.setStatusBarScrimColor(Color.TRANSPARENT)
-        binding.llBottomSheet.rlBackgroundColor = ContextCompat.getColor(this, R.color.cities_content_bg)
+        binding.llBottomSheet.setRlBackgroundColor(ContextCompat.getColor(this, R.color.cities_content_bg))
 
     }
 
@@ -431,6 +462,14 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
     override fun onPostCreated(pageId: String, postId: String) {
         viewModel.dispatch(PageDetailAction.PostCreated(pageId, postId))
     }
+
+    // The base screen and PostCreationCaller both offer these; the base screen's navigator handles them.
+    override fun onSuccess(caller: Any) = super<AbstractPagePostActivity>.onSuccess(caller)
+
+    override fun onConfirm(caller: Any, confirmed: Boolean, pageId: String, postId: String) =
+        super<AbstractPagePostActivity>.onConfirm(caller, confirmed, pageId, postId)
+
+    override fun getMenu() = super<AbstractPagePostActivity>.getMenu()
 
     override fun onSearchStarted() {
         SearchActions.onSearchStarted(this)
@@ -462,7 +501,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
             }
 
             is PageSection.Articles -> {
-                ArticleListActivity.start(this, viewModel.pageId)
+                ArticleListActivity.launch(this, viewModel.pageId)
             }
             is PageSection.Relations -> {
                 PageRelationsActivity.start(context = this, pageId = viewModel.pageId)
@@ -472,7 +511,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
             }
 
             is PageSection.Events -> {
-                EventListActivity.start(this, searchScope = SearchScope.PAGE, scopeId = viewModel.pageId)
+                EventListActivity.start(this, eventsOf = SearchScope.PAGE, entityId = viewModel.pageId)
             }
 
             is PageSection.Files -> {
@@ -598,7 +637,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
     override fun onPostMenuClicked(anchor: View, postMenuData: Timestamped, postInteractionData: PostInteractionData) {
         // If the parcel mapping fails, the menu is not shown.
         postContextParcelMapper
-            .toParcel(postInteractionData.toState(StatEvent.Screen.USER_FEED))
+            .toDomain(postInteractionData.toState(StatEvent.Screen.USER_FEED))
             .getOrNull()
             ?.let { parcel ->
                 PostMenuDialogFragment.show(
@@ -608,7 +647,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
                     parcel,
                     postMenuData.updatedAt,
                     postMenuData.createdAt,
-                    canEdit = viewModel.state.value.canEditPosts,
+                    isAdmin = viewModel.state.value.canEditPosts,
                     anchor
                 )
             }
@@ -657,8 +696,8 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
     override fun createPageImpression(): StatEvent.Impression.PageImpression {
         // The time and connection state are taken at the moment the impression is created.
         return StatEvent.Impression.PageImpression(
-            time = ZonedDateTime.now(),
-            pageContext = StatEvent.Impression.PageImpression.PageContext(
+            timeStamp = ZonedDateTime.now(),
+            context = StatEvent.Impression.PageImpression.Context(
                 viewModel.state.value.isConnected
             ),
             pageId = viewModel.pageId
@@ -666,7 +705,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
 
     }
 
-    private fun setupToolbar() {
+    override fun setupToolbar() {
         // The title starts empty; the app bar offset listener fills it once the bar collapses.
         val config = ActionItemBuilder()
             .withTitle("")
@@ -677,8 +716,8 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
             .withImages({ openSearch() }, 2131296885)
 
         toolbarController = ToolbarBinder(
-            builder = config,
-            view = binding.clContainer
+            customToolbar = config,
+            container = binding.clContainer
 
         )
 
@@ -736,7 +775,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
             .instance
             .openUrl(
                 this,
-                CitiesApplication.instance.environment.urlFor(
+                CitiesApplication.instance.environment.buildUrl(
                     UrlTarget.Page(pageId = viewModel.pageId),
                     value.digestToken.token
                 )
@@ -776,8 +815,8 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
             .instance
             .openUrl(
                 this,
-                CitiesApplication.instance.environment.urlFor(
-                    UrlTarget.Article(pageId = viewModel.pageId),
+                CitiesApplication.instance.environment.buildUrl(
+                    UrlTarget.CreateArticle(pageId = viewModel.pageId),
                     value.digestToken.token
                 )
             )
@@ -788,8 +827,8 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
             .instance
             .openUrl(
                 this,
-                CitiesApplication.instance.environment.urlFor(
-                    UrlTarget.Event(pageId = viewModel.pageId),
+                CitiesApplication.instance.environment.buildUrl(
+                    UrlTarget.CreateEvent(pageId = viewModel.pageId),
                     value.digestToken.token
                 )
             )
@@ -975,6 +1014,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
                 // with no action.
                 when (pageEvent) {
                     is PostEffect.PublishEffect.PostCreatedEffect -> this.onSuccess(this)
+                    is PostEffect.PublishEffect.Publishing -> Unit
                     is PostEffect.PublishEffect.PublishToCitiesEffect -> this.onConfirm(
                         this,
                         confirmed = false,
@@ -1154,8 +1194,8 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
             // If page is null or the mapping fails, no dialog is shown and false is still
             // returned.
             viewModel.state.value.page?.let { page ->
-                pageMapper.toDomainItem(page).getOrNull()?.let {
-                    PageDetailFragment.show(this, it)
+                pageMapper.toDomain(page).getOrNull()?.let {
+                    PageDetailFragment.showIn(this, it)
                 }
             }
             return false

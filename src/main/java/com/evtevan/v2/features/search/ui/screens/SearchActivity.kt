@@ -148,7 +148,7 @@ class SearchActivity :
                     )
                 }
 
-                else -> { viewModel.onUserAction(SearchIntent.LoadRecentSearches) }
+                else -> { viewModel.onUserAction(SearchIntent.LoadRecents) }
             }
         }
     }
@@ -413,7 +413,7 @@ class SearchActivity :
                     viewModel.observableState.collect(stateCollector)
                 }
                 launch {
-                    viewModel.events.collect(eventCollector)
+                    viewModel.eventFlow.collect(eventCollector)
                 }
             }
         }

@@ -65,7 +65,7 @@ import app.ui.ErrorAndLoadingHelper
 import app.ui.IntentLauncher
 import util.configureRecyclerView
 import app.extensions.ViewUtils.hideKeyboard
-import viewmodel.SimpleViewModelFactory
+import app.injection2.SaveStateFactory as SimpleViewModelFactory
 
 /**
  * One fragment serves as the listener for the search field, both adapters and event rows, so all
@@ -398,7 +398,7 @@ class SearchFragment :
 
     override fun onCategoryClicked(item: SearchCategory) {
         touchListener.onTouch(null, null)
-        val state = viewModel.getState()
+        val state = viewModel.state
         // Only a change of category updates the selection, resets the list scroll and asks the
         // view model. Choosing the current category again just scrolls to the top and expands the
         // app bar.

@@ -11,3 +11,7 @@ object SearchScreenState {
         QUERY_TOO_SHORT
     }
 }
+
+/** Whether a search is running, under the names the search screens read it by. */
+val app.feed.SearchState.Searching.isSearching: Boolean get() = searching
+val app.feed.SearchState.Searching.isLoading: Boolean get() = searching

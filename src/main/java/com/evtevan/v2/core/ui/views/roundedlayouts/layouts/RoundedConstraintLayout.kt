@@ -300,3 +300,8 @@ class RoundedConstraintLayout(context: Context, attrs: AttributeSet?) : Constrai
         super.dispatchDraw(canvas)
     }
 }
+
+/** Sets the ripple colour, for callers that set it by a call. */
+fun RoundedConstraintLayout.setRippleColor(color: Int) {
+    rippleColor = color
+}

@@ -17,6 +17,7 @@ import paging.EndlessScrollListener
 import search.query.Pagination
 import app.preferences.AppPreferences
 import app.profiles.ProfileSearchAdapter
+import app.profiles.setSelection
 import app.ui.AndroidUtils
 import app.ui.ErrorAndLoadingHelper
 import loading.ScreenLoadingAnimator

@@ -194,7 +194,7 @@ class WelbeTorFilteringActivity : CitiesBaseActivity(),
         }
     }
 
-    override fun onDialogDismissed(dialog: DialogFragment?, requestCode: Int) {
+    override fun onDialogDismissed(dialog: DialogFragment, requestCode: Int) {
         super.onDialogDismissed(dialog, requestCode)
         // Only a dismissed dialog with request code 6 closes the screen.
         if (requestCode == 6) finish()

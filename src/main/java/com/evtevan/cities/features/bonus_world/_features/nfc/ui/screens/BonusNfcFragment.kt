@@ -95,24 +95,24 @@ class BonusNfcFragment : BaseFragment(), ResultHolder<DialogResultCallback> {
                     content.setSpanSafely(ForegroundColorSpan(themeColors.accentColor), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
 
                     // Replace the text placeholders with inline icons sized to the text line
-                    AndroidUtils.addIconSpanByResource(
-                        context = binding.root.context,
-                        content = content,
-                        key = ":icon_nfc:",
-                        resid = R.drawable.shape_oval_accent_30,
-                        size = binding.subtitleView.lineHeight,
-                        color =  themeColors.accentColor,
-                        padding = 0
+                    AndroidUtils.addIconSpan(
+                        binding.root.context,
+                        content,
+                        ":icon_nfc:",
+                        R.drawable.shape_oval_accent_30,
+                        binding.subtitleView.lineHeight,
+                        themeColors.accentColor,
+                        0
                     )
 
                     AndroidUtils.addIconSpan(
-                        context = binding.root.context,
-                        content = content,
-                        key = ":icon_stamp:",
-                        drawable = resource,
-                        size = binding.subtitleView.lineHeight,
-                        color =  themeColors.accentColor,
-                        padding = 0
+                        binding.root.context,
+                        content,
+                        ":icon_stamp:",
+                        resource,
+                        binding.subtitleView.lineHeight,
+                        themeColors.accentColor,
+                        0
                     )
                     binding.subtitleView.text = content
                     binding.root.visibility = View.VISIBLE

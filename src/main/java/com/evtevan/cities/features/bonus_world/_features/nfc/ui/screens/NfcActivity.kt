@@ -45,6 +45,7 @@ import nfc.NfcHelper
 import org.json.JSONException
 import org.json.JSONObject
 import pager.TabsPagerAdapter
+import pager.setCount
 import app.pagemodel.Page
 import app.selection.Selection
 import app.model3.UserProfile

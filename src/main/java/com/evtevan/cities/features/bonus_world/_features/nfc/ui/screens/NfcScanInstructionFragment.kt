@@ -27,7 +27,7 @@ class NfcScanInstructionFragment : BaseFragment(), ResultHolder<Any?> {
         close()
     }
 
-    private fun close() {
+    override fun close() {
         // With no listener set or resolved, clicking the title does nothing.
         val listener = result
         listener?.onDialogResult(this, Activity.RESULT_OK)

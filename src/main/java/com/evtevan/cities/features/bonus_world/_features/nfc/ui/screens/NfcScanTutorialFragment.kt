@@ -27,7 +27,7 @@ class NfcScanTutorialFragment : BaseFragment(), ResultHolder<Any?> {
         close()
     }
 
-    private fun close() {
+    override fun close() {
         // result is null until a listener is set or resolved, and again after onDetach. In that
         // case a click on the title does nothing.
         val listener = result

@@ -15,6 +15,7 @@ import androidx.fragment.app.viewModels
 import com.evtevan.cities.CitiesApplication
 import app.ui.binding.ScrollFormBinding
 import scan.ui.BaseDelegatingFragment
+import app.pagepost.ui.getThemeColors
 import graphics.utils.dpToPx
 import graphics.utils.dpToPxAsFloat
 import graphics.utils.toColorStateList

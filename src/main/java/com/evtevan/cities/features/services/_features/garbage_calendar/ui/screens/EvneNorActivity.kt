@@ -32,15 +32,15 @@ import search.query.SearchQuery
 import app.ui.ErrorAndLoadingHelper
 import app.ui.ReviewPrompter
 import app.ui.AndroidUtils.hideKeyboardFromActivity
-import viewholders.CalendarViewHolder
-import viewholders.HeaderViewHolder
+import imagecell.SwitchItem
+import imagecell.ImageItem
 import app.viewmodel.UserViewModel
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 
 class EvneNorActivity : CitiesBaseActivity(),
-  CalendarViewHolder.SwitchListener,
-  HeaderViewHolder.ImageClickListener {
+  SwitchItem.SwitchListener,
+  ImageItem.ClickListener {
 
   internal lateinit var screenLoadingAnimator: ScreenLoadingAnimator
   internal lateinit var dataLoadingErrorHelper: ErrorAndLoadingHelper
@@ -84,7 +84,7 @@ class EvneNorActivity : CitiesBaseActivity(),
   override fun bindListeners() {
     with(binding) {
       toolbar.setToolbarListener(ActivityBackHandler(this@EvneNorActivity))
-      rvItems.setOnTouchListener { _, _ ->
+      recyclerView.setOnTouchListener { _, _ ->
         hideKeyboardFromActivity(this@EvneNorActivity)
         // Returning false leaves the touch unconsumed, so the list still scrolls after the
         // keyboard is hidden.
@@ -199,7 +199,7 @@ class EvneNorActivity : CitiesBaseActivity(),
         screenLoadingAnimator.hide()
       } else {
         state.calendars =
-          (this@handleCalendarsResult.data as EmptyPayload<GarbageArea>).items
+          (this@handleCalendarsResult.data as EmptyPayload<List<GarbageArea>>).items
         callback()
       }
     }
@@ -212,7 +212,7 @@ class EvneNorActivity : CitiesBaseActivity(),
       if (handleDialogResult(this@handlePlansResult, this@EvneNorActivity, null)) {
         screenLoadingAnimator.hide()
       } else {
-        state.plans = (this@handlePlansResult.data as EmptyPayload<Plan>).items
+        state.plans = (this@handlePlansResult.data as EmptyPayload<List<Plan>>).items
         callback()
       }
     }

@@ -105,7 +105,7 @@ class EvneNorStreetSearchActivity : CitiesBaseActivity(),
     override fun onSetupUi(bundle: Bundle?) {
         binding.rvItems.layoutManager = LinearLayoutManager(this)
         binding.rvItems.adapter = searchAdapter
-        binding.rvItems.p(RecyclerTouchListener(this))
+        binding.rvItems.addOnItemTouchListener(RecyclerTouchListener(this))
         setupBottomSheet()
     }
 
@@ -132,7 +132,7 @@ class EvneNorStreetSearchActivity : CitiesBaseActivity(),
         val addressQuery = AddressParams.Builder().setStreet(query)
                 .setEntityId(pageId)
                 .build()
-        return SearchQuery(pagination = Pagination.default(), location = addressQuery)
+        return SearchQuery(pagination = Pagination.default(), range = addressQuery)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -150,8 +150,8 @@ class EvneNorStreetSearchActivity : CitiesBaseActivity(),
 
     override fun observeViewModel() {
         viewModel.pageObservable.observe(this) { resource -> onAddressResolved(resource) }
-        viewModel.garbageObservable.observe(this) { result -> onStreetSearchResult(result) }
-        viewModel.pageResults.observe(this) { result -> onCalendarListResult(result) }
+        viewModel.garbageObservable.observe(this) { result -> onStreetSearchResult(result as Resource<GarbageStreetSearch>) }
+        viewModel.pageResults.observe(this) { result -> onCalendarListResult(result as Resource<GarbageStreetSearch>) }
     }
 
     private val subscriptionLauncher = registerForActivityResult<Intent, ActivityResult>(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult -> this.onSubscriptionResult(result) }

@@ -11,6 +11,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.lifecycle.LiveData
 import app.pagepost.ui.CitiesBaseActivity
 import evnenor.dialog.CalendarDialogBridge
 import evnenor.dialog.GarbageDialogBridge
@@ -44,6 +45,7 @@ import javax.inject.Inject
 import loading.ScreenLoadingAnimator
 import calviria.CheckableItemAdapter
 import calviria.ClickableItemAdapter
+import calviria.ClickableItemAdapter as ClickableFlexibleAdapter
 import calviria.CountItemAdapter
 import app.ui2.Resource
 import app.ui2.TextHolder
@@ -104,8 +106,8 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
     }
 
     override fun observeViewModel() {
-        viewModel.getMediatorData().observe(this, this::onMediatorDataChanged)
-        viewModel.getSaveResult().observe(this, this::onSaveResult)
+        (viewModel.getState() as LiveData<GarbageManager?>).observe(this, this::onMediatorDataChanged)
+        (viewModel.getResults() as LiveData<Resource<EvneNorUpdate>>).observe(this, this::onSaveResult)
     }
 
     override fun onPause() {
@@ -179,7 +181,7 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
             this.mediatorData = mediatorData
             calendar = mediatorData.controller
             subscription = mediatorData.controller.calendar
-            selectedPlans.addAll(mediatorData.controller.customizedPlans)
+            selectedPlans.addAll(mediatorData.controller.activeItems)
             adapter.bindData(mediatorData, calendarName)
             // The same button unsubscribes when the calendar is enabled and starts setup
             // otherwise.
@@ -194,12 +196,12 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
 
     override fun onAddUpdate(update: ReminderSetting) {
         hasChanges = true
-        adapter.addChildItem(update)
+        adapter.onChildAdded(update)
     }
 
     override fun onChangeUpdate(update: ReminderSetting) {
         hasChanges = true
-        adapter.updateHeaderState(update)
+        adapter.onChildAdded(update)
     }
 
     override fun onDeleteUpdate(update: ReminderSetting) {
@@ -223,14 +225,14 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
             return
         }
         hasChanges = true
-        adapter.selectAll(update.reminder, false)
+        adapter.changeSelection(update.target, false)
     }
 
     override fun onCopyUpdate(update: ReminderSetting) {
         hasChanges = true
         // hasChanges is already set even when this early return is taken. items are kept here and
         // are cleared only when the setting dialog is dismissed or the screen pauses.
-        if (update.reminder == subscription.getTime()) {
+        if (update.target == subscription.getGlobalTime()) {
             Handler(Looper.getMainLooper()).post {
                 MessageDialogFragment.showToast(this, TextHolder(R.string.garbage_reminder_time_unchanged))
             }
@@ -242,16 +244,16 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
         items.sortWith(Comparator { o1, o2 -> compareGarbagePlans(o1, o2) })
 
         for (garbage in items) {
-            val bin = subscription.findSettingsFor(garbage.bin)
+            val bin = subscription.findSettingsFor(garbage.type)
             // Each plan's settings in the subscription are reset to the subscription's default
             // time. The chosen reminder is then added on the plan's own settings.
-            if (bin != null) bin.replaceTimes(subscription.getTime())
-            if (update.reminder != subscription.getTime()) {
-                garbage.settings?.addTime(update.reminder)
+            if (bin != null) bin.replaceTimes(subscription.getGlobalTime())
+            if (update.target != subscription.getGlobalTime()) {
+                garbage.bin?.addTime(update.target)
             }
 
             // Newly added plans always start un-notified.
-            garbage.settings?.isNotified = false
+            garbage.bin?.isNotificationsEnabled = false
         }
         adapter.addGroups(items)
         // Adding the plans here keeps them out of the list offered by AddPlanItem. Clearing items
@@ -267,7 +269,7 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
         } else if (item is AddPlanItem) {
             // Plans that are already customized are removed, so the same plan cannot be added
             // twice.
-            val plans: MutableList<GarbageItem> = calendar.nonCustomizedPlans
+            val plans: MutableList<GarbageItem> = calendar.inactiveItems
             for (plan in selectedPlans) {
                 plans.remove(plan)
             }
@@ -277,7 +279,7 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
         } else if (item is ShowPlansItem) {
             // Unlike AddPlanItem, this shows every non-customized plan, including ones already
             // selected.
-            GarbagePlansFragment.showAddGarbageTypeDialog(this, calendar.nonCustomizedPlans)
+            GarbagePlansFragment.showAddGarbageTypeDialog(this, calendar.inactiveItems)
         }
         return true
     }
@@ -327,7 +329,7 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
         GarbageSettingDialogFragment.show(
             2,
             this,
-            ReminderSetting(null, null, ReminderTime(calendar.calendar?.getTime())),
+            ReminderSetting(null, null, ReminderTime(calendar.calendar?.getGlobalTime())),
             focusTime = false,
             focusSound = true
         )
@@ -338,7 +340,7 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
         GarbageSettingDialogFragment.show(
             1,
             this,
-            ReminderSetting(null, null, ReminderTime(subscription.getTime())),
+            ReminderSetting(null, null, ReminderTime(subscription.getGlobalTime())),
             focusTime = false,
             focusSound = true
         )
@@ -347,13 +349,13 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
     override fun onCheckedChanged(plan: GarbageItem, isChecked: Boolean) {
         // This writes straight into the subscription's settings and does not set hasChanges, so it
         // never triggers the discard prompt.
-        val bin = subscription.findSettingsFor(plan.bin)
-        if (bin != null) bin.isNotified = isChecked
+        val bin = subscription.findSettingsFor(plan.type)
+        if (bin != null) bin.isNotificationsEnabled = isChecked
     }
 
     override fun onToggled(garbagePlan: GarbageItem, isEnabled: Boolean) {
         hasChanges = true
-        adapter.setGroupEnabled(garbagePlan, isEnabled)
+        adapter.setItemEnabled(garbagePlan, isEnabled)
     }
 
     override fun onCountChanged(position: Int) {
@@ -374,7 +376,7 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
         // RESULT_OK is sent only when the save has finished loading, the returned calendar is
         // notified, and the data source did not already hold this calendar. This means a newly
         // added subscription. Every other case reports RESULT_CANCELED.
-        val isAdded = !liveDataWrapper.loading && liveDataWrapper.data.calendar.isNotified
+        val isAdded = !liveDataWrapper.isLoading && liveDataWrapper.data.calendar.isNotified
         // mediatorData is lateinit. Saving is reachable only after onMediatorDataChanged has
         // assigned it, because the save button stays hidden until then.
         val subscribed = mediatorData.dataSource.hasEvneNor(calendar.objectId)
@@ -390,7 +392,7 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
             1 -> saveSubscription()
             2 -> if (pendingUpdate != null) {
                 hasChanges = true
-                adapter.selectAll(pendingUpdate?.reminder, true)
+                adapter.changeSelection(pendingUpdate?.target, true)
                 pendingUpdate = null
             }
         }
@@ -444,7 +446,7 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
             1, 6 -> finish()
             2 -> if (pendingUpdate != null) {
                 hasChanges = true
-                adapter.selectAll(pendingUpdate?.reminder, false)
+                adapter.changeSelection(pendingUpdate?.target, false)
                 pendingUpdate = null
             }
         }
@@ -485,7 +487,7 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
         }
 
         private fun compareGarbagePlans(o1: GarbageItem, o2: GarbageItem): Int {
-            return o1.id.compareTo(o2.id)
+            return o1.itemId.compareTo(o2.itemId)
         }
     }
 }

@@ -107,7 +107,7 @@ internal class CreateReportActivity : MapLocationActivity(), ScreenView, Categor
     /**
      * Returns true only when a bundle was passed; a missing bundle leaves every field null.
      */
-    private fun restoreState(savedInstanceState: Bundle?): Boolean {
+    private fun restoreReportState(savedInstanceState: Bundle?): Boolean {
         return savedInstanceState?.run {
             location = getParcelableCompat(CreateReportActivity.KEY_LOCATION, LatLng::class.java)
             category = getParcelableCompat(CreateReportActivity.KEY_CATEGORY, ReportCategory::class.java)
@@ -134,9 +134,9 @@ internal class CreateReportActivity : MapLocationActivity(), ScreenView, Categor
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupMap()
-        // Must run after setupMap, because restoreState sets the visibility of mapView, which
+        // Must run after setupMap, because restoreReportState sets the visibility of mapView, which
         // setupMap assigns.
-        restoreState(savedInstanceState)
+        restoreReportState(savedInstanceState)
     }
     
     private fun setupMap() {
@@ -298,7 +298,7 @@ internal class CreateReportActivity : MapLocationActivity(), ScreenView, Categor
 
     override fun setupRecycler(savedInstanceState: Bundle?) {
 
-        // imageUris is only set by restoreState, so this fills the adapter only after recreation.
+        // imageUris is only set by restoreReportState, so this fills the adapter only after recreation.
         imageUris?.let{
             photosAdapter.setPhotos(it)
         }

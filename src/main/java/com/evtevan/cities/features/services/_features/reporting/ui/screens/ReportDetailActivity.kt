@@ -1,5 +1,8 @@
 package com.evtevan.cities.features.services._features.reporting.ui.screens
 
+import app.model3.UserProfile
+import app.ui2.EmptyPayload
+import app.ui2.Resource
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -186,38 +189,38 @@ class ReportDetailActivity : CitiesBaseActivity(), FlexibleAdapter.OnItemClickLi
                 }
                 // report is set before bindReport and the adapter use it. The comments query is
                 // built from the loaded report's id.
-                report = it
+                report = it as Report
                 bindReport()
                 adapter.setReport(report)
                 reportState = viewModel.buildReportsQuery(report.reportId)
                 viewModel.loadTimeline(reportState)
             }
             userResult.observe(this@ReportDetailActivity) {
-                adapter.setCurrentUserId(it.data.id)
+                adapter.setCurrentUserId((it as Resource<UserProfile>).data.id)
             }
             timelineResult.observe(this@ReportDetailActivity) {
-                if (it.isError) {
+                if ((it as Resource<*>).isError) {
                     return@observe
                 }
-                adapter.addNewComments(it.data.items)
+                adapter.addNewComments((it as Resource<EmptyPayload<List<ReportComment>>>).data.items)
                 // Jumps to the newest comment after new ones are appended.
                 binding.secondRecyclerView.scrollToPosition(adapter.itemCount - 1)
             }
             timelineRequest.observe(this@ReportDetailActivity) {
-                if (it.isError) {
+                if ((it as Resource<*>).isError) {
                     scrollListener.onLoadFinished()
                     return@observe
                 }
-                adapter.addOlderComments(it.data.items)
+                adapter.addOlderComments((it as Resource<EmptyPayload<List<ReportComment>>>).data.items)
             }
             categorySelection.observe(this@ReportDetailActivity) {
-                if (it.isError) return@observe
+                if ((it as Resource<*>).isError) return@observe
                 // Uses the id from the extras rather than the loaded report.
                 reportState = viewModel.buildReportsQuery(reportId)
                 viewModel.loadTimeline(reportState)
             }
             reportLoad.observe(this@ReportDetailActivity) {
-                if (!it.isError) {
+                if (!(it as Resource<*>).isError) {
                     val text = binding.etInput.text.toString()
                     val target = ReportComment.Target(
                         text,
@@ -237,7 +240,7 @@ class ReportDetailActivity : CitiesBaseActivity(), FlexibleAdapter.OnItemClickLi
                         binding.etInput.setText("")
                     }
                 } else {
-                    val asApiError = it.error
+                    val asApiError = (it as Resource<*>).error
                     // Each error code opens a dialog with its own action. Action 3 logs out on
                     // proceed, action 4 opens the account screen, and action 1 only offers OK.
                     when (asApiError.code) {

@@ -1,5 +1,7 @@
 package com.evtevan.cities.features.services._features.reporting.ui.screens
 
+import com.evtevan.cities.features.services._features.reporting.data.model.ReportCategory
+import androidx.lifecycle.LiveData
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -10,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.backpress.ActivityBackHandler
 import app.decoration2.LinearSpacingDecoration
-import app.errors.CitiesError
+import rest.AppError as CitiesError
 import reportlisteners.ActionListener
 import app.model.Report
 import app.model3.UserProfile
@@ -24,7 +26,7 @@ import loading.ScreenLoadingAnimator
 import app.ui2.EmptyPayload
 import app.ui2.Resource
 import app.ui2.ScrollDirection
-import app.viewmodel.InjectedViewModelFactory
+import app.injection2.SaveStateFactory as InjectedViewModelFactory
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.screens.ProceedFragment
@@ -173,7 +175,7 @@ class ReportListActivity : CitiesBaseActivity(), SwipeRefreshLayout.OnRefreshLis
     }
 
     override fun observeViewModel() {
-        viewModel.userResult.observe(this) { liveDataWrapper: Resource<UserProfile> ->
+        (viewModel.getUserResult() as LiveData<Resource<UserProfile>>).observe(this) { liveDataWrapper: Resource<UserProfile> ->
             if (liveDataWrapper.isLoading()) {
                 hideLoadingIndicator()
                 return@observe
@@ -186,7 +188,7 @@ class ReportListActivity : CitiesBaseActivity(), SwipeRefreshLayout.OnRefreshLis
                 viewModel.buildReportQuery(currentCityId, liveDataWrapper.data()!!.id)
             viewModel.searchReports(viewModel.buildPageQuery(currentCityId))
         }
-        viewModel.reportDetailResult.observe(this) { liveDataWrapper: Resource<Report?> ->
+        (viewModel.getReportDetailResult() as LiveData<Resource<Report?>>).observe(this) { liveDataWrapper: Resource<Report?> ->
             if (liveDataWrapper.isLoading()) {
                 val error: CitiesError = liveDataWrapper.error()
                 val code = error.code
@@ -227,7 +229,7 @@ class ReportListActivity : CitiesBaseActivity(), SwipeRefreshLayout.OnRefreshLis
             }
             CreateReportActivity.start(this, currentCityId)
         }
-        viewModel.searchResult.observe(this) { liveDataWrapper: Resource<EmptyPayload<Report>> ->
+        (viewModel.getSearchResult() as LiveData<Resource<EmptyPayload<List<ReportCategory>>>>).observe(this) { liveDataWrapper: Resource<EmptyPayload<List<ReportCategory>>> ->
             if (!liveDataWrapper.isLoading()) {
                 val page = liveDataWrapper.data()
                 reportsAdapter.setCategories(page!!.items)
@@ -236,7 +238,7 @@ class ReportListActivity : CitiesBaseActivity(), SwipeRefreshLayout.OnRefreshLis
             // set.
             viewModel.refreshReports(reportQp)
         }
-        viewModel.reportsResult.observe(this) { liveDataWrapper: Resource<EmptyPayload<Report>> ->
+        (viewModel.getReportsResult() as LiveData<Resource<EmptyPayload<List<Report>>>>).observe(this) { liveDataWrapper: Resource<EmptyPayload<List<Report>>> ->
             showLoadingIndicator()
             if (liveDataWrapper.isLoading()) {
                 hideLoadingIndicator()
@@ -255,7 +257,7 @@ class ReportListActivity : CitiesBaseActivity(), SwipeRefreshLayout.OnRefreshLis
             val reports = page!!.items
             reportsAdapter.setItemsWithHeader(reports)
         }
-        viewModel.reportActionResult.observe(this) { liveDataWrapper: Resource<EmptyPayload<Report>> ->
+        (viewModel.getReportActionResult() as LiveData<Resource<EmptyPayload<List<Report>>>>).observe(this) { liveDataWrapper: Resource<EmptyPayload<List<Report>>> ->
             if (!liveDataWrapper.isLoading()) {
                 val emptyPayload = liveDataWrapper.data()
                 val actions: List<Report> = emptyPayload!!.items

@@ -117,7 +117,7 @@ class SelectLocationActivity : MapLocationActivity(), DialogResultCallback {
 
 
     override fun onDialogResult(part: DialogFragment, requestCode: Int) {
-        super.onDialogResult(part, requestCode)
+        super<MapLocationActivity>.onDialogResult(part, requestCode)
 
         when(requestCode) {
             // A dialog result with request code 6 closes this screen. Other codes are ignored
@@ -131,7 +131,7 @@ class SelectLocationActivity : MapLocationActivity(), DialogResultCallback {
     }
 
     override fun observeScreen() {
-        observeEvents()
+        observeReportingEvents()
     }
 
     private val eventCollector = FlowCollector<ReportingEvent> {
@@ -166,7 +166,7 @@ class SelectLocationActivity : MapLocationActivity(), DialogResultCallback {
         )
     }
 
-    private fun observeEvents() {
+    private fun observeReportingEvents() {
         lifecycleScope.launch {
             // Events are collected only while the screen is at least STARTED. Collection is
             // cancelled on stop and starts again on start.

@@ -23,7 +23,7 @@ import app.ui.binding.ToolbarListBinding
 import app.ui.ErrorAndLoadingHelper
 import app.extensions.setVisibleIf
 import app.extensions.simpleNameOf
-import hi.j
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.ui.images.loadResource
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
@@ -150,7 +150,7 @@ class PageRelationsActivity : CitiesBaseActivity(), RelationClickListener {
             launch {
                 viewModel.uiState
                     .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                    .j()
+                    .distinctUntilChanged()
                     .wrapWithRestoreFlow(this@PageRelationsActivity)
                     .collect(stateCollector)
             }

@@ -13,6 +13,7 @@ import app.image3.ImageLoader
 import app.loyalty.UserSeldeNex
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultHolder
+import app.pagepost.ui.tracker
 import app.theme.ThemeColors
 import app.tracking2.ActionType
 import app.tracking2.ButtonAction

@@ -1340,7 +1340,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
     // endregion
 
     // region Toolbar Methods
-    private fun setupToolbar() {
+    override fun setupToolbar() {
         val toolbarConfig = ToolbarConfig()
             .background(AppCompatResources.getDrawable(this, R.drawable.content_background_collapse))
             .titleColor(ContextCompat.getColor(this, R.color.white))

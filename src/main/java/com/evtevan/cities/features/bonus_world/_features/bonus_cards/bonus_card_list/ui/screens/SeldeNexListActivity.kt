@@ -162,7 +162,7 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
     // endregion
 
     // region Toolbar
-    private fun setupToolbar() {
+    override fun setupToolbar() {
         binding.collapsingToolbar.isTitleEnabled = false
 
         ActionItemBuilder().apply {

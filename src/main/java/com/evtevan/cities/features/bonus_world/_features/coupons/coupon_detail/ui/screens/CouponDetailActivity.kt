@@ -69,6 +69,7 @@ import app.request.JsonNumberBody
 import graphics.utils.dpToPx
 import app.model3.UserProfile
 import app.viewmodel2.DetailViewModel
+import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.setRippleColor
 
 class CouponDetailActivity : CitiesBaseActivity(),
     ResultListener,
@@ -346,7 +347,7 @@ class CouponDetailActivity : CitiesBaseActivity(),
         binding.tvRedeem.setText(2131887824)
     }
 
-    private fun setupToolbar() {
+    override fun setupToolbar() {
         toolbarManager = ToolbarBinder(
             ActionItemBuilder()
                 .icon(AppCompatResources.getDrawable(this, 2131231412))

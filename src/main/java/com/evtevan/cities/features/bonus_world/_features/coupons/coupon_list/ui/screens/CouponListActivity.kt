@@ -219,7 +219,7 @@ class CouponListActivity: CitiesBaseActivity(), ScreenContract, CouponListener, 
         CouponDetailActivity.launch(this, coupon.id)
     }
 
-    private fun setupToolbar() {
+    override fun setupToolbar() {
         binding.collapsingToolbar.isTitleEnabled = false
 
         val actionItem = ActionItemBuilder()

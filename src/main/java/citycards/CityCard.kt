@@ -1,0 +1,19 @@
+package citycards
+
+import app.model4.City
+
+/**
+ * The header card of a city's feed: its details and the area its search is limited to.
+ */
+data class CityCard(
+    val id: String,
+    val details: Details,
+    val searchAreaId: String?,
+) {
+    data class Details(val name: String)
+
+    companion object {
+        /** The card of a loaded city; its search covers the city itself. */
+        fun from(city: City): CityCard = CityCard(city.id, Details(city.name), city.id)
+    }
+}

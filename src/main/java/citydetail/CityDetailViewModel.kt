@@ -1,0 +1,163 @@
+package citydetail
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.either.Either
+import app.injection2.ViewModelFactory
+import app.media.ReactionType
+import app.mycity.vhu.VHUFilterItem as FilterItem
+import app.pages.request.CityDetailQuery
+import app.pages.request.CityQuery
+import citycards.CityCard
+import cityevents.AddReaction
+import cityevents.ChangeReaction
+import cityevents.CityDetailEvent
+import cityevents.CityDetailIntent
+import cityevents.MuteEntity
+import cityevents.Share
+import cityevents.ShareAsPage
+import cityevents.ShareEvent
+import cityevents.ShowShareOptions
+import cityevents.UnmuteEntity
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import shortcutmodels.ShortcutModel
+import updates.ItemUpdate
+
+/**
+ * The city feed's view model: loads the city given under the "id" extra and its shortcut tree,
+ * and keeps the filters and the reactions given on the screen.
+ */
+class CityDetailViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val getCityUseCase: CityQuery,
+    private val getShortcutTreeUseCase: CityDetailQuery,
+) : ViewModel() {
+
+    val cityId: String = savedStateHandle.get<String>("id") ?: throw IllegalArgumentException("id")
+
+    var currentState: CityDetailState = CityDetailState(isLoading = true)
+        private set
+
+    private val mutableState = MutableStateFlow(currentState)
+    val stateFlow: StateFlow<CityDetailState> = mutableState.asStateFlow()
+
+    /** A rendezvous channel: each event waits for the screen to take it. */
+    private val eventChannel = Channel<CityDetailEvent>()
+    val events: Flow<CityDetailEvent> = eventChannel.receiveAsFlow()
+
+    /** Reactions given on the screen and not yet drawn, by post id. */
+    val reactionUpdates = MutableStateFlow<Map<String, ReactionType>>(emptyMap())
+
+    /** Item changes not yet drawn, by item label. */
+    val itemUpdates = MutableStateFlow<Map<String, ItemUpdate>>(emptyMap())
+
+    init {
+        load(initial = true)
+    }
+
+    fun onIntent(intent: CityDetailIntent) {
+        when (intent) {
+            CityDetailIntent.LoadMore -> Unit
+            CityDetailIntent.Refresh -> {
+                reduce { it.copy(isRefreshing = true) }
+                load(initial = false)
+            }
+            CityDetailIntent.Reload -> load(initial = false)
+            is CityDetailIntent.OpenPost -> Unit
+            is CityDetailIntent.PostLikeChanged -> Unit
+            is CityDetailIntent.FollowChanged -> Unit
+            is CityDetailIntent.SelectFilter -> selectFilter(intent.filterItem)
+            is AddReaction -> react(intent.postId, intent.reactionType)
+            is ChangeReaction -> react(intent.postId, intent.reactionType)
+            is ShowShareOptions -> send(ShareEvent(intent.anchor, intent.shareable))
+            is Share, is ShareAsPage, is MuteEntity, is UnmuteEntity -> Unit
+        }
+    }
+
+    private fun reduce(block: (CityDetailState) -> CityDetailState) {
+        currentState = block(currentState)
+        mutableState.update { currentState }
+    }
+
+    private fun send(event: CityDetailEvent) {
+        viewModelScope.launch { eventChannel.send(event) }
+    }
+
+    private fun react(postId: String, reactionType: ReactionType) {
+        reduce { it.copy(reactions = it.reactions + (postId to reactionType)) }
+        reactionUpdates.update { it + (postId to reactionType) }
+    }
+
+    private fun selectFilter(filterItem: FilterItem) {
+        reduce { state ->
+            state.copy(
+                feedFilter = filterItem,
+                filters = state.filters.map { item ->
+                    when (item) {
+                        is FilterItem.All -> item.copy(selected = item.id == filterItem.id)
+                        is FilterItem.Channel -> item.copy(selected = item.id == filterItem.id)
+                    }
+                },
+            )
+        }
+    }
+
+    /**
+     * The city is required; without it LoadFailed is sent. The shortcut tree is optional: when it
+     * fails the header shows the city's own group.
+     */
+    private fun load(initial: Boolean) {
+        viewModelScope.launch {
+            if (!initial) eventChannel.send(CityDetailEvent.LoadingStateChanged(true))
+            when (val result = getCityUseCase(CityQuery.CityParams(cityId))) {
+                is Either.Left -> {
+                    reduce { it.copy(isLoading = false, isRefreshing = false) }
+                    eventChannel.send(CityDetailEvent.LoadFailed)
+                }
+                is Either.Right -> {
+                    val card = CityCard.from(result.b)
+                    val tree = getShortcutTreeUseCase(CityDetailQuery.CityDetailParams(cityId))
+                    val headerTab = (tree as? Either.Right)?.b
+                        ?.let { ShortcutModel.Group(it.id, it.name) }
+                        ?: ShortcutModel.Group(card.id, card.details.name)
+                    reduce {
+                        it.copy(
+                            isLoading = false,
+                            isRefreshing = false,
+                            cityCard = card,
+                            headerTab = headerTab,
+                            filters = it.filters.ifEmpty { listOf(FilterItem.All(true)) },
+                        )
+                    }
+                    if (!initial) {
+                        eventChannel.send(
+                            CityDetailEvent.Reloaded(
+                                card,
+                                headerTab,
+                                currentState.upcomingEvents,
+                                currentState.recentPages,
+                                currentState.shortcuts,
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    class Factory(
+        private val getCityUseCase: CityQuery,
+        private val getShortcutTreeUseCase: CityDetailQuery,
+    ) : ViewModelFactory {
+        override fun create(handle: SavedStateHandle): CityDetailViewModel =
+            CityDetailViewModel(handle, getCityUseCase, getShortcutTreeUseCase)
+    }
+}

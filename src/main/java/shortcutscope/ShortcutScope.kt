@@ -1,0 +1,6 @@
+package shortcutscope
+
+/** Whose shortcuts a shortcut list shows. */
+enum class ShortcutScope {
+    CITY,
+}
