@@ -43,6 +43,12 @@ LEFT_OUT = ["app/feed/ApplyingReaction.kt", "app/feed/FailedReaction.kt", "app/m
             # city: an earlier map controller that nothing creates, written against a MapActivity with other views and
             # members (showCityDialog, showSearchResults, highlightQueriedFeatures, verticalBottomSheet); mapcontrol.MapController is built
             "app/map/cities/CityMapManager.kt",
+            # city: decompiled items, use cases and a loader that nothing uses, naming classes existing nowhere
+            # (app.garbage.CheckRowItem, app.city.usecase.CityInfoUseCase/SaveUserUseCase/UpdateUserImageUseCase,
+            # app.city.repository.CityRepository, CitiesWhereOfficialPageUseCase, RelatedCitiesUseCase, pageitems.*)
+            "app/cities/items/CheckRowAdapter.java",
+            "app/city/usecase2/CityInfoUseCaseImpl.kt", "app/city/usecase/SaveUserUseCaseImpl2.kt",
+            "app/city/usecase/UpdateUserImageUseCaseImpl.kt", "app/gartavel/CityPageLoader.kt",
             "back/animation/BackAnimationHelper.java", "back/animation/ScaleBackHelper.java",
             "back/animation/SlideBackHelper.java",
             # user: auth/session handlers that nothing uses, calling RemoteApi methods existing nowhere
@@ -58,6 +64,8 @@ LEFT_OUT = ["app/feed/ApplyingReaction.kt", "app/feed/FailedReaction.kt", "app/m
             "api/service/ServiceApi.java",
             # pages: unused decompiled extension helpers on a Feature type with currentState() that exists nowhere
             "app/events/EventActions.kt",
+            # pages: Java marker interface whose implementer overrides a state property; its Kotlin copy ExtendedFeature.kt is built
+            "app/events/ExtendedFeature.java",
             # pages: unused decompiled lambdas and a state snapshot of an older page screen (a FeedViewModel with mapsFlow,
             # filterMapFlow, sideEffectsSource; PageListItem members content/filter/sorting), existing nowhere
             "com/evtevan/v2/features/page/ui/screens/ObserveAllLambda",
@@ -97,7 +105,11 @@ LEFT_OUT = ["app/feed/ApplyingReaction.kt", "app/feed/FailedReaction.kt", "app/m
             "app/model/marker/MarkerType.java",
             # user: decompiled repository that nothing creates (the digest-token use case serves MarkerType); it calls a
             # UserRepository.fetch() and a User existing nowhere
-            "app/user/DispatchingUserRepository.kt"]
+            "app/user/DispatchingUserRepository.kt",
+            # shell (dagger): decompiled binders that nothing calls, for fragments existing nowhere
+            # (MemberInvitationFragment, PushTestFragment, RelationsFragment)
+            "notification/settings/NotificationListBinder.java", "notification/settings/AdapterBinder.java",
+            "notification/settings/NotificationCenterBinder.java"]
 
 
 def parts_of_packages():

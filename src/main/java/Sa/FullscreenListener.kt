@@ -16,4 +16,7 @@ interface FullscreenListener {
     fun showFullscreen(customView: View, webView: WebView) = onCustomViewShown(customView, webView)
 
     fun hideFullscreen(webView: WebView) = onWebViewReady(webView)
+
+    /** A tap on an image of the document; a screen that shows images full size overrides it. */
+    fun onImageClicked(image: app.markdown.Image2) {}
 }

@@ -31,4 +31,12 @@ class EventsAdapter(
 
     private fun EventItemData.toItem(): ItemPageCategory =
         ItemPageCategory(this)
+
+    /** Category taps go to listener. */
+    fun setListener(listener: EventsListenerHolder?) {
+        listenerHolder = listener
+    }
+
+    /** Shows a row for each category among items. */
+    fun setCategories(items: List<Any>) = setEvents(items.filterIsInstance<EventItemData>())
 }

@@ -43,7 +43,7 @@ import share.ShareData
 import sharing.ShareListener
 import shortcuts.ShortcutEntry
 import app.shortcuts.ShortcutHost
-import shortcuts.ShortcutItem
+import app.shortcuts.ShortcutItem
 import app.shortcuts.ShortcutListener
 import app.shortcuts.ShortcutMode
 import app.ui2.TextHolder

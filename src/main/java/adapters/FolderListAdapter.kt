@@ -23,6 +23,14 @@ class FolderListAdapter(items: List<Any> = emptyList(), recycler: Any? = null, h
 
 	var headerItem: ClickHandler? = null
 
+	/** Hands the rows the screen that hears their taps. */
+	fun setHeaderItem(handler: ClickHandler?) {
+		headerItem = handler
+	}
+
+	/** Shows the folder of selectedFolderId inside the tree. */
+	fun setFileTree(fileTree: FileFolder, selectedFolderId: String) = loadFolder(fileTree, selectedFolderId)
+
 	fun loadFolder(rootFolder: FileFolder, displayedFolderId: String) {
 
 		val list = mutableListOf<IFlexible<*>>()

@@ -1,5 +1,6 @@
 package adapters
 
+import eu.davidea.fastscroller.FastScroller
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +20,7 @@ typealias FlexibleItemAdapter = FlexibleAdapter<IFlexible<*>>
  * adapter is attached to a list.
  */
 open class ItemAdapter(
-    items: List<*>? = null,
+    items: List<Any?>? = null,
     listeners: Any? = null,
     stableIds: Boolean = false,
     private val itemsFlow: Flow<List<*>>? = null,
@@ -60,8 +61,46 @@ open class ItemAdapter(
         return if (checkPosition(position)) "" else null
     }
 
+    /** The fast scroller's bubble text for the row at position; none unless a subclass gives one. */
+    open fun getSectionText(position: Int): String? = null
+
+    /** The bubble text under the name the street list gives it. */
+    open fun getBubbleText(position: Int): String? = getSectionText(position)
+
+    override fun onCreateBubbleText(position: Int): String? = getBubbleText(position) ?: super.onCreateBubbleText(position)
+
+    /** The title of the page at position when the list backs a pager; none unless a subclass gives one. */
+    open fun getPageTitle(position: Int): String? = null
+
     /** Whether position lies within the list. */
     fun checkPosition(position: Int): Boolean = position in 0 until itemCount
+
+    /** Has [fastScroller] scroll this adapter's list and show each row's bubble text. */
+    fun attachFastScroller(fastScroller: FastScroller) = setFastScroller(fastScroller)
+
+    /** The number of rows. */
+    fun itemCount(): Int = itemCount
+
+    /** Puts items into the list at position; the rows from position on move behind them. */
+    fun insertItems(position: Int, items: List<*>) = addItems(position, items.filterIsInstance<IFlexible<*>>())
+
+    /** Adds items after the last row. */
+    fun appendItems(items: List<*>) = addItems(itemCount, items.filterIsInstance<IFlexible<*>>())
+
+    /** Removes the row at position. */
+    fun removeItemAt(position: Int) = removeItem(position)
+
+    /** Rebinds the rows from first to last, both included. */
+    fun refreshRange(first: Int, last: Int) = notifyItemRangeChanged(first, last - first + 1)
+
+    /** Rebinds the row at position with payload. */
+    fun notifyItem(position: Int, payload: Any?) = notifyItemChanged(position, payload)
+
+    /** Moves the entry at fromPosition of list to toPosition and shows the move. */
+    open fun onItemMoved(list: MutableList<Any>, fromPosition: Int, toPosition: Int) {
+        list.add(toPosition, list.removeAt(fromPosition))
+        notifyItemMoved(fromPosition, toPosition)
+    }
 
     /** Hears taps on a list's rows by position; true when the tap was handled. */
     interface ItemSelectListener {
@@ -74,6 +113,9 @@ fun FlexibleItemAdapter.updateItems(items: List<*>) = updateDataSet(items.filter
 
 /** Replaces the adapter's items; with animate, the change is animated rather than a full refresh. */
 fun FlexibleItemAdapter.setItems(items: List<IFlexible<*>>?, animate: Boolean = false) = updateDataSet(items, animate)
+
+/** Inserts items at position, the items from position on moving behind them. */
+fun FlexibleItemAdapter.addItemsAt(position: Int, items: List<*>) = addItems(position, items.filterIsInstance<IFlexible<*>>())
 
 /** Puts items into the list at anchor; the items from anchor on move behind them. */
 fun FlexibleItemAdapter.replaceItemsAt(anchor: Int, items: List<IFlexible<*>>) = addItems(anchor, items)
@@ -104,3 +146,9 @@ fun FlexibleItemAdapter.hideLayouts(vararg layoutRes: Int) = removeItemsOfType(*
 
 /** Puts items into the list at position; the rows from position on move behind them. */
 fun FlexibleItemAdapter.insertItems(position: Int, items: List<IFlexible<*>>) = addItems(position, items)
+
+/** The number of rows, headers and footers included. */
+fun FlexibleItemAdapter.totalItemCount(): Int = itemCount
+
+/** The list that shows this adapter's rows, whose view pool the rows share. */
+val FlexibleItemAdapter.rootAdapter: androidx.recyclerview.widget.RecyclerView get() = recyclerView

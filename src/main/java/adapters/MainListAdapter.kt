@@ -39,6 +39,9 @@ import app.cities.sections.CityStatsItem
 import app.cities.sections.ItemsRowItem
 import app.cities.sections.PostSelectionItem
 import app.ui2.TextHolder
+import app.feed2.PageItem
+import app.model.permission.CombinedUserPermissions
+import feed.model.CreateContentState
 
 /**
  * Enamiku sektsioonide listeadapter.
@@ -66,7 +69,24 @@ class   MainListAdapter(items: List<Any> = ArrayList(), recycler: Any? = null, h
 
 	override val adapter: FlexibleAdapter<IFlexible<*>> = this
 
+	/** What the signed-in user may do on the shown page; taken from the page's data. */
+	private var permissions: CombinedUserPermissions? = null
+
+	/** Whether the user may post on the page: they hold a permission for it or for every page. */
+	private val PageV2.canAddContent: Boolean
+		get() = permissions?.hasPermissionFor(id) == true
+
+	/** The card that starts a post on the page, under the page's permission. */
+	private fun createPageItem(page: PageV2): PageItem = PageItem(
+		CreateContentState(
+			pagePermission = permissions?.permittedEntities?.find { it.id == page.id },
+			showPageData = true,
+			showDropdown = false,
+		)
+	)
+
 	fun showInitialData(initialData : PageListItem, startExpanded : Boolean, forCityPage : Boolean){
+		permissions = initialData.permissions
 		val list = mutableListOf<Any>()
 		
 		//add stats view when citypage

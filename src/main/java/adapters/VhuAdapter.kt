@@ -7,6 +7,7 @@ import app.page.PageEntry
 import app.cities.sections.PhotoItem
 import app.pages.validation.ProfileListenerHost
 import app.pages.validation.SelectProfileListener
+import app.feed.ViewableRepresentedContent
 
 /**
  * Unlike the other adapters here, hasMergeCell defaults to true.
@@ -37,4 +38,19 @@ class VhuAdapter(
 		addItems(this.getItemCount(), wrapItems(vhus))
 	}
 
+	/** The same for search results, whose pages are shown. */
+	@JvmName("updateContents")
+	fun updateItems(items: List<ViewableRepresentedContent>) = updateItems(items.filterIsInstance<PageEntry>())
+
+	@JvmName("replaceWrappedContents")
+	fun replaceWrappedItems(vhus: List<ViewableRepresentedContent>) = replaceWrappedItems(vhus.filterIsInstance<PageEntry>())
+
+	/** Drops every row, as a new load starts. */
+	fun clearItems() = clear()
+
+}
+
+/** Sets the listener that the adapter's rows report picks to. */
+fun VhuAdapter.setCallback(listener: SelectProfileListener?) {
+	callback = listener
 }

@@ -20,4 +20,10 @@ data class Article(
     val page: PageV2?,
     val plainContent: String?,
     val readingTimeEstimateInSeconds: Long
-)
+) {
+    /** The article's banner, as its cards show it. */
+    val imageUrl: ImageV2? get() = bannerImage
+
+    /** The estimated reading time in whole minutes. */
+    val durationMinutes: Long get() = readingTimeEstimateInSeconds / 60
+}

@@ -13,4 +13,9 @@ object AnchorPosition {
     }
 
     fun putIn(view: View?, bundle: Bundle) = track(view, bundle)
+
+    fun putPosition(view: View?, bundle: Bundle) = track(view, bundle)
 }
+
+/** AnchorPosition under the name the share dialog uses. */
+typealias DialogAnchor = AnchorPosition

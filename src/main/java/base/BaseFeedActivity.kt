@@ -182,6 +182,8 @@ abstract class BaseFeedActivity : BasePostCreationActivity() {
             is NavigationEvent.PostCreation.PageSelection -> ShareAction.ShareOption.PageSelection(event.shareable)
             is NavigationEvent.PostCreation.CreateResourcePost -> ShareAction.CreateResourcePost(event.entityId, event.shareable)
             is NavigationEvent.ToDetail -> return PostDetailActivity.start(this, event.id)
+            is NavigationEvent.EventInterest -> return
+            is NavigationEvent.ToItem -> return PostDetailActivity.start(this, event.itemId)
         }
         FeedEventRouter.route(this, action)
     }

@@ -120,6 +120,8 @@ abstract class BasePostsFragment : BasePostCreationFragment(), PostInteractionLi
             is NavigationEvent.PostCreation.PageSelection -> ShareAction.ShareOption.PageSelection(event.shareable)
             is NavigationEvent.PostCreation.CreateResourcePost -> ShareAction.CreateResourcePost(event.entityId, event.shareable)
             is NavigationEvent.ToDetail -> return PostDetailActivity.start(requireContext(), event.id)
+            is NavigationEvent.EventInterest -> return
+            is NavigationEvent.ToItem -> return PostDetailActivity.start(requireContext(), event.itemId)
         }
         FeedEventRouter.route(this, action)
     }

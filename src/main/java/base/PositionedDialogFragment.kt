@@ -28,6 +28,11 @@ abstract class PositionedDialogFragment : BaseFragment() {
 
     fun setPositionY(y: Int) = restoreY(y)
 
+    /** The same under the names the share dialog uses. */
+    fun setAnchorX(x: Int) = restoreX(x)
+
+    fun setAnchorY(y: Int) = restoreY(y)
+
     /** The window exists once the dialog starts, so it is moved to the stored place then. */
     override fun onStart() {
         super.onStart()

@@ -112,7 +112,7 @@ public class CountItemAdapter extends AbstractFlexibleItem {
          */
         void notifyCallback() {
             if (callback != null) {
-                callback.onCountChanged(e0());
+                callback.onCountChanged(getFlexibleAdapterPosition());
             }
         }
 

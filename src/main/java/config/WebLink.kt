@@ -12,5 +12,10 @@ sealed class WebLink {
     data class CreateArticle(val pageId: String) : WebLink()
     object GetPage : WebLink()
     data class JaldeRio(val cityId: String, val areaId: String) : WebLink()
+
+    companion object {
+        /** The calendar of a waste area of an entity (the city), under the name the area sheet uses. */
+        fun Entity(cityId: String, areaId: String): WebLink = JaldeRio(cityId, areaId)
+    }
     object AccountSettings : WebLink()
 }

@@ -17,4 +17,10 @@ interface ConnectClickInterceptor {
     fun onDisconnectedClick(): Boolean = confirmFollow()
 
     fun onConnectedClick(): Boolean = confirmUnfollow()
+
+    /** Whether a connect click is taken over, under the name some holders override. */
+    fun isEditable(): Boolean = shouldInterceptConnect()
+
+    /** Whether a disconnect click is taken over, under the name some holders override. */
+    fun isSelectable(): Boolean = shouldInterceptDisconnect()
 }

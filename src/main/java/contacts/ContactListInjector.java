@@ -22,4 +22,8 @@ public final class ContactListInjector {
     public static void injectSearchHelper(com.evtevan.v2.features.contacts.ui.screens.ContactListActivity instance, loading.ScreenLoadingAnimator value) {
         instance.screenLoadingAnimator = value;
     }
+
+    public static void injectViewModelFactory(ContactListActivity instance, app.contact.state.PageContactsViewModel.Factory value) {
+        instance.viewModelFactory = value;
+    }
 }

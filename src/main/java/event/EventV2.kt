@@ -16,7 +16,7 @@ import app.image.ImageV2
 import app.markdown.Node
 import app.config.TimeZones.DateFormats
 import formatting.EventFormatter
-import app.category3.CategoryItem
+import app.cards.CardProvider as CategoryItem
 import key.ItemKey.IdKey
 import event.HasEventStatus
 import java.time.ZoneId
@@ -41,10 +41,18 @@ data class EventV2(
 
     override val isEnded: Boolean get() = date.hasEnded()
 
+    /** Whether the event is over, which the list cards show in a lighter style. */
+    val isPast: Boolean get() = isEnded
+
     /**
      * Any non-null canceledAt means canceled, whatever its value.
      */
     override val status: Status get() = if (canceledAt != null) Status.CANCELED else Status.ACTIVE
+
+    override val cancelledAt: String? get() = canceledAt
+
+    /** The image the event's cards show. */
+    val imageUrl: ImageV2 get() = bannerImage
 
     private val idKey: IdKey = IdKey(id)
 
@@ -176,6 +184,12 @@ data class EventV2(
 
         abstract fun hasEnded(toCompare: ZonedDateTime = ZonedDateTime.now()): Boolean
 
+    }
+
+    /** Whether an event found in search or a feed list takes place or was canceled. */
+    enum class Status2 {
+        ACTIVE,
+        CANCELED
     }
 
     @Suppress("unused")

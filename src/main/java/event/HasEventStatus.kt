@@ -14,4 +14,16 @@ interface HasEventStatus {
 
     /** Whether the event runs right now. */
     fun isOngoing(): Boolean = date.currentlyRunning()
+
+    /** The event's ticket price, when the event names one. */
+    val priceInfo: PriceInfo? get() = null
+
+    /** The note that the tickets are sold out, when they are. */
+    val soldOutInfo: PriceInfo? get() = null
+
+    /** When the event was cancelled, null while it takes place. */
+    val cancelledAt: String? get() = null
+
+    /** A price or ticket note as the event rows show it. */
+    data class PriceInfo(val label: String)
 }

@@ -106,6 +106,8 @@ abstract class FeedBaseActivity : BasePostCreationActivity(), PostActionsHost {
             is NavigationEvent.PostCreation.PageSelection -> ShareAction.ShareOption.PageSelection(event.shareable)
             is NavigationEvent.PostCreation.CreateResourcePost -> ShareAction.CreateResourcePost(event.entityId, event.shareable)
             is NavigationEvent.ToDetail -> return PostDetailActivity.start(this, event.id)
+            is NavigationEvent.ToItem -> return PostDetailActivity.start(this, event.itemId)
+            is NavigationEvent.EventInterest -> return
         }
         FeedEventRouter.route(this, action)
     }

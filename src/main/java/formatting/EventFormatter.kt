@@ -1,6 +1,7 @@
 package formatting
 
 import android.content.Context
+import app.feed3.FeedItem
 import event.EventV2
 
 /**
@@ -14,8 +15,14 @@ object EventFormatter {
      */
     fun format(event: EventV2, context: Context): CharSequence = event.date.displayRange
 
+    /** The dates of an event that a search found. */
+    fun format(event: FeedItem.Event, context: Context): CharSequence = event.date.displayRange
+
     /**
      * The event's name, the title of its list row.
      */
     fun formatTitle(event: EventV2, context: Context): CharSequence = event.name
+
+    /** The event's ticket price, empty when it names none. */
+    fun formatPrice(event: event.HasEventStatus, context: Context): CharSequence = event.priceInfo?.label.orEmpty()
 }

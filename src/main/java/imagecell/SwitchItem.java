@@ -113,7 +113,7 @@ public class SwitchItem extends AbstractSectionableItem<SwitchItem.SwitchViewHol
         }
         void notifyRowClicked() {
             // Ignore clicks while the animation is still running
-            if(binding.animationView.z())
+            if(binding.animationView.isAnimating())
                 return;
 
             if (listener != null)
@@ -121,7 +121,7 @@ public class SwitchItem extends AbstractSectionableItem<SwitchItem.SwitchViewHol
         }
 
         private void animateSwitch() {
-            binding.animationView.E();
+            binding.animationView.playAnimation();
         }
 
         @Override
@@ -138,7 +138,7 @@ public class SwitchItem extends AbstractSectionableItem<SwitchItem.SwitchViewHol
                 // Bind the entire item (normal case)
                 binding.subtitleText.setText(item.getName());
                 updateLabel();
-                binding.animationView.D();
+                binding.animationView.cancelAnimation();
                 theme.applyTo(binding.animationView);
 
                 // A full bind jumps straight to the end state, progress 1 when notified and 0 when

@@ -556,6 +556,10 @@ class ImagePickerFragment : BaseBottomSheetFragment(), ResultHolder<Any?>, ItemC
             }
         }
 
+        /** Opens the picker over a screen, which hears the picked images as its PickerListener. */
+        fun show(a: FragmentActivity, forType: PickerType, persistableUriPermissions: Boolean = false) =
+            showFromActivity(a, forType, persistableUriPermissions)
+
         fun showFromActivity(
             a: FragmentActivity,
             forType: PickerType,

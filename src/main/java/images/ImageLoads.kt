@@ -11,3 +11,7 @@ fun BaseImageView.loadImage(image: ImageV2?, imageScale: ImageScale? = null, @Dr
 
 /** Shows a drawable resource in the view. */
 fun BaseImageView.loadImage(@DrawableRes imageResource: Int) = loadResource(imageResource)
+
+/** Loads an image at the given scale, under the name the listing rows use. */
+fun BaseImageView.loadImageUrl(image: ImageV2?, imageScale: ImageScale?) = loadImageV2(image, imageScale)
+

@@ -208,6 +208,7 @@ public interface AppComponent extends ScreenInjector {
     void injectVerification(VerificationFragment target);
     void injectVerificationCode(VerificationCodeFragment target);
     void injectWasteAreaSheet(WasteAreaBottomSheet target);
+    void inject(WasteAreaBottomSheet target);
     void injectWasteTime(WasteTimeFragment target);
     void injectWelbeTorHome(WelbeTorHomeFragment target);
 }

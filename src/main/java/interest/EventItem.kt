@@ -12,5 +12,11 @@ interface EventItem {
 
     val subtitle: String
 
+    /** [interested] under the name the rows read. */
+    val isInterested: Boolean get() = interested
+
+    /** While the interest change is being sent, the row takes no taps. */
+    val shouldIgnoreClicks: Boolean get() = isDoingInterestApiCall
+
     fun withInterest(interested: Boolean, doingInterestCall: Boolean): EventItem
 }

@@ -6,6 +6,9 @@ package listeners
 interface ArticleListenerProvider {
 
     var pageListener: ArticleClickListener?
+
+    /** The listener that suggestion rows report their clicks to. */
+    fun provideClickListener(): ArticleClickListener? = pageListener
 }
 
 fun ArticleListenerProvider.setArticleClickListener(listener: ArticleClickListener?) {

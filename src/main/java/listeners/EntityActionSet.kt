@@ -6,4 +6,7 @@ package listeners
 interface EntityActionSet {
 
     fun onOpenSettings()
+
+    /** The list's data changed, so its placeholder may have to show or hide. */
+    fun onDataChanged() {}
 }

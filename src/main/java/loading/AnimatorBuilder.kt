@@ -26,7 +26,14 @@ class AnimatorBuilder private constructor(gravity: Int, padding: IntArray) : Ani
         /** The gravity, under the name the news list uses. */
         fun setDuration(gravity: Int) = setGravity(gravity)
 
+        /** The gravity, under the name the event lists use (49 = top, centred horizontally). */
+        fun setSize(gravity: Int) = setGravity(gravity)
+
         fun padding(padding: IntArray) = setPadding(padding)
+
+        fun margin(margins: IntArray) = setPadding(margins)
+
+        fun margins(margins: IntArray) = setPadding(margins)
 
         fun build() = AnimatorBuilder(gravity, padding)
     }

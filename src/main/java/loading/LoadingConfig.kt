@@ -14,6 +14,8 @@ class LoadingConfig private constructor(
     val margins: IntArray,
     val titleId: Int = View.NO_ID,
     val footerId: Int = View.NO_ID,
+    /** How dark the indicator's own background is, from 0 (none) to 1 (black). */
+    val backgroundAlpha: Float = 0f,
 ) {
 
     class Builder {
@@ -21,6 +23,7 @@ class LoadingConfig private constructor(
         private var margins = intArrayOf(0, 0, 0, 0)
         private var titleId = View.NO_ID
         private var footerId = View.NO_ID
+        private var backgroundAlpha = 0f
 
         fun gravity(gravity: Int) = apply { this.gravity = gravity }
 
@@ -39,8 +42,17 @@ class LoadingConfig private constructor(
         /** Places the indicator below the anchor view, as below a title. */
         fun setAnchorId(anchorId: Int) = setTitleId(anchorId)
 
+        fun setAnchorViewId(anchorViewId: Int) = setAnchorId(anchorViewId)
+
         fun setFooterId(footerId: Int) = apply { this.footerId = footerId }
 
-        fun build() = LoadingConfig(gravity, margins, titleId, footerId)
+        fun backgroundAlpha(alpha: Float) = apply { backgroundAlpha = alpha }
+
+        /** The gravity, under the name the liked posts list uses (49 = top, centred horizontally). */
+        fun setDuration(gravity: Int) = gravity(gravity)
+
+        fun setMargin(margins: IntArray) = margins(margins)
+
+        fun build() = LoadingConfig(gravity, margins, titleId, footerId, backgroundAlpha)
     }
 }

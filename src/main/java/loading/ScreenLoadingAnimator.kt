@@ -36,6 +36,7 @@ class ScreenLoadingAnimator @Inject constructor() {
             setMargins(config.margins[0], config.margins[1], config.margins[2], config.margins[3])
         }
         indicator = ProgressBar(parent.context).apply {
+            if (config.backgroundAlpha > 0f) setBackgroundColor(android.graphics.Color.argb((config.backgroundAlpha * 255).toInt(), 0, 0, 0))
             isIndeterminate = true
             visibility = View.GONE
         }
@@ -50,11 +51,33 @@ class ScreenLoadingAnimator @Inject constructor() {
 
     fun attachTo(parentView: View) = attach(parentView)
 
+    fun setViewIfNeeded(parentView: View) = attach(parentView)
+
     fun bind(parentView: View) = attach(parentView)
 
     fun initialize(parentView: View) = attach(parentView)
 
+    fun initLoadingAnimation(parentView: View) = attach(parentView)
+
+    fun init(parentView: View) = attach(parentView)
+
+    fun setup(parentView: View) = attach(parentView)
+
+    /** Attaches the indicator under the name the event screens use. */
+    fun start(parentView: View) = attach(parentView)
+
+    fun start(parentView: View, config: AnimatorConfig) = setup(parentView, config)
+
     fun setup(parentView: View, config: LoadingConfig) = attach(parentView, config)
+
+    /** The same, under the name the profile selection uses. */
+    fun setupForView(parentView: View, config: LoadingConfig) = attach(parentView, config)
+
+    /** Leaves the attached indicator hidden until loading starts. */
+    fun prepare() = hide()
+
+    /** The same, under the name the feed screens use. */
+    fun setLoadingView(parentView: View, config: AnimatorConfig) = setup(parentView, config)
 
     /** The same, placed by a container's animator config. */
     fun setup(parentView: View, config: AnimatorConfig) =
@@ -76,6 +99,14 @@ class ScreenLoadingAnimator @Inject constructor() {
     fun hide() {
         indicator?.visibility = View.GONE
     }
+
+    /** Attaches the indicator to the container, placed by the config, and shows it at once. */
+    fun show(parentView: View, config: LoadingConfig) {
+        attach(parentView, config)
+        show()
+    }
+
+    fun showLoader() = show()
 
     fun setLoading(loading: Boolean) = if (loading) show() else hide()
 

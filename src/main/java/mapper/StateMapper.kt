@@ -46,6 +46,13 @@ class StateMapper : Mapper<Shareable, share.Shareable> {
     }.right()
 
     /**
+     * The parcel as the app's own Shareable of kind T, as the share screens hand it to their
+     * listeners; a parcel of another kind gives null.
+     */
+    @JvmName("mapShareableAs")
+    inline fun <reified T : Shareable> mapShareable(item: share.Shareable) = (mapFromShare(item).b as? T).right()
+
+    /**
      * This mirrors mapToShare field for field. Change both together so that mapping there and back
      * keeps every value in the same field.
      */

@@ -13,7 +13,7 @@ import app.image.ImageV2
 import app.album.mapper.ItemDataMapper
 import app.mapping3.Mapper
 import app.mapping3.ResultListMapper
-import upload.UploadResponse
+import app.upload.UploadResponse
 import uploadmapping.UploadResponseDomainParcelMapper
 import app.either.flatMap
 

@@ -13,7 +13,7 @@ import app.mapping3.Mapper
 import app.mapping3.ResultListMapper
 import filemappers.UploaderMapper
 import app.files2.FileParcel
-import files.File2
+import app.files.File2
 import okhttp3.MediaType.Companion.toMediaType
 
 /**
@@ -72,14 +72,14 @@ class UploadStateMapper(private val failedMapper: FailedMapper, private val uplo
          * map, it becomes null, and the file is still mapped.
          */
         fun mapUploadedItem(item: RemoteEntry) = FileParcel(
-                name = item.title,
+                fileName = item.title,
                 fileType = item.upload.fileType.toString(),
                 size = item.upload.size,
                 uploader = item.upload.uploader?.let { uploaderMapper.fromData(it).getOrNull() },
                 url = item.upload.url).let { RemoteParcelable(it) }.right()
 
         fun mapUploadedDto(item: RemoteParcelable) = File2(
-                name = item.file.name,
+                name = item.file.fileName,
                 fileType = item.file.fileType.toMediaType(),
                 size = item.file.size,
                 uploader = item.file.uploader?.let { uploaderMapper.toData(it).getOrNull() },

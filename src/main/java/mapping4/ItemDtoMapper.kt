@@ -2,7 +2,7 @@ package mapping4
 
 import app.either.Either
 import app.either.Either.Right
-import app.mapping3.Mapper
+import mapping4.Mapper
 import app.storage.data.UploadResponseDTO
 import app.upload.UploadResponse
 

@@ -5,7 +5,7 @@ import app.either.Either
 import app.either.getOrNull
 import app.files.Uploader
 import app.image.ImageMetaData
-import app.mapping3.Mapper
+import mapping4.Mapper
 import app.storage.data.UploadResponseDTO
 import app.upload.UploadResponse
 import files.UploaderDto

@@ -2,7 +2,7 @@ package mapping4
 
 import app.either.Either
 import app.either.Either.Right
-import app.mapping3.Mapper
+import mapping4.Mapper
 import app.upload.UploadResponse
 import app.upload2.UploadResponse as ZcUploadResponse
 

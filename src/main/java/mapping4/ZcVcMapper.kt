@@ -5,8 +5,8 @@ import app.either.Either
 import app.either.getOrNull
 import app.files.Uploader
 import app.image.ImageMetaData
-import app.image2.ImageMetaData as Image2MetaData
-import app.mapping3.Mapper
+import app.image2.ImageMetaDataParcel as Image2MetaData
+import mapping4.Mapper
 import app.upload.UploadResponse
 import app.upload2.UploadResponse as ZcUploadResponse
 import app.uploader.model.UploaderParcelable

@@ -1,6 +1,7 @@
 package pager
 
 import adapters.setItems
+import adapters.addItemsAt
 import adapters.ItemAdapter
 import items.AdapterItem
 import app.bonus.listener.SeldeNexListener as BonusCardListener
@@ -14,6 +15,18 @@ class PagedItemsAdapter(
 ) : ItemAdapter(items, notifyPayload, sortValidationEnabled) {
 
     var state: BonusCardListener? = null
+
+    /** Hands the cards' clicks to [listener]. */
+    @JvmName("changeState")
+    fun setState(listener: BonusCardListener?) {
+        state = listener
+    }
+
+    /** Shows [cards] in place of the current rows. */
+    fun setItems(cards: List<BonusCardItem>) = updateDataSet(cards.map { ui.bonus.items.SeldeNexItem(it) })
+
+    /** Adds [cards] behind the current rows. */
+    fun addItems(cards: List<BonusCardItem>) = replaceItems(cards)
 
     override fun getPageTitle(position: Int): String? {
         return null

@@ -19,6 +19,10 @@ class PhoneNumber(
     val displayFormat: String
         get() = internationalFormat ?: e164Format
 
+    /** The number to dial. */
+    val number: String
+        get() = e164Format
+
     /**
      * Compares all eight fields, unlike equals, so two numbers can be equal yet fail equalsFull
      * when an optional field differs.

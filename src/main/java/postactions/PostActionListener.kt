@@ -3,13 +3,12 @@ package postactions
 import android.view.View
 import app.content.PostCategory
 import app.content.PostInteractionData
-import app.media.ReactionType
 import app.media.Shareable
 import app.navigation.NavigationNode
 import pagedata.PageSection
 
 /** What the user does on a page's header, its sections, shortcuts and posts. */
-interface PostActionListener {
+interface PostActionListener : app.shortcuts.PostSelectionPopUpListener {
     /** The object the screen's callbacks synchronise on. */
     val lock: Any
 
@@ -22,7 +21,7 @@ interface PostActionListener {
     fun onSharePageClicked()
     fun onShareToPageClicked(shareable: Shareable)
     fun onCreateResourcePost(shareable: Shareable, pageId: String)
-    fun onShowPostSelectionPopUpClicked(anchor: View)
+    override fun onShowPostSelectionPopUpClicked(anchor: View)
     fun onCreatePostClicked()
     fun onCreateArticleClicked()
     fun onCreateEventClicked()
@@ -33,7 +32,4 @@ interface PostActionListener {
     fun onUpcomingPostsClicked()
     fun onInterestedToggled(entityId: String, state: Boolean)
     fun onSharePostClicked(pageId: String, postId: String, postInteractionData: PostInteractionData, anchor: View) {}
-    fun onPostContentToggled(flag: Boolean, pageId: String, postId: String, postInteractionData: PostInteractionData) {}
-    fun onReactionAdded(pageId: String, postId: String, reactionType: ReactionType, postInteractionData: PostInteractionData) {}
-    fun onReactionRemoved(pageId: String, postId: String, reactionType: ReactionType, postInteractionData: PostInteractionData) {}
 }

@@ -15,4 +15,7 @@ interface Recyclable {
 
     /** Lets go of the rows that the holder added to its own views. */
     fun unbindViews() = recycleChildViews()
+
+    /** Runs when the holder's item is unbound; a holder with child rows hands them back here. */
+    fun onBindRecycle() {}
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 
 object ViewHolderUtils {
 
@@ -30,6 +31,18 @@ object ViewHolderUtils {
     /** Puts [holder]'s row back to its bound state by having the adapter bind it again, as [refresh] does. */
     @JvmStatic
     fun reset(holder: RecyclerView.ViewHolder) = refresh(holder)
+
+    /** Gives a themed row its theme's look (colours, backgrounds). */
+    @JvmStatic
+    fun applyBase(holder: RecyclerView.ViewHolder) {
+        (holder as? AbstractThemedImageLoaderViewHolder)?.applyTheme()
+    }
+
+    /** Gives a themed row its extras: its icon tinted in the theme's colour. */
+    @JvmStatic
+    fun applyExtras(holder: RecyclerView.ViewHolder) {
+        (holder as? AbstractThemedImageLoaderViewHolder)?.tintIcon()
+    }
 
     private fun clearImages(view: View) {
         if (view is ImageView) {

@@ -28,7 +28,8 @@ interface SearchActions {
   /**
    * The default behaviour above for screens that implement SearchInterface and pass their search
    * events on to it ("SearchActions.onQuerySubmitted(this, query)"): defaults do nothing, a submit
-   * searches, hiding the keyboard hides it from the field.
+   * searches, a changed query goes on as the typed input, hiding the keyboard hides it from the
+   * field.
    */
   companion object {
     fun onSearchOpened(host: SearchInterface) {}
@@ -37,7 +38,7 @@ interface SearchActions {
 
     fun onSearchCancelled(host: SearchInterface) {}
 
-    fun onQueryChanged(host: SearchInterface, query: String) {}
+    fun onQueryChanged(host: SearchInterface, query: String) = host.onQueryInput(query)
 
     fun onQueryEntered(host: SearchInterface, query: String) {}
 

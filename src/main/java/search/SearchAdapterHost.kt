@@ -1,5 +1,7 @@
 package search
 
+import listeners.SearchNavigationListener
+
 import listeners.ClickListenerHost
 
 /** A search list adapter that hands its rows the SearchClickListener their taps go to. */
@@ -19,3 +21,17 @@ fun SearchAdapterHost.setSearchClickListener(listener: SearchClickListener?) {
 }
 
 fun SearchAdapterHost.setRecentSearchClickListener(listener: SearchClickListener?) = setSearchClickListener(listener)
+
+/**
+ * The rows' "show all cities" and "show all pages" taps go to [listener]; a screen that hears the
+ * other taps as well is the adapter's click listener as a whole.
+ */
+fun SearchAdapterHost.setSearchNavigationListener(listener: SearchNavigationListener?) = setSearchClickListener(
+    listener as? SearchClickListener ?: listener?.let { navigation ->
+        object : SearchClickListener {
+            override fun onCityFilterSelected() = navigation.onCityFilterSelected()
+
+            override fun onPageFilterSelected() = navigation.onPageFilterSelected()
+        }
+    }
+)

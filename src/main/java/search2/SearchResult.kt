@@ -269,7 +269,7 @@ sealed interface SearchResult {
         override val result: FeedItem.Page
     ) : SearchResult {
         val owner = result.image
-        val text = result.title
+        val text = result.name
         val displayText = CategoryFormatter.formatPageCategories(result)
 
         /**

@@ -1,9 +1,9 @@
 package searchcallbacks
 
-import app.feed3.ContentItem
+import app.feed3.FeedItem
 
 /** Told when a found or recent content item is opened. */
 interface ContentListener {
 
-    fun onContentItemClicked(item: ContentItem)
+    fun onContentItemClicked(item: FeedItem)
 }

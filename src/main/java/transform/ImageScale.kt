@@ -30,6 +30,7 @@ open class ImageScale(
         companion object {
             fun create() = ImagePlaceholder()
             fun defaultPlaceholder() = ImagePlaceholder()
+            fun standard() = ImagePlaceholder()
         }
     }
 

@@ -78,7 +78,7 @@ public class UserRepository extends BasePresenter {
             public void onSuccess(RestCall call, Response response, Object result) {
                 String token = (String) result;
                 link.setDigest(token);
-                liveData.postValue(new Resource(call, new DigestToken(token)));
+                liveData.postValue(new Resource(call, new DigestToken(token, link)));
             }
         });
     }

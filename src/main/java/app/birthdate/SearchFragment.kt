@@ -58,7 +58,7 @@ class SearchFragment : BaseFragment2(), CalendarListener, SearchInterface, CityI
     private lateinit var scrollListener: EndlessScrollListener
     
     @Inject
-    lateinit var viewModelFactory: CitiesViewModel.ViewModelFactory
+    lateinit var viewModelFactory: CitiesViewModel.Factory
     
     @Inject
     lateinit var sharedFactory: OnboardingViewModel.Factory
@@ -295,7 +295,7 @@ class SearchFragment : BaseFragment2(), CalendarListener, SearchInterface, CityI
                 // Each collect suspends for the life of its flow, so state and events each need
                 // their own coroutine to run side by side.
                 launch {
-                    viewModel.state.collect(stateCollector)
+                    viewModel.viewState.collect(stateCollector)
                 }
                 launch {
                     viewModel.events.collect(eventCollector)

@@ -103,6 +103,10 @@ public class EntityTypeFilter extends FilterBase implements Parcelable {
         }
     };
 
+    /** The builder under the short name the street search uses. */
+    public static class Builder extends EntityTypeFilterBuilder {
+    }
+
     public static class EntityTypeFilterBuilder {
         private List types;
         private List ids;

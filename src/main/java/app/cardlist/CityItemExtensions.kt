@@ -14,3 +14,7 @@ fun VHUCityDetailHeader.getCity(): City = city
 
 /** A fresh themed background for a city row. */
 fun AbstractThemedImageLoaderViewHolder.createBackground(): Drawable = createBackgroundDrawable()
+
+/** The city's banner images, which the city card shows the first of. */
+val City.images: List<app.image.ImageV2>
+    get() = bannerImages.filterIsInstance<app.image.ImageV2>()

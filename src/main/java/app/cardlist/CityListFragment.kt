@@ -1,6 +1,8 @@
 package app.cardlist
 
 import android.os.Parcelable
+import app.citydetail.VHUCityItem as CityItem
+import com.evtevan.v2.core.ui.rv.FastScroller
 import app.validation.CityItemListener
 import adapters.ItemAdapter
 import items.AdapterItem
@@ -27,6 +29,19 @@ class CityListFragment(
             recyclerView.layoutManager?.onRestoreInstanceState(this)
             this@CityListFragment.savedState = null
         }
+    }
+
+    /** Shows [cities], restoring [savedState] once they are bound. */
+    fun applyCityItems(cities: List<CityItem>, savedState: Parcelable?) = setCityItems(cities, savedState)
+
+    fun replaceItems(cities: List<CityItem>) = setCityItems(cities)
+
+    /** Shows these rows again as they are, their api call over. */
+    fun updateCity(items: List<CityItem>) = items.forEach { updateCity(it.entityId) }
+
+    /** Lets [scroller] drag through this list. */
+    fun attachScroller(scroller: FastScroller) {
+        scroller.setRecyclerView(recyclerView)
     }
 
     override fun onCreateBubbleText(position: Int): String? {

@@ -23,6 +23,20 @@ interface CityListView : CityListenerProvider {
         updateCity(entityId)
     }
 
+    /* A city row's connection changes by city id, under the names the connections list calls. */
+
+    /** The city was connected. */
+    fun selectEntity(entityId: String) = updateEntityAnimated(entityId)
+
+    /** The city was disconnected. */
+    fun hideEntity(entityId: String) = refreshEntity(entityId)
+
+    /** A connect call for the city is running. */
+    fun showEntity(entityId: String) = updateEntityFlag(entityId)
+
+    /** A disconnect call for the city is running. */
+    fun archiveEntity(entityId: String) = updateEntityFlagged(entityId)
+
     /**
      * Rebuilds the first row with this city id with the API-call flag cleared. An id that is not
      * in the list is ignored.

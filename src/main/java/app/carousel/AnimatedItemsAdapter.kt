@@ -56,6 +56,10 @@ class AnimatedItemsAdapter(
         updateItems(adapterItems)
     }
 
+    /** Shows [items], the stamps after [animateFrom] up to [animateTo] animating in on entering. */
+    fun submitStamps(items: List<VHUStamp>, animateFrom: Int, animateTo: Int) =
+        setItemsAnimated(items, animateFrom, animateTo)
+
     override fun onEnter() {
         super.onEnter()
         val delay = Ref.IntRef()

@@ -2,6 +2,7 @@ package app.category3
 
 import android.os.Parcelable
 import adapters.ItemAdapter
+import app.pages.validation.EventsListener
 import app.pages.validation.ListenerHolder
 
 /**
@@ -38,4 +39,36 @@ interface CategoryView : ListenerHolder {
     fun deleteEntity(entityId: String) = PageListHelper.deleteEntity(this, entityId)
 
     fun removeEntity(entityId: String) = PageListHelper.removeEntity(this, entityId)
+
+    /** Where the page rows' clicks go, under the name the connections list sets. */
+    val navigator: EventsListener?
+        get() = listener
+
+    /* A page row's connection changes by page id, under the names the connections list calls. */
+
+    /** The call for the page ended without a change: its busy flag is cleared. */
+    fun updateEntity(entityId: String) = refreshPage(entityId)
+
+    /** The page was disconnected. */
+    fun hideEntity(entityId: String) = animatePage(entityId)
+
+    /** A connect call for the page is running. */
+    fun showEntity(entityId: String) = markPage(entityId)
+
+    /** A disconnect call for the page is running. */
+    fun archiveEntity(entityId: String) = markPage(entityId)
+
+    /* The same row updates under the names the page list screens call for their events. */
+
+    /** A disconnect call for the page is running. */
+    fun showHint(pageId: String) = markPage(pageId)
+
+    /** The call for the page failed: its busy flag is cleared. */
+    fun showError(pageId: String) = refreshPage(pageId)
+
+    /** The page was connected. */
+    fun showTitle(pageId: String) = highlightPage(pageId)
+
+    /** The page was disconnected. */
+    fun showWarning(pageId: String) = animatePage(pageId)
 }

@@ -1,6 +1,9 @@
 package app.category3
 
 import android.os.Parcelable
+import androidx.annotation.StringRes
+import com.evtevan.v2.core.ui.rv.FastScroller
+import com.google.android.material.snackbar.Snackbar
 import adapters.ItemAdapter
 import items.AdapterItem
 import app.pages.validation.EventsListener
@@ -85,5 +88,39 @@ class PageListView(
 
   override fun refreshPage(pageId: String) {
     PageListHelper.refreshPage(this, pageId)
+  }
+
+  /** [listener] under the setter name the screens call. */
+  @JvmName("applyListener")
+  fun setListener(listener: EventsListener?) {
+    this.listener = listener
+  }
+
+  // The list events hand their items untyped; the page rows among them are shown.
+  @JvmName("setAnyItems")
+  fun setItems(items: List<Any>) = setItems(items.filterIsInstance<VhuPageItem>())
+
+  @JvmName("replaceAllAnyItems")
+  fun replaceAllItems(items: List<Any>) = replaceAllItems(items.filterIsInstance<VhuPageItem>())
+
+  @JvmName("setAnyItemsOrEmpty")
+  fun setItemsOrEmpty(items: List<Any>) = setItemsOrEmpty(items.filterIsInstance<VhuPageItem>())
+
+  /** Lets [scroller] drag through this list. */
+  fun attachFastScroller(scroller: FastScroller) {
+    scroller.setRecyclerView(recyclerView)
+  }
+
+  fun showSnackbar(@StringRes message: Int) = showMessage(message)
+
+  fun showError(@StringRes message: Int) = showMessage(message)
+
+  fun showHint(@StringRes text: Int) = showMessage(text)
+
+  fun showWarning(@StringRes message: Int) = showMessage(message)
+
+  /** A short message at the bottom of the list. */
+  private fun showMessage(@StringRes message: Int) {
+    Snackbar.make(recyclerView, message, Snackbar.LENGTH_LONG).show()
   }
 }

@@ -18,6 +18,14 @@ data class VhuPageItem(
     private val card: AcronymData = pageData.component
     val pageDataCopy: CategoryItem = pageData
 
+    /** [entityId] under the name the page lists read. */
+    val id: String
+        get() = entityId
+
+    /** This row with its api-call and connected flags under the names the page lists give them. */
+    fun copy(loading: Boolean = isDoingApiCall, connected: Boolean = isConnected): VhuPageItem =
+        copy(entityId, connected, loading, pageData)
+
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

@@ -43,6 +43,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.mapNotNull
+import app.feed.CityAnimated
+import app.feed.CityFlagToggled
+import app.feed.CityFlaggedUpdated
+import app.feed.CityListUpdated
+import app.feed.CityRefreshed
+import app.feed.FeedAction
+import app.feed.FeedEvent
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -176,7 +184,7 @@ class CitiesViewModel(
             val cities = when (page) {
                 is LoadResult.Empty -> emptyList()
                 is LoadResult.Unspecified -> emptyList()
-                is LoadResult.Items -> page.items
+                is LoadResult.Items -> page.cities
                     .filter { it.privacy == Privacy.PUBLIC }
                     .map { city -> CityItemFactory.fromCard(city, connections.isConnected(city.id)) }
             }
@@ -201,7 +209,7 @@ class CitiesViewModel(
             when (val page = result.value) {
                 is LoadResult.Empty, is LoadResult.Unspecified -> Unit
                 is LoadResult.Items -> {
-                    val cities = page.items
+                    val cities = page.cities
                         .filter { it.privacy == Privacy.PUBLIC }
                         .map { city ->
                             CityItemFactory.fromCard(city, state.connectedCities?.contains(city.id) == true)
@@ -257,6 +265,26 @@ class CitiesViewModel(
         // state is the synchronous source that every reducer reads, and the flow mirrors it.
         state = transform(current)
         _viewState.update { state }
+    }
+
+    /** The screen's view of the effects; new pages reach it through the state. */
+    val events: Flow<FeedEvent> = effects.mapNotNull { event ->
+        when (event) {
+            is ConnectStarted -> CityFlagToggled(event.cityId)
+            is CityConnected -> CityAnimated(event.cityId)
+            is ConnectionFailed -> CityListUpdated(state.allCities.filter { it.entityId == event.cityId })
+            is DisconnectStarted -> CityFlaggedUpdated(event.cityId)
+            is CityDisconnected -> CityRefreshed(event.cityId)
+            else -> null
+        }
+    }
+
+    val currentState: ConnectCitiesUiState
+        get() = state
+
+    /** The list's own action: more cities when it scrolls to its end. */
+    fun onUserAction(action: FeedAction) {
+        if (action == FeedAction.LoadMore) onUserAction(UserAction.LoadMoreRequested)
     }
 
     // Intent handler

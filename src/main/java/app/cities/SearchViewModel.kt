@@ -16,13 +16,16 @@ import app.connections.PageConnecting
 import app.connections.PageConnectionFailed
 import app.connections.PageDisconnected
 import app.connections.PageDisconnecting
+import app.connections.toLoadEvent
+import app.feed.PageLinked
+import app.feed.PageSelected
 import app.either.Either
 import app.either.getOrNull
 import app.either.getOrThrow
 import app.extensions.replaceIf
 import app.failure.Failure
 import app.feed3.SearchCategory
-import app.feed3.SearchResultItem
+import app.feed3.FeedItem as SearchResultItem
 import app.filter.PageFilter
 import app.injection2.ViewModelFactory
 import app.jobs.ActionViewModel
@@ -48,6 +51,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -79,6 +83,12 @@ class SearchViewModel(
 
     private val eventChannel = Channel<ConnectPagesAction>()
     val events: Flow<ConnectPagesAction> = eventChannel.receiveAsFlow()
+
+    /** The actions as the screen's list events. */
+    val eventsFlow: Flow<LoadEvent> = events.mapNotNull { it.toLoadEvent() }
+
+    /** The current state, as the screen reads it for its continue button. */
+    fun getState5(): ConnectPagesUiState = state
 
     private var pagesRequest = PagedRequest(pagesUseCase, GetPagesUseCase.Params(pagination = Pagination.Page()))
 
@@ -164,6 +174,11 @@ class SearchViewModel(
             is ConnectPagesUserAction.LoadMore -> viewModelScope.launch { loadNextPage() }
             is ConnectPagesUserAction.Search -> viewModelScope.launch { search(userAction.query) }
             is ConnectPagesUserAction.Refresh -> refresh()
+            is PageSelected -> viewModelScope.launch { handleAction(ConnectPagesAction.OpenPage(userAction.pageId)) }
+            is PageLinked -> viewModelScope.launch {
+                if (state.connectedPageIds?.contains(userAction.pageId) == true) disconnect(DisconnectPage(userAction.pageId))
+                else connect(ConnectPage(userAction.pageId))
+            }
         }
     }
 
@@ -341,7 +356,7 @@ class SearchViewModel(
     /**
      * Passes the SavedStateHandle through, so the saved query reaches the new view model.
      */
-    class Factory(
+    class SearchViewModelFactory(
         private val cityConnectionsUseCase: CityConnectionsUseCase,
         private val connectWithUseCase: ConnectWithUseCase,
         private val disconnectFromUseCase: DisconnectFromUseCase,

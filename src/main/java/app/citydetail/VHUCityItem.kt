@@ -9,6 +9,9 @@ import app.cards.CardProvider
 data class VHUCityItem(val entityId: String, val isDoingApiCall: Boolean, val isConnected: Boolean, val cityData: ScreenHost) : Message.MessageBase(), CardProvider{
     val card: ScreenHost = cityData
 
+    /** The city's id, under the name the city lists read. */
+    val id: String get() = entityId
+
     // Equality and hash ignore cityData
     override fun hashCode(): Int = entityId.hashCode()
     /**

@@ -104,5 +104,8 @@ enum class AppEnvironment(val string: String) {
     /** The host of the waste calendars' web pages, the same as [baseUrl]. */
     fun clustersUrl() = baseUrl
     val imageServerUrl: String get() = cdnHost
+
+    /** The host of the image service, which serves stored images by their encoded key. */
+    fun getImageServiceUrl(): String = imageServerUrl
     val mediaUrl: String get() = cdnHost
 }

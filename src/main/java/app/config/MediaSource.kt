@@ -10,12 +10,18 @@ sealed class MediaSource {
 
     data class Page(val pageId: String) : MediaSource()
 
-    sealed class User : MediaSource() {
+    sealed class User : MediaSource(), Unknown {
 
         data object Lookup : User()
 
         data class Known(val userId: String) : User()
     }
+
+    /**
+     * A source that is neither a city nor a page (a user), which the connections screen can't
+     * connect with.
+     */
+    sealed interface Unknown
 
     /**
      * What a paged request is made for.
@@ -29,3 +35,8 @@ sealed class MediaSource {
      */
     data class Article(override val pageId: String) : Scope
 }
+
+/** The city's or page's id, under the name the connections screen reads. */
+val MediaSource.City.id: String get() = cityId
+
+val MediaSource.Page.id: String get() = pageId

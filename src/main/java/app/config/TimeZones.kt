@@ -19,12 +19,19 @@ object TimeZones {
     val utc: ZoneId
         get() = UTC
 
+    /** The full month name, as the event filter's header shows it. */
+    fun getMonthFull(): DateTimeFormatter = DateFormats.monthFull
+
     /**
      * Most getters build a new formatter on each call from getAppLocale(), so field order and
      * separators follow the current app locale. getMonthDayTime returns one formatter built when
      * the object is first loaded.
      */
     object DateFormats {
+        /** The device's time zone, which the local clock reads in. */
+        val zone: ZoneId
+            get() = ZoneId.systemDefault()
+
         private val MONTH_DAY_TIME: DateTimeFormatter =
             DateTimeFormatter.ofPattern(DateFormat.getBestDateTimePattern(getAppLocale(), "MMM dd HH:mm"))
 

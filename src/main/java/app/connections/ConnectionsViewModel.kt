@@ -12,7 +12,9 @@ import app.category3.VhuPageItem
 import app.citydetail.VHUCityItem as CityItem
 import app.citydetail.CityItemFactory
 import app.config.MediaSource
+import app.config.id
 import app.either.Either
+import app.either.onLeft
 import app.failure.Failure
 import feed.ClearFlags
 import feed.Connect

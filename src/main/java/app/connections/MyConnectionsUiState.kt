@@ -24,7 +24,7 @@ data class MyConnectionsUiState(
                 newValue = { it.copy(isDoingApiCall = false, isSelected = false) },
                 predicate = { it.cityData.entityId == entityId }),
             pageConnections = pageConnections?.replaceFirstWhere(
-                newValue = { it.copy(isConnected = false, isSelected = false) },
+                newValue = { it.copy(isDoingApiCall = false, isSelected = false) },
                 predicate = { it.entityId == entityId }))
     }
 
@@ -38,7 +38,7 @@ data class MyConnectionsUiState(
                 newValue = { it.copy(isDoingApiCall = false, isSelected = true) },
                 predicate = { it.cityData.entityId == entityId }),
             pageConnections = pageConnections?.replaceFirstWhere(
-                newValue = { it.copy(isSelected = true, isConnected = false) },
+                newValue = { it.copy(isSelected = true, isDoingApiCall = false) },
                 predicate = { it.entityId == entityId }))
     }
 
@@ -48,7 +48,7 @@ data class MyConnectionsUiState(
                 newValue = { it.copy(isDoingApiCall = true) },
                 predicate = { it.cityData.entityId == entityId }),
             pageConnections = pageConnections?.replaceFirstWhere(
-                newValue = { it.copy(isConnected = true) },
+                newValue = { it.copy(isDoingApiCall = true) },
                 predicate = { it.entityId == entityId }))
     }
 
@@ -61,8 +61,17 @@ data class MyConnectionsUiState(
                 newValue = { it.copy(isDoingApiCall = false) },
                 predicate = { it.cityData.entityId == entityId }),
             pageConnections = pageConnections?.replaceFirstWhere(
-                newValue = { it.copy(isConnected = false) },
+                newValue = { it.copy(isDoingApiCall = false) },
                 predicate = { it.entityId == entityId }))
+    }
+
+    /**
+     * The loaded connections replace both lists; entries of other types are left out.
+     */
+    fun withConnections(cityConnections: List<Any?>, pageConnections: List<Any?>): MyConnectionsUiState {
+        return this.copy(
+            cityConnections = cityConnections.filterIsInstance<CityItem>(),
+            pageConnections = pageConnections.filterIsInstance<VhuPageItem>())
     }
 
     /**

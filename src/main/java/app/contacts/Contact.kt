@@ -40,6 +40,10 @@ data class Contact(
      */
     val displayLabel = displayName ?: ("$firstName $lastName")
 
+    /** How the contact's detail screen is asked for: by the contact's id. */
+    val slug: String
+        get() = id
+
     override val component = AcronymData(initials, photo)
 
     private val contactKey = DeepLink.Contact(pageId = pageId, contactId = id)

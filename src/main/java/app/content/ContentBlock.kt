@@ -12,4 +12,9 @@ sealed class ContentBlock {
     data class ImageBlock(val image: ImageV2) : ContentBlock()
 
     data class FileBlock(val fileUrl: String) : ContentBlock()
+
+    /** A block that carries a file to download, as the post cards list them. */
+    interface Attachment {
+        val file: app.files.File2
+    }
 }

@@ -13,6 +13,18 @@ import java.time.ZonedDateTime
  * ContentItem that names every kind needs no else branch.
  */
 sealed interface ContentItem : ContentBase, Publishable, Event, ScheduleItem {
+    /** The post's text, as the cards show it. */
+    val text: CharSequence get() = description
+
+    /** The post's images in order, as the cards' galleries show them. */
+    val photos: List<ImageV2> get() = items.filterIsInstance<ItemEntity.ImageEntity>().map { it.image }
+
+    /** The post's first image. */
+    val image: ImageV2? get() = photos.firstOrNull()
+
+    /** The blocks of the post's content. */
+    val payload: List<ContentV2> get() = items
+
     /**
      * Top-level post. It has no `resource` and is not a ResourceItem. It differs from the nested
      * ContentItem.ResourceItem.Post, which has the same fields plus a PostResourcePost. Code
@@ -529,6 +541,12 @@ sealed interface ContentItem : ContentBase, Publishable, Event, ScheduleItem {
         ) : ResourceItem {
             private val contentCache: ContentCache = ContentCache(title)
 
+            /** The event, under the name the feed's item builders read. */
+            val event: PostResourceEvent get() = resource
+
+            /** The event resource, under the name the official cards read. */
+            val info: PostResourceEvent get() = resource
+
             override val name: String
                 get() = EventHelpers.getOwnerName(this)
             override val createdAt: ZonedDateTime?
@@ -690,7 +708,7 @@ sealed interface ContentItem : ContentBase, Publishable, Event, ScheduleItem {
          * than any of its subclasses. It declares no members, so a subclass must implement every
          * ResourceItem, ContentItem, Event and ScheduleItem member itself.
          */
-        abstract class BaseResourceItem : ResourceItem
+        sealed class BaseResourceItem : ResourceItem
 
         /**
          * Same layout as Album, with resource typed PostResourcePage. Like every class here, it
@@ -777,6 +795,9 @@ sealed interface ContentItem : ContentBase, Publishable, Event, ScheduleItem {
              * runs.
              */
             private val contentCache: ContentCache = ContentCache(title)
+
+            /** The shared post, under the name the feed's item builders read. */
+            val sharedPost: PostResourcePost get() = resource
 
             override val name: String
                 get() = EventHelpers.getOwnerName(this)

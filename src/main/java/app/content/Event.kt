@@ -35,4 +35,7 @@ interface Event {
     val fallbackStart: ZonedDateTime?
 
     val primaryTag: PostCategory?
+
+    /** The post's category: its primary tag. */
+    val category: PostCategory? get() = primaryTag
 }

@@ -1,5 +1,6 @@
 package app.content;
 
+import app.content.blocks.ContentV2;
 import app.extensions.BooleanExtensions;
 import app.markdown.Node;
 

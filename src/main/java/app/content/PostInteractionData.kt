@@ -30,4 +30,6 @@ data class PostInteractionData(
     fun toContext(screen: StatEvent.Screen) = toState(screen)
 
     fun toOrigin(screen: StatEvent.Screen) = toState(screen)
+
+    fun toEventContext(screen: StatEvent.Screen) = toState(screen)
 }

@@ -13,4 +13,10 @@ data class PostResourceEvent(
      */
     override val status: PageV2?
         get() = page
+
+    /** The event's id, under the name the feed items read. */
+    val slug: String get() = id
+
+    /** The event, under the name the feed's official items read. */
+    val event: EventV2 get() = data
 }

@@ -21,4 +21,13 @@ data class PostResourcePost(
      */
     override val status: PageV2?
         get() = page
+
+    /** The page that the shared post belongs to (a city's own page for a city's post). */
+    val city: PageV2? get() = page
+
+    /** The shared post. */
+    val content: ContentItem.Post get() = data
+
+    /** The shared post, under the name the official items read. */
+    val post: ContentItem.Post get() = data
 }

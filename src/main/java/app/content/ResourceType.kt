@@ -16,6 +16,10 @@ enum class ResourceType(val string: String) {
     POST("post"),
     UNPUBLISHED("unpublished");
 
+    /** The wire string, under the names the list taps hand on. */
+    val id: String get() = string
+    val key: String get() = string
+
     companion object {
 
         /**

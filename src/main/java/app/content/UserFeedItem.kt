@@ -4,6 +4,9 @@ data class UserFeedItem(
 	val post: ContentItem,
 	val reason: FeedItemReason,
 ) : ContentBase {
+	/** The post of this entry. */
+	val data: ContentItem get() = post
+
 	sealed interface FeedItemReason {
 		/**
 		 * City is plain nested data, not itself a FeedItemReason.

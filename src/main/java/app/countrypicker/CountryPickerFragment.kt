@@ -45,7 +45,7 @@ class CountryPickerFragment : BaseFragment(),
     private lateinit var countries: List<Country>
 
     lateinit var binding: SearchListBinding6
-    private var viewModelStore: ViewModel? = null
+    private var savedViewModel: ViewModel? = null
     private var result: CountryPickerListener? = null
 
     override fun getResult(): CountryPickerListener? = result

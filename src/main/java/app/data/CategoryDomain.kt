@@ -1,6 +1,6 @@
 package app.data
 
-import app.category.PageCategory
+import app.navigation.NavigationNode
 
-/** A page category as the page repository hands it on (mapped from PageV2DTO.Category). */
-typealias CategoryDomain = PageCategory
+/** The category tree of a page as the page repository hands it on (mapped from its shortcut groups). */
+typealias CategoryDomain = NavigationNode.ParentNode

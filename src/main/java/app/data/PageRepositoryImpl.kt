@@ -30,7 +30,7 @@ class PageRepositoryImpl(
     private val shortcutMapper: shortcuts.mapping.ShortcutMapper
 ) : notices.api.NoticeApi {
 
-    override suspend fun fetchCategories(cityId: String): Either<ServiceError, List<CategoryDomain>> {
+    override suspend fun fetchCategories(cityId: String): Either<ServiceError, CategoryDomain> {
         return when (val result = pageService.fetchCategories(cityId)) {
             is Either.Left -> Either.Left(result.value)
             is Either.Right -> shortcutMapper.toDomain(result.value)

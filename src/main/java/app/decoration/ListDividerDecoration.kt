@@ -16,6 +16,9 @@ class ListDividerDecoration(
         private val rightInset: Int = 0
 ) : RecyclerView.ItemDecoration() {
 
+    /** Dividers on every row, indented from the start by marginStartPx. */
+    constructor(context: Context, marginStartPx: Int) : this(context, leftInset = marginStartPx)
+
     private val attrs = intArrayOf(android.R.attr.listDivider)
     /**
      * Reads the theme's list divider; the typed array is recycled once read. A null divider means

@@ -1,18 +1,29 @@
 package app.event
 
 import app.content.UserPostReactions
-import app.model.permission.UserPermissions
+import app.model.permission.CombinedUserPermissions
 import feed.model.FeedItem
 
+/** The feed view model's name for the filtered posts' state. */
+typealias FeedState3 = FilteredPostsUiState
+
 /**
- * The state of a feed: its items, the user's reactions, the connected pages, the events the user is
- * interested in, the user's permissions, and whether a load is running.
+ * A copy under the names the feed's view model gives the fields: its items, the connected pages,
+ * the events the user is interested in, the user's reactions and permissions, and whether a load
+ * is running.
  */
-data class FeedState3(
-    val feedItems: List<FeedItem> = emptyList(),
-    val connectedPageIds: Set<String> = emptySet(),
-    val interestedEventIds: Set<String> = emptySet(),
-    val userReactions: UserPostReactions? = null,
-    val permissions: UserPermissions? = null,
-    val isLoading: Boolean = false,
+fun FilteredPostsUiState.copy(
+    feedItems: List<FeedItem> = this.feedItems,
+    connectedPageIds: Set<String> = this.connectedPageIds,
+    interestedEventIds: Set<String> = this.interestedEvents,
+    userReactions: UserPostReactions? = this.reactions,
+    permissions: CombinedUserPermissions? = this.userPermissions,
+    isLoading: Boolean = this.loading,
+): FilteredPostsUiState = copy(
+    interestedEvents = interestedEventIds,
+    feedItems = feedItems,
+    reactions = userReactions,
+    connectedPageIds = connectedPageIds,
+    userPermissions = permissions,
+    loading = isLoading,
 )

@@ -28,9 +28,12 @@ import app.feed.FeedAction2
 import app.feed.FeedEvent
 import feed.InterestChange
 import app.feed.NavigationEvent
-import feed.OpenDetail
-import feed.OpenEditableDetail
-import feed.OpenItem
+import app.feed.OpenDetail
+import app.feed.OpenEditableDetail
+import app.feed.OpenItem
+import app.feed.OpenCreateResourcePost
+import app.feed.OpenPageSelectionPopUp
+import app.feed.OpenSharePopUp
 import feed.ReactionAdded
 import feed.ReactionAdding
 import feed.ReactionFailed
@@ -48,7 +51,7 @@ import app.posts.mapping.togglePostContent as setContentExpanded
 import app.posts.mapping.setReactionPending
 import feeditem.toCityFeedItems
 import feeditem.toFeedItems
-import app.posts.query.GetPostsQuery.PostFilter
+import app.posts.query.PostFilter
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
@@ -198,7 +201,7 @@ class FeedViewModel(
                     val authorIds = PostFilter.Authors.Ids(listOf(feedItem.categoryId)).ids
                     secondaryLoader = Paginator(
                         getUserFeedUseCase,
-                        CategoryListRequests.Params.Own(authorIds, paging = paging)
+                        CategoryListRequests.CategoryListParams.Own(authorIds, paging = paging)
                     )
                 }
                 is SpecificTarget -> {
@@ -207,7 +210,7 @@ class FeedViewModel(
                     val authorIds = PostFilter.Authors.Ids(listOf(feedItem.categoryId)).ids
                     secondaryLoader = Paginator(
                         getUserFeedUseCase,
-                        CategoryListRequests.Params.User(authorIds, paging, userId = userId)
+                        CategoryListRequests.CategoryListParams.User(authorIds, paging, userId = userId)
                     )
                 }
                 else -> {
@@ -631,6 +634,7 @@ class FeedViewModel(
                 deleteReactionFromPost(userAction)
             }
             is FeedAction2.Reload -> reload(userAction)
+            is FeedAction2.PostCreated -> reload(FeedAction2.Reload)
             is FeedAction2.ToggleInterested -> viewModelScope.launch(dispatcher()) {
                 toggleInterested(userAction)
             }
@@ -645,6 +649,21 @@ class FeedViewModel(
                 openEditableDetail(userAction)
             }
         }
+    }
+
+    /** The screen's actions: feed actions are handled as onAction handles them. */
+    fun onUserAction(userAction: FeedAction2) = onAction(userAction)
+
+    /** The screen's share steps are passed back to it as navigation. */
+    fun onUserAction(userAction: FeedEvent) {
+        val event = when (userAction) {
+            is OpenSharePopUp -> NavigationEvent.Share(userAction.anchor, userAction.shareable)
+            is OpenPageSelectionPopUp -> NavigationEvent.PostCreation.PageSelection(userAction.shareable)
+            is OpenCreateResourcePost ->
+                NavigationEvent.PostCreation.CreateResourcePost(userAction.entityId, true, userAction.shareable)
+            else -> return
+        }
+        viewModelScope.launch(dispatcher()) { postEvent(event) }
     }
 
     override fun onReactionAdded(postId: String, reactionType: ReactionType) {

@@ -27,6 +27,15 @@ data class FilteredPostsUiState(
     val userPermissions: CombinedUserPermissions? = null,
     val vhu: CityDetailHeader? = null,
 ) : EvveVoSource, FeedProvider {
+    /** The fields under the names the feed's view model and screen read them by. */
+    val interestedEventIds: Set<String> get() = interestedEvents
+
+    val userReactions: UserPostReactions? get() = reactions
+
+    val permissions: CombinedUserPermissions? get() = userPermissions
+
+    val isLoading: Boolean get() = loading
+
     /**
      * Stores the set and marks the current feedItems with that same set in one copy, so the stored
      * set and the marking always come from the same input.

@@ -70,6 +70,9 @@ class EventDetailViewModel(
     val actionFlow: Flow<EventState> = actionChannel.receiveAsFlow()
     override val extras: MutableMap<String, Any> = LinkedHashMap()
 
+    /** Whether the user is interested in the shown event, by its id, each time the state is published. */
+    val attributes = MutableStateFlow<Map<String, Any>>(emptyMap())
+
     init {
         viewModelScope.launch {
             // The loading flag is set before the requests start. A refresh does not set it again.
@@ -244,6 +247,7 @@ class EventDetailViewModel(
      */
     override fun reset() {
         uiStateSource.update { state }
+        state.event?.let { attributes.value = mapOf(it.id to state.interestedEvents.contains(it.id)) }
     }
 
     override fun onFailure(failure: Failure) {

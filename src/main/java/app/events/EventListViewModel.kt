@@ -98,6 +98,9 @@ class EventListViewModel(
     private val eventsChannel = Channel<EventListState>()
     val eventsFlow: Flow<EventListState> = eventsChannel.receiveAsFlow()
     private val cache = mutableMapOf<String, Any>()
+
+    /** The interest changes applied so far, by event id, for the screen to redraw those rows. */
+    val interestChanges = MutableStateFlow<Map<String, Any>>(emptyMap())
     /**
      * Both keys are required; a missing one throws at construction. These two must be declared
      * before the Pagers below, which read them.
@@ -197,6 +200,25 @@ class EventListViewModel(
     override fun onEventClicked(
         eventId: String
     ) = showMessage(eventId)
+
+    /** The event is marked interesting. */
+    private fun showMessage(eventId: String) = applyInterest(eventId, true)
+
+    /** The event's interest mark is dropped. */
+    private fun navigate(eventId: String) = applyInterest(eventId, false)
+
+    private fun applyInterest(eventId: String, interested: Boolean) {
+        cache[eventId] = interested
+        dispatchState(state = uiState) {
+            (this as EventListUpcomingUiState).copy(
+                interestedEvents = if (interested) interestedEvents + eventId else interestedEvents - eventId,
+                events = events.mapValues { (_, events) ->
+                    events.map { event -> if (event.eventId == eventId) event.withInterestState(interested, false) else event }
+                },
+            )
+        }
+        interestChanges.value = cache.toMap()
+    }
 
     private suspend fun reduce(
         event: EventListState

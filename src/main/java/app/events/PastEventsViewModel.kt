@@ -13,7 +13,7 @@ import app.either.getOrNull
 import event.EventV2
 import event.EventsOwner
 import app.feed.EventsState
-import eventlist.InterestAction
+import app.feed.InterestAction
 import eventlist.withInterest
 import eventmaps.removeFrom
 import app.events3.GetEventsQuery
@@ -99,6 +99,8 @@ class PastEventsViewModel constructor(
      */
     override val eventInterests: MutableMap<String, Boolean> =
         LinkedHashMap()
+
+    override val results = MutableStateFlow<Map<String, Boolean>>(emptyMap())
 
     /**
      * The subscription is paired with unsubscribe in onCleared. Both must stay, or this instance

@@ -14,4 +14,9 @@ sealed interface UpcomingEventAction {
      */
     data class Filter(val filter: DatePreset) : UpcomingEventAction
     data object ClearFilter : UpcomingEventAction
+
+    companion object {
+        /** Retrying after a failed load loads the list again. */
+        val Retry: UpcomingEventAction get() = Reload
+    }
 }

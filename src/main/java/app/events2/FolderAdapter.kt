@@ -9,6 +9,7 @@ import app.events2.model.FolderTitleModel
 import app.events2.model.SectionModel
 import items.AdapterItem
 import adapters.ItemAdapter
+import adapters.updateItems
 import app.ui.list.CardLayout
 
 class FolderAdapter(items: List<AdapterItem> = emptyList(), identifier: Any? = null, useIdDistributor: Boolean = false) : ItemAdapter(items, identifier, useIdDistributor) {

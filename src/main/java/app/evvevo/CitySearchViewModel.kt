@@ -8,6 +8,8 @@ import app.account.requests.CityPageConnections
 import app.account.requests.SetPrimaryCityUseCase
 import app.citydetail.VHUCityItem as CityItem
 import app.citydetail.CityItemFactory
+import app.citydetail.name
+import app.model4.City
 import app.evvevo.CitySearchViewModel.Selection.ALL
 import app.evvevo.CitySearchViewModel.Selection.MY
 import app.config.Privacy
@@ -394,7 +396,7 @@ class CitySearchViewModel(
                 when (result) {
                     is Either.Right ->
                         when (result.value) {
-                            is ErrorItems.Items -> (result.value as ErrorItems.Items).items
+                            is ErrorItems.Items -> (result.value as ErrorItems.Items).cities
                                 .filter { it.visibility == Privacy.PUBLIC }
                                 .map {
                                     // Connection state is taken from myCities at the moment the
@@ -556,7 +558,7 @@ class CitySearchViewModel(
         // This is a case-insensitive substring match on cityData.key, and an empty query matches
         // every city. Example: "ber" matches "Berlin".
         val searchResults = state10.myCities
-            .filter { it.cityData.key.contains(query, ignoreCase = true) }
+            .filter { it.cityData.name.contains(query, ignoreCase = true) }
             .toMutableList()
 
         dispatchAction(SearchResultsMy(searchResults))
@@ -733,3 +735,9 @@ class CitySearchViewModel(
     ): MyCityCitiesUiState =
         state.copy(searching = false, searchResultsMyCities = action.cities, switchSelection = MY)
 }
+
+/** The cities of a loaded page of connections. */
+private fun ErrorItems.itemList(): List<City> = itemList.filterIsInstance<City>()
+
+private val ErrorItems.Items.cities: List<City>
+    get() = items.filterIsInstance<City>()

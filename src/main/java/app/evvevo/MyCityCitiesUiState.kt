@@ -22,6 +22,9 @@ data class MyCityCitiesUiState(
          * Checks only myCities by exact entityId match. searchResultsMyCities is not consulted, so
          * an active search does not change the result.
          */
+        /** The user's own cities, as the city list screen reads them. */
+        val items: List<CityItem> get() = myCities
+
         fun isInMyCities(cityId: String): Boolean =
                 myCities.anyMatch { hasCityId(cityId, it) }
 

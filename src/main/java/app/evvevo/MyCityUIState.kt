@@ -1,6 +1,6 @@
 package app.evvevo
 
-import app.citydetail.VHUCityItem as CityItem
+import app.city2.CityConnectionStatusWrapper as CityItem
 import app.jobs.UiState
 import app.model.permission.CombinedUserPermissions
 
@@ -9,7 +9,10 @@ import app.model.permission.CombinedUserPermissions
  */
 data class MyCityUIState(
         val connections       : List<CityItem>? = null,
-        val selectedCityId    : String? = null,
+        val selectedCity      : String? = null,
         val selectedCityName  : String? = null,
         val userPermissions   : CombinedUserPermissions? = null
-): UiState
+): UiState {
+        /** The selected city's id, as the screen reads it. */
+        val selectedCityId: String? get() = selectedCity
+}

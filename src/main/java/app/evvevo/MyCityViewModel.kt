@@ -19,7 +19,7 @@ import app.failure.Failure
 import app.either.Either
 import app.config.Privacy
 import app.jobs.LoadingAwareViewModel
-import app.jobs.ViewStateController
+import app.evvevo.CityStateController as ViewStateController
 import app.extensions.awaitOptional
 import app.jobs.awaitRequiredWithFailTransform
 import app.loadstate.LoadState
@@ -132,7 +132,7 @@ class MyCityViewModel(
                     delay(1500)
                     dispatchEffect(
                             PostEffect.PublishEffect.PublishToCitiesEffect(
-                                    cityId = userAction.pageId,
+                                    pageId = userAction.pageId,
                                     postId = userAction.postId
                             )
                     )
@@ -159,7 +159,7 @@ class MyCityViewModel(
                             ShareAction.ShareOption.Share(
                                     anchor = userAction.anchor,
                                     shareable = userAction.shareable,
-                                    hasBooked = state.userPermissions?.hasAnyPermission == true
+                                    isAdmin = state.userPermissions?.hasAnyPermission == true
                             )
                     )
                 }
@@ -215,7 +215,7 @@ class MyCityViewModel(
                         dispatchEffect(
                                 PageSelectionState.InitialDataLoaded(
                                         connections = listOf(),
-                                        primaryCityConnection = null,
+                                        newSelectedCity = null,
                                         userPermissions = optionalUserPermissions
                                 )
                         )
@@ -252,7 +252,7 @@ class MyCityViewModel(
                                     dispatchEffect(
                                             PageSelectionState.InitialDataLoaded(
                                                     connections = it,
-                                                    primaryCityConnection = newPrimaryCity,
+                                                    newSelectedCity = newPrimaryCity,
                                                     userPermissions = optionalUserPermissions
                                             )
                                     )
@@ -261,7 +261,7 @@ class MyCityViewModel(
                 }
     }
 
-    private suspend fun fetchConnectionsAction(): Either<ConnectedCities> =
+    private suspend fun fetchConnectionsAction(): Either<Failure, ConnectedCities> =
             getCityConnectionsUseCase.run(UseCase.None)
 
     override fun reset() {

@@ -1,6 +1,6 @@
 package app.evvevo
 
-import feed.markInterestedEvents
+import feed.model.markInterestedEvents
 import model.City
 import app.imaging.EvveVoSource
 import app.imaging.FeedProvider

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.model4.City
 import app.pages.request.CityQuery as GetCityByIdUseCase
-import app.pages.request.CityDetailQuery as GetCityShortcutTreeUseCase
+import app.city.usecase.GetCityShortcutTreeUseCase
 import app.extensions.awaitOptional
 import app.util.awaitOptionalList
 import app.coroutines.awaitOptionalPaginated
@@ -47,12 +47,14 @@ import app.imaging.InterestDispatcher
 import app.interaction.InterestListener
 import app.interaction.PostChangeListener
 import app.imaging.PostEventBus
+import app.imaging.ReactionEvent
 import app.interaction.ReactionListener
 import app.jobs.ActionViewModel
 import app.media.ReactionType
 import app.model.TimeFrame
 import app.errorfilter.LoadType
-import app.pagination.PageResult
+import app.pagination.FeedPageResult as PageResult
+import app.pagination.loadResult
 import app.errorfilter.Pager
 import app.paging.CursorPaging
 import app.paging.Paging
@@ -87,6 +89,22 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import timber.log.Timber
+import events.ReactionChanged
+import events.ReactionSelected
+import events.SelteNoAction
+import events.SelteNoEvent
+import events.ShareAsPage
+import events.SharePost
+import events.ShowShareMenu
+import feed.model.ItemData
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transform
+import updates.EntityChange
+import viewmodel.SelteNoState
+import feed.model.applyReactionChanges
+import feed.model.applyReactionRemoval
+import feed.model.markInterestedEvents
 
 class SelteNoViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -135,6 +153,9 @@ class SelteNoViewModel(
     override val pendingReactions: MutableMap<String, ReactionType> = LinkedHashMap()
     override val pendingInterests: MutableMap<String, Boolean> = LinkedHashMap()
 
+    /** The last reaction event per post id, as PostEventBus records it. */
+    override val reactions: MutableMap<String, ReactionEvent> = LinkedHashMap()
+
     /**
      * Each subscription is paired with an unsubscribe in onCleared.
      */
@@ -163,8 +184,51 @@ class SelteNoViewModel(
             is OpenSharePopUp -> viewModelScope.launch(exceptionHandler) { openSharePopUp(userAction) }
             is OpenPageSelectionPopUp -> viewModelScope.launch(exceptionHandler) { openPageSelectionPopUp(userAction) }
             is OpenCreateResourcePost -> viewModelScope.launch(exceptionHandler) { openCreateResourcePost(userAction) }
+            // The other feeds' actions are not the city feed's.
+            else -> Unit
         }
     }
+
+    /**
+     * The city feed screen's actions, handled as the view model's own. The screen keeps no
+     * notification settings of a city, so ToggleNotifications changes nothing here.
+     */
+    fun onUserAction(action: SelteNoAction) {
+        when (action) {
+            is SelteNoAction.CityChanged -> onUserAction(FeedAction.SelectCity(action.cityId))
+            SelteNoAction.LoadMore -> onUserAction(FeedAction.LoadNextPage)
+            SelteNoAction.Refresh -> onUserAction(FeedAction.Refresh)
+            is SelteNoAction.FilterSelected -> onUserAction(FeedAction.SelectFilter(action.filter))
+            is SelteNoAction.ToggleLike -> onUserAction(
+                if (action.like) ReactToPost(action.postId, ReactionType.LIKE) else RemoveReaction(action.postId, ReactionType.LIKE)
+            )
+            is SelteNoAction.OpenPost -> onUserAction(FeedAction.OpenItem(action.postId, action.pageId))
+            is SelteNoAction.ToggleNotifications -> Unit
+            is ReactionSelected -> onUserAction(ReactToPost(action.postId, action.reactionType))
+            is ReactionChanged -> onUserAction(ReactToPost(action.postId, action.reactionType))
+            is ShowShareMenu -> viewModelScope.launch(exceptionHandler) { openSharePopUp(OpenSharePopUp(action.anchor, action.shareable)) }
+            is SharePost -> viewModelScope.launch(exceptionHandler) { openPageSelectionPopUp(OpenPageSelectionPopUp(action.shareable)) }
+            is ShareAsPage -> viewModelScope.launch(exceptionHandler) {
+                openCreateResourcePost(OpenCreateResourcePost(action.pageId, action.shareable))
+            }
+        }
+    }
+
+    /** The state as the screen reads it. */
+    fun state(): Flow<SelteNoState> = uiState.map { it.toSelteNoState() }
+
+    fun currentState(): SelteNoState = state.toSelteNoState()
+
+    /** The events as the screen reads them; collecting them also takes the view model's events. */
+    fun events(): Flow<SelteNoEvent> = events.transform { event -> state.screenEventsFor(event).forEach { emit(it) } }
+
+    /** The feed's posts by id, as the state has them. */
+    fun postUpdates(): Flow<Map<String, Any?>> =
+        uiState.map { feed -> feed.feedItems.filterIsInstance<ItemData>().associateBy { it.postId } }.distinctUntilChanged()
+
+    /** The pages the user is connected with, each followed. */
+    fun entityUpdates(): Flow<Map<String, EntityChange>> =
+        uiState.map { feed -> feed.connectedPageIds.associateWith<String, EntityChange> { EntityChange.Follow(true) } }.distinctUntilChanged()
 
     /**
      * State is reduced before the event is sent, so a collector that reacts to an event already
@@ -447,7 +511,7 @@ class SelteNoViewModel(
         getCityByIdUseCase.execute(GetCityByIdUseCase.CityParams(cityId))
 
     private suspend fun fetchShortcutTree(cityId: String) =
-        getCityShortcutTreeUseCase.execute(GetCityShortcutTreeUseCase.CityDetailParams(cityId))
+        getCityShortcutTreeUseCase.execute(GetCityShortcutTreeUseCase.Params(cityId))
 
     /**
      * One offset page of up to 50 current posts by the city's page. A success is wrapped as
@@ -467,7 +531,7 @@ class SelteNoViewModel(
     }
 
     private suspend fun loadPage(loadType: LoadType): Either<Failure, PageResult> {
-        return pager.load(loadType)
+        return pager.loadResult(loadType)
     }
 
     /**
@@ -583,6 +647,46 @@ class SelteNoViewModel(
     }
 
     override fun onFailure(failure: Failure) {
+    }
+
+    /** An event is marked interesting in the feed, and in the city page's own posts. */
+    override fun applyInterestAdded(eventId: String) {
+        pendingInterests.remove(eventId)
+        reduceState(state) {
+            val ids = it.interestedEventIds + eventId
+            it.copy(
+                interestedEventIds = ids,
+                feedItems = it.feedItems.markInterestedEvents(ids),
+                officialPostItems = it.officialPostItems.markInterestedEvents(ids),
+            )
+        }
+    }
+
+    override fun applyInterestRemoved(eventId: String) {
+        pendingInterests.remove(eventId)
+        reduceState(state) {
+            val ids = it.interestedEventIds - eventId
+            it.copy(
+                interestedEventIds = ids,
+                feedItems = it.feedItems.markInterestedEvents(ids),
+                officialPostItems = it.officialPostItems.markInterestedEvents(ids),
+            )
+        }
+    }
+
+    /** The reaction is set on the post and no longer pending. */
+    override fun applyReactionAdded(postId: String, reactionType: ReactionType) {
+        pendingReactions.remove(postId)
+        reduceState(state) {
+            it.copy(feedItems = withPendingReaction(it.feedItems.applyReactionChanges(postId, reactionType), postId, reactionType, false))
+        }
+    }
+
+    override fun applyReactionRemoved(postId: String, reactionType: ReactionType) {
+        pendingReactions.remove(postId)
+        reduceState(state) {
+            it.copy(feedItems = withPendingReaction(it.feedItems.applyReactionRemoval(postId, reactionType), postId, reactionType, false))
+        }
     }
 
     class Factory(

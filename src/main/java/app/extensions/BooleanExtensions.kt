@@ -11,6 +11,9 @@ fun Boolean.toggle(): Boolean = !this
 
 fun Boolean.negate(): Boolean = !this
 
+/** The state a tap on an expandable card asks for: the opposite of its current one. */
+fun Boolean.toFollowState(): Boolean = !this
+
 fun Boolean.toInt(): Int = if (this) 1 else 0
 
 fun Int.isGreaterThan(other: Int): Boolean = this > other

@@ -44,6 +44,9 @@ val Class<*>.packageNameOf: String get() {
 
 fun KClass<*>.readableName(): String = simpleNameOf
 
+/** readableName as the screens' logs read it, as a property. */
+val KClass<*>.readableName: String get() = simpleNameOf
+
 fun KClass<*>.className(): String = simpleNameOf
 
 fun KClass<*>.logName(): String = simpleNameOf

@@ -29,3 +29,8 @@ suspend fun <T> Deferred<Either<Failure, T>>.awaitOptional(typeName: String = ""
     }
 
 suspend fun <T> awaitOptional(deferred: Deferred<Either<Failure, T>>): T? = deferred.awaitOptional()
+
+suspend fun <T> awaitRequired(deferred: Deferred<Either<Failure, T>>): T = deferred.awaitRequired()
+
+/** [awaitRequired] under the name the page connections load uses. */
+suspend fun <T> Deferred<Either<Failure, T>>.awaitRequiredActions(): T = awaitRequired()

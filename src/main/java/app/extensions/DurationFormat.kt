@@ -15,3 +15,7 @@ fun formatMinutes(
         else -> context.getString(R.string.batees_mins, whole.toString())
     }
 }
+
+/** This many seconds, in whole minutes, as formatMinutes gives them. */
+@JvmName("formatSecondsAsMinutes")
+fun Long.formatMinutes(context: Context): String = formatMinutes(this, context)

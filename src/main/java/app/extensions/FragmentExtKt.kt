@@ -26,3 +26,7 @@ fun Any.getContextOrNull(): android.content.Context? = when (this) {
     is android.view.View -> context
     else -> null
 }
+
+/** The same for a caller given as an argument. */
+@JvmName("contextOfCaller")
+fun getContextOrNull(caller: Any?): android.content.Context? = caller?.getContextOrNull()

@@ -4,14 +4,15 @@ import android.content.Intent
 import android.os.Build
 import android.os.Parcelable
 
-fun Intent?.getParcelableExtraCompat(key: String, clazz: Class<*>): Parcelable? {
+@Suppress("UNCHECKED_CAST")
+fun <T> Intent?.getParcelableExtraCompat(key: String, clazz: Class<T>): T? {
     this ?: return null
     // On API 33 and later, the typed overload is used; older releases use the deprecated untyped
     // call.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        getParcelableExtra(key, clazz) as Parcelable?
+        getParcelableExtra(key, clazz)
     } else {
-        @Suppress("DEPRECATION") getParcelableExtra<Parcelable>(key)
+        @Suppress("DEPRECATION") getParcelableExtra<Parcelable>(key) as T?
     }
 }
 
@@ -23,6 +24,5 @@ fun Intent.isLaunchedFromHistory() = this.flags.and(Intent.FLAG_ACTIVITY_LAUNCHE
 /** [getParcelableExtraCompat] in call form, typed, for callers that pass the intent as an argument. */
 @JvmName("getParcelableExtraCompatOf")
 fun <T> getParcelableExtraCompat(intent: Intent?, key: String, clazz: Class<T>): T? {
-    @Suppress("UNCHECKED_CAST")
-    return intent.getParcelableExtraCompat(key, clazz) as T?
+    return intent.getParcelableExtraCompat(key, clazz)
 }

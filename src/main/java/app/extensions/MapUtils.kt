@@ -34,3 +34,14 @@ suspend fun <K, V> kotlinx.coroutines.flow.MutableStateFlow<Map<K, V>>.consumeMa
         }
     }
 }
+
+/** Hands [map]'s entries to action once, if it holds any, then empties it. */
+suspend fun <K, V> consumeMap(map: MutableMap<K, V>, action: suspend (Map<K, V>) -> Unit) {
+    if (map.isNotEmpty()) {
+        action(map.toMap())
+        map.clear()
+    }
+}
+
+/** [mergeLists] with both maps as arguments. */
+fun <K, V> mergeLists(map: Map<K, List<V>>, other: Map<K, List<V>>?): Map<K, List<V>> = map.mergeLists(other)

@@ -75,3 +75,8 @@ fun Spannable.updateSpanFlags(currentSpan: CustomSpan, flags: Int) {
 fun Spannable.spanLength(span: CustomSpan): Int {
     return getSpanEnd(span) - getSpanStart(span)
 }
+
+/** [setSpanSafely] under the class name the garbage rows call it by from Java. */
+@JvmName("setSpanSafely")
+fun setSpanSafelyInRows(spannable: Spannable, span: Any, start: Int, end: Int, flags: Int) =
+    setSpanSafely(spannable, span, start, end, flags)

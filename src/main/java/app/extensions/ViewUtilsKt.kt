@@ -21,6 +21,10 @@ fun TextView.isEllipsized(): Boolean {
     return lineCount > 0 && currentLayout.getEllipsisCount(lineCount - 1) > 0  // Check if any characters are ellipsized in the last line
 }
 
+/** [isEllipsized] as a property, for callers that read it without a call. */
+val TextView.isEllipsized: Boolean
+    get() = isEllipsized()
+
 /**
  * Extension function to determine if a PointF (representing a point) is inside the bounds of a View.
  * This is useful for checking if a touch event occurred within the view's bounds.
@@ -230,3 +234,6 @@ internal fun resolveDesiredSize(desired: Int, measureSpec: Int): Int {
 
     return resolved
 }
+
+/** Whether the point lies inside view, with the view as an argument. */
+fun isPointInside(view: View, pointClicked: PointF): Boolean = view.isPointInside(pointClicked)

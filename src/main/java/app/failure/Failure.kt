@@ -31,7 +31,10 @@ sealed class Failure {
         val mapperClass: KCallableInfo,
         val property: PropertyInfo? = null,
         val propertyClass: KCallableInfo? = null,
-    ) : Failure()
+    ) : Failure() {
+        /** A failure to map into targetClass. */
+        constructor(mapperClass: KCallableInfo, targetClass: KCallableInfo) : this(mapperClass, null, targetClass)
+    }
 
     data class MappingFailure(
         val mapper: KCallableInfo,

@@ -1,6 +1,6 @@
 package app.feed
 
-import app.content.Event
+import app.media.PlaylistSection
 import app.filters.DatePreset
 
 /**
@@ -9,10 +9,10 @@ import app.filters.DatePreset
 sealed interface EventListState {
     data object Loading : EventListState
     data class ShowInitialData(
-        val events: Map<String, Event>,
+        val events: Map<PlaylistSection, List<VHUEventListEvent>>,
         val interestedEventIds: Set<String>
     ): EventListState
     data class Filtering(val filter: DatePreset): EventListState
-    data class PaginatedDataLoaded(val events: Map<String, Event>): EventListState
+    data class PaginatedDataLoaded(val events: Map<PlaylistSection, List<VHUEventListEvent>>): EventListState
     data object ClearingFilter: EventListState
 }

@@ -111,6 +111,9 @@ sealed interface FeedAction2 {
      * extended takes part in equality and the hash, just as interested does in ToggleInterested.
      */
     class TogglePostContent(val postId: String, val extended: Boolean) : FeedAction2 {
+        /** Whether the post's content is to be shown in full. */
+        val expanded: Boolean get() = extended
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is TogglePostContent) return false
@@ -137,5 +140,7 @@ sealed interface FeedAction2 {
      * name, e.g. "Reload".
      */
     data object Reload : FeedAction2
+    /** Opens the detail of the item of this id and type once the screen has prepared it. */
+    data class ShowDetail(val id: String, val type: String) : FeedAction2
     data object LoadMore : FeedAction2
 }

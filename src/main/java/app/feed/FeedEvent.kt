@@ -7,6 +7,10 @@ import app.model.permission.UserPermissions
 import feed.model.Builder
 import feed.model.ItemData
 import app.digest.DigestToken
+import app.media.ReactionType
+import app.model4.City
+import app.mycity.vhu.VHUFilterItem
+import app.shortcuts.model.ShortcutTree
 
 interface FeedEvent {
     /**
@@ -67,7 +71,7 @@ interface FeedEvent {
         val connectedPageIds: Set<String>,
         val feedItems: List<Builder>,
         val userReactions: UserPostReactions?,
-        val permissions: UserPermissions?,
+        val permissions: app.model.permission.CombinedUserPermissions?,
     ) : FeedEvent
 
     data class Loading(val isLoading: Boolean) : FeedEvent
@@ -75,4 +79,40 @@ interface FeedEvent {
     data class ItemsAppended(val items: List<Builder>) : FeedEvent
 
     data class ContentToggled(val postId: String, val expanded: Boolean) : FeedEvent
+
+    /** A post of the feed changed elsewhere; update is its new content. */
+    data class PostUpdated(val postId: String, val update: ContentItem) : FeedEvent
+
+    /** City feed: the filter with this id is now the selected one. */
+    data class FilterSelected(val filterId: String) : FeedEvent
+
+    /** City feed: the first page of the selected filter's posts. */
+    data class FilterApplied(val filters: List<VHUFilterItem>, val feedItems: List<Builder>) : FeedEvent
+
+    /** City feed: everything a city's feed shows, loaded together. */
+    data class CityLoaded(
+        val interestedEventIds: Set<String>,
+        val filters: List<VHUFilterItem>,
+        val city: City,
+        val connectedPageIds: Set<String>,
+        val officialPostItems: List<Builder>,
+        val feedItems: List<Builder>,
+        val reactions: UserPostReactions?,
+        val shortcutTree: ShortcutTree.Content?,
+        val permissions: UserPermissions?,
+    ) : FeedEvent
+
+    data class LoadingChanged(val isLoading: Boolean) : FeedEvent
+
+    /** City feed: the items of the next page, to add after the loaded ones. */
+    data class PageAppended(val items: List<Builder>) : FeedEvent
+
+    /** City feed: the item with itemId changed to value. */
+    data class ItemUpdated(val value: Builder, val itemId: String) : FeedEvent
+
+    /** The connect-cities list shows these rows in place of its own. */
+    data class ItemsReplaced(val items: List<app.citydetail.VHUCityItem>) : FeedEvent
+
+    /** City feed: the user's reactions on the post are now these. */
+    data class PostReactionsUpdated(val postId: String, val reactions: Set<ReactionType>) : FeedEvent
 }

@@ -1,6 +1,6 @@
 package app.feed
 
-sealed interface FeedInitialData {
+interface FeedInitialData {
     /**
      * Both lists are untyped and may hold nulls, so consumers must cast each element.
      */

@@ -4,7 +4,7 @@ package app.feed
  * Progress of marking an event as interesting or not for the user: the request, its success, or
  * its failure. Both the event detail and the city feed reduce these.
  */
-sealed interface InterestEvent : EventState, FeedEvent {
+sealed interface InterestEvent : EventState, FeedEvent, NavigationEvent.EventInterest {
     val eventId: String
 
     data class MarkingInterested(override val eventId: String) : InterestEvent

@@ -1,6 +1,12 @@
 package app.feed
 
-sealed interface LoadEvent {
+interface LoadEvent {
+    /** A load of the first page again. */
+    data object Refresh : LoadEvent
+
+    /** A load of the page after the last one loaded. */
+    data object NextPage : LoadEvent
+
     /**
      * Items are typed as Any, so consumers must check each element's type.
      */

@@ -1,5 +1,6 @@
 package app.feed
 
+import app.city2.CityConnectionStatusWrapper
 import app.model.permission.CombinedUserPermissions
 import app.model.permission.Community
 import app.model.permission.Entity
@@ -9,7 +10,7 @@ sealed interface PageSelectionState {
      * Either field may be null.
      */
     data class InitialDataLoaded(
-        val connections: List<Entity>,
+        val connections: List<CityConnectionStatusWrapper>,
         val newSelectedCity: Community.City?,
         val userPermissions: CombinedUserPermissions?,
     ) : PageSelectionState

@@ -67,6 +67,11 @@ class PageSelectionViewModel(
 
     fun getStateFlow(): StateFlow<ShareablePageSelectionUiState> = stateFlowPublic
 
+    /** getEvents() as the screen reads it. */
+    @get:JvmName("eventFlow")
+    val events: Flow<SearchState2>
+        get() = getEvents()
+
     private suspend fun loadConnections() {
         try {
             // Any exception during the permission lookup ends in SearchError, which leaves the

@@ -23,4 +23,11 @@ sealed interface PostEffect :
         data object PostCreatedEffect : PublishEffect
         data object Publishing : PublishEffect
     }
+
+    /** The steps of a post created from a detail screen: it is being published, then done. */
+    object PostCreated {
+        val Pending: PostEffect get() = PublishEffect.Publishing
+
+        fun Done(postId: String, pageId: String): PostEffect = PublishEffect.PublishToCitiesEffect(pageId, postId)
+    }
 }

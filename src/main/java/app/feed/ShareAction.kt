@@ -27,11 +27,20 @@ sealed interface ShareAction :
             val anchor: View,
             val isAdmin: Boolean,
             val shareable: Shareable,
-        ) : ShareOption
+        ) : ShareOption {
+            /** The share pop-up a screen asked for, at its anchor. */
+            constructor(popUp: OpenSharePopUp) : this(popUp.anchor, false, popUp.shareable)
+        }
 
         data class PageSelection(
             val shareable: Shareable,
-        ) : ShareOption
+        ) : ShareOption {
+            /**
+             * The selection of the page to share on. The selection screen loads the pages the user
+             * may post on itself, so neither canPublish nor a page list is kept.
+             */
+            constructor(shareable: Shareable, canPublish: Boolean, pages: List<*>?) : this(shareable)
+        }
     }
 
     data class CreateResourcePost(

@@ -59,6 +59,12 @@ data class VHUEventListEvent(
         else -> event.location?.address
     }
 
+    /** [title] under the name the event cards use. */
+    fun getTitle(context: Context): CharSequence = title(context)
+
+    /** [statusLabel] under the name the event cards use. */
+    fun getStatusLabel(context: Context): String? = statusLabel(context)
+
     /**
      * copy runs the constructor again, so eventId and iconResId are recomputed from the same
      * event.

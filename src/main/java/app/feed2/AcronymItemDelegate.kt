@@ -32,7 +32,7 @@ class AcronymItemDelegate(val vhu: PublishToCity) :
         return AcronymItemViewHolder(view, adapter)
     }
 
-    override fun bindViewHolder(adapter: ItemAdapter, holder: AcronymItemViewHolder, position: Int) {
+    override fun unbindViewHolder(adapter: ItemAdapter, holder: AcronymItemViewHolder, position: Int) {
         holder.markAttached()
     }
 

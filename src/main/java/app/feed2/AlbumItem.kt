@@ -11,7 +11,7 @@ import app.ui.binding.ActionButtonsBinding
 import app.ui.binding.ContainerItemBinding
 import app.ui.binding.PhotoCollectionItemBinding
 import app.ui.binding.PhotoTextBinding
-import app.ui.binding.ProfileHeaderBinding
+import app.ui.binding.ProfileHeaderBinding2 as ProfileHeaderBinding
 import app.ui.images.loadImageV2
 import app.ui.shape.ColoredOvalShape
 import feed.model.AlbumResourcePost
@@ -123,7 +123,7 @@ class AlbumItem(vhu: AlbumResourcePost) : BaseOffersItem<RecyclerView.ViewHolder
     }
 
     override fun getItemState(): AlbumResourcePost = item
-    override val itemModel: ItemModel
+    val itemModel: ItemModel
         get() = item
 
 
@@ -136,7 +136,7 @@ class AlbumItem(vhu: AlbumResourcePost) : BaseOffersItem<RecyclerView.ViewHolder
         holder.bindItem(item, payloads)
     }
 
-    fun withItem(reactableVhu: AlbumResourcePost): AlbumItem = AlbumItem(reactableVhu)
+    override fun withItem(reactableVhu: AlbumResourcePost): AlbumItem = AlbumItem(reactableVhu)
 
     override fun createViewHolder(view: View, adapter: ItemAdapter): AlbumViewHolder {
         return AlbumViewHolder(view, adapter)
@@ -160,7 +160,7 @@ class AlbumItem(vhu: AlbumResourcePost) : BaseOffersItem<RecyclerView.ViewHolder
     /**
      * Throws ClassCastException if the payload item is not an AlbumResourcePost.
      */
-    override fun withPayloadItem(payloadItem: Identifiable): BindableItem = withItem(payloadItem as AlbumResourcePost)
+    override fun withPayloadItem(payloadItem: Identifiable): BindableItem<*> = withItem(payloadItem as AlbumResourcePost)
 
     override fun bindViewHolder(
         adapter: ItemAdapter,

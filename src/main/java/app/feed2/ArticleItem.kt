@@ -11,7 +11,7 @@ import app.extensions.formatMinutes
 import app.ui.binding.ActionButtonsBinding
 import app.ui.binding.PhotoCollectionItemBinding
 import app.ui.binding.PhotoGridBinding
-import app.ui.binding.ProfileHeaderBinding
+import app.ui.binding.ProfileHeaderBinding2 as ProfileHeaderBinding
 import app.ui.binding.RoundedCardBinding
 import app.ui.images.loadImageV2
 import app.ui.shape.ColoredOvalShape
@@ -133,7 +133,7 @@ class ArticleItem(vhu: ArticleResourcePost) : BaseOffersItem<RecyclerView.ViewHo
     }
 
     override fun getItemState(): ArticleResourcePost = item
-    override val itemModel: ItemModel
+    val itemModel: ItemModel
         get() = item
 
 
@@ -146,7 +146,7 @@ class ArticleItem(vhu: ArticleResourcePost) : BaseOffersItem<RecyclerView.ViewHo
         holder.bindItem(item, payloads)
     }
 
-    fun withItem(reactableVhu: ArticleResourcePost): ArticleItem = ArticleItem(reactableVhu)
+    override fun withItem(reactableVhu: ArticleResourcePost): ArticleItem = ArticleItem(reactableVhu)
 
     override fun createViewHolder(view: View, adapter: ItemAdapter): ArticleViewHolder {
         return ArticleViewHolder(view, adapter)
@@ -170,7 +170,7 @@ class ArticleItem(vhu: ArticleResourcePost) : BaseOffersItem<RecyclerView.ViewHo
     /**
      * Throws ClassCastException when the payload item is not an ArticleResourcePost.
      */
-    override fun withPayloadItem(payloadItem: Identifiable): BindableItem = withItem(payloadItem as ArticleResourcePost)
+    override fun withPayloadItem(payloadItem: Identifiable): BindableItem<*> = withItem(payloadItem as ArticleResourcePost)
 
     override fun bindViewHolder(
         adapter: ItemAdapter,

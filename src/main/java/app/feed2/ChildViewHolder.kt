@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import feed.model.Builder
+import app.logging.LogFileManager
+import app.theme.ThemeColors
+import com.evtevan.cities.CitiesApplication
 import adapters.FlexibleItemAdapter as ItemAdapter
 
 sealed class ChildViewHolder(view: View, adapter: ItemAdapter, stickyHeader: Boolean? = false) :
@@ -47,9 +50,18 @@ sealed class ChildViewHolder(view: View, adapter: ItemAdapter, stickyHeader: Boo
 
     open fun applyColors() {}
 
-    open fun updateBackground() {}
+    /** The theme under the names the holders read it by. */
+    val themeColors: ThemeColors get() = themeV2
 
-    val childViews: MutableMap<Builder, Pair<ViewGroup, RecyclerView.ViewHolder>> = mutableMapOf()
+    val Theme: ThemeColors get() = themeV2
+
+    val colors: ThemeColors get() = themeV2
+
+
+    /** Lets go of what the holder showed before it is bound again; most holders keep nothing. */
+    open fun unbind() {}
+
+    val childViews: MutableMap<Any, Pair<ViewGroup, RecyclerView.ViewHolder>> = mutableMapOf()
 
     /**
      * Each child view is detached before its holder enters the shared pool, because a pooled view

@@ -18,7 +18,7 @@ import app.ui.shape.ColoredOvalShape
 import android.graphics.drawable.ShapeDrawable
 import android.view.View
 import feed.model.CityResourcePost
-import reactions.BindableItem
+import app.feed2.BindableItemOf as BindableItem
 import transform.ImageScale
 
 /**

@@ -19,7 +19,7 @@ import app.ui.shape.ColoredOvalShape
 import android.graphics.drawable.ShapeDrawable
 import android.view.View
 import feed.model.ContactResourcePost
-import reactions.BindableItem
+import app.feed2.BindableItemOf as BindableItem
 
 /**
  * List item for a contact post. It uses the same id-based identity and change rules as the city

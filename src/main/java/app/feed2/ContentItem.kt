@@ -33,9 +33,9 @@ class ContentItem(private val vhu: ExternalNewsItem) : AbstractItem<ContentItem.
         return ContentViewHolder(view, adapter)
     }
 
-    override fun bindViewHolder(adapter: ItemAdapter, holder: ContentViewHolder, position: Int) {
+    override fun onViewAttached(adapter: ItemAdapter, holder: ContentViewHolder, position: Int) {
         // Images are loaded after the base bind on every full bind, not on payload binds.
-        super.bindViewHolder(adapter, holder, position)
+        super.onViewAttached(adapter, holder, position)
         holder.loadImages()
     }
 

@@ -77,7 +77,7 @@ class DetailedContentItem(val vhu: LocalNews) : BaseDelegate<DetailedContentItem
         private lateinit var binding: IconCardBinding2
         private lateinit var contentBinding: PhotoFloatingBinding
         private var listener: ReportingView? = null
-        lateinit var vhu: LocalNews
+        override lateinit var vhu: LocalNews
 
         /**
          * Nothing happens when cityId is null or no reporting view is set.

@@ -1,5 +1,8 @@
 package app.feed2
 
+import app.theme.ThemeColors
+import com.evtevan.v2.features.events.ui.views.setEvent
+import com.evtevan.v2.features.events.ui.views.setImageClickListener
 import app.extensions.setVisibleIf
 import app.extensions.toInt
 import app.image.ImageV2
@@ -220,7 +223,7 @@ class EventItem(val vhu: EventResourcePost) :
 
 
             eventBinding.header.setImageClickListener(object : ImageClickListener {
-                override fun onImageClick(clickedImage: ImageV2, allImages: MutableList<ImageV2>) {
+                override fun onImageClick(clickedImage: ImageV2, allImages: List<ImageV2>) {
                     actionListener?.onItemAction(
                         vhu.name,
                         vhu.status.resource,

@@ -1,6 +1,7 @@
 package app.feed2
 
 import items.AdapterItem
+import adapters.setItems
 import app.config.TimeZones
 import app.content.ContentItem
 import app.listing.UpdateType
@@ -60,7 +61,7 @@ object FeedItemUtils {
             is EventItem -> item.itemState.post.startedAt
             is ReactableFileItem -> item.itemState.post.startedAt
             is ReactableFolderItem -> item.itemState.post.startedAt
-            is UnsupportedResourceItem -> item.itemState.author
+            is UnsupportedResourceItem -> item.itemState.post.startedAt
             is PageResourceItem -> item.itemState.post.startedAt
             is PostResourceItem -> item.itemState.post.startedAt
             is UnpublishedPostItem -> item.itemState.post.startedAt
@@ -92,10 +93,12 @@ object FeedItemUtils {
             is PageResourcePost -> PageResourceItem(item)
             is PostResourcePost -> PostResourceItem(item)
             is UnpublishedPost -> UnpublishedPostItem(item)
+            else -> throw IllegalArgumentException("No feed row for ${item.javaClass.simpleName}")
         }
         is DetailedContent -> DetailedContentItem(item)
         is FeedLabelItem -> VhuItemDelegate(item)
         is OffersFeedItem -> OffersItem(item)
+        else -> throw IllegalArgumentException("No feed row for ${item.javaClass.simpleName}")
     } }
 
     /**
@@ -103,6 +106,17 @@ object FeedItemUtils {
      * list.
      */
     fun wrapItems(builder: NodeBuilder, items: List<Builder>): List<AdapterItem> = with(builder) { items.map { wrapItem(this, it) } }
+
+    /** The feed rows of the items that are feed items; the others are left out. */
+    @JvmName("wrapAnyItems")
+    fun wrapItems(builder: NodeBuilder, items: List<Any?>): List<AdapterItem> = wrapItems(builder, items.filterIsInstance<Builder>())
+
+    @JvmName("updateConnectedAnyPages")
+    fun updateConnectedPages(builder: NodeBuilder, connectedPageIds: Set<Any?>) =
+        updateConnectedPages(builder, connectedPageIds.filterIsInstance<String>().toSet())
+
+    @JvmName("replaceAnyFeedItems")
+    fun replaceFeedItems(builder: NodeBuilder, items: List<Any?>) = replaceFeedItems(builder, items.filterIsInstance<Builder>())
 
     fun updateConnectedPages(builder: NodeBuilder, connectedPageIds: Set<String>) { with(builder) {
         // Each itemState is cast to PostState, so an item whose state is of another type throws
@@ -225,6 +239,8 @@ object FeedItemUtils {
                         )
                     )
                 )
+
+                else -> return@forEach
             }
             // The adapter only receives an update when the rebuilt item differs from the current
             // one, so unchanged rows cause no update.
@@ -301,7 +317,7 @@ object FeedItemUtils {
                     )
                 ) else null
 
-                is UnsupportedResourceItem -> item.itemState.author
+                is UnsupportedResourceItem -> null
 
                 is PageResourceItem -> if (item.itemState.post.id == postId) PageResourceItem(
                     item.itemState.copy(
@@ -413,7 +429,7 @@ object FeedItemUtils {
                     )
                 ) else null
 
-                is UnsupportedResourceItem -> item.itemState.author
+                is UnsupportedResourceItem -> null
 
                 is PageResourceItem -> if (item.itemState.post.id == postId) PageResourceItem(
                     item.itemState.copy(extended = true)
@@ -448,11 +464,12 @@ object FeedItemUtils {
                 is EventResourcePost -> current.post.id == postId
                 is FileResourcePost -> current.post.id == postId
                 is FileFolderResourcePost -> current.post.id == postId
-                is UnsupportedResourcePost -> current.author
+                is UnsupportedResourcePost -> current.post.id == postId
                 is PageResourcePost -> current.post.id == postId
                 is PostResourcePost -> current.post.id == postId || current.post.resource.id == postId
                 is UnpublishedPost -> current.post.id == postId || current.post.data.status.id == postId
                 is RegularFeedItem -> current.name == postId
+                else -> false
             }
         }.forEach { item ->
             val updatedItem: BaseCompositeDelegate<*, *>? = when (val current = item.itemState as PostState) {

@@ -62,4 +62,14 @@ class ItemListSection(
             updateItem(item, UpdateType.UPDATE_LAYOUT_PARAMS)
         }
     }
+
+    /** Told of a tap on a row, with the row's view and position; true when the tap is handled. */
+    var callback: ((android.view.View?, Int) -> Boolean)? = null
+        set(value) {
+            field = value
+            addListener(eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener { view, position -> value?.invoke(view, position) ?: false })
+        }
+
+    /** The row at [position] of the list as it is shown. */
+    fun getItemUnfiltered(position: Int): eu.davidea.flexibleadapter.items.IFlexible<*>? = getItem(position)
 }

@@ -26,11 +26,11 @@ import items.AdapterItem
  */
 class OfferCardItem(
     private val vhu: LocalNews,
-) : RecyclerItemBinder() {
+) : RecyclerItemBinder<RecyclerView.ViewHolder>() {
 
   @LayoutRes override fun getLayoutRes(): Int = R.layout.local_news_card_item
 
-  fun bindView(adapter: ItemAdapter?, holder: RecyclerView.ViewHolder, index: Int) {
+  override fun bindView(adapter: ItemAdapter?, holder: RecyclerView.ViewHolder, index: Int) {
     bindItem(adapter!!, holder as OfferCardViewHolder, index)
   }
 
@@ -90,7 +90,7 @@ class OfferCardItem(
     private lateinit var binding: CardItemBinding2
     private var actions: ReportingView? = null
     private lateinit var contentBinding: PhotoFloatingBinding
-    lateinit var vhu: LocalNews
+    override lateinit var vhu: LocalNews
 
     override fun initViews(itemView: View) {
       binding = CardItemBinding2.bind(itemView)

@@ -64,7 +64,7 @@ class OffersItem(val vhu: RegionalNews) : BaseDelegate<OffersItem.OffersViewHold
         private lateinit var bigContentBinding: PhotoFloatingBinding
         private lateinit var smallContent1Binding: PhotoFloatingCardBinding
         private lateinit var smallContent2Binding: PhotoFloatingCardBinding
-        lateinit var vhu: RegionalNews
+        override lateinit var vhu: RegionalNews
         private var presenter: ReportingView? = null
         private var nameListener: TitleView? = null
 

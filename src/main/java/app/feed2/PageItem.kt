@@ -50,7 +50,7 @@ class PageItem(vhu: CreateContentState) : AbstractItem<PageItem.PageViewHolder>(
     }
 
     override fun unbindViewHolder(adapter: ItemAdapter, holder: PageViewHolder, position: Int) {
-        super.unbindView(adapter, holder, position)
+        super.unbindViewHolder(adapter, holder, position)
         // The impression is recorded when the row is unbound, after the base unbind has run.
         holder.trackImpression()
     }

@@ -7,11 +7,12 @@ import actions.ItemWithLinkHost
 import app.cities.sections.FileViewHolder
 import app.config.RelativeTimes
 import app.config.TimeZones
+import app.content.ContentItem
 import app.content.Event
 import app.content.PayloadHolder
-import app.content.PostInteractionData.Impression
-import app.content.PostInteractionData.Interaction
-import app.content.PostInteractionData.TextContent
+import app.content.ItemEntity.FileEntity as Impression
+import app.content.ItemEntity.ImageEntity as Interaction
+import app.content.ItemEntity.NodeEntity as TextContent
 import app.content.ScheduleItem
 import app.content.Visibility
 import app.extensions.isEllipsized
@@ -63,6 +64,7 @@ import reactions.Identifiable
 import reactions.hasReaction
 import reactions.ReactionListener
 import java.time.ZoneId
+import java.time.ZonedDateTime
 
 sealed class PostViewHolder(
     itemView: View, adapter: ItemAdapter, stickyHeader: Boolean? = false,
@@ -149,6 +151,7 @@ sealed class PostViewHolder(
             is PostResourcePost -> it.post.category
             is UnpublishedPost -> it.post.category
             is AbstractState -> it.post.category
+            else -> null
         } ?: return
         actionListener?.onCategoryClick(category)
     }
@@ -366,6 +369,107 @@ sealed class PostViewHolder(
         itemView.findViewById<LottieButton>(R.id.insights_button)?.stopAnimation()
     }
 
+    // The cards' own names and argument forms for bindPost and updateWithPayload. A card that
+    // hands no post data binds the post it shows.
+
+    fun bindCommon(
+        contentBinding: PhotoCollectionItemBinding, canExpand: Boolean, isExpanded: Boolean,
+        footerBinding: ActionButtonsBinding, headerBinding: ProfileHeaderBinding2, showDetails: Boolean,
+        isOpen: Boolean, status: ScheduleItem, layout: StatEvent.PostContext, reactableItem: Event
+    ) = bindPost(contentBinding, canExpand, isExpanded, footerBinding, headerBinding, showDetails, isOpen,
+        postContentData = status, postContext = layout, postHeaderData = reactableItem)
+
+    fun bindCommon(
+        contentBinding: PhotoCollectionItemBinding, canExpand: Boolean, isExpanded: Boolean,
+        footerBinding: ActionButtonsBinding, headerBinding: ProfileHeaderBinding2, showDetails: Boolean,
+        isOpen: Boolean, status: ScheduleItem, screenModel: StatEvent.PostContext, content: ContentItem
+    ) = bindPost(contentBinding, canExpand, isExpanded, footerBinding, headerBinding, showDetails, isOpen,
+        postContentData = status, postContext = screenModel, postHeaderData = content)
+
+    /** A shared post's card: [post] heads the card and [contentPost] fills it. */
+    fun bindPostContent(
+        contentBinding: PhotoCollectionItemBinding, canExpand: Boolean, isExpanded: Boolean,
+        footerBinding: ActionButtonsBinding, headerBinding: ProfileHeaderBinding2, showDetails: Any?,
+        isOpen: Boolean = false, isReference: Boolean = false, post: ContentItem,
+        categoryInfo: StatEvent.PostContext, contentPost: ContentItem
+    ) = bindPost(contentBinding, canExpand, isExpanded, footerBinding, headerBinding, showDetails == true, isOpen,
+        isReference, postContentData = contentPost, postContext = categoryInfo, postHeaderData = post)
+
+    fun bindAll(
+        contentBinding: PhotoCollectionItemBinding, canExpand: Boolean, isExpanded: Boolean,
+        footerBinding: ActionButtonsBinding, headerBinding: ProfileHeaderBinding2, showDetails: Boolean,
+        createdAt: ZonedDateTime?, post: ScheduleItem, attachments: Any?, reactable: Event
+    ) = bindPost(contentBinding, canExpand, isExpanded, footerBinding, headerBinding, showDetails, childItem.isOpen,
+        postContentData = post, postContext = attachments as? StatEvent.PostContext ?: childItem.screenInfo(),
+        postHeaderData = reactable)
+
+    fun bindAll(
+        postBinding: PhotoCollectionItemBinding, isOpen: Boolean, isVerified: Boolean,
+        buttonsBinding: ActionButtonsBinding, headerBinding: ProfileHeaderBinding2, isFavorites: Boolean,
+        isFullView: Boolean, modelUnit: ScheduleItem, viewModel: StatEvent.PostContext, cardUnit: Event
+    ) = bindPost(postBinding, isOpen, isVerified, buttonsBinding, headerBinding, isFavorites, isFullView,
+        postContentData = modelUnit, postContext = viewModel, postHeaderData = cardUnit)
+
+    fun bindAll(
+        contentBinding: PhotoCollectionItemBinding, canExpand: Boolean, isExpanded: Boolean,
+        footerBinding: ActionButtonsBinding, headerBinding: ProfileHeaderBinding2, isFavorite: Boolean,
+        isOpen: Boolean, status: ScheduleItem, screenState: Any?, content: ContentItem
+    ) = bindPost(contentBinding, canExpand, isExpanded, footerBinding, headerBinding, isFavorite, isOpen,
+        postContentData = status, postContext = screenState as? StatEvent.PostContext ?: childItem.screenInfo(),
+        postHeaderData = content)
+
+    fun bindAll(
+        contentBinding: PhotoCollectionItemBinding, selected: Boolean, isListView: Boolean,
+        footerBinding: ActionButtonsBinding, headerBinding: ProfileHeaderBinding2, favorite: Boolean,
+        expanded: Boolean, resource: ScheduleItem, screenKind: StatEvent.PostContext, reactable: ContentItem
+    ) = bindPost(contentBinding, selected, isListView, footerBinding, headerBinding, favorite, expanded,
+        postContentData = resource, postContext = screenKind, postHeaderData = reactable)
+
+    fun bindAll(
+        contentBinding: PhotoCollectionItemBinding, canExpand: Boolean, isExpanded: Boolean,
+        footerBinding: ActionButtonsBinding, headerBinding: ProfileHeaderBinding2, showDetails: Boolean,
+        isOpen: Boolean, isReadOnly: Boolean, postContentData: ScheduleItem?, postContext: StatEvent.PostContext,
+        postHeaderData: Event?
+    ) = bindPost(contentBinding, canExpand, isExpanded, footerBinding, headerBinding, showDetails, isOpen, isReadOnly,
+        postContentData ?: childItem.post, postContext, postHeaderData ?: childItem.post)
+
+    fun bindState(
+        contentBinding: PhotoCollectionItemBinding, isSelected: Boolean, isVerified: Boolean,
+        footerBinding: ActionButtonsBinding, headerBinding: ProfileHeaderBinding2, isFavorite: Boolean,
+        isExpanded: Boolean, model: ScheduleItem, extendedModel: Boolean, item: Event
+    ) = bindPost(contentBinding, isSelected, isVerified, footerBinding, headerBinding, isFavorite, isExpanded,
+        postContentData = model, postContext = childItem.screenInfo(), postHeaderData = item)
+
+    fun bind(
+        container: PhotoCollectionItemBinding, data: Boolean, groupData: Boolean, actionsLayout: ActionButtonsBinding,
+        headerBinding: ProfileHeaderBinding2, postId: Any?, showAddToGroup: Boolean, resource: ScheduleItem,
+        postContext: StatEvent.PostContext, post: Event
+    ) = bindPost(container, data, groupData, actionsLayout, headerBinding, childItem.isFavorite, showAddToGroup,
+        postContentData = resource, postContext = postContext, postHeaderData = post)
+
+    fun updateWithPayload(
+        headerBinding: ProfileHeaderBinding2, contentBinding: PhotoCollectionItemBinding,
+        contentViewModel: ScheduleItem?, cardUnit: Event?, footerBinding: ActionButtonsBinding, payload: Any?,
+        model: Any?
+    ) {
+        updateWithPayload(
+            headerBinding, contentBinding, contentViewModel ?: childItem.post, cardUnit ?: childItem.post,
+            footerBinding, payload ?: return, model as? StatEvent.PostContext ?: childItem.screenInfo()
+        )
+    }
+
+    fun ProfileHeaderBinding2.updateWithPayload(
+        item: Event, model: ScheduleItem, contentBinding: PhotoCollectionItemBinding,
+        footerBinding: ActionButtonsBinding, payload: Any?, extendedModel: Boolean
+    ) = updateWithPayload(this, contentBinding, model, item, footerBinding, payload, childItem.screenInfo())
+
+    fun ActionButtonsBinding.updateReactions(reactions: Set<ReactionType>) = updateReactions(this, reactions)
+
+    /** The like state from reactions given by their API names, as the generic resource posts keep them. */
+    @JvmName("updateReactionNames")
+    fun updateReactions(footerBinding: ActionButtonsBinding, reactions: Set<String>) =
+        updateReactions(footerBinding, reactions.mapNotNull { ReactionType.fromValue(it) }.toSet())
+
     companion object {
         fun updateSubHeaderVisibility(
             headerBinding: ProfileHeaderBinding2, postData: Event,
@@ -523,6 +627,11 @@ sealed class PostViewHolder(
             }
             updateShowMoreLess(contentBinding, isExpanded, canExpand, collapsed, postData)
         }
+
+        /** The show more/less toggle of a shared post's reference, from the shared post. */
+        fun updateShowMoreLess(
+            binding: PhotoCollectionItemBinding, isExpanded: Boolean, canExpand: Boolean, post: ScheduleItem
+        ) = updateShowMoreLess(binding, isExpanded, canExpand, postContentData = post)
 
         fun updateShowMoreLess(
             binding: PhotoCollectionItemBinding, isExpanded: Boolean,

@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import app.ui.binding.ActionButtonsBinding
 import app.ui.binding.LinearPanelBinding
 import app.ui.binding.PhotoCollectionItemBinding
-import app.ui.binding.ProfileHeaderBinding
+import app.ui.binding.ProfileHeaderBinding2 as ProfileHeaderBinding
 import app.ui.shape.ColoredOvalShape
 import com.evtevan.cities.R
 import feed.model.PostResourcePost
@@ -45,7 +45,7 @@ class ReactableItem(
     holder.bindContent(itemState, payloads)
   }
 
-  override fun getItemModel(): ItemModel = itemState
+  fun getItemModel(): ItemModel = itemState
 
   override fun hasSameContent(item: AdapterItem): Boolean {
     if (item is ReactableItem) {
@@ -86,7 +86,7 @@ class ReactableItem(
     private lateinit var referenceContentBinding: PhotoCollectionItemBinding
     private lateinit var footerBinding: ActionButtonsBinding
 
-    internal lateinit var vhu: PostResourcePost
+    override lateinit var vhu: PostResourcePost
 
     override val childItem: PostResourcePost
       get() = vhu

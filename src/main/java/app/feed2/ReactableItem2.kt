@@ -28,7 +28,7 @@ class ReactableItem2(private val vhu: UnpublishedPost) : BaseOffersItem<Reactabl
 
     override fun getItemState() = vhu
 
-    override fun getItemModel(): ItemModel {
+    fun getItemModel(): ItemModel {
         return vhu
     }
 

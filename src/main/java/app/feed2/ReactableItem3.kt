@@ -40,7 +40,7 @@ class ReactableItem3(
   override fun getSnapshot(): Post =
       vhuSnapshot
 
-  override fun getModel(): ItemModel<Post> =
+  override fun getModel(): ItemModel =
       getItemState()
 
   @LayoutRes
@@ -51,7 +51,7 @@ class ReactableItem3(
     bindWithPayloads(adapter, holder as ReactableViewHolder, index, payloads!!)
   }
 
-  fun bindView(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, index: Int) {
+  override fun bindView(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, index: Int) {
     bindItem(adapter, holder as ReactableViewHolder, index)
   }
 

@@ -67,7 +67,7 @@ class ReactableItem5(vhu: AbstractState) : BaseOffersItem<ReactableItem5.Reactab
         holder.bindUpdate(item, payloads)
     }
 
-    override fun createWith(organization: Organization): BindableItem {
+    override fun createWith(organization: Organization): BindableItem<*> {
         // Throws ClassCastException if the organization is not an AbstractState.
         return createWithItem(organization as AbstractState)
     }

@@ -87,7 +87,7 @@ class ReactableItem6(private val vhu: PageResourcePost) : BaseOffersItem<Reactab
          * childItem reads this, so updateItem must set it before any bind or click handler uses
          * childItem.
          */
-        lateinit var vhu: PageResourcePost
+        override lateinit var vhu: PageResourcePost
 
         override fun applyTheme() {
             binding.root.setBackgroundColor(theme.backgroundColor)

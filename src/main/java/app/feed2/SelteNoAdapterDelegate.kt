@@ -85,15 +85,15 @@ class SelteNoAdapterDelegate(private val vhu: PostGroup) : BaseDelegate<SelteNoA
         private var eventListener: TitleView? = null
 
         private val childAdapter = WidgetListAdapter()
-        lateinit var vhu: PostGroup
+        override lateinit var vhu: PostGroup
         private var loggingController: ImpressionTracker
         private val layoutManager: LinearLayoutManager
 
         init {
             // vhu is read at tap time, so the most recently bound group is used. Only BannerItem
             // taps act; every tap returns false.
-            this.adapter.onItemClick = { v, i ->
-                val menuItem = this.adapter[i]
+            this.childAdapter.onItemClick = { v, i ->
+                val menuItem = this.childAdapter[i]
                 if (menuItem is BannerItem) {
                     eventListener?.showTitle(vhu.postGroup.source.id)
                 }
@@ -109,13 +109,13 @@ class SelteNoAdapterDelegate(private val vhu: PostGroup) : BaseDelegate<SelteNoA
                 addItemDecoration(LinearSpacingDecoration(intArrayOf(0, 8.dpToPx, 0, 8.dpToPx), false, false))
 
                 this.layoutManager = this@SelteNoViewHolder.layoutManager
-                adapter = this@SelteNoViewHolder.childAdapter
+                this.adapter = this@SelteNoViewHolder.childAdapter
                 // Keeps the inner horizontal list out of nested scrolling with its scrolling
                 // parent.
                 isNestedScrollingEnabled = false
             }
 
-            this.adapter.listener = itemCallbacks
+            this.childAdapter.listener = itemCallbacks
         }
 
         fun bindUpdateObject(updateObject: PostGroup, payloads: MutableList<Any>) {
@@ -126,7 +126,7 @@ class SelteNoAdapterDelegate(private val vhu: PostGroup) : BaseDelegate<SelteNoA
                 binding.photoView.loadImageV2(vhu.image)
                 binding.label.text = vhu.name
 
-                this.adapter.bindVhu(vhu)
+                this.childAdapter.bindVhu(vhu)
             } else {
                 // Partial updates only toggle impression logging
                 payloads.forEach {

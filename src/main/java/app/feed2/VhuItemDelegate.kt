@@ -36,7 +36,7 @@ class VhuItemDelegate(
      * Full bind: the base bind runs first, then child views are recycled so the nested list does
      * not keep stale children.
      */
-    fun bindItem(
+    override fun bindItem(
         adapter: ItemAdapter,
         holder: FVH,
         position: Int
@@ -118,7 +118,7 @@ class VhuItemDelegate(
         /**
          * vhu is assigned first, so the click callback reads the latest group's cityId.
          */
-        override fun applyUpdate(updateObject: LocalNewsGroup, payloads: List<Any>) {
+        fun applyUpdate(updateObject: LocalNewsGroup, payloads: List<Any>) {
             vhu = updateObject
 
             // With no payloads the nested list is rebuilt from the group. Otherwise only the

@@ -82,6 +82,7 @@ class WidgetListAdapter @JvmOverloads constructor(
             is VhuSmallPost -> {
                 PhotosFilesItem(this)
             }
+            else -> throw IllegalArgumentException("No widget row for ${javaClass.simpleName}")
         }
     }
 }

@@ -7,13 +7,14 @@ import acronym.ComponentProvider
 import address.Address
 import app.category.PageV2
 import app.category3.CategoryItem
+import app.category.PageCategory
 import app.extensions.firstCharOrEmpty
 import app.image.ImageV2
 import app.markdown.Node
 import app.model4.CityType
 import event.EventStatusDefaults
 import event.EventV2
-import event.HasEventStatus
+import event.EventStatus as HasEventStatus
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.Locale
@@ -24,7 +25,7 @@ import java.util.Locale
 sealed interface ContentItem {
 
     data class Page(
-        override val categories: List<CategoryItem>,
+        override val categories: List<PageCategory>,
         val id: String,
         val image: ImageV2?,
         val name: String,
@@ -37,7 +38,7 @@ sealed interface ContentItem {
         override val name4: String = id
         override val title3: String = name
         override val photo: ImageV2? = image
-        val categoryList: List<CategoryItem> = categories
+        val categoryList: List<PageCategory> = categories
         override val component: AcronymData = AcronymData(acronym(null, name, 3), image)
 
         override fun getCategoryString(locale: Locale): String = CategoryFormatter.formatCategories(this, locale)
@@ -85,7 +86,7 @@ sealed interface ContentItem {
 
     data class Contact(
         val acronym: String?,
-        val categories: List<CategoryItem>,
+        val categories: List<PageCategory>,
         val displayName: String?,
         val firstName: String,
         val id: String,

@@ -3,7 +3,7 @@ package app.feed3
 import search2.SearchCategory
 
 data class Overview(
-    val results: List<Any>,
+    val results: List<FeedItem>,
     val articlesCount: Long,
     val citiesCount: Long,
     val contactsCount: Long,
@@ -22,6 +22,10 @@ data class Overview(
      * appear. If every count is zero the list is empty. Every entry is created with false as its
      * third argument.
      */
+    /** The categories that have results, as the search screen lists them. */
+    val categories: List<SearchCategory>
+        get() = toCountList()
+
     fun toCountList(): List<SearchCategory> {
         val countList = ArrayList<SearchCategory>()
 

@@ -22,6 +22,9 @@ enum class SearchObjectType(val string: String) {
 
         fun fromValue(string: String): SearchObjectType? = map[string]
 
+        /** The object type of a found result. */
+        fun from(result: SearchResult): SearchObjectType = result.toObjectType()
+
         /**
          * No SearchResult maps to ALBUM, CONTACT_GROUP, OFFICIAL_NOTICE or POST.
          */

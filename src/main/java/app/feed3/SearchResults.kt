@@ -4,6 +4,11 @@ package app.feed3
  * totalCount is stored separately from data, so it need not equal data.size.
  */
 data class SearchResults(
-	val data: List<SearchResultItem.SearchItem>,
+	val data: List<FeedItem>,
 	val totalCount: Long
-)
+) {
+	/** [data] under the names the view models read. */
+	val results: List<FeedItem> get() = data
+
+	val items: List<FeedItem> get() = data
+}

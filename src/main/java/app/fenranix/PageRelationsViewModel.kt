@@ -19,6 +19,10 @@ import app.relations.GetRelationsQuery
 import app.relations.GetRelationsQuery.RelationScope
 import app.relations.GetRelationsQuery.RelationScope.RelationScopeType
 import app.injection2.ViewModelFactory
+import app.model4.City
+import app.pages.LocalEntity.CityEntity
+import app.pages.LocalEntity.PageEntity
+import app.ui.categories.id
 import relation.GetRelationsPaginatedParams
 import relations.PageRelationsAction as UserAction
 import relation.MapEventHandler
@@ -178,7 +182,7 @@ class PageRelationsViewModel(
         // reports more but returns an empty page falls through to the next source in the same
         // call.
         if (citiesWherePageLoader.hasMore(loadType)) {
-            val cities = citiesWherePageLoader.loadPage(loadType).toList()
+            val cities = citiesWherePageLoader.loadPage(loadType).itemsOf<City>()
             if (cities.isNotEmpty()) {
                 return cities.mapNotNull { city ->
                     if (state.relations.anyMatch { it.relation.id == city.id }) {
@@ -191,7 +195,7 @@ class PageRelationsViewModel(
         }
 
         if (relatedCitiesLoader.hasMore(loadType)) {
-            val relatedCities = relatedCitiesLoader.loadPage(loadType).toList()
+            val relatedCities = relatedCitiesLoader.loadPage(loadType).itemsOf<CityEntity>()
             if (relatedCities.isNotEmpty()) {
                 return relatedCities.mapNotNull { city ->
                     if (state.relations.anyMatch { it.relation.id == city.cityId }) {
@@ -206,7 +210,7 @@ class PageRelationsViewModel(
         // Null means no source has more pages. A PaginatedDataLoaded carrying null leaves the
         // state untouched but is still sent on the action channel.
         return if (relatedPagesLoader.hasMore(loadType)) {
-            val relatedPages = relatedPagesLoader.loadPage(loadType).toList()
+            val relatedPages = relatedPagesLoader.loadPage(loadType).itemsOf<PageEntity>()
             relatedPages.mapNotNull { page ->
                 if (state.relations.anyMatch { it.relation.id == page.id }) {
                     null

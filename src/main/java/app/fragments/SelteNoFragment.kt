@@ -2,7 +2,7 @@ package app.fragments
 
 import access.AccessHandler
 import actions.PostActionListener
-import adapters.FeedAdapter
+import adapter.FeedAdapter
 import adapter.FeedItemDecoration
 import analytics.AnalyticsTracker
 import android.content.res.Configuration
@@ -26,7 +26,7 @@ import com.evtevan.v2.features.feed.ui.screens.FilteredPostsActivity
 import com.evtevan.v2.features.feed.ui.screens.PostMenuPopup
 import app.ui2.ScrollDirection
 import common.UiText
-import app.account.requests.CityConnections
+import connections.CityConnections
 import app.media.ReactionType
 import app.media.Shareable
 import databinding.FragmentCityFeedBinding
@@ -86,7 +86,7 @@ import sharing.ShareableMapper
 import shortcuthandling.ShortcutHandler
 import shortcutlist.ShortcutsScreen
 import shortcutmodel.Shortcut
-import shortcuts.ShortcutClickListener
+import shortcutmodel.ShortcutClickListener
 import timber.log.Timber
 import app.insights.StatEvent
 import graphics.utils.dpToPx
@@ -307,7 +307,7 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
     override fun setupRecyclerView(savedInstanceState: Bundle?) {
         layoutManager = LinearLayoutManager(context)
         with(binding.rvItems) {
-            p(FeedItemDecoration())
+            addItemDecoration(FeedItemDecoration())
             layoutManager = this@SelteNoFragment.layoutManager
             adapter = postsPresenter
             // With no item animator, in-place updates to posts and reactions redraw without
@@ -332,7 +332,7 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
             }
         }
 
-        binding.rvItems.v(scrollListener)
+        binding.rvItems.addOnScrollListener(scrollListener)
     }
 
     override fun injectDependencies() {
@@ -512,8 +512,8 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
     }
 
     override fun scrollToTop() {
-        binding.rvItems.U1()
-        layoutManager.d2(0)
+        binding.rvItems.stopScroll()
+        layoutManager.scrollToPosition(0)
     }
 
     override fun onSectionAction(type: SectionAction) {

@@ -7,7 +7,7 @@ import app.image.ImageV2
 import app.mapping3.mapItems
 import com.evtevan.v2.features.image.ui.screens.ImageDetailActivity
 
-internal class ImageGalleryOpener(
+class ImageGalleryOpener(
     private val imageMapper: ItemDataMapper
 ) {
 

@@ -53,6 +53,11 @@ public class EvneNor implements Parcelable {
         return address;
     }
 
+    /** The label the area rows show for these settings: the address they were made for. */
+    public String getTitle() {
+        return address;
+    }
+
     public String getCalendarId() {
         return calendarId;
     }
@@ -84,6 +89,11 @@ public class EvneNor implements Parcelable {
 
     public List<GarbageTypeSettings> getNotificationSettings() {
         return notificationSettings;
+    }
+
+    /** Whether the calendar holds reminder settings for the type. */
+    public boolean contains(GarbageType type) {
+        return findSettingsFor(type) != null;
     }
 
     public GarbageTypeSettings findSettingsFor(GarbageType type) {
@@ -126,6 +136,25 @@ public class EvneNor implements Parcelable {
 
     public boolean isGlobal() {
         return global;
+    }
+
+    /** Whether the calendar sends reminders at all: for every type, or for at least one. */
+    public boolean isNotified() {
+        if (global) return true;
+        for (GarbageTypeSettings setting : notificationSettings) {
+            if (setting.isNotificationsEnabled()) return true;
+        }
+        return false;
+    }
+
+    /** The default reminder of the calendar. */
+    public ReminderTime getReminder() {
+        return getGlobalTime();
+    }
+
+    /** Brings the per-type times in line with the default time before the calendar is sent. */
+    public void prepareUpdate() {
+        applyGlobalTimes();
     }
 
     public boolean isNotifyFor(GarbageType type) {

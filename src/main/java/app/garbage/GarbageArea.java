@@ -137,6 +137,21 @@ public class GarbageArea implements Parcelable {
         return notified;
     }
 
+    /** The area's type rows show while its reminders are on. */
+    public boolean isVisible() {
+        return isNotified();
+    }
+
+    /** The same, under the name the reminder rows read. */
+    public boolean isShown() {
+        return isVisible();
+    }
+
+    /** Whether the type is one the area's reminders are set for. */
+    public boolean isVisibleFor(GarbageType type) {
+        return isSelectedFor(type);
+    }
+
     public String getName() {
         return name;
     }
@@ -152,6 +167,11 @@ public class GarbageArea implements Parcelable {
 
     public boolean isEnabled() {
         return enabled;
+    }
+
+    /** An area with a calendar subscription has the switch that turns its reminders on and off. */
+    public boolean hasSwitch() {
+        return calendar != null;
     }
 
     public boolean isSelectedFor(GarbageType type) {

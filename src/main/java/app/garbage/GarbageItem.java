@@ -57,6 +57,11 @@ public class GarbageItem implements Parcelable {
         return type;
     }
 
+    /** The item's type, as the section rows read it. */
+    public GarbageType getValue() {
+        return getType();
+    }
+
     public String getItemId() {
         return itemId;
     }

@@ -80,7 +80,7 @@ public class GarbageManager {
         return controller;
     }
 
-    public List getItems() {
+    public List<GarbageItem> getItems() {
         return items;
     }
 

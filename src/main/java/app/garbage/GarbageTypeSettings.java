@@ -126,6 +126,11 @@ public class GarbageTypeSettings implements Parcelable {
         return notificationsEnabled;
     }
 
+    /** Whether the type's reminders are on, as its row's check box shows it. */
+    public boolean isChecked() {
+        return isNotificationsEnabled();
+    }
+
     /**
      * Keeps only entries that are this exact instance, then adds time only if no equal entry
      * remains.

@@ -27,6 +27,21 @@ public class SectionAdapter extends FlexibleAdapter {
     private SwitchItem.SwitchListener selectedFilter;
     private final java.util.Comparator<IFlexible> comparator = (a, b) -> compareItems(a, b);
 
+    /** Whether the section headers show once the items are set. */
+    public void setShowSections(boolean show) {
+        setDisplayHeadersAtStartUp(show);
+    }
+
+    /** Shows or hides the section headers now. */
+    public void setHeadersVisible(boolean visible) {
+        setHeadersShown(visible);
+    }
+
+    /** Lets one row at a time be selected, or none. */
+    public void setSelectable(boolean selectable) {
+        setMode(selectable ? Mode.SINGLE : Mode.IDLE);
+    }
+
     public SectionAdapter(final Context context, final List items) {
         super(items);
 

@@ -8,7 +8,7 @@ import eu.davidea.flexibleadapter.items.IFlexible;
 
 import android.content.Context;
 
-import calviria.CountItemAdapter;
+import app.cities.items.CountItemAdapter;
 import app.cities.items.ExpandableItemAdapter;
 import app.cities.items.ExpandableSectionItem;
 import app.cities.items.ImageItemAdapter;
@@ -358,7 +358,7 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
 
             ExpandableItemAdapter group = (ExpandableItemAdapter) top;
             if (group.getItem().getItem().getItemId().equals(target.getItemId())) {
-                this.h4(group);
+                this.removeItem(this.getGlobalPositionOf(group));
                 break;
             }
         }
@@ -486,6 +486,21 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
             this.updateItem(item, 2);
         }
 
+    }
+
+    /** The header's switch turned the area's reminders on or off. */
+    public void setSoundEnabled(boolean on) {
+        updateHeaderState(on);
+    }
+
+    /** Expands a collapsed group and collapses an expanded one, the group's level given. */
+    public void toggle(IFlexible item, int level) {
+        int position = getGlobalPositionOf(item);
+        if (isExpanded(position)) {
+            collapse(position);
+        } else {
+            expand(position);
+        }
     }
 
     public void refreshHeader() {

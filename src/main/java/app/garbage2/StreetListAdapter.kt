@@ -4,7 +4,7 @@ import garbage.StreetCallback
 import app.ui.calendar.TextItem
 import com.evtevan.cities.features.services._features.garbage_calendar.data.model.GarbageStreetSearch
 import adapters.ItemAdapter
-import items.AbstractItem
+import items.ModelItem as AbstractItem
 import java.util.Locale
 
 class StreetListAdapter(

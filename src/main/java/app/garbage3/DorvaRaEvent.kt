@@ -24,6 +24,9 @@ sealed interface DorvaRaEvent {
 	 */
 	data class PlanDisconnected(val connectionId: String) : DorvaRaEvent
 	data object Error : DorvaRaEvent
+
+	/** The list is ready to be shown in place of the loading animation. */
+	data object ShowContent : DorvaRaEvent
 	data class GarbageAreaSelected(val cityId: String, val garbageArea: GarbageArea) :
 		DorvaRaEvent
 }

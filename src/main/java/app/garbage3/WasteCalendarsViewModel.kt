@@ -70,6 +70,7 @@ class WasteCalendarsViewModel(
                 }
                 reduce(DorvaRaEvent.ToggleLoading(false))
                 reduce(DorvaRaEvent.InitialDataLoaded(system, calendars))
+                reduce(DorvaRaEvent.ShowContent)
             } catch (error: Exception) {
                 error.printStackTrace()
                 reduce(DorvaRaEvent.Error)
@@ -106,6 +107,7 @@ class WasteCalendarsViewModel(
             }
             is DorvaRaEvent.ToggleLoading -> transition(state) { it.copy(loading = action.isLoading) }
             is DorvaRaEvent.Error -> transition(state) { it.copy(loading = false) }
+            is DorvaRaEvent.ShowContent -> Unit
             is DorvaRaEvent.InitialDataLoaded -> transition(state) {
                 it.copy(system = action.system, connectedAreas = action.connectedAreas, loading = false)
             }

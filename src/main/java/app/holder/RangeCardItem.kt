@@ -8,6 +8,9 @@ import app.webpage.WebPageModel
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.markdown.Image2
+import app.form.field.height
+import app.form.field.url
+import app.form.field.width
 import app.ui.binding.PhotoBinding
 import app.ui.images.BaseImageView
 import app.ui.list.ThemedCardHolder

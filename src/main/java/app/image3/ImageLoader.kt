@@ -119,6 +119,10 @@ class ImageLoader(
         fun listener(listener: RequestListener<Drawable>?) = apply { this.listener = listener }
         fun withShowLoadingIndicator(show: Boolean) = apply { showLoadingIndicator = show }
 
+        /** Whether a collection's image is cut to the view's width (see [load] with an index). */
+        var cropped: Boolean = false
+        fun setCropped(cropped: Boolean) = apply { this.cropped = cropped }
+
         companion object
     }
 
@@ -299,6 +303,19 @@ class ImageLoader(
         item.getCover()?.let {
             loadCropped(ivImage, it.pickResizedBySubimage(maxWidth)!!, options)
         }?: loadPlaceholder(ivImage, options)
+    }
+
+    /**
+     * Loads the collection's image at [index], or its cover when it has none there; cut to the
+     * view's width when the options say cropped.
+     */
+    fun load(ivImage: ImageView, item: ImageCollection, index: Int, options: ImageOptions) {
+        val image = item.images?.getOrNull(index) ?: item.getCover() ?: return loadPlaceholder(ivImage, options)
+        if (options.cropped) {
+            loadCropped(ivImage, image.pickResizedBySubimage(getViewWidth(ivImage))!!, options)
+        } else {
+            loadImage(ivImage, image, options)
+        }
     }
 
     fun loadOriginal(ivImage: ImageView, item: ImageCollection, options: ImageOptions = ImageOptions()) {

@@ -3,8 +3,8 @@ package app.imaging
 /**
  * Hears of interests in events applied or removed (InterestDispatcher). interestChanges holds the
  * last change per event id. The view models name the two callbacks differently
- * (onInterestApplied / onInterestedClicked / openEvent, onInterestRemoved / onUninterestedClicked /
- * onEventClicked); each name hands on to the next, so a listener overrides the one it uses, and a
+ * (onInterestApplied / onInterestedClicked / onEventClicked, onInterestRemoved / onUninterestedClicked /
+ * openEvent); each name hands on to the next, so a listener overrides the one it uses, and a
  * listener that overrides none ignores the changes.
  */
 interface InterestListener {
@@ -17,9 +17,9 @@ interface InterestListener {
 
     fun onInterestRemoved(eventId: String) = onUninterestedClicked(eventId)
 
-    fun onInterestedClicked(eventId: String) = openEvent(eventId)
+    fun onInterestedClicked(eventId: String) = onEventClicked(eventId)
 
-    fun onUninterestedClicked(eventId: String) = onEventClicked(eventId)
+    fun onUninterestedClicked(eventId: String) = openEvent(eventId)
 
     fun openEvent(eventId: String) {}
 

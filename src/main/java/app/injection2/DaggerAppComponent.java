@@ -50,7 +50,7 @@ import app.album.mapper.MetaDataMapper;
 import app.pagepost.ui.HolderBinder;
 import app.pagepost.ui.HolderErrorBinder;
 import app.pagepost.ui.DialogBinder;
-import account.AccountViewModel;
+import app.connections.AccountViewModel;
 import articleui.ArticleDetailActivity_MembersInjector;
 import articleui.ArticleListActivity_MembersInjector;
 import app.digest.ItemActionQueue;
@@ -94,7 +94,7 @@ import app.navigation2.PostNavigator;
 import navigationui.NavigationActivity_MembersInjector;
 import app.network2.LazyCitiesApi;
 import noticeboard.OfficialNoticeDetailActivity_MembersInjector;
-import onboarding.OnboardingMapper;
+import app.city.mapping.OnboardingMapper;
 import app.city.mapping.OnboardingMetaDataMapper;
 import pagesui.FilesListActivity_MembersInjector;
 import app.page2.PageSaveUseCase;
@@ -599,7 +599,7 @@ public abstract class DaggerAppComponent {
 			fragment.appSettings = (app.image3.ImageLoader) imageLoaderProvider.get();
 			fragment.themeProvider = createErrorAndLoadingHelper();
 			fragment.screenLoadingAnimator = createScreenLoadingAnimator();
-			fragment.setRouter(postNavigator());
+			fragment.router = postNavigator();
 			fragment.postCreationInteractor = new app.navigation2.FeedScreenNavigator();
 		}
 
@@ -626,6 +626,7 @@ public abstract class DaggerAppComponent {
 			activity.appSettings = (app.image3.ImageLoader) imageLoaderProvider.get();
 			activity.errorHelper = createErrorAndLoadingHelper();
 			activity.screenLoadingAnimator = createScreenLoadingAnimator();
+			activity.nfcHelper = new nfc.NfcHelper((CitiesApplication) applicationProvider.get());
 			return activity;
 		}
 
@@ -742,6 +743,8 @@ public abstract class DaggerAppComponent {
 			citiesApiProvider = DoubleCheck.provider((Provider) () -> new app.network2.LazyCitiesApi((retrofit2.Retrofit) retrofitProvider.get()));
 			citiesFileProvider = fileProviderProvider;
 			shortcutLauncherProvider = DoubleCheck.provider((Provider) () -> new shortcut.ShortcutLauncher());
+			// The events repository's lazy API client, one shared instance on the main Retrofit.
+			apiClientProvider = DoubleCheck.provider((Provider) () -> new app.network.api.LazyApiClient((retrofit2.Retrofit) retrofitProvider.get()));
 		}
 
 		/**
@@ -910,9 +913,9 @@ public abstract class DaggerAppComponent {
             return layout;
         }
 
-        private app.city.mapping.OnboardingMapper.Default createDefaultOnboardingMapper() {
+        private app.city.mapping.OnboardingMapper.StatusMapper createDefaultOnboardingMapper() {
             // The step, page and progress mappers are each constructed inline on every call.
-            return new app.city.mapping.OnboardingMapper.Default(new app.city.mapping.OnboardingMapper.StepMapper(), new app.city.mapping.OnboardingMapper.PageMapper(), new app.city.mapping.OnboardingMapper.ProgressMapper());
+            return new app.city.mapping.OnboardingMapper.StatusMapper(new app.city.mapping.OnboardingMapper.SingleDateTimeMapper(), new app.city.mapping.OnboardingMapper.TripleDateTimeMapper(), new app.city.mapping.OnboardingMapper.OffsetDateTimeMapper());
         }
 
         private PostDetailViewModel.Factory createPostDetailViewModelFactory() {
@@ -928,6 +931,8 @@ public abstract class DaggerAppComponent {
             // The booking client is set last, from a call separate from NfcScanFragment's.
             activity.dependencyFactory = (app.image3.ImageLoader) imageLoaderProvider.get();
             activity.errorHelper = createErrorAndLoadingHelper();
+            activity.viewModelFactory = nfcViewModelFactory();
+            activity.nfcHelper = new nfc.NfcHelper((CitiesApplication) applicationProvider.get());
             return activity;
         }
 
@@ -948,6 +953,7 @@ public abstract class DaggerAppComponent {
             // The NfcTagService comes from its own call, apart from the one made for
             // AddNfcActivity.
             fragment.imageLoader = (app.image3.ImageLoader) imageLoaderProvider.get();
+            fragment.viewModelFactory = nfcViewModelFactory();
         }
 
     /**
@@ -1138,6 +1144,11 @@ public abstract class DaggerAppComponent {
             app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
             activity.screenLoadingAnimator = createScreenLoadingAnimator();
+            app.notice.NoticeRepositoryImpl noticeRepository = new app.notice.NoticeRepositoryImpl(new app.api3.LazyApiDelegate((retrofit2.Retrofit) retrofitProvider.get()), createFileDataLoader());
+            activity.factory = new noticeboard.NoticeBoardViewModel.Factory(
+                    new app.noticeboard.actions.NoticeBoardFetchHandler((CoroutineDispatcher) dispatcherProvider.get(), noticeRepository),
+                    new app.errors.defaults.DaErrorMapper(),
+                    new app.noticeboard.actions.NoticeBoardDeleteHandler((CoroutineDispatcher) dispatcherProvider.get(), noticeRepository));
             return activity;
         }
 
@@ -1335,6 +1346,14 @@ public abstract class DaggerAppComponent {
             app.pagepost.ui.HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsTrackerProvider.get());
             BaseFragment_MembersInjector.injectLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
             ThemedFragment_MembersInjector.injectColors(fragment, (ThemeColors) colorsProvider.get());
+            app.welbetor.ui.ModelInjectors.setDecoration(fragment, createErrorAndLoadingHelper());
+            app.welbetor.ui.ModelInjectors.setItemSpec(fragment, (app.image3.ImageLoader) imageLoaderProvider.get());
+            app.welbetor.ui.ModelInjectors.setNfcHelper(fragment, new nfc.NfcHelper((CitiesApplication) applicationProvider.get()));
+            app.welbetor.ui.ModelInjectors.setScreenLoadingAnimator(fragment, createScreenLoadingAnimator());
+            app.welbetor.ui.ModelInjectors.setSharedPreferences(fragment, (AppPreferences) preferencesProvider.get());
+            app.welbetor.ui.ModelInjectors.setUserRepository(fragment, (users.UserRepository) userDaoProvider.get());
+            app.welbetor.ui.ModelInjectors.setViewModelFactory(fragment, new app.eltetra.ItemSpec.ViewModelFactory((app.welbetor.WelbeTorInteractor) feedDaoProvider.get(),
+                    (users.UserRepository) userDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get(), new app.welbetor.RequestHandler((app.api2.CitiesApiClient) databaseProvider.get())));
         }
 
         /**
@@ -1376,6 +1395,7 @@ public abstract class DaggerAppComponent {
             // ActionHandler, FeedScreenNavigator and LinkOpener are created with new, so each
             // injected screen gets its own instance and none is shared with another screen.
             FormBinder.bindFeedScreenNavigator(activity, new FeedScreenNavigator());
+            FormBinder.bindInteractionItemMapper(activity, new InteractionItemMapper());
             // The factory and the other create* results below are built fresh for every injection.
             FilteredPostsActivityInjector.injectViewModelFactory(activity, createFilteredPostsViewModelFactory());
             FilteredPostsActivityInjector.injectScreenLoadingAnimator(activity, createScreenLoadingAnimator());
@@ -1460,7 +1480,7 @@ public abstract class DaggerAppComponent {
         }
 
         private SearchCitiesUseCase createSearchCitiesUseCase() {
-            return new SearchCitiesUseCase((CoroutineDispatcher) dispatcherProvider.get());
+            return new SearchCitiesUseCase((CoroutineDispatcher) dispatcherProvider.get(), createSearchRepository());
         }
 
         /**
@@ -1503,6 +1523,15 @@ public abstract class DaggerAppComponent {
             ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsProvider.get());
             CategoryFilteredPagesInjector.injectScreenLoadingAnimator(activity, createScreenLoadingAnimator());
             activity.dataLoadingErrorHelper = createErrorAndLoadingHelper();
+            CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
+            activity.factory = new app.pages4.PageConnectionsViewModel.Factory(
+                    new app.city.usecase.ResolveUserUseCaseImpl(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    new app.city.usecase.ResolveCityOrPageUseCase(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    createCityCreateUseCase(),
+                    createPageSelectionSource(),
+                    new app.page2.PageFetchUseCase(dispatcher, pageRepository()),
+                    new app.city.usecase.FetchUserUseCaseImpl(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    createPageSelectionMapper());
             return activity;
         }
 
@@ -1596,6 +1625,9 @@ public abstract class DaggerAppComponent {
             HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsProvider.get());
             injection.DependencyInjector.injectSecondary(fragment, createScreenLoadingAnimator());
             fragment.dataLoadingErrorHelper = createErrorAndLoadingHelper();
+            fragment.viewModelFactory = new openinghours.OpeningHoursDetailViewModel.Factory(
+                    new app.openinghours3.OpeningHoursLoader((CoroutineDispatcher) dispatcherProvider.get(), createOpeningHoursRepository()),
+                    new app.openinghours3.OpeningHoursRefresher((CoroutineDispatcher) dispatcherProvider.get(), createOpeningHoursRepository()));
         }
 
         private SearchView injectSearchView2(SearchView view) {
@@ -1652,6 +1684,8 @@ public abstract class DaggerAppComponent {
         private GarbageAreaFragment injectGarbageAreaFragment(GarbageAreaFragment fragment) {
             HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsProvider.get());
             FragmentBinder.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
+            FragmentBinder.bindDelegate(fragment, (ThemeColors) themeColorsProvider.get());
+            HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
             return fragment;
         }
 
@@ -1693,7 +1727,7 @@ public abstract class DaggerAppComponent {
     }
 
     private app.notifications.NotificationsDataSource createNotificationsRepository() {
-      return new app.notifications.repository.NotificationsRepository(new app.notification2.LazyRetrofitService((retrofit2.Retrofit) retrofitProvider.get()), new app.mapper6.CanceledEventMapper(), new app.mapper6.EventItemMapper(new app.mapper6.CanceledEventMapper(), new app.mapper6.GarbageReminderMapper(), new app.mapper6.GenericMapper(), new app.mapper6.MemberInvitationMapper(), new app.mapper6.NonProfitApplicationMapper(), new app.mapper6.PublishedPostMapper(), new app.mapper6.RelationRequestMapper()));
+      return new app.notifications.repository.NotificationsRepository(new app.notification2.LazyRetrofitService((retrofit2.Retrofit) retrofitProvider.get()), new app.mapper6.CanceledEventMapper(), new app.mapper6.EventItemMapper(new app.mapper6.EventItemMapper.CanceledEventMapper(), new app.mapper6.EventItemMapper.GarbageReminderMapper(), new app.mapper6.EventItemMapper.GenericMapper(), new app.mapper6.EventItemMapper.MemberInvitationMapper(), new app.mapper6.EventItemMapper.NonProfitApplicationMapper(), new app.mapper6.EventItemMapper.PublishedPostMapper(), new app.mapper6.EventItemMapper.RelationRequestMapper()));
     }
 
     private GarbageNotificationSettingsMapper createGarbageNotificationSettingsMapper() {
@@ -1851,7 +1885,37 @@ public abstract class DaggerAppComponent {
       ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
       ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
+      instance.viewModelFactory = createPostEditViewModelFactory();
       return instance;
+    }
+
+    private app.event.PostEditViewModel.PostEditViewModelFactory createPostEditViewModelFactory() {
+      CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
+      CitiesApplication application = (CitiesApplication) applicationProvider.get();
+      uploadmapping.UploadResponseDomainParcelMapper uploadResponseMapper = new uploadmapping.UploadResponseDomainParcelMapper(
+          new mapping4.ZcVcMapper(new app.album.mapper.MetaDataMapper(), new mapping4.ZcItemMapper(), new mapping3.ImageMapper()));
+      return new app.event.PostEditViewModel.PostEditViewModelFactory(
+          createPhotoAlbumUseCase(),
+          new app.article.load.ArticleLoader(dispatcher, createArticleRepository()),
+          new app.search.EntitySearchUseCase(dispatcher, new app.session2.SessionDataSource(dispatcher, createCurrentUserIdUseCase()), createSearchRepository()),
+          createCityCreateUseCase(),
+          new app.pagecontact.ContactPageUseCaseImpl(dispatcher, pageRepository()),
+          new app.post.CreatePostUseCaseImpl(dispatcher, createPostRepository()),
+          new upload.DeleteLocalTempFilesUseCase(dispatcher, application.getContentResolver()),
+          new upload.DownloadFileUseCase(dispatcher, (OkHttpClient) httpClientProvider.get(), application.getCacheDir()),
+          new app.user2.UserEventSender(dispatcher, createCurrentUserIdUseCase(), createEventSource()),
+          createPageSaveUseCase(),
+          new app.post.GetPostRequestImpl(dispatcher, buildPostUpdateUseCase()),
+          new app.mention.MentionableRelationsUseCaseImpl(dispatcher, ((retrofit2.Retrofit) retrofitProvider.get()).create(relations.remote.RelationsService.class)),
+          new app.mapper3.TranslationDetailMapper(new app.mapping.translation.ShortcutModelMapper()),
+          new mapper.StateMapper(),
+          new app.post.UpdatePostUseCaseImpl(dispatcher, createPostRepository()),
+          new app.post.UpdatePostVisibilityUseCaseImpl(dispatcher, createPostApi(), createPostItemMapper()),
+          createUploadSingleFileUseCase(),
+          new mapper.UploadStateMapper(new mapper.UploadStateMapper.FailedMapper(),
+              new mapper.UploadStateMapper.UploadedMapper(new filemappers.UploaderMapper()), new mapper.UploadStateMapper.UploadingMapper()),
+          new mapper.UploadItemMapper(new mapper.UploadItemMapper.EditedMapper(uploadResponseMapper), new mapper.UploadItemMapper.FailedMapper(),
+              new mapper.UploadItemMapper.UploadedMapper(createItemDataMapper(), uploadResponseMapper), new mapper.UploadItemMapper.UploadingMapper()));
     }
 
     @Override
@@ -1989,6 +2053,11 @@ public abstract class DaggerAppComponent {
       // activities never share them.
       PostDetailInjector.injectViewModelFactory(instance, createPostScreenViewModelFactory());
       PostDetailInjector.injectSearchHelper(instance, createSearchIntentHelper());
+      instance.unusedDependency = new services.FeedService();
+      instance.errorHelper = new errors.ErrorHelper();
+      instance.shareableMapper = new mapper.StateMapper();
+      bindPostCreation(instance);
+      instance.postContextParcelMapper = new InteractionItemMapper();
       return instance;
     }
 
@@ -2017,6 +2086,9 @@ public abstract class DaggerAppComponent {
       ContactListInjector.injectSearchHelper(instance, createSearchIntentHelper());
       ContactListInjector.injectRouter(instance, (app.image3.ImageLoader) imageLoaderProvider.get());
       ContactListInjector.injectErrorHelper(instance, createErrorAndLoadingHelper());
+      instance.viewModelFactory = new app.contact.state.PageContactsViewModel.Factory(
+          new app.page2.PageSyncUseCase((CoroutineDispatcher) dispatcherProvider.get(), pageRepository()),
+          new app.page2.PageUpdateUseCase((CoroutineDispatcher) dispatcherProvider.get(), pageRepository()));
       return instance;
     }
 
@@ -2032,6 +2104,11 @@ public abstract class DaggerAppComponent {
       HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
       PostInsightsInjector.injectSearchHelper(instance, createSearchIntentHelper());
+      instance.factory = new app.norreto.BelnoNiaViewModel.BelnoNiaViewModelFactory(
+          new app.norreto.ErrorMapper((CitiesApplication) applicationProvider.get()),
+          new ownership.ContentStreamFetcherImpl((CoroutineDispatcher) dispatcherProvider.get(), buildPostUpdateUseCase()),
+          new ownership.PostAuthorUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createPostDeleteUseCase()),
+          new app.statistics.sync.StatisticsSaver((CoroutineDispatcher) dispatcherProvider.get(), createStatisticsRepository()));
       return instance;
     }
 
@@ -2052,7 +2129,7 @@ public abstract class DaggerAppComponent {
     }
 
     private DorvaRaNodeMapper createDorvaRaNodeMapper() {
-        return new app.dorvara.mapping.DorvaRaNodeMapper(createDocumentConverter(), new app.dorvara.mapping.ShortcutMapper(new app.dorvara.mapping.ShortcutContentMapper(new app.dorvara.mapping.ExternalUrlShortcutMapper(), new app.dorvara.mapping.FileShortcutMapper())));
+        return new app.dorvara.mapping.DorvaRaNodeMapper(createDocumentConverter(), new app.dorvara.mapping.ShortcutMapper(new app.dorvara.mapping.ShortcutMapper.ShortcutContentMapper(new app.dorvara.mapping.ShortcutMapper.ExternalUrlShortcutMapper(), new app.dorvara.mapping.ShortcutMapper.FileShortcutMapper())));
     }
 
     private LocationDataMapper createLocationDataMapper() {
@@ -2084,9 +2161,9 @@ public abstract class DaggerAppComponent {
           new app.mapping.GroupMapper(createMediaItemMapper(), new app.mapping.translation.ShortcutItemMapper()),
           new app.api3.LazyApiDelegate((retrofit2.Retrofit) retrofitProvider.get()),
           new app.mapping.EventMapper(createLocationDataMapper(),
-              new app.mapping.ItemMapper(new app.mapping.OfficialMapper(new app.mapping.translation.ShortcutItemMapper()),
-                  new app.mapping.PageCategoryMapper(new app.mapping.translation.ShortcutItemMapper()),
-                  new app.mapping.PostCategoryMapper(new app.mapping.translation.ShortcutItemMapper())),
+              new app.mapping.ItemMapper(new app.mapping.ItemMapper.OfficialMapper(new app.mapping.translation.ShortcutItemMapper()),
+                  new app.mapping.ItemMapper.PageCategoryMapper(new app.mapping.translation.ShortcutItemMapper()),
+                  new app.mapping.ItemMapper.PostCategoryMapper(new app.mapping.translation.ShortcutItemMapper())),
               createEventTimeMapper(), createMediaItemMapper(), new app.mapping.SummaryMapper(), createListingMapper()),
           new app.mapper.CityItemMapper(new app.mapper.CityDetailMapper(createLocationDataMapper(), createEventTimeMapper(), createMediaItemMapper())),
           createPageStatsMapper(),
@@ -2133,7 +2210,14 @@ public abstract class DaggerAppComponent {
       LikedPostsInjector.injectShortcutLauncher(instance, (ShortcutLauncher) shortcutLauncherProvider.get());
       LikedPostsInjector.injectSession(instance, createItemDataMapper());
       LikedPostsInjector.injectMapper(instance, new StateMapper());
+      instance.postNavigator = postNavigator();
+      instance.postContextMapper = new InteractionItemMapper();
       return instance;
+    }
+
+    private void bindPostCreation(app.share.BasePostCreationActivity target) {
+      target.router = postNavigator();
+      target.postCreationInteractor = new app.navigation2.FeedScreenNavigator();
     }
 
     private PostListActivity injectPostListActivity(PostListActivity instance) {
@@ -2147,6 +2231,8 @@ public abstract class DaggerAppComponent {
       PostListInjector.injectShortcutLauncher(instance, (ShortcutLauncher) shortcutLauncherProvider.get());
       PostListInjector.injectSession(instance, createItemDataMapper());
       PostListInjector.injectMapper(instance, new StateMapper());
+      bindPostCreation(instance);
+      instance.postContextParcelMapper = new InteractionItemMapper();
       return instance;
     }
 
@@ -2187,6 +2273,7 @@ public abstract class DaggerAppComponent {
       CouponDetailInjector.injectImageLoader(instance, (app.image3.ImageLoader) imageLoaderProvider.get());
       CouponDetailInjector.injectCouponTracker(instance, (ItemActionQueue) itemActionQueueProvider.get());
       CouponDetailInjector.injectCouponRouter(instance, createReviewPrompter());
+      CouponDetailInjector.injectCouponPresenter(instance, createErrorAndLoadingHelper());
       instance.viewModelFactory = createDetailViewModelFactoryInstance();
       return instance;
     }
@@ -2389,6 +2476,7 @@ public abstract class DaggerAppComponent {
             di.map.MapActivityInjector.injectViewModelFactory(activity, mapViewModelFactory());
             activity.screenLoadingAnimator = createScreenLoadingAnimator();
             activity.imageParcelMapper = createItemDataMapper();
+            activity.uiHelper = createErrorAndLoadingHelper();
             return activity;
         }
 
@@ -2407,8 +2495,8 @@ public abstract class DaggerAppComponent {
          * helper, so the post repository and the comment view model factory hold different mapper
          * instances.
          */
-        private app.mapper2.CommentMapper commentMapper() {
-            return new app.mapper2.CommentMapper();
+        private app.mapper2.ReviewMapper.CommentMapper commentMapper() {
+            return new app.mapper2.ReviewMapper.CommentMapper();
         }
 
         /**
@@ -2521,8 +2609,8 @@ public abstract class DaggerAppComponent {
             return new DocumentConverter(createItemCountDocumentNodes(), createMarkMapper());
         }
 
-        private ContentBlockMapper.TextItemMapper createTextItemMapper() {
-            return new ContentBlockMapper.TextItemMapper(createDocumentConverter());
+        private ContentBlockMapper.TextBlockMapper createTextItemMapper() {
+            return new ContentBlockMapper.TextBlockMapper(createDocumentConverter());
         }
 
         /**
@@ -2595,6 +2683,7 @@ public abstract class DaggerAppComponent {
             ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
             ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
+            instance.viewModelFactory = createSignInViewModelFactory();
             return instance;
         }
 
@@ -2668,6 +2757,7 @@ public abstract class DaggerAppComponent {
             HolderBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
             instance.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
             instance.viewModelFactory = createContactCheckViewModelContactCheckViewModelFactory();
+            instance.sharedViewModelFactory = createSignInViewModelFactory();
             return instance;
         }
 
@@ -2718,7 +2808,22 @@ public abstract class DaggerAppComponent {
             ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
             MyCityInjector.setScreenLoader(instance, createSearchIntentHelper());
+            instance.factory = createCitySearchViewModelFactory();
+            instance.viewModelFactory = instance.factory;
             return instance;
+        }
+
+        private app.evvevo.CitySearchViewModel.Factory createCitySearchViewModelFactory() {
+            CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
+            return new app.evvevo.CitySearchViewModel.Factory(
+                    new app.city.usecase.GetUserUseCase(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    new app.city.usecase.FollowLoyaltyUseCaseImpl(dispatcher, (app.api2.CitiesApiClient) databaseProvider.get(),
+                            new app.city.usecase.ConnectCityPageUseCaseImpl(dispatcher, createCityCreateUseCase(), createCurrentUserIdUseCase(), createUserRepositoryImpl())),
+                    new app.city.usecase.UnfollowCityUseCase(dispatcher, (app.api2.CitiesApiClient) databaseProvider.get(),
+                            new app.city.usecase.DisconnectFromCityAndCityPageUseCaseImpl(dispatcher, createCityCreateUseCase(), createCurrentUserIdUseCase(), createUserRepositoryImpl())),
+                    new domain.usecase.CityFetchUseCase(dispatcher, createCityRepositoryImpl()),
+                    new domain.usecase.SearchCitiesUseCase(dispatcher, createSearchRepository()),
+                    new app.city.usecase.UpdateUserSettingsUseCaseImpl(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()));
         }
 
         /**
@@ -3077,6 +3182,11 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectWasteAreaSheet(WasteAreaBottomSheet fragment) {
+            injectWasteAreaBottomSheet(fragment);
+        }
+
+        @Override
+        public void inject(WasteAreaBottomSheet fragment) {
             injectWasteAreaBottomSheet(fragment);
         }
 
@@ -3953,6 +4063,8 @@ public abstract class DaggerAppComponent {
             target.authenticator = (app.errorfilter.TokenAuthenticator) sessionRefreshInterceptorProvider.get();
             target.handshakeCertificates = (okhttp3.tls.HandshakeCertificates) cacheProvider.get();
             target.userRepository = (users.UserRepository) userDaoProvider.get();
+            target.removeFCMTokenUseCase = new app.notification.usecase.ResetNotificationPrefs((CoroutineDispatcher) dispatcherProvider.get(),
+                    createNotificationsRepository(), (app.imaging.SessionStore) sessionStoreProvider.get());
         }
 
         private void injectArticleListView(app.share.SelectProfileFragment target) {
@@ -3989,6 +4101,7 @@ public abstract class DaggerAppComponent {
             target.errorHelper = createErrorAndLoadingHelper();
             target.userRepository = (users.UserRepository) userDaoProvider.get();
             target.viewModelFactory = welbeTorViewModelFactory();
+            target.navigator = createStatisticsRepository();
         }
 
         @Override
@@ -4015,6 +4128,12 @@ public abstract class DaggerAppComponent {
             target.preferences = createErrorAndLoadingHelper();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.analytics = (ImageLoader) imageLoaderProvider.get();
+            CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
+            target.viewModelFactory = new app.events.PastEventsViewModel.Factory(
+                    new app.events.GetEventsPastUseCase(dispatcher, createEventSource()),
+                    createUserIdEventHandler(),
+                    new app.user2.ResultEventHandler(dispatcher, createCurrentUserIdUseCase(), createEventSource()),
+                    new app.user2.DeleteEventHandler(dispatcher, createCurrentUserIdUseCase(), createEventSource()));
         }
 
         @Override
@@ -4069,8 +4188,10 @@ public abstract class DaggerAppComponent {
             target.appEnvironment = ((app.imaging.SessionStore) sessionStoreProvider.get()).getEnvironment();
             target.dataLoadingErrorHelper = new uihelpers.DataLoadingErrorHelper();
             target.shortcutHandler = new shortcuthandling.ShortcutHandler();
-            target.organization = new organizations.OrganizationProvider();
+            target.setOrganization(new organizations.OrganizationProvider());
             target.shareableMapper = new mapper.StateMapper();
+            bindPostCreation(target);
+            target.postContextParcelMapper = new InteractionItemMapper();
         }
 
         @Override
@@ -4087,10 +4208,14 @@ public abstract class DaggerAppComponent {
             target.sharedPreferences = (AppPreferences) preferencesProvider.get();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.errorHelper = createErrorAndLoadingHelper();
+            target.circularRevealAnimator = new animations.CircularRevealAnimator();
+            target.viewModelFactory = new welbetor.WelbeTorViewModel.ViewModelFactory((app.welbetor.WelbeTorInteractor) feedDaoProvider.get(),
+                    new app.welbetor.RequestHandler((app.api2.CitiesApiClient) databaseProvider.get()));
         }
 
         @Override
         public void injectCouponListBottomSheet(app.welbetor.ui.CouponListBottomSheet target) {
+            app.welbetor.ui.CouponListInjector.setPresenter(target, (ThemeDrawables) themeDrawablesProvider.get());
         }
 
         private void injectDetailFragment(details.DetailFragment target) {
@@ -4185,6 +4310,13 @@ public abstract class DaggerAppComponent {
             target.preferences = createErrorAndLoadingHelper();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.imageLoader = (ImageLoader) imageLoaderProvider.get();
+            CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
+            target.viewModelFactory = new app.events.EventListViewModel.Factory(
+                    new app.user2.EventForwarder(dispatcher, createEventSource()),
+                    new app.user2.EventForwarder(dispatcher, createEventSource()),
+                    createUserIdEventHandler(),
+                    new app.user2.ResultEventHandler(dispatcher, createCurrentUserIdUseCase(), createEventSource()),
+                    new app.user2.DeleteEventHandler(dispatcher, createCurrentUserIdUseCase(), createEventSource()));
         }
 
         private void injectEvneNorScreen(com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbagePlansFragment target) {
@@ -4219,6 +4351,9 @@ public abstract class DaggerAppComponent {
             target.sharedViewModelFactory = new mainfeed.FeedSharedViewModel.Factory();
             target.urlMapper = new downloads.UrlMapper();
             target.shareableMapper = new mapper.StateMapper();
+            target.router = postNavigator();
+            target.postCreationInteractor = new app.navigation2.FeedScreenNavigator();
+            target.postContextParcelMapper = new InteractionItemMapper();
         }
 
         private void injectGalleryFragment(app.digest.ItemDigestLink target) {
@@ -4289,6 +4424,8 @@ public abstract class DaggerAppComponent {
             ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.inAppReview = createReviewPrompter();
+            target.viewModelFactory = new app.viewmodel.FormViewModel.FormViewModelFactory((users.UserRepository) userDaoProvider.get(),
+                    new EvneNorRemote((app.api2.CitiesApiClient) databaseProvider.get()));
         }
 
         @Override
@@ -4307,6 +4444,7 @@ public abstract class DaggerAppComponent {
             target.userRepository = (users.UserRepository) userDaoProvider.get();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.viewModelFactory = createBonus2WelbeTorViewModelFactory();
+            target.colorProvider = createErrorAndLoadingHelper();
         }
 
         @Override
@@ -4332,6 +4470,7 @@ public abstract class DaggerAppComponent {
         private void injectImageLoaderViewHolder(com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder target) {
             target.themeV2 = (ThemeColors) themeColorsProvider.get();
             target.themeDrawables = (app.ui.theme.ThemeDrawables) themeDrawablesProvider.get();
+            target.imageLoader = (ImageLoader) imageLoaderProvider.get();
         }
 
         @Override
@@ -4510,6 +4649,7 @@ public abstract class DaggerAppComponent {
             ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
             ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
+            target.factory = createOnboardingViewModelFactory();
         }
 
         @Override
@@ -4537,6 +4677,35 @@ public abstract class DaggerAppComponent {
             target.shortcutHandler = new shortcut.ShortcutLauncher();
             target.pageMapper = createItemMapper();
             target.shareableMapper = new mapper.StateMapper();
+            CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
+            target.viewModelFactory = new app.pages4.PageViewModel.Factory(createPageSaveUseCase(), createPostListHelper(),
+                    new app.city.usecase.RemoveUserUseCaseImpl(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    createPermissionsChecker(), createDigestTokenUseCase(),
+                    new app.model.ownership.GetUserPostReactionsUseCase(dispatcher, createPostRepository(), (app.imaging.SessionStore) sessionStoreProvider.get()),
+                    new app.statistics.sync.StatisticsLoader(dispatcher, createStatisticsRepository()),
+                    new app.page2.PageLookupUseCase(dispatcher, pageRepository()));
+            FormBinder.bindExternalNewsNavigator(target, createExternalNewsNavigator());
+            FormBinder.bindExternalNewsListNavigator(target, createExternalNewsListNavigator());
+            FormBinder.bindInteractionItemMapper(target, new InteractionItemMapper());
+            FormBinder.bindPostNavigator(target, createPostNavigator());
+            FormBinder.bindFeedScreenNavigator(target, new FeedScreenNavigator());
+        }
+
+        /** Page and post statistics, and the upload of usage-log batches. */
+        private app.statistics.repository.StatisticsRepositoryImpl createStatisticsRepository() {
+            retrofit2.Retrofit retrofit = (retrofit2.Retrofit) retrofitProvider.get();
+            app.mapping4.ItemDataMapper dataMapper = new app.mapping4.ItemDataMapper();
+            return new app.statistics.repository.StatisticsRepositoryImpl(
+                    new app.mapping4.AppLogsMapper(new app.mapping4.NativeItemMapper(new app.mapping4.NativeItemMapper.NativeItemConverter()),
+                            new app.mapping4.CompositeItemMapper(
+                                    new app.mapping4.ImpressionMapper(new app.mapping4.ImpressionMapper.CityImpressionMapper(),
+                                            new app.mapping4.ImpressionMapper.PageImpressionMapper(), new app.mapping4.ImpressionMapper.PostImpressionMapper()),
+                                    new app.mapping4.PostInteractionMapper(new app.mapping4.PostInteractionMapper.PostInteractionEventMapper(new app.mapping4.SessionItemMapper())),
+                                    new app.mapping4.DateRangeMapper())),
+                    new app.api3.LazyApiDelegate(retrofit), (app.network2.LazyCitiesApi) citiesApiProvider.get(),
+                    new app.mapping4.SummaryMapper(dataMapper), new app.mapping4.PeriodItemMapper(dataMapper),
+                    new app.mapping4.MeasurementItemMapper(), new app.mapping4.TitleItemMapper(),
+                    retrofit.create(statistics.StatisticsApi.class), new app.mapping4.PeriodDataMapper(dataMapper));
         }
 
         private void injectPageRelations2(com.evtevan.v2.features.page._features.relations.ui.screens.PageRelationsActivity target) {
@@ -4569,21 +4738,26 @@ public abstract class DaggerAppComponent {
         private void injectAppPasswordFragment(app.password.PasswordFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
+            target.sharedViewModelFactory = createSignInViewModelFactory();
+            target.viewModelFactory = new auth.RegisterViewModel.Factory(createRegisterUserUseCase());
         }
 
         private void injectPhoneNumberView2(com.evtevan.v2.core.ui.views.phonenumber.PhoneNumberView target) {
+            listeners.PhoneNumberInjector.bindPhoneFormatter(target, (ThemeColors) themeColorsProvider.get());
         }
 
         private void injectPhotoAlbum2(com.evtevan.v2.features.page._features.photos.ui.screens.PhotoAlbumActivity target) {
             ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
             ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
-            target.setRouter(postNavigator());
+            target.router = postNavigator();
             target.resourceProvider = resourceProvider();
             target.viewModelFactory = pageViewModelFactory();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.dataLoadingErrorHelper = createErrorAndLoadingHelper();
             target.postCreationInteractor = new app.navigation2.FeedScreenNavigator();
+            target.imageMapper = createItemDataMapper();
+            target.shareableMapper = new mapper.StateMapper();
         }
 
         private void injectPhotoCollection2(com.evtevan.v2.core.ui.views.image.PhotoCollectionView target) {
@@ -4594,7 +4768,7 @@ public abstract class DaggerAppComponent {
             ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
             ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
-            target.setImageView((app.imaging.ImageLoader) imagingImageLoaderProvider.get());
+            target.imageView = (app.imaging.ImageLoader) imagingImageLoaderProvider.get();
         }
 
         private void injectPhotosActivity2(com.evtevan.v2.features.page._features.photos.ui.screens.PhotosActivity target) {
@@ -4643,6 +4817,14 @@ public abstract class DaggerAppComponent {
             target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.sharedFactory = createOnboardingViewModelFactory();
+            CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
+            target.viewModelFactory = new app.cities.CitiesViewModel.Factory(
+                    new app.cities.domain.CitiesUseCaseImpl(dispatcher, createCityRepositoryImpl()),
+                    new app.city.usecase.GetUserUseCase(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    new app.city.usecase.ResolveUserUseCaseImpl(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    new app.city.usecase.ResolveCityOrPageUseCase(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    new domain.usecase.SearchCitiesUseCase(dispatcher, createSearchRepository()),
+                    new app.city.usecase.UpdateUserSettingsUseCaseImpl(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()));
         }
 
         @Override
@@ -4660,6 +4842,13 @@ public abstract class DaggerAppComponent {
             HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.screenLoadingAnimator = createScreenLoadingAnimator();
+            CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
+            target.factory = new app.event.PublishToChannelViewModel.Factory(
+                    new domain.usecase.CityListUseCase(dispatcher, createCityRepositoryImpl()),
+                    new domain.usecase.CityUpdateUseCase(dispatcher, createCityRepositoryImpl()),
+                    createPageRelationUseCase(),
+                    buildPostUpdateUseCase(),
+                    new app.post.PublishToCitiesUseCaseImpl(dispatcher, createPostRepository()));
         }
 
         @Override
@@ -4744,6 +4933,7 @@ public abstract class DaggerAppComponent {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
             HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.factory = new SchedulePostViewModel.Factory();
         }
 
         @Override
@@ -4761,6 +4951,13 @@ public abstract class DaggerAppComponent {
             target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.sharedFactory = createOnboardingViewModelFactory();
+            CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
+            target.viewModelFactory = new app.cities.SearchViewModel.SearchViewModelFactory(
+                    new app.city.usecase.GetUserUseCase(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    new app.city.usecase.ResolveUserUseCaseImpl(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    new app.city.usecase.ResolveCityOrPageUseCase(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    new app.city.usecase.FetchUserUseCaseImpl(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    createPageSelectionSource(), createPageSelectionMapper());
         }
 
         @Override
@@ -4769,12 +4966,6 @@ public abstract class DaggerAppComponent {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             app.seldenex.inject.SeldeNexDetailFieldInjector.injectField(target, (app.image3.ImageLoader) imageLoaderProvider.get());
-        }
-
-        private void injectSelectCollectMethodSheet(com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SelectCollectMethodSheet target) {
-            HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
-            FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
         }
 
         @Override
@@ -4793,6 +4984,8 @@ public abstract class DaggerAppComponent {
             target.imageLoader = (ImageLoader) imageLoaderProvider.get();
             target.sharedPreferences = (AppPreferences) preferencesProvider.get();
             target.userRepository = (users.UserRepository) userDaoProvider.get();
+            target.viewModelFactory = welbeTorViewModelFactory();
+            target.circularRevealAnimator = new animations.CircularRevealAnimator();
         }
 
         private void injectSelectLocation2(com.evtevan.cities.features.services._features.reporting.ui.screens.SelectLocationActivity target) {
@@ -4827,6 +5020,27 @@ public abstract class DaggerAppComponent {
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.imageLoader = (ImageLoader) imageLoaderProvider.get();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
+            CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
+            target.viewModelFactory = new app.evvevo.SelteNoViewModel.Factory(
+                    new app.posts.usecase.SelteNoUseCase(createSelteNoUseCase()),
+                    new app.user.usecase.ConnectedPageIdsUseCase(new app.city.usecase.RemoveUserUseCaseImpl(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl())),
+                    new app.posts.usecase.DeleteReactionUseCase(new app.post.RemovePostReactionUseCase(dispatcher, createPostRepository())),
+                    new domain.usecase.CityCreateUseCase(dispatcher, createCityRepositoryImpl()),
+                    new app.city.usecase.GetCityShortcutTreeUseCase(new domain.usecase.CityQueryUseCase(dispatcher, createCityRepositoryImpl())),
+                    new app.posts.usecase.GetOfficialPostsUseCase(createPostListHelper()),
+                    new app.request2.InterestedEventsUseCase(createUserIdEventHandler()),
+                    new app.events.usecase.InterestedUseCase(new app.user2.ResultEventHandler(dispatcher, createCurrentUserIdUseCase(), createEventSource())),
+                    new app.posts.usecase.ReactToUseCase(new app.post.AddPostReactionUseCase(dispatcher, createPostRepository())),
+                    new app.events.usecase.UninterestedUseCase(new app.user2.DeleteEventHandler(dispatcher, createCurrentUserIdUseCase(), createEventSource())),
+                    createPermissionsChecker(),
+                    new app.posts.usecase.UserPostReactionsUseCase(new app.model.ownership.GetUserPostReactionsUseCase(dispatcher, createPostRepository(), (app.imaging.SessionStore) sessionStoreProvider.get())));
+            target.sharedViewModelFactory = new viewmodel.SharedFeedViewModel.Factory();
+            target.paginationHelper = new paging.PaginationHelper();
+            target.shortcutHandler = new shortcuthandling.ShortcutHandler();
+            target.analyticsTracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
+            target.shareableMapper = new mapper.StateMapper();
+            target.postCreationInteractor = new app.navigation2.FeedScreenNavigator();
+            target.router = postNavigator();
         }
 
         @Override
@@ -4904,6 +5118,7 @@ public abstract class DaggerAppComponent {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
             HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.factory = new app.connections.DateChangeViewModel.Factory();
         }
 
         private void injectUserScreen(com.evtevan.v2.features.user.ui.screens.UserFragment target) {
@@ -4924,6 +5139,9 @@ public abstract class DaggerAppComponent {
         public void injectVerificationCodeFragment(app.password.VerificationCodeFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
+            target.sharedViewModelFactory = createSignInViewModelFactory();
+            target.viewModelFactory = new auth.RegistrationViewModel.RegistrationViewModelFactory(createRegisterUserUseCase(),
+                    new app.marker.VerifyUserUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()));
         }
 
         private void injectVerificationFragment(app.auth.signin.VerificationFragment target) {
@@ -4931,10 +5149,22 @@ public abstract class DaggerAppComponent {
             HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.sharedViewModelFactory = new app.password2.VerificationCodeViewModel.VerificationCodeViewModelFactory();
+            target.viewModelFactory = new app.password2.ResetPasswordViewModel2.ResetPasswordViewModelFactory(
+                    new app.city.usecase.ObserveUserImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()),
+                    new app.city.usecase.DeleteUserUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()));
+        }
+
+        private auth.SignInViewModel.Factory createSignInViewModelFactory() {
+            return new auth.SignInViewModel.Factory(createUpdateFcmUseCase());
+        }
+
+        private app.marker.RegisterUserUseCase createRegisterUserUseCase() {
+            return new app.marker.RegisterUserUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl());
         }
 
         @Override
         public void injectVisitStats(app.entity.VisitStats target) {
+            app.entity.VisitStatsInjector.injectStatsRepository(target, (app.api2.CitiesApiClient) databaseProvider.get());
         }
 
         @Override
@@ -4970,16 +5200,16 @@ public abstract class DaggerAppComponent {
             return new app.album.mapper.PhotoAlbumMapper(new app.album.mapper.ImageRecordMapper(createMediaItemMapper()), new app.album.mapper.PhotoAlbumMapper.SubAlbumMapper());
         }
 
-        private feed.mapper.RegionalNewsItemMapper createAdFeedItemMapper() {
-            return new feed.mapper.RegionalNewsItemMapper(new feed.mapper.NewsArticleMapper(new app.converter2.DateTimeConverter(), createMediaItemMapper(), new app.converter2.LocaleConverter()));
+        private feed.mapper.NewsFeedItemMapper.RegionalNewsItemMapper createAdFeedItemMapper() {
+            return new feed.mapper.NewsFeedItemMapper.RegionalNewsItemMapper(new feed.mapper.NewsArticleMapper(new app.converter2.DateTimeConverter(), createMediaItemMapper(), new app.converter2.LocaleConverter()));
         }
 
-        private app.errors2.FailureResultMapper createCalendarSettingsHandler() {
-            return createFailureResultMapper();
+        private garbage.usecase.WasteManagementSystemUseCase createCalendarSettingsHandler() {
+            return new app.data.handler.ItemSyncHandler((CoroutineDispatcher) dispatcherProvider.get(), createDorvaRaRepository());
         }
 
-        private app.mapper3.FileBlockMapper createDataMapper() {
-            return new app.mapper3.FileBlockMapper();
+        private app.mapper3.ContentBlockMapper.FileBlockMapper createDataMapper() {
+            return new app.mapper3.ContentBlockMapper.FileBlockMapper();
         }
 
         private mapping3.ItemMapper createDelegateFileLoader() {
@@ -4995,7 +5225,7 @@ public abstract class DaggerAppComponent {
         }
 
         private app.mapping.ItemMapper createEventVenueMapper() {
-            return new app.mapping.ItemMapper(new app.mapping.OfficialMapper(new app.mapping.translation.ShortcutItemMapper()), new app.mapping.PageCategoryMapper(new app.mapping.translation.ShortcutItemMapper()), new app.mapping.PostCategoryMapper(new app.mapping.translation.ShortcutItemMapper()));
+            return new app.mapping.ItemMapper(new app.mapping.ItemMapper.OfficialMapper(new app.mapping.translation.ShortcutItemMapper()), new app.mapping.ItemMapper.PageCategoryMapper(new app.mapping.translation.ShortcutItemMapper()), new app.mapping.ItemMapper.PostCategoryMapper(new app.mapping.translation.ShortcutItemMapper()));
         }
 
         private app.dorvara.mapping.GarbageAreaListMapper createGarbageAreaListMapper() {
@@ -5011,7 +5241,7 @@ public abstract class DaggerAppComponent {
         }
 
         private app.album.mapper.ItemDataMapper createItemDataMapper() {
-            return new app.album.mapper.ItemDataMapper(new app.album.mapper.MetaDataMapper(), new app.album.mapper.EditsMapper(new app.album.mapper.ModificationsMapper(new app.album.mapper.CropMapper(), new app.album.mapper.ResizeMapper(), new app.album.mapper.RotateMapper()), new app.album.mapper.ModificationsMapper.VisibleAreaMapper()), new app.album.mapper.UploaderMapper());
+            return new app.album.mapper.ItemDataMapper(new app.album.mapper.MetaDataMapper(), new app.album.mapper.ItemDataMapper.EditsMapper(new app.album.mapper.ItemDataMapper.ModificationsMapper(new app.album.mapper.ItemDataMapper.ModificationsMapper.CropMapper(), new app.album.mapper.ItemDataMapper.ModificationsMapper.ResizeMapper(), new app.album.mapper.ItemDataMapper.ModificationsMapper.RotateMapper()), new app.album.mapper.ItemDataMapper.ModificationsMapper.VisibleAreaMapper()), new app.album.mapper.ItemDataMapper.UploaderMapper());
         }
 
         private app.dorvara.mapping.GarbageAreaDataMapper createJaldeRioMapper() {
@@ -5019,15 +5249,15 @@ public abstract class DaggerAppComponent {
         }
 
         private app.mapper5.ListingMapper createListingMapper() {
-            return new app.mapper5.ListingMapper(createAddressMapper(), new mapper.ThreeFieldMapper(), createPhoneItemMapper(), new app.mapper5.WebsiteItemMapper(), createLocationDataMapper(), new app.mapper5.CategoryMapper(new app.mapping.translation.ShortcutItemMapper()), createMediaItemMapper(), new app.hours.mapper.HoursMapper(new app.hours.mapper.OpeningHoursMapper(createDocumentConverter(), new app.hours.mapper.ClosedInfoMapper(), new app.hours.mapper.ExceptionDayMapper(new app.hours.mapper.TimeRangeMapper()), new app.hours.mapper.RegularHoursMapper(new app.hours.mapper.TimeRangeMapper()))), new app.mapping8.ReverseItemMapper(), createDocumentConverter(), new app.mapper5.ContactMethodMapper());
+            return new app.mapper5.ListingMapper(createAddressMapper(), new mapper.ThreeFieldMapper(), createPhoneItemMapper(), new app.mapper5.WebsiteItemMapper(), createLocationDataMapper(), new app.mapper5.CategoryMapper(new app.mapping.translation.ShortcutItemMapper()), createMediaItemMapper(), new app.hours.mapper.HoursMapper(new app.hours.mapper.HoursMapper.OpeningHoursMapper(createDocumentConverter(), new app.hours.mapper.HoursMapper.OpeningHoursMapper.ClosedInfoMapper(), new app.hours.mapper.HoursMapper.OpeningHoursMapper.ExceptionDayMapper(new app.hours.mapper.HoursMapper.OpeningHoursMapper.TimeRangeMapper()), new app.hours.mapper.HoursMapper.OpeningHoursMapper.RegularHoursMapper(new app.hours.mapper.HoursMapper.OpeningHoursMapper.TimeRangeMapper()))), new app.mapping8.ReverseItemMapper(), createDocumentConverter(), new app.mapper5.ContactMethodMapper());
         }
 
         private app.converter.MarkMapper createMarkMapper() {
             return new app.converter.MarkMapper(new app.converter.AttributesMapper(new app.converter.MarkAttributesFactory()), new app.converter.MarkAttributesFactory());
         }
 
-        private app.mapper3.ImageBlockMapper createMediaItemMapperForItem() {
-            return new app.mapper3.ImageBlockMapper(createMediaItemMapper());
+        private app.mapper3.ContentBlockMapper.ImageBlockMapper createMediaItemMapperForItem() {
+            return new app.mapper3.ContentBlockMapper.ImageBlockMapper(createMediaItemMapper());
         }
 
         private app.location.LocationDataMapper createMediaMapper() {
@@ -5043,11 +5273,11 @@ public abstract class DaggerAppComponent {
         }
 
         private app.mapper4.OrganizationMapper createOrganizationMapper() {
-            return new app.mapper4.OrganizationMapper(new app.mapper4.AdminMapper(createMediaItemMapper()), new app.mapper4.ManagerMapper(new app.mapper5.CategoryMapper(new app.mapping.translation.ShortcutItemMapper()), createMediaItemMapper()), new app.mapper4.GuestMapper());
+            return new app.mapper4.OrganizationMapper(new app.mapper4.OrganizationMapper.AdminMapper(createMediaItemMapper()), new app.mapper4.OrganizationMapper.ManagerMapper(new app.mapper5.CategoryMapper(new app.mapping.translation.ShortcutItemMapper()), createMediaItemMapper()), new app.mapper4.OrganizationMapper.GuestMapper());
         }
 
         private mapping3.TreeMapper createPageContactMapper() {
-            return new mapping3.TreeMapper(new mapping3.ItemMapper(createMediaItemMapper(), new mapping3.UploaderMapper()), new mapping3.ChildMapper());
+            return new mapping3.TreeMapper(new mapping3.ItemMapper(createMediaItemMapper(), new mapping3.UploaderMapper()), new mapping3.TreeMapper.ChildMapper());
         }
 
         private app.mapper2.ReviewMapper createPageResponseMapper() {
@@ -5079,11 +5309,11 @@ public abstract class DaggerAppComponent {
         }
 
         private app.mapper5.ListingMapper createTextFormatter() {
-            return new app.mapper5.ListingMapper(createAddressMapper(), new mapper.ThreeFieldMapper(), createPhoneItemMapper(), new app.mapper5.WebsiteItemMapper(), createLocationDataMapper(), new app.mapper5.CategoryMapper(new app.mapping.translation.ShortcutItemMapper()), createMediaItemMapper(), new app.hours.mapper.HoursMapper(new app.hours.mapper.OpeningHoursMapper(createDocumentConverter(), new app.hours.mapper.ClosedInfoMapper(), new app.hours.mapper.ExceptionDayMapper(new app.hours.mapper.TimeRangeMapper()), new app.hours.mapper.RegularHoursMapper(new app.hours.mapper.TimeRangeMapper()))), new app.mapping8.ReverseItemMapper(), createDocumentConverter(), new app.mapper5.ContactMethodMapper());
+            return new app.mapper5.ListingMapper(createAddressMapper(), new mapper.ThreeFieldMapper(), createPhoneItemMapper(), new app.mapper5.WebsiteItemMapper(), createLocationDataMapper(), new app.mapper5.CategoryMapper(new app.mapping.translation.ShortcutItemMapper()), createMediaItemMapper(), new app.hours.mapper.HoursMapper(new app.hours.mapper.HoursMapper.OpeningHoursMapper(createDocumentConverter(), new app.hours.mapper.HoursMapper.OpeningHoursMapper.ClosedInfoMapper(), new app.hours.mapper.HoursMapper.OpeningHoursMapper.ExceptionDayMapper(new app.hours.mapper.HoursMapper.OpeningHoursMapper.TimeRangeMapper()), new app.hours.mapper.HoursMapper.OpeningHoursMapper.RegularHoursMapper(new app.hours.mapper.HoursMapper.OpeningHoursMapper.TimeRangeMapper()))), new app.mapping8.ReverseItemMapper(), createDocumentConverter(), new app.mapper5.ContactMethodMapper());
         }
 
-        private app.album.mapper.EditStateMapper createUploadMetaDataMapper() {
-            return new app.album.mapper.EditStateMapper(new app.album.mapper.EditsMapper(new app.album.mapper.ModificationsMapper(new app.album.mapper.CropMapper(), new app.album.mapper.ResizeMapper(), new app.album.mapper.RotateMapper()), new app.album.mapper.ModificationsMapper.VisibleAreaMapper()), new app.album.mapper.EditsMapper.VisibleAreaMapper());
+        private app.album.mapper.MediaItemMapper.EditStateMapper createUploadMetaDataMapper() {
+            return createEditStateMapper();
         }
 
         private repository.UploadRepository createUploadRepository() {
@@ -5111,31 +5341,31 @@ public abstract class DaggerAppComponent {
         }
 
         private app.album.mapper.ItemDataMapper feedAdapter() {
-            return new app.album.mapper.ItemDataMapper(new app.album.mapper.MetaDataMapper(), new app.album.mapper.EditsMapper(new app.album.mapper.ModificationsMapper(new app.album.mapper.CropMapper(), new app.album.mapper.ResizeMapper(), new app.album.mapper.RotateMapper()), new app.album.mapper.ModificationsMapper.VisibleAreaMapper()), new app.album.mapper.UploaderMapper());
+            return new app.album.mapper.ItemDataMapper(new app.album.mapper.MetaDataMapper(), new app.album.mapper.ItemDataMapper.EditsMapper(new app.album.mapper.ItemDataMapper.ModificationsMapper(new app.album.mapper.ItemDataMapper.ModificationsMapper.CropMapper(), new app.album.mapper.ItemDataMapper.ModificationsMapper.ResizeMapper(), new app.album.mapper.ItemDataMapper.ModificationsMapper.RotateMapper()), new app.album.mapper.ItemDataMapper.ModificationsMapper.VisibleAreaMapper()), new app.album.mapper.ItemDataMapper.UploaderMapper());
         }
 
-        private app.mapper3.TextBlockMapper fileSizeFormatter() {
-            return new app.mapper3.TextBlockMapper(createDocumentConverter());
+        private app.mapper3.ContentBlockMapper.TextBlockMapper fileSizeFormatter() {
+            return new app.mapper3.ContentBlockMapper.TextBlockMapper(createDocumentConverter());
         }
 
-        private app.mapper3.ImageBlockMapper fileTypeMapper() {
-            return new app.mapper3.ImageBlockMapper(createMediaItemMapper());
+        private app.mapper3.ContentBlockMapper.ImageBlockMapper fileTypeMapper() {
+            return new app.mapper3.ContentBlockMapper.ImageBlockMapper(createMediaItemMapper());
         }
 
-        private feed.mapper.CityReasonMapper followReasonMapper() {
-            return new feed.mapper.CityReasonMapper(new feed.mapper.PageFollowedReasonMapper());
+        private feed.mapper.ReasonMapper.CityReasonMapper followReasonMapper() {
+            return new feed.mapper.ReasonMapper.CityReasonMapper(new feed.mapper.ReasonMapper.PageFollowedReasonMapper());
         }
 
-        private app.dorvara.mapping.SubAreaContainerMapper garbagePlanMapper() {
-            return new app.dorvara.mapping.SubAreaContainerMapper(new app.dorvara.mapping.SubAreaPlanMapper());
+        private app.dorvara.mapping.GarbageAreaDataMapper.SubAreaContainerMapper garbagePlanMapper() {
+            return new app.dorvara.mapping.GarbageAreaDataMapper.SubAreaContainerMapper(new app.dorvara.mapping.GarbageAreaDataMapper.SubAreaPlanMapper());
         }
 
         private app.mapper5.ListingMapper imageMapper() {
-            return new app.mapper5.ListingMapper(createAddressMapper(), new mapper.ThreeFieldMapper(), createPhoneItemMapper(), new app.mapper5.WebsiteItemMapper(), createLocationDataMapper(), new app.mapper5.CategoryMapper(new app.mapping.translation.ShortcutItemMapper()), createMediaItemMapper(), new app.hours.mapper.HoursMapper(new app.hours.mapper.OpeningHoursMapper(createDocumentConverter(), new app.hours.mapper.ClosedInfoMapper(), new app.hours.mapper.ExceptionDayMapper(new app.hours.mapper.TimeRangeMapper()), new app.hours.mapper.RegularHoursMapper(new app.hours.mapper.TimeRangeMapper()))), new app.mapping8.ReverseItemMapper(), createDocumentConverter(), new app.mapper5.ContactMethodMapper());
+            return new app.mapper5.ListingMapper(createAddressMapper(), new mapper.ThreeFieldMapper(), createPhoneItemMapper(), new app.mapper5.WebsiteItemMapper(), createLocationDataMapper(), new app.mapper5.CategoryMapper(new app.mapping.translation.ShortcutItemMapper()), createMediaItemMapper(), new app.hours.mapper.HoursMapper(new app.hours.mapper.HoursMapper.OpeningHoursMapper(createDocumentConverter(), new app.hours.mapper.HoursMapper.OpeningHoursMapper.ClosedInfoMapper(), new app.hours.mapper.HoursMapper.OpeningHoursMapper.ExceptionDayMapper(new app.hours.mapper.HoursMapper.OpeningHoursMapper.TimeRangeMapper()), new app.hours.mapper.HoursMapper.OpeningHoursMapper.RegularHoursMapper(new app.hours.mapper.HoursMapper.OpeningHoursMapper.TimeRangeMapper()))), new app.mapping8.ReverseItemMapper(), createDocumentConverter(), new app.mapper5.ContactMethodMapper());
         }
 
-        private feed.mapper.CityConnectionReasonMapper recommendationReasonMapper() {
-            return new feed.mapper.CityConnectionReasonMapper(new feed.mapper.PageFollowedReasonMapper());
+        private feed.mapper.ReasonMapper.CityConnectionReasonMapper recommendationReasonMapper() {
+            return new feed.mapper.ReasonMapper.CityConnectionReasonMapper(new feed.mapper.ReasonMapper.PageFollowedReasonMapper());
         }
 
         private app.mapper3.RecordMapper.RecordDataMapper recordDataMapper() {
@@ -5211,7 +5441,7 @@ public abstract class DaggerAppComponent {
         }
 
         private app.mapper.PageItemMapper createPageSectionMapper() {
-            return new app.mapper.PageItemMapper(new app.mapper.PoiDetailMapper(createLocationDataMapper(), new app.mapper5.CategoryMapper(new app.mapping.translation.ShortcutItemMapper()), createMediaItemMapper(), new app.hours.mapper.HoursMapper(new app.hours.mapper.OpeningHoursMapper(createDocumentConverter(), new app.hours.mapper.ClosedInfoMapper(), new app.hours.mapper.ExceptionDayMapper(new app.hours.mapper.TimeRangeMapper()), new app.hours.mapper.RegularHoursMapper(new app.hours.mapper.TimeRangeMapper())))));
+            return new app.mapper.PageItemMapper(new app.mapper.PoiDetailMapper(createLocationDataMapper(), new app.mapper5.CategoryMapper(new app.mapping.translation.ShortcutItemMapper()), createMediaItemMapper(), new app.hours.mapper.HoursMapper(new app.hours.mapper.HoursMapper.OpeningHoursMapper(createDocumentConverter(), new app.hours.mapper.HoursMapper.OpeningHoursMapper.ClosedInfoMapper(), new app.hours.mapper.HoursMapper.OpeningHoursMapper.ExceptionDayMapper(new app.hours.mapper.HoursMapper.OpeningHoursMapper.TimeRangeMapper()), new app.hours.mapper.HoursMapper.OpeningHoursMapper.RegularHoursMapper(new app.hours.mapper.HoursMapper.OpeningHoursMapper.TimeRangeMapper())))));
         }
 
         private notices.api.NoticeApi pageRepository() {
@@ -5270,12 +5500,12 @@ public abstract class DaggerAppComponent {
             return new app.article.viewmodel.ArticleDetailViewModel.Factory(new app.article.load.ArticleLoader((CoroutineDispatcher) dispatcherProvider.get(), createArticleRepository()), new app.city.usecase.PermissionsCheckerImpl((CoroutineDispatcher) dispatcherProvider.get(), new app.city.usecase.PermissionsUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()), new app.city.usecase.Permissions51UseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl())));
         }
 
-        private app.account.requests.PageNotificationSettings createInvitationDetailsSource() {
-            return new app.city.usecase.UpdateUserInfoUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl());
+        private app.account.requests.PendingPermissionsAlt createInvitationDetailsSource() {
+            return new app.city.usecase.ConnectEntityUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl());
         }
 
         private app.cities.OnboardingViewModel.Factory createOnboardingViewModelFactory() {
-            return new app.cities.OnboardingViewModel.Factory(new app.city.usecase.UpdateUserMappedImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl(), new app.city.mapping.OnboardingMapper(new app.city.mapping.StatusMapper(new app.city.mapping.SingleDateTimeMapper(), new app.city.mapping.TripleDateTimeMapper(), new app.city.mapping.OffsetDateTimeMapper()))));
+            return new app.cities.OnboardingViewModel.Factory(new app.city.usecase.UpdateUserMappedImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl(), new app.city.mapping.OnboardingMapper(new app.city.mapping.OnboardingMapper.StatusMapper(new app.city.mapping.OnboardingMapper.SingleDateTimeMapper(), new app.city.mapping.OnboardingMapper.TripleDateTimeMapper(), new app.city.mapping.OnboardingMapper.OffsetDateTimeMapper()))));
         }
 
         private app.account.requests.UserPermissionsUseCase createPermissionsChecker() {
@@ -5361,7 +5591,7 @@ public abstract class DaggerAppComponent {
         }
 
         private app.account.requests.PageUpdates createPageUpdates() {
-            return new app.city.usecase.UpdateUserMappedImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl(), new app.city.mapping.OnboardingMapper(new app.city.mapping.StatusMapper(new app.city.mapping.SingleDateTimeMapper(), new app.city.mapping.TripleDateTimeMapper(), new app.city.mapping.OffsetDateTimeMapper())));
+            return new app.city.usecase.UpdateUserMappedImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl(), new app.city.mapping.OnboardingMapper(new app.city.mapping.OnboardingMapper.StatusMapper(new app.city.mapping.OnboardingMapper.SingleDateTimeMapper(), new app.city.mapping.OnboardingMapper.TripleDateTimeMapper(), new app.city.mapping.OnboardingMapper.OffsetDateTimeMapper())));
         }
         // Collaborators of the factories above (account, connections, posts, notices, page about,
         // invitations, page selection, map); each call builds new objects, as the create* methods do.
@@ -5390,7 +5620,7 @@ public abstract class DaggerAppComponent {
         }
 
         private app.account.requests.OwnPageUpdates createAccountUpdater() {
-            return new app.city.usecase.UpdateUserUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl(), new app.city.mapping.OnboardingMapper(new app.city.mapping.StatusMapper(new app.city.mapping.SingleDateTimeMapper(), new app.city.mapping.TripleDateTimeMapper(), new app.city.mapping.OffsetDateTimeMapper())));
+            return new app.city.usecase.UpdateUserUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl(), new app.city.mapping.OnboardingMapper(new app.city.mapping.OnboardingMapper.StatusMapper(new app.city.mapping.OnboardingMapper.SingleDateTimeMapper(), new app.city.mapping.OnboardingMapper.TripleDateTimeMapper(), new app.city.mapping.OnboardingMapper.OffsetDateTimeMapper())));
         }
 
         private app.account.requests.PageUpdates createAccountRemover() {
@@ -5513,10 +5743,16 @@ public abstract class DaggerAppComponent {
                             new app.notice.NoticeRepositoryImpl(new app.api3.LazyApiDelegate((retrofit2.Retrofit) retrofitProvider.get()), createFileDataLoader())));
         }
 
+        private api.service.ServiceApi createOpeningHoursRepository() {
+            return new app.openinghours.OpeningHoursRepositoryImpl(new app.network2.LazyUserApi((retrofit2.Retrofit) retrofitProvider.get()),
+                    new app.hours.mapper.HoursMapper(new app.hours.mapper.HoursMapper.OpeningHoursMapper(createDocumentConverter(), new app.hours.mapper.HoursMapper.OpeningHoursMapper.ClosedInfoMapper(), new app.hours.mapper.HoursMapper.OpeningHoursMapper.ExceptionDayMapper(new app.hours.mapper.HoursMapper.OpeningHoursMapper.TimeRangeMapper()), new app.hours.mapper.HoursMapper.OpeningHoursMapper.RegularHoursMapper(new app.hours.mapper.HoursMapper.OpeningHoursMapper.TimeRangeMapper()))),
+                    new app.hours.mapper.HolidayItemMapper(new app.hours.mapper.DateItemMapper(new app.mapping.translation.ShortcutItemMapper())));
+        }
+
         private app.openinghours.OpeningHoursPageRequest createPageAboutRepository() {
             return new app.openinghours3.OpeningHoursLoader((CoroutineDispatcher) dispatcherProvider.get(),
                     new app.openinghours.OpeningHoursRepositoryImpl(new app.network2.LazyUserApi((retrofit2.Retrofit) retrofitProvider.get()),
-                            new app.hours.mapper.HoursMapper(new app.hours.mapper.OpeningHoursMapper(createDocumentConverter(), new app.hours.mapper.ClosedInfoMapper(), new app.hours.mapper.ExceptionDayMapper(new app.hours.mapper.TimeRangeMapper()), new app.hours.mapper.RegularHoursMapper(new app.hours.mapper.TimeRangeMapper()))),
+                            new app.hours.mapper.HoursMapper(new app.hours.mapper.HoursMapper.OpeningHoursMapper(createDocumentConverter(), new app.hours.mapper.HoursMapper.OpeningHoursMapper.ClosedInfoMapper(), new app.hours.mapper.HoursMapper.OpeningHoursMapper.ExceptionDayMapper(new app.hours.mapper.HoursMapper.OpeningHoursMapper.TimeRangeMapper()), new app.hours.mapper.HoursMapper.OpeningHoursMapper.RegularHoursMapper(new app.hours.mapper.HoursMapper.OpeningHoursMapper.TimeRangeMapper()))),
                             new app.hours.mapper.HolidayItemMapper(new app.hours.mapper.DateItemMapper(new app.mapping.translation.ShortcutItemMapper()))));
         }
 

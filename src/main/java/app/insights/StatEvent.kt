@@ -50,6 +50,11 @@ sealed interface StatEvent {
              * Puts the id first but lists the same fields the generated toString would.
              */
             override fun toString() = "CityImpression(cityId=$cityId, context=$context, timeStamp=$timeStamp)"
+
+            companion object {
+                /** The impression's context under the name the My City screen builds it by. */
+                fun CityContext(connectedWith: Boolean) = Context(connectedWith)
+            }
         }
 
         data class PageImpression(
@@ -173,5 +178,14 @@ sealed interface StatEvent {
              */
             fun fromString(string: String) = map[string]
         }
+    }
+
+    companion object {
+        /** A post's context under the names the search rows give its two flags. */
+        fun PostContext(isDetail: Boolean, isNotification: Boolean, screen: Screen): PostContext =
+            StatEvent.PostContext(isRecommended = isDetail, connectedWithPage = isNotification, screen = screen)
+
+        fun PostContext(interactions: Boolean, isEventFeed: Boolean, screen: Screen, cityId: String? = null): PostContext =
+            StatEvent.PostContext(isRecommended = interactions, connectedWithPage = isEventFeed, screen = screen, cityId = cityId)
     }
 }

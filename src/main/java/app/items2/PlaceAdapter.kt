@@ -31,6 +31,10 @@ class PlaceAdapter(
         updateDataSet(i, true)
     }
 
+    /** The categories among [items], as the search screen hands them untyped. */
+    @JvmName("setAnyItems")
+    fun setItems(items: List<Any>) = setItems(items.filterIsInstance<SearchCategory>())
+
     /**
      * Every row of this type is selected, so several rows can end up selected. Other rows are
      * cleared, and only rows whose flag changed are redrawn. Any row that is not a CategoryItem

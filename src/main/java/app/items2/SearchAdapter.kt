@@ -61,6 +61,13 @@ import search.SearchAdapterHost
 import search.SearchClickListener
 import callbacks.SearchListenerHost
 import callbacks.EventAdapterRef
+import callbacks.EventListCallbacks
+import eventlist.EventListAdapter
+import listeners.ActionListener
+import listeners.Provider
+import listeners.SearchEventsListener
+import searchcallbacks.ContentListener
+import app.feed3.FeedItem
 import menus.SearchMenu
 
 class SearchAdapter(
@@ -68,7 +75,7 @@ class SearchAdapter(
     listeners: Any? = null,
     stableIds: Boolean = true
 ) : ItemAdapter(items, listeners, stableIds),
-    ArticleListenerProvider, EventAdapterRef, SearchAdapterHost, SearchListenerHost {
+    ArticleListenerProvider, EventAdapterRef, SearchAdapterHost, SearchListenerHost, EventListAdapter, Provider {
 
     /**
      * Gives holders of the interfaces the concrete adapter itself.
@@ -83,6 +90,65 @@ class SearchAdapter(
     override var cityListener: SearchClickListener? = null
 
     override var categoryListener: CategoryClickListener? = null
+
+    /** Hears taps on the result rows; interestListener hears their interest buttons. */
+    private var contentListener: ContentListener? = null
+
+    private var interestListener: EventListCallbacks? = null
+
+    // The results and categories shown last, so a change of interest can show them again.
+    private var shownResults: List<SDep> = emptyList()
+    private var shownCategories: List<SearchCategory> = emptyList()
+
+    fun setContentClickListener(listener: ContentListener?) {
+        contentListener = listener
+    }
+
+    fun setInterestListener(listener: EventListCallbacks?) {
+        interestListener = listener
+    }
+
+    override fun getPostClickListener(): ActionListener = object : ActionListener {
+        // A screen that set no content or interest listener hears the taps as its search
+        // listener or its search events listener.
+        override fun onItemClicked(item: FeedItem) {
+            contentListener?.onContentItemClicked(item) ?: cityListener?.onResultClick(item)
+        }
+
+        override fun onInterestChanged(eventId: String, interested: Boolean) {
+            interestListener?.onInterestedToggled(eventId, interested)
+                ?: (pageListener as? SearchEventsListener)?.onEventFollowChanged(eventId, interested)
+        }
+    }
+
+    /** Shows the results again with the events of [interestedEventIds] marked. */
+    override fun updateInterestedStates(interestedEventIds: Set<String>) {
+        if (shownResults.any { it is SDep.InterestEvent }) {
+            showSearchResultsAndCategories(shownCategories, shownResults.applyInterest(interestedEventIds))
+        }
+    }
+
+    /** The recent searches, as the screen hands them untyped. */
+    fun showRecentSearches(items: List<Any>) = showCities(items.filterIsInstance<ContentItem>())
+
+    /** The found results, grouped by [categories] when ALL is selected. */
+    fun showSearchResultsAndCategories(categories: List<Any>, results: List<Any>) {
+        shownResults = results.filterIsInstance<SDep>()
+        shownCategories = categories.filterIsInstance<SearchCategory>()
+        showFiltered(shownResults, shownCategories)
+    }
+
+    @JvmName("showAnySearchResults")
+    fun showSearchResults(query: String, items: List<Any>) = showSearchResults(query, items.filterIsInstance<SearchResult>())
+
+    /** Found feed items, each in the row of its kind; no event among them is marked yet. */
+    @JvmName("showFilteredFeedItems")
+    fun showFiltered(items: List<FeedItem>, cats: List<SearchCategory>) =
+        showFiltered(items.withInterested(emptySet()), cats)
+
+    fun scrollToTop() {
+        recyclerView?.scrollToPosition(0)
+    }
 
     /** The base adapter's inflater, made from the list's context when first needed. */
     private var layoutInflater: LayoutInflater

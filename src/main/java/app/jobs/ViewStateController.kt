@@ -8,7 +8,10 @@ interface ViewStateController<S> {
     var state: S
 
     /** Hands the current state on to the screen. */
-    fun reset()
+    fun reset() = publishState()
+
+    /** Hands the current state on to the screen; controllers override this or [reset]. */
+    fun publishState() {}
 
     /** Hands the controller the state that operation makes of the given one, then shows it. */
     fun transition(action: S, operation: (S) -> S) {

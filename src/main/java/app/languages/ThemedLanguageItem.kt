@@ -25,7 +25,7 @@ class ThemedLanguageItem(val item: Language) :
         return LanguageViewHolder(view, adapter)
     }
 
-    override fun bind(
+    override fun bindViewHolder(
         adapter: ItemAdapter,
         holder: LanguageViewHolder,
         position: Int,

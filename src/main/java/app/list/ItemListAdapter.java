@@ -20,6 +20,11 @@ public class ItemListAdapter extends FlexibleAdapter {
         this.presenter = presenter;
     }
 
+    /** A click listener handed in as the presenter hears the rows' clicks. */
+    public void setPresenter(FlexibleAdapter.OnItemClickListener listener) {
+        addListener(listener);
+    }
+
     /**
      * The superclass cleanup runs first. A presenter is released only if one was set.
      */

@@ -1,6 +1,9 @@
 package app.lists
 
 import adapters.setItems
+import adapters.HeaderLayoutItem
+import app.cardlist.CityItemModel
+import app.category3.PageItemDelegate
 import app.ui.list.VHUSectionHeader
 import android.os.Parcelable
 import app.cardlist.CityListView
@@ -35,6 +38,10 @@ class ConnectionsListController(
      * same list.
      */
     override val searchResults: ItemAdapter = this
+
+    /** The city rows live in this same list. */
+    override val adapter: ItemAdapter
+        get() = this
 
     // Both interfaces provide a default implementation; run both.
     override fun selectEntity(entityId: String) {
@@ -116,4 +123,13 @@ class ConnectionsListController(
         }
         setItems(updatedItems, notify = true)
     }
+
+    /** Shows only the row of layout in place of the list's rows. */
+    private fun showLayout(layout: Int) = updateDataSet(listOf(HeaderLayoutItem(layout)))
+
+    /** The city rows among the given rows, in order. */
+    private fun buildCityItems(items: List<AdapterItem>): List<AdapterItem> = items.filterIsInstance<CityItemModel>()
+
+    /** The page rows among the given rows, in order. */
+    private fun buildPageItems(items: List<AdapterItem>): List<AdapterItem> = items.filterIsInstance<PageItemDelegate>()
 }

@@ -1,6 +1,7 @@
 package app.lists
 
 import adapters.setItems
+import adapters.replaceItem
 import app.connections.UiEvent
 import app.model.permission.User
 import app.profile.model.ServiceItem
@@ -37,11 +38,22 @@ class OrganizationsListController(
     var organizationActions: ReportScreen? = null
     var userActions: ShortcutListener? = null
 
-    override val listener: ShortcutListener?
+    @get:JvmName("shortcutListener")
+    val listener: ShortcutListener?
         get() = userActions
 
-    override val reportScreen: ReportScreen?
+    @get:JvmName("organizationScreen")
+    val reportScreen: ReportScreen?
         get() = organizationActions
+
+    override fun getListener(): ShortcutListener? = listener
+
+    override fun getReportScreen(): ReportScreen? = reportScreen
+
+    /** The first row of itemClass whose layout is viewType (0: any layout), or null. */
+    private fun <T : AdapterItem> findItem(viewType: Int, itemClass: Class<T>): T? =
+        currentItems.firstOrNull { itemClass.isInstance(it) && (viewType == 0 || it.layoutRes == viewType) }
+            ?.let { itemClass.cast(it) }
 
     /**
      * Flips the account header's uploading flag; does nothing when no account item is in the list.

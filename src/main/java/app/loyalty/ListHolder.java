@@ -4,13 +4,15 @@ import java.util.Objects;
 
 import java.util.List;
 
+import app.promotion.Promotion;
+
 /**
  * Equal when the item lists are equal element by element. items is public, so replacing or
  * changing it alters hashCode.
  */
 public class ListHolder {
 	
-	public List items;
+	public List<Promotion> items;
 
 	/** The list's scroll position to restore once it is shown again; null when there is none. */
 	public Integer scrollPosition;

@@ -80,6 +80,17 @@ class SeldeNex(
 
     val stampIcon: String get() = iconUrl
 
+    /** The stamp icon under the name the stamp rows read. */
+    val stampIconUrl: String get() = iconUrl
+
+    /** The stamps the card takes, as the stamp rows count them. */
+    val stampCount: Int get() = requiredStamps
+
+    /** The card's status line in the stamp rows: the span it is valid in. */
+    val status: String
+        get() = app.config.TimeZones.DateFormats.monthDayYear.format(validFrom) + " – " +
+            app.config.TimeZones.DateFormats.monthDayYear.format(validTo)
+
     /** The redeem sheet's names: the stamps a full card holds, shown with the card's icon. */
     val points: Int get() = requiredStamps
 

@@ -18,7 +18,7 @@ class DetailMapper : Mapper<ContactFolderPathDTO, ContactFolderPath> {
 
     fun toNetwork(item: ContactFolderPathDTO): Either<Failure, ContactFolderPath> = ContactFolderPath(item.id, item.name).right()
 
-    fun toNetworkList(items: List<ContactFolderPathDTO>?): Either<Failure?, List<ContactFolderPath>?> = mapItems(items)
+    fun toNetworkList(items: List<ContactFolderPathDTO>?): Either<Failure, List<ContactFolderPath>> = mapItems(items)
 
     fun toLocal(item: ContactFolderPath): Either<Failure, ContactFolderPathDTO> = ContactFolderPathDTO(item.id, item.name).right()
 }

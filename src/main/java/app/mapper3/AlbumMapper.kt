@@ -3,6 +3,7 @@ package app.mapper3
 import app.album.mapper.PhotoAlbumMapper
 import app.content.PostResourceAlbum
 import app.either.Either
+import app.either.map
 import app.failure.Failure
 import app.feed.model.PostResourceDTO
 import app.mapping3.Mapper2

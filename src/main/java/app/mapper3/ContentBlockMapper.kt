@@ -9,6 +9,7 @@ import app.failure.Failure
 import app.feed.model.UploadablePostContent
 import app.mapping3.Mapper
 import app.mapping3.mapList
+import app.mapping3.mapListToData
 
 /**
  * Sends each content kind to its own block mapper, in both directions.
@@ -33,6 +34,10 @@ class ContentBlockMapper(
     fun mapBlocks(items: List<UploadablePostContent>): Either<Failure, List<ContentBlock>> {
         return mapList(items)
     }
+
+    /** The blocks of a post as the create and update requests send them. */
+    @JvmName("unmapBlocks")
+    fun mapBlocks(items: List<ContentBlock>): Either<Failure, List<UploadablePostContent>> = mapListToData(items)
 
     fun mapBlock(item: UploadablePostContent): Either<Failure, ContentBlock> {
         return when (item) {

@@ -38,7 +38,7 @@ class PostDetailMapper(
                 content = newContent,
                 publishAt = item.publishAt?.map { time -> time?.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME) },
                 publishUntil = item.publishUntil?.map { time -> time?.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME) },
-                publishedToCities = item.publishedToCities
+                publishedToCities = item.publishedToCities?.map { it.cityIds }
             )
         )
     }

@@ -90,7 +90,7 @@ class PostItemMapper(
      * Each element goes through map(), so each element must be a PostItem or the cast in map()
      * throws.
      */
-    fun mapList(input: List<PostItem>): Either<Any?, List<Any?>?> {
+    fun mapList(input: List<PostItem>): Either<Failure, List<Any?>> {
         return SingleResultListMapper.mapItems(this, input)
     }
 

@@ -34,6 +34,9 @@ interface Mapper<D, M> {
 
     fun toDto(item: M): Either<Failure, D> = mapSecond(item)
 
+    /** toData under the name the opening-hours mapper uses. */
+    fun mapToDto(item: M): Either<Failure, D> = toData(item)
+
     fun mapSecond(item: M): Either<Failure, D> = mapBackward(item)
 
     fun mapBackward(item: M): Either<Failure, D> = mapToModel(item)

@@ -25,6 +25,9 @@ class InteractionItemMapper: Mapper<StatEvent.PostContext, PostContextPresentati
     /** The statistics context of a post handed to a screen in its arguments. */
     fun toUserSession(item: PostContextPresentation): Either<Failure, StatEvent.PostContext> = mapFromEventRecord(item)
 
+    /** The statistics context of a post, as the parcel a post's menu is handed. */
+    operator fun invoke(item: StatEvent.PostContext): Either<Failure, PostContextPresentation> = mapToEventRecord(item)
+
     fun mapFromEventRecord(item: PostContextPresentation): Either<Failure, StatEvent.PostContext> {
         return Either.Right(StatEvent.PostContext(item.isRecommended, item.connectedWithPage, item.screen, item.cityId, item.sharedIn))
     }

@@ -7,7 +7,7 @@ import app.config.TimeZones
 import app.converter.DocumentConverter
 import app.either.Either
 import app.either.getOrNull
-import app.failure.MapperFailure
+import app.failure.Failure.MapperFailure
 import app.location.LocationDataMapper
 import app.mapper5.ListingMapper
 import mapping3.ItemMapper
@@ -23,9 +23,9 @@ class DetailMapper(
     private val fileMapper: ItemMapper,
     private val locationMapper: LocationDataMapper,
     private val pageMapper: ListingMapper,
-) : Mapper2<EventDTO, Either<Failure, EventV2>> {
+) : Mapper2<EventDTO, EventV2> {
 
-    override fun map(item: EventDTO): Either<Failure, EventV2> {
+    override fun map(item: EventDTO): Either<app.failure.Failure, EventV2> {
         // A null or unknown zone id falls back to Vienna instead of failing the event.
         val zoneId = try {
             ZoneId.of(item.timeZone)
@@ -57,7 +57,7 @@ class DetailMapper(
                                 bannerImage = image.value,
                                 date = schedule,
                                 name = item.name,
-                                files = files.value,
+                                files = files.value.map { it.id.toString() },
                                 timeZone = zoneId,
                                 canceledAt = item.canceledAt,
                                 description = item.description?.let { nodeMapper.convertRoot(it).getOrNull() },

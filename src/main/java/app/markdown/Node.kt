@@ -31,6 +31,9 @@ interface Node {
     /** Structural comparison; equals stays identity-based. */
     fun equivalentTo(o: Any?): Boolean
 
+    /** The same comparison under the name the list rows use. */
+    fun matches(o: Any?): Boolean = equivalentTo(o)
+
     /** The node's children rendered as one styled text. */
     fun toCharSequence(): CharSequence
 

@@ -21,6 +21,10 @@ enum class FileType(
   val mime: String
     get() = type
 
+  /** The base type, as MIME types are compared by it. */
+  val baseType: String
+    get() = type
+
   /**
    * A generic file extension that we can give to a file.
    *

@@ -213,6 +213,12 @@ class Report(
     val statusTextRes: Int
         get() = Status.getLabelRes(status)
 
+    /** The status labels under the name the invitation rows call them by. */
+    object Status2 {
+        @JvmStatic
+        fun getStatusTextRes(status: Status?): Int = Status.getLabelRes(status)
+    }
+
     companion object CREATOR : Parcelable.Creator<Report> {
         override fun createFromParcel(parcel: Parcel): Report {
             return Report(parcel)

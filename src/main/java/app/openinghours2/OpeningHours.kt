@@ -256,6 +256,8 @@ data class OpeningHours(val hours: Hours, val timeZone: ZoneId) {
                 /**
                  * Returns null for any string not listed above, including differently cased ones.
                  */
+                fun from(type: String): HoursDisplaySetting? = fromType(type)
+
                 fun fromType(type: String): HoursDisplaySetting? {
                     return map[type]
                 }

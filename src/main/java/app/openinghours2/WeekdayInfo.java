@@ -10,6 +10,11 @@ public interface WeekdayInfo {
     DayOfWeek getDayOfWeek();
     int getValue();
 
+    /** The day's key in the server's opening hours: its lowercase name. */
+    default String getKey() {
+        return getName();
+    }
+
     /**
      * VALUE is 5, taken from DayOfWeek, where Monday is 1 and Sunday is 7.
      */

@@ -7,6 +7,8 @@ import acronym.ComponentProvider
 import app.category3.CategoryFormatter
 import app.category3.CategoryItem
 import app.citydetail.ScreenHost
+import address.Address
+import app.model4.CityType
 import app.image.ImageV2
 import vhu.relations.PageInfo
 import equality.isSameImage
@@ -94,10 +96,12 @@ sealed interface LocalEntity : ComponentProvider, CardProvider, Request, PageInf
 		override val title2 = cityId
 		override val key = name3
 		override val source = profileImage
-		override val footer = null
-		override val address = null
+		val footer = null
+		val address = null
+		override val navigator: CityType? get() = footer
+		override val launcher: Address? get() = address
 
-		override fun isContentSame(o: Any?): Boolean = when {
+		fun isContentSame(o: Any?): Boolean = when {
 			this === o -> true
 			o !is CityEntity -> false
 			cityId != o.cityId -> false

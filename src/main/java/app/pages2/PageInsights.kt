@@ -26,6 +26,15 @@ data class PageInsights(
      */
     val shouldShowInsights = !error && !loading && expanded && pageStatistics != null
 
+    /** The flags above under the names the statistics card reads. */
+    val isExpanded: Boolean get() = expanded
+
+    fun shouldShowStatistics(): Boolean = shouldShowStatistics
+
+    fun shouldShowLoadingIndicator(): Boolean = shouldShowLoadingIndicator
+
+    fun shouldShowInsights(): Boolean = shouldShowInsights
+
     val percentage = tagList?.trend
     /**
      * Sign prefixes are cleared, so only the rounded magnitude shows: -1234.6 becomes "1,235%". A

@@ -2,13 +2,14 @@ package app.pages2
 
 import android.os.Parcelable
 import android.view.View.BaseSavedState
+import category.CategoryItem
 
 /**
  * Saved view state. Equality compares only pageDataList and ignores the super state.
  */
 class PageListState(
     superState: Parcelable?,
-    val pageDataList: List<Any>
+    val pageDataList: List<CategoryItem>
 ) : BaseSavedState(superState) {
 
     override fun equals(other: Any?): Boolean {

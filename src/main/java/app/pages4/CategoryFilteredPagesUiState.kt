@@ -25,6 +25,10 @@ data class CategoryFilteredPagesUiState(
     val hasSearchQuery: Boolean
         get() = !query.isNullOrBlank() && query.length >= 2
 
+    /** Whether a search is shown in place of the category's pages. */
+    val isSearchActive: Boolean
+        get() = query != null
+
     // Equality only considers loading, pages and connectedPages
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -129,6 +129,20 @@ class PageConnectionsViewModel(
         }
     }
 
+    /** The list screen's actions, mapped onto the ones above; the search mode only changes the field. */
+    fun onUserAction(action: app.feed.FeedAction5) {
+        when (action) {
+            is app.feed.FeedAction5.LoadMoreAction -> onUserAction(PageConnectionsUserAction.LoadMoreAction)
+            is app.feed.FeedAction5.SearchAction -> onUserAction(PageConnectionsUserAction.SearchAction(action.query))
+            is app.feed.FeedAction5.ResetSearchAction -> onUserAction(PageConnectionsUserAction.ResetSearchAction)
+            is app.feed.FeedAction5.SearchMode -> Unit
+        }
+    }
+
+    /** The state as the screen reads it. */
+    val currentState: CategoryFilteredPagesUiState
+        get() = state
+
     suspend fun reduce(event: PageConnectionsEvent) {
         when (event) {
             is PageConnectionsEvent.InitialDataLoaded -> transition(state) {

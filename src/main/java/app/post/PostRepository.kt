@@ -4,6 +4,7 @@ import app.mapping3.mapList
 import api.content.LazyRelationsApi
 import app.either.Either
 import app.feed.model.PostAuthorDTO
+import app.model.author.PostAuthor
 import app.feed.model.CreatePostDTO
 import app.feed.model.CreateResourcePostDTO
 import app.feed.model.PostItem
@@ -45,7 +46,7 @@ class PostRepository(private val service: LazyRelationsApi,
                      private val postUpdateMapper: PostDetailMapper,
                      private val publishToCitiesMapper: ContentListMapper,
                      private val userPostReactionsMapper: AttributeItemMapper): FeedRepository {
-    override suspend fun fetchLocalNews(id: String): Either<CreateFeedItemFailure, PostAuthorDTO> {
+    override suspend fun fetchLocalNews(id: String): Either<CreateFeedItemFailure, PostAuthor> {
         return when (val result = service.getPostAuthor(id)) {
             is Either.Left -> Either.Left(result.value)
             is Either.Right -> {
@@ -63,7 +64,7 @@ class PostRepository(private val service: LazyRelationsApi,
         return service.deletePost(id)
     }
 
-    override suspend fun fetchSelteNo(id: String): Either<CreateFeedItemFailure, PostItem.PostInFeed> {
+    override suspend fun fetchSelteNo(id: String): Either<CreateFeedItemFailure, Any?> {
         return when (val result = service.getPost(id)) {
             is Either.Left -> Either.Left(result.value)
             is Either.Right -> {
@@ -72,7 +73,7 @@ class PostRepository(private val service: LazyRelationsApi,
         }
     }
 
-    override suspend fun fetchFeedItems(request: FeedItemsRequest): Either<UpdatePostVisibilityFailure, PostItem.PostInFeed> {
+    override suspend fun fetchFeedItems(request: FeedItemsRequest): Either<UpdatePostVisibilityFailure, Any?> {
         // The visibility enum is sent as its API value, not its Kotlin name.
         return when (val result = service.updatePostVisibility(request.id, VisibilityUpdateDTO(request.visibility.apiValue))) {
             is Either.Left -> Either.Left(result.value)
@@ -82,7 +83,7 @@ class PostRepository(private val service: LazyRelationsApi,
         }
     }
 
-    override suspend fun fetchPostsByFilter(params: PageRequests.PageParams): Either<CreateFeedItemFailure, PostItem.PostInFeed> {
+    override suspend fun fetchPostsByFilter(params: PageRequests.PageParams): Either<CreateFeedItemFailure, Any?> {
         // If the blocks cannot be mapped, this returns early, so no create request is ever sent.
         val blocks = when (val result = postContentMapper.mapBlocks(params.content)) {
             is Either.Left -> return Either.Left(result.value)
@@ -117,7 +118,7 @@ class PostRepository(private val service: LazyRelationsApi,
         }
     }
 
-    override suspend fun fetchPageDetails(params: UpdatePostRequest.UpdatePostParams): Either<PatchPostFailure, PostItem.PostInFeed> {
+    override suspend fun fetchPageDetails(params: UpdatePostRequest.UpdatePostParams): Either<PatchPostFailure, Any?> {
         // A mapping failure returns before patchPost is called, so an invalid update never reaches
         // the service.
         val body = when (val result = postUpdateMapper.mapPostContent(params)) {
@@ -156,8 +157,8 @@ class PostRepository(private val service: LazyRelationsApi,
         }
     }
 
-    override suspend fun loadLocalNews(params: FeedRepository.PostsParams): Either<GetPostsFailure, ItemsPage<PostItem.PostInFeed>> {
-        return when (val result = service.getPosts(params.filter)) {
+    override suspend fun loadLocalNews(params: FeedRepository.PostsParams): Either<GetPostsFailure, ItemsPage> {
+        return when (val result = service.getPosts(params.toQueryParams())) {
             is Either.Left -> Either.Left(result.value)
             is Either.Right -> {
                 val paged = result.value
@@ -172,7 +173,7 @@ class PostRepository(private val service: LazyRelationsApi,
         }
     }
 
-    override suspend fun loadCategories(request: Categories): Either<LoadCategoryFeedFailure, ItemsPage<Any>> {
+    override suspend fun loadCategories(request: Categories): Either<LoadCategoryFeedFailure, ItemsPage> {
         return when (val result = service.getPostCategories(request.toQueryParams())) {
             is Either.Left -> Either.Left(result.value)
             is Either.Right -> {
@@ -187,7 +188,7 @@ class PostRepository(private val service: LazyRelationsApi,
         }
     }
 
-    override suspend fun publishToCities(request: PublishToCities): Either<PublishPostFailure, PostItem.PostInFeed> {
+    override suspend fun publishToCities(request: PublishToCities): Either<PublishPostFailure, Any?> {
         // If the target list cannot be mapped, this returns early and publishPostToCities is never
         // called.
         val body = when (val bodyResult = publishToCitiesMapper.unmapItems(request.publishTo)) {

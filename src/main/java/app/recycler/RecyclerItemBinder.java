@@ -25,4 +25,14 @@ public abstract class RecyclerItemBinder<VH extends RecyclerView.ViewHolder> ext
     public void bindPayloads(FlexibleAdapter<IFlexible> itemAdapter, VH viewHolder, int pos, List<Object> payloads) {
         ViewMeasureHelper.measureItemView(this, itemAdapter, viewHolder, pos, payloads);
     }
+
+    /** The same bind under the name the cards call it by. */
+    public void bindView(FlexibleAdapter<IFlexible> itemAdapter, VH viewHolder, int pos, List<?> payloads) {
+        ViewMeasureHelper.measureItemView(this, itemAdapter, viewHolder, pos, new java.util.ArrayList<Object>(payloads));
+    }
+
+    /** A full bind, with no payloads. */
+    public void bindView(FlexibleAdapter<IFlexible> itemAdapter, VH viewHolder, int pos) {
+        ViewMeasureHelper.measureItemView(this, itemAdapter, viewHolder, pos, new java.util.ArrayList<Object>());
+    }
 }

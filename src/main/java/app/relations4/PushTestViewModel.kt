@@ -8,6 +8,7 @@ import app.imaging.ApiContract
 import app.injection2.ViewModelFactory
 import app.jobs.ActionViewModel
 import app.marker.HeaderMarker
+import app.marker.invoke
 import app.tracking.TrackingEventF
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel

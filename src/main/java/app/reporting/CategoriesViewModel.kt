@@ -3,6 +3,9 @@ package app.reporting
 import androidx.lifecycle.SavedStateHandle
 import app.injection2.ViewModelFactory
 import app.ui.SingleEventLiveData
+import app.ui2.Resource
+import com.evtevan.cities.features.services._features.reporting.data.model.ReportCategory
+import common.ListResponse
 import requests.ActionRequestHandler
 import search.query.SearchQuery
 import viewmodel.ThrottledViewModel
@@ -11,7 +14,7 @@ class CategoriesViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val reportRepository: ActionRequestHandler
 ) : ThrottledViewModel() {
-    val categoriesResult: SingleEventLiveData<Any> = SingleEventLiveData()
+    val categoriesResult: SingleEventLiveData<Resource<ListResponse<ReportCategory>>> = SingleEventLiveData()
 
     /**
      * observable defaults to categoriesResult. Passing another LiveData sends this load's result
@@ -19,7 +22,7 @@ class CategoriesViewModel(
      */
     fun loadCategories(
         categoriesQP: SearchQuery,
-        observable: SingleEventLiveData<Any> = categoriesResult
+        observable: SingleEventLiveData<Resource<ListResponse<ReportCategory>>> = categoriesResult
     ) {
         reportRepository.loadReportCategories(observable, categoriesQP)
     }

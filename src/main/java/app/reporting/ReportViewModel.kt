@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.injection2.ViewModelFactory
 import app.model.Report
 import app.ui.SingleEventLiveData
+import app.ui2.Resource
 import requests.ActionRequestHandler
 import viewmodel.ThrottledViewModel
 
@@ -11,7 +12,7 @@ class ReportViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val reportRepository: ActionRequestHandler
 ) : ThrottledViewModel() {
-    val reportResult: SingleEventLiveData<Any> = SingleEventLiveData()
+    val reportResult: SingleEventLiveData<Resource<Report>> = SingleEventLiveData()
 
     /**
      * The result is posted to reportResult. Nothing is returned.

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 /** Colours and drawables of the app's resources, resolved against a context's theme. */
 object ColorResources {
 
+    @JvmStatic
     @ColorInt
     fun getColor(context: Context, @ColorRes colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
 

@@ -6,11 +6,16 @@ import app.failure.Failure
 import app.feed3.SearchCategory
 import app.feed3.SearchFilter
 import app.feed3.SearchResults
+import app.filter.PageFilter
 import app.imaging.ApiContract
 
 interface FilteredSearch : ApiContract {
 
     suspend fun execute(params: Params): Either<Failure, SearchResults>
+
+    suspend fun run(params: Params): Either<Failure, SearchResults> = execute(params)
+
+    suspend operator fun invoke(params: Params): Either<Failure, SearchResults> = execute(params)
 
     /**
      * Only query is required; filter, category and scope default to null.
@@ -20,6 +25,10 @@ interface FilteredSearch : ApiContract {
         val query: String,
         val category: SearchCategory? = null,
         val scope: MediaSource? = null
-    )
+    ) {
+        /** A search of one category within the place that [filter] names. */
+        constructor(query: String, category: SearchCategory?, filter: PageFilter?) :
+            this(null, query, category, filter?.source)
+    }
 
 }

@@ -1,6 +1,7 @@
 package app.search3
 
 import app.feed3.SaveRecentSearch
+import search.model.RecentSearchListDTO
 import search2.SearchCategory
 import search2.SearchResult
 
@@ -9,7 +10,10 @@ sealed interface NavigationEvent {
     data class Loading(val isLoading: Boolean, val query: String) : NavigationEvent
     data class SuggestionsLoaded(val query: String, val suggestions: List<app.feed3.SearchResult>) : NavigationEvent
     data class SearchResultsLoaded(val results: List<SearchResult>, val categories: List<SearchCategory>) : NavigationEvent
-    data class RecentSearchesLoaded(val recentSearches: List<SaveRecentSearch>) : NavigationEvent
+    data class RecentSearchesLoaded(val recentSearches: List<SaveRecentSearch>) : NavigationEvent {
+        /** The recent searches as the server lists them: each one a query of no given type. */
+        constructor(recentSearches: RecentSearchListDTO) : this(recentSearches.searches.map { SaveRecentSearch(it.query, null, null) })
+    }
 }
 
 /** A change of the user's interest in an event, reduced like any other search event. */

@@ -8,7 +8,7 @@ import search2.applyInterest
 
 data class SearchUiState(
     override val interestedEvents: Set<String> = emptySet(),
-    val suggestions: List<String>? = null,
+    val suggestions: List<app.feed3.SearchResult>? = null,
     val query: String? = null,
     val recentSearches: List<SaveRecentSearch>? = null,
     val categories: List<SearchCategory> = listOf(),

@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import feed.post.PostCreationHelper
 import javax.inject.Inject
+import android.os.Bundle
 
 abstract class BasePostCreationActivity : CitiesBaseActivity(), PostCreationCaller {
     /**
@@ -42,4 +43,28 @@ abstract class BasePostCreationActivity : CitiesBaseActivity(), PostCreationCall
     open fun dispatchEvent(event: ShareAction?) {
         FeedEventRouter.route(this, event)
     }
+
+    /** A post was created from this screen; the screens that show it override openPostDetail. */
+    override fun onPostCreated(pageId: String, postId: String) = openPostDetail(pageId, postId)
+
+    open fun openPostDetail(pageId: String, postId: String) {}
+
+    /** The key under which the screen's restored state is kept. */
+    open val stateKey: Any
+        get() = this
+
+    override fun readArguments(arguments: Bundle?): Boolean = restoreIdFromBundle(arguments)
+
+    /** Reads the screen's id from its extras; false closes the screen. */
+    open fun restoreIdFromBundle(savedInstanceState: Bundle?): Boolean = true
+
+    override fun onViewReady(savedInstanceState: Bundle?) = onViewCreated(savedInstanceState)
+
+    /** Runs once the screen's views and list are set up. */
+    open fun onViewCreated(savedInstanceState: Bundle?) {}
+
+    override fun onAdditionalIconClick(id: Int) = onToolbarActionClicked()
+
+    /** The toolbar's action icon was tapped. */
+    open fun onToolbarActionClicked() {}
 }

@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.VhuAdapter
+import adapters.setCallback
 import app.extensions.getParcelableCompat
 import app.extensions.getParentClassName
 import app.extensions.setGone
@@ -132,6 +133,9 @@ class SelectProfileFragment : BaseFragment(),
         CitiesApplication.instance.appComponent.injectSelectProfile(this)
     }
 
+    /** Closes this dialog, once a page is picked or the title is tapped. */
+    private fun closeScreen() = close()
+
     //*********************************************************************************************
     // PAGE SELECT CALLBACKS
     //*********************************************************************************************
@@ -171,9 +175,9 @@ class SelectProfileFragment : BaseFragment(),
         )
         loadingAnimator.prepare()
         // The start and end colors are the same, so the gradient draws as one solid color.
-        binding.svSearch.background = theme.createGradientDrawableWithDefaults(
-            startColor = theme.defaultColor(),
-            endColor = theme.defaultColor(),
+        binding.svSearch.background = theme().createGradientDrawableWithDefaults(
+            startColor = theme().defaultColor(),
+            endColor = theme().defaultColor(),
         )
         setGone(binding.svSearch)
         setGone(binding.tvEmptySearch)

@@ -21,8 +21,9 @@ import config.DeepLink
 import media.MediaShareable
 import app.pagepost.ui.BaseFragment
 import base.DialogAnchor
+import base.PositionedDialogFragment
 import app.pagepost.ui.ResultClearer
-import app.pagepost.ui.ResultHolder
+import app.pagepost.ui.ResultHolder2 as ResultHolder
 import databinding.ShareDialogBinding
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
@@ -36,7 +37,7 @@ import javax.inject.Inject
  * Small anchored dialog for one item: one row opens the system share sheet, and the llPage row,
  * shown only to admins, hands the item to the host's NavigationListener.
  */
-class ShareDialogFragment : BaseFragment(), ResultHolder<NavigationListener?, Void?> {
+class ShareDialogFragment : PositionedDialogFragment(), ResultHolder<NavigationListener?, Void?> {
 
     lateinit var binding: ShareDialogBinding
     private lateinit var shareable: MediaShareable
@@ -246,7 +247,7 @@ class ShareDialogFragment : BaseFragment(), ResultHolder<NavigationListener?, Vo
         // A failed mapping yields null and returns false. A non-null result must be a
         // MediaShareable for the cast to succeed.
         shareable = shareableMapper
-            .mapShareable(shareableParcel)
+            .mapShareable<MediaShareable>(shareableParcel)
             .getOrNull() as MediaShareable? ?: return false
         // Missing keys fall back to false and 0.
         isAdmin = savedInstanceState.getBoolean("is_admin")

@@ -9,4 +9,8 @@ public interface ShareTitleView extends ContentView {
 
     void showTitle(String title);
 
+    /** The user asks to mark the event as interesting (or to drop that mark). */
+    default void toggleInterest(String eventId, boolean interested) {
+    }
+
 }

@@ -81,6 +81,13 @@ class ThemeColors(private val context: CitiesApplication) {
   val accentColor: Int
     get() = secondaryColor
 
+  /** The primary and secondary colours under the call form some rows use. */
+  fun primaryColor(): Int = primaryColor
+
+  fun getPrimary(): Int = primaryColor
+
+  fun secondaryColor(): Int = secondaryColor
+
   /** The accent under the call form some fragments use. */
   fun accentColor(): Int = accentColor
 
@@ -367,6 +374,9 @@ class ThemeColors(private val context: CitiesApplication) {
 
   }
 
+  /** Tints the animation in the theme's primary colour, as the switch rows show it. */
+  fun applyTo(animationView: LottieAnimationView) = tintAnimationDefault(animationView)
+
   /** The colour of progress indicators. */
   fun progressColor(): Int = primaryColor
 
@@ -378,8 +388,27 @@ class ThemeColors(private val context: CitiesApplication) {
       color = primaryColor
     )
 
+  /** The default background of a view that animates its press: the theme's ripple over white. */
+  fun tintAnimationDefault(): Drawable = createRippleDrawableWithDefaults()
+
   /** The color that inputs are tinted with: the theme's primary color. */
   fun tintColor(): Int = primaryColor
+
+  /** The colour of a row's title: the text colour. */
+  val titleColor: Int get() = textColor
+
+  /** A switch's track: the primary colour, faded, while on; the faded text colour while off. */
+  val trackDrawable: Drawable
+    get() = StateListDrawable().apply {
+      addState(intArrayOf(android.R.attr.state_checked), GradientDrawable().apply {
+        cornerRadius = 100f
+        setColor(alphaColor(primaryColor, 128))
+      })
+      addState(intArrayOf(), GradientDrawable().apply {
+        cornerRadius = 100f
+        setColor(alphaColor(textColor, 61))
+      })
+    }
 
   /** The colour of a card's outline. */
   fun strokeColor(): Int = borderColor
@@ -537,6 +566,10 @@ class ThemeColors(private val context: CitiesApplication) {
       this.cornerRadii = cornerRadii
     }
 
+  /** A gradient from [start] to [end], under the names the search fields use. */
+  fun createGradientDrawable(start: Int, end: Int): GradientDrawable =
+    createGradientDrawable(startColor = start, endColor = end)
+
   /** The gradient of the theme's colours in [orientation] with the given corners. */
   fun createGradientDrawable(orientation: GradientDrawable.Orientation, cornerRadii: FloatArray): GradientDrawable =
     createGradientDrawable(orientation, radii = cornerRadii)
@@ -608,6 +641,17 @@ class ThemeColors(private val context: CitiesApplication) {
       intArrayOf(primaryDark, primaryColor, accentColor, primaryColor)
     )
 
+  /** A ripple in the theme's light primary colour, its mask rounded by [cornerRadius] pixels. */
+  fun createRippleDrawable(cornerRadius: Int): RippleDrawable =
+    RippleDrawable(
+      ColorStateList.valueOf(primaryLight),
+      null,
+      android.graphics.drawable.GradientDrawable().apply {
+        setColor(Color.WHITE)
+        this.cornerRadius = cornerRadius.toFloat()
+      }
+    )
+
   /**
    * A ripple in [normalColor] over a plain [backgroundColor] fill, both from the theme unless
    * given.
@@ -616,6 +660,10 @@ class ThemeColors(private val context: CitiesApplication) {
     normalColor: Int = primaryLight,
     backgroundColor: Int = Color.WHITE
   ): RippleDrawable = createRippleDrawable(color = normalColor, drawable = ColorDrawable(backgroundColor))
+
+  /** A ripple in [color] over a plain [backgroundColor] fill. */
+  fun createRippleDrawable(color: Int = primaryLight, backgroundColor: Int): RippleDrawable =
+    createRippleDrawableWithDefaults(color, backgroundColor)
 
   /**
    * Here background is the content and drawable is the mask, which is the reverse of
@@ -709,6 +757,37 @@ class ThemeColors(private val context: CitiesApplication) {
 
   /** The colour of separators between rows. */
   fun separatorColor(): Int = dividerColor
+
+  /** The theme's colours as the Java rows read them. */
+  val separatorColor: Int
+    get() = dividerColor
+
+  val tintColor: Int
+    get() = primaryColor
+
+  val primaryColorStateList: ColorStateList
+    get() = ColorStateList.valueOf(primaryColor)
+
+  /** Icons and labels drawn on a row: the icon colour. */
+  val foregroundTint: ColorStateList
+    get() = ColorStateList.valueOf(iconColor)
+
+  /** A check box: the primary colour when checked, the grey otherwise. */
+  val checkboxTint: ColorStateList
+    get() = ColorStateList(
+      arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf()),
+      intArrayOf(primaryColor, grayColor)
+    )
+
+  /** A switch's track: the primary colour when on, the grey when off. */
+  val switchTrackDrawable: Drawable
+    get() = createSelectorDrawable(checkedColor = primaryColor, uncheckedColor = grayColor)
+
+  /** A plain fill in the primary colour with [radii] corners. */
+  fun createRoundedBackground(radii: FloatArray): Drawable = GradientDrawable().apply {
+    cornerRadii = radii
+    setColor(primaryColor)
+  }
 
   /** [darkenColor] for holders of a theme. */
   fun withDarkenFactor(color: Int, factor: Float): Int = darkenColor(color, factor)
@@ -868,6 +947,9 @@ class ThemeColors(private val context: CitiesApplication) {
 
   @JvmName("backgroundColorValue")
   fun getBackgroundColor(): Int = backgroundColor
+
+  /** The background of rounded layouts. */
+  fun rlBackgroundColor(): Int = backgroundColor
 
   /** A dialog's background. */
   fun dialogBackgroundColor(): Int = surfaceColor

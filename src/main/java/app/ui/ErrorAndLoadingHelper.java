@@ -427,6 +427,11 @@ public class ErrorAndLoadingHelper {
     }
 
     /** Shows why a bonus card request failed, by the error's code. */
+    /** A load failed without details: the screen's error dialog shows. */
+    public void showError(FragmentActivity activity) {
+        showManagerErrorDialog(activity);
+    }
+
     public void showError(FragmentActivity activity, AppError error) {
         showSeldeNexErrorMessage(activity.getSupportFragmentManager(), error);
     }

@@ -88,6 +88,13 @@ object IntentLauncher {
         }
     }
 
+    /** Opens the map at a GeoJSON point (longitude first); a location with fewer than two coordinates opens nothing. */
+    fun openLocation(context: Context, location: address.Address.Location) {
+        val lat = location.coordinates.getOrNull(1) ?: return
+        val lng = location.coordinates.getOrNull(0) ?: return
+        openMap(context, LatLng(lat, lng))
+    }
+
     fun openMap(context: Context, latLng: LatLng, name: String = "") {
         // Coordinates appear twice, as the centre and inside the query, with the name as a label.
         // Example: 48.2, 16.37 and "Hall" give geo:48.2,16.37?q=48.2,16.37(Hall).

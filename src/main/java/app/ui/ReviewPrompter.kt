@@ -13,6 +13,8 @@ class ReviewPrompter(
 ) {
     private val reviewManager: ReviewManager = ReviewManagerFactory.create(context)
 
+    fun requestReview(activity: Activity) = maybeRequestReview(activity)
+
     fun maybeRequestReview(activity: Activity) {
         val lastShown = prefs.googleReviewLastShown
         val now = System.currentTimeMillis()

@@ -73,6 +73,20 @@ class ActionItemBuilder {
         this.tintRes = tintRes
     }
 
+    /** The builder's setters under the short names the detail screens chain. */
+    fun icon(icon: Drawable?) = withIcon(icon)
+
+    fun tintRes(tintRes: Int) = withTintRes(tintRes)
+
+    /** The navigation icon's colour. */
+    var navIconColor: Int? = null
+
+    fun navIcon(color: Int) = apply { navIconColor = color }
+
+    fun navIconType(navIcon: NavIcon) = withNavIcon(navIcon)
+
+    fun navClickListener(navClickListener: View.OnClickListener?) = withNavClickListener(navClickListener)
+
     enum class NavIcon(private val value: String) {
         BACK("back"),
         BURGER("burger"),

@@ -85,6 +85,37 @@ public class Resource<T> {
         return data == null && error == null;
     }
 
+    /** This result as the event its observer receives, with the state the request is in. */
+    public Event getEvent() {
+        return new Event(new Status(isLoading()));
+    }
+
+    /** A result as an observer receives it. */
+    public static final class Event {
+        private final Status status;
+
+        Event(Status status) {
+            this.status = status;
+        }
+
+        public Status getStatus() {
+            return status;
+        }
+    }
+
+    /** Where a request stands: pending until data or an error has come. */
+    public static final class Status {
+        private final boolean pending;
+
+        Status(boolean pending) {
+            this.pending = pending;
+        }
+
+        public boolean isPending() {
+            return pending;
+        }
+    }
+
     /** Whether an observer has already acted on this result. */
     public boolean isHandled() {
         return handled;

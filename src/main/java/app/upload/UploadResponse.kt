@@ -9,17 +9,20 @@ import java.util.UUID
 import kotlin.math.abs
 
 data class UploadResponse(
-        private val fileName: String,
-        private val imageAnalysis: ImageMetaData?,
+        val fileName: String,
+        val imageAnalysis: ImageMetaData?,
         val fileType: FileType,
         val ownerId: String,
         val purpose: String,
-        val s3: S3,
+        val s3: S3O,
         val size: Long,
         val uploader: Uploader,
-        val originalS3: S3?
+        val originalS3: S3O?
 ) : MediaItemSource, DetailedItem {
-    data class S3(
+    /** The stored file, under the name the image previews read. */
+    val media: S3O get() = s3
+
+    data class S3O(
             val bucket: String,
             val eTag: String,
             val key: String,

@@ -2,6 +2,8 @@ package app.viewmodel;
 
 import app.coupons2.EvneNorPdfPath;
 import app.injection2.ViewModelFactory;
+import app.model3.UserProfile;
+import app.ui2.Resource;
 import app.ui.SingleEventLiveData;
 import garbage.calendar.remote.EvneNorRemote;
 import users.UserRepository;
@@ -48,8 +50,18 @@ public class FormViewModel extends ThrottledViewModel
 		return saveResult;
 	}
 
-	public SingleEventLiveData getLoadTrigger() {
+	public SingleEventLiveData<Resource<UserProfile>> getLoadTrigger() {
 		return loadTrigger;
+	}
+
+	/** The calendar PDF's address, or the error its request failed with. */
+	public SingleEventLiveData<Resource<String>> getResult() {
+		return saveResult;
+	}
+
+	/** Cancels the running download of the calendar PDF. */
+	public void cancelDownload() {
+		cancelAll();
 	}
 
 	/**

@@ -94,7 +94,7 @@ public class ItemsViewModel extends ThrottledViewModel
 			this.formState.setItems(resource.getData().getList());
 
 			// Type ids are collected in item order, with duplicates kept.
-			List<Long> items = new ArrayList<>();
+			List<String> items = new ArrayList<>();
 
 			for(GarbageItem item : formState.getItems()) {
 				items.add(item.getTypeId());
@@ -132,7 +132,7 @@ public class ItemsViewModel extends ThrottledViewModel
 		return new SearchQuery().withFilter(filter).withLocation(location);
 	}
 
-	public SearchQuery createListRequest(List<Long> planIds) {
+	public SearchQuery createListRequest(List<String> planIds) {
 		IdFilter filter = new IdFilter.IdFilterBuilder().setIds(planIds).build();
 
 		Pagination location = Pagination.createDefault();
@@ -141,7 +141,7 @@ public class ItemsViewModel extends ThrottledViewModel
 	}
 
 
-	public SearchQuery createItemsRequest(List<Long> typeIds) {
+	public SearchQuery createItemsRequest(List<String> typeIds) {
 		IdListFilter filter = new IdListFilter.IdListFilterBuilder().setIds(typeIds).build();
 
 		Pagination location = Pagination.createDefault();
@@ -179,6 +179,16 @@ public class ItemsViewModel extends ThrottledViewModel
 	}
 	public void removeResultObserver(EvneNorUpdate update) {
 		useCases.submitUpdate(results, update);
+	}
+
+	/** Saves the changes to a calendar the user is already subscribed to. */
+	public void submitSearchRequest(EvneNorUpdate update) {
+		removeResultObserver(update);
+	}
+
+	/** Subscribes the user to a calendar. */
+	public void subscribe(EvneNorUpdate update) {
+		observeResults(update);
 	}
 
 	/**

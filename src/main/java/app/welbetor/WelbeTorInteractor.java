@@ -217,7 +217,7 @@ public class WelbeTorInteractor extends BasePresenter {
                 // Attaches the server's clock reading from the HTTP Date header, parsed with the
                 // RFC 1123 format that header uses. LocalDateTime::from keeps the wall time and
                 // drops the GMT zone, so the stored value is UTC without a zone.
-                resource.setServerDate(TimeZones.DateFormats.FixedFormats.getRfc1123().parse(response.getHeader("Date"), LocalDateTime::from));
+                resource.setServerDate(TimeZones.DateFormats.FixedFormats.getRfc1123().parse(response.header("Date"), LocalDateTime::from));
                 liveData.postValue(resource);
             }
         });
@@ -240,7 +240,7 @@ public class WelbeTorInteractor extends BasePresenter {
 
             public void postResult(RestCall call, Response response, List<UserSeldeNex> result) {
                 Resource resource = new Resource(call, result);
-                resource.setServerDate(TimeZones.DateFormats.FixedFormats.getRfc1123().parse(response.getHeader("Date"), LocalDateTime::from));
+                resource.setServerDate(TimeZones.DateFormats.FixedFormats.getRfc1123().parse(response.header("Date"), LocalDateTime::from));
                 liveData.postValue(resource);
             }
         });
@@ -640,7 +640,7 @@ public class WelbeTorInteractor extends BasePresenter {
 
             public void postResult(RestCall call, Response response, UserSeldeNex userSeldeNex) {
                 Resource resource = new Resource(call, userSeldeNex);
-                resource.setServerDate(TimeZones.DateFormats.FixedFormats.getRfc1123().parse(response.getHeader("Date"), LocalDateTime::from));
+                resource.setServerDate(TimeZones.DateFormats.FixedFormats.getRfc1123().parse(response.header("Date"), LocalDateTime::from));
                 liveData.postValue(resource);
             }
         });
@@ -669,7 +669,7 @@ public class WelbeTorInteractor extends BasePresenter {
 
             public void postResult(RestCall call, Response response, CouponRedemption couponRedemption) {
                 Resource resource = new Resource(call, couponRedemption);
-                resource.setServerDate(TimeZones.DateFormats.FixedFormats.getRfc1123().parse(response.getHeader("Date"), LocalDateTime::from));
+                resource.setServerDate(TimeZones.DateFormats.FixedFormats.getRfc1123().parse(response.header("Date"), LocalDateTime::from));
                 liveData.postValue(resource);
             }
 

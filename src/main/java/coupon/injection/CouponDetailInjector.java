@@ -15,7 +15,7 @@ import app.viewmodel2.DetailViewModel;
 
 /**
  * Each method only assigns its argument to one field of the activity. The method name does not say
- * which field, for example injectCouponRouter sets reviewPrompter.
+ * which field, for example injectCouponRouter sets inAppReview.
  */
 public abstract class CouponDetailInjector {
 
@@ -23,12 +23,11 @@ public abstract class CouponDetailInjector {
      * Injects the item action queue into the activity.
      */
     public static void injectCouponTracker(CouponDetailActivity couponDetailActivity, ItemActionQueue adminActionStorage) {
-        // The field is itemActionQueue, whatever the method and parameter names suggest.
-        couponDetailActivity.itemActionQueue = adminActionStorage;
+        couponDetailActivity.adminActionStorage = adminActionStorage;
     }
 
     public static void injectCouponPresenter(CouponDetailActivity couponDetailActivity, ErrorAndLoadingHelper dataLoadingErrorHelper) {
-        couponDetailActivity.errorAndLoadingHelper = dataLoadingErrorHelper;
+        couponDetailActivity.dataLoadingErrorHelper = dataLoadingErrorHelper;
     }
 
     public static void injectImageLoader(CouponDetailActivity couponDetailActivity, ImageLoader imageLoader) {
@@ -36,14 +35,14 @@ public abstract class CouponDetailInjector {
     }
 
     public static void injectCouponRouter(CouponDetailActivity couponDetailActivity, ReviewPrompter inAppReview) {
-        couponDetailActivity.reviewPrompter = inAppReview;
+        couponDetailActivity.inAppReview = inAppReview;
     }
 
     public static void injectCouponSource(CouponDetailActivity couponDetailActivity, ScreenLoadingAnimator screenLoadingAnimator) {
         couponDetailActivity.screenLoadingAnimator = screenLoadingAnimator;
     }
 
-    public static void injectCouponDialogFactory(CouponDetailActivity couponDetailActivity, DetailViewModel.ViewModelFactory viewModelFactory) {
+    public static void injectCouponDialogFactory(CouponDetailActivity couponDetailActivity, DetailViewModel.Factory viewModelFactory) {
         couponDetailActivity.viewModelFactory = viewModelFactory;
     }
 }

@@ -10,7 +10,7 @@ import app.extensions.setVisibleIf
 import app.image3.ImageLoader
 import listeners.CouponListener
 import app.loyalty.Coupon
-import app.recycler.RecyclerItemBinder
+import app.recycler.items.RecyclerItemBinder
 import androidx.core.content.ContextCompat as ColorResources
 import app.ui.binding.OverlayItemBinding
 import app.ui.list3.ItemList
@@ -21,7 +21,7 @@ import java.text.NumberFormat
 import java.time.ZonedDateTime
 import java.util.Objects
 
-class CouponItem(private val coupon: Coupon) : RecyclerItemBinder() {
+class CouponItem(private val coupon: Coupon) : RecyclerItemBinder<CouponItem.CouponViewHolder>() {
     override val layoutId = R.layout.overlay_item
 
     override fun createViewHolder(
@@ -35,7 +35,7 @@ class CouponItem(private val coupon: Coupon) : RecyclerItemBinder() {
         position: Int,
         payloads: List<Any>
     ) {
-        super.bindViewHolder(adapter, holder, position, payloads)
+        super.bind(adapter, holder, position, payloads)
         holder.bindCoupon(coupon, payloads)
     }
 

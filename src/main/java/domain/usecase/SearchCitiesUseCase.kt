@@ -1,15 +1,21 @@
 package domain.usecase
 
 import app.either.Either
+import app.failure.Failure
 import app.feed3.SearchCategory
 import app.feed3.SearchResult
 import app.pages.request.SearchQuery
 import app.search.api.SearchApi
 import kotlinx.coroutines.CoroutineDispatcher
 
-class SearchCitiesUseCase(override val dispatcher: CoroutineDispatcher, private val searchRepository: SearchApi) : SearchQuery {
+class SearchCitiesUseCase(override val dispatcher: CoroutineDispatcher, private val searchRepository: SearchApi) : SearchQuery,
+    app.cities.domain.SearchCitiesUseCase {
 
-    override suspend fun execute(params: SearchQuery.SearchParams): Either<Throwable, List<SearchResult.City>> {
+    /** The same search under the use-case contract that the onboarding city list calls. */
+    override suspend fun execute(params: app.cities.domain.SearchCitiesUseCase.Params) =
+        execute(SearchQuery.SearchParams(searchTerm = params.query))
+
+    override suspend fun execute(params: SearchQuery.SearchParams): Either<Failure, List<SearchResult.City>> {
         val result =
             searchRepository.autocomplete(
                 autocompleteParams = SearchApi.AutocompleteParams(

@@ -31,7 +31,7 @@ public abstract class AbstractState implements ItemRecord, Identifiable {
             boolean favorite,
             boolean visible,
             Map attributes,
-            ContentItem.Kind.Author status,
+            app.model.translation.Author status,
             Set tags,
             boolean open,
             boolean selected,
@@ -47,7 +47,7 @@ public abstract class AbstractState implements ItemRecord, Identifiable {
             boolean favorite,
             boolean visible,
             Map attributes,
-            ContentItem.Kind.Author status,
+            app.model.translation.Author status,
             Set tags,
             boolean open,
             boolean selected,
@@ -75,7 +75,7 @@ public abstract class AbstractState implements ItemRecord, Identifiable {
 
     public abstract AbstractState withAttributesAndTags(Map attributes, Set tags);
 
-    public abstract ContentItem.Kind.Author getAuthor();
+    public abstract app.model.translation.Author getAuthor();
 
     public abstract StatEvent.PostContext getSortType();
 

@@ -25,3 +25,9 @@ typealias UnsupportedResourcePost = AbstractState
 
 /** A post item of the feed, whatever it refers to. */
 typealias AbstractPostVHU<T> = PageResource
+
+/** A plain post of the feed, under the name the like updates give it. */
+typealias FeedPost = Post
+
+/** A resource post of a kind the app does not show in full, under the name the like updates give it. */
+typealias ImageUploadSucceeded = AbstractState

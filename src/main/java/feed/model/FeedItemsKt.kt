@@ -96,6 +96,7 @@ private fun Builder.withOriginalLikeStatus(liked: Boolean): Builder = when (this
         is PageResourcePost -> this
         is PostResourcePost -> copy(isOriginalLiked = liked)
         is UnpublishedPost -> this
+        else -> this
     }
     else -> this
 }
@@ -135,6 +136,7 @@ private fun Builder.withLikeStatus(liked: Boolean): Builder = when (this) {
         is PageResourcePost -> copy(isLiked = liked)
         is PostResourcePost -> copy(isLiked = liked)
         is UnpublishedPost -> copy(isLiked = liked)
+        else -> this
     }
     else -> this
 }
@@ -216,14 +218,14 @@ fun List<ContentBase>.buildItems(
         is PostItem -> emptySet()
     }
     // Non-event content gives null, which a Set<String> never holds, so isInterested is false.
-    val eventId = (content as? ContentItem.Resource.Event)?.event?.id
+    val eventId = (content as? ContentItem.ResourceItem.Event)?.event?.id
     val isInterested = eventId in interestedEventIds
     // With isSuperAdmin every item counts as administrated, including content that is not a
     // ContentItem.
     val isAdministrated = isSuperAdmin ||
             anyMatch(administratedPages) { page -> page.id == (content as? ContentItem)?.pageId }
     val isConnected = (content as? ContentItem)?.pageId in connectedPageIds
-    val share = content as? ContentItem.Resource.Share
+    val share = content as? ContentItem.ResourceItem.PostWithResource
     // Only a share checks the connection of the shared post's page. Everything else gets false.
     val isSharedPageConnected =
         if (share != null) connectedPageIds.contains(share.sharedPost.content.pageId) else false

@@ -12,4 +12,10 @@ interface ItemRecord : ItemData, Timestamped {
     override val name: String get() = post.title
     override val createdAt: ZonedDateTime? get() = post.endedAt
     override val updatedAt: ZonedDateTime? get() = post.startedAt ?: ZonedDateTime.now()
+
+    /** The ids this item is marked with (the events the user is interested in); none by default. */
+    val tags: Set<String> get() = emptySet()
+
+    /** Further values of the item by name; none by default. */
+    val attributes: Map<String, Any?> get() = emptyMap()
 }

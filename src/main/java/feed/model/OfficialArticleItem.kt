@@ -4,9 +4,9 @@ import app.content.ContentItem
 import article.Article
 
 data class OfficialArticleItem(
-    private val cityId: String?,
-    private val connectedWithPage: Boolean,
-    private val post: ContentItem.ResourceItem.Article
+    override val cityId: String?,
+    override val connectedWithPage: Boolean,
+    override val post: ContentItem.ResourceItem.Article
 ) : OfficialItem {
 
     /**

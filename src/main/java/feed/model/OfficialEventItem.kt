@@ -11,9 +11,9 @@ import android.text.style.StrikethroughSpan
 import event.EventV2
 
 data class OfficialEventItem(
-    private val cityId: String?,
-    private val connectedWithPage: Boolean,
-    private val post: ContentItem.ResourceItem.Event
+    override val cityId: String?,
+    override val connectedWithPage: Boolean,
+    override val post: ContentItem.ResourceItem.Event
 ) : OfficialItem {
 
     val eventContent: EventV2 = post.resource.data
@@ -27,6 +27,13 @@ data class OfficialEventItem(
         else ->
             R.drawable.ic_event_calendar
     }
+
+    /** The post's text, shown below the event. */
+    val formattedText: CharSequence get() = post.description
+
+    fun getStrikethroughText(context: Context): CharSequence = strikethroughText(context)
+
+    fun getSubtitle(context: Context): String? = subtitle(context)
 
     override fun getSlug(): String? {
         return cityId

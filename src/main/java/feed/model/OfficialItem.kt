@@ -5,7 +5,7 @@ import app.content.ContentItem
 /**
  * A post of an official page shown in the official section of a city feed.
  */
-interface OfficialItem {
+sealed interface OfficialItem : Item {
     /** The city the feed is shown for. */
     fun getSlug(): String?
 

@@ -3,9 +3,9 @@ package feed.model
 import app.content.ContentItem
 
 data class OfficialPostItem(
-    private val cityId: String?,
-    private val connectedWithPage: Boolean,
-    private val post: ContentItem.Post
+    override val cityId: String?,
+    override val connectedWithPage: Boolean,
+    override val post: ContentItem.Post
 ) : OfficialItem {
 
     /**
@@ -22,6 +22,16 @@ data class OfficialPostItem(
     override fun getStatus(): ContentItem.Post {
         return post
     }
+
+    /** The files attached to the post. */
+    val comments: List<app.content.ContentBlock.Attachment>
+        get() = post.payload.filterIsInstance<app.content.ContentBlock.Attachment>()
+
+    /** The post's photos. */
+    val reactions: List<app.image.ImageV2> get() = post.photos
+
+    /** The post's text. */
+    val summary: CharSequence get() = post.description
 
     override fun toString(): String {
         return "VHUOfficialPost(cityId=$cityId, connectedWithPage=$connectedWithPage, post=$post)"

@@ -3,6 +3,7 @@ package feed.model
 import app.content.ContentItem
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
+import search.results.items.fileName
 
 /**
  * Only the constructor properties take part in equals, hashCode and copy. icon and desc are body
@@ -12,8 +13,8 @@ data class OfficialResourcePostGeneric(
     override val cityId: String?,
     override val connectedWithPage: Boolean,
     override val post: ContentItem,
-    private var extended: Boolean,
-    private val extendable: Boolean,
+    private var shouldExcerpt: Boolean,
+    private val hasIcon: Boolean,
 
     ) : Item {
 
@@ -41,21 +42,31 @@ data class OfficialResourcePostGeneric(
      * string. It is looked up once at construction, so the text does not follow a later locale
      * change.
      */
-    val desc: String = when (post) {
+    val desc: String? = when (post) {
         is ContentItem.Post -> CitiesApplication.getInstance().getString(R.string.item_unpublished)
-        is ContentItem.ResourceItem.Album -> post.resource.page.slug
-        is ContentItem.ResourceItem.Article -> post.resource.page.body
-        is ContentItem.ResourceItem.City -> post.resource.page.slug
-        is ContentItem.ResourceItem.Contact -> post.resource.page.slug
-        is ContentItem.ResourceItem.ContactFolder -> post.resource.page.slug
+        is ContentItem.ResourceItem.Album -> post.resource.page?.slug
+        is ContentItem.ResourceItem.Article -> post.resource.page?.body?.localizedName()
+        is ContentItem.ResourceItem.City -> post.resource.page?.slug
+        is ContentItem.ResourceItem.Contact -> post.resource.page?.slug
+        is ContentItem.ResourceItem.ContactFolder -> post.resource.page?.slug
         is ContentItem.ResourceItem.Deleted -> CitiesApplication.getInstance().getString(R.string.item_unpublished)
-        is ContentItem.ResourceItem.Event -> post.resource.page.name
-        is ContentItem.ResourceItem.File2 -> post.resource.page.file.fileName
-        is ContentItem.ResourceItem.FileFolder -> post.resource.page.slug
+        is ContentItem.ResourceItem.Event -> post.resource.page?.name
+        is ContentItem.ResourceItem.File2 -> post.resource.data.file.fileName
+        is ContentItem.ResourceItem.FileFolder -> post.resource.page?.slug
         is ContentItem.ResourceItem.Page -> post.resource.page.name
         is ContentItem.ResourceItem.PostWithResource -> CitiesApplication.getInstance().getString(R.string.item_unpublished)
         is ContentItem.ResourceItem.Unpublished -> CitiesApplication.getInstance().getString(R.string.item_unpublished)
         is ContentItem.ResourceItem.BaseResourceItem -> CitiesApplication.getInstance().getString(R.string.item_unpublished)
     }
 
+
+    /** The kind of resource, shown under the title. */
+    val titleText: String? get() = desc
+
+    /** The icon of the kind of resource. */
+    val iconRes: Int get() = icon
+
+    /** The post's title. */
+    val text: String get() = post.title
 }
+

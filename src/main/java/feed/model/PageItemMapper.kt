@@ -266,7 +266,7 @@ public fun ContentItem.createPageItem(
             extendable,
             isInterested,
             isAdministrated,
-            isConnectedWithEventRelatedToInterest = false,
+            isDoingInterestApiCall = false,
             isSuperAdmin,
             emptyMap(),
             contentItem,

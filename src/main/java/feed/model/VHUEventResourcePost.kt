@@ -45,7 +45,7 @@ data class EventResourcePost(
      */
     private val createdDate: ZonedDateTime = post.startedAt ?: ZonedDateTime.now()
     private val date: ZonedDateTime? = post.endedAt
-    val eventStatus: HasEventStatus = post.resource.status
+    val eventStatus: HasEventStatus = post.resource.data
     /**
      * The sold-out icon appears only when there is sold-out info and no price. When both are
      * present the calendar icon stays, which pairs with the "price starting" footer.

@@ -25,8 +25,13 @@ data class PostResourcePost(
     override var extended: Boolean,
     val referenceExtended: Boolean,
     val connectedWithSharingPage: Boolean,
-    override val screen: StatEvent.Screen
+    override val screen: StatEvent.Screen,
+    /** Whether the user likes the shared (original) post. */
+    val isOriginalLiked: Boolean = false
 ) : ItemRecord, Identifiable {
+
+    /** The post, typed as the post that shares another one. */
+    override val content: PostWithResource get() = post
 
     override val title = post.title
 

@@ -5,4 +5,7 @@ package feed.post;
  */
 public interface DelegateProvider {
     ItemEventListener getDelegate();
+
+    /** Sets the listener that getDelegate hands out. */
+    void setListener(ItemEventListener listener);
 }

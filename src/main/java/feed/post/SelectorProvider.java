@@ -5,4 +5,7 @@ package feed.post;
  */
 public interface SelectorProvider {
     IdListener getSelector();
+
+    /** Sets the listener that getSelector hands out. */
+    void setListener(IdListener listener);
 }

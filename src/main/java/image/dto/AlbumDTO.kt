@@ -21,4 +21,15 @@ data class AlbumDTO(
         val id: String,
         val name: String
     )
+
+    companion object {
+        /** An album under the names the post resources give its parts: its photos and sub-albums. */
+        operator fun invoke(
+            id: String,
+            ownerId: String,
+            albumName: String,
+            mediaCount: List<PhotoDTO>,
+            images: List<BaseFolderChild>,
+        ) = AlbumDTO(id = id, ownerId = ownerId, name = albumName, documents = mediaCount, children = images)
+    }
 }

@@ -54,12 +54,12 @@ class UserInterestItem(val item: UserInterest) :
      * Besides isDifferent, the active and locked flags are compared here, so toggling either of
      * them causes a rebind.
      */
-    override fun isUpdateNeeded(newItem: AdapterItem) =
+    override fun shouldNotifyChange(newItem: AdapterItem) =
         if (newItem is UserInterestItem) {
             item.isDifferent(newItem.item)
                     || item.isActive != newItem.item.isActive
                     || item.isLocked != newItem.item.isLocked
-        } else super.isUpdateNeeded(newItem)
+        } else super.shouldNotifyChange(newItem)
 
     class UserInterestViewHolder(view: View, adapter: ItemAdapter) :
         AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
@@ -116,9 +116,9 @@ class UserInterestItem(val item: UserInterest) :
 
         private fun updateChipStyle() {
             val style = if (item.isActive)
-                Chip.ChipStyle.FILLED
+                Chip.Style.FILLED
             else
-                Chip.ChipStyle.OUTLINED
+                Chip.Style.OUTLINED
             binding.root.setStyle(style)
         }
 

@@ -11,7 +11,7 @@ import recycling.Recyclable
 import recycling.ViewHolderUtils
 import adapters.FlexibleItemAdapter as ItemAdapter
 import transform.ImageScale
-import items.AbstractItem
+import items.StagedItem as AbstractItem
 import items.AdapterItem
 
 class AlbumItem(

@@ -5,9 +5,9 @@ import app.relations4.NotificationSettingsViewModel;
 public abstract class ListenerBinder {
 
     /**
-     * Replaces the fragment's viewModelFactory with the given factory.
+     * Replaces the fragment's factory with the given factory.
      */
     public static void bindListener(NotificationSettingsFragment target, NotificationSettingsViewModel.Factory _factory) {
-        target.viewModelFactory = _factory;
+        target.factory = _factory;
     }
 }

@@ -123,7 +123,7 @@ class NotificationSettingsFragment2 : BaseFragment() {
         dismiss()
     }
 
-    private fun showErrorState(failure: Failure) {
+    private fun showErrorState(failure: Failure?) {
         with(binding) {
             labelFour.text = getString(R.string.push_test_status_error_title)
             labelThree.text = getString(R.string.push_test_status_error_description_four)

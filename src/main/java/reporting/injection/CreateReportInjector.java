@@ -23,11 +23,11 @@ public abstract class CreateReportInjector {
     }
 
     /**
-     * Sets the appPreferences field.
+     * Sets the preferences field.
      */
     public static void bindCreateNavigator(CreateReportActivity reportActivity,
                                            AppPreferences appPreferences) {
-        reportActivity.appPreferences = appPreferences;
+        reportActivity.preferences = appPreferences;
     }
 
     /**

@@ -15,11 +15,11 @@ import com.evtevan.cities.features.services._features.reporting.ui.screens.Repor
 public abstract class ReportDetailInjector {
 
     /**
-     * Sets the errorAndLoadingHelper field.
+     * Sets the dataLoadingErrorHelper field.
      */
     public static void bindDetailPresenter(ReportDetailActivity reportDetailActivity,
                                            ErrorAndLoadingHelper errorAndLoadingHelper) {
-        reportDetailActivity.errorAndLoadingHelper = errorAndLoadingHelper;
+        reportDetailActivity.dataLoadingErrorHelper = errorAndLoadingHelper;
     }
 
     /**

@@ -17,11 +17,11 @@ import app.reporting.ReportsViewModel;
 public abstract class ReportListInjector {
 
     /**
-     * Sets the reviewPrompter field.
+     * Sets the inAppReview field.
      */
     public static void bindReportService(ReportListActivity reportListActivity,
                                          ReviewPrompter reviewPrompter) {
-        reportListActivity.reviewPrompter = reviewPrompter;
+        reportListActivity.inAppReview = reviewPrompter;
     }
 
     /**
@@ -33,11 +33,11 @@ public abstract class ReportListInjector {
     }
 
     /**
-     * Sets the appPreferences field.
+     * Sets the analyticsTracker field.
      */
     public static void bindReportNavigator(ReportListActivity reportListActivity,
                                            AppPreferences appPreferences) {
-        reportListActivity.appPreferences = appPreferences;
+        reportListActivity.analyticsTracker = appPreferences;
     }
 
     /**

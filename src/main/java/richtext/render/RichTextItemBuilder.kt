@@ -2,6 +2,7 @@ package richtext.render
 
 import action.ActionSet
 import adapters.ItemAdapter
+import adapters.updateItems
 import eu.davidea.flexibleadapter.items.IFlexible
 import android.content.Context
 import app.category.PageV2
@@ -41,6 +42,16 @@ class RichTextItemBuilder(
     override var callback: FullscreenListener? = null
     var actionSet: ActionSet? = null
 
+    @JvmName("assignCallback")
+    fun setCallback(listener: FullscreenListener?) {
+        callback = listener
+    }
+
+    @JvmName("assignActionSet")
+    fun setActionSet(actions: ActionSet?) {
+        actionSet = actions
+    }
+
     /**
      * Returns an empty list for a tree with no children, so no header image is added for an empty
      * description.
@@ -63,7 +74,7 @@ class RichTextItemBuilder(
     /**
      * Delegates all node rendering to the single converter this builder owns.
      */
-    override fun buildItems(root: Node): List<Any> {
+    fun buildItems(root: Node): List<Any> {
         return converter.renderNodes(root)
     }
 

@@ -49,6 +49,13 @@ class SearchQuery(
     private var range: BaseQueryParams? = range
     var extras: PaginationInfo? = extras
 
+    /** The page that is asked for, under the name the constructor gives it. */
+    var pagination: Pagination?
+        get() = location
+        set(value) {
+            location = value
+        }
+
     /**
      * Appends the range parameters to the search query.
      */

@@ -18,6 +18,11 @@ class AccountItem(
         private val vhu: UserProfileHeader
 ) : RecyclerItemBinder<AccountItem.AccountViewHolder>() {
 
+    /** The account header this row shows (getItem() under the property name the profile list reads). */
+    @get:JvmName("headerItem")
+    val item: UserProfileHeader
+        get() = vhu
+
     override fun bindViewHolder(adapter: ItemAdapter, holder: AccountViewHolder, position: Int, payloads: MutableList<Any>) {
         super.bindPayloads(adapter, holder, position, payloads)
         holder.bindUpdate(vhu, payloads)

@@ -11,4 +11,9 @@ import app.model.permission.UserConnection
 interface ConnectWithUseCase : UseCase<ConnectWithUseCase.Params, Either<Failure, Unit>> {
 
     data class Params(val userConnection: UserConnection)
+
+    companion object {
+        /** The params of a connection, under the name the connection screens build them by. */
+        fun ResolveUserParams(userConnection: UserConnection): Params = Params(userConnection)
+    }
 }

@@ -2,7 +2,7 @@ package app.adapter.items
 
 import android.graphics.drawable.GradientDrawable
 import android.view.View
-import app.ui.binding.RoundedItemBinding
+import app.ui.binding.RoundedItemBinding3 as RoundedItemBinding
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import graphics.utils.dpToPxAsFloat
@@ -57,3 +57,6 @@ class GradientImageItem : AbstractItem<GradientImageItem.GradientImageHolder>() 
         }
     }
 }
+
+/** The row's icon. */
+private val RoundedItemBinding.ivImage get() = image

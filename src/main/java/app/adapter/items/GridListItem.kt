@@ -23,6 +23,11 @@ class GridListItem(var item: List<Coupon>) : AbstractItem<GridListItem.GridListH
 
     override fun getLayoutRes(): Int = R.layout.card_details
 
+    /** Hands the item the coupons it shows from now on; entries of other types are skipped. */
+    fun setItems(items: List<*>) {
+        item = items.filterIsInstance<Coupon>()
+    }
+
     override fun bindViewHolder(adapter: ItemAdapter, holder: GridListHolder, position: Int, payloads: List<Any>) {
         holder.update(item, payloads)
     }

@@ -26,6 +26,11 @@ class NestedListItem(var item: List<SeldeNexItem>) : AbstractItem<RecyclerView.V
 
     override fun getLayoutRes(): Int = R.layout.item_image_list
 
+    /** Hands the item the bonus cards it shows from now on; entries of other types are skipped. */
+    fun setItems(items: List<*>) {
+        item = items.filterIsInstance<SeldeNexItem>()
+    }
+
     override fun createViewHolder(view: View, adapter: ItemAdapter) = NestedListViewHolder(view, adapter)
 
     override fun bindViewHolder(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {

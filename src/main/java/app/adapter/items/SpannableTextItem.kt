@@ -24,6 +24,11 @@ class SpannableTextItem(var item: FilteredPages) : AbstractItem<SpannableTextIte
 
     override fun getLayoutRes(): Int = R.layout.item_card
 
+    /** Hands the item the filtered pages it shows from now on. */
+    fun setGroup(group: FilteredPages) {
+        item = group
+    }
+
     override fun bindViewHolder(adapter: ItemAdapter, holder: SpannableTextHolder, position: Int, payloads: List<Any>) {
         holder.update(item, payloads)
     }

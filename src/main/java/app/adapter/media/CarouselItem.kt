@@ -22,7 +22,7 @@ import graphics.utils.dpToPx
 
 class CarouselItem(
     private val item: Carousel,
-) : AbstractItem<CarouselItem.CarouselViewHolder>(), ImpressionLoggingItem {
+) : AbstractItem<CarouselItem.CarouselViewHolder>(), ImpressionLoggingItem<CarouselItem.CarouselViewHolder> {
 
     override fun getLayoutRes(): Int = R.layout.item_recycler
 
@@ -142,14 +142,14 @@ class CarouselItem(
         fun bindItem(updateObject: Carousel, payloads: List<Any>) {
             item = updateObject
             if (payloads.isEmpty()) {
-                // E1(0) runs only when the first item's description has changed, so rebinding the
+                // scrollToPosition(0) runs only when the first item's description has changed, so rebinding the
                 // same content does not call it. The cast throws if the new first item is not an
                 // Item.
                 if ((item.items.isNotEmpty()) && (childAdapter.getItemCount() > 0)) {
                     val firstItem = childAdapter.getItem(0)
                     if (firstItem is IconTextAdapterDelegate) {
                         if (firstItem.item.description != (item.items[0] as Item).description) {
-                            binding.rvItems.E1(0)
+                            binding.rvItems.scrollToPosition(0)
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package app.adapter.media
 
-import items.AbstractItem
+import items.HolderItem as AbstractItem
 import android.view.View
 import adapters.FlexibleItemAdapter as ItemAdapter
 import callbacks.ItemCallbacks
@@ -8,7 +8,7 @@ import actions.ItemWithLinkHost
 import connection.ConnectClickInterceptor
 import recycling.Recyclable
 import items.AdapterItem
-import app.ui.binding.IconRowBinding
+import app.ui.binding.IconRowBinding4 as IconRowBinding
 import app.ui.binding.RoundedConstraintRootBinding
 import app.ui.images.BaseImageView
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder

@@ -8,7 +8,8 @@ import adapters.FlexibleItemAdapter as ItemAdapter
 import app.extensions.setGone
 import app.extensions.setVisible
 import app.extensions.setVisibleIf
-import app.ui.binding.ProfileBinding
+import app.ui.binding.ProfileBinding2 as ProfileBinding
+import feed.model.status
 import app.ui.binding.RoundedLayoutBinding
 import app.ui.images.loadImageV2
 import app.ui.images.loadResource

@@ -1,6 +1,6 @@
 package app.adapter.media
 
-import items.AbstractItem
+import items.HolderItem as AbstractItem
 import android.view.View
 import adapters.FlexibleItemAdapter as ItemAdapter
 import callbacks.ItemCallbacks
@@ -9,7 +9,8 @@ import connection.ConnectClickInterceptor
 import recycling.Recyclable
 import items.AdapterItem
 import app.image.ImageV2
-import app.ui.binding.PhotoItemBinding
+import app.ui.binding.PhotoItemBinding4 as PhotoItemBinding
+import feed.model.status
 import app.ui.binding.RoundedLayoutBinding
 import app.ui.images.BaseImageView
 import app.ui.images.ImageClickListener

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import items.AdapterItem
 import adapters.FlexibleItemAdapter as ItemAdapter
+import adapters.rootAdapter
 import recycling.Recyclable
 import recycling.ViewHolderUtils
 import app.cities.sections.FileViewHolder
@@ -23,6 +24,7 @@ import app.ui.images.ImageClickListener
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import com.evtevan.v2.core.ui.views.TextView
 import feed.model.OfficialPostItem
+import feed.model.status
 import graphics.utils.dpToPx
 
 /**

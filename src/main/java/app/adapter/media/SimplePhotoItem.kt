@@ -6,7 +6,8 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import adapters.FlexibleItemAdapter as ItemAdapter
 import app.extensions.formatMinutes
-import app.ui.binding.PhotoCardBinding
+import app.ui.binding.PhotoCardBinding5 as PhotoCardBinding
+import feed.model.status
 import app.ui.binding.RoundedRootBinding
 import app.ui.images.loadImageV2
 import callbacks.ItemCallbacks

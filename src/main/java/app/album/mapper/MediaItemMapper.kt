@@ -57,6 +57,13 @@ class MediaItemMapper(
 
     fun toDomainList(list: List<ImageV2>) = mapItems(list)
 
+    /** The same lists the other way round, for the user mapper, which names each direction by its result. */
+    @JvmName("toDataListFromDomain")
+    fun toDataList(list: List<ImageV2>) = mapItems(list)
+
+    @JvmName("toDomainListFromData")
+    fun toDomainList(list: List<ImageV2DTO>) = mapItemsSecond(list)
+
     class EditStateMapper(
             private val editsMapper : EditsMapper,
             private val visibleAreaMapper: EditsMapper.VisibleAreaMapper

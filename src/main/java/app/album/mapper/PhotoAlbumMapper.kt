@@ -30,6 +30,8 @@ class PhotoAlbumMapper(
     /** Maps every album of a page; the first album that fails fails the list. */
     fun toAlbumModels(list: List<AlbumDTO>) = toDomainList(list)
 
+    fun toAlbumModel(item: AlbumDTO) = toDomain(item)
+
     // ========== Sub Album Mapper ==========
     class SubAlbumMapper : Mapper<AlbumDTO.BaseFolderChild, AlbumEntry.Parent> {
         // Sub-albums carry only id and name in both directions.

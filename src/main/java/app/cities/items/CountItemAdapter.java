@@ -93,7 +93,7 @@ public class CountItemAdapter extends AbstractFlexibleItem {
             float radius = AndroidUtils.dpToPx(16F, this.itemView.getContext());
             // Eight identical entries, so every corner gets the same 16 dp radius.
             float[] radii = new float[] { radius, radius, radius, radius, radius, radius, radius, radius };
-            Drawable drawable = theme.createRoundedBackground(radii);
+            Drawable drawable = getTheme().createRoundedBackground(radii);
             this.binding.header.setBackground(drawable);
             // Loaded on every theme pass, independent of the bound item.
             Glide.with(this.binding.image).load(R.drawable.primitive_wall).into(this.binding.image);

@@ -158,8 +158,8 @@ public class ExpandableItemAdapter extends AbstractExpandableItem implements IHe
 
         @Override
         public void applyTheme() {
-            this.binding.dividerView.setBackgroundColor(theme.getSeparatorColor());
-            this.binding.titleText.setTextColor(theme.getForegroundTint());
+            this.binding.dividerView.setBackgroundColor(getTheme().getSeparatorColor());
+            this.binding.titleText.setTextColor(getTheme().getForegroundTint());
         }
     }
 

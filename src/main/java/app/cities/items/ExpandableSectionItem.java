@@ -28,8 +28,8 @@ public class ExpandableSectionItem extends AbstractExpandableItem {
     private final GarbageKey section;
 
     public ExpandableSectionItem(GarbageKey section) {
-        f = true;
-        g = new ArrayList<>();
+        mExpanded = true;
+        mSubItems = new ArrayList<>();
         this.section = section;
     }
 
@@ -50,6 +50,11 @@ public class ExpandableSectionItem extends AbstractExpandableItem {
     @Override
     public boolean equals(Object obj) {
         return obj == this;
+    }
+
+    /** 0 for the default-time section, 1 for the custom-times section. */
+    public int getSectionType() {
+        return getCount();
     }
 
     public int getCount() {

@@ -51,8 +51,8 @@ public class ImageItemAdapter extends AbstractFlexibleItem {
 
         @Override
         public void applyTheme() {
-            this.binding.imageView.setImageTintList(theme.getForegroundTint());
-            this.binding.subtitleText.setTextColor(theme.getForegroundTint());
+            this.binding.imageView.setImageTintList(getTheme().getForegroundTint());
+            this.binding.subtitleText.setTextColor(getTheme().getForegroundTint());
         }
 
         public void updateVisibility(@NonNull GarbageArea item, @NonNull List<Object> payloads) {

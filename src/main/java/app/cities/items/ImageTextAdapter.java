@@ -47,8 +47,8 @@ public class ImageTextAdapter extends AbstractFlexibleItem {
 
         @Override
         public void applyTheme() {
-            this.binding.imageView.setImageTintList(theme.getForegroundTint());
-            this.binding.label.setTextColor(theme.getForegroundTint());
+            this.binding.imageView.setImageTintList(getTheme().getForegroundTint());
+            this.binding.label.setTextColor(getTheme().getForegroundTint());
         }
 
         public void updateVisibility(@NonNull GarbageArea item, @NonNull List<Object> payloads) {

@@ -7,6 +7,7 @@ import app.garbage.NodeBuilder;
 import app.garbage2.SelectableTreeAdapter;
 
 import app.ui.AndroidUtils;
+import app.theme.ThemeColors;
 
 import app.ui.binding.SwitchRowBinding2;
 
@@ -57,10 +58,10 @@ public class NotificationSwitchItem extends AbstractFlexibleItem {
 
     /**
      * The base bind runs first; refreshSwitchState then settles the animation to the node's
-     * enabled state if binding.animation.z() is true.
+     * enabled state if binding.animation.isAnimating() is true.
      */
     public void bindFull(FlexibleAdapter adapter, ViewHolder holder, int position) {
-        super.G(adapter, holder, position);
+        super.onViewAttached(adapter, holder, position);
         holder.refreshSwitchState();
     }
 
@@ -92,6 +93,8 @@ public class NotificationSwitchItem extends AbstractFlexibleItem {
         private NodeBuilder item;
         private List<View> dependentViews;
         private Listener listener;
+        /** The theme's colours; set while the views are bound, before the constructor's own fields. */
+        private ThemeColors colors;
 
         public ViewHolder(View itemView, FlexibleAdapter itemAdapter) {
             super(itemView, itemAdapter);
@@ -149,7 +152,7 @@ public class NotificationSwitchItem extends AbstractFlexibleItem {
 
             updateTitle();
 
-            binding.animation.D();
+            binding.animation.cancelAnimation();
             colors.tintAnimationDefault(binding.animation);
 
             // Jumps to the end state without animating: progress 1 when enabled, 0 when disabled.
@@ -233,8 +236,8 @@ public class NotificationSwitchItem extends AbstractFlexibleItem {
         }
 
         public void refreshSwitchState() {
-            if (binding.animation.z()) {
-                binding.animation.s();
+            if (binding.animation.isAnimating()) {
+                binding.animation.cancelAnimation();
 
                 colors.tintAnimationDefault(binding.animation);
 
@@ -271,8 +274,8 @@ public class NotificationSwitchItem extends AbstractFlexibleItem {
         @Override
         protected void setupListeners() {
             // With any other adapter the listener stays null and clicks only change local state.
-            if (adapter instanceof SelectableTreeAdapter) {
-                listener = ((SelectableTreeAdapter) adapter).getOnHeaderClick();
+            if (mAdapter instanceof SelectableTreeAdapter) {
+                listener = ((SelectableTreeAdapter) mAdapter).getOnHeaderClick();
             }
 
             binding.caption.setOnClickListener(this::onSettingsClick);
@@ -283,6 +286,7 @@ public class NotificationSwitchItem extends AbstractFlexibleItem {
         @Override
         protected void bindViews(View v) {
             binding = SwitchRowBinding2.bind(v);
+            colors = getTheme();
 
             // Views hidden as a group when the node is disabled; updateOptions decides which of
             // them return.
@@ -298,10 +302,10 @@ public class NotificationSwitchItem extends AbstractFlexibleItem {
 
         /**
          * Does not change any state itself; only reports the requested value, and does nothing
-         * while binding.animation.z() is true.
+         * while binding.animation.isAnimating() is true.
          */
         void requestToggle() {
-            if (binding.animation.z()) return;
+            if (binding.animation.isAnimating()) return;
             if (listener != null) {
                 listener.onAlertEnabledChanged(!item.getNode().isEnabled());
             }

@@ -125,8 +125,8 @@ public class ToggleDetailAdapter extends AbstractHeaderItem {
 
         @Override
         public void applyTheme() {
-            this.binding.divider.setBackgroundColor(theme.getSeparatorColor());
-            this.binding.checkBox.setButtonTintList(theme.getCheckboxTint());
+            this.binding.divider.setBackgroundColor(getTheme().getSeparatorColor());
+            this.binding.checkBox.setButtonTintList(getTheme().getCheckboxTint());
         }
     }
 

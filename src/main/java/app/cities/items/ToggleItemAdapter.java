@@ -100,8 +100,8 @@ public class ToggleItemAdapter extends AbstractFlexibleItem {
 
         @Override
         public void applyTheme() {
-            this.binding.separator.setBackgroundColor(theme.getSeparatorColor());
-            this.binding.checkBox.setButtonTintList(theme.getCheckboxTint());
+            this.binding.separator.setBackgroundColor(getTheme().getSeparatorColor());
+            this.binding.checkBox.setButtonTintList(getTheme().getCheckboxTint());
         }
     }
 

@@ -188,7 +188,7 @@ class CityStatsItem(
 
     override fun bindViewHolder(
         adapter: ItemAdapter,
-        holder: RecyclerView.ViewHolder,
+        holder: CityStatsViewHolder,
         position: Int,
         payloads: MutableList<Any>,
     ) {

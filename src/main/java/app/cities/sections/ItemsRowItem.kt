@@ -32,7 +32,7 @@ import recycling.detach
  */
 class ItemsRowItem(
     private val vhu: PageListState
-) : AbstractItem<ItemsRowItem.ItemsRowViewHolder>(), MeasurableItem {
+) : AbstractItem<RecyclerView.ViewHolder>(), MeasurableItem {
 
     class ItemsRowViewHolder(
         view: View,
@@ -121,7 +121,7 @@ class ItemsRowItem(
         }
 
         private fun inflateItemView(parent: ViewGroup) =
-            adapter.inflateViewHolder(parent, R.layout.view_trend_item)
+            adapter.inflateViewHolder(parent, R.layout.card_item_row_chip)
 
         /**
          * Counts how many chips of minWidth plus spacing fit inside the holder's measured width

@@ -1,9 +1,11 @@
 package app.city.usecase
 
+import app.account.requests.DisconnectFromUseCase
 import app.account.requests.GetUserIdUseCase
 import app.account.requests.UserConnections
 import app.account.requests.UserConnections.UserConnectionParams
 import app.either.Either
+import app.either.map
 import app.failure.Failure
 import app.either.right
 import app.imaging.ApiContract
@@ -19,7 +21,11 @@ class ResolveCityOrPageUseCase(
     override val dispatcher: CoroutineDispatcher,
     private val getUserIdUseCase: GetUserIdUseCase,
     private val userRepository: RemoteApi
-) : UserConnections {
+) : UserConnections, DisconnectFromUseCase {
+
+    /** The same disconnect under the use-case contract that the onboarding lists call. */
+    override suspend fun execute(params: DisconnectFromUseCase.Params): Either<Failure, Unit> =
+        call(UserConnectionParams(params.userConnection)).map { }
 
     /**
      * Disconnect from a city or a page

@@ -29,7 +29,7 @@ class UpdateUserUseCaseImpl(
                 is Either.Left -> Either.Left(userId.value)
                 is Either.Right -> when(val update = updateUserMapper.toDto(requestArgs.update)){
                     is Either.Left -> Either.Left(update.value)
-                    is Either.Right -> userRepository.updateUser(userId.value)
+                    is Either.Right -> userRepository.updateUser(app.user.model.UserUpdate(userId.value, update.value))
 
 
                 }

@@ -3,7 +3,9 @@ package app.contact.state
 import app.contacts.ContactFolder
 
 sealed interface ContactViewState {
-    data class Loading(val loading: Boolean) : ContactViewState
+    data class Loading(val loading: Boolean) : ContactViewState {
+        fun isLoading() = loading
+    }
     data object ShowError : ContactViewState
     /**
      * Holds the whole tree plus the folders currently shown from it.

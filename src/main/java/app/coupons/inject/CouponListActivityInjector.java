@@ -1,6 +1,6 @@
 package app.coupons.inject;
 
-import animation.DateFormatter;
+import animations.CircularRevealAnimator;
 
 import app.ui.ErrorAndLoadingHelper;
 
@@ -19,7 +19,7 @@ import com.evtevan.cities.features.bonus_world._features.coupons.coupon_list.ui.
  */
 public abstract class CouponListActivityInjector {
 
-    public static void injectDateFormatter(final CouponListActivity injectable, final DateFormatter dateFormatter) {
+    public static void injectDateFormatter(final CouponListActivity injectable, final CircularRevealAnimator dateFormatter) {
         injectable.circularRevealAnimator = dateFormatter;
     }
 

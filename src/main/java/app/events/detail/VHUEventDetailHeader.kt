@@ -20,6 +20,9 @@ data class EventDetailHeader(
     private val positionInfo : CardLayout = CardStyleParameter.create(position)
 
     private val eventDetails = event.bannerImage
+
+    /** The event's banner, which the header card shows. */
+    val image get() = eventDetails
     private val name = event.name
 
     private val status = event.status

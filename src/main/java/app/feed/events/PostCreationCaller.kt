@@ -35,6 +35,9 @@ interface PostCreationCaller : ActionHandler {
     /** handleCaller and openPostCreation under the names the album and page screens call them by; a screen overrides one of each pair. */
     fun onSuccess(caller: Any): Unit = handleCaller(caller)
 
-    fun onConfirm(caller: Any, confirmed: Boolean, pageId: String, postId: String): Unit =
-        openPostCreation(caller, confirmed, pageId, postId)
+    fun onConfirm(caller: Any, cancelable: Boolean, pageId: String, postId: String): Unit =
+        openPostCreation(caller, cancelable, pageId, postId)
+
+    /** The same, with this screen as the caller. */
+    fun onConfirm(cancelable: Boolean, pageId: String, postId: String): Unit = onConfirm(this, cancelable, pageId, postId)
 }

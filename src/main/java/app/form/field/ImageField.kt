@@ -23,6 +23,9 @@ class ImageField private constructor(
         }
     }
 
+    /** The embedded page's address. */
+    val url: String get() = src
+
     override fun matches(other: Any?): Boolean =
         other is ImageField && align == other.align && src == other.src
 }

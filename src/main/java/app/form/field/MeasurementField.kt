@@ -31,3 +31,11 @@ class MeasurementField private constructor(
         other is MeasurementField && align == other.align && label == other.label &&
             minValue == other.minValue && maxValue == other.maxValue && step == other.step
 }
+
+/** The image's measured width and height in pixels, as the API computed them; none without measurements. */
+val MeasurementField?.width: Int? get() = this?.minValue?.toInt()
+
+val MeasurementField?.height: Int? get() = this?.maxValue?.toInt()
+
+/** The image's address, which a custom image carries as its label. */
+val MeasurementField?.url: String? get() = this?.label

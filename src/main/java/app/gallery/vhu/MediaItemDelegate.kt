@@ -16,6 +16,7 @@ import recycling.Recyclable
 import connection.ConnectClickInterceptor
 import listadapter.AdapterPayload
 import adapters.FlexibleItemAdapter as ItemAdapter
+import adapters.totalItemCount
 import items.AbstractItem
 import items.AdapterItem
 

@@ -56,6 +56,10 @@ sealed interface PreviewSource :
     sealed interface LocalPreview :
         PreviewSource,
         IdentifiedUriItem {
+        /** The local file and the id under the names the upload states use. */
+        val localUri: Uri get() = uri
+        val uuid: UUID get() = id
+
         open class UploadingPreview(
             override val uri: Uri,
             override val id: UUID

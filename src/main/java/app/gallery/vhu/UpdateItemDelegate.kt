@@ -12,7 +12,7 @@ import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import feed.post.IdListener
 import feed.post.SelectorProvider
-import items.AbstractItem
+import items.HolderItem as AbstractItem
 import items.AdapterItem
 import recycling.Recyclable
 
@@ -23,6 +23,9 @@ class UpdateItemDelegate(private val item: UploadEntry) : AbstractItem<UpdateIte
     fun getUpdateObject(): UploadEntry {
         return item
     }
+
+    /** The entry this row shows. */
+    val model: UploadEntry get() = item
 
     /**
      * Identity is the entry id alone, so the same upload keeps its row across state changes;
@@ -100,6 +103,9 @@ class UpdateItemDelegate(private val item: UploadEntry) : AbstractItem<UpdateIte
             // no-op
         }
 
+        /** Has the adapter bind this row again. */
+        fun refresh() = refreshState()
+
         fun applyUpdate(updateObject: UploadEntry, payloads: MutableList<Any>) {
             // This must run before any click is handled: handleClick reads the lateinit item,
             // which throws until it is assigned.
@@ -148,3 +154,9 @@ class UpdateItemDelegate(private val item: UploadEntry) : AbstractItem<UpdateIte
     }
 
 }
+
+/** The row's icon, which spins while the file uploads and is tapped to act on it. */
+private val IconTextBinding.secondIcon get() = icon
+
+/** The file's name. */
+private val IconTextBinding.subtitleView get() = text

@@ -34,6 +34,9 @@ sealed interface UploadEntry :
         override val title: String
             get() = fileName
 
+        /** The uploaded file, under the name the upload rows read. */
+        val media: File2 get() = upload
+
         override fun toString(): String {
             return "Remote(upload=$upload)"
         }

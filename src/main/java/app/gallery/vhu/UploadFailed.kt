@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * Keeps the same localUri and uuid as Uploading, adding why it failed.
  */
 @Parcelize
-data class Failed(
+data class UploadFailed(
     val localUri: Uri,
     val uuid: UUID,
     val reason: TextHolder

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 sealed interface UploadState : Parcelable {
     sealed interface UploadResult : UploadState {
         @Parcelize
-        data class Image(val upload: ImageParcel) : UploadResult
+        data class Image2(val upload: ImageParcel) : UploadResult
 
         @Parcelize
         data class UploadResponse(val upload: app.upload2.UploadResponse) : UploadResult

@@ -9,7 +9,7 @@ import recycling.Recyclable
 import recycling.ViewHolderUtils
 import share.UpdateObject
 import adapters.FlexibleItemAdapter as ItemAdapter
-import items.AbstractItem
+import items.HolderItem as AbstractItem
 import items.AdapterItem
 
 class VhuDelegate(private val vhu: UpdateObject) :
@@ -73,3 +73,9 @@ class VhuDelegate(private val vhu: UpdateObject) :
         }
     }
 }
+
+/** The progress bar shown in the row. */
+private val FloatingProgressBinding.pbNormal get() = progress
+
+/** The progress bar that floats over the row. */
+private val FloatingProgressBinding.pbFloating get() = floatingProgress

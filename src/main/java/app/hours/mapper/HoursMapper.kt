@@ -136,10 +136,10 @@ class HoursMapper(private val hoursMapper: OpeningHoursMapper) :
                         intervalMapper.mapListToDomain(intervals).map { intvcs ->
                             OpeningHours.Hours.ExceptionDay(
                                 ld,
-                                description,
+                                hoursText,
                                 intvcs,
                                 openAllDay,
-                                hoursText
+                                description
                             )
                         }
                     }

@@ -11,6 +11,8 @@ import app.vhu.adapter.ContentNodeAdapter
 import graphics.utils.toColorStateList
 import interest.InterestableItem
 import recycling.Recyclable
+import com.evtevan.v2.features.events.ui.views.setEvent
+import com.evtevan.v2.features.events.ui.views.setImageClickListener
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.Payload
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem

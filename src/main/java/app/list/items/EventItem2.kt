@@ -21,6 +21,7 @@ import com.evtevan.v2.core.ui.views.ColorStyle
 import com.evtevan.v2.core.ui.views.TextView
 import com.evtevan.v2.core.ui.views.image.IconView
 import app.extensions.setVisibleIf
+import com.evtevan.v2.features.events.ui.views.setEvent
 
 /**
  * Event card whose row identity is the event id. It can be rebuilt with fresh interest state

@@ -97,6 +97,8 @@ class LoadingDialogFragment : BaseFragment() {
             }
         }
 
+        fun show(activity: FragmentActivity, title: TextHolder) = showLoading(activity, title)
+
         fun dismissLoading(activity: FragmentActivity) {
             val fragment = activity.supportFragmentManager.findFragmentByTag("loading")
             // The type check skips a different fragment under the same tag; nothing happens when

@@ -15,6 +15,9 @@ interface CategoryListRequests : PagedRequest {
             override val fallback: Boolean? = null,
             override val paginationParameter: Pagination
         ) : CategoryListParams {
+            /** The first page of the user's own feed in these categories. */
+            constructor(categories: List<String>?, paging: Pagination) : this(categories, null, paging)
+
             override fun copyWith(
                 fallback: Boolean?,
                 paginationParameter: Pagination

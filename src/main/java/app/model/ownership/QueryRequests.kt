@@ -17,6 +17,9 @@ interface QueryRequests : PagedRequest {
         /** The first page of the posts that a reactions query names. */
         constructor(pagination: Pagination, query: PostsQuery) : this(null, pagination, query.toPostsQuery())
 
+        /** The first page of the posts that a feed's filter names. */
+        constructor(paging: Pagination, filter: app.posts.query.PostFilter) : this(null, paging, filter.toQuery())
+
         /**
          * Only fallback and paging state change between pages; queryMap carries over, so every
          * page asks the same query.

@@ -33,6 +33,21 @@ data class CombinedUserPermissions(
     /** Permissions are loaded only for a signed-in user. */
     val isAuthenticated: Boolean get() = userPermissions != null || userPermissions51 != null
 
+    /** The permissions of the user's scope (the pages they act for). */
+    val scopePermissions: UserPermissions? get() = userPermissions
+
+    /** The pages the user owns or manages. */
+    val ownedPageIds: List<Entity.Page> get() = permittedEntities
+
+    /** A super admin administers every page. */
+    val isAdmin: Boolean get() = hasPermission51
+
+    /** A user who may act for a page, or a super admin, may moderate posts. */
+    val canModerate: Boolean get() = hasAnyPermission
+
     /** A user who may act for a page, or a super admin, may create posts. */
     val canCreatePosts: Boolean get() = hasAnyPermission
+
+    /** Whether the user may publish posts on a page, as the share selection reads it. */
+    val canPublish: Boolean get() = canCreatePosts
 }

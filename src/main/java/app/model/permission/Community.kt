@@ -92,6 +92,10 @@ sealed class Community : ComponentProvider {
         )
         override val title2 get() = id
         override val key get() = name
+
+        /** The user's primary city is the current one. */
+        val isCurrent: Boolean
+            get() = isPrimary
         override val source get() = profileImage
 
         // The city's connection holds no address.

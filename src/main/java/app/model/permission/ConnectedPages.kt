@@ -10,4 +10,10 @@ data class ConnectedPages(
 
     /** Whether the user is connected with the page of this id, as a page's connection state. */
     fun stateOf(id: String): Boolean = containsPage(id)
+
+    fun isConnected(id: String): Boolean = containsPage(id)
+
+    /** [connectedPages] under the name the view models read. */
+    val pages: List<Community.Page>
+        get() = connectedPages
 }

@@ -29,6 +29,9 @@ data class UserPermissions(
             ?: pagesPermissions.find { it.id == entityId }
             ?: websitesPermissions.find { it.id == entityId }
 
+    /** The pages the user manages. */
+    val managedPageIds: List<Entity.Page> get() = pagesPermissions
+
     /** The pages the user has permissions for. */
     val pages: List<Entity.Page> get() = pagesPermissions
 }

@@ -17,7 +17,7 @@ data class VHUMyCityHeader(private val wrapper: CityConnectionStatusWrapper) : C
     ComponentProvider {
     val city: Community.City = wrapper.connection
 
-    val cityData: ImageV2 = city.firstBannerImage
+    val cityData: ImageV2? = city.firstBannerImage
     val cityName = city.id
     val cityId = city.name
     val cityIcon = city.cityPage.icon

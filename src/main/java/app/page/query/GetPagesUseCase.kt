@@ -3,6 +3,7 @@ package app.page.query
 import app.config.MediaSource
 import app.either.Either
 import app.failure.Failure
+import app.filter.PageFilter
 import app.network.error.ItemsPage
 import app.network.error.PagedRequest
 import app.pages2.CategoryFilter
@@ -24,6 +25,10 @@ interface GetPagesUseCase : PagedRequest {
             showCategory: Boolean? = null,
             source: MediaSource? = null
         ) = GetPagesParams(null, pagination, filter, showCategory, source)
+
+        /** The first page request for the pages of one place. */
+        fun Params(pagination: Pagination, filter: PageFilter?) =
+            GetPagesParams(null, pagination, sorting = filter?.source)
     }
 
     class GetPagesParams(

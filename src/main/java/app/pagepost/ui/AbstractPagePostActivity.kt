@@ -13,6 +13,20 @@ import app.content.PostInteractionData
 import app.content.StatusHolder
 import app.extensions.getContextOrNull
 import app.feed.Action
+import app.feed.NavigationEvent
+import app.feed.ShareAction
+import app.feed.events.FeedEventRouter
+import app.feed.events.PostCreationCaller
+import app.content.PostCategory
+import app.media.Shareable
+import app.shortcuts.ShortcutMode
+import com.evtevan.v2.features.feed.ui.screens.PostDetailActivity
+import feed.model.Timestamped
+import reactions.ReactionListHost
+import app.imaging.ReactionEvent
+import reactionstate.ReactionUpdate
+import reactions.ReactionListener
+import interest.ItemClickListener
 import app.feed.impression.ImpressionTracker
 import app.image.ImageV2
 import app.insights.StatEvent
@@ -43,7 +57,7 @@ import reactions.dispatchEvent
  * into a navigator call. Both result launchers are field initializers because AndroidX requires
  * registration before the activity is created, and registering later throws.
  */
-abstract class AbstractPagePostActivity : CitiesBaseActivity(), ReportingView, ResultCallback<Any>, ActionHandler,
+abstract class AbstractPagePostActivity : CitiesBaseActivity(), ReportingView, ResultCallback<Any>, ActionHandler, PostCreationCaller, ItemClickListener, ReactionListener,
     MessageListener, ItemCallbacks, StatusView, ReactionCallbacks, PageEventCallbacks, TitleView {
     /**
      * The five navigators below are lateinit. Each must be assigned before its first callback
@@ -221,7 +235,119 @@ abstract class AbstractPagePostActivity : CitiesBaseActivity(), ReportingView, R
     open fun applyWindowColors() {}
 
     /** A screen with a list of posts starts tracking which of them are seen here. */
-    open fun setupImpressionTracking() {}
+    open fun setupImpressionTracking() = bindFeedItems()
+
+    /** The screen's list binds its impression tracker here, once its views exist. */
+    open fun bindFeedItems() {}
+
+    /** The same as [setImpressionTracker], under the name the feed screens call. */
+    fun attachImpressionTracker(tracker: ImpressionTracker) = setImpressionTracker(tracker)
+
+    /** The object post creation reports back to: the screen itself unless it names another. */
+    open val callbackTarget: Any
+        get() = this
+
+    /** The list whose post cards take the reaction changes; a screen names it here or as reactionListHost. */
+    open val postsDelegate: ReactionListHost
+        get() = reactionListHost
+
+    override val reactionListHost: ReactionListHost
+        get() = postsDelegate
+
+    /** The toolbar and the loading animator are set up once the content view is in place. */
+    open fun setupToolbarAndLoader(savedInstanceState: Bundle?) {}
+
+    override fun setupToolbar(savedInstanceState: Bundle?) {
+        super.setupToolbar(savedInstanceState)
+        setupToolbarAndLoader(savedInstanceState)
+    }
+
+    /**
+     * The post card hooks: a reaction put on or taken off, a post's text expanded or collapsed. A
+     * card's reaction is logged in onReaction; a screen tells its view model.
+     */
+    open fun onReactionApplied(pageId: String, postId: String, reactionType: ReactionType, postInteractionData: PostInteractionData) {}
+
+    open fun onReactionAdded(pageId: String, postId: String, reactionType: ReactionType, postInteractionData: PostInteractionData) =
+        onReactionApplied(pageId, postId, reactionType, postInteractionData)
+
+    open fun onReactionRemoved(pageId: String, postId: String, reactionType: ReactionType, postInteractionData: PostInteractionData) {}
+
+    open fun onPostContentToggled(flag: Boolean, pageId: String, postId: String, postInteractionData: PostInteractionData) {}
+
+    /** An item is to be shared: the user picks the page to post it on. */
+    open fun onPageSelectionRequested(shareable: Shareable) = handleDialog(ShareAction.ShareOption.PageSelection(shareable))
+
+    /** An item is to be shared as a new post of the page. */
+    open fun onCreatePostClicked(shareable: Shareable, pageId: String) = handleDialog(ShareAction.CreateResourcePost(pageId, shareable))
+
+    /** A post category was picked on a card. */
+    open fun onCategorySelected(category: PostCategory) {}
+
+    override fun onPostCategoryClicked(category: PostCategory) = onCategorySelected(category)
+
+    /** An event card's interest was toggled. */
+    open fun onInterestToggled(entityId: String, interested: Boolean) {}
+
+    /** An event's interest control was tapped; interested is 1 when the user was interested before. */
+    override fun onContentClicked(eventId: String, interested: Int) = onInterestToggled(eventId, interested == 0)
+
+    /** A reaction picked on a post card. */
+    override fun addReaction(pageId: String, postId: String, reactionType: ReactionType, postInteractionData: PostInteractionData?) {
+        postInteractionData?.let { onReactionAdded(pageId, postId, reactionType, it) }
+    }
+
+    override fun removeReaction(pageId: String, postId: String, reactionType: ReactionType, postInteractionData: PostInteractionData?) {
+        postInteractionData?.let { onReactionRemoved(pageId, postId, reactionType, it) }
+    }
+
+    /** A post card's menu was asked for. */
+    open fun onPostMenuRequested(anchor: View, postMenuData: Timestamped, postInteractionData: PostInteractionData) {}
+
+    override fun onPostMenuClicked(anchor: View, postMenuData: Timestamped, postInteractionData: PostInteractionData) =
+        onPostMenuRequested(anchor, postMenuData, postInteractionData)
+
+    /** The shortcut section switched between its own shortcuts and all of them. */
+    open fun onModeChanged(type: ShortcutMode) {}
+
+    /** The reactions recorded by post id (PostEventBus) are handed on as settled updates, then cleared. */
+    protected suspend fun MutableMap<String, ReactionEvent>.consumeMap(action: suspend (Map<String, ReactionUpdate>) -> Unit) {
+        if (isEmpty()) return
+        val updates = mapValues { (_, event) ->
+            when (event) {
+                is ReactionEvent.Apply -> ReactionUpdate.Applied(event.reactionType)
+                is ReactionEvent.Remove -> ReactionUpdate.Removed(event.reactionType)
+            }
+        }
+        clear()
+        action(updates)
+    }
+
+    /** Reactions settled elsewhere show on the post cards, without animation. */
+    open fun handleReactionsUpdated(reactions: Map<String, ReactionUpdate>) {
+        reactions.forEach { (postId, update) ->
+            when (update) {
+                is ReactionUpdate.Applied -> postsDelegate.onReactionApplied(postId, update.reactionType, false)
+                is ReactionUpdate.Removed -> postsDelegate.onReactionRemoved(postId, update.reactionType, false)
+            }
+        }
+    }
+
+    /** A share step: the share options, the page selection or a new post about the item. */
+    open fun handleDialog(event: ShareAction) = FeedEventRouter.route(this, event)
+
+    /** A navigation step of the feed: a share step, or a post's detail. */
+    open fun handleNavigation(event: NavigationEvent) {
+        val action = when (event) {
+            is NavigationEvent.Share -> ShareAction.ShareOption.Share(event.anchor, false, event.shareable)
+            is NavigationEvent.PostCreation.PageSelection -> ShareAction.ShareOption.PageSelection(event.shareable)
+            is NavigationEvent.PostCreation.CreateResourcePost -> ShareAction.CreateResourcePost(event.entityId, event.shareable)
+            is NavigationEvent.ToDetail -> return PostDetailActivity.start(this, event.id)
+            is NavigationEvent.ToItem -> return PostDetailActivity.start(this, event.itemId)
+            is NavigationEvent.EventInterest -> return
+        }
+        handleDialog(action)
+    }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)

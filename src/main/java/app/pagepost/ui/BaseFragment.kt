@@ -21,6 +21,18 @@ abstract class BaseFragment : BaseFragment3(), DialogResultCallback {
 
     fun themeColors(): ThemeColors = themeColors
 
+    fun theme(): ThemeColors = themeColors
+
+    fun getAppTheme(): ThemeColors = themeColors
+
+    /** The screen asks the app component for its fields here. */
+    open fun inject() {}
+
+    override fun injectDependencies() = inject()
+
+    /** Colours the screen's views from the theme, once they exist. */
+    open fun applyTheme() {}
+
     /** The theme colours under the getter name some sheets call. */
     fun getColors(): ThemeColors = themeColors
 
@@ -33,6 +45,10 @@ abstract class BaseFragment : BaseFragment3(), DialogResultCallback {
     fun drawableFactory(): ThemeColors = themeColors
 
     fun dialogThemeColors(): ThemeColors = themeColors
+
+    /** The theme colours under the name the light share dialog reads. */
+    val lightTheme: ThemeColors
+        get() = themeColors
 
     /** The app's analytics tracker, under the name the screens call. */
     fun tracker(): WelbeTorAnalytics = analytics
@@ -214,6 +230,21 @@ abstract class BaseFragment : BaseFragment3(), DialogResultCallback {
     /** A ResultHolder's listener is resolved on attach through the hooks above; one may add to it here. */
     open fun onRetry() {}
 
+    /** The counterpart of onRetry: a ResultHolder lets go of its listener when detached. */
+    open fun onCancel() {}
+
+    /** Saves what the screen keeps across recreation. */
+    open fun onSaveState(savedInstanceState: Bundle?) {}
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        onSaveState(outState)
+    }
+
+    /** What the screen shows while its content is missing, if anything. */
+    open val placeholder: Any?
+        get() = null
+
     open fun attachResult() {}
 
     open fun fillResultOnAttach() {}
@@ -258,6 +289,7 @@ abstract class BaseFragment : BaseFragment3(), DialogResultCallback {
         applyCardBackgrounds()
         applyBackgrounds()
         applyColors()
+        applyTheme()
         applyTimeZone()
         applyStyling(savedInstanceState)
         styleViews(savedInstanceState)

@@ -65,6 +65,9 @@ abstract class BaseFragment2 : Fragment(), DialogResultCallback {
     val colors: ThemeColors
         get() = themeColors
 
+    val theme: ThemeColors
+        get() = themeColors
+
     fun colorScheme(): ThemeColors = themeColors
 
     open fun setupRecyclerView(savedInstanceState: Bundle?) {}

@@ -82,6 +82,8 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
 
     open fun applyTheme() {}
 
+    open fun applyTheme(savedInstanceState: Bundle?) {}
+
     open fun applyColorTheme() {}
 
     open fun applyThemeColors() {}
@@ -93,6 +95,10 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
     open fun setLightStatusBars() {}
 
     open fun setupWindow() {}
+
+    /** Clears the exit shared-element callback (the framework's and AndroidX's take the same null). */
+    fun setExitSharedElementCallback(callback: Nothing?) =
+        setExitSharedElementCallback(callback as androidx.core.app.SharedElementCallback?)
 
     open fun applyBackgroundColor() {}
 
@@ -123,6 +129,9 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
     open fun onDialogPositiveClicked(dialog: DialogFragment, which: Int) = onDialogButtonClick(dialog, which)
 
     open fun onDialogButtonClick(fragment: Fragment, action: Int) = onDialogProceeded(fragment as? DialogFragment, action)
+
+    /** A dialog that this screen opened ended with [resultCode]. */
+    open fun onActivityResult(dialogFragment: DialogFragment?, resultCode: Int) {}
 
     open fun onDialogProceeded(dialog: DialogFragment?, requestCode: Int) {
         dialog?.let { onDialogProceed(it, requestCode) }
@@ -161,6 +170,11 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
     fun colorScheme(): ThemeColors = themeColors
 
     fun themeSystem(): ThemeColors = themeColors
+
+    fun cityTheme(): ThemeColors = themeColors
+
+    val selectedTheme: ThemeColors
+        get() = themeColors
 
     override fun onDialogResult(dialog: androidx.fragment.app.DialogFragment, requestCode: Int) = onFragmentResult(dialog, requestCode)
 
@@ -228,6 +242,16 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
 
     open fun observeViewModel() {}
 
+    open fun observe() {}
+
+    /** Runs each time the screen comes to the front. */
+    open fun onScreenVisible() {}
+
+    override fun onResume() {
+        super.onResume()
+        onScreenVisible()
+    }
+
     open fun observeEvents() {}
 
     open fun observeState() {}
@@ -291,6 +315,7 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
             ?.let { setContentView(it) }
         // The theme hooks colour the screen's views, so they run once the content view is set.
         applyTheme()
+        applyTheme(savedInstanceState)
         applyColorTheme()
         applyThemeColors()
         applyColors()
@@ -343,6 +368,7 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
         bindListeners()
         onBindListeners()
         observeViewModel()
+        observe()
         observeEvents()
         observeState()
         observeFlows()

@@ -17,23 +17,23 @@ import app.mapping4.InteractionItemMapper;
 public abstract class FormBinder {
 
     public static void bindExternalNewsNavigator(final AbstractPagePostActivity injectable, final ExternalNewsNavigator navigator) {
-        injectable.externalNewsNavigator = navigator;
+        injectable.externalNewsInteractor = navigator;
     }
 
     public static void bindInteractionItemMapper(final AbstractPagePostActivity injectable, final InteractionItemMapper mapper) {
-        injectable.interactionItemMapper = mapper;
+        injectable.postContextParcelMapper = mapper;
     }
 
     public static void bindFeedScreenNavigator(final AbstractPagePostActivity injectable, final FeedScreenNavigator navigator) {
-        injectable.feedScreenNavigator = navigator;
+        injectable.postCreationInteractor = navigator;
     }
 
     public static void bindPostNavigator(final AbstractPagePostActivity injectable, final PostNavigator navigator) {
-        injectable.postNavigator = navigator;
+        injectable.postInteractor = navigator;
     }
 
     public static void bindExternalNewsListNavigator(final AbstractPagePostActivity injectable, final ExternalNewsListNavigator navigator) {
-        injectable.externalNewsListNavigator = navigator;
+        injectable.viewAllInteractor = navigator;
     }
 
 }

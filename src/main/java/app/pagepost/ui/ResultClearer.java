@@ -7,4 +7,9 @@ public abstract class ResultClearer {
         injectable.setResult(null);
     }
 
+    /** The same for a holder whose result is a property. */
+    public static void clearResult(final ResultHolder2<?, ?> injectable) {
+        injectable.setResult(null);
+    }
+
 }

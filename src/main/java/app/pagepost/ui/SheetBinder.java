@@ -17,23 +17,23 @@ import app.mapping4.InteractionItemMapper;
 public abstract class SheetBinder {
 
     public static void bindExternalNewsNavigator(final AbstractPagePostFragment injectable, final ExternalNewsNavigator navigator) {
-        injectable.externalNewsNavigator = navigator;
+        injectable.externalNewsInteractor = navigator;
     }
 
     public static void bindInteractionItemMapper(final AbstractPagePostFragment injectable, final InteractionItemMapper mapper) {
-        injectable.interactionItemMapper = mapper;
+        injectable.postContextParcelMapper = mapper;
     }
 
     public static void bindFeedScreenNavigator(final AbstractPagePostFragment injectable, final FeedScreenNavigator navigator) {
-        injectable.feedScreenNavigator = navigator;
+        injectable.postCreationInteractor = navigator;
     }
 
     public static void bindPostNavigator(final AbstractPagePostFragment injectable, final PostNavigator navigator) {
-        injectable.postNavigator = navigator;
+        injectable.postInteractor = navigator;
     }
 
     public static void bindExternalNewsListNavigator(final AbstractPagePostFragment injectable, final ExternalNewsListNavigator navigator) {
-        injectable.externalNewsListNavigator = navigator;
+        injectable.viewAllInteractor = navigator;
     }
 
 }

@@ -1,14 +1,27 @@
 package app.pages.request
 
+import app.either.Either
+import app.failure.Failure
+import app.network.error.ItemsPage
 import app.network.error.PagedRequest
 import app.pagination.Pagination
 
 interface PageDetailQuery : PagedRequest {
+
+    /** Loads the page that params name. */
+    suspend fun execute(params: PageDetailParams): Either<Failure, ItemsPage>
+
+    override suspend fun execute(params: PagedRequest.PagedParams): Either<Failure, ItemsPage> = execute(params as PageDetailParams)
+
     class PageDetailParams(
         override val enabled: Boolean? = null,
         override val paginationParameter: Pagination,
         val pageId: String,
     ) : PagedRequest.PagedParams {
+        /** The page asked for, under the name the city use cases read. */
+        val pagination: Pagination
+            get() = paginationParameter
+
         /**
          * pageId is carried over; only enabled and the pagination can be replaced.
          */

@@ -1,13 +1,26 @@
 package app.pages.request
 
+import app.either.Either
+import app.failure.Failure
+import app.network.error.ItemsPage
 import app.network.error.PagedRequest
 import app.pagination.Pagination
 
 interface PageListQuery : PagedRequest {
+
+    /** Loads the page that params name. */
+    suspend fun execute(params: PageListParams): Either<Failure, ItemsPage>
+
+    override suspend fun execute(params: PagedRequest.PagedParams): Either<Failure, ItemsPage> = execute(params as PageListParams)
+
     class PageListParams(
         override val enabled: Boolean? = null,
         override val paginationParameter: Pagination
     ) : PagedRequest.PagedParams {
+        /** The page asked for, under the name the city use cases read. */
+        val pagination: Pagination
+            get() = paginationParameter
+
         /**
          * Returns a new instance and leaves this one unchanged.
          */

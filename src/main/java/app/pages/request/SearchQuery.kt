@@ -1,6 +1,7 @@
 package app.pages.request
 
 import app.either.Either
+import app.failure.Failure
 import app.feed3.SearchResult
 import app.imaging.ApiContract
 import app.pagination.EventsQuery
@@ -8,9 +9,9 @@ import app.pagination.QueryParameterMap
 
 interface SearchQuery : ApiContract {
 
-    suspend fun execute(params: SearchParams): Either<Throwable, List<SearchResult.City>>
+    suspend fun execute(params: SearchParams): Either<Failure, List<SearchResult.City>>
 
-    suspend operator fun invoke(params: SearchParams): Either<Throwable, List<SearchResult.City>> = execute(params)
+    suspend operator fun invoke(params: SearchParams): Either<Failure, List<SearchResult.City>> = execute(params)
 
     /** A search for the cities whose name matches searchTerm; query is the same text. */
     data class SearchParams(val searchTerm: String) {

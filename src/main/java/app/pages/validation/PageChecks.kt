@@ -15,6 +15,6 @@ internal object PageChecks {
     fun checkPageIdForFollow(listener: EventsListener, pageId: String) {
     }
 
-    fun checkPageIdForUnfollow(listener: EventsListener, pageId: String) {
+    fun checkPageIdForUnfollow(listener: EventsListener, pageId: String?) {
     }
 }

@@ -58,6 +58,12 @@ class PromotionItem(
         } else super.shouldNotifyChange(other)
     }
 
+    /** Hands the item the promotions it shows from now on. */
+    @JvmName("replaceItem")
+    fun setItem(holder: ListHolder) {
+        item = holder
+    }
+
     fun applyPromotionUpdate(promotionUpdate: PromotionRefreshTask) {
         val promotion = promotionUpdate.promotion
         // Every entry must be a Promotion, or the cast throws ClassCastException.
@@ -73,10 +79,10 @@ class PromotionItem(
         view: View?,
         parentAdapter: ItemAdapter?,
         item: ListHolder
-    ) : AbstractThemedImageLoaderViewHolder(view, parentAdapter), Recyclable {
+    ) : AbstractThemedImageLoaderViewHolder(view!!, parentAdapter!!), Recyclable {
         private lateinit var binding: NestedRecyclerBinding
         private var presenter: ItemClickListener? = null
-        private lateinit var adapter: PromotionAdapter
+        private lateinit var childAdapter: PromotionAdapter
         lateinit var layoutManager: LinearLayoutManager
         private lateinit var item: ListHolder
         private lateinit var items: List<Any>

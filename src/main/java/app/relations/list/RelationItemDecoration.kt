@@ -44,18 +44,18 @@ class RelationItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val viewHolder = parent.w0(view)
+        val viewHolder = parent.getChildViewHolder(view)
         // GONE views take no space, so they get no offsets.
         if (view.visibility == View.GONE) {
             return
         }
         // Only header rows get insets: 24dp on top and 16dp on the other sides.
-        if (R.layout.relation_list_header == viewHolder.z()) {
+        if (R.layout.relation_list_header == viewHolder.itemViewType) {
             applyInsets(outRect)
         }
     }
 
-    override fun k(
+    override fun onDraw(
         canvas: Canvas,
         parent: RecyclerView,
         state: RecyclerView.State
@@ -67,7 +67,7 @@ class RelationItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         for (i in 0 until count) {
             val child = parent.getChildAt(i)
             if (shouldDrawDivider(i, child, parent)) {
-                parent.y0(child, tempRect)
+                parent.getDecoratedBoundsWithMargins(child, tempRect)
                 // Adding translationY makes the divider follow a child while it moves. For
                 // example, bottom 400 with translationY 2.6 gives 403, and an intrinsic height of
                 // 2 gives top 401.
@@ -92,11 +92,11 @@ class RelationItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         }
         // Only item rows get a divider. There is none under the last attached child or directly
         // above a header.
-        if (R.layout.relation_list_item == parent.w0(view).z()) {
+        if (R.layout.relation_list_item == parent.getChildViewHolder(view).itemViewType) {
             return if (index == parent.childCount - 1) {
                 false
             } else if (index + 1 < parent.childCount
-                && parent.w0(parent.getChildAt(index + 1)).z() ==
+                && parent.getChildViewHolder(parent.getChildAt(index + 1)).itemViewType ==
                 R.layout.relation_list_header
             ) {
                 false

@@ -14,6 +14,10 @@ class InitiatedRelationMapper(
 	private val statusMapper: RelationStatusMapper,
 	private val imageMapper: MediaItemMapper,
 ) : Mapper<RelationDTO.City, LocalEntity.CityEntity> {
+	/** The order in which the component passes the status and participant mappers. */
+	constructor(statusMapper: RelationStatusMapper, initiatorMapper: RelationParticipantMapper, imageMapper: MediaItemMapper) :
+		this(initiatorMapper, statusMapper, imageMapper)
+
 	override fun toDomain(item: RelationDTO.City): Either<Failure, LocalEntity.CityEntity> {
 		// An initiator or status Left returns at once, so the first failure wins and later steps
 		// are skipped.

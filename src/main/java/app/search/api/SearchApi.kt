@@ -4,6 +4,7 @@ import app.either.Either
 import app.failure.Failure
 import app.feed3.Overview
 import app.feed3.SearchCategory
+import app.feed3.SearchResult
 import app.feed3.SearchResults
 import app.pagination.EventsQuery
 import app.pagination.QueryParameterMap
@@ -23,7 +24,7 @@ interface SearchApi {
 
     suspend fun overviewSearch(params: OverviewParams): Either<Failure, Overview>
 
-    suspend fun autocomplete(params: AutocompleteParams): Any?
+    suspend fun autocomplete(autocompleteParams: AutocompleteParams): Either<Failure, List<SearchResult>>
 
     suspend fun search(params: SearchParams): Either<Failure, SearchResults>
 
@@ -52,6 +53,9 @@ interface SearchApi {
         private val returnTypes: Set<SearchCategory>,
         private val scope: app.config.InsightScope? = null
     ) : EventsQuery {
+
+        /** The form that asks for the given categories with no scope. */
+        constructor(query: String, categories: Set<SearchCategory>) : this(query, categories, null)
 
         /**
          * The return value lists the categories in set order, joined by commas, for example "a,b".

@@ -22,7 +22,7 @@ class UploadRepositoryImpl(
                 params.buildFilePart()
             )) {
             is Either.Left -> Either.Left(result.value)
-            is Either.Right -> uploadResponseMapper.toVcSubmission(result.value)
+            is Either.Right -> uploadResponseMapper.toVcSubmission(result.value) as Either<ScError, FileUploadResult>
         }
     }
 

@@ -13,12 +13,15 @@ import util.ViewFinder;
 public final class ConstraintPairBinding {
     public final ConstraintLayout contentLayout;
     public final TextView primaryText;
+    /** The text under the name the section rows read. */
+    public final TextView textView;
     private final ConstraintLayout root;
 
     private ConstraintPairBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, TextView textView) {
         this.root = constraintLayout;
         this.contentLayout = constraintLayout2;
         this.primaryText = textView;
+        this.textView = textView;
     }
 
     public static ConstraintPairBinding bind(View view) {

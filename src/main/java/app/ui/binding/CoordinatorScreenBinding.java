@@ -37,6 +37,9 @@ public final class CoordinatorScreenBinding {
 
   public final LinearLayout linearLayout;
 
+  /** The empty state under the name the My City screen reads. */
+  public final LinearLayout llEmptyView;
+
   public final RecyclerView recyclerView;
 
   public final TextView titleText;
@@ -62,6 +65,7 @@ public final class CoordinatorScreenBinding {
     this.flRvContainer = frameLayout;
     this.iconView = iconView;
     this.linearLayout = linearLayout;
+    this.llEmptyView = linearLayout;
     this.recyclerView = recyclerView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;

@@ -68,6 +68,8 @@ public final class FilterFormBinding {
 
   public final View view2;
 
+  public final View ivClose;
+
   /**
    * Arguments are positional, and nine of them are TextViews. Their order here differs from the
    * field declarations, for example textViewError comes before textTitle. Swapping two arguments
@@ -84,6 +86,7 @@ public final class FilterFormBinding {
       @NonNull TextView textSubtitle4, @NonNull TextView textViewError, @NonNull TextView textTitle,
       @NonNull View view2) {
     this.rootView = rootView;
+    this.ivClose = rootView.findViewById(R.id.ivClose);
     this.barrier = barrier;
     this.cardLayout = cardLayout;
     this.contentLayout = contentLayout;

@@ -25,6 +25,8 @@ public final class FrameTextBinding {
     public final TextView title;
     public final TextView messageView;
     public final TextView message;
+    public final TextView emptyStateText;
+    public final FrameLayout emptyLayout;
 
     /**
      * The parameter order is root, text, container, which differs from the field order.
@@ -36,6 +38,8 @@ public final class FrameTextBinding {
         this.title = this.text;
         this.messageView = this.text;
         this.message = this.text;
+        this.emptyStateText = this.text;
+        this.emptyLayout = this.container;
     }
 
     @NonNull

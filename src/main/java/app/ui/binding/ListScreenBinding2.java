@@ -22,6 +22,7 @@ public final class ListScreenBinding2 {
     public final FrameLayout progressContainer;
     public final FastScrollerBinding toolbarInclude;
     public final RecyclerView recyclerView;
+    public final RecyclerView rvItems;
     public final SwipeRefreshLayout refreshLayout;
     public final Toolbar toolbar;
 
@@ -31,6 +32,7 @@ public final class ListScreenBinding2 {
         this.progressContainer = frameLayout;
         this.toolbarInclude = fastScrollerBinding;
         this.recyclerView = recyclerView2;
+        this.rvItems = recyclerView2;
         this.refreshLayout = swipeRefreshLayout;
         this.toolbar = toolbar2;
     }

@@ -18,6 +18,8 @@ public final class ListScreenBinding3 {
     @NonNull
     public final BottomButton bottomButton;
     @NonNull
+    public final BottomButton tvSave;
+    @NonNull
     public final ConstraintLayout layout;
     @NonNull
     public final RecyclerView recyclerView;
@@ -37,6 +39,12 @@ public final class ListScreenBinding3 {
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
         this.bottomButton = bottomButton;
+        this.tvSave = bottomButton;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
     }
 
     /**

@@ -49,6 +49,10 @@ public final class ProfileCardBinding {
   @NonNull
   public final TextView valueView;
 
+  /** The stamp label under the name the redeemed-coupon rows give it. */
+  @NonNull
+  public final TextView footerView;
+
   /**
    * Constructor parameters follow the lookup order, not the field order. bind passes arguments in
    * this order.
@@ -70,6 +74,7 @@ public final class ProfileCardBinding {
     this.stampView = stampView;
     this.titleView = titleView;
     this.valueView = valueView;
+    this.footerView = stampView;
   }
 
   @NonNull

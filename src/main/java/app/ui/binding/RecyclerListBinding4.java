@@ -33,6 +33,8 @@ public final class RecyclerListBinding4 {
   @NonNull
   public final TextView emptyText;
 
+  public final TextView llEmptyView;
+
   private RecyclerListBinding4(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView icon, @NonNull LinearLayout contentLayout,
       @NonNull RecyclerView list, @NonNull TextView emptyText) {
@@ -42,6 +44,7 @@ public final class RecyclerListBinding4 {
     this.list = list;
     this.rvItems = list;
     this.emptyText = emptyText;
+    this.llEmptyView = emptyText;
   }
 
   @NonNull

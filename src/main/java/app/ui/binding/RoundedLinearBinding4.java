@@ -98,6 +98,21 @@ public final class RoundedLinearBinding4 {
 
   public final TextView textEighteen;
 
+  /** The views under the names the city statistics card reads. */
+  public final IconView ivLoading;
+
+  public final LinearLayoutCompat llError;
+
+  public final ConstraintLayout clContent;
+
+  public final TextView tvCityFollowerRange;
+
+  public final TextView tvFollowerRange;
+
+  public final IconView ivNewFollowerChange;
+
+  public final TextView tvNewFollowerChange;
+
   /**
    * Private so the null checks in bind cannot be bypassed. Many parameters share a type, so
    * swapping two TextViews or IconViews here or in the call in bind still compiles but binds the
@@ -153,6 +168,13 @@ public final class RoundedLinearBinding4 {
     this.textSixteen = textSixteen;
     this.textSeventeen = textSeventeen;
     this.textEighteen = textEighteen;
+    this.ivLoading = iconSeven;
+    this.llError = linearGroup;
+    this.clContent = layoutTwo;
+    this.tvCityFollowerRange = textThree;
+    this.tvFollowerRange = textNine;
+    this.ivNewFollowerChange = iconEight;
+    this.tvNewFollowerChange = textSixteen;
   }
 
   /**

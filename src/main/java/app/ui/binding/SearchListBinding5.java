@@ -31,6 +31,8 @@ public final class SearchListBinding5 {
   public final TextView titleText;
 
   public final TextView subtitleText;
+  /** The screens' name for subtitleText, the text shown when a search finds nothing. */
+  public final TextView tvEmptySearch;
 
   public final TextView captionText;
 
@@ -50,6 +52,7 @@ public final class SearchListBinding5 {
     this.svSearch = searchView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.tvEmptySearch = subtitleText;
     this.captionText = captionText;
     this.footerText = footerText;
     this.topDivider = topDivider;

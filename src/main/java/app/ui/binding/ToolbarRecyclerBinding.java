@@ -27,6 +27,8 @@ public final class ToolbarRecyclerBinding {
 
     @NonNull
     public final FrameLayout frame;
+    /** The liked-posts screen's name for frame, which holds the loader. */
+    public final FrameLayout loadingContainer;
 
     @NonNull
     public final LinearLayout linearContainer;
@@ -55,6 +57,7 @@ public final class ToolbarRecyclerBinding {
                                    @NonNull Toolbar toolbar) {
         this.rootView = rootView;
         this.frame = frame;
+        this.loadingContainer = frame;
         this.linearContainer = linearContainer;
         this.llEmpty = this.linearContainer;
         this.recycler = recycler;

@@ -59,6 +59,15 @@ public final class ToolbarSearchListBinding {
   @NonNull
   public final TextView emptySubtitle;
 
+  /** The views under the names the cities screen reads: its empty state, its header and its two segments. */
+  public final LinearLayoutCompat llEmptyView;
+
+  public final FrameLayout headerContainer;
+
+  public final TextView tvAllCities;
+
+  public final TextView tvMyCities;
+
   /**
    * The scroller parameter comes before container, unlike the field order. Assignment is by name,
    * so only the call in bind has to follow this order.
@@ -80,6 +89,10 @@ public final class ToolbarSearchListBinding {
     this.toolbar = toolbar;
     this.emptyTitle = emptyTitle;
     this.emptySubtitle = emptySubtitle;
+    this.llEmptyView = secondPanel;
+    this.headerContainer = container;
+    this.tvAllCities = root.findViewById(R.id.tvAllCities);
+    this.tvMyCities = root.findViewById(R.id.tvMyCities);
   }
 
   @NonNull

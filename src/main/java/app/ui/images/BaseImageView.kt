@@ -117,6 +117,12 @@ abstract class BaseImageView(context: Context, attrs: AttributeSet?) :
     fun loadImageV2(image: ImageV2?, imageScale: ImageScale?, placeHolderRes: Int? = null) =
         loadImageV2(image, requestOptions = imageScale.toRequestOptions(), fallbackResource = placeHolderRes)
 
+    /** Loads imageUrl fitted as placeholder says, under the names the official cards use. */
+    fun loadImageV2(imageUrl: ImageV2?, placeholder: ImageScale?) = loadImageV2(imageUrl, placeholder, null)
+
+    /** Loads image, showing the placeholder drawable when there is none or it fails. */
+    fun loadImageV2(image: ImageV2?, placeholder: Int) = loadImageV2(image, null as ImageScale?, placeholder)
+
     fun loadUrl(
         url: String?, transformations:
         List<CitiesImageView.CitiesImageTransformation> = emptyList(),

@@ -24,6 +24,8 @@ fun BaseImageView.loadUrl(url: String?) = loadUrl(url, emptyList())
 
 fun BaseImageView.loadIcon(imageResource: Int) = loadResource(imageResource)
 
+fun BaseImageView.loadDrawable(imageResource: Int) = loadResource(imageResource)
+
 fun BaseImageView.loadIcon(url: String?) = loadImageUrl(url)
 
 fun BaseImageView.loadPhoto(url: String?) = loadImageUrl(url)

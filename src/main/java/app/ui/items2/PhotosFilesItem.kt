@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.RelativeTimes
 import app.cities.sections.FileViewHolder
 import app.content.ContentItem
+import app.content.ItemEntity
 import app.image.ImageV2
 import app.ui.binding.CardHeaderBinding
 import app.ui.binding.PhotoGalleryBinding
@@ -158,7 +159,7 @@ class PhotosFilesItem(override val vhu: VhuSmallPost) : AbstractItem<PhotosFiles
             // Old rows are cleared first so that rows are not duplicated across binds.
             contentBinding.llFiles.removeAllViews()
             val files = item.post.items
-                    .filterIsInstance<ContentItem.FileItem>()
+                    .filterIsInstance<ItemEntity.FileEntity>()
             files.forEachIndexed { index, fileItem ->
                         var viewHolder = adapter.recyclerView.recycledViewPool.getRecycledView(R.layout.row_file)
                         if (viewHolder == null) {

@@ -42,7 +42,10 @@ class CheckableItemModel(val item: WelbeTorSettings2) : AbstractItem<CheckableIt
         }
 
 
-        private fun updateBackground() {
+        /** The background needs the bound settings, so it is set on each bind rather than with the theme. */
+        override fun applyBackgrounds() {}
+
+        override fun updateBackground() {
             // Bottom corners when a badge is shown, centre shape otherwise.
             binding.root.background = ThemeDrawables.createCornerDrawable(theme, if (item.isShowBadge.not()) CornerPosition.CENTER else CornerPosition.BOTTOM)
         }

@@ -7,6 +7,11 @@ interface CardLayout {
         fun styleFor(position: CardPosition): CardLayout = app.cardstyle.CardStyleParameter.create(position)
     }
 
+    /** Card styles by a card's place among a group's cards. */
+    object Position {
+        fun create(size: Int, position: Int): CardLayout = styleFor(CardPosition.resolvePosition(size, position))
+    }
+
     val position: CardPosition
     val elevation: Int
     val cornerRadius: Int

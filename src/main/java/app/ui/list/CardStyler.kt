@@ -13,6 +13,9 @@ import graphics.utils.toColorStateList
 
 object CardStyler {
 
+    /** Styles the card for its position in its group. */
+    fun applyStyle(host: CardHost, position: CardLayout.CardPosition) = bindCard(host, app.cardstyle.CardStyleParameter.create(position))
+
     fun bindCard(host: CardHost, parameter: CardLayout) {
         host.applyStyle(
             parameter.position,

@@ -26,6 +26,9 @@ abstract class ThemedCardHolder(view: View,
         CardStyler.bindCard(this, parameter)
     }
 
+    /** The same, under the name the folder rows use. */
+    fun setCardPosition(parameter: CardLayout) = bindCardLayout(parameter)
+
     override fun applyStyle(
         position: CardLayout.CardPosition,
         elevation: Int,
@@ -34,4 +37,12 @@ abstract class ThemedCardHolder(view: View,
     ) {
         CardStyler.applyCardStyle(this, position, elevation, cornerRadius, paddings)
     }
+
+    /** Listener setup under the name some rows give it, after the base setup. */
+    override fun setupListeners() {
+        super.setupListeners()
+        setupCallbacks()
+    }
+
+    open fun setupCallbacks() {}
 }

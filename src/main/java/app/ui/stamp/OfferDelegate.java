@@ -35,12 +35,12 @@ public class OfferDelegate extends AbstractFlexibleItem {
     }
 
     @Override
-    public int e() {
+    public int getLayoutRes() {
         return R.layout.card;
     }
 
     @Override
-    public OfferViewHolder s(View v, FlexibleAdapter itemAdapter) {
+    public OfferViewHolder createViewHolder(View v, FlexibleAdapter itemAdapter) {
         return new OfferViewHolder(v, itemAdapter);
     }
 
@@ -52,7 +52,7 @@ public class OfferDelegate extends AbstractFlexibleItem {
     }
 
     @Override
-    public void r(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         bindHolder(itemAdapter, (OfferViewHolder) viewHolder, position, payloads);
     }
 

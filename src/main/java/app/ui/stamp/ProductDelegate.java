@@ -39,12 +39,12 @@ public class ProductDelegate extends RecyclerItemBinder {
     }
 
     @Override
-    public int e() {
+    public int getLayoutRes() {
         return R.layout.profile_card;
     }
 
     @Override
-    public ProductViewHolder s(View v, FlexibleAdapter itemAdapter) {
+    public ProductViewHolder createViewHolder(View v, FlexibleAdapter itemAdapter) {
         return new ProductViewHolder(v, itemAdapter);
     }
 
@@ -52,12 +52,12 @@ public class ProductDelegate extends RecyclerItemBinder {
      * The base r runs first, then the views are filled from the coupon.
      */
     public void bindHolder(FlexibleAdapter itemAdapter, ProductViewHolder viewHolder, int position, List payloads) {
-        super.r(itemAdapter, viewHolder, position, payloads);
+        super.bindViewHolder(itemAdapter, viewHolder, position, payloads);
         viewHolder.bind(coupon, payloads);
     }
 
     @Override
-    public void r(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         bindHolder(itemAdapter, (ProductViewHolder) viewHolder, position, payloads);
     }
 

@@ -4,7 +4,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 
 import android.content.res.ColorStateList
 import android.view.View
-import app.adapter.items.BaseItem
+import app.adapter.base.BaseItem
 import app.bonus.SeldeNexItem
 import theming.Themeable
 import app.config.TimeZones.DateFormats
@@ -14,11 +14,11 @@ import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHol
 import eu.davidea.flexibleadapter.FlexibleAdapter
 
 class StampItem(item: SeldeNexItem) :
-    BaseItem<SeldeNexItem, StampItem.StampItemViewHolder>(item) {
+    BaseItem<StampItem.StampItemViewHolder, SeldeNexItem>(item) {
     /**
      * Reuses the profile layout; its views show bonus card data rather than profile fields.
      */
-    override fun e(): Int = R.layout.item_profile
+    override fun getLayoutRes(): Int = R.layout.item_profile
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): StampItemViewHolder =
         StampItemViewHolder(view, adapter)
@@ -58,7 +58,7 @@ class StampItem(item: SeldeNexItem) :
             binding.bioView.setTextColor(theme.secondaryTextColor())
         }
 
-        override fun bindItem(
+        fun bindItem(
             updateObject: SeldeNexItem,
             payloads: List<Any>,
         ) {

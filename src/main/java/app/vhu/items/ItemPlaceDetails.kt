@@ -173,3 +173,6 @@ class ItemPlaceDetails(val item: VhuMyCityHeader) : AbstractItem<ItemPlaceDetail
         }
     }
 }
+
+/** The card's content, which holds the header's views. */
+private val RoundedLayoutBinding.layout get() = contentLayout

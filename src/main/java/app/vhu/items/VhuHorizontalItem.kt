@@ -81,7 +81,7 @@ class VhuHorizontalItem(private val horizontalModel: HorizontalUiModel) : Abstra
             setController(listener)
         }
         private val layoutManager = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false).apply {
-            g2(true)
+            setRecycleChildrenOnDetach(true)
         }
 
         /**

@@ -27,7 +27,7 @@ import com.evtevan.cities.CitiesApplication;
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponDetailActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import content.ColorResources;
+import app.resources.ColorResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * A simple bottom sheet fragment with the list of coupons.
  */
-public class CouponListBottomSheet extends BottomSheetDialogFragment implements FlexibleAdapter.ItemClickListener {
+public class CouponListBottomSheet extends BottomSheetDialogFragment implements FlexibleAdapter.OnItemClickListener {
     private FlexibleAdapter adapter;
     private RecyclerListBinding2 binding;
     private View rootView;

@@ -203,6 +203,14 @@ class CitiesApplication : Application(), ForegroundTracker.ForegroundListener {
 
     fun environmentConfig() = environment
 
+    /** The environment, under the name the waste-area sheet reads. */
+    val citiesEnvironment: AppEnvironment
+        get() = environment
+
+    /** The component, under the name the waste-area sheet reads. */
+    val citiesAppComponent: AppComponent
+        get() = appComponent
+
     private val links by lazy { deeplinks.LinkFactory { environment } }
 
     /** Builds the addresses that open a post's media items and files. */

@@ -122,14 +122,14 @@ class ArticleItem (
                     ),
                 )
 
-                articleBinding.captionView.text = getItem().result.post.content.article.title
+                articleBinding.captionView.text = getItem().result.post.resource.article.title
                 // A missing publisher or an empty image list passes null to the loader.
-                articleBinding.imageFirst.loadImageV2(getItem().result.post.content.article.publisher?.profileImages?.firstOrNull(),
+                articleBinding.imageFirst.loadImageV2(getItem().result.post.resource.article.publisher?.profileImages?.firstOrNull(),
                     ImageScale.Thumb.x150.baseUrl)
                 // With no publisher the title is set to null.
-                articleBinding.titleView.text = getItem().result.post.content.article.publisher?.name
-                articleBinding.imageSecond.loadImageV2(getItem().result.post.content.article.image, ImageScale.Thumb.x150.baseUrl)
-                articleBinding.subtitleView.text = getItem().result.post.content.article.publishedAt.formatMinutes(binding.root.context)
+                articleBinding.titleView.text = getItem().result.post.resource.article.publisher?.name
+                articleBinding.imageSecond.loadImageV2(getItem().result.post.resource.article.image, ImageScale.Thumb.x150.baseUrl)
+                articleBinding.subtitleView.text = getItem().result.post.resource.article.publishedAt.formatMinutes(binding.root.context)
 
                 // Ripple is switched off again on every full bind, not only when views are bound.
                 binding.root.applyRipple = false

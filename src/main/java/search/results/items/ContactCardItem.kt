@@ -22,7 +22,7 @@ class ContactCardItem(private val vhu: ParkResult) : AbstractItem<ContactCardIte
         holder.bindUpdate(vhu, payloads)
     }
 
-    override fun getLayoutRes(): Int = R.layout.rounded_layout
+    override fun getLayoutRes(): Int = R.layout.search_result_contact_card
 
     override fun createViewHolder(view: View, adapter: ItemAdapter): ContactCardViewHolder {
         return ContactCardViewHolder(view, adapter)

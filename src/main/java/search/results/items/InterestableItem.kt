@@ -10,6 +10,8 @@ import app.ui.images.ImageClickListener
 import app.ui.images.loadResource
 import com.evtevan.v2.core.ui.views.ColorStyle
 import com.evtevan.v2.core.ui.views.image.IconView
+import com.evtevan.v2.features.events.ui.views.setEvent
+import com.evtevan.v2.features.events.ui.views.setImageClickListener
 import graphics.utils.toColorStateList
 import search2.SearchResult
 import search2.SearchResult.InterestEvent
@@ -196,11 +198,11 @@ class InterestableItem(private val vhu: SearchResult.InterestEvent): ResultItem(
      * For two InterestableItems the result depends only on isInterested and shouldIgnoreClicks.
      * Any other item type falls back to the base rule.
      */
-    override fun isItemSame(newItem: AdapterItem): Boolean {
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         return if (newItem is InterestableItem) {
             content.isInterested != newItem.content.isInterested || content.shouldIgnoreClicks != newItem.content.shouldIgnoreClicks
         } else {
-            super.isItemSame(newItem)
+            super.shouldNotifyChange(newItem)
         }
     }
 }

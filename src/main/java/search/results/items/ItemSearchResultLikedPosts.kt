@@ -24,7 +24,7 @@ class ItemSearchResultLikedPosts(vhu: SearchResult.Detailed.DetailedItem) :
         return LikedPostsViewHolder(view, adapter)
     }
 
-    override fun getContent(): SearchResult.Detailed.DetailedItem? {
+    override val content: SearchResult.Detailed.DetailedItem get() {
         return item
     }
 

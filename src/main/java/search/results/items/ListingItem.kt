@@ -25,7 +25,7 @@ class ListingItem(private val item: SearchResult.Place)
     }
 
     override fun getLayoutRes(): Int {
-        return R.layout.profile_card
+        return R.layout.search_result_listing
     }
 
     class ListingViewHolder(

@@ -12,6 +12,12 @@ object Palette {
     val dot: Int
         get() = accent
 
+    val backgroundColor: Int
+        get() = background
+
+    val accentColor: Int
+        get() = accent
+
     fun backgroundColor(): Int = background
 
     fun accentColor(): Int = accent

@@ -6,7 +6,7 @@ import com.evtevan.v2.R
 import app.ui.binding.IconTextsBinding
 import app.ui.binding.LinearRoundedRowBinding
 import app.ui.binding.PhotoCollectionItemBinding
-import app.ui.binding.ProfileHeaderBinding
+import app.ui.binding.ProfileHeaderBinding2 as ProfileHeaderBinding
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible

@@ -186,7 +186,7 @@ class SearchResultCitiesItem(private val vhu: List<SearchResult.Guide>) : Abstra
     /**
      * Any change that equals detects in the guide list counts as changed content.
      */
-    override fun isContentDifferent(newItem: AdapterItem): Boolean {
+    override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         return this != newItem
     }
 }

@@ -51,7 +51,7 @@ class TextItem(private val vhu: SearchResult.Ticket) :
                 // by base type, so image/png and image/jpeg both show the image label. Every other
                 // type gets the generic file label.
                 binding.countText.text = when {
-                    item.fileInfo.fileType == MimeTypes.INSTANCE.pdfMime  -> binding.root.context.getString(R.string.text_document)
+                    item.fileInfo.mimeFileType == MimeTypes.INSTANCE.pdfMime  -> binding.root.context.getString(R.string.text_document)
                     item.fileInfo.fileType.baseType == MimeTypes.INSTANCE.imageMime.baseType -> binding.root.context.getString(R.string.image)
                     else -> binding.root.context.getString(R.string.file)
                 }

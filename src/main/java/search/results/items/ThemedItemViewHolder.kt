@@ -34,7 +34,7 @@ sealed class ThemedItemViewHolder<T : Any>(
     /**
      * Keyed by file id; entries are only added, so each file is attached at most once per holder.
      */
-    private val relatedHolders = mutableMapOf<String, Pair<ViewGroup, RecyclerView.ViewHolder>>()
+    private val relatedHolders = mutableMapOf<Any, Pair<ViewGroup, RecyclerView.ViewHolder>>()
 
     /**
      * Resolved once at construction; if the adapter is not a Provider, clicks do nothing.
@@ -58,6 +58,10 @@ sealed class ThemedItemViewHolder<T : Any>(
 
     /** Shows the row's content; ResultItem hands it its content. */
     open fun bindItem(item: T, payloads: List<Any>) = bind(item, payloads)
+
+    /** The adapter's payloads, which may hold nulls; those carry nothing to show. */
+    @JvmName("bindItemPayloads")
+    fun bindItem(item: T, payloads: MutableList<Any?>) = bindItem(item, payloads.filterNotNull())
 
     open fun bind(item: Any, payloads: List<Any>) {}
 

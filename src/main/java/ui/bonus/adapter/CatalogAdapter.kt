@@ -75,8 +75,8 @@ class CatalogAdapter(
      * Each section item is kept as a single instance and refilled on every rebuild, so
      * updatePromotion refreshes the same objects that rebuildItems adds.
      */
-    private val promotionSection = PromotionItem(ListHolder(mutableListOf()))
-    private val promotionHeader = PromotionListItem(ListHolder(mutableListOf()))
+    private val promotionSection = PromotionItem(ListHolder(mutableListOf<Any>()))
+    private val promotionHeader = PromotionListItem(ListHolder(mutableListOf<Any>()))
     private val couponItemSection = GridListItem(mutableListOf())
     private val seldeNexHeader = NestedListItem(mutableListOf())
     private val pageSection = SpannableTextItem(FilteredPages())

@@ -3,10 +3,10 @@ package ui.bonus.items
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import adapters.FlexibleItemAdapter as ItemAdapter
-import app.adapter.items.BaseItem
+import app.adapter.base.BaseItem
 import app.bonus.listener.SeldeNexListener
 import app.image3.ImageLoader
-import app.interest.InterestListener
+import app.imaging.InterestListener
 import app.ui.binding.CardPhotoBinding
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
@@ -63,7 +63,7 @@ class SeldeNexItem(item: app.bonus.SeldeNexItem) : BaseItem<SeldeNexItem.SeldeNe
         override fun setupListeners() {
             // The click listener is taken from whichever adapter hosts this holder
             (adapter as? BonusCardsAdapter)?.let { listener = it.listener }
-            (adapter as? PagedItemsAdapter<*, *>)?.let { listener = it.state }
+            (adapter as? PagedItemsAdapter)?.let { listener = it.state }
             binding.root.setOnClickListener(this::onItemClick)
         }
 
@@ -110,7 +110,7 @@ class SeldeNexItem(item: app.bonus.SeldeNexItem) : BaseItem<SeldeNexItem.SeldeNe
         /**
          * Item is assigned first because bindStampState and the click handler read it.
          */
-        override fun bindItem(updateObject: app.bonus.SeldeNexItem, payloads: MutableList<Any>) {
+        fun bindItem(updateObject: app.bonus.SeldeNexItem, payloads: MutableList<Any>) {
             this.item = updateObject
             imageLoader.loadPhoto(binding.ivImage, item.seldeNex, ImageLoader.Options().cornerRadius(16))
             binding.detailView.text = item.seldeNex.title

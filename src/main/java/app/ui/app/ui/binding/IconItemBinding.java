@@ -24,6 +24,9 @@ public final class IconItemBinding {
 
     public final TextView textView;
 
+    /** The container under the name the post selection row reads. */
+    public final RoundedLinearLayout rlContent;
+
     /**
      * The parameter order (icon, container, text) differs from the field declaration order. bind
      * must pass arguments in this exact order.
@@ -34,6 +37,7 @@ public final class IconItemBinding {
         this.iconView = iconView;
         this.containerLayout = containerLayout;
         this.textView = textView;
+        this.rlContent = containerLayout;
     }
 
     /**

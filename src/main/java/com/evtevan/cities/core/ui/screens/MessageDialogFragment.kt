@@ -11,6 +11,12 @@ import com.evtevan.cities.R
 class MessageDialogFragment : ProceedFragment() {
 
     companion object {
+        /** Shows the text briefly as a toast over the caller (a fragment or an activity). */
+        fun showToast(caller: Any, text: TextHolder) {
+            val context = (caller as? Fragment)?.context ?: caller as? android.content.Context ?: return
+            android.widget.Toast.makeText(context, text.resolve(context), android.widget.Toast.LENGTH_SHORT).show()
+        }
+
         /**
          * Every dialog gets only an OK button. The id is stored as the dialog action and defaults
          * to 10.

@@ -115,6 +115,16 @@ open class ProceedFragment : BaseFragment(), ResultHolder<Any?> {
         fun withTitle(s: String) = apply { title = TextHolder(s) }
         fun withPerformCancelOutside(w: Boolean) = apply { performCancelOutside = w }
 
+        /** A dialog that reports to a fragment by its request code, with its title, message and proceed label. */
+        constructor(targetFragmentRequestCode: Int, title: TextHolder?, message: TextHolder?, proceedLabel: TextHolder?) :
+            this(action = targetFragmentRequestCode, title = title, text = message, proceed = proceedLabel)
+
+        /** The dialog's buttons and message under the names the screens use. */
+        fun withPositiveButton(i: Int) = withProceed(i)
+        fun withSecondaryButton(i: Int) = withAbort(i)
+        fun withMessage(i: Int) = withTextResId(i)
+        fun withMessage(s: String) = withText(s)
+
         override fun describeContents(): Int {
             return 0
         }

@@ -52,6 +52,15 @@ open class WebViewActivity : BaseWebActivity() {
     }
 
     companion object {
+        /** Opens the page that [token] was asked for; a token without its page opens nothing. */
+        fun launchFromFragment(
+            context: Fragment,
+            token: app.digest.DigestToken,
+            resultLauncher: ActivityResultLauncher<Intent>
+        ) {
+            token.link?.let { launchFromFragment(context, it, resultLauncher) }
+        }
+
         fun launchFromFragment(
             context: Fragment,
             digestAccessObject: ItemDigestLink,

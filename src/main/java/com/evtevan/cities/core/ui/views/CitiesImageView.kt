@@ -113,6 +113,12 @@ class CitiesImageView @JvmOverloads constructor(
     /** [showItem] under the name the page rows call. */
     fun loadImage(item: ImageCollection) = showItem(item)
 
+    /** Shows a profile's picture: its collection's cover. */
+    fun setProfile(profile: ImageCollection) = showItem(profile)
+
+    /** [showItem] under the name the check rows call. */
+    fun bind(item: ImageCollection) = showItem(item)
+
     fun showItem(item: ImageCollection) {
         imageLoader.loadCover(this, item, style.options)
     }

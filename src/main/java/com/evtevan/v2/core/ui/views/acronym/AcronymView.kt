@@ -38,10 +38,15 @@ class AcronymView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     /** Shows the provider's image, or its acronym while it has none; null clears the badge. */
+    /** The image the view shows, null while it shows the acronym alone. */
+    var shownImage: app.image.ImageV2? = null
+        private set
+
     fun setAcronym(provider: ComponentProvider?) {
         val data = provider?.component
         acronym = data?.acronym.orEmpty()
         val image = data?.image
+        shownImage = image
         if (image != null) {
             Glide.with(this).load(image.url).into(this)
         } else {
@@ -68,6 +73,8 @@ class AcronymView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     fun setPage(provider: ComponentProvider?) = setAcronym(provider)
 
     fun setup(provider: ComponentProvider?) = setAcronym(provider)
+
+    fun showAcronym(provider: ComponentProvider?) = setAcronym(provider)
 
     override fun onDraw(canvas: Canvas) {
         if (drawable == null && acronym.isNotEmpty()) {

@@ -383,6 +383,13 @@ class Chip(
         this.icon = ContextColors.getDrawable(context, res)
     }
 
+    /** The URL of the icon last asked for; setting it loads the icon. */
+    var iconUrl: String? = null
+        @JvmName("assignIconUrl") set(value) {
+            field = value
+            setIconUrl(value)
+        }
+
     fun setIconUrl(url: String?) {
         // A null URL clears the drawable icon and starts no load.
         if (url == null) {

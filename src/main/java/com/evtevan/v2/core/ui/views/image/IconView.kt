@@ -87,6 +87,17 @@ class IconView(
         if (enable) start() else stop()
     }
 
+    /** Spins the icon while something loads. */
+    fun showLoading() = setSpinning(true)
+
+    /** The loading spin, under the names the push-test screen uses. */
+    fun startProgress() = start()
+
+    fun stopProgress() = stop()
+
+    /** Stops the loading spin. */
+    fun hideLoading() = setSpinning(false)
+
     /** The drawable resource shown, in the call form the empty states use. */
     fun setImage(resId: Int) = setImageResource(resId)
 

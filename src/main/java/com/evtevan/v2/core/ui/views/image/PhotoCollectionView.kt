@@ -63,6 +63,14 @@ class PhotoCollectionView(context: Context, attrs: AttributeSet?) : ThemedViewGr
         imageClickListener = listener
     }
 
+    /** [imageClickListener] as a lambda of the tapped image and the whole list. */
+    @JvmName("applyImageClickLambda")
+    fun setImageClickListener(listener: (ImageV2, List<ImageV2>) -> Unit) {
+        imageClickListener = object : ImageClickListener {
+            override fun onImageClicked(clickedImage: ImageV2, allImages: List<ImageV2>) = listener(clickedImage, allImages)
+        }
+    }
+
     /** [photos] under the setter name the rows call. */
     @JvmName("applyPhotos")
     fun setPhotos(photos: List<ImageV2>) {

@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.country.Country
+import app.theme.ThemeColors
 import com.evtevan.cities.R
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
@@ -27,6 +28,10 @@ class PhoneNumberView @JvmOverloads constructor(context: Context, attrs: Attribu
     private val countryView = TextView(context)
     private val numberView = EditText(context)
     private var listener: ListAndErrorListener<Country>? = null
+
+    /** The theme colors that the component hands in through PhoneNumberInjector. */
+    @JvmField
+    var themeColors: ThemeColors? = null
     private var country: Country = Country.fromCallingCode(
         context,
         util.getCountryCodeForRegion(Locale.getDefault().country).takeIf { it != 0 } ?: 1

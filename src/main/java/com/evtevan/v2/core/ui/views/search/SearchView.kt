@@ -239,6 +239,21 @@ class SearchView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
 
     fun hideProgress() = hideLoading()
 
+    /** The same, under the names the page lists use. */
+    fun startLoading() = showLoading()
+
+    fun stopLoading() = hideLoading()
+
+    /** The search's progress, under the names the onboarding lists use. */
+    fun startSearchAnimation() = showLoading()
+
+    fun showProgress() = showLoading()
+
+    /** The screen is back in front: the field takes the theme's colours again. */
+    fun onResume() = applyColorTheme()
+
+    fun stopSearchAnimation() = hideLoading()
+
     /** Ends searching in the field: its query is cleared. */
     fun closeSearch() = clearQuery()
 

@@ -84,6 +84,7 @@ import postactions.PostEventHandler
 import postactions.PostInteractionListener
 import postdata.FilteredPostsType
 import postdata.PostMenuData
+import menu.PostMenuListener
 import app.content.PostCategory
 import app.content.PostInteractionData
 import app.either.valueOrNull
@@ -118,6 +119,7 @@ class CityDetailActivity :
     ItemActionHandler,
     ShareEventHandler,
     FilterEventHandler,
+    PostMenuListener,
     PostEventHandler {
     companion object Launcher {
         /** The companion under the name the shortcut launcher calls it by. */
@@ -134,6 +136,9 @@ class CityDetailActivity :
             intent.putExtra("id", cityId)
             context.startActivity(intent)
         }
+
+        /** The same, under the name the relation list calls. */
+        fun launch(context: Context, cityId: String) = start(context, cityId)
     }
 
     @Inject lateinit var viewModelFactory: CityDetailViewModel.Factory
@@ -476,6 +481,7 @@ class CityDetailActivity :
                     adapter.addPosts(
                         event.posts,
                     )
+                    feedItemStore().remember(event.posts)
                     // Re-arms paging once the new page is appended. Without this, LoadMore would
                     // not be sent again.
                     scrollListener.setLoading(false)
@@ -507,6 +513,7 @@ class CityDetailActivity :
                     // Posts are shown only when the current state already holds a city card and
                     // are dropped otherwise. Filters are updated either way.
                     viewModel.currentState.cityCard?.let { adapter.showPosts(it, event.posts) }
+                    feedItemStore().remember(event.posts)
                     adapter.updateFilters(event.filters)
                 }
 

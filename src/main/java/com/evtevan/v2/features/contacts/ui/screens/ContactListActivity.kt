@@ -17,15 +17,16 @@ import app.events2.EventListener
 import app.events2.FolderAdapter
 import app.contacts.ContactFolder
 import app.contacts.ContactFolder.FolderEntry
-import app.contacts.ContactFolder.FolderEntry.ContactEntry
-import app.contacts.ContactFolder.FolderEntry.ParentFolderEntry
+import app.contacts.ContactFolder.FolderEntry.Leave as ContactEntry
+import app.contacts.ContactFolder.FolderEntry.Parent as ParentFolderEntry
 import contactstate.ContactAction
 import app.contact.state.ContactViewState
 import app.contact.state.ContactViewState.Loading
 import app.contact.state.ContactViewState.ShowError
 import app.contact.state.ContactViewState.ShowFolder
 import app.contact.state.PageContactsViewModel
-import app.ui.binding.ListScreenBinding
+import app.ui.binding.ListScreenBinding2 as ListScreenBinding
+import adapters.clearItems
 import app.ui.ErrorAndLoadingHelper
 import app.extensions.setVisible
 import app.extensions.setVisibleIf

@@ -401,6 +401,14 @@ class CalendarConfigurationSheet : BaseFragment(),
       }
     }
 
+    /** Opens the sheet for an area of the screen; definedAreaName is the id of the area's connection, if any. */
+    fun show(activity: FragmentActivity, garbageAreaId: String, garbageAreaName: String, cityId: String, definedAreaName: String?) =
+      showFromActivity(activity, garbageAreaId, garbageAreaName, cityId, definedAreaName)
+
+    /** Opens the sheet on the notification settings of an existing connection. */
+    fun edit(activity: FragmentActivity, garbageAreaId: String, garbageAreaName: String, cityId: String, existingNotificationSettingsId: String) =
+      showFromActivity(activity, garbageAreaId, garbageAreaName, cityId, existingNotificationSettingsId)
+
     fun showFromActivity(
       activity: FragmentActivity, areaId: String,
       areaName: String, cityId: String,

@@ -108,6 +108,7 @@ class DorvaRaActivity : CitiesBaseActivity(), InterestListener {
             is DorvaRaEvent.PlanConnected -> event.showConnected()
             is DorvaRaEvent.PlanDisconnected -> event.showDisconnected()
             is DorvaRaEvent.Error -> event.showError()
+            is DorvaRaEvent.ToggleLoading -> screenLoadingAnimator.setLoading(event.isLoading)
         }
     }
 

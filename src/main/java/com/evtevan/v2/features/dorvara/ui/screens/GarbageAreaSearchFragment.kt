@@ -39,7 +39,7 @@ import paging.EndlessScrollListener
 import app.ui2.ScrollDirection
 import search.SearchInterface
 import search.setSearchInterface
-import styling.createGradientDrawable
+import app.theme.ThemeColors
 import timber.log.Timber
 import app.ui.AndroidUtils
 import wastesearch.ListLoadedEvent
@@ -111,6 +111,8 @@ class GarbageAreaSearchFragment
          * Callers that are neither a Fragment nor a FragmentActivity are ignored without showing
          * anything.
          */
+        fun show(caller: Any, cityId: String) = showFrom(caller, cityId)
+
         fun showFrom(caller: Any, cityId: String) = when (caller) {
             is Fragment -> showInFragment(caller, cityId)
             is FragmentActivity -> showInActivity(caller, cityId)

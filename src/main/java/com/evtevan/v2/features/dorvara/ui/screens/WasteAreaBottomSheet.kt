@@ -15,11 +15,11 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseBottomSheet
 import app.pagepost.ui.wrapWithRestoreFlow
-import app.ui.binding.RecyclerListBinding
+import app.ui.binding.RecyclerListBinding6 as RecyclerListBinding
 import com.evtevan.cities.CitiesApplication
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import config.InterestListener
+import config.WebLink as InterestListener
 import dialogs.DialogResultCallback
 import app.extensions.simpleNameOf
 import app.garbage.ui.EvneNorAdapter
@@ -33,7 +33,7 @@ import timber.log.Timber
 import app.ui.AndroidUtils
 import app.ui.IntentLauncher
 import app.garbage3.DorvaRaCalendarUiState
-import app.garbage3.DorvaRaEvent
+import app.garbage3.CalendarState as DorvaRaEvent
 import app.garbage3.DorvaRaViewModel
 import app.garbage3.DorvaRaViewModel.DorvaRaViewModelFactory
 
@@ -199,6 +199,10 @@ class WasteAreaBottomSheet : BaseBottomSheet(), DialogResultCallback {
       view.arguments = bundle
       return view
     }
+
+    /** Opens the sheet of an area over the screen, titled with the area's address. */
+    fun showFrom(activity: FragmentActivity, garbageAreaId: String, address: String, cityId: String) =
+        showFrom(caller = activity, areaId = garbageAreaId, areaName = address, cityId = cityId)
 
     fun showFrom(caller: Any, areaId: String, areaName: String, cityId: String) {
       // Callers that are neither a Fragment nor a FragmentActivity are silently ignored.

@@ -19,6 +19,11 @@ import javax.inject.Inject
 import app.share2.ShareTitleView
 import app.media.PlaylistSection
 import graphics.utils.dpToPx
+import androidx.lifecycle.ViewModel
+import app.feed.NavigationEvent
+import app.list.items.EventItem2
+import app.listing.UpdateType
+import com.evtevan.v2.features.feed.ui.screens.PostDetailActivity
 
 /**
  * Shared base for the event list pages. It owns the swipe-refresh frame, the list setup and the
@@ -110,6 +115,52 @@ abstract class BaseEventListFragment : BaseFragment2(), ShareTitleView, EventLis
             binding.contentFrame,
             AnimatorBuilder.Builder().setSize(49).setPadding(intArrayOf(32.dpToPx, 0, 0, 0)).build()
         )
+    }
+
+    /** The loading indicator, under the name the event lists use. */
+    val loadingAnimator: ScreenLoadingAnimator
+        get() = screenLoadingAnimator
+
+    /** The list's view model. */
+    open fun getVM(): ViewModel? = viewModel
+
+    /** Starts collecting the view model's events; the lists name it setupEventFlow or observeViewState. */
+    open fun setupEventFlow() = observeViewState()
+
+    open fun observeViewState() {}
+
+    override fun observeViewModel() = setupEventFlow()
+
+    /** Sets up the list's own listeners once the list exists. */
+    open fun setListeners(savedInstanceState: Bundle?) {}
+
+    override fun onViewCreated(savedInstanceState: Bundle?) = setListeners(savedInstanceState)
+
+    override fun toggleInterest(eventId: String, interested: Boolean) = onToggleInterested(eventId, interested)
+
+    /** The user asks to mark an event as interesting or to drop that mark; the lists name it onToggleInterested or setEventLiked. */
+    open fun onToggleInterested(entityId: String, toggled: Boolean) = setEventLiked(entityId, toggled)
+
+    open fun setEventLiked(entityId: String, isInterested: Boolean) {}
+
+    /** Applies interest changes made on other screens: each event id with whether the user is now interested in it. */
+    fun handleMapResult(changes: Map<String, Any?>) {
+        adapter.currentItems.toList().forEachIndexed { position, row ->
+            val card = row as? EventItem2 ?: return@forEachIndexed
+            val event = card.getOriginalItem()
+            val interested = changes[event.eventId] as? Boolean ?: return@forEachIndexed
+            adapter.updateItem(position, card.copyWithItem(event.withInterestState(interested, false)), UpdateType.UPDATE_INTEREST)
+        }
+    }
+
+    /** Follows a navigation the view model asks for: a post or an event opens in its detail screen. */
+    open fun handleResult(event: NavigationEvent) {
+        val context = context ?: return
+        when (event) {
+            is NavigationEvent.ToDetail -> PostDetailActivity.start(context, event.id)
+            is NavigationEvent.ToItem -> EventDetailActivity.start(context, event.itemId)
+            else -> Unit
+        }
     }
 }
 

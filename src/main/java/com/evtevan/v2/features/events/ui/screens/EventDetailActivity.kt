@@ -44,6 +44,7 @@ import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
 import event.EventV2
+import events.handleDefaultEvent
 import graphics.utils.dpToPx
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.FlowCollector
@@ -293,6 +294,13 @@ class EventDetailActivity : BasePostCreationActivity(), ShareView, EventListCall
     override fun showDetails(location: Address) {
         // No map is opened when the address has no coordinates.
         location.latLng?.let { IntentLauncher.openMap(this, it, location.label) }
+    }
+
+    /** The interest in the shown event changed: its header shows it. */
+    private fun onPageMapLoaded(interests: Map<String, Any>) {
+        val event = event ?: return
+        val interested = interests[event.id] as? Boolean ?: return
+        adapter.bindEvent(event, interested)
     }
 
     override fun showMessage(url: String) {

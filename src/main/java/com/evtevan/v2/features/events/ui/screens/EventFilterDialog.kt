@@ -31,6 +31,20 @@ class EventFilterDialog : BaseFragment(), ResultHolder<ShareRouter?, Void?> {
 
     override var listener: ShareRouter? = null
     private var selectedFilter: DatePreset? = null
+
+    /** Where the button that opened the filter sits on screen; the dialog opens there. */
+    private var x = 0
+    private var y = 0
+
+    /** Places the dialog's window at the opening button. */
+    private fun setupLayout() {
+        val window = dialog?.window ?: return
+        window.setGravity(android.view.Gravity.TOP or android.view.Gravity.START)
+        window.attributes = window.attributes.also {
+            it.x = x
+            it.y = y
+        }
+    }
     lateinit var binding: RadioOptionsBinding
 
     override fun applyBackgroundColor() {

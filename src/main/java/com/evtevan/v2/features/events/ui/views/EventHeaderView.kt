@@ -184,3 +184,13 @@ class EventHeaderView @JvmOverloads constructor(
         }
     }
 }
+
+/** [EventHeaderView.event] under the setter name the rows call. */
+fun EventHeaderView.setEvent(event: HasEventStatus?) {
+    this.event = event
+}
+
+/** [EventHeaderView.imageClickListener] under the setter name the rows call. */
+fun EventHeaderView.setImageClickListener(listener: ImageClickListener?) {
+    imageClickListener = listener
+}

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.album.mapper.ItemDataMapper
 import app.client.ShortcutBottomSheet
 import app.config.MediaSource
+import app.content.ContentBase
+import app.content.ContentItem
 import app.content.PostCategory
 import app.content.PostInteractionData
 import app.decoration2.LinearSpacingDecoration
@@ -43,7 +45,12 @@ import callbacks.EventListCallbacks
 import app.feed.events.PostCreationCaller
 import app.feed.impression.ImpressionTracker
 import app.feed2.EventSection
-import app.feed2.FeedItemUtils.setFeedItems
+import app.feed2.FeedItemUtils
+import feedlist.setFeedItemsWithHeader
+import feed.model.Builder
+import interest.ItemClickListener
+import callbacks.ItemCallbacks
+import reactions.ReactionListener
 import app.image3.ImageLoader
 import app.insights.StatEvent
 import app.injection2.SaveStateFactory
@@ -74,6 +81,7 @@ import mapper.StateMapper
 import paging.EndlessScrollListener
 import reactions.ReactionListHost
 import reactionstate.ReactionUpdate
+import app.imaging.ReactionEvent
 import com.evtevan.cities.CitiesApplication
 import javax.inject.Inject
 import timber.log.Timber
@@ -178,7 +186,7 @@ class FilteredPostsActivity : AbstractPagePostActivity(), EventListCallbacks,
         }
 
     private val eventCollector =
-        FlowCollector<PostFeedState> { event ->
+        FlowCollector<Any> { event ->
             Timber.i(
                 """
         ----------------------------------------
@@ -224,6 +232,8 @@ class FilteredPostsActivity : AbstractPagePostActivity(), EventListCallbacks,
                             onConfirm(
                                 this@FilteredPostsActivity, false, event.pageId, event.postId
                             )
+
+                        is PostEffect.PublishEffect.Publishing -> Unit
                     }
 
                 is NavigationEvent -> handleNavigation(event)
@@ -247,6 +257,10 @@ class FilteredPostsActivity : AbstractPagePostActivity(), EventListCallbacks,
                 is PostFeedState.PostContentState -> handleSaveEvent(event)
             }
         }
+
+    /** The reactions the user made on posts elsewhere, as the view model's bus records them. */
+    private val FeedViewModel.userPostReactions: MutableMap<String, ReactionEvent>
+        get() = reactions
 
     private lateinit var filter: PageCategory
 
@@ -283,7 +297,7 @@ class FilteredPostsActivity : AbstractPagePostActivity(), EventListCallbacks,
                 .margins(intArrayOf(32.dpToPx(), 0, 0, 0))
                 .build()
         )
-        binding.toolbar.title = filter.categoryName.toTextHolder()
+        binding.toolbar.setTitle(filter.categoryName.toTextHolder())
     }
 
     override fun setupListeners() {
@@ -415,9 +429,13 @@ class FilteredPostsActivity : AbstractPagePostActivity(), EventListCallbacks,
         viewModel.onUserAction(OpenSharePopUp(anchor, Shareable.ContentCache(postId)))
     }
 
+    /** A page of feed entries: those that are post models are shown. */
+    @JvmName("showEntries")
+    private fun showPosts(posts: List<ContentBase>) = showPosts(posts.filterIsInstance<ItemData>())
+
     private fun showPosts(posts: List<ItemData>) {
         screenLoadingAnimator.hide()
-        adapter.setFeedItems(posts)
+        setFeedItemsWithHeader(adapter, posts)
         // 2131493210 is a layout resource id
         scrollListener.setVisibleItemCount(adapter.itemCount - adapter.offset(2131493210))
         scrollListener.setLoadingEnabled(false)
@@ -520,3 +538,60 @@ class FilteredPostsActivity : AbstractPagePostActivity(), EventListCallbacks,
         }
     }
 }
+
+/*
+ * The list updates the screen hands its adapter: the rows of a post are found by the post's id.
+ */
+
+private fun EventSection.setClickListener(listener: ItemClickListener?) {
+    clickListener = listener
+}
+
+private fun EventSection.setLinkListener(listener: ItemCallbacks?) {
+    linkListener = listener
+}
+
+private fun EventSection.setReactionListener(listener: ReactionListener?) {
+    reactionListener = listener
+}
+
+/** A further page of entries goes after the loaded rows. */
+private fun EventSection.replaceAll(data: List<ContentBase>) =
+    FeedItemUtils.appendItems(this, data.filterIsInstance<Builder>())
+
+/** How many rows of this layout the list holds besides the posts. */
+private fun EventSection.offset(layoutRes: Int): Int = currentItems.count { it.layoutRes == layoutRes }
+
+private fun EventSection.selectKey(postId: String) = FeedItemUtils.markPostSelected(this, postId)
+
+private fun EventSection.removeByKey(postId: String) = FeedItemUtils.updateItemsForPost(this, postId)
+
+/** A deleted post's rows leave the list. */
+private fun EventSection.addByKey(postId: String) = FeedItemUtils.removeItemAndJoinRange(this, postId)
+
+private fun EventSection.setKeyedState(postId: String, newContent: ContentItem) =
+    FeedItemUtils.updateItemContent(this, postId, newContent)
+
+private fun EventSection.expandKey(postId: String) = FeedItemUtils.markPostActive(this, postId)
+
+private fun EventSection.toggleKey(postId: String) = FeedItemUtils.clearPostSelection(this, postId)
+
+/** The reaction is now on the post. */
+private fun EventSection.putDetailsFlag(postId: String, reactionType: ReactionType, animated: Boolean) =
+    onReactionApplied(postId, reactionType, animated)
+
+/** The reaction is being put on the post. */
+private fun EventSection.putItemDetails(postId: String, reactionType: ReactionType) =
+    onReactionApplying(postId, reactionType)
+
+/** The reaction request failed: the post shows the reaction as before. */
+private fun EventSection.putDetailsChecked(postId: String, reactionType: ReactionType, animated: Boolean) =
+    updateReactionAll(postId, reactionType, animated)
+
+/** The reaction is now off the post. */
+private fun EventSection.putDetailsWithFlag(postId: String, reactionType: ReactionType, animated: Boolean) =
+    onReactionRemoved(postId, reactionType, animated)
+
+/** The reaction is being taken off the post. */
+private fun EventSection.putDetails(postId: String, reactionType: ReactionType) =
+    onReactionRemoving(postId, reactionType)

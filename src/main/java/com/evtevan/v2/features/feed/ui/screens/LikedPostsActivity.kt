@@ -37,6 +37,7 @@ import app.feed.ReactionAction
 import app.feed.RemovedReaction3 as RemovedReaction
 import app.feed.RemovingReaction3 as RemovingReaction
 import app.feed.ShareAction
+import app.feed.SocialPost
 import app.imaging.ReactionEvent
 import app.content.PostCategory
 import app.content.PostInteractionData
@@ -45,7 +46,7 @@ import feed.model.OwnSelection
 import feed.model.Timestamped
 import feed.model.ItemData
 import app.feed2.EventSection
-import W2.LoadingAnimatorConfig
+import loading.LoadingAnimatorConfig
 import loading.ScreenLoadingAnimator
 import app.ui.binding.ToolbarRecyclerBinding
 import app.ui.binding.IconTwoTextBinding
@@ -63,7 +64,7 @@ import app.feed.impression.ImpressionTracker
 import paging.EndlessScrollListener
 import graphics.utils.dpToPx
 import app.decoration2.LinearSpacingDecoration
-import Q5.loadDrawable
+import app.ui.images.loadDrawable
 import app.mycity.vhu.VHUFilterItem as FilterItem
 import app.ui.ErrorAndLoadingHelper
 import app.ui.AndroidUtils
@@ -125,9 +126,11 @@ class LikedPostsActivity :
         CitiesApplication.get().appComponent.injectLikedPosts(this)
     }
 
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @JvmName("postListViewModel")
     override fun getViewModel() = viewModel
 
-    override fun getFeedType(): StatEvent.FeedType = StatEvent.Screen.LIKED_POSTS
+    override fun getFeedType(): StatEvent.Screen = StatEvent.Screen.LIKED_POSTS
 
     override val postActions: EventAdapterRef get() = adapter
     override fun getPostsDelegate(): ReactionListHost = adapter
@@ -307,8 +310,10 @@ class LikedPostsActivity :
                     event.pageId,
                     event.postId
                 )
+                is PostEffect.PublishEffect.Publishing -> Unit
             }
             is ShareAction -> handleFeedAction(event)
+            else -> Unit
         }
     }
 
@@ -355,6 +360,9 @@ class LikedPostsActivity :
 
     private fun AppliedReaction.applyFilterUpdate() = adapter.putDetails(postId, reactionType, animated)
 
+    @JvmName("renderFeedPosts")
+    private fun List<SocialPost>.renderPosts() = filterIsInstance<ItemData>().renderPosts()
+
     private fun List<ItemData>.renderPosts() {
         screenLoadingAnimator.hide()
         // An empty list shows the empty view and removes the recycler from layout. The loader is
@@ -397,7 +405,7 @@ class LikedPostsActivity :
         postMenuData: Timestamped,
         postInteractionData: PostInteractionData
     ) {
-        val eventContext = postInteractionData.toEventContext(StatEvent.FeedType.USER_FEED)
+        val eventContext = postInteractionData.toEventContext(StatEvent.Screen.USER_FEED)
         // If the interaction data cannot be mapped to a post context, no menu is shown.
         val postContext = postContextMapper.map(eventContext).orNull() ?: return
         PostMenuDialogFragment.show(
@@ -458,7 +466,7 @@ class LikedPostsActivity :
         postInteractionData: PostInteractionData,
         anchor: View
     ) {
-        super.onPostCreated(pageId, postId, postInteractionData, anchor)
+        super<BasePostListActivity>.onPostCreated(pageId, postId, postInteractionData, anchor)
         // The share pop-up is built for the newly created post and anchored to the view that was
         // passed in.
         val shareable = Shareable.ContentCache(postId)

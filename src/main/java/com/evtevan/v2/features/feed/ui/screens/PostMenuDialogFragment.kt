@@ -156,6 +156,21 @@ class PostMenuDialogFragment : BaseFragment() {
             }
         }
 
+        /** A post never updated is shown with its creation time; one with neither shows no menu. */
+        @JvmName("showOptional")
+        fun show(
+            caller: Any,
+            pageId: String,
+            postId: String,
+            postContext: PostContextParcel,
+            publishedAt: ZonedDateTime?,
+            expiresAt: ZonedDateTime?,
+            isAdmin: Boolean,
+            view: View?,
+        ) {
+            show(caller, pageId, postId, postContext, publishedAt ?: expiresAt ?: return, expiresAt, isAdmin, view)
+        }
+
         fun show(
             caller: Any,
             pageId: String,

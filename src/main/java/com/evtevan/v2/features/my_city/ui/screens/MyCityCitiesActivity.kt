@@ -49,7 +49,7 @@ import app.ui2.ScrollDirection
 import search.SearchInterface
 import search.setSearchInterface
 import timber.log.Timber
-import viewmodel.ViewModelProviderFactory
+import app.injection2.SaveStateFactory as ViewModelProviderFactory
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 class MyCityCitiesActivity :

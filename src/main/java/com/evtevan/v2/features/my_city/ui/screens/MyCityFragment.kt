@@ -11,7 +11,7 @@ import app.extensions.setVisibleIf
 import app.extensions.simpleNameOf
 import feed.onEntityLoaded
 import feed.onEntityUpdated
-import app.feed.FeedEvent
+import app.feed.FeedEvent3 as FeedEvent
 import app.feed.OpenCreateResourcePost
 import app.feed.OpenPageSelectionPopUp
 import app.feed.OpenSharePopUp
@@ -24,6 +24,7 @@ import app.insights.StatEvent.Impression.CityImpression
 import app.listeners3.Refreshable
 import app.media.Shareable
 import app.model.permission.UserConnection
+import app.city2.CityConnectionStatusWrapper
 import app.pager.TabPagerAdapter
 import app.share.BasePostCreationDialogFragment
 import app.ui.ErrorAndLoadingHelper
@@ -83,6 +84,11 @@ class MyCityFragment : BasePostCreationDialogFragment(), Refreshable, MyCityCall
         SaveStateFactory(viewModelFactory)
     }
 
+    /** Hands the selected city to the city feeds of the pager (SelteNoFragment). */
+    private val sharedFeedViewModel by viewModels<viewmodel.SharedFeedViewModel> {
+        SaveStateFactory(viewmodel.SharedFeedViewModel.Factory())
+    }
+
     private lateinit var vpAdapter: TabPagerAdapter
 
     private lateinit var rvAdapter: CityListAdapter
@@ -103,6 +109,7 @@ class MyCityFragment : BasePostCreationDialogFragment(), Refreshable, MyCityCall
         """.trimIndent()
         )
         state.connections?.let { bindItems(it) }
+        state.selectedCityId?.let { sharedFeedViewModel.selectConnection(connections.CityConnections.Connection(it)) }
     }
 
     /**
@@ -110,7 +117,7 @@ class MyCityFragment : BasePostCreationDialogFragment(), Refreshable, MyCityCall
      * list with its pager are shown exclusively: an empty list shows only the empty view, and any
      * items show only the list and pager.
      */
-    private fun bindItems(items: MutableList<UserConnection>) {
+    private fun bindItems(items: List<CityConnectionStatusWrapper>) {
         screenLoadingAnimator.stop()
         rvAdapter.setItems(items)
         binding.llEmptyView.setVisibleIf(items.isEmpty())
@@ -160,6 +167,7 @@ class MyCityFragment : BasePostCreationDialogFragment(), Refreshable, MyCityCall
                     event.pageId,
                     event.postId
                 )
+                is PostEffect.PublishEffect.Publishing -> Unit
             }
 
             is ShareAction -> dispatchEvent(event)

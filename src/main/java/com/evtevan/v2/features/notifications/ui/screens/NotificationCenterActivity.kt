@@ -144,7 +144,7 @@ class NotificationCenterActivity :
     private fun handleNotificationClick(event: NotificationListState.NotificationRead) {
         adapter.updateObject(event.vhu)
         when (val notification = event.vhu.notification) {
-            is Notification.CanceledEvent -> EventDetailActivity.start(context = this, id = notification.eventId)
+            is Notification.CanceledEvent -> EventDetailActivity.start(context = this, eventId = notification.eventId)
             is Notification.Generic -> NotificationGenericFragment.show(
                 fm = this,
                 entry = TextHolder(notification.body),
@@ -275,7 +275,7 @@ class NotificationCenterActivity :
     }
 
     override fun onScreenVisible() {
-        adapter.updateLoadingState(isTablet = isTablet())
+        adapter.updateLoadingState(isLoading = isTablet())
     }
 
     /**

@@ -80,6 +80,9 @@ class NotificationGenericFragment : BaseFragment() {
         /**
          * Any caller that is neither a FragmentActivity nor a Fragment shows nothing, silently.
          */
+        /** Opens the sheet over a screen with the notification's body (entry) and title. */
+        fun show(fm: FragmentActivity, entry: TextHolder, title: TextHolder) = showInActivity(fm, entry, title)
+
         fun show(caller: Any, text: TextHolder, title: TextHolder) {
             if (caller is FragmentActivity) {
                 showInActivity(caller, text, title)

@@ -354,6 +354,10 @@ class NotificationSettingsFragment : BaseFragment() {
          */
         private const val PROCEED_DIALOG_REQUEST_CODE = 3
 
+        /** Opens the invitation of a member to a resource (a page), by the resource's id and name. */
+        fun show(fm: app.pagepost.ui.CitiesBaseActivity, resourceId: String, pageId: String) =
+            show(activity = fm, entityId = resourceId, entityName = pageId)
+
         fun show(activity: FragmentActivity, entityId: String, entityName: String) {
             // The tag check stops repeated calls, such as a double tap, from stacking a second
             // copy of this dialog.

@@ -92,6 +92,25 @@ class NotificationSettingsFragment2 : BaseFragment() {
             }
         }
 
+        /** The relation request dialog under the names the notification centre gives its sides. */
+        fun showIn(
+            fm: app.pagepost.ui.CitiesBaseActivity,
+            requesterId: String,
+            requesterName: String,
+            requesterType: EntityType,
+            relativeId: String,
+            relativeName: String,
+            relativeType: EntityType,
+        ) = showIn(
+            activity = fm,
+            initiatorId = requesterId,
+            initiatorName = requesterName,
+            initiatorType = requesterType,
+            receiverId = relativeId,
+            receiverName = relativeName,
+            receiverType = relativeType,
+        )
+
         private const val TAG = "notification_settings"
 
         private object AC {

@@ -97,7 +97,7 @@ class FilesListActivity : CitiesBaseActivity(), ClickHandler, SwipeRefreshLayout
             // Connection-lost and loading rows get no spacing. The 16 dp spacing is converted to
             // pixels for the screen density, for example 48 px at 3x.
             val exceptLayoutIds = arrayOf(R.layout.connection_lost_item, R.layout.loading_item)
-            addItemDecoration(StaggeredSpacingDecoration(spacing, true, exceptLayoutIds))
+            addItemDecoration(StaggeredSpacingDecoration(spacing, true, *exceptLayoutIds))
             adapter = filesAdapter
         }
     }
@@ -190,6 +190,10 @@ class FilesListActivity : CitiesBaseActivity(), ClickHandler, SwipeRefreshLayout
         /**
          * When no folderId is given, the "folder_id" extra is still put, with a null value.
          */
+        /** The page's files, from a screen that knows the folder by its [title] only: the list opens at its root. */
+        fun start(context: Context, pageId: String, isOwnerOfPage: Boolean, title: String?, folderId: String? = null) =
+            start(context, pageId, possibleSlug = false, folderId = folderId)
+
         fun start(
             context: Context,
             pageId: String,

@@ -142,6 +142,20 @@ class MoreOptionsDialogFragment : BaseFragment(), ResultHolder<Any?> {
     }
 
     private var listener: OptionsListener? = null
+
+    /** Where the button that opened the menu sits on screen; the menu opens there. */
+    private var x = 0
+    private var y = 0
+
+    /** Places the menu's window at the opening button. */
+    private fun setupUi() {
+        val window = dialog?.window ?: return
+        window.setGravity(android.view.Gravity.TOP or android.view.Gravity.START)
+        window.attributes = window.attributes.also {
+            it.x = x
+            it.y = y
+        }
+    }
     fun setListener(listener: OptionsListener?) {
         this.listener = listener
     }

@@ -440,6 +440,8 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
             is NavigationEvent.PostCreation.PageSelection -> ShareAction.ShareOption.PageSelection(event.shareable)
             is NavigationEvent.PostCreation.CreateResourcePost -> ShareAction.CreateResourcePost(event.entityId, event.shareable)
             is NavigationEvent.ToDetail -> return PostDetailActivity.start(this, event.id)
+            is NavigationEvent.ToItem -> return PostDetailActivity.start(this, event.itemId)
+            is NavigationEvent.EventInterest -> return
         }
         FeedEventRouter.route(this, action)
     }
@@ -1217,5 +1219,11 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
             context.startActivity(intent)
         }
 
+        /** Opens the page from a page list. */
+        fun open(context: Context, pageId: String) = start(context, pageId)
     }
 }
+
+/** Opens the page from a list of related pages; the screen runs its own follow check either way. */
+fun PageDetailActivityV2.Launcher.start(context: Context, pageId: String, checkFullyFollowed: Boolean) =
+    start(context, pageId, isFromShortLink = false)

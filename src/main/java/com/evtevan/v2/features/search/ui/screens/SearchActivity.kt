@@ -68,6 +68,8 @@ import search.setSearchClickListener
 import listeners.setArticleClickListener
 import listeners.SearchEventsListener
 import listeners.SearchNavigationListener
+import listeners.setSearchEventsListener
+import search.setSearchNavigationListener
 import loading.ScreenLoadingAnimator
 import app.feed3.ContentItem
 import app.feed3.FeedItem
@@ -213,7 +215,7 @@ class SearchActivity :
             is ContentItem.Text -> {
                 // triggerSearch = false keeps setQuery from starting a search of its own. The
                 // single LoadOverview below is the only request made.
-                binding.searchView.setQuery(recentSearch.query, triggerSearch = false)
+                binding.searchView.setQuery(recentSearch.query, notify = false)
                 viewModel.onUserAction(SearchIntent.LoadOverview(recentSearch.query))
             }
         }
@@ -491,6 +493,21 @@ class SearchActivity :
             binding.rvCategories.setVisible()
         }
     }
+
+    // The events hand their lists untyped; the entries of each list's type are shown.
+    @JvmName("showAnyRecentSearches")
+    private fun showRecentSearches(items: List<Any>) = showRecentSearches(items.filterIsInstance<ContentItem>())
+
+    @JvmName("dispatchAnySearchResults")
+    private fun dispatchSearchResults(query: String, items: List<Any>) =
+        dispatchSearchResults(query, items.filterIsInstance<SearchResult>())
+
+    /** Found results come wrapped for their rows; the rows are built again from their feed items. */
+    @JvmName("dispatchAnySearchAndCategories")
+    private fun dispatchSearchAndCategories(items: List<Any>, categories: List<Any>) = dispatchSearchAndCategories(
+        items.map { (it as? search2.SearchResult)?.result ?: it }.filterIsInstance<FeedItem>(),
+        categories.filterIsInstance<SearchCategory>(),
+    )
 
     private fun showRecentSearches(items: List<ContentItem>) {
         setSearchActive(false)

@@ -51,7 +51,7 @@ import search.setRecentSearchClickListener
 import listeners.setAutoCompleteClickListener
 import listeners.SearchResultListener
 import search2.SearchCategory
-import app.feed3.ContentItem
+import app.feed3.FeedItem as ContentItem
 import app.feed3.ContentItem as RecentSearch
 import app.feed3.SearchObjectType
 import app.feed3.SearchResult
@@ -129,7 +129,7 @@ class SearchFragment :
         return binding.root
     }
 
-    override fun onDialogDismissed(dialogFragment: DialogFragment?, reqKey: Int) {
+    override fun onDialogDismissed(dialogFragment: DialogFragment, reqKey: Int) {
         super.onDialogDismissed(dialogFragment, reqKey)
     }
 
@@ -206,6 +206,9 @@ class SearchFragment :
             rippleColor = getAppTheme().getPrimary(),
         )
     }
+
+    /** The list's error row asks to load again: the screen's own retry. */
+    override fun onRetry() = super<BaseFragment>.onRetry()
 
     override fun onScrollToTopRequested() {
         binding.rvSearchItems.stopScroll()
@@ -313,7 +316,7 @@ class SearchFragment :
                 CityDetailActivity.start(requireContext(), autoComplete.id)
             }
             is SearchResult.Contact -> {
-                viewModel.onUserAction(SearchIntent.SaveRecentSearch(autoComplete.displayName))
+                viewModel.onUserAction(SearchIntent.SaveRecentSearch(autoComplete.resolvedDisplayNameValue))
                 ContactDetailFragment.show(this, autoComplete.page.id, autoComplete.id, false)
             }
             is SearchResult.Event -> {
@@ -349,7 +352,7 @@ class SearchFragment :
                 context?.let { ArticleDetailActivity.start(it, recentSearch.id) }
             }
             is RecentSearch.City -> {
-                context?.let { CityDetailActivity.start(it, recentSearch.cityType) }
+                context?.let { CityDetailActivity.start(it, recentSearch.id) }
             }
             is RecentSearch.Contact -> {
                 context?.let { ContactDetailFragment.start(it, recentSearch.page.id, recentSearch.id, false) }
@@ -464,6 +467,11 @@ class SearchFragment :
         }
     }
 
+    /** The feed's navigation: a post's detail opens; the other steps have no place in the search. */
+    private fun onEventMessage(event: NavigationEvent) {
+        if (event is NavigationEvent.ToDetail) PostDetailActivity.start(requireContext(), event.id)
+    }
+
     enum class EmptyState {
         NO_RECENT_SEARCHES,
         NO_SEARCH_RESULTS,
@@ -473,7 +481,7 @@ class SearchFragment :
 
     // Hides the keyboard and drops the search field's focus on any touch outside it
     private val touchListener = View.OnTouchListener { _, _ ->
-        hideKeyboard(context, binding.searchView)
+        hideKeyboard(requireContext(), binding.searchView)
         binding.searchView.clearFocus()
         // Returning false leaves the touch unconsumed, so scrolling and clicks on the touched view
         // still work.
@@ -547,7 +555,7 @@ class SearchFragment :
         setLoading(false)
 
         searchAdapter.showSearchResultsAndCategories(categories, results)
-        categoriesAdapter.setItems(results)
+        categoriesAdapter.setItems(categories)
 
         // Emptiness is judged by the categories list, not by the results list.
         if (categories.isEmpty()) {

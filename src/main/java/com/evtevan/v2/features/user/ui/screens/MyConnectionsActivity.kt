@@ -109,8 +109,8 @@ class MyConnectionsActivity : CitiesBaseActivity(), CityItemListener, EventsList
     }
 
     private fun renderLists(
-        cityConnections: List<UserConnection>?,
-        pageConnections: List<UserConnection>?
+        cityConnections: List<Any?>?,
+        pageConnections: List<Any?>?
     ) {
         // The empty view shows only when both lists are null or empty; a single empty list still
         // shows the RecyclerView.
@@ -176,7 +176,7 @@ class MyConnectionsActivity : CitiesBaseActivity(), CityItemListener, EventsList
     }
 
     override fun applyTheme(arguments: Bundle?) {
-        binding.rvItems.setBackgroundColor(theme.themeBgPage)
+        binding.rvItems.setBackgroundColor(colors.themeBgPage)
     }
 
     // State is collected while started; events are collected in a nested launch per STARTED cycle.

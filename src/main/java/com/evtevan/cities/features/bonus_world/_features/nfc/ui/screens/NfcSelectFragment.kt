@@ -70,7 +70,7 @@ class NfcSelectFragment : BaseDelegatingFragment(), BonusCardListener,
         super.onCreate(savedInstanceState)
         // Observers use the fragment as lifecycle owner, not the view, so they survive view
         // recreation and rely on binding being reassigned in onCreateView.
-        observeViewModel()
+        observeBonusCards()
         // Activity result launchers must be registered before the fragment reaches STARTED, so
         // this stays in onCreate; registering later throws IllegalStateException.
         resultLauncher = registerForActivityResult( ActivityResultContracts.StartActivityForResult()) {
@@ -174,7 +174,7 @@ class NfcSelectFragment : BaseDelegatingFragment(), BonusCardListener,
         viewModel.requestDigestToken(link)
     }
 
-    private fun observeViewModel() {
+    private fun observeBonusCards() {
         viewModel.me.observe(this) { resource ->
             if (errorHelper.handleFragmentResult(resource, this, screenLoadingAnimator)) return@observe
             val userProfile = resource.data

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.evtevan.cities.CitiesApplication;
 import com.evtevan.cities.R;
 
-import resources.ColorResources;
+import app.resources.ColorResources;
 
 public class ScanOverlay extends AppCompatImageView {
 

@@ -28,7 +28,7 @@ import app.backpress.ActivityBackHandler
 import search.query.Pagination
 import app.ui2.EmptyPayload
 import app.ui2.Resource
-import search.query.SearchQuery
+import search.query.FilteredQuery as SearchQuery
 import app.ui.ErrorAndLoadingHelper
 import app.ui.ReviewPrompter
 import app.ui.AndroidUtils.hideKeyboardFromActivity
@@ -279,7 +279,7 @@ class EvneNorActivity : CitiesBaseActivity(),
 
   private fun createLocationQuery(placeId: String, filters: List<String>? = null) =
     SearchQuery<EntityFilter>().withFilter(
-      EntityFilter(placeIds = listOf(placeId), garbageAreaIds = filters)
+      EntityFilter(entityIds = listOf(placeId), garbageAreaIds = filters)
     ).withLocation(Pagination.default())
 
   private fun createProfileQuery(): SearchQuery<GarbageStreetFilter> {

@@ -21,7 +21,7 @@ import com.evtevan.cities.core.ui.screens.MessageDialogFragment
 import com.evtevan.cities.core.ui.screens.ProceedFragment
 import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbagePlansFragment
 import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbageSettingDialogFragment
-import app.ui.binding.ListScreenBinding
+import app.ui.binding.ListScreenBinding3 as ListScreenBinding
 import app.decoration2.LinearSpacingDecoration
 import dialogs.DialogResultCallback
 import app.extensions.makeVisible
@@ -67,7 +67,7 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
     private val items = mutableListOf<GarbageItem>()
     private val selectedPlans = mutableListOf<GarbageItem>()
     private var pendingUpdate: ReminderSetting? = null
-    private val adapter = SelectableTreeAdapter(this, mutableListOf()).apply {
+    private val adapter = SelectableTreeAdapter(this, mutableListOf<Any>()).apply {
         initLayout()
         setOnItemClick(this@EvneNorSubscriptionActivity)
         setOnHeaderClick(this@EvneNorSubscriptionActivity)
@@ -361,7 +361,7 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
     override fun onCountChanged(position: Int) {
         hasChanges = true
         val item = adapter.getItem(position)
-        if (item is CheckableItemAdapter) {
+        if (item is CountItemAdapter) {
             // The dialog is pre-filled from the item's summary, and the time field gets the focus.
             GarbageSettingDialogFragment.show(
                 0,

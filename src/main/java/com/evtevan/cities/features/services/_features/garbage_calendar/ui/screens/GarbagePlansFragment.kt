@@ -145,7 +145,7 @@ class GarbagePlansFragment : BaseFragment(), ResultHolder<GarbagePlansFragment.L
         val listener: Listener? = result
         // The selection is copied into a new list, so later toggles do not change the list the
         // listener received.
-        if (listener != null) listener.onPlansSaved(ArrayList<GarbageItem?>(selectedPlans))
+        if (listener != null) listener.onPlansSaved(ArrayList<GarbageItem>(selectedPlans))
         dismiss()
     }
 
@@ -176,7 +176,7 @@ class GarbagePlansFragment : BaseFragment(), ResultHolder<GarbagePlansFragment.L
     interface Listener : DialogResultCallback {
         override fun onDialogDismissed(dialog: DialogFragment, resultCode: Int)
 
-        fun onPlansSaved(selectedPlans: List<GarbageItem?>?)
+        fun onPlansSaved(selectedPlans: List<GarbageItem>)
     }
 
     companion object {

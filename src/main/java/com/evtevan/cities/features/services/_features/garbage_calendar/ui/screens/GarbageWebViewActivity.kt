@@ -34,7 +34,7 @@ class GarbageWebViewActivity : BaseWebActivity(), DialogInterface.OnCancelListen
     private lateinit var binding: ToolbarWebBinding
 
     @Inject
-    lateinit var viewModelFactory: FormViewModel.Factory
+    lateinit var viewModelFactory: FormViewModel.FormViewModelFactory
 
     @Inject
     lateinit var inAppReview: ReviewPrompter

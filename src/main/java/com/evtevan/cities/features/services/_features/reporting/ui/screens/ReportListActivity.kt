@@ -153,7 +153,7 @@ class ReportListActivity : CitiesBaseActivity(), SwipeRefreshLayout.OnRefreshLis
     private fun hideLoadingIndicator() {
         binding.recyclerView.setVisibility(View.GONE)
         binding.includedCard.emptyLayout.setAlpha(1f)
-        binding.includedPanel.fastScroller.n()
+        binding.includedPanel.fastScroller.hideScrollbar()
     }
 
     private fun requestInAppReview() {

@@ -13,11 +13,12 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.pagepost.ui.CitiesBaseActivity
 import app.pagepost.ui.wrapWithRestoreFlow
-import ci.f
+import kotlin.text.trimIndent as f
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.v2.features.city.ui.screens.CityDetailActivity
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
+import com.evtevan.v2.features.page.ui.screens.start
 import app.ui.binding.IconTextBinding
 import app.ui.binding.ToolbarListBinding
 import app.ui.ErrorAndLoadingHelper
@@ -108,7 +109,7 @@ class PageRelationsActivity : CitiesBaseActivity(), RelationClickListener {
         layoutManager = LinearLayoutManager(this)
 
         binding.rvItems.run {
-            p(RelationItemDecoration(this@PageRelationsActivity))
+            addItemDecoration(RelationItemDecoration(this@PageRelationsActivity))
             setLayoutManager(this@PageRelationsActivity.layoutManager)
             setAdapter(this@PageRelationsActivity.adapter)
         }
@@ -121,7 +122,7 @@ class PageRelationsActivity : CitiesBaseActivity(), RelationClickListener {
             // The threshold is 10 items.
             visibleThreshold = 10
         }
-        binding.rvItems.v(infiniteScrollListener)
+        binding.rvItems.addOnScrollListener(infiniteScrollListener)
     }
 
     override fun setupEmptyState(savedInstanceState: Bundle?) {

@@ -44,7 +44,7 @@ import com.evtevan.v2.features.user.ui.screens.MyAccountActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import app.ui.binding.DetailScreenBinding2
-import adapters.SpacingItemDecoration
+import app.decoration2.TopSpacingItemDecoration as SpacingItemDecoration
 import app.injection2.SaveStateFactory as AssistedViewModelFactory
 import app.endpoints.SeldeNexEndpoint
 import app.endpoints.NfcCodeEndpoint

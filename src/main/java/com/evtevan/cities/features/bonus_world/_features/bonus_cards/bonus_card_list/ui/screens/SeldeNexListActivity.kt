@@ -1,6 +1,7 @@
 package com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_list.ui.screens
 
 import ui.bonus.adapter.BonusCardsAdapter
+import ui.bonus.items.card
 import ui.bonus.adapter.CategoryAdapter
 import ui.bonus.adapter.StampsAdapter
 import android.content.Context

@@ -83,6 +83,7 @@ class CouponDetailActivity : CitiesBaseActivity(),
             caller.startActivity(intent)
         }
 
+        @JvmStatic
         fun launch(caller: Context, couponId: String) = start(caller, couponId)
     }
 
@@ -353,7 +354,7 @@ class CouponDetailActivity : CitiesBaseActivity(),
                 .icon(AppCompatResources.getDrawable(this, 2131231412))
                 .tintRes(ContextCompat.getColor(this, 2131100514))
                 .navIcon(ContextCompat.getColor(this, 2131100514))
-                .navIconType(ActionItemBuilder.NavIconType.BACK)
+                .navIconType(ActionItemBuilder.NavIcon.BACK)
                 .navClickListener { onBackClick() },
             binding.clCoordinator
         )
@@ -378,7 +379,7 @@ class CouponDetailActivity : CitiesBaseActivity(),
 
     private fun openPageDetail() {
         val coupon = primaryState.coupon ?: return
-        PageDetailActivityV2.Companion.start(this, coupon.denormalizedProfile.pageId, true)
+        PageDetailActivityV2.Launcher.start(this, coupon.denormalizedProfile.pageId, true)
     }
 
     private fun showAdminMenu() {

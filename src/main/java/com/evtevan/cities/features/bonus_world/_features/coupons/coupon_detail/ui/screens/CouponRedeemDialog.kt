@@ -29,7 +29,7 @@ import ai.ObjectResolver
 class CouponRedeemDialog : BaseFragment(), ResultHolder<CouponRedeemDialog.PostEditor>, View.OnClickListener {
     @Inject
     lateinit var imageLoader: ImageLoader
-    override val lifecycleComponent: ViewModel? = null
+    private val lifecycleComponent: ViewModel? = null
     private lateinit var coupon: Coupon
     lateinit var binding: DetailScrollBinding
     private var postEditor: PostEditor? = null

@@ -1,0 +1,4 @@
+package markers
+
+/** A feed row whose views log impressions while they are on screen. */
+interface ImpressionItem

@@ -1,0 +1,4 @@
+package model
+
+/** A city with its page, channels and members. */
+typealias City = app.model4.City

@@ -1,0 +1,15 @@
+package notice_board.adapter
+
+import adapters.FlexibleItemAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import app.image.ImageV2
+
+/* The notice-board photo grid's sizes, under the names its rows read. */
+
+/** The image's width over its height. */
+val ImageV2.aspect: Double
+    get() = aspectRatio
+
+/** The grid that lays out the adapter's rows. */
+val FlexibleItemAdapter.layoutManager: GridLayoutManager
+    get() = recyclerView.layoutManager as GridLayoutManager

@@ -1,0 +1,7 @@
+package ui.bonus.items
+
+import eu.davidea.flexibleadapter.items.IFlexible
+
+/** The bonus card that a bonus card row shows. */
+val IFlexible<*>.card: app.bonus.SeldeNexItem
+    get() = (this as SeldeNexItem).item
