@@ -109,7 +109,9 @@ LEFT_OUT = ["app/feed/ApplyingReaction.kt", "app/feed/FailedReaction.kt", "app/m
             # shell (dagger): decompiled binders that nothing calls, for fragments existing nowhere
             # (MemberInvitationFragment, PushTestFragment, RelationsFragment)
             "notification/settings/NotificationListBinder.java", "notification/settings/AdapterBinder.java",
-            "notification/settings/NotificationCenterBinder.java"]
+            "notification/settings/NotificationCenterBinder.java",
+            # java: decompiled interface that nothing implements or calls, returning a model.Result that exists nowhere
+            "app/core/ResultSource.java"]
 
 
 def parts_of_packages():

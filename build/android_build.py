@@ -210,7 +210,21 @@ def resources(work=os.path.join(target, "android"), gen=os.path.join(target, "ge
            "-J", gen, "-F", os.path.join(work, "resources.ap_"), "-S", os.path.join(base, "src", "main", "res")]
     for d in res_dirs:
         cmd += ["-S", d]
-    assets = os.path.join(base, "src", "main", "assets")
+    # The app's assets and the libraries' (e.g. libphonenumber's metadata), merged into one folder for aapt.
+    assets = os.path.join(work, "assets")
+    shutil.rmtree(assets, ignore_errors=True)
+    own_assets = os.path.join(base, "src", "main", "assets")
+    if os.path.isdir(own_assets):
+        shutil.copytree(own_assets, assets)
+    for aar in sorted(glob.glob(os.path.join(target, "aar", "*.aar"))):
+        with zipfile.ZipFile(aar) as z:
+            for n in z.namelist():
+                if n.startswith("assets/") and not n.endswith("/"):
+                    out = os.path.join(assets, n[len("assets/"):])
+                    if not os.path.exists(out):
+                        os.makedirs(os.path.dirname(out), exist_ok=True)
+                        with open(out, "wb") as o:
+                            o.write(z.read(n))
     if os.path.isdir(assets):
         cmd += ["-A", assets]
     if extra:

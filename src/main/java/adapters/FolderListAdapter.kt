@@ -24,6 +24,7 @@ class FolderListAdapter(items: List<Any> = emptyList(), recycler: Any? = null, h
 	var headerItem: ClickHandler? = null
 
 	/** Hands the rows the screen that hears their taps. */
+	@JvmName("setHeaderItemHandler")
 	fun setHeaderItem(handler: ClickHandler?) {
 		headerItem = handler
 	}

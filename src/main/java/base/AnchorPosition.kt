@@ -15,7 +15,12 @@ object AnchorPosition {
     fun putIn(view: View?, bundle: Bundle) = track(view, bundle)
 
     fun putPosition(view: View?, bundle: Bundle) = track(view, bundle)
+
+    fun putImpression(view: View?, bundle: Bundle) = track(view, bundle)
 }
 
 /** AnchorPosition under the name the share dialog uses. */
 typealias DialogAnchor = AnchorPosition
+
+/** AnchorPosition under the name the event filter dialog uses. */
+typealias PopupAnchor = AnchorPosition

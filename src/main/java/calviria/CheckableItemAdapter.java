@@ -92,10 +92,10 @@ public class CheckableItemAdapter extends AbstractFlexibleItem {
             if (mAdapter instanceof SelectableTreeAdapter) {
                 callback = ((SelectableTreeAdapter) mAdapter).getOnSwitchClick();
             }
-            binding.container.setOnClickListener(v -> onClick(v));
+            binding.container.setOnClickListener(v -> onContainerClick(v));
         }
 
-        private void onClick(View view) {
+        private void onContainerClick(View view) {
             onToggle();
         }
 

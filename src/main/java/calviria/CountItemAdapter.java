@@ -99,10 +99,10 @@ public class CountItemAdapter extends AbstractFlexibleItem {
             if (mAdapter instanceof SelectableTreeAdapter) {
                 callback = ((SelectableTreeAdapter) mAdapter).getOnChildClick();
             }
-            binding.container.setOnClickListener(v -> onClick(v));
+            binding.container.setOnClickListener(v -> onContainerClick(v));
         }
 
-        private void onClick(View view) {
+        private void onContainerClick(View view) {
             notifyCallback();
         }
 

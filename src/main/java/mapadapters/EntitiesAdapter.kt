@@ -13,9 +13,9 @@ import pagelisteners.PageCardListener
  */
 open class EntitiesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    protected var entities: List<MapEntity> = emptyList()
+    @JvmField protected var entities: List<MapEntity> = emptyList()
     internal val states = FollowStates()
-    protected var listener: PageCardListener? = null
+    @JvmField protected var listener: PageCardListener? = null
 
     fun setListener(listener: PageCardListener) {
         this.listener = listener

@@ -12,6 +12,6 @@ public final class NavigationActivity_MembersInjector {
     }
 
     public static void injectPostNavigator(BasePostCreationActivity instance, PostNavigator value) {
-        instance.setRouter(value);
+        instance.router = value;
     }
 }

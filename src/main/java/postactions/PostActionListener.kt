@@ -8,7 +8,13 @@ import app.navigation.NavigationNode
 import pagedata.PageSection
 
 /** What the user does on a page's header, its sections, shortcuts and posts. */
-interface PostActionListener : app.shortcuts.PostSelectionPopUpListener {
+interface PostActionListener : app.shortcuts.PostSelectionPopUpListener,
+    links.PageListener,
+    listeners.MenuListener,
+    listeners.ReactionDialogHost,
+    app.listeners.SelectionListener,
+    app.shortcuts.ShortcutArgsProvider,
+    reactions.BadgeListener {
     /** The object the screen's callbacks synchronise on. */
     val lock: Any
 
@@ -32,4 +38,15 @@ interface PostActionListener : app.shortcuts.PostSelectionPopUpListener {
     fun onUpcomingPostsClicked()
     fun onInterestedToggled(entityId: String, state: Boolean)
     fun onSharePostClicked(pageId: String, postId: String, postInteractionData: PostInteractionData, anchor: View) {}
+
+    /** The shortcut sheet's rows report here under the page's own names. */
+    override fun onShortcutSelected(shortcut: NavigationNode.LeafNode) = onShortcutClicked(shortcut)
+
+    override fun onShortcutActionSelected(shortcut: NavigationNode.ParentNode) = onParentShortcutClicked(shortcut)
+
+    /** A chip of the page's badge row. */
+    override fun onItemClicked(item: category.CategoryItem) = onBadgeClicked()
+
+    /** A page's rows offer no promotions to select. */
+    override fun onSelectionChanged(promotion: app.promotion.Promotion, selected: Boolean) {}
 }

@@ -1,6 +1,4 @@
 package resources
 
-import android.content.Context
-
-/** Built from the application; the photo album screen is handed one. */
-class ResourceProvider(context: Context)
+/** The photo album screen's resource provider is the app's image loader (PhotoAlbumActivityInjector hands it one). */
+typealias ResourceProvider = app.image3.ImageLoader

@@ -12,8 +12,10 @@ abstract class MBase : FilterBase() {
 
     override fun getValue2(): String = queryJson
 
+    @JvmName("appendFilterTo")
     protected fun StringBuilder.appendFilter(entityRef: EntityRef?, entityIdFieldName: String) =
         appendFilter(this, entityRef, entityIdFieldName)
 
+    @JvmName("appendFollowingTo")
     protected fun StringBuilder.appendFollowing(following: UserDataPair?) = appendFollowing(this, following)
 }

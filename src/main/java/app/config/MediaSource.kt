@@ -34,6 +34,11 @@ sealed class MediaSource {
      * The articles of one page.
      */
     data class Article(override val pageId: String) : Scope
+
+    companion object {
+        /** The place whose connections a screen lists: its entity is a city. */
+        fun Entity(entityId: String): MediaSource = City(entityId)
+    }
 }
 
 /** The city's or page's id, under the name the connections screen reads. */

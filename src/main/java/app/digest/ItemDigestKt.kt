@@ -23,4 +23,5 @@ fun AnalyticsEvent.toItemDigest(): ItemDigest? = when (collection) {
 }
 
 /** [toItemDigest] in call form, for the screens that pass the event as an argument. */
+@JvmName("toItemDigestOf")
 fun toItemDigest(event: AnalyticsEvent): ItemDigest? = event.toItemDigest()

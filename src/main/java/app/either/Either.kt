@@ -42,6 +42,7 @@ fun <A, B> Either<A, List<B>>.getListOrEmpty() = when (this) {
 }
 
 /** The same, called with the result as its argument. */
+@JvmName("getListOrEmptyOf")
 fun <A, B> getListOrEmpty(result: Either<A, List<B>>): List<B> = result.getListOrEmpty()
 
 fun <A, B> Either<A, Set<B>>.getSetOrEmpty(): Set<B> = when (this) {

@@ -1,16 +1,14 @@
 package app.endpoints
 
-/** Joins the segments of an endpoint path, adding a "/" between two segments where none ends the first. */
+import com.evtevan.cities.CitiesApplication
+
+/**
+ * Builds an endpoint's address on the API host of the current environment (CitiesApiClient.apiUrl), from its
+ * path segments; empty segments are skipped.
+ */
 object PathBuilder {
 
     @JvmStatic
-    fun buildPath(vararg segments: String?): String {
-        val path = StringBuilder()
-        for (segment in segments) {
-            if (segment.isNullOrEmpty()) continue
-            if (path.isNotEmpty() && path.last() != '/') path.append('/')
-            path.append(segment)
-        }
-        return path.toString()
-    }
+    fun buildPath(vararg segments: String?): String =
+        CitiesApplication.instance.remote.apiUrl(*segments.filterNot { it.isNullOrEmpty() }.map { it!! }.toTypedArray())
 }

@@ -65,6 +65,7 @@ class PostDetailViewModel(
     fun getEvents() = eventFlow
 
     /** The events as the post menu collects them. */
+    @get:JvmName("eventsFlow")
     val events: Flow<PostChange> get() = eventFlow
     /**
      * Construction fails with IllegalArgumentException when "post_id" is missing, while a missing

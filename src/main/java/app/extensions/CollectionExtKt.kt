@@ -13,6 +13,7 @@ fun <T> Array<T>.anyMatch(predicate: (T) -> Boolean): Boolean {
 }
 
 /** The same, called with the collection as its first argument. */
+@JvmName("anyMatchOf")
 fun <T> anyMatch(items: Collection<T>, predicate: (T) -> Boolean): Boolean = items.anyMatch(predicate)
 
 /**

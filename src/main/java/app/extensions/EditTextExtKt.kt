@@ -23,5 +23,6 @@ inline fun TextView.withoutTextWatcher(
 }
 
 /** [withoutTextWatcher] in call form: block gets the view whose watcher is held off. */
+@JvmName("withoutTextWatcherOf")
 inline fun <T : TextView> withoutTextWatcher(view: T, textWatcher: TextWatcher, block: (T) -> Unit) =
     view.withoutTextWatcher(textWatcher) { block(view) }

@@ -29,6 +29,7 @@ fun <T> List<T>.replaceAll(newValue: (T) -> T): List<T> {
 }
 
 /** The same, called with the list as its first argument. */
+@JvmName("replaceWhereIn")
 fun <T> replaceWhere(original: List<T>, modify: (T) -> T, predicate: (T) -> Boolean): List<T> =
     original.replaceWhere(modify, predicate)
 

@@ -44,4 +44,5 @@ suspend fun <K, V> consumeMap(map: MutableMap<K, V>, action: suspend (Map<K, V>)
 }
 
 /** [mergeLists] with both maps as arguments. */
+@JvmName("mergeListsOf")
 fun <K, V> mergeLists(map: Map<K, List<V>>, other: Map<K, List<V>>?): Map<K, List<V>> = map.mergeLists(other)

@@ -22,6 +22,7 @@ fun TextView.isEllipsized(): Boolean {
 }
 
 /** [isEllipsized] as a property, for callers that read it without a call. */
+@get:JvmName("isEllipsizedProperty")
 val TextView.isEllipsized: Boolean
     get() = isEllipsized()
 
@@ -236,4 +237,5 @@ internal fun resolveDesiredSize(desired: Int, measureSpec: Int): Int {
 }
 
 /** Whether the point lies inside view, with the view as an argument. */
+@JvmName("isPointInsideOf")
 fun isPointInside(view: View, pointClicked: PointF): Boolean = view.isPointInside(pointClicked)

@@ -53,6 +53,7 @@ sealed class ChildViewHolder(view: View, adapter: ItemAdapter, stickyHeader: Boo
     /** The theme under the names the holders read it by. */
     val themeColors: ThemeColors get() = themeV2
 
+    @get:JvmName("getThemeByName")
     val Theme: ThemeColors get() = themeV2
 
     val colors: ThemeColors get() = themeV2

@@ -463,6 +463,7 @@ sealed class PostViewHolder(
         footerBinding: ActionButtonsBinding, payload: Any?, extendedModel: Boolean
     ) = updateWithPayload(this, contentBinding, model, item, footerBinding, payload, childItem.screenInfo())
 
+    @JvmName("updateReactionsOn")
     fun ActionButtonsBinding.updateReactions(reactions: Set<ReactionType>) = updateReactions(this, reactions)
 
     /** The like state from reactions given by their API names, as the generic resource posts keep them. */

@@ -11,4 +11,7 @@ data class SearchResults(
 	val results: List<FeedItem> get() = data
 
 	val items: List<FeedItem> get() = data
+
+	/** The pages among the results, each turned into what [transform] gives. */
+	fun <R> map(transform: (FeedItem.Page) -> R): List<R> = data.filterIsInstance<FeedItem.Page>().map(transform)
 }

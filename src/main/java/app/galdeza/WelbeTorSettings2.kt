@@ -13,6 +13,7 @@ class WelbeTorSettings2(var enabled: Boolean = true,
                           var showBadge : Boolean = false, val showOnMap : Boolean = false): CardProvider {
 
     /** The flags under the names the settings row reads and sets. */
+    @set:JvmName("setEnabledFlag")
     var isEnabled: Boolean
         get() = enabled
         set(value) { enabled = value }

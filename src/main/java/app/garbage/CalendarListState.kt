@@ -32,6 +32,10 @@ class CalendarListState {
     val areas: List<GarbageArea>?
         get() = calendars
 
+    /** The user's profile, whose garbage calendars tell which areas have a subscribed calendar. */
+    val calendarList: UserProfile?
+        get() = profile
+
     /** The plans that apply to every area. */
     val globalItems: List<GarbageItem>
         get() = plans.orEmpty()

@@ -178,6 +178,11 @@ public class GarbageArea implements Parcelable {
         return calendar != null && calendar.isNotifyFor(type);
     }
 
+    /** A type the area's reminders are not set for is shown dimmed in its rows. */
+    public boolean isDisabled(GarbageType type) {
+        return !isSelectedFor(type);
+    }
+
     public void setNotified(boolean notified) {
         this.notified = notified;
     }

@@ -131,6 +131,16 @@ public class GarbageTypeSettings implements Parcelable {
         return isNotificationsEnabled();
     }
 
+    /** Whether the type's reminders are on, as its row's switch shows it. */
+    public boolean isReminderActive() {
+        return isNotificationsEnabled();
+    }
+
+    /** A type whose reminders are off is shown dimmed. */
+    public boolean isDisabled() {
+        return !isNotificationsEnabled();
+    }
+
     /**
      * Keeps only entries that are this exact instance, then adds time only if no equal entry
      * remains.

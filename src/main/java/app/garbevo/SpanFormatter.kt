@@ -30,6 +30,9 @@ import app.resources.ColorResources
  */
 object SpanFormatter {
 
+	/** The formatter under the name the page screen reads. */
+	val instance: SpanFormatter get() = this
+
 	/**
 	 * Appends a date range to the specified span builder. Formats the dates to human readable text.
 	 *

@@ -99,7 +99,6 @@ import app.city.mapping.OnboardingMetaDataMapper;
 import pagesui.FilesListActivity_MembersInjector;
 import app.page2.PageSaveUseCase;
 import app.preferences.AppPreferences;
-import resources.ResourceProvider;
 import rounded.RoundedFrameLayout_MembersInjector;
 import rounded.RoundedLinearLayout_MembersInjector;
 import scan.ScanActivity_MembersInjector;
@@ -813,7 +812,7 @@ public abstract class DaggerAppComponent {
          * exactly the five members ThemedViewHolderBinder sets here.
          */
         private AbstractThemedImageLoaderViewHolder injectAbstractThemedImageLoaderViewHolder(AbstractThemedImageLoaderViewHolder holder) {
-            com.evtevan.cities.core.ui.adapter.items.ThemedViewHolderBinder.injectImageLoader(holder, (app.imaging.ImageLoader) imagingImageLoaderProvider.get());
+            com.evtevan.cities.core.ui.adapter.items.ThemedViewHolderBinder.injectImageLoader(holder, (app.image3.ImageLoader) imageLoaderProvider.get());
             holder.themeV2 = (ThemeColors) themeColorsProvider.get();
             holder.themeDrawables = (app.ui.theme.ThemeDrawables) themeDrawablesProvider.get();
             return holder;
@@ -1023,6 +1022,14 @@ public abstract class DaggerAppComponent {
             app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
             activity.screenLoadingAnimator = createScreenLoadingAnimator();
             activity.viewHelper = createErrorAndLoadingHelper();
+            CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
+            activity.factory = new app.pages4.PagesViewModel.Factory(
+                    new app.city.usecase.ResolveUserUseCaseImpl(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    new app.city.usecase.ResolveCityOrPageUseCase(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    createPageSelectionSource(),
+                    new app.page2.PageFetchUseCase(dispatcher, pageRepository()),
+                    new app.city.usecase.FetchUserUseCaseImpl(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    createPageSelectionMapper());
             return activity;
         }
 
@@ -1173,12 +1180,9 @@ public abstract class DaggerAppComponent {
             return new app.mapper3.EventMapper(new app.mapper3.EventMapper.EventDataMapper(createMediaItemMapper()));
         }
 
-        /**
-         * Wraps the application object from applicationProvider, cast to CitiesApplication. Each
-         * call makes a new ResourceProvider.
-         */
-        private ResourceProvider resourceProvider() {
-            return new ResourceProvider((CitiesApplication) applicationProvider.get());
+        /** The photo album screen's resource provider: the app's image loader. */
+        private app.image3.ImageLoader resourceProvider() {
+            return (app.image3.ImageLoader) imageLoaderProvider.get();
         }
 
         /**
@@ -4615,6 +4619,12 @@ public abstract class DaggerAppComponent {
             HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.loadingAnimator = createScreenLoadingAnimator();
+            target.factory = new app.relations4.RelationsViewModel.Factory(
+                    new app.relations3.PageRelationsLoader((CoroutineDispatcher) dispatcherProvider.get(), createRelationRepository()),
+                    new app.relations3.FenraNixLoader((CoroutineDispatcher) dispatcherProvider.get(), createRelationRepository()),
+                    new app.relations3.RelationsDeleter((CoroutineDispatcher) dispatcherProvider.get(), createRelationRepository()),
+                    createCityCreateUseCase(),
+                    createPageSaveUseCase());
         }
 
         private void injectSettingsFragment2(notification.settings.NotificationSettingsFragment2 target) {

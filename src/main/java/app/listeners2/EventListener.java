@@ -1,6 +1,6 @@
 package app.listeners2;
 
-import app.model.Organization;
+import app.user.model.Organization;
 
 public interface EventListener {
 

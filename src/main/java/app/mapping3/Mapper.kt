@@ -34,9 +34,6 @@ interface Mapper<D, M> {
 
     fun toDto(item: M): Either<Failure, D> = mapSecond(item)
 
-    /** toData under the name the opening-hours mapper uses. */
-    fun mapToDto(item: M): Either<Failure, D> = toData(item)
-
     fun mapSecond(item: M): Either<Failure, D> = mapBackward(item)
 
     fun mapBackward(item: M): Either<Failure, D> = mapToModel(item)
@@ -47,6 +44,9 @@ interface Mapper<D, M> {
 
     fun toDtoModel(item: M): Either<Failure, D> = toData(item)
 }
+
+/** toData under the name the opening-hours mapper uses (mappers that declare their own mapToDto keep it). */
+fun <D, M> Mapper<D, M>.mapToDto(item: M): Either<Failure, D> = toData(item)
 
 /** Maps each data item to the domain; items that fail are skipped. */
 fun <D, M> Mapper<D, M>.mapItems(list: List<D>?): Either<Failure, List<M>> =

@@ -84,6 +84,18 @@ public class Comment implements Dated, Parcelable {
             this.objectId = objectId;
         }
 
+        /** The comment's text, which postComment sends with the target; null unless given. */
+        private String text;
+
+        public Target(String id, CollectionType collection, String objectId, String text) {
+            this(id, collection, objectId);
+            this.text = text;
+        }
+
+        public String getText() {
+            return text;
+        }
+
         public CollectionType getCollection() {
             return collection;
         }

@@ -198,6 +198,7 @@ class Report(
      * Only these seven fields are sent. Id, userId, status, history, images, created and category
      * are left out.
      */
+    @Throws(JSONException::class)
     fun toJson(): JSONObject {
         return JSONObject().apply {
             put("title", title)

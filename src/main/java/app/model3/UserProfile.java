@@ -179,6 +179,11 @@ public class UserProfile implements Parcelable, CardProvider, ImageCollection {
         return garbageCalendars;
     }
 
+    /** The subscribed garbage calendars, as the calendar sections read them. */
+    public List<EvneNor> getCalendars() {
+        return getGarbageCalendars();
+    }
+
     public List<LoyaltySystem> getLoyaltySystemsFollowing() {
         return loyaltySystems;
     }

@@ -114,4 +114,7 @@ data class City(
      */
     fun hasPage(pageId: String): Boolean =
         officialPages.any { page -> (page as PageV2).id == pageId } || cityPage.id == pageId
+
+    /** [hasPage] under the name the connections screen calls. */
+    fun containsPage(pageId: String): Boolean = hasPage(pageId)
 }

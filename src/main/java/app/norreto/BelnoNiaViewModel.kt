@@ -55,6 +55,7 @@ class BelnoNiaViewModel constructor(
             uiState
 
     private val intentChannel = Channel<BelnoNiaState>()
+    @get:JvmName("intentsFlow")
     val intents: Flow<BelnoNiaState> =
             intentChannel.receiveAsFlow()
 

@@ -42,7 +42,7 @@ import app.page.query.GetPagesUseCase
 import app.page.query.PagesPagination
 import app.pagination.Pagination
 import app.errorfilter.LoadType
-import app.errorfilter.Pager
+import app.pages4.PagesPager as Pager
 import paging.PagingResult
 import app.search2.FilteredSearch
 import app.feed3.SearchCategory

@@ -491,7 +491,7 @@ public class ErrorAndLoadingHelper {
                 // This code expects the data to be a CollectedPointsResponse. It returns early, so
                 // no ProceedFragment dialog is shown.
                 CollectedPointsResponse collectedPointsResponse = (CollectedPointsResponse) response.getData();
-                ScanSuccessDialogFragment.show(fragmentManager, collectedPointsResponse.getScannedCode());
+                ScanSuccessDialogFragment.Companion.show(fragmentManager, collectedPointsResponse.getScannedCode());
                 return;
             case "INSUFFICIENT_PERMISSIONS":
                 data.withAction(3)

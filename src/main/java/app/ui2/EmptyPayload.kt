@@ -1,7 +1,10 @@
 package app.ui2
 
 /** One page of items of the older API with its pagination; the no-argument form is an empty page. */
-class EmptyPayload<T>(val paginationInfo: PaginationInfo, val items: T) {
+class EmptyPayload<T>(val paginationInfo: PaginationInfo, @get:JvmName("getItemsValue") val items: T) {
+
+    /** The items as the Java result handlers test them: a page of the older API holds a list. */
+    fun getItems(): Collection<*> = items as? Collection<*> ?: emptyList<Any?>()
 
     /** An empty page: no links, no items. */
     @Suppress("UNCHECKED_CAST")
@@ -15,4 +18,10 @@ class EmptyPayload<T>(val paginationInfo: PaginationInfo, val items: T) {
 
     /** The items under the name the bonus-card lists read. */
     val cards: T get() = items
+
+    /** The items under the name the street search reads (the pages of an entity list). */
+    val pages: T get() = items
+
+    /** The items under the name the Java view models read them by. */
+    val list: T get() = items
 }

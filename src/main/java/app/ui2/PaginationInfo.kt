@@ -8,13 +8,20 @@ import kotlinx.parcelize.Parcelize
  * search query keeps it across process death, so it is Parcelable.
  */
 @Parcelize
-data class PaginationInfo(
+data class PaginationInfo @JvmOverloads constructor(
     val previous: String?,
     val next: String?,
     val first: String?,
     val last: String?,
-    val total: Int
+    val total: Int,
+    /** The search term a throttled search repeats with the next page. */
+    val keyword: String? = null
 ) : Parcelable {
+
+    /** The next page's address, under the names the older API's loaders read it by. */
+    val nextUrl: String? get() = next
+
+    val url: String? get() = next
 
     /** The total under the name the bonus-world search tracking reads (the result count). */
     val id: Int get() = total

@@ -6,4 +6,5 @@ package app.ui2
 fun String.toTextHolder() = TextHolder(this)
 
 /** The same, called with the text as its argument. */
+@JvmName("toTextHolderOf")
 fun toTextHolder(text: String) = TextHolder(text)

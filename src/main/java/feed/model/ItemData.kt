@@ -55,6 +55,8 @@ interface ItemData : Builder, ItemModel, PayloadHolder<PostInteractionData?>, Id
     /** The id that the feed lists key this item by. */
     fun getItemId(): String = id
 
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @get:JvmName("itemIdValue")
     val itemId: String get() = getItemId()
 
     fun buildEvents(screen: StatEvent.Screen): List<StatEvent> = buildEvents(this, screen)

@@ -65,6 +65,8 @@ data class PostResourcePost(
 
     override val payload get() = this.toNotificationData()
 
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @get:JvmName("itemIdValue")
     override val itemId: String get() = this.getItemId()
 
     // A post without a start time is treated as starting now.

@@ -27,5 +27,12 @@ data class Pagination(val page: Int, val maxResults: Int) : BaseQueryParams() {
 
         /** The first page, large enough to hold the whole list. */
         fun all() = Pagination(0, ALL_SIZE)
+
+        /** default() under the names the Java view models call it by. */
+        @JvmStatic
+        fun defaultPagination() = default()
+
+        @JvmStatic
+        fun createDefault() = default()
     }
 }

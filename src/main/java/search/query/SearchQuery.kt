@@ -124,6 +124,9 @@ class SearchQuery(
         return this
     }
 
+    /** The query string under the name the request client appends it by. */
+    fun toQueryString(): String = getValue2()
+
     override fun getValue2(): String {
         //  ?a=[a]&b=[b]
         if (filter == null && sort == null && location == null && range == null) return ""

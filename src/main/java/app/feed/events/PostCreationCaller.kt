@@ -39,5 +39,7 @@ interface PostCreationCaller : ActionHandler {
         openPostCreation(caller, cancelable, pageId, postId)
 
     /** The same, with this screen as the caller. */
+    fun onSuccess(): Unit = onSuccess(this)
+
     fun onConfirm(cancelable: Boolean, pageId: String, postId: String): Unit = onConfirm(this, cancelable, pageId, postId)
 }

@@ -11,6 +11,7 @@ import app.holiday.OpeningHoursDTO
 import app.mapping3.Mapper
 import app.mapping3.mapListToData
 import app.mapping3.mapListToDomain
+import app.mapping3.mapToDto
 import app.either.map
 import app.openinghours2.OpeningHours
 import app.openinghours2.WeekdayInfo

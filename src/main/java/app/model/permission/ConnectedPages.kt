@@ -13,6 +13,12 @@ data class ConnectedPages(
 
     fun isConnected(id: String): Boolean = containsPage(id)
 
+    fun isConnectedTo(id: String): Boolean = containsPage(id)
+
+    /** [connectedPages] under the name the connections screen reads. */
+    val pageConnections: List<Community.Page>
+        get() = connectedPages
+
     /** [connectedPages] under the name the view models read. */
     val pages: List<Community.Page>
         get() = connectedPages

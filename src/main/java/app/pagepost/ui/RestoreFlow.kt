@@ -10,5 +10,6 @@ fun <T> Flow<T>.wrapWithRestoreFlow(restoreFlowInterface: Toggleable): Flow<T> {
 }
 
 /** The same, with the flow passed first. */
+@JvmName("wrapWithRestoreFlowOf")
 fun <T> wrapWithRestoreFlow(flow: Flow<T>, restoreFlowInterface: Toggleable): Flow<T> =
     flow.wrapWithRestoreFlow(restoreFlowInterface)

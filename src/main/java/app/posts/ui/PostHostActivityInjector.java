@@ -9,6 +9,6 @@ public final class PostHostActivityInjector {
     }
 
     public static void injectPostNavigator(com.evtevan.v2.features.events.ui.screens.EventDetailActivity instance, app.navigation2.PostNavigator value) {
-        instance.setRouter(value);
+        instance.router = value;
     }
 }

@@ -22,6 +22,9 @@ interface ThemedView2 {
 
     val applyRipple: Boolean
 
+    /** Its JVM getter is named apart from the search field's isPreview(), which SearchView also implements. */
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @get:JvmName("isPreviewView")
     val isPreview: Boolean
         get() = false
 

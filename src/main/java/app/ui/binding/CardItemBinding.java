@@ -25,6 +25,9 @@ public final class CardItemBinding {
 
   public final View dividerView;
 
+  /** The second line under the name the garbage rows use: it shows the bin type's name. */
+  public final TextView nameText;
+
   private CardItemBinding(ConstraintLayout rootView, ConstraintLayout contentLayout,
       AppCompatImageView iconImage, TextView titleText, TextView subtitleText, View dividerView) {
     this.rootView = rootView;
@@ -33,6 +36,7 @@ public final class CardItemBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.dividerView = dividerView;
+    this.nameText = subtitleText;
   }
 
   /**

@@ -198,6 +198,20 @@ abstract class BaseImageView(context: Context, attrs: AttributeSet?) :
     }
 
     companion object {
+        /** Loads image into view with these bitmap transformations; -1 means no placeholder. */
+        @JvmStatic
+        fun loadImageV2(
+            view: BaseImageView,
+            image: ImageV2?,
+            transformations: List<com.bumptech.glide.load.resource.bitmap.BitmapTransformation>,
+            placeholderRes: Int
+        ) = view.loadImageV2(
+            image,
+            requestOptions = if (transformations.isEmpty()) RequestOptions()
+            else RequestOptions().transform(*transformations.toTypedArray()),
+            fallbackResource = placeholderRes.takeIf { it != -1 }
+        )
+
         @JvmStatic
         fun loadResource(view: BaseImageView, imageResource: Int) = view.loadResource(imageResource)
 

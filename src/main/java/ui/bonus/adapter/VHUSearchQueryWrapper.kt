@@ -12,18 +12,22 @@ data class VHUSearchQueryWrapper(
     val editing: Boolean = false
 ) {
     /** The flags under the names the search header row reads and sets. */
+    @set:JvmName("setLoadingFlag")
     var isLoading: Boolean
         get() = loading
         set(value) { loading = value }
 
+    @set:JvmName("setAnimatingFlag")
     var isAnimating: Boolean
         get() = animating
         set(value) { animating = value }
 
+    @set:JvmName("setNoSearchResultsFlag")
     var isNoSearchResults: Boolean
         get() = noSearchResults
         set(value) { noSearchResults = value }
 
+    @set:JvmName("setFollowingAllLoyaltySystemsFlag")
     var isFollowingAllLoyaltySystems: Boolean
         get() = followingAllLoyaltySystems
         set(value) { followingAllLoyaltySystems = value }

@@ -1,6 +1,6 @@
 package com.evtevan.cities.core.ui.adapter.items;
 
-import app.imaging.ImageLoader;
+import app.image3.ImageLoader;
 import app.theme.ThemeColors;
 
 /**

@@ -54,6 +54,11 @@ open class Button @JvmOverloads constructor(context: Context, attrs: AttributeSe
             setCompoundDrawablesRelativeWithIntrinsicBounds(value, null, null, null)
         }
 
+    /** Shows the drawable of this resource id as the button's icon. */
+    fun setIcon(resId: Int) {
+        icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resId)
+    }
+
     fun setColorStyle(value: ColorStyle) {
         colorStyle = value
     }

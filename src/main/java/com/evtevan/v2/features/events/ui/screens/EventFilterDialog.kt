@@ -10,7 +10,7 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.FragmentActivity
 import app.pagepost.ui.BaseFragment
 import base.PopupAnchor
-import app.pagepost.ui.ResultHolder
+import app.pagepost.ui.ListenerHolder as ResultHolder
 import app.ui.binding.RadioOptionsBinding
 import com.evtevan.cities.CitiesApplication
 import app.config.TimeZones
@@ -66,7 +66,7 @@ class EventFilterDialog : BaseFragment(), ResultHolder<ShareRouter?, Void?> {
         return true
     }
 
-    override val viewModel: Void? get() = null
+    override val viewModel: Nothing? get() = null
 
     override fun setupClickListeners() {
         // A touch outside the dialog content closes the dialog

@@ -287,7 +287,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
             layoutManager = pageDetailLayoutManager
             adapter = pageAdapter
         }
-        pageAdapter.D1(binding.fastScroller)
+        pageAdapter.attachFastScroller(binding.fastScroller)
         scrollListener = object : EndlessScrollListener(pageDetailLayoutManager) {
             // LoadMore is dispatched for either scroll direction.
             override fun onLoadMore(direction: ScrollDirection) {
@@ -751,7 +751,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
         )
         recycler.addItemDecoration(ShortcutDecoration(this))
         recycler.layoutManager = pageShortcutLayoutManager
-        treeNodeAdapter.k4(true)
+        treeNodeAdapter.setAutoCollapseOnExpand(true)
         recycler.adapter = treeNodeAdapter
 
     }

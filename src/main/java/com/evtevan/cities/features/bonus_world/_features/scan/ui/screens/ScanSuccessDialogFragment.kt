@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelStore
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultHolder
@@ -178,6 +179,14 @@ class ScanSuccessDialogFragment : BaseFragment(), ResultHolder<Any?> {
 
       val dialog = newInstance(code)
       dialog.show(transaction, "scan_success_dialog")
+    }
+
+    /** The same, for a caller that holds only the fragment manager (from Java through Companion). */
+    fun show(fragmentManager: FragmentManager, code: String) {
+      val transaction = fragmentManager.beginTransaction()
+      fragmentManager.findFragmentByTag("scan_success_dialog")?.let { transaction.remove(it) }
+      transaction.addToBackStack(null)
+      newInstance(code).show(transaction, "scan_success_dialog")
     }
   }
 }

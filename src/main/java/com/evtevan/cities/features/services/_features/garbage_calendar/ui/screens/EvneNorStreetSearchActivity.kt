@@ -28,6 +28,7 @@ import loading.ScreenLoadingAnimator
 import search.query.Pagination
 import search.query.SearchQuery
 import app.ui2.EmptyPayload
+import app.pagemodel.Page
 import app.ui2.Resource
 import search.SearchInterface
 import search.setSearchInterface
@@ -149,7 +150,7 @@ class EvneNorStreetSearchActivity : CitiesBaseActivity(),
     }
 
     override fun observeViewModel() {
-        viewModel.pageObservable.observe(this) { resource -> onAddressResolved(resource) }
+        viewModel.pageObservable.observe(this) { resource -> onAddressResolved(resource as Resource<EmptyPayload<List<Page>>>) }
         viewModel.garbageObservable.observe(this) { result -> onStreetSearchResult(result as Resource<GarbageStreetSearch>) }
         viewModel.pageResults.observe(this) { result -> onCalendarListResult(result as Resource<GarbageStreetSearch>) }
     }
@@ -188,7 +189,7 @@ class EvneNorStreetSearchActivity : CitiesBaseActivity(),
     }
 
 
-    private fun onAddressResolved(resource: Resource<EmptyPayload>) {
+    private fun onAddressResolved(resource: Resource<EmptyPayload<List<Page>>>) {
         // An error or an empty page list leaves emptyText unchanged and skips the re-render.
         if (!resource.isError && resource.data.pages.size >= 1) {
             binding.emptyText.text = resource.data.pages[0].name
