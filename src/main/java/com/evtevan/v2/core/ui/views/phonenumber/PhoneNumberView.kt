@@ -5,9 +5,11 @@ import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
 import android.util.AttributeSet
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.emoji.widget.EmojiTextView
 import app.country.Country
 import app.theme.ThemeColors
 import com.evtevan.cities.R
@@ -25,8 +27,10 @@ class PhoneNumberView @JvmOverloads constructor(context: Context, attrs: Attribu
     LinearLayoutCompat(context, attrs) {
 
     private val util: PhoneNumberUtil = PhoneNumberUtil.createInstance(context)
-    private val countryView = TextView(context)
-    private val numberView = EditText(context)
+    // The ids are those CommentInputBinding binds when the login screen binds this field.
+    private val countryView: TextView = EmojiTextView(context).apply { id = R.id.text_0182 }
+    private val numberView = EditText(context).apply { id = R.id.input_017f }
+    private val attachment = View(context).apply { id = R.id.attachment }
     private var listener: ListAndErrorListener<Country>? = null
 
     /** The theme colors that the component hands in through PhoneNumberInjector. */
@@ -42,6 +46,7 @@ class PhoneNumberView @JvmOverloads constructor(context: Context, attrs: Attribu
         numberView.inputType = InputType.TYPE_CLASS_PHONE
         addView(countryView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(numberView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        addView(attachment, LayoutParams(0, 0))
         countryView.setOnClickListener {
             listener?.onItemsLoaded(util.supportedCallingCodes.sorted().map { Country.fromCallingCode(context, it) })
         }
