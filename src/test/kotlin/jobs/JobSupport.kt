@@ -1,0 +1,44 @@
+package jobs
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import com.evtevan.v2.features.startup.ui.screens.LoginActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import server.TownServer
+
+/** Starts the REST stand-in on the port of the app's server setting, and the libraries' startup initializers. */
+fun startTown(): TownServer {
+    val context = ApplicationProvider.getApplicationContext<Application>()
+    val server = TownServer(java.net.URI(context.getString(com.evtevan.cities.R.string.server_url)).port).start()
+    Robolectric.setupContentProvider(InitializationProvider::class.java, context.packageName + ".androidx-startup")
+    return server
+}
+
+/** Runs the main looper until [activity] starts another activity (the app works on background threads). */
+fun awaitNextActivity(activity: Activity, timeoutMs: Long = 15_000): Intent? {
+    val deadline = System.currentTimeMillis() + timeoutMs
+    var next = shadowOf(activity).nextStartedActivity
+    while (next == null && System.currentTimeMillis() < deadline) {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idle()
+        next = shadowOf(activity).nextStartedActivity
+    }
+    return next
+}
+
+/** Signs in on the login screen as the stand-in's citizen; gives the intent the screen starts. */
+fun signIn(email: String = "anna@example.org", password: String = "Town-2026!"): Intent? {
+    val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    // The form's views, by the numbers FormScreenBinding binds: email, password, submit.
+    login.findViewById<EditText>(2131296633).setText(email)
+    login.findViewById<EditText>(2131296638).setText(password)
+    login.findViewById<Button>(2131296412).performClick()
+    return awaitNextActivity(login)
+}
