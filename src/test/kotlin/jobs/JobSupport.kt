@@ -6,19 +6,19 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.evtevan.v2.features.startup.ui.screens.LoginActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import server.TownServer
 
-/** Starts the REST stand-in on the port of the app's server setting, and the libraries' startup initializers. */
+/**
+ * Starts the REST stand-in on the port of the app's server setting. The libraries' startup initializers stay off: on a
+ * device they run before the Application, here they would run after it (EmojiCompat's then refuses its second load).
+ */
 fun startTown(): TownServer {
     val context = ApplicationProvider.getApplicationContext<Application>()
-    val server = TownServer(java.net.URI(context.getString(com.evtevan.cities.R.string.server_url)).port).start()
-    Robolectric.setupContentProvider(InitializationProvider::class.java, context.packageName + ".androidx-startup")
-    return server
+    return TownServer(java.net.URI(context.getString(com.evtevan.cities.R.string.server_url)).port).start()
 }
 
 /** Runs the main looper until [activity] starts another activity (the app works on background threads). */

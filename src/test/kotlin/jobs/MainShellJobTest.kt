@@ -1,0 +1,43 @@
+package jobs
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import app.feed.ui.FeedFragment
+import app.welbetor.ui.WelbeTorHomeFragment
+import com.evtevan.v2.features.my_city.ui.screens.MyCityFragment
+import com.evtevan.v2.features.search.ui.screens.SearchFragment
+import com.evtevan.v2.features.user.ui.screens.UserFragment
+import com.evtevan.v2.main.ui.screens.MainActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.TownServer
+
+/** The main shell: after sign-in the main screen opens one of its tabs. */
+@RunWith(RobolectricTestRunner::class)
+class MainShellJobTest {
+
+    private lateinit var server: TownServer
+
+    @Before
+    fun startServer() {
+        server = startTown()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun theMainScreenShowsATab() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tabs = listOf(WelbeTorHomeFragment::class, FeedFragment::class, MyCityFragment::class, SearchFragment::class, UserFragment::class)
+        val shown: List<Fragment> = main.supportFragmentManager.fragments.filter { it.isAdded && !it.isHidden }
+        assertTrue("shown: $shown", shown.any { f -> tabs.any { it.isInstance(f) } })
+    }
+}
