@@ -10,6 +10,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.evtevan.v2.features.startup.ui.screens.LoginActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.junit.After
+import org.junit.Before
 import server.TownServer
 
 /**
@@ -41,4 +43,17 @@ fun signIn(email: String = "anna@example.org", password: String = "Town-2026!"):
     login.findViewById<EditText>(2131296638).setText(password)
     login.findViewById<Button>(2131296412).performClick()
     return awaitNextActivity(login)
+}
+
+/** A job test against the REST stand-in, which runs for each test. */
+abstract class TownJobTest {
+    private lateinit var server: TownServer
+
+    @Before
+    fun startServer() {
+        server = startTown()
+    }
+
+    @After
+    fun stopServer() = server.stop()
 }

@@ -8,29 +8,16 @@ import com.evtevan.v2.features.my_city.ui.screens.MyCityFragment
 import com.evtevan.v2.features.search.ui.screens.SearchFragment
 import com.evtevan.v2.features.user.ui.screens.UserFragment
 import com.evtevan.v2.main.ui.screens.MainActivity
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.TownServer
 
 /** The main shell: after sign-in the main screen opens one of its tabs. */
 @RunWith(RobolectricTestRunner::class)
-class MainShellJobTest {
-
-    private lateinit var server: TownServer
-
-    @Before
-    fun startServer() {
-        server = startTown()
-    }
-
-    @After
-    fun stopServer() = server.stop()
+class MainShellJobTest : TownJobTest() {
 
     @Test
     fun theMainScreenShowsATab() {
