@@ -249,7 +249,7 @@ object PageRoutes {
                 "garbage_calendar_v2" to st.all("wasteAreas").any { it.str("cityId") == city.id },
             )))
         }
-        s.on("GET", "interests") { _ -> ok(jsonArray(st.all("interests").map { JsonPrimitive(it.id) })) }
+        s.on("GET", "interests") { _ -> ok(jsonArray(st.all("interests"))) }
 
         // Uploads: a file for an owner (user or page) and a purpose; served back from its location
         s.on("POST", "uploads") { call ->

@@ -49,6 +49,7 @@ fun City.fromCity(isConnected: Boolean): VHUCityItem {
 
 object CityItemFactory {
     fun fromCard(city: SearchResult.City, isConnected: Boolean) = city.fromCard(isConnected)
+    fun fromCard(city: City, isConnected: Boolean) = city.fromCity(isConnected)
     fun fromListing(city: Community.City, isConnected: Boolean) = city.fromListing(isConnected)
     fun fromCityRecord(city: MapCity, isConnected: Boolean) = city.fromCityRecord(isConnected)
     fun fromCity(city: City, isConnected: Boolean) = city.fromCity(isConnected)

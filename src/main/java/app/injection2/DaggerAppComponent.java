@@ -4483,6 +4483,7 @@ public abstract class DaggerAppComponent {
             target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.sharedFactory = createOnboardingViewModelFactory();
+            target.viewModelFactory = createInterestsViewModelFactory();
         }
 
         private void injectLinkView(app.language.picker.LanguageSelectFragment target) {
@@ -5067,6 +5068,7 @@ public abstract class DaggerAppComponent {
             target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.sharedFactory = createOnboardingViewModelFactory();
+            target.viewModelFactory = createInterestsViewModelFactory();
         }
 
         private void injectSettingsPage(account.SettingsPageFragment target) {
@@ -5598,6 +5600,12 @@ public abstract class DaggerAppComponent {
 
         private auth.ContactCheckViewModel.ContactCheckViewModelFactory createContactCheckViewModelContactCheckViewModelFactory() {
             return new auth.ContactCheckViewModel.ContactCheckViewModelFactory(new app.city.usecase.DeleteUserImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()), new app.city.usecase.GetUsersImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()));
+        }
+
+        private app.cities.InterestsViewModel.Factory createInterestsViewModelFactory() {
+            return new app.cities.InterestsViewModel.Factory(new usecase.InterestsQueryImpl((CoroutineDispatcher) dispatcherProvider.get(),
+                    new app.interests.UserInterestsRepository(new app.interests.mapper.UserInterestsMapper(), new app.api.LazyApi((retrofit2.Retrofit) retrofitProvider.get()))),
+                    createPageUpdates());
         }
 
         private app.account.requests.PageUpdates createPageUpdates() {
