@@ -4,10 +4,11 @@ import app.config.ErrorData
 import app.failure.Failure
 import app.user.model2.AuthResponse
 
-/** Effects of the eID login flow, besides EidSucceeded and EidResult. */
-typealias Home = EidEffect.BackStackFragment
+/** Effects of the eID login flow, besides EidSucceeded and EidResult. Home opens the identity provider's login page. */
+typealias Home = EidEffect.Navigation.ResultFragment
 
-typealias Retry = EidEffect.Navigation.ResultFragment
+/** The sign-in with email or phone and password instead, which the eID screen stacks over its login page. */
+typealias Retry = EidEffect.BackStackFragment
 
 typealias Complete = EidEffect.Navigation.LoginRedirect
 
