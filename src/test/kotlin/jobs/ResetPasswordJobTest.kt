@@ -1,0 +1,31 @@
+package jobs
+
+import android.view.View
+import android.widget.EditText
+import com.evtevan.v2.features.startup.ui.screens.reset.ResetPasswordActivity
+import com.evtevan.v2.main.ui.screens.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import com.evtevan.cities.R as CR
+import com.evtevan.v2.R as VR
+
+/** Password reset: a citizen who forgot the password gets a code, sets a new password and signs in with it. */
+@RunWith(RobolectricTestRunner::class)
+class ResetPasswordJobTest : AuthJobTest() {
+
+    @Test
+    fun aCitizenResetsThePasswordWithTheCode() {
+        val reset = Robolectric.buildActivity(ResetPasswordActivity::class.java).setup().get()
+        reset.shown<EditText>(CR.id.input).setText("anna@example.org")
+        reset.shown<View>(CR.id.button).performClick()
+        reset.shown<EditText>(CR.id.etVerificationCode).setText(server.store.verifications.values.single().code)
+        reset.shown<EditText>(VR.id.et_password).setText("Winter-Town-9")
+        reset.shown<EditText>(VR.id.et_email).setText("Winter-Town-9")
+        reset.shown<View>(VR.id.action_submit).performClick()
+        reset.await("the reset") { server.store.accounts["anna@example.org"]!!.password.takeIf { it == "Winter-Town-9" } }
+        assertEquals(MainActivity::class.java.name, signIn(password = "Winter-Town-9")?.component?.className)
+    }
+}
