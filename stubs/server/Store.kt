@@ -18,6 +18,9 @@ class Store(seed: JsonObject) {
     val accessTokens = mutableMapOf<String, String>()
     val refreshTokens = mutableMapOf<String, String>()
     val verifications = mutableMapOf<String, Verification>()
+    /** The server's gates: while in maintenance it answers every request 503; apps older than minAppVersion get 426. */
+    var maintenance = false
+    var minAppVersion: String? = null
     /** Uploaded files by id: content type and bytes. */
     val files = mutableMapOf<String, Pair<String, ByteArray>>()
     private val collections = mutableMapOf<String, MutableList<JsonObject>>()

@@ -122,6 +122,12 @@ class TownServer(port: Int = defaultPort()) {
         fun error(status: Int, code: String?) = Reply(status, json("statusCode" to status, "errorCode" to code, "message" to code,
             "errorType" to if (status < 500) "client_error" else "server_error", "timestamp" to Store.now()))
         val reply = try {
+            if (store.maintenance) fail(503, "maintenance_mode")
+            // The app names its version in the User-Agent, `<app>/<version>/<system>`.
+            val version = headers["user-agent"]?.split('/')?.getOrNull(1)?.split('.')?.map { it.toIntOrNull() ?: 0 }
+            val oldest = store.minAppVersion?.split('.')?.map { it.toIntOrNull() ?: 0 }
+            if (version != null && oldest != null && version.zip(oldest).firstOrNull { it.first != it.second }
+                    .let { it != null && it.first < it.second }) fail(426, "upgrade_required")
             val route = routes.mapNotNull { r -> r.match(call.method, call.path)?.let { r to it } }
                 .maxByOrNull { it.first.literalCount } ?: fail(404, "not_found")
             call.params = route.second

@@ -1,0 +1,37 @@
+package jobs
+
+import com.evtevan.v2.core.ui.screens.MaintenanceActivity
+import com.evtevan.v2.core.ui.screens.UpdateRequiredActivity
+import com.evtevan.v2.features.tos.ui.screens.TOSActivity
+import com.evtevan.v2.main.ui.screens.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The gates at the start: the server's maintenance, an app too old for the server, and terms the user has not accepted yet. */
+@RunWith(RobolectricTestRunner::class)
+class StartupGatesJobTest : AuthJobTest() {
+
+    @Test
+    fun aServerInMaintenanceOpensTheMaintenanceScreen() {
+        server.store.maintenance = true
+        assertEquals(MaintenanceActivity::class.java.name, signIn()?.component?.className)
+    }
+
+    @Test
+    fun anAppTooOldForTheServerOpensTheUpdateScreen() {
+        server.store.minAppVersion = "2.8.0"
+        assertEquals(UpdateRequiredActivity::class.java.name, signIn()?.component?.className)
+    }
+
+    @Test
+    fun termsAcceptedBeforeTheCurrentVersionOpenTheTermsScreen() {
+        server.store.get("users", "u0000000000000000000001").getAsJsonObject("onboardingMetaData")
+            .getAsJsonObject("legal").addProperty("acceptedAt", "2025-12-01T00:00:00Z")
+        // The check runs on the user the app fetches (GET users/{id}), which the main screen does at its start.
+        val main = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
+        assertEquals(TOSActivity::class.java.name, awaitNextActivity(main)?.component?.className)
+    }
+}
