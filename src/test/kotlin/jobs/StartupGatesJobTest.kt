@@ -5,6 +5,7 @@ import com.evtevan.v2.core.ui.screens.UpdateRequiredActivity
 import com.evtevan.v2.features.tos.ui.screens.TOSActivity
 import com.evtevan.v2.main.ui.screens.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +33,13 @@ class StartupGatesJobTest : AuthJobTest() {
             .getAsJsonObject("legal").addProperty("acceptedAt", "2025-12-01T00:00:00Z")
         // The check runs on the user the app fetches (GET users/{id}), which the main screen does at its start.
         val main = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
-        assertEquals(TOSActivity::class.java.name, awaitNextActivity(main)?.component?.className)
+        val next = awaitNextActivity(main)
+        assertEquals(TOSActivity::class.java.name, next?.component?.className)
+        // Accepting them (the screen's button, PhotoButtonBinding's number) records the time on the user.
+        val tos = Robolectric.buildActivity(TOSActivity::class.java, next).setup().get()
+        tos.shown<android.view.View>(2131296405).performClick()
+        tos.await("the acceptance") { tos.takeIf { it.isFinishing } }
+        val legal = server.store.get("users", "u0000000000000000000001").getAsJsonObject("onboardingMetaData").getAsJsonObject("legal")
+        assertTrue(legal["acceptedAt"].asString > "2026-01-01")
     }
 }
