@@ -4,6 +4,7 @@
 package server
 
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -251,6 +252,12 @@ object PageRoutes {
         }
         s.on("GET", "interests") { _ -> ok(jsonArray(st.all("interests").map { JsonPrimitive(it.id) })) }
 
+        // The image service: an uploaded image by its storage key, given as Base64 JSON {"bucket", "key"}; the key starts with the file's id
+        s.on("GET", "images/{encoded}") { call ->
+            val key = JsonParser.parseString(String(java.util.Base64.getDecoder().decode(call.param("encoded")))).asJsonObject.str("key")
+            val (type, bytes) = st.files[key.orEmpty().substringBefore('/')] ?: fail(404, "file_not_found")
+            Reply(200, null, mapOf("Content-Type" to type), bytes)
+        }
         // Uploads: a file for an owner (user or page) and a purpose; served back from its location
         s.on("POST", "uploads") { call ->
             val userId = call.requireUser()

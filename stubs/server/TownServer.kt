@@ -112,7 +112,8 @@ class TownServer(port: Int = defaultPort()) {
     fun stop() = http.stop(0)
 
     private fun serve(exchange: HttpExchange) {
-        val uri = exchange.requestURI
+        // Leading slashes merge, as on a web server: a base URL ending in '/' gives "//path", which would parse as a host.
+        val uri = java.net.URI(exchange.requestURI.toString().replaceFirst(Regex("^/+"), "/"))
         val query = uri.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
             val (k, v) = (it.split('=', limit = 2) + "").take(2)
             URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")

@@ -299,8 +299,8 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
         doVoidInjection()
         super.onCreate(savedInstanceState)
         setEnabled2(savedInstanceState != null)
-        val restored = savedInstanceState != null &&
-            (onRestoreState(savedInstanceState) || restoreImages(savedInstanceState))
+        // The screens that restore their state read their launch extras, under the same keys, when nothing is saved.
+        val restored = listOfNotNull(savedInstanceState, intent.extras).any { onRestoreState(it) || restoreImages(it) }
         val extras = intent.extras
         if (!restored && !(readArguments(extras) && readCityId(extras) && readExtras(extras) &&
                 parseArguments(extras) && readCouponId(extras) && extractPageId(extras) &&

@@ -1,0 +1,61 @@
+package jobs
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import androidx.startup.AppInitializer
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkManagerInitializer
+import app.api2.CollectionType
+import app.model.image.ImageItem
+import app.request.ImageUploadBody
+import com.evtevan.cities.features.images.ImageUploadWorker
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The background upload job: a report's photo is queued with WorkManager (started as androidx.startup starts it on a
+ * device), and the worker shrinks and sends it to the stand-in's upload endpoint.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ImageUploadJobTest : TownJobTest() {
+
+    @Test
+    fun aQueuedPhotoIsUploadedInTheBackground() {
+        signIn()
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        // The device is online: the request waits for a validated connection.
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        // The app runs in its default process (named after the package, as on a device), where WorkManager runs work.
+        ShadowApplication.setProcessName(context.packageName)
+        context.applicationInfo.processName = context.packageName
+        AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
+        val photo = File(context.cacheDir, "photo.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+
+        ImageUploadWorker.enqueue(context, listOf(
+            ImageUploadBody(CollectionType.COLLECTION_REPORTS, ImageItem.ImageTarget.SLIDESHOW, "r1", Uri.fromFile(photo))))
+
+        val work = { WorkManager.getInstance(context).getWorkInfosByTag(ImageUploadWorker::class.java.name).get().single() }
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!work().state.isFinished && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, work().state)
+    }
+}
