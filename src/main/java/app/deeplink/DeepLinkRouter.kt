@@ -183,11 +183,11 @@ object DeepLinkRouter {
         // environment therefore never reaches this table, and any host outside it yields
         // InvalidEnvironment.
         return when (incomingUri.host) {
-            "user-web.dev.townportal.example" ->
+            "user-web.dev.townhub.example" ->
                 RouteResult.RouteError.WrongEnvironment(AppEnvironment.DEV)
-            "user-web.staging.townportal.example" ->
+            "user-web.staging.townhub.example" ->
                 RouteResult.RouteError.WrongEnvironment(AppEnvironment.STAGING)
-            "townportal.example" ->
+            "townhub.example" ->
                 RouteResult.RouteError.WrongEnvironment(AppEnvironment.PRODUCTIVE)
             else -> RouteResult.RouteError.InvalidEnvironment
         }

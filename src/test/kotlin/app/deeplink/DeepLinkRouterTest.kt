@@ -66,7 +66,7 @@ class DeepLinkRouterTest {
         assertEquals(RouteResult.RouteError.InvalidPath, route("/shops/s1"))
         assertEquals(RouteResult.RouteError.InvalidEnvironment, DeepLinkRouter.route(host, "https://elsewhere.example/posts/1"))
         assertEquals(RouteResult.RouteError.WrongEnvironment(AppEnvironment.STAGING),
-            DeepLinkRouter.route(host, "https://user-web.staging.townportal.example/posts/1"))
+            DeepLinkRouter.route(host, "https://user-web.staging.townhub.example/posts/1"))
         assertEquals(null, shadowOf(host).nextStartedActivity)
     }
 }
