@@ -17,7 +17,7 @@ sealed interface Pagination : EventsQuery {
 
             before?.let {
                 sb.append(",")
-                sb.append("before: ${it.encode()}")
+                sb.append("before:${it.encode()}")
             }
 
             queryParameter.putParameters(QueryParameter("pagination", sb.toString()))

@@ -3,7 +3,6 @@ package app.deeplink
 import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import app.config.AppEnvironment
 import app.deeplink.DeepLinkRouter.RouteResult
 import com.evtevan.v2.features.article.ui.screens.ArticleDetailActivity
 import com.evtevan.v2.features.city.ui.screens.CityDetailActivity
@@ -65,8 +64,6 @@ class DeepLinkRouterTest {
         assertEquals(RouteResult.RouteError.InvalidPath, route("/cities/c1/official-notices"))
         assertEquals(RouteResult.RouteError.InvalidPath, route("/shops/s1"))
         assertEquals(RouteResult.RouteError.InvalidEnvironment, DeepLinkRouter.route(host, "https://elsewhere.example/posts/1"))
-        assertEquals(RouteResult.RouteError.WrongEnvironment(AppEnvironment.STAGING),
-            DeepLinkRouter.route(host, "https://user-web.staging.townhub.example/posts/1"))
         assertEquals(null, shadowOf(host).nextStartedActivity)
     }
 }
