@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
-import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import app.image2.ImageParcel
 import app.model.image.ImageItem
@@ -37,8 +36,7 @@ class ImageGalleryJobTest {
 
     @Before
     fun start() {
-        // FileProvider keeps each authority's roots for the process; each test here has its own cache directory.
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        forgetFileProviderRoots()
         server = startTown()
     }
 
