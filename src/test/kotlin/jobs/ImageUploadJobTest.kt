@@ -25,13 +25,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The background upload job: a report's photo is queued with WorkManager (started as androidx.startup starts it on a
- * device), and the worker shrinks and sends it to the stand-in's upload endpoint.
+ * device), and the worker shrinks and sends it to the stand-in's upload endpoint; a photo it can't read fails its work.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImageUploadJobTest : TownJobTest() {
 
-    @Test
-    fun aQueuedPhotoIsUploadedInTheBackground() {
+    /** Queues [photo] as a report's picture, as the report screen does, and runs the queue until the work ends. */
+    private fun upload(photo: Uri): WorkInfo.State {
         signIn()
         val context = ApplicationProvider.getApplicationContext<Application>()
         // The device is online: the request waits for a validated connection.
@@ -45,17 +45,30 @@ class ImageUploadJobTest : TownJobTest() {
         ShadowApplication.setProcessName(context.packageName)
         context.applicationInfo.processName = context.packageName
         AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
-        val photo = File(context.cacheDir, "photo.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
 
+        val queue = { WorkManager.getInstance(context).getWorkInfosByTag(ImageUploadWorker::class.java.name).get() }
+        val earlier = queue().map { it.id }
         ImageUploadWorker.enqueue(context, listOf(
-            ImageUploadBody(CollectionType.COLLECTION_REPORTS, ImageItem.ImageTarget.SLIDESHOW, "r1", Uri.fromFile(photo))))
+            ImageUploadBody(CollectionType.COLLECTION_REPORTS, ImageItem.ImageTarget.SLIDESHOW, "r1", photo)))
 
-        val work = { WorkManager.getInstance(context).getWorkInfosByTag(ImageUploadWorker::class.java.name).get().single() }
+        val work = { queue().single { it.id !in earlier } }
         val deadline = System.currentTimeMillis() + 20_000
         while (!work().state.isFinished && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
-        assertEquals(WorkInfo.State.SUCCEEDED, work().state)
+        return work().state
+    }
+
+    @Test
+    fun aQueuedPhotoIsUploadedInTheBackground() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val photo = File(context.cacheDir, "photo.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        assertEquals(WorkInfo.State.SUCCEEDED, upload(Uri.fromFile(photo)))
+    }
+
+    @Test
+    fun aPhotoThatCannotBeReadFailsItsWork() {
+        assertEquals(WorkInfo.State.FAILED, upload(Uri.parse("file:///gone/photo.jpg")))
     }
 }
