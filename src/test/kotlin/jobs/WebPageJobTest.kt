@@ -1,7 +1,9 @@
 package jobs
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import app.analytics.ActionType
@@ -12,6 +14,7 @@ import bridge.WebBridgeCallback
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.core.ui.screens.WebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The web job: a card's admin page opens in the app's web screen with a one-time digest token from the stand-in, and
- * the page's script bridge ends the screen with a result once the page saved the card.
+ * the page's script bridge ends the screen with a result once the page saved the card; a page on another host can't.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebPageJobTest : TownJobTest() {
@@ -50,5 +53,19 @@ class WebPageJobTest : TownJobTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(web.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
+    }
+
+    @Test
+    fun aPageThatLeftTheFirstHostCannotCloseTheScreen() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), WebViewActivity::class.java)
+            .putExtra("url", "townhub.example/help").putExtra("title", "Help")
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val page = shadowOf(web.binding.wvWebview)
+        assertEquals("http://townhub.example/help", page.lastLoadedUrl)
+        web.binding.wvWebview.loadUrl("https://elsewhere.example/")
+
+        (page.getJavascriptInterface("CitiesWebHandler") as WebBridgeCallback).onClose()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(web.isFinishing)
     }
 }
