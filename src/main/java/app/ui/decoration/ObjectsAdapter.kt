@@ -49,7 +49,7 @@ class ObjectsAdapter(
     fun updateLoadingState(isLoading: Boolean) {
         when (isLoading) {
             true -> this.removeItemsOfType(R.layout.item_large_page_empty_placeholder)
-            false -> when (getCurrentItems().last()) {
+            false -> when (getCurrentItems().lastOrNull()) {
                 !is EmptyImageItem -> addItem(
                     0,
                     ImagePlaceholderItem()
