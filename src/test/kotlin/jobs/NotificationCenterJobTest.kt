@@ -1,8 +1,5 @@
 package jobs
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.decoration.ObjectItem
 import app.ui.decoration.ObjectsAdapter
@@ -14,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The notification center: a signed-in citizen opens it and sees the notifications the server holds for them. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,21 +32,5 @@ class NotificationCenterJobTest : TownJobTest() {
         row.performClick()
         val sheet = waitFor { center.supportFragmentManager.fragments.firstOrNull { it is NotificationGenericFragment } }
         assertTrue(sheet.isAdded)
-    }
-}
-
-/** All views of type [T] under this view. */
-inline fun <reified T : View> View.all(): List<T> = tree(this).filterIsInstance<T>()
-
-fun tree(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { tree(g.getChildAt(it)) } } ?: emptyList())
-
-/** Runs the main looper until [probe] gives a value. */
-fun <T : Any> waitFor(timeoutMs: Long = 15_000, probe: () -> T?): T {
-    val deadline = System.currentTimeMillis() + timeoutMs
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
-        probe()?.let { return it }
-        assertTrue("timed out", System.currentTimeMillis() < deadline)
-        Thread.sleep(50)
     }
 }
