@@ -1,0 +1,36 @@
+package jobs
+
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.decoration.ObjectItem
+import app.ui.decoration.ObjectsAdapter
+import com.evtevan.v2.features.notifications.ui.screens.NotificationCenterActivity
+import com.evtevan.v2.features.notifications.ui.screens.NotificationGenericFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The notification center: a signed-in citizen opens it and sees the notifications the server holds for them. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationCenterJobTest : TownJobTest() {
+
+    @Test
+    fun theCenterListsTheNotificationsAndOpensOne() {
+        signIn()
+        val center = Robolectric.buildActivity(NotificationCenterActivity::class.java).setup().get()
+        val adapter = waitFor {
+            center.window.decorView.all<RecyclerView>().mapNotNull { it.adapter as? ObjectsAdapter }
+                .firstOrNull { a -> a.currentItems.count { it is ObjectItem } == 2 }
+        }
+        val list = center.window.decorView.all<RecyclerView>().first { it.adapter === adapter }
+        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+        // The newest one, a message with a title and body, opens in its own sheet.
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { list.getChildAdapterPosition(it) == adapter.currentItems.indexOfFirst { i -> i is ObjectItem } }
+        row.performClick()
+        val sheet = waitFor { center.supportFragmentManager.fragments.firstOrNull { it is NotificationGenericFragment } }
+        assertTrue(sheet.isAdded)
+    }
+}
