@@ -2,7 +2,6 @@ package jobs
 
 import android.os.Looper
 import app.config.AppEnvironment
-import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.core.ui.screens.ProceedFragment
 import com.evtevan.v2.features.feed.ui.screens.PostDetailActivity
 import com.evtevan.v2.main.ui.screens.MainActivity
@@ -34,7 +33,6 @@ class DeepLinkJobTest : TownJobTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val prompt = main.supportFragmentManager.fragments.filterIsInstance<ProceedFragment>().single()
         prompt.binding.thirdText.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(AppEnvironment.STAGING, CitiesApplication.instance.environment)
+        assertEquals(AppEnvironment.STAGING, awaitEnvironment(AppEnvironment.STAGING))
     }
 }

@@ -14,6 +14,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/** Runs the main looper until the app has switched to [expected] (it first signs the device off in the background). */
+internal fun awaitEnvironment(expected: AppEnvironment, timeoutMs: Long = 10_000): AppEnvironment {
+    val deadline = System.currentTimeMillis() + timeoutMs
+    while (CitiesApplication.instance.environment != expected && System.currentTimeMillis() < deadline) {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    return CitiesApplication.instance.environment
+}
+
 /** The environment switch: on the main screen the picker switches the app to the staging servers and keeps the choice. */
 @RunWith(RobolectricTestRunner::class)
 class EnvironmentSwitchJobTest : TownJobTest() {
@@ -31,10 +41,9 @@ class EnvironmentSwitchJobTest : TownJobTest() {
         rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
         rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         picker.binding.subtitleView.performClick()
-        idle()
 
         val app = CitiesApplication.instance
-        assertEquals(AppEnvironment.STAGING, app.environment)
+        assertEquals(AppEnvironment.STAGING, awaitEnvironment(AppEnvironment.STAGING))
         assertEquals(AppEnvironment.STAGING, app.sharedPreferencesV2.getEnvironment())
     }
 }

@@ -5,11 +5,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
-import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.WorkManagerInitializer
+import androidx.work.impl.WorkManagerImpl
 import app.api2.CollectionType
 import app.model.image.ImageItem
 import app.request.ImageUploadBody
@@ -24,8 +24,7 @@ import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The background upload job: a report's photo is queued with WorkManager (started as androidx.startup starts it on a
- * device), and the worker shrinks and sends it to the stand-in's upload endpoint; a photo it can't read fails its work.
+ * The background upload job: a report's photo is queued with WorkManager, and the worker shrinks and sends it to the stand-in's upload endpoint; a photo it can't read fails its work.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImageUploadJobTest : TownJobTest() {
@@ -44,7 +43,10 @@ class ImageUploadJobTest : TownJobTest() {
         // The app runs in its default process (named after the package, as on a device), where WorkManager runs work.
         ShadowApplication.setProcessName(context.packageName)
         context.applicationInfo.processName = context.packageName
-        AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
+        // WorkManager starts for this test's application, as androidx.startup starts it on a device; the one an earlier
+        // test started in this process is dropped first.
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        WorkManager.initialize(context, Configuration.Builder().build())
 
         val queue = { WorkManager.getInstance(context).getWorkInfosByTag(ImageUploadWorker::class.java.name).get() }
         val earlier = queue().map { it.id }
