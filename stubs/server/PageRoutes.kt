@@ -1,6 +1,6 @@
 // Part of the REST server stand-in (see TownServer.kt): pages and what they hold (contacts and their folders, file
 // folders, albums and photos, shortcuts, opening hours), page categories, events and who is interested in them,
-// relations between pages and cities, a city's services and public holidays, usage logs and post statistics, interests, and file uploads.
+// relations between pages and cities, a city's services and public holidays, usage logs and post statistics, interests, file uploads and the image service.
 package server
 
 import com.google.gson.JsonObject

@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The background upload job: a report's photo is queued with WorkManager, and the worker shrinks and sends it to the stand-in's upload endpoint; a photo it can't read fails its work.
+ * The background upload job: a report's photo is queued with WorkManager, and the worker shrinks and sends it to the
+ * stand-in's upload endpoint; a photo it can't read fails its work.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImageUploadJobTest : TownJobTest() {
