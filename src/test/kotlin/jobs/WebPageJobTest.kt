@@ -2,7 +2,9 @@ package jobs
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebChromeClient
 import androidx.test.core.app.ApplicationProvider
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
@@ -24,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The web job: a card's admin page opens in the app's web screen with a one-time digest token from the stand-in, and
- * the page's script bridge ends the screen with a result once the page saved the card; a page on another host can't.
+ * the page's script bridge ends the screen with a result once the page saved the card; a page on another host can't; a page's file upload opens the picker.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebPageJobTest : TownJobTest() {
@@ -67,5 +69,27 @@ class WebPageJobTest : TownJobTest() {
         (page.getJavascriptInterface("CitiesWebHandler") as WebBridgeCallback).onClose()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(web.isFinishing)
+    }
+
+    @Test
+    fun aPageAskingForAFileOpensThePickerForOneFileAndAnEarlierUnansweredRequestIsCancelled() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), WebViewActivity::class.java).putExtra("url", "https://townhub.example/b/pages/p1")
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val answers = mutableListOf<Array<Uri>?>()
+        val params = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+        }
+        val chrome = shadowOf(web.binding.wvWebview).webChromeClient!!
+        repeat(2) { assertTrue(chrome.onShowFileChooser(web.binding.wvWebview, { answers += it }, params)) }
+
+        val request = shadowOf(web).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        assertEquals(false, request.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, true))
+        assertEquals(listOf<Array<Uri>?>(null), answers)
     }
 }
