@@ -1,5 +1,7 @@
 package jobs
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +10,9 @@ import androidx.fragment.app.FragmentActivity
 import java.net.BindException
 import org.junit.After
 import org.junit.Before
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import server.TownServer
 
 /**
@@ -31,8 +35,17 @@ abstract class AuthJobTest {
         }
     }
 
+    private val started = mutableListOf<ActivityController<*>>()
+
+    /** Starts [type] as the system would; it is destroyed after the test, so its background work ends with it. */
+    fun <A : Activity> launch(type: Class<A>, intent: Intent? = null): A =
+        Robolectric.buildActivity(type, intent).also { started += it }.setup().get()
+
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        started.forEach { runCatching { it.pause().stop().destroy() } }
+        server.stop()
+    }
 
     /** Runs the main looper until [find] gives a value (the app works on background threads). */
     fun <T> FragmentActivity.await(what: String, find: () -> T?): T {

@@ -6,7 +6,6 @@ import com.evtevan.v2.features.eid.ui.screens.EIDActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -16,7 +15,7 @@ class EidJobTest : AuthJobTest() {
 
     @Test
     fun theEidScreenOpensTheAuthorizePage() {
-        val eid = Robolectric.buildActivity(EIDActivity::class.java).setup().get()
+        val eid = launch(EIDActivity::class.java)
         val web = eid.await("the eID web view") { eid.findViewById<WebView>(com.evtevan.v2.R.id.webView)?.takeIf { it.isShown } }
         val url = Uri.parse(shadowOf(web).lastLoadedUrl)
         assertEquals("/auth/idp/profile/oidc/authorize", url.path)

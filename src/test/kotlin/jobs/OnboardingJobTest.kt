@@ -8,7 +8,6 @@ import com.evtevan.v2.main.ui.screens.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Onboarding: a citizen who has not finished it gives a name, connects a city, picks an interest, skips pages and reaches the main screen. */
@@ -21,7 +20,7 @@ class OnboardingJobTest : AuthJobTest() {
             .getAsJsonObject("initial").remove("mobileCompletedAt")
         server.store.all("connections").clear()
         signIn()
-        val onboarding = Robolectric.buildActivity(OnboardingActivityV2::class.java).setup().get()
+        val onboarding = launch(OnboardingActivityV2::class.java)
         // User data: the form's first and last name (OnboardingFormBinding's numbers), then continue.
         onboarding.shown<EditText>(2131296623).setText("Anna")
         onboarding.findViewById<EditText>(2131296624).setText("Berger")

@@ -7,7 +7,6 @@ import com.evtevan.v2.features.startup.ui.screens.register.RegisterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.evtevan.cities.R as CR
 import com.evtevan.v2.R as VR
@@ -18,7 +17,7 @@ class RegisterJobTest : AuthJobTest() {
 
     @Test
     fun aNewCitizenRegistersWithEmailAndCode() {
-        val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        val register = launch(RegisterActivity::class.java)
         register.shown<EditText>(CR.id.input_text).setText("ben@example.org")
         register.shown<View>(CR.id.button_secondary).performClick()
         register.shown<EditText>(VR.id.input_field).setText("Sunny-Town-7")

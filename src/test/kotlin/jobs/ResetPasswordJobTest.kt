@@ -7,7 +7,6 @@ import com.evtevan.v2.main.ui.screens.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.evtevan.cities.R as CR
 import com.evtevan.v2.R as VR
@@ -18,7 +17,7 @@ class ResetPasswordJobTest : AuthJobTest() {
 
     @Test
     fun aCitizenResetsThePasswordWithTheCode() {
-        val reset = Robolectric.buildActivity(ResetPasswordActivity::class.java).setup().get()
+        val reset = launch(ResetPasswordActivity::class.java)
         reset.shown<EditText>(CR.id.input).setText("anna@example.org")
         reset.shown<View>(CR.id.button).performClick()
         reset.shown<EditText>(CR.id.etVerificationCode).setText(server.store.verifications.values.single().code)

@@ -8,7 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The gates at the start: the server's maintenance, an app too old for the server, and terms the user has not accepted yet. */
@@ -32,11 +31,11 @@ class StartupGatesJobTest : AuthJobTest() {
         server.store.get("users", "u0000000000000000000001").getAsJsonObject("onboardingMetaData")
             .getAsJsonObject("legal").addProperty("acceptedAt", "2025-12-01T00:00:00Z")
         // The check runs on the user the app fetches (GET users/{id}), which the main screen does at its start.
-        val main = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
+        val main = launch(MainActivity::class.java, signIn())
         val next = awaitNextActivity(main)
         assertEquals(TOSActivity::class.java.name, next?.component?.className)
         // Accepting them (the screen's button, PhotoButtonBinding's number) records the time on the user.
-        val tos = Robolectric.buildActivity(TOSActivity::class.java, next).setup().get()
+        val tos = launch(TOSActivity::class.java, next)
         tos.shown<android.view.View>(2131296405).performClick()
         tos.await("the acceptance") { tos.takeIf { it.isFinishing } }
         val legal = server.store.get("users", "u0000000000000000000001").getAsJsonObject("onboardingMetaData").getAsJsonObject("legal")

@@ -120,7 +120,8 @@ class PhoneNumberView @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun check() {
         val listener = listener ?: return
         if (numberView.text.isNullOrEmpty() || isValidNumber) {
-            listener.onError(null)
+            // An empty message clears the error: the listeners take a non-null text.
+            listener.onError("")
         } else {
             listener.onError(context.getString(R.string.error_invalid_phone_number))
         }

@@ -9,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.evtevan.cities.R as CR
 import com.evtevan.v2.R as VR
@@ -18,7 +17,7 @@ import com.evtevan.v2.R as VR
 @RunWith(RobolectricTestRunner::class)
 class RegisterActivityTest : AuthJobTest() {
 
-    private fun enterEmail(email: String) = Robolectric.buildActivity(RegisterActivity::class.java).setup().get().apply {
+    private fun enterEmail(email: String) = launch(RegisterActivity::class.java).apply {
         shown<EditText>(CR.id.input_text).setText(email)
         shown<View>(CR.id.button_secondary).performClick()
     }
