@@ -106,7 +106,18 @@ object ContentRoutes {
         }
 
         // Posts and reactions
-        s.on("GET", "posts") { call -> ok(page(call, newestFirst(filtered(call, st.all("posts"))))) }
+        // `scope=city:<id>` keeps the posts published to that city, `page:<id>` the page's posts, and `user:<id>` the
+        // posts that user reacted to, latest reaction first (the liked posts).
+        s.on("GET", "posts") { call ->
+            val posts = newestFirst(filtered(call, st.all("posts")))
+            val (kind, id) = call.query["scope"].orEmpty().split(':', limit = 2).let { it[0] to it.getOrNull(1) }
+            ok(page(call, when (kind) {
+                "city" -> posts.filter { p -> p.getAsJsonArray("publishedToCities")?.any { it.asJsonObject.id == id } == true }
+                "page" -> posts.filter { it.getAsJsonObject("page").id == id }
+                "user" -> st.all("reactions").filter { it.str("userId") == id }.mapNotNull { r -> posts.firstOrNull { it.id == r.str("postId") } }
+                else -> posts
+            }))
+        }
         s.on("GET", "posts/{id}") { call -> ok(st.get("posts", call.param("id"))) }
         s.on("GET", "posts/{id}/author") { call ->
             ok(st.get("posts", call.param("id")).getAsJsonObject("author") ?: fail(404, "author_not_found"))

@@ -27,7 +27,7 @@ import playbackmanagement.FeedMediaPlayerManager
  * like, share and menu buttons, routes the share steps and dialog results, tracks the posts seen
  * and runs the detail screens' own setup steps within CitiesBaseActivity's order.
  */
-abstract class BaseFeedActivity : BasePostCreationActivity() {
+abstract class BaseFeedActivity : BasePostCreationActivity(), reactions.ReactionListener {
 
     lateinit var postContextParcelMapper: InteractionItemMapper
 
@@ -148,6 +148,15 @@ abstract class BaseFeedActivity : BasePostCreationActivity() {
 
     open fun onPostMenuRequested(pageId: String, postId: String, postInteractionData: PostInteractionData, anchor: View) {
         router?.logReactionTap(pageId, postId, postContext(postInteractionData))
+    }
+
+    /** A post card's reaction taps (through its adapter's reaction listener). */
+    override fun addReaction(pageId: String, postId: String, reactionType: ReactionType, postInteractionData: PostInteractionData?) {
+        postInteractionData?.let { onReactionAdded(pageId, postId, reactionType, it) }
+    }
+
+    override fun removeReaction(pageId: String, postId: String, reactionType: ReactionType, postInteractionData: PostInteractionData?) {
+        postInteractionData?.let { onReactionRemoved(pageId, postId, reactionType, it) }
     }
 
     /** The reaction taps under the names the post lists report them by. */

@@ -16,7 +16,8 @@ import reactions.Identifiable
  * The rows of the post detail screen: the post, redrawn with each change (reaction, like, comment,
  * count) as its payload.
  */
-class PostDetailAdapter : BaseFeedAdapter(emptyList(), null, false), NodeBuilder, PostActionHandler, PostMenuHandler {
+class PostDetailAdapter : BaseFeedAdapter(emptyList(), null, false), NodeBuilder, PostActionHandler, PostMenuHandler,
+    reactions.ContextItem {
 
     private var postListener: PostActionHost? = null
     private var menuListener: PostMenuHost? = null
@@ -33,6 +34,9 @@ class PostDetailAdapter : BaseFeedAdapter(emptyList(), null, false), NodeBuilder
     fun setShareListener(listener: PostActionHost?) {
         shareListener = listener
     }
+
+    /** The post card's reaction taps go to the screen. */
+    override val reactionListener: reactions.ReactionListener? get() = postListener as? reactions.ReactionListener
 
     override fun submitPosts(posts: List<FeedPost>) = updateDataSet(wrapItems(posts))
 

@@ -11,6 +11,8 @@ import app.imaging.SessionStore
 import app.injection2.ViewModelFactory
 import app.insights.StatEvent
 import app.model.ownership.GetPostUseCase
+import app.model.ownership.ReactionRequest
+import app.imaging.PostEventBus
 import feed.model.buildItems
 import feedevents.PageNavigationEvent
 import feedevents.PostDetailEvent
@@ -45,6 +47,7 @@ class PostDetailViewModel(
     savedStateHandle: SavedStateHandle,
     private val getPost: GetPostUseCase,
     private val session: SessionStore,
+    private val reactTo: ReactionRequest,
 ) : ViewModel() {
 
     private val postId: String = savedStateHandle.get<String>("id") ?: throw IllegalArgumentException("id")
@@ -118,16 +121,23 @@ class PostDetailViewModel(
     fun dispatch(action: SharePageAction) =
         send(NavigationEvent.PostCreation.CreateResourcePost(action.pageId, true, action.shareable))
 
+    /** The reaction shows at once and is sent; the other post lists learn of it once the server has it, and it is taken back if that fails. */
     private fun react(reaction: PostReaction) {
         reactions.update { it + (reaction.postId to reaction) }
         send(PostDetailEvent.ReactionChange(reaction.postId, reaction))
+        viewModelScope.launch {
+            when (reactTo(ReactionRequest.Params(reaction.postId, reaction.reactionType))) {
+                is Either.Right -> PostEventBus.notifyReactionApplied(reaction.postId, reaction.reactionType)
+                is Either.Left -> reactions.update { it - reaction.postId }
+            }
+        }
     }
 
     private fun send(event: Any) {
         viewModelScope.launch { eventChannel.send(event) }
     }
 
-    class Factory(private val getPost: GetPostUseCase, private val session: SessionStore) : ViewModelFactory {
-        override fun create(handle: SavedStateHandle): ViewModel = PostDetailViewModel(handle, getPost, session)
+    class Factory(private val getPost: GetPostUseCase, private val session: SessionStore, private val reactTo: ReactionRequest) : ViewModelFactory {
+        override fun create(handle: SavedStateHandle): ViewModel = PostDetailViewModel(handle, getPost, session, reactTo)
     }
 }

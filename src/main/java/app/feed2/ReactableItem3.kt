@@ -45,7 +45,7 @@ class ReactableItem3(
 
   @LayoutRes
   override fun getLayoutRes(): Int =
-      R.layout.photo_item
+      R.layout.panel_layout
 
   override fun bindViewHolder(adapter: ItemAdapter, holder: RecyclerView.ViewHolder, index: Int, payloads: List<*>?) {
     bindWithPayloads(adapter, holder as ReactableViewHolder, index, payloads!!)

@@ -2214,6 +2214,7 @@ public abstract class DaggerAppComponent {
       LikedPostsInjector.injectShortcutLauncher(instance, (ShortcutLauncher) shortcutLauncherProvider.get());
       LikedPostsInjector.injectSession(instance, createItemDataMapper());
       LikedPostsInjector.injectMapper(instance, new StateMapper());
+      instance.viewModelFactory = createLikedPostsViewModelFactory();
       instance.postNavigator = postNavigator();
       instance.postContextMapper = new InteractionItemMapper();
       return instance;
@@ -5693,6 +5694,21 @@ public abstract class DaggerAppComponent {
                     new app.model.ownership.GetUserPostReactionsUseCase(dispatcher, createPostRepository(), (app.imaging.SessionStore) sessionStoreProvider.get()));
         }
 
+        /** The liked posts' view model (app.event.ReactionsViewModel): the posts the user reacted to, reactions and event interest. */
+        private app.event.ReactionsViewModel.Factory createLikedPostsViewModelFactory() {
+            CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
+            return new app.event.ReactionsViewModel.Factory(
+                    new app.city.usecase.RemoveUserUseCaseImpl(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    new app.post.RemovePostReactionUseCase(dispatcher, createPostRepository()),
+                    createPostListHelper(),
+                    new app.request2.InterestedEventsUseCase(createUserIdEventHandler()),
+                    new app.user2.ResultEventHandler(dispatcher, createCurrentUserIdUseCase(), createEventSource()),
+                    new app.post.AddPostReactionUseCase(dispatcher, createPostRepository()),
+                    new app.user2.DeleteEventHandler(dispatcher, createCurrentUserIdUseCase(), createEventSource()),
+                    createPermissionsChecker(),
+                    new app.model.ownership.GetUserPostReactionsUseCase(dispatcher, createPostRepository(), (app.imaging.SessionStore) sessionStoreProvider.get()));
+        }
+
         private api.content.PostApi createPostApi() {
             return new api.content.LazyRelationsApi((retrofit2.Retrofit) retrofitProvider.get());
         }
@@ -5718,7 +5734,8 @@ public abstract class DaggerAppComponent {
         }
 
         private postviewmodel.PostDetailViewModel.Factory createPostScreenViewModelFactory() {
-            return new postviewmodel.PostDetailViewModel.Factory(buildPostUpdateUseCase(), (app.imaging.SessionStore) sessionStoreProvider.get());
+            return new postviewmodel.PostDetailViewModel.Factory(buildPostUpdateUseCase(), (app.imaging.SessionStore) sessionStoreProvider.get(),
+                    new app.post.AddPostReactionUseCase((CoroutineDispatcher) dispatcherProvider.get(), createPostRepository()));
         }
 
         private app.mapper3.PostItemMapper createPostItemMapper() {

@@ -18,6 +18,9 @@ class Document private constructor(
 ) : AbstractNode() {
 	override val type: NodeType = NodeType.NODE_DOCUMENT
 
+	/** A document's text is its rendered content (a post shows it as its text). */
+	override val text: String? get() = label ?: plainText()
+
 	/**
 	 * Lines default to -1 until they are set.
 	 */

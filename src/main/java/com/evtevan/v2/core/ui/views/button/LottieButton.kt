@@ -133,12 +133,12 @@ class LottieButton(
     private var textWidth: Float = 0f
     private var textLayout: StaticLayout? = null
 
-    private var textColor = colorTextLight
+    private var textColor = 0
         set(value) {
             field = value
         }
 
-    private var primaryColor = colorPrimary
+    private var primaryColor = 0
         set(value) {
             field = value
         }

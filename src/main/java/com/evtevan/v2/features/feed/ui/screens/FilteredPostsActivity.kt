@@ -279,6 +279,7 @@ class FilteredPostsActivity : AbstractPagePostActivity(), EventListCallbacks,
     override fun readArguments(bundle: Bundle?): Boolean =
         bundle?.getParcelableCompat("item", PageCategory::class.java)?.let {
             filter = it
+            (it.entityScope as? PageCategory.EntityScope.CityScope)?.let { scope -> cityId = scope.id }
             true
         } ?: false
 
