@@ -120,7 +120,8 @@ object ContentRoutes {
         }
         s.on("GET", "posts/{id}") { call -> ok(st.get("posts", call.param("id"))) }
         s.on("GET", "posts/{id}/author") { call ->
-            ok(st.get("posts", call.param("id")).getAsJsonObject("author") ?: fail(404, "author_not_found"))
+            val post = st.get("posts", call.param("id"))
+            ok(json("author" to (post.getAsJsonObject("author") ?: fail(404, "author_not_found")), "postId" to post.id))
         }
         s.on("GET", "post-categories") { call -> ok(page(call, st.all("postCategories"))) }
         /** The post's content as sent (text, image, file by its uploaded URL, or one rich text) as the app reads it. */

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import app.logging.LogFileManager
 import app.navigation2.ExternalNewsNavigator
@@ -14,10 +15,14 @@ import com.evtevan.cities.R
 import com.evtevan.v2.features.feed.ui.screens.FilteredPostsActivity
 import com.evtevan.v2.features.feed.ui.screens.LikedPostsActivity
 import com.evtevan.v2.features.feed.ui.screens.PostDetailActivity
+import com.evtevan.v2.features.feed.ui.screens.PostMenuDialogFragment
+import com.evtevan.v2.features.feed.ui.screens.PublishChannelsFragment
 import com.evtevan.v2.main.ui.screens.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import feed.model.PageCategory
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +42,46 @@ class FeedJobTest : TownJobTest() {
     }
 
     @Test
+    fun theMyCityTabShowsTheCitysFeed() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.tab_my_city
+        assertNotNull(FeedSteps.shown(main, "Wochenmarkt"))
+    }
+
+    @Test
+    fun aPageAdminsPostMenuShowsTheAuthorAndOpensThePublishChannels() {
+        val liked = likedPosts()
+        liked.findViewById<View>(MORE).performClick()
+        FeedSteps.idle(300)
+        val menu = liked.supportFragmentManager.findFragmentByTag("post_menu") as PostMenuDialogFragment
+        assertNotNull(FeedSteps.shown({ menu.requireView() }, "Anna Berger"))
+        menu.requireView().findViewById<View>(PUBLISH).performClick()
+        FeedSteps.idle(500)
+        assertTrue(liked.supportFragmentManager.fragments.any { it is PublishChannelsFragment })
+    }
+
+    @Test
+    fun aPostsInsightsCountItsReaction() {
+        val liked = likedPosts()
+        liked.findViewById<View>(INSIGHTS).performClick()
+        FeedSteps.idle(500)
+        val insights = liked.supportFragmentManager.findFragmentByTag("post_insights")!!
+        println("INSIGHTS " + FeedSteps.texts(insights.requireView()))
+        assertTrue(FeedSteps.texts(insights.requireView()).contains("1"))
+    }
+
+    @Test
+    fun sharingALikedPostOffersItsLinkToOtherApps() {
+        val liked = likedPosts()
+        liked.findViewById<View>(SHARE).performClick()
+        FeedSteps.idle(500)
+        val chooser = shadowOf(liked).nextStartedActivity
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT)!!.contains(POST))
+    }
+
+    @Test
     fun openingAPostShowsIt() {
         signIn()
         assertNotNull(FeedSteps.shown(FeedSteps.open({ PostDetailActivity.start(it, POST) }, PostDetailActivity::class.java), "Wochenmarkt"))
@@ -44,13 +89,18 @@ class FeedJobTest : TownJobTest() {
 
     @Test
     fun aLikedPostIsListedAmongTheLikedPosts() {
+        assertNotNull(FeedSteps.shown(likedPosts(), "Wochenmarkt"))
+    }
+
+    /** Signs in, likes the post on its detail screen and opens the liked posts. */
+    private fun likedPosts(): LikedPostsActivity {
+        org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(timber.log.Timber.DebugTree())
         signIn()
         val detail = FeedSteps.open({ PostDetailActivity.start(it, POST) }, PostDetailActivity::class.java)
         FeedSteps.shown(detail, "Wochenmarkt")
         detail.findViewById<View>(LIKE).performClick()
-        FeedSteps.idle(1500)
-        val liked = FeedSteps.open({ LikedPostsActivity.start(it) }, LikedPostsActivity::class.java)
-        assertNotNull(FeedSteps.shown(liked, "Wochenmarkt"))
+        FeedSteps.idle(1000)
+        return FeedSteps.open({ LikedPostsActivity.start(it) }, LikedPostsActivity::class.java).also { FeedSteps.shown(it, "Wochenmarkt") }
     }
 
     @Test
@@ -73,6 +123,13 @@ class FeedJobTest : TownJobTest() {
         const val CITY = "c0000000000000000000001"
         /** The like button of a post card's footer (ActionButtonsBinding). */
         const val LIKE = 2131296415
+        /** The post card header's menu icon (ProfileHeaderBinding2) and the menu's publish row (AnimationPanelBinding). */
+        const val MORE = 2131296854
+        /** The post card footer's share button (ActionButtonsBinding). */
+        const val SHARE = 2131296422
+        /** The post card footer's insights row (ActionButtonsBinding.layout). */
+        const val INSIGHTS = 2131296413
+        val PUBLISH = R.id.section_4
     }
 }
 
@@ -87,21 +144,24 @@ internal object FeedSteps {
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent).setup().get()
     }
 
-    /** Runs the main looper for [ms] (the app works on background threads). */
+    /** Runs the main looper and its clock for [ms] (the app works on background threads and waits on the main one). */
     fun idle(ms: Long) {
         val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
     }
 
     /** The first shown text of [activity] that holds [part], once it shows (null after 15 s). */
-    fun shown(activity: Activity, part: String): String? {
+    fun shown(activity: Activity, part: String): String? = shown({ activity.window.decorView }, part)
+
+    /** The first shown text under [root] that holds [part], once it shows (null after 15 s). */
+    fun shown(root: () -> View, part: String): String? {
         val deadline = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            texts(activity.window.decorView).firstOrNull { part in it }?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            texts(root()).firstOrNull { part in it }?.let { return it }
             Thread.sleep(50)
         }
-        println("shown: " + texts(activity.window.decorView))
+        println("shown: " + texts(root()))
         return null
     }
 

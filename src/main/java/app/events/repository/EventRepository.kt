@@ -51,7 +51,7 @@ class EventRepository(
      * the mapped list.
      */
     override suspend fun getEventsByParams(params: EventsApi.EventsParams): Either<Failure, ItemsPage> =
-        when (val result = eventDatasource.loadEvents(params.paginationParameter.toQueryParams())) {
+        when (val result = eventDatasource.loadEvents(params.toQueryParams())) {
             is Either.Left -> Either.Left(result.value)
 
             is Either.Right -> when (val events = eventMapper.mapList(result.value.data)) {
