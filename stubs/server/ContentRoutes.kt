@@ -77,8 +77,8 @@ object ContentRoutes {
             }))
         }
         s.on("GET", "cities/all/addresses") { _ ->
-            ok(json("addresses" to jsonArray(st.all("cities").mapNotNull { c ->
-                c.getAsJsonObject("address")?.deepCopy()?.apply { addProperty("cityId", c.id) } })))
+            // Every city with its name and address, for the map's city markers.
+            ok(json("cities" to jsonArray(st.all("cities").map { c -> json("_id" to c.id, "name" to c.str("name"), "address" to c["address"]) })))
         }
         s.on("GET", "cities/{id}/shortcut-groups/tree") { call ->
             ok(st.all("shortcutTrees").firstOrNull { it.str("cityId") == call.param("id") }?.getAsJsonObject("tree")

@@ -33,6 +33,16 @@ object PageRoutes {
         s.on("GET", "articles/{id}/page") { call ->
             ok(pageDoc(st.get("articles", call.param("id")).getAsJsonObject("page")?.id ?: fail(404, "page_not_found")))
         }
+        // The city map's pages: the city's own and its organization's pages and the pages it is related to, each with its
+        // first category as `category`.
+        s.on("GET", "cities/{id}/map-pages") { call ->
+            val city = st.get("cities", call.param("id"))
+            fun side(r: JsonObject, type: String) = listOf(r.getAsJsonObject("initiator").let { it.str("resourceType") to it.str("resourceId") },
+                r.str("receiverType") to r.str("receiverId")).firstOrNull { it.first == type }?.second
+            val related = st.all("relations").filter { it.str("status") == "accepted" && side(it, "city") == city.id }.mapNotNull { side(it, "page") }
+            ok(json("pages" to jsonArray(st.all("pages").filter { p -> p.id in related || cityOf(p.id!!)?.id == city.id }.map { p ->
+                p.deepCopy().apply { getAsJsonArray("categories")?.firstOrNull()?.let { add("category", it) } } })))
+        }
         s.on("GET", "pages/{id}/shortcut-groups/tree") { call ->
             ok(st.all("shortcutTrees").firstOrNull { it.str("pageId") == pageDoc(call.param("id")).id }?.getAsJsonObject("tree")
                 ?: json("type" to "group", "_id" to call.param("id"), "icon" to "folder", "name" to pageDoc(call.param("id")).str("name"),

@@ -58,15 +58,19 @@ object WasteRoutes {
             val plans = planIds(call.param("areaId")).map { st.get("wastePlans", it) }
             val cityId = cityOf(call.param("areaId"))
             val today = LocalDate.now()
+            // Days go out as the start of the day in the city's time zone, with its offset.
+            val zone = java.time.ZoneId.of(st.get("cities", cityId).getAsJsonObject("address")?.str("timeZone") ?: "UTC")
+            fun dayAt(date: LocalDate) = date.atStartOfDay(zone).toOffsetDateTime().toString()
             val days = plans.flatMap { plan ->
                 val type = types(cityId).firstOrNull { it.str("garbageType") == plan.str("garbageType") } ?: return@flatMap emptyList()
                 generateSequence(LocalDate.parse(plan.str("firstDate"))) { it.plusDays(plan["everyDays"].asLong) }
                     .dropWhile { it < today }.takeWhile { it <= today.plusDays(DAYS_AHEAD) }
-                    .map { json("date" to it.toString(), "garbagePlanId" to plan.id, "garbageTypeSettings" to type, "name" to type.str("displayName")) }
+                    .map { json("date" to dayAt(it), "garbagePlanId" to plan.id, "garbageTypeSettings" to type, "name" to type.str("displayName")) }
                     .toList()
             }.sortedBy { it.str("date") }
             ok(json("garbageCollectionDays" to jsonArray(days),
-                "publicHolidays" to jsonArray(st.all("publicHolidays").filter { it.str("cityId") == cityId })))
+                "publicHolidays" to jsonArray(st.all("publicHolidays").filter { it.str("cityId") == cityId }
+                    .map { h -> h.deepCopy().apply { addProperty("date", dayAt(LocalDate.parse(h.str("date")))) } })))
         }
 
         s.on("GET", "users/{userId}/garbage-area-connections") { call ->

@@ -1613,6 +1613,8 @@ public abstract class DaggerAppComponent {
 
         private EvneNorStreetSearchActivity injectStreetSearchActivity(
                 EvneNorStreetSearchActivity activity) {
+            ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
+            ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsProvider.get());
             activity.imageLoader = (ImageLoader) imageLoaderProvider.get();
             EvneNorStreetSearchActivityInjector.injectViewModelFactory(activity,
@@ -1653,6 +1655,8 @@ public abstract class DaggerAppComponent {
 
         private EvneNorSubscriptionActivity injectSubscriptionActivity(
                 EvneNorSubscriptionActivity activity) {
+            ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
+            ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsProvider.get());
             EvneNorSubscriptionActivityInjector.injectViewModelFactory(activity,
                     createSubscriptionViewModelFactory());

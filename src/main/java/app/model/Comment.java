@@ -84,16 +84,9 @@ public class Comment implements Dated, Parcelable {
             this.objectId = objectId;
         }
 
-        /** The comment's text, which postComment sends with the target; null unless given. */
-        private String text;
-
-        public Target(String id, CollectionType collection, String objectId, String text) {
-            this(id, collection, objectId);
-            this.text = text;
-        }
-
+        /** The comment's text, which postComment sends: the screen hands it in as the target's id. */
         public String getText() {
-            return text;
+            return id;
         }
 
         public CollectionType getCollection() {

@@ -48,7 +48,7 @@ interface CitiesApi {
     @GET("pages")
     suspend fun fetchFilteredPagedList(@QueryMap(encoded = true) query: QueryParameterMap): Either<Failure, PagedListDTO<PageV2DTO>>
 
-    @GET("articles/{id}/page")
+    @GET("cities/{id}/map-pages")
     suspend fun fetchPageByArticleId(@Path("id") articleId: String): Either<Failure, PageItem>
 
     @GET("pages/{id}")

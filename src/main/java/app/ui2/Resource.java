@@ -80,9 +80,9 @@ public class Resource<T> {
         this.error = error;
     }
 
-    /** Neither data nor an error yet: the request is still under way. */
+    /** No data (yet): the request is under way or failed; the screens then read the error, if any. */
     public boolean isLoading() {
-        return data == null && error == null;
+        return data == null;
     }
 
     /** This result as the event its observer receives, with the state the request is in. */

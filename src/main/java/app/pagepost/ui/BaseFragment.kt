@@ -262,7 +262,8 @@ abstract class BaseFragment : BaseFragment3(), DialogResultCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null || !restoreState(savedInstanceState)) {
+        // restoreState reads the saved state, or else the arguments, which newInstance writes under the same keys.
+        if (!restoreState(savedInstanceState ?: arguments)) {
             require(readArguments(arguments)) { "Arguments of ${javaClass.simpleName} not valid" }
         }
         // The other readers take the saved state, or else the arguments, which carry the same keys.

@@ -299,8 +299,9 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
         doVoidInjection()
         super.onCreate(savedInstanceState)
         setEnabled2(savedInstanceState != null)
-        val restored = savedInstanceState != null &&
-            (onRestoreState(savedInstanceState) || restoreImages(savedInstanceState))
+        // The restore hooks read the saved state, or else the extras, which start() writes under the same keys.
+        val restoring = savedInstanceState ?: intent.extras
+        val restored = restoring != null && (onRestoreState(restoring) || restoreImages(restoring))
         val extras = intent.extras
         if (!restored && !(readArguments(extras) && readCityId(extras) && readExtras(extras) &&
                 parseArguments(extras) && readCouponId(extras) && extractPageId(extras) &&

@@ -1,0 +1,52 @@
+package jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.EvneNorStreetSearchActivity
+import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.EvneNorSubscriptionActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Garbage calendar (v1): a citizen finds the calendar of a street and subscribes to it. */
+@RunWith(RobolectricTestRunner::class)
+class GarbageCalendarJobTest : TownJobTest() {
+
+    private fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return done()
+    }
+
+    @Test
+    fun aCitizenFindsTheCalendarOfAStreetAndSubscribes() {
+        signIn()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), EvneNorStreetSearchActivity::class.java).putExtra("id", "p0000000000000000000001")
+        val search = Robolectric.buildActivity(EvneNorStreetSearchActivity::class.java, intent).setup().visible().get()
+        val streets = search.findViewById<RecyclerView>(com.evtevan.cities.R.id.rv_items)
+        assertTrue(idleUntil { streets.childCount > 0 })
+        streets.getChildAt(0).performClick()
+        println("DEBUG " + streets.getChildAt(0).javaClass + " " + streets.getChildAt(0).hasOnClickListeners() + " " + streets.getChildViewHolder(streets.getChildAt(0)).javaClass + " " + streets.adapter!!.javaClass)
+        var next: Intent? = null
+        assertTrue(idleUntil { shadowOf(search).nextStartedActivityForResult?.intent?.also { next = it } != null })
+        assertEquals(EvneNorSubscriptionActivity::class.java.name, next!!.component!!.className)
+
+        val subscription = Robolectric.buildActivity(EvneNorSubscriptionActivity::class.java, next).setup().visible().get()
+        val save = subscription.findViewById<View>(2131297870)
+        assertTrue(idleUntil { save.visibility == View.VISIBLE })
+        save.performClick()
+        assertTrue(idleUntil { subscription.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(subscription).resultCode)
+    }
+}

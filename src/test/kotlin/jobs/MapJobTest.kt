@@ -1,0 +1,60 @@
+package jobs
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.evtevan.cities.features.map.ui.screens.ShowLocationActivity
+import com.evtevan.cities.features.services._features.reporting.ui.screens.ReportDetailActivity
+import com.evtevan.v2.features.map.ui.screens.MapActivity
+import com.mapbox.maps.MapView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Map: the town's map lists the town's pages; a report's place is shown on a map. */
+@RunWith(RobolectricTestRunner::class)
+class MapJobTest : TownJobTest() {
+
+    private fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return done()
+    }
+
+    @Test
+    fun theMapListsTheTownsPages() {
+        signIn()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MapActivity::class.java).putExtra("id", "c0000000000000000000001")
+        val map = Robolectric.buildActivity(MapActivity::class.java, intent).setup().visible().get()
+        val pages = map.findViewById<RecyclerView>(com.evtevan.cities.R.id.rvEntities)
+        assertTrue(idleUntil { (pages.adapter?.itemCount ?: 0) > 0 })
+    }
+
+    @Test
+    fun aReportsPlaceIsShownOnTheMap() {
+        signIn()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ReportDetailActivity::class.java).putExtra("id", "e0000000000000000000001")
+        val detail = Robolectric.buildActivity(ReportDetailActivity::class.java, intent).setup().get()
+        val title = detail.findViewById<TextView>(com.evtevan.cities.R.id.tenthText)
+        assertTrue(idleUntil { title.text.isNotEmpty() })
+        detail.findViewById<View>(com.evtevan.cities.R.id.sixthText).performClick()
+        val show = shadowOf(detail).nextStartedActivity
+        assertEquals(ShowLocationActivity::class.java.name, show.component!!.className)
+        val place = Robolectric.buildActivity(ShowLocationActivity::class.java, show).setup().visible().get()
+        val map = place.findViewById<MapView>(com.evtevan.cities.R.id.mapView)
+        assertTrue(idleUntil { map.visibility == View.VISIBLE })
+        val center = map.mapboxMap.cameraState.center
+        assertEquals(51.0504, center.latitude(), 1e-6)
+        assertEquals(13.7373, center.longitude(), 1e-6)
+    }
+}

@@ -1,0 +1,126 @@
+package jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.evtevan.cities.features.services._features.reporting.ui.screens.CreateReportActivity
+import com.evtevan.cities.features.services._features.reporting.ui.screens.ReportDetailActivity
+import com.evtevan.cities.features.services._features.reporting.ui.screens.ReportListActivity
+import com.evtevan.cities.features.services._features.reporting.ui.screens.SelectLocationActivity
+import com.mapbox.maps.MapView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Reporting: a citizen lists the town's reports, creates one (category, place on the map, text) and comments on one. */
+@RunWith(RobolectricTestRunner::class)
+class ReportingJobTest : TownJobTest() {
+    private val town = "p0000000000000000000001"
+
+    private fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return done()
+    }
+
+    private fun intent(cls: Class<*>, id: String) = Intent(ApplicationProvider.getApplicationContext(), cls).putExtra("id", id)
+
+    private fun reportsOnServer() = java.net.URL("http://127.0.0.1:8089/reports").readText()
+
+    /**
+     * The Play services version entry that the library's manifest brings into a merged app manifest (the picker asks
+     * Play services whether it can locate the user).
+     */
+    private fun playServicesVersionInManifest() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val app = shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo
+        app.metaData = (app.metaData ?: android.os.Bundle()).apply {
+            putInt("com.google.android.gms.version", context.resources.getInteger(com.google.android.gms.base.R.integer.google_play_services_version))
+        }
+    }
+
+    @Test
+    fun theReportListShowsTheTownsReports() {
+        signIn()
+        val list = Robolectric.buildActivity(ReportListActivity::class.java, intent(ReportListActivity::class.java, town)).setup().get()
+        val recycler = list.findViewById<RecyclerView>(2131297292)
+        assertTrue(idleUntil { (recycler.adapter?.itemCount ?: 0) > 1 })
+    }
+
+    @Test
+    fun aReportWithCategoryPlaceAndTextIsSent() {
+        signIn()
+        val create = Robolectric.buildActivity(CreateReportActivity::class.java, intent(CreateReportActivity::class.java, town)).setup().get()
+        val form = create.binding
+        // The category: the picker lists the town's categories; the first is taken.
+        form.firstLinearLayout.performClick()
+        val picker = { create.supportFragmentManager.findFragmentByTag("select_report_category") as DialogFragment? }
+        val categories = { picker()?.view?.findViewById<RecyclerView>(2131297292) }
+        assertTrue(idleUntil { (categories()?.childCount ?: 0) > 0 })
+        categories()!!.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(form.firstText.text.isNotEmpty())
+        // The place: a tap on the location picker's map, then its confirm button.
+        form.secondLinearLayout.performClick()
+        val pick = shadowOf(create).nextStartedActivityForResult
+        playServicesVersionInManifest()
+        val select = Robolectric.buildActivity(SelectLocationActivity::class.java, pick.intent).setup().visible().get()
+        val map = select.findViewById<MapView>(com.evtevan.cities.R.id.mapView)
+        val now = SystemClock.uptimeMillis()
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100f, 100f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        select.findViewById<View>(com.evtevan.cities.R.id.bottomButton).performClick()
+        assertTrue(select.isFinishing)
+        shadowOf(create).receiveResult(pick.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
+        form.etTitle.setText("Schlagloch Marktplatz")
+        form.etDescription.setText("Tiefes Loch vor dem Brunnen.")
+        form.bottomButton.performClick()
+        assertTrue(idleUntil { create.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(create).resultCode)
+        assertTrue(reportsOnServer().contains("Schlagloch Marktplatz"))
+    }
+
+    @Test
+    fun aCommentOnAReportIsSentAndShown() {
+        signIn()
+        val detail = Robolectric.buildActivity(ReportDetailActivity::class.java, intent(ReportDetailActivity::class.java, "e0000000000000000000001")).setup().get()
+        val comments = detail.findViewById<RecyclerView>(com.evtevan.cities.R.id.secondRecyclerView)
+        val before = comments.adapter!!.itemCount
+        detail.findViewById<EditText>(com.evtevan.cities.R.id.etInput).setText("Ist seit gestern repariert.")
+        detail.findViewById<ImageView>(com.evtevan.cities.R.id.secondImage).performClick()
+        assertTrue(idleUntil { comments.adapter!!.itemCount > before })
+    }
+
+    @Test
+    fun anIncompleteReportIsNotSent() {
+        signIn()
+        val create = Robolectric.buildActivity(CreateReportActivity::class.java, intent(CreateReportActivity::class.java, town)).setup().get()
+        val form = create.binding
+        form.etTitle.setText("Nur ein Titel")
+        form.bottomButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Every missing part is marked at once; the title is there.
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE),
+            listOf(form.fifthIcon, form.fourthIcon, form.secondIcon, form.thirdIcon).map { it.visibility })
+        assertTrue(!create.isFinishing && form.bottomButton.isEnabled)
+        assertTrue(!reportsOnServer().contains("Nur ein Titel"))
+    }
+}
