@@ -115,8 +115,11 @@ object CityServiceRoutes {
         s.on("GET", "garbageareas") { call ->
             val filter = call.query["filter"]?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() }
             val text = (filter?.str("\$search") ?: call.query["search"] ?: call.query["query"]).orEmpty()
-            val areas = st.all("garbageAreas").filter { a -> filter?.str("entityid").let { it == null || it == a.str("entityid") } }
-            val streets = st.all("streets").filter { it.str("name").orEmpty().contains(text, ignoreCase = true) }
+            // `street` is a pattern: the typed text, or `^name$` for one street.
+            val street = call.query["street"]?.let { runCatching { Regex(it, RegexOption.IGNORE_CASE) }.getOrElse { _ -> Regex(Regex.escape(it), RegexOption.IGNORE_CASE) } }
+            val entity = filter?.str("entityid") ?: call.query["entityid"]
+            val areas = st.all("garbageAreas").filter { a -> entity == null || entity == a.str("entityid") }
+            val streets = st.all("streets").filter { it.str("name").orEmpty().let { n -> n.contains(text, ignoreCase = true) && street?.containsMatchIn(n) != false } }
                 .map { street -> street to areas.filter { it.str("street") == street.id } }.filter { it.second.isNotEmpty() }
             ok(json(
                 "streets" to jsonArray(streets.map { (street, its) -> json("areaids" to jsonArray(its.map { JsonPrimitive(it.id) }),

@@ -37,10 +37,10 @@ class GarbageCalendarJobTest : TownJobTest() {
         val streets = search.findViewById<RecyclerView>(com.evtevan.cities.R.id.rv_items)
         assertTrue(idleUntil { streets.childCount > 0 })
         streets.getChildAt(0).performClick()
-        println("DEBUG " + streets.getChildAt(0).javaClass + " " + streets.getChildAt(0).hasOnClickListeners() + " " + streets.getChildViewHolder(streets.getChildAt(0)).javaClass + " " + streets.adapter!!.javaClass)
-        var next: Intent? = null
-        assertTrue(idleUntil { shadowOf(search).nextStartedActivityForResult?.intent?.also { next = it } != null })
-        assertEquals(EvneNorSubscriptionActivity::class.java.name, next!!.component!!.className)
+        // The street's only calendar opens its subscription screen.
+        assertTrue(idleUntil { shadowOf(search).peekNextStartedActivity() != null })
+        val next = shadowOf(search).nextStartedActivity
+        assertEquals(EvneNorSubscriptionActivity::class.java.name, next.component!!.className)
 
         val subscription = Robolectric.buildActivity(EvneNorSubscriptionActivity::class.java, next).setup().visible().get()
         val save = subscription.findViewById<View>(2131297870)

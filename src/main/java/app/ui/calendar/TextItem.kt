@@ -53,11 +53,6 @@ class TextItem(val text: String) : AbstractFlexibleItem<TextItem.TextViewHolder>
         private lateinit var text: String
         private var listener: StreetCallback? = null
 
-        // The base holder sets the listeners before this class's fields are initialised, which clears listener again.
-        init {
-            setupListeners()
-        }
-
         override fun bindViews(view: View) { binding = SingleTextBinding.bind(view) }
         override fun applyTheme() { binding.root.background = theme.createRippleDrawableWithDefaults() }
 

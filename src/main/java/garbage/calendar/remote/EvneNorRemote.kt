@@ -47,10 +47,10 @@ class EvneNorRemote(remote: CitiesApiClient) : BasePresenter(remote) {
             }
 
             override fun onSuccess(restCall: RestCall, response: Response, payload: EmptyPayload<PaginationInfo>) {
-                // The items are stored on the query before posting, so an observer reacting to
+                // The page links are stored on the query before posting, so an observer reacting to
                 // this post already finds them in queryParameter.extras. On error, extras keeps
                 // whatever the previous call left there.
-                queryParameter.extras = payload.items
+                queryParameter.extras = payload.extras
                 liveData.post(Resource(restCall, payload))
             }
 
@@ -80,7 +80,7 @@ class EvneNorRemote(remote: CitiesApiClient) : BasePresenter(remote) {
             override fun onSuccess(restCall: RestCall, response: Response, payload: EmptyPayload<PaginationInfo>) {
                 // As in fetchCalendarItems, extras is set before the post so readers of the query
                 // see the same items the observer receives.
-                queryParameter.extras = payload.items
+                queryParameter.extras = payload.extras
                 liveData.post(Resource(restCall, payload))
             }
         })
@@ -110,7 +110,7 @@ class EvneNorRemote(remote: CitiesApiClient) : BasePresenter(remote) {
             override fun onSuccess(restCall: RestCall, response: Response, payload: EmptyPayload<PaginationInfo>) {
                 // Extras is replaced with this response's items before posting; it is not appended
                 // to earlier pages.
-                queryParameter.extras = payload.items
+                queryParameter.extras = payload.extras
                 liveData.post(Resource(restCall, payload))
             }
         })
@@ -139,7 +139,7 @@ class EvneNorRemote(remote: CitiesApiClient) : BasePresenter(remote) {
             override fun onSuccess(restCall: RestCall, response: Response, payload: EmptyPayload<PaginationInfo>) {
                 // Extras is replaced before posting, so the query always holds only the latest
                 // response's items.
-                queryParameter.extras = payload.items
+                queryParameter.extras = payload.extras
                 liveData.post(Resource(restCall, payload))
             }
         })
