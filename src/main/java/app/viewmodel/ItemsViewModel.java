@@ -181,9 +181,10 @@ public class ItemsViewModel extends ThrottledViewModel
 		useCases.submitUpdate(results, update);
 	}
 
-	/** Saves the changes to a calendar the user is already subscribed to. */
+	/** Saves the area's subscription: an area the user follows is unfollowed, any other is followed with the update's settings. */
 	public void submitSearchRequest(EvneNorUpdate update) {
-		removeResultObserver(update);
+		if (((GarbageArea) update.getArea()).isEnabled()) removeResultObserver(update);
+		else observeResults(update);
 	}
 
 	/** Subscribes the user to a calendar. */
