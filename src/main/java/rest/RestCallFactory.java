@@ -79,7 +79,7 @@ public class RestCallFactory {
                 String body = readBody(response);
                 if (response.isSuccessful()) {
                     try {
-                        Object result = parser != null && !body.isEmpty() ? parser.run(body) : null;
+                        Object result = parser == null ? null : body.isEmpty() ? parseEmpty(parser) : parser.run(body);
                         deliver(() -> {
                             if (callback != null) callback.onSuccess(restCall, response, result);
                         });
@@ -136,6 +136,15 @@ public class RestCallFactory {
             mainHandler.post(runnable);
         } else {
             runnable.run();
+        }
+    }
+
+    /** An answer without a body: a parser that reads none (such as the one that only confirms) gives its value, others null. */
+    private static Object parseEmpty(ResponseParser parser) {
+        try {
+            return parser.run("");
+        } catch (Exception e) {
+            return null;
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.EvneNorStreetSearchActivity
 import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.EvneNorSubscriptionActivity
+import com.evtevan.v2.core.ui.views.button.BottomButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Garbage calendar (v1): a citizen finds the calendar of a street and subscribes to it. */
+/** Garbage calendar (v1): a citizen finds the calendar of a street and subscribes to it, and unsubscribes again. */
 @RunWith(RobolectricTestRunner::class)
 class GarbageCalendarJobTest : TownJobTest() {
 
@@ -48,5 +49,26 @@ class GarbageCalendarJobTest : TownJobTest() {
         save.performClick()
         assertTrue(idleUntil { subscription.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(subscription).resultCode)
+    }
+
+    @Test
+    fun aFollowedCalendarIsUnfollowed() {
+        signIn()
+        val calendar = Intent(ApplicationProvider.getApplicationContext(), EvneNorSubscriptionActivity::class.java)
+            .putExtra("id", "a0000000000000000000002").putExtra("name", "Am Markt")
+        // Opens the calendar's screen and presses its button once it shows; gives the button's text at that time.
+        fun press(): String {
+            val screen = Robolectric.buildActivity(EvneNorSubscriptionActivity::class.java, calendar).setup().visible().get()
+            val button = screen.findViewById<BottomButton>(2131297870)
+            assertTrue(idleUntil { button.visibility == View.VISIBLE })
+            val text = button.text.orEmpty()
+            button.performClick()
+            assertTrue(idleUntil { screen.isFinishing })
+            return text
+        }
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        assertEquals(context.getString(com.evtevan.cities.R.string.garbage_reminders_setup), press())
+        assertEquals(context.getString(com.evtevan.cities.R.string.garbage_schedules_unsubscribe), press())
+        assertEquals(context.getString(com.evtevan.cities.R.string.garbage_reminders_setup), press())
     }
 }
