@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.evtevan.v2.features.dorvara.ui.screens.CalendarConfigurationSheet
 import com.evtevan.v2.features.dorvara.ui.screens.DorvaRaActivity
 import com.evtevan.v2.features.dorvara.ui.screens.GarbageAreaSearchFragment
+import com.evtevan.v2.features.dorvara.ui.screens.WasteAreaBottomSheet
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Waste management (v2): a citizen connects a waste area of the town and gets its collection calendar. */
+/** Waste management (v2): a citizen connects a waste area of the town; an area's calendar lists its collection days and opens as a PDF. */
 @RunWith(RobolectricTestRunner::class)
 class WasteManagementJobTest : TownJobTest() {
 
@@ -54,5 +55,24 @@ class WasteManagementJobTest : TownJobTest() {
         assertTrue(idleUntil { connect()?.visibility == View.VISIBLE })
         connect()!!.performClick()
         assertTrue(idleUntil { list.adapter!!.itemCount > before })
+    }
+
+    @Test
+    fun anAreasCalendarListsItsCollectionDaysAndOpensItsPdf() {
+        signIn()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DorvaRaActivity::class.java).putExtra("id", "c0000000000000000000001")
+        val waste = Robolectric.buildActivity(DorvaRaActivity::class.java, intent).setup().visible().get()
+        // As a reminder (push or notification centre) opens it: the area's calendar sheet.
+        WasteAreaBottomSheet.showFrom(waste, "h00000000000000000000001", "Lindenstraße", "c0000000000000000000001")
+        val sheet = { waste.supportFragmentManager.fragments.filterIsInstance<WasteAreaBottomSheet>().firstOrNull()?.view }
+        assertTrue(idleUntil { (sheet()?.findViewById<RecyclerView>(com.evtevan.cities.R.id.list)?.adapter?.itemCount ?: 0) > 0 })
+        // A browser on the device takes web links; the app offers the choice of browser.
+        val browser = android.content.ComponentName("org.example.browser", "org.example.browser.Browser")
+        shadowOf(waste.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(waste.packageManager).addIntentFilterForActivity(browser, android.content.IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https"); addDataScheme("http") })
+        sheet()!!.findViewById<View>(com.evtevan.cities.R.id.leadingIcon).performClick()
+        val pdf = shadowOf(waste).nextStartedActivity?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+        assertTrue("${pdf?.dataString}", pdf?.dataString.orEmpty().contains("waste-management/areas/h00000000000000000000001/calendar/pdf"))
     }
 }
