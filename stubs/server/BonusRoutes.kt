@@ -21,11 +21,11 @@ object BonusRoutes {
             mine(call, "userBonusCards").firstOrNull { cardOf(it).id == cardId }
                 ?: st.get("bonusCards", cardId).let { card ->
                     legacyInsert(st, "userBonusCards", json("userid" to call.requireUser(), "bonuscardid_denormalized" to card,
-                        "entityid_denormalized" to card["entityid_denormalized"], "no_of_stamps" to 0))
+                        "entityid_denormalized" to card["entityid_denormalized"], "no_of_stamps" to 0, "_status" to json("status" to "active")))
                 }
 
         // Bonus cards: a card needs `no_of_stamps_required` stamps; each NFC code scanned adds its stamps, redeeming
-        // spends them.
+        // spends them. A user's card is `active` while collecting, then `redeemable`, then `redeemed` (`_status.status`).
         s.on("GET", "commerce/bonuscards") { call -> legacyList(call, "bonuscards", legacyFiltered(call, st.all("bonusCards"))) }
         s.on("GET", "commerce/bonuscards/settings") { _ -> ok(st.all("bonusCardSettings").firstOrNull() ?: JsonObject()) }
         s.on("GET", "commerce/bonuscards/users") { call -> legacyList(call, "bonuscards_users", mine(call, "userBonusCards")) }
@@ -65,8 +65,10 @@ object BonusRoutes {
             val before = card["no_of_stamps"].asInt
             code.addProperty("no_of_scans", code["no_of_scans"].asInt + 1)
             card.addProperty("no_of_stamps", before + code["no_of_stamps"].asInt)
-            if (card["no_of_stamps"].asInt >= cardOf(card)["no_of_stamps_required"].asInt)
+            if (card["no_of_stamps"].asInt >= cardOf(card)["no_of_stamps_required"].asInt) {
                 card.addProperty("timestamp_is_redeemable", Store.now())
+                card.add("_status", json("status" to "redeemable"))
+            }
             ok(jsonArray(listOf(json("seldenexId" to code.str("bonuscardid"), "seldenexUserId" to card.id,
                 "no_of_stamps_before" to before, "no_of_stamps" to card["no_of_stamps"].asInt))))
         }
@@ -77,6 +79,7 @@ object BonusRoutes {
             card.addProperty("no_of_stamps", card["no_of_stamps"].asInt - required)
             card.addProperty("timestamp_redeemed", Store.now())
             card.remove("timestamp_is_redeemable")
+            card.add("_status", json("status" to "redeemed"))
             ok(card)
         }
 

@@ -2,6 +2,7 @@
 // entities, statistics, uploads, garbage calendars) and its list format.
 package server
 
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
@@ -48,7 +49,8 @@ object CityServiceRoutes {
     }
 
     private fun matches(doc: JsonObject, filter: JsonObject): Boolean = filter.entrySet().all { (k, want) ->
-        val have = doc[k]
+        // A dotted key (`_status.status`) names a field of a nested object.
+        val have = k.split('.').fold(doc as JsonElement?) { d, part -> (d as? JsonObject)?.get(part) }
         val values = when {
             have == null || have.isJsonNull -> emptyList()
             have.isJsonArray -> have.asJsonArray.map { it.toString().trim('"') }
@@ -59,7 +61,7 @@ object CityServiceRoutes {
             k == "\$search" -> doc.toString().contains(want.asString, ignoreCase = true)
             k == "\$or" -> want.asJsonArray.any { matches(doc, it.asJsonObject) }
             k.startsWith("\$") -> true
-            want.isJsonObject && want.asJsonObject.has("\$in") -> want.asJsonObject["\$in"].asJsonArray.any { it.asString in values }
+            want.isJsonObject && want.asJsonObject.has("\$in") -> want.asJsonObject["\$in"].asJsonArray.any { if (it.isJsonNull) values.isEmpty() else it.asString in values }
             want.isJsonObject && want.asJsonObject.has("\$propagate") ->
                 want.asJsonObject["\$propagate"].let { p -> !p.isJsonObject || p.asJsonObject["ids"].asJsonArray.any { it.asString in values } }
             want.isJsonObject -> true

@@ -4049,6 +4049,7 @@ public abstract class DaggerAppComponent {
             target.themeV2 = (ThemeColors) themeColorsProvider.get();
             target.stampAnimator = new animation.OvershootReveal();
             target.themeDrawables = (app.ui.theme.ThemeDrawables) themeDrawablesProvider.get();
+            target.imageLoader = (ImageLoader) imageLoaderProvider.get();
         }
 
         @Override

@@ -1,0 +1,93 @@
+package jobs
+
+import android.content.Intent
+import android.nfc.NdefMessage
+import android.nfc.NdefRecord
+import android.nfc.NfcAdapter
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.evtevan.cities.R
+import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.RedeemSeldeNexSheet
+import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailActivity
+import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_list.ui.screens.SeldeNexListActivity
+import com.evtevan.v2.main.ui.screens.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.TownServer
+import server.json
+
+/** Bonus cards: the list shows the businesses' cards, a scanned NFC tag collects a stamp, a full card is redeemed. */
+@RunWith(RobolectricTestRunner::class)
+class BonusCardsJobTest {
+    private lateinit var server: TownServer
+    private val card = "b0000000000000000000001"
+
+    @Before
+    fun start() { server = startTown() }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun stamps() = server.store.all("userBonusCards").singleOrNull()?.get("no_of_stamps")?.asInt
+
+    @Test
+    fun theListShowsTheBonusCards() {
+        signIn()
+        val list = Robolectric.buildActivity(SeldeNexListActivity::class.java).setup().get()
+        idleUntil { (list.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, list.binding.recyclerView.adapter?.itemCount)
+    }
+
+    @Test
+    fun aTagReadOnTheMainScreenCollectsAStamp() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        signIn()
+        val tag = """{"_id":"q0000000000000000000001","key":"cafe-am-markt-1","bonuscardid":"$card"}"""
+        val ndef = Intent(context, MainActivity::class.java).setAction(NfcAdapter.ACTION_NDEF_DISCOVERED)
+            .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, arrayOf(NdefMessage(NdefRecord.createMime("application/json", tag.toByteArray()))))
+        val main = Robolectric.buildActivity(MainActivity::class.java, ndef).setup().get()
+        var next = awaitNextActivity(main)
+        while (next != null && next.component?.className != SeldeNexDetailActivity::class.java.name) next = awaitNextActivity(main, 2_000)
+        Robolectric.buildActivity(SeldeNexDetailActivity::class.java, next).setup()
+        idleUntil { stamps() == 1 }
+        assertEquals(1, stamps())
+    }
+
+    @Test
+    fun aFullCardIsRedeemed() {
+        signIn()
+        val bonusCard = server.store.get("bonusCards", card)
+        val userCard = server.store.insert("userBonusCards", json("userid" to "u0000000000000000000001", "no_of_stamps" to 8,
+            "bonuscardid_denormalized" to bonusCard.deepCopy(), "entityid_denormalized" to bonusCard["entityid_denormalized"],
+            "_status" to json("status" to "redeemable"), "_created_at" to "2026-12-01T09:00:00Z"))
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SeldeNexDetailActivity::class.java)
+            .putExtra(SeldeNexDetailActivity.Extra.BONUS_CARD_ID, card)
+            .putExtra(SeldeNexDetailActivity.Extra.USER_BONUS_CARD_ID, userCard.get("_id").asString)
+        val detail = Robolectric.buildActivity(SeldeNexDetailActivity::class.java, intent).setup().get()
+        // The sheet opens once the card has loaded.
+        idleUntil {
+            detail.findViewById<View>(R.id.bottom_layout).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            detail.supportFragmentManager.findFragmentByTag("redeem_bonus_card") != null
+        }
+        val sheet = detail.supportFragmentManager.findFragmentByTag("redeem_bonus_card") as RedeemSeldeNexSheet
+        sheet.requireView().findViewById<View>(R.id.body_layout).performClick()
+        idleUntil { stamps() == 0 }
+        assertEquals(0, stamps())
+    }
+}

@@ -1,0 +1,70 @@
+package jobs
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.evtevan.cities.R
+import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponDetailActivity
+import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponRedeemDialog
+import com.evtevan.cities.features.bonus_world._features.coupons.coupon_list.ui.screens.CouponListActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.TownServer
+import server.json
+import server.str
+
+/** Coupons: the list shows the coupons on offer; a user with enough coins redeems one. */
+@RunWith(RobolectricTestRunner::class)
+class CouponsJobTest {
+    private lateinit var server: TownServer
+    private val coupon = "v0000000000000000000001"
+
+    @Before
+    fun start() { server = startTown() }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun theListShowsTheCoupons() {
+        signIn()
+        val list = Robolectric.buildActivity(CouponListActivity::class.java).setup().get()
+        idleUntil { (list.binding.list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, list.binding.list.adapter?.itemCount)
+    }
+
+    @Test
+    fun aCouponIsRedeemedWithCoins() {
+        signIn()
+        // 60 coins earned at the town's loyalty system; the coupon costs 50.
+        server.store.insert("transactions", json("userid" to "u0000000000000000000001", "loyalty_systemid" to "l0000000000000000000001",
+            "transaction" to json("coins_earned" to 60)))
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CouponDetailActivity::class.java).putExtra("coupon_id", coupon)
+        val detail = Robolectric.buildActivity(CouponDetailActivity::class.java, intent).setup().get()
+        // The redeem button asks for confirmation once the coupon has loaded.
+        idleUntil {
+            detail.findViewById<View>(R.id.footer_06cb).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            detail.supportFragmentManager.findFragmentByTag("redeem_dialog") != null
+        }
+        val confirm = detail.supportFragmentManager.findFragmentByTag("redeem_dialog") as CouponRedeemDialog
+        confirm.requireView().findViewById<View>(R.id.buttonsLayout).performClick()
+        idleUntil { server.store.all("redeemedCoupons").isNotEmpty() }
+        assertEquals(coupon, server.store.all("redeemedCoupons").single().str("couponid"))
+    }
+}
