@@ -11,6 +11,7 @@ import com.evtevan.cities.R
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.RedeemSeldeNexSheet
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailActivity
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_list.ui.screens.SeldeNexListActivity
+import com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanActivity
 import com.evtevan.v2.main.ui.screens.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +24,10 @@ import org.robolectric.Shadows.shadowOf
 import server.TownServer
 import server.json
 
-/** Bonus cards: the list shows the businesses' cards, a scanned NFC tag collects a stamp, a full card is redeemed. */
+/**
+ * Bonus cards: the list shows the businesses' cards, a scanned NFC tag collects a stamp, a full card is redeemed, and the
+ * collect button of a device without an NFC reader opens the code scanner.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BonusCardsJobTest {
     private lateinit var server: TownServer
@@ -89,5 +93,16 @@ class BonusCardsJobTest {
         sheet.requireView().findViewById<View>(R.id.body_layout).performClick()
         idleUntil { stamps() == 0 }
         assertEquals(0, stamps())
+    }
+
+    @Test
+    fun withoutAnNfcReaderCollectingOpensTheScanner() {
+        signIn()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SeldeNexDetailActivity::class.java)
+            .putExtra(SeldeNexDetailActivity.Extra.BONUS_CARD_ID, card)
+        val detail = Robolectric.buildActivity(SeldeNexDetailActivity::class.java, intent).setup().get()
+        idleUntil { detail.findViewById<View>(R.id.divider).isShown }
+        detail.findViewById<View>(R.id.divider).performClick()
+        assertEquals(ScanActivity::class.java.name, shadowOf(detail).nextStartedActivity?.component?.className)
     }
 }
