@@ -4611,6 +4611,9 @@ public abstract class DaggerAppComponent {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
             HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.factory = new app.relations4.NotificationSettingsViewModel.Factory(
+                    new app.city.usecase.SaveUserUseCaseImpl2((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    getImagesUseCase());
         }
 
         @Override

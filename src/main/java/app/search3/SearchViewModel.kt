@@ -121,6 +121,14 @@ class SearchViewModel(
     override fun onFailure(failure: Failure) {
     }
 
+    /**
+     * A change only sets the state: the screen turns each published state back into a request, so
+     * the state is published by reset alone, when the screen is restored.
+     */
+    override fun transition(action: SearchUiState, operation: (SearchUiState) -> SearchUiState) {
+        state = operation(action)
+    }
+
     // Publishes the current state and keeps the query across process death
     override fun reset() {
         mutableState.update { state }

@@ -7,6 +7,7 @@ import app.account.requests.SaveUserUseCase
 import app.either.Either
 import app.failure.Failure
 import app.imaging.ApiContract
+import app.model.permission.Community
 import kotlinx.coroutines.CoroutineDispatcher
 
 class SaveUserUseCaseImpl2(override val dispatcher: CoroutineDispatcher,
@@ -15,7 +16,7 @@ class SaveUserUseCaseImpl2(override val dispatcher: CoroutineDispatcher,
 ): SaveUserUseCase {
 
 
-    override suspend fun execute(request: Request): Either<Failure, Unit> {
+    override suspend fun execute(request: Request): Either<Failure, Community.Page> {
         return saveUser(request)
     }
 
@@ -23,7 +24,7 @@ class SaveUserUseCaseImpl2(override val dispatcher: CoroutineDispatcher,
      * The user id is looked up first because SingleConnectionParams needs it alongside the
      * request's entityId.
      */
-    suspend fun saveUser(request: Request): Either<Failure, Unit> {
+    suspend fun saveUser(request: Request): Either<Failure, Community.Page> {
         return when (request) {
             is Request.Value -> {
 
