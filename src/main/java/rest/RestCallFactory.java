@@ -15,6 +15,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -68,8 +69,11 @@ public class RestCallFactory {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 if (restCall.isCanceled()) return;
+                // The callbacks take a response in every case: one with code 0 stands for a server not reached.
+                Response none = new Response.Builder().request(call.request()).protocol(Protocol.HTTP_1_1).code(0)
+                        .message(String.valueOf(e.getMessage())).build();
                 deliver(() -> {
-                    if (callback != null) callback.onError(restCall, null, new AppError(null, e.getMessage()));
+                    if (callback != null) callback.onError(restCall, none, new AppError(null, e.getMessage()));
                 });
             }
 

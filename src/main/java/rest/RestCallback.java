@@ -5,7 +5,7 @@ import okhttp3.Response;
 /**
  * Receives the outcome of a {@link RestCall}: the parsed result, or the error that the server or
  * the connection gave. An error goes to onError, which hands it to onFailure unless overridden.
- * The response is null when the server was not reached.
+ * When the server was not reached, the response has code 0.
  */
 public abstract class RestCallback<T> {
 
