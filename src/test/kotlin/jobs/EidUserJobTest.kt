@@ -1,0 +1,30 @@
+package jobs
+
+import android.net.Uri
+import android.view.View
+import com.evtevan.v2.features.eid.ui.screens.EIDUserActivity
+import com.evtevan.v2.features.eid.ui.views.EIDWebView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Connecting an eID to the account: the eID screen opens the identity provider's page for the connect step. */
+@RunWith(RobolectricTestRunner::class)
+class EidUserJobTest : AuthJobTest() {
+
+    @Test
+    fun connectingOpensTheProvidersPageForTheConnectStep() {
+        signIn()
+        val eid = launch(EIDUserActivity::class.java)
+        // The connect button, EidScreenBinding's saveButton.
+        eid.shown<View>(2131296407).performClick()
+        val web = eid.await("the eID web view") {
+            eid.findViewById<EIDWebView>(com.evtevan.cities.R.id.webView_06f0)?.takeIf { it.isShown } }
+        val url = Uri.parse(shadowOf(web).lastLoadedUrl)
+        assertEquals("/auth/idp/profile/oidc/authorize", url.path)
+        assertTrue(url.getQueryParameter("redirect_uri")!!.endsWith("/eid/connect/mobile"))
+    }
+}
