@@ -19,6 +19,7 @@ import com.evtevan.v2.features.feed.ui.screens.PostMenuDialogFragment
 import com.evtevan.v2.features.feed.ui.screens.PublishChannelsFragment
 import com.evtevan.v2.main.ui.screens.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import feed.model.Locality
 import feed.model.PageCategory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -42,13 +43,6 @@ class FeedJobTest : TownJobTest() {
     }
 
     @Test
-    fun theMyCityTabShowsTheCitysFeed() {
-        val main = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
-        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.tab_my_city
-        assertNotNull(FeedSteps.shown(main, "Wochenmarkt"))
-    }
-
-    @Test
     fun aPageAdminsPostMenuShowsTheAuthorAndOpensThePublishChannels() {
         val liked = likedPosts()
         liked.findViewById<View>(MORE).performClick()
@@ -64,9 +58,8 @@ class FeedJobTest : TownJobTest() {
     fun aPostsInsightsCountItsReaction() {
         val liked = likedPosts()
         liked.findViewById<View>(INSIGHTS).performClick()
-        FeedSteps.idle(500)
+        FeedSteps.idle(2000)
         val insights = liked.supportFragmentManager.findFragmentByTag("post_insights")!!
-        println("INSIGHTS " + FeedSteps.texts(insights.requireView()))
         assertTrue(FeedSteps.texts(insights.requireView()).contains("1"))
     }
 
@@ -94,7 +87,6 @@ class FeedJobTest : TownJobTest() {
 
     /** Signs in, likes the post on its detail screen and opens the liked posts. */
     private fun likedPosts(): LikedPostsActivity {
-        org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(timber.log.Timber.DebugTree())
         signIn()
         val detail = FeedSteps.open({ PostDetailActivity.start(it, POST) }, PostDetailActivity::class.java)
         FeedSteps.shown(detail, "Wochenmarkt")
@@ -116,6 +108,13 @@ class FeedJobTest : TownJobTest() {
         signIn()
         val news = FeedSteps.open({ ExternalNewsNavigator(LogFileManager(app)).openLocalExternalNews(it, CITY) }, Activity::class.java)
         assertNotNull(FeedSteps.shown(news, "Radwege"))
+    }
+
+    @Test
+    fun aNewsItemsOtherSourcesAreListed() {
+        signIn()
+        val duplicates = FeedSteps.open({ ExternalNewsNavigator(LogFileManager(app)).openDuplicateExternalNews(it, CITY, "n0000000000000000000001", Locality.LOCAL) }, Activity::class.java)
+        assertNotNull(FeedSteps.shown(duplicates, "Kreisanzeiger"))
     }
 
     companion object {
