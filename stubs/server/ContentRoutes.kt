@@ -97,7 +97,15 @@ object ContentRoutes {
             ok(json("categories" to jsonArray(names.groupingBy { it }.eachCount().map { (name, n) -> json("name" to name, "totalCount" to n) })))
         }
         s.on("GET", "cities/{id}/official-notices") { call ->
-            ok(page(call, newestFirst(filtered(call, st.all("notices").filter { it.str("cityId") == call.param("id") }))))
+            val notices = filtered(call, st.all("notices").filter { it.str("cityId") == call.param("id") })
+            // `sort` is [+|-]publishedAt|alphabetical|unpublishAt (descending with "-"); newest first without one
+            val sort = call.query["sort"].orEmpty()
+            val sorted = when (sort.trimStart('+', '-', ' ')) {
+                "alphabetical" -> notices.sortedBy { it.str("title").orEmpty().lowercase() }
+                "unpublishAt" -> notices.sortedBy { it.str("unpublishAt").orEmpty() }
+                else -> notices.sortedBy { it.str("publishedAt").orEmpty() }
+            }
+            ok(page(call, if (sort.startsWith("-") || sort.isEmpty()) sorted.reversed() else sorted))
         }
         s.on("GET", "cities/{cityId}/official-notices/{noticeId}") { call ->
             val notice = st.get("notices", call.param("noticeId"))
@@ -106,7 +114,11 @@ object ContentRoutes {
         }
 
         // Posts and reactions
-        s.on("GET", "posts") { call -> ok(page(call, newestFirst(filtered(call, st.all("posts"))))) }
+        s.on("GET", "posts") { call ->
+            // `scope=page:<id>` keeps that page's posts
+            val pageId = call.query["scope"]?.takeIf { it.startsWith("page:") }?.removePrefix("page:")
+            ok(page(call, newestFirst(filtered(call, st.all("posts")).filter { pageId == null || it.getAsJsonObject("page")?.id == pageId })))
+        }
         s.on("GET", "posts/{id}") { call -> ok(st.get("posts", call.param("id"))) }
         s.on("GET", "posts/{id}/author") { call ->
             ok(st.get("posts", call.param("id")).getAsJsonObject("author") ?: fail(404, "author_not_found"))

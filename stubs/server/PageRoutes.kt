@@ -129,7 +129,15 @@ object PageRoutes {
             val f = folderIn("contactFolders", call)
             ok(json("path" to jsonArray(path("contactFolders", f)), "folder" to contactFolder(f)))
         }
-        s.on("GET", "contact-folders/{id}") { call -> ok(contactFolder(st.get("contactFolders", call.param("id")))) }
+        // A page's own id names its top folder: the contacts outside any folder, and its top folders as children
+        s.on("GET", "contact-folders/{id}") { call ->
+            val id = call.param("id")
+            ok(st.find("contactFolders", id)?.let(::contactFolder) ?: pageDoc(id).let { p ->
+                json("_id" to p.id, "name" to p.str("name"), "ownerId" to p.id,
+                    "documents" to jsonArray(st.all("contacts").filter { it.str("pageId") == p.id && it.str("folderId") == null }),
+                    "children" to jsonArray(owned("contactFolders", id).filter { it.str("parentId") == null }.map { json("_id" to it.id, "name" to it.str("name")) }))
+            })
+        }
         s.on("GET", "pages/{id}/contacts/{contactId}") { call ->
             ok(st.get("contacts", call.param("contactId")).also { if (it.str("pageId") != call.param("id")) fail(404, "contact_not_found") })
         }
@@ -212,7 +220,12 @@ object PageRoutes {
             val b = call.body
             val (iType, iId, rType, rId) = listOf("initiatorType", "initiatorId", "receiverType", "receiverId").map { b.str(it) ?: fail(400, "validation_failed") }
             side(iType, iId); side(rType, rId)
-            if (between(b) != null) fail(409, "relation_already_exists")
+            // Relating back to a side that asked first accepts its pending request
+            between(b)?.let { r ->
+                if (r.str("status") != "pending" || r.getAsJsonObject("initiator").str("resourceId") == iId) fail(409, "relation_already_exists")
+                r.addProperty("status", "active")
+                return@on ok(relationOf(r, rType, rId))
+            }
             val r = st.insert("relations", json("initiator" to json("resourceType" to iType, "resourceId" to iId, "userId" to call.requireUser()),
                 "receiverType" to rType, "receiverId" to rId, "status" to "pending"))
             ok(relationOf(r, rType, rId))
@@ -237,7 +250,15 @@ object PageRoutes {
             return ok(page(call, others))
         }
         for (method in listOf("GET", "PATCH")) s.on(method, "relations/pages") { call -> related(call, "page") }
-        for (method in listOf("GET", "DELETE")) s.on(method, "relations/cities") { call -> related(call, "city") }
+        s.on("GET", "relations/cities") { call -> related(call, "city") }
+        // Declines the pending requests that parties of `relationResponseType` sent to the scope; answers what is left
+        s.on("DELETE", "relations/cities") { call ->
+            val (what, id) = (call.query["scope"] ?: fail(400, "validation_failed")).split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+            val type = call.query["relationResponseType"] ?: "city"
+            st.all("relations").removeIf { r -> r.str("status") == "pending" && r.str("receiverType") == what && r.str("receiverId") == id &&
+                r.getAsJsonObject("initiator").str("resourceType") == type }
+            related(call, "city")
+        }
 
         // What a city offers: reporting and the garbage calendars, old and new, as far as it has data for them
         s.on("GET", "cities/{id}/services") { call ->

@@ -16,7 +16,7 @@ class VhuArticle(
 
 	val bannerImage = article.bannerImage
 
-	val firstAuthor = article.page?.profileImages?.first()
+	val firstAuthor = article.page?.profileImages?.firstOrNull()
 
 	val pageId = article.page?.id
 

@@ -10,7 +10,7 @@ import category.CategoryItem
 class PageListState(
     superState: Parcelable?,
     val pageDataList: List<CategoryItem>
-) : BaseSavedState(superState) {
+) : BaseSavedState(superState ?: android.view.AbsSavedState.EMPTY_STATE) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -45,7 +45,7 @@ class RelationsRepository(
     override suspend fun fetchRelations(
         getRelationsParams: GetRelationsParams
     ): Either<Failure, ItemsPage> {
-        val requestPage = relationsService.fetchRelations(getRelationsParams.paginationParameter.toQueryParams())
+        val requestPage = relationsService.fetchRelations(getRelationsParams.toQueryParams())
 
         // A service failure is passed on, and the mapper is never called.
         return when (requestPage) {
@@ -111,7 +111,7 @@ class RelationsRepository(
     override suspend fun fetchRelationsPage(
         getRelationsParams: GetRelationsParams
     ): Either<Failure, ItemsPage> {
-        val requestPage = relationsService.fetchRelationsPage(getRelationsParams.paginationParameter.toQueryParams())
+        val requestPage = relationsService.fetchRelationsPage(getRelationsParams.toQueryParams())
 
         return when (requestPage) {
             is Left -> {

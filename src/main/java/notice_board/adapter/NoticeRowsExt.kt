@@ -1,7 +1,7 @@
 package notice_board.adapter
 
 import adapters.FlexibleItemAdapter
-import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.image.ImageV2
 
 /* The notice-board photo grid's sizes, under the names its rows read. */
@@ -10,6 +10,6 @@ import app.image.ImageV2
 val ImageV2.aspect: Double
     get() = aspectRatio
 
-/** The grid that lays out the adapter's rows. */
-val FlexibleItemAdapter.layoutManager: GridLayoutManager
-    get() = recyclerView.layoutManager as GridLayoutManager
+/** The staggered grid that lays out the adapter's rows. */
+val FlexibleItemAdapter.layoutManager: StaggeredGridLayoutManager
+    get() = recyclerView.layoutManager as StaggeredGridLayoutManager

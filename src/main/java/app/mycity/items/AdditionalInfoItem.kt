@@ -159,7 +159,7 @@ class AdditionalInfoItem(private var item: PageItem.LinkItem) :
   override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) =
     AdditionalInfoViewHolder(view, adapter)
 
-  override fun getLayoutRes(): Int = R.layout.text_grid
+  override fun getLayoutRes(): Int = R.layout.item_additional_info
   /**
    * Two items are equal when their wrapped link items are equal, whatever their position in the
    * list.

@@ -53,7 +53,7 @@ public final class SearchScreenBinding {
   public final IconView ivSort;
 
   @NonNull
-  public final LinearLayout llEmpty;
+  public final com.evtevan.v2.core.ui.views.LinearLayout llEmpty;
 
   @NonNull
   public final LinearLayout llHeader;
@@ -80,7 +80,7 @@ public final class SearchScreenBinding {
   public final ImageView ivImageEmpty;
 
   @NonNull
-  public final LinearLayout llEmptyView;
+  public final com.evtevan.v2.core.ui.views.LinearLayout llEmptyView;
 
   @NonNull
   public final TextView statusText;
@@ -96,7 +96,7 @@ public final class SearchScreenBinding {
       @NonNull final IconView icon, @NonNull final LinearLayout leftPanel,
       @NonNull final LinearLayout rightPanel, @NonNull final RecyclerView resultsList,
       @NonNull final RecyclerView suggestionsList, @NonNull final SearchView searchView,
-      @NonNull final Toolbar toolbar, @NonNull final IconView ivSort, @NonNull final LinearLayout llEmpty, @NonNull final LinearLayout llHeader, @NonNull final RecyclerView rvCategories, @NonNull final RecyclerView rvItems, @NonNull final LinearLayout chipGroup, @NonNull final TextView countText, @NonNull final TextView emptyText, @NonNull final FrameLayout flContainer, @NonNull final ImageView ivImageEmpty, @NonNull final LinearLayout llEmptyView, @NonNull final TextView statusText, @NonNull final AppBarLayout appBar,
+      @NonNull final Toolbar toolbar, @NonNull final IconView ivSort, @NonNull final com.evtevan.v2.core.ui.views.LinearLayout llEmpty, @NonNull final LinearLayout llHeader, @NonNull final RecyclerView rvCategories, @NonNull final RecyclerView rvItems, @NonNull final LinearLayout chipGroup, @NonNull final TextView countText, @NonNull final TextView emptyText, @NonNull final FrameLayout flContainer, @NonNull final ImageView ivImageEmpty, @NonNull final com.evtevan.v2.core.ui.views.LinearLayout llEmptyView, @NonNull final TextView statusText, @NonNull final AppBarLayout appBar,
       @NonNull final FastScrollerBinding header) {
     this.rootView = rootView;
     this.icon = icon;
@@ -204,7 +204,7 @@ public final class SearchScreenBinding {
       }
 
       id = R.id.ll_empty;
-      final LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
+      final com.evtevan.v2.core.ui.views.LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
@@ -258,7 +258,7 @@ public final class SearchScreenBinding {
       }
 
       id = R.id.ll_empty_view;
-      final LinearLayout llEmptyView = ViewBindings.findChildViewById(rootView, id);
+      final com.evtevan.v2.core.ui.views.LinearLayout llEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (llEmptyView == null) {
         break missingId;
       }

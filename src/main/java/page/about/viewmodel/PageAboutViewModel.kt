@@ -20,6 +20,7 @@ import app.page.query.PagesWithIncludeRequest.PagesWithIncludeParams
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class PageAboutViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -74,7 +75,8 @@ class PageAboutViewModel(
 
     private suspend fun fetchOpeningHours(id: String): Either<Failure, OpeningHours> =
         getOpeningHoursForPageUseCase.execute(id).also {
-            openingHoursState.value = it
+            // LiveData takes values on the main thread only; the request itself runs on the IO dispatcher.
+            withContext(mainDispatcher) { openingHoursState.value = it }
         }
 
     private suspend fun fetchPage(pageId: String): Either<Failure, PageV2> =

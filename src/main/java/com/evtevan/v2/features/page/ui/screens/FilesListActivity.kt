@@ -19,6 +19,7 @@ import com.evtevan.cities.R
 import app.ui.binding.RefreshListBinding
 import app.decoration2.StaggeredSpacingDecoration
 import app.extensions.setGone
+import app.extensions.setVisible
 import app.extensions.setVisibleIf
 import app.files.FileFolder
 import graphics.utils.dpToPx
@@ -183,7 +184,7 @@ class FilesListActivity : CitiesBaseActivity(), ClickHandler, SwipeRefreshLayout
 
         filesAdapter.setFileTree(it.fileTree, it.selectedFolderId)
 
-        binding.rvItems.setGone()
+        binding.rvItems.setVisible()
     }
 
     companion object {

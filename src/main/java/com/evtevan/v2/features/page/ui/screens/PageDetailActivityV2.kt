@@ -578,6 +578,18 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
     override fun onBadgeClicked() {
     }
 
+    /** A chip of the page's section row opens that section. */
+    override fun onItemClicked(item: category.CategoryItem) = when (item) {
+        category.TabItems.Header -> onPageSectionClicked(PageSection.About)
+        category.TabItems.Photos -> onPageSectionClicked(PageSection.Photos)
+        category.TabItems.Events -> onPageSectionClicked(PageSection.Events)
+        category.TabItems.Contacts -> onPageSectionClicked(PageSection.Contacts)
+        category.TabItems.Files -> onPageSectionClicked(PageSection.Files)
+        category.TabItems.Articles -> onPageSectionClicked(PageSection.Articles)
+        category.TabItems.Relations -> onPageSectionClicked(PageSection.Relations)
+        else -> onBadgeClicked()
+    }
+
     override fun onShareToPageClicked(shareable: Shareable) {
         viewModel.dispatch(OpenPageSelectionPopUp(shareable))
     }
