@@ -222,7 +222,7 @@ object PageRoutes {
             side(iType, iId); side(rType, rId)
             // Relating back to a side that asked first accepts its pending request
             between(b)?.let { r ->
-                if (r.str("status") != "pending" || r.getAsJsonObject("initiator").str("resourceId") == iId) fail(409, "relation_already_exists")
+                if (r.str("status") != "pending" || r.getAsJsonObject("initiator").str("userId") == call.requireUser()) fail(409, "relation_already_exists")
                 r.addProperty("status", "active")
                 return@on ok(relationOf(r, rType, rId))
             }

@@ -9,7 +9,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.evtevan.v2.core.ui.views.button.Chip
+import app.pages.EntityType
 import com.evtevan.v2.features.article.ui.screens.ArticleListActivity
+import com.evtevan.v2.features.notifications.ui.screens.NotificationSettingsFragment2
 import com.evtevan.v2.features.contacts.ui.screens.ContactListActivity
 import com.evtevan.v2.features.page._features.about.ui.screens.PageAboutActivity
 import com.evtevan.v2.features.page._features.photos.ui.screens.PhotosActivity
@@ -125,6 +127,24 @@ class PagesJobTest : TownScreensJobTest() {
     fun relationsListTheCitiesAPageIsRelatedTo() {
         // The library's page is related to the town of Lindenau.
         open(PageRelationsActivity::class.java, "id" to "p0000000000000000000002").assertShows("Lindenau")
+    }
+
+    @Test
+    fun aRelationRequestIsAcceptedOnce() {
+        // The café's page asked to relate to the town; the town's admin answers the request.
+        val host = open(PageRelationsActivity::class.java, "id" to "p0000000000000000000003")
+        fun request(): NotificationSettingsFragment2 {
+            NotificationSettingsFragment2.showIn(host, "p0000000000000000000003", "Café am Markt", EntityType.PAGE,
+                "c0000000000000000000001", "Lindenau", EntityType.CITY)
+            shadowOf(Looper.getMainLooper()).idle()
+            return host.supportFragmentManager.findFragmentByTag("notification_settings") as NotificationSettingsFragment2
+        }
+        val first = request()
+        assertTrue("pending request shown", waitFor { first.binding.textDetail1.visibility == View.VISIBLE })
+        first.binding.textDetail1.performClick()
+        assertTrue("accepted", waitFor { host.supportFragmentManager.findFragmentByTag("notification_settings") == null })
+        val again = request()
+        assertTrue("no longer pending", waitFor { again.binding.textDetail3.visibility == View.VISIBLE })
     }
 
     @Test
