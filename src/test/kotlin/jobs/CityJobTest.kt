@@ -2,7 +2,9 @@ package jobs
 
 import com.evtevan.v2.features.city.ui.screens.CityDetailActivity
 import com.evtevan.v2.features.my_city.ui.screens.MyCityCitiesActivity
+import com.evtevan.v2.main.ui.screens.MainActivity
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +19,12 @@ class CityJobTest : TownScreensJobTest() {
         cities.assertShows("My cities", "Lindenau")
         cities.tap("Lindenau")
         assertTrue("the screen closes once the city is primary", waitFor { cities.isFinishing })
+    }
+
+    @Test
+    fun myCityShowsTheCitizensCityAndItsShortcuts() {
+        Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
+            .assertShows("Lindenau", "Gemeindeamt", "Wertstoffhof")
     }
 
     @Test
