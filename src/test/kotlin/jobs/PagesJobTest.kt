@@ -2,7 +2,9 @@ package jobs
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -104,13 +106,30 @@ class PagesJobTest : TownScreensJobTest() {
     }
 
     @Test
-    fun contactsListThePagesContactFolders() {
-        open(ContactListActivity::class.java, "id" to townHall).assertShows("Gemeindeamt")
+    fun contactsAreFoundInThePagesFolders() {
+        val contacts = open(ContactListActivity::class.java, "id" to townHall)
+        contacts.assertShows("Gemeindeamt")
+        contacts.tap("Gemeindeamt")
+        contacts.assertShows("Bauamt")
     }
 
     @Test
-    fun filesListThePagesFolders() {
-        open(FilesListActivity::class.java, "id" to townHall).assertShows("Abfall")
+    fun aFileIsFoundInThePagesFoldersAndOpened() {
+        val files = open(FilesListActivity::class.java, "id" to townHall)
+        files.assertShows("Abfall")
+        files.tap("Abfall")
+        files.assertShows("Abfallkalender-2027.pdf")
+        // A PDF viewer on the device
+        val viewer = ComponentName("org.example.pdf", "org.example.pdf.Viewer")
+        shadowOf(context.packageManager).apply {
+            addActivityIfNotPresent(viewer)
+            addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW, "application/pdf").apply { addDataScheme("http"); addDataScheme("https") })
+        }
+        files.tap("Abfallkalender-2027.pdf")
+        val chosen = shadowOf(files).nextStartedActivity?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+        assertEquals(Intent.ACTION_VIEW, chosen?.action)
+        assertEquals("application/pdf", chosen?.type)
+        assertTrue("${chosen?.data}", chosen?.data.toString().endsWith("/pages/p0000000000000000000001/abfallkalender-2027.pdf"))
     }
 
     @Test
