@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Reporting: a citizen lists the town's reports, creates one (category, place on the map, text) and comments on one. */
+/** Reporting: a citizen lists the town's reports, creates one (category, place on the map, text), comments on one; others' reports stay closed. */
 @RunWith(RobolectricTestRunner::class)
 class ReportingJobTest : TownJobTest() {
     private val town = "p0000000000000000000001"
@@ -122,5 +122,14 @@ class ReportingJobTest : TownJobTest() {
             listOf(form.fifthIcon, form.fourthIcon, form.secondIcon, form.thirdIcon).map { it.visibility })
         assertTrue(!create.isFinishing && form.bottomButton.isEnabled)
         assertTrue(!reportsOnServer().contains("Nur ein Titel"))
+    }
+
+    @Test
+    fun anotherCitizensReportIsNotOpened() {
+        signIn()
+        val detail = Robolectric.buildActivity(ReportDetailActivity::class.java, intent(ReportDetailActivity::class.java, "e0000000000000000000002")).setup().get()
+        // The screen shows its error dialog and none of the report.
+        assertTrue(idleUntil { detail.supportFragmentManager.fragments.any { it is DialogFragment } })
+        assertEquals("", detail.findViewById<android.widget.TextView>(com.evtevan.cities.R.id.tenthText).text.toString())
     }
 }
