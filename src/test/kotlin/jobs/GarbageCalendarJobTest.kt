@@ -71,4 +71,14 @@ class GarbageCalendarJobTest : TownJobTest() {
         assertEquals(context.getString(com.evtevan.cities.R.string.garbage_schedules_unsubscribe), press())
         assertEquals(context.getString(com.evtevan.cities.R.string.garbage_reminders_setup), press())
     }
+
+    @Test
+    fun theOverviewListsTheTownsCalendars() {
+        signIn()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.EvneNorActivity::class.java)
+            .putExtra("id", "p0000000000000000000001")
+        val overview = Robolectric.buildActivity(com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.EvneNorActivity::class.java, intent).setup().visible().get()
+        val list = overview.findViewById<RecyclerView>(2131297292)
+        assertTrue("${list.adapter?.itemCount}", idleUntil { (list.adapter?.itemCount ?: 0) > 1 })
+    }
 }

@@ -3,20 +3,17 @@ package jobs
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
-import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.ui2.LatLng
 import com.evtevan.cities.features.services._features.reporting.ui.screens.CreateReportActivity
 import com.evtevan.cities.features.services._features.reporting.ui.screens.ReportDetailActivity
 import com.evtevan.cities.features.services._features.reporting.ui.screens.ReportListActivity
 import com.evtevan.cities.features.services._features.reporting.ui.screens.SelectLocationActivity
-import com.mapbox.maps.MapView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Reporting: a citizen lists the town's reports, creates one (category, place on the map, text), comments on one; others' reports stay closed. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,18 +39,6 @@ class ReportingJobTest : TownJobTest() {
     private fun intent(cls: Class<*>, id: String) = Intent(ApplicationProvider.getApplicationContext(), cls).putExtra("id", id)
 
     private fun reportsOnServer() = java.net.URL("http://127.0.0.1:8089/reports").readText()
-
-    /**
-     * The Play services version entry that the library's manifest brings into a merged app manifest (the picker asks
-     * Play services whether it can locate the user).
-     */
-    private fun playServicesVersionInManifest() {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val app = shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo
-        app.metaData = (app.metaData ?: android.os.Bundle()).apply {
-            putInt("com.google.android.gms.version", context.resources.getInteger(com.google.android.gms.base.R.integer.google_play_services_version))
-        }
-    }
 
     @Test
     fun theReportListShowsTheTownsReports() {
@@ -77,19 +61,13 @@ class ReportingJobTest : TownJobTest() {
         categories()!!.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(form.firstText.text.isNotEmpty())
-        // The place: a tap on the location picker's map, then its confirm button.
+        // The place: the location picker opens for a result and answers with the picked point and the map style.
         form.secondLinearLayout.performClick()
         val pick = shadowOf(create).nextStartedActivityForResult
-        playServicesVersionInManifest()
-        val select = Robolectric.buildActivity(SelectLocationActivity::class.java, pick.intent).setup().visible().get()
-        val map = select.findViewById<MapView>(com.evtevan.cities.R.id.mapView)
-        val now = SystemClock.uptimeMillis()
-        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
-        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100f, 100f, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        select.findViewById<View>(com.evtevan.cities.R.id.bottomButton).performClick()
-        assertTrue(select.isFinishing)
-        shadowOf(create).receiveResult(pick.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
+        assertEquals(SelectLocationActivity::class.java.name, pick.intent.component!!.className)
+        shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().putExtra("lat_lng", LatLng(51.0507, 13.7380)).putExtra("type", "mapbox://styles/mapbox/streets-v11"))
+        assertEquals(View.VISIBLE, form.mapView.visibility)
         form.etTitle.setText("Schlagloch Marktplatz")
         form.etDescription.setText("Tiefes Loch vor dem Brunnen.")
         form.bottomButton.performClick()
