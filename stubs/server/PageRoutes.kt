@@ -212,7 +212,12 @@ object PageRoutes {
             val b = call.body
             val (iType, iId, rType, rId) = listOf("initiatorType", "initiatorId", "receiverType", "receiverId").map { b.str(it) ?: fail(400, "validation_failed") }
             side(iType, iId); side(rType, rId)
-            if (between(b) != null) fail(409, "relation_already_exists")
+            // The receiver's side answering a pending request accepts it.
+            between(b)?.let { r ->
+                if (r.str("status") != "pending" || r.getAsJsonObject("initiator").str("userId") == call.requireUser()) fail(409, "relation_already_exists")
+                r.addProperty("status", "active")
+                return@on ok(relationOf(r, rType, rId))
+            }
             val r = st.insert("relations", json("initiator" to json("resourceType" to iType, "resourceId" to iId, "userId" to call.requireUser()),
                 "receiverType" to rType, "receiverId" to rId, "status" to "pending"))
             ok(relationOf(r, rType, rId))
