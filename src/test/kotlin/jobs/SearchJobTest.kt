@@ -6,14 +6,18 @@ import app.either.getOrNull
 import app.search.mappers.TargetMapper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.evtevan.cities.R
 import com.evtevan.v2.features.search.ui.screens.SearchActivity
+import com.evtevan.v2.features.search.ui.screens.SearchFragment
+import com.evtevan.v2.main.ui.screens.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import search2.Target
 
-/** Search in a city: the citizen submits a query on the city's search screen and gets the city's matching results. */
+/** Search: on the SEARCH tab and on a city's search screen the citizen submits a query and gets the matching results. */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobTest : TownJobTest() {
 
@@ -27,5 +31,15 @@ class SearchJobTest : TownJobTest() {
         val search = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
         search.onQuerySubmittedFromKeyboard("Wochenmarkt")
         waitFor { search.window.decorView.all<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 0 } }
+    }
+
+    @Test
+    fun theSearchTabRemembersASubmittedQueryAndListsTheResults() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
+        main.window.decorView.all<BottomNavigationView>().single().selectedItemId = R.id.tab_search
+        val tab = waitFor { main.supportFragmentManager.fragments.firstOrNull { it is SearchFragment && it.isVisible } as SearchFragment? }
+        tab.onSearch("Lindenau")
+        waitFor { town.store.all("recentSearches").firstOrNull { it.get("query")?.asString == "Lindenau" } }
+        waitFor { tab.requireView().all<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 0 } }
     }
 }
