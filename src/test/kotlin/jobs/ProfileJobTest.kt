@@ -3,6 +3,10 @@ package jobs
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.recyclerview.widget.RecyclerView
+import app.language.picker.LanguageSelectFragment
+import java.util.Locale
 import com.evtevan.cities.R
 import com.evtevan.v2.features.invite_friend.InviteFriendsActivity
 import com.evtevan.v2.features.user.ui.screens.MyAccountActivity
@@ -18,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The profile tab and the screens it leads to: the account, support by email and inviting friends. */
+/** The profile tab and the screens it leads to: the account, support by email, inviting friends; the language picker. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobTest : TownJobTest() {
 
@@ -48,5 +52,18 @@ class ProfileJobTest : TownJobTest() {
         invite.findViewById<android.view.View>(R.id.footer).performClick()
         val share = shadowOf(invite).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(invite.getString(R.string.invite_friend_url)))
+    }
+
+    @Test
+    fun theLanguagePickerSwitchesTheAppToTheChosenLanguage() {
+        val host = Robolectric.buildActivity(SupportActivity::class.java).setup().get()
+        val picker = LanguageSelectFragment.create().also { it.show(host.supportFragmentManager, "select_language") }
+        val list = waitFor { picker.view?.all<RecyclerView>()?.firstOrNull { (it.adapter?.itemCount ?: 0) == 2 } }
+        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+        val german = (0 until list.childCount).map { list.getChildAt(it) }.first { row ->
+            row.all<android.widget.TextView>().any { it.text.toString() == Locale.GERMAN.getDisplayLanguage(Locale.GERMAN) || it.text.toString() == Locale.GERMAN.displayLanguage }
+        }
+        german.performClick()
+        waitFor { AppCompatDelegate.getApplicationLocales().get(0)?.takeIf { it.language == "de" } }
     }
 }
