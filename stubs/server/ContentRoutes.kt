@@ -283,6 +283,12 @@ object ContentRoutes {
             st.all("deviceTokens").removeIf { it.str("token") == call.body.str("token") }
             st.insert("deviceTokens", json("userId" to userId, "token" to call.body.str("token"))); ok()
         }
+        // A test push to each of the user's registered devices; none registered is an error. Pushes are kept, not delivered.
+        s.on("POST", "notifications/device-tokens/test") { call ->
+            val userId = call.requireUser()
+            val tokens = st.all("deviceTokens").filter { it.str("userId") == userId }.ifEmpty { fail(404, "device_token_not_found") }
+            tokens.forEach { st.insert("pushes", json("token" to it.str("token"), "type" to "generic-with-title-and-body")) }; ok()
+        }
         s.on("DELETE", "notifications/device-tokens") { call ->
             val userId = call.requireUser()
             st.all("deviceTokens").removeIf { it.str("userId") == userId }; ok()

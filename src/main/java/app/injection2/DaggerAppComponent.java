@@ -4634,6 +4634,9 @@ public abstract class DaggerAppComponent {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
             HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
+            target.factory = new app.relations4.PushTestViewModel.Factory(
+                    new app.notification.usecase.SendTestPushNotification((CoroutineDispatcher) dispatcherProvider.get(), createNotificationsRepository()),
+                    createUpdateFcmUseCase());
         }
 
         @Override

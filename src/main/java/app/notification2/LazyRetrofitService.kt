@@ -22,6 +22,7 @@ class LazyRetrofitService(retrofit: Retrofit) : NotificationService {
     override suspend fun deleteNotification(value: String) = service.deleteNotification(value)
     override suspend fun setFcmToken(body: SetFCMBody) = service.setFcmToken(body)
     override suspend fun removeFcmToken() = service.removeFcmToken()
+    override suspend fun sendTestPushNotification() = service.sendTestPushNotification()
     override suspend fun fetchNotificationsForFilter(query: app.pagination.QueryParameterMap) = service.fetchNotificationsForFilter(query)
     override suspend fun getNotificationSettings() = service.getNotificationSettings()
     override suspend fun updateNotifications(map: HashMap<String, String>) = service.updateNotifications(map)

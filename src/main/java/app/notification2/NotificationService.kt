@@ -35,6 +35,9 @@ interface NotificationService {
     @DELETE("notifications/device-tokens")
     suspend fun removeFcmToken(): Either<Failure, Unit>
 
+    @POST("notifications/device-tokens/test")
+    suspend fun sendTestPushNotification(): Either<Failure, Unit>
+
     @GET("notifications")
     suspend fun fetchNotificationsForFilter(@QueryMap(encoded = true) query: QueryParameterMap): Either<Failure, PagedListDTO<NotificationDTO>>
 

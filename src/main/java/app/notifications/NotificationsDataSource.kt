@@ -27,6 +27,9 @@ interface NotificationsDataSource {
 
     /** Unregisters this device's push token at the server. */
     suspend fun resetNotificationPrefs(): Either<Failure, Unit>
+
+    /** Asks the server to send a test push to this device's registered token. */
+    suspend fun sendTestPushNotification(): Either<Failure, Unit>
 }
 
 /** The name the notification use cases give the data source. */

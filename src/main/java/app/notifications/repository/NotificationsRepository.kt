@@ -68,6 +68,10 @@ internal class NotificationsRepository(
         removeFcmToken()
     }
 
+    override suspend fun sendTestPushNotification() = with(notificationsService) {
+        sendTestPushNotification()
+    }
+
     override suspend fun fetchNotificationsForFilter(request: NotificationsRequest): Either<Failure, ItemsPage> = with(notificationsService) {
         // Either step failing returns its Left. Pagination comes from the raw response, the items
         // from the mapped list.
