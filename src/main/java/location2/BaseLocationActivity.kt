@@ -214,7 +214,7 @@ abstract class BaseLocationActivity : BaseActivity(), PermissionListener, Dialog
                 requestPermissions()
             }
 
-            locationEnabled -> updateLocationEnabled(true)
+            locationEnabled -> onLocationEnabledChanged(true)
 
             else -> ensureLocationEnabled()
         }

@@ -17,7 +17,7 @@ import com.mapbox.maps.MapView;
 import util.ViewFinder;
 
 /**
- * Holds the views of R.layout.map_screen. layout and the root are the same ConstraintLayout.
+ * Holds the views of R.layout.map_screen_3. layout and the root are the same ConstraintLayout.
  */
 public final class MapScreenBinding3 {
   @NonNull
@@ -72,7 +72,7 @@ public final class MapScreenBinding3 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false leaves attaching to the step below. The parent, when given, only shapes the
     // root's layout params.
-    View root = inflater.inflate(R.layout.map_screen, parent, false);
+    View root = inflater.inflate(R.layout.map_screen_3, parent, false);
     // Needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
