@@ -237,9 +237,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 		setVisibleItemCount(itemOffset);
 	}
 
-	/** False once the requested page has arrived, so the next one can be asked for. */
-	public void setLoading(boolean loading) {
-		this.loading = loading;
+	/** False once the requested page has arrived, so the next one can be asked for; null: no page was requested. */
+	public void setLoading(Boolean loading) {
+		this.loading = Boolean.TRUE.equals(loading);
 	}
 
 	public int getVisibleThreshold() {
