@@ -57,7 +57,7 @@ class WelbeTorViewModel(
     private fun emitSeldeNexEvent(
         query: SearchQuery,
         event: SingleEventLiveData<Resource<*>>? = seldeNexEvents,
-    ) = welbeTorRepo.refreshOffer(
+    ) = welbeTorRepo.fetchOfferStatus(
         event,
         query
     )
@@ -97,7 +97,7 @@ class WelbeTorViewModel(
     private fun emitUserEvent(
         query: SearchQuery,
         event: SingleEventLiveData<Resource<*>>? = userEvents,
-    ) = welbeTorRepo.fetchOfferStatus(event, query)
+    ) = welbeTorRepo.refreshOffer(event, query)
 
     /**
      * Does nothing until setAdapterState has chosen a source. Each type maps to one interactor

@@ -25,7 +25,7 @@ class ProfileListItem(var items: MutableList<Page>) :
         return ProfileListViewHolder(view, adapter)
     }
 
-    override fun getLayoutRes(): Int = R.layout.recycler_list
+    override fun getLayoutRes(): Int = R.layout.profile_list
 
     /**
      * Every ProfileListItem equals every other, whatever its items, so a new instance counts as
