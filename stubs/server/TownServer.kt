@@ -119,8 +119,9 @@ class TownServer(port: Int = defaultPort()) {
         }
         val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
         val call = Call(exchange.requestMethod, uri.path, query, headers, exchange.requestBody.readBytes(), store)
+        // `substatus` is the older API's name of the code (its client's error parser reads it).
         fun error(status: Int, code: String?) = Reply(status, json("statusCode" to status, "errorCode" to code, "message" to code,
-            "errorType" to if (status < 500) "client_error" else "server_error", "timestamp" to Store.now()))
+            "errorType" to if (status < 500) "client_error" else "server_error", "timestamp" to Store.now(), "substatus" to code))
         val reply = try {
             val route = routes.mapNotNull { r -> r.match(call.method, call.path)?.let { r to it } }
                 .maxByOrNull { it.first.literalCount } ?: fail(404, "not_found")

@@ -2,9 +2,12 @@ package app.welbetor
 
 import android.os.Looper
 import app.digest.ItemActionQueue
+import app.endpoints.CouponRedeemEndpoint
 import app.endpoints.PromotionEndpoint
+import app.loyalty.CouponRedemption
 import app.promotion.Promotion
 import app.promotion.PromotionRefreshTask
+import app.request.JsonNumberBody
 import app.seldenex.CollectedPointsResponse
 import app.ui.SingleEventLiveData
 import app.ui2.Resource
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.TownServer
+import server.json
 import server.str
 
 /** The bonus world's requests through the older API client, against the REST stand-in, as a signed-in user. */
@@ -78,5 +82,17 @@ class WelbeTorInteractorTest {
         assertTrue(again.isError)
         assertEquals(0, (again.data as CollectedPointsResponse).collectedPoints)
         assertEquals(code, (again.data as CollectedPointsResponse).scannedCode)
+    }
+
+    @Test
+    fun aCouponIsRedeemedUpToItsLimitPerUser() {
+        server.store.insert("transactions", json("userid" to "u0000000000000000000001", "loyalty_systemid" to "l0000000000000000000001",
+            "transaction" to json("coins_earned" to 200)))
+        val coupon = "v0000000000000000000001"
+        val redeemed = awaitPost { interactor.loadSession(it, CouponRedeemEndpoint(coupon), JsonNumberBody("costs", 50)) }
+        assertEquals(CouponRedemption.CouponState.ACCEPTED, (redeemed.data as CouponRedemption).state)
+        // One per user: the second is refused with the code the coupon screen explains.
+        val again = awaitPost { interactor.loadSession(it, CouponRedeemEndpoint(coupon), JsonNumberBody("costs", 50)) }
+        assertEquals("MAXIMUM_REACHED", again.error.code)
     }
 }
