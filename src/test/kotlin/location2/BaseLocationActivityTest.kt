@@ -33,6 +33,8 @@ class BaseLocationActivityTest : TownJobTest() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo.metaData =
             android.os.Bundle().apply { putInt("com.google.android.gms.version", context.resources.getInteger(com.google.android.gms.base.R.integer.google_play_services_version)) }
+        // Play services read that version once per process (in their internal zzah); an earlier test's read without it must not stick.
+        Class.forName("com.google.android.gms.common.internal.zzah").getDeclaredField("zzb").apply { isAccessible = true }.setBoolean(null, false)
         shadowOf(context.getSystemService(android.location.LocationManager::class.java)).setLocationEnabled(true)
         val intent = android.content.Intent(ApplicationProvider.getApplicationContext(), SelectLocationActivity::class.java)
             .putExtra("id", "c0000000000000000000001")
