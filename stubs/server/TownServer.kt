@@ -120,9 +120,11 @@ class TownServer(port: Int = defaultPort()) {
         }
         val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
         val call = Call(exchange.requestMethod, uri.path, query, headers, exchange.requestBody.readBytes(), store)
-        // `substatus` is the older API's name of the code (its client's error parser reads it).
+        // `substatus` is the older API's name of the code (its client, which names an Accept-Version, reads it); the
+        // newer API's error body has no such field.
         fun error(status: Int, code: String?) = Reply(status, json("statusCode" to status, "errorCode" to code, "message" to code,
-            "errorType" to if (status < 500) "client_error" else "server_error", "timestamp" to Store.now(), "substatus" to code))
+            "errorType" to if (status < 500) "client_error" else "server_error", "timestamp" to Store.now()).apply {
+            if ("accept-version" in headers) addProperty("substatus", code) })
         val reply = try {
             if (store.maintenance) fail(503, "maintenance_mode")
             // The app names its version in the User-Agent, `<app>/<version>/<system>`.

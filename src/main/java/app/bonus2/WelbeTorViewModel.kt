@@ -122,7 +122,7 @@ class WelbeTorViewModel(
      * Returns false when no source is chosen. Otherwise the throttle, keyed by the source's query,
      * decides whether the call runs, and its answer is returned.
      */
-    fun tryRunAdapterAction(): Boolean {
+    fun tryRunAdapterAction(): Boolean? {
         val source = adapterState.value ?: return false
         val query = source.account
         return when (source.type) {
