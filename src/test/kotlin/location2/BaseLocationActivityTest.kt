@@ -12,6 +12,7 @@ import com.mapbox.maps.MapView
 import com.mapbox.maps.plugin.locationcomponent.location
 import jobs.TownJobTest
 import jobs.signIn
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -27,14 +28,18 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BaseLocationActivityTest : TownJobTest() {
 
+    /** Play services read the version once per process (in their internal zzah): each test here reads it afresh, later tests too. */
+    @After
+    fun forgetPlayServicesVersion() =
+        Class.forName("com.google.android.gms.common.internal.zzah").getDeclaredField("zzb").apply { isAccessible = true }.setBoolean(null, false)
+
     private fun locateAndAnswer(fine: Int, coarse: Int): SelectLocationActivity {
         signIn()
         // The Play services version that the library's manifest gives the app's (this build merges no manifests).
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo.metaData =
             android.os.Bundle().apply { putInt("com.google.android.gms.version", context.resources.getInteger(com.google.android.gms.base.R.integer.google_play_services_version)) }
-        // Play services read that version once per process (in their internal zzah); an earlier test's read without it must not stick.
-        Class.forName("com.google.android.gms.common.internal.zzah").getDeclaredField("zzb").apply { isAccessible = true }.setBoolean(null, false)
+        forgetPlayServicesVersion()
         shadowOf(context.getSystemService(android.location.LocationManager::class.java)).setLocationEnabled(true)
         val intent = android.content.Intent(ApplicationProvider.getApplicationContext(), SelectLocationActivity::class.java)
             .putExtra("id", "c0000000000000000000001")
