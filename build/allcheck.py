@@ -47,7 +47,7 @@ LEFT_OUT = ["app/feed/ApplyingReaction.kt", "app/feed/FailedReaction.kt", "app/m
             # (app.garbage.CheckRowItem, app.city.usecase.CityInfoUseCase/SaveUserUseCase/UpdateUserImageUseCase,
             # app.city.repository.CityRepository, CitiesWhereOfficialPageUseCase, RelatedCitiesUseCase, pageitems.*)
             "app/cities/items/CheckRowAdapter.java",
-            "app/city/usecase2/CityInfoUseCaseImpl.kt", "app/city/usecase/SaveUserUseCaseImpl2.kt",
+            "app/city/usecase2/CityInfoUseCaseImpl.kt",
             "app/city/usecase/UpdateUserImageUseCaseImpl.kt", "app/gartavel/CityPageLoader.kt",
             "back/animation/BackAnimationHelper.java", "back/animation/ScaleBackHelper.java",
             "back/animation/SlideBackHelper.java",
