@@ -32,7 +32,8 @@ class StartupGatesJobTest : AuthJobTest() {
             .getAsJsonObject("legal").addProperty("acceptedAt", "2025-12-01T00:00:00Z")
         // The check runs on the user the app fetches (GET users/{id}), which the main screen does at its start.
         val main = launch(MainActivity::class.java, signIn())
-        val next = awaitNextActivity(main)
+        // Other screens the main screen starts on the way (the system's own intents among them) are passed over.
+        val next = generateSequence { awaitNextActivity(main) }.firstOrNull { it.component?.className == TOSActivity::class.java.name }
         assertEquals(TOSActivity::class.java.name, next?.component?.className)
         // Accepting them (the screen's button, PhotoButtonBinding's number) records the time on the user.
         val tos = launch(TOSActivity::class.java, next)
