@@ -16,6 +16,13 @@ import app.share.BasePostCreationActivity
 import feedevents.DialogEvent
 import postactions.PostActionHost
 import app.feed.FeedEvent
+import app.content.PostFile
+import app.content.StatusHolder
+import app.image.ImageV2
+import callbacks.ItemCallbacks
+import feed.model.Timestamped
+import postfilter.PostMenuData
+import postmenu.PostMenuHost
 import cityevents.ShareEvent
 import feedhandlers.FeedEventHandler
 import feedtracking.FeedTracking
@@ -27,7 +34,7 @@ import playbackmanagement.FeedMediaPlayerManager
  * like, share and menu buttons, routes the share steps and dialog results, tracks the posts seen
  * and runs the detail screens' own setup steps within CitiesBaseActivity's order.
  */
-abstract class BaseFeedActivity : BasePostCreationActivity(), reactions.ReactionListener {
+abstract class BaseFeedActivity : BasePostCreationActivity(), reactions.ReactionListener, ItemCallbacks {
 
     lateinit var postContextParcelMapper: InteractionItemMapper
 
@@ -142,8 +149,49 @@ abstract class BaseFeedActivity : BasePostCreationActivity(), reactions.Reaction
         router?.logReaction(pageId, postId, postContext(postInteractionData))
     }
 
-    open fun onShareClicked(pageId: String, postId: String, postInteractionData: PostInteractionData, anchor: View) {
+    /** A post card's share tap is logged and opens the share options (the screen's post menu request). */
+    override fun onShareClicked(pageId: String, postId: String, postInteractionData: PostInteractionData, anchor: View) {
         router?.logShare(this, pageId, postId, postContext(postInteractionData))
+        onPostMenuRequested(pageId, postId, postInteractionData, anchor)
+    }
+
+    /** A post card's menu tap goes to the screen's post menu (PostMenuHost), with the card's post and times. */
+    override fun onPostMenuClicked(anchor: View, postMenuData: Timestamped, postInteractionData: PostInteractionData) {
+        val createdAt = postMenuData.createdAt ?: return
+        (this as? PostMenuHost)?.onPostOptionsClicked(anchor, PostMenuData(postMenuData.id, postMenuData.name, "", createdAt = createdAt, updatedAt = postMenuData.updatedAt), postInteractionData)
+    }
+
+    // A post card's other taps, where the post lists send them.
+    override fun onPostDetailClicked(pageId: String, postId: String, postInteractionData: PostInteractionData) = PostDetailActivity.start(this, postId)
+
+    override fun onPageClicked(pageId: String, postId: String, postInteractionData: PostInteractionData) {
+        router?.openPage(this, pageId, postId, postContext(postInteractionData))
+    }
+
+    override fun onPostEditClicked(pageId: String, postId: String, postInteractionData: PostInteractionData) {}
+
+    override fun onPostResourceClicked(postId: String, postResource: StatusHolder, postInteractionData: PostInteractionData) {
+        router?.openPostResource(this, postId, postResource, postContext(postInteractionData))
+    }
+
+    override fun onCommentsClicked(pageId: String, postId: String, postInteractionData: PostInteractionData) {
+        router?.openPostComments(this, pageId, postId, postContext(postInteractionData))
+    }
+
+    override fun onFileClicked(file: PostFile.Item, pageId: String, postId: String, postInteractionData: PostInteractionData) {
+        router?.openFile(this, file, pageId, postId, postContext(postInteractionData))
+    }
+
+    override fun onImageClicked(image: ImageV2, allImages: List<ImageV2>, pageId: String, postId: String, postInteractionData: PostInteractionData) {
+        router?.openImage(this, image, allImages, pageId, postId, postContext(postInteractionData))
+    }
+
+    override fun onExpandToggled(expanded: Boolean, pageId: String, postId: String, postInteractionData: PostInteractionData) {
+        router?.logExpand(pageId, postId, postContext(postInteractionData))
+    }
+
+    override fun onLinkClicked(pageId: String, postId: String, postInteractionData: PostInteractionData, url: String) {
+        router?.openLink(this, pageId, postId, postContext(postInteractionData), url)
     }
 
     open fun onPostMenuRequested(pageId: String, postId: String, postInteractionData: PostInteractionData, anchor: View) {

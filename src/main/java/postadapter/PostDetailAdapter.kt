@@ -3,6 +3,8 @@ package postadapter
 import app.feed2.BaseDelegate
 import app.feed2.BaseFeedAdapter
 import app.feed2.NodeBuilder
+import actions.ItemWithLinkHost
+import callbacks.ItemCallbacks
 import feedevents.PostReaction
 import pendingchanges.PendingChange
 import postactions.PostActionHandler
@@ -17,7 +19,7 @@ import reactions.Identifiable
  * count) as its payload.
  */
 class PostDetailAdapter : BaseFeedAdapter(emptyList(), null, false), NodeBuilder, PostActionHandler, PostMenuHandler,
-    reactions.ContextItem {
+    reactions.ContextItem, ItemWithLinkHost {
 
     private var postListener: PostActionHost? = null
     private var menuListener: PostMenuHost? = null
@@ -37,6 +39,9 @@ class PostDetailAdapter : BaseFeedAdapter(emptyList(), null, false), NodeBuilder
 
     /** The post card's reaction taps go to the screen. */
     override val reactionListener: reactions.ReactionListener? get() = postListener as? reactions.ReactionListener
+
+    /** The post card's share, menu, page and link taps go to the screen. */
+    override fun getItemCallbacks(): ItemCallbacks? = shareListener as? ItemCallbacks
 
     override fun submitPosts(posts: List<FeedPost>) = updateDataSet(wrapItems(posts))
 

@@ -81,6 +81,20 @@ class FeedJobTest : TownJobTest() {
     }
 
     @Test
+    fun aPostsDetailSharesItsLinkAndOpensItsMenu() {
+        signIn()
+        val detail = FeedSteps.open({ PostDetailActivity.start(it, POST) }, PostDetailActivity::class.java)
+        FeedSteps.shown(detail, "Wochenmarkt")
+        detail.findViewById<View>(SHARE).performClick()
+        FeedSteps.idle(500)
+        val send = shadowOf(detail).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains(POST))
+        detail.findViewById<View>(MORE).performClick()
+        FeedSteps.idle(500)
+        assertNotNull(detail.supportFragmentManager.findFragmentByTag("post_menu"))
+    }
+
+    @Test
     fun aLikedPostIsListedAmongTheLikedPosts() {
         assertNotNull(FeedSteps.shown(likedPosts(), "Wochenmarkt"))
     }
