@@ -4706,7 +4706,8 @@ public abstract class DaggerAppComponent {
                     createPermissionsChecker(), createDigestTokenUseCase(),
                     new app.model.ownership.GetUserPostReactionsUseCase(dispatcher, createPostRepository(), (app.imaging.SessionStore) sessionStoreProvider.get()),
                     new app.statistics.sync.StatisticsLoader(dispatcher, createStatisticsRepository()),
-                    new app.page2.PageLookupUseCase(dispatcher, pageRepository()));
+                    new app.page2.PageLookupUseCase(dispatcher, pageRepository()),
+                    new app.city.usecase.ResolveUserUseCaseImpl(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()));
             FormBinder.bindExternalNewsNavigator(target, createExternalNewsNavigator());
             FormBinder.bindExternalNewsListNavigator(target, createExternalNewsListNavigator());
             FormBinder.bindInteractionItemMapper(target, new InteractionItemMapper());

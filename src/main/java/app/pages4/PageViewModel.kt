@@ -2,7 +2,9 @@ package app.pages4
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.account.requests.ConnectWithUseCase
 import app.account.requests.RemoveUserUseCase
+import app.model.permission.UserConnection
 import app.account.requests.UserPermissionsUseCase
 import app.category.PageV2
 import app.either.Either
@@ -72,6 +74,7 @@ class PageViewModel(
     private val ownershipApi: OwnershipUseCase,
     private val getPageApi: GetPageUseCase,
     private val pageShortcutsUseCase: PageLookupRequest,
+    private val connectWithUseCase: ConnectWithUseCase,
 ) : ViewModel() {
 
     /** The page shown; the screen passes it under the "id" extra. */
@@ -246,7 +249,10 @@ class PageViewModel(
                 is PageDetailAction.TogglePostContent ->
                     reduceAction(FeedAction4.PostContentToggled(action.postId, action.extended))
                 is ToggleExpandAction -> reduceAction(ToggleExpandState(action.isExpanded))
-                is ConnectRequested -> LoadConnectedPagesAction(this@PageViewModel).invokeCoroutine(this)
+                is ConnectRequested -> {
+                    connectWithUseCase(ConnectWithUseCase.Params(UserConnection(action.pageId, UserConnection.ConnectionType.PAGE)))
+                    LoadConnectedPagesAction(this@PageViewModel).invokeCoroutine(this)
+                }
                 is ApplyReaction -> reactions.update {
                     it + (action.postId to ReactionEvent.Apply(action.postId, action.reactionType))
                 }
@@ -267,10 +273,11 @@ class PageViewModel(
         private val userPostReactions: OwnershipUseCase,
         private val statisticsUseCase: GetPageUseCase,
         private val pageShortcutsUseCase: PageLookupRequest,
+        private val connectWithUseCase: ConnectWithUseCase,
     ) : ViewModelFactory {
         override fun create(handle: SavedStateHandle): PageViewModel = PageViewModel(
             handle, getPageUseCase, postsQuery, connectedPagesUseCase, userPermissionsUseCase,
-            digestTokenUseCase, userPostReactions, statisticsUseCase, pageShortcutsUseCase
+            digestTokenUseCase, userPostReactions, statisticsUseCase, pageShortcutsUseCase, connectWithUseCase
         )
     }
 

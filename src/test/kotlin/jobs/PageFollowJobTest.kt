@@ -1,0 +1,59 @@
+package jobs
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.evtevan.cities.R
+import com.evtevan.v2.features.feed.ui.screens.PostListActivity
+import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
+import notification.settings.NotificationSettingsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The pages job (1.8), second round: following a page and its notifications, a page's posts. */
+@RunWith(RobolectricTestRunner::class)
+class PageFollowJobTest : TownScreensJobTest() {
+    private val library = "p0000000000000000000002"
+
+    private fun stored(pageId: String) = town.store.all("connections").firstOrNull { it.get("id").asString == pageId }
+
+    @Test
+    fun followingAPageStoresTheConnectionAndItsNotificationSettings() {
+        val page = open(PageDetailActivityV2::class.java, "id" to library)
+        page.assertShows("Bücherei Lindenau")
+        val notifications = page.findViewById<View>(R.id.secondary_button)
+        assertEquals(View.GONE, notifications.visibility)
+        page.findViewById<View>(R.id.followButton).performClick()
+        val connection = jobs.waitFor { stored(library) }
+        assertEquals("page", connection.get("type").asString)
+        assertTrue("notification settings offered once followed", waitFor { notifications.visibility == View.VISIBLE })
+
+        notifications.performClick()
+        val sheet = jobs.waitFor { page.supportFragmentManager.fragments.firstOrNull { it is NotificationSettingsFragment } as NotificationSettingsFragment? }
+        sheet.binding.contentLayout.performClick()
+        jobs.waitFor { sheet.binding.secondRadio.takeIf { it.isChecked } }
+        val settings = jobs.waitFor { stored(library)?.getAsJsonObject("notificationSettings") }
+        assertTrue(settings.get("notificationsEnabled").asBoolean && settings.get("pushNotificationsEnabled").asBoolean)
+    }
+
+    @Test
+    fun aPageListsItsPostsAndOpensThemInAList() {
+        val townHall = "p0000000000000000000001"
+        val post = "Der Wochenmarkt findet ab Januar"
+        val page = open(PageDetailActivityV2::class.java, "id" to townHall)
+        page.assertShows("Gemeinde Lindenau")
+        // The post comes below the citizen's create card (she may post for the town): the list is scrolled to it.
+        val rows = page.findViewById<RecyclerView>(2131297279) // ProfileScreenBinding.rvItems
+        assertTrue(waitFor { (rows.adapter?.itemCount ?: 0) > 3 })
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        page.assertShows(post)
+        page.onPastPostsClicked()
+        val next = shadowOf(page).nextStartedActivity
+        assertEquals(PostListActivity::class.java.name, next?.component?.className)
+        Robolectric.buildActivity(PostListActivity::class.java, next).setup().get().assertShows(post)
+    }
+}
