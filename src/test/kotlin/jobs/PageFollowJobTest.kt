@@ -1,9 +1,13 @@
 package jobs
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.evtevan.cities.R
 import com.evtevan.v2.features.feed.ui.screens.PostListActivity
+import com.evtevan.v2.features.page.ui.screens.MoreOptionsDialogFragment
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
 import notification.settings.NotificationSettingsFragment
 import org.junit.Assert.assertEquals
@@ -55,5 +59,27 @@ class PageFollowJobTest : TownScreensJobTest() {
         val next = shadowOf(page).nextStartedActivity
         assertEquals(PostListActivity::class.java.name, next?.component?.className)
         Robolectric.buildActivity(PostListActivity::class.java, next).setup().get().assertShows(post)
+    }
+
+    @Test
+    fun anEditorsMoreMenuOpensThePagesSettings() {
+        // The citizen may edit the town hall's page: its "more" menu stands where others see the share button.
+        val townHall = "p0000000000000000000001"
+        val page = open(PageDetailActivityV2::class.java, "id" to townHall)
+        val more = page.findViewById<View>(R.id.primary_button)
+        assertTrue(waitFor { more.visibility == View.VISIBLE })
+        // A browser on the device, for the settings' web page
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        shadowOf(context.packageManager).apply {
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http"); addDataScheme("https") })
+        }
+        more.performClick()
+        val menu = jobs.waitFor { page.supportFragmentManager.fragments.firstOrNull { it is MoreOptionsDialogFragment } as MoreOptionsDialogFragment? }
+        menu.binding.firstLayout.performClick()
+        val web = awaitNextActivity(page)?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+        assertEquals(Intent.ACTION_VIEW, web?.action)
+        // The page's web settings, signed in with a digest token the server issued
+        assertTrue("${web?.data}", "${web?.data}".let { townHall in it && "digest=" in it })
     }
 }

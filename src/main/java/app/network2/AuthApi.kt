@@ -15,7 +15,7 @@ import retrofit2.http.POST
 
 /** Sessions: the digest token of the signed-in user, sign-in with a password or with an eID. */
 interface AuthApi {
-    @Authenticated
+    // With the user's bearer token: TokenAuthInterceptor sends @Authenticated requests (sign-in) without one.
     @GET("auth/digest")
     suspend fun getSession(): Either<Failure, DigestTokenDTO>
 

@@ -46,6 +46,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import connection.ConnectClickInterceptor
+import app.work.internal.OptionsListener
 import connection.ConnectStateListener
 import contracts.NavigationActions
 import app.ui.binding.ProfileScreenBinding
@@ -165,7 +166,8 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
     FeedListener,
     SearchInterface,
     PostCreationCaller,
-    ImpressionMapper {
+    ImpressionMapper,
+    OptionsListener {
 
     @Inject
     lateinit var viewModelFactory: PageViewModel.Factory
@@ -418,6 +420,11 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
     override fun onSettingsClicked() {
         viewModel.dispatch(PageDetailAction.OpenSettings)
     }
+
+    // The "more" menu (PageMoreOptions) that stands for the share button of the page's editors.
+    override fun onFirstOption() = onSettingsClicked()
+
+    override fun onSecondOption() = onSharePageClicked()
 
     // NavigationActions: the page's create-content card asks for these.
     override fun openHome() {
