@@ -7,45 +7,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import java.net.BindException
 import org.junit.After
-import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import server.TownServer
 
-/**
- * A job test of the sign-in area against the REST stand-in, which it can reach for its store. The stand-in's port is
- * fixed by the app's setting, so a start waits while another test run holds it.
- */
-abstract class AuthJobTest {
-    lateinit var server: TownServer
-
-    @Before
-    fun startServer() {
-        val deadline = System.currentTimeMillis() + 120_000
-        while (true) {
-            try {
-                server = startTown(); return
-            } catch (e: BindException) {
-                if (System.currentTimeMillis() > deadline) throw e
-                Thread.sleep(200)
-            }
-        }
-    }
-
+/** A job test that starts screens itself; they are destroyed after the test, so their background work ends with it. */
+abstract class AuthJobTest : TownJobTest() {
     private val started = mutableListOf<ActivityController<*>>()
 
-    /** Starts [type] as the system would; it is destroyed after the test, so its background work ends with it. */
+    /** Starts [type] as the system would. */
     fun <A : Activity> launch(type: Class<A>, intent: Intent? = null): A =
         Robolectric.buildActivity(type, intent).also { started += it }.setup().get()
 
     @After
-    fun stopServer() {
-        started.forEach { runCatching { it.pause().stop().destroy() } }
-        server.stop()
-    }
+    fun destroyScreens() = started.forEach { runCatching { it.pause().stop().destroy() } }
 
     /** Runs the main looper until [find] gives a value (the app works on background threads). */
     fun <T> FragmentActivity.await(what: String, find: () -> T?): T {

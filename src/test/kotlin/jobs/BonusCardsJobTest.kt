@@ -13,15 +13,12 @@ import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_list.ui.screens.SeldeNexListActivity
 import com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanActivity
 import com.evtevan.v2.main.ui.screens.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.TownServer
 import server.json
 
 /**
@@ -29,23 +26,8 @@ import server.json
  * collect button of a device without an NFC reader opens the code scanner.
  */
 @RunWith(RobolectricTestRunner::class)
-class BonusCardsJobTest {
-    private lateinit var server: TownServer
+class BonusCardsJobTest : TownJobTest() {
     private val card = "b0000000000000000000001"
-
-    @Before
-    fun start() { server = startTown() }
-
-    @After
-    fun stop() = server.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     private fun stamps() = server.store.all("userBonusCards").singleOrNull()?.get("no_of_stamps")?.asInt
 

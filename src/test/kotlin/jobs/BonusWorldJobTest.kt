@@ -10,16 +10,13 @@ import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_
 import com.evtevan.cities.features.bonus_world._features.bonus_world_config.ui.screen.MyWelbeTorConfigurationActivity
 import com.evtevan.cities.features.bonus_world._features.filtering.ui.screens.WelbeTorFilteringActivity
 import com.evtevan.v2.main.ui.screens.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.TownServer
 import server.str
 
 /**
@@ -27,22 +24,7 @@ import server.str
  * configuration follows the loyalty systems of the businesses the user chooses.
  */
 @RunWith(RobolectricTestRunner::class)
-class BonusWorldJobTest {
-    private lateinit var server: TownServer
-
-    @Before
-    fun start() { server = startTown() }
-
-    @After
-    fun stop() = server.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+class BonusWorldJobTest : TownJobTest() {
 
     @Test
     fun theBonusWorldTabLeadsToTheBonusCards() {

@@ -8,37 +8,19 @@ import com.evtevan.cities.R
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponDetailActivity
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponRedeemDialog
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_list.ui.screens.CouponListActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.TownServer
 import server.json
 import server.str
 
 /** Coupons: the list shows the coupons on offer; a user with enough coins redeems one. */
 @RunWith(RobolectricTestRunner::class)
-class CouponsJobTest {
-    private lateinit var server: TownServer
+class CouponsJobTest : TownJobTest() {
     private val coupon = "v0000000000000000000001"
-
-    @Before
-    fun start() { server = startTown() }
-
-    @After
-    fun stop() = server.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     @Test
     fun theListShowsTheCoupons() {

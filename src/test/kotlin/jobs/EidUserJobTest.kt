@@ -22,7 +22,7 @@ class EidUserJobTest : AuthJobTest() {
         // The connect button, EidScreenBinding's saveButton.
         eid.shown<View>(2131296407).performClick()
         val web = eid.await("the eID web view") {
-            eid.findViewById<EIDWebView>(com.evtevan.cities.R.id.webView_06f0)?.takeIf { it.isShown } }
+            eid.findViewById<EIDWebView>(com.evtevan.cities.R.id.webView_06f0)?.takeIf { it.isShown && shadowOf(it).lastLoadedUrl != null } }
         val url = Uri.parse(shadowOf(web).lastLoadedUrl)
         assertEquals("/auth/idp/profile/oidc/authorize", url.path)
         assertTrue(url.getQueryParameter("redirect_uri")!!.endsWith("/eid/connect/mobile"))

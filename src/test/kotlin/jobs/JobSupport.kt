@@ -47,7 +47,7 @@ fun signIn(email: String = "anna@example.org", password: String = "Town-2026!"):
 
 /** A job test against the REST stand-in, which runs for each test. */
 abstract class TownJobTest {
-    private lateinit var server: TownServer
+    lateinit var server: TownServer
 
     @Before
     fun startServer() {
@@ -56,4 +56,14 @@ abstract class TownJobTest {
 
     @After
     fun stopServer() = server.stop()
+
+    /** Runs the main looper until [done] holds or the time is up; gives [done]'s last answer. */
+    fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return done()
+    }
 }

@@ -11,17 +11,16 @@ import com.evtevan.v2.main.ui.screens.MainActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The main shell: after sign-in the main screen opens one of its tabs. */
 @RunWith(RobolectricTestRunner::class)
-class MainShellJobTest : TownJobTest() {
+class MainShellJobTest : AuthJobTest() {
 
     @Test
     fun theMainScreenShowsATab() {
-        val main = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
+        val main = launch(MainActivity::class.java, signIn())
         shadowOf(Looper.getMainLooper()).idle()
         val tabs = listOf(WelbeTorHomeFragment::class, FeedFragment::class, MyCityFragment::class, SearchFragment::class, UserFragment::class)
         val shown: List<Fragment> = main.supportFragmentManager.fragments.filter { it.isAdded && !it.isHidden }

@@ -11,15 +11,12 @@ import com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.AddNfcAc
 import com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcActivity
 import com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcSelectFragment
 import com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcStampCountFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.TownServer
 import server.json
 import server.str
 
@@ -28,22 +25,7 @@ import server.str
  * read tag; an administrator makes a stamp code for a tag of one of their page's cards.
  */
 @RunWith(RobolectricTestRunner::class)
-class NfcJobTest {
-    private lateinit var server: TownServer
-
-    @Before
-    fun start() { server = startTown() }
-
-    @After
-    fun stop() = server.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+class NfcJobTest : TownJobTest() {
 
     @Test
     fun aTagReadOnTheNfcScreenOpensItsCard() {

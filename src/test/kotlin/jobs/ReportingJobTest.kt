@@ -27,15 +27,6 @@ import org.robolectric.Shadows.shadowOf
 class ReportingJobTest : TownJobTest() {
     private val town = "p0000000000000000000001"
 
-    private fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return done()
-    }
-
     private fun intent(cls: Class<*>, id: String) = Intent(ApplicationProvider.getApplicationContext(), cls).putExtra("id", id)
 
     private fun reportsOnServer() = java.net.URL("http://127.0.0.1:8089/reports").readText()

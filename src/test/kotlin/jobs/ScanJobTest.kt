@@ -5,36 +5,18 @@ import com.evtevan.cities.R
 import com.evtevan.cities.features.bonus_world._features.scan.ui.screens.EnterCodeDialogFragment
 import com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanActivity
 import com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanSuccessDialogFragment2
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.TownServer
 import server.str
 
 /** Scan: without a camera, the user types a receipt's code by hand and collects the points it gives. */
 @RunWith(RobolectricTestRunner::class)
-class ScanJobTest {
-    private lateinit var server: TownServer
-
-    @Before
-    fun start() { server = startTown() }
-
-    @After
-    fun stop() = server.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+class ScanJobTest : TownJobTest() {
 
     @Test
     fun anEnteredCodeGivesPoints() {

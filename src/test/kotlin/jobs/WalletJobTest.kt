@@ -4,35 +4,17 @@ import android.os.Looper
 import app.brisatec.BonusCardsFragment
 import app.brisatec.HistoryFragment
 import com.evtevan.cities.features.bonus_world._features.wallet.ui.screens.WalletActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.TownServer
 import server.json
 
 /** Wallet: the first tab shows the bonus cards the user is collecting, the second the points collected. */
 @RunWith(RobolectricTestRunner::class)
-class WalletJobTest {
-    private lateinit var server: TownServer
-
-    @Before
-    fun start() { server = startTown() }
-
-    @After
-    fun stop() = server.stop()
-
-    private fun idle(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+class WalletJobTest : TownJobTest() {
 
     @Test
     fun theWalletShowsTheCardsBeingCollected() {
@@ -44,7 +26,7 @@ class WalletJobTest {
         val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
         fun shown() = wallet.supportFragmentManager.fragments.filterIsInstance<BonusCardsFragment>().firstOrNull()
             ?.binding?.recyclerView?.adapter?.itemCount ?: 0
-        idle { shown() > 0 }
+        idleUntil { shown() > 0 }
         assertEquals(1, shown())
     }
 
@@ -60,7 +42,7 @@ class WalletJobTest {
         wallet.binding.tvHistory.performClick()
         fun shown() = wallet.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().firstOrNull()
             ?.binding?.rvItems?.adapter?.itemCount ?: 0
-        idle { shown() > 0 }
+        idleUntil { shown() > 0 }
         assertEquals(1, shown())
     }
 }

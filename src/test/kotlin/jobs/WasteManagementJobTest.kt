@@ -23,15 +23,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WasteManagementJobTest : TownJobTest() {
 
-    private fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return done()
-    }
-
     private fun shows(view: View, text: String): Boolean =
         (view is TextView && view.text.contains(text)) || (view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), text) })
 
