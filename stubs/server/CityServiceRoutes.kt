@@ -18,7 +18,10 @@ object CityServiceRoutes {
         val size = call.query["max_results"]?.toIntOrNull() ?: 25
         val pageNo = call.query["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         val last = ((items.size + size - 1) / size).coerceAtLeast(1)
-        fun link(n: Int) = "${call.base}${call.path.trimStart('/')}?page=$n&max_results=$size"
+        // The links keep the request's filter and sort, as the next page is of the same list.
+        val kept = call.query.filterKeys { it != "page" && it != "max_results" }
+            .entries.joinToString("") { (k, v) -> "&$k=" + java.net.URLEncoder.encode(v, "UTF-8") }
+        fun link(n: Int) = "${call.base}${call.path.trimStart('/')}?page=$n&max_results=$size$kept"
         return ok(json(
             "pagination" to json(
                 "first" to link(1), "last" to link(last),

@@ -13,10 +13,11 @@ data class PaginationInfo @JvmOverloads constructor(
     val next: String?,
     val first: String?,
     val last: String?,
-    val total: Int,
-    /** The search term a throttled search repeats with the next page. */
-    val keyword: String? = null
+    val total: Int
 ) : Parcelable {
+
+    /** The next page's address, under the name a throttled list keys its repeated requests by. */
+    val keyword: String? get() = next
 
     /** The next page's address, under the names the older API's loaders read it by. */
     val nextUrl: String? get() = next

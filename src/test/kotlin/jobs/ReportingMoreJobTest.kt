@@ -8,7 +8,9 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.ui2.LatLng
+import androidx.recyclerview.widget.RecyclerView
 import com.evtevan.cities.features.services._features.reporting.ui.screens.CreateReportActivity
+import com.evtevan.cities.features.services._features.reporting.ui.screens.ReportListActivity
 import com.evtevan.cities.features.services._features.reporting.ui.screens.SelectLocationActivity
 import com.mapbox.maps.MapView
 import org.junit.Assert.assertEquals
@@ -20,9 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Reporting: the report's place is chosen on the picker's map, and the form takes it. */
+/** Reporting: the report's place is chosen on the picker's map and the form takes it; a long report list loads its next page. */
 @RunWith(RobolectricTestRunner::class)
-class ReportPlaceJobTest : TownJobTest() {
+class ReportingMoreJobTest : TownJobTest() {
 
     private fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + timeoutMs
@@ -68,5 +70,36 @@ class ReportPlaceJobTest : TownJobTest() {
         shadowOf(create).receiveResult(pick.intent, answer.resultCode, answer.resultIntent)
         assertEquals(View.VISIBLE, create.binding.mapView.visibility)
         assertEquals(View.GONE, create.binding.fourthIcon.visibility)
+    }
+
+    /** Sends [count] reports of the town to the stand-in as the citizen, as the report form does. */
+    private fun sendReports(count: Int) {
+        val server = "http://127.0.0.1:8089/"
+        fun post(path: String, body: String, token: String? = null) = (java.net.URL(server + path).openConnection() as java.net.HttpURLConnection).apply {
+            requestMethod = "POST"; doOutput = true
+            setRequestProperty("Content-Type", "application/json")
+            token?.let { setRequestProperty("Authorization", it) }
+            outputStream.use { it.write(body.toByteArray()) }
+        }
+        val token = post("auth", """{"emailOrPhoneNumber":"anna@example.org","password":"Town-2026!"}""").getHeaderField("access-token")
+        repeat(count) {
+            val sent = post("reports", """{"title":"Bank $it","text":"Lose Latte.","category_id":"r0000000000000000000001",
+                "entityid":"p0000000000000000000001","lat":51.05,"lon":13.73,"priority":3}""", token)
+            assertEquals(200, sent.responseCode)
+        }
+    }
+
+    @Test
+    fun aLongReportListLoadsItsNextPage() {
+        sendReports(12)
+        signIn()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ReportListActivity::class.java).putExtra("id", "p0000000000000000000001")
+        val list = Robolectric.buildActivity(ReportListActivity::class.java, intent).setup().visible().get()
+        val reports = list.findViewById<RecyclerView>(2131297292)
+        // The first page holds ten of the citizen's 13 reports (and the list's header); the rest come with the next page.
+        assertTrue(idleUntil { (reports.adapter?.itemCount ?: 0) > 10 })
+        val first = reports.adapter!!.itemCount
+        reports.scrollToPosition(first - 1)
+        assertTrue("$first", idleUntil { reports.adapter!!.itemCount == first + 3 })
     }
 }
