@@ -56,9 +56,8 @@ class ReportingMoreJobTest : TownJobTest() {
         val map = picker.findViewById<MapView>(com.evtevan.cities.R.id.mapView)
         assertTrue(idleUntil { map.visibility == View.VISIBLE })
         // The picker opens on the town (the id the My City tab hands on is the city's).
-        assertTrue(idleUntil { map.mapboxMap.cameraState.center.latitude() != 0.0 })
+        assertTrue(idleUntil { Math.abs(map.mapboxMap.cameraState.center.latitude() - 51.0504) < 1e-6 })
         val centre = map.mapboxMap.cameraState.center
-        assertEquals(51.0504, centre.latitude(), 1e-6)
         tap(map)
         picker.findViewById<View>(com.evtevan.cities.R.id.bottomButton).performClick()
         assertTrue(picker.isFinishing)
