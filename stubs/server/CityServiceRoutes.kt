@@ -134,6 +134,10 @@ object CityServiceRoutes {
         }
         s.on("GET", "reports/user/permission") { call ->
             val userId = call.requireUser()
+            // Reports carry the reporter's name: a citizen without one is sent to complete it first.
+            val user = st.get("users", userId)
+            if (user.str("firstname").isNullOrBlank() || user.str("lastname").isNullOrBlank())
+                fail(403, "ERROR_SHARED_CREATE_USER_BASE_DATA_INCOMPLETE")
             ok(json("allowed" to true, "reports_count" to st.all("reports").count { it.str("userid") == userId }))
         }
         s.on("POST", "reports") { call ->

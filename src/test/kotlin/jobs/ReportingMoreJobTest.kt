@@ -13,6 +13,8 @@ import com.evtevan.cities.features.services._features.reporting.ui.screens.Creat
 import com.evtevan.cities.features.services._features.reporting.ui.screens.ReportListActivity
 import com.evtevan.cities.features.services._features.reporting.ui.screens.SelectLocationActivity
 import com.mapbox.maps.MapView
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,7 +24,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Reporting: the report's place is chosen on the picker's map and the form takes it; a long report list loads its next page. */
+/**
+ * Reporting: the report's place is chosen on the picker's map and the form takes it; a long report list loads its next
+ * page; the list's header starts a new report once the server allows it, and sends a citizen without a name to the account.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ReportingMoreJobTest : TownJobTest() {
 
@@ -71,21 +76,20 @@ class ReportingMoreJobTest : TownJobTest() {
         assertEquals(View.GONE, create.binding.fourthIcon.visibility)
     }
 
+    /** Asks the stand-in as the citizen (signed in apart from the app); gives the answer's status. */
+    private fun send(method: String, path: String, body: String): Int {
+        val http = okhttp3.OkHttpClient()
+        val json = "application/json".toMediaType()
+        fun request(path: String, body: String) = okhttp3.Request.Builder().url("http://127.0.0.1:8089/$path")
+        val token = http.newCall(request("auth", "").post("""{"emailOrPhoneNumber":"anna@example.org","password":"Town-2026!"}""".toRequestBody(json)).build())
+            .execute().use { it.header("access-token")!! }
+        return http.newCall(request(path, body).header("Authorization", token).method(method, body.toRequestBody(json)).build()).execute().use { it.code }
+    }
+
     /** Sends [count] reports of the town to the stand-in as the citizen, as the report form does. */
-    private fun sendReports(count: Int) {
-        val server = "http://127.0.0.1:8089/"
-        fun post(path: String, body: String, token: String? = null) = (java.net.URL(server + path).openConnection() as java.net.HttpURLConnection).apply {
-            requestMethod = "POST"; doOutput = true
-            setRequestProperty("Content-Type", "application/json")
-            token?.let { setRequestProperty("Authorization", it) }
-            outputStream.use { it.write(body.toByteArray()) }
-        }
-        val token = post("auth", """{"emailOrPhoneNumber":"anna@example.org","password":"Town-2026!"}""").getHeaderField("access-token")
-        repeat(count) {
-            val sent = post("reports", """{"title":"Bank $it","text":"Lose Latte.","category_id":"r0000000000000000000001",
-                "entityid":"p0000000000000000000001","lat":51.05,"lon":13.73,"priority":3}""", token)
-            assertEquals(200, sent.responseCode)
-        }
+    private fun sendReports(count: Int) = repeat(count) {
+        assertEquals(200, send("POST", "reports", """{"title":"Bank $it","text":"Lose Latte.","category_id":"r0000000000000000000001",
+            "entityid":"p0000000000000000000001","lat":51.05,"lon":13.73,"priority":3}"""))
     }
 
     @Test
@@ -100,5 +104,35 @@ class ReportingMoreJobTest : TownJobTest() {
         val first = reports.adapter!!.itemCount
         reports.scrollToPosition(first - 1)
         assertTrue("$first", idleUntil { reports.adapter!!.itemCount == first + 3 })
+    }
+
+    @Test
+    fun theListsHeaderStartsANewReportOnceTheServerAllowsIt() {
+        signIn()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ReportListActivity::class.java).putExtra("id", "p0000000000000000000001")
+        val list = Robolectric.buildActivity(ReportListActivity::class.java, intent).setup().visible().get()
+        val reports = list.findViewById<RecyclerView>(2131297292)
+        assertTrue(idleUntil { (reports.adapter?.itemCount ?: 0) > 1 && reports.childCount > 0 })
+        reports.getChildAt(0).performClick()
+        val next = awaitNextActivity(list)
+        assertEquals(CreateReportActivity::class.java.name, next?.component?.className)
+        assertEquals("p0000000000000000000001", next!!.getStringExtra("id"))
+    }
+
+    @Test
+    fun aCitizenWithoutANameIsSentToTheAccountInsteadOfTheForm() {
+        signIn()
+        assertEquals(200, send("PATCH", "users/u0000000000000000000001", """{"lastname":""}"""))
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ReportListActivity::class.java).putExtra("id", "p0000000000000000000001")
+        val list = Robolectric.buildActivity(ReportListActivity::class.java, intent).setup().visible().get()
+        val reports = list.findViewById<RecyclerView>(2131297292)
+        assertTrue(idleUntil { (reports.adapter?.itemCount ?: 0) > 1 && reports.childCount > 0 })
+        reports.getChildAt(0).performClick()
+        val dialog = { list.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().firstOrNull() }
+        assertTrue(idleUntil { dialog()?.view != null })
+        // The dialog explains the missing name; proceeding opens the account to complete it.
+        dialog()!!.view!!.findViewById<View>(com.evtevan.cities.R.id.thirdText).performClick()
+        val next = awaitNextActivity(list)
+        assertEquals(com.evtevan.v2.features.user.ui.screens.MyAccountActivity::class.java.name, next?.component?.className)
     }
 }
