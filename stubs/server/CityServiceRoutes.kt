@@ -136,8 +136,10 @@ object CityServiceRoutes {
             val userId = call.requireUser()
             // Reports carry the reporter's name: a citizen without one is sent to complete it first.
             val user = st.get("users", userId)
+            // The older API's error form: its code as `substatus`, and a message the app shows.
             if (user.str("firstname").isNullOrBlank() || user.str("lastname").isNullOrBlank())
-                fail(403, "ERROR_SHARED_CREATE_USER_BASE_DATA_INCOMPLETE")
+                return@on Reply(403, json("substatus" to "ERROR_SHARED_CREATE_USER_BASE_DATA_INCOMPLETE",
+                    "message" to "Please add your first and last name to your profile."))
             ok(json("allowed" to true, "reports_count" to st.all("reports").count { it.str("userid") == userId }))
         }
         s.on("POST", "reports") { call ->

@@ -120,8 +120,7 @@ class TownServer(port: Int = defaultPort()) {
         }
         val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
         val call = Call(exchange.requestMethod, uri.path, query, headers, exchange.requestBody.readBytes(), store)
-        // The older API (CitiesApiClient) names the code `substatus`.
-        fun error(status: Int, code: String?) = Reply(status, json("statusCode" to status, "errorCode" to code, "substatus" to code, "message" to code,
+        fun error(status: Int, code: String?) = Reply(status, json("statusCode" to status, "errorCode" to code, "message" to code,
             "errorType" to if (status < 500) "client_error" else "server_error", "timestamp" to Store.now()))
         val reply = try {
             if (store.maintenance) fail(503, "maintenance_mode")
