@@ -18,7 +18,10 @@ object CityServiceRoutes {
         val size = call.query["max_results"]?.toIntOrNull() ?: 25
         val pageNo = call.query["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         val last = ((items.size + size - 1) / size).coerceAtLeast(1)
-        fun link(n: Int) = "${call.base}${call.path.trimStart('/')}?page=$n&max_results=$size"
+        // The links keep the request's filter and sort, as the next page is of the same list.
+        val kept = call.query.filterKeys { it != "page" && it != "max_results" }
+            .entries.joinToString("") { (k, v) -> "&$k=" + java.net.URLEncoder.encode(v, "UTF-8") }
+        fun link(n: Int) = "${call.base}${call.path.trimStart('/')}?page=$n&max_results=$size$kept"
         return ok(json(
             "pagination" to json(
                 "first" to link(1), "last" to link(last),
@@ -131,6 +134,12 @@ object CityServiceRoutes {
         }
         s.on("GET", "reports/user/permission") { call ->
             val userId = call.requireUser()
+            // Reports carry the reporter's name: a citizen without one is sent to complete it first.
+            val user = st.get("users", userId)
+            // The older API's error form: its code as `substatus`, and a message the app shows.
+            if (user.str("firstname").isNullOrBlank() || user.str("lastname").isNullOrBlank())
+                return@on Reply(403, json("substatus" to "ERROR_SHARED_CREATE_USER_BASE_DATA_INCOMPLETE",
+                    "message" to "Please add your first and last name to your profile."))
             ok(json("allowed" to true, "reports_count" to st.all("reports").count { it.str("userid") == userId }))
         }
         s.on("POST", "reports") { call ->
