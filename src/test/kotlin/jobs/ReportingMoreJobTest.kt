@@ -31,15 +31,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ReportingMoreJobTest : TownJobTest() {
 
-    private fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return done()
-    }
-
     /** A finger's tap on [view] at its centre. */
     private fun tap(view: View) {
         val now = SystemClock.uptimeMillis()

@@ -23,15 +23,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WasteRemindersJobTest : TownJobTest() {
 
-    private fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return done()
-    }
-
     @Test
     fun chosenWasteTypesAndReminderTimeAreStored() {
         signIn()
