@@ -9,11 +9,13 @@ data class CityCard(
     val id: String,
     val details: Details,
     val searchAreaId: String?,
+    /** The loaded city, which the header card is drawn from. */
+    val city: City? = null,
 ) {
     data class Details(val name: String)
 
     companion object {
         /** The card of a loaded city; its search covers the city itself. */
-        fun from(city: City): CityCard = CityCard(city.id, Details(city.name), city.id)
+        fun from(city: City): CityCard = CityCard(city.id, Details(city.name), city.id, city)
     }
 }

@@ -126,7 +126,7 @@ class CityDetailViewModel(
                     val card = CityCard.from(result.b)
                     val tree = getShortcutTreeUseCase(CityDetailQuery.CityDetailParams(cityId))
                     val headerTab = (tree as? Either.Right)?.b
-                        ?.let { ShortcutModel.Group(it.id, it.name) }
+                        ?.let { ShortcutModel.Group(it.id, it.name, it) }
                         ?: ShortcutModel.Group(card.id, card.details.name)
                     reduce {
                         it.copy(

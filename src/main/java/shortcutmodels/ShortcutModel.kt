@@ -1,5 +1,7 @@
 package shortcutmodels
 
+import app.navigation.NavigationNode.ParentNode
+
 /**
  * A shortcut of a city header: a group that opens the list of its links, or a link itself.
  */
@@ -9,7 +11,8 @@ sealed interface ShortcutModel {
 
     val name: String
 
-    data class Group(override val id: String, override val name: String) : ShortcutModel
+    /** [tree] is the group's loaded shortcut tree, whose shortcuts the city header lists. */
+    data class Group(override val id: String, override val name: String, val tree: ParentNode? = null) : ShortcutModel
 
     data class Link(override val id: String, override val name: String) : ShortcutModel
 }

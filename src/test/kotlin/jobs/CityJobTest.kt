@@ -8,6 +8,7 @@ import org.robolectric.Robolectric
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The city job (1.9): the citizen's cities, choosing the primary one, and a city's own screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,9 +28,13 @@ class CityJobTest : TownScreensJobTest() {
             .assertShows("Lindenau", "Gemeindeamt", "Wertstoffhof")
     }
 
-    @Test
+    /** A tall screen: the list leaves three quarters of its height free below its last row. */
+    @Test @Config(qualifiers = "h1600dp")
     fun aCityScreenShowsTheCity() {
-        open(CityDetailActivity::class.java, "id" to "c0000000000000000000001").assertShows("Lindenau")
+        val city = open(CityDetailActivity::class.java, "id" to "c0000000000000000000001")
+        // The header card names the city below the toolbar's title, and the city's shortcuts follow.
+        city.assertShows("Gemeindeamt", "Wertstoffhof")
+        assertTrue("${city.texts()}", city.texts().count { it == "Lindenau" } >= 2)
     }
 
 }

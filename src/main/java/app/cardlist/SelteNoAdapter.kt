@@ -4,6 +4,7 @@ import app.R
 import app.adapter.media.CarouselItem
 import app.citydetail.VHUCityDetailConnect as CityDetailConnect
 import app.citydetail.VHUCityDetailHeader as CityDetailHeader
+import app.citydetail.create
 import app.config.ImageSource2
 import app.content.ContentItem
 import app.extensions.forEachIndexed
@@ -176,17 +177,14 @@ class SelteNoAdapter(
     /** Updates applied by label; a revert drops the label's update again. */
     val appliedUpdates = linkedMapOf<String, Any>()
 
+    /**
+     * The rows come from buildCityPage: the city's card, its shortcut tree, the filters and the
+     * posts. Nothing is shown before the city has loaded. The screen loads no connection state,
+     * so the card is drawn as connected and no connect row is added.
+     */
     private fun rebuildCityRows() {
-        val rows = mutableListOf<Any?>()
-        headerCard?.let { rows.add(it) }
-        headerTab?.let { rows.add(it) }
-        rows.addAll(shortcutUpdates)
-        rows.addAll(upcomingEvents)
-        rows.addAll(recentPages)
-        rows.addAll(categories)
-        if (filterItems.isNotEmpty()) rows.add(VhuHorizontalItem(HorizontalUiModel(filterItems)))
-        rows.addAll(posts.sortedByDescending { it.id in pinnedPostIds })
-        submitItems(rows)
+        val city = headerCard?.city ?: return
+        buildCityPage(city.create(isConnected = true), headerTab?.tree, emptyList(), posts.sortedByDescending { it.id in pinnedPostIds }, filterItems)
     }
 
     fun bindHeader(
