@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import actions.PostActionListener
 import announcements.EventAnnouncement
+import adapters.setItems
+import app.feed2.FeedItemUtils
 import app.media.Shareable
 import app.mycity.vhu.VHUFilterItem
 import calendar.CalendarEvent
@@ -30,9 +32,12 @@ import shortcutmodel.ShortcutClickListener
  * The city feed's rows: its shortcuts, category filters, language hint, announcements, events and
  * latest posts. Section rows (headers, shortcuts, filters, hint) use item_feed_section, the others
  * item_feed_post; a tap goes to the listener of its row (a post opens on a tap and is shared on a
- * long tap).
+ * long tap). A post whose model came along is drawn by the home feed's row for it.
  */
-class FeedAdapter : RecyclerView.Adapter<FeedAdapter.RowHolder>(), PostUpdateTarget, RemovablePosts {
+class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), PostUpdateTarget, RemovablePosts {
+
+    /** The home feed's adapter, which makes and binds the rows of the posts' models. */
+    private val postRows = adapters.FeedAdapter()
 
     private var sectionListener: SectionActionListener? = null
     private var shortcutListener: ShortcutClickListener? = null
@@ -119,6 +124,7 @@ class FeedAdapter : RecyclerView.Adapter<FeedAdapter.RowHolder>(), PostUpdateTar
         val hintIndex = content.indexOfFirst { it is Row.HintRow }.takeIf { it >= 0 } ?: 0
         rows = (content.take(hintIndex) + filterRows + content.drop(hintIndex))
             .filterNot { it is Row.PostRow && it.post.shareableId in hiddenPosts }
+        postRows.setItems(rows.mapNotNull { modelOf(it) }.map { FeedItemUtils.wrapItem(postRows, it) })
         notifyDataSetChanged()
     }
 
@@ -176,6 +182,12 @@ class FeedAdapter : RecyclerView.Adapter<FeedAdapter.RowHolder>(), PostUpdateTar
         if (position >= 0) notifyItemChanged(position)
     }
 
+    private fun modelOf(row: Row) = ((row as? Row.PostRow)?.post as? Shareable.ContentCache)?.post
+
+    /** The position among the rows the home feed's adapter draws, or -1 for a row drawn here. */
+    private fun postRowOf(position: Int): Int =
+        if (modelOf(rows[position]) == null) -1 else rows.take(position).count { modelOf(it) != null }
+
     private fun layoutOf(row: Row): Int = when (row) {
         is Row.PostRow, is Row.AnnouncementRow, is Row.EventRow -> R.layout.item_feed_post
         else -> R.layout.item_feed_section
@@ -183,12 +195,15 @@ class FeedAdapter : RecyclerView.Adapter<FeedAdapter.RowHolder>(), PostUpdateTar
 
     override fun getItemCount(): Int = rows.size
 
-    override fun getItemViewType(position: Int): Int = layoutOf(rows[position])
+    override fun getItemViewType(position: Int): Int =
+        postRowOf(position).let { if (it < 0) layoutOf(rows[position]) else postRows.getItemViewType(it) }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder =
-        RowHolder(LayoutInflater.from(parent.context).inflate(viewType, parent, false) as TextView)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        if (viewType != R.layout.item_feed_post && viewType != R.layout.item_feed_section) postRows.onCreateViewHolder(parent, viewType)
+        else RowHolder(LayoutInflater.from(parent.context).inflate(viewType, parent, false) as TextView)
 
-    override fun onBindViewHolder(holder: RowHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder !is RowHolder) return postRows.onBindViewHolder(holder, postRowOf(position), mutableListOf<Any>())
         val row = rows[position]
         val view = holder.text
         val context = view.context

@@ -28,7 +28,7 @@ internal fun MyEvveVoUiState.toSelteNoState(): SelteNoState = SelteNoState(
     feedConfig = city?.let { FeedConfig(FeedConfig.Status.Open) },
     shortcutGroup = shortcutGroup(),
     announcements = officialPostItems.filterIsInstance<ItemData>().map { EventAnnouncement(it.postId, it.title) },
-    latestPosts = feedItems.filterIsInstance<ItemData>().map { Shareable.ContentCache(it.postId) },
+    latestPosts = feedItems.filterIsInstance<ItemData>().map { Shareable.ContentCache(it.postId, it) },
     events = feedItems.filterIsInstance<EventResourcePost>().map { CalendarEvent(it.eventId, it.title) },
     membership = SelteNoState.Membership(connectedPageIds),
 )

@@ -1,6 +1,8 @@
 package app.media
 
 import android.os.Parcelable
+import feed.model.Builder
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 sealed class Shareable : Parcelable {
@@ -31,5 +33,11 @@ sealed class Shareable : Parcelable {
     data class Page(override val shareableId: String) : Shareable()
 
     @Parcelize
-    data class ContentCache(override val shareableId: String) : Shareable()
+    data class ContentCache(override val shareableId: String) : Shareable() {
+        /** The post model behind the id, where a feed hands it on (it stays in this process). */
+        @IgnoredOnParcel
+        var post: Builder? = null
+
+        constructor(shareableId: String, post: Builder) : this(shareableId) { this.post = post }
+    }
 }

@@ -1,0 +1,34 @@
+package jobs
+
+import androidx.recyclerview.widget.RecyclerView
+import app.fragments.SelteNoFragment
+import com.evtevan.v2.main.ui.screens.MainActivity
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The city feed (1.6): the My City tab's pager shows the city's feed with its posts. */
+@RunWith(RobolectricTestRunner::class)
+class CityFeedJobTest : TownJobTest() {
+
+    @Test
+    fun myCitysFeedShowsTheCitysPostText() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
+        lateinit var feed: SelteNoFragment
+        idleUntil { cityFeed(main)?.also { feed = it }?.view != null }
+        // The posts follow the shortcuts, filters and hint: the list is scrolled to its end to lay them out.
+        assertNotNull(FeedSteps.shown({ feed.requireView().also { list(it)?.run { scrollToPosition(adapter!!.itemCount - 1) } } }, "Wochenmarkt findet"))
+    }
+
+    private fun list(view: android.view.View): RecyclerView? = view as? RecyclerView
+        ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+
+    /** The city feed among the fragments under the main screen's tabs. */
+    private fun cityFeed(main: MainActivity): SelteNoFragment? {
+        fun find(fm: androidx.fragment.app.FragmentManager): SelteNoFragment? =
+            fm.fragments.firstNotNullOfOrNull { it as? SelteNoFragment ?: find(it.childFragmentManager) }
+        return find(main.supportFragmentManager)
+    }
+}
