@@ -203,7 +203,13 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), PostUpdateT
         else RowHolder(LayoutInflater.from(parent.context).inflate(viewType, parent, false) as TextView)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder !is RowHolder) return postRows.onBindViewHolder(holder, postRowOf(position), mutableListOf<Any>())
+        if (holder !is RowHolder) {
+            postRows.onBindViewHolder(holder, postRowOf(position), mutableListOf<Any>())
+            val post = (rows[position] as Row.PostRow).post
+            holder.itemView.setOnClickListener { postActionListener?.onOpenPost("", post.shareableId) }
+            holder.itemView.setOnLongClickListener { postActionListener?.onShare(post); true }
+            return
+        }
         val row = rows[position]
         val view = holder.text
         val context = view.context

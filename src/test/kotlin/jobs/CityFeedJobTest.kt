@@ -3,6 +3,8 @@ package jobs
 import androidx.recyclerview.widget.RecyclerView
 import app.fragments.SelteNoFragment
 import com.evtevan.v2.main.ui.screens.MainActivity
+import com.evtevan.v2.features.feed.ui.screens.PostDetailActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +21,13 @@ class CityFeedJobTest : TownJobTest() {
         lateinit var feed: SelteNoFragment
         idleUntil { cityFeed(main)?.also { feed = it }?.view != null }
         // The posts follow the shortcuts, filters and hint: the list is scrolled to its end to lay them out.
-        assertNotNull(FeedSteps.shown({ feed.requireView().also { list(it)?.run { scrollToPosition(adapter!!.itemCount - 1) } } }, "Wochenmarkt findet"))
+        val list = list(feed.requireView())!!
+        assertNotNull(FeedSteps.shown({ feed.requireView().also { list.scrollToPosition(list.adapter!!.itemCount - 1) } }, "Wochenmarkt findet"))
+        // A tap on the post's row opens the post (the view model waits 1.5 s before it opens it).
+        list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.performClick()
+        FeedSteps.idle(2000)
+        val opened = awaitNextActivity(main)
+        assertEquals(PostDetailActivity::class.java.name, opened?.component?.className)
     }
 
     private fun list(view: android.view.View): RecyclerView? = view as? RecyclerView
