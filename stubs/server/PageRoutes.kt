@@ -40,7 +40,7 @@ object PageRoutes {
             val city = st.get("cities", call.param("id"))
             fun side(r: JsonObject, type: String) = listOf(r.getAsJsonObject("initiator").let { it.str("resourceType") to it.str("resourceId") },
                 r.str("receiverType") to r.str("receiverId")).firstOrNull { it.first == type }?.second
-            val related = st.all("relations").filter { it.str("status") == "accepted" && side(it, "city") == city.id }.mapNotNull { side(it, "page") }
+            val related = st.all("relations").filter { it.str("status") == "active" && side(it, "city") == city.id }.mapNotNull { side(it, "page") }
             ok(json("pages" to jsonArray(st.all("pages").filter { p -> p.id in related || cityOf(p.id!!)?.id == city.id }.map { p ->
                 p.deepCopy().apply { getAsJsonArray("categories")?.firstOrNull()?.let { add("category", it) } } })))
         }

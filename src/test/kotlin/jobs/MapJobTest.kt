@@ -32,6 +32,25 @@ class MapJobTest : TownJobTest() {
     }
 
     @Test
+    fun choosingACategoryLeavesOnlyItsPagesOnTheMap() {
+        signIn()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MapActivity::class.java).putExtra("id", "c0000000000000000000001")
+        val map = Robolectric.buildActivity(MapActivity::class.java, intent).setup().visible().get()
+        val mapView = map.findViewById<MapView>(com.evtevan.cities.R.id.mapView)
+        fun markers() = mapView.mapboxMap.getStyle()?.getSource("entities")?.features.orEmpty().map { it.id()!!.substringBefore("-") }
+        assertTrue(idleUntil { markers().size > 1 })
+        val pages = map.findViewById<RecyclerView>(com.evtevan.cities.R.id.rvEntities)
+        pages.measure(0, 0)
+        pages.layout(0, 0, 1080, 1920)
+        // The library's row: a tap on its category label ("Kultur") filters the map by that category.
+        val row = (0 until pages.adapter!!.itemCount).map { pages.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(com.evtevan.cities.R.id.tvEntityName).text.startsWith("B") }
+        row.findViewById<View>(com.evtevan.cities.R.id.tvEntityCategory).performClick()
+        assertTrue(idleUntil { markers() == listOf("p0000000000000000000002") })
+        assertEquals(1, pages.adapter!!.itemCount)
+    }
+
+    @Test
     fun aReportsPlaceIsShownOnTheMap() {
         signIn()
         val intent = Intent(ApplicationProvider.getApplicationContext(), ReportDetailActivity::class.java).putExtra("id", "e0000000000000000000001")
