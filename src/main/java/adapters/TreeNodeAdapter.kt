@@ -13,7 +13,8 @@ class TreeNodeAdapter(items: List<Any> = listOf(), recycler: Any? = null, hasMer
 	: FlexibleAdapter<IFlexible<*>>(items.filterIsInstance<IFlexible<*>>(), recycler, hasMergeCell)
 	, TreeNodeHost{
 
-	override var listener: ShortcutArgsProvider? = null
+	var listener: ShortcutArgsProvider? = null
+	override val shortcutArgsProvider get() = listener
 
 	/**
 	 * Update adapter list with the flattened items of the given node

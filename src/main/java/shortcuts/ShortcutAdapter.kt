@@ -19,7 +19,8 @@ class ShortcutAdapter(
     ContentStreamFetcher,
     TreeCallbackProvider {
 
-    override var listener: ShortcutArgsProvider? = null
+    var listener: ShortcutArgsProvider? = null
+    override val shortcutArgsProvider get() = listener
     override var treeCallback: ShortcutListener? = null
 
     /**

@@ -75,7 +75,7 @@ class ShortcutItem(private val item: VhuMyCityPageShortcut) : AbstractItem<Short
          * ContentStreamFetcher, clicks do nothing.
          */
         override fun setupListeners() {
-            callback = (adapter as? ContentStreamFetcher)?.listener
+            callback = (adapter as? ContentStreamFetcher)?.shortcutArgsProvider
 
             // Reads item at click time, so the click opens whichever node was bound last.
             binding.root.setOnClickListener {

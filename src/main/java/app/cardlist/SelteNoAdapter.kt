@@ -59,6 +59,9 @@ import callbacks.ItemCallbacks
 import actions.ItemWithLinkHost
 import links.ItemWithMenuHost
 import app.shortcuts.ShortcutArgsProvider
+import app.shortcuts.ContentStreamFetcher
+import app.posteditor.PostEditorHost
+import app.posteditor.PostEditorOps
 import reactions.DialogState
 import reactions.applyReactionAdd
 import reactions.applyReactionRemove
@@ -96,7 +99,7 @@ class SelteNoAdapter(
     flag: Boolean = false
 ) : BaseFeedAdapter(items, extra, flag), ItemControllerProvider, HasItemListener, NodeBuilder,
     EventAdapterRef, ShortcutHost, ItemHost, ListenerHolder, ItemWithLinkHost, StatusProvider,
-    ItemWithMenuHost, TitleProvider, ItemEventHandler, FeedEventHandler {
+    ItemWithMenuHost, TitleProvider, ItemEventHandler, FeedEventHandler, ContentStreamFetcher, PostEditorHost {
 
     private var tabListener: ItemController? = null
     private var emptyState: ItemListener? = null
@@ -617,6 +620,12 @@ class SelteNoAdapter(
     fun setCommentState(listener: ShortcutArgsProvider?) {
         commentState = listener
     }
+
+    /** The shortcut rows report their taps to the comment state's listener. */
+    override val shortcutArgsProvider get() = commentState
+
+    /** The city card's buttons report to the screen's city actions. */
+    override fun getPostEditorOps(): PostEditorOps? = cityActionListener
 
     fun setPaginator(listener: Paginator?) {
         paginator = listener

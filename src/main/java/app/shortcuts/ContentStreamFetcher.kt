@@ -1,8 +1,8 @@
 package app.shortcuts
 
 /**
- * An adapter whose shortcut rows hand their taps to [listener].
+ * An adapter whose shortcut rows hand their taps to [shortcutArgsProvider].
  */
 interface ContentStreamFetcher {
-    var listener: ShortcutArgsProvider?
+    val shortcutArgsProvider: ShortcutArgsProvider?
 }

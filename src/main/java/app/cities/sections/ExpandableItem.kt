@@ -89,7 +89,7 @@ class ExpandableItem(private var item: NavigationNode) : AbstractExpandableHeade
         }
 
         override fun setupListeners() {
-            listener = (adapter as? ContentStreamFetcher)?.listener
+            listener = (adapter as? ContentStreamFetcher)?.shortcutArgsProvider
 
             binding.root.setOnClickListener { onItemClicked(this) }
         }

@@ -75,7 +75,7 @@ class HeaderedThemeItem(
         override fun setupListeners() {
             // Stays null when the adapter is not a ContentStreamFetcher, and clicks are then
             // ignored.
-            listener = (adapter as? ContentStreamFetcher)?.listener
+            listener = (adapter as? ContentStreamFetcher)?.shortcutArgsProvider
 
             binding.root.setOnClickListener { onItemClicked(this) }
         }

@@ -69,7 +69,7 @@ class ItemPageLink(private val item: VhuMyCityPageShortcut) : AbstractItem<ItemP
 
         override fun setupListeners() {
             // This is null when the adapter is not a ContentStreamFetcher. Taps then do nothing.
-            listener = (adapter as? ContentStreamFetcher)?.listener
+            listener = (adapter as? ContentStreamFetcher)?.shortcutArgsProvider
             binding.root.setOnClickListener(::onArrowClicked)
         }
 

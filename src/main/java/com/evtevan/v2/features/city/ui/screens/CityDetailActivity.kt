@@ -95,6 +95,11 @@ import sharing.ShareEventHandler
 import shortcuthandling.ShortcutHandler
 import shortcutmodels.ShortcutModel
 import shortcuts.ShortcutListener
+import app.navigation.NavigationNode
+import app.shortcuts.ShortcutArgsProvider
+import com.evtevan.v2.features.my_city.ui.screens.MyCityCitiesActivity
+import services.ServicesFragment
+import shortcut.ShortcutLauncher
 import shortcuts.ShortcutSectionType
 import shortcutscope.ShortcutScope
 import shortcutscreens.ShortcutsActivity
@@ -120,7 +125,8 @@ class CityDetailActivity :
     ShareEventHandler,
     FilterEventHandler,
     PostMenuListener,
-    PostEventHandler {
+    PostEventHandler,
+    ShortcutArgsProvider {
     companion object Launcher {
         /** The companion under the name the shortcut launcher calls it by. */
         val launcher get() = this
@@ -305,6 +311,7 @@ class CityDetailActivity :
             setLinkListener(this@CityDetailActivity)
             setMediaListener(this@CityDetailActivity)
             setCommentListener(this@CityDetailActivity)
+            setCommentState(this@CityDetailActivity)
         }
 
     private val eventAdapter: ItemEventHandler = adapter
@@ -621,6 +628,26 @@ class CityDetailActivity :
 
     override fun onShortcutClicked(shortcut: ShortcutModel.Link) {
         shortcutHandler.handle(this, shortcut)
+    }
+
+    override fun onShortcutSelected(shortcut: NavigationNode.LeafNode) {
+        ShortcutLauncher().launchShortcutFromActivity(this, shortcut)
+    }
+
+    override fun onShortcutActionSelected(shortcut: NavigationNode.ParentNode) {
+        onShortcutGroupClicked(ShortcutModel.Group(shortcut.id, shortcut.name))
+    }
+
+    override fun openSearch(cityId: String) {
+        SearchActivity.start(this, SearchScope.City(cityId, viewModel.currentState.cityCard?.searchAreaId))
+    }
+
+    override fun openServices(entityId: String) {
+        ServicesFragment.showInActivity(this, entityId)
+    }
+
+    override fun openAllCities() {
+        MyCityCitiesActivity.launch(this)
     }
 
     override fun onCityInfoClicked(cityId: String) {
