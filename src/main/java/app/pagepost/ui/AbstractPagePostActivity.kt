@@ -229,8 +229,6 @@ abstract class AbstractPagePostActivity : CitiesBaseActivity(), ReportingView, R
         externalNewsInteractor.openLocalExternalNews(this, cityId)
     }
 
-    private var impressionTracker: ImpressionTracker? = null
-
     /** The window's colours, set once the content view is in place. */
     open fun applyWindowColors() {}
 
@@ -239,9 +237,6 @@ abstract class AbstractPagePostActivity : CitiesBaseActivity(), ReportingView, R
 
     /** The screen's list binds its impression tracker here, once its views exist. */
     open fun bindFeedItems() {}
-
-    /** The same as [setImpressionTracker], under the name the feed screens call. */
-    fun attachImpressionTracker(tracker: ImpressionTracker) = setImpressionTracker(tracker)
 
     /** The object post creation reports back to: the screen itself unless it names another. */
     open val callbackTarget: Any
@@ -358,26 +353,8 @@ abstract class AbstractPagePostActivity : CitiesBaseActivity(), ReportingView, R
     /** Where the seen posts are logged. */
     fun impressionCollector(): LogFileManager = logFileManager
 
-    /** Tracks the posts seen from now on, in place of the previous tracker. */
-    fun setImpressionTracker(tracker: ImpressionTracker) {
-        impressionTracker?.release()
-        impressionTracker = tracker
-    }
-
-    override fun onResume() {
-        super.onResume()
-        impressionTracker?.resume()
-    }
-
-    override fun onPause() {
-        impressionTracker?.flushVisible()
-        super.onPause()
-    }
-
-    override fun onDestroy() {
-        impressionTracker?.release()
-        super.onDestroy()
-    }
+    /** [attachImpressionTracker] under the name the page screens call. */
+    fun setImpressionTracker(tracker: ImpressionTracker) = attachImpressionTracker(tracker)
 
     /** The toolbar's content colours over the collapsed bar and over the expanded banner image. */
     fun toolbarColors(): ToolbarColors = ToolbarColors(themeColors)

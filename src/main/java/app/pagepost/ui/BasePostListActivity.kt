@@ -14,7 +14,6 @@ import app.feed.NavigationEvent
 import app.feed.ShareAction
 import app.feed.events.FeedEventRouter
 import app.feed.events.PostCreationCaller
-import app.feed.impression.ImpressionTracker
 import app.image.ImageV2
 import app.insights.StatEvent
 import app.mapping4.InteractionItemMapper
@@ -50,7 +49,6 @@ abstract class BasePostListActivity : CitiesBaseActivity(), ItemCallbacks, ItemC
 
     private val postCreationNavigator = FeedScreenNavigator()
 
-    private var impressionTracker: ImpressionTracker? = null
 
     /** Post creation (sharing an item as a new post) reports the created post back here. */
     private val postCreationLauncher =
@@ -90,27 +88,6 @@ abstract class BasePostListActivity : CitiesBaseActivity(), ItemCallbacks, ItemC
     open fun onBindFeedItems() {}
 
     override fun onViewReady(savedInstanceState: Bundle?) = onBindFeedItems()
-
-    /** Tracks the posts seen from now on, in place of the previous tracker. */
-    fun attachImpressionTracker(tracker: ImpressionTracker) {
-        impressionTracker?.release()
-        impressionTracker = tracker
-    }
-
-    override fun onResume() {
-        super.onResume()
-        impressionTracker?.resume()
-    }
-
-    override fun onPause() {
-        impressionTracker?.flushVisible()
-        super.onPause()
-    }
-
-    override fun onDestroy() {
-        impressionTracker?.release()
-        super.onDestroy()
-    }
 
     /** A post was changed elsewhere (in the editor); the screen brings its list up to date. */
     open fun onPostEvent() {}

@@ -6,6 +6,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import analytics.WelbeTorAnalytics
+import app.feed.impression.ImpressionTracker
 import app.theme.ThemeColors
 import dialogs.DialogResultCallback
 import listeners.ToolbarListener
@@ -250,6 +251,26 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
     override fun onResume() {
         super.onResume()
         onScreenVisible()
+        impressionTracker?.resume()
+    }
+
+    /** Which posts of the screen's list are seen; screens with a post list attach one. */
+    private var impressionTracker: ImpressionTracker? = null
+
+    /** Tracks the posts seen from now on, in place of the previous tracker. */
+    fun attachImpressionTracker(tracker: ImpressionTracker) {
+        impressionTracker?.release()
+        impressionTracker = tracker
+    }
+
+    override fun onPause() {
+        impressionTracker?.flushVisible()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        impressionTracker?.release()
+        super.onDestroy()
     }
 
     open fun observeEvents() {}
