@@ -423,7 +423,7 @@ class MainActivity :
                 // change.
                 visibleFragments
                     .filter {
-                        it !is DialogFragment
+                        (it as? DialogFragment)?.showsDialog != true
                     }.forEach {
                         hide(it)
                     }
