@@ -12,6 +12,8 @@ import server.CityServiceRoutes.legacyList
 object BonusRoutes {
     /** The page key the app mixes into an NFC tag's proof (its string internal_globals_nfc_page_key); setting `server.nfcPageKey`. */
     private val NFC_PAGE_KEY = System.getProperty("server.nfcPageKey") ?: "local-nfc-page-key"
+    /** The key the app mixes into a QR stamp's proof (its string secret_key); setting `server.qrSecretKey`. */
+    private val QR_SECRET_KEY = System.getProperty("server.qrSecretKey") ?: "local-scan-secret"
     fun register(s: TownServer) {
         val st = s.store
 
@@ -40,8 +42,12 @@ object BonusRoutes {
         s.on("GET", "commerce/bonuscards/codes/nfc") { call ->
             legacyList(call, "bonuscards_codes_nfc", legacyFiltered(call, st.all("nfcCodes").filter { it.str("status") != "deleted" }))
         }
+        // Only a super administrator (platform role rootAdmin) makes or changes a stamp code.
+        fun requireSuperAdmin(call: Call) {
+            if (st.get("users", call.requireUser()).getAsJsonArray("platformRoles")?.any { it.asString == "rootAdmin" } != true) fail(403, "forbidden")
+        }
         s.on("POST", "commerce/bonuscards/codes/nfc") { call ->
-            call.requireUser()
+            requireSuperAdmin(call)
             val card = call.body.str("bonuscardid") ?: fail(400, "validation_failed")
             st.get("bonusCards", card)
             ok(legacyInsert(st, "nfcCodes", call.body.deepCopy().apply {
@@ -50,14 +56,15 @@ object BonusRoutes {
             }))
         }
         s.on("PUT", "commerce/bonuscards/codes/nfc/{id}/status") { call ->
-            call.requireUser()
+            requireSuperAdmin(call)
             ok(st.get("nfcCodes", call.param("id")).apply { addProperty("status", call.body.str("object_status") ?: "inactive") })
         }
-        s.on("POST", "commerce/bonuscards/users/addstamp/nfc/{nfcCodeId}") { call ->
+        // A stamp code is read from an NFC tag or a QR code. The app proves it read it: Base64(SHA-256(key + the key of
+        // the code's kind + timestamp)), beside the timestamp.
+        for ((kind, kindKey) in listOf("nfc" to NFC_PAGE_KEY, "qr" to QR_SECRET_KEY)) s.on("POST", "commerce/bonuscards/users/addstamp/$kind/{nfcCodeId}") { call ->
             val code = st.get("nfcCodes", call.param("nfcCodeId"))
             if (code.str("status") != "active") fail(400, "nfc_code_inactive")
-            // The app proves it read the tag: Base64(SHA-256(key + page key + timestamp)), beside the timestamp.
-            val signed = code.str("key") + NFC_PAGE_KEY + call.body.str("timestamp").orEmpty()
+            val signed = code.str("key") + kindKey + call.body.str("timestamp").orEmpty()
             val hash = java.util.Base64.getEncoder().encodeToString(
                 java.security.MessageDigest.getInstance("SHA-256").digest(signed.toByteArray()))
             if (call.body.str("hash") != hash) fail(400, "nfc_code_invalid")
@@ -95,11 +102,12 @@ object BonusRoutes {
             legacyList(call, "loyalty_systems", legacyFiltered(call, st.all("loyaltySystems")).map { withBalance(call, it) })
         }
         s.on("GET", "loyalty/systems/settings") { _ -> ok(st.all("loyaltySettings").firstOrNull() ?: JsonObject()) }
+        // A followed page is kept with its loyalty system, or none where the page has none.
         fun follow(call: Call, entityIds: List<String>) {
             val userId = call.requireUser()
-            val ids = st.all("loyaltySystems").filter { it.str("entityid") in entityIds }.map { it.id }
-            st.all("loyaltyFollows").removeIf { it.str("userid") == userId && it.str("loyalty_systemid") in ids }
-            ids.forEach { st.insert("loyaltyFollows", json("userid" to userId, "loyalty_systemid" to it)) }
+            st.all("loyaltyFollows").removeIf { it.str("userid") == userId && it.str("entityid") in entityIds }
+            entityIds.forEach { entity -> st.insert("loyaltyFollows", json("userid" to userId, "entityid" to entity,
+                "loyalty_systemid" to st.all("loyaltySystems").firstOrNull { it.str("entityid") == entity }?.id)) }
         }
         s.on("POST", "users/setloyaltysystemsfollowing") { call ->
             st.all("loyaltyFollows").removeIf { it.str("userid") == call.requireUser() }
@@ -162,21 +170,30 @@ object BonusRoutes {
         // Transactions: a receipt's code (QR or EFSTA) names the cash register by its prefix and ends with the amount;
         // the register's loyalty system credits `coins_per_euro` coins per whole euro.
         s.on("GET", "loyalty/transactions") { call -> legacyList(call, "transactions", mine(call, "transactions")) }
-        for (kind in listOf("cash", "efsta")) s.on("POST", "loyalty/transactions/$kind") { call ->
-            val userId = call.requireUser()
-            val code = (call.body.str("qr_code") ?: call.body.str("efsta_code") ?: fail(400, "validation_failed")).removePrefix("EFSTA.NET#")
-            if (mine(call, "transactions").any { it.str("code") == code }) fail(409, "transaction_already_recorded")
+        // The transaction is recorded for the user when one is known; the answer gives the coins the code earns.
+        fun transaction(call: Call, code: String, kind: String, userId: String?): Reply {
+            if (st.all("transactions").any { it.str("userid") == userId && it.str("code") == code }) fail(409, "transaction_already_recorded")
             val register = st.all("cashRegisters").firstOrNull { code.startsWith(it.str("prefix")!!) } ?: fail(400, "transaction_code_invalid")
             val amount = Regex("(\\d+(?:[.,]\\d{1,2})?)$").find(code)?.value?.replace(',', '.')?.toDouble() ?: fail(400, "transaction_code_invalid")
             val system = st.get("loyaltySystems", register.str("loyalty_systemid")!!)
             val coins = amount.toInt() * register["coins_per_euro"].asInt
-            legacyInsert(st, "transactions", json("userid" to userId, "code" to code, "loyalty_systemid" to system.id,
+            if (userId != null) legacyInsert(st, "transactions", json("userid" to userId, "code" to code, "loyalty_systemid" to system.id,
                 "coin_name" to system.str("coin_name"), "entityid" to register.str("entityid"),
                 "transaction" to json("total_amount" to amount, "type" to kind, "coins_earned" to coins, "_created_at" to Store.now(),
                     "date" to java.time.LocalDateTime.now(java.time.ZoneId.of("Europe/Vienna")).withNano(0).toString()),
                 "issuer_entity" to json("_id" to register.str("entityid"), "name" to register.str("name"))))
-            ok(json("collected_points" to coins, "total_amount" to amount,
-                "active_promotions" to jsonArray(st.all("promotions").filter { it.id in registered(call) }.map { withParticipation(call, it) })))
+            return ok(json("collected_points" to coins, "total_amount" to amount, "active_promotions" to jsonArray(
+                if (userId == null) emptyList() else st.all("promotions").filter { it.id in registered(call) }.map { withParticipation(call, it) })))
+        }
+        for (kind in listOf("cash", "efsta")) s.on("POST", "loyalty/transactions/$kind") { call ->
+            val userId = call.requireUser()
+            val code = (call.body.str("qr_code") ?: call.body.str("efsta_code") ?: fail(400, "validation_failed")).removePrefix("EFSTA.NET#")
+            transaction(call, code, kind, userId)
+        }
+        // A generated QR code is the address of a stored receipt code. The app sends the user's authorization only to
+        // the server's own https hosts, so without it the answer tells the coins and nothing is recorded.
+        s.on("GET", "loyalty/transactions/generatedqr/{id}") { call ->
+            transaction(call, st.get("generatedQrCodes", call.param("id")).str("code")!!, "qr", call.userId)
         }
     }
 }

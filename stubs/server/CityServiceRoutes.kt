@@ -187,7 +187,7 @@ object CityServiceRoutes {
             stat.addProperty("visits", stat["visits"].asInt + 1)
             ok(stat)
         }
-        // The signed-in user as the older API shows it: what they administer, their images, the calendars they follow.
+        // The signed-in user as the older API shows it: what they administer, their images, the calendars and loyalty systems they follow.
         s.on("GET", "users/me") { call ->
             val userId = call.requireUser()
             val user = st.get("users", userId)
@@ -196,7 +196,9 @@ object CityServiceRoutes {
                 "superadministrator" to (user.getAsJsonArray("platformRoles")?.any { it.asString == "rootAdmin" } == true),
                 "administrator_of" to jsonArray(orgs.filter { it.str("role") == "admin" }.flatMap { it.getAsJsonArray("pages").map { p -> JsonPrimitive(p.asJsonObject.id) } }),
                 "images" to jsonArray(user.getAsJsonArray("profileImages")?.mapIndexed { i, img -> json("index" to i, "url" to img.asJsonObject.str("url")) }.orEmpty()),
-                "garbage_calendars_following" to jsonArray(st.all("favourites").filter { it.str("userid") == userId })))
+                "garbage_calendars_following" to jsonArray(st.all("favourites").filter { it.str("userid") == userId }),
+                "loyalty_systems_following" to jsonArray(st.all("loyaltyFollows").filter { it.str("userid") == userId }
+                    .map { json("entityid" to it.str("entityid"), "loyalty_systemid" to it.str("loyalty_systemid")) })))
         }
         // A followed calendar keeps the app's notification settings for it (EvneNor.toJson).
         s.on("POST", "users/favourites/garbagecalendars") { call ->

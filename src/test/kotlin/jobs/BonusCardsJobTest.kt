@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.json
+import server.str
 
 /**
  * Bonus cards: the list shows the businesses' cards, a scanned NFC tag collects a stamp, a full card is redeemed, and the
@@ -29,14 +30,15 @@ import server.json
 class BonusCardsJobTest : TownJobTest() {
     private val card = "b0000000000000000000001"
 
-    private fun stamps() = server.store.all("userBonusCards").singleOrNull()?.get("no_of_stamps")?.asInt
+    private fun stamps() = server.store.all("userBonusCards").singleOrNull { it.getAsJsonObject("bonuscardid_denormalized").str("_id") == card }
+        ?.get("no_of_stamps")?.asInt
 
     @Test
     fun theListShowsTheBonusCards() {
         signIn()
         val list = Robolectric.buildActivity(SeldeNexListActivity::class.java).setup().get()
         idleUntil { (list.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(1, list.binding.recyclerView.adapter?.itemCount)
+        assertEquals(server.store.all("bonusCards").size, list.binding.recyclerView.adapter?.itemCount)
     }
 
     @Test

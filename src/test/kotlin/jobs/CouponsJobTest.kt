@@ -27,7 +27,7 @@ class CouponsJobTest : TownJobTest() {
         signIn()
         val list = Robolectric.buildActivity(CouponListActivity::class.java).setup().get()
         idleUntil { (list.binding.list.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(1, list.binding.list.adapter?.itemCount)
+        assertEquals(server.store.all("coupons").size, list.binding.list.adapter?.itemCount)
     }
 
     @Test
@@ -46,7 +46,7 @@ class CouponsJobTest : TownJobTest() {
         }
         val confirm = detail.supportFragmentManager.findFragmentByTag("redeem_dialog") as CouponRedeemDialog
         confirm.requireView().findViewById<View>(R.id.buttonsLayout).performClick()
-        idleUntil { server.store.all("redeemedCoupons").isNotEmpty() }
-        assertEquals(coupon, server.store.all("redeemedCoupons").single().str("couponid"))
+        idleUntil { server.store.all("redeemedCoupons").any { it.str("couponid") == coupon } }
+        assertEquals(coupon, server.store.all("redeemedCoupons").first().str("couponid"))
     }
 }

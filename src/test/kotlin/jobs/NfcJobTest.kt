@@ -39,10 +39,11 @@ class NfcJobTest : TownJobTest() {
 
     @Test
     fun anAdministratorMakesAStampCodeForACard() {
-        signIn()
-        // A card of the town's page, which the signed-in user administers.
+        // The platform's super administrator, who also runs the town's page.
+        signIn("markus@example.org", "Town-Admin-2026!")
+        // A card of the town's page, the last of its cards by title.
         server.store.insert("bonusCards", json("_id" to "b0000000000000000000002", "_created_at" to "2026-12-01T09:00:00Z",
-            "title" to "Bürgerkarte", "no_of_stamps_required" to 5, "icon_url" to "", "valid_from" to "2026-12-01T00:00:00Z", "valid_to" to "2027-12-01T00:00:00Z",
+            "title" to "Stadtkarte", "no_of_stamps_required" to 5, "icon_url" to "", "valid_from" to "2026-12-01T00:00:00Z", "valid_to" to "2027-12-01T00:00:00Z",
             "entityid" to "p0000000000000000000001", "entityid_denormalized" to json("_id" to "p0000000000000000000001", "complete_name" to "Gemeinde Lindenau")))
         val add = Robolectric.buildActivity(AddNfcActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), AddNfcActivity::class.java)).setup().get()
         val select = add.supportFragmentManager.findFragmentByTag("nfc_select") as NfcSelectFragment

@@ -27,7 +27,7 @@ class WalletJobTest : TownJobTest() {
         fun shown() = wallet.supportFragmentManager.fragments.filterIsInstance<BonusCardsFragment>().firstOrNull()
             ?.binding?.recyclerView?.adapter?.itemCount ?: 0
         idleUntil { shown() > 0 }
-        assertEquals(1, shown())
+        assertEquals(server.store.all("userBonusCards").size, shown())
     }
 
     @Test
