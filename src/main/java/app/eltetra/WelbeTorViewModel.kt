@@ -3,6 +3,7 @@ package app.eltetra
 import app.digest.DigestToken
 import app.loyalty.Category
 import app.loyalty.Coupon
+import app.loyalty.EntityCoupons
 import app.loyalty.UserSeldeNex
 import app.loyalty.SeldeNex
 import app.model.permission.Entity
@@ -76,7 +77,7 @@ open class WelbeTorViewModel(
 
     private val userProfile = SingleEventLiveData<Resource<UserProfile>>()
 
-    val promotions = SingleEventLiveData<Resource<List<Promotion>>>()
+    val promotions = SingleEventLiveData<Resource<EmptyPayload<List<Promotion>>>>()
 
     val promotionDetails = SingleEventLiveData<Resource<Promotion>>()
 
@@ -84,13 +85,13 @@ open class WelbeTorViewModel(
 
     val userCoupons = SingleEventLiveData<Resource<List<Coupon>>>()
 
-    val couponsSource = SingleEventLiveData<Resource<Boolean>>()
+    val couponsSource = SingleEventLiveData<Resource<PromotionRefreshTask>>()
 
     val coupons = SingleEventLiveData<Resource<List<Coupon>>>()
 
     val couponsDetails = SingleEventLiveData<Resource<List<Coupon>>>()
 
-    val couponsSettings = SingleEventLiveData<Resource<SeldeNexSettings>>()
+    val couponsSettings = SingleEventLiveData<Resource<List<EntityCoupons>>>()
 
     val bonusCards = SingleEventLiveData<DataPortion<SeldeNex>>()
 
@@ -108,7 +109,7 @@ open class WelbeTorViewModel(
 
     val secondUserSeldeNexDetail = SingleEventLiveData<Resource<SeldeNexResponse>>()
 
-    val activeUserBonusCards = SingleEventLiveData<Resource<List<Promotion>>>()
+    val activeUserBonusCards = SingleEventLiveData<Resource<List<UserSeldeNex>>>()
 
     val selectedBonusCards = SingleEventLiveData<Resource<List<Promotion>>>()
 
@@ -255,7 +256,7 @@ open class WelbeTorViewModel(
     /**
      * Not passed to trackJob, unlike the paged loads below.
      */
-    fun loadActiveUserBonusCards(observable: SingleEventLiveData<Resource<List<Promotion>>> = activeUserBonusCards) {
+    fun loadActiveUserBonusCards(observable: SingleEventLiveData<Resource<List<UserSeldeNex>>> = activeUserBonusCards) {
         welbeTorRepository.fetchEvents(observable)
     }
 
@@ -597,7 +598,7 @@ open class WelbeTorViewModel(
      */
     fun loadFilteredBonusCards(
         queryParameter: SearchQuery,
-        mutable: SingleEventLiveData<Resource<List<Promotion>>>?
+        mutable: SingleEventLiveData<Resource<EmptyPayload<List<Promotion>>>>?
     ) {
         this.trackJob(
             welbeTorRepository.fetchOfferFlagged(mutable, queryParameter, false)
