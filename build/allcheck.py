@@ -44,10 +44,9 @@ LEFT_OUT = ["app/feed/ApplyingReaction.kt", "app/feed/FailedReaction.kt", "app/m
             # members (showCityDialog, showSearchResults, highlightQueriedFeatures, verticalBottomSheet); mapcontrol.MapController is built
             "app/map/cities/CityMapManager.kt",
             # city: decompiled items, use cases and a loader that nothing uses, naming classes existing nowhere
-            # (app.garbage.CheckRowItem, app.city.usecase.CityInfoUseCase/SaveUserUseCase/UpdateUserImageUseCase,
-            # app.city.repository.CityRepository, CitiesWhereOfficialPageUseCase, RelatedCitiesUseCase, pageitems.*)
+            # (app.garbage.CheckRowItem, app.city.usecase.SaveUserUseCase/UpdateUserImageUseCase,
+            # CitiesWhereOfficialPageUseCase, RelatedCitiesUseCase, pageitems.*)
             "app/cities/items/CheckRowAdapter.java",
-            "app/city/usecase2/CityInfoUseCaseImpl.kt",
             "app/city/usecase/UpdateUserImageUseCaseImpl.kt", "app/gartavel/CityPageLoader.kt",
             "back/animation/BackAnimationHelper.java", "back/animation/ScaleBackHelper.java",
             "back/animation/SlideBackHelper.java",

@@ -11,6 +11,8 @@ data class CityCard(
     val searchAreaId: String?,
     /** The loaded city, which the header card is drawn from. */
     val city: City? = null,
+    /** Whether the user was connected to the city when it loaded; a city not connected gets the connect row. */
+    val isConnected: Boolean = true,
 ) {
     data class Details(val name: String)
 

@@ -3,7 +3,13 @@ package citydetail
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.account.requests.CityConnectionsUseCase
+import app.account.requests.ConnectWithUseCase
+import app.account.requests.DisconnectFromUseCase
 import app.either.Either
+import app.either.getOrNull
+import app.imaging.UseCase
+import app.model.permission.UserConnection
 import app.injection2.ViewModelFactory
 import app.media.ReactionType
 import app.mycity.vhu.VHUFilterItem as FilterItem
@@ -32,13 +38,17 @@ import shortcutmodels.ShortcutModel
 import updates.ItemUpdate
 
 /**
- * The city feed's view model: loads the city given under the "id" extra and its shortcut tree,
- * and keeps the filters and the reactions given on the screen.
+ * The city feed's view model: loads the city given under the "id" extra, its shortcut tree and
+ * whether the user is connected to it, connects and disconnects the user, and keeps the filters
+ * and the reactions given on the screen.
  */
 class CityDetailViewModel(
     savedStateHandle: SavedStateHandle,
     private val getCityUseCase: CityQuery,
     private val getShortcutTreeUseCase: CityDetailQuery,
+    private val cityConnectionsUseCase: CityConnectionsUseCase,
+    private val connectWithUseCase: ConnectWithUseCase,
+    private val disconnectFromUseCase: DisconnectFromUseCase,
 ) : ViewModel() {
 
     val cityId: String = savedStateHandle.get<String>("id") ?: throw IllegalArgumentException("id")
@@ -75,6 +85,7 @@ class CityDetailViewModel(
             is CityDetailIntent.PostLikeChanged -> Unit
             is CityDetailIntent.FollowChanged -> Unit
             is CityDetailIntent.SelectFilter -> selectFilter(intent.filterItem)
+            is CityDetailIntent.ConnectionChanged -> changeConnection(intent.connect)
             is AddReaction -> react(intent.postId, intent.reactionType)
             is ChangeReaction -> react(intent.postId, intent.reactionType)
             is ShowShareOptions -> send(ShareEvent(intent.anchor, intent.shareable))
@@ -110,6 +121,17 @@ class CityDetailViewModel(
         }
     }
 
+    /** The row shows the request under way, then the connection the server answered with (or the old one). */
+    private fun changeConnection(connect: Boolean) {
+        viewModelScope.launch {
+            eventChannel.send(CityDetailEvent.ConnectionChanged(!connect, isDoingApiCall = true))
+            val connection = UserConnection.forCity(cityId)
+            val result = if (connect) connectWithUseCase(ConnectWithUseCase.Params(connection))
+            else disconnectFromUseCase(DisconnectFromUseCase.Params(connection))
+            eventChannel.send(CityDetailEvent.ConnectionChanged(if (result is Either.Right) connect else !connect, isDoingApiCall = false))
+        }
+    }
+
     /**
      * The city is required; without it LoadFailed is sent. The shortcut tree is optional: when it
      * fails the header shows the city's own group.
@@ -123,7 +145,9 @@ class CityDetailViewModel(
                     eventChannel.send(CityDetailEvent.LoadFailed)
                 }
                 is Either.Right -> {
-                    val card = CityCard.from(result.b)
+                    // Without the user's connections the city counts as connected, and no connect row shows.
+                    val connected = cityConnectionsUseCase(UseCase.None).getOrNull()?.containsCity(cityId) ?: true
+                    val card = CityCard.from(result.b).copy(isConnected = connected)
                     val tree = getShortcutTreeUseCase(CityDetailQuery.CityDetailParams(cityId))
                     val headerTab = (tree as? Either.Right)?.b
                         ?.let { ShortcutModel.Group(it.id, it.name, it) }
@@ -156,8 +180,12 @@ class CityDetailViewModel(
     class Factory(
         private val getCityUseCase: CityQuery,
         private val getShortcutTreeUseCase: CityDetailQuery,
+        private val cityConnectionsUseCase: CityConnectionsUseCase,
+        private val connectWithUseCase: ConnectWithUseCase,
+        private val disconnectFromUseCase: DisconnectFromUseCase,
     ) : ViewModelFactory {
-        override fun create(handle: SavedStateHandle): CityDetailViewModel =
-            CityDetailViewModel(handle, getCityUseCase, getShortcutTreeUseCase)
+        override fun create(handle: SavedStateHandle): CityDetailViewModel = CityDetailViewModel(
+            handle, getCityUseCase, getShortcutTreeUseCase, cityConnectionsUseCase, connectWithUseCase, disconnectFromUseCase,
+        )
     }
 }

@@ -38,6 +38,9 @@ sealed interface CityDetailEvent {
     data class FeedRefreshed(val posts: List<ContentItem>, val filters: List<FilterItem>) : CityDetailEvent
 
     data class SaveChanged(val postId: String, val isSaved: Boolean) : CityDetailEvent
+
+    /** The connect row's state: a request under way, or the connection as the server now has it. */
+    data class ConnectionChanged(val isConnected: Boolean, val isDoingApiCall: Boolean) : CityDetailEvent
 }
 
 data class UpcomingEventsUpdated(val events: List<PostCategory>) : CityDetailEvent

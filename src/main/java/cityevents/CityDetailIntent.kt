@@ -21,6 +21,9 @@ sealed interface CityDetailIntent {
     data class FollowChanged(val entityId: String, val follow: Boolean) : CityDetailIntent
 
     data class SelectFilter(val filterItem: FilterItem) : CityDetailIntent
+
+    /** The connect row's button: connect to the city, or leave it. */
+    data class ConnectionChanged(val connect: Boolean) : CityDetailIntent
 }
 
 data class AddReaction(val postId: String, val reactionType: ReactionType) : CityDetailIntent

@@ -1,22 +1,18 @@
 package shortcuthandling
 
-import android.content.Context
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import shortcut.ShortcutLauncher
 import shortcutmodel.Shortcut
 import shortcutmodels.ShortcutModel
-import shortcutscreens.ShortcutsActivity
 import javax.inject.Inject
 
-/** Opens a city shortcut that the user tapped. */
+/** Opens the target of a city shortcut that the user tapped, through the shortcut launcher. */
 class ShortcutHandler @Inject constructor() {
 
-    fun handle(context: Context, shortcut: ShortcutModel.Link) {
-        ShortcutsActivity.startWithLink(context, shortcut.id, shortcut.name)
-    }
+    fun handle(activity: FragmentActivity, shortcut: ShortcutModel.Link) =
+        ShortcutLauncher().launchShortcutFromActivity(activity, shortcut.node)
 
     /** Opens a shortcut of a city feed. */
-    fun handle(fragment: Fragment, shortcut: Shortcut.Item) {
-        val context = fragment.context ?: return
-        ShortcutsActivity.startWithLink(context, shortcut.id, shortcut.name)
-    }
+    fun handle(fragment: Fragment, shortcut: Shortcut.Item) = ShortcutLauncher().launchShortcut(fragment, shortcut.node)
 }

@@ -1,5 +1,6 @@
 package shortcutmodels
 
+import app.navigation.NavigationNode.LeafNode
 import app.navigation.NavigationNode.ParentNode
 
 /**
@@ -14,5 +15,6 @@ sealed interface ShortcutModel {
     /** [tree] is the group's loaded shortcut tree, whose shortcuts the city header lists. */
     data class Group(override val id: String, override val name: String, val tree: ParentNode? = null) : ShortcutModel
 
-    data class Link(override val id: String, override val name: String) : ShortcutModel
+    /** [node] is the link's shortcut, whose target it opens. */
+    data class Link(override val id: String, override val name: String, val node: LeafNode) : ShortcutModel
 }

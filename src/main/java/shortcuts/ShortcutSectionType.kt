@@ -1,7 +1,4 @@
 package shortcuts
 
-/** The action of a shortcut section's header: open the full list, or none. */
-enum class ShortcutSectionType {
-    VIEW_ALL_SHORTCUTS,
-    DEFAULT,
-}
+/** The action of a shortcut section's header, as the "view all" card hands it on: open the full list, or none. */
+typealias ShortcutSectionType = app.shortcuts.ShortcutMode

@@ -1,20 +1,28 @@
 package shortcutscreens
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.client.ShortcutBottomSheet
 import shortcutscope.ShortcutScope
 
-/** Shows a city's shortcuts, or one group or link of them, as its extras name them. */
-class ShortcutsActivity : Activity() {
+/**
+ * A city's shortcuts, or one group of them: the shortcut tree's sheet (ShortcutBottomSheet, as the
+ * filtered posts screen shows all shortcuts) over this screen, which closes when the sheet does.
+ */
+class ShortcutsActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val extras = intent.extras
-        val text = extras?.keySet()?.sorted()?.joinToString("\n") { "$it: ${extras.get(it)}" }.orEmpty()
-        setContentView(TextView(this).apply { this.text = text })
+        // The sheet is shown on the back stack; once it is dismissed (or backed out of) the stack is empty.
+        supportFragmentManager.addOnBackStackChangedListener {
+            if (supportFragmentManager.backStackEntryCount == 0) finish()
+        }
+        if (savedInstanceState == null) {
+            val scope = ShortcutScope.fromType(intent.getStringExtra("type").orEmpty()) ?: return finish()
+            ShortcutBottomSheet.showInActivity(this, scope, intent.getStringExtra("id") ?: return finish(), intent.getStringExtra("groupId"))
+        }
     }
 
     companion object {
@@ -24,10 +32,7 @@ class ShortcutsActivity : Activity() {
         fun startWithGroup(context: Context, scope: ShortcutScope, ownerId: String, groupId: String) =
             context.startActivity(intent(context, scope, ownerId).putExtra("groupId", groupId))
 
-        fun startWithLink(context: Context, linkId: String, name: String) =
-            context.startActivity(Intent(context, ShortcutsActivity::class.java).putExtra("linkId", linkId).putExtra("name", name))
-
         private fun intent(context: Context, scope: ShortcutScope, ownerId: String) =
-            Intent(context, ShortcutsActivity::class.java).putExtra("scope", scope.name).putExtra("id", ownerId)
+            Intent(context, ShortcutsActivity::class.java).putExtra("type", scope.value).putExtra("id", ownerId)
     }
 }

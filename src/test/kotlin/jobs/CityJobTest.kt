@@ -3,11 +3,20 @@ package jobs
 import com.evtevan.v2.features.city.ui.screens.CityDetailActivity
 import com.evtevan.v2.features.my_city.ui.screens.MyCityCitiesActivity
 import com.evtevan.v2.main.ui.screens.MainActivity
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import adapter.CityListAdapter
 import app.cardlist.llServices
+import app.client.ShortcutBottomSheet
 import app.ui.binding.DetailHeaderBinding
+import citysettings.CityInfoActivity
+import com.evtevan.cities.R
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,46 +26,133 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import shortcutscreens.ShortcutsActivity
 
-/** The city job (1.9): the citizen's cities, choosing the primary one, and a city's own screen. */
+/**
+ * The city job (1.9), from the My City tab: the citizen's cities and the primary one, and a city's own screen (Grünwald,
+ * which the citizen is not connected to) with its connect row, its shortcuts, its information and its services.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
 class CityJobTest : TownScreensJobTest() {
 
     @Test
-    fun choosingOneOfMyCitiesMakesItPrimaryAndCloses() {
-        val cities = open(MyCityCitiesActivity::class.java)
-        cities.assertShows("My cities", "Lindenau")
-        cities.tap("Lindenau")
+    fun choosingAnotherOfMyCitiesMakesItPrimary() {
+        val cities = myCities()
+        cities.assertShows("Lindenau", "Rosenthal")
+        cities.tap("Rosenthal")
         assertTrue("the screen closes once the city is primary", waitFor { cities.isFinishing })
+        fun primary(cityId: String) = server.store.all("connections").single { it.get("id").asString == cityId }.get("isPrimary").asBoolean
+        assertTrue(primary("c0000000000000000000002"))
+        assertTrue(!primary("c0000000000000000000001"))
     }
 
     @Test
-    fun myCityShowsTheCitizensCityAndItsShortcuts() {
-        Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
-            .assertShows("Lindenau", "Gemeindeamt", "Wertstoffhof")
+    fun aCitizenConnectsToACityFromItsScreenAndLeavesIt() {
+        val city = gruenwald()
+        fun connected() = server.store.all("connections").any { it.get("id").asString == "c0000000000000000000003" }
+        city.assertShows(city.getString(R.string.city_connect_hint))
+        city.tap(city.getString(R.string.connect_disconnect_connect))
+        assertTrue("the connection reaches the server", waitFor { connected() })
+        assertTrue(city.shows(city.getString(R.string.connect_actions_disconnect)))
+        city.tap(city.getString(R.string.connect_actions_disconnect))
+        assertTrue("leaving reaches the server", waitFor { !connected() })
     }
 
-    /** A tall screen: the list leaves three quarters of its height free below its last row. */
-    @Test @Config(qualifiers = "h1600dp")
-    fun aCityScreenShowsTheCity() {
-        val city = open(CityDetailActivity::class.java, "id" to "c0000000000000000000001")
-        // The header card names the city below the toolbar's title, and the city's shortcuts follow.
-        city.assertShows("Gemeindeamt", "Wertstoffhof")
-        assertTrue("${city.texts()}", city.texts().count { it == "Lindenau" } >= 2)
-    }
-
-    @Test @Config(qualifiers = "h1600dp")
-    fun aCityScreensShortcutAndCardButtonsOpenTheirTargets() {
-        val city = open(CityDetailActivity::class.java, "id" to "c0000000000000000000001")
-        city.assertShows("Gemeindeamt")
-        city.tap("Gemeindeamt")
-        val page = shadowOf(city).nextStartedActivity
+    /** The city shows three of its four shortcuts and a card for all; all of them list the fourth, a group opens its two. */
+    @Test
+    fun aCitysShortcutsListAllOfThemAndAGroupOpensItsOwnAndTheirTargets() {
+        val city = gruenwald()
+        city.assertShows("Bürgerbüro", "Freizeit")
+        assertTrue(city.texts().none { it == "Stadtplan" })
+        city.tap(city.getString(R.string.all_city_posts))
+        val sheet = shortcuts(city)
+        assertTrue(sheet.shows("Stadtplan"))
+        sheet.tapIn("Freizeit")
+        assertTrue(sheet.shows("Café"))
+        assertTrue(sheet.texts().none { it == "Stadtplan" })
+        sheet.tapIn("Café")
+        val page = awaitNextActivity(sheet.requireActivity())
         assertEquals(PageDetailActivityV2::class.java.name, page?.component?.className)
-        assertEquals("p0000000000000000000001", page?.getStringExtra("id"))
-        // The header card (row 0) opens the city's services as a sheet.
-        fun list(v: View): RecyclerView? = v as? RecyclerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
-        val card = list(city.window.decorView)!!.findViewHolderForAdapterPosition(0)!!.itemView
-        DetailHeaderBinding.bind(card).llServices.performClick()
+        assertEquals("p0000000000000000000003", page?.getStringExtra("id"))
+    }
+
+    @Test
+    fun theCityCardsInformationShowsTheCityAsTheServerHasIt() {
+        val city = gruenwald()
+        DetailHeaderBinding.bind(card(city)).rowThree.performClick()
+        val info = launched(city, CityInfoActivity::class.java)
+        info.assertShows("Am Anger 2, 01250 Grünwald", "8,720 inhabitants", "Gemeinde Grünwald")
+    }
+
+    @Test
+    fun theCityCardOpensTheCitysServices() {
+        val city = gruenwald()
+        DetailHeaderBinding.bind(card(city)).llServices.performClick()
         assertTrue("the services sheet opens", waitFor { city.supportFragmentManager.findFragmentByTag("services") != null })
+    }
+
+    /** The My City tab's city card opens the citizen's cities. */
+    private fun myCities(): MyCityCitiesActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
+        main.assertShows("Lindenau")
+        val cards = waitForValue { lists(main.window.decorView).firstOrNull { it.adapter is CityListAdapter } }
+        DetailHeaderBinding.bind(waitForValue { cards.findViewHolderForAdapterPosition(0)?.itemView }).floatingText.performClick()
+        return launched(main, MyCityCitiesActivity::class.java)
+    }
+
+    /** Grünwald's screen, opened from all cities of the citizen's cities. */
+    private fun gruenwald(): CityDetailActivity {
+        val cities = myCities()
+        cities.tap(cities.getString(R.string.cities_segment_all))
+        cities.assertShows("Grünwald")
+        cities.tap("Grünwald")
+        return launched(cities, CityDetailActivity::class.java).also { it.assertShows("Grünwald") }
+    }
+
+    /** The city screen's header card, the list's first row. */
+    private fun card(city: Activity) = waitForValue { list(city.window.decorView)?.findViewHolderForAdapterPosition(0)?.itemView }
+
+    /** The screen that [from] started, as the app started it. */
+    private fun <A : Activity> launched(from: Activity, type: Class<A>): A {
+        val intent: Intent = awaitNextActivity(from) ?: error("nothing started from ${from.javaClass.simpleName}")
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The shortcuts screen that the city screen started, and the shortcut sheet it shows. */
+    private fun shortcuts(city: Activity): ShortcutBottomSheet {
+        val screen = launched(city, ShortcutsActivity::class.java) as FragmentActivity
+        return waitForValue { (screen.supportFragmentManager.findFragmentByTag(ShortcutBottomSheet.TAG) as ShortcutBottomSheet?)?.takeIf { it.view != null } }
+    }
+
+    private fun ShortcutBottomSheet.texts(): List<String> = textViews(requireView()).map { it.text.toString() }
+
+    private fun ShortcutBottomSheet.shows(text: String) = waitFor { texts().any { it == text } }
+
+    /** Taps the row of the sheet that shows this text. */
+    private fun ShortcutBottomSheet.tapIn(text: String) {
+        assertTrue("$text in ${texts()}", shows(text))
+        val found = textViews(requireView()).first { it.text.toString() == text }
+        generateSequence<View>(found) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun textViews(v: View): List<TextView> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { textViews(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun list(v: View): RecyclerView? = lists(v).firstOrNull()
+
+    private fun lists(v: View): List<RecyclerView> = listOfNotNull(v as? RecyclerView) +
+        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun <T : Any> waitForValue(find: () -> T?): T {
+        var found: T? = null
+        assertTrue(waitFor { find()?.also { found = it } != null })
+        return found!!
     }
 }

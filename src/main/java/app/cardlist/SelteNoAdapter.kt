@@ -181,13 +181,14 @@ class SelteNoAdapter(
     val appliedUpdates = linkedMapOf<String, Any>()
 
     /**
-     * The rows come from buildCityPage: the city's card, its shortcut tree, the filters and the
-     * posts. Nothing is shown before the city has loaded. The screen loads no connection state,
-     * so the card is drawn as connected and no connect row is added.
+     * The rows come from buildCityPage: the city's card, the connect row when the user was not
+     * connected to the city, its shortcut tree, the filters and the posts. Nothing is shown before
+     * the city has loaded.
      */
     private fun rebuildCityRows() {
-        val city = headerCard?.city ?: return
-        buildCityPage(city.create(isConnected = true), headerTab?.tree, emptyList(), posts.sortedByDescending { it.id in pinnedPostIds }, filterItems)
+        val card = headerCard ?: return
+        val city = card.city ?: return
+        buildCityPage(city.create(isConnected = card.isConnected), headerTab?.tree, emptyList(), posts.sortedByDescending { it.id in pinnedPostIds }, filterItems)
     }
 
     fun bindHeader(

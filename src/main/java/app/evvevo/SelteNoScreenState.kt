@@ -39,7 +39,7 @@ private fun MyEvveVoUiState.shortcutGroup(): Shortcut.Group {
     return Shortcut.Group(
         root?.id ?: cityId.orEmpty(),
         root?.name ?: city?.name.orEmpty(),
-        root?.shortcutNodes.orEmpty().filterIsInstance<NavigationNode.LeafNode>().map { Shortcut.Item(it.id, it.name) },
+        root?.shortcutNodes.orEmpty().filterIsInstance<NavigationNode.LeafNode>().map { Shortcut.Item(it.id, it.name, it) },
     )
 }
 

@@ -3109,6 +3109,13 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
+        public void injectCityInfo(citysettings.CityInfoActivity activity) {
+            CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
+            activity.cityInfoUseCase = new app.city.usecase2.CityInfoUseCaseImpl(dispatcher,
+                    new domain.usecase.CityCreateUseCase(dispatcher, createCityRepositoryImpl()));
+        }
+
+        @Override
         public void injectTerms(TermsFragment fragment) {
             injectTermsFragment(fragment);
         }
@@ -4192,9 +4199,13 @@ public abstract class DaggerAppComponent {
             ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.screenLoadingAnimator = createScreenLoadingAnimator();
+            CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
             target.viewModelFactory = new citydetail.CityDetailViewModel.Factory(
-                    new domain.usecase.CityCreateUseCase((CoroutineDispatcher) dispatcherProvider.get(), createCityRepositoryImpl()),
-                    new domain.usecase.CityQueryUseCase((CoroutineDispatcher) dispatcherProvider.get(), createCityRepositoryImpl()));
+                    new domain.usecase.CityCreateUseCase(dispatcher, createCityRepositoryImpl()),
+                    new domain.usecase.CityQueryUseCase(dispatcher, createCityRepositoryImpl()),
+                    new app.city.usecase.GetUserUseCase(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    new app.city.usecase.ResolveUserUseCaseImpl(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    new app.city.usecase.ResolveCityOrPageUseCase(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()));
             target.appEnvironment = ((app.imaging.SessionStore) sessionStoreProvider.get()).getEnvironment();
             target.dataLoadingErrorHelper = new uihelpers.DataLoadingErrorHelper();
             target.shortcutHandler = new shortcuthandling.ShortcutHandler();

@@ -268,6 +268,8 @@ public interface ScreenInjector {
 
     void injectCityDetail(CityDetailActivity target);
 
+    void injectCityInfo(citysettings.CityInfoActivity target);
+
     void injectTermsFragment(TermsFragment screen);
 
     void injectPostTextView(PostTextView view);

@@ -3,6 +3,7 @@ package app.shortcuts
 import adapters.FlexibleItemAdapter as ItemAdapter
 import android.view.View
 import app.ui.binding.IconTextRowBinding
+import com.evtevan.cities.R
 import app.ui.list.ThemedCardHolder
 import app.ui.list.applyPosition
 import items.AbstractItem
@@ -16,7 +17,8 @@ class ShortcutItem(private val data: ViewAllShortcutsData) : AbstractItem<Shortc
 
     override fun createViewHolder(view: View, adapter: ItemAdapter): ViewAllHolder = ViewAllHolder(view, adapter)
 
-    override fun getLayoutRes(): Int = 2131493170
+    /** The shortcut rows' layout; not the page links' (2131493170), whose rows the list's view types keep apart. */
+    override fun getLayoutRes(): Int = R.layout.item_icon_word
 
     override fun equals(other: Any?): Boolean = other is ShortcutItem && other.data == data
 

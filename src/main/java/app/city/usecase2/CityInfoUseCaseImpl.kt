@@ -6,7 +6,7 @@ import app.imaging.CoroutineHelper
 import kotlinx.coroutines.CoroutineDispatcher
 
 class CityInfoUseCaseImpl(
-    private val dispatcher: CoroutineDispatcher,
+    override val dispatcher: CoroutineDispatcher,
     private val cityRepository: CityRepository,
 ) : CityInfoUseCase {
 

@@ -39,6 +39,8 @@ import cityevents.ShowShareOptions
 import cityevents.UnmuteEntity
 import cityevents.UpcomingEventsUpdated
 import app.cardlist.SelteNoAdapter
+import app.feed.ItemListener
+import app.model.permission.UserConnection
 import selteno.SelteNoItemDecoration
 import citysettings.CityInfoActivity
 import com.evtevan.cities.CitiesApplication
@@ -301,6 +303,13 @@ class CityDetailActivity :
             setCityActionListener(this@CityDetailActivity)
             setNavigationHandler(this@CityDetailActivity)
             setShortcutListener(this@CityDetailActivity)
+            // The "view all" card of the shortcuts hands on its mode as the section's action.
+            setShortcutsListener { onShortcutSectionAction(it) }
+            // The connect row's button connects to the city, or (once connected) leaves it.
+            setEmptyState(object : ItemListener {
+                override fun onItemClick(item: UserConnection) = viewModel.onIntent(CityDetailIntent.ConnectionChanged(true))
+                override fun onItemLongClick(item: UserConnection) = viewModel.onIntent(CityDetailIntent.ConnectionChanged(false))
+            })
             setCityCardListener(this@CityDetailActivity)
             setPostEventListener(this@CityDetailActivity)
             setItemActionListener(this@CityDetailActivity)
@@ -522,6 +531,12 @@ class CityDetailActivity :
                     viewModel.currentState.cityCard?.let { adapter.showPosts(it, event.posts) }
                     feedItemStore().remember(event.posts)
                     adapter.updateFilters(event.filters)
+                }
+
+                is CityDetailEvent.ConnectionChanged -> when {
+                    event.isDoingApiCall -> adapter.setEntityLiked(viewModel.cityId)
+                    event.isConnected -> adapter.updateEntityExpanded(viewModel.cityId)
+                    else -> adapter.updateEntityAnimated(viewModel.cityId)
                 }
 
                 is CityDetailEvent.SaveChanged -> {
