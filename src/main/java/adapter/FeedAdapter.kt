@@ -11,6 +11,15 @@ import androidx.recyclerview.widget.RecyclerView
 import actions.PostActionListener
 import announcements.EventAnnouncement
 import adapters.setItems
+import app.content.PostFile
+import app.content.PostInteractionData
+import app.content.StatusHolder
+import app.image.ImageV2
+import app.media.ReactionType
+import callbacks.ItemCallbacks
+import feed.model.Timestamped
+import postfilter.PostMenuData
+import reactions.ReactionListener
 import app.feed2.FeedItemUtils
 import app.media.Shareable
 import app.mycity.vhu.VHUFilterItem
@@ -36,8 +45,49 @@ import shortcutmodel.ShortcutClickListener
  */
 class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), PostUpdateTarget, RemovablePosts {
 
-    /** The home feed's adapter, which makes and binds the rows of the posts' models. */
-    private val postRows = adapters.FeedAdapter()
+    /**
+     * The home feed's adapter, which makes and binds the rows of the posts' models. A row's like
+     * and reaction taps go to the post action listener, its menu button to the post menu listener.
+     */
+    private val postRows = adapters.FeedAdapter().apply {
+        reactionListener = object : ReactionListener {
+            override fun addReaction(pageId: String, postId: String, reactionType: ReactionType, postInteractionData: PostInteractionData?) {
+                val data = postInteractionData ?: return
+                if (reactionType == ReactionType.LIKE) postActionListener?.onLikeToggled(true, pageId, postId, data)
+                else postActionListener?.onReactionSelected(pageId, postId, reactionType, data)
+            }
+
+            override fun removeReaction(pageId: String, postId: String, reactionType: ReactionType, postInteractionData: PostInteractionData?) {
+                postInteractionData?.let { postActionListener?.onLikeToggled(false, pageId, postId, it) }
+            }
+        }
+        setItemCallbacks(RowCallbacks())
+    }
+
+    /** A post row's taps: its detail and share go to the post action listener, its menu to the post menu listener. */
+    private inner class RowCallbacks : ItemCallbacks {
+        override fun onPostDetailClicked(pageId: String, postId: String, postInteractionData: PostInteractionData) {
+            postActionListener?.onOpenPost(pageId, postId)
+        }
+
+        override fun onShareClicked(pageId: String, postId: String, postInteractionData: PostInteractionData, anchor: View) {
+            postActionListener?.onShareClicked(pageId, postId, postInteractionData, anchor)
+        }
+
+        override fun onPostMenuClicked(anchor: View, postMenuData: Timestamped, postInteractionData: PostInteractionData) {
+            val createdAt = postMenuData.createdAt ?: return
+            postMenuListener?.onPostMenuClicked(anchor, PostMenuData(postMenuData.id, postMenuData.name, "", createdAt = createdAt, updatedAt = postMenuData.updatedAt), postInteractionData)
+        }
+
+        override fun onPageClicked(pageId: String, postId: String, postInteractionData: PostInteractionData) {}
+        override fun onPostEditClicked(pageId: String, postId: String, postInteractionData: PostInteractionData) {}
+        override fun onPostResourceClicked(postId: String, postResource: StatusHolder, postInteractionData: PostInteractionData) {}
+        override fun onCommentsClicked(pageId: String, postId: String, postInteractionData: PostInteractionData) {}
+        override fun onFileClicked(file: PostFile.Item, pageId: String, postId: String, postInteractionData: PostInteractionData) {}
+        override fun onImageClicked(image: ImageV2, allImages: List<ImageV2>, pageId: String, postId: String, postInteractionData: PostInteractionData) {}
+        override fun onExpandToggled(expanded: Boolean, pageId: String, postId: String, postInteractionData: PostInteractionData) {}
+        override fun onLinkClicked(pageId: String, postId: String, postInteractionData: PostInteractionData, url: String) {}
+    }
 
     private var sectionListener: SectionActionListener? = null
     private var shortcutListener: ShortcutClickListener? = null

@@ -76,7 +76,10 @@ class FeedAdapter(
     diffEnabled: Boolean = false
 ) : BaseFeedAdapter(items, listeners, diffEnabled),
     FeedHost, ShortcutHost, ItemHost, ListenerHolder, ItemWithLinkHost,
-    StatusProvider, ItemSource, TitleProvider, PostInteractionHost, PostMenuHost {
+    StatusProvider, ItemSource, TitleProvider, PostInteractionHost, PostMenuHost, reactions.ContextItem {
+
+    /** Told of the like and reaction taps on the post rows. */
+    override var reactionListener: reactions.ReactionListener? = null
 
     private var shortcutListener: ShortcutListener? = null
     private var shareListener: ShareListener? = null
@@ -335,6 +338,7 @@ class FeedAdapter(
     /** Shows the posts in place of the current rows; the header, when given, is the selected city. */
     override fun submitPosts(posts: List<PostItem>, header: FeedHeader?) {
         val items = mutableListOf<AdapterItem>()
+        header?.let { items.add(postfilter.FeedHeaderItem(it) { headerListener?.onCitySelectorClicked() }) }
         addPosts(posts, items)
         setItems(items)
     }

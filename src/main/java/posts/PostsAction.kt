@@ -18,6 +18,8 @@ sealed interface PostsAction {
     data class OpenPage(val pageId: String) : PostsAction
     data class SetFollowing(val entityId: String, val following: Boolean) : PostsAction
     data class SetLiked(val postId: String, val liked: Boolean) : PostsAction
+    /** The city chosen in the feed's city selector, whose posts the feed then shows. */
+    data class SelectCity(val cityId: String) : PostsAction
 }
 
 data class SelectReaction(val postId: String, val reactionType: ReactionType) : PostsAction

@@ -1,36 +1,84 @@
 package jobs
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.feed.ui.FeedFragment
+import bottomsheets.SelectionBottomSheet
+import com.evtevan.cities.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.recyclerview.widget.RecyclerView
 import app.fragments.SelteNoFragment
 import com.evtevan.v2.main.ui.screens.MainActivity
 import com.evtevan.v2.features.feed.ui.screens.PostDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** The city feed (1.6): the My City tab's pager shows the city's feed with its posts. */
+/** The city feed (1.6): the My City tab's pager shows the city's feed; its post row opens the post, likes it and opens its menu. */
 @RunWith(RobolectricTestRunner::class)
 class CityFeedJobTest : TownJobTest() {
 
     @Test
-    fun myCitysFeedShowsTheCitysPostText() {
-        val main = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
-        lateinit var feed: SelteNoFragment
-        idleUntil { cityFeed(main)?.also { feed = it }?.view != null }
-        // The posts follow the shortcuts, filters and hint: the list is scrolled to its end to lay them out.
-        val list = list(feed.requireView())!!
-        assertNotNull(FeedSteps.shown({ feed.requireView().also { list.scrollToPosition(list.adapter!!.itemCount - 1) } }, "Wochenmarkt findet"))
+    fun aTapOnTheCityFeedsPostOpensThatPost() {
+        val (main, post) = postRow()
         // A tap on the post's row opens the post (the view model waits 1.5 s before it opens it).
-        list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.performClick()
+        post.performClick()
         FeedSteps.idle(2000)
         val opened = awaitNextActivity(main)
         assertEquals(PostDetailActivity::class.java.name, opened?.component?.className)
+        assertEquals(POST, opened?.getStringExtra("id"))
     }
 
-    private fun list(view: android.view.View): RecyclerView? = view as? RecyclerView
+    @Test
+    fun likingTheCityFeedsPostCountsAtTheServerAndItsMenuOpens() {
+        val (_, post) = postRow()
+        fun liked() = server.store.all("reactions").any { it.get("postId")?.asString == POST && it.get("userId")?.asString == ANNA }
+        assertTrue(!liked())
+        post.findViewById<View>(FeedJobTest.LIKE).performClick()
+        assertTrue("the like reaches the server", idleUntil { liked() })
+        post.findViewById<View>(FeedJobTest.MORE).performClick()
+        val menu = idleUntil { feed.childFragmentManager.findFragmentByTag("post_menu") != null }
+        assertTrue("the post's menu opens", menu)
+        assertEquals(POST, feed.childFragmentManager.findFragmentByTag("post_menu")!!.requireArguments().getString("post_id"))
+    }
+
+    /** The home feed's header names the selected city; picking another city there shows that city's posts instead. */
+    @Test @Config(qualifiers = "h1600dp")
+    fun pickingACityInTheHomeFeedShowsThatCitysPosts() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        views(main.window.decorView).filterIsInstance<BottomNavigationView>().single().selectedItemId = R.id.tab_home
+        lateinit var home: FeedFragment
+        idleUntil { main.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().firstOrNull()?.also { home = it }?.view != null }
+        fun homeShows(text: String) = FeedSteps.texts(home.requireView()).any { text in it }
+        assertTrue(idleUntil { homeShows("Wochenmarkt findet") })
+        assertTrue(!homeShows("Stadtfest"))
+        views(home.requireView()).filterIsInstance<TextView>().first { it.text.toString() == "Lindenau" }.performClick()
+        lateinit var picker: SelectionBottomSheet
+        idleUntil { home.childFragmentManager.fragments.filterIsInstance<SelectionBottomSheet>().firstOrNull()?.also { picker = it }?.view != null }
+        views(picker.requireView()).filterIsInstance<TextView>().first { it.text.toString() == "Rosenthal" }.performClick()
+        assertTrue("Rosenthal's post shows", idleUntil { homeShows("Stadtfest") })
+        assertTrue(!homeShows("Wochenmarkt findet"))
+    }
+
+    private lateinit var feed: SelteNoFragment
+
+    /** Signs in, finds the city feed under the My City tab and its post's row (after the shortcuts, filters and hint). */
+    private fun postRow(): Pair<MainActivity, View> {
+        val main = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
+        idleUntil { cityFeed(main)?.also { feed = it }?.view != null }
+        val list = list(feed.requireView())!!
+        assertNotNull(FeedSteps.shown({ feed.requireView().also { list.scrollToPosition(list.adapter!!.itemCount - 1) } }, "Wochenmarkt findet"))
+        return main to list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView
+    }
+
+    private fun list(view: View): RecyclerView? = view as? RecyclerView
         ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
 
     /** The city feed among the fragments under the main screen's tabs. */
@@ -38,5 +86,10 @@ class CityFeedJobTest : TownJobTest() {
         fun find(fm: androidx.fragment.app.FragmentManager): SelteNoFragment? =
             fm.fragments.firstNotNullOfOrNull { it as? SelteNoFragment ?: find(it.childFragmentManager) }
         return find(main.supportFragmentManager)
+    }
+
+    private companion object {
+        const val POST = "t0000000000000000000001"
+        const val ANNA = "u0000000000000000000001"
     }
 }

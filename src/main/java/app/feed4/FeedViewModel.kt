@@ -20,6 +20,7 @@ import cityselection.CitySelection
 import app.pagination.Pagination
 import downloads.DownloadState
 import app.content.ContentBase
+import app.content.UserFeedItem
 import app.insights.StatEvent
 import feed.model.FeedItem
 import feed.model.buildItems
@@ -72,8 +73,11 @@ class FeedViewModel(
     val downloadStates: Flow<Map<String, DownloadState>> = downloads
 
     init {
-        load(LoadType.Refresh)
-        loadCities()
+        // The cities come first: the feed shows the selected city's posts.
+        viewModelScope.launch {
+            loadCities()
+            load(LoadType.Refresh)
+        }
         viewModelScope.launch {
             val permissions = userPermissions.execute(UserPermissionsUseCase.Params.Default).getOrNull() ?: return@launch
             stateFlow.update {
@@ -98,6 +102,10 @@ class FeedViewModel(
             is PostsAction.SetFollowing ->
                 send(PostsEvent.FollowChanged(PostsEvent.FollowUpdate(action.entityId, action.following)))
             is PostsAction.SetLiked -> applyInteraction(action.postId, action)
+            is PostsAction.SelectCity -> currentState.cities.firstOrNull { it.id == action.cityId }?.let { city ->
+                stateFlow.update { it.copy(selectedCity = city) }
+                load(LoadType.Refresh)
+            }
             is SelectReaction -> applyInteraction(action.postId, action)
             is ShowShareOptions -> send(
                 NavigationEvent.Share(action.anchor, action.shareable),
@@ -127,7 +135,7 @@ class FeedViewModel(
         if (refresh) stateFlow.update { it.copy(refreshing = true) }
         viewModelScope.launch {
             val result = paginator.loadPage(loadType)
-            val loaded = (result as? Either.Right<ErrorItems>)?.b?.itemList.orEmpty()
+            val loaded = (result as? Either.Right<ErrorItems>)?.b?.itemList.orEmpty().filter { it.isShownIn(currentState.selectedCity) }
             val page = loaded.filterIsInstance<FeedItem>() +
                 loaded.filterIsInstance<ContentBase>().buildItems(screen = StatEvent.Screen.USER_FEED)
             stateFlow.update { state ->
@@ -144,15 +152,20 @@ class FeedViewModel(
     }
 
     /** The cities the user follows, for the city selector; the primary one is selected. */
-    private fun loadCities() {
-        viewModelScope.launch {
-            val connected = cityConnections.execute(UseCase.UnitValue).getOrNull() ?: return@launch
-            val options = connected.connectedCities.map { CitySelection.Option(it.id, it.name, it.profileImage) }
-            val primary = connected.connectedCities.firstOrNull { it.isPrimary }?.id
-            stateFlow.update { state ->
-                state.copy(cities = options, selectedCity = options.firstOrNull { it.id == primary } ?: options.firstOrNull())
-            }
+    private suspend fun loadCities() {
+        val connected = cityConnections.execute(UseCase.UnitValue).getOrNull() ?: return
+        val options = connected.connectedCities.map { CitySelection.Option(it.id, it.name, it.profileImage) }
+        val primary = connected.connectedCities.firstOrNull { it.isPrimary }?.id
+        stateFlow.update { state ->
+            state.copy(cities = options, selectedCity = options.firstOrNull { it.id == primary } ?: options.firstOrNull())
         }
+    }
+
+    /** A post shown for a city (related to it, or in its area) is shown when that city is selected; a followed page's always. */
+    private fun Any?.isShownIn(city: CitySelection.Option?): Boolean = when (val reason = (this as? UserFeedItem)?.reason) {
+        is UserFeedItem.FeedItemReason.PageRelatedWithConnectedCity -> city == null || reason.city.id == city.id
+        is UserFeedItem.FeedItemReason.PageInCatchmentAreaOfConnectedCity -> city == null || reason.city.id == city.id
+        else -> true
     }
 
     private fun send(event: PostsEvent) {

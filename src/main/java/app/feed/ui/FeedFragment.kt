@@ -466,6 +466,12 @@ class FeedFragment : BasePostsFragment(), ScrollToTopTarget, CategoryClickListen
         super.onDialogResult(dialog, requestCode)
     }
 
+    /** The city selector reports the position of the chosen city; the feed switches to that city. */
+    override fun onDialogAction(dialog: androidx.fragment.app.DialogFragment?, pos: Int) {
+        if (dialog is SelectionBottomSheet) viewModel.currentState.cities.getOrNull(pos)?.let { viewModel.dispatch(PostsAction.SelectCity(it.id)) }
+        super.onDialogAction(dialog, pos)
+    }
+
     override fun setupVisibilityTracking() {
         val c = impressionTracker()
         binding.rvItems.run {
