@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.fragments.SelteNoFragment
 import com.evtevan.v2.main.ui.screens.MainActivity
 import com.evtevan.v2.features.feed.ui.screens.PostDetailActivity
+import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -20,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The city feed (1.6): the My City tab's pager shows the city's feed; its post row opens the post, likes it and opens its menu. */
+/** The city feed (1.6): the My City tab's pager shows the city's feed; its shortcut opens its target, its post row opens the post, likes it and opens its menu. */
 @RunWith(RobolectricTestRunner::class)
 class CityFeedJobTest : TownJobTest() {
 
@@ -46,6 +47,18 @@ class CityFeedJobTest : TownJobTest() {
         val menu = idleUntil { feed.childFragmentManager.findFragmentByTag("post_menu") != null }
         assertTrue("the post's menu opens", menu)
         assertEquals(POST, feed.childFragmentManager.findFragmentByTag("post_menu")!!.requireArguments().getString("post_id"))
+    }
+
+    @Test
+    fun aShortcutOfTheCityFeedOpensItsTarget() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
+        idleUntil { cityFeed(main)?.also { feed = it }?.view != null }
+        assertNotNull(FeedSteps.shown({ feed.requireView() }, "Gemeindeamt"))
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        views(feed.requireView()).filterIsInstance<TextView>().first { it.text.toString() == "Gemeindeamt" }.performClick()
+        val page = awaitNextActivity(main)
+        assertEquals(PageDetailActivityV2::class.java.name, page?.component?.className)
+        assertEquals("p0000000000000000000001", page?.getStringExtra("id"))
     }
 
     /** The home feed's header names the selected city; picking another city there shows that city's posts instead. */
