@@ -1,43 +1,153 @@
 package jobs
 
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
+import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.language.picker.LanguageSelectFragment
-import java.util.Locale
+import androidx.test.core.app.ApplicationProvider
+import app.user.model2.Organization
 import com.evtevan.cities.R
+import com.evtevan.cities.features.images.ui.screens.SelectSubImageActivity
+import com.evtevan.v2.core.ui.views.acronym.AcronymView
 import com.evtevan.v2.features.invite_friend.InviteFriendsActivity
-import com.evtevan.v2.features.user.ui.screens.MyAccountActivity
+import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
 import com.evtevan.v2.features.user.ui.screens.SupportActivity
 import com.evtevan.v2.features.user.ui.screens.UserFragment
 import com.evtevan.v2.main.ui.screens.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.io.File
+import java.util.Locale
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import ui.items.CategoryVisibilityDelegate
 
-/** The profile tab and the screens it leads to: the account, support by email, inviting friends; the language picker. */
+/**
+ * The profile tab: the citizen's name and organizations with their services, which open a page or a service's
+ * settings with a digest; a new picture through the picker and the crop; the language picker; support and inviting
+ * friends from their rows.
+ */
 @RunWith(RobolectricTestRunner::class)
-class ProfileJobTest : TownJobTest() {
+class ProfileJobTest : AuthJobTest() {
+
+    private lateinit var screen: ActivityController<MainActivity>
+    private lateinit var main: MainActivity
+
+    @After
+    fun closeMainScreen() {
+        runCatching { screen.pause().stop().destroy() }
+    }
+
+    /** Signs in and opens the profile tab from the main screen's navigation; gives the tab. */
+    private fun openTab(): UserFragment {
+        screen = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup()
+        main = screen.get()
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.tab_user_profile
+        return waitFor { main.supportFragmentManager.fragments.firstOrNull { it is UserFragment && it.isVisible } as UserFragment? }
+    }
+
+    /** The tab's list laid out whole, once a text equal to [text] shows in it. */
+    private fun UserFragment.rowsShowing(text: String): RecyclerView = waitFor {
+        requireView().findViewById<RecyclerView>(R.id.userList).apply { measure(1080, 0); layout(0, 0, 1080, 6000) }
+            .takeIf { list -> list.all<TextView>().any { it.text.toString() == text } }
+    }
+
+    /** Taps the row that shows [word]: the nearest view around it that takes taps. */
+    private fun View.tap(word: String) =
+        generateSequence(all<TextView>().first { it.text.toString() == word } as View) { it.parent as? View }
+            .first { it.hasOnClickListeners() }.performClick()
+
+    private fun UserFragment.tapRow(word: String) = rowsShowing(word).tap(word)
+
+    /** The row of the tab's service of [kind]. */
+    private fun UserFragment.service(kind: Class<out Organization.OrganizationItem>) = rowsShowing("lindenau.example")
+        .let { list -> (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) } }
+        .filterIsInstance<CategoryVisibilityDelegate.CategoryVisibilityHolder>().first { kind.isInstance(it.item.service) }
+
+    private fun nextStarted(matches: (Intent) -> Boolean): Intent =
+        waitFor { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull(matches) }
 
     @Test
-    fun theProfileTabOpensTheAccount() {
-        val main = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
-        main.window.decorView.all<BottomNavigationView>().single().selectedItemId = R.id.tab_user_profile
-        val tab = waitFor { main.supportFragmentManager.fragments.firstOrNull { it is UserFragment && it.isVisible } }
-        tab.requireView().findViewById<android.view.View>(R.id.rowAccount).performClick()
-        awaitStarted(main, MyAccountActivity::class.java)
+    fun theTabShowsTheCitizenAndOpensTheirServices() {
+        val tab = openTab()
+        val texts = tab.rowsShowing("lindenau.example").all<TextView>().map { it.text.toString() }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Anna Berger", "anna@example.org", "Gemeinde Lindenau", "Lindenau")))
+
+        tab.service(Organization.OrganizationItem.Page::class.java).itemView.performClick()
+        assertEquals("p0000000000000000000001", awaitStarted(main, PageDetailActivityV2::class.java).getStringExtra("id"))
+
+        // A browser on the device, for the service's web settings.
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        shadowOf(main.packageManager).apply {
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        }
+        tab.service(Organization.OrganizationItem.Website::class.java).binding.iconOne.performClick()
+        val settings = nextStarted { it.action == Intent.ACTION_CHOOSER }.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.data!!
+        assertEquals("/organizations/o0000000000000000000001/websites/ws000000000000000000001", settings.path)
+        assertTrue("$settings", !settings.getQueryParameter("digest").isNullOrBlank())
+
+        // A name changed elsewhere shows when the citizen comes back to the tab.
+        screen.pause().stop()
+        town.store.get("users", "u0000000000000000000001").addProperty("lastname", "Lindner")
+        screen.start().resume()
+        tab.rowsShowing("Anna Lindner")
+    }
+
+    @Test
+    fun aPictureFromTheGalleryBecomesTheCitizensPicture() {
+        val tab = openTab()
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        // A gallery hands the app a content address of the picture.
+        val image = FileProvider.getUriForFile(context, "com.evtevan.cities.provider", File(context.cacheDir, "anna.png").apply { writeBytes(ByteArray(64)) })
+        installApp(Intent(Intent.ACTION_OPEN_DOCUMENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE), "org.gallery")
+        tab.rowsShowing("Anna Berger").findViewById<View>(R.id.icon8).performClick()
+
+        val picker = waitFor { tab.childFragmentManager.findFragmentByTag("picker")?.view?.all<RecyclerView>()?.firstOrNull() }
+        picker.measure(0, 0); picker.layout(0, 0, 1000, 1000)
+        picker.getChildAt(0).performClick()
+        val gallery = waitFor { shadowOf(main).nextStartedActivityForResult }
+        shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(image))
+        val crop = waitFor { shadowOf(main).nextStartedActivityForResult }
+        assertEquals(SelectSubImageActivity::class.java.name, crop.intent.component?.className)
+        // The crop screen answers with the picture and the frame the citizen chose.
+        shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra("url", image).putExtra("parcelable", Rect(0, 0, 8, 8)))
+
+        val stored = waitFor { town.store.get("users", "u0000000000000000000001").getAsJsonArray("profileImages")?.get(0)?.asJsonObject }
+        val avatar = tab.requireView().all<AcronymView>().single()
+        waitFor { avatar.shownImage?.takeIf { it.url == stored.get("url").asString } }
+    }
+
+    @Test
+    fun theLanguagePickerSwitchesTheAppToTheChosenLanguage() {
+        val tab = openTab()
+        tab.tapRow(main.getString(R.string.user_profile_language))
+        val picker = waitFor { tab.childFragmentManager.findFragmentByTag("select_language")?.view?.all<RecyclerView>()?.firstOrNull { (it.adapter?.itemCount ?: 0) == 2 } }
+        picker.measure(1080, 1920); picker.layout(0, 0, 1080, 1920)
+        val german = Locale.GERMAN.displayLanguage
+        picker.tap(german)
+        waitFor { AppCompatDelegate.getApplicationLocales().get(0)?.takeIf { it.language == "de" } }
     }
 
     @Test
     fun supportWritesAnEmailToTheSupportAddress() {
-        val support = Robolectric.buildActivity(SupportActivity::class.java).setup().get()
+        openTab().tapRow(main.getString(R.string.user_profile_support))
+        val support = launch(SupportActivity::class.java, awaitStarted(main, SupportActivity::class.java))
         support.binding.containerLayout.performClick()
         val mail = shadowOf(support).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SENDTO, mail.action)
@@ -46,24 +156,12 @@ class ProfileJobTest : TownJobTest() {
 
     @Test
     fun inviteFriendsShowsAQrCodeAndSharesTheLink() {
-        val invite = Robolectric.buildActivity(InviteFriendsActivity::class.java).setup().get()
+        openTab().tapRow(main.getString(R.string.user_profile_invite_friends))
+        val invite = launch(InviteFriendsActivity::class.java, awaitStarted(main, InviteFriendsActivity::class.java))
         invite.window.decorView.measure(1080, 1920); invite.window.decorView.layout(0, 0, 1080, 1920)
         waitFor { invite.window.decorView.all<ImageView>().firstOrNull { it.drawable is BitmapDrawable } }
-        invite.findViewById<android.view.View>(R.id.footer).performClick()
+        invite.findViewById<View>(R.id.footer).performClick()
         val share = shadowOf(invite).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(invite.getString(R.string.invite_friend_url)))
-    }
-
-    @Test
-    fun theLanguagePickerSwitchesTheAppToTheChosenLanguage() {
-        val host = Robolectric.buildActivity(SupportActivity::class.java).setup().get()
-        val picker = LanguageSelectFragment.create().also { it.show(host.supportFragmentManager, "select_language") }
-        val list = waitFor { picker.view?.all<RecyclerView>()?.firstOrNull { (it.adapter?.itemCount ?: 0) == 2 } }
-        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
-        val german = (0 until list.childCount).map { list.getChildAt(it) }.first { row ->
-            row.all<android.widget.TextView>().any { it.text.toString() == Locale.GERMAN.getDisplayLanguage(Locale.GERMAN) || it.text.toString() == Locale.GERMAN.displayLanguage }
-        }
-        german.performClick()
-        waitFor { AppCompatDelegate.getApplicationLocales().get(0)?.takeIf { it.language == "de" } }
     }
 }

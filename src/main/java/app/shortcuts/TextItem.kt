@@ -20,7 +20,7 @@ class TextItem(private val model: TextItemModel) : AbstractItem<TextItem.TextHol
 
     override fun createViewHolder(view: View, adapter: ItemAdapter): TextHolderViewHolder = TextHolderViewHolder(view, adapter)
 
-    override fun getLayoutRes(): Int = R.layout.text_item
+    override fun getLayoutRes(): Int = R.layout.holder_text_item
 
     override fun equals(other: Any?): Boolean = other is TextItem && other.model == model
 
