@@ -47,8 +47,10 @@ object AuthRoutes {
             val userId = st.refreshTokens.remove(call.headers["refresh-token"]) ?: fail(401, "refresh_token_not_found")
             ok(null, st.signIn(userId))
         }
-        s.on("GET", "auth/digest") { call -> call.requireUser(); ok(json("digest" to Store.newId())) }
-        s.on("GET", "auth/digest/token") { call -> call.requireUser(); ok(json("token" to Store.newId())) }
+        // A digest signs the user in on the web pages the app opens (`…?digest=`); it is kept with the user it was given to.
+        fun digest(call: Call) = st.insert("digests", json("userId" to call.requireUser(), "digest" to Store.newId())).str("digest")
+        s.on("GET", "auth/digest") { call -> ok(json("digest" to digest(call))) }
+        s.on("GET", "auth/digest/token") { call -> ok(json("token" to digest(call))) }
         s.on("POST", "auth/logout") { call ->
             st.signOut(call.requireUser(), call.token, call.body["all"]?.asBoolean == true)
             ok()

@@ -27,7 +27,8 @@ object BonusRoutes {
         // Bonus cards: a card needs `no_of_stamps_required` stamps; each NFC code scanned adds its stamps, redeeming
         // spends them. A user's card is `active` while collecting, then `redeemable`, then `redeemed` (`_status.status`).
         s.on("GET", "commerce/bonuscards") { call -> legacyList(call, "bonuscards", legacyFiltered(call, st.all("bonusCards"))) }
-        s.on("GET", "commerce/bonuscards/settings") { _ -> ok(st.all("bonusCardSettings").firstOrNull() ?: JsonObject()) }
+        // The settings documents: the first that the query's filters (the older API's) keep, as for the lists
+        s.on("GET", "commerce/bonuscards/settings") { call -> ok(legacyFiltered(call, st.all("bonusCardSettings")).firstOrNull() ?: JsonObject()) }
         s.on("GET", "commerce/bonuscards/users") { call -> legacyList(call, "bonuscards_users", mine(call, "userBonusCards")) }
         s.on("GET", "commerce/bonuscards/users/current/me") { call ->
             ok(jsonArray(mine(call, "userBonusCards").filter { it["no_of_stamps"].asInt > 0 }))
@@ -94,7 +95,7 @@ object BonusRoutes {
         s.on("GET", "loyalty/systems") { call ->
             legacyList(call, "loyalty_systems", legacyFiltered(call, st.all("loyaltySystems")).map { withBalance(call, it) })
         }
-        s.on("GET", "loyalty/systems/settings") { _ -> ok(st.all("loyaltySettings").firstOrNull() ?: JsonObject()) }
+        s.on("GET", "loyalty/systems/settings") { call -> ok(legacyFiltered(call, st.all("loyaltySettings")).firstOrNull() ?: JsonObject()) }
         fun follow(call: Call, entityIds: List<String>) {
             val userId = call.requireUser()
             val ids = st.all("loyaltySystems").filter { it.str("entityid") in entityIds }.map { it.id }

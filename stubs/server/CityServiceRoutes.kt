@@ -184,7 +184,7 @@ object CityServiceRoutes {
         s.on("PUT", "statistics/{entity}/{key}/visits") { call ->
             val stat = st.all("statistics").firstOrNull { it.str("entity") == call.param("entity") && it.str("key") == call.param("key") }
                 ?: st.insert("statistics", json("entity" to call.param("entity"), "key" to call.param("key"), "visits" to 0))
-            stat.addProperty("visits", stat["visits"].asInt + 1)
+            stat.addProperty("visits", stat["visits"].asInt + (call.body["count"]?.asInt ?: 1))
             ok(stat)
         }
         // The signed-in user as the older API shows it: what they administer, their images, the calendars they follow.

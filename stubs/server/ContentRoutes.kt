@@ -13,14 +13,16 @@ object ContentRoutes {
 
     /**
      * Keeps the documents whose top-level fields equal the query's other values (`pageId=…` matches `page._id`);
-     * `filter[field]=a,b` keeps those whose field (or one of its values) is one of a, b.
+     * `filter[field]=a,b` keeps those whose field (or one of its values) is one of a, b;
+     * `<kind>-period=current|past|upcoming` those of that period (`inPeriod`).
      */
     fun filtered(call: Call, items: List<JsonObject>): List<JsonObject> {
         val text = call.query["query"] ?: call.query["search"]
         return items.filter { doc ->
             call.query.all { (k, v) ->
                 when {
-                    k in listKeys || k.endsWith("-period") -> true
+                    k in listKeys -> true
+                    k.endsWith("-period") -> inPeriod(doc, v)
                     k.startsWith("filter[") -> {
                         val name = k.substringAfterLast('[').removeSuffix("]")
                         if (name == "type") return@all true
@@ -92,7 +94,7 @@ object ContentRoutes {
                 .map { it.str("userId") }.distinct().size.toDouble()))
         }
         s.on("GET", "cities/{id}/official-notice-categories") { call ->
-            val names = st.all("notices").filter { it.str("cityId") == city(call.param("id")).id }
+            val names = filtered(call, st.all("notices").filter { it.str("cityId") == city(call.param("id")).id })
                 .flatMap { n -> n.getAsJsonArray("categories")?.map { it.asString }.orEmpty() }
             ok(json("categories" to jsonArray(names.groupingBy { it }.eachCount().map { (name, n) -> json("name" to name, "totalCount" to n) })))
         }

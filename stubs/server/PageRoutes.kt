@@ -82,8 +82,17 @@ object PageRoutes {
                 .map { it.str("userId") ?: it.id }.distinct().size.toLong())
         fun engagements(pageId: String, postId: String? = null) = st.all("statLogs").count {
             it.str("type") == "post_engagement" && it.str("pageId") == pageId && (postId == null || it.str("postId") == postId) }
+        /** Post statistics are for the page's admins: members of an organization that holds the page as its admin. */
+        fun requireAdmin(call: Call, pageId: String) {
+            val userId = call.requireUser()
+            if (st.all("organizations").none { org -> org.getAsJsonArray("members")?.any { it.asString == userId } == true &&
+                    org.getAsJsonArray("pages")?.any { it.asJsonObject.id == pageId && it.asJsonObject.str("role") == "admin" } == true })
+                fail(403, "forbidden")
+        }
+        fun engaged(postId: String?, type: String) = st.all("statLogs").count { it.str("type") == "post_engagement" &&
+            it.str("postId") == postId && it.str("engagementType") == type }.toLong()
         s.on("GET", "pages/{pageId}/posts/{postId}/statistics") { call ->
-            call.requireUser()
+            requireAdmin(call, call.param("pageId"))
             val post = st.get("posts", call.param("postId"))
             if (post.getAsJsonObject("page").id != call.param("pageId")) fail(404, "post_not_found")
             val seen = views(call.param("pageId")).filter { it.str("postId") == post.id }
@@ -92,15 +101,14 @@ object PageRoutes {
                 addProperty("reactions", st.all("reactions").count { it.str("postId") == post.id }.toLong())
                 addProperty("engagementRate", if (seen.isEmpty()) null else engaged.toDouble() / seen.size)
                 addProperty("comments", st.all("comments").count { it.str("objectid") == post.id }.toLong())
-                addProperty("shares", st.all("statLogs").count { it.str("type") == "post_engagement" &&
-                    it.str("postId") == post.id && it.str("engagementType") == "share_action" }.toLong())
-                addProperty("saves", 0L) // the app offers no way to save a post, so none is counted
+                addProperty("shares", engaged(post.id, "share_action"))
+                addProperty("saves", engaged(post.id, "save_action"))
             })
         }
         // The page's post views per day over the last 30 days, against the 30 days before
         s.on("GET", "pages/{id}/posts/statistics") { call ->
-            call.requireUser()
             val pageId = pageDoc(call.param("id")).id!!
+            requireAdmin(call, pageId)
             val end = LocalDate.now(ZoneOffset.UTC)
             val start = end.minusDays(29)
             fun dayOf(v: JsonObject) = LocalDate.parse(v.str("viewedAt").orEmpty().take(10).ifEmpty { end.toString() })
@@ -178,7 +186,9 @@ object PageRoutes {
             ok(page(call, owned("albums", call.param("id")).flatMap(::photos).sortedByDescending { it.str("createdAt") }))
         }
 
-        // Events of a city (by its pages) or a page; `event-period=past` lists those that ended, else those to come.
+        // Events of a city (by its pages) or a page, of the `event-period` asked for (`inPeriod`: `current` those going on
+        // now, `upcoming` those not yet begun, `past` those that ended, latest first; none: those not ended);
+        // `filter[from]`/`filter[to]` (local times, compared as text) leave out the events that end before `from` or begin after `to`.
         fun inScope(event: JsonObject, scope: String?): Boolean {
             val (what, id) = (scope?.split(':', limit = 2) ?: return true).let { it[0] to it.getOrNull(1).orEmpty() }
             val pageId = event.getAsJsonObject("page").id!!
@@ -189,15 +199,14 @@ object PageRoutes {
             }
         }
         s.on("GET", "events") { call ->
-            val now = Store.now()
-            val past = call.query["event-period"] == "past"
+            val period = call.query["event-period"]
             val events = st.all("events").filter { e ->
                 val ends = e.str("endsAt") ?: e.str("startsAt")!!
-                inScope(e, call.query["scope"]) && (ends < now) == past &&
-                    call.query["filter[from]"].let { it == null || e.str("startsAt")!! >= it } &&
+                inScope(e, call.query["scope"]) && (if (period == null) !inPeriod(e, "past") else inPeriod(e, period)) &&
+                    call.query["filter[from]"].let { it == null || ends >= it } &&
                     call.query["filter[to]"].let { it == null || e.str("startsAt")!! <= it }
             }.sortedBy { it.str("startsAt") }
-            ok(page(call, if (past) events.reversed() else events))
+            ok(page(call, if (period == "past") events.reversed() else events))
         }
         s.on("GET", "events/{id}") { call -> ok(st.get("events", call.param("id"))) }
         fun interest(call: Call, interested: Boolean): Reply {

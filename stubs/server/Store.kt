@@ -109,41 +109,64 @@ fun JsonObject.merge(changes: JsonObject): JsonObject = apply {
 }
 
 /**
+ * Whether the document lies in the period that a `*-period` parameter names (`current`, `past`, `upcoming`), by the
+ * clock: it begins at `startsAt`, else when it is (or was to be) published, and ends at `endsAt` (an event without one
+ * ends as it begins), else when it is (or was to be) unpublished. `current` has begun and not ended, `upcoming` not begun.
+ */
+fun inPeriod(doc: JsonObject, period: String, now: Instant = Instant.now()): Boolean {
+    fun at(vararg names: String) = names.firstNotNullOfOrNull { doc.str(it) }?.let { runCatching { Instant.parse(it) }.getOrNull() }
+    val begins = at("startsAt", "publishedAt", "publishAt")
+    val ends = at("endsAt", "unpublishedAt", "unpublishAt") ?: begins?.takeIf { doc.has("startsAt") }
+    return when (period) {
+        "past" -> ends != null && ends <= now
+        "upcoming" -> begins != null && begins > now
+        "current" -> (begins == null || begins <= now) && (ends == null || ends > now)
+        else -> true
+    }
+}
+
+/**
  * A page of a list as PagedListDTO carries it: `data`, `url`, `previousUrl`, `nextUrl`. The app sends
- * `pagination=limit:N,after:<value> <id>` (its legacy format) or, on v2 paths, the same cursor as Base64 JSON
- * `{"postsCursor":{"after":id,"afterValue":value}}`; the next link carries the cursor after the last item.
+ * `pagination=limit:N` with `after:<value> <id>` or `before:<value> <id>` (its legacy format; the id follows a space or
+ * a '+') or `page:M` (from 1), or, on v2 paths, the same cursor as Base64 JSON
+ * `{"postsCursor":{"after":id,"afterValue":value}}`; the links carry the cursor after the last item and (the legacy
+ * format only) before the first.
  */
 fun page(call: Call, items: List<JsonObject>, defaultLimit: Int = 20): JsonObject {
     val pagination = call.query["pagination"]
     val v2 = call.path.trim('/').startsWith("v2/")
     var limit = defaultLimit
     var after: String? = null
-    if (pagination != null) {
-        if (v2) {
-            runCatching {
-                val cursor = JsonParser.parseString(String(Base64.getDecoder().decode(pagination))).asJsonObject
-                after = cursor.getAsJsonObject("postsCursor")?.str("after")
-            }
-        } else for (pair in pagination.split(',')) {
-            val (key, value) = (pair.split(':', limit = 2) + "").take(2)
-            when (key) {
-                "limit" -> limit = value.toIntOrNull() ?: limit
-                "after" -> after = value.substringAfterLast(' ')
-            }
+    var before: String? = null
+    var pageNo: Int? = null
+    val cursor = if (v2 && pagination != null) runCatching {
+        JsonParser.parseString(String(Base64.getDecoder().decode(pagination))).asJsonObject
+    }.getOrNull() else null
+    if (cursor != null) after = cursor.get("postsCursor")?.takeIf { it.isJsonObject }?.asJsonObject?.str("after")
+    else if (pagination != null) for (pair in pagination.split(',')) {
+        val (key, value) = (pair.split(':', limit = 2) + "").take(2)
+        when (key) {
+            "limit" -> limit = value.toIntOrNull() ?: limit
+            "after" -> after = value.split(' ', '+').last()
+            "before" -> before = value.split(' ', '+').last()
+            "page" -> pageNo = value.toIntOrNull()?.coerceAtLeast(1)
         }
     }
-    val start = after?.let { id -> items.indexOfFirst { it.id == id } + 1 } ?: 0
-    val slice = items.drop(start).take(limit)
-    val last = slice.lastOrNull()
-    val next = if (last != null && start + slice.size < items.size) {
-        val value = last.str("createdAt") ?: ""
-        if (v2) {
-            val cursor = json("postsCursor" to json("after" to last.id, "afterValue" to value))
-            "${call.path}?pagination=" + Base64.getEncoder().encodeToString(cursor.toString().toByteArray())
-        } else {
-            "${call.path}?pagination=" + java.net.URLEncoder.encode(
-                "limit:$limit,after:${java.net.URLEncoder.encode(value, "UTF-8")} ${last.id}", "UTF-8")
-        }
-    } else null
-    return json("data" to jsonArray(slice), "url" to call.path, "previousUrl" to null, "nextUrl" to next)
+    fun at(id: String) = items.indexOfFirst { it.id == id }
+    val start = when {
+        before != null -> (at(before!!).takeIf { it >= 0 } ?: items.size) - limit
+        after != null -> at(after!!) + 1
+        else -> ((pageNo ?: 1) - 1) * limit
+    }.coerceAtLeast(0)
+    val end = (before?.let { at(it).takeIf { i -> i >= 0 } ?: items.size } ?: (start + limit)).coerceAtMost(items.size)
+    val slice = if (start < end) items.subList(start, end) else emptyList()
+    fun link(direction: String, doc: JsonObject): String {
+        val value = doc.str("createdAt") ?: ""
+        return "${call.path}?pagination=" + if (v2) {
+            Base64.getEncoder().encodeToString(json("postsCursor" to json("after" to doc.id, "afterValue" to value)).toString().toByteArray())
+        } else java.net.URLEncoder.encode("limit:$limit,$direction:${java.net.URLEncoder.encode(value, "UTF-8")} ${doc.id}", "UTF-8")
+    }
+    val next = slice.lastOrNull()?.takeIf { end < items.size }?.let { link("after", it) }
+    val previous = slice.firstOrNull()?.takeIf { start > 0 && !v2 }?.let { link("before", it) }
+    return json("data" to jsonArray(slice), "url" to call.path, "previousUrl" to previous, "nextUrl" to next)
 }

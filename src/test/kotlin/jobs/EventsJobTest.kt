@@ -5,7 +5,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.test.core.app.ApplicationProvider
-import app.filters.SearchScope
 import com.evtevan.v2.features.events.ui.screens.EventDetailActivity
 import com.evtevan.v2.features.events.ui.screens.EventFilterDialog
 import com.evtevan.v2.features.events.ui.screens.EventListActivity
@@ -17,33 +16,61 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.Robolectric
+import androidx.recyclerview.widget.RecyclerView
+import app.vhu.adapter.VhuEventAdapter
+import com.evtevan.v2.main.ui.screens.MainActivity
+import com.evtevan.v2.features.city.ui.screens.CityDetailActivity
+import com.evtevan.v2.features.user.ui.screens.MyConnectionsActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The events jobs: browse a city's events, open one, mark interest, open its place in maps. */
+/** The events jobs: browse a city's events (on now, to come, on a day), open one, mark interest, open its place in maps. */
 @RunWith(RobolectricTestRunner::class)
 class EventsJobTest : TownJobTest() {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 
+    /** Opens the city's events as a citizen does: the events button of the city's card on the My City tab. */
+    private fun cityEvents(): EventListActivity =
+        Robolectric.buildActivity(EventListActivity::class.java, CitySteps.tapOnCard(CitySteps.main(), R.id.topIcon)).setup().get()
+
+    /** The list's headings and event names from top to bottom, read row by row as the list is scrolled through, once [done] holds them. */
+    private fun rows(list: EventListActivity, done: (List<String>) -> Boolean): List<String> {
+        val names = setOf(list.getString(R.string.title_current), list.getString(R.string.title_upcoming), EXHIBITION, ADVENT, CONCERT)
+        var rows = emptyList<String>()
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done(rows) && System.currentTimeMillis() < deadline) {
+            FeedSteps.idle(200)
+            val rv = CitySteps.all<RecyclerView>(list.window.decorView).firstOrNull { it.adapter is VhuEventAdapter && it.isShown } ?: continue
+            rows = (0 until rv.adapter!!.itemCount).mapNotNull { p ->
+                rv.scrollToPosition(p)
+                FeedSteps.idle(50)
+                rv.findViewHolderForAdapterPosition(p)?.itemView?.let(FeedSteps::texts)?.firstOrNull { it in names }
+            }
+        }
+        return rows
+    }
+
     @Test
-    fun theCitysEventListShowsItsUpcomingEvent() {
-        signIn()
-        val list = FeedSteps.open({ EventListActivity.start(it, SearchScope.CITY, CITY) }, EventListActivity::class.java)
-        assertNotNull(FeedSteps.shown(list, "Adventsmarkt"))
+    fun theCitysEventsShowWhatIsOnNowAndWhatIsToCome() {
+        val list = cityEvents()
+        val sections = listOf(list.getString(R.string.title_current), EXHIBITION, list.getString(R.string.title_upcoming), ADVENT, CONCERT)
+        assertEquals(sections, rows(list) { it == sections })
     }
 
     @Test
     fun theTodayFilterLeavesOutLaterEvents() {
-        signIn()
-        val list = FeedSteps.open({ EventListActivity.start(it, SearchScope.CITY, CITY) }, EventListActivity::class.java)
-        FeedSteps.shown(list, "Adventsmarkt")
+        val list = cityEvents()
+        rows(list) { CONCERT in it }
         list.findViewById<View>(FILTER).performClick()
         FeedSteps.idle(300)
         val dialog = list.supportFragmentManager.fragments.filterIsInstance<EventFilterDialog>().single()
         dialog.requireView().findViewById<View>(TODAY).performClick()
-        assertNotNull(FeedSteps.shown(list, list.getString(R.string.events_empty)))
-        assertFalse(FeedSteps.texts(list.window.decorView).any { "Adventsmarkt" in it })
+        // The exhibition goes on today; the market and the concert lie later.
+        val today = listOf(list.getString(R.string.title_current), EXHIBITION)
+        assertEquals(today, rows(list) { it == today })
     }
 
     @Test
@@ -83,9 +110,54 @@ class EventsJobTest : TownJobTest() {
 
     companion object {
         const val EVENT = "ev000000000000000000001"
-        const val CITY = "c0000000000000000000001"
+        const val EXHIBITION = "Dauerausstellung Lindenau im Wandel"
+        const val ADVENT = "Adventsmarkt am Rathausplatz"
+        const val CONCERT = "Neujahrskonzert im Kulturhaus"
         /** The list's filter icon (EventDetailsBinding) and the dialog's "today" row (RadioOptionsBinding). */
         const val FILTER = 2131296826
         const val TODAY = 2131297059
+    }
+}
+
+/** The citizen's city as the main screen leads to it: its card on the My City tab, its screen from the profile tab. */
+internal object CitySteps {
+    /** Signs in and opens the main screen, which shows the citizen's city on its My City tab. */
+    fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
+
+    /** The views under [root], itself first. */
+    fun views(root: View): List<View> =
+        listOf(root) + ((root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The views of type [T] under [root]. */
+    inline fun <reified T : View> all(root: View): List<T> = views(root).filterIsInstance<T>()
+
+    /** The view [id] of the city's card (the first row of a list: the My City tab's, a city screen's), once the card shows it. */
+    fun onCard(screen: android.app.Activity, id: Int): View {
+        var button: View? = null
+        val deadline = System.currentTimeMillis() + 15_000
+        while (button == null && System.currentTimeMillis() < deadline) {
+            FeedSteps.idle(100)
+            button = all<RecyclerView>(screen.window.decorView).firstNotNullOfOrNull { list ->
+                list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(id)?.takeIf { it.isShown } }
+        }
+        return button ?: error("no view $id on the city's card: ${FeedSteps.texts(screen.window.decorView)}")
+    }
+
+    /** Opens the city's screen from the profile tab: the citizen's cities and pages list it. */
+    fun cityScreen(main: MainActivity): CityDetailActivity {
+        all<BottomNavigationView>(main.window.decorView).single().selectedItemId = R.id.tab_user_profile
+        FeedSteps.idle(500)
+        all<View>(main.window.decorView).first { it.isShown && FeedSteps.texts(it) == listOf(main.getString(R.string.user_profile_connections)) }.performClick()
+        val connections = Robolectric.buildActivity(MyConnectionsActivity::class.java, awaitNextActivity(main)).setup().get()
+        FeedSteps.shown(connections, "Lindenau")
+        all<View>(connections.window.decorView).first { FeedSteps.texts(it) == listOf("Lindenau") }.let { t ->
+            generateSequence(t) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() }
+        return Robolectric.buildActivity(CityDetailActivity::class.java, awaitNextActivity(connections)).setup().get()
+    }
+
+    /** Taps the view [id] of the city's card on the My City tab; gives the screen it starts. */
+    fun tapOnCard(main: MainActivity, id: Int): android.content.Intent? {
+        onCard(main, id).performClick()
+        return awaitNextActivity(main)
     }
 }

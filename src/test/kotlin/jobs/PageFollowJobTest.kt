@@ -11,6 +11,7 @@ import com.evtevan.v2.features.page.ui.screens.MoreOptionsDialogFragment
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
 import notification.settings.NotificationSettingsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,12 +54,15 @@ class PageFollowJobTest : TownScreensJobTest() {
         // The post comes below the citizen's create card (she may post for the town): the list is scrolled to it.
         val rows = page.findViewById<RecyclerView>(2131297279) // ProfileScreenBinding.rvItems
         assertTrue(waitFor { (rows.adapter?.itemCount ?: 0) > 3 })
-        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
-        page.assertShows(post)
+        assertTrue(page.texts().toString(), (0 until rows.adapter!!.itemCount).any { p ->
+            rows.scrollToPosition(p); FeedSteps.idle(50); page.texts().any { post in it } })
         page.onPastPostsClicked()
         val next = shadowOf(page).nextStartedActivity
         assertEquals(PostListActivity::class.java.name, next?.component?.className)
-        Robolectric.buildActivity(PostListActivity::class.java, next).setup().get().assertShows(post)
+        // The page's past posts: the one taken down in September, not the one in force
+        val past = Robolectric.buildActivity(PostListActivity::class.java, next).setup().get()
+        past.assertShows("Sommerferienprogramm")
+        assertFalse(past.texts().any { post in it })
     }
 
     @Test
