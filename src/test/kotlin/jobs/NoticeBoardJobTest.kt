@@ -3,13 +3,19 @@ package jobs
 import com.evtevan.v2.features.notice_board.ui.screens.NoticeListActivity
 import com.evtevan.v2.features.notice_board.ui.screens.OfficialNoticeDetailActivity
 import com.evtevan.v2.features.notice_board.ui.screens.SortDialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.chip.NoticeListAdapter
+import com.evtevan.cities.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import services.ServicesFragment
 
-/** The notice board job (1.10): a city's official notices by category and sort order, and one notice. */
+/** The notice board job (1.10): a city's official notices in force, page by page, by category and sort order, and one notice. */
 @RunWith(RobolectricTestRunner::class)
 class NoticeBoardJobTest : TownScreensJobTest() {
     private val closure = "Sperrung Am Markt"
@@ -17,12 +23,22 @@ class NoticeBoardJobTest : TownScreensJobTest() {
 
     private fun NoticeListActivity.titles() = texts().filter { it == closure || it == plan }
 
+    /** Opens the notice board as a citizen does: the card of the city's screen opens the city's services. */
+    private fun board(): NoticeListActivity {
+        val city = CitySteps.cityScreen(CitySteps.main())
+        CitySteps.onCard(city, R.id.rowOne).performClick()
+        val sheet = { city.supportFragmentManager.findFragmentByTag("services") as ServicesFragment? }
+        assertTrue("the services sheet opens", waitFor { sheet()?.binding?.firstSection?.isShown == true })
+        sheet()!!.binding.firstSection.performClick()
+        return Robolectric.buildActivity(NoticeListActivity::class.java, awaitNextActivity(city)).setup().get()
+    }
+
     @Test
     fun noticesAreListedNewestFirstAndSortedAsChosen() {
-        val board = open(NoticeListActivity::class.java, "id" to "c0000000000000000000001")
+        val board = board()
         assertTrue("${board.texts()}", waitFor { board.titles().size == 2 })
         assertEquals(listOf(closure, plan), board.titles())
-        board.findViewById<android.view.View>(com.evtevan.cities.R.id.iv_sort).performClick()
+        board.findViewById<android.view.View>(R.id.iv_sort).performClick()
         assertTrue(waitFor { board.supportFragmentManager.findFragmentByTag("sort") != null })
         (board.supportFragmentManager.findFragmentByTag("sort") as SortDialogFragment).binding.optionRow1.performClick()
         assertTrue("alphabetical: ${board.titles()}", waitFor { board.titles() == listOf(plan, closure) })
@@ -30,10 +46,23 @@ class NoticeBoardJobTest : TownScreensJobTest() {
 
     @Test
     fun aCategoryShowsOnlyItsNotices() {
-        val board = open(NoticeListActivity::class.java, "id" to "c0000000000000000000001")
+        val board = board()
         assertTrue("${board.texts()}", waitFor { board.titles().size == 2 })
         board.tap("Verkehr")
         assertTrue("Verkehr: ${board.titles()}", waitFor { board.titles() == listOf(closure) })
+    }
+
+    @Test
+    fun theBoardPagesOnAndLeavesOutNoticesNoLongerInForce() {
+        val board = board()
+        assertTrue("${board.texts()}", waitFor { closure in board.texts() })
+        // The election notice was taken down in October: neither it nor its category is offered.
+        assertTrue("${board.texts()}", waitFor { board.texts().containsAll(listOf("Gemeinderat", "Bauen", "Verkehr")) })
+        assertFalse("${board.texts()}", board.texts().any { "Wahl" in it })
+        // The oldest notice in force is on the second page, which follows as the list is scrolled to its end.
+        val list = CitySteps.all<RecyclerView>(board.window.decorView).first { it.adapter is NoticeListAdapter }
+        assertTrue("${board.texts()}", waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); "Tagesordnung Gemeinderat 01" in board.texts() })
+        assertEquals(21, list.adapter!!.itemCount)
     }
 
     @Test

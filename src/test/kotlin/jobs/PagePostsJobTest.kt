@@ -1,0 +1,39 @@
+package jobs
+
+import androidx.recyclerview.widget.RecyclerView
+import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * A page's posts (1.8): the page that a shortcut of the city's screen opens lists its posts in force, and their next page
+ * as the list is scrolled.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PagePostsJobTest : TownScreensJobTest() {
+
+    /** A tall screen, as the city job's: the city's screen lays out its shortcuts below the card. */
+    @Test @Config(qualifiers = "h1600dp")
+    fun aPagesPostsContinueOnTheirNextPageAndLeaveOutThoseTakenDown() {
+        val city = CitySteps.cityScreen(CitySteps.main())
+        city.assertShows("Gemeindeamt")
+        city.tap("Gemeindeamt")
+        val next = awaitNextActivity(city)
+        assertEquals(PageDetailActivityV2::class.java.name, next?.component?.className)
+        val page = Robolectric.buildActivity(PageDetailActivityV2::class.java, next).setup().get()
+        // The page's list: its header, sections and posts
+        val list = CitySteps.all<RecyclerView>(page.window.decorView).filter { it.isShown }.maxBy { it.adapter?.itemCount ?: 0 }
+        // The town hall's 22 posts in force come 20 to a page, newest first: scrolled to its end, the list loads the second.
+        assertTrue("${page.texts()}", waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); page.texts().any { "Rathaus-Info 01" in it } })
+        // Read row by row: every post in force; not the summer programme's, taken down in September.
+        val shown = (0 until list.adapter!!.itemCount).flatMap { p -> list.scrollToPosition(p); FeedSteps.idle(50); page.texts() }
+        assertTrue("$shown", (1..21).all { n -> shown.any { "Rathaus-Info %02d".format(n) in it } } && shown.any { "Wochenmarkt" in it })
+        assertFalse("$shown", shown.any { "Sommerferienprogramm" in it })
+    }
+}
