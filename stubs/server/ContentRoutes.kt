@@ -139,7 +139,7 @@ object ContentRoutes {
             else -> sent.asJsonArray.map { it.asJsonObject }.map { c ->
                 if (c.str("type") != "file") c else {
                     val url = c.str("fileUrl").orEmpty()
-                    val upload = st.all("uploads").firstOrNull { it.str("url") == url }
+                    val upload = st.all("uploads").firstOrNull { it.str("url") == url || it.getAsJsonObject("s3")?.str("location") == url }
                     json("type" to "file", "fileUrl" to url, "fileName" to (upload?.str("fileName") ?: url.substringAfterLast('/')),
                         "fileType" to (upload?.str("fileType") ?: url.substringAfterLast('.', "")), "size" to (upload?.get("size")?.asLong ?: 0L),
                         "uploader" to json("_id" to user.id, "email" to user.str("email"), "firstName" to user.str("firstname"), "lastName" to user.str("lastname")))
@@ -154,6 +154,11 @@ object ContentRoutes {
             return json("data" to st.get(collection, ref.str("id") ?: fail(400, "validation_failed")).deepCopy().apply { addProperty("type", type) },
                 "page" to page)
         }
+        /** A post's time as the app sends it (wall-clock time in Vienna, no zone) as the instant the server keeps. */
+        fun postTime(sent: String?): String? = sent?.let {
+            runCatching { java.time.OffsetDateTime.parse(it).toInstant() }
+                .getOrElse { _ -> java.time.LocalDateTime.parse(it).atZone(java.time.ZoneId.of("Europe/Vienna")).toInstant() }.toString()
+        }
         fun createPost(call: Call, resource: JsonObject?): JsonObject {
             val userId = call.requireUser()
             val pageId = call.body.str("pageId") ?: fail(400, "validation_failed")
@@ -161,7 +166,7 @@ object ContentRoutes {
             if (!member(userId, pageId)) fail(403, "forbidden")
             val user = st.get("users", userId)
             val categoryIds = call.body.getAsJsonArray("categoryIds")?.map { it.asString }.orEmpty()
-            val publishAt = call.body.str("publishAt")
+            val publishAt = postTime(call.body.str("publishAt"))
             return st.insert("posts", json(
                 "type" to if (resource != null) "ResourcePostInFeed" else "PostInFeed",
                 "page" to page,
@@ -171,7 +176,7 @@ object ContentRoutes {
                 "content" to postContent(call.body["content"], user),
                 "publishAt" to publishAt,
                 "publishedAt" to if (publishAt == null) Store.now() else null,
-                "unpublishAt" to call.body.str("unpublishAt"),
+                "unpublishAt" to postTime(call.body.str("unpublishAt")),
                 "visibility" to (call.body.str("visibility") ?: "public"),
                 "resource" to resource?.let { postResource(it, page) },
             ))
@@ -184,6 +189,9 @@ object ContentRoutes {
             changes.remove("content")?.let { changes.add("content", postContent(it, st.get("users", call.requireUser()))) }
             changes.remove("categoryIds")?.let { ids ->
                 changes.add("categories", jsonArray(st.all("postCategories").filter { c -> ids.asJsonArray.any { it.asString == c.id } }))
+            }
+            for (time in listOf("publishAt", "unpublishAt")) changes.remove(time)?.let { sent ->
+                changes.add(time, if (sent.isJsonNull) JsonNull.INSTANCE else JsonPrimitive(postTime(sent.asString)))
             }
             changes.remove("publishedToCities")?.let { ids ->
                 changes.add("publishedToCities", jsonArray(ids.asJsonArray.map { cityRef(city(it.asString)) }))

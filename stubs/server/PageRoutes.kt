@@ -298,7 +298,9 @@ object PageRoutes {
             ok(st.insert("uploads", json("url" to url, "fileName" to (part.fileName ?: url.substringAfterLast('/')),
                 "fileType" to (part.type ?: "application/octet-stream"), "size" to part.bytes.size.toLong(),
                 "ownerId" to (call.form["ownerId"]?.text ?: userId), "purpose" to (call.form["purpose"]?.text ?: fail(400, "validation_failed")),
-                "s3" to json("bucket" to "uploads", "eTag" to Integer.toHexString(part.bytes.contentHashCode()), "key" to url.substringAfter("/files/"), "location" to url),
+                // The stored object's address is the storage bucket's, which the image service serves by bucket and key.
+                "s3" to json("bucket" to "uploads", "eTag" to Integer.toHexString(part.bytes.contentHashCode()), "key" to url.substringAfter("/files/"),
+                    "location" to "https://uploads.s3.amazonaws.com/" + url.substringAfter("/files/")),
                 "uploader" to json("_id" to userId, "email" to user.str("email"), "firstName" to user.str("firstname"), "lastName" to user.str("lastname")),
             )))
         }

@@ -38,6 +38,8 @@ import reactions.BadgeListener
 import app.cities.sections.CityStatsItem
 import app.cities.sections.ItemsRowItem
 import app.cities.sections.PostSelectionItem
+import app.shortcuts.PostSelectionPopUpListener
+import app.shortcuts.PostSelectionProvider
 import app.ui2.TextHolder
 import app.feed2.PageItem
 import app.model.permission.CombinedUserPermissions
@@ -51,6 +53,7 @@ class   MainListAdapter(items: List<Any> = ArrayList(), recycler: Any? = null, h
 	, ReactionListener
 	, ItemWithLinkHost
 	, DialogHostProvider
+	, PostSelectionProvider
 	, NavigationProvider{
 
 	override var dialogHost : ReactionDialogHost? = null
@@ -66,6 +69,10 @@ class   MainListAdapter(items: List<Any> = ArrayList(), recycler: Any? = null, h
 	override var menuListener: MenuListener? = null
 
 	override var pageListener : PageListener? = null
+
+	/** The create-post row reports to the page screen, which offers what to post. */
+	override val postSelectionPopUpListener: PostSelectionPopUpListener?
+		get() = pageListener as? PostSelectionPopUpListener
 
 	override val adapter: FlexibleAdapter<IFlexible<*>> = this
 
@@ -220,7 +227,7 @@ class   MainListAdapter(items: List<Any> = ArrayList(), recycler: Any? = null, h
 
 
 	/** A post row's key: the id of the post it shows. */
-	private fun keyOf(item: BaseDelegate<*>): String? = (item.getItemState() as? ItemData)?.id
+	private fun keyOf(item: BaseDelegate<*>): String? = (item.getItemState() as? ItemData)?.postId
 
 
 	override fun onViewRecycled(holder: RecyclerView.ViewHolder) {

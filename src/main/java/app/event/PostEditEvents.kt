@@ -24,6 +24,8 @@ data class FileUpdated(val id: UUID, val uri: Uri, val previewUri: Uri) : PostEd
 
 data class FileUploaded(val id: UUID, val file: UploadResponse) : PostEditEvent
 
+data class FileUploadFailed(val failure: Failure, val id: UUID) : PostEditEvent
+
 data class FilesAdded(val files: List<UploadEntry>) : PostEditEvent
 
 data object DownloadCancelled : PostEditEvent
@@ -33,6 +35,8 @@ data object DownloadFinished : PostEditEvent
 data object DownloadStarted : PostEditEvent
 
 data class ImageUploaded(val uploaded: UploadResponse, val uri: Uri, val id: UUID) : PostEditEvent
+
+data class ImageUploadFailed(val failure: Failure, val uri: Uri, val id: UUID) : PostEditEvent
 
 data class ImageUpdated(val id: UUID, val uri: Uri, val previewUri: Uri) : PostEditEvent
 
@@ -83,7 +87,7 @@ data class PostSaved(val postId: String) : PostEditEvent
 
 data object SubmitStarted : PostEditEvent
 
-data object SubmitFailed : PostEditEvent
+data class SubmitFailed(val failure: Failure) : PostEditEvent
 
 data class MentionPickerRequested(val mentionables: List<MentionableRelation>) : PostEditEvent
 

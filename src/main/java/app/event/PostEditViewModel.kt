@@ -1,6 +1,7 @@
 package app.event
 
 import android.text.Spannable
+import android.text.SpannableString
 import android.text.style.URLSpan
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -18,6 +19,15 @@ import app.content.PostCategory
 import app.content.PostData
 import app.content.PostReference
 import app.content.PostResourceEvent
+import app.content.ContentBlock
+import app.content.ContentItem
+import app.config.TimeZones
+import app.deeplink.Optional
+import app.failure2.FailureMessageMapper
+import app.image.ImageV2
+import app.imaging.PostEventBus
+import app.markdown.Document
+import app.richtext.RichTextConverter
 import app.content.Visibility
 import app.content.albumResourceOf
 import app.content.cityResourceOf
@@ -74,6 +84,7 @@ import com.evtevan.v2.core.exception.RequiredActionFailedException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -306,6 +317,14 @@ class PostEditViewModel(
                     )
                 }
             }
+            is FileUploadFailed -> updateState(state) {
+                it.copy(
+                    files = it.files.replaceIf(
+                        { item -> UploadEntry.LocalEntry.FailedEntry(item.title, (item as UploadEntry.LocalEntry).uri, item.id, FailureMessageMapper.mapFailure(event.failure)) },
+                        { item -> item is UploadEntry.LocalEntry && item.id == event.id }
+                    )
+                )
+            }
             is FilesAdded -> updateState(state) { it.copy(files = it.files + event.files) }
             is DownloadCancelled -> {
                 // Cancels the running download job started by onDownloadImage.
@@ -322,6 +341,14 @@ class PostEditViewModel(
                 it.copy(
                     images = it.images.replaceFirstIf(
                         { image -> PreviewSource.LocalPreview.EditedPreview(event.uri, image.id, event.uploaded) },
+                        { image -> image.id == event.id }
+                    )
+                )
+            }
+            is ImageUploadFailed -> updateState(state) {
+                it.copy(
+                    images = it.images.replaceFirstIf(
+                        { image -> PreviewSource.LocalPreview.FailedPreview(event.uri, image.id, FailureMessageMapper.mapFailure(event.failure)) },
                         { image -> image.id == event.id }
                     )
                 )
@@ -468,7 +495,38 @@ class PostEditViewModel(
     }
 
     private suspend fun onAddFiles(action: AddFiles) = supervisorScope {
-        handleEvent(FilesAdded(action.files))
+        // A missing name becomes an empty string, and each entry gets a fresh random id that ties
+        // its later result event back to it.
+        val preparedUploads = action.uploads
+            .map { (uri, name) ->
+                UploadEntry.LocalEntry.UploadingEntry(name.orEmpty(), uri, UUID.randomUUID())
+            }
+
+        // Placeholders are published before any upload starts, so every result event below refers
+        // to an id the view model already holds.
+        handleEvent(FilesAdded(preparedUploads))
+
+        preparedUploads
+            .map { entry ->
+                async {
+                    val uploadEither = uploadSingleFileUseCase.execute(
+                        UploadRequest.Params(UploadFile(UploadFile.Purpose.POST_FILE, draftId, entry.uri))
+                    )
+
+                    if (uploadEither is Either.Right) {
+                        handleEvent(FileUploaded(entry.id, uploadEither.value))
+                    }
+                    if (uploadEither is Either.Left) {
+                        handleEvent(FileUploadFailed(uploadEither.value, entry.id))
+                    }
+                    uploadEither
+                }.also {
+                    // The job is stored under the entry id right after launch, so the upload may
+                    // already be running when it is registered.
+                    fileJobs[entry.id] = it
+                }
+            }
+            .awaitAll()
     }
 
     private suspend fun onCancelDownload(action: CancelDownload) {
@@ -539,16 +597,59 @@ class PostEditViewModel(
             handleEvent(ImageReuploadStarted(image.id))
             // The job is registered under the image id so RemoveImage can cancel the upload.
             imageJobs[image.id] = async {
-                val result = uploadSingleFileUseCase.execute(
-                    UploadRequest.Params(UploadFile(UploadFile.Purpose.POST_IMAGE, draftId, image.uri))
+                val uploadEither = uploadSingleFileUseCase.execute(
+                    UploadRequest.Params(UploadFile(UploadFile.Purpose.POST_IMAGE, draftId, image.localUri))
                 )
-                if (result is Either.Right<UploadResponse>) handleEvent(ImageUploaded(result.value, image.uri, image.id))
+
+                if (uploadEither is Either.Right) {
+                    handleEvent(ImageUploaded(uploadEither.value, image.localUri, image.uuid))
+                }
+
+                if (uploadEither is Either.Left) {
+                    handleEvent(ImageUploadFailed(uploadEither.value, image.localUri, image.uuid))
+                }
             }
         }
     }
 
+    /**
+     * Returns only after every launched upload has finished.
+     */
     private suspend fun onAddImages(action: AddImages) = supervisorScope {
-        handleEvent(ImagesAdded(action.images))
+        // Each uri gets its own random uuid, so the same uri picked twice still becomes two
+        // separate previews.
+        val uploading = action.uris
+            .map { uri ->
+                PreviewSource.LocalPreview.UploadingPreview(uri, UUID.randomUUID())
+            }
+
+        // Queued previews are announced before uploading, so the later success and failure events
+        // can match them by uuid.
+        handleEvent(ImagesAdded(uploading))
+
+        uploading
+            .map { preview ->
+                async {
+                    val uploadEither = uploadSingleFileUseCase.execute(
+                        UploadRequest.Params(UploadFile(UploadFile.Purpose.POST_IMAGE, draftId, preview.localUri))
+                    )
+
+                    if (uploadEither is Either.Right) {
+                        handleEvent(ImageUploaded(uploadEither.value, preview.localUri, preview.uuid))
+                    }
+
+                    if (uploadEither is Either.Left) {
+                        handleEvent(ImageUploadFailed(uploadEither.value, preview.localUri, preview.uuid))
+                    }
+
+                    uploadEither
+                }.also {
+                    // Registered under the preview uuid right after launch; the upload may already
+                    // be running at this point.
+                    imageJobs[preview.uuid] = it
+                }
+            }
+            .awaitAll()
     }
 
     /**
@@ -569,20 +670,132 @@ class PostEditViewModel(
     private suspend fun onSubmit(action: Submit) {
         supervisorScope {
             autosaveJob?.cancel()
-            handleEvent(SubmitStarted)
-            autosaveJob = launch(CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }) {
-                // The post id is read when the job runs. With no id a post is created from the
-                // draft id; otherwise the post is updated and its visibility is sent as a
-                // separate, later request.
-                val postId = state.postId
-                if (postId == null) {
-                    createPostUseCase.execute(PageRequests.PageParams(draftId, state))
-                } else {
-                    updatePostUseCase.execute(UpdatePostRequest.UpdatePostParams(postId, state))
-                    updatePostVisibilityUseCase.execute(VisibilityRequest.Params(postId, state.visibility))
+            autosaveJob = launch(CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }) { saveInScope() }
+        }
+    }
+
+    /**
+     * Continuation of the save flow.
+     */
+    private suspend fun saveInScope(): Either<Failure, ContentItem> {
+        // Content order is fixed: text document first, then preview images, then upload labels.
+        val contentParts = mutableListOf<ContentBlock>()
+        // Blank or whitespace-only text adds no document element.
+        val text = state.text
+        if (!text.isNullOrBlank()) {
+            val spannable = SpannableString(text.toString())
+            state.spans?.forEach { spannable.setSpan(it.span, it.range.start, it.range.end, it.flags) }
+            val document: Document = RichTextConverter.toDocument(spannable)
+            contentParts.add(ContentBlock.TextBlock(document))
+        }
+        // Only edited local previews and remote previews become images; every other preview kind is
+        // dropped.
+        if (state.images.isNotEmpty()) {
+            contentParts.addAll(
+                state.images.mapNotNull { preview ->
+                    when (preview) {
+                        is PreviewSource.LocalPreview.EditedPreview -> {
+                            val url = preview.upload.description
+                            ContentBlock.ImageBlock(ImageV2(url = url))
+                        }
+                        is PreviewSource.RemotePreview -> {
+                            val url = preview.description
+                            ContentBlock.ImageBlock(ImageV2(url = url))
+                        }
+                        else -> null
+                    }
+                },
+            )
+        }
+        if (state.files.isNotEmpty()) {
+            contentParts.addAll(
+                state.files.mapNotNull { entry ->
+                    if (entry is UploadEntry.RemoteEntry) ContentBlock.FileBlock(entry.upload.url) else null
+                },
+            )
+        }
+
+        // Submitting is emitted before any request is made.
+        handleEvent(SubmitStarted)
+
+        // On edit, visibility is updated first and its result is ignored; postResult comes only from
+        // updatePostUseCase.
+        val postResult = if (parentPostId != null) {
+            updatePostVisibilityUseCase(
+                VisibilityRequest.Params(
+                    postId = parentPostId,
+                    visibility = state.visibility,
+                ),
+            )
+            // A null field counts as unchanged; an Optional marks it changed, even when it wraps null.
+            val changedCategory = if (pendingState.selectedCategory != state.selectedCategory) {
+                Optional(state.selectedCategory)
+            } else {
+                null
+            }
+            val changedContent = if (pendingState.hasDifferentMedia(state)) {
+                // Empty content is sent as Optional(null), not as an empty list.
+                Optional(contentParts.takeIf { it.isNotEmpty() })
+            } else {
+                null
+            }
+            val changedPublishAt = if (pendingState.publishAt != state.publishAt) {
+                // Same instant, expressed in the Vienna zone.
+                Optional(state.publishAt?.withZoneSameInstant(TimeZones.vienna))
+            } else {
+                null
+            }
+            val changedPublishUntil = if (pendingState.expireAt != state.expireAt) {
+                Optional(state.expireAt?.withZoneSameInstant(TimeZones.vienna))
+            } else {
+                null
+            }
+            updatePostUseCase(
+                UpdatePostRequest.UpdatePostParams(
+                    postId = parentPostId,
+                    category = changedCategory,
+                    content = changedContent,
+                    publishAt = changedPublishAt,
+                    publishUntil = changedPublishUntil,
+                ),
+            )
+        } else {
+            createPostUseCase(
+                PageRequests.PageParams(
+                    pageId = draftId,
+                    content = contentParts,
+                    visibility = state.visibility,
+                    category = state.selectedCategory,
+                    postResource = state.toPageLink(),
+                    publishAt = state.publishAt?.withZoneSameInstant(TimeZones.vienna),
+                    publishUntil = state.expireAt?.withZoneSameInstant(TimeZones.vienna),
+                ),
+            )
+        }
+
+        when (postResult) {
+            is Either.Right -> {
+                val post = postResult.value
+                // Runs only after a successful save, for the uploads of local previews; its result is
+                // not checked.
+                deleteLocalTempFilesUseCase(
+                    ReferenceUpdate.Params(
+                        state.images.filterIsInstance<PreviewSource.LocalPreview>().map { it.uri },
+                    ),
+                )
+                // No parent id means the post was just created.
+                when (parentPostId) {
+                    null -> PostEventBus.notifyPostCreated(post)
+                    else -> PostEventBus.notifyPostModified(post)
                 }
+                handleEvent(PostSaved(post.id))
+            }
+            is Either.Left -> {
+                handleEvent(SubmitFailed(postResult.value))
             }
         }
+
+        return postResult
     }
 
     /**

@@ -4,8 +4,6 @@ import android.net.Uri
 import android.text.Editable
 import app.content.PostCategory
 import app.content.Visibility
-import app.gallery.vhu.PreviewSource
-import app.gallery.vhu.UploadEntry
 import java.time.ZonedDateTime
 import java.util.UUID
 
@@ -27,7 +25,8 @@ interface UiEvent {
 
 data class RemoveFile(val id: UUID) : UiEvent
 
-data class AddFiles(val files: List<UploadEntry>) : UiEvent
+/** Files picked from the device, by their names; each is uploaded as the post's file. */
+data class AddFiles(val uploads: Map<Uri, String?>) : UiEvent
 
 data class DownloadImage(val id: UUID) : UiEvent
 
@@ -40,7 +39,8 @@ data class RemoveImage(val id: UUID) : UiEvent
 
 data class RetryImageUpload(val id: UUID) : UiEvent
 
-data class AddImages(val images: List<PreviewSource>) : UiEvent
+/** Images picked from the device; each is uploaded as the post's image. */
+data class AddImages(val uris: List<Uri>) : UiEvent
 
 data object CancelSubmit : UiEvent
 

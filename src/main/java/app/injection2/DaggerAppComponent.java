@@ -1894,6 +1894,8 @@ public abstract class DaggerAppComponent {
       ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
       instance.viewModelFactory = createPostEditViewModelFactory();
+      instance.screenLoadingAnimator = createSearchIntentHelper();
+      instance.errorHelper = createErrorAndLoadingHelper();
       return instance;
     }
 
@@ -4824,6 +4826,10 @@ public abstract class DaggerAppComponent {
             ScreenBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             ScreenBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
             ScreenBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
+            target.viewModelFactory = new app.event.SelectPostCategoryViewModel.Factory(
+                    new app.post.GetPostCategoriesUseCaseImpl(dispatcher, createPostRepository()),
+                    new app.post.GetRecommendedPostCategoriesUseCaseImpl(dispatcher, createPostListHelper()));
         }
 
         @Override

@@ -1,13 +1,6 @@
 package app.mapper3
 
 import feed.model.SelectionFilter
-import java.time.ZoneId
-import java.time.format.DateTimeFormatter
-import java.util.Date
-
-/** The time in the device's zone, written with [formatter]. */
-fun Date.format(formatter: DateTimeFormatter): String =
-    formatter.format(toInstant().atZone(ZoneId.systemDefault()).toLocalDateTime())
 
 /**
  * The cities a post goes to, as the update request lists them: the chosen ones, or the only ones

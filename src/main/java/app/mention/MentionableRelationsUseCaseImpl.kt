@@ -1,5 +1,6 @@
 package app.mention
 
+import results.ResultType
 import app.either.Either
 import app.either.flatMap
 import app.either.map
@@ -27,7 +28,7 @@ class MentionableRelationsUseCaseImpl(
             service.fetchRelations(GetRelationsQuery(EntityType.PAGE, scope).toQueryParams()).flatMap { pages ->
                 service.fetchRelationsPage(GetRelationsQuery(EntityType.CITY, scope).toQueryParams()).map { cities ->
                     pages.data.map { MentionableRelation(it.id, it.name) } +
-                        cities.data.map { MentionableRelation(it.id, it.name) }
+                        cities.data.map { MentionableRelation(it.id, it.name, ResultType.CITY) }
                 }
             }
         }

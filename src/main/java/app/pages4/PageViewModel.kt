@@ -11,6 +11,11 @@ import app.either.Either
 import app.either.right
 import app.feed.ErrorState
 import app.feed.FeedAction4
+import app.feed.PostEffect
+import app.imaging.PostEventBus
+import app.imaging.PostEventListener
+import app.media.ReactionType
+import kotlinx.coroutines.delay
 import pageevents.PageEvent
 import app.model.ownership.OwnershipState as OwnershipUseCase
 import usecase.LoadStatisticsUseCase as GetPageUseCase
@@ -106,8 +111,26 @@ class PageViewModel(
 
     private val errorHandler = ErrorHandler(CoroutineExceptionHandler, this)
 
+    /** A post of the page was changed in the editor: the list shows it in place. */
+    private val postChanges = object : PostEventListener {
+        override val reactions: MutableMap<String, ReactionEvent> = LinkedHashMap()
+        override fun onPostCreated(createdPost: ContentItem) {}
+        override fun onPostDeleted(deletedPostId: String) {}
+        override fun onPostModified(modifiedPost: ContentItem) {
+            viewModelScope.launch { reduceAction(FeedAction4.PostModified(modifiedPost.id, modifiedPost)) }
+        }
+        override fun onReactionAdded(postId: String, reactionType: ReactionType) {}
+        override fun onReactionRemoved(postId: String, reactionType: ReactionType) {}
+    }
+
     init {
         load()
+        PostEventBus.subscribe(postChanges)
+    }
+
+    override fun onCleared() {
+        PostEventBus.unsubscribe(postChanges)
+        super.onCleared()
     }
 
     @JvmName("currentPageId")
@@ -227,6 +250,12 @@ class PageViewModel(
                     reduceAction(FeedAction4.Reloading)
                     ClearCacheAction(this@PageViewModel).invokeCoroutine(this)
                     load()
+                    // A new post: the screen tells that it is created, then offers the cities to publish it to.
+                    if (action is PageDetailAction.PostCreated) {
+                        reduceAction(PostEffect.PublishEffect.PostCreatedEffect)
+                        delay(1500)
+                        reduceAction(PostEffect.PublishEffect.PublishToCitiesEffect(action.pageId, action.postId))
+                    }
                 }
                 PageDetailAction.LoadMore -> {
                     val loaded = SearchAction(this@PageViewModel).invokeCoroutine(this).getOrNull()

@@ -7,9 +7,6 @@ import app.content.ContentItem
 import app.either.Either
 import app.failure.Failure
 import app.imaging.UseCase
-import app.config.TimeZones
-import app.event.PostContentUiState
-import app.event.toContentBlocks
 import java.time.ZonedDateTime
 
 /**
@@ -27,16 +24,5 @@ interface PageRequests : UseCase<PageRequests.PageParams, Either<Failure, Conten
         val postResource: PostResourceEntry?,
         val publishAt: ZonedDateTime?,
         val publishUntil: ZonedDateTime?
-    ) {
-        /** The post that the editor's state describes, for the page; its times in the Vienna zone. */
-        constructor(pageId: String, state: PostContentUiState) : this(
-            state.toContentBlocks(),
-            pageId,
-            state.visibility,
-            state.selectedCategory,
-            state.toPageLink(),
-            state.publishAt?.withZoneSameInstant(TimeZones.vienna),
-            state.expireAt?.withZoneSameInstant(TimeZones.vienna)
-        )
-    }
+    )
 }

@@ -8,9 +8,7 @@ import app.either.Either
 import app.failure.Failure
 import app.imaging.UseCase
 import feed.model.SelectionFilter
-import app.event.PostContentUiState
-import app.event.toContentBlocks
-import java.util.Date
+import java.time.ZonedDateTime
 
 interface UpdatePostRequest : UseCase<UpdatePostRequest.UpdatePostParams, Either<Failure, ContentItem>> {
     /**
@@ -20,21 +18,9 @@ interface UpdatePostRequest : UseCase<UpdatePostRequest.UpdatePostParams, Either
     data class UpdatePostParams(
         val postId: String,
         val category: Optional<PostCategory?>? = null,
-        val content: Optional<List<ContentBlock>>? = null,
-        val publishAt: Optional<Date>? = null,
+        val content: Optional<List<ContentBlock>?>? = null,
+        val publishAt: Optional<ZonedDateTime?>? = null,
         val publishedToCities: Optional<SelectionFilter>? = null,
-        val publishUntil: Optional<Date>? = null
-    ) {
-        /**
-         * The editor's state as the post's new category, content and times. A time the state
-         * leaves empty is sent as unchanged.
-         */
-        constructor(postId: String, state: PostContentUiState) : this(
-            postId,
-            category = Optional(state.selectedCategory),
-            content = Optional(state.toContentBlocks()),
-            publishAt = state.publishAt?.let { Optional(Date.from(it.toInstant())) },
-            publishUntil = state.expireAt?.let { Optional(Date.from(it.toInstant())) }
-        )
-    }
+        val publishUntil: Optional<ZonedDateTime?>? = null
+    )
 }

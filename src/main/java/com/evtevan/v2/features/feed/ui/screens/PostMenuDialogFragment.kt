@@ -1,5 +1,8 @@
 package com.evtevan.v2.features.feed.ui.screens
 
+import app.pagepost.ui.AbstractPagePostActivity
+import app.pagepost.ui.BasePostListActivity
+import callbacks.ItemCallbacks
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -233,8 +236,14 @@ class PostMenuDialogFragment : BaseFragment() {
     }
 
     private fun openPostContent() {
-        // The launcher is passed in so that the editor's result comes back to this fragment.
-        PostContentActivity.start(requireContext(), pageId, resultLauncher, postId, null)
+        // The menu closes at once, so a screen that lists the post (a page's, a list's) opens the
+        // editor with its own launcher and gets its result; elsewhere the launcher is passed in so
+        // that the editor's result comes back to this fragment.
+        when (val host = activity) {
+            is AbstractPagePostActivity, is BasePostListActivity ->
+                (host as ItemCallbacks).onPostEditClicked(pageId, postId, postContext.toParams())
+            else -> PostContentActivity.start(requireContext(), pageId, resultLauncher, postId, null)
+        }
         dismiss()
     }
 

@@ -1,6 +1,8 @@
 package com.evtevan.v2.features.page.ui.screens
 
 import adapters.MainListAdapter
+import adapters.toAdapterItems
+import app.content.ContentBase
 import adapters.TreeNodeAdapter
 import app.category.PageV2
 import app.insights.PageStatistics
@@ -76,7 +78,12 @@ fun MainListAdapter.expandPostOption(postId: String) = notifyPost(postId, "expan
 
 fun MainListAdapter.collapsePostOption(postId: String) = notifyPost(postId, "collapse_option")
 
-fun MainListAdapter.updatePost(postId: String, newContent: Any?) = notifyPost(postId, newContent)
+/** A post changed elsewhere (the editor) takes its row's place, drawn anew. */
+fun MainListAdapter.updatePost(postId: String, newContent: Any?) {
+    val position = positionOfPost(postId)
+    val row = (newContent as? ContentBase)?.let { toAdapterItems(listOf(it)).firstOrNull() }
+    if (position >= 0 && row != null) updateItem(position, row, null)
+}
 
 fun MainListAdapter.removePost(postId: String) {
     val position = positionOfPost(postId)
