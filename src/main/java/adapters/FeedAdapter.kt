@@ -3,6 +3,7 @@ package adapters
 import com.evtevan.cities.R
 import items.AdapterItem
 import android.content.res.Configuration
+import android.view.View
 import adapters.ItemAdapter
 import app.adapter.media.CarouselItem
 import app.vhu.items.ItemPageLink
@@ -57,6 +58,9 @@ import feedactions.FeedActions
 import feedactions.FeedHeaderListener
 import java.io.File
 import menu.PostMenuListener
+import app.cities.sections.PostSelectionItem
+import app.shortcuts.PostSelectionPopUpListener
+import app.shortcuts.PostSelectionProvider
 import postactions.PostInteractionHost
 import postactions.PostInteractionListener
 import postfilter.FeedHeader
@@ -76,7 +80,8 @@ class FeedAdapter(
     diffEnabled: Boolean = false
 ) : BaseFeedAdapter(items, listeners, diffEnabled),
     FeedHost, ShortcutHost, ItemHost, ListenerHolder, ItemWithLinkHost,
-    StatusProvider, ItemSource, TitleProvider, PostInteractionHost, PostMenuHost {
+    StatusProvider, ItemSource, TitleProvider, PostInteractionHost, PostMenuHost,
+    PostSelectionProvider {
 
     private var shortcutListener: ShortcutListener? = null
     private var shareListener: ShareListener? = null
@@ -332,9 +337,20 @@ class FeedAdapter(
         menuListener = listener
     }
 
+    /** Whether the user may post on a page: the feed then starts with the row that creates a post. */
+    var canCreatePost = false
+
+    /** The create-post row asks the feed for a new post. */
+    override val postSelectionPopUpListener: PostSelectionPopUpListener = object : PostSelectionPopUpListener {
+        override fun onShowPostSelectionPopUpClicked(anchor: View) {
+            pageListener?.onCreatePostClicked()
+        }
+    }
+
     /** Shows the posts in place of the current rows; the header, when given, is the selected city. */
     override fun submitPosts(posts: List<PostItem>, header: FeedHeader?) {
         val items = mutableListOf<AdapterItem>()
+        if (canCreatePost) items.add(PostSelectionItem())
         addPosts(posts, items)
         setItems(items)
     }

@@ -2,14 +2,18 @@ package app.feed.events
 
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
+import app.feed.ShareAction
+import app.media.Shareable
 import feed.post.ActionHandler
+import feed.post.LinkListener
+import feed.post.NavigationListener
 import mapper.StateMapper
 
 /**
  * A screen that opens post creation (the editor, page selection, sharing) and gets the created
  * post back through its result launcher.
  */
-interface PostCreationCaller : ActionHandler {
+interface PostCreationCaller : ActionHandler, NavigationListener, LinkListener {
     /** The launcher that opens post creation; a screen gives either this or getMenu, which name one launcher. */
     val resultLauncher: ActivityResultLauncher<Intent> get() = getMenu()
 
@@ -37,6 +41,12 @@ interface PostCreationCaller : ActionHandler {
 
     fun onConfirm(caller: Any, cancelable: Boolean, pageId: String, postId: String): Unit =
         openPostCreation(caller, cancelable, pageId, postId)
+
+    /** The share dialog's "post on my page": the user picks one of the pages they may post on. */
+    override fun onNavigate(shareable: Shareable) = FeedEventRouter.route(this, ShareAction.ShareOption.PageSelection(shareable))
+
+    /** A page picked to share the item on: the editor opens with the item for a new post of that page. */
+    override fun onLink(shareable: Shareable, key: String) = FeedEventRouter.route(this, ShareAction.CreateResourcePost(key, shareable))
 
     /** The same, with this screen as the caller. */
     fun onSuccess(): Unit = onSuccess(this)

@@ -40,6 +40,7 @@ import app.ui.images.loadIcon
 import images.ImageMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
 import mainfeed.FeedSharedViewModel
 import mainfeed.SharedFeedAction
 import mainfeed.SharedFeedEvent
@@ -208,6 +209,7 @@ class FeedFragment : BasePostsFragment(), ScrollToTopTarget, CategoryClickListen
         """.trimIndent(),
         )
 
+        postActions.canCreatePost = state.currentAdministratedPage != null
         dispatchApplyPosts(
             state.items.mapNotNull { it as? PostItem },
             state.cities,
@@ -363,6 +365,16 @@ class FeedFragment : BasePostsFragment(), ScrollToTopTarget, CategoryClickListen
 
     override fun onCreatePostClicked() {
         viewModel.dispatch(PostsAction.CreatePost)
+    }
+
+    /** A post created from the feed: the feed reloads, tells that it is created, then offers the cities to publish it to. */
+    override fun onPostCreated(pageId: String, postId: String) {
+        viewModel.dispatch(PostsAction.Refresh)
+        onSuccess(this)
+        viewLifecycleOwner.lifecycleScope.launch {
+            delay(1500)
+            onConfirm(this@FeedFragment, false, pageId, postId)
+        }
     }
 
     override fun onPostMenuClicked(

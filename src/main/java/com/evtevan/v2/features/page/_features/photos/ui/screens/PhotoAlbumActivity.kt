@@ -113,6 +113,10 @@ class PhotoAlbumActivity : BasePostCreationActivity(), PhotoAlbumListener {
         )
     }
 
+    override fun onNavigate(shareable: Shareable) = super<PhotoAlbumListener>.onNavigate(shareable)
+
+    override fun onLink(shareable: Shareable, key: String) = super<PhotoAlbumListener>.onLink(shareable, key)
+
     override fun onShareRequested(shareable: Shareable, pageId: String) {
         viewModel.handleUserAction(OpenCreateResourcePost(pageId, shareable))
     }
