@@ -6,7 +6,7 @@ import app.model4.City
 sealed interface LoadState {
 
     object Status {
-        /** Nothing is loaded for the item yet, so it counts as not published. */
-        val Idle: City.PublishStatus get() = City.PublishStatus.Draft
+        /** A connected city's card starts as published, the current city (VHUMyCityHeader.isCurrentCity): its rows show. */
+        val Idle: City.PublishStatus get() = City.PublishStatus.Published
     }
 }
