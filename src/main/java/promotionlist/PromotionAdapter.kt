@@ -40,7 +40,7 @@ class PromotionAdapter(private val items: MutableList<Promotion>) :
         val promotion = items[position]
         holder.title.text = promotion.title
         holder.text.text = promotion.text
-        Glide.with(holder.image).load(promotion.getCover()?.url).into(holder.image)
+        Glide.with(holder.image).load(promotion.getCover()?.url).placeholder(R.drawable.ic_placeholder).into(holder.image)
         holder.itemView.setOnClickListener { listener?.onItemClick(promotion) }
     }
 

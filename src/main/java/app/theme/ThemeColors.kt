@@ -124,13 +124,13 @@ class ThemeColors(private val context: CitiesApplication) {
     private set
   var onBackgroundColor: Int = -1
     private set
-  var cardColor = -12517375
+  var cardColor = -141569
     private set
   var scrimColor: Int = -15886848
     private set
   var onScrimColor: Int = -1
     private set
-  var disabledColor = -6422636
+  var disabledColor = -10395295
     private set
   var onDisabledColor = -1
     private set
@@ -413,8 +413,8 @@ class ThemeColors(private val context: CitiesApplication) {
   /** The colour of a card's outline. */
   fun strokeColor(): Int = borderColor
 
-  /** The same colour, read as a property by the list rows. */
-  val strokeColor: Int get() = borderColor
+  /** A row's stroke-drawn icon and its count (a stamp card's, a category's) on the row's light fill: the darker outline tone. */
+  val strokeColor: Int get() = dividerColor
 
   /** A card's background: the card colour with rounded corners. */
   fun cardBackground(): Drawable = GradientDrawable().apply {

@@ -107,7 +107,7 @@ class SearchView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         removableString = a.getString(28)
 
         // Hint
-        hint = a.getString(27)
+        hint = a.getString(R.styleable.SearchView_android_hint)
 
         // Tint
         if (iconTint == null) {
