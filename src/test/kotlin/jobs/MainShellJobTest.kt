@@ -7,14 +7,17 @@ import app.welbetor.ui.WelbeTorHomeFragment
 import com.evtevan.v2.features.my_city.ui.screens.MyCityFragment
 import com.evtevan.v2.features.search.ui.screens.SearchFragment
 import com.evtevan.v2.features.user.ui.screens.UserFragment
+import com.evtevan.cities.core.ui.screens.ProceedFragment
+import com.evtevan.v2.features.startup.ui.screens.StartActivity
 import com.evtevan.v2.main.ui.screens.MainActivity
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The main shell: after sign-in the main screen opens one of its tabs. */
+/** The main shell: after sign-in the main screen opens one of its tabs, and asks once about reactions. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellJobTest : AuthJobTest() {
 
@@ -25,5 +28,20 @@ class MainShellJobTest : AuthJobTest() {
         val tabs = listOf(WelbeTorHomeFragment::class, FeedFragment::class, MyCityFragment::class, SearchFragment::class, UserFragment::class)
         val shown: List<Fragment> = main.supportFragmentManager.fragments.filter { it.isAdded && !it.isHidden }
         assertTrue("shown: $shown", shown.any { f -> tabs.any { it.isInstance(f) } })
+    }
+
+    @Test
+    fun theReactionsPromptOnceConfirmedDoesNotShowAtTheNextStart() {
+        val main = launch(MainActivity::class.java, signIn())
+        val prompt = main.await("the reactions prompt") { main.supportFragmentManager.findFragmentByTag("proceed") as ProceedFragment? }
+        prompt.binding.thirdText.performClick()
+        val feature = { server.store.get("users", "u0000000000000000000001").getAsJsonObject("onboardingMetaData").getAsJsonObject("feature") }
+        assertTrue("the acceptance is stored", idleUntil { feature().has("reactionsCompletedAt") })
+        // The next start: the launcher's screen routes the signed-in citizen to the main screen.
+        val start = launch(StartActivity::class.java)
+        val next = launch(MainActivity::class.java, awaitStarted(start, MainActivity::class.java))
+        next.await("a tab") { next.supportFragmentManager.fragments.firstOrNull { it.isAdded && !it.isHidden } }
+        idleUntil(3_000) { false }
+        assertNull(next.supportFragmentManager.findFragmentByTag("proceed"))
     }
 }
