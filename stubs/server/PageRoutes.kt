@@ -140,6 +140,10 @@ object PageRoutes {
             val f = folderIn("contactFolders", call)
             ok(json("path" to jsonArray(path("contactFolders", f)), "folder" to contactFolder(f)))
         }
+        s.on("GET", "pages/{id}/contacts/{contactId}") { call ->
+            val pageId = pageDoc(call.param("id")).id
+            ok(st.all("contacts").firstOrNull { it.id == call.param("contactId") && it.str("pageId") == pageId } ?: fail(404, "contact_not_found"))
+        }
         // A page's own id names its top folder: the contacts outside any folder, and its top folders as children
         s.on("GET", "contact-folders/{id}") { call ->
             val id = call.param("id")

@@ -20,10 +20,14 @@ import app.injection2.SaveStateFactory
 import app.pagepost.ui.BaseBottomSheetFragment
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
+import com.evtevan.v2.core.ui.views.acronym.AcronymView
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-/** A page's contact: name, position, e-mail and phone, loaded by ContactDetailViewModel. */
+/**
+ * A page's contact: photo (or initials), name, position, description, e-mail and phone numbers (the main one, then each
+ * additional one with its label), loaded by ContactDetailViewModel.
+ */
 class ContactDetailFragment : BaseBottomSheetFragment() {
 
     @Inject
@@ -57,10 +61,14 @@ class ContactDetailFragment : BaseBottomSheetFragment() {
 
     private fun showContact(view: View, contact: Contact) {
         view.findViewById<View>(R.id.contactProgress).isVisible = false
+        view.findViewById<AcronymView>(R.id.contactPhoto).setAcronym(contact)
         view.findViewById<TextView>(R.id.contactName).text = contact.displayLabel
         view.findViewById<TextView>(R.id.contactPosition).text = contact.position.orEmpty()
+        view.findViewById<TextView>(R.id.contactDescription).text = contact.description?.toCharSequence() ?: ""
         view.findViewById<TextView>(R.id.contactEmail).text = contact.email.orEmpty()
-        view.findViewById<TextView>(R.id.contactPhone).text = contact.phoneNumber?.displayFormat.orEmpty()
+        val numbers = listOfNotNull(contact.phoneNumber?.displayFormat) +
+            contact.additionalPhoneNumbers.orEmpty().map { "${it.name}: ${it.phoneNumber.displayFormat}" }
+        view.findViewById<TextView>(R.id.contactPhone).text = numbers.joinToString("\n")
     }
 
     companion object {
