@@ -355,8 +355,15 @@ object ContentRoutes {
             val hits = search(call)
             ok(json("results" to jsonArray(hits.take(call.query["limit"]?.toIntOrNull() ?: 50)), "totalCount" to hits.size))
         }
+        /** A page's files, found by their names in its folders: `file` hits with their page (the id: the folder's and the place in it). */
+        fun fileHits(call: Call, q: String) = st.all("fileFolders").flatMap { f ->
+            val page = st.find("pages", f.str("ownerId").orEmpty()) ?: return@flatMap emptyList<JsonObject>()
+            f.getAsJsonArray("files").mapIndexed { i, file -> file.asJsonObject.deepCopy().apply {
+                addProperty("_id", "${f.id}.$i"); addProperty("type", "file"); addProperty("score", 2f); add("page", page) } }
+        }.filter { q.isNotEmpty() && it.str("fileName")!!.contains(q, true) && inScope(it, call.query["scope"]) }
         s.on("GET", "search/autocomplete") { call ->
-            ok(json("results" to jsonArray(search(call).filter { it.str("type") in setOf("city", "page", "event", "article", "contact") }.take(8))))
+            val files = if (call.query["return"]?.contains("files") != false) fileHits(call, call.query["q"].orEmpty().trim()) else emptyList()
+            ok(json("results" to jsonArray((search(call).filter { it.str("type") in setOf("city", "page", "event", "article", "contact") } + files).take(8))))
         }
         s.on("GET", "search/overview") { call ->
             val hits = search(call)
