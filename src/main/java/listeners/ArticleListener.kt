@@ -1,7 +1,7 @@
 package listeners
 
-/** Told that an article row was tapped, with the row's article title. */
+/** Told that an article row was tapped, with the row's article id. */
 interface ArticleListener {
 
-    fun onArticleClick(title: String) {}
+    fun onArticleClick(id: String) {}
 }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import app.share.ShareDialogFragment
 import com.evtevan.cities.R
 import com.evtevan.v2.features.article.ui.screens.ArticleDetailActivity
+import com.evtevan.v2.features.article.ui.screens.ArticleListActivity
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
 import com.evtevan.v2.features.search.ui.screens.SearchFragment
 import com.evtevan.v2.main.ui.screens.MainActivity
@@ -75,6 +76,19 @@ class ArticleJobTest : AuthJobTest() {
         tapText(article.window.decorView, "Gemeinde Lindenau")
         val page = awaitStarted(article, PageDetailActivityV2::class.java)
         assertEquals("p0000000000000000000001", page.getStringExtra("id"))
+    }
+
+    @Test
+    fun anArticleOpensFromItsPagesArticles() {
+        val (main, _) = pickFromSearch("Gemeinde", "Gemeinde Lindenau")
+        val page = launch(PageDetailActivityV2::class.java, awaitStarted(main, PageDetailActivityV2::class.java))
+        tapText(page.window.decorView, "Articles")
+        val list = launch(ArticleListActivity::class.java, awaitStarted(page, ArticleListActivity::class.java))
+        tapText(list.window.decorView, "Sperrmüllabholung im Frühjahr")
+        val opened = awaitStarted(list, ArticleDetailActivity::class.java)
+        assertEquals("ar000000000000000000002", opened.getStringExtra("id"))
+        val article = launch(ArticleDetailActivity::class.java, opened)
+        article.await("the article") { article.window.decorView.all<TextView>().firstOrNull { it.text.toString() == "Sperrmüllabholung im Frühjahr" } }
     }
 
     /** Taps the article's share button; the citizen runs the town's page, so a dialog also offers posting it on a page. */

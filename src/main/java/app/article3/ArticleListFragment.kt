@@ -5,12 +5,14 @@ import adapters.ItemAdapter
 import items.AdapterItem
 import app.presentation.ArticleListPresenter
 import article.Article
+import listeners.ArticleClickListener
+import listeners.ArticleListenerProvider
 
 class ArticleListFragment(
     items: List<AdapterItem> = emptyList(),
     clicksListener: Any? = null,
     enabled: Boolean = true
-) : ItemAdapter(items, clicksListener, enabled), ArticleListView {
+) : ItemAdapter(items, clicksListener, enabled), ArticleListView, ArticleListenerProvider {
 
     /**
      * asFragment hands out this same adapter, so the factory works on these items directly.
@@ -18,6 +20,13 @@ class ArticleListFragment(
     private val self: ItemAdapter = this
 
     private var presenter: ArticleListPresenter? = null
+
+    /** The article rows report the tapped article's id; the screen opens it. */
+    override var pageListener: ArticleClickListener? = object : ArticleClickListener {
+        override fun onArticleClick(id: String) {
+            presenter?.openArticle(id)
+        }
+    }
 
     override fun appendArticles(items: List<Article>) {
         ArticleItemFactory.appendArticles(this, items)

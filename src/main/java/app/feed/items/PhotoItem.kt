@@ -92,13 +92,13 @@ class PhotoItem(vhu: VhuArticle) : AbstractItem<PhotoItem.PhotoViewHolder>() {
         private fun onRootClick(holder: PhotoViewHolder, view: View) {
             // item is lateinit, so a click before the first bindItem throws
             // UninitializedPropertyAccessException.
-            holder.listener?.onArticleClick(holder.item.title)
+            holder.listener?.onArticleClick(holder.item.id)
         }
 
         override fun onRecycled() {}
 
         fun bindItem(updateObject: VhuArticle, payloads: List<Any?>) {
-            // Assigned before the payload check so that partial binds still update the title that
+            // Assigned before the payload check so that partial binds still update the article that
             // clicks report.
             item = updateObject
             if (payloads.isEmpty()) {
