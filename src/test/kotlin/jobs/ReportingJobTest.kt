@@ -29,7 +29,7 @@ class ReportingJobTest : TownJobTest() {
 
     private fun intent(cls: Class<*>, id: String) = Intent(ApplicationProvider.getApplicationContext(), cls).putExtra("id", id)
 
-    private fun reportsOnServer() = java.net.URL("http://127.0.0.1:8089/reports").readText()
+    private fun reportsOnServer() = java.net.URL(server.url + "reports").readText()
 
     @Test
     fun theReportListShowsTheTownsReports() {

@@ -71,7 +71,7 @@ class ReportingMoreJobTest : TownJobTest() {
     private fun send(method: String, path: String, body: String): Int {
         val http = okhttp3.OkHttpClient()
         val json = "application/json".toMediaType()
-        fun request(path: String, body: String) = okhttp3.Request.Builder().url("http://127.0.0.1:8089/$path")
+        fun request(path: String, body: String) = okhttp3.Request.Builder().url(server.url + path)
         val token = http.newCall(request("auth", "").post("""{"emailOrPhoneNumber":"anna@example.org","password":"Town-2026!"}""".toRequestBody(json)).build())
             .execute().use { it.header("access-token")!! }
         return http.newCall(request(path, body).header("Authorization", token).method(method, body.toRequestBody(json)).build()).execute().use { it.code }

@@ -70,7 +70,7 @@ class WasteRemindersJobTest : TownJobTest() {
 
     /** The citizen's area connections as the stand-in keeps them. */
     private fun connections(): String {
-        val server = "http://127.0.0.1:8089/"
+        val server = this.server.url
         val auth = (java.net.URL(server + "auth").openConnection() as java.net.HttpURLConnection).apply {
             requestMethod = "POST"; doOutput = true
             setRequestProperty("Content-Type", "application/json")
