@@ -40,6 +40,7 @@ import app.ui.images.loadIcon
 import images.ImageMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
 import mainfeed.FeedSharedViewModel
 import mainfeed.SharedFeedAction
 import mainfeed.SharedFeedEvent
@@ -208,6 +209,7 @@ class FeedFragment : BasePostsFragment(), ScrollToTopTarget, CategoryClickListen
         """.trimIndent(),
         )
 
+        postActions.canCreatePost = state.currentAdministratedPage != null
         dispatchApplyPosts(
             state.items.mapNotNull { it as? PostItem },
             state.cities,
@@ -365,6 +367,16 @@ class FeedFragment : BasePostsFragment(), ScrollToTopTarget, CategoryClickListen
         viewModel.dispatch(PostsAction.CreatePost)
     }
 
+    /** A post created from the feed: the feed reloads, tells that it is created, then offers the cities to publish it to. */
+    override fun onPostCreated(pageId: String, postId: String) {
+        viewModel.dispatch(PostsAction.Refresh)
+        onSuccess(this)
+        viewLifecycleOwner.lifecycleScope.launch {
+            delay(1500)
+            onConfirm(this@FeedFragment, false, pageId, postId)
+        }
+    }
+
     override fun onPostMenuClicked(
         anchor: View,
         postMenuData: PostMenuData,
@@ -464,6 +476,12 @@ class FeedFragment : BasePostsFragment(), ScrollToTopTarget, CategoryClickListen
 
     override fun onDialogResult(dialog: androidx.fragment.app.DialogFragment, requestCode: Int) {
         super.onDialogResult(dialog, requestCode)
+    }
+
+    /** The city selector reports the position of the chosen city; the feed switches to that city. */
+    override fun onDialogAction(dialog: androidx.fragment.app.DialogFragment?, pos: Int) {
+        if (dialog is SelectionBottomSheet) viewModel.currentState.cities.getOrNull(pos)?.let { viewModel.dispatch(PostsAction.SelectCity(it.id)) }
+        super.onDialogAction(dialog, pos)
     }
 
     override fun setupVisibilityTracking() {
