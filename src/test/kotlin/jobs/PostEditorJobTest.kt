@@ -43,6 +43,8 @@ class PostEditorJobTest : TownScreensJobTest() {
     @Test
     fun aPageAdminWritesAPostWithCategoryScheduleAndImageAndEditsItInPlace() {
         val page = ownPage()
+        // The page shows its rows (the create-post row among them) once it has loaded.
+        page.assertShows("Create a post")
         page.tap("Create a post")
         ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.getItem(0)) }
         val (request, editor) = editorOf(page)
