@@ -9,17 +9,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import actions.PostActionListener
+import feedactions.FeedActions
+import postactions.PostInteractionListener
 import announcements.EventAnnouncement
 import adapters.setItems
-import app.content.PostFile
 import app.content.PostInteractionData
-import app.content.StatusHolder
-import app.image.ImageV2
 import app.media.ReactionType
-import callbacks.ItemCallbacks
-import feed.model.Timestamped
-import postfilter.PostMenuData
-import reactions.ReactionListener
 import app.feed2.FeedItemUtils
 import app.media.Shareable
 import app.mycity.vhu.VHUFilterItem
@@ -46,47 +41,32 @@ import shortcutmodel.ShortcutClickListener
 class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), PostUpdateTarget, RemovablePosts {
 
     /**
-     * The home feed's adapter, which makes and binds the rows of the posts' models. A row's like
-     * and reaction taps go to the post action listener, its menu button to the post menu listener.
+     * The home feed's adapter, which makes and binds the rows of the posts' models. A row's like,
+     * reaction, share and detail taps go to the post action listener, its menu button to the post
+     * menu listener.
      */
     private val postRows = adapters.FeedAdapter().apply {
-        reactionListener = object : ReactionListener {
-            override fun addReaction(pageId: String, postId: String, reactionType: ReactionType, postInteractionData: PostInteractionData?) {
-                val data = postInteractionData ?: return
-                if (reactionType == ReactionType.LIKE) postActionListener?.onLikeToggled(true, pageId, postId, data)
-                else postActionListener?.onReactionSelected(pageId, postId, reactionType, data)
+        setPostListener(object : PostInteractionListener {
+            override fun onReactionSelected(pageId: String, postId: String, reactionType: ReactionType, postInteractionData: PostInteractionData) {
+                postActionListener?.onReactionSelected(pageId, postId, reactionType, postInteractionData)
             }
-
-            override fun removeReaction(pageId: String, postId: String, reactionType: ReactionType, postInteractionData: PostInteractionData?) {
-                postInteractionData?.let { postActionListener?.onLikeToggled(false, pageId, postId, it) }
+            override fun onReactionRemoved(pageId: String, postId: String, reactionType: ReactionType, postInteractionData: PostInteractionData) {}
+            override fun onLikeToggled(liked: Boolean, pageId: String, postId: String, postInteractionData: PostInteractionData) {
+                postActionListener?.onLikeToggled(liked, pageId, postId, postInteractionData)
             }
-        }
-        setItemCallbacks(RowCallbacks())
-    }
-
-    /** A post row's taps: its detail and share go to the post action listener, its menu to the post menu listener. */
-    private inner class RowCallbacks : ItemCallbacks {
-        override fun onPostDetailClicked(pageId: String, postId: String, postInteractionData: PostInteractionData) {
-            postActionListener?.onOpenPost(pageId, postId)
-        }
-
-        override fun onShareClicked(pageId: String, postId: String, postInteractionData: PostInteractionData, anchor: View) {
-            postActionListener?.onShareClicked(pageId, postId, postInteractionData, anchor)
-        }
-
-        override fun onPostMenuClicked(anchor: View, postMenuData: Timestamped, postInteractionData: PostInteractionData) {
-            val createdAt = postMenuData.createdAt ?: return
-            postMenuListener?.onPostMenuClicked(anchor, PostMenuData(postMenuData.id, postMenuData.name, "", createdAt = createdAt, updatedAt = postMenuData.updatedAt), postInteractionData)
-        }
-
-        override fun onPageClicked(pageId: String, postId: String, postInteractionData: PostInteractionData) {}
-        override fun onPostEditClicked(pageId: String, postId: String, postInteractionData: PostInteractionData) {}
-        override fun onPostResourceClicked(postId: String, postResource: StatusHolder, postInteractionData: PostInteractionData) {}
-        override fun onCommentsClicked(pageId: String, postId: String, postInteractionData: PostInteractionData) {}
-        override fun onFileClicked(file: PostFile.Item, pageId: String, postId: String, postInteractionData: PostInteractionData) {}
-        override fun onImageClicked(image: ImageV2, allImages: List<ImageV2>, pageId: String, postId: String, postInteractionData: PostInteractionData) {}
-        override fun onExpandToggled(expanded: Boolean, pageId: String, postId: String, postInteractionData: PostInteractionData) {}
-        override fun onLinkClicked(pageId: String, postId: String, postInteractionData: PostInteractionData, url: String) {}
+            override fun onShareClicked(pageId: String, postId: String, postInteractionData: PostInteractionData, anchor: View) {
+                postActionListener?.onShareClicked(pageId, postId, postInteractionData, anchor)
+            }
+        })
+        setPageListener(object : FeedActions {
+            override fun onPostClicked(pageId: String, postId: String) { postActionListener?.onOpenPost(pageId, postId) }
+            override fun onCreatePostClicked() {}
+            override fun onPageClicked(pageId: String) {}
+            override fun onFollowToggled(entityId: String, state: Boolean) {}
+            override fun onShareToPage(shareable: Shareable, pageId: String) {}
+            override fun onShare(shareable: Shareable) {}
+            override fun onRetryClicked() {}
+        })
     }
 
     private var sectionListener: SectionActionListener? = null
@@ -125,7 +105,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), PostUpdateT
     fun setFilterListener(listener: FilterClickListener?) { filterListener = listener }
     fun setCategoryListener(listener: CategoryClickListener?) { categoryListener = listener }
     fun setPostActionListener(listener: PostActionListener?) { postActionListener = listener }
-    fun setPostMenuListener(listener: PostMenuListener?) { postMenuListener = listener }
+    fun setPostMenuListener(listener: PostMenuListener?) { postMenuListener = listener; postRows.setMenuListener(listener) }
     fun setNotificationListener(listener: NotificationToggleListener?) { notificationListener = listener }
 
     /** Reactions, shares, pages, media and articles of the posts go to the post action listener. */

@@ -69,7 +69,13 @@ import postmenu.PostMenuHost
 import posts.PostsAction
 import posts.PostsEvent
 import posts.SelectReaction
-import reactions.Identifiable
+import app.content.PostFile
+import app.content.PostInteractionData
+import app.content.StatusHolder
+import app.image.ImageV2
+import app.media.ReactionType
+import feed.model.Timestamped
+import postfilter.PostMenuData
 
 /**
  * Unlike CityAdapter, diffing is off by default.
@@ -324,8 +330,50 @@ class FeedAdapter(
     private var headerListener: FeedHeaderListener? = null
     private var menuListener: PostMenuListener? = null
 
+    /** The post rows' taps go to the home feed's listeners: like and reactions, share, the page, the post and its menu. */
     fun setPostListener(listener: PostInteractionListener?) {
         postListener = listener
+        reactionListener = rowListener
+        itemCallbacks = rowListener
+    }
+
+    private val rowListener = object : reactions.ReactionListener, ItemCallbacks {
+        override fun addReaction(pageId: String, postId: String, reactionType: ReactionType, postInteractionData: PostInteractionData?) {
+            val data = postInteractionData ?: return
+            if (reactionType == ReactionType.LIKE) postListener?.onLikeToggled(true, pageId, postId, data)
+            else postListener?.onReactionSelected(pageId, postId, reactionType, data)
+        }
+
+        override fun removeReaction(pageId: String, postId: String, reactionType: ReactionType, postInteractionData: PostInteractionData?) {
+            val data = postInteractionData ?: return
+            if (reactionType == ReactionType.LIKE) postListener?.onLikeToggled(false, pageId, postId, data)
+            else postListener?.onReactionRemoved(pageId, postId, reactionType, data)
+        }
+
+        override fun onPostDetailClicked(pageId: String, postId: String, postInteractionData: PostInteractionData) {
+            pageListener?.onPostClicked(pageId, postId)
+        }
+
+        override fun onPageClicked(pageId: String, postId: String, postInteractionData: PostInteractionData) {
+            pageListener?.onPageClicked(pageId)
+        }
+
+        override fun onShareClicked(pageId: String, postId: String, postInteractionData: PostInteractionData, anchor: View) {
+            postListener?.onShareClicked(pageId, postId, postInteractionData, anchor)
+        }
+
+        override fun onPostMenuClicked(anchor: View, postMenuData: Timestamped, postInteractionData: PostInteractionData) {
+            val createdAt = postMenuData.createdAt ?: return
+            menuListener?.onPostMenuClicked(anchor, PostMenuData(postMenuData.id, postMenuData.name, "", createdAt = createdAt, updatedAt = postMenuData.updatedAt), postInteractionData)
+        }
+
+        override fun onPostEditClicked(pageId: String, postId: String, postInteractionData: PostInteractionData) {}
+        override fun onPostResourceClicked(postId: String, postResource: StatusHolder, postInteractionData: PostInteractionData) {}
+        override fun onCommentsClicked(pageId: String, postId: String, postInteractionData: PostInteractionData) {}
+        override fun onFileClicked(file: PostFile.Item, pageId: String, postId: String, postInteractionData: PostInteractionData) {}
+        override fun onImageClicked(image: ImageV2, allImages: List<ImageV2>, pageId: String, postId: String, postInteractionData: PostInteractionData) {}
+        override fun onExpandToggled(expanded: Boolean, pageId: String, postId: String, postInteractionData: PostInteractionData) {}
+        override fun onLinkClicked(pageId: String, postId: String, postInteractionData: PostInteractionData, url: String) {}
     }
 
     fun setPageListener(listener: FeedActions?) {
@@ -359,9 +407,9 @@ class FeedAdapter(
         setItems(items)
     }
 
-    /** The position of the row that shows the post with this id, or -1. */
+    /** The position of the row that shows the post with this id (a post row's name; its id is the page's), or -1. */
     private fun positionOfPost(postId: String): Int = getCurrentItems().indexOfFirst {
-        ((it as? BaseDelegate<*>)?.getItemState() as? Identifiable)?.id == postId
+        ((it as? BaseDelegate<*>)?.getItemState() as? feed.model.ItemData)?.name == postId
     }
 
     /** Redraws the post's row with the change as its payload; nothing when the post is not shown. */

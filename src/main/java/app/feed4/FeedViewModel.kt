@@ -22,6 +22,9 @@ import downloads.DownloadState
 import app.content.ContentBase
 import app.content.UserFeedItem
 import app.insights.StatEvent
+import app.media.ReactionType
+import app.posts.usecase.DeleteReactionUseCase
+import app.posts.usecase.ReactToUseCase
 import feed.model.FeedItem
 import feed.model.buildItems
 import kotlinx.coroutines.channels.Channel
@@ -50,6 +53,8 @@ class FeedViewModel(
     private val userFeed: CategoryListRequests,
     internal val userPermissions: UserPermissionsUseCase,
     private val cityConnections: CityConnectionsUseCase,
+    private val reactTo: ReactToUseCase,
+    private val deleteReaction: DeleteReactionUseCase,
 ) : ViewModel() {
 
     internal val paginator = Pager(
@@ -101,12 +106,12 @@ class FeedViewModel(
             is PostsAction.OpenPage -> send(PostInteractionEvent.OpenPage(action.pageId))
             is PostsAction.SetFollowing ->
                 send(PostsEvent.FollowChanged(PostsEvent.FollowUpdate(action.entityId, action.following)))
-            is PostsAction.SetLiked -> applyInteraction(action.postId, action)
+            is PostsAction.SetLiked -> applyInteraction(action.postId, action).also { react(action.postId, ReactionType.LIKE, action.liked) }
             is PostsAction.SelectCity -> currentState.cities.firstOrNull { it.id == action.cityId }?.let { city ->
                 stateFlow.update { it.copy(selectedCity = city) }
                 load(LoadType.Refresh)
             }
-            is SelectReaction -> applyInteraction(action.postId, action)
+            is SelectReaction -> applyInteraction(action.postId, action).also { react(action.postId, action.reactionType, true) }
             is ShowShareOptions -> send(
                 NavigationEvent.Share(action.anchor, action.shareable),
             )
@@ -168,6 +173,11 @@ class FeedViewModel(
         else -> true
     }
 
+    /** A reaction given or taken back is sent to the server. */
+    private fun react(postId: String, type: ReactionType, given: Boolean) = viewModelScope.launch {
+        if (given) reactTo.execute(ReactToUseCase.Params(postId, type)) else deleteReaction.execute(DeleteReactionUseCase.Params(postId, type))
+    }
+
     private fun send(event: PostsEvent) {
         viewModelScope.launch { eventChannel.send(event) }
     }
@@ -176,7 +186,9 @@ class FeedViewModel(
         private val userFeed: CategoryListRequests,
         private val userPermissions: UserPermissionsUseCase,
         private val cityConnections: CityConnectionsUseCase,
+        private val reactTo: ReactToUseCase,
+        private val deleteReaction: DeleteReactionUseCase,
     ) : ViewModelFactory {
-        override fun create(handle: SavedStateHandle): ViewModel = FeedViewModel(userFeed, userPermissions, cityConnections)
+        override fun create(handle: SavedStateHandle): ViewModel = FeedViewModel(userFeed, userPermissions, cityConnections, reactTo, deleteReaction)
     }
 }

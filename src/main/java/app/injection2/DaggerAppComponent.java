@@ -4370,7 +4370,9 @@ public abstract class DaggerAppComponent {
                     new app.post.GetUserFeedUseCase((CoroutineDispatcher) dispatcherProvider.get(), new api.content.LazyUploadApi((retrofit2.Retrofit) retrofitProvider.get()),
                             (app.imaging.SessionStore) sessionStoreProvider.get(), new feed.mapper.PostWithReasonMapper(createPostItemMapper(), reasonMapper())),
                     createPermissionsChecker(),
-                    new app.city.usecase.GetUserUseCase((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl()));
+                    new app.city.usecase.GetUserUseCase((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    new app.posts.usecase.ReactToUseCase(new app.post.AddPostReactionUseCase((CoroutineDispatcher) dispatcherProvider.get(), createPostRepository())),
+                    new app.posts.usecase.DeleteReactionUseCase(new app.post.RemovePostReactionUseCase((CoroutineDispatcher) dispatcherProvider.get(), createPostRepository())));
             target.sharedViewModelFactory = new mainfeed.FeedSharedViewModel.Factory();
             target.urlMapper = new downloads.UrlMapper();
             target.shareableMapper = new mapper.StateMapper();

@@ -1,0 +1,64 @@
+package jobs
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.ui.FeedFragment
+import com.evtevan.cities.R
+import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
+import com.evtevan.v2.main.ui.screens.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The home feed (1.5): on the home tab a post's row likes the post at the server, opens its menu, and its page name opens the page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
+class HomeFeedJobTest : TownJobTest() {
+
+    @Test
+    fun aHomeFeedPostIsLikedAtTheServerAndItsPageNameOpensThePage() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
+        views(main.window.decorView).filterIsInstance<BottomNavigationView>().single().selectedItemId = R.id.tab_home
+        lateinit var home: FeedFragment
+        idleUntil { main.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().firstOrNull()?.also { home = it }?.view != null }
+        lateinit var row: View
+        assertTrue("the post's row shows", idleUntil { postRow(home)?.also { row = it } != null })
+
+        fun liked() = server.store.all("reactions").any { it.get("postId")?.asString == POST && it.get("userId")?.asString == ANNA }
+        assertTrue(!liked())
+        row.findViewById<View>(FeedJobTest.LIKE).performClick()
+        assertTrue("the like reaches the server", idleUntil { liked() })
+
+        row.findViewById<View>(FeedJobTest.MORE).performClick()
+        assertTrue("the post's menu opens", idleUntil { home.childFragmentManager.findFragmentByTag("post_menu") != null })
+        assertEquals(POST, home.childFragmentManager.findFragmentByTag("post_menu")!!.requireArguments().getString("post_id"))
+        (home.childFragmentManager.findFragmentByTag("post_menu") as androidx.fragment.app.DialogFragment).dismissNow()
+
+        val name = views(postRow(home)!!).filterIsInstance<TextView>().first { it.text.toString() == "Gemeinde Lindenau" }
+        generateSequence(name as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val page = awaitNextActivity(main)
+        assertEquals(PageDetailActivityV2::class.java.name, page?.component?.className)
+        assertEquals("p0000000000000000000001", page?.getStringExtra("id"))
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The shown row of the home feed's list that holds the post's text. */
+    private fun postRow(home: FeedFragment): View? {
+        val list = views(home.requireView()).filterIsInstance<RecyclerView>().firstOrNull() ?: return null
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { row -> FeedSteps.texts(row).any { "Wochenmarkt findet" in it } }
+    }
+
+    private companion object {
+        const val POST = "t0000000000000000000001"
+        const val ANNA = "u0000000000000000000001"
+    }
+}
