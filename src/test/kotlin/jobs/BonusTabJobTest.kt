@@ -83,6 +83,11 @@ class BonusTabJobTest : AuthJobTest() {
 
     private fun registered() = server.store.all("promotionRegistrations").any { it.str("promotionid") == promotion }
 
+    /** The promotion's detail once it opens with [answer] chosen: the tab updates the promotion when the server's answer is in. */
+    private fun WelbeTorHomeFragment.openPromotionShowing(answer: Int): PromotionDetailFragment = main.await("the promotion answered $answer") {
+        openPromotion().takeIf { it.binding.segmentedControl.selectedId == answer } ?: null.also { childFragmentManager.popBackStackImmediate() }
+    }
+
     @Test
     fun theTabShowsThePromotionTheActiveCardsAndCoupons() {
         val tab = openTab()
@@ -105,13 +110,12 @@ class BonusTabJobTest : AuthJobTest() {
         detail.binding.labelFour.performClick()
         assertTrue(idleUntil { registered() })
         // The tab shows the promotion as the user now takes part in it.
-        val again = tab.openPromotion()
-        assertEquals(R.id.label_one, again.binding.segmentedControl.selectedId)
+        val again = tab.openPromotionShowing(R.id.label_one)
 
         again.binding.labelThree.performClick()
         again.binding.labelFour.performClick()
         assertTrue(idleUntil { !registered() })
-        assertEquals(R.id.textView_065a, tab.openPromotion().binding.segmentedControl.selectedId)
+        tab.openPromotionShowing(R.id.textView_065a)
     }
 
     @Test
