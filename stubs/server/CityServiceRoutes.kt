@@ -39,6 +39,8 @@ object CityServiceRoutes {
      */
     fun legacyFiltered(call: Call, items: List<JsonObject>): List<JsonObject> {
         val filter = call.query["filter"]?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() }
+        filter?.getAsJsonObject("entityid")?.getAsJsonArray("\$in")?.let { ids -> filter.getAsJsonObject("entityid")
+            .add("\$in", jsonArray(ids.map { JsonPrimitive(legacyEntity(call.store, it.asString)) })) }
         val found = items.filter { doc ->
             call.query.all { (k, v) -> k in setOf("page", "max_results", "sort", "embedded", "filter") || !doc.has(k) || doc.str(k) == v } &&
                 (filter == null || matches(doc, filter))
@@ -71,6 +73,9 @@ object CityServiceRoutes {
             else -> have == null || want.asString in values
         }
     }
+
+    /** The older API knows a city by its page's entity (as `cities/{id}/services` does); other ids stand for themselves. */
+    fun legacyEntity(st: Store, id: String?): String? = st.find("cities", id.orEmpty())?.getAsJsonObject("cityPage")?.id ?: id
 
     /** Stores a document of the older API: its `_id` and `_created_at`. */
     fun legacyInsert(st: Store, collection: String, doc: JsonObject) =
@@ -122,7 +127,7 @@ object CityServiceRoutes {
             val text = (filter?.str("\$search") ?: call.query["search"] ?: call.query["query"]).orEmpty()
             // `street` is a pattern: the typed text, or `^name$` for one street.
             val street = call.query["street"]?.let { runCatching { Regex(it, RegexOption.IGNORE_CASE) }.getOrElse { _ -> Regex(Regex.escape(it), RegexOption.IGNORE_CASE) } }
-            val entity = filter?.str("entityid") ?: call.query["entityid"]
+            val entity = legacyEntity(st, filter?.str("entityid") ?: call.query["entityid"])
             val areas = st.all("garbageAreas").filter { a -> entity == null || entity == a.str("entityid") }
             val streets = st.all("streets").filter { it.str("name").orEmpty().let { n -> n.contains(text, ignoreCase = true) && street?.containsMatchIn(n) != false } }
                 .map { street -> street to areas.filter { it.str("street") == street.id } }.filter { it.second.isNotEmpty() }
@@ -148,7 +153,7 @@ object CityServiceRoutes {
             st.get("reportCategories", category)
             val user = st.get("users", userId)
             ok(legacyInsert(st, "reports", call.body.deepCopy().apply {
-                addProperty("userid", userId); addProperty("status", "open")
+                addProperty("userid", userId); addProperty("status", "open"); addProperty("entityid", legacyEntity(st, str("entityid")))
                 add("status_history", jsonArray(listOf(json("status" to "open", "timestamp" to Store.now(), "userid" to userId,
                     "username" to listOfNotNull(user.str("firstname"), user.str("lastname")).joinToString(" "), "email" to user.str("email").orEmpty()))))
             }))

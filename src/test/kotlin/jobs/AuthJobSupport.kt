@@ -1,12 +1,17 @@
 package jobs
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.evtevan.cities.R
+import com.evtevan.v2.main.ui.screens.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +24,30 @@ abstract class AuthJobTest : TownJobTest() {
     /** Starts [type] as the system would. */
     fun <A : Activity> launch(type: Class<A>, intent: Intent? = null): A =
         Robolectric.buildActivity(type, intent).also { started += it }.setup().get()
+
+    /** Signs in and starts the main screen as the login screen starts it; taps the bottom bar's [tab] if given. */
+    fun mainScreen(tab: Int? = null): MainActivity = launch(MainActivity::class.java, signIn()).also { main ->
+        tab?.let { main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = it }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Starts the screen of [type] that [from] started (passing over others it started first), as the system would. */
+    fun <A : Activity> follow(from: Activity, type: Class<A>): A = launch(type, awaitStarted(from, type))
+
+    /** Starts the app as the system does for [intent] (the launcher's, or a link's): the activity the manifest gives it. */
+    fun startApp(intent: Intent): Activity {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val target = context.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        return launch(Class.forName(target.name) as Class<Activity>, Intent(intent).setClassName(context, target.name))
+    }
+
+    /** Recreates [screen] as a configuration change does (the device turned); gives the new one. */
+    @Suppress("UNCHECKED_CAST")
+    fun <A : Activity> recreate(screen: A): A = started.first { it.get() === screen }.recreate().get() as A
+
+    /** Hands [intent] to the running [screen], as the system does for a screen on top (an NFC reader's tag). */
+    fun deliver(screen: Activity, intent: Intent) { started.first { it.get() === screen }.newIntent(intent) }
 
     @After
     fun destroyScreens() = started.forEach { runCatching { it.pause().stop().destroy() } }

@@ -1,6 +1,7 @@
 package jobs
 
-import android.os.Looper
+import android.content.Intent
+import android.net.Uri
 import app.config.AppEnvironment
 import com.evtevan.cities.core.ui.screens.ProceedFragment
 import com.evtevan.v2.features.feed.ui.screens.PostDetailActivity
@@ -8,30 +9,30 @@ import com.evtevan.v2.main.ui.screens.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
-/** The deep-link job: a user-web link that starts the main screen opens the screen it names, or offers to switch to its environment. */
+/** Opens [link] as the system does for a tapped link: the app starts with it, and the start hands it to the main screen. */
+internal fun AuthJobTest.openLink(link: String): MainActivity =
+    follow(startApp(Intent(Intent.ACTION_VIEW, Uri.parse(link))), MainActivity::class.java)
+
+/** The deep-link job: a user-web link opens the app on the screen it names, or offers to switch to its environment. */
 @RunWith(RobolectricTestRunner::class)
-class DeepLinkJobTest : TownJobTest() {
+class DeepLinkJobTest : AuthJobTest() {
 
     @Test
     fun aPostLinkOpensThePost() {
-        val intent = signIn()!!.setData(android.net.Uri.parse("https://townhub.example/posts/p-17"))
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
-        val post = started.single { it.component?.className == PostDetailActivity::class.java.name }
-        assertEquals(true, post.extras!!.keySet().any { post.extras!!.get(it) == "p-17" })
+        signIn()
+        val main = openLink("https://townhub.example/posts/t0000000000000000000002")
+        val post = follow(main, PostDetailActivity::class.java)
+        post.assertShows("Lesenacht in der Bücherei")
+        assertEquals(false, post.texts().any { "Wochenmarkt" in it })
     }
 
     @Test
     fun aLinkOfAnotherEnvironmentOffersToSwitchToIt() {
-        val intent = signIn()!!.setData(android.net.Uri.parse("https://user-web.staging.townhub.example/posts/p-17"))
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val prompt = main.supportFragmentManager.fragments.filterIsInstance<ProceedFragment>().single()
+        signIn()
+        val main = openLink("https://user-web.staging.townhub.example/posts/t0000000000000000000002")
+        val prompt = waitFor { main.supportFragmentManager.fragments.filterIsInstance<ProceedFragment>().firstOrNull() }
         prompt.binding.thirdText.performClick()
         assertEquals(AppEnvironment.STAGING, awaitEnvironment(AppEnvironment.STAGING))
     }

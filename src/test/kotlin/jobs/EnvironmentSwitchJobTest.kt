@@ -1,16 +1,13 @@
 package jobs
 
 import android.os.Looper
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.config.AppEnvironment
 import app.ui.environment.EnvironmentSwitchFragment
 import com.evtevan.cities.CitiesApplication
-import com.evtevan.v2.main.ui.screens.MainActivity
+import com.evtevan.cities.core.ui.screens.ProceedFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -24,26 +21,25 @@ internal fun awaitEnvironment(expected: AppEnvironment, timeoutMs: Long = 10_000
     return CitiesApplication.instance.environment
 }
 
-/** The environment switch: on the main screen the picker switches the app to the staging servers and keeps the choice. */
+/**
+ * The environment picker: the main screen's switch prompt, confirmed once the screen was recreated (the link's
+ * environment is then forgotten), opens the picker; picking the development servers switches to them and keeps the choice.
+ */
 @RunWith(RobolectricTestRunner::class)
-class EnvironmentSwitchJobTest : TownJobTest() {
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+class EnvironmentSwitchJobTest : AuthJobTest() {
 
     @Test
-    fun pickingStagingSwitchesAndKeepsTheEnvironment() {
-        val main = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
-        idle()
-        EnvironmentSwitchFragment.showIn(main)
-        idle()
-        val picker = main.supportFragmentManager.fragments.filterIsInstance<EnvironmentSwitchFragment>().single()
-        val rows = picker.binding.recyclerView
-        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
-        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+    fun pickingAnEnvironmentSwitchesToItAndKeepsIt() {
+        signIn()
+        val main = recreate(openLink("https://user-web.staging.townhub.example/posts/t0000000000000000000002"))
+        waitFor { main.supportFragmentManager.fragments.filterIsInstance<ProceedFragment>().firstOrNull() }.binding.thirdText.performClick()
+        val picker = waitFor { main.supportFragmentManager.fragments.filterIsInstance<EnvironmentSwitchFragment>().firstOrNull() }
+        // The rows stand in a fixed order: productive, staging, development.
+        val rows = picker.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         picker.binding.subtitleView.performClick()
 
-        val app = CitiesApplication.instance
-        assertEquals(AppEnvironment.STAGING, awaitEnvironment(AppEnvironment.STAGING))
-        assertEquals(AppEnvironment.STAGING, app.sharedPreferencesV2.getEnvironment())
+        assertEquals(AppEnvironment.DEV, awaitEnvironment(AppEnvironment.DEV))
+        assertEquals(AppEnvironment.DEV, CitiesApplication.instance.sharedPreferencesV2.getEnvironment())
     }
 }

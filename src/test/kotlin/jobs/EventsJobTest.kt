@@ -5,7 +5,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.test.core.app.ApplicationProvider
-import app.filters.SearchScope
 import com.evtevan.v2.features.events.ui.screens.EventDetailActivity
 import com.evtevan.v2.features.events.ui.screens.EventFilterDialog
 import com.evtevan.v2.features.events.ui.screens.EventListActivity
@@ -23,20 +22,18 @@ import org.robolectric.RobolectricTestRunner
 
 /** The events jobs: browse a city's events, open one, mark interest, open its place in maps. */
 @RunWith(RobolectricTestRunner::class)
-class EventsJobTest : TownJobTest() {
+class EventsJobTest : AuthJobTest() {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 
     @Test
     fun theCitysEventListShowsItsUpcomingEvent() {
-        signIn()
-        val list = FeedSteps.open({ EventListActivity.start(it, SearchScope.CITY, CITY) }, EventListActivity::class.java)
+        val list = eventList()
         assertNotNull(FeedSteps.shown(list, "Adventsmarkt"))
     }
 
     @Test
     fun theTodayFilterLeavesOutLaterEvents() {
-        signIn()
-        val list = FeedSteps.open({ EventListActivity.start(it, SearchScope.CITY, CITY) }, EventListActivity::class.java)
+        val list = eventList()
         FeedSteps.shown(list, "Adventsmarkt")
         list.findViewById<View>(FILTER).performClick()
         FeedSteps.idle(300)
@@ -48,19 +45,18 @@ class EventsJobTest : TownJobTest() {
 
     @Test
     fun theEventDetailShowsTheEvent() {
-        signIn()
-        val detail = FeedSteps.open({ EventDetailActivity.start(it, EVENT) }, EventDetailActivity::class.java)
+        val detail = eventDetail()
         assertNotNull(FeedSteps.shown(detail, "Adventsmarkt"))
     }
 
     @Test
     fun anInterestMarkedInTheDetailStays() {
-        signIn()
-        val detail = FeedSteps.open({ EventDetailActivity.start(it, EVENT) }, EventDetailActivity::class.java)
+        val list = eventList()
+        val detail = eventDetail(list)
         FeedSteps.shown(detail, "Adventsmarkt")
         detail.findViewById<View>(R.id.row1).performClick()
         FeedSteps.idle(1000)
-        val again = FeedSteps.open({ EventDetailActivity.start(it, EVENT) }, EventDetailActivity::class.java)
+        val again = eventDetail(list)
         FeedSteps.shown(again, "Adventsmarkt")
         val star = again.findViewById<View>(R.id.row1).findViewById<ImageView>(R.id.icon)
         assertEquals(R.drawable.star_faved, shadowOf(star.drawable).createdFromResId)
@@ -68,8 +64,7 @@ class EventsJobTest : TownJobTest() {
 
     @Test
     fun theEventsPlaceOpensInMaps() {
-        signIn()
-        val detail = FeedSteps.open({ EventDetailActivity.start(it, EVENT) }, EventDetailActivity::class.java)
+        val detail = eventDetail()
         FeedSteps.shown(detail, "Rathausplatz")
         // A maps app that shows geo: places, as a phone has one.
         val mapsApp = ComponentName("org.example.maps", "org.example.maps.MapActivity")
@@ -79,6 +74,22 @@ class EventsJobTest : TownJobTest() {
         val maps = shadowOf(detail).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, maps.action)
         assertTrue(maps.dataString, maps.dataString!!.startsWith("geo:51.0504,13.7373"))
+    }
+
+    /** The city's events, as the My City tab's card opens them. */
+    private fun eventList(): EventListActivity {
+        val main = mainScreen()
+        waitFor { main.findViewById<View>(R.id.topIcon)?.takeIf { it.isShown } }.performClick()
+        return follow(main, EventListActivity::class.java)
+    }
+
+    /** The event, opened from the city's event list. */
+    private fun eventDetail(list: EventListActivity = eventList()): EventDetailActivity {
+        // The list loads its periods one after another; a row tapped while it redraws is lost.
+        list.row("Adventsmarkt")
+        FeedSteps.idle(1000)
+        list.row("Adventsmarkt").performClick()
+        return follow(list, EventDetailActivity::class.java)
     }
 
     companion object {

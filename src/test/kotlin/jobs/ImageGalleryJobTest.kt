@@ -5,65 +5,54 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.image2.ImageParcel
-import app.model.image.ImageItem
 import app.ui.binding.IconListBinding
 import com.evtevan.cities.features.images.ui.screens.ImageDetailActivity
+import com.evtevan.cities.features.services._features.reporting.ui.screens.ReportDetailActivity
+import com.evtevan.v2.features.page._features.photos.ui.screens.PhotoAlbumActivity
+import com.evtevan.v2.features.page._features.photos.ui.screens.PhotosActivity
 import java.io.ByteArrayOutputStream
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.TownServer
+import server.json
+import server.jsonArray
 import com.evtevan.v2.features.image.ui.screens.ImageDetailActivity as PageImageDetailActivity
 
 /**
- * The gallery job: both full-screen galleries open on the image tapped and share the image on screen as a JPEG from
- * the app's file provider. The page gallery fetches the image from the stand-in's image service by its storage key.
+ * The gallery job: both full-screen galleries open on the image tapped (a report's photo on the report's screen, a
+ * page's photo in its photos) and share the image on screen as a JPEG from the app's file provider. The page gallery
+ * fetches the image from the stand-in's image service by its storage key.
  */
 @RunWith(RobolectricTestRunner::class)
-class ImageGalleryJobTest {
+class ImageGalleryJobTest : AuthJobTest() {
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var server: TownServer
 
     @Before
-    fun start() {
-        forgetFileProviderRoots()
-        server = startTown()
-    }
-
-    @After
-    fun stop() = server.stop()
+    fun forgetRoots() = forgetFileProviderRoots()
 
     private fun png(): ByteArray = ByteArrayOutputStream().also {
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
     }.toByteArray()
 
-    /** Opens the gallery as [launch] starts it, taps share and gives the image the share sheet hands on. */
-    private fun share(launch: (Activity) -> Unit): Uri {
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        launch(caller)
-        val intent = shadowOf(caller).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-        val binding = screen.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(screen) as IconListBinding
+    /** Taps the first image that a list of [screen] shows, then share in the gallery it opens; gives the image the share sheet hands on. */
+    private fun share(screen: Activity, gallery: Class<out Activity>): Uri {
+        val image = waitFor { screen.window.decorView.all<RecyclerView>().flatMap { tree(it) }.firstOrNull { it is ImageView && it.isShown && it.drawable != null }?.let {
+            v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } } }
+        image.performClick()
+        val shown = follow(screen, gallery)
+        val binding = shown.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(shown) as IconListBinding
         binding.secondIcon.performClick()
-        val deadline = System.currentTimeMillis() + 15_000
-        var chooser: Intent? = null
-        while (chooser == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-            chooser = shadowOf(screen).nextStartedActivity
-        }
-        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        // The screens before it may have asked for permissions first.
+        val chooser = waitFor { generateSequence { shadowOf(shown).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER } }
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         return send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
@@ -77,15 +66,22 @@ class ImageGalleryJobTest {
 
     @Test
     fun aReportPhotoIsShared() {
-        val file = File(context.cacheDir, "report.png").apply { writeBytes(png()) }
-        val photo = ImageItem(0, "png", null, 8, 8, ImageItem.ImageTarget.SLIDESHOW, "report.png", Uri.fromFile(file).toString(), arrayListOf())
-        assertSharedAsJpeg(share { ImageDetailActivity.start(it, listOf(photo), photo) })
+        town.store.files["f2"] = "image/png" to png()
+        town.store.get("reports", "e0000000000000000000001").add("images", jsonArray(listOf(json("index" to 0, "filename" to "report.png",
+            "extension" to "png", "target_area" to "slideshow", "width" to 8, "height" to 8,
+            "url" to context.getString(com.evtevan.cities.R.string.server_url).trimEnd('/') + "/files/f2/report.png"))))
+        val list = reportList()
+        list.row("Laterne Lindenstraße 4").performClick()
+        assertSharedAsJpeg(share(follow(list, ReportDetailActivity::class.java), ImageDetailActivity::class.java))
     }
 
     @Test
     fun aPagePhotoIsFetchedByItsKeyAndShared() {
-        server.store.files["f1"] = "image/png" to png()
-        val photo = ImageParcel("https://uploads.s3.amazonaws.com/f1/town.png")
-        assertSharedAsJpeg(share { PageImageDetailActivity.start(it, listOf(photo), photo) })
+        town.store.files["f1"] = "image/png" to png()
+        town.store.insert("photos", json("albumId" to "al0000000000000000000001", "pageId" to "p0000000000000000000001",
+            "image" to json("url" to "https://uploads.s3.amazonaws.com/f1/town.png"), "createdAt" to "2025-12-21T18:00:00Z"))
+        val photos = section(pageScreen("Gemeinde Lindenau"), com.evtevan.cities.R.string.online_photos, PhotosActivity::class.java)
+        photos.row("Adventsmarkt 2025").performClick()
+        assertSharedAsJpeg(share(follow(photos, PhotoAlbumActivity::class.java), PageImageDetailActivity::class.java))
     }
 }

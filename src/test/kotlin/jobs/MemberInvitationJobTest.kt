@@ -1,32 +1,28 @@
 package jobs
 
 import android.view.View
-import com.evtevan.v2.features.notifications.ui.screens.NotificationCenterActivity
 import com.evtevan.v2.features.notifications.ui.screens.NotificationSettingsFragment
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.json
 
-/** A page-member invitation: opened from the notification center, the citizen accepts it and joins the page's organization. */
+/** A page-member invitation: its notification opens in the notification center; the citizen accepts it and joins the page's organization. */
 @RunWith(RobolectricTestRunner::class)
-class MemberInvitationJobTest : TownJobTest() {
+class MemberInvitationJobTest : AuthJobTest() {
 
     @Test
     fun theCitizenAcceptsAnInvitationToHelpRunAPage() {
-        val page = town.store.get("pages", "p0000000000000000000002")
-        town.store.insert("invitations", json("userId" to "u0000000000000000000001", "resourceType" to "page",
-            "resourceId" to page.get("_id").asString, "organizationId" to "o0000000000000000000002",
-            "resource" to json("_id" to page.get("_id"), "name" to page.get("name"), "role" to "editor", "visibility" to "public",
-                "categories" to page.get("categories"))))
-        signIn()
-        val center = Robolectric.buildActivity(NotificationCenterActivity::class.java).setup().get()
-        NotificationSettingsFragment.show(center, "p0000000000000000000002", "Bücherei Lindenau")
-        val sheet = waitFor { center.supportFragmentManager.findFragmentByTag("notification_settings") as? NotificationSettingsFragment }
+        // The seed's invitation to the library's page, and its notification.
+        town.store.insert("notifications", json("userId" to "u0000000000000000000001", "type" to "member-invitation-sent",
+            "receivedAt" to "2026-12-11T08:00:00Z", "invitedAt" to "2026-12-11T08:00:00Z", "inviterId" to "u0000000000000000000002",
+            "inviterName" to "Jonas Weber", "resourceId" to "p0000000000000000000002", "resourceName" to "Bücherei Lindenau", "resourceType" to "page"))
+        val center = notificationCenter()
+        center.row("Bücherei Lindenau").performClick()
+        val sheet = center.fragment<NotificationSettingsFragment>()
         waitFor { sheet.binding.group.takeIf { it.visibility == View.VISIBLE } }
 
-        sheet.binding.checkBox.isChecked = true
+        sheet.binding.checkBox.performClick()
         sheet.binding.textFirst.performClick()
         waitFor { town.store.get("organizations", "o0000000000000000000002").getAsJsonArray("members").firstOrNull { it.asString == "u0000000000000000000001" } }
     }

@@ -3,37 +3,40 @@ package jobs
 import android.widget.TextView
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.screens.ProceedFragment
+import com.evtevan.v2.features.user.ui.screens.ChangeNameFragment
 import com.evtevan.v2.features.user.ui.screens.ChangePasswordFragment
 import com.evtevan.v2.features.user.ui.screens.MyAccountActivity
 import com.evtevan.v2.features.user.ui.screens.MyConnectionsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import server.json
 
-/** The account screens: a citizen changes their name and password, asks to delete the account and sees their connections; the server keeps it. */
+/** The account screens, from the profile tab: a citizen changes their name and password, asks to delete the account and sees their connections; the server keeps it. */
 @RunWith(RobolectricTestRunner::class)
-class MyAccountJobTest : TownJobTest() {
+class MyAccountJobTest : AuthJobTest() {
+
+    private fun account(): MyAccountActivity = fromProfile(R.id.rowAccount, MyAccountActivity::class.java)
+        .also { a -> waitFor<TextView> { a.window.decorView.all<TextView>().firstOrNull { it.text.toString() == "Anna Berger" } } }
 
     @Test
     fun theCitizenChangesTheirName() {
-        signIn()
-        val account = Robolectric.buildActivity(MyAccountActivity::class.java).setup().get()
-        waitFor { account.window.decorView.all<TextView>().firstOrNull { it.text.toString() == "Anna Berger" } }
-
-        account.onNameSubmitted("Anna", "Lindner")
+        val account = account()
+        account.binding.dividerFour.performClick()
+        val form = account.fragment<ChangeNameFragment>()
+        form.binding.etLastName.setText("Lindner")
+        form.binding.subtitleText.performClick()
         waitFor { account.window.decorView.all<TextView>().firstOrNull { it.text.toString() == "Anna Lindner" } }
         assertEquals("Lindner", town.store.get("users", "u0000000000000000000001").get("lastname").asString)
     }
 
     @Test
     fun theCitizenChangesTheirPassword() {
-        signIn()
-        val account = Robolectric.buildActivity(MyAccountActivity::class.java).setup().get()
-        waitFor { account.window.decorView.all<TextView>().firstOrNull { it.text.toString() == "Anna Berger" } }
-        account.findViewById<android.view.View>(R.id.divider_five).performClick()
-        val form = waitFor { account.supportFragmentManager.fragments.firstOrNull { it is ChangePasswordFragment } as ChangePasswordFragment? }
+        val account = account()
+        account.binding.dividerFive.performClick()
+        val form = account.fragment<ChangePasswordFragment>()
         form.binding.etCurrentPassword.setText("Town-2026!")
         form.binding.etNewPassword.setText("Linden-2027!")
         // A repeat that differs is refused on the form.
@@ -48,19 +51,20 @@ class MyAccountJobTest : TownJobTest() {
 
     @Test
     fun theCitizenAsksToDeleteTheirAccount() {
-        signIn()
-        val account = Robolectric.buildActivity(MyAccountActivity::class.java).setup().get()
-        account.findViewById<android.view.View>(R.id.divider_two).performClick()
-        // The confirmation dialog answers with its request code.
-        val confirm = waitFor { account.supportFragmentManager.fragments.firstOrNull { it is ProceedFragment } as ProceedFragment? }
-        account.onDialogResult(confirm, 10)
+        val account = account()
+        account.binding.dividerTwo.performClick()
+        account.fragment<ProceedFragment>().binding.thirdText.performClick()
         waitFor { town.store.get("users", "u0000000000000000000001").get("deletionRequestedAt") }
     }
 
     @Test
-    fun theConnectionsListTheCitizensCity() {
-        signIn()
-        val connections = Robolectric.buildActivity(MyConnectionsActivity::class.java).setup().get()
-        waitFor { connections.window.decorView.all<TextView>().firstOrNull { it.text.toString() == "Lindenau" } }
+    fun theConnectionsListTheCitizensCityAndPages() {
+        town.store.insert("connections", json("userId" to "u0000000000000000000001", "id" to "p0000000000000000000002", "type" to "page"))
+        // Another citizen's connection.
+        town.store.insert("connections", json("userId" to "u0000000000000000000002", "id" to "p0000000000000000000003", "type" to "page"))
+        val connections = fromProfile(R.id.rowConnections, MyConnectionsActivity::class.java)
+        connections.row("Lindenau")
+        connections.row("Bücherei Lindenau")
+        assertNull(connections.window.decorView.findRow("Café am Markt"))
     }
 }

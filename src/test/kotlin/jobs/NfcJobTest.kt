@@ -5,7 +5,8 @@ import android.nfc.NdefMessage
 import android.nfc.NdefRecord
 import android.nfc.NfcAdapter
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import com.evtevan.cities.R
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailActivity
 import com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.AddNfcActivity
 import com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcActivity
@@ -14,47 +15,54 @@ import com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcStamp
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.json
+import server.jsonArray
 import server.str
 
 /**
- * NFC (no reader here: the screens get the intents a reader would deliver). A user's NFC screen opens the card of a
- * read tag; an administrator makes a stamp code for a tag of one of their page's cards.
+ * NFC, from the bonus tab (no reader here: the screen gets the intents a reader would deliver). The NFC screen opens the
+ * card of a read tag; a blank tag leads an administrator to make a stamp code for one of their page's cards.
  */
 @RunWith(RobolectricTestRunner::class)
-class NfcJobTest : TownJobTest() {
+class NfcJobTest : AuthJobTest() {
+
+    /** The NFC screen, from the bonus tab, once it has read a tag holding [payload] on its tab [tab] (an administrator's second tab reads codes). */
+    private fun read(payload: String, tab: Int = 0): NfcActivity {
+        val main = mainScreen(R.id.tab_bonus_world)
+        waitFor { main.findViewById<android.view.View>(R.id.rowNfc)?.takeIf { it.isShown } }.performClick()
+        val nfc = follow(main, NfcActivity::class.java)
+        if (tab > 0) waitFor { nfc.window.decorView.all<ViewPager2>().firstOrNull { (it.adapter?.itemCount ?: 0) > tab } }.currentItem = tab
+        deliver(nfc, Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES,
+            arrayOf(NdefMessage(NdefRecord.createMime("application/json", payload.toByteArray())))))
+        return nfc
+    }
 
     @Test
     fun aTagReadOnTheNfcScreenOpensItsCard() {
-        signIn()
-        val nfc = Robolectric.buildActivity(NfcActivity::class.java).setup()
-        val tag = """{"_id":"q0000000000000000000001","key":"cafe-am-markt-1","bonuscardid":"b0000000000000000000001"}"""
-        nfc.newIntent(Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES,
-            arrayOf(NdefMessage(NdefRecord.createMime("application/json", tag.toByteArray())))))
-        assertEquals(SeldeNexDetailActivity::class.java.name, shadowOf(nfc.get()).nextStartedActivity.component?.className)
+        val nfc = read("""{"_id":"q0000000000000000000001","key":"cafe-am-markt-1","bonuscardid":"b0000000000000000000001"}""")
+        follow(nfc, SeldeNexDetailActivity::class.java).assertShows("Kaffee-Karte Café am Markt")
     }
 
     @Test
     fun anAdministratorMakesAStampCodeForACard() {
-        signIn()
-        // A card of the town's page, which the signed-in user administers.
-        server.store.insert("bonusCards", json("_id" to "b0000000000000000000002", "_created_at" to "2026-12-01T09:00:00Z",
+        // The citizen administers the platform, and a card of the town's page.
+        town.store.get("users", "u0000000000000000000001").add("platformRoles", jsonArray(listOf(com.google.gson.JsonPrimitive("rootAdmin"))))
+        town.store.insert("bonusCards", json("_id" to "b0000000000000000000002", "_created_at" to "2026-12-01T09:00:00Z",
             "title" to "Bürgerkarte", "no_of_stamps_required" to 5, "icon_url" to "", "valid_from" to "2026-12-01T00:00:00Z", "valid_to" to "2027-12-01T00:00:00Z",
             "entityid" to "p0000000000000000000001", "entityid_denormalized" to json("_id" to "p0000000000000000000001", "complete_name" to "Gemeinde Lindenau")))
-        val add = Robolectric.buildActivity(AddNfcActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), AddNfcActivity::class.java)).setup().get()
+        // A blank tag: no code on it yet.
+        val add = follow(read("{}", tab = 1), AddNfcActivity::class.java)
         val select = add.supportFragmentManager.findFragmentByTag("nfc_select") as NfcSelectFragment
-        idleUntil { (select.binding.recyclerView.adapter?.itemCount ?: 0) > 0 && select.binding.recyclerView.childCount > 0 }
-        select.binding.recyclerView.getChildAt(select.binding.recyclerView.childCount - 1).performClick()
+        select.requireView().row("Bürgerkarte").performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val count = add.supportFragmentManager.findFragmentByTag("nfc_stamp_count") as NfcStampCountFragment
         count.binding.etStampCount.setText("2")
         count.binding.actionButton.performClick()
         idleUntil { add.nfcCardInfo != null }
-        val code = server.store.all("nfcCodes").single { it.str("bonuscardid") == "b0000000000000000000002" }
+        val code = town.store.all("nfcCodes").single { it.str("bonuscardid") == "b0000000000000000000002" }
         assertEquals(2, code["no_of_stamps"].asInt)
         assertEquals(code.str("_id"), add.nfcCardInfo?.id)
     }

@@ -6,14 +6,11 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import com.evtevan.v2.core.ui.views.button.Chip
-import app.pages.EntityType
+import app.cardlist.llAllPages
+import app.ui.binding.DetailHeaderBinding
+import com.evtevan.cities.R
 import com.evtevan.v2.features.article.ui.screens.ArticleListActivity
-import com.evtevan.v2.features.notifications.ui.screens.NotificationSettingsFragment2
 import com.evtevan.v2.features.contacts.ui.screens.ContactListActivity
 import com.evtevan.v2.features.page._features.about.ui.screens.PageAboutActivity
 import com.evtevan.v2.features.page._features.photos.ui.screens.PhotosActivity
@@ -21,7 +18,6 @@ import com.evtevan.v2.features.page._features.relations.ui.screens.PageRelations
 import com.evtevan.v2.features.page.ui.screens.AllPagesActivity
 import com.evtevan.v2.features.page.ui.screens.CategoryFilteredPagesActivity
 import com.evtevan.v2.features.page.ui.screens.FilesListActivity
-import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,9 +26,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.json
+import server.jsonArray
 
 /** A signed-in citizen opens the screens of the pages, city and notice board jobs and reads what they show. */
-abstract class TownScreensJobTest : TownJobTest() {
+abstract class TownScreensJobTest : AuthJobTest() {
     protected val context: Application get() = ApplicationProvider.getApplicationContext()
 
     /** Signs in, then opens [cls] with the string [extras] its callers put. */
@@ -52,62 +50,40 @@ abstract class TownScreensJobTest : TownJobTest() {
         }
         return true
     }
-
-    /** The texts of the views shown on the screen, top to bottom. */
-    protected fun Activity.texts(): List<String> {
-        val found = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            textOf(v)?.takeIf { it.isNotBlank() }?.let(found::add)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(window.decorView)
-        return found
-    }
-
-    /** A view's text: a TextView's, or a chip's (which draws its own). */
-    private fun textOf(v: View): String? = (v as? TextView)?.text?.toString() ?: (v as? Chip)?.text
-
-    protected fun Activity.shows(text: String) = waitFor { texts().any { text in it } }
-
-    protected fun Activity.assertShows(vararg text: String) = text.forEach { assertTrue("$it in ${texts()}", shows(it)) }
-
-    /** Taps the shown view with exactly this text, or the nearest of its parents that reacts to taps. */
-    protected fun Activity.tap(text: String) {
-        var found: View? = null
-        fun walk(v: View) {
-            if (found != null || v.visibility != View.VISIBLE) return
-            if (textOf(v) == text) found = v
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(window.decorView)
-        val target = generateSequence(found ?: error("$text not in ${texts()}")) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
-        (target ?: error("nothing to tap around $text")).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 }
 
-/** The pages job (1.8): a page and its sections, and a city's pages by category. */
+/** A page's section, as the chip of the page's section row named [title] opens it. */
+internal fun <A : Activity> AuthJobTest.section(page: Activity, title: Int, type: Class<A>): A {
+    page.row(page.getString(title)).tap(page.getString(title))
+    return follow(page, type)
+}
+
+/** The pages job (1.8), from the city's pages: a page and its sections, and the city's pages by category. */
 @RunWith(RobolectricTestRunner::class)
-class PagesJobTest : TownScreensJobTest() {
-    private val townHall = "p0000000000000000000001"
+class PagesJobTest : AuthJobTest() {
 
     @Test
     fun aPageShowsItsNameAndOpensItsSections() {
-        val page = open(PageDetailActivityV2::class.java, "id" to "p0000000000000000000002")
-        page.assertShows("Bücherei Lindenau", "Kultur", "Info")
-        page.tap("Info")
-        assertEquals(PageAboutActivity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className)
+        val page = pageScreen("Gemeinde Lindenau")
+        page.assertShows("Gemeinde Lindenau", "Verwaltung")
+        section(page, R.string.info, PageAboutActivity::class.java).assertShows("Rathausplatz 1, 01234 Lindenau", "rathaus@lindenau.example")
     }
 
     @Test
     fun aboutShowsTheOpeningHours() {
-        open(PageAboutActivity::class.java, "id" to townHall).assertShows("Opening hours")
+        // The town hall opens every day from 07:15 to 19:45: whatever the time, its status names one of the two.
+        val week = listOf("monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday").map { day ->
+            json("day" to day, "hoursText" to "07:15–19:45", "intervals" to jsonArray(listOf(json("from" to "07:15", "to" to "19:45"))), "openAllDay" to false) }
+        town.store.get("pages", "p0000000000000000000001").add("hours", json("hoursDisplaySetting" to "regular_hours_apply",
+            "exceptionDays" to jsonArray(emptyList()), "regular" to jsonArray(week)))
+        val about = section(pageScreen("Gemeinde Lindenau"), R.string.info, PageAboutActivity::class.java)
+        about.assertShows("Opening hours")
+        assertTrue("${about.texts()}", waitFor { about.texts().firstOrNull { "07:15" in it || "19:45" in it } } != null)
     }
 
     @Test
     fun contactsAreFoundInThePagesFolders() {
-        val contacts = open(ContactListActivity::class.java, "id" to townHall)
+        val contacts = section(pageScreen("Gemeinde Lindenau"), R.string.search_category_contacts, ContactListActivity::class.java)
         contacts.assertShows("Gemeindeamt")
         contacts.tap("Gemeindeamt")
         contacts.assertShows("Bauamt")
@@ -115,18 +91,18 @@ class PagesJobTest : TownScreensJobTest() {
 
     @Test
     fun aFileIsFoundInThePagesFoldersAndOpened() {
-        val files = open(FilesListActivity::class.java, "id" to townHall)
+        val files = section(pageScreen("Gemeinde Lindenau"), R.string.search_category_files, FilesListActivity::class.java)
         files.assertShows("Abfall")
         files.tap("Abfall")
         files.assertShows("Abfallkalender-2027.pdf")
         // A PDF viewer on the device
         val viewer = ComponentName("org.example.pdf", "org.example.pdf.Viewer")
-        shadowOf(context.packageManager).apply {
+        shadowOf(files.packageManager).apply {
             addActivityIfNotPresent(viewer)
             addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW, "application/pdf").apply { addDataScheme("http"); addDataScheme("https") })
         }
         files.tap("Abfallkalender-2027.pdf")
-        val chosen = shadowOf(files).nextStartedActivity?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+        val chosen = shadowOf(files).nextStartedActivity?.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
         assertEquals(Intent.ACTION_VIEW, chosen?.action)
         assertEquals("application/pdf", chosen?.type)
         assertTrue("${chosen?.data}", chosen?.data.toString().endsWith("/pages/p0000000000000000000001/abfallkalender-2027.pdf"))
@@ -134,46 +110,30 @@ class PagesJobTest : TownScreensJobTest() {
 
     @Test
     fun photosShowThePagesAlbums() {
-        open(PhotosActivity::class.java, "id" to townHall).assertShows("Adventsmarkt 2025")
+        section(pageScreen("Gemeinde Lindenau"), R.string.online_photos, PhotosActivity::class.java).assertShows("Adventsmarkt 2025")
     }
 
     @Test
     fun articlesListThePagesArticles() {
-        open(ArticleListActivity::class.java, "id" to townHall).assertShows("Neue Öffnungszeiten im Rathaus")
+        section(pageScreen("Gemeinde Lindenau"), R.string.search_category_articles, ArticleListActivity::class.java).assertShows("Neue Öffnungszeiten im Rathaus")
     }
 
     @Test
     fun relationsListTheCitiesAPageIsRelatedTo() {
-        // The library's page is related to the town of Lindenau.
-        open(PageRelationsActivity::class.java, "id" to "p0000000000000000000002").assertShows("Lindenau")
-    }
-
-    @Test
-    fun aRelationRequestIsAcceptedOnce() {
-        // The café's page asked to relate to the town; the town's admin answers the request.
-        val host = open(PageRelationsActivity::class.java, "id" to "p0000000000000000000003")
-        fun request(): NotificationSettingsFragment2 {
-            NotificationSettingsFragment2.showIn(host, "p0000000000000000000003", "Café am Markt", EntityType.PAGE,
-                "c0000000000000000000001", "Lindenau", EntityType.CITY)
-            shadowOf(Looper.getMainLooper()).idle()
-            return host.supportFragmentManager.findFragmentByTag("notification_settings") as NotificationSettingsFragment2
-        }
-        val first = request()
-        assertTrue("pending request shown", waitFor { first.binding.textDetail1.visibility == View.VISIBLE })
-        first.binding.textDetail1.performClick()
-        assertTrue("accepted", waitFor { host.supportFragmentManager.findFragmentByTag("notification_settings") == null })
-        val again = request()
-        assertTrue("no longer pending", waitFor { again.binding.textDetail3.visibility == View.VISIBLE })
+        // The library's page shows its relations, and is related to the town of Lindenau.
+        town.store.get("pages", "p0000000000000000000002").add("tabBar", jsonArray(listOf(json("type" to "relations", "_id" to "tb11", "isHidden" to false))))
+        section(pageScreen("Bücherei Lindenau"), R.string.page_tab_relations, PageRelationsActivity::class.java).assertShows("Lindenau")
     }
 
     @Test
     fun aCitysPagesAreBrowsedByCategory() {
-        val all = open(AllPagesActivity::class.java, "entity_id" to "c0000000000000000000001")
+        val city = cityScreen()
+        val card = waitFor { city.window.decorView.all<androidx.recyclerview.widget.RecyclerView>().firstNotNullOfOrNull { it.findViewHolderForAdapterPosition(0)?.itemView } }
+        DetailHeaderBinding.bind(card).llAllPages.performClick()
+        val all = follow(city, AllPagesActivity::class.java)
         all.assertShows("Verwaltung", "Gastronomie", "Bücherei Lindenau")
         all.tap("Gastronomie")
-        val next = shadowOf(all).nextStartedActivity
-        assertEquals(CategoryFilteredPagesActivity::class.java.name, next?.component?.className)
-        val filtered = Robolectric.buildActivity(CategoryFilteredPagesActivity::class.java, next).setup().get()
+        val filtered = follow(all, CategoryFilteredPagesActivity::class.java)
         filtered.assertShows("Café am Markt")
         assertFalse(filtered.texts().toString(), filtered.texts().any { "Bücherei" in it })
     }

@@ -1,32 +1,34 @@
 package jobs
 
 import android.view.View
-import app.pages.EntityType
-import com.evtevan.v2.features.notifications.ui.screens.NotificationCenterActivity
 import com.evtevan.v2.features.notifications.ui.screens.RelationRequestFragment
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.json
 
-/** A relation request: a page asks to relate to the citizen's city; opened from the notification center, the citizen accepts it. */
+/** A relation request: the café's page asks to relate to the citizen's city; its notification opens in the notification center, the citizen accepts it once. */
 @RunWith(RobolectricTestRunner::class)
-class RelationRequestJobTest : TownJobTest() {
+class RelationRequestJobTest : AuthJobTest() {
 
     @Test
     fun theCitizenAcceptsAPagesRelationRequest() {
-        val relation = town.store.insert("relations", json("initiator" to json("resourceType" to "page",
-            "resourceId" to "p0000000000000000000003", "userId" to "u0000000000000000000009"),
-            "receiverType" to "city", "receiverId" to "c0000000000000000000001", "status" to "pending"))
-        signIn()
-        val center = Robolectric.buildActivity(NotificationCenterActivity::class.java).setup().get()
-        RelationRequestFragment.showIn(center, "p0000000000000000000003", "Café am Markt", EntityType.PAGE,
-            "c0000000000000000000001", "Lindenau", EntityType.CITY)
-        val sheet = waitFor { center.supportFragmentManager.fragments.firstOrNull { it is RelationRequestFragment } as RelationRequestFragment? }
+        // The seed's pending request of the café to Lindenau, and its notification.
+        val relation = town.store.get("relations", "rl0000000000000000000002")
+        town.store.insert("notifications", json("userId" to "u0000000000000000000001", "type" to "relation-request-sent",
+            "receivedAt" to "2026-12-11T08:00:00Z", "initiatedAt" to "2026-12-10T10:00:00Z", "initiatorId" to "p0000000000000000000003",
+            "initiatorName" to "Café am Markt", "initiatorType" to "page", "receiverId" to "c0000000000000000000001",
+            "receiverName" to "Lindenau", "receiverType" to "city"))
+        val center = notificationCenter()
+        center.row("Café am Markt").performClick()
+        val sheet = center.fragment<RelationRequestFragment>()
         waitFor { sheet.binding.textDetail1.takeIf { it.visibility == View.VISIBLE } }
 
         sheet.binding.textDetail1.performClick()
         waitFor { relation.takeIf { it.get("status").asString == "active" } }
+        // Opened again, the request is no longer pending.
+        waitFor { center.supportFragmentManager.fragments.none { it is RelationRequestFragment }.takeIf { it } }
+        center.row("Café am Markt").performClick()
+        waitFor { center.fragment<RelationRequestFragment>().binding.textDetail3.takeIf { it.visibility == View.VISIBLE } }
     }
 }

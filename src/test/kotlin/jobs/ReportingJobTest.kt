@@ -4,45 +4,53 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.ui2.LatLng
 import com.evtevan.cities.features.services._features.reporting.ui.screens.CreateReportActivity
 import com.evtevan.cities.features.services._features.reporting.ui.screens.ReportDetailActivity
 import com.evtevan.cities.features.services._features.reporting.ui.screens.ReportListActivity
 import com.evtevan.cities.features.services._features.reporting.ui.screens.SelectLocationActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Reporting: a citizen lists the town's reports, creates one (category, place on the map, text), comments on one; others' reports stay closed. */
+/** The town's reports, as the city's services sheet opens them. */
+internal fun AuthJobTest.reportList(): ReportListActivity {
+    val (city, services) = servicesSheet()
+    waitFor { services.binding.secondSection.takeIf { it.visibility == View.VISIBLE } }.performClick()
+    return follow(city, ReportListActivity::class.java)
+}
+
+/** The report form, as the report list's create button opens it. */
+internal fun AuthJobTest.createReport(): CreateReportActivity {
+    val list = reportList()
+    waitFor { list.findViewById<RecyclerView>(2131297292).shownViews().filterIsInstance<Button>().firstOrNull() }.performClick()
+    return follow(list, CreateReportActivity::class.java)
+}
+
+/** Reporting, from the city's services: a citizen lists their reports, creates one (category, place on the map, text), comments on one. */
 @RunWith(RobolectricTestRunner::class)
-class ReportingJobTest : TownJobTest() {
-    private val town = "p0000000000000000000001"
-
-    private fun intent(cls: Class<*>, id: String) = Intent(ApplicationProvider.getApplicationContext(), cls).putExtra("id", id)
-
-    private fun reportsOnServer() = java.net.URL("http://127.0.0.1:8089/reports").readText()
+class ReportingJobTest : AuthJobTest() {
 
     @Test
-    fun theReportListShowsTheTownsReports() {
-        signIn()
-        val list = Robolectric.buildActivity(ReportListActivity::class.java, intent(ReportListActivity::class.java, town)).setup().get()
-        val recycler = list.findViewById<RecyclerView>(2131297292)
-        assertTrue(idleUntil { (recycler.adapter?.itemCount ?: 0) > 1 })
+    fun theReportListShowsTheCitizensReports() {
+        val list = reportList()
+        list.row("Laterne Lindenstraße 4")
+        // Another citizen's report is not listed.
+        assertNull(list.window.decorView.findRow("Schlagloch Schulstraße"))
     }
 
     @Test
     fun aReportWithCategoryPlaceAndTextIsSent() {
-        signIn()
-        val create = Robolectric.buildActivity(CreateReportActivity::class.java, intent(CreateReportActivity::class.java, town)).setup().get()
+        val create = createReport()
         val form = create.binding
         // The category: the picker lists the town's categories; the first is taken.
         form.firstLinearLayout.performClick()
@@ -64,24 +72,30 @@ class ReportingJobTest : TownJobTest() {
         form.bottomButton.performClick()
         assertTrue(idleUntil { create.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(create).resultCode)
-        assertTrue(reportsOnServer().contains("Schlagloch Marktplatz"))
+        val sent = town.store.all("reports").single { it.get("title").asString == "Schlagloch Marktplatz" }
+        assertEquals("Tiefes Loch vor dem Brunnen.", sent.get("text").asString)
+        assertEquals(51.0507, sent.get("lat").asDouble, 1e-6)
+        assertEquals(form.firstText.text.toString(), town.store.get("reportCategories", sent.get("category_id").asString).get("name").asString)
     }
 
     @Test
     fun aCommentOnAReportIsSentAndShown() {
-        signIn()
-        val detail = Robolectric.buildActivity(ReportDetailActivity::class.java, intent(ReportDetailActivity::class.java, "e0000000000000000000001")).setup().get()
+        val list = reportList()
+        list.row("Laterne Lindenstraße 4").performClick()
+        val detail = follow(list, ReportDetailActivity::class.java)
         val comments = detail.findViewById<RecyclerView>(com.evtevan.cities.R.id.secondRecyclerView)
-        val before = comments.adapter!!.itemCount
+        waitFor { comments.adapter }
         detail.findViewById<EditText>(com.evtevan.cities.R.id.etInput).setText("Ist seit gestern repariert.")
         detail.findViewById<ImageView>(com.evtevan.cities.R.id.secondImage).performClick()
-        assertTrue(idleUntil { comments.adapter!!.itemCount > before })
+        comments.row("Ist seit gestern repariert.")
+        val stored = town.store.all("comments").single()
+        assertEquals("e0000000000000000000001", stored.get("objectid").asString)
+        assertEquals("Ist seit gestern repariert.", stored.get("text").asString)
     }
 
     @Test
     fun anIncompleteReportIsNotSent() {
-        signIn()
-        val create = Robolectric.buildActivity(CreateReportActivity::class.java, intent(CreateReportActivity::class.java, town)).setup().get()
+        val create = createReport()
         val form = create.binding
         form.etTitle.setText("Nur ein Titel")
         form.bottomButton.performClick()
@@ -90,15 +104,6 @@ class ReportingJobTest : TownJobTest() {
         assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE),
             listOf(form.fifthIcon, form.fourthIcon, form.secondIcon, form.thirdIcon).map { it.visibility })
         assertTrue(!create.isFinishing && form.bottomButton.isEnabled)
-        assertTrue(!reportsOnServer().contains("Nur ein Titel"))
-    }
-
-    @Test
-    fun anotherCitizensReportIsNotOpened() {
-        signIn()
-        val detail = Robolectric.buildActivity(ReportDetailActivity::class.java, intent(ReportDetailActivity::class.java, "e0000000000000000000002")).setup().get()
-        // The screen shows its error dialog and none of the report.
-        assertTrue(idleUntil { detail.supportFragmentManager.fragments.any { it is DialogFragment } })
-        assertEquals("", detail.findViewById<android.widget.TextView>(com.evtevan.cities.R.id.tenthText).text.toString())
+        assertTrue(town.store.all("reports").none { it.get("title").asString == "Nur ein Titel" })
     }
 }

@@ -1,33 +1,34 @@
 package jobs
 
-import android.app.Activity
 import android.app.Application
-import androidx.startup.InitializationProvider
+import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.evtevan.v2.features.startup.ui.screens.register.RegisterActivity
+import com.evtevan.v2.main.ui.screens.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import com.evtevan.cities.R as CR
 
-/** The start job: the launcher's screen routes a user who has not signed in to registration. */
+/** Starts the app from the launcher, as a tap on its icon does; gives the screen the start went on to. */
+internal fun AuthJobTest.startFromLauncher(): android.app.Activity {
+    val context = ApplicationProvider.getApplicationContext<Application>()
+    val start = startApp(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
+    val next = waitFor { org.robolectric.Shadows.shadowOf(start).nextStartedActivity }
+    @Suppress("UNCHECKED_CAST")
+    return launch(Class.forName(next.component!!.className) as Class<android.app.Activity>, next)
+}
+
+/** The start job: the launcher shows a citizen who has not signed in the registration form, and a signed-in one the main screen. */
 @RunWith(RobolectricTestRunner::class)
-class StartJobTest {
+class StartJobTest : AuthJobTest() {
 
     @Test
-    fun aUserWhoHasNotSignedInIsSentToRegistration() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        Robolectric.setupContentProvider(InitializationProvider::class.java, context.packageName + ".androidx-startup")
-        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val launcher = Class.forName(intent.component!!.className) as Class<Activity>
-        val start = Robolectric.buildActivity(launcher, intent).setup().get()
-
-        val next = shadowOf(start).nextStartedActivity
-        assertEquals(RegisterActivity::class.java.name, next.component!!.className)
-        val register = Robolectric.buildActivity(RegisterActivity::class.java, next).setup().get()
-        assertEquals(false, register.isFinishing)
+    fun theStartLeadsToRegistrationUntilSignedInThenToTheMainScreen() {
+        val register = startFromLauncher() as RegisterActivity
+        register.shown<EditText>(CR.id.input_text)
+        signIn()
+        assertEquals(MainActivity::class.java, startFromLauncher().javaClass)
     }
 }

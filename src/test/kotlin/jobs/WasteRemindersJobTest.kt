@@ -1,34 +1,27 @@
 package jobs
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.evtevan.v2.features.dorvara.ui.screens.CalendarConfigurationSheet
-import com.evtevan.v2.features.dorvara.ui.screens.DorvaRaActivity
 import com.evtevan.v2.features.dorvara.ui.screens.NotificationTimeFragment
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** Waste management (v2): a citizen chooses the waste types to be reminded of and the reminder's time, and connects the area with them. */
 @RunWith(RobolectricTestRunner::class)
-class WasteRemindersJobTest : TownJobTest() {
+class WasteRemindersJobTest : AuthJobTest() {
 
     @Test
     fun chosenWasteTypesAndReminderTimeAreStored() {
-        signIn()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), DorvaRaActivity::class.java).putExtra("id", "c0000000000000000000001")
-        val waste = Robolectric.buildActivity(DorvaRaActivity::class.java, intent).setup().visible().get()
-        CalendarConfigurationSheet.show(waste, "h00000000000000000000001", "Lindenstraße", "c0000000000000000000001", null as String?)
+        val (waste, _) = wasteAreaSheet()
         fun <T : Fragment> shown(cls: Class<T>, fm: androidx.fragment.app.FragmentManager = waste.supportFragmentManager): T? =
             fm.fragments.filterIsInstance(cls).firstOrNull()
         val sheet = { shown(CalendarConfigurationSheet::class.java) }

@@ -24,7 +24,7 @@ typealias ResourcePost = ItemRecord
 typealias UnsupportedResourcePost = AbstractState
 
 /** A post item of the feed, whatever it refers to. */
-typealias AbstractPostVHU<T> = PageResource
+typealias AbstractPostVHU<T> = ItemData
 
 /** A plain post of the feed, under the name the like updates give it. */
 typealias FeedPost = Post

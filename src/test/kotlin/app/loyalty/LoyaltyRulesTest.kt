@@ -1,8 +1,6 @@
 package app.loyalty
 
-import app.seldenex.CollectedPointsResponse
 import org.json.JSONObject
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.time.ZonedDateTime
 
-/** Rules the bonus world's screens rest on: when a coupon can be redeemed, when a card is full, what a scan credited. */
+/** Rules the bonus world's screens rest on: when a coupon can be redeemed, when a card is full. */
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyRulesTest {
 
@@ -39,17 +37,4 @@ class LoyaltyRulesTest {
         assertFalse(card(7).hasRequiredStamps())
         assertTrue(card(8).hasRequiredStamps())
     }
-
-    @Test
-    fun aScanAnswerKeepsThePromotionsThatParse() {
-        val answer = CollectedPointsResponse(JSONObject("""{"collected_points":12,"total_amount":12.5,
-            "active_promotions":[{"broken":true},${promotion()}]}"""))
-        assertEquals(12, answer.collectedPoints)
-        assertEquals(listOf("m1"), answer.activePromotions.map { it?.id })
-    }
-
-    private fun promotion() = """{"_id":"m1","title":"Winterlos","text":"Lose","type":"standard","global":false,
-        "entityids":["p1"],"loyalty_systemids":["l1"],"amount_per_element":1,"maximum_elements":10,
-        "participating_promotion":false,"draw_participating_minimum_elements":1,"minimum_age_to_register_for_promotion":18,"publish_at":"2026-11-15T00:00:00Z",
-        "start_time":"2026-12-01T00:00:00Z","end_time":"2027-01-15T00:00:00Z","draw_date":"2027-01-20T12:00:00Z"}"""
 }

@@ -8,7 +8,10 @@ interface EventsListener {
 
     fun onPageSelected(pageId: String) {}
 
-    fun onPageClicked(pageId: String) = onPageSelected(pageId)
+    fun onPageClicked(pageId: String) {
+        onPageSelected(pageId)
+        openPageDetail(pageId)
+    }
 
     fun openPageDetail(pageId: String) {}
 
