@@ -44,10 +44,9 @@ LEFT_OUT = ["app/feed/ApplyingReaction.kt", "app/feed/FailedReaction.kt", "app/m
             # members (showCityDialog, showSearchResults, highlightQueriedFeatures, verticalBottomSheet); mapcontrol.MapController is built
             "app/map/cities/CityMapManager.kt",
             # city: decompiled items, use cases and a loader that nothing uses, naming classes existing nowhere
-            # (app.garbage.CheckRowItem, app.city.usecase.CityInfoUseCase/SaveUserUseCase/UpdateUserImageUseCase,
-            # app.city.repository.CityRepository, CitiesWhereOfficialPageUseCase, RelatedCitiesUseCase, pageitems.*)
+            # (app.garbage.CheckRowItem, app.city.usecase.SaveUserUseCase/UpdateUserImageUseCase,
+            # CitiesWhereOfficialPageUseCase, RelatedCitiesUseCase, pageitems.*)
             "app/cities/items/CheckRowAdapter.java",
-            "app/city/usecase2/CityInfoUseCaseImpl.kt",
             "app/city/usecase/UpdateUserImageUseCaseImpl.kt", "app/gartavel/CityPageLoader.kt",
             "back/animation/BackAnimationHelper.java", "back/animation/ScaleBackHelper.java",
             "back/animation/SlideBackHelper.java",
@@ -81,7 +80,7 @@ LEFT_OUT = ["app/feed/ApplyingReaction.kt", "app/feed/FailedReaction.kt", "app/m
             # ApiRegistry), calling classes existing nowhere (app.messaging.api.Api, impl.SubscriptionClientImpl)
             "app/messaging/ApiRegistry.java", "app/messaging/ClientFactory.java", "app/messaging/SubscriptionClient.java",
             # feeddata/feedui: unused decompiled lambdas of PostEditViewModel/FeedViewModel (private members, classes existing nowhere)
-            "app/event/StoreRequest.kt", "app/event/LoadPageSuspend.kt", "app/event/RetryLoadPage.kt", "app/event/SendContentRequestSuspend.kt", "app/event/SendTextRequestSuspend.kt", "app/event/RetryTextRequestSuspend.kt", "app/event/LookupQuery.kt", "app/event/PostTextSuspend.kt", "app/event/LoadCitiesAndPages.kt", "app/event/RefreshSessionSuspend.kt", "app/event/UploadAllSuspend.kt", "app/event/UploadImagesSuspend.kt", "app/event/PostImageSuspend.kt", "app/event/DispatchEvent.kt", "app/event/PostSaveContinuation.kt", "app/event/FirstSourceCollector.kt", "app/event/SecondSourceCollector.kt", "app/event/ThirdSourceCollector.kt", "app/event/FourthSourceCollector.kt", "app/event/FifthSourceCollector.kt", "app/event/LoadStepOne.kt", "app/event/LoadStepTwo.kt", "app/event/LoadStepThree.kt", "app/event/LoadStepFour.kt", "app/event/LoadStepFive.kt", "app/feed4/HomeFeedRefreshCollector.kt", "app/feed4/HomeNotificationsCollector.kt", "app/feed4/HomePermissionsCollector.kt", "app/feed4/HomeReactionsCollector.kt", "app/feed4/HomeUnreadCollector.kt", "app/feed4/HomeWatchFeedCollector.kt",
+            "app/event/StoreRequest.kt", "app/event/LoadPageSuspend.kt", "app/event/RetryLoadPage.kt", "app/event/SendContentRequestSuspend.kt", "app/event/SendTextRequestSuspend.kt", "app/event/RetryTextRequestSuspend.kt", "app/event/LookupQuery.kt", "app/event/PostTextSuspend.kt", "app/event/LoadCitiesAndPages.kt", "app/event/RefreshSessionSuspend.kt", "app/event/DispatchEvent.kt", "app/event/FirstSourceCollector.kt", "app/event/SecondSourceCollector.kt", "app/event/ThirdSourceCollector.kt", "app/event/FourthSourceCollector.kt", "app/event/FifthSourceCollector.kt", "app/event/LoadStepOne.kt", "app/event/LoadStepTwo.kt", "app/event/LoadStepThree.kt", "app/event/LoadStepFour.kt", "app/event/LoadStepFive.kt", "app/feed4/HomeFeedRefreshCollector.kt", "app/feed4/HomeNotificationsCollector.kt", "app/feed4/HomePermissionsCollector.kt", "app/feed4/HomeReactionsCollector.kt", "app/feed4/HomeUnreadCollector.kt", "app/feed4/HomeWatchFeedCollector.kt",
             # feeddata: second post-detail view model that nothing constructs or uses (PostDetailActivity runs
             # PostDetailViewModel); it names use cases and state classes existing nowhere
             "app/event/PostDetailViewModel2.kt",

@@ -45,16 +45,17 @@ fun awaitStarted(activity: Activity, target: Class<out Activity>): Intent {
 val TownJobTest.town: TownServer
     get() = TownJobTest::class.java.getDeclaredField("server").apply { isAccessible = true }.get(this) as TownServer
 
-/** Signs in, opens the main screen's profile tab and taps its row [row]; gives the screen of [type] that the row opens. */
+/** Signs in, opens the main screen's profile tab and taps its row that says [row] (a string); gives the screen of [type] that the row opens. */
 fun <A : Activity> AuthJobTest.fromProfile(row: Int, type: Class<A>): A {
     val main = mainScreen(com.evtevan.cities.R.id.tab_user_profile)
-    waitFor { main.findViewById<View>(row)?.takeIf { it.isShown } }.performClick()
+    val word = main.getString(row)
+    main.fragment<com.evtevan.v2.features.user.ui.screens.UserFragment>().requireView().row(word).tap(word)
     return follow(main, type)
 }
 
 /** The city's screen, as the citizen opens it from their cities and pages on the profile tab. */
 fun AuthJobTest.cityScreen(name: String = "Lindenau"): com.evtevan.v2.features.city.ui.screens.CityDetailActivity {
-    val connections = fromProfile(com.evtevan.cities.R.id.rowConnections, com.evtevan.v2.features.user.ui.screens.MyConnectionsActivity::class.java)
+    val connections = fromProfile(com.evtevan.cities.R.string.user_profile_connections, com.evtevan.v2.features.user.ui.screens.MyConnectionsActivity::class.java)
     connections.row(name).performClick()
     return follow(connections, com.evtevan.v2.features.city.ui.screens.CityDetailActivity::class.java)
 }

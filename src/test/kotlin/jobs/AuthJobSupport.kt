@@ -25,8 +25,8 @@ abstract class AuthJobTest : TownJobTest() {
     fun <A : Activity> launch(type: Class<A>, intent: Intent? = null): A =
         Robolectric.buildActivity(type, intent).also { started += it }.setup().get()
 
-    /** Signs in and starts the main screen as the login screen starts it; taps the bottom bar's [tab] if given. */
-    fun mainScreen(tab: Int? = null): MainActivity = launch(MainActivity::class.java, signIn()).also { main ->
+    /** Signs in ([signedIn]: the login screen's answer) and starts the main screen as the login screen starts it; taps the bottom bar's [tab] if given. */
+    fun mainScreen(tab: Int? = null, signedIn: Intent? = signIn()): MainActivity = launch(MainActivity::class.java, signedIn).also { main ->
         tab?.let { main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = it }
         shadowOf(Looper.getMainLooper()).idle()
     }

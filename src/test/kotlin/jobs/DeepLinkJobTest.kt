@@ -24,7 +24,7 @@ class DeepLinkJobTest : AuthJobTest() {
         signIn()
         val main = openLink("https://townhub.example/posts/t0000000000000000000002")
         val post = follow(main, PostDetailActivity::class.java)
-        post.assertShows("Lesenacht in der Bücherei")
+        post.assertShows("Die Bücherei liest am Samstag")
         assertEquals(false, post.texts().any { "Wochenmarkt" in it })
     }
 

@@ -22,7 +22,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The feed jobs: the home tab shows the followed city's posts; a post, opened from its notification, shares its link; a
  * liked post is listed among the liked posts, where its menu opens and its category opens the city's posts in it. The seed's
- * city has two posts (the town hall's Wochenmarkt, the library's Lesenacht) and another city one.
+ * city has two posts (the town hall's Wochenmarkt, the library's reading for children);
+ * Rosenthal, another of the citizen's cities, has its Stadtfest.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedJobTest : AuthJobTest() {
@@ -38,21 +39,21 @@ class FeedJobTest : AuthJobTest() {
     private fun likedPosts(): LikedPostsActivity {
         post().row("Wochenmarkt").findViewById<View>(LIKE).performClick()
         waitFor { town.store.all("reactions").firstOrNull { it.get("postId").asString == POST } }
-        return fromProfile(R.id.rowLikedPosts, LikedPostsActivity::class.java)
+        return fromProfile(R.string.user_profile_liked_posts, LikedPostsActivity::class.java)
     }
 
     @Test
     fun theHomeTabShowsTheFollowedCitysPosts() {
         val feed = mainScreen(R.id.tab_home).fragment<FeedFragment>().requireView()
         feed.row("Wochenmarkt")
-        feed.row("Lesenacht")
-        assertNull(feed.findRow("Flohmarkt"))
+        feed.row("Die Bücherei liest")
+        assertNull(feed.findRow("Stadtfest"))
     }
 
     @Test
     fun aPostSharesItsLinkAndOpensItsMenu() {
         val detail = post()
-        assertNull(detail.window.decorView.findRow("Lesenacht"))
+        assertNull(detail.window.decorView.findRow("Die Bücherei liest"))
         detail.findViewById<View>(SHARE).performClick()
         val chooser = waitFor { generateSequence { shadowOf(detail).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER } }
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
@@ -75,7 +76,7 @@ class FeedJobTest : AuthJobTest() {
     fun aLikedPostIsListedAmongTheLikedPosts() {
         val liked = likedPosts()
         liked.row("Wochenmarkt")
-        assertNull(liked.window.decorView.findRow("Lesenacht"))
+        assertNull(liked.window.decorView.findRow("Die Bücherei liest"))
     }
 
     @Test
@@ -84,7 +85,7 @@ class FeedJobTest : AuthJobTest() {
         liked.row("Wochenmarkt").findViewById<View>(HEADER).performClick()
         val list = follow(liked, FilteredPostsActivity::class.java)
         list.row("Wochenmarkt")
-        assertNull(list.window.decorView.findRow("Lesenacht"))
+        assertNull(list.window.decorView.findRow("Die Bücherei liest"))
     }
 
     companion object {

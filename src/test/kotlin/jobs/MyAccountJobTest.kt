@@ -18,7 +18,7 @@ import server.json
 @RunWith(RobolectricTestRunner::class)
 class MyAccountJobTest : AuthJobTest() {
 
-    private fun account(): MyAccountActivity = fromProfile(R.id.rowAccount, MyAccountActivity::class.java)
+    private fun account(): MyAccountActivity = fromProfile(R.string.user_profile_account, MyAccountActivity::class.java)
         .also { a -> waitFor<TextView> { a.window.decorView.all<TextView>().firstOrNull { it.text.toString() == "Anna Berger" } } }
 
     @Test
@@ -62,7 +62,7 @@ class MyAccountJobTest : AuthJobTest() {
         town.store.insert("connections", json("userId" to "u0000000000000000000001", "id" to "p0000000000000000000002", "type" to "page"))
         // Another citizen's connection.
         town.store.insert("connections", json("userId" to "u0000000000000000000002", "id" to "p0000000000000000000003", "type" to "page"))
-        val connections = fromProfile(R.id.rowConnections, MyConnectionsActivity::class.java)
+        val connections = fromProfile(R.string.user_profile_connections, MyConnectionsActivity::class.java)
         connections.row("Lindenau")
         connections.row("Bücherei Lindenau")
         assertNull(connections.window.decorView.findRow("Café am Markt"))

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.json
-import server.jsonArray
 import server.str
 
 /**
@@ -28,9 +27,9 @@ import server.str
 @RunWith(RobolectricTestRunner::class)
 class NfcJobTest : AuthJobTest() {
 
-    /** The NFC screen, from the bonus tab, once it has read a tag holding [payload] on its tab [tab] (an administrator's second tab reads codes). */
-    private fun read(payload: String, tab: Int = 0): NfcActivity {
-        val main = mainScreen(R.id.tab_bonus_world)
+    /** The NFC screen, from the bonus tab, once it has read a tag holding [payload] on its tab [tab] (an administrator's second tab reads codes); [admin]: as the platform's super administrator. */
+    private fun read(payload: String, tab: Int = 0, admin: Boolean = false): NfcActivity {
+        val main = mainScreen(R.id.tab_bonus_world, if (admin) signIn("markus@example.org", "Town-Admin-2026!") else signIn())
         waitFor { main.findViewById<android.view.View>(R.id.rowNfc)?.takeIf { it.isShown } }.performClick()
         val nfc = follow(main, NfcActivity::class.java)
         if (tab > 0) waitFor { nfc.window.decorView.all<ViewPager2>().firstOrNull { (it.adapter?.itemCount ?: 0) > tab } }.currentItem = tab
@@ -47,15 +46,14 @@ class NfcJobTest : AuthJobTest() {
 
     @Test
     fun anAdministratorMakesAStampCodeForACard() {
-        // The citizen administers the platform, and a card of the town's page.
-        town.store.get("users", "u0000000000000000000001").add("platformRoles", jsonArray(listOf(com.google.gson.JsonPrimitive("rootAdmin"))))
+        // A card of the town's page, which the platform's super administrator also runs.
         town.store.insert("bonusCards", json("_id" to "b0000000000000000000002", "_created_at" to "2026-12-01T09:00:00Z",
-            "title" to "Bürgerkarte", "no_of_stamps_required" to 5, "icon_url" to "", "valid_from" to "2026-12-01T00:00:00Z", "valid_to" to "2027-12-01T00:00:00Z",
+            "title" to "Stadtkarte", "no_of_stamps_required" to 5, "icon_url" to "", "valid_from" to "2026-12-01T00:00:00Z", "valid_to" to "2027-12-01T00:00:00Z",
             "entityid" to "p0000000000000000000001", "entityid_denormalized" to json("_id" to "p0000000000000000000001", "complete_name" to "Gemeinde Lindenau")))
         // A blank tag: no code on it yet.
-        val add = follow(read("{}", tab = 1), AddNfcActivity::class.java)
+        val add = follow(read("{}", tab = 1, admin = true), AddNfcActivity::class.java)
         val select = add.supportFragmentManager.findFragmentByTag("nfc_select") as NfcSelectFragment
-        select.requireView().row("Bürgerkarte").performClick()
+        select.requireView().row("Stadtkarte").performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val count = add.supportFragmentManager.findFragmentByTag("nfc_stamp_count") as NfcStampCountFragment

@@ -46,7 +46,7 @@ class PageFollowJobTest : AuthJobTest() {
         val page = pageScreen("Gemeinde Lindenau")
         page.assertShows("Gemeinde Lindenau")
         page.row("Der Wochenmarkt findet ab Januar")
-        assertNull(page.window.decorView.findRow("Lesenacht"))
+        assertNull(page.window.decorView.findRow("Die Bücherei liest"))
     }
 
     @Test

@@ -19,8 +19,8 @@ class SearchJobTest : AuthJobTest() {
         val search = follow(city, SearchActivity::class.java)
         search.window.decorView.search("markt")
         search.row("Wochenmarkt")
-        // The other city's market is left out.
-        assertNull(search.window.decorView.findRow("Flohmarkt"))
+        // The other city's post on its Marktplatz is left out.
+        assertNull(search.window.decorView.findRow("Stadtfest"))
     }
 
     @Test

@@ -36,11 +36,11 @@ class WalletJobTest : AuthJobTest() {
 
     @Test
     fun theWalletShowsTheCardsBeingCollected() {
-        collecting("u0000000000000000000001", "b0000000000000000000001", "Kaffee-Karte Café am Markt")
+        // The seed's citizen collects the library's and the pool's cards; another citizen's card is left out.
         collecting("u0000000000000000000002", "b0000000000000000000003", "Brot-Karte Bäckerei")
-        val wallet = wallet()
-        val cards = wallet.fragment<BonusCardsFragment>().requireView()
-        cards.row("Kaffee-Karte")
+        val cards = wallet().fragment<BonusCardsFragment>().requireView()
+        cards.row("Lesekarte Bücherei Lindenau")
+        cards.row("Schwimmkarte Hallenbad")
         assertNull(cards.findRow("Brot-Karte"))
     }
 
