@@ -19,9 +19,9 @@ class AvatarCropJobTest : TownJobTest() {
         shadowOf(onboarding).receiveResult(crop.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
         val image = waitFor { town.store.get("users", "u0000000000000000000001").getAsJsonArray("profileImages")?.firstOrNull() }.asJsonObject
-        // The uploaded picture, with the confirmed frame as its edit.
+        // The uploaded picture (at its storage address), with the confirmed frame as its edit.
         val upload = town.store.all("uploads").single()
-        assertEquals(upload.get("url").asString, image.get("url").asString)
+        assertEquals(upload.getAsJsonObject("s3").get("location").asString, image.get("url").asString)
         assertTrue("$image", image.toString().contains("crop"))
     }
 }

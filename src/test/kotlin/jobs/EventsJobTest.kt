@@ -112,7 +112,7 @@ class EventsJobTest : AuthJobTest() {
     /** The event, opened from the city's event list. */
     private fun eventDetail(list: EventListActivity = eventList()): EventDetailActivity {
         // The list loads its periods one after another; a row tapped while it redraws is lost.
-        list.row("Adventsmarkt")
+        rows(list) { ADVENT in it }
         FeedSteps.idle(1000)
         list.row("Adventsmarkt").performClick()
         return follow(list, EventDetailActivity::class.java)
