@@ -29,12 +29,8 @@ import org.robolectric.RobolectricTestRunner
 
 /** The events jobs: browse a city's events (on now, to come, on a day), open one, mark interest, open its place in maps. */
 @RunWith(RobolectricTestRunner::class)
-class EventsJobTest : TownJobTest() {
+class EventsJobTest : AuthJobTest() {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
-
-    /** Opens the city's events as a citizen does: the events button of the city's card on the My City tab. */
-    private fun cityEvents(): EventListActivity =
-        Robolectric.buildActivity(EventListActivity::class.java, CitySteps.tapOnCard(CitySteps.main(), R.id.topIcon)).setup().get()
 
     /** The list's headings and event names from top to bottom, read row by row as the list is scrolled through, once [done] holds them. */
     private fun rows(list: EventListActivity, done: (List<String>) -> Boolean): List<String> {
@@ -55,14 +51,14 @@ class EventsJobTest : TownJobTest() {
 
     @Test
     fun theCitysEventsShowWhatIsOnNowAndWhatIsToCome() {
-        val list = cityEvents()
+        val list = eventList()
         val sections = listOf(list.getString(R.string.title_current), EXHIBITION, list.getString(R.string.title_upcoming), ADVENT, CONCERT)
         assertEquals(sections, rows(list) { it == sections })
     }
 
     @Test
     fun theTodayFilterLeavesOutLaterEvents() {
-        val list = cityEvents()
+        val list = eventList()
         rows(list) { CONCERT in it }
         list.findViewById<View>(FILTER).performClick()
         FeedSteps.idle(300)
@@ -75,19 +71,18 @@ class EventsJobTest : TownJobTest() {
 
     @Test
     fun theEventDetailShowsTheEvent() {
-        signIn()
-        val detail = FeedSteps.open({ EventDetailActivity.start(it, EVENT) }, EventDetailActivity::class.java)
+        val detail = eventDetail()
         assertNotNull(FeedSteps.shown(detail, "Adventsmarkt"))
     }
 
     @Test
     fun anInterestMarkedInTheDetailStays() {
-        signIn()
-        val detail = FeedSteps.open({ EventDetailActivity.start(it, EVENT) }, EventDetailActivity::class.java)
+        val list = eventList()
+        val detail = eventDetail(list)
         FeedSteps.shown(detail, "Adventsmarkt")
         detail.findViewById<View>(R.id.row1).performClick()
         FeedSteps.idle(1000)
-        val again = FeedSteps.open({ EventDetailActivity.start(it, EVENT) }, EventDetailActivity::class.java)
+        val again = eventDetail(list)
         FeedSteps.shown(again, "Adventsmarkt")
         val star = again.findViewById<View>(R.id.row1).findViewById<ImageView>(R.id.icon)
         assertEquals(R.drawable.star_faved, shadowOf(star.drawable).createdFromResId)
@@ -95,8 +90,7 @@ class EventsJobTest : TownJobTest() {
 
     @Test
     fun theEventsPlaceOpensInMaps() {
-        signIn()
-        val detail = FeedSteps.open({ EventDetailActivity.start(it, EVENT) }, EventDetailActivity::class.java)
+        val detail = eventDetail()
         FeedSteps.shown(detail, "Rathausplatz")
         // A maps app that shows geo: places, as a phone has one.
         val mapsApp = ComponentName("org.example.maps", "org.example.maps.MapActivity")
@@ -106,6 +100,22 @@ class EventsJobTest : TownJobTest() {
         val maps = shadowOf(detail).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, maps.action)
         assertTrue(maps.dataString, maps.dataString!!.startsWith("geo:51.0504,13.7373"))
+    }
+
+    /** The city's events, as the My City tab's card opens them. */
+    private fun eventList(): EventListActivity {
+        val main = mainScreen()
+        waitFor { main.findViewById<View>(R.id.topIcon)?.takeIf { it.isShown } }.performClick()
+        return follow(main, EventListActivity::class.java)
+    }
+
+    /** The event, opened from the city's event list. */
+    private fun eventDetail(list: EventListActivity = eventList()): EventDetailActivity {
+        // The list loads its periods one after another; a row tapped while it redraws is lost.
+        rows(list) { ADVENT in it }
+        FeedSteps.idle(1000)
+        list.row("Adventsmarkt").performClick()
+        return follow(list, EventDetailActivity::class.java)
     }
 
     companion object {
