@@ -2,6 +2,7 @@ package jobs
 
 import android.content.Context
 import android.content.Intent
+import android.widget.TextView
 import app.either.getOrNull
 import app.search.mappers.TargetMapper
 import androidx.recyclerview.widget.RecyclerView
@@ -41,5 +42,10 @@ class SearchJobTest : TownJobTest() {
         tab.onSearch("Lindenau")
         waitFor { town.store.all("recentSearches").firstOrNull { it.get("query")?.asString == "Lindenau" } }
         waitFor { tab.requireView().all<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 0 } }
+        // The town's exhibition is among the hits: its event row binds and shows the event's name.
+        waitFor {
+            tab.requireView().all<RecyclerView>().forEach { it.measure(0, 0); it.layout(0, 0, 1000, 6000) }
+            tab.requireView().all<TextView>().firstOrNull { it.text.toString() == "Dauerausstellung Lindenau im Wandel" }
+        }
     }
 }
