@@ -30,5 +30,8 @@ class SearchJobTest : AuthJobTest() {
         waitFor { town.store.all("recentSearches").firstOrNull { it.get("query")?.asString == "Bücherei" } }
         tab.row("Bücherei Lindenau")
         assertNull(tab.findRow("Café am Markt"))
+        // An event among a search's hits shows in its row.
+        tab.search("Lindenau")
+        tab.row("Dauerausstellung Lindenau im Wandel")
     }
 }
