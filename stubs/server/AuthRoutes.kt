@@ -178,7 +178,11 @@ object AuthRoutes {
         s.on("GET", "users/{id}/connections/cities") { call ->
             own(call, call.param("id"))
             ok(json("cities" to jsonArray(connections(call.param("id")).filter { it.str("type") == "city" }.map { c ->
-                st.get("cities", c.str("id")!!).deepCopy().apply { addProperty("isPrimary", c["isPrimary"]?.asBoolean == true) }
+                st.get("cities", c.str("id")!!).deepCopy().apply {
+                    addProperty("isPrimary", c["isPrimary"]?.asBoolean == true)
+                    // The city's page as the page store holds it, with its contact (phone, website, address).
+                    st.find("pages", getAsJsonObject("cityPage").id.orEmpty())?.let { add("cityPage", it) }
+                }
             })))
         }
         s.on("GET", "users/{id}/connections/pages") { call ->
