@@ -201,6 +201,7 @@ class MyAccountActivity : CitiesBaseActivity(),
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
+        binding.toolbar.title = TextHolder(R.string.generic_error_label_my_account)
 
         loadingAnimator.attach(binding.root)
         // Kept hidden until renderProfile runs, so empty fields are never shown before data
