@@ -66,8 +66,13 @@ class NoticeBoardJobTest : TownScreensJobTest() {
     }
 
     @Test
-    fun aNoticeShowsItsText() {
-        open(OfficialNoticeDetailActivity::class.java, "city_id" to "c0000000000000000000001", "id" to "b1000000000000000000001")
-            .assertShows(plan, "Der Entwurf liegt bis 31. Januar im Rathaus aus.")
+    fun eachNoticeTappedOnTheBoardOpensItsDetail() {
+        val board = board()
+        for ((title, text) in listOf(closure to "Am 18. Dezember ist die Straße Am Markt ganztägig gesperrt.",
+                plan to "Der Entwurf liegt bis 31. Januar im Rathaus aus.")) {
+            board.row(title).performClick()
+            val opened = awaitStarted(board, OfficialNoticeDetailActivity::class.java)
+            Robolectric.buildActivity(OfficialNoticeDetailActivity::class.java, opened).setup().get().assertShows(title, text)
+        }
     }
 }

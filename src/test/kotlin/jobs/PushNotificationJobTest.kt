@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.evtevan.v2.features.feed.ui.screens.PostDetailActivity
+import com.evtevan.v2.features.events.ui.screens.EventDetailActivity
 import com.evtevan.v2.features.notifications.PushNotificationService
 import com.evtevan.v2.main.ui.screens.MainActivity
 import com.google.firebase.messaging.RemoteMessage
@@ -30,24 +31,28 @@ class PushNotificationJobTest : TownJobTest() {
     }
 
     @Test
-    fun aPushShowsANotificationThatOpensThePost() {
+    fun twoPushesShowNotificationsThatEachOpenTheirOwnTarget() {
         signIn()
         val service = Robolectric.buildService(PushNotificationService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(
             mapOf("type" to "post-published", "postId" to "t0000000000000000000001"),
             RemoteMessage.Notification("Gemeinde Lindenau", "Der Wochenmarkt zieht um."),
         ))
+        service.onMessageReceived(RemoteMessage(
+            mapOf("type" to "event-canceled", "eventId" to "ev000000000000000000002"),
+            RemoteMessage.Notification("Abgesagt", "Das Neujahrskonzert fällt aus."),
+        ))
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val shown = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        assertEquals("Gemeinde Lindenau", shadowOf(shown).contentTitle)
-
-        val tap = shadowOf(shown.contentIntent).savedIntent
-        @Suppress("UNCHECKED_CAST")
-        val start = Robolectric.buildActivity(Class.forName(tap.component!!.className) as Class<Activity>, tap).setup().get()
-        val main = awaitNextActivity(start)!!
-        assertEquals(MainActivity::class.java.name, main.component!!.className)
-        val mainScreen = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
-        val opened = awaitStarted(mainScreen, PostDetailActivity::class.java)
-        assertEquals("t0000000000000000000001", opened.getStringExtra("id"))
+        val shown = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+        for ((title, target, id) in listOf(Triple("Abgesagt", EventDetailActivity::class.java, "ev000000000000000000002"),
+                Triple("Gemeinde Lindenau", PostDetailActivity::class.java, "t0000000000000000000001"))) {
+            val tap = shadowOf(shown.single { shadowOf(it).contentTitle == title }.contentIntent).savedIntent
+            @Suppress("UNCHECKED_CAST")
+            val start = Robolectric.buildActivity(Class.forName(tap.component!!.className) as Class<Activity>, tap).setup().get()
+            val main = awaitNextActivity(start)!!
+            assertEquals(MainActivity::class.java.name, main.component!!.className)
+            val mainScreen = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+            assertEquals(id, awaitStarted(mainScreen, target).getStringExtra("id"))
+        }
     }
 }

@@ -61,12 +61,15 @@ class PushNotificationService : FirebaseMessagingService() {
             }
         }
 
+        // A random non-negative id (0 to Int.MAX_VALUE - 1) gives each push its own notification
+        // instead of replacing the previous one, and its own PendingIntent with its own extras.
+        val notificationId = Random().nextInt(Int.MAX_VALUE)
         // From Android 12 (S) a PendingIntent must state its mutability, so FLAG_IMMUTABLE is
         // added only there.
         val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
         } else {
-            PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+            PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT)
         }
 
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -79,9 +82,7 @@ class PushNotificationService : FirebaseMessagingService() {
             .setContentIntent(pendingIntent)
 
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        // A random non-negative id (0 to Int.MAX_VALUE - 1) gives each push its own notification
-        // instead of replacing the previous one.
-        notificationManager.notify(Random().nextInt(Int.MAX_VALUE), notificationBuilder.build())
+        notificationManager.notify(notificationId, notificationBuilder.build())
     }
 
     override fun onCreate() {

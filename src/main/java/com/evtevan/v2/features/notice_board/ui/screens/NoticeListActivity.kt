@@ -338,6 +338,7 @@ class NoticeListActivity : CitiesBaseActivity(), SortSelectListener, ChipClickLi
     }
 
     override fun onNoticeClicked(notice: Notice) {
+        OfficialNoticeDetailActivity.start(this, intent.getStringExtra("id")!!, notice.id, false)
     }
 
     override fun injectDependencies() {
