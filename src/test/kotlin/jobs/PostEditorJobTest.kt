@@ -13,6 +13,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.gallery.vhu.PreviewSource
 import com.evtevan.cities.R
 import com.evtevan.v2.features.feed.ui.screens.PostContentActivity
 import com.evtevan.v2.features.feed.ui.screens.SchedulePostFragment
@@ -72,7 +73,8 @@ class PostEditorJobTest : TownScreensJobTest() {
 
         editor.binding.fourthIcon.performClick()
         pickImage(editor)
-        await { (editor.binding.firstRecycler.adapter?.itemCount ?: 0) == 1 && server.store.all("uploads").isNotEmpty() }
+        // Submit only once the editor has taken the upload's answer in: a preview still uploading is not saved.
+        await { (editor.binding.firstRecycler.adapter?.itemCount ?: 0) == 1 && editor.viewModel.stateFlow.value.images.singleOrNull() is PreviewSource.LocalPreview.EditedPreview }
 
         editor.binding.button.performClick()
         await { editor.isFinishing }
