@@ -132,7 +132,8 @@ class PagesJobTest : AuthJobTest() {
         DetailHeaderBinding.bind(card).llAllPages.performClick()
         val all = follow(city, AllPagesActivity::class.java)
         all.assertShows("Verwaltung", "Gastronomie", "Bücherei Lindenau")
-        all.tap("Gastronomie")
+        // The category's entry in the categories list (a page's row names its categories too).
+        all.findViewById<android.view.View>(R.id.categories_list).tap("Gastronomie")
         val filtered = follow(all, CategoryFilteredPagesActivity::class.java)
         filtered.assertShows("Café am Markt")
         assertFalse(filtered.texts().toString(), filtered.texts().any { "Bücherei" in it })

@@ -5185,7 +5185,8 @@ public abstract class DaggerAppComponent {
             target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
             target.sharedViewModelFactory = createSignInViewModelFactory();
             target.viewModelFactory = new auth.RegistrationViewModel.RegistrationViewModelFactory(createRegisterUserUseCase(),
-                    new app.marker.VerifyUserUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()));
+                    new app.marker.VerifyUserUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl(),
+                            new app.city.usecase.CreateUserUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl())));
         }
 
         private void injectVerificationFragment(app.auth.signin.VerificationFragment target) {
