@@ -36,7 +36,7 @@ import shortcutmodel.ShortcutClickListener
  * The city feed's rows: its shortcuts, category filters, language hint, announcements, events and
  * latest posts. Section rows (headers, shortcuts, filters, hint) use item_feed_section, the others
  * item_feed_post; a tap goes to the listener of its row (a post opens on a tap and is shared on a
- * long tap). A post whose model came along is drawn by the home feed's row for it.
+ * long tap). A post or announcement whose model came along is drawn by the home feed's row for it.
  */
 class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), PostUpdateTarget, RemovablePosts {
 
@@ -153,7 +153,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), PostUpdateT
         // The filters go after the shortcuts and before the hint, as the sections read.
         val hintIndex = content.indexOfFirst { it is Row.HintRow }.takeIf { it >= 0 } ?: 0
         rows = (content.take(hintIndex) + filterRows + content.drop(hintIndex))
-            .filterNot { it is Row.PostRow && it.post.shareableId in hiddenPosts }
+            .filterNot { postOf(it)?.shareableId in hiddenPosts }
         postRows.setItems(rows.mapNotNull { modelOf(it) }.map { FeedItemUtils.wrapItem(postRows, it) })
         notifyDataSetChanged()
     }
@@ -208,11 +208,14 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), PostUpdateT
     fun onUnfollowed(entityId: String) = updateFollow(entityId, false, true)
 
     private fun notifyPost(postId: String) {
-        val position = rows.indexOfFirst { it is Row.PostRow && it.post.shareableId == postId }
+        val position = rows.indexOfFirst { postOf(it)?.shareableId == postId }
         if (position >= 0) notifyItemChanged(position)
     }
 
-    private fun modelOf(row: Row) = ((row as? Row.PostRow)?.post as? Shareable.ContentCache)?.post
+    /** The post of a post or announcement row. */
+    private fun postOf(row: Row): Shareable? = (row as? Row.PostRow)?.post ?: (row as? Row.AnnouncementRow)?.announcement?.post
+
+    private fun modelOf(row: Row) = (postOf(row) as? Shareable.ContentCache)?.post
 
     /** The position among the rows the home feed's adapter draws, or -1 for a row drawn here. */
     private fun postRowOf(position: Int): Int =
@@ -235,7 +238,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), PostUpdateT
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder !is RowHolder) {
             postRows.onBindViewHolder(holder, postRowOf(position), mutableListOf<Any>())
-            val post = (rows[position] as Row.PostRow).post
+            val post = postOf(rows[position])!!
             holder.itemView.setOnClickListener { postActionListener?.onOpenPost("", post.shareableId) }
             holder.itemView.setOnLongClickListener { postActionListener?.onShare(post); true }
             return
@@ -265,7 +268,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), PostUpdateT
                 view.setOnClickListener { filterListener?.onFilterClicked(row.filter) }
             }
             is Row.HintRow -> view.text = row.hint.resolve(context)
-            is Row.AnnouncementRow -> view.text = row.announcement.title
+            is Row.AnnouncementRow -> view.text = row.announcement.post.shareableId
             is Row.EventRow -> view.text = row.event.title
             is Row.PostRow -> {
                 val postId = row.post.shareableId

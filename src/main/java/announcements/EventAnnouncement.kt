@@ -1,4 +1,6 @@
 package announcements
 
-/** An announcement of an event that a city feed shows above its posts. */
-data class EventAnnouncement(val eventId: String, val title: String)
+import app.media.Shareable
+
+/** One of the city's official posts, which a city feed shows above its other posts, with the post's model. */
+data class EventAnnouncement(val post: Shareable)

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The city feed (1.6): the My City tab's pager shows the city's feed; its shortcut opens its target, its post row opens the post, likes it and opens its menu. */
+/** The city feed (1.6): the My City tab's pager shows the city's feed; its shortcut opens its target, its announcements show the town hall's posts and open them, its post row opens the post, likes it and opens its menu. */
 @RunWith(RobolectricTestRunner::class)
 class CityFeedJobTest : TownJobTest() {
 
@@ -34,6 +34,30 @@ class CityFeedJobTest : TownJobTest() {
         val opened = awaitNextActivity(main)
         assertEquals(PostDetailActivity::class.java.name, opened?.component?.className)
         assertEquals(POST, opened?.getStringExtra("id"))
+    }
+
+    @Test
+    fun theCityFeedsAnnouncementsShowTheTownHallsPostsAndATapOpensOne() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
+        idleUntil { cityFeed(main)?.also { feed = it }?.view != null }
+        // Each announcement shows its post's text and page.
+        for (text in listOf("Rathaus-Info 20: Weihnachtsbaum-Aktion", "Rathaus-Info 21: Neujahrsempfang")) {
+            val texts = feed.requireView().row(text).texts()
+            assertTrue(texts.toString(), "Gemeinde Lindenau" in texts)
+        }
+        // No row shows a bare post id.
+        val list = list(feed.requireView())!!
+        val shown = (0 until list.adapter!!.itemCount).flatMap { position ->
+            list.scrollToPosition(position)
+            FeedSteps.idle(50)
+            list.findViewHolderForAdapterPosition(position)?.itemView?.texts().orEmpty()
+        }
+        assertTrue(shown.toString(), shown.none { it.matches(Regex("t\\d{22}")) })
+        feed.requireView().row("Rathaus-Info 21: Neujahrsempfang").performClick()
+        FeedSteps.idle(2000)
+        val opened = awaitNextActivity(main)
+        assertEquals(PostDetailActivity::class.java.name, opened?.component?.className)
+        assertEquals("t0000000000000000000121", opened?.getStringExtra("id"))
     }
 
     @Test

@@ -2,6 +2,7 @@ package jobs
 
 import com.evtevan.cities.R
 import com.evtevan.v2.features.dorvara.ui.screens.DorvaRaActivity
+import com.evtevan.v2.features.map.ui.screens.MapActivity
 import com.evtevan.v2.features.my_city.ui.screens.MyCityFragment
 import com.evtevan.v2.main.ui.screens.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -9,6 +10,9 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,9 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.json
 import services.ServicesFragment
 
-/** The My City tab's city card: the citizen's current city shows its services row, which opens that city's services, and its website and address rows, which open the city page's web page and place. */
+/** The My City tab's city card: the citizen's current city shows its services row, which opens that city's services, its website and address rows, which open the city page's web page and place, and its map row, which opens the city's map. */
 @RunWith(RobolectricTestRunner::class)
 class MyCityCardJobTest : TownScreensJobTest() {
     private val lindenau = "c0000000000000000000001"
@@ -56,5 +61,24 @@ class MyCityCardJobTest : TownScreensJobTest() {
         main.tap("Address")
         val place = opened().orEmpty()
         assertTrue(place, "51.0504" in place && "13.7373" in place)
+    }
+
+    @Test
+    fun theCardsMapShowsTheCitysPlaces() {
+        // The town's organization has just added a page of its own: it is one of the city's places.
+        server.store.insert("pages", json("_id" to "p0000000000000000000037", "name" to "Heimatmuseum Lindenau",
+            "organizationId" to "o0000000000000000000001", "type" to "organization", "visibility" to "public",
+            "categories" to listOf(json("_id" to "k0000000000000000000002", "icon" to "library", "translations" to listOf(json("language" to "de", "name" to "Kultur")))),
+            "address" to json("label" to "Museumsgasse 2, 01234 Lindenau", "location" to json("type" to "Point", "coordinates" to listOf(13.7360, 51.0490).map { com.google.gson.JsonPrimitive(it) }))))
+        val main = mainScreen(R.id.tab_my_city)
+        main.assertShows("Lindenau")
+        main.tap("Map")
+        val map = follow(main, MapActivity::class.java)
+        assertEquals(lindenau, map.intent.getStringExtra("id"))
+        val places = map.findViewById<RecyclerView>(R.id.rvEntities)
+        assertTrue(waitFor { (places.adapter?.itemCount ?: 0) == 3 })
+        map.assertShows("Gemeinde Lindenau", "Bücherei Lindenau", "Heimatmuseum Lindenau")
+        // The list of places is shown over the map, not hidden below it.
+        assertNotEquals(BottomSheetBehavior.STATE_HIDDEN, map.bsbVertical.state)
     }
 }

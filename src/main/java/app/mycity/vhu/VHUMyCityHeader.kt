@@ -20,7 +20,7 @@ data class VHUMyCityHeader(private val wrapper: CityConnectionStatusWrapper) : C
     val cityData: ImageV2? = city.firstBannerImage
     val cityName = city.id
     val cityId = city.name
-    val cityIcon = city.cityPage.icon
+    val cityIcon = city.id
     val isCurrentCity = wrapper.status == City.PublishStatus.Published
     override val component: AcronymData = city.component
 

@@ -286,8 +286,8 @@ class MapActivity : MapLocationActivity(), SearchInterface, PageActionListener, 
         showEntities(state.entities)
         binding.mapContainer.visibility = View.VISIBLE
         // With both sheets hidden (for example right after resetBottomSheets), this restores the
-        // sheet recorded in mapMode.
-        updateSheetState()
+        // sheet recorded in mapMode; a sheet already shown stays (the state and its event both apply it).
+        if (bsbVertical.getState() == BottomSheetBehavior.STATE_HIDDEN && bsbHorizontal.getState() == BottomSheetBehavior.STATE_HIDDEN) updateSheetState()
     }
 
     private fun moveCameraTo(p: Point) {
