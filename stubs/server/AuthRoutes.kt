@@ -168,10 +168,36 @@ object AuthRoutes {
             ok()
         }
 
-        // eID (government ID sign-in) is a sign-in service that is not rebuilt here: its endpoints refuse.
-        for ((method, path) in listOf("GET" to "users/e-id", "POST" to "users/e-id", "DELETE" to "users/e-id",
-                "POST" to "users/e-id/connect", "POST" to "users/e-id/connect/by-code", "POST" to "users/e-id/sync",
-                "POST" to "auth/eid")) s.on(method, path) { _ -> fail(501, "eid_not_available") }
+        // eID (government ID sign-in): the identity provider, a sign-in service that is not rebuilt here, hands the app a
+        // code for the person who signed in there, which the server trades for that person's identity. `eids` holds the
+        // identities the provider would give, each under its code; one connected to an account names its `userId`.
+        fun identity(call: Call) = st.all("eids").firstOrNull { it.str("code") == call.body.str("code") }
+            // The app reads an eID refusal's message as `Kind(Detail):text` (EidException.parse).
+            ?: fail(400, "eid_code_invalid", "AuthenticationException(ForcedDAException):This eID sign-in is not known.")
+        fun eidOf(userId: String) = st.all("eids").firstOrNull { it.str("userId") == userId }
+        // A known identity signs in the account it is connected to; one not connected yet answers its data.
+        s.on("POST", "auth/eid") { call ->
+            val eid = identity(call)
+            eid.str("userId")?.let { ok(authResponse(it), st.signIn(it)) } ?: ok(eid)
+        }
+        s.on("GET", "users/e-id") { call -> ok(eidOf(call.requireUser()) ?: fail(404, "eid_not_found")) }
+        s.on("POST", "users/e-id/connect") { call ->
+            val userId = call.requireUser()
+            val eid = identity(call)
+            if (eid.str("userId").let { it != null && it != userId }) fail(412, "user_already_connected_with_eid")
+            eidOf(userId)?.remove("userId")
+            eid.addProperty("userId", userId)
+            if (!eid.has("firstSyncedAt")) eid.addProperty("firstSyncedAt", Store.now())
+            ok(eid.apply { addProperty("lastSyncedAt", Store.now()) })
+        }
+        s.on("POST", "users/e-id/sync") { call ->
+            val eid = identity(call)
+            if (eid.str("userId") != call.requireUser()) fail(403, "forbidden")
+            ok(eid.apply { addProperty("lastSyncedAt", Store.now()) })
+        }
+        s.on("DELETE", "users/e-id") { call -> (eidOf(call.requireUser()) ?: fail(404, "eid_not_found")).remove("userId"); ok() }
+        // Registering a new account with an eID, which no screen of the app starts, is not rebuilt.
+        for (path in listOf("users/e-id", "users/e-id/connect/by-code")) s.on("POST", path) { _ -> fail(501, "eid_registration_not_available") }
 
         // Connections: the cities and pages a user follows; one city is the primary one.
         fun connections(userId: String) = st.all("connections").filter { it.str("userId") == userId }

@@ -14,6 +14,8 @@ object BonusRoutes {
     private val NFC_PAGE_KEY = System.getProperty("server.nfcPageKey") ?: "local-nfc-page-key"
     /** The key the app mixes into a QR stamp's proof (its string secret_key); setting `server.qrSecretKey`. */
     private val QR_SECRET_KEY = System.getProperty("server.qrSecretKey") ?: "local-scan-secret"
+    /** How long a redeemed bonus card stays valid to show at the counter. */
+    private const val REDEEMED_SHOWN_SECONDS = 10 * 60L
     fun register(s: TownServer) {
         val st = s.store
 
@@ -86,6 +88,8 @@ object BonusRoutes {
             if (card["no_of_stamps"].asInt < required) fail(400, "not_enough_stamps")
             card.addProperty("no_of_stamps", card["no_of_stamps"].asInt - required)
             card.addProperty("timestamp_redeemed", Store.now())
+            // The redeemed card is shown at the counter until then (the app counts down to it).
+            card.addProperty("timestamp_invalidate", java.time.Instant.now().plusSeconds(REDEEMED_SHOWN_SECONDS).truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString())
             card.remove("timestamp_is_redeemable")
             card.add("_status", json("status" to "redeemed"))
             ok(card)
@@ -139,8 +143,11 @@ object BonusRoutes {
         s.on("PUT", "loyalty/coupons/{id}/redeem") { call ->
             val userId = call.requireUser()
             val coupon = st.get("coupons", call.param("id"))
-            if (redeemed(call).count { it.str("couponid") == coupon.id } >= coupon["amount_per_user"].asInt) fail(409, "MAXIMUM_REACHED")
-            if ((coupon["amount_available"]?.asInt ?: 0) <= 0) fail(409, "LOYALTY_COUPONS_EXTHAUSTED")
+            // A redemption past the coupon's limits is answered with its state, which the app reads, and is not kept.
+            fun refused(state: String) = ok(json("_id" to Store.newId(), "couponid" to coupon.id, "coupon" to coupon.deepCopy(),
+                "redeemed_time" to Store.now(), "valid_until" to Store.now(), "coupon_state" to state))
+            if (redeemed(call).count { it.str("couponid") == coupon.id } >= coupon["amount_per_user"].asInt) return@on refused("MAXIMUM_REACHED")
+            if ((coupon["amount_available"]?.asInt ?: 0) <= 0) return@on refused("LOYALTY_COUPONS_EXTHAUSTED")
             if (balance(userId, coupon.getAsJsonObject("loyalty_system").id) < coupon["costs"].asInt) fail(400, "not_enough_coins")
             coupon.addProperty("amount_available", coupon["amount_available"].asInt - 1)
             ok(legacyInsert(st, "redeemedCoupons", json("userid" to userId, "couponid" to coupon.id, "coupon" to coupon.deepCopy(),

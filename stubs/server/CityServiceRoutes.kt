@@ -39,8 +39,8 @@ object CityServiceRoutes {
      */
     fun legacyFiltered(call: Call, items: List<JsonObject>): List<JsonObject> {
         val filter = call.query["filter"]?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() }
-        filter?.getAsJsonObject("entityid")?.getAsJsonArray("\$in")?.let { ids -> filter.getAsJsonObject("entityid")
-            .add("\$in", jsonArray(ids.map { JsonPrimitive(legacyEntity(call.store, it.asString)) })) }
+        for (key in listOf("entityid", "entityids")) filter?.getAsJsonObject(key)?.getAsJsonArray("\$in")?.let { ids ->
+            filter.getAsJsonObject(key).add("\$in", jsonArray(ids.map { JsonPrimitive(legacyEntity(call.store, it.asString)) })) }
         val found = items.filter { doc ->
             call.query.all { (k, v) -> k in setOf("page", "max_results", "sort", "embedded", "filter") || !doc.has(k) || doc.str(k) == v } &&
                 (filter == null || matches(doc, filter))

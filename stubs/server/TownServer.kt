@@ -59,12 +59,37 @@ class Call(
 
 /** What a route answers: a status, a JSON body and headers. */
 class Reply(val status: Int, val body: JsonElement? = null, val headers: Map<String, String> = emptyMap(), val raw: ByteArray? = null) {
-    /** An error answer; [code] is the ErrorBody's errorCode, which the app's error filters match. */
-    class Failure(val status: Int, code: String) : RuntimeException(code)
+    /** An error answer; [code] is the ErrorBody's errorCode, which the app's error filters match; [text] its message. */
+    class Failure(val status: Int, code: String, val text: String? = null) : RuntimeException(code)
 }
 
 fun ok(body: JsonElement? = null, headers: Map<String, String> = emptyMap()) = Reply(200, body, headers)
-fun fail(status: Int, code: String): Nothing = throw Reply.Failure(status, code)
+fun fail(status: Int, code: String, text: String? = null): Nothing = throw Reply.Failure(status, code, text)
+
+/** The sentences of the error answers' `message`, which the app shows to the user: by code, else by status. */
+private val sentences = mapOf(
+    "maintenance_mode" to "The service is being maintained. Please try again later.",
+    "upgrade_required" to "This version of the app is no longer supported. Please update the app.",
+    "transaction_code_invalid" to "This receipt code is not valid.",
+    "transaction_already_recorded" to "This receipt has already been recorded.",
+    "not_enough_coins" to "You do not have enough coins for this coupon.",
+    "not_enough_stamps" to "This card does not have enough stamps yet.",
+    "nfc_code_invalid" to "This code could not be verified.",
+    "nfc_code_inactive" to "This code is no longer active.",
+    "invalid_verification_token" to "The verification code is not correct.",
+    "wrong_credentials_password_not_correct" to "The password is not correct.",
+    "user_with_that_email_already_exists" to "An account with this email address already exists.",
+    "user_with_that_phone_number_already_exists" to "An account with this phone number already exists.",
+)
+
+private fun sentence(status: Int, code: String?): String = sentences[code] ?: when (status) {
+    400 -> "The request could not be processed."
+    401 -> "Please sign in again."
+    403 -> "You are not allowed to do this."
+    404 -> "This content could not be found."
+    409 -> "This has already been done."
+    else -> "Something went wrong. Please try again later."
+}
 
 private class Route(val method: String, val pattern: String, val handle: (Call) -> Reply) {
     private val parts = pattern.trim('/').split('/')
@@ -122,7 +147,8 @@ class TownServer(port: Int = defaultPort()) {
         val call = Call(exchange.requestMethod, uri.path, query, headers, exchange.requestBody.readBytes(), store)
         // `substatus` is the older API's name of the code (its client, which names an Accept-Version, reads it); the
         // newer API's error body has no such field.
-        fun error(status: Int, code: String?) = Reply(status, json("statusCode" to status, "errorCode" to code, "message" to code,
+        fun error(status: Int, code: String?, text: String? = null) = Reply(status, json("statusCode" to status, "errorCode" to code,
+            "message" to (text ?: sentence(status, code)),
             "errorType" to if (status < 500) "client_error" else "server_error", "timestamp" to Store.now()).apply {
             if ("accept-version" in headers) addProperty("substatus", code) })
         val reply = try {
@@ -137,7 +163,7 @@ class TownServer(port: Int = defaultPort()) {
             call.params = route.second
             synchronized(store) { route.first.handle(call) }
         } catch (e: Reply.Failure) {
-            error(e.status, e.message)
+            error(e.status, e.message, e.text)
         } catch (e: RuntimeException) {
             // A request the data can't answer (a malformed body, a missing field) still gets the app's error form.
             e.printStackTrace()

@@ -77,6 +77,11 @@ class BonusCardsJobTest : TownJobTest() {
         sheet.requireView().findViewById<View>(R.id.body_layout).performClick()
         idleUntil { stamps() == 0 }
         assertEquals(0, stamps())
+        // Redeemed, the card counts down the time it is shown at the counter.
+        val label = detail.findViewById<android.widget.TextView>(R.id.twelfth_label)
+        val countdown = Regex(Regex.escape(detail.getString(R.string.text_available_in)) + " \\d\\d:\\d\\d")
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); countdown.matches(label.text) }
+        assertEquals(true, countdown.matches(label.text))
     }
 
     @Test

@@ -5,10 +5,12 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.evtevan.cities.R
+import com.evtevan.cities.core.ui.screens.ProceedFragment
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponDetailActivity
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponRedeemDialog
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_list.ui.screens.CouponListActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import server.json
 import server.str
 
-/** Coupons: the list shows the coupons on offer; a user with enough coins redeems one. */
+/** Coupons: the list shows the coupons on offer; a user with enough coins redeems one, a once-per-person one only once. */
 @RunWith(RobolectricTestRunner::class)
 class CouponsJobTest : TownJobTest() {
     private val coupon = "v0000000000000000000001"
@@ -30,13 +32,9 @@ class CouponsJobTest : TownJobTest() {
         assertEquals(server.store.all("coupons").size, list.binding.list.adapter?.itemCount)
     }
 
-    @Test
-    fun aCouponIsRedeemedWithCoins() {
-        signIn()
-        // 60 coins earned at the town's loyalty system; the coupon costs 50.
-        server.store.insert("transactions", json("userid" to "u0000000000000000000001", "loyalty_systemid" to "l0000000000000000000001",
-            "transaction" to json("coins_earned" to 60)))
-        val intent = Intent(ApplicationProvider.getApplicationContext(), CouponDetailActivity::class.java).putExtra("coupon_id", coupon)
+    /** Opens the detail of coupon [id] and redeems it, confirming in the dialog that the redeem button opens. */
+    private fun redeem(id: String): CouponDetailActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CouponDetailActivity::class.java).putExtra("coupon_id", id)
         val detail = Robolectric.buildActivity(CouponDetailActivity::class.java, intent).setup().get()
         // The redeem button asks for confirmation once the coupon has loaded.
         idleUntil {
@@ -46,7 +44,28 @@ class CouponsJobTest : TownJobTest() {
         }
         val confirm = detail.supportFragmentManager.findFragmentByTag("redeem_dialog") as CouponRedeemDialog
         confirm.requireView().findViewById<View>(R.id.buttonsLayout).performClick()
+        return detail
+    }
+
+    @Test
+    fun aCouponIsRedeemedWithCoins() {
+        signIn()
+        // 60 coins earned at the town's loyalty system; the coupon costs 50.
+        server.store.insert("transactions", json("userid" to "u0000000000000000000001", "loyalty_systemid" to "l0000000000000000000001",
+            "transaction" to json("coins_earned" to 60)))
+        redeem(coupon)
         idleUntil { server.store.all("redeemedCoupons").any { it.str("couponid") == coupon } }
         assertEquals(coupon, server.store.all("redeemedCoupons").first().str("couponid"))
+    }
+
+    @Test
+    fun aOncePerPersonCouponIsNotRedeemedTwice() {
+        signIn()
+        // The café's welcome coffee, once per person, which the citizen has redeemed before.
+        val welcome = "v0000000000000000000002"
+        val detail = redeem(welcome)
+        val refusal = waitFor { detail.supportFragmentManager.fragments.filterIsInstance<ProceedFragment>().firstOrNull() }
+        assertTrue(shows({ refusal.dialog?.window?.decorView }, detail.getString(R.string.coupon_once_per_user)))
+        assertEquals(1, server.store.all("redeemedCoupons").count { it.str("couponid") == welcome })
     }
 }

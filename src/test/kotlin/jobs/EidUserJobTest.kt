@@ -10,13 +10,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.str
 
-/** Connecting an eID to the account: the eID screen opens the identity provider's page for the connect step. */
+/**
+ * Connecting an eID to the account: the eID screen opens the identity provider's page for the connect step; the code it
+ * hands back connects the citizen's eID, whose data the screen then shows, now and when opened again.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EidUserJobTest : AuthJobTest() {
 
     @Test
-    fun connectingOpensTheProvidersPageForTheConnectStep() {
+    fun aConnectedEidShowsItsData() {
+        // The citizen's eID is not connected yet.
+        town.store.all("eids").single().remove("userId")
         signIn()
         val eid = launch(EIDUserActivity::class.java)
         // The connect button, EidScreenBinding's saveButton.
@@ -26,5 +32,10 @@ class EidUserJobTest : AuthJobTest() {
         val url = Uri.parse(shadowOf(web).lastLoadedUrl)
         assertEquals("/auth/idp/profile/oidc/authorize", url.path)
         assertTrue(url.getQueryParameter("redirect_uri")!!.endsWith("/eid/connect/mobile"))
+        web.returnFromProvider("/eid/connect/mobile", "eid-anna-berger")
+        eid.assertShows("Berger", "Anna", "01234")
+        assertEquals("u0000000000000000000001", town.store.all("eids").single().str("userId"))
+        // Opened again, the screen shows the connected eID as the server keeps it.
+        launch(EIDUserActivity::class.java).assertShows("Berger", "Anna", "01234")
     }
 }

@@ -2,7 +2,9 @@ package jobs
 
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
+import androidx.recyclerview.widget.RecyclerView
 import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.EvneNorActivity
+import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.EvneNorStreetSearchActivity
 import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.EvneNorSubscriptionActivity
 import com.evtevan.v2.core.ui.views.button.BottomButton
 import org.junit.Assert.assertEquals
@@ -10,10 +12,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import server.str
 
 /**
  * Garbage calendar (v1), in a town that runs it without waste management (the services sheet prefers the latter): a
- * citizen subscribes to one of the town's calendars and unsubscribes again; the server keeps the favourites.
+ * citizen subscribes to one of the town's calendars and unsubscribes again, or finds the calendar of their street; the
+ * server keeps the favourites.
  */
 @RunWith(RobolectricTestRunner::class)
 class GarbageCalendarJobTest : AuthJobTest() {
@@ -50,5 +54,21 @@ class GarbageCalendarJobTest : AuthJobTest() {
         assertEquals(listOf("a0000000000000000000002"), favourites())
         assertEquals(context.getString(com.evtevan.cities.R.string.garbage_schedules_unsubscribe), press(open()))
         assertEquals(emptyList<String>(), favourites())
+    }
+
+    @Test
+    fun aCitizenFindsTheCalendarOfTheirStreet() {
+        val overview = overview()
+        // The row that searches the town's streets (SectionAdapter's ImageItem), shown once the town has streets.
+        waitFor { overview.window.decorView.all<RecyclerView>().flatMap { list -> (0 until list.childCount).map(list::getChildAt)
+            .filter { list.getChildViewHolder(it) is imagecell.ImageItem.ImageViewHolder } }.firstOrNull() }.performClick()
+        val search = follow(overview, EvneNorStreetSearchActivity::class.java)
+        search.row("Lindenstraße")
+        search.tap("Lindenstraße")
+        // The street's one calendar opens for subscribing; the subscription keeps the street.
+        press(follow(search, EvneNorSubscriptionActivity::class.java))
+        val favourite = town.store.all("favourites").single { it.get("userid").asString == "u0000000000000000000001" }
+        assertEquals("a0000000000000000000001", favourite.str("garbagecalendarid"))
+        assertEquals("Lindenstraße", favourite.str("address"))
     }
 }

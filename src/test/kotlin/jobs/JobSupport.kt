@@ -54,15 +54,18 @@ fun awaitNextActivity(activity: Activity, timeoutMs: Long = 15_000): Intent? {
     return next
 }
 
-/** Signs in on the login screen as the stand-in's citizen; gives the intent the screen starts. */
-fun signIn(email: String = "anna@example.org", password: String = "Town-2026!"): Intent? {
+/** The login screen, its form sent with the stand-in's citizen's email and password. */
+fun submitLogin(email: String = "anna@example.org", password: String = "Town-2026!"): LoginActivity {
     val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
     // The form's views, by the numbers FormScreenBinding binds: email, password, submit.
     login.findViewById<EditText>(2131296633).setText(email)
     login.findViewById<EditText>(2131296638).setText(password)
     login.findViewById<Button>(2131296412).performClick()
-    return awaitNextActivity(login)
+    return login
 }
+
+/** Signs in on the login screen as the stand-in's citizen; gives the intent the screen starts. */
+fun signIn(email: String = "anna@example.org", password: String = "Town-2026!"): Intent? = awaitNextActivity(submitLogin(email, password))
 
 /** A job test against the REST stand-in, which runs for each test. */
 abstract class TownJobTest {

@@ -2,6 +2,7 @@ package jobs
 
 import android.os.Looper
 import com.evtevan.cities.R
+import com.evtevan.cities.core.ui.screens.ProceedFragment
 import com.evtevan.cities.features.bonus_world._features.scan.ui.screens.EnterCodeDialogFragment
 import com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanActivity
 import com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanSuccessDialogFragment2
@@ -18,22 +19,44 @@ import server.str
 @RunWith(RobolectricTestRunner::class)
 class ScanJobTest : TownJobTest() {
 
+    /** The scan screen of a signed-in citizen. */
+    private fun scanScreen(): ScanActivity {
+        signIn()
+        return Robolectric.buildActivity(ScanActivity::class.java).setup().get()
+    }
+
+    /** Types [code] into the scan screen's code entry, as a receipt (EFSTA) code, and sends it. */
+    private fun ScanActivity.enter(code: String) {
+        // Receipt (EFSTA) mode offers the code entry.
+        findViewById<android.view.View>(R.id.tvEfsta).performClick()
+        findViewById<android.view.View>(R.id.faceText).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = supportFragmentManager.findFragmentByTag("scan_success_dialog") as EnterCodeDialogFragment
+        dialog.binding.editText.setText(code)
+        dialog.binding.secondText.performClick()
+    }
+
     @Test
     fun anEnteredCodeGivesPoints() {
-        signIn()
-        val scan = Robolectric.buildActivity(ScanActivity::class.java).setup().get()
-        // Receipt (EFSTA) mode offers the code entry.
-        scan.findViewById<android.view.View>(R.id.tvEfsta).performClick()
-        scan.findViewById<android.view.View>(R.id.faceText).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = scan.supportFragmentManager.findFragmentByTag("scan_success_dialog") as EnterCodeDialogFragment
+        val scan = scanScreen()
         // A café's cash register code: its prefix, a receipt number and the amount, 24 characters.
-        dialog.binding.editText.setText("CAFE-AM-MARKT-0001-12.50")
-        dialog.binding.secondText.performClick()
+        scan.enter("CAFE-AM-MARKT-0001-12.50")
 
         idleUntil { scan.supportFragmentManager.fragments.any { it is ScanSuccessDialogFragment2 } }
         val transaction = server.store.all("transactions").single { it.str("userid") == "u0000000000000000000001" }
         assertEquals(12, transaction.getAsJsonObject("transaction")["coins_earned"].asInt)
         assertTrue(scan.supportFragmentManager.fragments.any { it is ScanSuccessDialogFragment2 })
+    }
+
+    @Test
+    fun aCodeOfNoKnownRegisterIsRefusedInASentence() {
+        val scan = scanScreen()
+        // The notice that scanning needs Play services, which this machine lacks, is closed first.
+        waitFor { scan.supportFragmentManager.fragments.filterIsInstance<ProceedFragment>().firstOrNull()?.dialog }.window!!.decorView
+            .tap(scan.getString(android.R.string.ok))
+        scan.enter("KIOSK-AM-SEE-00001-12.50")
+        val refusal = waitFor { scan.supportFragmentManager.fragments.filterIsInstance<ProceedFragment>().firstOrNull() }
+        assertTrue(shows({ refusal.dialog?.window?.decorView }, "This receipt code is not valid."))
+        assertTrue(server.store.all("transactions").none { it.str("userid") == "u0000000000000000000001" })
     }
 }

@@ -1,5 +1,6 @@
 package jobs
 
+import androidx.fragment.app.DialogFragment
 import com.evtevan.v2.core.ui.screens.MaintenanceActivity
 import com.evtevan.v2.core.ui.screens.UpdateRequiredActivity
 import com.evtevan.v2.features.tos.ui.screens.TOSActivity
@@ -14,16 +15,26 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class StartupGatesJobTest : AuthJobTest() {
 
+    /** Signs in at a closed gate: the screen that the gate opens, and the login form's dialog reads the server's sentence. */
+    private fun signInAtTheGate(sentence: String): String? {
+        val login = submitLogin()
+        val next = awaitNextActivity(login)?.component?.className
+        val dialog = waitFor { login.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.dialog }
+        assertTrue(shows({ dialog.window?.decorView }, sentence))
+        return next
+    }
+
     @Test
     fun aServerInMaintenanceOpensTheMaintenanceScreen() {
         server.store.maintenance = true
-        assertEquals(MaintenanceActivity::class.java.name, signIn()?.component?.className)
+        assertEquals(MaintenanceActivity::class.java.name, signInAtTheGate("The service is being maintained. Please try again later."))
     }
 
     @Test
     fun anAppTooOldForTheServerOpensTheUpdateScreen() {
         server.store.minAppVersion = "2.8.0"
-        assertEquals(UpdateRequiredActivity::class.java.name, signIn()?.component?.className)
+        assertEquals(UpdateRequiredActivity::class.java.name,
+            signInAtTheGate("This version of the app is no longer supported. Please update the app."))
     }
 
     @Test

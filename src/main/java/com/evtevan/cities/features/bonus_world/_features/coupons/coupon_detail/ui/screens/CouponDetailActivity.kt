@@ -38,6 +38,7 @@ import app.api2.CollectionType
 import app.loyalty.Coupon
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponRedeemDialog as CouponEditor
 import app.loyalty.CouponRedemption
+import rest.AppError
 import app.loyalty.EntityCoupons
 import app.ui.binding.CollapsingHeaderBinding
 import app.digest.ItemActionQueue
@@ -665,6 +666,9 @@ class CouponDetailActivity : CitiesBaseActivity(),
             requestInAppReview()
             return
         }
+        // A redemption that the coupon's limits refused names the limit it reached: the screen's own words for it.
+        if (!result.isError) result.setError(AppError(result.data.state.value,
+            if (result.data.state == CouponRedemption.CouponState.MAXIMUM_REACHED) binding.tvAmountPerUser.text.toString() else getString(2131887769)))
         dataLoadingErrorHelper.showLoyaltyError(this, result)
     }
 
