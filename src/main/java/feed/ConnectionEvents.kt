@@ -12,9 +12,10 @@ data class Connect(val id: String) : Event
 
 data class Disconnect(val id: String) : Event
 
-data class OpenPageAction(val id: String) : Event
+/* The screen's names for the same actions, by the row click that asks for them. */
+typealias OpenPageAction = Connect
 
-data class PageOptionsAction(val id: String) : Event
+typealias PageOptionsAction = Disconnect
 
 /** The entity is connected: selected, its pending flags cleared. */
 data class Select(val id: String) : FeedInitialData

@@ -1,7 +1,10 @@
 package listeners
 
-/** An adapter that holds the host its post rows open their reaction dialogs in. */
-interface DialogHostProvider {
+/** An adapter that holds the host its post rows report their reactions to. */
+interface DialogHostProvider : reactions.ContextItem {
 
     var dialogHost: ReactionDialogHost?
+
+    override val reactionListener: reactions.ReactionListener?
+        get() = dialogHost
 }

@@ -2,7 +2,6 @@ package postactions
 
 import android.view.View
 import app.content.PostCategory
-import app.content.PostInteractionData
 import app.media.Shareable
 import app.navigation.NavigationNode
 import pagedata.PageSection
@@ -37,7 +36,6 @@ interface PostActionListener : app.shortcuts.PostSelectionPopUpListener,
     fun onPastPostsClicked()
     fun onUpcomingPostsClicked()
     fun onInterestedToggled(entityId: String, state: Boolean)
-    fun onSharePostClicked(pageId: String, postId: String, postInteractionData: PostInteractionData, anchor: View) {}
 
     /** The shortcut sheet's rows report here under the page's own names. */
     override fun onShortcutSelected(shortcut: NavigationNode.LeafNode) = onShortcutClicked(shortcut)

@@ -7,6 +7,7 @@ import com.evtevan.v2.features.user.ui.screens.ChangeNameFragment
 import com.evtevan.v2.features.user.ui.screens.ChangePasswordFragment
 import com.evtevan.v2.features.user.ui.screens.MyAccountActivity
 import com.evtevan.v2.features.user.ui.screens.MyConnectionsActivity
+import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -14,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.json
 
-/** The account screens, from the profile tab: a citizen changes their name and password, asks to delete the account and sees their connections; the server keeps it. */
+/** The account screens, from the profile tab: a citizen changes their name and password, asks to delete the account and sees their connections and unfollows a page there; the server keeps it. */
 @RunWith(RobolectricTestRunner::class)
 class MyAccountJobTest : AuthJobTest() {
 
@@ -66,5 +67,20 @@ class MyAccountJobTest : AuthJobTest() {
         connections.row("Lindenau")
         connections.row("Bücherei Lindenau")
         assertNull(connections.window.decorView.findRow("Café am Markt"))
+    }
+
+    @Test
+    fun aPageIsUnfollowedFromTheConnections() {
+        val cafe = "p0000000000000000000003"
+        town.store.insert("connections", json("userId" to "u0000000000000000000001", "id" to cafe, "type" to "page"))
+        val connections = fromProfile(R.string.user_profile_connections, MyConnectionsActivity::class.java)
+        connections.row("Café am Markt").findViewById<TextView>(R.id.followButton).performClick()
+        waitFor { town.store.all("connections").none { it.get("id").asString == cafe }.takeIf { it } }
+
+        // The page's row opens the page, which offers to follow it again.
+        connections.row("Café am Markt").performClick()
+        val page = follow(connections, PageDetailActivityV2::class.java)
+        assertEquals(cafe, page.intent.getStringExtra("id"))
+        waitFor { page.findViewById<TextView>(R.id.followButton).takeIf { it.text.toString() == page.getString(R.string.button_title_follow) } }
     }
 }

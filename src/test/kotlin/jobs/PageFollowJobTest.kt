@@ -6,8 +6,12 @@ import android.content.IntentFilter
 import android.view.View
 import com.evtevan.cities.R
 import com.evtevan.v2.features.page.ui.screens.MoreOptionsDialogFragment
+import android.widget.TextView
 import notification.settings.NotificationSettingsFragment
+import notification.settings.PageDetailFragment
+import server.json
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The pages job (1.8), second round, from the city's pages: following a page and its notifications, a page's posts, an editor's settings. */
+/** The pages job (1.8), second round, from the city's pages: following and unfollowing a page and its notifications, a page's posts, an editor's settings. */
 @RunWith(RobolectricTestRunner::class)
 class PageFollowJobTest : AuthJobTest() {
     private val library = "p0000000000000000000002"
@@ -39,6 +43,28 @@ class PageFollowJobTest : AuthJobTest() {
         waitFor { sheet.binding.secondRadio.takeIf { it.isChecked } }
         val settings = waitFor { stored(library)?.getAsJsonObject("notificationSettings") }
         assertTrue(settings.get("notificationsEnabled").asBoolean && settings.get("pushNotificationsEnabled").asBoolean)
+    }
+
+    @Test
+    fun unfollowingAPageAsksOnItsSheetAndRemovesTheConnection() {
+        town.store.insert("connections", json("userId" to "u0000000000000000000001", "id" to library, "type" to "page"))
+        val page = pageScreen("Bücherei Lindenau")
+        val button = page.findViewById<TextView>(R.id.followButton)
+        waitFor { button.takeIf { it.text.toString() == page.getString(R.string.button_title_connected) } }
+
+        // Cancelled on the sheet, the page stays followed.
+        button.performClick()
+        page.fragment<PageDetailFragment>().binding.subtitle.performClick()
+        FeedSteps.idle(300)
+        assertNotNull(stored(library))
+        assertEquals(page.getString(R.string.button_title_connected), button.text.toString())
+
+        button.performClick()
+        val sheet = page.fragment<PageDetailFragment>()
+        assertTrue("${sheet.view?.texts()}", shows({ sheet.view }, "Bücherei Lindenau"))
+        sheet.binding.title.performClick()
+        waitFor { button.takeIf { it.text.toString() == page.getString(R.string.button_title_follow) } }
+        assertNull(stored(library))
     }
 
     @Test

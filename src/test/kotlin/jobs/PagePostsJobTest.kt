@@ -1,5 +1,7 @@
 package jobs
 
+import android.content.Intent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
 import org.junit.Assert.assertEquals
@@ -9,11 +11,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * A page's posts (1.8): the page that a shortcut of the city's screen opens lists its posts in force, and their next page
- * as the list is scrolled.
+ * as the list is scrolled; a post card on the page's screen is liked at the server and shares the post's address.
  */
 @RunWith(RobolectricTestRunner::class)
 class PagePostsJobTest : TownScreensJobTest() {
@@ -35,5 +38,17 @@ class PagePostsJobTest : TownScreensJobTest() {
         val shown = (0 until list.adapter!!.itemCount).flatMap { p -> list.scrollToPosition(p); FeedSteps.idle(50); page.texts() }
         assertTrue("$shown", (1..21).all { n -> shown.any { "Rathaus-Info %02d".format(n) in it } } && shown.any { "Wochenmarkt" in it })
         assertFalse("$shown", shown.any { "Sommerferienprogramm" in it })
+    }
+
+    @Test
+    fun aPagesPostIsLikedAtTheServerAndSharedByItsAddress() {
+        val page = pageScreen("Gemeinde Lindenau")
+        page.row("Der Wochenmarkt findet ab Januar").findViewById<View>(FeedJobTest.LIKE).performClick()
+        jobs.waitFor { town.store.all("reactions").firstOrNull { it.get("postId").asString == FeedJobTest.POST && it.get("userId").asString == "u0000000000000000000001" } }
+
+        page.row("Der Wochenmarkt findet ab Januar").findViewById<View>(FeedJobTest.SHARE).performClick()
+        val chooser = jobs.waitFor { generateSequence { shadowOf(page).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER } }
+        val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.endsWith("/posts/${FeedJobTest.POST}"))
     }
 }

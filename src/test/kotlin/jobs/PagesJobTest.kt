@@ -132,7 +132,8 @@ class PagesJobTest : AuthJobTest() {
         DetailHeaderBinding.bind(card).llAllPages.performClick()
         val all = follow(city, AllPagesActivity::class.java)
         all.assertShows("Verwaltung", "Gastronomie", "Bücherei Lindenau")
-        all.tap("Gastronomie")
+        // The category list's row (the pages' rows name their categories too).
+        all.row("Gastronomie").performClick()
         val filtered = follow(all, CategoryFilteredPagesActivity::class.java)
         filtered.assertShows("Café am Markt")
         assertFalse(filtered.texts().toString(), filtered.texts().any { "Bücherei" in it })

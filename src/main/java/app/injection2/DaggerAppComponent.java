@@ -4722,7 +4722,10 @@ public abstract class DaggerAppComponent {
                     new app.model.ownership.GetUserPostReactionsUseCase(dispatcher, createPostRepository(), (app.imaging.SessionStore) sessionStoreProvider.get()),
                     new app.statistics.sync.StatisticsLoader(dispatcher, createStatisticsRepository()),
                     new app.page2.PageLookupUseCase(dispatcher, pageRepository()),
-                    new app.city.usecase.ResolveUserUseCaseImpl(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()));
+                    new app.city.usecase.ResolveUserUseCaseImpl(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    new app.city.usecase.ResolveCityOrPageUseCase(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    new app.post.AddPostReactionUseCase(dispatcher, createPostRepository()),
+                    new app.post.RemovePostReactionUseCase(dispatcher, createPostRepository()));
             FormBinder.bindExternalNewsNavigator(target, createExternalNewsNavigator());
             FormBinder.bindExternalNewsListNavigator(target, createExternalNewsListNavigator());
             FormBinder.bindInteractionItemMapper(target, new InteractionItemMapper());

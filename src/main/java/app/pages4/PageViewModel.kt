@@ -62,7 +62,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import pageevents.ConnectRequested
-import pageevents.ReloadRequested
+import pageevents.DisconnectRequested
+import app.account.requests.UserConnections
+import app.feed.OpenSharePopUp
+import app.feed.ShareAction
+import app.model.ownership.ReactionRequest
+import app.model.ownership.ReactionRequests
 
 /**
  * Each nested class holds the view model and, when invoked, forwards to one of its use cases or
@@ -80,6 +85,9 @@ class PageViewModel(
     private val getPageApi: GetPageUseCase,
     private val pageShortcutsUseCase: PageLookupRequest,
     private val connectWithUseCase: ConnectWithUseCase,
+    private val disconnectFromUseCase: UserConnections,
+    private val reactTo: ReactionRequest,
+    private val deleteReaction: ReactionRequests,
 ) : ViewModel() {
 
     /** The page shown; the screen passes it under the "id" extra. */
@@ -246,7 +254,7 @@ class PageViewModel(
     fun dispatch(action: Any) {
         viewModelScope.launch(errorHandler) {
             when (action) {
-                PageDetailAction.Reload, is ReloadRequested, is PageDetailAction.PostCreated -> {
+                PageDetailAction.Reload, is PageDetailAction.PostCreated -> {
                     reduceAction(FeedAction4.Reloading)
                     ClearCacheAction(this@PageViewModel).invokeCoroutine(this)
                     load()
@@ -282,12 +290,19 @@ class PageViewModel(
                     connectWithUseCase(ConnectWithUseCase.Params(UserConnection(action.pageId, UserConnection.ConnectionType.PAGE)))
                     LoadConnectedPagesAction(this@PageViewModel).invokeCoroutine(this)
                 }
-                is ApplyReaction -> reactions.update {
+                // The unfollow sheet was confirmed: the connection is removed at the server, then read again.
+                is DisconnectRequested -> {
+                    disconnectFromUseCase(UserConnections.UserConnectionParams(UserConnection(action.pageId, UserConnection.ConnectionType.PAGE)))
+                    LoadConnectedPagesAction(this@PageViewModel).invokeCoroutine(this)
+                }
+                // A post card's reaction shows once the server has stored (or removed) it.
+                is ApplyReaction -> if (reactTo(ReactionRequest.Params(action.postId, action.reactionType)) is Either.Right) reactions.update {
                     it + (action.postId to ReactionEvent.Apply(action.postId, action.reactionType))
                 }
-                is RemoveReaction -> reactions.update {
+                is RemoveReaction -> if (deleteReaction(ReactionRequests.Params(action.postId, action.reactionType)) is Either.Right) reactions.update {
                     it + (action.postId to ReactionEvent.Remove(action.postId, action.reactionType))
                 }
+                is OpenSharePopUp -> reduceAction(ShareAction.ShareOption.Share(action.anchor, false, action.shareable))
                 is FeedAction4 -> reduceAction(action)
             }
         }
@@ -303,10 +318,14 @@ class PageViewModel(
         private val statisticsUseCase: GetPageUseCase,
         private val pageShortcutsUseCase: PageLookupRequest,
         private val connectWithUseCase: ConnectWithUseCase,
+        private val disconnectFromUseCase: UserConnections,
+        private val reactTo: ReactionRequest,
+        private val deleteReaction: ReactionRequests,
     ) : ViewModelFactory {
         override fun create(handle: SavedStateHandle): PageViewModel = PageViewModel(
             handle, getPageUseCase, postsQuery, connectedPagesUseCase, userPermissionsUseCase,
-            digestTokenUseCase, userPostReactions, statisticsUseCase, pageShortcutsUseCase, connectWithUseCase
+            digestTokenUseCase, userPostReactions, statisticsUseCase, pageShortcutsUseCase, connectWithUseCase,
+            disconnectFromUseCase, reactTo, deleteReaction
         )
     }
 

@@ -20,7 +20,7 @@ import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayo
 import util.ViewFinder;
 
 /**
- * Holds the root and twelve required children of R.layout.detail_scroll. Every field is non-null
+ * Holds the root and twelve required children of R.layout.page_unfollow. Every field is non-null
  * after bind.
  */
 public final class DetailScrollBinding2 {
@@ -79,7 +79,7 @@ public final class DetailScrollBinding2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so bind receives the layout root and can cast it. If
         // attachToParent is true, parent must not be null.
-        View root = inflater.inflate(R.layout.detail_scroll, parent, false);
+        View root = inflater.inflate(R.layout.page_unfollow, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -104,7 +104,7 @@ import pageevents.PageLoaded
 import pageevents.PlaceholderEvent
 import app.feed.PostEffect
 import pageevents.ReadyEvent
-import pageevents.ReloadRequested
+import pageevents.DisconnectRequested
 import app.feed.RemoveReaction
 import app.feed.SeeAllAction
 import app.feed.SeeAllRequest
@@ -609,21 +609,21 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
         PostListActivity.start(this, viewModel.pageId, PlaylistSection.PAST)
     }
 
-    override fun onDialogConfirmed(dialog: DialogFragment?, id: Int) {
-        super.onDialogConfirmed(dialog, id)
-        // Dialog id 6 finishes the screen on confirm and on dismiss (see onDialogDismissed). Id 13
-        // reloads only on confirm.
+    override fun onDialogProceeded(dialog: DialogFragment?, id: Int) {
+        super.onDialogProceeded(dialog, id)
+        // Dialog id 6 finishes the screen on confirm and on dismiss (see onDialogDismissed). Id 13,
+        // the unfollow sheet, disconnects only on confirm.
         when (id) {
             6 -> finish()
             13 -> {
-                viewModel.dispatch(ReloadRequested(viewModel.pageId))
+                viewModel.dispatch(DisconnectRequested(viewModel.pageId))
             }
         }
 
     }
 
-    override fun onSharePostClicked(pageId: String, postId: String, postInteractionData: PostInteractionData, anchor: View) {
-        super.onSharePostClicked(pageId, postId, postInteractionData, anchor)
+    override fun onShareClicked(pageId: String, postId: String, postInteractionData: PostInteractionData, anchor: View) {
+        super.onShareClicked(pageId, postId, postInteractionData, anchor)
         viewModel.dispatch(OpenSharePopUp(anchor, Shareable.ContentCache(postId)))
     }
 
@@ -1212,14 +1212,14 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
         if (binding.followButton.connectState is ConnectionState.Animating) {
             return true
         } else {
-            // If page is null or the mapping fails, no dialog is shown and false is still
-            // returned.
+            // The unfollow sheet takes the click: the button changes once the page is disconnected.
+            // If page is null or the mapping fails, no sheet is shown and the click does nothing.
             viewModel.state.value.page?.let { page ->
                 pageMapper.toDomain(page).getOrNull()?.let {
                     PageDetailFragment.showIn(this, it)
                 }
             }
-            return false
+            return true
         }
     }
     companion object Launcher {

@@ -146,7 +146,7 @@ class MyConnectionsActivity : CitiesBaseActivity(), CityItemListener, EventsList
     }
 
     /**
-     * Row clicks and page clicks both become OpenPageAction; the view model decides what follows.
+     * A city row's and a page row's follow buttons both become OpenPageAction (the view model's Connect).
      */
     override fun onEntityClicked(entity: UserConnection) {
         viewModel.handleUserAction(OpenPageAction(entity.id))
@@ -156,7 +156,7 @@ class MyConnectionsActivity : CitiesBaseActivity(), CityItemListener, EventsList
         viewModel.handleUserAction(PageOptionsAction(entity.id))
     }
 
-    override fun onPageClicked(pageId: String) {
+    override fun onConnectClicked(pageId: String) {
         viewModel.handleUserAction(OpenPageAction(pageId))
     }
 
@@ -201,11 +201,11 @@ class MyConnectionsActivity : CitiesBaseActivity(), CityItemListener, EventsList
         }
     }
 
-    override fun onPageOptions(pageId: String) {
+    override fun onDisconnectClicked(pageId: String) {
         viewModel.handleUserAction(PageOptionsAction(pageId))
     }
 
-    override fun openPage(pageId: String) {
+    override fun openPageDetail(pageId: String) {
         PageDetailActivityV2.start(this, pageId)
     }
 
