@@ -74,7 +74,7 @@ class BonusCardsJobTest : TownJobTest() {
             detail.supportFragmentManager.findFragmentByTag("redeem_bonus_card") != null
         }
         val sheet = detail.supportFragmentManager.findFragmentByTag("redeem_bonus_card") as RedeemSeldeNexSheet
-        sheet.requireView().findViewById<View>(R.id.body_layout).performClick()
+        sheet.requireView().tap(detail.getString(R.string.text_redeem))
         idleUntil { stamps() == 0 }
         assertEquals(0, stamps())
     }
@@ -86,6 +86,7 @@ class BonusCardsJobTest : TownJobTest() {
             .putExtra(SeldeNexDetailActivity.Extra.BONUS_CARD_ID, card)
         val detail = Robolectric.buildActivity(SeldeNexDetailActivity::class.java, intent).setup().get()
         idleUntil { detail.findViewById<View>(R.id.divider).isShown }
+        detail.assertShows(detail.getString(R.string.bonus_card_collect_stamp))
         detail.findViewById<View>(R.id.divider).performClick()
         assertEquals(ScanActivity::class.java.name, shadowOf(detail).nextStartedActivity?.component?.className)
     }

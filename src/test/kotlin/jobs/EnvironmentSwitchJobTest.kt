@@ -5,7 +5,9 @@ import app.config.AppEnvironment
 import app.ui.environment.EnvironmentSwitchFragment
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.core.ui.screens.ProceedFragment
+import com.evtevan.cities.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,7 +39,8 @@ class EnvironmentSwitchJobTest : AuthJobTest() {
         // The rows stand in a fixed order: productive, staging, development.
         val rows = picker.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
         rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        picker.binding.subtitleView.performClick()
+        assertTrue(main.getString(R.string.app_bar_title_environment_switch) in picker.requireView().texts())
+        picker.requireView().tap(main.getString(R.string.environment_switch_positive))
 
         assertEquals(AppEnvironment.DEV, awaitEnvironment(AppEnvironment.DEV))
         assertEquals(AppEnvironment.DEV, CitiesApplication.instance.sharedPreferencesV2.getEnvironment())

@@ -2,6 +2,8 @@ package jobs
 
 import android.view.View
 import com.evtevan.v2.features.notifications.ui.screens.NotificationSettingsFragment
+import com.evtevan.cities.R
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,8 +24,10 @@ class MemberInvitationJobTest : AuthJobTest() {
         val sheet = center.fragment<NotificationSettingsFragment>()
         waitFor { sheet.binding.group.takeIf { it.visibility == View.VISIBLE } }
 
-        sheet.binding.checkBox.performClick()
-        sheet.binding.textFirst.performClick()
+        val words = sheet.requireView()
+        assertTrue(center.getString(R.string.member_invitation_title) in words.texts())
+        words.tap(center.getString(R.string.member_invitation_consent))
+        words.tap(center.getString(R.string.request_accept))
         waitFor { town.store.get("organizations", "o0000000000000000000002").getAsJsonArray("members").firstOrNull { it.asString == "u0000000000000000000001" } }
     }
 }

@@ -9,6 +9,7 @@ import com.evtevan.v2.features.user.ui.screens.MyAccountActivity
 import com.evtevan.v2.features.user.ui.screens.MyConnectionsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,7 +54,9 @@ class MyAccountJobTest : AuthJobTest() {
     fun theCitizenAsksToDeleteTheirAccount() {
         val account = account()
         account.binding.dividerTwo.performClick()
-        account.fragment<ProceedFragment>().binding.thirdText.performClick()
+        val dialog = account.fragment<ProceedFragment>().requireView()
+        assertTrue(account.getString(R.string.account_deleting_confirm) in dialog.texts())
+        dialog.tap(account.getString(R.string.account_deletion))
         waitFor { town.store.get("users", "u0000000000000000000001").get("deletionRequestedAt") }
     }
 

@@ -41,6 +41,7 @@ class NfcJobTest : AuthJobTest() {
     @Test
     fun aTagReadOnTheNfcScreenOpensItsCard() {
         val nfc = read("""{"_id":"q0000000000000000000001","key":"cafe-am-markt-1","bonuscardid":"b0000000000000000000001"}""")
+        nfc.assertShows(nfc.getString(R.string.bonus_world_nfc), nfc.getString(R.string.nfc_tips))
         follow(nfc, SeldeNexDetailActivity::class.java).assertShows("Kaffee-Karte Café am Markt")
     }
 
@@ -51,7 +52,10 @@ class NfcJobTest : AuthJobTest() {
             "title" to "Stadtkarte", "no_of_stamps_required" to 5, "icon_url" to "", "valid_from" to "2026-12-01T00:00:00Z", "valid_to" to "2027-12-01T00:00:00Z",
             "entityid" to "p0000000000000000000001", "entityid_denormalized" to json("_id" to "p0000000000000000000001", "complete_name" to "Gemeinde Lindenau")))
         // A blank tag: no code on it yet.
-        val add = follow(read("{}", tab = 1, admin = true), AddNfcActivity::class.java)
+        val nfc = read("{}", tab = 1, admin = true)
+        // An administrator's screen offers the two ways to collect as tabs.
+        nfc.assertShows(nfc.getString(R.string.title_code_collection), nfc.getString(R.string.title_card_collection))
+        val add = follow(nfc, AddNfcActivity::class.java)
         val select = add.supportFragmentManager.findFragmentByTag("nfc_select") as NfcSelectFragment
         select.requireView().row("Stadtkarte").performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -3,12 +3,13 @@ package jobs
 import com.evtevan.cities.R
 import notification.settings.NotificationSettingsFragment
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.json
 
-/** Per-page notification settings: on the page of a followed page a citizen turns its notifications off; the server keeps it. */
+/** Per-page notification settings: on the page of a followed page a citizen turns its push notifications off, then all of them; the server keeps it. */
 @RunWith(RobolectricTestRunner::class)
 class PageNotificationSettingsJobTest : AuthJobTest() {
 
@@ -22,7 +23,13 @@ class PageNotificationSettingsJobTest : AuthJobTest() {
         // The loaded settings select the "on" option.
         waitFor { sheet.binding.secondRadio.takeIf { it.isChecked } }
 
-        sheet.binding.headerLayout.performClick()
+        // The push switch follows the loaded settings and turns push alone off.
+        assertTrue(sheet.binding.swNotifications.isChecked)
+        sheet.requireView().tap(page.getString(R.string.user_profile_push_notifications))
+        waitFor { connection.getAsJsonObject("notificationSettings").takeIf { !it.get("pushNotificationsEnabled").asBoolean } }
+        assertTrue(connection.getAsJsonObject("notificationSettings").get("notificationsEnabled").asBoolean)
+
+        sheet.requireView().tap(page.getString(R.string.page_notifications_off))
         waitFor { sheet.binding.firstRadio.takeIf { it.isChecked } }
         val saved = waitFor { connection.getAsJsonObject("notificationSettings").takeIf { !it.get("notificationsEnabled").asBoolean } }
         assertFalse(saved.get("pushNotificationsEnabled").asBoolean)

@@ -2,6 +2,8 @@ package jobs
 
 import android.view.View
 import com.evtevan.v2.features.notifications.ui.screens.RelationRequestFragment
+import com.evtevan.cities.R
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,11 +26,12 @@ class RelationRequestJobTest : AuthJobTest() {
         val sheet = center.fragment<RelationRequestFragment>()
         waitFor { sheet.binding.textDetail1.takeIf { it.visibility == View.VISIBLE } }
 
-        sheet.binding.textDetail1.performClick()
+        sheet.requireView().tap(center.getString(R.string.request_accept))
         waitFor { relation.takeIf { it.get("status").asString == "active" } }
         // Opened again, the request is no longer pending.
         waitFor { center.supportFragmentManager.fragments.none { it is RelationRequestFragment }.takeIf { it } }
         center.row("Café am Markt").performClick()
         waitFor { center.fragment<RelationRequestFragment>().binding.textDetail3.takeIf { it.visibility == View.VISIBLE } }
+        assertTrue(center.getString(R.string.relation_request_closed) in center.fragment<RelationRequestFragment>().requireView().texts())
     }
 }

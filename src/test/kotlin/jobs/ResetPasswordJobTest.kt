@@ -2,6 +2,7 @@ package jobs
 
 import android.view.View
 import android.widget.EditText
+import com.evtevan.v2.features.startup.ui.screens.LoginActivity
 import com.evtevan.v2.features.startup.ui.screens.reset.ResetPasswordActivity
 import com.evtevan.v2.main.ui.screens.MainActivity
 import org.junit.Assert.assertEquals
@@ -17,7 +18,10 @@ class ResetPasswordJobTest : AuthJobTest() {
 
     @Test
     fun aCitizenResetsThePasswordWithTheCode() {
-        val reset = launch(ResetPasswordActivity::class.java)
+        // The login screen's link starts the reset.
+        val login = launch(LoginActivity::class.java)
+        login.tap(login.getString(CR.string.login_dynamic_subtext_1))
+        val reset = follow(login, ResetPasswordActivity::class.java)
         reset.shown<EditText>(CR.id.input).setText("anna@example.org")
         reset.shown<View>(CR.id.button).performClick()
         reset.shown<EditText>(CR.id.etVerificationCode).setText(server.store.verifications.values.single().code)

@@ -29,11 +29,12 @@ class ScanJobTest : TownJobTest() {
         val dialog = scan.supportFragmentManager.findFragmentByTag("scan_success_dialog") as EnterCodeDialogFragment
         // A café's cash register code: its prefix, a receipt number and the amount, 24 characters.
         dialog.binding.editText.setText("CAFE-AM-MARKT-0001-12.50")
-        dialog.binding.secondText.performClick()
+        dialog.requireView().tap(scan.getString(R.string.scan_enter_code_submit))
 
         idleUntil { scan.supportFragmentManager.fragments.any { it is ScanSuccessDialogFragment2 } }
         val transaction = server.store.all("transactions").single { it.str("userid") == "u0000000000000000000001" }
         assertEquals(12, transaction.getAsJsonObject("transaction")["coins_earned"].asInt)
-        assertTrue(scan.supportFragmentManager.fragments.any { it is ScanSuccessDialogFragment2 })
+        val success = scan.supportFragmentManager.fragments.single { it is ScanSuccessDialogFragment2 }.requireView().texts()
+        assertTrue(scan.getString(R.string.scan_success_title) in success)
     }
 }

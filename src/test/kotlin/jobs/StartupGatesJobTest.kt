@@ -1,5 +1,6 @@
 package jobs
 
+import com.evtevan.cities.R
 import com.evtevan.v2.core.ui.screens.MaintenanceActivity
 import com.evtevan.v2.core.ui.screens.UpdateRequiredActivity
 import com.evtevan.v2.features.tos.ui.screens.TOSActivity
@@ -17,13 +18,17 @@ class StartupGatesJobTest : AuthJobTest() {
     @Test
     fun aServerInMaintenanceOpensTheMaintenanceScreen() {
         server.store.maintenance = true
-        assertEquals(MaintenanceActivity::class.java.name, signIn()?.component?.className)
+        val next = signIn()
+        assertEquals(MaintenanceActivity::class.java.name, next?.component?.className)
+        launch(MaintenanceActivity::class.java, next).apply { assertShows(getString(R.string.maintenance_title), getString(R.string.close)) }
     }
 
     @Test
     fun anAppTooOldForTheServerOpensTheUpdateScreen() {
         server.store.minAppVersion = "2.8.0"
-        assertEquals(UpdateRequiredActivity::class.java.name, signIn()?.component?.className)
+        val next = signIn()
+        assertEquals(UpdateRequiredActivity::class.java.name, next?.component?.className)
+        launch(UpdateRequiredActivity::class.java, next).apply { assertShows(getString(R.string.update_required_title), getString(R.string.update_required_action)) }
     }
 
     @Test

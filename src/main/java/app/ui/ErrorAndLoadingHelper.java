@@ -372,8 +372,9 @@ public class ErrorAndLoadingHelper {
      * through the activity's fragment manager.
      */
 
+    /** A loaded value of any type (a profile, a page list): only an error is shown here (true). */
     public boolean handleResult(Resource result, FragmentActivity activity, ScreenLoadingAnimator anim) {
-        return handleResult(result, activity.getSupportFragmentManager(), anim);
+        return handleDialogResult(result, activity.getSupportFragmentManager(), anim);
     }
 
     /**

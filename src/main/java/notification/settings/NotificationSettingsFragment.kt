@@ -193,8 +193,7 @@ class NotificationSettingsFragment : BaseFragment() {
      */
     private fun handleToggleEvent(event: SettingsEvent.Toggle) {
         settingsViewModel.saveSettings(event.settings)
-        if (event.settings.notificationsEnabled) showEnabledState()
-        else showDisabledState()
+        updateNotificationsState(event.settings)
     }
 
 
@@ -211,6 +210,7 @@ class NotificationSettingsFragment : BaseFragment() {
 
     private fun updateNotificationsState(settings: NotificationSettings) {
         if (settings.notificationsEnabled) showEnabledState() else showDisabledState()
+        binding.swNotifications.isChecked = settings.pushNotificationsEnabled
     }
 
     // ── View actions ────────────────────────────────────────────────────────────
@@ -267,8 +267,14 @@ class NotificationSettingsFragment : BaseFragment() {
     }
 
     private fun onSwitchClick(v: View) {
-        // Only flips the switch view; no action is sent to the view model from here.
+        // The switch sends the push setting alone; the other setting stays as it is.
         toggleSwitch()
+        viewModel.onUserAction(
+            NotificationSettingsViewModel.UserAction.NotificationSettingsChanged(
+                standardNotifications = null,
+                pushNotifications = binding.swNotifications.isChecked
+            )
+        )
     }
 
     private fun onNotificationsDisabledClick(v: View) {

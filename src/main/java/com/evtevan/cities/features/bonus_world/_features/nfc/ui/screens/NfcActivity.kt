@@ -88,9 +88,12 @@ class NfcActivity: CitiesBaseActivity(), NfcConfigurationFragment.NfcConfigurati
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        binding.toolbar.title = TextHolder(R.string.bonus_world_nfc)
         screenLoadingAnimator.bind(binding.root)
         updateVisibility()
         hideTabs()
+        // The user's role decides what the screen offers; onUserLoaded reads it from the profile loaded here.
+        viewModel.loadAll()
     }
 
     override fun onEditRequested(seldeNex: SeldeNexItem, nfcCodeId: String) {
