@@ -33,7 +33,7 @@ class ScanJobTest : TownJobTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = supportFragmentManager.findFragmentByTag("scan_success_dialog") as EnterCodeDialogFragment
         dialog.binding.editText.setText(code)
-        dialog.binding.secondText.performClick()
+        dialog.requireView().tap(getString(R.string.scan_enter_code_submit))
     }
 
     @Test
@@ -45,7 +45,8 @@ class ScanJobTest : TownJobTest() {
         idleUntil { scan.supportFragmentManager.fragments.any { it is ScanSuccessDialogFragment2 } }
         val transaction = server.store.all("transactions").single { it.str("userid") == "u0000000000000000000001" }
         assertEquals(12, transaction.getAsJsonObject("transaction")["coins_earned"].asInt)
-        assertTrue(scan.supportFragmentManager.fragments.any { it is ScanSuccessDialogFragment2 })
+        val success = scan.supportFragmentManager.fragments.single { it is ScanSuccessDialogFragment2 }.requireView().texts()
+        assertTrue(scan.getString(R.string.scan_success_title) in success)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package jobs
 
 import androidx.fragment.app.DialogFragment
+import com.evtevan.cities.R
 import com.evtevan.v2.core.ui.screens.MaintenanceActivity
 import com.evtevan.v2.core.ui.screens.UpdateRequiredActivity
 import com.evtevan.v2.features.tos.ui.screens.TOSActivity
@@ -16,9 +17,9 @@ import org.robolectric.RobolectricTestRunner
 class StartupGatesJobTest : AuthJobTest() {
 
     /** Signs in at a closed gate: the screen that the gate opens, and the login form's dialog reads the server's sentence. */
-    private fun signInAtTheGate(sentence: String): String? {
+    private fun signInAtTheGate(sentence: String): android.content.Intent? {
         val login = submitLogin()
-        val next = awaitNextActivity(login)?.component?.className
+        val next = awaitNextActivity(login)
         val dialog = waitFor { login.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.dialog }
         assertTrue(shows({ dialog.window?.decorView }, sentence))
         return next
@@ -27,14 +28,17 @@ class StartupGatesJobTest : AuthJobTest() {
     @Test
     fun aServerInMaintenanceOpensTheMaintenanceScreen() {
         server.store.maintenance = true
-        assertEquals(MaintenanceActivity::class.java.name, signInAtTheGate("The service is being maintained. Please try again later."))
+        val next = signInAtTheGate("The service is being maintained. Please try again later.")
+        assertEquals(MaintenanceActivity::class.java.name, next?.component?.className)
+        launch(MaintenanceActivity::class.java, next).apply { assertShows(getString(R.string.maintenance_title), getString(R.string.close)) }
     }
 
     @Test
     fun anAppTooOldForTheServerOpensTheUpdateScreen() {
         server.store.minAppVersion = "2.8.0"
-        assertEquals(UpdateRequiredActivity::class.java.name,
-            signInAtTheGate("This version of the app is no longer supported. Please update the app."))
+        val next = signInAtTheGate("This version of the app is no longer supported. Please update the app.")
+        assertEquals(UpdateRequiredActivity::class.java.name, next?.component?.className)
+        launch(UpdateRequiredActivity::class.java, next).apply { assertShows(getString(R.string.update_required_title), getString(R.string.update_required_action)) }
     }
 
     @Test
