@@ -29,6 +29,7 @@ class SelectionBottomSheet : BottomSheetDialogFragment() {
         listOf("title", "message").forEach { key ->
             val text = TextView(requireContext())
             TextHolder.applyOrHide(args.getParcelable(key), text)
+            if (key == "title") text.setTextAppearance(android.R.style.TextAppearance_Material_Title)
             content.addView(text)
         }
         args.getStringArray("names").orEmpty().forEachIndexed { position, name ->

@@ -75,6 +75,7 @@ class CityFeedJobTest : TownJobTest() {
         views(home.requireView()).filterIsInstance<TextView>().first { it.text.toString() == "Lindenau" }.performClick()
         lateinit var picker: SelectionBottomSheet
         idleUntil { home.childFragmentManager.fragments.filterIsInstance<SelectionBottomSheet>().firstOrNull()?.also { picker = it }?.view != null }
+        assertEquals("Choose a city", views(picker.requireView()).filterIsInstance<TextView>().first().text.toString())
         views(picker.requireView()).filterIsInstance<TextView>().first { it.text.toString() == "Rosenthal" }.performClick()
         assertTrue("Rosenthal's post shows", idleUntil { homeShows("Stadtfest") })
         assertTrue(!homeShows("Wochenmarkt findet"))

@@ -24,6 +24,10 @@ import com.evtevan.v2.features.user.ui.screens.SupportActivity
 import com.evtevan.v2.features.user.ui.screens.UserFragment
 import com.evtevan.v2.main.ui.screens.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import java.io.File
 import java.util.Locale
 import org.junit.After
@@ -148,7 +152,8 @@ class ProfileJobTest : AuthJobTest() {
     fun supportWritesAnEmailToTheSupportAddress() {
         openTab().tapRow(main.getString(R.string.user_profile_support))
         val support = launch(SupportActivity::class.java, awaitStarted(main, SupportActivity::class.java))
-        support.binding.containerLayout.performClick()
+        assertTrue(support.texts().contains(support.getString(R.string.support)))
+        support.binding.containerLayout.tap(support.getString(R.string.support_email))
         val mail = shadowOf(support).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals(support.getString(R.string.support_email), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
@@ -159,7 +164,12 @@ class ProfileJobTest : AuthJobTest() {
         openTab().tapRow(main.getString(R.string.user_profile_invite_friends))
         val invite = launch(InviteFriendsActivity::class.java, awaitStarted(main, InviteFriendsActivity::class.java))
         invite.window.decorView.measure(1080, 1920); invite.window.decorView.layout(0, 0, 1080, 1920)
-        waitFor { invite.window.decorView.all<ImageView>().firstOrNull { it.drawable is BitmapDrawable } }
+        val code = waitFor { invite.window.decorView.all<ImageView>().firstNotNullOfOrNull { (it.drawable as? BitmapDrawable)?.bitmap } }
+        // The code is square and reads as the app's address.
+        assertEquals(code.width, code.height)
+        val pixels = IntArray(code.width * code.height).also { code.getPixels(it, 0, code.width, 0, 0, code.width, code.height) }
+        val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(code.width, code.height, pixels))))
+        assertEquals(invite.getString(R.string.invite_friend_url), read.text)
         invite.findViewById<View>(R.id.footer).performClick()
         val share = shadowOf(invite).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(invite.getString(R.string.invite_friend_url)))

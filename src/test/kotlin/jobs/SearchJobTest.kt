@@ -4,6 +4,7 @@ import com.evtevan.cities.R
 import com.evtevan.v2.features.search.ui.screens.SearchActivity
 import com.evtevan.v2.features.search.ui.screens.SearchFragment
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +19,10 @@ class SearchJobTest : AuthJobTest() {
         waitFor { city.findViewById<android.view.View>(R.id.buttonOpenSearch)?.takeIf { it.isShown } }.performClick()
         val search = follow(city, SearchActivity::class.java)
         search.window.decorView.search("markt")
-        search.row("Wochenmarkt")
+        // The post's row shows each of its texts (its page, its date, the post) apart.
+        val texts = search.row("Wochenmarkt").shownViews().filterIsInstance<android.widget.TextView>().filter { it.text.isNotBlank() }
+            .map { v -> IntArray(2).also(v::getLocationInWindow).let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        assertTrue(texts.toString(), texts.indices.none { i -> (0 until i).any { android.graphics.Rect.intersects(texts[i], texts[it]) } })
         // The other city's post on its Marktplatz is left out.
         assertNull(search.window.decorView.findRow("Stadtfest"))
     }
