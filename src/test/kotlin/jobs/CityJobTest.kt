@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import adapter.CityListAdapter
-import app.cardlist.llServices
 import app.client.ShortcutBottomSheet
 import app.ui.binding.DetailHeaderBinding
 import citysettings.CityInfoActivity
@@ -30,7 +29,7 @@ import shortcutscreens.ShortcutsActivity
 
 /**
  * The city job (1.9), from the My City tab: the citizen's cities and the primary one, and a city's own screen (Grünwald,
- * which the citizen is not connected to) with its connect row, its shortcuts, its information and its services.
+ * which the citizen is not connected to) with its header (naming the city's type), its connect row, its shortcuts, its information and its services.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -51,7 +50,7 @@ class CityJobTest : TownScreensJobTest() {
     fun aCitizenConnectsToACityFromItsScreenAndLeavesIt() {
         val city = gruenwald()
         fun connected() = server.store.all("connections").any { it.get("id").asString == "c0000000000000000000003" }
-        city.assertShows(city.getString(R.string.city_connect_hint))
+        city.assertShows("Municipality", city.getString(R.string.city_connect_hint))
         city.tap(city.getString(R.string.connect_disconnect_connect))
         assertTrue("the connection reaches the server", waitFor { connected() })
         assertTrue(city.shows(city.getString(R.string.connect_actions_disconnect)))
@@ -80,7 +79,7 @@ class CityJobTest : TownScreensJobTest() {
     @Test
     fun theCityCardsInformationShowsTheCityAsTheServerHasIt() {
         val city = gruenwald()
-        DetailHeaderBinding.bind(card(city)).rowThree.performClick()
+        city.tap(city.getString(R.string.info))
         val info = launched(city, CityInfoActivity::class.java)
         info.assertShows("Am Anger 2, 01250 Grünwald", "8,720 inhabitants", "Gemeinde Grünwald")
     }
@@ -88,7 +87,7 @@ class CityJobTest : TownScreensJobTest() {
     @Test
     fun theCityCardOpensTheCitysServices() {
         val city = gruenwald()
-        DetailHeaderBinding.bind(card(city)).llServices.performClick()
+        city.tap(city.getString(R.string.city_card_services))
         assertTrue("the services sheet opens", waitFor { city.supportFragmentManager.findFragmentByTag("services") != null })
     }
 
@@ -109,9 +108,6 @@ class CityJobTest : TownScreensJobTest() {
         cities.tap("Grünwald")
         return launched(cities, CityDetailActivity::class.java).also { it.assertShows("Grünwald") }
     }
-
-    /** The city screen's header card, the list's first row. */
-    private fun card(city: Activity) = waitForValue { list(city.window.decorView)?.findViewHolderForAdapterPosition(0)?.itemView }
 
     /** The screen that [from] started, as the app started it. */
     private fun <A : Activity> launched(from: Activity, type: Class<A>): A {
@@ -144,8 +140,6 @@ class CityJobTest : TownScreensJobTest() {
         v is ViewGroup -> (0 until v.childCount).flatMap { textViews(v.getChildAt(it)) }
         else -> emptyList()
     }
-
-    private fun list(v: View): RecyclerView? = lists(v).firstOrNull()
 
     private fun lists(v: View): List<RecyclerView> = listOfNotNull(v as? RecyclerView) +
         ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
