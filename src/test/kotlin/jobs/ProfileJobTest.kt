@@ -133,8 +133,9 @@ class ProfileJobTest : AuthJobTest() {
         shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra("url", image).putExtra("parcelable", Rect(0, 0, 8, 8)))
 
         val stored = waitFor { town.store.get("users", "u0000000000000000000001").getAsJsonArray("profileImages")?.get(0)?.asJsonObject }
-        val avatar = tab.requireView().all<AcronymView>().single()
-        waitFor { avatar.shownImage?.takeIf { it.url == stored.get("url").asString } }
+        // The stand-in stores the picture before the app has its answer, and the row may be bound anew when the app
+        // takes it in: look for the avatar that shows it then.
+        waitFor { tab.requireView().all<AcronymView>().firstOrNull { it.shownImage?.url == stored.get("url").asString } }
     }
 
     @Test

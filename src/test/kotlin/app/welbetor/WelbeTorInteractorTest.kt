@@ -91,8 +91,8 @@ class WelbeTorInteractorTest {
         val coupon = "v0000000000000000000001"
         val redeemed = awaitPost { interactor.loadSession(it, CouponRedeemEndpoint(coupon), JsonNumberBody("costs", 50)) }
         assertEquals(CouponRedemption.CouponState.ACCEPTED, (redeemed.data as CouponRedemption).state)
-        // One per user: the second is refused with the code the coupon screen explains.
+        // One per user: the second answers the state the coupon screen explains.
         val again = awaitPost { interactor.loadSession(it, CouponRedeemEndpoint(coupon), JsonNumberBody("costs", 50)) }
-        assertEquals("MAXIMUM_REACHED", again.error.code)
+        assertEquals(CouponRedemption.CouponState.MAXIMUM_REACHED, (again.data as CouponRedemption).state)
     }
 }

@@ -653,6 +653,9 @@ class MainActivity :
             IntentFilter("com.evtevan.cities.pushNotifications"),
             ContextCompat.RECEIVER_EXPORTED,
         )
+        // Before onStart, where the view model's first ShowTab is taken in: a link's environment conflict must be
+        // remembered by then for handleSelectTab to offer the switch.
+        handleDeepLinkIntent(savedInstanceState, intent)
     }
 
     override fun onDestroy() {
@@ -693,7 +696,6 @@ class MainActivity :
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        handleDeepLinkIntent(savedInstanceState, intent)
         handlePushNotificationIntent(savedInstanceState, intent)
         handleNdefIntent(savedInstanceState, intent)
         requestNotificationPermission()
