@@ -6,12 +6,21 @@ import androidx.lifecycle.viewModelScope
 import app.account.requests.CityConnectionsUseCase
 import app.account.requests.ConnectWithUseCase
 import app.account.requests.DisconnectFromUseCase
+import app.config.MediaSource
+import app.content.ContentItem
 import app.either.Either
 import app.either.getOrNull
+import app.errorfilter.LoadType
+import app.errorfilter.Pager
+import app.feed.NavigationEvent
 import app.imaging.UseCase
 import app.model.permission.UserConnection
 import app.injection2.ViewModelFactory
+import app.media.PlaylistSection
 import app.media.ReactionType
+import app.model.ownership.QueryRequests
+import app.pagination.Pagination
+import app.posts.query.GetPostsQuery
 import app.mycity.vhu.VHUFilterItem as FilterItem
 import app.pages.request.CityDetailQuery
 import app.pages.request.CityQuery
@@ -38,9 +47,9 @@ import shortcutmodels.ShortcutModel
 import updates.ItemUpdate
 
 /**
- * The city feed's view model: loads the city given under the "id" extra, its shortcut tree and
- * whether the user is connected to it, connects and disconnects the user, and keeps the filters
- * and the reactions given on the screen.
+ * The city feed's view model: loads the city given under the "id" extra, its shortcut tree,
+ * whether the user is connected to it and the city's posts page by page, connects and disconnects
+ * the user, and keeps the filters and the reactions given on the screen.
  */
 class CityDetailViewModel(
     savedStateHandle: SavedStateHandle,
@@ -49,9 +58,19 @@ class CityDetailViewModel(
     private val cityConnectionsUseCase: CityConnectionsUseCase,
     private val connectWithUseCase: ConnectWithUseCase,
     private val disconnectFromUseCase: DisconnectFromUseCase,
+    postsQuery: QueryRequests,
 ) : ViewModel() {
 
     val cityId: String = savedStateHandle.get<String>("id") ?: throw IllegalArgumentException("id")
+
+    /** The city's current posts, page by page. */
+    private val postsPager = Pager(
+        useCase = postsQuery,
+        initialParams = QueryRequests.Params(
+            paginationParameter = Pagination.Append(),
+            queryMap = GetPostsQuery(PlaylistSection.CURRENT, MediaSource.City(cityId)),
+        ),
+    )
 
     var currentState: CityDetailState = CityDetailState(isLoading = true)
         private set
@@ -75,13 +94,15 @@ class CityDetailViewModel(
 
     fun onIntent(intent: CityDetailIntent) {
         when (intent) {
-            CityDetailIntent.LoadMore -> Unit
+            CityDetailIntent.LoadMore -> viewModelScope.launch {
+                loadPosts(LoadType.Append).takeIf { it.isNotEmpty() }?.let { eventChannel.send(CityDetailEvent.PostsLoaded(it)) }
+            }
             CityDetailIntent.Refresh -> {
                 reduce { it.copy(isRefreshing = true) }
                 load(initial = false)
             }
             CityDetailIntent.Reload -> load(initial = false)
-            is CityDetailIntent.OpenPost -> Unit
+            is CityDetailIntent.OpenPost -> send(NavigationEvent.ToDetail.ReadOnly(intent.postId))
             is CityDetailIntent.PostLikeChanged -> Unit
             is CityDetailIntent.FollowChanged -> Unit
             is CityDetailIntent.SelectFilter -> selectFilter(intent.filterItem)
@@ -132,9 +153,13 @@ class CityDetailViewModel(
         }
     }
 
+    /** One page of the city's posts; a failed load, or none left, gives none. */
+    private suspend fun loadPosts(loadType: LoadType): List<ContentItem> =
+        postsPager.loadPage(loadType).getOrNull()?.itemList.orEmpty().filterIsInstance<ContentItem>()
+
     /**
      * The city is required; without it LoadFailed is sent. The shortcut tree is optional: when it
-     * fails the header shows the city's own group.
+     * fails the header shows the city's own group. The posts follow the header from their first page.
      */
     private fun load(initial: Boolean) {
         viewModelScope.launch {
@@ -172,6 +197,7 @@ class CityDetailViewModel(
                             )
                         )
                     }
+                    eventChannel.send(CityDetailEvent.FeedRefreshed(loadPosts(LoadType.Refresh), currentState.filters))
                 }
             }
         }
@@ -183,9 +209,10 @@ class CityDetailViewModel(
         private val cityConnectionsUseCase: CityConnectionsUseCase,
         private val connectWithUseCase: ConnectWithUseCase,
         private val disconnectFromUseCase: DisconnectFromUseCase,
+        private val postsQuery: QueryRequests,
     ) : ViewModelFactory {
         override fun create(handle: SavedStateHandle): CityDetailViewModel = CityDetailViewModel(
-            handle, getCityUseCase, getShortcutTreeUseCase, cityConnectionsUseCase, connectWithUseCase, disconnectFromUseCase,
+            handle, getCityUseCase, getShortcutTreeUseCase, cityConnectionsUseCase, connectWithUseCase, disconnectFromUseCase, postsQuery,
         )
     }
 }

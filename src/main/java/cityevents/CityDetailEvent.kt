@@ -8,8 +8,11 @@ import citycards.CityCard
 import shortcutmodels.ShortcutModel
 import updates.ItemUpdate
 
-/** One-off events of the city feed, sent after the state they change has been reduced. */
-sealed interface CityDetailEvent {
+/**
+ * One-off events of the city feed, sent after the state they change has been reduced. The feeds'
+ * navigation events (NavigationEvent) are among them.
+ */
+interface CityDetailEvent {
 
     data object LoadFailed : CityDetailEvent
 

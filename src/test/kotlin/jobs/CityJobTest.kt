@@ -12,10 +12,13 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import adapter.CityListAdapter
+import app.cardlist.SelteNoAdapter
 import app.client.ShortcutBottomSheet
 import app.ui.binding.DetailHeaderBinding
 import citysettings.CityInfoActivity
+import com.google.gson.JsonParser
 import com.evtevan.cities.R
+import com.evtevan.v2.features.feed.ui.screens.PostDetailActivity
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +32,8 @@ import shortcutscreens.ShortcutsActivity
 
 /**
  * The city job (1.9), from the My City tab: the citizen's cities and the primary one, and a city's own screen (Grünwald,
- * which the citizen is not connected to) with its header (naming the city's type), its connect row, its shortcuts, its information and its services.
+ * which the citizen is not connected to) with its header (naming the city's type), its connect row, its shortcuts, its information, its services
+ * and its posts.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -89,6 +93,29 @@ class CityJobTest : TownScreensJobTest() {
         val city = gruenwald()
         city.tap(city.getString(R.string.city_card_services))
         assertTrue("the services sheet opens", waitFor { city.supportFragmentManager.findFragmentByTag("services") != null })
+    }
+
+    /** The city's 21 posts come newest first, 20 to a page: the list scrolled to its end shows the oldest, and a tapped post opens. */
+    @Test
+    fun aCitysPostsShowBelowItsShortcutsWithTheirNextPageAndATappedOneOpens() {
+        val posts = (1..21).map { n ->
+            server.store.insert("posts", server.store.get("posts", "t0000000000000000000001").deepCopy().apply {
+                remove("_id")
+                add("page", server.store.get("cities", "c0000000000000000000003").get("cityPage"))
+                add("publishedToCities", JsonParser.parseString("""[{"_id": "c0000000000000000000003", "name": "Grünwald"}]"""))
+                addProperty("publishedAt", "2026-10-%02dT10:00:00Z".format(n))
+                add("content", JsonParser.parseString("""[{"type": "text", "text": {"type": "doc", "content": [{"type": "paragraph",
+                    "content": [{"type": "text", "text": "Grünwald-Info %02d"}]}]}}]""".format(n)))
+            }).get("_id").asString
+        }
+        val city = gruenwald()
+        city.assertShows("Grünwald-Info 21")
+        val list = lists(city.window.decorView).single { it.adapter is SelteNoAdapter }
+        assertTrue("the next page", waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); city.texts().any { "Grünwald-Info 01" in it } })
+        city.row("Grünwald-Info 05").performClick()
+        val post = awaitNextActivity(city)
+        assertEquals(PostDetailActivity::class.java.name, post?.component?.className)
+        assertEquals(posts[4], post?.getStringExtra("id"))
     }
 
     /** The My City tab's city card opens the citizen's cities. */

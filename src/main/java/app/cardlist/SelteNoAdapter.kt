@@ -10,6 +10,7 @@ import app.content.ContentItem
 import app.extensions.forEachIndexed
 import app.feed.HasItemListener
 import app.feed.ItemListener
+import app.feed2.BaseCompositeDelegate
 import app.feed2.BaseDelegate
 import app.feed2.BaseFeedAdapter
 import app.feed2.FeedItemUtils
@@ -37,8 +38,11 @@ import app.ui.vhu.EmptyStateModel
 import app.ui2.TextHolder
 import app.vhu.items.ItemPageLink
 import app.vhu.items.VhuHorizontalItem
+import app.insights.StatEvent
 import feed.model.Builder
 import feed.model.CreateContentState
+import feed.model.ItemData
+import feed.model.buildItems
 import feed.model.OfficialPostsData
 import graphics.utils.dpToPx
 import app.pages.validation.EventsListener
@@ -70,6 +74,7 @@ import reactions.removeAnimatedReactionFor
 import reactions.updateReactionAll
 import app.media.ReactionType
 import adapters.ItemAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import items.AdapterItem
 import cityactions.CityActionListener
@@ -180,15 +185,25 @@ class SelteNoAdapter(
     /** Updates applied by label; a revert drops the label's update again. */
     val appliedUpdates = linkedMapOf<String, Any>()
 
+    /** A tap on a post's row opens the post. */
+    init {
+        addListener(FlexibleAdapter.OnItemClickListener { _, position ->
+            val post = (getItem(position) as? BaseCompositeDelegate<*, *>)?.itemState as? ItemData
+            post?.let { postActionListener?.onPostClicked(it.pageId, it.postId) }
+            post != null
+        })
+    }
+
     /**
      * The rows come from buildCityPage: the city's card, the connect row when the user was not
-     * connected to the city, its shortcut tree, the filters and the posts. Nothing is shown before
-     * the city has loaded.
+     * connected to the city, its shortcut tree, the filters and the posts as the city feed's items.
+     * Nothing is shown before the city has loaded.
      */
     private fun rebuildCityRows() {
         val card = headerCard ?: return
         val city = card.city ?: return
-        buildCityPage(city.create(isConnected = card.isConnected), headerTab?.tree, emptyList(), posts.sortedByDescending { it.id in pinnedPostIds }, filterItems)
+        val feedItems = posts.sortedByDescending { it.id in pinnedPostIds }.buildItems(sourceId = card.id, screen = StatEvent.Screen.CITY_FEED)
+        buildCityPage(city.create(isConnected = card.isConnected), headerTab?.tree, emptyList(), feedItems, filterItems)
     }
 
     fun bindHeader(

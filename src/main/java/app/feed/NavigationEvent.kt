@@ -8,7 +8,7 @@ import posts.PostsEvent
  * Navigation that a feed screen performs for its view model: the share pop-up, or a new post about
  * a shareable item.
  */
-sealed interface NavigationEvent : FeedEvent, FeedEvent2, PostsEvent, feedevents.PostDetailEvent {
+sealed interface NavigationEvent : FeedEvent, FeedEvent2, PostsEvent, feedevents.PostDetailEvent, cityevents.CityDetailEvent {
     /** Opens a post's detail screen. */
     sealed interface ToDetail : NavigationEvent {
         val id: String

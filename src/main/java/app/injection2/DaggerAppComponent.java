@@ -4207,7 +4207,8 @@ public abstract class DaggerAppComponent {
                     new domain.usecase.CityQueryUseCase(dispatcher, createCityRepositoryImpl()),
                     new app.city.usecase.GetUserUseCase(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
                     new app.city.usecase.ResolveUserUseCaseImpl(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
-                    new app.city.usecase.ResolveCityOrPageUseCase(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()));
+                    new app.city.usecase.ResolveCityOrPageUseCase(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
+                    createPostListHelper());
             target.appEnvironment = ((app.imaging.SessionStore) sessionStoreProvider.get()).getEnvironment();
             target.dataLoadingErrorHelper = new uihelpers.DataLoadingErrorHelper();
             target.shortcutHandler = new shortcuthandling.ShortcutHandler();
