@@ -164,7 +164,10 @@ class ProfileJobTest : AuthJobTest() {
     fun inviteFriendsShowsAQrCodeAndSharesTheLink() {
         openTab().tapRow(main.getString(R.string.user_profile_invite_friends))
         val invite = launch(InviteFriendsActivity::class.java, awaitStarted(main, InviteFriendsActivity::class.java))
-        invite.window.decorView.measure(1080, 1920); invite.window.decorView.layout(0, 0, 1080, 1920)
+        // A phone's screen: the code is drawn at the size of its first layout.
+        invite.window.decorView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        invite.window.decorView.layout(0, 0, 1080, 1920)
         val code = waitFor { invite.window.decorView.all<ImageView>().firstNotNullOfOrNull { (it.drawable as? BitmapDrawable)?.bitmap } }
         // The code is square and reads as the app's address.
         assertEquals(code.width, code.height)
