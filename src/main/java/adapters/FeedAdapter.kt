@@ -40,6 +40,8 @@ import app.mycity.vhu.selectChannel
 import app.navigation.NavigationNode
 import posts.PostHost
 import reactions.ReactionsHost
+import reactions.applyReactionRemove
+import reactions.updateReactionAll
 import share.ShareData
 import sharing.ShareListener
 import shortcuts.ShortcutEntry
@@ -434,7 +436,10 @@ class FeedAdapter(
     override fun applyAction(action: PostsAction) {
         when (action) {
             is SelectReaction -> updatePost(action.postId, action)
-            is PostsAction.SetLiked -> updatePost(action.postId, action)
+            // The post's row shows the like given or taken back, so that its next tap takes it back or gives it: the
+            // reaction helpers' removal step sets a reaction on a row (BindableItem.removeReaction adds it), updateReactionAll takes it off.
+            is PostsAction.SetLiked -> if (action.liked) applyReactionRemove(this, action.postId, ReactionType.LIKE, false)
+                else updateReactionAll(this, action.postId, ReactionType.LIKE, false)
             else -> Unit
         }
     }

@@ -136,7 +136,7 @@ class   MainListAdapter(items: List<Any> = ArrayList(), recycler: Any? = null, h
 				)
 			)	}
 		//add posts
-		list.addAll(toAdapterItems(initialData.posts))
+		list.addAll(toAdapterItems(initialData.posts, initialData.reactions))
 		updateDataSet(list, startExpanded)
 	}
 

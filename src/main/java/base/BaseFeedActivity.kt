@@ -23,6 +23,7 @@ import callbacks.ItemCallbacks
 import feed.model.Timestamped
 import postfilter.PostMenuData
 import postmenu.PostMenuHost
+import menu.PostMenuListener
 import cityevents.ShareEvent
 import feedhandlers.FeedEventHandler
 import feedtracking.FeedTracking
@@ -155,10 +156,12 @@ abstract class BaseFeedActivity : BasePostCreationActivity(), reactions.Reaction
         onPostMenuRequested(pageId, postId, postInteractionData, anchor)
     }
 
-    /** A post card's menu tap goes to the screen's post menu (PostMenuHost), with the card's post and times. */
+    /** A post card's menu tap goes to the screen's post menu (PostMenuHost or PostMenuListener), with the card's post and times. */
     override fun onPostMenuClicked(anchor: View, postMenuData: Timestamped, postInteractionData: PostInteractionData) {
         val createdAt = postMenuData.createdAt ?: return
-        (this as? PostMenuHost)?.onPostOptionsClicked(anchor, PostMenuData(postMenuData.id, postMenuData.name, "", createdAt = createdAt, updatedAt = postMenuData.updatedAt), postInteractionData)
+        val menuData = PostMenuData(postMenuData.id, postMenuData.name, "", createdAt = createdAt, updatedAt = postMenuData.updatedAt)
+        (this as? PostMenuHost)?.onPostOptionsClicked(anchor, menuData, postInteractionData)
+        (this as? PostMenuListener)?.onPostMenuClicked(anchor, menuData, postInteractionData)
     }
 
     // A post card's other taps, where the post lists send them.

@@ -21,6 +21,7 @@ import app.media.ReactionType
 import app.model.ownership.QueryRequests
 import app.pagination.Pagination
 import app.posts.query.GetPostsQuery
+import app.posts.usecase.ReactToUseCase
 import app.mycity.vhu.VHUFilterItem as FilterItem
 import app.pages.request.CityDetailQuery
 import app.pages.request.CityQuery
@@ -59,6 +60,7 @@ class CityDetailViewModel(
     private val connectWithUseCase: ConnectWithUseCase,
     private val disconnectFromUseCase: DisconnectFromUseCase,
     postsQuery: QueryRequests,
+    private val reactTo: ReactToUseCase,
 ) : ViewModel() {
 
     val cityId: String = savedStateHandle.get<String>("id") ?: throw IllegalArgumentException("id")
@@ -123,7 +125,9 @@ class CityDetailViewModel(
         viewModelScope.launch { eventChannel.send(event) }
     }
 
-    private fun react(postId: String, reactionType: ReactionType) {
+    /** The reaction is stored at the server, then shown on the post. */
+    private fun react(postId: String, reactionType: ReactionType) = viewModelScope.launch {
+        if (reactTo.execute(ReactToUseCase.Params(postId, reactionType)) !is Either.Right) return@launch
         reduce { it.copy(reactions = it.reactions + (postId to reactionType)) }
         reactionUpdates.update { it + (postId to reactionType) }
     }
@@ -210,9 +214,10 @@ class CityDetailViewModel(
         private val connectWithUseCase: ConnectWithUseCase,
         private val disconnectFromUseCase: DisconnectFromUseCase,
         private val postsQuery: QueryRequests,
+        private val reactTo: ReactToUseCase,
     ) : ViewModelFactory {
         override fun create(handle: SavedStateHandle): CityDetailViewModel = CityDetailViewModel(
-            handle, getCityUseCase, getShortcutTreeUseCase, cityConnectionsUseCase, connectWithUseCase, disconnectFromUseCase, postsQuery,
+            handle, getCityUseCase, getShortcutTreeUseCase, cityConnectionsUseCase, connectWithUseCase, disconnectFromUseCase, postsQuery, reactTo,
         )
     }
 }

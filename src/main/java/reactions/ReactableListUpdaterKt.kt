@@ -3,6 +3,7 @@ package reactions
 import app.listing.Listing
 import app.listing.UpdateType
 import app.media.ReactionType
+import feed.model.ItemData
 
 /**
  * Host of a listing whose items carry reactions.
@@ -18,7 +19,7 @@ interface ReactionListHost {
   fun updateReactionAll(entityId: String, reaction: ReactionType, animated: Boolean) {
     val items = getListing().currentItems
     items.forEach { listingItem ->
-      if (listingItem is BindableItem<*> && listingItem.entity.id == entityId) {
+      if (listingItem is BindableItem<*> && listingItem.shows(entityId)) {
         // The animated flag reaches only clearReaction; the listing update type here is always
         // UPDATE.
         val updatedItem = listingItem.clearReaction(entityId, reaction, animated)
@@ -36,7 +37,7 @@ interface ReactionListHost {
   fun onReactionRemoved(entityId: String, reactionType: ReactionType, animated: Boolean) {
     val items = getListing().currentItems
     items.forEach { listingItem ->
-      if (listingItem is BindableItem<*> && listingItem.entity.id == entityId) {
+      if (listingItem is BindableItem<*> && listingItem.shows(entityId)) {
         val updatedItem = listingItem.removeReaction(entityId, reactionType, animated)
         if (listingItem.differsFrom(updatedItem)) {
           // The animated flag chooses the update type: UPDATE_ANIMATED when true, UPDATE_REACTION
@@ -58,7 +59,7 @@ interface ReactionListHost {
   fun onReactionApplied(entityId: String, reactionType: ReactionType, animated: Boolean) {
     val items = getListing().currentItems
     items.forEach { listingItem ->
-      if (listingItem is BindableItem<*> && listingItem.entity.id == entityId) {
+      if (listingItem is BindableItem<*> && listingItem.shows(entityId)) {
         val updatedItem = listingItem.addReaction(entityId, reactionType, animated)
         if (listingItem.differsFrom(updatedItem)) {
           when (animated) {
@@ -89,3 +90,6 @@ interface ReactionListHost {
     updateReactionAll(entityId, reactionType, animated = true)
   }
 }
+
+/** A post's row is found by its post's id (a post row's own id is its page's); another item by its id. */
+private fun BindableItem<*>.shows(entityId: String) = ((entity as? ItemData)?.postId ?: entity.id) == entityId

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import adapter.CityListAdapter
@@ -18,6 +19,7 @@ import app.ui.binding.DetailHeaderBinding
 import citysettings.CityInfoActivity
 import com.google.gson.JsonParser
 import com.evtevan.cities.R
+import com.evtevan.v2.core.ui.views.button.LottieButton
 import com.evtevan.v2.features.feed.ui.screens.PostDetailActivity
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
 import org.junit.Assert.assertEquals
@@ -29,11 +31,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import shortcutscreens.ShortcutsActivity
+import ui.animation.AnimationState
 
 /**
  * The city job (1.9), from the My City tab: the citizen's cities and the primary one, and a city's own screen (Grünwald,
  * which the citizen is not connected to) with its header (naming the city's type), its connect row, its shortcuts, its information, its services
- * and its posts.
+ * and its posts; a post's row's like, share, menu and page's name on Lindenau's screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -116,6 +119,31 @@ class CityJobTest : TownScreensJobTest() {
         val post = awaitNextActivity(city)
         assertEquals(PostDetailActivity::class.java.name, post?.component?.className)
         assertEquals(posts[4], post?.getStringExtra("id"))
+    }
+
+    /** A post's row on the city's screen likes the post at the server and shows it liked, shares its address, opens its menu and, by its page's name, the page. */
+    @Test
+    fun aCitysPostRowLikesSharesOpensItsMenuAndItsPage() {
+        val city = CitySteps.cityScreen(CitySteps.main())
+        fun row() = city.row("Der Wochenmarkt findet ab Januar")
+        row().findViewById<View>(FeedJobTest.LIKE).performClick()
+        assertTrue("the like reaches the server", waitFor { server.store.all("reactions").any { it.get("postId").asString == FeedJobTest.POST } })
+        assertTrue("the post shows as liked", waitFor { row().findViewById<LottieButton>(FeedJobTest.LIKE).buttonState == AnimationState.Playback.Reverse })
+
+        row().findViewById<View>(FeedJobTest.SHARE).performClick()
+        val chooser = waitForValue { generateSequence { shadowOf(city).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER } }
+        assertTrue(chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/posts/${FeedJobTest.POST}"))
+
+        row().findViewById<View>(FeedJobTest.MORE).performClick()
+        val menu = waitForValue { city.supportFragmentManager.findFragmentByTag("post_menu") as DialogFragment? }
+        assertEquals(FeedJobTest.POST, menu.requireArguments().getString("post_id"))
+        menu.dismissNow()
+
+        textViews(row()).first { it.text.toString() == "Gemeinde Lindenau" }.let { name ->
+            generateSequence<View>(name) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() }
+        val page = awaitNextActivity(city)
+        assertEquals(PageDetailActivityV2::class.java.name, page?.component?.className)
+        assertEquals("p0000000000000000000001", page?.getStringExtra("id"))
     }
 
     /** The My City tab's city card opens the citizen's cities. */

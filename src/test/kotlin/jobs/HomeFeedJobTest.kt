@@ -6,24 +6,32 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.ui.FeedFragment
 import com.evtevan.cities.R
+import com.evtevan.v2.core.ui.views.button.LottieButton
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
 import com.evtevan.v2.main.ui.screens.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import server.json
+import ui.animation.AnimationState
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The home feed (1.5): on the home tab a post's row likes the post at the server, opens its menu, and its page name opens the page. */
+/**
+ * The home feed (1.5): on the home tab a post's row shows whether the citizen likes the post and likes it or takes the like
+ * back at the server, opens its menu, and its page name opens the page.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class HomeFeedJobTest : TownJobTest() {
 
     @Test
     fun aHomeFeedPostIsLikedAtTheServerAndItsPageNameOpensThePage() {
+        // The citizen liked the post before: the feed shows it liked, a tap takes the like back and the next gives it again.
+        server.store.insert("reactions", json("postId" to POST, "userId" to ANNA, "reactionType" to "like"))
         val main = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
         views(main.window.decorView).filterIsInstance<BottomNavigationView>().single().selectedItemId = R.id.tab_home
         lateinit var home: FeedFragment
@@ -32,9 +40,12 @@ class HomeFeedJobTest : TownJobTest() {
         assertTrue("the post's row shows", idleUntil { postRow(home)?.also { row = it } != null })
 
         fun liked() = server.store.all("reactions").any { it.get("postId")?.asString == POST && it.get("userId")?.asString == ANNA }
-        assertTrue(!liked())
+        fun likeShown() = postRow(home)!!.findViewById<LottieButton>(FeedJobTest.LIKE).buttonState == AnimationState.Playback.Reverse
+        assertTrue("the post shows as liked", idleUntil { likeShown() })
         row.findViewById<View>(FeedJobTest.LIKE).performClick()
-        assertTrue("the like reaches the server", idleUntil { liked() })
+        assertTrue("the tap takes the like back at the server", idleUntil { !liked() && !likeShown() })
+        postRow(home)!!.findViewById<View>(FeedJobTest.LIKE).performClick()
+        assertTrue("the like reaches the server and shows", idleUntil { liked() && likeShown() })
 
         row.findViewById<View>(FeedJobTest.MORE).performClick()
         assertTrue("the post's menu opens", idleUntil { home.childFragmentManager.findFragmentByTag("post_menu") != null })

@@ -3,6 +3,7 @@ package jobs
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.evtevan.v2.core.ui.views.button.LottieButton
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,10 +14,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import server.json
+import ui.animation.AnimationState
 
 /**
  * A page's posts (1.8): the page that a shortcut of the city's screen opens lists its posts in force, and their next page
- * as the list is scrolled; a post card on the page's screen is liked at the server and shares the post's address.
+ * as the list is scrolled; a post card on the page's screen shows whether the citizen likes the post, likes it or takes the
+ * like back at the server, and shares the post's address.
  */
 @RunWith(RobolectricTestRunner::class)
 class PagePostsJobTest : TownScreensJobTest() {
@@ -42,9 +46,17 @@ class PagePostsJobTest : TownScreensJobTest() {
 
     @Test
     fun aPagesPostIsLikedAtTheServerAndSharedByItsAddress() {
+        // The citizen liked the post before: it shows liked, a tap takes the like back and the next gives it again.
+        town.store.insert("reactions", json("postId" to FeedJobTest.POST, "userId" to "u0000000000000000000001", "reactionType" to "like"))
         val page = pageScreen("Gemeinde Lindenau")
-        page.row("Der Wochenmarkt findet ab Januar").findViewById<View>(FeedJobTest.LIKE).performClick()
-        jobs.waitFor { town.store.all("reactions").firstOrNull { it.get("postId").asString == FeedJobTest.POST && it.get("userId").asString == "u0000000000000000000001" } }
+        fun row() = page.row("Der Wochenmarkt findet ab Januar")
+        fun liked() = town.store.all("reactions").any { it.get("postId").asString == FeedJobTest.POST && it.get("userId").asString == "u0000000000000000000001" }
+        fun likeShown() = row().findViewById<LottieButton>(FeedJobTest.LIKE).buttonState == AnimationState.Playback.Reverse
+        assertTrue("the post shows as liked", waitFor { likeShown() })
+        row().findViewById<View>(FeedJobTest.LIKE).performClick()
+        assertTrue("the tap takes the like back at the server", waitFor { !liked() && !likeShown() })
+        row().findViewById<View>(FeedJobTest.LIKE).performClick()
+        assertTrue("the like reaches the server and shows", waitFor { liked() && likeShown() })
 
         page.row("Der Wochenmarkt findet ab Januar").findViewById<View>(FeedJobTest.SHARE).performClick()
         val chooser = jobs.waitFor { generateSequence { shadowOf(page).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER } }

@@ -7,6 +7,7 @@ import app.citydetail.VHUCityDetailHeader as CityDetailHeader
 import app.citydetail.create
 import app.config.ImageSource2
 import app.content.ContentItem
+import app.content.UserPostReactions
 import app.extensions.forEachIndexed
 import app.feed.HasItemListener
 import app.feed.ItemListener
@@ -83,7 +84,6 @@ import filtering.FilterEventHandler
 import navigation.NavigationEventHandler
 import postactions.PostClickListener
 import postactions.PostEventHandler
-import postactions.PostInteractionListener
 import sharing.ShareEventHandler
 import app.content.PostCategory
 import citycards.CityCard
@@ -104,7 +104,7 @@ class SelteNoAdapter(
     flag: Boolean = false
 ) : BaseFeedAdapter(items, extra, flag), ItemControllerProvider, HasItemListener, NodeBuilder,
     EventAdapterRef, ShortcutHost, ItemHost, ListenerHolder, ItemWithLinkHost, StatusProvider,
-    ItemWithMenuHost, TitleProvider, ItemEventHandler, FeedEventHandler, ContentStreamFetcher, PostEditorHost {
+    ItemWithMenuHost, TitleProvider, ItemEventHandler, FeedEventHandler, ContentStreamFetcher, PostEditorHost, reactions.ContextItem {
 
     private var tabListener: ItemController? = null
     private var emptyState: ItemListener? = null
@@ -138,7 +138,8 @@ class SelteNoAdapter(
         private set
     var shareHandler: ShareEventHandler? = null
         private set
-    var reactionListener: PostInteractionListener? = null
+    /** Told of the like and reaction taps on the post rows. */
+    override var reactionListener: reactions.ReactionListener? = null
         private set
     var filterListener: FilterEventHandler? = null
         private set
@@ -159,7 +160,7 @@ class SelteNoAdapter(
     fun setPostEventListener(listener: PostEventHandler?) { postEventListener = listener }
     fun setItemActionListener(listener: Any?) { itemActionListener = listener }
     fun setShareHandler(handler: ShareEventHandler?) { shareHandler = handler }
-    fun setReactionListener(listener: PostInteractionListener?) { reactionListener = listener }
+    fun setReactionListener(listener: reactions.ReactionListener?) { reactionListener = listener }
     fun setFilterListener(listener: FilterEventHandler?) { filterListener = listener }
     fun setPostMenuListener(listener: PostClickListener?) { postMenuListener = listener }
     fun setLinkListener(listener: PostClickListener?) { linkListener = listener }
@@ -202,7 +203,8 @@ class SelteNoAdapter(
     private fun rebuildCityRows() {
         val card = headerCard ?: return
         val city = card.city ?: return
-        val feedItems = posts.sortedByDescending { it.id in pinnedPostIds }.buildItems(sourceId = card.id, screen = StatEvent.Screen.CITY_FEED)
+        val feedItems = posts.sortedByDescending { it.id in pinnedPostIds }
+            .buildItems(sourceId = card.id, userPostReactions = UserPostReactions(postReactions.keys), screen = StatEvent.Screen.CITY_FEED)
         buildCityPage(city.create(isConnected = card.isConnected), headerTab?.tree, emptyList(), feedItems, filterItems)
     }
 
@@ -261,10 +263,11 @@ class SelteNoAdapter(
     /** The reaction shown on each post, by post id. */
     val postReactions = mutableMapOf<String, ReactionType>()
 
+    /** The posts' rows show the reactions given (as liked). */
     override fun applyReactions(reactions: Map<String, ReactionType>) {
         if (reactions.isEmpty()) return
         postReactions.putAll(reactions)
-        notifyDataSetChanged()
+        rebuildCityRows()
     }
 
     override fun onFeedEvent(event: FeedEvent) {

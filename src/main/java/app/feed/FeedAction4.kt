@@ -12,7 +12,7 @@ import feed.model.CreateContentState
 interface FeedAction4 {
     /**
      * Doubles as a PageListItem; the overridden fields satisfy that contract, while
-     * interestedEvents, reactions and connectedPageIds exist only on this action.
+     * interestedEvents and connectedPageIds exist only on this action.
      */
     data class InitialDataLoaded(
         override val createPostVHU: CreateContentState,
@@ -23,7 +23,7 @@ interface FeedAction4 {
         override val page: PageV2,
         override val permissions: CombinedUserPermissions?,
         override val posts: List<ContentItem>,
-        val reactions: UserPostReactions?,
+        override val reactions: UserPostReactions?,
         override val shortcuts: NavigationNode.ParentNode?,
         val connectedPageIds: Set<String>
     ) :

@@ -23,6 +23,8 @@ import app.content.ContentBase
 import app.content.UserFeedItem
 import app.insights.StatEvent
 import app.media.ReactionType
+import app.model.ownership.OwnershipState
+import app.model.ownership.invoke
 import app.posts.usecase.DeleteReactionUseCase
 import app.posts.usecase.ReactToUseCase
 import feed.model.FeedItem
@@ -55,6 +57,7 @@ class FeedViewModel(
     private val cityConnections: CityConnectionsUseCase,
     private val reactTo: ReactToUseCase,
     private val deleteReaction: DeleteReactionUseCase,
+    private val userPostReactions: OwnershipState,
 ) : ViewModel() {
 
     internal val paginator = Pager(
@@ -141,8 +144,9 @@ class FeedViewModel(
         viewModelScope.launch {
             val result = paginator.loadPage(loadType)
             val loaded = (result as? Either.Right<ErrorItems>)?.b?.itemList.orEmpty().filter { it.isShownIn(currentState.selectedCity) }
+            // The posts the user has reacted to show as liked.
             val page = loaded.filterIsInstance<FeedItem>() +
-                loaded.filterIsInstance<ContentBase>().buildItems(screen = StatEvent.Screen.USER_FEED)
+                loaded.filterIsInstance<ContentBase>().buildItems(userPostReactions = userPostReactions().getOrNull(), screen = StatEvent.Screen.USER_FEED)
             stateFlow.update { state ->
                 when {
                     result !is Either.Right<*> -> state.copy(refreshing = false)
@@ -188,7 +192,8 @@ class FeedViewModel(
         private val cityConnections: CityConnectionsUseCase,
         private val reactTo: ReactToUseCase,
         private val deleteReaction: DeleteReactionUseCase,
+        private val userPostReactions: OwnershipState,
     ) : ViewModelFactory {
-        override fun create(handle: SavedStateHandle): ViewModel = FeedViewModel(userFeed, userPermissions, cityConnections, reactTo, deleteReaction)
+        override fun create(handle: SavedStateHandle): ViewModel = FeedViewModel(userFeed, userPermissions, cityConnections, reactTo, deleteReaction, userPostReactions)
     }
 }

@@ -4208,7 +4208,8 @@ public abstract class DaggerAppComponent {
                     new app.city.usecase.GetUserUseCase(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
                     new app.city.usecase.ResolveUserUseCaseImpl(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
                     new app.city.usecase.ResolveCityOrPageUseCase(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
-                    createPostListHelper());
+                    createPostListHelper(),
+                    new app.posts.usecase.ReactToUseCase(new app.post.AddPostReactionUseCase(dispatcher, createPostRepository())));
             target.appEnvironment = ((app.imaging.SessionStore) sessionStoreProvider.get()).getEnvironment();
             target.dataLoadingErrorHelper = new uihelpers.DataLoadingErrorHelper();
             target.shortcutHandler = new shortcuthandling.ShortcutHandler();
@@ -4373,7 +4374,8 @@ public abstract class DaggerAppComponent {
                     createPermissionsChecker(),
                     new app.city.usecase.GetUserUseCase((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl()),
                     new app.posts.usecase.ReactToUseCase(new app.post.AddPostReactionUseCase((CoroutineDispatcher) dispatcherProvider.get(), createPostRepository())),
-                    new app.posts.usecase.DeleteReactionUseCase(new app.post.RemovePostReactionUseCase((CoroutineDispatcher) dispatcherProvider.get(), createPostRepository())));
+                    new app.posts.usecase.DeleteReactionUseCase(new app.post.RemovePostReactionUseCase((CoroutineDispatcher) dispatcherProvider.get(), createPostRepository())),
+                    new app.model.ownership.GetUserPostReactionsUseCase((CoroutineDispatcher) dispatcherProvider.get(), createPostRepository(), (app.imaging.SessionStore) sessionStoreProvider.get()));
             target.sharedViewModelFactory = new mainfeed.FeedSharedViewModel.Factory();
             target.urlMapper = new downloads.UrlMapper();
             target.shareableMapper = new mapper.StateMapper();

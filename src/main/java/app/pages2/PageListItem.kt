@@ -2,6 +2,7 @@ package app.pages2
 
 import app.category.PageV2
 import app.content.ContentItem
+import app.content.UserPostReactions
 import app.model.permission.CombinedUserPermissions
 import app.navigation.NavigationNode
 import feed.model.CreateContentState
@@ -20,6 +21,10 @@ interface PageListItem {
         get() = null
     val insightsExpanded: Boolean
         get() = false
+
+    /** The posts the user has reacted to, which show as liked. */
+    val reactions: UserPostReactions?
+        get() = null
 
     /** The page's tabs that are not hidden. */
     val pageTabs: PageTabs

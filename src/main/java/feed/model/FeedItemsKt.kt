@@ -160,7 +160,7 @@ fun ContentBase.createItem(
     screen: StatEvent.Screen
 ): Builder = when (this) {
     is RegionalNewsItem -> RegionalNews(sourceId, data)
-    is UserFeedItem -> UserFeedEntry(sourceId, data)
+    is UserFeedItem -> UserFeedEntry(sourceId, data, reactions)
     is ContentItem -> createPageItem(
         sourceId,
         isConnected,
@@ -192,8 +192,8 @@ fun ContentBase.createItem(
 }
 
 /**
- * The only reaction ever pre-set is LIKE, taken from likedPostIds. LocalNewsItem is matched by its
- * inner content id.
+ * The only reaction ever pre-set is LIKE, taken from likedPostIds. LocalNewsItem and a user feed's
+ * entry are matched by their inner content id.
  */
 fun List<ContentBase>.buildItems(
     administratedPages: List<Entity.Page> = emptyList(),
@@ -214,7 +214,8 @@ fun List<ContentBase>.buildItems(
         is LocalNewsItem ->
             if (userPostReactions?.postIds?.contains(content.content.id) == true) setOf(ReactionType.LIKE) else emptySet()
         is RegionalNewsItem -> emptySet()
-        is UserFeedItem -> emptySet()
+        is UserFeedItem ->
+            if (userPostReactions?.postIds?.contains(content.post.id) == true) setOf(ReactionType.LIKE) else emptySet()
         is PostItem -> emptySet()
     }
     // Non-event content gives null, which a Set<String> never holds, so isInterested is false.

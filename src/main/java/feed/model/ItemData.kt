@@ -66,8 +66,6 @@ interface ItemData : Builder, ItemModel, PayloadHolder<PostInteractionData?>, Id
 
     fun screenInfo(): StatEvent.PostContext = toScreenEvent()
 
-    override fun isReactionSet(reaction: ReactionType): Boolean = reaction in reactions
-
     /** A copy of the item with these pending reaction calls and reactions. */
     override fun withReactions(reactionApiCalls: Map<ReactionType, Boolean>, reactions: Set<ReactionType>): ItemData
 

@@ -24,6 +24,6 @@ fun ExternalNews.createPageItem(
     screen: StatEvent.Screen,
 ): Builder = LocalNews(cityId, this)
 
-/** An entry of a user's feed as a feed item: its post, marked with nothing. */
-fun UserFeedEntry(sourceId: String?, post: ContentItem): Builder =
-    post.createPageItem(cityId = sourceId, connectedWithCity = false, isSuperAdmin = false, screen = StatEvent.Screen.USER_FEED)
+/** An entry of a user's feed as a feed item: its post, marked only with the user's reactions. */
+fun UserFeedEntry(sourceId: String?, post: ContentItem, reactions: Set<ReactionType>): Builder =
+    post.createPageItem(cityId = sourceId, connectedWithCity = false, isSuperAdmin = false, reactions = reactions, screen = StatEvent.Screen.USER_FEED)

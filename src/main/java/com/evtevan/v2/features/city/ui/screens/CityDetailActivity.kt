@@ -318,6 +318,8 @@ class CityDetailActivity :
             setFilterListener(this@CityDetailActivity)
             setPostMenuListener(this@CityDetailActivity)
             setLinkListener(this@CityDetailActivity)
+            // The post rows' taps (share, comments, the page's name, the menu) come to the screen.
+            setBookmarkState(this@CityDetailActivity)
             setMediaListener(this@CityDetailActivity)
             setCommentListener(this@CityDetailActivity)
             setCommentState(this@CityDetailActivity)

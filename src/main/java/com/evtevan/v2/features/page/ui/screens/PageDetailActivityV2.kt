@@ -971,6 +971,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
                         override val notificationsEnabled get() = pageState.notificationsEnabled
                         override val permissions get() = pageState.permissions
                         override val posts get() = pageState.posts
+                        override val reactions get() = pageState.reactions
                         override val shortcuts get() = pageState.shortcuts
                     },
                     flag = false

@@ -50,11 +50,13 @@ fun MainListAdapter.clearProgressItem() = onLoadMoreComplete(null)
 
 fun MainListAdapter.updatePageStatistics(statistics: PageStatistics) = setPageStatistics(statistics)
 
+/** The post's row shows the reaction given: ReactionListHost's onReactionRemoved step sets it (BindableItem.removeReaction adds it). */
 fun MainListAdapter.applyReaction(postId: String, reactionType: ReactionType, animated: Boolean) =
-    onReactionApplied(postId, reactionType, animated)
-
-fun MainListAdapter.removeReaction(postId: String, reactionType: ReactionType, animated: Boolean) =
     onReactionRemoved(postId, reactionType, animated)
+
+/** The post's row no longer shows the reaction taken back. */
+fun MainListAdapter.removeReaction(postId: String, reactionType: ReactionType, animated: Boolean) =
+    updateReactionAll(postId, reactionType, animated)
 
 /** The pages the user is connected with get their follow state. */
 fun MainListAdapter.applySelection(connectedPageIds: Collection<String>) =
