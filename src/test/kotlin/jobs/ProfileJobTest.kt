@@ -154,10 +154,17 @@ class ProfileJobTest : AuthJobTest() {
         openTab().tapRow(main.getString(R.string.user_profile_support))
         val support = launch(SupportActivity::class.java, awaitStarted(main, SupportActivity::class.java))
         assertTrue(support.texts().contains(support.getString(R.string.support)))
+        // The toolbar names the screen (its layout's title) and its back arrow has room to show beside its padding.
+        val bar = support.binding.toolbar
+        assertEquals(support.getString(R.string.user_profile_support), bar.titleView.text.toString())
+        support.window.decorView.run { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        assertTrue(bar.navigationView.width > bar.navigationView.paddingLeft + bar.navigationView.paddingRight)
         support.binding.containerLayout.tap(support.getString(R.string.support_email))
         val mail = shadowOf(support).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals(support.getString(R.string.support_email), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        bar.navigationView.performClick()
+        assertTrue(support.isFinishing)
     }
 
     @Test

@@ -130,7 +130,7 @@ class Toolbar(context: Context, attributeSet: AttributeSet?) : ThemedViewGroup(c
             0, 0
         ).apply {
             try {
-                // index 6: toolbar style, index 2: title
+                // index 6: toolbar style; the title is the Toolbar_title attribute
                 style = ToolbarStyle.fromValue(
                     getInt(
                         6,
@@ -138,7 +138,7 @@ class Toolbar(context: Context, attributeSet: AttributeSet?) : ThemedViewGroup(c
                     )
                 ) ?: ToolbarStyle.SURFACE
                 // A missing title attribute gives an empty title, never null.
-                title = TextHolder(getString(2) ?: "")
+                title = TextHolder(getString(R.styleable.Toolbar_title) ?: "")
             } finally {
                 // Recycled in finally so the typed array is released even if reading fails.
                 recycle()

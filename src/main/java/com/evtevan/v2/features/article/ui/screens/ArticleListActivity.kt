@@ -28,6 +28,8 @@ import paging.EndlessScrollListener
 import app.article.action.ArticleListAction
 import timber.log.Timber
 import loading.ScreenLoadingAnimator
+import app.ui2.TextHolder
+import com.evtevan.cities.R
 
 class ArticleListActivity :
     BaseActivity(),
@@ -49,6 +51,7 @@ class ArticleListActivity :
 
     override fun setupToolbar() {
         binding.toolbar.setToolbarListener(listener = this)
+        binding.toolbar.title = TextHolder(R.string.search_category_articles)
     }
 
     override fun setupRecycler(savedInstanceState: Bundle?) {

@@ -35,6 +35,8 @@ import app.injection2.SaveStateFactory
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import loading.ScreenLoadingAnimator
+import app.ui2.TextHolder
+import com.evtevan.cities.R
 
 class ContactListActivity : CitiesBaseActivity(), EventListener, SwipeRefreshLayout.OnRefreshListener {
     @Inject
@@ -70,6 +72,7 @@ class ContactListActivity : CitiesBaseActivity(), EventListener, SwipeRefreshLay
     override fun bindListeners() {
         binding.refreshLayout.setOnRefreshListener(this)
         binding.toolbar.setToolbarListener(this)
+        binding.toolbar.title = TextHolder(R.string.search_category_contacts)
     }
 
     override fun setupRecyclerView(savedInstanceState: Bundle?) {

@@ -78,6 +78,7 @@ import app.insights.StatEvent
 import app.ui2.ScrollDirection
 import app.media.ReactionType
 import app.media.Shareable
+import app.ui2.TextHolder
 
 class LikedPostsActivity :
     BasePostListActivity(),
@@ -150,6 +151,7 @@ class LikedPostsActivity :
 
     override fun setupListeners() {
         binding.toolbar.setToolbarListener(this)
+        binding.toolbar.title = TextHolder(R.string.user_profile_liked_posts)
         binding.refreshLayout.setOnRefreshListener(this::requestRefresh)
     }
 

@@ -56,6 +56,7 @@ import graphics.utils.dpToPx
 import app.ui.AndroidUtils
 import app.ui.IntentLauncher
 import app.injection2.SaveStateFactory
+import app.ui2.TextHolder
 
 class NoticeListActivity : CitiesBaseActivity(), SortSelectListener, ChipClickListener,
     DialogResultCallback, SearchInterface {
@@ -263,6 +264,7 @@ class NoticeListActivity : CitiesBaseActivity(), SortSelectListener, ChipClickLi
 
     override fun setupToolbar() {
         binding.toolbar.setToolbarListener(this)
+        binding.toolbar.title = TextHolder(R.string.notice_board_title)
         binding.ivSort.setOnClickListener { onSortClicked(it) }
         binding.searchView.setSearchInterface(this)
         binding.rvItems.setOnTouchListener(touchListener)

@@ -32,6 +32,8 @@ import app.noticeboard.OfficialNoticeDetailViewModel
 import noticeboard.ShowMessage
 import search.SearchInterface
 import timber.log.Timber
+import app.ui2.TextHolder
+import com.evtevan.cities.R
 
 /**
  * Notice arguments travel as intent extras under the keys "city_id", "id" and "possible_slug"; any
@@ -68,6 +70,7 @@ class OfficialNoticeDetailActivity : CitiesBaseActivity(), SearchInterface {
 
     override fun setupToolbar() {
         binding.toolbar.setToolbarListener(this)
+        binding.toolbar.title = TextHolder(R.string.notice_detail_title)
     }
 
     override fun injectDependencies() {

@@ -54,6 +54,7 @@ import app.relations4.NotificationCenterUiState
 import app.relations4.NotificationListState
 import app.relations4.NotificationsViewModel
 import adapters.clearItems
+import com.evtevan.cities.R
 
 class NotificationCenterActivity :
     CitiesBaseActivity(),
@@ -216,6 +217,7 @@ class NotificationCenterActivity :
 
     override fun initListeners() {
         binding.toolbar.setToolbarListener(this)
+        binding.toolbar.title = TextHolder(R.string.feed_notifications)
         binding.segmentedControl.setItemListener(listener = this)
 
         binding.refreshLayout.setOnRefreshListener {

@@ -55,6 +55,7 @@ import app.ui.AndroidUtils
 import app.ui.ErrorAndLoadingHelper
 import app.pages4.AllPagesUiState
 import app.pages4.PagesViewModel
+import app.ui2.TextHolder
 
 class AllPagesActivity :
     CitiesBaseActivity(),
@@ -202,6 +203,7 @@ class AllPagesActivity :
     override fun bindListeners() {
         binding.searchView.setSearchInterface(this)
         binding.toolbar.setToolbarListener(this)
+        binding.toolbar.title = TextHolder(R.string.pages)
         binding.rvItems.setOnTouchListener(touchListener)
     }
 

@@ -42,6 +42,8 @@ import app.pages.validation.EventsListener
 import app.pages.validation.PageChecks
 import timber.log.Timber
 import app.ui.AndroidUtils
+import app.ui2.TextHolder
+import com.evtevan.cities.R
 
 /**
  * One instance serves as the adapter's listener, navigator and action set, so every row callback
@@ -143,6 +145,7 @@ class MyConnectionsActivity : CitiesBaseActivity(), CityItemListener, EventsList
 
     override fun setupToolbar() {
         binding.toolbar.setToolbarListener(this)
+        binding.toolbar.title = TextHolder(R.string.user_profile_connections)
     }
 
     /**

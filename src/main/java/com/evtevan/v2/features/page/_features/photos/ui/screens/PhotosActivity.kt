@@ -48,6 +48,7 @@ import app.gallery.albums.PhotosUiState
 import app.ui2.ScrollDirection
 import timber.log.Timber
 import javax.inject.Inject
+import app.ui2.TextHolder
 
 class PhotosActivity : CitiesBaseActivity(), GalleryItemListener {
 
@@ -203,6 +204,7 @@ class PhotosActivity : CitiesBaseActivity(), GalleryItemListener {
 
     override fun bindListeners() {
         binding.toolbar.setToolbarListener(this)
+        binding.toolbar.title = TextHolder(R.string.online_photos)
     }
 
     override fun setupRecycler(bundle: Bundle?) {

@@ -43,6 +43,7 @@ import app.fenranix.VhuState
 import app.ui2.ScrollDirection
 import timber.log.Timber
 import app.injection2.SaveStateFactory
+import app.ui2.TextHolder
 
 class PageRelationsActivity : CitiesBaseActivity(), RelationClickListener {
 
@@ -103,6 +104,7 @@ class PageRelationsActivity : CitiesBaseActivity(), RelationClickListener {
 
     override fun setupToolbar() {
         binding.toolbar.setToolbarListener(this)
+        binding.toolbar.title = TextHolder(R.string.page_tab_relations)
     }
 
     override fun setupRecyclerView(savedInstanceState: Bundle?) {
