@@ -84,7 +84,7 @@ abstract class BaseFeedActivity : BasePostCreationActivity(), reactions.Reaction
         initMediaPlayback()
     }
 
-    fun handleReactions(reactions: Map<String, ReactionType>) {
+    fun handleReactions(reactions: Map<String, ReactionType?>) {
         itemEventHandler?.applyReactions(reactions)
     }
 

@@ -21,6 +21,7 @@ import app.media.ReactionType
 import app.model.ownership.QueryRequests
 import app.pagination.Pagination
 import app.posts.query.GetPostsQuery
+import app.posts.usecase.DeleteReactionUseCase
 import app.posts.usecase.ReactToUseCase
 import app.mycity.vhu.VHUFilterItem as FilterItem
 import app.pages.request.CityDetailQuery
@@ -61,6 +62,7 @@ class CityDetailViewModel(
     private val disconnectFromUseCase: DisconnectFromUseCase,
     postsQuery: QueryRequests,
     private val reactTo: ReactToUseCase,
+    private val deleteReaction: DeleteReactionUseCase,
 ) : ViewModel() {
 
     val cityId: String = savedStateHandle.get<String>("id") ?: throw IllegalArgumentException("id")
@@ -84,8 +86,8 @@ class CityDetailViewModel(
     private val eventChannel = Channel<CityDetailEvent>()
     val events: Flow<CityDetailEvent> = eventChannel.receiveAsFlow()
 
-    /** Reactions given on the screen and not yet drawn, by post id. */
-    val reactionUpdates = MutableStateFlow<Map<String, ReactionType>>(emptyMap())
+    /** Reactions given (null: taken back) on the screen and not yet drawn, by post id. */
+    val reactionUpdates = MutableStateFlow<Map<String, ReactionType?>>(emptyMap())
 
     /** Item changes not yet drawn, by item label. */
     val itemUpdates = MutableStateFlow<Map<String, ItemUpdate>>(emptyMap())
@@ -105,7 +107,7 @@ class CityDetailViewModel(
             }
             CityDetailIntent.Reload -> load(initial = false)
             is CityDetailIntent.OpenPost -> send(NavigationEvent.ToDetail.ReadOnly(intent.postId))
-            is CityDetailIntent.PostLikeChanged -> Unit
+            is CityDetailIntent.PostLikeChanged -> react(intent.postId, ReactionType.LIKE, given = intent.didLike)
             is CityDetailIntent.FollowChanged -> Unit
             is CityDetailIntent.SelectFilter -> selectFilter(intent.filterItem)
             is CityDetailIntent.ConnectionChanged -> changeConnection(intent.connect)
@@ -125,11 +127,12 @@ class CityDetailViewModel(
         viewModelScope.launch { eventChannel.send(event) }
     }
 
-    /** The reaction is stored at the server, then shown on the post. */
-    private fun react(postId: String, reactionType: ReactionType) = viewModelScope.launch {
-        if (reactTo.execute(ReactToUseCase.Params(postId, reactionType)) !is Either.Right) return@launch
-        reduce { it.copy(reactions = it.reactions + (postId to reactionType)) }
-        reactionUpdates.update { it + (postId to reactionType) }
+    /** The reaction is stored at the server (or, not given, taken back there), then shown on the post. */
+    private fun react(postId: String, reactionType: ReactionType, given: Boolean = true) = viewModelScope.launch {
+        val result = if (given) reactTo.execute(ReactToUseCase.Params(postId, reactionType)) else deleteReaction.execute(DeleteReactionUseCase.Params(postId, reactionType))
+        if (result !is Either.Right) return@launch
+        reduce { it.copy(reactions = if (given) it.reactions + (postId to reactionType) else it.reactions - postId) }
+        reactionUpdates.update { it + (postId to reactionType.takeIf { given }) }
     }
 
     private fun selectFilter(filterItem: FilterItem) {
@@ -215,9 +218,10 @@ class CityDetailViewModel(
         private val disconnectFromUseCase: DisconnectFromUseCase,
         private val postsQuery: QueryRequests,
         private val reactTo: ReactToUseCase,
+        private val deleteReaction: DeleteReactionUseCase,
     ) : ViewModelFactory {
         override fun create(handle: SavedStateHandle): CityDetailViewModel = CityDetailViewModel(
-            handle, getCityUseCase, getShortcutTreeUseCase, cityConnectionsUseCase, connectWithUseCase, disconnectFromUseCase, postsQuery, reactTo,
+            handle, getCityUseCase, getShortcutTreeUseCase, cityConnectionsUseCase, connectWithUseCase, disconnectFromUseCase, postsQuery, reactTo, deleteReaction,
         )
     }
 }

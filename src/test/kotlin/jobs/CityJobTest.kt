@@ -121,14 +121,19 @@ class CityJobTest : TownScreensJobTest() {
         assertEquals(posts[4], post?.getStringExtra("id"))
     }
 
-    /** A post's row on the city's screen likes the post at the server and shows it liked, shares its address, opens its menu and, by its page's name, the page. */
+    /** A post's row on the city's screen likes the post at the server and shows it liked (a second tap takes the like back), shares its address, opens its menu and, by its page's name, the page. */
     @Test
     fun aCitysPostRowLikesSharesOpensItsMenuAndItsPage() {
         val city = CitySteps.cityScreen(CitySteps.main())
         fun row() = city.row("Der Wochenmarkt findet ab Januar")
+        fun liked() = server.store.all("reactions").any { it.get("postId").asString == FeedJobTest.POST }
+        fun likeShown() = row().findViewById<LottieButton>(FeedJobTest.LIKE).buttonState == AnimationState.Playback.Reverse
         row().findViewById<View>(FeedJobTest.LIKE).performClick()
-        assertTrue("the like reaches the server", waitFor { server.store.all("reactions").any { it.get("postId").asString == FeedJobTest.POST } })
-        assertTrue("the post shows as liked", waitFor { row().findViewById<LottieButton>(FeedJobTest.LIKE).buttonState == AnimationState.Playback.Reverse })
+        assertTrue("the like reaches the server and shows", waitFor { liked() && likeShown() })
+        row().findViewById<View>(FeedJobTest.LIKE).performClick()
+        assertTrue("a second tap takes the like back at the server", waitFor { !liked() && !likeShown() })
+        row().findViewById<View>(FeedJobTest.LIKE).performClick()
+        assertTrue("a third tap likes again", waitFor { liked() && likeShown() })
 
         row().findViewById<View>(FeedJobTest.SHARE).performClick()
         val chooser = waitForValue { generateSequence { shadowOf(city).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER } }

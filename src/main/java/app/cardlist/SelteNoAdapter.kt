@@ -263,10 +263,10 @@ class SelteNoAdapter(
     /** The reaction shown on each post, by post id. */
     val postReactions = mutableMapOf<String, ReactionType>()
 
-    /** The posts' rows show the reactions given (as liked). */
-    override fun applyReactions(reactions: Map<String, ReactionType>) {
+    /** The posts' rows show the reactions given (as liked), and none where a reaction was taken back. */
+    override fun applyReactions(reactions: Map<String, ReactionType?>) {
         if (reactions.isEmpty()) return
-        postReactions.putAll(reactions)
+        reactions.forEach { (postId, type) -> if (type == null) postReactions.remove(postId) else postReactions[postId] = type }
         rebuildCityRows()
     }
 

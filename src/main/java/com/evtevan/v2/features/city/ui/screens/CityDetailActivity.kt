@@ -784,6 +784,10 @@ class CityDetailActivity :
         viewModel.onIntent(CityDetailIntent.PostLikeChanged(postId, didLike))
     }
 
+    /** A second tap on a liked post takes the like back. */
+    override fun onReactionRemoved(pageId: String, postId: String, reactionType: ReactionType, postInteractionData: PostInteractionData) =
+        onPostLikeChanged(false, pageId, postId, postInteractionData)
+
     override fun onReactionAdded(
         pageId: String,
         postId: String,
