@@ -99,7 +99,8 @@ enum class AppEnvironment(val string: String) {
     val apiHost: String get() = apiUrl
     val baseHost: String get() = apiUrl
     val baseUrl: String get() = serverUrl() ?: v1BaseUrl()
-    val cdnHost: String get() = serverUrl() ?: cdnBaseUrl()
+    /** Without the setting's trailing slash, as [cdnBaseUrl] is: its callers append "/images/…", "/files/…". */
+    val cdnHost: String get() = serverUrl()?.trimEnd('/') ?: cdnBaseUrl()
 
     /** The host of the waste calendars' web pages, the same as [baseUrl]. */
     fun clustersUrl() = baseUrl
