@@ -19,9 +19,9 @@ object EventFormatter {
     fun format(event: FeedItem.Event, context: Context): CharSequence = event.date.displayRange
 
     /**
-     * The event's name, the title of its list row.
+     * The title line of the event's list card, below the header that names it: its dates.
      */
-    fun formatTitle(event: EventV2, context: Context): CharSequence = event.name
+    fun formatTitle(event: EventV2, context: Context): CharSequence = format(event, context)
 
     /** The event's ticket price, empty when it names none. */
     fun formatPrice(event: event.HasEventStatus, context: Context): CharSequence = event.priceInfo?.label.orEmpty()

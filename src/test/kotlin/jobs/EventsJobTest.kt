@@ -24,17 +24,18 @@ import com.evtevan.v2.features.city.ui.screens.CityDetailActivity
 import com.evtevan.v2.features.user.ui.screens.MyConnectionsActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Test
+import java.time.LocalDate
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The events jobs: browse a city's events (on now, to come, on a day), open one, mark interest, open its place in maps. */
+/** The events jobs: browse a city's events (on now, to come, on the days a filter chooses), open one, mark interest, open its place in maps. */
 @RunWith(RobolectricTestRunner::class)
 class EventsJobTest : AuthJobTest() {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 
     /** The list's headings and event names from top to bottom, read row by row as the list is scrolled through, once [done] holds them. */
     private fun rows(list: EventListActivity, done: (List<String>) -> Boolean): List<String> {
-        val names = setOf(list.getString(R.string.title_current), list.getString(R.string.title_upcoming), EXHIBITION, ADVENT, CONCERT)
+        val names = setOf(list.getString(R.string.title_current), list.getString(R.string.title_upcoming), EXHIBITION, MARKET, READING, ADVENT, CONCERT)
         var rows = emptyList<String>()
         val deadline = System.currentTimeMillis() + 15_000
         while (!done(rows) && System.currentTimeMillis() < deadline) {
@@ -54,19 +55,38 @@ class EventsJobTest : AuthJobTest() {
         val list = eventList()
         val sections = listOf(list.getString(R.string.title_current), EXHIBITION, list.getString(R.string.title_upcoming), ADVENT, CONCERT)
         assertEquals(sections, rows(list) { it == sections })
+        // The card names its event once, in its header; the line below gives the dates.
+        assertEquals(1, FeedSteps.texts(list.row(ADVENT)).count { it == ADVENT })
     }
 
     @Test
-    fun theTodayFilterLeavesOutLaterEvents() {
+    fun theDateFilterListsTheChosenDaysAndItsClearOptionAllAgain() {
+        // A market of today and a reading of tomorrow, beside the exhibition that goes on and the market and concert to come.
+        val today = LocalDate.now()
+        for ((name, day) in listOf(MARKET to today, READING to today.plusDays(1))) server.store.insert("events",
+            server.store.get("events", EVENT).deepCopy().apply { remove("_id"); addProperty("name", name)
+                addProperty("startsAt", "${day}T00:00:00Z"); addProperty("endsAt", "${day}T23:59:00Z") })
         val list = eventList()
         rows(list) { CONCERT in it }
-        list.findViewById<View>(FILTER).performClick()
-        FeedSteps.idle(300)
-        val dialog = list.supportFragmentManager.fragments.filterIsInstance<EventFilterDialog>().single()
-        dialog.requireView().findViewById<View>(TODAY).performClick()
-        // The exhibition goes on today; the market and the concert lie later.
-        val today = listOf(list.getString(R.string.title_current), EXHIBITION)
-        assertEquals(today, rows(list) { it == today })
+        val options = listOf(R.string.event_filter_today, R.string.event_filter_tomorrow, R.string.event_filter_this_week,
+            R.string.event_filter_next_week, R.string.event_filter_this_month, R.string.event_filter_clear).map(list::getString)
+        /** Taps the filter control and, in its dialog that names every option, [option]; gives the list's rows once [done] holds. */
+        fun choose(option: String, done: (List<String>) -> Boolean): List<String> {
+            list.findViewById<View>(FILTER).performClick()
+            FeedSteps.idle(300)
+            val dialog = list.supportFragmentManager.fragments.filterIsInstance<EventFilterDialog>().single().requireView()
+            assertEquals(options, dialog.texts().filter { it in options })
+            dialog.tap(option)
+            return rows(list, done)
+        }
+        val (current, upcoming) = list.getString(R.string.title_current) to list.getString(R.string.title_upcoming)
+        // Tomorrow may lie in the next week (on a Sunday): this week holds today's market, and not the market to come.
+        val week = choose(options[2]) { MARKET in it && ADVENT !in it }
+        assertTrue(week.toString(), MARKET in week && ADVENT !in week)
+        val tomorrow = listOf(current, EXHIBITION, upcoming, READING)
+        assertEquals(tomorrow, choose(options[1]) { it == tomorrow })
+        val all = listOf(current, EXHIBITION, MARKET, upcoming, READING, ADVENT, CONCERT)
+        assertEquals(all, choose(options[5]) { it == all })
     }
 
     @Test
@@ -123,9 +143,10 @@ class EventsJobTest : AuthJobTest() {
         const val EXHIBITION = "Dauerausstellung Lindenau im Wandel"
         const val ADVENT = "Adventsmarkt am Rathausplatz"
         const val CONCERT = "Neujahrskonzert im Kulturhaus"
-        /** The list's filter icon (EventDetailsBinding) and the dialog's "today" row (RadioOptionsBinding). */
+        const val MARKET = "Wochenmarkt am Lindenplatz"
+        const val READING = "Lesung in der Stadtbibliothek"
+        /** The list's filter icon (EventDetailsBinding). */
         const val FILTER = 2131296826
-        const val TODAY = 2131297059
     }
 }
 

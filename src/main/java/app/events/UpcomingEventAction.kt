@@ -16,7 +16,7 @@ sealed interface UpcomingEventAction {
     data object ClearFilter : UpcomingEventAction
 
     companion object {
-        /** Retrying after a failed load loads the list again. */
-        val Retry: UpcomingEventAction get() = Reload
+        /** The filter dialog's clear option (the list screen's onRetry) drops the date filter. */
+        val Retry: UpcomingEventAction get() = ClearFilter
     }
 }
