@@ -26,6 +26,8 @@ class MemberInvitationJobTest : AuthJobTest() {
 
         val words = sheet.requireView()
         assertTrue(center.getString(R.string.member_invitation_title) in words.texts())
+        // The page is named with its category's name.
+        assertTrue(words.texts().toString(), "Kultur" in words.texts())
         words.tap(center.getString(R.string.member_invitation_consent))
         words.tap(center.getString(R.string.request_accept))
         waitFor { town.store.get("organizations", "o0000000000000000000002").getAsJsonArray("members").firstOrNull { it.asString == "u0000000000000000000001" } }

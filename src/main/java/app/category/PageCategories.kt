@@ -12,12 +12,6 @@ fun List<PageCategory>.joinCategoryNames(
     locale: Locale = getAppLocale(),
 ): String = joinToString { it.formatCategory() }
 
-/** Category names that are already text, joined the same way. */
-@JvmName("joinCategoryNameTexts")
-fun List<String>.joinCategoryNames(
-    locale: Locale = getAppLocale(),
-): String = joinToString()
-
 /**
  * joinToString's default separator is ", "; an empty list yields an empty string.
  */

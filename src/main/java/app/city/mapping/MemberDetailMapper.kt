@@ -26,7 +26,7 @@ class MemberDetailMapper(
             is Either.Left -> role.value.toLeft()
             is Either.Right -> Entity.Page(
                 item.id,
-                categoryMapper.toDomainList(item.categories).getListOrEmpty().map { it.id },
+                categoryMapper.toDomainList(item.categories).getListOrEmpty(),
                 item.name,
                 role.value,
                 Privacy.fromValue(item.visibility) ?: Privacy.PRIVATE,

@@ -2,6 +2,7 @@ package app.model.permission
 
 import acronym.AcronymData
 import acronym.ComponentProvider
+import app.category.PageCategory
 import app.config.Privacy
 import app.image.ImageV2
 
@@ -33,7 +34,7 @@ sealed interface Entity {
 
     data class Page(
         val id: String,
-        val categories: List<String>,
+        val categories: List<PageCategory>,
         val name: String,
         val role: Role,
         val visibility: Privacy,
