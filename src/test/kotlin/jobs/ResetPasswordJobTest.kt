@@ -25,6 +25,8 @@ class ResetPasswordJobTest : AuthJobTest() {
         reset.shown<EditText>(CR.id.input).setText("anna@example.org")
         reset.shown<View>(CR.id.button).performClick()
         reset.shown<EditText>(CR.id.etVerificationCode).setText(server.store.verifications.values.single().code)
+        // The code screen names the request that the code belongs to.
+        reset.assertShows(reset.getString(CR.string.we_emailed_you_code, server.store.verifications.values.single().id))
         reset.shown<EditText>(VR.id.et_password).setText("Winter-Town-9")
         reset.shown<EditText>(VR.id.et_email).setText("Winter-Town-9")
         reset.shown<View>(VR.id.action_submit).performClick()
