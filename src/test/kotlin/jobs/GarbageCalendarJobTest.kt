@@ -1,6 +1,7 @@
 package jobs
 
 import android.view.View
+import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import androidx.recyclerview.widget.RecyclerView
 import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.EvneNorActivity
@@ -65,8 +66,13 @@ class GarbageCalendarJobTest : AuthJobTest() {
         val search = follow(overview, EvneNorStreetSearchActivity::class.java)
         search.row("Lindenstraße")
         search.tap("Lindenstraße")
-        // The street's one calendar opens for subscribing; the subscription keeps the street.
-        press(follow(search, EvneNorSubscriptionActivity::class.java))
+        // The street's one calendar opens for subscribing, its toolbar at the top and its street and area below it;
+        // the subscription keeps the street.
+        val subscription = follow(search, EvneNorSubscriptionActivity::class.java)
+        val toolbar = subscription.findViewById<View>(2131297453)
+        val area = waitFor { subscription.window.decorView.all<TextView>().firstOrNull { it.text == "Lindenau Nord" && it.width > 0 } }
+        assertTrue(toolbar.top == 0 && IntArray(2).also(area::getLocationInWindow)[1] >= toolbar.bottom)
+        press(subscription)
         val favourite = town.store.all("favourites").single { it.get("userid").asString == "u0000000000000000000001" }
         assertEquals("a0000000000000000000001", favourite.str("garbagecalendarid"))
         assertEquals("Lindenstraße", favourite.str("address"))
