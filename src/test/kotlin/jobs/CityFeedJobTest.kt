@@ -47,12 +47,14 @@ class CityFeedJobTest : TownJobTest() {
         }
         // No row shows a bare post id.
         val list = list(feed.requireView())!!
-        val shown = (0 until list.adapter!!.itemCount).flatMap { position ->
+        val shown = (0 until list.adapter!!.itemCount).map { position ->
             list.scrollToPosition(position)
             FeedSteps.idle(50)
             list.findViewHolderForAdapterPosition(position)?.itemView?.texts().orEmpty()
         }
-        assertTrue(shown.toString(), shown.none { it.matches(Regex("t\\d{22}")) })
+        assertTrue(shown.toString(), shown.flatten().none { it.matches(Regex("t\\d{22}")) })
+        // The town hall's posts have no category, and no row of theirs shows one (a row used before kept its chip).
+        assertTrue(shown.toString(), shown.none { row -> row.any { it.startsWith("Rathaus-Info") } && "Aktuelles" in row })
         feed.requireView().row("Rathaus-Info 21: Neujahrsempfang").performClick()
         FeedSteps.idle(2000)
         val opened = awaitNextActivity(main)
