@@ -172,8 +172,8 @@ object AuthRoutes {
         // code for the person who signed in there, which the server trades for that person's identity. `eids` holds the
         // identities the provider would give, each under its code; one connected to an account names its `userId`.
         fun identity(call: Call) = st.all("eids").firstOrNull { it.str("code") == call.body.str("code") }
-            // The app reads an eID refusal's message as `Kind(Detail):text` (EidException.parse).
-            ?: fail(400, "eid_code_invalid", "AuthenticationException(ForcedDAException):This eID sign-in is not known.")
+            // The app reads an eID refusal's message as `Kind(Detail):text` (EidException.parse), Detail a cause it knows.
+            ?: fail(400, "eid_code_invalid", "AuthenticationException(UnexpectedErrorException):This eID sign-in is not known.")
         fun eidOf(userId: String) = st.all("eids").firstOrNull { it.str("userId") == userId }
         // A known identity signs in the account it is connected to; one not connected yet answers its data.
         s.on("POST", "auth/eid") { call ->

@@ -5,11 +5,13 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.fragment.app.DialogFragment
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.v2.features.eid.ui.screens.EIDActivity
 import com.evtevan.v2.main.ui.screens.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -68,8 +70,9 @@ class EidJobTest : AuthJobTest() {
     fun anUnknownEidIsRefused() {
         val (eid, web) = eidScreen()
         web.signInWith("a-code-the-server-does-not-know")
-        // An eID the app can't take is sent to the government's own app (the screen's "digitales_amt" dialog).
-        eid.await("the refusal") { eid.supportFragmentManager.findFragmentByTag("digitales_amt") }
+        // An eID the app can't take is sent to the government's own app (the screen's "digitales_amt" dialog), in words.
+        val refusal = eid.await("the refusal") { eid.supportFragmentManager.findFragmentByTag("digitales_amt") as DialogFragment? }
+        assertTrue(refusal.requireDialog().window!!.decorView.texts().contains(eid.getString(CR.string.eid_not_accepted_text)))
         assertNull(shadowOf(eid).nextStartedActivity)
     }
 }

@@ -408,6 +408,8 @@ class EIDUserActivity: CitiesBaseActivity() {
         binding.wvView.setVisible()
         binding.grUser.setGone()
         binding.grConnect.setGone()
+        // Loaded again: after a refused code the view is left on a blank page.
+        binding.wvView.loadContext(eidContext)
     }
 
     private fun handleLoadingError(event: EidEvent.ToggleLoading) {

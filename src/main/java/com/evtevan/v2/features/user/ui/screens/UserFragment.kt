@@ -46,6 +46,7 @@ import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.screens.MessageDialogFragment
 import com.evtevan.cities.features.images.ui.screens.SelectSubImageActivity
 import com.evtevan.v2.features.city.ui.screens.CityDetailActivity
+import com.evtevan.v2.features.eid.ui.screens.EIDUserActivity
 import com.evtevan.v2.features.feed.ui.screens.LikedPostsActivity
 import com.evtevan.v2.features.image.ui.screens.ImageDetailActivity
 import com.evtevan.v2.features.invite_friend.InviteFriendsActivity
@@ -220,7 +221,7 @@ class UserFragment : BaseFragment(), ReportScreen, PickerListener {
 
     override fun clearInput() = startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
 
-    // The app card: the server in use (internal users switch it), the push check, page creation.
+    // The app card: the server in use (internal users switch it), the push check, page creation, the citizen's eID.
 
     override fun hideProgress() = EnvironmentSwitchFragment.showIn(this)
 
@@ -228,9 +229,9 @@ class UserFragment : BaseFragment(), ReportScreen, PickerListener {
 
     override fun showKeyboard() = viewModel.onUserAction(UserProfileViewModel.Action.CreatePage)
 
-    /** The app card's fourth to seventh rows have no job; their layout keeps them hidden (dismiss is the dialog's). */
-    override fun hideDialog() = Unit
+    override fun hideDialog() = startActivity(Intent(requireContext(), EIDUserActivity::class.java))
 
+    /** The app card's fourth, sixth and seventh rows have no job; their layout keeps them hidden (dismiss is the dialog's). */
     override fun hideRetry() = Unit
 
     override fun scrollToTop() = Unit
