@@ -38,4 +38,19 @@ class SearchJobTest : AuthJobTest() {
         tab.search("Lindenau")
         tab.row("Dauerausstellung Lindenau im Wandel")
     }
+
+    @Test
+    fun aWordOnlyHerOwnPostHoldsKeepsShowingThePost() {
+        town.store.insert("posts", com.google.gson.JsonParser.parseString(town.store.get("posts", FeedJobTest.POST).toString()
+            .replace(FeedJobTest.POST, "t0000000000000000000053").replace("Der Wochenmarkt", "Das Eisstockschießen")).asJsonObject)
+        val tab = mainScreen(R.id.tab_search).fragment<SearchFragment>().requireView()
+        tab.search("Eisstockschießen")
+        tab.row("Das Eisstockschießen")
+        // Seconds later, the typing's pause long past, the post is still there.
+        FeedSteps.idle(2_000)
+        tab.row("Das Eisstockschießen")
+        tab.search("Nirgendwobach")
+        FeedSteps.idle(2_000)
+        assertTrue(shows({ tab }, "No results found"))
+    }
 }

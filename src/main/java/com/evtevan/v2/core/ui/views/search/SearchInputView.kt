@@ -146,7 +146,11 @@ class SearchInputView(
 
     override fun onEditorAction(actionCode: Int) {
         when (actionCode) {
-            EditorInfo.IME_ACTION_SEARCH -> searchViewInterface?.onQuerySubmitted(queryString)
+            // A submit ends the typing: the pause's pending search would replace what the submit finds.
+            EditorInfo.IME_ACTION_SEARCH -> {
+                handler.removeCallbacksAndMessages(null)
+                searchViewInterface?.onQuerySubmitted(queryString)
+            }
         }
         // The default action handling still runs after a search submit.
         super.onEditorAction(actionCode)
