@@ -37,14 +37,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import ui.items.CategoryVisibilityDelegate
 
 /**
  * The profile tab: the citizen's name and organizations with their services, which open a page or a service's
- * settings with a digest; a new picture through the picker and the crop; the language picker; support and inviting
- * friends from their rows.
+ * settings with a digest; a new picture through the picker and the crop; the language picker (German turns the tab German,
+ * English back); support and inviting friends from their rows.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobTest : AuthJobTest() {
@@ -138,15 +139,26 @@ class ProfileJobTest : AuthJobTest() {
         waitFor { tab.requireView().all<AcronymView>().firstOrNull { it.shownImage?.url == stored.get("url").asString } }
     }
 
+    /**
+     * Chooses [language] in the tab's language picker; the system then applies the app's chosen language to the
+     * configuration and restarts the main screen in it, as Android 13 and later do. Gives the tab anew.
+     */
+    private fun UserFragment.chooseLanguage(language: Locale): UserFragment {
+        tapRow(main.getString(R.string.user_profile_language))
+        val picker = waitFor { childFragmentManager.findFragmentByTag("select_language")?.view?.all<RecyclerView>()?.firstOrNull { (it.adapter?.itemCount ?: 0) == 2 } }
+        picker.measure(1080, 1920); picker.layout(0, 0, 1080, 1920)
+        picker.tap(language.displayLanguage)
+        val chosen = waitFor { AppCompatDelegate.getApplicationLocales().get(0)?.takeIf { it.language == language.language } }
+        RuntimeEnvironment.setQualifiers("+${chosen.language}")
+        main = screen.recreate().get()
+        return waitFor { main.supportFragmentManager.fragments.firstOrNull { it is UserFragment && it.isVisible } as UserFragment? }
+    }
+
     @Test
     fun theLanguagePickerSwitchesTheAppToTheChosenLanguage() {
-        val tab = openTab()
-        tab.tapRow(main.getString(R.string.user_profile_language))
-        val picker = waitFor { tab.childFragmentManager.findFragmentByTag("select_language")?.view?.all<RecyclerView>()?.firstOrNull { (it.adapter?.itemCount ?: 0) == 2 } }
-        picker.measure(1080, 1920); picker.layout(0, 0, 1080, 1920)
-        val german = Locale.GERMAN.displayLanguage
-        picker.tap(german)
-        waitFor { AppCompatDelegate.getApplicationLocales().get(0)?.takeIf { it.language == "de" } }
+        val german = openTab().chooseLanguage(Locale.GERMAN)
+        german.rowsShowing("Sprache")
+        german.chooseLanguage(Locale.ENGLISH).rowsShowing("Language")
     }
 
     @Test
