@@ -14,7 +14,7 @@ object BonusRoutes {
     private val NFC_PAGE_KEY = System.getProperty("server.nfcPageKey") ?: "local-nfc-page-key"
     /** The key the app mixes into a QR stamp's proof (its string secret_key); setting `server.qrSecretKey`. */
     private val QR_SECRET_KEY = System.getProperty("server.qrSecretKey") ?: "local-scan-secret"
-    /** How long a redeemed bonus card stays valid to show at the counter. */
+    /** How long a redeemed bonus card or coupon stays valid to show at the counter. */
     private const val REDEEMED_SHOWN_SECONDS = 10 * 60L
     fun register(s: TownServer) {
         val st = s.store
@@ -22,20 +22,22 @@ object BonusRoutes {
         fun mine(call: Call, collection: String) = st.all(collection).filter { it.str("userid") == call.requireUser() }
         fun cardOf(userCard: JsonObject) = userCard.getAsJsonObject("bonuscardid_denormalized")
         fun userCard(call: Call, cardId: String): JsonObject =
-            mine(call, "userBonusCards").firstOrNull { cardOf(it).id == cardId }
+            mine(call, "userBonusCards").firstOrNull { cardOf(it).id == cardId && !it.has("timestamp_redeemed") }
                 ?: st.get("bonusCards", cardId).let { card ->
                     legacyInsert(st, "userBonusCards", json("userid" to call.requireUser(), "bonuscardid_denormalized" to card,
                         "entityid_denormalized" to card["entityid_denormalized"], "no_of_stamps" to 0, "_status" to json("status" to "active")))
                 }
 
         // Bonus cards: a card needs `no_of_stamps_required` stamps; each NFC code scanned adds its stamps, redeeming
-        // spends them. A user's card is `active` while collecting, then `redeemable`, then `redeemed` (`_status.status`).
+        // spends them. A user's card is `active` while collecting, then `redeemable`, then `redeemed` (`_status.status`);
+        // the next stamp starts a new one.
         s.on("GET", "commerce/bonuscards") { call -> legacyList(call, "bonuscards", legacyFiltered(call, st.all("bonusCards"))) }
         // The settings documents: the first that the query's filters (the older API's) keep, as for the lists
         s.on("GET", "commerce/bonuscards/settings") { call -> ok(legacyFiltered(call, st.all("bonusCardSettings")).firstOrNull() ?: JsonObject()) }
-        s.on("GET", "commerce/bonuscards/users") { call -> legacyList(call, "bonuscards_users", mine(call, "userBonusCards")) }
+        s.on("GET", "commerce/bonuscards/users") { call -> legacyList(call, "bonuscards_users", legacyFiltered(call, mine(call, "userBonusCards"))) }
+        // The user's active cards: those redeemed and still shown at the counter
         s.on("GET", "commerce/bonuscards/users/current/me") { call ->
-            ok(jsonArray(mine(call, "userBonusCards").filter { it["no_of_stamps"].asInt > 0 }))
+            ok(jsonArray(mine(call, "userBonusCards").filter { it.str("timestamp_invalidate").orEmpty() > Store.now() }))
         }
         s.on("DELETE", "commerce/bonuscards/{id}") { call ->
             val card = mine(call, "userBonusCards").firstOrNull { it.id == call.param("id") || cardOf(it).id == call.param("id") }
@@ -151,7 +153,7 @@ object BonusRoutes {
             if (balance(userId, coupon.getAsJsonObject("loyalty_system").id) < coupon["costs"].asInt) fail(400, "not_enough_coins")
             coupon.addProperty("amount_available", coupon["amount_available"].asInt - 1)
             ok(legacyInsert(st, "redeemedCoupons", json("userid" to userId, "couponid" to coupon.id, "coupon" to coupon.deepCopy(),
-                "redeemed_time" to Store.now(), "valid_until" to (coupon.str("valid_to") ?: java.time.Instant.now().plusSeconds(86400L * 30).toString()),
+                "redeemed_time" to Store.now(), "valid_until" to java.time.Instant.now().plusSeconds(REDEEMED_SHOWN_SECONDS).toString(),
                 "coupon_state" to "accepted")))
         }
         s.on("DELETE", "users/loyalty/coupons/{id}") { call ->

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.json
 import server.str
 
 /**
@@ -27,7 +26,7 @@ import server.str
  * collect button of a device without an NFC reader opens the code scanner.
  */
 @RunWith(RobolectricTestRunner::class)
-class BonusCardsJobTest : TownJobTest() {
+class BonusCardsJobTest : AuthJobTest() {
     private val card = "b0000000000000000000001"
 
     private fun stamps() = server.store.all("userBonusCards").singleOrNull { it.getAsJsonObject("bonuscardid_denormalized").str("_id") == card }
@@ -58,28 +57,25 @@ class BonusCardsJobTest : TownJobTest() {
 
     @Test
     fun aFullCardIsRedeemed() {
-        signIn()
-        val bonusCard = server.store.get("bonusCards", card)
-        val userCard = server.store.insert("userBonusCards", json("userid" to "u0000000000000000000001", "no_of_stamps" to 8,
-            "bonuscardid_denormalized" to bonusCard.deepCopy(), "entityid_denormalized" to bonusCard["entityid_denormalized"],
-            "_status" to json("status" to "redeemable"), "_created_at" to "2026-12-01T09:00:00Z"))
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SeldeNexDetailActivity::class.java)
-            .putExtra(SeldeNexDetailActivity.Extra.BONUS_CARD_ID, card)
-            .putExtra(SeldeNexDetailActivity.Extra.USER_BONUS_CARD_ID, userCard.get("_id").asString)
-        val detail = Robolectric.buildActivity(SeldeNexDetailActivity::class.java, intent).setup().get()
-        // The sheet opens once the card has loaded.
-        idleUntil {
-            detail.findViewById<View>(R.id.bottom_layout).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            detail.supportFragmentManager.findFragmentByTag("redeem_bonus_card") != null
-        }
-        val sheet = detail.supportFragmentManager.findFragmentByTag("redeem_bonus_card") as RedeemSeldeNexSheet
-        sheet.requireView().tap(detail.getString(R.string.text_redeem))
+        val main = mainScreen(R.id.tab_bonus_world)
+        // The card filled as the app collects stamps: the café's stamp code scanned as a QR code, once per stamp.
+        waitFor { main.findViewById<View>(R.id.rowScan)?.takeIf { it.isShown } }.performClick()
+        val scan = follow(main, ScanActivity::class.java)
+        val url = scan.getString(R.string.server_url).trimEnd('/') + "/commerce/bonuscards/users/addstamp/qr/q0000000000000000000001"
+        for (n in 1..8) { scan.onMessage("""{"key":"cafe-am-markt-1","url":"$url"}"""); idleUntil { stamps() == n } }
+        // Bonus world → bonus cards → the card: its bar offers to redeem it.
+        main.findViewById<View>(R.id.rowBonusCards).performClick()
+        val list = follow(main, SeldeNexListActivity::class.java)
+        list.row("Kaffee-Karte Café am Markt").performClick()
+        val detail = follow(list, SeldeNexDetailActivity::class.java)
+        detail.await("the redeem bar") { detail.findViewById<View>(R.id.bottom_layout).takeIf { it.isEnabled && it.isShown } }.performClick()
+        val sheet = detail.await("the redeem sheet") { (detail.supportFragmentManager.findFragmentByTag("redeem_bonus_card") as? RedeemSeldeNexSheet)?.view }
+        sheet.tap(detail.getString(R.string.text_redeem))
         idleUntil { stamps() == 0 }
         assertEquals(0, stamps())
-        // Redeemed, the card counts down the time it is shown at the counter.
+        // Redeemed, the card counts down the ten minutes it is shown at the counter.
         val label = detail.findViewById<android.widget.TextView>(R.id.twelfth_label)
-        val countdown = Regex(Regex.escape(detail.getString(R.string.text_available_in)) + " \\d\\d:\\d\\d")
+        val countdown = Regex(Regex.escape(detail.getString(R.string.text_available_in)) + " 0\\d:\\d\\d")
         idleUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); countdown.matches(label.text) }
         assertEquals(true, countdown.matches(label.text))
     }

@@ -44,6 +44,10 @@ class BonusTabJobTest : AuthJobTest() {
         // The tab shows the user's own bonus world: the town, whose loyalty system runs the promotion, is among it.
         server.store.insert("loyaltyFollows", json("userid" to "u0000000000000000000001", "entityid" to "p0000000000000000000001",
             "loyalty_systemid" to "l0000000000000000000001"))
+        // The user has just redeemed their two cards and two coupons, which are active while shown at the counter.
+        val now = java.time.Instant.now()
+        server.store.all("userBonusCards").forEach { it.addProperty("timestamp_redeemed", "$now"); it.addProperty("timestamp_invalidate", "${now.plusSeconds(600)}") }
+        server.store.all("redeemedCoupons").forEach { it.addProperty("valid_until", "${now.plusSeconds(600)}") }
         CitiesApplication.instance.sharedPreferencesV2.setSelectedBottomTab(R.id.tab_bonus_world)
         main = launch(MainActivity::class.java, intent)
         val tab = main.await("the bonus world tab") { main.supportFragmentManager.fragments.filterIsInstance<WelbeTorHomeFragment>().firstOrNull() }
@@ -92,11 +96,11 @@ class BonusTabJobTest : AuthJobTest() {
     fun theTabShowsThePromotionTheActiveCardsAndCoupons() {
         val tab = openTab()
         assertTrue(texts(tab.row(0)).contains("Winterlos"))
-        // The two cards the user collects stamps on, not the card on offer that they hold none of.
+        // The two cards the user redeemed, not the card on offer that they hold none of.
         val cards = tab.rowList(1)
         assertEquals(2, cards.adapter?.itemCount)
         assertTrue(texts(cards).toString(), texts(cards).contains("Lesekarte Bücherei Lindenau"))
-        // The two coupons the user holds, not the coupon on offer.
+        // The two coupons the user redeemed, not the coupon on offer.
         val coupons = tab.rowList(2)
         assertEquals(2, coupons.adapter?.itemCount)
         assertTrue(texts(coupons).toString(), texts(coupons).containsAll(listOf("Willkommenskaffee", "Schnupperausweis Bücherei")))

@@ -2,15 +2,21 @@ package jobs
 
 import app.brisatec.BonusCardsFragment
 import app.brisatec.HistoryFragment
+import android.view.View
 import com.evtevan.cities.R
+import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailActivity
 import com.evtevan.cities.features.bonus_world._features.wallet.ui.screens.WalletActivity
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.json
 
-/** Wallet, from the bonus tab: the first tab shows the bonus cards the citizen is collecting, the second the points collected; others' are left out. */
+/**
+ * Wallet, from the bonus tab: the first tab shows the bonus cards the citizen is collecting (a full one opens ready to
+ * redeem), the second the points collected; others' are left out.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WalletJobTest : AuthJobTest() {
 
@@ -20,10 +26,10 @@ class WalletJobTest : AuthJobTest() {
         return follow(main, WalletActivity::class.java)
     }
 
-    private fun collecting(userId: String, card: String, title: String) {
+    private fun collecting(userId: String, card: String, title: String, stamps: Int = 3) {
         val bonusCard = town.store.get("bonusCards", "b0000000000000000000001").deepCopy().apply {
             addProperty("_id", card); addProperty("title", title) }
-        town.store.insert("userBonusCards", json("userid" to userId, "no_of_stamps" to 3,
+        town.store.insert("userBonusCards", json("userid" to userId, "no_of_stamps" to stamps,
             "bonuscardid_denormalized" to bonusCard, "entityid_denormalized" to bonusCard["entityid_denormalized"],
             "_status" to json("status" to "active"), "_created_at" to "2026-12-01T09:00:00Z"))
     }
@@ -42,6 +48,22 @@ class WalletJobTest : AuthJobTest() {
         cards.row("Lesekarte Bücherei Lindenau")
         cards.row("Schwimmkarte Hallenbad")
         assertNull(cards.findRow("Brot-Karte"))
+    }
+
+    @Test
+    fun aFullCardOpensReadyToRedeemAndOneBeingFilledDoesNot() {
+        collecting("u0000000000000000000001", "b0000000000000000000001", "Kaffee-Karte Café am Markt", 8)
+        val wallet = wallet()
+        val cards = wallet.fragment<BonusCardsFragment>().requireView()
+        cards.row("Kaffee-Karte").performClick()
+        val full = follow(wallet, SeldeNexDetailActivity::class.java)
+        full.await("the redeem bar") { full.findViewById<View>(R.id.bottom_layout).takeIf { it.isEnabled && it.isShown } }
+        full.assertShows(full.getString(R.string.text_redeem))
+        // A card with three of its ten stamps: its bar stays disabled once the card has loaded.
+        cards.row("Lesekarte Bücherei Lindenau").performClick()
+        val filling = follow(wallet, SeldeNexDetailActivity::class.java)
+        filling.shown<View>(R.id.divider)
+        assertFalse(filling.findViewById<View>(R.id.bottom_layout).isEnabled)
     }
 
     @Test
