@@ -53,9 +53,11 @@ class CouponsJobTest : TownJobTest() {
         // 60 coins earned at the town's loyalty system; the coupon costs 50.
         server.store.insert("transactions", json("userid" to "u0000000000000000000001", "loyalty_systemid" to "l0000000000000000000001",
             "transaction" to json("coins_earned" to 60)))
-        redeem(coupon)
+        val detail = redeem(coupon)
         idleUntil { server.store.all("redeemedCoupons").any { it.str("couponid") == coupon } }
         assertEquals(coupon, server.store.all("redeemedCoupons").first().str("couponid"))
+        // Redeemed, the coupon counts down the ten minutes it is shown at the counter.
+        assertTrue(idleUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); Regex("(0\\d|10):\\d\\d").matches(detail.findViewById<android.widget.TextView>(R.id.hoursText).text) })
     }
 
     @Test
