@@ -99,7 +99,7 @@ object PageRoutes {
             val engaged = engagements(call.param("pageId"), post.id)
             ok(counts(seen, engaged).apply {
                 addProperty("reactions", st.all("reactions").count { it.str("postId") == post.id }.toLong())
-                addProperty("engagementRate", if (seen.isEmpty()) null else engaged.toDouble() / seen.size)
+                addProperty("engagementRate", if (seen.isEmpty()) null else 100.0 * engaged / seen.size)
                 addProperty("comments", st.all("comments").count { it.str("objectid") == post.id }.toLong())
                 addProperty("shares", engaged(post.id, "share_action"))
                 addProperty("saves", engaged(post.id, "save_action"))

@@ -4,9 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.config.TimeZones
 import app.feed.ui.FeedFragment
 import com.evtevan.cities.R
 import com.evtevan.v2.core.ui.views.button.LottieButton
+import com.evtevan.v2.features.feed.ui.screens.PostDetailActivity
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
 import com.evtevan.v2.main.ui.screens.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -19,10 +21,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.time.ZoneId
+import java.time.ZonedDateTime
 
 /**
  * The home feed (1.5): on the home tab a post's row shows whether the citizen likes the post and likes it or takes the like
- * back at the server, opens its menu, and its page name opens the page.
+ * back at the server, opens its menu (the post's publishing time, its detail row opening the post), and its page name opens the page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -49,8 +53,13 @@ class HomeFeedJobTest : TownJobTest() {
 
         row.findViewById<View>(FeedJobTest.MORE).performClick()
         assertTrue("the post's menu opens", idleUntil { home.childFragmentManager.findFragmentByTag("post_menu") != null })
-        assertEquals(POST, home.childFragmentManager.findFragmentByTag("post_menu")!!.requireArguments().getString("post_id"))
-        (home.childFragmentManager.findFragmentByTag("post_menu") as androidx.fragment.app.DialogFragment).dismissNow()
+        val menu = home.childFragmentManager.findFragmentByTag("post_menu")!!
+        assertEquals(POST, menu.requireArguments().getString("post_id"))
+        // The menu gives the post's publishing time, and its named detail row opens the post.
+        val published = TimeZones.DateFormats.numericDateTime.format(ZonedDateTime.parse("2026-12-01T10:00:00Z").withZoneSameInstant(ZoneId.systemDefault()))
+        assertTrue("${menu.requireView().texts()}", published in menu.requireView().texts())
+        menu.requireView().tap(main.getString(R.string.post_menu_detail))
+        assertEquals(PostDetailActivity::class.java.name, awaitNextActivity(main)?.component?.className)
 
         val name = views(postRow(home)!!).filterIsInstance<TextView>().first { it.text.toString() == "Gemeinde Lindenau" }
         generateSequence(name as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()

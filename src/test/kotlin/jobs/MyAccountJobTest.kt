@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import server.json
 
 /** The account screens, from the profile tab: a citizen changes their name and password, asks to delete the account and sees their connections and unfollows a page there; the server keeps it. */
@@ -47,6 +48,12 @@ class MyAccountJobTest : AuthJobTest() {
         assertEquals(account.getString(R.string.password_differ_error), form.binding.thirdLayout.error)
 
         form.binding.etRepeatNewPassword.setText("Linden-2027!")
+        // A wrong current password is refused at the server, and the toast says that the password was not changed.
+        form.binding.etCurrentPassword.setText("Town-2025!")
+        form.binding.secondLabel.performClick()
+        val toast = waitFor { (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString() }
+        assertTrue(toast, "not changed" in toast)
+        form.binding.etCurrentPassword.setText("Town-2026!")
         form.binding.secondLabel.performClick()
         waitFor { town.store.accounts["anna@example.org"]!!.takeIf { it.password == "Linden-2027!" } }
     }

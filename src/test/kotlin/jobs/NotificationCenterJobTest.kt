@@ -29,6 +29,10 @@ class NotificationCenterJobTest : TownJobTest() {
         // The newest one, a message with a title and body, opens in its own sheet.
         val row = (0 until list.childCount).map { list.getChildAt(it) }
             .first { list.getChildAdapterPosition(it) == adapter.currentItems.indexOfFirst { i -> i is ObjectItem } }
+        // Its All / Unread segment shows, and its icon is a small part of its row (it drew as wide as the row).
+        assertTrue(center.findViewById<android.view.View>(com.evtevan.cities.R.id.tab).isShown)
+        val icon = row.findViewById<android.view.View>(com.evtevan.cities.R.id.dot_icon)
+        assertTrue("an icon ${icon.width} px wide in a row ${row.width} px wide", icon.width < row.width / 4)
         row.performClick()
         val sheet = waitFor { center.supportFragmentManager.fragments.firstOrNull { it is NotificationGenericFragment } }
         assertTrue(sheet.isAdded)

@@ -110,7 +110,10 @@ class PagesJobTest : AuthJobTest() {
 
     @Test
     fun photosShowThePagesAlbums() {
-        section(pageScreen("Gemeinde Lindenau"), R.string.online_photos, PhotosActivity::class.java).assertShows("Adventsmarkt 2025")
+        val photos = section(pageScreen("Gemeinde Lindenau"), R.string.online_photos, PhotosActivity::class.java)
+        photos.assertShows("Adventsmarkt 2025")
+        // The notification centre's All / Unread segment and an album's share button are not this screen's.
+        assertFalse(photos.binding.segmentedControl.isShown || photos.binding.ivShare.isShown)
     }
 
     @Test
@@ -122,7 +125,9 @@ class PagesJobTest : AuthJobTest() {
     fun relationsListTheCitiesAPageIsRelatedTo() {
         // The library's page shows its relations, and is related to the town of Lindenau.
         town.store.get("pages", "p0000000000000000000002").add("tabBar", jsonArray(listOf(json("type" to "relations", "_id" to "tb11", "isHidden" to false))))
-        section(pageScreen("Bücherei Lindenau"), R.string.page_tab_relations, PageRelationsActivity::class.java).assertShows("Lindenau")
+        val relations = section(pageScreen("Bücherei Lindenau"), R.string.page_tab_relations, PageRelationsActivity::class.java)
+        relations.assertShows("Lindenau")
+        assertFalse(relations.binding.segmentedControl.isShown || relations.binding.ivShare.isShown)
     }
 
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Post insights: the town hall's admin opens a post's insights from its card on the town hall's page and sees the views and shares the server counted for that post. */
+/** Post insights: the town hall's admin opens a post's insights from its card on the town hall's page and sees the views, shares and engagement rate the server counted for that post. */
 @RunWith(RobolectricTestRunner::class)
 class PostInsightsJobTest : AuthJobTest() {
 
@@ -24,11 +24,13 @@ class PostInsightsJobTest : AuthJobTest() {
         log("post_view", "u3", "t0000000000000000000009"); log("post_engagement", "u3", "t0000000000000000000009", "share_action")
         val page = pageScreen("Gemeinde Lindenau")
         page.row("Der Wochenmarkt findet").findViewById<View>(INSIGHTS).performClick()
-        FeedSteps.idle(1000)  // the screen waits 500 ms before it loads
         val insights = page.fragment<BelnoNiaFragment>()
-        waitFor { insights.binding.textNinth.text?.takeIf { it.isNotEmpty() } }
+        // The screen loads 500 ms after it opens by the main looper's clock, which runs only as the test idles it:
+        // run it until the screen shows the post's figures, however slowly the machine goes.
+        waitFor { FeedSteps.idle(50); insights.binding.textNinth.text?.takeIf { it.isNotEmpty() } }
         assertEquals("3", insights.binding.textNinth.text.toString())
         assertEquals("1", insights.binding.textTwelfth.text.toString())
+        assertEquals("the engagement rate: 1 share of 3 views", "33.3%", insights.binding.textFourth.text.toString())
     }
 
     companion object {

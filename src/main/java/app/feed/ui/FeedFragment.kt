@@ -395,6 +395,7 @@ class FeedFragment : BasePostsFragment(), ScrollToTopTarget, CategoryClickListen
                 deleteState = viewModel.currentState
                     .menuState(postMenuData.postId),
                 anchor = anchor,
+                publishedAt = postMenuData.createdAt,
             )
         }
     }

@@ -185,6 +185,7 @@ class PostDetailActivity : BaseFeedActivity(), PostActionHost, PostNavigationHos
             postMenuData.isEditable(),
             viewModel.currentUser().id(),
             anchor,
+            postMenuData.createdAt(),
         )
     }
 

@@ -8,8 +8,7 @@ import java.time.ZonedDateTime
 
 /**
  * Opens a post's menu (PostMenuDialogFragment) in the two forms the screens call it: from a feed
- * fragment and from the post detail screen. Neither form hands in the publishing time, so the menu
- * shows the time it was opened.
+ * fragment and from the post detail screen, each with the post's publishing time ([publishedAt]).
  */
 object PostMenuSheet {
 
@@ -27,13 +26,14 @@ object PostMenuSheet {
         detailState: Boolean,
         deleteState: Boolean,
         anchor: View,
+        publishedAt: ZonedDateTime,
     ) {
         PostMenuDialogFragment.show(
             fragment,
             authorInfo,
             broadcastTypeInfo,
             pageInfo,
-            ZonedDateTime.now(),
+            publishedAt,
             null,
             broadcastState || detailState || deleteState,
             anchor,
@@ -50,13 +50,14 @@ object PostMenuSheet {
         isEditable: Boolean,
         userId: String?,
         anchor: View,
+        publishedAt: ZonedDateTime,
     ) {
         PostMenuDialogFragment.show(
             activity,
             pageId,
             postId,
             interaction,
-            ZonedDateTime.now(),
+            publishedAt,
             null,
             isEditable,
             anchor,

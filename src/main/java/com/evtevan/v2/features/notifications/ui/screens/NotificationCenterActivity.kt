@@ -219,6 +219,8 @@ class NotificationCenterActivity :
         binding.toolbar.setToolbarListener(this)
         binding.toolbar.title = TextHolder(R.string.feed_notifications)
         binding.segmentedControl.setItemListener(listener = this)
+        // The shared layout hides its All / Unread segment: this screen alone shows it.
+        binding.segmentedControl.setVisible()
 
         binding.refreshLayout.setOnRefreshListener {
             viewModel.onUserAction(

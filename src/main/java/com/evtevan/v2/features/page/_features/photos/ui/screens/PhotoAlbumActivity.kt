@@ -257,6 +257,7 @@ class PhotoAlbumActivity : BasePostCreationActivity(), PhotoAlbumListener {
     override fun bindListeners() {
         binding.toolbar.setToolbarListener(this)
         binding.ivShare.setOnClickListener { shareAlbum() }
+        binding.ivShare.setVisible()
     }
 
     private fun shareAlbum() {
