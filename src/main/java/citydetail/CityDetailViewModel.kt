@@ -10,6 +10,7 @@ import app.config.MediaSource
 import app.content.ContentItem
 import app.either.Either
 import app.either.getOrNull
+import app.evvevo.categories
 import app.errorfilter.LoadType
 import app.errorfilter.Pager
 import app.feed.NavigationEvent
@@ -18,12 +19,20 @@ import app.model.permission.UserConnection
 import app.injection2.ViewModelFactory
 import app.media.PlaylistSection
 import app.media.ReactionType
+import app.model.TimeFrame
 import app.model.ownership.QueryRequests
 import app.pagination.Pagination
+import app.paging.Paging
+import app.posts.author.Author
+import app.posts.model.toFeedCategory
 import app.posts.query.GetPostsQuery
+import app.posts.query.PostQuery
 import app.posts.usecase.DeleteReactionUseCase
+import app.posts.usecase.GetOfficialPostsUseCase
 import app.posts.usecase.ReactToUseCase
+import app.posts.usecase.SelteNoUseCase
 import app.mycity.vhu.VHUFilterItem as FilterItem
+import app.mycity.vhu.toFilterItems
 import app.pages.request.CityDetailQuery
 import app.pages.request.CityQuery
 import citycards.CityCard
@@ -50,8 +59,9 @@ import updates.ItemUpdate
 
 /**
  * The city feed's view model: loads the city given under the "id" extra, its shortcut tree,
- * whether the user is connected to it and the city's posts page by page, connects and disconnects
- * the user, and keeps the filters and the reactions given on the screen.
+ * whether the user is connected to it, its page's official posts and the city's posts page by page
+ * (all, or a chosen category's), connects and disconnects the user, and keeps the filters and the
+ * reactions given on the screen.
  */
 class CityDetailViewModel(
     savedStateHandle: SavedStateHandle,
@@ -63,18 +73,23 @@ class CityDetailViewModel(
     postsQuery: QueryRequests,
     private val reactTo: ReactToUseCase,
     private val deleteReaction: DeleteReactionUseCase,
+    private val getOfficialPosts: GetOfficialPostsUseCase,
+    private val selteNoUseCase: SelteNoUseCase,
 ) : ViewModel() {
 
     val cityId: String = savedStateHandle.get<String>("id") ?: throw IllegalArgumentException("id")
 
     /** The city's current posts, page by page. */
-    private val postsPager = Pager(
+    private val allPosts = Pager(
         useCase = postsQuery,
         initialParams = QueryRequests.Params(
             paginationParameter = Pagination.Append(),
             queryMap = GetPostsQuery(PlaylistSection.CURRENT, MediaSource.City(cityId)),
         ),
     )
+
+    /** The posts listed: all of the city's, or those of the chosen category as the city's feed gives them. */
+    private var postsPager = allPosts
 
     var currentState: CityDetailState = CityDetailState(isLoading = true)
         private set
@@ -135,6 +150,7 @@ class CityDetailViewModel(
         reactionUpdates.update { it + (postId to reactionType.takeIf { given }) }
     }
 
+    /** The chosen filter is marked and the posts are listed again from their first page, the category's or (All) all. */
     private fun selectFilter(filterItem: FilterItem) {
         reduce { state ->
             state.copy(
@@ -147,6 +163,8 @@ class CityDetailViewModel(
                 },
             )
         }
+        postsPager = toFeedCategory(filterItem)?.let { Pager(selteNoUseCase, SelteNoUseCase.Params(Pagination.Append(), it, cityId)) } ?: allPosts
+        viewModelScope.launch { eventChannel.send(CityDetailEvent.FeedRefreshed(loadPosts(LoadType.Refresh), currentState.filters)) }
     }
 
     /** The row shows the request under way, then the connection the server answered with (or the old one). */
@@ -166,7 +184,8 @@ class CityDetailViewModel(
 
     /**
      * The city is required; without it LoadFailed is sent. The shortcut tree is optional: when it
-     * fails the header shows the city's own group. The posts follow the header from their first page.
+     * fails the header shows the city's own group. The city page's current posts (its official
+     * posts, none when they fail) and the posts follow the header from their first page.
      */
     private fun load(initial: Boolean) {
         viewModelScope.launch {
@@ -190,7 +209,7 @@ class CityDetailViewModel(
                             isRefreshing = false,
                             cityCard = card,
                             headerTab = headerTab,
-                            filters = it.filters.ifEmpty { listOf(FilterItem.All(true)) },
+                            filters = it.filters.ifEmpty { listOf(FilterItem.All(true)) + toFilterItems(result.b.categories) },
                         )
                     }
                     if (!initial) {
@@ -204,6 +223,8 @@ class CityDetailViewModel(
                             )
                         )
                     }
+                    val official = getOfficialPosts(GetOfficialPostsUseCase.Params(Paging.Offset(limit = 50), PostQuery(TimeFrame.CURRENT, Author.Page(result.b.cityPage.id))))
+                    eventChannel.send(CityDetailEvent.OfficialPostsLoaded(official.getOrNull()?.posts.orEmpty()))
                     eventChannel.send(CityDetailEvent.FeedRefreshed(loadPosts(LoadType.Refresh), currentState.filters))
                 }
             }
@@ -219,9 +240,12 @@ class CityDetailViewModel(
         private val postsQuery: QueryRequests,
         private val reactTo: ReactToUseCase,
         private val deleteReaction: DeleteReactionUseCase,
+        private val getOfficialPosts: GetOfficialPostsUseCase,
+        private val selteNoUseCase: SelteNoUseCase,
     ) : ViewModelFactory {
         override fun create(handle: SavedStateHandle): CityDetailViewModel = CityDetailViewModel(
             handle, getCityUseCase, getShortcutTreeUseCase, cityConnectionsUseCase, connectWithUseCase, disconnectFromUseCase, postsQuery, reactTo, deleteReaction,
+            getOfficialPosts, selteNoUseCase,
         )
     }
 }

@@ -38,6 +38,9 @@ interface CityDetailEvent {
 
     data class CommentCountChanged(val postId: String, val count: Int) : CityDetailEvent
 
+    /** The city page's current posts, shown as the city's official posts. */
+    data class OfficialPostsLoaded(val posts: List<ContentItem>) : CityDetailEvent
+
     data class FeedRefreshed(val posts: List<ContentItem>, val filters: List<FilterItem>) : CityDetailEvent
 
     data class SaveChanged(val postId: String, val isSaved: Boolean) : CityDetailEvent

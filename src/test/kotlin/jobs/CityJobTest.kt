@@ -17,8 +17,11 @@ import app.cardlist.SelteNoAdapter
 import app.client.ShortcutBottomSheet
 import app.ui.binding.DetailHeaderBinding
 import citysettings.CityInfoActivity
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.evtevan.cities.R
+import com.evtevan.v2.core.ui.views.button.Chip
 import com.evtevan.v2.core.ui.views.button.LottieButton
 import com.evtevan.v2.features.feed.ui.screens.PostDetailActivity
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
@@ -30,13 +33,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import server.Store
 import shortcutscreens.ShortcutsActivity
 import ui.animation.AnimationState
 
 /**
  * The city job (1.9), from the My City tab: the citizen's cities and the primary one, and a city's own screen (Grünwald,
- * which the citizen is not connected to) with its header (naming the city's type), its connect row, its shortcuts, its information, its services
- * and its posts; a post's row's like, share, menu and page's name on Lindenau's screen.
+ * which the citizen is not connected to) with its header (naming the city's type), its connect row, its shortcuts, its information, its services,
+ * its official posts, its category filter and its posts; on Lindenau's screen its official posts, and a post's row's like, share, menu and page's name.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -101,16 +105,7 @@ class CityJobTest : TownScreensJobTest() {
     /** The city's 21 posts come newest first, 20 to a page: the list scrolled to its end shows the oldest, and a tapped post opens. */
     @Test
     fun aCitysPostsShowBelowItsShortcutsWithTheirNextPageAndATappedOneOpens() {
-        val posts = (1..21).map { n ->
-            server.store.insert("posts", server.store.get("posts", "t0000000000000000000001").deepCopy().apply {
-                remove("_id")
-                add("page", server.store.get("cities", "c0000000000000000000003").get("cityPage"))
-                add("publishedToCities", JsonParser.parseString("""[{"_id": "c0000000000000000000003", "name": "Grünwald"}]"""))
-                addProperty("publishedAt", "2026-10-%02dT10:00:00Z".format(n))
-                add("content", JsonParser.parseString("""[{"type": "text", "text": {"type": "doc", "content": [{"type": "paragraph",
-                    "content": [{"type": "text", "text": "Grünwald-Info %02d"}]}]}}]""".format(n)))
-            }).get("_id").asString
-        }
+        val posts = (1..21).map { n -> post("Grünwald-Info %02d".format(n), library(), true, at = "2026-10-%02dT10:00:00Z".format(n)) }
         val city = gruenwald()
         city.assertShows("Grünwald-Info 21")
         val list = lists(city.window.decorView).single { it.adapter is SelteNoAdapter }
@@ -121,11 +116,56 @@ class CityJobTest : TownScreensJobTest() {
         assertEquals(posts[4], post?.getStringExtra("id"))
     }
 
+    /** The city page's current posts show under their header on the screen of the citizen's city, her own among them; a tapped one opens. */
+    @Test
+    fun aConnectedCitysOfficialPostsShowUnderTheirHeaderAndATappedOneOpens() {
+        val mine = post("Amtsblatt: Neue Öffnungszeiten", server.store.get("cities", "c0000000000000000000001").get("cityPage"))
+        val city = CitySteps.cityScreen(CitySteps.main())
+        city.assertShows(city.getString(R.string.official_posts), "Amtsblatt: Neue Öffnungszeiten")
+        city.row("Rathaus-Info 21")
+        city.row("Amtsblatt: Neue Öffnungszeiten").performClick()
+        assertEquals(mine, awaitNextActivity(city)?.getStringExtra("id"))
+    }
+
+    /**
+     * On the screen of a city the citizen is not connected to, the header names the city's type, the city page's posts show under
+     * their header and a tapped one opens; the category filter lists only the chosen category's posts, All all of them again.
+     */
+    @Test
+    fun aCitysOfficialPostsShowAndItsCategoryFilterListsOnlyThatCategorysPosts() {
+        val official = listOf("Amtsblatt: Glasfaserausbau", "Amtsblatt: Bürgerversammlung")
+            .map { post(it, server.store.get("cities", GRUENWALD).get("cityPage")) }
+        post("Bücherei Grünwald: Neue Romane", library(), true, "g0000000000000000000001")
+        post("Bücherei Grünwald: Vorlesestunde", library(), true, "g0000000000000000000002")
+        val city = gruenwald()
+        assertTrue("the header names the type", "Municipality" in city.texts())
+        city.assertShows(city.getString(R.string.official_posts), "Amtsblatt: Bürgerversammlung")
+        city.row("Amtsblatt: Glasfaserausbau").performClick()
+        assertEquals(official[0], awaitNextActivity(city)?.getStringExtra("id"))
+        city.row("Bücherei Grünwald: Neue Romane")
+        fun chip(name: String) {
+            lists(city.window.decorView).single { it.adapter is SelteNoAdapter }.scrollToPosition(0)
+            shadowOf(Looper.getMainLooper()).idle()
+            CitySteps.all<Chip>(city.window.decorView).first { it.isShown && it.text.toString() == name }.performClick()
+        }
+        chip("Events")
+        assertTrue("only the category's posts", waitFor { city.window.decorView.findRow("Bücherei Grünwald: Neue Romane") == null })
+        city.row("Bücherei Grünwald: Vorlesestunde")
+        chip(city.getString(R.string.all))
+        city.row("Bücherei Grünwald: Neue Romane")
+    }
+
     /** A post's row on the city's screen likes the post at the server and shows it liked (a second tap takes the like back), shares its address, opens its menu and, by its page's name, the page. */
     @Test
     fun aCitysPostRowLikesSharesOpensItsMenuAndItsPage() {
         val city = CitySteps.cityScreen(CitySteps.main())
-        fun row() = city.row("Der Wochenmarkt findet ab Januar")
+        val list = lists(city.window.decorView).single { it.adapter is SelteNoAdapter }
+        // The post's row among the city's posts; the official posts show it too, without the row's buttons.
+        fun row() = waitForValue { (0 until list.adapter!!.itemCount).firstNotNullOfOrNull { position ->
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            list.shownViews().firstOrNull { it.parent === list && it.findViewById<View>(FeedJobTest.LIKE) != null && it.texts().any { t -> "Der Wochenmarkt" in t } }
+        } }
         fun liked() = server.store.all("reactions").any { it.get("postId").asString == FeedJobTest.POST }
         fun likeShown() = row().findViewById<LottieButton>(FeedJobTest.LIKE).buttonState == AnimationState.Playback.Reverse
         row().findViewById<View>(FeedJobTest.LIKE).performClick()
@@ -150,6 +190,21 @@ class CityJobTest : TownScreensJobTest() {
         assertEquals(PageDetailActivityV2::class.java.name, page?.component?.className)
         assertEquals("p0000000000000000000001", page?.getStringExtra("id"))
     }
+
+    /** A post of [page] with this text, published at [at] (to Grünwald when [inGruenwald]) in the post category [category]; gives its id. */
+    private fun post(text: String, page: JsonElement, inGruenwald: Boolean = false, category: String? = null, at: String = Store.now()): String =
+        server.store.insert("posts", server.store.get("posts", "t0000000000000000000001").deepCopy().apply {
+            remove("_id")
+            add("page", page)
+            add("publishedToCities", JsonArray().apply { if (inGruenwald) add(JsonParser.parseString("""{"_id": "$GRUENWALD", "name": "Grünwald"}""")) })
+            add("categories", JsonArray().apply { category?.let { add(server.store.get("postCategories", it)) } })
+            addProperty("publishedAt", at)
+            add("content", JsonParser.parseString("""[{"type": "text", "text": {"type": "doc", "content": [{"type": "paragraph",
+                "content": [{"type": "text", "text": "$text"}]}]}}]"""))
+        }).get("_id").asString
+
+    /** The library's page, as its posts carry it. */
+    private fun library() = server.store.get("posts", "t0000000000000000000002").get("page")
 
     /** The My City tab's city card opens the citizen's cities. */
     private fun myCities(): MyCityCitiesActivity {
@@ -203,6 +258,8 @@ class CityJobTest : TownScreensJobTest() {
 
     private fun lists(v: View): List<RecyclerView> = listOfNotNull(v as? RecyclerView) +
         ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
+
+    private companion object { const val GRUENWALD = "c0000000000000000000003" }
 
     private fun <T : Any> waitForValue(find: () -> T?): T {
         var found: T? = null

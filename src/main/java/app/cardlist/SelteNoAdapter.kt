@@ -44,6 +44,7 @@ import feed.model.Builder
 import feed.model.CreateContentState
 import feed.model.ItemData
 import feed.model.buildItems
+import feed.model.toItems
 import feed.model.OfficialPostsData
 import graphics.utils.dpToPx
 import app.pages.validation.EventsListener
@@ -178,6 +179,7 @@ class SelteNoAdapter(
     private var categories: List<PostCategory> = emptyList()
     private var shortcutUpdates: List<ItemUpdate> = emptyList()
     private var filterItems: List<FilterItem> = emptyList()
+    private var officialPosts: List<ContentItem> = emptyList()
     private val posts = mutableListOf<ContentItem>()
     /** Ids of pinned posts; a pinned post is listed before the others. */
     private val pinnedPostIds = linkedSetOf<String>()
@@ -205,7 +207,7 @@ class SelteNoAdapter(
         val city = card.city ?: return
         val feedItems = posts.sortedByDescending { it.id in pinnedPostIds }
             .buildItems(sourceId = card.id, userPostReactions = UserPostReactions(postReactions.keys), screen = StatEvent.Screen.CITY_FEED)
-        buildCityPage(city.create(isConnected = card.isConnected), headerTab?.tree, emptyList(), feedItems, filterItems)
+        buildCityPage(city.create(isConnected = card.isConnected), headerTab?.tree, officialPosts.toItems(card.id, connectedPageIds = emptySet()), feedItems, filterItems)
     }
 
     fun bindHeader(
@@ -229,6 +231,7 @@ class SelteNoAdapter(
     fun setCategories(categories: List<PostCategory>) { this.categories = categories; rebuildCityRows() }
     fun setShortcuts(shortcuts: List<ItemUpdate>) { shortcutUpdates = shortcuts; rebuildCityRows() }
     fun updateFilters(filters: List<FilterItem>) { filterItems = filters; rebuildCityRows() }
+    fun setOfficialPosts(posts: List<ContentItem>) { officialPosts = posts; rebuildCityRows() }
 
     fun addPosts(newPosts: List<ContentItem>) { posts.addAll(newPosts); rebuildCityRows() }
 

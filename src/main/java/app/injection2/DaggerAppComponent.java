@@ -4210,7 +4210,9 @@ public abstract class DaggerAppComponent {
                     new app.city.usecase.ResolveCityOrPageUseCase(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
                     createPostListHelper(),
                     new app.posts.usecase.ReactToUseCase(new app.post.AddPostReactionUseCase(dispatcher, createPostRepository())),
-                    new app.posts.usecase.DeleteReactionUseCase(new app.post.RemovePostReactionUseCase(dispatcher, createPostRepository())));
+                    new app.posts.usecase.DeleteReactionUseCase(new app.post.RemovePostReactionUseCase(dispatcher, createPostRepository())),
+                    new app.posts.usecase.GetOfficialPostsUseCase(createPostListHelper()),
+                    new app.posts.usecase.SelteNoUseCase(createSelteNoUseCase()));
             target.appEnvironment = ((app.imaging.SessionStore) sessionStoreProvider.get()).getEnvironment();
             target.dataLoadingErrorHelper = new uihelpers.DataLoadingErrorHelper();
             target.shortcutHandler = new shortcuthandling.ShortcutHandler();

@@ -27,7 +27,7 @@ class FeedRepository(
      * both succeed.
      */
     override suspend fun fetch(selteNo: SelteNo): Either<*, *> {
-        when(val selteNoResult = api.getSelteNo(selteNo.cityId, selteNo.paginationParameter)) {
+        when(val selteNoResult = api.getSelteNo(selteNo.cityId, selteNo)) {
             is Either.Left -> return Either.Left(selteNoResult.value)
             is Either.Right -> {
                 // Throws ClassCastException if the Right does not hold a PagedListDTO.

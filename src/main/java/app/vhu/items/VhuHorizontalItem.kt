@@ -106,7 +106,7 @@ class VhuHorizontalItem(private val horizontalModel: HorizontalUiModel) : Abstra
             with(binding) {
                 binding.list.apply {
                     this.layoutManager = this@HorizontalViewHolder.layoutManager
-                    this.adapter = this@HorizontalViewHolder.adapter
+                    this.adapter = childAdapter
                     // The inner list does not dispatch nested scroll events to scrolling parents.
                     isNestedScrollingEnabled = false
 

@@ -17,6 +17,7 @@ import base.BaseFeedActivity
 import base.withScreen
 import cityactions.CityActionListener
 import citycard.CityCardListener
+import controller.ItemController
 import citycards.CityCard
 import citydetail.CityDetailState
 import citydetail.CityDetailViewModel
@@ -87,6 +88,7 @@ import postactions.PostInteractionListener
 import postdata.FilteredPostsType
 import postdata.PostMenuData
 import menu.PostMenuListener
+import app.content.ContentItem
 import app.content.PostCategory
 import app.content.PostInteractionData
 import app.either.valueOrNull
@@ -128,6 +130,7 @@ class CityDetailActivity :
     FilterEventHandler,
     PostMenuListener,
     PostEventHandler,
+    ItemController,
     ShortcutArgsProvider {
     companion object Launcher {
         /** The companion under the name the shortcut launcher calls it by. */
@@ -315,7 +318,7 @@ class CityDetailActivity :
             setItemActionListener(this@CityDetailActivity)
             setShareHandler(this@CityDetailActivity)
             setReactionListener(this@CityDetailActivity)
-            setFilterListener(this@CityDetailActivity)
+            setTabListener(this@CityDetailActivity)
             setPostMenuListener(this@CityDetailActivity)
             setLinkListener(this@CityDetailActivity)
             // The post rows' taps (share, comments, the page's name, the menu) come to the screen.
@@ -524,6 +527,8 @@ class CityDetailActivity :
                 is CityDetailEvent.CommentCountChanged -> {
                     adapter.updateCommentCount(event.postId, event.count)
                 }
+
+                is CityDetailEvent.OfficialPostsLoaded -> adapter.setOfficialPosts(event.posts)
 
                 is CityDetailEvent.FeedRefreshed -> {
                     binding.refreshLayout.isRefreshing = false
@@ -765,6 +770,11 @@ class CityDetailActivity :
         postId: String,
     ) {
         viewModel.onIntent(CityDetailIntent.OpenPost(pageId, postId))
+    }
+
+    /** A tapped official post opens the post. */
+    override fun onItemClick(type: String?, id: String?, payload: Any?) {
+        (payload as? ContentItem)?.let { onPostClicked(it.price.id, it.id) }
     }
 
     override fun onPostLikeChanged(
