@@ -14,13 +14,13 @@ class SeldeNexSource(private val userId: String) : RewardSource() {
     override val type: RewardType = RewardType.BONUS_CARD
 
     /**
-     * Built once per instance, so the filter and pagination stay fixed; userId goes in as the
-     * bonus card id.
+     * Built once per instance, so the filter and pagination stay fixed; userId picks the user's
+     * cards.
      */
     override val account = SearchQuery(
         filter = UserSeldeNexFilter(
             state = listOf(CouponStatus.REDEEMED),
-            seldeNexIds = listOf(userId)
+            userIds = listOf(userId)
         ),
         pagination = Pagination(0, 10)
     )

@@ -393,7 +393,7 @@ class FeedFragment : BasePostsFragment(), ScrollToTopTarget, CategoryClickListen
                 broadcastState = postMenuData.isOwnPost,
                 detailState = postMenuData.canEdit,
                 deleteState = viewModel.currentState
-                    .menuState(postMenuData.postId),
+                    .menuState(postMenuData.pageId),
                 anchor = anchor,
                 publishedAt = postMenuData.createdAt,
             )
