@@ -36,13 +36,9 @@ class CouponsJobTest : TownJobTest() {
     private fun redeem(id: String): CouponDetailActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), CouponDetailActivity::class.java).putExtra("coupon_id", id)
         val detail = Robolectric.buildActivity(CouponDetailActivity::class.java, intent).setup().get()
-        // The redeem button asks for confirmation once the coupon has loaded.
-        idleUntil {
-            detail.findViewById<View>(R.id.footer_06cb).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            detail.supportFragmentManager.findFragmentByTag("redeem_dialog") != null
-        }
-        val confirm = detail.supportFragmentManager.findFragmentByTag("redeem_dialog") as CouponRedeemDialog
+        // The redeem button, shown once the coupon has loaded, asks for confirmation.
+        waitFor { detail.findViewById<View>(R.id.footer_06cb).takeIf { it.isEnabled && it.isShown } }.performClick()
+        val confirm = waitFor { detail.supportFragmentManager.findFragmentByTag("redeem_dialog") as? CouponRedeemDialog }
         confirm.requireView().findViewById<View>(R.id.buttonsLayout).performClick()
         return detail
     }

@@ -659,7 +659,7 @@ class ThemeColors(private val context: CitiesApplication) {
   fun createRippleDrawableWithDefaults(
     normalColor: Int = primaryLight,
     backgroundColor: Int = Color.WHITE
-  ): RippleDrawable = createRippleDrawable(color = normalColor, drawable = ColorDrawable(backgroundColor))
+  ): RippleDrawable = createRippleDrawable(color = normalColor, maskColor = backgroundColor)
 
   /** A ripple in [color] over a plain [backgroundColor] fill. */
   fun createRippleDrawable(color: Int = primaryLight, backgroundColor: Int): RippleDrawable =
