@@ -1,14 +1,17 @@
 package jobs
 
 import android.view.View
+import android.widget.TextView
 import app.belnonia.BelnoNiaFragment
+import com.evtevan.cities.core.ui.screens.MessageDialogFragment
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Post insights: the town hall's admin opens a post's insights from its card on the town hall's page and sees the views, shares and engagement rate the server counted for that post. */
+/** Post insights: the town hall's admin opens a post's insights from its card on the town hall's page and sees the views, shares and engagement rate the server counted for that post, each beside its name; a figure's row opens its explanation, and Close closes the screen. */
 @RunWith(RobolectricTestRunner::class)
 class PostInsightsJobTest : AuthJobTest() {
 
@@ -28,9 +31,20 @@ class PostInsightsJobTest : AuthJobTest() {
         // The screen loads 500 ms after it opens by the main looper's clock, which runs only as the test idles it:
         // run it until the screen shows the post's figures, however slowly the machine goes.
         waitFor { FeedSteps.idle(50); insights.binding.textNinth.text?.takeIf { it.isNotEmpty() } }
-        assertEquals("3", insights.binding.textNinth.text.toString())
-        assertEquals("1", insights.binding.textTwelfth.text.toString())
-        assertEquals("the engagement rate: 1 share of 3 views", "33.3%", insights.binding.textFourth.text.toString())
+        val window = insights.dialog!!.window!!.decorView
+        // Each figure stands beside its name, in the row that its name's view is in.
+        fun rowOf(name: String) = window.shownViews().first { (it as? TextView)?.text?.toString() == name }.parent as View
+        assertEquals(listOf("Impressions", "3"), rowOf("Impressions").texts())
+        assertEquals(listOf("Shares", "1"), rowOf("Shares").texts())
+        assertEquals("the engagement rate: 1 share of 3 views", listOf("33.3%", "Engagement rate"),
+            window.texts().dropWhile { it != "33.3%" }.take(2))
+        // A figure's row opens its explanation; the close control closes the screen.
+        window.tap("Shares")
+        val explanation = { findFragment(insights.childFragmentManager, MessageDialogFragment::class.java)?.dialog?.window?.decorView }
+        assertTrue(shows(explanation, "Shares counts how often your post was shared."))
+        explanation()!!.tap("OK")
+        window.tap("Close")
+        waitFor { insights.takeIf { !it.isAdded } }
     }
 
     companion object {
