@@ -43,7 +43,10 @@ class ReportingJobTest : AuthJobTest() {
     @Test
     fun theReportListShowsTheCitizensReports() {
         val list = reportList()
-        list.row("Laterne Lindenstraße 4")
+        val row = list.row("Laterne Lindenstraße 4")
+        // The row stands on the screen, under the toolbar.
+        val at = IntArray(2).also(row::getLocationInWindow)
+        assertTrue("${at[1]}", at[1] in 1 until list.window.decorView.height)
         // Another citizen's report is not listed.
         assertNull(list.window.decorView.findRow("Schlagloch Schulstraße"))
     }
