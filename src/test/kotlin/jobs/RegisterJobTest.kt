@@ -22,7 +22,11 @@ class RegisterJobTest : AuthJobTest() {
         register.shown<View>(CR.id.button_secondary).performClick()
         register.shown<EditText>(VR.id.input_field).setText("Sunny-Town-7")
         register.shown<View>(VR.id.submit_button).performClick()
-        register.shown<EditText>(VR.id.edit_input).setText(server.store.verifications.values.single().code)
+        val code = register.shown<EditText>(VR.id.edit_input)
+        val verification = server.store.verifications.values.single()
+        // The code step names the request that the code belongs to.
+        register.assertShows(register.getString(CR.string.register_fragment_verification_subtitle, verification.id))
+        code.setText(verification.code)
         assertEquals(OnboardingActivityV2::class.java.name, awaitNextActivity(register)?.component?.className)
         val account = server.store.accounts["ben@example.org"]!!
         assertEquals("Sunny-Town-7", account.password)
