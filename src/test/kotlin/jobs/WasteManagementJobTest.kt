@@ -21,6 +21,13 @@ import server.json
  * the other has house-number sub areas) opens its configuration sheet. Gives the screen and the sheet.
  */
 internal fun AuthJobTest.wasteAreaSheet(): Pair<DorvaRaActivity, CalendarConfigurationSheet> {
+    val waste = wasteAreaSearch()
+    waste.fragment<GarbageAreaSearchFragment>().requireView().row("Lindenstraße").performClick()
+    return waste to waste.fragment()
+}
+
+/** The city's waste management with its area search open. */
+private fun AuthJobTest.wasteAreaSearch(): DorvaRaActivity {
     val (city, services) = servicesSheet()
     waitFor { services.binding.thirdSection.takeIf { it.visibility == View.VISIBLE } }.performClick()
     val waste = follow(city, DorvaRaActivity::class.java)
@@ -28,8 +35,7 @@ internal fun AuthJobTest.wasteAreaSheet(): Pair<DorvaRaActivity, CalendarConfigu
     waitFor { list.takeIf { it.childCount > 1 } }
     // The placeholder row (after the shortcut placeholder) opens the area search.
     list.getChildAt(1).performClick()
-    waste.fragment<GarbageAreaSearchFragment>().requireView().row("Lindenstraße").performClick()
-    return waste to waste.fragment()
+    return waste
 }
 
 /** Waste management (v2): a citizen connects a waste area of the town; a reminder opens the area's calendar, which lists its collection days and opens as a PDF. */
@@ -42,6 +48,16 @@ class WasteManagementJobTest : AuthJobTest() {
         waitFor { sheet.view?.findViewById<View>(R.id.bottomButton)?.takeIf { it.visibility == View.VISIBLE } }.performClick()
         val stored = waitFor { town.store.all("garbageAreaConnections").firstOrNull() }
         assertEquals("h00000000000000000000001", stored.get("garbageAreaId").asString)
+    }
+
+    @Test
+    fun theAreaSearchSaysNoAreasFoundOnlyWhenItFindsNone() {
+        val search = wasteAreaSearch().fragment<GarbageAreaSearchFragment>().requireView()
+        search.search("Linden")
+        search.row("Lindenstraße")
+        assertTrue(search.texts().none { it == "No areas found" })
+        search.search("Zypressenweg")
+        assertTrue(shows({ search }, "No areas found"))
     }
 
     @Test
