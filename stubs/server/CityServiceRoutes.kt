@@ -182,6 +182,18 @@ object CityServiceRoutes {
             st.files[id] = "application/pdf" to pdf(listOf(area.str("name").orEmpty(), "") + types)
             ok(json("url" to "${call.base}files/$id/calendar.pdf"))
         }
+        // A calendar's web page, which the app shows for an area of a city (its profile): its collection days, computed as
+        // waste management's are from each plan's `first_date` and `every_days`, with their garbage types.
+        s.on("GET", "garbage-calendars/{profile}/{id}") { call ->
+            val area = st.get("garbageAreas", call.param("id"))
+            val days = area.getAsJsonArray("garbage_planids").map { st.get("garbagePlans", it.asString) }.flatMap { plan ->
+                val type = st.get("garbageTypes", plan.str("garbage_typeid")!!)
+                WasteRoutes.collectionDays(plan.str("first_date")!!, plan["every_days"].asLong).map { it to "${type.str("name")} (${type.str("description")})" }
+            }.sortedBy { it.first }
+            val html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>${area.str("name")}</title></head><body><h1>${area.str("name")}</h1><ul>" +
+                days.joinToString("") { (day, type) -> "<li>${day.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"))}: $type</li>" } + "</ul></body></html>"
+            Reply(200, null, mapOf("Content-Type" to "text/html; charset=utf-8"), html.toByteArray())
+        }
         s.on("GET", "files/{id}/{name}") { call ->
             val (type, bytes) = st.files[call.param("id")] ?: fail(404, "file_not_found")
             Reply(200, null, mapOf("Content-Type" to type), bytes)

@@ -10,6 +10,13 @@ object WasteRoutes {
     /** Days ahead that a calendar covers. */
     private const val DAYS_AHEAD = 90L
 
+    /** The collection days from today on that a plan collecting every [everyDays] days from [firstDate] gives. */
+    fun collectionDays(firstDate: String, everyDays: Long): List<LocalDate> {
+        val today = LocalDate.now()
+        return generateSequence(LocalDate.parse(firstDate)) { it.plusDays(everyDays) }
+            .dropWhile { it < today }.takeWhile { it <= today.plusDays(DAYS_AHEAD) }.toList()
+    }
+
     fun register(s: TownServer) {
         val st = s.store
 
@@ -57,16 +64,13 @@ object WasteRoutes {
         s.on("GET", "garbage-areas/{areaId}/calendars") { call ->
             val plans = planIds(call.param("areaId")).map { st.get("wastePlans", it) }
             val cityId = cityOf(call.param("areaId"))
-            val today = LocalDate.now()
             // Days go out as the start of the day in the city's time zone, with its offset.
             val zone = java.time.ZoneId.of(st.get("cities", cityId).getAsJsonObject("address")?.str("timeZone") ?: "UTC")
             fun dayAt(date: LocalDate) = date.atStartOfDay(zone).toOffsetDateTime().toString()
             val days = plans.flatMap { plan ->
                 val type = types(cityId).firstOrNull { it.str("garbageType") == plan.str("garbageType") } ?: return@flatMap emptyList()
-                generateSequence(LocalDate.parse(plan.str("firstDate"))) { it.plusDays(plan["everyDays"].asLong) }
-                    .dropWhile { it < today }.takeWhile { it <= today.plusDays(DAYS_AHEAD) }
+                collectionDays(plan.str("firstDate")!!, plan["everyDays"].asLong)
                     .map { json("date" to dayAt(it), "garbagePlanId" to plan.id, "garbageTypeSettings" to type, "name" to type.str("displayName")) }
-                    .toList()
             }.sortedBy { it.str("date") }
             ok(json("garbageCollectionDays" to jsonArray(days),
                 "publicHolidays" to jsonArray(st.all("publicHolidays").filter { it.str("cityId") == cityId }

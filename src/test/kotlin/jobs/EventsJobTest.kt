@@ -28,7 +28,7 @@ import java.time.LocalDate
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The events jobs: browse a city's events (on now, to come, on the days a filter chooses), open one, mark interest, open its place in maps. */
+/** The events jobs: browse a city's events (on now, to come, on the days a filter chooses), open one (its description too), mark interest, open its place in maps. */
 @RunWith(RobolectricTestRunner::class)
 class EventsJobTest : AuthJobTest() {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
@@ -90,9 +90,10 @@ class EventsJobTest : AuthJobTest() {
     }
 
     @Test
-    fun theEventDetailShowsTheEvent() {
+    fun theEventDetailShowsTheEventAndItsDescription() {
         val detail = eventDetail()
         assertNotNull(FeedSteps.shown(detail, "Adventsmarkt"))
+        detail.row("Glühwein, Musik und Kunsthandwerk.")
     }
 
     @Test

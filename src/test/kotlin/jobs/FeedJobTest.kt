@@ -3,6 +3,7 @@ package jobs
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import app.feed.ui.FeedFragment
 import com.evtevan.cities.R
 import com.evtevan.v2.features.feed.ui.screens.FilteredPostsActivity
@@ -20,9 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The feed jobs: the home tab shows the followed city's posts; a post, opened from its notification, shares its link; a
- * liked post is listed among the liked posts, where its menu opens and its category opens the city's posts in it. The seed's
- * city has two posts (the town hall's Wochenmarkt, the library's reading for children);
+ * The feed jobs: the home tab shows the followed city's posts; a post, opened from its notification, shares its link and
+ * opens its menu; a liked post is listed among the liked posts, where its menu opens and its category opens the city's
+ * posts in it. The seed's city has two posts (the town hall's Wochenmarkt, the library's reading for children);
  * Rosenthal, another of the citizen's cities, has its Stadtfest.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +59,9 @@ class FeedJobTest : AuthJobTest() {
         val chooser = waitFor { generateSequence { shadowOf(detail).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER } }
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/posts/$POST"))
+        // The card's menu button shows its art; it opens the post's menu.
+        detail.row("Wochenmarkt").findViewById<ImageView>(MORE).also { assertTrue(it.isShown && it.drawable != null) }.performClick()
+        assertNotNull(detail.fragment<PostMenuDialogFragment>())
     }
 
     @Test

@@ -1,24 +1,30 @@
 package jobs
 
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
-import androidx.recyclerview.widget.RecyclerView
 import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.EvneNorActivity
 import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.EvneNorStreetSearchActivity
 import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.EvneNorSubscriptionActivity
+import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbageWebViewActivity
+import com.evtevan.cities.R
 import com.evtevan.v2.core.ui.views.button.BottomButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import server.str
 
 /**
  * Garbage calendar (v1), in a town that runs it without waste management (the services sheet prefers the latter): a
- * citizen subscribes to one of the town's calendars and unsubscribes again, or finds the calendar of their street; the
- * server keeps the favourites.
+ * citizen subscribes to one of the town's calendars and unsubscribes again, opens a calendar's page of pickup dates, or
+ * finds the calendar of their street; the server keeps the favourites.
  */
 @RunWith(RobolectricTestRunner::class)
 class GarbageCalendarJobTest : AuthJobTest() {
@@ -27,7 +33,8 @@ class GarbageCalendarJobTest : AuthJobTest() {
     private fun overview(): EvneNorActivity {
         town.store.all("wasteAreas").clear()
         val (city, services) = servicesSheet()
-        waitFor { services.binding.thirdSection.takeIf { it.visibility == View.VISIBLE } }.performClick()
+        waitFor { services.binding.thirdSection.takeIf { it.visibility == View.VISIBLE } }
+        services.requireView().tap(city.getString(R.string.waste_management_title))
         return follow(city, EvneNorActivity::class.java)
     }
 
@@ -58,11 +65,24 @@ class GarbageCalendarJobTest : AuthJobTest() {
     }
 
     @Test
+    fun aCalendarRowOpensTheAreasPickupDatesServedAsAWebPage() {
+        val overview = overview()
+        overview.row("Lindenau Süd").performClick()
+        val web = follow(overview, GarbageWebViewActivity::class.java)
+        val url = URL(waitFor { shadowOf(web.window.decorView.all<WebView>().single()).lastLoadedUrl })
+        assertEquals("/garbage-calendars/c0000000000000000000001/a0000000000000000000002", url.path)
+        // The area's one plan collects residual waste every 14 days from 5 January 2026.
+        val next = generateSequence(LocalDate.of(2026, 1, 5)) { it.plusDays(14) }.first { it >= LocalDate.now() }
+        val page = url.readText()
+        assertTrue(page, "${next.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))}: Restmüll" in page)
+    }
+
+    @Test
     fun aCitizenFindsTheCalendarOfTheirStreet() {
         val overview = overview()
-        // The row that searches the town's streets (SectionAdapter's ImageItem), shown once the town has streets.
-        waitFor { overview.window.decorView.all<RecyclerView>().flatMap { list -> (0 until list.childCount).map(list::getChildAt)
-            .filter { list.getChildViewHolder(it) is imagecell.ImageItem.ImageViewHolder } }.firstOrNull() }.performClick()
+        // The row that searches the town's streets (SectionAdapter's ImageItem), shown with its words once the town has streets.
+        overview.row(overview.getString(R.string.find_location))
+        overview.tap(overview.getString(R.string.find_location))
         val search = follow(overview, EvneNorStreetSearchActivity::class.java)
         search.row("Lindenstraße")
         search.tap("Lindenstraße")

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
@@ -29,8 +30,8 @@ import com.evtevan.v2.features.image.ui.screens.ImageDetailActivity as PageImage
 
 /**
  * The gallery job: both full-screen galleries open on the image tapped (a report's photo on the report's screen, a
- * page's photo in its photos) and share the image on screen as a JPEG from the app's file provider. The page gallery
- * fetches the image from the stand-in's image service by its storage key.
+ * page's photo in its photos), drawn at the screen's width, share the image on screen as a JPEG from the app's file
+ * provider and go back. The page gallery fetches the image from the stand-in's image service by its storage key.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImageGalleryJobTest : AuthJobTest() {
@@ -43,18 +44,26 @@ class ImageGalleryJobTest : AuthJobTest() {
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
     }.toByteArray()
 
-    /** Taps the first image that a list of [screen] shows, then share in the gallery it opens; gives the image the share sheet hands on. */
+    /**
+     * Taps the first image that a list of [screen] shows; in the gallery it opens, the photo fills the screen's width, and
+     * share, then back, are tapped; gives the image the share sheet hands on.
+     */
     private fun share(screen: Activity, gallery: Class<out Activity>): Uri {
         val image = waitFor { screen.window.decorView.all<RecyclerView>().flatMap { tree(it) }.firstOrNull { it is ImageView && it.isShown && it.drawable != null }?.let {
             v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } } }
         image.performClick()
         val shown = follow(screen, gallery)
+        // The photo as fetched (a bitmap, not the error placeholder), as wide as the screen.
+        waitFor { shown.window.decorView.all<ImageView>().firstOrNull { it.drawable is BitmapDrawable && it.width == shown.window.decorView.width } }
         val binding = shown.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(shown) as IconListBinding
-        binding.secondIcon.performClick()
+        fun control(icon: ImageView) = icon.also { assertTrue(it.isShown && it.width > 0 && it.drawable != null) }
+        control(binding.secondIcon).performClick()
         // The screens before it may have asked for permissions first.
         val chooser = waitFor { generateSequence { shadowOf(shown).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER } }
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)
+        control(binding.firstIcon).performClick()
+        assertTrue(shown.isFinishing)
         return send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
     }
 

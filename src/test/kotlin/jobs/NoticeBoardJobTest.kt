@@ -29,7 +29,7 @@ class NoticeBoardJobTest : TownScreensJobTest() {
         CitySteps.onCard(city, R.id.rowOne).performClick()
         val sheet = { city.supportFragmentManager.findFragmentByTag("services") as ServicesFragment? }
         assertTrue("the services sheet opens", waitFor { sheet()?.binding?.firstSection?.isShown == true })
-        sheet()!!.binding.firstSection.performClick()
+        sheet()!!.requireView().tap(city.getString(R.string.notice_board_title))
         return Robolectric.buildActivity(NoticeListActivity::class.java, awaitNextActivity(city)).setup().get()
     }
 
@@ -38,7 +38,8 @@ class NoticeBoardJobTest : TownScreensJobTest() {
         val board = board()
         assertTrue("${board.texts()}", waitFor { board.titles().size == 2 })
         assertEquals(listOf(closure, plan), board.titles())
-        board.findViewById<android.view.View>(R.id.iv_sort).performClick()
+        // The sort control shows its art beside the categories.
+        board.findViewById<android.widget.ImageView>(R.id.iv_sort).also { assertTrue(it.isShown && it.width > 0 && it.drawable != null) }.performClick()
         assertTrue(waitFor { board.supportFragmentManager.findFragmentByTag("sort") != null })
         (board.supportFragmentManager.findFragmentByTag("sort") as SortDialogFragment).binding.optionRow1.performClick()
         assertTrue("alphabetical: ${board.titles()}", waitFor { board.titles() == listOf(plan, closure) })

@@ -6,6 +6,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
+import android.view.View
+import android.widget.ImageButton
 import androidx.test.core.app.ApplicationProvider
 import app.cardlist.llAllPages
 import app.ui.binding.DetailHeaderBinding
@@ -67,6 +69,9 @@ class PagesJobTest : AuthJobTest() {
         val page = pageScreen("Gemeinde Lindenau")
         page.assertShows("Gemeinde Lindenau", "Verwaltung")
         section(page, R.string.info, PageAboutActivity::class.java).assertShows("Rathausplatz 1, 01234 Lindenau", "rathaus@lindenau.example")
+        // The page's toolbar shows its back control, which leaves the page.
+        page.findViewById<View>(R.id.toolbar_04ad).all<ImageButton>().single { it.isShown && it.drawable != null }.performClick()
+        assertTrue(page.isFinishing)
     }
 
     @Test

@@ -98,7 +98,8 @@ enum class AppEnvironment(val string: String) {
     val apiUrl: String get() = serverUrl() ?: apiBaseUrl()
     val apiHost: String get() = apiUrl
     val baseHost: String get() = apiUrl
-    val baseUrl: String get() = serverUrl() ?: v1BaseUrl()
+    /** Without the setting's trailing slash, as [v1BaseUrl] is: its callers append "/". */
+    val baseUrl: String get() = serverUrl()?.trimEnd('/') ?: v1BaseUrl()
     /** Without the setting's trailing slash, as [cdnBaseUrl] is: its callers append "/images/…", "/files/…". */
     val cdnHost: String get() = serverUrl()?.trimEnd('/') ?: cdnBaseUrl()
 

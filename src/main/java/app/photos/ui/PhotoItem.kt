@@ -4,7 +4,8 @@ import eu.davidea.flexibleadapter.items.IFlexible
 
 import app.extensions.setVisibleIf
 import app.image2.VhuImage
-import app.image3.ImageLoader
+import app.extensions.showProgressSpinner
+import app.imaging.ImageLoader
 import app.imaging.InterestListener
 import app.support.PostEditor
 import app.support.PostEditorOps
@@ -114,15 +115,18 @@ class PhotoItem(
                 }
             }
 
-            // The loading indicator stands in while the photo loads.
-            imageLoader.load(
+            // The loading indicator stands in while the photo loads; its S3 address is fetched
+            // from the image service by its bucket and key.
+            binding.pvPhoto.imageLoader.loadImageFromUrl(
                 binding.pvPhoto,
                 updateObject.image.url,
-                ImageLoader.ImageOptions()
-                    .withListener(requestListener)
-                    .withShowLoadingIndicator(true)
+                ImageLoader.ImageOptions(
+                    transitionOptions = requestListener,
+                    placeholder = binding.pvPhoto.showProgressSpinner(theme.primaryColor),
+                    contentDescription = updateObject.image.uploaderMetaData?.description,
+                ),
+                true
             )
-            binding.pvPhoto.contentDescription = updateObject.image.uploaderMetaData?.description
         }
     }
 }

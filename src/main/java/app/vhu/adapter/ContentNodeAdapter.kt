@@ -6,6 +6,7 @@ import app.events.detail.EventDetailHeader
 import app.events.detail.EventDetailInfo
 import app.list.items.EventItem
 import app.list.items.PlaceItem
+import app.markdown2.MarkdownViewRenderer
 import app.share2.ShareView
 import callbacks.EventAdapterRef
 import callbacks.EventListCallbacks
@@ -13,8 +14,8 @@ import event.EventV2
 
 /**
  * The adapter of an event's detail screen: the event's header card, with whether the user is
- * interested, and its card of place, time and page. The screen hears the taps on the cards
- * (filters) and which row is selected (selectionListener).
+ * interested, its card of place, time and page, and its description's rich text. The screen
+ * hears the taps on the cards (filters) and which row is selected (selectionListener).
  */
 class ContentNodeAdapter : ItemAdapter(), EventAdapterRef, HasFilter {
 
@@ -38,7 +39,7 @@ class ContentNodeAdapter : ItemAdapter(), EventAdapterRef, HasFilter {
             listOf(
                 EventItem(EventDetailHeader(interested = interested, isDoingInterestApiCall = false, event = event)),
                 PlaceItem(EventDetailInfo(event = event)),
-            )
+            ) + event.description?.let { MarkdownViewRenderer().renderNodes(it) }.orEmpty()
         )
     }
 }

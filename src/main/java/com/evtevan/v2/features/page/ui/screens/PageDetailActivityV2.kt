@@ -738,7 +738,8 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
 
         toolbarController = ToolbarBinder(
             customToolbar = config,
-            container = binding.clContainer
+            // The toolbar is the collapsing bar's child, where the binder looks for it.
+            container = binding.collapsingToolbar
 
         )
 
