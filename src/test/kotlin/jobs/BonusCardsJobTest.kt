@@ -14,6 +14,7 @@ import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_
 import com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanActivity
 import com.evtevan.v2.main.ui.screens.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -78,6 +79,8 @@ class BonusCardsJobTest : AuthJobTest() {
         val countdown = Regex(Regex.escape(detail.getString(R.string.text_available_in)) + " 0\\d:\\d\\d")
         idleUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); countdown.matches(label.text) }
         assertEquals(true, countdown.matches(label.text))
+        // The card's texts keep clear of the bar: below them the screen leaves room for its height.
+        assertTrue(detail.findViewById<View>(R.id.content_list).paddingBottom > detail.findViewById<View>(R.id.bottom_layout).height)
     }
 
     @Test

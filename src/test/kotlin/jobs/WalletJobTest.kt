@@ -2,26 +2,34 @@ package jobs
 
 import app.brisatec.BonusCardsFragment
 import app.brisatec.HistoryFragment
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import androidx.recyclerview.widget.RecyclerView
 import com.evtevan.cities.R
+import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.RedeemSeldeNexSheet
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailActivity
+import com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanActivity
 import com.evtevan.cities.features.bonus_world._features.wallet.ui.screens.WalletActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.json
+import server.str
 
 /**
  * Wallet, from the bonus tab: the first tab shows the bonus cards the citizen is collecting (a full one opens ready to
- * redeem), the second the points collected; others' are left out.
+ * redeem), the second the points collected and, chosen in its header, the redeemed cards; others' are left out.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletJobTest : AuthJobTest() {
 
-    private fun wallet(): WalletActivity {
-        val main = mainScreen(R.id.tab_bonus_world)
+    private fun wallet(main: com.evtevan.v2.main.ui.screens.MainActivity = mainScreen(R.id.tab_bonus_world)): WalletActivity {
         waitFor { main.findViewById<android.view.View>(R.id.rowWallet)?.takeIf { it.isShown } }.performClick()
         return follow(main, WalletActivity::class.java)
     }
@@ -64,6 +72,42 @@ class WalletJobTest : AuthJobTest() {
         val filling = follow(wallet, SeldeNexDetailActivity::class.java)
         filling.shown<View>(R.id.divider)
         assertFalse(filling.findViewById<View>(R.id.bottom_layout).isEnabled)
+        // Its ten slots: the three stamps collected, and seven empty slots that show apart from them.
+        val slots = filling.await("the ten slots") { filling.findViewById<RecyclerView>(R.id.recycler_list).takeIf { it.childCount == 10 } }
+        val rows = (0 until 10).map(slots::getChildAt)
+        assertTrue(rows.all { it.findViewById<View>(R.id.image_a).height > 0 })
+        assertEquals(3, rows.count { it.findViewById<View>(R.id.image_b).alpha == 1f })
+    }
+
+    @Test
+    fun theHistoryListsTheRedeemedCards() {
+        val main = mainScreen(R.id.tab_bonus_world)
+        // The café's card filled as the app collects stamps: its stamp code scanned as a QR code, once per stamp.
+        fun stamps() = town.store.all("userBonusCards").singleOrNull { it.getAsJsonObject("bonuscardid_denormalized").str("_id") == "b0000000000000000000001" }
+            ?.get("no_of_stamps")?.asInt
+        waitFor { main.findViewById<View>(R.id.rowScan)?.takeIf { it.isShown } }.performClick()
+        val scan = follow(main, ScanActivity::class.java)
+        val url = scan.getString(R.string.server_url).trimEnd('/') + "/commerce/bonuscards/users/addstamp/qr/q0000000000000000000001"
+        for (n in 1..8) { scan.onMessage("""{"key":"cafe-am-markt-1","url":"$url"}"""); idleUntil { stamps() == n } }
+        // Wallet → the full card → redeemed.
+        val wallet = wallet(main)
+        wallet.fragment<BonusCardsFragment>().requireView().row("Kaffee-Karte").performClick()
+        val card = follow(wallet, SeldeNexDetailActivity::class.java)
+        card.await("the redeem bar") { card.findViewById<View>(R.id.bottom_layout).takeIf { it.isEnabled && it.isShown } }.performClick()
+        card.await("the redeem sheet") { (card.supportFragmentManager.findFragmentByTag("redeem_bonus_card") as? RedeemSeldeNexSheet)?.view }
+            .tap(card.getString(R.string.text_redeem))
+        idleUntil { stamps() == 0 }
+        // History → its header → bonus cards: the card's row tells when it was redeemed, its stamps and its validity, readably.
+        wallet.binding.tvHistory.performClick()
+        val history = wallet.fragment<HistoryFragment>()
+        wallet.await("the header") { history.binding.headerLayout.takeIf { it.isShown && it.height > 0 } }.performClick()
+        wallet.await("its choices") { history.popupBinding.recyclerView.takeIf { it.childCount > 0 } }.tap(wallet.getString(R.string.general_bonusCards))
+        val row = history.requireView().row("Café am Markt")
+        val background = (row.background as ColorDrawable).color
+        for (id in listOf(R.id.reviewsText, R.id.subtitleView_05ce, R.id.subtitleView_05e1)) {
+            val text = row.findViewById<TextView>(id)
+            assertTrue("${text.text} readable", text.text.isNotBlank() && ColorUtils.calculateContrast(text.currentTextColor, background) > 3)
+        }
     }
 
     @Test

@@ -59,8 +59,8 @@ class ThemeColors(private val context: CitiesApplication) {
   /** The window's background: the theme's background colour. */
   val windowBackgroundColor: Int get() = backgroundColor
 
-  /** Text of lesser weight: the hint colour. */
-  val secondaryTextColor: Int get() = hintColor
+  /** Text of lesser weight: the text colour at medium opacity, readable on the background and the surface. */
+  val secondaryTextColor: Int get() = onSurfaceMedium
 
   /** A fast scroller's handle and bubble: the primary colour. */
   val handleColor: Int get() = primaryColor

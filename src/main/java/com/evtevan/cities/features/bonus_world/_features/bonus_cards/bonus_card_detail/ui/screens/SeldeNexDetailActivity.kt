@@ -24,6 +24,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import animation.SlideAnimator
@@ -617,8 +618,11 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
     }
 
     private fun updateStampsLayout() {
-        binding.llContent.setPadding(binding.llContent.paddingLeft, binding.llContent.paddingTop,
-            binding.llContent.paddingRight, binding.bottomLayout.measuredHeight + 16.dpToPx())
+        // The bar's height is known once it is laid out.
+        binding.bottomLayout.doOnLayout { bar ->
+            binding.llContent.setPadding(binding.llContent.paddingLeft, binding.llContent.paddingTop,
+                binding.llContent.paddingRight, bar.height + 16.dpToPx())
+        }
         slideAnimator.reset()
         setState(ViewState.SHOW_NONE)
         binding.cardLayout.visibility = View.GONE
