@@ -38,8 +38,10 @@ class CouponsJobTest : TownJobTest() {
         val detail = Robolectric.buildActivity(CouponDetailActivity::class.java, intent).setup().get()
         // The redeem button, shown once the coupon has loaded, asks for confirmation.
         waitFor { detail.findViewById<View>(R.id.footer_06cb).takeIf { it.isEnabled && it.isShown } }.performClick()
-        val confirm = waitFor { detail.supportFragmentManager.findFragmentByTag("redeem_dialog") as? CouponRedeemDialog }
-        confirm.requireView().findViewById<View>(R.id.buttonsLayout).performClick()
+        // The confirmation names the coupon; its Redeem redeems it.
+        val redeem = detail.getString(R.string.coupon_redeem)
+        val confirm = waitFor { (detail.supportFragmentManager.findFragmentByTag("redeem_dialog") as? CouponRedeemDialog)?.dialog?.window?.decorView?.takeIf { redeem in it.texts() } }
+        confirm.tap(redeem)
         return detail
     }
 

@@ -39,8 +39,11 @@ class NoticeBoardJobTest : TownScreensJobTest() {
         assertTrue("${board.texts()}", waitFor { board.titles().size == 2 })
         assertEquals(listOf(closure, plan), board.titles())
         board.findViewById<android.view.View>(R.id.iv_sort).performClick()
-        assertTrue(waitFor { board.supportFragmentManager.findFragmentByTag("sort") != null })
-        (board.supportFragmentManager.findFragmentByTag("sort") as SortDialogFragment).binding.optionRow1.performClick()
+        // The sort dialog names each order; a tap on one sorts by it.
+        val byTitle = board.getString(R.string.notice_sort_title_asc)
+        val sort = { (board.supportFragmentManager.findFragmentByTag("sort") as SortDialogFragment?)?.dialog?.window?.decorView }
+        assertTrue(waitFor { sort()?.texts()?.contains(byTitle) == true })
+        sort()!!.tap(byTitle)
         assertTrue("alphabetical: ${board.titles()}", waitFor { board.titles() == listOf(plan, closure) })
     }
 
