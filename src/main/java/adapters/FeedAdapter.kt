@@ -370,7 +370,9 @@ class FeedAdapter(
         }
 
         override fun onPostEditClicked(pageId: String, postId: String, postInteractionData: PostInteractionData) {}
-        override fun onPostResourceClicked(postId: String, postResource: StatusHolder, postInteractionData: PostInteractionData) {}
+        override fun onPostResourceClicked(postId: String, postResource: StatusHolder, postInteractionData: PostInteractionData) {
+            (postListener as? base.BasePostsFragment)?.onPostResourceClicked(postId, postResource, postInteractionData)
+        }
         override fun onCommentsClicked(pageId: String, postId: String, postInteractionData: PostInteractionData) {}
         override fun onFileClicked(file: PostFile.Item, pageId: String, postId: String, postInteractionData: PostInteractionData) {}
         override fun onImageClicked(image: ImageV2, allImages: List<ImageV2>, pageId: String, postId: String, postInteractionData: PostInteractionData) {}

@@ -23,6 +23,7 @@ import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
 import com.evtevan.v2.features.search.ui.screens.SearchActivity
 import postactions.PostInteractionListener
 import posts.PostInteractionEvent
+import app.content.StatusHolder
 
 /**
  * Base of the home feed fragment. It logs the taps on a post's reactions, like and share buttons
@@ -84,6 +85,10 @@ abstract class BasePostsFragment : BasePostCreationFragment(), PostInteractionLi
     }
 
     private fun postContext(data: PostInteractionData) = data.toState(trackingSource())
+
+    /** A post's resource (an article, an album, a city…) was tapped: it opens, as on the other post screens. */
+    fun onPostResourceClicked(postId: String, postResource: StatusHolder, postInteractionData: PostInteractionData) =
+        router?.openPostResource(this, postId, postResource, postContext(postInteractionData))
 
     override fun onReactionSelected(pageId: String, postId: String, reactionType: ReactionType, postInteractionData: PostInteractionData) {
         router?.logReaction(pageId, postId, postContext(postInteractionData))

@@ -7,10 +7,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.feed.ui.FeedFragment
 import app.share.ShareDialogFragment
 import com.evtevan.cities.R
 import com.evtevan.v2.features.article.ui.screens.ArticleDetailActivity
 import com.evtevan.v2.features.article.ui.screens.ArticleListActivity
+import com.evtevan.v2.features.feed.ui.screens.PostContentActivity
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
 import com.evtevan.v2.features.search.ui.screens.SearchFragment
 import com.evtevan.v2.main.ui.screens.MainActivity
@@ -109,11 +112,22 @@ class ArticleJobTest : AuthJobTest() {
         assertTrue("${sent?.getStringExtra(Intent.EXTRA_TEXT)}", sent?.getStringExtra(Intent.EXTRA_TEXT).orEmpty().contains("ar000000000000000000002"))
     }
 
+    /** The citizen posts the article on the town hall's page; its card in the home feed opens the article. */
     @Test
-    fun anAdminPicksThePageToPostTheArticleOn() {
+    fun anAdminPostsTheArticleOnAPageAndItsCardInTheFeedOpensIt() {
         val (article, dialog) = shareDialog()
-        dialog.binding.llPage.performClick()
-        article.await("the page selection") { article.supportFragmentManager.fragments.firstOrNull { it is app.share.SelectProfileFragment } }
+        dialog.requireView().tap(article.getString(R.string.share_dialog_page_post))
+        val pages = article.await("the page selection") { (article.supportFragmentManager.fragments.firstOrNull { it is app.share.SelectProfileFragment } as DialogFragment?)?.dialog?.window?.decorView }
+        pages.row("Gemeinde Lindenau").performClick()
+        val editor = launch(PostContentActivity::class.java, awaitStarted(article, PostContentActivity::class.java))
+        editor.binding.editText.setText("Bitte bis Ende Februar anmelden.")
+        shadowOf(Looper.getMainLooper()).idle()
+        editor.binding.button.performClick()
+        article.await("the article's post") { server.store.all("posts").firstOrNull { "ar000000000000000000002" in it.get("resource")?.toString().orEmpty() } }
+
+        val main = mainScreen(R.id.tab_home)
+        main.fragment<FeedFragment>().requireView().row("Sperrmüllabholung im Frühjahr").tap("Sperrmüllabholung im Frühjahr")
+        assertEquals("ar000000000000000000002", awaitStarted(main, ArticleDetailActivity::class.java).getStringExtra("id"))
     }
 }
 

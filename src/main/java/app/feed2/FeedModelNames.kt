@@ -56,8 +56,8 @@ val ItemData.description: CharSequence get() = post.description
 /** The article of an article post. */
 val app.content.PostResourceArticle.post get() = data
 
-/** The article's source line: the page it comes from. */
-val article.Article.createdAt: String? get() = page?.name
+/** The article's title, the card's caption (the card names the article's page beside its picture). */
+val article.Article.createdAt: String get() = title
 
 /** The article's banner. */
 val article.Article.price get() = bannerImage
