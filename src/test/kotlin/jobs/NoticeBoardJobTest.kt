@@ -40,8 +40,11 @@ class NoticeBoardJobTest : TownScreensJobTest() {
         assertEquals(listOf(closure, plan), board.titles())
         // The sort control shows its art beside the categories.
         board.findViewById<android.widget.ImageView>(R.id.iv_sort).also { assertTrue(it.isShown && it.width > 0 && it.drawable != null) }.performClick()
-        assertTrue(waitFor { board.supportFragmentManager.findFragmentByTag("sort") != null })
-        (board.supportFragmentManager.findFragmentByTag("sort") as SortDialogFragment).binding.optionRow1.performClick()
+        // The sort dialog names each order; a tap on one sorts by it.
+        val byTitle = board.getString(R.string.notice_sort_title_asc)
+        val sort = { (board.supportFragmentManager.findFragmentByTag("sort") as SortDialogFragment?)?.dialog?.window?.decorView }
+        assertTrue(waitFor { sort()?.texts()?.contains(byTitle) == true })
+        sort()!!.tap(byTitle)
         assertTrue("alphabetical: ${board.titles()}", waitFor { board.titles() == listOf(plan, closure) })
     }
 
