@@ -115,6 +115,8 @@ object AuthRoutes {
             own(call, call.param("id"))
             val changes = call.body.deepCopy()
             changes.remove("interestIds")?.let { changes.add("userInterests", it) }
+            // A birth date is kept as the start of its day, as the server's dates are (the app sends the day alone).
+            changes.str("birthDate")?.takeIf { it.length == 10 }?.let { changes.addProperty("birthDate", "${it}T00:00:00.000Z") }
             ok(user(call.param("id")).merge(changes))
         }
         s.on("POST", "users/{id}/profile-images") { call ->

@@ -133,7 +133,8 @@ object PageRoutes {
         s.on("GET", "entities/{id}/public-holidays") { call ->
             val cityId = cityOf(call.param("id"))?.id
             ok(json("publicHolidays" to jsonArray(st.all("publicHolidays").filter { it.str("cityId") == cityId }
-                .map { json("date" to it.str("date"), "translations" to it["translations"]) })))
+                // A holiday's date is answered as the start of its day, as the server's dates are.
+                .map { json("date" to it.str("date")?.let { d -> if (d.length == 10) "${d}T00:00:00.000Z" else d }, "translations" to it["translations"]) })))
         }
 
         // Contacts in folders: a folder lists its contacts (`documents`) and sub folders (`children`)

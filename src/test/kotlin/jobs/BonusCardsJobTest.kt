@@ -14,6 +14,7 @@ import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_
 import com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanActivity
 import com.evtevan.v2.main.ui.screens.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,8 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import server.str
 
 /**
- * Bonus cards: the list shows the businesses' cards, a scanned NFC tag collects a stamp, a full card is redeemed, and the
- * collect button of a device without an NFC reader opens the code scanner.
+ * Bonus cards: the list shows the businesses' cards and opens and closes its search bar, a scanned NFC tag collects a
+ * stamp, a full card is redeemed, and the collect button of a device without an NFC reader opens the code scanner.
  */
 @RunWith(RobolectricTestRunner::class)
 class BonusCardsJobTest : AuthJobTest() {
@@ -38,6 +39,11 @@ class BonusCardsJobTest : AuthJobTest() {
         val list = Robolectric.buildActivity(SeldeNexListActivity::class.java).setup().get()
         idleUntil { (list.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
         assertEquals(server.store.all("bonusCards").size, list.binding.recyclerView.adapter?.itemCount)
+        // The toolbar's search opens the search bar over it; the bar's close icon hides it again.
+        list.findViewById<View>(R.id.action_search).performClick()
+        assertTrue(idleUntil { list.binding.firstIcon.isShown })
+        list.binding.firstIcon.performClick()
+        assertTrue(idleUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); !list.binding.linearLayout.isShown })
     }
 
     @Test

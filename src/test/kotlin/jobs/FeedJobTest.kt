@@ -5,13 +5,13 @@ import android.os.Looper
 import android.view.View
 import app.feed.ui.FeedFragment
 import com.evtevan.cities.R
+import com.evtevan.cities.core.ui.screens.ProceedFragment
 import com.evtevan.v2.features.feed.ui.screens.FilteredPostsActivity
 import com.evtevan.v2.features.feed.ui.screens.LikedPostsActivity
 import com.evtevan.v2.features.feed.ui.screens.PostDetailActivity
 import com.evtevan.v2.features.feed.ui.screens.PostMenuDialogFragment
 import com.evtevan.v2.features.feed.ui.screens.PublishChannelsFragment
 import java.time.Duration
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -69,7 +69,12 @@ class FeedJobTest : AuthJobTest() {
         assertTrue("${menu.view?.texts()}", shows({ menu.view }, "Anna Berger"))
         menu.requireView().findViewById<View>(PUBLISH).performClick()
         FeedSteps.idle(500)
-        assertNotNull(liked.fragment<PublishChannelsFragment>())
+        val channels = liked.fragment<PublishChannelsFragment>()
+        channels.requireView().row("Lindenau")
+        // Its cancel asks whether to discard the choice; discarding closes it.
+        channels.requireView().tap(liked.getString(R.string.dialog_cancel))
+        waitFor { findFragment(channels.childFragmentManager, ProceedFragment::class.java) }.requireView().tap(liked.getString(R.string.confirm_close_ok))
+        assertTrue(idleUntil { channels.isRemoving || !channels.isAdded })
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.EvneNorActivity
 import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.EvneNorStreetSearchActivity
 import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.EvneNorSubscriptionActivity
+import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbageWebViewActivity
 import com.evtevan.v2.core.ui.views.button.BottomButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,8 +18,8 @@ import server.str
 
 /**
  * Garbage calendar (v1), in a town that runs it without waste management (the services sheet prefers the latter): a
- * citizen subscribes to one of the town's calendars and unsubscribes again, or finds the calendar of their street; the
- * server keeps the favourites.
+ * citizen subscribes to one of the town's calendars (also from its web page) and unsubscribes again, or finds the
+ * calendar of their street; the server keeps the favourites.
  */
 @RunWith(RobolectricTestRunner::class)
 class GarbageCalendarJobTest : AuthJobTest() {
@@ -55,6 +56,16 @@ class GarbageCalendarJobTest : AuthJobTest() {
         assertEquals(listOf("a0000000000000000000002"), favourites())
         assertEquals(context.getString(com.evtevan.cities.R.string.garbage_schedules_unsubscribe), press(open()))
         assertEquals(emptyList<String>(), favourites())
+    }
+
+    @Test
+    fun aCalendarsWebPageOffersItsSubscription() {
+        val overview = overview()
+        overview.row("Lindenau Süd").performClick()
+        val web = follow(overview, GarbageWebViewActivity::class.java)
+        // The toolbar's bell shows once the citizen's calendars are known, and opens the subscription.
+        waitFor { web.findViewById<View>(com.evtevan.cities.R.id.shareIcon).takeIf { it.isShown } }.performClick()
+        assertEquals("a0000000000000000000002", follow(web, EvneNorSubscriptionActivity::class.java).intent.getStringExtra("id"))
     }
 
     @Test

@@ -1,8 +1,15 @@
 package jobs
 
+import android.app.DatePickerDialog
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
+import app.config.TimeZones
+import app.feature.emptystate.DatePickerDialogFragment
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.screens.ProceedFragment
+import com.evtevan.v2.features.user.ui.screens.BirthDatePickerFragment
 import com.evtevan.v2.features.user.ui.screens.ChangeNameFragment
 import com.evtevan.v2.features.user.ui.screens.ChangePasswordFragment
 import com.evtevan.v2.features.user.ui.screens.MyAccountActivity
@@ -15,9 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
 import server.json
 
-/** The account screens, from the profile tab: a citizen changes their name and password, asks to delete the account and sees their connections and unfollows a page there; the server keeps it. */
+/** The account screens, from the profile tab: a citizen changes their name, birth date and password, asks to delete the account and sees their connections and unfollows a page there; the server keeps it. */
 @RunWith(RobolectricTestRunner::class)
 class MyAccountJobTest : AuthJobTest() {
 
@@ -33,6 +41,27 @@ class MyAccountJobTest : AuthJobTest() {
         form.binding.subtitleText.performClick()
         waitFor { account.window.decorView.all<TextView>().firstOrNull { it.text.toString() == "Anna Lindner" } }
         assertEquals("Lindner", town.store.get("users", "u0000000000000000000001").get("lastname").asString)
+    }
+
+    @Test
+    fun theCitizenStoresTheirBirthDate() {
+        val account = account()
+        account.binding.dividerOne.performClick()
+        val birth = account.fragment<BirthDatePickerFragment>()
+        val form = birth.requireView()
+        // The field opens the date picker as the finger lifts.
+        val field = form.findViewById<View>(R.id.input_layout)
+        val now = SystemClock.uptimeMillis()
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        val picker = waitFor { birth.childFragmentManager.fragments.filterIsInstance<DatePickerDialogFragment>().firstOrNull()?.dialog } as DatePickerDialog
+        picker.datePicker.updateDate(1991, 2, 9)
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        // The field shows the picked date, which the form's save stores.
+        waitFor { form.findViewById<TextView>(R.id.input_text).text.takeIf { it.isNotEmpty() } }
+        form.tap(account.getString(R.string.save))
+        waitFor { town.store.get("users", "u0000000000000000000001").get("birthDate")?.takeIf { it.isJsonPrimitive && it.asString.startsWith("1991-03-09") } }
+        waitFor { account.window.decorView.all<TextView>().firstOrNull { it.text.toString() == TimeZones.DateFormats.numericDateLegacy.format(LocalDate.of(1991, 3, 9)) } }
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.AddNfcAc
 import com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcActivity
 import com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcSelectFragment
 import com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcStampCountFragment
+import com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.PageSelectionFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,10 +58,16 @@ class NfcJobTest : AuthJobTest() {
         nfc.assertShows(nfc.getString(R.string.title_code_collection), nfc.getString(R.string.title_card_collection))
         val add = follow(nfc, AddNfcActivity::class.java)
         val select = add.supportFragmentManager.findFragmentByTag("nfc_select") as NfcSelectFragment
+        select.requireView().row("Stadtkarte")
+        // The add button offers the administrator's pages to make a new card on.
+        select.binding.fab.performClick()
+        add.fragment<PageSelectionFragment>().apply { requireView().row("Café am Markt") }.dismiss()
         select.requireView().row("Stadtkarte").performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val count = add.supportFragmentManager.findFragmentByTag("nfc_stamp_count") as NfcStampCountFragment
+        // The stamp box takes the number of stamps.
+        count.binding.contentLayout.performClick()
         count.binding.etStampCount.setText("2")
         count.binding.actionButton.performClick()
         idleUntil { add.nfcCardInfo != null }

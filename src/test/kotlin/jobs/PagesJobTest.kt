@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.cardlist.llAllPages
 import app.ui.binding.DetailHeaderBinding
@@ -18,6 +19,7 @@ import com.evtevan.v2.features.page._features.relations.ui.screens.PageRelations
 import com.evtevan.v2.features.page.ui.screens.AllPagesActivity
 import com.evtevan.v2.features.page.ui.screens.CategoryFilteredPagesActivity
 import com.evtevan.v2.features.page.ui.screens.FilesListActivity
+import injection.OpeningHoursFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -76,7 +78,14 @@ class PagesJobTest : AuthJobTest() {
             json("day" to day, "hoursText" to "07:15–19:45", "intervals" to jsonArray(listOf(json("from" to "07:15", "to" to "19:45"))), "openAllDay" to false) }
         town.store.get("pages", "p0000000000000000000001").add("hours", json("hoursDisplaySetting" to "regular_hours_apply",
             "exceptionDays" to jsonArray(emptyList()), "regular" to jsonArray(week)))
-        val about = section(pageScreen("Gemeinde Lindenau"), R.string.info, PageAboutActivity::class.java)
+        val page = pageScreen("Gemeinde Lindenau")
+        // The page's opening status opens each day's hours; the sheet's title closes it.
+        waitFor { page.window.decorView.all<TextView>().firstOrNull { it.isShown && "19:45" in it.text } }.performClick()
+        val hours = page.fragment<OpeningHoursFragment>()
+        assertTrue(shows({ hours.view }, "07:15 - 19:45"))
+        hours.requireView().tap(page.getString(R.string.page_about_opening_hours_title))
+        assertTrue(idleUntil { !hours.isAdded })
+        val about = section(page, R.string.info, PageAboutActivity::class.java)
         about.assertShows("Opening hours")
         assertTrue("${about.texts()}", waitFor { about.texts().firstOrNull { "07:15" in it || "19:45" in it } } != null)
     }

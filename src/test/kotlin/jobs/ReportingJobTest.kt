@@ -36,7 +36,7 @@ internal fun AuthJobTest.createReport(): CreateReportActivity {
     return follow(list, CreateReportActivity::class.java)
 }
 
-/** Reporting, from the city's services: a citizen lists their reports, creates one (category, place on the map, text), comments on one. */
+/** Reporting, from the city's services: a citizen lists their reports, creates one (category, place on the map, text), reads one's details and comments on it. */
 @RunWith(RobolectricTestRunner::class)
 class ReportingJobTest : AuthJobTest() {
 
@@ -85,6 +85,11 @@ class ReportingJobTest : AuthJobTest() {
         val detail = follow(list, ReportDetailActivity::class.java)
         val comments = detail.findViewById<RecyclerView>(com.evtevan.cities.R.id.secondRecyclerView)
         waitFor { comments.adapter }
+        // The expand icon shows the report's details above the comments, and hides them again.
+        val expand = waitFor { detail.findViewById<ImageView>(com.evtevan.cities.R.id.ivExpand).takeIf { it.isShown } }
+        expand.performClick()
+        detail.assertShows("Die Laterne vor Hausnummer 4 bleibt nachts dunkel.")
+        expand.performClick()
         detail.findViewById<EditText>(com.evtevan.cities.R.id.etInput).setText("Ist seit gestern repariert.")
         detail.findViewById<ImageView>(com.evtevan.cities.R.id.secondImage).performClick()
         comments.row("Ist seit gestern repariert.")

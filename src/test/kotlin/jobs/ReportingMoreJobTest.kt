@@ -25,8 +25,9 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Reporting: the report's place is chosen on the picker's map and the form takes it; a long report list loads its next
- * page; the list's header starts a new report once the server allows it, and sends a citizen without a name to the account.
+ * Reporting: the report's place is chosen on the picker's map (in the style chosen there) and the form takes it; a long
+ * report list loads its next page; the list's header starts a new report once the server allows it, and sends a citizen
+ * without a name to the account.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReportingMoreJobTest : TownJobTest() {
@@ -55,10 +56,14 @@ class ReportingMoreJobTest : TownJobTest() {
         assertTrue(idleUntil { Math.abs(map.mapboxMap.cameraState.center.latitude() - 51.0504) < 1e-6 })
         val centre = map.mapboxMap.cameraState.center
         tap(map)
+        // The style button turns the map to satellite; the form gets that style with the place.
+        picker.findViewById<View>(com.evtevan.cities.R.id.menu_fab).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         picker.findViewById<View>(com.evtevan.cities.R.id.bottomButton).performClick()
         assertTrue(picker.isFinishing)
         val answer = shadowOf(picker)
         assertEquals(Activity.RESULT_OK, answer.resultCode)
+        assertEquals("mapbox://styles/mapbox/satellite-streets-v11", answer.resultIntent.getStringExtra("type"))
         val place = answer.resultIntent.getParcelableExtra<LatLng>("lat_lng")!!
         assertEquals(centre.latitude(), place.lat, 1e-4)
         assertEquals(centre.longitude(), place.lng, 1e-4)

@@ -2,10 +2,12 @@ package jobs
 
 import android.view.View
 import android.widget.EditText
+import app.auth.signin.ChangeAuthenticationFragment
 import com.evtevan.v2.features.startup.ui.screens.LoginActivity
 import com.evtevan.v2.features.startup.ui.screens.reset.ResetPasswordActivity
 import com.evtevan.v2.main.ui.screens.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +26,11 @@ class ResetPasswordJobTest : AuthJobTest() {
         val reset = follow(login, ResetPasswordActivity::class.java)
         reset.shown<EditText>(CR.id.input).setText("anna@example.org")
         reset.shown<View>(CR.id.button).performClick()
+        // The code step's icon offers to change the address; the citizen keeps it.
+        reset.shown<View>(CR.id.icon).performClick()
+        val change = reset.fragment<ChangeAuthenticationFragment>().requireView()
+        assertTrue(reset.getString(CR.string.register_change_email_action) in change.texts())
+        change.tap(reset.getString(CR.string.cancel))
         reset.shown<EditText>(CR.id.etVerificationCode).setText(server.store.verifications.values.single().code)
         // The code screen names the request that the code belongs to.
         reset.assertShows(reset.getString(CR.string.we_emailed_you_code, server.store.verifications.values.single().id))

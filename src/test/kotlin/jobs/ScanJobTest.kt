@@ -4,7 +4,9 @@ import android.os.Looper
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.screens.ProceedFragment
 import com.evtevan.cities.features.bonus_world._features.scan.ui.screens.EnterCodeDialogFragment
+import com.evtevan.cities.features.bonus_world._features.scan.ui.screens.PlayServicesDialogFragment
 import com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanActivity
+import com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanExplanationFragment
 import com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanSuccessDialogFragment2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.str
 
-/** Scan: without a camera, the user types a receipt's code by hand and collects the points it gives. */
+/** Scan: without a camera, the user types a receipt's code by hand and collects the points it gives; the scan explains its codes, and offers Play services. */
 @RunWith(RobolectricTestRunner::class)
 class ScanJobTest : TownJobTest() {
 
@@ -29,7 +31,7 @@ class ScanJobTest : TownJobTest() {
     private fun ScanActivity.enter(code: String) {
         // Receipt (EFSTA) mode offers the code entry.
         findViewById<android.view.View>(R.id.tvEfsta).performClick()
-        findViewById<android.view.View>(R.id.faceText).performClick()
+        tap(getString(R.string.scan_enter_code_title))
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = supportFragmentManager.findFragmentByTag("scan_success_dialog") as EnterCodeDialogFragment
         dialog.binding.editText.setText(code)
@@ -47,6 +49,21 @@ class ScanJobTest : TownJobTest() {
         assertEquals(12, transaction.getAsJsonObject("transaction")["coins_earned"].asInt)
         val success = scan.supportFragmentManager.fragments.single { it is ScanSuccessDialogFragment2 }.requireView().texts()
         assertTrue(scan.getString(R.string.scan_success_title) in success)
+    }
+
+    @Test
+    fun theScanExplainsItselfAndLeadsToPlayServices() {
+        val scan = scanScreen()
+        waitFor { scan.supportFragmentManager.fragments.filterIsInstance<ProceedFragment>().firstOrNull()?.dialog }.window!!.decorView
+            .tap(scan.getString(android.R.string.ok))
+        // The toolbar's info icon opens the explanation of the codes.
+        scan.findViewById<android.view.View>(R.id.closeButton).performClick()
+        scan.fragment<ScanExplanationFragment>().dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Help tells that scanning needs Play services, and offers them in the store.
+        scan.tap(scan.getString(R.string.scan_help))
+        scan.fragment<PlayServicesDialogFragment>().requireView().tap(scan.getString(R.string.scan_play_services_dialog_get))
+        assertEquals("market://details?id=com.google.android.gms", shadowOf(scan).nextStartedActivity.data.toString())
     }
 
     @Test

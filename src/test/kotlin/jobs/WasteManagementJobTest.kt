@@ -32,16 +32,24 @@ internal fun AuthJobTest.wasteAreaSheet(): Pair<DorvaRaActivity, CalendarConfigu
     return waste to waste.fragment()
 }
 
-/** Waste management (v2): a citizen connects a waste area of the town; a reminder opens the area's calendar, which lists its collection days and opens as a PDF. */
+/** Waste management (v2): a citizen connects a waste area of the town and opens its settings again; a reminder opens the area's calendar, which lists its collection days and opens as a PDF. */
 @RunWith(RobolectricTestRunner::class)
 class WasteManagementJobTest : AuthJobTest() {
 
     @Test
     fun aCitizenConnectsAWasteArea() {
-        val (_, sheet) = wasteAreaSheet()
+        val (waste, sheet) = wasteAreaSheet()
         waitFor { sheet.view?.findViewById<View>(R.id.bottomButton)?.takeIf { it.visibility == View.VISIBLE } }.performClick()
         val stored = waitFor { town.store.all("garbageAreaConnections").firstOrNull() }
         assertEquals("h00000000000000000000001", stored.get("garbageAreaId").asString)
+        // The area chosen again opens its connection's settings, which its close icon closes.
+        fun closed() = waitFor { waste.takeIf { it.supportFragmentManager.findFragmentByTag("calendar_configuration") == null } }
+        closed()
+        waste.tap(waste.getString(R.string.garbage_area_choose))
+        waste.fragment<GarbageAreaSearchFragment>().requireView().row("Lindenstraße").performClick()
+        val settings = waitFor { waste.supportFragmentManager.findFragmentByTag("calendar_configuration") as? CalendarConfigurationSheet }
+        waitFor { settings.view?.findViewById<View>(R.id.icon)?.takeIf { it.isShown } }.performClick()
+        closed()
     }
 
     @Test

@@ -326,7 +326,7 @@ class PublishChannelsFragment : BaseFragment(),
         ProceedFragment.showInFragment(this,
             data = ProceedFragment.DialogData(
                 title = TextHolder(R.string.confirm_close_title),
-                text = TextHolder(R.string.confirm_close_ok),
+                proceed = TextHolder(R.string.confirm_close_ok),
                 abort = TextHolder(R.string.dialog_cancel)
             )
         )
