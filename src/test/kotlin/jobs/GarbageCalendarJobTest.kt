@@ -23,8 +23,8 @@ import server.str
 
 /**
  * Garbage calendar (v1), in a town that runs it without waste management (the services sheet prefers the latter): a
- * citizen subscribes to one of the town's calendars and unsubscribes again, opens a calendar's page of pickup dates, or
- * finds the calendar of their street; the server keeps the favourites.
+ * citizen subscribes to one of the town's calendars (also from its web page) and unsubscribes again, opens a
+ * calendar's page of pickup dates, or finds the calendar of their street; the server keeps the favourites.
  */
 @RunWith(RobolectricTestRunner::class)
 class GarbageCalendarJobTest : AuthJobTest() {
@@ -65,7 +65,7 @@ class GarbageCalendarJobTest : AuthJobTest() {
     }
 
     @Test
-    fun aCalendarRowOpensTheAreasPickupDatesServedAsAWebPage() {
+    fun aCalendarRowOpensTheAreasPickupDatesWithItsSubscription() {
         val overview = overview()
         overview.row("Lindenau Süd").performClick()
         val web = follow(overview, GarbageWebViewActivity::class.java)
@@ -75,6 +75,9 @@ class GarbageCalendarJobTest : AuthJobTest() {
         val next = generateSequence(LocalDate.of(2026, 1, 5)) { it.plusDays(14) }.first { it >= LocalDate.now() }
         val page = url.readText()
         assertTrue(page, "${next.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))}: Restmüll" in page)
+        // The toolbar's bell shows once the citizen's calendars are known, and opens the subscription.
+        waitFor { web.findViewById<View>(R.id.shareIcon).takeIf { it.isShown } }.performClick()
+        assertEquals("a0000000000000000000002", follow(web, EvneNorSubscriptionActivity::class.java).intent.getStringExtra("id"))
     }
 
     @Test
