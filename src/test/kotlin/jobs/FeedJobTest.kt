@@ -13,6 +13,7 @@ import com.evtevan.v2.features.feed.ui.screens.PostDetailActivity
 import com.evtevan.v2.features.feed.ui.screens.PostMenuDialogFragment
 import com.evtevan.v2.features.feed.ui.screens.PublishChannelsFragment
 import java.time.Duration
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
