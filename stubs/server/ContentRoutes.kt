@@ -153,8 +153,10 @@ object ContentRoutes {
             val type = ref.str("type") ?: fail(400, "validation_failed")
             val collection = mapOf("event" to "events", "article" to "articles", "page" to "pages", "city" to "cities",
                 "album" to "albums", "contact" to "contacts", "file" to "files", "post" to "posts")[type] ?: fail(400, "validation_failed")
-            return json("data" to st.get(collection, ref.str("id") ?: fail(400, "validation_failed")).deepCopy().apply { addProperty("type", type) },
-                "page" to page)
+            val data = st.get(collection, ref.str("id") ?: fail(400, "validation_failed")).deepCopy().apply { addProperty("type", type) }
+            // An album comes with its photos
+            if (type == "album") data.add("photos", jsonArray(st.all("photos").filter { it.str("albumId") == data.id }))
+            return json("data" to data, "page" to page)
         }
         /** A post's time as the app sends it (wall-clock time in Vienna, no zone) as the instant the server keeps. */
         fun postTime(sent: String?): String? = sent?.let {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The official notices of one city: its categories, the notices page by page for the selected
- * category and sort order, and a search over the loaded notices by title.
+ * category and sort order, and a search of the city's notices at the server.
  */
 class NoticeBoardViewModel(
     savedStateHandle: SavedStateHandle,
@@ -78,7 +78,7 @@ class NoticeBoardViewModel(
                 NoticeBoardIntent.LoadNextPage -> loadNextPage()
                 is NoticeBoardIntent.SearchQuery -> {
                     state = state.withQuery(intent.query)
-                    emit(ContentLoaded(notices().filter { it.title.contains(intent.query, ignoreCase = true) }))
+                    search(intent.query)
                 }
                 NoticeBoardIntent.ClearSearch -> {
                     state = state.reset()
@@ -110,6 +110,14 @@ class NoticeBoardViewModel(
                 result.value.items.filterIsInstance<Notice>()
             }
         }
+
+    /** Asks the server for the notices of the current category whose title or text hold [query]; the board's own list stays. */
+    private suspend fun search(query: String) {
+        when (val result = noticesUseCase.execute(state.buildParams(cityId).copy(query = query))) {
+            is Either.Left -> emit(Error(errorHelper.mapDaException(result.value)))
+            is Either.Right -> emit(ContentLoaded(result.value.items.filterIsInstance<Notice>()))
+        }
+    }
 
     private suspend fun loadNextPage() {
         val pagination = nextPage?.forLoadType(LoadType.Next)

@@ -8,6 +8,8 @@ import app.config.TimeZones
 import app.feed.ui.FeedFragment
 import com.evtevan.cities.R
 import com.evtevan.v2.core.ui.views.button.LottieButton
+import com.evtevan.v2.features.events.ui.screens.EventDetailActivity
+import com.evtevan.v2.features.page._features.photos.ui.screens.PhotoAlbumActivity
 import com.evtevan.v2.features.feed.ui.screens.PostDetailActivity
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
 import com.evtevan.v2.main.ui.screens.MainActivity
@@ -15,22 +17,26 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.google.gson.JsonParser
 import server.json
+import server.jsonArray
 import ui.animation.AnimationState
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.time.Instant
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
 /**
  * The home feed (1.5): on the home tab a post's row shows whether the citizen likes the post and likes it or takes the like
- * back at the server, opens its menu (the post's publishing time, its detail row opening the post), and its page name opens the page.
+ * back at the server, opens its menu (the post's publishing time, its detail row opening the post), and its page name opens the page;
+ * an event and an album posted on the town hall's page show as their cards, which open them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
-class HomeFeedJobTest : TownJobTest() {
+class HomeFeedJobTest : AuthJobTest() {
 
     @Test
     fun aHomeFeedPostIsLikedAtTheServerAndItsPageNameOpensThePage() {
@@ -66,6 +72,32 @@ class HomeFeedJobTest : TownJobTest() {
         val page = awaitNextActivity(main)
         assertEquals(PageDetailActivityV2::class.java.name, page?.component?.className)
         assertEquals("p0000000000000000000001", page?.getStringExtra("id"))
+    }
+
+    /** An event and an album posted on the town hall's page show in the home feed as their cards; a tap on each card opens its own. */
+    @Test
+    fun anEventAndAnAlbumPostedOnThePageShowAsCardsThatOpenThem() {
+        postOnPage("event", "events", EventsJobTest.EVENT, "Kommt alle zum Adventsmarkt!")
+        postOnPage("album", "albums", "al0000000000000000000001", "Bilder vom Adventsmarkt")
+        val main = mainScreen(R.id.tab_home)
+        val home = main.fragment<FeedFragment>().requireView()
+        home.row("Kommt alle zum Adventsmarkt!").tap(EventsJobTest.ADVENT)
+        assertEquals(EventsJobTest.EVENT, awaitStarted(main, EventDetailActivity::class.java).getStringExtra("id"))
+        home.row("Bilder vom Adventsmarkt").tap("Adventsmarkt 2025")
+        awaitStarted(main, PhotoAlbumActivity::class.java)
+    }
+
+    /** Her post on the town hall's page with [text], sharing the [type] [id] of the stand-in's [collection], as the post editor stores it. */
+    private fun postOnPage(type: String, collection: String, id: String, text: String) {
+        val post = JsonParser.parseString(server.store.get("posts", POST).toString()
+            .replace("Der Wochenmarkt findet ab Januar samstags auf dem Rathausplatz statt.", text)).asJsonObject
+        post.remove("_id")
+        post.addProperty("type", "ResourcePostInFeed")
+        post.addProperty("publishedAt", Instant.now().toString())
+        val data = server.store.get(collection, id).deepCopy().apply { addProperty("type", type) }
+        if (type == "album") data.add("photos", jsonArray(server.store.all("photos").filter { it.get("albumId").asString == id }))
+        post.add("resource", json("data" to data, "page" to post.get("page")))
+        server.store.insert("posts", post)
     }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

@@ -3,9 +3,11 @@ package jobs
 import com.evtevan.v2.features.notice_board.ui.screens.NoticeListActivity
 import com.evtevan.v2.features.notice_board.ui.screens.OfficialNoticeDetailActivity
 import com.evtevan.v2.features.notice_board.ui.screens.SortDialogFragment
+import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.chip.NoticeListAdapter
 import com.evtevan.cities.R
+import com.evtevan.v2.core.ui.views.search.SearchInputView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,9 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import services.ServicesFragment
+import java.time.Duration
 
-/** The notice board job (1.10): a city's official notices in force, page by page, by category and sort order, and one notice. */
+/** The notice board job (1.10): a city's official notices in force, page by page, by category and sort order, searched, and one notice. */
 @RunWith(RobolectricTestRunner::class)
 class NoticeBoardJobTest : TownScreensJobTest() {
     private val closure = "Sperrung Am Markt"
@@ -78,5 +82,20 @@ class NoticeBoardJobTest : TownScreensJobTest() {
             val opened = awaitStarted(board, OfficialNoticeDetailActivity::class.java)
             Robolectric.buildActivity(OfficialNoticeDetailActivity::class.java, opened).setup().get().assertShows(title, text)
         }
+    }
+
+    @Test
+    fun theSearchFindsANoticeByAWordOfItsTextAndOneOnTheSecondPage() {
+        val board = board()
+        assertTrue("${board.texts()}", waitFor { board.titles().size == 2 })
+        // The board searches once typing pauses.
+        fun type(query: String) {
+            CitySteps.all<SearchInputView>(board.window.decorView).single().setText(query)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        }
+        type("Entwurf")
+        assertTrue("Entwurf: ${board.texts()}", waitFor { board.titles() == listOf(plan) })
+        type("Gemeinderat 01")
+        assertTrue("Gemeinderat 01: ${board.texts()}", waitFor { "Tagesordnung Gemeinderat 01" in board.texts() && board.titles().isEmpty() })
     }
 }

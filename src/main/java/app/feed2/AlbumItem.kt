@@ -100,7 +100,8 @@ class AlbumItem(vhu: AlbumResourcePost) : BaseOffersItem<RecyclerView.ViewHolder
             headerBinding = ProfileHeaderBinding.bind(binding.linearLayout.findViewById(R.id.headerView))
             contentBinding = PhotoCollectionItemBinding.bind(binding.linearLayout)
             footerBinding = ActionButtonsBinding.bind(binding.constraintLayout)
-            albumBinding = PhotoTextBinding.bind(binding.roundedLayout)
+            // The album's photo and texts stand in the card's one ConstraintLayout.
+            albumBinding = PhotoTextBinding.bind(binding.roundedLayout.getChildAt(0))
 
             // With no movement method, the post text view does not handle link taps or scrolling
             // itself.

@@ -128,8 +128,9 @@ class SearchAdapter(
         }
     }
 
-    /** The recent searches, as the screen hands them untyped. */
-    fun showRecentSearches(items: List<Any>) = showCities(items.filterIsInstance<ContentItem>())
+    /** The recent searches, as the screen hands them untyped: each stored query a text row. */
+    fun showRecentSearches(items: List<Any>) =
+        showCities(items.mapNotNull { (it as? app.feed3.SaveRecentSearch)?.let { recent -> ContentItem.Text(recent.query) } ?: it as? ContentItem })
 
     /** The found results, grouped by [categories] when ALL is selected. */
     fun showSearchResultsAndCategories(categories: List<Any>, results: List<Any>) {

@@ -31,15 +31,16 @@ interface FilteredQuery : PagedRequest {
         val filter: CategoryFilter? = null,
         val period: PlaylistSection,
         val sort: SortOrder? = null,
+        val query: String? = null,
     ) : PagedRequest.PagedParams {
         /**
          * Arguments are positional in constructor order. Only fallback and pagination change, so
-         * city, filter, period and sort carry over to the next page.
+         * city, filter, period, sort and query carry over to the next page.
          */
         override fun copyWith(
             fallback: Boolean?,
             paginationParameter: Pagination,
-        ) = Params(fallback, paginationParameter, cityId, filter, period, sort)
+        ) = Params(fallback, paginationParameter, cityId, filter, period, sort, query)
 
         fun toQuery(): NoticeListRequest = NoticeListRequest(
             cityId = cityId,
@@ -47,6 +48,7 @@ interface FilteredQuery : PagedRequest {
             paginationParameter = paginationParameter,
             period = period,
             sortBy = sort,
+            query = query,
         )
     }
 

@@ -14,6 +14,7 @@ class NoticeListRequest(
     private val paginationParameter: Pagination,
     private val period: PlaylistSection,
     private val sortBy: SortOrder?,
+    private val query: String? = null,
 ) : EventsQuery {
 
     override fun toQueryParams(): QueryParameterMap {
@@ -34,6 +35,9 @@ class NoticeListRequest(
         sortBy?.also { sort ->
             parameterMap["sort"] = URLEncoder.encode(sort.string, Charsets.UTF_8.name())
         }
+
+        // The notices whose title or text hold the query.
+        query?.also { parameterMap["query"] = URLEncoder.encode(it, Charsets.UTF_8.name()) }
 
         return parameterMap
     }
