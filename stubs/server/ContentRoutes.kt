@@ -104,7 +104,8 @@ object ContentRoutes {
             val sort = call.query["sort"].orEmpty()
             val sorted = when (sort.trimStart('+', '-', ' ')) {
                 "alphabetical" -> notices.sortedBy { it.str("title").orEmpty().lowercase() }
-                "unpublishAt" -> notices.sortedBy { it.str("unpublishAt").orEmpty() }
+                // a notice without an end date stays on the board longest
+                "unpublishAt" -> notices.sortedWith(compareBy(nullsLast()) { it.str("unpublishAt") })
                 else -> notices.sortedBy { it.str("publishedAt").orEmpty() }
             }
             ok(page(call, if (sort.startsWith("-") || sort.isEmpty()) sorted.reversed() else sorted))

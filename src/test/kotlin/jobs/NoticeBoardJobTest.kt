@@ -14,6 +14,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import services.ServicesFragment
+import server.json
+import server.jsonArray
+import com.google.gson.JsonPrimitive
+import java.time.Duration
+import java.time.Instant
 
 /** The notice board job (1.10): a city's official notices in force, page by page, by category and sort order, and one notice. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +51,17 @@ class NoticeBoardJobTest : TownScreensJobTest() {
         assertTrue(waitFor { sort()?.texts()?.contains(byTitle) == true })
         sort()!!.tap(byTitle)
         assertTrue("alphabetical: ${board.titles()}", waitFor { board.titles() == listOf(plan, closure) })
+        // Two notices of the town leave the board in a month and in three days; the others have none.
+        for ((title, days) in listOf("Winterdienst Lindenstraße" to 30L, "Adventmarkt Am Markt" to 3L)) server.store.insert("notices",
+            json("cityId" to "c0000000000000000000001", "categories" to jsonArray(listOf(JsonPrimitive("Verkehr"))), "title" to title,
+                "publishedAt" to "2026-10-01T09:00:00Z", "unpublishAt" to Instant.now().plus(Duration.ofDays(days)).toString(), "visibility" to "public"))
+        // By the end of their time on the board, soonest first: a notice without an end date stays longest, so comes after.
+        board.findViewById<android.view.View>(R.id.iv_sort).performClick()
+        val soonest = board.getString(R.string.notice_sort_unpublish_asc)
+        assertTrue(waitFor { sort()?.texts()?.contains(soonest) == true })
+        sort()!!.tap(soonest)
+        assertTrue("soonest first: ${board.texts()}", waitFor { board.texts().filter { it in listOf(plan, closure, "Winterdienst Lindenstraße", "Adventmarkt Am Markt") }
+            .take(2) == listOf("Adventmarkt Am Markt", "Winterdienst Lindenstraße") })
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.json
 import server.jsonArray
 
@@ -74,6 +75,20 @@ class PagesJobTest : AuthJobTest() {
         // The page's toolbar shows its back control, which leaves the page.
         page.findViewById<View>(R.id.toolbar_04ad).all<ImageButton>().single { it.isShown && it.drawable != null }.performClick()
         assertTrue(page.isFinishing)
+    }
+
+    /** A phone's screen, on which the card leaves room for the first post. */
+    @Test @Config(qualifiers = "w411dp-h914dp-420dpi")
+    fun anEditorsPageCardIsOneRowAboveThePostsAndOpensThePagesInformation() {
+        // The citizen edits the town hall's page: its card stands above "Create a post", one row, and the newest post follows on the first screen.
+        val page = pageScreen("Gemeinde Lindenau")
+        page.assertShows("Create a post")
+        val card = page.window.decorView.shownViews().single { it.id == R.id.title_page }.parent as View
+        assertTrue("${card.height}", card.height < 80 * card.resources.displayMetrics.density)
+        val post = page.window.decorView.shownViews().first { (it as? TextView)?.text?.startsWith("Der Wochenmarkt findet ab Januar") == true }
+        assertTrue(IntArray(2).also(post::getLocationInWindow)[1] + post.height <= page.window.decorView.height)
+        card.tap(page.getString(R.string.info))
+        follow(page, PageAboutActivity::class.java).assertShows("Rathausplatz 1, 01234 Lindenau")
     }
 
     @Test

@@ -58,8 +58,14 @@ class ScanJobTest : TownJobTest() {
             .tap(scan.getString(android.R.string.ok))
         // The toolbar's info icon opens the explanation of the codes.
         scan.findViewById<android.view.View>(R.id.closeButton).performClick()
-        scan.fragment<ScanExplanationFragment>().dismiss()
+        // It shows the QR code's explanation; its switch shows the receipt's, and Close closes it.
+        val explanation = scan.fragment<ScanExplanationFragment>()
+        assertTrue(shows({ explanation.view }, scan.getString(R.string.bonus_world_hint_qr)))
+        explanation.requireView().tap(scan.getString(R.string.scan_mode_receipt))
+        assertTrue(shows({ explanation.view }, scan.getString(R.string.bonus_world_enter_efta_code)))
+        explanation.requireView().tap(scan.getString(R.string.close))
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!explanation.isAdded)
         // Help tells that scanning needs Play services, and offers them in the store.
         scan.tap(scan.getString(R.string.scan_help))
         scan.fragment<PlayServicesDialogFragment>().requireView().tap(scan.getString(R.string.scan_play_services_dialog_get))

@@ -50,8 +50,8 @@ public final class SegmentedHeaderBinding {
         this.text1 = text1;
         this.text2 = text2;
         this.text3 = text3;
-        this.tvQr = text2;
-        this.tvEfsta = text3;
+        this.tvQr = text4;
+        this.tvEfsta = text2;
         this.text4 = text4;
         this.segmentedControl = segmentedControl;
     }

@@ -99,11 +99,11 @@ class ScanExplanationFragment : BaseFragment(), SegmentedControlView.OnItemSelec
   override fun onItemSelected(item: View) {
     // Views with any other id are ignored and the current mode stays.
     when (item.id) {
-      R.id.text2 -> {
+      R.id.header_text2 -> {
         showEfstaMode()
       }
 
-      R.id.text4 -> {
+      R.id.header_text4 -> {
         showQrMode()
       }
     }
