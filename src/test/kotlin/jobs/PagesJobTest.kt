@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.json
 import server.jsonArray
 
@@ -76,6 +77,20 @@ class PagesJobTest : AuthJobTest() {
         assertTrue(page.isFinishing)
     }
 
+    /** A phone's screen, on which the card leaves room for the first post. */
+    @Test @Config(qualifiers = "w411dp-h914dp-420dpi")
+    fun anEditorsPageCardIsOneRowAboveThePostsAndOpensThePagesInformation() {
+        // The citizen edits the town hall's page: its card stands above "Create a post", one row, and the newest post follows on the first screen.
+        val page = pageScreen("Gemeinde Lindenau")
+        page.assertShows("Create a post")
+        val card = page.window.decorView.shownViews().single { it.id == R.id.title_page }.parent as View
+        assertTrue("${card.height}", card.height < 80 * card.resources.displayMetrics.density)
+        val post = page.window.decorView.shownViews().first { (it as? TextView)?.text?.startsWith("Der Wochenmarkt findet ab Januar") == true }
+        assertTrue(IntArray(2).also(post::getLocationInWindow)[1] + post.height <= page.window.decorView.height)
+        card.tap(page.getString(R.string.info))
+        follow(page, PageAboutActivity::class.java).assertShows("Rathausplatz 1, 01234 Lindenau")
+    }
+
     @Test
     fun aboutShowsTheOpeningHours() {
         // The town hall opens every day from 07:15 to 19:45: whatever the time, its status names one of the two.
@@ -85,7 +100,7 @@ class PagesJobTest : AuthJobTest() {
             "exceptionDays" to jsonArray(emptyList()), "regular" to jsonArray(week)))
         val page = pageScreen("Gemeinde Lindenau")
         // The page's opening status opens each day's hours; the sheet's title closes it.
-        waitFor { page.window.decorView.all<TextView>().firstOrNull { it.isShown && "19:45" in it.text } }.performClick()
+        waitFor { page.window.decorView.all<TextView>().firstOrNull { it.isShown && ("19:45" in it.text || "07:15" in it.text) } }.performClick()
         val hours = page.fragment<OpeningHoursFragment>()
         assertTrue(shows({ hours.view }, "07:15 - 19:45"))
         hours.requireView().tap(page.getString(R.string.page_about_opening_hours_title))
