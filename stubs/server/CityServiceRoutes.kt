@@ -166,10 +166,14 @@ object CityServiceRoutes {
             ok(legacyInsert(st, "comments", call.body.deepCopy().apply {
                 addProperty("userid", userId); addProperty("_modified_at", Store.now()) }))
         }
-        // An image for a document (collection, objectid, target): stored, and served from the URL returned.
+        // An image for a document (collection, objectid, target): stored, served from the URL returned, and a report's
+        // image joins its `images`.
         s.on("POST", "upload") { call ->
             call.requireUser()
+            val report = call.form["objectid"]?.text?.takeIf { call.form["collection"]?.text == "reports" }?.let { st.get("reports", it) }
             val url = storeFile(call, call.form["picture"] ?: fail(400, "validation_failed"), "picture.jpg")
+            report?.let { it.getAsJsonArray("images") ?: com.google.gson.JsonArray().also { a -> it.add("images", a) } }
+                ?.apply { add(json("index" to size(), "url" to url, "target_area" to call.form["target"]?.text)) }
             legacyInsert(st, "uploads", json("url" to url, *listOf("collection", "target", "objectid").map { it to call.form[it]?.text }.toTypedArray()))
             ok(json("url" to url))
         }

@@ -1,6 +1,8 @@
 package jobs
 
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.widget.ImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,5 +25,9 @@ class AvatarCropJobTest : TownJobTest() {
         val upload = town.store.all("uploads").single()
         assertEquals(upload.getAsJsonObject("s3").get("location").asString, image.get("url").asString)
         assertTrue("$image", image.toString().contains("crop"))
+        // The profile step shows the picture in its avatar, at the avatar's size.
+        val avatar = onboarding.findViewById<ImageView>(2131296832)
+        waitFor { avatar.drawable as? BitmapDrawable }
+        assertTrue("${avatar.height}", avatar.height > 100)
     }
 }

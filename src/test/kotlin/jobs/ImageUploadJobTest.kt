@@ -3,6 +3,8 @@ package jobs
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -15,6 +17,9 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.ui2.LatLng
+import com.evtevan.cities.R
+import com.evtevan.cities.core.ui.views.CitiesImageView
+import com.evtevan.cities.features.services._features.reporting.ui.screens.ReportDetailActivity
 import com.evtevan.cities.features.images.ImageUploadWorker
 import imagepicker.ImagePickerFragment
 import java.io.File
@@ -29,7 +34,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * The background upload job: a photo picked in a gallery app on the report form is queued with WorkManager once the
  * report is sent, and the worker shrinks and sends it to the stand-in's upload endpoint for that report; a photo it
- * can't read any more (deleted after it was picked) fails its work.
+ * can't read any more (deleted after it was picked) fails its work. The photo shows on the form, and once uploaded in the
+ * report's row of the list and in its detail.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImageUploadJobTest : AuthJobTest() {
@@ -64,6 +70,8 @@ class ImageUploadJobTest : AuthJobTest() {
         assertEquals("org.gallery", request.intent.component?.packageName)
         shadowOf(create).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         shadowOf(Looper.getMainLooper()).idle()
+        // The form's photo row shows the photo beside its add card.
+        waitFor { photos.getChildAt(1)?.all<CitiesImageView>()?.firstOrNull { it.height > 0 && it.drawable is BitmapDrawable } }
 
         val form = create.binding
         form.firstLinearLayout.performClick()
@@ -91,13 +99,21 @@ class ImageUploadJobTest : AuthJobTest() {
 
     private var reportId = ""
 
-    private fun photo() = File(ApplicationProvider.getApplicationContext<Application>().cacheDir, "photo.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+    private fun photo() = File(ApplicationProvider.getApplicationContext<Application>().cacheDir, "photo.jpg").apply {
+        outputStream().use { Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
 
     @Test
     fun aPickedPhotoIsUploadedForTheSentReport() {
         assertEquals(WorkInfo.State.SUCCEEDED, report(photo()))
         val upload = town.store.all("uploads").single()
         assertEquals(listOf("reports", reportId), listOf(upload.get("collection").asString, upload.get("objectid").asString))
+        // The report shows the photo in its row of the list and in its detail.
+        val list = reportList()
+        val row = list.row("Bank am Teich beschädigt")
+        waitFor { row.all<CitiesImageView>().firstOrNull { it.drawable is BitmapDrawable } }
+        row.performClick()
+        val detail = follow(list, ReportDetailActivity::class.java)
+        waitFor { detail.findViewById<RecyclerView>(R.id.firstRecyclerView).all<CitiesImageView>().firstOrNull { it.drawable is BitmapDrawable } }
     }
 
     @Test

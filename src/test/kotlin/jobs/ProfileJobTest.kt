@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Bitmap
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
@@ -119,7 +120,8 @@ class ProfileJobTest : AuthJobTest() {
         val tab = openTab()
         val context = ApplicationProvider.getApplicationContext<Application>()
         // A gallery hands the app a content address of the picture.
-        val image = FileProvider.getUriForFile(context, "com.evtevan.cities.provider", File(context.cacheDir, "anna.png").apply { writeBytes(ByteArray(64)) })
+        val image = FileProvider.getUriForFile(context, "com.evtevan.cities.provider", File(context.cacheDir, "anna.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } })
         installApp(Intent(Intent.ACTION_OPEN_DOCUMENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE), "org.gallery")
         tab.rowsShowing("Anna Berger").findViewById<View>(R.id.icon8).performClick()
 
@@ -135,8 +137,8 @@ class ProfileJobTest : AuthJobTest() {
 
         val stored = waitFor { town.store.get("users", "u0000000000000000000001").getAsJsonArray("profileImages")?.get(0)?.asJsonObject }
         // The stand-in stores the picture before the app has its answer, and the row may be bound anew when the app
-        // takes it in: look for the avatar that shows it then.
-        waitFor { tab.requireView().all<AcronymView>().firstOrNull { it.shownImage?.url == stored.get("url").asString } }
+        // takes it in: look for the avatar that shows it then, loaded from the image service.
+        waitFor { tab.requireView().all<AcronymView>().firstOrNull { it.shownImage?.url == stored.get("url").asString && it.drawable is BitmapDrawable } }
     }
 
     /**

@@ -847,6 +847,7 @@ public abstract class DaggerAppComponent {
 
         private AcronymView injectAcronymView2(AcronymView view) {
             acronym.AcronymViewInjector.injectPresenter(view, (app.theme.ThemeColors) themeColorsProvider.get());
+            view.imageLoader = (app.imaging.ImageLoader) imagingImageLoaderProvider.get();
             return view;
         }
 

@@ -3,6 +3,7 @@ package app.items;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Report;
@@ -13,6 +14,7 @@ import app.ui.binding.RecyclerCardBinding;
 import com.evtevan.cities.R;
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import reportlisteners.ActionListener;
@@ -77,6 +79,7 @@ public class ProductItem extends AbstractFlexibleItem {
         @Override
         protected void bindViews(View v) {
             binding = RecyclerCardBinding.bind(v);
+            binding.recyclerList.setLayoutManager(new LinearLayoutManager(v.getContext(), LinearLayoutManager.HORIZONTAL, false));
         }
 
         /**
@@ -109,6 +112,10 @@ public class ProductItem extends AbstractFlexibleItem {
             binding.subtitleText.setVisibility(item.getCategory() != null ? View.VISIBLE : View.GONE);
             binding.titleText.setVisibility(item.getCategory() != null ? View.VISIBLE : View.GONE);
             binding.titleText.setText(item.getCategory() == null ? "" : item.getCategory().getName());
+            // The report's photos, in a row as its detail shows them.
+            List<ImageItem> photos = new ArrayList<>();
+            for (app.model.image.ImageItem image : item.getThumbnails()) photos.add(new ImageItem(image));
+            binding.recyclerList.setAdapter(new FlexibleAdapter(photos));
         }
 
         private void onItemClicked(View view) {

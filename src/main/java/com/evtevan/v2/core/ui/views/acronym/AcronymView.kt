@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import androidx.appcompat.widget.AppCompatImageView
 import acronym.ComponentProvider
+import app.imaging.ImageLoader
 import app.theme.ThemeColors
 import com.bumptech.glide.Glide
 import com.evtevan.cities.CitiesApplication
@@ -21,6 +22,7 @@ class AcronymView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     AppCompatImageView(context, attrs) {
 
     lateinit var themeColors: ThemeColors
+    lateinit var imageLoader: ImageLoader
 
     private var acronym: String = ""
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.CENTER }
@@ -48,7 +50,8 @@ class AcronymView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         val image = data?.image
         shownImage = image
         if (image != null) {
-            Glide.with(this).load(image.url).into(this)
+            // A stored image is served by the image service, by its storage address's bucket and key.
+            Glide.with(this).load(imageLoader.buildS3Url(image.url)).into(this)
         } else {
             Glide.with(this).clear(this)
             setImageDrawable(null)
