@@ -1,5 +1,8 @@
 package jobs
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -24,7 +27,7 @@ import server.str
 /**
  * Garbage calendar (v1), in a town that runs it without waste management (the services sheet prefers the latter): a
  * citizen subscribes to one of the town's calendars (also from its web page) and unsubscribes again, opens a
- * calendar's page of pickup dates, or finds the calendar of their street; the server keeps the favourites.
+ * calendar's page of pickup dates and its PDF, or finds the calendar of their street; the server keeps the favourites.
  */
 @RunWith(RobolectricTestRunner::class)
 class GarbageCalendarJobTest : AuthJobTest() {
@@ -75,6 +78,16 @@ class GarbageCalendarJobTest : AuthJobTest() {
         val next = generateSequence(LocalDate.of(2026, 1, 5)) { it.plusDays(14) }.first { it >= LocalDate.now() }
         val page = url.readText()
         assertTrue(page, "${next.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))}: Restmüll" in page)
+        // With a PDF viewer on the device, the toolbar's PDF control offers the calendar's PDF and closes its "Saving…" dialog.
+        val viewer = ComponentName("org.example.pdf", "org.example.pdf.Viewer")
+        shadowOf(web.packageManager).apply {
+            addActivityIfNotPresent(viewer)
+            addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW, "application/pdf").apply { addDataScheme("http"); addDataScheme("https") })
+        }
+        waitFor { web.findViewById<View>(R.id.backIcon).takeIf { it.isShown } }.performClick()
+        val pdf = waitFor { generateSequence { shadowOf(web).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER } }
+        assertTrue("$pdf", pdf.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.dataString!!.endsWith("/calendar.pdf"))
+        assertTrue(idleUntil { web.supportFragmentManager.findFragmentByTag("loading") == null })
         // The toolbar's bell shows once the citizen's calendars are known, and opens the subscription.
         waitFor { web.findViewById<View>(R.id.shareIcon).takeIf { it.isShown } }.performClick()
         assertEquals("a0000000000000000000002", follow(web, EvneNorSubscriptionActivity::class.java).intent.getStringExtra("id"))

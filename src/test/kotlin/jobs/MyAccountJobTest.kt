@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 import server.json
 
-/** The account screens, from the profile tab: a citizen changes their name, birth date and password, asks to delete the account and sees their connections and unfollows a page there; the server keeps it. */
+/** The account screens, from the profile tab: a citizen changes their name, sets and removes their birth date, changes their password, asks to delete the account and sees their connections and unfollows a page there; the server keeps it. */
 @RunWith(RobolectricTestRunner::class)
 class MyAccountJobTest : AuthJobTest() {
 
@@ -61,7 +61,16 @@ class MyAccountJobTest : AuthJobTest() {
         waitFor { form.findViewById<TextView>(R.id.input_text).text.takeIf { it.isNotEmpty() } }
         form.tap(account.getString(R.string.save))
         waitFor { town.store.get("users", "u0000000000000000000001").get("birthDate")?.takeIf { it.isJsonPrimitive && it.asString.startsWith("1991-03-09") } }
-        waitFor { account.window.decorView.all<TextView>().firstOrNull { it.text.toString() == TimeZones.DateFormats.numericDateLegacy.format(LocalDate.of(1991, 3, 9)) } }
+        val shown = TimeZones.DateFormats.numericDateLegacy.format(LocalDate.of(1991, 3, 9))
+        waitFor { account.window.decorView.all<TextView>().firstOrNull { it.text.toString() == shown } }
+
+        // The form's remove icon clears the date, and Save removes it at the server and from the page.
+        account.binding.dividerOne.performClick()
+        val again = waitFor { account.supportFragmentManager.fragments.filterIsInstance<BirthDatePickerFragment>().firstOrNull { it !== birth && it.view != null } }.requireView()
+        waitFor { again.findViewById<View>(R.id.clear_icon).takeIf { it.isShown } }.performClick()
+        again.tap(account.getString(R.string.save))
+        waitFor { town.store.get("users", "u0000000000000000000001").get("birthDate").let { it == null || it.isJsonNull }.takeIf { it } }
+        assertTrue(idleUntil { account.window.decorView.all<TextView>().none { it.text.toString() == shown } })
     }
 
     @Test

@@ -5679,8 +5679,9 @@ public abstract class DaggerAppComponent {
             return new app.city.usecase.PasswordLastModifiedUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl());
         }
 
+        /** Clears the user's birth date (My account's remove). */
         private app.account.requests.OwnPageUpdates createAccountUpdater() {
-            return new app.city.usecase.UpdateUserUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl(), new app.city.mapping.OnboardingMapper(new app.city.mapping.OnboardingMapper.StatusMapper(new app.city.mapping.OnboardingMapper.SingleDateTimeMapper(), new app.city.mapping.OnboardingMapper.TripleDateTimeMapper(), new app.city.mapping.OnboardingMapper.OffsetDateTimeMapper())));
+            return new app.city.usecase.RemoveBirthdayUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl());
         }
 
         private app.account.requests.PageUpdates createAccountRemover() {

@@ -3,7 +3,7 @@ package app.pagepost.ui
 import analytics.WelbeTorAnalytics
 import android.content.Context
 import android.os.Bundle
-import androidx.fragment.app.DialogFragment
+import androidx.appcompat.app.AppCompatDialogFragment
 import app.logging.LogFileManager
 
 /**
@@ -11,7 +11,7 @@ import app.logging.LogFileManager
  * listener while attached (onRetry / onCancel2) and tracks its screen on every resume. Added to a
  * container it is a plain fragment; shown with show() it is a dialog.
  */
-abstract class BaseFragment3 : DialogFragment(), Toggleable {
+abstract class BaseFragment3 : AppCompatDialogFragment(), Toggleable {
 
     /** True while a fragment recreated from saved state has not yet been handed its state again. */
     private var restoredFromState = false
