@@ -35,7 +35,7 @@ object CityServiceRoutes {
 
     /**
      * The older API's filters: every query value that isn't paging must equal the document's field, and the
-     * `filter` JSON must match (`field: value`, `field: {"$in": [...]}`, `"$search": text`, `"$or": [...]`) and ordered by `sort`.
+     * `filter` JSON must match (`field: value`, `field: {"$in": [...]}`, `field: {"$search": text}`, `"$search": text`, `"$or": [...]`) and ordered by `sort`.
      */
     fun legacyFiltered(call: Call, items: List<JsonObject>): List<JsonObject> {
         val filter = call.query["filter"]?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() }
@@ -67,6 +67,7 @@ object CityServiceRoutes {
             k == "\$or" -> want.asJsonArray.any { matches(doc, it.asJsonObject) }
             k.startsWith("\$") -> true
             want.isJsonObject && want.asJsonObject.has("\$in") -> want.asJsonObject["\$in"].asJsonArray.any { if (it.isJsonNull) values.isEmpty() else it.asString in values }
+            want.isJsonObject && want.asJsonObject.has("\$search") -> values.any { it.contains(want.asJsonObject["\$search"].asString, ignoreCase = true) }
             want.isJsonObject && want.asJsonObject.has("\$propagate") ->
                 want.asJsonObject["\$propagate"].let { p -> !p.isJsonObject || p.asJsonObject["ids"].asJsonArray.any { it.asString in values } }
             want.isJsonObject -> true

@@ -46,7 +46,7 @@ object ContentRoutes {
     }
 
     fun newestFirst(items: List<JsonObject>) =
-        items.sortedByDescending { it.str("publishedAt") ?: it.str("createdAt") ?: "" }
+        items.sortedByDescending { it.str("publishedAt") ?: it.str("publishAt") ?: it.str("createdAt") ?: "" }
 
     fun register(s: TownServer) {
         val st = s.store
@@ -261,7 +261,8 @@ object ContentRoutes {
             val followed = st.all("connections").filter { it.str("userId") == call.param("userId") }
             val pageIds = followed.filter { it.str("type") == "page" }.mapNotNull { it.str("id") }.toSet()
             val cityIds = followed.filter { it.str("type") == "city" }.mapNotNull { it.str("id") }.toSet()
-            val items = newestFirst(st.all("posts")).mapNotNull { post ->
+            // A scheduled post joins the feed once its publishing time has come.
+            val items = newestFirst(st.all("posts").filter { inPeriod(it, "current") }).mapNotNull { post ->
                 val city = post.getAsJsonArray("publishedToCities")?.map { it.asJsonObject }?.firstOrNull { it.id in cityIds }
                 val reason = when {
                     post.getAsJsonObject("page").id in pageIds -> json("type" to "page-followed")

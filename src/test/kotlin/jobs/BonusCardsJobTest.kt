@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import server.str
 
 /**
- * Bonus cards: the list shows the businesses' cards and opens and closes its search bar, a scanned NFC tag collects a
+ * Bonus cards: the list shows the businesses' cards and searches them by name in its search bar, a scanned NFC tag collects a
  * stamp, a full card is redeemed, and the collect button of a device without an NFC reader opens the code scanner.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,11 +39,16 @@ class BonusCardsJobTest : AuthJobTest() {
         val list = Robolectric.buildActivity(SeldeNexListActivity::class.java).setup().get()
         idleUntil { (list.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
         assertEquals(server.store.all("bonusCards").size, list.binding.recyclerView.adapter?.itemCount)
-        // The toolbar's search opens the search bar over it; the bar's close icon hides it again.
+        // The toolbar's search opens the search bar over it: a word keeps the cards whose name holds it (the citizen's
+        // own card among them); the bar's close icon hides it again and the list shows every card.
         list.findViewById<View>(R.id.action_search).performClick()
         assertTrue(idleUntil { list.binding.firstIcon.isShown })
+        list.window.decorView.search("schwimm")
+        assertTrue(idleUntil { list.binding.recyclerView.adapter?.itemCount == 1 })
+        list.assertShows("Schwimmkarte Hallenbad")
         list.binding.firstIcon.performClick()
         assertTrue(idleUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); !list.binding.linearLayout.isShown })
+        assertTrue(idleUntil { list.binding.recyclerView.adapter?.itemCount == server.store.all("bonusCards").size })
     }
 
     @Test

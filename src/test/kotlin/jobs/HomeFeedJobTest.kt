@@ -13,6 +13,7 @@ import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
 import com.evtevan.v2.main.ui.screens.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.json
@@ -21,12 +22,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.time.Duration
+import java.time.Instant
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
 /**
  * The home feed (1.5): on the home tab a post's row shows whether the citizen likes the post and likes it or takes the like
- * back at the server, opens its menu (the post's publishing time, its detail row opening the post), and its page name opens the page.
+ * back at the server, opens its menu (the post's publishing time, its detail row opening the post), and its page name opens the page;
+ * a scheduled post shows from its publishing time on.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -36,10 +40,8 @@ class HomeFeedJobTest : TownJobTest() {
     fun aHomeFeedPostIsLikedAtTheServerAndItsPageNameOpensThePage() {
         // The citizen liked the post before: the feed shows it liked, a tap takes the like back and the next gives it again.
         server.store.insert("reactions", json("postId" to POST, "userId" to ANNA, "reactionType" to "like"))
-        val main = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
-        views(main.window.decorView).filterIsInstance<BottomNavigationView>().single().selectedItemId = R.id.tab_home
-        lateinit var home: FeedFragment
-        idleUntil { main.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().firstOrNull()?.also { home = it }?.view != null }
+        val home = homeFeed()
+        val main = home.requireActivity()
         lateinit var row: View
         assertTrue("the post's row shows", idleUntil { postRow(home)?.also { row = it } != null })
 
@@ -66,6 +68,26 @@ class HomeFeedJobTest : TownJobTest() {
         val page = awaitNextActivity(main)
         assertEquals(PageDetailActivityV2::class.java.name, page?.component?.className)
         assertEquals("p0000000000000000000001", page?.getStringExtra("id"))
+    }
+
+    @Test
+    fun aScheduledPostStaysOutOfTheFeedUntilItsPublishingTime() {
+        // Both posts as the editor stores a scheduled one: a publishing time, not yet published.
+        fun schedule(id: String, at: Instant) = server.store.get("posts", id).run { remove("publishedAt"); addProperty("publishAt", at.toString()) }
+        schedule(POST, Instant.now().minusSeconds(60))
+        schedule("t0000000000000000000002", Instant.now().plus(Duration.ofDays(2)))
+        val home = homeFeed()
+        assertTrue("the post whose time has come shows", idleUntil { postRow(home) != null })
+        assertFalse(home.requireView().texts().toString(), home.requireView().texts().any { "Die Bücherei liest" in it })
+    }
+
+    /** Signs in and opens the home tab's feed. */
+    private fun homeFeed(): FeedFragment {
+        val main = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
+        views(main.window.decorView).filterIsInstance<BottomNavigationView>().single().selectedItemId = R.id.tab_home
+        lateinit var home: FeedFragment
+        idleUntil { main.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().firstOrNull()?.also { home = it }?.view != null }
+        return home
     }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

@@ -346,6 +346,8 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
         this.query = query
         reloadBonusCards()
     }
+    /** The keyboard's search key searches as a pause in typing does (the field drops the pause's pending search). */
+    override fun onQuerySubmitted(query: String) = onQueryTyped(query)
     override fun onSearchCleared() {
         query = null
         reloadBonusCards()
