@@ -20,7 +20,7 @@ import ui.animation.AnimationState
 /**
  * A page's posts (1.8): the page that a shortcut of the city's screen opens lists its posts in force, and their next page
  * as the list is scrolled; a post card on the page's screen shows whether the citizen likes the post, likes it or takes the
- * like back at the server, and shares the post's address.
+ * like back at the server, and shares the post's address; the page's admin deletes a post from its menu.
  */
 @RunWith(RobolectricTestRunner::class)
 class PagePostsJobTest : TownScreensJobTest() {
@@ -62,5 +62,17 @@ class PagePostsJobTest : TownScreensJobTest() {
         val chooser = jobs.waitFor { generateSequence { shadowOf(page).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER } }
         val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.endsWith("/posts/${FeedJobTest.POST}"))
+    }
+
+    /** The page's admin deletes a post from its menu: it is gone at the server and leaves the page's list. */
+    @Test @Config(qualifiers = "w411dp-h914dp-420dpi")
+    fun aPagesAdminDeletesAPostFromItsMenu() {
+        val page = pageScreen("Gemeinde Lindenau")
+        page.row("Der Wochenmarkt findet ab Januar").findViewById<View>(FeedJobTest.MORE).performClick()
+        jobs.waitFor { page.supportFragmentManager.findFragmentByTag("post_menu") }.requireView().tap("Delete post")
+        assertTrue("the post is deleted at the server and leaves the list", waitFor {
+            town.store.find("posts", FeedJobTest.POST) == null && page.window.decorView.findRow("Der Wochenmarkt findet ab Januar") == null
+        })
+        page.row("Rathaus-Info 21")
     }
 }

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.vhu.PreviewSource
-import com.evtevan.cities.R
 import com.evtevan.v2.features.feed.ui.screens.PostContentActivity
 import com.evtevan.v2.features.feed.ui.screens.SchedulePostFragment
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
@@ -34,13 +33,11 @@ import server.str
 
 /**
  * The post editor job: the admin of "Gemeinde Lindenau" writes a post on her page with a category, a schedule and an
- * image, and edits it from its menu. A tall screen, so the page's list shows its posts.
+ * image, and edits it from its menu, at a phone's size.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "w411dp-h914dp-420dpi")
 class PostEditorJobTest : TownScreensJobTest() {
-    private val townHall = "p0000000000000000000001"
-
     @Test
     fun aPageAdminWritesAPostWithCategoryScheduleAndImageAndEditsItInPlace() {
         val page = ownPage()
@@ -60,7 +57,6 @@ class PostEditorJobTest : TownScreensJobTest() {
 
         editor.binding.secondLayout.performClick()
         val categories = awaitValue { editor.supportFragmentManager.findFragmentByTag("post_category") }.requireView()
-        categories.measure(0, 0); categories.layout(0, 0, 1000, 2000)
         await { tapIn(categories, "Veranstaltungen") }
         editor.assertShows("Veranstaltungen")
 
@@ -128,8 +124,8 @@ class PostEditorJobTest : TownScreensJobTest() {
         assertEquals(edit.intent.getStringExtra("post_id"), shadowOf(editor).resultIntent.getStringExtra("post_id"))
     }
 
-    /** Signs in and opens the town hall's page, the screen that offers a new post. */
-    private fun ownPage(): PageDetailActivityV2 = open(PageDetailActivityV2::class.java, "id" to townHall)
+    /** Signs in and opens the town hall's page from the city's pages, the screen that offers a new post. */
+    private fun ownPage(): PageDetailActivityV2 = pageScreen("Gemeinde Lindenau")
 
     /** The editor that [screen] started for its result. */
     private fun editorOf(screen: Activity): Pair<org.robolectric.shadows.ShadowActivity.IntentForResult, PostContentActivity> {
@@ -138,12 +134,10 @@ class PostEditorJobTest : TownScreensJobTest() {
         return request to Robolectric.buildActivity(PostContentActivity::class.java, request.intent).setup().get()
     }
 
-    /** Opens the menu of the post row that shows [text] and taps "modify". */
+    /** Opens the menu of the post row that shows [text] and taps "Edit post". */
     private fun editFromMenu(page: PageDetailActivityV2, text: String): Pair<org.robolectric.shadows.ShadowActivity.IntentForResult, PostContentActivity> {
-        val row = page.window.decorView.all<TextView>().first { it.text.toString() == text }
-        generateSequence(row as View) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(MORE) }.performClick()
-        val menu = awaitValue { page.supportFragmentManager.findFragmentByTag("post_menu") }
-        menu.requireView().findViewById<View>(R.id.section_3).performClick()
+        page.row(text).findViewById<View>(MORE).performClick()
+        awaitValue { page.supportFragmentManager.findFragmentByTag("post_menu") }.requireView().tap("Edit post")
         return editorOf(page)
     }
 
@@ -156,9 +150,7 @@ class PostEditorJobTest : TownScreensJobTest() {
     private fun pickImage(editor: PostContentActivity) {
         installApp(Intent(Intent.ACTION_OPEN_DOCUMENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE), "org.gallery")
         val picker = awaitValue { editor.supportFragmentManager.findFragmentByTag("picker") }
-        val list = picker.requireView().all<RecyclerView>().first()
-        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
-        list.getChildAt(0).performClick()
+        awaitValue { picker.requireView().all<RecyclerView>().first().getChildAt(0)?.takeIf { it.isShown } }.performClick()
         idle()
         // The gallery's picture, through a content provider as a gallery gives it
         val info = context.packageManager.resolveContentProvider(PROVIDER, PackageManager.GET_META_DATA)!!

@@ -119,11 +119,13 @@ class PageViewModel(
 
     private val errorHandler = ErrorHandler(CoroutineExceptionHandler, this)
 
-    /** A post of the page was changed in the editor: the list shows it in place. */
+    /** A post of the page was changed in the editor (the list shows it in place) or deleted from its menu (it leaves the list). */
     private val postChanges = object : PostEventListener {
         override val reactions: MutableMap<String, ReactionEvent> = LinkedHashMap()
         override fun onPostCreated(createdPost: ContentItem) {}
-        override fun onPostDeleted(deletedPostId: String) {}
+        override fun onPostDeleted(deletedPostId: String) {
+            viewModelScope.launch { reduceAction(FeedAction4.PostDeleted(deletedPostId)) }
+        }
         override fun onPostModified(modifiedPost: ContentItem) {
             viewModelScope.launch { reduceAction(FeedAction4.PostModified(modifiedPost.id, modifiedPost)) }
         }
@@ -241,6 +243,7 @@ class PageViewModel(
                 it.copy(loading = false, refreshing = false, isDoingApiCall = false)
             }
             is FeedAction4.PagedDataLoaded -> mutableState.update { it.copy(posts = it.posts + action.data) }
+            is FeedAction4.PostDeleted -> mutableState.update { it.copy(posts = it.posts.filterNot { post -> post.id == action.postId }) }
             is ConnectionStatus -> mutableState.update {
                 it.copy(isConnected = action.isConnected, connectedPageIds = action.connectedPageIds, isDoingApiCall = false)
             }

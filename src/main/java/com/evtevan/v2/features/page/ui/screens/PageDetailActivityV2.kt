@@ -666,8 +666,8 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
                     viewModel.pageId,
                     postMenuData.name,
                     parcel,
-                    postMenuData.updatedAt,
                     postMenuData.createdAt,
+                    postMenuData.updatedAt,
                     isAdmin = viewModel.state.value.canEditPosts,
                     anchor
                 )
