@@ -18,7 +18,7 @@ class PageCardsAdapter : EntitiesAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         EntityRowHolder.create(parent).also {
-            it.itemView.layoutParams = RecyclerView.LayoutParams(parent.width, RecyclerView.LayoutParams.WRAP_CONTENT)
+            it.itemView.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
         }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

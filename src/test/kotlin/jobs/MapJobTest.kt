@@ -2,6 +2,8 @@ package jobs
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,7 +12,11 @@ import com.evtevan.cities.features.map.ui.screens.ShowLocationActivity
 import com.evtevan.cities.features.services._features.reporting.ui.screens.ReportDetailActivity
 import com.evtevan.v2.features.map.ui.screens.MapActivity
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.gson.JsonPrimitive
+import com.mapbox.geojson.Point
 import com.mapbox.maps.MapView
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.json
 
 /** Map: the town's map lists the town's pages and opens a page from its actions; a report's place is shown on a map. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +77,33 @@ class MapJobTest : TownJobTest() {
         val page = shadowOf(map).nextStartedActivity
         assertEquals(PageDetailActivityV2::class.java.name, page?.component?.className)
         assertEquals("p0000000000000000000002", page?.getStringExtra("id"))
+    }
+
+    @Test
+    fun aTappedMarkerShowsItsPagesCard() {
+        // The town's organization runs a farm shop north of the town.
+        server.store.insert("pages", json("_id" to "p0000000000000000000038", "name" to "Hofladen Birkenhof", "organizationId" to "o0000000000000000000001",
+            "type" to "organization", "visibility" to "public", "address" to json("label" to "Birkenweg 5, 01234 Lindenau",
+                "location" to json("type" to "Point", "coordinates" to listOf(13.7391, 51.0600).map { JsonPrimitive(it) }))))
+        signIn()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MapActivity::class.java).putExtra("id", "c0000000000000000000001")
+        val map = Robolectric.buildActivity(MapActivity::class.java, intent).setup().visible().get()
+        val mapView = map.findViewById<MapView>(com.evtevan.cities.R.id.mapView)
+        assertTrue(idleUntil { (mapView.mapboxMap.getStyle()?.getSource("entities")?.features?.size ?: 0) > 2 })
+        // The user taps the shop's marker where the map shows it.
+        val marker = mapView.mapboxMap.pixelForCoordinate(Point.fromLngLat(13.7391, 51.0600))
+        assertTrue("$marker", marker.y < map.findViewById<View>(com.evtevan.cities.R.id.bottomSheetVertical).top)
+        val now = SystemClock.uptimeMillis()
+        for ((action, time) in listOf(MotionEvent.ACTION_DOWN to now, MotionEvent.ACTION_UP to now + 50))
+            mapView.dispatchTouchEvent(MotionEvent.obtain(now, time, action, marker.x.toFloat(), marker.y.toFloat(), 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, map.bsbHorizontal.state)
+        // Its card shows its name, follow and show-on-map controls at the card list's width.
+        val cards = map.findViewById<RecyclerView>(com.evtevan.cities.R.id.rvPages)
+        val card = waitFor { (0 until cards.childCount).map(cards::getChildAt).firstOrNull { it.left == 0 && it.isShown } }
+        assertEquals("Hofladen Birkenhof", card.findViewById<TextView>(com.evtevan.cities.R.id.tvEntityName).text.toString())
+        assertEquals(cards.width, card.width)
+        assertTrue(card.findViewById<View>(com.evtevan.cities.R.id.btnEntityFollow).isShown && card.findViewById<View>(com.evtevan.cities.R.id.btnEntityMore).isShown)
     }
 
     @Test

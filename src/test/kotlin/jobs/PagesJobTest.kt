@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.ImageButton
@@ -12,6 +14,9 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.cardlist.llAllPages
 import app.ui.binding.DetailHeaderBinding
+import app.ui.binding.IconTextLinearBinding
+import app.ui.binding.PhotoCardBinding3
+import app.ui.binding.PhotoGridBinding
 import com.evtevan.cities.R
 import com.evtevan.v2.features.article.ui.screens.ArticleListActivity
 import com.evtevan.v2.features.contacts.ui.screens.ContactListActivity
@@ -97,10 +102,16 @@ class PagesJobTest : AuthJobTest() {
 
     @Test
     fun contactsAreFoundInThePagesFolders() {
+        town.store.insert("contacts", json("_id" to "ct0000000000000000000009", "pageId" to "p0000000000000000000001", "firstName" to "Lena", "lastName" to "Vogt", "position" to "Empfang"))
         val contacts = section(pageScreen("Gemeinde Lindenau"), R.string.search_category_contacts, ContactListActivity::class.java)
         contacts.assertShows("Gemeindeamt")
+        // The contact outside the folders stands once; a folder shows its icon beside its name and opens its contacts.
+        assertEquals(1, contacts.texts().count { it == "Lena Vogt" })
+        assertTrue(IconTextLinearBinding.bind(contacts.row("Gemeindeamt")).icon.drawable != null)
         contacts.tap("Gemeindeamt")
-        contacts.assertShows("Bauamt")
+        contacts.assertShows("Maria Schulz")
+        contacts.row("Bauamt").tap("Bauamt")
+        contacts.assertShows("Jonas Maier")
     }
 
     @Test
@@ -122,17 +133,38 @@ class PagesJobTest : AuthJobTest() {
         assertTrue("${chosen?.data}", chosen?.data.toString().endsWith("/pages/p0000000000000000000001/abfallkalender-2027.pdf"))
     }
 
+    private fun png(): ByteArray = java.io.ByteArrayOutputStream().also {
+        Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+    }.toByteArray()
+
     @Test
     fun photosShowThePagesAlbums() {
+        town.store.files["f1"] = "image/png" to png()
+        town.store.insert("photos", json("albumId" to "al0000000000000000000001", "pageId" to "p0000000000000000000001",
+            "image" to json("url" to "https://uploads.s3.amazonaws.com/f1/town.png"), "createdAt" to "2025-12-21T18:00:00Z"))
         val photos = section(pageScreen("Gemeinde Lindenau"), R.string.online_photos, PhotosActivity::class.java)
         photos.assertShows("Adventsmarkt 2025")
+        // The album's cover is its photo, fetched.
+        val cover = PhotoCardBinding3.bind(photos.row("Adventsmarkt 2025")).photo
+        waitFor { cover.takeIf { it.drawable is BitmapDrawable && it.height > 0 } }
         // The notification centre's All / Unread segment and an album's share button are not this screen's.
         assertFalse(photos.binding.segmentedControl.isShown || photos.binding.ivShare.isShown)
     }
 
     @Test
     fun articlesListThePagesArticles() {
-        section(pageScreen("Gemeinde Lindenau"), R.string.search_category_articles, ArticleListActivity::class.java).assertShows("Neue Öffnungszeiten im Rathaus")
+        town.store.files["f2"] = "image/png" to png()
+        val seen = town.store.get("articles", "ar000000000000000000002")
+        town.store.insert("articles", json("_id" to "ar000000000000000000009", "title" to "Adventskonzert im Rathaus", "page" to seen.get("page"), "content" to seen.get("content"),
+            "bannerImage" to json("url" to "https://uploads.s3.amazonaws.com/f2/konzert.png"), "readingTimeEstimateInSeconds" to 60, "publishedAt" to "2026-12-14T08:00:00Z"))
+        val list = section(pageScreen("Gemeinde Lindenau"), R.string.search_category_articles, ArticleListActivity::class.java)
+        // The newest article's row: its banner, fetched, and its title under it on the first screen.
+        val row = PhotoGridBinding.bind(waitFor { list.binding.recycler.findViewHolderForAdapterPosition(0)?.itemView })
+        assertEquals("Adventskonzert im Rathaus", row.captionView.text.toString())
+        waitFor { row.imageSecond.drawable as? BitmapDrawable }
+        val at = IntArray(2).also { row.captionView.getLocationInWindow(it) }
+        assertTrue("title at ${at[1]}", at[1] + row.captionView.height <= list.window.decorView.height)
+        list.row("Neue Öffnungszeiten im Rathaus")
     }
 
     @Test

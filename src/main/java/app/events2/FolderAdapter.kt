@@ -45,8 +45,12 @@ class FolderAdapter(items: List<AdapterItem> = emptyList(), identifier: Any? = n
         for (visibleFolder in visibleFolders) {
             // A folder whose selected id is missing from its tree is skipped, title included.
             val treeFolder = visibleFolder.folderTree.findFolder(visibleFolder.selectedFolderId) ?: continue
+            // The root's own contacts (or its empty card) stand above: open at the root, only its sub-folders follow.
+            val atRoot = treeFolder.id == rootFolder.id
+            if (atRoot && treeFolder.subFolder.isEmpty()) continue
+            val contacts = if (atRoot) emptyList() else treeFolder.contacts
             // Contacts and sub-folders share this total for their card positions.
-            val count = treeFolder.itemCount
+            val count = contacts.size + treeFolder.subFolder.size
 
             val folderTitle = FolderTitleItem(FolderTitleModel(treeFolder))
             newItems.add(folderTitle)
@@ -59,13 +63,13 @@ class FolderAdapter(items: List<AdapterItem> = emptyList(), identifier: Any? = n
                 )
                 newItems.add(header)
             } else {
-                val items = treeFolder.contacts.mapIndexed { index, folder -> ContactItem(ContactModel(CardLayout.CardPosition.STYLER.forIndex(count, index), folder)) }
+                val items = contacts.mapIndexed { index, folder -> ContactItem(ContactModel(CardLayout.CardPosition.STYLER.forIndex(count, index), folder)) }
 
                 newItems.addAll(items)
             }
 
             // Sub-folder positions continue after the folder's contacts
-            val sections = treeFolder.subFolder.mapIndexed { index, folder -> SectionItem(SectionModel(CardLayout.CardPosition.STYLER.forIndex(count, treeFolder.contacts.size + index), folder)) }
+            val sections = treeFolder.subFolder.mapIndexed { index, folder -> SectionItem(SectionModel(CardLayout.CardPosition.STYLER.forIndex(count, contacts.size + index), folder)) }
 
             newItems.addAll(sections)
         }

@@ -93,6 +93,8 @@ class PageContactsViewModel(
             val folder: ContactFolder = result.value
             transition(state) {
                 val visible = it.visibleFolders.ifEmpty { listOf(VisibleFolder(folder, folder.id)) }
+                // A folder below the top ones is known to the tree only once it hangs in it.
+                visible.forEach { v -> v.folderTree.reparent(folder) }
                 it.copy(visibleFolders = visible.applyContactFolder(folder))
             }
         }
