@@ -90,7 +90,7 @@ class PagesJobTest : AuthJobTest() {
             "exceptionDays" to jsonArray(emptyList()), "regular" to jsonArray(week)))
         val page = pageScreen("Gemeinde Lindenau")
         // The page's opening status opens each day's hours; the sheet's title closes it.
-        waitFor { page.window.decorView.all<TextView>().firstOrNull { it.isShown && "19:45" in it.text } }.performClick()
+        waitFor { page.window.decorView.all<TextView>().firstOrNull { it.isShown && ("19:45" in it.text || "07:15" in it.text) } }.performClick()
         val hours = page.fragment<OpeningHoursFragment>()
         assertTrue(shows({ hours.view }, "07:15 - 19:45"))
         hours.requireView().tap(page.getString(R.string.page_about_opening_hours_title))
