@@ -76,8 +76,9 @@ class HomeFeedJobTest : AuthJobTest() {
     fun anEventAndAnAlbumPostedOnThePageShowAsCardsThatOpenThem() {
         postOnPage("event", "events", EventsJobTest.EVENT, "Kommt alle zum Adventsmarkt!")
         postOnPage("album", "albums", "al0000000000000000000001", "Bilder vom Adventsmarkt")
-        val main = mainScreen(R.id.tab_home)
-        val home = main.fragment<FeedFragment>().requireView()
+        val feed = homeFeed()
+        val main = feed.requireActivity()
+        val home = feed.requireView()
         home.row("Kommt alle zum Adventsmarkt!").tap(EventsJobTest.ADVENT)
         assertEquals(EventsJobTest.EVENT, awaitStarted(main, EventDetailActivity::class.java).getStringExtra("id"))
         home.row("Bilder vom Adventsmarkt").tap("Adventsmarkt 2025")
@@ -109,12 +110,7 @@ class HomeFeedJobTest : AuthJobTest() {
     }
 
     /** Signs in and opens the home tab's feed. */
-    private fun homeFeed(): FeedFragment {
-        val main = mainScreen(R.id.tab_home)
-        lateinit var home: FeedFragment
-        idleUntil { main.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().firstOrNull()?.also { home = it }?.view != null }
-        return home
-    }
+    private fun homeFeed(): FeedFragment = mainScreen(R.id.tab_home).fragment<FeedFragment>()
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 

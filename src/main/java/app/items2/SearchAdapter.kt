@@ -4,6 +4,7 @@ import app.cities.sections.FileViewHolder
 import app.extensions.anyMatch
 import app.feed2.PostViewHolder
 import app.feed3.ContentItem
+import app.feed3.SaveRecentSearch
 import app.feed3.SearchResult
 import autocompletion.ItemAutoCompleteArticle as ArticleAutoCompleteItem
 import autocomplete.AutoCompleteContactItem
@@ -130,7 +131,7 @@ class SearchAdapter(
 
     /** The recent searches, as the screen hands them untyped: each stored query a text row. */
     fun showRecentSearches(items: List<Any>) =
-        showCities(items.mapNotNull { (it as? app.feed3.SaveRecentSearch)?.let { recent -> ContentItem.Text(recent.query) } ?: it as? ContentItem })
+        showCities(items.mapNotNull { (it as? SaveRecentSearch)?.let { recent -> ContentItem.Text(recent.query) } ?: it as? ContentItem })
 
     /** The found results, grouped by [categories] when ALL is selected. */
     fun showSearchResultsAndCategories(categories: List<Any>, results: List<Any>) {
