@@ -284,7 +284,19 @@ object ContentRoutes {
             val ids = news.getAsJsonArray("duplicates")?.map { it.asString }.orEmpty()
             ok(json("duplicates" to jsonArray(st.all("externalNews").filter { it.id in ids })))
         }
-        s.on("GET", "articles") { call -> ok(page(call, newestFirst(filtered(call, st.all("articles"))))) }
+        /** `scope=city:<id>` keeps what belongs to that city (its pages by organization), `page:<id>` what that page owns. */
+        fun inScope(doc: JsonObject, scope: String?): Boolean {
+            val (what, id) = (scope?.split(':', limit = 2) ?: return true).let { it[0] to it.getOrNull(1) }
+            val pageOf = doc.getAsJsonObject("page") ?: doc.takeIf { doc.has("categories") && doc.has("name") }
+            return when (what) {
+                "city" -> doc.id == id || doc.str("cityId") == id ||
+                    doc.getAsJsonArray("publishedToCities")?.any { it.asJsonObject.id == id } == true ||
+                    pageOf?.str("organizationId").let { it != null && it == st.find("cities", id.orEmpty())?.str("organizationId") }
+                "page" -> doc.id == id || pageOf?.id == id
+                else -> true
+            }
+        }
+        s.on("GET", "articles") { call -> ok(page(call, newestFirst(filtered(call, st.all("articles")).filter { inScope(it, call.query["scope"]) }))) }
         s.on("GET", "articles/{id}") { call -> ok(st.get("articles", call.param("id"))) }
 
         // Notifications of the signed-in user
@@ -340,18 +352,6 @@ object ContentRoutes {
             "article" to "articles", "official-notice" to "notices", "contact" to "contacts")
         /** The app names the kinds it wants (`return`) in the plural, the results carry them in the singular. */
         fun kind(category: String) = if (category == "cities") "city" else category.removeSuffix("s")
-        /** `scope=city:<id>` keeps what belongs to that city (its pages by organization), `page:<id>` what that page owns. */
-        fun inScope(doc: JsonObject, scope: String?): Boolean {
-            val (what, id) = (scope?.split(':', limit = 2) ?: return true).let { it[0] to it.getOrNull(1) }
-            val pageOf = doc.getAsJsonObject("page") ?: doc.takeIf { doc.has("categories") && doc.has("name") }
-            return when (what) {
-                "city" -> doc.id == id || doc.str("cityId") == id ||
-                    doc.getAsJsonArray("publishedToCities")?.any { it.asJsonObject.id == id } == true ||
-                    pageOf?.str("organizationId").let { it != null && it == st.find("cities", id.orEmpty())?.str("organizationId") }
-                "page" -> doc.id == id || pageOf?.id == id
-                else -> true
-            }
-        }
         fun hit(type: String, doc: JsonObject, q: String) = doc.deepCopy().apply {
             addProperty("type", type)
             if (type == "contact") { add("page", st.get("pages", doc.str("pageId")!!)); if (!has("acronym")) add("acronym", JsonNull.INSTANCE) }

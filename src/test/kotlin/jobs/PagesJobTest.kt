@@ -166,20 +166,24 @@ class PagesJobTest : AuthJobTest() {
         assertFalse(photos.binding.segmentedControl.isShown || photos.binding.ivShare.isShown)
     }
 
-    @Test
+    /** A phone's screen: the café's articles tab lists the two articles the citizen wrote on it, and no other page's. */
+    @Test @Config(qualifiers = "w411dp-h914dp-420dpi")
     fun articlesListThePagesArticles() {
         town.store.files["f2"] = "image/png" to png()
+        val cafe = town.store.get("pages", "p0000000000000000000003").apply { add("tabBar", jsonArray(listOf(json("type" to "articles", "_id" to "tb12", "isHidden" to false)))) }
         val seen = town.store.get("articles", "ar000000000000000000002")
-        town.store.insert("articles", json("_id" to "ar000000000000000000009", "title" to "Adventskonzert im Rathaus", "page" to seen.get("page"), "content" to seen.get("content"),
-            "bannerImage" to json("url" to "https://uploads.s3.amazonaws.com/f2/konzert.png"), "readingTimeEstimateInSeconds" to 60, "publishedAt" to "2026-12-14T08:00:00Z"))
-        val list = section(pageScreen("Gemeinde Lindenau"), R.string.search_category_articles, ArticleListActivity::class.java)
+        for ((id, title, day) in listOf(Triple("8", "Neue Kuchenkarte", "12"), Triple("9", "Adventskonzert im Café", "14")))
+            town.store.insert("articles", json("_id" to "ar00000000000000000000$id", "title" to title, "page" to cafe, "content" to seen.get("content"), "author" to seen.get("author"),
+                "bannerImage" to json("url" to "https://uploads.s3.amazonaws.com/f2/konzert.png"), "readingTimeEstimateInSeconds" to 60, "publishedAt" to "2026-12-${day}T08:00:00Z"))
+        val list = section(pageScreen("Café am Markt"), R.string.search_category_articles, ArticleListActivity::class.java)
         // The newest article's row: its banner, fetched, and its title under it on the first screen.
         val row = PhotoGridBinding.bind(waitFor { list.binding.recycler.findViewHolderForAdapterPosition(0)?.itemView })
-        assertEquals("Adventskonzert im Rathaus", row.captionView.text.toString())
+        assertEquals("Adventskonzert im Café", row.captionView.text.toString())
         waitFor { row.imageSecond.drawable as? BitmapDrawable }
         val at = IntArray(2).also { row.captionView.getLocationInWindow(it) }
         assertTrue("title at ${at[1]}", at[1] + row.captionView.height <= list.window.decorView.height)
-        list.row("Neue Öffnungszeiten im Rathaus")
+        list.row("Neue Kuchenkarte")
+        assertFalse(list.texts().toString(), list.texts().any { "Rathaus" in it || "Sperrmüll" in it })
     }
 
     @Test
