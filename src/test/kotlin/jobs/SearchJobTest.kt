@@ -3,11 +3,13 @@ package jobs
 import com.evtevan.cities.R
 import com.evtevan.v2.features.search.ui.screens.SearchActivity
 import com.evtevan.v2.features.search.ui.screens.SearchFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Search: on the SEARCH tab and on a city's search screen the citizen submits a query and gets what matches, within the city for the latter. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,11 +22,28 @@ class SearchJobTest : AuthJobTest() {
         val search = follow(city, SearchActivity::class.java)
         search.window.decorView.search("markt")
         // The post's row shows each of its texts (its page, its date, the post) apart.
-        val texts = search.row("Wochenmarkt").shownViews().filterIsInstance<android.widget.TextView>().filter { it.text.isNotBlank() }
-            .map { v -> IntArray(2).also(v::getLocationInWindow).let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
-        assertTrue(texts.toString(), texts.indices.none { i -> (0 until i).any { android.graphics.Rect.intersects(texts[i], texts[it]) } })
+        assertTextsApart(search.row("Wochenmarkt"))
         // The other city's post on its Marktplatz is left out.
         assertNull(search.window.decorView.findRow("Stadtfest"))
+    }
+
+    /** Each text shown in [row] stands apart from the others. */
+    private fun assertTextsApart(row: android.view.View) {
+        val texts = row.shownViews().filterIsInstance<android.widget.TextView>().filter { it.text.isNotBlank() }
+            .map { v -> IntArray(2).also(v::getLocationInWindow).let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        assertTrue(texts.toString(), texts.indices.none { i -> (0 until i).any { android.graphics.Rect.intersects(texts[i], texts[it]) } })
+    }
+
+    @Test @Config(qualifiers = "w411dp-h914dp-420dpi")
+    fun anArticleFoundOnTheSearchTabIsOneReadableRow() {
+        val tab = mainScreen(R.id.tab_search).fragment<SearchFragment>().requireView()
+        tab.search("Sperrmüll")
+        val row = tab.row("Sperrmüllabholung im Frühjahr")
+        // Its title, page, date and reading time, apart, in a row far shorter than the screen.
+        assertEquals(listOf("Sperrmüllabholung im Frühjahr", "Gemeinde Lindenau"), row.texts().take(2))
+        assertEquals(4, row.texts().size)
+        assertTextsApart(row)
+        assertTrue("${row.height} px", row.height < tab.rootView.height / 4)
     }
 
     @Test
