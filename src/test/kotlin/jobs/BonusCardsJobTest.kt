@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.str
 
 /**
@@ -33,7 +34,7 @@ class BonusCardsJobTest : AuthJobTest() {
     private fun stamps() = server.store.all("userBonusCards").singleOrNull { it.getAsJsonObject("bonuscardid_denormalized").str("_id") == card }
         ?.get("no_of_stamps")?.asInt
 
-    @Test
+    @Test @Config(qualifiers = "w411dp-h914dp-420dpi")
     fun theListShowsTheBonusCards() {
         signIn()
         val list = Robolectric.buildActivity(SeldeNexListActivity::class.java).setup().get()
@@ -46,6 +47,17 @@ class BonusCardsJobTest : AuthJobTest() {
         list.window.decorView.search("schwimm")
         assertTrue(idleUntil { list.binding.recyclerView.adapter?.itemCount == 1 })
         list.assertShows("Schwimmkarte Hallenbad")
+        // A word that no card's name holds: the empty state's title stands on the screen under its picture, and its
+        // second line shows every card again.
+        list.window.decorView.search("Zimtschnecke")
+        val empty = list.binding.includedState
+        assertTrue(idleUntil { (empty.imageView.drawable?.intrinsicWidth ?: 0) > 0 && empty.titleView.isShown })
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        val top = IntArray(2).also(empty.titleView::getLocationInWindow)[1]
+        assertTrue("${empty.titleView.height} px high at $top", empty.titleView.height > 0 && top + empty.titleView.height <= list.window.decorView.height)
+        list.assertShows("No bonus cards found")
+        list.tap("Show all bonus cards")
+        assertTrue(idleUntil { list.binding.recyclerView.adapter?.itemCount == server.store.all("bonusCards").size })
         list.binding.firstIcon.performClick()
         assertTrue(idleUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); !list.binding.linearLayout.isShown })
         assertTrue(idleUntil { list.binding.recyclerView.adapter?.itemCount == server.store.all("bonusCards").size })

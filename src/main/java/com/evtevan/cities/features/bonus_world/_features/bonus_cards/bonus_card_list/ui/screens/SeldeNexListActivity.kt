@@ -452,6 +452,7 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
         screenLoadingAnimator.attachTo(binding.frame)
         imageLoader.loadImageRes(binding.includedState.ivImage, R.drawable.ic_empty_page_bonus_cards)
         binding.includedState.title.setText(R.string.list_no_result_title_bonus)
+        binding.includedState.message.setText(R.string.list_no_result_clear_bonus)
 
         binding.includedState.root.visibility = View.GONE
 
