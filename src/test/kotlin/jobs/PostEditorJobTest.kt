@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.vhu.PreviewSource
+import app.ui.binding.FloatingOverlayBinding
 import com.evtevan.v2.features.feed.ui.screens.PostContentActivity
 import com.evtevan.v2.features.feed.ui.screens.SchedulePostFragment
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
@@ -71,6 +72,11 @@ class PostEditorJobTest : TownScreensJobTest() {
         pickImage(editor)
         // Submit only once the editor has taken the upload's answer in: a preview still uploading is not saved.
         await { (editor.binding.firstRecycler.adapter?.itemCount ?: 0) == 1 && editor.viewModel.stateFlow.value.images.singleOrNull() is PreviewSource.LocalPreview.EditedPreview }
+        // Its tile shows the photo, and no longer the upload's progress.
+        idle()
+        val tile = FloatingOverlayBinding.bind(editor.binding.firstRecycler.getChildAt(0))
+        assertTrue("${tile.ivImage.width}x${tile.ivImage.height}", tile.ivImage.width > 0 && tile.ivImage.height > 0)
+        assertFalse(tile.pbProgress.isShown)
 
         editor.binding.button.performClick()
         await { editor.isFinishing }
@@ -156,7 +162,7 @@ class PostEditorJobTest : TownScreensJobTest() {
         val info = context.packageManager.resolveContentProvider(PROVIDER, PackageManager.GET_META_DATA)!!
         Robolectric.buildContentProvider(FileProvider::class.java).create(info)
         val png = File(context.cacheDir, "markt.png").apply {
-            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            outputStream().use { Bitmap.createBitmap(1200, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         val request = shadowOf(editor).nextStartedActivityForResult
         shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(context, PROVIDER, png)))

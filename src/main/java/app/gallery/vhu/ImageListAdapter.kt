@@ -39,14 +39,14 @@ class ImageListAdapter(
             if (item is MediaItemDelegate) {
                 val obj = item.model
                 // Any preview with the matching id, whatever its state, becomes an edited preview
-                // with the new uri and the same id, notified as a layout change.
+                // with the new uri and the same id, notified as a state change.
                 if (obj.id == originUUID) {
                     updateItem(
                         i, MediaItemDelegate(
                             PreviewSource.LocalPreview.EditedPreview(
                                 newUri, obj.id, image
                             )
-                        ), UpdateType.UPDATE_LAYOUT_PARAMS
+                        ), UpdateType.UPDATE
                     )
                 }
             }
