@@ -35,15 +35,22 @@ class SearchJobTest : AuthJobTest() {
     }
 
     @Test @Config(qualifiers = "w411dp-h914dp-420dpi")
-    fun anArticleFoundOnTheSearchTabIsOneReadableRow() {
+    fun anArticleOrAPostFoundOnTheSearchTabIsOneReadableRow() {
         val tab = mainScreen(R.id.tab_search).fragment<SearchFragment>().requireView()
         tab.search("Sperrmüll")
-        val row = tab.row("Sperrmüllabholung im Frühjahr")
-        // Its title, page, date and reading time, apart, in a row far shorter than the screen.
-        assertEquals(listOf("Sperrmüllabholung im Frühjahr", "Gemeinde Lindenau"), row.texts().take(2))
-        assertEquals(4, row.texts().size)
-        assertTextsApart(row)
-        assertTrue("${row.height} px", row.height < tab.rootView.height / 4)
+        // The article's title, page, date and reading time.
+        val article = tab.row("Sperrmüllabholung im Frühjahr")
+        assertEquals(listOf("Sperrmüllabholung im Frühjahr", "Gemeinde Lindenau"), article.texts().take(2))
+        assertEquals(4, article.texts().size)
+        // The post's page, date, then its text.
+        val post = tab.row("Rathaus-Info 04: Sperrmüll-Termine")
+        assertEquals(3, post.texts().size)
+        assertEquals(listOf("Gemeinde Lindenau", "Rathaus-Info 04: Sperrmüll-Termine"), listOf(post.texts().first(), post.texts().last()))
+        // Each apart, in a row far shorter than the screen.
+        for (row in listOf(article, post)) {
+            assertTextsApart(row)
+            assertTrue("${row.height} px", row.height < tab.rootView.height / 6)
+        }
     }
 
     @Test
