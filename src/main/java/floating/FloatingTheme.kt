@@ -4,24 +4,17 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.RippleDrawable
 import android.view.View
-import app.theme.view.ThemedView2
 
 /**
- * A themed view that floats over other content (over a map or a photo): it is drawn on the
- * surface colour, and a ripple, where one is wanted, is bounded by the foreground shape.
+ * A themed view that floats over other content (over a map or a photo), in FloatingThemeHost's
+ * colours; a ripple, where one is wanted, is bounded by the foreground shape.
  */
-interface FloatingTheme : ThemedView2 {
+interface FloatingTheme : FloatingThemeHost {
 
     val editMode: Boolean
         get() = isPreviewMode
 
     override var applyRipple: Boolean
-
-    val colorFloatingBackground: Int
-        get() = colorSurface
-
-    val colorFloatingContent: Int
-        get() = colorOnSurface
 
     fun applyRippleTo(view: View, ripple: RippleDrawable) {
         view.background = ripple

@@ -6,18 +6,21 @@ import android.graphics.drawable.RippleDrawable
 import app.theme.view.ThemedView2
 
 /**
- * A floating text view's theme: text on the surface colour, with a ripple bounded by the mask
- * (set through setRippleBackground only while applyRipple is on).
+ * A floating view's theme (the text view's, and through FloatingTheme the icon's, progress bar's
+ * and panel's): over photos and maps it is drawn on the dark primary colour, which stands apart
+ * from the surface colour that the icon tints its art with and from the progress bar's accent,
+ * with its text in colorOnPrimary; a ripple is bounded by the mask (set through
+ * setRippleBackground only while applyRipple is on).
  */
 interface FloatingThemeHost : ThemedView2 {
 
     override var applyRipple: Boolean
 
     val colorFloatingBackground: Int
-        get() = colorSurface
+        get() = colorPrimaryDark
 
     val colorFloatingContent: Int
-        get() = colorOnSurface
+        get() = colorOnPrimary
 
     fun createRippleWithBackground(background: Drawable, mask: Drawable): RippleDrawable =
         RippleDrawable(ColorStateList.valueOf(colorPrimaryLight), background, mask)

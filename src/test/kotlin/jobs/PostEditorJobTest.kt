@@ -15,12 +15,14 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.vhu.PreviewSource
 import app.ui.binding.FloatingOverlayBinding
+import app.ui3.ColorCircleDrawable
 import com.evtevan.v2.features.feed.ui.screens.PostContentActivity
 import com.evtevan.v2.features.feed.ui.screens.SchedulePostFragment
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,6 +79,8 @@ class PostEditorJobTest : TownScreensJobTest() {
         val tile = FloatingOverlayBinding.bind(editor.binding.firstRecycler.getChildAt(0))
         assertTrue("${tile.ivImage.width}x${tile.ivImage.height}", tile.ivImage.width > 0 && tile.ivImage.height > 0)
         assertFalse(tile.pbProgress.isShown)
+        // Its edit icon's art stands apart from the circle it floats on.
+        assertNotEquals((tile.ivEdit.background as ColorCircleDrawable).color, tile.ivEdit.imageTintList!!.defaultColor)
 
         editor.binding.button.performClick()
         await { editor.isFinishing }
