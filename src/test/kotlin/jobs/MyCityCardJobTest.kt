@@ -3,6 +3,7 @@ package jobs
 import com.evtevan.cities.R
 import com.evtevan.v2.features.dorvara.ui.screens.DorvaRaActivity
 import com.evtevan.v2.features.map.ui.screens.MapActivity
+import com.evtevan.v2.features.my_city.ui.screens.MyCityCitiesActivity
 import com.evtevan.v2.features.my_city.ui.screens.MyCityFragment
 import com.evtevan.v2.main.ui.screens.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -23,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import server.json
 import services.ServicesFragment
 
-/** The My City tab's city card: the citizen's current city shows its services row, which opens that city's services, its website and address rows, which open the city page's web page and place, and its map row, which opens the city's map. */
+/** The My City tab of a citizen without cities offers the city search; its city card: the citizen's current city shows its services row, which opens that city's services, its website and address rows, which open the city page's web page and place, and its map row, which opens the city's map. */
 @RunWith(RobolectricTestRunner::class)
 class MyCityCardJobTest : TownScreensJobTest() {
     private val lindenau = "c0000000000000000000001"
@@ -80,5 +81,14 @@ class MyCityCardJobTest : TownScreensJobTest() {
         map.assertShows("Gemeinde Lindenau", "Bücherei Lindenau", "Heimatmuseum Lindenau")
         // The list of places is shown over the map, not hidden below it.
         assertNotEquals(BottomSheetBehavior.STATE_HIDDEN, map.bsbVertical.state)
+    }
+
+    @Test
+    fun aCitizenWithoutCitiesIsOfferedTheCitySearch() {
+        // Markus has no cities: the tab says so and its link opens the city search.
+        val main = mainScreen(R.id.tab_my_city, signIn("markus@example.org", "Town-Admin-2026!"))
+        main.assertShows(main.getString(R.string.my_city_empty_message))
+        main.tap(main.getString(R.string.my_city_empty_title))
+        assertEquals(MyCityCitiesActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
 }
