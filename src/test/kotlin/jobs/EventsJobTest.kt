@@ -4,7 +4,11 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
+import app.share.SelectProfileFragment
+import app.share.ShareDialogFragment
+import com.evtevan.v2.features.feed.ui.screens.PostContentActivity
 import com.evtevan.v2.features.events.ui.screens.EventDetailActivity
 import com.evtevan.v2.features.events.ui.screens.EventFilterDialog
 import com.evtevan.v2.features.events.ui.screens.EventListActivity
@@ -28,7 +32,7 @@ import java.time.LocalDate
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The events jobs: browse a city's events (on now, to come, on the days a filter chooses), open one (its description too), mark interest, open its place in maps. */
+/** The events jobs: browse a city's events (on now, to come, on the days a filter chooses), open one (its description too), mark interest, open its place in maps, post it on its page. */
 @RunWith(RobolectricTestRunner::class)
 class EventsJobTest : AuthJobTest() {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
@@ -121,6 +125,21 @@ class EventsJobTest : AuthJobTest() {
         val maps = shadowOf(detail).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, maps.action)
         assertTrue(maps.dataString, maps.dataString!!.startsWith("geo:51.0504,13.7373"))
+    }
+
+    /** The citizen runs the event's page: its share offers posting it there, and the post is stored. */
+    @Test
+    fun anAdminPostsTheEventOnItsPage() {
+        val detail = eventDetail()
+        detail.shown<View>(R.id.btn_share).performClick()
+        val dialog = detail.await("the share dialog") { detail.supportFragmentManager.findFragmentByTag("share") as ShareDialogFragment? }
+        dialog.requireView().tap(detail.getString(R.string.share_dialog_page_post))
+        val pages = detail.await("the page selection") { (detail.supportFragmentManager.fragments.firstOrNull { it is SelectProfileFragment } as DialogFragment?)?.dialog?.window?.decorView }
+        pages.row("Gemeinde Lindenau").performClick()
+        val editor = follow(detail, PostContentActivity::class.java)
+        editor.binding.editText.setText("Kommt vorbei!")
+        editor.binding.button.performClick()
+        detail.await("the event's post") { server.store.all("posts").firstOrNull { EVENT in it.get("resource")?.toString().orEmpty() } }
     }
 
     /** The city's events, as the My City tab's card opens them. */

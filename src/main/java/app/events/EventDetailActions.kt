@@ -2,7 +2,6 @@ package app.events
 
 import app.feed.OpenCreateResourcePost
 import app.feed.OpenPageSelectionPopUp
-import app.feed.OpenSharePopUp
 import app.media.Shareable
 
 /* The event detail's share requests under the names its view model reads. */
@@ -10,8 +9,6 @@ import app.media.Shareable
 internal val OpenCreateResourcePost.resourceId: String get() = entityId
 
 internal val OpenCreateResourcePost.resourceType: Shareable get() = shareable
-
-internal val OpenSharePopUp.shareLink: OpenSharePopUp get() = this
 
 internal val OpenPageSelectionPopUp.resourceId: Shareable get() = shareable
 

@@ -146,7 +146,7 @@ class EventDetailViewModel(
     }
 
     private suspend fun openSharePopUp(action: OpenSharePopUp) {
-        dispatch(ShareAction.ShareOption.Share(action.shareLink))
+        dispatch(ShareAction.ShareOption.Share(action.anchor, state.userPermissions?.hasAnyPermission == true, action.shareable))
     }
 
     private suspend fun openPageSelectionPopUp(action: OpenPageSelectionPopUp) {

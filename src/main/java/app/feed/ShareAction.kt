@@ -27,10 +27,7 @@ sealed interface ShareAction :
             val anchor: View,
             val isAdmin: Boolean,
             val shareable: Shareable,
-        ) : ShareOption {
-            /** The share pop-up a screen asked for, at its anchor. */
-            constructor(popUp: OpenSharePopUp) : this(popUp.anchor, false, popUp.shareable)
-        }
+        ) : ShareOption
 
         data class PageSelection(
             val shareable: Shareable,
