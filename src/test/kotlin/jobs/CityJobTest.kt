@@ -38,7 +38,7 @@ import shortcutscreens.ShortcutsActivity
 import ui.animation.AnimationState
 
 /**
- * The city job (1.9), from the My City tab: the citizen's cities and the primary one, and a city's own screen (Grünwald,
+ * The city job (1.9), from the My City tab: the citizen's cities (one connected there reads Disconnect) and the primary one, and a city's own screen (Grünwald,
  * which the citizen is not connected to) with its header (naming the city's type), its connect row, its shortcuts, its information, its services,
  * its official posts, its category filter and its posts; on Lindenau's screen its official posts, and a post's row's like, share, menu and page's name.
  */
@@ -67,6 +67,15 @@ class CityJobTest : TownScreensJobTest() {
         assertTrue(city.shows(city.getString(R.string.connect_actions_disconnect)))
         city.tap(city.getString(R.string.connect_actions_disconnect))
         assertTrue("leaving reaches the server", waitFor { !connected() })
+    }
+
+    @Test
+    fun aCityConnectedOnTheCitiesScreenReadsDisconnectThere() {
+        val cities = myCities()
+        cities.tap(cities.getString(R.string.cities_segment_all))
+        cities.row("Grünwald").tap(cities.getString(R.string.connect_disconnect_connect))
+        assertTrue("the connection reaches the server", waitFor { server.store.all("connections").any { it.get("id").asString == GRUENWALD } })
+        assertTrue(shows({ cities.row("Grünwald") }, cities.getString(R.string.connect_actions_disconnect)))
     }
 
     /** The city shows three of its four shortcuts and a card for all; all of them list the fourth, a group opens its two. */

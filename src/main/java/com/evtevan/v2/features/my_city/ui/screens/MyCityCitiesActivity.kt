@@ -193,7 +193,7 @@ class MyCityCitiesActivity :
             }
             is OverviewState.MoreLoaded -> adapter.appendItems(event.items)
             is OverviewState.Searching -> binding.searchView.showProgress()
-            is OverviewState.ConnectedWith -> adapter.updateCity(event.city.id)
+            is OverviewState.ConnectedWith -> adapter.updateCityAnimated(event.city.id)
             is OverviewState.Connecting -> adapter.connecting(event.cityId)
             is OverviewState.DisconnectedFrom -> adapter.disconnected(event.cityId)
             is OverviewState.Disconnecting -> adapter.disconnecting(event.cityId)
