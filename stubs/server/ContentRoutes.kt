@@ -53,7 +53,9 @@ object ContentRoutes {
 
         fun city(id: String) = st.get("cities", id)
         fun cityRef(c: JsonObject) = json("_id" to c.id, "name" to c.str("name"), "visibility" to c.str("visibility"))
-        fun postsInCity(cityId: String) = newestFirst(st.all("posts").filter { p ->
+        // A scheduled post joins the feeds once its publishing time has come.
+        fun publishedPosts() = st.all("posts").filter { inPeriod(it, "current") }
+        fun postsInCity(cityId: String) = newestFirst(publishedPosts().filter { p ->
             p.getAsJsonArray("publishedToCities")?.any { it.asJsonObject.id == cityId } == true
         })
         fun member(userId: String, pageId: String) = st.all("organizations").any { org ->
@@ -264,8 +266,7 @@ object ContentRoutes {
             val followed = st.all("connections").filter { it.str("userId") == call.param("userId") }
             val pageIds = followed.filter { it.str("type") == "page" }.mapNotNull { it.str("id") }.toSet()
             val cityIds = followed.filter { it.str("type") == "city" }.mapNotNull { it.str("id") }.toSet()
-            // A scheduled post joins the feed once its publishing time has come.
-            val items = newestFirst(st.all("posts").filter { inPeriod(it, "current") }).mapNotNull { post ->
+            val items = newestFirst(publishedPosts()).mapNotNull { post ->
                 val city = post.getAsJsonArray("publishedToCities")?.map { it.asJsonObject }?.firstOrNull { it.id in cityIds }
                 val reason = when {
                     post.getAsJsonObject("page").id in pageIds -> json("type" to "page-followed")

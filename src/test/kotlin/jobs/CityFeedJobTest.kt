@@ -20,8 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.time.Duration
+import java.time.Instant
 
-/** The city feed (1.6): the My City tab's pager shows the city's feed; its shortcut opens its target, its announcements show the town hall's posts and open them, its post row opens the post, likes it and opens its menu. */
+/** The city feed (1.6): the My City tab's pager shows the city's feed; its shortcut opens its target, its announcements show the town hall's posts and open them, its post row opens the post, likes it and opens its menu; a scheduled post stays out until its time. */
 @RunWith(RobolectricTestRunner::class)
 class CityFeedJobTest : TownJobTest() {
 
@@ -46,12 +48,7 @@ class CityFeedJobTest : TownJobTest() {
             assertTrue(texts.toString(), "Gemeinde Lindenau" in texts)
         }
         // No row shows a bare post id.
-        val list = list(feed.requireView())!!
-        val shown = (0 until list.adapter!!.itemCount).map { position ->
-            list.scrollToPosition(position)
-            FeedSteps.idle(50)
-            list.findViewHolderForAdapterPosition(position)?.itemView?.texts().orEmpty()
-        }
+        val shown = rowTexts()
         assertTrue(shown.toString(), shown.flatten().none { it.matches(Regex("t\\d{22}")) })
         // The town hall's posts have no category, and no row of theirs shows one (a row used before kept its chip).
         assertTrue(shown.toString(), shown.none { row -> row.any { it.startsWith("Rathaus-Info") } && "Aktuelles" in row })
@@ -87,6 +84,16 @@ class CityFeedJobTest : TownJobTest() {
         assertEquals("p0000000000000000000001", page?.getStringExtra("id"))
     }
 
+    @Test
+    fun aScheduledPostStaysOutOfTheCityFeedUntilItsTime() {
+        // The library's post in Lindenau as the editor stores one scheduled two hours ahead: a publishing time, not yet published.
+        server.store.get("posts", "t0000000000000000000002").run { remove("publishedAt"); addProperty("publishAt", Instant.now().plus(Duration.ofHours(2)).toString()) }
+        val main = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
+        idleUntil { cityFeed(main)?.also { feed = it }?.view != null }
+        feed.requireView().row("Wochenmarkt findet")
+        assertTrue(rowTexts().toString(), rowTexts().flatten().none { "Die Bücherei liest" in it })
+    }
+
     /** The home feed's header names the selected city; picking another city there shows that city's posts instead. */
     @Test @Config(qualifiers = "h1600dp")
     fun pickingACityInTheHomeFeedShowsThatCitysPosts() {
@@ -116,6 +123,16 @@ class CityFeedJobTest : TownJobTest() {
         val list = list(feed.requireView())!!
         assertNotNull(FeedSteps.shown({ feed.requireView().also { list.scrollToPosition(list.adapter!!.itemCount - 1) } }, "Wochenmarkt findet"))
         return main to list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView
+    }
+
+    /** The texts of each row of the city feed's list, scrolled to in turn. */
+    private fun rowTexts(): List<List<String>> {
+        val list = list(feed.requireView())!!
+        return (0 until list.adapter!!.itemCount).map { position ->
+            list.scrollToPosition(position)
+            FeedSteps.idle(50)
+            list.findViewHolderForAdapterPosition(position)?.itemView?.texts().orEmpty()
+        }
     }
 
     private fun list(view: View): RecyclerView? = view as? RecyclerView
