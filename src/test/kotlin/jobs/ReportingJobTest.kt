@@ -82,6 +82,16 @@ class ReportingJobTest : AuthJobTest() {
     }
 
     @Test
+    fun theEmptyFormNamesWhereToChooseTheCategoryAndThePlace() {
+        val create = createReport()
+        create.assertShows("New report", "Choose a category", "Choose the place", "No place chosen yet")
+        assertTrue(listOf(create.binding.firstIcon, create.binding.sixthIcon).all { it.isShown && it.drawable != null })
+        // The place's words open the location picker.
+        create.window.decorView.tap("Choose the place")
+        assertEquals(SelectLocationActivity::class.java.name, shadowOf(create).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
     fun aCommentOnAReportIsSentAndShown() {
         val list = reportList()
         list.row("Laterne Lindenstraße 4").performClick()
@@ -111,6 +121,7 @@ class ReportingJobTest : AuthJobTest() {
         // Every missing part is marked at once; the title is there.
         assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE),
             listOf(form.fifthIcon, form.fourthIcon, form.secondIcon, form.thirdIcon).map { it.visibility })
+        assertTrue(listOf(form.fourthIcon, form.secondIcon, form.thirdIcon).all { it.drawable != null })
         assertTrue(!create.isFinishing && form.bottomButton.isEnabled)
         assertTrue(town.store.all("reports").none { it.get("title").asString == "Nur ein Titel" })
     }
