@@ -17,6 +17,7 @@ import android.widget.ImageView
 import com.evtevan.cities.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -29,6 +30,7 @@ import com.evtevan.v2.features.user.ui.screens.MyConnectionsActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Test
 import java.time.LocalDate
+import javax.imageio.ImageIO
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -127,15 +129,21 @@ class EventsJobTest : AuthJobTest() {
         assertTrue(maps.dataString, maps.dataString!!.startsWith("geo:51.0504,13.7373"))
     }
 
-    /** The citizen runs the event's page: its share offers posting it there, and the post is stored. */
+    /** The citizen runs the event's page: its share, its art apart inside its circle, offers posting it there, the page a row with its picture beside its name, and the post is stored. */
     @Test
     fun anAdminPostsTheEventOnItsPage() {
         val detail = eventDetail()
-        detail.shown<View>(R.id.btn_share).performClick()
+        val share = detail.shown<ImageView>(R.id.btn_share)
+        val art = ImageIO.read(detail.resources.openRawResource(shadowOf(share.drawable).createdFromResId))
+        assertNotEquals("the share art's centre stands apart from its circle", art.getRGB(art.width / 2, art.height * 7 / 8), art.getRGB(art.width / 2, art.height / 2))
+        share.performClick()
         val dialog = detail.await("the share dialog") { detail.supportFragmentManager.findFragmentByTag("share") as ShareDialogFragment? }
         dialog.requireView().tap(detail.getString(R.string.share_dialog_page_post))
         val pages = detail.await("the page selection") { (detail.supportFragmentManager.fragments.firstOrNull { it is SelectProfileFragment } as DialogFragment?)?.dialog?.window?.decorView }
-        pages.row("Gemeinde Lindenau").performClick()
+        val page = pages.row("Gemeinde Lindenau")
+        val (photo, name) = page.findViewById<View>(R.id.photo_0240) to page.findViewById<View>(R.id.textView_05da)
+        assertTrue("the page's picture beside its name, in a row of its own height", photo.right <= name.left && page.height < detail.resources.displayMetrics.heightPixels / 6)
+        page.performClick()
         val editor = follow(detail, PostContentActivity::class.java)
         editor.binding.editText.setText("Kommt vorbei!")
         editor.binding.button.performClick()
