@@ -69,7 +69,8 @@ class CityFeedJobTest : TownJobTest() {
         assertTrue(!liked())
         post.findViewById<View>(FeedJobTest.LIKE).performClick()
         assertTrue("the like reaches the server", idleUntil { liked() })
-        post.findViewById<View>(FeedJobTest.MORE).performClick()
+        // The like rebinds the rows: the post's menu is opened on the row that shows it now.
+        feed.requireView().row("Wochenmarkt findet").findViewById<View>(FeedJobTest.MORE).performClick()
         val menu = idleUntil { feed.childFragmentManager.findFragmentByTag("post_menu") != null }
         assertTrue("the post's menu opens", menu)
         assertEquals(POST, feed.childFragmentManager.findFragmentByTag("post_menu")!!.requireArguments().getString("post_id"))

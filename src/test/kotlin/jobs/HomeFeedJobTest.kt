@@ -1,7 +1,9 @@
 package jobs
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.config.TimeZones
@@ -107,6 +109,24 @@ class HomeFeedJobTest : AuthJobTest() {
         val home = homeFeed()
         assertTrue("the post whose time has come shows", idleUntil { postRow(home) != null })
         assertFalse(home.requireView().texts().toString(), home.requireView().texts().any { "Die Bücherei liest" in it })
+    }
+
+    /** At a phone's size a post's row reads as one header row: the page's picture beside its name, the menu's control at the row's end, the text under them. */
+    @Test @Config(qualifiers = "w411dp-h914dp-420dpi")
+    fun aPostsHeaderIsOneRowAboveItsText() {
+        val home = homeFeed()
+        assertTrue("the post's row shows", idleUntil { postRow(home) != null })
+        val row = postRow(home)!!
+        val shown = views(row).filter { it.isShown }
+        fun box(v: View) = IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        val picture = box(shown.single { it.id == R.id.primary_photo })
+        val name = box(shown.filterIsInstance<TextView>().single { it.text.toString() == "Gemeinde Lindenau" })
+        val more = shown.single { it.id == FeedJobTest.MORE } as ImageView
+        val text = box(shown.filterIsInstance<TextView>().single { "Wochenmarkt findet" in it.text })
+        assertTrue("$picture $name", name.left >= picture.right && name.top < picture.bottom)
+        assertTrue("$name ${box(more)}", more.drawable != null && box(more).left >= name.right && box(more).top < picture.bottom)
+        assertTrue("$picture $text", text.top >= picture.bottom)
+        assertTrue("${row.height}", row.height < 220 * row.resources.displayMetrics.density)
     }
 
     /** Signs in and opens the home tab's feed. */
