@@ -114,6 +114,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), PostUpdateT
     fun setPageListener(listener: PostActionListener?) = setPostActionListener(listener)
     fun setMediaListener(listener: PostActionListener?) = setPostActionListener(listener)
     fun setArticleListener(listener: PostActionListener?) = setPostActionListener(listener)
+    fun setNavigatorHost(host: app.share.BasePostCreationFragment?, screen: app.insights.StatEvent.Screen) = postRows.setNavigatorHost(host, screen)
 
     fun setFilters(filters: List<VHUFilterItem>) {
         this.filters = filters
@@ -234,6 +235,9 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), PostUpdateT
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         if (viewType != R.layout.item_feed_post && viewType != R.layout.item_feed_section) postRows.onCreateViewHolder(parent, viewType)
         else RowHolder(LayoutInflater.from(parent.context).inflate(viewType, parent, false) as TextView)
+
+    /** The home feed's rows take their file cards from the list's shared pool, through their adapter's list. */
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) = postRows.onAttachedToRecyclerView(recyclerView)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder !is RowHolder) {

@@ -374,10 +374,16 @@ class FeedAdapter(
             (postListener as? base.BasePostsFragment)?.onPostResourceClicked(postId, postResource, postInteractionData)
         }
         override fun onCommentsClicked(pageId: String, postId: String, postInteractionData: PostInteractionData) {}
-        override fun onFileClicked(file: PostFile.Item, pageId: String, postId: String, postInteractionData: PostInteractionData) {}
-        override fun onImageClicked(image: ImageV2, allImages: List<ImageV2>, pageId: String, postId: String, postInteractionData: PostInteractionData) {}
+        override fun onFileClicked(file: PostFile.Item, pageId: String, postId: String, postInteractionData: PostInteractionData) {
+            navigatorHost?.let { it.router?.openFile(it, file, pageId, postId, postInteractionData.toState(screen)) }
+        }
+        override fun onImageClicked(image: ImageV2, allImages: List<ImageV2>, pageId: String, postId: String, postInteractionData: PostInteractionData) {
+            navigatorHost?.let { it.router?.openImage(it, image, allImages, pageId, postId, postInteractionData.toState(screen)) }
+        }
         override fun onExpandToggled(expanded: Boolean, pageId: String, postId: String, postInteractionData: PostInteractionData) {}
-        override fun onLinkClicked(pageId: String, postId: String, postInteractionData: PostInteractionData, url: String) {}
+        override fun onLinkClicked(pageId: String, postId: String, postInteractionData: PostInteractionData, url: String) {
+            navigatorHost?.let { it.router?.openLink(it, pageId, postId, postInteractionData.toState(screen), url) }
+        }
     }
 
     fun setPageListener(listener: FeedActions?) {
@@ -390,6 +396,15 @@ class FeedAdapter(
 
     fun setMenuListener(listener: PostMenuListener?) {
         menuListener = listener
+    }
+
+    private var navigatorHost: app.share.BasePostCreationFragment? = null
+    private var screen = app.insights.StatEvent.Screen.USER_FEED
+
+    /** The feed screen whose navigator opens a post's photos, files and links, and the screen they are logged under. */
+    fun setNavigatorHost(host: app.share.BasePostCreationFragment?, screen: app.insights.StatEvent.Screen) {
+        navigatorHost = host
+        this.screen = screen
     }
 
     /** Whether the user may post on a page: the feed then starts with the row that creates a post. */

@@ -1,11 +1,24 @@
 package jobs
 
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.config.TimeZones
 import app.feed.ui.FeedFragment
+import androidx.test.core.app.ApplicationProvider
+import com.evtevan.v2.features.image.ui.screens.ImageDetailActivity
+import com.google.gson.JsonObject
 import com.evtevan.cities.R
 import com.evtevan.v2.core.ui.views.button.LottieButton
 import com.evtevan.v2.features.events.ui.screens.EventDetailActivity
@@ -22,7 +35,9 @@ import server.jsonArray
 import ui.animation.AnimationState
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.ByteArrayOutputStream
 import java.time.Duration
 import java.time.Instant
 import java.time.ZoneId
@@ -31,7 +46,8 @@ import java.time.ZonedDateTime
 /**
  * The home feed (1.5): on the home tab a post's row shows whether the citizen likes the post and likes it or takes the like
  * back at the server, opens its menu (the post's publishing time, its detail row opening the post), and its page name opens the page;
- * an event and an album posted on the town hall's page show as their cards, which open them; a scheduled post shows from its publishing time on.
+ * an event and an album posted on the town hall's page show as their cards, which open them; a post's photo, file and link (shown as one) open;
+ * a scheduled post shows from its publishing time on.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -98,6 +114,53 @@ class HomeFeedJobTest : AuthJobTest() {
         server.store.insert("posts", post)
     }
 
+    /** Her posts' photo, file and a link in a post's text open from the home feed: the image viewer, a PDF viewer and the browser. */
+    @Test
+    fun aPostsPhotoFileAndLinkOpenFromTheHomeFeed() {
+        server.store.files["f7"] = "image/png" to ByteArrayOutputStream().also {
+            Bitmap.createBitmap(1200, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        fun text(vararg nodes: JsonObject) = json("type" to "text", "text" to json("type" to "doc", "content" to listOf(json("type" to "paragraph", "content" to nodes.toList()))))
+        fun words(text: String, vararg marks: JsonObject) = json("type" to "text", "text" to text, "marks" to marks.toList())
+        myPost(text(words("Schnee am Rathausplatz")), json("type" to "image", "image" to json("url" to "https://uploads.s3.amazonaws.com/f7/schnee.png",
+            "computedMeta" to json("aspectRatio" to 1.5, "width" to 1200, "height" to 800))))
+        myPost(text(words("Der Winterdienstplan")), json("type" to "file", "fileUrl" to "https://town-file-uploads.s3.eu-central-1.amazonaws.com/pages/p0000000000000000000001/winterdienst.pdf",
+            "fileName" to "winterdienst.pdf", "fileType" to "application/pdf", "size" to 8, "uploader" to json("_id" to ANNA)))
+        myPost(text(words("Alles zum Winterdienst unter "), words("lindenau.example/winterdienst", json("type" to "link", "attrs" to json("href" to LINK)))))
+        // A PDF viewer and a browser on the device
+        val viewer = ComponentName("org.example.pdf", "org.example.pdf.Viewer")
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager).apply {
+            addActivityIfNotPresent(viewer)
+            addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW, "application/pdf").apply { addDataScheme("http"); addDataScheme("https") })
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        }
+        val feed = homeFeed()
+        val main = feed.requireActivity()
+        val home = feed.requireView()
+        fun chosen() = waitFor { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER } }
+            .getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+
+        // The photo: the row's widest picture, once fetched.
+        waitFor { home.row("Schnee am Rathausplatz").all<ImageView>().filter { it.isShown && it.drawable is BitmapDrawable }.maxByOrNull { it.width }?.takeIf { it.width > 300 } }.performClick()
+        awaitStarted(main, ImageDetailActivity::class.java)
+        home.row("Der Winterdienstplan").tap("winterdienst.pdf")
+        chosen().let { assertEquals("application/pdf", it.type); assertTrue("${it.data}", it.dataString!!.endsWith("/pages/p0000000000000000000001/winterdienst.pdf")) }
+        // The link shows as one; a finger's tap on it opens it.
+        val text = home.row("Alles zum Winterdienst").all<TextView>().single { "Alles zum" in it.text }
+        val link = (text.text as? Spanned)?.let { it.getSpanStart(it.getSpans(0, it.length, ClickableSpan::class.java).single()) + 1 }
+        assertTrue("${text.text} shows no link", link != null)
+        val x = text.totalPaddingLeft + text.layout.getPrimaryHorizontal(link!!)
+        val y = text.totalPaddingTop + text.layout.getLineBaseline(text.layout.getLineForOffset(link)) - 1f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) text.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        assertEquals(LINK, chosen().dataString)
+    }
+
+    /** Her post on the town hall's page, published now, with [content]. */
+    private fun myPost(vararg content: JsonObject) = server.store.insert("posts", server.store.get("posts", POST).deepCopy().apply {
+        remove("_id"); addProperty("publishedAt", Instant.now().toString()); add("content", jsonArray(content.toList()))
+    })
+
     @Test
     fun aScheduledPostStaysOutOfTheFeedUntilItsPublishingTime() {
         // Both posts as the editor stores a scheduled one: a publishing time, not yet published.
@@ -124,5 +187,6 @@ class HomeFeedJobTest : AuthJobTest() {
     private companion object {
         const val POST = "t0000000000000000000001"
         const val ANNA = "u0000000000000000000001"
+        const val LINK = "https://lindenau.example/winterdienst"
     }
 }

@@ -617,7 +617,7 @@ sealed class PostViewHolder(
         ) {
             // Only the first TextContent item is used, trimmed. A null result hides the text view.
             val text = postData.items.filterIsInstance<TextContent>()
-                .firstOrNull()?.node?.text?.trim()
+                .firstOrNull()?.node?.toCharSequence()?.trim()
             with(contentBinding.postTextView) {
                 setPostListener(listener)
                 setPageId(postHeaderData.name)

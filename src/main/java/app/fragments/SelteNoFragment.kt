@@ -132,6 +132,7 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
         setPageListener(this@SelteNoFragment)
         setMediaListener(this@SelteNoFragment)
         setArticleListener(this@SelteNoFragment)
+        setNavigatorHost(this@SelteNoFragment, StatEvent.Screen.CITY_FEED)
     }
 
     override val postUpdateTarget: PostUpdateTarget = postsPresenter

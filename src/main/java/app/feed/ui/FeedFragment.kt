@@ -125,6 +125,7 @@ class FeedFragment : BasePostsFragment(), ScrollToTopTarget, CategoryClickListen
         setPageListener(this@FeedFragment)
         setHeaderListener(this@FeedFragment)
         setMenuListener(this@FeedFragment)
+        setNavigatorHost(this@FeedFragment, feedType)
     }
     override val postInteractions: PostInteractionHost = postActions
     /**
