@@ -159,7 +159,9 @@ object ContentRoutes {
             val data = st.get(collection, ref.str("id") ?: fail(400, "validation_failed")).deepCopy().apply { addProperty("type", type) }
             // An album comes with its photos
             if (type == "album") data.add("photos", jsonArray(st.all("photos").filter { it.str("albumId") == data.id }))
-            return json("data" to data, "page" to page)
+            // The resource comes with the page it belongs to (a shared post's, event's or article's own page)
+            val own = (data.get("page") as? JsonObject)?.id?.let { st.find("pages", it) }
+            return json("data" to data, "page" to (own ?: page))
         }
         /** A post's time as the app sends it (wall-clock time in Vienna, no zone) as the instant the server keeps. */
         fun postTime(sent: String?): String? = sent?.let {

@@ -5,6 +5,10 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.evtevan.v2.core.ui.views.button.LottieButton
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -74,5 +78,22 @@ class PagePostsJobTest : TownScreensJobTest() {
             town.store.find("posts", FeedJobTest.POST) == null && page.window.decorView.findRow("Der Wochenmarkt findet ab Januar") == null
         })
         page.row("Rathaus-Info 21")
+    }
+
+    /**
+     * Her page shares the library's post, as "Share in a post of your page" sends it: the city's screen, with the page's
+     * posts among its official ones, leads to the page, whose list shows the post with the shared one's card under the library's name.
+     */
+    @Test @Config(qualifiers = "w411dp-h914dp-420dpi")
+    fun aPostSharedOnThePageNamesTheSharedPostsPage() {
+        val http = OkHttpClient()
+        fun send(path: String, body: String, token: String = "") = http.newCall(Request.Builder().url(town.url + path).header("Authorization", token)
+            .post(body.toRequestBody("application/json".toMediaType())).build()).execute()
+        val token = send("auth", """{"emailOrPhoneNumber":"anna@example.org","password":"Town-2026!"}""").use { it.header("access-token")!! }
+        send("posts/resources", """{"pageId":"p0000000000000000000001","resource":{"type":"post","id":"t0000000000000000000002"},
+            "content":{"type":"doc","content":[{"type":"paragraph","content":[{"type":"text","text":"Lesestunde für Kinder!"}]}]}}""", token).close()
+        val texts = pageScreen("Gemeinde Lindenau").row("Lesestunde für Kinder!").texts()
+        val card = texts.drop(texts.indexOf("Lesestunde für Kinder!") + 1)
+        assertTrue("$texts", "Bücherei Lindenau" in card && "Gemeinde Lindenau" !in card)
     }
 }

@@ -98,7 +98,7 @@ class PhotoGalleryAdapterDelegate(private val vhu: OfficialResourcePostPost) : A
     }
 
     override fun getLayoutRes(): Int {
-        return R.layout.photo_item
+        return R.layout.photo_gallery_card
     }
 
     override fun createViewHolder(view: View, adapter: ItemAdapter): PhotoGalleryViewHolder {
