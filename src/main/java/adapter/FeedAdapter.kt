@@ -21,6 +21,7 @@ import app.mycity.vhu.VHUFilterItem
 import calendar.CalendarEvent
 import com.evtevan.cities.R
 import common.UiText
+import feed.model.Builder
 import filters.FilterClickListener
 import interactions.PostUpdateTarget
 import listeners.CategoryClickListener
@@ -169,7 +170,13 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), PostUpdateT
 
     override fun updatePost(postId: String, update: Any?) {
         postUpdates[postId] = update
-        notifyPost(postId)
+        // A post's new model replaces the one its row was drawn from.
+        val stale = content.mapNotNull { postOf(it) as? Shareable.ContentCache }
+            .filter { it.shareableId == postId && it.post != update }
+        if (update is Builder && stale.isNotEmpty()) {
+            stale.forEach { it.post = update }
+            rebuild()
+        } else notifyPost(postId)
     }
 
     override fun removePost(postId: String) = hidePost(postId)
