@@ -17,9 +17,11 @@ class EventsAdapter(
     override var listenerHolder: EventsListenerHolder? = null
 
     fun setEvents(items: List<EventItemData>) {
-        // An empty list returns early, so the events already shown stay on screen instead of being
-        // cleared.
-        if (items.isEmpty()) return
+        // An empty list clears the events already shown on screen.
+        if (items.isEmpty()) {
+            setItems(emptyList())
+            return
+        }
         setItems(items.toItems())
     }
 
