@@ -204,7 +204,7 @@ class FeedAdapter(
 
         // The first BaseDelegate marks where the posts begin; with none, the index is itemCount
         // and posts go at the end.
-        val index = getCurrentItems().indexOfFirst { it is BaseDelegate }
+        val index = getCurrentItems().indexOfFirst { it is BaseDelegate<*> }
             .let { if (it == -1) itemCount else it }
 
         // With no posts, an empty-state card is appended instead of inserting anything.
@@ -236,7 +236,7 @@ class FeedAdapter(
         // first post at 4, removeRange(4, 3) runs. With neither kind present, the index is
         // itemCount and nothing is removed.
         val index = getCurrentItems()
-            .indexOfFirst { it is BaseDelegate || it is ContentCardItem }
+            .indexOfFirst { it is BaseDelegate<*> || it is ContentCardItem }
             .let { if (it == -1) itemCount else it }
 
         removeRange(index, itemCount - index)
