@@ -58,7 +58,6 @@ class   MainListAdapter(items: List<Any> = ArrayList(), recycler: Any? = null, h
 
 	override var dialogHost : ReactionDialogHost? = null
 	override var viewListener: ReportingView? = null
-		private set
 	override var dragListener: ItemCallbacks? = null
 	override fun getItemCallbacks() = dragListener
 	override var actionListener: NavigationActions? = null
