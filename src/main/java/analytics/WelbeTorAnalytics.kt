@@ -117,10 +117,10 @@ class WelbeTorAnalytics(private val tracker: Tracker) {
     }
 
     /**
-     * The tracker gets the negated flag, so opting out passes false.
+     * The tracker gets the flag as given, so opting out passes true.
      */
     fun setOptOut(optOut: Boolean) {
-        tracker.setOptOut(!optOut)
+        tracker.setOptOut(optOut)
     }
 
 
