@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.view.ViewAnimationUtils
+import java.util.WeakHashMap
 import javax.inject.Inject
 import kotlin.math.hypot
 
@@ -13,6 +14,8 @@ import kotlin.math.hypot
  */
 class CircularRevealAnimator @Inject constructor() {
 
+    private val concealing = WeakHashMap<View, Animator>()
+
     private fun radius(view: View, centerX: Int, centerY: Int): Float {
         val dx = maxOf(centerX, view.width - centerX).toDouble()
         val dy = maxOf(centerY, view.height - centerY).toDouble()
@@ -20,6 +23,7 @@ class CircularRevealAnimator @Inject constructor() {
     }
 
     fun show(view: View, centerX: Int, centerY: Int) {
+        concealing.remove(view)?.cancel()
         if (!view.isAttachedToWindow || view.width == 0) {
             view.visibility = View.VISIBLE
             return
@@ -37,9 +41,13 @@ class CircularRevealAnimator @Inject constructor() {
         val conceal = ViewAnimationUtils.createCircularReveal(view, centerX, centerY, radius(view, centerX, centerY), 0f)
         conceal.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                view.visibility = View.INVISIBLE
+                if (concealing[view] === animation) {
+                    concealing.remove(view)
+                    view.visibility = View.INVISIBLE
+                }
             }
         })
+        concealing[view] = conceal
         conceal.start()
     }
 }
