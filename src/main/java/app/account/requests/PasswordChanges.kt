@@ -18,7 +18,7 @@ interface PasswordChanges: UseCase<PasswordChanges.PasswordChangeAction, Either<
          * @param newPassword the new password.
          */
         data class PasswordChangeRequest(val oldPassword: String, val newPassword: String): PasswordChangeAction {
-            override fun toString() = "Own(oldPassword=${oldPassword}, newPassword=${newPassword})"
+            override fun toString() = "Own(oldPassword=****, newPassword=****)"
         }
     }
 
