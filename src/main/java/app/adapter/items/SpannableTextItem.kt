@@ -89,6 +89,7 @@ class SpannableTextItem(var item: FilteredPages) : AbstractItem<SpannableTextIte
                 }
             }
             else updateObject.pages.filterIsInstance<Page>().joinToString(transform = { page -> page.toNameLabel() })
+                .takeIf { !it.isBlank() } ?: itemView.context.getString(R.string.page_name_any)
         }
 
         private fun Page.toNameText(): CharSequence = name
