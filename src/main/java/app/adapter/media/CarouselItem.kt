@@ -37,7 +37,7 @@ class CarouselItem(
         return true
     }
 
-    override fun hashCode(): Int = System.identityHashCode(this)
+    override fun hashCode(): Int = CarouselItem::class.hashCode()
 
     override fun bindViewHolder(
         adapter: ItemAdapter,
@@ -79,7 +79,7 @@ class CarouselItem(
     ) : AbstractThemedImageLoaderViewHolder(view, itemAdapter), Recyclable {
 
         lateinit var binding: RecyclerViewBinding
-        private var listener: ItemCallbacks? = null
+        private var listener: ItemCallbacks? = (adapter as? ItemWithLinkHost)?.itemCallbacks
         private val childAdapter = MixedItemListSection().apply {
             setCallback(listener)
         }
@@ -143,12 +143,12 @@ class CarouselItem(
             item = updateObject
             if (payloads.isEmpty()) {
                 // scrollToPosition(0) runs only when the first item's description has changed, so rebinding the
-                // same content does not call it. The cast throws if the new first item is not an
-                // Item.
+                // same content does not call it. A new first item that is not an Item counts as a
+                // change.
                 if ((item.items.isNotEmpty()) && (childAdapter.getItemCount() > 0)) {
                     val firstItem = childAdapter.getItem(0)
                     if (firstItem is IconTextAdapterDelegate) {
-                        if (firstItem.item.description != (item.items[0] as Item).description) {
+                        if (firstItem.item.description != (item.items[0] as? Item)?.description) {
                             binding.rvItems.scrollToPosition(0)
                         }
                     }
