@@ -26,7 +26,7 @@ class ExportInfoMapper: Mapper<
         return ImageUploadMetaDataDTO(
             caption = item.caption,
             copyrightNotice = item.copyrightNotice,
-            copyrightYear = item.copyrightYear.toString(),
+            copyrightYear = item.copyrightYear?.toString(),
             description = item.description,
             keywords = item.keywords
         ).right()
