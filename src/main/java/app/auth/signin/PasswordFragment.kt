@@ -91,9 +91,9 @@ class PasswordFragment : BaseFragment2() {
         val passwordValid = isFormPasswordValid()
         val passwordsOk = passwordsMatch()
 
-        // The returned value and the submit button state come from the length and match checks
-        // only.
-        val valid = passwordValid && passwordsOk
+        // The returned value and the submit button state come from the length, match and spaces
+        // checks.
+        val valid = passwordValid && passwordsOk && !emailHasSpaces
 
         if (!emailLengthValid) {
             showRequiredError(binding.tilPassword)
