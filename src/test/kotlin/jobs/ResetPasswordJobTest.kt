@@ -3,10 +3,12 @@ package jobs
 import android.view.View
 import android.widget.EditText
 import app.auth.signin.ChangeAuthenticationFragment
+import com.evtevan.v2.core.ui.views.phonenumber.PhoneNumberView
 import com.evtevan.v2.features.startup.ui.screens.LoginActivity
 import com.evtevan.v2.features.startup.ui.screens.reset.ResetPasswordActivity
 import com.evtevan.v2.main.ui.screens.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,5 +41,18 @@ class ResetPasswordJobTest : AuthJobTest() {
         reset.shown<View>(VR.id.action_submit).performClick()
         reset.await("the reset") { server.store.accounts["anna@example.org"]!!.password.takeIf { it == "Winter-Town-9" } }
         assertEquals(MainActivity::class.java.name, signIn(password = "Winter-Town-9")?.component?.className)
+    }
+
+    @Test
+    fun aValidPhoneNumberLetsTheResetGoOn() {
+        val login = launch(LoginActivity::class.java)
+        login.tap(login.getString(CR.string.login_dynamic_subtext_1))
+        val reset = follow(login, ResetPasswordActivity::class.java)
+        reset.shown<View>(CR.id.segment_login_phone).performClick()
+        val phone = reset.shown<PhoneNumberView>(CR.id.phoneNumber)
+        phone.setPhoneNumber("+493012345678")
+        assertTrue(reset.shown<View>(CR.id.button).isEnabled)
+        phone.setPhoneNumber("12")
+        assertFalse(reset.shown<View>(CR.id.button).isEnabled)
     }
 }

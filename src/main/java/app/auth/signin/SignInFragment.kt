@@ -231,7 +231,7 @@ class SignInFragment : BaseFragment2(), CountryPickerListener, DialogResultCallb
             }
 
             override fun onError(errorMessage: String?) {
-                updateSubmitButton(errorMessage != null)
+                updateSubmitButton(errorMessage.isNullOrEmpty())
             }
         })
     }
