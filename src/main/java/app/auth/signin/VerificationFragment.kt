@@ -65,6 +65,7 @@ class VerificationFragment : BaseFragment(), DateSelectionListener {
     private lateinit var authenticationMethod: LoginMethod
     private lateinit var authenticationValue: String
     private var pendingCode: String? = null
+    private var shownPendingCode: String? = null
 
     private val uiStateCollector = FlowCollector<ResetPasswordVerifyUiState> { newState ->
         Timber.d("UiState changed to: $newState")
@@ -102,9 +103,12 @@ class VerificationFragment : BaseFragment(), DateSelectionListener {
 
         // A code handed over by the shared state is shown once, then cleared
         pendingCode?.let { codeHelper ->
-            binding.etVerificationCode.setText(codeHelper)
+            if (codeHelper != shownPendingCode) {
+                shownPendingCode = codeHelper
+                binding.etVerificationCode.setText(codeHelper)
+            }
             // Clearing pendingCode only affects the local copy. The next shared state overwrites
-            // it, so a state that still carries the code fills the field again.
+            // it, so a code that was already shown is skipped.
             pendingCode = null
         }
     }
