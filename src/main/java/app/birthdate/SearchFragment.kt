@@ -105,6 +105,7 @@ class SearchFragment : BaseFragment2(), CalendarListener, SearchInterface, CityI
                     // Normal city list state
                     adapter.applyCityItems(value.allCities, null)
                     // Pagination is turned back on here because search mode removes the listener.
+                    binding.recyclerView.removeOnScrollListener(scrollListener)
                     binding.recyclerView.addOnScrollListener(scrollListener)
                 }
             }
@@ -200,7 +201,7 @@ class SearchFragment : BaseFragment2(), CalendarListener, SearchInterface, CityI
         // With no connected cities, the button stays visible but disabled.
         if (count > 0) {
             binding.btnContinue.isEnabled = true
-            binding.btnContinue.text = getString(R.string.SN_ONBOARDING_CONTINUE_WITH_COUNT_TITLE)
+            binding.btnContinue.text = getString(R.string.SN_ONBOARDING_CONTINUE_WITH_COUNT_TITLE, count)
             binding.btnContinue.colorStyle = ColorStyle.PRIMARY
         } else {
             binding.btnContinue.isEnabled = false
