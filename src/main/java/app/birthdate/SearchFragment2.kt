@@ -207,6 +207,12 @@ internal class SearchFragment2 : BaseFragment2(), CalendarListener, SearchInterf
         }
     }
 
+    override fun onDestroyView() {
+        // The adapter outlives the view, so the list lets go of it here.
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun injectDependencies() {
         CitiesApplication.instance.getAppComponent().injectSearchFragment2(this)
     }
