@@ -54,11 +54,13 @@ public class EntityFilter2 extends FilterBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only the two id lists are written, entityIds first, and the Parcel constructor must read
-        // them in that order. completeName and both following flags are not written, so they are
-        // null after unparcelling.
+        // The two id lists are written first, entityIds first, then completeName and both following
+        // flags, and the Parcel constructor must read them in that order.
         dest.writeStringList(this.entityIds);
         dest.writeStringList(this.ids);
+        dest.writeString(this.completeName);
+        dest.writeValue(this.loyaltyFollowing);
+        dest.writeValue(this.entitiesFollowing);
     }
 
     /**
@@ -75,6 +77,9 @@ public class EntityFilter2 extends FilterBase implements Parcelable {
     protected EntityFilter2(Parcel in) {
         this.entityIds = in.createStringArrayList();
         this.ids = in.createStringArrayList();
+        this.completeName = in.readString();
+        this.loyaltyFollowing = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        this.entitiesFollowing = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     public static final Creator<EntityFilter2> CREATOR = new Creator<EntityFilter2>() {
