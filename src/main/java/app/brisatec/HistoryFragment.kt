@@ -227,10 +227,7 @@ class HistoryFragment : BaseFragment2(), ActionHandler,
     }
 
     private fun handleTransactionsResult(state: Resource<*>) {
-        // The second transactions result received is turned into an error.
-        if (++loadCount == 2) {
-            state.error = AppError()
-        }
+        loadCount++
         handleLoadState(state) {
             replaceTransactions(state)
         }
