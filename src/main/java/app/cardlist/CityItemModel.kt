@@ -91,7 +91,7 @@ class CityItemModel(vhu: CityItem) : AbstractItem<RecyclerView.ViewHolder>() {
          return if (newItem is CityItemModel) {
              val areConnectionStatesTheSame =
                  item.isConnected == newItem.item.isConnected && item.isDoingApiCall == newItem.item.isDoingApiCall
-             !areConnectionStatesTheSame || item.matchesContent(newItem.item)
+             !areConnectionStatesTheSame || !item.matchesContent(newItem.item)
          } else {
              super.shouldNotifyChange(newItem)
          }
