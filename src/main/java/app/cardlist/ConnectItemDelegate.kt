@@ -41,7 +41,7 @@ class ConnectItemDelegate(val item: CityDetailConnect) : AbstractItem<ConnectIte
     }
 
     override fun hashCode(): Int {
-        return System.identityHashCode(this)
+        return ConnectItemDelegate::class.hashCode()
     }
 
     // true when the shown connect state differs from the other item
