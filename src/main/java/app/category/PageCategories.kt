@@ -10,7 +10,7 @@ import java.util.Locale
  */
 fun List<PageCategory>.joinCategoryNames(
     locale: Locale = getAppLocale(),
-): String = joinToString { it.formatCategory() }
+): String = joinToString { it.localize(locale) }
 
 /**
  * joinToString's default separator is ", "; an empty list yields an empty string.
