@@ -64,8 +64,8 @@ data class PageV2(
 
     // Without an acronym, the first letters of the first three words of the name are used.
     val acronymOrInitials
-        get() = acronym ?: name.split(" ", "-", ".", ",").take(3)
-            .filter { !it.isBlank() }
+        get() = acronym ?: name.split(" ", "-", ".", ",")
+            .filter { !it.isBlank() }.take(3)
             .joinToString("") { it.first().toString() }
 
     /**
