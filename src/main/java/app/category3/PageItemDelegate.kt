@@ -103,9 +103,9 @@ class PageItemDelegate(val item: VhuPageItem) : AbstractItem<PageItemDelegate.Pa
    * Helper method to decide whether a change of the item has to be notified
    */ fun shouldNotifyChange(newItem: AdapterItem): Boolean {
     if (newItem is PageItemDelegate) {
-      // Notifies when isSameItem holds for the new item, or when the connected or busy flag
+      // Notifies when the page's data (name, image, categories), or the connected or busy flag,
       // differs.
-      return item.isSameItem(newItem.item)
+      return item.pageData != newItem.item.pageData
           || item.isConnected != newItem.item.isConnected
           || item.isDoingApiCall != newItem.item.isDoingApiCall
     }
