@@ -106,7 +106,7 @@ class NoticeItem(private val notice: Notice) : AbstractFlexibleItem<NoticeItem.N
 
         private var listener: ChipClickListener? = null
 
-        // File views added to the root layout, keyed by the file's hash code
+        // File views added to the root layout, keyed by the file's position
         private val inflatedViews = mutableMapOf<Int, Pair<ViewGroup, RecyclerView.ViewHolder>>()
 
         /**
@@ -165,7 +165,7 @@ class NoticeItem(private val notice: Notice) : AbstractFlexibleItem<NoticeItem.N
                     lp.topMargin = if (index == 0) dpToPx(16) else dpToPx(8)
                 }
                 // Tracked so the release code can detach exactly these views later.
-                inflatedViews[file.hashCode()] = binding.root to child
+                inflatedViews[index] = binding.root to child
                 binding.root.addView(child.itemView, binding.root.childCount)
             }
         }
@@ -225,7 +225,10 @@ class NoticeItem(private val notice: Notice) : AbstractFlexibleItem<NoticeItem.N
             else {
                 payloads.forEach {
                     when (it) {
-                        UpdateType.UPDATE, Payload.CHANGE -> rebuildSubItems()
+                        UpdateType.UPDATE, Payload.CHANGE -> {
+                            officialNoticeBinding.textSubtitle.text = item.title
+                            rebuildSubItems()
+                        }
                     }
                 }
             }
