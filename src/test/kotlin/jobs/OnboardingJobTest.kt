@@ -44,16 +44,19 @@ class OnboardingJobTest : AuthJobTest() {
 
     private fun user() = server.store.get("users", server.store.accounts[email]!!.userId)
 
+    /** The name step ("Lena Sommer"), then the cities step: connect Lindenau, continue; gives the interests' chips. */
+    private fun OnboardingActivityV2.toInterests(): RecyclerView {
+        giveName("Lena", "Sommer")
+        row("Lindenau").findViewById<View>(VR.id.connectButton).performClick()
+        await("continue enabled") { findViewById<View>(2131296408).takeIf { it.isShown && it.isEnabled } }.performClick()
+        return await("interests") { findViewById<RecyclerView>(2131297279)?.takeIf { it.isShown && it.childCount > 1 } }
+    }
+
     @Test
     fun aNewCitizenIsOnboardedStepByStep() {
         val onboarding = registerAndOnboard()
-        onboarding.giveName("Lena", "Sommer")
-        // Cities: connect Lindenau, then continue.
-        onboarding.row("Lindenau").findViewById<View>(VR.id.connectButton).performClick()
-        onboarding.await("continue enabled") { onboarding.findViewById<View>(2131296408).takeIf { it.isShown && it.isEnabled } }.performClick()
         // Interests: pick two, then finish.
-        val chips = onboarding.await("interests") {
-            onboarding.findViewById<RecyclerView>(2131297279)?.takeIf { it.isShown && it.childCount > 1 } }
+        val chips = onboarding.toInterests()
         chips.getChildAt(0).performClick()
         val finish = onboarding.await("finish enabled") { onboarding.findViewById<View>(2131296408).takeIf { it.isShown && it.isEnabled } }
         chips.getChildAt(1).performClick()
@@ -73,6 +76,15 @@ class OnboardingJobTest : AuthJobTest() {
         val main = launch(MainActivity::class.java, next)
         main.findViewById<BottomNavigationView>(CR.id.navigation).selectedItemId = CR.id.tab_my_city
         main.assertShows("Lindenau")
+    }
+
+    @Test
+    fun twoInterestsTappedInARowAreBothSaved() {
+        val onboarding = registerAndOnboard()
+        val chips = onboarding.toInterests()
+        chips.getChildAt(0).performClick()
+        chips.getChildAt(1).performClick()
+        assertTrue(idleUntil { user()["userInterests"]?.asJsonArray?.size() == 2 })
     }
 
     @Test

@@ -25,6 +25,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class InterestsViewModel(
   private val savedStateHandle: SavedStateHandle,
@@ -51,10 +53,17 @@ class InterestsViewModel(
 
   override val events: Flow<UserInterestState> get() = effects
 
+  // Select and unselect requests run one at a time so each sees the selection left by the last.
+  private val selectionMutex = Mutex()
+
   init {
     viewModelScope.launch(dispatcher) {
       updateState(state) { it.copy(isLoading = true) }
       val result = userInterestsUseCase(InterestsQuery.Params())
+      if (result is Either.Left) {
+        updateState(state) { it.copy(isLoading = false) }
+        return@launch
+      }
       updateState(state) {
         it.copy(isLoading = false,
             interests = result.getOrThrow().map { interest -> interest.toInterestItem(false) },
@@ -111,10 +120,10 @@ class InterestsViewModel(
     when (userAction) {
 
       is UserAction.Select -> {
-        viewModelScope.launch { handleSelect(userAction) }
+        viewModelScope.launch { selectionMutex.withLock { handleSelect(userAction) } }
       }
       is UserAction.Unselect -> {
-        viewModelScope.launch { handleUnselect(userAction) }
+        viewModelScope.launch { selectionMutex.withLock { handleUnselect(userAction) } }
       }
     }
   }
