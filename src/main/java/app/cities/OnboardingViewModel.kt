@@ -100,11 +100,13 @@ class OnboardingViewModel(
         viewModelScope.launch {
             val updateRequest = PageUpdateRequest(action.userUpdate)
             val result = updateUserDataUseCase.execute(updateRequest)
-            // Only a Right result advances the step. A Left result leaves the step where it is.
+            // Only a Right result advances the step. A Left result puts the pages step back, so the
+            // next continue sends the update again and back leaves the step.
             result.onRight {
                 navigateToNextScreen()
             }
             result.onLeft {
+                transition(state, withStep(OnboardingStep.CONNECT_PAGES))
             }
         }
     }
