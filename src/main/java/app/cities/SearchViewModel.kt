@@ -309,7 +309,6 @@ class SearchViewModel(
                     val pages = pageResult.items.map { page ->
                         page.toPageItem(state.connectedPageIds?.contains(page.id) == true)
                     }
-                    updateState(state) { it.copy(pages = it.pages + pages) }
                     handleAction(ConnectPagesAction.NextPageLoaded(pages))
                 }
             }
@@ -335,12 +334,16 @@ class SearchViewModel(
         )
 
     private suspend fun search(query: String) {
-        handleAction(ConnectPagesAction.SearchStarted(query, true))
-        // SearchStarted is handled before the cancel, so the new query is in state at once. Only
-        // the latest query's job can deliver results.
+        // The previous job is cancelled before SearchStarted is handled, so it cannot write
+        // results while the new query waits on the send. Only the latest query's job can deliver
+        // results.
         searchJob?.cancel()
+        handleAction(ConnectPagesAction.SearchStarted(query, true))
         searchJob = viewModelScope.launch(exceptionHandler) {
-            val results = searchPages(query).getOrNull() ?: return@launch
+            val results = searchPages(query).getOrNull() ?: run {
+                setStateAndPublish(state) { it.copy(searching = false) }
+                return@launch
+            }
             // Search items other than pages are dropped.
             val pages = results.items.mapNotNull { item ->
                 if (item !is SearchResultItem.Page) {
