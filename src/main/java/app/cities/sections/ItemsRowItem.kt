@@ -43,8 +43,8 @@ class ItemsRowItem(
         private var presenter: ItemsRowPresenter? = null
         lateinit var item: PageListState
         /**
-         * Chips now in the row, keyed by their entry's hashCode. Entries with equal hash codes
-         * share one slot, so only the last of them is handed back to the pool later.
+         * Chips now in the row, keyed by their entry's position in the list, so every chip has
+         * its own slot and is handed back to the pool later.
          */
         private val itemViews = mutableMapOf<Int, Pair<ViewGroup, RecyclerView.ViewHolder>>()
         private val items = mutableListOf<Any>()
@@ -78,7 +78,7 @@ class ItemsRowItem(
             var minWidth = 0
             // bindItem only runs when the adapter returns an ItemChipViewHolder. Any other holder
             // type is added to the row unbound.
-            val itemPairs = pageItems.map { item ->
+            val itemPairs = pageItems.mapIndexed { index, item ->
                 val v = inflateItemView(binding.llItems)
                 (v as? ItemChipViewHolder)?.bindItem(item)
                 v.itemView.setOnClickListener { onItemClick(item, it) }
@@ -88,7 +88,7 @@ class ItemsRowItem(
                 // Ends as the widest natural chip width, so any chip can take this width without
                 // clipping.
                 minWidth = maxOf(minWidth, v.itemView.measuredWidth)
-                itemViews[item.hashCode()] = binding.llItems to v
+                itemViews[index] = binding.llItems to v
                 v
             }
 
