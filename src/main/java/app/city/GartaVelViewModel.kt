@@ -43,6 +43,7 @@ import app.screen.ArticleRequest
 import app.screen.Screen
 import app.imaging.UseCase
 import com.evtevan.v2.core.exception.RequiredActionFailedException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
@@ -77,9 +78,10 @@ class GartaVelViewModel(
     private val stateFlow = mutableState.asStateFlow()
     private val eventChannel = Channel<PageListState>()
     private val eventFlow = eventChannel.receiveAsFlow()
+    private var cityFetchJob: Job? = null
 
     init {
-        viewModelScope.launch(loadContext()) {
+        cityFetchJob = viewModelScope.launch(loadContext()) {
             // onFailure does nothing on this screen, so a missing "id" argument leaves the state
             // at isLoading = true with no event sent.
             val id = savedStateHandle.get<String>("id") ?: run {
@@ -164,11 +166,12 @@ class GartaVelViewModel(
     }
 
     /**
-     * Each selection launches its own fetch and earlier fetches are not cancelled. Whichever
-     * finishes last sets the lists.
+     * Each selection launches its own fetch and cancels the earlier one, so only the latest
+     * selection sets the lists.
      */
     private fun onCityChanged(action: PageListAction.SelectCity) {
-        viewModelScope.launch(actionContext()) {
+        cityFetchJob?.cancel()
+        cityFetchJob = viewModelScope.launch(actionContext()) {
             cityId = action.cityId
             fetchCityData(cityId)
         }
