@@ -57,7 +57,7 @@ class UserMapper(
     }
 
     fun toDto(item: User): Either<Failure, UserDTO> {
-        val birthDate = try { DateTimeFormatter.ISO_DATE_TIME.format(item.birthDate) } catch (e: Exception) { null }
+        val birthDate = try { DateTimeFormatter.ISO_DATE_TIME.format(item.birthDate?.atStartOfDay()) } catch (e: Exception) { null }
         val createdAt = try { DateTimeFormatter.ISO_DATE_TIME.format(item.createdAt) } catch (e: Exception) { null }
         val onboardingMetaData = onboardingMetaDataMapper.toDto(item.onboardingMetaData).getOrNull() ?: return Failure.MapperFailure(OnboardingMetaDataMapper::class, UserDTO::onboardingMetaData).toLeft()
         val phoneNumber = item.phoneNumber?.let { phoneNumberMapper.toResponse(it).getOrNull() }
