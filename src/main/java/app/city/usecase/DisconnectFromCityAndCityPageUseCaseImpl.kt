@@ -11,6 +11,7 @@ import app.model.permission.UserConnection
 import app.pages.request.CityQuery
 import app.profile.model.DisconnectResponse
 import api2.RemoteApi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
@@ -58,9 +59,9 @@ class DisconnectFromCityAndCityPageUseCaseImpl(
                     getCityByIdUseCase(CityQuery.CityParams(params.cityConnection.id)).let { either ->
                         if (either is Either.Right) {
                             // A Left from the city lookup leaves associatedCityPageId null and
-                            // skips the page disconnect. Any exception from the lookup or from
-                            // fetchPage is swallowed by the catch below, so the city disconnect
-                            // always runs.
+                            // skips the page disconnect. Any exception other than cancellation from
+                            // the lookup or from fetchPage is swallowed by the catch below, so the
+                            // city disconnect still runs.
                             val city = either.value
                             // This value is both reported to the caller and passed to fetchPage,
                             // so the two always name the same ID.
@@ -72,6 +73,8 @@ class DisconnectFromCityAndCityPageUseCaseImpl(
                             )
                         }
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // If anything goes wrong, just continue
                 }
