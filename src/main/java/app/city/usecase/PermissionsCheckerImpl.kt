@@ -13,7 +13,7 @@ import app.model.permission.UserPermissions2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import timber.log.Timber
 
 /**
@@ -33,9 +33,9 @@ class PermissionsCheckerImpl(
     suspend fun checkPermissions(request: Request): Either<Failure, CombinedUserPermissions> {
         return when (request) {
             is Request.Value -> {
-                coroutineScope {
+                supervisorScope {
                     // Both calls start before either is awaited, so they run concurrently;
-                    // coroutineScope returns only once both have finished.
+                    // supervisorScope returns only once both have finished.
                     val permissionsDeferred = async { permissionsUseCase.call(PermissionsUseCase.Request.Value) }
                     val permissions51Deferred = async { permissions51UseCase.call(Permissions51UseCase.Request.Value) }
 
