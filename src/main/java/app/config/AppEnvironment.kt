@@ -78,8 +78,12 @@ enum class AppEnvironment(val string: String) {
             else "https://api.${string}.townhub.example".toPublicUrl()
 
     fun legacyApiUrl() = "https://api$string.townhub.example".toPublicUrl()
-    fun cdnBaseUrl() = "https://cdn.$string.townhub.example".toPublicUrl()
-    fun consoleBaseUrl() = "https://console.$string.townhub.example".toPublicUrl()
+    fun cdnBaseUrl() =
+            if (this == PRODUCTIVE) "https://cdn.townhub.example".toPublicUrl()
+            else "https://cdn.$string.townhub.example".toPublicUrl()
+    fun consoleBaseUrl() =
+            if (this == PRODUCTIVE) "https://console.townhub.example".toPublicUrl()
+            else "https://console.$string.townhub.example".toPublicUrl()
     /**
      * DEV and PRODUCTIVE share the same v1 host. Only STAGING differs.
      */
