@@ -144,8 +144,7 @@ class AccountViewModel(
     private suspend fun digestToken() = digestTokenUseCase(UseCase.None)
 
     private fun emailClicked() {
-        viewModelScope.launch {
-            ioDispatcher
+        viewModelScope.launch(ioDispatcher) {
             // A failed token request is ignored here.
             digestToken().fold({}, { dispatch(OpenUserSettings(it)) })
         }
