@@ -62,7 +62,7 @@ class UserProfileViewModel(
                 val user = userDeferred.requiredAwait()
                 emit(Initial(organizations, false, user))
             } catch (exception: Exception) {
-                emit(ImageUploadFailed)
+                emit(LoadFailed)
             }
         }
     }
