@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import timber.log.Timber
 
 class ContactDetailViewModel(
@@ -82,6 +83,7 @@ class ContactDetailViewModel(
 
             // Both requests start only after slug resolution, so the contact fetch uses the
             // resolved page id. The two then run concurrently.
+            supervisorScope {
             val contactDeferred = async { getContactUseCase(ContactPageUseCase.Params(pageId, contactId)) }
             val userPermissionsDeferred = async { userPermissionsUseCase(UserPermissionsUseCase.Params.Current) }
 
@@ -118,6 +120,7 @@ class ContactDetailViewModel(
                 dispatch(ContactState.ContactLoaded(contact, userPermissions))
             } catch (e: Exception) {
                 dispatch(ContactState.ContactError(errorHelper.errorData()))
+            }
             }
         }
     }
