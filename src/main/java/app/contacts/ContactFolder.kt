@@ -87,6 +87,9 @@ data class ContactFolder(
 
     override fun hashCode() = id.hashCode()
 
+    override fun toString() = "ContactFolder(id=$id, name=$name, ownerId=$ownerId, " +
+            "contacts=$contacts, subFolder=$subFolder, parent=${parent?.id}, parentPaths=$parentPaths)"
+
     /**
      * Subfolders compare by id, name and attached folder content. parent and parentPaths are
      * ignored.
