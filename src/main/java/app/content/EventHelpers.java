@@ -8,7 +8,7 @@ import kotlin.collections.CollectionsKt;
 
 public abstract class EventHelpers {
     public static PostCategory firstOrNullOfList(Event event) {
-        return CollectionsKt.firstOrNull(event.getSessions());
+        return (PostCategory) CollectionsKt.firstOrNull(event.getSessions());
     }
     public static String formatOwner(Event event) {
         PostCategory tag = event.getPrimaryTag();
