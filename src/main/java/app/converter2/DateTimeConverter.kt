@@ -16,7 +16,7 @@ class DateTimeConverter : Mapper<String, ZonedDateTime?> {
     }
 
     override fun toData(item: ZonedDateTime?): Either<Failure, String> {
-        return formatDateTime(item as ZonedDateTime)
+        return item?.let { formatDateTime(it) } ?: Failure.MapperFailure(DateTimeConverter::class).left()
     }
 
     fun parseDateTime(item: String): Either<Failure, ZonedDateTime?> {
