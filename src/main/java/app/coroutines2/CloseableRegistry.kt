@@ -25,7 +25,7 @@ internal class CloseableRegistry {
             return
         }
         val oldCloseable: AutoCloseable?
-        synchronized(lock) { oldCloseable = keyedCloseables.put(key, closeable) }
+        synchronized(lock) { oldCloseable = if (closed) closeable else keyedCloseables.put(key, closeable) }
         // Any closeable replaced under the same key is closed outside the lock.
         closeQuietly(oldCloseable)
     }
