@@ -51,8 +51,8 @@ abstract class StaggeredSpacingDecoration(
         val spanCount = layoutManager.spanCount
         val lp = view.layoutParams as StaggeredGridLayoutManager.LayoutParams
         val spanIndex: Int = lp.spanIndex
-        // Pairs are built once, from the span count seen on the first call.
-        if (spacePairs == null) buildSpacePairs(spanCount)
+        // Pairs are built from the current span count and rebuilt when it changes.
+        if (spacePairs?.size != spanCount) buildSpacePairs(spanCount)
         // Only vertical orientation sets offsets; otherwise outRect is left untouched.
         when (layoutManager.orientation) {
             StaggeredGridLayoutManager.VERTICAL -> {
