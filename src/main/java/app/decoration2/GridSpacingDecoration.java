@@ -35,11 +35,11 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
         offsets = new ArrayList(columns);
 
-        for (int i = 0; i < columns; i++) {
+        for (int i = 0; i <= spanCount; i++) {
             if (i == 0) {
                 // Each pair sums to step, and one pair's end plus the next pair's start equals
                 // spacing. For the example above the pairs are (12,4), (8,8), (4,12), (0,16).
-                offsets.add(i, new Pair<>(spacing, Math.round(step - spacing)));
+                offsets.add(i, new Pair<>(includeEdge ? spacing : 0, Math.round(step - (includeEdge ? spacing : 0))));
             } else {
                 int left = Math.round(spacing - (int) ((Pair) offsets.get(i - 1)).second);
                 offsets.add(i, new Pair<>(left, Math.round(step - left)));
