@@ -17,8 +17,8 @@ public class StaggeredSpacingDecoration extends RecyclerView.ItemDecoration {
     private final boolean includeEdge;
 
     private List offsets;
-    private List includedTypes;
-    private List excludedTypes;
+    private List includedTypes = new ArrayList();
+    private List excludedTypes = new ArrayList();
 
     public StaggeredSpacingDecoration(int spacing, boolean includeEdge) {
         this.spacing = spacing;
@@ -29,15 +29,16 @@ public class StaggeredSpacingDecoration extends RecyclerView.ItemDecoration {
     private void computeOffsets(int spanCount) {
 
         // Same split as the grid decoration: spacing 12, 3 spans and edges on give pairs (12,4),
-        // (8,8), (4,12), (0,16).
+        // (8,8), (4,12).
         int columns = spanCount + (includeEdge ? 1 : -1);
         float step = ((float) (spacing * columns)) / spanCount;
 
         offsets = new ArrayList(columns);
 
-        for (int i = 0; i < columns; i++) {
+        for (int i = 0; i < spanCount; i++) {
             if (i == 0) {
-                offsets.add(i, new Pair<>(spacing, Math.round(step - spacing)));
+                int first = includeEdge ? spacing : 0;
+                offsets.add(i, new Pair<>(first, Math.round(step - first)));
             } else {
                 int left = Math.round(spacing - (int) ((Pair) offsets.get(i - 1)).second);
                 offsets.add(i, new Pair<>(left, Math.round(step - left)));
@@ -50,7 +51,7 @@ public class StaggeredSpacingDecoration extends RecyclerView.ItemDecoration {
         int itemPosition = parent.getChildAdapterPosition(view);
         RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
 
-        // Only the varargs constructor creates excludedTypes and includedTypes, and this check
+        // excludedTypes and includedTypes are always created, and this check
         // reads both.
         if (excludedTypes.contains(viewHolder.getItemViewType()) || view.getVisibility() == View.GONE) {
             return;
@@ -66,8 +67,8 @@ public class StaggeredSpacingDecoration extends RecyclerView.ItemDecoration {
             int spanCount = layoutManager.getSpanCount();
             int itemPositionOfSpan = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
 
-            // Built once on first use; the span count read then is kept even if it later changes.
-            if (offsets == null) {
+            // Built on first use and rebuilt whenever the span count changes.
+            if (offsets == null || offsets.size() != spanCount) {
                 computeOffsets(spanCount);
             }
 
