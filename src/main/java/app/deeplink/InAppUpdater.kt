@@ -59,7 +59,7 @@ class InAppUpdater(private val activity: AppCompatActivity) : InstallStateUpdate
 
         snackbar.setAction(R.string.in_app_update_completed_action) { completeAndFinish(manager, it) }
         snackbar.setActionTextColor(getColor(activity, R.color.foregroundSecondary))
-        snackbar.setTextColor(0xffffffff.toInt())
+        snackbar.setTextColor(0xff000000.toInt())
         snackbar.setBackgroundTint(0xffffffff.toInt())
         snackbar.show()
     }
