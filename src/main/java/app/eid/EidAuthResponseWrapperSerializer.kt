@@ -261,19 +261,30 @@ object EidAuthResponseWrapperSerializer : KSerializer<AuthResponseWrapper> {
         val encoder = encoder.beginStructure(descriptor)
         // A null response writes nothing, so only the present side is emitted.
         value.eidAuthResponse?.let {
-            encoder.encodeSerializableElement(
-                descriptor,
-                0,
-                EIDUserDTO.serializer(),
-                it
-            )
+            encoder.encodeNullableSerializableElement(descriptor, 0, String.serializer(), it.birthDate)
+            encoder.encodeNullableSerializableElement(descriptor, 1, String.serializer(), it.bpk)
+            encoder.encodeNullableSerializableElement(descriptor, 2, String.serializer(), it.code)
+            encoder.encodeNullableSerializableElement(descriptor, 3, String.serializer(), it.eidIssuingNation)
+            encoder.encodeNullableSerializableElement(descriptor, 4, String.serializer(), it.firstSyncedAt)
+            encoder.encodeNullableSerializableElement(descriptor, 5, String.serializer(), it.firstname)
+            encoder.encodeNullableSerializableElement(descriptor, 7, String.serializer(), it.lastSyncedAt)
+            encoder.encodeNullableSerializableElement(descriptor, 8, String.serializer(), it.lastname)
+            encoder.encodeNullableSerializableElement(descriptor, 9, AddressDto.serializer(), it.mainAddress)
+            encoder.encodeNullableSerializableElement(descriptor, 10, ImageV2DTO.serializer(), it.image)
+            encoder.encodeNullableSerializableElement(descriptor, 12, String.serializer(), it.userId)
         }
         value.normalAuthResponse?.let {
-            encoder.encodeSerializableElement(
+            encoder.encodeNullableSerializableElement(
                 descriptor,
-                1,
-                AuthResponseDTO.serializer(),
-                it
+                13,
+                ListSerializer(OrganizationDTO.serializer()),
+                it.organizations
+            )
+            encoder.encodeNullableSerializableElement(
+                descriptor,
+                14,
+                UserDTO.serializer(),
+                it.user
             )
         }
         encoder.endStructure(descriptor)
