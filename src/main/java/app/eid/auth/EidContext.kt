@@ -3,8 +3,7 @@ package app.eid.auth
 import android.net.Uri
 import com.evtevan.cities.CitiesApplication
 import app.errors.messages.PostEditor
-import java.security.SecureRandom
-import kotlin.random.asKotlinRandom
+import java.util.UUID
 
 class EidContext(
     val action: SessionStep,
@@ -32,7 +31,7 @@ class EidContext(
             "&client_id=${Uri.encode(baseUrl())}" +
             "&redirect_uri=${Uri.encode(endpoint)}" +
             "&scope=openid+profile+eid" +
-            "&state=${SecureRandom().asKotlinRandom().nextInt(1000, 9999)}"
+            "&state=${UUID.randomUUID()}"
 
     fun baseUrl(): String = when (PostEditor.instance.eidHost) {
         EidHost.PRODUCTIVE -> "https://eid.portal.example"
