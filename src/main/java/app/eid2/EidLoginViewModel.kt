@@ -80,9 +80,9 @@ class EidLoginViewModel(
         // Create a new user for the current code
         when (val tempUser = createNewUserUseCase(CreateNewUserUseCase.Params(code = ref))) {
             is Right -> {
-                emit(CreateUserEffect(isNew = false))
+                emit(CreateUserEffect(isNew = true))
             }
-            else -> {}
+            is Left -> emit(ErrorEffect(failure = tempUser.value))
         }
     }
 
