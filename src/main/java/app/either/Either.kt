@@ -3,6 +3,7 @@ package app.either
 import app.errorfilter.ErrorItems
 import app.extensions.RequiredFailureMapper
 import app.failure.Failure
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 
 sealed class Either<out A, out B> {
@@ -144,6 +145,6 @@ inline fun <A, B> Either<A, B>.onLeft(action: (A) -> Unit): Either<A, B> = onFai
 
 /** A failed or thrown result gives null; the load goes on without it. */
 suspend fun <B> Deferred<Either<Failure, B>>.awaitOptional(): B? =
-    try { await().getOrNull() } catch (e: Exception) { null }
+    try { await().getOrNull() } catch (e: CancellationException) { throw e } catch (e: Exception) { null }
 
 suspend fun <B> Deferred<Either<Failure, B>>.awaitSuccess(): B = await().getOrThrow(RequiredFailureMapper)
