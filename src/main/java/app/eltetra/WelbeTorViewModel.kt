@@ -182,13 +182,18 @@ open class WelbeTorViewModel(
 
         // load the followed loyalty systems that have an id
         val sort = createLoyaltySystemSort()
-        // If every entry is filtered out, systemIds is empty and createLoyaltySystemFilter takes
-        // its else branch. The query then carries a filter with no ids.
+        // If every entry is filtered out, systemIds is empty and the observer gets EmptyPayload
+        // without a request.
+        val systemIds = profile.data.loyaltySystemsFollowing
+            .filter { it.loyaltySystemId.lowercase(appLocale) != "null" }
+            .map { it.loyaltySystemId }
+        if (systemIds.isEmpty()) {
+            followedLoyaltyCards.setValue(Resource(profile.id, EmptyPayload()))
+            return
+        }
         this.loadFollowedLoyaltySystems(
             createEntityQuery(
-                createLoyaltySystemFilter(systemIds = profile.data.loyaltySystemsFollowing
-                    .filter { it.loyaltySystemId.lowercase(appLocale) != "null" }
-                    .map { it.loyaltySystemId }),
+                createLoyaltySystemFilter(systemIds = systemIds),
                 sort,
                 Pagination.default()
             ),
@@ -228,11 +233,16 @@ open class WelbeTorViewModel(
 
         // load the followed loyalty systems that have an id
         val sort = createLoyaltySystemSort()
+        val systemIds = profile.data.loyaltySystemsFollowing
+            .filter { it.loyaltySystemId.lowercase(appLocale) != "null" }
+            .map { it.loyaltySystemId }
+        if (systemIds.isEmpty()) {
+            followedLoyaltyCardList.setValue(Resource(profile.id, EmptyPayload()))
+            return
+        }
         this.loadFollowedLoyaltySystems(
             createEntityQuery(
-                createLoyaltySystemFilter(systemIds = profile.data.loyaltySystemsFollowing
-                    .filter { it.loyaltySystemId.lowercase(appLocale) != "null" }
-                    .map { it.loyaltySystemId }),
+                createLoyaltySystemFilter(systemIds = systemIds),
                 sort,
                 Pagination.default()
             ),
@@ -327,6 +337,8 @@ open class WelbeTorViewModel(
     /** Reloads the profile, and with it the cards that depend on it. */
     fun refresh() {
         loadMe()
+        loadMe(meSource)
+        loadMe(meSourceList)
     }
 
     fun requestDigestToken(link: ItemDigestLink) = loadDigestToken(link)
