@@ -74,13 +74,16 @@ public class VisitStats extends BaseQueryParams implements PathProvider, Parcela
         dest.writeInt(this.type == null ? -1 : this.type.ordinal());
         dest.writeString(this.statisticsKey);
         dest.writeValue(this.count);
+        dest.writeString(this.entityId);
     }
 
     protected VisitStats(Parcel in) {
+        CitiesApplication.Companion.getInstance().getAppComponent().injectVisitStats(this);
         int tmpType = in.readInt();
         this.type = tmpType == -1 ? null : CollectionType.values()[tmpType];
         this.statisticsKey = in.readString();
         this.count = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.entityId = in.readString();
     }
 
     public static final Parcelable.Creator<VisitStats> CREATOR = new Parcelable.Creator<VisitStats>() {
@@ -112,6 +115,11 @@ public class VisitStats extends BaseQueryParams implements PathProvider, Parcela
             this.type = type;
             this.statisticsKey = statisticsKey;
             this.count = count;
+            return this;
+        }
+
+        public Builder setEntityId(String entityId) {
+            this.entityId = entityId;
             return this;
         }
 
