@@ -158,9 +158,11 @@ class Pager(
             val result = loadPage(loadType)
             if (result is Either.Left)
                 return result
-            // The loop ends only on Unspecified, meaning hasMore is false. Empty and Items keep it
-            // going. It returns the same loadedPages instance, not a copy.
-            if ((result as Either.Right).value is LoadedPage.Unspecified)
+            // The loop ends on Unspecified, meaning hasMore is false, on Empty, meaning the page is
+            // already being loaded, and after a single refresh. Items otherwise keep it going.
+            // It returns the same loadedPages instance, not a copy.
+            val value = (result as Either.Right).value
+            if (value is LoadedPage.Unspecified || value is LoadedPage.Empty || loadType == LoadType.Refresh)
                 return Either.Right(loadedPages)
         }
     }
