@@ -83,6 +83,8 @@ class ExternalNewsDuplicatesViewModel(
             } catch (exception: Exception) {
                 // Any failure while loading cancels this scope
                 exception.printStackTrace()
+                // Clears the loading flag so the indicator does not stay on after a failed load.
+                emitAction(NewsLoading(false))
                 // This makes coroutineScope rethrow CancellationException, so the calling
                 // coroutine ends cancelled rather than failed.
                 cancel()
