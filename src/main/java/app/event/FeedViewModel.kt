@@ -452,13 +452,13 @@ class FeedViewModel(
     }
 
     private fun reload(action: FeedAction2.Reload) {
-        // The loaders are reset at once, but the fetch waits 250 ms. Because of the reset, the
-        // next Append loads from the first page again.
+        // The fetch waits 250 ms and the loaders are reset just before it. Because of the reset,
+        // the next Append loads from the first page again.
         viewModelScope.launch { postEvent(FeedEvent.Loading(true)) }
-        secondaryLoader?.reset()
-        primaryLoader?.reset()
         viewModelScope.launch {
             delay(250L)
+            secondaryLoader?.reset()
+            primaryLoader?.reset()
             // DataLoaded replaces feedItems as a whole, so the reload does not keep items appended
             // earlier.
             fetchFeedData()
@@ -539,10 +539,9 @@ class FeedViewModel(
 
     private fun togglePostContent(action: FeedAction2.TogglePostContent) {
         viewModelScope.launch {
-            // This sends straight to the channel and skips postEvent, so the ContentToggled branch
-            // there is not applied and feedItems keeps its expanded flag unchanged. Only the UI
+            // This goes through postEvent, so feedItems records the expanded flag before the UI
             // receives the event.
-            actionChannel.send(FeedEvent.ContentToggled(action.postId, action.expanded))
+            postEvent(FeedEvent.ContentToggled(action.postId, action.expanded))
         }
     }
 
