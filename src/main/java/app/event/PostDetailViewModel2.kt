@@ -392,22 +392,22 @@ class PostDetailViewModel2(
                 it.copy(post = null)
             }
             is PostState.PostModified -> setUiState(uiState) {
-                it.copy(post = it.post?.withPost(event.post) as AbstractPostVHU<*>)
+                it.copy(post = it.post?.withPost(event.post) as AbstractPostVHU<*>?)
             }
             is ReactionApplied -> setUiState(uiState) {
-                it.copy(post = it.post?.withReactionApplied(event.reactionType) as AbstractPostVHU<*>)
+                it.copy(post = it.post?.withReactionApplied(event.reactionType) as AbstractPostVHU<*>?)
             }
             is ApplyingReaction -> setUiState(uiState) {
-                it.copy(post = it.post?.withReactionLoading(event.reactionType, true) as AbstractPostVHU<*>)
+                it.copy(post = it.post?.withReactionLoading(event.reactionType, true) as AbstractPostVHU<*>?)
             }
             is ReactionFailed -> setUiState(uiState) {
-                it.copy(post = it.post?.withReactionLoading(event.reactionType, false) as AbstractPostVHU<*>)
+                it.copy(post = it.post?.withReactionLoading(event.reactionType, false) as AbstractPostVHU<*>?)
             }
             is ReactionRemoved -> setUiState(uiState) {
-                it.copy(post = it.post?.withReactionRemoved(event.reactionType) as AbstractPostVHU<*>)
+                it.copy(post = it.post?.withReactionRemoved(event.reactionType) as AbstractPostVHU<*>?)
             }
             is RemovingReaction -> setUiState(uiState) {
-                it.copy(post = it.post?.withReactionLoading(event.reactionType, true) as AbstractPostVHU<*>)
+                it.copy(post = it.post?.withReactionLoading(event.reactionType, true) as AbstractPostVHU<*>?)
             }
             is ShareState.Share, is Navigation -> Unit
         }
@@ -426,12 +426,14 @@ class PostDetailViewModel2(
     }
 
     override fun onPostDeleted(deletedPostId: String) {
+        if (deletedPostId != postId) return
         viewModelScope.launch(actionContext()) {
             dispatchStateChange(PostState.PostDeleted)
         }
     }
 
     override fun onPostModified(modifiedPost: PostWithResource) {
+        if (modifiedPost.id != postId) return
         viewModelScope.launch(actionContext()) {
             dispatchStateChange(PostState.PostModified(modifiedPost.id, modifiedPost))
         }
