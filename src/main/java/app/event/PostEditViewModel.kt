@@ -896,7 +896,11 @@ class PostEditViewModel(
                     publishedAt = post.publishedAt,
                     restore = false,
                     selectedCategory = post.category,
-                    spans = spans,
+                    spans = (post.text as? Spannable)?.let { c ->
+                        c.getSpans(0, c.length, CustomSpan::class.java).map { span ->
+                            SpanListElement(c.getSpanFlags(span), c.rangeOf(span), span)
+                        }
+                    },
                     text = post.text,
                     visibility = post.visibility ?: Visibility.PUBLIC
                 )
@@ -910,9 +914,9 @@ class PostEditViewModel(
                     )
                 )
             } catch (e: Exception) {
-                // Unlike the other load paths, a failure here is only logged and no LoadFailed
-                // event is sent.
+                // As in the other load paths, a failure here is logged and ends in LoadFailed.
                 Timber.w("loadInitial: $e")
+                handleEvent(PostEditEvent.LoadFailed((e as? RequiredActionFailedException)?.failure))
             }
         }
     }
