@@ -206,8 +206,8 @@ class ReactionsViewModel(
 
     private fun togglePostContent(action: ReactionAction.TogglePostContent) {
         viewModelScope.launch {
-            // Sent straight to the channel; the state is not reduced for this event.
-            actions.send(FeedEvent.PostContentToggled(action.postId, action.extended))
+            // Reduced into the state by dispatch, then forwarded to the channel.
+            dispatch(FeedEvent.PostContentToggled(action.postId, action.extended))
         }
     }
 
@@ -333,6 +333,7 @@ class ReactionsViewModel(
                     screen = StatEvent.Screen.LIKED_POSTS,
                 )
 
+                updateState(state) { it.copy(connectedPageIds = connectedPageIds, reactions = reactions) }
                 dispatch(
                     FeedEvent.InitialDataLoaded(
                         connectedPageIds,
