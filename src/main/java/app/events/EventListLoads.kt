@@ -4,6 +4,8 @@ import app.either.Either
 import app.either.getListOrEmpty
 import app.errorfilter.ErrorItems
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 /** The items of a loaded page. */
 fun ErrorItems.itemList(): List<Any> = itemList
@@ -12,6 +14,7 @@ fun ErrorItems.itemList(): List<Any> = itemList
 suspend fun <T> Deferred<T>.awaitOrNull(): T? = try {
     await()
 } catch (e: Exception) {
+    currentCoroutineContext().ensureActive()
     null
 }
 
