@@ -109,6 +109,6 @@ class EventFilterController(
         currentItems
             .filterIsInstance<CardItem>()
             .filter { it.item.entityId == entityId.substringBefore("-") }
-            .forEach { updateItem(CardItem(it.item.copy(isConnected = true)), UpdateType.UPDATE) }
+            .forEach { updateItem(CardItem(it.item.copy(isConnected = true)), UpdateType.UPDATE_ANIMATED) }
     }
 }
