@@ -20,6 +20,7 @@ class FolderAdapter(items: List<AdapterItem> = emptyList(), identifier: Any? = n
 
     fun buildItems(rootFolder: ContactFolder, visibleFolders: List<VisibleFolder>, context: Context) {
         val newItems = mutableListOf<AdapterItem>()
+        this.items.clear()
 
         // The description title appears only when the root folder has direct contacts.
         if (rootFolder.contacts.isNotEmpty()) {
