@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -76,6 +77,16 @@ class CityJobTest : TownScreensJobTest() {
         cities.row("Grünwald").tap(cities.getString(R.string.connect_disconnect_connect))
         assertTrue("the connection reaches the server", waitFor { server.store.all("connections").any { it.get("id").asString == GRUENWALD } })
         assertTrue(shows({ cities.row("Grünwald") }, cities.getString(R.string.connect_actions_disconnect)))
+    }
+
+    @Test
+    fun aCityLeftOnTheCitiesScreenLeavesItsListWithoutLoading() {
+        val cities = myCities()
+        cities.row("Rosenthal").tap(cities.getString(R.string.connect_actions_disconnect))
+        assertTrue("leaving reaches the server", waitFor { server.store.all("connections").none { it.get("id").asString == "c0000000000000000000002" } })
+        shadowOf(Looper.getMainLooper()).idle()
+        cities.assertShows("Lindenau")
+        assertTrue("no loading indicator over the list", cities.window.decorView.shownViews().none { it is ProgressBar })
     }
 
     /** The city shows three of its four shortcuts and a card for all; all of them list the fourth, a group opens its two. */

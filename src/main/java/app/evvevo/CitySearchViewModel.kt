@@ -372,7 +372,8 @@ class CitySearchViewModel(
                     state10,
                     {
                         (it as MyCityCitiesUiState).copy(
-                            allCities = updatedMyCities
+                            allCities = updatedMyCities,
+                            loading = false
                         )
                     }
                 )
@@ -459,7 +460,7 @@ class CitySearchViewModel(
             val searchResultsMyCitiesNew =
                 cities.connectedCities
                     .filter { connectedCity ->
-                        state10.searchResultsMyCities?.none { it.entityId == connectedCity.title2 } != false
+                        state10.searchResultsMyCities?.none { it.entityId == connectedCity.title2 } == true
                     }
                     .map { CityItemFactory.fromListing(it, isConnected = true) }
                     .takeIf { it.isNotEmpty() }
@@ -565,11 +566,17 @@ class CitySearchViewModel(
     }
 
     /**
-     * Clears the busy flag on the first matching item in the All list and in the All search
-     * results.
+     * Clears the busy flag on the first matching item in the All list, the My list and the All
+     * search results.
      */
     private fun reduceError(action: OverviewState.ApiError, state: MyCityCitiesUiState) =
         state.copy(
+            myCities = state10.myCities
+                .replaceFirstWhere(
+                    newValue = { it.copy(isDoingApiCall = false) },
+                    predicate = { it.entityId == action.cityId }
+                )
+                .toMutableList(),
             allCities = state10.allCities
                 .replaceFirstWhere(
                     newValue = { it.copy(isDoingApiCall = false) },

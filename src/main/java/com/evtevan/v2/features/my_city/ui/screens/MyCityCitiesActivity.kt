@@ -164,14 +164,10 @@ class MyCityCitiesActivity :
         $state
         """.trimIndent())
         // Loading takes priority, then search progress, then results, so only one of the three is
-        // drawn per state; a state with none of them falls through to the empty view.
+        // drawn per state; a state with none of them leaves the list that the events drew.
         if (applyLoading(state.loading)) return@FlowCollector
         if (applySearchProgress(state.searching)) return@FlowCollector
-        state.searchResultsAllCities?.let {
-            showCityList(it)
-            return@FlowCollector
-        }
-        showEmptyState()
+        state.searchResultsAllCities?.let { showCityList(it) }
     }
 
     private val eventCollector = FlowCollector<OverviewState> { event ->
