@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Shows the user's connected cities and their primary city, and forwards feed and share actions as
@@ -170,7 +171,7 @@ class MyCityViewModel(
     private fun MyCityUIState.reduceSelectCity(action: FeedEvent3.CitySelected) = copy(
             connections = this.connections?.let { markPrimaryCity(it, action.cityConnection.id) },
             selectedCity = action.cityConnection.title,
-            selectedCityName = state.connections?.find { it.connection.isPrimary }?.connection?.name
+            selectedCityName = action.cityConnection.name
     )
 
     /**
@@ -201,6 +202,8 @@ class MyCityViewModel(
             connectedCitiesDeferred.awaitRequiredWithFailTransform()
                     .connectedCities
                     .sortedWith { o1, o2 -> compareValues(o1.name, o2.name) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return@coroutineScope
         }
