@@ -75,6 +75,7 @@ import app.user.usecase.ConnectedPageIdsUseCase
 import app.account.requests.UserPermissionsUseCase
 import com.evtevan.v2.core.exception.OptionalActionFailedException
 import com.evtevan.v2.core.exception.RequiredActionFailedException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
@@ -129,6 +130,7 @@ class SelteNoViewModel(
      */
     private var loadJob: Job? = null
     private var nextPageJob: Job? = null
+    private var filterJob: Job? = null
     /**
      * Rebuilt by selectCity, refresh and selectFilter, each time with fresh CursorPaging. Reading
      * it before the first of these throws UninitializedPropertyAccessException.
@@ -298,7 +300,8 @@ class SelteNoViewModel(
     private fun selectFilter(action: FeedAction.SelectFilter) {
         // A filter cannot be applied before a city has been selected.
         val cityId = state.cityId ?: return
-        viewModelScope.launch(exceptionHandler) {
+        filterJob?.cancel()
+        filterJob = viewModelScope.launch(exceptionHandler) {
             handleEvent(FeedEvent.FilterSelected(action.filter.id))
             // The pager is replaced before the running jobs are cancelled. loadPage reads the
             // field when called, so the Refresh below starts from the new category's first page.
@@ -310,6 +313,14 @@ class SelteNoViewModel(
                     cityId = cityId,
                 ),
             )
+            if (loadJob?.isActive == true) {
+                // The city is still loading, so it is loaded again with the new pager and
+                // CityLoaded still arrives.
+                loadJob?.cancel()
+                nextPageJob?.cancel()
+                loadJob = viewModelScope.launch { loadCity(cityId) }
+                return@launch
+            }
             loadJob?.cancel()
             nextPageJob?.cancel()
             val entries = async { loadPage(LoadType.Refresh) }.awaitOptionalPaginated<FeedEntry>()
@@ -350,6 +361,7 @@ class SelteNoViewModel(
         pager = Pager(selteNoUseCase, SelteNoUseCase.Params(paging = CursorPaging(), cityId = action.cityId))
         loadJob?.cancel()
         nextPageJob?.cancel()
+        filterJob?.cancel()
         loadJob = viewModelScope.launch {
             // Any city after the first waits 250 ms before loading. If another selectCity or
             // refresh cancels loadJob during the wait, nothing is fetched. For example, switching
@@ -410,6 +422,7 @@ class SelteNoViewModel(
         pager = Pager(selteNoUseCase, SelteNoUseCase.Params(paging = CursorPaging(), cityId = cityId))
         loadJob?.cancel()
         nextPageJob?.cancel()
+        filterJob?.cancel()
         loadJob = viewModelScope.launch {
             // Refresh always waits 250 ms, so repeated refreshes within that time end in one load.
             delay(250L)
@@ -453,9 +466,8 @@ class SelteNoViewModel(
 
     private fun updateItem(action: FeedAction.UpdateItem) {
         viewModelScope.launch {
-            // Sent straight to the channel, so the ItemUpdated branch of handleEvent is not run
-            // and state.feedItems is left as it is.
-            eventChannel.send(FeedEvent.ItemUpdated(action.value, action.itemId))
+            // Goes through handleEvent, so state.feedItems is updated before the event is sent.
+            handleEvent(FeedEvent.ItemUpdated(action.value, action.itemId))
         }
     }
 
@@ -599,6 +611,7 @@ class SelteNoViewModel(
                 )
             } catch (e: Exception) {
                 reduceState(state) { it.copy(isRefreshing = false) }
+                if (e !is CancellationException) reduceState(state) { it.copy(isLoading = false) }
                 e.printStackTrace()
                 // Stops the remaining loaders of this city
                 cancel()
