@@ -19,9 +19,13 @@ import android.graphics.PorterDuffColorFilter
  */
 fun Bitmap.scaleBitmap(newWidth: Int = width, newHeight: Int = height, tintColor: Int? = null): Bitmap {
     // filter = false scales with nearest-neighbour sampling and no smoothing.
-    val scaledBitmap = Bitmap.createScaledBitmap(this, newWidth, newHeight, false)
+    var scaledBitmap = Bitmap.createScaledBitmap(this, newWidth, newHeight, false)
 
     if (tintColor == null) return scaledBitmap
+
+    if (!scaledBitmap.isMutable) {
+        scaledBitmap = scaledBitmap.copy(scaledBitmap.config ?: Bitmap.Config.ARGB_8888, true)
+    }
 
     val canvas = Canvas(scaledBitmap)
     val paint = Paint().apply {
