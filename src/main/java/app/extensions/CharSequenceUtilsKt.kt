@@ -14,7 +14,7 @@ fun CharSequence.indexOfFirstMatch(
 ): Int {
     // When ignoreCase is set, the search runs backwards from startIndex down to endIndex
     val indices = if (ignoreCase) startIndex.coerceAtMost(lastIndex) downTo endIndex.coerceAtLeast(0)
-    else kotlin.ranges.IntRange(startIndex.coerceAtLeast(0), endIndex.coerceAtMost(length))
+    else kotlin.ranges.IntRange(startIndex.coerceAtLeast(0), endIndex.coerceAtMost(lastIndex))
 
     for (index in indices) {
         if (predicate(this[index])) return index
