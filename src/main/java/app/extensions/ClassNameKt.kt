@@ -10,7 +10,12 @@ val KClass<*>.simpleNameOf: String
     get() {
         val packageName = java.packageNameOf
         return qualifiedName?.let { name ->
-            name.substring((packageName.length + 1).coerceAtLeast(0).coerceAtMost(name.lastIndex))
+            val start = when {
+                packageName.isEmpty() -> 0
+                name.startsWith("$packageName.") -> packageName.length + 1
+                else -> name.lastIndexOf('.') + 1
+            }
+            name.substring(start.coerceAtLeast(0).coerceAtMost(name.lastIndex))
         } ?: "null"
     }
 
