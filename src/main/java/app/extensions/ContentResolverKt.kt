@@ -11,7 +11,7 @@ fun ContentResolver.getDisplayName(uri: Uri): String? {
         // getColumnIndexOrThrow throws if that column is absent.
         ContentResolver.SCHEME_CONTENT -> {
             query(uri, null, null, null, null)?.use { cursor ->
-                cursor.moveToFirst()
+                if (!cursor.moveToFirst()) return@use null
                 cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME))
             }
         }
