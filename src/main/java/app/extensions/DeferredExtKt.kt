@@ -5,6 +5,8 @@ import app.either.getOrNull
 import app.either.getOrThrow
 import app.failure.Failure
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import timber.log.Timber
 
 /**
@@ -24,6 +26,7 @@ suspend fun <T> Deferred<Either<Failure, T>>.awaitOptional(typeName: String = ""
     try {
         await().also { if (it is Either.Left) Timber.d("Optional deferred value $typeName yielded a failure: ${it.a}") }.getOrNull()
     } catch (e: Exception) {
+        currentCoroutineContext().ensureActive()
         Timber.d("Failed to await optional deferred value $typeName")
         null
     }
