@@ -2,6 +2,7 @@ package app.extensions
 
 import android.content.Context
 import android.content.res.Configuration
+import android.util.DisplayMetrics
 
 /**
  * Singleton class to store and manage screen density (DPI) and scaled density (SP).
@@ -31,17 +32,17 @@ object DensityHolder {
         private set
 
     /**
-     * Refreshes the stored density and scaledDensity values from the context's display metrics.
+     * Refreshes the stored density and scaledDensity values from the given configuration.
      *
      * @param configuration The configuration to use; falls back to the context's configuration when null.
      */
     fun refresh(context: Context, configuration: Configuration?) {
         val finalConfiguration = configuration ?: context.resources.configuration
 
-        // Read the screen density from the display metrics
-        density = context.resources.displayMetrics.density
+        // Read the screen density from the configuration
+        density = finalConfiguration.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT
 
         // Store the current SP scale (adapts to user's system font scaling preferences)
-        scaledDensity = context.resources.displayMetrics.scaledDensity
+        scaledDensity = density * finalConfiguration.fontScale
     }
 }
