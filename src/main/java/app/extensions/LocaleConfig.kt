@@ -14,8 +14,8 @@ import org.xmlpull.v1.XmlPullParserException
  */
 fun Resources.readLocaleConfig(): LocaleListCompat {
     val locales = ArrayList<String>()
+    val xpp = this.getXml(R.xml.locales_config)
     try {
-        val xpp = this.getXml(R.xml.locales_config)
 
         while (xpp.eventType != XmlPullParser.END_DOCUMENT) {
             if (xpp.eventType == XmlPullParser.START_TAG && xpp.name == "locale") {
@@ -28,6 +28,8 @@ fun Resources.readLocaleConfig(): LocaleListCompat {
         e.printStackTrace()
     } catch (e: IOException) {
         e.printStackTrace()
+    } finally {
+        xpp.close()
     }
 
     return LocaleListCompat.forLanguageTags(locales.joinToString(","))
