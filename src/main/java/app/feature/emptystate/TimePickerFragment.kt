@@ -97,6 +97,7 @@ class TimePickerFragment : BaseFragment(), ResultHolder<TimePickerListener> {
         // Quarter mode ignores the minimum minute. Otherwise, with minimum 14:20 and hour 14
         // selected, minutes run 20..59.
         minutes = if (quartersOnly) {
+            selectedDateTime = selectedDateTime.withMinute(selectedDateTime.minute / 15 * 15)
             quarterMinutes()
         } else {
             val min = minDateTime
@@ -254,7 +255,7 @@ class TimePickerFragment : BaseFragment(), ResultHolder<TimePickerListener> {
 
     private fun findMinuteIndex(): Int {
         val min = minDateTime
-        val targetMin = if (min != null && min.hour == selectedDateTime.hour && min.minute > selectedDateTime.minute) {
+        val targetMin = if (!quartersOnly && min != null && min.hour == selectedDateTime.hour && min.minute > selectedDateTime.minute) {
              min.minute
         } else {
             selectedDateTime.minute
@@ -269,6 +270,7 @@ class TimePickerFragment : BaseFragment(), ResultHolder<TimePickerListener> {
     }
 
     private fun LocalTime.clampMinutes(): LocalTime {
+        if (quartersOnly) return this
         // minutes[0] is the current first selectable minute.
         val previousStartMinute = minutes[0].label.toInt()
         val newStartMinute = startMinute(previousStartMinute, this)
