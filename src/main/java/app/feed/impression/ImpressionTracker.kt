@@ -327,8 +327,8 @@ class ImpressionTracker(
     }
 
     fun release(){
-        // Does nothing after flushVisible until resume sets tracking again.
-        if (tracking) {
+        // Does nothing once released; a preceding flushVisible does not prevent it.
+        if (tracking || enabled) {
             if(enabled) {
                 // Clearing enabled makes every later resume a no-op, so release is final.
                 enabled = false
