@@ -43,7 +43,7 @@ object PostUpdateDTOSerializer: KSerializer<PostUpdateDTO> {
         )
         builder.element(
             elementName = "publishedToCities",
-            descriptor = String.Companion .serializer().nullable.descriptor,
+            descriptor = ListSerializer(String.Companion .serializer()).nullable.descriptor,
             isOptional = false // set to true if the whole property can be omitted in JSON
         )
     }
