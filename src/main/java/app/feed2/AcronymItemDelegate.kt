@@ -90,8 +90,8 @@ class AcronymItemDelegate(val vhu: PublishToCity) :
 
         fun bindItem(updateObject: PublishToCity, payloads: MutableList<Any>) {
             item = updateObject
-            // A full bind sets acronym, text and style. Partial UPDATE or CHANGE payloads only
-            // restyle, leaving acronym and text as they were; other payloads are ignored.
+            // A full bind sets acronym, text and style. Partial UPDATE or CHANGE payloads also
+            // refresh acronym, text and style; other payloads are ignored.
             if (payloads.isEmpty()) {
                 binding.acronym.bind(item)
                 binding.text.text = item.relationName
@@ -101,6 +101,8 @@ class AcronymItemDelegate(val vhu: PublishToCity) :
                     when (it) {
                         UpdateType.UPDATE,
                         AdapterPayload.CHANGE -> {
+                            binding.acronym.bind(item)
+                            binding.text.text = item.relationName
                             updateStyle()
                         }
                     }
