@@ -62,14 +62,14 @@ class GridSpacingDecoration(private val spacing: Int) : RecyclerView.ItemDecorat
                 offsets.put(3, 0 to 0)
             }
             3 -> {
-                offsets.put(0, 0 to 0)
-                offsets.put(1, 0 to halfSpacing)
+                offsets.put(0, 0 to halfSpacing)
+                offsets.put(1, halfSpacing to halfSpacing)
                 offsets.put(2, halfSpacing to 0)
                 offsets.put(3, 0 to 0)
             }
             else -> {
-                offsets.put(0, 0 to 0)
-                offsets.put(1, 0 to halfSpacing)
+                offsets.put(0, 0 to halfSpacing)
+                offsets.put(1, halfSpacing to halfSpacing)
                 offsets.put(2, halfSpacing to halfSpacing)
                 offsets.put(3, halfSpacing to 0)
             }
