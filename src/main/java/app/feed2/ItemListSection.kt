@@ -37,15 +37,15 @@ class ItemListSection(
     }
 
     /**
-     * Each news entry becomes one card. When there are more than ten cards, a banner item is added
-     * at the end of the submitted list.
+     * Each news entry becomes one card. When there are more than ten cards, the last card is dropped
+     * and a banner item is added at the end of the submitted list.
      */
     fun setItems(items: List<LocalNews>) {
         val list = mutableListOf<Any>()
         list.addAll(wrapItems(items = items))
         val maxExpected = 10
         if (list.size > maxExpected) {
-            list.dropLast(1)
+            list.removeAt(list.size - 1)
             list.add(BannerItem(BannerContent(TextHolder(R.string.news_market_banner))))
         }
         submitItems(list)
