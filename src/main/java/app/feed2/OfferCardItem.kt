@@ -53,6 +53,7 @@ class OfferCardItem(
   fun bindItem(adapter: ItemAdapter, holder: OfferCardViewHolder, i: Int) {
     super.bindView(adapter, holder, i)
     holder.unbind()
+    holder.bindUpdate(vhu, emptyList<Any>())
   }
 
   override fun createViewHolder(itemView: View, adapter: ItemAdapter): OfferCardViewHolder =
@@ -88,7 +89,7 @@ class OfferCardItem(
   ) : ChildViewHolder(itemView, adapter) {
 
     private lateinit var binding: CardItemBinding2
-    private var actions: ReportingView? = null
+    private var actions: ReportingView? = (adapter as? ReportingViewProvider)?.getReportingView()
     private lateinit var contentBinding: PhotoFloatingBinding
     override lateinit var vhu: LocalNews
 
