@@ -174,7 +174,6 @@ sealed class PostViewHolder(
 
     private fun onLikeClick(footerBinding: ActionButtonsBinding, view: View) {
         val it = childItem as? Identifiable ?: return
-        if (it.hasReaction(ReactionType.LIKE)) return
         // Taps while the like animation is still running are dropped, so one animation is never
         // interrupted by a second toggle.
         if (footerBinding.button.isAnimating) return
