@@ -152,16 +152,16 @@ class ReactableFileItem(val vhu: FileResourcePost) : BaseOffersItem<RecyclerView
 
     // region: Basic
     override fun equals(other: Any?): Boolean {
-        // Two items are equal when their status titles match. hashCode uses the same title, so the
+        // Two items are equal when their post ids match. hashCode uses the same id, so the
         // two stay consistent.
         if (this === other) return true
         if (other !is ReactableFileItem) return false
-        if (vhu.status.title != other.vhu.status.title) return false
+        if (vhu.postId != other.vhu.postId) return false
 
         return true
     }
 
-    override fun hashCode(): Int = vhu.status.title.hashCode()
+    override fun hashCode(): Int = vhu.postId.hashCode()
 
     override fun shouldNotifyChange(other: AdapterItem): Boolean {
         return if (other is ReactableFileItem) {
