@@ -65,16 +65,16 @@ class SelteNoAdapterDelegate(private val vhu: PostGroup) : BaseDelegate<SelteNoA
     }
 
     /**
-     * Every SelteNoAdapterDelegate equals every other, whatever PostGroup it holds.
+     * Two SelteNoAdapterDelegates are equal when they hold equal PostGroups.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SelteNoAdapterDelegate) return false
 
-        return true
+        return vhu == other.vhu
     }
 
-    override fun hashCode(): Int = System.identityHashCode(this)
+    override fun hashCode(): Int = vhu.hashCode()
 
     override fun shouldNotifyChange(otherItem: AdapterItem?) = super.shouldNotifyChange(otherItem)
 
@@ -115,6 +115,7 @@ class SelteNoAdapterDelegate(private val vhu: PostGroup) : BaseDelegate<SelteNoA
                 isNestedScrollingEnabled = false
             }
 
+            itemCallbacks = (mAdapter as? ItemWithLinkHost)?.itemCallbacks
             this.childAdapter.listener = itemCallbacks
         }
 
