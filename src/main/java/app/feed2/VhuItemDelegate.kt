@@ -61,15 +61,15 @@ class VhuItemDelegate(
         return FVH(view, adapter)
     }
 
-    // Every instance of this delegate counts as equal to any other.
+    // Two delegates are equal when they wrap equal news groups.
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is VhuItemDelegate) return false
-        return true
+        return vhuItem == other.vhuItem
     }
 
     override fun hashCode(): Int {
-        return System.identityHashCode(this)
+        return vhuItem.hashCode()
     }
 
     class FVH(v: View, itemAdapter: ItemAdapter) : ChildViewHolder(v, itemAdapter, null) {
@@ -96,6 +96,7 @@ class VhuItemDelegate(
                 }
                 false
             }
+            feedItem = (mAdapter as? ReportingViewProvider)?.getReportingView()
             childAdapter.setCallback(feedItem)
             binding.rvItems.adapter = childAdapter
             binding.rvItems.isNestedScrollingEnabled = false
