@@ -51,7 +51,7 @@ class WidgetListAdapter @JvmOverloads constructor(
         val delegates = mutableListOf<Any>()
         delegates.addAll(items.toWidgetItems())
         if (delegates.size > 10) {
-            delegates.dropLast(1)
+            delegates.removeAt(delegates.size - 1)
             delegates.add(BannerItem(TextModel(TextHolder(R.string.feed_more))))
         }
         updateItems(delegates)
