@@ -126,6 +126,7 @@ class FeedViewModel(
     fun dispatch(action: RemoveReaction) {
         interactions.update { it - action.postId }
         send(PostsEvent.ActionApplied(PostsAction.SetLiked(action.postId, false)))
+        react(action.postId, action.reactionType, false)
     }
 
     /** The list shows the reaction or like at once; it stays in interactionUpdates for the post. */
