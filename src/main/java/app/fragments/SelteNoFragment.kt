@@ -456,7 +456,7 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
         postMenuData: PostMenuData,
         postInteractionData: PostInteractionData
     ) {
-        val postContext = postInteractionData.toContext(StatEvent.Screen.USER_FEED)
+        val postContext = postInteractionData.toContext(StatEvent.Screen.CITY_FEED)
         // If no menu options resolve, no menu is shown.
         val menuOptions = postMenuOptions().optionsFor(postContext).valueOrNull() ?: return
         // A null membership counts as not being a member of the post's page.
