@@ -25,7 +25,7 @@ import app.pagination.Pagination
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -112,10 +112,10 @@ class GalleryViewModel(
      * own try, so a failure on one side falls back to an empty list without dropping the other's
      * result.
      */
-    private suspend fun fetchAlbumContents(albumId: String) = coroutineScope {
+    private suspend fun fetchAlbumContents(albumId: String) = supervisorScope {
         processEvent(Loading)
 
-        val scope = this@coroutineScope
+        val scope = this@supervisorScope
 
         // Albums and the first page of photos are loaded in parallel
         val albumsDeferred = async { getPhotoAlbumsUseCase(GetInterestedEventsUseCase.Request(albumId)) }
