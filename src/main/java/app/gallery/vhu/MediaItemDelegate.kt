@@ -30,7 +30,7 @@ class MediaItemDelegate(val model: PreviewSource) : AbstractItem<MediaItemDelega
         // A new model of another subtype fails the safe cast and gives null, so it counts as
         // changed whenever the old field is non-null.
         return if (newItem is MediaItemDelegate) when (model) {
-            is PreviewSource.LocalPreview.EditedPreview -> model.upload.media.url != (newItem.model as? PreviewSource.RemotePreview)?.description
+            is PreviewSource.LocalPreview.EditedPreview -> model.upload.media.url != (newItem.model as? PreviewSource.LocalPreview.EditedPreview)?.upload?.media?.url
             is PreviewSource.LocalPreview.FailedPreview -> model.localUri != (newItem.model as? PreviewSource.LocalPreview.FailedPreview)?.localUri
             is PreviewSource.RemotePreview -> model.description != (newItem.model as? PreviewSource.RemotePreview)?.description
             is PreviewSource.LocalPreview.UploadingPreview -> model.localUri != (newItem.model as? PreviewSource.LocalPreview.UploadingPreview)?.localUri
