@@ -77,6 +77,7 @@ class VhuListAdapter(
             }
         }
             .filterNotNull()
+            .sortedDescending()
             .forEach { removeItemAt(it) }
     }
 
