@@ -103,7 +103,7 @@ public class GarbageItem implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(itemId, typeId, type, bin);
+        return Objects.hash(itemId, typeId);
     }
 
     @Override
