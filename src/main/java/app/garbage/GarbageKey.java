@@ -30,6 +30,6 @@ public class GarbageKey {
 
     @Override
     public int hashCode() {
-        return Objects.hash(kind, item, count);
+        return Objects.hash(kind.getObjectId(), count);
     }
 }
