@@ -59,6 +59,17 @@ class WasteManagementJobTest : AuthJobTest() {
     }
 
     @Test
+    fun theFirstAreaConnectedIsListedUnderTheAreaChooser() {
+        val (waste, sheet) = wasteAreaSheet()
+        waitFor { sheet.view?.findViewById<View>(R.id.bottomButton)?.takeIf { it.visibility == View.VISIBLE } }.performClick()
+        val list = waste.findViewById<RecyclerView>(2131297279)
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it).texts() }.filter { it.isNotEmpty() }
+        idleUntil { rows().flatten().any { "Lindenstraße" in it } }
+        // The chooser leads the list as before, the areas' header and row under it.
+        assertTrue(rows().toString(), waste.getString(R.string.garbage_area_choose) in rows()[0] && "Lindenstraße" in rows()[2][0])
+    }
+
+    @Test
     fun theAreaSearchSaysNoAreasFoundOnlyWhenItFindsNone() {
         val search = wasteAreaSearch().fragment<GarbageAreaSearchFragment>().requireView()
         search.search("Linden")

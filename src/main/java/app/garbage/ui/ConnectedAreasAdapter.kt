@@ -49,8 +49,13 @@ class ConnectedAreasAdapter @JvmOverloads constructor(
         if (index == -1) {
             // Connecting the first area, so the areas section header
             // is added as well
+            if (currentItems.firstOrNull() is ShortcutPlaceholderItem) {
+                removeItemAt(0)
+            }
             setHeaderLayout(R.layout.clearable_list_header_layout)
-            addItem(1,
+            // The header and the area go right after the placeholder, as a full load lists them.
+            val placeholder = currentItems.indexOfFirst { it is PlaceholderItem }
+            addItem(placeholder + 1,
                 SectionHeaderItem(
                     SectionHeaderData(
                         R.string.connected_areas_section_header
@@ -58,7 +63,7 @@ class ConnectedAreasAdapter @JvmOverloads constructor(
                 )
             )
             addItem(
-                2,
+                placeholder + 2,
                 UnitListItem(
                     GarbageAreaConnectionModel(
                         areaConnection.second,
@@ -126,9 +131,9 @@ class ConnectedAreasAdapter @JvmOverloads constructor(
             return
         }
 
-        // Position 1 holds the areas section header, straight after the PlaceholderItem at 0.
+        // The areas section header stands straight after the PlaceholderItem.
         removeItemAt(
-            1
+            currentItems.indexOfFirst { it is PlaceholderItem } + 1
         )
         // Puts back the shortcut placeholder that leads the list when no area is connected.
         addItem(
