@@ -91,6 +91,12 @@ class GarbageScheduleAdapter(
                         )
                     )
                 )
+                currentItems
+                    .filterIsInstance<ItemConfigurationGarbageTypeSimple>()
+                    .firstOrNull { it.item.type.garbageType == type.garbageType }
+                    ?.let { simple ->
+                        updateItem(ItemConfigurationGarbageTypeSimple(simple.item.copy(customized = true)), UpdateType.UPDATE)
+                    }
             } else {
                 val forUpdate = ItemConfigurationGarbageTypeAdvanced(
                     advanced.item.copy(
