@@ -82,7 +82,7 @@ class SectionDividerDecoration(context: Context) : RecyclerView.ItemDecoration()
         // Adding translationY keeps the divider attached to a row while it is animated.
         val bottom = bounds.bottom + child.translationY.roundToInt()
         // The divider is drawn inside the bottom edge of the decorated bounds.
-        val top = bottom - divider.intrinsicHeight
+        val top = bottom - divider.intrinsicHeight.coerceAtLeast(1)
 
         val currentViewHolder = parent.getChildViewHolder(child)
 
