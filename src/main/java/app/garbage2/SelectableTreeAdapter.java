@@ -425,6 +425,9 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
                 ExpandableItemAdapter element = (ExpandableItemAdapter) item;
                 groupItem = ((GarbageRecord) element.getItem()).getItem();
                 ExpandableSectionItem customSection = findRadioChild(element);
+                if (customSection == null) {
+                    continue;
+                }
                 settings = selectionState.findSettingsFor(groupItem.getType());
                 // If no time other than the new global time is left, the custom section is
                 // removed. Otherwise the child showing the new global time is removed, because
