@@ -13,9 +13,8 @@ data class DorvaRaAreaSearchUiState(
     val selectedArea: WithSubareas? = null,
 ) : UiState {
     fun withAreas(areas: List<GarbageArea>): DorvaRaAreaSearchUiState {
-        // Pages are appended, but only once a list exists: while garbageAreas is null it stays
-        // null.
-        return copy(garbageAreas = garbageAreas?.plus(areas))
+        // Pages are appended; while garbageAreas is null the first page starts the list.
+        return copy(garbageAreas = garbageAreas?.plus(areas) ?: areas)
     }
 
     fun withLoading(loading: Boolean): DorvaRaAreaSearchUiState {
