@@ -131,7 +131,7 @@ data class DorvaRaConfigurationUiState(
     fun removeDateTimeFromTypes(
         garbageTypes: List<String>, dateTime: NotificationDateTime,
     ) = copy(
-        garbageTypeSettings = garbageTypeSettings.replaceFirstWhere(
+        garbageTypeSettings = garbageTypeSettings.replaceWhere(
             newValue = { it.withoutDateTime(dateTime) },
             predicate = { garbageTypes.contains(it.garbageTypeName) },
         ),
