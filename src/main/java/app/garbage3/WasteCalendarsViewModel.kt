@@ -132,17 +132,18 @@ class WasteCalendarsViewModel(
                 connectedGarbageAreasUseCase.execute(ConnectedGarbageAreasUseCase.Params.Default)
             }
 
-            // Failures here are only printed. No Error event is sent and the state is left as it
-            // was.
+            // Failures here are printed and sent as an Error event. Loading is cleared and the
+            // loaded data is left as it was.
             try {
                 val areas = awaitRequired { connectedGarbageAreasAsync.await().getOrThrow(RequiredFailureMapper) }
                 val calendars = awaitRequired { calendarsForAreaAsync.await().getOrThrow(RequiredFailureMapper) }
-                // An area not among the connected areas throws here. That is only printed, so no
+                // An area not among the connected areas throws here. That is sent as an Error, so no
                 // PlanConnected event is sent.
                 val connectedArea = areas.garbageAreaConnections.firstOrNull { it.garbageArea.id == action.garbageArea.id } ?: throw IllegalStateException()
                 reduce(DorvaRaEvent.PlanConnected(Pair(connectedArea, calendars)))
             } catch (exception: Exception) {
                 exception.printStackTrace()
+                reduce(DorvaRaEvent.Error)
             }
         }
     }
