@@ -205,7 +205,7 @@ object SpanFormatter {
 		spanBuilder.setSpan(boldSpan, boldSpanStart, spanBuilder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
 		// Set time text
-		spanBuilder.append(" • ").append(context.getString(R.string.pois_hours_open_until_time, status.timeClosing))
+		spanBuilder.append(" • ").append(context.getString(R.string.pois_hours_open_until_time, DateFormats.time.format(status.timeClosing)))
 
 		return spanBuilder
 	}
