@@ -9,7 +9,7 @@ import app.pages.EntityType
 import app.failure.Failure
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import app.model4.City
 import pageitems.GetCityPageItemsUseCase
 import pageitems.GetCityPageItemsUseCase.LoadPageParams
@@ -39,7 +39,7 @@ internal class CityPageLoader(
 
     private suspend fun loadPages(
         params: LoadPageParams
-    ): Either<Failure, List<Any>> = coroutineScope {
+    ): Either<Failure, List<Any>> = supervisorScope {
         // All four loads start before the first await, so they run concurrently inside the scope.
         // Awaiting them in order below only fixes the order of the combined list.
         val deferredCityPage = async {
