@@ -41,7 +41,7 @@ class SpannableTextItem(
 		return if (newItem is SpannableTextItem) {
 			// The node must be a HeadingNode or the cast throws. A differing key always counts as
 			// a change.
-			return (item.node as HeadingNode).equalsDefault(newItem.item.node) || item.key != newItem.item.key
+			return !(item.node as HeadingNode).equalsDefault(newItem.item.node) || item.key != newItem.item.key
 		} else super.shouldNotifyChange(newItem)
 	}
 
