@@ -41,7 +41,7 @@ class TitleItem(
 		return if (newItem is TitleItem) {
 			// The node must be a ParagraphNode or the cast throws. A differing key always counts
 			// as a change.
-			return (item.node as ParagraphNode).equalsDefault(newItem.item.node) || item.key != newItem.item.key
+			return !(item.node as ParagraphNode).equalsDefault(newItem.item.node) || item.key != newItem.item.key
 		} else super.shouldNotifyChange(newItem)
 	}
 
