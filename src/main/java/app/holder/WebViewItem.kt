@@ -44,7 +44,7 @@ class WebViewItem(
 		return if (newItem is WebViewItem) {
 			// The node must be an IframeNode or the cast throws. A differing key always counts as
 			// a change.
-			return (item.node as IframeNode).equalsDefault(newItem.item.node) || item.key != newItem.item.key
+			return !(item.node as IframeNode).equalsDefault(newItem.item.node) || item.key != newItem.item.key
 		} else super.shouldNotifyChange(newItem)
 	}
 
