@@ -40,7 +40,7 @@ class WebViewItem2(private var item: WebPageItemModel) : AbstractFlexibleItem<We
     }
 
     override fun shouldNotifyChange(newItem: IFlexible<*>): Boolean {
-        return if (newItem is WebViewItem2) item.node.matches(newItem.item.node)
+        return if (newItem is WebViewItem2) !item.node.matches(newItem.item.node)
                 || item.paddingBottom != newItem.item.paddingBottom
         else super.shouldNotifyChange(newItem)
     }
