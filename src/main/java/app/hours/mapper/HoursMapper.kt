@@ -81,9 +81,13 @@ class HoursMapper(private val hoursMapper: OpeningHoursMapper) :
             // An unparsable updatedAt becomes null rather than failing the whole mapping.
             val parsedUpdatedAt = updatedAt?.let {
                 try {
-                    DateTimeFormatter.ISO_DATE.parse(it, LocalDateTime::from)
+                    DateTimeFormatter.ISO_DATE_TIME.parse(it, LocalDateTime::from)
                 } catch (e: Exception) {
-                    null
+                    try {
+                        DateTimeFormatter.ISO_DATE.parse(it, LocalDate::from).atStartOfDay()
+                    } catch (e: Exception) {
+                        null
+                    }
                 }
             }
             // A failed closed-info mapping is reported before the day lists are checked
@@ -130,10 +134,14 @@ class HoursMapper(private val hoursMapper: OpeningHoursMapper) :
 
             fun OpeningHoursDTO.Hours.ExceptionDay.toDomainException(): Either<Failure, OpeningHours.Hours.ExceptionDay> {
                 return try {
-                    // ISO_DATE_TIME requires a time part, and only the date is kept. Any exception
+                    // A date-time or a date alone is accepted, and only the date is kept. Any exception
                     // becomes a MapperFailure without its cause, including one thrown while
                     // mapping the intervals.
-                    DateTimeFormatter.ISO_DATE_TIME.parse(date, LocalDate::from).let { ld ->
+                    (try {
+                        DateTimeFormatter.ISO_DATE_TIME.parse(date, LocalDate::from)
+                    } catch (e: Exception) {
+                        DateTimeFormatter.ISO_DATE.parse(date, LocalDate::from)
+                    }).let { ld ->
                         intervalMapper.mapListToDomain(intervals).map { intvcs ->
                             OpeningHours.Hours.ExceptionDay(
                                 ld,

@@ -46,11 +46,13 @@ class HoursMapperTest {
         assertEquals(DayOfWeek.THURSDAY, thursday.day.dayOfWeek)
         // Intervals come sorted by their start.
         assertEquals(listOf("08:00", "12:00"), thursday.intervals.map { it.from.toString() })
+        // Written back (the exception day as a date alone), the hours read again.
+        assertTrue(mapper.toDomain((mapper.toData(hours) as Either.Right).value) is Either.Right)
     }
 
     @Test
     fun rejectsWhatItCannotRead() {
-        assertTrue(mapper.toDomain(dto(exceptionDate = "2026-12-24")) is Either.Left)
+        assertTrue(mapper.toDomain(dto(exceptionDate = "24.12.2026")) is Either.Left)
         assertTrue(mapper.toDomain(dto(day = "Thursday")) is Either.Left)
         assertTrue(mapper.toDomain(dto(setting = "open")) is Either.Left)
     }
