@@ -13,7 +13,7 @@ object PostReactionUpdates {
         // The cast throws ClassCastException if the node is not a FeedProvider.
         store.update(previous) { node ->
             val provider = node as FeedProvider
-            addReactionToPost(previous, postId, reactionType, previousReactions, provider)
+            addReactionToPost(provider, postId, reactionType, provider.userReactions, provider)
         }
     }
 
@@ -22,7 +22,7 @@ object PostReactionUpdates {
         val previousReactions = previous.userReactions
         store.update(previous) { node ->
             val provider = node as FeedProvider
-            removeReactionFromPost(previous, postId, reactionType, previousReactions, provider)
+            removeReactionFromPost(provider, postId, reactionType, provider.userReactions, provider)
         }
     }
 
