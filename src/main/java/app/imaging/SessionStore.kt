@@ -216,10 +216,9 @@ class SessionStore(
     }
 
     fun setTokens(value: Tokens?) {
-        // This must run before the assignment because it compares against the previous field. It
-        // reads the field rather than getTokens(), so if tokens were never loaded, old is null and
-        // every non-null token counts as changed.
-        logTokenChanges(tokens, value)
+        // This must run before the assignment because it compares against the previous tokens. It
+        // reads them through getTokens(), so stored tokens are loaded first when the field is empty.
+        logTokenChanges(getTokens(), value)
         tokens = value
         // A null value removes the stored key, so the next getTokens() call returns null.
         putPreference("authenticationv2", value?.let { serializer.encodeToString(Tokens.serializer(), it) })
