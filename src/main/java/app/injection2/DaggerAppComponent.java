@@ -440,6 +440,7 @@ public abstract class DaggerAppComponent {
 		 */
 		public Builder appModule(ApplicationHolder activityModule) {
 			this.activityModule = (ApplicationHolder) Preconditions.checkNotNull(activityModule);
+			this.applicationHolder = this.activityModule;
 			return this;
 		}
 
