@@ -36,14 +36,14 @@ class UriAdapterItem(val item: Uri) : AbstractFlexibleItem<UriAdapterItem.UriVie
         if (this === other) return true
         if (other !is UriAdapterItem) return false
 
-        return true
+        return item == other.item
     }
 
     /**
-     * The hash depends only on the class, which matches equals, since equals compares no fields.
+     * The hash depends only on the Uri, which matches equals, since equals compares the Uri.
      */
     override fun hashCode(): Int {
-        return javaClass.hashCode()
+        return item.hashCode()
     }
 
     class UriViewHolder(
