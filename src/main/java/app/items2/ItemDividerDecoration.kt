@@ -146,7 +146,7 @@ class ItemDividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
             val bottom = bounds.bottom + child.translationY.roundToInt()
             // The divider sits inside the bottom of the decorated bounds. It spans from 16dp to
             // the parent's width.
-            val top = bottom - divider.intrinsicHeight
+            val top = bottom - divider.intrinsicHeight.coerceAtLeast(1)
             divider.setBounds(dpToPx(16), top, right, bottom)
             divider.draw(canvas)
         }
