@@ -252,6 +252,7 @@ class SearchAdapter(
     private fun isPageFilter(it: SearchCategory) = it.type == SearchCategory.CategoryType.PAGE
 
     fun showSearchResults(query: String, items: List<SearchResult>) {
+        shownResults = emptyList()
         // An empty result clears the list, so no header is shown without rows below it.
         if (items.isEmpty()) {
             clear()
@@ -264,6 +265,7 @@ class SearchAdapter(
     }
 
     fun showCities(items: List<ContentItem>) {
+        shownResults = emptyList()
         // The placeholder and the action button are added only around a non-empty list. Empty
         // input clears everything.
         if (items.isEmpty()) {
@@ -280,6 +282,8 @@ class SearchAdapter(
     }
 
     fun showFiltered(items: List<SDep>, cats: List<SearchCategory>) {
+        shownResults = items
+        shownCategories = cats
         // Empty input clears the list whatever the categories are, so buildRows never sees an
         // empty list.
         if (items.isEmpty()) {
