@@ -100,5 +100,5 @@ class JaldeRioDayItem(
         return vhu.dateTime.isSameDay(other.vhu.dateTime)
     }
 
-    override fun hashCode(): Int = vhu.dateTime.hashCode()
+    override fun hashCode(): Int = javaClass.hashCode()
 }
