@@ -76,6 +76,13 @@ class CityImageGroupItem(private val item: CityItemModel) : AbstractFlexibleItem
             }
             // Cleared so a later recycle does not return the same holders to the pool twice.
             attachedViews.clear()
+            itemViews.forEach { (container, holders) ->
+                holders.forEach { holder ->
+                    container.removeViewInLayout(holder.itemView)
+                    adapter.getRecyclerView().recycledViewPool.putRecycledView(holder)
+                }
+            }
+            itemViews.clear()
         }
 
         fun bind(updateObject: CityItemModel, payloads: List<Any>) {
