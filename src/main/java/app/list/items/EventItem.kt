@@ -54,7 +54,7 @@ class EventItem(private val itemVhu: EventDetailHeader) : AbstractFlexibleItem<E
 
     override fun shouldNotifyChange(newItem: IFlexible<*>): Boolean =
         if (newItem is EventItem) {
-            itemVhu.isEqualTo(newItem.itemVhu) || itemVhu.isInterested != newItem.itemVhu.isInterested || itemVhu.isDoingInterestApiCall != newItem.itemVhu.isDoingInterestApiCall
+            !itemVhu.isEqualTo(newItem.itemVhu) || itemVhu.isInterested != newItem.itemVhu.isInterested || itemVhu.isDoingInterestApiCall != newItem.itemVhu.isDoingInterestApiCall
         } else {
             super.shouldNotifyChange(newItem)
         }
