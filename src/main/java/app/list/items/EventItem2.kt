@@ -69,7 +69,7 @@ class EventItem2(
             ?.let {
                 item.isInterested != it.item.isInterested
                         || item.isDoingInterestApiCall != it.item.isDoingInterestApiCall
-                        || item.event.isSameAs(it.item.event)
+                        || !item.event.isSameAs(it.item.event)
             } ?: super.shouldNotifyChange(newItem)
     }
 
