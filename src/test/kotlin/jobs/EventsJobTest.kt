@@ -129,6 +129,12 @@ class EventsJobTest : AuthJobTest() {
         assertTrue(maps.dataString, maps.dataString!!.startsWith("geo:51.0504,13.7373"))
     }
 
+    @Test
+    fun aPlaceWithoutACommaIsNamedAsGiven() {
+        server.store.get("events", EVENT).getAsJsonObject("location").addProperty("label", "Rathausplatz 1")
+        assertEquals("Rathausplatz 1", FeedSteps.shown(eventDetail(), "Rathausplatz 1"))
+    }
+
     /** The citizen runs the event's page: its share, its art apart inside its circle, offers posting it there, the page a row with its picture beside its name, and the post is stored. */
     @Test
     fun anAdminPostsTheEventOnItsPage() {

@@ -36,9 +36,9 @@ class LocationDataMapper(
      * leading space. Example: "Haupt strasse 5, 1010 Wien" gives "Hauptstrasse 5, 1010 Wien".
      */
     private fun formatAddress(value: String): String {
-        val streetWithoutComma = value.substringBefore(",", "")
-        val restOfAddress = value.substringAfter(",")
-        return formatStreet(streetWithoutComma) + "," + restOfAddress
+        val streetWithoutComma = value.substringBefore(",")
+        val restOfAddress = value.substringAfter(",", "")
+        return formatStreet(streetWithoutComma) + (if (value.contains(",")) ",$restOfAddress" else "")
     }
 
     override fun toDomainModel(dto: AddressDto): Either<Failure, Address> {
