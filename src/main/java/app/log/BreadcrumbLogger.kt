@@ -58,7 +58,7 @@ class BreadcrumbLogger : LogDelegate {
             if (args.isNotEmpty() && format != null) {
                 String.format(format, *args)
             } else {
-                format!!
+                format ?: ""
             }
         } catch (e: MissingFormatArgumentException) {
             format!!
