@@ -11,7 +11,7 @@ public abstract class Log {
      * This flag indicates whether this logger is enabled at all. For example, if it is not enabled,
      * there is no reason to compute exception stack traces for logging.
      */
-    private static boolean enabled;
+    private static boolean enabled = true;
 
     public static boolean isEnabled() {
         return enabled;
