@@ -109,7 +109,7 @@ public class Category implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, title);
+        return Objects.hash(id);
     }
 
     /**
