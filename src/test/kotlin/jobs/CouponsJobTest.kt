@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.evtevan.cities.R
+import com.google.gson.JsonNull
 import com.evtevan.cities.core.ui.screens.ProceedFragment
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponDetailActivity
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponRedeemDialog
@@ -27,6 +28,15 @@ class CouponsJobTest : TownJobTest() {
     @Test
     fun theListShowsTheCoupons() {
         signIn()
+        val list = Robolectric.buildActivity(CouponListActivity::class.java).setup().get()
+        idleUntil { (list.binding.list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(server.store.all("coupons").size, list.binding.list.adapter?.itemCount)
+    }
+
+    @Test
+    fun aCouponWithoutEntityInformationIsListed() {
+        signIn()
+        server.store.get("coupons", coupon).add("entity_information", JsonNull.INSTANCE)
         val list = Robolectric.buildActivity(CouponListActivity::class.java).setup().get()
         idleUntil { (list.binding.list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(server.store.all("coupons").size, list.binding.list.adapter?.itemCount)

@@ -194,7 +194,7 @@ class Coupon(
         if (!jsonObject.isNull("disclaimer"))
             disclaimer = jsonObject.getString("disclaimer")
 
-        if (jsonObject.has("entity_information"))
+        if (!jsonObject.isNull("entity_information"))
             entityInformation = Merchant(jsonObject.getJSONObject("entity_information"))
 
         amountAvailable = if (!jsonObject.isNull("amount_available")) jsonObject.getInt("amount_available")
