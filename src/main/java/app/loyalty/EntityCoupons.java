@@ -3,6 +3,7 @@ package app.loyalty;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +33,7 @@ public class EntityCoupons implements Parcelable {
         for (int i = 0; i < activeCouponsArray.length(); i++) {
             try {
                 activeCoupons.add(new CouponRedemption(activeCouponsArray.getJSONObject(i)));
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException | DateTimeParseException e) {
                 e.printStackTrace();
             }
         }
