@@ -391,7 +391,7 @@ class CityMapManager(view: MapActivity) {
 
     private fun metersPerPixel(latitude: Double, zoom: Double): Double {
         // Ground distance per pixel shrinks with cos(latitude) and halves with every zoom level.
-        return cos(Math.toRadians(latitude)) * 6371008.8 / 2.0.pow(zoom + 8)
+        return cos(Math.toRadians(latitude)) * 2 * Math.PI * 6371008.8 / 2.0.pow(zoom + 8)
     }
 
     private fun destinationPoint(
@@ -700,7 +700,7 @@ class CityMapManager(view: MapActivity) {
             style,
             R.drawable.ic_placeholder_entity,
             R.drawable.ic_placeholder_entity,
-            dpToPx(scaledIconHeight),
+            scaledIconHeight,
             "placeholder"
         )
 
