@@ -547,7 +547,7 @@ class PostItemMapper(
             } catch (ex: Exception) {
                 // Covers every step after the input cast, including the StatusHolder cast and the
                 // PageV2 cast in each branch.
-                return Either.Left(Failure.MapperFailure(PostMapper::class))
+                return Either.Left(Failure.MapperFailure(ResourcePostMapper::class))
             }
         }
     }
