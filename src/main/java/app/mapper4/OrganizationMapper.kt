@@ -105,7 +105,7 @@ class OrganizationMapper(
             // A city whose role string is not recognised returns Left instead of a City without a
             // role.
             if (role == null) {
-                return Either.Left(Failure.MapperFailure(ManagerMapper::class, Organization.OrganizationItem.Page::role))
+                return Either.Left(Failure.MapperFailure(AdminMapper::class, Organization.OrganizationItem.City::role))
             }
 
             // The image result goes through getOrNull and a nullable cast, so the city is built
