@@ -129,19 +129,21 @@ class ListingMapper(
     ) = ResultListMapper.mapItems(this, list)
 
     /**
-     * Domain lists are non-null here, so their mappers always run. Only address, imprint,
-     * openingHours and phoneNumber are null-guarded.
+     * Domain lists are non-null here, so their mappers always run. Only address, description,
+     * imprint, openingHours and phoneNumber are null-guarded.
      */
     fun toDataItem(
         item: PageV2,
     ): Either<Failure, PageV2DTO> {
         val categories = categoryDataDomainMapper.toDataList(item.categories)
+        val additionalAddresses = ResultListMapper.mapItemsSecond(additionalAddressMapper, item.additionalAddresses)
         val additionalEmails = additionalEmailMapper.mapToDtos(item.additionalEmails)
         val additionalPhoneNumbers = additionalPhoneNumberMapper.mapToDtos(item.additionalPhoneNumbers)
         val additionalWebsites = additionalWebsiteMapper.toDataList(item.additionalWebsites)
         val address = item.address?.let { addressMapper.toDtoModel(it) }
         val bannerImages2 = imageMapper.toDomainList(item.bannerImages)
         val highlightedImages = imageMapper.toDomainList(item.highlightedImages)
+        val body = item.description?.let { nodeMapper.convertTree(it) }
         val imprint = item.imprint?.let { nodeMapper.convertTree(it) }
         // One hours result feeds both the DTO's openingHours and timeZone fields. If the
         // conversion fails or the hours are null, both fields are null.
@@ -159,11 +161,13 @@ class ListingMapper(
                         id = item.id,
                         categories = a.value,
                         name = item.name,
+                        additionalAddresses = additionalAddresses.getListOrEmpty(),
                         additionalEmails = additionalEmails.getListOrEmpty(),
                         additionalPhoneNumbers = additionalPhoneNumbers.getListOrEmpty(),
                         additionalWebsites = additionalWebsites.getListOrEmpty(),
                         address = address?.getOrNull(),
                         bannerImages = bannerImages2.getListOrEmpty(),
+                        description = body?.getOrNull(),
                         email = item.email,
                         highlightedImages = highlightedImages.getListOrEmpty(),
                         openingHours = openingHours?.getOrNull()?.hours,
