@@ -105,7 +105,7 @@ class EventItemMapper(
                 ).right()
             } catch (ex: Exception) {
                 Failure.MapperFailure(
-                    mapperClass = CanceledEventMapper::class,
+                    mapperClass = GarbageReminderMapper::class,
                     propertyClass = LocalDateTime::class
                 ).toLeft()
             }
@@ -155,13 +155,13 @@ class EventItemMapper(
                     resourceType = Notification.MemberInvitation.ResourceType
                         .fromValue(item.resourceType)
                         ?: return Failure.MapperFailure(
-                            mapperClass = CanceledEventMapper::class,
+                            mapperClass = MemberInvitationMapper::class,
                             propertyClass = Notification.MemberInvitation.ResourceType::class
                         ).toLeft(),
                 ).right()
             } catch (ex: Exception) {
                 Failure.MapperFailure(
-                    mapperClass = CanceledEventMapper::class,
+                    mapperClass = MemberInvitationMapper::class,
                     propertyClass = LocalDateTime::class
                 ).toLeft()
             }
@@ -186,14 +186,14 @@ class EventItemMapper(
                     status = Notification.NonProfitApplication.ApplicationStatus
                         .fromValue(item.status)
                         ?: return Failure.MapperFailure(
-                            mapperClass = CanceledEventMapper::class,
+                            mapperClass = NonProfitApplicationMapper::class,
                             propertyClass = Notification.NonProfitApplication.ApplicationStatus::class
                         ).toLeft(),
                     resolveMessage = item.resolveMessage,
                 ).right()
             } catch (ex: Exception) {
                 Failure.MapperFailure(
-                    mapperClass = CanceledEventMapper::class,
+                    mapperClass = NonProfitApplicationMapper::class,
                     propertyClass = LocalDateTime::class
                 ).toLeft()
             }
@@ -223,7 +223,7 @@ class EventItemMapper(
                 ).right()
             } catch (ex: Exception) {
                 Failure.MapperFailure(
-                    mapperClass = CanceledEventMapper::class,
+                    mapperClass = PublishedPostMapper::class,
                     propertyClass = LocalDateTime::class
                 ).toLeft()
             }
@@ -260,7 +260,7 @@ class EventItemMapper(
                 ).right()
             } catch (ex: Exception) {
                 Failure.MapperFailure(
-                    mapperClass = CanceledEventMapper::class,
+                    mapperClass = RelationRequestMapper::class,
                     propertyClass = LocalDateTime::class
                 ).toLeft()
             }
