@@ -164,7 +164,7 @@ class ExtendedItemMapper(
         override fun map(item: PushNotificationDTO.Report): Either<Failure, Event> {
             return try {
                 Event.Report(
-                    reportId = ""
+                    reportId = item.reportId
                 ).right()
             } catch (ex: Exception) {
                 Failure.MapperFailure(
