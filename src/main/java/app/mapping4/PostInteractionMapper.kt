@@ -8,6 +8,7 @@ import app.insights.StatEvent as LogEntry
 import app.mapping3.Mapper
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
 import statistics.model.LogEntryDTO
 
 /**
@@ -66,6 +67,20 @@ class PostInteractionMapper(private val postInteractionMapper: PostInteractionEv
                 )
             )
 
+            val timeStamp = try {
+                DateTimeFormatter
+                    .ISO_DATE_TIME
+                    .parse(item.timeStamp, LocalDateTime::from)
+                    .atZone(TimeZones.vienna)
+            } catch (e: DateTimeParseException) {
+                return Either.Left(
+                    Failure.MappingFailure(
+                        PostInteractionEventMapper::class,
+                        LogEntry.Interaction.PostInteraction::timeStamp
+                    )
+                )
+            }
+
             // A Left from the context mapper passes through unchanged. map builds the Post
             // only on Right. The cast throws ClassCastException if mapSessionItem returns a
             // context other than PostContext.
@@ -76,10 +91,7 @@ class PostInteractionMapper(private val postInteractionMapper: PostInteractionEv
                         context = context as LogEntry.PostContext,
                         pageId = item.pageId,
                         postId = item.postId,
-                        timeStamp = DateTimeFormatter
-                            .ISO_DATE_TIME
-                            .parse(item.timeStamp, LocalDateTime::from)
-                            .atZone(TimeZones.vienna),
+                        timeStamp = timeStamp,
                         engagementType = engagementType
                     )
                 }
