@@ -139,9 +139,9 @@ object NodeRenderer {
 
             val start = builder.length
             builder.appendHeading(headingNode).append('\n')
-            // The span also covers the trailing newline. Its end is inclusive, so text appended
-            // directly after it also takes the alignment.
-            builder.setSpan(span, start, builder.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+            // The span also covers the trailing newline. Its end is exclusive, so text appended
+            // after it keeps its own alignment.
+            builder.setSpan(span, start, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
 
