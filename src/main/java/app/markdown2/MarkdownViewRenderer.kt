@@ -179,13 +179,13 @@ internal class MarkdownViewRenderer : ChromeHandlerProvider {
         position: CardPosition
     ): List<AdapterItem> {
         var order = start
-        return orderedList.children.mapIndexed { _, node ->
+        return orderedList.children.mapIndexed { itemIndex, node ->
             when (node) {
                 // LI
                 is ListItemNode -> {
                     // The counter is incremented after rendering, so this item gets the current
                     // number.
-                    renderListItem(node, level, order, position)
+                    renderListItem(node, level, order, CardPosition.resolveChildPosition(position, orderedList.children.size, itemIndex))
                         .also { order++ }
                 }
 
