@@ -40,8 +40,8 @@ public final class ApiRegistry {
      */
     public static class ApiRegistryBuilder {
         /**
-         * build() hands this same list to ApiRegistry, so calling addApi after build() also
-         * changes the built registry.
+         * build() hands a copy of this list to ApiRegistry, so calling addApi after build() does
+         * not change the built registry.
          */
         private final List apis = new ArrayList<>();
         private Executor executor;
@@ -64,7 +64,7 @@ public final class ApiRegistry {
          */
         public ApiRegistry build() {
             // The listener passed here is always null.
-            return new ApiRegistry(this.apis, null,
+            return new ApiRegistry(new ArrayList<>(this.apis), null,
                     this.executor, true, null);
         }
     }
