@@ -97,6 +97,8 @@ class Report(
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                } catch (e: IllegalArgumentException) {
+                    e.printStackTrace()
                 }
             }
         }
