@@ -82,7 +82,7 @@ data class User(
         get() = if (email == null || primaryEmailVerifiedAt == null) {
             false
         } else {
-            email.contains("@company.example") || email.contains("@partner.example")
+            email.endsWith("@company.example") || email.endsWith("@partner.example")
         }
 
     override fun equals(other: Any?): Boolean {
