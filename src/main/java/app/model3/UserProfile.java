@@ -202,7 +202,8 @@ public class UserProfile implements Parcelable, CardProvider, ImageCollection {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Written order is version, id, administered IDs, the two flags, images, loyalty systems.
+        // Written order is version, id, administered IDs, the two flags, images, garbage calendars,
+        // loyalty systems.
         // The Parcel constructor must read in exactly this order.
         dest.writeInt(version);
         dest.writeString(id);
@@ -214,6 +215,7 @@ public class UserProfile implements Parcelable, CardProvider, ImageCollection {
         dest.writeByte(administrator ? (byte) 1 : (byte) 0);
         dest.writeByte(superAdministrator ? (byte) 1 : (byte) 0);
         dest.writeTypedList(images);
+        dest.writeList(garbageCalendars);
         dest.writeTypedList(loyaltySystems);
     }
 
@@ -226,6 +228,8 @@ public class UserProfile implements Parcelable, CardProvider, ImageCollection {
         administrator = in.readByte() != 0;
         superAdministrator = in.readByte() != 0;
         images = in.createTypedArrayList(ImageItem.CREATOR);
+        garbageCalendars = new ArrayList<>();
+        in.readList(garbageCalendars, EvneNor.class.getClassLoader());
         loyaltySystems = in.createTypedArrayList(LoyaltySystem.CREATOR);
     }
 
