@@ -93,6 +93,7 @@ class AdditionalInfoItem(private var item: PageItem.LinkItem) :
       // opening-hours branch may show them again.
       binding.tvAdditionalInfo.gone()
       binding.tvReadMore.gone()
+      binding.thirdText.visibility = View.VISIBLE
 
       when (val l = item.item) {
         is PageItemContent.Address -> {
