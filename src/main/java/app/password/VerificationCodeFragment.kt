@@ -75,6 +75,7 @@ class VerificationCodeFragment : BaseFragment2(), DateSelectionListener {
     private lateinit var authenticationMethod: LoginMethod
     private lateinit var verificationId: String
     private var pendingCode: String? = null
+    private var shownPendingCode: String? = null
 
     override fun setupObservers() {
         // repeatOnLifecycle stops both collections below STARTED and restarts them on the next
@@ -246,9 +247,10 @@ class VerificationCodeFragment : BaseFragment2(), DateSelectionListener {
         binding.titleView.text = authenticationValue
         binding.footerView.text = getString(R.string.register_fragment_verification_subtitle, verificationId)
 
-        // a pending code is written into the input field once, then cleared
+        // a pending code is written into the input field once, then cleared; a code already shown is skipped
         pendingCode?.let {
-            binding.etVerificationCode.setText(it)
+            if (it != shownPendingCode) binding.etVerificationCode.setText(it)
+            shownPendingCode = it
 
             pendingCode = null
         }
