@@ -72,7 +72,7 @@ class ProfileMapper(
 
     override fun toData(item: EidUser): Either<Failure, EIDUserDTO> {
         val birthDate: String? = item.birthDate?.let { date ->
-            DateTimeFormatter.ISO_DATE_TIME.format(date)
+            DateTimeFormatter.ISO_DATE_TIME.format(date.atStartOfDay())
         }
         // The output keeps offset and region, e.g. "2020-01-02T03:04:05+01:00[Europe/Paris]". A
         // ZoneOffset zone gives no bracket, e.g. "2020-01-02T03:04:05Z".
