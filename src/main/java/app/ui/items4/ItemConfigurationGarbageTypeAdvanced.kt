@@ -20,7 +20,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
-import java.util.UUID
 
 /**
  * List row for one advanced garbage type. Rows are identified by type id only, so the adapter
@@ -125,14 +124,14 @@ class ItemConfigurationGarbageTypeAdvanced(vhu: ConfigurationGarbageTypeAdvanced
                     // Captures this iteration's dateTime, so each header reports its own time.
                     listener?.onNotificationTimeClicked(item.type.id, dateTime)
                 }
-                boundViews[dateTime.hashCode()] = binding.llContainer to headerVh
+                boundViews[2 * i] = binding.llContainer to headerVh
                 // Inserting at childCount - 1 keeps the container's existing last child last. For
                 // two times, the order is header1, sub1, header2, sub2, then that child.
                 binding.llContainer.addView(headerVh.itemView, binding.llContainer.childCount - 1)
 
                 val vh = obtainSubViewHolder(binding.llContainer)
                 vh.itemView.updateLayoutParams<LinearLayout.LayoutParams> { marginStart = 12.dpToPx() }
-                boundViews[UUID.randomUUID().hashCode()] = binding.llContainer to vh
+                boundViews[2 * i + 1] = binding.llContainer to vh
                 binding.llContainer.addView(vh.itemView, binding.llContainer.childCount - 1)
             }
         }
