@@ -5,6 +5,8 @@ import app.either.getOrNull
 import app.failure.Failure
 import app.pagination.FeedPageResult
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import timber.log.Timber
 
 /**
@@ -15,6 +17,7 @@ suspend inline fun <reified T> Deferred<Either<Failure, FeedPageResult>>.awaitOp
     try {
         (await().getOrNull() as? FeedPageResult.Page)?.loadedItems?.filterIsInstance<T>() ?: emptyList()
     } catch (e: Exception) {
+        currentCoroutineContext().ensureActive()
         Timber.d("Failed to await optional paginated value ${T::class.simpleName}")
         emptyList()
     }
