@@ -69,7 +69,7 @@ class ContentItem(private val vhu: ExternalNewsItem) : AbstractItem<ContentItem.
          * Null when the adapter is not a ReportingViewProvider; every click handler then does
          * nothing.
          */
-        private var listener: ReportingView? = null
+        private var listener: ReportingView? = (adapter as? ReportingViewProvider)?.getReportingView()
         private lateinit var binding: IconCardBinding2
         private lateinit var contentBinding: PhotoFloatingBinding
         /**

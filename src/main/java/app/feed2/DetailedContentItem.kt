@@ -76,7 +76,7 @@ class DetailedContentItem(val vhu: LocalNews) : BaseDelegate<DetailedContentItem
 
         private lateinit var binding: IconCardBinding2
         private lateinit var contentBinding: PhotoFloatingBinding
-        private var listener: ReportingView? = null
+        private var listener: ReportingView? = (adapter as? ReportingViewProvider)?.reportingView
         override lateinit var vhu: LocalNews
 
         /**
