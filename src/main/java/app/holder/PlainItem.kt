@@ -40,7 +40,7 @@ class PlainItem(
 		return if (newItem is PlainItem) {
 			// The node must be a HardBreakNode or the cast throws. A differing key always counts
 			// as a change.
-			return (item.node as HardBreakNode).equalsDefault(newItem.item.node) || item.key != newItem.item.key
+			return !(item.node as HardBreakNode).equalsDefault(newItem.item.node) || item.key != newItem.item.key
 		} else super.shouldNotifyChange(newItem)
 	}
 
