@@ -43,7 +43,7 @@ class RangeCardItem(
 		return if (newItem is RangeCardItem) {
 			// The node must be an Image2 or the cast throws. A differing key always counts as a
 			// change.
-			return (item.node as Image2).equalsDefault(newItem.item.node) || item.key != newItem.item.key
+			return !(item.node as Image2).equalsDefault(newItem.item.node) || item.key != newItem.item.key
 		} else super.shouldNotifyChange(newItem)
 	}
 
