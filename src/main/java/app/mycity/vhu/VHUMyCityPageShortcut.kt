@@ -51,6 +51,6 @@ data class VHUMyCityPageShortcut(
     override fun matches(o: Any?): Boolean {
         if (this === o) return true
         if (o !is VHUMyCityPageShortcut) return false
-        return true
+        return node == o.node
     }
 }
