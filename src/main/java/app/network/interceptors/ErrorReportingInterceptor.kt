@@ -38,8 +38,8 @@ class ErrorReportingInterceptor : Interceptor {
         // Every event's fingerprint starts with "LogableEvent", which groups these events together
         // in Sentry.
         val fingerprint = mutableListOf("LogableEvent")
-        if (request.headers["Force-Logout"] != null) fingerprint.add("ForceLogout")
-        if (request.headers["Force-Refresh-Token"] != null) fingerprint.add("ForceRefreshToken")
+        if (response.headers["Force-Logout"] != null) fingerprint.add("ForceLogout")
+        if (response.headers["Force-Refresh-Token"] != null) fingerprint.add("ForceRefreshToken")
 
         val event = SentryEvent()
         event.level = SentryLevel.ERROR
