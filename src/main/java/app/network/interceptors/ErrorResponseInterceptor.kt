@@ -61,7 +61,7 @@ class ErrorResponseInterceptor(
         if (raw.isEmpty()) return
 
         try {
-            val parsed = Json.decodeFromString(ErrorBody.serializer(), raw)
+            val parsed = json.decodeFromString(ErrorBody.serializer(), raw)
             if (parsed.errorCode == "maintenance_mode") {
                 MaintenanceActivity.start(application)
             }
