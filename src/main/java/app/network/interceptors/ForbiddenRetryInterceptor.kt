@@ -25,6 +25,7 @@ class ForbiddenRetryInterceptor(
         val tokens = sharedPrefs.getTokens() ?: return response
 
         // An exception from the refresh leaves the original 403 as the result.
+        var closed = false
         try {
             authenticationService.refreshToken(tokens.refreshToken).execute()
             // Tokens are read again after the refresh. If none are stored, the 403 is returned.
@@ -33,8 +34,10 @@ class ForbiddenRetryInterceptor(
             // Closes the 403 before the single retry. Whatever the retry returns, even another
             // 403, is passed on.
             response.close()
+            closed = true
             return chain.proceed(newRequest)
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            if (closed) throw e
         }
 
         return response
