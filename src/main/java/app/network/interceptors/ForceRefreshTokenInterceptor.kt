@@ -38,6 +38,7 @@ class ForceRefreshTokenInterceptor(
             } catch (e: Exception) {
                 // The caller then gets a 401 with an empty JSON body in place of the server's
                 // response.
+                result.close()
                 result = fallbackResponse
             }
         }
