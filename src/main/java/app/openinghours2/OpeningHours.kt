@@ -28,8 +28,6 @@ data class OpeningHours(val hours: Hours, val timeZone: ZoneId) {
         val updatedAt: LocalDateTime?
     ) {
         fun nextOpening(toCompare: LocalDateTime): LocalDateTime? {
-            val time = toCompare.toLocalTime()
-
             // Return null if I am open now
             if (isClosedAt(toCompare)) return null
 
@@ -62,13 +60,11 @@ data class OpeningHours(val hours: Hours, val timeZone: ZoneId) {
             }
 
             // Past the seven-day scan, exception days from six days ahead onward are searched for
-            // an interval starting at or after the current time of day.
+            // their earliest starting interval.
             exceptionDays
                 .filter { it.date.isNotBefore(toCompare.toLocalDate().plusDays(6)) }
                 .forEach { nextExceptionDay ->
-                    val nextOpeningTimeInDay = nextExceptionDay.intervals.firstOrNull {
-                        time.isNotAfter(it.from) && time.isNotAfter(it.to)
-                    }
+                    val nextOpeningTimeInDay = nextExceptionDay.intervals.sortedBy { it.from }.firstOrNull()
                     if (nextOpeningTimeInDay != null) return nextExceptionDay.date.atTime(nextOpeningTimeInDay.from)
                 }
 
@@ -187,7 +183,7 @@ data class OpeningHours(val hours: Hours, val timeZone: ZoneId) {
 
             val weekdayInfo = this.regular.firstOrNull { it.day.value == toCompare.dayOfWeek.plus(1).value }
             val exceptionDay = this.exceptionDays.firstOrNull {
-                it.date.plusDays(1) == toCompare.toLocalDate()
+                it.date == toCompare.toLocalDate().plusDays(1)
             }
             val intervals = (exceptionDay?.intervals ?: weekdayInfo?.intervals)
                 ?.filter { it.from.isNotAfter(LocalTime.of(1, 0)) }
