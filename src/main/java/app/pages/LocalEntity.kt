@@ -51,12 +51,12 @@ sealed interface LocalEntity : ComponentProvider, CardProvider, Request, PageInf
 			this === o -> true
 			o !is PageEntity -> false
 			id != o.id -> false
-			isSameList(categories, o.categories) -> false
-			initiator.isSameAs(o.initiator) -> false
+			!isSameList(categories, o.categories) -> false
+			!initiator.isSameAs(o.initiator) -> false
 			name5 != o.name5 -> false
 			status != o.status -> false
 			acronym != o.acronym -> false
-			isSameImage(profileImage, o.profileImage) -> false
+			!isSameImage(profileImage, o.profileImage) -> false
 			else -> true
 		}
 
@@ -105,10 +105,10 @@ sealed interface LocalEntity : ComponentProvider, CardProvider, Request, PageInf
 			this === o -> true
 			o !is CityEntity -> false
 			cityId != o.cityId -> false
-			initiator.isSameAs(o.initiator) -> false
+			!initiator.isSameAs(o.initiator) -> false
 			name3 != o.name3 -> false
 			status != o.status -> false
-			isSameImage(profileImage, o.profileImage) -> false
+			!isSameImage(profileImage, o.profileImage) -> false
 			else -> true
 		}
 
