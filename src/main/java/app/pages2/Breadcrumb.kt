@@ -15,7 +15,7 @@ class Breadcrumb(private val node: FileFolder? = null, private val fallbackText:
         if (this === other) return true
         if (other !is Breadcrumb) return false
 
-        if (node != null && node.defaultEquals(other.node)) return false
+        if (node != null && !node.defaultEquals(other.node)) return false
         if (fallbackText != other.fallbackText) return false
 
         return true
