@@ -26,7 +26,7 @@ class FileTreeLeave(position: CardPosition, val node: FileLeaf) : CardProvider {
         if (other !is FileTreeLeave) return false
 
         if (item != other.item) return false
-        if (node.defaultEquals(other.node)) return false
+        if (!node.defaultEquals(other.node)) return false
 
         return true
     }
