@@ -74,8 +74,8 @@ data class PageDetailUiState(
         return copy(insightsLoading = false, insightsError = true)
     }
 
-    // Sets whether the insights section is expanded.
+    // Sets whether the user is connected to the page.
     fun withIsConnected(isConnected: Boolean): PageDetailUiState {
-        return copy(insightsExpanded = isConnected)
+        return copy(isConnected = isConnected)
     }
 }
