@@ -244,6 +244,7 @@ class PageViewModel(
             }
             is FeedAction4.PagedDataLoaded -> mutableState.update { it.copy(posts = it.posts + action.data) }
             is FeedAction4.PostDeleted -> mutableState.update { it.copy(posts = it.posts.filterNot { post -> post.id == action.postId }) }
+            is FeedAction4.PostModified -> mutableState.update { it.copy(posts = it.posts.map { post -> if (post.id == action.postId) action.newContent else post }) }
             is ConnectionStatus -> mutableState.update {
                 it.copy(isConnected = action.isConnected, connectedPageIds = action.connectedPageIds, isDoingApiCall = false)
             }
@@ -363,7 +364,7 @@ class PageViewModel(
     class LoadPagesAction(private val viewModel: PageViewModel) {
 
         suspend fun invokeCoroutine(scope: CoroutineScope) =
-            viewModel.removeUserApi.execute(RemoveUserUseCase.Params.RemoveUserById)
+            viewModel.removeUserApi.execute(RemoveUserUseCase.Params.Fetch)
     }
 
     class LoadCategoriesAction(private val viewModel: PageViewModel) {
