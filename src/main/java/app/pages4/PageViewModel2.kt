@@ -77,6 +77,7 @@ class PageViewModel2(
             is FileListEvent.ShowFolderEvent -> transition(state) {
                 it.copy(
                     folderTree = event.fileTree,
+                    loading = false,
                     refreshing = false,
                     selectedFolderId = event.selectedFolderId
                 )
@@ -199,7 +200,7 @@ class PageViewModel2(
             val rootResolved = root.requiredValue()
             // The folder is already part of the root tree
             if (rootResolved.findFolder(folderId) != null) {
-                dispatch(FileListEvent.ShowFolderEvent(rootResolved))
+                dispatch(FileListEvent.ShowFolderEvent(rootResolved, folderId))
                 return@coroutineScope
             }
 
