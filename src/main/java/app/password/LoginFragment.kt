@@ -235,9 +235,11 @@ class LoginFragment : BaseFragment2(), CountryPickerListener {
                 LoginMethod.EMAIL -> authViewModel.onUserAction(ContactCheckViewModel.UserAction.Continue(binding.etEmail.text.toString()))
                 LoginMethod.PHONE -> authViewModel.onUserAction(ContactCheckViewModel.UserAction.Continue(binding.phoneNumberView.getPhoneNumber()))
             }.also { exhaustive -> }
-        } else {
+        } else if (authenticationMethod == LoginMethod.EMAIL) {
             binding.inputLayout.error = getString(R.string.error_R_common_mail)
             setSubmitEnabled(false)
+        } else {
+            MessageDialogFragment.showTextDialogForFragment(this, TextHolder(getString(R.string.error_R_common_phone)))
         }
     }
 
