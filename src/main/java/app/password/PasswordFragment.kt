@@ -159,7 +159,7 @@ class PasswordFragment : BaseFragment2(), DialogResultCallback {
         // Requires at least 6 characters; null text counts as length 0. So "abc12" fails and
         // "abc123" passes.
         val hasMinLength = (6..Int.MAX_VALUE).contains(binding.inputField.text?.length ?: 0)
-        val validPassword = isPasswordLengthValid()
+        val validPassword = isPasswordLengthValid() && !hasSpaces
 
         if (!hasMinLength) {
             binding.inputLayout.showPasswordError()
