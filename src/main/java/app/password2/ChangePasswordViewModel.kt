@@ -50,6 +50,7 @@ class ChangePasswordViewModel(
     }
 
     private fun changePassword(password: String) {
+        uiStateFlow.update { it.copy(loading = true) }
         viewModelScope.launch(requiredScope) {
             changePasswordWithTokensUseCase(
                 ChangePasswordWithTokensUseCase.Params(
