@@ -132,6 +132,10 @@ class LocationPermissionHelper(private val activity: Activity) {
         ) {/*Empty*/
         }
 
-        override fun onActivityDestroyed(activity: Activity) {/*Empty*/ }
+        override fun onActivityDestroyed(activity: Activity) {
+            if (helper.activity == activity) {
+                activity.application.unregisterActivityLifecycleCallbacks(this)
+            }
+        }
     }
 }
