@@ -103,7 +103,7 @@ class ProfileSearchAdapter : FlexibleAdapter<IFlexible<*>>, RippleTheme {
                             }
                 }
                 // An empty result gives true, since all holds on no elements.
-                searchItem.item.followingAllLoyaltySystems = result.all { it.item.showOnMap }
+                searchItem.item.followingAllLoyaltySystems = result.all { it.item.enabled }
             }
         }
         updateItem(searchItem)
@@ -115,7 +115,7 @@ class ProfileSearchAdapter : FlexibleAdapter<IFlexible<*>>, RippleTheme {
         val profilesPayload = wrapper.items
         val wrappedProfiles = wrapProfiles(profilesPayload)
         // marks the first result once the shown count reaches the reported total
-        if (wrappedProfiles.size +
+        if (wrappedProfiles.isNotEmpty() && wrappedProfiles.size +
             this.getItemCountOfTypes(2131493300) ==
            wrapper.meta.total) {
             wrappedProfiles.first().item.showBadge = true        
