@@ -210,6 +210,9 @@ public class Promotion implements ImageCollection, Parcelable, CardProvider {
 
         // Includes status, so results depend on whether updateStatus has run on each side.
         return amountPerElement == that.amountPerElement
+                && type == that.type
+                && minimumAgeToRegister == that.minimumAgeToRegister
+                && drawParticipatingMinimumElements == that.drawParticipatingMinimumElements
                 && maximumElements == that.maximumElements
                 && participating == that.participating
                 && promotionAmountEarned == that.promotionAmountEarned
@@ -226,7 +229,9 @@ public class Promotion implements ImageCollection, Parcelable, CardProvider {
                 && Objects.equals(coinName, that.coinName)
                 && status == that.status
                 && global == that.global
-                && Objects.equals(loyaltySystemImages, that.loyaltySystemImages)
+                && (loyaltySystemImages == null || that.loyaltySystemImages == null
+                ? loyaltySystemImages == that.loyaltySystemImages
+                : Objects.equals(loyaltySystemImages.getImages(), that.loyaltySystemImages.getImages()))
                 && Objects.equals(termsUrl, that.termsUrl)
                 && Objects.equals(infoUrl, that.infoUrl);
     }
