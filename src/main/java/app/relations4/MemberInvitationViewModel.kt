@@ -62,6 +62,8 @@ class MemberInvitationViewModel(
                 } else {
                     sendEffect(InvitationEffect.InvitationExpired)
                 }
+            } else {
+                sendEffect(InvitationEffect.Failure.Generic)
             }
         }
     }
