@@ -67,6 +67,7 @@ class NotificationSettingsViewModel(
                 }
                 if(r is Either.Left) {
                     val f: Failure = r.value
+                    reduce(SettingsEvent.ShowError)
                 }
             }
         } ?: onFailure(Failure.MissingIntentArguments(listOf("id")))
