@@ -19,6 +19,8 @@ class BarcodeAnalyzer(private val qrListener: StringListener) : SizeProvider() {
             .build()
     }
 
+    private val scanner = BarcodeScanning.getClient(scannerOptions)
+
     @SuppressLint("UnsafeOptInUsageError")
     override fun analyze(imageProxy: ImageProxy) {
         try {
@@ -26,7 +28,6 @@ class BarcodeAnalyzer(private val qrListener: StringListener) : SizeProvider() {
             if (mediaImage != null) {
                 val image  =  InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
 
-                val scanner = BarcodeScanning.getClient(scannerOptions)
                 val result: Task<List<Barcode>> = scanner.process(image)
 
                 // Each detected barcode produces one onMessage call, and an empty list produces
