@@ -29,7 +29,10 @@ class TokenTextAnalyzer(private val efstaListener: StringCallback) : SizeProvide
                 // one is closed.
                 result.addOnSuccessListener { o -> dispatchResult(onSuccess, o) }
                     .addOnFailureListener { e -> logError(e) }
-                    .addOnCompleteListener { task -> closeImage(imageProxy, task) }
+                    .addOnCompleteListener { task ->
+                        closeImage(imageProxy, task)
+                        detector.close()
+                    }
             }
         } catch (e: Exception) {
             e.printStackTrace()
