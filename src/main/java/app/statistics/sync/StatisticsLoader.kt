@@ -15,7 +15,7 @@ import app.insights.PageStatistics
 import app.insights.PostsOfStatistics
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import usecase.LoadStatisticsUseCase
 import timber.log.Timber
 
@@ -28,7 +28,7 @@ class StatisticsLoader(
      * All three requests are started before any is awaited, so they run concurrently and the wait
      * is set by the slowest one.
      */
-    override suspend fun execute(params: LoadStatisticsUseCase.Params) = coroutineScope {
+    override suspend fun execute(params: LoadStatisticsUseCase.Params) = supervisorScope {
         // The page id is the only input, and the same id goes to all three requests.
         val request1 = async { statisticsRepository.loadConnectionStatistics(SummaryQuery.Request(params.pageId)) }
         val request2 = async { statisticsRepository.loadPostsOfStatistics(PostsOfStatisticsQuery.Request(params.pageId)) }
