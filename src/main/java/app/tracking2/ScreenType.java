@@ -26,7 +26,7 @@ public enum ScreenType {
     CONTACT_DETAIL("ContactDetail"),
     CONNECT("Connect"),
     COUPON_DETAIL("CouponDetail"),
-    COUPON_LIST("SeldeNexList"),
+    COUPON_LIST("CouponList"),
     COUPON_REDEEM("CouponRedeem"),
     EVENT_CALENDAR("EventCalendar"),
     EVENT_DETAIL("EventDetail"),
