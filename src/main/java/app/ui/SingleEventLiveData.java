@@ -4,8 +4,11 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class SingleEventLiveData<T> extends MutableLiveData<T> {
+
+    private final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
     public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
@@ -14,7 +17,9 @@ public class SingleEventLiveData<T> extends MutableLiveData<T> {
         super.observe(owner, new Observer<T>() {
             @Override
             public void onChanged(@Nullable T item) {
-                dispatchIfNotNull(observer, item);
+                if (pending.compareAndSet(true, false)) {
+                    dispatchIfNotNull(observer, item);
+                }
             }
         });
     }
@@ -26,6 +31,12 @@ public class SingleEventLiveData<T> extends MutableLiveData<T> {
 
     public void emit(T value) {
         postValue(value);
+    }
+
+    @Override
+    public void setValue(T value) {
+        pending.set(true);
+        super.setValue(value);
     }
 
     private static <T> void dispatchIfNotNull(Observer<? super T> observer, T item) {
