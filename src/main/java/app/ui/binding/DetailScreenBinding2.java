@@ -467,6 +467,12 @@ public final class DetailScreenBinding2 {
                 break missingId;
             }
 
+            id = R.id.page_header;
+            PageHeaderView pageHeader = ViewBindings.findChildViewById(rootView, R.id.page_header);
+            if (pageHeader == null) {
+                break missingId;
+            }
+
             // Arguments are positional, and many share a type (thirteen TextViews, six Views), so
             // a swap still compiles. The order must match the constructor exactly.
             return new DetailScreenBinding2((CoordinatorLayout) rootView, appBar, coverImage,
