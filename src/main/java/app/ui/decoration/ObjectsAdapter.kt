@@ -49,7 +49,7 @@ class ObjectsAdapter(
     fun updateLoadingState(isLoading: Boolean) {
         when (isLoading) {
             true -> this.removeItemsOfType(R.layout.item_large_page_empty_placeholder)
-            false -> when (getCurrentItems().lastOrNull()) {
+            false -> when (getCurrentItems().firstOrNull()) {
                 !is EmptyImageItem -> addItem(
                     0,
                     ImagePlaceholderItem()
