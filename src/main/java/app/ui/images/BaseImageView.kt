@@ -132,6 +132,7 @@ abstract class BaseImageView(context: Context, attrs: AttributeSet?) :
         if (isInEditMode) {
             return
         }
+        pendingLoad = null
         // Unlike loadImageUrl, this load starts at once, even before layout, and it is not run
         // again on a size change.
         imageLoader.loadPlainImageFromUrl(
@@ -154,6 +155,7 @@ abstract class BaseImageView(context: Context, attrs: AttributeSet?) :
         if (isInEditMode) {
             return
         }
+        pendingLoad = null
         imageLoader.loadImageFromResource(
             this,
             imageResource,
@@ -175,6 +177,7 @@ abstract class BaseImageView(context: Context, attrs: AttributeSet?) :
         if (isInEditMode) {
             return
         }
+        pendingLoad = null
         imageLoader.loadImageFromUri(
             this,
             uri,
