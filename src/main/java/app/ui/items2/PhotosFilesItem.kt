@@ -207,6 +207,7 @@ class PhotosFilesItem(override val vhu: VhuSmallPost) : AbstractItem<PhotosFiles
                     adapter.recyclerView.recycledViewPool.putRecycledView(viewHolder)
                 }
             }
+            fileViewsByGroup.clear()
         }
     }
 }
