@@ -87,7 +87,7 @@ public class Resource<T> {
 
     /** This result as the event its observer receives, with the state the request is in. */
     public Event getEvent() {
-        return new Event(new Status(isLoading()));
+        return new Event(new Status(isLoading() && !isError()));
     }
 
     /** A result as an observer receives it. */
