@@ -16,11 +16,11 @@ class WhitespaceFilter : InputFilter {
         dstart: Int,
         dend: Int,
     ): CharSequence? {
-        var index = 0
+        var index = start
         var result: CharSequence? = null
 
         // Returning null keeps the input as typed, so text with no whitespace is never copied.
-        while (index < end - start) {
+        while (index < end) {
             val codepoint = Character.codePointAt(source, index)
             if (!Character.isWhitespace(codepoint)) {
                 index += Character.charCount(codepoint)
