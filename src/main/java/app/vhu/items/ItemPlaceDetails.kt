@@ -53,7 +53,7 @@ class ItemPlaceDetails(val item: VhuMyCityHeader) : AbstractItem<ItemPlaceDetail
      */
     override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         return when {
-            newItem is ItemPlaceDetails -> item.isSameAs(newItem.item)
+            newItem is ItemPlaceDetails -> !item.isSameAs(newItem.item)
             else -> super.shouldNotifyChange(newItem)
         }
     }
