@@ -56,7 +56,7 @@ class VhuHorizontalItem(private val horizontalModel: HorizontalUiModel) : Abstra
     }
 
     override fun hashCode(): Int {
-        return System.identityHashCode(this)
+        return VhuHorizontalItem::class.hashCode()
     }
 
     override fun shouldNotifyChange(h: AdapterItem): Boolean {
