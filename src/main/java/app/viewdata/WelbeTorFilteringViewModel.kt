@@ -415,6 +415,7 @@ class WelbeTorFilteringViewModel(
             }
             Interaction.SaveFilter -> {
                 sharedPreferences.setWelbeTorFilter(filterPref)
+                filterChangedData.value = hasUnsavedChanges()
             }
             Interaction.Noop -> Unit
         }
