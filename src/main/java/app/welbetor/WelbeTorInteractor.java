@@ -437,12 +437,12 @@ public class WelbeTorInteractor extends BasePresenter {
         });
     }
 
-    // The started call is not handed back; this always returns null.
+    // Returns the started call, or null when no URL is stored.
     public RestCall fetchLinkedDetails(SingleEventLiveData liveData, SearchQuery result) {
         if (result.getExtras() == null || result.getExtras().getUrl() == null) {
             return null;
         }
-        component.getRedeemedCouponsForUrl(result.getExtras().getUrl(), new RestCallback() {
+        RestCall restCall = component.getRedeemedCouponsForUrl(result.getExtras().getUrl(), new RestCallback() {
             @Override
             public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
@@ -458,7 +458,7 @@ public class WelbeTorInteractor extends BasePresenter {
                 liveData.postValue(new Resource(call, payload));
             }
         });
-        return null;
+        return restCall;
     }
 
     /**
