@@ -103,7 +103,7 @@ class RegistrationViewModel(
 
     private fun verifyTokens(verifyTokens: VerifyTokens) {
 
-        viewModelScope.launch() {
+        viewModelScope.launch(requiredScope) {
             val either = verifyUserUseCase.invoke(VerifyUserUseCase.Params(verifyTokens = verifyTokens))
 
             either.onRight {
