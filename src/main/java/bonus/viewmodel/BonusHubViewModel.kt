@@ -65,7 +65,7 @@ open class BonusHubViewModel(
      */
     private var cardResultReceived = false
     private var pageResultReceived = false
-    private val pendingResult = Selection()
+    private var pendingResult = Selection()
 
     init {
         // The observer receives Any? and casts it. Card results fill pendingResult.start.
@@ -218,6 +218,7 @@ open class BonusHubViewModel(
             }
             // Clearing the flags makes the next pair of loads a new round.
             resetLoadFlags()
+            pendingResult = Selection()
         }
     }
 
