@@ -18,12 +18,12 @@ public class Pair2 {
         this.second = second;
     }
 
-    // Equal only to a Pair holding equal values
+    // Equal only to a Pair2 holding equal values
     @Override public boolean equals(Object o) {
-        if (!(o instanceof Pair)) {
+        if (!(o instanceof Pair2)) {
             return false;
         }
-        Pair<?, ?> p = (Pair<?, ?>) o;
+        Pair2 p = (Pair2) o;
         return equal(p.first, this.first) && equal(p.second, this.second);
     }
 
