@@ -66,10 +66,10 @@ open class WebViewActivity : BaseWebActivity() {
             digestAccessObject: ItemDigestLink,
             resultLauncher: ActivityResultLauncher<Intent>
         ) {
-            val intent = Intent(context.context, WebViewActivity::class.java)
             // A detached fragment has no context. In that case nothing is launched and nothing is
             // recorded.
             val fragmentContext = context.context ?: return
+            val intent = Intent(fragmentContext, WebViewActivity::class.java)
             try {
                 val url = digestAccessObject.getUrl()
                 val title = digestAccessObject.getTitle(fragmentContext)
