@@ -1037,7 +1037,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
             binding.tenthLabel.setTextColor(ContextCompat.getColor(this, R.color.gray))
             if (LocalDateTime.now().isAfter(card.seldeNex.validUntil)) {
                 binding.tenthLabel.setText(R.string.text_validity_expired)
-            } else if (card.seldeNex.validUntil.isSameYear(LocalDateTime.now())) {
+            } else if (card.seldeNex.validFrom.isSameYear(LocalDateTime.now())) {
                 binding.tenthLabel.text = getString(
                     R.string.text_seldenex_valid_from,
                     DateTimeUtils.DateFormats.monthDay.format(card.seldeNex.validFrom))
