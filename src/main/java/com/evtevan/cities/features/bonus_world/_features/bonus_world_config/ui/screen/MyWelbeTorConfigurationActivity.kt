@@ -345,8 +345,6 @@ class MyWelbeTorConfigurationActivity : CitiesBaseActivity(),
                 to.data
             )
 
-        } else {
-
             endlessScrollListener.onLoadFinished()
         }
     }
