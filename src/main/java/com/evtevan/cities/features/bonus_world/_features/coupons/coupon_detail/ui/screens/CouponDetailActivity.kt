@@ -172,8 +172,8 @@ class CouponDetailActivity : CitiesBaseActivity(),
     }
 
     /**
-     * Reads only the saved state bundle. It returns false when the bundle is null or has no
-     * "coupon_id".
+     * Reads the launch extras, which the base screen hands in. It returns false when they are
+     * null or have no "coupon_id".
      */
     override fun readCouponId(savedInstanceState: Bundle?): Boolean {
         val idFromState = savedInstanceState?.getString("coupon_id")
@@ -546,6 +546,7 @@ class CouponDetailActivity : CitiesBaseActivity(),
             // The photo is reloaded only when the cover changed.
             val hasSameCover = ImageParser.isSameImage(primaryState.coupon?.cover, secondaryState.coupon?.cover)
             primaryState = secondaryState.copy()
+            syncCouponTimes()
             // Cleared after copying so the next reload starts from an empty state and does not
             // reuse old parts.
             secondaryState.reset()
