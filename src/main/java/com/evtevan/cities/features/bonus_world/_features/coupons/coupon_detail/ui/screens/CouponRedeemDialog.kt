@@ -105,7 +105,7 @@ class CouponRedeemDialog : BaseFragment(), ResultHolder<CouponRedeemDialog.PostE
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putParcelable("parcelable", coupon)
+        outState.putParcelable("coupon", coupon)
     }
 
     override fun injectDependencies() {
