@@ -62,8 +62,8 @@ class BonusNfcFragment : BaseFragment(), ResultHolder<DialogResultCallback> {
     }
 
     override fun renderContent(savedInstanceState: Bundle?) {
-        // The whole view stays hidden until the stamp icon has loaded, and only onResourceReady
-        // makes it visible again.
+        // The whole view stays hidden until the stamp icon load finishes, and onResourceReady
+        // or onLoadFailed makes it visible again.
         binding.root.visibility = View.GONE
         imageLoader.load(binding.ivImage, seldeNex)
         binding.priceView.text = seldeNex.title
@@ -119,6 +119,10 @@ class BonusNfcFragment : BaseFragment(), ResultHolder<DialogResultCallback> {
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {}
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    binding.root.visibility = View.VISIBLE
+                }
 
             })
 
