@@ -148,10 +148,9 @@ class NfcStampCountFragment : BaseDelegatingFragment() {
 			binding.actionButton.isEnabled = false
 			return
 		}
-		// Empty text is handled above; otherwise only a value above zero enables submit. toInt()
-		// throws NumberFormatException on text that isn't a whole Int, such as "12a" or
-		// "3000000000".
-		binding.actionButton.isEnabled = text.toString().toInt() > 0
+		// Empty text is handled above; otherwise only a value above zero enables submit. Text
+		// that isn't a whole Int, such as "12a" or "3000000000", leaves submit disabled.
+		binding.actionButton.isEnabled = (text.toString().toIntOrNull() ?: 0) > 0
 	}
 
 	private fun submitStamps() {
