@@ -268,8 +268,10 @@ class ScanActivity :
                 )
             } catch (e: JSONException) {
                 e.printStackTrace()
+                updateAnalyzer()
             } catch (e: NoSuchAlgorithmException) {
                 e.printStackTrace()
+                updateAnalyzer()
             }
         } else {
             viewModel.scanQrCode(qrCode = s)
