@@ -43,6 +43,7 @@ class ScanSuccessDialogFragment2 : BaseFragment(), ResultHolder<Any?> {
         // Back presses and outside touches can't close the dialog, so it only closes through the
         // two buttons, which notify the listener.
         val dialog = super.onCreateDialog(bundle)
+        isCancelable = false
         dialog.run {
             setCancelable(false)
             setCanceledOnTouchOutside(false)
