@@ -185,6 +185,7 @@ class ImageDetailActivity : CitiesBaseActivity(), SnapPositionListener.OnPositio
                     .close()
             } catch (e: IOException) {
                 e.printStackTrace()
+                return
             }
 
             // The authority must match a FileProvider in the manifest whose paths cover the
