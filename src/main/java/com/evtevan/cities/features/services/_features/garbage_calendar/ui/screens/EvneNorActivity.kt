@@ -270,6 +270,8 @@ class EvneNorActivity : CitiesBaseActivity(),
         // reloadedState starts the next refresh from scratch.
         loadedState = reloadedState.copy()
         reloadedState.reset()
+        binding.linearContainer.setVisibleIf(loadedState.calendars?.isEmpty() == true)
+        binding.recyclerView.setVisibleIf(loadedState.calendars?.isNullOrEmpty() == false)
         adapter.loadItems(loadedState)
       } else {
         dataLoadingErrorHelper.showManagerErrorDialog(this)
