@@ -388,7 +388,9 @@ internal class CreateReportActivity : MapLocationActivity(), ScreenView, Categor
                 finish()
             }
         } else {
-            // On failure the form stays open with its content kept.
+            // On failure the form stays open with its content kept and can be submitted again.
+            LoadingDialogFragment.dismissLoading(this)
+            binding.bottomButton.isEnabled = true
             Toasts.make(
                 applicationContext,
                 getString(R.string.error_content_not_available),
