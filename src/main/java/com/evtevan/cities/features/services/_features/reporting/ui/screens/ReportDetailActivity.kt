@@ -139,11 +139,6 @@ class ReportDetailActivity : CitiesBaseActivity(), FlexibleAdapter.OnItemClickLi
     }
 
     override fun setupViews(bundle: Bundle?) {
-        // These stay invisible until a report arrives in screenState, which makes them visible
-        // again.
-        hideableViews.forEach {
-            it.visibility = View.INVISIBLE
-        }
         screenLoadingAnimator.bind(binding.secondFrameLayout)
         // Limit the details panel to the space between its top and the input container
         binding.linearLayout.viewTreeObserver.addOnPreDrawListener(
@@ -388,6 +383,11 @@ class ReportDetailActivity : CitiesBaseActivity(), FlexibleAdapter.OnItemClickLi
         hideableViews.add(binding.ivExpand)
         hideableViews.add(binding.flComments)
         hideableViews.add(binding.clInputContainer)
+        // These stay invisible until a report arrives in screenState, which makes them visible
+        // again.
+        hideableViews.forEach {
+            it.visibility = View.INVISIBLE
+        }
         val query = viewModel.buildCategoryRequest(reportId)
         screenLoadingAnimator.start()
         viewModel.loadUser()
