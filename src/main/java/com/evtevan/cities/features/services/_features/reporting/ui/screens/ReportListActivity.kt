@@ -262,7 +262,6 @@ class ReportListActivity : CitiesBaseActivity(), SwipeRefreshLayout.OnRefreshLis
                 val emptyPayload = liveDataWrapper.data()
                 val actions: List<Report> = emptyPayload!!.items
                 reportsAdapter.bindItems(actions)
-            } else {
                 infiniteScrollListener.onLoadFinished()
             }
         }
