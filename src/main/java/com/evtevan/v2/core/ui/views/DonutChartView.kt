@@ -138,7 +138,8 @@ class DonutChartView(context: Context, attrs: AttributeSet?) : ThemedView(contex
             false -> {
                 this.progress = progress
                 progressAngle = progress * 360f
-                remainingAngle = 360f - progressAngle
+                remainingAngle = 360f
+                invalidate()
             }
         }
     }
