@@ -164,6 +164,8 @@ class SubsamplingScaleImageView(
 
     private var bottomMargin: Int = dpToPx(48)
 
+    private var sideMargin: Int = dpToPx(48)
+
     // ── Handle / Hit-Testing ───────────────────────────────────────────────
 
     /** Half-size of the corner/edge hit-testing zones and length of the corner markers (24dp). */
@@ -232,11 +234,12 @@ class SubsamplingScaleImageView(
     ) {
         super.onSizeChanged(newWidth, newHeight, oldWidth, oldHeight)
         updateOverlay(newWidth, newHeight)
-        // Vertical margin that centres a square of side width - 2 * edgeMargin. For example, (1920
-        // - 792) / 2 = 564. It equals the overlay's vertical inset only when the view is taller
-        // than wide.
+        // Margins that centre a square of side min(width, height) - 2 * edgeMargin. For example,
+        // (1920 - 792) / 2 = 564. They equal the overlay's inset on each axis.
         bottomMargin =
-            (newHeight - (newWidth - edgeMargin * 2)) / 2
+            (newHeight - (min(newWidth, newHeight) - edgeMargin * 2)) / 2
+        sideMargin =
+            (newWidth - (min(newWidth, newHeight) - edgeMargin * 2)) / 2
     }
 
     // ── Overlay Geometry ───────────────────────────────────────────────────
@@ -468,6 +471,10 @@ class SubsamplingScaleImageView(
                 }
             }
 
+            /* ACTION_CANCEL */ MotionEvent.ACTION_CANCEL -> {
+                dragState = DragState.Idle
+            }
+
             /* ACTION_UP */ MotionEvent.ACTION_UP -> {
                 Timber.d("onTouchEvent: UP")
                 // Every release ends the drag and pans the image back if an image edge now shows
@@ -681,7 +688,7 @@ class SubsamplingScaleImageView(
             vTranslate.x = max(vTranslate.x, (width / 2) - scaleWidth)
             vTranslate.y = max(vTranslate.y, (height / 2) - scaleHeight)
         } else if (center) {
-            vTranslate.x = max(vTranslate.x, (width - scaleWidth) - edgeMargin)
+            vTranslate.x = max(vTranslate.x, (width - scaleWidth) - sideMargin)
             vTranslate.y = max(vTranslate.y, (height - scaleHeight) - bottomMargin)
         } else {
             // The image may move until only its edge touches the view border.
@@ -695,7 +702,7 @@ class SubsamplingScaleImageView(
             maxTx = max(0, width / 2).toFloat()
             maxTy = max(0, height / 2).toFloat()
         } else if (center) {
-            maxTx = max(0, (edgeMargin)).toFloat()
+            maxTx = max(0, (sideMargin)).toFloat()
             maxTy = max(0, (bottomMargin)).toFloat()
         } else {
             maxTx = max(0, width).toFloat()
