@@ -27,6 +27,7 @@ class BottomButton(context: Context, attrs: AttributeSet?) : ThemedView(context,
         set(value) {
             field = value
             updateStyle()
+            requestLayout()
             invalidate()
         }
 
@@ -155,6 +156,8 @@ class BottomButton(context: Context, attrs: AttributeSet?) : ThemedView(context,
      * Measured unwrapped, so the layout is a single line at its natural width.
      */
     private fun layoutText() {
+        textLayout = null
+        textWidth = 0f
         text?.let {
             textWidth = textPaint.measureText(it)
             textLayout = buildStaticLayout(
@@ -190,6 +193,7 @@ class BottomButton(context: Context, attrs: AttributeSet?) : ThemedView(context,
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        layoutText()
         val widthMode = MeasureSpec.getMode(widthMeasureSpec)
         val widthSize = MeasureSpec.getSize(widthMeasureSpec)
 
@@ -209,11 +213,11 @@ class BottomButton(context: Context, attrs: AttributeSet?) : ThemedView(context,
                     width = newMaxTextWidth.toInt(),
                 )
                 // Keeps textWidth at the shrunk width so layoutContent centers the wrapped text.
-                // Setting text again measures the full width anew.
+                // Each measure pass starts again from the full width.
                 textWidth = newMaxTextWidth
             }
 
-            desiredWidth = ceil(actualIconSizePx + newMaxTextWidth.toInt() + padding * 2).toInt()
+            desiredWidth = ceil(actualIconSizePx + actualMarginTextIconPx + newMaxTextWidth.toInt() + padding * 2).toInt()
         }
 
         val finalWidth = resolveDesiredSize(desiredWidth, widthMeasureSpec)
