@@ -162,7 +162,7 @@ class Chip(
                     setTint(colorOnPrimary.colorOnPrimaryOrDefault())
                 }
 
-                iconPaint.colorFilter = PorterDuffColorFilter(colorOnPrimary, PorterDuff.Mode.SRC_IN)
+                iconPaint.colorFilter = PorterDuffColorFilter(colorOnPrimary.colorOnPrimaryOrDefault(), PorterDuff.Mode.SRC_IN)
                 textPaint.color = colorOnPrimary.colorOnPrimaryOrDefault()
 
                 stateListAnimator = null
@@ -176,7 +176,7 @@ class Chip(
                     setTint(colorOnPrimary.colorOnPrimaryOrDefault())
                 }
 
-                iconPaint.colorFilter = PorterDuffColorFilter(colorOnPrimary, PorterDuff.Mode.SRC_IN)
+                iconPaint.colorFilter = PorterDuffColorFilter(colorOnPrimary.colorOnPrimaryOrDefault(), PorterDuff.Mode.SRC_IN)
                 textPaint.color = colorOnPrimary.colorOnPrimaryOrDefault()
                 stateListAnimator = AnimatorInflater.loadStateListAnimator(context, R.animator.anim_elevation_on_press)
             }
@@ -189,7 +189,7 @@ class Chip(
                     setTint(colorTextLight.colorOnPrimaryOrDefault())
                 }
 
-                iconPaint.colorFilter = PorterDuffColorFilter(colorTextLight, PorterDuff.Mode.SRC_IN)
+                iconPaint.colorFilter = PorterDuffColorFilter(colorTextLight.colorOnPrimaryOrDefault(), PorterDuff.Mode.SRC_IN)
                 textPaint.color = colorTextLight.colorOnPrimaryOrDefault()
 
                 stateListAnimator = null
@@ -203,12 +203,14 @@ class Chip(
                     setTint(colorTextLight.colorOnPrimaryOrDefault())
                 }
 
-                iconPaint.colorFilter = PorterDuffColorFilter(colorTextLight, PorterDuff.Mode.SRC_IN)
+                iconPaint.colorFilter = PorterDuffColorFilter(colorTextLight.colorOnPrimaryOrDefault(), PorterDuff.Mode.SRC_IN)
                 textPaint.color = colorTextLight.colorOnPrimaryOrDefault()
 
                 stateListAnimator = AnimatorInflater.loadStateListAnimator(context, R.animator.anim_elevation_on_press)
             }
         }
+        // Reapplies the enabled or disabled colors that setEnabled gives outlined styles.
+        isEnabled = isEnabled
     }
 
     private fun createBackground(style: Style) = when (style) {
@@ -245,6 +247,8 @@ class Chip(
     }
 
     private fun updateTextLayout() {
+        textWidth = 0f
+        textLayout = null
         text?.let {
             textWidth = textPaint.measureText(it)
             textLayout = buildStaticLayout(it, textPaint, textWidth.toInt())
@@ -274,6 +278,8 @@ class Chip(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        // Starts from the full text width; a narrower spec shrinks it below.
+        updateTextLayout()
         val widthMode = MeasureSpec.getMode(widthMeasureSpec)
         val widthSize = MeasureSpec.getSize(widthMeasureSpec)
 
@@ -342,6 +348,12 @@ class Chip(
         applyCornerRadius()
     }
 
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        // Content can change without a size change, so positions are recomputed on every layout.
+        onSizeChanged(width, height, width, height)
+    }
+
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
 
@@ -390,19 +402,26 @@ class Chip(
             setIconUrl(value)
         }
 
+    private var iconTarget: com.bumptech.glide.request.target.CustomTarget<Bitmap>? = null
+
     fun setIconUrl(url: String?) {
-        // A null URL clears the drawable icon and starts no load.
+        // Cancels the previous load so an older result cannot replace a newer one.
+        iconTarget?.let { Glide.with(context).clear(it) }
+        // A null URL clears the drawable and bitmap icons and starts no load.
         if (url == null) {
             icon = null
+            bitmap = null
             return
         }
 
-        Glide.with(context).asBitmap()
+        iconTarget = Glide.with(context).asBitmap()
             .load(url)
             .transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
             .into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
-                // The last loaded bitmap stays shown when the request is cleared.
-                override fun onLoadCleared(placeholder: Drawable?) = Unit
+                // The bitmap is dropped when the request is cleared.
+                override fun onLoadCleared(placeholder: Drawable?) {
+                    this@Chip.bitmap = null
+                }
                 override fun onResourceReady(
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?
