@@ -354,6 +354,7 @@ class LottieButton(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        updateTextLayout()
         val minimumWidth = ceil(
             iconMarginLottie + actualIconSizePx + actualMarginTextIconPx + textWidth + iconMarginLottie
         ).toInt()
@@ -376,7 +377,7 @@ class LottieButton(
                 textWidth = availableForText
             }
 
-            ceil(actualIconSizePx + availableForText.toInt() + (iconMarginLottie * 2)).toInt()
+            ceil(actualIconSizePx + actualMarginTextIconPx + availableForText.toInt() + (iconMarginLottie * 2)).toInt()
         } else minimumWidth
 
         val width = requiredWidth.resolveDesiredSize(widthMeasureSpec)
