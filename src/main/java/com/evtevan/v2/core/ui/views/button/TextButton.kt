@@ -70,9 +70,10 @@ class TextButton(
 
     var icon: Drawable? = null
         set(value) {
-            // The icon does not change the height, so a redraw is requested here.
+            // The icon changes the width and positions, so a new measure and a redraw are requested here.
             field = value
             initStyle()
+            requestLayout()
             invalidate()
         }
     private var iconLeft: Float = 0f
@@ -216,6 +217,9 @@ class TextButton(
                 textPaint,
                 textWidth.toInt()
             )
+        } else {
+            this.textWidth = 0f
+            textLayout = null
         }
     }
 
@@ -250,6 +254,8 @@ class TextButton(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val specWidthMode = MeasureSpec.getMode(widthMeasureSpec)
         val specWidthSize = MeasureSpec.getSize(widthMeasureSpec)
+        // Starts from the single-line layout, so a wider limit lets the text grow back.
+        initTextLayout()
 
         var desiredWidth = ceil(
             horizontalPadding +
@@ -278,7 +284,7 @@ class TextButton(
                 this.textWidth = modifiedWidth
             }
             desiredWidth =
-                ceil(getActualIconSizePx() + modifiedWidth.toInt() + 2 * horizontalPadding)
+                ceil(getActualIconSizePx() + getActualMarginTextIconPx() + modifiedWidth.toInt() + 2 * horizontalPadding)
                     .toInt()
         }
         desiredWidth = desiredWidth.resolveDesiredSize(widthMeasureSpec)
