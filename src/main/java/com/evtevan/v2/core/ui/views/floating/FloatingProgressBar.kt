@@ -21,6 +21,8 @@ class FloatingProgressBar(
 
     override val editMode: Boolean
 
+    override val isEditMode: Boolean get() = editMode
+
     init {
         // Must be assigned before the branch below reads it.
         editMode = isInEditMode
@@ -51,6 +53,8 @@ class FloatingProgressBar(
     private fun updateBackground() {
         background = RoundedShapeDrawable(colorFloatingBackground)
 
-        indeterminateTintList = theme.accentColor.toColorStateList()
+        if (!editMode) {
+            indeterminateTintList = theme.accentColor.toColorStateList()
+        }
     }
 }
