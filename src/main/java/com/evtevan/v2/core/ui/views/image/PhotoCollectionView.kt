@@ -153,7 +153,7 @@ class PhotoCollectionView(context: Context, attrs: AttributeSet?) : ThemedViewGr
                 paddingLeft,
                 paddingTop,
                 measuredWidth - paddingRight,
-                firstPhoto.measuredHeight - paddingBottom
+                paddingTop + firstPhoto.measuredHeight
         )
     }
 
@@ -224,7 +224,7 @@ class PhotoCollectionView(context: Context, attrs: AttributeSet?) : ThemedViewGr
             2 -> measureTwoPhotos(width)
             3 -> measureThreePhotos(width)
             else -> measureFiveOrMore(width)
-        }) + verticalPadding
+        })
         setMeasuredDimension(width, resolveDesiredSize(preferredHeight, heightMeasureSpec))
     }
 
