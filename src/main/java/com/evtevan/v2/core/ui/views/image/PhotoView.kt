@@ -25,7 +25,7 @@ class PhotoView(context: Context, attrs: AttributeSet? = null) :
             try {
                 style.options.setCircle(getBoolean(2, false))
                 style.options.setCornerRadius(getDimension(1, 0f).pxToDpFloat())
-                style.options.placeholderColor = getColor(0, 0xABABAB)
+                style.options.placeholderColor = getColor(0, 0xFFABABAB.toInt())
                 applyRipple = getBoolean(3, false)
             } finally {
                 // Runs in finally so the TypedArray is returned even if reading an attribute
