@@ -33,7 +33,7 @@ class RoundedConstraintLayout(context: Context, attrs: AttributeSet?) : Constrai
     var strokeWidth: Int = 0
         set(value) {
             doubleStrokeWidth = 2f * value
-            strokePaint.strokeWidth = value.toFloat()
+            strokePaint.strokeWidth = doubleStrokeWidth
             field = value
             // Keeps children inside the stroke band.
             setPadding(strokeWidth, strokeWidth, strokeWidth, strokeWidth)
