@@ -101,7 +101,7 @@ class RoundedFrameLayout(
         set(value) {
             field = value
             doubleStrokeWidth = field * 2f
-            strokePaint.strokeWidth = field.toFloat()
+            strokePaint.strokeWidth = doubleStrokeWidth
             // Padding equal to the stroke keeps children inside the border.
             setPadding(field, field, field, field)
             shapeDelegate.release()
