@@ -236,6 +236,7 @@ class RoundedLinearLayout(context: Context, attrs: AttributeSet?) : LinearLayout
     fun setStrokeWidth(value: Int) {
         // Same doubling as during inflation: only half the painted stroke lies inside the view.
         paintStrokeWidth = value * 2f
+        strokePaint.strokeWidth = paintStrokeWidth
         strokeWidth = value
         // Padding equal to the visible stroke keeps children from drawing under it.
         setPadding(strokeWidth, strokeWidth, strokeWidth, strokeWidth)
