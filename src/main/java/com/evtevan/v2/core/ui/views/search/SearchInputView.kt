@@ -99,6 +99,7 @@ class SearchInputView(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         detachListeners()
+        handler.removeCallbacks(searchRunnable)
     }
 
     // Text set in the block fires no query-changed, cleared or delayed search callbacks; the
@@ -106,7 +107,7 @@ class SearchInputView(
     private fun withoutTextWatcher(block: () -> Unit) {
         removeTextChangedListener(textWatcher)
         block()
-        addTextChangedListener(textWatcher)
+        if (isAttachedToWindow) addTextChangedListener(textWatcher)
     }
 
     fun setQueryTextAndSelection(queryString: CharSequence, cursor: Int) {
@@ -165,7 +166,8 @@ class SearchInputView(
     }
 
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {
-        if (event.keyCode == KeyEvent.KEYCODE_BACK || event.keyCode == KeyEvent.KEYCODE_SEARCH) {
+        if (event.action == KeyEvent.ACTION_UP &&
+            (event.keyCode == KeyEvent.KEYCODE_BACK || event.keyCode == KeyEvent.KEYCODE_SEARCH)) {
             searchViewInterface?.onSearchSubmitted()
         }
         // Back and search keys are still passed on, so dismissing does not consume them.
