@@ -83,7 +83,7 @@ class SearchView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         set(delay) {
             // Negative delays clamp to 0.
             field = delay.coerceAtLeast(0L)
-            binding.svSearch.minQueryLength = minQueryLength
+            binding.svSearch.triggerSearchDelay = triggerSearchDelay
         }
 
     private var spinnerEnabled = true
