@@ -212,6 +212,11 @@ class Toolbar(context: Context, attributeSet: AttributeSet?) : ThemedViewGroup(c
             val itemBinding = IconLabelBinding2.inflate(inflater, linearLayout, true)
             itemBinding.root.background = theme.createRadiusDrawable(startColor = theme.secondaryColor)
             itemBinding.labelText.text = it.contentDescription
+            val iconId = it.id
+            itemBinding.root.setOnClickListener { _ ->
+                morePopupWindow.dismiss()
+                toolbarListener?.onAdditionalIconClick(iconId)
+            }
             itemBinding.iconView.load(it.id)
         }
     }
