@@ -730,7 +730,7 @@ class CityDetailActivity :
         // is shown.
         val feedCardItem =
             postInteractionData.itemKey(
-                FeedTracking.Screen.USER_FEED,
+                FeedTracking.Screen.CITY_FEED,
             )
         val feedCard = feedItemStore().find(feedCardItem).valueOrNull()
 
