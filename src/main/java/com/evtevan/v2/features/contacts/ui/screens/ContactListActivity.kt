@@ -112,9 +112,9 @@ class ContactListActivity : CitiesBaseActivity(), EventListener, SwipeRefreshLay
 
     override fun onStart() {
         super.onStart()
-        // Restores the swipe spinner from the view model's loading state after the screen was
-        // stopped or recreated.
-        binding.refreshLayout.isRefreshing = viewModel.loadingState.isLoading()
+        // Keeps the swipe spinner off after the screen was stopped or recreated, since
+        // screenLoadingAnimator shows the view model's loading state instead.
+        binding.refreshLayout.isRefreshing = false
     }
 
     override fun observeViewModel() {
