@@ -142,6 +142,7 @@ class GarbageAreaSearchFragment
         val bottomSheetDialog = BottomSheetDialog(requireContext())
         // Back presses and outside taps do not dismiss the sheet, so the close and back controls
         // are the only way out.
+        isCancelable = false
         bottomSheetDialog.setCancelable(false)
         bottomSheetDialog.setCanceledOnTouchOutside(false)
         val behavior = bottomSheetDialog.behavior
@@ -355,6 +356,7 @@ class GarbageAreaSearchFragment
     }
 
     private fun scrollToTop(scrollToTop: ScrollToTopEvent) {
+        binding.rvItems.scrollToPosition(0)
         scrollListener.pause()
     }
 
