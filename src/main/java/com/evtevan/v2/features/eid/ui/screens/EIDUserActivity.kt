@@ -133,6 +133,9 @@ class EIDUserActivity: CitiesBaseActivity() {
         themeColors.applyAnimationFilter(
             binding.lavConnecting, themeColors.accentColor
         )
+        if (savedInstanceState == null) {
+            checkDeepLink(intent)
+        }
     }
 
     override fun observeFlows() {
@@ -167,8 +170,8 @@ class EIDUserActivity: CitiesBaseActivity() {
     }
 
     /**
-     * checkDeepLink is called only from here, so only intents delivered to a running instance are
-     * inspected.
+     * checkDeepLink is called from here for intents delivered to a running instance, and from
+     * onContentReady for the launch intent of a fresh instance.
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
