@@ -54,7 +54,7 @@ abstract class BaseEventListFragment : BaseFragment2(), ShareTitleView, EventLis
         binding.swipeRefresh.isRefreshing = false
         adapter.clear()
         binding.recyclerView.visibility = View.INVISIBLE
-        screenLoadingAnimator.stop()
+        screenLoadingAnimator.start()
     }
 
     override fun onCreateView(
