@@ -138,11 +138,11 @@ class EventHeaderView @JvmOverloads constructor(
 
         // The single margin is the gap above the title when there is no badge, or above the badge
         // when there is one. badgeMargin then separates the badge from the title.
-        var measuredContentHeight = photoView.measuredHeight + statusView.measuredHeight +
+        var measuredContentHeight = photoView.measuredHeight +
                 titleView.measuredHeight + margin
 
         if (isStatusBadgeVisible()) {
-            measuredContentHeight += badgeMargin
+            measuredContentHeight += statusView.measuredHeight + badgeMargin
         }
 
         val desiredHeight = measuredContentHeight.resolveDesiredSize(heightMeasureSpec)
