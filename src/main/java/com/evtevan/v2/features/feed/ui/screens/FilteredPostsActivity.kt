@@ -455,7 +455,7 @@ class FilteredPostsActivity : AbstractPagePostActivity(), EventListCallbacks,
     override fun onPostMenuRequested(
         anchor: View, postMenuData: Timestamped, postInteractionData: PostInteractionData
     ) {
-        val s = postInteractionData.toState(StatEvent.Screen.USER_FEED)
+        val s = postInteractionData.toState(postInteractionMapper)
         // The menu is shown only when the mapper returns a value. Otherwise the request is
         // ignored.
         postContextParcelMapper(s).getOrNull()?.let { context ->
@@ -471,10 +471,10 @@ class FilteredPostsActivity : AbstractPagePostActivity(), EventListCallbacks,
     }
 
     override fun onModeChanged(type: ShortcutMode) {
-        // Viewing all shortcuts opens a city-targeted bottom sheet for cityId.
+        // Viewing all shortcuts opens a city-targeted bottom sheet for cityId, when a city is known.
         when (type) {
             ShortcutMode.VIEW_ALL_SHORTCUTS ->
-                ShortcutBottomSheet.showInActivity(this, ShortcutTarget.CITY, cityId)
+                if (::cityId.isInitialized) ShortcutBottomSheet.showInActivity(this, ShortcutTarget.CITY, cityId)
 
             // Default mode needs no action.
             ShortcutMode.DEFAULT -> {}
