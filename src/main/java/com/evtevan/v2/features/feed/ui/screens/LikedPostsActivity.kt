@@ -407,7 +407,7 @@ class LikedPostsActivity :
         postMenuData: Timestamped,
         postInteractionData: PostInteractionData
     ) {
-        val eventContext = postInteractionData.toEventContext(StatEvent.Screen.USER_FEED)
+        val eventContext = postInteractionData.toEventContext(StatEvent.Screen.LIKED_POSTS)
         // If the interaction data cannot be mapped to a post context, no menu is shown.
         val postContext = postContextMapper.map(eventContext).orNull() ?: return
         PostMenuDialogFragment.show(
