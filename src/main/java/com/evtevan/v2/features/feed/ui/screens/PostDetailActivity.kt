@@ -173,7 +173,7 @@ class PostDetailActivity : BaseFeedActivity(), PostActionHost, PostNavigationHos
         postMenuData: PostMenuData,
         postInteractionData: PostInteractionData,
     ) {
-        val origin = postInteractionData.toOrigin(Interaction.Screen.USER_FEED)
+        val origin = postInteractionData.toOrigin(Interaction.Screen.POST_DETAIL)
         // If the origin cannot be mapped to an interaction, the menu is not shown at all.
         val interaction = interactionMapper().map(origin).valueOrNull() ?: return
         PostMenuSheet.show(
