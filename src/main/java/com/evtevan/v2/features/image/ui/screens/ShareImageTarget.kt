@@ -27,10 +27,16 @@ class ShareImageTarget(private val activity: ImageDetailActivity) : CustomTarget
         val fileToShare = File(activity.externalCacheDir, fileName)
         try {
             val out = FileOutputStream(fileToShare)
-            resource.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            val written = resource.compress(Bitmap.CompressFormat.JPEG, 100, out)
             out.close()
+            if (!written) {
+                fileToShare.delete()
+                return
+            }
         } catch (e: IOException) {
             e.printStackTrace()
+            fileToShare.delete()
+            return
         }
 
         val imageUri = FileProvider.getUriForFile(
