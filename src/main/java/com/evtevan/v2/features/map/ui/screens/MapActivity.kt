@@ -518,6 +518,8 @@ class MapActivity : MapLocationActivity(), SearchInterface, PageActionListener, 
         entitiesAdapter.setEntities(entities)
         // Update list of entities on map
         mapController.setEntities(entities)
+        binding.bottomSheetVertical.tvEmptyEntities.setVisible(entitiesAdapter.getItemCount() == 0)
+        binding.bottomSheetVertical.rvEntities.setVisible(entitiesAdapter.getItemCount() > 0)
     }
 
     /**
