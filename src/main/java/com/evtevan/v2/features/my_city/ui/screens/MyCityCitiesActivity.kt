@@ -219,8 +219,8 @@ class MyCityCitiesActivity :
         val target = if (item == binding.tvAllCities) CitySearchViewModel.Selection.ALL else CitySearchViewModel.Selection.MY
         val lm = layoutManager
         when (target) {
-            CitySearchViewModel.Selection.ALL -> allCitiesScrollState = lm.onSaveInstanceState()
-            CitySearchViewModel.Selection.MY -> myCitiesScrollState = lm.onSaveInstanceState()
+            CitySearchViewModel.Selection.ALL -> myCitiesScrollState = lm.onSaveInstanceState()
+            CitySearchViewModel.Selection.MY -> allCitiesScrollState = lm.onSaveInstanceState()
         }
         viewModel.onUserAction(CitySearchViewModel.UserAction.SwitchSelection(target))
     }
@@ -288,6 +288,7 @@ class MyCityCitiesActivity :
             // page.
             scrollListener.reset()
             adapter.replaceItems(items)
+            allCitiesScrollState?.let { layoutManager.onRestoreInstanceState(it); allCitiesScrollState = null }
             showList()
         }
     }
@@ -300,6 +301,7 @@ class MyCityCitiesActivity :
             // requests.
             scrollListener.pause()
             adapter.replaceItems(items)
+            myCitiesScrollState?.let { layoutManager.onRestoreInstanceState(it); myCitiesScrollState = null }
             showList()
         }
     }
