@@ -218,7 +218,9 @@ class NoticeListActivity : CitiesBaseActivity(), SortSelectListener, ChipClickLi
 
     private fun onLoadingStarted(event: Error) {
         screenLoadingAnimator.hideLoading()
+        binding.searchView.hideLoading()
         scrollListener.pause()
+        setEmptyState(itemsAdapter.itemCount == 0)
     }
 
     override fun onQueryTyped(query: String) {
