@@ -215,8 +215,8 @@ class NotificationSettingsFragment : BaseFragment() {
             fragment = this,
             data = ProceedFragment.DialogData(
                 targetFragmentRequestCode = PROCEED_DIALOG_REQUEST_CODE,
-                title = TextHolder(R.string.generic_error_message),
-                message = TextHolder(R.string.generic_error_title_error),
+                title = TextHolder(R.string.generic_error_title_error),
+                message = TextHolder(R.string.generic_error_message),
                 proceedLabel = TextHolder(R.string.generic_error_label_my_account)
             )
         )
