@@ -138,8 +138,8 @@ class FilesListActivity : CitiesBaseActivity(), ClickHandler, SwipeRefreshLayout
 
     override fun onRefresh() {
         // Swipe is turned off and its spinner cleared so the full-screen animator is the only
-        // loading indicator. Swipe is turned back on only when folder content arrives, so a second
-        // pull cannot start while this refresh is pending.
+        // loading indicator. Swipe is turned back on when folder content or an error arrives, so a
+        // second pull cannot start while this refresh is pending.
         binding.refreshLayout.isEnabled = false
         binding.refreshLayout.isRefreshing = false
         filesAdapter.clear()
@@ -174,6 +174,7 @@ class FilesListActivity : CitiesBaseActivity(), ClickHandler, SwipeRefreshLayout
     }
 
     private fun dispatchErrorState(it: FileListEvent.ShowErrorEvent) {
+        binding.refreshLayout.isEnabled = true
         screenLoadingAnimator.hide()
         dataLoadingErrorHelper.showError(this)
     }
