@@ -643,7 +643,8 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
     }
 
     override fun onSharePageClicked() {
-        viewModel.dispatch(OpenSharePopUp(binding.btnMore, Shareable.Page(viewModel.pageId)))
+        val anchor = if (binding.btnMore.visibility == View.VISIBLE) binding.btnMore else binding.btnShare
+        viewModel.dispatch(OpenSharePopUp(anchor, Shareable.Page(viewModel.pageId)))
     }
 
     override fun onPageSearchSelected(pageId: String) {
@@ -658,7 +659,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
     override fun onPostMenuClicked(anchor: View, postMenuData: Timestamped, postInteractionData: PostInteractionData) {
         // If the parcel mapping fails, the menu is not shown.
         postContextParcelMapper
-            .toDomain(postInteractionData.toState(StatEvent.Screen.USER_FEED))
+            .toDomain(postInteractionData.toState(StatEvent.Screen.PAGE_FEED))
             .getOrNull()
             ?.let { parcel ->
                 PostMenuDialogFragment.show(
@@ -1144,6 +1145,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
         // This block runs 1000 ms later. Every renderPage call that carries shortcuts posts it
         // again.
         binding.llBottomSheet.postDelayed({
+            if (bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_HIDDEN) return@postDelayed
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
             bottomSheetBehavior.setHideable(false)
 
