@@ -165,7 +165,7 @@ class RegisterActivity : CitiesBaseActivity(), SmsRetrieverReceiver.Listener {
 
             is RegisterUiState.State.PasswordState -> listOf(
                 createPhoneFragment(state.credential),
-                createPasswordFragment(null, null),
+                createPasswordFragment(state.credential, null),
             )
 
             is RegisterUiState.State.VerifyState -> listOf(
@@ -174,7 +174,7 @@ class RegisterActivity : CitiesBaseActivity(), SmsRetrieverReceiver.Listener {
                     state.credentialWithPasswordWithVerificationId.credentialWithPassword.credential,
                     state.credentialWithPasswordWithVerificationId.credentialWithPassword.password
                 ),
-                createVerificationFragment(null),
+                createVerificationFragment(state.credentialWithPasswordWithVerificationId),
             )
         }
 
