@@ -45,10 +45,15 @@ class ChangeNameFragment : BaseFragment() {
         $value
         """.trimIndent()
             )
-            // setText fires the TextWatchers added in setupListeners, so every applied state is
-            // sent back to the view model as a FirstNameChanged or LastNameChanged action.
-            binding.etFirstName.setText(value.firstName)
-            binding.etLastName.setText(value.lastName)
+            // setText fires the TextWatchers added in setupListeners, so every applied state that
+            // differs from the field is sent back to the view model as a FirstNameChanged or
+            // LastNameChanged action.
+            if (binding.etFirstName.text.toString() != value.firstName) {
+                binding.etFirstName.setText(value.firstName)
+            }
+            if (binding.etLastName.text.toString() != value.lastName) {
+                binding.etLastName.setText(value.lastName)
+            }
         }
     }
     private val eventCollector = object : FlowCollector<ChangeNameEvent> {
