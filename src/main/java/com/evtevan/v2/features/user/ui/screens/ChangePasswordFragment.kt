@@ -186,11 +186,14 @@ class ChangePasswordFragment : BaseFragment() {
         $state
         """.trimIndent()
     )
-    // setText also fires the doAfterTextChanged listeners above, so applying a state sends
-    // InputChanged back to the view model.
-    binding.etCurrentPassword.setText(state.currentPassword)
-    binding.etNewPassword.setText(state.newPassword)
-    binding.etRepeatNewPassword.setText(state.newPasswordRepeat)
+    // setText also fires the doAfterTextChanged listeners above, so a field is only set when its
+    // text differs from the state.
+    if (binding.etCurrentPassword.text?.toString() != state.currentPassword)
+      binding.etCurrentPassword.setText(state.currentPassword)
+    if (binding.etNewPassword.text?.toString() != state.newPassword)
+      binding.etNewPassword.setText(state.newPassword)
+    if (binding.etRepeatNewPassword.text?.toString() != state.newPasswordRepeat)
+      binding.etRepeatNewPassword.setText(state.newPasswordRepeat)
   }
 
   private val eventObserver = FlowCollector<ChangePasswordEvent> { event ->
