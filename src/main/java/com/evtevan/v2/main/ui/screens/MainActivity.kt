@@ -637,7 +637,7 @@ class MainActivity :
             if (pendingTabs.isEmpty()) {
                 finish()
             } else {
-                pendingTabs.lastOrNull()?.let { previousTabId ->
+                pendingTabs.removeLastOrNull()?.let { previousTabId ->
                     Tab.fromTabId(previousTabId)?.let { previousTab ->
                         viewModel.onUserAction(MainEvent.TabSelected(previousTab.tabId))
                     }
