@@ -105,7 +105,7 @@ class CouponItem(private val coupon: Coupon) : RecyclerItemBinder<CouponItem.Cou
                         binding.root.context.getString(R.string.loyalty_more_left, "10")
                 } else {
                     binding.tvInfo.text =
-                        binding.root.context.getString(R.string.loyalty_left, "10")
+                        binding.root.context.getString(R.string.loyalty_left, amount.toString())
                 }
             }
             // Every info branch sets the visibility of both ivCoin and tvInfo, because a recycled
