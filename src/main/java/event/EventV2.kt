@@ -124,9 +124,9 @@ data class EventV2(
              * end "equal" to the beginning of the next day
              */
             val endBoundary: ZonedDateTime = if (end != null) {
-                // Without an end time, end maps to the midnight starting its day: 10:00 on day 3
-                // gives day 3 00:00, but exactly 00:00 on day 3 gives day 2 00:00.
-                if (!useEndTime) end.minusNanos(1).truncatedTo(ChronoUnit.DAYS) else end
+                // Without an end time, end maps to the midnight after its day: 10:00 on day 3
+                // and exactly 00:00 on day 3 both give day 4 00:00.
+                if (!useEndTime) end.truncatedTo(ChronoUnit.DAYS).plusDays(1) else end
             } else {
                 (if (!useEndTime) start.truncatedTo(ChronoUnit.DAYS) else start).plusDays(1)
             }
@@ -149,7 +149,7 @@ data class EventV2(
             fun formatEnd(): String = if (useEndTime) {
                 DateFormats.weekdayMonthDayYearTime.format(endBoundary)
             } else {
-                DateFormats.weekdayMonthDayYear.format(endBoundary)
+                DateFormats.weekdayMonthDayYear.format(endBoundary.minusNanos(1))
             }
 
             override fun currentlyRunning(toCompare: ZonedDateTime): Boolean =
