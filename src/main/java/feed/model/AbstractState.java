@@ -65,7 +65,7 @@ public abstract class AbstractState implements ItemRecord, Identifiable {
                 (copyFlags & 8) != 0 ? instance.favorite : favorite,
                 (copyFlags & 16) != 0 ? instance.visible : visible,
                 (copyFlags & 32) != 0 ? instance.attributes : attributes,
-                (copyFlags & 64) != 0 ? null : status,
+                (copyFlags & 64) != 0 ? instance.getAuthor() : status,
                 (copyFlags & 128) != 0 ? instance.tags : tags,
                 (copyFlags & 256) != 0 ? instance.open : open,
                 (copyFlags & 512) != 0 ? instance.selected : selected,
