@@ -78,7 +78,7 @@ fun List<ContentItem>.toItems(
             cityId = cityId,
             connectedWithCity = connectedPageIds.contains(contentItem.page.id),
             connectedWithPage = (contentItem as? PostWithResource)
-                ?.let { connectedPageIds.contains(it.data.page.cityId) }
+                ?.let { connectedPageIds.contains(it.data.page.id) }
                 ?: false,
             shouldExcerpt = shouldExcerpt,
         )
