@@ -443,6 +443,9 @@ class ImagePickerFragment : BaseBottomSheetFragment(), ResultHolder<Any?>, ItemC
                             Intent.EXTRA_ALLOW_MULTIPLE,
                             forType == PickerType.MultiplePictures
                         )
+                        if (forType == PickerType.MultiplePictures) {
+                            putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, MediaStore.getPickImagesMaxLimit())
+                        }
 
                         addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION)
                     }
