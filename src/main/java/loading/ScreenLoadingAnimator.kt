@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import javax.inject.Inject
 
 /**
@@ -19,13 +20,18 @@ class ScreenLoadingAnimator @Inject constructor() {
     fun attach(parentView: View, config: LoadingConfig = LoadingConfig.Builder().build()) {
         val parent = parentView as? ViewGroup ?: return
         indicator?.let { (it.parent as? ViewGroup)?.removeView(it) }
-        val params = if (parent is ConstraintLayout && (config.titleId != View.NO_ID || config.footerId != View.NO_ID)) {
+        val params = if (parent is ConstraintLayout) {
             // Centred between the title above and the footer below (or the parent's edges).
             ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                 if (config.titleId != View.NO_ID) topToBottom = config.titleId else topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 if (config.footerId != View.NO_ID) bottomToTop = config.footerId else bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                setMargins(config.margins[0], config.margins[1], config.margins[2], config.margins[3])
+            }
+        } else if (parent is CoordinatorLayout) {
+            CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+                gravity = config.gravity
                 setMargins(config.margins[0], config.margins[1], config.margins[2], config.margins[3])
             }
         } else FrameLayout.LayoutParams(
