@@ -219,6 +219,7 @@ abstract class MapLocationActivity : BaseLocationActivity() {
     override fun disableDependentServices() {
         Timber.i("disableDependentServices: ")
         disableLocationComponent()
+        if (!::mapView.isInitialized) return
         // Moves the gesture focal point to the screen position of longitude 0, latitude 0.
         mapView.gestures.focalPoint = mapView.getMapboxMap().pixelForCoordinate(
             Point.fromLngLat(
