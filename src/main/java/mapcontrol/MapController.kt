@@ -82,7 +82,7 @@ class MapController(private val activity: MapActivity) {
         setFeatures(SOURCE_PLACES, places.mapNotNull { placeFeature(it) })
         setFeatures(SOURCE_ENTITIES, entities.mapNotNull { entityFeature(it) })
         setFeatures(SOURCE_QUICK, quickSelectItems.mapNotNull { entityFeature(it) })
-        setFeatures(SOURCE_SELECTED, entities.filter { it.id == selectedId }.mapNotNull { entityFeature(it) })
+        setFeatures(SOURCE_SELECTED, (entities + quickSelectItems).filter { it.id == selectedId }.distinctBy { it.id }.mapNotNull { entityFeature(it) })
     }
 
     fun setEntities(entities: List<MapEntity>) {
@@ -120,7 +120,7 @@ class MapController(private val activity: MapActivity) {
     fun selectPage(pageId: String) {
         selectedId = pageId
         refreshSources()
-        entities.firstOrNull { it.id == pageId }?.page?.address?.latLng?.let { latLng ->
+        (entities + quickSelectItems).firstOrNull { it.id == pageId }?.page?.address?.latLng?.let { latLng ->
             mapboxMap.flyTo(CameraOptions.Builder().center(Point.fromLngLat(latLng.longitude, latLng.latitude)).build())
         }
         activity.scrollToPage(pageId)
