@@ -133,11 +133,11 @@ class PageDetailFragment : BaseFragment(), ResultHolder<DialogResultCallback> {
     }
 
     /**
-     * Requires page to have been set by restoreItem. first() throws NoSuchElementException when
+     * Requires page to have been set by restoreItem. No photo is loaded when
      * profileImages is empty.
      */
     override fun bindData(savedInstanceState: Bundle?) {
-        binding.photo.loadImageV2(page.profileImages.first())
+        page.profileImages.firstOrNull()?.let { binding.photo.loadImageV2(it) }
         binding.note.setText(page.name)
         binding.caption.setTextOrHide(CategoryFormatter.formatCategories(page))
     }
