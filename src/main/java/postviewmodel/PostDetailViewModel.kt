@@ -123,12 +123,24 @@ class PostDetailViewModel(
 
     /** The reaction shows at once and is sent; the other post lists learn of it once the server has it, and it is taken back if that fails. */
     private fun react(reaction: PostReaction) {
+        val previous = reactions.value[reaction.postId]
         reactions.update { it + (reaction.postId to reaction) }
         send(PostDetailEvent.ReactionChange(reaction.postId, reaction))
         viewModelScope.launch {
             when (reactTo(ReactionRequest.Params(reaction.postId, reaction.reactionType))) {
                 is Either.Right -> PostEventBus.notifyReactionApplied(reaction.postId, reaction.reactionType)
-                is Either.Left -> reactions.update { it - reaction.postId }
+                is Either.Left -> {
+                    var reverted = false
+                    reactions.update {
+                        reverted = it[reaction.postId] === reaction
+                        when {
+                            !reverted -> it
+                            previous != null -> it + (reaction.postId to previous)
+                            else -> it - reaction.postId
+                        }
+                    }
+                    if (reverted && previous != null) send(PostDetailEvent.ReactionChange(reaction.postId, previous))
+                }
             }
         }
     }
