@@ -36,8 +36,8 @@ class RecentFileItem(val vhu: File2) : AbstractItem<RecyclerView.ViewHolder>() {
 
     override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         if (newItem is RecentFileItem) {
-            // Only the name is compared, so a different iconRes alone does not trigger a rebind.
-            return (vhu.name != newItem.vhu.name)
+            // The name and iconRes are compared, so a change in either triggers a rebind.
+            return (vhu.name != newItem.vhu.name || vhu.iconRes != newItem.vhu.iconRes)
         }
         return super.shouldNotifyChange(newItem)
     }
