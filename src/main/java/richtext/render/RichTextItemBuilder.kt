@@ -117,23 +117,24 @@ class RichTextItemBuilder(
     ) {
         // Total number of entries; each entry is styled by its position among them
         val openingHoursCount = if (version.openingHours != null) 1 else 0
-        val locationIdCount = openingHoursCount + version.additionalHours.size
+        // The additional hours are not shown below, so they are not counted.
+        val locationIdCount = openingHoursCount
 
         // Each primary value adds one to the running sum only when it is set, and its additional
-        // list always adds its size.
+        // list adds its size only then too.
         val emailCount = if (version.email != null) locationIdCount + 1 else locationIdCount
-        val emailTotalCount = emailCount + version.additionalEmails.size
+        val emailTotalCount = if (version.email != null) emailCount + version.additionalEmails.size else emailCount
 
         val websiteCount = if (version.website != null) emailTotalCount + 1 else emailTotalCount
-        val websiteTotalCount = websiteCount + version.additionalWebsites.size
+        val websiteTotalCount = if (version.website != null) websiteCount + version.additionalWebsites.size else websiteCount
 
         val phoneCount = if (version.phoneNumber != null) websiteTotalCount + 1 else websiteTotalCount
-        val phoneTotalCount = phoneCount + version.additionalPhoneNumbers.size
+        val phoneTotalCount = if (version.phoneNumber != null) phoneCount + version.additionalPhoneNumbers.size else phoneCount
 
         // Example: an email with 2 additional emails and a phone number, with no other values,
         // gives email 1, then 3, then phone 4, so totalActionItems is 4 and positions run 0 to 3.
         val addressCount = if (version.address != null) phoneTotalCount + 1 else phoneTotalCount
-        val totalActionItems = addressCount + version.additionalAddresses.size
+        val totalActionItems = if (version.address != null) addressCount + version.additionalAddresses.size else addressCount
 
         var currentPosition = 0
 
