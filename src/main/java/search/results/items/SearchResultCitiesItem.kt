@@ -119,7 +119,7 @@ class SearchResultCitiesItem(private val vhu: List<SearchResult.Guide>) : Abstra
             }
             // Missing parts become empty strings, so with both missing the text is ", " before
             // removeLeadingComma. Only a blank result hides the region text and its dot.
-            val address = "${city.media?.subRegion ?: ""}, ${city.media?.region ?: ""}".removeLeadingComma()
+            val address = "${city.media?.subRegion ?: ""}, ${city.media?.region ?: ""}".removeLeadingComma().removeSuffix(", ")
             if (!address.isBlank()) {
                 regionText.text = address
                 regionText.setVisible()
