@@ -32,7 +32,7 @@ sealed class ThemedItemViewHolder<T : Any>(
     /** Colours of the result cards. */
     protected val palette = Palette
     /**
-     * Keyed by file id; entries are only added, so each file is attached at most once per holder.
+     * Keyed by file id; each file is attached at most once per holder, and files no longer bound are removed.
      */
     private val relatedHolders = mutableMapOf<Any, Pair<ViewGroup, RecyclerView.ViewHolder>>()
 
@@ -79,6 +79,10 @@ sealed class ThemedItemViewHolder<T : Any>(
 
     fun bindRelated(parent: ViewGroup, postData: ScheduleItem) {
         val files = postData.items.filterIsInstance<ScheduleEntry.FileEntity>()
+        val ids: List<Any> = files.map { it.file.id }
+        relatedHolders.keys.filter { it !in ids }.forEach { id ->
+            relatedHolders.remove(id)?.let { (group, old) -> group.removeView(old.itemView) }
+        }
         files.mapIndexed { i, entry ->
             if (!relatedHolders.containsKey(entry.file.id)) {
                 // A pooled view of the same layout is reused before a new one is inflated.
@@ -87,8 +91,9 @@ sealed class ThemedItemViewHolder<T : Any>(
                     ?: createRelatedHolder(parent)
 
                 holder.itemView.apply {
-                    // Throws ClassCastException unless the view carries LinearLayout params.
-                    val lp = layoutParams as LinearLayout.LayoutParams
+                    // Pooled views carry list params, so those are copied into LinearLayout params.
+                    val lp = (layoutParams as? LinearLayout.LayoutParams)
+                        ?: LinearLayout.LayoutParams(layoutParams)
 
                     lp.marginStart = dpToPx(8)
                     lp.marginEnd = dpToPx(8)
