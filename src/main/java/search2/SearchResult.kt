@@ -211,7 +211,9 @@ sealed interface SearchResult {
         val price = result.page
 
         override fun equals(other: Any?): Boolean {
-            return result.file == other
+            if (this === other) return true
+            if (other !is Ticket) return false
+            return result.file == other.result.file
         }
 
         override fun hashCode(): Int {
