@@ -44,7 +44,7 @@ class ShortcutGroupItem(private val item: ShortcutBreadcrumb) : AbstractItem<Sho
      */
     override fun shouldNotifyChange(newItem: AdapterItem): Boolean {
         if (newItem !is ShortcutGroupItem) return super.shouldNotifyChange(newItem)
-        return item.matches(newItem.item)
+        return !item.matches(newItem.item)
     }
 
     class ShortcutGroupViewHolder(view: View, adapter: ItemAdapter) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
