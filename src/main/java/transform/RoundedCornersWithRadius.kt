@@ -1,10 +1,10 @@
 package transform
 
 import android.graphics.Bitmap
-import android.os.Build
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
+import java.nio.ByteBuffer
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 
@@ -17,13 +17,14 @@ class RoundedCornersWithRadius(
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(radius).array())
     }
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         return TransformationUtils.roundedCorners(pool, toTransform, radius, radius, radius, radius)
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is RoundedCornersWithRadius
+        return other is RoundedCornersWithRadius && other.radius == radius
     }
 
     /**
@@ -34,6 +35,6 @@ class RoundedCornersWithRadius(
     }
 
     companion object {
-        private val idBytes = Build.ID.toByteArray(StandardCharsets.UTF_8)
+        private val idBytes = (RoundedCornersWithRadius::class.java.name + ".version.114").toByteArray(StandardCharsets.UTF_8)
     }
 }
