@@ -11,7 +11,7 @@ fun List<Translation>.pickTranslation(locale: Locale? = null): String {
 
     // Order: app or given language, then English, then first entry.
     return (firstOrNull { mLocale.language == Locale(it.language.substringBefore("-")).language }
-        ?: firstOrNull { it.language == Locale.ENGLISH.language }
+        ?: firstOrNull { Locale(it.language.substringBefore("-")).language == Locale.ENGLISH.language }
         ?: first())
         .name
 }
