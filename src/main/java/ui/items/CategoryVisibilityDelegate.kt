@@ -123,6 +123,7 @@ class CategoryVisibilityDelegate(private val item: ServiceItem) :
                     binding.grpVisibility.setVisibleIf(service.visibility == Visibility.PRIVATE)
                 }
                 else -> {
+                    binding.tvCategories.setGone()
                     binding.grpVisibility.setGone()
                 }
             }
