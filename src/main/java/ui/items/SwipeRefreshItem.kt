@@ -81,12 +81,13 @@ class SwipeRefreshItem(
             item = updateObject
 
             // Card layout follows position, so it is rebound on every update. The title is rebound
-            // only on a full bind, when there are no payloads.
+            // on a full bind and on a change payload, since the description is all it shows.
             bindCardLayout(item.positionInfo)
 
             if (payloads.isEmpty()) {
                 bindTitle()
             } else {
+                bindTitle()
                 for (payload in payloads) {}
             }
         }
