@@ -75,7 +75,7 @@ class CardItem(@get:JvmName("item") val item: VHUMapPageItem) : AbstractFlexible
         override fun shouldNotifyChange(newItem: IFlexible<*>): Boolean {
             if (newItem is CardItem) {
                 val otherItem: CardItem = newItem
-                return this.item.isEqualTo(otherItem.item) ||
+                return !this.item.isEqualTo(otherItem.item) ||
                     this.item.isConnected != otherItem.item.isConnected ||
                     this.item.isDoingApiCall != otherItem.item.isDoingApiCall
             } else {
