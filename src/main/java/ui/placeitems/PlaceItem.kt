@@ -63,7 +63,7 @@ class PlaceItem(val vhu: VHUMapPageItem): AbstractItem<PlaceItem.PlaceViewHolder
         {
             // A change in connection state or in the in-flight API flag always forces a notify,
             // since both drive the follow button.
-            return vhu.sameAs(newItem.vhu) || vhu.isConnected != newItem.vhu.isConnected || vhu.isDoingApiCall!=newItem.vhu.isDoingApiCall
+            return !vhu.sameAs(newItem.vhu) || vhu.isConnected != newItem.vhu.isConnected || vhu.isDoingApiCall!=newItem.vhu.isDoingApiCall
         }
         return super.shouldNotifyChange(newItem)
     }
@@ -110,7 +110,7 @@ class PlaceItem(val vhu: VHUMapPageItem): AbstractItem<PlaceItem.PlaceViewHolder
             // While an API call is in flight the listener is not notified, so a repeated tap
             // cannot send a second request.
             if(item.isDoingApiCall)
-                return false
+                return true
             if(binding.followButton.connectState is ConnectionState.Animating){
                 return true
             }
@@ -120,7 +120,7 @@ class PlaceItem(val vhu: VHUMapPageItem): AbstractItem<PlaceItem.PlaceViewHolder
 
         override fun shouldInterceptDisconnect(): Boolean {
             if(item.isDoingApiCall)
-                return false
+                return true
             if(binding.followButton.connectState is ConnectionState.Animating){
                 return true
             }
