@@ -160,6 +160,10 @@ class StampAdapterItem(val item: VHUStamp) :
                 // Failure counts as loaded, so later animateStamp calls reveal immediately.
                 imageLoaded = true
 
+                if (stampPending) {
+                    animateStamp()
+                }
+
                 return false
             }
         }
@@ -179,6 +183,8 @@ class StampAdapterItem(val item: VHUStamp) :
             item = updateObject
 
             if (payloads.isEmpty()) {
+                imageLoaded = false
+                stampPending = false
                 imageLoader.load(
                     binding.ivStamp,
                     item.getIconUrl(),
@@ -238,6 +244,8 @@ class StampAdapterItem(val item: VHUStamp) :
         private fun showStamp() {
             if (item.stamped) {
                 binding.ivStamp.setAlpha(1f)
+            } else {
+                binding.ivStamp.setAlpha(0f)
             }
         }
 
