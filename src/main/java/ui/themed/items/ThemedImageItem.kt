@@ -33,6 +33,8 @@ class ThemedImageItem : AbstractFlexibleItem<ThemedImageItem.ThemedImageViewHold
         return true
     }
 
+    override fun hashCode(): Int = javaClass.hashCode()
+
     class ThemedImageViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): AbstractThemedImageLoaderViewHolder(view, adapter) {
 
         /**
