@@ -29,7 +29,8 @@ class DownloadFileUseCase(
                         return@withContext Either.Left(Failure.ServerError(response.code, null))
                     }
                     folder.mkdirs()
-                    val name = Uri.parse(params.url).lastPathSegment ?: "download"
+                    val name = Uri.parse(params.url).lastPathSegment?.let { File(it).name }
+                        ?.takeIf { it.isNotEmpty() && it != "." && it != ".." } ?: "download"
                     val file = File(folder, name)
                     file.outputStream().use { body.byteStream().copyTo(it) }
                     Either.Right(Uri.fromFile(file))
