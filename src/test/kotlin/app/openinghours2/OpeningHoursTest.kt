@@ -44,6 +44,12 @@ class OpeningHoursTest {
     }
 
     @Test
+    fun anExceptionDayPastTheWeekGivesItsFirstOpeningWhateverTheTimeNow() {
+        val later = hours().copy(exceptionDays = listOf(Hours.ExceptionDay(LocalDate.of(2027, 1, 2), "09-12", listOf(interval("09:00", "12:00")), false, null)), regular = emptyList())
+        assertEquals(at("2027-01-02T09:00"), later.nextOpening(at("2026-12-17T15:00")))
+    }
+
+    @Test
     fun aClosedPageIsClosedWhateverItsHours() {
         assertTrue(hours(Hours.HoursDisplaySetting.CLOSED_PERMANENTLY).getStatus(at("2026-12-17T10:00")) is HoursStatus.ClosedPermanently)
     }
