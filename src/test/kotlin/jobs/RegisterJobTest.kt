@@ -6,7 +6,9 @@ import app.password.ChangeAuthenticationFragment
 import com.evtevan.cities.core.ui.screens.ProceedFragment
 import com.evtevan.v2.features.onboarding.ui.screens.OnboardingActivityV2
 import com.evtevan.v2.features.startup.ui.screens.register.RegisterActivity
+import androidx.fragment.app.DialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,5 +45,15 @@ class RegisterJobTest : AuthJobTest() {
         val account = server.store.accounts["ben.berger@example.org"]!!
         assertEquals("Sunny-Town-7", account.password)
         assertEquals("ben.berger@example.org", server.store.get("users", account.userId).get("email").asString)
+    }
+
+    @Test
+    fun aMistypedPhoneNumberIsToldInWords() {
+        val register = startFromLauncher() as RegisterActivity
+        register.shown<View>(CR.id.button_phone).performClick()
+        register.shown<EditText>(CR.id.input_017f).setText("12")
+        register.shown<View>(CR.id.button_secondary).performClick()
+        val dialog = register.await("the message") { register.supportFragmentManager.fragments.firstNotNullOfOrNull { it.childFragmentManager.findFragmentByTag("ok") as DialogFragment? }?.dialog }
+        assertTrue(dialog.window!!.decorView.texts().contains(register.getString(CR.string.error_R_common_phone)))
     }
 }
