@@ -59,8 +59,8 @@ class GarbagePlansFragment : BaseFragment(), ResultHolder<GarbagePlansFragment.L
     }
 
     override fun readArguments(savedInstanceState: Bundle?): Boolean {
-        // Plans are read only from the saved state bundle. With no saved state, or no list under
-        // the key, false is returned.
+        // Plans are read from the fragment arguments, which the base screen hands in. With no
+        // arguments, or no list under the key, false is returned.
         if (savedInstanceState != null) {
             garbagePlans = savedInstanceState.getParcelableArrayListCompat(
                 "list_item",
