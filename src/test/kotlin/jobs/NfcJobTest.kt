@@ -14,6 +14,7 @@ import com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcSelec
 import com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcStampCountFragment
 import com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.PageSelectionFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -68,6 +69,9 @@ class NfcJobTest : AuthJobTest() {
         val count = add.supportFragmentManager.findFragmentByTag("nfc_stamp_count") as NfcStampCountFragment
         // The stamp box takes the number of stamps.
         count.binding.contentLayout.performClick()
+        // A count too large for a number leaves the submit button disabled.
+        count.binding.etStampCount.setText("3000000000")
+        assertFalse(count.binding.actionButton.isEnabled)
         count.binding.etStampCount.setText("2")
         count.binding.actionButton.performClick()
         idleUntil { add.nfcCardInfo != null }
