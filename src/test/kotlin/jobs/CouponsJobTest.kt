@@ -56,6 +56,18 @@ class CouponsJobTest : TownJobTest() {
     }
 
     @Test
+    fun theRedeemConfirmationStaysOnARotation() {
+        signIn()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CouponDetailActivity::class.java).putExtra("coupon_id", coupon)
+        val screen = Robolectric.buildActivity(CouponDetailActivity::class.java, intent).setup()
+        waitFor { screen.get().findViewById<View>(R.id.footer_06cb).takeIf { it.isEnabled && it.isShown } }.performClick()
+        waitFor { (screen.get().supportFragmentManager.findFragmentByTag("redeem_dialog") as? CouponRedeemDialog)?.dialog }
+        // Turned, the screen shows the confirmation again, naming the coupon.
+        screen.recreate()
+        assertTrue(shows({ (screen.get().supportFragmentManager.findFragmentByTag("redeem_dialog") as? CouponRedeemDialog)?.dialog?.window?.decorView }, "Freier Eintritt Hallenbad"))
+    }
+
+    @Test
     fun aCouponIsRedeemedWithCoins() {
         signIn()
         // 60 coins earned at the town's loyalty system; the coupon costs 50.
