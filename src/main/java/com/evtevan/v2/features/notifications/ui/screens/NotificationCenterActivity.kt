@@ -270,7 +270,8 @@ class NotificationCenterActivity :
     }
 
     /**
-     * The footer's retry action is mapped to the AllRead user event.
+     * The list's "Mark all as read" row (ToggleItem, through ScreenCallbacks.onToggleClick) is
+     * mapped to the AllRead user event.
      */
     override fun onRetryClicked() {
         viewModel.onUserAction(
