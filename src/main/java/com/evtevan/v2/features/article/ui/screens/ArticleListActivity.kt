@@ -177,7 +177,8 @@ class ArticleListActivity :
     }
 
     override fun hasIdArgument(savedInstanceState: Bundle?): Boolean {
-        // A null bundle counts as having no id. The "id" key matches the extra that launch writes.
+        // The bundle is the launch extras, as CitiesBaseActivity.onCreate hands them over. The "id"
+        // key matches the extra that launch writes.
         return savedInstanceState?.getString("id") != null
     }
 
