@@ -18,6 +18,8 @@ class FloatingLinearLayout(
 
     override val editMode: Boolean = isInEditMode
 
+    override val isEditMode: Boolean get() = editMode
+
     /**
      * This default is overwritten in init by the attribute, whose own default is false.
      */
