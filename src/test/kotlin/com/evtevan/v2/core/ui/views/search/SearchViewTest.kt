@@ -43,6 +43,15 @@ class SearchViewTest {
     }
 
     @Test
+    fun aQuerySetBeforeTheFieldIsShownLeavesOneSearchAPause() {
+        val early = SearchView(screen, null).also { it.searchInterface = search.searchInterface }
+        early.setQueryText("ma", triggerSearch = false)
+        screen.setContentView(early)
+        early.findViewById<EditText>(2131297383).setText("mark"); pause()
+        assertEquals(listOf("mark"), searched)
+    }
+
+    @Test
     fun theClearIconEmptiesTheFieldAndBringsTheListBack() {
         type("markt"); pause()
         search.findViewById<android.view.View>(2131296905).performClick()  // the clear icon (SearchBarBinding2's leading icon)
