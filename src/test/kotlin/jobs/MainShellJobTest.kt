@@ -49,6 +49,19 @@ class MainShellJobTest : AuthJobTest() {
     }
 
     @Test
+    fun backReturnsToTheTabLeftAndThenClosesTheMainScreen() {
+        val main = launch(MainActivity::class.java, signIn())
+        val nav = main.findViewById<BottomNavigationView>(R.id.navigation)
+        val first = nav.selectedItemId
+        nav.selectedItemId = if (first == R.id.tab_search) R.id.tab_home else R.id.tab_search
+        shadowOf(Looper.getMainLooper()).idle()
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(idleUntil { nav.selectedItemId == first })
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(idleUntil { main.isFinishing })
+    }
+
+    @Test
     fun theReactionsPromptOnceConfirmedDoesNotShowAtTheNextStart() {
         val main = launch(MainActivity::class.java, signIn())
         val prompt = main.await("the reactions prompt") { main.supportFragmentManager.findFragmentByTag("proceed") as ProceedFragment? }
