@@ -1,9 +1,11 @@
 package jobs
 
 import android.app.DatePickerDialog
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import app.config.TimeZones
 import app.feature.emptystate.DatePickerDialogFragment
@@ -21,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 import server.json
@@ -41,6 +44,19 @@ class MyAccountJobTest : AuthJobTest() {
         form.binding.subtitleText.performClick()
         waitFor { account.window.decorView.all<TextView>().firstOrNull { it.text.toString() == "Anna Lindner" } }
         assertEquals("Lindner", town.store.get("users", "u0000000000000000000001").get("lastname").asString)
+    }
+
+    /** Types [keys] one by one at the cursor, as a keyboard does, letting the form answer each key. */
+    private fun EditText.type(keys: String) = keys.forEach { text.insert(selectionEnd, it.toString()); shadowOf(Looper.getMainLooper()).idle() }
+
+    @Test
+    fun aNameTypedKeyByKeyKeepsItsOrder() {
+        val account = account()
+        account.binding.dividerFour.performClick()
+        val field = account.fragment<ChangeNameFragment>().binding.etLastName
+        field.text?.clear()
+        field.type("Lindner")
+        assertEquals("Lindner", field.text.toString())
     }
 
     @Test
