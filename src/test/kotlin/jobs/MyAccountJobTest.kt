@@ -113,6 +113,15 @@ class MyAccountJobTest : AuthJobTest() {
     }
 
     @Test
+    fun aPasswordTypedKeyByKeyKeepsItsOrder() {
+        val account = account()
+        account.binding.dividerFive.performClick()
+        val field = account.fragment<ChangePasswordFragment>().binding.etNewPassword
+        field.type("Linden-2027!")
+        assertEquals("Linden-2027!", field.text.toString())
+    }
+
+    @Test
     fun theCitizenAsksToDeleteTheirAccount() {
         val account = account()
         account.binding.dividerTwo.performClick()
