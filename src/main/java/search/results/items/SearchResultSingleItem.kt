@@ -60,7 +60,7 @@ class SearchResultSingleItem(private val vhu: SearchResult.Guide) : ResultItem()
                     }
                     // Missing parts become empty strings. When the result is blank, the subtitle
                     // and its dot are hidden.
-                    val address = "${city.media?.subRegion ?: ""}, ${city.media?.region ?: ""}".removeLeadingComma()
+                    val address = "${city.media?.subRegion ?: ""}, ${city.media?.region ?: ""}".removeLeadingComma().removeSuffix(", ")
                     if (!address.isBlank()) {
                         contentBinding.tvSubTitle.text = address
                         contentBinding.tvSubTitle.setVisible()
