@@ -120,13 +120,13 @@ class CardItem(@get:JvmName("item") val item: VHUMapPageItem) : AbstractFlexible
             }
 
             /**
-             * The order of checks matters. While an API call runs, false is returned before the
+             * The order of checks matters. While an API call runs, the click is swallowed before the
              * animating check, and the listener hears nothing. Only an idle, non-animating button
              * reports the blocked connect.
              */
             override fun shouldInterceptDisconnect(): Boolean {
                 if (item.isDoingApiCall) {
-                    return false
+                    return true
                 } else if (binding.followButton.connectState is ConnectionState.Animating) {
                     return true
                 } else {
@@ -143,7 +143,7 @@ class CardItem(@get:JvmName("item") val item: VHUMapPageItem) : AbstractFlexible
              */
             override fun shouldInterceptConnect(): Boolean {
                 if (item.isDoingApiCall) {
-                    return false
+                    return true
                 } else if (binding.followButton.connectState is ConnectionState.Animating) {
                     return true
                 } else {
