@@ -119,9 +119,9 @@ class PageItemDelegate(val item: VhuPageItem) : AbstractItem<PageItemDelegate.Pa
     private var clickListener: EventsListener? = null
 
     override fun shouldInterceptConnect(): Boolean {
-      // Returns true only while the button is animating. The listener is notified only when no
-      // call is pending and no animation is running.
-      if ((this@PageItemViewHolder).item.isDoingApiCall) return false
+      // Returns true while a call is pending or the button is animating. The listener is notified
+      // only when no call is pending and no animation is running.
+      if ((this@PageItemViewHolder).item.isDoingApiCall) return true
       if ((this@PageItemViewHolder).binding.followButton.connectState is ConnectionState.Animating) return true
 
       clickListener?.onConnectClicked((this@PageItemViewHolder).item.pageData.id)
@@ -130,7 +130,7 @@ class PageItemDelegate(val item: VhuPageItem) : AbstractItem<PageItemDelegate.Pa
 
     override fun shouldInterceptDisconnect(): Boolean {
       // Same rules as interceptConnectClick, applied to disconnect.
-      if ((this@PageItemViewHolder).item.isDoingApiCall) return false
+      if ((this@PageItemViewHolder).item.isDoingApiCall) return true
       if ((this@PageItemViewHolder).binding.followButton.connectState is ConnectionState.Animating) return true
 
       clickListener?.onDisconnectClicked((this@PageItemViewHolder).item.pageData.id)
