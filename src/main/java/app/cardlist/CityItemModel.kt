@@ -142,10 +142,10 @@ class CityItemModel(vhu: CityItem) : AbstractItem<RecyclerView.ViewHolder>() {
  
          // Returning true swallows the click while the button is animating
          override fun shouldInterceptDisconnect(): Boolean {
-             // While an API call runs, the click passes through without calling the listener, so
+             // While an API call runs, the click is swallowed without calling the listener, so
              // no second request is started.
              return if (item.isDoingApiCall) {
-                 false
+                 true
              } else {
                  if (binding.connectButton.connectState is ConnectionState.Animating) {
                      true
@@ -158,7 +158,7 @@ class CityItemModel(vhu: CityItem) : AbstractItem<RecyclerView.ViewHolder>() {
  
          override fun shouldInterceptConnect(): Boolean {
              return if (item.isDoingApiCall) {
-                 false
+                 true
              } else {
                  if (binding.connectButton.connectState is ConnectionState.Animating) {
                      true
