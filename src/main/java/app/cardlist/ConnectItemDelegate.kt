@@ -96,8 +96,8 @@ class ConnectItemDelegate(val item: CityDetailConnect) : AbstractItem<ConnectIte
         }
 
         override fun shouldInterceptDisconnect(): Boolean {
-            // While an API call is pending, this returns false and sends nothing.
-            if (item.isDoingApiCall) return false
+            // While an API call is pending, this returns true and sends nothing.
+            if (item.isDoingApiCall) return true
             // While the button is animating, this returns true and sends nothing. Otherwise it
             // forwards the city connection and returns false.
             return if (binding.button.connectState is ConnectionState.Animating) {
@@ -109,7 +109,7 @@ class ConnectItemDelegate(val item: CityDetailConnect) : AbstractItem<ConnectIte
         }
 
         override fun shouldInterceptConnect(): Boolean {
-            if (item.isDoingApiCall) return false
+            if (item.isDoingApiCall) return true
             return if (binding.button.connectState is ConnectionState.Animating) {
                 true
             } else {
