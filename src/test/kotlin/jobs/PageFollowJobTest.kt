@@ -7,6 +7,7 @@ import android.view.View
 import com.evtevan.cities.R
 import com.evtevan.v2.features.page.ui.screens.MoreOptionsDialogFragment
 import android.widget.TextView
+import com.google.gson.JsonArray
 import notification.settings.NotificationSettingsFragment
 import notification.settings.PageDetailFragment
 import server.json
@@ -65,6 +66,18 @@ class PageFollowJobTest : AuthJobTest() {
         sheet.binding.title.performClick()
         waitFor { button.takeIf { it.text.toString() == page.getString(R.string.button_title_follow) } }
         assertNull(stored(library))
+    }
+
+    @Test
+    fun aPageWithoutPictureAsksOnItsSheet() {
+        town.store.get("pages", library).add("profileImages", JsonArray())
+        town.store.insert("connections", json("userId" to "u0000000000000000000001", "id" to library, "type" to "page"))
+        val page = pageScreen("Bücherei Lindenau")
+        val button = page.findViewById<TextView>(R.id.followButton)
+        waitFor { button.takeIf { it.text.toString() == page.getString(R.string.button_title_connected) } }
+        button.performClick()
+        val sheet = page.fragment<PageDetailFragment>()
+        assertTrue("${sheet.view?.texts()}", shows({ sheet.view }, "Bücherei Lindenau"))
     }
 
     @Test
