@@ -116,10 +116,5 @@ public class AddressParams extends BaseQueryParams implements Parcelable {
             this.entityId = entityId;
             return this;
         }
-
-        public Builder setEntityIds(List<String> entityIds) {
-            this.entityIds = entityIds;
-            return this;
-        }
     }
 }

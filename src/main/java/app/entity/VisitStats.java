@@ -118,11 +118,6 @@ public class VisitStats extends BaseQueryParams implements PathProvider, Parcela
             return this;
         }
 
-        public Builder setEntityId(String entityId) {
-            this.entityId = entityId;
-            return this;
-        }
-
         static CollectionType getType(Builder builder) {
             return builder.type;
         }
