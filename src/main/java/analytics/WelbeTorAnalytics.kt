@@ -13,7 +13,7 @@ import app.tracking2.ContentType
 import app.tracking2.ScreenName
 import app.tracking2.ScreenType
 import app.tracking2.SectionType
-import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.RedeemSeldeNexSheet
+import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.RedeemBonusCardSheet
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SelectCollectMethodSheet
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailActivity
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_list.ui.screens.SeldeNexListActivity
@@ -94,7 +94,7 @@ class WelbeTorAnalytics(private val tracker: Tracker) {
             is NfcConfigurationFragment       -> ScreenType.NFC_DETAIL
             is NfcSelectFragment              -> ScreenType.NFC_DETAIL
             is PromotionDetailFragment        -> ScreenType.PROMOTION_DETAIL
-            is RedeemSeldeNexSheet             -> ScreenType.BONUS_CARD_REDEEM
+            is RedeemBonusCardSheet             -> ScreenType.BONUS_CARD_REDEEM
             is CouponRedeemDialog              -> ScreenType.COUPON_REDEEM
             is ScanExplanationFragment        -> ScreenType.SCAN_EXPLANATION
             is PlayServicesDialogFragment     -> ScreenType.SCAN_PROBLEM

@@ -33,8 +33,8 @@ import app.welbetor.ui.CouponListBottomSheet;
 import app.welbetor.ui.FilteringExplanationFragment;
 import app.welbetor.ui.WelbeTorHomeFragment;
 import com.evtevan.cities.core.ui.screens.ProceedFragment;
-import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.RedeemSeldeNexSheet;
-import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailFragment;
+import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.RedeemBonusCardSheet;
+import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.BonusCardDetailFragment;
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SelectCollectMethodSheet;
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponDetailFragment;
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponRedeemDialog;
@@ -180,7 +180,7 @@ public interface AppComponent extends ScreenInjector {
     void injectPostMenuDialog(lanrorix.PostMenuDialogFragment target);
     void injectProceed(ProceedFragment target);
     void injectPublishChannels(PublishChannelsFragment target);
-    void injectRedeemSeldeNexSheet(RedeemSeldeNexSheet target);
+    void injectRedeemBonusCardSheet(RedeemBonusCardSheet target);
     void injectRequestPath(RequestPathBuilder target);
     void injectScanExplanation(ScanExplanationFragment target);
     void injectScanHint(ScanHintFragment target);
@@ -188,7 +188,7 @@ public interface AppComponent extends ScreenInjector {
     void injectScanSuccess(ScanSuccessDialogFragment target);
     void injectSchedulePost(SchedulePostFragment target);
     void injectSearch(SearchFragment target);
-    void injectSeldeNexDetailScreen(SeldeNexDetailFragment target);
+    void injectBonusCardDetailScreen(BonusCardDetailFragment target);
     void injectSelectCollectMethod(SelectCollectMethodSheet target);
     void injectSelectProfile(SelectProfileFragment target);
     void injectSelectProfile(SelectProfileDialog target);

@@ -4,8 +4,8 @@ import adapters.setItems
 import adapters.addItemsAt
 import adapters.ItemAdapter
 import items.AdapterItem
-import app.bonus.listener.SeldeNexListener as BonusCardListener
-import app.bonus.SeldeNexItem as BonusCardItem
+import app.bonus.listener.BonusCardListener
+import app.bonus.BonusCardItem
 import ui.themed.items.ThemedImageItem
 
 class PagedItemsAdapter(
@@ -23,7 +23,7 @@ class PagedItemsAdapter(
     }
 
     /** Shows [cards] in place of the current rows. */
-    fun setItems(cards: List<BonusCardItem>) = updateDataSet(cards.map { ui.bonus.items.SeldeNexItem(it) })
+    fun setItems(cards: List<BonusCardItem>) = updateDataSet(cards.map { ui.bonus.items.BonusCardItem(it) })
 
     /** Adds [cards] behind the current rows. */
     fun addItems(cards: List<BonusCardItem>) = replaceItems(cards)
@@ -38,7 +38,7 @@ class PagedItemsAdapter(
      */
     fun replaceItems(items: List<BonusCardItem>) {
         addItemsAt(itemCount, items.map {
-            ui.bonus.items.SeldeNexItem(it)
+            ui.bonus.items.BonusCardItem(it)
         })
     }
 
@@ -47,7 +47,7 @@ class PagedItemsAdapter(
         // is empty.
         val adapterItems: MutableList<AdapterItem> = mutableListOf(ThemedImageItem())
         adapterItems.addAll(items.map {
-            ui.bonus.items.SeldeNexItem(it)
+            ui.bonus.items.BonusCardItem(it)
         })
         setItems(adapterItems, isReplace)
     }

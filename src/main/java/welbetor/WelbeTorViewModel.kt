@@ -2,7 +2,7 @@ package welbetor
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
-import app.bonus.SeldeNexItem
+import app.bonus.BonusCardItem
 import app.loyalty.Category
 import app.loyalty.Coupon
 import common.PageResult
@@ -10,11 +10,11 @@ import app.digest.DigestToken
 import app.digest.ItemDigestLink
 import app.endpoints.NfcCodeEndpoint
 import app.endpoints.RedeemEndpoint
-import app.endpoints.SeldeNexEndpoint
-import app.loyalty.UserSeldeNex
+import app.endpoints.BonusCardEndpoint
+import app.loyalty.UserBonusCard
 import app.model3.UserProfile
 import app.request.JsonObjectBody
-import app.seldenex.ScanSeldeNexCodeResponse
+import app.seldenex.ScanBonusCardCodeResponse
 import app.ui2.EmptyPayload
 import app.ui2.Resource
 import com.evtevan.cities.CitiesApplication
@@ -131,49 +131,49 @@ class WelbeTorViewModel(
     // collect and redeem answers.
 
     /** The card on first load: the user's copy when its id is known, otherwise the card itself. */
-    val seldeNex = MediatorLiveData<SeldeNexItem>()
+    val bonusCard = MediatorLiveData<BonusCardItem>()
 
     /** The card again after a reload, kept apart so the screen can swap it in once complete. */
-    val pendingSeldeNex = MediatorLiveData<SeldeNexItem>()
+    val pendingBonusCard = MediatorLiveData<BonusCardItem>()
 
-    /** Raw answers of the card loads; [fetchSeldeNex] and [fetchUserSeldeNex] take one of these. */
-    val loadedSeldeNex = SingleEventLiveData<Resource<EmptyPayload<MutableList<SeldeNexItem>>>>()
-    val reloadedSeldeNex = SingleEventLiveData<Resource<EmptyPayload<MutableList<SeldeNexItem>>>>()
+    /** Raw answers of the card loads; [fetchBonusCard] and [fetchUserBonusCard] take one of these. */
+    val loadedBonusCard = SingleEventLiveData<Resource<EmptyPayload<MutableList<BonusCardItem>>>>()
+    val reloadedBonusCard = SingleEventLiveData<Resource<EmptyPayload<MutableList<BonusCardItem>>>>()
 
     /** User cards are answered in the same list form, so both loads share the targets. */
-    val reloadedUserSeldeNex get() = reloadedSeldeNex
+    val reloadedUserBonusCard get() = reloadedBonusCard
 
     /** The signed-in user's cards, on first load and on reload. */
-    val userProfile = SingleEventLiveData<Resource<List<UserSeldeNex>>>()
-    val userProfileAgain = SingleEventLiveData<Resource<List<UserSeldeNex>>>()
+    val userProfile = SingleEventLiveData<Resource<List<UserBonusCard>>>()
+    val userProfileAgain = SingleEventLiveData<Resource<List<UserBonusCard>>>()
 
     /** The signed-in user's profile, on first load and on reload. */
     val currentUserProfile = SingleEventLiveData<Resource<UserProfile>>()
-    val newSeldeNexSaved = SingleEventLiveData<Resource<UserProfile>>()
+    val newBonusCardSaved = SingleEventLiveData<Resource<UserProfile>>()
 
     /** The redeemed card, or why redeeming failed. */
-    val adminActionResponse = SingleEventLiveData<Resource<SeldeNexItem>>()
+    val adminActionResponse = SingleEventLiveData<Resource<BonusCardItem>>()
 
     /** The stamps a scanned NFC code added: which card, and its counts before and after. */
-    val userBonusCards = SingleEventLiveData<Resource<List<ScanSeldeNexCodeResponse>>>()
+    val userBonusCards = SingleEventLiveData<Resource<List<ScanBonusCardCodeResponse>>>()
 
     /** The id of a removed card, or why removing failed. */
     val editLiveData = SingleEventLiveData<Resource<String>>()
 
     init {
-        seldeNex.addSource(loadedSeldeNex) { firstCard(it)?.let { card -> seldeNex.value = card } }
-        pendingSeldeNex.addSource(reloadedSeldeNex) { firstCard(it)?.let { card -> pendingSeldeNex.value = card } }
+        bonusCard.addSource(loadedBonusCard) { firstCard(it)?.let { card -> bonusCard.value = card } }
+        pendingBonusCard.addSource(reloadedBonusCard) { firstCard(it)?.let { card -> pendingBonusCard.value = card } }
     }
 
     /** The first card of a successful answer; an error or an empty page gives none. */
-    private fun firstCard(resource: Resource<EmptyPayload<MutableList<SeldeNexItem>>>?): SeldeNexItem? =
+    private fun firstCard(resource: Resource<EmptyPayload<MutableList<BonusCardItem>>>?): BonusCardItem? =
         resource?.takeIf { !it.isError }?.data?.items?.firstOrNull()
 
-    fun fetchSeldeNex(query: SearchQuery, target: SingleEventLiveData<Resource<EmptyPayload<MutableList<SeldeNexItem>>>> = loadedSeldeNex) {
+    fun fetchBonusCard(query: SearchQuery, target: SingleEventLiveData<Resource<EmptyPayload<MutableList<BonusCardItem>>>> = loadedBonusCard) {
         trackJob(welbeTorRepository.fetchOffer(target, query))
     }
 
-    fun fetchUserSeldeNex(query: SearchQuery, target: SingleEventLiveData<Resource<EmptyPayload<MutableList<SeldeNexItem>>>> = loadedSeldeNex) {
+    fun fetchUserBonusCard(query: SearchQuery, target: SingleEventLiveData<Resource<EmptyPayload<MutableList<BonusCardItem>>>> = loadedBonusCard) {
         trackJob(welbeTorRepository.fetchOfferStatus(target, query))
     }
 
@@ -181,7 +181,7 @@ class WelbeTorViewModel(
         CitiesApplication.instance.userRepository.getMe(target)
     }
 
-    fun fetchUserCards(target: SingleEventLiveData<Resource<List<UserSeldeNex>>> = userProfile) {
+    fun fetchUserCards(target: SingleEventLiveData<Resource<List<UserBonusCard>>> = userProfile) {
         welbeTorRepository.fetchEvents(target)
     }
 
@@ -189,17 +189,17 @@ class WelbeTorViewModel(
     fun collectNfcStamp(
         endpoint: NfcCodeEndpoint,
         body: JsonObjectBody,
-        target: SingleEventLiveData<Resource<List<ScanSeldeNexCodeResponse>>> = userBonusCards
+        target: SingleEventLiveData<Resource<List<ScanBonusCardCodeResponse>>> = userBonusCards
     ) {
         welbeTorRepository.fetchCardsFiltered(target, endpoint, body)
     }
 
-    fun redeemUserSeldeNex(endpoint: RedeemEndpoint) {
+    fun redeemUserBonusCard(endpoint: RedeemEndpoint) {
         welbeTorRepository.loadProfile(adminActionResponse, endpoint)
     }
 
     /** Deletes the card [id] on the server; [name] is the card's title as the menu showed it. */
-    fun removeItem(id: String, endpoint: SeldeNexEndpoint, name: String?) {
+    fun removeItem(id: String, endpoint: BonusCardEndpoint, name: String?) {
         welbeTorRepository.setCardsCollected(editLiveData, id, endpoint, CitiesApplication.instance.userRepository.getUserId())
     }
 

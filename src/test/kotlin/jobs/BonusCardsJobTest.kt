@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.evtevan.cities.R
-import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.RedeemSeldeNexSheet
+import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.RedeemBonusCardSheet
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailActivity
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_list.ui.screens.SeldeNexListActivity
 import com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanActivity
@@ -92,7 +92,7 @@ class BonusCardsJobTest : AuthJobTest() {
         list.row("Kaffee-Karte Café am Markt").performClick()
         val detail = follow(list, SeldeNexDetailActivity::class.java)
         detail.await("the redeem bar") { detail.findViewById<View>(R.id.bottom_layout).takeIf { it.isEnabled && it.isShown } }.performClick()
-        val sheet = detail.await("the redeem sheet") { (detail.supportFragmentManager.findFragmentByTag("redeem_bonus_card") as? RedeemSeldeNexSheet)?.view }
+        val sheet = detail.await("the redeem sheet") { (detail.supportFragmentManager.findFragmentByTag("redeem_bonus_card") as? RedeemBonusCardSheet)?.view }
         sheet.tap(detail.getString(R.string.text_redeem))
         idleUntil { stamps() == 0 }
         assertEquals(0, stamps())

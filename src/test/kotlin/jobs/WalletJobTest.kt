@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.evtevan.cities.R
-import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.RedeemSeldeNexSheet
+import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.RedeemBonusCardSheet
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailActivity
 import com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanActivity
 import com.evtevan.cities.features.bonus_world._features.wallet.ui.screens.WalletActivity
@@ -94,7 +94,7 @@ class WalletJobTest : AuthJobTest() {
         wallet.fragment<BonusCardsFragment>().requireView().row("Kaffee-Karte").performClick()
         val card = follow(wallet, SeldeNexDetailActivity::class.java)
         card.await("the redeem bar") { card.findViewById<View>(R.id.bottom_layout).takeIf { it.isEnabled && it.isShown } }.performClick()
-        card.await("the redeem sheet") { (card.supportFragmentManager.findFragmentByTag("redeem_bonus_card") as? RedeemSeldeNexSheet)?.view }
+        card.await("the redeem sheet") { (card.supportFragmentManager.findFragmentByTag("redeem_bonus_card") as? RedeemBonusCardSheet)?.view }
             .tap(card.getString(R.string.text_redeem))
         idleUntil { stamps() == 0 }
         // History → its header → bonus cards: the card's row tells when it was redeemed, its stamps and its validity, readably.

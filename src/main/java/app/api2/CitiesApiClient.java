@@ -29,7 +29,7 @@ import app.core.EnumValue;
 import app.coupons2.EvneNorPdfPath;
 import app.coupons2.LoyaltyCouponsPath;
 
-import app.endpoints.SeldeNexEndpoint;
+import app.endpoints.BonusCardEndpoint;
 import app.endpoints.LoyaltySystemsEndpoint;
 import app.endpoints.NfcCodeStatusEndpoint;
 import app.endpoints.PromotionEndpoint;
@@ -172,7 +172,7 @@ public class CitiesApiClient {
                 callback);
     }
 
-    private static RestCall buildAddSeldeNexStampRequest(JsonObjectBody body, PathProvider path, RestCallback callback, String authorization) {
+    private static RestCall buildAddBonusCardStampRequest(JsonObjectBody body, PathProvider path, RestCallback callback, String authorization) {
         Request request = new Request.Builder()
                 .post(body.toRequestBody())
                 .header("Authorization", authorization)
@@ -185,7 +185,7 @@ public class CitiesApiClient {
                 callback);
     }
 
-    private static RestCall buildAddSeldeNexStampRequestForUrl(JsonBody body, String url, RestCallback callback, String authorization) {
+    private static RestCall buildAddBonusCardStampRequestForUrl(JsonBody body, String url, RestCallback callback, String authorization) {
         Request request = new Request.Builder()
                 .post(body.toRequestBody())
                 .header("Authorization", authorization)
@@ -380,7 +380,7 @@ public class CitiesApiClient {
                 callback);
     }
 
-    private static RestCall buildRedeemSeldeNexRequest(JsonBody body, RedeemEndpoint redeemEndpoint, RestCallback callback, String authorization) {
+    private static RestCall buildRedeemBonusCardRequest(JsonBody body, RedeemEndpoint redeemEndpoint, RestCallback callback, String authorization) {
         Request request = new Request.Builder()
                 .put(body.toRequestBody())
                 .header("Authorization", authorization)
@@ -389,7 +389,7 @@ public class CitiesApiClient {
                 .tag("putRedeemSeldeNex").build();
         return RestCallFactory.getInstance().call(request,
                 true,
-                ResponseParsers.redeemSeldeNexParser(),
+                ResponseParsers.redeemBonusCardParser(),
                 callback);
     }
 
@@ -456,11 +456,11 @@ public class CitiesApiClient {
                 callback);
     }
 
-    private static RestCall buildDeleteSeldeNexRequest(SeldeNexEndpoint seldeNexEndpoint, RestCallback callback, String authorization) {
+    private static RestCall buildDeleteBonusCardRequest(BonusCardEndpoint bonusCardEndpoint, RestCallback callback, String authorization) {
         Request request = new Request.Builder().delete()
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
-                .url(seldeNexEndpoint.getPath(HttpMethod.DELETE))
+                .url(bonusCardEndpoint.getPath(HttpMethod.DELETE))
                 .tag("deleteSeldeNex").build();
         return RestCallFactory.getInstance().call(request,
                 true,
@@ -535,7 +535,7 @@ public class CitiesApiClient {
                 callback);
     }
 
-    private RestCall buildSeldeNexSettingsRequest(RestCallback callback, String authorization) {
+    private RestCall buildBonusCardSettingsRequest(RestCallback callback, String authorization) {
         Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
@@ -544,7 +544,7 @@ public class CitiesApiClient {
                 .tag("getSeldeNexSettings").build();
         return RestCallFactory.getInstance().call(request,
                 true,
-                ResponseParsers.seldeNexSettingsParser(),
+                ResponseParsers.bonusCardSettingsParser(),
                 callback);
     }
 
@@ -1056,15 +1056,15 @@ public class CitiesApiClient {
         return authorized(authorization -> buildUserPermissionReportRequest(callback, authorization));
     }
 
-    public RestCall addSeldeNexStampForUrl(String url, JsonBody body, RestCallback callback) {
-        return authorized(authorization -> buildAddSeldeNexStampRequestForUrl(body,
+    public RestCall addBonusCardStampForUrl(String url, JsonBody body, RestCallback callback) {
+        return authorized(authorization -> buildAddBonusCardStampRequestForUrl(body,
                 url,
                 callback,
                 authorization));
     }
 
-    public RestCall addSeldeNexStamp(PathProvider path, JsonObjectBody body, RestCallback callback) {
-        return authorized(authorization -> buildAddSeldeNexStampRequest(body,
+    public RestCall addBonusCardStamp(PathProvider path, JsonObjectBody body, RestCallback callback) {
+        return authorized(authorization -> buildAddBonusCardStampRequest(body,
                 path,
                 callback,
                 authorization));
@@ -1190,8 +1190,8 @@ public class CitiesApiClient {
                 authorization));
     }
 
-    public RestCall deleteSeldeNex(SeldeNexEndpoint seldeNexEndpoint, RestCallback callback) {
-        return authorized(authorization -> buildDeleteSeldeNexRequest(seldeNexEndpoint,
+    public RestCall deleteBonusCard(BonusCardEndpoint bonusCardEndpoint, RestCallback callback) {
+        return authorized(authorization -> buildDeleteBonusCardRequest(bonusCardEndpoint,
                 callback,
                 authorization));
     }
@@ -1280,8 +1280,8 @@ public class CitiesApiClient {
         return String.format("https://api%s.townhub.example/", environment.getString());
     }
 
-    public RestCall putRedeemSeldeNex(RedeemEndpoint redeemEndpoint, JsonBody body, RestCallback callback) {
-        return authorized(authorization -> buildRedeemSeldeNexRequest(body,
+    public RestCall putRedeemBonusCard(RedeemEndpoint redeemEndpoint, JsonBody body, RestCallback callback) {
+        return authorized(authorization -> buildRedeemBonusCardRequest(body,
                 redeemEndpoint,
                 callback,
                 authorization));
@@ -1328,8 +1328,8 @@ public class CitiesApiClient {
         this.environment = environment;
     }
 
-    public RestCall getSeldeNexSettings(RestCallback callback) {
-        return authorized(authorization -> buildSeldeNexSettingsRequest(callback, authorization));
+    public RestCall getBonusCardSettings(RestCallback callback) {
+        return authorized(authorization -> buildBonusCardSettingsRequest(callback, authorization));
     }
 
     public RestCall getWelbeTorSettings(RestCallback callback) {

@@ -4,9 +4,9 @@ import app.garbage.GarbageArea
 import app.garbage.GarbageItem
 import app.garbage.GarbageType
 import app.garbage.Organization
-import app.loyalty.SeldeNex
-import app.loyalty.SeldeNexCodeNfc
-import app.loyalty.SeldeNexSettings
+import app.loyalty.BonusCard
+import app.loyalty.BonusCardCodeNfc
+import app.loyalty.BonusCardSettings
 import app.loyalty.Category
 import app.loyalty.CouponOffer
 import app.loyalty.CouponRedemption
@@ -15,11 +15,11 @@ import app.loyalty.EntityCoupons
 import app.loyalty.LoyaltySystem
 import app.loyalty.RedeemedCoupon
 import app.loyalty.Transaction
-import app.loyalty.UserSeldeNex
+import app.loyalty.UserBonusCard
 import app.model.Comment
 import app.model.Report
 import app.seldenex.CollectedPointsResponse
-import app.seldenex.ScanSeldeNexCodeResponse
+import app.seldenex.ScanBonusCardCodeResponse
 import app.parser.ResponseParser
 import app.promotion.Promotion
 import app.ui2.EmptyPayload
@@ -136,12 +136,12 @@ object ResponseParsers {
 
                             "reports/" -> returnList.add(Report(list.getJSONObject(i)))
 
-                            "bonuscards/" -> returnList.add(SeldeNex(list.getJSONObject(i)))
+                            "bonuscards/" -> returnList.add(BonusCard(list.getJSONObject(i)))
                             "coupons/" -> returnList.add(Coupon(list.getJSONObject(i)))
 
-                            "bonuscards/users/" -> returnList.add(UserSeldeNex(list.getJSONObject(i)))
+                            "bonuscards/users/" -> returnList.add(UserBonusCard(list.getJSONObject(i)))
 
-                            "codes/nfc/" -> returnList.add(SeldeNexCodeNfc(list.getJSONObject(i)))
+                            "codes/nfc/" -> returnList.add(BonusCardCodeNfc(list.getJSONObject(i)))
 
                             "promotions/" -> returnList.add(Promotion(list.getJSONObject(i)))
 
@@ -208,14 +208,14 @@ object ResponseParsers {
         return object : ResponseParser {
             @Throws(JSONException::class)
             override fun run(input: String): Any {
-                val list = mutableListOf<ScanSeldeNexCodeResponse>()
+                val list = mutableListOf<ScanBonusCardCodeResponse>()
                 val listText: JSONArray = JSONArray(input)
                 for (i in 0 until listText.length()) {
                     // Only JSONException is caught per element. An exception of another type
-                    // thrown by ScanSeldeNexCodeResponse aborts the whole parse.
+                    // thrown by ScanBonusCardCodeResponse aborts the whole parse.
                     try {
                         val x: JSONObject = listText.getJSONObject(i)
-                        list.add(ScanSeldeNexCodeResponse(x))
+                        list.add(ScanBonusCardCodeResponse(x))
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
@@ -249,23 +249,23 @@ object ResponseParsers {
     fun nfcCodeParser(): ResponseParser {
         return object : ResponseParser {
             @Throws(JSONException::class)
-            override fun run(input: String): Any = SeldeNexCodeNfc(JSONObject(input))
+            override fun run(input: String): Any = BonusCardCodeNfc(JSONObject(input))
         }
     }
 
     @JvmStatic
-    fun redeemSeldeNexParser(): ResponseParser {
+    fun redeemBonusCardParser(): ResponseParser {
         return object : ResponseParser {
             @Throws(JSONException::class)
-            override fun run(input: String): Any = UserSeldeNex(JSONObject(input))
+            override fun run(input: String): Any = UserBonusCard(JSONObject(input))
         }
     }
 
     @JvmStatic
-    fun seldeNexSettingsParser(): ResponseParser {
+    fun bonusCardSettingsParser(): ResponseParser {
         return object : ResponseParser {
             @Throws(JSONException::class)
-            override fun run(input: String): Any = SeldeNexSettings(JSONObject(input))
+            override fun run(input: String): Any = BonusCardSettings(JSONObject(input))
         }
     }
 
@@ -316,14 +316,14 @@ object ResponseParsers {
             override fun run(input: String): Any {
                 val listText: JSONArray = JSONArray(input)
 
-                val list = mutableListOf<UserSeldeNex>()
+                val list = mutableListOf<UserBonusCard>()
 
                 // Elements that fail with JSONException are skipped, so the result may be shorter
-                // than the array. Other exceptions from UserSeldeNex abort the parse.
+                // than the array. Other exceptions from UserBonusCard abort the parse.
                 for (i in 0 until listText.length()) {
                     try {
                         val x = listText.getJSONObject(i)
-                        list.add(UserSeldeNex(x))
+                        list.add(UserBonusCard(x))
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }

@@ -2,7 +2,7 @@ package app.bonus2
 
 import androidx.lifecycle.SavedStateHandle
 import app.welbetor.WelbeTorInteractor
-import app.coupons.SeldeNexSource
+import app.coupons.BonusCardSource
 import app.coupons.CouponSource
 import app.coupons.RewardSource
 import app.coupons.RewardSource.RewardType
@@ -40,23 +40,23 @@ class WelbeTorViewModel(
      * Lazy, so the user id is read only when this source is first needed; the instance is then
      * reused, and flags set on it persist across switches.
      */
-    private val seldeNexAdapter by lazy {
-        SeldeNexSource(userRepository.getUserId())
+    private val bonusCardAdapter by lazy {
+        BonusCardSource(userRepository.getUserId())
     }
 
     private val couponAdapter by lazy { CouponSource() }
     private val transactionAdapter by lazy { TransactionSource() }
 
-    val seldeNexEvents = SingleEventLiveData<Resource<*>>()
+    val bonusCardEvents = SingleEventLiveData<Resource<*>>()
     val transactionEvents = SingleEventLiveData<Resource<*>>()
     val couponEvents = SingleEventLiveData<Resource<*>>()
     val welbeTorEvents = SingleEventLiveData<Resource<*>>()
     val userEvents = SingleEventLiveData<Resource<*>>()
     val rewardEvents = SingleEventLiveData<Resource<*>>()
 
-    private fun emitSeldeNexEvent(
+    private fun emitBonusCardEvent(
         query: SearchQuery,
-        event: SingleEventLiveData<Resource<*>>? = seldeNexEvents,
+        event: SingleEventLiveData<Resource<*>>? = bonusCardEvents,
     ) = welbeTorRepo.fetchOfferStatus(
         event,
         query
@@ -106,7 +106,7 @@ class WelbeTorViewModel(
     fun emitCurrentAdapterEvent() {
         val source = adapterState.value ?: return
         when (source.type) {
-            RewardType.BONUS_CARD -> emitSeldeNexEvent(source.account)
+            RewardType.BONUS_CARD -> emitBonusCardEvent(source.account)
 
             RewardType.COUPON -> emitCouponEvent(
                 source.account
@@ -147,7 +147,7 @@ class WelbeTorViewModel(
     fun setAdapterState(newAdapterState: RewardType) {
         adapterState.value = (
             when (newAdapterState) {
-                RewardType.BONUS_CARD -> seldeNexAdapter
+                RewardType.BONUS_CARD -> bonusCardAdapter
                 RewardType.COUPON -> couponAdapter
                 RewardType.TRANSACTION -> transactionAdapter
             }
@@ -167,7 +167,7 @@ class WelbeTorViewModel(
         if (liveDataWrapper.isHandled) return
         val data = liveDataWrapper.data as EmptyPayload<List<*>>
         when (adapterState) {
-            RewardType.BONUS_CARD -> seldeNexAdapter.enabled =
+            RewardType.BONUS_CARD -> bonusCardAdapter.enabled =
                 (data.items.isEmpty())
             RewardType.COUPON -> couponAdapter.enabled =
                 (data.items.isEmpty())

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import app.bonus.UserSeldeNexFilter
+import app.bonus.UserBonusCardFilter
 import app.welbetor.viewmodel.WelbeTorViewModel
 import app.decoration2.GridSpacingDecoration
 import app.loyalty.CouponStatus
@@ -20,9 +20,9 @@ import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailActivity
 import graphics.utils.dpToPx
-import app.bonus.listener.SeldeNexListener
+import app.bonus.listener.BonusCardListener
 import ui.bonus.adapter.BonusCardsAdapter
-import app.bonus.SeldeNexItem as BonusCardItem
+import app.bonus.BonusCardItem
 import dialogs.DialogResultCallback
 import paging.EndlessScrollListener
 import search.query.SearchQuery
@@ -36,7 +36,7 @@ import javax.inject.Inject
 /**
  * Screen fragment to show list of bonus cards
  */
-class BonusCardsFragment : BaseFragment2(), SeldeNexListener, DialogResultCallback {
+class BonusCardsFragment : BaseFragment2(), BonusCardListener, DialogResultCallback {
     @Inject lateinit var viewModelFactory: WelbeTorViewModel.Factory
     @Inject lateinit var screenLoadingAnimator: ScreenLoadingAnimator
     @Inject lateinit var errorHelper: ErrorAndLoadingHelper
@@ -50,18 +50,18 @@ class BonusCardsFragment : BaseFragment2(), SeldeNexListener, DialogResultCallba
      * This is assigned only in observeViewModel. Reading it from onViewCreated or load-more before
      * that throws an uninitialized-lateinit error.
      */
-    private lateinit var userSeldeNexQP:  SearchQuery
+    private lateinit var userBonusCardQP:  SearchQuery
 
     override val viewModel by viewModels<WelbeTorViewModel> { SaveStateFactory(viewModelFactory) }
     /**
-     * The adapter starts empty and reports card taps to this fragment through onSeldeNexClicked.
+     * The adapter starts empty and reports card taps to this fragment through onBonusCardClicked.
      */
     private val adapter: BonusCardsAdapter = BonusCardsAdapter(ArrayList())
             .apply { this.listener = this@BonusCardsFragment }
 
-    private fun createSeldeNexQuery(): SearchQuery {
+    private fun createBonusCardQuery(): SearchQuery {
         return viewModel.createQuery(
-                UserSeldeNexFilter(
+                UserBonusCardFilter(
                         // Show only active bonus cards
                         state = listOf(CouponStatus.ACTIVE, CouponStatus.REDEEMABLE),
                         // Show only bonus cards from current user
@@ -114,7 +114,7 @@ class BonusCardsFragment : BaseFragment2(), SeldeNexListener, DialogResultCallba
     }
 
     override fun observeViewModel() {
-        userSeldeNexQP =  createSeldeNexQuery()
+        userBonusCardQP =  createBonusCardQuery()
         viewModel.userBonusCards.observe(this,  this::handleCardsState)
         viewModel.nextUserBonusCards.observe(this, this::handleCardsAppend)
     }
@@ -130,16 +130,16 @@ class BonusCardsFragment : BaseFragment2(), SeldeNexListener, DialogResultCallba
 
         // The loading animation starts before the first page request.
         screenLoadingAnimator.start()
-        viewModel.loadPage(userSeldeNexQP)
+        viewModel.loadPage(userBonusCardQP)
     }
 
     override fun injectDependencies() {
         CitiesApplication.getInstance().getAppComponent().injectBonusCards(this)
     }
 
-    override fun onSeldeNexClicked(seldeNexInterface: BonusCardItem) {
+    override fun onBonusCardClicked(bonusCardInterface: BonusCardItem) {
         // Without a context, the fragment is detached and the tap is ignored.
-        context?.let { SeldeNexDetailActivity.start(it, seldeNexInterface) }
+        context?.let { SeldeNexDetailActivity.start(it, bonusCardInterface) }
     }
 
     override fun setupRecyclerView(savedInstanceState: Bundle?) {
@@ -148,7 +148,7 @@ class BonusCardsFragment : BaseFragment2(), SeldeNexListener, DialogResultCallba
         scrollListener = object : EndlessScrollListener(layoutManager) {
             override fun onLoadMore(direction: ScrollDirection) {
                 // Every load-more reuses the same query object built in observeViewModel.
-                setLoadingEnabled(viewModel.loadNextPage(userSeldeNexQP))
+                setLoadingEnabled(viewModel.loadNextPage(userBonusCardQP))
             }
         }
         binding.recyclerView.apply {

@@ -11,7 +11,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.PopupWindow
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.bonus.UserSeldeNexFilter
+import app.bonus.UserBonusCardFilter
 import app.bonus2.WelbeTorViewModel
 import app.coupons.RewardSource
 import app.coupons.RewardSource.RewardType
@@ -35,7 +35,7 @@ import app.ui.binding.RecyclerListBinding
 import app.ui.callbacks.ActionHandler
 import app.ui.stamp.ClickableStampItem
 import app.ui2.EmptyPayload
-import app.bonus.SeldeNexItem
+import app.bonus.BonusCardItem
 import app.loyalty.RedeemedCoupon
 import app.loyalty.Transaction
 import app.ui2.Resource
@@ -58,7 +58,7 @@ class HistoryFragment : BaseFragment2(), ActionHandler,
 
     override val viewModel: WelbeTorViewModel by viewModels { createViewModelFactory() }
 
-    private val seldeNexAdapter = ActionPagerAdapter()
+    private val bonusCardAdapter = ActionPagerAdapter()
     private val couponAdapter = CollectionPagerAdapter()
     private val transactionAdapter = SimplePagerAdapter()
     /**
@@ -200,8 +200,8 @@ class HistoryFragment : BaseFragment2(), ActionHandler,
     }
 
     private fun appendBonusCards(state: Resource<*>) {
-        val payload = state.data as EmptyPayload<List<SeldeNexItem>>
-        seldeNexAdapter.updateItems(payload.items)
+        val payload = state.data as EmptyPayload<List<BonusCardItem>>
+        bonusCardAdapter.updateItems(payload.items)
     }
 
     private fun handleBonusCardsResult(state: Resource<*>) {
@@ -211,8 +211,8 @@ class HistoryFragment : BaseFragment2(), ActionHandler,
     }
 
     private fun replaceBonusCards(state: Resource<*>) {
-        val payload = state.data as EmptyPayload<List<SeldeNexItem>>
-        seldeNexAdapter.replaceItems(payload.items)
+        val payload = state.data as EmptyPayload<List<BonusCardItem>>
+        bonusCardAdapter.replaceItems(payload.items)
     }
 
     private fun handleTransactionsPage(state: Resource<*>) {
@@ -245,7 +245,7 @@ class HistoryFragment : BaseFragment2(), ActionHandler,
         when (state.type) {
             RewardType.BONUS_CARD -> {
                 tracker().trackAction(this, ActionType.SELECT, ButtonAction.BONUS_CARDS)
-                binding.rvItems.adapter = seldeNexAdapter
+                binding.rvItems.adapter = bonusCardAdapter
             }
             RewardType.COUPON -> {
                 tracker().trackAction(this, ActionType.SELECT, ButtonAction.COUPONS)
@@ -321,7 +321,7 @@ class HistoryFragment : BaseFragment2(), ActionHandler,
         // Page handlers append to an adapter and result handlers replace its items. Each stream is
         // routed to the handler named here.
         viewModel.adapterState.observe(this) { handleStateChange(it) }
-        viewModel.seldeNexEvents.observe(this) { handleBonusCardsPage(it) }
+        viewModel.bonusCardEvents.observe(this) { handleBonusCardsPage(it) }
         viewModel.transactionEvents.observe(this) { handleBonusCardsResult(it) }
         viewModel.couponEvents.observe(this) { handleCouponsPage(it) }
         viewModel.welbeTorEvents.observe(this) { handleCouponsResult(it) }
@@ -360,7 +360,7 @@ class HistoryFragment : BaseFragment2(), ActionHandler,
             it.layoutManager = layoutManager
             // The bonus card adapter is only the initial adapter. handleStateChange swaps it for
             // the saved or default tab.
-            it.adapter = seldeNexAdapter
+            it.adapter = bonusCardAdapter
             it.addItemDecoration(LinearSpacingDecoration(intArrayOf(0, 0, dpToPx(16), 0), false, true))
             it.addOnScrollListener(scrollListener)
         }
@@ -415,9 +415,9 @@ class HistoryFragment : BaseFragment2(), ActionHandler,
         val range = Pagination(0, 10)
 
         // Only active and redeemable entries for the user's current card are requested.
-        val filterRequest = UserSeldeNexFilter(
+        val filterRequest = UserBonusCardFilter(
             state = listOf(CouponStatus.ACTIVE, CouponStatus.REDEEMABLE),
-            seldeNexIds = listOf(userRepository.userId)
+            bonusCardIds = listOf(userRepository.userId)
         )
 
         return SearchQuery(filterRequest, range = range)

@@ -4,21 +4,21 @@ import app.digest.DigestToken
 import app.loyalty.Category
 import app.loyalty.Coupon
 import app.loyalty.EntityCoupons
-import app.loyalty.UserSeldeNex
-import app.loyalty.SeldeNex
+import app.loyalty.UserBonusCard
+import app.loyalty.BonusCard
 import app.model.permission.Entity
 import app.promotion.Promotion
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import app.bonus.SeldeNexFilter
+import app.bonus.BonusCardFilter
 import app.bonus.ChildOfFilter
 import app.bonus.CouponFilter
 import app.bonus.EntityFilter2
 import app.bonus.EntityTypeFilter
 import app.bonus.FilterBase
-import app.bonus.UserSeldeNexFilter
+import app.bonus.UserBonusCardFilter
 import app.welbetor.WelbeTorInteractor
 import app.welbetor.RequestHandler
 import app.digest.ItemDigestLink
@@ -36,8 +36,8 @@ import app.sort.Sort
 import app.ui.SingleEventLiveData
 import app.ui2.EmptyPayload
 import app.ui2.Resource
-import app.ui2.SeldeNexResponse
-import app.loyalty.SeldeNexSettings
+import app.ui2.BonusCardResponse
+import app.loyalty.BonusCardSettings
 import app.seldenex.CollectedPointsResponse
 import com.evtevan.cities.features.bonus_world.data.model.WelbeTorSettings
 import com.evtevan.cities.features.bonus_world._features.filtering.data.WelbeTorFilterPref
@@ -67,7 +67,7 @@ open class WelbeTorViewModel(
 
     private val followedLoyaltyCardList = SingleEventLiveData<Resource<EmptyPayload<List<Entity>>>>()
 
-    private val seldeNexCounts = SingleEventLiveData<Resource<CollectedPointsResponse>>()
+    private val bonusCardCounts = SingleEventLiveData<Resource<CollectedPointsResponse>>()
 
     private val loyaltySystemCards = SingleEventLiveData<Resource<EmptyPayload<List<Entity>>>>()
 
@@ -81,7 +81,7 @@ open class WelbeTorViewModel(
 
     val promotionDetails = SingleEventLiveData<Resource<Promotion>>()
 
-    val seldeNexDetails = SingleEventLiveData<Resource<Promotion>>()
+    val bonusCardDetails = SingleEventLiveData<Resource<Promotion>>()
 
     val userCoupons = SingleEventLiveData<Resource<List<Coupon>>>()
 
@@ -93,23 +93,23 @@ open class WelbeTorViewModel(
 
     val couponsSettings = SingleEventLiveData<Resource<List<EntityCoupons>>>()
 
-    val bonusCards = SingleEventLiveData<DataPortion<SeldeNex>>()
+    val bonusCards = SingleEventLiveData<DataPortion<BonusCard>>()
 
-    val nextBonusCards = SingleEventLiveData<DataPortion<SeldeNex>>()
+    val nextBonusCards = SingleEventLiveData<DataPortion<BonusCard>>()
 
-    val seldeNexDetail = SingleEventLiveData<Resource<SeldeNexResponse>>()
+    val bonusCardDetail = SingleEventLiveData<Resource<BonusCardResponse>>()
 
-    val userBonusCards = SingleEventLiveData<DataPortion<UserSeldeNex>>()
+    val userBonusCards = SingleEventLiveData<DataPortion<UserBonusCard>>()
 
-    val nextUserBonusCards = SingleEventLiveData<DataPortion<UserSeldeNex>>()
+    val nextUserBonusCards = SingleEventLiveData<DataPortion<UserBonusCard>>()
 
-    val userSeldeNexDetail = SingleEventLiveData<Resource<SeldeNexResponse>>()
+    val userBonusCardDetail = SingleEventLiveData<Resource<BonusCardResponse>>()
 
-    val secondSeldeNexDetail = SingleEventLiveData<Resource<SeldeNexResponse>>()
+    val secondBonusCardDetail = SingleEventLiveData<Resource<BonusCardResponse>>()
 
-    val secondUserSeldeNexDetail = SingleEventLiveData<Resource<SeldeNexResponse>>()
+    val secondUserBonusCardDetail = SingleEventLiveData<Resource<BonusCardResponse>>()
 
-    val activeUserBonusCards = SingleEventLiveData<Resource<List<UserSeldeNex>>>()
+    val activeUserBonusCards = SingleEventLiveData<Resource<List<UserBonusCard>>>()
 
     val selectedBonusCards = SingleEventLiveData<Resource<List<Promotion>>>()
 
@@ -131,7 +131,7 @@ open class WelbeTorViewModel(
 
     private val loyaltyCardsState = SingleEventLiveData<Resource<Boolean>>()
 
-    val seldeNexSettings = SingleEventLiveData<Resource<SeldeNexSettings>>()
+    val bonusCardSettings = SingleEventLiveData<Resource<BonusCardSettings>>()
 
     val digestSettings = SingleEventLiveData<Resource<WelbeTorSettings>>()
 
@@ -266,17 +266,17 @@ open class WelbeTorViewModel(
     /**
      * Not passed to trackJob, unlike the paged loads below.
      */
-    fun loadActiveUserBonusCards(observable: SingleEventLiveData<Resource<List<UserSeldeNex>>> = activeUserBonusCards) {
+    fun loadActiveUserBonusCards(observable: SingleEventLiveData<Resource<List<UserBonusCard>>> = activeUserBonusCards) {
         welbeTorRepository.fetchEvents(observable)
     }
 
-    fun loadSeldeNexSettings(observable: SingleEventLiveData<Resource<SeldeNexSettings>> = seldeNexSettings) {
+    fun loadBonusCardSettings(observable: SingleEventLiveData<Resource<BonusCardSettings>> = bonusCardSettings) {
         welbeTorRepository.fetchCityInfo(observable)
     }
 
     fun loadBonusCards(
         queryParameter: SearchQuery,
-        promotionObservable: SingleEventLiveData<DataPortion<SeldeNex>> = bonusCards
+        promotionObservable: SingleEventLiveData<DataPortion<BonusCard>> = bonusCards
     ) {
         this.trackJob(
             welbeTorRepository.fetchOffer(promotionObservable, queryParameter)
@@ -300,7 +300,7 @@ open class WelbeTorViewModel(
         welbeTorState.setValue(null)
         followedLoyaltyCards.setValue(null)
         followedLoyaltyCardList.setValue(null)
-        seldeNexCounts.setValue(null)
+        bonusCardCounts.setValue(null)
         loyaltySystemCards.setValue(null)
         loyaltySystemCardList.setValue(null)
         loyaltyIssues.setValue(null)
@@ -317,15 +317,15 @@ open class WelbeTorViewModel(
         meSourceList.setValue(null)
         bonusCards.setValue(null)
         nextBonusCards.setValue(null)
-        seldeNexDetail.setValue(null)
+        bonusCardDetail.setValue(null)
         categories.setValue(null)
         userBonusCards.setValue(null)
         nextUserBonusCards.setValue(null)
-        userSeldeNexDetail.setValue(null)
+        userBonusCardDetail.setValue(null)
         activeUserBonusCards.setValue(null)
         loyaltyFilterSource.setValue(null)
         loyaltyCardsState.setValue(null)
-        seldeNexSettings.setValue(null)
+        bonusCardSettings.setValue(null)
         digestToken.setValue(null)
         selectedBonusCards.setValue(null)
     }
@@ -343,10 +343,10 @@ open class WelbeTorViewModel(
 
     fun requestDigestToken(link: ItemDigestLink) = loadDigestToken(link)
 
-    fun buildQuery(filter: SeldeNexFilter): SearchQuery = createSeldeNexQP(filter)
+    fun buildQuery(filter: BonusCardFilter): SearchQuery = createBonusCardQP(filter)
 
-    fun createSeldeNexQP(
-        filter: SeldeNexFilter = SeldeNexFilter(),
+    fun createBonusCardQP(
+        filter: BonusCardFilter = BonusCardFilter(),
         sort: Sort = Sort("title", Sort.SortOrder.ASC),
         pagination: Pagination = Pagination(0, 10)
     ): SearchQuery {
@@ -453,7 +453,7 @@ open class WelbeTorViewModel(
 
     fun loadNextBonusCards(
         queryParameter: SearchQuery,
-        observable: SingleEventLiveData<DataPortion<SeldeNex>> = nextBonusCards
+        observable: SingleEventLiveData<DataPortion<BonusCard>> = nextBonusCards
     ) : Boolean? {
         // Uses the key "bonus_cards", distinct from "user_bonus_cards" in loadNextUserBonusCards.
         // The result of requestIfAllowed is returned unchanged.
@@ -494,7 +494,7 @@ open class WelbeTorViewModel(
 
     fun loadNextUserBonusCards(
         queryParameter: SearchQuery,
-        observable: SingleEventLiveData<DataPortion<UserSeldeNex>> = nextUserBonusCards
+        observable: SingleEventLiveData<DataPortion<UserBonusCard>> = nextUserBonusCards
     ) : Boolean? {
         // Uses the key "user_bonus_cards", distinct from the one in loadNextBonusCards.
         return this.requestIfAllowed("user_bonus_cards", queryParameter) {
@@ -503,7 +503,7 @@ open class WelbeTorViewModel(
     }
 
     private fun fetchBonusCardsPage(
-        observable: SingleEventLiveData<DataPortion<SeldeNex>>,
+        observable: SingleEventLiveData<DataPortion<BonusCard>>,
         queryParameter: SearchQuery
     ) {
         this.trackJob(
@@ -512,7 +512,7 @@ open class WelbeTorViewModel(
     }
 
     private fun fetchUserBonusCardsPage(
-        observable: SingleEventLiveData<DataPortion<UserSeldeNex>>,
+        observable: SingleEventLiveData<DataPortion<UserBonusCard>>,
         queryParameter: SearchQuery
     ) {
         this.trackJob(
@@ -535,7 +535,7 @@ open class WelbeTorViewModel(
 
     fun loadUserBonusCards(
         queryParameter: SearchQuery,
-        promotionObservable: SingleEventLiveData<DataPortion<UserSeldeNex>> = userBonusCards
+        promotionObservable: SingleEventLiveData<DataPortion<UserBonusCard>> = userBonusCards
     ) {
         this.trackJob(
             welbeTorRepository.fetchOfferStatus(promotionObservable, queryParameter)
@@ -559,8 +559,8 @@ open class WelbeTorViewModel(
      * By default only ACTIVE and REDEEMABLE cards are requested, title ascending, with the default
      * pagination.
      */
-    fun createUserSeldeNexQP(
-        filter: UserSeldeNexFilter = UserSeldeNexFilter(state = listOf(CouponStatus.ACTIVE, CouponStatus.REDEEMABLE)),
+    fun createUserBonusCardQP(
+        filter: UserBonusCardFilter = UserBonusCardFilter(state = listOf(CouponStatus.ACTIVE, CouponStatus.REDEEMABLE)),
         sort: Sort = Sort("title", Sort.SortOrder.ASC),
         pagination: Pagination = Pagination.default()
     ): SearchQuery {

@@ -6,12 +6,12 @@ import requests.RequestPathBuilder
 /**
  * Returns path to Redeem endpoint
  */
-class RedeemEndpoint(private val userSeldeNexId: String) : RequestPathBuilder() {
+class RedeemEndpoint(private val userBonusCardId: String) : RequestPathBuilder() {
 
     /**
      * The method is ignored, and the user bonus card id is always the last segment.
      */
     override fun getPath(get: HttpMethod): String =
-            PathBuilder.buildPath("commerce/", "bonuscards/", "users/", "redeem/", userSeldeNexId)
+            PathBuilder.buildPath("commerce/", "bonuscards/", "users/", "redeem/", userBonusCardId)
 
 }

@@ -398,7 +398,7 @@ class ImageLoader(
     fun loadPhoto(ivImage: ImageView, item: ImageCollection, options: ImageOptions = ImageOptions()) =
         loadCover(ivImage, item, options)
 
-    fun loadCardImage(view: ImageView, seldeNex: ImageCollection) = loadCover(view, seldeNex)
+    fun loadCardImage(view: ImageView, bonusCard: ImageCollection) = loadCover(view, bonusCard)
 
     fun loadImageRes(ivImage: ImageView, drawable: Int) = loadResource(ivImage, drawable)
 

@@ -357,7 +357,7 @@ import app.auth.signin.VerificationFragment;
 import app.fragments.SelteNoFragment;
 import com.evtevan.cities.core.ui.screens.ProceedFragment;
 import com.evtevan.cities.core.ui.views.CitiesImageView;
-import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailFragment;
+import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.BonusCardDetailFragment;
 import com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.BonusNfcFragment;
 import com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcConfigurationFragment;
 import com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcScanInstructionFragment;
@@ -1200,11 +1200,11 @@ public abstract class DaggerAppComponent {
          * action queue come from their holders. The restriction helper and subscription manager
          * come from factory methods that other screens call too.
          */
-        private SeldeNexDetailActivity injectSeldeNexDetailActivity(SeldeNexDetailActivity activity) {
+        private SeldeNexDetailActivity injectBonusCardDetailActivity(SeldeNexDetailActivity activity) {
             app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
             app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
-            app.seldenex.inject.SeldeNexDetailActivityInjector.injectImageLoader(activity, (app.image3.ImageLoader) imageLoaderProvider.get());
+            app.seldenex.inject.BonusCardDetailActivityInjector.injectImageLoader(activity, (app.image3.ImageLoader) imageLoaderProvider.get());
             SeldeNexDetailActivity_MembersInjector.injectActionQueue(activity, (ItemActionQueue) actionQueueProvider.get());
             activity.inAppReview = createReviewPrompter();
             activity.userRepository = (users.UserRepository) userDaoProvider.get();
@@ -1778,7 +1778,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectRedeemSeldeNexSheet(com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.RedeemSeldeNexSheet target) {
+    public void injectRedeemBonusCardSheet(com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.RedeemBonusCardSheet target) {
       HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
       HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
       FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
@@ -3196,8 +3196,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectSeldeNexList(SeldeNexListActivity activity) {
-            injectSeldeNexListActivity2(activity);
+        public void injectBonusCardList(SeldeNexListActivity activity) {
+            injectBonusCardListActivity2(activity);
         }
 
         @Override
@@ -3684,8 +3684,8 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectSeldeNexDetail(SeldeNexDetailActivity target) {
-      injectSeldeNexDetailActivity(target);
+    public void injectBonusCardDetail(SeldeNexDetailActivity target) {
+      injectBonusCardDetailActivity(target);
     }
 
     @Override
@@ -3694,10 +3694,10 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectSeldeNexDetailScreen(SeldeNexDetailFragment target) {
-      // The override name injectSeldeNexDetailScreen is given to the fragment, while the activity
-      // uses injectSeldeNexDetail.
-      injectSeldeNexDetailFragment(target);
+    public void injectBonusCardDetailScreen(BonusCardDetailFragment target) {
+      // The override name injectBonusCardDetailScreen is given to the fragment, while the activity
+      // uses injectBonusCardDetail.
+      injectBonusCardDetailFragment(target);
     }
 
     @Override
@@ -5015,21 +5015,21 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectSeldeNexDetailFragment(com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailFragment target) {
+        public void injectBonusCardDetailFragment(com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.BonusCardDetailFragment target) {
             HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-            app.seldenex.inject.SeldeNexDetailFieldInjector.injectField(target, (app.image3.ImageLoader) imageLoaderProvider.get());
+            app.seldenex.inject.BonusCardDetailFieldInjector.injectField(target, (app.image3.ImageLoader) imageLoaderProvider.get());
         }
 
         @Override
-        public void injectSeldeNexHistoryFragment(com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexHistoryFragment target) {
+        public void injectBonusCardHistoryFragment(com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.BonusCardHistoryFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
         HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
-        private void injectSeldeNexListActivity2(com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_list.ui.screens.SeldeNexListActivity target) {
+        private void injectBonusCardListActivity2(com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_list.ui.screens.SeldeNexListActivity target) {
             ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
             ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());

@@ -286,7 +286,7 @@ public interface ScreenInjector {
 
     void injectMaintenance(MaintenanceActivity target);
 
-    void injectSeldeNexDetailFragment(com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailFragment screen);
+    void injectBonusCardDetailFragment(com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.BonusCardDetailFragment screen);
 
     void injectGarbageReminderFragment(com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbageReminderFragment screen);
 
@@ -302,7 +302,7 @@ public interface ScreenInjector {
 
     void injectProgressBar(ProgressBar bar);
 
-    void injectSeldeNexList(SeldeNexListActivity target);
+    void injectBonusCardList(SeldeNexListActivity target);
 
     void injectWasteAreaBottomSheet(com.evtevan.v2.features.dorvara.ui.screens.WasteAreaBottomSheet screen);
 
@@ -506,11 +506,11 @@ public interface ScreenInjector {
 
     void injectOptionsBottomSheetFragment(com.evtevan.v2.features.user.ui.screens.OptionsBottomSheetFragment screen);
 
-    void injectSeldeNexDetail(SeldeNexDetailActivity target);
+    void injectBonusCardDetail(SeldeNexDetailActivity target);
 
     void injectSchedulePostFragment(com.evtevan.v2.features.feed.ui.screens.SchedulePostFragment screen);
 
-    void injectSeldeNexHistoryFragment(com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexHistoryFragment screen);
+    void injectBonusCardHistoryFragment(com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.BonusCardHistoryFragment screen);
 
     void injectCreateReport(CreateReportActivity target);
 

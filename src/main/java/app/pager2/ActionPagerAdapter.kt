@@ -2,10 +2,10 @@ package app.pager2
 
 import adapters.ItemAdapter
 import app.ui.stamp.StampItem
-import app.bonus.SeldeNexItem
+import app.bonus.BonusCardItem
 
 /**
- * Pager adapter that shows SeldeNexItem values, each wrapped one-to-one in a StampItem.
+ * Pager adapter that shows BonusCardItem values, each wrapped one-to-one in a StampItem.
  */
 class ActionPagerAdapter(
     items: List<StampItem> = mutableListOf(),
@@ -20,20 +20,20 @@ class ActionPagerAdapter(
      * Converts every card and hands the whole list to updateDataSet, unlike replaceItems, which
      * appends.
      */
-    fun updateItems(items: List<SeldeNexItem>) {
+    fun updateItems(items: List<BonusCardItem>) {
         updateDataSet(toItemModels(items))
     }
 
     // Appends the converted items after the current last position
-    fun replaceItems(items: List<SeldeNexItem>) {
+    fun replaceItems(items: List<BonusCardItem>) {
         addItems(getItemCount(), toItemModels(items))
     }
 
-    fun toItemModel(item: SeldeNexItem): StampItem {
+    fun toItemModel(item: BonusCardItem): StampItem {
         return StampItem(item)
     }
 
-    fun toItemModels(items: List<SeldeNexItem>): List<StampItem> {
+    fun toItemModels(items: List<BonusCardItem>): List<StampItem> {
         return items.map(::toItemModel)
     }
 

@@ -1,25 +1,25 @@
 package app.selection
 
-import app.loyalty.SeldeNex
-import app.loyalty.SeldeNexCodeNfc
+import app.loyalty.BonusCard
+import app.loyalty.BonusCardCodeNfc
 
 /**
  * Either end may be null, and each can be set independently.
  */
 class Selection(
-    private var start: SeldeNex? = null,
-    private var end: SeldeNexCodeNfc? = null
+    private var start: BonusCard? = null,
+    private var end: BonusCardCodeNfc? = null
 ) {
 
     fun getStart() = start
 
     fun getEnd() = end
 
-    fun setStart(start: SeldeNex?) {
+    fun setStart(start: BonusCard?) {
         this.start = start
     }
 
-    fun setEnd(end: SeldeNexCodeNfc?) {
+    fun setEnd(end: BonusCardCodeNfc?) {
         this.end = end
     }
 }

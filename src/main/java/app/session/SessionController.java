@@ -1,17 +1,17 @@
 package app.session;
 
-import app.loyalty.SeldeNexCodeNfc;
-import app.bonus.SeldeNexItem;
+import app.loyalty.BonusCardCodeNfc;
+import app.bonus.BonusCardItem;
 
 /**
  * Holds one bonus card item as the session, plus an active flag and listener.
  */
 public interface SessionController {
-    void attach(SeldeNexItem item);
+    void attach(BonusCardItem item);
     void setActive(boolean active);
-    void setListener(SeldeNexCodeNfc listener);
+    void setListener(BonusCardCodeNfc listener);
 
-    SeldeNexItem getSession();
+    BonusCardItem getSession();
 
     void reset();
 }

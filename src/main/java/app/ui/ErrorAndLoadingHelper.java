@@ -409,7 +409,7 @@ public class ErrorAndLoadingHelper {
 
     /** Shows why a scan failed, with the scanner's permission text. */
     public void handleError(FragmentActivity activity, Resource result) {
-        showSeldeNexErrorDialog(activity.getSupportFragmentManager(), result.getError());
+        showBonusCardErrorDialog(activity.getSupportFragmentManager(), result.getError());
     }
 
     /** showLoadingForView under the name the coupon list calls. */
@@ -434,7 +434,7 @@ public class ErrorAndLoadingHelper {
     }
 
     public void showError(FragmentActivity activity, AppError error) {
-        showSeldeNexErrorMessage(activity.getSupportFragmentManager(), error);
+        showBonusCardErrorMessage(activity.getSupportFragmentManager(), error);
     }
 
     /** The general error dialog over the given activity. */
@@ -562,9 +562,9 @@ public class ErrorAndLoadingHelper {
     }
 
     /**
-     * Differs from showSeldeNexErrorMessage only in the permission text used for the scanner.
+     * Differs from showBonusCardErrorMessage only in the permission text used for the scanner.
      */
-    public void showSeldeNexErrorDialog(FragmentManager fragmentManager, AppError cachedError) {
+    public void showBonusCardErrorDialog(FragmentManager fragmentManager, AppError cachedError) {
         ProceedFragment.DialogData data = new ProceedFragment.DialogData()
                 .withPerformCancelOutside(true);
 
@@ -595,7 +595,7 @@ public class ErrorAndLoadingHelper {
         ProceedFragment.showInActivity(fragmentManager, data);
     }
 
-    public void showSeldeNexErrorMessage(FragmentManager fragmentManager, AppError cachedError) {
+    public void showBonusCardErrorMessage(FragmentManager fragmentManager, AppError cachedError) {
         ProceedFragment.DialogData data = new ProceedFragment.DialogData()
                 .withPerformCancelOutside(true);
 

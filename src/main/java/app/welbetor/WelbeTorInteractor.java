@@ -6,16 +6,16 @@ import app.seldenex.CollectedPointsResponse;
 import app.config.TimeZones;
 import app.coupons2.LoyaltyCouponsPath;
 import app.digest.ItemActionQueue;
-import app.endpoints.SeldeNexEndpoint;
+import app.endpoints.BonusCardEndpoint;
 import app.endpoints.CouponRedeemEndpoint;
 import app.endpoints.NfcCodeStatusEndpoint;
 import app.endpoints.PromotionEndpoint;
 import app.endpoints.RedeemEndpoint;
 import okhttp3.Response;
-import app.loyalty.SeldeNexCodeNfc;
-import app.loyalty.SeldeNexSettings;
+import app.loyalty.BonusCardCodeNfc;
+import app.loyalty.BonusCardSettings;
 import app.loyalty.CouponRedemption;
-import app.loyalty.UserSeldeNex;
+import app.loyalty.UserBonusCard;
 import app.path.PathProvider;
 import app.promotion.PromotionRefreshTask;
 import app.request.EmptyBody;
@@ -58,10 +58,10 @@ public class WelbeTorInteractor extends BasePresenter {
     /**
      * Posts the user bonus cards loaded from the given URL. The cast to a raw List checks no
      * element types, so a wrong element type only fails later, where an element is read as
-     * UserSeldeNex.
+     * UserBonusCard.
      */
     public void fetchCards(SingleEventLiveData liveData, String url, JsonObjectBody params) {
-        component.addSeldeNexStampForUrl(url, params, new RestCallback() {
+        component.addBonusCardStampForUrl(url, params, new RestCallback() {
             @Override
             public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
@@ -75,7 +75,7 @@ public class WelbeTorInteractor extends BasePresenter {
             // These postResult helpers override nothing. They only narrow the untyped result, and
             // the cast in onSuccess throws ClassCastException if the component delivers another
             // type.
-            public void postResult(RestCall call, Response response, List<UserSeldeNex> result) {
+            public void postResult(RestCall call, Response response, List<UserBonusCard> result) {
                 liveData.postValue(new Resource(call, result));
             }
         });
@@ -85,7 +85,7 @@ public class WelbeTorInteractor extends BasePresenter {
      * Same as fetchCards, but the request is built from a path provider instead of a URL.
      */
     public void fetchCardsFiltered(SingleEventLiveData liveData, PathProvider query, JsonObjectBody params) {
-        component.addSeldeNexStamp(query, params, new RestCallback() {
+        component.addBonusCardStamp(query, params, new RestCallback() {
             @Override
             public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
@@ -96,7 +96,7 @@ public class WelbeTorInteractor extends BasePresenter {
                 postResult(restCall, response, (List) result);
             }
 
-            public void postResult(RestCall call, Response response, List<UserSeldeNex> result) {
+            public void postResult(RestCall call, Response response, List<UserBonusCard> result) {
                 liveData.postValue(new Resource(call, result));
             }
         });
@@ -114,10 +114,10 @@ public class WelbeTorInteractor extends BasePresenter {
 
             @Override
             public void onSuccess(RestCall restCall, Response response, Object result) {
-                postResult(restCall, response, (SeldeNexCodeNfc) result);
+                postResult(restCall, response, (BonusCardCodeNfc) result);
             }
 
-            public void postResult(RestCall call, Response response, SeldeNexCodeNfc result) {
+            public void postResult(RestCall call, Response response, BonusCardCodeNfc result) {
                 liveData.postValue(new Resource(call, result));
             }
         });
@@ -127,8 +127,8 @@ public class WelbeTorInteractor extends BasePresenter {
      * Deletes the card on the server. The posted value is the cardId argument whether the server
      * answered true or false, so the payload alone does not carry the outcome.
      */
-    public void setCardsCollected(SingleEventLiveData liveData, String cardId, SeldeNexEndpoint endpoint, String userKey) {
-        component.deleteSeldeNex(endpoint, new RestCallback() {
+    public void setCardsCollected(SingleEventLiveData liveData, String cardId, BonusCardEndpoint endpoint, String userKey) {
+        component.deleteBonusCard(endpoint, new RestCallback() {
             @Override
             public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
@@ -238,7 +238,7 @@ public class WelbeTorInteractor extends BasePresenter {
                 postResult(restCall, response, (List) result);
             }
 
-            public void postResult(RestCall call, Response response, List<UserSeldeNex> result) {
+            public void postResult(RestCall call, Response response, List<UserBonusCard> result) {
                 Resource resource = new Resource(call, result);
                 resource.setServerDate(TimeZones.DateFormats.FixedFormats.getRfc1123().parse(response.header("Date"), LocalDateTime::from));
                 liveData.postValue(resource);
@@ -250,7 +250,7 @@ public class WelbeTorInteractor extends BasePresenter {
      * Posts the bonus card settings as returned.
      */
     public RestCall fetchCityInfo(SingleEventLiveData liveData) {
-        return component.getSeldeNexSettings(new RestCallback() {
+        return component.getBonusCardSettings(new RestCallback() {
             @Override
             public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
@@ -258,10 +258,10 @@ public class WelbeTorInteractor extends BasePresenter {
 
             @Override
             public void onSuccess(RestCall restCall, Response response, Object result) {
-                postResult(restCall, response, (SeldeNexSettings) result);
+                postResult(restCall, response, (BonusCardSettings) result);
             }
 
-            public void postResult(RestCall call, Response response, SeldeNexSettings result) {
+            public void postResult(RestCall call, Response response, BonusCardSettings result) {
                 liveData.postValue(new Resource(call, result));
             }
         });
@@ -627,7 +627,7 @@ public class WelbeTorInteractor extends BasePresenter {
      * server date.
      */
     public void loadProfile(SingleEventLiveData liveData, RedeemEndpoint endpoint) {
-        component.putRedeemSeldeNex(endpoint, new EmptyBody(), new RestCallback() {
+        component.putRedeemBonusCard(endpoint, new EmptyBody(), new RestCallback() {
             @Override
             public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
@@ -635,11 +635,11 @@ public class WelbeTorInteractor extends BasePresenter {
 
             @Override
             public void onSuccess(RestCall restCall, Response response, Object result) {
-                postResult(restCall, response, (UserSeldeNex) result);
+                postResult(restCall, response, (UserBonusCard) result);
             }
 
-            public void postResult(RestCall call, Response response, UserSeldeNex userSeldeNex) {
-                Resource resource = new Resource(call, userSeldeNex);
+            public void postResult(RestCall call, Response response, UserBonusCard userBonusCard) {
+                Resource resource = new Resource(call, userBonusCard);
                 resource.setServerDate(TimeZones.DateFormats.FixedFormats.getRfc1123().parse(response.header("Date"), LocalDateTime::from));
                 liveData.postValue(resource);
             }

@@ -3,13 +3,13 @@ package bonus.viewmodel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
-import app.bonus.SeldeNexFilter
+import app.bonus.BonusCardFilter
 import app.bonus.EntityTypeFilter
 import app.bonus.NfcCodeFilter
 import app.welbetor.WelbeTorInteractor
 import app.endpoints.NfcCodeStatusEndpoint
-import app.loyalty.SeldeNex
-import app.loyalty.SeldeNexCodeNfc
+import app.loyalty.BonusCard
+import app.loyalty.BonusCardCodeNfc
 import app.pagemodel.Page
 import app.paging.IPagedObject
 import search.query.Pagination
@@ -54,8 +54,8 @@ open class BonusHubViewModel(
 
     val meLiveData = SingleEventLiveData<Resource<UserProfile>>()
     val createNfcCodeLiveData = SingleEventLiveData<Resource<*>>()
-    private val seldeNexLiveData = SingleEventLiveData<EmptyPayload<List<SeldeNex>>>()
-    private val nfcCodeLiveData = SingleEventLiveData<EmptyPayload<List<SeldeNexCodeNfc>>>()
+    private val bonusCardLiveData = SingleEventLiveData<EmptyPayload<List<BonusCard>>>()
+    private val nfcCodeLiveData = SingleEventLiveData<EmptyPayload<List<BonusCardCodeNfc>>>()
     private val deleteNfcCodeLiveData = SingleEventLiveData<String>()
     val profilesLiveData = SingleEventLiveData<IPagedObject<Page>>()
     val resultLiveData = MediatorLiveData<Selection?>()
@@ -69,16 +69,16 @@ open class BonusHubViewModel(
 
     init {
         // The observer receives Any? and casts it. Card results fill pendingResult.start.
-        resultLiveData.addSource(seldeNexLiveData, { result: Any? ->
-            onSeldeNexLoaded(result as Resource<EmptyPayload<List<SeldeNex>>>)
+        resultLiveData.addSource(bonusCardLiveData, { result: Any? ->
+            onBonusCardLoaded(result as Resource<EmptyPayload<List<BonusCard>>>)
         }.toFunctionObserver())
         // NFC code results go to onPageLoaded and fill pendingResult.end.
         resultLiveData.addSource(nfcCodeLiveData, { result: Any? ->
-            onPageLoaded(result as Resource<EmptyPayload<List<SeldeNexCodeNfc>>>)
+            onPageLoaded(result as Resource<EmptyPayload<List<BonusCardCodeNfc>>>)
         }.toFunctionObserver())
     }
 
-    private fun onSeldeNexLoaded(bonusResult: Resource<EmptyPayload<List<SeldeNex>>>) {
+    private fun onBonusCardLoaded(bonusResult: Resource<EmptyPayload<List<BonusCard>>>) {
         // An error still counts as an arrival, so a failed load completes the round instead of
         // holding it open.
         cardResultReceived = true
@@ -92,7 +92,7 @@ open class BonusHubViewModel(
         publishResultIfReady()
     }
 
-    private fun onPageLoaded(nfcResult: Resource<EmptyPayload<List<SeldeNexCodeNfc>>>) {
+    private fun onPageLoaded(nfcResult: Resource<EmptyPayload<List<BonusCardCodeNfc>>>) {
         pageResultReceived = true
         if (!nfcResult.isError) {
             val codes = nfcResult.data.items
@@ -103,8 +103,8 @@ open class BonusHubViewModel(
         publishResultIfReady()
     }
 
-    fun createSeldeNexQP(
-        filter: SeldeNexFilter = SeldeNexFilter(),
+    fun createBonusCardQP(
+        filter: BonusCardFilter = BonusCardFilter(),
         sort: Sort = Sort("title", Sort.SortOrder.ASC),
         pagination: Pagination = Pagination(0, 10),
     ): SearchQuery {
@@ -163,12 +163,12 @@ open class BonusHubViewModel(
     }
 
     /**
-     * Passing another observable bypasses seldeNexLiveData, so the result never reaches
+     * Passing another observable bypasses bonusCardLiveData, so the result never reaches
      * resultLiveData.
      */
-    fun loadSeldeNex(
+    fun loadBonusCard(
         queryParameter: SearchQuery,
-        observable: SingleEventLiveData<EmptyPayload<List<SeldeNex>>> = seldeNexLiveData,
+        observable: SingleEventLiveData<EmptyPayload<List<BonusCard>>> = bonusCardLiveData,
     ) {
         welbeTorRepository.fetchOffer(observable, queryParameter)
     }
@@ -179,7 +179,7 @@ open class BonusHubViewModel(
      */
     fun loadNfcCode(
         queryParameter: SearchQuery,
-        observable: SingleEventLiveData<EmptyPayload<List<SeldeNexCodeNfc>>> = nfcCodeLiveData,
+        observable: SingleEventLiveData<EmptyPayload<List<BonusCardCodeNfc>>> = nfcCodeLiveData,
     ) {
         welbeTorRepository.fetchOfferWithProduct(observable, queryParameter)
     }

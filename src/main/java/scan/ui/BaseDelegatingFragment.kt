@@ -1,8 +1,8 @@
 package scan.ui
 
 import android.content.Context
-import app.bonus.SeldeNexItem
-import app.loyalty.SeldeNexCodeNfc
+import app.bonus.BonusCardItem
+import app.loyalty.BonusCardCodeNfc
 import app.pagepost.ui.BaseFragment2
 import app.session.NamedItem
 import app.session.SessionController
@@ -27,15 +27,15 @@ abstract class BaseDelegatingFragment : BaseFragment2(), SessionController, Name
         getDelegate()?.setActive(active)
     }
 
-    override fun attach(session: SeldeNexItem?) {
+    override fun attach(session: BonusCardItem?) {
         getDelegate()?.attach(session)
     }
 
-    override fun getSession(): SeldeNexItem? {
+    override fun getSession(): BonusCardItem? {
         return getDelegate()?.getSession()
     }
 
-    override fun setListener(listener: SeldeNexCodeNfc?) {
+    override fun setListener(listener: BonusCardCodeNfc?) {
         getDelegate()?.setListener(listener)
     }
 

@@ -30,7 +30,7 @@ class LoyaltyRulesTest {
 
     @Test
     fun aCardIsFullAtExactlyItsRequiredStamps() {
-        fun card(stamps: Int) = UserSeldeNex(JSONObject("""{"_id":"ub1","no_of_stamps":$stamps,
+        fun card(stamps: Int) = UserBonusCard(JSONObject("""{"_id":"ub1","no_of_stamps":$stamps,
             "bonuscardid_denormalized":{"_id":"b1","_created_at":"2026-10-01T09:00:00Z","title":"Kaffee","no_of_stamps_required":8,
             "icon_url":"","valid_from":"2026-10-01T00:00:00Z","valid_to":"2027-10-01T00:00:00Z",
             "entityid_denormalized":{"_id":"p3","complete_name":"Café"}},"entityid_denormalized":{"_id":"p3","complete_name":"Café"}}"""))

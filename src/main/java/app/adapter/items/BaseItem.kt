@@ -2,12 +2,12 @@ package app.adapter.items
 
 import androidx.recyclerview.widget.RecyclerView
 import items.AbstractItem
-import app.bonus.SeldeNexItem
+import app.bonus.BonusCardItem
 
 /**
  * Any two BaseItem subclasses wrapping equal card items count as equal.
  */
-abstract class BaseItem(val item: SeldeNexItem) : AbstractItem<RecyclerView.ViewHolder>() {
+abstract class BaseItem(val item: BonusCardItem) : AbstractItem<RecyclerView.ViewHolder>() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

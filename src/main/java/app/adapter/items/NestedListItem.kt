@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import adapters.FlexibleItemAdapter as ItemAdapter
 import adapters.setItems
 import items.AbstractItem
-import app.bonus.SeldeNexItem
-import app.bonus.listener.SeldeNexListener
+import app.bonus.BonusCardItem
+import app.bonus.listener.BonusCardListener
 import app.decoration2.LinearSpacingDecoration
 import recycling.Recyclable
 import app.ui.binding.ImageListBinding
@@ -22,13 +22,13 @@ import ui.bonus.adapter.CatalogAdapter
 /**
  * item is a var, so equality and hash follow whatever list is assigned at the time.
  */
-class NestedListItem(var item: List<SeldeNexItem>) : AbstractItem<RecyclerView.ViewHolder>() {
+class NestedListItem(var item: List<BonusCardItem>) : AbstractItem<RecyclerView.ViewHolder>() {
 
     override fun getLayoutRes(): Int = R.layout.item_image_list
 
     /** Hands the item the bonus cards it shows from now on; entries of other types are skipped. */
     fun setItems(items: List<*>) {
-        item = items.filterIsInstance<SeldeNexItem>()
+        item = items.filterIsInstance<BonusCardItem>()
     }
 
     override fun createViewHolder(view: View, adapter: ItemAdapter) = NestedListViewHolder(view, adapter)
@@ -50,7 +50,7 @@ class NestedListItem(var item: List<SeldeNexItem>) : AbstractItem<RecyclerView.V
          */
         private val nestedAdapter = BonusCardsAdapter(mutableListOf())
         private val layoutManager: LinearLayoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
-        private val listener: SeldeNexListener?
+        private val listener: BonusCardListener?
 
         init {
             binding.recyclerView.run {
@@ -83,7 +83,7 @@ class NestedListItem(var item: List<SeldeNexItem>) : AbstractItem<RecyclerView.V
             binding.labelOne.setTextColor(theme.textColor)
         }
 
-        fun updateItems(updateObject: List<SeldeNexItem>, payloads: List<Any>) {
+        fun updateItems(updateObject: List<BonusCardItem>, payloads: List<Any>) {
             // An empty list shows the empty-state image and labels and hides the list and see-all
             // label. Both branches set all five views, so a recycled holder keeps no stale
             // visibility.

@@ -7,8 +7,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AdapterItem
-import app.bonus.SeldeNexItem
-import app.bonus.listener.SeldeNexListener
+import app.bonus.BonusCardItem
+import app.bonus.listener.BonusCardListener
 import app.image3.ImageLoader
 import recycling.Recyclable
 import app.ui.binding.ProgressBinding
@@ -17,7 +17,7 @@ import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHol
 import graphics.utils.dpToPxAsFloat
 import ui.bonus.adapter.BonusCardsAdapter
 
-class OfferItem(item: SeldeNexItem) : BaseItem(item) {
+class OfferItem(item: BonusCardItem) : BaseItem(item) {
 
     override fun getLayoutRes(): Int = R.layout.item_progress
 
@@ -39,9 +39,9 @@ class OfferItem(item: SeldeNexItem) : BaseItem(item) {
 
     class OfferViewHolder(view: View, adapter: ItemAdapter) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
 
-        lateinit var item: SeldeNexItem
+        lateinit var item: BonusCardItem
         lateinit var binding: ProgressBinding
-        private var listener: SeldeNexListener? = null
+        private var listener: BonusCardListener? = null
 
         override fun bindViews(view: View) {
             binding = ProgressBinding.bind(view)
@@ -75,10 +75,10 @@ class OfferItem(item: SeldeNexItem) : BaseItem(item) {
         }
 
         override fun onClick(view: View) {
-            listener?.onSeldeNexClicked(item)
+            listener?.onBonusCardClicked(item)
         }
 
-        fun update(updateObject: SeldeNexItem, payloads: List<Any>) {
+        fun update(updateObject: BonusCardItem, payloads: List<Any>) {
             item = updateObject
             // Empty payloads mean a full bind of the image, title, entity name and stamp state.
             if (payloads.isEmpty()) {
@@ -118,7 +118,7 @@ class OfferItem(item: SeldeNexItem) : BaseItem(item) {
                     imageLoader.loadUrl(binding.ivStamp, item.bonus.imageUrl)
                     // Each branch sets both visibilities, so a reused holder carries nothing over.
                     binding.viewTwo.isVisible = false
-                    binding.progressBar.max = it.seldeNex.requiredStamps
+                    binding.progressBar.max = it.bonusCard.requiredStamps
                     binding.progressBar.progress = it.stampCount
                     binding.progressBar.isVisible = true
                 }

@@ -3,8 +3,8 @@ package app.adapter.items
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import adapters.FlexibleItemAdapter as ItemAdapter
-import app.bonus.SeldeNexItem
-import app.bonus.listener.SeldeNexListener
+import app.bonus.BonusCardItem
+import app.bonus.listener.BonusCardListener
 import ui.bonus.adapter.BonusListAdapter
 import app.image3.ImageLoader
 import recycling.Recyclable
@@ -12,7 +12,7 @@ import app.ui.binding.ImageTextBinding
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 
-class PhotoItem(item: SeldeNexItem) : BaseItem(item) {
+class PhotoItem(item: BonusCardItem) : BaseItem(item) {
 
     override fun getLayoutRes(): Int = R.layout.item_photo_bonus
 
@@ -30,9 +30,9 @@ class PhotoItem(item: SeldeNexItem) : BaseItem(item) {
 
     class PhotoViewHolder(view: View, adapter: ItemAdapter) : AbstractThemedImageLoaderViewHolder(view, adapter), Recyclable {
 
-        lateinit var item: SeldeNexItem
+        lateinit var item: BonusCardItem
         lateinit var binding: ImageTextBinding
-        private var listener: SeldeNexListener? = null
+        private var listener: BonusCardListener? = null
 
         override fun bindViews(view: View) {
             binding = ImageTextBinding.bind(view)
@@ -49,13 +49,13 @@ class PhotoItem(item: SeldeNexItem) : BaseItem(item) {
         }
 
         override fun onClick(view: View) {
-            listener?.onSeldeNexClicked(item)
+            listener?.onBonusCardClicked(item)
         }
 
         /**
          * Payloads are ignored here, so every bind reloads the image and both texts.
          */
-        fun update(updateObject: SeldeNexItem, payloads: List<Any>) {
+        fun update(updateObject: BonusCardItem, payloads: List<Any>) {
             // Stored so the click handler reports the card bound now, not the first one.
             item = updateObject
             imageLoader.load(binding.ivImage, item.bonus, ImageLoader.ImageOptions().cornerRadius(16))

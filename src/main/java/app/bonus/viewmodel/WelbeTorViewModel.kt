@@ -5,14 +5,14 @@ import androidx.lifecycle.SavedStateHandle
 import app.welbetor.WelbeTorInteractor as WelbeTorRepository
 import app.welbetor.RequestHandler as CategoryRepository
 import app.eltetra.WelbeTorViewModel as BaseWelbeTorViewModel
-import app.endpoints.SeldeNexEndpoint
+import app.endpoints.BonusCardEndpoint
 import app.endpoints.NfcCodeEndpoint
 import app.endpoints.RedeemEndpoint
 import app.injection2.ViewModelFactory
 import pages.PageRepository
 import app.request.JsonObjectBody
 import app.ui.SingleEventLiveData
-import app.ui2.SeldeNexResponse
+import app.ui2.BonusCardResponse
 import app.ui2.Resource
 import users.UserRepository
 
@@ -53,22 +53,22 @@ class WelbeTorViewModel(
     init {
         // Both sources write the same value, so the most recent emission wins, whichever source it
         // came from.
-        firstItem.addSource(seldeNexDetail) {
+        firstItem.addSource(bonusCardDetail) {
             updateFirstItem(it)
         }
-        firstItem.addSource(userSeldeNexDetail) {
+        firstItem.addSource(userBonusCardDetail) {
             updateFirstItemFromUser(it)
         }
 
-        secondItem.addSource(secondSeldeNexDetail) {
+        secondItem.addSource(secondBonusCardDetail) {
             updateSecondItem(it)
         }
-        secondItem.addSource(secondUserSeldeNexDetail) {
+        secondItem.addSource(secondUserBonusCardDetail) {
             updateSecondItemFromUser(it)
         }
     }
 
-    private fun updateFirstItem(resource: Resource<SeldeNexResponse>?) {
+    private fun updateFirstItem(resource: Resource<BonusCardResponse>?) {
         // A missing resource leaves the current value untouched
         if (resource == null) return
         // The error check runs first, so items are only read from a resource that is not an error.
@@ -79,7 +79,7 @@ class WelbeTorViewModel(
         }
     }
 
-    private fun updateFirstItemFromUser(resource: Resource<SeldeNexResponse>?) {
+    private fun updateFirstItemFromUser(resource: Resource<BonusCardResponse>?) {
         if (resource == null) return
         if (!resource.isError && resource.data.items.isNotEmpty()) {
             firstItem.value = resource.data.items[0]
@@ -88,7 +88,7 @@ class WelbeTorViewModel(
         }
     }
 
-    private fun updateSecondItem(resource: Resource<SeldeNexResponse>?) {
+    private fun updateSecondItem(resource: Resource<BonusCardResponse>?) {
         if (resource == null) return
         if (!resource.isError && resource.data.items.isNotEmpty()) {
             secondItem.value = resource.data.items[0]
@@ -97,7 +97,7 @@ class WelbeTorViewModel(
         }
     }
 
-    private fun updateSecondItemFromUser(resource: Resource<SeldeNexResponse>?) {
+    private fun updateSecondItemFromUser(resource: Resource<BonusCardResponse>?) {
         if (resource == null) return
         if (!resource.isError && resource.data.items.isNotEmpty()) {
             secondItem.value = resource.data.items[0]
@@ -112,14 +112,14 @@ class WelbeTorViewModel(
     fun stampItem(
         stampPathParameter: NfcCodeEndpoint,
         postPutParameter: JsonObjectBody,
-        observable: SingleEventLiveData<Resource<SeldeNexResponse?>>,
+        observable: SingleEventLiveData<Resource<BonusCardResponse?>>,
     ) {
         welbeTorRepository.fetchCardsFiltered(observable, stampPathParameter, postPutParameter)
     }
 
     fun useCoupon(
         itemId: String,
-        couponPP: SeldeNexEndpoint,
+        couponPP: BonusCardEndpoint,
         profileId: String,
     ) {
         // The result is reported on couponObservable, whatever screen called it.

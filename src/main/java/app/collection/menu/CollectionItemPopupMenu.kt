@@ -8,9 +8,9 @@ import android.widget.PopupMenu
 import app.analytics.ActionType
 import app.analytics.AnalyticsEvent
 import app.api2.CollectionType
-import app.loyalty.SeldeNex
+import app.loyalty.BonusCard
 import app.loyalty.Coupon
-import app.bonus.SeldeNexItem
+import app.bonus.BonusCardItem
 import callbacks.ResultListener
 import app.coupon.CouponItem
 
@@ -30,7 +30,7 @@ class CollectionItemPopupMenu(
     }
 
     private var couponItem: CouponItem? = null
-    private var seldeNexItem: SeldeNexItem? = null
+    private var bonusCardItem: BonusCardItem? = null
 
     private fun handleCouponAction(coupon: Coupon, item: MenuItem) {
         val profileId = coupon.profileId
@@ -64,9 +64,9 @@ class CollectionItemPopupMenu(
         }
     }
 
-    private fun handleSeldeNexAction(seldeNex: SeldeNex, item: MenuItem) {
-        val profileId = seldeNex.describe()
-        val itemId = seldeNex.id
+    private fun handleBonusCardAction(bonusCard: BonusCard, item: MenuItem) {
+        val profileId = bonusCard.describe()
+        val itemId = bonusCard.id
         when (item.itemId) {
             R.id.remove -> itemActionListener.onResult(
                 AnalyticsEvent(
@@ -90,9 +90,9 @@ class CollectionItemPopupMenu(
                     CollectionType.COLLECTION_BONUS_CARDS,
                     profileId,
                     itemId,
-                    createdAt = seldeNex.createdAt,
-                    title = seldeNex.title,
-                    description = seldeNex.describeShort()
+                    createdAt = bonusCard.createdAt,
+                    title = bonusCard.title,
+                    description = bonusCard.describeShort()
                 )
             )
         }
@@ -108,8 +108,8 @@ class CollectionItemPopupMenu(
         menu.findItem(R.id.report).isVisible = !isActive
     }
 
-    fun showSeldeNex(seldeNexItem: SeldeNexItem, isActive: Boolean) {
-        this.seldeNexItem = seldeNexItem
+    fun showBonusCard(bonusCardItem: BonusCardItem, isActive: Boolean) {
+        this.bonusCardItem = bonusCardItem
         this.updateMenuVisibility(isActive)
     }
 
@@ -126,7 +126,7 @@ class CollectionItemPopupMenu(
          */
         fun handleItemClick(menu: CollectionItemPopupMenu, item: MenuItem): Boolean {
             menu.couponItem?.asCoupon()?.let { menu.handleCouponAction(it, item) }
-            menu.seldeNexItem?.asSeldeNex()?.let { menu.handleSeldeNexAction(it, item) }
+            menu.bonusCardItem?.asBonusCard()?.let { menu.handleBonusCardAction(it, item) }
             return true
         }
     }

@@ -128,7 +128,7 @@ class PromotionItem(
             // keeps its current value.
             val catalogAdapter = adapter as? CatalogAdapter
             if (catalogAdapter != null) {
-                presenter = catalogAdapter.seldeNexSection
+                presenter = catalogAdapter.bonusCardSection
             }
         }
 

@@ -59,7 +59,7 @@ class PromotionListItem(var listHolder: ListHolder) : AbstractItem<PromotionList
         }
 
         override fun setupListeners() {
-            (adapter as? CatalogAdapter)?.let { childAdapter.setListener(it.seldeNexSection) }
+            (adapter as? CatalogAdapter)?.let { childAdapter.setListener(it.bonusCardSection) }
         }
 
         fun bind(holder: ListHolder) {

@@ -5,7 +5,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import android.content.res.ColorStateList
 import android.view.View
 import app.adapter.base.BaseItem
-import app.bonus.SeldeNexItem
+import app.bonus.BonusCardItem
 import theming.Themeable
 import app.config.TimeZones.DateFormats
 import app.ui.binding.ProfileBinding
@@ -13,8 +13,8 @@ import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import eu.davidea.flexibleadapter.FlexibleAdapter
 
-class StampItem(item: SeldeNexItem) :
-    BaseItem<StampItem.StampItemViewHolder, SeldeNexItem>(item) {
+class StampItem(item: BonusCardItem) :
+    BaseItem<StampItem.StampItemViewHolder, BonusCardItem>(item) {
     /**
      * Reuses the profile layout; its views show bonus card data rather than profile fields.
      */
@@ -42,7 +42,7 @@ class StampItem(item: SeldeNexItem) :
             binding = ProfileBinding.bind(view)
         }
 
-        lateinit var item: SeldeNexItem
+        lateinit var item: BonusCardItem
         lateinit var binding: ProfileBinding
 
         override fun applyTheme() {
@@ -59,22 +59,22 @@ class StampItem(item: SeldeNexItem) :
         }
 
         fun bindItem(
-            updateObject: SeldeNexItem,
+            updateObject: BonusCardItem,
             payloads: List<Any>,
         ) {
             // Stored before any other step reads item, since it is lateinit.
             item = updateObject
 
             with(imageLoader) {
-                loadImage(binding.ivImage, item.seldeNex)
+                loadImage(binding.ivImage, item.bonusCard)
             }
 
-            binding.statusView.text = item.seldeNex.status
-            binding.emailView.text = item.seldeNex.entity.name
+            binding.statusView.text = item.bonusCard.status
+            binding.emailView.text = item.bonusCard.entity.name
 
             // With a redeemed date, the date and phoneView are shown. Without a user card or a
             // date, both are hidden so a recycled row keeps no earlier date.
-            updateObject.userSeldeNex?.redeemedDate?.let {
+            updateObject.userBonusCard?.redeemedDate?.let {
                 binding.addressView.text = DateFormats.monthDayYearTime.format(it)
                 binding.phoneView.visibility = View.VISIBLE
                 binding.addressView.visibility = View.VISIBLE
@@ -84,11 +84,11 @@ class StampItem(item: SeldeNexItem) :
             }
 
             with(imageLoader) {
-                loadIcon(binding.ivStamp, item.seldeNex.stampIconUrl)
+                loadIcon(binding.ivStamp, item.bonusCard.stampIconUrl)
             }
 
             // The stamp count is shown as plain digits in bioView.
-            binding.bioView.text = updateObject.seldeNex.stampCount.toString()
+            binding.bioView.text = updateObject.bonusCard.stampCount.toString()
         }
     }
 }

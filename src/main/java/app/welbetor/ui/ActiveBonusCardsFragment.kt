@@ -8,22 +8,22 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.extensions.getParcelableArrayListCompat
-import app.loyalty.UserSeldeNex
+import app.loyalty.UserBonusCard
 import app.decoration2.LinearSpacingDecoration
 import app.pagepost.ui.BaseBottomSheetFragment
 import app.ui.binding.RecyclerListBinding2
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailActivity
 import androidx.core.content.ContextCompat as ColorResources
-import app.bonus.listener.SeldeNexListener as BonusCardListener
+import app.bonus.listener.BonusCardListener
 import graphics.utils.dpToPx
-import app.bonus.SeldeNexItem as BonusCardItem
+import app.bonus.BonusCardItem
 import ui.bonus.adapter.BonusListAdapter
 
 class ActiveBonusCardsFragment : BaseBottomSheetFragment(), BonusCardListener {
     private val adapter = BonusListAdapter()
     private lateinit var layoutManager: LinearLayoutManager
-    private lateinit var activeBonusCards: List<UserSeldeNex>
+    private lateinit var activeBonusCards: List<UserBonusCard>
     lateinit var binding: RecyclerListBinding2
     override var viewModel: ViewModel? = null
 
@@ -31,7 +31,7 @@ class ActiveBonusCardsFragment : BaseBottomSheetFragment(), BonusCardListener {
         /**
          * Wrapped in an ArrayList because putParcelableArrayList only accepts that type.
          */
-        fun newInstance(activeBonusCards: List<UserSeldeNex>): ActiveBonusCardsFragment {
+        fun newInstance(activeBonusCards: List<UserBonusCard>): ActiveBonusCardsFragment {
             val args = Bundle()
             // The key must match the one readArguments reads.
             args.putParcelableArrayList("parcelable", ArrayList(activeBonusCards))
@@ -41,7 +41,7 @@ class ActiveBonusCardsFragment : BaseBottomSheetFragment(), BonusCardListener {
             return fragment
         }
 
-        fun showIn(fragment: Fragment, activeBonusCards: List<UserSeldeNex>) {
+        fun showIn(fragment: Fragment, activeBonusCards: List<UserBonusCard>) {
             // The tag check keeps repeated taps from opening a second sheet.
             if (fragment.childFragmentManager
                     .findFragmentByTag("active_bonus_cards") == null
@@ -55,7 +55,7 @@ class ActiveBonusCardsFragment : BaseBottomSheetFragment(), BonusCardListener {
 
 
     init {
-        // Set at construction so card clicks reach onSeldeNexClicked before any view exists.
+        // Set at construction so card clicks reach onBonusCardClicked before any view exists.
         adapter.listener = this
     }
 
@@ -69,7 +69,7 @@ class ActiveBonusCardsFragment : BaseBottomSheetFragment(), BonusCardListener {
             val cards = getParcelableArrayListCompat(
                 savedInstanceState,
                 "parcelable",
-                UserSeldeNex::class.java
+                UserBonusCard::class.java
             )
             if (cards != null) {
                 activeBonusCards = cards
@@ -116,10 +116,10 @@ class ActiveBonusCardsFragment : BaseBottomSheetFragment(), BonusCardListener {
         }
     }
 
-    override fun onSeldeNexClicked(seldeNexInterface: BonusCardItem) {
+    override fun onBonusCardClicked(bonusCardInterface: BonusCardItem) {
         // No context once detached, so the click is dropped.
         context?.let { context ->
-            SeldeNexDetailActivity.start(context, seldeNexInterface)
+            SeldeNexDetailActivity.start(context, bonusCardInterface)
         }
     }
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.bonus.SeldeNexItem
-import app.bonus.listener.SeldeNexListener
+import app.bonus.BonusCardItem
+import app.bonus.listener.BonusCardListener
 import app.eltetra.ItemSpec
 import app.endpoints.PromotionEndpoint
 import app.image3.ImageLoader
@@ -17,7 +17,7 @@ import app.listeners.ItemClickListener
 import app.listeners.SelectionListener
 import app.loyalty.Coupon
 import app.loyalty.EntityCoupons
-import app.loyalty.UserSeldeNex
+import app.loyalty.UserBonusCard
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.tracker
 import app.preferences.AppPreferences
@@ -53,7 +53,7 @@ import com.evtevan.cities.features.bonus_world._features.wallet.ui.screens.Walle
  * and the choice of businesses. A promotion opens its detail, where the user registers for it or
  * leaves it; the tab shows the promotion as the server then holds it.
  */
-class WelbeTorHomeFragment : BaseFragment(), ItemClickListener, SelectionListener, SeldeNexListener,
+class WelbeTorHomeFragment : BaseFragment(), ItemClickListener, SelectionListener, BonusCardListener,
     CouponListener, SectionListener {
 
     lateinit var errorHelper: ErrorAndLoadingHelper
@@ -74,13 +74,13 @@ class WelbeTorHomeFragment : BaseFragment(), ItemClickListener, SelectionListene
 
     /** The catalog's rows report to the tab: promotions, bonus cards, coupons and the page filter. */
     private val adapter = CatalogAdapter(mutableListOf()).also {
-        it.seldeNexSection = this
+        it.bonusCardSection = this
         it.listener = this
         it.couponSection = this
         it.stampSection = this
     }
 
-    private var activeBonusCards: List<UserSeldeNex> = emptyList()
+    private var activeBonusCards: List<UserBonusCard> = emptyList()
 
     private var activeCoupons: List<EntityCoupons> = emptyList()
 
@@ -171,9 +171,9 @@ class WelbeTorHomeFragment : BaseFragment(), ItemClickListener, SelectionListene
         }
     }
 
-    override fun onSeldeNexClicked(seldeNexInterface: SeldeNexItem) {
-        tracker.trackContentClick(ScreenName.SELDENEX_WELBETOR_OVERVIEW, seldeNexInterface.seldeNex.id, ContentType.BONUS_CARD_DETAIL, ClickEvent.CLICK)
-        SeldeNexDetailActivity.start(requireContext(), seldeNexInterface)
+    override fun onBonusCardClicked(bonusCardInterface: BonusCardItem) {
+        tracker.trackContentClick(ScreenName.SELDENEX_WELBETOR_OVERVIEW, bonusCardInterface.bonusCard.id, ContentType.BONUS_CARD_DETAIL, ClickEvent.CLICK)
+        SeldeNexDetailActivity.start(requireContext(), bonusCardInterface)
     }
 
     /** The active bonus cards' "see all", as the bar's entry: the sheet with all of them. */

@@ -2,8 +2,8 @@ package app.welbetor.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import app.bonus.SeldeNexFilter
-import app.bonus.UserSeldeNexFilter
+import app.bonus.BonusCardFilter
+import app.bonus.UserBonusCardFilter
 import app.eltetra.DataPortion
 import app.loyalty.Category
 import app.sort.Sort
@@ -16,9 +16,9 @@ import app.welbetor.RequestHandler
 import app.eltetra.WelbeTorViewModel as BaseWelbeTorViewModel
 import app.injection2.ViewModelFactory
 import app.ui2.EmptyPayload
-import app.bonus.mediator.MediatorSeldeNexList as BonusCardsState
-import app.loyalty.SeldeNex
-import app.loyalty.UserSeldeNex
+import app.bonus.mediator.MediatorBonusCardList as BonusCardsState
+import app.loyalty.BonusCard
+import app.loyalty.UserBonusCard
 import pages.PageRepository
 import users.UserRepository
 
@@ -62,7 +62,7 @@ class WelbeTorViewModel(
             if (!it.isError)
             {
                 // Throws ClassCastException if the payload is not an EmptyPayload.
-                state.activeCards = (it.data as EmptyPayload<MutableList<UserSeldeNex>>).cards
+                state.activeCards = (it.data as EmptyPayload<MutableList<UserBonusCard>>).cards
                 publishIfReady()
             }
         })
@@ -70,7 +70,7 @@ class WelbeTorViewModel(
             if (it == null) return@FunctionObserver
             if (!it.isError)
             {
-                state.inactiveCards = (it.data as EmptyPayload<MutableList<SeldeNex>>).cards
+                state.inactiveCards = (it.data as EmptyPayload<MutableList<BonusCard>>).cards
                 publishIfReady()
             }
         })
@@ -85,8 +85,8 @@ class WelbeTorViewModel(
 
     /** Next pages of bonus cards, as the list screen reads them. */
     @Suppress("UNCHECKED_CAST")
-    val bonusCardsResult: LiveData<DataPortion<SeldeNex>>
-        get() = nextBonusCards as LiveData<DataPortion<SeldeNex>>
+    val bonusCardsResult: LiveData<DataPortion<BonusCard>>
+        get() = nextBonusCards as LiveData<DataPortion<BonusCard>>
 
     /** The categories shown above the list. */
     @Suppress("UNCHECKED_CAST")
@@ -95,13 +95,13 @@ class WelbeTorViewModel(
 
     fun categoryQuery(): SearchQuery = createCategoryQP()
 
-    fun createSearchQuery(filter: SeldeNexFilter, sort: Sort): SearchQuery = createSeldeNexQP(filter, sort)
+    fun createSearchQuery(filter: BonusCardFilter, sort: Sort): SearchQuery = createBonusCardQP(filter, sort)
 
-    fun createUserSearchQuery(filter: UserSeldeNexFilter): SearchQuery = createUserSeldeNexQP(filter)
+    fun createUserSearchQuery(filter: UserBonusCardFilter): SearchQuery = createUserBonusCardQP(filter)
 
     /** The user's own cards for [filter], one page at a time. */
-    fun createQuery(filter: UserSeldeNexFilter, pagination: Pagination): SearchQuery =
-        createUserSeldeNexQP(filter, pagination = pagination)
+    fun createQuery(filter: UserBonusCardFilter, pagination: Pagination): SearchQuery =
+        createUserBonusCardQP(filter, pagination = pagination)
 
     fun loadPage(query: SearchQuery) = loadUserBonusCards(query)
 

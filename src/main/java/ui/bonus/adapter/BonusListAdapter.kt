@@ -3,8 +3,8 @@ package ui.bonus.adapter
 import adapters.ItemAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import app.adapter.items.PhotoItem
-import app.bonus.SeldeNexItem
-import app.bonus.listener.SeldeNexListener
+import app.bonus.BonusCardItem
+import app.bonus.listener.BonusCardListener
 
 class BonusListAdapter(items: MutableList<Any> = mutableListOf(),
                        header: Any? = null,
@@ -13,13 +13,13 @@ class BonusListAdapter(items: MutableList<Any> = mutableListOf(),
     header,
     sticky
 ) {
-    var listener: SeldeNexListener? = null
+    var listener: BonusCardListener? = null
 
     /**
      * Inserts at mainItemCount, so new cards are added after the current main items instead of
      * replacing them.
      */
-    fun updateItems(items: List<SeldeNexItem>) {
+    fun updateItems(items: List<BonusCardItem>) {
         addItems(mainItemCount, items.map { PhotoItem(it) })
     }
 

@@ -7,7 +7,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import app.adapter.items.GridListItem
 import app.adapter.items.NestedListItem
 import app.adapter.items.SpannableTextItem
-import app.bonus.listener.SeldeNexListener
+import app.bonus.listener.BonusCardListener
 import listeners.CouponListener
 import app.listeners.ItemClickListener
 import app.loyalty.FilteredPages
@@ -27,10 +27,10 @@ class CatalogAdapter(
 ) {
     // Section slots: 0 promotions, 1 promotion list, 2 bonus cards, 3 coupons, 4 pages
     val sections = SparseArray<Pair<Boolean, Any>>(5)
-    var seldeNexSection: ItemClickListener? = null
+    var bonusCardSection: ItemClickListener? = null
     var couponSection: CouponListener? = null
     var stampSection: StampSectionListener? = null
-    var listener: SeldeNexListener? = null
+    var listener: BonusCardListener? = null
 
     /**
      * Returns true when every slot in [startPosition, endPosition) is missing or empty. The end is
@@ -78,7 +78,7 @@ class CatalogAdapter(
     private val promotionSection = PromotionItem(ListHolder(mutableListOf<Any>()))
     private val promotionHeader = PromotionListItem(ListHolder(mutableListOf<Any>()))
     private val couponItemSection = GridListItem(mutableListOf())
-    private val seldeNexHeader = NestedListItem(mutableListOf())
+    private val bonusCardHeader = NestedListItem(mutableListOf())
     private val pageSection = SpannableTextItem(FilteredPages())
 
     /**
@@ -114,11 +114,11 @@ class CatalogAdapter(
                 2 -> {
                     val list = sections[i].second as? List<*>
                     if (list != null && !hasFilter && list.isNotEmpty()) {
-                        seldeNexHeader.setItems(list)
+                        bonusCardHeader.setItems(list)
                         // When not collapsing, the header still gets the cards but is left out of
                         // the list.
                         if (collapseBonusCards) {
-                            items.add(seldeNexHeader)
+                            items.add(bonusCardHeader)
                         }
                     }
                 }

@@ -16,7 +16,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.DialogFragment
 import app.pagepost.ui.CitiesBaseActivity
-import app.bonus.SeldeNexItem as BonusCardItem
+import app.bonus.BonusCardItem
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import app.ui.binding.FrameToolbarBinding
@@ -26,7 +26,7 @@ import scan.ui.BaseDelegatingFragment
 import app.image3.ImageLoader
 import app.injection2.SaveStateFactory
 import javax.inject.Inject
-import app.loyalty.SeldeNexCodeNfc
+import app.loyalty.BonusCardCodeNfc
 import nfc.NfcHelper
 import org.json.JSONObject
 import result.ResultLauncher
@@ -53,7 +53,7 @@ class AddNfcActivity : CitiesBaseActivity(), SessionController {
     private lateinit var nfcPendingIntent: PendingIntent
     override val viewModel: BonusHubViewModel by viewModels(factoryProducer = { SaveStateFactory(viewModelFactory) })
 
-    private var seldeNex: BonusCardItem? = null
+    private var bonusCard: BonusCardItem? = null
     private var needsRefresh: Boolean = false
 
     override fun injectDependencies() {
@@ -153,8 +153,8 @@ class AddNfcActivity : CitiesBaseActivity(), SessionController {
     override fun restoreState(bundle: Bundle?): Boolean {
         // This uses the same "parcelable" key that launch puts into the intent. The card may be
         // null, and the method still reports success.
-        val seldeNex = bundle?.getParcelableCompat<BonusCardItem>("parcelable", BonusCardItem::class.java)
-        this.attach(seldeNex)
+        val bonusCard = bundle?.getParcelableCompat<BonusCardItem>("parcelable", BonusCardItem::class.java)
+        this.attach(bonusCard)
         return true
     }
 
@@ -222,14 +222,14 @@ class AddNfcActivity : CitiesBaseActivity(), SessionController {
         if (nfcMessage != null) {
             val writeSuccessful = nfcHelper.writeTag(tag, nfcMessage)
 
-            val seldeNex = session?.seldeNex
-            if (seldeNex != null) {
+            val bonusCard = session?.bonusCard
+            if (bonusCard != null) {
                 val cardInfo = nfcCardInfo
                 if (cardInfo != null && writeSuccessful) {
                     // The success screen is posted to the main looper, so it is shown after
                     // onNewIntent returns rather than during it.
                     Handler(Looper.getMainLooper()).post {
-                        BonusNfcFragment.showDialog(this, seldeNex, cardInfo)
+                        BonusNfcFragment.showDialog(this, bonusCard, cardInfo)
                     }
                     return
                 }
@@ -241,16 +241,16 @@ class AddNfcActivity : CitiesBaseActivity(), SessionController {
         AndroidUtils.showMessageDialog(this, getString(R.string.nfc_write_failed))
     }
 
-    var nfcCardInfo: SeldeNexCodeNfc? = null
+    var nfcCardInfo: BonusCardCodeNfc? = null
         private set
 
     override fun attach(item: BonusCardItem?) {
-        seldeNex = item
+        bonusCard = item
     }
 
-    override fun getSession(): BonusCardItem? = seldeNex
+    override fun getSession(): BonusCardItem? = bonusCard
 
-    override fun setListener(card: SeldeNexCodeNfc?) {
+    override fun setListener(card: BonusCardCodeNfc?) {
         nfcCardInfo = card
     }
 
@@ -263,7 +263,7 @@ class AddNfcActivity : CitiesBaseActivity(), SessionController {
         val json = JSONObject()
         json.put("key", cardInfo.key)
         json.put("_id", cardInfo.id)
-        json.put("bonuscardid", cardInfo.seldeNexId)
+        json.put("bonuscardid", cardInfo.bonusCardId)
 
         // The JSON record carries the card data, for example
         // {"key":"k","_id":"i","bonuscardid":"b"}. The application record ties the tag to the app
@@ -282,18 +282,18 @@ class AddNfcActivity : CitiesBaseActivity(), SessionController {
          * Launch NFC card add activity
          *
          * @param context required context
-         * @param seldeNex [seldeNex] needed to attach the card to
+         * @param bonusCard [bonusCard] needed to attach the card to
          * @param launcher If [launcher] is provided, launcher will be launched with an intent,
          * otherwise it will be started using the context.startActivity method.
          */
-        fun launchForSeldeNex(context: Context, seldeNex: BonusCardItem?, launcher: ResultLauncher?) =
-            launch(context, seldeNex, launcher)
+        fun launchForBonusCard(context: Context, bonusCard: BonusCardItem?, launcher: ResultLauncher?) =
+            launch(context, bonusCard, launcher)
 
-        fun launch(context: Context, seldeNex: BonusCardItem? = null, launcher: ResultLauncher? = null) {
+        fun launch(context: Context, bonusCard: BonusCardItem? = null, launcher: ResultLauncher? = null) {
             val intent = Intent(context, AddNfcActivity::class.java)
             // setFlags replaces any flags already set on the intent.
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            intent.putExtra("parcelable", seldeNex)
+            intent.putExtra("parcelable", bonusCard)
             if (launcher != null) {
                 launcher.launch(intent)
             } else {

@@ -25,8 +25,8 @@ import javax.inject.Inject
 import app.ui.binding.ScrollableDetailBinding
 import app.ui.AndroidUtils
 import app.image3.ImageLoader
-import app.loyalty.SeldeNex
-import app.loyalty.SeldeNexCodeNfc
+import app.loyalty.BonusCard
+import app.loyalty.BonusCardCodeNfc
 import dialogs.DialogResultCallback
 import ai.ObjectResolver
 import app.extensions.setSpanSafely
@@ -40,8 +40,8 @@ class BonusNfcFragment : BaseFragment(), ResultHolder<DialogResultCallback> {
     private lateinit var binding: ScrollableDetailBinding
     @Inject lateinit var imageLoader: ImageLoader
 
-    private lateinit var seldeNex: SeldeNex
-    private lateinit var nfcCode: SeldeNexCodeNfc
+    private lateinit var bonusCard: BonusCard
+    private lateinit var nfcCode: BonusCardCodeNfc
 
     private var lifecycleSource: ViewModel? = null
 
@@ -56,8 +56,8 @@ class BonusNfcFragment : BaseFragment(), ResultHolder<DialogResultCallback> {
         if (savedInstanceState == null) return false
         // Both keys must be present, otherwise this returns false; they must match the keys in
         // onSaveInstanceState and newInstance.
-        seldeNex = savedInstanceState.getParcelableCompat("parcelable", SeldeNex::class.java) ?: return false
-        nfcCode = savedInstanceState.getParcelableCompat("nfc_code", SeldeNexCodeNfc::class.java) ?: return false
+        bonusCard = savedInstanceState.getParcelableCompat("parcelable", BonusCard::class.java) ?: return false
+        nfcCode = savedInstanceState.getParcelableCompat("nfc_code", BonusCardCodeNfc::class.java) ?: return false
         return true
     }
 
@@ -65,12 +65,12 @@ class BonusNfcFragment : BaseFragment(), ResultHolder<DialogResultCallback> {
         // The whole view stays hidden until the stamp icon load finishes, and onResourceReady
         // or onLoadFailed makes it visible again.
         binding.root.visibility = View.GONE
-        imageLoader.load(binding.ivImage, seldeNex)
-        binding.priceView.text = seldeNex.title
+        imageLoader.load(binding.ivImage, bonusCard)
+        binding.priceView.text = bonusCard.title
         binding.titleView.setOnClickListener { notifyClose() }
 
         Glide.with(binding.root)
-            .load(seldeNex.iconUrl)
+            .load(bonusCard.iconUrl)
             .into(object : CustomTarget<Drawable>(binding.subtitleView.lineHeight, binding.subtitleView.lineHeight) {
                 override fun onResourceReady(
                     resource: Drawable,
@@ -136,7 +136,7 @@ class BonusNfcFragment : BaseFragment(), ResultHolder<DialogResultCallback> {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // These keys are read back by restoreState, so renaming one here breaks restoring.
-        outState.putParcelable("parcelable", seldeNex)
+        outState.putParcelable("parcelable", bonusCard)
         outState.putParcelable("nfc_code", nfcCode)
     }
 
@@ -171,12 +171,12 @@ class BonusNfcFragment : BaseFragment(), ResultHolder<DialogResultCallback> {
 
     companion object {
 
-        fun newInstance(seldeNex: SeldeNex, codeNfc: SeldeNexCodeNfc): BonusNfcFragment {
+        fun newInstance(bonusCard: BonusCard, codeNfc: BonusCardCodeNfc): BonusNfcFragment {
             val fragment = BonusNfcFragment()
 
             val args = Bundle()
 
-            args.putParcelable("parcelable", seldeNex)
+            args.putParcelable("parcelable", bonusCard)
             args.putParcelable("nfc_code", codeNfc)
 
             fragment.arguments = args
@@ -184,7 +184,7 @@ class BonusNfcFragment : BaseFragment(), ResultHolder<DialogResultCallback> {
         }
 
 
-        fun showDialog(activity: FragmentActivity, seldeNex: SeldeNex, codeNfc: SeldeNexCodeNfc) {
+        fun showDialog(activity: FragmentActivity, bonusCard: BonusCard, codeNfc: BonusCardCodeNfc) {
 
             // The tag check stops a second dialog from being stacked while one is showing; it must
             // equal the tag passed to show.
@@ -192,7 +192,7 @@ class BonusNfcFragment : BaseFragment(), ResultHolder<DialogResultCallback> {
             if (frFeedback == null) {
                 val frTransaction = activity.supportFragmentManager.beginTransaction()
                 frTransaction.addToBackStack(null)
-                val nfcDialog = newInstance(seldeNex, codeNfc)
+                val nfcDialog = newInstance(bonusCard, codeNfc)
                 nfcDialog.show(frTransaction, "nfc_connection_success")
             }
         }

@@ -21,7 +21,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.pagepost.ui.CitiesBaseActivity
-import app.bonus.SeldeNexItem
+import app.bonus.BonusCardItem
 import bonus.viewmodel.BonusHubViewModel
 import graphics.utils.toColorStateList
 import com.evtevan.cities.CitiesApplication
@@ -36,7 +36,7 @@ import app.ui2.TextHolder
 import app.ui.binding.TabToolbarPagerBinding
 import app.ui.ErrorAndLoadingHelper
 import app.injection2.SaveStateFactory
-import app.bonus.SeldeNexFilter
+import app.bonus.BonusCardFilter
 import app.bonus.NfcCodeFilter
 import app.image3.ImageLoader
 import javax.inject.Inject
@@ -96,9 +96,9 @@ class NfcActivity: CitiesBaseActivity(), NfcConfigurationFragment.NfcConfigurati
         viewModel.loadAll()
     }
 
-    override fun onEditRequested(seldeNex: SeldeNexItem, nfcCodeId: String) {
+    override fun onEditRequested(bonusCard: BonusCardItem, nfcCodeId: String) {
         pendingNfcCodeId = nfcCodeId
-        AddNfcActivity.launchForSeldeNex(this, seldeNex, resultLauncher)
+        AddNfcActivity.launchForBonusCard(this, bonusCard, resultLauncher)
     }
 
     override fun observeViewModel() {
@@ -315,7 +315,7 @@ class NfcActivity: CitiesBaseActivity(), NfcConfigurationFragment.NfcConfigurati
         // The open tab decides how a scan is read: 0 treats it as a bonus card and 1 as an NFC
         // code. Any other position ignores the scan.
         when (binding.pager.currentItem) {
-            0 -> handleSeldeNexMessages(messages)
+            0 -> handleBonusCardMessages(messages)
             1 -> handleNfcCodeMessages(messages)
         }
     }
@@ -367,9 +367,9 @@ class NfcActivity: CitiesBaseActivity(), NfcConfigurationFragment.NfcConfigurati
                 val nfcCodeId = nfcCodeJson.getString("_id")
                 val nfcCodeKey = nfcCodeJson.getString("key")
 
-                val seldeNexId = nfcCodeJson.getString("bonuscardid")
+                val bonusCardId = nfcCodeJson.getString("bonuscardid")
 
-                viewModel.loadSeldeNex(buildSeldeNexRequest(seldeNexId))
+                viewModel.loadBonusCard(buildBonusCardRequest(bonusCardId))
                 viewModel.loadNfcCode(buildNfcCodeRequest(nfcCodeId))
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -381,8 +381,8 @@ class NfcActivity: CitiesBaseActivity(), NfcConfigurationFragment.NfcConfigurati
         }
     }
 
-    private fun buildSeldeNexRequest(seldeNexId: String) =
-        viewModel.createSeldeNexQP(SeldeNexFilter(ids = listOf(seldeNexId)))
+    private fun buildBonusCardRequest(bonusCardId: String) =
+        viewModel.createBonusCardQP(BonusCardFilter(ids = listOf(bonusCardId)))
 
     private fun buildNfcCodeRequest(nfcCodeId: String) =
         viewModel.createNfcCodedQP(NfcCodeFilter(listOf(nfcCodeId)))
@@ -391,7 +391,7 @@ class NfcActivity: CitiesBaseActivity(), NfcConfigurationFragment.NfcConfigurati
      * The JSON is only checked here. On success the whole message list is passed on, and
      * unreadable data is dropped without any message to the user.
      */
-    private fun handleSeldeNexMessages(messages: List<NdefMessage>) {
+    private fun handleBonusCardMessages(messages: List<NdefMessage>) {
         if (messages.isNotEmpty()) {
             try {
                 val jsonData = String(messages[0].records[0].payload, StandardCharsets.UTF_8)

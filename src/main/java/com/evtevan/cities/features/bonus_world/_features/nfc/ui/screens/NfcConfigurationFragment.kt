@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultHolder
-import app.bonus.SeldeNexItem as BonusCardItem
+import app.bonus.BonusCardItem
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import app.ui.binding.DetailsBinding
@@ -20,8 +20,8 @@ import app.extensions.getParentClassName
 import app.extensions.setGone
 import app.extensions.setVisible
 import app.image3.ImageLoader
-import app.loyalty.SeldeNex
-import app.loyalty.SeldeNexCodeNfc
+import app.loyalty.BonusCard
+import app.loyalty.BonusCardCodeNfc
 import ai.ObjectResolver
 import graphics.utils.dpToPxAsFloat
 
@@ -33,18 +33,18 @@ class NfcConfigurationFragment : BaseFragment(), ResultHolder<Any?> {
      * Both methods have empty default bodies, so an implementer overrides only the one it needs.
      */
     interface NfcConfigurationListener {
-        fun onConfirm(seldeNex: BonusCardItem, code: String) = onEditRequested(seldeNex, code)
+        fun onConfirm(bonusCard: BonusCardItem, code: String) = onEditRequested(bonusCard, code)
         fun onScanRequested(code: String, fragment: NfcConfigurationFragment) {}
 
         /** The NFC screen's name for a confirmed card: the code is to be written anew. */
-        fun onEditRequested(seldeNex: BonusCardItem, nfcCodeId: String) {}
+        fun onEditRequested(bonusCard: BonusCardItem, nfcCodeId: String) {}
     }
 
     private lateinit var binding: DetailsBinding
 
 
-    private lateinit var seldeNex: SeldeNex
-    private lateinit var nfcCode: SeldeNexCodeNfc
+    private lateinit var bonusCard: BonusCard
+    private lateinit var nfcCode: BonusCardCodeNfc
     private var listener: NfcConfigurationListener? = null
 
 
@@ -64,7 +64,7 @@ class NfcConfigurationFragment : BaseFragment(), ResultHolder<Any?> {
 
         // The listener gets the card and the code's _id before dismiss() runs. Without a listener, only
         // dismiss() runs.
-        result?.onConfirm(seldeNex, nfcCode.id)
+        result?.onConfirm(bonusCard, nfcCode.id)
 
         dismiss()
     }
@@ -87,17 +87,17 @@ class NfcConfigurationFragment : BaseFragment(), ResultHolder<Any?> {
 
     /**
      * Both parcelables must be present. A null bundle or either missing key returns false.
-     * seldeNex may already be assigned when nfcCode turns out to be missing.
+     * bonusCard may already be assigned when nfcCode turns out to be missing.
      */
     override fun restoreArguments(savedInstanceState: Bundle?): Boolean {
-        seldeNex = savedInstanceState?.getParcelableCompat(
+        bonusCard = savedInstanceState?.getParcelableCompat(
             PARCELABLE,
-            SeldeNex::class.java
+            BonusCard::class.java
         ) ?: return false
 
         nfcCode = savedInstanceState?.getParcelableCompat(
             NFC_CODE,
-            SeldeNexCodeNfc::class.java
+            BonusCardCodeNfc::class.java
         ) ?: return false
 
         return true
@@ -129,15 +129,15 @@ class NfcConfigurationFragment : BaseFragment(), ResultHolder<Any?> {
             it.imageOne.also { imageView ->
                 imageLoader.load(
                     imageView,
-                    seldeNex,
+                    bonusCard,
                     ImageLoader.ImageOptions().cornerRadius(16)
                 )
             }
-            imageLoader.loadInto(it.imageTwo, seldeNex.iconUrl)
-            imageLoader.loadInto(it.imageThree, seldeNex.iconUrl)
+            imageLoader.loadInto(it.imageTwo, bonusCard.iconUrl)
+            imageLoader.loadInto(it.imageThree, bonusCard.iconUrl)
 
-            it.label4.text = seldeNex.title
-            it.label2.text = seldeNex.requiredStamps.toString()
+            it.label4.text = bonusCard.title
+            it.label2.text = bonusCard.requiredStamps.toString()
             // label1 is shown or hidden explicitly in each branch, so a missing createdAt never
             // leaves a stale date visible.
             nfcCode.createdAt.also { createdAt ->
@@ -199,7 +199,7 @@ class NfcConfigurationFragment : BaseFragment(), ResultHolder<Any?> {
     override fun onSaveInstanceState(outState: Bundle) {
 
         super.onSaveInstanceState(outState)
-        outState.putParcelable(PARCELABLE, seldeNex)
+        outState.putParcelable(PARCELABLE, bonusCard)
         outState.putParcelable(NFC_CODE, nfcCode)
 
     }
@@ -215,11 +215,11 @@ class NfcConfigurationFragment : BaseFragment(), ResultHolder<Any?> {
 
         private const val NFC_CODE = "nfc_code"
 
-        fun newInstance(seldeNex: SeldeNex, codeNfc: SeldeNexCodeNfc): NfcConfigurationFragment {
+        fun newInstance(bonusCard: BonusCard, codeNfc: BonusCardCodeNfc): NfcConfigurationFragment {
 
             val fragment = NfcConfigurationFragment()
             val bundle = Bundle()
-            bundle.putParcelable(PARCELABLE, seldeNex)
+            bundle.putParcelable(PARCELABLE, bonusCard)
             bundle.putParcelable(NFC_CODE, codeNfc)
             fragment.arguments = bundle
 
@@ -233,13 +233,13 @@ class NfcConfigurationFragment : BaseFragment(), ResultHolder<Any?> {
          */
         fun show(
             activity: FragmentActivity,
-            seldeNex: SeldeNex,
-            codeNfc: SeldeNexCodeNfc,
+            bonusCard: BonusCard,
+            codeNfc: BonusCardCodeNfc,
         ) {
             val fm = activity.supportFragmentManager
 
             fm.findFragmentByTag("nfc_configuration") ?: newInstance(
-                seldeNex,
+                bonusCard,
                 codeNfc
             ).show(
                 fm.beginTransaction().apply {

@@ -31,11 +31,11 @@ import app.model3.UserProfile
 import app.image3.ImageLoader
 import app.query2.EntityRef
 import bonus.viewmodel.WelbeTorViewModelFactory
-import app.bonus.SeldeNexItem as BonusCardItem
-import app.bonus.listener.SeldeNexListener as BonusCardListener
+import app.bonus.BonusCardItem
+import app.bonus.listener.BonusCardListener
 import loading.ScreenLoadingAnimator
 import pager.PagedItemsAdapter
-import app.bonus.SeldeNexFilter
+import app.bonus.BonusCardFilter
 import search.query.SearchQuery
 import paging.EndlessScrollListener
 import app.decoration2.GridSpacingDecoration
@@ -59,7 +59,7 @@ class NfcSelectFragment : BaseDelegatingFragment(), BonusCardListener,
      * Created with the fragment, so items persist across view recreation.
      */
     private val adapter = PagedItemsAdapter(ArrayList()).apply {setState(this@NfcSelectFragment) }
-    private lateinit var seldeNexQP:SearchQuery
+    private lateinit var bonusCardQP:SearchQuery
     private lateinit var lottieDrawable:LottieDrawable
     lateinit var errorHelper:ErrorAndLoadingHelper
     private lateinit var scrollListener:EndlessScrollListener
@@ -113,7 +113,7 @@ class NfcSelectFragment : BaseDelegatingFragment(), BonusCardListener,
             override fun onLoadMore(direction: ScrollDirection) {
                 // The result of loading the next page decides whether the scroll listener keeps
                 // requesting further pages.
-                setLoadingEnabled(viewModel.loadNextBonusCards(seldeNexQP))
+                setLoadingEnabled(viewModel.loadNextBonusCards(bonusCardQP))
             }
         }
 
@@ -180,8 +180,8 @@ class NfcSelectFragment : BaseDelegatingFragment(), BonusCardListener,
             val userProfile = resource.data
             // Later page loads reuse this query, so it must be set from the profile before any
             // load-more call, and it is rebuilt whenever the profile changes.
-            seldeNexQP =createSeldeNexQP(userProfile)
-            viewModel.loadBonusCards(seldeNexQP )
+            bonusCardQP =createBonusCardQP(userProfile)
+            viewModel.loadBonusCards(bonusCardQP )
         }
 
         viewModel.bonusCards.observe(this) { bonusCards ->
@@ -228,9 +228,9 @@ class NfcSelectFragment : BaseDelegatingFragment(), BonusCardListener,
         }
     }
 
-    private fun createSeldeNexQP(me: UserProfile): SearchQuery {
+    private fun createBonusCardQP(me: UserProfile): SearchQuery {
         // Cards are filtered to every entity the current user administers, not only the user.
-        val eventQuery = SeldeNexFilter(entityIds = EntityRef(me.administeredIds))
+        val eventQuery = BonusCardFilter(entityIds = EntityRef(me.administeredIds))
 
         return viewModel.buildQuery(eventQuery)
     }
@@ -262,8 +262,8 @@ class NfcSelectFragment : BaseDelegatingFragment(), BonusCardListener,
         CitiesApplication.Companion.getInstance().appComponent.injectNfcSelect(this)
     }
 
-    override fun onSeldeNexClicked(seldeNexInterface: BonusCardItem) {
-        attach(seldeNexInterface)
+    override fun onBonusCardClicked(bonusCardInterface: BonusCardItem) {
+        attach(bonusCardInterface)
         reset()
     }
 }

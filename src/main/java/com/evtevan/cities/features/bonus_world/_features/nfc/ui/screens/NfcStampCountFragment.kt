@@ -23,7 +23,7 @@ import app.ui.AndroidUtils
 import app.image3.ImageLoader
 import app.injection2.SaveStateFactory
 import javax.inject.Inject
-import app.loyalty.SeldeNexCodeNfc
+import app.loyalty.BonusCardCodeNfc
 import org.json.JSONObject
 import app.request.JsonObjectBody
 import app.ui2.Resource
@@ -93,8 +93,8 @@ class NfcStampCountFragment : BaseDelegatingFragment() {
 		// Submit starts disabled, matching the empty stamp field before any text is typed.
 		updateSubmitState("")
 		session?.let { seed ->
-			val seldeNex = seed.asSeldeNex()
-			val iconUrl = seldeNex?.iconUrl.orEmpty()
+			val bonusCard = seed.asBonusCard()
+			val iconUrl = bonusCard?.iconUrl.orEmpty()
 			imageLoader.load(binding.ivStamp, iconUrl)
 			imageLoader.load(binding.ivStampCount, iconUrl)
 		}
@@ -157,7 +157,7 @@ class NfcStampCountFragment : BaseDelegatingFragment() {
 		val payload = JSONObject().apply {
 			// With a null session the id is null, and JSONObject.put with a null value drops the
 			// key, so the body then holds only no_of_stamps.
-			put("bonuscardid", session?.asSeldeNex()?.id)
+			put("bonuscardid", session?.asBonusCard()?.id)
 			// Parsed again at submit time; the button is enabled only while this text is a
 			// positive number.
 			put("no_of_stamps", binding.etStampCount.text.toString().toInt())
@@ -178,7 +178,7 @@ class NfcStampCountFragment : BaseDelegatingFragment() {
 			return
 		}
 		// On success the created code is handed to the delegate before the form is reset.
-		getDelegate()?.setListener(result.data as SeldeNexCodeNfc)
+		getDelegate()?.setListener(result.data as BonusCardCodeNfc)
 		reset()
 	}
 }

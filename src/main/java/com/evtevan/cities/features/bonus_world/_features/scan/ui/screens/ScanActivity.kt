@@ -43,7 +43,7 @@ import app.ui.images.loadResource
 import app.image3.ImageLoader
 import app.injection2.SaveStateFactory
 import app.seldenex.CollectedPointsResponse
-import app.seldenex.ScanSeldeNexCodeResponse
+import app.seldenex.ScanBonusCardCodeResponse
 import org.json.JSONException
 import org.json.JSONObject
 import app.permissions.PermissionGroup
@@ -225,11 +225,11 @@ class ScanActivity :
         if (!result.isError &&
             (result.data as List<*>).isNotEmpty()
         ) {
-            val response = (result.data as List<*>)[0] as ScanSeldeNexCodeResponse
+            val response = (result.data as List<*>)[0] as ScanBonusCardCodeResponse
             SeldeNexDetailActivity.start(
                 activity = this,
-                seldeNexId = response.seldeNexId,
-                userSeldeNexId = response.userSeldeNexId,
+                bonusCardId = response.bonusCardId,
+                userBonusCardId = response.userBonusCardId,
                 stampsBefore = response.stampsBefore,
                 stampsAfter = response.stampsAfter
             )

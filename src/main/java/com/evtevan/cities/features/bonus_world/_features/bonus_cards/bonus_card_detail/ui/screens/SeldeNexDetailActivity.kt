@@ -29,8 +29,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import animation.SlideAnimator
 import app.pagepost.ui.CitiesBaseActivity
-import app.bonus.SeldeNexItem
-import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.RedeemSeldeNexSheet as SeldeNexStampDialog
+import app.bonus.BonusCardItem
+import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.RedeemBonusCardSheet as BonusCardStampDialog
 import welbetor.WelbeTorViewModel
 import app.api2.CollectionType
 import com.evtevan.cities.CitiesApplication
@@ -47,14 +47,14 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import app.ui.binding.DetailScreenBinding2
 import app.decoration2.TopSpacingItemDecoration as SpacingItemDecoration
 import app.injection2.SaveStateFactory as AssistedViewModelFactory
-import app.endpoints.SeldeNexEndpoint
+import app.endpoints.BonusCardEndpoint
 import app.endpoints.NfcCodeEndpoint
 import app.endpoints.RedeemEndpoint
 import app.extensions.getParcelableArrayListCompat
 import app.extensions.isSameYear
 import app.extensions.setVisibleIf
-import app.bonus.SeldeNexFilter
-import app.bonus.UserSeldeNexFilter
+import app.bonus.BonusCardFilter
+import app.bonus.UserBonusCardFilter
 import app.ui.ErrorAndLoadingHelper
 import app.ui.IntentLauncher
 import app.ui.ReviewPrompter
@@ -66,9 +66,9 @@ import app.analytics.ActionType
 import app.analytics.AnalyticsEvent as ItemActionInterface
 import loading.ScreenLoadingAnimator
 import app.loyalty.CouponStatus
-import app.loyalty.UserSeldeNex
+import app.loyalty.UserBonusCard
 import media.ImageUtils
-import app.mediator.MediatorSeldeNexDetail
+import app.mediator.MediatorBonusCardDetail
 import nfc.NfcHelper
 import scan.ui.NfcDisabledFragment
 import scan.ui.NfcScanFragment
@@ -95,27 +95,27 @@ import java.time.temporal.ChronoUnit
 class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.SelectCollectMethodListener,
     ItemActionListener,
     NfcScanFragment.NfcScanListener,
-    SeldeNexStampDialog.StampDialogListener {
+    BonusCardStampDialog.StampDialogListener {
 
     private lateinit var binding: DetailScreenBinding2
 
-    private lateinit var seldeNexId: String
+    private lateinit var bonusCardId: String
 
     lateinit var nfcHelper: NfcHelper
 
     // Result Handling
-    private lateinit var editSeldeNexResultLauncher: ActivityResultLauncher<Intent>
+    private lateinit var editBonusCardResultLauncher: ActivityResultLauncher<Intent>
     private lateinit var scanActivityLauncher: ActivityResultLauncher<Intent>
     private var cardId: String? = null
     private var key: String? = null
 
-    private var userSeldeNexId: String? = null
+    private var userBonusCardId: String? = null
 
     // Menu
     private var adminMenu: CollectionItemPopupMenu? = null
 
-    private lateinit var seldeNexQP: SearchQuery
-    private lateinit var userSeldeNexQP: SearchQuery
+    private lateinit var bonusCardQP: SearchQuery
+    private lateinit var userBonusCardQP: SearchQuery
 
     private lateinit var toolbarManager: ToolbarBinder
     lateinit var inAppReview: ReviewPrompter
@@ -131,24 +131,24 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
     private var stampsBefore = -1
     private var stampsAfter = -1
 
-    private var cardState = MediatorSeldeNexDetail()
+    private var cardState = MediatorBonusCardDetail()
     /**
      * Reload results collect here while cardState keeps driving the screen. applyPendingCard swaps
      * them in only once the pending state is complete.
      */
-    private var pendingCardState = MediatorSeldeNexDetail()
+    private var pendingCardState = MediatorBonusCardDetail()
 
     companion object {
         fun launch(
             caller: Context,
-            seldeNexId: String,
-            userSeldeNexId: String? = null,
+            bonusCardId: String,
+            userBonusCardId: String? = null,
             stampsBefore: Int = -1,
             stampsAfter: Int = -1
         ) {
             val intent = Intent(caller, SeldeNexDetailActivity::class.java).apply {
-                this.putExtra(Extra.BONUS_CARD_ID, seldeNexId)
-                this.putExtra(Extra.USER_BONUS_CARD_ID, userSeldeNexId)
+                this.putExtra(Extra.BONUS_CARD_ID, bonusCardId)
+                this.putExtra(Extra.USER_BONUS_CARD_ID, userBonusCardId)
                 this.putExtra(Extra.STAMPS_BEFORE, stampsBefore)
                 this.putExtra(Extra.STAMPS_AFTER, stampsAfter)
                 // An existing instance in the task has the activities above it cleared instead of
@@ -169,19 +169,19 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
 
         fun launchFromCard(
             caller: Context,
-            seldeNexInterface: SeldeNexItem
+            bonusCardInterface: BonusCardItem
         ) {
             // The stamp counts keep their -1 defaults, so no stamp animation plays.
-            launch(caller, seldeNexInterface.seldeNex.id, seldeNexInterface.userSeldeNex?.id)
+            launch(caller, bonusCardInterface.bonusCard.id, bonusCardInterface.userBonusCard?.id)
         }
 
         /** The launch forms under the name the lists, the scanner and the NFC screen call. */
-        fun start(caller: Context, seldeNexInterface: SeldeNexItem) = launchFromCard(caller, seldeNexInterface)
+        fun start(caller: Context, bonusCardInterface: BonusCardItem) = launchFromCard(caller, bonusCardInterface)
 
         fun start(caller: Context, ndefMessages: List<NdefMessage>) = launchFromNdef(caller, ndefMessages)
 
-        fun start(activity: Context, seldeNexId: String, userSeldeNexId: String?, stampsBefore: Int, stampsAfter: Int) =
-            launch(activity, seldeNexId, userSeldeNexId, stampsBefore, stampsAfter)
+        fun start(activity: Context, bonusCardId: String, userBonusCardId: String?, stampsBefore: Int, stampsAfter: Int) =
+            launch(activity, bonusCardId, userBonusCardId, stampsBefore, stampsAfter)
     }
 
     object Extra {
@@ -212,7 +212,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
      * prints "100:00".
      */
     private val countdownTick = Runnable {
-        val expiresAt = cardState.card?.userSeldeNex?.expiresAt ?: run {
+        val expiresAt = cardState.card?.userBonusCard?.expiresAt ?: run {
             setState(ViewState.SHOW_TBD)
             cancelCountdown()
             return@Runnable
@@ -243,16 +243,16 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
     override fun observeViewModel() {
         // Each pair of observers is split. The first fills cardState on the first load. The second
         // fills pendingCardState and goes through applyPendingCard.
-        viewModel.seldeNex.observe(this) { seldeNex ->
+        viewModel.bonusCard.observe(this) { bonusCard ->
             applyCardLoadResult(
-                seldeNex = seldeNex,
+                bonusCard = bonusCard,
                 a = cardState,
                 callback = ::showLoadedCard
             )
         }
-        viewModel.pendingSeldeNex.observe(this) { seldeNex ->
+        viewModel.pendingBonusCard.observe(this) { bonusCard ->
             applyCardLoadResult(
-                seldeNex = seldeNex,
+                bonusCard = bonusCard,
                 a = pendingCardState,
                 callback = ::applyPendingCard
             )
@@ -278,7 +278,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
                 callback = ::showLoadedCard
             )
         }
-        viewModel.newSeldeNexSaved.observe(this) { profile ->
+        viewModel.newBonusCardSaved.observe(this) { profile ->
             applyLoadResult(
                 resource = profile,
                 a = pendingCardState,
@@ -341,12 +341,12 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
                 ndefProcessed = true
                 animateStamps = true
                 val ubc = userCards.data[0]
-                seldeNexId = ubc.seldeNexId
-                userSeldeNexId = ubc.userSeldeNexId
+                bonusCardId = ubc.bonusCardId
+                userBonusCardId = ubc.userBonusCardId
                 stampsBefore = ubc.stampsBefore
                 stampsAfter = ubc.stampsAfter
                 hasStampsBefore = stampsBefore != -1
-                loadSeldeNex()
+                loadBonusCard()
             } else {
                 screenLoadingAnimator.hide()
                 retryNfcScan = true
@@ -374,7 +374,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
         }
         viewModel.webviewLiveData.observe(this) {
             if (!it.isError) {
-                WebViewActivity.launchForResult(this, it.data, editSeldeNexResultLauncher)
+                WebViewActivity.launchForResult(this, it.data, editBonusCardResultLauncher)
             }
         }
     }
@@ -382,16 +382,16 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
     /**
      * Without a user card the left side is null and requiredStamps is not, so this is false.
      */
-    private fun isCollectionComplete() = cardState.card?.userSeldeNex?.stampCount == cardState.card?.seldeNex?.requiredStamps
+    private fun isCollectionComplete() = cardState.card?.userBonusCard?.stampCount == cardState.card?.bonusCard?.requiredStamps
 
-    private fun isRedeemed() = cardState.card?.userSeldeNex?.redeemed ?: false
+    private fun isRedeemed() = cardState.card?.userBonusCard?.redeemed ?: false
 
-    private fun updateTitle() = cardState.card?.seldeNex?.title?.also {bonusTitle ->
+    private fun updateTitle() = cardState.card?.bonusCard?.title?.also {bonusTitle ->
         binding.ninthLabel.text = bonusTitle
         titleViews.setAllVisibleIf(true)
     } ?: titleViews.setAllVisibleIf(false)
 
-    private fun updateSubtitle() = cardState.card?.seldeNex?.subtitle?.also { subtitle ->
+    private fun updateSubtitle() = cardState.card?.bonusCard?.subtitle?.also { subtitle ->
         binding.eighthLabel.text = subtitle
         subtitleViews.setAllVisibleIf(true)
     } ?: subtitleViews.setAllVisibleIf(false)
@@ -402,17 +402,17 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
 
             imageLoader.loadIcon(
                 view = binding.tertiaryIcon,
-                imageItem = card.seldeNex.stampIcon
+                imageItem = card.bonusCard.stampIcon
             )
 
             if (loadStamps) {
                 imageLoader.loadCardImage(
                     view = binding.coverImage,
-                    seldeNex = card.seldeNex
+                    bonusCard = card.bonusCard
                 )
             }
 
-            binding.fourthLabel.text = card.seldeNex.name
+            binding.fourthLabel.text = card.bonusCard.name
 
             updateCollectVisibility(card)
             updateValidity(card)
@@ -445,8 +445,8 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
         if (pendingCardState.isComplete()) {
             screenLoadingAnimator.hide()
             val sameImage = ImageUtils.isSameImage(
-                cardState.card?.seldeNex?.image,
-                pendingCardState.card?.seldeNex?.image
+                cardState.card?.bonusCard?.image,
+                pendingCardState.card?.bonusCard?.image
             )
             // The pending state is copied in and then cleared, so the next reload fills an empty
             // mediator. Passing showAnimation = true skips updateStamps. The image is only
@@ -508,9 +508,9 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
 
 
     private fun onImageClicked(view: View) {
-        cardState.card?.seldeNex?.also { seldeNex ->
-            seldeNex.image?.also {
-                ImageDetailActivity.start(this, seldeNex.images, it)
+        cardState.card?.bonusCard?.also { bonusCard ->
+            bonusCard.image?.also {
+                ImageDetailActivity.start(this, bonusCard.images, it)
             }
         }
     }
@@ -525,7 +525,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
         val actionedId = itemAction.actionedId ?: return
         when(itemAction.actionType){
             ActionType.REMOVE -> {
-                viewModel.removeItem(actionedId, SeldeNexEndpoint(actionedId), itemAction.actionedName)
+                viewModel.removeItem(actionedId, BonusCardEndpoint(actionedId), itemAction.actionedName)
             }
             ActionType.REPORT -> {
                 IntentLauncher.sendItemReport(this, itemAction, cardState.profile)
@@ -567,7 +567,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
                     val jsonObject = JSONObject(payload)
                     cardId = jsonObject.getString("_id")
                     key = jsonObject.getString("key")
-                    seldeNexId = jsonObject.getString("bonuscardid")
+                    bonusCardId = jsonObject.getString("bonuscardid")
                     ndefProcessed = false
                     // stampsBefore still holds its initial -1 here on a fresh instance, so both
                     // stamp flags end up false.
@@ -582,8 +582,8 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
             return false
         }
         bundle?.getString(Extra.BONUS_CARD_ID)?.also {
-            seldeNexId = it
-            userSeldeNexId = bundle.getString(Extra.USER_BONUS_CARD_ID)
+            bonusCardId = it
+            userBonusCardId = bundle.getString(Extra.USER_BONUS_CARD_ID)
             stampsBefore = bundle.getInt(Extra.STAMPS_BEFORE, -1)
             stampsAfter = bundle.getInt(Extra.STAMPS_AFTER, -1)
             // -1 means no stamp change was passed in. Any other value turns on the before/after
@@ -655,9 +655,9 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
     }
     // endregion
 
-    private fun updateHeader(seldeNex: SeldeNexItem) {
-        binding.pageHeader.bind(seldeNex.seldeNex.page)
-        binding.sixthLabel.text = seldeNex.seldeNex.page.name
+    private fun updateHeader(bonusCard: BonusCardItem) {
+        binding.pageHeader.bind(bonusCard.bonusCard.page)
+        binding.sixthLabel.text = bonusCard.bonusCard.page.name
         binding.fifthLabel.visibility = View.GONE
     }
 
@@ -672,7 +672,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
      * The stamp difference sets the counter speed. 1 stamp takes 1000 ms and fewer than 5 take
      * 2000 ms, which includes 0 when both counts are -1. 5 or more take 3000 ms.
      */
-    private fun updateStamps(seldeNex: SeldeNexItem) {
+    private fun updateStamps(bonusCard: BonusCardItem) {
         // Determine if amount earned is one, fewer than 5, or equal/more than 5
         val stampDiff = (stampsAfter - stampsBefore)
         // Set Animation Speed
@@ -684,14 +684,14 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
 
         when {
             // More than 10 stamps: show a counter instead of the stamp grid
-            seldeNex.seldeNex.requiredStamps > 10 -> {
+            bonusCard.bonusCard.requiredStamps > 10 -> {
                 binding.rvStamps.visibility = View.GONE
                 // Toggle animated swap views to show stamp area
                 binding.tickerValue.visibility = View.VISIBLE
                 binding.firstSpacer.visibility = View.VISIBLE
 
                 // Check if there will be a swap for the new amount
-                val history: UserSeldeNex? = seldeNex.userSeldeNex
+                val history: UserBonusCard? = bonusCard.userBonusCard
                 when {
                     // With a known stampsBefore, the counter first shows the old count without
                     // animation, then the new count with animation.
@@ -701,14 +701,14 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
                             getString(
                                 R.string.text_seldenex_stamps_collected,
                                 stampsBefore.toString(),
-                                seldeNex.seldeNex.requiredStamps.toString()
+                                bonusCard.bonusCard.requiredStamps.toString()
                             ), false
                         )
                         binding.tickerValue.setText(
                             getString(
                                 R.string.text_seldenex_stamps_collected,
                                 stampsAfter.toString(),
-                                seldeNex.seldeNex.requiredStamps.toString()
+                                bonusCard.bonusCard.requiredStamps.toString()
                             ), true
                         )
                     }
@@ -718,18 +718,18 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
                             getString(
                                 R.string.text_seldenex_stamps_collected,
                                 history.stampCount.toString(),
-                                seldeNex.seldeNex.requiredStamps.toString()
+                                bonusCard.bonusCard.requiredStamps.toString()
                             ), false
                         )
                     }
                     else -> {
                         // No user bonus card yet, show only the required amount
-                        binding.tickerValue.setText(seldeNex.seldeNex.requiredStamps.toString(), false)
+                        binding.tickerValue.setText(bonusCard.bonusCard.requiredStamps.toString(), false)
                     }
                 }
                 imageLoader.loadIcon(
                     view = binding.quaternaryIcon,
-                    imageItem =  seldeNex.seldeNex.stampIcon
+                    imageItem =  bonusCard.bonusCard.stampIcon
                 )
             }
             else -> {
@@ -737,22 +737,22 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
                 binding.tickerValue.visibility = View.GONE
                 binding.firstSpacer.visibility = View.GONE
                 // Create collection size, starting with empty stamps
-                val stamps = Array(seldeNex.seldeNex.requiredStamps.coerceAtMost(10)) {
+                val stamps = Array(bonusCard.bonusCard.requiredStamps.coerceAtMost(10)) {
                     VHUStamp(
-                        seldeNex.seldeNex.stampIcon,
+                        bonusCard.bonusCard.stampIcon,
                         false,
                         false
                     )
                 }
                 // Next, look if we have stamps to highlight
-                val newCollected = seldeNex.userSeldeNex
+                val newCollected = bonusCard.userBonusCard
                 newCollected?.also {
                     if (it.stampCount > 0) {
                         for (i in 1..it.stampCount) {
                             // Highlight collected stamps, limited to stampsBefore when it is known
                             if (stampsBefore == -1 || i <= stampsBefore) {
                                 stamps[i - 1] = VHUStamp(
-                                    seldeNex.seldeNex.stampIcon, false, true
+                                    bonusCard.bonusCard.stampIcon, false, true
                                 )
                             }
                         }
@@ -771,7 +771,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
     lateinit var imageLoader: ImageLoader
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.injectSeldeNexDetail(this)
+        CitiesApplication.instance.appComponent.injectBonusCardDetail(this)
     }
 
     // Saved State Handling
@@ -779,7 +779,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
         super.onSaveInstanceState(outState)
         outState.putBoolean("sis_ndef_processed", ndefProcessed)
         outState.putBoolean("sis_retry_nfc_scan", retryNfcScan)
-        outState.putString("user_bonus_card_id", userSeldeNexId)
+        outState.putString("user_bonus_card_id", userBonusCardId)
     }
 
     lateinit var dataLoadingErrorHelper: ErrorAndLoadingHelper
@@ -812,10 +812,10 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
         savedInstanceState?.also {
             ndefProcessed = it.getBoolean("sis_ndef_processed")
             retryNfcScan = it.getBoolean("sis_retry_nfc_scan")
-            userSeldeNexId = it.getString("user_bonus_card_id")
+            userBonusCardId = it.getString("user_bonus_card_id")
         }
 
-        editSeldeNexResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        editBonusCardResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 StatusDialogs.showInfo(
                     activity = this,
@@ -823,7 +823,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
                 )
                 // Without a page id nothing is stored and nothing is reloaded.
                 cardState.card?.page?.id?.also {
-                    adminActionStorage.storeAction(seldeNexId, it, CollectionType.COLLECTION_BONUS_CARDS)
+                    adminActionStorage.storeAction(bonusCardId, it, CollectionType.COLLECTION_BONUS_CARDS)
                     reloadCards()
                 }
             }
@@ -848,11 +848,11 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
             screenLoadingAnimator.show()
             viewModel.collectNfcStamp(NfcCodeEndpoint(cardId!!), createNfcAuthRequest(), viewModel.userBonusCards)
             return
-        } else if (!::seldeNexId.isInitialized) {
+        } else if (!::bonusCardId.isInitialized) {
             dataLoadingErrorHelper.showMissingArguments(this)
             return
         }
-        loadSeldeNex()
+        loadBonusCard()
     }
 
     override fun onResume() {
@@ -902,10 +902,10 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
             ViewState.SHOW_TBD -> {
                 setState(
                     hasStampsBefore.let { stampsCollected ->
-                        cardState.card?.let { seldeNexItem ->
+                        cardState.card?.let { bonusCardItem ->
                             when {
                                 isRedeemed() -> ViewState.SHOW_REDEEMED_EXPIRED
-                                !seldeNexItem.seldeNex.isActive -> ViewState.SHOW_UNAVAILABLE
+                                !bonusCardItem.bonusCard.isActive -> ViewState.SHOW_UNAVAILABLE
                                 isCollectionComplete() -> ViewState.SHOW_REDEEMABLE
                                 stampsCollected -> ViewState.SHOW_STAMPS_COLLECTED
                                 else -> ViewState.SHOW_NONE
@@ -1012,46 +1012,46 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
         }
     }
 
-    private fun updateCollectVisibility(b: SeldeNexItem) {
+    private fun updateCollectVisibility(b: BonusCardItem) {
         // Collect stays visible until stampCount equals requiredStamps. With no user card the
         // comparison is null against a number, so it is visible.
-        binding.divider.setVisibleIf(b.userSeldeNex?.stampCount != b.seldeNex.requiredStamps)
-        binding.secondaryIcon.setVisibleIf(b.userSeldeNex?.stampCount != b.seldeNex.requiredStamps)
-        binding.firstLabel.setVisibleIf(b.userSeldeNex?.stampCount != b.seldeNex.requiredStamps)
+        binding.divider.setVisibleIf(b.userBonusCard?.stampCount != b.bonusCard.requiredStamps)
+        binding.secondaryIcon.setVisibleIf(b.userBonusCard?.stampCount != b.bonusCard.requiredStamps)
+        binding.firstLabel.setVisibleIf(b.userBonusCard?.stampCount != b.bonusCard.requiredStamps)
     }
 
-    private fun updateValidity(card: SeldeNexItem) {
-        if (card.seldeNex.isActive) {
+    private fun updateValidity(card: BonusCardItem) {
+        if (card.bonusCard.isActive) {
             binding.tenthLabel.setTextColor(themeColors().textColor)
             // The year is omitted when the end falls in the current year.
-            if (card.seldeNex.validUntil.isSameYear(LocalDateTime.now())) {
+            if (card.bonusCard.validUntil.isSameYear(LocalDateTime.now())) {
                 binding.tenthLabel.text = getString(
                     R.string.text_seldenex_valid_until,
-                    DateTimeUtils.DateFormats.monthDay.format(card.seldeNex.validUntil))
+                    DateTimeUtils.DateFormats.monthDay.format(card.bonusCard.validUntil))
             } else {
                 binding.tenthLabel.text = getString(
                     R.string.text_seldenex_valid_until,
-                    DateTimeUtils.DateFormats.monthDayYear.format(card.seldeNex.validUntil))
+                    DateTimeUtils.DateFormats.monthDayYear.format(card.bonusCard.validUntil))
             }
         } else {
             binding.tenthLabel.setTextColor(ContextCompat.getColor(this, R.color.gray))
-            if (LocalDateTime.now().isAfter(card.seldeNex.validUntil)) {
+            if (LocalDateTime.now().isAfter(card.bonusCard.validUntil)) {
                 binding.tenthLabel.setText(R.string.text_validity_expired)
-            } else if (card.seldeNex.validFrom.isSameYear(LocalDateTime.now())) {
+            } else if (card.bonusCard.validFrom.isSameYear(LocalDateTime.now())) {
                 binding.tenthLabel.text = getString(
                     R.string.text_seldenex_valid_from,
-                    DateTimeUtils.DateFormats.monthDay.format(card.seldeNex.validFrom))
+                    DateTimeUtils.DateFormats.monthDay.format(card.bonusCard.validFrom))
             } else {
                 binding.tenthLabel.text = getString(
                     R.string.text_seldenex_valid_from,
-                    DateTimeUtils.DateFormats.monthDayYear.format(card.seldeNex.validFrom))
+                    DateTimeUtils.DateFormats.monthDayYear.format(card.bonusCard.validFrom))
             }
         }
     }
 
     private fun startCountdown() {
         // Card was redeemed, start the countdown
-        (cardState.card?.userSeldeNex?.redeemedAt) ?.also {
+        (cardState.card?.userBonusCard?.redeemedAt) ?.also {
             binding.seventhLabel.text = getString(R.string.text_available_in)
 
             // Start the timer
@@ -1065,8 +1065,8 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
     private fun cancelCountdown() = handler.removeCallbacksAndMessages(null)
 
     private fun updateValidityText() {
-        cardState.card?.seldeNex?.validFrom?.also { start ->
-            cardState.card?.seldeNex?.validUntil?.also { end ->
+        cardState.card?.bonusCard?.validFrom?.also { start ->
+            cardState.card?.bonusCard?.validUntil?.also { end ->
                 LocalDateTime.now().also { now ->
                     when {
                         // Less than a full day ahead reads as today or tomorrow, by day of year.
@@ -1118,22 +1118,22 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
     // region Load Card
 
     private fun buildQueries() {
-        seldeNexQP = buildSeldeNexQuery()
-        userSeldeNexQP = buildUserSeldeNexQuery()
+        bonusCardQP = buildBonusCardQuery()
+        userBonusCardQP = buildUserBonusCardQuery()
     }
 
-    private fun buildSeldeNexQuery() = SearchQuery(
-        filter = SeldeNexFilter(ids = mutableListOf(seldeNexId)),
+    private fun buildBonusCardQuery() = SearchQuery(
+        filter = BonusCardFilter(ids = mutableListOf(bonusCardId)),
         pagination = Pagination(0, 1)
     )
 
     /**
-     * With no userSeldeNexId the id list stays empty. All coupon statuses are included, and only
+     * With no userBonusCardId the id list stays empty. All coupon statuses are included, and only
      * the current user's cards are requested.
      */
-    private fun buildUserSeldeNexQuery() = SearchQuery(
-        filter = UserSeldeNexFilter(
-            ids = arrayListOf<String>().also { list -> userSeldeNexId?.also { list.add(it) }},
+    private fun buildUserBonusCardQuery() = SearchQuery(
+        filter = UserBonusCardFilter(
+            ids = arrayListOf<String>().also { list -> userBonusCardId?.also { list.add(it) }},
             state = CouponStatus.values().toList(),
             userIds = listOf(userRepository.userId())),
         pagination = Pagination.first()
@@ -1143,12 +1143,12 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
      * The user card is fetched when its id is known, otherwise the bonus card. Profile and user
      * cards are always fetched, and showLoadedCard waits until all have arrived.
      */
-    private fun loadSeldeNex() {
+    private fun loadBonusCard() {
         buildQueries()
         screenLoadingAnimator.show()
-        userSeldeNexId?.also {
-            viewModel.fetchUserSeldeNex(userSeldeNexQP)
-        } ?: viewModel.fetchSeldeNex(seldeNexQP)
+        userBonusCardId?.also {
+            viewModel.fetchUserBonusCard(userBonusCardQP)
+        } ?: viewModel.fetchBonusCard(bonusCardQP)
         viewModel.fetchUserProfile()
         viewModel.fetchUserCards()
     }
@@ -1174,15 +1174,15 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
 
 
     private fun applyUserCardsUpdate(
-        resource: Resource<List<UserSeldeNex>>,
-        a: MediatorSeldeNexDetail,
+        resource: Resource<List<UserBonusCard>>,
+        a: MediatorBonusCardDetail,
         callback: () -> Unit
     ) {
-        // Only the entry whose id equals userSeldeNexId is used; others in the list are ignored.
+        // Only the entry whose id equals userBonusCardId is used; others in the list are ignored.
         resource.timestamp?.also { timestamp ->
             if (resource.data.isNotEmpty()) {
-                resource.data.firstOrNull { userCard -> userCard.id == userSeldeNexId }?.also { userCard ->
-                    a.userSeldeNex = userCard
+                resource.data.firstOrNull { userCard -> userCard.id == userBonusCardId }?.also { userCard ->
+                    a.userBonusCard = userCard
 
                     // Apply Nano Offset so clock runs the same clock as server
                     val timeNow = LocalDateTime.now(DateTimeUtils.utc)
@@ -1201,7 +1201,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
 
     private fun applyLoadResult(
         resource: Resource<UserProfile>,
-        a: MediatorSeldeNexDetail,
+        a: MediatorBonusCardDetail,
         callback: () -> Unit
     ) {
         // On error the callback is not called, so the mediator never becomes complete.
@@ -1216,17 +1216,17 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
 
 
     private fun applyCardLoadResult(
-        seldeNex: SeldeNexItem,
-        a: MediatorSeldeNexDetail,
+        bonusCard: BonusCardItem,
+        a: MediatorBonusCardDetail,
         callback: () -> Unit
     ) {
         // On a card error the callback is not called, so the mediator never becomes complete.
-        if (dataLoadingErrorHelper.handleCardError(seldeNex, this, screenLoadingAnimator)) {
+        if (dataLoadingErrorHelper.handleCardError(bonusCard, this, screenLoadingAnimator)) {
             screenLoadingAnimator.hide()
             return
         }
 
-        a.card = seldeNex
+        a.card = bonusCard
 
         callback()
     }
@@ -1238,8 +1238,8 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
     private fun updateActiveState() {
         // A user card with a different id leaves the state untouched. No user card at all resolves
         // through SHOW_TBD.
-        cardState.userSeldeNex?.also {
-            if (it.id == userSeldeNexId) {
+        cardState.userBonusCard?.also {
+            if (it.id == userBonusCardId) {
                 setState(ViewState.SHOW_ACTIVE)
             }
         } ?: setState(ViewState.SHOW_TBD)
@@ -1254,7 +1254,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
         if (stamp == null || id == null || profile == null) return
         binding.primaryIcon.let {
             CollectionItemPopupMenu(this, it, this).apply {
-                showSeldeNex(stamp, profile.isAdminOf(id) || profile.isSuperAdmin())
+                showBonusCard(stamp, profile.isAdminOf(id) || profile.isSuperAdmin())
                 show()
                 adminMenu = this
             }
@@ -1263,13 +1263,13 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
 
     private fun openStampDialog() {
         // The stamp dialog opens only once a user card exists.
-        cardState.card?.userSeldeNex?.also {
-            SeldeNexStampDialog.show(this, it)
+        cardState.card?.userBonusCard?.also {
+            BonusCardStampDialog.show(this, it)
         }
     }
 
     private fun openPageDetail() {
-        cardState.card?.seldeNex?.page
+        cardState.card?.bonusCard?.page
             ?.also {
                 PageDetailActivityV2.start(
                     context = this,
@@ -1286,12 +1286,12 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
     // endregion
 
     override fun onRedeemClicked() {
-        redeemSeldeNex()
+        redeemBonusCard()
     }
 
-    private fun redeemSeldeNex() =
-        cardState.card?.userSeldeNex?.also { coupon ->
-            viewModel.redeemUserSeldeNex(RedeemEndpoint(coupon.id))
+    private fun redeemBonusCard() =
+        cardState.card?.userBonusCard?.also { coupon ->
+            viewModel.redeemUserBonusCard(RedeemEndpoint(coupon.id))
         }
 
     /**
@@ -1300,10 +1300,10 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
      */
     private fun reloadCards() {
         buildQueries()
-        userSeldeNexId?.also {
-            viewModel.fetchUserSeldeNex(userSeldeNexQP, viewModel.reloadedUserSeldeNex)
-        } ?: viewModel.fetchSeldeNex(seldeNexQP, viewModel.reloadedSeldeNex)
-        viewModel.fetchUserProfile(viewModel.newSeldeNexSaved)
+        userBonusCardId?.also {
+            viewModel.fetchUserBonusCard(userBonusCardQP, viewModel.reloadedUserBonusCard)
+        } ?: viewModel.fetchBonusCard(bonusCardQP, viewModel.reloadedBonusCard)
+        viewModel.fetchUserProfile(viewModel.newBonusCardSaved)
         viewModel.fetchUserCards(viewModel.userProfileAgain)
     }
 
@@ -1331,7 +1331,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
                 val showToolbar = updatedRange - actionBarHeight <= 0
                 if (showToolbar && !isToolbarShown) {
                     toolbarManager.setColor(themeColors().collapsedToolbarColor())
-                    toolbarManager.toolbar.title = cardState.card?.seldeNex?.name ?: ""
+                    toolbarManager.toolbar.title = cardState.card?.bonusCard?.name ?: ""
                     isToolbarShown = true
                 } else if (!showToolbar && isToolbarShown) {
                     toolbarManager.setColor(themeColors().primaryColor)

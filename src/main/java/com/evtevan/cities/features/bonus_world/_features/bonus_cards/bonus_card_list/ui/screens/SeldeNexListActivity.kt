@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import animations.CircularRevealAnimator
 import app.pagepost.ui.CitiesBaseActivity
-import app.bonus.listener.SeldeNexListener as BonusCardListener
+import app.bonus.listener.BonusCardListener
 import app.catalog.CatalogItemListener as CategoryListener
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
@@ -33,8 +33,8 @@ import app.decoration2.LinearSpacingDecoration
 import dialogs.DialogResultCallback
 import app.query2.EntityRef
 import eu.davidea.fastscroller.FastScroller
-import app.bonus.SeldeNexFilter
-import app.bonus.UserSeldeNexFilter
+import app.bonus.BonusCardFilter
+import app.bonus.UserBonusCardFilter
 import app.bonus.UserDataPair
 import graphics.utils.dpToPx
 import app.image3.ImageLoader
@@ -43,14 +43,14 @@ import app.adapter.items.BannerItem
 import app.adapter.items.InterestEvent
 import javax.inject.Inject
 import loading.ScreenLoadingAnimator
-import app.loyalty.SeldeNex
+import app.loyalty.BonusCard
 import app.loyalty.Category
 import app.loyalty.CouponStatus
-import app.bonus.SeldeNexItem as BonusCardItem
+import app.bonus.BonusCardItem
 import paging.EndlessScrollListener
 import app.preferences.AppPreferences
 import search.query.SearchQuery
-import app.bonus.mediator.MediatorSeldeNexList as CombinedResult
+import app.bonus.mediator.MediatorBonusCardList as CombinedResult
 import search.SearchInterface
 import search.setSearchInterface
 import app.sort.Sort
@@ -88,8 +88,8 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
 
     private lateinit var scrollListener: EndlessScrollListener
     private lateinit var categoryQP: SearchQuery
-    private lateinit var userSeldeNexQP: SearchQuery
-    private lateinit var seldeNexQP : SearchQuery
+    private lateinit var userBonusCardQP: SearchQuery
+    private lateinit var bonusCardQP : SearchQuery
 
     override val viewModel: WelbeTorViewModel by viewModels { createViewModelFactory() }
     private val categoryAdapter: StampsAdapter = StampsAdapter(ArrayList()).also{ it.stampInfo = this}
@@ -98,7 +98,7 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
     private val selectedAdapter: CategoryAdapter = CategoryAdapter(ArrayList()).also { it.filter = this }
     private val selectedLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 
-    private val seldeNexAdapter: BonusCardsAdapter = BonusCardsAdapter(ArrayList()).also { it.listener = this }.also { it.setCallback(this) }
+    private val bonusCardAdapter: BonusCardsAdapter = BonusCardsAdapter(ArrayList()).also { it.listener = this }.also { it.setCallback(this) }
     private val gridLayoutManager = GridLayoutManager(this, 2)
 
     private val fastScrollListener = FastScroller.OnScrollStateChangeListener { scrolling -> setRefreshEnabled(scrolling) }
@@ -150,15 +150,15 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
 
     /**
      * Both queries are rebuilt on every reload so they pick up the current query, selected
-     * categories and stored bonus world filter. seldeNexQP is kept because paging in onLoadMore
+     * categories and stored bonus world filter. bonusCardQP is kept because paging in onLoadMore
      * reuses it.
      */
     private fun reloadBonusCards() {
-        userSeldeNexQP = buildUserSeldeNexQuery()
-        seldeNexQP = buildSeldeNexQuery()
+        userBonusCardQP = buildUserBonusCardQuery()
+        bonusCardQP = buildBonusCardQuery()
         viewModel.reset()
-        viewModel.loadUserBonusCards(userSeldeNexQP)
-        viewModel.loadBonusCards(seldeNexQP)
+        viewModel.loadUserBonusCards(userBonusCardQP)
+        viewModel.loadBonusCards(bonusCardQP)
     }
     // endregion
 
@@ -243,22 +243,22 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
             binding.includedState.root.visibility = View.GONE
             binding.recyclerView.visibility = View.VISIBLE
             scrollListener.setVisibleItemCount(result.userBonusCards?.size ?: 0)
-            seldeNexAdapter.updateFromMediatorList(result)
+            bonusCardAdapter.updateFromMediatorList(result)
         }
     }
-    private fun handleBonusCards(resource: Resource<EmptyPayload<MutableList<SeldeNex>>>) {
+    private fun handleBonusCards(resource: Resource<EmptyPayload<MutableList<BonusCard>>>) {
         if (resource.isError) {
             // On error the extra cards are emptied rather than left stale.
-            seldeNexAdapter.updateCards(ArrayList())
+            bonusCardAdapter.updateCards(ArrayList())
             return
         }
 
-        val items = seldeNexAdapter.currentItems
+        val items = bonusCardAdapter.currentItems
 
         // Leave out cards that the adapter already shows
-        resource.data.items.removeAll { card -> items.any { item -> item.card.seldeNex.id == card.seldeNex.id } }
+        resource.data.items.removeAll { card -> items.any { item -> item.card.bonusCard.id == card.bonusCard.id } }
 
-        seldeNexAdapter.updateCards(resource.data.items)
+        bonusCardAdapter.updateCards(resource.data.items)
     }
 
     private fun handleCategories(resource: Resource<EmptyPayload<List<Category>>>) {
@@ -268,9 +268,9 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
     // endregion
 
     // region Queries
-    private fun buildSeldeNexQuery(): SearchQuery {
+    private fun buildBonusCardQuery(): SearchQuery {
         val filter: WelbeTorFilterPref = sharedPreferences.welbeTorFilter
-        var seldeNexFilter = SeldeNexFilter(
+        var bonusCardFilter = BonusCardFilter(
                 query = query,
                 categories = selectedCategories.map { it.id }
         )
@@ -278,35 +278,35 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
         // "My bonus world only" takes precedence: when it is set, the page filter is not applied.
         // The page ids are only used when at least one page is filtered.
         if(filter.isMyWelbeTorOnly) {
-            seldeNexFilter = seldeNexFilter.copy(userData = UserDataPair(true))
+            bonusCardFilter = bonusCardFilter.copy(userData = UserDataPair(true))
         }else if(filter.filteredPages.isNotEmpty()){
-            seldeNexFilter = seldeNexFilter.copy(entityIds = EntityRef(ids = filter.filteredPageIds))
+            bonusCardFilter = bonusCardFilter.copy(entityIds = EntityRef(ids = filter.filteredPageIds))
         }
 
         return viewModel.createSearchQuery(
-                filter = seldeNexFilter,
+                filter = bonusCardFilter,
                 sort = Sort("_created_at", Sort.SortOrder.DESC)
         )
     }
 
-    private fun buildUserSeldeNexQuery(): SearchQuery {
+    private fun buildUserBonusCardQuery(): SearchQuery {
         val filter: WelbeTorFilterPref = sharedPreferences.welbeTorFilter
-        var userSeldeNexFilter = UserSeldeNexFilter(
+        var userBonusCardFilter = UserBonusCardFilter(
                 state = listOf(CouponStatus.ACTIVE, CouponStatus.REDEEMABLE),
                 userIds = listOf(userRepository.userId()),
                 query = query,
                 categories = selectedCategories.map { it.id }
         )
 
-        // Same precedence as in buildSeldeNexQuery, so both lists are filtered alike.
+        // Same precedence as in buildBonusCardQuery, so both lists are filtered alike.
         if(filter.isMyWelbeTorOnly) {
-            userSeldeNexFilter = userSeldeNexFilter.copy(userData = UserDataPair(true))
+            userBonusCardFilter = userBonusCardFilter.copy(userData = UserDataPair(true))
         }else if(filter.filteredPages.isNotEmpty()){
-            userSeldeNexFilter = userSeldeNexFilter.copy(entityIds = EntityRef(ids = filter.filteredPageIds))
+            userBonusCardFilter = userBonusCardFilter.copy(entityIds = EntityRef(ids = filter.filteredPageIds))
         }
 
         return viewModel.createUserSearchQuery(
-                filter = userSeldeNexFilter
+                filter = userBonusCardFilter
         )
     }
     // endregion
@@ -380,7 +380,7 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
         // handleListResult turns swipe refresh back on.
         binding.swipeRefresh.isEnabled = false
         binding.swipeRefresh.isRefreshing = false
-        seldeNexAdapter.clear()
+        bonusCardAdapter.clear()
         // INVISIBLE rather than GONE keeps the list's space in the layout while reloading.
         binding.recyclerView.visibility = View.INVISIBLE
         screenLoadingAnimator.showLoading()
@@ -419,9 +419,9 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
         }
     }
 
-    override fun onSeldeNexClicked(seldeNexInterface: BonusCardItem) {
-        tracker.trackEvent(ScreenName.SELDENEX_LIST, seldeNexInterface.seldeNex.id, ContentType.BONUS_CARD_DETAIL, ClickEvent.CLICK)
-        SeldeNexDetailActivity.start(this, seldeNexInterface)
+    override fun onBonusCardClicked(bonusCardInterface: BonusCardItem) {
+        tracker.trackEvent(ScreenName.SELDENEX_LIST, bonusCardInterface.bonusCard.id, ContentType.BONUS_CARD_DETAIL, ClickEvent.CLICK)
+        SeldeNexDetailActivity.start(this, bonusCardInterface)
     }
     // endregion
 
@@ -431,12 +431,12 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
             override fun onLoadMore(direction: ScrollDirection) {
                 // Pages with the same query as the last reload. The returned flag decides whether
                 // more pages are requested.
-                setLoadingEnabled(viewModel.loadNextBonusCards(seldeNexQP))
+                setLoadingEnabled(viewModel.loadNextBonusCards(bonusCardQP))
             }
         }
 
         binding.recyclerView.layoutManager = gridLayoutManager
-        binding.recyclerView.adapter = seldeNexAdapter
+        binding.recyclerView.adapter = bonusCardAdapter
         binding.recyclerView.addItemDecoration(GridSpacingDecoration(16.dpToPx(), true))
         binding.recyclerView.addOnScrollListener(scrollListener)
 
@@ -462,7 +462,7 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.injectSeldeNexList(this)
+        CitiesApplication.getInstance().appComponent.injectBonusCardList(this)
     }
     // endregion
 
@@ -483,7 +483,7 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
             val it = bcr.listIterator()
             while (it.hasNext()) {
                 val b = it.next()
-                if (userBonusCards.any { u -> u.seldeNex.id == b.id }) it.remove()
+                if (userBonusCards.any { u -> u.bonusCard.id == b.id }) it.remove()
             }
         }
     }

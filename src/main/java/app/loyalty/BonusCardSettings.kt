@@ -2,7 +2,7 @@ package app.loyalty
 
 import org.json.JSONObject
 
-class SeldeNexSettings(
+class BonusCardSettings(
         private val list: Boolean,
         private val listAdmin: Boolean,
         val contactlessScanButton: Boolean,
@@ -15,7 +15,7 @@ class SeldeNexSettings(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is SeldeNexSettings) return false
+        if (other !is BonusCardSettings) return false
         if (list != other.list) return false
         if (listAdmin != other.listAdmin) return false
         if (contactlessScanButton != other.contactlessScanButton) return false
@@ -48,7 +48,7 @@ class SeldeNexSettings(
     )
 
     override fun toString(): String {
-        return "SeldeNexSettings(list=$list, list_admin=$listAdmin, contactlessScanButton=$contactlessScanButton, contactlessScanButtonAdmin=$contactlessScanButtonAdmin)"
+        return "BonusCardSettings(list=$list, list_admin=$listAdmin, contactlessScanButton=$contactlessScanButton, contactlessScanButtonAdmin=$contactlessScanButtonAdmin)"
     }
 
     companion object {

@@ -1,42 +1,42 @@
 package app.mediator
 
-import app.bonus.SeldeNexItem
-import app.loyalty.UserSeldeNex
+import app.bonus.BonusCardItem
+import app.loyalty.UserBonusCard
 import app.model3.UserProfile
 
-data class MediatorSeldeNexDetail(
-    var seldeNexInterface: SeldeNexItem? = null,
+data class MediatorBonusCardDetail(
+    var bonusCardInterface: BonusCardItem? = null,
     var user: UserProfile? = null,
-    var activeSeldeNex: UserSeldeNex? = null,
-    var activeSeldeNexLoaded: Boolean = false,
+    var activeBonusCard: UserBonusCard? = null,
+    var activeBonusCardLoaded: Boolean = false,
 )  {
     fun updateAdminOfPage() : Boolean {
         // Ready only when the card, the user and the active-card lookup have all arrived; the
         // active card itself may still be null.
         val isDataAvailable =
-            seldeNexInterface != null && user != null && activeSeldeNexLoaded
+            bonusCardInterface != null && user != null && activeBonusCardLoaded
         if (isDataAvailable) {
 
-            seldeNexInterface?.getDenormalizedPage()?.let {
+            bonusCardInterface?.getDenormalizedPage()?.let {
                 it.adminOfPage =
-                    user?.isAdministratorOf(seldeNexInterface?.getDenormalizedPage()?.id) == true
+                    user?.isAdministratorOf(bonusCardInterface?.getDenormalizedPage()?.id) == true
             }
         }
         return isDataAvailable
     }
 
     fun reset() {
-        seldeNexInterface = null
+        bonusCardInterface = null
         user = null
-        activeSeldeNex = null
-        activeSeldeNexLoaded = false
+        activeBonusCard = null
+        activeBonusCardLoaded = false
     }
 
     /** The card as the detail screen names it. */
-    var card: SeldeNexItem?
-        get() = seldeNexInterface
+    var card: BonusCardItem?
+        get() = bonusCardInterface
         set(value) {
-            seldeNexInterface = value
+            bonusCardInterface = value
         }
 
     /** The signed-in user's profile. */
@@ -47,17 +47,17 @@ data class MediatorSeldeNexDetail(
         }
 
     /** The user's own copy of the card, when one was found. */
-    var userSeldeNex: UserSeldeNex?
-        get() = activeSeldeNex
+    var userBonusCard: UserBonusCard?
+        get() = activeBonusCard
         set(value) {
-            activeSeldeNex = value
+            activeBonusCard = value
         }
 
     /** Whether the user's cards have been looked through (whether or not one matched). */
     var userCardsLoaded: Boolean
-        get() = activeSeldeNexLoaded
+        get() = activeBonusCardLoaded
         set(value) {
-            activeSeldeNexLoaded = value
+            activeBonusCardLoaded = value
         }
 
     /** True once card, profile and the user's cards have all arrived. */

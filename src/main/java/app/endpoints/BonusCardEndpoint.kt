@@ -5,9 +5,9 @@ import requests.PathProvider
 import requests.RequestPathBuilder
 
 /**
- * Returns path to SeldeNex resource on given `id`
+ * Returns path to BonusCard resource on given `id`
  */
-class SeldeNexEndpoint(override val id: String) : RequestPathBuilder(), PathProvider {
+class BonusCardEndpoint(override val id: String) : RequestPathBuilder(), PathProvider {
 
     /**
      * The when lists every HttpMethod case without an else, so a new case must get a branch here

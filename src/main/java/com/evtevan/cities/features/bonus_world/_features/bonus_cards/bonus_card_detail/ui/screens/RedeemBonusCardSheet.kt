@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import app.extensions.getParcelableCompat
 import app.extensions.getParentClassName
 import app.image3.ImageLoader
-import app.loyalty.UserSeldeNex
+import app.loyalty.UserBonusCard
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultHolder
 import app.pagepost.ui.tracker
@@ -28,24 +28,24 @@ import javax.inject.Inject
  * Confirmation dialog for redeeming a bonus card. It shows the card's title, entity name and
  * points, and reports only a confirmed redeem to the RedeemListener host.
  */
-class RedeemSeldeNexSheet : BaseFragment(), ResultHolder<
-    RedeemSeldeNexSheet.RedeemListener
+class RedeemBonusCardSheet : BaseFragment(), ResultHolder<
+    RedeemBonusCardSheet.RedeemListener
 > {
     companion object {
-        fun newInstance(userSeldeNex: UserSeldeNex): RedeemSeldeNexSheet {
-            return RedeemSeldeNexSheet().apply {
+        fun newInstance(userBonusCard: UserBonusCard): RedeemBonusCardSheet {
+            return RedeemBonusCardSheet().apply {
                 arguments = Bundle()
                     .apply {
                         // The key "parcelable" must match the one restoreData reads, or the card
                         // is never restored.
-                        putParcelable("parcelable", userSeldeNex)
+                        putParcelable("parcelable", userBonusCard)
                     }
             }
         }
 
         fun show(
             activity: FragmentActivity,
-            userSeldeNex: UserSeldeNex
+            userBonusCard: UserBonusCard
         ) {
             val fragmentManager = activity.supportFragmentManager
 
@@ -61,7 +61,7 @@ class RedeemSeldeNexSheet : BaseFragment(), ResultHolder<
                 transaction.addToBackStack(null)
 
                 newInstance(
-                    userSeldeNex
+                    userBonusCard
                 ).show(
                     transaction,
                     "redeem_bonus_card"
@@ -75,7 +75,7 @@ class RedeemSeldeNexSheet : BaseFragment(), ResultHolder<
     @Inject
     lateinit var imageLoader: ImageLoader
 
-    private lateinit var userSeldeNex: UserSeldeNex
+    private lateinit var userBonusCard: UserBonusCard
 
     private var listener: RedeemListener? = null
 
@@ -115,17 +115,17 @@ class RedeemSeldeNexSheet : BaseFragment(), ResultHolder<
     override fun restoreData(
         savedInstanceState: Bundle?
     ): Boolean {
-        // Returns true only when a card is found under "parcelable". Otherwise userSeldeNex stays
+        // Returns true only when a card is found under "parcelable". Otherwise userBonusCard stays
         // uninitialized, and applyStyling would throw when it reads it.
         savedInstanceState
 
             ?.getParcelableCompat(
                 "parcelable",
-                UserSeldeNex::class.java
+                UserBonusCard::class.java
             )
 
             ?.let {
-                userSeldeNex = it
+                userBonusCard = it
 
                 return true
             }
@@ -148,7 +148,7 @@ class RedeemSeldeNexSheet : BaseFragment(), ResultHolder<
         CitiesApplication
             .getInstance()
             .appComponent
-            .injectRedeemSeldeNexSheet(this)
+            .injectRedeemBonusCardSheet(this)
     }
 
     override fun fillResultOnAttach() {
@@ -210,10 +210,10 @@ class RedeemSeldeNexSheet : BaseFragment(), ResultHolder<
         )
 
         binding.footer.text =
-            userSeldeNex.seldeNex.title
+            userBonusCard.bonusCard.title
 
         binding.subheading.text =
-            userSeldeNex.seldeNex.entity.name
+            userBonusCard.bonusCard.entity.name
 
         // Formats with the default locale's grouping, e.g. 12500 shows as "12,500" in English and
         // "12.500" in German.
@@ -221,12 +221,12 @@ class RedeemSeldeNexSheet : BaseFragment(), ResultHolder<
             NumberFormat
                 .getNumberInstance()
                 .format(
-                    userSeldeNex.seldeNex.points
+                    userBonusCard.bonusCard.points
                 )
 
         imageLoader.loadIcon(
             imageView = binding.ivCoin1,
-            image = userSeldeNex.seldeNex.coinIcon,
+            image = userBonusCard.bonusCard.coinIcon,
             options = ImageLoader.ImageOptions()
                 .placeholder(
                     R.drawable.placeholder_user_avatar

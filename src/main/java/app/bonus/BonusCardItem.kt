@@ -3,33 +3,33 @@ package app.bonus
 import android.os.Parcelable
 import app.cards.CardProvider
 import app.loyalty.CardReference
-import app.loyalty.SeldeNex
-import app.loyalty.SeldeNexItemDefaults
-import app.loyalty.UserSeldeNex
+import app.loyalty.BonusCard
+import app.loyalty.BonusCardItemDefaults
+import app.loyalty.UserBonusCard
 import app.pagemodel.DenormalizedPage
 
 /**
- * A bonus card as the lists and the detail screen show it: the card itself ([SeldeNex]) or a user's
- * copy of it with collected stamps ([UserSeldeNex]). Screens hand it on in their intents.
+ * A bonus card as the lists and the detail screen show it: the card itself ([BonusCard]) or a user's
+ * copy of it with collected stamps ([UserBonusCard]). Screens hand it on in their intents.
  */
-interface SeldeNexItem : CardProvider, Parcelable {
+interface BonusCardItem : CardProvider, Parcelable {
 
     /** The card itself, or null when this item is a user's copy. */
-    fun asSeldeNex(): SeldeNex? = null
+    fun asBonusCard(): BonusCard? = null
 
     /** The user's copy, or null when this item is the card itself. */
-    fun self(): UserSeldeNex? = null
+    fun self(): UserBonusCard? = null
 
-    val seldeNex: SeldeNex
-        get() = asSeldeNex()!!
+    val bonusCard: BonusCard
+        get() = asBonusCard()!!
 
-    val userSeldeNex: UserSeldeNex?
+    val userBonusCard: UserBonusCard?
         get() = self()
 
     var denormalizedProfile: DenormalizedPage
-        get() = seldeNex.denormalizedProfile
+        get() = bonusCard.denormalizedProfile
         set(value) {
-            seldeNex.denormalizedProfile = value
+            bonusCard.denormalizedProfile = value
         }
 
     /** The page that issues the card. */
@@ -45,9 +45,9 @@ interface SeldeNexItem : CardProvider, Parcelable {
     val relatedCard: CardReference?
         get() = null
 
-    fun describe(): String = SeldeNexItemDefaults.describe(this)
+    fun describe(): String = BonusCardItemDefaults.describe(this)
 
-    fun describeShort(): String = SeldeNexItemDefaults.describeShort(this)
+    fun describeShort(): String = BonusCardItemDefaults.describeShort(this)
 
     /** True when [other] shows the same card with the same contents. */
     fun isSameCard(other: Any?): Boolean = matches(other)
@@ -56,9 +56,9 @@ interface SeldeNexItem : CardProvider, Parcelable {
     fun matchesCard(other: Any?): Boolean = isSameCard(other)
 
     /** The card and the user's copy of it, as the bonus card rows read them. */
-    val bonus: SeldeNex
-        get() = seldeNex
+    val bonus: BonusCard
+        get() = bonusCard
 
-    val card: UserSeldeNex?
-        get() = userSeldeNex
+    val card: UserBonusCard?
+        get() = userBonusCard
 }

@@ -5,8 +5,8 @@ import org.json.JSONObject
 /**
  * Response from the backend after scanning a bonus card code.
  */
-data class ScanSeldeNexCodeResponse(val seldeNexId: String,
-                                     val userSeldeNexId: String,
+data class ScanBonusCardCodeResponse(val bonusCardId: String,
+                                     val userBonusCardId: String,
                                      val stampsBefore: Int,
                                      val stampsAfter: Int) {
 

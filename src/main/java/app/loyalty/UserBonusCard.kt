@@ -5,18 +5,18 @@ import android.os.Parcelable
 import app.config.RelativeTimes
 import app.pagemodel.DenormalizedPage
 import app.cards.CardProvider
-import app.bonus.SeldeNexItem
+import app.bonus.BonusCardItem
 import java.time.ZonedDateTime
 import org.json.JSONObject
 
-class UserSeldeNex(
+class UserBonusCard(
     val id: String,
     val stampCount: Int,
-    private val _seldeNex: SeldeNex,
+    private val _bonusCard: BonusCard,
     val redeemableFrom: ZonedDateTime?,
     val invalidFrom: ZonedDateTime?,
     val redeemedDate: ZonedDateTime?,
-) : SeldeNexItem, CardProvider, Parcelable {
+) : BonusCardItem, CardProvider, Parcelable {
     /**
      * isNull is true for both a missing key and JSON null, so either one gives a null date.
      * Checking first also stops getString turning JSON null into text for the parser.
@@ -24,7 +24,7 @@ class UserSeldeNex(
     constructor(jsonObject: JSONObject) : this(
         id = jsonObject.getString("_id"),
         stampCount = jsonObject.getInt("no_of_stamps"),
-        _seldeNex = SeldeNex(jsonObject.getJSONObject("bonuscardid_denormalized")),
+        _bonusCard = BonusCard(jsonObject.getJSONObject("bonuscardid_denormalized")),
         redeemableFrom = if (jsonObject.isNull("timestamp_is_redeemable")) null else RelativeTimes.parseZonedDateTimeOrNull(jsonObject.getString("timestamp_is_redeemable")),
         invalidFrom = if (jsonObject.isNull("timestamp_invalidate")) null else RelativeTimes.parseZonedDateTimeOrNull(jsonObject.getString("timestamp_invalidate")),
         redeemedDate = if (jsonObject.isNull("timestamp_redeemed")) null else RelativeTimes.parseZonedDateTimeOrNull(jsonObject.getString("timestamp_redeemed")),
@@ -32,24 +32,24 @@ class UserSeldeNex(
         // Throws JSONException if the key is absent. The entity getter reads the profile set here,
         // so it must exist after construction.
         val companyJsonObject = jsonObject.getJSONObject("entityid_denormalized")
-        _seldeNex.denormalizedProfile = DenormalizedPage(companyJsonObject)
+        _bonusCard.denormalizedProfile = DenormalizedPage(companyJsonObject)
     }
 
-    class CardCreator : Parcelable.Creator<UserSeldeNex> {
-        override fun createFromParcel(parcel: Parcel): UserSeldeNex {
+    class CardCreator : Parcelable.Creator<UserBonusCard> {
+        override fun createFromParcel(parcel: Parcel): UserBonusCard {
             // Reads must follow the exact order writeToParcel writes: id, stamp count, bonus card,
             // then the three dates. Reordering either side shifts every later field.
-            return UserSeldeNex(
+            return UserBonusCard(
                 parcel.readString()!!,
                 parcel.readInt(),
-                SeldeNex.CREATOR.createFromParcel(parcel),
+                BonusCard.CREATOR.createFromParcel(parcel),
                 redeemableFrom = parcel.readSerializable() as ZonedDateTime?,
                 invalidFrom = parcel.readSerializable() as ZonedDateTime?,
                 redeemedDate = parcel.readSerializable() as ZonedDateTime?,
             )
         }
 
-        override fun newArray(size: Int): Array<UserSeldeNex?> {
+        override fun newArray(size: Int): Array<UserBonusCard?> {
             return arrayOfNulls(size)
         }
     }
@@ -58,7 +58,7 @@ class UserSeldeNex(
      * Needs an exact match, so a count above requiredStamps returns false.
      */
     fun hasRequiredStamps(): Boolean {
-        return this.stampCount == this.seldeNex.requiredStamps
+        return this.stampCount == this.bonusCard.requiredStamps
     }
 
     /** hasRequiredStamps, read as a property. */
@@ -71,7 +71,7 @@ class UserSeldeNex(
      */
     fun isInvalid(): Boolean = invalidFrom?.isBefore(ZonedDateTime.now()) ?: false
 
-    override fun self(): UserSeldeNex = this
+    override fun self(): UserBonusCard = this
 
     /** When the card was redeemed; null while it is not. */
     val redeemedAt: ZonedDateTime? get() = redeemedDate
@@ -81,22 +81,22 @@ class UserSeldeNex(
     /** When a redeemed card runs out, which the detail screen counts down to. */
     val expiresAt: ZonedDateTime? get() = invalidFrom
 
-    override val seldeNex: SeldeNex
-        get() = _seldeNex
+    override val bonusCard: BonusCard
+        get() = _bonusCard
 
     override val entity: DenormalizedPage
-        get() = seldeNex.denormalizedProfile
+        get() = bonusCard.denormalizedProfile
 
     /**
      * Stricter than equals: the same id with a different stamp count or card does not match.
      */
     override fun matches(o: Any?): Boolean {
         if (this === o) return true
-        if (o !is UserSeldeNex) return false
+        if (o !is UserBonusCard) return false
 
         if (id != o.id) return false
         if (stampCount != o.stampCount) return false
-        if (!_seldeNex.isSameCard(o._seldeNex)) return false
+        if (!_bonusCard.isSameCard(o._bonusCard)) return false
 
         return true
     }
@@ -110,7 +110,7 @@ class UserSeldeNex(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is UserSeldeNex) return false
+        if (other !is UserBonusCard) return false
 
         if (id != other.id) return false
 
@@ -122,13 +122,13 @@ class UserSeldeNex(
     }
 
     override fun toString(): String {
-        return "UserSeldeNex(id=$id, stampCount=$stampCount, _seldeNex=$_seldeNex, redeemableFrom=$redeemableFrom, invalidFrom=$invalidFrom, redeemedDate=$redeemedDate)"
+        return "UserBonusCard(id=$id, stampCount=$stampCount, _bonusCard=$_bonusCard, redeemableFrom=$redeemableFrom, invalidFrom=$invalidFrom, redeemedDate=$redeemedDate)"
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(id)
         dest.writeInt(stampCount)
-        _seldeNex.writeToParcel(dest, flags)
+        _bonusCard.writeToParcel(dest, flags)
         dest.writeSerializable(redeemableFrom)
         dest.writeSerializable(invalidFrom)
         dest.writeSerializable(redeemedDate)
@@ -137,6 +137,6 @@ class UserSeldeNex(
     companion object {
         @JvmField
         @Suppress("unused")
-        val CREATOR: Parcelable.Creator<UserSeldeNex> = CardCreator()
+        val CREATOR: Parcelable.Creator<UserBonusCard> = CardCreator()
     }
 }

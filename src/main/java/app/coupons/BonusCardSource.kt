@@ -1,6 +1,6 @@
 package app.coupons
 
-import app.bonus.UserSeldeNexFilter
+import app.bonus.UserBonusCardFilter
 import app.loyalty.CouponStatus
 import search.query.Pagination
 import search.query.SearchQuery
@@ -10,7 +10,7 @@ import search.query.SearchQuery
  *
  * @param userId The userId holding a bonus card.
  */
-class SeldeNexSource(private val userId: String) : RewardSource() {
+class BonusCardSource(private val userId: String) : RewardSource() {
     override val type: RewardType = RewardType.BONUS_CARD
 
     /**
@@ -18,7 +18,7 @@ class SeldeNexSource(private val userId: String) : RewardSource() {
      * cards.
      */
     override val account = SearchQuery(
-        filter = UserSeldeNexFilter(
+        filter = UserBonusCardFilter(
             state = listOf(CouponStatus.REDEEMED),
             userIds = listOf(userId)
         ),

@@ -6,9 +6,9 @@ import app.image3.ImageLoader
 /**
  * A screen that only the component names: ScreenInjector and AppComponent take it as an injection
  * target. It has no view of its own; the component fills the members of its base class, and
- * SeldeNexDetailFieldInjector its image loader.
+ * BonusCardDetailFieldInjector its image loader.
  */
-class SeldeNexDetailFragment : BaseFragment() {
+class BonusCardDetailFragment : BaseFragment() {
 
     lateinit var imageLoader: ImageLoader
 }

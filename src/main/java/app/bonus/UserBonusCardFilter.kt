@@ -10,9 +10,9 @@ import kotlinx.parcelize.Parcelize
  * Unless a caller passes `state`, the filter matches only ACTIVE and REDEEMABLE cards.
  */
 @Parcelize
-data class UserSeldeNexFilter(
+data class UserBonusCardFilter(
         val ids: List<String> = emptyList(),
-        val seldeNexIds: List<String> = emptyList(),
+        val bonusCardIds: List<String> = emptyList(),
         val state: List<CouponStatus> = listOf(CouponStatus.ACTIVE, CouponStatus.REDEEMABLE),
         val userIds: List<String> = emptyList(),
 
@@ -32,7 +32,7 @@ data class UserSeldeNexFilter(
             val sb = StringBuilder("{")
 
             FilterJsonWriter.appendStringCollectionField(sb, ids, "_id")
-            FilterJsonWriter.appendStringCollectionField(sb, seldeNexIds, "bonuscardid")
+            FilterJsonWriter.appendStringCollectionField(sb, bonusCardIds, "bonuscardid")
 
             FilterJsonWriter.appendStringCollectionField(sb, userIds, "userid")
 

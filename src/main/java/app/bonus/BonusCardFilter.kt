@@ -8,7 +8,7 @@ import app.core.EnumValue
 import java.time.LocalDateTime
 import kotlinx.parcelize.parcelableCreator
 
-data class SeldeNexFilter(
+data class BonusCardFilter(
     val ids: List<String> = listOf(),
     val query: String? = null,
     val categories: List<String> = listOf(),
@@ -86,9 +86,9 @@ data class SeldeNexFilter(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<SeldeNexFilter> = object : Parcelable.Creator<SeldeNexFilter> {
+        val CREATOR: Parcelable.Creator<BonusCardFilter> = object : Parcelable.Creator<BonusCardFilter> {
             // Reads the fields back in exactly the order writeToParcel wrote them.
-            override fun createFromParcel(parcel: Parcel): SeldeNexFilter {
+            override fun createFromParcel(parcel: Parcel): BonusCardFilter {
                 // This is never null, because writeToParcel always writes a non-null list.
                 val ids: List<String> = parcel.createStringArrayList()!!
                 val query = parcel.readString()
@@ -110,10 +110,10 @@ data class SeldeNexFilter(
                     statuses.add(FilterStatus.valueOf(parcel.readString()!!))
                 }
                 val validFom = parcel.readSerializable() as LocalDateTime?
-                return SeldeNexFilter(ids, query, categories, entityIds, userData, statuses, validFom)
+                return BonusCardFilter(ids, query, categories, entityIds, userData, statuses, validFom)
             }
 
-            override fun newArray(size: Int): Array<SeldeNexFilter?> {
+            override fun newArray(size: Int): Array<BonusCardFilter?> {
                 return arrayOfNulls(size)
             }
         }

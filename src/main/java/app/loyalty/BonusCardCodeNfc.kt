@@ -6,9 +6,9 @@ import app.config.RelativeTimes
 import java.time.ZonedDateTime
 import org.json.JSONObject
 
-class SeldeNexCodeNfc(
+class BonusCardCodeNfc(
         val id: String,
-        val seldeNexId: String,
+        val bonusCardId: String,
         val stampsCount: Int,
         val key: String,
         private val scanCount: Int,
@@ -35,7 +35,7 @@ class SeldeNexCodeNfc(
     // and hash alike.
     override fun equals(obj: Any?): Boolean {
         if (this === obj) return true
-        if (obj !is SeldeNexCodeNfc) return false
+        if (obj !is BonusCardCodeNfc) return false
 
         if (id != obj.id) return false
 
@@ -47,14 +47,14 @@ class SeldeNexCodeNfc(
     }
 
     override fun toString(): String {
-        return "SeldeNexCodeNfc(id=$id, seldeNexId=$seldeNexId, stampsCount=$stampsCount, key=$key, scanCount=$scanCount, createdAt=$createdAt)"
+        return "BonusCardCodeNfc(id=$id, bonusCardId=$bonusCardId, stampsCount=$stampsCount, key=$key, scanCount=$scanCount, createdAt=$createdAt)"
     }
 
-    // The write order is id, seldeNexId, stampsCount, key, scanCount, createdAt. createFromParcel
+    // The write order is id, bonusCardId, stampsCount, key, scanCount, createdAt. createFromParcel
     // reads in the same order, and createdAt may be null.
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(id)
-        dest.writeString(seldeNexId)
+        dest.writeString(bonusCardId)
         dest.writeInt(stampsCount)
         dest.writeString(key)
         dest.writeInt(scanCount)
@@ -62,10 +62,10 @@ class SeldeNexCodeNfc(
     }
 
 
-    class SeldeNexCodeNfcCreator : Parcelable.Creator<SeldeNexCodeNfc> {
-        override fun createFromParcel(parcel: Parcel): SeldeNexCodeNfc {
+    class BonusCardCodeNfcCreator : Parcelable.Creator<BonusCardCodeNfc> {
+        override fun createFromParcel(parcel: Parcel): BonusCardCodeNfc {
             // Argument order must mirror writeToParcel. A null string read here fails on the !!.
-            return SeldeNexCodeNfc(
+            return BonusCardCodeNfc(
                     parcel.readString()!!,
                     parcel.readString()!!,
                     parcel.readInt(),
@@ -75,13 +75,13 @@ class SeldeNexCodeNfc(
             )
         }
 
-        override fun newArray(size: Int): Array<SeldeNexCodeNfc?> {
+        override fun newArray(size: Int): Array<BonusCardCodeNfc?> {
             return arrayOfNulls(size)
         }
     }
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<SeldeNexCodeNfc> = SeldeNexCodeNfcCreator()
+        val CREATOR: Parcelable.Creator<BonusCardCodeNfc> = BonusCardCodeNfcCreator()
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import adapters.FlexibleItemAdapter as ItemAdapter
 import app.adapter.base.BaseItem
-import app.bonus.listener.SeldeNexListener
+import app.bonus.listener.BonusCardListener
 import app.image3.ImageLoader
 import app.imaging.InterestListener
 import app.ui.binding.CardPhotoBinding
@@ -15,16 +15,16 @@ import pager.PagedItemsAdapter
 import ui.bonus.adapter.BonusCardsAdapter
 
 /**
- * Wraps one app.bonus.SeldeNexItem so it can be shown as a card row in an ItemAdapter.
+ * Wraps one app.bonus.BonusCardItem so it can be shown as a card row in an ItemAdapter.
  */
-class SeldeNexItem(item: app.bonus.SeldeNexItem) : BaseItem<SeldeNexItem.SeldeNexViewHolder, app.bonus.SeldeNexItem>(item) {
+class BonusCardItem(item: app.bonus.BonusCardItem) : BaseItem<BonusCardItem.BonusCardViewHolder, app.bonus.BonusCardItem>(item) {
 
-    override fun bindViewHolder(adapter: ItemAdapter, holder: SeldeNexViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: BonusCardViewHolder, position: Int, payloads: MutableList<Any>) {
         holder.bindItem(item, payloads)
     }
 
-    override fun createViewHolder(view: View, adapter: ItemAdapter): SeldeNexViewHolder =
-        SeldeNexViewHolder(view, adapter)
+    override fun createViewHolder(view: View, adapter: ItemAdapter): BonusCardViewHolder =
+        BonusCardViewHolder(view, adapter)
 
     /**
      * Must stay the layout that CardPhotoBinding binds to, because createBinding binds the created
@@ -32,10 +32,10 @@ class SeldeNexItem(item: app.bonus.SeldeNexItem) : BaseItem<SeldeNexItem.SeldeNe
      */
     override fun getLayoutRes(): Int = 2131493085
 
-    class SeldeNexViewHolder(view: View, adapter: ItemAdapter) : AbstractThemedImageLoaderViewHolder(view, adapter), InterestListener {
+    class BonusCardViewHolder(view: View, adapter: ItemAdapter) : AbstractThemedImageLoaderViewHolder(view, adapter), InterestListener {
 
-        private var listener: SeldeNexListener? = null
-        lateinit var item: app.bonus.SeldeNexItem
+        private var listener: BonusCardListener? = null
+        lateinit var item: app.bonus.BonusCardItem
         lateinit var binding: CardPhotoBinding
 
         override fun applyBackgrounds() {
@@ -72,7 +72,7 @@ class SeldeNexItem(item: app.bonus.SeldeNexItem) : BaseItem<SeldeNexItem.SeldeNe
          * have run before any click.
          */
         private fun onItemClick(view: View) {
-            this.listener?.onSeldeNexClicked(item)
+            this.listener?.onBonusCardClicked(item)
         }
 
         /**
@@ -80,9 +80,9 @@ class SeldeNexItem(item: app.bonus.SeldeNexItem) : BaseItem<SeldeNexItem.SeldeNe
          * may still show the previous card's state.
          */
         private fun bindStampState() {
-            val userCard = item.userSeldeNex
+            val userCard = item.userBonusCard
             if (userCard != null) {
-                binding.subtitleView.text = binding.root.context.getString(R.string.list_of_users_bonus_cards_item_stamps, userCard.stampCount.toString(), item.seldeNex.requiredStamps.toString())
+                binding.subtitleView.text = binding.root.context.getString(R.string.list_of_users_bonus_cards_item_stamps, userCard.stampCount.toString(), item.bonusCard.requiredStamps.toString())
 
                 // A completed card shows the filled stamp and the badge, otherwise the stamp icon and the progress
                 if (userCard.hasRequiredStamps) {
@@ -90,18 +90,18 @@ class SeldeNexItem(item: app.bonus.SeldeNexItem) : BaseItem<SeldeNexItem.SeldeNe
                     binding.badgeView.visibility = View.VISIBLE
                     binding.progressBar.visibility = View.GONE
                 } else {
-                    imageLoader.loadIcon(binding.ivStamp, item.seldeNex.iconUrl)
+                    imageLoader.loadIcon(binding.ivStamp, item.bonusCard.iconUrl)
                     binding.badgeView.visibility = View.GONE
                     // Max is set before progress because ProgressBar clamps progress to the
                     // current max. For example, 3 stamps of 10 draws the bar at 3 of 10.
-                    binding.progressBar.max = userCard.seldeNex.requiredStamps
+                    binding.progressBar.max = userCard.bonusCard.requiredStamps
                     binding.progressBar.progress = userCard.stampCount
                     binding.progressBar.visibility = View.VISIBLE
                 }
             } else {
                 // Without a user card only the required count is shown, with no progress or badge.
-                binding.subtitleView.text = item.seldeNex.requiredStamps.toString()
-                imageLoader.loadIcon(binding.ivStamp, item.seldeNex.iconUrl)
+                binding.subtitleView.text = item.bonusCard.requiredStamps.toString()
+                imageLoader.loadIcon(binding.ivStamp, item.bonusCard.iconUrl)
                 binding.badgeView.visibility = View.GONE
                 binding.progressBar.visibility = View.GONE
             }
@@ -110,11 +110,11 @@ class SeldeNexItem(item: app.bonus.SeldeNexItem) : BaseItem<SeldeNexItem.SeldeNe
         /**
          * Item is assigned first because bindStampState and the click handler read it.
          */
-        fun bindItem(updateObject: app.bonus.SeldeNexItem, payloads: MutableList<Any>) {
+        fun bindItem(updateObject: app.bonus.BonusCardItem, payloads: MutableList<Any>) {
             this.item = updateObject
-            imageLoader.loadPhoto(binding.ivImage, item.seldeNex, ImageLoader.Options().cornerRadius(16))
-            binding.detailView.text = item.seldeNex.title
-            binding.titleView.text = item.seldeNex.denormalizedProfile.name
+            imageLoader.loadPhoto(binding.ivImage, item.bonusCard, ImageLoader.Options().cornerRadius(16))
+            binding.detailView.text = item.bonusCard.title
+            binding.titleView.text = item.bonusCard.denormalizedProfile.name
             bindStampState()
         }
     }

@@ -1,11 +1,11 @@
 package app.bonus.listener
 
-import app.bonus.SeldeNexItem
+import app.bonus.BonusCardItem
 
 /** Told when a bonus card in a list is tapped, or a list's "see all" link. */
-interface SeldeNexListener {
+interface BonusCardListener {
 
-    fun onSeldeNexClicked(seldeNexInterface: SeldeNexItem)
+    fun onBonusCardClicked(bonusCardInterface: BonusCardItem)
 
     fun onSeeAllClicked() {}
 }

@@ -19,7 +19,7 @@ import users.UserRepository;
  * Static setters that fill the activity's fields one at a time. Each must run before the activity
  * first reads that field.
  */
-public abstract class SeldeNexDetailActivityInjector {
+public abstract class BonusCardDetailActivityInjector {
   /**
    * Each setter writes only the one field assigned in its body, whatever its name says. The target
    * must not be null.

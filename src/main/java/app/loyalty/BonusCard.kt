@@ -1,6 +1,6 @@
 package app.loyalty
 
-import app.bonus.SeldeNexItem
+import app.bonus.BonusCardItem
 import app.cards.CardProvider
 import android.os.Parcel
 import android.os.Parcelable
@@ -14,7 +14,7 @@ import app.ui.AndroidUtils
 import java.time.LocalDateTime
 import org.json.JSONObject
 
-class SeldeNex(
+class BonusCard(
         override val images: List<ImageItem>,
         val id: String,
         val iconUrl: String,
@@ -26,7 +26,7 @@ class SeldeNex(
         val voucherId: String?,
         val disclaimer: String?,
         val description: String?
-) : ImageCollection, SeldeNexItem, CardProvider, Parcelable
+) : ImageCollection, BonusCardItem, CardProvider, Parcelable
 {
     /** The card's icon, as the bonus card rows name it. */
     val imageUrl: String get() = iconUrl
@@ -107,7 +107,7 @@ class SeldeNex(
     // same id are equal yet can differ here, which shows when a card's contents changed.
     override fun matches(obj: Any?): Boolean {
         if (this === obj) return true
-        if (obj !is SeldeNex) return false
+        if (obj !is BonusCard) return false
 
         if (id != obj.id) return false
         if (iconUrl != obj.iconUrl) return false
@@ -129,15 +129,15 @@ class SeldeNex(
 
     override fun getOriginal(): ImageItem? = ImagesSourceDefaults.original(this)
 
-    override fun describe(): String = SeldeNexItemDefaults.describe(this)
+    override fun describe(): String = BonusCardItemDefaults.describe(this)
 
-    override fun describeShort(): String = SeldeNexItemDefaults.describeShort(this)
+    override fun describeShort(): String = BonusCardItemDefaults.describeShort(this)
 
     override fun describeContents(): Int {
         return 0
     }
 
-    override fun asSeldeNex(): SeldeNex? = this
+    override fun asBonusCard(): BonusCard? = this
 
     override fun writeToParcel(dest: Parcel, flags: Int) = writeCardToParcel(dest, flags)
 
@@ -145,7 +145,7 @@ class SeldeNex(
     // entry.
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is SeldeNex) return false
+        if (other !is BonusCard) return false
         return id == other.id
     }
 
@@ -153,7 +153,7 @@ class SeldeNex(
         return id.hashCode()
     }
 
-    override fun toString(): String = "SeldeNex(" +
+    override fun toString(): String = "BonusCard(" +
             "images=$images" +
             ", id=$id" +
             ", iconUrl=$iconUrl" +
@@ -167,21 +167,21 @@ class SeldeNex(
             ", description=$description" +
             ")"
 
-    class SeldeNexCreator : Parcelable.Creator<SeldeNex> {
-        override fun createFromParcel(parcel: Parcel): SeldeNex = parcel.readFromParcel()
+    class BonusCardCreator : Parcelable.Creator<BonusCard> {
+        override fun createFromParcel(parcel: Parcel): BonusCard = parcel.readFromParcel()
 
-        override fun newArray(size: Int): Array<SeldeNex?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<BonusCard?> = arrayOfNulls(size)
     }
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<SeldeNex> = SeldeNexCreator()
+        val CREATOR: Parcelable.Creator<BonusCard> = BonusCardCreator()
 
         /**
          * Kotlin evaluates named arguments in the order written, so this list sets the read order.
          * It must match writeCardToParcel, not the constructor order.
          */
-        fun Parcel.readFromParcel(): SeldeNex = SeldeNex(
+        fun Parcel.readFromParcel(): BonusCard = BonusCard(
                 id = readString()!!,
                 iconUrl = readString()!!,
                 requiredStamps = readInt(),
@@ -204,7 +204,7 @@ class SeldeNex(
         /**
          * Field order here is the parcel format. Any change must be mirrored in readFromParcel.
          */
-        fun SeldeNex.writeCardToParcel(out: Parcel, flags: Int) = out.run {
+        fun BonusCard.writeCardToParcel(out: Parcel, flags: Int) = out.run {
             writeString(id)
             writeString(iconUrl)
             writeInt(requiredStamps)
