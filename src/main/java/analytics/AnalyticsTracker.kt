@@ -1,4 +1,4 @@
 package analytics
 
 /** The app's usage tracking. */
-typealias AnalyticsTracker = WelbeTorAnalytics
+typealias AnalyticsTracker = MatomoAnalytics

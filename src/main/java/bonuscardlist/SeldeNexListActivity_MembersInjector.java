@@ -3,7 +3,7 @@ package bonuscardlist;
 import app.image3.ImageLoader;
 import app.preferences.AppPreferences;
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_list.ui.screens.SeldeNexListActivity;
-import app.welbetor.viewmodel.WelbeTorViewModel;
+import app.welbetor.viewmodel.BonusWorldViewModel;
 
 /**
  * Sets the members that DaggerAppComponent injects through SeldeNexListActivity_MembersInjector.
@@ -21,7 +21,7 @@ public final class SeldeNexListActivity_MembersInjector {
         instance.sharedPreferences = value;
     }
 
-    public static void injectViewModelFactory(SeldeNexListActivity instance, WelbeTorViewModel.Factory value) {
+    public static void injectViewModelFactory(SeldeNexListActivity instance, BonusWorldViewModel.Factory value) {
         instance.viewModelFactory = value;
     }
 }

@@ -31,7 +31,7 @@ import app.ui.profileselect.SelectProfileDialog;
 import app.welbetor.ui.ActiveBonusCardsFragment;
 import app.welbetor.ui.CouponListBottomSheet;
 import app.welbetor.ui.FilteringExplanationFragment;
-import app.welbetor.ui.WelbeTorHomeFragment;
+import app.welbetor.ui.BonusWorldHomeFragment;
 import com.evtevan.cities.core.ui.screens.ProceedFragment;
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.RedeemBonusCardSheet;
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.BonusCardDetailFragment;
@@ -210,5 +210,5 @@ public interface AppComponent extends ScreenInjector {
     void injectWasteAreaSheet(WasteAreaBottomSheet target);
     void inject(WasteAreaBottomSheet target);
     void injectWasteTime(WasteTimeFragment target);
-    void injectWelbeTorHome(WelbeTorHomeFragment target);
+    void injectBonusWorldHome(BonusWorldHomeFragment target);
 }

@@ -8,11 +8,11 @@ interface FilterHeaderListener : ListHeader, ListFooter {
 
     fun onClearFilters()
 
-    fun onConfigureMyWelbeTor()
+    fun onConfigureMyBonusWorld()
 
     override fun clearFilters() = onClearFilters()
 
-    override fun onPageSelected() = onConfigureMyWelbeTor()
+    override fun onPageSelected() = onConfigureMyBonusWorld()
 
-    override fun onPageActivated() = onConfigureMyWelbeTor()
+    override fun onPageActivated() = onConfigureMyBonusWorld()
 }

@@ -6,7 +6,7 @@ import app.injection2.ViewModelFactory
 import app.request.JsonObjectBody
 import app.ui.SingleEventLiveData
 import app.ui2.Resource
-import app.welbetor.WelbeTorInteractor
+import app.welbetor.BonusWorldInteractor
 
 /**
  * The scanner's requests: a scanned receipt code (EFSTA), a cash-register QR code or a generated QR
@@ -14,23 +14,23 @@ import app.welbetor.WelbeTorInteractor
  * stamp link answers in [efstaResult] with the stamped cards.
  */
 class ScanViewModel(
-    private val welbeTorRepository: WelbeTorInteractor
+    private val bonusWorldRepository: BonusWorldInteractor
 ) : ViewModel() {
 
     val scanResult = SingleEventLiveData<Resource<out Any?>>()
 
     val efstaResult = SingleEventLiveData<Resource<out Any?>>()
 
-    fun scanEfsta(efsta: String) = welbeTorRepository.addStamp(scanResult, efsta)
+    fun scanEfsta(efsta: String) = bonusWorldRepository.addStamp(scanResult, efsta)
 
-    fun scanQrCode(qrCode: String) = welbeTorRepository.addCode(scanResult, qrCode)
+    fun scanQrCode(qrCode: String) = bonusWorldRepository.addCode(scanResult, qrCode)
 
-    fun scanGeneratedQr(url: String) = welbeTorRepository.addCoupon(scanResult, url)
+    fun scanGeneratedQr(url: String) = bonusWorldRepository.addCoupon(scanResult, url)
 
-    fun addStamp(url: String, params: JsonObjectBody) = welbeTorRepository.fetchCards(efstaResult, url, params)
+    fun addStamp(url: String, params: JsonObjectBody) = bonusWorldRepository.fetchCards(efstaResult, url, params)
 
-    class ScanViewModelFactory(private val welbeTorRepository: WelbeTorInteractor) : ViewModelFactory {
+    class ScanViewModelFactory(private val bonusWorldRepository: BonusWorldInteractor) : ViewModelFactory {
 
-        override fun create(handle: SavedStateHandle): ScanViewModel = ScanViewModel(welbeTorRepository)
+        override fun create(handle: SavedStateHandle): ScanViewModel = ScanViewModel(bonusWorldRepository)
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.promotion2.PromotionDetailFragment
 import app.welbetor.ui.ActiveBonusCardsFragment
 import app.welbetor.ui.CouponListBottomSheet
-import app.welbetor.ui.WelbeTorHomeFragment
+import app.welbetor.ui.BonusWorldHomeFragment
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailActivity
@@ -39,7 +39,7 @@ class BonusTabJobTest : AuthJobTest() {
     private lateinit var main: MainActivity
 
     /** Signs in and opens the main screen on the bonus world tab, once its catalog has loaded. */
-    private fun openTab(): WelbeTorHomeFragment {
+    private fun openTab(): BonusWorldHomeFragment {
         val intent = signIn()
         // The tab shows the user's own bonus world: the town, whose loyalty system runs the promotion, is among it.
         server.store.insert("loyaltyFollows", json("userid" to "u0000000000000000000001", "entityid" to "p0000000000000000000001",
@@ -50,21 +50,21 @@ class BonusTabJobTest : AuthJobTest() {
         server.store.all("redeemedCoupons").forEach { it.addProperty("valid_until", "${now.plusSeconds(600)}") }
         CitiesApplication.instance.sharedPreferencesV2.setSelectedBottomTab(R.id.tab_bonus_world)
         main = launch(MainActivity::class.java, intent)
-        val tab = main.await("the bonus world tab") { main.supportFragmentManager.fragments.filterIsInstance<WelbeTorHomeFragment>().firstOrNull() }
+        val tab = main.await("the bonus world tab") { main.supportFragmentManager.fragments.filterIsInstance<BonusWorldHomeFragment>().firstOrNull() }
         main.await("the catalog") { tab.catalog().takeIf { (it.adapter?.itemCount ?: 0) >= 3 } }
         return tab
     }
 
-    private fun WelbeTorHomeFragment.catalog() = requireView().findViewById<RecyclerView>(R.id.catalogList)
+    private fun BonusWorldHomeFragment.catalog() = requireView().findViewById<RecyclerView>(R.id.catalogList)
 
     /** The catalog's row at [position] (0 the promotions, 1 the active bonus cards, 2 the active coupons), scrolled to. */
-    private fun WelbeTorHomeFragment.row(position: Int): View {
+    private fun BonusWorldHomeFragment.row(position: Int): View {
         val list = catalog()
         return main.await("row $position") { list.scrollToPosition(position); list.findViewHolderForAdapterPosition(position)?.itemView }
     }
 
     /** The nested list of the catalog's row at [position]. */
-    private fun WelbeTorHomeFragment.rowList(position: Int): RecyclerView = nestedList(row(position))!!
+    private fun BonusWorldHomeFragment.rowList(position: Int): RecyclerView = nestedList(row(position))!!
 
     private fun nestedList(view: View): RecyclerView? = view as? RecyclerView
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { nestedList(g.getChildAt(it)) } }
@@ -76,7 +76,7 @@ class BonusTabJobTest : AuthJobTest() {
         else -> emptyList()
     }
 
-    private fun WelbeTorHomeFragment.openPromotion(): PromotionDetailFragment {
+    private fun BonusWorldHomeFragment.openPromotion(): PromotionDetailFragment {
         rowList(0).getChildAt(0).performClick()
         val detail = main.await("the promotion's detail") {
             childFragmentManager.findFragmentByTag("participate_promotion") as? PromotionDetailFragment
@@ -88,7 +88,7 @@ class BonusTabJobTest : AuthJobTest() {
     private fun registered() = server.store.all("promotionRegistrations").any { it.str("promotionid") == promotion }
 
     /** The promotion's detail once it opens with [answer] chosen: the tab updates the promotion when the server's answer is in. */
-    private fun WelbeTorHomeFragment.openPromotionShowing(answer: Int): PromotionDetailFragment = main.await("the promotion answered $answer") {
+    private fun BonusWorldHomeFragment.openPromotionShowing(answer: Int): PromotionDetailFragment = main.await("the promotion answered $answer") {
         openPromotion().takeIf { it.binding.segmentedControl.selectedId == answer } ?: null.also { childFragmentManager.popBackStackImmediate() }
     }
 

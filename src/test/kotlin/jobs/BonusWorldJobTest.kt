@@ -3,7 +3,7 @@ package jobs
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
-import app.welbetor.ui.WelbeTorHomeFragment
+import app.welbetor.ui.BonusWorldHomeFragment
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_list.ui.screens.SeldeNexListActivity
@@ -32,8 +32,8 @@ class BonusWorldJobTest : TownJobTest() {
         // The main screen opens on the tab the user last chose.
         CitiesApplication.instance.sharedPreferencesV2.setSelectedBottomTab(R.id.tab_bonus_world)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        idleUntil { main.supportFragmentManager.fragments.any { it is WelbeTorHomeFragment && it.view != null } }
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<WelbeTorHomeFragment>().single()
+        idleUntil { main.supportFragmentManager.fragments.any { it is BonusWorldHomeFragment && it.view != null } }
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<BonusWorldHomeFragment>().single()
         tab.requireView().findViewById<View>(R.id.rowBonusCards).performClick()
         var next = shadowOf(main).nextStartedActivity
         while (next != null && next.component?.className != SeldeNexListActivity::class.java.name) next = shadowOf(main).nextStartedActivity
@@ -52,7 +52,7 @@ class BonusWorldJobTest : TownJobTest() {
         shadowOf(Looper.getMainLooper()).idle()
         filtering.binding.actionButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val filter = CitiesApplication.instance.sharedPreferences.welbeTorFilter
+        val filter = CitiesApplication.instance.sharedPreferences.bonusWorldFilter
         assertTrue("filter: ${filter.filteredPages}", filter.filteredPages.any { it.startsWith("p0") })
     }
 

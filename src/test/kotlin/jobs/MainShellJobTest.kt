@@ -3,7 +3,7 @@ package jobs
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import app.feed.ui.FeedFragment
-import app.welbetor.ui.WelbeTorHomeFragment
+import app.welbetor.ui.BonusWorldHomeFragment
 import com.evtevan.v2.features.my_city.ui.screens.MyCityFragment
 import com.evtevan.v2.features.search.ui.screens.SearchFragment
 import com.evtevan.v2.features.user.ui.screens.UserFragment
@@ -29,7 +29,7 @@ class MainShellJobTest : AuthJobTest() {
     fun theMainScreenShowsATab() {
         val main = launch(MainActivity::class.java, signIn())
         shadowOf(Looper.getMainLooper()).idle()
-        val tabs = listOf(WelbeTorHomeFragment::class, FeedFragment::class, MyCityFragment::class, SearchFragment::class, UserFragment::class)
+        val tabs = listOf(BonusWorldHomeFragment::class, FeedFragment::class, MyCityFragment::class, SearchFragment::class, UserFragment::class)
         val shown: List<Fragment> = main.supportFragmentManager.fragments.filter { it.isAdded && !it.isHidden }
         assertTrue("shown: $shown", shown.any { f -> tabs.any { it.isInstance(f) } })
     }
@@ -38,7 +38,7 @@ class MainShellJobTest : AuthJobTest() {
     fun choosingATabShowsThatTabAlone() {
         val main = launch(MainActivity::class.java, signIn())
         val nav = main.findViewById<BottomNavigationView>(R.id.navigation)
-        val tabs = listOf(R.id.tab_home to FeedFragment::class, R.id.tab_bonus_world to WelbeTorHomeFragment::class,
+        val tabs = listOf(R.id.tab_home to FeedFragment::class, R.id.tab_bonus_world to BonusWorldHomeFragment::class,
             R.id.tab_search to SearchFragment::class, R.id.tab_user_profile to UserFragment::class, R.id.tab_my_city to MyCityFragment::class)
         for ((tab, type) in tabs) {
             nav.selectedItemId = tab

@@ -578,7 +578,7 @@ public class CitiesApiClient {
                 callback);
     }
 
-    private RestCall buildWelbeTorSettingsRequest(RestCallback callback, String authorization) {
+    private RestCall buildBonusWorldSettingsRequest(RestCallback callback, String authorization) {
         Request request = new Request.Builder()
                 .get()
                 .header("Authorization", authorization)
@@ -587,7 +587,7 @@ public class CitiesApiClient {
                 .tag("getWelbeTorSettings").build();
         return RestCallFactory.getInstance().call(request,
                 true,
-                ResponseParsers.welbeTorSettingsParser(),
+                ResponseParsers.bonusWorldSettingsParser(),
                 callback);
     }
 
@@ -1332,8 +1332,8 @@ public class CitiesApiClient {
         return authorized(authorization -> buildBonusCardSettingsRequest(callback, authorization));
     }
 
-    public RestCall getWelbeTorSettings(RestCallback callback) {
-        return authorized(authorization -> buildWelbeTorSettingsRequest(callback, authorization));
+    public RestCall getBonusWorldSettings(RestCallback callback) {
+        return authorized(authorization -> buildBonusWorldSettingsRequest(callback, authorization));
     }
 
     // Expects the raw access token and stores the complete header value. "abc" is stored as

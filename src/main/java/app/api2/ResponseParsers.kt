@@ -23,7 +23,7 @@ import app.seldenex.ScanBonusCardCodeResponse
 import app.parser.ResponseParser
 import app.promotion.Promotion
 import app.ui2.EmptyPayload
-import com.evtevan.cities.features.bonus_world.data.model.WelbeTorSettings
+import com.evtevan.cities.features.bonus_world.data.model.BonusWorldSettings
 import com.evtevan.cities.features.services._features.garbage_calendar.data.model.GarbageStreetSearch
 import com.evtevan.cities.features.services._features.reporting.data.model.ReportCategory
 import org.json.JSONArray
@@ -197,9 +197,9 @@ object ResponseParsers {
     }
 
     @JvmStatic
-    fun welbeTorSettingsParser(): ResponseParser {
+    fun bonusWorldSettingsParser(): ResponseParser {
         return object : ResponseParser {
-            override fun run(input: String): Any = json.decodeFromString(WelbeTorSettings.Companion.serializer(), input)
+            override fun run(input: String): Any = json.decodeFromString(BonusWorldSettings.Companion.serializer(), input)
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.bonus.UserBonusCardFilter
-import app.welbetor.viewmodel.WelbeTorViewModel
+import app.welbetor.viewmodel.BonusWorldViewModel
 import app.decoration2.GridSpacingDecoration
 import app.loyalty.CouponStatus
 import app.pagepost.ui.BaseFragment2
@@ -37,7 +37,7 @@ import javax.inject.Inject
  * Screen fragment to show list of bonus cards
  */
 class BonusCardsFragment : BaseFragment2(), BonusCardListener, DialogResultCallback {
-    @Inject lateinit var viewModelFactory: WelbeTorViewModel.Factory
+    @Inject lateinit var viewModelFactory: BonusWorldViewModel.Factory
     @Inject lateinit var screenLoadingAnimator: ScreenLoadingAnimator
     @Inject lateinit var errorHelper: ErrorAndLoadingHelper
     @Inject lateinit var navigator: Navigator
@@ -52,7 +52,7 @@ class BonusCardsFragment : BaseFragment2(), BonusCardListener, DialogResultCallb
      */
     private lateinit var userBonusCardQP:  SearchQuery
 
-    override val viewModel by viewModels<WelbeTorViewModel> { SaveStateFactory(viewModelFactory) }
+    override val viewModel by viewModels<BonusWorldViewModel> { SaveStateFactory(viewModelFactory) }
     /**
      * The adapter starts empty and reports card taps to this fragment through onBonusCardClicked.
      */

@@ -12,7 +12,7 @@ import android.widget.PopupWindow
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bonus.UserBonusCardFilter
-import app.bonus2.WelbeTorViewModel
+import app.bonus2.BonusWorldViewModel
 import app.coupons.RewardSource
 import app.coupons.RewardSource.RewardType
 import app.decoration2.LinearSpacingDecoration
@@ -56,7 +56,7 @@ import search.query.SearchQuery
 class HistoryFragment : BaseFragment2(), ActionHandler,
     DialogResultCallback {
 
-    override val viewModel: WelbeTorViewModel by viewModels { createViewModelFactory() }
+    override val viewModel: BonusWorldViewModel by viewModels { createViewModelFactory() }
 
     private val bonusCardAdapter = ActionPagerAdapter()
     private val couponAdapter = CollectionPagerAdapter()
@@ -78,7 +78,7 @@ class HistoryFragment : BaseFragment2(), ActionHandler,
     lateinit var colorProvider: ErrorAndLoadingHelper
     lateinit var analytics: ImageLoader
     lateinit var screenLoadingAnimator: ScreenLoadingAnimator
-    lateinit var viewModelFactory: WelbeTorViewModel.Factory
+    lateinit var viewModelFactory: BonusWorldViewModel.Factory
 
     private lateinit var layoutManager: LinearLayoutManager
     private lateinit var scrollListener: EndlessScrollListener
@@ -324,7 +324,7 @@ class HistoryFragment : BaseFragment2(), ActionHandler,
         viewModel.bonusCardEvents.observe(this) { handleBonusCardsPage(it) }
         viewModel.transactionEvents.observe(this) { handleBonusCardsResult(it) }
         viewModel.couponEvents.observe(this) { handleCouponsPage(it) }
-        viewModel.welbeTorEvents.observe(this) { handleCouponsResult(it) }
+        viewModel.bonusWorldEvents.observe(this) { handleCouponsResult(it) }
         viewModel.userEvents.observe(this) { handleTransactionsPage(it) }
         viewModel.rewardEvents.observe(this) { handleTransactionsResult(it) }
     }

@@ -2,29 +2,29 @@ package app.eltetra
 
 import androidx.lifecycle.SavedStateHandle
 import app.welbetor.RequestHandler
-import app.welbetor.WelbeTorInteractor
+import app.welbetor.BonusWorldInteractor
 import pages.PageRepository
 import users.UserRepository
 
 /**
  * The bonus world home's view model: the followed loyalty systems, cards, coupons and settings of
- * [WelbeTorViewModel], as the home screen's injector names it.
+ * [BonusWorldViewModel], as the home screen's injector names it.
  */
 class ItemSpec(
     savedStateHandle: SavedStateHandle,
-    welbeTorRepository: WelbeTorInteractor,
+    bonusWorldRepository: BonusWorldInteractor,
     userRepository: UserRepository,
     pageRepository: PageRepository,
     categoryRepository: RequestHandler
-) : WelbeTorViewModel(savedStateHandle, welbeTorRepository, userRepository, pageRepository, categoryRepository) {
+) : BonusWorldViewModel(savedStateHandle, bonusWorldRepository, userRepository, pageRepository, categoryRepository) {
 
     class ViewModelFactory(
-        private val welbeTorRepository: WelbeTorInteractor,
+        private val bonusWorldRepository: BonusWorldInteractor,
         private val userRepository: UserRepository,
         private val pageRepository: PageRepository,
         private val categoryRepository: RequestHandler
     ) : app.injection2.ViewModelFactory {
         override fun create(handle: SavedStateHandle): ItemSpec =
-            ItemSpec(handle, welbeTorRepository, userRepository, pageRepository, categoryRepository)
+            ItemSpec(handle, bonusWorldRepository, userRepository, pageRepository, categoryRepository)
     }
 }

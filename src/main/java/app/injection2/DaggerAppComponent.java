@@ -55,7 +55,7 @@ import articleui.ArticleDetailActivity_MembersInjector;
 import articleui.ArticleListActivity_MembersInjector;
 import app.digest.ItemActionQueue;
 import bonuscarddetail.SeldeNexDetailActivity_MembersInjector;
-import app.welbetor.ui.WelbeTorHomeFragment;
+import app.welbetor.ui.BonusWorldHomeFragment;
 import com.evtevan.cities.core.ui.adapter.items.ExpandableThemeViewHolder;
 import com.evtevan.cities.core.ui.adapter.items.ExpandableThemeViewHolder_MembersInjector;
 import com.evtevan.cities.core.ui.screens.WebViewActivity;
@@ -282,7 +282,7 @@ import com.evtevan.v2.features.user.ui.screens.SupportActivity;
 import com.evtevan.v2.main.ui.screens.MainActivity;
 import app.gallery.albums.PageViewModel;
 import account.MyAccountInjector;
-import analytics.WelbeTorAnalytics;
+import analytics.MatomoAnalytics;
 import app.article.ArticleRepositoryImpl;
 import auth.AuthenticationInjector;
 import app.password.ChangeAuthenticationFragment;
@@ -580,7 +580,7 @@ public abstract class DaggerAppComponent {
 		private EidIntroFragment injectEidIntroFragment(EidIntroFragment fragment) {
 			FragmentBinder.bindDelegate(fragment, (ThemeColors) themeColorsProvider.get());
 			HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
-			app.pagepost.ui.HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+			app.pagepost.ui.HolderErrorBinder.bindAnalytics(fragment, (MatomoAnalytics) analyticsTrackerProvider.get());
 			return fragment;
 		}
 
@@ -592,7 +592,7 @@ public abstract class DaggerAppComponent {
 		@Override
 		public void injectMyCityFragment(com.evtevan.v2.features.my_city.ui.screens.MyCityFragment fragment) {
 			HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
-			app.pagepost.ui.HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+			app.pagepost.ui.HolderErrorBinder.bindAnalytics(fragment, (MatomoAnalytics) analyticsTrackerProvider.get());
 			app.pagepost.ui.FragmentBinder.bindDelegate(fragment, (ThemeColors) themeManagerProvider.get());
 			mycityscreen.MyCityFragment_MembersInjector.injectViewModelFactory(fragment, myCityViewModelFactory());
 			fragment.shareableMapper = new mapper.StateMapper();
@@ -606,7 +606,7 @@ public abstract class DaggerAppComponent {
 		@Override
         public void injectMyConnectionsActivity(MyConnectionsActivity activity) {
 			ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
-			app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+			app.pagepost.ui.ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsTrackerProvider.get());
 			app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) themeManagerProvider.get());
 			userscreens.MyConnectionsActivity_MembersInjector.injectViewModelFactory(activity, connectionsViewModelFactory());
 		}
@@ -620,7 +620,7 @@ public abstract class DaggerAppComponent {
 
 		private NfcActivity injectNfcActivity(NfcActivity activity) {
 			ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
-			app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+			app.pagepost.ui.ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsTrackerProvider.get());
 			app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) themeManagerProvider.get());
 			nfc.NfcActivity_MembersInjector.injectViewModelFactory(activity, nfcViewModelFactory());
 			activity.appSettings = (app.image3.ImageLoader) imageLoaderProvider.get();
@@ -632,7 +632,7 @@ public abstract class DaggerAppComponent {
 
 		private ReportDetailActivity injectReportDetailActivity(ReportDetailActivity activity) {
 			ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
-			app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+			app.pagepost.ui.ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsTrackerProvider.get());
 			app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) themeManagerProvider.get());
 			reporting.injection.ReportDetailInjector.bindDetailListener(activity, reportDetailViewModelFactory());
 			activity.screenLoadingAnimator = createScreenLoadingAnimator();
@@ -645,7 +645,7 @@ public abstract class DaggerAppComponent {
 		 */
 		private WalletActivity injectWalletActivity(WalletActivity activity) {
 			ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
-			app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+			app.pagepost.ui.ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsTrackerProvider.get());
 			app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) themeManagerProvider.get());
 			return activity;
 		}
@@ -735,7 +735,7 @@ public abstract class DaggerAppComponent {
 			// The view holders and image views take the other ImageLoader, the one that builds image-server URLs.
 			imagingImageLoaderProvider = DoubleCheck.provider((Provider) () -> new app.imaging.ImageLoader(createMediaItemMapper(), (CitiesApplication) applicationProvider.get(), (ThemeColors) themeColorsProvider.get()));
 			analyticsProvider = analyticsTrackerProvider;
-			welbeTorAnalyticsProvider = analyticsTrackerProvider;
+			bonusWorldAnalyticsProvider = analyticsTrackerProvider;
 			sessionProvider = sessionStoreProvider;
 			// The queue, the lazy APIs and the shortcut launcher are shared, one instance each.
 			actionQueueProvider = DoubleCheck.provider((Provider) () -> new app.digest.ItemActionQueue());
@@ -778,7 +778,7 @@ public abstract class DaggerAppComponent {
          * changing these calls too.
          */
         private ReportListActivity injectReportListActivity(ReportListActivity activity) {
-            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (analytics.WelbeTorAnalytics) analyticsProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (analytics.MatomoAnalytics) analyticsProvider.get());
             app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             app.pagepost.ui.ViewStateBinder.bindState(activity, (app.theme.ThemeColors) themeColorsProvider.get());
             reporting.ReportListActivityInjector.injectViewModelFactory(activity, createReportListViewModelFactory());
@@ -798,7 +798,7 @@ public abstract class DaggerAppComponent {
         }
 
         private ResetPasswordActivity injectResetPasswordActivity(ResetPasswordActivity activity) {
-            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (analytics.WelbeTorAnalytics) analyticsProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (analytics.MatomoAnalytics) analyticsProvider.get());
             app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             app.pagepost.ui.ViewStateBinder.bindState(activity, (app.theme.ThemeColors) themeColorsProvider.get());
             // A new PasswordRules.Factory is built for every injection. The reset email, reset
@@ -833,7 +833,7 @@ public abstract class DaggerAppComponent {
         }
 
         private DorvaRaActivity injectDorvaRaActivity(DorvaRaActivity activity) {
-            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (analytics.WelbeTorAnalytics) analyticsProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (analytics.MatomoAnalytics) analyticsProvider.get());
             app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             app.pagepost.ui.ViewStateBinder.bindState(activity, (app.theme.ThemeColors) themeColorsProvider.get());
             dorvara.inject.DorvaRaActivityInjector.injectLoadingAnimator(activity, createSearchIntentHelper());
@@ -853,7 +853,7 @@ public abstract class DaggerAppComponent {
         }
 
         private EventDetailActivity injectEventDetailActivity(EventDetailActivity activity) {
-            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (analytics.WelbeTorAnalytics) analyticsProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (analytics.MatomoAnalytics) analyticsProvider.get());
             app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             app.pagepost.ui.ViewStateBinder.bindState(activity, (app.theme.ThemeColors) themeColorsProvider.get());
             // Post host members are set after the base binders and before the event detail
@@ -872,7 +872,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectNfcScanFragment(scan.ui.NfcScanFragment fragment) {
-            HolderErrorBinder.bindAnalytics(fragment, (analytics.WelbeTorAnalytics) analyticsProvider.get());
+            HolderErrorBinder.bindAnalytics(fragment, (analytics.MatomoAnalytics) analyticsProvider.get());
             HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
             FragmentBinder.bindDelegate(fragment, (app.theme.ThemeColors) themeColorsProvider.get());
         }
@@ -894,7 +894,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectNfcSelectFragment(com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcSelectFragment fragment) {
             HolderBinder.bindState(fragment, (app.theme.ThemeColors) themeColorsProvider.get());
-            fragment.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
+            fragment.tracker = (MatomoAnalytics) analyticsTrackerProvider.get();
             NfcSelectInjector.injectViewModelFactory(fragment, createNfcSelectViewModelFactory());
             NfcSelectInjector.injectLoadingAnimator(fragment, createSearchIntentHelper());
             fragment.imageLoader = (app.image3.ImageLoader) imageLoaderProvider.get();
@@ -926,7 +926,7 @@ public abstract class DaggerAppComponent {
         }
 
         private AddNfcActivity injectAddNfcActivity(AddNfcActivity activity) {
-            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (analytics.WelbeTorAnalytics) analyticsProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (analytics.MatomoAnalytics) analyticsProvider.get());
             app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             app.pagepost.ui.ViewStateBinder.bindState(activity, (app.theme.ThemeColors) themeColorsProvider.get());
             // The booking client is set last, from a call separate from NfcScanFragment's.
@@ -938,7 +938,7 @@ public abstract class DaggerAppComponent {
         }
 
         private EventListActivity injectEventListActivity(EventListActivity activity) {
-            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (analytics.WelbeTorAnalytics) analyticsProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (analytics.MatomoAnalytics) analyticsProvider.get());
             app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             app.pagepost.ui.ViewStateBinder.bindState(activity, (app.theme.ThemeColors) themeColorsProvider.get());
             // A new EventFilterDefaults is built for each injected activity.
@@ -950,7 +950,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectNfcStampCountFragment(com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcStampCountFragment fragment) {
             HolderBinder.bindState(fragment, (app.theme.ThemeColors) themeColorsProvider.get());
-            fragment.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
+            fragment.tracker = (MatomoAnalytics) analyticsTrackerProvider.get();
             // The NfcTagService comes from its own call, apart from the one made for
             // AddNfcActivity.
             fragment.imageLoader = (app.image3.ImageLoader) imageLoaderProvider.get();
@@ -1019,7 +1019,7 @@ public abstract class DaggerAppComponent {
          * injection, so two instances of this activity never share a factory object.
          */
         private AllPagesActivity injectAllPagesActivity(AllPagesActivity activity) {
-            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsTrackerProvider.get());
             app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
             activity.screenLoadingAnimator = createScreenLoadingAnimator();
@@ -1042,7 +1042,7 @@ public abstract class DaggerAppComponent {
         private EventListFragment injectEventListFragment(EventListFragment fragment) {
             FragmentBinder.bindDelegate(fragment, (ThemeColors) themeColorsProvider.get());
             HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
-            app.pagepost.ui.HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            app.pagepost.ui.HolderErrorBinder.bindAnalytics(fragment, (MatomoAnalytics) analyticsTrackerProvider.get());
             BaseFragment_MembersInjector.injectLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
             ThemedFragment_MembersInjector.injectColors(fragment, (ThemeColors) colorsProvider.get());
             return fragment;
@@ -1065,7 +1065,7 @@ public abstract class DaggerAppComponent {
          * injected one therefore come from separate calls. The state mapper is created inline.
          */
         private ArticleDetailActivity injectArticleDetailActivity(ArticleDetailActivity activity) {
-            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsTrackerProvider.get());
             app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
             NavigationActivity_MembersInjector.injectPostNavigator(activity, postNavigator());
@@ -1081,7 +1081,7 @@ public abstract class DaggerAppComponent {
          * This activity receives only the three base fields, as does WebViewActivity.
          */
         private NoInternetActivity injectNoInternetActivity(NoInternetActivity activity) {
-            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsTrackerProvider.get());
             app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
             return activity;
@@ -1097,7 +1097,7 @@ public abstract class DaggerAppComponent {
         }
 
         private WebViewActivity injectWebViewActivity(WebViewActivity activity) {
-            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsTrackerProvider.get());
             app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
             return activity;
@@ -1124,7 +1124,7 @@ public abstract class DaggerAppComponent {
          * manager.
          */
         private ArticleListActivity injectArticleListActivity(ArticleListActivity activity) {
-            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsTrackerProvider.get());
             app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
             ArticleListActivity_MembersInjector.injectViewModelFactory(activity, articleListViewModelFactory());
@@ -1149,7 +1149,7 @@ public abstract class DaggerAppComponent {
         }
 
         private NoticeListActivity injectNoticeListActivity(NoticeListActivity activity) {
-            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsTrackerProvider.get());
             app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
             activity.screenLoadingAnimator = createScreenLoadingAnimator();
@@ -1167,7 +1167,7 @@ public abstract class DaggerAppComponent {
          * one object depends on that method.
          */
         private ScanActivity injectScanActivity(ScanActivity activity) {
-            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsTrackerProvider.get());
             app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
             ScanActivity_MembersInjector.injectViewModelFactory(activity, scanViewModelFactory());
@@ -1201,14 +1201,14 @@ public abstract class DaggerAppComponent {
          * come from factory methods that other screens call too.
          */
         private SeldeNexDetailActivity injectBonusCardDetailActivity(SeldeNexDetailActivity activity) {
-            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsTrackerProvider.get());
             app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
             app.seldenex.inject.BonusCardDetailActivityInjector.injectImageLoader(activity, (app.image3.ImageLoader) imageLoaderProvider.get());
             SeldeNexDetailActivity_MembersInjector.injectActionQueue(activity, (ItemActionQueue) actionQueueProvider.get());
             activity.inAppReview = createReviewPrompter();
             activity.userRepository = (users.UserRepository) userDaoProvider.get();
-            activity.viewModelFactory = createWelbetorWelbeTorViewModelFactory();
+            activity.viewModelFactory = createBonusWorldBonusWorldViewModelFactory();
             activity.dataLoadingErrorHelper = createErrorAndLoadingHelper();
             activity.screenLoadingAnimator = createScreenLoadingAnimator();
             activity.nfcHelper = new nfc.NfcHelper((CitiesApplication) applicationProvider.get());
@@ -1220,7 +1220,7 @@ public abstract class DaggerAppComponent {
          * ArticleDetailActivity.
          */
         private ExternalNewsListActivity injectExternalNewsListActivity(ExternalNewsListActivity activity) {
-            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsTrackerProvider.get());
             app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
             ExternalNewsListActivity_MembersInjector.injectViewModelFactory(activity, externalNewsListViewModelFactory());
@@ -1233,7 +1233,7 @@ public abstract class DaggerAppComponent {
         }
 
         private NotificationCenterActivity injectNotificationCenterActivity(NotificationCenterActivity activity) {
-            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsTrackerProvider.get());
             app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
             activity.factory = notificationsViewModelFactory();
@@ -1295,11 +1295,11 @@ public abstract class DaggerAppComponent {
          * Beyond the base fields, this activity takes a view model factory, cities live data, a
          * deep link manager and preferences from preferencesProvider.
          */
-        private WelbeTorFilteringActivity injectWelbeTorFilteringActivity(WelbeTorFilteringActivity activity) {
-            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        private WelbeTorFilteringActivity injectBonusWorldFilteringActivity(WelbeTorFilteringActivity activity) {
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsTrackerProvider.get());
             app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
-            app.injection.FilteringActivityInjector.injectFilterData(activity, welbeTorFilteringViewModelFactory());
+            app.injection.FilteringActivityInjector.injectFilterData(activity, bonusWorldFilteringViewModelFactory());
             app.injection.FilteringActivityInjector.injectFilterAnalytics(activity, (AppPreferences) preferencesProvider.get());
             activity.errorHelper = createErrorAndLoadingHelper();
             activity.screenLoadingAnimator = createScreenLoadingAnimator();
@@ -1310,7 +1310,7 @@ public abstract class DaggerAppComponent {
          * FilesListActivity takes its feed adapter from its own feedAdapter() call.
          */
         private FilesListActivity injectFilesListActivity(FilesListActivity activity) {
-            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsTrackerProvider.get());
             app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
             FilesListActivity_MembersInjector.injectViewModelFactory(activity, filesListViewModelFactory());
@@ -1322,7 +1322,7 @@ public abstract class DaggerAppComponent {
         }
 
         private OfficialNoticeDetailActivity injectOfficialNoticeDetailActivity(OfficialNoticeDetailActivity activity) {
-            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            app.pagepost.ui.ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsTrackerProvider.get());
             app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
             OfficialNoticeDetailActivity_MembersInjector.injectViewModelFactory(activity, officialNoticeDetailViewModelFactory());
@@ -1346,10 +1346,10 @@ public abstract class DaggerAppComponent {
          * also calls. Preferences and the account manager come from their holders.
          */
         @Override
-        public void injectWelbeTorHomeFragment(WelbeTorHomeFragment fragment) {
+        public void injectBonusWorldHomeFragment(BonusWorldHomeFragment fragment) {
             FragmentBinder.bindDelegate(fragment, (ThemeColors) themeColorsProvider.get());
             HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
-            app.pagepost.ui.HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            app.pagepost.ui.HolderErrorBinder.bindAnalytics(fragment, (MatomoAnalytics) analyticsTrackerProvider.get());
             BaseFragment_MembersInjector.injectLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
             ThemedFragment_MembersInjector.injectColors(fragment, (ThemeColors) colorsProvider.get());
             app.welbetor.ui.ModelInjectors.setDecoration(fragment, createErrorAndLoadingHelper());
@@ -1358,7 +1358,7 @@ public abstract class DaggerAppComponent {
             app.welbetor.ui.ModelInjectors.setScreenLoadingAnimator(fragment, createScreenLoadingAnimator());
             app.welbetor.ui.ModelInjectors.setSharedPreferences(fragment, (AppPreferences) preferencesProvider.get());
             app.welbetor.ui.ModelInjectors.setUserRepository(fragment, (users.UserRepository) userDaoProvider.get());
-            app.welbetor.ui.ModelInjectors.setViewModelFactory(fragment, new app.eltetra.ItemSpec.ViewModelFactory((app.welbetor.WelbeTorInteractor) feedDaoProvider.get(),
+            app.welbetor.ui.ModelInjectors.setViewModelFactory(fragment, new app.eltetra.ItemSpec.ViewModelFactory((app.welbetor.BonusWorldInteractor) feedDaoProvider.get(),
                     (users.UserRepository) userDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get(), new app.welbetor.RequestHandler((app.api2.CitiesApiClient) databaseProvider.get())));
         }
 
@@ -1378,7 +1378,7 @@ public abstract class DaggerAppComponent {
         private Provider evneNorRepositoryProvider;
         private Provider localeSettingsProvider;
         private Provider fileStorageProvider;
-        private Provider welbeTorRepositoryProvider;
+        private Provider bonusWorldRepositoryProvider;
         private Provider streetRepositoryProvider;
         private Provider garbageSettingsProvider;
         private Provider featureTogglesProvider;
@@ -1393,7 +1393,7 @@ public abstract class DaggerAppComponent {
         private FilteredPostsActivity injectFilteredPostsActivity(FilteredPostsActivity activity) {
             ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
             ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
-            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsProvider.get());
+            ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsProvider.get());
             activity.imageLoader = (ImageLoader) imageLoaderProvider.get();
             FormBinder.bindExternalNewsNavigator(activity, createExternalNewsNavigator());
             FormBinder.bindPostNavigator(activity, createPostNavigator());
@@ -1419,7 +1419,7 @@ public abstract class DaggerAppComponent {
         private ScanSuccessDialogFragment injectBonusScanScreen(ScanSuccessDialogFragment fragment) {
             FragmentBinder.bindDelegate(fragment, (ThemeColors) themeColorsProvider.get());
             HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsProvider.get());
+            HolderErrorBinder.bindAnalytics(fragment, (MatomoAnalytics) analyticsProvider.get());
             return fragment;
         }
 
@@ -1474,7 +1474,7 @@ public abstract class DaggerAppComponent {
         private SchedulePostFragment injectFeedScreen(SchedulePostFragment fragment) {
             FragmentBinder.bindDelegate(fragment, (ThemeColors) themeColorsProvider.get());
             HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsProvider.get());
+            HolderErrorBinder.bindAnalytics(fragment, (MatomoAnalytics) analyticsProvider.get());
             // This factory is built with no arguments, so nothing from this component is passed
             // into it.
             SchedulePostFragmentInjector.injectViewModelFactory(fragment, new SchedulePostViewModel.Factory());
@@ -1510,7 +1510,7 @@ public abstract class DaggerAppComponent {
         private SearchActivity injectSearchActivity2(SearchActivity activity) {
             ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
             ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
-            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsProvider.get());
+            ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsProvider.get());
             SearchActivityInjector.injectViewModelFactory(activity, createSearchViewModelFactory());
             SearchActivityInjector.injectScreenLoadingAnimator(activity, createScreenLoadingAnimator());
             activity.sharedState = createErrorAndLoadingHelper();
@@ -1526,7 +1526,7 @@ public abstract class DaggerAppComponent {
         private CategoryFilteredPagesActivity injectCategoryPagesActivity(CategoryFilteredPagesActivity activity) {
             ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
             ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
-            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsProvider.get());
+            ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsProvider.get());
             CategoryFilteredPagesInjector.injectScreenLoadingAnimator(activity, createScreenLoadingAnimator());
             activity.dataLoadingErrorHelper = createErrorAndLoadingHelper();
             CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
@@ -1549,7 +1549,7 @@ public abstract class DaggerAppComponent {
         private SearchFragment injectSearchScreen(SearchFragment fragment) {
             FragmentBinder.bindDelegate(fragment, (ThemeColors) themeColorsProvider.get());
             HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsProvider.get());
+            HolderErrorBinder.bindAnalytics(fragment, (MatomoAnalytics) analyticsProvider.get());
             SearchFragmentInjector.injectViewModelFactory(fragment, createSearchViewModelFactory());
             SearchFragmentInjector.injectScreenLoadingAnimator(fragment, createScreenLoadingAnimator());
             fragment.dataLoadingErrorHelper = createErrorAndLoadingHelper();
@@ -1572,14 +1572,14 @@ public abstract class DaggerAppComponent {
         private CertificatesMissingActivity injectCertificatesActivity(CertificatesMissingActivity activity) {
             ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
             ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
-            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsProvider.get());
+            ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsProvider.get());
             return activity;
         }
 
         private EvneNorActivity injectEvneNorActivity(EvneNorActivity activity) {
             ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
             ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
-            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsProvider.get());
+            ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsProvider.get());
             EvneNorActivityInjector.injectViewModelFactory(activity, createEvneNorViewModelFactory());
             EvneNorActivityInjector.injectScreenLoadingAnimator(activity, createScreenLoadingAnimator());
             // A new notification scheduler is created each time the activity is injected.
@@ -1609,7 +1609,7 @@ public abstract class DaggerAppComponent {
         public void injectBirthDatePickerFragment(BirthDatePickerFragment fragment) {
             FragmentBinder.bindDelegate(fragment, (ThemeColors) themeColorsProvider.get());
             HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsProvider.get());
+            HolderErrorBinder.bindAnalytics(fragment, (MatomoAnalytics) analyticsProvider.get());
             BirthDatePickerFragmentInjector.injectViewModelFactory(fragment, new app.connections.DateChangeViewModel.Factory());
         }
 
@@ -1617,7 +1617,7 @@ public abstract class DaggerAppComponent {
                 EvneNorStreetSearchActivity activity) {
             ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
             ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
-            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsProvider.get());
+            ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsProvider.get());
             activity.imageLoader = (ImageLoader) imageLoaderProvider.get();
             EvneNorStreetSearchActivityInjector.injectViewModelFactory(activity,
                     createStreetSearchViewModelFactory());
@@ -1630,7 +1630,7 @@ public abstract class DaggerAppComponent {
         public void injectOpeningHoursFragment(OpeningHoursFragment fragment) {
             FragmentBinder.bindDelegate(fragment, (ThemeColors) themeColorsProvider.get());
             HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsProvider.get());
+            HolderErrorBinder.bindAnalytics(fragment, (MatomoAnalytics) analyticsProvider.get());
             injection.DependencyInjector.injectSecondary(fragment, createScreenLoadingAnimator());
             fragment.dataLoadingErrorHelper = createErrorAndLoadingHelper();
             fragment.viewModelFactory = new openinghours.OpeningHoursDetailViewModel.Factory(
@@ -1651,7 +1651,7 @@ public abstract class DaggerAppComponent {
         public void injectChangeNameFragment(ChangeNameFragment fragment) {
             FragmentBinder.bindDelegate(fragment, (ThemeColors) themeColorsProvider.get());
             HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsProvider.get());
+            HolderErrorBinder.bindAnalytics(fragment, (MatomoAnalytics) analyticsProvider.get());
             ChangeNameFragmentInjector.injectViewModelFactory(fragment, new app.connections.NameChangeViewModel.Factory());
         }
 
@@ -1659,7 +1659,7 @@ public abstract class DaggerAppComponent {
                 EvneNorSubscriptionActivity activity) {
             ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
             ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
-            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsProvider.get());
+            ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsProvider.get());
             EvneNorSubscriptionActivityInjector.injectViewModelFactory(activity,
                     createSubscriptionViewModelFactory());
             EvneNorSubscriptionActivityInjector.injectScreenLoadingAnimator(activity,
@@ -1684,7 +1684,7 @@ public abstract class DaggerAppComponent {
         public void injectChangePasswordFragment(ChangePasswordFragment fragment) {
             FragmentBinder.bindDelegate(fragment, (ThemeColors) themeColorsProvider.get());
             HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsProvider.get());
+            HolderErrorBinder.bindAnalytics(fragment, (MatomoAnalytics) analyticsProvider.get());
             ChangePasswordFragmentInjector.injectViewModelFactory(fragment, createChangePasswordViewModelFactory());
         }
 
@@ -1692,7 +1692,7 @@ public abstract class DaggerAppComponent {
          * This fragment receives no view model factory, router or loading animator.
          */
         private GarbageAreaFragment injectGarbageAreaFragment(GarbageAreaFragment fragment) {
-            HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsProvider.get());
+            HolderErrorBinder.bindAnalytics(fragment, (MatomoAnalytics) analyticsProvider.get());
             FragmentBinder.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
             FragmentBinder.bindDelegate(fragment, (ThemeColors) themeColorsProvider.get());
             HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
@@ -1706,7 +1706,7 @@ public abstract class DaggerAppComponent {
         private PageAboutActivity injectPageAboutActivity2(PageAboutActivity activity) {
             ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
             ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
-            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsProvider.get());
+            ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsProvider.get());
             activity.sharedHelper = (ImageLoader) imageLoaderProvider.get();
             PageAboutActivityInjector.injectViewModelFactory(activity, createPageAboutViewModelFactory());
             PageAboutActivityInjector.injectScreenLoadingAnimator(activity, createScreenLoadingAnimator());
@@ -1758,7 +1758,7 @@ public abstract class DaggerAppComponent {
     private SelectCollectMethodSheet injectSelectCollectMethodSheet(SelectCollectMethodSheet instance) {
       // The three base bindings shared by fragments, sheets and dialogs: analytics tracker, log
       // file manager and theme colors. Screen-specific bindings follow them.
-      HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      HolderErrorBinder.bindAnalytics(instance, (MatomoAnalytics) analyticsTrackerProvider.get());
       HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
       return instance;
@@ -1772,14 +1772,14 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void injectEnvironmentSwitch(app.ui.environment.EnvironmentSwitchFragment target) {
-      HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
       HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
       FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
     }
 
     @Override
     public void injectRedeemBonusCardSheet(com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.RedeemBonusCardSheet target) {
-      HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
       HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
       FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
       target.setImageLoader((ImageLoader) imageLoaderProvider.get());
@@ -1787,14 +1787,14 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void injectCouponRedeemDialog(com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponRedeemDialog target) {
-      HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
       HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
       FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
       target.setImageLoader((ImageLoader) imageLoaderProvider.get());
     }
 
     private ImagePickerFragment injectCouponImageView(ImagePickerFragment instance) {
-      ScreenBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      ScreenBinder.bindAnalytics(instance, (MatomoAnalytics) analyticsTrackerProvider.get());
       ScreenBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       ScreenBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
       ImagePickerInjector.bindFileProvider(instance, (CitiesFileProvider) citiesFileProvider.get());
@@ -1804,7 +1804,7 @@ public abstract class DaggerAppComponent {
     private PhotosActivity injectPhotosActivity(PhotosActivity instance) {
       // The base bindings shared by activities. Here the theme goes through ViewStateBinder
       // instead of FragmentBinder.
-      ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      ResultBinder.bindAnalytics(instance, (MatomoAnalytics) analyticsTrackerProvider.get());
       ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
       // Each setter receives the object passed here, whatever its name suggests. For example,
@@ -1820,7 +1820,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void injectSelectProfileFragment(SelectProfileFragment instance) {
-      HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      HolderErrorBinder.bindAnalytics(instance, (MatomoAnalytics) analyticsTrackerProvider.get());
       HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
       ProfileShareInjector.injectInteractor(instance, createPageSelectionViewModelFactory());
@@ -1892,7 +1892,7 @@ public abstract class DaggerAppComponent {
     }
 
     private PostContentActivity injectPostContentActivity(PostContentActivity instance) {
-      ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      ResultBinder.bindAnalytics(instance, (MatomoAnalytics) analyticsTrackerProvider.get());
       ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
       instance.viewModelFactory = createPostEditViewModelFactory();
@@ -1932,7 +1932,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void injectShortcutBottomSheet(ShortcutBottomSheet instance) {
-      ScreenBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      ScreenBinder.bindAnalytics(instance, (MatomoAnalytics) analyticsTrackerProvider.get());
       ScreenBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       ScreenBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
       ClientFieldSetters.setCache(instance, new shortcuts.viewmodel.ShortcutTreeViewModel.ViewModelFactory(
@@ -1995,14 +1995,14 @@ public abstract class DaggerAppComponent {
     }
 
     private PostCreatedFragment injectPostCreatedFragment(PostCreatedFragment instance) {
-      HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      HolderErrorBinder.bindAnalytics(instance, (MatomoAnalytics) analyticsTrackerProvider.get());
       HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
       return instance;
     }
 
     private ShowLocationActivity injectShowLocationActivity(ShowLocationActivity instance) {
-      ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      ResultBinder.bindAnalytics(instance, (MatomoAnalytics) analyticsTrackerProvider.get());
       ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
       return instance;
@@ -2041,7 +2041,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void injectContactDetailFragment(ContactDetailFragment instance) {
-      ScreenBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      ScreenBinder.bindAnalytics(instance, (MatomoAnalytics) analyticsTrackerProvider.get());
       ScreenBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       ScreenBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
       instance.viewModelFactory = new app.contact.state.ContactDetailViewModel.Factory(new app.contact.state.PostEditorOps(),
@@ -2050,14 +2050,14 @@ public abstract class DaggerAppComponent {
     }
 
     private InviteFriendsActivity injectInviteFriendsActivity(InviteFriendsActivity instance) {
-      ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      ResultBinder.bindAnalytics(instance, (MatomoAnalytics) analyticsTrackerProvider.get());
       ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
       return instance;
     }
 
     private PostDetailActivity injectPostDetailActivity(PostDetailActivity instance) {
-      ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      ResultBinder.bindAnalytics(instance, (MatomoAnalytics) analyticsTrackerProvider.get());
       ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
       // These five FormBinder calls are repeated in injectLikedPostsActivity and
@@ -2092,7 +2092,7 @@ public abstract class DaggerAppComponent {
     }
 
     private ContactListActivity injectContactListActivity(ContactListActivity instance) {
-      ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      ResultBinder.bindAnalytics(instance, (MatomoAnalytics) analyticsTrackerProvider.get());
       ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
       ContactListInjector.injectSearchHelper(instance, createSearchIntentHelper());
@@ -2106,13 +2106,13 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void injectLanguageSelectFragment(LanguageSelectFragment instance) {
-      HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      HolderErrorBinder.bindAnalytics(instance, (MatomoAnalytics) analyticsTrackerProvider.get());
       HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
     }
 
     private BelnoNiaFragment injectBelnoNiaFragment(BelnoNiaFragment instance) {
-      HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      HolderErrorBinder.bindAnalytics(instance, (MatomoAnalytics) analyticsTrackerProvider.get());
       HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
       PostInsightsInjector.injectSearchHelper(instance, createSearchIntentHelper());
@@ -2126,7 +2126,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void injectSortDialogFragment(SortDialogFragment instance) {
-      HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      HolderErrorBinder.bindAnalytics(instance, (MatomoAnalytics) analyticsTrackerProvider.get());
       HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
     }
@@ -2198,7 +2198,7 @@ public abstract class DaggerAppComponent {
 
     private bonus.viewmodel.BonusHubViewModel.ViewModelFactory nfcViewModelFactory() {
       return new bonus.viewmodel.BonusHubViewModel.ViewModelFactory((users.UserRepository) userDaoProvider.get(),
-          (app.welbetor.WelbeTorInteractor) feedDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get());
+          (app.welbetor.BonusWorldInteractor) feedDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get());
     }
 
     private CurrentUserIdUseCaseImpl createCurrentUserIdUseCase() {
@@ -2207,13 +2207,13 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void injectCountryPickerFragment(CountryPickerFragment instance) {
-      HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      HolderErrorBinder.bindAnalytics(instance, (MatomoAnalytics) analyticsTrackerProvider.get());
       HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
     }
 
     private LikedPostsActivity injectLikedPostsActivity(LikedPostsActivity instance) {
-      ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      ResultBinder.bindAnalytics(instance, (MatomoAnalytics) analyticsTrackerProvider.get());
       ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
       LikedPostsInjector.injectSearchHelper(instance, createSearchIntentHelper());
@@ -2234,7 +2234,7 @@ public abstract class DaggerAppComponent {
     }
 
     private PostListActivity injectPostListActivity(PostListActivity instance) {
-      ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      ResultBinder.bindAnalytics(instance, (MatomoAnalytics) analyticsTrackerProvider.get());
       ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
       PostListInjector.injectRecommendationMapper(instance, createPostListViewModelFactory());
@@ -2253,7 +2253,7 @@ public abstract class DaggerAppComponent {
       ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
       // Unlike the other activities, this one gets no ViewStateBinder theme binding. Only the
       // HTTP client and the start view model factory follow the two base handlers.
-      ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      ResultBinder.bindAnalytics(instance, (MatomoAnalytics) analyticsTrackerProvider.get());
       ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       instance.okHttpClient = (okhttp3.OkHttpClient) httpClientProvider.get();
       instance.viewModelFactory = createStartViewModelFactory();
@@ -2279,7 +2279,7 @@ public abstract class DaggerAppComponent {
     }
 
     private CouponDetailActivity injectCouponDetailActivity(CouponDetailActivity instance) {
-      ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      ResultBinder.bindAnalytics(instance, (MatomoAnalytics) analyticsTrackerProvider.get());
       ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
       CouponDetailInjector.injectCouponSource(instance, createSearchIntentHelper());
@@ -2306,7 +2306,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void injectPostMenuDialogFragment(PostMenuDialogFragment instance) {
-      HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+      HolderErrorBinder.bindAnalytics(instance, (MatomoAnalytics) analyticsTrackerProvider.get());
       HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
       PostMenuInjector.injectNavigator(instance, createPostNavigator());
@@ -2351,7 +2351,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectUserFragment(com.evtevan.v2.features.user.ui.screens.UserFragment fragment) {
         FragmentBinder.bindDelegate(fragment, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(fragment, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
         fragment.viewModelFactory = createUserProfileViewModelFactory();
         }
@@ -2363,7 +2363,7 @@ public abstract class DaggerAppComponent {
          */
         private LoginActivity injectLoginActivity(LoginActivity activity) {
             ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
-            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsTrackerProvider.get());
             ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             screens.CitiesActivityInjector.injectSessionStore(activity, (app.imaging.SessionStore) sessionProvider.get());
             loginui.LoginActivityInjector.injectViewModelFactory(activity, loginViewModelFactory());
@@ -2383,14 +2383,14 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectSupportActivity(SupportActivity activity) {
             ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
-            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsTrackerProvider.get());
             ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
         }
 
 
         private CreateReportActivity injectCreateReportActivity(CreateReportActivity activity) {
             ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
-            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsTrackerProvider.get());
             ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             reporting.injection.CreateReportInjector.bindCreateListener(activity, createReportViewModelFactory());
             activity.errorAndLoadingHelper = createErrorAndLoadingHelper();
@@ -2414,7 +2414,7 @@ public abstract class DaggerAppComponent {
          */
         private MainActivity injectMainActivity(MainActivity activity) {
             ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
-            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsTrackerProvider.get());
             ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             screens.CitiesActivityInjector.injectSessionStore(activity, (app.imaging.SessionStore) sessionProvider.get());
             activity.sharedPrefs = (AppPreferences) preferencesProvider.get();
@@ -2456,14 +2456,14 @@ public abstract class DaggerAppComponent {
          */
         private MaintenanceActivity injectMaintenanceActivity(MaintenanceActivity activity) {
             ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
-            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsTrackerProvider.get());
             ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             return activity;
         }
 
         private TOSActivity injectTosActivity(TOSActivity activity) {
             ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
-            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsTrackerProvider.get());
             ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             activity.updateUserUseCase = createPageUpdates();
             return activity;
@@ -2475,7 +2475,7 @@ public abstract class DaggerAppComponent {
          */
         private com.evtevan.v2.features.notifications.ui.screens.NotificationSettingsFragment injectNotificationSettingsFragment(com.evtevan.v2.features.notifications.ui.screens.NotificationSettingsFragment fragment) {
             FragmentBinder.bindDelegate(fragment, (ThemeColors) themeColorsProvider.get());
-            HolderErrorBinder.bindAnalytics(fragment, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(fragment, (MatomoAnalytics) analyticsTrackerProvider.get());
             HolderErrorBinder.bindLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
             fragment.factory = createMemberInvitationViewModelFactory();
             fragment.loadingAnimator = createScreenLoadingAnimator();
@@ -2484,7 +2484,7 @@ public abstract class DaggerAppComponent {
 
         private MapActivity injectMapActivity(MapActivity activity) {
             ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
-            ResultBinder.bindAnalytics(activity, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsTrackerProvider.get());
             ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             di.map.MapActivityInjector.injectViewModelFactory(activity, mapViewModelFactory());
             activity.screenLoadingAnimator = createScreenLoadingAnimator();
@@ -2554,7 +2554,7 @@ public abstract class DaggerAppComponent {
         private dagger.internal.Factory clockProvider;
         private dagger.internal.Factory myAccountProvider;
         private dagger.internal.Factory calendarProvider;
-        private Provider welbeTorAnalyticsProvider;
+        private Provider bonusWorldAnalyticsProvider;
         private dagger.internal.Factory reportProvider;
 
         /**
@@ -2563,7 +2563,7 @@ public abstract class DaggerAppComponent {
          * helper, so this screen shares none of these objects with other screens.
          */
         private DuplicateExternalNewsListActivity injectDuplicateExternalNewsListActivity(DuplicateExternalNewsListActivity instance) {
-            ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+            ResultBinder.bindAnalytics(instance, (MatomoAnalytics) bonusWorldAnalyticsProvider.get());
             ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
             PostActivityInjector.setSearchHelper(instance, createSearchIntentHelper());
@@ -2583,7 +2583,7 @@ public abstract class DaggerAppComponent {
          * same factory that fills the search helper slot of the news list screen.
          */
         private MyAccountActivity injectMyAccountActivity(MyAccountActivity instance) {
-            ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+            ResultBinder.bindAnalytics(instance, (MatomoAnalytics) bonusWorldAnalyticsProvider.get());
             ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
             MyAccountInjector.setScreenLoader(instance, createSearchIntentHelper());
@@ -2598,7 +2598,7 @@ public abstract class DaggerAppComponent {
          */
         @Override
         public void injectCouponDetailFragment(CouponDetailFragment instance) {
-            HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+            HolderErrorBinder.bindAnalytics(instance, (MatomoAnalytics) bonusWorldAnalyticsProvider.get());
             HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
             CouponScreenInjector.injectCouponMapper(instance, (app.image3.ImageLoader) imageLoaderProvider.get());
@@ -2609,7 +2609,7 @@ public abstract class DaggerAppComponent {
          */
         @Override
         public void injectTimePickerFragment(TimePickerFragment instance) {
-            HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+            HolderErrorBinder.bindAnalytics(instance, (MatomoAnalytics) bonusWorldAnalyticsProvider.get());
             HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
         }
@@ -2668,7 +2668,7 @@ public abstract class DaggerAppComponent {
          */
         @Override
         public void injectEnterCodeDialogFragment(EnterCodeDialogFragment instance) {
-            HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+            HolderErrorBinder.bindAnalytics(instance, (MatomoAnalytics) bonusWorldAnalyticsProvider.get());
             HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
         }
@@ -2677,14 +2677,14 @@ public abstract class DaggerAppComponent {
          * Four setters follow the shared bindings. The presenter, error-and-loading helper and
          * search helper are new for this screen. The preferences come from the provider.
          */
-        private MyWelbeTorConfigurationActivity injectWelbeTorConfigurationActivity(MyWelbeTorConfigurationActivity instance) {
-            ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+        private MyWelbeTorConfigurationActivity injectBonusWorldConfigurationActivity(MyWelbeTorConfigurationActivity instance) {
+            ResultBinder.bindAnalytics(instance, (MatomoAnalytics) bonusWorldAnalyticsProvider.get());
             ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
             SettingsInjector.setFeedRepository(instance, createErrorAndLoadingHelper());
             SettingsInjector.setScreenLoader(instance, createSearchIntentHelper());
             SettingsInjector.setPreferences(instance, (AppPreferences) preferencesProvider.get());
-            instance.viewModelFactory = createWelbeTorViewModelFactory();
+            instance.viewModelFactory = createBonusWorldViewModelFactory();
             return instance;
         }
 
@@ -2693,7 +2693,7 @@ public abstract class DaggerAppComponent {
          * state held in one is not seen by the other.
          */
         private RegisterActivity injectRegisterActivity(RegisterActivity instance) {
-            ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+            ResultBinder.bindAnalytics(instance, (MatomoAnalytics) bonusWorldAnalyticsProvider.get());
             ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
             instance.viewModelFactory = createSignInViewModelFactory();
@@ -2745,7 +2745,7 @@ public abstract class DaggerAppComponent {
          * Only the three shared fragment bindings.
          */
         private ScanSuccessDialogFragment injectScanSuccessDialog(ScanSuccessDialogFragment instance) {
-            HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+            HolderErrorBinder.bindAnalytics(instance, (MatomoAnalytics) bonusWorldAnalyticsProvider.get());
             HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
             return instance;
@@ -2756,7 +2756,7 @@ public abstract class DaggerAppComponent {
          */
         @Override
         public void injectFilteringExplanationFragment(FilteringExplanationFragment instance) {
-            HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+            HolderErrorBinder.bindAnalytics(instance, (MatomoAnalytics) bonusWorldAnalyticsProvider.get());
             HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
             ReferenceInjector.setImageLoader(instance, (app.image3.ImageLoader) imageLoaderProvider.get());
@@ -2768,7 +2768,7 @@ public abstract class DaggerAppComponent {
          */
         private LoginFragment injectLoginFragment(LoginFragment instance) {
             HolderBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
-            instance.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
+            instance.tracker = (MatomoAnalytics) analyticsTrackerProvider.get();
             instance.viewModelFactory = createContactCheckViewModelContactCheckViewModelFactory();
             instance.sharedViewModelFactory = createSignInViewModelFactory();
             return instance;
@@ -2781,7 +2781,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectEmptyStateFragment(EmptyStateFragment instance) {
             FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
-            HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+            HolderErrorBinder.bindAnalytics(instance, (MatomoAnalytics) bonusWorldAnalyticsProvider.get());
             HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
         }
 
@@ -2805,7 +2805,7 @@ public abstract class DaggerAppComponent {
          * activity instance.
          */
         private EIDActivity injectEIDActivity(EIDActivity instance) {
-            ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+            ResultBinder.bindAnalytics(instance, (MatomoAnalytics) bonusWorldAnalyticsProvider.get());
             ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
             instance.eidErrorHelper = new app.errors.messages.ErrorMessageMapper((CitiesApplication) applicationProvider.get());
@@ -2817,7 +2817,7 @@ public abstract class DaggerAppComponent {
          * The presenter, screen loader and error helper are all built new for this activity.
          */
         private MyCityCitiesActivity injectMyCityCitiesActivity(MyCityCitiesActivity instance) {
-            ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+            ResultBinder.bindAnalytics(instance, (MatomoAnalytics) bonusWorldAnalyticsProvider.get());
             ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
             MyCityInjector.setScreenLoader(instance, createSearchIntentHelper());
@@ -2843,7 +2843,7 @@ public abstract class DaggerAppComponent {
          * Preferences and image loader both come from providers. This screen needs no new object.
          */
         private ChangeAuthenticationFragment injectChangeAuthenticationFragment(ChangeAuthenticationFragment instance) {
-            HolderErrorBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+            HolderErrorBinder.bindAnalytics(instance, (MatomoAnalytics) bonusWorldAnalyticsProvider.get());
             HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
             AuthenticationInjector.setPreferences(instance, (AppPreferences) preferencesProvider.get());
@@ -2855,7 +2855,7 @@ public abstract class DaggerAppComponent {
          * Only the three shared activity bindings.
          */
         private UpdateRequiredActivity injectUpdateRequiredActivity(UpdateRequiredActivity instance) {
-            ResultBinder.bindAnalytics(instance, (WelbeTorAnalytics) welbeTorAnalyticsProvider.get());
+            ResultBinder.bindAnalytics(instance, (MatomoAnalytics) bonusWorldAnalyticsProvider.get());
             ResultBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
             ViewStateBinder.bindState(instance, (ThemeColors) themeColorsProvider.get());
             return instance;
@@ -2907,8 +2907,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectWelbeTorFiltering(WelbeTorFilteringActivity activity) {
-            injectWelbeTorFilteringActivity(activity);
+        public void injectBonusWorldFiltering(WelbeTorFilteringActivity activity) {
+            injectBonusWorldFilteringActivity(activity);
         }
 
         @Override
@@ -3130,13 +3130,13 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectWelbeTorHome(WelbeTorHomeFragment fragment) {
-            injectWelbeTorHomeFragment(fragment);
+        public void injectBonusWorldHome(BonusWorldHomeFragment fragment) {
+            injectBonusWorldHomeFragment(fragment);
         }
 
         @Override
-        public void injectMyWelbeTorConfiguration(MyWelbeTorConfigurationActivity activity) {
-            injectWelbeTorConfigurationActivity(activity);
+        public void injectMyBonusWorldConfiguration(MyWelbeTorConfigurationActivity activity) {
+            injectBonusWorldConfigurationActivity(activity);
         }
 
         @Override
@@ -4043,7 +4043,7 @@ public abstract class DaggerAppComponent {
         // class, then each injected member that a binding of this component provides.
         private void injectAccountSearchFragment(account.AccountSearchFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
@@ -4051,13 +4051,13 @@ public abstract class DaggerAppComponent {
         public void injectActiveBonusCardsFragment(app.welbetor.ui.ActiveBonusCardsFragment target) {
             ScreenBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             ScreenBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            ScreenBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ScreenBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         }
 
         @Override
         public void injectAdFragment(ads.AdFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
@@ -4071,7 +4071,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectAddNfcFragment(com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.AddNfcFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
@@ -4079,7 +4079,7 @@ public abstract class DaggerAppComponent {
             target.remote = (app.api2.CitiesApiClient) databaseProvider.get();
             target.sharedPreferences = (AppPreferences) preferencesProvider.get();
             target.sharedPreferencesV2 = (app.imaging.SessionStore) sessionProvider.get();
-            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
+            target.tracker = (MatomoAnalytics) analyticsTrackerProvider.get();
             target.logger = (LogFileManager) logFileManagerProvider.get();
             target.authenticator = (app.errorfilter.TokenAuthenticator) sessionRefreshInterceptorProvider.get();
             target.handshakeCertificates = (okhttp3.tls.HandshakeCertificates) cacheProvider.get();
@@ -4090,7 +4090,7 @@ public abstract class DaggerAppComponent {
 
         private void injectArticleListView(app.share.SelectProfileFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.factory = createPageSelectionViewModelFactory();
             target.loadingAnimator = createScreenLoadingAnimator();
@@ -4100,14 +4100,14 @@ public abstract class DaggerAppComponent {
 
         private void injectBaseDialog(lanrorix.PostMenuDialogFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
         }
 
         @Override
         public void injectBirthDateFragment(app.birthdate.BirthDateFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
-            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
+            target.tracker = (MatomoAnalytics) analyticsTrackerProvider.get();
             target.ivLoadingAnimator = createScreenLoadingAnimator();
             target.fileProvider = (CitiesFileProvider) fileProviderProvider.get();
             target.sharedFactory = createOnboardingViewModelFactory();
@@ -4117,18 +4117,18 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectBonusCardsFragment(app.brisatec.BonusCardsFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
-            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
+            target.tracker = (MatomoAnalytics) analyticsTrackerProvider.get();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.errorHelper = createErrorAndLoadingHelper();
             target.userRepository = (users.UserRepository) userDaoProvider.get();
-            target.viewModelFactory = welbeTorViewModelFactory();
+            target.viewModelFactory = bonusWorldViewModelFactory();
             target.navigator = createStatisticsRepository();
         }
 
         @Override
         public void injectBonusNfcFragment(com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.BonusNfcFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.imageLoader = (ImageLoader) imageLoaderProvider.get();
         }
@@ -4136,7 +4136,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectCalendarConfigurationSheet(com.evtevan.v2.features.dorvara.ui.screens.CalendarConfigurationSheet target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.factory = createAreaConnectionViewModelFactory();
             target.sharedFactory = createWasteCalendarsViewModelFactory();
@@ -4145,7 +4145,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectCalendarEventsFragment(app.events.screen.EventsFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
-            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
+            target.tracker = (MatomoAnalytics) analyticsTrackerProvider.get();
             target.preferences = createErrorAndLoadingHelper();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.analytics = (ImageLoader) imageLoaderProvider.get();
@@ -4160,14 +4160,14 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectCalendarSubscriptionBottomSheet(com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.CalendarSubscriptionBottomSheet target) {
         ScreenBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        ScreenBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        ScreenBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         ScreenBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
         public void injectChangeAuthenticationFragment(app.auth.signin.ChangeAuthenticationFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.tracker = (ImageLoader) imageLoaderProvider.get();
             target.injector = (AppPreferences) preferencesProvider.get();
@@ -4189,7 +4189,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectCitiesImageDetail(com.evtevan.cities.features.images.ui.screens.ImageDetailActivity target) {
             ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
         }
 
@@ -4200,7 +4200,7 @@ public abstract class DaggerAppComponent {
 
         private void injectCityDetail2(com.evtevan.v2.features.city.ui.screens.CityDetailActivity target) {
             ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
@@ -4227,19 +4227,19 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectContainerFragment(containers.ContainerFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         private void injectCouponListActivity2(com.evtevan.cities.features.bonus_world._features.coupons.coupon_list.ui.screens.CouponListActivity target) {
             ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.sharedPreferences = (AppPreferences) preferencesProvider.get();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.errorHelper = createErrorAndLoadingHelper();
             target.circularRevealAnimator = new animations.CircularRevealAnimator();
-            target.viewModelFactory = new welbetor.WelbeTorViewModel.ViewModelFactory((app.welbetor.WelbeTorInteractor) feedDaoProvider.get(),
+            target.viewModelFactory = new welbetor.BonusWorldViewModel.ViewModelFactory((app.welbetor.BonusWorldInteractor) feedDaoProvider.get(),
                     new app.welbetor.RequestHandler((app.api2.CitiesApiClient) databaseProvider.get()));
         }
 
@@ -4250,21 +4250,21 @@ public abstract class DaggerAppComponent {
 
         private void injectDetailFragment(details.DetailFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
         public void injectEIDFragment(com.evtevan.v2.features.eid.ui.screens.EIDFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
         }
 
         @Override
         public void injectEIDUser(com.evtevan.v2.features.eid.ui.screens.EIDUserActivity target) {
             ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.errorHelper = new app.errors.messages.ErrorMessageMapper((CitiesApplication) applicationProvider.get());
@@ -4273,19 +4273,19 @@ public abstract class DaggerAppComponent {
 
         private void injectEditorFragment(editor.EditorFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         private void injectEidScreen(com.evtevan.v2.features.eid.ui.screens.EIDFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
         }
 
         private void injectEidUserActivity(com.evtevan.v2.features.eid.ui.screens.EIDUserActivity target) {
             ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.errorHelper = new app.errors.messages.ErrorMessageMapper((CitiesApplication) applicationProvider.get());
@@ -4298,27 +4298,27 @@ public abstract class DaggerAppComponent {
 
         private void injectEmptyContentFragment(common.EmptyContentFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
         public void injectEmptyStateDialogFragment(emptystate.EmptyStateDialogFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
         public void injectEventFilterDialog(com.evtevan.v2.features.events.ui.screens.EventFilterDialog target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
         }
 
         private void injectEventListActivity2(com.evtevan.v2.features.events.ui.screens.EventListActivity target) {
             ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.themeRepository = (ImageLoader) imageLoaderProvider.get();
             target.preferences = createErrorAndLoadingHelper();
@@ -4328,7 +4328,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectEventsFragment(com.evtevan.v2.features.events.ui.screens.EventsFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
-            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
+            target.tracker = (MatomoAnalytics) analyticsTrackerProvider.get();
             target.preferences = createErrorAndLoadingHelper();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.imageLoader = (ImageLoader) imageLoaderProvider.get();
@@ -4336,7 +4336,7 @@ public abstract class DaggerAppComponent {
 
         private void injectEventsScreen(com.evtevan.v2.features.events.ui.screens.EventsFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
-            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
+            target.tracker = (MatomoAnalytics) analyticsTrackerProvider.get();
             target.preferences = createErrorAndLoadingHelper();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.imageLoader = (ImageLoader) imageLoaderProvider.get();
@@ -4351,13 +4351,13 @@ public abstract class DaggerAppComponent {
 
         private void injectEvneNorScreen(com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbagePlansFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
         }
 
         private void injectExternalNewsListActivity2(com.evtevan.v2.features.feed.ui.screens.ExternalNewsListActivity target) {
             ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.viewModelFactory = createNewsListFactory();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
@@ -4370,7 +4370,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectFeedFragment(app.feed.ui.FeedFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.imageMapper = new images.ImageMapper(createItemDataMapper());
             target.viewModelFactory = new app.feed4.FeedViewModel.Factory(
@@ -4395,14 +4395,14 @@ public abstract class DaggerAppComponent {
 
         private void injectGalleryFragment(gallery.GalleryFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
         public void injectGarbageAreaSearchFragment(com.evtevan.v2.features.dorvara.ui.screens.GarbageAreaSearchFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.factory = new wastesearch.SearchViewModel.Factory(
                     new app.data.handler.ItemMoveHandler((CoroutineDispatcher) dispatcherProvider.get(), createDorvaRaRepository()),
@@ -4413,48 +4413,48 @@ public abstract class DaggerAppComponent {
 
         private void injectGarbageEditor(com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbageReminderFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
         public void injectGarbagePlansFragment(com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbagePlansFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
         }
 
         @Override
         public void injectGarbageReminderFragment(com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbageReminderFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         private void injectGarbageScreen(com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbageSettingDialogFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
         public void injectGarbageSettingDialogFragment(com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbageSettingDialogFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
         public void injectGarbageTypesFragment(com.evtevan.v2.features.dorvara.ui.screens.GarbageTypesFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.factory = new app.garbage3.GarbageTypeSelectionViewModel.GarbageTypeSelectionViewModelFactory();
         }
 
         private void injectGarbageWebView2(com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbageWebViewActivity target) {
             ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.inAppReview = createReviewPrompter();
             target.viewModelFactory = new app.viewmodel.FormViewModel.FormViewModelFactory((users.UserRepository) userDaoProvider.get(),
@@ -4464,7 +4464,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectGlobalBonusPointsFragment(app.binding.GlobalBonusPointsFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.imageLoader = (ImageLoader) imageLoaderProvider.get();
         }
@@ -4472,31 +4472,31 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectHistoryFragment(app.brisatec.HistoryFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
-            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
+            target.tracker = (MatomoAnalytics) analyticsTrackerProvider.get();
             target.analytics = (ImageLoader) imageLoaderProvider.get();
             target.userRepository = (users.UserRepository) userDaoProvider.get();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
-            target.viewModelFactory = createBonus2WelbeTorViewModelFactory();
+            target.viewModelFactory = createBonus2BonusWorldViewModelFactory();
             target.colorProvider = createErrorAndLoadingHelper();
         }
 
         @Override
         public void injectHomeFeedFragment(home.HomeFeedFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
         public void injectHomeFragment(home.HomeFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         private void injectImageDetailActivity(com.evtevan.cities.features.images.ui.screens.ImageDetailActivity target) {
             ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
         }
 
@@ -4509,7 +4509,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectInterestsFragment(app.birthdate.InterestsFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
-            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
+            target.tracker = (MatomoAnalytics) analyticsTrackerProvider.get();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.sharedFactory = createOnboardingViewModelFactory();
             target.viewModelFactory = createInterestsViewModelFactory();
@@ -4517,53 +4517,53 @@ public abstract class DaggerAppComponent {
 
         private void injectLinkView(app.language.picker.LanguageSelectFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
         }
 
         private void injectLoadingDialogFragment(app.loading.dialog.LoadingDialogFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
         }
 
         @Override
         public void injectLoadingFragment(app.onboarding.LoadingFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
-            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
+            target.tracker = (MatomoAnalytics) analyticsTrackerProvider.get();
             target.sharedViewModelFactory = createEidLoginViewModelFactory();
         }
 
         private void injectMaintenanceActivity2(com.evtevan.v2.core.ui.screens.MaintenanceActivity target) {
             ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
         }
 
         @Override
         public void injectMapFilterBottomSheet(maps.MapFilterBottomSheet target) {
         ScreenBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        ScreenBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        ScreenBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         ScreenBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
         public void injectMediaFragment(media.MediaFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         private void injectMenuFragment(menu.MenuFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
         public void injectMoreOptionsDialogFragment(com.evtevan.v2.features.page.ui.screens.MoreOptionsDialogFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.tracker = new mapper.StateMapper();
         }
@@ -4571,14 +4571,14 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectNameFragment(registration.NameFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
         public void injectNfcConfigurationFragment(com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcConfigurationFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.imageLoader = (ImageLoader) imageLoaderProvider.get();
         }
@@ -4586,60 +4586,60 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectNfcDisabledFragment(scan.ui.NfcDisabledFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
         }
 
         @Override
         public void injectNfcScanInstructionFragment(com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcScanInstructionFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
         }
 
         private void injectNfcScanTutorialFragment(com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcScanTutorialFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
         }
 
         private void injectNoticeBoardView(com.evtevan.v2.features.notice_board.ui.screens.SortDialogFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
         }
 
         @Override
         public void injectNotificationCenterFragment(com.evtevan.v2.features.notifications.ui.screens.NotificationCenterFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
         public void injectNotificationListFragment(com.evtevan.v2.features.notifications.ui.screens.NotificationListFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
         public void injectNotificationOptionsFragment(com.evtevan.v2.features.notifications.ui.screens.NotificationOptionsFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         private void injectNotificationScreen(com.evtevan.v2.features.notifications.ui.screens.NotificationGenericFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
         }
 
         @Override
         public void injectNotificationSettingsFragment(notification.settings.NotificationSettingsFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.factory = new app.relations4.NotificationSettingsViewModel.Factory(
                     new app.city.usecase.SaveUserUseCaseImpl2((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl()),
@@ -4649,7 +4649,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectNotificationSettingsFragment2(com.evtevan.v2.features.notifications.ui.screens.NotificationSettingsFragment2 target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.loadingAnimator = createScreenLoadingAnimator();
             target.factory = new app.relations4.RelationsViewModel.Factory(
@@ -4662,7 +4662,7 @@ public abstract class DaggerAppComponent {
 
         private void injectSettingsFragment2(notification.settings.NotificationSettingsFragment2 target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.factory = new app.relations4.PushTestViewModel.Factory(
                     new app.notification.usecase.SendTestPushNotification((CoroutineDispatcher) dispatcherProvider.get(), createNotificationsRepository()),
@@ -4672,7 +4672,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectNotificationSettingsPageDetailFragment(notification.settings.PageDetailFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.pageDomainParcelMapper = createItemMapper();
         }
@@ -4680,20 +4680,20 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectNotificationTimeFragment(com.evtevan.v2.features.dorvara.ui.screens.NotificationTimeFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.factory = new app.garbage3.DorvaRaDateTimeViewModel.ViewModelFactory();
         }
 
         private void injectNotificationsScreen(com.evtevan.v2.features.notifications.ui.screens.NotificationPreferencesFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         private void injectOnboardingActivity(com.evtevan.v2.features.onboarding.ui.screens.OnboardingActivityV2 target) {
             ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.factory = createOnboardingViewModelFactory();
         }
@@ -4701,20 +4701,20 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectOnboardingEidFragment(app.onboarding.EidFragment target) {
             DialogBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            DialogBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            DialogBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             target.sharedViewModelFactory = createEidLoginViewModelFactory();
         }
 
         @Override
         public void injectOptionsBottomSheetFragment(com.evtevan.v2.features.user.ui.screens.OptionsBottomSheetFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
         }
 
         private void injectPageDetail2(com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2 target) {
             ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.dataLoadingErrorHelper = createErrorAndLoadingHelper();
@@ -4760,7 +4760,7 @@ public abstract class DaggerAppComponent {
 
         private void injectPageRelations2(com.evtevan.v2.features.page._features.relations.ui.screens.PageRelationsActivity target) {
             ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.viewModelFactory = createPageRelationsViewModelFactory();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
@@ -4770,7 +4770,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectPageSelectionFragment(com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.PageSelectionFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.errorHelper = createErrorAndLoadingHelper();
             target.viewModelFactory = createCityViewModelCityViewModelFactory();
@@ -4779,7 +4779,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectPasswordFragment(app.auth.signin.PasswordFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
-            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
+            target.tracker = (MatomoAnalytics) analyticsTrackerProvider.get();
             target.navigatorFactory = new app.password2.VerificationCodeViewModel.VerificationCodeViewModelFactory();
             target.viewModelFactory = new app.password2.ChangePasswordViewModel.ChangePasswordViewModelFactory(
                     new app.city.usecase.ChangePasswordWithTokensUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()));
@@ -4787,7 +4787,7 @@ public abstract class DaggerAppComponent {
 
         private void injectAppPasswordFragment(app.password.PasswordFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
-            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
+            target.tracker = (MatomoAnalytics) analyticsTrackerProvider.get();
             target.sharedViewModelFactory = createSignInViewModelFactory();
             target.viewModelFactory = new auth.RegisterViewModel.Factory(createRegisterUserUseCase());
         }
@@ -4798,7 +4798,7 @@ public abstract class DaggerAppComponent {
 
         private void injectPhotoAlbum2(com.evtevan.v2.features.page._features.photos.ui.screens.PhotoAlbumActivity target) {
             ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.router = postNavigator();
             target.resourceProvider = resourceProvider();
@@ -4816,14 +4816,14 @@ public abstract class DaggerAppComponent {
 
         private void injectPhotoEditor2(com.evtevan.v2.core.ui.screens.PhotoEditorActivity target) {
             ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.imageView = (app.imaging.ImageLoader) imagingImageLoaderProvider.get();
         }
 
         private void injectPhotosActivity2(com.evtevan.v2.features.page._features.photos.ui.screens.PhotosActivity target) {
             ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.viewModelFactory = galleryViewModelFactory();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
@@ -4834,14 +4834,14 @@ public abstract class DaggerAppComponent {
 
         private void injectPickerFragment(pickers.PickerFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
         public void injectPlayServicesDialogFragment(com.evtevan.cities.features.bonus_world._features.scan.ui.screens.PlayServicesDialogFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
         }
 
@@ -4849,7 +4849,7 @@ public abstract class DaggerAppComponent {
         public void injectPostCategoryDialogFragment(com.evtevan.v2.features.feed.ui.screens.PostCategoryDialogFragment target) {
             ScreenBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             ScreenBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            ScreenBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ScreenBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
             target.viewModelFactory = new app.event.SelectPostCategoryViewModel.Factory(
                     new app.post.GetPostCategoriesUseCaseImpl(dispatcher, createPostRepository()),
@@ -4859,7 +4859,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectProceedFragment(com.evtevan.cities.core.ui.screens.ProceedFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.imageLoader = (ImageLoader) imageLoaderProvider.get();
             target.sharedPreferences = (AppPreferences) preferencesProvider.get();
@@ -4868,7 +4868,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectProfileSearchFragment(app.birthdate.SearchFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
-            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
+            target.tracker = (MatomoAnalytics) analyticsTrackerProvider.get();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.sharedFactory = createOnboardingViewModelFactory();
             CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
@@ -4884,7 +4884,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectPromotionDetailFragment(app.promotion2.PromotionDetailFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.imageLoader = (ImageLoader) imageLoaderProvider.get();
             target.urlMovementMethod = new app.ui.LinkClickHandler();
@@ -4893,7 +4893,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectPublishChannelsFragment(com.evtevan.v2.features.feed.ui.screens.PublishChannelsFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
@@ -4908,7 +4908,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectRegistrationBirthDateFragment(app.birthdate.BirthDateFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
-            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
+            target.tracker = (MatomoAnalytics) analyticsTrackerProvider.get();
             target.ivLoadingAnimator = createScreenLoadingAnimator();
             target.fileProvider = (CitiesFileProvider) fileProviderProvider.get();
             target.sharedFactory = createOnboardingViewModelFactory();
@@ -4918,19 +4918,19 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectRegistrationPasswordFragment(app.password.PasswordFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
-            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
+            target.tracker = (MatomoAnalytics) analyticsTrackerProvider.get();
         }
 
         @Override
         public void injectRegistrationSignInFragment(registration.SignInFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         private void injectReportingScreen(com.evtevan.cities.features.services._features.reporting.ui.screens.SelectReportCategoryFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.viewModelFactory = createCategoriesViewModelFactory();
         }
@@ -4941,7 +4941,7 @@ public abstract class DaggerAppComponent {
 
         private void injectScanExplanationFragment(com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanExplanationFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.imageLoader = (ImageLoader) imageLoaderProvider.get();
         }
@@ -4949,35 +4949,35 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectScanFragment(scan.ui.ScanFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
-            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
+            target.tracker = (MatomoAnalytics) analyticsTrackerProvider.get();
             target.imageLoader = (ImageLoader) imageLoaderProvider.get();
         }
 
         @Override
         public void injectScanHintFragment(scan.ui.ScanHintFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
-            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
+            target.tracker = (MatomoAnalytics) analyticsTrackerProvider.get();
             target.imageLoader = (ImageLoader) imageLoaderProvider.get();
         }
 
         @Override
         public void injectScanResultDialogFragment(com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanResultDialogFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
         public void injectScanSuccessDialogFragment(com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanSuccessDialogFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
         }
 
         @Override
         public void injectScanSuccessDialogFragment2(com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanSuccessDialogFragment2 target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.factory = (AppPreferences) preferencesProvider.get();
         }
@@ -4985,7 +4985,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectSchedulePostFragment(com.evtevan.v2.features.feed.ui.screens.SchedulePostFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.factory = new SchedulePostViewModel.Factory();
         }
@@ -4993,7 +4993,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectSearchFragment(com.evtevan.v2.features.search.ui.screens.SearchFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.dataLoadingErrorHelper = createErrorAndLoadingHelper();
@@ -5002,7 +5002,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectSearchFragment2(app.birthdate.SearchFragment2 target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
-            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
+            target.tracker = (MatomoAnalytics) analyticsTrackerProvider.get();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.sharedFactory = createOnboardingViewModelFactory();
             CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
@@ -5016,7 +5016,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectBonusCardDetailFragment(com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.BonusCardDetailFragment target) {
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             app.seldenex.inject.BonusCardDetailFieldInjector.injectField(target, (app.image3.ImageLoader) imageLoaderProvider.get());
@@ -5025,26 +5025,26 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectBonusCardHistoryFragment(com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.BonusCardHistoryFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         private void injectBonusCardListActivity2(com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_list.ui.screens.SeldeNexListActivity target) {
             ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.errorHelper = createErrorAndLoadingHelper();
             target.imageLoader = (ImageLoader) imageLoaderProvider.get();
             target.sharedPreferences = (AppPreferences) preferencesProvider.get();
             target.userRepository = (users.UserRepository) userDaoProvider.get();
-            target.viewModelFactory = welbeTorViewModelFactory();
+            target.viewModelFactory = bonusWorldViewModelFactory();
             target.circularRevealAnimator = new animations.CircularRevealAnimator();
         }
 
         private void injectSelectLocation2(com.evtevan.cities.features.services._features.reporting.ui.screens.SelectLocationActivity target) {
             ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.errorAndLoadingHelper = createErrorAndLoadingHelper();
@@ -5054,7 +5054,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectSelectProfileDialog(app.ui.profileselect.SelectProfileDialog target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.imageMapper = createItemDataMapper();
         }
@@ -5062,7 +5062,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectSelectReportCategoryFragment(com.evtevan.cities.features.services._features.reporting.ui.screens.SelectReportCategoryFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.viewModelFactory = createCategoriesViewModelFactory();
         }
@@ -5070,7 +5070,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectSelteNoFragment(app.fragments.SelteNoFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.imageLoader = (ImageLoader) imageLoaderProvider.get();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
@@ -5091,7 +5091,7 @@ public abstract class DaggerAppComponent {
             target.sharedViewModelFactory = new viewmodel.SharedFeedViewModel.Factory();
             target.paginationHelper = new paging.PaginationHelper();
             target.shortcutHandler = new shortcuthandling.ShortcutHandler();
-            target.analyticsTracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
+            target.analyticsTracker = (MatomoAnalytics) analyticsTrackerProvider.get();
             target.shareableMapper = new mapper.StateMapper();
             target.postCreationInteractor = new app.navigation2.FeedScreenNavigator();
             target.router = postNavigator();
@@ -5100,7 +5100,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectServicesFragment(services.ServicesFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.viewModelFactory = createServiceListViewModelViewModelFactory();
@@ -5108,7 +5108,7 @@ public abstract class DaggerAppComponent {
 
         private void injectSettingsFragment(app.birthdate.InterestsFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
-            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
+            target.tracker = (MatomoAnalytics) analyticsTrackerProvider.get();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.sharedFactory = createOnboardingViewModelFactory();
             target.viewModelFactory = createInterestsViewModelFactory();
@@ -5116,27 +5116,27 @@ public abstract class DaggerAppComponent {
 
         private void injectSettingsPage(account.SettingsPageFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         @Override
         public void injectShareDialogFragment(app.share.ShareDialogFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.shareableMapper = new mapper.StateMapper();
         }
 
         private void injectSignInDialogFragment(onboarding.SignInDialogFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         private void injectSignInFragment(app.auth.signin.SignInFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
-            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
+            target.tracker = (MatomoAnalytics) analyticsTrackerProvider.get();
             target.sharedViewModelFactory = new app.password2.VerificationCodeViewModel.VerificationCodeViewModelFactory();
             target.viewModelFactory = createResetPasswordViewModelResetPasswordViewModelFactory();
         }
@@ -5144,48 +5144,48 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectSignInFragment(app.onboarding.SignInFragment target) {
             DialogBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            DialogBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            DialogBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             target.viewModelFactory = new app.eid2.VerifyUserViewModel.ViewModelFactory(createEosLoginUserUseCase());
             target.sharedViewModelFactory = createEidLoginViewModelFactory();
         }
 
         private void injectSubImage(com.evtevan.cities.features.images.ui.screens.SelectSubImageActivity target) {
             ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
         }
 
         @Override
         public void injectTermsFragment(app.onboarding.TermsFragment target) {
             DialogBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            DialogBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            DialogBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             target.sharedViewModelFactory = createEidLoginViewModelFactory();
         }
 
         @Override
         public void injectTosFragment(com.evtevan.v2.features.tos.ui.screens.TosFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
         private void injectUserScreen(com.evtevan.v2.features.user.ui.screens.BirthDatePickerFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.factory = new app.connections.DateChangeViewModel.Factory();
         }
 
         private void injectUserScreen(com.evtevan.v2.features.user.ui.screens.UserFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         target.viewModelFactory = createUserProfileViewModelFactory();
         }
 
         private void injectV2ImageDetail(com.evtevan.v2.features.image.ui.screens.ImageDetailActivity target) {
             ResultBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            ResultBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            ResultBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.imageMapper = createItemDataMapper();
         }
@@ -5193,7 +5193,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectVerificationCodeFragment(app.password.VerificationCodeFragment target) {
             HolderBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
-            target.tracker = (WelbeTorAnalytics) analyticsTrackerProvider.get();
+            target.tracker = (MatomoAnalytics) analyticsTrackerProvider.get();
             target.sharedViewModelFactory = createSignInViewModelFactory();
             target.viewModelFactory = new auth.RegistrationViewModel.RegistrationViewModelFactory(createRegisterUserUseCase(),
                     new app.marker.VerifyUserUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl(),
@@ -5202,7 +5202,7 @@ public abstract class DaggerAppComponent {
 
         private void injectVerificationFragment(app.auth.signin.VerificationFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.sharedViewModelFactory = new app.password2.VerificationCodeViewModel.VerificationCodeViewModelFactory();
             target.viewModelFactory = new app.password2.ResetPasswordViewModel2.ResetPasswordViewModelFactory(
@@ -5226,7 +5226,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectWasteAreaBottomSheet(com.evtevan.v2.features.dorvara.ui.screens.WasteAreaBottomSheet target) {
         ScreenBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        ScreenBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        ScreenBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         ScreenBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
             target.factory = new app.garbage3.DorvaRaViewModel.DorvaRaViewModelFactory(
                     new app.data.handler.ItemFetchHandler((CoroutineDispatcher) dispatcherProvider.get(), createDorvaRaRepository()), createDigestTokenUseCase());
@@ -5235,14 +5235,14 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectWasteTimeFragment(com.evtevan.v2.features.dorvara.ui.screens.WasteTimeFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+            HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
         }
 
         @Override
         public void injectWidgetFragment(widgets.WidgetFragment target) {
         FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-        HolderErrorBinder.bindAnalytics(target, (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
         }
 
@@ -5432,8 +5432,8 @@ public abstract class DaggerAppComponent {
             return new app.reporting.ReportingViewModel.Factory((users.UserRepository) userDaoProvider.get(), new requests.ActionRequestHandler((app.api2.CitiesApiClient) databaseProvider.get()), new requests.ChatRequestHandler((app.api2.CitiesApiClient) databaseProvider.get()));
         }
 
-        private app.viewdata.ViewModelFactory welbeTorFilteringViewModelFactory() {
-            return new app.viewdata.ViewModelFactory((app.welbetor.WelbeTorInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get(), (AppPreferences) preferencesProvider.get(), (WelbeTorAnalytics) analyticsTrackerProvider.get());
+        private app.viewdata.ViewModelFactory bonusWorldFilteringViewModelFactory() {
+            return new app.viewdata.ViewModelFactory((app.welbetor.BonusWorldInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get(), (AppPreferences) preferencesProvider.get(), (MatomoAnalytics) analyticsTrackerProvider.get());
         }
 
         private app.article.viewmodel.ArticleListViewModel.Factory articleListViewModelFactory() {
@@ -5449,15 +5449,15 @@ public abstract class DaggerAppComponent {
         }
 
         private app.viewmodel2.DetailViewModel.Factory createDetailViewModelFactoryInstance() {
-            return new app.viewmodel2.DetailViewModel.Factory(new cities.base.ListPresenter((app.api2.CitiesApiClient) databaseProvider.get()), (app.welbetor.WelbeTorInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get());
+            return new app.viewmodel2.DetailViewModel.Factory(new cities.base.ListPresenter((app.api2.CitiesApiClient) databaseProvider.get()), (app.welbetor.BonusWorldInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get());
         }
 
         private app.mapper5.ItemMapper createItemMapper() {
             return new app.mapper5.ItemMapper(new app.mapper5.TranslationMapper(new app.mapping.translation.ShortcutModelMapper()), createItemDataMapper(), new app.mapper5.BasicItemMapper(), new app.mapper5.PhoneItemMapper(new app.mapping8.ItemMapper()), new app.mapper5.EmailItemMapper(), new app.mapping8.ItemMapper());
         }
 
-        private bonus.viewmodel.WelbeTorViewModelFactory createNfcSelectViewModelFactory() {
-            return new bonus.viewmodel.WelbeTorViewModelFactory((app.welbetor.WelbeTorInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get(), new app.welbetor.RequestHandler((app.api2.CitiesApiClient) databaseProvider.get()));
+        private bonus.viewmodel.BonusWorldViewModelFactory createNfcSelectViewModelFactory() {
+            return new bonus.viewmodel.BonusWorldViewModelFactory((app.welbetor.BonusWorldInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get(), new app.welbetor.RequestHandler((app.api2.CitiesApiClient) databaseProvider.get()));
         }
 
         private app.page.query.PagesWithIncludeRequest createPageSaveUseCase() {
@@ -5476,8 +5476,8 @@ public abstract class DaggerAppComponent {
             return new app.ui.ReviewPrompter((CitiesApplication) applicationProvider.get(), (AppPreferences) preferencesProvider.get());
         }
 
-        private app.sydaza.WelbeTorViewModelFactory createWelbeTorViewModelFactory() {
-            return new app.sydaza.WelbeTorViewModelFactory((app.welbetor.WelbeTorInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get());
+        private app.sydaza.BonusWorldViewModelFactory createBonusWorldViewModelFactory() {
+            return new app.sydaza.BonusWorldViewModelFactory((app.welbetor.BonusWorldInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get());
         }
 
         private app.pages3.AlbumPageRequest followedPagesUseCase() {
@@ -5509,27 +5509,27 @@ public abstract class DaggerAppComponent {
         }
 
         private viewmodels.ScanViewModel.ScanViewModelFactory scanViewModelFactory() {
-            return new viewmodels.ScanViewModel.ScanViewModelFactory((app.welbetor.WelbeTorInteractor) feedDaoProvider.get());
+            return new viewmodels.ScanViewModel.ScanViewModelFactory((app.welbetor.BonusWorldInteractor) feedDaoProvider.get());
         }
 
-        private app.welbetor.viewmodel.WelbeTorViewModel.Factory welbeTorViewModelFactory() {
-            return new app.welbetor.viewmodel.WelbeTorViewModel.Factory((app.welbetor.WelbeTorInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get(), new app.welbetor.RequestHandler((app.api2.CitiesApiClient) databaseProvider.get()));
+        private app.welbetor.viewmodel.BonusWorldViewModel.Factory bonusWorldViewModelFactory() {
+            return new app.welbetor.viewmodel.BonusWorldViewModel.Factory((app.welbetor.BonusWorldInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get(), new app.welbetor.RequestHandler((app.api2.CitiesApiClient) databaseProvider.get()));
         }
 
         private app.garbage3.AreaConnectionViewModel.Factory createAreaConnectionViewModelFactory() {
             return new app.garbage3.AreaConnectionViewModel.Factory(createItemUpdateHandler(), new app.data.handler.ItemDeleteHandler((CoroutineDispatcher) dispatcherProvider.get(), createDorvaRaRepository()), createFailureResultMapper(), new app.data.handler.ItemCountHandler((CoroutineDispatcher) dispatcherProvider.get(), createDorvaRaRepository()), new app.data.handler.ItemCreateHandler((CoroutineDispatcher) dispatcherProvider.get(), createDorvaRaRepository()), createUserDataLoadHandler());
         }
 
-        private app.bonus2.WelbeTorViewModel.Factory createBonus2WelbeTorViewModelFactory() {
-            return new app.bonus2.WelbeTorViewModel.Factory((app.welbetor.WelbeTorInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get());
+        private app.bonus2.BonusWorldViewModel.Factory createBonus2BonusWorldViewModelFactory() {
+            return new app.bonus2.BonusWorldViewModel.Factory((app.welbetor.BonusWorldInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get());
         }
 
         private garbage.GarbageRepository createRecommendationService() {
             return createDorvaRaRepository();
         }
 
-        private welbetor.WelbeTorViewModel.Factory createWelbetorWelbeTorViewModelFactory() {
-            return new welbetor.WelbeTorViewModel.Factory((app.welbetor.WelbeTorInteractor) feedDaoProvider.get(), new app.welbetor.RequestHandler((app.api2.CitiesApiClient) databaseProvider.get()));
+        private welbetor.BonusWorldViewModel.Factory createBonusWorldBonusWorldViewModelFactory() {
+            return new welbetor.BonusWorldViewModel.Factory((app.welbetor.BonusWorldInteractor) feedDaoProvider.get(), new app.welbetor.RequestHandler((app.api2.CitiesApiClient) databaseProvider.get()));
         }
 
         private login.StartViewModel.Factory createStartViewModelFactory() {

@@ -26,7 +26,7 @@ import app.onboarding.TermsFragment;
 import app.onboarding.LoadingFragment;
 import app.onboarding.EidFragment;
 
-import app.welbetor.ui.WelbeTorHomeFragment;
+import app.welbetor.ui.BonusWorldHomeFragment;
 import app.welbetor.ui.FilteringExplanationFragment;
 
 import maps.MapFilterBottomSheet;
@@ -172,7 +172,7 @@ public interface ScreenInjector {
 
     void injectNfcDisabledFragment(NfcDisabledFragment screen);
 
-    void injectWelbeTorFiltering(WelbeTorFilteringActivity target);
+    void injectBonusWorldFiltering(WelbeTorFilteringActivity target);
 
     void injectLoadingFragment(LoadingFragment screen);
 
@@ -274,11 +274,11 @@ public interface ScreenInjector {
 
     void injectPostTextView(PostTextView view);
 
-    void injectWelbeTorHomeFragment(WelbeTorHomeFragment screen);
+    void injectBonusWorldHomeFragment(BonusWorldHomeFragment screen);
 
     void injectConnectButton(ConnectButton view);
 
-    void injectMyWelbeTorConfiguration(MyWelbeTorConfigurationActivity target);
+    void injectMyBonusWorldConfiguration(MyWelbeTorConfigurationActivity target);
 
     void injectBottomButton(BottomButton view);
 

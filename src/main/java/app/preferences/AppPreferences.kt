@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.evtevan.cities.CitiesApplication
 import app.core.EnumValue as StringEnumInterface
-import com.evtevan.cities.features.bonus_world._features.filtering.data.WelbeTorFilterPref
+import com.evtevan.cities.features.bonus_world._features.filtering.data.BonusWorldFilterPref
 import kotlinx.serialization.json.Json
 
 /**
@@ -49,22 +49,22 @@ class AppPreferences(private val application: CitiesApplication) {
         }
     }
 
-    val welbeTorFilter: WelbeTorFilterPref
+    val bonusWorldFilter: BonusWorldFilterPref
         get() {
             val string = getPrefs(application).getString(
                 "bonus_world_filtered_page_ids", null
             )
             // Absent key yields the default filter; stored text that does not decode as
-            // WelbeTorFilterPref throws instead of falling back.
-            return string?.let { json.decodeFromString(WelbeTorFilterPref.serializer(), it) }
-                ?: WelbeTorFilterPref.createDefault()
+            // BonusWorldFilterPref throws instead of falling back.
+            return string?.let { json.decodeFromString(BonusWorldFilterPref.serializer(), it) }
+                ?: BonusWorldFilterPref.createDefault()
         }
 
-    fun setWelbeTorFilter(filter: WelbeTorFilterPref) {
+    fun setBonusWorldFilter(filter: BonusWorldFilterPref) {
         writePreference(
             getPrefs(application),
             "bonus_world_filtered_page_ids",
-            json.encodeToString(WelbeTorFilterPref.serializer(), filter)
+            json.encodeToString(BonusWorldFilterPref.serializer(), filter)
         )
     }
 
@@ -80,7 +80,7 @@ class AppPreferences(private val application: CitiesApplication) {
             writePreference(getPrefs(application), "onboarding_global_bonus_points", value)
         }
 
-    var isSingleWelbeTorPopupShown: Boolean
+    var isSingleBonusWorldPopupShown: Boolean
         get() = getPrefs(application).getBoolean("update_single_welbetor_popup_shown", false)
         set(value) {
             writePreference(getPrefs(application), "update_single_welbetor_popup_shown", value)

@@ -1,6 +1,6 @@
 package app.profiles
 
-import app.galdeza.WelbeTorSettings2
+import app.galdeza.BonusWorldSettings2
 import app.listener2.ChangeListener
 import app.pagemodel.Page
 import app.ui.items3.CheckableItemModel
@@ -70,9 +70,9 @@ class ProfileSearchAdapter : FlexibleAdapter<IFlexible<*>>, RippleTheme {
         val items1 = mutableListOf<CheckableItemModel>()
         items.forEach { item ->
             items1.add(CheckableItemModel(
-                WelbeTorSettings2(
+                BonusWorldSettings2(
                     selectedProfiles.contains(item),
-                    WelbeTorSettings2.WelbeTorType.SINGLE_BONUS_WORLD,
+                    BonusWorldSettings2.BonusWorldType.SINGLE_BONUS_WORLD,
                     item)))
         }
         return items1
@@ -99,7 +99,7 @@ class ProfileSearchAdapter : FlexibleAdapter<IFlexible<*>>, RippleTheme {
                     // Matched by pageId here, not by equals as in wrapProfiles.
                     setting.enabled =
                             selectedProfiles.any { profile ->
-                                profile.pageId == setting.welbeTor?.pageId
+                                profile.pageId == setting.bonusWorld?.pageId
                             }
                 }
                 // An empty result gives true, since all holds on no elements.
@@ -153,7 +153,7 @@ class ProfileSearchAdapter : FlexibleAdapter<IFlexible<*>>, RippleTheme {
         currentItems.forEach {
             val checkableWrapper = it as? CheckableItemModel
             val setting = checkableWrapper?.item
-            if(setting?.welbeTor == profile) {
+            if(setting?.bonusWorld == profile) {
                 // Cannot fail: setting is non-null only for a CheckableItemModel.
                 val checkable = it as CheckableItemModel
                 if(checkable.item.enabled) {

@@ -5,7 +5,7 @@ import users.UserRepository
 import androidx.lifecycle.SavedStateHandle
 import app.api2.CollectionType
 import app.bonus.CouponFilter
-import app.welbetor.WelbeTorInteractor
+import app.welbetor.BonusWorldInteractor
 import app.coupons2.LoyaltyCouponsPath
 import app.digest.ItemDigestLink
 import app.endpoints.CouponRedeemEndpoint
@@ -32,13 +32,13 @@ import viewmodel.ThrottledViewModel
 class DetailViewModel(
     private val savedState: SavedStateHandle,
     private val statisticRepository: ListPresenter,
-    private val welbeTorRepository: WelbeTorInteractor,
+    private val bonusWorldRepository: BonusWorldInteractor,
     private val userRepository: UserRepository
 ) : ThrottledViewModel() {
 
     val updateResult = SingleEventLiveData<Resource<CouponRedemption>>()
     val newsResult = SingleEventLiveData<Resource<ListResponse<Coupon>>>()
-    val welbeTorResult = SingleEventLiveData<Resource<List<EntityCoupons>>>()
+    val bonusWorldResult = SingleEventLiveData<Resource<List<EntityCoupons>>>()
     val userResult = SingleEventLiveData<Resource<UserProfile>>()
     val statisticResult = SingleEventLiveData<Resource<ListResponse<Coupon>>>()
     val couponResult = SingleEventLiveData<Resource<UserProfile>>()
@@ -49,8 +49,8 @@ class DetailViewModel(
     val user: SingleEventLiveData<Resource<UserProfile>>
         get() = userResult
 
-    val welbeTor: SingleEventLiveData<Resource<List<EntityCoupons>>>
-        get() = welbeTorResult
+    val bonusWorld: SingleEventLiveData<Resource<List<EntityCoupons>>>
+        get() = bonusWorldResult
 
     val news: SingleEventLiveData<Resource<ListResponse<Coupon>>>
         get() = newsResult
@@ -77,15 +77,15 @@ class DetailViewModel(
      * The target defaults to the view model's own live data; pass another to route the result
      * elsewhere.
      */
-    fun loadWelbeTor(responseLiveData: SingleEventLiveData<*> = welbeTorResult) {
-        welbeTorRepository.fetchSchedule(responseLiveData)
+    fun loadBonusWorld(responseLiveData: SingleEventLiveData<*> = bonusWorldResult) {
+        bonusWorldRepository.fetchSchedule(responseLiveData)
     }
 
     fun loadNews(
         queryParameter: SearchQuery,
         responseLiveData: SingleEventLiveData<*> = newsResult
     ) {
-        welbeTorRepository.fetchOfferDetails(responseLiveData, queryParameter)
+        bonusWorldRepository.fetchOfferDetails(responseLiveData, queryParameter)
     }
 
     /**
@@ -112,9 +112,9 @@ class DetailViewModel(
         userRepository.getMe(responseLiveData)
     }
 
-    fun updateWelbeTor(pathParameter: CouponRedeemEndpoint, postPutParameter: JsonNumberBody) {
-        // The result is posted to update, not welbeTor.
-        welbeTorRepository.loadSession(updateResult, pathParameter, postPutParameter)
+    fun updateBonusWorld(pathParameter: CouponRedeemEndpoint, postPutParameter: JsonNumberBody) {
+        // The result is posted to update, not bonusWorld.
+        bonusWorldRepository.loadSession(updateResult, pathParameter, postPutParameter)
     }
 
     fun requestNewsAction(
@@ -122,7 +122,7 @@ class DetailViewModel(
         pathParameter: LoyaltyCouponsPath,
         profileId: String
     ) {
-        welbeTorRepository.setCouponsCollected(newsActionResult, newsId, pathParameter, profileId)
+        bonusWorldRepository.setCouponsCollected(newsActionResult, newsId, pathParameter, profileId)
     }
 
     /**
@@ -153,7 +153,7 @@ class DetailViewModel(
      */
     class Factory(
         private val statisticRepository: ListPresenter,
-        private val welbeTorRepository: WelbeTorInteractor,
+        private val bonusWorldRepository: BonusWorldInteractor,
         private val userRepository: UserRepository
     ) :
         ViewModelFactory {
@@ -161,7 +161,7 @@ class DetailViewModel(
             return DetailViewModel(
                 handle,
                 statisticRepository,
-                welbeTorRepository,
+                bonusWorldRepository,
                 userRepository
             )
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.bonus.BonusCardFilter
 import app.bonus.EntityTypeFilter
 import app.bonus.NfcCodeFilter
-import app.welbetor.WelbeTorInteractor
+import app.welbetor.BonusWorldInteractor
 import app.endpoints.NfcCodeStatusEndpoint
 import app.loyalty.BonusCard
 import app.loyalty.BonusCardCodeNfc
@@ -36,7 +36,7 @@ import app.injection2.ViewModelFactory
 open class BonusHubViewModel(
     private val savedStateHandle: SavedStateHandle,
     open val userRepository: UserRepository,
-    open val welbeTorRepository: WelbeTorInteractor,
+    open val bonusWorldRepository: BonusWorldInteractor,
     open val pageRepository: PageRepository,
 ) : ThrottledViewModel() {
     /**
@@ -45,11 +45,11 @@ open class BonusHubViewModel(
      */
     class ViewModelFactory(
         private val userRepository: UserRepository,
-        private val welbeTorRepository: WelbeTorInteractor,
+        private val bonusWorldRepository: BonusWorldInteractor,
         private val pageRepository: PageRepository,
     ) : app.injection2.ViewModelFactory {
         override fun create(handle: SavedStateHandle) =
-            BonusHubViewModel(handle, userRepository, welbeTorRepository, pageRepository)
+            BonusHubViewModel(handle, userRepository, bonusWorldRepository, pageRepository)
     }
 
     val meLiveData = SingleEventLiveData<Resource<UserProfile>>()
@@ -136,7 +136,7 @@ open class BonusHubViewModel(
         postPutParameter: JsonObjectBody,
         observable: SingleEventLiveData<Resource<*>> = createNfcCodeLiveData,
     ) {
-        welbeTorRepository.fetchCardDetails(observable, postPutParameter)
+        bonusWorldRepository.fetchCardDetails(observable, postPutParameter)
     }
 
     fun createNfcCodedQP(
@@ -151,7 +151,7 @@ open class BonusHubViewModel(
         observable: SingleEventLiveData<String> = deleteNfcCodeLiveData,
     ) {
         // Deletion sends object_status "deleted" to the status endpoint for this id.
-        welbeTorRepository.submitRating(
+        bonusWorldRepository.submitRating(
             observable,
             NfcCodeStatusEndpoint(id),
             JsonStringBody("object_status", "deleted")
@@ -170,7 +170,7 @@ open class BonusHubViewModel(
         queryParameter: SearchQuery,
         observable: SingleEventLiveData<EmptyPayload<List<BonusCard>>> = bonusCardLiveData,
     ) {
-        welbeTorRepository.fetchOffer(observable, queryParameter)
+        bonusWorldRepository.fetchOffer(observable, queryParameter)
     }
 
 
@@ -181,7 +181,7 @@ open class BonusHubViewModel(
         queryParameter: SearchQuery,
         observable: SingleEventLiveData<EmptyPayload<List<BonusCardCodeNfc>>> = nfcCodeLiveData,
     ) {
-        welbeTorRepository.fetchOfferWithProduct(observable, queryParameter)
+        bonusWorldRepository.fetchOfferWithProduct(observable, queryParameter)
     }
 
     fun loadProfiles(

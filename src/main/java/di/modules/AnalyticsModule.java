@@ -1,6 +1,6 @@
 package di.modules;
 
-import analytics.WelbeTorAnalytics;
+import analytics.MatomoAnalytics;
 
 import com.evtevan.cities.CitiesApplication;
 
@@ -19,8 +19,8 @@ public class AnalyticsModule {
         return Matomo.getInstance(application);
     }
 
-    WelbeTorAnalytics provideMatomoSource(Tracker tracker) {
-        return new WelbeTorAnalytics(tracker);
+    MatomoAnalytics provideMatomoSource(Tracker tracker) {
+        return new MatomoAnalytics(tracker);
     }
 
     Tracker provideMatomoTracker(Matomo builder) {

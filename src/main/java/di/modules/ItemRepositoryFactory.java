@@ -1,7 +1,7 @@
 package di.modules;
 
 import app.api2.CitiesApiClient;
-import app.welbetor.WelbeTorInteractor;
+import app.welbetor.BonusWorldInteractor;
 import app.digest.ItemActionQueue;
 
 import dagger.internal.Factory;
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ItemRepositoryFactory implements Factory<WelbeTorInteractor> {
+public final class ItemRepositoryFactory implements Factory<BonusWorldInteractor> {
   private final RepositoryModule module;
 
   private final Provider<CitiesApiClient> apiClientProvider;
@@ -26,10 +26,10 @@ public final class ItemRepositoryFactory implements Factory<WelbeTorInteractor> 
 
   /**
    * Both providers are queried on each call, CitiesApiClient first and then ItemActionQueue, and a new
-   * WelbeTorInteractor is built from the pair.
+   * BonusWorldInteractor is built from the pair.
    */
   @Override
-  public WelbeTorInteractor get() {
+  public BonusWorldInteractor get() {
     return provideItemRepository(module, apiClientProvider.get(), itemActionQueueProvider.get());
   }
 
@@ -43,7 +43,7 @@ public final class ItemRepositoryFactory implements Factory<WelbeTorInteractor> 
    * Static, so callers already holding both dependencies can skip the providers; a null result
    * from the module throws NullPointerException.
    */
-  public static WelbeTorInteractor provideItemRepository(RepositoryModule module,
+  public static BonusWorldInteractor provideItemRepository(RepositoryModule module,
       CitiesApiClient apiClient, ItemActionQueue itemActionQueue) {
     return Preconditions.checkNotNullFromProvides(module.provideItemRepository(apiClient, itemActionQueue));
   }

@@ -1,6 +1,6 @@
 package di.modules;
 
-import analytics.WelbeTorAnalytics;
+import analytics.MatomoAnalytics;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import org.matomo.sdk.Tracker;
 
-public final class MatomoSourceFactory implements Factory<WelbeTorAnalytics> {
+public final class MatomoSourceFactory implements Factory<MatomoAnalytics> {
   private final AnalyticsModule module;
 
   private final Provider<Tracker> trackerProvider;
@@ -21,8 +21,8 @@ public final class MatomoSourceFactory implements Factory<WelbeTorAnalytics> {
   }
 
   @Override
-  public WelbeTorAnalytics get() {
-    // Each call fetches a Tracker from the provider and wraps it in a new WelbeTorAnalytics;
+  public MatomoAnalytics get() {
+    // Each call fetches a Tracker from the provider and wraps it in a new MatomoAnalytics;
     // nothing is cached here.
     return provideMatomoSource(module, trackerProvider.get());
   }
@@ -35,7 +35,7 @@ public final class MatomoSourceFactory implements Factory<WelbeTorAnalytics> {
   /**
    * A null result from the module throws NullPointerException.
    */
-  public static WelbeTorAnalytics provideMatomoSource(AnalyticsModule module, Tracker tracker) {
+  public static MatomoAnalytics provideMatomoSource(AnalyticsModule module, Tracker tracker) {
     return Preconditions.checkNotNullFromProvides(module.provideMatomoSource(tracker));
   }
 }

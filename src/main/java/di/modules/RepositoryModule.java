@@ -1,7 +1,7 @@
 package di.modules;
 
 import app.api2.CitiesApiClient;
-import app.welbetor.WelbeTorInteractor;
+import app.welbetor.BonusWorldInteractor;
 import app.welbetor.RequestHandler;
 import app.digest.ItemActionQueue;
 import app.preferences.AppPreferences;
@@ -29,8 +29,8 @@ public class RepositoryModule {
         return new ChatRequestHandler(apiClient);
     }
 
-    WelbeTorInteractor provideItemRepository(CitiesApiClient apiClient, ItemActionQueue itemActionQueue) {
-        return new WelbeTorInteractor(apiClient, itemActionQueue);
+    BonusWorldInteractor provideItemRepository(CitiesApiClient apiClient, ItemActionQueue itemActionQueue) {
+        return new BonusWorldInteractor(apiClient, itemActionQueue);
     }
 
     PageRepository provideRemoteSource(CitiesApiClient apiClient) {
@@ -54,7 +54,7 @@ public class RepositoryModule {
     }
 
     /**
-     * Only the UserRepository here also needs AppPreferences, and only WelbeTorInteractor needs
+     * Only the UserRepository here also needs AppPreferences, and only BonusWorldInteractor needs
      * an ItemActionQueue.
      */
     UserRepository provideFeedRepository(CitiesApiClient apiClient, AppPreferences preferences) {

@@ -1,6 +1,6 @@
 package scan.ui;
 
-import bonus.viewmodel.WelbeTorViewModelFactory;
+import bonus.viewmodel.BonusWorldViewModelFactory;
 import com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcSelectFragment;
 
 /**
@@ -11,7 +11,7 @@ public final class NfcSelectInjector {
     private NfcSelectInjector() {
     }
 
-    public static void injectViewModelFactory(NfcSelectFragment instance, WelbeTorViewModelFactory value) {
+    public static void injectViewModelFactory(NfcSelectFragment instance, BonusWorldViewModelFactory value) {
         instance.viewModelFactory = value;
     }
 

@@ -8,7 +8,7 @@ import loading.ScreenLoadingAnimator;
 
 import app.preferences.AppPreferences;
 
-import welbetor.WelbeTorViewModel;
+import welbetor.BonusWorldViewModel;
 
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_list.ui.screens.CouponListActivity;
 
@@ -35,7 +35,7 @@ public abstract class CouponListActivityInjector {
         injectable.sharedPreferences = appPreferences;
     }
 
-    public static void injectViewModelFactory(final CouponListActivity injectable, final WelbeTorViewModel.ViewModelFactory factory) {
+    public static void injectViewModelFactory(final CouponListActivity injectable, final BonusWorldViewModel.ViewModelFactory factory) {
         injectable.viewModelFactory = factory;
     }
 

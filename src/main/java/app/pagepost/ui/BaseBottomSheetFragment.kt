@@ -1,6 +1,6 @@
 package app.pagepost.ui
 
-import analytics.WelbeTorAnalytics
+import analytics.MatomoAnalytics
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -21,7 +21,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment(), DialogResu
 
     lateinit var logFileManager: LogFileManager
 
-    lateinit var analytics: WelbeTorAnalytics
+    lateinit var analytics: MatomoAnalytics
 
     open val viewModel: ViewModel?
         get() = null

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
-import analytics.WelbeTorAnalytics
+import analytics.MatomoAnalytics
 import app.theme.ThemeColors
 import dialogs.DialogResultCallback
 
@@ -51,7 +51,7 @@ abstract class BaseFragment : BaseFragment3(), DialogResultCallback {
         get() = themeColors
 
     /** The app's analytics tracker, under the name the screens call. */
-    fun tracker(): WelbeTorAnalytics = analytics
+    fun tracker(): MatomoAnalytics = analytics
 
     /** Closes this screen: a shown dialog is dismissed, an added fragment removed. */
     open fun close() = dismiss()
@@ -356,5 +356,5 @@ abstract class BaseFragment : BaseFragment3(), DialogResultCallback {
  * The analytics tracker under the property name some screens use; an extension, as other screens
  * keep a `tracker` field of their own.
  */
-val BaseFragment3.tracker: WelbeTorAnalytics
+val BaseFragment3.tracker: MatomoAnalytics
     get() = analytics

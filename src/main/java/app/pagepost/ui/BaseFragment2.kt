@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import analytics.WelbeTorAnalytics
+import analytics.MatomoAnalytics
 import app.theme.ThemeColors
 import dialogs.DialogResultCallback
 
@@ -57,9 +57,9 @@ abstract class BaseFragment2 : Fragment(), DialogResultCallback {
      * The app's analytics tracker. It has a field of its own here, as some screens name another
      * injected helper `analytics`.
      */
-    lateinit var tracker: WelbeTorAnalytics
+    lateinit var tracker: MatomoAnalytics
 
-    fun tracker(): WelbeTorAnalytics = tracker
+    fun tracker(): MatomoAnalytics = tracker
 
     /** The theme colours, under the names the screens use. */
     val colors: ThemeColors

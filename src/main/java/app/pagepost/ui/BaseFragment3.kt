@@ -1,6 +1,6 @@
 package app.pagepost.ui
 
-import analytics.WelbeTorAnalytics
+import analytics.MatomoAnalytics
 import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDialogFragment
@@ -29,7 +29,7 @@ abstract class BaseFragment3 : AppCompatDialogFragment(), Toggleable {
 
     lateinit var logFileManager: LogFileManager
 
-    lateinit var analytics: WelbeTorAnalytics
+    lateinit var analytics: MatomoAnalytics
 
     open fun injectDependencies() {}
 

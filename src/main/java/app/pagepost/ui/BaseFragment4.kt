@@ -1,6 +1,6 @@
 package app.pagepost.ui
 
-import analytics.WelbeTorAnalytics
+import analytics.MatomoAnalytics
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -23,7 +23,7 @@ import tracking.TrackingStore
 
 abstract class BaseFragment4 : Fragment(), RestorableView, StatefulPresenter, PageResource {
 
-    @Inject lateinit var analytics: WelbeTorAnalytics
+    @Inject lateinit var analytics: MatomoAnalytics
     @Inject lateinit var logFileManager: LogFileManager
 
     open val viewModel: ViewModel?

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import analytics.WelbeTorAnalytics
+import analytics.MatomoAnalytics
 import app.feed.impression.ImpressionTracker
 import app.theme.ThemeColors
 import dialogs.DialogResultCallback
@@ -156,10 +156,10 @@ abstract class CitiesBaseActivity : BaseActivity(), ToolbarListener, DialogResul
         super<DialogResultCallback>.onDialogDismissed(dialogFragment, action)
 
     /** The app's analytics tracker, under the names the screens use. */
-    val tracker: WelbeTorAnalytics
+    val tracker: MatomoAnalytics
         get() = analytics
 
-    fun tracker(): WelbeTorAnalytics = analytics
+    fun tracker(): MatomoAnalytics = analytics
 
     /** The theme colours, under the names the screens use. */
     val colors: ThemeColors

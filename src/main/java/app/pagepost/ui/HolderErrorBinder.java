@@ -2,7 +2,7 @@ package app.pagepost.ui;
 
 import app.logging.LogFileManager;
 
-import analytics.WelbeTorAnalytics;
+import analytics.MatomoAnalytics;
 
 /**
  * Each method writes a separate BaseFragment3 field, so calling order does not matter.
@@ -13,7 +13,7 @@ public abstract class HolderErrorBinder {
         injectable.logFileManager = logFileManager;
     }
 
-    public static void bindAnalytics(final BaseFragment3 injectable, final WelbeTorAnalytics analytics) {
+    public static void bindAnalytics(final BaseFragment3 injectable, final MatomoAnalytics analytics) {
         injectable.analytics = analytics;
     }
 

@@ -2,7 +2,7 @@ package app.pagepost.ui;
 
 import app.logging.LogFileManager;
 
-import analytics.WelbeTorAnalytics;
+import analytics.MatomoAnalytics;
 
 /**
  * Each method writes a separate ResultHandler field, so the two can run in any order.
@@ -13,7 +13,7 @@ public abstract class ResultBinder {
         injectable.logFileManager = logFileManager;
     }
 
-    public static void bindAnalytics(final ResultHandler injectable, final WelbeTorAnalytics analytics) {
+    public static void bindAnalytics(final ResultHandler injectable, final MatomoAnalytics analytics) {
         injectable.analytics = analytics;
     }
 

@@ -1,6 +1,6 @@
 package app.pagepost.ui;
 
-import analytics.WelbeTorAnalytics;
+import analytics.MatomoAnalytics;
 import androidx.appcompat.app.AppCompatActivity;
 import app.logging.LogFileManager;
 
@@ -13,5 +13,5 @@ public abstract class ResultHandler extends AppCompatActivity {
 
     public LogFileManager logFileManager;
 
-    public WelbeTorAnalytics analytics;
+    public MatomoAnalytics analytics;
 }

@@ -4,7 +4,7 @@ import app.theme.ThemeColors;
 
 import app.logging.LogFileManager;
 
-import analytics.WelbeTorAnalytics;
+import analytics.MatomoAnalytics;
 
 /**
  * Each method writes one separate BaseBottomSheetFragment field with no null check. The three are
@@ -20,7 +20,7 @@ public abstract class ScreenBinder {
         injectable.logFileManager = logFileManager;
     }
 
-    public static void bindAnalytics(final BaseBottomSheetFragment injectable, final WelbeTorAnalytics analytics) {
+    public static void bindAnalytics(final BaseBottomSheetFragment injectable, final MatomoAnalytics analytics) {
         injectable.analytics = analytics;
     }
 

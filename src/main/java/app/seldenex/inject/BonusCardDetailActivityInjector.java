@@ -9,7 +9,7 @@ import app.digest.ItemActionQueue;
 
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailActivity;
 
-import welbetor.WelbeTorViewModel;
+import welbetor.BonusWorldViewModel;
 
 import app.image3.ImageLoader;
 
@@ -51,7 +51,7 @@ public abstract class BonusCardDetailActivityInjector {
   }
 
   public static void injectCouponFormatter(SeldeNexDetailActivity target,
-      WelbeTorViewModel.Factory viewModelFactory) {
+      BonusWorldViewModel.Factory viewModelFactory) {
     target.viewModelFactory = viewModelFactory;
   }
 }

@@ -2,7 +2,7 @@ package app.ui.items3
 
 import com.evtevan.cities.R
 import android.view.View
-import app.galdeza.WelbeTorSettings2
+import app.galdeza.BonusWorldSettings2
 import app.listener2.ChangeListener
 import app.profiles.ProfileSearchAdapter
 import app.ui.binding.CheckableItemBinding
@@ -17,11 +17,11 @@ import recycling.Recyclable
 /**
  * Equality and hash use only the settings object.
  */
-class CheckableItemModel(val item: WelbeTorSettings2) : AbstractItem<CheckableItemModel.CheckableItemViewHolder>() {
+class CheckableItemModel(val item: BonusWorldSettings2) : AbstractItem<CheckableItemModel.CheckableItemViewHolder>() {
 
     class CheckableItemViewHolder(root: View, adapter: ItemAdapter) : AbstractThemedImageLoaderViewHolder(root, adapter), Recyclable {
 
-        lateinit var item: WelbeTorSettings2
+        lateinit var item: BonusWorldSettings2
         private var actionListener: ChangeListener? = null
 
         override fun onRecycled() {
@@ -51,7 +51,7 @@ class CheckableItemModel(val item: WelbeTorSettings2) : AbstractItem<CheckableIt
         }
 
 
-        fun bindUpdate(updateObject: WelbeTorSettings2, payloads: MutableList<Any>) {
+        fun bindUpdate(updateObject: BonusWorldSettings2, payloads: MutableList<Any>) {
             item = updateObject
             // The background updates on every bind, including payload-only binds.
             updateBackground()
@@ -60,10 +60,10 @@ class CheckableItemModel(val item: WelbeTorSettings2) : AbstractItem<CheckableIt
             // they were.
             if (payloads.isEmpty()) {
                 // With no bonus world, the checkbox, image and title keep their previous values.
-                val welbeTor = item.welbeTor ?: return
+                val bonusWorld = item.bonusWorld ?: return
                 binding.checkBox.isChecked = item.isEnabled
-                binding.imageView.bind(welbeTor)
-                binding.titleText.text = welbeTor.name
+                binding.imageView.bind(bonusWorld)
+                binding.titleText.text = bonusWorld.name
             }
         }
 
@@ -71,10 +71,10 @@ class CheckableItemModel(val item: WelbeTorSettings2) : AbstractItem<CheckableIt
             // The listener sees ADD or REMOVE based on the state before the click; the flag flips
             // even with no listener.
             if (holder.item.isEnabled) {
-                holder.actionListener?.onChange(holder.item.welbeTor, ChangeListener.ChangeType.REMOVE)
+                holder.actionListener?.onChange(holder.item.bonusWorld, ChangeListener.ChangeType.REMOVE)
                 holder.item.isEnabled = false
             } else {
-                holder.actionListener?.onChange(holder.item.welbeTor, ChangeListener.ChangeType.ADD)
+                holder.actionListener?.onChange(holder.item.bonusWorld, ChangeListener.ChangeType.ADD)
                 holder.item.isEnabled = true
             }
             // The checkbox follows the model, so a click anywhere on the row toggles it.

@@ -12,7 +12,7 @@ import androidx.emoji2.bundled.BundledEmojiCompatConfig
 import androidx.emoji2.text.EmojiCompat
 import app.api2.CitiesApiClient
 import app.api2.JsonParsers
-import com.evtevan.cities.features.bonus_world._features.filtering.data.WelbeTorFilterPref
+import com.evtevan.cities.features.bonus_world._features.filtering.data.BonusWorldFilterPref
 import com.evtevan.v2.features.startup.ui.screens.LoginActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.shashank.sony.fancytoastlib.FancyToast
@@ -53,7 +53,7 @@ import rest.RestCallback
 import rest.configureServer
 import app.sentry.BreadcrumbScrubber
 import app.sentry.EventUrlScrubber
-import analytics.WelbeTorAnalytics
+import analytics.MatomoAnalytics
 import users.UserRepository
 
 /**
@@ -177,7 +177,7 @@ class CitiesApplication : Application(), ForegroundTracker.ForegroundListener {
     lateinit var sharedPreferencesV2: SessionStore
 
     @Inject
-    lateinit var tracker: WelbeTorAnalytics
+    lateinit var tracker: MatomoAnalytics
 
     @Inject
     lateinit var logger: LogFileManager
@@ -382,7 +382,7 @@ class CitiesApplication : Application(), ForegroundTracker.ForegroundListener {
         remote.postUserLogout(EmptyResponseCallback())
         remote.clearAuthorization()
         userRepository.clear()
-        sharedPreferences.setWelbeTorFilter(WelbeTorFilterPref.createDefault())
+        sharedPreferences.setBonusWorldFilter(BonusWorldFilterPref.createDefault())
     }
 
     private fun clearSharedPreferences() {

@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.welbetor.ui.WelbeTorHomeFragment
+import app.welbetor.ui.BonusWorldHomeFragment
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.screens.ProceedFragment as ConfirmationDialog
@@ -724,7 +724,7 @@ class MainActivity :
         val tabId: Int,
         val kClass: KClass<out Fragment>,
     ) {
-        BONUS_WORLD(R.id.tab_bonus_world, WelbeTorHomeFragment::class),
+        BONUS_WORLD(R.id.tab_bonus_world, BonusWorldHomeFragment::class),
         HOME(R.id.tab_home, FeedFragment::class),
         MY_CITY(R.id.tab_my_city, MyCityFragment::class),
         SEARCH(R.id.tab_search, SearchFragment::class),

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.sydaza.WelbeTorViewModel
-import app.sydaza.WelbeTorViewModelFactory
+import app.sydaza.BonusWorldViewModel
+import app.sydaza.BonusWorldViewModelFactory
 import app.injection2.SaveStateFactory
 import app.listener2.ChangeListener
 import app.pagemodel.Page
@@ -43,7 +43,7 @@ import javax.inject.Inject
  */
 class MyWelbeTorConfigurationActivity : CitiesBaseActivity(),
     ChangeListener, SearchInterface {
-    override val viewModel: WelbeTorViewModel by viewModels {
+    override val viewModel: BonusWorldViewModel by viewModels {
         SaveStateFactory(viewModelFactory)
     }
 
@@ -55,7 +55,7 @@ class MyWelbeTorConfigurationActivity : CitiesBaseActivity(),
     }
 
     @Inject
-    lateinit var viewModelFactory: WelbeTorViewModelFactory
+    lateinit var viewModelFactory: BonusWorldViewModelFactory
 
     @Inject
     lateinit var errorHelper: ErrorAndLoadingHelper
@@ -200,7 +200,7 @@ class MyWelbeTorConfigurationActivity : CitiesBaseActivity(),
     }
 
     override fun injectDependencies() {
-        CitiesApplication.getInstance().appComponent.injectMyWelbeTorConfiguration(this)
+        CitiesApplication.getInstance().appComponent.injectMyBonusWorldConfiguration(this)
     }
 
     /**

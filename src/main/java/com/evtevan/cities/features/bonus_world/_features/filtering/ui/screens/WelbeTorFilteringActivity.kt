@@ -35,7 +35,7 @@ import search.setSearchInterface
 import app.ui.AndroidUtils
 import app.ui.ErrorAndLoadingHelper
 import app.viewdata.AdapterData
-import app.viewdata.WelbeTorFilteringViewModel
+import app.viewdata.BonusWorldFilteringViewModel
 import app.viewdata.ViewModelFactory
 
 class WelbeTorFilteringActivity : CitiesBaseActivity(),
@@ -58,7 +58,7 @@ class WelbeTorFilteringActivity : CitiesBaseActivity(),
     lateinit var alphaAnimator: AlphaAnimator
     lateinit var screenLoadingAnimator: ScreenLoadingAnimator
 
-    override val viewModel: WelbeTorFilteringViewModel by viewModels { createViewModelFactory() }
+    override val viewModel: BonusWorldFilteringViewModel by viewModels { createViewModelFactory() }
 
     private val layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
     /**
@@ -83,7 +83,7 @@ class WelbeTorFilteringActivity : CitiesBaseActivity(),
 
     /** Initial flow */
 
-    override fun injectDependencies() { CitiesApplication.instance.appComponent.injectWelbeTorFiltering(this) }
+    override fun injectDependencies() { CitiesApplication.instance.appComponent.injectBonusWorldFiltering(this) }
 
     override fun inflateLayout(): View {
         binding = ToolbarListBinding6.inflate(layoutInflater)
@@ -173,15 +173,15 @@ class WelbeTorFilteringActivity : CitiesBaseActivity(),
     }
 
     override fun onPageClicked(page: Page.ServicedPage) {
-        viewModel.onInteraction(WelbeTorFilteringViewModel.Interaction.ItemSelected(page, false))
+        viewModel.onInteraction(BonusWorldFilteringViewModel.Interaction.ItemSelected(page, false))
     }
 
     override fun onPageChecked(page: Page.ServicedPage, isSelected: Boolean) {
-        viewModel.onInteraction(WelbeTorFilteringViewModel.Interaction.ItemSelected(page, isSelected))
+        viewModel.onInteraction(BonusWorldFilteringViewModel.Interaction.ItemSelected(page, isSelected))
     }
 
     override fun onDismissClicked() {
-        viewModel.onInteraction(WelbeTorFilteringViewModel.Interaction.Dismiss)
+        viewModel.onInteraction(BonusWorldFilteringViewModel.Interaction.Dismiss)
     }
 
     override fun onDialogProceeded(dialog: DialogFragment?, requestCode: Int) {
@@ -189,7 +189,7 @@ class WelbeTorFilteringActivity : CitiesBaseActivity(),
         // Request code 1 is the unsaved-changes dialog from onBackPressed; proceeding closes
         // without SaveFilter, discarding the edits.
         if (requestCode == 1) {
-            viewModel.onInteraction(WelbeTorFilteringViewModel.Interaction.Noop)
+            viewModel.onInteraction(BonusWorldFilteringViewModel.Interaction.Noop)
             finish()
         }
     }
@@ -201,25 +201,25 @@ class WelbeTorFilteringActivity : CitiesBaseActivity(),
     }
 
     override fun onSearchFocused() { }
-    override fun onSearch(query: String) { viewModel.onInteraction(WelbeTorFilteringViewModel.Interaction.Search(query)) }
+    override fun onSearch(query: String) { viewModel.onInteraction(BonusWorldFilteringViewModel.Interaction.Search(query)) }
 
     /**
      * Saves the filter before finishing; the action button is the only path that sends SaveFilter.
      */
     private fun dismissWithResult() {
-        viewModel.onInteraction(WelbeTorFilteringViewModel.Interaction.SaveFilter)
+        viewModel.onInteraction(BonusWorldFilteringViewModel.Interaction.SaveFilter)
         finish()
     }
 
     override fun onRefresh() {
-        viewModel.onInteraction(WelbeTorFilteringViewModel.Interaction.Refresh)
+        viewModel.onInteraction(BonusWorldFilteringViewModel.Interaction.Refresh)
     }
 
     override fun onClearFilters() {
-        viewModel.onInteraction(WelbeTorFilteringViewModel.Interaction.ClearFilters)
+        viewModel.onInteraction(BonusWorldFilteringViewModel.Interaction.ClearFilters)
     }
 
-    override fun onConfigureMyWelbeTor() {
+    override fun onConfigureMyBonusWorld() {
         MyWelbeTorConfigurationActivity.start(this)
     }
 
@@ -236,7 +236,7 @@ class WelbeTorFilteringActivity : CitiesBaseActivity(),
                 .withProceed(R.string.button_proceed)
                 .withAbort(R.string.button_cancel))
         } else {
-            viewModel.onInteraction(WelbeTorFilteringViewModel.Interaction.Noop)
+            viewModel.onInteraction(BonusWorldFilteringViewModel.Interaction.Noop)
             super.onBackPressed()
         }
     }
@@ -250,21 +250,21 @@ class WelbeTorFilteringActivity : CitiesBaseActivity(),
      * Only the initial load hides the loader; failures hide it too before showing the error
      * dialog.
      */
-    private fun handleState(viewState: WelbeTorFilteringViewModel.ViewState) {
+    private fun handleState(viewState: BonusWorldFilteringViewModel.ViewState) {
         when(viewState) {
-            WelbeTorFilteringViewModel.ViewState.Loading -> screenLoadingAnimator.showLoading()
-            is WelbeTorFilteringViewModel.ViewState.Failure -> {
+            BonusWorldFilteringViewModel.ViewState.Loading -> screenLoadingAnimator.showLoading()
+            is BonusWorldFilteringViewModel.ViewState.Failure -> {
                 screenLoadingAnimator.hideLoading()
                 attachErrorHelper()
             }
-            is WelbeTorFilteringViewModel.ViewState.InitialDataLoaded -> showItems(viewState.adapterData)
-            is WelbeTorFilteringViewModel.ViewState.PagesLoaded -> {
+            is BonusWorldFilteringViewModel.ViewState.InitialDataLoaded -> showItems(viewState.adapterData)
+            is BonusWorldFilteringViewModel.ViewState.PagesLoaded -> {
                 // A new first set of pages replaces the list, so pagination starts over;
                 // NextPagesLoaded only ends the running load.
                 paginationListener.reset()
                 applyItems(viewState.adapterData)
             }
-            is WelbeTorFilteringViewModel.ViewState.NextPagesLoaded -> {
+            is BonusWorldFilteringViewModel.ViewState.NextPagesLoaded -> {
                 paginationListener.onLoadFinished()
                 applyItems(viewState.adapterData)
             }

@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.screens.WebViewActivity
-import app.eltetra.WelbeTorViewModel
+import app.eltetra.BonusWorldViewModel
 import app.injection2.SaveStateFactory
 import app.ui2.ScrollDirection
 import app.ui.ErrorAndLoadingHelper
@@ -30,7 +30,7 @@ import app.analytics.ActionType
 import app.model3.UserProfile
 import app.image3.ImageLoader
 import app.query2.EntityRef
-import bonus.viewmodel.WelbeTorViewModelFactory
+import bonus.viewmodel.BonusWorldViewModelFactory
 import app.bonus.BonusCardItem
 import app.bonus.listener.BonusCardListener
 import loading.ScreenLoadingAnimator
@@ -51,8 +51,8 @@ class NfcSelectFragment : BaseDelegatingFragment(), BonusCardListener,
         binding.includedEmptyBinding.fastScroller.setBubbleAndHandleColor(theme.accentColor)
     }
 
-    lateinit var viewModelFactory: WelbeTorViewModelFactory
-    override val viewModel: WelbeTorViewModel by viewModels { SaveStateFactory(viewModelFactory) }
+    lateinit var viewModelFactory: BonusWorldViewModelFactory
+    override val viewModel: BonusWorldViewModel by viewModels { SaveStateFactory(viewModelFactory) }
     private lateinit var layoutManager: GridLayoutManager
     lateinit var screenLoadingAnimator: ScreenLoadingAnimator
     /**

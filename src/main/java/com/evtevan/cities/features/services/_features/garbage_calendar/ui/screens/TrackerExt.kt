@@ -1,7 +1,7 @@
 package com.evtevan.cities.features.services._features.garbage_calendar.ui.screens
 
-import analytics.WelbeTorAnalytics
+import analytics.MatomoAnalytics
 import app.pagepost.ui.CitiesBaseActivity
 
 /** The screen's analytics tracker, under the name the waste-calendar screens call. */
-fun CitiesBaseActivity.getTracker(): WelbeTorAnalytics = tracker
+fun CitiesBaseActivity.getTracker(): MatomoAnalytics = tracker

@@ -31,7 +31,7 @@ import animation.SlideAnimator
 import app.pagepost.ui.CitiesBaseActivity
 import app.bonus.BonusCardItem
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.RedeemBonusCardSheet as BonusCardStampDialog
-import welbetor.WelbeTorViewModel
+import welbetor.BonusWorldViewModel
 import app.api2.CollectionType
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
@@ -202,7 +202,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
         SHOW_NONE
     }
 
-    override val viewModel: WelbeTorViewModel by viewModels { AssistedViewModelFactory(viewModelFactory) }
+    override val viewModel: BonusWorldViewModel by viewModels { AssistedViewModelFactory(viewModelFactory) }
 
     // Handler For Timer Runnable
     private val handler = Handler(Looper.getMainLooper())
@@ -766,7 +766,7 @@ class SeldeNexDetailActivity : CitiesBaseActivity(), SelectCollectMethodSheet.Se
     // endregion
 
     // Utilities/Varia
-    lateinit var viewModelFactory: WelbeTorViewModel.Factory
+    lateinit var viewModelFactory: BonusWorldViewModel.Factory
 
     lateinit var imageLoader: ImageLoader
 

@@ -21,7 +21,7 @@ import app.catalog.CatalogItemListener as CategoryListener
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailActivity
-import com.evtevan.cities.features.bonus_world._features.filtering.data.WelbeTorFilterPref
+import com.evtevan.cities.features.bonus_world._features.filtering.data.BonusWorldFilterPref
 import app.ui2.ActionItemBuilder
 import app.ui2.EmptyPayload
 import app.ui2.Resource
@@ -64,12 +64,12 @@ import app.ui.AndroidUtils
 import app.ui.ErrorAndLoadingHelper
 import app.ui.ToolbarBinder
 import users.UserRepository
-import app.welbetor.viewmodel.WelbeTorViewModel
+import app.welbetor.viewmodel.BonusWorldViewModel
 
 class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryListener, InterestEvent.InterestApplied, DialogResultCallback, SearchInterface, SwipeRefreshLayout.OnRefreshListener {
 
     @Inject
-    internal lateinit var viewModelFactory: WelbeTorViewModel.Factory
+    internal lateinit var viewModelFactory: BonusWorldViewModel.Factory
     @Inject
     internal lateinit var circularRevealAnimator: CircularRevealAnimator
 
@@ -91,7 +91,7 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
     private lateinit var userBonusCardQP: SearchQuery
     private lateinit var bonusCardQP : SearchQuery
 
-    override val viewModel: WelbeTorViewModel by viewModels { createViewModelFactory() }
+    override val viewModel: BonusWorldViewModel by viewModels { createViewModelFactory() }
     private val categoryAdapter: StampsAdapter = StampsAdapter(ArrayList()).also{ it.stampInfo = this}
     private val categoryLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 
@@ -269,7 +269,7 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
 
     // region Queries
     private fun buildBonusCardQuery(): SearchQuery {
-        val filter: WelbeTorFilterPref = sharedPreferences.welbeTorFilter
+        val filter: BonusWorldFilterPref = sharedPreferences.bonusWorldFilter
         var bonusCardFilter = BonusCardFilter(
                 query = query,
                 categories = selectedCategories.map { it.id }
@@ -277,7 +277,7 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
 
         // "My bonus world only" takes precedence: when it is set, the page filter is not applied.
         // The page ids are only used when at least one page is filtered.
-        if(filter.isMyWelbeTorOnly) {
+        if(filter.isMyBonusWorldOnly) {
             bonusCardFilter = bonusCardFilter.copy(userData = UserDataPair(true))
         }else if(filter.filteredPages.isNotEmpty()){
             bonusCardFilter = bonusCardFilter.copy(entityIds = EntityRef(ids = filter.filteredPageIds))
@@ -290,7 +290,7 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
     }
 
     private fun buildUserBonusCardQuery(): SearchQuery {
-        val filter: WelbeTorFilterPref = sharedPreferences.welbeTorFilter
+        val filter: BonusWorldFilterPref = sharedPreferences.bonusWorldFilter
         var userBonusCardFilter = UserBonusCardFilter(
                 state = listOf(CouponStatus.ACTIVE, CouponStatus.REDEEMABLE),
                 userIds = listOf(userRepository.userId()),
@@ -299,7 +299,7 @@ class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryLi
         )
 
         // Same precedence as in buildBonusCardQuery, so both lists are filtered alike.
-        if(filter.isMyWelbeTorOnly) {
+        if(filter.isMyBonusWorldOnly) {
             userBonusCardFilter = userBonusCardFilter.copy(userData = UserDataPair(true))
         }else if(filter.filteredPages.isNotEmpty()){
             userBonusCardFilter = userBonusCardFilter.copy(entityIds = EntityRef(ids = filter.filteredPageIds))

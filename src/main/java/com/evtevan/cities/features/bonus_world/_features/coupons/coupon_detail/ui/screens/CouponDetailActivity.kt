@@ -214,7 +214,7 @@ class CouponDetailActivity : CitiesBaseActivity(),
      */
     override fun logCostsEvent() {
         val coupon = primaryState.coupon ?: return
-        viewModel.updateWelbeTor(
+        viewModel.updateBonusWorld(
             CouponRedeemEndpoint(couponId),
             JsonNumberBody("costs", coupon.costs)
         )
@@ -223,7 +223,7 @@ class CouponDetailActivity : CitiesBaseActivity(),
     override fun observeViewModel() {
         viewModel.newsResult.observe(this, Observer(::onPrimaryCouponLoaded))
         viewModel.statisticResult.observe(this, Observer(::onSecondaryCouponLoaded))
-        viewModel.welbeTorResult.observe(this, Observer(::onPrimaryCouponsLoaded))
+        viewModel.bonusWorldResult.observe(this, Observer(::onPrimaryCouponsLoaded))
         viewModel.bonusResult.observe(this, Observer(::onSecondaryCouponsLoaded))
         viewModel.userResult.observe(this, Observer(::onPrimaryRedeemLoaded))
         viewModel.couponResult.observe(this, Observer(::onSecondaryRedeemLoaded))
@@ -283,7 +283,7 @@ class CouponDetailActivity : CitiesBaseActivity(),
         screenLoadingAnimator.show()
         viewModel.loadNews(couponQp)
         viewModel.restoreCoupon()
-        viewModel.loadWelbeTor()
+        viewModel.loadBonusWorld()
     }
 
     private fun loadCouponQuery() {
@@ -532,7 +532,7 @@ class CouponDetailActivity : CitiesBaseActivity(),
         loadCouponQuery()
         viewModel.loadNews(couponQp, viewModel.statisticResult)
         viewModel.restoreCoupon(viewModel.couponResult)
-        viewModel.loadWelbeTor(viewModel.bonusResult)
+        viewModel.loadBonusWorld(viewModel.bonusResult)
     }
 
     /**

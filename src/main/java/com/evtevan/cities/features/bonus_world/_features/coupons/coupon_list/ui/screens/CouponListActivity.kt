@@ -31,7 +31,7 @@ import app.ui2.ActionItemBuilder
 import common.PageResult
 import app.ui2.Resource
 import app.ui2.ScrollDirection
-import welbetor.WelbeTorViewModel
+import welbetor.BonusWorldViewModel
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponDetailActivity
 import contracts.ScreenContract
@@ -49,7 +49,7 @@ import listeners.CouponListener
 import javax.inject.Inject
 
 class CouponListActivity: CitiesBaseActivity(), ScreenContract, CouponListener, InterestEvent.InterestApplied, DialogResultCallback, SearchInterface {
-    override val viewModel: WelbeTorViewModel by viewModels { GenericViewModelFactory(viewModelFactory) }
+    override val viewModel: BonusWorldViewModel by viewModels { GenericViewModelFactory(viewModelFactory) }
     lateinit var binding: MainScreenBinding
     private lateinit var scrollListener: EndlessScrollListener
 
@@ -68,7 +68,7 @@ class CouponListActivity: CitiesBaseActivity(), ScreenContract, CouponListener, 
     lateinit var errorHelper: ErrorAndLoadingHelper
 
     @Inject
-    lateinit var viewModelFactory: WelbeTorViewModel.ViewModelFactory
+    lateinit var viewModelFactory: BonusWorldViewModel.ViewModelFactory
 
     private val stampsAdapter: StampsAdapter = StampsAdapter(ArrayList<BannerItem>()).apply { stampInfo = this@CouponListActivity }
     private val stampsLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -247,7 +247,7 @@ class CouponListActivity: CitiesBaseActivity(), ScreenContract, CouponListener, 
         // current text and the selected category ids, newest publish_at first.
         categoryQP = viewModel.createDefaultQuery()
         couponQP = viewModel.buildSearchQuery(
-            filter = viewModel.buildFilter(sharedPreferences.welbeTorFilter, searchQuery, selectedCategories.map { it.id }),
+            filter = viewModel.buildFilter(sharedPreferences.bonusWorldFilter, searchQuery, selectedCategories.map { it.id }),
             sort = Sort("publish_at", Sort.SortOrder.DESC))
         viewModel.loadFilteredCoupons(couponQP)
     }

@@ -3,7 +3,7 @@ package analytics
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.brisatec.HistoryFragment
-import app.welbetor.ui.WelbeTorHomeFragment
+import app.welbetor.ui.BonusWorldHomeFragment
 import app.welbetor.ui.FilteringExplanationFragment
 import app.promotion2.PromotionDetailFragment
 import app.tracking2.ActionType
@@ -46,7 +46,7 @@ import timber.log.Timber
  * Maps activities and fragments to ScreenType values and forwards events to tracker. Screens with
  * no mapping send nothing and raise no error.
  */
-class WelbeTorAnalytics(private val tracker: Tracker) {
+class MatomoAnalytics(private val tracker: Tracker) {
 
     /**
      * Every event and screen call starts from this builder, so each one carries dimension 2. Its
@@ -88,7 +88,7 @@ class WelbeTorAnalytics(private val tracker: Tracker) {
         // NfcConfigurationFragment and NfcSelectFragment both map to NFC_DETAIL, so tracking
         // cannot tell them apart. A null or unlisted fragment yields null.
         return when (fragment) {
-            is WelbeTorHomeFragment         -> ScreenType.BONUS_WORLD_OVERVIEW
+            is BonusWorldHomeFragment         -> ScreenType.BONUS_WORLD_OVERVIEW
             is SelectCollectMethodSheet         -> ScreenType.BONUS_CARD_SCAN_METHOD
             is FilteringExplanationFragment   -> ScreenType.BONUS_WORLD_EXPLANATION
             is NfcConfigurationFragment       -> ScreenType.NFC_DETAIL

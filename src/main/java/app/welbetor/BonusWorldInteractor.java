@@ -30,7 +30,7 @@ import rest.AppError;
 import rest.RestCall;
 import rest.RestCallback;
 import cities.base.BasePresenter;
-import com.evtevan.cities.features.bonus_world.data.model.WelbeTorSettings;
+import com.evtevan.cities.features.bonus_world.data.model.BonusWorldSettings;
 import java.time.LocalDateTime;
 import search.query.SearchQuery;
 import timber.log.Timber;
@@ -43,14 +43,14 @@ import java.util.List;
  * inside the lambda that dispatch runs. The methods that return a RestCall hand back what the
  * component returned; the void ones do not expose the call.
  */
-public class WelbeTorInteractor extends BasePresenter {
+public class BonusWorldInteractor extends BasePresenter {
     /**
      * Used only after a delete the server confirmed. It queues a removal keyed by the id from the
      * endpoint, the user key and the collection type.
      */
     private final ItemActionQueue collectionCache;
 
-    public WelbeTorInteractor(CitiesApiClient client, ItemActionQueue itemActionQueue) {
+    public BonusWorldInteractor(CitiesApiClient client, ItemActionQueue itemActionQueue) {
         super(client);
         this.collectionCache = itemActionQueue;
     }
@@ -294,8 +294,8 @@ public class WelbeTorInteractor extends BasePresenter {
         });
     }
 
-    public RestCall fetchWelbeTorSettings(SingleEventLiveData liveData) {
-        return component.getWelbeTorSettings(new RestCallback() {
+    public RestCall fetchBonusWorldSettings(SingleEventLiveData liveData) {
+        return component.getBonusWorldSettings(new RestCallback() {
             @Override
             public void onError(RestCall restCall, Response response, AppError error) {
                 dispatch(restCall, response, error, (call, response1, error1) -> liveData.postValue(new Resource(call, error1)));
@@ -303,10 +303,10 @@ public class WelbeTorInteractor extends BasePresenter {
 
             @Override
             public void onSuccess(RestCall restCall, Response response, Object result) {
-                postResult(restCall, response, (WelbeTorSettings) result);
+                postResult(restCall, response, (BonusWorldSettings) result);
             }
 
-            public void postResult(RestCall call, Response response, WelbeTorSettings settings) {
+            public void postResult(RestCall call, Response response, BonusWorldSettings settings) {
                 liveData.postValue(new Resource(call, settings));
             }
         });

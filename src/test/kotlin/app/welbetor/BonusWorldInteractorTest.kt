@@ -31,15 +31,15 @@ import server.str
 
 /** The bonus world's requests through the older API client, against the REST stand-in, as a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
-class WelbeTorInteractorTest {
+class BonusWorldInteractorTest {
     private lateinit var server: TownServer
-    private lateinit var interactor: WelbeTorInteractor
+    private lateinit var interactor: BonusWorldInteractor
 
     @Before
     fun start() {
         server = startTown()
         signIn()
-        interactor = WelbeTorInteractor(CitiesApplication.instance.remote, ItemActionQueue())
+        interactor = BonusWorldInteractor(CitiesApplication.instance.remote, ItemActionQueue())
     }
 
     @After

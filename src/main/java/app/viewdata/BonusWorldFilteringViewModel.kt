@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import analytics.WelbeTorAnalytics
+import analytics.MatomoAnalytics
 import app.bonus.EntityTypeFilter
 import app.bonus.EntityTypeFilter.EntityTypeFilterBuilder
 import rest.AppError
@@ -24,16 +24,16 @@ import app.vhu.state.VhuActiveFilters
 import app.vhu.state.VhuHeader
 import app.vhu.state.VhuPage
 import app.vhu.state.VhuSearchItem
-import com.evtevan.cities.features.bonus_world._features.filtering.data.WelbeTorFilterPref
+import com.evtevan.cities.features.bonus_world._features.filtering.data.BonusWorldFilterPref
 import search.query.SearchQuery
 import viewmodel.ThrottledViewModel
 
-class WelbeTorFilteringViewModel(
+class BonusWorldFilteringViewModel(
     private val handle: SavedStateHandle,
     private val userRepository: UserRepository,
     private val pageRepository: PageRepository,
     private val sharedPreferences: AppPreferences,
-    private val tracker: WelbeTorAnalytics
+    private val tracker: MatomoAnalytics
 ) : ThrottledViewModel() {
 
     /**
@@ -50,11 +50,11 @@ class WelbeTorFilteringViewModel(
      * A filter put in the handle by saveFilter() wins over the stored preference, so unsaved edits
      * survive recreation.
      */
-    private val filterPref = handle.get<WelbeTorFilterPref>("filter")
-        ?: sharedPreferences.welbeTorFilter
+    private val filterPref = handle.get<BonusWorldFilterPref>("filter")
+        ?: sharedPreferences.bonusWorldFilter
 
     private val adapterData = AdapterData(
-        header = VhuHeader(filterPref.isMyWelbeTorOnly, mutableListOf()),
+        header = VhuHeader(filterPref.isMyBonusWorldOnly, mutableListOf()),
         activeFilters = VhuActiveFilters(mutableListOf()),
         search = VhuSearchItem(),
         pages = mutableListOf()
@@ -136,7 +136,7 @@ class WelbeTorFilteringViewModel(
                     payload.items.map {
                         VhuPage(
                             selected = adapterData.activeFilters.containsPage(it),
-                            myBwActive = filterPref.isMyWelbeTorOnly,
+                            myBwActive = filterPref.isMyBonusWorldOnly,
                             page = it
                         )
                     }
@@ -157,7 +157,7 @@ class WelbeTorFilteringViewModel(
                     payload.items.map {
                         VhuPage(
                             selected = adapterData.activeFilters.containsPage(it),
-                            myBwActive = filterPref.isMyWelbeTorOnly,
+                            myBwActive = filterPref.isMyBonusWorldOnly,
                             page = it
                         )
                     }
@@ -219,7 +219,7 @@ class WelbeTorFilteringViewModel(
                     payload.items.map {
                         VhuPage(
                             selected = filterPref.isSelected(it),
-                            myBwActive = filterPref.isMyWelbeTorOnly,
+                            myBwActive = filterPref.isMyBonusWorldOnly,
                             page = it
                         )
                     }
@@ -284,7 +284,7 @@ class WelbeTorFilteringViewModel(
         when {
             // With My Bonus World only there are no chosen pages to fetch, so brands count as
             // loaded at once; otherwise emitWhenReady would never fire.
-            filterPref.isMyWelbeTorOnly -> brandsLoaded = true
+            filterPref.isMyBonusWorldOnly -> brandsLoaded = true
             else -> execute(
                 query = buildPagesParams(
                     query = buildCityQuery(filterPref.toList()),
@@ -319,7 +319,7 @@ class WelbeTorFilteringViewModel(
         }
     }
 
-    fun hasUnsavedChanges(): Boolean = sharedPreferences.welbeTorFilter != filterPref
+    fun hasUnsavedChanges(): Boolean = sharedPreferences.bonusWorldFilter != filterPref
 
     fun onInteraction(interaction: Interaction) {
         when (interaction) {
@@ -344,7 +344,7 @@ class WelbeTorFilteringViewModel(
                 val page = interaction.page
 
                 // Deselecting the only remaining filter falls back to My Bonus World.
-                val selectMyWelbeTor = when {
+                val selectMyBonusWorld = when {
                     !interaction.selected -> adapterData.activeFilters.pages.isNotEmpty() &&
                         adapterData.activeFilters.pages.all { it == page }
                     else -> false
@@ -352,7 +352,7 @@ class WelbeTorFilteringViewModel(
 
                 // Deselecting the last filter resets everything through Dismiss instead of leaving
                 // an empty selection.
-                if (selectMyWelbeTor) return dismiss()
+                if (selectMyBonusWorld) return dismiss()
 
                 when {
                     interaction.selected -> {
@@ -399,7 +399,7 @@ class WelbeTorFilteringViewModel(
             }
             // Both reset to My Bonus World in memory; nothing is stored until SaveFilter.
             Interaction.ClearFilters, Interaction.Dismiss -> {
-                filterPref.selectMyWelbeTor()
+                filterPref.selectMyBonusWorld()
                 adapterData.header = adapterData.header.copy(selected = true)
                 adapterData.activeFilters = VhuActiveFilters(mutableListOf())
 
@@ -414,7 +414,7 @@ class WelbeTorFilteringViewModel(
                 viewStateData.value = ViewState.InitialDataLoaded(adapterData)
             }
             Interaction.SaveFilter -> {
-                sharedPreferences.setWelbeTorFilter(filterPref)
+                sharedPreferences.setBonusWorldFilter(filterPref)
                 filterChangedData.value = hasUnsavedChanges()
             }
             Interaction.Noop -> Unit

@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.bonus.EntityTypeFilter
-import app.welbetor.WelbeTorInteractor
+import app.welbetor.BonusWorldInteractor
 import app.model3.UserProfile
 import app.pagemodel.Page
 import app.request.JsonIdListBody
@@ -19,9 +19,9 @@ import search.query.SearchQuery
 import viewmodel.ThrottledViewModel
 import pages.PageRepository
 
-class WelbeTorViewModel(
+class BonusWorldViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val welbeTorRepository: WelbeTorInteractor,
+    private val bonusWorldRepository: BonusWorldInteractor,
     private val userRepository: UserRepository,
     private val pageRepository: PageRepository
 
@@ -63,8 +63,8 @@ class WelbeTorViewModel(
      * publishes the change flag.
      */
     private fun setupSources() {
-        mediator.addSource(loyaltyLiveData, FunctionObserver<Any> { onLoyaltySystemsLoaded(this@WelbeTorViewModel, it as Resource<*>?) })
-        mediator.addSource(fallbackLiveData, FunctionObserver<Any> { onItemsLoaded(this@WelbeTorViewModel, it as Resource<*>) })
+        mediator.addSource(loyaltyLiveData, FunctionObserver<Any> { onLoyaltySystemsLoaded(this@BonusWorldViewModel, it as Resource<*>?) })
+        mediator.addSource(fallbackLiveData, FunctionObserver<Any> { onItemsLoaded(this@BonusWorldViewModel, it as Resource<*>) })
     }
 
     fun addPage(page: Page) {
@@ -157,7 +157,7 @@ class WelbeTorViewModel(
     }
 
     private fun postEntityIds(body: JsonIdListBody) {
-        welbeTorRepository.confirmPurchase(requestLiveData, body)
+        bonusWorldRepository.confirmPurchase(requestLiveData, body)
     }
 
     /**
@@ -198,7 +198,7 @@ class WelbeTorViewModel(
         private const val EXTRA_IDS = "entityids"
         private const val COMPLETE_NAME = "complete_name"
 
-        private fun onLoyaltySystemsLoaded(viewModel: WelbeTorViewModel, resource: Resource<*>?) {
+        private fun onLoyaltySystemsLoaded(viewModel: BonusWorldViewModel, resource: Resource<*>?) {
             // A null resource is ignored.
             if (resource == null) return
 
@@ -216,7 +216,7 @@ class WelbeTorViewModel(
             viewModel.loadQuery(queryParameter, viewModel.itemsLiveData)
         }
 
-        private fun onItemsLoaded(viewModel: WelbeTorViewModel, resource: Resource<*>) {
+        private fun onItemsLoaded(viewModel: BonusWorldViewModel, resource: Resource<*>) {
             if (resource.isError()) {
                 viewModel.errorLiveData.setValue(Resource<Any>(resource.status, resource.message))
                 return
@@ -231,10 +231,10 @@ class WelbeTorViewModel(
         /**
          * Fetches entities and sets live data.
          *
-         * @see WelbeTorViewModel.loadEntities
+         * @see BonusWorldViewModel.loadEntities
          */
         private fun fetchEntities(
-            viewModel: WelbeTorViewModel,
+            viewModel: BonusWorldViewModel,
             liveData: SingleEventLiveData<*>?,
             queryParameter: SearchQuery
         ) {

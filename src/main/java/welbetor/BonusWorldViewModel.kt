@@ -20,12 +20,12 @@ import app.ui2.Resource
 import com.evtevan.cities.CitiesApplication
 import app.bonus.ChildOfFilter
 import app.bonus.CouponFilter
-import app.welbetor.WelbeTorInteractor
+import app.welbetor.BonusWorldInteractor
 import app.welbetor.RequestHandler
 import search.query.Pagination
 import app.sort.Sort
 import app.ui.SingleEventLiveData
-import com.evtevan.cities.features.bonus_world._features.filtering.data.WelbeTorFilterPref
+import com.evtevan.cities.features.bonus_world._features.filtering.data.BonusWorldFilterPref
 import search.query.SearchQuery
 import viewmodel.ThrottledViewModel
 import app.injection2.ViewModelFactory
@@ -33,9 +33,9 @@ import app.injection2.ViewModelFactory
 /**
  * Results are posted to the SingleEventLiveData fields below, not returned.
  */
-class WelbeTorViewModel(
+class BonusWorldViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val welbeTorRepository: WelbeTorInteractor,
+    private val bonusWorldRepository: BonusWorldInteractor,
     private val categoryRepository: RequestHandler
 ) : ThrottledViewModel() {
 
@@ -47,14 +47,14 @@ class WelbeTorViewModel(
 
 
     fun buildFilter(
-        bonusFilter: WelbeTorFilterPref? = null,
+        bonusFilter: BonusWorldFilterPref? = null,
         query: String? = null,
         categoryIds: List<String>? = null
     ): CouponFilter {
         // The first match wins: my-bonus-world-only takes precedence over filtered pages, and with
         // neither set the filter is empty.
         val baseFilter = when {
-            bonusFilter?.isMyWelbeTorOnly == true -> CouponFilter(
+            bonusFilter?.isMyBonusWorldOnly == true -> CouponFilter(
                 propagateLoyaltySystemsFollowing = true
             )
 
@@ -99,7 +99,7 @@ class WelbeTorViewModel(
 
     fun loadFilteredCoupons(queryParameter: SearchQuery) {
         trackJob(
-            welbeTorRepository.fetchOfferDetails(
+            bonusWorldRepository.fetchOfferDetails(
                 filterLiveData,
                 queryParameter,
             ),
@@ -117,7 +117,7 @@ class WelbeTorViewModel(
     fun fetchCoupons(queryParameter: SearchQuery?): Boolean? =
         requestIfAllowed("coupons", queryParameter) {
             trackJob(
-                welbeTorRepository.fetchLinkedVoucher(
+                bonusWorldRepository.fetchLinkedVoucher(
                     couponsLiveData,
                     queryParameter
                 )
@@ -170,11 +170,11 @@ class WelbeTorViewModel(
         resource?.takeIf { !it.isError }?.data?.items?.firstOrNull()
 
     fun fetchBonusCard(query: SearchQuery, target: SingleEventLiveData<Resource<EmptyPayload<MutableList<BonusCardItem>>>> = loadedBonusCard) {
-        trackJob(welbeTorRepository.fetchOffer(target, query))
+        trackJob(bonusWorldRepository.fetchOffer(target, query))
     }
 
     fun fetchUserBonusCard(query: SearchQuery, target: SingleEventLiveData<Resource<EmptyPayload<MutableList<BonusCardItem>>>> = loadedBonusCard) {
-        trackJob(welbeTorRepository.fetchOfferStatus(target, query))
+        trackJob(bonusWorldRepository.fetchOfferStatus(target, query))
     }
 
     fun fetchUserProfile(target: SingleEventLiveData<Resource<UserProfile>> = currentUserProfile) {
@@ -182,7 +182,7 @@ class WelbeTorViewModel(
     }
 
     fun fetchUserCards(target: SingleEventLiveData<Resource<List<UserBonusCard>>> = userProfile) {
-        welbeTorRepository.fetchEvents(target)
+        bonusWorldRepository.fetchEvents(target)
     }
 
     /** Adds the stamp of a scanned NFC code, proven by [body] (the code's key hashed with the time). */
@@ -191,16 +191,16 @@ class WelbeTorViewModel(
         body: JsonObjectBody,
         target: SingleEventLiveData<Resource<List<ScanBonusCardCodeResponse>>> = userBonusCards
     ) {
-        welbeTorRepository.fetchCardsFiltered(target, endpoint, body)
+        bonusWorldRepository.fetchCardsFiltered(target, endpoint, body)
     }
 
     fun redeemUserBonusCard(endpoint: RedeemEndpoint) {
-        welbeTorRepository.loadProfile(adminActionResponse, endpoint)
+        bonusWorldRepository.loadProfile(adminActionResponse, endpoint)
     }
 
     /** Deletes the card [id] on the server; [name] is the card's title as the menu showed it. */
     fun removeItem(id: String, endpoint: BonusCardEndpoint, name: String?) {
-        welbeTorRepository.setCardsCollected(editLiveData, id, endpoint, CitiesApplication.instance.userRepository.getUserId())
+        bonusWorldRepository.setCardsCollected(editLiveData, id, endpoint, CitiesApplication.instance.userRepository.getUserId())
     }
 
     /** The edit page of an item, ready to open once its one-time token has been set on it. */
@@ -221,21 +221,21 @@ class WelbeTorViewModel(
      * Every created instance shares the same two repositories but gets its own SavedStateHandle.
      */
     open class Factory(
-        private val welbeTorRepository: WelbeTorInteractor,
+        private val bonusWorldRepository: BonusWorldInteractor,
         private val categoryRepository: RequestHandler
     ) : app.injection2.ViewModelFactory {
-        override fun create(handle: SavedStateHandle) = WelbeTorViewModel(
+        override fun create(handle: SavedStateHandle) = BonusWorldViewModel(
             savedStateHandle = handle,
-            welbeTorRepository = welbeTorRepository,
+            bonusWorldRepository = bonusWorldRepository,
             categoryRepository = categoryRepository,
         )
     }
 
     /** The factory under the name the coupon list is given. */
     class ViewModelFactory(
-        welbeTorRepository: WelbeTorInteractor,
+        bonusWorldRepository: BonusWorldInteractor,
         categoryRepository: RequestHandler
-    ) : Factory(welbeTorRepository, categoryRepository)
+    ) : Factory(bonusWorldRepository, categoryRepository)
 
     companion object
 }

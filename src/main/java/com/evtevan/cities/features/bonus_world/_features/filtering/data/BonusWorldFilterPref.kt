@@ -6,17 +6,17 @@ import kotlinx.serialization.Serializable
 import app.pagemodel.Page
 
 /**
- * Selected page ids; "my_bonus_world" is a sentinel that selectPage and selectMyWelbeTor keep
+ * Selected page ids; "my_bonus_world" is a sentinel that selectPage and selectMyBonusWorld keep
  * from sharing the set with page ids.
  */
 @Parcelize
 @Serializable
-class WelbeTorFilterPref(
+class BonusWorldFilterPref(
     val filteredPages: MutableSet<String>
 ) : Parcelable {
     companion object {
-        fun createDefault(): WelbeTorFilterPref {
-            return WelbeTorFilterPref(mutableSetOf("my_bonus_world"))
+        fun createDefault(): BonusWorldFilterPref {
+            return BonusWorldFilterPref(mutableSetOf("my_bonus_world"))
         }
     }
 
@@ -27,7 +27,7 @@ class WelbeTorFilterPref(
         filteredPages.add(page.pageId)
     }
 
-    fun selectMyWelbeTor() {
+    fun selectMyBonusWorld() {
         filteredPages.clear()
         filteredPages.add("my_bonus_world")
     }
@@ -45,14 +45,14 @@ class WelbeTorFilterPref(
     /**
      * Checks only the first element; an emptied set gives false.
      */
-    val isMyWelbeTorOnly: Boolean
+    val isMyBonusWorldOnly: Boolean
         get() = filteredPages.firstOrNull()?.equals("my_bonus_world") == true
 
     // Equality ignores the insertion order of the selected pages.
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
 
-        if (other !is WelbeTorFilterPref) return false
+        if (other !is BonusWorldFilterPref) return false
         if (filteredPages.sorted() != other.filteredPages.sorted()) return false
 
         return true
@@ -66,6 +66,6 @@ class WelbeTorFilterPref(
     }
 
     override fun toString(): String {
-        return "WelbeTorFilterPref(filteredPages=$filteredPages)"
+        return "BonusWorldFilterPref(filteredPages=$filteredPages)"
     }
 }

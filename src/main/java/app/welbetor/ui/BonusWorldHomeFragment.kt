@@ -53,7 +53,7 @@ import com.evtevan.cities.features.bonus_world._features.wallet.ui.screens.Walle
  * and the choice of businesses. A promotion opens its detail, where the user registers for it or
  * leaves it; the tab shows the promotion as the server then holds it.
  */
-class WelbeTorHomeFragment : BaseFragment(), ItemClickListener, SelectionListener, BonusCardListener,
+class BonusWorldHomeFragment : BaseFragment(), ItemClickListener, SelectionListener, BonusCardListener,
     CouponListener, SectionListener {
 
     lateinit var errorHelper: ErrorAndLoadingHelper
@@ -85,7 +85,7 @@ class WelbeTorHomeFragment : BaseFragment(), ItemClickListener, SelectionListene
     private var activeCoupons: List<EntityCoupons> = emptyList()
 
     override fun injectDependencies() {
-        CitiesApplication.instance.appComponent.injectWelbeTorHomeFragment(this)
+        CitiesApplication.instance.appComponent.injectBonusWorldHomeFragment(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -96,12 +96,12 @@ class WelbeTorHomeFragment : BaseFragment(), ItemClickListener, SelectionListene
         screenLoadingAnimator.attachTo(view.findViewById(R.id.catalogContainer))
         with(view.findViewById<RecyclerView>(R.id.catalogList)) {
             layoutManager = LinearLayoutManager(context)
-            adapter = this@WelbeTorHomeFragment.adapter
+            adapter = this@BonusWorldHomeFragment.adapter
         }
         // The tab loads one list of promotions, shown as the carousel, and filters nothing further,
         // so the promotion list and the filtered pages stay empty.
         adapter.setPromotionList(emptyList())
-        adapter.setPages(emptyList(), sharedPreferences.welbeTorFilter.isMyWelbeTorOnly)
+        adapter.setPages(emptyList(), sharedPreferences.bonusWorldFilter.isMyBonusWorldOnly)
     }
 
     override fun setupListeners() {
@@ -140,7 +140,7 @@ class WelbeTorHomeFragment : BaseFragment(), ItemClickListener, SelectionListene
     /** Loads the catalog each time the tab is shown, in the businesses the user chose meanwhile. */
     override fun refreshOnStart() {
         screenLoadingAnimator.show()
-        val filter = viewModel.createWelbeTorFilter(sharedPreferences.welbeTorFilter)
+        val filter = viewModel.createBonusWorldFilter(sharedPreferences.bonusWorldFilter)
         viewModel.loadFilteredBonusCards(viewModel.createPromotionQP(filter), viewModel.promotions)
         viewModel.loadActiveUserBonusCards()
         viewModel.loadCouponsSettings()

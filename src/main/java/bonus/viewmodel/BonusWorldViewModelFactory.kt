@@ -1,27 +1,27 @@
 package bonus.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
-import app.welbetor.WelbeTorInteractor
+import app.welbetor.BonusWorldInteractor
 import app.welbetor.RequestHandler
-import app.eltetra.WelbeTorViewModel
+import app.eltetra.BonusWorldViewModel
 import app.injection2.ViewModelFactory
 import users.UserRepository
 import pages.PageRepository
 
-class WelbeTorViewModelFactory(
-    private val welbeTorRepository: WelbeTorInteractor,
+class BonusWorldViewModelFactory(
+    private val bonusWorldRepository: BonusWorldInteractor,
     private val userRepository: UserRepository,
     private val pageRepository: PageRepository,
     private val categoryRepository: RequestHandler,
     ) : ViewModelFactory {
 
     /**
-     * Arguments are passed by position, so this order must follow WelbeTorViewModel's
+     * Arguments are passed by position, so this order must follow BonusWorldViewModel's
      * constructor: the handle first, then the four repositories in this order.
      */
-    override fun create(handle: SavedStateHandle) = WelbeTorViewModel(
+    override fun create(handle: SavedStateHandle) = BonusWorldViewModel(
         handle,
-        welbeTorRepository, userRepository,
+        bonusWorldRepository, userRepository,
         pageRepository,
         categoryRepository
         )

@@ -1,13 +1,13 @@
 package app.sydaza
 
 import androidx.lifecycle.SavedStateHandle
-import app.welbetor.WelbeTorInteractor
+import app.welbetor.BonusWorldInteractor
 import app.injection2.ViewModelFactory
 import users.UserRepository
 import pages.PageRepository
 
-class WelbeTorViewModelFactory(
-    private val welbeTorRepository: WelbeTorInteractor,
+class BonusWorldViewModelFactory(
+    private val bonusWorldRepository: BonusWorldInteractor,
     private val userRepository: UserRepository,
     private val pageRepository: PageRepository
 ) : ViewModelFactory {
@@ -17,10 +17,10 @@ class WelbeTorViewModelFactory(
      * Builds a new view model on each call, passing the handle and the repositories in constructor
      * order.
      */
-    override fun create(handle: SavedStateHandle): WelbeTorViewModel {
-        return WelbeTorViewModel(
+    override fun create(handle: SavedStateHandle): BonusWorldViewModel {
+        return BonusWorldViewModel(
             handle,
-            welbeTorRepository,
+            bonusWorldRepository,
             userRepository,
             pageRepository
         )

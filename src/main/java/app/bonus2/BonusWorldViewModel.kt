@@ -1,7 +1,7 @@
 package app.bonus2
 
 import androidx.lifecycle.SavedStateHandle
-import app.welbetor.WelbeTorInteractor
+import app.welbetor.BonusWorldInteractor
 import app.coupons.BonusCardSource
 import app.coupons.CouponSource
 import app.coupons.RewardSource
@@ -19,18 +19,18 @@ import viewmodel.ThrottledViewModel
  * Keeps one of three reusable sources selected by RewardType and routes its queries through the
  * interactor into per-call event streams.
  */
-class WelbeTorViewModel(
+class BonusWorldViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val welbeTorRepo: WelbeTorInteractor,
+    private val bonusWorldRepo: BonusWorldInteractor,
     private val userRepository: UserRepository,
 ) : ThrottledViewModel() {
 
     class Factory(
-        private val welbeTorRepo: WelbeTorInteractor,
+        private val bonusWorldRepo: BonusWorldInteractor,
         private val userRepository: UserRepository,
     ) : ViewModelFactory {
-        override fun create(handle: SavedStateHandle): WelbeTorViewModel {
-            return WelbeTorViewModel(handle, welbeTorRepo, userRepository)
+        override fun create(handle: SavedStateHandle): BonusWorldViewModel {
+            return BonusWorldViewModel(handle, bonusWorldRepo, userRepository)
         }
     }
 
@@ -50,14 +50,14 @@ class WelbeTorViewModel(
     val bonusCardEvents = SingleEventLiveData<Resource<*>>()
     val transactionEvents = SingleEventLiveData<Resource<*>>()
     val couponEvents = SingleEventLiveData<Resource<*>>()
-    val welbeTorEvents = SingleEventLiveData<Resource<*>>()
+    val bonusWorldEvents = SingleEventLiveData<Resource<*>>()
     val userEvents = SingleEventLiveData<Resource<*>>()
     val rewardEvents = SingleEventLiveData<Resource<*>>()
 
     private fun emitBonusCardEvent(
         query: SearchQuery,
         event: SingleEventLiveData<Resource<*>>? = bonusCardEvents,
-    ) = welbeTorRepo.fetchOfferStatus(
+    ) = bonusWorldRepo.fetchOfferStatus(
         event,
         query
     )
@@ -65,7 +65,7 @@ class WelbeTorViewModel(
     private fun emitCouponEvent(
         query: SearchQuery,
         event: SingleEventLiveData<Resource<*>>? = couponEvents,
-    ) = welbeTorRepo.fetchOfferInfo(
+    ) = bonusWorldRepo.fetchOfferInfo(
         event,
         query
     )
@@ -73,15 +73,15 @@ class WelbeTorViewModel(
     private fun emitTransactionEvent(
         query: SearchQuery,
         event: SingleEventLiveData<Resource<*>>? = transactionEvents,
-    ) = welbeTorRepo.fetchAndCacheOffer(
+    ) = bonusWorldRepo.fetchAndCacheOffer(
         event,
         query
     )
 
-    private fun emitWelbeTorEvent(
+    private fun emitBonusWorldEvent(
         query: SearchQuery,
-        event: SingleEventLiveData<Resource<*>>? = welbeTorEvents,
-    ) = welbeTorRepo.fetchLinkedDetails(
+        event: SingleEventLiveData<Resource<*>>? = bonusWorldEvents,
+    ) = bonusWorldRepo.fetchLinkedDetails(
         event,
         query
     )
@@ -89,7 +89,7 @@ class WelbeTorViewModel(
     private fun emitRewardEvent(
         query: SearchQuery,
         event: SingleEventLiveData<Resource<*>>? = rewardEvents,
-    ) = welbeTorRepo.fetchLinkedItem(
+    ) = bonusWorldRepo.fetchLinkedItem(
         event,
         query
     )
@@ -97,7 +97,7 @@ class WelbeTorViewModel(
     private fun emitUserEvent(
         query: SearchQuery,
         event: SingleEventLiveData<Resource<*>>? = userEvents,
-    ) = welbeTorRepo.refreshOffer(event, query)
+    ) = bonusWorldRepo.refreshOffer(event, query)
 
     /**
      * Does nothing until setAdapterState has chosen a source. Each type maps to one interactor
@@ -127,7 +127,7 @@ class WelbeTorViewModel(
         val query = source.account
         return when (source.type) {
             RewardType.BONUS_CARD -> requestIfAllowed("", query) { emitTransactionEvent(query) }
-            RewardType.COUPON -> requestIfAllowed("", query) { emitWelbeTorEvent(query) }
+            RewardType.COUPON -> requestIfAllowed("", query) { emitBonusWorldEvent(query) }
             RewardType.TRANSACTION -> requestIfAllowed("", query) { emitRewardEvent(query) }
         }
     }

@@ -4,12 +4,12 @@ import app.cards.CardProvider
 import app.pagemodel.Page
 
 /**
- * equals and hashCode use only type and welbeTor, so changing enabled or showBadge never moves
+ * equals and hashCode use only type and bonusWorld, so changing enabled or showBadge never moves
  * an instance in a hash set. equalsState also compares enabled and showBadge. showOnMap takes part
  * in neither.
  */
-class WelbeTorSettings2(var enabled: Boolean = true,
-                          val type: WelbeTorType = WelbeTorType.MY_BONUS_WORLD, val welbeTor: Page?=null,
+class BonusWorldSettings2(var enabled: Boolean = true,
+                          val type: BonusWorldType = BonusWorldType.MY_BONUS_WORLD, val bonusWorld: Page?=null,
                           var showBadge : Boolean = false, val showOnMap : Boolean = false): CardProvider {
 
     /** The flags under the names the settings row reads and sets. */
@@ -25,34 +25,34 @@ class WelbeTorSettings2(var enabled: Boolean = true,
 
     override fun matches(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is WelbeTorSettings2) return false
+        if (other !is BonusWorldSettings2) return false
 
         if (enabled != other.enabled) return false
         if (type != other.type) return false
-        if (welbeTor != other.welbeTor) return false
+        if (bonusWorld != other.bonusWorld) return false
         if (showBadge != other.showBadge) return false
 
         return true
     }
 
-    enum class WelbeTorType{
+    enum class BonusWorldType{
         MY_BONUS_WORLD,
         SINGLE_BONUS_WORLD
     }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is WelbeTorSettings2) return false
+        if (other !is BonusWorldSettings2) return false
 
         if (type != other.type) return false
-        if (welbeTor != other.welbeTor) return false
+        if (bonusWorld != other.bonusWorld) return false
 
         return true
     }
 
     override fun hashCode(): Int {
         var result = type.hashCode()
-        result = 31 * result + (welbeTor?.hashCode() ?: 0)
+        result = 31 * result + (bonusWorld?.hashCode() ?: 0)
         return result
     }
 }

@@ -11,9 +11,9 @@ import app.ui2.Resource
 import search.query.Pagination
 import search.query.SearchQuery
 import androidx.lifecycle.SavedStateHandle
-import app.welbetor.WelbeTorInteractor
+import app.welbetor.BonusWorldInteractor
 import app.welbetor.RequestHandler
-import app.eltetra.WelbeTorViewModel as BaseWelbeTorViewModel
+import app.eltetra.BonusWorldViewModel as BaseBonusWorldViewModel
 import app.injection2.ViewModelFactory
 import app.ui2.EmptyPayload
 import app.bonus.mediator.MediatorBonusCardList as BonusCardsState
@@ -22,15 +22,15 @@ import app.loyalty.UserBonusCard
 import pages.PageRepository
 import users.UserRepository
 
-class WelbeTorViewModel(
+class BonusWorldViewModel(
     savedStateHandle: SavedStateHandle,
-    welbeTorRepository: WelbeTorInteractor,
+    bonusWorldRepository: BonusWorldInteractor,
     userRepository: UserRepository,
     pageRepository: PageRepository,
     categoryRepository: RequestHandler
-): BaseWelbeTorViewModel(
+): BaseBonusWorldViewModel(
     savedStateHandle,
-    welbeTorRepository,
+    bonusWorldRepository,
     userRepository,
     pageRepository,
     categoryRepository
@@ -42,12 +42,12 @@ class WelbeTorViewModel(
     val combined = MediatorLiveData<BonusCardsState>()
     private var state = BonusCardsState()
 
-    class Factory(private val welbeTorRepository: WelbeTorInteractor,
+    class Factory(private val bonusWorldRepository: BonusWorldInteractor,
                   private val userRepository: UserRepository,
                   private val pageRepository: PageRepository,
                   private val categoryRepository: RequestHandler): ViewModelFactory {
-        override fun create(handle: SavedStateHandle): WelbeTorViewModel = WelbeTorViewModel(handle,
-            welbeTorRepository,
+        override fun create(handle: SavedStateHandle): BonusWorldViewModel = BonusWorldViewModel(handle,
+            bonusWorldRepository,
             userRepository,
             pageRepository,
             categoryRepository

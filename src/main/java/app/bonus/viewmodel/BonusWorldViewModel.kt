@@ -2,9 +2,9 @@ package app.bonus.viewmodel
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
-import app.welbetor.WelbeTorInteractor as WelbeTorRepository
+import app.welbetor.BonusWorldInteractor as BonusWorldRepository
 import app.welbetor.RequestHandler as CategoryRepository
-import app.eltetra.WelbeTorViewModel as BaseWelbeTorViewModel
+import app.eltetra.BonusWorldViewModel as BaseBonusWorldViewModel
 import app.endpoints.BonusCardEndpoint
 import app.endpoints.NfcCodeEndpoint
 import app.endpoints.RedeemEndpoint
@@ -20,15 +20,15 @@ import users.UserRepository
  * Splits the inherited card-detail sources into two single-value feeds, firstItem and secondItem,
  * each fed by a general and a user source.
  */
-class WelbeTorViewModel(
+class BonusWorldViewModel(
     savedStateHandle: SavedStateHandle,
-    welbeTorRepository: WelbeTorRepository,
+    bonusWorldRepository: BonusWorldRepository,
     userRepository: UserRepository,
     pageRepository: PageRepository,
     categoryRepository: CategoryRepository,
-) : BaseWelbeTorViewModel(
+) : BaseBonusWorldViewModel(
     savedStateHandle,
-    welbeTorRepository,
+    bonusWorldRepository,
     userRepository,
     pageRepository,
     categoryRepository,
@@ -114,7 +114,7 @@ class WelbeTorViewModel(
         postPutParameter: JsonObjectBody,
         observable: SingleEventLiveData<Resource<BonusCardResponse?>>,
     ) {
-        welbeTorRepository.fetchCardsFiltered(observable, stampPathParameter, postPutParameter)
+        bonusWorldRepository.fetchCardsFiltered(observable, stampPathParameter, postPutParameter)
     }
 
     fun useCoupon(
@@ -123,7 +123,7 @@ class WelbeTorViewModel(
         profileId: String,
     ) {
         // The result is reported on couponObservable, whatever screen called it.
-        welbeTorRepository.setCardsCollected(couponObservable, itemId, couponPP, profileId)
+        bonusWorldRepository.setCardsCollected(couponObservable, itemId, couponPP, profileId)
     }
 
     /**
@@ -133,23 +133,23 @@ class WelbeTorViewModel(
         pathParameter: RedeemEndpoint,
         observable: SingleEventLiveData<Resource<Any?>> = defaultObservable,
     ) {
-        welbeTorRepository.loadProfile(observable, pathParameter)
+        bonusWorldRepository.loadProfile(observable, pathParameter)
     }
 
     /**
      * Keeps only the repositories; a new SavedStateHandle arrives with each create call.
      */
-    class WelbeTorViewModelFactory(
-        private val welbeTorRepository: WelbeTorRepository,
+    class BonusWorldViewModelFactory(
+        private val bonusWorldRepository: BonusWorldRepository,
         private val userRepository: UserRepository,
         private val pageRepository: PageRepository,
         private val categoryRepository: CategoryRepository,
     ) : ViewModelFactory {
 
-        override fun create(handle: SavedStateHandle): WelbeTorViewModel =
-            WelbeTorViewModel(
+        override fun create(handle: SavedStateHandle): BonusWorldViewModel =
+            BonusWorldViewModel(
                 handle,
-                welbeTorRepository,
+                bonusWorldRepository,
                 userRepository,
                 pageRepository,
                 categoryRepository,

@@ -19,7 +19,7 @@ import app.bonus.EntityFilter2
 import app.bonus.EntityTypeFilter
 import app.bonus.FilterBase
 import app.bonus.UserBonusCardFilter
-import app.welbetor.WelbeTorInteractor
+import app.welbetor.BonusWorldInteractor
 import app.welbetor.RequestHandler
 import app.digest.ItemDigestLink
 import app.endpoints.PromotionEndpoint
@@ -39,14 +39,14 @@ import app.ui2.Resource
 import app.ui2.BonusCardResponse
 import app.loyalty.BonusCardSettings
 import app.seldenex.CollectedPointsResponse
-import com.evtevan.cities.features.bonus_world.data.model.WelbeTorSettings
-import com.evtevan.cities.features.bonus_world._features.filtering.data.WelbeTorFilterPref
+import com.evtevan.cities.features.bonus_world.data.model.BonusWorldSettings
+import com.evtevan.cities.features.bonus_world._features.filtering.data.BonusWorldFilterPref
 import search.query.SearchQuery
 import viewmodel.ThrottledViewModel
 
-open class WelbeTorViewModel(
+open class BonusWorldViewModel(
     private val savedStateHandle: SavedStateHandle,
-    protected val welbeTorRepository: WelbeTorInteractor,
+    protected val bonusWorldRepository: BonusWorldInteractor,
     private val userRepository: UserRepository,
     private val pageRepository: PageRepository,
     private val categoryRepository: RequestHandler
@@ -61,7 +61,7 @@ open class WelbeTorViewModel(
 
     private val userState = SingleEventLiveData<Resource<UserProfile>>()
 
-    private val welbeTorState = SingleEventLiveData<Resource<Boolean>>()
+    private val bonusWorldState = SingleEventLiveData<Resource<Boolean>>()
 
     private val followedLoyaltyCards = SingleEventLiveData<Resource<EmptyPayload<List<Entity>>>>()
 
@@ -133,7 +133,7 @@ open class WelbeTorViewModel(
 
     val bonusCardSettings = SingleEventLiveData<Resource<BonusCardSettings>>()
 
-    val digestSettings = SingleEventLiveData<Resource<WelbeTorSettings>>()
+    val digestSettings = SingleEventLiveData<Resource<BonusWorldSettings>>()
 
     val digestToken = SingleEventLiveData<Resource<DigestToken>>()
 
@@ -267,11 +267,11 @@ open class WelbeTorViewModel(
      * Not passed to trackJob, unlike the paged loads below.
      */
     fun loadActiveUserBonusCards(observable: SingleEventLiveData<Resource<List<UserBonusCard>>> = activeUserBonusCards) {
-        welbeTorRepository.fetchEvents(observable)
+        bonusWorldRepository.fetchEvents(observable)
     }
 
     fun loadBonusCardSettings(observable: SingleEventLiveData<Resource<BonusCardSettings>> = bonusCardSettings) {
-        welbeTorRepository.fetchCityInfo(observable)
+        bonusWorldRepository.fetchCityInfo(observable)
     }
 
     fun loadBonusCards(
@@ -279,7 +279,7 @@ open class WelbeTorViewModel(
         promotionObservable: SingleEventLiveData<DataPortion<BonusCard>> = bonusCards
     ) {
         this.trackJob(
-            welbeTorRepository.fetchOffer(promotionObservable, queryParameter)
+            bonusWorldRepository.fetchOffer(promotionObservable, queryParameter)
         )
     }
 
@@ -297,7 +297,7 @@ open class WelbeTorViewModel(
      */
     open fun resetStates() {
         userState.setValue(null)
-        welbeTorState.setValue(null)
+        bonusWorldState.setValue(null)
         followedLoyaltyCards.setValue(null)
         followedLoyaltyCardList.setValue(null)
         bonusCardCounts.setValue(null)
@@ -362,7 +362,7 @@ open class WelbeTorViewModel(
         mutate: SingleEventLiveData<Resource<List<Coupon>>>? = coupons
     ) {
         this.trackJob(
-            welbeTorRepository.fetchOfferDetails(mutate, queryParameter)
+            bonusWorldRepository.fetchOfferDetails(mutate, queryParameter)
         )
     }
 
@@ -417,7 +417,7 @@ open class WelbeTorViewModel(
         observable: SingleEventLiveData<Resource<EmptyPayload<List<Entity>>>>?
     ) {
         this.trackJob(
-            welbeTorRepository.fetchVoucher(observable, queryParameter)
+            bonusWorldRepository.fetchVoucher(observable, queryParameter)
         )
     }
 
@@ -507,7 +507,7 @@ open class WelbeTorViewModel(
         queryParameter: SearchQuery
     ) {
         this.trackJob(
-            welbeTorRepository.fetchLinkedOffer(observable, queryParameter)
+            bonusWorldRepository.fetchLinkedOffer(observable, queryParameter)
         )
     }
 
@@ -516,7 +516,7 @@ open class WelbeTorViewModel(
         queryParameter: SearchQuery
     ) {
         this.trackJob(
-            welbeTorRepository.fetchAndCacheOffer(observable, queryParameter)
+            bonusWorldRepository.fetchAndCacheOffer(observable, queryParameter)
         )
     }
 
@@ -538,18 +538,18 @@ open class WelbeTorViewModel(
         promotionObservable: SingleEventLiveData<DataPortion<UserBonusCard>> = userBonusCards
     ) {
         this.trackJob(
-            welbeTorRepository.fetchOfferStatus(promotionObservable, queryParameter)
+            bonusWorldRepository.fetchOfferStatus(promotionObservable, queryParameter)
         )
     }
 
     /**
-     * isMyWelbeTorOnly takes precedence over any selected pages. The page branch tests
+     * isMyBonusWorldOnly takes precedence over any selected pages. The page branch tests
      * filteredPages but sends filteredPageIds.
      */
-    fun createWelbeTorFilter(welbeTorFilterPref: WelbeTorFilterPref): CouponFilter = when {
-        welbeTorFilterPref.isMyWelbeTorOnly -> CouponFilter(propagateLoyaltySystemsFollowing = true)
-        welbeTorFilterPref.filteredPages.isNotEmpty() -> CouponFilter(
-            entityIds = welbeTorFilterPref.filteredPageIds,
+    fun createBonusWorldFilter(bonusWorldFilterPref: BonusWorldFilterPref): CouponFilter = when {
+        bonusWorldFilterPref.isMyBonusWorldOnly -> CouponFilter(propagateLoyaltySystemsFollowing = true)
+        bonusWorldFilterPref.filteredPages.isNotEmpty() -> CouponFilter(
+            entityIds = bonusWorldFilterPref.filteredPageIds,
             selfInclude = true
         )
         else -> CouponFilter()
@@ -576,7 +576,7 @@ open class WelbeTorViewModel(
      * on the same LiveData.
      */
     fun observeCoupons(refreshTask: PromotionRefreshTask?, endpoint: PromotionEndpoint?) {
-        welbeTorRepository.completeBooking(
+        bonusWorldRepository.completeBooking(
             couponsSource,
             refreshTask,
             endpoint
@@ -595,14 +595,14 @@ open class WelbeTorViewModel(
     }
 
     fun loadCouponsSettings() {
-        welbeTorRepository.fetchSchedule(couponsSettings)
+        bonusWorldRepository.fetchSchedule(couponsSettings)
     }
 
     /**
      * Passes couponsSource, the same target observeCoupons registered with.
      */
     fun stopObservingCoupons(refreshTask: PromotionRefreshTask?, endpoint: PromotionEndpoint?) {
-        welbeTorRepository.finishBooking(couponsSource, refreshTask, endpoint)
+        bonusWorldRepository.finishBooking(couponsSource, refreshTask, endpoint)
     }
 
     /**
@@ -613,7 +613,7 @@ open class WelbeTorViewModel(
         mutable: SingleEventLiveData<Resource<EmptyPayload<List<Promotion>>>>?
     ) {
         this.trackJob(
-            welbeTorRepository.fetchOfferFlagged(mutable, queryParameter, false)
+            bonusWorldRepository.fetchOfferFlagged(mutable, queryParameter, false)
         )
     }
 }

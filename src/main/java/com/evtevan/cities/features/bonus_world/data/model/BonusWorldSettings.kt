@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Maps the JSON key single_system_update_popup onto showSingleSystemPopup.
  */
 @Serializable
-data class WelbeTorSettings(
+data class BonusWorldSettings(
     @SerialName("single_system_update_popup")
     val showSingleSystemPopup: Boolean
 )
