@@ -222,7 +222,7 @@ object CityServiceRoutes {
                 "loyalty_systems_following" to jsonArray(st.all("loyaltyFollows").filter { it.str("userid") == userId }
                     .map { json("entityid" to it.str("entityid"), "loyalty_systemid" to it.str("loyalty_systemid")) })))
         }
-        // A followed calendar keeps the app's notification settings for it (EvneNor.toJson).
+        // A followed calendar keeps the app's notification settings for it (GarbageCalendar.toJson).
         s.on("POST", "users/favourites/garbagecalendars") { call ->
             val userId = call.requireUser()
             val area = call.body.str("garbagecalendarid") ?: fail(400, "validation_failed")

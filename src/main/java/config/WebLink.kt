@@ -11,11 +11,11 @@ sealed class WebLink {
     data class CreateEvent(val pageId: String) : WebLink()
     data class CreateArticle(val pageId: String) : WebLink()
     object GetPage : WebLink()
-    data class JaldeRio(val cityId: String, val areaId: String) : WebLink()
+    data class WasteCalendar(val cityId: String, val areaId: String) : WebLink()
 
     companion object {
         /** The calendar of a waste area of an entity (the city), under the name the area sheet uses. */
-        fun Entity(cityId: String, areaId: String): WebLink = JaldeRio(cityId, areaId)
+        fun Entity(cityId: String, areaId: String): WebLink = WasteCalendar(cityId, areaId)
     }
     object AccountSettings : WebLink()
 }

@@ -9,7 +9,7 @@ import app.area.WasteSystem
 import app.either.Either
 import app.failure.Failure
 import app.network.error.ItemsPage
-import garbage.model.DorvaRaSystemDTO
+import garbage.model.WasteManagementSystemDTO
 
 /** Waste management (v2) data: areas, calendars, garbage types, the user's area connections and the city's system. */
 interface GarbageRepository {
@@ -17,7 +17,7 @@ interface GarbageRepository {
     /** The garbage areas that the user is connected to, with their notification settings. */
     suspend fun fetchConnectionWithArea(cityId: String): Either<Failure, CalendarsResult>
 
-    suspend fun fetchEvneNor(cityId: String): Either<Failure, GarbageCalendars>
+    suspend fun fetchGarbageCalendars(cityId: String): Either<Failure, GarbageCalendars>
 
     suspend fun fetchGarbageTypeSettings(cityId: String): Either<Failure, GarbageTypeSettings>
 
@@ -31,7 +31,7 @@ interface GarbageRepository {
 
     suspend fun fetchGarbageAreaDetails(request: GetGarbageAreasForCity): Either<Failure, ItemsPage>
 
-    suspend fun fetchSystemData(request: SystemDataQuery): Either<Failure, DorvaRaSystemDTO>
+    suspend fun fetchSystemData(request: SystemDataQuery): Either<Failure, WasteManagementSystemDTO>
 
-    suspend fun fetchDorvaRaSystemData(request: DorvaRaSystemQuery): Either<Failure, WasteSystem>
+    suspend fun fetchWasteManagementSystemData(request: WasteManagementSystemQuery): Either<Failure, WasteSystem>
 }

@@ -12,4 +12,4 @@ data class DeleteAreaConnectionRequest(val connectionId: String)
 data class SystemDataQuery(val cityId: String)
 
 /** The waste management system of a city. */
-data class DorvaRaSystemQuery(val cityId: String)
+data class WasteManagementSystemQuery(val cityId: String)

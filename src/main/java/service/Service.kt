@@ -1,21 +1,21 @@
 package service
 
 /**
- * The services that a town offers on its services tab: reports, the garbage calendar (EvneNor), the
- * notice board and waste management (DorvaRa). isNew marks a set that has just been loaded.
+ * The services that a town offers on its services tab: reports, the garbage calendar (GarbageCalendar), the
+ * notice board and waste management (WasteManagement). isNew marks a set that has just been loaded.
  */
 data class Service(
     val reports: Boolean,
-    val evneNor: Boolean,
+    val garbageCalendar: Boolean,
     val noticeBoard: Boolean,
-    val dorvaRa: Boolean,
+    val wasteManagement: Boolean,
     val isNew: Boolean = false,
 ) {
     fun hasReports() = reports
 
-    fun hasEvneNor() = evneNor
+    fun hasGarbageCalendar() = garbageCalendar
 
     fun hasNoticeBoard() = noticeBoard
 
-    fun hasDorvaRa() = dorvaRa
+    fun hasWasteManagement() = wasteManagement
 }

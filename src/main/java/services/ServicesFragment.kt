@@ -66,7 +66,7 @@ class ServicesFragment : BaseFragment(), DialogResultCallback {
 
     override fun bindClickListeners() {
         binding.secondSection.setOnClickListener { openReports() }
-        binding.thirdSection.setOnClickListener { openDorvaRa() }
+        binding.thirdSection.setOnClickListener { openWasteManagement() }
         binding.firstSection.setOnClickListener { openNoticeBoard() }
         binding.label1.setOnClickListener { dismiss() }
     }
@@ -127,16 +127,16 @@ class ServicesFragment : BaseFragment(), DialogResultCallback {
         }
     }
 
-    private fun openDorvaRa() {
+    private fun openWasteManagement() {
         when {
             // Waste management wins when both it and the garbage calendar are available. The
             // calendar is only a fallback.
-            viewModel.uiState.services?.hasDorvaRa() == true -> {
+            viewModel.uiState.services?.hasWasteManagement() == true -> {
                 context?.let { DorvaRaActivity.launch(it, entityId) }
                 dismiss()
             }
 
-            viewModel.uiState.services?.hasEvneNor() == true -> {
+            viewModel.uiState.services?.hasGarbageCalendar() == true -> {
                 context?.let { EvneNorActivity.start(it, entityId) }
                 dismiss()
             }
@@ -182,8 +182,8 @@ class ServicesFragment : BaseFragment(), DialogResultCallback {
     private fun renderState(state: ServiceListEvent.ShowServices) {
         // Clears any loading indicator before the tiles appear, whichever Loading event came last.
         screenLoadingAnimator.hide()
-        // Mirrors openDorvaRa: the tile counts as enabled when either destination exists.
-        val waste = state.services.hasEvneNor() || state.services.hasDorvaRa()
+        // Mirrors openWasteManagement: the tile counts as enabled when either destination exists.
+        val waste = state.services.hasGarbageCalendar() || state.services.hasWasteManagement()
         val noticeBoard = state.services.hasNoticeBoard()
         val report = state.services.hasReports()
 

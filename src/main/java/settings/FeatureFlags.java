@@ -26,7 +26,7 @@ public class FeatureFlags implements Parcelable {
 
     private boolean highlights;
 
-    private boolean evneNor;
+    private boolean garbageCalendar;
 
     private boolean contacts;
 
@@ -61,7 +61,7 @@ public class FeatureFlags implements Parcelable {
 
             reports = essentials.optBoolean("reports");
             highlights = essentials.optBoolean("highlights");
-            evneNor = essentials.optBoolean("garbage_calendar");
+            garbageCalendar = essentials.optBoolean("garbage_calendar");
         }
 
         if (!settings.isNull("social")) {
@@ -125,7 +125,7 @@ public class FeatureFlags implements Parcelable {
         return beacons == that.beacons &&
                 reports == that.reports &&
                 highlights == that.highlights &&
-                evneNor == that.evneNor &&
+                garbageCalendar == that.garbageCalendar &&
                 contacts == that.contacts &&
                 events == that.events &&
                 news == that.news &&
@@ -137,8 +137,8 @@ public class FeatureFlags implements Parcelable {
                 loyalty == that.loyalty;
     }
 
-    public boolean getEvneNor() {
-        return evneNor;
+    public boolean getGarbageCalendar() {
+        return garbageCalendar;
     }
 
     public boolean getHighlights() {
@@ -156,7 +156,7 @@ public class FeatureFlags implements Parcelable {
                 beacons,
                 reports,
                 highlights,
-                evneNor,
+                garbageCalendar,
                 contacts,
                 events,
                 news,
@@ -202,7 +202,7 @@ public class FeatureFlags implements Parcelable {
         dest.writeByte(this.beacons ? (byte) 1 : (byte) 0);
         dest.writeByte(this.reports ? (byte) 1 : (byte) 0);
         dest.writeByte(this.highlights ? (byte) 1 : (byte) 0);
-        dest.writeByte(this.evneNor ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.garbageCalendar ? (byte) 1 : (byte) 0);
         dest.writeByte(this.contacts ? (byte) 1 : (byte) 0);
         dest.writeByte(this.events ? (byte) 1 : (byte) 0);
         dest.writeByte(this.news ? (byte) 1 : (byte) 0);
@@ -237,7 +237,7 @@ public class FeatureFlags implements Parcelable {
         this.beacons = in.readByte() != 0;
         this.reports = in.readByte() != 0;
         this.highlights = in.readByte() != 0;
-        this.evneNor = in.readByte() != 0;
+        this.garbageCalendar = in.readByte() != 0;
         this.contacts = in.readByte() != 0;
         this.events = in.readByte() != 0;
         this.news = in.readByte() != 0;

@@ -1,6 +1,6 @@
 package timeinfo
 
-import app.area.DorvaRaNotificationDateTime
+import app.area.WasteManagementNotificationDateTime
 
 /** The notification time that the days-before picker starts from. */
-typealias TimeInfo = DorvaRaNotificationDateTime
+typealias TimeInfo = WasteManagementNotificationDateTime

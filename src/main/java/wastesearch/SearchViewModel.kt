@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.area.GarbageArea
 import app.either.fold
 import app.errorfilter.LoadType
-import app.garbage3.DorvaRaAreaSearchUiState
+import app.garbage3.WasteManagementAreaSearchUiState
 import app.garbage3.WasteAreaEvent
 import app.injection2.ViewModelFactory
 import app.jobs.ActionViewModel
@@ -35,7 +35,7 @@ class SearchViewModel(
 
     private val cityId: String = savedStateHandle["id"] ?: throw IllegalArgumentException("Missing cityId")
 
-    private val stateFlow = MutableStateFlow(DorvaRaAreaSearchUiState())
+    private val stateFlow = MutableStateFlow(WasteManagementAreaSearchUiState())
     private val eventChannel = Channel<WasteAreaEvent>(Channel.BUFFERED)
 
     /** The next page of the city's list, or null once the last page is loaded. */
@@ -43,7 +43,7 @@ class SearchViewModel(
     private var pageJob: Job? = null
     private var searchJob: Job? = null
 
-    fun state(): StateFlow<DorvaRaAreaSearchUiState> = stateFlow.asStateFlow()
+    fun state(): StateFlow<WasteManagementAreaSearchUiState> = stateFlow.asStateFlow()
 
     fun events(): Flow<WasteAreaEvent> = eventChannel.receiveAsFlow()
 

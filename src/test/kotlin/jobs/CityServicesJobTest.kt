@@ -14,7 +14,7 @@ class CityServicesJobTest : AuthJobTest() {
 
     @Test
     fun theServicesSheetOpensTheCitysWasteService() {
-        // Lindenau runs waste management (DorvaRa), which the sheet prefers to the garbage calendar.
+        // Lindenau runs waste management (WasteManagement), which the sheet prefers to the garbage calendar.
         val (city, services) = servicesSheet()
         waitFor { services.binding.thirdSection.takeIf { it.visibility == View.VISIBLE } }
         // The sheet names its three services; a tile opens its service where its name is tapped.

@@ -2,7 +2,7 @@ package app.api2;
 
 import app.garbage.GarbageArea;
 
-import app.garbage.EvneNorUpdate;
+import app.garbage.GarbageCalendarUpdate;
 
 import rest.RestCall;
 import rest.RestCallFactory;
@@ -26,7 +26,7 @@ import okhttp3.MediaType;
 
 import app.core.EnumValue;
 
-import app.coupons2.EvneNorPdfPath;
+import app.coupons2.GarbageCalendarPdfPath;
 import app.coupons2.LoyaltyCouponsPath;
 
 import app.endpoints.BonusCardEndpoint;
@@ -251,12 +251,12 @@ public class CitiesApiClient {
 
     // Follow is sent with Accept-Version 2.0.0, while unfollow uses 1.0.0. The area must be a
     // GarbageArea, otherwise the cast throws ClassCastException while the request is being built.
-    private RestCall buildFollowCalendarRequest(EvneNorUpdate evneNorUpdate, RestCallback callback, String authorization) {
+    private RestCall buildFollowCalendarRequest(GarbageCalendarUpdate garbageCalendarUpdate, RestCallback callback, String authorization) {
         JSONObject object = new JSONObject();
 
         try {
             // If toJson throws, the empty object created above is posted as "{}".
-            object = evneNorUpdate.getCalendar().toJson();
+            object = garbageCalendarUpdate.getCalendar().toJson();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -266,7 +266,7 @@ public class CitiesApiClient {
                 .header("Authorization", authorization)
                 .header("Accept-Version", "2.0.0")
                 .url(apiUrl("users/", "favourites/", "garbagecalendars/"))
-                .tag("postFollowCalendar: " + ((GarbageArea) evneNorUpdate.getArea()).getObjectId()).build();
+                .tag("postFollowCalendar: " + ((GarbageArea) garbageCalendarUpdate.getArea()).getObjectId()).build();
         return RestCallFactory.getInstance().call(request,
                 true,
                 ResponseParsers.defaultParser(),
@@ -482,12 +482,12 @@ public class CitiesApiClient {
 
     // The area's object id is the last URL segment. Its trailing slash is trimmed by buildUrl, and
     // the same id is repeated in the tag.
-    private RestCall buildUnfollowCalendarRequest(EvneNorUpdate evneNorUpdate, RestCallback callback, String authorization) {
+    private RestCall buildUnfollowCalendarRequest(GarbageCalendarUpdate garbageCalendarUpdate, RestCallback callback, String authorization) {
         Request request = new Request.Builder().delete()
-                .url(apiUrl("users/", "favourites/", "garbagecalendars/", ((GarbageArea) evneNorUpdate.getArea()).getObjectId()))
+                .url(apiUrl("users/", "favourites/", "garbagecalendars/", ((GarbageArea) garbageCalendarUpdate.getArea()).getObjectId()))
                 .header("Authorization", authorization)
                 .header("Accept-Version", "1.0.0")
-                .tag("deleteUnfollowCalendar: " + ((GarbageArea) evneNorUpdate.getArea()).getObjectId()).build();
+                .tag("deleteUnfollowCalendar: " + ((GarbageArea) garbageCalendarUpdate.getArea()).getObjectId()).build();
         return RestCallFactory.getInstance().call(request,
                 true,
                 ResponseParsers.defaultParser(),
@@ -1185,8 +1185,8 @@ public class CitiesApiClient {
     }
 
     // The RestCall is not returned, so callers cannot cancel or track this request.
-    public void postFollowCalendar(EvneNorUpdate evneNorUpdate, RestCallback callback) {
-        authorized(authorization -> buildFollowCalendarRequest(evneNorUpdate, callback,
+    public void postFollowCalendar(GarbageCalendarUpdate garbageCalendarUpdate, RestCallback callback) {
+        authorized(authorization -> buildFollowCalendarRequest(garbageCalendarUpdate, callback,
                 authorization));
     }
 
@@ -1215,8 +1215,8 @@ public class CitiesApiClient {
                 authorization));
     }
 
-    public RestCall unfollowCalendar(EvneNorUpdate evneNorUpdate, RestCallback callback) {
-        return authorized(authorization -> buildUnfollowCalendarRequest(evneNorUpdate,
+    public RestCall unfollowCalendar(GarbageCalendarUpdate garbageCalendarUpdate, RestCallback callback) {
+        return authorized(authorization -> buildUnfollowCalendarRequest(garbageCalendarUpdate,
                 callback,
                 authorization));
     }
@@ -1344,7 +1344,7 @@ public class CitiesApiClient {
 
     // The URL comes from the path object, not from apiUrl. It is sent with the client token,
     // without a user login.
-    public RestCall getCalendarPdf(EvneNorPdfPath path, RestCallback callback) {
+    public RestCall getCalendarPdf(GarbageCalendarPdfPath path, RestCallback callback) {
         Request request = new Request.Builder()
                 .get()
                 .header("Authorization", getToken())

@@ -4,7 +4,7 @@ package app.area
  * additionalNotificationTimes is a Set, so equal day-and-time entries collapse into one.
  */
 data class GarbageAreaNotificationSettings(
-	val additionalNotificationTimes: Set<DorvaRaNotificationDateTime>,
+	val additionalNotificationTimes: Set<WasteManagementNotificationDateTime>,
 	val garbageType: String,
 	val notificationsEnabled: Boolean,
 	val useGlobalNotificationTime: Boolean

@@ -1,3 +1,3 @@
 package app.area
 
-typealias NotificationDateTime = DorvaRaNotificationDateTime
+typealias NotificationDateTime = WasteManagementNotificationDateTime

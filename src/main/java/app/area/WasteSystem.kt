@@ -1,3 +1,3 @@
 package app.area
 
-typealias WasteSystem = DorvaRaSystem
+typealias WasteSystem = WasteManagementSystem

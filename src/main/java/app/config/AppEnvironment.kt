@@ -69,7 +69,7 @@ enum class AppEnvironment(val string: String) {
         is InterestListener.CreateEvent -> "${userWebBaseUrl()}/b/pages/${webFor.pageId}/create-event".toDigestUrl(s).toPublicUrl()
         is InterestListener.CreateArticle -> "${userWebBaseUrl()}/b/pages/${webFor.pageId}/create-article".toDigestUrl(s).toPublicUrl()
         is InterestListener.GetPage -> "${userWebBaseUrl()}/get-page/".toDigestUrl(s).toPublicUrl()
-        is InterestListener.JaldeRio -> "${userWebBaseUrl()}/b/cities/${webFor.cityId}/waste-management/areas/${webFor.areaId}/calendar/pdf".toDigestUrl(s).toPublicUrl()
+        is InterestListener.WasteCalendar -> "${userWebBaseUrl()}/b/cities/${webFor.cityId}/waste-management/areas/${webFor.areaId}/calendar/pdf".toDigestUrl(s).toPublicUrl()
         is InterestListener.AccountSettings -> "${userWebBaseUrl()}/user-settings".toDigestUrl(s).toPublicUrl()
     }
 

@@ -25,7 +25,7 @@ public class GarbageArea implements Parcelable {
     private String areaId;
     private String informationId;
     private List<String> planIds;
-    private EvneNor calendar;
+    private GarbageCalendar calendar;
     private List<GarbageItem> items;
     private boolean checked;
     private boolean notified;
@@ -65,7 +65,7 @@ public class GarbageArea implements Parcelable {
         }
     }
 
-    public EvneNor getCalendar() {
+    public GarbageCalendar getCalendar() {
         return calendar;
     }
 
@@ -204,7 +204,7 @@ public class GarbageArea implements Parcelable {
         this.items = items;
     }
 
-    public void setCalendar(EvneNor calendar) {
+    public void setCalendar(GarbageCalendar calendar) {
         this.calendar = calendar;
     }
 
@@ -233,7 +233,7 @@ public class GarbageArea implements Parcelable {
         this.informationId = in.readString();
         this.planIds = in.createStringArrayList();
         this.index = in.readInt();
-        this.calendar = in.readParcelable(EvneNor.class.getClassLoader());
+        this.calendar = in.readParcelable(GarbageCalendar.class.getClassLoader());
         // A null items list is written as a null list and comes back as an empty list.
         this.items = new ArrayList<>();
         in.readList(this.items, GarbageItem.class.getClassLoader());

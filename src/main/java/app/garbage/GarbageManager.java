@@ -30,7 +30,7 @@ public class GarbageManager {
             settings.add(new GarbageTypeSettings(item.getTypeId(), true,
                     new ArrayList<ReminderTime>(Collections.singletonList(time))));
         }
-        controller.setCalendar(new EvneNor(controller.getObjectId(),
+        controller.setCalendar(new GarbageCalendar(controller.getObjectId(),
                 true,
                 settings,
                 time,
@@ -46,7 +46,7 @@ public class GarbageManager {
         boolean found = false;
         // The first calendar whose id equals the area's object id wins. Without a match, defaults
         // are built.
-        for (EvneNor c : (List<EvneNor>) preserved) {
+        for (GarbageCalendar c : (List<GarbageCalendar>) preserved) {
             if (c.getCalendarId().equals(controller.getObjectId())) {
                 controller.setCalendar(c);
                 controller.setChecked(c.isGlobal());
@@ -62,7 +62,7 @@ public class GarbageManager {
         }
     }
 
-    private void bindBins(EvneNor calendar) {
+    private void bindBins(GarbageCalendar calendar) {
         for (GarbageTypeSettings settings : (List<GarbageTypeSettings>) calendar.getNotificationSettings()) {
             // Checked before addOrReplaceTime so the flag reflects the stored times, not the one
             // just added.

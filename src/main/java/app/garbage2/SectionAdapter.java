@@ -2,7 +2,7 @@ package app.garbage2;
 
 import app.garbage.CalendarListState;
 import app.garbage.GarbageArea;
-import app.garbage.EvneNor;
+import app.garbage.GarbageCalendar;
 
 import imagecell.HeaderItem;
 import imagecell.ImageItem;
@@ -106,7 +106,7 @@ public class SectionAdapter extends FlexibleAdapter {
         // The placeholder is added only when no area has a matching calendar
         if (state.getCalendarList() != null) {
             for (final GarbageArea area : (List<GarbageArea>) state.getAreas()) {
-                for (final EvneNor calendar : (List<EvneNor>) state.getCalendarList().getCalendars()) {
+                for (final GarbageCalendar calendar : (List<GarbageCalendar>) state.getCalendarList().getCalendars()) {
                     // The break leaves only the calendar loop. Any single match among all the
                     // areas clears the flag.
                     if (area.getObjectId().equals(calendar.getCalendarId())) {

@@ -18,7 +18,7 @@ import app.cities.items.NotificationSwitchItem;
 import app.cities.items.ToggleDetailAdapter;
 
 import app.garbage.GarbageArea;
-import app.garbage.EvneNor;
+import app.garbage.GarbageCalendar;
 import app.garbage.GarbageEntry;
 import app.garbage.GarbageItem;
 import app.garbage.GarbageKey;
@@ -59,7 +59,7 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
     private GarbageManager treeModel;
     private List groups;
     private GarbageArea dataSource;
-    private EvneNor selectionState;
+    private GarbageCalendar selectionState;
     private NotificationSwitchItem headerItem;
     private CountItemAdapter footerItem;
     private ClickableItemAdapter.OnItemClickListener onGroupClick;
@@ -194,7 +194,7 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
             GarbageTypeSettings setting = groupItem.getBin();
             // selectionState must be non-null here. The global time is put into the group's
             // settings before the sections are built.
-            setting.addOrReplaceTime(((EvneNor) selectionState).getGlobalTime());
+            setting.addOrReplaceTime(((GarbageCalendar) selectionState).getGlobalTime());
             ExpandableItemAdapter group = new ExpandableItemAdapter(new GarbageRecord(dataSource, groupItem));
             groupItems.add(group);
 
@@ -407,7 +407,7 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
             }
         }
 
-        ((EvneNor) selectionState).updateGlobalTime(time);
+        ((GarbageCalendar) selectionState).updateGlobalTime(time);
         // Positions are read before the child is detached, and the set drops duplicates before
         // they are passed to a4.
         Set removedPositions = new HashSet();

@@ -8,4 +8,4 @@ import app.area.NotificationDateTime
 data class AddAdvanced(
     val garbageTypes: List<String>,
     val dateTime: NotificationDateTime,
-) : DorvaRaEvent2
+) : WasteManagementEvent2

@@ -7,7 +7,7 @@ import app.garbage.model.UiDataGarbageAreaNotificationSettings as GarbageAreaNot
  * Carries the whole current configuration state along with the new time.
  */
 internal data class AdvancedAdded(
-	val currentState: DorvaRaConfigurationUiState,
+	val currentState: WasteManagementConfigurationUiState,
 	val dateTime: NotificationDateTime,
 	val garbageTypeSettings: List<GarbageAreaNotificationSettings>,
 ) : NotificationEvent

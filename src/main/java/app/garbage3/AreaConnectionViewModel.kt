@@ -45,7 +45,7 @@ class AreaConnectionViewModel(
     private val garbageTypesForAreaUseCase: GarbageTypesForAreaUseCase,
     private val updateAreaConnectionUseCase: UpdateAreaConnectionUseCase,
     private val userConnectionsUseCase: ConnectedGarbageAreasUseCase,
-) : ActionViewModel(), ViewStateController<DorvaRaConfigurationUiState> {
+) : ActionViewModel(), ViewStateController<WasteManagementConfigurationUiState> {
 
     /**
      * The id, name and entity_id arguments are required. Creating the view model without them
@@ -64,12 +64,12 @@ class AreaConnectionViewModel(
      */
     val connectionId: String? = savedStateHandle["connection_id"]
 
-    override var state: DorvaRaConfigurationUiState =
-        DorvaRaConfigurationUiState(areaId = areaId)
+    override var state: WasteManagementConfigurationUiState =
+        WasteManagementConfigurationUiState(areaId = areaId)
 
     private val _state = MutableStateFlow(state)
 
-    val stateFlow: StateFlow<DorvaRaConfigurationUiState> = _state.asStateFlow()
+    val stateFlow: StateFlow<WasteManagementConfigurationUiState> = _state.asStateFlow()
 
     /**
      * With no capacity argument this is a rendezvous channel: every send waits for a collector of
@@ -83,7 +83,7 @@ class AreaConnectionViewModel(
     fun loadConfiguration() {
         viewModelScope.launch(requiredScope) {
             // a state restored after process death is shown again without reloading
-            val savedState = savedStateHandle.get<DorvaRaConfigurationUiState>("item")
+            val savedState = savedStateHandle.get<WasteManagementConfigurationUiState>("item")
             // A saved state that never finished loading is ignored and the data is fetched again.
             if (savedState != null && savedState.initialDataLoaded) {
                 sendAction(
@@ -149,7 +149,7 @@ class AreaConnectionViewModel(
         }
     }
 
-    fun onUserAction(userAction: DorvaRaEvent2) {
+    fun onUserAction(userAction: WasteManagementEvent2) {
         Timber.i(
             """
         ----------------------------------------
@@ -164,24 +164,24 @@ class AreaConnectionViewModel(
         }
     }
 
-    private suspend fun handleUserAction(userAction: DorvaRaEvent2) {
+    private suspend fun handleUserAction(userAction: WasteManagementEvent2) {
         when (userAction) {
-            is DorvaRaEvent2.Connect -> handleConnectAction(userAction)
-            is DorvaRaEvent2.Disconnect -> handleDisconnectAction(userAction)
+            is WasteManagementEvent2.Connect -> handleConnectAction(userAction)
+            is WasteManagementEvent2.Disconnect -> handleDisconnectAction(userAction)
             is AddAdvanced -> updateGarbageTypes(userAction)
             is ChangeAdvanced -> handleGarbageTypeSelection(userAction)
             is GlobalNotificationTimeChanged -> handleActionOne(userAction)
             is DeleteAdvancedEvent -> handleActionTwo(userAction)
-            is DorvaRaEvent2.ResetAdvanced -> handleActionThree(userAction)
-            is DorvaRaEvent2.ToggleGlobalNotifications -> handleActionFive(userAction)
-            is DorvaRaEvent2.ToggleGarbageType -> handleActionFour(userAction)
-            is DorvaRaEvent2.ToggleGlobalNotificationsForAdvanced -> handleActionSix(
+            is WasteManagementEvent2.ResetAdvanced -> handleActionThree(userAction)
+            is WasteManagementEvent2.ToggleGlobalNotifications -> handleActionFive(userAction)
+            is WasteManagementEvent2.ToggleGarbageType -> handleActionFour(userAction)
+            is WasteManagementEvent2.ToggleGlobalNotificationsForAdvanced -> handleActionSix(
                 userAction
             )
         }
     }
 
-    private suspend fun handleConnectAction(action: DorvaRaEvent2.Connect) {
+    private suspend fun handleConnectAction(action: WasteManagementEvent2.Connect) {
         sendAction(
             event = DisableSaveButtonsEvent,
         )
@@ -227,7 +227,7 @@ class AreaConnectionViewModel(
         }
     }
 
-    private suspend fun handleDisconnectAction(action: DorvaRaEvent2.Disconnect) {
+    private suspend fun handleDisconnectAction(action: WasteManagementEvent2.Disconnect) {
         // Disconnecting is sent before the id check. Without a connectionId nothing follows it and
         // no request is made.
         sendAction(
@@ -319,7 +319,7 @@ class AreaConnectionViewModel(
         )
     }
 
-    private suspend fun handleActionThree(action: DorvaRaEvent2.ResetAdvanced) {
+    private suspend fun handleActionThree(action: WasteManagementEvent2.ResetAdvanced) {
         sendAction(
             event = ResetAdvanced(
                 garbageType = action.garbageType,
@@ -327,7 +327,7 @@ class AreaConnectionViewModel(
         )
     }
 
-    private suspend fun handleActionFour(action: DorvaRaEvent2.ToggleGarbageType) {
+    private suspend fun handleActionFour(action: WasteManagementEvent2.ToggleGarbageType) {
         sendAction(
             event = GarbageTypeToggled(
                 garbageType = action.garbageType,
@@ -336,7 +336,7 @@ class AreaConnectionViewModel(
         )
     }
 
-    private suspend fun handleActionFive(action: DorvaRaEvent2.ToggleGlobalNotifications) {
+    private suspend fun handleActionFive(action: WasteManagementEvent2.ToggleGlobalNotifications) {
         val normalState = state
 
         // The current settings are attached to the event, but the reducer applies only the checked
@@ -349,7 +349,7 @@ class AreaConnectionViewModel(
         )
     }
 
-    private suspend fun handleActionSix(action: DorvaRaEvent2.ToggleGlobalNotificationsForAdvanced) {
+    private suspend fun handleActionSix(action: WasteManagementEvent2.ToggleGlobalNotificationsForAdvanced) {
         sendAction(
             event = GlobalNotificationsForAdvancedToggled(
                 garbageType = action.garbageType,

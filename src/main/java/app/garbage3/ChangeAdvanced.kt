@@ -9,4 +9,4 @@ data class ChangeAdvanced(
     val garbageType: String,
     val dateTime: NotificationDateTime,
     val originalDateTime: NotificationDateTime,
-) : DorvaRaEvent2
+) : WasteManagementEvent2

@@ -29,4 +29,4 @@ internal typealias AdvancedResetEvent = NotificationEvent.ResetAdvanced
 typealias DeleteAdvancedEvent = DeleteAdvanced
 
 /** The sheet's user picked a new global notification time. */
-data class GlobalNotificationTimeChanged(val dateTime: NotificationDateTime) : DorvaRaEvent2
+data class GlobalNotificationTimeChanged(val dateTime: NotificationDateTime) : WasteManagementEvent2

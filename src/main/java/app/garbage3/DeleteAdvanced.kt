@@ -8,4 +8,4 @@ import app.area.NotificationDateTime
 data class DeleteAdvanced(
     val dateTime: NotificationDateTime,
     val garbageTypes: List<GarbageType2>
-) : DorvaRaEvent2
+) : WasteManagementEvent2

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class GarbageTypeSelectionViewModel(private val savedStateHandle: SavedStateHandle)
-    : ActionViewModel(), ViewStateController<DorvaRaGarbageTypeSelectionUiState> {
+    : ActionViewModel(), ViewStateController<WasteManagementGarbageTypeSelectionUiState> {
 
     /**
      * This is a required navigation argument; a missing key throws with the key name as message.
@@ -28,11 +28,11 @@ class GarbageTypeSelectionViewModel(private val savedStateHandle: SavedStateHand
     /**
      * The list is built before init runs, so VhusLoaded carries this same list.
      */
-    var uiState = DorvaRaGarbageTypeSelectionUiState(
+    var uiState = WasteManagementGarbageTypeSelectionUiState(
         garbageTypes = garbageTypes.map { ConfigurationGarbageTypeSimple(true, false, false, it) }
     )
     private val mutableUiState = MutableStateFlow(uiState)
-    val uiStateFlow: StateFlow<DorvaRaGarbageTypeSelectionUiState> = mutableUiState.asStateFlow()
+    val uiStateFlow: StateFlow<WasteManagementGarbageTypeSelectionUiState> = mutableUiState.asStateFlow()
     private val userActions = Channel<GarbageTypeEvent>()
     val actionsFlow: Flow<GarbageTypeEvent> = userActions.receiveAsFlow()
 
@@ -79,21 +79,21 @@ class GarbageTypeSelectionViewModel(private val savedStateHandle: SavedStateHand
 
     companion object {
         private fun applyToggle(action: GarbageTypeEvent.GarbageTypeToggled,
-                                uiState: DorvaRaGarbageTypeSelectionUiState
-        ): DorvaRaGarbageTypeSelectionUiState {
+                                uiState: WasteManagementGarbageTypeSelectionUiState
+        ): WasteManagementGarbageTypeSelectionUiState {
             // Sets the named type to the given value rather than inverting it.
             return uiState.updateSelection(action.garbageType, action.checked)
         }
 
         private fun applyGarbageTypes(action: GarbageTypeEvent.VhusLoaded,
-                                      uiState: DorvaRaGarbageTypeSelectionUiState
-        ): DorvaRaGarbageTypeSelectionUiState {
+                                      uiState: WasteManagementGarbageTypeSelectionUiState
+        ): WasteManagementGarbageTypeSelectionUiState {
             // Replaces the whole list, which discards any earlier selection changes.
             return uiState.copy(garbageTypes = action.vhus)
         }
     }
 
-    override var state: DorvaRaGarbageTypeSelectionUiState
+    override var state: WasteManagementGarbageTypeSelectionUiState
         get() = uiState
         set(value) {
             uiState = value

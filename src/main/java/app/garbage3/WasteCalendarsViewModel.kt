@@ -26,13 +26,13 @@ class WasteCalendarsViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val calendarsForAreaUseCase: CalendarsForAreaUseCase,
     private val connectedGarbageAreasUseCase: ConnectedGarbageAreasUseCase,
-    private val getDorvaRaSystemUseCase: WasteManagementSystemUseCase
-) : ActionViewModel(), ViewStateController<DorvaRaUiState> {
+    private val getWasteManagementSystemUseCase: WasteManagementSystemUseCase
+) : ActionViewModel(), ViewStateController<WasteManagementUiState> {
 
-    override var state = DorvaRaUiState()
+    override var state = WasteManagementUiState()
     private val stateFlow = MutableStateFlow(state)
     val uiState = stateFlow.asStateFlow()
-    private val userActions = Channel<DorvaRaEvent>()
+    private val userActions = Channel<WasteManagementEvent>()
 
     val events = userActions.receiveAsFlow()
     /**
@@ -42,10 +42,10 @@ class WasteCalendarsViewModel(
 
     init {
         viewModelScope.launch {
-            reduce(DorvaRaEvent.ToggleLoading(true))
+            reduce(WasteManagementEvent.ToggleLoading(true))
             // Both fetches start before either is awaited, so they run concurrently.
-            val dorvaRaSystemAsync = async {
-                getDorvaRaSystemUseCase.execute(WasteManagementSystemUseCase.Params(cityId))
+            val wasteManagementSystemAsync = async {
+                getWasteManagementSystemUseCase.execute(WasteManagementSystemUseCase.Params(cityId))
             }
             val connectedGarbageAreasAsync = async {
                 connectedGarbageAreasUseCase.execute(ConnectedGarbageAreasUseCase.Params.Default)
@@ -54,7 +54,7 @@ class WasteCalendarsViewModel(
             // Any failure below, including a mapped required failure, ends in Error, which clears
             // loading.
             try {
-                val system = awaitRequired { dorvaRaSystemAsync.await().getOrThrow(RequiredFailureMapper) }
+                val system = awaitRequired { wasteManagementSystemAsync.await().getOrThrow(RequiredFailureMapper) }
                 val allAreas = awaitRequired { connectedGarbageAreasAsync.await().getOrThrow(RequiredFailureMapper) }
                 val connectedAreas = allAreas.garbageAreaConnections
                 // Only areas of this city are kept. If none match, the calendar map is empty and
@@ -68,12 +68,12 @@ class WasteCalendarsViewModel(
                     }
                     awaitRequired { calendarsForAreaDef.await().getOrThrow(RequiredFailureMapper) }
                 }
-                reduce(DorvaRaEvent.ToggleLoading(false))
-                reduce(DorvaRaEvent.InitialDataLoaded(system, calendars))
-                reduce(DorvaRaEvent.ShowContent)
+                reduce(WasteManagementEvent.ToggleLoading(false))
+                reduce(WasteManagementEvent.InitialDataLoaded(system, calendars))
+                reduce(WasteManagementEvent.ShowContent)
             } catch (error: Exception) {
                 error.printStackTrace()
-                reduce(DorvaRaEvent.Error)
+                reduce(WasteManagementEvent.Error)
             }
         }
     }
@@ -95,20 +95,20 @@ class WasteCalendarsViewModel(
         }
     }
 
-    suspend fun reduce(action: DorvaRaEvent) {
+    suspend fun reduce(action: WasteManagementEvent) {
         when (action) {
             // Only forwarded as an event, the state stays unchanged
-            is DorvaRaEvent.GarbageAreaSelected -> Unit
-            is DorvaRaEvent.PlanConnected -> transition(state) {
+            is WasteManagementEvent.GarbageAreaSelected -> Unit
+            is WasteManagementEvent.PlanConnected -> transition(state) {
                 it.addConnection(action.areaConnection)
             }
-            is DorvaRaEvent.PlanDisconnected -> transition(state) {
+            is WasteManagementEvent.PlanDisconnected -> transition(state) {
                 it.removeConnection(action.connectionId)
             }
-            is DorvaRaEvent.ToggleLoading -> transition(state) { it.copy(loading = action.isLoading) }
-            is DorvaRaEvent.Error -> transition(state) { it.copy(loading = false) }
-            is DorvaRaEvent.ShowContent -> Unit
-            is DorvaRaEvent.InitialDataLoaded -> transition(state) {
+            is WasteManagementEvent.ToggleLoading -> transition(state) { it.copy(loading = action.isLoading) }
+            is WasteManagementEvent.Error -> transition(state) { it.copy(loading = false) }
+            is WasteManagementEvent.ShowContent -> Unit
+            is WasteManagementEvent.InitialDataLoaded -> transition(state) {
                 it.copy(system = action.system, connectedAreas = action.connectedAreas, loading = false)
             }
         }
@@ -120,7 +120,7 @@ class WasteCalendarsViewModel(
     }
 
     private suspend fun loadCity(action: UserAction.LoadCity) {
-        reduce(DorvaRaEvent.GarbageAreaSelected(cityId, action.garbageArea))
+        reduce(WasteManagementEvent.GarbageAreaSelected(cityId, action.garbageArea))
     }
 
     private suspend fun selectCalendar(action: UserAction.SelectCalendar) {
@@ -140,25 +140,25 @@ class WasteCalendarsViewModel(
                 // An area not among the connected areas throws here. That is sent as an Error, so no
                 // PlanConnected event is sent.
                 val connectedArea = areas.garbageAreaConnections.firstOrNull { it.garbageArea.id == action.garbageArea.id } ?: throw IllegalStateException()
-                reduce(DorvaRaEvent.PlanConnected(Pair(connectedArea, calendars)))
+                reduce(WasteManagementEvent.PlanConnected(Pair(connectedArea, calendars)))
             } catch (exception: Exception) {
                 exception.printStackTrace()
-                reduce(DorvaRaEvent.Error)
+                reduce(WasteManagementEvent.Error)
             }
         }
     }
 
     private suspend fun selectGarbageArea(action: UserAction.SelectGarbageArea) {
-        reduce(DorvaRaEvent.PlanDisconnected(action.connectionId))
+        reduce(WasteManagementEvent.PlanDisconnected(action.connectionId))
     }
 
     class Factory(
         private val calendarsForAreaUseCase: CalendarsForAreaUseCase,
         private val connectedGarbageAreasUseCase: ConnectedGarbageAreasUseCase,
-        private val getDorvaRaSystemUseCase: WasteManagementSystemUseCase
+        private val getWasteManagementSystemUseCase: WasteManagementSystemUseCase
     ) : ViewModelFactory {
         override fun create(handle: SavedStateHandle): WasteCalendarsViewModel {
-            return WasteCalendarsViewModel(handle, calendarsForAreaUseCase, connectedGarbageAreasUseCase, getDorvaRaSystemUseCase)
+            return WasteCalendarsViewModel(handle, calendarsForAreaUseCase, connectedGarbageAreasUseCase, getWasteManagementSystemUseCase)
         }
     }
 }

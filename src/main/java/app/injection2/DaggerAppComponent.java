@@ -125,8 +125,8 @@ import app.pagepost.ui.FragmentBinder;
 import app.pagepost.ui.ResultBinder;
 import app.pagepost.ui.ViewStateBinder;
 import loading.ScreenLoadingAnimator;
-import app.dorvara.mapping.EvneNorDataMapper;
-import app.dorvara.mapping.EvneNorEntryMapper;
+import app.dorvara.mapping.GarbageCalendarDataMapper;
+import app.dorvara.mapping.GarbageCalendarEntryMapper;
 import app.dorvara.mapping.GarbageHolidayMapper;
 import app.dorvara.mapping.GarbageTypeSettingMapper;
 import app.dorvara.mapping.GarbageTypeSettingsMapper;
@@ -161,10 +161,10 @@ import feed.FilteredPostsActivityInjector;
 import feed.SchedulePostFragmentInjector;
 import app.album2.PhotoAlbumUseCase;
 import app.viewmodel.ItemsViewModel;
-import garbage.calendar.remote.EvneNorRemote;
-import garbageui.EvneNorActivityInjector;
-import garbageui.EvneNorStreetSearchActivityInjector;
-import garbageui.EvneNorSubscriptionActivityInjector;
+import garbage.calendar.remote.GarbageCalendarRemote;
+import garbageui.GarbageCalendarActivityInjector;
+import garbageui.GarbageCalendarStreetSearchActivityInjector;
+import garbageui.GarbageCalendarSubscriptionActivityInjector;
 import okhttp3.OkHttpClient;
 import injection.OpeningHoursFragment;
 import page.about.viewmodel.PageAboutViewModel;
@@ -256,9 +256,9 @@ import themedviews.ThemedLinearLayoutBinder;
 import app.city.usecase.CreateProfileEntityImpl;
 import app.city.usecase.CurrentUserIdUseCaseImpl;
 import users.UserRepository;
-import app.dorvara.DorvaRaRepository;
+import app.dorvara.WasteManagementRepository;
 import app.dorvara.mapping.GarbageNotificationSettingsMapper;
-import app.dorvara.mapping.DorvaRaNodeMapper;
+import app.dorvara.mapping.WasteManagementNodeMapper;
 import workers.ImageUploadWorkerInjector;
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_list.ui.screens.CouponListActivity;
 import com.evtevan.cities.features.services._features.reporting.ui.screens.CreateReportActivity;
@@ -832,11 +832,11 @@ public abstract class DaggerAppComponent {
             return text;
         }
 
-        private DorvaRaActivity injectDorvaRaActivity(DorvaRaActivity activity) {
+        private DorvaRaActivity injectWasteManagementActivity(DorvaRaActivity activity) {
             app.pagepost.ui.ResultBinder.bindAnalytics(activity, (analytics.MatomoAnalytics) analyticsProvider.get());
             app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             app.pagepost.ui.ViewStateBinder.bindState(activity, (app.theme.ThemeColors) themeColorsProvider.get());
-            dorvara.inject.DorvaRaActivityInjector.injectLoadingAnimator(activity, createSearchIntentHelper());
+            dorvara.inject.WasteManagementActivityInjector.injectLoadingAnimator(activity, createSearchIntentHelper());
             activity.factory = createWasteCalendarsViewModelFactory();
             return activity;
         }
@@ -1375,7 +1375,7 @@ public abstract class DaggerAppComponent {
          */
         private Provider analyticsProvider2;
         private Provider eventFilterProvider;
-        private Provider evneNorRepositoryProvider;
+        private Provider garbageCalendarRepositoryProvider;
         private Provider localeSettingsProvider;
         private Provider fileStorageProvider;
         private Provider bonusWorldRepositoryProvider;
@@ -1446,8 +1446,8 @@ public abstract class DaggerAppComponent {
             return new ScreenLoadingAnimator();
         }
 
-        private EvneNorEntryMapper createEvneNorEntryMapper() {
-            return new EvneNorEntryMapper(new DateTimeConverter(), new GarbageTypeSettingMapper());
+        private GarbageCalendarEntryMapper createGarbageCalendarEntryMapper() {
+            return new GarbageCalendarEntryMapper(new DateTimeConverter(), new GarbageTypeSettingMapper());
         }
 
         private PageEntityUseCase createPageEntityUseCase() {
@@ -1494,7 +1494,7 @@ public abstract class DaggerAppComponent {
          * subscription factories, plus the street repository provider.
          */
         private app.viewmodel.PageViewModel.Factory createStreetSearchViewModelFactory() {
-            return new app.viewmodel.PageViewModel.Factory(new garbage.calendar.remote.EvneNorRemote((app.api2.CitiesApiClient) databaseProvider.get()), (pages.PageRepository) pageDaoProvider.get());
+            return new app.viewmodel.PageViewModel.Factory(new garbage.calendar.remote.GarbageCalendarRemote((app.api2.CitiesApiClient) databaseProvider.get()), (pages.PageRepository) pageDaoProvider.get());
         }
 
         private Button injectButton2(Button button) {
@@ -1519,7 +1519,7 @@ public abstract class DaggerAppComponent {
 
         private ItemsViewModel.ItemsViewModelFactory createSubscriptionViewModelFactory() {
             return new ItemsViewModel.ItemsViewModelFactory(
-                    new EvneNorRemote((app.api2.CitiesApiClient) databaseProvider.get()),
+                    new GarbageCalendarRemote((app.api2.CitiesApiClient) databaseProvider.get()),
                     (users.UserRepository) userDaoProvider.get());
         }
 
@@ -1561,8 +1561,8 @@ public abstract class DaggerAppComponent {
          * providers. Whether the two screens see one store therefore depends on those providers'
          * bindings.
          */
-        private app.viewmodel.UserViewModel.Factory createEvneNorViewModelFactory() {
-            return new app.viewmodel.UserViewModel.Factory(new garbage.calendar.remote.EvneNorRemote((app.api2.CitiesApiClient) databaseProvider.get()), (users.UserRepository) userDaoProvider.get());
+        private app.viewmodel.UserViewModel.Factory createGarbageCalendarViewModelFactory() {
+            return new app.viewmodel.UserViewModel.Factory(new garbage.calendar.remote.GarbageCalendarRemote((app.api2.CitiesApiClient) databaseProvider.get()), (users.UserRepository) userDaoProvider.get());
         }
 
         /**
@@ -1576,12 +1576,12 @@ public abstract class DaggerAppComponent {
             return activity;
         }
 
-        private EvneNorActivity injectEvneNorActivity(EvneNorActivity activity) {
+        private EvneNorActivity injectGarbageCalendarActivity(EvneNorActivity activity) {
             ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
             ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsProvider.get());
-            EvneNorActivityInjector.injectViewModelFactory(activity, createEvneNorViewModelFactory());
-            EvneNorActivityInjector.injectScreenLoadingAnimator(activity, createScreenLoadingAnimator());
+            GarbageCalendarActivityInjector.injectViewModelFactory(activity, createGarbageCalendarViewModelFactory());
+            GarbageCalendarActivityInjector.injectScreenLoadingAnimator(activity, createScreenLoadingAnimator());
             // A new notification scheduler is created each time the activity is injected.
             activity.dataLoadingErrorHelper = createErrorAndLoadingHelper();
             activity.inAppReview = createReviewPrompter();
@@ -1601,8 +1601,8 @@ public abstract class DaggerAppComponent {
          * The entry mapper and the holiday mapper each create their own DateTimeConverter, so one
          * data mapper holds two converters.
          */
-        private EvneNorDataMapper createEvneNorDataMapper() {
-            return new EvneNorDataMapper(createEvneNorEntryMapper(), createGarbageHolidayMapper());
+        private GarbageCalendarDataMapper createGarbageCalendarDataMapper() {
+            return new GarbageCalendarDataMapper(createGarbageCalendarEntryMapper(), createGarbageHolidayMapper());
         }
 
         @Override
@@ -1619,9 +1619,9 @@ public abstract class DaggerAppComponent {
             ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsProvider.get());
             activity.imageLoader = (ImageLoader) imageLoaderProvider.get();
-            EvneNorStreetSearchActivityInjector.injectViewModelFactory(activity,
+            GarbageCalendarStreetSearchActivityInjector.injectViewModelFactory(activity,
                     createStreetSearchViewModelFactory());
-            EvneNorStreetSearchActivityInjector.injectScreenLoadingAnimator(activity,
+            GarbageCalendarStreetSearchActivityInjector.injectScreenLoadingAnimator(activity,
                     createScreenLoadingAnimator());
             return activity;
         }
@@ -1660,9 +1660,9 @@ public abstract class DaggerAppComponent {
             ViewStateBinder.bindState(activity, (ThemeColors) themeColorsProvider.get());
             ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsProvider.get());
-            EvneNorSubscriptionActivityInjector.injectViewModelFactory(activity,
+            GarbageCalendarSubscriptionActivityInjector.injectViewModelFactory(activity,
                     createSubscriptionViewModelFactory());
-            EvneNorSubscriptionActivityInjector.injectScreenLoadingAnimator(activity,
+            GarbageCalendarSubscriptionActivityInjector.injectScreenLoadingAnimator(activity,
                     createScreenLoadingAnimator());
                     activity.dataLoadingErrorHelper = createErrorAndLoadingHelper();
             return activity;
@@ -1969,7 +1969,7 @@ public abstract class DaggerAppComponent {
     }
 
     private UserDataLoadHandler createUserDataLoadHandler() {
-      return new UserDataLoadHandler((CoroutineDispatcher) dispatcherProvider.get(), createDorvaRaRepository(), createCurrentUserIdUseCase());
+      return new UserDataLoadHandler((CoroutineDispatcher) dispatcherProvider.get(), createWasteManagementRepository(), createCurrentUserIdUseCase());
     }
 
     @Override
@@ -2019,12 +2019,12 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * Ten positional arguments whose order must match the DorvaRaRepository constructor.
+     * Ten positional arguments whose order must match the WasteManagementRepository constructor.
      * The mappers and the service are new on each call, while the calendar settings come from
      * wasteCalendarsSettingsProvider.
      */
-    private DorvaRaRepository createDorvaRaRepository() {
-        return new app.dorvara.DorvaRaRepository(createGarbageNotificationSettingsMapper(), garbageAreaWithPlansMapper(), garbageSubAreaMapper(), garbageAreaListMapper(), garbageAreaDataMapper(), createEvneNorDataMapper(), createGarbageTypeSettingsMapper(), createNotificationSettingsMapper(), ((retrofit2.Retrofit) retrofitProvider.get()).create(app.dorvara.DorvaRaService.class), createDorvaRaNodeMapper());
+    private WasteManagementRepository createWasteManagementRepository() {
+        return new app.dorvara.WasteManagementRepository(createGarbageNotificationSettingsMapper(), garbageAreaWithPlansMapper(), garbageSubAreaMapper(), garbageAreaListMapper(), garbageAreaDataMapper(), createGarbageCalendarDataMapper(), createGarbageTypeSettingsMapper(), createNotificationSettingsMapper(), ((retrofit2.Retrofit) retrofitProvider.get()).create(app.dorvara.WasteManagementService.class), createWasteManagementNodeMapper());
     }
 
     private AddressMapper createAddressMapper() {
@@ -2032,7 +2032,7 @@ public abstract class DaggerAppComponent {
     }
 
     private ItemUpdateHandler createItemUpdateHandler() {
-      return new ItemUpdateHandler((CoroutineDispatcher) dispatcherProvider.get(), createDorvaRaRepository());
+      return new ItemUpdateHandler((CoroutineDispatcher) dispatcherProvider.get(), createWasteManagementRepository());
     }
 
     private EventItemMapper createEventItemMapper() {
@@ -2140,8 +2140,8 @@ public abstract class DaggerAppComponent {
       return new DeleteEventHandler((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createEventSource());
     }
 
-    private DorvaRaNodeMapper createDorvaRaNodeMapper() {
-        return new app.dorvara.mapping.DorvaRaNodeMapper(createDocumentConverter(), new app.dorvara.mapping.ShortcutMapper(new app.dorvara.mapping.ShortcutMapper.ShortcutContentMapper(new app.dorvara.mapping.ShortcutMapper.ExternalUrlShortcutMapper(), new app.dorvara.mapping.ShortcutMapper.FileShortcutMapper())));
+    private WasteManagementNodeMapper createWasteManagementNodeMapper() {
+        return new app.dorvara.mapping.WasteManagementNodeMapper(createDocumentConverter(), new app.dorvara.mapping.ShortcutMapper(new app.dorvara.mapping.ShortcutMapper.ShortcutContentMapper(new app.dorvara.mapping.ShortcutMapper.ExternalUrlShortcutMapper(), new app.dorvara.mapping.ShortcutMapper.FileShortcutMapper())));
     }
 
     private LocationDataMapper createLocationDataMapper() {
@@ -2993,7 +2993,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectGarbagePlans(GarbagePlansFragment fragment) {
-            injectEvneNorScreen(fragment);
+            injectGarbageCalendarScreen(fragment);
         }
 
         /**
@@ -3166,7 +3166,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectEvneNorStreetSearch(EvneNorStreetSearchActivity activity) {
+        public void injectGarbageCalendarStreetSearch(EvneNorStreetSearchActivity activity) {
             injectStreetSearchActivity(activity);
         }
 
@@ -3545,8 +3545,8 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectEvneNor(EvneNorActivity target) {
-      injectEvneNorActivity(target);
+    public void injectGarbageCalendar(EvneNorActivity target) {
+      injectGarbageCalendarActivity(target);
     }
 
     @Override
@@ -3924,15 +3924,15 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectEvneNorSubscription(EvneNorSubscriptionActivity target) {
+    public void injectGarbageCalendarSubscription(EvneNorSubscriptionActivity target) {
       // The helper is the bare injectSubscriptionActivity. The garbage calendar part of the
       // target's name is not in it.
       injectSubscriptionActivity(target);
     }
 
     @Override
-    public void injectDorvaRa(DorvaRaActivity target) {
-      injectDorvaRaActivity(target);
+    public void injectWasteManagement(DorvaRaActivity target) {
+      injectWasteManagementActivity(target);
     }
 
     @Override
@@ -4349,7 +4349,7 @@ public abstract class DaggerAppComponent {
                     new app.user2.DeleteEventHandler(dispatcher, createCurrentUserIdUseCase(), createEventSource()));
         }
 
-        private void injectEvneNorScreen(com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbagePlansFragment target) {
+        private void injectGarbageCalendarScreen(com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbagePlansFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
             HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
@@ -4405,8 +4405,8 @@ public abstract class DaggerAppComponent {
             HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.factory = new wastesearch.SearchViewModel.Factory(
-                    new app.data.handler.ItemMoveHandler((CoroutineDispatcher) dispatcherProvider.get(), createDorvaRaRepository()),
-                    new app.data.handler.ItemSaveHandler((CoroutineDispatcher) dispatcherProvider.get(), createDorvaRaRepository()));
+                    new app.data.handler.ItemMoveHandler((CoroutineDispatcher) dispatcherProvider.get(), createWasteManagementRepository()),
+                    new app.data.handler.ItemSaveHandler((CoroutineDispatcher) dispatcherProvider.get(), createWasteManagementRepository()));
             target.sharedFactory = createWasteCalendarsViewModelFactory();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
         }
@@ -4458,7 +4458,7 @@ public abstract class DaggerAppComponent {
             ViewStateBinder.bindState(target, (ThemeColors) themeColorsProvider.get());
             target.inAppReview = createReviewPrompter();
             target.viewModelFactory = new app.viewmodel.FormViewModel.FormViewModelFactory((users.UserRepository) userDaoProvider.get(),
-                    new EvneNorRemote((app.api2.CitiesApiClient) databaseProvider.get()));
+                    new GarbageCalendarRemote((app.api2.CitiesApiClient) databaseProvider.get()));
         }
 
         @Override
@@ -4682,7 +4682,7 @@ public abstract class DaggerAppComponent {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
             HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-            target.factory = new app.garbage3.DorvaRaDateTimeViewModel.ViewModelFactory();
+            target.factory = new app.garbage3.WasteManagementDateTimeViewModel.ViewModelFactory();
         }
 
         private void injectNotificationsScreen(com.evtevan.v2.features.notifications.ui.screens.NotificationPreferencesFragment target) {
@@ -5228,8 +5228,8 @@ public abstract class DaggerAppComponent {
         ScreenBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
         ScreenBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
         ScreenBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
-            target.factory = new app.garbage3.DorvaRaViewModel.DorvaRaViewModelFactory(
-                    new app.data.handler.ItemFetchHandler((CoroutineDispatcher) dispatcherProvider.get(), createDorvaRaRepository()), createDigestTokenUseCase());
+            target.factory = new app.garbage3.WasteManagementViewModel.WasteManagementViewModelFactory(
+                    new app.data.handler.ItemFetchHandler((CoroutineDispatcher) dispatcherProvider.get(), createWasteManagementRepository()), createDigestTokenUseCase());
         }
 
         @Override
@@ -5261,7 +5261,7 @@ public abstract class DaggerAppComponent {
         }
 
         private garbage.usecase.WasteManagementSystemUseCase createCalendarSettingsHandler() {
-            return new app.data.handler.ItemSyncHandler((CoroutineDispatcher) dispatcherProvider.get(), createDorvaRaRepository());
+            return new app.data.handler.ItemSyncHandler((CoroutineDispatcher) dispatcherProvider.get(), createWasteManagementRepository());
         }
 
         private app.mapper3.ContentBlockMapper.FileBlockMapper createDataMapper() {
@@ -5300,7 +5300,7 @@ public abstract class DaggerAppComponent {
             return new app.album.mapper.ItemDataMapper(new app.album.mapper.MetaDataMapper(), new app.album.mapper.ItemDataMapper.EditsMapper(new app.album.mapper.ItemDataMapper.ModificationsMapper(new app.album.mapper.ItemDataMapper.ModificationsMapper.CropMapper(), new app.album.mapper.ItemDataMapper.ModificationsMapper.ResizeMapper(), new app.album.mapper.ItemDataMapper.ModificationsMapper.RotateMapper()), new app.album.mapper.ItemDataMapper.ModificationsMapper.VisibleAreaMapper()), new app.album.mapper.ItemDataMapper.UploaderMapper());
         }
 
-        private app.dorvara.mapping.GarbageAreaDataMapper createJaldeRioMapper() {
+        private app.dorvara.mapping.GarbageAreaDataMapper createWasteCalendarMapper() {
             return garbageAreaDataMapper();
         }
 
@@ -5388,8 +5388,8 @@ public abstract class DaggerAppComponent {
             return notificationSettingsMapper();
         }
 
-        private app.dorvara.mapping.EvneNorDataMapper createWasteTypeMapper() {
-            return createEvneNorDataMapper();
+        private app.dorvara.mapping.GarbageCalendarDataMapper createWasteTypeMapper() {
+            return createGarbageCalendarDataMapper();
         }
 
         private app.event.NewsListViewModel.Factory externalNewsListViewModelFactory() {
@@ -5517,7 +5517,7 @@ public abstract class DaggerAppComponent {
         }
 
         private app.garbage3.AreaConnectionViewModel.Factory createAreaConnectionViewModelFactory() {
-            return new app.garbage3.AreaConnectionViewModel.Factory(createItemUpdateHandler(), new app.data.handler.ItemDeleteHandler((CoroutineDispatcher) dispatcherProvider.get(), createDorvaRaRepository()), createFailureResultMapper(), new app.data.handler.ItemCountHandler((CoroutineDispatcher) dispatcherProvider.get(), createDorvaRaRepository()), new app.data.handler.ItemCreateHandler((CoroutineDispatcher) dispatcherProvider.get(), createDorvaRaRepository()), createUserDataLoadHandler());
+            return new app.garbage3.AreaConnectionViewModel.Factory(createItemUpdateHandler(), new app.data.handler.ItemDeleteHandler((CoroutineDispatcher) dispatcherProvider.get(), createWasteManagementRepository()), createFailureResultMapper(), new app.data.handler.ItemCountHandler((CoroutineDispatcher) dispatcherProvider.get(), createWasteManagementRepository()), new app.data.handler.ItemCreateHandler((CoroutineDispatcher) dispatcherProvider.get(), createWasteManagementRepository()), createUserDataLoadHandler());
         }
 
         private app.bonus2.BonusWorldViewModel.Factory createBonus2BonusWorldViewModelFactory() {
@@ -5525,7 +5525,7 @@ public abstract class DaggerAppComponent {
         }
 
         private garbage.GarbageRepository createRecommendationService() {
-            return createDorvaRaRepository();
+            return createWasteManagementRepository();
         }
 
         private welbetor.BonusWorldViewModel.Factory createBonusWorldBonusWorldViewModelFactory() {
@@ -5844,8 +5844,8 @@ public abstract class DaggerAppComponent {
                     new app.session2.SessionDataSource((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase()), createSearchRepository());
         }
 
-        private app.city.GartaVelViewModel.Factory mapViewModelFactory() {
-            return new app.city.GartaVelViewModel.Factory(
+        private app.city.CityPagesViewModel.Factory mapViewModelFactory() {
+            return new app.city.CityPagesViewModel.Factory(
                     new app.page2.PageFetchUseCase((CoroutineDispatcher) dispatcherProvider.get(), pageRepository()),
                     new domain.usecase.CityAddressesUseCase((CoroutineDispatcher) dispatcherProvider.get(), createCityRepositoryImpl()),
                     new app.city.usecase.ResolveUserUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl()),

@@ -290,7 +290,7 @@ public interface ScreenInjector {
 
     void injectGarbageReminderFragment(com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbageReminderFragment screen);
 
-    void injectEvneNorStreetSearch(EvneNorStreetSearchActivity target);
+    void injectGarbageCalendarStreetSearch(EvneNorStreetSearchActivity target);
 
     void injectPhoneNumberView(PhoneNumberView view);
 
@@ -438,7 +438,7 @@ public interface ScreenInjector {
      */
     void injectImageUploadWorker(ImageUploadWorker worker);
 
-    void injectEvneNor(EvneNorActivity target);
+    void injectGarbageCalendar(EvneNorActivity target);
 
     void injectThemedImageLoaderViewHolder(AbstractThemedImageLoaderViewHolder holder);
 
@@ -634,9 +634,9 @@ public interface ScreenInjector {
 
     void injectContainerFragment(containers.ContainerFragment screen);
 
-    void injectEvneNorSubscription(EvneNorSubscriptionActivity target);
+    void injectGarbageCalendarSubscription(EvneNorSubscriptionActivity target);
 
-    void injectDorvaRa(DorvaRaActivity target);
+    void injectWasteManagement(DorvaRaActivity target);
 
     void injectSupport(SupportActivity target);
 

@@ -68,8 +68,8 @@ class ExtendedItemMapper(
         override fun map(item: PushNotificationDTO.GarbageReminderV1): Either<Failure, Event.GarbageReminderV1> {
             return Event.GarbageReminderV1(
                 entityId = item.entityId,
-                evneNorId = item.evneNorId,
-                evneNorName = item.evneNorName,
+                garbageCalendarId = item.garbageCalendarId,
+                garbageCalendarName = item.garbageCalendarName,
             ).right()
         }
     }

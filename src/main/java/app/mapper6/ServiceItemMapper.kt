@@ -134,8 +134,8 @@ class ServiceItemMapper(
                 // "garbage_calendarid" and "garbage_calendar_name".
                 Event.GarbageReminderV1(
                     entityId = item["entityid"]!! as String,
-                    evneNorId = item["garbage_calendarid"]!! as String,
-                    evneNorName = item["garbage_calendar_name"]!! as String
+                    garbageCalendarId = item["garbage_calendarid"]!! as String,
+                    garbageCalendarName = item["garbage_calendar_name"]!! as String
                 ).right()
             } catch (e: Exception) {
                 Failure.MapperFailure(GarbageReminderV1Mapper::class).left()

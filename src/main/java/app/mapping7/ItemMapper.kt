@@ -12,9 +12,9 @@ class ItemMapper : Mapper2<CityServicesDTO, Service> {
         return Either.Right(
             Service(
                 item.essentials.reports,
-                item.essentials.evneNor,
+                item.essentials.garbageCalendar,
                 true,
-                item.essentials.evneNorV2,
+                item.essentials.garbageCalendarV2,
             )
         )
     }

@@ -90,8 +90,8 @@ interface Event : Parcelable {
 
     data class GarbageReminderV1(
         val entityId: String,
-        val evneNorId: String,
-        val evneNorName: String
+        val garbageCalendarId: String,
+        val garbageCalendarName: String
     ) : Event {
         override fun describeContents(): Int = 0
 
@@ -99,16 +99,16 @@ interface Event : Parcelable {
             // The parcel carries no field names, so this write order must match the read order in
             // the creator exactly.
             dest.writeString(entityId)
-            dest.writeString(evneNorId)
-            dest.writeString(evneNorName)
+            dest.writeString(garbageCalendarId)
+            dest.writeString(garbageCalendarName)
         }
 
         class GarbageReminderV1Creator : Parcelable.Creator<GarbageReminderV1> {
             override fun createFromParcel(parcel: Parcel) = parcel.let {
                 GarbageReminderV1(
                     entityId = it.readString(),
-                    evneNorId = it.readString(),
-                    evneNorName = it.readString()
+                    garbageCalendarId = it.readString(),
+                    garbageCalendarName = it.readString()
                 )
             }
 

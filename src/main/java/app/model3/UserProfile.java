@@ -2,7 +2,7 @@ package app.model3;
 
 import app.api2.JsonParsers;
 import app.digest.AdministeredId;
-import app.garbage.EvneNor;
+import app.garbage.GarbageCalendar;
 import app.images.ImageCollection;
 import app.images.ImagesSourceDefaults;
 import app.model.image.ImageItem;
@@ -36,7 +36,7 @@ public class UserProfile implements Parcelable, CardProvider, ImageCollection {
      */
     private int version = 1;
     private ArrayList<ImageItem> images;
-    private List<EvneNor> garbageCalendars;
+    private List<GarbageCalendar> garbageCalendars;
     private List<LoyaltySystem> loyaltySystems;
     private boolean superAdministrator;
 
@@ -68,7 +68,7 @@ public class UserProfile implements Parcelable, CardProvider, ImageCollection {
         garbageCalendars = new ArrayList<>(garbageCalendarsArray.length());
         for(int i = 0; i < garbageCalendarsArray.length(); i++) {
             try{
-                garbageCalendars.add((new EvneNor(garbageCalendarsArray.getJSONObject(i))));
+                garbageCalendars.add((new GarbageCalendar(garbageCalendarsArray.getJSONObject(i))));
             } catch (JSONException jE) {
                 jE.printStackTrace();
             }
@@ -175,12 +175,12 @@ public class UserProfile implements Parcelable, CardProvider, ImageCollection {
         return ids;
     }
 
-    public List<EvneNor> getGarbageCalendars() {
+    public List<GarbageCalendar> getGarbageCalendars() {
         return garbageCalendars;
     }
 
     /** The subscribed garbage calendars, as the calendar sections read them. */
-    public List<EvneNor> getCalendars() {
+    public List<GarbageCalendar> getCalendars() {
         return getGarbageCalendars();
     }
 
@@ -188,8 +188,8 @@ public class UserProfile implements Parcelable, CardProvider, ImageCollection {
         return loyaltySystems;
     }
 
-    public boolean hasEvneNor(String calendarId) {
-        for(EvneNor gC: garbageCalendars) {
+    public boolean hasGarbageCalendar(String calendarId) {
+        for(GarbageCalendar gC: garbageCalendars) {
             if(gC.getCalendarId().equals(calendarId)) return true;
         }
         return false;
@@ -229,7 +229,7 @@ public class UserProfile implements Parcelable, CardProvider, ImageCollection {
         superAdministrator = in.readByte() != 0;
         images = in.createTypedArrayList(ImageItem.CREATOR);
         garbageCalendars = new ArrayList<>();
-        in.readList(garbageCalendars, EvneNor.class.getClassLoader());
+        in.readList(garbageCalendars, GarbageCalendar.class.getClassLoader());
         loyaltySystems = in.createTypedArrayList(LoyaltySystem.CREATOR);
     }
 

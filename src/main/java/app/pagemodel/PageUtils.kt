@@ -15,7 +15,7 @@ object PageUtils {
             0 -> services.beacons
             1 -> services.reports
             2 -> services.highlights
-            3 -> services.evneNor
+            3 -> services.garbageCalendar
             4 -> services.contacts
             5 -> services.events
             6 -> services.news

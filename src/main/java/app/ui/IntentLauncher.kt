@@ -10,7 +10,7 @@ import android.util.Base64
 import androidx.appcompat.app.AlertDialog
 import app.analytics.AnalyticsEvent
 import app.api2.CollectionType
-import app.area.DorvaRaShortcut
+import app.area.WasteManagementShortcut
 import app.config.MimeTypes
 import app.config.TimeZones
 import app.deeplink.DeepLinkRouter
@@ -56,7 +56,7 @@ object IntentLauncher {
     /**
      * Open file of a shortcut
      */
-    fun openShortcut(context: Context, shortcut: DorvaRaShortcut.ShortcutTarget.FileTarget) {
+    fun openShortcut(context: Context, shortcut: WasteManagementShortcut.ShortcutTarget.FileTarget) {
         openMediaUrl(context, shortcut.url, shortcut.type)
     }
 

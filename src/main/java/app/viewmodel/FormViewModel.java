@@ -1,11 +1,11 @@
 package app.viewmodel;
 
-import app.coupons2.EvneNorPdfPath;
+import app.coupons2.GarbageCalendarPdfPath;
 import app.injection2.ViewModelFactory;
 import app.model3.UserProfile;
 import app.ui2.Resource;
 import app.ui.SingleEventLiveData;
-import garbage.calendar.remote.EvneNorRemote;
+import garbage.calendar.remote.GarbageCalendarRemote;
 import users.UserRepository;
 
 import androidx.lifecycle.SavedStateHandle;
@@ -23,20 +23,20 @@ public class FormViewModel extends ThrottledViewModel
 	private final SingleEventLiveData saveResult;
 
 	private final UserRepository repository;
-	private final EvneNorRemote useCases;
+	private final GarbageCalendarRemote useCases;
 
-	FormViewModel(SavedStateHandle owner, UserRepository repository, EvneNorRemote useCases) {
+	FormViewModel(SavedStateHandle owner, UserRepository repository, GarbageCalendarRemote useCases) {
 		this.loadTrigger = new SingleEventLiveData();
 		this.saveResult = new SingleEventLiveData();
 		this.repository = repository;
 		this.useCases = useCases;
 	}
 
-	public EvneNorPdfPath createRequest(String calendarProviderId) {
-		return new EvneNorPdfPath(calendarProviderId);
+	public GarbageCalendarPdfPath createRequest(String calendarProviderId) {
+		return new GarbageCalendarPdfPath(calendarProviderId);
 	}
 
-	public void submit(EvneNorPdfPath params)
+	public void submit(GarbageCalendarPdfPath params)
 	{
 		// Observers receive the result from getSaveResult, not from this call.
 		trackJob(useCases.getCalendarPdf2(saveResult, params));
@@ -70,9 +70,9 @@ public class FormViewModel extends ThrottledViewModel
 	public static final class FormViewModelFactory implements ViewModelFactory
 	{
 		private final UserRepository repository;
-		private final EvneNorRemote useCases;
+		private final GarbageCalendarRemote useCases;
 
-		public FormViewModelFactory(UserRepository repository, EvneNorRemote useCases) {
+		public FormViewModelFactory(UserRepository repository, GarbageCalendarRemote useCases) {
 
 			this.repository = repository;
 			this.useCases = useCases;

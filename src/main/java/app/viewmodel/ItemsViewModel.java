@@ -4,7 +4,7 @@ import app.bonus.EntityFilter;
 import app.bonus.IdFilter;
 import app.bonus.IdListFilter;
 import app.garbage.GarbageArea;
-import app.garbage.EvneNorUpdate;
+import app.garbage.GarbageCalendarUpdate;
 import app.garbage.GarbageItem;
 import app.garbage.GarbageManager;
 import app.injection2.ViewModelFactory;
@@ -12,7 +12,7 @@ import app.model3.UserProfile;
 import app.ui.SingleEventLiveData;
 import app.ui2.EmptyPayload;
 import app.ui2.Resource;
-import garbage.calendar.remote.EvneNorRemote;
+import garbage.calendar.remote.GarbageCalendarRemote;
 import search.query.SearchQuery;
 import viewmodel.ThrottledViewModel;
 import users.UserRepository;
@@ -41,11 +41,11 @@ public class ItemsViewModel extends ThrottledViewModel
 	private final SingleEventLiveData results;
 	private final SingleEventLiveData refreshTrigger;
 
-	private final EvneNorRemote useCases;
+	private final GarbageCalendarRemote useCases;
 
 	private final UserRepository repository;
 
-	ItemsViewModel(SavedStateHandle owner, EvneNorRemote useCases, UserRepository repository) {
+	ItemsViewModel(SavedStateHandle owner, GarbageCalendarRemote useCases, UserRepository repository) {
 		this.useCases = useCases;
 		this.repository = repository;
 		this.formState = new GarbageManager();
@@ -153,7 +153,7 @@ public class ItemsViewModel extends ThrottledViewModel
 		useCases.fetchPaginatedCalendar(loadTrigger, searchQuery);
 	}
 	private void submitSearchRequest(SearchQuery searchQuery) {
-		useCases.fetchEvneNor(pageTrigger, searchQuery);
+		useCases.fetchGarbageCalendars(pageTrigger, searchQuery);
 	}
 
 	public void enqueueRequest(SearchQuery searchQuery) {
@@ -174,21 +174,21 @@ public class ItemsViewModel extends ThrottledViewModel
 		return results;
 	}
 
-	public void observeResults(EvneNorUpdate update) {
+	public void observeResults(GarbageCalendarUpdate update) {
 		useCases.fetchUpdate(results, update);
 	}
-	public void removeResultObserver(EvneNorUpdate update) {
+	public void removeResultObserver(GarbageCalendarUpdate update) {
 		useCases.submitUpdate(results, update);
 	}
 
 	/** Saves the area's subscription: an area the user follows is unfollowed, any other is followed with the update's settings. */
-	public void submitSearchRequest(EvneNorUpdate update) {
+	public void submitSearchRequest(GarbageCalendarUpdate update) {
 		if (((GarbageArea) update.getArea()).isEnabled()) removeResultObserver(update);
 		else observeResults(update);
 	}
 
 	/** Subscribes the user to a calendar. */
-	public void subscribe(EvneNorUpdate update) {
+	public void subscribe(GarbageCalendarUpdate update) {
 		observeResults(update);
 	}
 
@@ -197,10 +197,10 @@ public class ItemsViewModel extends ThrottledViewModel
 	 */
 	public static final class ItemsViewModelFactory implements ViewModelFactory
 	{
-		private final EvneNorRemote useCases;
+		private final GarbageCalendarRemote useCases;
 		private final UserRepository repository;
 
-		public ItemsViewModelFactory(EvneNorRemote useCases, UserRepository repository) {
+		public ItemsViewModelFactory(GarbageCalendarRemote useCases, UserRepository repository) {
 			this.useCases = useCases;
 			this.repository = repository;
 		}

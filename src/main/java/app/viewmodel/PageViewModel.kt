@@ -5,7 +5,7 @@ import app.injection2.ViewModelFactory
 import pages.PageRepository
 import app.ui.SingleEventLiveData
 import app.ui2.Resource
-import garbage.calendar.remote.EvneNorRemote
+import garbage.calendar.remote.GarbageCalendarRemote
 import search.query.SearchQuery
 import viewmodel.ThrottledViewModel
 
@@ -15,7 +15,7 @@ import viewmodel.ThrottledViewModel
  */
 class PageViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val garbageRepository: EvneNorRemote,
+    private val garbageRepository: GarbageCalendarRemote,
     private val pageRepository: PageRepository
 ) : ThrottledViewModel() {
 
@@ -52,7 +52,7 @@ class PageViewModel(
 
 
     class Factory(
-        private val garbageRepository: EvneNorRemote,
+        private val garbageRepository: GarbageCalendarRemote,
         private val pageRepository: PageRepository
     ) : ViewModelFactory {
 

@@ -5,7 +5,7 @@ import app.injection2.ViewModelFactory
 import users.UserRepository
 import app.ui.SingleEventLiveData
 import app.ui2.Resource
-import garbage.calendar.remote.EvneNorRemote
+import garbage.calendar.remote.GarbageCalendarRemote
 import search.query.SearchQuery
 import viewmodel.ThrottledViewModel
 
@@ -15,7 +15,7 @@ import viewmodel.ThrottledViewModel
  */
 class UserViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val garbageRepository: EvneNorRemote,
+    private val garbageRepository: GarbageCalendarRemote,
     private val userRepository: UserRepository
 ) : ThrottledViewModel() {
 
@@ -58,7 +58,7 @@ class UserViewModel(
 
 
     class Factory(
-        private val garbageRepository: EvneNorRemote,
+        private val garbageRepository: GarbageCalendarRemote,
         private val userRepository: UserRepository
     ) : ViewModelFactory {
 

@@ -1,7 +1,7 @@
 package di.map;
 
 import app.album.mapper.ItemDataMapper;
-import app.city.GartaVelViewModel;
+import app.city.CityPagesViewModel;
 import app.ui.ErrorAndLoadingHelper;
 import loading.ScreenLoadingAnimator;
 
@@ -12,7 +12,7 @@ import com.evtevan.v2.features.map.ui.screens.MapActivity;
  *   - uiHelper (ErrorAndLoadingHelper)
  *   - imageParcelMapper (ItemDataMapper)
  *   - screenLoadingAnimator (ScreenLoadingAnimator)
- *   - viewModelFactory (GartaVelViewModel.Factory)
+ *   - viewModelFactory (CityPagesViewModel.Factory)
  */
 public abstract class MapActivityInjector {
 
@@ -35,7 +35,7 @@ public abstract class MapActivityInjector {
     /**
      * Only the factory is stored here, and this call creates no view model.
      */
-    public static void injectViewModelFactory(MapActivity activity, GartaVelViewModel.Factory viewModelFactory) {
+    public static void injectViewModelFactory(MapActivity activity, CityPagesViewModel.Factory viewModelFactory) {
         activity.viewModelFactory = viewModelFactory;
     }
 }

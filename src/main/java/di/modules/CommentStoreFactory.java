@@ -1,14 +1,14 @@
 package di.modules;
 
 import app.api2.CitiesApiClient;
-import garbage.calendar.remote.EvneNorRemote;
+import garbage.calendar.remote.GarbageCalendarRemote;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class CommentStoreFactory implements Factory<EvneNorRemote> {
+public final class CommentStoreFactory implements Factory<GarbageCalendarRemote> {
   private final RepositoryModule module;
 
   private final Provider<CitiesApiClient> apiClientProvider;
@@ -20,11 +20,11 @@ public final class CommentStoreFactory implements Factory<EvneNorRemote> {
   }
 
   /**
-   * A new EvneNorRemote is built on each call, using whatever CitiesApiClient the provider
+   * A new GarbageCalendarRemote is built on each call, using whatever CitiesApiClient the provider
    * returns at that moment.
    */
   @Override
-  public EvneNorRemote get() {
+  public GarbageCalendarRemote get() {
     return provideCommentStore(module, apiClientProvider.get());
   }
 
@@ -36,7 +36,7 @@ public final class CommentStoreFactory implements Factory<EvneNorRemote> {
   /**
    * A null result from the module throws NullPointerException.
    */
-  public static EvneNorRemote provideCommentStore(RepositoryModule module,
+  public static GarbageCalendarRemote provideCommentStore(RepositoryModule module,
       CitiesApiClient apiClient) {
     return Preconditions.checkNotNullFromProvides(module.provideCommentStore(apiClient));
   }

@@ -7,7 +7,7 @@ import app.digest.ItemActionQueue;
 import app.preferences.AppPreferences;
 import cities.base.ListPresenter;
 import cities.base.MediaSource;
-import garbage.calendar.remote.EvneNorRemote;
+import garbage.calendar.remote.GarbageCalendarRemote;
 import requests.ActionRequestHandler;
 import requests.ChatRequestHandler;
 import users.UserRepository;
@@ -37,8 +37,8 @@ public class RepositoryModule {
         return new PageRepository(apiClient);
     }
 
-    EvneNorRemote provideCommentStore(CitiesApiClient apiClient) {
-        return new EvneNorRemote(apiClient);
+    GarbageCalendarRemote provideCommentStore(CitiesApiClient apiClient) {
+        return new GarbageCalendarRemote(apiClient);
     }
 
     ActionRequestHandler provideCommentRepository(CitiesApiClient apiClient) {

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 data class ConnectWithAreaDTO(
     @SerialName("garbageAreaId")
     val areaId: String,
-    val globalNotificationTime: DorvaRaNotificationDateTimeDTO,
+    val globalNotificationTime: WasteManagementNotificationDateTimeDTO,
     val notificationsEnabled: Boolean,
     val notificationSettingsPerGarbageType: List<GarbageAreaNotificationSettingsDTO>,
 )

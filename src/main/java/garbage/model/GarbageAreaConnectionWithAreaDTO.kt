@@ -10,7 +10,7 @@ data class GarbageAreaConnectionWithAreaDTO(
     val id: String,
     val cityId: String,
     val garbageArea: GarbageAreaDTO.WithPlans,
-    val globalNotificationTime: DorvaRaNotificationDateTimeDTO,
+    val globalNotificationTime: WasteManagementNotificationDateTimeDTO,
     val notificationsEnabled: Boolean,
     val notificationSettingsPerGarbageType: List<GarbageAreaNotificationSettingsDTO>,
     val userId: String,

@@ -10,7 +10,7 @@ data class GarbageAreaConnectionWithAreaIdDTO(
     val id: String,
     val cityId: String,
     val garbageAreaId: String,
-    val globalNotificationTime: DorvaRaNotificationDateTimeDTO,
+    val globalNotificationTime: WasteManagementNotificationDateTimeDTO,
     val notificationsEnabled: Boolean,
     val notificationSettingsPerGarbageType: List<GarbageAreaNotificationSettingsDTO>,
     val userId: String,

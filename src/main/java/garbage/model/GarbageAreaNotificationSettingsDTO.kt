@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class GarbageAreaNotificationSettingsDTO(
-  val additionalNotificationTimes: List<DorvaRaNotificationDateTimeDTO>,
+  val additionalNotificationTimes: List<WasteManagementNotificationDateTimeDTO>,
   val garbageType: String,
   val notificationsEnabled: Boolean,
   val useGlobalNotificationTime: Boolean,

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class GarbageCalendarsDTO(
   @SerialName("garbageCollectionDays")
-  val calendars: List<EvneNorDTO>,
+  val calendars: List<GarbageCalendarDTO>,
   val publicHolidays: List<GarbageHolidayDTO>,
 )

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.evtevan.v2.features.dorvara.data.model.UpdateAreaConnectionDTO")
 data class UpdateAreaConnectionDTO(
-    val globalNotificationTime: DorvaRaNotificationDateTimeDTO,
+    val globalNotificationTime: WasteManagementNotificationDateTimeDTO,
     val notificationsEnabled: Boolean,
     val notificationSettingsPerGarbageType: List<GarbageAreaNotificationSettingsDTO>,
 )

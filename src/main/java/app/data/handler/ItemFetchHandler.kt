@@ -12,5 +12,5 @@ class ItemFetchHandler(
      * The area id is passed directly to the repository, without a request wrapper.
      */
     override suspend fun execute(params: CalendarsForAreaUseCase.Params) =
-        repository.fetchEvneNor(params.areaId)
+        repository.fetchGarbageCalendars(params.areaId)
 }

@@ -1,7 +1,7 @@
 package app.data.handler
 
 import garbage.GarbageRepository
-import garbage.DorvaRaSystemQuery
+import garbage.WasteManagementSystemQuery
 import garbage.usecase.WasteManagementSystemUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -10,8 +10,8 @@ class ItemSyncHandler(
     private val repository: GarbageRepository
 ) : WasteManagementSystemUseCase {
     /**
-     * Only the city id is sent, wrapped in a DorvaRaSystemQuery.
+     * Only the city id is sent, wrapped in a WasteManagementSystemQuery.
      */
     override suspend fun execute(params: WasteManagementSystemUseCase.Params) =
-        repository.fetchDorvaRaSystemData(DorvaRaSystemQuery(params.cityId))
+        repository.fetchWasteManagementSystemData(WasteManagementSystemQuery(params.cityId))
 }

@@ -11,14 +11,14 @@ import app.mapping3.Mapper
 import garbage.model.GarbageAreaNotificationSettingsDTO
 
 class NotificationSettingsMapper(
-    private val dorvaRaNotificationDateTimeDataDomainMapper: NotificationTimeMapper
+    private val wasteManagementNotificationDateTimeDataDomainMapper: NotificationTimeMapper
 ) : Mapper<GarbageAreaNotificationSettingsDTO, GarbageAreaNotificationSettings2> {
 
     override fun toDomain(item: GarbageAreaNotificationSettingsDTO): Either<Failure, GarbageAreaNotificationSettings2> {
         // toSet drops duplicate times. A failed list mapping gives an empty set, so this never
         // returns Left.
         val notificationDateTimes =
-            dorvaRaNotificationDateTimeDataDomainMapper.mapListToDomain(item.additionalNotificationTimes)
+            wasteManagementNotificationDateTimeDataDomainMapper.mapListToDomain(item.additionalNotificationTimes)
                 .getListOrEmpty()
                 .toSet()
 
@@ -31,12 +31,12 @@ class NotificationSettingsMapper(
     }
 
     override fun toData(item: GarbageAreaNotificationSettings2): Either<Failure, GarbageAreaNotificationSettingsDTO> {
-        val dorvaRaNotificationDataTimes =
-            dorvaRaNotificationDateTimeDataDomainMapper.mapListToData(item.additionalNotificationTimes.map { it })
+        val wasteManagementNotificationDataTimes =
+            wasteManagementNotificationDateTimeDataDomainMapper.mapListToData(item.additionalNotificationTimes.map { it })
                 .getListOrEmpty()
 
         return GarbageAreaNotificationSettingsDTO(
-            additionalNotificationTimes = dorvaRaNotificationDataTimes,
+            additionalNotificationTimes = wasteManagementNotificationDataTimes,
             garbageType = item.garbageType,
             notificationsEnabled = item.notificationsEnabled,
             useGlobalNotificationTime = item.useGlobalNotificationTime

@@ -1,12 +1,12 @@
 package app.garbage.model
 
-import app.area.DorvaRaShortcut
+import app.area.WasteManagementShortcut
 import app.ui.list.CardLayout
 
 /** A shortcut of the city's waste system as its card shows it: its text, and the link or file it opens. */
 data class WasteShortcutModel(
     val position: CardLayout.CardPosition,
-    val target: DorvaRaShortcut,
+    val target: WasteManagementShortcut,
 ) {
     val card: CardLayout
         get() = CardLayout.styleFor(position)
@@ -16,7 +16,7 @@ data class WasteShortcutModel(
 
     val subtitle: String
         get() = when (val shortcut = target.shortcut) {
-            is DorvaRaShortcut.ShortcutTarget.ExternalTarget -> shortcut.url
-            is DorvaRaShortcut.ShortcutTarget.FileTarget -> shortcut.url
+            is WasteManagementShortcut.ShortcutTarget.ExternalTarget -> shortcut.url
+            is WasteManagementShortcut.ShortcutTarget.FileTarget -> shortcut.url
         }
 }

@@ -12,7 +12,7 @@ import app.garbage.model.ConfigurationToggle
 import app.garbage.model.UiDataGarbageAreaNotificationSettings as GarbageAreaNotificationSettings
 import app.garbage.model.NotificationSettingData
 import app.garbage3.NotificationEvent
-import app.garbage3.DorvaRaConfigurationUiState
+import app.garbage3.WasteManagementConfigurationUiState
 import app.listing.UpdateType
 import app.ui.items4.ItemConfigurationGarbageTypeAdvanced
 import app.ui.items4.ItemConfigurationGarbageTypeSimple
@@ -73,7 +73,7 @@ class GarbageScheduleAdapter(
      * new row starts with dateTime as its only extra time and follows the global time. Set
      * semantics drop duplicates: adding 08:00 to {08:00} leaves {08:00}.
      */
-    fun upsertGarbageDates(currentState: DorvaRaConfigurationUiState, dateTime: NotificationDateTime, garbageTypes: List<GarbageTypeSetting>) {
+    fun upsertGarbageDates(currentState: WasteManagementConfigurationUiState, dateTime: NotificationDateTime, garbageTypes: List<GarbageTypeSetting>) {
         garbageTypes.forEach { type ->
             val advanced = currentItems
                 .filterIsInstance<ItemConfigurationGarbageTypeAdvanced>()

@@ -1,6 +1,6 @@
 package app.garbage.ui
 
-import app.area.DorvaRaShortcut
+import app.area.WasteManagementShortcut
 import app.area.GarbageArea
 import app.area.GarbageAreaConnectionWithArea
 
@@ -16,12 +16,12 @@ interface InterestListener : ConnectedAreasListener {
 
     fun openArea(area: GarbageArea.WithPlans, cityId: String)
 
-    fun openShortcut(shortcut: DorvaRaShortcut)
+    fun openShortcut(shortcut: WasteManagementShortcut)
 
     /** The add-area placeholder opens the area search. */
     override fun onPlaceholderClicked() = openLanding()
 
-    override fun onShortcutClicked(target: DorvaRaShortcut) = openShortcut(target)
+    override fun onShortcutClicked(target: WasteManagementShortcut) = openShortcut(target)
 }
 
 /**
@@ -36,5 +36,5 @@ interface ConnectedAreasListener {
 
     fun onAreaClicked(areaName: String, areaId: String)
 
-    fun onShortcutClicked(target: DorvaRaShortcut)
+    fun onShortcutClicked(target: WasteManagementShortcut)
 }

@@ -26,9 +26,9 @@ sealed interface PushNotificationDTO {
         @SerialName("entityid")
         val entityId: String,
         @SerialName("garbage_calendarid")
-        val evneNorId: String,
+        val garbageCalendarId: String,
         @SerialName("garbage_calendar_name")
-        val evneNorName: String,
+        val garbageCalendarName: String,
     ) : PushNotificationDTO
 
     @Serializable

@@ -15,8 +15,8 @@ data class CityServicesDTO(
     data class Essentials(
         val reports: Boolean,
         @SerialName("garbage_calendar")
-        val evneNor: Boolean,
+        val garbageCalendar: Boolean,
         @SerialName("garbage_calendar_v2")
-        val evneNorV2: Boolean,
+        val garbageCalendarV2: Boolean,
     )
 }

@@ -298,13 +298,13 @@ class MainActivity :
                             R.string.url_not_central_garbage_calendar_web_view,
                             clustersUrl,
                             pushDomainModel.entityId,
-                            pushDomainModel.evneNorId,
+                            pushDomainModel.garbageCalendarId,
                         )
                     GarbageWebViewActivity.start(
                         this,
                         webViewUrl,
-                        pushDomainModel.evneNorName,
-                        pushDomainModel.evneNorId,
+                        pushDomainModel.garbageCalendarName,
+                        pushDomainModel.garbageCalendarId,
                     )
                 }
 

@@ -50,8 +50,8 @@ import app.garbage3.SubmitAndDismissEvent
 import app.garbage3.SubmitOtherAndDismissEvent
 import garbage.UserAction
 import app.garbage3.WasteCalendarsViewModel
-import app.garbage3.DorvaRaConfigurationUiState
-import app.garbage3.DorvaRaEvent2
+import app.garbage3.WasteManagementConfigurationUiState
+import app.garbage3.WasteManagementEvent2
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.injection2.SaveStateFactory
 import kotlinx.coroutines.flow.FlowCollector
@@ -101,7 +101,7 @@ class CalendarConfigurationSheet : BaseFragment(),
   /**
    * Only logs each state; the UI is changed solely through the events handled below.
    */
-  private val stateChangeCollector = FlowCollector<DorvaRaConfigurationUiState> {
+  private val stateChangeCollector = FlowCollector<WasteManagementConfigurationUiState> {
     Timber.i("""
         ----------------------------------------
         STATE CHANGE
@@ -142,7 +142,7 @@ class CalendarConfigurationSheet : BaseFragment(),
   }
 
   override fun onEditModeChanged(editMode: Boolean) {
-    viewModel.onUserAction(DorvaRaEvent2.ToggleGlobalNotifications(editMode))
+    viewModel.onUserAction(WasteManagementEvent2.ToggleGlobalNotifications(editMode))
   }
 
   override fun onGarbageTypesSelected(garbageTypes: List<String>) {
@@ -152,11 +152,11 @@ class CalendarConfigurationSheet : BaseFragment(),
   }
 
   override fun onGarbageTypeChecked(type: String, garbageTypeChecked: Boolean) {
-    viewModel.onUserAction(DorvaRaEvent2.ToggleGarbageType(type,garbageTypeChecked))
+    viewModel.onUserAction(WasteManagementEvent2.ToggleGarbageType(type,garbageTypeChecked))
   }
 
   override fun onGarbageTypeRemoved(garbageType: String) {
-    viewModel.onUserAction(DorvaRaEvent2.ResetAdvanced(garbageType))
+    viewModel.onUserAction(WasteManagementEvent2.ResetAdvanced(garbageType))
   }
 
   override fun openDetails() {
@@ -207,7 +207,7 @@ class CalendarConfigurationSheet : BaseFragment(),
   }
 
   override fun onGarbageTypeToggled(garbageType: String, checked: Boolean) {
-    viewModel.onUserAction(DorvaRaEvent2.ToggleGlobalNotificationsForAdvanced(garbageType, checked))
+    viewModel.onUserAction(WasteManagementEvent2.ToggleGlobalNotificationsForAdvanced(garbageType, checked))
   }
 
   override fun onGarbageDateSelected(
@@ -342,10 +342,10 @@ class CalendarConfigurationSheet : BaseFragment(),
    */
   override fun onGarbageScheduleEvents() {
     binding.ivSave.setOnClickListener {
-      viewModel.onUserAction(DorvaRaEvent2.Connect)
+      viewModel.onUserAction(WasteManagementEvent2.Connect)
     }
     binding.bottomButton.setOnClickListener {
-      viewModel.onUserAction(DorvaRaEvent2.Connect)
+      viewModel.onUserAction(WasteManagementEvent2.Connect)
     }
     binding.icon.setOnClickListener { dismiss() }
   }
@@ -483,7 +483,7 @@ class CalendarConfigurationSheet : BaseFragment(),
       }
       // 13 is the request code of the unsubscribe confirmation dialog
       13 -> {
-        viewModel.onUserAction(DorvaRaEvent2.Disconnect)
+        viewModel.onUserAction(WasteManagementEvent2.Disconnect)
       }
     }
   }

@@ -12,7 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.area.GarbageArea
 import app.area.GarbageAreaConnectionWithArea
-import app.area.DorvaRaShortcut
+import app.area.WasteManagementShortcut
 import app.pagepost.ui.CitiesBaseActivity
 import app.pagepost.ui.wrapWithRestoreFlow
 import com.evtevan.cities.CitiesApplication
@@ -30,8 +30,8 @@ import kotlinx.coroutines.launch
 import loading.ScreenLoadingAnimator
 import timber.log.Timber
 import app.garbage3.WasteCalendarsViewModel
-import app.garbage3.DorvaRaEvent
-import app.garbage3.DorvaRaUiState
+import app.garbage3.WasteManagementEvent
+import app.garbage3.WasteManagementUiState
 import app.garbage.ui.ConnectedAreasAdapter
 import app.garbage.ui.InterestListener
 import app.garbage.ui.ItemSpacingDecoration
@@ -51,7 +51,7 @@ class DorvaRaActivity : CitiesBaseActivity(), InterestListener {
     override val viewModel: WasteCalendarsViewModel by viewModels { SaveStateFactory(factory) }
 
     override fun doVoidInjection() {
-        CitiesApplication.instance.appComponent.injectDorvaRa(this)
+        CitiesApplication.instance.appComponent.injectWasteManagement(this)
     }
 
     override fun createContentView(): View {
@@ -89,12 +89,12 @@ class DorvaRaActivity : CitiesBaseActivity(), InterestListener {
         adapter.setListener(this)
     }
 
-    private val stateCollector: FlowCollector<DorvaRaUiState> = StateChangeCollector
+    private val stateCollector: FlowCollector<WasteManagementUiState> = StateChangeCollector
 
     /**
      * Logs every event, then sends it to its handler.
      */
-    private val eventCollector = FlowCollector<DorvaRaEvent> { event ->
+    private val eventCollector = FlowCollector<WasteManagementEvent> { event ->
         Timber.i("""
         ----------------------------------------
         EVENT
@@ -102,13 +102,13 @@ class DorvaRaActivity : CitiesBaseActivity(), InterestListener {
         """.trimIndent())
 
         when (event) {
-            is DorvaRaEvent.GarbageAreaSelected -> event.openDetail()
-            is DorvaRaEvent.ShowContent -> event.showContent()
-            is DorvaRaEvent.InitialDataLoaded -> event.showLoaded()
-            is DorvaRaEvent.PlanConnected -> event.showConnected()
-            is DorvaRaEvent.PlanDisconnected -> event.showDisconnected()
-            is DorvaRaEvent.Error -> event.showError()
-            is DorvaRaEvent.ToggleLoading -> screenLoadingAnimator.setLoading(event.isLoading)
+            is WasteManagementEvent.GarbageAreaSelected -> event.openDetail()
+            is WasteManagementEvent.ShowContent -> event.showContent()
+            is WasteManagementEvent.InitialDataLoaded -> event.showLoaded()
+            is WasteManagementEvent.PlanConnected -> event.showConnected()
+            is WasteManagementEvent.PlanDisconnected -> event.showDisconnected()
+            is WasteManagementEvent.Error -> event.showError()
+            is WasteManagementEvent.ToggleLoading -> screenLoadingAnimator.setLoading(event.isLoading)
         }
     }
 
@@ -141,7 +141,7 @@ class DorvaRaActivity : CitiesBaseActivity(), InterestListener {
     /**
      * The area name comes from the view model's lookup by the same id, not from the event.
      */
-    private fun DorvaRaEvent.GarbageAreaSelected.openDetail() {
+    private fun WasteManagementEvent.GarbageAreaSelected.openDetail() {
         CalendarConfigurationSheet.show(
             activity = this@DorvaRaActivity,
             garbageAreaId = garbageArea.id,
@@ -154,21 +154,21 @@ class DorvaRaActivity : CitiesBaseActivity(), InterestListener {
     /**
      * Hides the loading animation and the empty-state layout, then shows the list.
      */
-    private fun DorvaRaEvent.ShowContent.showContent() {
+    private fun WasteManagementEvent.ShowContent.showContent() {
         screenLoadingAnimator.hide()
         binding.rvItems.makeVisibleAndOpaque()
         binding.includedLayout.root.setGone()
     }
 
-    private fun DorvaRaEvent.InitialDataLoaded.showLoaded() {
+    private fun WasteManagementEvent.InitialDataLoaded.showLoaded() {
         adapter.showConnectedAreas(connectedAreas, system)
     }
 
-    private fun DorvaRaEvent.PlanConnected.showConnected() {
+    private fun WasteManagementEvent.PlanConnected.showConnected() {
         adapter.updateAreaConnection(areaConnection)
     }
 
-    private fun DorvaRaEvent.PlanDisconnected.showDisconnected() {
+    private fun WasteManagementEvent.PlanDisconnected.showDisconnected() {
         adapter.removeConnection(connectionId)
     }
 
@@ -176,7 +176,7 @@ class DorvaRaActivity : CitiesBaseActivity(), InterestListener {
      * The only response to an error is setting the loading indicator to the event's flag. No
      * message is shown here.
      */
-    private fun DorvaRaEvent.Error.showError() {
+    private fun WasteManagementEvent.Error.showError() {
         screenLoadingAnimator.setLoading(isLoading)
     }
 
@@ -214,13 +214,13 @@ class DorvaRaActivity : CitiesBaseActivity(), InterestListener {
         )
     }
 
-    override fun openShortcut(shortcut: DorvaRaShortcut) {
+    override fun openShortcut(shortcut: WasteManagementShortcut) {
         when (val target = shortcut.shortcut) {
-            is DorvaRaShortcut.ShortcutTarget.ExternalTarget -> {
+            is WasteManagementShortcut.ShortcutTarget.ExternalTarget -> {
                 IntentLauncher.openUrl(this, target.url)
             }
 
-            is DorvaRaShortcut.ShortcutTarget.FileTarget -> {
+            is WasteManagementShortcut.ShortcutTarget.FileTarget -> {
                 IntentLauncher.openShortcut(this, target)
             }
         }

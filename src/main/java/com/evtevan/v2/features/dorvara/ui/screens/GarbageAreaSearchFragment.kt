@@ -53,7 +53,7 @@ import garbage.UserAction
 import wastesearch.WasteAreaAction
 import app.garbage3.WasteAreaEvent
 import app.garbage3.WasteCalendarsViewModel
-import app.garbage3.DorvaRaAreaSearchUiState
+import app.garbage3.WasteManagementAreaSearchUiState
 
 /**
  * Full-height bottom-sheet dialog for picking a waste area. It reports query changes and area
@@ -274,8 +274,8 @@ class GarbageAreaSearchFragment
         setInvisibleIf(binding.includedHeader.root, items.isNotEmpty())
     }
 
-    private val stateChangeLogger = object : FlowCollector<DorvaRaAreaSearchUiState> {
-        override suspend fun emit(value: DorvaRaAreaSearchUiState) {
+    private val stateChangeLogger = object : FlowCollector<WasteManagementAreaSearchUiState> {
+        override suspend fun emit(value: WasteManagementAreaSearchUiState) {
             Timber.i(
                 (
                     "\n        ----------------------------------------\n" +

@@ -27,7 +27,7 @@ import app.injection2.SaveStateFactory
 import app.garbage3.GarbageTypeEvent
 import app.garbage3.GarbageTypeSelectionViewModel
 import app.garbage3.GarbageTypeUserAction
-import app.garbage3.DorvaRaGarbageTypeSelectionUiState
+import app.garbage3.WasteManagementGarbageTypeSelectionUiState
 import app.garbage.ui.GarbageSettingsAdapter
 import app.lists.ItemSpacingDecoration
 import garbagetypes.GarbageTypeToggleListener
@@ -128,7 +128,7 @@ class GarbageTypesFragment : BaseFragment(), ResultHolder<GarbageTypesPresenter>
      * Only logs states. The list and the save button are updated from events in eventCollector.
      */
     private val stateCollector =
-        FlowCollector<DorvaRaGarbageTypeSelectionUiState> { state ->
+        FlowCollector<WasteManagementGarbageTypeSelectionUiState> { state ->
             Timber.i(
                 """
         ----------------------------------------

@@ -23,8 +23,8 @@ import app.config.TimeZones
 import app.ui.binding.TextGridBinding2
 import app.garbage3.DateTimeEvent
 import app.garbage3.DateTimeUserAction
-import app.garbage3.DorvaRaDateTimeUiState
-import app.garbage3.DorvaRaDateTimeViewModel
+import app.garbage3.WasteManagementDateTimeUiState
+import app.garbage3.WasteManagementDateTimeViewModel
 import app.feature.emptystate.TimePickerFragment
 import app.extensions.getParentClassName
 import app.extensions.listOfNullable
@@ -50,18 +50,18 @@ class NotificationTimeFragment : BaseFragment(),
     DateSetListener,
     WasteTimeFragment.OnTimeSelectedListener {
     @Inject
-    lateinit var factory: DorvaRaDateTimeViewModel.ViewModelFactory
+    lateinit var factory: WasteManagementDateTimeViewModel.ViewModelFactory
 
     lateinit var binding: TextGridBinding2
 
-    override val viewModel by viewModels<DorvaRaDateTimeViewModel> { createViewModelFactory() }
+    override val viewModel by viewModels<WasteManagementDateTimeViewModel> { createViewModelFactory() }
 
     private fun createViewModelFactory(): ViewModelProvider.Factory {
         return SaveStateFactory(factory)
     }
 
-    private object StateChangeLogger : FlowCollector<DorvaRaDateTimeUiState> {
-        override suspend fun emit(value: DorvaRaDateTimeUiState) {
+    private object StateChangeLogger : FlowCollector<WasteManagementDateTimeUiState> {
+        override suspend fun emit(value: WasteManagementDateTimeUiState) {
             Timber.d(
                 """
                 ----------------------------------------
@@ -76,7 +76,7 @@ class NotificationTimeFragment : BaseFragment(),
      * The state flow is only logged. All view updates come from events in eventListener, so a
      * change that emits no event will not show on screen.
      */
-    private val stateListener: FlowCollector<DorvaRaDateTimeUiState> = StateChangeLogger
+    private val stateListener: FlowCollector<WasteManagementDateTimeUiState> = StateChangeLogger
     private val eventListener: FlowCollector<DateTimeEvent> = object : FlowCollector<DateTimeEvent> {
         override suspend fun emit(value: DateTimeEvent) {
             Timber.d(

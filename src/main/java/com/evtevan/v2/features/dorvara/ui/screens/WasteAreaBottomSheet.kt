@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import config.WebLink as InterestListener
 import dialogs.DialogResultCallback
 import app.extensions.simpleNameOf
-import app.garbage.ui.EvneNorAdapter
+import app.garbage.ui.GarbageCalendarAdapter
 import app.garbage.ui.SpacingItemDecoration
 import app.injection2.SaveStateFactory
 import javax.inject.Inject
@@ -32,26 +32,26 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import app.ui.AndroidUtils
 import app.ui.IntentLauncher
-import app.garbage3.DorvaRaCalendarUiState
-import app.garbage3.CalendarState as DorvaRaEvent
-import app.garbage3.DorvaRaViewModel
-import app.garbage3.DorvaRaViewModel.DorvaRaViewModelFactory
+import app.garbage3.WasteManagementCalendarUiState
+import app.garbage3.CalendarState as WasteManagementEvent
+import app.garbage3.WasteManagementViewModel
+import app.garbage3.WasteManagementViewModel.WasteManagementViewModelFactory
 
 class WasteAreaBottomSheet : BaseBottomSheet(), DialogResultCallback {
 
-  override val viewModel: DorvaRaViewModel by viewModels { SaveStateFactory(factory) }
+  override val viewModel: WasteManagementViewModel by viewModels { SaveStateFactory(factory) }
 
   private lateinit var areaName: String
 
-  @Inject lateinit var factory: DorvaRaViewModelFactory
+  @Inject lateinit var factory: WasteManagementViewModelFactory
 
   lateinit var binding: RecyclerListBinding
-  private val adapter: EvneNorAdapter = EvneNorAdapter()
+  private val adapter: GarbageCalendarAdapter = GarbageCalendarAdapter()
 
   /**
    * Logs every event, but only InitialDataLoaded changes the list.
    */
-  private val eventCollector = FlowCollector<DorvaRaEvent> { event ->
+  private val eventCollector = FlowCollector<WasteManagementEvent> { event ->
     Timber.d(
       """
         ----------------------------------------
@@ -61,7 +61,7 @@ class WasteAreaBottomSheet : BaseBottomSheet(), DialogResultCallback {
     )
 
     when (event) {
-      is DorvaRaEvent.InitialDataLoaded -> applyEvent(event)
+      is WasteManagementEvent.InitialDataLoaded -> applyEvent(event)
     }
   }
 
@@ -145,14 +145,14 @@ class WasteAreaBottomSheet : BaseBottomSheet(), DialogResultCallback {
     CitiesApplication.instance.citiesAppComponent.inject(this)
   }
 
-  private fun applyEvent(event: DorvaRaEvent.InitialDataLoaded) {
+  private fun applyEvent(event: WasteManagementEvent.InitialDataLoaded) {
     adapter.showCalendars(event.calendars, event.holidays)
   }
 
   private object StateChangeCollector :
-    FlowCollector<DorvaRaCalendarUiState> {
+    FlowCollector<WasteManagementCalendarUiState> {
 
-    override suspend fun emit(value: DorvaRaCalendarUiState) {
+    override suspend fun emit(value: WasteManagementCalendarUiState) {
       Timber.d(
         """
         ----------------------------------------

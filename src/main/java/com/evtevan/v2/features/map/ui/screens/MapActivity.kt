@@ -73,7 +73,7 @@ import mapmodel.MapEntity
 import mapmodel.MapMode
 import mapmodel.ProfileItem
 import app.album.mapper.ItemDataMapper
-import app.city.GartaVelViewModel as MapViewModel
+import app.city.CityPagesViewModel as MapViewModel
 import app.city.MapUiState as MapViewState
 import pageactions.PageActionsSheet
 import pagelisteners.PageActionListener

@@ -235,7 +235,7 @@ class EvneNorActivity : CitiesBaseActivity(),
   }
 
   override fun injectDependencies() {
-    CitiesApplication.instance.appComponent.injectEvneNor(this)
+    CitiesApplication.instance.appComponent.injectGarbageCalendar(this)
   }
 
   override fun onClick() {

@@ -73,7 +73,7 @@ class EvneNorStreetSearchActivity : CitiesBaseActivity(),
     private lateinit var pageId: String
     private var state: ScreenState = ScreenState.LOADING
 
-    override fun injectDependencies() = CitiesApplication.instance().appComponent.injectEvneNorStreetSearch(this)
+    override fun injectDependencies() = CitiesApplication.instance().appComponent.injectGarbageCalendarStreetSearch(this)
 
     override fun onCreateView(): View {
         binding = SearchScreenBinding.inflate(layoutInflater)

@@ -26,8 +26,8 @@ import app.decoration2.LinearSpacingDecoration
 import dialogs.DialogResultCallback
 import app.extensions.makeVisible
 import app.garbage.GarbageArea
-import app.garbage.EvneNor
-import app.garbage.EvneNorUpdate
+import app.garbage.GarbageCalendar
+import app.garbage.GarbageCalendarUpdate
 import app.garbage.GarbageItem
 import app.garbage.GarbageManager
 import app.garbage.ReminderSetting
@@ -77,7 +77,7 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
         setOnSwitchClick(this@EvneNorSubscriptionActivity)
         setOnSwitchGroupClick(this@EvneNorSubscriptionActivity)
     }
-    private lateinit var subscription: EvneNor
+    private lateinit var subscription: GarbageCalendar
     private lateinit var binding: ListScreenBinding
     private var calendarName: String? = null
     private var hasChanges = false
@@ -98,7 +98,7 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
     }
 
     override fun injectDependencies() {
-        CitiesApplication.get().appComponent.injectEvneNorSubscription(this)
+        CitiesApplication.get().appComponent.injectGarbageCalendarSubscription(this)
     }
 
     override fun bindListeners() {
@@ -107,7 +107,7 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
 
     override fun observeViewModel() {
         (viewModel.getState() as LiveData<GarbageManager?>).observe(this, this::onMediatorDataChanged)
-        (viewModel.getResults() as LiveData<Resource<EvneNorUpdate>>).observe(this, this::onSaveResult)
+        (viewModel.getResults() as LiveData<Resource<GarbageCalendarUpdate>>).observe(this, this::onSaveResult)
     }
 
     override fun onPause() {
@@ -372,14 +372,14 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
         }
     }
 
-    private fun onSaveResult(liveDataWrapper: Resource<EvneNorUpdate>) {
+    private fun onSaveResult(liveDataWrapper: Resource<GarbageCalendarUpdate>) {
         // RESULT_OK is sent only when the save has finished loading, the returned calendar is
         // notified, and the data source did not already hold this calendar. This means a newly
         // added subscription. Every other case reports RESULT_CANCELED.
         val isAdded = !liveDataWrapper.isLoading && liveDataWrapper.data.calendar.isNotified
         // mediatorData is lateinit. Saving is reachable only after onMediatorDataChanged has
         // assigned it, because the save button stays hidden until then.
-        val subscribed = mediatorData.dataSource.hasEvneNor(calendar.objectId)
+        val subscribed = mediatorData.dataSource.hasGarbageCalendar(calendar.objectId)
 
         setResult(if (isAdded && !subscribed) RESULT_OK else RESULT_CANCELED)
         finish()
@@ -410,16 +410,16 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
                 controller.calendar?.prepareUpdate()
                 controller.calendar?.address = calendarName
                 viewModel.submitSearchRequest(
-                    EvneNorUpdate(
+                    GarbageCalendarUpdate(
                         controller,
                         subscription
                     )
                 )
             } else {
                 viewModel.subscribe(
-                    EvneNorUpdate(
+                    GarbageCalendarUpdate(
                         controller,
-                        EvneNor(
+                        GarbageCalendar(
                             controller.objectId,
                             false,
                             ArrayList(),

@@ -14,7 +14,7 @@ import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.screens.BaseWebActivity
 import app.ui.binding.ToolbarWebBinding
-import app.coupons2.EvneNorPdfPath
+import app.coupons2.GarbageCalendarPdfPath
 import app.ui.images.loadResource
 import app.injection2.SaveStateFactory
 import javax.inject.Inject
@@ -38,7 +38,7 @@ class GarbageWebViewActivity : BaseWebActivity(), DialogInterface.OnCancelListen
 
     @Inject
     lateinit var inAppReview: ReviewPrompter
-    private var calendarHandle: EvneNorPdfPath? = null
+    private var calendarHandle: GarbageCalendarPdfPath? = null
     private lateinit var calendarId: String
     private lateinit var url: String
     private var title: String? = null
