@@ -30,7 +30,7 @@ import app.posts.query.PostQuery
 import app.posts.usecase.DeleteReactionUseCase
 import app.posts.usecase.GetOfficialPostsUseCase
 import app.posts.usecase.ReactToUseCase
-import app.posts.usecase.SelteNoUseCase
+import app.posts.usecase.CityFeedUseCase
 import app.mycity.vhu.VHUFilterItem as FilterItem
 import app.mycity.vhu.toFilterItems
 import app.pages.request.CityDetailQuery
@@ -74,7 +74,7 @@ class CityDetailViewModel(
     private val reactTo: ReactToUseCase,
     private val deleteReaction: DeleteReactionUseCase,
     private val getOfficialPosts: GetOfficialPostsUseCase,
-    private val selteNoUseCase: SelteNoUseCase,
+    private val cityFeedUseCase: CityFeedUseCase,
 ) : ViewModel() {
 
     val cityId: String = savedStateHandle.get<String>("id") ?: throw IllegalArgumentException("id")
@@ -163,7 +163,7 @@ class CityDetailViewModel(
                 },
             )
         }
-        postsPager = toFeedCategory(filterItem)?.let { Pager(selteNoUseCase, SelteNoUseCase.Params(Pagination.Append(), it, cityId)) } ?: allPosts
+        postsPager = toFeedCategory(filterItem)?.let { Pager(cityFeedUseCase, CityFeedUseCase.Params(Pagination.Append(), it, cityId)) } ?: allPosts
         viewModelScope.launch { eventChannel.send(CityDetailEvent.FeedRefreshed(loadPosts(LoadType.Refresh), currentState.filters)) }
     }
 
@@ -241,11 +241,11 @@ class CityDetailViewModel(
         private val reactTo: ReactToUseCase,
         private val deleteReaction: DeleteReactionUseCase,
         private val getOfficialPosts: GetOfficialPostsUseCase,
-        private val selteNoUseCase: SelteNoUseCase,
+        private val cityFeedUseCase: CityFeedUseCase,
     ) : ViewModelFactory {
         override fun create(handle: SavedStateHandle): CityDetailViewModel = CityDetailViewModel(
             handle, getCityUseCase, getShortcutTreeUseCase, cityConnectionsUseCase, connectWithUseCase, disconnectFromUseCase, postsQuery, reactTo, deleteReaction,
-            getOfficialPosts, selteNoUseCase,
+            getOfficialPosts, cityFeedUseCase,
         )
     }
 }

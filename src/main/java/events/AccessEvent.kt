@@ -1,7 +1,7 @@
 package events
 
 /** Content that the user opened is closed to them. */
-sealed interface AccessEvent : SelteNoEvent {
+sealed interface AccessEvent : CityFeedEvent {
 
     sealed interface Restricted : AccessEvent {
 

@@ -1,7 +1,7 @@
 package events
 
 /** A post of the feed changed or opened through the user's interaction with it. */
-sealed interface PostInteractionEvent : SelteNoEvent {
+sealed interface PostInteractionEvent : CityFeedEvent {
 
     data class PostUpdated(private val postId: String, private val update: Any?) : PostInteractionEvent {
         fun postId(): String = postId

@@ -1,7 +1,7 @@
 package events
 
 /** A post left the feed: deleted or hidden. */
-interface PostRemovalEvent : SelteNoEvent {
+interface PostRemovalEvent : CityFeedEvent {
 
     fun postId(): String
 

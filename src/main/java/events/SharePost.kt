@@ -3,4 +3,4 @@ package events
 import app.media.Shareable
 
 /** The user shares the item outside the app. */
-data class SharePost(val shareable: Shareable) : SelteNoAction
+data class SharePost(val shareable: Shareable) : CityFeedAction

@@ -4,7 +4,7 @@ import android.view.View
 import app.media.Shareable
 
 /** Sharing from a feed: the share menu, sharing outside the app or as a page. */
-sealed interface SharedFeedEvent : SelteNoEvent {
+sealed interface SharedFeedEvent : CityFeedEvent {
 
     data class ShareMenu(val anchor: View, val shareable: Shareable) : SharedFeedEvent
 

@@ -14,7 +14,7 @@ object FeedTracking {
     sealed interface Source {
 
         /** A city's feed, seen at registeredAt with the given filter. */
-        data class SelteNo(
+        data class CityFeed(
             val registeredAt: ZonedDateTime,
             val filter: Filter,
             val cityId: String,

@@ -8,7 +8,7 @@ import bottomsheets.SelectionBottomSheet
 import com.evtevan.cities.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.recyclerview.widget.RecyclerView
-import app.fragments.SelteNoFragment
+import app.fragments.CityFeedFragment
 import com.evtevan.v2.main.ui.screens.MainActivity
 import com.evtevan.v2.features.feed.ui.screens.PostDetailActivity
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
@@ -115,7 +115,7 @@ class CityFeedJobTest : TownJobTest() {
         assertTrue(!homeShows("Wochenmarkt findet"))
     }
 
-    private lateinit var feed: SelteNoFragment
+    private lateinit var feed: CityFeedFragment
 
     /** Signs in, finds the city feed under the My City tab and its post's row (after the shortcuts, filters and hint). */
     private fun postRow(): Pair<MainActivity, View> {
@@ -140,9 +140,9 @@ class CityFeedJobTest : TownJobTest() {
         ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
 
     /** The city feed among the fragments under the main screen's tabs. */
-    private fun cityFeed(main: MainActivity): SelteNoFragment? {
-        fun find(fm: androidx.fragment.app.FragmentManager): SelteNoFragment? =
-            fm.fragments.firstNotNullOfOrNull { it as? SelteNoFragment ?: find(it.childFragmentManager) }
+    private fun cityFeed(main: MainActivity): CityFeedFragment? {
+        fun find(fm: androidx.fragment.app.FragmentManager): CityFeedFragment? =
+            fm.fragments.firstNotNullOfOrNull { it as? CityFeedFragment ?: find(it.childFragmentManager) }
         return find(main.supportFragmentManager)
     }
 

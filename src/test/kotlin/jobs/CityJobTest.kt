@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import adapter.CityListAdapter
-import app.cardlist.SelteNoAdapter
+import app.cardlist.CityFeedAdapter
 import app.client.ShortcutBottomSheet
 import app.ui.binding.DetailHeaderBinding
 import citysettings.CityInfoActivity
@@ -128,7 +128,7 @@ class CityJobTest : TownScreensJobTest() {
         val posts = (1..21).map { n -> post("Grünwald-Info %02d".format(n), library(), true, at = "2026-10-%02dT10:00:00Z".format(n)) }
         val city = gruenwald()
         city.assertShows("Grünwald-Info 21")
-        val list = lists(city.window.decorView).single { it.adapter is SelteNoAdapter }
+        val list = lists(city.window.decorView).single { it.adapter is CityFeedAdapter }
         assertTrue("the next page", waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); city.texts().any { "Grünwald-Info 01" in it } })
         city.row("Grünwald-Info 05").performClick()
         val post = awaitNextActivity(city)
@@ -164,7 +164,7 @@ class CityJobTest : TownScreensJobTest() {
         assertEquals(official[0], awaitNextActivity(city)?.getStringExtra("id"))
         city.row("Bücherei Grünwald: Neue Romane")
         fun chip(name: String) {
-            lists(city.window.decorView).single { it.adapter is SelteNoAdapter }.scrollToPosition(0)
+            lists(city.window.decorView).single { it.adapter is CityFeedAdapter }.scrollToPosition(0)
             shadowOf(Looper.getMainLooper()).idle()
             CitySteps.all<Chip>(city.window.decorView).first { it.isShown && it.text.toString() == name }.performClick()
         }
@@ -179,7 +179,7 @@ class CityJobTest : TownScreensJobTest() {
     @Test
     fun aCitysPostRowLikesSharesOpensItsMenuAndItsPage() {
         val city = CitySteps.cityScreen(CitySteps.main())
-        val list = lists(city.window.decorView).single { it.adapter is SelteNoAdapter }
+        val list = lists(city.window.decorView).single { it.adapter is CityFeedAdapter }
         // The post's row among the city's posts; the official posts show it too, without the row's buttons.
         fun row() = waitForValue { (0 until list.adapter!!.itemCount).firstNotNullOfOrNull { position ->
             list.scrollToPosition(position)

@@ -2,7 +2,7 @@ package jobs
 
 import android.view.View
 import android.widget.TextView
-import app.belnonia.BelnoNiaFragment
+import app.belnonia.PostInsightsFragment
 import com.evtevan.cities.core.ui.screens.MessageDialogFragment
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -27,7 +27,7 @@ class PostInsightsJobTest : AuthJobTest() {
         log("post_view", "u3", "t0000000000000000000009"); log("post_engagement", "u3", "t0000000000000000000009", "share_action")
         val page = pageScreen("Gemeinde Lindenau")
         page.row("Der Wochenmarkt findet").findViewById<View>(INSIGHTS).performClick()
-        val insights = page.fragment<BelnoNiaFragment>()
+        val insights = page.fragment<PostInsightsFragment>()
         // The screen loads 500 ms after it opens by the main looper's clock, which runs only as the test idles it:
         // run it until the screen shows the post's figures, however slowly the machine goes.
         waitFor { FeedSteps.idle(50); insights.binding.textNinth.text?.takeIf { it.isNotEmpty() } }

@@ -1,6 +1,6 @@
 package api.content;
 
-import app.feed.model.SelteNoItem;
+import app.feed.model.CityFeedItem;
 import app.feed.model.UserFeedItemDto;
 
 import app.either.Either;
@@ -24,7 +24,7 @@ public interface FeedApi {
      * Retrofit base URL path.
      */
     @GET("v2/feed/by-city/{cityId}")
-    Object getSelteNo(@Path("cityId") String cityId, @QueryMap(encoded = true) QueryParameterMap paginationParams, Continuation<? super Either<? extends Failure, PagedListDTO<SelteNoItem>>> continuation);
+    Object getCityFeed(@Path("cityId") String cityId, @QueryMap(encoded = true) QueryParameterMap paginationParams, Continuation<? super Either<? extends Failure, PagedListDTO<CityFeedItem>>> continuation);
 
     /**
      * Paged the same way as the city feed, keyed by user id.

@@ -20,11 +20,11 @@ class LazyUploadApi(retrofit: Retrofit) : FeedApi {
      */
     private val service = lazy { retrofit.create<FeedApi>() }
 
-    override suspend fun getSelteNo(cityId: String, queryMap: QueryParameterMap) =
-        retrofitService().getSelteNo(cityId, queryMap)
+    override suspend fun getCityFeed(cityId: String, queryMap: QueryParameterMap) =
+        retrofitService().getCityFeed(cityId, queryMap)
 
     /** A city's feed page for the given paging. */
-    suspend fun getSelteNo(cityId: String, query: EventsQuery) = getSelteNo(cityId, query.toQueryParams())
+    suspend fun getCityFeed(cityId: String, query: EventsQuery) = getCityFeed(cityId, query.toQueryParams())
 
     override suspend fun getUserFeed(userId: String, queryMap: QueryParameterMap) =
         retrofitService().getUserFeed(userId, queryMap)

@@ -2,7 +2,7 @@ package app.event
 
 import app.citydetail.VHUCityDetailHeader as CityDetailHeader
 import app.content.UserPostReactions
-import app.imaging.EvveVoSource
+import app.imaging.InterestedEventsSource
 import app.imaging.FeedProvider
 import app.model.permission.CombinedUserPermissions
 import app.model4.Channel
@@ -26,7 +26,7 @@ data class FilteredPostsUiState(
     val shortcuts: NavigationNode.ParentNode? = null,
     val userPermissions: CombinedUserPermissions? = null,
     val vhu: CityDetailHeader? = null,
-) : EvveVoSource, FeedProvider {
+) : InterestedEventsSource, FeedProvider {
     /** The fields under the names the feed's view model and screen read them by. */
     val interestedEventIds: Set<String> get() = interestedEvents
 

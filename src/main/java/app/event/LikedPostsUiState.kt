@@ -2,7 +2,7 @@ package app.event
 
 import app.citydetail.VHUCityDetailHeader as CityDetailHeader
 import app.content.UserPostReactions
-import app.imaging.EvveVoSource
+import app.imaging.InterestedEventsSource
 import app.imaging.FeedProvider
 import app.model.permission.CombinedUserPermissions
 import app.navigation.NavigationNode
@@ -26,7 +26,7 @@ data class LikedPostsUiState(
     private val shortcuts: NavigationNode.ParentNode? = null,
     val userPermissions: CombinedUserPermissions? = null,
     private val vhu: CityDetailHeader? = null,
-) : EvveVoSource, FeedProvider {
+) : InterestedEventsSource, FeedProvider {
 
     // Stores the new interested ids and re-marks the current feed items with them.
     override fun withInterestedEvents(interestedEventIds: Set<String>): LikedPostsUiState = copy(

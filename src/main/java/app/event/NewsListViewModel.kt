@@ -36,7 +36,7 @@ import viewmodel.NewsListEvent
 
 class NewsListViewModel(
     savedStateHandle: SavedStateHandle,
-    private val selteNoUseCase: CityFilterRequests,
+    private val cityFeedUseCase: CityFilterRequests,
     private val localNewsUseCase: CityRequests,
     private val regionalNewsUseCase: CityNameRequests
 ) : ActionViewModel(), ViewStateController<ExternalNewsListUiState2>

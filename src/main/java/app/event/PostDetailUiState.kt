@@ -1,7 +1,7 @@
 package app.event
 
 import app.content.UserPostReactions
-import app.imaging.EvveVoSource
+import app.imaging.InterestedEventsSource
 import app.jobs.UiState
 import app.model.permission.CombinedUserPermissions
 import feed.model.ItemData
@@ -17,7 +17,7 @@ data class PostDetailUiState(
     val post: ItemData? = null,
     val reactions: UserPostReactions? = null,
     val userPermissions: CombinedUserPermissions? = null,
-) : UiState, EvveVoSource {
+) : UiState, InterestedEventsSource {
     override fun withInterestedEvents(interestedEventIds: Set<String>): PostDetailUiState {
         // The post is tagged with the same ids, so its tags stay in step with interestedEvents.
         val post = this.post?.withTags(interestedEventIds)

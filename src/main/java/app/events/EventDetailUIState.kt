@@ -1,6 +1,6 @@
 package app.events
 
-import app.imaging.EvveVoSource
+import app.imaging.InterestedEventsSource
 import app.jobs.UiState
 import app.model.permission.CombinedUserPermissions
 import event.EventV2
@@ -13,7 +13,7 @@ data class EventDetailUiState(
     val event: EventV2? = null,
     val loading: Boolean = false,
     val userPermissions: CombinedUserPermissions? = null,
-) : UiState, EvveVoSource {
+) : UiState, InterestedEventsSource {
     /**
      * Returns a copy with all other fields kept.
      */

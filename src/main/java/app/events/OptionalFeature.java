@@ -1,9 +1,9 @@
 package app.events;
 
-import app.imaging.EvveVoSource;
+import app.imaging.InterestedEventsSource;
 
 /**
- * Declares no members of its own; it only adds a distinct type over EvveVoSource.
+ * Declares no members of its own; it only adds a distinct type over InterestedEventsSource.
  */
-public interface OptionalFeature extends EvveVoSource {
+public interface OptionalFeature extends InterestedEventsSource {
 }

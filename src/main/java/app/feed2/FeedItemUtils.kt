@@ -50,7 +50,7 @@ object FeedItemUtils {
             is DetailedContentItem -> item.vhu.externalNews.publishedAt
             is VhuItemDelegate -> item.vhu.externalNews.firstOrNull()?.publishedAt
             is FeedPostItem -> item.itemState.post.startedAt
-            is SelteNoAdapterDelegate -> item.updateObject.contents.items.firstOrNull()?.createdAt
+            is CityFeedAdapterDelegate -> item.updateObject.contents.items.firstOrNull()?.createdAt
             is OffersItem -> item.vhu.externalNews.firstOrNull()?.publishedAt
             is AlbumItem -> item.itemState.post.startedAt
             is ArticleItem -> item.itemState.post.startedAt
@@ -78,7 +78,7 @@ object FeedItemUtils {
      */
     fun wrapItem(builder: NodeBuilder, item: Builder): AdapterItem = with(builder) { when (item) {
         is RegularFeedItem -> FeedPostItem(item)
-        is GroupedFeedItem -> SelteNoAdapterDelegate(item)
+        is GroupedFeedItem -> CityFeedAdapterDelegate(item)
         is ResourcePost -> when (item) {
             is AlbumResourcePost -> AlbumItem(item)
             is ArticleResourcePost -> ArticleItem(item)

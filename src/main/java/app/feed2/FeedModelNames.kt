@@ -87,7 +87,7 @@ val app.content.ExternalNews.source: String get() = siteName
 val app.content.ExternalNews.content: String get() = url
 
 /** The group that a post-group row shows, and its posts. */
-val SelteNoAdapterDelegate.updateObject: feed.model.PostGroup get() = itemState
+val CityFeedAdapterDelegate.updateObject: feed.model.PostGroup get() = itemState
 
 val feed.model.PostGroup.contents get() = postGroup
 

@@ -1,7 +1,7 @@
 package app.feed4
 
 import app.content.UserPostReactions
-import app.imaging.EvveVoSource
+import app.imaging.InterestedEventsSource
 import app.imaging.FeedProvider
 import app.model.permission.Entity
 import app.model.permission.UserPermissions2
@@ -22,7 +22,7 @@ data class HomeUiState(
 	val unreadNotifications: Boolean = false,
 	val cities: List<CitySelection.Option> = emptyList(),
 	val selectedCity: CitySelection.Option? = null
-): EvveVoSource, FeedProvider {
+): InterestedEventsSource, FeedProvider {
 
 	/** The feed's posts, as the feed screen reads them. */
 	val items: List<FeedItem> get() = feedItems

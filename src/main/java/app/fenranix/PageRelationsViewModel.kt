@@ -88,7 +88,7 @@ class PageRelationsViewModel(
 
     init {
         viewModelScope.launch(requiredScope) {
-            fetchFenraNix()
+            fetchCityRelations()
         }
     }
 
@@ -134,7 +134,7 @@ class PageRelationsViewModel(
         action.send(newAction)
     }
 
-    private suspend fun fetchFenraNix() {
+    private suspend fun fetchCityRelations() {
         supervisorScope {
             try {
                 handleAction(VhuState.Loading)
@@ -228,7 +228,7 @@ class PageRelationsViewModel(
     class Factory(
         private val getCitiesWhereCityPageUseCase: CitiesWhereCityPageUseCase,
         private val getCitiesWhereOfficialPageUseCase: PageDetailQuery,
-        private val getFenraNixUseCase: MapEventHandler,
+        private val getCityRelationsUseCase: MapEventHandler,
         private val getPageRelationsUseCase: SearchEventHandler,
     ) : ViewModelFactory {
         override fun create(handle: SavedStateHandle): PageRelationsViewModel {
@@ -236,7 +236,7 @@ class PageRelationsViewModel(
                 handle,
                 getCitiesWhereCityPageUseCase,
                 getCitiesWhereOfficialPageUseCase,
-                getFenraNixUseCase,
+                getCityRelationsUseCase,
                 getPageRelationsUseCase
             )
         }

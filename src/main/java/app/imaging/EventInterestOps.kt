@@ -4,7 +4,7 @@ import app.jobs.ViewStateController
 
 /**
  * A screen's view model that keeps which events the user is interested in, in a state that is an
- * EvveVoSource (the interface EventTrackingOps; its file name differs from the left-out
+ * InterestedEventsSource (the interface EventTrackingOps; its file name differs from the left-out
  * EventTrackingOps.kt of decompiled helpers). extras holds what the screen keeps beside its state.
  */
 interface EventTrackingOps {
@@ -19,7 +19,7 @@ interface EventTrackingOps {
 
     private fun updateInterestedEvents(change: (Set<String>) -> Set<String>) {
         @Suppress("UNCHECKED_CAST")
-        val controller = this as? ViewStateController<EvveVoSource> ?: return
+        val controller = this as? ViewStateController<InterestedEventsSource> ?: return
         controller.transition(controller.state) { state ->
             state.withInterestedEvents(change(state.interestedEvents.filterIsInstance<String>().toSet()))
         }

@@ -222,7 +222,7 @@ import imagepicker.ImagePickerFragment;
 import imagepicker.ImagePickerInjector;
 import app.ui.images.BaseImageView;
 import images.BaseImageViewInjector;
-import app.belnonia.BelnoNiaFragment;
+import app.belnonia.PostInsightsFragment;
 import insights.PostInsightsInjector;
 import app.mapping4.InteractionItemMapper;
 import app.language.picker.LanguageSelectFragment;
@@ -354,7 +354,7 @@ import app.birthdate.BirthDateFragment;
 import account.SettingsPageFragment;
 import app.auth.signin.SignInFragment;
 import app.auth.signin.VerificationFragment;
-import app.fragments.SelteNoFragment;
+import app.fragments.CityFeedFragment;
 import com.evtevan.cities.core.ui.screens.ProceedFragment;
 import com.evtevan.cities.core.ui.views.CitiesImageView;
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.BonusCardDetailFragment;
@@ -2111,12 +2111,12 @@ public abstract class DaggerAppComponent {
       FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
     }
 
-    private BelnoNiaFragment injectBelnoNiaFragment(BelnoNiaFragment instance) {
+    private PostInsightsFragment injectPostInsightsFragment(PostInsightsFragment instance) {
       HolderErrorBinder.bindAnalytics(instance, (MatomoAnalytics) analyticsTrackerProvider.get());
       HolderErrorBinder.bindLogFileManager(instance, (LogFileManager) logFileManagerProvider.get());
       FragmentBinder.bindDelegate(instance, (ThemeColors) themeColorsProvider.get());
       PostInsightsInjector.injectSearchHelper(instance, createSearchIntentHelper());
-      instance.factory = new app.norreto.BelnoNiaViewModel.BelnoNiaViewModelFactory(
+      instance.factory = new app.norreto.PostInsightsViewModel.PostInsightsViewModelFactory(
           new app.norreto.ErrorMapper((CitiesApplication) applicationProvider.get()),
           new ownership.ContentStreamFetcherImpl((CoroutineDispatcher) dispatcherProvider.get(), buildPostUpdateUseCase()),
           new ownership.PostAuthorUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createPostDeleteUseCase()),
@@ -2638,7 +2638,7 @@ public abstract class DaggerAppComponent {
          * The filtered feed, local news and regional news use cases are all built new for each factory.
          */
         private NewsListViewModel.Factory createNewsListFactory() {
-            return new NewsListViewModel.Factory(createSelteNoUseCase(),
+            return new NewsListViewModel.Factory(createCityFeedUseCase(),
                     new app.post.GetLocalNewsUseCase((CoroutineDispatcher) dispatcherProvider.get(), createNewsRepository()),
                     new app.post.GetRegionalNewsUseCase((CoroutineDispatcher) dispatcherProvider.get(), createNewsRepository()));
         }
@@ -2647,8 +2647,8 @@ public abstract class DaggerAppComponent {
             return new app.post.NewsRepository(((retrofit2.Retrofit) retrofitProvider.get()).create(api.content.ExternalNewsApi.class), createNewsContentMapper());
         }
 
-        private app.post.GetSelteNoUseCase createSelteNoUseCase() {
-            return new app.post.GetSelteNoUseCase((CoroutineDispatcher) dispatcherProvider.get(),
+        private app.post.GetCityFeedUseCase createCityFeedUseCase() {
+            return new app.post.GetCityFeedUseCase((CoroutineDispatcher) dispatcherProvider.get(),
                     new app.post.FeedRepository(new api.content.LazyUploadApi((retrofit2.Retrofit) retrofitProvider.get()), createNewsFeedItemMapper(),
                             createPostItemMapper(), new feed.mapper.PostWithReasonMapper(createPostItemMapper(), reasonMapper())),
                     new feed.mapper.ItemTypeMapper());
@@ -3444,8 +3444,8 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectBelnoNia(BelnoNiaFragment target) {
-      injectBelnoNiaFragment(target);
+    public void injectPostInsights(PostInsightsFragment target) {
+      injectPostInsightsFragment(target);
     }
 
     @Override
@@ -3837,8 +3837,8 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectSelteNo(SelteNoFragment target) {
-      injectSelteNoFragment(target);
+    public void injectCityFeed(CityFeedFragment target) {
+      injectCityFeedFragment(target);
     }
 
     @Override
@@ -4214,7 +4214,7 @@ public abstract class DaggerAppComponent {
                     new app.posts.usecase.ReactToUseCase(new app.post.AddPostReactionUseCase(dispatcher, createPostRepository())),
                     new app.posts.usecase.DeleteReactionUseCase(new app.post.RemovePostReactionUseCase(dispatcher, createPostRepository())),
                     new app.posts.usecase.GetOfficialPostsUseCase(createPostListHelper()),
-                    new app.posts.usecase.SelteNoUseCase(createSelteNoUseCase()));
+                    new app.posts.usecase.CityFeedUseCase(createCityFeedUseCase()));
             target.appEnvironment = ((app.imaging.SessionStore) sessionStoreProvider.get()).getEnvironment();
             target.dataLoadingErrorHelper = new uihelpers.DataLoadingErrorHelper();
             target.shortcutHandler = new shortcuthandling.ShortcutHandler();
@@ -4654,7 +4654,7 @@ public abstract class DaggerAppComponent {
             target.loadingAnimator = createScreenLoadingAnimator();
             target.factory = new app.relations4.RelationsViewModel.Factory(
                     new app.relations3.PageRelationsLoader((CoroutineDispatcher) dispatcherProvider.get(), createRelationRepository()),
-                    new app.relations3.FenraNixLoader((CoroutineDispatcher) dispatcherProvider.get(), createRelationRepository()),
+                    new app.relations3.CityRelationsLoader((CoroutineDispatcher) dispatcherProvider.get(), createRelationRepository()),
                     new app.relations3.RelationsDeleter((CoroutineDispatcher) dispatcherProvider.get(), createRelationRepository()),
                     createCityCreateUseCase(),
                     createPageSaveUseCase());
@@ -5068,15 +5068,15 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectSelteNoFragment(app.fragments.SelteNoFragment target) {
+        public void injectCityFeedFragment(app.fragments.CityFeedFragment target) {
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
             HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             target.imageLoader = (ImageLoader) imageLoaderProvider.get();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
-            target.viewModelFactory = new app.evvevo.SelteNoViewModel.Factory(
-                    new app.posts.usecase.SelteNoUseCase(createSelteNoUseCase()),
+            target.viewModelFactory = new app.evvevo.CityFeedViewModel.Factory(
+                    new app.posts.usecase.CityFeedUseCase(createCityFeedUseCase()),
                     new app.user.usecase.ConnectedPageIdsUseCase(new app.city.usecase.RemoveUserUseCaseImpl(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl())),
                     new app.posts.usecase.DeleteReactionUseCase(new app.post.RemovePostReactionUseCase(dispatcher, createPostRepository())),
                     new domain.usecase.CityCreateUseCase(dispatcher, createCityRepositoryImpl()),

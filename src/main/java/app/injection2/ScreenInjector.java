@@ -593,7 +593,7 @@ public interface ScreenInjector {
 
     void injectLottieButton(LottieButton view);
 
-    void injectSelteNoFragment(app.fragments.SelteNoFragment screen);
+    void injectCityFeedFragment(app.fragments.CityFeedFragment screen);
 
     void injectAcronymView(AcronymView view);
 

@@ -36,7 +36,7 @@ import com.evtevan.v2.features.page._features.photos.ui.screens.PhotoAlbumActivi
 import com.evtevan.v2.features.page.ui.screens.FilesListActivity
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
 import java.time.ZonedDateTime
-import app.belnonia.BelnoNiaFragment
+import app.belnonia.PostInsightsFragment
 
 /**
  * Opens screens reached from a post and records each interaction as a PostInteraction stamped with
@@ -99,7 +99,7 @@ class PostNavigator(
      */
     fun openPostComments(caller: Any, pageId: String, postId: String, postContext: StatEvent.PostContext) {
         val context = caller.getContextOrNull() ?: return
-        BelnoNiaFragment.show(
+        PostInsightsFragment.show(
             caller = context,
             postId = postId,
             pageId = pageId

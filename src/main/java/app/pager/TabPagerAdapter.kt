@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import app.fragments.SelteNoFragment
+import app.fragments.CityFeedFragment
 import app.listeners3.Refreshable
 
 class TabPagerAdapter(private val fragmentManager: FragmentManager, context: Context) :
@@ -28,8 +28,8 @@ class TabPagerAdapter(private val fragmentManager: FragmentManager, context: Con
 
     override fun getItem(position: Int): Fragment {
         return when (position) {
-            0 -> SelteNoFragment.newInstance()
-            1 -> SelteNoFragment.newInstance()
+            0 -> CityFeedFragment.newInstance()
+            1 -> CityFeedFragment.newInstance()
             else -> throw RuntimeException("Position outside range")
         }
     }

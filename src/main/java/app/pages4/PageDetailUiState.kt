@@ -3,7 +3,7 @@ package app.pages4
 import app.category.PageV2
 import app.content.ContentItem
 import app.content.UserPostReactions
-import app.imaging.EvveVoSource
+import app.imaging.InterestedEventsSource
 import app.imaging.FeedProvider
 import app.insights.PageStatistics
 import app.model.permission.CombinedUserPermissions
@@ -39,7 +39,7 @@ data class PageDetailUiState(
     val userPermissions: CombinedUserPermissions? = null,
     val shortcuts: ParentNode? = null,
     val posts: List<ContentItem> = emptyList()
-) : FeedProvider, EvveVoSource {
+) : FeedProvider, InterestedEventsSource {
     /** The user's permissions, under the name the page list item gives them. */
     val permissions: CombinedUserPermissions? get() = userPermissions
 

@@ -5,19 +5,19 @@ import api.content.LazyUploadApi
 import app.either.Either
 import app.mapper3.PostItemMapper
 import app.network.dto.PagedListDTO
-import app.feed.model.SelteNoItem
+import app.feed.model.CityFeedItem
 import app.feed.model.UserFeedItemDto
 import app.network.error.ItemsPage
 import app.network.error.PaginationInfoMapper
 import app.pagination.EventsQuery
-import app.repository2.SelteNo
+import app.repository2.CityFeed
 import app.repository2.RemoteSource
 import feed.mapper.NewsFeedItemMapper
 import feed.mapper.PostWithReasonMapper
 
 class FeedRepository(
     private val api: LazyUploadApi,
-    private val selteNoItemMapper: NewsFeedItemMapper,
+    private val cityFeedItemMapper: NewsFeedItemMapper,
     private val postItemMapper: PostItemMapper,
     private val userFeedItemMapper: PostWithReasonMapper
 ) : RemoteSource {
@@ -26,13 +26,13 @@ class FeedRepository(
      * A Left from either the API or the mapper ends the call; an ItemsPage is returned only when
      * both succeed.
      */
-    override suspend fun fetch(selteNo: SelteNo): Either<*, *> {
-        when(val selteNoResult = api.getSelteNo(selteNo.cityId, selteNo)) {
-            is Either.Left -> return Either.Left(selteNoResult.value)
+    override suspend fun fetch(cityFeed: CityFeed): Either<*, *> {
+        when(val cityFeedResult = api.getCityFeed(cityFeed.cityId, cityFeed)) {
+            is Either.Left -> return Either.Left(cityFeedResult.value)
             is Either.Right -> {
                 // Throws ClassCastException if the Right does not hold a PagedListDTO.
-                val eventsPaging = selteNoResult.value as PagedListDTO<SelteNoItem>
-                when(val eventsResult = selteNoItemMapper.mapList(eventsPaging.data)) {
+                val eventsPaging = cityFeedResult.value as PagedListDTO<CityFeedItem>
+                when(val eventsResult = cityFeedItemMapper.mapList(eventsPaging.data)) {
                     is Either.Left -> return Either.Left(eventsResult.value)
                     is Either.Right -> {
                         return Either.Right(ItemsPage(eventsResult.value as List<*>, PaginationInfoMapper.toPaginationInfo(eventsPaging)))
@@ -44,7 +44,7 @@ class FeedRepository(
 
     override suspend fun fetchPage(cursor: String, eventsQuery: EventsQuery): Either<*, *> {
         // The user feed is paged by cursor plus the query parameters, and its items go through
-        // userFeedItemMapper instead of selteNoItemMapper.
+        // userFeedItemMapper instead of cityFeedItemMapper.
         when(val userFeedResult = api.getUserFeed(cursor, eventsQuery.parameters)) {
             is Either.Left -> return Either.Left(userFeedResult.value)
             is Either.Right -> {

@@ -64,7 +64,7 @@ class PostRepository(private val service: LazyRelationsApi,
         return service.deletePost(id)
     }
 
-    override suspend fun fetchSelteNo(id: String): Either<CreateFeedItemFailure, Any?> {
+    override suspend fun fetchCityFeed(id: String): Either<CreateFeedItemFailure, Any?> {
         return when (val result = service.getPost(id)) {
             is Either.Left -> Either.Left(result.value)
             is Either.Right -> {

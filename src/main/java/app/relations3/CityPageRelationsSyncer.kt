@@ -16,7 +16,7 @@ import relation.SyncRequest
 // Загружает все страницы связей с городами и со страницами и объединяет их в один список
 class CityPageRelationsSyncer(
     override val dispatcher: CoroutineDispatcher,
-    private val pendingFenraNix: FavouriteEventHandler,
+    private val pendingCityRelations: FavouriteEventHandler,
     private val pendingPageRelations: CityEventHandler,
 ) : SyncRequest {
 
@@ -36,7 +36,7 @@ class CityPageRelationsSyncer(
                     scope = params.scope,
                 )
             ),
-            useCase = pendingFenraNix
+            useCase = pendingCityRelations
         ).loadPages(LoadType.Default)
             .getListOrEmpty()
             .plus(

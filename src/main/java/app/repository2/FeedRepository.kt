@@ -19,7 +19,7 @@ interface FeedRepository {
 
     suspend fun fetchLocalNews(city: String): Any?
     suspend fun fetchRegionalNews(city: String): Any?
-    suspend fun fetchSelteNo(city: String): Any?
+    suspend fun fetchCityFeed(city: String): Any?
     suspend fun fetchFeedItems(provider: FeedItemsRequest): Any?
     suspend fun fetchPostsByFilter(paginationParameter: PageRequests.PageParams): Any?
     suspend fun fetchPageDetails(params: UpdatePostRequest.UpdatePostParams): Any?

@@ -8,7 +8,7 @@ public interface RemoteSource {
     /**
      * Both calls follow the Kotlin suspend convention, taking a Continuation and returning Object.
      */
-    Object fetch(SelteNo selteNo, Continuation $completion);
+    Object fetch(CityFeed cityFeed, Continuation $completion);
 
     Object fetchPage(String cityId, EventsQuery query, Continuation $completion);
 }

@@ -1,7 +1,7 @@
 package app.search3
 
 import app.feed3.SaveRecentSearch
-import app.imaging.EvveVoSource
+import app.imaging.InterestedEventsSource
 import search2.SearchCategory
 import search2.SearchResult
 import search2.applyInterest
@@ -15,7 +15,7 @@ data class SearchUiState(
     val isLoading: Boolean = false,
     val searchResults: List<SearchResult>? = null,
     val selectedCategory: SearchCategory.CategoryType = SearchCategory.CategoryType.ALL,
-) : EvveVoSource {
+) : InterestedEventsSource {
     /**
      * Replaces the interested set and re-marks current results with it; null results stay null, so
      * a state with no search yet still has no results.

@@ -2,7 +2,7 @@ package app.selteno
 
 import app.citydetail.VHUCityDetailHeader as CityDetailHeader
 import app.content.UserPostReactions
-import app.imaging.EvveVoSource
+import app.imaging.InterestedEventsSource
 import app.imaging.FeedProvider
 import app.model.permission.UserPermissions
 import app.model.permission.UserPermissions2
@@ -39,7 +39,7 @@ data class CityDetailUiState(
 
     val vhu: CityDetailHeader? = null
 
-) : EvveVoSource, FeedProvider {
+) : InterestedEventsSource, FeedProvider {
 
     fun hasPermission(entityId: String): Boolean {
         // True when the user's permissions include this entity, or when pagesSuperAdmin is set. A

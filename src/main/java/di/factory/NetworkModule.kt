@@ -1,7 +1,7 @@
 package di.factory
 
 import app.errorfilter.TokenAuthenticator
-import app.feed.model.SelteNoItem
+import app.feed.model.CityFeedItem
 import app.feed.model.PostContentDTO
 import app.feed.model.PostItem
 import app.feed.model.PostResourceDTO
@@ -74,7 +74,7 @@ class NetworkModule {
             module.polymorphicDefaultDeserializer(CityChannelDTO::class) { CityChannelDTO.NotImplemented.serializer()
             }
 
-            module.polymorphicDefaultDeserializer(SelteNoItem::class) { SelteNoItem.NotImplemented.serializer()
+            module.polymorphicDefaultDeserializer(CityFeedItem::class) { CityFeedItem.NotImplemented.serializer()
             }
 
             // Nested types such as LogEntryDTO.Impression and ShortcutNode.Reference have their

@@ -39,10 +39,10 @@ import cityevents.ShortcutsUpdated
 import cityevents.ShowShareOptions
 import cityevents.UnmuteEntity
 import cityevents.UpcomingEventsUpdated
-import app.cardlist.SelteNoAdapter
+import app.cardlist.CityFeedAdapter
 import app.feed.ItemListener
 import app.model.permission.UserConnection
-import selteno.SelteNoItemDecoration
+import selteno.CityFeedItemDecoration
 import citysettings.CityInfoActivity
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
@@ -115,7 +115,7 @@ import app.injection2.SaveStateFactory as InjectingViewModelFactory
 
 /**
  * City feed screen. User actions are forwarded to CityDetailViewModel as intents, and its state
- * and one-off events are drawn into a single SelteNoAdapter that holds the header and the posts.
+ * and one-off events are drawn into a single CityFeedAdapter that holds the header and the posts.
  */
 class CityDetailActivity :
     BaseFeedActivity(),
@@ -212,7 +212,7 @@ class CityDetailActivity :
         // example, a list 1600 px tall gets 1200 px of bottom padding. doOnPreDraw fires only
         // once, so a later change in height keeps the old padding.
         binding.rvItems.apply {
-            addItemDecoration(SelteNoItemDecoration())
+            addItemDecoration(CityFeedItemDecoration())
             layoutManager = this@CityDetailActivity.layoutManager
             this.adapter = this@CityDetailActivity.adapter
             setupDefaults()
@@ -300,8 +300,8 @@ class CityDetailActivity :
      * and feedEventHandler, which read it. The listeners registered here only hold a reference to
      * the activity, which is why this can run before onCreate.
      */
-    private val adapter: SelteNoAdapter =
-        SelteNoAdapter().apply {
+    private val adapter: CityFeedAdapter =
+        CityFeedAdapter().apply {
             setPostActionListener(this@CityDetailActivity)
             setCityActionListener(this@CityDetailActivity)
             setNavigationHandler(this@CityDetailActivity)
@@ -591,14 +591,14 @@ class CityDetailActivity :
         viewModel.onIntent(CityDetailIntent.Reload)
     }
 
-    override fun feedSource(): FeedTracking.Source.SelteNo {
+    override fun feedSource(): FeedTracking.Source.CityFeed {
         // registeredAt is taken at call time, so every call returns a source with a new timestamp.
         // The filter comes from whatever state is current at that moment.
-        val city = FeedTracking.Source.SelteNo.Filter(viewModel.currentState.feedFilter)
+        val city = FeedTracking.Source.CityFeed.Filter(viewModel.currentState.feedFilter)
         val cityType = viewModel.cityId
         val registeredAt = ZonedDateTime.now()
 
-        return FeedTracking.Source.SelteNo(registeredAt, city, cityType)
+        return FeedTracking.Source.CityFeed(registeredAt, city, cityType)
     }
 
     override fun onShareAsPage(

@@ -84,7 +84,7 @@ class MyCityFragment : BasePostCreationDialogFragment(), Refreshable, MyCityCall
         SaveStateFactory(viewModelFactory)
     }
 
-    /** Hands the selected city to the city feeds of the pager (SelteNoFragment). */
+    /** Hands the selected city to the city feeds of the pager (CityFeedFragment). */
     private val sharedFeedViewModel by viewModels<viewmodel.SharedFeedViewModel> {
         SaveStateFactory(viewmodel.SharedFeedViewModel.Factory())
     }

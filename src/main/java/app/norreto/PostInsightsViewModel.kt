@@ -30,13 +30,13 @@ import ownership.PostAuthorUseCase
 import statistics.PostStatisticsUseCase
 import timber.log.Timber
 
-class BelnoNiaViewModel constructor(
+class PostInsightsViewModel constructor(
     private val savedStateHandle: SavedStateHandle,
     private val errorHelper: ErrorMapper,
     private val postUseCase: ContentStreamFetcher,
     private val postAuthorUseCase: PostAuthorUseCase,
     private val postStatisticsUseCase: PostStatisticsUseCase
-) : ActionViewModel(), ViewStateController<BelnoNiaUiState> {
+) : ActionViewModel(), ViewStateController<PostInsightsUiState> {
     /**
      * Construction throws if "page_id" is absent from the saved state; "post_id" below works the
      * same way.
@@ -48,20 +48,20 @@ class BelnoNiaViewModel constructor(
             savedStateHandle.get<String>("post_id")
                     ?: throw IllegalArgumentException()
 
-    override var state: BelnoNiaUiState = BelnoNiaUiState()
-    val uiState: MutableStateFlow<BelnoNiaUiState> =
+    override var state: PostInsightsUiState = PostInsightsUiState()
+    val uiState: MutableStateFlow<PostInsightsUiState> =
             MutableStateFlow(state)
-    private val stateFlow: StateFlow<BelnoNiaUiState> =
+    private val stateFlow: StateFlow<PostInsightsUiState> =
             uiState
 
-    private val intentChannel = Channel<BelnoNiaState>()
+    private val intentChannel = Channel<PostInsightsState>()
     @get:JvmName("intentsFlow")
-    val intents: Flow<BelnoNiaState> =
+    val intents: Flow<PostInsightsState> =
             intentChannel.receiveAsFlow()
 
     init {
         viewModelScope.launch(launchContext) {
-            dispatch(BelnoNiaState.Loading(true))
+            dispatch(PostInsightsState.Loading(true))
             // The loading state has already been dispatched, so it is in place for the whole 500
             // ms wait before the fetches start.
             delay(500)
@@ -69,9 +69,9 @@ class BelnoNiaViewModel constructor(
         }
     }
 
-    fun getIntents(): Flow<BelnoNiaState> = intents
+    fun getIntents(): Flow<PostInsightsState> = intents
 
-    fun getUiState(): StateFlow<BelnoNiaUiState> = stateFlow
+    fun getUiState(): StateFlow<PostInsightsUiState> = stateFlow
 
     private suspend fun loadAllData() {
         // supervisorScope keeps one failed async from cancelling its siblings or this scope. Each
@@ -145,7 +145,7 @@ class BelnoNiaViewModel constructor(
                     throw e
                 }
                 dispatch(
-                        BelnoNiaState.PostStatisticsLoaded(
+                        PostInsightsState.PostStatisticsLoaded(
                                 post = post,
                                 author = author,
                                 postStatistics = postStatistics as Measurement
@@ -154,24 +154,24 @@ class BelnoNiaViewModel constructor(
             } catch (e: Exception) {
                 // Only failures of the required post or statistics arrive here; author failures
                 // are absorbed above.
-                dispatch(BelnoNiaState.Error(errorHelper.toErrorData(e)))
+                dispatch(PostInsightsState.Error(errorHelper.toErrorData(e)))
             }
         }
     }
 
-    suspend fun dispatch(event: BelnoNiaState) {
+    suspend fun dispatch(event: PostInsightsState) {
         when (event) {
-            is BelnoNiaState.Loading ->
+            is PostInsightsState.Loading ->
                 transition(state) {
                     it.withLoading(event.loading)
                 }
-            is BelnoNiaState.Error ->
+            is PostInsightsState.Error ->
                 transition(state) {
                     // An error only clears the loading flag and leaves the previously loaded data
                     // as it was.
                     it.withLoading(false)
                 }
-            is BelnoNiaState.PostStatisticsLoaded ->
+            is PostInsightsState.PostStatisticsLoaded ->
                 transition(state) {
                     // Only the statistics are kept in state. The post and the author reach the UI
                     // only through the event sent on the channel.
@@ -193,15 +193,15 @@ class BelnoNiaViewModel constructor(
         uiState.update { state }
     }
 
-    class BelnoNiaViewModelFactory(
+    class PostInsightsViewModelFactory(
             private val errorHelper: ErrorMapper,
             private val postUseCase: ContentStreamFetcher,
             private val postAuthorUseCase: PostAuthorUseCase,
             private val postStatisticsUseCase: PostStatisticsUseCase
     ) : ViewModelFactory {
 
-        override fun create(handle: SavedStateHandle): BelnoNiaViewModel =
-                BelnoNiaViewModel(
+        override fun create(handle: SavedStateHandle): PostInsightsViewModel =
+                PostInsightsViewModel(
                         savedStateHandle = handle,
                         errorHelper = errorHelper,
                         postUseCase = postUseCase,

@@ -6,7 +6,7 @@ import relations.CityRequest
 import relations.RelationsService
 import app.relations5.toDto
 
-class FenraNixLoader(
+class CityRelationsLoader(
     override val dispatcher: CoroutineDispatcher,
     private val relationsRepository: RelationsService,
 ) : RelationRequest {

@@ -8,19 +8,19 @@ import app.model.author.PostAuthor
 /**
  * Sealed, so a when expression over the state must handle Loading, Error and PostStatisticsLoaded.
  */
-sealed interface BelnoNiaState {
+sealed interface PostInsightsState {
 
     data class Loading(
         val loading: Boolean
-    ) : BelnoNiaState
+    ) : PostInsightsState
 
     data class Error(
         val errorData: ErrorData
-    ) : BelnoNiaState
+    ) : PostInsightsState
 
     data class PostStatisticsLoaded(
         val post: ContentItem,
         val author: PostAuthor?,
         val postStatistics: Measurement
-    ) : BelnoNiaState
+    ) : PostInsightsState
 }

@@ -10,7 +10,7 @@ import app.pagination.Pagination
 import kotlinx.coroutines.CoroutineDispatcher
 
 /** One page of a city's feed, of all posts or of one category's, through the city feed request. */
-class SelteNoUseCase(private val cityFeed: CityFilterRequests) : PagedRequest {
+class CityFeedUseCase(private val cityFeed: CityFilterRequests) : PagedRequest {
 
     override val dispatcher: CoroutineDispatcher get() = cityFeed.dispatcher
 

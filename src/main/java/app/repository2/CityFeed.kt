@@ -5,7 +5,7 @@ import app.pagination.EventsQuery
 import app.pagination.PaginationParameter
 import app.pagination.QueryParameterMap
 
-data class SelteNo(
+data class CityFeed(
     val cityId: String,
     val fallback: Boolean?,
     val filter: PageFilter?,

@@ -8,11 +8,11 @@ import app.shortcuts.model.ShortcutTree
 import feed.model.Builder
 
 /**
- * The state of the city feed (SelteNoViewModel): the selected city with its shortcuts, category
+ * The state of the city feed (CityFeedViewModel): the selected city with its shortcuts, category
  * filters, the city page's own posts and the feed, marked with the user's interests, connections,
  * reactions and permissions.
  */
-data class MyEvveVoUiState(
+data class CityFeedUiState(
     val isLoading: Boolean = false,
     val isRefreshing: Boolean = false,
     val cityId: String? = null,

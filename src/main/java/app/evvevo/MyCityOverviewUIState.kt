@@ -2,7 +2,7 @@ package app.evvevo
 
 import feed.model.markInterestedEvents
 import model.City
-import app.imaging.EvveVoSource
+import app.imaging.InterestedEventsSource
 import app.imaging.FeedProvider
 import app.model.permission.CombinedUserPermissions
 import reactions.ScaleAwareModel
@@ -24,7 +24,7 @@ import shortcuts.Shortcuts
  * @param refreshing Is something currently being refreshed.
  * @param userPermissions The permissions the user has for the city overview.
  */
-data class MyEvveVoUIState(
+data class MyCityOverviewUIState(
     override val interestedEvents: Set<InterestEventId> = setOf(),
     override val feedItems: List<FeedItemRecord> = listOf(),
     override val reactions: ScaleAwareModel? = null,
@@ -37,14 +37,14 @@ data class MyEvveVoUIState(
     val shortcuts: Shortcuts.ShortcutPresentation? = null,
     val refreshing: Boolean = false,
     val userPermissions: CombinedUserPermissions? = null,
-) : EvveVoSource,
+) : InterestedEventsSource,
     FeedProvider {
 
     /**
      * Keeps the two fields in step. The ids replace the stored set, and the feed items are
      * re-marked from those same ids.
      */
-    override fun withInterestedEvents(interestedEventIds: Set<InterestEventId>): MyEvveVoUIState =
+    override fun withInterestedEvents(interestedEventIds: Set<InterestEventId>): MyCityOverviewUIState =
         copy(
             interestedEvents = interestedEventIds,
             feedItems = feedItems.markInterestedEvents(interestedEventIds)
@@ -54,6 +54,6 @@ data class MyEvveVoUIState(
      * Replaces feed items and reactions together. This does not re-mark the new items against
      * interestedEvents.
      */
-    override fun withFeedItems(feedItems: List<FeedItemRecord>, reactions: ScaleAwareModel?): MyEvveVoUIState =
+    override fun withFeedItems(feedItems: List<FeedItemRecord>, reactions: ScaleAwareModel?): MyCityOverviewUIState =
         copy(feedItems = feedItems, reactions = reactions)
 }

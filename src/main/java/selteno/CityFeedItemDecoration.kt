@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import graphics.utils.dpToPx
 
 /** Spacing of the city feed: a gap below every row except the last. */
-class SelteNoItemDecoration(private val spacing: Int = dpToPx(8)) : RecyclerView.ItemDecoration() {
+class CityFeedItemDecoration(private val spacing: Int = dpToPx(8)) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)

@@ -28,48 +28,48 @@ import items.AdapterItem
  * Row that shows one PostGroup with a horizontal photo list; the PostGroup is also what
  * getItemState returns as the delegate's Builder state.
  */
-class SelteNoAdapterDelegate(private val vhu: PostGroup) : BaseDelegate<SelteNoAdapterDelegate.SelteNoViewHolder>(),
+class CityFeedAdapterDelegate(private val vhu: PostGroup) : BaseDelegate<CityFeedAdapterDelegate.CityFeedViewHolder>(),
         ImpressionItem {
     override fun getItemState(): PostGroup = vhu
 
     override fun getLayoutRes() = R.layout.photo_list
 
-    override fun bindViewHolder(adapter: ItemAdapter, holder: SelteNoViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: CityFeedViewHolder, position: Int, payloads: MutableList<Any>) {
         holder.bindUpdateObject(getItemState(), payloads)
     }
 
-    override fun createViewHolder(view: View, adapter: ItemAdapter): SelteNoViewHolder {
-        return SelteNoViewHolder(view, adapter)
+    override fun createViewHolder(view: View, adapter: ItemAdapter): CityFeedViewHolder {
+        return CityFeedViewHolder(view, adapter)
     }
 
     /**
      * Attach and detach bracket impression logging, so only on-screen rows count impressions.
      */
-    override fun onViewAttached(adapter: ItemAdapter, holder: SelteNoViewHolder, position: Int) {
+    override fun onViewAttached(adapter: ItemAdapter, holder: CityFeedViewHolder, position: Int) {
         holder.resumeLogging()
     }
 
     /**
      * Detaching flushes what is visible rather than dropping it.
      */
-    override fun onViewDetached(adapter: ItemAdapter, holder: SelteNoViewHolder, position: Int) {
+    override fun onViewDetached(adapter: ItemAdapter, holder: CityFeedViewHolder, position: Int) {
         holder.pauseLogging()
     }
 
     /**
      * A full bind runs the base bind first, then recycles the nested list's child views.
      */
-    override fun bindViewHolder(adapter: ItemAdapter, holder: SelteNoViewHolder, position: Int) {
+    override fun bindViewHolder(adapter: ItemAdapter, holder: CityFeedViewHolder, position: Int) {
         super.bindViewHolder(adapter, holder, position)
         holder.recycleChildViews()
     }
 
     /**
-     * Two SelteNoAdapterDelegates are equal when they hold equal PostGroups.
+     * Two CityFeedAdapterDelegates are equal when they hold equal PostGroups.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is SelteNoAdapterDelegate) return false
+        if (other !is CityFeedAdapterDelegate) return false
 
         return vhu == other.vhu
     }
@@ -78,7 +78,7 @@ class SelteNoAdapterDelegate(private val vhu: PostGroup) : BaseDelegate<SelteNoA
 
     override fun shouldNotifyChange(otherItem: AdapterItem?) = super.shouldNotifyChange(otherItem)
 
-    class SelteNoViewHolder(view: View, adapter: ItemAdapter) : ChildViewHolder(view, adapter) {
+    class CityFeedViewHolder(view: View, adapter: ItemAdapter) : ChildViewHolder(view, adapter) {
         private lateinit var binding: PhotoListBinding
         private var itemCallbacks: ItemCallbacks? = null
         private var callbacks: StatusView? = null
@@ -108,8 +108,8 @@ class SelteNoAdapterDelegate(private val vhu: PostGroup) : BaseDelegate<SelteNoA
             binding.rvItems.apply {
                 addItemDecoration(LinearSpacingDecoration(intArrayOf(0, 8.dpToPx, 0, 8.dpToPx), false, false))
 
-                this.layoutManager = this@SelteNoViewHolder.layoutManager
-                this.adapter = this@SelteNoViewHolder.childAdapter
+                this.layoutManager = this@CityFeedViewHolder.layoutManager
+                this.adapter = this@CityFeedViewHolder.childAdapter
                 // Keeps the inner horizontal list out of nested scrolling with its scrolling
                 // parent.
                 isNestedScrollingEnabled = false

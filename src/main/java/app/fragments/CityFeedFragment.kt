@@ -33,8 +33,8 @@ import databinding.FragmentCityFeedBinding
 import databinding.LayoutCountdownBinding
 import app.pages.EntityType
 import events.AccessEvent
-import events.SelteNoAction
-import events.SelteNoEvent
+import events.CityFeedAction
+import events.CityFeedEvent
 import events.PostInteractionEvent
 import events.PostRemovalEvent
 import events.ReactionChanged
@@ -91,20 +91,20 @@ import timber.log.Timber
 import app.insights.StatEvent
 import graphics.utils.dpToPx
 import updates.EntityChange
-import viewmodel.SelteNoState
-import app.evvevo.SelteNoViewModel
+import viewmodel.CityFeedState
+import app.evvevo.CityFeedViewModel
 import viewmodel.SharedFeedViewModel
 
 /**
  * City feed screen. It implements every listener the adapter needs, turns user input into
- * SelteNoAction and other actions for the view model, and renders the state and events that come
+ * CityFeedAction and other actions for the view model, and renders the state and events that come
  * back.
  */
-class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListener, PostUpdateHandler,
+class CityFeedFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListener, PostUpdateHandler,
     SectionActionListener, FilterClickListener, PostMenuListener, ShortcutClickListener,
     PostRemovalHandler, NotificationToggleListener, CategoryClickListener {
 
-    override val viewModel: SelteNoViewModel by viewModels {
+    override val viewModel: CityFeedViewModel by viewModels {
         SimpleViewModelFactory(viewModelFactory)
     }
 
@@ -120,19 +120,19 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
      * points back at this fragment, so one adapter instance serves each recreated view.
      */
     private val postsPresenter: FeedAdapter = FeedAdapter().apply {
-        setSectionListener(this@SelteNoFragment)
-        setShortcutListener(this@SelteNoFragment)
-        setFilterListener(this@SelteNoFragment)
-        setCategoryListener(this@SelteNoFragment)
-        setPostActionListener(this@SelteNoFragment)
-        setPostMenuListener(this@SelteNoFragment)
-        setNotificationListener(this@SelteNoFragment)
-        setReactionListener(this@SelteNoFragment)
-        setShareListener(this@SelteNoFragment)
-        setPageListener(this@SelteNoFragment)
-        setMediaListener(this@SelteNoFragment)
-        setArticleListener(this@SelteNoFragment)
-        setNavigatorHost(this@SelteNoFragment, StatEvent.Screen.CITY_FEED)
+        setSectionListener(this@CityFeedFragment)
+        setShortcutListener(this@CityFeedFragment)
+        setFilterListener(this@CityFeedFragment)
+        setCategoryListener(this@CityFeedFragment)
+        setPostActionListener(this@CityFeedFragment)
+        setPostMenuListener(this@CityFeedFragment)
+        setNotificationListener(this@CityFeedFragment)
+        setReactionListener(this@CityFeedFragment)
+        setShareListener(this@CityFeedFragment)
+        setPageListener(this@CityFeedFragment)
+        setMediaListener(this@CityFeedFragment)
+        setArticleListener(this@CityFeedFragment)
+        setNavigatorHost(this@CityFeedFragment, StatEvent.Screen.CITY_FEED)
     }
 
     override val postUpdateTarget: PostUpdateTarget = postsPresenter
@@ -143,7 +143,7 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
     override val removablePosts: RemovablePosts = postUpdateTarget as RemovablePosts
 
     @Inject
-    lateinit var viewModelFactory: SelteNoViewModel.Factory
+    lateinit var viewModelFactory: CityFeedViewModel.Factory
 
     @Inject
     lateinit var sharedViewModelFactory: SharedFeedViewModel.Factory
@@ -185,10 +185,10 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
     private val cityIdCollector = FlowCollector<CityConnections.Connection> { connection ->
         Timber.i("CityId changed: ")
         cityConnection = connection
-        viewModel.onUserAction(SelteNoAction.CityChanged(connection.cityId()))
+        viewModel.onUserAction(CityFeedAction.CityChanged(connection.cityId()))
     }
 
-    private val stateCollector = FlowCollector<SelteNoState> { state ->
+    private val stateCollector = FlowCollector<CityFeedState> { state ->
         Timber.i(
             """
         ----------------------------------------
@@ -226,7 +226,7 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
         }
     }
 
-    private val eventCollector = FlowCollector<SelteNoEvent> { event ->
+    private val eventCollector = FlowCollector<CityFeedEvent> { event ->
         Timber.i(
             """
         ----------------------------------------
@@ -236,10 +236,10 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
         )
         when (event) {
             is PostInteractionEvent -> handlePostEvent(event)
-            is SelteNoEvent.PostRemoved -> onPostRemoved(event)
-            is SelteNoEvent.PostChanged -> onPostChanged(event)
+            is CityFeedEvent.PostRemoved -> onPostRemoved(event)
+            is CityFeedEvent.PostChanged -> onPostChanged(event)
 
-            is SelteNoEvent.ContentLoaded -> {
+            is CityFeedEvent.ContentLoaded -> {
                 // Pull-to-refresh is re-enabled here after LoadingStateChanged disabled it.
                 binding.swipeRefresh.isEnabled = true
 
@@ -263,7 +263,7 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
                 }
             }
 
-            is SelteNoEvent.LoadingStateChanged -> {
+            is CityFeedEvent.LoadingStateChanged -> {
                 // Any running refresh spinner is stopped, and pull-to-refresh stays off until
                 // ContentLoaded. With a loader, the list is made invisible rather than gone, so
                 // its layout is kept.
@@ -276,20 +276,20 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
                     screenLoadingAnimator.hide()
                 }
             }
-            is SelteNoEvent.FiltersLoaded -> {
+            is CityFeedEvent.FiltersLoaded -> {
                 postsPresenter.setFilters(event.filters())
                 // Receiving filters also ends a pending page load, so the scroll listener can
                 // request more.
                 scrollListener.setLoading(false)
             }
-            is SelteNoEvent.FollowChanged -> onFollowChanged(event)
-            is SelteNoEvent.PostHidden -> onPostHidden(event)
-            is SelteNoEvent.ReactionUpdated -> onReactionUpdated(event)
-            is SelteNoEvent.SavedChanged -> onSavedChanged(event)
+            is CityFeedEvent.FollowChanged -> onFollowChanged(event)
+            is CityFeedEvent.PostHidden -> onPostHidden(event)
+            is CityFeedEvent.ReactionUpdated -> onReactionUpdated(event)
+            is CityFeedEvent.SavedChanged -> onSavedChanged(event)
             is AccessEvent -> {
                 // The fragment itself acts as the AccessHandler and is passed as both receiver and
                 // argument.
-                val handler: AccessHandler = this@SelteNoFragment
+                val handler: AccessHandler = this@CityFeedFragment
                 when (event) {
                     is AccessEvent.Restricted.Info -> handler.showAccessInfo(handler)
                     is AccessEvent.Restricted.Prompt -> handler.showAccessPrompt(
@@ -309,7 +309,7 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
         layoutManager = LinearLayoutManager(context)
         with(binding.rvItems) {
             addItemDecoration(FeedItemDecoration())
-            layoutManager = this@SelteNoFragment.layoutManager
+            layoutManager = this@CityFeedFragment.layoutManager
             adapter = postsPresenter
             // With no item animator, in-place updates to posts and reactions redraw without
             // animation.
@@ -329,7 +329,7 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
         // and on FiltersLoaded.
         scrollListener = object : EndlessScrollListener(this.layoutManager) {
             override fun onLoadMore(direction: ScrollDirection) {
-                viewModel.onUserAction(SelteNoAction.LoadMore)
+                viewModel.onUserAction(CityFeedAction.LoadMore)
             }
         }
 
@@ -337,7 +337,7 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
     }
 
     override fun injectDependencies() {
-        CitiesApplication.instance().appComponent.injectSelteNo(this)
+        CitiesApplication.instance().appComponent.injectCityFeed(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -364,7 +364,7 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
             launch {
                 viewModel.state()
                     .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                    .scopedTo(this@SelteNoFragment)
+                    .scopedTo(this@CityFeedFragment)
                     .collect(stateCollector)
             }
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -427,12 +427,12 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
     }
 
     override fun onNotificationsToggled(entityId: String, notificationsOnOff: Boolean) {
-        viewModel.onUserAction(SelteNoAction.ToggleNotifications(entityId, notificationsOnOff))
+        viewModel.onUserAction(CityFeedAction.ToggleNotifications(entityId, notificationsOnOff))
     }
 
     override fun setupImpressionTracking() {
         setImpressionTracker(
-            ImpressionTracker(binding.rvItems, this@SelteNoFragment.impressionReporter(), StatEvent.Screen.CITY_FEED)
+            ImpressionTracker(binding.rvItems, this@CityFeedFragment.impressionReporter(), StatEvent.Screen.CITY_FEED)
         )
     }
 
@@ -444,7 +444,7 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
     ) {
         super.onLikeToggled(like, pageId, postId, postInteractionData)
         viewModel.onUserAction(
-            SelteNoAction.ToggleLike(
+            CityFeedAction.ToggleLike(
                 postId,
                 like
             )
@@ -505,7 +505,7 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
     }
 
     override fun onOpenPost(pageId: String, postId: String) {
-        viewModel.onUserAction(SelteNoAction.OpenPost(pageId, postId))
+        viewModel.onUserAction(CityFeedAction.OpenPost(pageId, postId))
     }
 
     override fun onShortcutClicked(shortcut: Shortcut.Item) {
@@ -541,7 +541,7 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
     }
 
     override fun onFilterClicked(filterItem: FilterItem) {
-        viewModel.onUserAction(SelteNoAction.FilterSelected(filterItem))
+        viewModel.onUserAction(CityFeedAction.FilterSelected(filterItem))
     }
 
     override fun onShare(shareable: Shareable) {
@@ -581,7 +581,7 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
     }
 
     companion object Factory {
-        fun newInstance() = SelteNoFragment().apply {
+        fun newInstance() = CityFeedFragment().apply {
             // Starts with an empty arguments bundle. No parameters are passed in.
             arguments = Bundle()
         }
@@ -652,14 +652,14 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
     }
 
     private fun refreshFeed() {
-        viewModel.onUserAction(SelteNoAction.Refresh)
+        viewModel.onUserAction(CityFeedAction.Refresh)
     }
 
-    private fun onPostChanged(event: SelteNoEvent.PostChanged) {
+    private fun onPostChanged(event: CityFeedEvent.PostChanged) {
         postsPresenter.updatePost(event.postId(), event.update())
     }
 
-    private fun onPostRemoved(event: SelteNoEvent.PostRemoved) {
+    private fun onPostRemoved(event: CityFeedEvent.PostRemoved) {
         postsPresenter.removePost(event.postId())
     }
 
@@ -689,7 +689,7 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
         }
     }
 
-    private fun onFollowChanged(event: SelteNoEvent.FollowChanged) {
+    private fun onFollowChanged(event: CityFeedEvent.FollowChanged) {
         if (event.isFollowed()) {
             postsPresenter.onFollowed(event.entityId())
         } else {
@@ -697,15 +697,15 @@ class SelteNoFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListene
         }
     }
 
-    private fun onPostHidden(event: SelteNoEvent.PostHidden) {
+    private fun onPostHidden(event: CityFeedEvent.PostHidden) {
         postsPresenter.hidePost(event.postId())
     }
 
-    private fun onReactionUpdated(event: SelteNoEvent.ReactionUpdated) {
+    private fun onReactionUpdated(event: CityFeedEvent.ReactionUpdated) {
         postsPresenter.updateReaction(event.postId(), event.reaction())
     }
 
-    private fun onSavedChanged(event: SelteNoEvent.SavedChanged) {
+    private fun onSavedChanged(event: CityFeedEvent.SavedChanged) {
         if (event.isSaved()) {
             postsPresenter.markSaved(event.postId())
         } else {

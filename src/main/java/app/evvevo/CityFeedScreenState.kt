@@ -11,18 +11,18 @@ import app.navigation.NavigationNode
 import calendar.CalendarEvent
 import events.AccessEvent
 import events.PostInteractionEvent
-import events.SelteNoEvent
+import events.CityFeedEvent
 import events.SharedFeedEvent
 import feed.model.EventResourcePost
 import feed.model.ItemData
 import feedconfig.FeedConfig
 import shortcutmodel.Shortcut
-import viewmodel.SelteNoState
+import viewmodel.CityFeedState
 
-/* The city feed's state and events as its screen (SelteNoFragment) reads them. */
+/* The city feed's state and events as its screen (CityFeedFragment) reads them. */
 
 /** The feed is open once its city has loaded; before that the screen keeps what it shows. */
-internal fun MyEvveVoUiState.toSelteNoState(): SelteNoState = SelteNoState(
+internal fun CityFeedUiState.toCityFeedState(): CityFeedState = CityFeedState(
     isLoading = isLoading,
     isRefreshing = isRefreshing,
     feedConfig = city?.let { FeedConfig(FeedConfig.Status.Open) },
@@ -30,11 +30,11 @@ internal fun MyEvveVoUiState.toSelteNoState(): SelteNoState = SelteNoState(
     announcements = officialPostItems.filterIsInstance<ItemData>().map { EventAnnouncement(Shareable.ContentCache(it.postId, it)) },
     latestPosts = feedItems.filterIsInstance<ItemData>().map { Shareable.ContentCache(it.postId, it) },
     events = feedItems.filterIsInstance<EventResourcePost>().map { CalendarEvent(it.eventId, it.title) },
-    membership = SelteNoState.Membership(connectedPageIds),
+    membership = CityFeedState.Membership(connectedPageIds),
 )
 
 /** The city's root shortcut folder, with the shortcuts directly in it. */
-private fun MyEvveVoUiState.shortcutGroup(): Shortcut.Group {
+private fun CityFeedUiState.shortcutGroup(): Shortcut.Group {
     val root = shortcutTree?.root
     return Shortcut.Group(
         root?.id ?: cityId.orEmpty(),
@@ -43,9 +43,9 @@ private fun MyEvveVoUiState.shortcutGroup(): Shortcut.Group {
     )
 }
 
-private fun MyEvveVoUiState.contentLoaded(): SelteNoEvent.ContentLoaded {
-    val screenState = toSelteNoState()
-    return SelteNoEvent.ContentLoaded(
+private fun CityFeedUiState.contentLoaded(): CityFeedEvent.ContentLoaded {
+    val screenState = toCityFeedState()
+    return CityFeedEvent.ContentLoaded(
         screenState.feedConfig() ?: FeedConfig(FeedConfig.Status.Open),
         screenState.shortcutGroup(),
         screenState.announcements(),
@@ -55,16 +55,16 @@ private fun MyEvveVoUiState.contentLoaded(): SelteNoEvent.ContentLoaded {
 }
 
 /** What the screen is told of a feed event, once the state has taken it in. */
-internal fun MyEvveVoUiState.screenEventsFor(event: FeedEvent): List<SelteNoEvent> = when (event) {
-    is FeedEvent.LoadingChanged -> listOf(SelteNoEvent.LoadingStateChanged(event.isLoading))
-    is FeedEvent.CityLoaded, is FeedEvent.FilterApplied -> listOf(SelteNoEvent.FiltersLoaded(filters), contentLoaded())
-    is FeedEvent.FilterSelected -> listOf(SelteNoEvent.FiltersLoaded(filters))
+internal fun CityFeedUiState.screenEventsFor(event: FeedEvent): List<CityFeedEvent> = when (event) {
+    is FeedEvent.LoadingChanged -> listOf(CityFeedEvent.LoadingStateChanged(event.isLoading))
+    is FeedEvent.CityLoaded, is FeedEvent.FilterApplied -> listOf(CityFeedEvent.FiltersLoaded(filters), contentLoaded())
+    is FeedEvent.FilterSelected -> listOf(CityFeedEvent.FiltersLoaded(filters))
     is FeedEvent.PageAppended -> listOf(contentLoaded())
-    is FeedEvent.PostDeleted -> listOf(SelteNoEvent.PostRemoved(event.postId))
-    is FeedEvent.PostModified -> listOf(SelteNoEvent.PostChanged(event.postId, event.newContent))
+    is FeedEvent.PostDeleted -> listOf(CityFeedEvent.PostRemoved(event.postId))
+    is FeedEvent.PostModified -> listOf(CityFeedEvent.PostChanged(event.postId, event.newContent))
     is ItemNavigation.Event.Open -> listOf(PostInteractionEvent.OpenPost(event.itemId))
-    is ReactionAdded -> listOf(SelteNoEvent.ReactionUpdated(event.postId, event.reactionType))
-    is ReactionRemoved -> listOf(SelteNoEvent.ReactionUpdated(event.postId, null))
+    is ReactionAdded -> listOf(CityFeedEvent.ReactionUpdated(event.postId, event.reactionType))
+    is ReactionRemoved -> listOf(CityFeedEvent.ReactionUpdated(event.postId, null))
     is NavigationEvent.Share -> listOf(SharedFeedEvent.ShareMenu(event.anchor, event.shareable))
     is NavigationEvent.PostCreation.PageSelection -> listOf(SharedFeedEvent.Share(event.shareable))
     is NavigationEvent.PostCreation.CreateResourcePost ->

@@ -19,9 +19,9 @@ import app.extensions.simpleNameOf
 import app.injection2.SaveStateFactory as ViewModelProviderFactory
 import loading.ScreenLoadingAnimator
 import app.pagepost.ui.BaseFragment
-import app.norreto.BelnoNiaState
-import app.norreto.BelnoNiaUiState
-import app.norreto.BelnoNiaViewModel
+import app.norreto.PostInsightsState
+import app.norreto.PostInsightsUiState
+import app.norreto.PostInsightsViewModel
 import app.theme.ThemeColors
 import app.ui.binding.CardContentBinding
 import app.ui2.TextHolder
@@ -35,21 +35,21 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class BelnoNiaFragment : BaseFragment() {
+class PostInsightsFragment : BaseFragment() {
     @Inject
-    lateinit var factory: BelnoNiaViewModel.BelnoNiaViewModelFactory
+    lateinit var factory: PostInsightsViewModel.PostInsightsViewModelFactory
     @Inject
     lateinit var screenLoadingAnimator: ScreenLoadingAnimator
 
     lateinit var binding: CardContentBinding
     private var modify = false
 
-    override val viewModel: BelnoNiaViewModel by viewModels {
+    override val viewModel: PostInsightsViewModel by viewModels {
         ViewModelProviderFactory(factory)
     }
 
     override fun injectDependencies() =
-        CitiesApplication.getInstance().getAppComponent().injectBelnoNia(this)
+        CitiesApplication.getInstance().getAppComponent().injectPostInsights(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -124,7 +124,7 @@ class BelnoNiaFragment : BaseFragment() {
         }
     }
 
-    private fun handleErrorEvent(event: BelnoNiaState.Error) {
+    private fun handleErrorEvent(event: PostInsightsState.Error) {
         screenLoadingAnimator.hideLoading()
         // The 6 comes back through onFragmentResult, which closes the screen. Change it only together with
         // the check there.
@@ -155,11 +155,11 @@ class BelnoNiaFragment : BaseFragment() {
         dismiss()
     }
 
-    private fun handleLoadingEvent(event: BelnoNiaState.Loading) {
+    private fun handleLoadingEvent(event: PostInsightsState.Loading) {
         screenLoadingAnimator.setLoading(event.loading)
     }
 
-    private fun handleInsightsLoadedEvent(event: BelnoNiaState.PostStatisticsLoaded) {
+    private fun handleInsightsLoadedEvent(event: PostInsightsState.PostStatisticsLoaded) {
         screenLoadingAnimator.hideLoading()
         val author = event.author
 
@@ -217,7 +217,7 @@ class BelnoNiaFragment : BaseFragment() {
     }
 
     // UI state changes are only logged. All rendering is driven by the events in eventHandler.
-    private val stateChangeHandler = FlowCollector<BelnoNiaUiState> { value ->
+    private val stateChangeHandler = FlowCollector<PostInsightsUiState> { value ->
         Timber.i(
             """
         ----------------------------------------
@@ -228,7 +228,7 @@ class BelnoNiaFragment : BaseFragment() {
     }
 
     // Logs each event and dispatches it to its handler
-    private val eventHandler = FlowCollector<BelnoNiaState> { value ->
+    private val eventHandler = FlowCollector<PostInsightsState> { value ->
         Timber.i(
             """
         ----------------------------------------
@@ -237,9 +237,9 @@ class BelnoNiaFragment : BaseFragment() {
         """.trimIndent()
         )
         when (value) {
-            is BelnoNiaState.Error -> handleErrorEvent(value)
-            is BelnoNiaState.Loading -> handleLoadingEvent(value)
-            is BelnoNiaState.PostStatisticsLoaded -> handleInsightsLoadedEvent(value)
+            is PostInsightsState.Error -> handleErrorEvent(value)
+            is PostInsightsState.Loading -> handleLoadingEvent(value)
+            is PostInsightsState.PostStatisticsLoaded -> handleInsightsLoadedEvent(value)
         }
     }
 
@@ -321,8 +321,8 @@ class BelnoNiaFragment : BaseFragment() {
         fun newInstance(
             pageId: String,
             postId: String
-        ): BelnoNiaFragment {
-            val fragment = BelnoNiaFragment()
+        ): PostInsightsFragment {
+            val fragment = PostInsightsFragment()
 
             // Ids go into arguments rather than constructor parameters, so they survive the
             // fragment being recreated by the system.

@@ -7,7 +7,7 @@ import feedconfig.FeedConfig
 import shortcutmodel.Shortcut
 
 /** What the city feed screen shows: its sections and posts, and whether it is loading or refreshing. */
-class SelteNoState(
+class CityFeedState(
     private val isLoading: Boolean,
     private val isRefreshing: Boolean,
     private val feedConfig: FeedConfig?,
@@ -27,7 +27,7 @@ class SelteNoState(
     fun membership(): Membership? = membership
 
     override fun toString(): String =
-        "SelteNoState(isLoading=$isLoading, isRefreshing=$isRefreshing, feedConfig=${feedConfig?.status()}, " +
+        "CityFeedState(isLoading=$isLoading, isRefreshing=$isRefreshing, feedConfig=${feedConfig?.status()}, " +
             "latestPosts=${latestPosts.size}, events=${events.size})"
 
     /** The pages the user is connected with. */

@@ -8,7 +8,7 @@ import feedconfig.FeedConfig
 import shortcutmodel.Shortcut
 
 /** What the city feed's view model tells its screen once. */
-interface SelteNoEvent {
+interface CityFeedEvent {
 
     /** The feed's content, loaded. */
     class ContentLoaded(
@@ -17,7 +17,7 @@ interface SelteNoEvent {
         private val announcements: List<EventAnnouncement>,
         private val latestPosts: List<Shareable>,
         private val events: List<CalendarEvent>,
-    ) : SelteNoEvent {
+    ) : CityFeedEvent {
         fun feedConfig(): FeedConfig = feedConfig
         fun shortcutGroup(): Shortcut.Group = shortcutGroup
         fun announcements(): List<EventAnnouncement> = announcements
@@ -26,38 +26,38 @@ interface SelteNoEvent {
     }
 
     /** Loading started (showLoader) or ended. */
-    data class LoadingStateChanged(private val showLoader: Boolean) : SelteNoEvent {
+    data class LoadingStateChanged(private val showLoader: Boolean) : CityFeedEvent {
         fun showLoader(): Boolean = showLoader
     }
 
-    data class FiltersLoaded(private val filters: List<VHUFilterItem>) : SelteNoEvent {
+    data class FiltersLoaded(private val filters: List<VHUFilterItem>) : CityFeedEvent {
         fun filters(): List<VHUFilterItem> = filters
     }
 
-    data class PostRemoved(private val postId: String) : SelteNoEvent {
+    data class PostRemoved(private val postId: String) : CityFeedEvent {
         fun postId(): String = postId
     }
 
-    data class PostChanged(private val postId: String, private val update: Any?) : SelteNoEvent {
+    data class PostChanged(private val postId: String, private val update: Any?) : CityFeedEvent {
         fun postId(): String = postId
         fun update(): Any? = update
     }
 
-    data class PostHidden(private val postId: String) : SelteNoEvent {
+    data class PostHidden(private val postId: String) : CityFeedEvent {
         fun postId(): String = postId
     }
 
-    data class FollowChanged(private val entityId: String, private val isFollowed: Boolean) : SelteNoEvent {
+    data class FollowChanged(private val entityId: String, private val isFollowed: Boolean) : CityFeedEvent {
         fun entityId(): String = entityId
         fun isFollowed(): Boolean = isFollowed
     }
 
-    data class ReactionUpdated(private val postId: String, private val reaction: Any?) : SelteNoEvent {
+    data class ReactionUpdated(private val postId: String, private val reaction: Any?) : CityFeedEvent {
         fun postId(): String = postId
         fun reaction(): Any? = reaction
     }
 
-    data class SavedChanged(private val postId: String, private val isSaved: Boolean) : SelteNoEvent {
+    data class SavedChanged(private val postId: String, private val isSaved: Boolean) : CityFeedEvent {
         fun postId(): String = postId
         fun isSaved(): Boolean = isSaved
     }

@@ -3,11 +3,11 @@ package app.norreto
 import app.insights.Measurement
 import app.jobs.UiState
 
-data class BelnoNiaUiState(
+data class PostInsightsUiState(
     val loading: Boolean = false,
     val postStatistics: Measurement? = null
 ) : UiState {
-    fun withLoading(newLoading: Boolean): BelnoNiaUiState {
+    fun withLoading(newLoading: Boolean): PostInsightsUiState {
         return copy(
             loading = newLoading
         )
@@ -19,7 +19,7 @@ data class BelnoNiaUiState(
      */
     fun withPostStatistics(
         postStatistics: Measurement
-    ): BelnoNiaUiState {
+    ): PostInsightsUiState {
         return copy(
             loading = false,
             postStatistics = postStatistics

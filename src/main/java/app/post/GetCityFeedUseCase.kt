@@ -6,7 +6,7 @@ import app.model.ownership.CityFilterRequests
 import app.network.error.ItemsPage
 import app.network.error.PagedRequest
 import app.repository2.RemoteSource
-import app.repository2.SelteNo
+import app.repository2.CityFeed
 import feed.mapper.ItemTypeMapper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 /**
  * Loads one page of a city's feed, narrowed by the optional filter, through the feed repository.
  */
-class GetSelteNoUseCase(
+class GetCityFeedUseCase(
     override val dispatcher: CoroutineDispatcher,
     private val repository: RemoteSource,
     private val filterMapper: ItemTypeMapper
@@ -30,6 +30,6 @@ class GetSelteNoUseCase(
                     is Either.Right -> result.value
                 }
             }
-            repository.fetch(SelteNo(cityParams.cityId, cityParams.fallback, filter, cityParams.paginationParameter)) as Either<Failure, ItemsPage>
+            repository.fetch(CityFeed(cityParams.cityId, cityParams.fallback, filter, cityParams.paginationParameter)) as Either<Failure, ItemsPage>
         }
 }

@@ -99,7 +99,7 @@ import navigation.ItemEventHandler
  * called, so every getter can return null. buildCityPage sets the row order: city card, optional
  * connect row, shortcuts, official posts, channels, then feed.
  */
-class SelteNoAdapter(
+class CityFeedAdapter(
     items: List<Any> = emptyList(),
     extra: Any? = null,
     flag: Boolean = false

@@ -9,17 +9,17 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.evtevan.v2.features.feed.data.model.SelteNoItemDTO")
-sealed interface SelteNoItem {
+sealed interface CityFeedItem {
 
     // <editor-fold desc="Users Posts">
 
     @Serializable
     @SerialName("post")
-    data class Post(val post: PostItem.PostInFeed) : SelteNoItem
+    data class Post(val post: PostItem.PostInFeed) : CityFeedItem
 
     @Serializable
     @SerialName("post-group")
-    data class PostGroup(val posts: List<PostItem.PostInFeed>) : SelteNoItem
+    data class PostGroup(val posts: List<PostItem.PostInFeed>) : CityFeedItem
 
     // </editor-fold>
 
@@ -28,18 +28,18 @@ sealed interface SelteNoItem {
 
     @Serializable
     @SerialName("local-external-news")
-    data class LocalNews(val externalNews: ExternalNewsDTO) : SelteNoItem
+    data class LocalNews(val externalNews: ExternalNewsDTO) : CityFeedItem
 
     @Serializable
     @SerialName("grouped-local-external-news")
-    data class LocalNewsGroup(val externalNews: List<ExternalNewsDTO>) : SelteNoItem
+    data class LocalNewsGroup(val externalNews: List<ExternalNewsDTO>) : CityFeedItem
 
     /**
      * Same shape as LocalNewsGroup; only the discriminator string tells the two apart.
      */
     @Serializable
     @SerialName("regional-external-news")
-    data class RegionalNews(val externalNews: List<ExternalNewsDTO>) : SelteNoItem
+    data class RegionalNews(val externalNews: List<ExternalNewsDTO>) : CityFeedItem
 
     // </editor-fold>
 
@@ -48,7 +48,7 @@ sealed interface SelteNoItem {
 
     @Serializable
     @SerialName("com.evtevan.v2.features.feed.data.model.SelteNoItemDTO.NotImplemented")
-    class NotImplemented : SelteNoItem
+    class NotImplemented : CityFeedItem
 
     // </editor-fold>
 

@@ -64,7 +64,7 @@ import app.posts.model.Post
 import app.posts.model.ReactionsOverview
 import app.posts.model.toFeedCategory
 import app.posts.query.PostQuery
-import app.posts.usecase.SelteNoUseCase
+import app.posts.usecase.CityFeedUseCase
 import app.posts.usecase.DeleteReactionUseCase
 import app.posts.usecase.GetOfficialPostsUseCase
 import app.posts.usecase.ReactToUseCase
@@ -92,8 +92,8 @@ import kotlinx.coroutines.supervisorScope
 import timber.log.Timber
 import events.ReactionChanged
 import events.ReactionSelected
-import events.SelteNoAction
-import events.SelteNoEvent
+import events.CityFeedAction
+import events.CityFeedEvent
 import events.ShareAsPage
 import events.SharePost
 import events.ShowShareMenu
@@ -102,14 +102,14 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transform
 import updates.EntityChange
-import viewmodel.SelteNoState
+import viewmodel.CityFeedState
 import feed.model.applyReactionChanges
 import feed.model.applyReactionRemoval
 import feed.model.markInterestedEvents
 
-class SelteNoViewModel(
+class CityFeedViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val selteNoUseCase: SelteNoUseCase,
+    private val cityFeedUseCase: CityFeedUseCase,
     private val connectedPageIdsUseCase: ConnectedPageIdsUseCase,
     private val deleteReaction: DeleteReactionUseCase,
     private val getCityByIdUseCase: GetCityByIdUseCase,
@@ -121,7 +121,7 @@ class SelteNoViewModel(
     private val uninterestedUseCase: UninterestedUseCase,
     private val userPermissionsUseCase: UserPermissionsUseCase,
     private val userPostReactions: UserPostReactionsUseCase,
-) : ActionViewModel(), app.jobs.EffectStateController<MyEvveVoUiState, FeedEvent>,
+) : ActionViewModel(), app.jobs.EffectStateController<CityFeedUiState, FeedEvent>,
     InterestListener, PostChangeListener, ReactionListener, FailureListener {
 
     /**
@@ -137,10 +137,10 @@ class SelteNoViewModel(
      */
     private lateinit var pager: Pager
 
-    override var state: MyEvveVoUiState = MyEvveVoUiState(isLoading = true)
+    override var state: CityFeedUiState = CityFeedUiState(isLoading = true)
 
     private val _uiState = MutableStateFlow(state)
-    override val uiState: StateFlow<MyEvveVoUiState> = _uiState.asStateFlow()
+    override val uiState: StateFlow<CityFeedUiState> = _uiState.asStateFlow()
 
     /**
      * A rendezvous channel: send suspends until a collector takes the event, so every handleEvent
@@ -195,17 +195,17 @@ class SelteNoViewModel(
      * The city feed screen's actions, handled as the view model's own. The screen keeps no
      * notification settings of a city, so ToggleNotifications changes nothing here.
      */
-    fun onUserAction(action: SelteNoAction) {
+    fun onUserAction(action: CityFeedAction) {
         when (action) {
-            is SelteNoAction.CityChanged -> onUserAction(FeedAction.SelectCity(action.cityId))
-            SelteNoAction.LoadMore -> onUserAction(FeedAction.LoadNextPage)
-            SelteNoAction.Refresh -> onUserAction(FeedAction.Refresh)
-            is SelteNoAction.FilterSelected -> onUserAction(FeedAction.SelectFilter(action.filter))
-            is SelteNoAction.ToggleLike -> onUserAction(
+            is CityFeedAction.CityChanged -> onUserAction(FeedAction.SelectCity(action.cityId))
+            CityFeedAction.LoadMore -> onUserAction(FeedAction.LoadNextPage)
+            CityFeedAction.Refresh -> onUserAction(FeedAction.Refresh)
+            is CityFeedAction.FilterSelected -> onUserAction(FeedAction.SelectFilter(action.filter))
+            is CityFeedAction.ToggleLike -> onUserAction(
                 if (action.like) ReactToPost(action.postId, ReactionType.LIKE) else RemoveReaction(action.postId, ReactionType.LIKE)
             )
-            is SelteNoAction.OpenPost -> onUserAction(FeedAction.OpenItem(action.postId, action.pageId))
-            is SelteNoAction.ToggleNotifications -> Unit
+            is CityFeedAction.OpenPost -> onUserAction(FeedAction.OpenItem(action.postId, action.pageId))
+            is CityFeedAction.ToggleNotifications -> Unit
             is ReactionSelected -> onUserAction(ReactToPost(action.postId, action.reactionType))
             is ReactionChanged -> onUserAction(ReactToPost(action.postId, action.reactionType))
             is ShowShareMenu -> viewModelScope.launch(exceptionHandler) { openSharePopUp(OpenSharePopUp(action.anchor, action.shareable)) }
@@ -217,12 +217,12 @@ class SelteNoViewModel(
     }
 
     /** The state as the screen reads it. */
-    fun state(): Flow<SelteNoState> = uiState.map { it.toSelteNoState() }
+    fun state(): Flow<CityFeedState> = uiState.map { it.toCityFeedState() }
 
-    fun currentState(): SelteNoState = state.toSelteNoState()
+    fun currentState(): CityFeedState = state.toCityFeedState()
 
     /** The events as the screen reads them; collecting them also takes the view model's events. */
-    fun events(): Flow<SelteNoEvent> = events.transform { event -> state.screenEventsFor(event).forEach { emit(it) } }
+    fun events(): Flow<CityFeedEvent> = events.transform { event -> state.screenEventsFor(event).forEach { emit(it) } }
 
     /** The feed's posts by id, as the state has them. */
     fun postUpdates(): Flow<Map<String, Any?>> =
@@ -306,8 +306,8 @@ class SelteNoViewModel(
             // The pager is replaced before the running jobs are cancelled. loadPage reads the
             // field when called, so the Refresh below starts from the new category's first page.
             pager = Pager(
-                selteNoUseCase,
-                SelteNoUseCase.Params(
+                cityFeedUseCase,
+                CityFeedUseCase.Params(
                     paging = CursorPaging(),
                     category = toFeedCategory(action.filter),
                     cityId = cityId,
@@ -358,7 +358,7 @@ class SelteNoViewModel(
         reduceState(state) {
             it.copy(filters = withSelectedFilter(it.filters, "all"), cityId = action.cityId)
         }
-        pager = Pager(selteNoUseCase, SelteNoUseCase.Params(paging = CursorPaging(), cityId = action.cityId))
+        pager = Pager(cityFeedUseCase, CityFeedUseCase.Params(paging = CursorPaging(), cityId = action.cityId))
         loadJob?.cancel()
         nextPageJob?.cancel()
         filterJob?.cancel()
@@ -419,7 +419,7 @@ class SelteNoViewModel(
         viewModelScope.launch {
             handleEvent(FeedEvent.LoadingChanged(true))
         }
-        pager = Pager(selteNoUseCase, SelteNoUseCase.Params(paging = CursorPaging(), cityId = cityId))
+        pager = Pager(cityFeedUseCase, CityFeedUseCase.Params(paging = CursorPaging(), cityId = cityId))
         loadJob?.cancel()
         nextPageJob?.cancel()
         filterJob?.cancel()
@@ -703,7 +703,7 @@ class SelteNoViewModel(
     }
 
     class Factory(
-        private val selteNoUseCase: SelteNoUseCase,
+        private val cityFeedUseCase: CityFeedUseCase,
         private val connectedPageIds: ConnectedPageIdsUseCase,
         private val deleteReaction: DeleteReactionUseCase,
         private val getCityByIdUseCase: GetCityByIdUseCase,
@@ -721,10 +721,10 @@ class SelteNoViewModel(
          * Arguments go in the constructor's order, and every use case has its own type, so a
          * swapped argument fails to compile.
          */
-        override fun create(handle: SavedStateHandle): SelteNoViewModel {
-            return SelteNoViewModel(
+        override fun create(handle: SavedStateHandle): CityFeedViewModel {
+            return CityFeedViewModel(
                 handle,
-                selteNoUseCase,
+                cityFeedUseCase,
                 connectedPageIds,
                 deleteReaction,
                 getCityByIdUseCase,
