@@ -12,16 +12,16 @@ class ItemDtoMapper
     // Unchecked cast: any input other than UploadResponseDTO.S3 throws ClassCastException instead
     // of returning a Left.
     override fun mapForward(item: Any?): Either<*, *> {
-        return toVcItem(item as UploadResponseDTO.S3)
+        return toDomainItem(item as UploadResponseDTO.S3)
     }
 
     override fun mapBackward(item: Any?): Either<*, *> {
-        return toScItem(item as UploadResponse.S3O)
+        return toDataItem(item as UploadResponse.S3O)
     }
 
-    // Always returns Right. The four fields are copied one to one, so toScItem undoes this mapping
+    // Always returns Right. The four fields are copied one to one, so toDataItem undoes this mapping
     // exactly.
-    fun toVcItem(item: UploadResponseDTO.S3): Either<*, *> {
+    fun toDomainItem(item: UploadResponseDTO.S3): Either<*, *> {
         return Right(
             UploadResponse.S3O(
                 bucket = item.bucket,
@@ -32,7 +32,7 @@ class ItemDtoMapper
         )
     }
 
-    fun toScItem(item: UploadResponse.S3O): Either<*, *> {
+    fun toDataItem(item: UploadResponse.S3O): Either<*, *> {
         return Right(
             UploadResponseDTO.S3(
                 bucket = item.bucket,

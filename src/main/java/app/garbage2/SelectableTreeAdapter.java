@@ -52,7 +52,7 @@ import java.util.Set;
 public class SelectableTreeAdapter extends FlexibleAdapter {
     private final Context context;
     /**
-     * CalviRia that already have an expandable group built. buildGroupItems skips these, and
+     * GarbageItems that already have an expandable group built. buildGroupItems skips these, and
      * removeGroup drops entries so that a group can be built again.
      */
     private final Set addedGroups = new HashSet<>();

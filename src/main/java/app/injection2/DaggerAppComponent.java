@@ -1905,7 +1905,7 @@ public abstract class DaggerAppComponent {
       CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
       CitiesApplication application = (CitiesApplication) applicationProvider.get();
       uploadmapping.UploadResponseDomainParcelMapper uploadResponseMapper = new uploadmapping.UploadResponseDomainParcelMapper(
-          new mapping4.ZcVcMapper(new app.album.mapper.MetaDataMapper(), new mapping4.ZcItemMapper(), new mapping3.ImageMapper()));
+          new mapping4.ParcelDomainMapper(new app.album.mapper.MetaDataMapper(), new mapping4.ParcelItemMapper(), new mapping3.ImageMapper()));
       return new app.event.PostEditViewModel.PostEditViewModelFactory(
           createPhotoAlbumUseCase(),
           new app.article.load.ArticleLoader(dispatcher, createArticleRepository()),
@@ -5694,7 +5694,7 @@ public abstract class DaggerAppComponent {
         private upload.UploadSingleFileUseCase createUploadSingleFileUseCase() {
             return new upload.UploadSingleFileUseCase((CoroutineDispatcher) dispatcherProvider.get(),
                     new app.storage.upload2.UploadRepositoryImpl(new app.network4.LazyAreaService((retrofit2.Retrofit) retrofitProvider.get()),
-                            new mapping4.ScVcMapper(new app.album.mapper.AreaMapper(), new mapping4.ItemDtoMapper(), new mapping3.UploaderMapper())),
+                            new mapping4.DataDomainMapper(new app.album.mapper.AreaMapper(), new mapping4.ItemDtoMapper(), new mapping3.UploaderMapper())),
                     (app.imaging.SessionStore) sessionStoreProvider.get());
         }
 

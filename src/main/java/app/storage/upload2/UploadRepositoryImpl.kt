@@ -4,11 +4,11 @@ import app.either.Either
 import app.network4.LazyAreaService
 import app.upload.FileUploadResult
 import upload.UploadRequest
-import mapping4.ScVcMapper
+import mapping4.DataDomainMapper
 
 class UploadRepositoryImpl(
     private val storageService: LazyAreaService,
-    private val uploadResponseMapper: ScVcMapper,
+    private val uploadResponseMapper: DataDomainMapper,
 ) : UploadRepository {
 
     /**
@@ -22,7 +22,7 @@ class UploadRepositoryImpl(
                 params.buildFilePart()
             )) {
             is Either.Left -> Either.Left(result.value)
-            is Either.Right -> uploadResponseMapper.toVcSubmission(result.value) as Either<ScError, FileUploadResult>
+            is Either.Right -> uploadResponseMapper.toDomainSubmission(result.value) as Either<ScError, FileUploadResult>
         }
     }
 

@@ -19,7 +19,7 @@ import app.either.flatMap
  * Forward turns an UploadResponseDTO into an UploadResponse; backward does the reverse. Either
  * direction casts its input, so a wrong type throws.
  */
-class ScVcMapper(
+class DataDomainMapper(
     private val imageAnalysisMapper: AreaMapper,
     private val s3Mapper: ItemDtoMapper,
     private val uploaderMapper: UploaderMapper
@@ -27,17 +27,17 @@ class ScVcMapper(
     : Mapper {
 
     override fun mapForward(item: Any?): Either<*, *> {
-        return toVcSubmission(item as UploadResponseDTO)
+        return toDomainSubmission(item as UploadResponseDTO)
     }
 
     override fun mapBackward(item: Any?): Either<*, *> {
-        return toScSubmission(item as UploadResponse)
+        return toDataSubmission(item as UploadResponse)
     }
 
-    fun toVcSubmission(item: UploadResponseDTO): Either<*, *> {
-        // The s3 item is mapped first. toVcItem only returns Right, so the uploader mapping
+    fun toDomainSubmission(item: UploadResponseDTO): Either<*, *> {
+        // The s3 item is mapped first. toDomainItem only returns Right, so the uploader mapping
         // decides whether a response is built.
-        return s3Mapper.toVcItem(item.s3)
+        return s3Mapper.toDomainItem(item.s3)
             .flatMap { s3m ->
                 val s3Item = s3m as UploadResponse.S3O
                 uploaderMapper.toDomain(item.uploader)
@@ -59,7 +59,7 @@ class ScVcMapper(
                             originalS3 = item.originalS3?.let {
                                 // A null originalS3 stays null, and a failed mapping becomes null
                                 // as well.
-                                s3Mapper.toVcItem(it).getOrNull() as UploadResponse.S3O?
+                                s3Mapper.toDomainItem(it).getOrNull() as UploadResponse.S3O?
                             }
                         )
                     }
@@ -67,11 +67,11 @@ class ScVcMapper(
     }
 
     /**
-     * fileType is written with toString() here and read back with FileType.from in toVcSubmission,
+     * fileType is written with toString() here and read back with FileType.from in toDomainSubmission,
      * so a round trip keeps it only when the two agree.
      */
-    fun toScSubmission(item: UploadResponse): Either<*, *> {
-        return s3Mapper.toScItem(item.s3)
+    fun toDataSubmission(item: UploadResponse): Either<*, *> {
+        return s3Mapper.toDataItem(item.s3)
             .flatMap { s3m ->
                 val s3Item = s3m as UploadResponseDTO.S3
                 uploaderMapper.toData(item.uploader)
@@ -91,7 +91,7 @@ class ScVcMapper(
                                 imageAnalysisMapper.toData(it).getOrNull() as ImageV2DTO.ComputedMeta?
                             },
                             originalS3 = item.originalS3?.let {
-                                s3Mapper.toScItem(it).getOrNull() as UploadResponseDTO.S3?
+                                s3Mapper.toDataItem(it).getOrNull() as UploadResponseDTO.S3?
                             }
                         )
                     }

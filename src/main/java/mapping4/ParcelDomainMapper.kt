@@ -8,7 +8,7 @@ import app.image.ImageMetaData
 import app.image2.ImageMetaDataParcel as Image2MetaData
 import mapping4.Mapper
 import app.upload.UploadResponse
-import app.upload2.UploadResponse as ZcUploadResponse
+import app.upload2.UploadResponse as UploadResponseParcel
 import app.uploader.model.UploaderParcelable
 import mapping3.ImageMapper
 import app.media2.FileType
@@ -19,31 +19,31 @@ import app.either.flatMap
  * Forward turns an UploadResponse into the upload2 UploadResponse; backward does the reverse. The
  * uploader is converted by an ImageMapper, and the inputs are cast without checks.
  */
-class ZcVcMapper(
+class ParcelDomainMapper(
     private val imageAnalysisMapper: MetaDataMapper,
-    private val s3Mapper: ZcItemMapper,
+    private val s3Mapper: ParcelItemMapper,
     private val uploaderMapper: ImageMapper
 )
     : Mapper {
 
     override fun mapForward(item: Any?): Either<*, *> {
-        return toZcSubmission(item as UploadResponse)
+        return toParcelSubmission(item as UploadResponse)
     }
 
     override fun mapBackward(item: Any?): Either<*, *> {
-        return toVcSubmission(item as ZcUploadResponse)
+        return toDomainSubmission(item as UploadResponseParcel)
     }
 
-    fun toZcSubmission(item: UploadResponse): Either<*, *> {
-        return s3Mapper.toZcItem(item.s3)
+    fun toParcelSubmission(item: UploadResponse): Either<*, *> {
+        return s3Mapper.toParcelItem(item.s3)
             .flatMap { s3 ->
-                val s3Item = s3 as ZcUploadResponse.S3
+                val s3Item = s3 as UploadResponseParcel.S3
                 // Inside the map block the lambda parameter shadows the uploaderMapper property,
                 // so that name means the mapped result, cast to UploaderParcelable.
                 uploaderMapper.toDomain(item.uploader)
                     .map { uploaderMapper ->
                         val uploader = uploaderMapper as UploaderParcelable
-                        ZcUploadResponse(
+                        UploadResponseParcel(
                             fileName = item.fileName,
                             fileType = item.fileType.toString(),
                             ownerId = item.ownerId,
@@ -57,7 +57,7 @@ class ZcVcMapper(
                                 imageAnalysisMapper.toDomain(it).getOrNull() as Image2MetaData?
                             },
                             originalS3 = item.originalS3?.let {
-                                s3Mapper.toZcItem(it).getOrNull() as ZcUploadResponse.S3?
+                                s3Mapper.toParcelItem(it).getOrNull() as UploadResponseParcel.S3?
                             }
                         )
                     }
@@ -66,13 +66,13 @@ class ZcVcMapper(
 
     /**
      * fileType arrives as a string and is parsed with FileType.from, the counterpart of toString()
-     * in toZcSubmission.
+     * in toParcelSubmission.
      */
-    fun toVcSubmission(item: ZcUploadResponse): Either<*, *> {
-        return s3Mapper.toVcItem(item.s3)
+    fun toDomainSubmission(item: UploadResponseParcel): Either<*, *> {
+        return s3Mapper.toDomainItem(item.s3)
             .flatMap { s3 ->
                 val s3Item = s3 as UploadResponse.S3O
-                // As in toZcSubmission, the lambda parameter shadows the property; here the result
+                // As in toParcelSubmission, the lambda parameter shadows the property; here the result
                 // of toData is cast to Uploader.
                 uploaderMapper.toData(item.uploader)
                     .map { uploaderMapper ->
@@ -91,7 +91,7 @@ class ZcVcMapper(
                                 imageAnalysisMapper.toData(it).getOrNull() as ImageMetaData?
                             },
                             originalS3 = item.originalS3?.let {
-                                s3Mapper.toVcItem(it).getOrNull() as UploadResponse.S3O?
+                                s3Mapper.toDomainItem(it).getOrNull() as UploadResponse.S3O?
                             }
                         )
                     }

@@ -4,7 +4,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicInteger
 import logging.VideoLogger
 
-class LandeVanControl(private val executor: Executor) {
+class VideoUsageControl(private val executor: Executor) {
 
     private val usageCount = AtomicInteger(0)
 

@@ -4,26 +4,26 @@ import app.either.Either
 import app.either.Either.Right
 import mapping4.Mapper
 import app.upload.UploadResponse
-import app.upload2.UploadResponse as ZcUploadResponse
+import app.upload2.UploadResponse as UploadResponseParcel
 
-class ZcItemMapper
+class ParcelItemMapper
     : Mapper {
 
     // Unchecked cast: any input other than UploadResponse.S3O throws ClassCastException instead of
     // returning a Left.
     override fun mapForward(item: Any?): Either<*, *> {
-        return toZcItem(item as UploadResponse.S3O)
+        return toParcelItem(item as UploadResponse.S3O)
     }
 
     override fun mapBackward(item: Any?): Either<*, *> {
-        return toVcItem(item as ZcUploadResponse.S3)
+        return toDomainItem(item as UploadResponseParcel.S3)
     }
 
-    // Always returns Right. It copies the same four fields into the upload2 type, and toVcItem
+    // Always returns Right. It copies the same four fields into the upload2 type, and toDomainItem
     // copies them back.
-    fun toZcItem(item: UploadResponse.S3O): Either<*, *> {
+    fun toParcelItem(item: UploadResponse.S3O): Either<*, *> {
         return Right(
-            ZcUploadResponse.S3(
+            UploadResponseParcel.S3(
                 bucket = item.bucket,
                 eTag = item.eTag,
                 key = item.key,
@@ -32,7 +32,7 @@ class ZcItemMapper
         )
     }
 
-    fun toVcItem(item: ZcUploadResponse.S3): Either<*, *> {
+    fun toDomainItem(item: UploadResponseParcel.S3): Either<*, *> {
         return Right(
             UploadResponse.S3O(
                 bucket = item.bucket,
