@@ -15,7 +15,7 @@ import com.evtevan.cities.R;
 import com.evtevan.v2.core.ui.views.search.SearchView;
 import com.github.clans.fab.FloatingActionButton;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The city map (layout activity_map): the map container, the search bar, the vertical sheet with
@@ -67,7 +67,7 @@ public final class ActivityMapBinding {
                 R.id.bottomSheetHorizontal, R.id.btnShowList, R.id.rvPages, R.id.fabMyLocation, R.id.loadingView};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewFinder.findChildViewById(rootView, ids[i]);
+            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
             if (views[i] == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         + rootView.getResources().getResourceName(ids[i]));

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtevan.cities.R;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** The post detail screen: the toolbar, the post's list and the empty view (layout activity_post_detail). */
 public final class ActivityPostDetailBinding {
@@ -42,7 +42,7 @@ public final class ActivityPostDetailBinding {
         int[] ids = {R.id.toolbar, R.id.contentFrame, R.id.rvItems, R.id.llEmpty};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewFinder.findChildViewById(rootView, ids[i]);
+            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
             if (views[i] == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         + rootView.getResources().getResourceName(ids[i]));

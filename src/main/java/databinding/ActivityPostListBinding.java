@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.evtevan.cities.R;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A page's post list: the toolbar, the refreshable list, the empty view and the place of the
@@ -48,7 +48,7 @@ public final class ActivityPostListBinding {
         int[] ids = {R.id.toolbar, R.id.loadingContainer, R.id.srlItems, R.id.rvItems, R.id.llEmpty};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewFinder.findChildViewById(rootView, ids[i]);
+            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
             if (views[i] == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         + rootView.getResources().getResourceName(ids[i]));

@@ -15,7 +15,7 @@ import com.evtevan.v2.core.ui.views.DotView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The home feed: its header with search, notifications and the new-posts dot, the refreshable post
@@ -66,7 +66,7 @@ public final class FragmentFeedBinding {
                 R.id.srlRefresh, R.id.rvItems, R.id.flEmptyView};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewFinder.findChildViewById(rootView, ids[i]);
+            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
             if (views[i] == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         + rootView.getResources().getResourceName(ids[i]));

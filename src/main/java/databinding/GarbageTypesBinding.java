@@ -11,7 +11,7 @@ import com.evtevan.cities.R;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.button.Button;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The garbage type selection: its list, the text shown when the list is empty, and the save and
@@ -50,7 +50,7 @@ public final class GarbageTypesBinding {
         int[] ids = {R.id.recycler, R.id.tvEmpty, R.id.saveButton, R.id.cancelButton};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewFinder.findChildViewById(rootView, ids[i]);
+            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
             if (views[i] == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         + rootView.getResources().getResourceName(ids[i]));

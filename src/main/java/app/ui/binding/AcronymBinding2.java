@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.acronym.AcronymView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is kept as a plain View and never cast, so bind accepts a root of any type.
@@ -36,17 +36,17 @@ public final class AcronymBinding2 {
     int id;
     missingId: {
       id = 2131296377;
-      AcronymView acronymView = (AcronymView) ViewFinder.findViewById(rootView, 2131296377);
+      AcronymView acronymView = ViewBindings.findChildViewById(rootView, 2131296377);
       if (acronymView == null) {
         break missingId;
       }
       id = 2131297749;
-      TextView textOne = (TextView) ViewFinder.findViewById(rootView, 2131297749);
+      TextView textOne = ViewBindings.findChildViewById(rootView, 2131297749);
       if (textOne == null) {
         break missingId;
       }
       id = 2131297761;
-      TextView textTwo = (TextView) ViewFinder.findViewById(rootView, 2131297761);
+      TextView textTwo = ViewBindings.findChildViewById(rootView, 2131297761);
       if (textTwo == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.evtevan.v2.core.ui.views.CheckBox;
 import com.evtevan.v2.core.ui.views.LinearLayout;
@@ -50,24 +50,24 @@ public final class AcronymCheckBinding {
     public static AcronymCheckBinding bind(@NonNull View rootView) {
         int id;
 
-        // Lookups run acronym, checkbox, then text. The first null from ViewFinder.find throws
+        // Lookups run acronym, checkbox, then text. The first null from ViewBindings.findChildViewById throws
         // with that view's resource name.
         id = 2131296377;
-        AcronymView acronym = (AcronymView) ViewFinder.find(rootView, id);
+        AcronymView acronym = ViewBindings.findChildViewById(rootView, id);
         if (acronym == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131296437;
-        CheckBox checkBox = (CheckBox) ViewFinder.find(rootView, id);
+        CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
         if (checkBox == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131297761;
-        TextView text = (TextView) ViewFinder.find(rootView, id);
+        TextView text = ViewBindings.findChildViewById(rootView, id);
         if (text == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import com.evtevan.v2.core.ui.views.acronym.AcronymView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a view that already exists. There is no inflate here, so callers inflate the layout
@@ -96,85 +96,85 @@ public final class AcronymItemBinding {
       // Some ids differ from the field names. contentLayout comes from acronym_content_layout, and
       // textLabel, textSubtitle, textTitle and textValue come from the text_acronym_ ids.
       id = R.id.acronym_content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.badge_icon;
-      IconView badgeIcon = (IconView) ViewFinder.findChildViewById(rootView, id);
+      IconView badgeIcon = ViewBindings.findChildViewById(rootView, id);
       if (badgeIcon == null) {
         break missingId;
       }
 
       id = R.id.leading_icon;
-      IconView leadingIcon = (IconView) ViewFinder.findChildViewById(rootView, id);
+      IconView leadingIcon = ViewBindings.findChildViewById(rootView, id);
       if (leadingIcon == null) {
         break missingId;
       }
 
       id = R.id.acronym;
-      AcronymView acronym = (AcronymView) ViewFinder.findChildViewById(rootView, id);
+      AcronymView acronym = ViewBindings.findChildViewById(rootView, id);
       if (acronym == null) {
         break missingId;
       }
 
       id = R.id.trailing_icon;
-      IconView trailingIcon = (IconView) ViewFinder.findChildViewById(rootView, id);
+      IconView trailingIcon = ViewBindings.findChildViewById(rootView, id);
       if (trailingIcon == null) {
         break missingId;
       }
 
       id = R.id.layout_bottom;
-      LinearLayout layoutBottom = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = R.id.layout_middle;
-      LinearLayout layoutMiddle = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutMiddle = ViewBindings.findChildViewById(rootView, id);
       if (layoutMiddle == null) {
         break missingId;
       }
 
       id = R.id.layout_top;
-      LinearLayout layoutTop = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
       id = R.id.text_detail;
-      TextView textDetail = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textDetail = ViewBindings.findChildViewById(rootView, id);
       if (textDetail == null) {
         break missingId;
       }
 
       id = R.id.text_acronym_label;
-      TextView textLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textLabel = ViewBindings.findChildViewById(rootView, id);
       if (textLabel == null) {
         break missingId;
       }
 
       id = R.id.text_acronym_subtitle;
-      TextView textSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle == null) {
         break missingId;
       }
 
       id = R.id.text_acronym_title;
-      TextView textTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.text_acronym_value;
-      TextView textValue = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textValue = ViewBindings.findChildViewById(rootView, id);
       if (textValue == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      View view2 = ViewFinder.findChildViewById(rootView, id);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }

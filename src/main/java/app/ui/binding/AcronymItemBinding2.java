@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.acronym.AcronymView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an item showing an acronym, three lines of text and a dot. The root must be a
@@ -57,13 +57,13 @@ public final class AcronymItemBinding2 {
             // DetailBinding2 looks up this id too. The two bindings do not share views, because
             // each searches its own rootView.
             id = 2131296377;
-            AcronymView acronymView = (AcronymView) ViewFinder.findChildViewById(rootView, id);
+            AcronymView acronymView = ViewBindings.findChildViewById(rootView, id);
             if (acronymView == null) {
                 break missingId;
             }
 
             id = 2131297749;
-            TextView titleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
@@ -71,19 +71,19 @@ public final class AcronymItemBinding2 {
             // This id is titleView in IconCardBinding and valueView in RoundedCardBinding3. Field
             // names here do not follow the id.
             id = 2131297761;
-            TextView subtitleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = 2131297773;
-            TextView captionView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView captionView = ViewBindings.findChildViewById(rootView, id);
             if (captionView == null) {
                 break missingId;
             }
 
             id = 2131297958;
-            DotView dotView = (DotView) ViewFinder.findChildViewById(rootView, id);
+            DotView dotView = ViewBindings.findChildViewById(rootView, id);
             if (dotView == null) {
                 break missingId;
             }

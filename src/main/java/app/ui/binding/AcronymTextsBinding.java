@@ -6,7 +6,7 @@ import android.view.View;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.acronym.AcronymView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds an acronym view and two texts. The root is kept as a plain View, so bind accepts any root
@@ -37,7 +37,7 @@ public final class AcronymTextsBinding {
     int id;
     missingId: {
       id = R.id.acronym;
-      AcronymView acronym = ViewFinder.findChildViewById(rootView, id);
+      AcronymView acronym = ViewBindings.findChildViewById(rootView, id);
       if (acronym == null) {
         break missingId;
       }
@@ -45,13 +45,13 @@ public final class AcronymTextsBinding {
       // Lookups go in acronym, first, second order. The first one missing is the one named in the
       // exception.
       id = R.id.acronym_text_first;
-      TextView textFirst = ViewFinder.findChildViewById(rootView, id);
+      TextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
       id = R.id.acronym_text_second;
-      TextView textSecond = ViewFinder.findChildViewById(rootView, id);
+      TextView textSecond = ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }

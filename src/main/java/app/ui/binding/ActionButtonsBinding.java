@@ -10,7 +10,7 @@ import com.evtevan.v2.core.ui.views.button.LottieButton;
 import com.evtevan.v2.core.ui.views.button.TextButton;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is kept as a plain View, so bind accepts any root type without a cast.
@@ -60,43 +60,43 @@ public final class ActionButtonsBinding {
     // lookup and is the only one reported, so fixing it may reveal the next.
     missingId: {
       id = 2131296413;
-      LinearLayout layout = ViewFinder.findChildView(rootView, id);
+      LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = 2131296415;
-      LottieButton button = ViewFinder.findChildView(rootView, id);
+      LottieButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131296422;
-      TextButton textButton = ViewFinder.findChildView(rootView, id);
+      TextButton textButton = ViewBindings.findChildViewById(rootView, id);
       if (textButton == null) {
         break missingId;
       }
 
       id = 2131296838;
-      IconView iconView = ViewFinder.findChildView(rootView, id);
+      IconView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = 2131297617;
-      TextView textView = ViewFinder.findChildView(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = 2131297938;
-      View topDivider = ViewFinder.findChildView(rootView, id);
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
       id = 2131297954;
-      View bottomDivider = ViewFinder.findChildView(rootView, id);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evtevan.cities.core.ui.views.CornersImageView;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for album_layout. All eight child views are required, so every field is non-null once
@@ -95,49 +95,49 @@ public final class AlbumLayoutBinding {
     // names the first view that was not found.
     missingId: {
       id = R.id.container;
-      final FrameLayout container = ViewFinder.findChildViewById(rootView, id);
+      final FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.photo;
-      final AppCompatImageView photo = ViewFinder.findChildViewById(rootView, id);
+      final AppCompatImageView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
       id = R.id.thumbnail;
-      final AppCompatImageView thumbnail = ViewFinder.findChildViewById(rootView, id);
+      final AppCompatImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.cornersImage;
-      final CornersImageView cornersImage = ViewFinder.findChildViewById(rootView, id);
+      final CornersImageView cornersImage = ViewBindings.findChildViewById(rootView, id);
       if (cornersImage == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      final Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      final Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.title;
-      final TextView title = ViewFinder.findChildViewById(rootView, id);
+      final TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      final TextView subtitle = ViewFinder.findChildViewById(rootView, id);
+      final TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      final TextView footer = ViewFinder.findChildViewById(rootView, id);
+      final TextView footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }

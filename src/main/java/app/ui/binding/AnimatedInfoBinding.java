@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike most bindings here, there is no one-argument inflate. Callers must pass a parent and an
@@ -30,14 +30,14 @@ public final LottieAnimationView animation;public final TextView firstText;publi
      */
     public static AnimatedInfoBinding bind(View v){int id=2131296943;
 // stops at the first missing child view
-do{LottieAnimationView a=(LottieAnimationView)ViewFinder.findChildViewById(v,id);if(a==null)break;id=2131297533;
-TextView ft=(TextView)ViewFinder.findChildViewById(v,id);if(ft==null)break;id=2131297551;
-TextView st=(TextView)ViewFinder.findChildViewById(v,id);if(st==null)break;id=2131297692;
-TextView tt=(TextView)ViewFinder.findChildViewById(v,id);if(tt==null)break;id=2131297732;
-TextView fot=(TextView)ViewFinder.findChildViewById(v,id);if(fot==null)break;id=2131297761;
-TextView fit=(TextView)ViewFinder.findChildViewById(v,id);if(fit==null)break;id=2131297772;
-TextView sit=(TextView)ViewFinder.findChildViewById(v,id);if(sit==null)break;id=2131297967;
-View d=ViewFinder.findChildViewById(v,id);if(d==null)break;return new AnimatedInfoBinding(((RoundedConstraintLayout)v),a,ft,st,tt,fot,fit,sit,d);}while(false);
+do{LottieAnimationView a=(LottieAnimationView)ViewBindings.findChildViewById(v,id);if(a==null)break;id=2131297533;
+TextView ft=(TextView)ViewBindings.findChildViewById(v,id);if(ft==null)break;id=2131297551;
+TextView st=(TextView)ViewBindings.findChildViewById(v,id);if(st==null)break;id=2131297692;
+TextView tt=(TextView)ViewBindings.findChildViewById(v,id);if(tt==null)break;id=2131297732;
+TextView fot=(TextView)ViewBindings.findChildViewById(v,id);if(fot==null)break;id=2131297761;
+TextView fit=(TextView)ViewBindings.findChildViewById(v,id);if(fit==null)break;id=2131297772;
+TextView sit=(TextView)ViewBindings.findChildViewById(v,id);if(sit==null)break;id=2131297967;
+View d=ViewBindings.findChildViewById(v,id);if(d==null)break;return new AnimatedInfoBinding(((RoundedConstraintLayout)v),a,ft,st,tt,fot,fit,sit,d);}while(false);
         throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(id)));
         }
     /**

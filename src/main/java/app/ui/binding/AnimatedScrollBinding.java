@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.evtevan.v2.core.ui.views.TextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a ScrollView root and sixteen required children, all non-null after bind.
@@ -119,14 +119,14 @@ public final class AnimatedScrollBinding {
     int id;
     missingId: {
       id = 2131296683;
-      LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131296781;
       AppCompatImageView imageOne =
-          (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
@@ -135,89 +135,89 @@ public final class AnimatedScrollBinding {
       // must be an AppCompatImageView.
       id = 2131296832;
       AppCompatImageView imageTwo =
-          (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = 2131296860;
       AppCompatImageView imageThree =
-          (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
       id = 2131296948;
       LottieAnimationView animation =
-          (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
       }
 
       id = 2131297028;
-      LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131297494;
-      TextView labelOne = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelOne = ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = 2131297495;
-      TextView labelTwo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = 2131297592;
-      TextView labelThree = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelThree = ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = 2131297653;
-      TextView labelFour = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelFour = ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
 
       id = 2131297654;
-      TextView labelFive = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelFive = ViewBindings.findChildViewById(rootView, id);
       if (labelFive == null) {
         break missingId;
       }
 
       // Same id as label5 in DetailsBinding, also cast to TextView there.
       id = 2131297761;
-      TextView labelSix = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelSix = ViewBindings.findChildViewById(rootView, id);
       if (labelSix == null) {
         break missingId;
       }
 
       // The four overlays are plain Views, so any view type with these ids is accepted.
       id = 2131297916;
-      View overlayOne = ViewFinder.findChildViewById(rootView, id);
+      View overlayOne = ViewBindings.findChildViewById(rootView, id);
       if (overlayOne == null) {
         break missingId;
       }
 
       id = 2131297930;
-      View overlayTwo = ViewFinder.findChildViewById(rootView, id);
+      View overlayTwo = ViewBindings.findChildViewById(rootView, id);
       if (overlayTwo == null) {
         break missingId;
       }
 
       id = 2131297946;
-      View overlayThree = ViewFinder.findChildViewById(rootView, id);
+      View overlayThree = ViewBindings.findChildViewById(rootView, id);
       if (overlayThree == null) {
         break missingId;
       }
 
       id = 2131297947;
-      View overlayFour = ViewFinder.findChildViewById(rootView, id);
+      View overlayFour = ViewBindings.findChildViewById(rootView, id);
       if (overlayFour == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the intro_loading layout, whose root must be a RoundedConstraintLayout. All ten
@@ -122,61 +122,61 @@ public final class AnimationPanelBinding {
     int id;
     missingId: {
       id = R.id.animationView;
-      LottieAnimationView animationView = ViewFinder.find(rootView, id);
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.section_1;
-      LinearLayout section1 = ViewFinder.find(rootView, id);
+      LinearLayout section1 = ViewBindings.findChildViewById(rootView, id);
       if (section1 == null) {
         break missingId;
       }
 
       id = R.id.section_2;
-      LinearLayout section2 = ViewFinder.find(rootView, id);
+      LinearLayout section2 = ViewBindings.findChildViewById(rootView, id);
       if (section2 == null) {
         break missingId;
       }
 
       id = R.id.section_3;
-      LinearLayout section3 = ViewFinder.find(rootView, id);
+      LinearLayout section3 = ViewBindings.findChildViewById(rootView, id);
       if (section3 == null) {
         break missingId;
       }
 
       id = R.id.section_4;
-      LinearLayout section4 = ViewFinder.find(rootView, id);
+      LinearLayout section4 = ViewBindings.findChildViewById(rootView, id);
       if (section4 == null) {
         break missingId;
       }
 
       id = R.id.section_5;
-      LinearLayout section5 = ViewFinder.find(rootView, id);
+      LinearLayout section5 = ViewBindings.findChildViewById(rootView, id);
       if (section5 == null) {
         break missingId;
       }
 
       id = R.id.title_1;
-      TextView title1 = ViewFinder.find(rootView, id);
+      TextView title1 = ViewBindings.findChildViewById(rootView, id);
       if (title1 == null) {
         break missingId;
       }
 
       id = R.id.title_2;
-      TextView title2 = ViewFinder.find(rootView, id);
+      TextView title2 = ViewBindings.findChildViewById(rootView, id);
       if (title2 == null) {
         break missingId;
       }
 
       id = R.id.title_3;
-      TextView title3 = ViewFinder.find(rootView, id);
+      TextView title3 = ViewBindings.findChildViewById(rootView, id);
       if (title3 == null) {
         break missingId;
       }
 
       id = R.id.title_4;
-      TextView title4 = ViewFinder.find(rootView, id);
+      TextView title4 = ViewBindings.findChildViewById(rootView, id);
       if (title4 == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for R.layout.app_bar_coordinator. The root is a FrameLayout that holds an
@@ -114,26 +114,26 @@ public final class AppBarCoordinatorBinding {
       // There are ten lookups, run in order. The first null stops the block, so only one missing
       // id is ever reported.
       id = R.id.appBarLayout;
-      final AppBarLayout appBarLayout = ViewFinder.findChildView(rootView, R.id.appBarLayout);
+      final AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.coordinatorLayout;
-      final CoordinatorLayout coordinatorLayout = ViewFinder
-          .findChildView(rootView, R.id.coordinatorLayout);
+      final CoordinatorLayout coordinatorLayout = ViewBindings
+          .findChildViewById(rootView, R.id.coordinatorLayout);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.dotView;
-      final DotView dotView = ViewFinder.findChildView(rootView, R.id.dotView);
+      final DotView dotView = ViewBindings.findChildViewById(rootView, R.id.dotView);
       if (dotView == null) {
         break missingId;
       }
 
       id = R.id.fastScroller;
-      final FastScroller fastScroller = ViewFinder.findChildView(rootView, R.id.fastScroller);
+      final FastScroller fastScroller = ViewBindings.findChildViewById(rootView, R.id.fastScroller);
       if (fastScroller == null) {
         break missingId;
       }
@@ -141,7 +141,7 @@ public final class AppBarCoordinatorBinding {
       // linearLayout and frameLayout use the framework android.widget types. Most other views here
       // are the app's own classes.
       id = R.id.linearLayout;
-      final LinearLayout linearLayout = ViewFinder.findChildView(rootView, R.id.linearLayout);
+      final LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, R.id.linearLayout);
       if (linearLayout == null) {
         break missingId;
       }
@@ -149,32 +149,32 @@ public final class AppBarCoordinatorBinding {
       // frameLayout is a child found by id and is a separate view from the root, even though both
       // are FrameLayouts.
       id = R.id.frameLayout;
-      final FrameLayout frameLayout = ViewFinder.findChildView(rootView, R.id.frameLayout);
+      final FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, R.id.frameLayout);
       if (frameLayout == null) {
         break missingId;
       }
 
       // viewDiagonal must be a PhotoView.
       id = R.id.viewDiagonal;
-      final PhotoView viewDiagonal = ViewFinder.findChildView(rootView, R.id.viewDiagonal);
+      final PhotoView viewDiagonal = ViewBindings.findChildViewById(rootView, R.id.viewDiagonal);
       if (viewDiagonal == null) {
         break missingId;
       }
 
       id = R.id.iconView;
-      final IconView iconView = ViewFinder.findChildView(rootView, R.id.iconView);
+      final IconView iconView = ViewBindings.findChildViewById(rootView, R.id.iconView);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      final RecyclerView recyclerView = ViewFinder.findChildView(rootView, R.id.recyclerView);
+      final RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      final SwipeRefreshLayout swipeRefresh = ViewFinder.findChildView(rootView, R.id.swipeRefresh);
+      final SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, R.id.swipeRefresh);
       if (swipeRefresh == null) {
         break missingId;
       }

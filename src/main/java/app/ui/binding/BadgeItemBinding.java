@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a badge row: an icon, three texts and a dot under a RoundedConstraintLayout root.
@@ -53,19 +53,19 @@ public final class BadgeItemBinding {
 
     public static BadgeItemBinding bind(@NonNull View view) {
         int i = 2131296832;
-        IconView iconView = (IconView) ViewFinder.findView(view,  i);
+        IconView iconView = ViewBindings.findChildViewById(view,  i);
         if (iconView != null) {
             i = 2131297749;
-            TextView textView = (TextView) ViewFinder.findView(view,  i);
+            TextView textView = ViewBindings.findChildViewById(view,  i);
             if (textView != null) {
                 i = 2131297761;
-                TextView textView2 = (TextView) ViewFinder.findView(view,  i);
+                TextView textView2 = ViewBindings.findChildViewById(view,  i);
                 if (textView2 != null) {
                     i = 2131297773;
-                    TextView textView3 = (TextView) ViewFinder.findView(view,  i);
+                    TextView textView3 = ViewBindings.findChildViewById(view,  i);
                     if (textView3 != null) {
                         i = 2131297958;
-                        DotView dotView = (DotView) ViewFinder.findView(view,  i);
+                        DotView dotView = ViewBindings.findChildViewById(view,  i);
                         if (dotView != null) {
                             // The three TextViews arrive as title, subtitle and count, in lookup
                             // order. They share a type, so reordering compiles but mislabels them.

@@ -11,7 +11,7 @@ import androidx.emoji.widget.EmojiAppCompatTextView;
 
 import com.evtevan.v2.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Uses the same ids and lookup order as BarrierEmojiCardBinding. bind either returns with all six
@@ -61,38 +61,38 @@ public final class BarrierEmojiBinding {
     missingId:
     {
       id = R.id.barrier;
-      Barrier barrier = (Barrier) ViewFinder.findChildView(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.image;
-      AppCompatImageView image = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.emoji_text;
       EmojiAppCompatTextView emojiText =
-          (EmojiAppCompatTextView) ViewFinder.findChildView(rootView, id);
+          (EmojiAppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (emojiText == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewFinder.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

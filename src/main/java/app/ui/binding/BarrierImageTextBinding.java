@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evtevan.v2.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an inflated layout holding a barrier, an image, three texts and a divider. The root must
@@ -59,7 +59,7 @@ public final class BarrierImageTextBinding {
       // The Barrier is checked first. If it is missing, it is reported even when other views are
       // also absent.
       id = R.id.barrier;
-      final Barrier barrier = ViewFinder.findChildView(rootView, R.id.barrier);
+      final Barrier barrier = ViewBindings.findChildViewById(rootView, R.id.barrier);
       if (barrier == null) {
         break missingId;
       }
@@ -67,32 +67,32 @@ public final class BarrierImageTextBinding {
       // The imageView field is looked up under R.id.rightImage, so the layout's image must carry
       // that id.
       id = R.id.rightImage;
-      final AppCompatImageView imageView = ViewFinder.findChildView(rootView, R.id.rightImage);
+      final AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, R.id.rightImage);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.primaryText;
-      final TextView primaryText = ViewFinder.findChildView(rootView, R.id.primaryText);
+      final TextView primaryText = ViewBindings.findChildViewById(rootView, R.id.primaryText);
       if (primaryText == null) {
         break missingId;
       }
 
       id = R.id.secondaryText;
-      final TextView secondaryText = ViewFinder.findChildView(rootView, R.id.secondaryText);
+      final TextView secondaryText = ViewBindings.findChildViewById(rootView, R.id.secondaryText);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = R.id.tertiaryText;
-      final TextView tertiaryText = ViewFinder.findChildView(rootView, R.id.tertiaryText);
+      final TextView tertiaryText = ViewBindings.findChildViewById(rootView, R.id.tertiaryText);
       if (tertiaryText == null) {
         break missingId;
       }
 
       id = R.id.viewDivider;
       // viewDivider is typed as a plain View. Any view with this id satisfies the lookup.
-      final View viewDivider = ViewFinder.findChildView(rootView, R.id.viewDivider);
+      final View viewDivider = ViewBindings.findChildViewById(rootView, R.id.viewDivider);
       if (viewDivider == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.evtevan.v2.core.ui.views.button.Chip;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.bottom_action. All six children are required.
@@ -75,25 +75,25 @@ public final class BottomActionBinding {
         // are not searched.
         missingId: {
             id = R.id.bottomButton;
-            BottomButton bottomButton = (BottomButton) ViewFinder.findChildViewById(rootView, id);
+            BottomButton bottomButton = ViewBindings.findChildViewById(rootView, id);
             if (bottomButton == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            IconView icon = (IconView) ViewFinder.findChildViewById(rootView, id);
+            IconView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.chip;
-            Chip chip = (Chip) ViewFinder.findChildViewById(rootView, id);
+            Chip chip = ViewBindings.findChildViewById(rootView, id);
             if (chip == null) {
                 break missingId;
             }
 
             id = R.id.list;
-            RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
@@ -101,13 +101,13 @@ public final class BottomActionBinding {
             // content is found under the toolbar id, so its error names toolbar. The view with
             // that id must be a core.ui.views LinearLayout, or the cast throws ClassCastException.
             id = R.id.toolbar;
-            LinearLayout content = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.label;
-            TextView label = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }

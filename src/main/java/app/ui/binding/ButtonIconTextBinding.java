@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.button.NoAnimationConnectButton;
@@ -49,24 +49,24 @@ public final class ButtonIconTextBinding {
     public static ButtonIconTextBinding bind(@NonNull View rootView) {
         int id;
 
-        // Lookups run in this order. The first view that ViewFinder.find returns null for throws
+        // Lookups run in this order. The first view that ViewBindings.findChildViewById returns null for throws
         // NullPointerException with its resource name.
         id = 2131296407;
-        NoAnimationConnectButton button = (NoAnimationConnectButton) ViewFinder.find(rootView, id);
+        NoAnimationConnectButton button = ViewBindings.findChildViewById(rootView, id);
         if (button == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131296830;
-        IconView icon = (IconView) ViewFinder.find(rootView, id);
+        IconView icon = ViewBindings.findChildViewById(rootView, id);
         if (icon == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131297754;
-        TextView text = (TextView) ViewFinder.find(rootView, id);
+        TextView text = ViewBindings.findChildViewById(rootView, id);
         if (text == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.button.Button;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for ConstraintLayout <br>
@@ -51,31 +51,31 @@ public final class ButtonItemBinding {
     int id;
     missingId: {
       id = 2131296405;
-      Button button = ViewFinder.findChildViewById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131296849;
-      PhotoView primaryPhoto = ViewFinder.findChildViewById(rootView, id);
+      PhotoView primaryPhoto = ViewBindings.findChildViewById(rootView, id);
       if (primaryPhoto == null) {
         break missingId;
       }
 
       id = 2131296850;
-      PhotoView secondaryPhoto = ViewFinder.findChildViewById(rootView, id);
+      PhotoView secondaryPhoto = ViewBindings.findChildViewById(rootView, id);
       if (secondaryPhoto == null) {
         break missingId;
       }
 
       id = 2131297754;
-      TextView primaryText = ViewFinder.findChildViewById(rootView, id);
+      TextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = 2131297761;
-      TextView secondaryText = ViewFinder.findChildViewById(rootView, id);
+      TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }

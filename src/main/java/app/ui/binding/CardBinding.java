@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evtevan.cities.core.ui.views.CitiesImageView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card with an image, an info container, seven text views and a footer divider, all
@@ -59,39 +59,39 @@ public final class CardBinding {
      */
     public static CardBinding bind(View rootView) {
         int id;
-        CitiesImageView image = (CitiesImageView) ViewFinder.findView(rootView, 2131296921);
+        CitiesImageView image = ViewBindings.findChildViewById(rootView, 2131296921);
         id = 2131296921;
 
         if (image != null) {
-            LinearLayout infoContainer = (LinearLayout) ViewFinder.findView(rootView, 2131297070);
+            LinearLayout infoContainer = ViewBindings.findChildViewById(rootView, 2131297070);
             id = 2131297070;
 
             if (infoContainer != null) {
-                TextView headline = (TextView) ViewFinder.findView(rootView, 2131297792);
+                TextView headline = ViewBindings.findChildViewById(rootView, 2131297792);
                 id = 2131297792;
 
                 if (headline != null) {
-                    TextView subtitle = (TextView) ViewFinder.findView(rootView, 2131297794);
+                    TextView subtitle = ViewBindings.findChildViewById(rootView, 2131297794);
                     id = 2131297794;
 
                     if (subtitle != null) {
-                        TextView priceText = (TextView) ViewFinder.findView(rootView, 2131297812);
+                        TextView priceText = ViewBindings.findChildViewById(rootView, 2131297812);
                         id = 2131297812;
 
                         if (priceText != null) {
-                            TextView dateText = (TextView) ViewFinder.findView(rootView, 2131297813);
+                            TextView dateText = ViewBindings.findChildViewById(rootView, 2131297813);
                             id = 2131297813;
 
                             if (dateText != null) {
-                                TextView addressText = (TextView) ViewFinder.findView(rootView, 2131297816);
+                                TextView addressText = ViewBindings.findChildViewById(rootView, 2131297816);
                                 id = 2131297816;
 
                                 if (addressText != null) {
-                                    TextView ratingText = (TextView) ViewFinder.findView(rootView, 2131297817);
+                                    TextView ratingText = ViewBindings.findChildViewById(rootView, 2131297817);
                                     id = 2131297817;
 
                                     if (ratingText != null) {
-                                        TextView badgeText = (TextView) ViewFinder.findView(rootView, 2131297836);
+                                        TextView badgeText = ViewBindings.findChildViewById(rootView, 2131297836);
                                         id = 2131297836;
 
                                         if (badgeText != null) {
@@ -99,7 +99,7 @@ public final class CardBinding {
                                             // this ID passes. The other lookups cast and throw
                                             // ClassCastException if the found view has another
                                             // type.
-                                            View footerDivider = ViewFinder.findView(rootView, 2131297984);
+                                            View footerDivider = ViewBindings.findChildViewById(rootView, 2131297984);
                                             id = 2131297984;
 
                                             if (footerDivider != null) {

@@ -18,7 +18,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the card_content layout: four barriers, six inner layouts, a donut chart, a
@@ -296,247 +296,247 @@ public final class CardContentBinding {
     int id;
     missingId: {
       id = R.id.barrier_first;
-      Barrier barrierFirst = ViewFinder.findChildViewById(rootView, id);
+      Barrier barrierFirst = ViewBindings.findChildViewById(rootView, id);
       if (barrierFirst == null) {
         break missingId;
       }
 
       id = R.id.barrier_second;
-      Barrier barrierSecond = ViewFinder.findChildViewById(rootView, id);
+      Barrier barrierSecond = ViewBindings.findChildViewById(rootView, id);
       if (barrierSecond == null) {
         break missingId;
       }
 
       id = R.id.barrier_third;
-      Barrier barrierThird = ViewFinder.findChildViewById(rootView, id);
+      Barrier barrierThird = ViewBindings.findChildViewById(rootView, id);
       if (barrierThird == null) {
         break missingId;
       }
 
       id = R.id.barrier_fourth;
-      Barrier barrierFourth = ViewFinder.findChildViewById(rootView, id);
+      Barrier barrierFourth = ViewBindings.findChildViewById(rootView, id);
       if (barrierFourth == null) {
         break missingId;
       }
 
       id = R.id.layout_first;
-      ConstraintLayout layoutFirst = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutFirst = ViewBindings.findChildViewById(rootView, id);
       if (layoutFirst == null) {
         break missingId;
       }
 
       id = R.id.layout_second;
-      ConstraintLayout layoutSecond = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutSecond = ViewBindings.findChildViewById(rootView, id);
       if (layoutSecond == null) {
         break missingId;
       }
 
       id = R.id.layout_third;
-      ConstraintLayout layoutThird = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutThird = ViewBindings.findChildViewById(rootView, id);
       if (layoutThird == null) {
         break missingId;
       }
 
       id = R.id.layout_fourth;
-      ConstraintLayout layoutFourth = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutFourth = ViewBindings.findChildViewById(rootView, id);
       if (layoutFourth == null) {
         break missingId;
       }
 
       id = R.id.layout_fifth;
-      ConstraintLayout layoutFifth = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutFifth = ViewBindings.findChildViewById(rootView, id);
       if (layoutFifth == null) {
         break missingId;
       }
 
       id = R.id.layout_sixth;
-      ConstraintLayout layoutSixth = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutSixth = ViewBindings.findChildViewById(rootView, id);
       if (layoutSixth == null) {
         break missingId;
       }
 
       id = R.id.donut_chart;
-      DonutChartView donutChart = ViewFinder.findChildViewById(rootView, id);
+      DonutChartView donutChart = ViewBindings.findChildViewById(rootView, id);
       if (donutChart == null) {
         break missingId;
       }
 
       id = R.id.group;
-      Group group = ViewFinder.findChildViewById(rootView, id);
+      Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.icon_first;
-      IconView iconFirst = ViewFinder.findChildViewById(rootView, id);
+      IconView iconFirst = ViewBindings.findChildViewById(rootView, id);
       if (iconFirst == null) {
         break missingId;
       }
 
       id = R.id.icon_second;
-      IconView iconSecond = ViewFinder.findChildViewById(rootView, id);
+      IconView iconSecond = ViewBindings.findChildViewById(rootView, id);
       if (iconSecond == null) {
         break missingId;
       }
 
       id = R.id.icon_third;
-      IconView iconThird = ViewFinder.findChildViewById(rootView, id);
+      IconView iconThird = ViewBindings.findChildViewById(rootView, id);
       if (iconThird == null) {
         break missingId;
       }
 
       id = R.id.icon_fourth;
-      IconView iconFourth = ViewFinder.findChildViewById(rootView, id);
+      IconView iconFourth = ViewBindings.findChildViewById(rootView, id);
       if (iconFourth == null) {
         break missingId;
       }
 
       id = R.id.icon_fifth;
-      IconView iconFifth = ViewFinder.findChildViewById(rootView, id);
+      IconView iconFifth = ViewBindings.findChildViewById(rootView, id);
       if (iconFifth == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_first;
-      LinearLayout linearLayoutFirst = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayoutFirst = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutFirst == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_second;
-      LinearLayout linearLayoutSecond = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayoutSecond = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutSecond == null) {
         break missingId;
       }
 
       id = R.id.text_first;
-      TextView textFirst = ViewFinder.findChildViewById(rootView, id);
+      TextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
       id = R.id.text_second;
-      TextView textSecond = ViewFinder.findChildViewById(rootView, id);
+      TextView textSecond = ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
       id = R.id.text_third;
-      TextView textThird = ViewFinder.findChildViewById(rootView, id);
+      TextView textThird = ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
       id = R.id.text_fourth;
-      TextView textFourth = ViewFinder.findChildViewById(rootView, id);
+      TextView textFourth = ViewBindings.findChildViewById(rootView, id);
       if (textFourth == null) {
         break missingId;
       }
 
       id = R.id.text_fifth;
-      TextView textFifth = ViewFinder.findChildViewById(rootView, id);
+      TextView textFifth = ViewBindings.findChildViewById(rootView, id);
       if (textFifth == null) {
         break missingId;
       }
 
       id = R.id.text_sixth;
-      TextView textSixth = ViewFinder.findChildViewById(rootView, id);
+      TextView textSixth = ViewBindings.findChildViewById(rootView, id);
       if (textSixth == null) {
         break missingId;
       }
 
       id = R.id.text_seventh;
-      TextView textSeventh = ViewFinder.findChildViewById(rootView, id);
+      TextView textSeventh = ViewBindings.findChildViewById(rootView, id);
       if (textSeventh == null) {
         break missingId;
       }
 
       id = R.id.text_eighth;
-      TextView textEighth = ViewFinder.findChildViewById(rootView, id);
+      TextView textEighth = ViewBindings.findChildViewById(rootView, id);
       if (textEighth == null) {
         break missingId;
       }
 
       id = R.id.text_ninth;
-      TextView textNinth = ViewFinder.findChildViewById(rootView, id);
+      TextView textNinth = ViewBindings.findChildViewById(rootView, id);
       if (textNinth == null) {
         break missingId;
       }
 
       id = R.id.text_tenth;
-      TextView textTenth = ViewFinder.findChildViewById(rootView, id);
+      TextView textTenth = ViewBindings.findChildViewById(rootView, id);
       if (textTenth == null) {
         break missingId;
       }
 
       id = R.id.text_eleventh;
-      TextView textEleventh = ViewFinder.findChildViewById(rootView, id);
+      TextView textEleventh = ViewBindings.findChildViewById(rootView, id);
       if (textEleventh == null) {
         break missingId;
       }
 
       id = R.id.text_twelfth;
-      TextView textTwelfth = ViewFinder.findChildViewById(rootView, id);
+      TextView textTwelfth = ViewBindings.findChildViewById(rootView, id);
       if (textTwelfth == null) {
         break missingId;
       }
 
       id = R.id.text_thirteenth;
-      TextView textThirteenth = ViewFinder.findChildViewById(rootView, id);
+      TextView textThirteenth = ViewBindings.findChildViewById(rootView, id);
       if (textThirteenth == null) {
         break missingId;
       }
 
       id = R.id.text_fourteenth;
-      TextView textFourteenth = ViewFinder.findChildViewById(rootView, id);
+      TextView textFourteenth = ViewBindings.findChildViewById(rootView, id);
       if (textFourteenth == null) {
         break missingId;
       }
 
       id = R.id.text_fifteenth;
-      TextView textFifteenth = ViewFinder.findChildViewById(rootView, id);
+      TextView textFifteenth = ViewBindings.findChildViewById(rootView, id);
       if (textFifteenth == null) {
         break missingId;
       }
 
       id = R.id.text_sixteenth;
-      TextView textSixteenth = ViewFinder.findChildViewById(rootView, id);
+      TextView textSixteenth = ViewBindings.findChildViewById(rootView, id);
       if (textSixteenth == null) {
         break missingId;
       }
 
       id = R.id.text_seventeenth;
-      TextView textSeventeenth = ViewFinder.findChildViewById(rootView, id);
+      TextView textSeventeenth = ViewBindings.findChildViewById(rootView, id);
       if (textSeventeenth == null) {
         break missingId;
       }
 
       id = R.id.text_eighteenth;
-      TextView textEighteenth = ViewFinder.findChildViewById(rootView, id);
+      TextView textEighteenth = ViewBindings.findChildViewById(rootView, id);
       if (textEighteenth == null) {
         break missingId;
       }
 
       id = R.id.text_nineteenth;
-      TextView textNineteenth = ViewFinder.findChildViewById(rootView, id);
+      TextView textNineteenth = ViewBindings.findChildViewById(rootView, id);
       if (textNineteenth == null) {
         break missingId;
       }
 
       id = R.id.text_twentieth;
-      TextView textTwentieth = ViewFinder.findChildViewById(rootView, id);
+      TextView textTwentieth = ViewBindings.findChildViewById(rootView, id);
       if (textTwentieth == null) {
         break missingId;
       }
 
       id = R.id.text_twenty_first;
-      TextView textTwentyFirst = ViewFinder.findChildViewById(rootView, id);
+      TextView textTwentyFirst = ViewBindings.findChildViewById(rootView, id);
       if (textTwentyFirst == null) {
         break missingId;
       }
 
       id = R.id.text_twenty_second;
-      TextView textTwentySecond = ViewFinder.findChildViewById(rootView, id);
+      TextView textTwentySecond = ViewBindings.findChildViewById(rootView, id);
       if (textTwentySecond == null) {
         break missingId;
       }
@@ -544,25 +544,25 @@ public final class CardContentBinding {
       // This id breaks the text_* naming. R.id.text is one shared resource name, so any layout
       // using it matches here.
       id = R.id.text;
-      TextView textTwentyThird = ViewFinder.findChildViewById(rootView, id);
+      TextView textTwentyThird = ViewBindings.findChildViewById(rootView, id);
       if (textTwentyThird == null) {
         break missingId;
       }
 
       id = R.id.dot_first;
-      DotView dotFirst = ViewFinder.findChildViewById(rootView, id);
+      DotView dotFirst = ViewBindings.findChildViewById(rootView, id);
       if (dotFirst == null) {
         break missingId;
       }
 
       id = R.id.dot_second;
-      DotView dotSecond = ViewFinder.findChildViewById(rootView, id);
+      DotView dotSecond = ViewBindings.findChildViewById(rootView, id);
       if (dotSecond == null) {
         break missingId;
       }
 
       id = R.id.dot_third;
-      DotView dotThird = ViewFinder.findChildViewById(rootView, id);
+      DotView dotThird = ViewBindings.findChildViewById(rootView, id);
       if (dotThird == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class CardHeaderBinding {
     private final RoundedLinearLayout root;
@@ -24,10 +24,10 @@ public final class CardHeaderBinding {
      */
     public static CardHeaderBinding bind(View view) {
         int i = 2131296471;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131296471);
+        ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, 2131296471);
         if (constraintLayout != null) {
             i = 2131297700;
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, 2131297700);
+            TextView textView = ViewBindings.findChildViewById(view, 2131297700);
             if (textView != null) {
                 // The root must be a RoundedLinearLayout, or this cast throws.
                 return new CardHeaderBinding((RoundedLinearLayout) view, constraintLayout, textView);

@@ -10,7 +10,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an existing card view whose root is a RoundedConstraintLayout. Only bind is offered here.
@@ -50,19 +50,19 @@ public final class CardItemBinding2 {
         // The first missing id in field order is reported, and later ids are not looked up.
         missingId: {
             id = R.id.cardIcon;
-            IconView icon = (IconView) ViewFinder.findChildViewById(rootView, id);
+            IconView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.cardTitle;
-            TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.cardSubtitle;
-            TextView subtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
@@ -70,14 +70,14 @@ public final class CardItemBinding2 {
             id = R.id.cardContent;
             // content is the ConstraintLayout from core.ui.views. A child of any other class under
             // cardContent throws ClassCastException.
-            ConstraintLayout content = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.divider;
             // divider stays a plain View, so any view type may carry this id.
-            View divider = ViewFinder.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only bind is offered, so the caller inflates the layout and this class wraps it. All eight child
@@ -64,30 +64,30 @@ public final class CardPhotoBinding {
     int id;
     missingId: {
       id = 2131296832;
-      PhotoView photo = ViewFinder.findChildById(rootView, 2131296832);
+      PhotoView photo = ViewBindings.findChildViewById(rootView, 2131296832);
       if (photo != null) {
         id = 2131296890;
-        IconView icon = ViewFinder.findChildById(rootView, 2131296890);
+        IconView icon = ViewBindings.findChildViewById(rootView, 2131296890);
         if (icon != null) {
           id = 2131297214;
-          ProgressBar progressBar = ViewFinder.findChildById(rootView, 2131297214);
+          ProgressBar progressBar = ViewBindings.findChildViewById(rootView, 2131297214);
           if (progressBar != null) {
             id = 2131297691;
-            TextView titleView = ViewFinder.findChildById(rootView, 2131297691);
+            TextView titleView = ViewBindings.findChildViewById(rootView, 2131297691);
             if (titleView != null) {
               id = 2131297742;
-              TextView subtitleView = ViewFinder.findChildById(rootView, 2131297742);
+              TextView subtitleView = ViewBindings.findChildViewById(rootView, 2131297742);
               if (subtitleView != null) {
                 id = 2131297761;
-                TextView detailView = ViewFinder.findChildById(rootView, 2131297761);
+                TextView detailView = ViewBindings.findChildViewById(rootView, 2131297761);
                 if (detailView != null) {
                   id = 2131297971;
                   // overlayView and badgeView are kept as plain View, so a view of any type with
                   // these ids is accepted.
-                  View overlayView = ViewFinder.findChildById(rootView, 2131297971);
+                  View overlayView = ViewBindings.findChildViewById(rootView, 2131297971);
                   if (overlayView != null) {
                     id = 2131297972;
-                    View badgeView = ViewFinder.findChildById(rootView, 2131297972);
+                    View badgeView = ViewBindings.findChildViewById(rootView, 2131297972);
                     if (badgeView != null) {
                       // The cast happens only after every lookup passes, so a missing view is
                       // reported before a wrong root type.

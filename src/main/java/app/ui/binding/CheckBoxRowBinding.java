@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class CheckBoxRowBinding {
 
@@ -51,7 +51,7 @@ public final class CheckBoxRowBinding {
         int id;
         missingId: {
             id = 2131296439;
-            CheckBox checkBox = (CheckBox) ViewFinder.findChildView(rootView, id);
+            CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
@@ -61,25 +61,25 @@ public final class CheckBoxRowBinding {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = 2131296920;
-            AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+            AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131297810;
-            TextView subtitleText = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131297888;
-            TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131297978;
-            View divider = ViewFinder.findChildView(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evtevan.cities.core.ui.views.CitiesImageView;
 import com.evtevan.v2.core.ui.views.TextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shares the image ID with CheckableItemLabelBinding but uses a plain CheckBox and its own
@@ -51,19 +51,19 @@ public final class CheckableItemBinding {
     int id;
     missingId: {
       id = 2131296449;
-      CheckBox checkBox = ViewFinder.findChildView(rootView, id);
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = 2131296832;
-      CitiesImageView imageView = ViewFinder.findChildView(rootView, id);
+      CitiesImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131297741;
-      TextView titleText = ViewFinder.findChildView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedFrameLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root and the checkbox use the ConstraintLayout and CheckBox classes from the app's views
@@ -52,19 +52,19 @@ public final class CheckableItemBinding2 {
     @NonNull
     public static CheckableItemBinding2 bind(@NonNull View view) {
         int i = 2131296436;
-        CheckBox checkBox = (CheckBox) ViewFinder.findView(view,  i);
+        CheckBox checkBox = ViewBindings.findChildViewById(view,  i);
         if (checkBox != null) {
             i = 2131296672;
-            RoundedFrameLayout roundedFrameLayout = (RoundedFrameLayout) ViewFinder.findView(view,  i);
+            RoundedFrameLayout roundedFrameLayout = ViewBindings.findChildViewById(view,  i);
             if (roundedFrameLayout != null) {
                 i = 2131296830;
-                IconView iconView = (IconView) ViewFinder.findView(view,  i);
+                IconView iconView = ViewBindings.findChildViewById(view,  i);
                 if (iconView != null) {
                     i = 2131297534;
-                    TextView textView = (TextView) ViewFinder.findView(view,  i);
+                    TextView textView = ViewBindings.findChildViewById(view,  i);
                     if (textView != null) {
                         i = 2131297761;
-                        TextView textView2 = (TextView) ViewFinder.findView(view,  i);
+                        TextView textView2 = ViewBindings.findChildViewById(view,  i);
                         if (textView2 != null) {
                             // Title and subtitle are both TextViews passed positionally. Swapping
                             // them compiles but binds the wrong text.

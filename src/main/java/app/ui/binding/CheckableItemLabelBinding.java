@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evtevan.cities.core.ui.views.CitiesImageView;
 import com.evtevan.v2.core.ui.views.TextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as CheckableItemBinding but with an AppCompatCheckBox and different checkbox and
@@ -54,19 +54,19 @@ public final class CheckableItemLabelBinding {
     int id;
     missingId: {
       id = 2131296436;
-      AppCompatCheckBox checkBox = ViewFinder.findChildView(rootView, id);
+      AppCompatCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = 2131296832;
-      CitiesImageView imageView = ViewFinder.findChildView(rootView, id);
+      CitiesImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131297643;
-      TextView titleText = ViewFinder.findChildView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.DotView;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.circularList.CircularListView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is held as a plain View and never cast, so any root type binds. countText is a platform
@@ -52,33 +52,33 @@ public final class CircularListBinding2 {
         int i = 2131296379;
         // The Barrier is required like any drawn view; its absence ends the bind with the
         // exception below.
-        Barrier barrier = (Barrier) ViewFinder.findView(view,  i);
+        Barrier barrier = ViewBindings.findChildViewById(view,  i);
         if (barrier != null) {
             i = 2131296910;
-            DotView dotView = (DotView) ViewFinder.findView(view,  i);
+            DotView dotView = ViewBindings.findChildViewById(view,  i);
             if (dotView != null) {
                 // The dots and the lists come in pairs of the same type. The constructor stores
                 // the first of each pair as start and the second as end, so the argument order
                 // alone decides which is which.
                 i = 2131296911;
-                DotView dotView2 = (DotView) ViewFinder.findView(view,  i);
+                DotView dotView2 = ViewBindings.findChildViewById(view,  i);
                 if (dotView2 != null) {
                     i = 2131297080;
-                    CircularListView circularListView = (CircularListView) ViewFinder.findView(view,  i);
+                    CircularListView circularListView = ViewBindings.findChildViewById(view,  i);
                     if (circularListView != null) {
                         i = 2131297081;
-                        CircularListView circularListView2 = (CircularListView) ViewFinder.findView(view,  i);
+                        CircularListView circularListView2 = ViewBindings.findChildViewById(view,  i);
                         if (circularListView2 != null) {
                             i = 2131297796;
-                            TextView textView = (TextView) ViewFinder.findView(view,  i);
+                            TextView textView = ViewBindings.findChildViewById(view,  i);
                             if (textView != null) {
                                 i = 2131297855;
-                                TextView textView2 = (TextView) ViewFinder.findView(view,  i);
+                                TextView textView2 = ViewBindings.findChildViewById(view,  i);
                                 if (textView2 != null) {
                                     i = 2131297888;
                                     // This cast targets android.widget.TextView, unlike the two
                                     // TextView lookups above it.
-                                    android.widget.TextView textView3 = (android.widget.TextView) ViewFinder.findView(view,  i);
+                                    android.widget.TextView textView3 = ViewBindings.findChildViewById(view,  i);
                                     if (textView3 != null) {
                                         return new CircularListBinding2(view, barrier, dotView, dotView2, circularListView, circularListView2, textView, textView2, textView3);
                                     }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.Barrier;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.circularList.CircularListView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is kept as a plain View, with no cast and no getRoot, so any container type works as
@@ -40,23 +40,23 @@ public final class CircularListsBinding {
       int id = -1;
       // The barrier is required like any other view. Removing it from the layout makes bind throw,
       // even though a Barrier draws nothing itself.
-      Barrier barrier = (Barrier)ViewFinder.findChildViewById(rootView, 2131296379);
+      Barrier barrier = (Barrier)ViewBindings.findChildViewById(rootView, 2131296379);
       if (barrier != null) {
-         CircularListView firstList = (CircularListView)ViewFinder.findChildViewById(rootView, 2131297079);
+         CircularListView firstList = (CircularListView)ViewBindings.findChildViewById(rootView, 2131297079);
          if (firstList != null) {
-            CircularListView secondList = (CircularListView)ViewFinder.findChildViewById(rootView, 2131297082);
+            CircularListView secondList = (CircularListView)ViewBindings.findChildViewById(rootView, 2131297082);
             if (secondList != null) {
-               CircularListView thirdList = (CircularListView)ViewFinder.findChildViewById(rootView, 2131297083);
+               CircularListView thirdList = (CircularListView)ViewBindings.findChildViewById(rootView, 2131297083);
                if (thirdList != null) {
                   // Lookups follow field order. The first null one decides the id in the error, so
                   // later missing views stay unreported until it is present.
-                  TextView titleView = (TextView)ViewFinder.findChildViewById(rootView, 2131297796);
+                  TextView titleView = (TextView)ViewBindings.findChildViewById(rootView, 2131297796);
                   if (titleView != null) {
-                     TextView subtitleView = (TextView)ViewFinder.findChildViewById(rootView, 2131297535);
+                     TextView subtitleView = (TextView)ViewBindings.findChildViewById(rootView, 2131297535);
                      if (subtitleView != null) {
-                        TextView valueView = (TextView)ViewFinder.findChildViewById(rootView, 2131297855);
+                        TextView valueView = (TextView)ViewBindings.findChildViewById(rootView, 2131297855);
                         if (valueView != null) {
-                           TextView footerView = (TextView)ViewFinder.findChildViewById(rootView, 2131297761);
+                           TextView footerView = (TextView)ViewBindings.findChildViewById(rootView, 2131297761);
                            if (footerView != null) {
                               return new CircularListsBinding(rootView, barrier, firstList, secondList, thirdList, titleView, subtitleView, valueView, footerView);
                            }

@@ -22,7 +22,7 @@ import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayo
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view the header layout needs, all resolved once in bind. Every
@@ -300,31 +300,31 @@ public final class CollapsingHeaderBinding {
     // exit is the return at the end of the block.
     missingId: {
       id = 2131296292;
-      AppBarLayout appBar = ViewFinder.findRequiredView(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = 2131296390;
-      Barrier barrier = ViewFinder.findRequiredView(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = 2131296454;
-      CitiesImageView image = ViewFinder.findRequiredView(rootView, id);
+      CitiesImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131296455;
-      ConstraintLayout content = ViewFinder.findRequiredView(rootView, id);
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = 2131296517;
-      RoundedConstraintLayout roundedContent = ViewFinder.findRequiredView(rootView, id);
+      RoundedConstraintLayout roundedContent = ViewBindings.findChildViewById(rootView, id);
       if (roundedContent == null) {
         break missingId;
       }
@@ -335,175 +335,175 @@ public final class CollapsingHeaderBinding {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = 2131296520;
-      ConstraintLayout headerLayout = ViewFinder.findRequiredView(rootView, id);
+      ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = 2131296555;
-      CollapsingToolbarLayout collapsingToolbar = ViewFinder.findRequiredView(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = 2131296772;
-      IconView leftIcon = ViewFinder.findRequiredView(rootView, id);
+      IconView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = 2131296796;
-      IconView rightIcon = ViewFinder.findRequiredView(rootView, id);
+      IconView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = 2131296921;
-      PhotoView photo = ViewFinder.findRequiredView(rootView, id);
+      PhotoView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
       id = 2131297179;
-      NoAutoScrollNestedScrollView scrollView = ViewFinder.findRequiredView(rootView, id);
+      NoAutoScrollNestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131297248;
-      RoundedConstraintLayout card = ViewFinder.findRequiredView(rootView, id);
+      RoundedConstraintLayout card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = 2131297324;
-      View shadow = ViewFinder.findRequiredView(rootView, id);
+      View shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
       id = 2131297453;
-      Toolbar toolbar = ViewFinder.findRequiredView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131297475;
-      TextView titleText = ViewFinder.findRequiredView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131297797;
-      TextView subtitleText = ViewFinder.findRequiredView(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131297822;
-      TextView priceText = ViewFinder.findRequiredView(rootView, id);
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = 2131297823;
-      TextView ratingText = ViewFinder.findRequiredView(rootView, id);
+      TextView ratingText = ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
       id = 2131297825;
-      TextView addressText = ViewFinder.findRequiredView(rootView, id);
+      TextView addressText = ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
       id = 2131297826;
-      TextView phoneText = ViewFinder.findRequiredView(rootView, id);
+      TextView phoneText = ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
 
       id = 2131297844;
-      TextView websiteText = ViewFinder.findRequiredView(rootView, id);
+      TextView websiteText = ViewBindings.findChildViewById(rootView, id);
       if (websiteText == null) {
         break missingId;
       }
 
       id = 2131297858;
-      TextView hoursText = ViewFinder.findRequiredView(rootView, id);
+      TextView hoursText = ViewBindings.findChildViewById(rootView, id);
       if (hoursText == null) {
         break missingId;
       }
 
       id = 2131297861;
-      TextView descriptionText = ViewFinder.findRequiredView(rootView, id);
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = 2131297720;
-      TextView reviewsText = ViewFinder.findRequiredView(rootView, id);
+      TextView reviewsText = ViewBindings.findChildViewById(rootView, id);
       if (reviewsText == null) {
         break missingId;
       }
 
       id = 2131297864;
-      TextView taglineText = ViewFinder.findRequiredView(rootView, id);
+      TextView taglineText = ViewBindings.findChildViewById(rootView, id);
       if (taglineText == null) {
         break missingId;
       }
 
       id = 2131297866;
-      TextView categoryText = ViewFinder.findRequiredView(rootView, id);
+      TextView categoryText = ViewBindings.findChildViewById(rootView, id);
       if (categoryText == null) {
         break missingId;
       }
 
       id = 2131297867;
-      TextView distanceText = ViewFinder.findRequiredView(rootView, id);
+      TextView distanceText = ViewBindings.findChildViewById(rootView, id);
       if (distanceText == null) {
         break missingId;
       }
 
       id = 2131297888;
-      TextView badgeText = ViewFinder.findRequiredView(rootView, id);
+      TextView badgeText = ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
 
       id = 2131297893;
-      TextView labelText = ViewFinder.findRequiredView(rootView, id);
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = 2131297979;
-      View divider1 = ViewFinder.findRequiredView(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = 2131297982;
-      View divider2 = ViewFinder.findRequiredView(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = 2131297986;
-      View overlay = ViewFinder.findRequiredView(rootView, id);
+      View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = 2131297990;
-      View gradient = ViewFinder.findRequiredView(rootView, id);
+      View gradient = ViewBindings.findChildViewById(rootView, id);
       if (gradient == null) {
         break missingId;
       }
 
       id = 2131297995;
-      View footer = ViewFinder.findRequiredView(rootView, id);
+      View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }

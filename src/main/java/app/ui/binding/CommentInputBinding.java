@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.emoji.widget.EmojiTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class CommentInputBinding {
   private final View rootView;
@@ -46,19 +46,19 @@ public final class CommentInputBinding {
     int id;
     missingId: {
       id = 2131296639;
-      EditText input = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       id = 2131296642;
-      EmojiTextView text = (EmojiTextView) ViewFinder.findChildViewById(rootView, id);
+      EmojiTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = 2131298000;
-      View attachment = ViewFinder.findChildViewById(rootView, id);
+      View attachment = ViewBindings.findChildViewById(rootView, id);
       if (attachment == null) {
         break missingId;
       }

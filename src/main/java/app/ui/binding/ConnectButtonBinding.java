@@ -10,7 +10,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.button.NoAnimationConnectButton;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root must be an androidx ConstraintLayout; the cast after the lookups throws
@@ -50,13 +50,13 @@ public final class ConnectButtonBinding {
         int id;
         missingId: {
             id = R.id.connectButton;
-            NoAnimationConnectButton connectButton = (NoAnimationConnectButton) ViewFinder.findChild(rootView, id);
+            NoAnimationConnectButton connectButton = ViewBindings.findChildViewById(rootView, id);
             if (connectButton == null) {
                 break missingId;
             }
 
             id = R.id.photo;
-            PhotoView photo = (PhotoView) ViewFinder.findChild(rootView, id);
+            PhotoView photo = ViewBindings.findChildViewById(rootView, id);
             if (photo == null) {
                 break missingId;
             }
@@ -64,13 +64,13 @@ public final class ConnectButtonBinding {
             // The layout ids connectSubtitle and connectTitle back the fields subtitleText and
             // titleText. Renaming either id in the layout must be mirrored here.
             id = R.id.connectSubtitle;
-            TextView subtitleText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.connectTitle;
-            TextView titleText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * root and contentLayout are the same ConstraintLayout.
@@ -28,7 +28,7 @@ public final class ConstraintPairBinding {
         // The cast happens before the lookup, so a wrong root type fails before a missing text is
         // reported.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        TextView textView = (TextView) ViewFinder.findChildViewById(view, 2131297888);
+        TextView textView = ViewBindings.findChildViewById(view, 2131297888);
         if (textView != null) {
             return new ConstraintPairBinding(constraintLayout, constraintLayout, textView);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Root and content layouts use the app's own LinearLayout and ConstraintLayout types. A platform
@@ -32,16 +32,16 @@ public final class ContainerBinding {
      */
     public static ContainerBinding bind(View view) {
         int i = 2131296495;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131296495);
+        ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, 2131296495);
         if (constraintLayout != null) {
             i = 2131297009;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131297009);
+            ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(view, 2131297009);
             if (constraintLayout2 != null) {
                 i = 2131297035;
-                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, 2131297035);
+                LinearLayout linearLayout = ViewBindings.findChildViewById(view, 2131297035);
                 if (linearLayout != null) {
                     i = 2131297036;
-                    RoundedLinearLayout roundedLinearLayout = (RoundedLinearLayout) ViewFinder.findChildViewById(view, 2131297036);
+                    RoundedLinearLayout roundedLinearLayout = ViewBindings.findChildViewById(view, 2131297036);
                     if (roundedLinearLayout != null) {
                         // `footer` gets the LinearLayout found by ID. The root cast is separate
                         // and applies to the view passed in.

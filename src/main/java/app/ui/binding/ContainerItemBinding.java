@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for LinearLayout <br>
@@ -45,19 +45,19 @@ public final class ContainerItemBinding {
     int id;
     missingId: {
       id = 2131297009;
-      ConstraintLayout constraintLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = 2131297035;
-      LinearLayout linearLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = 2131297036;
-      RoundedConstraintLayout roundedLayout = ViewFinder.findChildViewById(rootView, id);
+      RoundedConstraintLayout roundedLayout = ViewBindings.findChildViewById(rootView, id);
       if (roundedLayout == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a LinearLayout row root and three required child containers. Instances only come from
@@ -46,20 +46,20 @@ public final class ContainerRowBinding {
     missingId: {
       id = 2131296502;
       RoundedConstraintLayout roundedContainer =
-          (RoundedConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+          (RoundedConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (roundedContainer == null) {
         break missingId;
       }
 
       id = 2131297009;
       ConstraintLayout constraintContainer =
-          (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintContainer == null) {
         break missingId;
       }
 
       id = 2131297035;
-      LinearLayout linearContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearContainer = ViewBindings.findChildViewById(rootView, id);
       if (linearContainer == null) {
         break missingId;
       }

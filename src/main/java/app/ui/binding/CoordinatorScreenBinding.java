@@ -13,7 +13,7 @@ import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.google.android.material.appbar.AppBarLayout;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for CoordinatorLayout <br>
@@ -88,7 +88,7 @@ public final class CoordinatorScreenBinding {
     int id;
     missingId: {
       id = 2131296291;
-      AppBarLayout appBar = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -99,49 +99,49 @@ public final class CoordinatorScreenBinding {
       CoordinatorLayout contentLayout = (CoordinatorLayout) rootView;
 
       id = 2131296685;
-      FrameLayout frameLayout = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = 2131296815;
-      IconView iconView = ViewFinder.findChildViewById(rootView, id);
+      IconView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = 2131296998;
-      LinearLayout linearLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = 2131297279;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131297562;
-      TextView titleText = ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131297568;
-      TextView subtitleText = ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131297569;
-      TextView actionText = ViewFinder.findChildViewById(rootView, id);
+      TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
       id = 2131298013;
-      ViewPager viewPager = ViewFinder.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

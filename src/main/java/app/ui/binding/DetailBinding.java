@@ -10,7 +10,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a detail layout with fourteen required child views: an icon, two sections, a card
@@ -75,65 +75,65 @@ public final class DetailBinding {
      */
     public static DetailBinding bind(View rootView) {
         int id;
-        IconView icon = (IconView) ViewFinder.findView(rootView, 2131296872);
+        IconView icon = ViewBindings.findChildViewById(rootView, 2131296872);
         id = 2131296872;
 
         if (icon != null) {
             // The sections must be the core UI views LinearLayout. A plain android LinearLayout
             // with this ID fails the cast with ClassCastException.
-            LinearLayout firstSection = (LinearLayout) ViewFinder.findView(rootView, 2131297041);
+            LinearLayout firstSection = ViewBindings.findChildViewById(rootView, 2131297041);
             id = 2131297041;
 
             if (firstSection != null) {
-                LinearLayout secondSection = (LinearLayout) ViewFinder.findView(rootView, 2131297065);
+                LinearLayout secondSection = ViewBindings.findChildViewById(rootView, 2131297065);
                 id = 2131297065;
 
                 if (secondSection != null) {
-                    RoundedConstraintLayout cardContainer = (RoundedConstraintLayout) ViewFinder.findView(rootView, 2131297266);
+                    RoundedConstraintLayout cardContainer = ViewBindings.findChildViewById(rootView, 2131297266);
                     id = 2131297266;
 
                     if (cardContainer != null) {
                         // ToggleRowBinding uses the same toggle ID. Lookups are limited to
                         // rootView's tree, so each layout's own view is found.
-                        Switch toggle = (Switch) ViewFinder.findView(rootView, 2131297389);
+                        Switch toggle = ViewBindings.findChildViewById(rootView, 2131297389);
                         id = 2131297389;
 
                         if (toggle != null) {
-                            TextView titleText = (TextView) ViewFinder.findView(rootView, 2131297703);
+                            TextView titleText = ViewBindings.findChildViewById(rootView, 2131297703);
                             id = 2131297703;
 
                             if (titleText != null) {
-                                TextView subtitleText = (TextView) ViewFinder.findView(rootView, 2131297704);
+                                TextView subtitleText = ViewBindings.findChildViewById(rootView, 2131297704);
                                 id = 2131297704;
 
                                 if (subtitleText != null) {
-                                    TextView descriptionText = (TextView) ViewFinder.findView(rootView, 2131297705);
+                                    TextView descriptionText = ViewBindings.findChildViewById(rootView, 2131297705);
                                     id = 2131297705;
 
                                     if (descriptionText != null) {
-                                        TextView priceText = (TextView) ViewFinder.findView(rootView, 2131297706);
+                                        TextView priceText = ViewBindings.findChildViewById(rootView, 2131297706);
                                         id = 2131297706;
 
                                         if (priceText != null) {
-                                            TextView dateText = (TextView) ViewFinder.findView(rootView, 2131297749);
+                                            TextView dateText = ViewBindings.findChildViewById(rootView, 2131297749);
                                             id = 2131297749;
 
                                             if (dateText != null) {
-                                                TextView addressText = (TextView) ViewFinder.findView(rootView, 2131297761);
+                                                TextView addressText = ViewBindings.findChildViewById(rootView, 2131297761);
                                                 id = 2131297761;
 
                                                 if (addressText != null) {
-                                                    TextView phoneText = (TextView) ViewFinder.findView(rootView, 2131297779);
+                                                    TextView phoneText = ViewBindings.findChildViewById(rootView, 2131297779);
                                                     id = 2131297779;
 
                                                     if (phoneText != null) {
-                                                        TextView websiteText = (TextView) ViewFinder.findView(rootView, 2131297789);
+                                                        TextView websiteText = ViewBindings.findChildViewById(rootView, 2131297789);
                                                         id = 2131297789;
 
                                                         if (websiteText != null) {
                                                             // bottomDivider is kept as a plain View, so any view
                                                             // type with this ID satisfies the lookup.
-                                                            View bottomDivider = ViewFinder.findView(rootView, 2131297923);
+                                                            View bottomDivider = ViewBindings.findChildViewById(rootView, 2131297923);
                                                             id = 2131297923;
 
                                                             if (bottomDivider != null) {

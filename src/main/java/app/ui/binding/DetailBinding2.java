@@ -16,7 +16,7 @@ import com.evtevan.v2.core.ui.views.acronym.AcronymView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a detail card with fifteen required children, including two ConstraintLayout Groups and a
@@ -122,13 +122,13 @@ public final class DetailBinding2 {
             // AcronymItemBinding2 uses this id too. Each binding searches only its own rootView,
             // so the two never share a view.
             id = 2131296377;
-            AcronymView acronymView = (AcronymView) ViewFinder.findChildViewById(rootView, id);
+            AcronymView acronymView = ViewBindings.findChildViewById(rootView, id);
             if (acronymView == null) {
                 break missingId;
             }
 
             id = 2131296471;
-            ConstraintLayout containerLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
             if (containerLayout == null) {
                 break missingId;
             }
@@ -136,19 +136,19 @@ public final class DetailBinding2 {
             // Groups are looked up like any other child. They must exist in this layout and be
             // androidx Group instances, or the cast fails.
             id = 2131296714;
-            Group groupTop = (Group) ViewFinder.findChildViewById(rootView, id);
+            Group groupTop = ViewBindings.findChildViewById(rootView, id);
             if (groupTop == null) {
                 break missingId;
             }
 
             id = 2131296717;
-            Group groupBottom = (Group) ViewFinder.findChildViewById(rootView, id);
+            Group groupBottom = ViewBindings.findChildViewById(rootView, id);
             if (groupBottom == null) {
                 break missingId;
             }
 
             id = 2131296887;
-            IconView iconView = (IconView) ViewFinder.findChildViewById(rootView, id);
+            IconView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
@@ -156,19 +156,19 @@ public final class DetailBinding2 {
             id = 2131296990;
             // These three casts require android.widget.LinearLayout or a subclass. A project view
             // of another LinearLayout class would fail here with ClassCastException.
-            LinearLayout leftLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
             if (leftLayout == null) {
                 break missingId;
             }
 
             id = 2131296994;
-            LinearLayout middleLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout middleLayout = ViewBindings.findChildViewById(rootView, id);
             if (middleLayout == null) {
                 break missingId;
             }
 
             id = 2131297034;
-            LinearLayout rightLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
             if (rightLayout == null) {
                 break missingId;
             }
@@ -176,50 +176,50 @@ public final class DetailBinding2 {
             id = 2131297379;
             // Cast to the framework ScrollView, so other scrolling containers with this id do not
             // fit.
-            ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+            ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = 2131297515;
-            TextView titleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = 2131297546;
-            TextView subtitleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = 2131297548;
-            TextView valueView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView valueView = ViewBindings.findChildViewById(rootView, id);
             if (valueView == null) {
                 break missingId;
             }
 
             id = 2131297643;
-            TextView captionView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView captionView = ViewBindings.findChildViewById(rootView, id);
             if (captionView == null) {
                 break missingId;
             }
 
             id = 2131297687;
-            TextView footerView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView footerView = ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }
 
             id = 2131297934;
             // Both dividers are plain Views. Only their presence is checked, not their type.
-            View dividerTop = ViewFinder.findChildViewById(rootView, id);
+            View dividerTop = ViewBindings.findChildViewById(rootView, id);
             if (dividerTop == null) {
                 break missingId;
             }
 
             id = 2131297949;
-            View dividerBottom = ViewFinder.findChildViewById(rootView, id);
+            View dividerBottom = ViewBindings.findChildViewById(rootView, id);
             if (dividerBottom == null) {
                 break missingId;
             }

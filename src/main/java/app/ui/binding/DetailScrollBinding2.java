@@ -17,7 +17,7 @@ import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and twelve required children of R.layout.page_unfollow. Every field is non-null
@@ -96,67 +96,67 @@ public final class DetailScrollBinding2 {
             id = R.id.barrier;
             // Barrier is a View subclass, so it is found by id like the others and is just as
             // required.
-            Barrier barrier = (Barrier) ViewFinder.findChildViewById(rootView, id);
+            Barrier barrier = ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            ConstraintLayout container = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.detailIcon;
-            IconView icon = (IconView) ViewFinder.findChildViewById(rootView, id);
+            IconView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.photo;
-            PhotoView photo = (PhotoView) ViewFinder.findChildViewById(rootView, id);
+            PhotoView photo = ViewBindings.findChildViewById(rootView, id);
             if (photo == null) {
                 break missingId;
             }
 
             id = R.id.detailContent;
-            LinearLayout content = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.scrollView;
-            ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+            ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.subtitle;
-            TextView subtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.detail;
-            TextView detail = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView detail = ViewBindings.findChildViewById(rootView, id);
             if (detail == null) {
                 break missingId;
             }
 
             id = R.id.caption;
-            TextView caption = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView caption = ViewBindings.findChildViewById(rootView, id);
             if (caption == null) {
                 break missingId;
             }
 
             id = R.id.note;
-            TextView note = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView note = ViewBindings.findChildViewById(rootView, id);
             if (note == null) {
                 break missingId;
             }
@@ -164,7 +164,7 @@ public final class DetailScrollBinding2 {
             // footer is found under the label id. A missing footer is therefore reported as
             // "...:id/label".
             id = R.id.label;
-            TextView footer = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import com.evtevan.v2.core.ui.views.acronym.AcronymView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds 35 required child views of a ConstraintLayout root. None of them is optional, so bind
@@ -144,118 +144,118 @@ public final class DetailsCardBinding {
             // Lookups run in constructor parameter order. If several views are missing, only the
             // first in this order is reported, and the later ones are never looked up.
             id = R.id.acronym;
-            AcronymView acronym = ViewFinder.findViewById(rootView, id);
+            AcronymView acronym = ViewBindings.findChildViewById(rootView, id);
             if (acronym != null) {
                 id = R.id.cardLayout;
                 // cardLayout and roundedLayout share the RoundedConstraintLayout type but come
                 // from different ids, cardLayout and rounded_layout.
-                RoundedConstraintLayout cardLayout = ViewFinder.findViewById(rootView, id);
+                RoundedConstraintLayout cardLayout = ViewBindings.findChildViewById(rootView, id);
                 if (cardLayout != null) {
                     // Each of the eight IconViews, icon1 to icon8, is required. The layout must
                     // define all of them for bind to succeed.
                     id = R.id.icon1;
-                    IconView icon1 = ViewFinder.findViewById(rootView, id);
+                    IconView icon1 = ViewBindings.findChildViewById(rootView, id);
                     if (icon1 != null) {
                         id = R.id.icon2;
-                        IconView icon2 = ViewFinder.findViewById(rootView, id);
+                        IconView icon2 = ViewBindings.findChildViewById(rootView, id);
                         if (icon2 != null) {
                             id = R.id.icon3;
-                            IconView icon3 = ViewFinder.findViewById(rootView, id);
+                            IconView icon3 = ViewBindings.findChildViewById(rootView, id);
                             if (icon3 != null) {
                                 id = R.id.icon4;
-                                IconView icon4 = ViewFinder.findViewById(rootView, id);
+                                IconView icon4 = ViewBindings.findChildViewById(rootView, id);
                                 if (icon4 != null) {
                                     id = R.id.icon5;
-                                    IconView icon5 = ViewFinder.findViewById(rootView, id);
+                                    IconView icon5 = ViewBindings.findChildViewById(rootView, id);
                                     if (icon5 != null) {
                                         id = R.id.icon6;
-                                        IconView icon6 = ViewFinder.findViewById(rootView, id);
+                                        IconView icon6 = ViewBindings.findChildViewById(rootView, id);
                                         if (icon6 != null) {
                                             id = R.id.icon7;
-                                            IconView icon7 = ViewFinder.findViewById(rootView, id);
+                                            IconView icon7 = ViewBindings.findChildViewById(rootView, id);
                                             if (icon7 != null) {
                                                 id = R.id.icon8;
-                                                IconView icon8 = ViewFinder.findViewById(rootView, id);
+                                                IconView icon8 = ViewBindings.findChildViewById(rootView, id);
                                                 if (icon8 != null) {
                                                     // layout1 to layout6 use the core LinearLayout
                                                     // imported above, not android.widget.LinearLayout.
                                                     id = R.id.layout1;
-                                                    LinearLayout layout1 = ViewFinder.findViewById(rootView, id);
+                                                    LinearLayout layout1 = ViewBindings.findChildViewById(rootView, id);
                                                     if (layout1 != null) {
                                                         id = R.id.layout2;
-                                                        LinearLayout layout2 = ViewFinder.findViewById(rootView, id);
+                                                        LinearLayout layout2 = ViewBindings.findChildViewById(rootView, id);
                                                         if (layout2 != null) {
                                                             id = R.id.layout3;
-                                                            LinearLayout layout3 = ViewFinder.findViewById(rootView, id);
+                                                            LinearLayout layout3 = ViewBindings.findChildViewById(rootView, id);
                                                             if (layout3 != null) {
                                                                 id = R.id.layout4;
-                                                                LinearLayout layout4 = ViewFinder.findViewById(rootView, id);
+                                                                LinearLayout layout4 = ViewBindings.findChildViewById(rootView, id);
                                                                 if (layout4 != null) {
                                                                     id = R.id.layout5;
-                                                                    LinearLayout layout5 = ViewFinder.findViewById(rootView, id);
+                                                                    LinearLayout layout5 = ViewBindings.findChildViewById(rootView, id);
                                                                     if (layout5 != null) {
                                                                         id = R.id.layout6;
-                                                                        LinearLayout layout6 = ViewFinder.findViewById(rootView, id);
+                                                                        LinearLayout layout6 = ViewBindings.findChildViewById(rootView, id);
                                                                         if (layout6 != null) {
                                                                             // This id is in snake_case, unlike the others. The
                                                                             // field it fills is roundedLayout.
                                                                             id = R.id.rounded_layout;
-                                                                            RoundedConstraintLayout roundedLayout = ViewFinder.findViewById(rootView, id);
+                                                                            RoundedConstraintLayout roundedLayout = ViewBindings.findChildViewById(rootView, id);
                                                                             if (roundedLayout != null) {
                                                                                 // Ten text views follow, text1 to text10, each under
                                                                                 // an id of the same name.
                                                                                 id = R.id.text1;
-                                                                                TextView text1 = ViewFinder.findViewById(rootView, id);
+                                                                                TextView text1 = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (text1 != null) {
                                                                                     id = R.id.text2;
-                                                                                    TextView text2 = ViewFinder.findViewById(rootView, id);
+                                                                                    TextView text2 = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (text2 != null) {
                                                                                         id = R.id.text3;
-                                                                                        TextView text3 = ViewFinder.findViewById(rootView, id);
+                                                                                        TextView text3 = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (text3 != null) {
                                                                                             id = R.id.text4;
-                                                                                            TextView text4 = ViewFinder.findViewById(rootView, id);
+                                                                                            TextView text4 = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (text4 != null) {
                                                                                                 id = R.id.text5;
-                                                                                                TextView text5 = ViewFinder.findViewById(rootView, id);
+                                                                                                TextView text5 = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (text5 != null) {
                                                                                                     id = R.id.text6;
-                                                                                                    TextView text6 = ViewFinder.findViewById(rootView, id);
+                                                                                                    TextView text6 = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (text6 != null) {
                                                                                                         id = R.id.text7;
-                                                                                                        TextView text7 = ViewFinder.findViewById(rootView, id);
+                                                                                                        TextView text7 = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (text7 != null) {
                                                                                                             id = R.id.text8;
-                                                                                                            TextView text8 = ViewFinder.findViewById(rootView, id);
+                                                                                                            TextView text8 = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (text8 != null) {
                                                                                                                 id = R.id.text9;
-                                                                                                                TextView text9 = ViewFinder.findViewById(rootView, id);
+                                                                                                                TextView text9 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (text9 != null) {
                                                                                                                     id = R.id.text10;
-                                                                                                                    TextView text10 = ViewFinder.findViewById(rootView, id);
+                                                                                                                    TextView text10 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (text10 != null) {
                                                                                                                         // view1 to view7 are typed as plain View, so any
                                                                                                                         // view class under these ids is accepted.
                                                                                                                         id = R.id.view1;
-                                                                                                                        View view1 = ViewFinder.findViewById(rootView, id);
+                                                                                                                        View view1 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (view1 != null) {
                                                                                                                             id = R.id.view2;
-                                                                                                                            View view2 = ViewFinder.findViewById(rootView, id);
+                                                                                                                            View view2 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (view2 != null) {
                                                                                                                                 id = R.id.view3;
-                                                                                                                                View view3 = ViewFinder.findViewById(rootView, id);
+                                                                                                                                View view3 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (view3 != null) {
                                                                                                                                     id = R.id.view4;
-                                                                                                                                    View view4 = ViewFinder.findViewById(rootView, id);
+                                                                                                                                    View view4 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (view4 != null) {
                                                                                                                                         id = R.id.view5;
-                                                                                                                                        View view5 = ViewFinder.findViewById(rootView, id);
+                                                                                                                                        View view5 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (view5 != null) {
                                                                                                                                             id = R.id.view6;
-                                                                                                                                            View view6 = ViewFinder.findViewById(rootView, id);
+                                                                                                                                            View view6 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (view6 != null) {
                                                                                                                                                 id = R.id.view7;
-                                                                                                                                                View view7 = ViewFinder.findViewById(rootView, id);
+                                                                                                                                                View view7 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (view7 != null) {
                                                                                                                                                     // The root is cast only after all 35 lookups
                                                                                                                                                     // succeed. A root that is not a ConstraintLayout

@@ -10,7 +10,7 @@ import com.evtevan.v2.core.ui.views.DotView;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an existing view whose root must be the com.evtevan ConstraintLayout. All fields are
@@ -54,31 +54,31 @@ public final class DotItemBinding {
       // Field names differ from the ids. leadingIcon comes from dot_icon, textItemSubtitle from
       // text_detail and view2 from dot_divider.
       id = R.id.dot_icon;
-      IconView leadingIcon = (IconView) ViewFinder.findChildViewById(rootView, id);
+      IconView leadingIcon = ViewBindings.findChildViewById(rootView, id);
       if (leadingIcon == null) {
         break missingId;
       }
 
       id = R.id.re_symbol;
-      DotView reSymbol = (DotView) ViewFinder.findChildViewById(rootView, id);
+      DotView reSymbol = ViewBindings.findChildViewById(rootView, id);
       if (reSymbol == null) {
         break missingId;
       }
 
       id = R.id.text_detail;
-      TextView textItemSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textItemSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textItemSubtitle == null) {
         break missingId;
       }
 
       id = R.id.text_item_title;
-      TextView textItemTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (textItemTitle == null) {
         break missingId;
       }
 
       id = R.id.dot_divider;
-      View view2 = ViewFinder.findChildViewById(rootView, id);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }

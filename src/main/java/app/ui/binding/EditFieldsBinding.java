@@ -8,7 +8,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
@@ -79,35 +79,35 @@ public final class EditFieldsBinding {
         // Lookups run edit field first, then the texts in order. The first missing view throws,
         // and the rest are not looked up.
         id = 2131296630;
-        EditText editText = (EditText) ViewFinder.find(rootView, id);
+        EditText editText = ViewBindings.findChildViewById(rootView, id);
         if (editText == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131297796;
-        TextView firstText = (TextView) ViewFinder.find(rootView, id);
+        TextView firstText = ViewBindings.findChildViewById(rootView, id);
         if (firstText == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131297803;
-        TextView secondText = (TextView) ViewFinder.find(rootView, id);
+        TextView secondText = ViewBindings.findChildViewById(rootView, id);
         if (secondText == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131297822;
-        TextView thirdText = (TextView) ViewFinder.find(rootView, id);
+        TextView thirdText = ViewBindings.findChildViewById(rootView, id);
         if (thirdText == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131297888;
-        TextView fourthText = (TextView) ViewFinder.find(rootView, id);
+        TextView fourthText = ViewBindings.findChildViewById(rootView, id);
         if (fourthText == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

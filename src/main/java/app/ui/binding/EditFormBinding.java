@@ -14,7 +14,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of edit_form, whose root is a ScrollView. The scrollView field holds the same
@@ -97,19 +97,19 @@ public final class EditFormBinding {
         int id;
         missingId: {
             id = R.id.edit_input;
-            EditText inputField = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText inputField = ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            IconView icon = (IconView) ViewFinder.findChildViewById(rootView, id);
+            IconView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.photo;
-            PhotoView photo = (PhotoView) ViewFinder.findChildViewById(rootView, id);
+            PhotoView photo = ViewBindings.findChildViewById(rootView, id);
             if (photo == null) {
                 break missingId;
             }
@@ -119,25 +119,25 @@ public final class EditFormBinding {
             ScrollView scrollView = (ScrollView) rootView;
 
             id = R.id.form_title;
-            TextView titleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.form_subtitle;
-            TextView subtitleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = R.id.value_view;
-            TextView valueView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView valueView = ViewBindings.findChildViewById(rootView, id);
             if (valueView == null) {
                 break missingId;
             }
 
             id = R.id.detail_view;
-            TextView detailView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView detailView = ViewBindings.findChildViewById(rootView, id);
             if (detailView == null) {
                 break missingId;
             }
@@ -145,13 +145,13 @@ public final class EditFormBinding {
             // footerView is looked up with R.id.title, not with a footer id. A layout must give
             // that view the title id.
             id = R.id.title;
-            TextView footerView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView footerView = ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }
 
             id = R.id.note_view;
-            TextView noteView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView noteView = ViewBindings.findChildViewById(rootView, id);
             if (noteView == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayo
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 import com.evtevan.v2.features.eid.ui.views.EIDWebView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root FrameLayout and all 31 required children of one screen layout. Every field is
@@ -185,187 +185,187 @@ public final class EidScreenBinding {
       // happens. Reordering these steps changes which ID is reported when several views are
       // missing.
       id = 2131296379;
-      Barrier barrier = ViewFinder.find(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = 2131296407;
-      Button saveButton = ViewFinder.find(rootView, id);
+      Button saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = 2131296410;
-      Button cancelButton = ViewFinder.find(rootView, id);
+      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = 2131296517;
-      ConstraintLayout contentLayout = ViewFinder.find(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131296510;
-      RoundedConstraintLayout topCard = ViewFinder.find(rootView, id);
+      RoundedConstraintLayout topCard = ViewBindings.findChildViewById(rootView, id);
       if (topCard == null) {
         break missingId;
       }
 
       id = 2131296512;
-      RoundedConstraintLayout bottomCard = ViewFinder.find(rootView, id);
+      RoundedConstraintLayout bottomCard = ViewBindings.findChildViewById(rootView, id);
       if (bottomCard == null) {
         break missingId;
       }
 
       id = 2131296711;
-      Group topGroup = ViewFinder.find(rootView, id);
+      Group topGroup = ViewBindings.findChildViewById(rootView, id);
       if (topGroup == null) {
         break missingId;
       }
 
       id = 2131296712;
-      Group middleGroup = ViewFinder.find(rootView, id);
+      Group middleGroup = ViewBindings.findChildViewById(rootView, id);
       if (middleGroup == null) {
         break missingId;
       }
 
       id = 2131296718;
-      Group bottomGroup = ViewFinder.find(rootView, id);
+      Group bottomGroup = ViewBindings.findChildViewById(rootView, id);
       if (bottomGroup == null) {
         break missingId;
       }
 
       id = 2131296800;
-      PhotoView primaryPhoto = ViewFinder.find(rootView, id);
+      PhotoView primaryPhoto = ViewBindings.findChildViewById(rootView, id);
       if (primaryPhoto == null) {
         break missingId;
       }
 
       id = 2131296814;
-      PhotoView secondaryPhoto = ViewFinder.find(rootView, id);
+      PhotoView secondaryPhoto = ViewBindings.findChildViewById(rootView, id);
       if (secondaryPhoto == null) {
         break missingId;
       }
 
       id = 2131296898;
-      PhotoView tertiaryPhoto = ViewFinder.find(rootView, id);
+      PhotoView tertiaryPhoto = ViewBindings.findChildViewById(rootView, id);
       if (tertiaryPhoto == null) {
         break missingId;
       }
 
       id = 2131296899;
-      PhotoView quaternaryPhoto = ViewFinder.find(rootView, id);
+      PhotoView quaternaryPhoto = ViewBindings.findChildViewById(rootView, id);
       if (quaternaryPhoto == null) {
         break missingId;
       }
 
       id = 2131296945;
-      LottieAnimationView loadingAnimation = ViewFinder.find(rootView, id);
+      LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
       id = 2131296949;
-      LottieAnimationView successAnimation = ViewFinder.find(rootView, id);
+      LottieAnimationView successAnimation = ViewBindings.findChildViewById(rootView, id);
       if (successAnimation == null) {
         break missingId;
       }
 
       id = 2131297453;
-      Toolbar toolbar = ViewFinder.find(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131297496;
-      TextView titleText = ViewFinder.find(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131297497;
-      TextView subtitleText = ViewFinder.find(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131297522;
-      TextView bodyText = ViewFinder.find(rootView, id);
+      TextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = 2131297523;
-      TextView hintText = ViewFinder.find(rootView, id);
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = 2131297599;
-      TextView errorText = ViewFinder.find(rootView, id);
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = 2131297600;
-      TextView captionText = ViewFinder.find(rootView, id);
+      TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = 2131297626;
-      TextView actionText = ViewFinder.find(rootView, id);
+      TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
       id = 2131297627;
-      TextView footerText = ViewFinder.find(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = 2131297726;
-      TextView counterText = ViewFinder.find(rootView, id);
+      TextView counterText = ViewBindings.findChildViewById(rootView, id);
       if (counterText == null) {
         break missingId;
       }
 
       id = 2131297727;
-      TextView valueText = ViewFinder.find(rootView, id);
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = 2131297751;
-      TextView statusText = ViewFinder.find(rootView, id);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = 2131297752;
-      TextView noteText = ViewFinder.find(rootView, id);
+      TextView noteText = ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
       id = 2131297763;
-      TextView detailText = ViewFinder.find(rootView, id);
+      TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = 2131297786;
-      TextView extraText = ViewFinder.find(rootView, id);
+      TextView extraText = ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;
       }
 
       id = 2131298032;
-      EIDWebView webView = ViewFinder.find(rootView, id);
+      EIDWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

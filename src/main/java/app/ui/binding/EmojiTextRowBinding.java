@@ -9,7 +9,7 @@ import androidx.emoji.widget.EmojiAppCompatTextView;
 
 import com.evtevan.v2.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate or getRoot. It binds only a view that is already inflated.
@@ -47,19 +47,19 @@ public final class EmojiTextRowBinding {
     missingId: {
       // Subtitle and title are looked up under row-prefixed ids, so the layout must use those ids.
       id = R.id.rowSubtitleView;
-      final TextView subtitleView = ViewFinder.findChildView(rootView, R.id.rowSubtitleView);
+      final TextView subtitleView = ViewBindings.findChildViewById(rootView, R.id.rowSubtitleView);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.emojiView;
-      final EmojiAppCompatTextView emojiView = ViewFinder.findChildView(rootView, R.id.emojiView);
+      final EmojiAppCompatTextView emojiView = ViewBindings.findChildViewById(rootView, R.id.emojiView);
       if (emojiView == null) {
         break missingId;
       }
 
       id = R.id.rowTitleView;
-      final TextView titleView = ViewFinder.findChildView(rootView, R.id.rowTitleView);
+      final TextView titleView = ViewBindings.findChildViewById(rootView, R.id.rowTitleView);
       if (titleView == null) {
         break missingId;
       }

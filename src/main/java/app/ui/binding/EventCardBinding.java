@@ -7,7 +7,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 import com.evtevan.v2.features.events.ui.views.EventHeaderView;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The card root is a RoundedConstraintLayout, kept in the private `root` field. The public fields
@@ -44,27 +44,27 @@ public final class EventCardBinding {
      */
     public static EventCardBinding bind(View view) {
         int i = 2131296414;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, 2131296414);
+        LinearLayout linearLayout = ViewBindings.findChildViewById(view, 2131296414);
         if (linearLayout != null) {
             i = 2131296422;
-            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(view, 2131296422);
+            LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, 2131296422);
             if (linearLayout2 != null) {
                 i = 2131296609;
-                EventHeaderView eventHeaderView = (EventHeaderView) ViewFinder.findChildViewById(view, 2131296609);
+                EventHeaderView eventHeaderView = ViewBindings.findChildViewById(view, 2131296609);
                 if (eventHeaderView != null) {
                     i = 2131296840;
-                    IconView iconView = (IconView) ViewFinder.findChildViewById(view, 2131296840);
+                    IconView iconView = ViewBindings.findChildViewById(view, 2131296840);
                     if (iconView != null) {
                         i = 2131297621;
-                        TextView textView = (TextView) ViewFinder.findChildViewById(view, 2131297621);
+                        TextView textView = ViewBindings.findChildViewById(view, 2131297621);
                         if (textView != null) {
                             i = 2131297938;
                             // The spacers are plain Views with no cast, so only their presence is
                             // checked, not their type.
-                            View spacerView1 = ViewFinder.findChildViewById(view, 2131297938);
+                            View spacerView1 = ViewBindings.findChildViewById(view, 2131297938);
                             if (spacerView1 != null) {
                                 i = 2131297954;
-                                View spacerView2 = ViewFinder.findChildViewById(view, 2131297954);
+                                View spacerView2 = ViewBindings.findChildViewById(view, 2131297954);
                                 if (spacerView2 != null) {
                                     // Throws ClassCastException if the root is not a
                                     // RoundedConstraintLayout.

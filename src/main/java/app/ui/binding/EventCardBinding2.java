@@ -11,7 +11,7 @@ import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 import com.evtevan.v2.features.events.ui.views.EventHeaderView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of an event card whose root is a RoundedConstraintLayout. There is only bind, so
@@ -93,63 +93,63 @@ public final class EventCardBinding2 {
         int id;
         missingId: {
             id = R.id.header_layout;
-            LinearLayout headerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = R.id.event_header;
-            EventHeaderView eventHeader = (EventHeaderView) ViewFinder.findChildViewById(rootView, id);
+            EventHeaderView eventHeader = ViewBindings.findChildViewById(rootView, id);
             if (eventHeader == null) {
                 break missingId;
             }
 
             id = R.id.icon_first;
-            IconView iconFirst = (IconView) ViewFinder.findChildViewById(rootView, id);
+            IconView iconFirst = ViewBindings.findChildViewById(rootView, id);
             if (iconFirst == null) {
                 break missingId;
             }
 
             id = R.id.icon_second;
-            IconView iconSecond = (IconView) ViewFinder.findChildViewById(rootView, id);
+            IconView iconSecond = ViewBindings.findChildViewById(rootView, id);
             if (iconSecond == null) {
                 break missingId;
             }
 
             id = R.id.icon_third;
-            IconView iconThird = (IconView) ViewFinder.findChildViewById(rootView, id);
+            IconView iconThird = ViewBindings.findChildViewById(rootView, id);
             if (iconThird == null) {
                 break missingId;
             }
 
             id = R.id.left_column;
             android.widget.LinearLayout leftColumn =
-                    (android.widget.LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                    (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftColumn == null) {
                 break missingId;
             }
 
             id = R.id.right_column;
             android.widget.LinearLayout rightColumn =
-                    (android.widget.LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                    (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rightColumn == null) {
                 break missingId;
             }
 
             id = R.id.event_title;
-            TextView titleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.date_view;
-            TextView dateView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView dateView = ViewBindings.findChildViewById(rootView, id);
             if (dateView == null) {
                 break missingId;
             }
 
             id = R.id.venue_view;
-            TextView venueView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView venueView = ViewBindings.findChildViewById(rootView, id);
             if (venueView == null) {
                 break missingId;
             }
@@ -158,7 +158,7 @@ public final class EventCardBinding2 {
             // Because this is the last lookup, its absence is reported only when all the earlier
             // views were found.
             id = R.id.divider;
-            View divider = ViewFinder.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

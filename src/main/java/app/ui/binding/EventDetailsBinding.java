@@ -16,7 +16,7 @@ import com.evtevan.v2.features.events.ui.views.EventHeaderView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and every required child of one inflated layout. The references are fixed at
@@ -110,25 +110,25 @@ public final class EventDetailsBinding {
     // view. If several children are missing, only the earliest one in this order is reported.
     missingId: {
       id = 2131296291;
-      AppBarLayout appBar = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = 2131296554;
-      CollapsingToolbarLayout collapsingToolbar = ViewFinder.findChildViewById(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = 2131296608;
-      EventHeaderView eventHeader = ViewFinder.findChildViewById(rootView, id);
+      EventHeaderView eventHeader = ViewBindings.findChildViewById(rootView, id);
       if (eventHeader == null) {
         break missingId;
       }
 
       id = 2131296652;
-      View includedState = ViewFinder.findChildViewById(rootView, id);
+      View includedState = ViewBindings.findChildViewById(rootView, id);
       if (includedState == null) {
         break missingId;
       }
@@ -136,49 +136,49 @@ public final class EventDetailsBinding {
       FastScrollerBinding binding_includedState = FastScrollerBinding.bind(includedState);
 
       id = 2131296675;
-      FrameLayout topFrame = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout topFrame = ViewBindings.findChildViewById(rootView, id);
       if (topFrame == null) {
         break missingId;
       }
 
       id = 2131296688;
-      FrameLayout bottomFrame = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout bottomFrame = ViewBindings.findChildViewById(rootView, id);
       if (bottomFrame == null) {
         break missingId;
       }
 
       id = 2131296826;
-      IconView actionIcon = ViewFinder.findChildViewById(rootView, id);
+      IconView actionIcon = ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
       id = 2131297453;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131297683;
-      TextView titleView = ViewFinder.findChildViewById(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131297780;
-      TextView subtitleView = ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = 2131298012;
-      ViewPager2 pager = ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = 2131298016;
-      SegmentedControlView segmentedControl = ViewFinder.findChildViewById(rootView, id);
+      SegmentedControlView segmentedControl = ViewBindings.findChildViewById(rootView, id);
       if (segmentedControl == null) {
         break missingId;
       }

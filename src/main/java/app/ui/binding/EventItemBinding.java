@@ -8,7 +8,7 @@ import com.evtevan.v2.core.ui.views.acronym.AcronymView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.features.events.ui.views.EventHeaderView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class EventItemBinding {
 
@@ -87,43 +87,43 @@ public final class EventItemBinding {
         int id;
         missingId: {
             id = 2131296411;
-            LinearLayout acronym = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout acronym = ViewBindings.findChildViewById(rootView, id);
             if (acronym == null) {
                 break missingId;
             }
 
             id = 2131296609;
-            EventHeaderView header = (EventHeaderView) ViewFinder.findChildView(rootView, id);
+            EventHeaderView header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
             id = 2131296819;
-            IconView iconFirst = (IconView) ViewFinder.findChildView(rootView, id);
+            IconView iconFirst = ViewBindings.findChildViewById(rootView, id);
             if (iconFirst == null) {
                 break missingId;
             }
 
             id = 2131296820;
-            IconView iconSecond = (IconView) ViewFinder.findChildView(rootView, id);
+            IconView iconSecond = ViewBindings.findChildViewById(rootView, id);
             if (iconSecond == null) {
                 break missingId;
             }
 
             id = 2131296821;
-            IconView iconThird = (IconView) ViewFinder.findChildView(rootView, id);
+            IconView iconThird = ViewBindings.findChildViewById(rootView, id);
             if (iconThird == null) {
                 break missingId;
             }
 
             id = 2131296822;
-            AcronymView layout = (AcronymView) ViewFinder.findChildView(rootView, id);
+            AcronymView layout = ViewBindings.findChildViewById(rootView, id);
             if (layout == null) {
                 break missingId;
             }
 
             id = 2131297000;
-            LinearLayout layoutBottom = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
             if (layoutBottom == null) {
                 break missingId;
             }
@@ -131,13 +131,13 @@ public final class EventItemBinding {
             id = 2131297001;
             // This is the platform LinearLayout, unlike layoutBottom, so the cast names
             // android.widget explicitly to avoid the imported type of the same name.
-            android.widget.LinearLayout layoutLeft = (android.widget.LinearLayout) ViewFinder.findChildView(rootView, id);
+            android.widget.LinearLayout layoutLeft = ViewBindings.findChildViewById(rootView, id);
             if (layoutLeft == null) {
                 break missingId;
             }
 
             id = 2131297002;
-            android.widget.LinearLayout layoutRight = (android.widget.LinearLayout) ViewFinder.findChildView(rootView, id);
+            android.widget.LinearLayout layoutRight = ViewBindings.findChildViewById(rootView, id);
             if (layoutRight == null) {
                 break missingId;
             }
@@ -145,37 +145,37 @@ public final class EventItemBinding {
             // fifthText is looked up and passed before firstText; the constructor parameters
             // follow this order, not the field order.
             id = 2131297579;
-            TextView fifthText = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView fifthText = ViewBindings.findChildViewById(rootView, id);
             if (fifthText == null) {
                 break missingId;
             }
 
             id = 2131297580;
-            TextView firstText = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView firstText = ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
             id = 2131297581;
-            TextView fourthText = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView fourthText = ViewBindings.findChildViewById(rootView, id);
             if (fourthText == null) {
                 break missingId;
             }
 
             id = 2131297582;
-            TextView secondText = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView secondText = ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
             id = 2131297583;
-            TextView thirdText = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView thirdText = ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;
             }
 
             id = 2131297966;
-            View divider = ViewFinder.findChildView(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 import com.evtevan.v2.features.events.ui.views.EventHeaderView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the fifteen child views of an event list item and its rounded root,
@@ -94,51 +94,51 @@ public final class EventItemBinding2 {
     @NonNull
     public static EventItemBinding2 bind(@NonNull View view) {
         int i = 2131296414;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(view,  i);
+        LinearLayout linearLayout = ViewBindings.findChildViewById(view,  i);
         if (linearLayout != null) {
             i = 2131296609;
-            EventHeaderView eventHeaderView = (EventHeaderView) ViewFinder.findView(view,  i);
+            EventHeaderView eventHeaderView = ViewBindings.findChildViewById(view,  i);
             if (eventHeaderView != null) {
                 i = 2131296802;
-                IconView iconView = (IconView) ViewFinder.findView(view,  i);
+                IconView iconView = ViewBindings.findChildViewById(view,  i);
                 if (iconView != null) {
                     i = 2131296840;
-                    IconView iconView2 = (IconView) ViewFinder.findView(view,  i);
+                    IconView iconView2 = ViewBindings.findChildViewById(view,  i);
                     if (iconView2 != null) {
                         i = 2131296848;
-                        IconView iconView3 = (IconView) ViewFinder.findView(view,  i);
+                        IconView iconView3 = ViewBindings.findChildViewById(view,  i);
                         if (iconView3 != null) {
                             i = 2131296865;
-                            AcronymView acronymView = (AcronymView) ViewFinder.findView(view,  i);
+                            AcronymView acronymView = ViewBindings.findChildViewById(view,  i);
                             if (acronymView != null) {
                                 i = 2131296988;
-                                android.widget.LinearLayout linearLayout2 = (android.widget.LinearLayout) ViewFinder.findView(view,  i);
+                                android.widget.LinearLayout linearLayout2 = ViewBindings.findChildViewById(view,  i);
                                 if (linearLayout2 != null) {
                                     i = 2131297018;
-                                    android.widget.LinearLayout linearLayout3 = (android.widget.LinearLayout) ViewFinder.findView(view,  i);
+                                    android.widget.LinearLayout linearLayout3 = ViewBindings.findChildViewById(view,  i);
                                     if (linearLayout3 != null) {
                                         i = 2131297032;
-                                        android.widget.LinearLayout linearLayout4 = (android.widget.LinearLayout) ViewFinder.findView(view,  i);
+                                        android.widget.LinearLayout linearLayout4 = ViewBindings.findChildViewById(view,  i);
                                         if (linearLayout4 != null) {
                                             i = 2131297536;
-                                            TextView textView = (TextView) ViewFinder.findView(view,  i);
+                                            TextView textView = ViewBindings.findChildViewById(view,  i);
                                             if (textView != null) {
                                                 i = 2131297579;
-                                                TextView textView2 = (TextView) ViewFinder.findView(view,  i);
+                                                TextView textView2 = ViewBindings.findChildViewById(view,  i);
                                                 if (textView2 != null) {
                                                     i = 2131297621;
-                                                    TextView textView3 = (TextView) ViewFinder.findView(view,  i);
+                                                    TextView textView3 = ViewBindings.findChildViewById(view,  i);
                                                     if (textView3 != null) {
                                                         i = 2131297632;
-                                                        TextView textView4 = (TextView) ViewFinder.findView(view,  i);
+                                                        TextView textView4 = ViewBindings.findChildViewById(view,  i);
                                                         if (textView4 != null) {
                                                             i = 2131297673;
-                                                            TextView textView5 = (TextView) ViewFinder.findView(view,  i);
+                                                            TextView textView5 = ViewBindings.findChildViewById(view,  i);
                                                             if (textView5 != null) {
                                                                 i = 2131297923;
                                                                 // The divider is fetched as a plain View, so any
                                                                 // widget type under this ID is accepted.
-                                                                View view2 = ViewFinder.findView(view,  i);
+                                                                View view2 = ViewBindings.findChildViewById(view,  i);
                                                                 if (view2 != null) {
                                                                     // The root is cast only after all children are
                                                                     // found. A root of another type throws

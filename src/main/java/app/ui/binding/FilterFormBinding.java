@@ -16,7 +16,7 @@ import com.evtevan.v2.core.ui.views.Switch;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of the filter_form layout, each looked up once in bind. Every field is
@@ -144,122 +144,122 @@ public final class FilterFormBinding {
       id = R.id.barrier;
       // If a view with this id exists but has another type, the cast throws ClassCastException
       // instead of taking the missing-id path.
-      Barrier barrier = (Barrier) ViewFinder.findChildViewById(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.card_layout;
-      ConstraintLayout cardLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout cardLayout = ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.footer_layout;
-      ConstraintLayout footerLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.header_layout;
-      ConstraintLayout headerLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.layoutFilter;
       RoundedConstraintLayout layoutFilter =
-          (RoundedConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+          (RoundedConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFilter == null) {
         break missingId;
       }
 
       id = R.id.first_radio;
-      RadioButton firstRadio = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton firstRadio = ViewBindings.findChildViewById(rootView, id);
       if (firstRadio == null) {
         break missingId;
       }
 
       id = R.id.second_radio;
-      RadioButton secondRadio = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton secondRadio = ViewBindings.findChildViewById(rootView, id);
       if (secondRadio == null) {
         break missingId;
       }
 
       id = R.id.section_scroll_view;
-      ScrollView sectionScrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView sectionScrollView = ViewBindings.findChildViewById(rootView, id);
       if (sectionScrollView == null) {
         break missingId;
       }
 
       id = R.id.switch_view;
-      Switch switchView = (Switch) ViewFinder.findChildViewById(rootView, id);
+      Switch switchView = ViewBindings.findChildViewById(rootView, id);
       if (switchView == null) {
         break missingId;
       }
 
       id = R.id.text_label;
-      TextView textLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textLabel = ViewBindings.findChildViewById(rootView, id);
       if (textLabel == null) {
         break missingId;
       }
 
       id = R.id.text_subtitle;
-      TextView textSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle == null) {
         break missingId;
       }
 
       id = R.id.text_subtitle0;
-      TextView textSubtitle0 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSubtitle0 = ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle0 == null) {
         break missingId;
       }
 
       id = R.id.text_subtitle1;
-      TextView textSubtitle1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSubtitle1 = ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle1 == null) {
         break missingId;
       }
 
       id = R.id.text_subtitle2;
-      TextView textSubtitle2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSubtitle2 = ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle2 == null) {
         break missingId;
       }
 
       id = R.id.text_subtitle3;
-      TextView textSubtitle3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSubtitle3 = ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle3 == null) {
         break missingId;
       }
 
       id = R.id.text_subtitle4;
-      TextView textSubtitle4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSubtitle4 = ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle4 == null) {
         break missingId;
       }
 
       id = R.id.text_view_error;
-      TextView textViewError = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textViewError = ViewBindings.findChildViewById(rootView, id);
       if (textViewError == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      View view2 = ViewFinder.findChildViewById(rootView, id);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }

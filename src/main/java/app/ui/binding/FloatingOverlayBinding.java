@@ -7,7 +7,7 @@ import com.evtevan.v2.core.ui.views.floating.FloatingIconView;
 import com.evtevan.v2.core.ui.views.floating.FloatingProgressBar;
 import com.evtevan.v2.core.ui.views.floating.FloatingTextView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the app's ConstraintLayout, holding an overlay of floating icons, texts, a progress
@@ -59,27 +59,27 @@ public final class FloatingOverlayBinding {
      */
     public static FloatingOverlayBinding bind(View view) {
         int i = 2131296807;
-        FloatingIconView floatingIconView = (FloatingIconView) ViewFinder.findChildViewById(view, 2131296807);
+        FloatingIconView floatingIconView = ViewBindings.findChildViewById(view, 2131296807);
         if (floatingIconView != null) {
             i = 2131296832;
-            PhotoView photoView = (PhotoView) ViewFinder.findChildViewById(view, 2131296832);
+            PhotoView photoView = ViewBindings.findChildViewById(view, 2131296832);
             if (photoView != null) {
                 i = 2131296878;
-                FloatingIconView floatingIconView2 = (FloatingIconView) ViewFinder.findChildViewById(view, 2131296878);
+                FloatingIconView floatingIconView2 = ViewBindings.findChildViewById(view, 2131296878);
                 if (floatingIconView2 != null) {
                     i = 2131297214;
-                    FloatingProgressBar floatingProgressBar = (FloatingProgressBar) ViewFinder.findChildViewById(view, 2131297214);
+                    FloatingProgressBar floatingProgressBar = ViewBindings.findChildViewById(view, 2131297214);
                     if (floatingProgressBar != null) {
                         i = 2131297578;
-                        FloatingTextView floatingTextView = (FloatingTextView) ViewFinder.findChildViewById(view, 2131297578);
+                        FloatingTextView floatingTextView = ViewBindings.findChildViewById(view, 2131297578);
                         if (floatingTextView != null) {
                             i = 2131297729;
-                            FloatingTextView floatingTextView2 = (FloatingTextView) ViewFinder.findChildViewById(view, 2131297729);
+                            FloatingTextView floatingTextView2 = ViewBindings.findChildViewById(view, 2131297729);
                             if (floatingTextView2 != null) {
                                 i = 2131297963;
                                 // The overlay is a plain View with no cast, so any view type under
                                 // this ID satisfies the check.
-                                View overlay = ViewFinder.findChildViewById(view, 2131297963);
+                                View overlay = ViewBindings.findChildViewById(view, 2131297963);
                                 if (overlay != null) {
                                     // The cast requires the app's ConstraintLayout type. An
                                     // androidx ConstraintLayout root throws ClassCastException.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.helper.widget.Flow;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a detail card with two dividers, nine labels, two Flow helpers and a spacer, all
@@ -61,47 +61,47 @@ public final class FlowDetailBinding {
     public static FlowDetailBinding bind(View view) {
         View dividerBottomView;
         int i = 2131296584;
-        View dividerTopView = ViewFinder.findChildViewById(view, i);
+        View dividerTopView = ViewBindings.findChildViewById(view, i);
         // Both dividers share one condition. Because && short-circuits, i becomes the second
         // divider's ID only after the first was found, so the message still names the right view.
-        if (dividerTopView != null && (dividerBottomView = ViewFinder.findChildViewById(view, (i = 2131296585))) != null) {
+        if (dividerTopView != null && (dividerBottomView = ViewBindings.findChildViewById(view, (i = 2131296585))) != null) {
             i = 2131297795;
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
+            TextView textView = ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = 2131297796;
-                TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
+                TextView textView2 = ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
                     i = 2131297818;
-                    TextView textView3 = (TextView) ViewFinder.findChildViewById(view, i);
+                    TextView textView3 = ViewBindings.findChildViewById(view, i);
                     if (textView3 != null) {
                         i = 2131297819;
-                        TextView textView4 = (TextView) ViewFinder.findChildViewById(view, i);
+                        TextView textView4 = ViewBindings.findChildViewById(view, i);
                         if (textView4 != null) {
                             i = 2131297821;
-                            TextView textView5 = (TextView) ViewFinder.findChildViewById(view, i);
+                            TextView textView5 = ViewBindings.findChildViewById(view, i);
                             if (textView5 != null) {
                                 i = 2131297837;
-                                TextView textView6 = (TextView) ViewFinder.findChildViewById(view, i);
+                                TextView textView6 = ViewBindings.findChildViewById(view, i);
                                 if (textView6 != null) {
                                     i = 2131297885;
-                                    TextView textView7 = (TextView) ViewFinder.findChildViewById(view, i);
+                                    TextView textView7 = ViewBindings.findChildViewById(view, i);
                                     if (textView7 != null) {
                                         i = 2131297886;
-                                        TextView textView8 = (TextView) ViewFinder.findChildViewById(view, i);
+                                        TextView textView8 = ViewBindings.findChildViewById(view, i);
                                         if (textView8 != null) {
                                             i = 2131297888;
-                                            TextView textView9 = (TextView) ViewFinder.findChildViewById(view, i);
+                                            TextView textView9 = ViewBindings.findChildViewById(view, i);
                                             if (textView9 != null) {
                                                 // Flow is itself a View, so it is found by ID like
                                                 // the other children and is equally required.
                                                 i = 2131297983;
-                                                Flow flow = (Flow) ViewFinder.findChildViewById(view, i);
+                                                Flow flow = ViewBindings.findChildViewById(view, i);
                                                 if (flow != null) {
                                                     i = 2131297987;
-                                                    View spacerView = ViewFinder.findChildViewById(view, i);
+                                                    View spacerView = ViewBindings.findChildViewById(view, i);
                                                     if (spacerView != null) {
                                                         i = 2131297999;
-                                                        Flow flow2 = (Flow) ViewFinder.findChildViewById(view, i);
+                                                        Flow flow2 = ViewBindings.findChildViewById(view, i);
                                                         if (flow2 != null) {
                                                             return new FlowDetailBinding((RoundedConstraintLayout) view, dividerTopView, dividerBottomView, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, flow, spacerView, flow2);
                                                         }

@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.DotView;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.button.FollowButton;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for ConstraintLayout <br>
@@ -64,43 +64,43 @@ public final class FollowItemBinding {
     int id;
     missingId: {
       id = 2131296379;
-      Barrier barrier = ViewFinder.findChildViewById(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = 2131296467;
-      FollowButton followButton = ViewFinder.findChildViewById(rootView, id);
+      FollowButton followButton = ViewBindings.findChildViewById(rootView, id);
       if (followButton == null) {
         break missingId;
       }
 
       id = 2131296849;
-      PhotoView photoView = ViewFinder.findChildViewById(rootView, id);
+      PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
       id = 2131297504;
-      TextView primaryText = ViewFinder.findChildViewById(rootView, id);
+      TextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = 2131297643;
-      TextView secondaryText = ViewFinder.findChildViewById(rootView, id);
+      TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = 2131297663;
-      TextView tertiaryText = ViewFinder.findChildViewById(rootView, id);
+      TextView tertiaryText = ViewBindings.findChildViewById(rootView, id);
       if (tertiaryText == null) {
         break missingId;
       }
 
       id = 2131297957;
-      DotView dotView = ViewFinder.findChildViewById(rootView, id);
+      DotView dotView = ViewBindings.findChildViewById(rootView, id);
       if (dotView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.evtevan.v2.core.ui.views.button.FollowButton;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of one follow-user card. Every field is set once in the
@@ -84,55 +84,55 @@ public final class FollowUserCardBinding {
       id = R.id.barrier;
       // A view found under this ID but of another type makes the cast throw ClassCastException
       // rather than reporting a missing view.
-      Barrier barrier = (Barrier) ViewFinder.findChildViewById(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.follow_button;
-      FollowButton followButton = (FollowButton) ViewFinder.findChildViewById(rootView, id);
+      FollowButton followButton = ViewBindings.findChildViewById(rootView, id);
       if (followButton == null) {
         break missingId;
       }
 
       id = R.id.photo;
-      PhotoView photo = (PhotoView) ViewFinder.findChildViewById(rootView, id);
+      PhotoView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
       id = R.id.primary_text;
-      TextView primaryText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = R.id.secondary_text;
-      TextView secondaryText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = R.id.tertiary_text;
-      TextView tertiaryText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tertiaryText = ViewBindings.findChildViewById(rootView, id);
       if (tertiaryText == null) {
         break missingId;
       }
 
       id = R.id.quaternary_text;
-      TextView quaternaryText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView quaternaryText = ViewBindings.findChildViewById(rootView, id);
       if (quaternaryText == null) {
         break missingId;
       }
 
       id = R.id.quinary_text;
-      TextView quinaryText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView quinaryText = ViewBindings.findChildViewById(rootView, id);
       if (quinaryText == null) {
         break missingId;
       }
 
       id = R.id.dot;
-      DotView dot = (DotView) ViewFinder.findChildViewById(rootView, id);
+      DotView dot = ViewBindings.findChildViewById(rootView, id);
       if (dot == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayo
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a form card with three label, input-layout and text-field groups plus a barrier.
@@ -64,45 +64,45 @@ public final class FormBinding {
      */
     public static FormBinding bind(View rootView) {
         int id;
-        Barrier barrier = (Barrier) ViewFinder.findView(rootView, 2131296379);
+        Barrier barrier = ViewBindings.findChildViewById(rootView, 2131296379);
         id = 2131296379;
 
         if (barrier != null) {
-            TextInputEditText firstInput = (TextInputEditText) ViewFinder.findView(rootView, 2131296631);
+            TextInputEditText firstInput = ViewBindings.findChildViewById(rootView, 2131296631);
             id = 2131296631;
 
             if (firstInput != null) {
-                TextInputEditText secondInput = (TextInputEditText) ViewFinder.findView(rootView, 2131296637);
+                TextInputEditText secondInput = ViewBindings.findChildViewById(rootView, 2131296637);
                 id = 2131296637;
 
                 if (secondInput != null) {
-                    TextInputEditText thirdInput = (TextInputEditText) ViewFinder.findView(rootView, 2131296640);
+                    TextInputEditText thirdInput = ViewBindings.findChildViewById(rootView, 2131296640);
                     id = 2131296640;
 
                     if (thirdInput != null) {
-                        TextInputLayout firstLayout = (TextInputLayout) ViewFinder.findView(rootView, 2131297436);
+                        TextInputLayout firstLayout = ViewBindings.findChildViewById(rootView, 2131297436);
                         id = 2131297436;
 
                         if (firstLayout != null) {
-                            TextInputLayout secondLayout = (TextInputLayout) ViewFinder.findView(rootView, 2131297440);
+                            TextInputLayout secondLayout = ViewBindings.findChildViewById(rootView, 2131297440);
                             id = 2131297440;
 
                             if (secondLayout != null) {
-                                TextInputLayout thirdLayout = (TextInputLayout) ViewFinder.findView(rootView, 2131297442);
+                                TextInputLayout thirdLayout = ViewBindings.findChildViewById(rootView, 2131297442);
                                 id = 2131297442;
 
                                 if (thirdLayout != null) {
-                                    TextView firstLabel = (TextView) ViewFinder.findView(rootView, 2131297796);
+                                    TextView firstLabel = ViewBindings.findChildViewById(rootView, 2131297796);
                                     id = 2131297796;
 
                                     if (firstLabel != null) {
-                                        TextView secondLabel = (TextView) ViewFinder.findView(rootView, 2131297855);
+                                        TextView secondLabel = ViewBindings.findChildViewById(rootView, 2131297855);
                                         id = 2131297855;
 
                                         if (secondLabel != null) {
                                             // IDs are looked up only within rootView, so this ID
                                             // can name a differently used view in other layouts.
-                                            TextView thirdLabel = (TextView) ViewFinder.findView(rootView, 2131297761);
+                                            TextView thirdLabel = ViewBindings.findChildViewById(rootView, 2131297761);
                                             id = 2131297761;
 
                                             if (thirdLabel != null) {

@@ -11,7 +11,7 @@ import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayo
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the RoundedConstraintLayout root and eight required children of a two-field input form. It
@@ -79,49 +79,49 @@ public final class FormInputBinding {
     int id;
     missingId: {
       id = 2131296379;
-      Barrier barrier = ViewFinder.find(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = 2131296634;
-      TextInputEditText firstInput = ViewFinder.find(rootView, id);
+      TextInputEditText firstInput = ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
       }
 
       id = 2131296636;
-      TextInputEditText secondInput = ViewFinder.find(rootView, id);
+      TextInputEditText secondInput = ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
 
       id = 2131297438;
-      TextInputLayout firstInputLayout = ViewFinder.find(rootView, id);
+      TextInputLayout firstInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstInputLayout == null) {
         break missingId;
       }
 
       id = 2131297439;
-      TextInputLayout secondInputLayout = ViewFinder.find(rootView, id);
+      TextInputLayout secondInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondInputLayout == null) {
         break missingId;
       }
 
       id = 2131297796;
-      TextView titleText = ViewFinder.find(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131297855;
-      TextView subtitleText = ViewFinder.find(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131297888;
-      TextView hintText = ViewFinder.find(rootView, id);
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.evtevan.v2.core.ui.views.phonenumber.PhoneNumberView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the form_scroll views. The root must be a ScrollView, and it is also exposed as the
@@ -112,19 +112,19 @@ public final class FormScrollBinding {
     int id;
     missingId: {
       id = R.id.input;
-      TextInputEditText input = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.photo;
-      PhotoView photo = ViewFinder.findChildViewById(rootView, id);
+      PhotoView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
@@ -132,7 +132,7 @@ public final class FormScrollBinding {
       // This id is in camelCase while the others use snake case, so the name in the layout must
       // match it exactly.
       id = R.id.phoneNumber;
-      PhoneNumberView phoneNumber = ViewFinder.findChildViewById(rootView, id);
+      PhoneNumberView phoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumber == null) {
         break missingId;
       }
@@ -143,44 +143,44 @@ public final class FormScrollBinding {
       ScrollView scrollView = (ScrollView) rootView;
 
       id = R.id.input_layout;
-      TextInputLayout inputLayout = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.button;
-      Button button = ViewFinder.findChildViewById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.form_text_first;
-      TextView textFirst = ViewFinder.findChildViewById(rootView, id);
+      TextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
       id = R.id.form_text_second;
-      TextView textSecond = ViewFinder.findChildViewById(rootView, id);
+      TextView textSecond = ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
       id = R.id.form_text_third;
-      TextView textThird = ViewFinder.findChildViewById(rootView, id);
+      TextView textThird = ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
       // textFourth is read from the shared R.id.text, not from a form_text_fourth id.
       id = R.id.text;
-      TextView textFourth = ViewFinder.findChildViewById(rootView, id);
+      TextView textFourth = ViewBindings.findChildViewById(rootView, id);
       if (textFourth == null) {
         break missingId;
       }
 
       id = R.id.segmented_control;
-      SegmentedControlView segmentedControl = ViewFinder.findChildViewById(rootView, id);
+      SegmentedControlView segmentedControl = ViewBindings.findChildViewById(rootView, id);
       if (segmentedControl == null) {
         break missingId;
       }

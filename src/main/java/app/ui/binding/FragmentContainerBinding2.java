@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.evtevan.v2.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_container. container is the root itself.
@@ -67,7 +67,7 @@ public final class FragmentContainerBinding2 {
             // fragmentContainer.
             id = R.id.fragmentContainer;
             FragmentContainerView fragmentContainer =
-                    (FragmentContainerView) ViewFinder.findChildViewById(rootView, id);
+                    (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }

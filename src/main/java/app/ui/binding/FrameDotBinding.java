@@ -7,7 +7,7 @@ import com.evtevan.v2.core.ui.views.DotView;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedFrameLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the platform android.widget.LinearLayout, not the library LinearLayout the other
@@ -53,32 +53,32 @@ public final class FrameDotBinding {
     int id;
     missingId: {
       id = 2131296684;
-      RoundedFrameLayout frameView = (RoundedFrameLayout) ViewFinder.findViewById(rootView, 2131296684);
+      RoundedFrameLayout frameView = ViewBindings.findChildViewById(rootView, 2131296684);
       if (frameView == null) {
         break missingId;
       }
       id = 2131297535;
-      TextView textOne = (TextView) ViewFinder.findViewById(rootView, 2131297535);
+      TextView textOne = ViewBindings.findChildViewById(rootView, 2131297535);
       if (textOne == null) {
         break missingId;
       }
       id = 2131297537;
-      TextView textTwo = (TextView) ViewFinder.findViewById(rootView, 2131297537);
+      TextView textTwo = ViewBindings.findChildViewById(rootView, 2131297537);
       if (textTwo == null) {
         break missingId;
       }
       id = 2131297608;
-      TextView textThree = (TextView) ViewFinder.findViewById(rootView, 2131297608);
+      TextView textThree = ViewBindings.findChildViewById(rootView, 2131297608);
       if (textThree == null) {
         break missingId;
       }
       id = 2131297609;
-      TextView textFour = (TextView) ViewFinder.findViewById(rootView, 2131297609);
+      TextView textFour = ViewBindings.findChildViewById(rootView, 2131297609);
       if (textFour == null) {
         break missingId;
       }
       id = 2131297957;
-      DotView dotView = (DotView) ViewFinder.findViewById(rootView, 2131297957);
+      DotView dotView = ViewBindings.findChildViewById(rootView, 2131297957);
       if (dotView == null) {
         break missingId;
       }

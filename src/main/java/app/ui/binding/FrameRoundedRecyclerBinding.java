@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FrameRoundedRecyclerBinding {
 
@@ -58,13 +58,13 @@ public final class FrameRoundedRecyclerBinding {
         int id;
         missingId: {
             id = 2131296995;
-            RoundedLinearLayout card = (RoundedLinearLayout) ViewFinder.findChildView(rootView, id);
+            RoundedLinearLayout card = ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;
             }
 
             id = 2131297279;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

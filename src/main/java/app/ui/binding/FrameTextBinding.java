@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.evtevan.v2.core.ui.views.TextView;
 
@@ -51,7 +51,7 @@ public final class FrameTextBinding {
     public static FrameTextBinding bind(@NonNull View rootView) {
 
         int id = 2131296613;
-        TextView text = (TextView) ViewFinder.find(rootView, id);
+        TextView text = ViewBindings.findChildViewById(rootView, id);
         if (text == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

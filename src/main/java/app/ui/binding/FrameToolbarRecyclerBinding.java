@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FrameToolbarRecyclerBinding {
 
@@ -76,13 +76,13 @@ public final class FrameToolbarRecyclerBinding {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = 2131296690;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
             id = 2131296759;
-            View includedCard = ViewFinder.findChildView(rootView, id);
+            View includedCard = ViewBindings.findChildViewById(rootView, id);
             if (includedCard == null) {
                 break missingId;
             }
@@ -91,27 +91,27 @@ public final class FrameToolbarRecyclerBinding {
             FrameTextBinding binding_includedCard = FrameTextBinding.bind(includedCard);
 
             id = 2131296760;
-            View includedPanel = ViewFinder.findChildView(rootView, id);
+            View includedPanel = ViewBindings.findChildViewById(rootView, id);
             if (includedPanel == null) {
                 break missingId;
             }
             FastScrollerBinding binding_includedPanel = FastScrollerBinding.bind(includedPanel);
 
             id = 2131297292;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             // overlay is kept as a plain View; no type is required of it.
             id = 2131297322;
-            View overlay = ViewFinder.findChildView(rootView, id);
+            View overlay = ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
 
             id = 2131297453;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildView(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedFrameLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Holds the views of an inflated layout. */
 public final class FramedTextBinding {
@@ -26,7 +26,7 @@ public final class FramedTextBinding {
     int id;
     missingId: {
       id = 2131297781;
-      TextView textView = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

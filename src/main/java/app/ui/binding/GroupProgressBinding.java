@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group;
 import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card with two Groups, a progress bar and seven text views.
@@ -82,19 +82,19 @@ public final class GroupProgressBinding {
     int id;
     missingId: {
       id = R.id.group_one;
-      Group groupOne = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group groupOne = ViewBindings.findChildViewById(rootView, id);
       if (groupOne == null) {
         break missingId;
       }
 
       id = R.id.group_two;
-      Group groupTwo = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group groupTwo = ViewBindings.findChildViewById(rootView, id);
       if (groupTwo == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
@@ -102,31 +102,31 @@ public final class GroupProgressBinding {
       // Field numbering does not follow the IDs. textOne through textFive come from text_first,
       // text_fifth, text_twelfth, text_thirteenth and text_fourteenth.
       id = R.id.text_first;
-      TextView textOne = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = R.id.text_fifth;
-      TextView textTwo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = R.id.text_twelfth;
-      TextView textThree = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
       id = R.id.text_thirteenth;
-      TextView textFour = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
       id = R.id.text_fourteenth;
-      TextView textFive = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textFive = ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;
       }
@@ -136,14 +136,14 @@ public final class GroupProgressBinding {
       // throws ClassCastException.
       id = R.id.text_tenth;
       com.evtevan.v2.core.ui.views.TextView textSix =
-          (com.evtevan.v2.core.ui.views.TextView) ViewFinder.findChildViewById(rootView, id);
+          (com.evtevan.v2.core.ui.views.TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSix == null) {
         break missingId;
       }
 
       id = R.id.text_eleventh;
       com.evtevan.v2.core.ui.views.TextView textSeven =
-          (com.evtevan.v2.core.ui.views.TextView) ViewFinder.findChildViewById(rootView, id);
+          (com.evtevan.v2.core.ui.views.TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSeven == null) {
         break missingId;
       }

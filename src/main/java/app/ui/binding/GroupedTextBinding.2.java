@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Holds the views of an inflated layout. */
 public final class GroupedTextBinding {
@@ -43,26 +43,26 @@ public final class GroupedTextBinding {
     int id;
     missingId: {
       id = 2131296722;
-      Group groupView = (Group) ViewFinder.findChildById(rootView, id);
+      Group groupView = ViewBindings.findChildViewById(rootView, id);
       if (groupView == null) {
         break missingId;
       }
 
       id = 2131297815;
-      TextView textOne = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = 2131297880;
-      TextView textTwo = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = 2131297891;
       com.evtevan.v2.core.ui.views.TextView textThree =
-          (com.evtevan.v2.core.ui.views.TextView) ViewFinder.findChildById(rootView, id);
+          (com.evtevan.v2.core.ui.views.TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is kept as a plain View and never cast, so bind accepts any root type.
@@ -19,10 +19,10 @@ public final Group group;public final TextView firstLabel;public final TextView 
     private GroupedTextBinding(View rv, Group g, TextView fl, TextView sl, com.evtevan.v2.core.ui.views.TextView b){this.root=rv;this.group=g;this.firstLabel=fl;this.secondLabel=sl;this.badge=b;}
     public static GroupedTextBinding bind(View v){int id=2131296719;
 // stops at the first missing child view
-do{Group g=(Group)ViewFinder.findChildViewById(v,id);if(g==null)break;id=2131297814;
-TextView fl=(TextView)ViewFinder.findChildViewById(v,id);if(fl==null)break;id=2131297879;
-TextView sl=(TextView)ViewFinder.findChildViewById(v,id);if(sl==null)break;id=2131297889;
-com.evtevan.v2.core.ui.views.TextView b=(com.evtevan.v2.core.ui.views.TextView)ViewFinder.findChildViewById(v,id);if(b==null)break;return new GroupedTextBinding(v,g,fl,sl,b);}while(false);
+do{Group g=(Group)ViewBindings.findChildViewById(v,id);if(g==null)break;id=2131297814;
+TextView fl=(TextView)ViewBindings.findChildViewById(v,id);if(fl==null)break;id=2131297879;
+TextView sl=(TextView)ViewBindings.findChildViewById(v,id);if(sl==null)break;id=2131297889;
+com.evtevan.v2.core.ui.views.TextView b=(com.evtevan.v2.core.ui.views.TextView)ViewBindings.findChildViewById(v,id);if(b==null)break;return new GroupedTextBinding(v,g,fl,sl,b);}while(false);
         throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(id)));
         }
     }

@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an icon item whose root must be a FrameLayout. The children are exposed as public final
@@ -50,19 +50,19 @@ public final class IconItemBinding {
         int id;
         missingId: {
             id = 2131296849;
-            IconView iconView = (IconView) ViewFinder.findChildViewById(rootView, id);
+            IconView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = 2131297262;
-            RoundedLinearLayout containerLayout = (RoundedLinearLayout) ViewFinder.findChildViewById(rootView, id);
+            RoundedLinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
             if (containerLayout == null) {
                 break missingId;
             }
 
             id = 2131297754;
-            TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView is kept as a plain View, so bind never casts it and accepts any root. Only the two
@@ -36,14 +36,14 @@ public final class IconLabelBinding {
         int id;
         missingId: {
             id = R.id.icon;
-            IconView icon = (IconView) ViewFinder.findChild(rootView, id);
+            IconView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             // The layout id iconLabel backs the field label.
             id = R.id.iconLabel;
-            TextView label = (TextView) ViewFinder.findChild(rootView, id);
+            TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import com.evtevan.cities.R;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the icon and label of R.layout.icon_label, rooted in a LinearLayout.
@@ -58,13 +58,13 @@ public final class IconLabelBinding2 {
     int id;
     missingId: {
       id = R.id.iconView;
-      IconView iconView = (IconView) ViewFinder.findChildViewById(rootView, id);
+      IconView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.labelText;
-      TextView labelText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

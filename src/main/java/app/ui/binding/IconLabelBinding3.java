@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an existing view with an icon and a label. This class has no inflate method.
@@ -40,13 +40,13 @@ public final class IconLabelBinding3 {
         // labelIcon.
         missingId: {
             id = R.id.labelIcon;
-            IconView icon = (IconView) ViewFinder.findChildViewById(rootView, id);
+            IconView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.iconLabel;
-            TextView label = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }

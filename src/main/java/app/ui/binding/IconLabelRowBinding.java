@@ -9,7 +9,7 @@ import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a row whose root must be a platform LinearLayout holding R.id.rowIcon and R.id.label. The
@@ -34,13 +34,13 @@ public final class IconLabelRowBinding {
         missingId: {
             // This row uses the id rowIcon, while IconLabelBinding looks up R.id.icon.
             id = R.id.rowIcon;
-            IconView icon = (IconView) ViewFinder.findChild(rootView, id);
+            IconView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.label;
-            TextView label = (TextView) ViewFinder.findChild(rootView, id);
+            TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }

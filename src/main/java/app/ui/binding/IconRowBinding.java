@@ -7,7 +7,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Holds the views of an inflated layout. */
 public final class IconRowBinding {
@@ -44,19 +44,19 @@ public final class IconRowBinding {
     int id;
     missingId: {
       id = 2131296830;
-      IconView iconView = (IconView) ViewFinder.findChildById(rootView, id);
+      IconView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = 2131297265;
-      RoundedLinearLayout rowLayout = (RoundedLinearLayout) ViewFinder.findChildById(rootView, id);
+      RoundedLinearLayout rowLayout = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout == null) {
         break missingId;
       }
 
       id = 2131297754;
-      TextView labelText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

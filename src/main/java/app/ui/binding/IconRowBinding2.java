@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is kept as a plain View, so bind accepts any root type and never casts it.
@@ -29,13 +29,13 @@ public final class IconRowBinding2 {
      */
     public static IconRowBinding2 bind(View view) {
         int i = 2131296832;
-        IconView iconView = (IconView) ViewFinder.findChildViewById(view, i);
+        IconView iconView = ViewBindings.findChildViewById(view, i);
         if (iconView != null) {
             i = 2131297750;
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
+            TextView textView = ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = 2131297761;
-                TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
+                TextView textView2 = ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
                     return new IconRowBinding2(view, iconView, textView, textView2);
                 }

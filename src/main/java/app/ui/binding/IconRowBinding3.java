@@ -7,7 +7,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a LinearLayout. The RoundedConstraintLayout here is a required child, not the root.
@@ -47,25 +47,25 @@ public final class IconRowBinding3 {
     // A break skips the constructor and carries the failing id to the error below.
     missingId: {
       id = 2131296783;
-      IconView iconOne = ViewFinder.findChildViewById(rootView, id);
+      IconView iconOne = ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
       id = 2131296807;
-      IconView iconTwo = ViewFinder.findChildViewById(rootView, id);
+      IconView iconTwo = ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
       id = 2131297263;
-      RoundedConstraintLayout roundedContainer = ViewFinder.findChildViewById(rootView, id);
+      RoundedConstraintLayout roundedContainer = ViewBindings.findChildViewById(rootView, id);
       if (roundedContainer == null) {
         break missingId;
       }
 
       id = 2131297538;
-      TextView label = ViewFinder.findChildViewById(rootView, id);
+      TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.TextView;
@@ -51,14 +51,14 @@ public final class IconTextBinding {
 
         // Icon is looked up before text. If both are missing, only the icon is reported.
         id = 2131296830;
-        IconView icon = (IconView) ViewFinder.find(rootView, id);
+        IconView icon = ViewBindings.findChildViewById(rootView, id);
         if (icon == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131297754;
-        TextView text = (TextView) ViewFinder.find(rootView, id);
+        TextView text = ViewBindings.findChildViewById(rootView, id);
         if (text == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * There is no getRoot here. The root is stored in both rootLayout and contentLayout, which are the
@@ -30,9 +30,9 @@ public final class IconTextBinding2 {
       // The root itself serves as contentLayout, so it must be a LinearLayout. Otherwise the cast
       // throws before any child lookup.
       LinearLayout contentLayout = (LinearLayout)rootView;
-      AppCompatImageView iconView = (AppCompatImageView)ViewFinder.findChildViewById(rootView, 2131296921);
+      AppCompatImageView iconView = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131296921);
       if (iconView != null) {
-         TextView labelView = (TextView)ViewFinder.findChildViewById(rootView, 2131297888);
+         TextView labelView = (TextView)ViewBindings.findChildViewById(rootView, 2131297888);
          if (labelView != null) {
             return new IconTextBinding2(contentLayout, contentLayout, iconView, labelView);
          }

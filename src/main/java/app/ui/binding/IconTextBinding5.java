@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds an icon and a text. bind casts the root to android.widget.LinearLayout, so any other root
@@ -37,14 +37,14 @@ public final class IconTextBinding5 {
     int id;
     missingId: {
       id = R.id.icon;
-      IconView icon = ViewFinder.findChildViewById(rootView, id);
+      IconView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       // The icon is checked first, so it is the one named when both views are missing.
       id = R.id.text;
-      TextView text = ViewFinder.findChildViewById(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

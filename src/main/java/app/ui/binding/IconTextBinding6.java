@@ -9,7 +9,7 @@ import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * container and the private root are the same ConstraintLayout. No inflate factory is declared, so
@@ -50,13 +50,13 @@ public final class IconTextBinding6 {
     int id;
     missingId: {
       id = R.id.iconView;
-      IconView icon = ViewFinder.find(rootView, id);
+      IconView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView label = ViewFinder.find(rootView, id);
+      TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

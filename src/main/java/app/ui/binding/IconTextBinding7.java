@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps the root as a plain View, so bind accepts a root of any type and never casts it.
@@ -35,13 +35,13 @@ public final class IconTextBinding7 {
     int id;
     missingId: {
       id = 2131296832;
-      IconView icon = ViewFinder.findChildById(rootView, 2131296832);
+      IconView icon = ViewBindings.findChildViewById(rootView, 2131296832);
       if (icon != null) {
         id = 2131297750;
-        TextView titleView = ViewFinder.findChildById(rootView, 2131297750);
+        TextView titleView = ViewBindings.findChildViewById(rootView, 2131297750);
         if (titleView != null) {
           id = 2131297761;
-          TextView valueView = ViewFinder.findChildById(rootView, 2131297761);
+          TextView valueView = ViewBindings.findChildViewById(rootView, 2131297761);
           if (valueView != null) {
             return new IconTextBinding7(rootView, icon, titleView, valueView);
           }

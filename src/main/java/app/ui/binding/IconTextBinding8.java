@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bind-only binding for an icon with two text views. Callers inflate the layout and pass its root.
@@ -48,19 +48,19 @@ public final class IconTextBinding8 {
     int id;
     missingId: {
       id = 2131296830;
-      IconView icon = ViewFinder.findRequiredView(rootView, id);
+      IconView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131297750;
-      TextView titleText = ViewFinder.findRequiredView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131297761;
-      TextView subtitleText = ViewFinder.findRequiredView(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class IconTextLinearBinding {
   @NonNull private final LinearLayout root;
@@ -38,13 +38,13 @@ public final class IconTextLinearBinding {
     missingId:
     {
       id = R.id.photo;
-      IconView icon = (IconView) ViewFinder.findChildView(rootView, id);
+      IconView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView title = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

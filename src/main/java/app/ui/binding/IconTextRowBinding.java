@@ -9,7 +9,7 @@ import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an inflated row with two icons and two texts. The root must be a ConstraintLayout.
@@ -56,13 +56,13 @@ public final class IconTextRowBinding {
     int id;
     missingId: {
       id = R.id.leftIcon;
-      final IconView leftIcon = ViewFinder.findChildView(rootView, R.id.leftIcon);
+      final IconView leftIcon = ViewBindings.findChildViewById(rootView, R.id.leftIcon);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = R.id.rightIcon;
-      final IconView rightIcon = ViewFinder.findChildView(rootView, R.id.rightIcon);
+      final IconView rightIcon = ViewBindings.findChildViewById(rootView, R.id.rightIcon);
       if (rightIcon == null) {
         break missingId;
       }
@@ -70,19 +70,19 @@ public final class IconTextRowBinding {
       // The subtitle uses iconRowSubtitleView, while the title uses plain titleView. Both ids must
       // exist in the layout.
       id = R.id.iconRowSubtitleView;
-      final TextView subtitleView = ViewFinder.findChildView(rootView, R.id.iconRowSubtitleView);
+      final TextView subtitleView = ViewBindings.findChildViewById(rootView, R.id.iconRowSubtitleView);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      final TextView titleView = ViewFinder.findChildView(rootView, R.id.titleView);
+      final TextView titleView = ViewBindings.findChildViewById(rootView, R.id.titleView);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.ivArrow;
-      final IconView ivArrow = ViewFinder.findChildView(rootView, R.id.ivArrow);
+      final IconView ivArrow = ViewBindings.findChildViewById(rootView, R.id.ivArrow);
       if (ivArrow == null) {
         break missingId;
       }

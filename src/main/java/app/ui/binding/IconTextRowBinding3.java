@@ -8,7 +8,7 @@ import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an icon and two text views on a ConstraintLayout root.
@@ -37,15 +37,15 @@ public final class IconTextRowBinding3 {
         int id;
         rootView: {
             id = R.id.iconView;
-            IconView iconView = ViewFinder.findViewById(rootView, id);
+            IconView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView != null) {
                 // text1 is looked up under R.id.text9 and text2 under R.id.row_text2. The field
                 // names do not match the ids.
                 id = R.id.text9;
-                TextView text1 = ViewFinder.findViewById(rootView, id);
+                TextView text1 = ViewBindings.findChildViewById(rootView, id);
                 if (text1 != null) {
                     id = R.id.row_text2;
-                    TextView text2 = ViewFinder.findViewById(rootView, id);
+                    TextView text2 = ViewBindings.findChildViewById(rootView, id);
                     if (text2 != null) {
                         return new IconTextRowBinding3((androidx.constraintlayout.widget.ConstraintLayout) rootView, iconView, text1, text2);
                     }

@@ -6,7 +6,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Holds the views of an inflated layout. */
 public final class IconTextRowBinding4 {
@@ -39,13 +39,13 @@ public final class IconTextRowBinding4 {
     int id;
     missingId: {
       id = 2131296921;
-      IconView iconView = (IconView) ViewFinder.findChildById(rootView, id);
+      IconView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = 2131297888;
-      TextView titleText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

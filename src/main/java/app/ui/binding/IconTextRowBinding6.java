@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a row whose root is a ConstraintLayout holding an icon, a subtitle and a title.
@@ -46,19 +46,19 @@ public final class IconTextRowBinding6 {
     // exception names the first missing view.
     missingId: {
       id = R.id.icon;
-      final IconView icon = ViewFinder.findChildViewById(rootView, id);
+      final IconView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      final TextView subtitle = ViewFinder.findChildViewById(rootView, id);
+      final TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      final TextView title = ViewFinder.findChildViewById(rootView, id);
+      final TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

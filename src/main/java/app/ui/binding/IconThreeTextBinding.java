@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
@@ -53,7 +53,7 @@ public final class IconThreeTextBinding {
         // Lookups run in this order. The first missing view stops binding with a
         // NullPointerException naming its resource.
         id = 2131296794;
-        IconView icon = (IconView) ViewFinder.find(rootView, id);
+        IconView icon = ViewBindings.findChildViewById(rootView, id);
         if (icon == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -62,21 +62,21 @@ public final class IconThreeTextBinding {
         // Each text gets its own lookup and null check, so the error names exactly which of the
         // three is absent.
         id = 2131297528;
-        TextView firstText = (TextView) ViewFinder.find(rootView, id);
+        TextView firstText = ViewBindings.findChildViewById(rootView, id);
         if (firstText == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131297529;
-        TextView secondText = (TextView) ViewFinder.find(rootView, id);
+        TextView secondText = ViewBindings.findChildViewById(rootView, id);
         if (secondText == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131297530;
-        TextView thirdText = (TextView) ViewFinder.find(rootView, id);
+        TextView thirdText = ViewBindings.findChildViewById(rootView, id);
         if (thirdText == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ import com.evtevan.cities.R;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is kept as a plain View, so a root of any type is accepted. Only the three children are
@@ -49,19 +49,19 @@ public final class IconTitleRowBinding {
     int id;
     missingId: {
       id = R.id.rowIconView;
-      IconView rowIconView = (IconView) ViewFinder.findChildViewById(rootView, id);
+      IconView rowIconView = ViewBindings.findChildViewById(rootView, id);
       if (rowIconView == null) {
         break missingId;
       }
 
       id = R.id.rowSubtitleText;
-      TextView rowSubtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView rowSubtitleText = ViewBindings.findChildViewById(rootView, id);
       if (rowSubtitleText == null) {
         break missingId;
       }
 
       id = R.id.rowTitleText;
-      TextView rowTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView rowTitleText = ViewBindings.findChildViewById(rootView, id);
       if (rowTitleText == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Looks up iconView0, title0 and subtitle0. The root is stored as a plain View without a cast, so
@@ -47,19 +47,19 @@ public final class IconTwoTextBinding2 {
     int id;
     missingId: {
       id = R.id.iconView0;
-      IconView icon = ViewFinder.find(rootView, id);
+      IconView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.title0;
-      TextView title = ViewFinder.find(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.subtitle0;
-      TextView subtitle = ViewFinder.find(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with two images, a list and four labels; every child is required.
@@ -39,28 +39,28 @@ public final class ImageListBinding {
      */
     public static ImageListBinding bind(View view) {
         int i = 2131296832;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+        AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, i);
         if (appCompatImageView != null) {
             // The first image found becomes imageStart and this one becomes imageEnd.
             i = 2131296833;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+            AppCompatImageView appCompatImageView2 = ViewBindings.findChildViewById(view, i);
             if (appCompatImageView2 != null) {
                 i = 2131297279;
-                RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findChildViewById(view, i);
+                RecyclerView recyclerView2 = ViewBindings.findChildViewById(view, i);
                 if (recyclerView2 != null) {
                     // The four TextViews map to labelOne through labelFour in lookup order.
                     // Reordering these lookups reassigns the labels silently.
                     i = 2131297594;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
+                    TextView textView = ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         i = 2131297734;
-                        TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
+                        TextView textView2 = ViewBindings.findChildViewById(view, i);
                         if (textView2 != null) {
                             i = 2131297761;
-                            TextView textView3 = (TextView) ViewFinder.findChildViewById(view, i);
+                            TextView textView3 = ViewBindings.findChildViewById(view, i);
                             if (textView3 != null) {
                                 i = 2131297764;
-                                TextView textView4 = (TextView) ViewFinder.findChildViewById(view, i);
+                                TextView textView4 = ViewBindings.findChildViewById(view, i);
                                 if (textView4 != null) {
                                     return new ImageListBinding((ConstraintLayout) view, appCompatImageView, appCompatImageView2, recyclerView2, textView, textView2, textView3, textView4);
                                 }

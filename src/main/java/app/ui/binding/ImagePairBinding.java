@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.evtevan.v2.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root must be a FrameLayout from which image_a and image_b are found. Both are required.
@@ -43,13 +43,13 @@ public final class ImagePairBinding {
     int id;
     missingId: {
       id = R.id.image_a;
-      AppCompatImageView imageA = ViewFinder.find(rootView, id);
+      AppCompatImageView imageA = ViewBindings.findChildViewById(rootView, id);
       if (imageA == null) {
         break missingId;
       }
 
       id = R.id.image_b;
-      AppCompatImageView imageB = ViewFinder.find(rootView, id);
+      AppCompatImageView imageB = ViewBindings.findChildViewById(rootView, id);
       if (imageB == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a RoundedConstraintLayout root. contentLayout is not a child: it is the root itself, so
@@ -56,19 +56,19 @@ public final class ImageTextBinding {
         int id;
         rootView: {
             id = R.id.imageView;
-            AppCompatImageView imageView = ViewFinder.findViewById(rootView, id);
+            AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
                 // This cast runs only after imageView is found, so a missing imageView is reported
                 // before a wrong root type.
                 RoundedConstraintLayout contentLayout = (RoundedConstraintLayout) rootView;
                 id = R.id.subtitleView;
-                TextView subtitleView = ViewFinder.findViewById(rootView, id);
+                TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
                 if (subtitleView != null) {
                     id = R.id.captionView;
-                    com.evtevan.v2.core.ui.views.TextView captionView = ViewFinder.findViewById(rootView, id);
+                    com.evtevan.v2.core.ui.views.TextView captionView = ViewBindings.findChildViewById(rootView, id);
                     if (captionView != null) {
                         id = R.id.separatorView;
-                        View separatorView = ViewFinder.findViewById(rootView, id);
+                        View separatorView = ViewBindings.findChildViewById(rootView, id);
                         if (separatorView != null) {
                             // The root is cast a second time here, and both casts yield the same
                             // object.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Holds the views of an inflated layout. */
 public final class ImageTextBinding3 {
@@ -46,13 +46,13 @@ public final class ImageTextBinding3 {
     missingId: {
       id = 2131296832;
       // The view with this ID must be an AppCompatImageView or a subclass of it.
-      AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildById(rootView, id);
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131297754;
-      TextView textView = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

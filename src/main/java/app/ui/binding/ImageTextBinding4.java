@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * content and the root are the same ConstraintLayout instance.
@@ -33,13 +33,13 @@ public final class ImageTextBinding4 {
     int id;
     missingId: {
       id = 2131296920;
-      AppCompatImageView imageView = ViewFinder.findChildById(rootView, 2131296920);
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, 2131296920);
       if (imageView != null) {
         // This cast sits between the two lookups. A missing imageView is reported first, but a
         // wrong root type throws ClassCastException before label is checked.
         ConstraintLayout content = (ConstraintLayout) rootView;
         id = 2131297882;
-        TextView label = ViewFinder.findChildById(rootView, 2131297882);
+        TextView label = ViewBindings.findChildViewById(rootView, 2131297882);
         if (label != null) {
           return new ImageTextBinding4((ConstraintLayout) rootView, imageView, content, label);
         }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.evtevan.v2.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an existing view with an image and a text child. This class has no inflate method, so the
@@ -40,13 +40,13 @@ public final class ImageTextBinding6 {
         // image is checked before text, so when both are missing the error names image.
         missingId: {
             id = R.id.image;
-            AppCompatImageView image = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.text;
-            TextView text = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.evtevan.v2.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an icon and a label in a LinearLayout row.
@@ -50,14 +50,14 @@ public final class ImageTextRowBinding2 {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.label_icon;
-      AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       // label is bound to the ID tertiary_text.
       id = R.id.tertiary_text;
-      TextView label = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.evtevan.v2.core.ui.views.LinearLayout;
 
@@ -38,7 +38,7 @@ public final class IncludeBinding {
         int id;
 
         id = 2131296952;
-        View viewInclude = ViewFinder.find(rootView, id);
+        View viewInclude = ViewBindings.findChildViewById(rootView, id);
         if (viewInclude == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -50,7 +50,7 @@ public final class IncludeBinding {
         id = 2131297923;
         // The divider is kept as a plain View, so no cast is applied and any view type under this
         // id is accepted.
-        View divider = ViewFinder.find(rootView, id);
+        View divider = ViewBindings.findChildViewById(rootView, id);
         if (divider == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

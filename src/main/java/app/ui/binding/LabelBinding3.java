@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class LabelBinding3 {
     private final LinearLayout root;
@@ -23,7 +23,7 @@ public final class LabelBinding3 {
      */
     public static LabelBinding3 bind(View rootView) {
         int id;
-        TextView label = (TextView) ViewFinder.findView(rootView, 2131297754);
+        TextView label = ViewBindings.findChildViewById(rootView, 2131297754);
         id = 2131297754;
 
         if (label == null) {

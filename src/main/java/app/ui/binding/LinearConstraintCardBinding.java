@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The ConstraintLayout and LinearLayout types here are the app's own view classes, not the
@@ -48,19 +48,19 @@ public final class LinearConstraintCardBinding {
     missingId:
     {
       id = R.id.content;
-      ConstraintLayout content = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.header;
-      LinearLayout header = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.card;
-      RoundedConstraintLayout card = (RoundedConstraintLayout) ViewFinder.findChildView(rootView, id);
+      RoundedConstraintLayout card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }

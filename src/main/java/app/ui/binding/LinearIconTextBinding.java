@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root must be a LinearLayout from which labelIcon and the text view with id tv_label_5 are
@@ -44,13 +44,13 @@ public final class LinearIconTextBinding {
     int id;
     missingId: {
       id = R.id.labelIcon;
-      IconView icon = ViewFinder.find(rootView, id);
+      IconView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.tv_label_5;
-      TextView label = ViewFinder.find(rootView, id);
+      TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a ConstraintLayout root and six required children. There is no inflate here, so callers
@@ -62,37 +62,37 @@ public final class ListItemBinding {
     int id;
     missingId: {
       id = 2131296379;
-      Barrier barrier = ViewFinder.find(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = 2131296792;
-      AppCompatImageView iconImage = ViewFinder.find(rootView, id);
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131296980;
-      LinearLayout buttonContainer = ViewFinder.find(rootView, id);
+      LinearLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = 2131297279;
-      RecyclerView itemList = ViewFinder.find(rootView, id);
+      RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = 2131297513;
-      TextView titleText = ViewFinder.find(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131297761;
-      com.evtevan.v2.core.ui.views.TextView badgeText = ViewFinder.find(rootView, id);
+      com.evtevan.v2.core.ui.views.TextView badgeText = ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.SwipeRefreshLayout;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a list screen; root and content are the same LinearLayout.
@@ -42,22 +42,22 @@ public final class ListScreenBinding2 {
         // a missing child can be reported.
         LinearLayout linearLayout = (LinearLayout) view;
         int i = 2131296676;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, i);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(view, i);
         if (frameLayout != null) {
             i = 2131296760;
             // The included layout is bound by its own binding. A child missing there raises from
             // FastScrollerBinding.bind, not with this method's message.
-            View includeView = ViewFinder.findChildViewById(view, i);
+            View includeView = ViewBindings.findChildViewById(view, i);
             if (includeView != null) {
                 FastScrollerBinding fastScrollerBinding = FastScrollerBinding.bind(includeView);
                 i = 2131297279;
-                RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findChildViewById(view, i);
+                RecyclerView recyclerView2 = ViewBindings.findChildViewById(view, i);
                 if (recyclerView2 != null) {
                     i = 2131297358;
-                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(view, i);
+                    SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, i);
                     if (swipeRefreshLayout != null) {
                         i = 2131297453;
-                        Toolbar toolbar2 = (Toolbar) ViewFinder.findChildViewById(view, i);
+                        Toolbar toolbar2 = ViewBindings.findChildViewById(view, i);
                         if (toolbar2 != null) {
                             // The root is passed twice because content is the root itself.
                             return new ListScreenBinding2(linearLayout, linearLayout, frameLayout, fastScrollerBinding, recyclerView2, swipeRefreshLayout, toolbar2);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtevan.v2.core.ui.views.button.BottomButton;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ListScreenBinding3 {
     @NonNull
@@ -73,13 +73,13 @@ public final class ListScreenBinding3 {
         // ClassCastException before any child lookup.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         int i = 2131297292;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(view,  i);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view,  i);
         if (recyclerView != null) {
             i = 2131297453;
-            Toolbar toolbar = (Toolbar) ViewFinder.findView(view,  i);
+            Toolbar toolbar = ViewBindings.findChildViewById(view,  i);
             if (toolbar != null) {
                 i = 2131297870;
-                BottomButton bottomButton = (BottomButton) ViewFinder.findView(view,  i);
+                BottomButton bottomButton = ViewBindings.findChildViewById(view,  i);
                 if (bottomButton != null) {
                     return new ListScreenBinding3(constraintLayout, constraintLayout, recyclerView, toolbar, bottomButton);
                 }

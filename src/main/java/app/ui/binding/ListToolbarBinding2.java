@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtevan.v2.core.ui.views.button.Button;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with four required children. Every public field is non-null after bind returns.
@@ -21,11 +21,11 @@ public final FrameLayout frame;public final RecyclerView recyclerView;public fin
     private ListToolbarBinding2(ConstraintLayout rv, FrameLayout f, RecyclerView rc, Toolbar tl, Button ab){this.root=rv;this.frame=f;this.recyclerView=rc;this.toolbar=tl;this.actionButton=ab;}
     public static ListToolbarBinding2 bind(View v){int id=2131296687;
 // stops at the first missing child view
-do{FrameLayout f=(FrameLayout)ViewFinder.findChildViewById(v,id);if(f==null)break;id=2131297279;
-RecyclerView rc=(RecyclerView)ViewFinder.findChildViewById(v,id);if(rc==null)break;id=2131297453;
-Toolbar tl=(Toolbar)ViewFinder.findChildViewById(v,id);if(tl==null)break;id=2131297730;
+do{FrameLayout f=(FrameLayout)ViewBindings.findChildViewById(v,id);if(f==null)break;id=2131297279;
+RecyclerView rc=(RecyclerView)ViewBindings.findChildViewById(v,id);if(rc==null)break;id=2131297453;
+Toolbar tl=(Toolbar)ViewBindings.findChildViewById(v,id);if(tl==null)break;id=2131297730;
 // The root cast comes last, so a missing child is reported before a wrong root type.
-Button ab=(Button)ViewFinder.findChildViewById(v,id);if(ab==null)break;return new ListToolbarBinding2(((ConstraintLayout)v),f,rc,tl,ab);}while(false);
+Button ab=(Button)ViewBindings.findChildViewById(v,id);if(ab==null)break;return new ListToolbarBinding2(((ConstraintLayout)v),f,rc,tl,ab);}while(false);
         throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(id)));
         }
     /**

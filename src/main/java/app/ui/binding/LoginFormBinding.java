@@ -15,7 +15,7 @@ import com.evtevan.v2.core.ui.views.image.PhotoView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of login_form, whose root is a ScrollView. Every field is required, so a layout
@@ -78,19 +78,19 @@ public final class LoginFormBinding {
         int id;
         missingId: {
             id = R.id.submit_button;
-            Button submitButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button submitButton = ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = R.id.input_field;
-            TextInputEditText inputField = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+            TextInputEditText inputField = ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
             id = R.id.photo;
-            PhotoView photo = (PhotoView) ViewFinder.findChildViewById(rootView, id);
+            PhotoView photo = ViewBindings.findChildViewById(rootView, id);
             if (photo == null) {
                 break missingId;
             }
@@ -100,19 +100,19 @@ public final class LoginFormBinding {
             ScrollView scrollView = (ScrollView) rootView;
 
             id = R.id.input_layout;
-            TextInputLayout inputLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+            TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
             id = R.id.title_view;
-            TextView titleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.message_view;
-            TextView messageView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView messageView = ViewBindings.findChildViewById(rootView, id);
             if (messageView == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class LottieTextBinding {
 
@@ -41,19 +41,19 @@ public final class LottieTextBinding {
         int id;
         missingId: {
             id = 2131296908;
-            LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+            LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }
 
             id = 2131297479;
-            TextView subtitleText = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131297847;
-            TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

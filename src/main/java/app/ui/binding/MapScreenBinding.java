@@ -12,7 +12,7 @@ import com.evtevan.v2.R;
 import com.github.clans.fab.FloatingActionButton;
 import com.mapbox.maps.MapView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * FloatingActionButton here is the com.github.clans.fab class, not the Material one used by
@@ -80,14 +80,14 @@ public final class MapScreenBinding {
             // Included layouts are bound through their own bind. A view missing inside an include
             // throws from that binding with its own id, before the remaining ids here are checked.
             id = R.id.included_header;
-            View includedHeader = ViewFinder.findChild(rootView, id);
+            View includedHeader = ViewBindings.findChildViewById(rootView, id);
             if (includedHeader == null) {
                 break missingId;
             }
             SimpleListBinding binding_includedHeader = SimpleListBinding.bind(includedHeader);
 
             id = R.id.included_footer;
-            View includedFooter = ViewFinder.findChild(rootView, id);
+            View includedFooter = ViewBindings.findChildViewById(rootView, id);
             if (includedFooter == null) {
                 break missingId;
             }
@@ -99,19 +99,19 @@ public final class MapScreenBinding {
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
             id = R.id.mapFab;
-            FloatingActionButton fab = (FloatingActionButton) ViewFinder.findChild(rootView, id);
+            FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
             if (fab == null) {
                 break missingId;
             }
 
             id = R.id.mapView;
-            MapView mapView = (MapView) ViewFinder.findChild(rootView, id);
+            MapView mapView = ViewBindings.findChildViewById(rootView, id);
             if (mapView == null) {
                 break missingId;
             }
 
             id = R.id.overlay;
-            View overlay = ViewFinder.findChild(rootView, id);
+            View overlay = ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
@@ -119,7 +119,7 @@ public final class MapScreenBinding {
             // included_sheet is bound last. A missing mapFab, mapView or overlay is reported
             // before any problem inside the sheet.
             id = R.id.included_sheet;
-            View includedSheet = ViewFinder.findChild(rootView, id);
+            View includedSheet = ViewBindings.findChildViewById(rootView, id);
             if (includedSheet == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 import com.github.clans.fab.FloatingActionButton;
 import com.mapbox.maps.MapView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.map_screen_3. layout and the root are the same ConstraintLayout.
@@ -92,32 +92,32 @@ public final class MapScreenBinding3 {
       // by the id name when renaming either one.
       id = R.id.add_fab;
       FloatingActionButton addFab =
-          (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+          (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (addFab == null) {
         break missingId;
       }
 
       id = R.id.menu_fab;
       FloatingActionButton menuFab =
-          (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+          (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (menuFab == null) {
         break missingId;
       }
 
       id = R.id.mapView;
-      MapView mapView = (MapView) ViewFinder.findChildViewById(rootView, id);
+      MapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.bottomButton;
-      BottomButton bottomButton = (BottomButton) ViewFinder.findChildViewById(rootView, id);
+      BottomButton bottomButton = ViewBindings.findChildViewById(rootView, id);
       if (bottomButton == null) {
         break missingId;
       }

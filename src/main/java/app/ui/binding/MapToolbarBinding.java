@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds map_toolbar. The container field and getRoot return the same ConstraintLayout.
@@ -67,13 +67,13 @@ public final class MapToolbarBinding {
             // The root cast above runs before any lookup. A root of the wrong type therefore fails
             // with ClassCastException before any child is checked.
             id = R.id.mapView;
-            com.mapbox.maps.MapView mapView = ViewFinder.findViewById(rootView, id);
+            com.mapbox.maps.MapView mapView = ViewBindings.findChildViewById(rootView, id);
             if (mapView != null) {
                 id = R.id.divider;
-                View divider = ViewFinder.findViewById(rootView, id);
+                View divider = ViewBindings.findChildViewById(rootView, id);
                 if (divider != null) {
                     id = R.id.toolbar;
-                    Toolbar toolbar = ViewFinder.findViewById(rootView, id);
+                    Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                     if (toolbar != null) {
                         // container is passed twice, as rootView and as container. Changing one
                         // argument would make getRoot and container differ.

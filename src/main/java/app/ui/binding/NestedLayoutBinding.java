@@ -6,7 +6,7 @@ import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds three containers only. Nothing inside them is looked up here.
@@ -34,11 +34,11 @@ public final class NestedLayoutBinding {
     */
    public static NestedLayoutBinding bind(View rootView) {
       int id = -1;
-      ConstraintLayout topLayout = (ConstraintLayout)ViewFinder.findChildViewById(rootView, 2131297009);
+      ConstraintLayout topLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, 2131297009);
       if (topLayout != null) {
-         LinearLayout middleLayout = (LinearLayout)ViewFinder.findChildViewById(rootView, 2131297035);
+         LinearLayout middleLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131297035);
          if (middleLayout != null) {
-            RoundedConstraintLayout bottomLayout = (RoundedConstraintLayout)ViewFinder.findChildViewById(rootView, 2131297036);
+            RoundedConstraintLayout bottomLayout = (RoundedConstraintLayout)ViewBindings.findChildViewById(rootView, 2131297036);
             if (bottomLayout != null) {
                return new NestedLayoutBinding((LinearLayout)rootView, topLayout, middleLayout, bottomLayout);
             }

@@ -12,7 +12,7 @@ import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayo
 import com.evtevan.v2.features.onboarding.ui.screens.InterceptTextInputLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a ScrollView and is exposed only through getRoot(). The public fields are the form's
@@ -63,52 +63,52 @@ public final class OnboardingFormBinding {
      */
     public static OnboardingFormBinding bind(View view) {
         int i = 2131296408;
-        BottomButton bottomButton = (BottomButton) ViewFinder.findChildViewById(view, 2131296408);
+        BottomButton bottomButton = ViewBindings.findChildViewById(view, 2131296408);
         if (bottomButton != null) {
             i = 2131296486;
-            RoundedConstraintLayout roundedConstraintLayout = (RoundedConstraintLayout) ViewFinder.findChildViewById(view, 2131296486);
+            RoundedConstraintLayout roundedConstraintLayout = ViewBindings.findChildViewById(view, 2131296486);
             if (roundedConstraintLayout != null) {
                 i = 2131296621;
-                TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.findChildViewById(view, 2131296621);
+                TextInputEditText textInputEditText = ViewBindings.findChildViewById(view, 2131296621);
                 if (textInputEditText != null) {
                     i = 2131296623;
-                    TextInputEditText textInputEditText2 = (TextInputEditText) ViewFinder.findChildViewById(view, 2131296623);
+                    TextInputEditText textInputEditText2 = ViewBindings.findChildViewById(view, 2131296623);
                     if (textInputEditText2 != null) {
                         i = 2131296624;
-                        TextInputEditText textInputEditText3 = (TextInputEditText) ViewFinder.findChildViewById(view, 2131296624);
+                        TextInputEditText textInputEditText3 = ViewBindings.findChildViewById(view, 2131296624);
                         if (textInputEditText3 != null) {
                             i = 2131296793;
-                            IconView iconView = (IconView) ViewFinder.findChildViewById(view, 2131296793);
+                            IconView iconView = ViewBindings.findChildViewById(view, 2131296793);
                             if (iconView != null) {
                                 i = 2131296832;
-                                IconView iconView2 = (IconView) ViewFinder.findChildViewById(view, 2131296832);
+                                IconView iconView2 = ViewBindings.findChildViewById(view, 2131296832);
                                 if (iconView2 != null) {
                                     i = 2131296896;
-                                    IconView iconView3 = (IconView) ViewFinder.findChildViewById(view, 2131296896);
+                                    IconView iconView3 = ViewBindings.findChildViewById(view, 2131296896);
                                     if (iconView3 != null) {
                                         i = 2131297430;
                                         // The InterceptTextInputLayout is looked up under its own
                                         // ID. It is stored apart from the two TextInputLayout
                                         // fields.
-                                        InterceptTextInputLayout interceptTextInputLayout = (InterceptTextInputLayout) ViewFinder.findChildViewById(view, 2131297430);
+                                        InterceptTextInputLayout interceptTextInputLayout = ViewBindings.findChildViewById(view, 2131297430);
                                         if (interceptTextInputLayout != null) {
                                             i = 2131297432;
-                                            TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findChildViewById(view, 2131297432);
+                                            TextInputLayout textInputLayout = ViewBindings.findChildViewById(view, 2131297432);
                                             if (textInputLayout != null) {
                                                 i = 2131297433;
-                                                TextInputLayout textInputLayout2 = (TextInputLayout) ViewFinder.findChildViewById(view, 2131297433);
+                                                TextInputLayout textInputLayout2 = ViewBindings.findChildViewById(view, 2131297433);
                                                 if (textInputLayout2 != null) {
                                                     i = 2131297750;
-                                                    TextView textView = (TextView) ViewFinder.findChildViewById(view, 2131297750);
+                                                    TextView textView = ViewBindings.findChildViewById(view, 2131297750);
                                                     if (textView != null) {
                                                         i = 2131297761;
-                                                        TextView textView2 = (TextView) ViewFinder.findChildViewById(view, 2131297761);
+                                                        TextView textView2 = ViewBindings.findChildViewById(view, 2131297761);
                                                         if (textView2 != null) {
                                                             i = 2131297971;
                                                             // The divider is taken as a plain View. Any view
                                                             // type under this ID passes, and no cast can fail
                                                             // for it.
-                                                            View dividerView = ViewFinder.findChildViewById(view, 2131297971);
+                                                            View dividerView = ViewBindings.findChildViewById(view, 2131297971);
                                                             if (dividerView != null) {
                                                                 // The root cast throws ClassCastException if the
                                                                 // inflated layout is not a ScrollView.

@@ -11,7 +11,7 @@ import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.SegmentedControlView;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * root and content are both LinearLayouts but are separate views. content is looked up by ID,
@@ -29,12 +29,12 @@ public final LinearLayout content;public final SegmentedControlView segmentedCon
      */
     public static PagerTabsBinding bind(View v){int id=2131297010;
 // stops at the first missing child view
-do{LinearLayout c=(LinearLayout)ViewFinder.findChildViewById(v,id);if(c==null)break;id=2131297306;
-SegmentedControlView sc=(SegmentedControlView)ViewFinder.findChildViewById(v,id);if(sc==null)break;id=2131297453;
-Toolbar tl=(Toolbar)ViewFinder.findChildViewById(v,id);if(tl==null)break;id=2131297500;
-TextView ft=(TextView)ViewFinder.findChildViewById(v,id);if(ft==null)break;id=2131297607;
-TextView st=(TextView)ViewFinder.findChildViewById(v,id);if(st==null)break;id=2131298015;
-ViewPager2 p=(ViewPager2)ViewFinder.findChildViewById(v,id);if(p==null)break;return new PagerTabsBinding(((LinearLayout)v),c,sc,tl,ft,st,p);}while(false);
+do{LinearLayout c=(LinearLayout)ViewBindings.findChildViewById(v,id);if(c==null)break;id=2131297306;
+SegmentedControlView sc=(SegmentedControlView)ViewBindings.findChildViewById(v,id);if(sc==null)break;id=2131297453;
+Toolbar tl=(Toolbar)ViewBindings.findChildViewById(v,id);if(tl==null)break;id=2131297500;
+TextView ft=(TextView)ViewBindings.findChildViewById(v,id);if(ft==null)break;id=2131297607;
+TextView st=(TextView)ViewBindings.findChildViewById(v,id);if(st==null)break;id=2131298015;
+ViewPager2 p=(ViewPager2)ViewBindings.findChildViewById(v,id);if(p==null)break;return new PagerTabsBinding(((LinearLayout)v),c,sc,tl,ft,st,p);}while(false);
         throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(id)));
         }
     public static PagerTabsBinding inflate(LayoutInflater l){return inflate(l,null,false);}

@@ -6,7 +6,7 @@ import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a rounded panel with a title, three row layouts and two dividers, all required.
@@ -51,30 +51,30 @@ public final class PanelBinding {
      */
     public static PanelBinding bind(View rootView) {
         int id;
-        TextView titleText = (TextView) ViewFinder.findView(rootView, 2131296424);
+        TextView titleText = ViewBindings.findChildViewById(rootView, 2131296424);
         id = 2131296424;
 
         if (titleText != null) {
             // The three rows are looked up separately, and each must exist. Each must be the core
             // UI views ConstraintLayout, or the cast throws ClassCastException.
-            ConstraintLayout firstRow = (ConstraintLayout) ViewFinder.findView(rootView, 2131296463);
+            ConstraintLayout firstRow = ViewBindings.findChildViewById(rootView, 2131296463);
             id = 2131296463;
 
             if (firstRow != null) {
-                ConstraintLayout secondRow = (ConstraintLayout) ViewFinder.findView(rootView, 2131296464);
+                ConstraintLayout secondRow = ViewBindings.findChildViewById(rootView, 2131296464);
                 id = 2131296464;
 
                 if (secondRow != null) {
-                    ConstraintLayout thirdRow = (ConstraintLayout) ViewFinder.findView(rootView, 2131296465);
+                    ConstraintLayout thirdRow = ViewBindings.findChildViewById(rootView, 2131296465);
                     id = 2131296465;
 
                     if (thirdRow != null) {
                         // The dividers are plain Views, so no particular type is required of them.
-                        View firstDivider = ViewFinder.findView(rootView, 2131297924);
+                        View firstDivider = ViewBindings.findChildViewById(rootView, 2131297924);
                         id = 2131297924;
 
                         if (firstDivider != null) {
-                            View secondDivider = ViewFinder.findView(rootView, 2131297925);
+                            View secondDivider = ViewBindings.findChildViewById(rootView, 2131297925);
                             id = 2131297925;
 
                             if (secondDivider != null) {

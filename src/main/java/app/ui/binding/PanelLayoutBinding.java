@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.LinearLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a LinearLayout root, a nested ButtonBarBinding for the toolbar panel, and three required
@@ -44,7 +44,7 @@ public final class PanelLayoutBinding {
     int id;
     missingId: {
       id = 2131296952;
-      View toolbarPanel = ViewFinder.find(rootView, id);
+      View toolbarPanel = ViewBindings.findChildViewById(rootView, id);
       if (toolbarPanel == null) {
         break missingId;
       }
@@ -53,19 +53,19 @@ public final class PanelLayoutBinding {
       ButtonBarBinding binding_toolbarPanel = ButtonBarBinding.bind(toolbarPanel);
 
       id = 2131297009;
-      ConstraintLayout contentLayout = ViewFinder.find(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131297923;
-      View topDivider = ViewFinder.find(rootView, id);
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
       id = 2131297937;
-      View bottomDivider = ViewFinder.find(rootView, id);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }

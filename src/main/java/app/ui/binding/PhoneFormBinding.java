@@ -18,7 +18,7 @@ import com.evtevan.v2.core.ui.views.phonenumber.PhoneNumberView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of the phone_form layout. Every field is non-null once an instance exists,
@@ -118,31 +118,31 @@ public final class PhoneFormBinding {
     // order.
     missingId: {
       id = R.id.button_primary;
-      Button buttonPrimary = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonPrimary = ViewBindings.findChildViewById(rootView, id);
       if (buttonPrimary == null) {
         break missingId;
       }
 
       id = R.id.input_text;
-      TextInputEditText inputText = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText inputText = ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;
       }
 
       id = R.id.form_frame_layout;
-      FrameLayout formFrameLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout formFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (formFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      PhotoView imageView = (PhotoView) ViewFinder.findChildViewById(rootView, id);
+      PhotoView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.phone_view;
-      PhoneNumberView phoneView = (PhoneNumberView) ViewFinder.findChildViewById(rootView, id);
+      PhoneNumberView phoneView = ViewBindings.findChildViewById(rootView, id);
       if (phoneView == null) {
         break missingId;
       }
@@ -153,13 +153,13 @@ public final class PhoneFormBinding {
 
       id = R.id.input_text_wrapper;
       TextInputLayout inputTextWrapper =
-          (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputTextWrapper == null) {
         break missingId;
       }
 
       id = R.id.button_secondary;
-      Button buttonSecondary = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonSecondary = ViewBindings.findChildViewById(rootView, id);
       if (buttonSecondary == null) {
         break missingId;
       }
@@ -167,51 +167,51 @@ public final class PhoneFormBinding {
       // Field names do not follow the ids here. textTitle, textSubtitle, textLabel, textValue and
       // textViewError are bound to the text_phone_ ids.
       id = R.id.text_phone_title;
-      TextView textTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.text_phone_subtitle;
-      TextView textSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle == null) {
         break missingId;
       }
 
       id = R.id.text_phone_label;
-      TextView textLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textLabel = ViewBindings.findChildViewById(rootView, id);
       if (textLabel == null) {
         break missingId;
       }
 
       id = R.id.text_phone_value;
-      TextView textValue = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textValue = ViewBindings.findChildViewById(rootView, id);
       if (textValue == null) {
         break missingId;
       }
 
       id = R.id.text_hint;
-      TextView textHint = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textHint = ViewBindings.findChildViewById(rootView, id);
       if (textHint == null) {
         break missingId;
       }
 
       id = R.id.text_phone_error;
-      TextView textViewError = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textViewError = ViewBindings.findChildViewById(rootView, id);
       if (textViewError == null) {
         break missingId;
       }
 
       // divider is bound to the view2 id.
       id = R.id.view2;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.segmented_control_view;
       SegmentedControlView segmentedControlView =
-          (SegmentedControlView) ViewFinder.findChildViewById(rootView, id);
+          (SegmentedControlView) ViewBindings.findChildViewById(rootView, id);
       if (segmentedControlView == null) {
         break missingId;
       }

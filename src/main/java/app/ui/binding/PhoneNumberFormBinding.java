@@ -18,7 +18,7 @@ import com.evtevan.v2.core.ui.views.phonenumber.PhoneNumberView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.phone_number_form, whose root is a ScrollView. All fields are
@@ -123,32 +123,32 @@ public final class PhoneNumberFormBinding {
     missingId: {
       id = R.id.firstEditText;
       TextInputEditText firstEditText =
-          (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (firstEditText == null) {
         break missingId;
       }
 
       id = R.id.secondEditText;
       TextInputEditText secondEditText =
-          (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (secondEditText == null) {
         break missingId;
       }
 
       id = R.id.formContainer;
-      FrameLayout formContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout formContainer = ViewBindings.findChildViewById(rootView, id);
       if (formContainer == null) {
         break missingId;
       }
 
       id = R.id.formPhotoView;
-      PhotoView formPhotoView = (PhotoView) ViewFinder.findChildViewById(rootView, id);
+      PhotoView formPhotoView = ViewBindings.findChildViewById(rootView, id);
       if (formPhotoView == null) {
         break missingId;
       }
 
       id = R.id.phoneView;
-      PhoneNumberView phoneView = (PhoneNumberView) ViewFinder.findChildViewById(rootView, id);
+      PhoneNumberView phoneView = ViewBindings.findChildViewById(rootView, id);
       if (phoneView == null) {
         break missingId;
       }
@@ -160,45 +160,45 @@ public final class PhoneNumberFormBinding {
 
       id = R.id.firstInputLayout;
       TextInputLayout firstInputLayout =
-          (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstInputLayout == null) {
         break missingId;
       }
 
       id = R.id.secondInputLayout;
       TextInputLayout secondInputLayout =
-          (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondInputLayout == null) {
         break missingId;
       }
 
       id = R.id.formSegmentedControl;
       SegmentedControlView formSegmentedControl =
-          (SegmentedControlView) ViewFinder.findChildViewById(rootView, id);
+          (SegmentedControlView) ViewBindings.findChildViewById(rootView, id);
       if (formSegmentedControl == null) {
         break missingId;
       }
 
       id = R.id.formDescriptionText;
-      TextView formDescriptionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView formDescriptionText = ViewBindings.findChildViewById(rootView, id);
       if (formDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.phoneButton;
-      Button phoneButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button phoneButton = ViewBindings.findChildViewById(rootView, id);
       if (phoneButton == null) {
         break missingId;
       }
 
       id = R.id.formPhoneText;
-      TextView formPhoneText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView formPhoneText = ViewBindings.findChildViewById(rootView, id);
       if (formPhoneText == null) {
         break missingId;
       }
 
       id = R.id.statusText;
-      TextView statusText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.button.Button;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a button, two photos and two texts, all required. The root must be an androidx
@@ -63,15 +63,15 @@ public final class PhotoButtonBinding {
     */
    public static PhotoButtonBinding bind(View rootView) {
       int id = -1;
-      Button actionButton = (Button)ViewFinder.findChildViewById(rootView, 2131296405);
+      Button actionButton = (Button)ViewBindings.findChildViewById(rootView, 2131296405);
       if (actionButton != null) {
-         PhotoView primaryPhoto = (PhotoView)ViewFinder.findChildViewById(rootView, 2131296849);
+         PhotoView primaryPhoto = (PhotoView)ViewBindings.findChildViewById(rootView, 2131296849);
          if (primaryPhoto != null) {
-            PhotoView secondaryPhoto = (PhotoView)ViewFinder.findChildViewById(rootView, 2131296850);
+            PhotoView secondaryPhoto = (PhotoView)ViewBindings.findChildViewById(rootView, 2131296850);
             if (secondaryPhoto != null) {
-               TextView titleView = (TextView)ViewFinder.findChildViewById(rootView, 2131297754);
+               TextView titleView = (TextView)ViewBindings.findChildViewById(rootView, 2131297754);
                if (titleView != null) {
-                  TextView subtitleView = (TextView)ViewFinder.findChildViewById(rootView, 2131297761);
+                  TextView subtitleView = (TextView)ViewBindings.findChildViewById(rootView, 2131297761);
                   if (subtitleView != null) {
                      return new PhotoButtonBinding((ConstraintLayout)rootView, actionButton, primaryPhoto, secondaryPhoto, titleView, subtitleView);
                   }

@@ -10,7 +10,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.button.Button;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout holding a button, two photos and two texts, all of them required.
@@ -65,20 +65,20 @@ public final class PhotoButtonBinding2 {
     int id;
     missingId: {
       id = 2131296405;
-      Button button = ViewFinder.findChildById(rootView, 2131296405);
+      Button button = ViewBindings.findChildViewById(rootView, 2131296405);
       if (button != null) {
         id = 2131296849;
-        PhotoView photo = ViewFinder.findChildById(rootView, 2131296849);
+        PhotoView photo = ViewBindings.findChildViewById(rootView, 2131296849);
         if (photo != null) {
           id = 2131296850;
           // secondaryPhoto has its own id, and both PhotoViews must be present.
-          PhotoView secondaryPhoto = ViewFinder.findChildById(rootView, 2131296850);
+          PhotoView secondaryPhoto = ViewBindings.findChildViewById(rootView, 2131296850);
           if (secondaryPhoto != null) {
             id = 2131297754;
-            TextView titleView = ViewFinder.findChildById(rootView, 2131297754);
+            TextView titleView = ViewBindings.findChildViewById(rootView, 2131297754);
             if (titleView != null) {
               id = 2131297761;
-              TextView subtitleView = ViewFinder.findChildById(rootView, 2131297761);
+              TextView subtitleView = ViewBindings.findChildViewById(rootView, 2131297761);
               if (subtitleView != null) {
                 return new PhotoButtonBinding2((ConstraintLayout) rootView, button, photo,
                     secondaryPhoto, titleView, subtitleView);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.button.Button;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the photo and two buttons of the photo_buttons layout. bind casts the root to
@@ -58,19 +58,19 @@ public final class PhotoButtonsBinding {
     int id;
     missingId: {
       id = R.id.photo;
-      PhotoView photo = ViewFinder.findChildViewById(rootView, id);
+      PhotoView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
       id = R.id.button_first;
-      Button buttonFirst = ViewFinder.findChildViewById(rootView, id);
+      Button buttonFirst = ViewBindings.findChildViewById(rootView, id);
       if (buttonFirst == null) {
         break missingId;
       }
 
       id = R.id.button_second;
-      Button buttonSecond = ViewFinder.findChildViewById(rootView, id);
+      Button buttonSecond = ViewBindings.findChildViewById(rootView, id);
       if (buttonSecond == null) {
         break missingId;
       }

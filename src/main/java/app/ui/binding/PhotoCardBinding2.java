@@ -7,7 +7,7 @@ import com.evtevan.v2.core.ui.views.DotView;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Holds the views of an inflated layout. */
 public final class PhotoCardBinding2 {
@@ -50,43 +50,43 @@ public final class PhotoCardBinding2 {
     int id;
     missingId: {
       id = 2131296497;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131296832;
-      PhotoView photoOne = (PhotoView) ViewFinder.findChildById(rootView, id);
+      PhotoView photoOne = ViewBindings.findChildViewById(rootView, id);
       if (photoOne == null) {
         break missingId;
       }
 
       id = 2131296865;
-      PhotoView photoTwo = (PhotoView) ViewFinder.findChildById(rootView, id);
+      PhotoView photoTwo = ViewBindings.findChildViewById(rootView, id);
       if (photoTwo == null) {
         break missingId;
       }
 
       id = 2131297535;
-      TextView titleText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131297673;
-      TextView subtitleText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131297761;
-      TextView captionText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = 2131297957;
-      DotView dotView = (DotView) ViewFinder.findChildById(rootView, id);
+      DotView dotView = ViewBindings.findChildViewById(rootView, id);
       if (dotView == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a rounded card holding a photo and a title, both required.
@@ -28,10 +28,10 @@ public final class PhotoCardBinding3 {
      */
     public static PhotoCardBinding3 bind(View view) {
         int i = 2131296832;
-        PhotoView photoView = (PhotoView) ViewFinder.findChildViewById(view, i);
+        PhotoView photoView = ViewBindings.findChildViewById(view, i);
         if (photoView != null) {
             i = 2131297761;
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
+            TextView textView = ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 return new PhotoCardBinding3((RoundedConstraintLayout) view, photoView, textView);
             }

@@ -6,7 +6,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is kept as a plain View and never cast, so any root type binds. Only the six children
@@ -56,37 +56,37 @@ public final class PhotoCardBinding5 {
     // reported.
     missingId: {
       id = 2131296776;
-      PhotoView photoView = ViewFinder.findChildViewById(rootView, id);
+      PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
       id = 2131296973;
-      RoundedConstraintLayout roundedContainer = ViewFinder.findChildViewById(rootView, id);
+      RoundedConstraintLayout roundedContainer = ViewBindings.findChildViewById(rootView, id);
       if (roundedContainer == null) {
         break missingId;
       }
 
       id = 2131297488;
-      TextView titleView = ViewFinder.findChildViewById(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131297713;
-      TextView subtitleView = ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = 2131297754;
-      TextView priceView = ViewFinder.findChildViewById(rootView, id);
+      TextView priceView = ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }
 
       id = 2131297971;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

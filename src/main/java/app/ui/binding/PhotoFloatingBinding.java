@@ -11,7 +11,7 @@ import com.evtevan.v2.core.ui.views.floating.FloatingLinearLayout;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root stays a plain View, so any root type is accepted; all nine children are required.
@@ -74,55 +74,55 @@ public final class PhotoFloatingBinding {
     // floatingPanel and dot use their own names.
     missingId: {
       id = R.id.photo;
-      PhotoView photo = (PhotoView) ViewFinder.findChildView(rootView, id);
+      PhotoView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
       id = R.id.photo_icon;
-      IconView icon = (IconView) ViewFinder.findChildView(rootView, id);
+      IconView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.floatingPanel;
-      FloatingLinearLayout floatingPanel = (FloatingLinearLayout) ViewFinder.findChildView(rootView, id);
+      FloatingLinearLayout floatingPanel = ViewBindings.findChildViewById(rootView, id);
       if (floatingPanel == null) {
         break missingId;
       }
 
       id = R.id.photo_title;
-      TextView title = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.photo_subtitle;
-      TextView subtitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.photo_label;
-      TextView label = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView value = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }
 
       id = R.id.photo_caption;
-      TextView caption = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
       id = R.id.dot;
-      DotView dot = (DotView) ViewFinder.findChildView(rootView, id);
+      DotView dot = ViewBindings.findChildViewById(rootView, id);
       if (dot == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.evtevan.v2.core.ui.views.floating.FloatingLinearLayout;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is kept as a plain View, so bind accepts any root type without a cast.
@@ -71,44 +71,44 @@ public final class PhotoFloatingCardBinding {
     missingId: {
       // photoView is looked up under R.id.imageView and must be a PhotoView.
       id = R.id.imageView;
-      final PhotoView photoView = ViewFinder.findChildView(rootView, R.id.imageView);
+      final PhotoView photoView = ViewBindings.findChildViewById(rootView, R.id.imageView);
       if (photoView == null) {
         break missingId;
       }
 
       // Icon, title and dot use card-prefixed ids, so the layout must declare those ids.
       id = R.id.cardIconView;
-      final IconView iconView = ViewFinder.findChildView(rootView, R.id.cardIconView);
+      final IconView iconView = ViewBindings.findChildViewById(rootView, R.id.cardIconView);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.floatingLayout;
-      final FloatingLinearLayout floatingLayout = ViewFinder.findChildView(rootView, R.id.floatingLayout);
+      final FloatingLinearLayout floatingLayout = ViewBindings.findChildViewById(rootView, R.id.floatingLayout);
       if (floatingLayout == null) {
         break missingId;
       }
 
       id = R.id.detailView;
-      final TextView detailView = ViewFinder.findChildView(rootView, R.id.detailView);
+      final TextView detailView = ViewBindings.findChildViewById(rootView, R.id.detailView);
       if (detailView == null) {
         break missingId;
       }
 
       id = R.id.statusView;
-      final TextView statusView = ViewFinder.findChildView(rootView, R.id.statusView);
+      final TextView statusView = ViewBindings.findChildViewById(rootView, R.id.statusView);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      final TextView subtitleView = ViewFinder.findChildView(rootView, R.id.titleView);
+      final TextView subtitleView = ViewBindings.findChildViewById(rootView, R.id.titleView);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.cardTitleView;
-      final TextView titleView = ViewFinder.findChildView(rootView, R.id.cardTitleView);
+      final TextView titleView = ViewBindings.findChildViewById(rootView, R.id.cardTitleView);
       if (titleView == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class PhotoFloatingCardBinding {
       // The dot view is checked last. A missing dot is reported only when every earlier view was
       // found.
       id = R.id.cardDotView;
-      final DotView dotView = ViewFinder.findChildView(rootView, R.id.cardDotView);
+      final DotView dotView = ViewBindings.findChildViewById(rootView, R.id.cardDotView);
       if (dotView == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.PhotoCollectionView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a photo collection with an info container, a count text and a divider. The root is
@@ -44,21 +44,21 @@ public final class PhotoGalleryBinding {
      */
     public static PhotoGalleryBinding bind(View rootView) {
         int id;
-        LinearLayout infoContainer = (LinearLayout) ViewFinder.findView(rootView, 2131297007);
+        LinearLayout infoContainer = ViewBindings.findChildViewById(rootView, 2131297007);
         id = 2131297007;
 
         if (infoContainer != null) {
-            PhotoCollectionView photos = (PhotoCollectionView) ViewFinder.findView(rootView, 2131297216);
+            PhotoCollectionView photos = ViewBindings.findChildViewById(rootView, 2131297216);
             id = 2131297216;
 
             if (photos != null) {
-                TextView countText = (TextView) ViewFinder.findView(rootView, 2131297754);
+                TextView countText = ViewBindings.findChildViewById(rootView, 2131297754);
                 id = 2131297754;
 
                 if (countText != null) {
                     // The divider needs no particular type. The other three views are cast and
                     // throw ClassCastException on a type mismatch.
-                    View divider = ViewFinder.findView(rootView, 2131297971);
+                    View divider = ViewBindings.findChildViewById(rootView, 2131297971);
                     id = 2131297971;
 
                     if (divider != null) {

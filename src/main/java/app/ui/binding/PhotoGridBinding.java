@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.DotView;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is kept as a plain View and is never cast. So this binding accepts any root type, and
@@ -65,31 +65,31 @@ public final class PhotoGridBinding {
         int id;
         missingId: {
             id = R.id.image_first;
-            PhotoView imageFirst = (PhotoView) ViewFinder.findChildViewById(rootView, id);
+            PhotoView imageFirst = ViewBindings.findChildViewById(rootView, id);
             if (imageFirst == null) {
                 break missingId;
             }
 
             id = R.id.image_second;
-            PhotoView imageSecond = (PhotoView) ViewFinder.findChildViewById(rootView, id);
+            PhotoView imageSecond = ViewBindings.findChildViewById(rootView, id);
             if (imageSecond == null) {
                 break missingId;
             }
 
             id = R.id.photo_title;
-            TextView titleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_view;
-            TextView subtitleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = R.id.caption_view;
-            TextView captionView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView captionView = ViewBindings.findChildViewById(rootView, id);
             if (captionView == null) {
                 break missingId;
             }
@@ -97,7 +97,7 @@ public final class PhotoGridBinding {
             // statusDot is the last lookup. A missing dot is reported only if both images and all
             // three texts were found.
             id = R.id.status_dot;
-            DotView statusDot = (DotView) ViewFinder.findChildViewById(rootView, id);
+            DotView statusDot = ViewBindings.findChildViewById(rootView, id);
             if (statusDot == null) {
                 break missingId;
             }

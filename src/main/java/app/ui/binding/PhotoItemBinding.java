@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Holds the views of an inflated layout. */
 public final class PhotoItemBinding {
@@ -73,7 +73,7 @@ public final class PhotoItemBinding {
     int id;
     missingId: {
       id = 2131296730;
-      Group groupView = (Group) ViewFinder.findChildById(rootView, id);
+      Group groupView = ViewBindings.findChildViewById(rootView, id);
       if (groupView == null) {
         break missingId;
       }
@@ -81,37 +81,37 @@ public final class PhotoItemBinding {
       // photoView uses the same ID as the image lookups in PhotoCardBinding and ImageTextBinding.
       // Each binding looks it up under its own root.
       id = 2131296832;
-      PhotoView photoView = (PhotoView) ViewFinder.findChildById(rootView, id);
+      PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
       id = 2131296886;
-      IconView iconOne = (IconView) ViewFinder.findChildById(rootView, id);
+      IconView iconOne = ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
       id = 2131296900;
-      IconView iconTwo = (IconView) ViewFinder.findChildById(rootView, id);
+      IconView iconTwo = ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
       id = 2131297503;
-      TextView titleText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131297643;
-      TextView subtitleText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131297790;
-      TextView captionText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a photo item with four lines of text. The root must be a RoundedLinearLayout.
@@ -70,19 +70,19 @@ public final class PhotoItemBinding3 {
         int id;
         missingId: {
             id = 2131296832;
-            PhotoView photoView = (PhotoView) ViewFinder.findChildViewById(rootView, id);
+            PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
             if (photoView == null) {
                 break missingId;
             }
 
             id = 2131297515;
-            TextView titleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = 2131297750;
-            TextView subtitleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
@@ -90,14 +90,14 @@ public final class PhotoItemBinding3 {
             // This id is captionView here but labelView and textView in other bindings. The name
             // follows the field, not the id.
             id = 2131297754;
-            TextView captionView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView captionView = ViewBindings.findChildViewById(rootView, id);
             if (captionView == null) {
                 break missingId;
             }
 
             // This id is footerView here but titleView, subtitleView or valueView elsewhere.
             id = 2131297761;
-            TextView footerView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView footerView = ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }

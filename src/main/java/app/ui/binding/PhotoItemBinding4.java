@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.image.PhotoCollectionView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a photo item with eight required children. The root is stored as a plain View and never
@@ -58,30 +58,30 @@ public final class PhotoItemBinding4 {
     @NonNull
     public static PhotoItemBinding4 bind(@NonNull View view) {
         int i = 2131296888;
-        PhotoView photoView = (PhotoView) ViewFinder.findView(view,  i);
+        PhotoView photoView = ViewBindings.findChildViewById(view,  i);
         if (photoView != null) {
             i = 2131297051;
-            RoundedConstraintLayout roundedConstraintLayout = (RoundedConstraintLayout) ViewFinder.findView(view,  i);
+            RoundedConstraintLayout roundedConstraintLayout = ViewBindings.findChildViewById(view,  i);
             if (roundedConstraintLayout != null) {
                 i = 2131297216;
-                PhotoCollectionView photoCollectionView = (PhotoCollectionView) ViewFinder.findView(view,  i);
+                PhotoCollectionView photoCollectionView = ViewBindings.findChildViewById(view,  i);
                 if (photoCollectionView != null) {
                     i = 2131297673;
-                    TextView textView = (TextView) ViewFinder.findView(view,  i);
+                    TextView textView = ViewBindings.findChildViewById(view,  i);
                     if (textView != null) {
                         i = 2131297688;
-                        TextView textView2 = (TextView) ViewFinder.findView(view,  i);
+                        TextView textView2 = ViewBindings.findChildViewById(view,  i);
                         if (textView2 != null) {
                             i = 2131297754;
-                            TextView textView3 = (TextView) ViewFinder.findView(view,  i);
+                            TextView textView3 = ViewBindings.findChildViewById(view,  i);
                             if (textView3 != null) {
                                 i = 2131297923;
                                 // Both dividers are plain Views, so only their presence is
                                 // checked, not their widget type.
-                                View view2 = ViewFinder.findView(view,  i);
+                                View view2 = ViewBindings.findChildViewById(view,  i);
                                 if (view2 != null) {
                                     i = 2131297971;
-                                    View view3 = ViewFinder.findView(view,  i);
+                                    View view3 = ViewBindings.findChildViewById(view,  i);
                                     if (view3 != null) {
                                         // The order here must match the constructor. The three
                                         // TextViews go in as title, subtitle and count; reordering

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.TextView;
@@ -53,21 +53,21 @@ public final class PhotoTextBinding {
         // The photo id must hold a PhotoView, or the cast throws ClassCastException. The lookup
         // order decides which missing view gets reported.
         id = 2131296830;
-        PhotoView photo = (PhotoView) ViewFinder.find(rootView, id);
+        PhotoView photo = ViewBindings.findChildViewById(rootView, id);
         if (photo == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131297750;
-        TextView firstText = (TextView) ViewFinder.find(rootView, id);
+        TextView firstText = ViewBindings.findChildViewById(rootView, id);
         if (firstText == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131297761;
-        TextView secondText = (TextView) ViewFinder.find(rootView, id);
+        TextView secondText = ViewBindings.findChildViewById(rootView, id);
         if (secondText == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is typed as a plain View, so bind accepts any root without a cast. Only the three
@@ -44,19 +44,19 @@ public final class PhotoTextBinding3 {
     // order.
     missingId: {
       id = R.id.photo_view;
-      PhotoView imageView = (PhotoView) ViewFinder.findChildViewById(rootView, id);
+      PhotoView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.photo_text_title;
-      TextView textTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.photo_text_value;
-      TextView textValue = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textValue = ViewBindings.findChildViewById(rootView, id);
       if (textValue == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class PhotoTextBinding4 {
 
@@ -38,7 +38,7 @@ public final class PhotoTextBinding4 {
         int id;
         missingId: {
             id = 2131296825;
-            PhotoView photoView = (PhotoView) ViewFinder.findChildView(rootView, id);
+            PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
             if (photoView == null) {
                 break missingId;
             }
@@ -46,13 +46,13 @@ public final class PhotoTextBinding4 {
             // Subtitle is looked up before title, so if both are absent the message names
             // subtitle.
             id = 2131297596;
-            TextView subtitleText = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131297597;
-            TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

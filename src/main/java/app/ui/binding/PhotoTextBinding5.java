@@ -8,7 +8,7 @@ import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is kept as a plain View and never cast, so this binding accepts any root class. Only
@@ -45,18 +45,18 @@ public final class PhotoTextBinding5 {
         int id;
         rootView: {
             id = R.id.photo1;
-            PhotoView photo1 = ViewFinder.findViewById(rootView, id);
+            PhotoView photo1 = ViewBindings.findChildViewById(rootView, id);
             if (photo1 != null) {
                 id = R.id.photo2;
-                PhotoView photo2 = ViewFinder.findViewById(rootView, id);
+                PhotoView photo2 = ViewBindings.findChildViewById(rootView, id);
                 if (photo2 != null) {
                     // The text fields come from photo_text1 and photo_text2, not from ids named
                     // text1 and text2.
                     id = R.id.photo_text1;
-                    TextView text1 = ViewFinder.findViewById(rootView, id);
+                    TextView text1 = ViewBindings.findChildViewById(rootView, id);
                     if (text1 != null) {
                         id = R.id.photo_text2;
-                        TextView text2 = ViewFinder.findViewById(rootView, id);
+                        TextView text2 = ViewBindings.findChildViewById(rootView, id);
                         if (text2 != null) {
                             // rootView is passed on as is, so getRoot returns the very object bind
                             // received.

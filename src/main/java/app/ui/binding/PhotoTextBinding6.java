@@ -6,7 +6,7 @@ import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a ConstraintLayout holding a photo and a text, both required.
@@ -28,10 +28,10 @@ public final class PhotoTextBinding6 {
      */
     public static PhotoTextBinding6 bind(View view) {
         int i = 2131296831;
-        PhotoView photoView = (PhotoView) ViewFinder.findChildViewById(view, i);
+        PhotoView photoView = ViewBindings.findChildViewById(view, i);
         if (photoView != null) {
             i = 2131297761;
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
+            TextView textView = ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 return new PhotoTextBinding6((ConstraintLayout) view, photoView, textView);
             }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Eight child views plus the root itself, held as content. statusView is the library TextView,
@@ -66,33 +66,33 @@ public final class ProfileBinding {
     int id;
     missingId: {
       id = 2131296832;
-      AppCompatImageView avatar = ViewFinder.findChildById(rootView, 2131296832);
+      AppCompatImageView avatar = ViewBindings.findChildViewById(rootView, 2131296832);
       if (avatar != null) {
         id = 2131296890;
-        AppCompatImageView badge = ViewFinder.findChildById(rootView, 2131296890);
+        AppCompatImageView badge = ViewBindings.findChildViewById(rootView, 2131296890);
         if (badge != null) {
           // This cast runs once avatar and badge are found, so a non-ConstraintLayout root throws
           // ClassCastException before any text view is checked.
           ConstraintLayout content = (ConstraintLayout) rootView;
           id = 2131297527;
-          TextView nameView = ViewFinder.findChildById(rootView, 2131297527);
+          TextView nameView = ViewBindings.findChildViewById(rootView, 2131297527);
           if (nameView != null) {
             id = 2131297691;
-            TextView emailView = ViewFinder.findChildById(rootView, 2131297691);
+            TextView emailView = ViewBindings.findChildViewById(rootView, 2131297691);
             if (emailView != null) {
               id = 2131297719;
-              TextView phoneView = ViewFinder.findChildById(rootView, 2131297719);
+              TextView phoneView = ViewBindings.findChildViewById(rootView, 2131297719);
               if (phoneView != null) {
                 id = 2131297720;
-                TextView addressView = ViewFinder.findChildById(rootView, 2131297720);
+                TextView addressView = ViewBindings.findChildViewById(rootView, 2131297720);
                 if (addressView != null) {
                   id = 2131297742;
-                  TextView bioView = ViewFinder.findChildById(rootView, 2131297742);
+                  TextView bioView = ViewBindings.findChildViewById(rootView, 2131297742);
                   if (bioView != null) {
                     id = 2131297761;
                     // This lookup must yield the library TextView, a different declared type from
                     // the platform TextView used above.
-                    com.evtevan.v2.core.ui.views.TextView statusView = ViewFinder.findChildById(rootView, 2131297761);
+                    com.evtevan.v2.core.ui.views.TextView statusView = ViewBindings.findChildViewById(rootView, 2131297761);
                     if (statusView != null) {
                       return new ProfileBinding((ConstraintLayout) rootView, avatar, badge, content, nameView, emailView, phoneView, addressView, bioView, statusView);
                     }

@@ -11,7 +11,7 @@ import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is kept as a plain View and is never cast, so bind accepts any view type as the root.
@@ -93,49 +93,49 @@ public final class ProfileBinding2 {
             // another type. That happens before the null check, because a null result casts
             // without error.
             id = 2131296819;
-            IconView iconLeft = (IconView) ViewFinder.findChildViewById(rootView, id);
+            IconView iconLeft = ViewBindings.findChildViewById(rootView, id);
             if (iconLeft == null) {
                 break missingId;
             }
 
             id = 2131296821;
-            IconView iconRight = (IconView) ViewFinder.findChildViewById(rootView, id);
+            IconView iconRight = ViewBindings.findChildViewById(rootView, id);
             if (iconRight == null) {
                 break missingId;
             }
 
             id = 2131296822;
-            AcronymView acronymView = (AcronymView) ViewFinder.findChildViewById(rootView, id);
+            AcronymView acronymView = ViewBindings.findChildViewById(rootView, id);
             if (acronymView == null) {
                 break missingId;
             }
 
             id = 2131296832;
-            PhotoView photoView = (PhotoView) ViewFinder.findChildViewById(rootView, id);
+            PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
             if (photoView == null) {
                 break missingId;
             }
 
             id = 2131297000;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
             id = 2131297264;
-            RoundedConstraintLayout roundedLayout = (RoundedConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            RoundedConstraintLayout roundedLayout = ViewBindings.findChildViewById(rootView, id);
             if (roundedLayout == null) {
                 break missingId;
             }
 
             id = 2131297579;
-            TextView titleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = 2131297580;
-            TextView subtitleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
@@ -143,38 +143,38 @@ public final class ProfileBinding2 {
             // The four value views are looked up and checked in order. A missing secondValueView
             // is reported even if thirdValueView and fourthValueView are also absent.
             id = 2131297582;
-            TextView firstValueView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView firstValueView = ViewBindings.findChildViewById(rootView, id);
             if (firstValueView == null) {
                 break missingId;
             }
 
             id = 2131297583;
-            TextView secondValueView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView secondValueView = ViewBindings.findChildViewById(rootView, id);
             if (secondValueView == null) {
                 break missingId;
             }
 
             id = 2131297584;
-            TextView thirdValueView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView thirdValueView = ViewBindings.findChildViewById(rootView, id);
             if (thirdValueView == null) {
                 break missingId;
             }
 
             id = 2131297585;
-            TextView fourthValueView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView fourthValueView = ViewBindings.findChildViewById(rootView, id);
             if (fourthValueView == null) {
                 break missingId;
             }
 
             id = 2131297688;
-            TextView footerView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView footerView = ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }
 
             id = 2131297971;
             // Held as a plain View, so only its presence is required, not its type.
-            View dividerView = ViewFinder.findChildViewById(rootView, id);
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evtevan.v2.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an inflated profile card with two images and six texts. The root must be a
@@ -87,13 +87,13 @@ public final class ProfileCardBinding {
     int id;
     missingId: {
       id = R.id.leftImage;
-      final AppCompatImageView leftImage = ViewFinder.findChildView(rootView, R.id.leftImage);
+      final AppCompatImageView leftImage = ViewBindings.findChildViewById(rootView, R.id.leftImage);
       if (leftImage == null) {
         break missingId;
       }
 
       id = R.id.rightImage;
-      final AppCompatImageView rightImage = ViewFinder.findChildView(rootView, R.id.rightImage);
+      final AppCompatImageView rightImage = ViewBindings.findChildViewById(rootView, R.id.rightImage);
       if (rightImage == null) {
         break missingId;
       }
@@ -103,39 +103,39 @@ public final class ProfileCardBinding {
       final ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.labelView;
-      final TextView labelView = ViewFinder.findChildView(rootView, R.id.labelView);
+      final TextView labelView = ViewBindings.findChildViewById(rootView, R.id.labelView);
       if (labelView == null) {
         break missingId;
       }
 
       // Title and detail use profile-prefixed ids, so the layout must declare those ids.
       id = R.id.profileTitleView;
-      final TextView titleView = ViewFinder.findChildView(rootView, R.id.profileTitleView);
+      final TextView titleView = ViewBindings.findChildViewById(rootView, R.id.profileTitleView);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.profileDetailView;
-      final TextView detailView = ViewFinder.findChildView(rootView, R.id.profileDetailView);
+      final TextView detailView = ViewBindings.findChildViewById(rootView, R.id.profileDetailView);
       if (detailView == null) {
         break missingId;
       }
 
       id = R.id.valueView;
-      final TextView valueView = ViewFinder.findChildView(rootView, R.id.valueView);
+      final TextView valueView = ViewBindings.findChildViewById(rootView, R.id.valueView);
       if (valueView == null) {
         break missingId;
       }
 
       id = R.id.captionView;
-      final TextView captionView = ViewFinder.findChildView(rootView, R.id.captionView);
+      final TextView captionView = ViewBindings.findChildViewById(rootView, R.id.captionView);
       if (captionView == null) {
         break missingId;
       }
 
       // stampView is looked up under R.id.secondaryText and must be the app's TextView.
       id = R.id.secondaryText;
-      final com.evtevan.v2.core.ui.views.TextView stampView = ViewFinder.findChildView(rootView, R.id.secondaryText);
+      final com.evtevan.v2.core.ui.views.TextView stampView = ViewBindings.findChildViewById(rootView, R.id.secondaryText);
       if (stampView == null) {
         break missingId;
       }

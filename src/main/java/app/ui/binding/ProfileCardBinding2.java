@@ -7,7 +7,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a RoundedConstraintLayout root and seven required children: two photos, four texts and a
@@ -56,37 +56,37 @@ public final class ProfileCardBinding2 {
     int id;
     missingId: {
       id = 2131296832;
-      PhotoView primaryPhoto = ViewFinder.find(rootView, id);
+      PhotoView primaryPhoto = ViewBindings.findChildViewById(rootView, id);
       if (primaryPhoto == null) {
         break missingId;
       }
 
       id = 2131296849;
-      PhotoView secondaryPhoto = ViewFinder.find(rootView, id);
+      PhotoView secondaryPhoto = ViewBindings.findChildViewById(rootView, id);
       if (secondaryPhoto == null) {
         break missingId;
       }
 
       id = 2131297535;
-      TextView titleText = ViewFinder.find(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131297673;
-      TextView subtitleText = ViewFinder.find(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131297715;
-      TextView captionText = ViewFinder.find(rootView, id);
+      TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = 2131297761;
-      TextView footerText = ViewFinder.find(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class ProfileCardBinding2 {
       id = 2131297958;
       // statusDot must be a DotView in the layout; a view of another type with this ID does not
       // satisfy the lookup.
-      DotView statusDot = ViewFinder.find(rootView, id);
+      DotView statusDot = ViewBindings.findChildViewById(rootView, id);
       if (statusDot == null) {
         break missingId;
       }

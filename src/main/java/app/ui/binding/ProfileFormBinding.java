@@ -15,7 +15,7 @@ import com.evtevan.v2.core.ui.views.image.PhotoView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for profile_form. scrollContent is not looked up by id. It is the root cast to
@@ -75,25 +75,25 @@ public final class ProfileFormBinding {
     int id;
     missingId: {
       id = R.id.action_submit;
-      Button submitButton = ViewFinder.find(rootView, id);
+      Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.et_email;
-      TextInputEditText emailInput = ViewFinder.find(rootView, id);
+      TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      TextInputEditText passwordInput = ViewFinder.find(rootView, id);
+      TextInputEditText passwordInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.photo_view;
-      PhotoView photoView = ViewFinder.find(rootView, id);
+      PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
@@ -104,19 +104,19 @@ public final class ProfileFormBinding {
       ScrollView scrollContent = (ScrollView) rootView;
 
       id = R.id.til_email;
-      TextInputLayout emailLayout = ViewFinder.find(rootView, id);
+      TextInputLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = R.id.til_password;
-      TextInputLayout passwordLayout = ViewFinder.find(rootView, id);
+      TextInputLayout passwordLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      TextView titleView = ViewFinder.find(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.LinearLayout;
@@ -106,23 +106,23 @@ public final class ProfileHeaderBinding {
         int id;
 
         // Lookups follow the constructor order, not the field order. The first view that
-        // ViewFinder.find returns null for throws, and later views are not looked up.
+        // ViewBindings.findChildViewById returns null for throws, and later views are not looked up.
         id = 2131296458;
-        ConstraintLayout firstBlock = (ConstraintLayout) ViewFinder.find(rootView, id);
+        ConstraintLayout firstBlock = ViewBindings.findChildViewById(rootView, id);
         if (firstBlock == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131296507;
-        ConstraintLayout secondBlock = (ConstraintLayout) ViewFinder.find(rootView, id);
+        ConstraintLayout secondBlock = ViewBindings.findChildViewById(rootView, id);
         if (secondBlock == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131296508;
-        ConstraintLayout thirdBlock = (ConstraintLayout) ViewFinder.find(rootView, id);
+        ConstraintLayout thirdBlock = ViewBindings.findChildViewById(rootView, id);
         if (thirdBlock == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -131,28 +131,28 @@ public final class ProfileHeaderBinding {
         // The icon must be an IconView, or the cast throws ClassCastException before the texts are
         // checked.
         id = 2131296849;
-        IconView icon = (IconView) ViewFinder.find(rootView, id);
+        IconView icon = ViewBindings.findChildViewById(rootView, id);
         if (icon == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131297535;
-        TextView firstText = (TextView) ViewFinder.find(rootView, id);
+        TextView firstText = ViewBindings.findChildViewById(rootView, id);
         if (firstText == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131297595;
-        TextView secondText = (TextView) ViewFinder.find(rootView, id);
+        TextView secondText = ViewBindings.findChildViewById(rootView, id);
         if (secondText == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131297788;
-        TextView thirdText = (TextView) ViewFinder.find(rootView, id);
+        TextView thirdText = ViewBindings.findChildViewById(rootView, id);
         if (thirdText == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -160,7 +160,7 @@ public final class ProfileHeaderBinding {
 
         // fourthBlock is looked up after the texts, matching its position in the constructor.
         id = 2131297919;
-        ConstraintLayout fourthBlock = (ConstraintLayout) ViewFinder.find(rootView, id);
+        ConstraintLayout fourthBlock = ViewBindings.findChildViewById(rootView, id);
         if (fourthBlock == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -169,21 +169,21 @@ public final class ProfileHeaderBinding {
         // The dividers are kept as plain Views with no cast, so any view type under these ids is
         // accepted. Only their absence fails.
         id = 2131297923;
-        View firstDivider = ViewFinder.find(rootView, id);
+        View firstDivider = ViewBindings.findChildViewById(rootView, id);
         if (firstDivider == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131297924;
-        View secondDivider = ViewFinder.find(rootView, id);
+        View secondDivider = ViewBindings.findChildViewById(rootView, id);
         if (secondDivider == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131297925;
-        View thirdDivider = ViewFinder.find(rootView, id);
+        View thirdDivider = ViewBindings.findChildViewById(rootView, id);
         if (thirdDivider == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

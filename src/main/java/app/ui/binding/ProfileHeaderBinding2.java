@@ -13,7 +13,7 @@ import com.evtevan.v2.core.ui.views.button.Chip;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ConstraintLayout here is the class imported from the app's views package, not the androidx one.
@@ -138,127 +138,127 @@ public final class ProfileHeaderBinding2 {
       // The Barrier is bound like any other view, so dropping it from the layout fails bind even
       // though it is a layout helper with no content of its own.
       id = 2131296382;
-      Barrier barrier = ViewFinder.findChildView(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = 2131296823;
-      IconView firstIcon = ViewFinder.findChildView(rootView, id);
+      IconView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
       id = 2131296849;
-      PhotoView photoView = ViewFinder.findChildView(rootView, id);
+      PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
       id = 2131296854;
-      IconView secondIcon = ViewFinder.findChildView(rootView, id);
+      IconView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
       id = 2131296871;
-      IconView thirdIcon = ViewFinder.findChildView(rootView, id);
+      IconView thirdIcon = ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
       id = 2131296900;
-      IconView fourthIcon = ViewFinder.findChildView(rootView, id);
+      IconView fourthIcon = ViewBindings.findChildViewById(rootView, id);
       if (fourthIcon == null) {
         break missingId;
       }
 
       id = 2131297004;
-      LinearLayout leftLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
       id = 2131297038;
-      LinearLayout rightLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
       id = 2131297054;
-      ConstraintLayout contentLayout = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131297504;
-      Chip chip = ViewFinder.findChildView(rootView, id);
+      Chip chip = ViewBindings.findChildViewById(rootView, id);
       if (chip == null) {
         break missingId;
       }
 
       id = 2131297535;
-      TextView titleText = ViewFinder.findChildView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131297586;
-      TextView subtitleText = ViewFinder.findChildView(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131297655;
-      TextView captionText = ViewFinder.findChildView(rootView, id);
+      TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = 2131297673;
-      TextView priceText = ViewFinder.findChildView(rootView, id);
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = 2131297693;
-      TextView detailText = ViewFinder.findChildView(rootView, id);
+      TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = 2131297718;
-      TextView footerText = ViewFinder.findChildView(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = 2131297919;
-      ConstraintLayout footerLayout = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = 2131297923;
-      View topDivider = ViewFinder.findChildView(rootView, id);
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
       id = 2131297925;
-      View bottomDivider = ViewFinder.findChildView(rootView, id);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = 2131297958;
-      DotView topDot = ViewFinder.findChildView(rootView, id);
+      DotView topDot = ViewBindings.findChildViewById(rootView, id);
       if (topDot == null) {
         break missingId;
       }
 
       id = 2131297962;
-      DotView bottomDot = ViewFinder.findChildView(rootView, id);
+      DotView bottomDot = ViewBindings.findChildViewById(rootView, id);
       if (bottomDot == null) {
         break missingId;
       }

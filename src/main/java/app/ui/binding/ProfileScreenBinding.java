@@ -24,7 +24,7 @@ import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root CoordinatorLayout and its 23 required children. Every field is non-null once bind
@@ -172,49 +172,49 @@ public final class ProfileScreenBinding {
     int id;
     missingId: {
       id = 2131296292;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = 2131296377;
-      AcronymView acronym = (AcronymView) ViewFinder.findChildViewById(rootView, id);
+      AcronymView acronym = ViewBindings.findChildViewById(rootView, id);
       if (acronym == null) {
         break missingId;
       }
 
       id = 2131296379;
-      Barrier barrierStart = (Barrier) ViewFinder.findChildViewById(rootView, id);
+      Barrier barrierStart = ViewBindings.findChildViewById(rootView, id);
       if (barrierStart == null) {
         break missingId;
       }
 
       id = 2131296380;
-      Barrier barrierEnd = (Barrier) ViewFinder.findChildViewById(rootView, id);
+      Barrier barrierEnd = ViewBindings.findChildViewById(rootView, id);
       if (barrierEnd == null) {
         break missingId;
       }
 
       id = 2131296416;
-      Button primaryButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = 2131296418;
-      Button secondaryButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = 2131296422;
-      Button tertiaryButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button tertiaryButton = ViewBindings.findChildViewById(rootView, id);
       if (tertiaryButton == null) {
         break missingId;
       }
 
       id = 2131296467;
-      FollowButton followButton = (FollowButton) ViewFinder.findChildViewById(rootView, id);
+      FollowButton followButton = ViewBindings.findChildViewById(rootView, id);
       if (followButton == null) {
         break missingId;
       }
@@ -226,26 +226,26 @@ public final class ProfileScreenBinding {
 
       id = 2131296518;
       RoundedConstraintLayout roundedContainer =
-          (RoundedConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+          (RoundedConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (roundedContainer == null) {
         break missingId;
       }
 
       id = 2131296555;
       CollapsingToolbarLayout collapsingToolbar =
-          (CollapsingToolbarLayout) ViewFinder.findChildViewById(rootView, id);
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = 2131296652;
-      FastScroller fastScroller = (FastScroller) ViewFinder.findChildViewById(rootView, id);
+      FastScroller fastScroller = ViewBindings.findChildViewById(rootView, id);
       if (fastScroller == null) {
         break missingId;
       }
 
       id = 2131296676;
-      FrameLayout frame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
@@ -253,71 +253,71 @@ public final class ProfileScreenBinding {
       // The same id is looked up as an AppCompatImageView in DetailsBinding and
       // AnimatedScrollBinding. In this layout it must be a PhotoView, or the cast fails.
       id = 2131296832;
-      PhotoView photo = (PhotoView) ViewFinder.findChildViewById(rootView, id);
+      PhotoView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
       id = 2131296885;
-      IconView icon = (IconView) ViewFinder.findChildViewById(rootView, id);
+      IconView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131296975;
       RoundedLinearLayout roundedLinear =
-          (RoundedLinearLayout) ViewFinder.findChildViewById(rootView, id);
+          (RoundedLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (roundedLinear == null) {
         break missingId;
       }
 
       id = 2131297279;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131297287;
       RoundedRecyclerView roundedRecycler =
-          (RoundedRecyclerView) ViewFinder.findChildViewById(rootView, id);
+          (RoundedRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (roundedRecycler == null) {
         break missingId;
       }
 
       id = 2131297358;
       SwipeRefreshLayout swipeRefresh =
-          (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = 2131297453;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131297503;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131297669;
-      TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131297673;
-      TextView captionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = 2131297968;
       // Looked up as a plain View, so a view of any type with this id is accepted.
-      View overlay = ViewFinder.findChildViewById(rootView, id);
+      View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The text fields are the platform android.widget.TextView, not the library TextView the other
@@ -63,44 +63,44 @@ public final class ProgressBinding {
     int id;
     missingId: {
       id = 2131296832;
-      AppCompatImageView imageOne = (AppCompatImageView) ViewFinder.findViewById(rootView, 2131296832);
+      AppCompatImageView imageOne = ViewBindings.findChildViewById(rootView, 2131296832);
       if (imageOne == null) {
         break missingId;
       }
       id = 2131296890;
-      AppCompatImageView imageTwo = (AppCompatImageView) ViewFinder.findViewById(rootView, 2131296890);
+      AppCompatImageView imageTwo = ViewBindings.findChildViewById(rootView, 2131296890);
       if (imageTwo == null) {
         break missingId;
       }
       id = 2131297214;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findViewById(rootView, 2131297214);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, 2131297214);
       if (progressBar == null) {
         break missingId;
       }
       id = 2131297691;
-      TextView textOne = (TextView) ViewFinder.findViewById(rootView, 2131297691);
+      TextView textOne = ViewBindings.findChildViewById(rootView, 2131297691);
       if (textOne == null) {
         break missingId;
       }
       id = 2131297742;
-      TextView textTwo = (TextView) ViewFinder.findViewById(rootView, 2131297742);
+      TextView textTwo = ViewBindings.findChildViewById(rootView, 2131297742);
       if (textTwo == null) {
         break missingId;
       }
       id = 2131297761;
-      TextView textThree = (TextView) ViewFinder.findViewById(rootView, 2131297761);
+      TextView textThree = ViewBindings.findChildViewById(rootView, 2131297761);
       if (textThree == null) {
         break missingId;
       }
       id = 2131297971;
       // There is no cast here, so only the absence of the id fails. The view's type is never
       // checked.
-      View viewOne = ViewFinder.findViewById(rootView, 2131297971);
+      View viewOne = ViewBindings.findChildViewById(rootView, 2131297971);
       if (viewOne == null) {
         break missingId;
       }
       id = 2131297972;
-      View viewTwo = ViewFinder.findViewById(rootView, 2131297972);
+      View viewTwo = ViewBindings.findChildViewById(rootView, 2131297972);
       if (viewTwo == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.RadioButton;
 import com.evtevan.v2.core.ui.views.TextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a row made of a radio button and its label. rootView must be a LinearLayout.
@@ -42,7 +42,7 @@ public final class RadioItemBinding {
         int id;
         missingId: {
             id = 2131297234;
-            RadioButton radioButton = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+            RadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
             if (radioButton == null) {
                 break missingId;
             }
@@ -50,7 +50,7 @@ public final class RadioItemBinding {
             // IconItemBinding and PhotoItemBinding3 use the same id for other fields. The lookup
             // is scoped to this rootView.
             id = 2131297754;
-            TextView labelView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView labelView = ViewBindings.findChildViewById(rootView, id);
             if (labelView == null) {
                 break missingId;
             }

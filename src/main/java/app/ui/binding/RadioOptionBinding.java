@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a selectable option row: a radio button, two icons and six text views, all required.
@@ -56,42 +56,42 @@ public final class RadioOptionBinding {
      */
     public static RadioOptionBinding bind(View rootView) {
         int id;
-        AppCompatImageView startIcon = (AppCompatImageView) ViewFinder.findView(rootView, 2131296807);
+        AppCompatImageView startIcon = ViewBindings.findChildViewById(rootView, 2131296807);
         id = 2131296807;
 
         if (startIcon != null) {
-            AppCompatImageView endIcon = (AppCompatImageView) ViewFinder.findView(rootView, 2131296832);
+            AppCompatImageView endIcon = ViewBindings.findChildViewById(rootView, 2131296832);
             id = 2131296832;
 
             if (endIcon != null) {
-                AppCompatRadioButton radioButton = (AppCompatRadioButton) ViewFinder.findView(rootView, 2131297239);
+                AppCompatRadioButton radioButton = ViewBindings.findChildViewById(rootView, 2131297239);
                 id = 2131297239;
 
                 if (radioButton != null) {
-                    TextView primaryText = (TextView) ViewFinder.findView(rootView, 2131297477);
+                    TextView primaryText = ViewBindings.findChildViewById(rootView, 2131297477);
                     id = 2131297477;
 
                     if (primaryText != null) {
-                        TextView secondaryText = (TextView) ViewFinder.findView(rootView, 2131297563);
+                        TextView secondaryText = ViewBindings.findChildViewById(rootView, 2131297563);
                         id = 2131297563;
 
                         if (secondaryText != null) {
-                            TextView detailText = (TextView) ViewFinder.findView(rootView, 2131297592);
+                            TextView detailText = ViewBindings.findChildViewById(rootView, 2131297592);
                             id = 2131297592;
 
                             if (detailText != null) {
-                                TextView captionText = (TextView) ViewFinder.findView(rootView, 2131297640);
+                                TextView captionText = ViewBindings.findChildViewById(rootView, 2131297640);
                                 id = 2131297640;
 
                                 if (captionText != null) {
-                                    TextView statusText = (TextView) ViewFinder.findView(rootView, 2131297679);
+                                    TextView statusText = ViewBindings.findChildViewById(rootView, 2131297679);
                                     id = 2131297679;
 
                                     if (statusText != null) {
                                         // Other bindings reuse this ID for differently named
                                         // fields. Lookups are scoped to rootView, so each layout
                                         // decides what it refers to.
-                                        TextView valueText = (TextView) ViewFinder.findView(rootView, 2131297761);
+                                        TextView valueText = ViewBindings.findChildViewById(rootView, 2131297761);
                                         id = 2131297761;
 
                                         if (valueText != null) {

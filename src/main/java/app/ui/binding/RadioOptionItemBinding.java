@@ -8,7 +8,7 @@ import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.RadioButton;
 import com.evtevan.v2.core.ui.views.TextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one radio option row. Once bind returns, every field is non-null.
@@ -40,10 +40,10 @@ public final class RadioOptionItemBinding {
         int id;
         rootView: {
             id = R.id.radioButton;
-            RadioButton radioButton = ViewFinder.findViewById(rootView, id);
+            RadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
             if (radioButton != null) {
                 id = R.id.titleView;
-                TextView titleView = ViewFinder.findViewById(rootView, id);
+                TextView titleView = ViewBindings.findChildViewById(rootView, id);
                 if (titleView != null) {
                     // The root is cast to the core LinearLayout only after both children were
                     // found. A root of another type throws ClassCastException here.

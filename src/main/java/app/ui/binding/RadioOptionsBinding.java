@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.RadioButton;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a fixed set: five option rows, five radio buttons and six labels. The counts come from
@@ -83,41 +83,41 @@ public final class RadioOptionsBinding {
       int id = -1;
       // The option rows are cast to this package's LinearLayout. A view of any other class under
       // that id throws ClassCastException rather than the missing-view error.
-      LinearLayout optionLayout1 = (LinearLayout)ViewFinder.findChildViewById(rootView, 2131297027);
+      LinearLayout optionLayout1 = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131297027);
       if (optionLayout1 != null) {
-         LinearLayout optionLayout2 = (LinearLayout)ViewFinder.findChildViewById(rootView, 2131297057);
+         LinearLayout optionLayout2 = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131297057);
          if (optionLayout2 != null) {
-            LinearLayout optionLayout3 = (LinearLayout)ViewFinder.findChildViewById(rootView, 2131297058);
+            LinearLayout optionLayout3 = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131297058);
             if (optionLayout3 != null) {
-               LinearLayout optionLayout4 = (LinearLayout)ViewFinder.findChildViewById(rootView, 2131297059);
+               LinearLayout optionLayout4 = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131297059);
                if (optionLayout4 != null) {
-                  LinearLayout optionLayout5 = (LinearLayout)ViewFinder.findChildViewById(rootView, 2131297060);
+                  LinearLayout optionLayout5 = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131297060);
                   if (optionLayout5 != null) {
                      // Buttons are separate lookups from the root, not taken from their rows. A
                      // button need not sit inside the matching option layout for bind to succeed.
-                     RadioButton optionButton1 = (RadioButton)ViewFinder.findChildViewById(rootView, 2131297235);
+                     RadioButton optionButton1 = (RadioButton)ViewBindings.findChildViewById(rootView, 2131297235);
                      if (optionButton1 != null) {
-                        RadioButton optionButton2 = (RadioButton)ViewFinder.findChildViewById(rootView, 2131297241);
+                        RadioButton optionButton2 = (RadioButton)ViewBindings.findChildViewById(rootView, 2131297241);
                         if (optionButton2 != null) {
-                           RadioButton optionButton3 = (RadioButton)ViewFinder.findChildViewById(rootView, 2131297242);
+                           RadioButton optionButton3 = (RadioButton)ViewBindings.findChildViewById(rootView, 2131297242);
                            if (optionButton3 != null) {
-                              RadioButton optionButton4 = (RadioButton)ViewFinder.findChildViewById(rootView, 2131297243);
+                              RadioButton optionButton4 = (RadioButton)ViewBindings.findChildViewById(rootView, 2131297243);
                               if (optionButton4 != null) {
-                                 RadioButton optionButton5 = (RadioButton)ViewFinder.findChildViewById(rootView, 2131297244);
+                                 RadioButton optionButton5 = (RadioButton)ViewBindings.findChildViewById(rootView, 2131297244);
                                  if (optionButton5 != null) {
                                     // There are six labels for five options, so one label has no
                                     // option row or button of its own in this binding.
-                                    TextView labelView1 = (TextView)ViewFinder.findChildViewById(rootView, 2131297514);
+                                    TextView labelView1 = (TextView)ViewBindings.findChildViewById(rootView, 2131297514);
                                     if (labelView1 != null) {
-                                       TextView labelView2 = (TextView)ViewFinder.findChildViewById(rootView, 2131297650);
+                                       TextView labelView2 = (TextView)ViewBindings.findChildViewById(rootView, 2131297650);
                                        if (labelView2 != null) {
-                                          TextView labelView3 = (TextView)ViewFinder.findChildViewById(rootView, 2131297757);
+                                          TextView labelView3 = (TextView)ViewBindings.findChildViewById(rootView, 2131297757);
                                           if (labelView3 != null) {
-                                             TextView labelView4 = (TextView)ViewFinder.findChildViewById(rootView, 2131297758);
+                                             TextView labelView4 = (TextView)ViewBindings.findChildViewById(rootView, 2131297758);
                                              if (labelView4 != null) {
-                                                TextView labelView5 = (TextView)ViewFinder.findChildViewById(rootView, 2131297768);
+                                                TextView labelView5 = (TextView)ViewBindings.findChildViewById(rootView, 2131297768);
                                                 if (labelView5 != null) {
-                                                   TextView labelView6 = (TextView)ViewFinder.findChildViewById(rootView, 2131297769);
+                                                   TextView labelView6 = (TextView)ViewBindings.findChildViewById(rootView, 2131297769);
                                                    if (labelView6 != null) {
                                                       // The root cast comes last, so a root that is not a
                                                       // RoundedLinearLayout is caught only after every

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class RecyclerBarrierBinding {
   private final RoundedConstraintLayout rootView;
@@ -69,7 +69,7 @@ public final class RecyclerBarrierBinding {
     int id;
     missingId: {
       id = 2131296379;
-      Barrier barrier = (Barrier) ViewFinder.findViewById(rootView, 2131296379);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, 2131296379);
       if (barrier == null) {
         break missingId;
       }
@@ -78,27 +78,27 @@ public final class RecyclerBarrierBinding {
       // The root was already cast to RoundedConstraintLayout above. A root of the wrong type
       // therefore fails with ClassCastException before the remaining lookups run.
       id = 2131297292;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(rootView, 2131297292);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131297292);
       if (recyclerView == null) {
         break missingId;
       }
       id = 2131297796;
-      TextView textOne = (TextView) ViewFinder.findViewById(rootView, 2131297796);
+      TextView textOne = ViewBindings.findChildViewById(rootView, 2131297796);
       if (textOne == null) {
         break missingId;
       }
       id = 2131297833;
-      TextView textTwo = (TextView) ViewFinder.findViewById(rootView, 2131297833);
+      TextView textTwo = ViewBindings.findChildViewById(rootView, 2131297833);
       if (textTwo == null) {
         break missingId;
       }
       id = 2131297855;
-      TextView textThree = (TextView) ViewFinder.findViewById(rootView, 2131297855);
+      TextView textThree = ViewBindings.findChildViewById(rootView, 2131297855);
       if (textThree == null) {
         break missingId;
       }
       id = 2131297888;
-      TextView textFour = (TextView) ViewFinder.findViewById(rootView, 2131297888);
+      TextView textFour = ViewBindings.findChildViewById(rootView, 2131297888);
       if (textFour == null) {
         break missingId;
       }

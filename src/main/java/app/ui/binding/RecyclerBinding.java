@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a rounded list container holding a RecyclerView and a divider, both required.
@@ -30,13 +30,13 @@ public final class RecyclerBinding {
 
     public static RecyclerBinding bind(View rootView) {
         int id;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, 2131297279);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131297279);
         id = 2131297279;
 
         if (recyclerView != null) {
             // The divider is kept as a plain View, so any view type with this ID satisfies the
             // lookup.
-            View divider = ViewFinder.findView(rootView, 2131297968);
+            View divider = ViewBindings.findChildViewById(rootView, 2131297968);
             id = 2131297968;
 
             if (divider != null) {

@@ -10,7 +10,7 @@ import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root must be a RoundedConstraintLayout; the cast runs only after all nine children were
@@ -62,7 +62,7 @@ public final class RecyclerCardBinding {
         int id;
         missingId: {
             id = R.id.recyclerList;
-            RecyclerView recyclerList = (RecyclerView) ViewFinder.findChild(rootView, id);
+            RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
             if (recyclerList == null) {
                 break missingId;
             }
@@ -70,37 +70,37 @@ public final class RecyclerCardBinding {
             // The card-prefixed ids (cardCaption, cardHint, cardNote, cardSubtitle, cardTitle,
             // cardValue) feed the unprefixed fields.
             id = R.id.cardCaption;
-            TextView captionText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView captionText = ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
 
             id = R.id.cardHint;
-            TextView hintText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView hintText = ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
             id = R.id.cardNote;
-            TextView noteText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView noteText = ViewBindings.findChildViewById(rootView, id);
             if (noteText == null) {
                 break missingId;
             }
 
             id = R.id.cardSubtitle;
-            TextView subtitleText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.cardTitle;
-            TextView titleText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.cardValue;
-            TextView valueText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
@@ -109,14 +109,14 @@ public final class RecyclerCardBinding {
             // the same id to the app's TextView. Binding a layout whose label is the other type
             // fails with ClassCastException, not the NullPointerException below.
             id = R.id.label;
-            EmojiAppCompatTextView emojiText = (EmojiAppCompatTextView) ViewFinder.findChild(rootView, id);
+            EmojiAppCompatTextView emojiText = ViewBindings.findChildViewById(rootView, id);
             if (emojiText == null) {
                 break missingId;
             }
 
             // Plain View, so only a missing divider can fail here.
             id = R.id.divider;
-            View divider = ViewFinder.findChild(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

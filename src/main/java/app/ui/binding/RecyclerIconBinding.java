@@ -10,7 +10,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class RecyclerIconBinding {
   private final RoundedConstraintLayout rootView;
@@ -58,22 +58,22 @@ public final class RecyclerIconBinding {
     int id;
     missingId: {
       id = 2131297279;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(rootView, 2131297279);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131297279);
       if (recyclerView == null) {
         break missingId;
       }
       id = 2131297750;
-      TextView textOne = (TextView) ViewFinder.findViewById(rootView, 2131297750);
+      TextView textOne = ViewBindings.findChildViewById(rootView, 2131297750);
       if (textOne == null) {
         break missingId;
       }
       id = 2131297761;
-      TextView textTwo = (TextView) ViewFinder.findViewById(rootView, 2131297761);
+      TextView textTwo = ViewBindings.findChildViewById(rootView, 2131297761);
       if (textTwo == null) {
         break missingId;
       }
       id = 2131297968;
-      IconView iconView = (IconView) ViewFinder.findViewById(rootView, 2131297968);
+      IconView iconView = ViewBindings.findChildViewById(rootView, 2131297968);
       if (iconView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
@@ -96,7 +96,7 @@ public final class RecyclerLayoutBinding {
         int id;
 
         id = 2131296379;
-        Barrier barrier = (Barrier) ViewFinder.find(rootView, id);
+        Barrier barrier = ViewBindings.findChildViewById(rootView, id);
         // Views are checked in this order. Only the first missing one is reported, and the later
         // lookups do not run.
         if (barrier == null) {
@@ -108,42 +108,42 @@ public final class RecyclerLayoutBinding {
         // object. A root of another type throws ClassCastException.
         RoundedConstraintLayout container = (RoundedConstraintLayout) rootView;
         id = 2131297279;
-        RecyclerView recycler = (RecyclerView) ViewFinder.find(rootView, id);
+        RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
         if (recycler == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131297501;
-        TextView firstText = (TextView) ViewFinder.find(rootView, id);
+        TextView firstText = ViewBindings.findChildViewById(rootView, id);
         if (firstText == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131297561;
-        TextView secondText = (TextView) ViewFinder.find(rootView, id);
+        TextView secondText = ViewBindings.findChildViewById(rootView, id);
         if (secondText == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131297690;
-        TextView thirdText = (TextView) ViewFinder.find(rootView, id);
+        TextView thirdText = ViewBindings.findChildViewById(rootView, id);
         if (thirdText == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131297749;
-        TextView fourthText = (TextView) ViewFinder.find(rootView, id);
+        TextView fourthText = ViewBindings.findChildViewById(rootView, id);
         if (fourthText == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131297761;
-        TextView fifthText = (TextView) ViewFinder.find(rootView, id);
+        TextView fifthText = ViewBindings.findChildViewById(rootView, id);
         if (fifthText == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout so callers reach them without repeated lookups. Every
@@ -41,13 +41,13 @@ public final class RecyclerLayoutBinding2 {
     */
    public static RecyclerLayoutBinding2 bind(View rootView) {
       int id = -1;
-      RecyclerView recyclerView = (RecyclerView)ViewFinder.findChildViewById(rootView, 2131297292);
+      RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, 2131297292);
       if (recyclerView != null) {
-         TextView titleView = (TextView)ViewFinder.findChildViewById(rootView, 2131297796);
+         TextView titleView = (TextView)ViewBindings.findChildViewById(rootView, 2131297796);
          if (titleView != null) {
-            TextView subtitleView = (TextView)ViewFinder.findChildViewById(rootView, 2131297855);
+            TextView subtitleView = (TextView)ViewBindings.findChildViewById(rootView, 2131297855);
             if (subtitleView != null) {
-               TextView footerView = (TextView)ViewFinder.findChildViewById(rootView, 2131297882);
+               TextView footerView = (TextView)ViewBindings.findChildViewById(rootView, 2131297882);
                if (footerView != null) {
                   return new RecyclerLayoutBinding2((RoundedConstraintLayout)rootView, recyclerView, titleView, subtitleView, footerView);
                }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike ImageTextBinding4, content here is a separate child looked up by id, not the root.
@@ -58,16 +58,16 @@ public final class RecyclerListBinding2 {
     int id;
     missingId: {
       id = 2131297070;
-      ConstraintLayout content = ViewFinder.findChildById(rootView, 2131297070);
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, 2131297070);
       if (content != null) {
         id = 2131297275;
-        RecyclerView recyclerView = ViewFinder.findChildById(rootView, 2131297275);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131297275);
         if (recyclerView != null) {
           id = 2131297840;
-          TextView titleView = ViewFinder.findChildById(rootView, 2131297840);
+          TextView titleView = ViewBindings.findChildViewById(rootView, 2131297840);
           if (titleView != null) {
             id = 2131297888;
-            TextView subtitleView = ViewFinder.findChildById(rootView, 2131297888);
+            TextView subtitleView = ViewBindings.findChildViewById(rootView, 2131297888);
             if (subtitleView != null) {
               // The root must be an androidx ConstraintLayout, and this cast runs only after all
               // four views are found.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a rounded card with a RecyclerView and two texts, all required.
@@ -33,15 +33,15 @@ public final class RecyclerListBinding3 {
      */
     public static RecyclerListBinding3 bind(View view) {
         int i = 2131297279;
-        RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findChildViewById(view, i);
+        RecyclerView recyclerView2 = ViewBindings.findChildViewById(view, i);
         if (recyclerView2 != null) {
             i = 2131297501;
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
+            TextView textView = ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 // The first TextView found becomes titleText and this one becomes countText. The
                 // order of these two lookups decides which field gets which view.
                 i = 2131297761;
-                TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
+                TextView textView2 = ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
                     return new RecyclerListBinding3((RoundedConstraintLayout) view, recyclerView2, textView, textView2);
                 }

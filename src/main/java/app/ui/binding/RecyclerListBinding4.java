@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bind-only: callers inflate the layout and pass its root to bind. TextView and LinearLayout here
@@ -63,25 +63,25 @@ public final class RecyclerListBinding4 {
     // id is set before each lookup so the code after this block can name the absent view.
     missingId: {
       id = 2131296832;
-      AppCompatImageView icon = ViewFinder.findRequiredView(rootView, id);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131296998;
-      LinearLayout contentLayout = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131297279;
-      RecyclerView list = ViewFinder.findRequiredView(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = 2131297761;
-      TextView emptyText = ViewFinder.findRequiredView(rootView, id);
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * titleView is the library TextView and label the platform one, and both must be present in the
@@ -55,13 +55,13 @@ public final class RecyclerTextBinding2 {
     int id;
     missingId: {
       id = 2131297279;
-      RecyclerView recyclerView = ViewFinder.findChildById(rootView, 2131297279);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131297279);
       if (recyclerView != null) {
         id = 2131297515;
-        TextView titleView = ViewFinder.findChildById(rootView, 2131297515);
+        TextView titleView = ViewBindings.findChildViewById(rootView, 2131297515);
         if (titleView != null) {
           id = 2131297761;
-          android.widget.TextView label = ViewFinder.findChildById(rootView, 2131297761);
+          android.widget.TextView label = ViewBindings.findChildViewById(rootView, 2131297761);
           if (label != null) {
             // The root must be a RoundedConstraintLayout, or a ClassCastException is thrown after
             // all lookups have passed.

@@ -13,7 +13,7 @@ import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for R.layout.recycler_toolbar. After bind returns, every public field is
@@ -80,19 +80,19 @@ public final class RecyclerToolbarBinding {
     int id;
     missingId: {
       id = R.id.recyclerView;
-      final RecyclerView recyclerView = ViewFinder.findChildView(rootView, R.id.recyclerView);
+      final RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      final Toolbar toolbar = ViewFinder.findChildView(rootView, R.id.toolbar);
+      final Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      final TextView textView = ViewFinder.findChildView(rootView, R.id.textView);
+      final TextView textView = ViewBindings.findChildViewById(rootView, R.id.textView);
       if (textView == null) {
         break missingId;
       }

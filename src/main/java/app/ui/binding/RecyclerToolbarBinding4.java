@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds recycler_toolbar, whose root must be a ConstraintLayout holding a RecyclerView and a
@@ -63,10 +63,10 @@ public final class RecyclerToolbarBinding4 {
         int id;
         rootView: {
             id = R.id.recyclerView;
-            RecyclerView recyclerView = ViewFinder.findViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
                 id = R.id.toolbar;
-                Toolbar toolbar = ViewFinder.findViewById(rootView, id);
+                Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                 if (toolbar != null) {
                     return new RecyclerToolbarBinding4((androidx.constraintlayout.widget.ConstraintLayout) rootView, recyclerView, toolbar);
                 }

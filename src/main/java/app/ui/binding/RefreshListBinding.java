@@ -11,7 +11,7 @@ import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.SwipeRefreshLayout;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * content is the root view itself rather than a separate child, so content and getRoot() return
@@ -82,13 +82,13 @@ public final class RefreshListBinding {
       LinearLayout content = (LinearLayout) rootView;
 
       id = 2131296676;
-      FrameLayout frame = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = 2131296760;
-      View includedState = ViewFinder.findChildViewById(rootView, id);
+      View includedState = ViewBindings.findChildViewById(rootView, id);
       if (includedState == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class RefreshListBinding {
       FastScrollerBinding binding_includedState = FastScrollerBinding.bind(includedState);
 
       id = 2131297279;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131297358;
-      SwipeRefreshLayout refreshLayout = ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = 2131297453;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

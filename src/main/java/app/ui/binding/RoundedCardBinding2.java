@@ -7,7 +7,7 @@ import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedFrameLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a rounded card with a frame, two icons and a short label, all required.
@@ -33,18 +33,18 @@ public final class RoundedCardBinding2 {
      */
     public static RoundedCardBinding2 bind(View view) {
         int i = 2131296672;
-        RoundedFrameLayout roundedFrameLayout = (RoundedFrameLayout) ViewFinder.findChildViewById(view, i);
+        RoundedFrameLayout roundedFrameLayout = ViewBindings.findChildViewById(view, i);
         if (roundedFrameLayout != null) {
             i = 2131296836;
-            IconView iconView = (IconView) ViewFinder.findChildViewById(view, i);
+            IconView iconView = ViewBindings.findChildViewById(view, i);
             if (iconView != null) {
                 // Both icons share the IconView type. Swapping these two lookups would swap
                 // primaryIcon and secondaryIcon without any error.
                 i = 2131296894;
-                IconView iconView2 = (IconView) ViewFinder.findChildViewById(view, i);
+                IconView iconView2 = ViewBindings.findChildViewById(view, i);
                 if (iconView2 != null) {
                     i = 2131297761;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
+                    TextView textView = ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         return new RoundedCardBinding2((RoundedConstraintLayout) view, roundedFrameLayout, iconView, iconView2, textView);
                     }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated card layout. Every public field is set once by bind and is never
@@ -105,37 +105,37 @@ public final class RoundedCardBinding3 {
             // Lookups run in this order, so when several views are missing, only the earliest one
             // here is named.
             id = 2131296859;
-            AppCompatImageView imageLeft = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView imageLeft = ViewBindings.findChildViewById(rootView, id);
             if (imageLeft == null) {
                 break missingId;
             }
 
             id = 2131296873;
-            AppCompatImageView imageRight = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView imageRight = ViewBindings.findChildViewById(rootView, id);
             if (imageRight == null) {
                 break missingId;
             }
 
             id = 2131297501;
-            TextView badgeView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView badgeView = ViewBindings.findChildViewById(rootView, id);
             if (badgeView == null) {
                 break missingId;
             }
 
             id = 2131297592;
-            TextView captionView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView captionView = ViewBindings.findChildViewById(rootView, id);
             if (captionView == null) {
                 break missingId;
             }
 
             id = 2131297651;
-            TextView subtitleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = 2131297709;
-            TextView titleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
@@ -143,37 +143,37 @@ public final class RoundedCardBinding3 {
             // Other bindings look up the same id under other names. Each binding searches only
             // inside its own rootView.
             id = 2131297761;
-            TextView valueView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView valueView = ViewBindings.findChildViewById(rootView, id);
             if (valueView == null) {
                 break missingId;
             }
 
             id = 2131297917;
-            View separatorBottom = ViewFinder.findChildViewById(rootView, id);
+            View separatorBottom = ViewBindings.findChildViewById(rootView, id);
             if (separatorBottom == null) {
                 break missingId;
             }
 
             id = 2131297918;
-            View separatorMiddle = ViewFinder.findChildViewById(rootView, id);
+            View separatorMiddle = ViewBindings.findChildViewById(rootView, id);
             if (separatorMiddle == null) {
                 break missingId;
             }
 
             id = 2131297945;
-            View separatorTop = ViewFinder.findChildViewById(rootView, id);
+            View separatorTop = ViewBindings.findChildViewById(rootView, id);
             if (separatorTop == null) {
                 break missingId;
             }
 
             id = 2131297950;
-            View footerDivider = ViewFinder.findChildViewById(rootView, id);
+            View footerDivider = ViewBindings.findChildViewById(rootView, id);
             if (footerDivider == null) {
                 break missingId;
             }
 
             id = 2131297952;
-            View footerSpace = ViewFinder.findChildViewById(rootView, id);
+            View footerSpace = ViewBindings.findChildViewById(rootView, id);
             if (footerSpace == null) {
                 break missingId;
             }

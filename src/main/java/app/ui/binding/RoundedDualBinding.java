@@ -11,7 +11,7 @@ import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for intro_loading_dual. Both panels are required children of a RoundedLinearLayout root.
@@ -45,13 +45,13 @@ public final class RoundedDualBinding {
     int id;
     missingId: {
       id = R.id.left_panel;
-      LinearLayout leftPanel = ViewFinder.find(rootView, id);
+      LinearLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
       id = R.id.right_panel;
-      LinearLayout rightPanel = ViewFinder.find(rootView, id);
+      LinearLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
       if (rightPanel == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike IconTextBinding2, this class exposes getRoot. It returns the same object as
@@ -35,9 +35,9 @@ public final class RoundedIconTextBinding {
       // The cast happens before the lookups. A root of the wrong type fails with
       // ClassCastException even if both children exist.
       RoundedConstraintLayout contentLayout = (RoundedConstraintLayout)rootView;
-      AppCompatImageView iconView = (AppCompatImageView)ViewFinder.findChildViewById(rootView, 2131296832);
+      AppCompatImageView iconView = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131296832);
       if (iconView != null) {
-         TextView labelView = (TextView)ViewFinder.findChildViewById(rootView, 2131297754);
+         TextView labelView = (TextView)ViewBindings.findChildViewById(rootView, 2131297754);
          if (labelView != null) {
             return new RoundedIconTextBinding(contentLayout, contentLayout, iconView, labelView);
          }

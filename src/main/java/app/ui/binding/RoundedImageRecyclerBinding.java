@@ -13,7 +13,7 @@ import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for R.layout.rounded_image_recycler. The root must be the app's
@@ -71,25 +71,25 @@ public final class RoundedImageRecyclerBinding {
       // Lookups run in field order: image, recycler, subtitle, title. An earlier missing view
       // hides any later ones.
       id = R.id.imageView;
-      final AppCompatImageView imageView = ViewFinder.findChildView(rootView, R.id.imageView);
+      final AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      final RecyclerView recyclerView = ViewFinder.findChildView(rootView, R.id.recyclerView);
+      final RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.subtitleView;
-      final TextView subtitleView = ViewFinder.findChildView(rootView, R.id.subtitleView);
+      final TextView subtitleView = ViewBindings.findChildViewById(rootView, R.id.subtitleView);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      final TextView titleView = ViewFinder.findChildView(rootView, R.id.titleView);
+      final TextView titleView = ViewBindings.findChildViewById(rootView, R.id.titleView);
       if (titleView == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for LinearLayout <br>
@@ -44,19 +44,19 @@ public final class RoundedItemBinding {
     int id;
     missingId: {
       id = 2131296502;
-      RoundedConstraintLayout roundedLayout = ViewFinder.findChildViewById(rootView, id);
+      RoundedConstraintLayout roundedLayout = ViewBindings.findChildViewById(rootView, id);
       if (roundedLayout == null) {
         break missingId;
       }
 
       id = 2131297009;
-      ConstraintLayout contentLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131297035;
-      LinearLayout footerLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }

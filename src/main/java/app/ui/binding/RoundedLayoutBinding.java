@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ConstraintLayout and LinearLayout here are the app's own view classes, not the androidx or
@@ -45,7 +45,7 @@ public final class RoundedLayoutBinding {
         int id;
         missingId: {
             id = R.id.cardLayout;
-            RoundedConstraintLayout cardLayout = (RoundedConstraintLayout) ViewFinder.findChild(rootView, id);
+            RoundedConstraintLayout cardLayout = ViewBindings.findChildViewById(rootView, id);
             if (cardLayout == null) {
                 break missingId;
             }
@@ -53,13 +53,13 @@ public final class RoundedLayoutBinding {
             // The cardContent id backs contentLayout. The view with this id must be the app's
             // ConstraintLayout, or the cast throws ClassCastException.
             id = R.id.cardContent;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.footerLayout;
-            LinearLayout footerLayout = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Looks up the same three IDs with the same view types as RoundedConstraintRowBinding.
@@ -47,19 +47,19 @@ public final class RoundedLayoutBinding3 {
     // still set to that child, so the error below names it.
     missingId: {
       id = 2131296502;
-      RoundedConstraintLayout roundedLayout = ViewFinder.findChildView(rootView, id);
+      RoundedConstraintLayout roundedLayout = ViewBindings.findChildViewById(rootView, id);
       if (roundedLayout == null) {
         break missingId;
       }
 
       id = 2131297009;
-      ConstraintLayout constraintLayout = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = 2131297035;
-      LinearLayout linearLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }

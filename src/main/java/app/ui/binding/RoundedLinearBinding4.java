@@ -13,7 +13,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views found under a RoundedLinearLayout root. Instances come only from bind, which
@@ -194,192 +194,192 @@ public final class RoundedLinearBinding4 {
       // The cast checks the view's type. A view that exists under this id but is not a Barrier
       // throws ClassCastException here instead of the missing-view error. The same holds for every
       // cast below.
-      Barrier firstBarrier = (Barrier) ViewFinder.findViewById(rootView, 2131296381);
+      Barrier firstBarrier = ViewBindings.findChildViewById(rootView, 2131296381);
       if (firstBarrier == null) {
         break missingId;
       }
       id = 2131296389;
-      Barrier secondBarrier = (Barrier) ViewFinder.findViewById(rootView, 2131296389);
+      Barrier secondBarrier = ViewBindings.findChildViewById(rootView, 2131296389);
       if (secondBarrier == null) {
         break missingId;
       }
       id = 2131296466;
-      ConstraintLayout layoutOne = (ConstraintLayout) ViewFinder.findViewById(rootView, 2131296466);
+      ConstraintLayout layoutOne = ViewBindings.findChildViewById(rootView, 2131296466);
       if (layoutOne == null) {
         break missingId;
       }
       id = 2131296471;
-      ConstraintLayout layoutTwo = (ConstraintLayout) ViewFinder.findViewById(rootView, 2131296471);
+      ConstraintLayout layoutTwo = ViewBindings.findChildViewById(rootView, 2131296471);
       if (layoutTwo == null) {
         break missingId;
       }
       id = 2131296478;
-      ConstraintLayout layoutThree = (ConstraintLayout) ViewFinder.findViewById(rootView, 2131296478);
+      ConstraintLayout layoutThree = ViewBindings.findChildViewById(rootView, 2131296478);
       if (layoutThree == null) {
         break missingId;
       }
       id = 2131296483;
-      ConstraintLayout layoutFour = (ConstraintLayout) ViewFinder.findViewById(rootView, 2131296483);
+      ConstraintLayout layoutFour = ViewBindings.findChildViewById(rootView, 2131296483);
       if (layoutFour == null) {
         break missingId;
       }
       id = 2131296487;
-      ConstraintLayout layoutFive = (ConstraintLayout) ViewFinder.findViewById(rootView, 2131296487);
+      ConstraintLayout layoutFive = ViewBindings.findChildViewById(rootView, 2131296487);
       if (layoutFive == null) {
         break missingId;
       }
       id = 2131296492;
-      ConstraintLayout layoutSix = (ConstraintLayout) ViewFinder.findViewById(rootView, 2131296492);
+      ConstraintLayout layoutSix = ViewBindings.findChildViewById(rootView, 2131296492);
       if (layoutSix == null) {
         break missingId;
       }
       id = 2131296775;
-      IconView iconOne = (IconView) ViewFinder.findViewById(rootView, 2131296775);
+      IconView iconOne = ViewBindings.findChildViewById(rootView, 2131296775);
       if (iconOne == null) {
         break missingId;
       }
       id = 2131296789;
-      IconView iconTwo = (IconView) ViewFinder.findViewById(rootView, 2131296789);
+      IconView iconTwo = ViewBindings.findChildViewById(rootView, 2131296789);
       if (iconTwo == null) {
         break missingId;
       }
       id = 2131296816;
-      IconView iconThree = (IconView) ViewFinder.findViewById(rootView, 2131296816);
+      IconView iconThree = ViewBindings.findChildViewById(rootView, 2131296816);
       if (iconThree == null) {
         break missingId;
       }
       id = 2131296829;
-      IconView iconFour = (IconView) ViewFinder.findViewById(rootView, 2131296829);
+      IconView iconFour = ViewBindings.findChildViewById(rootView, 2131296829);
       if (iconFour == null) {
         break missingId;
       }
       id = 2131296834;
-      IconView iconFive = (IconView) ViewFinder.findViewById(rootView, 2131296834);
+      IconView iconFive = ViewBindings.findChildViewById(rootView, 2131296834);
       if (iconFive == null) {
         break missingId;
       }
       id = 2131296838;
-      IconView iconSix = (IconView) ViewFinder.findViewById(rootView, 2131296838);
+      IconView iconSix = ViewBindings.findChildViewById(rootView, 2131296838);
       if (iconSix == null) {
         break missingId;
       }
       id = 2131296847;
-      IconView iconSeven = (IconView) ViewFinder.findViewById(rootView, 2131296847);
+      IconView iconSeven = ViewBindings.findChildViewById(rootView, 2131296847);
       if (iconSeven == null) {
         break missingId;
       }
       id = 2131296857;
-      AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findViewById(rootView, 2131296857);
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, 2131296857);
       if (imageView == null) {
         break missingId;
       }
       id = 2131296858;
-      IconView iconEight = (IconView) ViewFinder.findViewById(rootView, 2131296858);
+      IconView iconEight = ViewBindings.findChildViewById(rootView, 2131296858);
       if (iconEight == null) {
         break missingId;
       }
       id = 2131296999;
-      LinearLayoutCompat linearGroup = (LinearLayoutCompat) ViewFinder.findViewById(rootView, 2131296999);
+      LinearLayoutCompat linearGroup = ViewBindings.findChildViewById(rootView, 2131296999);
       if (linearGroup == null) {
         break missingId;
       }
       id = 2131297013;
-      LinearLayout linearPanel = (LinearLayout) ViewFinder.findViewById(rootView, 2131297013);
+      LinearLayout linearPanel = ViewBindings.findChildViewById(rootView, 2131297013);
       if (linearPanel == null) {
         break missingId;
       }
       id = 2131297343;
-      Space spacer = (Space) ViewFinder.findViewById(rootView, 2131297343);
+      Space spacer = ViewBindings.findChildViewById(rootView, 2131297343);
       if (spacer == null) {
         break missingId;
       }
       id = 2131297482;
-      TextView textOne = (TextView) ViewFinder.findViewById(rootView, 2131297482);
+      TextView textOne = ViewBindings.findChildViewById(rootView, 2131297482);
       if (textOne == null) {
         break missingId;
       }
       id = 2131297507;
-      TextView textTwo = (TextView) ViewFinder.findViewById(rootView, 2131297507);
+      TextView textTwo = ViewBindings.findChildViewById(rootView, 2131297507);
       if (textTwo == null) {
         break missingId;
       }
       id = 2131297508;
-      TextView textThree = (TextView) ViewFinder.findViewById(rootView, 2131297508);
+      TextView textThree = ViewBindings.findChildViewById(rootView, 2131297508);
       if (textThree == null) {
         break missingId;
       }
       id = 2131297509;
-      TextView textFour = (TextView) ViewFinder.findViewById(rootView, 2131297509);
+      TextView textFour = ViewBindings.findChildViewById(rootView, 2131297509);
       if (textFour == null) {
         break missingId;
       }
       id = 2131297573;
-      TextView textFive = (TextView) ViewFinder.findViewById(rootView, 2131297573);
+      TextView textFive = ViewBindings.findChildViewById(rootView, 2131297573);
       if (textFive == null) {
         break missingId;
       }
       id = 2131297574;
-      TextView textSix = (TextView) ViewFinder.findViewById(rootView, 2131297574);
+      TextView textSix = ViewBindings.findChildViewById(rootView, 2131297574);
       if (textSix == null) {
         break missingId;
       }
       id = 2131297575;
-      TextView textSeven = (TextView) ViewFinder.findViewById(rootView, 2131297575);
+      TextView textSeven = ViewBindings.findChildViewById(rootView, 2131297575);
       if (textSeven == null) {
         break missingId;
       }
       id = 2131297603;
-      TextView textEight = (TextView) ViewFinder.findViewById(rootView, 2131297603);
+      TextView textEight = ViewBindings.findChildViewById(rootView, 2131297603);
       if (textEight == null) {
         break missingId;
       }
       id = 2131297605;
-      TextView textNine = (TextView) ViewFinder.findViewById(rootView, 2131297605);
+      TextView textNine = ViewBindings.findChildViewById(rootView, 2131297605);
       if (textNine == null) {
         break missingId;
       }
       id = 2131297606;
-      TextView textTen = (TextView) ViewFinder.findViewById(rootView, 2131297606);
+      TextView textTen = ViewBindings.findChildViewById(rootView, 2131297606);
       if (textTen == null) {
         break missingId;
       }
       id = 2131297610;
-      TextView textEleven = (TextView) ViewFinder.findViewById(rootView, 2131297610);
+      TextView textEleven = ViewBindings.findChildViewById(rootView, 2131297610);
       if (textEleven == null) {
         break missingId;
       }
       id = 2131297611;
-      TextView textTwelve = (TextView) ViewFinder.findViewById(rootView, 2131297611);
+      TextView textTwelve = ViewBindings.findChildViewById(rootView, 2131297611);
       if (textTwelve == null) {
         break missingId;
       }
       id = 2131297612;
-      TextView textThirteen = (TextView) ViewFinder.findViewById(rootView, 2131297612);
+      TextView textThirteen = ViewBindings.findChildViewById(rootView, 2131297612);
       if (textThirteen == null) {
         break missingId;
       }
       id = 2131297617;
-      TextView textFourteen = (TextView) ViewFinder.findViewById(rootView, 2131297617);
+      TextView textFourteen = ViewBindings.findChildViewById(rootView, 2131297617);
       if (textFourteen == null) {
         break missingId;
       }
       id = 2131297645;
-      TextView textFifteen = (TextView) ViewFinder.findViewById(rootView, 2131297645);
+      TextView textFifteen = ViewBindings.findChildViewById(rootView, 2131297645);
       if (textFifteen == null) {
         break missingId;
       }
       id = 2131297646;
-      TextView textSixteen = (TextView) ViewFinder.findViewById(rootView, 2131297646);
+      TextView textSixteen = ViewBindings.findChildViewById(rootView, 2131297646);
       if (textSixteen == null) {
         break missingId;
       }
       id = 2131297647;
-      TextView textSeventeen = (TextView) ViewFinder.findViewById(rootView, 2131297647);
+      TextView textSeventeen = ViewBindings.findChildViewById(rootView, 2131297647);
       if (textSeventeen == null) {
         break missingId;
       }
       id = 2131297648;
-      TextView textEighteen = (TextView) ViewFinder.findViewById(rootView, 2131297648);
+      TextView textEighteen = ViewBindings.findChildViewById(rootView, 2131297648);
       if (textEighteen == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * LinearLayout and ConstraintLayout here are the app's own view classes, not the framework ones.
@@ -55,20 +55,20 @@ public final class RoundedLinearContentBinding {
     int id;
     missingId: {
       id = R.id.roundedLayout;
-      final RoundedConstraintLayout roundedLayout = ViewFinder
-          .findChildView(rootView, R.id.roundedLayout);
+      final RoundedConstraintLayout roundedLayout = ViewBindings
+          .findChildViewById(rootView, R.id.roundedLayout);
       if (roundedLayout == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      final ConstraintLayout contentLayout = ViewFinder.findChildView(rootView, R.id.contentLayout);
+      final ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.contentLayout);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.footerLayout;
-      final LinearLayout footerLayout = ViewFinder.findChildView(rootView, R.id.footerLayout);
+      final LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, R.id.footerLayout);
       if (footerLayout == null) {
         break missingId;
       }

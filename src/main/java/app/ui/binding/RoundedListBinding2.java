@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Six required children under a RoundedConstraintLayout root. dividerView and footerView are plain
@@ -68,22 +68,22 @@ public final class RoundedListBinding2 {
     int id;
     missingId: {
       id = 2131297279;
-      RecyclerView recyclerView = ViewFinder.findChildById(rootView, 2131297279);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131297279);
       if (recyclerView != null) {
         id = 2131297515;
-        TextView titleView = ViewFinder.findChildById(rootView, 2131297515);
+        TextView titleView = ViewBindings.findChildViewById(rootView, 2131297515);
         if (titleView != null) {
           id = 2131297750;
-          TextView subtitleView = ViewFinder.findChildById(rootView, 2131297750);
+          TextView subtitleView = ViewBindings.findChildViewById(rootView, 2131297750);
           if (subtitleView != null) {
             id = 2131297761;
-            TextView detailView = ViewFinder.findChildById(rootView, 2131297761);
+            TextView detailView = ViewBindings.findChildViewById(rootView, 2131297761);
             if (detailView != null) {
               id = 2131297936;
-              View dividerView = ViewFinder.findChildById(rootView, 2131297936);
+              View dividerView = ViewBindings.findChildViewById(rootView, 2131297936);
               if (dividerView != null) {
                 id = 2131297951;
-                View footerView = ViewFinder.findChildById(rootView, 2131297951);
+                View footerView = ViewBindings.findChildViewById(rootView, 2131297951);
                 if (footerView != null) {
                   // Casting last means a missing child is reported before a wrong root type.
                   return new RoundedListBinding2((RoundedConstraintLayout) rootView, recyclerView,

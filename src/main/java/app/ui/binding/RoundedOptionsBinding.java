@@ -8,7 +8,7 @@ import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.RadioButton;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One view of each type for six numbered options: a row layout, a radio button and a label. Either
@@ -69,58 +69,58 @@ public final class RoundedOptionsBinding {
         // Each `i` assignment must stay directly before its lookup. Otherwise the error message
         // would report the previous ID instead of the missing one.
         int i = 2131296969;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, 2131296969);
+        LinearLayout linearLayout = ViewBindings.findChildViewById(view, 2131296969);
         if (linearLayout != null) {
             i = 2131296970;
-            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(view, 2131296970);
+            LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, 2131296970);
             if (linearLayout2 != null) {
                 i = 2131297039;
-                LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(view, 2131297039);
+                LinearLayout linearLayout3 = ViewBindings.findChildViewById(view, 2131297039);
                 if (linearLayout3 != null) {
                     i = 2131297040;
-                    LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findChildViewById(view, 2131297040);
+                    LinearLayout linearLayout4 = ViewBindings.findChildViewById(view, 2131297040);
                     if (linearLayout4 != null) {
                         i = 2131297063;
-                        LinearLayout linearLayout5 = (LinearLayout) ViewFinder.findChildViewById(view, 2131297063);
+                        LinearLayout linearLayout5 = ViewBindings.findChildViewById(view, 2131297063);
                         if (linearLayout5 != null) {
                             i = 2131297064;
-                            LinearLayout linearLayout6 = (LinearLayout) ViewFinder.findChildViewById(view, 2131297064);
+                            LinearLayout linearLayout6 = ViewBindings.findChildViewById(view, 2131297064);
                             if (linearLayout6 != null) {
                                 i = 2131297232;
-                                RadioButton radioButton = (RadioButton) ViewFinder.findChildViewById(view, 2131297232);
+                                RadioButton radioButton = ViewBindings.findChildViewById(view, 2131297232);
                                 if (radioButton != null) {
                                     i = 2131297233;
-                                    RadioButton radioButton2 = (RadioButton) ViewFinder.findChildViewById(view, 2131297233);
+                                    RadioButton radioButton2 = ViewBindings.findChildViewById(view, 2131297233);
                                     if (radioButton2 != null) {
                                         i = 2131297237;
-                                        RadioButton radioButton3 = (RadioButton) ViewFinder.findChildViewById(view, 2131297237);
+                                        RadioButton radioButton3 = ViewBindings.findChildViewById(view, 2131297237);
                                         if (radioButton3 != null) {
                                             i = 2131297238;
-                                            RadioButton radioButton4 = (RadioButton) ViewFinder.findChildViewById(view, 2131297238);
+                                            RadioButton radioButton4 = ViewBindings.findChildViewById(view, 2131297238);
                                             if (radioButton4 != null) {
                                                 i = 2131297245;
-                                                RadioButton radioButton5 = (RadioButton) ViewFinder.findChildViewById(view, 2131297245);
+                                                RadioButton radioButton5 = ViewBindings.findChildViewById(view, 2131297245);
                                                 if (radioButton5 != null) {
                                                     i = 2131297246;
-                                                    RadioButton radioButton6 = (RadioButton) ViewFinder.findChildViewById(view, 2131297246);
+                                                    RadioButton radioButton6 = ViewBindings.findChildViewById(view, 2131297246);
                                                     if (radioButton6 != null) {
                                                         i = 2131297484;
-                                                        TextView textView = (TextView) ViewFinder.findChildViewById(view, 2131297484);
+                                                        TextView textView = ViewBindings.findChildViewById(view, 2131297484);
                                                         if (textView != null) {
                                                             i = 2131297485;
-                                                            TextView textView2 = (TextView) ViewFinder.findChildViewById(view, 2131297485);
+                                                            TextView textView2 = ViewBindings.findChildViewById(view, 2131297485);
                                                             if (textView2 != null) {
                                                                 i = 2131297694;
-                                                                TextView textView3 = (TextView) ViewFinder.findChildViewById(view, 2131297694);
+                                                                TextView textView3 = ViewBindings.findChildViewById(view, 2131297694);
                                                                 if (textView3 != null) {
                                                                     i = 2131297698;
-                                                                    TextView textView4 = (TextView) ViewFinder.findChildViewById(view, 2131297698);
+                                                                    TextView textView4 = ViewBindings.findChildViewById(view, 2131297698);
                                                                     if (textView4 != null) {
                                                                         i = 2131297774;
-                                                                        TextView textView5 = (TextView) ViewFinder.findChildViewById(view, 2131297774);
+                                                                        TextView textView5 = ViewBindings.findChildViewById(view, 2131297774);
                                                                         if (textView5 != null) {
                                                                             i = 2131297775;
-                                                                            TextView textView6 = (TextView) ViewFinder.findChildViewById(view, 2131297775);
+                                                                            TextView textView6 = ViewBindings.findChildViewById(view, 2131297775);
                                                                             if (textView6 != null) {
                                                                                 // The root must be the app's RoundedLinearLayout.
                                                                                 // Otherwise this cast throws ClassCastException,

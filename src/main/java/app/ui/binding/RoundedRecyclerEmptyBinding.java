@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for R.layout.rounded_recycler_empty: a list plus a text shown as the empty
@@ -59,7 +59,7 @@ public final class RoundedRecyclerEmptyBinding {
     int id;
     missingId: {
       id = R.id.roundedRecyclerView;
-      final RecyclerView recyclerView = ViewFinder.findChildView(rootView, R.id.roundedRecyclerView);
+      final RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.roundedRecyclerView);
       if (recyclerView == null) {
         break missingId;
       }
@@ -67,7 +67,7 @@ public final class RoundedRecyclerEmptyBinding {
       // emptyView is looked up under R.id.tertiaryText, so the empty-state text must carry that
       // id.
       id = R.id.tertiaryText;
-      final TextView emptyView = ViewFinder.findChildView(rootView, R.id.tertiaryText);
+      final TextView emptyView = ViewBindings.findChildViewById(rootView, R.id.tertiaryText);
       if (emptyView == null) {
         break missingId;
       }

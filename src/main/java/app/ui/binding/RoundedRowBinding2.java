@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a content layout and a label under a RoundedLinearLayout root. bind casts to that type
@@ -42,7 +42,7 @@ public final class RoundedRowBinding2 {
     int id;
     missingId: {
       id = R.id.contentLayout;
-      ConstraintLayout contentLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -50,7 +50,7 @@ public final class RoundedRowBinding2 {
       // The field text is filled from label_text, so a view whose id is text is not picked up
       // here.
       id = R.id.label_text;
-      TextView text = ViewFinder.findChildViewById(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

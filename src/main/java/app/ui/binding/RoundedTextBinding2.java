@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class RoundedTextBinding2 {
   private final RoundedLinearLayout rootView;
@@ -22,7 +22,7 @@ public final class RoundedTextBinding2 {
    * root must be a RoundedLinearLayout.
    */
   public static RoundedTextBinding2 bind(View rootView) {
-    TextView textView = ViewFinder.findChildById(rootView, 2131297754);
+    TextView textView = ViewBindings.findChildViewById(rootView, 2131297754);
     if (textView == null) {
       String missingId = rootView.getResources().getResourceName(2131297754);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

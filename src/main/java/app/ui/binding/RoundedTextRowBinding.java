@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class RoundedTextRowBinding {
   @NonNull
@@ -42,14 +42,14 @@ public final class RoundedTextRowBinding {
     int id;
     missingId: {
       id = 2131296983;
-      LinearLayoutCompat compatLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayoutCompat compatLayout = ViewBindings.findChildViewById(rootView, id);
       if (compatLayout == null) {
         break missingId;
       }
 
       // Same ID as subtitleText in SearchListBinding2.
       id = 2131297761;
-      TextView textView = ViewFinder.findChildView(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a RoundedLinearLayout root with a single text child.
@@ -52,7 +52,7 @@ public final class RoundedTitleBinding {
         missingId: {
             // The field is named label but it is looked up with R.id.title.
             id = R.id.title;
-            TextView label = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }

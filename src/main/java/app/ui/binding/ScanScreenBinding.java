@@ -16,7 +16,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.scan_screen, each looked up once so callers reach a child through a
@@ -135,80 +135,80 @@ public final class ScanScreenBinding {
     int id;
     missingId: {
       id = R.id.closeButton;
-      IconView closeButton = (IconView) ViewFinder.findChildViewById(rootView, id);
+      IconView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.flashButton;
-      IconView flashButton = (IconView) ViewFinder.findChildViewById(rootView, id);
+      IconView flashButton = ViewBindings.findChildViewById(rootView, id);
       if (flashButton == null) {
         break missingId;
       }
 
       id = R.id.scanOverlay;
-      ScanOverlay scanOverlay = (ScanOverlay) ViewFinder.findChildViewById(rootView, id);
+      ScanOverlay scanOverlay = ViewBindings.findChildViewById(rootView, id);
       if (scanOverlay == null) {
         break missingId;
       }
 
       id = R.id.previewView;
-      PreviewView previewView = (PreviewView) ViewFinder.findChildViewById(rootView, id);
+      PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.counterText;
-      TextView counterText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView counterText = ViewBindings.findChildViewById(rootView, id);
       if (counterText == null) {
         break missingId;
       }
 
       id = R.id.descriptionText;
-      TextView descriptionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.faceText;
-      TextView faceText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView faceText = ViewBindings.findChildViewById(rootView, id);
       if (faceText == null) {
         break missingId;
       }
 
       id = R.id.messageText;
-      TextView messageText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.scanText;
-      TextView scanText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView scanText = ViewBindings.findChildViewById(rootView, id);
       if (scanText == null) {
         break missingId;
       }
 
       id = R.id.hintText;
-      TextView hintText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.segmentedControl;
       SegmentedControlView segmentedControl =
-          (SegmentedControlView) ViewFinder.findChildViewById(rootView, id);
+          (SegmentedControlView) ViewBindings.findChildViewById(rootView, id);
       if (segmentedControl == null) {
         break missingId;
       }

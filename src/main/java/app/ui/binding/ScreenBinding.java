@@ -20,7 +20,7 @@ import com.evtevan.v2.core.ui.views.image.IconView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.ui_base_screen, resolved once by bind. Every
@@ -203,115 +203,115 @@ public final class ScreenBinding {
         // is the return at its end.
         missingId: {
             id = R.id.appBar;
-            AppBarLayout appBar = (AppBarLayout) ViewFinder.findChild(rootView, id);
+            AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.bottomLayout;
-            ConstraintLayout bottomLayout = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+            ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.coordinatorLayout;
-            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewFinder.findChild(rootView, id);
+            CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
             if (coordinatorLayout == null) {
                 break missingId;
             }
 
             id = R.id.contentLayout;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.topLayout;
-            ConstraintLayout topLayout = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+            ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
             id = R.id.dotBadge;
-            DotView dotBadge = (DotView) ViewFinder.findChild(rootView, id);
+            DotView dotBadge = ViewBindings.findChildViewById(rootView, id);
             if (dotBadge == null) {
                 break missingId;
             }
 
             id = R.id.dotIndicator;
-            DotView dotIndicator = (DotView) ViewFinder.findChild(rootView, id);
+            DotView dotIndicator = ViewBindings.findChildViewById(rootView, id);
             if (dotIndicator == null) {
                 break missingId;
             }
 
             id = R.id.fab;
-            FloatingActionButton fab = (FloatingActionButton) ViewFinder.findChild(rootView, id);
+            FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
             if (fab == null) {
                 break missingId;
             }
 
             id = R.id.iconPrimary;
-            IconView iconPrimary = (IconView) ViewFinder.findChild(rootView, id);
+            IconView iconPrimary = ViewBindings.findChildViewById(rootView, id);
             if (iconPrimary == null) {
                 break missingId;
             }
 
             id = R.id.iconSecondary;
-            IconView iconSecondary = (IconView) ViewFinder.findChild(rootView, id);
+            IconView iconSecondary = ViewBindings.findChildViewById(rootView, id);
             if (iconSecondary == null) {
                 break missingId;
             }
 
             id = R.id.iconTertiary;
-            IconView iconTertiary = (IconView) ViewFinder.findChild(rootView, id);
+            IconView iconTertiary = ViewBindings.findChildViewById(rootView, id);
             if (iconTertiary == null) {
                 break missingId;
             }
 
             id = R.id.iconQuaternary;
-            IconView iconQuaternary = (IconView) ViewFinder.findChild(rootView, id);
+            IconView iconQuaternary = ViewBindings.findChildViewById(rootView, id);
             if (iconQuaternary == null) {
                 break missingId;
             }
 
             id = R.id.iconQuinary;
-            IconView iconQuinary = (IconView) ViewFinder.findChild(rootView, id);
+            IconView iconQuinary = ViewBindings.findChildViewById(rootView, id);
             if (iconQuinary == null) {
                 break missingId;
             }
 
             id = R.id.actionRow;
-            LinearLayout actionRow = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout actionRow = ViewBindings.findChildViewById(rootView, id);
             if (actionRow == null) {
                 break missingId;
             }
 
             id = R.id.startPanel;
-            android.widget.LinearLayout startPanel = (android.widget.LinearLayout) ViewFinder.findChild(rootView, id);
+            android.widget.LinearLayout startPanel = ViewBindings.findChildViewById(rootView, id);
             if (startPanel == null) {
                 break missingId;
             }
 
             id = R.id.endPanel;
-            android.widget.LinearLayout endPanel = (android.widget.LinearLayout) ViewFinder.findChild(rootView, id);
+            android.widget.LinearLayout endPanel = ViewBindings.findChildViewById(rootView, id);
             if (endPanel == null) {
                 break missingId;
             }
 
             id = R.id.footerRow;
-            LinearLayout footerRow = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout footerRow = ViewBindings.findChildViewById(rootView, id);
             if (footerRow == null) {
                 break missingId;
             }
 
             id = R.id.infoRow;
-            LinearLayout infoRow = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout infoRow = ViewBindings.findChildViewById(rootView, id);
             if (infoRow == null) {
                 break missingId;
             }
 
             id = R.id.recyclerList;
-            RecyclerView recyclerList = (RecyclerView) ViewFinder.findChild(rootView, id);
+            RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
             if (recyclerList == null) {
                 break missingId;
             }
@@ -319,109 +319,109 @@ public final class ScreenBinding {
             // The divider ids are snake_case in resources but camelCase as fields. Being plain
             // View, these lookups can fail only on null, never on a cast.
             id = R.id.divider_top;
-            View dividerTop = ViewFinder.findChild(rootView, id);
+            View dividerTop = ViewBindings.findChildViewById(rootView, id);
             if (dividerTop == null) {
                 break missingId;
             }
 
             id = R.id.refreshLayout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChild(rootView, id);
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.badgeText;
-            TextView badgeText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView badgeText = ViewBindings.findChildViewById(rootView, id);
             if (badgeText == null) {
                 break missingId;
             }
 
             id = R.id.captionText;
-            TextView captionText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView captionText = ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
 
             id = R.id.counterText;
-            TextView counterText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView counterText = ViewBindings.findChildViewById(rootView, id);
             if (counterText == null) {
                 break missingId;
             }
 
             id = R.id.dateText;
-            TextView dateText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView dateText = ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
 
             id = R.id.hintText;
-            TextView hintText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView hintText = ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
             id = R.id.noteText;
-            TextView noteText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView noteText = ViewBindings.findChildViewById(rootView, id);
             if (noteText == null) {
                 break missingId;
             }
 
             id = R.id.priceText;
-            TextView priceText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView priceText = ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
             id = R.id.statusText;
-            TextView statusText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
             id = R.id.subtitleText;
-            TextView subtitleText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.titleText;
-            TextView titleText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.valueText;
-            TextView valueText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
             id = R.id.divider_bottom;
-            View dividerBottom = ViewFinder.findChild(rootView, id);
+            View dividerBottom = ViewBindings.findChildViewById(rootView, id);
             if (dividerBottom == null) {
                 break missingId;
             }
 
             id = R.id.divider_center;
-            View dividerCenter = ViewFinder.findChild(rootView, id);
+            View dividerCenter = ViewBindings.findChildViewById(rootView, id);
             if (dividerCenter == null) {
                 break missingId;
             }
 
             id = R.id.divider;
-            View divider = ViewFinder.findChild(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.divider_end;
-            View dividerEnd = ViewFinder.findChild(rootView, id);
+            View dividerEnd = ViewBindings.findChildViewById(rootView, id);
             if (dividerEnd == null) {
                 break missingId;
             }
 
             id = R.id.divider_start;
-            View dividerStart = ViewFinder.findChild(rootView, id);
+            View dividerStart = ViewBindings.findChildViewById(rootView, id);
             if (dividerStart == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a full screen: a toolbar, a list, two containers and a divider. contentView is the root
@@ -88,32 +88,32 @@ public final class ScreenBinding3 {
 
             // The lookup order decides which id is reported when more than one child is missing.
             id = 2131296690;
-            FrameLayout frameContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
             id = 2131296995;
-            LinearLayoutCompat linearContainer = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+            LinearLayoutCompat linearContainer = ViewBindings.findChildViewById(rootView, id);
             if (linearContainer == null) {
                 break missingId;
             }
 
             id = 2131297292;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = 2131297322;
             // Held as a plain View, so any view type with this id satisfies the check.
-            View dividerView = ViewFinder.findChildViewById(rootView, id);
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }
 
             id = 2131297453;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the scrolling content layout: three sections, three icons, nine labels and
@@ -164,55 +164,55 @@ public final class ScrollContentBinding {
     // the block therefore always reports the view that was absent.
     missingId: {
       id = 2131296472;
-      LinearLayout container = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131296494;
-      ConstraintLayout firstSection = ViewFinder.findRequiredView(rootView, id);
+      ConstraintLayout firstSection = ViewBindings.findChildViewById(rootView, id);
       if (firstSection == null) {
         break missingId;
       }
 
       id = 2131296505;
-      ConstraintLayout secondSection = ViewFinder.findRequiredView(rootView, id);
+      ConstraintLayout secondSection = ViewBindings.findChildViewById(rootView, id);
       if (secondSection == null) {
         break missingId;
       }
 
       id = 2131296513;
-      ConstraintLayout thirdSection = ViewFinder.findRequiredView(rootView, id);
+      ConstraintLayout thirdSection = ViewBindings.findChildViewById(rootView, id);
       if (thirdSection == null) {
         break missingId;
       }
 
       id = 2131296681;
-      FrameLayout frame = ViewFinder.findRequiredView(rootView, id);
+      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = 2131296862;
-      IconView iconPrimary = ViewFinder.findRequiredView(rootView, id);
+      IconView iconPrimary = ViewBindings.findChildViewById(rootView, id);
       if (iconPrimary == null) {
         break missingId;
       }
 
       id = 2131296879;
-      IconView iconSecondary = ViewFinder.findRequiredView(rootView, id);
+      IconView iconSecondary = ViewBindings.findChildViewById(rootView, id);
       if (iconSecondary == null) {
         break missingId;
       }
 
       id = 2131296902;
-      IconView iconTertiary = ViewFinder.findRequiredView(rootView, id);
+      IconView iconTertiary = ViewBindings.findChildViewById(rootView, id);
       if (iconTertiary == null) {
         break missingId;
       }
 
       id = 2131297377;
-      ScrollView scrollView = ViewFinder.findRequiredView(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -220,79 +220,79 @@ public final class ScrollContentBinding {
       // label1 to label9 are numbered by their position in this sequence, not by their ids, which
       // step unevenly.
       id = 2131297515;
-      TextView label1 = ViewFinder.findRequiredView(rootView, id);
+      TextView label1 = ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
       id = 2131297547;
-      TextView label2 = ViewFinder.findRequiredView(rootView, id);
+      TextView label2 = ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
 
       id = 2131297549;
-      TextView label3 = ViewFinder.findRequiredView(rootView, id);
+      TextView label3 = ViewBindings.findChildViewById(rootView, id);
       if (label3 == null) {
         break missingId;
       }
 
       id = 2131297661;
-      TextView label4 = ViewFinder.findRequiredView(rootView, id);
+      TextView label4 = ViewBindings.findChildViewById(rootView, id);
       if (label4 == null) {
         break missingId;
       }
 
       id = 2131297662;
-      TextView label5 = ViewFinder.findRequiredView(rootView, id);
+      TextView label5 = ViewBindings.findChildViewById(rootView, id);
       if (label5 == null) {
         break missingId;
       }
 
       id = 2131297750;
-      TextView label6 = ViewFinder.findRequiredView(rootView, id);
+      TextView label6 = ViewBindings.findChildViewById(rootView, id);
       if (label6 == null) {
         break missingId;
       }
 
       id = 2131297761;
-      TextView label7 = ViewFinder.findRequiredView(rootView, id);
+      TextView label7 = ViewBindings.findChildViewById(rootView, id);
       if (label7 == null) {
         break missingId;
       }
 
       id = 2131297766;
-      TextView label8 = ViewFinder.findRequiredView(rootView, id);
+      TextView label8 = ViewBindings.findChildViewById(rootView, id);
       if (label8 == null) {
         break missingId;
       }
 
       id = 2131297767;
-      TextView label9 = ViewFinder.findRequiredView(rootView, id);
+      TextView label9 = ViewBindings.findChildViewById(rootView, id);
       if (label9 == null) {
         break missingId;
       }
 
       id = 2131297923;
-      View dividerTop = ViewFinder.findRequiredView(rootView, id);
+      View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
       id = 2131297924;
-      View dividerMiddle = ViewFinder.findRequiredView(rootView, id);
+      View dividerMiddle = ViewBindings.findChildViewById(rootView, id);
       if (dividerMiddle == null) {
         break missingId;
       }
 
       id = 2131297925;
-      View dividerBottom = ViewFinder.findRequiredView(rootView, id);
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
       id = 2131297951;
-      View dividerEnd = ViewFinder.findRequiredView(rootView, id);
+      View dividerEnd = ViewBindings.findChildViewById(rootView, id);
       if (dividerEnd == null) {
         break missingId;
       }

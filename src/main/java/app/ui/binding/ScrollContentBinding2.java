@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.scroll_content. container and the root are the same view.
@@ -59,7 +59,7 @@ public final class ScrollContentBinding2 {
         // even if the root has the wrong type.
         missingId: {
             id = R.id.content;
-            LinearLayout content = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
@@ -69,7 +69,7 @@ public final class ScrollContentBinding2 {
             RoundedLinearLayout container = (RoundedLinearLayout) rootView;
 
             id = R.id.scrollView;
-            ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+            ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }

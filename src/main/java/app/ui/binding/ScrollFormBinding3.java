@@ -14,7 +14,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the profile_profile layout. scrollContent is the root itself, so it and the private
@@ -76,19 +76,19 @@ public final class ScrollFormBinding3 {
     int id;
     missingId: {
       id = R.id.et_new;
-      EditText editText = ViewFinder.find(rootView, id);
+      EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      IconView icon = ViewFinder.find(rootView, id);
+      IconView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.photo_view;
-      PhotoView photoView = ViewFinder.find(rootView, id);
+      PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
@@ -99,37 +99,37 @@ public final class ScrollFormBinding3 {
       ScrollView scrollContent = (ScrollView) rootView;
 
       id = R.id.tv_label_1;
-      TextView label1 = ViewFinder.find(rootView, id);
+      TextView label1 = ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
       id = R.id.tv_label_2;
-      TextView label2 = ViewFinder.find(rootView, id);
+      TextView label2 = ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
 
       id = R.id.tv_label_3;
-      TextView label3 = ViewFinder.find(rootView, id);
+      TextView label3 = ViewBindings.findChildViewById(rootView, id);
       if (label3 == null) {
         break missingId;
       }
 
       id = R.id.tv_label_4;
-      TextView label4 = ViewFinder.find(rootView, id);
+      TextView label4 = ViewBindings.findChildViewById(rootView, id);
       if (label4 == null) {
         break missingId;
       }
 
       id = R.id.tv_label_5;
-      TextView label5 = ViewFinder.find(rootView, id);
+      TextView label5 = ViewBindings.findChildViewById(rootView, id);
       if (label5 == null) {
         break missingId;
       }
 
       id = R.id.tv_label_6;
-      TextView label6 = ViewFinder.find(rootView, id);
+      TextView label6 = ViewBindings.findChildViewById(rootView, id);
       if (label6 == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a scrolling card whose root is a RoundedConstraintLayout. Two of its text fields use the
@@ -69,27 +69,27 @@ public final class ScrollFormBinding5 {
     public static ScrollFormBinding5 bind(@NonNull View view) {
         // i carries the ID of the current lookup so the exception names the first absent view.
         int i = 2131296517;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findView(view,  i);
+        ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view,  i);
         if (constraintLayout != null) {
             i = 2131297381;
-            ScrollView scrollView = (ScrollView) ViewFinder.findView(view,  i);
+            ScrollView scrollView = ViewBindings.findChildViewById(view,  i);
             if (scrollView != null) {
                 i = 2131297501;
-                TextView textView = (TextView) ViewFinder.findView(view,  i);
+                TextView textView = ViewBindings.findChildViewById(view,  i);
                 if (textView != null) {
                     i = 2131297531;
-                    TextView textView2 = (TextView) ViewFinder.findView(view,  i);
+                    TextView textView2 = ViewBindings.findChildViewById(view,  i);
                     if (textView2 != null) {
                         i = 2131297666;
-                        TextView textView3 = (TextView) ViewFinder.findView(view,  i);
+                        TextView textView3 = ViewBindings.findChildViewById(view,  i);
                         if (textView3 != null) {
                             i = 2131297754;
                             // These two casts target the platform TextView. A view of an unrelated
                             // type under either ID throws ClassCastException.
-                            android.widget.TextView textView4 = (android.widget.TextView) ViewFinder.findView(view,  i);
+                            android.widget.TextView textView4 = ViewBindings.findChildViewById(view,  i);
                             if (textView4 != null) {
                                 i = 2131297761;
-                                android.widget.TextView textView5 = (android.widget.TextView) ViewFinder.findView(view,  i);
+                                android.widget.TextView textView5 = ViewBindings.findChildViewById(view,  i);
                                 if (textView5 != null) {
                                     // The root is cast last, after every child is found, so a
                                     // missing child is reported before a wrong root type.

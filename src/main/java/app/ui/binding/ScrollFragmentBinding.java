@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.evtevan.v2.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the scroll_fragment layout. scrollView and the private rootView are the same
@@ -46,7 +46,7 @@ public final class ScrollFragmentBinding {
     int id;
     missingId: {
       id = R.id.fragment_container_view;
-      FragmentContainerView fragmentContainer = ViewFinder.find(rootView, id);
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class for {@code scroll_photo_animation.xml}.
@@ -70,26 +70,26 @@ public final class ScrollPhotoAnimationBinding {
     int id;
     missingId: {
       id = R.id.photo;
-      PhotoView photo = (PhotoView) ViewFinder.findChildView(rootView, id);
+      PhotoView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
       id = R.id.animation;
-      LottieAnimationView animation = (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+      LottieAnimationView animation = ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
       }
 
       // The title uses animation_title and the subtitle uses the generic text id.
       id = R.id.animation_title;
-      TextView title = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView subtitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Holds the views of an inflated layout whose root is a horizontal scroll view. */
 public final class ScrollRowBinding {
@@ -32,7 +32,7 @@ public final class ScrollRowBinding {
       HorizontalScrollView scrollView = (HorizontalScrollView) rootView;
 
       id = 2131297015;
-      LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ScrollableTextBinding {
   @NonNull
@@ -74,25 +74,25 @@ public final class ScrollableTextBinding {
     int id;
     missingId: {
       id = 2131296948;
-      LottieAnimationView animationView = ViewFinder.findChildView(rootView, id);
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = 2131297377;
-      ScrollView scrollView = ViewFinder.findChildView(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131297551;
-      TextView titleText = ViewFinder.findChildView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131297749;
-      TextView subtitleText = ViewFinder.findChildView(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class ScrollableTextBinding {
       id = 2131297761;
       // The same ID is also bound as subtitleText in SearchListBinding2 and as textView in
       // RoundedTextRowBinding.
-      TextView bodyText = ViewFinder.findChildView(rootView, id);
+      TextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }

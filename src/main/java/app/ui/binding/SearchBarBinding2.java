@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.search.SearchInputView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a search bar whose views are inflated straight into a caller-supplied parent. Its
@@ -36,13 +36,13 @@ public final class SearchBarBinding2 {
 
     public static SearchBarBinding2 bind(View rootView) {
         int id;
-        IconView leadingIcon = (IconView) ViewFinder.findView(rootView, 2131296905);
+        IconView leadingIcon = ViewBindings.findChildViewById(rootView, 2131296905);
         id = 2131296905;
         if (leadingIcon != null) {
-            IconView trailingIcon = (IconView) ViewFinder.findView(rootView, 2131296928);
+            IconView trailingIcon = ViewBindings.findChildViewById(rootView, 2131296928);
             id = 2131296928;
             if (trailingIcon != null) {
-                SearchInputView searchInput = (SearchInputView) ViewFinder.findView(rootView, 2131297383);
+                SearchInputView searchInput = ViewBindings.findChildViewById(rootView, 2131297383);
                 id = 2131297383;
                 if (searchInput != null) {
                     // There is no cast here, so any View type is accepted as root.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.evtevan.v2.core.ui.views.search.SearchView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already inflated view; this class has no inflate or getRoot. The root must be an
@@ -36,19 +36,19 @@ public final class SearchBarBinding3 {
     // The first lookup that returns null ends the block with id still set to it.
     missingId: {
       id = 2131296552;
-      SearchView searchView = ViewFinder.findChildViewById(rootView, id);
+      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = 2131296674;
-      FrameLayout frame = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = 2131297566;
-      TextView label = ViewFinder.findChildViewById(rootView, id);
+      TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

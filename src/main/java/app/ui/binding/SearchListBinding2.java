@@ -18,7 +18,7 @@ import com.evtevan.v2.core.ui.views.image.PhotoView;
 import com.evtevan.v2.core.ui.views.search.SearchView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All eleven children are required: app bar, bottom button, frame, coordinator, content layout,
@@ -108,61 +108,61 @@ public final class SearchListBinding2 {
     // past the return to the throw, so each call reports only one missing view.
     missingId: {
       id = 2131296292;
-      AppBarLayout appBar = ViewFinder.findChildView(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = 2131296408;
-      BottomButton bottomButton = ViewFinder.findChildView(rootView, id);
+      BottomButton bottomButton = ViewBindings.findChildViewById(rootView, id);
       if (bottomButton == null) {
         break missingId;
       }
 
       id = 2131296471;
-      FrameLayout frameLayout = ViewFinder.findChildView(rootView, id);
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = 2131296473;
-      CoordinatorLayout coordinatorLayout = ViewFinder.findChildView(rootView, id);
+      CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = 2131296484;
-      ConstraintLayout contentLayout = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131296652;
-      FastScroller fastScroller = ViewFinder.findChildView(rootView, id);
+      FastScroller fastScroller = ViewBindings.findChildViewById(rootView, id);
       if (fastScroller == null) {
         break missingId;
       }
 
       id = 2131296944;
-      PhotoView photoView = ViewFinder.findChildView(rootView, id);
+      PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
       id = 2131297279;
-      RecyclerView recyclerView = ViewFinder.findChildView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131297380;
-      SearchView searchView = ViewFinder.findChildView(rootView, id);
+      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = 2131297750;
-      TextView titleText = ViewFinder.findChildView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -170,7 +170,7 @@ public final class SearchListBinding2 {
       // This ID is also bound as bodyText in ScrollableTextBinding and as textView in
       // RoundedTextRowBinding.
       id = 2131297761;
-      TextView subtitleText = ViewFinder.findChildView(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.evtevan.v2.core.ui.views.search.SearchView;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.search_list. recyclerView and secondRecyclerView are separate views
@@ -102,27 +102,27 @@ public final class SearchListBinding3 {
     int id;
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.containerFrame;
-      FrameLayout containerFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout containerFrame = ViewBindings.findChildViewById(rootView, id);
       if (containerFrame == null) {
         break missingId;
       }
 
       id = R.id.coordinatorLayout;
       CoordinatorLayout coordinatorLayout =
-          (CoordinatorLayout) ViewFinder.findChildViewById(rootView, id);
+          (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
       LinearLayoutCompat linearLayout =
-          (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+          (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
@@ -131,25 +131,25 @@ public final class SearchListBinding3 {
       // secondRecyclerView.
       id = R.id.secondRecyclerView;
       RecyclerView secondRecyclerView =
-          (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (secondRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.searchView;
-      SearchView searchView = (SearchView) ViewFinder.findChildViewById(rootView, id);
+      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.evtevan.v2.core.ui.views.search.SearchView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a coordinator-rooted layout. Every public field is non-null once bind returns,
@@ -37,23 +37,23 @@ public final AppBarLayout appBar;public final CoordinatorLayout coordinator;publ
      */
     public static SearchListBinding4 bind(View v){int id=2131296368;
 // stops at the first missing child view
-do{AppBarLayout a=(AppBarLayout)ViewFinder.findChildViewById(v,id);if(a==null)break;CoordinatorLayout rv=(CoordinatorLayout)v;id=2131296532;
-CollapsingToolbarLayout ct=(CollapsingToolbarLayout)ViewFinder.findChildViewById(v,id);if(ct==null)break;id=2131296552;
-SearchView sv=(SearchView)ViewFinder.findChildViewById(v,id);if(sv==null)break;id=2131296612;
+do{AppBarLayout a=(AppBarLayout)ViewBindings.findChildViewById(v,id);if(a==null)break;CoordinatorLayout rv=(CoordinatorLayout)v;id=2131296532;
+CollapsingToolbarLayout ct=(CollapsingToolbarLayout)ViewBindings.findChildViewById(v,id);if(ct==null)break;id=2131296552;
+SearchView sv=(SearchView)ViewBindings.findChildViewById(v,id);if(sv==null)break;id=2131296612;
 // The included view is bound through its own binding, which can throw for its own missing
 // children.
-View i0=ViewFinder.findChildViewById(v,id);if(i0==null)break;ImageTwoTextBinding i=ImageTwoTextBinding.bind(i0);id=2131296652;
-FastScroller fs=(FastScroller)ViewFinder.findChildViewById(v,id);if(fs==null)break;id=2131296673;
-FrameLayout f=(FrameLayout)ViewFinder.findChildViewById(v,id);if(f==null)break;id=2131296779;
-IconView fi=(IconView)ViewFinder.findChildViewById(v,id);if(fi==null)break;id=2131296885;
-IconView si=(IconView)ViewFinder.findChildViewById(v,id);if(si==null)break;id=2131297046;
-LinearLayoutCompat ll=(LinearLayoutCompat)ViewFinder.findChildViewById(v,id);if(ll==null)break;id=2131297280;
-RecyclerView rc=(RecyclerView)ViewFinder.findChildViewById(v,id);if(rc==null)break;id=2131297281;
-RecyclerView sc=(RecyclerView)ViewFinder.findChildViewById(v,id);if(sc==null)break;id=2131297284;
-RecyclerView tc=(RecyclerView)ViewFinder.findChildViewById(v,id);if(tc==null)break;id=2131297358;
-SwipeRefreshLayout sr=(SwipeRefreshLayout)ViewFinder.findChildViewById(v,id);if(sr==null)break;id=2131297453;
+View i0=ViewBindings.findChildViewById(v,id);if(i0==null)break;ImageTwoTextBinding i=ImageTwoTextBinding.bind(i0);id=2131296652;
+FastScroller fs=(FastScroller)ViewBindings.findChildViewById(v,id);if(fs==null)break;id=2131296673;
+FrameLayout f=(FrameLayout)ViewBindings.findChildViewById(v,id);if(f==null)break;id=2131296779;
+IconView fi=(IconView)ViewBindings.findChildViewById(v,id);if(fi==null)break;id=2131296885;
+IconView si=(IconView)ViewBindings.findChildViewById(v,id);if(si==null)break;id=2131297046;
+LinearLayoutCompat ll=(LinearLayoutCompat)ViewBindings.findChildViewById(v,id);if(ll==null)break;id=2131297280;
+RecyclerView rc=(RecyclerView)ViewBindings.findChildViewById(v,id);if(rc==null)break;id=2131297281;
+RecyclerView sc=(RecyclerView)ViewBindings.findChildViewById(v,id);if(sc==null)break;id=2131297284;
+RecyclerView tc=(RecyclerView)ViewBindings.findChildViewById(v,id);if(tc==null)break;id=2131297358;
+SwipeRefreshLayout sr=(SwipeRefreshLayout)ViewBindings.findChildViewById(v,id);if(sr==null)break;id=2131297453;
 // rv is passed twice, filling both root and coordinator with the same view.
-Toolbar tl=(Toolbar)ViewFinder.findChildViewById(v,id);if(tl==null)break;return new SearchListBinding4(rv,a,rv,ct,sv,i,fs,f,fi,si,ll,rc,sc,tc,sr,tl);}while(false);
+Toolbar tl=(Toolbar)ViewBindings.findChildViewById(v,id);if(tl==null)break;return new SearchListBinding4(rv,a,rv,ct,sv,i,fs,f,fi,si,ll,rc,sc,tc,sr,tl);}while(false);
         throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(id)));
         }
     /**

@@ -15,7 +15,7 @@ import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 import com.evtevan.v2.core.ui.views.search.SearchView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a search screen that also embeds a separately bound header. includedHeader is a nested
@@ -72,34 +72,34 @@ public final class SearchListBinding7 {
     @NonNull
     public static SearchListBinding7 bind(@NonNull View view) {
         int i = 2131296471;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findView(view,  i);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(view,  i);
         if (frameLayout != null) {
             i = 2131296612;
             // The included header is found as a plain View under its include ID and handed to
             // FrameTextBinding2.bind to build the nested binding. Any failure inside that nested
             // bind comes from FrameTextBinding2, not from the message below.
-            View findView = ViewFinder.findView(view,  i);
+            View findView = ViewBindings.findChildViewById(view,  i);
             if (findView != null) {
                 FrameTextBinding2 bind = FrameTextBinding2.bind(findView);
                 // i is updated only after the nested bind, so it still holds the ID of the lookup
                 // about to run.
                 i = 2131296779;
-                IconView iconView = (IconView) ViewFinder.findView(view,  i);
+                IconView iconView = ViewBindings.findChildViewById(view,  i);
                 if (iconView != null) {
                     i = 2131296795;
-                    IconView iconView2 = (IconView) ViewFinder.findView(view,  i);
+                    IconView iconView2 = ViewBindings.findChildViewById(view,  i);
                     if (iconView2 != null) {
                         i = 2131297279;
-                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(view,  i);
+                        RecyclerView recyclerView = ViewBindings.findChildViewById(view,  i);
                         if (recyclerView != null) {
                             i = 2131297380;
-                            SearchView searchView = (SearchView) ViewFinder.findView(view,  i);
+                            SearchView searchView = ViewBindings.findChildViewById(view,  i);
                             if (searchView != null) {
                                 i = 2131297453;
-                                LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(view,  i);
+                                LinearLayout linearLayout = ViewBindings.findChildViewById(view,  i);
                                 if (linearLayout != null) {
                                     i = 2131297761;
-                                    TextView textView = (TextView) ViewFinder.findView(view,  i);
+                                    TextView textView = ViewBindings.findChildViewById(view,  i);
                                     if (textView != null) {
                                         // The nested header is the third argument; keep it aligned
                                         // with the parameter list. The two IconViews share a type

@@ -14,7 +14,7 @@ import com.evtevan.v2.core.ui.views.search.SearchView;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one inflated layout; all seven are required, so every
@@ -86,25 +86,25 @@ public final class SearchScreenBinding3 {
     // view's resource id.
     missingId: {
       id = 2131296292;
-      AppBarLayout appBar = ViewFinder.findChildById(rootView, 2131296292);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, 2131296292);
       if (appBar != null) {
         id = 2131296471;
-        FrameLayout frame = ViewFinder.findChildById(rootView, 2131296471);
+        FrameLayout frame = ViewBindings.findChildViewById(rootView, 2131296471);
         if (frame != null) {
           id = 2131296473;
-          CoordinatorLayout coordinator = ViewFinder.findChildById(rootView, 2131296473);
+          CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, 2131296473);
           if (coordinator != null) {
             id = 2131296998;
-            LinearLayoutCompat content = ViewFinder.findChildById(rootView, 2131296998);
+            LinearLayoutCompat content = ViewBindings.findChildViewById(rootView, 2131296998);
             if (content != null) {
               id = 2131297279;
-              RecyclerView recyclerView = ViewFinder.findChildById(rootView, 2131297279);
+              RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131297279);
               if (recyclerView != null) {
                 id = 2131297380;
-                SearchView searchView = ViewFinder.findChildById(rootView, 2131297380);
+                SearchView searchView = ViewBindings.findChildViewById(rootView, 2131297380);
                 if (searchView != null) {
                   id = 2131297453;
-                  Toolbar toolbar = ViewFinder.findChildById(rootView, 2131297453);
+                  Toolbar toolbar = ViewBindings.findChildViewById(rootView, 2131297453);
                   if (toolbar != null) {
                     // The root must itself be a ConstraintLayout, or this cast throws
                     // ClassCastException.

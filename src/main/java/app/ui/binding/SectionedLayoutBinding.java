@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a titled layout with three sections separated by two dividers. The root is a
@@ -66,7 +66,7 @@ public final class SectionedLayoutBinding {
     int id;
     missingId: {
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -74,32 +74,32 @@ public final class SectionedLayoutBinding {
       // The three sections must be instances of the app's own ConstraintLayout class, or the cast
       // throws ClassCastException.
       id = R.id.section_one;
-      ConstraintLayout sectionOne = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout sectionOne = ViewBindings.findChildViewById(rootView, id);
       if (sectionOne == null) {
         break missingId;
       }
 
       id = R.id.section_two;
-      ConstraintLayout sectionTwo = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout sectionTwo = ViewBindings.findChildViewById(rootView, id);
       if (sectionTwo == null) {
         break missingId;
       }
 
       id = R.id.section_three;
-      ConstraintLayout sectionThree = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout sectionThree = ViewBindings.findChildViewById(rootView, id);
       if (sectionThree == null) {
         break missingId;
       }
 
       // Dividers are not cast, so any view type under these IDs is accepted.
       id = R.id.divider_one;
-      View dividerOne = ViewFinder.findChildViewById(rootView, id);
+      View dividerOne = ViewBindings.findChildViewById(rootView, id);
       if (dividerOne == null) {
         break missingId;
       }
 
       id = R.id.divider_two;
-      View dividerTwo = ViewFinder.findChildViewById(rootView, id);
+      View dividerTwo = ViewBindings.findChildViewById(rootView, id);
       if (dividerTwo == null) {
         break missingId;
       }

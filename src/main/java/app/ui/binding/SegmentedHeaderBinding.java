@@ -13,7 +13,7 @@ import com.evtevan.v2.core.ui.views.SegmentedControlView;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds segmented_header, rooted in a RoundedConstraintLayout. The only inflate overload takes a
@@ -79,24 +79,24 @@ public final class SegmentedHeaderBinding {
         int id;
         rootView: {
             id = R.id.imageView;
-            AppCompatImageView imageView = ViewFinder.findViewById(rootView, id);
+            AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
                 // The four text views come from header_text1 to header_text4 and fill text1 to
                 // text4 in that order.
                 id = R.id.header_text1;
-                TextView text1 = ViewFinder.findViewById(rootView, id);
+                TextView text1 = ViewBindings.findChildViewById(rootView, id);
                 if (text1 != null) {
                     id = R.id.header_text2;
-                    TextView text2 = ViewFinder.findViewById(rootView, id);
+                    TextView text2 = ViewBindings.findChildViewById(rootView, id);
                     if (text2 != null) {
                         id = R.id.header_text3;
-                        TextView text3 = ViewFinder.findViewById(rootView, id);
+                        TextView text3 = ViewBindings.findChildViewById(rootView, id);
                         if (text3 != null) {
                             id = R.id.header_text4;
-                            TextView text4 = ViewFinder.findViewById(rootView, id);
+                            TextView text4 = ViewBindings.findChildViewById(rootView, id);
                             if (text4 != null) {
                                 id = R.id.segmentedControl;
-                                SegmentedControlView segmentedControl = ViewFinder.findViewById(rootView, id);
+                                SegmentedControlView segmentedControl = ViewBindings.findChildViewById(rootView, id);
                                 if (segmentedControl != null) {
                                     // The root cast comes last, after all six children were found.
                                     return new SegmentedHeaderBinding((RoundedConstraintLayout) rootView, imageView, text1, text2, text3, text4, segmentedControl);

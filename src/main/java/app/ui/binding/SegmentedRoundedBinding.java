@@ -10,7 +10,7 @@ import com.evtevan.v2.core.ui.views.SegmentedControlView;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class SegmentedRoundedBinding {
 
@@ -88,13 +88,13 @@ public final class SegmentedRoundedBinding {
         missingId: {
             id = 2131296921;
             // imageView must be the AppCompat type; a plain ImageView at this id fails the cast.
-            AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+            AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131297470;
-            SegmentedControlView segmentedControl = (SegmentedControlView) ViewFinder.findChildView(rootView, id);
+            SegmentedControlView segmentedControl = ViewBindings.findChildViewById(rootView, id);
             if (segmentedControl == null) {
                 break missingId;
             }
@@ -102,55 +102,55 @@ public final class SegmentedRoundedBinding {
             id = 2131297803;
             // Labels are fetched in this order, not by number; the constructor takes them in the
             // same order.
-            TextView labelEight = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView labelEight = ViewBindings.findChildViewById(rootView, id);
             if (labelEight == null) {
                 break missingId;
             }
 
             id = 2131297811;
-            TextView labelFive = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView labelFive = ViewBindings.findChildViewById(rootView, id);
             if (labelFive == null) {
                 break missingId;
             }
 
             id = 2131297820;
-            TextView labelFour = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView labelFour = ViewBindings.findChildViewById(rootView, id);
             if (labelFour == null) {
                 break missingId;
             }
 
             id = 2131297828;
-            TextView labelOne = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView labelOne = ViewBindings.findChildViewById(rootView, id);
             if (labelOne == null) {
                 break missingId;
             }
 
             id = 2131297841;
-            TextView labelSeven = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView labelSeven = ViewBindings.findChildViewById(rootView, id);
             if (labelSeven == null) {
                 break missingId;
             }
 
             id = 2131297881;
-            TextView labelSix = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView labelSix = ViewBindings.findChildViewById(rootView, id);
             if (labelSix == null) {
                 break missingId;
             }
 
             id = 2131297882;
-            TextView labelThree = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView labelThree = ViewBindings.findChildViewById(rootView, id);
             if (labelThree == null) {
                 break missingId;
             }
 
             id = 2131297888;
-            TextView labelTwo = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
             if (labelTwo == null) {
                 break missingId;
             }
 
             id = 2131297984;
-            View divider = ViewFinder.findChildView(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

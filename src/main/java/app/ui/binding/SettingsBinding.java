@@ -12,7 +12,7 @@ import com.evtevan.v2.core.ui.views.Switch;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Holds the views of an inflated layout. */
 public final class SettingsBinding {
@@ -134,110 +134,110 @@ public final class SettingsBinding {
       // id is set before every lookup so that, after a break, it still holds the ID of the view
       // that was not found.
       id = 2131296379;
-      Barrier barrier = (Barrier) ViewFinder.findChildById(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = 2131296517;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131297381;
-      ScrollView scrollView = (ScrollView) ViewFinder.findChildById(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131297386;
-      Switch switchOne = (Switch) ViewFinder.findChildById(rootView, id);
+      Switch switchOne = ViewBindings.findChildViewById(rootView, id);
       if (switchOne == null) {
         break missingId;
       }
 
       id = 2131297388;
-      Switch switchTwo = (Switch) ViewFinder.findChildById(rootView, id);
+      Switch switchTwo = ViewBindings.findChildViewById(rootView, id);
       if (switchTwo == null) {
         break missingId;
       }
 
       id = 2131297796;
-      TextView titleText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131297587;
-      TextView subtitleText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131297588;
-      TextView captionText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = 2131297589;
-      TextView valueText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = 2131297590;
-      TextView hintText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = 2131297855;
-      TextView detailText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = 2131297695;
-      TextView footerText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = 2131297696;
-      TextView actionText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
       id = 2131297697;
-      TextView badgeText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView badgeText = ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
 
       id = 2131297699;
-      TextView priceText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = 2131297750;
-      TextView statusText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = 2131297761;
-      TextView counterText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView counterText = ViewBindings.findChildViewById(rootView, id);
       if (counterText == null) {
         break missingId;
       }
 
       id = 2131297923;
       // dividerView is matched as a plain View, so a view of any class with this ID is accepted.
-      View dividerView = ViewFinder.findChildById(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

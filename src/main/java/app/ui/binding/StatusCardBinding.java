@@ -7,7 +7,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is kept as a plain View and never cast, so any root type is accepted.
@@ -48,24 +48,24 @@ public final class StatusCardBinding {
      */
     public static StatusCardBinding bind(View view) {
         int i = 2131296830;
-        IconView iconView = (IconView) ViewFinder.findChildViewById(view, i);
+        IconView iconView = ViewBindings.findChildViewById(view, i);
         if (iconView != null) {
             i = 2131296832;
-            PhotoView photoView = (PhotoView) ViewFinder.findChildViewById(view, i);
+            PhotoView photoView = ViewBindings.findChildViewById(view, i);
             if (photoView != null) {
                 // The three TextViews map in lookup order to titleText, subtitleText and
                 // captionText. Changing the order reassigns them without error.
                 i = 2131297749;
-                TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
+                TextView textView = ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     i = 2131297761;
-                    TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
+                    TextView textView2 = ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         i = 2131297773;
-                        TextView textView3 = (TextView) ViewFinder.findChildViewById(view, i);
+                        TextView textView3 = ViewBindings.findChildViewById(view, i);
                         if (textView3 != null) {
                             i = 2131297958;
-                            DotView dotView = (DotView) ViewFinder.findChildViewById(view, i);
+                            DotView dotView = ViewBindings.findChildViewById(view, i);
                             if (dotView != null) {
                                 return new StatusCardBinding(view, iconView, photoView, textView, textView2, textView3, dotView);
                             }

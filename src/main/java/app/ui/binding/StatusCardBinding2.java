@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a status card with a Group, two images, a progress bar and eleven text views.
@@ -105,79 +105,79 @@ public final class StatusCardBinding2 {
     missingId: {
       // The field named group is bound to the ID group_two.
       id = R.id.group_two;
-      Group group = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.image_first;
-      AppCompatImageView imageFirst = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
       id = R.id.image_second;
-      AppCompatImageView imageSecond = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.text_first;
-      TextView textFirst = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
       id = R.id.text_second;
-      TextView textSecond = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSecond = ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
       id = R.id.text_third;
-      TextView textThird = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textThird = ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
       id = R.id.text_fourth;
-      TextView textFourth = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textFourth = ViewBindings.findChildViewById(rootView, id);
       if (textFourth == null) {
         break missingId;
       }
 
       id = R.id.text_fifth;
-      TextView textFifth = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textFifth = ViewBindings.findChildViewById(rootView, id);
       if (textFifth == null) {
         break missingId;
       }
 
       id = R.id.text_sixth;
-      TextView textSixth = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSixth = ViewBindings.findChildViewById(rootView, id);
       if (textSixth == null) {
         break missingId;
       }
 
       id = R.id.text_seventh;
-      TextView textSeventh = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSeventh = ViewBindings.findChildViewById(rootView, id);
       if (textSeventh == null) {
         break missingId;
       }
 
       id = R.id.text_eighth;
-      TextView textEighth = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textEighth = ViewBindings.findChildViewById(rootView, id);
       if (textEighth == null) {
         break missingId;
       }
 
       id = R.id.text_ninth;
-      TextView textNinth = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textNinth = ViewBindings.findChildViewById(rootView, id);
       if (textNinth == null) {
         break missingId;
       }
@@ -186,14 +186,14 @@ public final class StatusCardBinding2 {
       // that class makes the cast throw ClassCastException.
       id = R.id.text_tenth;
       com.evtevan.v2.core.ui.views.TextView textTenth =
-          (com.evtevan.v2.core.ui.views.TextView) ViewFinder.findChildViewById(rootView, id);
+          (com.evtevan.v2.core.ui.views.TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTenth == null) {
         break missingId;
       }
 
       id = R.id.text_eleventh;
       com.evtevan.v2.core.ui.views.TextView textEleventh =
-          (com.evtevan.v2.core.ui.views.TextView) ViewFinder.findChildViewById(rootView, id);
+          (com.evtevan.v2.core.ui.views.TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEleventh == null) {
         break missingId;
       }

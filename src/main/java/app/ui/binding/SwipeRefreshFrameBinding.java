@@ -13,7 +13,7 @@ import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.SwipeRefreshLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for R.layout.swipe_refresh_frame. The root must be a FrameLayout.
@@ -85,19 +85,19 @@ public final class SwipeRefreshFrameBinding {
       final FrameLayout contentFrame = (FrameLayout) rootView;
 
       id = R.id.recyclerView;
-      final RecyclerView recyclerView = ViewFinder.findChildView(rootView, R.id.recyclerView);
+      final RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      final SwipeRefreshLayout swipeRefresh = ViewFinder.findChildView(rootView, R.id.swipeRefresh);
+      final SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, R.id.swipeRefresh);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      final TextView textView = ViewFinder.findChildView(rootView, R.id.textView);
+      final TextView textView = ViewBindings.findChildViewById(rootView, R.id.textView);
       if (textView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evtevan.cities.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.switch_item, the proceed dialog: image, title, text, the
@@ -83,42 +83,42 @@ public final class SwitchItemBinding {
     int id;
     missingId: {
       id = R.id.iconImage;
-      ImageView iconImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
       id = R.id.fifthText;
-      TextView fifthText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fifthText = ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }
       id = R.id.fourthText;
-      TextView fourthText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
       id = R.id.dividerView;
-      View dividerView = ViewFinder.findChildViewById(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
       id = R.id.tvDontShowAgain;
-      TextView tvDontShowAgain = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDontShowAgain = ViewBindings.findChildViewById(rootView, id);
       if (tvDontShowAgain == null) {
         break missingId;
       }
       id = R.id.swDontShowAgain;
-      SwitchCompat swDontShowAgain = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat swDontShowAgain = ViewBindings.findChildViewById(rootView, id);
       if (swDontShowAgain == null) {
         break missingId;
       }
       id = R.id.firstText;
-      TextView firstText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
       id = R.id.thirdText;
-      TextView thirdText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }

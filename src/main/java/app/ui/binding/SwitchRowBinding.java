@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.evtevan.v2.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a switch row. rootView and container refer to the same ConstraintLayout, and with no
@@ -41,11 +41,11 @@ public final class SwitchRowBinding {
             // The cast above comes first, so a root of another type fails with ClassCastException
             // before the switch or label is looked up.
             id = R.id.switchView;
-            SwitchCompat switchView = ViewFinder.findViewById(rootView, id);
+            SwitchCompat switchView = ViewBindings.findChildViewById(rootView, id);
             if (switchView != null) {
                 id = R.id.labelView;
                 // labelView is the platform android.widget.TextView, not the core one.
-                TextView labelView = ViewFinder.findViewById(rootView, id);
+                TextView labelView = ViewBindings.findChildViewById(rootView, id);
                 if (labelView != null) {
                     return new SwitchRowBinding(container, container, switchView, labelView);
                 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every child of a switch row, looked up once in bind so callers never
@@ -56,35 +56,35 @@ public final class SwitchRowBinding2 {
         // came back null. Reordering the lookups changes which view is reported when several are
         // absent.
         int i = 2131296909;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+        AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, i);
         if (appCompatImageView != null) {
             i = 2131296935;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(view, i);
+            LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(view, i);
             if (lottieAnimationView != null) {
                 i = 2131297390;
-                SwitchCompat switchCompat = (SwitchCompat) ViewFinder.findChildViewById(view, i);
+                SwitchCompat switchCompat = ViewBindings.findChildViewById(view, i);
                 if (switchCompat != null) {
                     i = 2131297824;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
+                    TextView textView = ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         i = 2131297837;
-                        TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
+                        TextView textView2 = ViewBindings.findChildViewById(view, i);
                         if (textView2 != null) {
                             i = 2131297849;
-                            TextView textView3 = (TextView) ViewFinder.findChildViewById(view, i);
+                            TextView textView3 = ViewBindings.findChildViewById(view, i);
                             if (textView3 != null) {
                                 i = 2131297850;
-                                TextView textView4 = (TextView) ViewFinder.findChildViewById(view, i);
+                                TextView textView4 = ViewBindings.findChildViewById(view, i);
                                 if (textView4 != null) {
                                     i = 2131297749;
-                                    TextView textView5 = (TextView) ViewFinder.findChildViewById(view, i);
+                                    TextView textView5 = ViewBindings.findChildViewById(view, i);
                                     if (textView5 != null) {
                                         i = 2131297888;
-                                        TextView textView6 = (TextView) ViewFinder.findChildViewById(view, i);
+                                        TextView textView6 = ViewBindings.findChildViewById(view, i);
                                         // Because && short-circuits, the assignments to i inside
                                         // this condition only run once the earlier checks have
                                         // passed. i still ends on the first missing view.
-                                        if (textView6 != null && (dividerView = ViewFinder.findChildViewById(view, (i = 2131297987))) != null && (separatorView = ViewFinder.findChildViewById(view, (i = 2131297994))) != null) {
+                                        if (textView6 != null && (dividerView = ViewBindings.findChildViewById(view, (i = 2131297987))) != null && (separatorView = ViewBindings.findChildViewById(view, (i = 2131297994))) != null) {
                                             return new SwitchRowBinding2((ConstraintLayout) view, appCompatImageView, lottieAnimationView, switchCompat, textView, textView2, textView3, textView4, textView5, textView6, dividerView, separatorView);
                                         }
                                     }

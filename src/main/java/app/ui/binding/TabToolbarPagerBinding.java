@@ -14,7 +14,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 import com.google.android.material.tabs.TabLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for R.layout.tab_toolbar_pager, which has tabs, a toolbar, two texts, a
@@ -85,39 +85,39 @@ public final class TabToolbarPagerBinding {
     int id;
     missingId: {
       id = R.id.tabLayout;
-      final TabLayout tabLayout = ViewFinder.findChildView(rootView, R.id.tabLayout);
+      final TabLayout tabLayout = ViewBindings.findChildViewById(rootView, R.id.tabLayout);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      final Toolbar toolbar = ViewFinder.findChildView(rootView, R.id.toolbar);
+      final Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       // Title and subtitle use tab-prefixed ids, not the plain titleView and subtitleView ids.
       id = R.id.tabTitleView;
-      final TextView titleView = ViewFinder.findChildView(rootView, R.id.tabTitleView);
+      final TextView titleView = ViewBindings.findChildViewById(rootView, R.id.tabTitleView);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.tabSubtitleView;
-      final TextView subtitleView = ViewFinder.findChildView(rootView, R.id.tabSubtitleView);
+      final TextView subtitleView = ViewBindings.findChildViewById(rootView, R.id.tabSubtitleView);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // divider is a plain View. Any view type with this id passes.
-      final View divider = ViewFinder.findChildView(rootView, R.id.divider);
+      final View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      final ViewPager2 pager = ViewFinder.findChildView(rootView, R.id.pager);
+      final ViewPager2 pager = ViewBindings.findChildViewById(rootView, R.id.pager);
       if (pager == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class TextViewBinding3 {
   private final ConstraintLayout rootView;
@@ -29,10 +29,10 @@ public final class TextViewBinding3 {
     int id;
     missingId: {
       id = 2131297847;
-      TextView textView = ViewFinder.findChildById(rootView, 2131297847);
+      TextView textView = ViewBindings.findChildViewById(rootView, 2131297847);
       if (textView != null) {
         id = 2131297989;
-        View dividerView = ViewFinder.findChildById(rootView, 2131297989);
+        View dividerView = ViewBindings.findChildViewById(rootView, 2131297989);
         if (dividerView != null) {
           // The root must be a ConstraintLayout, or this cast throws ClassCastException.
           return new TextViewBinding3((ConstraintLayout) rootView, textView, dividerView);

@@ -9,7 +9,7 @@ import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedLinearLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a RoundedLinearLayout row with a container and a label. It uses the same ids and types as
@@ -43,13 +43,13 @@ public final class TitledRowBinding {
         int id;
         missingId: {
             id = R.id.row_container;
-            ConstraintLayout container = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.label;
-            TextView label = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.roundedlayouts.layouts.RoundedFrameLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the five required child views of a toggle row, all looked up once in
@@ -44,23 +44,23 @@ public final class ToggleRowBinding {
      */
     public static ToggleRowBinding bind(View rootView) {
         int id;
-        RoundedFrameLayout container = (RoundedFrameLayout) ViewFinder.findView(rootView, 2131296672);
+        RoundedFrameLayout container = ViewBindings.findChildViewById(rootView, 2131296672);
         id = 2131296672;
 
         if (container != null) {
-            IconView icon = (IconView) ViewFinder.findView(rootView, 2131296830);
+            IconView icon = ViewBindings.findChildViewById(rootView, 2131296830);
             id = 2131296830;
 
             if (icon != null) {
-                Switch toggle = (Switch) ViewFinder.findView(rootView, 2131297389);
+                Switch toggle = ViewBindings.findChildViewById(rootView, 2131297389);
                 id = 2131297389;
 
                 if (toggle != null) {
-                    TextView title = (TextView) ViewFinder.findView(rootView, 2131297534);
+                    TextView title = ViewBindings.findChildViewById(rootView, 2131297534);
                     id = 2131297534;
 
                     if (title != null) {
-                        TextView subtitle = (TextView) ViewFinder.findView(rootView, 2131297761);
+                        TextView subtitle = ViewBindings.findChildViewById(rootView, 2131297761);
                         id = 2131297761;
 
                         if (subtitle != null) {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to this layout's views. Once bind() returns, every field is non-null.
@@ -33,13 +33,13 @@ public final class ToolbarListBinding3 {
      */
     public static ToolbarListBinding3 bind(View view) {
         int i = 2131296678;
-        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewFinder.findChildViewById(view, 2131296678);
+        LinearLayoutCompat linearLayoutCompat = ViewBindings.findChildViewById(view, 2131296678);
         if (linearLayoutCompat != null) {
             i = 2131297279;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, 2131297279);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131297279);
             if (recyclerView != null) {
                 i = 2131297453;
-                Toolbar toolbar2 = (Toolbar) ViewFinder.findChildViewById(view, 2131297453);
+                Toolbar toolbar2 = ViewBindings.findChildViewById(view, 2131297453);
                 if (toolbar2 != null) {
                     // The root here is the androidx ConstraintLayout. Any other root type makes
                     // this cast throw ClassCastException.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for toolbar_list. The root must be a ConstraintLayout, and list_container, recyclerView
@@ -53,19 +53,19 @@ public final class ToolbarListBinding4 {
     int id;
     missingId: {
       id = R.id.list_container;
-      LinearLayoutCompat container = ViewFinder.find(rootView, id);
+      LinearLayoutCompat container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewFinder.find(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.find(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ToolbarListBinding7 {
     private final ConstraintLayout root;
@@ -37,13 +37,13 @@ public final class ToolbarListBinding7 {
      */
     public static ToolbarListBinding7 bind(View rootView) {
         int id;
-        IconView icon = (IconView) ViewFinder.findView(rootView, 2131296771);
+        IconView icon = ViewBindings.findChildViewById(rootView, 2131296771);
         id = 2131296771;
         if (icon != null) {
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, 2131297279);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131297279);
             id = 2131297279;
             if (recyclerView != null) {
-                Toolbar toolbar = (Toolbar) ViewFinder.findView(rootView, 2131297453);
+                Toolbar toolbar = ViewBindings.findChildViewById(rootView, 2131297453);
                 id = 2131297453;
                 if (toolbar != null) {
                     return new ToolbarListBinding7(

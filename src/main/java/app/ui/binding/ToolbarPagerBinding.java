@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Holds the views of an inflated layout, including the binding of an included layout. */
 public final class ToolbarPagerBinding {
@@ -66,13 +66,13 @@ public final class ToolbarPagerBinding {
     int id;
     missingId: {
       id = 2131297279;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131297453;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class ToolbarPagerBinding {
       id = 2131297964;
       // Only the include's own ID is checked here. A view missing inside the include is reported
       // by FrameTextBinding.bind, not by the message below.
-      View includedLayout = ViewFinder.findChildById(rootView, id);
+      View includedLayout = ViewBindings.findChildViewById(rootView, id);
       if (includedLayout == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.evtevan.v2.core.ui.views.ConstraintLayout;
 import com.evtevan.v2.core.ui.views.SwipeRefreshLayout;
@@ -100,37 +100,37 @@ public final class ToolbarRecyclerBinding {
         id = 2131296676;
         // FrameLayout and LinearLayout here are the platform widget types. A view of another class
         // under the id throws ClassCastException.
-        FrameLayout frame = (FrameLayout) ViewFinder.find(rootView, id);
+        FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
         if (frame == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131296995;
-        LinearLayout linearContainer = (LinearLayout) ViewFinder.find(rootView, id);
+        LinearLayout linearContainer = ViewBindings.findChildViewById(rootView, id);
         if (linearContainer == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131297279;
-        RecyclerView recycler = (RecyclerView) ViewFinder.find(rootView, id);
+        RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
         if (recycler == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        // The first null from ViewFinder.find aborts binding. The views after it are not looked
+        // The first null from ViewBindings.findChildViewById aborts binding. The views after it are not looked
         // up.
         id = 2131297358;
-        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.find(rootView, id);
+        SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
         if (refreshLayout == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131297453;
-        Toolbar toolbar = (Toolbar) ViewFinder.find(rootView, id);
+        Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

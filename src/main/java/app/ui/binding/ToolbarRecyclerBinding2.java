@@ -12,7 +12,7 @@ import com.evtevan.v2.core.ui.views.SwipeRefreshLayout;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ToolbarRecyclerBinding2 {
   private final ConstraintLayout rootView;
@@ -74,27 +74,27 @@ public final class ToolbarRecyclerBinding2 {
     int id;
     missingId: {
       id = 2131296676;
-      FrameLayout frameView = (FrameLayout) ViewFinder.findViewById(rootView, 2131296676);
+      FrameLayout frameView = ViewBindings.findChildViewById(rootView, 2131296676);
       if (frameView == null) {
         break missingId;
       }
       id = 2131296885;
-      IconView iconView = (IconView) ViewFinder.findViewById(rootView, 2131296885);
+      IconView iconView = ViewBindings.findChildViewById(rootView, 2131296885);
       if (iconView == null) {
         break missingId;
       }
       id = 2131297279;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(rootView, 2131297279);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131297279);
       if (recyclerView == null) {
         break missingId;
       }
       id = 2131297358;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findViewById(rootView, 2131297358);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, 2131297358);
       if (refreshLayout == null) {
         break missingId;
       }
       id = 2131297453;
-      Toolbar toolbar = (Toolbar) ViewFinder.findViewById(rootView, 2131297453);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, 2131297453);
       if (toolbar == null) {
         break missingId;
       }

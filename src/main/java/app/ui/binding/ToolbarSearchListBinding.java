@@ -18,7 +18,7 @@ import com.evtevan.v2.core.ui.views.SegmentedControlView;
 import com.evtevan.v2.core.ui.views.search.SearchView;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class for {@code toolbar_search_list.xml}.
@@ -128,62 +128,62 @@ public final class ToolbarSearchListBinding {
     // throw names it. The scroller comes from the fastScroller id.
     missingId: {
       id = R.id.fastScroller;
-      FastScroller scroller = (FastScroller) ViewFinder.findChildView(rootView, id);
+      FastScroller scroller = ViewBindings.findChildViewById(rootView, id);
       if (scroller == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.firstPanel;
-      LinearLayoutCompat firstPanel = (LinearLayoutCompat) ViewFinder.findChildView(rootView, id);
+      LinearLayoutCompat firstPanel = ViewBindings.findChildViewById(rootView, id);
       if (firstPanel == null) {
         break missingId;
       }
 
       id = R.id.secondPanel;
-      LinearLayoutCompat secondPanel = (LinearLayoutCompat) ViewFinder.findChildView(rootView, id);
+      LinearLayoutCompat secondPanel = ViewBindings.findChildViewById(rootView, id);
       if (secondPanel == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.segmentedControl;
       SegmentedControlView segmentedControl =
-          (SegmentedControlView) ViewFinder.findChildView(rootView, id);
+          (SegmentedControlView) ViewBindings.findChildViewById(rootView, id);
       if (segmentedControl == null) {
         break missingId;
       }
 
       id = R.id.searchView;
-      SearchView searchView = (SearchView) ViewFinder.findChildView(rootView, id);
+      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.emptyTitle;
-      TextView emptyTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView emptyTitle = ViewBindings.findChildViewById(rootView, id);
       if (emptyTitle == null) {
         break missingId;
       }
 
       id = R.id.emptySubtitle;
-      TextView emptySubtitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView emptySubtitle = ViewBindings.findChildViewById(rootView, id);
       if (emptySubtitle == null) {
         break missingId;
       }

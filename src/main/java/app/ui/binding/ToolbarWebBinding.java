@@ -13,7 +13,7 @@ import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.image.IconView;
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.toolbar_web. Every field is set once in bind and is never null after
@@ -82,25 +82,25 @@ public final class ToolbarWebBinding {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = R.id.backIcon;
-            IconView backIcon = (IconView) ViewFinder.findChildViewById(rootView, id);
+            IconView backIcon = ViewBindings.findChildViewById(rootView, id);
             if (backIcon == null) {
                 break missingId;
             }
 
             id = R.id.shareIcon;
-            IconView shareIcon = (IconView) ViewFinder.findChildViewById(rootView, id);
+            IconView shareIcon = ViewBindings.findChildViewById(rootView, id);
             if (shareIcon == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.webView;
-            WebView webView = (WebView) ViewFinder.findChildViewById(rootView, id);
+            WebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

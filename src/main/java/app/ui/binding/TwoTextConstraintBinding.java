@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evtevan.v2.core.ui.views.TextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class TwoTextConstraintBinding {
    private final ConstraintLayout rootLayout;
@@ -29,9 +29,9 @@ public final class TwoTextConstraintBinding {
     */
    public static TwoTextConstraintBinding bind(View rootView) {
       int id = -1;
-      TextView titleView = (TextView)ViewFinder.findChildViewById(rootView, 2131297519);
+      TextView titleView = (TextView)ViewBindings.findChildViewById(rootView, 2131297519);
       if (titleView != null) {
-         TextView subtitleView = (TextView)ViewFinder.findChildViewById(rootView, 2131297520);
+         TextView subtitleView = (TextView)ViewBindings.findChildViewById(rootView, 2131297520);
          if (subtitleView != null) {
             return new TwoTextConstraintBinding((ConstraintLayout)rootView, titleView, subtitleView);
          }

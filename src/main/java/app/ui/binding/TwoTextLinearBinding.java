@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtevan.v2.core.ui.views.LinearLayout;
 import com.evtevan.v2.core.ui.views.TextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class TwoTextLinearBinding {
    private final LinearLayout rootLayout;
@@ -28,9 +28,9 @@ public final class TwoTextLinearBinding {
     */
    public static TwoTextLinearBinding bind(View rootView) {
       int id = -1;
-      TextView titleView = (TextView)ViewFinder.findChildViewById(rootView, 2131297685);
+      TextView titleView = (TextView)ViewBindings.findChildViewById(rootView, 2131297685);
       if (titleView != null) {
-         TextView subtitleView = (TextView)ViewFinder.findChildViewById(rootView, 2131297686);
+         TextView subtitleView = (TextView)ViewBindings.findChildViewById(rootView, 2131297686);
          if (subtitleView != null) {
             return new TwoTextLinearBinding((LinearLayout)rootView, titleView, subtitleView);
          }

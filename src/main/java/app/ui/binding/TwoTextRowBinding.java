@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.evtevan.v2.R;
 import com.evtevan.v2.core.ui.views.TextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a row whose root must be an android.widget.LinearLayout.
@@ -39,10 +39,10 @@ public final class TwoTextRowBinding {
             // firstText is looked up under R.id.titleView and secondText under R.id.captionView.
             // The field names do not follow the ids.
             id = R.id.titleView;
-            TextView firstText = ViewFinder.findViewById(rootView, id);
+            TextView firstText = ViewBindings.findChildViewById(rootView, id);
             if (firstText != null) {
                 id = R.id.captionView;
-                TextView secondText = ViewFinder.findViewById(rootView, id);
+                TextView secondText = ViewBindings.findChildViewById(rootView, id);
                 if (secondText != null) {
                     return new TwoTextRowBinding((android.widget.LinearLayout) rootView, firstText, secondText);
                 }

@@ -11,7 +11,7 @@ import com.evtevan.v2.core.ui.views.TextView;
 import com.evtevan.v2.core.ui.views.button.FollowButton;
 import com.evtevan.v2.core.ui.views.image.PhotoView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a user row with a follow button, a photo, four text views and a dot. The root is the
@@ -71,13 +71,13 @@ public final class UserFollowRowBinding {
     int id;
     missingId: {
       id = R.id.follow_button;
-      FollowButton followButton = (FollowButton) ViewFinder.findChildViewById(rootView, id);
+      FollowButton followButton = ViewBindings.findChildViewById(rootView, id);
       if (followButton == null) {
         break missingId;
       }
 
       id = R.id.photo;
-      PhotoView photo = (PhotoView) ViewFinder.findChildViewById(rootView, id);
+      PhotoView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
@@ -85,31 +85,31 @@ public final class UserFollowRowBinding {
       // Field names and IDs are offset. textOne through textFour are bound to secondary_text,
       // tertiary_text, quaternary_text and quinary_text, and primary_text is never looked up.
       id = R.id.secondary_text;
-      TextView textOne = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = R.id.tertiary_text;
-      TextView textTwo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = R.id.quaternary_text;
-      TextView textThree = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
       id = R.id.quinary_text;
-      TextView textFour = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
       id = R.id.dot;
-      DotView dot = (DotView) ViewFinder.findChildViewById(rootView, id);
+      DotView dot = ViewBindings.findChildViewById(rootView, id);
       if (dot == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout root holding one required WebView. There is no getRoot, so the root is
@@ -32,7 +32,7 @@ public final class WebViewBinding {
     int id;
     missingId: {
       id = 2131298017;
-      WebView webView = (WebView) ViewFinder.findChildViewById(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

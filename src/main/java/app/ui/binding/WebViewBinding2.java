@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class WebViewBinding2 {
   @NonNull
@@ -25,7 +25,7 @@ public final class WebViewBinding2 {
     int id;
     missingId: {
       id = 2131298017;
-      WebView webView = ViewFinder.findChildView(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

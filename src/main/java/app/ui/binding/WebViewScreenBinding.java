@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class WebViewScreenBinding {
   private final ConstraintLayout rootView;
@@ -58,10 +58,10 @@ public final class WebViewScreenBinding {
       // even when both child views exist.
       ConstraintLayout container = (ConstraintLayout) rootView;
       id = 2131297453;
-      Toolbar toolbar = ViewFinder.findChildById(rootView, 2131297453);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, 2131297453);
       if (toolbar != null) {
         id = 2131298033;
-        WebView webView = ViewFinder.findChildById(rootView, 2131298033);
+        WebView webView = ViewBindings.findChildViewById(rootView, 2131298033);
         if (webView != null) {
           return new WebViewScreenBinding((ConstraintLayout) rootView, container, toolbar, webView);
         }
