@@ -3,7 +3,7 @@ package theme
 import android.os.Parcelable
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -22,10 +22,10 @@ data class ThemeBackend(
      */
     fun defaultTheme(): ThemeBackend {
       return ThemeBackend(
-        colorPrimary = ColorResources.getColor(CitiesApplication.getInstance(), R.color.colorPrimary),
-        colorOnPrimary = ColorResources.getColor(CitiesApplication.getInstance(), R.color.white),
-        colorGradientStart = ColorResources.getColor(CitiesApplication.getInstance(), R.color.colorPrimary),
-        colorGradientEnd = ColorResources.getColor(CitiesApplication.getInstance(), R.color.colorMain),
+        colorPrimary = ContextCompat.getColor(CitiesApplication.getInstance(), R.color.colorPrimary),
+        colorOnPrimary = ContextCompat.getColor(CitiesApplication.getInstance(), R.color.white),
+        colorGradientStart = ContextCompat.getColor(CitiesApplication.getInstance(), R.color.colorPrimary),
+        colorGradientEnd = ContextCompat.getColor(CitiesApplication.getInstance(), R.color.colorMain),
         entitiesUsing = ArrayList(0)
       )
     }

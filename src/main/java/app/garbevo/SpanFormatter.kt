@@ -21,7 +21,7 @@ import app.openinghours2.OpeningHours.Hours.HoursStatus.Open
 import app.openinghours2.OpeningHours.Hours.HoursStatus.OpenAllDay
 import app.openinghours2.OpeningHours.Hours.HoursStatus.OpeningSoon
 import app.openinghours2.OpeningHours.Hours.HoursStatus.Unavailable
-import app.resources.ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * Builds a [Spanned] string from the different opening hour states.
@@ -69,7 +69,7 @@ object SpanFormatter {
 		val boldSpan = StyleSpan(android.graphics.Typeface.BOLD)
 
 		// Set color specific to the status
-		val boldLabelColor = ColorResources.resolveColor(context, R.color.orange_bright)
+		val boldLabelColor = ContextCompat.getColor(context, R.color.orange_bright)
 		val colorSpan = ForegroundColorSpan(boldLabelColor)
 		val colorSpanStart = spanBuilder.length
 
@@ -102,7 +102,7 @@ object SpanFormatter {
 		val boldSpan = StyleSpan(android.graphics.Typeface.BOLD)
 
 		// Set color specific to the status
-		val boldLabelColor = ColorResources.resolveColor(context, R.color.orange_bright)
+		val boldLabelColor = ContextCompat.getColor(context, R.color.orange_bright)
 		val colorSpan = ForegroundColorSpan(boldLabelColor)
 		val colorSpanStart = spanBuilder.length
 
@@ -132,7 +132,7 @@ object SpanFormatter {
 		val boldSpan = StyleSpan(android.graphics.Typeface.BOLD)
 
 		// Set color specific to the status
-		val boldLabelColor = ColorResources.resolveColor(context, R.color.orange_bright)
+		val boldLabelColor = ContextCompat.getColor(context, R.color.orange_bright)
 		val colorSpan = ForegroundColorSpan(boldLabelColor)
 		val colorSpanStart = spanBuilder.length
 
@@ -169,7 +169,7 @@ object SpanFormatter {
 		val boldSpan = StyleSpan(android.graphics.Typeface.BOLD)
 
 		// Set color specific to the status
-		val boldLabelColor = ColorResources.resolveColor(context, R.color.red_medium_high)
+		val boldLabelColor = ContextCompat.getColor(context, R.color.red_medium_high)
 		val colorSpan = ForegroundColorSpan(boldLabelColor)
 		val colorSpanStart = spanBuilder.length
 
@@ -195,7 +195,7 @@ object SpanFormatter {
 		val boldSpan = StyleSpan(android.graphics.Typeface.BOLD)
 
 		// Set color specific to the status
-		val boldLabelColor = ColorResources.resolveColor(context, R.color.black_reddish)
+		val boldLabelColor = ContextCompat.getColor(context, R.color.black_reddish)
 		val colorSpan = ForegroundColorSpan(boldLabelColor)
 		val colorSpanStart = spanBuilder.length
 
@@ -221,7 +221,7 @@ object SpanFormatter {
 		val boldSpan = StyleSpan(android.graphics.Typeface.BOLD)
 
 		// Set color specific to the status
-		val boldLabelColor = ColorResources.resolveColor(context, R.color.black_reddish)
+		val boldLabelColor = ContextCompat.getColor(context, R.color.black_reddish)
 		val colorSpan = ForegroundColorSpan(boldLabelColor)
 		val colorSpanStart = spanBuilder.length
 
@@ -244,7 +244,7 @@ object SpanFormatter {
 		val boldSpan = StyleSpan(android.graphics.Typeface.BOLD)
 
 		// Set color specific to the status
-		val boldLabelColor = ColorResources.resolveColor(context, R.color.red_medium_high)
+		val boldLabelColor = ContextCompat.getColor(context, R.color.red_medium_high)
 		val colorSpan = ForegroundColorSpan(boldLabelColor)
 		val colorSpanStart = spanBuilder.length
 

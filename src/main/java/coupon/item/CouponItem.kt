@@ -11,7 +11,7 @@ import app.image3.ImageLoader
 import listeners.CouponListener
 import app.loyalty.Coupon
 import app.recycler.items.RecyclerItemBinder
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.ui.binding.OverlayItemBinding
 import app.ui.list3.ItemList
 import recycling.Recyclable
@@ -87,7 +87,7 @@ class CouponItem(private val coupon: Coupon) : RecyclerItemBinder<CouponItem.Cou
                 binding.tvInfo.setTextColor(theme.primary())
             } else if (amount == 0) {
                 binding.tvInfo.setTextColor(
-                    ColorResources.getColor(
+                    ContextCompat.getColor(
                         binding.root.context,
                         R.color.red
                     )
@@ -187,10 +187,10 @@ class CouponItem(private val coupon: Coupon) : RecyclerItemBinder<CouponItem.Cou
         // Colours are resolved once per holder and reused on every bind.
         override fun bindViews(view: View) {
             binding = OverlayItemBinding.bind(view)
-            titleColor = ColorResources.getColor(view.context, R.color.black)
-            subtitleColor = ColorResources.getColor(view.context, R.color.brand_dark_blue)
-            activeColor = ColorResources.getColor(view.context, R.color.blue_grey_800)
-            inactiveColor = ColorResources.getColor(view.context, R.color.blue_grey_300)
+            titleColor = ContextCompat.getColor(view.context, R.color.black)
+            subtitleColor = ContextCompat.getColor(view.context, R.color.brand_dark_blue)
+            activeColor = ContextCompat.getColor(view.context, R.color.blue_grey_800)
+            inactiveColor = ContextCompat.getColor(view.context, R.color.blue_grey_300)
         }
 
         override fun setupListeners() {

@@ -4,7 +4,7 @@ import recycling.Recyclable
 
 import app.image3.ImageLoader
 import app.listing.UpdateType
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.stamp.VHUStamp
 import app.ui.binding.ImagePairBinding
 import app.ui.theme.ThemeDrawables
@@ -215,7 +215,7 @@ class StampAdapterItem(val item: VHUStamp) :
             // Eight corner radius values, each 8 dp in pixels.
             binding.imageA.background = themeDrawables.createGradient(
                 cornerRadii = FloatArray(8) { dpToPxAsFloat(8) },
-                color = ColorResources.getColor(
+                color = ContextCompat.getColor(
                     binding.root.getContext(),
                     R.color.gray,
                 ),
@@ -223,7 +223,7 @@ class StampAdapterItem(val item: VHUStamp) :
 
             binding.imageA.setImageTintList(
                 ColorStateList.valueOf(
-                    ColorResources.getColor(
+                    ContextCompat.getColor(
                         binding.root.getContext(),
                         R.color.gray,
                     ),

@@ -47,7 +47,7 @@ import com.mapbox.maps.plugin.compass.compass
 import com.mapbox.maps.plugin.gestures.addOnMapClickListener
 import com.mapbox.maps.plugin.logo.logo
 import com.mapbox.maps.plugin.scalebar.scalebar
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import geo.GeoMeasurement
 import graphics.utils.dpToPx
 import graphics.utils.invokeIfNotEmpty
@@ -74,9 +74,9 @@ class CityMapManager(view: MapActivity) {
      * stay sorted.
      */
     private val clusterTiers = arrayOf(
-        intArrayOf(150, ColorResources.getColor(activity, app.lisboncitybreak.R.color.darker_gray)),
-        intArrayOf(20, ColorResources.getColor(activity, app.lisboncitybreak.R.color.blue_halogen)),
-        intArrayOf(0, ColorResources.getColor(activity, app.lisboncitybreak.R.color.red))
+        intArrayOf(150, ContextCompat.getColor(activity, app.lisboncitybreak.R.color.darker_gray)),
+        intArrayOf(20, ContextCompat.getColor(activity, app.lisboncitybreak.R.color.blue_halogen)),
+        intArrayOf(0, ContextCompat.getColor(activity, app.lisboncitybreak.R.color.red))
     )
 
     private var cityFeatures = FeatureCollection.fromFeatures(arrayListOf())

@@ -14,7 +14,7 @@ import app.pagepost.ui.BaseBottomSheetFragment
 import app.ui.binding.RecyclerListBinding2
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailActivity
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.bonus.listener.BonusCardListener
 import graphics.utils.dpToPx
 import app.bonus.BonusCardItem
@@ -101,7 +101,7 @@ class ActiveBonusCardsFragment : BaseBottomSheetFragment(), BonusCardListener {
         adapter.updateItems(activeBonusCards)
         layoutManager = LinearLayoutManager(view.context)
         with (binding.recyclerView) {
-            setBackgroundColor(ColorResources.getColor(view.context, 2131099768))
+            setBackgroundColor(ContextCompat.getColor(view.context, 2131099768))
             // Offsets go through dpToPx so the spacing scales with screen density.
             addItemDecoration(LinearSpacingDecoration(intArrayOf(
                 dpToPx(16),

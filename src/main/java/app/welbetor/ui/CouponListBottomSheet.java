@@ -27,7 +27,7 @@ import com.evtevan.cities.CitiesApplication;
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponDetailActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.resources.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,7 +159,7 @@ public class CouponListBottomSheet extends BottomSheetDialogFragment implements 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.recyclerView.setBackgroundColor(ColorResources.getColor(this.context, 2131099768));
+        binding.recyclerView.setBackgroundColor(ContextCompat.getColor(this.context, 2131099768));
     }
 
     @Override

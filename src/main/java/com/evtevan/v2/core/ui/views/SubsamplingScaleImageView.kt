@@ -2,7 +2,7 @@ package com.evtevan.v2.core.ui.views
 
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import graphics.utils.dpToPx
 import graphics.utils.dpToPxAsFloat
 import app.extensions.DensityHolder
@@ -193,7 +193,7 @@ class SubsamplingScaleImageView(
 
     private val backgroundPaint: Paint =
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = ColorResources.getColor(context, R.color.app_overlay_dark)
+            color = ContextCompat.getColor(context, R.color.app_overlay_dark)
             style = Paint.Style.FILL
         }
 

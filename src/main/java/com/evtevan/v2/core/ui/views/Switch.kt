@@ -6,7 +6,7 @@ import android.widget.CompoundButton
 import androidx.appcompat.widget.SwitchCompat
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import javax.inject.Inject
 import app.extensions.DensityHolder
 import app.theme.ThemeColors
@@ -35,7 +35,7 @@ class Switch @JvmOverloads constructor(
 
         showText = false
         trackDrawable = createToggleDrawable()
-        thumbDrawable = ColorResources.getDrawable(context, R.drawable.selector_togglebtn)
+        thumbDrawable = ContextCompat.getDrawable(context, R.drawable.selector_togglebtn)
     }
 
     // When false is passed, the listener is detached so the toggle is not reported

@@ -7,7 +7,7 @@ import app.extensions.resolveDesiredSize
 import app.theme.view.ThemedView
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.v2.core.ui.views.ColorStyle
-import androidx.appcompat.content.res.AppCompatResources as ContextColors
+import androidx.appcompat.content.res.AppCompatResources
 import styleable.StyleableAttrs
 import android.content.Context
 import android.graphics.Canvas
@@ -246,7 +246,7 @@ class BottomButton(context: Context, attrs: AttributeSet?) : ThemedView(context,
     }
 
     fun setIcon(@DrawableRes iconRes: Int) {
-        icon = ContextColors.getDrawable(context, iconRes)
+        icon = AppCompatResources.getDrawable(context, iconRes)
     }
 
     fun setText(@StringRes textRes: Int) {

@@ -35,7 +35,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.transition.Transition
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
-import androidx.appcompat.content.res.AppCompatResources as ContextColors
+import androidx.appcompat.content.res.AppCompatResources
 import graphics.utils.dpToPxAsFloat
 import graphics.utils.toColorStateList
 import javax.inject.Inject
@@ -392,7 +392,7 @@ class Chip(
     }
 
     fun setIcon(@DrawableRes res: Int) {
-        this.icon = ContextColors.getDrawable(context, res)
+        this.icon = AppCompatResources.getDrawable(context, res)
     }
 
     /** The URL of the icon last asked for; setting it loads the icon. */

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.evtevan.cities.CitiesApplication;
 import com.evtevan.cities.R;
 
-import app.resources.ColorResources;
+import androidx.core.content.ContextCompat;
 
 public class ScanOverlay extends AppCompatImageView {
 
@@ -48,7 +48,7 @@ public class ScanOverlay extends AppCompatImageView {
     setLayerType(LAYER_TYPE_HARDWARE, null);
 
     backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    backgroundPaint.setColor(ColorResources.getColor(context, R.color.shadow));
+    backgroundPaint.setColor(ContextCompat.getColor(context, R.color.shadow));
     backgroundPaint.setStyle(Paint.Style.FILL);
 
     clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
