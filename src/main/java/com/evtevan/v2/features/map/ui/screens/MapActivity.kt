@@ -313,7 +313,7 @@ class MapActivity : MapLocationActivity(), SearchInterface, PageActionListener, 
         bsbHorizontal.setHideable(true)
         bsbHorizontal.setSkipCollapsed(true)
         bsbHorizontal.setState(BottomSheetBehavior.STATE_HIDDEN)
-        // NONE makes updateSheetState restore the vertical sheet in state 7.
+        // NONE makes updateSheetState restore the vertical sheet anchored.
         mapMode = MapMode.NONE
     }
 
@@ -395,7 +395,7 @@ class MapActivity : MapLocationActivity(), SearchInterface, PageActionListener, 
             BottomSheetBehavior.STATE_EXPANDED -> return true
             BottomSheetBehavior.STATE_COLLAPSED -> return true
             BottomSheetBehavior.STATE_HALF_EXPANDED -> return true
-            7 -> return true
+            AnchoredBottomSheetBehavior.STATE_ANCHORED -> return true
         }
 
         // STATE_HIDDEN and any unlisted value land here.
@@ -609,7 +609,7 @@ class MapActivity : MapLocationActivity(), SearchInterface, PageActionListener, 
         Handler().postDelayed(
             {
                 mapMode = MapMode.VERTICAL_ANCHORED
-                bsbVertical.setState(7)
+                bsbVertical.setState(AnchoredBottomSheetBehavior.STATE_ANCHORED)
                 animateSearchBarIn()
             },
             300
@@ -636,7 +636,7 @@ class MapActivity : MapLocationActivity(), SearchInterface, PageActionListener, 
                     }
 
                     MapMode.VERTICAL_ANCHORED -> {
-                        bsbVertical.setState(7)
+                        bsbVertical.setState(AnchoredBottomSheetBehavior.STATE_ANCHORED)
                     }
 
                     MapMode.VERTICAL_EXPANDED -> {
@@ -647,9 +647,9 @@ class MapActivity : MapLocationActivity(), SearchInterface, PageActionListener, 
                         bsbVertical.setState(BottomSheetBehavior.STATE_COLLAPSED)
                     }
 
-                    // NONE is treated the same as VERTICAL_ANCHORED, state 7.
+                    // NONE is treated the same as VERTICAL_ANCHORED.
                     MapMode.NONE -> {
-                        bsbVertical.setState(7)
+                        bsbVertical.setState(AnchoredBottomSheetBehavior.STATE_ANCHORED)
                     }
                 }
             } else {
@@ -665,8 +665,7 @@ class MapActivity : MapLocationActivity(), SearchInterface, PageActionListener, 
                 BottomSheetBehavior.STATE_EXPANDED -> {
                     mapMode = MapMode.VERTICAL_EXPANDED
                 }
-                // State 7 is the value this class pairs with VERTICAL_ANCHORED.
-                7 -> {
+                AnchoredBottomSheetBehavior.STATE_ANCHORED -> {
                     mapMode = MapMode.VERTICAL_ANCHORED
                 }
                 else -> {
@@ -758,7 +757,7 @@ class MapActivity : MapLocationActivity(), SearchInterface, PageActionListener, 
      * Toggle sheet height
      */
     private fun toggleVerticalSheet() {
-        // Cycles expanded to collapsed, collapsed to 7, and 7 or half-expanded to expanded;
+        // Cycles expanded to collapsed, collapsed to anchored, and anchored or half-expanded to expanded;
         // hidden, dragging and settling are ignored.
         when (bsbVertical.getState()) {
             BottomSheetBehavior.STATE_EXPANDED -> {
@@ -766,10 +765,10 @@ class MapActivity : MapLocationActivity(), SearchInterface, PageActionListener, 
             }
 
             BottomSheetBehavior.STATE_COLLAPSED -> {
-                bsbVertical.setState(7)
+                bsbVertical.setState(AnchoredBottomSheetBehavior.STATE_ANCHORED)
             }
 
-            BottomSheetBehavior.STATE_HALF_EXPANDED, 7 -> {
+            BottomSheetBehavior.STATE_HALF_EXPANDED, AnchoredBottomSheetBehavior.STATE_ANCHORED -> {
                 bsbVertical.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
@@ -821,8 +820,8 @@ class MapActivity : MapLocationActivity(), SearchInterface, PageActionListener, 
                     mapController.clearSelection()
                     showVerticalSheetDelayed()
                 } else if (bsbVertical.getState() == BottomSheetBehavior.STATE_EXPANDED) {
-                    // An expanded vertical sheet steps back to state 7 first.
-                    bsbVertical.setState(7)
+                    // An expanded vertical sheet steps back to anchored first.
+                    bsbVertical.setState(AnchoredBottomSheetBehavior.STATE_ANCHORED)
                 } else {
                     ViewUtils.hideKeyboard(this)
                     // Close screen
