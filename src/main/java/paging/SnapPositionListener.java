@@ -34,13 +34,13 @@ public class SnapPositionListener extends RecyclerView.OnScrollListener
 		this.orientation = orientation;
 		this.reportOnSettle = reportOnSettle;
 		this.listener = listener;
-		this.lastPosition = -1;
+		this.lastPosition = RecyclerView.NO_POSITION;
 		this.enabled = enabled;
 	}
 
 	private boolean hasPosition()
 	{
-		return lastPosition != -1;
+		return lastPosition != RecyclerView.NO_POSITION;
 	}
 
 	/**

@@ -57,7 +57,7 @@ class ImpressionTracker(
 
     private fun trackVisibleItems(firstPosition : Int, lastPosition : Int){
         // -1 comes from the find functions when no view is found; nothing is marked then.
-        if (firstPosition == -1 || lastPosition == -1) return
+        if (firstPosition == RecyclerView.NO_POSITION || lastPosition == RecyclerView.NO_POSITION) return
 
         val adapter = recyclerView.adapter as? ItemAdapter ?: return
 
@@ -139,7 +139,7 @@ class ImpressionTracker(
         // When items are drawn into the padding, the position comes from a different lookup. No
         // view gives -1.
         if (hasNoScrollPadding()) {
-            val view = layoutManager.getChildAt(0) ?: return -1
+            val view = layoutManager.getChildAt(0) ?: return RecyclerView.NO_POSITION
             return layoutManager.getPosition(view)
         }
         return layoutManager.findFirstVisibleItemPosition()
@@ -147,7 +147,7 @@ class ImpressionTracker(
 
     private fun findFirstVisibleLinear(layoutManager : LinearLayoutManager): Int {
         if (hasNoScrollPadding()) {
-            val view = layoutManager.getChildAt(0) ?: return -1
+            val view = layoutManager.getChildAt(0) ?: return RecyclerView.NO_POSITION
             return layoutManager.getPosition(view)
         }
         return layoutManager.findFirstVisibleItemPosition()
@@ -179,7 +179,7 @@ class ImpressionTracker(
 
     private fun findLastVisibleGrid(layoutManager: GridLayoutManager): Int {
         if (hasNoScrollPadding()) {
-            val view = layoutManager.getChildAt(layoutManager.childCount - 1) ?: return -1
+            val view = layoutManager.getChildAt(layoutManager.childCount - 1) ?: return RecyclerView.NO_POSITION
             return layoutManager.getPosition(view)
         }
         return layoutManager.findLastVisibleItemPosition()
@@ -187,7 +187,7 @@ class ImpressionTracker(
 
     private fun findLastVisibleLinear(layoutManager: LinearLayoutManager): Int {
         if (hasNoScrollPadding()) {
-            val view = layoutManager.getChildAt(layoutManager.childCount - 1) ?: return -1
+            val view = layoutManager.getChildAt(layoutManager.childCount - 1) ?: return RecyclerView.NO_POSITION
             return layoutManager.getPosition(view)
         }
         return layoutManager.findLastVisibleItemPosition()
