@@ -52,7 +52,7 @@ public abstract class RemoteProxy implements IInterface {
             try {
                 // Flag 1 is FLAG_ONEWAY, so there is no reply parcel and the call returns without
                 // waiting.
-                this.binder.transact(i, parcel, null, 1);
+                this.binder.transact(i, parcel, null, IBinder.FLAG_ONEWAY);
             } finally {
                 parcel.recycle();
             }

@@ -88,7 +88,7 @@ class NoticeItem(private val notice: Notice) : AbstractFlexibleItem<NoticeItem.N
                             if (width != 0) view.width else AndroidUtils.getScreenSize(view.context).x,
                             View.MeasureSpec.EXACTLY
                     ),
-                    0
+                    View.MeasureSpec.UNSPECIFIED
             )
         }
         // Bind after measuring, because the line count and the file rows read measured widths.

@@ -25,7 +25,7 @@ public abstract class ViewMeasureHelper {
             width = width != 0 ? viewToUse.getWidth() : AndroidUtils.getScreenSize(viewToUse.getContext()).x;
             // Height spec 0 is UNSPECIFIED, so the item picks its own height.
             holder.itemView.measure(
-                    View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), 0);
+                    View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         }
 
     }

@@ -41,7 +41,7 @@ public abstract class BinderProxy implements IInterface {
     protected final void transactOneway(int transactionCode, Parcel parcel) throws RemoteException {
         try {
             // Flag 1 is FLAG_ONEWAY: the call does not wait, and there is no reply parcel.
-            binder.transact(transactionCode, parcel, null, 1);
+            binder.transact(transactionCode, parcel, null, IBinder.FLAG_ONEWAY);
         } finally {
             parcel.recycle();
         }

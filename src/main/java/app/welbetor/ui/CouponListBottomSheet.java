@@ -74,7 +74,7 @@ public class CouponListBottomSheet extends BottomSheetDialogFragment implements 
                 false));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.recyclerView.setAdapter(adapter);
-        rootView.setVisibility(0);
+        rootView.setVisibility(View.VISIBLE);
     }
 
     private void limitListHeight() {

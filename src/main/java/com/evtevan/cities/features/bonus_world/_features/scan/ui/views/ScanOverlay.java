@@ -59,7 +59,7 @@ public class ScanOverlay extends AppCompatImageView {
     cornerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     cornerPaint.setStyle(Paint.Style.STROKE);
     // Unit 1 is dip, so the stroke is 3dp wide on every density.
-    cornerPaint.setStrokeWidth(TypedValue.applyDimension(1, 3f, context.getResources().getDisplayMetrics()));
+    cornerPaint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3f, context.getResources().getDisplayMetrics()));
     cornerPaint.setColor(themeColors.getPrimaryColor());
     // Corner lines are shifted out by this amount so the whole stroke sits just outside the
     // cleared window.
