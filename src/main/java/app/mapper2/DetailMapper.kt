@@ -13,8 +13,8 @@ import app.mapping3.mapItems
  * can return a failure.
  */
 class DetailMapper : Mapper<ContactFolderPathDTO, ContactFolderPath> {
-    override fun toDomain(any: ContactFolderPathDTO): Either<Failure, ContactFolderPath> = toNetwork(any as ContactFolderPathDTO)
-    override fun toData(any: ContactFolderPath): Either<Failure, ContactFolderPathDTO> = toLocal(any as ContactFolderPath)
+    override fun toDomain(any: ContactFolderPathDTO): Either<Failure, ContactFolderPath> = toNetwork(any)
+    override fun toData(any: ContactFolderPath): Either<Failure, ContactFolderPathDTO> = toLocal(any)
 
     fun toNetwork(item: ContactFolderPathDTO): Either<Failure, ContactFolderPath> = ContactFolderPath(item.id, item.name).right()
 

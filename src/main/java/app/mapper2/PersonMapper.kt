@@ -35,8 +35,8 @@ class PersonMapper(
     /**
      * any must be a ContactDTO; any other type fails the cast with ClassCastException.
      */
-    override fun toDomain(any: ContactDTO): Either<Failure, Contact> = toNetwork(any as ContactDTO)
-    override fun toData(any: Contact): Either<Failure, ContactDTO> = toLocal(any as Contact)
+    override fun toDomain(any: ContactDTO): Either<Failure, Contact> = toNetwork(any)
+    override fun toData(any: Contact): Either<Failure, ContactDTO> = toLocal(any)
 
 
     /**

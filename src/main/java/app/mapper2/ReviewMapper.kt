@@ -22,9 +22,9 @@ class ReviewMapper(
     /**
      * any must be a ContactFolderDTO, or the cast throws ClassCastException.
      */
-    override fun toDomain(any: ContactFolderDTO): Either<Failure, ContactFolder> = toNetwork(any as ContactFolderDTO)
+    override fun toDomain(any: ContactFolderDTO): Either<Failure, ContactFolder> = toNetwork(any)
 
-    override fun toData(any: ContactFolder): Either<Failure, ContactFolderDTO> = toLocal(any as ContactFolder)
+    override fun toData(any: ContactFolder): Either<Failure, ContactFolderDTO> = toLocal(any)
 
     fun toNetwork(item: ContactFolderDTO): Either<Failure, ContactFolder> {
 
@@ -75,9 +75,9 @@ class ReviewMapper(
      */
     class CommentMapper : Mapper<ContactFolderDTO.BaseFolderChild, ContactFolder.FolderEntry.Parent> {
 
-        override fun toDomain(any: ContactFolderDTO.BaseFolderChild): Either<Failure, ContactFolder.FolderEntry.Parent> = toNetwork(any as ContactFolderDTO.BaseFolderChild)
+        override fun toDomain(any: ContactFolderDTO.BaseFolderChild): Either<Failure, ContactFolder.FolderEntry.Parent> = toNetwork(any)
 
-        override fun toData(any: ContactFolder.FolderEntry.Parent): Either<Failure, ContactFolderDTO.BaseFolderChild> = toLocal(any as ContactFolder.FolderEntry.Parent)
+        override fun toData(any: ContactFolder.FolderEntry.Parent): Either<Failure, ContactFolderDTO.BaseFolderChild> = toLocal(any)
 
         fun toNetwork(item: BaseFolderChild): Either<Failure, ContactFolder.FolderEntry.Parent> {
             return Either.Right(ContactFolder.FolderEntry.Parent(item.id, item.name))

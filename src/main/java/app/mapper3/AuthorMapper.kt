@@ -13,7 +13,7 @@ class AuthorMapper(private val authorMapper: ItemMapper) : Mapper2<PostAuthorDTO
     /**
      * Unchecked cast: a non-PostAuthorDTO value throws ClassCastException instead of giving Left.
      */
-    override fun map(value: PostAuthorDTO): Either<Failure, PostAuthor> = mapAuthor(value as PostAuthorDTO)
+    override fun map(value: PostAuthorDTO): Either<Failure, PostAuthor> = mapAuthor(value)
 
     fun mapAuthor(item: PostAuthorDTO): Either<Failure, PostAuthor> {
         // Left is rewrapped unchanged. postId comes straight from the DTO.

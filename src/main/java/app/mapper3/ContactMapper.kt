@@ -15,9 +15,9 @@ class ContactMapper(private val translationMapper: ShortcutItemMapper) : Mapper<
     /**
      * A value that is not a PostChannelDTO throws ClassCastException at the cast.
      */
-    override fun toDomain(value: PostChannelDTO): Either<Failure, Channel> = mapContact(value as PostChannelDTO)
+    override fun toDomain(value: PostChannelDTO): Either<Failure, Channel> = mapContact(value)
 
-    override fun toData(value: Channel): Either<Failure, PostChannelDTO> = mapContactReverse(value as Channel)
+    override fun toData(value: Channel): Either<Failure, PostChannelDTO> = mapContactReverse(value)
 
     /**
      * id and cityId copy across. Only translation mapping can fail, returning its Left value.

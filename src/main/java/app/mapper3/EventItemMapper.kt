@@ -21,7 +21,7 @@ import java.time.ZoneId
 class EventItemMapper(
         private val dataMapper: EventDataMapper,
 ) : Mapper2<PostResourceDTO.Data.Event, PostResourceEvent> {
-	override fun map(item: PostResourceDTO.Data.Event): Either<Failure, PostResourceEvent> = mapEvent(item as PostResourceDTO.Data.Event)
+	override fun map(item: PostResourceDTO.Data.Event): Either<Failure, PostResourceEvent> = mapEvent(item)
 
 	/**
 	 * Wraps the mapped EventV2 in a PostResourceEvent under the item's id.
@@ -35,7 +35,7 @@ class EventItemMapper(
             private val locationMapper: LocationDataMapper,
 			private val nodeMapper: DocumentConverter,
 	) : Mapper2<PostResourceDTO.Data.Event, EventV2> {
-		override fun map(item: PostResourceDTO.Data.Event): Either<Failure, EventV2> = mapEventData(item as PostResourceDTO.Data.Event)
+		override fun map(item: PostResourceDTO.Data.Event): Either<Failure, EventV2> = mapEventData(item)
 
 		/**
 		 * Any exception in the body, including a missing start date, becomes a MapperFailure

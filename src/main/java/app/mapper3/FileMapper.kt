@@ -11,12 +11,12 @@ import app.media2.FileType
 import app.mapping3.Mapper2
 
 class FileMapper(private val dataMapper: FileDataMapper) : Mapper2<PostResourceDTO.Data.File, PostResourceFile> {
-	override fun map(item: PostResourceDTO.Data.File): Either<Failure, PostResourceFile> = mapFile(item as PostResourceDTO.Data.File)
+	override fun map(item: PostResourceDTO.Data.File): Either<Failure, PostResourceFile> = mapFile(item)
 
 	fun mapFile(item: PostResourceDTO.Data.File) = this.dataMapper.mapFileData(item).map { PostResourceFile(item.id, it) }
 
 	class FileDataMapper : Mapper2<PostResourceDTO.Data.File, PostResourceFile.FileData> {
-		override fun map(item: PostResourceDTO.Data.File): Either<Failure, PostResourceFile.FileData> = mapFileData(item as PostResourceDTO.Data.File)
+		override fun map(item: PostResourceDTO.Data.File): Either<Failure, PostResourceFile.FileData> = mapFileData(item)
 
 		fun mapFileData(item: PostResourceDTO.Data.File) : Either<Failure, PostResourceFile.FileData> {
 			// The three nulls are positional, so they must stay in line with File2's constructor

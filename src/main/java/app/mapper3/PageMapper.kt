@@ -13,7 +13,7 @@ import app.mapper5.CategoryMapper
 import app.mapping3.Mapper2
 
 class PageMapper(private val dataMapper: PageDataMapper) : Mapper2<PostResourceDTO.Data.Page, PostResourcePage> {
-	override fun map(item: PostResourceDTO.Data.Page): Either<Failure, PostResourcePage> = mapPage(item as PostResourceDTO.Data.Page)
+	override fun map(item: PostResourceDTO.Data.Page): Either<Failure, PostResourcePage> = mapPage(item)
 
 	/**
 	 * The same PageV2 serves as both data and page, so a page resource is its own page.
@@ -29,7 +29,7 @@ class PageMapper(private val dataMapper: PageDataMapper) : Mapper2<PostResourceD
 			private val categoryDataDomainMapper: CategoryMapper,
 			private val imageMapper: MediaItemMapper,
 	) : Mapper2<PostResourceDTO.Data.Page, PageV2> {
-		override fun map(item: PostResourceDTO.Data.Page): Either<Failure, PageV2> = mapPageData(item as PostResourceDTO.Data.Page)
+		override fun map(item: PostResourceDTO.Data.Page): Either<Failure, PageV2> = mapPageData(item)
 
 		/**
 		 * Fails only when category mapping fails. An image that is missing or fails to map just

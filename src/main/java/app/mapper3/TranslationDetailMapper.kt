@@ -11,12 +11,12 @@ import app.mapping3.Mapper
 
 class TranslationDetailMapper(private val translationMapper: ShortcutModelMapper) : Mapper<PostCategory, PostCategoryParcel> {
 
-    override fun toDomain(value: PostCategory): Either<Failure, PostCategoryParcel> = mapTranslation(value as PostCategory)
+    override fun toDomain(value: PostCategory): Either<Failure, PostCategoryParcel> = mapTranslation(value)
 
     /**
      * A value that is not a PostCategoryParcel throws ClassCastException at the cast.
      */
-    override fun toData(value: PostCategoryParcel): Either<Failure, PostCategory> = mapDetail(value as PostCategoryParcel)
+    override fun toData(value: PostCategoryParcel): Either<Failure, PostCategory> = mapDetail(value)
 
     /**
      * Only translations are converted, through toDomainList. id and icon are copied unchanged, and

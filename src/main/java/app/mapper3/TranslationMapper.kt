@@ -11,12 +11,12 @@ import app.mapping3.Mapper
 
 class TranslationMapper(private val translationMapper: ShortcutItemMapper) : Mapper<Category, PostCategory> {
 
-    override fun toDomain(value: Category): Either<Failure, PostCategory> = mapTranslation(value as Category)
+    override fun toDomain(value: Category): Either<Failure, PostCategory> = mapTranslation(value)
 
     /**
      * A value that is not a PostCategory throws ClassCastException at the cast.
      */
-    override fun toData(value: PostCategory): Either<Failure, Category> = mapTranslationReverse(value as PostCategory)
+    override fun toData(value: PostCategory): Either<Failure, Category> = mapTranslationReverse(value)
 
     fun mapTranslation(item: Category): Either<Failure, PostCategory> {
         // Only translations are converted. id and icon are copied, and a failed conversion returns

@@ -15,8 +15,8 @@ class ContactMethodMapper :
     /**
      * Unchecked casts: a wrong type passed to either untyped entry throws ClassCastException.
      */
-    override fun convert(item: PageV2DTO.Tab): Either<Nothing, PageV2.Tab> = toDomain(item as PageV2DTO.Tab)
-    override fun convertBack(item: PageV2.Tab): Either<Nothing, PageV2DTO.Tab> = toApi(item as PageV2.Tab)
+    override fun convert(item: PageV2DTO.Tab): Either<Nothing, PageV2.Tab> = toDomain(item)
+    override fun convertBack(item: PageV2.Tab): Either<Nothing, PageV2DTO.Tab> = toApi(item)
 
     /** Convert the API tab into the tab of this domain */
     override fun toDomain(item: PageV2DTO.Tab): Either<Nothing, PageV2.Tab> {

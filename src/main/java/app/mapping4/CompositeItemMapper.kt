@@ -18,8 +18,8 @@ class CompositeItemMapper(
     /**
      * The unchecked casts throw on input of the wrong type instead of returning a Left.
      */
-    override fun toDomain(input: LogEntryDTO): Either<Failure, StatEvent> = mapItem(input as LogEntryDTO)
-    override fun toData(input: StatEvent): Either<Failure, LogEntryDTO> = mapRecord(input as StatEvent)
+    override fun toDomain(input: LogEntryDTO): Either<Failure, StatEvent> = mapItem(input)
+    override fun toData(input: StatEvent): Either<Failure, LogEntryDTO> = mapRecord(input)
 
     /**
      * The when has no else branch, so adding a LogEntryDTO subtype stops compiling until it is

@@ -11,8 +11,8 @@ import app.postcontext.PostContextPresentation
  * ever fails.
  */
 class InteractionItemMapper: Mapper<StatEvent.PostContext, PostContextPresentation> {
-    override fun toDomain(input: StatEvent.PostContext): Either<Failure, PostContextPresentation> = mapToEventRecord(input as StatEvent.PostContext)
-    override fun toData(input: PostContextPresentation): Either<Failure, StatEvent.PostContext> = mapFromEventRecord(input as PostContextPresentation)
+    override fun toDomain(input: StatEvent.PostContext): Either<Failure, PostContextPresentation> = mapToEventRecord(input)
+    override fun toData(input: PostContextPresentation): Either<Failure, StatEvent.PostContext> = mapFromEventRecord(input)
 
     /**
      * Arguments are positional, so this call must follow any change to the constructor parameter

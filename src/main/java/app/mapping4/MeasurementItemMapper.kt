@@ -11,7 +11,7 @@ class MeasurementItemMapper: Mapper2<PostStatisticsDTO, Measurement> {
     /**
      * The return type is Any, so callers must cast the result to Either<Failure, Measurement>.
      */
-    override fun map(input: PostStatisticsDTO): Either<Failure, Measurement> = mapMeasurement(input as PostStatisticsDTO)
+    override fun map(input: PostStatisticsDTO): Either<Failure, Measurement> = mapMeasurement(input)
 
     fun mapMeasurement(item: PostStatisticsDTO): Either<Failure, Measurement> {
         // A missing engagementRate becomes 0.0, which makes it look like a real zero rate. This

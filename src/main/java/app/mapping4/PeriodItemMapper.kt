@@ -11,7 +11,7 @@ import app.mapping3.Mapper2
 import statistics.model.PostsOfStatisticsDTO
 
 class PeriodItemMapper(private val dataMapper: ItemDataMapper): Mapper2<PostsOfStatisticsDTO, PostsOfStatistics> {
-    override fun map(input: PostsOfStatisticsDTO): Either<Failure, PostsOfStatistics> = mapPeriod(input as PostsOfStatisticsDTO)
+    override fun map(input: PostsOfStatisticsDTO): Either<Failure, PostsOfStatistics> = mapPeriod(input)
 
     fun mapPeriod(item: PostsOfStatisticsDTO): Either<Failure, PostsOfStatistics> {
         // The Failure from mapList is thrown away by getOrNull and replaced with one naming the

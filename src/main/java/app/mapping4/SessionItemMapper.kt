@@ -10,8 +10,8 @@ class SessionItemMapper : Mapper<LogEntryDTO.PostContext, StatEvent.PostContext>
     /**
      * The casts throw on input of the wrong type instead of returning a Left.
      */
-    override fun toDomain(input: LogEntryDTO.PostContext): Either<Failure, StatEvent.PostContext> = mapFromSessionEvent(input as LogEntryDTO.PostContext)
-    override fun toData(input: StatEvent.PostContext): Either<Failure, LogEntryDTO.PostContext> = mapToSessionEvent(input as StatEvent.PostContext)
+    override fun toDomain(input: LogEntryDTO.PostContext): Either<Failure, StatEvent.PostContext> = mapFromSessionEvent(input)
+    override fun toData(input: StatEvent.PostContext): Either<Failure, LogEntryDTO.PostContext> = mapToSessionEvent(input)
 
     fun mapFromSessionEvent(item: LogEntryDTO.PostContext): Either<Failure, StatEvent.PostContext> {
         // An unrecognised screen string fails the whole item with a Left. No default screen is

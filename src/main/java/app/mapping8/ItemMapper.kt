@@ -10,9 +10,9 @@ class ItemMapper : Mapper<PhoneNumberParcel, PhoneNumber> {
     /**
      * The cast throws ClassCastException unless the item is a PhoneNumberParcel.
      */
-    override fun toDomain(item: PhoneNumberParcel): Either<Failure, PhoneNumber> = toModel(item as PhoneNumberParcel)
+    override fun toDomain(item: PhoneNumberParcel): Either<Failure, PhoneNumber> = toModel(item)
 
-    override fun toData(item: PhoneNumber): Either<Failure, PhoneNumberParcel> = toEntity(item as PhoneNumber)
+    override fun toData(item: PhoneNumber): Either<Failure, PhoneNumberParcel> = toEntity(item)
 
     /**
      * Always Right. Fields pass by position, so both constructors must keep this parameter order

@@ -15,9 +15,9 @@ class ReverseItemMapper : Mapper<PhoneNumber, PhoneNumberDTO> {
      * Throws ClassCastException for anything but a PhoneNumber, as mapBack does for anything but a
      * PhoneNumberDTO.
      */
-    override fun toDomain(item: PhoneNumber): Either<Failure, PhoneNumberDTO> = toResponse(item as PhoneNumber)
+    override fun toDomain(item: PhoneNumber): Either<Failure, PhoneNumberDTO> = toResponse(item)
 
-    override fun toData(item: PhoneNumberDTO): Either<Failure, PhoneNumber> = toModel(item as PhoneNumberDTO)
+    override fun toData(item: PhoneNumberDTO): Either<Failure, PhoneNumber> = toModel(item)
 
     /**
      * Never returns Left. Arguments are positional, so a reordered constructor would silently swap
