@@ -56,7 +56,7 @@ public final class AcronymTextsBinding {
         break missingId;
       }
 
-      return new AcronymTextsBinding((View) rootView, acronym, textFirst, textSecond);
+      return new AcronymTextsBinding(rootView, acronym, textFirst, textSecond);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,6 +42,6 @@ public final class ImportItemBinding {
 
   @NonNull
   public static ImportItemBinding bind(@NonNull View rootView) {
-    return new ImportItemBinding((View) rootView);
+    return new ImportItemBinding(rootView);
   }
 }

@@ -42,6 +42,6 @@ public final class ItemOneCardWithAvatarBinding {
 
   @NonNull
   public static ItemOneCardWithAvatarBinding bind(@NonNull View rootView) {
-    return new ItemOneCardWithAvatarBinding((View) rootView);
+    return new ItemOneCardWithAvatarBinding(rootView);
   }
 }

@@ -59,7 +59,7 @@ public final class PhotoTextsBinding {
         break missingId;
       }
 
-      return new PhotoTextsBinding((View) rootView, photo, subtitleText, titleText);
+      return new PhotoTextsBinding(rootView, photo, subtitleText, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
