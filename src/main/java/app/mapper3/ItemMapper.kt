@@ -72,7 +72,7 @@ class ItemMapper(
     class ImageItemMapper(private val imageMapper: MediaItemMapper) : Mapper<PostContentDTO.Image, ItemEntity.ImageEntity> {
 
         override fun toDomain(o: PostContentDTO.Image): Either<Failure, ItemEntity.ImageEntity> {
-            return mapImageItem(o as PostContentDTO.Image)
+            return mapImageItem(o)
         }
 
         override fun toData(o: ItemEntity.ImageEntity): Either<Failure, PostContentDTO.Image> {
@@ -92,7 +92,7 @@ class ItemMapper(
     class FileItemMapper(private val uploaderMapper: UploaderMapper) : Mapper<PostContentDTO.File, ItemEntity.FileEntity> {
 
         override fun toDomain(o: PostContentDTO.File): Either<Failure, ItemEntity.FileEntity> {
-            return mapFileItem(o as PostContentDTO.File)
+            return mapFileItem(o)
         }
 
         override fun toData(o: ItemEntity.FileEntity): Either<Failure, PostContentDTO.File> {
@@ -142,7 +142,7 @@ class ItemMapper(
     class TextItemMapper(private val nodeMapper: DocumentConverter) : Mapper<PostContentDTO.Text, ItemEntity.NodeEntity> {
 
         override fun toDomain(o: PostContentDTO.Text): Either<Failure, ItemEntity.NodeEntity> {
-            return mapTextItem(o as PostContentDTO.Text)
+            return mapTextItem(o)
         }
 
         override fun toData(o: ItemEntity.NodeEntity): Either<Failure, PostContentDTO.Text> {

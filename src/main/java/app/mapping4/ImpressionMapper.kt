@@ -53,7 +53,7 @@ class ImpressionMapper(
 
     class PageImpressionMapper : Mapper<LogEntryDTO.Impression.Page, LogEntry.Impression.PageImpression> {
         override fun toDomain(item: LogEntryDTO.Impression.Page): Either<Failure, LogEntry.Impression.PageImpression> =
-            mapPageImpression(item as LogEntryDTO.Impression.Page)
+            mapPageImpression(item)
 
         override fun toData(item: LogEntry.Impression.PageImpression): Either<Failure, LogEntryDTO.Impression.Page> =
             mapPageLogEntry(item as LogEntry.Impression.PageImpression)
@@ -139,7 +139,7 @@ class ImpressionMapper(
 
     class PostImpressionMapper : Mapper<LogEntryDTO.Impression.Post, LogEntry.Impression.PostImpression> {
         override fun toDomain(item: LogEntryDTO.Impression.Post): Either<Failure, LogEntry.Impression.PostImpression> =
-            mapPostImpression(item as LogEntryDTO.Impression.Post)
+            mapPostImpression(item)
 
         override fun toData(item: LogEntry.Impression.PostImpression): Either<Failure, LogEntryDTO.Impression.Post> =
             mapPostLogEntry(item as LogEntry.Impression.PostImpression)

@@ -48,10 +48,10 @@ class PostInteractionMapper(private val postInteractionMapper: PostInteractionEv
         private val contextMapper: SessionItemMapper
     ) : Mapper<LogEntryDTO.Interaction.Post, LogEntry.Interaction.PostInteraction> {
         override fun toDomain(item: LogEntryDTO.Interaction.Post): Either<Failure, LogEntry.Interaction.PostInteraction> =
-            mapPostEvent(item as LogEntryDTO.Interaction.Post)
+            mapPostEvent(item)
 
         override fun toData(item: LogEntry.Interaction.PostInteraction): Either<Failure, LogEntryDTO.Interaction.Post> =
-            mapPostLogEntryEvent(item as LogEntry.Interaction.PostInteraction)
+            mapPostLogEntryEvent(item)
 
         /**
          * The engagement type is checked before the context is mapped. An unknown type is reported

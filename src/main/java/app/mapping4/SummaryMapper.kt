@@ -21,7 +21,7 @@ class SummaryMapper(private val dataMapper: ItemDataMapper) : Mapper2<Connection
      * of returning Left.
      */
     override fun map(item: ConnectionStatisticsDTO): Either<Failure, ConnectionStatistics> =
-        mapSummary(item as ConnectionStatisticsDTO)
+        mapSummary(item)
 
     fun mapSummary(item: ConnectionStatisticsDTO): Either<Failure, ConnectionStatistics> {
         // getOrNull drops the list mapper's own failure. The caller only learns that data failed,
