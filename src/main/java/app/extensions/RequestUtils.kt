@@ -29,8 +29,7 @@ fun ResponseBody.readResponseBodyString(): String {
  */
 fun jsonBody(vararg params: Pair<String, Any?>): RequestBody {
     val json = JSONObject(mapOf(*params)).toString()
-    val body = json.toRequestBody("application/json; charset=utf-8".toMediaType())
-    return body
+    return json.toRequestBody("application/json; charset=utf-8".toMediaType())
 }
 
 /**

@@ -24,7 +24,6 @@ class JsonIdListBody(private val field: String, private val listId: List<String>
 			e.printStackTrace()
 		}
 
-		val body = json.toString().toRequestBody(CitiesApiClient.JSON_MEDIA_TYPE)
-		return body
+		return json.toString().toRequestBody(CitiesApiClient.JSON_MEDIA_TYPE)
 	}
 }

@@ -18,7 +18,6 @@ class JsonNumberBody(private val field: String, private val id: Number) : JsonBo
 			e.printStackTrace()
 		}
 
-		val body = json.toString().toRequestBody(CitiesApiClient.JSON_MEDIA_TYPE)
-		return body
+		return json.toString().toRequestBody(CitiesApiClient.JSON_MEDIA_TYPE)
 	}
 }

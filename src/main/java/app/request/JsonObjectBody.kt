@@ -8,7 +8,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class JsonObjectBody(private val jsonObject: JSONObject) : JsonBody {
 	override fun toRequestBody(): RequestBody {
 		// The whole object becomes the body and is sent with the client's JSON media type.
-		val body = jsonObject.toString().toRequestBody(CitiesApiClient.JSON_MEDIA_TYPE)
-		return body
+		return jsonObject.toString().toRequestBody(CitiesApiClient.JSON_MEDIA_TYPE)
 	}
 }

@@ -18,7 +18,6 @@ class JsonStringBody(private val field: String, private val id: String) : JsonBo
 			e.printStackTrace()
 		}
 
-		val body = json.toString().toRequestBody(CitiesApiClient.JSON_MEDIA_TYPE)
-		return body
+		return json.toString().toRequestBody(CitiesApiClient.JSON_MEDIA_TYPE)
 	}
 }
