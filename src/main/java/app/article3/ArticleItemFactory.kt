@@ -51,8 +51,7 @@ object ArticleItemFactory {
         article: Article
     ): PhotoItem {
         val articleModel = VhuArticle(article)
-        val objectArticleItem = PhotoItem(articleModel)
-        return objectArticleItem
+        return PhotoItem(articleModel)
     }
 
     fun createArticleItems(

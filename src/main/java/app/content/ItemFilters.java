@@ -35,8 +35,7 @@ public abstract class ItemFilters {
             ContentV2.Image item = (ContentV2.Image) iterator.next();
             destination.add(item.getValue());
         }
-        List result = (List) destination;
-        return result;
+        return (List) destination;
     }
 
     public static List<TagContent> tagItems(ScheduleItem postData) {
@@ -58,8 +57,7 @@ public abstract class ItemFilters {
             ContentV2.File item = (ContentV2.File) iterator.next();
             destination.add(item.getValue());
         }
-        List result = (List) destination;
-        return result;
+        return (List) destination;
     }
 
     /**

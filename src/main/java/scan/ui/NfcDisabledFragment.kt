@@ -143,8 +143,7 @@ class NfcDisabledFragment : BaseFragment(), ResultHolder<NfcDisabledFragment.Nfc
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = BarrierTextBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     /**

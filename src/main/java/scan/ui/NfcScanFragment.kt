@@ -132,8 +132,7 @@ class NfcScanFragment : BaseFragment(), ResultHolder<DialogResultCallback> {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ScrollableTextBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     /**

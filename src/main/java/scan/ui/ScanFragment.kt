@@ -66,8 +66,7 @@ class ScanFragment : BaseFragment2(), NamedItem{
         // binding is lateinit, so getBinding() throws UninitializedPropertyAccessException until
         // this line has run.
         setBinding(AnimatedScrollBinding.inflate(inflater, container, false))
-        val view = getBinding().root
-        return view
+        return getBinding().root
     }
 
     override fun loadImage(savedInstanceState: Bundle?) {

@@ -61,8 +61,7 @@ class ScanHintFragment : BaseFragment2(), NamedItem {
         // binding is lateinit, so getBinding() throws UninitializedPropertyAccessException until
         // this line has run.
         setBinding(EmptyStateBinding.inflate(inflater, container, false))
-        val view = getBinding().root
-        return view
+        return getBinding().root
     }
 
     /**

@@ -124,8 +124,7 @@ class EIDActivity : CitiesBaseActivity() {
     }
 
     override fun onRestoreState(savedInstanceState: Bundle?): Boolean {
-        val handled = super.onRestoreState(savedInstanceState)
-        return handled
+        return super.onRestoreState(savedInstanceState)
     }
 
     // ═══════════════════════════════════════════════════════════════════════════
