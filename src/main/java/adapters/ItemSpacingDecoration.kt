@@ -3,6 +3,7 @@ package adapters
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.evtevan.cities.R
 import graphics.utils.dpToPx
 
 /**
@@ -12,9 +13,9 @@ import graphics.utils.dpToPx
 class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
 
     // Item view types are layout resource ids.
-    private val edgeLayouts = listOf(2131493170, 2131493116, 2131493310)
+    private val edgeLayouts = listOf(R.layout.icon_text_row, 2131493116, 2131493310)
     private val sectionLayouts = listOf(
-        2131493152, 2131493153, 2131493210,
+        2131493152, 2131493153, R.layout.item_feed_section,
         2131493213, 2131493225, 2131493234,
         2131493235, 2131493236, 2131493237,
         2131493238, 2131493239, 2131493240,
@@ -65,7 +66,7 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
 
         // The first matching branch wins, so the single-type checks come before the list lookups.
         when {
-            holder.itemViewType == 2131493168 -> applySidesSmall(outRect)
+            holder.itemViewType == R.layout.item_place_details -> applySidesSmall(outRect)
             holder.itemViewType == 2131493295 -> applyTopLargeSides(outRect)
             edgeLayouts.contains(holder.itemViewType) -> applyEdge(outRect, position)
             holder.itemViewType == 2131493167 -> applyTopSmall(outRect, parent)

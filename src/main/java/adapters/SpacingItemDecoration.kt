@@ -50,7 +50,7 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration() {
 			applyTopSpacing(outRect)
 		}else if (holder.itemViewType == 2131493203){
 			applyFullSpacing(outRect)
-		}else if (holder.itemViewType == 2131493214){
+		}else if (holder.itemViewType == R.layout.icon_item){
 			applyHeaderSpacing(outRect)
 		} else if (holder.itemViewType in topSpacedLayouts) {
 			applyTopSpacing(outRect)

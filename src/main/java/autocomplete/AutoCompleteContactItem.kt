@@ -4,6 +4,7 @@ import recycling.Recyclable
 import app.ui.binding.AcronymBinding2
 import app.ui.binding.RootBinding
 import android.view.View
+import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import listeners.ArticleClickListener
 import listeners.ArticleListenerProvider
@@ -34,7 +35,7 @@ class AutoCompleteContactItem(private val item: ContactRow) : AbstractItem<AutoC
     }
 
     override fun getLayoutRes(): Int {
-        return 2131493250
+        return R.layout.autocomplete_contact_0182
     }
 
     /**

@@ -32,7 +32,7 @@ class AutoCompleteEventItem(private val item: EventRow) : AbstractItem<AutoCompl
     }
 
     override fun getLayoutRes(): Int {
-        return 2131493252
+        return R.layout.autocomplete_event_0184
     }
 
     /**

@@ -35,7 +35,7 @@ class AutoCompleteFileFolderItem(private val item: FileFolderRow) : AbstractItem
      * Same layout id as AutoCompleteFileItem; both bind their content through IconTextBinding7.
      */
     override fun getLayoutRes(): Int {
-        return 2131493254
+        return R.layout.autocomplete_file_0186
     }
 
     /**

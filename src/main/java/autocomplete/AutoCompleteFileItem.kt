@@ -5,6 +5,7 @@ import app.ui.binding.ConstraintOnlyRootBinding
 import app.ui.binding.IconTextBinding7
 import app.ui.images.loadResource
 import android.view.View
+import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import listeners.ArticleClickListener
 import listeners.ArticleListenerProvider
@@ -35,7 +36,7 @@ class AutoCompleteFileItem(private val item: FileRow) : AbstractItem<AutoComplet
      * content.
      */
     override fun getLayoutRes(): Int {
-        return 2131493254
+        return R.layout.autocomplete_file_0186
     }
 
     /**

@@ -19,6 +19,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evtevan.cities.R;
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder;
 
 import app.extensions.SpannableUtilsKt;
@@ -44,7 +45,7 @@ public class CheckableItemAdapter extends AbstractFlexibleItem {
 
     @Override
     public int getLayoutRes() {
-        return 2131493134;
+        return R.layout.switch_row;
     }
 
     @Override
@@ -148,7 +149,7 @@ public class CheckableItemAdapter extends AbstractFlexibleItem {
             SpannableStringBuilder sb = new SpannableStringBuilder();
             ReminderTime listener = model.getListener();
             if (listener.getDaysBefore() == 0) {
-                String message = binding.labelView.getContext().getResources().getString(2131887498, listener.getTime());
+                String message = binding.labelView.getContext().getResources().getString(R.string.reminder_on_day, listener.getTime());
 
                 sb.append(message);
                 final int i = message.indexOf(" ");
@@ -156,7 +157,7 @@ public class CheckableItemAdapter extends AbstractFlexibleItem {
                 SpannableUtilsKt.setSpanSafely(sb, new StyleSpan(1), i, i2, 33);
 
             } else if (listener.getDaysBefore() == 1) {
-                String message = binding.labelView.getContext().getResources().getString(2131887496, listener.getTime());
+                String message = binding.labelView.getContext().getResources().getString(R.string.reminder_day_before, listener.getTime());
 
                 sb.append(message);
                 final int i = message.indexOf(" ");
@@ -164,7 +165,7 @@ public class CheckableItemAdapter extends AbstractFlexibleItem {
                 SpannableUtilsKt.setSpanSafely(sb, new StyleSpan(1), i, i2, 33);
 
             } else {
-                String message = binding.labelView.getContext().getResources().getString(2131887497, listener.getTime(), String.valueOf(listener.getDaysBefore()));
+                String message = binding.labelView.getContext().getResources().getString(R.string.reminder_days_before, listener.getTime(), String.valueOf(listener.getDaysBefore()));
 
                 sb.append(message);
                 final int i = message.indexOf(" ");

@@ -17,6 +17,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evtevan.cities.R;
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder;
 
 import java.util.List;
@@ -45,7 +46,7 @@ public class ClickableItemAdapter extends AbstractFlexibleItem {
     @Override
     @LayoutRes
     public int getLayoutRes() {
-        return 2131493132;
+        return R.layout.garbage_reminder_row;
     }
 
     @Override

@@ -20,6 +20,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evtevan.cities.R;
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder;
 
 import java.util.List;
@@ -43,7 +44,7 @@ public class CountItemAdapter extends AbstractFlexibleItem {
 
     @Override
     public int getLayoutRes() {
-        return 2131493135;
+        return R.layout.garbage_reminder_box_row;
     }
 
     @Override
@@ -129,7 +130,7 @@ public class CountItemAdapter extends AbstractFlexibleItem {
                 // Zero and one days each have their own string. Any other value, including
                 // negatives, uses the string that also takes the day count.
                 if (listener.getDaysBefore() == 0) {
-                    String message = binding.text.getContext().getResources().getString(2131887498, listener.getTime());
+                    String message = binding.text.getContext().getResources().getString(R.string.reminder_on_day, listener.getTime());
 
                     sb.append(message);
                     // The span runs from the first space to the first comma, so "ab cd, ef" gives
@@ -140,7 +141,7 @@ public class CountItemAdapter extends AbstractFlexibleItem {
                     SpannableUtilsKt.setSpanSafely(sb, new StyleSpan(1), i, i2, 33);
 
                 } else if (listener.getDaysBefore() == 1) {
-                    String message = binding.text.getContext().getResources().getString(2131887496, listener.getTime());
+                    String message = binding.text.getContext().getResources().getString(R.string.reminder_day_before, listener.getTime());
 
                     sb.append(message);
                     final int i = message.indexOf(" ");
@@ -148,7 +149,7 @@ public class CountItemAdapter extends AbstractFlexibleItem {
                     SpannableUtilsKt.setSpanSafely(sb, new StyleSpan(1), i, i2, 33);
 
                 } else {
-                    String message = binding.text.getContext().getResources().getString(2131887497, listener.getTime(), String.valueOf(listener.getDaysBefore()));
+                    String message = binding.text.getContext().getResources().getString(R.string.reminder_days_before, listener.getTime(), String.valueOf(listener.getDaysBefore()));
 
                     sb.append(message);
                     final int i = message.indexOf(" ");

@@ -10,6 +10,7 @@ import app.ui.list.ContentCardItem
 import app.ui.vhu.EmptyStateModel
 import app.ui2.TextHolder
 import article.Article
+import com.evtevan.cities.R
 
 object ArticleItemFactory {
     fun appendArticles(
@@ -36,7 +37,7 @@ object ArticleItemFactory {
             items.isEmpty() -> view.asFragment().setItems(
                         listOf(
                             ContentCardItem(
-                                EmptyStateModel(ImageSource2(2131231245), TextHolder(2131886234))
+                                EmptyStateModel(ImageSource2(R.drawable.il_empty_content), TextHolder(2131886234))
                             )
                         )
                     )

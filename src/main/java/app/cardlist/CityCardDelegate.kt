@@ -16,6 +16,7 @@ import app.ui.binding.DetailHeaderBinding
 import app.ui.binding.RoundedRootOnlyBinding
 import app.ui.images.BaseImageView
 import app.util.firstOrNull
+import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 
 /**
@@ -24,7 +25,7 @@ import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHol
 class CityCardDelegate(val item: CityDetailHeader) : AbstractItem<CityCardDelegate.CityCardViewHolder>() {
 
     // layout resource id
-    override fun getLayoutRes(): Int = 2131493104
+    override fun getLayoutRes(): Int = R.layout.item_city_card
 
     override fun createViewHolder(view: View, adapter: ItemAdapter): CityCardViewHolder {
         return CityCardViewHolder(view, adapter)

@@ -14,6 +14,7 @@ import app.listing.UpdateType
 import app.model.permission.UserConnection
 import recycling.Recyclable
 import app.ui.binding.ButtonIconTextBinding
+import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import com.evtevan.v2.core.ui.views.connect.ConnectionState
 import com.evtevan.v2.core.ui.views.connect.ConnectStates.stateFor
@@ -24,7 +25,7 @@ import com.evtevan.v2.core.ui.views.connect.ConnectStates.stateFor
 class ConnectItemDelegate(val item: CityDetailConnect) : AbstractItem<ConnectItemDelegate.ConnectViewHolder>() {
 
     // layout resource id
-    override fun getLayoutRes(): Int = 2131493103
+    override fun getLayoutRes(): Int = R.layout.item_city_connect
 
     override fun createViewHolder(view: View, adapter: ItemAdapter): ConnectViewHolder {
         return ConnectViewHolder(view, adapter)

@@ -1,6 +1,7 @@
 package app.config
 
 import android.content.Context
+import com.evtevan.cities.R
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -29,35 +30,35 @@ object RelativeTimes {
             // Future counts come from a float quotient passed through roundToInt. For example,
             // -10800 s gives 10800 / 3600f = 3.0, shown as 3.
             diff < -172800 -> String.format(
-                context.getString(2131887196),
+                context.getString(R.string.time_in_days),
                 (absDiff / 86400f).roundToInt().toString()
             )
-            diff < -86400 -> context.getString(2131887433)
+            diff < -86400 -> context.getString(R.string.tomorrow)
             diff < -7200 -> String.format(
-                context.getString(2131887197),
+                context.getString(R.string.time_in_hours),
                 (absDiff / 3600f).roundToInt().toString()
             )
-            diff < -3600 -> context.getString(2131887200)
+            diff < -3600 -> context.getString(R.string.time_in_an_hour)
             diff < -60 -> String.format(
-                context.getString(2131887199),
+                context.getString(R.string.time_in_minutes),
                 (absDiff / 60f).roundToInt().toString()
             )
-            diff < 0 -> context.getString(2131887198)
+            diff < 0 -> context.getString(R.string.time_in_a_moment)
             // Past counts use integer division, so they truncate: 3599 s gives 59 minutes and
             // 86399 s gives 23 hours. A diff of exactly 0 lands on this branch.
-            diff <= 60 -> context.getString(2131887204)
+            diff <= 60 -> context.getString(R.string.time_just_now)
             diff <= 3600 -> String.format(
-                context.getString(2131887203),
+                context.getString(R.string.time_minutes_ago),
                 (diff / 60L).toString()
             )
-            diff <= 7200 -> context.getString(2131887205)
+            diff <= 7200 -> context.getString(R.string.time_an_hour_ago)
             diff <= 86400 -> String.format(
-                context.getString(2131887201),
+                context.getString(R.string.time_hours_ago),
                 (diff / 3600L).toString()
             )
-            diff <= 172800 -> context.getString(2131887206)
+            diff <= 172800 -> context.getString(R.string.time_yesterday)
             diff <= 604800 -> String.format(
-                context.getString(2131887195),
+                context.getString(R.string.time_days_ago),
                 (diff / 86400L).toString()
             )
             else -> time.format(TimeZones.DateFormats.numericDate)
@@ -80,19 +81,19 @@ object RelativeTimes {
         }
         val diff = ChronoUnit.SECONDS.between(time, now)
         return when {
-            diff <= 60 -> context.getString(2131887204)
+            diff <= 60 -> context.getString(R.string.time_just_now)
             diff <= 3600 -> String.format(
-                context.getString(2131887203),
+                context.getString(R.string.time_minutes_ago),
                 (diff / 60L).toString()
             )
-            diff <= 7200 -> context.getString(2131887205)
+            diff <= 7200 -> context.getString(R.string.time_an_hour_ago)
             diff <= 86400 -> String.format(
-                context.getString(2131887201),
+                context.getString(R.string.time_hours_ago),
                 (diff / 3600L).toString()
             )
-            diff <= 172800 -> context.getString(2131887206)
+            diff <= 172800 -> context.getString(R.string.time_yesterday)
             diff <= 604800 -> String.format(
-                context.getString(2131887195),
+                context.getString(R.string.time_days_ago),
                 (diff / 86400L).toString()
             )
             else -> time.format(TimeZones.DateFormats.numericDate)

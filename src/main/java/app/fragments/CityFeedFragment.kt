@@ -22,6 +22,7 @@ import base.FeedBaseFragment
 import base.scopedTo
 import calendar.CalendarEvent
 import com.evtevan.cities.CitiesApplication
+import com.evtevan.cities.R
 import com.evtevan.v2.features.feed.ui.screens.FilteredPostsActivity
 import com.evtevan.v2.features.feed.ui.screens.PostMenuPopup
 import app.ui2.ScrollDirection
@@ -613,7 +614,7 @@ class CityFeedFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListen
 
         // The paging offset is the total item count minus the items of one view type that countOf
         // counts. For example, 40 items with 3 of that type gives an offset of 37.
-        scrollListener.setItemOffset(postsPresenter.itemTotal() - postsPresenter.countOf(2131493210))
+        scrollListener.setItemOffset(postsPresenter.itemTotal() - postsPresenter.countOf(R.layout.item_feed_section))
         // Clearing the flag lets the next scroll to the end fire LoadMore again.
         scrollListener.setLoading(false)
 
@@ -625,7 +626,7 @@ class CityFeedFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListen
     private fun languageHint(teams: List<Language>?): UiText {
         // The generic hint is used when detached, when no languages are configured, or when none
         // matches the app language.
-        val context = context ?: return UiText(2131887404)
+        val context = context ?: return UiText(R.string.feed_language_hint_any)
 
         val currentLocale: Locale = appLocale()
         // The copy keeps the activity's own resources configuration untouched while a context with
@@ -637,7 +638,7 @@ class CityFeedFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListen
             // Only the part before "-" is compared with the app language. For example, "de-AT"
             // becomes "de" and matches an app locale in German.
             Locale(it.code().substringBefore("-")).language == currentLocale.language
-        } ?: return UiText(2131887404)
+        } ?: return UiText(R.string.feed_language_hint_any)
 
         // The string is resolved through a context set to the app locale, so the hint follows the
         // in-app language rather than the system language.
@@ -645,7 +646,7 @@ class CityFeedFragment : FeedBaseFragment(), ScrollToTopTarget, PostActionListen
 
         return UiText(
             translistedContext.getString(
-                2131887405,
+                R.string.feed_language_hint,
                 teamWithThisLocale.displayName()
             )
         )

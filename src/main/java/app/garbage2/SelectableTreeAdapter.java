@@ -43,6 +43,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import com.evtevan.cities.R;
 
 /**
  * Adapter for the reminder tree: header, footer and one toggle per group first, then either an
@@ -102,12 +103,12 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
                 }
             }
         }
-        removeItemsOfType(2131493131);
+        removeItemsOfType(R.layout.image_text_item);
 
         List items = new ArrayList();
         // Case 0 builds the same frame bindData uses when custom times exist. Any other result
         // adds only the new groups, at N0() - 1.
-        switch (getItemCountOfTypes(Integer.valueOf(2131493139))) {
+        switch (getItemCountOfTypes(Integer.valueOf(R.layout.text_view))) {
             case 0: {
                 items.add(new ImageOnlyAdapter(dataSource));
                 items.addAll(itemAdapters);
@@ -262,7 +263,7 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
                 addSubItem(getGlobalPositionOf(customSection), childIdx, session, true, Payload.CHANGE);
                 customSection.addSubItem(childIdx, session);
             } else {
-                AndroidUtils.showMessageDialog(context, context.getString(2131887347));
+                AndroidUtils.showMessageDialog(context, context.getString(R.string.garbage_time_already_added));
             }
         }
     }
@@ -365,8 +366,8 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
 
         // When this returns 0, the frame is swapped for ImageItemAdapter, as bindData does when no
         // custom times exist.
-        if (this.getItemCountOfTypes(Integer.valueOf(2131493145)) == 0) {
-            this.removeItemsOfType(2131493140, 2131493139);
+        if (this.getItemCountOfTypes(Integer.valueOf(R.layout.primary_nested_item)) == 0) {
+            this.removeItemsOfType(R.layout.image_text, R.layout.text_view);
             this.addItem(new ImageItemAdapter(dataSource));
         }
     }
@@ -615,7 +616,7 @@ public class SelectableTreeAdapter extends FlexibleAdapter {
                 }
 
             } else {
-                AndroidUtils.showMessageDialog(context, context.getString(2131887347));
+                AndroidUtils.showMessageDialog(context, context.getString(R.string.garbage_time_already_added));
             }
         }
     }

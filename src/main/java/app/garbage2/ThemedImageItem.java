@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evtevan.cities.R;
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder;
 
 import java.util.List;
@@ -40,7 +41,7 @@ public class ThemedImageItem extends AbstractFlexibleItem {
 
     @Override
     public int getLayoutRes() {
-        return 2131493047;
+        return R.layout.icon_text_2;
     }
 
     static class ThemedImageViewHolder extends AbstractThemedImageLoaderViewHolder implements Recyclable {
@@ -64,7 +65,7 @@ public class ThemedImageItem extends AbstractFlexibleItem {
          * Neither argument is used, and the same drawable id is loaded every time.
          */
         public void showImage(Void unused, List payloads) {
-            imageLoader.load(this.binding.iconView, 2131231297);
+            imageLoader.load(this.binding.iconView, R.drawable.waste_list_placeholder);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.evtevan.cities.R
 import graphics.utils.dpToPx
 import kotlin.math.roundToInt
 
@@ -55,11 +56,11 @@ class ItemDividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
         cityIds = listOf(
             2131493248,
             2131493249,
-            2131493250,
+            R.layout.autocomplete_contact_0182,
             2131493251,
-            2131493252,
+            R.layout.autocomplete_event_0184,
             2131493253,
-            2131493254,
+            R.layout.autocomplete_file_0186,
             2131493255,
             2131493247,
             2131493293
@@ -74,9 +75,9 @@ class ItemDividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
             2131493286,
             2131493287,
             2131493288,
-            2131493289,
-            2131493290,
-            2131493291,
+            R.layout.search_result_folder,
+            R.layout.search_result_page,
+            R.layout.search_result_reference,
             2131493292
         )
         categoryIds = listOf(
@@ -88,9 +89,9 @@ class ItemDividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
             2131493273,
             2131493274,
             2131493275,
-            2131493276,
+            R.layout.search_result_content_item,
             2131493277,
-            2131493278,
+            R.layout.search_result_dot_content_item,
             2131493279
         )
         // 16dp converted to pixels. It is shared by the offsets and the divider's left inset.

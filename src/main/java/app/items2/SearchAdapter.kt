@@ -70,6 +70,7 @@ import listeners.SearchEventsListener
 import searchcallbacks.ContentListener
 import app.feed3.FeedItem
 import menus.SearchMenu
+import com.evtevan.cities.R
 
 class SearchAdapter(
     items: List<AdapterItem> = emptyList(),
@@ -297,12 +298,12 @@ class SearchAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // This one view type is built here with a FileViewHolder. All other types go to the base
         // adapter.
-        if (viewType == 2131493354) {
+        if (viewType == R.layout.items_photos_item) {
             // The inflater is created once from the first parent's context and reused after that.
             if (layoutInflater == null) {
                 layoutInflater = LayoutInflater.from(parent.context)
             }
-            val inflate = layoutInflater.inflate(2131493354, parent, false)
+            val inflate = layoutInflater.inflate(R.layout.items_photos_item, parent, false)
             return FileViewHolder(inflate)
         }
         return super.onCreateViewHolder(parent, viewType)

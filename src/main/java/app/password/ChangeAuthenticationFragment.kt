@@ -28,6 +28,7 @@ import app.user.model2.LoginMethod
 import app.ui.AndroidUtils
 import callbacks2.DateSelectionListener
 import com.evtevan.cities.CitiesApplication
+import com.evtevan.cities.R
 import javax.inject.Inject
 import listeners.ListAndErrorListener
 
@@ -88,7 +89,7 @@ class ChangeAuthenticationFragment : BaseFragment(), ResultHolder<Any?>, Country
             // dialog.
             getResult()?.onDateSelected(Credential(text, LoginMethod.EMAIL))
         } else {
-            binding.tilEmail.setError(getString(2131886283))
+            binding.tilEmail.setError(getString(R.string.register_change_email_wrong_message))
         }
     }
 
@@ -151,7 +152,7 @@ class ChangeAuthenticationFragment : BaseFragment(), ResultHolder<Any?>, Country
                 } else if (isEmailInput(editable)) {
                     binding.tilEmail.setError(null)
                 } else {
-                    binding.tilEmail.setError(getString(2131886283))
+                    binding.tilEmail.setError(getString(R.string.register_change_email_wrong_message))
                 }
             }
 
@@ -180,15 +181,15 @@ class ChangeAuthenticationFragment : BaseFragment(), ResultHolder<Any?>, Country
             LoginMethod.EMAIL -> {
                 binding.tilEmail.setVisible()
                 binding.pnvPhoneNumber.setGone()
-                binding.tvTitle.setText(getString(2131886822))
-                binding.tvSubtitle.setText(getString(2131886820))
+                binding.tvTitle.setText(getString(R.string.register_change_email_action))
+                binding.tvSubtitle.setText(getString(R.string.register_change_email_message))
             }
 
             LoginMethod.PHONE -> {
                 binding.tilEmail.setGone()
                 binding.pnvPhoneNumber.setVisible()
-                binding.tvTitle.setText(getString(2131886823))
-                binding.tvSubtitle.setText(getString(2131886821))
+                binding.tvTitle.setText(getString(R.string.register_change_phone_action))
+                binding.tvSubtitle.setText(getString(R.string.register_change_phone_message))
             }
         }
         // This runs for both methods and replaces any filters already on the email field.

@@ -214,7 +214,7 @@ public class ErrorAndLoadingHelper {
                     .build();
         } else if (view instanceof ConstraintLayout) {
             animatorConfig = new ConstraintAnimatorConfig.Builder()
-                    .setBackgroundRes(2131297453)
+                    .setBackgroundRes(R.id.toolbar_04ad)
                     .setElevation(0)
                     .setPadding(new int[]{padding, padding, 0, padding})
                     .build();
@@ -298,7 +298,7 @@ public class ErrorAndLoadingHelper {
                     .build();
         } else if (view instanceof ConstraintLayout) {
             animatorConfig = new ConstraintAnimatorConfig.Builder()
-                    .setBackgroundRes(2131297453)
+                    .setBackgroundRes(R.id.toolbar_04ad)
                     .setElevation(0)
                     .setPadding(new int[]{padding, padding, 0, padding})
                     .build();

@@ -4,6 +4,7 @@ import app.content.ContentItem
 import app.content.PostInteractionData
 import app.insights.StatEvent
 import com.evtevan.cities.CitiesApplication
+import com.evtevan.cities.R
 
 /**
  * iconResId and title are declared in the body, so equals, hashCode and toString ignore them, and
@@ -26,11 +27,11 @@ data class VhuSmallResourcePostGeneric(
             is ContentItem.ResourceItem.Article -> 2131231099
             is ContentItem.ResourceItem.Contact -> 2131231031
             is ContentItem.ResourceItem.FileFolder -> 2131231004
-            is ContentItem.ResourceItem.File2 -> 2131231044
+            is ContentItem.ResourceItem.File2 -> R.drawable.ic_folder
             is ContentItem.ResourceItem.Album -> 2131231127
-            is ContentItem.ResourceItem.Event -> 2131231114
+            is ContentItem.ResourceItem.Event -> R.drawable.ic_events
             is ContentItem.ResourceItem.ContactFolder -> 2131231019
-            is ContentItem.ResourceItem.City -> 2131231044
+            is ContentItem.ResourceItem.City -> R.drawable.ic_folder
             is ContentItem.ResourceItem.Deleted -> 2131231106
             is ContentItem.ResourceItem.PostWithResource -> 2131231127
             is ContentItem.ResourceItem.Unpublished -> 2131231127

@@ -25,11 +25,11 @@ data class OfficialResourcePostGeneric(
         is ContentItem.ResourceItem.Article -> 2131231099
         is ContentItem.ResourceItem.City -> 2131231031
         is ContentItem.ResourceItem.Contact -> 2131231004
-        is ContentItem.ResourceItem.ContactFolder -> 2131231044
+        is ContentItem.ResourceItem.ContactFolder -> R.drawable.ic_folder
         is ContentItem.ResourceItem.Deleted -> 2131231127
-        is ContentItem.ResourceItem.Event -> 2131231114
+        is ContentItem.ResourceItem.Event -> R.drawable.ic_events
         is ContentItem.ResourceItem.File2 -> 2131231019
-        is ContentItem.ResourceItem.FileFolder -> 2131231044
+        is ContentItem.ResourceItem.FileFolder -> R.drawable.ic_folder
         is ContentItem.ResourceItem.Page -> 2131231106
         is ContentItem.ResourceItem.PostWithResource -> 2131231127
         is ContentItem.ResourceItem.Unpublished -> 2131231127

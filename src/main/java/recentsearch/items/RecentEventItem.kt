@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ConstraintRootBinding4
 import app.ui.binding.IconRowBinding2
 import app.ui.images.BaseImageView
+import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import listadapter.AdapterPayload
 import adapters.FlexibleItemAdapter as ItemAdapter
@@ -105,7 +106,7 @@ class RecentEventItem(val vhu: Event) : AbstractItem<RecyclerView.ViewHolder>() 
 
         private fun bindContent() {
             // drawable resource id
-            BaseImageView.loadResource(contentBinding.icon, 2131231114)
+            BaseImageView.loadResource(contentBinding.icon, R.drawable.ic_events)
             contentBinding.secondaryText.text = item.name
             contentBinding.primaryText.text = item.describe(contentBinding.primaryText.context)
         }

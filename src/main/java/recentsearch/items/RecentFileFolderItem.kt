@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ContainerBinding
 import app.ui.binding.IconRowBinding2
 import app.ui.images.BaseImageView
+import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import listadapter.AdapterPayload
 import adapters.FlexibleItemAdapter as ItemAdapter
@@ -102,7 +103,7 @@ class RecentFileFolderItem(val vhu: FileFolder) : AbstractItem<RecyclerView.View
 
         private fun bindContent() {
             // drawable resource id
-            BaseImageView.loadResource(contentBinding.icon, 2131231044)
+            BaseImageView.loadResource(contentBinding.icon, R.drawable.ic_folder)
             contentBinding.secondaryText.text = item.name
             contentBinding.primaryText.text = item.describe(contentBinding.primaryText.context)
         }

@@ -28,6 +28,7 @@ import app.page.model.PageValues.Secondary.PhoneItemValue
 import app.ui.list.CardLayout
 import Sa.ChromeHandlerProvider
 import Sa.FullscreenListener
+import com.evtevan.cities.R
 
 /**
  * Adapter that turns a page's about data into a flat list of list items: the contact cards first,
@@ -263,7 +264,7 @@ class RichTextItemBuilder(
             items.add(progress1)
         }
 
-        val title = context.getString(2131887027)
+        val title = context.getString(R.string.page_about_opening_hours_title)
 
         val openingHoursTitle = ImageItem(title)
         // The header is inserted at index 0 only after all sections are built. Card positions come

@@ -2,6 +2,7 @@ package ui.items
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import app.extensions.setVisibleIf
 import recycling.Recyclable
@@ -28,7 +29,7 @@ class AccountItem(
         holder.bindUpdate(vhu, payloads)
     }
 
-    override fun getLayoutRes()  = 2131493313
+    override fun getLayoutRes()  = R.layout.details_card
 
     /**
      * Identity is the user id, which matches equals below, so profile edits keep the same adapter
@@ -137,7 +138,7 @@ class AccountItem(
             binding.ivLoading.setSpinning(item.isUploading)
             binding.ivLoading setVisibleIf item.isUploading
 
-            binding.acronym.setUser(item.user, 2131231005)
+            binding.acronym.setUser(item.user, R.drawable.user_avatar_placeholder)
             binding.acronym.imageView.isClickable = false
 
             // With neither an acronym nor an image, the avatar is dimmed to 30% opacity.

@@ -5,6 +5,7 @@ import app.ui.list.ThemedCardHolder
 import app.recycler.RecyclerItemBinder
 import app.ui.binding.FramedTextBinding
 import adapters.FlexibleItemAdapter as ItemAdapter
+import com.evtevan.cities.R
 
 /**
  * Changelog UI
@@ -18,7 +19,7 @@ class NoticeDetailItem() : RecyclerItemBinder<NoticeDetailItem.NoticeDetailViewH
         super.bindPayloads(adapter, holder, position, payloads)
     }
 
-    override fun getLayoutRes()  = 2131493318
+    override fun getLayoutRes()  = R.layout.framed_text
 
     /**
      * All instances share one hash code and compare equal, so the adapter treats any two as the

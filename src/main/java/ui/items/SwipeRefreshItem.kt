@@ -11,6 +11,7 @@ import app.lists.ReportScreenProvider
 import app.ui.binding.IconTextRowBinding3
 import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AdapterItem
+import com.evtevan.cities.R
 
 class SwipeRefreshItem(
         private val item: UserProfileOrganization
@@ -21,7 +22,7 @@ class SwipeRefreshItem(
         holder.bindUpdate(item, payloads)
     }
 
-    override fun getLayoutRes()  = 2131493314
+    override fun getLayoutRes()  = R.layout.list_item_user_organization
 
     /**
      * Identity is the organization name, matching equals, so two organizations with the same name

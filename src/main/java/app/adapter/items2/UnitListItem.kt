@@ -99,8 +99,8 @@ class UnitListItem(val item: InteractionMapper) : AbstractItem<UnitListItem.Unit
         private fun createRecycledView(containerView: ViewGroup): RecyclerView.ViewHolder {
             // The same view type is used for the pool lookup and for creation, so a pooled holder
             // always fits; an empty pool returns null and a new holder is created.
-            return adapter.recyclerView.recycledViewPool.getRecycledView(2131493394)
-                ?: adapter.onCreateViewHolder(containerView, 2131493394)
+            return adapter.recyclerView.recycledViewPool.getRecycledView(R.layout.garbage_type_row)
+                ?: adapter.onCreateViewHolder(containerView, R.layout.garbage_type_row)
         }
 
         fun releaseViews() {

@@ -14,6 +14,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evtevan.cities.R;
 import com.evtevan.cities.core.ui.adapter.items.ExpandableThemeViewHolder;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class ExpandableSectionItem extends AbstractExpandableItem {
 
     @Override
     public int getLayoutRes() {
-        return 2131493142;
+        return R.layout.constraint_pair_2;
     }
 
     @Override
@@ -104,10 +105,10 @@ public class ExpandableSectionItem extends AbstractExpandableItem {
                 // as it is.
                 switch (this.item.getCount()) {
                     case 0:
-                        binding.textView.setText(2131887232);
+                        binding.textView.setText(R.string.garbage_no_custom_times);
                         break;
                     case 1:
-                        binding.textView.setText(2131887188);
+                        binding.textView.setText(R.string.garbage_one_custom_time);
                         break;
                 }
                 ConstraintLayout view = binding.contentLayout;

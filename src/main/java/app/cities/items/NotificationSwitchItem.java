@@ -15,6 +15,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evtevan.cities.R;
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder;
 
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ public class NotificationSwitchItem extends AbstractFlexibleItem {
 
     @Override
     public int getLayoutRes() {
-        return 2131493141;
+        return R.layout.switch_row_2;
     }
 
     /**
@@ -203,13 +204,13 @@ public class NotificationSwitchItem extends AbstractFlexibleItem {
             boolean isCreated = NotificationChannels.isChannelCreated(itemView.getContext(), "fcm_fallback_notification_channel");
 
             if (!isChecked) {
-                binding.title.setText(2131887348);
+                binding.title.setText(R.string.garbage_reminders_off);
                 binding.avatar.setVisibility(View.VISIBLE);
                 binding.title.setVisibility(View.VISIBLE);
                 binding.caption.setVisibility(View.GONE);
             } else {
                 if (!isCreated) {
-                    binding.title.setText(2131886339);
+                    binding.title.setText(R.string.garbage_notifications_blocked);
                     binding.avatar.setVisibility(View.VISIBLE);
                     binding.title.setVisibility(View.VISIBLE);
                     binding.caption.setVisibility(View.VISIBLE);
@@ -227,10 +228,10 @@ public class NotificationSwitchItem extends AbstractFlexibleItem {
          */
         private void updateTitle() {
             if (item.getNode().isEnabled()) {
-                binding.subtitle.setText(2131887356);
+                binding.subtitle.setText(R.string.garbage_type_notifications_on);
                 updateOptions();
             } else {
-                binding.subtitle.setText(binding.subtitle.getContext().getString(2131887774, item.getNode().getName()));
+                binding.subtitle.setText(binding.subtitle.getContext().getString(R.string.garbage_type_notifications_off, item.getNode().getName()));
                 AndroidUtils.setViewsVisibility(dependentViews, false);
             }
         }

@@ -5,6 +5,7 @@ import app.shortcuts.PostSelectionPopUpListener
 import app.shortcuts.PostSelectionProvider
 import app.ui.binding.IconItemBinding
 import recycling.Recyclable
+import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
@@ -16,7 +17,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
  */
 class PostSelectionItem : AbstractFlexibleItem<PostSelectionItem.ViewHolder>() {
 
-    override fun getLayoutRes() = 2131493214
+    override fun getLayoutRes() = R.layout.icon_item
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): ViewHolder = ViewHolder(view, adapter)
 

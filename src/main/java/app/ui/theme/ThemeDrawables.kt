@@ -291,7 +291,7 @@ class ThemeDrawables(
         drawable?.setTint(strokeColor)
 
         // The bitmap side is the larger of the two dimensions in pixels, truncated to Int.
-        val insetPx = listOf(R.dimen.icon_size, 2131165291)
+        val insetPx = listOf(R.dimen.icon_size, R.dimen.default_icon_size)
             .map { context.resources.getDimension(it) }
             .maxOrNull()?.toInt() ?: dpToPx(128)
 

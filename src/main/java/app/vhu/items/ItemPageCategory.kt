@@ -9,6 +9,7 @@ import recycling.Recyclable
 import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import android.view.View
+import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 
 /**
@@ -24,7 +25,7 @@ class ItemPageCategory(private val vhu: EventItemData) : AbstractItem<ItemPageCa
         return CategoryHolder(view, adapter)
     }
 
-    override fun getLayoutRes(): Int = 2131493198
+    override fun getLayoutRes(): Int = R.layout.item_page_category
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -14,6 +14,7 @@ import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 import android.view.View
+import com.evtevan.cities.R
 
 /**
  * Identity is the whole shortcut's equality, and hashCode follows it, so equals and hashCode must
@@ -28,7 +29,7 @@ class ItemPageLink(private val item: VhuMyCityPageShortcut) : AbstractItem<ItemP
         return LinkHolder(view, adapter)
     }
 
-    override fun getLayoutRes(): Int = 2131493170
+    override fun getLayoutRes(): Int = R.layout.icon_text_row
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

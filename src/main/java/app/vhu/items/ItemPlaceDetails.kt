@@ -14,6 +14,7 @@ import adapters.FlexibleItemAdapter as ItemAdapter
 import items.AbstractItem
 import items.AdapterItem
 import android.view.View
+import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 
 /**
@@ -29,7 +30,7 @@ class ItemPlaceDetails(val item: VhuMyCityHeader) : AbstractItem<ItemPlaceDetail
         return DetailsHolder(view, adapter)
     }
 
-    override fun getLayoutRes(): Int = 2131493168
+    override fun getLayoutRes(): Int = R.layout.item_place_details
 
     /**
      * Two headers for the same cityName count as equal even if their other fields differ.
@@ -112,7 +113,7 @@ class ItemPlaceDetails(val item: VhuMyCityHeader) : AbstractItem<ItemPlaceDetail
         private fun bindContent() {
             val c = contentBinding.root.context
             contentBinding.titleText.text = item.getLocalizedTitle(c)
-            contentBinding.photo.loadImageV2(item.cityData, placeholder = 2131231239)
+            contentBinding.photo.loadImageV2(item.cityData, placeholder = R.drawable.il_city)
             contentBinding.subtitleText.text = item.cityId
             contentBinding.acronym.bind(item)
 

@@ -13,6 +13,7 @@ import app.decoration2.LinearSpacingDecoration
 import app.pagepost.ui.BaseBottomSheetFragment
 import app.ui.binding.RecyclerListBinding2
 import com.evtevan.cities.CitiesApplication
+import com.evtevan.cities.R
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailActivity
 import androidx.core.content.ContextCompat
 import app.bonus.listener.BonusCardListener
@@ -89,7 +90,7 @@ class ActiveBonusCardsFragment : BaseBottomSheetFragment(), BonusCardListener {
         savedInstanceState: Bundle?
     ): View? {
         binding = RecyclerListBinding2.inflate(inflater, container, false)
-        binding.subtitleView.setText(2131886938)
+        binding.subtitleView.setText(R.string.active_bonus_cards_title)
         binding.content.setOnClickListener { dismiss() }
         return binding.root
     }
@@ -101,7 +102,7 @@ class ActiveBonusCardsFragment : BaseBottomSheetFragment(), BonusCardListener {
         adapter.updateItems(activeBonusCards)
         layoutManager = LinearLayoutManager(view.context)
         with (binding.recyclerView) {
-            setBackgroundColor(ContextCompat.getColor(view.context, 2131099768))
+            setBackgroundColor(ContextCompat.getColor(view.context, R.color.cities_content_bg))
             // Offsets go through dpToPx so the spacing scales with screen density.
             addItemDecoration(LinearSpacingDecoration(intArrayOf(
                 dpToPx(16),

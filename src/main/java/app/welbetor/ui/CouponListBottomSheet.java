@@ -24,6 +24,7 @@ import app.ui.theme.ThemeDrawables;
 import app.view.Posting;
 
 import com.evtevan.cities.CitiesApplication;
+import com.evtevan.cities.R;
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponDetailActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -67,7 +68,7 @@ public class CouponListBottomSheet extends BottomSheetDialogFragment implements 
         // then.
         Posting.post(this.binding.recyclerView, () -> limitListHeight());
 
-        int spacing = (int) getResources().getDimension(2131165800);
+        int spacing = (int) getResources().getDimension(R.dimen.coupon_list_spacing);
         // Insets are {spacing, spacing/2, 0, spacing/2}, so a 16 px dimension gives {16, 8, 0, 8}.
         binding.recyclerView.addItemDecoration(new LinearSpacingDecoration(
                 new int[]{spacing, spacing / 2, 0, spacing / 2}, false,
@@ -144,7 +145,7 @@ public class CouponListBottomSheet extends BottomSheetDialogFragment implements 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = RecyclerListBinding2.inflate(inflater, container, false);
         this.rootView = binding.getRoot();
-        this.binding.subtitleView.setText(2131886941);
+        this.binding.subtitleView.setText(R.string.active_coupons_title);
         this.binding.content.setOnClickListener((view) -> onCloseClicked(view));
         setupList();
         return this.rootView;
@@ -159,7 +160,7 @@ public class CouponListBottomSheet extends BottomSheetDialogFragment implements 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.recyclerView.setBackgroundColor(ContextCompat.getColor(this.context, 2131099768));
+        binding.recyclerView.setBackgroundColor(ContextCompat.getColor(this.context, R.color.cities_content_bg));
     }
 
     @Override

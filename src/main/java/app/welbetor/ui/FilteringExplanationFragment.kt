@@ -12,6 +12,7 @@ import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.ResultHolder
 import app.ui.binding.ButtonRowBinding
 import com.evtevan.cities.CitiesApplication
+import com.evtevan.cities.R
 import ai.ObjectResolver
 
 class FilteringExplanationFragment : BaseFragment(),
@@ -80,7 +81,7 @@ class FilteringExplanationFragment : BaseFragment(),
         // square.
         binding.divider.background = drawableHelper().createGradientDrawableWithDefaults(
             cornerRadii = FloatArray(8) { 0f })
-        imageLoader.load(binding.ivImage, 2131231295)
+        imageLoader.load(binding.ivImage, R.drawable.graphic_bonus_world_filter)
     }
 
     override fun getResult(): ExplanationListener?

@@ -5,6 +5,7 @@ import app.ui.binding.RoundedRootBinding6
 import search2.SearchResult
 import adapters.FlexibleItemAdapter as ItemAdapter
 import android.view.View
+import com.evtevan.cities.R
 
 /**
  * Shows a region search result. The title is fixed and only the subtitle varies.
@@ -24,7 +25,7 @@ class ContentItem(private val vhu: SearchResult.Region) :
 
     override val content = vhu
 
-    override fun getLayoutRes() = 2131493276
+    override fun getLayoutRes() = R.layout.search_result_content_item
 
     class ContentItemViewHolder(view: View, adapter: ItemAdapter) :
         ThemedItemViewHolder<SearchResult.Region>(view, adapter) {

@@ -7,6 +7,7 @@ import app.ui.images.loadImageV2
 import search2.SearchResult
 import adapters.FlexibleItemAdapter as ItemAdapter
 import android.view.View
+import com.evtevan.cities.R
 
 /**
  * Shows a review search result with the owner's logo, the review text and a display name.
@@ -26,7 +27,7 @@ class DotContentItem(private val vhu: SearchResult.Review) :
 
     override val content = vhu
 
-    override fun getLayoutRes() = 2131493278
+    override fun getLayoutRes() = R.layout.search_result_dot_content_item
 
     class DotContentItemViewHolder(view: View, adapter: ItemAdapter) :
         ThemedItemViewHolder<SearchResult.Review>(view, adapter) {

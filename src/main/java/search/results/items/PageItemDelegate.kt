@@ -28,7 +28,7 @@ class PageItemDelegate(
      *
      * @return the layout for this item
      */
-    override fun getLayoutRes(): Int = 2131493290
+    override fun getLayoutRes(): Int = com.evtevan.cities.R.layout.search_result_page
 
     /**
      * binds the data of this item onto the viewHolder

@@ -27,7 +27,7 @@ class PostItemDelegate(
      *
      * @return the layout for this item
      */
-    override fun getLayoutRes(): Int = 2131493289
+    override fun getLayoutRes(): Int = com.evtevan.cities.R.layout.search_result_folder
 
     /**
      * binds the data of this item onto the viewHolder
@@ -136,7 +136,7 @@ class PostItemDelegate(
                         ),
                 )
 
-                BaseImageView.loadResource(fileFolderBinding.iconView, 2131231044)
+                BaseImageView.loadResource(fileFolderBinding.iconView, com.evtevan.cities.R.drawable.ic_folder)
                 fileFolderBinding.subtitleText.text =
                     getItem().result.result.result.resource.name
 

@@ -25,7 +25,7 @@ class ReferenceItemDelegate(
      *
      * @return the layout for this item
      */
-    override fun getLayoutRes(): Int = 2131493291
+    override fun getLayoutRes(): Int = com.evtevan.cities.R.layout.search_result_reference
 
     /**
      * binds the data of this item onto the viewHolder

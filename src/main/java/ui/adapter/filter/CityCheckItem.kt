@@ -4,6 +4,7 @@ import listeners.CityCheckListener
 import app.ui.binding.CheckableItemLabelBinding
 import app.ui.theme.ThemeDrawables
 import app.vhu.state.VhuPage
+import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import graphics.utils.toColorStateList
 import recycling.Recyclable
@@ -18,7 +19,7 @@ import android.view.View
  */
 class CityCheckItem(item: VhuPage) : AbstractItem<CityCheckItem.CityCheckViewHolder>() {
 
-    override fun getLayoutRes(): Int = 2131493299
+    override fun getLayoutRes(): Int = R.layout.checkable_item_label
 
     private val item: VhuPage
 

@@ -5,6 +5,7 @@ import app.extensions.setVisibleIf
 import app.pagemodel.Page
 import app.ui.binding.RadioOptionBinding
 import app.vhu.state.VhuHeader
+import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import graphics.utils.toColorStateList
 import recycling.Recyclable
@@ -21,7 +22,7 @@ import android.view.View
  */
 class PagesItem(item: VhuHeader) : AbstractItem<PagesItem.PagesViewHolder>() {
 
-    override fun getLayoutRes(): Int = 2131493092
+    override fun getLayoutRes(): Int = R.layout.radio_option
 
     private val item: VhuHeader
 

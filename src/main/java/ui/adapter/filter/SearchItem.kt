@@ -6,6 +6,7 @@ import app.listing.UpdateType
 import app.ui.binding.SearchBarBinding
 import app.ui.theme.ThemeDrawables
 import app.vhu.state.VhuSearchItem
+import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.adapter.items.AbstractThemedImageLoaderViewHolder
 import recycling.Recyclable
 import search.RippleTheme
@@ -21,7 +22,7 @@ import items.BaseItem
  */
 class SearchItem(item: VhuSearchItem) : BaseItem<SearchItem.SearchViewHolder>() {
 
-    override fun getLayoutRes(): Int = 2131493093
+    override fun getLayoutRes(): Int = R.layout.search_bar_filter
 
     private var item: VhuSearchItem
 

@@ -30,7 +30,7 @@ class BonusCardItem(item: app.bonus.BonusCardItem) : BaseItem<BonusCardItem.Bonu
      * Must stay the layout that CardPhotoBinding binds to, because createBinding binds the created
      * view with it.
      */
-    override fun getLayoutRes(): Int = 2131493085
+    override fun getLayoutRes(): Int = R.layout.card_photo
 
     class BonusCardViewHolder(view: View, adapter: ItemAdapter) : AbstractThemedImageLoaderViewHolder(view, adapter), InterestListener {
 

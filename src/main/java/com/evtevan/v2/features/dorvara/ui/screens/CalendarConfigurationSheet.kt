@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.pagepost.ui.BaseFragment
 import app.pagepost.ui.wrapWithRestoreFlow
 import com.evtevan.cities.CitiesApplication
+import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.screens.MessageDialogFragment
 import com.evtevan.cities.core.ui.screens.ProceedFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -318,7 +319,7 @@ class CalendarConfigurationSheet : BaseFragment(),
   }
 
   private fun showErrorDialog(event: AdvancedAlreadyAddedEvent) {
-    MessageDialogFragment.showTextDialogForFragment(this, TextHolder(2131888043))
+    MessageDialogFragment.showTextDialogForFragment(this, TextHolder(R.string.waste_reminder_time_already_added))
   }
 
   private fun updateSummary(event: AdvancedAddedEvent) {
@@ -494,10 +495,10 @@ class CalendarConfigurationSheet : BaseFragment(),
       this@CalendarConfigurationSheet,
       ProceedFragment.DialogData(
         13,
-        TextHolder(2131888037),
-        TextHolder(2131888036),
-        TextHolder(2131887652),
-        TextHolder(2131887060)
+        TextHolder(R.string.waste_unsubscribe_title),
+        TextHolder(R.string.waste_unsubscribe_text),
+        TextHolder(R.string.waste_unsubscribe_confirm),
+        TextHolder(R.string.waste_unsubscribe_cancel)
       )
     )
   }

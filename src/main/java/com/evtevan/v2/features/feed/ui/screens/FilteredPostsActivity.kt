@@ -83,6 +83,7 @@ import reactions.ReactionListHost
 import reactionstate.ReactionUpdate
 import app.imaging.ReactionEvent
 import com.evtevan.cities.CitiesApplication
+import com.evtevan.cities.R
 import javax.inject.Inject
 import timber.log.Timber
 import kotlinx.coroutines.flow.FlowCollector
@@ -438,7 +439,7 @@ class FilteredPostsActivity : AbstractPagePostActivity(), EventListCallbacks,
         screenLoadingAnimator.hide()
         setFeedItemsWithHeader(adapter, posts)
         // 2131493210 is a layout resource id
-        scrollListener.setVisibleItemCount(adapter.itemCount - adapter.offset(2131493210))
+        scrollListener.setVisibleItemCount(adapter.itemCount - adapter.offset(R.layout.item_feed_section))
         scrollListener.setLoadingEnabled(false)
         binding.rvItems.setVisible()
     }

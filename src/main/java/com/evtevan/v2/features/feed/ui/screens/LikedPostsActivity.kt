@@ -379,7 +379,7 @@ class LikedPostsActivity :
         adapter.replaceItems(this)
         // 2131493210 is a layout resource id
         scrollListener.setVisibleItemCount(
-            adapter.itemCount - adapter.countItemsOfLayout(2131493210)
+            adapter.itemCount - adapter.countItemsOfLayout(R.layout.item_feed_section)
         )
         scrollListener.setLoadingEnabled(false)
         binding.llEmpty.setGone()

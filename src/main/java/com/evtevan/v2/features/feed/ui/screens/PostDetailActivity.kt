@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFeedActivity
 import app.pagepost.ui.wrapWithRestoreFlow
 import com.evtevan.cities.CitiesApplication
+import com.evtevan.cities.R
 import databinding.ActivityPostDetailBinding
 import app.ui.binding.EmptyStateBinding
 import dialogs.DialogHost
@@ -241,8 +242,8 @@ class PostDetailActivity : BaseFeedActivity(), PostActionHost, PostNavigationHos
     override fun setupEmptyState(savedInstance: Bundle?) {
         screenLoadingAnimator.attach(binding.root)
         binding.llEmpty.hide()
-        emptyBinding.iconView.setDrawable(2131231245)
-        emptyBinding.titleText.setText(2131887142)
+        emptyBinding.iconView.setDrawable(R.drawable.il_empty_content)
+        emptyBinding.titleText.setText(R.string.post_not_available)
     }
 
     override fun observeStateFlows() {

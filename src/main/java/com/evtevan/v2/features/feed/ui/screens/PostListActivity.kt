@@ -602,7 +602,7 @@ class PostListActivity :
         adapter.setItems(postInteractions)
 
         // Items of this layout type are not posts, so they are left out of the count
-        scrollListener.setTotalItems(adapter.itemCount - adapter.countItemsOfType(2131493210))
+        scrollListener.setTotalItems(adapter.itemCount - adapter.countItemsOfType(R.layout.item_feed_section))
         // Clears the loading flag so the scroll listener can ask for another page once the new
         // items are scrolled through.
         scrollListener.setLoading(false)

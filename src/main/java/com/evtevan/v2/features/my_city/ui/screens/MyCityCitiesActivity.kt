@@ -105,7 +105,7 @@ class MyCityCitiesActivity :
 
     override fun setupViews(savedInstanceState: Bundle?) {
         screenLoadingAnimator.setViewIfNeeded(binding.root)
-        emptyBinding.ivIcon.loadImage(2131231245)
+        emptyBinding.ivIcon.loadImage(R.drawable.il_empty_content)
         emptyBinding.tvTitle.setText(R.string.no_people_found)
     }
 

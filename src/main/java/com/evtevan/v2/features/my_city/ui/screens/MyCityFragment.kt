@@ -38,6 +38,7 @@ import search2.Target
 import services.ServicesFragment
 import actions.MyCityActions
 import com.evtevan.cities.CitiesApplication
+import com.evtevan.cities.R
 import com.evtevan.v2.features.events.ui.screens.EventListActivity
 import com.evtevan.v2.features.map.ui.screens.MapActivity
 import com.evtevan.v2.features.page.ui.screens.AllPagesActivity
@@ -207,7 +208,7 @@ class MyCityFragment : BasePostCreationDialogFragment(), Refreshable, MyCityCall
         // The pager is invisible rather than gone until bindItems decides its visibility from the
         // loaded connections.
         binding.vpFragments.setInvisible()
-        binding.iconView.loadResource(2131231239)
+        binding.iconView.loadResource(R.drawable.il_city)
     }
 
     override fun requestRefresh() {

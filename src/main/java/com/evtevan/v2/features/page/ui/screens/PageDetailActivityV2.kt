@@ -735,7 +735,7 @@ class PageDetailActivityV2 : AbstractPagePostActivity(),
             .withNavIcon(ActionItemBuilder.NavIcon.BACK)
             .withNavClickListener { finish() }
             .withBadge(toolbarColors().expandedContentColor())
-            .withImages({ openSearch() }, 2131296885)
+            .withImages({ openSearch() }, R.id.topIcon)
 
         toolbarController = ToolbarBinder(
             customToolbar = config,

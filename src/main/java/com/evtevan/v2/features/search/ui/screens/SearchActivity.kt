@@ -24,6 +24,7 @@ import search2.Target
 import app.search.mappers.TargetMapper
 import app.either.getOrNull
 import com.evtevan.cities.CitiesApplication
+import com.evtevan.cities.R
 import com.evtevan.v2.features.article.ui.screens.ArticleDetailActivity
 import com.evtevan.v2.features.city.ui.screens.CityDetailActivity
 import com.evtevan.v2.features.contacts.ui.screens.ContactDetailFragment
@@ -393,7 +394,7 @@ class SearchActivity :
         // Without a selected scope the search view keeps its default hint.
         viewModel.selectedScope?.let {
             binding.searchView.setHint(
-                getString(2131887705) + " in " + it.name,
+                getString(R.string.search_scoped_hint) + " in " + it.name,
             )
         }
     }
@@ -538,7 +539,7 @@ class SearchActivity :
 
             NO_SEARCH_RESULTS -> {
                 binding.tvEmptyTitle.setVisible()
-                binding.thirdText.setText(2131886862)
+                binding.thirdText.setText(R.string.search_no_results)
                 binding.llEmptyRecentSearch.setGone()
                 binding.llEmptySearchResults.setVisible()
             }
@@ -550,7 +551,7 @@ class SearchActivity :
 
             QUERY_TOO_SHORT -> {
                 binding.tvEmptyTitle.setGone()
-                binding.thirdText.setText(2131886863)
+                binding.thirdText.setText(R.string.search_min_characters)
                 binding.llEmptyRecentSearch.setGone()
                 binding.llEmptySearchResults.setVisible()
             }

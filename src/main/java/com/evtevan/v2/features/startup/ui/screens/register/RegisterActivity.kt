@@ -28,6 +28,7 @@ import auth.SignInViewModel
 import auth.SignInViewModel.UserAction
 import auth.register.RegisterUiState
 import com.evtevan.cities.CitiesApplication
+import com.evtevan.cities.R
 import com.evtevan.v2.features.onboarding.ui.screens.OnboardingActivityV2
 import com.evtevan.v2.features.startup.ui.screens.LoginActivity
 import com.evtevan.v2.main.ui.screens.MainActivity
@@ -92,7 +93,7 @@ class RegisterActivity : CitiesBaseActivity(), SmsRetrieverReceiver.Listener {
                 putString("authentication_value", credential?.authenticationValue)
             }
             // 2131296679 is the fragment container view id
-            replace(2131296679, LoginFragment::class.java, bundle, LoginFragment::class.java.name)
+            replace(R.id.fragment_container_view, LoginFragment::class.java, bundle, LoginFragment::class.java.name)
             setReorderingAllowed(true)
         }
     }
@@ -109,7 +110,7 @@ class RegisterActivity : CitiesBaseActivity(), SmsRetrieverReceiver.Listener {
             }
 
             replace(
-                2131296679,
+                R.id.fragment_container_view,
                 PasswordFragment::class.java,
                 bundle,
                 PasswordFragment::class.java.name
@@ -143,7 +144,7 @@ class RegisterActivity : CitiesBaseActivity(), SmsRetrieverReceiver.Listener {
             }
 
             replace(
-                2131296679,
+                R.id.fragment_container_view,
                 VerificationCodeFragment::class.java,
                 bundle,
                 VerificationCodeFragment::class.java.name

@@ -37,6 +37,7 @@ import app.ui2.TextHolder
 import app.api2.CollectionType
 import app.loyalty.Coupon
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponRedeemDialog as CouponEditor
+import com.evtevan.cities.R
 import app.loyalty.CouponRedemption
 import rest.AppError
 import app.loyalty.EntityCoupons
@@ -331,30 +332,30 @@ class CouponDetailActivity : CitiesBaseActivity(),
             val days = ChronoUnit.DAYS.between(current, validFrom)
             if (days < 1) {
                 if (validFrom.dayOfYear == current.dayOfYear) {
-                    binding.tvRedeem.text = getString(2131887022, getString(2131887372), DateFormats.time.format(validFrom))
+                    binding.tvRedeem.text = getString(R.string.coupon_available_from, getString(R.string.today), DateFormats.time.format(validFrom))
                 } else {
-                    binding.tvRedeem.text = getString(2131887022, getString(2131887433), DateFormats.time.format(validFrom))
+                    binding.tvRedeem.text = getString(R.string.coupon_available_from, getString(R.string.tomorrow), DateFormats.time.format(validFrom))
                 }
             } else if (validFrom.year == current.year) {
-                binding.tvRedeem.text = getString(2131887022, DateFormats.weekdayMonthDay.format(validFrom), DateFormats.time.format(validFrom))
+                binding.tvRedeem.text = getString(R.string.coupon_available_from, DateFormats.weekdayMonthDay.format(validFrom), DateFormats.time.format(validFrom))
             } else {
-                binding.tvRedeem.text = getString(2131887022, DateFormats.weekdayMonthDayYear.format(validFrom), DateFormats.time.format(validFrom))
+                binding.tvRedeem.text = getString(R.string.coupon_available_from, DateFormats.weekdayMonthDayYear.format(validFrom), DateFormats.time.format(validFrom))
             }
             return
         }
         if (validTo != null && current.isAfter(validTo)) {
-            binding.tvRedeem.text = getString(2131887165)
+            binding.tvRedeem.text = getString(R.string.coupon_expired)
             return
         }
-        binding.tvRedeem.setText(2131887824)
+        binding.tvRedeem.setText(R.string.coupon_not_available)
     }
 
     override fun setupToolbar() {
         toolbarManager = ToolbarBinder(
             ActionItemBuilder()
-                .icon(AppCompatResources.getDrawable(this, 2131231412))
-                .tintRes(ContextCompat.getColor(this, 2131100514))
-                .navIcon(ContextCompat.getColor(this, 2131100514))
+                .icon(AppCompatResources.getDrawable(this, R.drawable.content_background_collapse))
+                .tintRes(ContextCompat.getColor(this, R.color.white))
+                .navIcon(ContextCompat.getColor(this, R.color.white))
                 .navIconType(ActionItemBuilder.NavIcon.BACK)
                 .navClickListener { onBackClick() },
             binding.clCoordinator
@@ -368,7 +369,7 @@ class CouponDetailActivity : CitiesBaseActivity(),
      */
     private fun onEditResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
-            val messageHolder = TextHolder(2131887172)
+            val messageHolder = TextHolder(R.string.coupon_saved)
             MessageDialogFragment.showDialog(this, messageHolder)
             val pageId = primaryState.coupon?.denormalizedProfile?.pageId
             if (pageId != null) {
@@ -439,7 +440,7 @@ class CouponDetailActivity : CitiesBaseActivity(),
         bindRedeemCount()
         bindDescription()
         bindDisclaimer()
-        imageLoader.loadResource(binding.ivCoinImage, 2131230929)
+        imageLoader.loadResource(binding.ivCoinImage, R.drawable.coins)
     }
 
     private fun bindStatusText() {
@@ -451,24 +452,24 @@ class CouponDetailActivity : CitiesBaseActivity(),
         // text with "10", and 7 selects the other text, also with "10".
         when {
             totalCount == -1 -> {
-                binding.tvAvailability.text = getString(2131887171)
+                binding.tvAvailability.text = getString(R.string.coupon_unlimited)
                 binding.tvAvailability.setTextColor(themeColors.accentColor)
             }
             originalCount == 0 -> {
-                binding.tvAvailability.setTextColor(ContextCompat.getColor(this, 2131100450))
-                binding.tvAvailability.setText(2131887769)
+                binding.tvAvailability.setTextColor(ContextCompat.getColor(this, R.color.red))
+                binding.tvAvailability.setText(R.string.coupon_sold_out)
             }
             else -> {
                 binding.tvAvailability.setTextColor(themeColors.accentColor)
                 when {
                     originalCount >= 50 -> {
-                        binding.tvAvailability.text = getString(2131887164, "50")
+                        binding.tvAvailability.text = getString(R.string.coupon_more_than_left, "50")
                     }
                     originalCount >= 10 -> {
-                        binding.tvAvailability.text = getString(2131887164, "10")
+                        binding.tvAvailability.text = getString(R.string.coupon_more_than_left, "10")
                     }
                     else -> {
-                        binding.tvAvailability.text = getString(2131887163, "10")
+                        binding.tvAvailability.text = getString(R.string.coupon_less_than_left, "10")
                     }
                 }
             }
@@ -486,9 +487,9 @@ class CouponDetailActivity : CitiesBaseActivity(),
         }
         binding.tvAmountPerUser.visibility = View.VISIBLE
         if (coupon.amountPerUser == 1) {
-            binding.tvAmountPerUser.text = getString(2131887166)
+            binding.tvAmountPerUser.text = getString(R.string.coupon_once_per_user)
         } else {
-            binding.tvAmountPerUser.text = getString(2131887178, coupon.amountPerUser.toString())
+            binding.tvAmountPerUser.text = getString(R.string.coupon_times_per_user, coupon.amountPerUser.toString())
         }
     }
 
@@ -669,7 +670,7 @@ class CouponDetailActivity : CitiesBaseActivity(),
         }
         // A redemption that the coupon's limits refused names the limit it reached: the screen's own words for it.
         if (!result.isError) result.setError(AppError(result.data.state.value,
-            if (result.data.state == CouponRedemption.CouponState.MAXIMUM_REACHED) binding.tvAmountPerUser.text.toString() else getString(2131887769)))
+            if (result.data.state == CouponRedemption.CouponState.MAXIMUM_REACHED) binding.tvAmountPerUser.text.toString() else getString(R.string.coupon_sold_out)))
         dataLoadingErrorHelper.showLoyaltyError(this, result)
     }
 
@@ -677,7 +678,7 @@ class CouponDetailActivity : CitiesBaseActivity(),
         if (!result.isError) {
             AlertDialogFragment.show(this, AlertDialogFragment.Config().apply {
                 type = 1
-                message = TextHolder(2131887167)
+                message = TextHolder(R.string.coupon_removed)
                 positiveButton = TextHolder(android.R.string.ok)
             })
         } else {
@@ -734,7 +735,7 @@ class CouponDetailActivity : CitiesBaseActivity(),
                 setViewsVisible(unavailableViews, visible = false)
                 setViewsVisible(activeViews, visible = true)
                 setViewsVisible(redeemedViews, visible = true)
-                binding.tvRedeem.setText(2131887629)
+                binding.tvRedeem.setText(R.string.coupon_redeem_again)
                 binding.vBackgroundButton.isEnabled = true
                 val coupon = primaryState.coupon
                 // Points and the coin icon show only when costs is above zero. A missing coupon
@@ -747,7 +748,7 @@ class CouponDetailActivity : CitiesBaseActivity(),
                 setViewsVisible(unavailableViews, visible = false)
                 setViewsVisible(activeViews, visible = false)
                 setViewsVisible(redeemedViews, visible = false)
-                binding.tvRedeem.setText(2131887631)
+                binding.tvRedeem.setText(R.string.coupon_redeem)
                 binding.vBackgroundButton.isEnabled = true
                 val coupon = primaryState.coupon
                 val costs = coupon?.costs ?: 0
@@ -880,9 +881,9 @@ class CouponDetailActivity : CitiesBaseActivity(),
         }
 
         if (couponList.size == 1) {
-            binding.tvActiveCount.text = getString(2131887173)
+            binding.tvActiveCount.text = getString(R.string.coupon_one_active)
         } else {
-            binding.tvActiveCount.text = getString(2131887179, couponList.size.toString())
+            binding.tvActiveCount.text = getString(R.string.coupon_active_count, couponList.size.toString())
         }
         binding.tvActiveCount.visibility = View.VISIBLE
 

@@ -33,6 +33,7 @@ import app.ui2.Resource
 import app.ui2.ScrollDirection
 import welbetor.BonusWorldViewModel
 import com.evtevan.cities.CitiesApplication
+import com.evtevan.cities.R
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponDetailActivity
 import contracts.ScreenContract
 import graphics.utils.dpToPx
@@ -223,9 +224,9 @@ class CouponListActivity: CitiesBaseActivity(), ScreenContract, CouponListener, 
         binding.collapsingToolbar.isTitleEnabled = false
 
         val actionItem = ActionItemBuilder()
-            .withTitleRes(2131887177)
+            .withTitleRes(R.string.coupons_title)
             .withRightIconRes(colors.primaryColor)
-            .withImages({ onActionIconClick() }, 2131296885)
+            .withImages({ onActionIconClick() }, R.id.topIcon)
             .withBadge(colors.accentColor)
             .withTintRes(colors.accentColor)
             .withNavClickListener { onBackIconClick() }
