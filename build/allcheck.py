@@ -36,8 +36,8 @@ LEFT_OUT = ["app/feed/ApplyingReaction.kt", "app/feed/FailedReaction.kt", "app/m
             "contracts/NavigationProvider.java",
             "com/evtevan/cities/features/bonus_world/_features/bonus_cards/bonus_card_detail/ui/screens/AllLoadedReference",
             "com/evtevan/cities/features/bonus_world/_features/bonus_cards/bonus_card_detail/ui/screens/AllReloadedReference",
-            "app/evvevo/RefreshOverview", "app/evvevo/LoadFeedWithDefaults.kt", "app/evvevo/SearchErrorHandler.kt",
-            "app/evvevo/LoadAllSuggestions.kt", "app/evvevo/LoadMySuggestions.kt", "app/evvevo/LoadCityConnections.kt",
+            "app/cityoverview/RefreshOverview", "app/cityoverview/LoadFeedWithDefaults.kt", "app/cityoverview/SearchErrorHandler.kt",
+            "app/cityoverview/LoadAllSuggestions.kt", "app/cityoverview/LoadMySuggestions.kt", "app/cityoverview/LoadCityConnections.kt",
             # city: decompiled play-services-location internals that nothing uses (those in build/parts/city.txt compile)
             "location/internal/",
             # city: an earlier map controller that nothing creates, written against a MapActivity with other views and
@@ -47,7 +47,7 @@ LEFT_OUT = ["app/feed/ApplyingReaction.kt", "app/feed/FailedReaction.kt", "app/m
             # (app.garbage.CheckRowItem, app.city.usecase.SaveUserUseCase/UpdateUserImageUseCase,
             # CitiesWhereOfficialPageUseCase, RelatedCitiesUseCase, pageitems.*)
             "app/cities/items/CheckRowAdapter.java",
-            "app/city/usecase/UpdateUserImageUseCaseImpl.kt", "app/gartavel/CityPageLoader.kt",
+            "app/city/usecase/UpdateUserImageUseCaseImpl.kt", "app/citypages/CityPageLoader.kt",
             "back/animation/BackAnimationHelper.java", "back/animation/ScaleBackHelper.java",
             "back/animation/SlideBackHelper.java",
             # user: auth/session handlers that nothing uses, calling RemoteApi methods existing nowhere

@@ -3,8 +3,8 @@ package analytics
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.brisatec.HistoryFragment
-import app.welbetor.ui.BonusWorldHomeFragment
-import app.welbetor.ui.FilteringExplanationFragment
+import app.bonusworld.ui.BonusWorldHomeFragment
+import app.bonusworld.ui.FilteringExplanationFragment
 import app.promotion2.PromotionDetailFragment
 import app.tracking2.ActionType
 import app.tracking2.ButtonAction

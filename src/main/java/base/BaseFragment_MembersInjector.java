@@ -8,7 +8,7 @@ public final class BaseFragment_MembersInjector {
     private BaseFragment_MembersInjector() {
     }
 
-    public static void injectLogFileManager(app.welbetor.ui.BonusWorldHomeFragment instance, app.logging.LogFileManager value) {
+    public static void injectLogFileManager(app.bonusworld.ui.BonusWorldHomeFragment instance, app.logging.LogFileManager value) {
         instance.logFileManager = value;
     }
 

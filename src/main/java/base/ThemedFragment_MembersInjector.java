@@ -8,7 +8,7 @@ public final class ThemedFragment_MembersInjector {
     private ThemedFragment_MembersInjector() {
     }
 
-    public static void injectColors(app.welbetor.ui.BonusWorldHomeFragment instance, app.theme.ThemeColors value) {
+    public static void injectColors(app.bonusworld.ui.BonusWorldHomeFragment instance, app.theme.ThemeColors value) {
         instance.themeColors = value;
     }
 

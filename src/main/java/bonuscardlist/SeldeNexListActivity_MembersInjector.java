@@ -3,7 +3,7 @@ package bonuscardlist;
 import app.image3.ImageLoader;
 import app.preferences.AppPreferences;
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_list.ui.screens.SeldeNexListActivity;
-import app.welbetor.viewmodel.BonusWorldViewModel;
+import app.bonusworld.viewmodel.BonusWorldViewModel;
 
 /**
  * Sets the members that DaggerAppComponent injects through SeldeNexListActivity_MembersInjector.

@@ -10,7 +10,7 @@ import app.config.MediaSource
 import app.content.ContentItem
 import app.either.Either
 import app.either.getOrNull
-import app.evvevo.categories
+import app.cityoverview.categories
 import app.errorfilter.LoadType
 import app.errorfilter.Pager
 import app.feed.NavigationEvent

@@ -8,7 +8,7 @@ public final class PostInsightsInjector {
     private PostInsightsInjector() {
     }
 
-    public static void injectSearchHelper(app.belnonia.PostInsightsFragment instance, loading.ScreenLoadingAnimator value) {
+    public static void injectSearchHelper(app.postinsights.PostInsightsFragment instance, loading.ScreenLoadingAnimator value) {
         instance.screenLoadingAnimator = value;
     }
 }

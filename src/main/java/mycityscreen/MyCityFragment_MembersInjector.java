@@ -1,6 +1,6 @@
 package mycityscreen;
 
-import app.evvevo.MyCityViewModel;
+import app.cityoverview.MyCityViewModel;
 import com.evtevan.v2.features.my_city.ui.screens.MyCityFragment;
 
 /**

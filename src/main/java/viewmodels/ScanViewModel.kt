@@ -6,7 +6,7 @@ import app.injection2.ViewModelFactory
 import app.request.JsonObjectBody
 import app.ui.SingleEventLiveData
 import app.ui2.Resource
-import app.welbetor.BonusWorldInteractor
+import app.bonusworld.BonusWorldInteractor
 
 /**
  * The scanner's requests: a scanned receipt code (EFSTA), a cash-register QR code or a generated QR

@@ -7,9 +7,9 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.promotion2.PromotionDetailFragment
-import app.welbetor.ui.ActiveBonusCardsFragment
-import app.welbetor.ui.CouponListBottomSheet
-import app.welbetor.ui.BonusWorldHomeFragment
+import app.bonusworld.ui.ActiveBonusCardsFragment
+import app.bonusworld.ui.CouponListBottomSheet
+import app.bonusworld.ui.BonusWorldHomeFragment
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.SeldeNexDetailActivity

@@ -3,7 +3,7 @@ package jobs
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
-import app.welbetor.ui.BonusWorldHomeFragment
+import app.bonusworld.ui.BonusWorldHomeFragment
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_list.ui.screens.SeldeNexListActivity

@@ -3,7 +3,7 @@ package jobs
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import app.feed.ui.FeedFragment
-import app.welbetor.ui.BonusWorldHomeFragment
+import app.bonusworld.ui.BonusWorldHomeFragment
 import com.evtevan.v2.features.my_city.ui.screens.MyCityFragment
 import com.evtevan.v2.features.search.ui.screens.SearchFragment
 import com.evtevan.v2.features.user.ui.screens.UserFragment

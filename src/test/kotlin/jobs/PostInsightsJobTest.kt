@@ -2,7 +2,7 @@ package jobs
 
 import android.view.View
 import android.widget.TextView
-import app.belnonia.PostInsightsFragment
+import app.postinsights.PostInsightsFragment
 import com.evtevan.cities.core.ui.screens.MessageDialogFragment
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals

@@ -18,8 +18,8 @@ import app.loyalty.Transaction
 import app.loyalty.UserBonusCard
 import app.model.Comment
 import app.model.Report
-import app.seldenex.CollectedPointsResponse
-import app.seldenex.ScanBonusCardCodeResponse
+import app.bonuscard.CollectedPointsResponse
+import app.bonuscard.ScanBonusCardCodeResponse
 import app.parser.ResponseParser
 import app.promotion.Promotion
 import app.ui2.EmptyPayload

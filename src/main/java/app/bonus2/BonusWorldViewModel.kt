@@ -1,7 +1,7 @@
 package app.bonus2
 
 import androidx.lifecycle.SavedStateHandle
-import app.welbetor.BonusWorldInteractor
+import app.bonusworld.BonusWorldInteractor
 import app.coupons.BonusCardSource
 import app.coupons.CouponSource
 import app.coupons.RewardSource

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.bonus.UserBonusCardFilter
-import app.welbetor.viewmodel.BonusWorldViewModel
+import app.bonusworld.viewmodel.BonusWorldViewModel
 import app.decoration2.GridSpacingDecoration
 import app.loyalty.CouponStatus
 import app.pagepost.ui.BaseFragment2

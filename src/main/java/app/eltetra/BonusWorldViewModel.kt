@@ -19,8 +19,8 @@ import app.bonus.EntityFilter2
 import app.bonus.EntityTypeFilter
 import app.bonus.FilterBase
 import app.bonus.UserBonusCardFilter
-import app.welbetor.BonusWorldInteractor
-import app.welbetor.RequestHandler
+import app.bonusworld.BonusWorldInteractor
+import app.bonusworld.RequestHandler
 import app.digest.ItemDigestLink
 import app.endpoints.PromotionEndpoint
 import app.entity.BooleanParam
@@ -38,7 +38,7 @@ import app.ui2.EmptyPayload
 import app.ui2.Resource
 import app.ui2.BonusCardResponse
 import app.loyalty.BonusCardSettings
-import app.seldenex.CollectedPointsResponse
+import app.bonuscard.CollectedPointsResponse
 import com.evtevan.cities.features.bonus_world.data.model.BonusWorldSettings
 import com.evtevan.cities.features.bonus_world._features.filtering.data.BonusWorldFilterPref
 import search.query.SearchQuery

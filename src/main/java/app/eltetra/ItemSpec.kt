@@ -1,8 +1,8 @@
 package app.eltetra
 
 import androidx.lifecycle.SavedStateHandle
-import app.welbetor.RequestHandler
-import app.welbetor.BonusWorldInteractor
+import app.bonusworld.RequestHandler
+import app.bonusworld.BonusWorldInteractor
 import pages.PageRepository
 import users.UserRepository
 

@@ -93,7 +93,7 @@ import app.insights.StatEvent
 import graphics.utils.dpToPx
 import updates.EntityChange
 import viewmodel.CityFeedState
-import app.evvevo.CityFeedViewModel
+import app.cityoverview.CityFeedViewModel
 import viewmodel.SharedFeedViewModel
 
 /**

@@ -55,7 +55,7 @@ import articleui.ArticleDetailActivity_MembersInjector;
 import articleui.ArticleListActivity_MembersInjector;
 import app.digest.ItemActionQueue;
 import bonuscarddetail.SeldeNexDetailActivity_MembersInjector;
-import app.welbetor.ui.BonusWorldHomeFragment;
+import app.bonusworld.ui.BonusWorldHomeFragment;
 import com.evtevan.cities.core.ui.adapter.items.ExpandableThemeViewHolder;
 import com.evtevan.cities.core.ui.adapter.items.ExpandableThemeViewHolder_MembersInjector;
 import com.evtevan.cities.core.ui.screens.WebViewActivity;
@@ -105,12 +105,12 @@ import scan.ScanActivity_MembersInjector;
 import scrolling.FastScroller_MembersInjector;
 import app.imaging.SessionStore;
 import shortcuts.mapping.ShortcutReferenceMapper;
-import app.dorvara.mapping.GarbageAreaDataMapper;
-import app.dorvara.mapping.GarbageAreaListMapper;
-import app.dorvara.mapping.GarbageAreaWithPlansMapper;
-import app.dorvara.mapping.GarbageSubAreaMapper;
-import app.dorvara.mapping.NotificationSettingsMapper;
-import app.dorvara.mapping.NotificationTimeMapper;
+import app.wastemanagement.mapping.GarbageAreaDataMapper;
+import app.wastemanagement.mapping.GarbageAreaListMapper;
+import app.wastemanagement.mapping.GarbageAreaWithPlansMapper;
+import app.wastemanagement.mapping.GarbageSubAreaMapper;
+import app.wastemanagement.mapping.NotificationSettingsMapper;
+import app.wastemanagement.mapping.NotificationTimeMapper;
 import app.garbage3.GarbageTypeSelectionViewModel;
 import app.city.mapping.MemberRoleMapper;
 import app.city.mapping.RoleCodeMapper;
@@ -125,11 +125,11 @@ import app.pagepost.ui.FragmentBinder;
 import app.pagepost.ui.ResultBinder;
 import app.pagepost.ui.ViewStateBinder;
 import loading.ScreenLoadingAnimator;
-import app.dorvara.mapping.GarbageCalendarDataMapper;
-import app.dorvara.mapping.GarbageCalendarEntryMapper;
-import app.dorvara.mapping.GarbageHolidayMapper;
-import app.dorvara.mapping.GarbageTypeSettingMapper;
-import app.dorvara.mapping.GarbageTypeSettingsMapper;
+import app.wastemanagement.mapping.GarbageCalendarDataMapper;
+import app.wastemanagement.mapping.GarbageCalendarEntryMapper;
+import app.wastemanagement.mapping.GarbageHolidayMapper;
+import app.wastemanagement.mapping.GarbageTypeSettingMapper;
+import app.wastemanagement.mapping.GarbageTypeSettingsMapper;
 import categories.CategoryFilteredPagesInjector;
 import domain.usecase.SearchCitiesUseCase;
 import com.evtevan.cities.features.bonus_world._features.scan.ui.screens.ScanSuccessDialogFragment;
@@ -222,7 +222,7 @@ import imagepicker.ImagePickerFragment;
 import imagepicker.ImagePickerInjector;
 import app.ui.images.BaseImageView;
 import images.BaseImageViewInjector;
-import app.belnonia.PostInsightsFragment;
+import app.postinsights.PostInsightsFragment;
 import insights.PostInsightsInjector;
 import app.mapping4.InteractionItemMapper;
 import app.language.picker.LanguageSelectFragment;
@@ -237,7 +237,7 @@ import app.relations4.MemberInvitationViewModel;
 import app.mapper6.ExtendedItemMapper;
 import app.mapper6.ServiceItemMapper;
 import app.notification.usecase.SyncFcmToken;
-import app.fenranix.PageRelationsViewModel;
+import app.cityrelations.PageRelationsViewModel;
 import app.data.PageRepositoryImpl;
 import app.feed.PageSelectionViewModel;
 import app.mapping8.ReverseItemMapper;
@@ -256,9 +256,9 @@ import themedviews.ThemedLinearLayoutBinder;
 import app.city.usecase.CreateProfileEntityImpl;
 import app.city.usecase.CurrentUserIdUseCaseImpl;
 import users.UserRepository;
-import app.dorvara.WasteManagementRepository;
-import app.dorvara.mapping.GarbageNotificationSettingsMapper;
-import app.dorvara.mapping.WasteManagementNodeMapper;
+import app.wastemanagement.WasteManagementRepository;
+import app.wastemanagement.mapping.GarbageNotificationSettingsMapper;
+import app.wastemanagement.mapping.WasteManagementNodeMapper;
 import workers.ImageUploadWorkerInjector;
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_list.ui.screens.CouponListActivity;
 import com.evtevan.cities.features.services._features.reporting.ui.screens.CreateReportActivity;
@@ -293,9 +293,9 @@ import app.mapper3.TranslationMapper;
 import bonusconfig.SettingsInjector;
 import app.brisatec.BonusCardsFragment;
 import app.brisatec.HistoryFragment;
-import app.welbetor.ui.ActiveBonusCardsFragment;
-import app.welbetor.ui.FilteringExplanationFragment;
-import app.welbetor.ui.ReferenceInjector;
+import app.bonusworld.ui.ActiveBonusCardsFragment;
+import app.bonusworld.ui.FilteringExplanationFragment;
+import app.bonusworld.ui.ReferenceInjector;
 import app.converter.DocumentConverter;
 import coupon.injection.CouponScreenInjector;
 import app.viewmodel2.DetailViewModel;
@@ -323,7 +323,7 @@ import app.relations.mapping.RelationParticipantMapper;
 import app.relations.mapping.RelationStatusMapper;
 import requests.RequestPathBuilder;
 import toolbar.ToolbarThemeInjector;
-import app.dorvara.mapping.NotificationSettingsMapper2;
+import app.wastemanagement.mapping.NotificationSettingsMapper2;
 import com.evtevan.cities.features.bonus_world._features.bonus_world_config.ui.screen.MyWelbeTorConfigurationActivity;
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponDetailFragment;
 import com.evtevan.cities.features.bonus_world._features.nfc.ui.screens.NfcSelectFragment;
@@ -389,7 +389,7 @@ import com.evtevan.v2.features.dorvara.ui.screens.CalendarConfigurationSheet;
 import com.evtevan.v2.features.dorvara.ui.screens.GarbageAreaSearchFragment;
 import com.evtevan.v2.features.dorvara.ui.screens.GarbageTypesFragment;
 import common.EmptyContentFragment;
-import app.welbetor.ui.CouponListBottomSheet;
+import app.bonusworld.ui.CouponListBottomSheet;
 import details.DetailFragment;
 import app.loading.dialog.LoadingDialogFragment;
 import editor.EditorFragment;
@@ -836,7 +836,7 @@ public abstract class DaggerAppComponent {
             app.pagepost.ui.ResultBinder.bindAnalytics(activity, (analytics.MatomoAnalytics) analyticsProvider.get());
             app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             app.pagepost.ui.ViewStateBinder.bindState(activity, (app.theme.ThemeColors) themeColorsProvider.get());
-            dorvara.inject.WasteManagementActivityInjector.injectLoadingAnimator(activity, createSearchIntentHelper());
+            wastemanagement.inject.WasteManagementActivityInjector.injectLoadingAnimator(activity, createSearchIntentHelper());
             activity.factory = createWasteCalendarsViewModelFactory();
             return activity;
         }
@@ -1204,7 +1204,7 @@ public abstract class DaggerAppComponent {
             app.pagepost.ui.ResultBinder.bindAnalytics(activity, (MatomoAnalytics) analyticsTrackerProvider.get());
             app.pagepost.ui.ResultBinder.bindLogFileManager(activity, (LogFileManager) logFileManagerProvider.get());
             app.pagepost.ui.ViewStateBinder.bindState(activity, (ThemeColors) colorsProvider.get());
-            app.seldenex.inject.BonusCardDetailActivityInjector.injectImageLoader(activity, (app.image3.ImageLoader) imageLoaderProvider.get());
+            app.bonuscard.inject.BonusCardDetailActivityInjector.injectImageLoader(activity, (app.image3.ImageLoader) imageLoaderProvider.get());
             SeldeNexDetailActivity_MembersInjector.injectActionQueue(activity, (ItemActionQueue) actionQueueProvider.get());
             activity.inAppReview = createReviewPrompter();
             activity.userRepository = (users.UserRepository) userDaoProvider.get();
@@ -1352,14 +1352,14 @@ public abstract class DaggerAppComponent {
             app.pagepost.ui.HolderErrorBinder.bindAnalytics(fragment, (MatomoAnalytics) analyticsTrackerProvider.get());
             BaseFragment_MembersInjector.injectLogFileManager(fragment, (LogFileManager) logFileManagerProvider.get());
             ThemedFragment_MembersInjector.injectColors(fragment, (ThemeColors) colorsProvider.get());
-            app.welbetor.ui.ModelInjectors.setDecoration(fragment, createErrorAndLoadingHelper());
-            app.welbetor.ui.ModelInjectors.setItemSpec(fragment, (app.image3.ImageLoader) imageLoaderProvider.get());
-            app.welbetor.ui.ModelInjectors.setNfcHelper(fragment, new nfc.NfcHelper((CitiesApplication) applicationProvider.get()));
-            app.welbetor.ui.ModelInjectors.setScreenLoadingAnimator(fragment, createScreenLoadingAnimator());
-            app.welbetor.ui.ModelInjectors.setSharedPreferences(fragment, (AppPreferences) preferencesProvider.get());
-            app.welbetor.ui.ModelInjectors.setUserRepository(fragment, (users.UserRepository) userDaoProvider.get());
-            app.welbetor.ui.ModelInjectors.setViewModelFactory(fragment, new app.eltetra.ItemSpec.ViewModelFactory((app.welbetor.BonusWorldInteractor) feedDaoProvider.get(),
-                    (users.UserRepository) userDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get(), new app.welbetor.RequestHandler((app.api2.CitiesApiClient) databaseProvider.get())));
+            app.bonusworld.ui.ModelInjectors.setDecoration(fragment, createErrorAndLoadingHelper());
+            app.bonusworld.ui.ModelInjectors.setItemSpec(fragment, (app.image3.ImageLoader) imageLoaderProvider.get());
+            app.bonusworld.ui.ModelInjectors.setNfcHelper(fragment, new nfc.NfcHelper((CitiesApplication) applicationProvider.get()));
+            app.bonusworld.ui.ModelInjectors.setScreenLoadingAnimator(fragment, createScreenLoadingAnimator());
+            app.bonusworld.ui.ModelInjectors.setSharedPreferences(fragment, (AppPreferences) preferencesProvider.get());
+            app.bonusworld.ui.ModelInjectors.setUserRepository(fragment, (users.UserRepository) userDaoProvider.get());
+            app.bonusworld.ui.ModelInjectors.setViewModelFactory(fragment, new app.eltetra.ItemSpec.ViewModelFactory((app.bonusworld.BonusWorldInteractor) feedDaoProvider.get(),
+                    (users.UserRepository) userDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get(), new app.bonusworld.RequestHandler((app.api2.CitiesApiClient) databaseProvider.get())));
         }
 
         /**
@@ -2024,7 +2024,7 @@ public abstract class DaggerAppComponent {
      * wasteCalendarsSettingsProvider.
      */
     private WasteManagementRepository createWasteManagementRepository() {
-        return new app.dorvara.WasteManagementRepository(createGarbageNotificationSettingsMapper(), garbageAreaWithPlansMapper(), garbageSubAreaMapper(), garbageAreaListMapper(), garbageAreaDataMapper(), createGarbageCalendarDataMapper(), createGarbageTypeSettingsMapper(), createNotificationSettingsMapper(), ((retrofit2.Retrofit) retrofitProvider.get()).create(app.dorvara.WasteManagementService.class), createWasteManagementNodeMapper());
+        return new app.wastemanagement.WasteManagementRepository(createGarbageNotificationSettingsMapper(), garbageAreaWithPlansMapper(), garbageSubAreaMapper(), garbageAreaListMapper(), garbageAreaDataMapper(), createGarbageCalendarDataMapper(), createGarbageTypeSettingsMapper(), createNotificationSettingsMapper(), ((retrofit2.Retrofit) retrofitProvider.get()).create(app.wastemanagement.WasteManagementService.class), createWasteManagementNodeMapper());
     }
 
     private AddressMapper createAddressMapper() {
@@ -2141,7 +2141,7 @@ public abstract class DaggerAppComponent {
     }
 
     private WasteManagementNodeMapper createWasteManagementNodeMapper() {
-        return new app.dorvara.mapping.WasteManagementNodeMapper(createDocumentConverter(), new app.dorvara.mapping.ShortcutMapper(new app.dorvara.mapping.ShortcutMapper.ShortcutContentMapper(new app.dorvara.mapping.ShortcutMapper.ExternalUrlShortcutMapper(), new app.dorvara.mapping.ShortcutMapper.FileShortcutMapper())));
+        return new app.wastemanagement.mapping.WasteManagementNodeMapper(createDocumentConverter(), new app.wastemanagement.mapping.ShortcutMapper(new app.wastemanagement.mapping.ShortcutMapper.ShortcutContentMapper(new app.wastemanagement.mapping.ShortcutMapper.ExternalUrlShortcutMapper(), new app.wastemanagement.mapping.ShortcutMapper.FileShortcutMapper())));
     }
 
     private LocationDataMapper createLocationDataMapper() {
@@ -2198,7 +2198,7 @@ public abstract class DaggerAppComponent {
 
     private bonus.viewmodel.BonusHubViewModel.ViewModelFactory nfcViewModelFactory() {
       return new bonus.viewmodel.BonusHubViewModel.ViewModelFactory((users.UserRepository) userDaoProvider.get(),
-          (app.welbetor.BonusWorldInteractor) feedDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get());
+          (app.bonusworld.BonusWorldInteractor) feedDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get());
     }
 
     private CurrentUserIdUseCaseImpl createCurrentUserIdUseCase() {
@@ -2826,9 +2826,9 @@ public abstract class DaggerAppComponent {
             return instance;
         }
 
-        private app.evvevo.CitySearchViewModel.Factory createCitySearchViewModelFactory() {
+        private app.cityoverview.CitySearchViewModel.Factory createCitySearchViewModelFactory() {
             CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
-            return new app.evvevo.CitySearchViewModel.Factory(
+            return new app.cityoverview.CitySearchViewModel.Factory(
                     new app.city.usecase.GetUserUseCase(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl()),
                     new app.city.usecase.FollowLoyaltyUseCaseImpl(dispatcher, (app.api2.CitiesApiClient) databaseProvider.get(),
                             new app.city.usecase.ConnectCityPageUseCaseImpl(dispatcher, createCityCreateUseCase(), createCurrentUserIdUseCase(), createUserRepositoryImpl())),
@@ -4048,7 +4048,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectActiveBonusCardsFragment(app.welbetor.ui.ActiveBonusCardsFragment target) {
+        public void injectActiveBonusCardsFragment(app.bonusworld.ui.ActiveBonusCardsFragment target) {
             ScreenBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
             ScreenBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
             ScreenBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
@@ -4239,13 +4239,13 @@ public abstract class DaggerAppComponent {
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             target.errorHelper = createErrorAndLoadingHelper();
             target.circularRevealAnimator = new animations.CircularRevealAnimator();
-            target.viewModelFactory = new welbetor.BonusWorldViewModel.ViewModelFactory((app.welbetor.BonusWorldInteractor) feedDaoProvider.get(),
-                    new app.welbetor.RequestHandler((app.api2.CitiesApiClient) databaseProvider.get()));
+            target.viewModelFactory = new bonusworld.BonusWorldViewModel.ViewModelFactory((app.bonusworld.BonusWorldInteractor) feedDaoProvider.get(),
+                    new app.bonusworld.RequestHandler((app.api2.CitiesApiClient) databaseProvider.get()));
         }
 
         @Override
-        public void injectCouponListBottomSheet(app.welbetor.ui.CouponListBottomSheet target) {
-            app.welbetor.ui.CouponListInjector.setPresenter(target, (ThemeDrawables) themeDrawablesProvider.get());
+        public void injectCouponListBottomSheet(app.bonusworld.ui.CouponListBottomSheet target) {
+            app.bonusworld.ui.CouponListInjector.setPresenter(target, (ThemeDrawables) themeDrawablesProvider.get());
         }
 
         private void injectDetailFragment(details.DetailFragment target) {
@@ -5019,7 +5019,7 @@ public abstract class DaggerAppComponent {
             HolderErrorBinder.bindAnalytics(target, (MatomoAnalytics) analyticsTrackerProvider.get());
             HolderErrorBinder.bindLogFileManager(target, (LogFileManager) logFileManagerProvider.get());
             FragmentBinder.bindDelegate(target, (ThemeColors) themeColorsProvider.get());
-            app.seldenex.inject.BonusCardDetailFieldInjector.injectField(target, (app.image3.ImageLoader) imageLoaderProvider.get());
+            app.bonuscard.inject.BonusCardDetailFieldInjector.injectField(target, (app.image3.ImageLoader) imageLoaderProvider.get());
         }
 
         @Override
@@ -5075,7 +5075,7 @@ public abstract class DaggerAppComponent {
             target.imageLoader = (ImageLoader) imageLoaderProvider.get();
             target.screenLoadingAnimator = createScreenLoadingAnimator();
             CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
-            target.viewModelFactory = new app.evvevo.CityFeedViewModel.Factory(
+            target.viewModelFactory = new app.cityoverview.CityFeedViewModel.Factory(
                     new app.posts.usecase.CityFeedUseCase(createCityFeedUseCase()),
                     new app.user.usecase.ConnectedPageIdsUseCase(new app.city.usecase.RemoveUserUseCaseImpl(dispatcher, createCurrentUserIdUseCase(), createUserRepositoryImpl())),
                     new app.posts.usecase.DeleteReactionUseCase(new app.post.RemovePostReactionUseCase(dispatcher, createPostRepository())),
@@ -5284,11 +5284,11 @@ public abstract class DaggerAppComponent {
             return new app.mapping.ItemMapper(new app.mapping.ItemMapper.OfficialMapper(new app.mapping.translation.ShortcutItemMapper()), new app.mapping.ItemMapper.PageCategoryMapper(new app.mapping.translation.ShortcutItemMapper()), new app.mapping.ItemMapper.PostCategoryMapper(new app.mapping.translation.ShortcutItemMapper()));
         }
 
-        private app.dorvara.mapping.GarbageAreaListMapper createGarbageAreaListMapper() {
+        private app.wastemanagement.mapping.GarbageAreaListMapper createGarbageAreaListMapper() {
             return garbageAreaListMapper();
         }
 
-        private app.dorvara.mapping.NotificationSettingsMapper createGarbageNotificationTypeMapper() {
+        private app.wastemanagement.mapping.NotificationSettingsMapper createGarbageNotificationTypeMapper() {
             return notificationSettingsMapper();
         }
 
@@ -5300,7 +5300,7 @@ public abstract class DaggerAppComponent {
             return new app.album.mapper.ItemDataMapper(new app.album.mapper.MetaDataMapper(), new app.album.mapper.ItemDataMapper.EditsMapper(new app.album.mapper.ItemDataMapper.ModificationsMapper(new app.album.mapper.ItemDataMapper.ModificationsMapper.CropMapper(), new app.album.mapper.ItemDataMapper.ModificationsMapper.ResizeMapper(), new app.album.mapper.ItemDataMapper.ModificationsMapper.RotateMapper()), new app.album.mapper.ItemDataMapper.ModificationsMapper.VisibleAreaMapper()), new app.album.mapper.ItemDataMapper.UploaderMapper());
         }
 
-        private app.dorvara.mapping.GarbageAreaDataMapper createWasteCalendarMapper() {
+        private app.wastemanagement.mapping.GarbageAreaDataMapper createWasteCalendarMapper() {
             return garbageAreaDataMapper();
         }
 
@@ -5324,7 +5324,7 @@ public abstract class DaggerAppComponent {
             return new feed.mapper.NewsArticleMapper(new app.converter2.DateTimeConverter(), createMediaItemMapper(), new app.converter2.LocaleConverter());
         }
 
-        private app.dorvara.mapping.NotificationSettingsMapper createNotificationTypeMapper() {
+        private app.wastemanagement.mapping.NotificationSettingsMapper createNotificationTypeMapper() {
             return notificationSettingsMapper();
         }
 
@@ -5376,19 +5376,19 @@ public abstract class DaggerAppComponent {
             return new repository.UploadRepository((app.api2.CitiesApiClient) databaseProvider.get());
         }
 
-        private app.dorvara.mapping.GarbageSubAreaMapper createWasteAreaDetailMapper() {
+        private app.wastemanagement.mapping.GarbageSubAreaMapper createWasteAreaDetailMapper() {
             return garbageSubAreaMapper();
         }
 
-        private app.dorvara.mapping.GarbageAreaWithPlansMapper createWasteAreaMapper() {
+        private app.wastemanagement.mapping.GarbageAreaWithPlansMapper createWasteAreaMapper() {
             return garbageAreaWithPlansMapper();
         }
 
-        private app.dorvara.mapping.NotificationSettingsMapper createWasteService() {
+        private app.wastemanagement.mapping.NotificationSettingsMapper createWasteService() {
             return notificationSettingsMapper();
         }
 
-        private app.dorvara.mapping.GarbageCalendarDataMapper createWasteTypeMapper() {
+        private app.wastemanagement.mapping.GarbageCalendarDataMapper createWasteTypeMapper() {
             return createGarbageCalendarDataMapper();
         }
 
@@ -5412,8 +5412,8 @@ public abstract class DaggerAppComponent {
             return new feed.mapper.ReasonMapper.CityReasonMapper(new feed.mapper.ReasonMapper.PageFollowedReasonMapper());
         }
 
-        private app.dorvara.mapping.GarbageAreaDataMapper.SubAreaContainerMapper garbagePlanMapper() {
-            return new app.dorvara.mapping.GarbageAreaDataMapper.SubAreaContainerMapper(new app.dorvara.mapping.GarbageAreaDataMapper.SubAreaPlanMapper());
+        private app.wastemanagement.mapping.GarbageAreaDataMapper.SubAreaContainerMapper garbagePlanMapper() {
+            return new app.wastemanagement.mapping.GarbageAreaDataMapper.SubAreaContainerMapper(new app.wastemanagement.mapping.GarbageAreaDataMapper.SubAreaPlanMapper());
         }
 
         private app.mapper5.ListingMapper imageMapper() {
@@ -5433,7 +5433,7 @@ public abstract class DaggerAppComponent {
         }
 
         private app.viewdata.ViewModelFactory bonusWorldFilteringViewModelFactory() {
-            return new app.viewdata.ViewModelFactory((app.welbetor.BonusWorldInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get(), (AppPreferences) preferencesProvider.get(), (MatomoAnalytics) analyticsTrackerProvider.get());
+            return new app.viewdata.ViewModelFactory((app.bonusworld.BonusWorldInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get(), (AppPreferences) preferencesProvider.get(), (MatomoAnalytics) analyticsTrackerProvider.get());
         }
 
         private app.article.viewmodel.ArticleListViewModel.Factory articleListViewModelFactory() {
@@ -5449,7 +5449,7 @@ public abstract class DaggerAppComponent {
         }
 
         private app.viewmodel2.DetailViewModel.Factory createDetailViewModelFactoryInstance() {
-            return new app.viewmodel2.DetailViewModel.Factory(new cities.base.ListPresenter((app.api2.CitiesApiClient) databaseProvider.get()), (app.welbetor.BonusWorldInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get());
+            return new app.viewmodel2.DetailViewModel.Factory(new cities.base.ListPresenter((app.api2.CitiesApiClient) databaseProvider.get()), (app.bonusworld.BonusWorldInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get());
         }
 
         private app.mapper5.ItemMapper createItemMapper() {
@@ -5457,7 +5457,7 @@ public abstract class DaggerAppComponent {
         }
 
         private bonus.viewmodel.BonusWorldViewModelFactory createNfcSelectViewModelFactory() {
-            return new bonus.viewmodel.BonusWorldViewModelFactory((app.welbetor.BonusWorldInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get(), new app.welbetor.RequestHandler((app.api2.CitiesApiClient) databaseProvider.get()));
+            return new bonus.viewmodel.BonusWorldViewModelFactory((app.bonusworld.BonusWorldInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get(), new app.bonusworld.RequestHandler((app.api2.CitiesApiClient) databaseProvider.get()));
         }
 
         private app.page.query.PagesWithIncludeRequest createPageSaveUseCase() {
@@ -5477,7 +5477,7 @@ public abstract class DaggerAppComponent {
         }
 
         private app.sydaza.BonusWorldViewModelFactory createBonusWorldViewModelFactory() {
-            return new app.sydaza.BonusWorldViewModelFactory((app.welbetor.BonusWorldInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get());
+            return new app.sydaza.BonusWorldViewModelFactory((app.bonusworld.BonusWorldInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get());
         }
 
         private app.pages3.AlbumPageRequest followedPagesUseCase() {
@@ -5509,11 +5509,11 @@ public abstract class DaggerAppComponent {
         }
 
         private viewmodels.ScanViewModel.ScanViewModelFactory scanViewModelFactory() {
-            return new viewmodels.ScanViewModel.ScanViewModelFactory((app.welbetor.BonusWorldInteractor) feedDaoProvider.get());
+            return new viewmodels.ScanViewModel.ScanViewModelFactory((app.bonusworld.BonusWorldInteractor) feedDaoProvider.get());
         }
 
-        private app.welbetor.viewmodel.BonusWorldViewModel.Factory bonusWorldViewModelFactory() {
-            return new app.welbetor.viewmodel.BonusWorldViewModel.Factory((app.welbetor.BonusWorldInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get(), new app.welbetor.RequestHandler((app.api2.CitiesApiClient) databaseProvider.get()));
+        private app.bonusworld.viewmodel.BonusWorldViewModel.Factory bonusWorldViewModelFactory() {
+            return new app.bonusworld.viewmodel.BonusWorldViewModel.Factory((app.bonusworld.BonusWorldInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get(), (pages.PageRepository) pageDaoProvider.get(), new app.bonusworld.RequestHandler((app.api2.CitiesApiClient) databaseProvider.get()));
         }
 
         private app.garbage3.AreaConnectionViewModel.Factory createAreaConnectionViewModelFactory() {
@@ -5521,15 +5521,15 @@ public abstract class DaggerAppComponent {
         }
 
         private app.bonus2.BonusWorldViewModel.Factory createBonus2BonusWorldViewModelFactory() {
-            return new app.bonus2.BonusWorldViewModel.Factory((app.welbetor.BonusWorldInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get());
+            return new app.bonus2.BonusWorldViewModel.Factory((app.bonusworld.BonusWorldInteractor) feedDaoProvider.get(), (users.UserRepository) userDaoProvider.get());
         }
 
         private garbage.GarbageRepository createRecommendationService() {
             return createWasteManagementRepository();
         }
 
-        private welbetor.BonusWorldViewModel.Factory createBonusWorldBonusWorldViewModelFactory() {
-            return new welbetor.BonusWorldViewModel.Factory((app.welbetor.BonusWorldInteractor) feedDaoProvider.get(), new app.welbetor.RequestHandler((app.api2.CitiesApiClient) databaseProvider.get()));
+        private bonusworld.BonusWorldViewModel.Factory createBonusWorldBonusWorldViewModelFactory() {
+            return new bonusworld.BonusWorldViewModel.Factory((app.bonusworld.BonusWorldInteractor) feedDaoProvider.get(), new app.bonusworld.RequestHandler((app.api2.CitiesApiClient) databaseProvider.get()));
         }
 
         private login.StartViewModel.Factory createStartViewModelFactory() {
@@ -5634,8 +5634,8 @@ public abstract class DaggerAppComponent {
             return new app.city.usecase.PermissionsCheckerImpl((CoroutineDispatcher) dispatcherProvider.get(), new app.city.usecase.PermissionsUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()), new app.city.usecase.Permissions51UseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()));
         }
 
-        private app.evvevo.MyCityViewModel.CityViewModelFactory myCityViewModelFactory() {
-            return new app.evvevo.MyCityViewModel.CityViewModelFactory(createCityCreateUseCase(), new app.city.usecase.GetUserUseCase((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl()), new app.city.usecase.UpdateUserSettingsUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl()), new app.city.usecase.PermissionsCheckerImpl((CoroutineDispatcher) dispatcherProvider.get(), new app.city.usecase.PermissionsUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()), new app.city.usecase.Permissions51UseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl())));
+        private app.cityoverview.MyCityViewModel.CityViewModelFactory myCityViewModelFactory() {
+            return new app.cityoverview.MyCityViewModel.CityViewModelFactory(createCityCreateUseCase(), new app.city.usecase.GetUserUseCase((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl()), new app.city.usecase.UpdateUserSettingsUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createCurrentUserIdUseCase(), createUserRepositoryImpl()), new app.city.usecase.PermissionsCheckerImpl((CoroutineDispatcher) dispatcherProvider.get(), new app.city.usecase.PermissionsUseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl()), new app.city.usecase.Permissions51UseCaseImpl((CoroutineDispatcher) dispatcherProvider.get(), createUserRepositoryImpl())));
         }
 
         private app.account.requests.UserPermissionsUseCase pageUseCase() {

@@ -26,8 +26,8 @@ import app.onboarding.TermsFragment;
 import app.onboarding.LoadingFragment;
 import app.onboarding.EidFragment;
 
-import app.welbetor.ui.BonusWorldHomeFragment;
-import app.welbetor.ui.FilteringExplanationFragment;
+import app.bonusworld.ui.BonusWorldHomeFragment;
+import app.bonusworld.ui.FilteringExplanationFragment;
 
 import maps.MapFilterBottomSheet;
 
@@ -340,7 +340,7 @@ public interface ScreenInjector {
      */
     void injectNotificationSettingsFragment2(com.evtevan.v2.features.notifications.ui.screens.NotificationSettingsFragment2 screen);
 
-    void injectActiveBonusCardsFragment(app.welbetor.ui.ActiveBonusCardsFragment screen);
+    void injectActiveBonusCardsFragment(app.bonusworld.ui.ActiveBonusCardsFragment screen);
 
     /**
      * Written in full because the simple name PasswordFragment in this file resolves to the
@@ -353,7 +353,7 @@ public interface ScreenInjector {
 
     void injectMyAccount(MyAccountActivity target);
 
-    void injectCouponListBottomSheet(app.welbetor.ui.CouponListBottomSheet screen);
+    void injectCouponListBottomSheet(app.bonusworld.ui.CouponListBottomSheet screen);
 
     void injectLikedPosts(LikedPostsActivity target);
 

@@ -36,7 +36,7 @@ import com.evtevan.v2.features.page._features.photos.ui.screens.PhotoAlbumActivi
 import com.evtevan.v2.features.page.ui.screens.FilesListActivity
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
 import java.time.ZonedDateTime
-import app.belnonia.PostInsightsFragment
+import app.postinsights.PostInsightsFragment
 
 /**
  * Opens screens reached from a post and records each interaction as a PostInteraction stamped with

@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.bonus.EntityTypeFilter
-import app.welbetor.BonusWorldInteractor
+import app.bonusworld.BonusWorldInteractor
 import app.model3.UserProfile
 import app.pagemodel.Page
 import app.request.JsonIdListBody

@@ -1,7 +1,7 @@
 package app.sydaza
 
 import androidx.lifecycle.SavedStateHandle
-import app.welbetor.BonusWorldInteractor
+import app.bonusworld.BonusWorldInteractor
 import app.injection2.ViewModelFactory
 import users.UserRepository
 import pages.PageRepository

@@ -6,7 +6,7 @@ import loading.ConstraintAnimatorConfig;
 import loading.CoordinatorAnimatorConfig;
 import loading.ScreenLoadingAnimator;
 
-import app.seldenex.CollectedPointsResponse;
+import app.bonuscard.CollectedPointsResponse;
 import app.ui.theme.ThemeDrawables;
 import app.ui2.EmptyPayload;
 import app.ui2.Resource;

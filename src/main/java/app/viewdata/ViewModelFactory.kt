@@ -1,7 +1,7 @@
 package app.viewdata
 
 import androidx.lifecycle.SavedStateHandle
-import app.welbetor.BonusWorldInteractor
+import app.bonusworld.BonusWorldInteractor
 import app.injection2.ViewModelFactory as InjectionViewModelFactory
 import app.preferences.AppPreferences
 import users.UserRepository

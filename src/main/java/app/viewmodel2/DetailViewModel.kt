@@ -5,7 +5,7 @@ import users.UserRepository
 import androidx.lifecycle.SavedStateHandle
 import app.api2.CollectionType
 import app.bonus.CouponFilter
-import app.welbetor.BonusWorldInteractor
+import app.bonusworld.BonusWorldInteractor
 import app.coupons2.LoyaltyCouponsPath
 import app.digest.ItemDigestLink
 import app.endpoints.CouponRedeemEndpoint

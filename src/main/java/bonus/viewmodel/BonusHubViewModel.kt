@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.bonus.BonusCardFilter
 import app.bonus.EntityTypeFilter
 import app.bonus.NfcCodeFilter
-import app.welbetor.BonusWorldInteractor
+import app.bonusworld.BonusWorldInteractor
 import app.endpoints.NfcCodeStatusEndpoint
 import app.loyalty.BonusCard
 import app.loyalty.BonusCardCodeNfc

@@ -1,8 +1,8 @@
 package bonus.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
-import app.welbetor.BonusWorldInteractor
-import app.welbetor.RequestHandler
+import app.bonusworld.BonusWorldInteractor
+import app.bonusworld.RequestHandler
 import app.eltetra.BonusWorldViewModel
 import app.injection2.ViewModelFactory
 import users.UserRepository

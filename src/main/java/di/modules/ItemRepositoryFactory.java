@@ -1,7 +1,7 @@
 package di.modules;
 
 import app.api2.CitiesApiClient;
-import app.welbetor.BonusWorldInteractor;
+import app.bonusworld.BonusWorldInteractor;
 import app.digest.ItemActionQueue;
 
 import dagger.internal.Factory;

@@ -1,7 +1,7 @@
 package di.modules;
 
 import app.api2.CitiesApiClient;
-import app.welbetor.RequestHandler;
+import app.bonusworld.RequestHandler;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,8 +1,8 @@
 package di.modules;
 
 import app.api2.CitiesApiClient;
-import app.welbetor.BonusWorldInteractor;
-import app.welbetor.RequestHandler;
+import app.bonusworld.BonusWorldInteractor;
+import app.bonusworld.RequestHandler;
 import app.digest.ItemActionQueue;
 import app.preferences.AppPreferences;
 import cities.base.ListPresenter;

@@ -2,8 +2,8 @@ package app.bonus.viewmodel
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
-import app.welbetor.BonusWorldInteractor as BonusWorldRepository
-import app.welbetor.RequestHandler as CategoryRepository
+import app.bonusworld.BonusWorldInteractor as BonusWorldRepository
+import app.bonusworld.RequestHandler as CategoryRepository
 import app.eltetra.BonusWorldViewModel as BaseBonusWorldViewModel
 import app.endpoints.BonusCardEndpoint
 import app.endpoints.NfcCodeEndpoint

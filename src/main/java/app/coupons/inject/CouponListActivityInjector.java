@@ -8,7 +8,7 @@ import loading.ScreenLoadingAnimator;
 
 import app.preferences.AppPreferences;
 
-import welbetor.BonusWorldViewModel;
+import bonusworld.BonusWorldViewModel;
 
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_list.ui.screens.CouponListActivity;
 

@@ -9,9 +9,9 @@ import app.extensions.isToday
 import app.garbage.model.CalendarDay
 import app.garbage.model.CalendarEntry
 import app.garbage.model.CalendarMonth
-import app.jalderio.WasteCalendarDayItem
-import app.jalderio.WasteCalendarEntryItem
-import app.jalderio.WasteCalendarPhotoItem
+import app.wastecalendar.WasteCalendarDayItem
+import app.wastecalendar.WasteCalendarEntryItem
+import app.wastecalendar.WasteCalendarPhotoItem
 import java.time.LocalDate
 import java.time.ZonedDateTime
 import adapters.ItemAdapter

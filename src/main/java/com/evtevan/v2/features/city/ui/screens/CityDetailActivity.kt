@@ -42,7 +42,7 @@ import cityevents.UpcomingEventsUpdated
 import app.cardlist.CityFeedAdapter
 import app.feed.ItemListener
 import app.model.permission.UserConnection
-import selteno.CityFeedItemDecoration
+import cityfeed.CityFeedItemDecoration
 import citysettings.CityInfoActivity
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R

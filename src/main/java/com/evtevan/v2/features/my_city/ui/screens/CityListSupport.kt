@@ -4,9 +4,9 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.cardlist.CityListFragment
 import app.citydetail.VHUCityItem
-import app.evvevo.CitySearchViewModel
-import app.evvevo.MyCityCitiesUiState
-import app.evvevo.OverviewState
+import app.cityoverview.CitySearchViewModel
+import app.cityoverview.MyCityCitiesUiState
+import app.cityoverview.OverviewState
 import app.validation.CityItemListener
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import kotlinx.coroutines.flow.Flow

@@ -17,13 +17,13 @@ import app.pagepost.ui.wrapWithRestoreFlow
 import cards.CitySmallCard
 import app.validation.CityItemListener
 import app.cardlist.CityListFragment
-import app.evvevo.SelectAll as AllCitiesShown
-import app.evvevo.SearchResultsAll as CitiesReplaced
-import app.evvevo.SearchResultsMy as CitiesUpdated
-import app.evvevo.CitySearchViewModel
-import app.evvevo.SelectMy as MyCitiesShown
-import app.evvevo.MyCityCitiesUiState
-import app.evvevo.OverviewState
+import app.cityoverview.SelectAll as AllCitiesShown
+import app.cityoverview.SearchResultsAll as CitiesReplaced
+import app.cityoverview.SearchResultsMy as CitiesUpdated
+import app.cityoverview.CitySearchViewModel
+import app.cityoverview.SelectMy as MyCitiesShown
+import app.cityoverview.MyCityCitiesUiState
+import app.cityoverview.OverviewState
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.v2.core.ui.views.SegmentedControlView

@@ -4,8 +4,8 @@ import adapters.setItems
 import adapter.CityListAdapter
 import loading.ScreenLoadingAnimator
 import callbacks.MyCityCallbacks
-import app.evvevo.MyCityUIState
-import app.evvevo.MyCityViewModel
+import app.cityoverview.MyCityUIState
+import app.cityoverview.MyCityViewModel
 import app.extensions.setInvisible
 import app.extensions.setVisibleIf
 import app.extensions.simpleNameOf

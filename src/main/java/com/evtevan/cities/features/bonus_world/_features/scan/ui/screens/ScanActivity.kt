@@ -42,8 +42,8 @@ import app.extensions.show
 import app.ui.images.loadResource
 import app.image3.ImageLoader
 import app.injection2.SaveStateFactory
-import app.seldenex.CollectedPointsResponse
-import app.seldenex.ScanBonusCardCodeResponse
+import app.bonuscard.CollectedPointsResponse
+import app.bonuscard.ScanBonusCardCodeResponse
 import org.json.JSONException
 import org.json.JSONObject
 import app.permissions.PermissionGroup

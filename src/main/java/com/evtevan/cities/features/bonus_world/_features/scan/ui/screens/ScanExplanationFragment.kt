@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelStore
 import app.pagepost.ui.BaseFragment
-import app.seldenex.CollectedPointsResponse.CodeType
+import app.bonuscard.CollectedPointsResponse.CodeType
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.v2.core.ui.views.SegmentedControlView

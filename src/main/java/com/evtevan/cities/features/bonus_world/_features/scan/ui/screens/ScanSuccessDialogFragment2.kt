@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
-import app.seldenex.CollectedPointsResponse
+import app.bonuscard.CollectedPointsResponse
 import app.extensions.getParcelableCompat
 import app.extensions.getParentClassName
 import app.extensions.setVisibleIf

@@ -1,6 +1,6 @@
 package com.evtevan.cities.features.bonus_world._features.scan.ui.views;
 
-import app.seldenex.CollectedPointsResponse;
+import app.bonuscard.CollectedPointsResponse;
 
 import app.ui.theme.ThemeDrawables;
 

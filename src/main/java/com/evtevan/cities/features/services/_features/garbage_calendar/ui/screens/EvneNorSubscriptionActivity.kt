@@ -13,8 +13,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.lifecycle.LiveData
 import app.pagepost.ui.CitiesBaseActivity
-import evnenor.dialog.CalendarDialogBridge
-import evnenor.dialog.GarbageDialogBridge
+import garbagecalendar.dialog.CalendarDialogBridge
+import garbagecalendar.dialog.GarbageDialogBridge
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.cities.core.ui.screens.MessageDialogFragment

@@ -37,9 +37,9 @@ import relationlistener.RelationClickListener
 import vhu.relations.PageInfo
 import vhu.relations.PageType
 import relations.PageRelationsAction
-import app.fenranix.PageRelationsUiState
-import app.fenranix.PageRelationsViewModel
-import app.fenranix.VhuState
+import app.cityrelations.PageRelationsUiState
+import app.cityrelations.PageRelationsViewModel
+import app.cityrelations.VhuState
 import app.ui2.ScrollDirection
 import timber.log.Timber
 import app.injection2.SaveStateFactory

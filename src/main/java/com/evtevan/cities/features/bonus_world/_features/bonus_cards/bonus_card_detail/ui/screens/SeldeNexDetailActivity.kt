@@ -31,7 +31,7 @@ import animation.SlideAnimator
 import app.pagepost.ui.CitiesBaseActivity
 import app.bonus.BonusCardItem
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.RedeemBonusCardSheet as BonusCardStampDialog
-import welbetor.BonusWorldViewModel
+import bonusworld.BonusWorldViewModel
 import app.api2.CollectionType
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R

@@ -64,7 +64,7 @@ import app.ui.AndroidUtils
 import app.ui.ErrorAndLoadingHelper
 import app.ui.ToolbarBinder
 import users.UserRepository
-import app.welbetor.viewmodel.BonusWorldViewModel
+import app.bonusworld.viewmodel.BonusWorldViewModel
 
 class SeldeNexListActivity : CitiesBaseActivity(), BonusCardListener, CategoryListener, InterestEvent.InterestApplied, DialogResultCallback, SearchInterface, SwipeRefreshLayout.OnRefreshListener {
 

@@ -31,7 +31,7 @@ import app.ui2.ActionItemBuilder
 import common.PageResult
 import app.ui2.Resource
 import app.ui2.ScrollDirection
-import welbetor.BonusWorldViewModel
+import bonusworld.BonusWorldViewModel
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
 import com.evtevan.cities.features.bonus_world._features.coupons.coupon_detail.ui.screens.CouponDetailActivity

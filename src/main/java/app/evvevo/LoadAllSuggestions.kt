@@ -1,8 +1,0 @@
-package app.evvevo
-
-/**
- * Always dispatches an empty SearchResultsLoaded list, which clears the current results.
- */
-internal suspend fun CitySearchViewModel.loadAllSuggestions() {
-    dispatchAction(SearchResultsLoaded(listOf()))
-}

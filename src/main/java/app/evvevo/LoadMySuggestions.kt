@@ -1,8 +1,0 @@
-package app.evvevo
-
-/**
- * Always dispatches a UserAction carrying an empty list.
- */
-internal suspend fun CitySearchViewModel.loadMySuggestions() {
-    dispatchAction(UserAction(listOf()))
-}

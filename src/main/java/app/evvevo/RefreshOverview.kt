@@ -1,7 +1,0 @@
-package app.evvevo
-
-/**
- * Does the same as refreshOverviewAgain: both delegate to fetchCurrentCitiesAction.
- */
-internal suspend fun CitySearchViewModel.refreshOverview() =
-    fetchCurrentCitiesAction()

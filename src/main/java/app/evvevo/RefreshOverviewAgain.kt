@@ -1,7 +1,0 @@
-package app.evvevo
-
-/**
- * Identical to refreshOverview; both delegate to fetchCurrentCitiesAction.
- */
-internal suspend fun CitySearchViewModel.refreshOverviewAgain() =
-    fetchCurrentCitiesAction()
