@@ -12,8 +12,7 @@ import app.media.PhoneItem
 import app.markdown.Node
 import app.model4.CityType
 import app.openinghours2.OpeningHours
-import ai.KCallableInfo
-import ai.matches
+import kotlin.reflect.KClass
 import java.util.Locale
 import messages.Request
 import phone2.PhoneNumber
@@ -71,7 +70,7 @@ data class PageV2(
     /**
      * True only when a tab both matches and is not hidden. With no tabs it is always false.
      */
-    fun hasVisibleTab(tab: KCallableInfo) = tabs.any { tab.matches(it) && !it.isHidden }
+    fun hasVisibleTab(tab: KClass<*>) = tabs.any { tab.isInstance(it) && !it.isHidden }
 
     override fun getCategoryString(locale: Locale): String {
         return CategoryFormatter.formatCategories(this, locale)

@@ -1,6 +1,6 @@
 package app.failure
 
-import ai.KCallableInfo
+import kotlin.reflect.KClass
 import app.reflection.PropertyInfo
 import app.network.error.ErrorBody
 
@@ -24,25 +24,25 @@ sealed class Failure {
 
     data class InvalidParameter(
         val property: PropertyInfo? = null,
-        val propertyClass: KCallableInfo? = null,
+        val propertyClass: KClass<*>? = null,
     ) : Failure()
 
     data class MapperFailure(
-        val mapperClass: KCallableInfo,
+        val mapperClass: KClass<*>,
         val property: PropertyInfo? = null,
-        val propertyClass: KCallableInfo? = null,
+        val propertyClass: KClass<*>? = null,
     ) : Failure() {
         /** A failure to map into targetClass. */
-        constructor(mapperClass: KCallableInfo, targetClass: KCallableInfo) : this(mapperClass, null, targetClass)
+        constructor(mapperClass: KClass<*>, targetClass: KClass<*>) : this(mapperClass, null, targetClass)
     }
 
     data class MappingFailure(
-        val mapper: KCallableInfo,
+        val mapper: KClass<*>,
         val property: PropertyInfo? = null,
     ) : Failure()
 
     data class PropertyMappingFailure(
-        val mapper: KCallableInfo,
+        val mapper: KClass<*>,
         val property: PropertyInfo? = null,
     ) : Failure()
 
