@@ -4,7 +4,7 @@ import com.evtevan.cities.R
 import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned
-import androidx.annotation.DrawableRes
+import androidx.annotation.ColorInt
 import app.area.GarbageTypeSetting
 import app.area.NotificationDateTime
 import app.extensions.findRange
@@ -21,8 +21,8 @@ data class VHUConfigurationGarbageTypeAdvanced(
 ) : EnabledItem {
 
     val typeName: String = type.displayName
-    @get:DrawableRes
-    val typeIconResId: Int = type.backgroundColor
+    @get:ColorInt
+    val typeBackgroundColor: Int = type.backgroundColor
 
     /**
      * The summary always describes globalNotificationTime, whatever useGlobalNotificationTime or

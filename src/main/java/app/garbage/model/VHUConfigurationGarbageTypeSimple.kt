@@ -1,6 +1,6 @@
 package app.garbage.model
 
-import androidx.annotation.DrawableRes
+import androidx.annotation.ColorInt
 import app.area.GarbageTypeSetting
 import app.ui.list.EnabledItem
 
@@ -15,6 +15,6 @@ data class VHUConfigurationGarbageTypeSimple(
      * Both values are recomputed from type on every construction, including copy().
      */
     val typeName: String = type.displayName
-    @get:DrawableRes
-    val typeIconResId: Int = type.backgroundColor
+    @get:ColorInt
+    val typeBackgroundColor: Int = type.backgroundColor
 }

@@ -195,7 +195,7 @@ class ItemConfigurationGarbageTypeAdvanced(vhu: ConfigurationGarbageTypeAdvanced
             this.item = updateObject
             if (payloads.isEmpty()) {
                 binding.actionText.text = item.typeName
-                binding.roundedFrame.setBackgroundColor(item.typeIconResId)
+                binding.roundedFrame.setBackgroundColor(item.typeBackgroundColor)
                 binding.icon.loadUrl(item.type.icon)
 
                 bindContent()

@@ -100,7 +100,7 @@ class ItemConfigurationGarbageTypeSimple(vhu: ConfigurationGarbageTypeSimple) : 
             this.item = updateObject
             if (payloads.isEmpty()) {
                 binding.subtitle.text = item.typeName
-                binding.container.setBackgroundColor(item.typeIconResId)
+                binding.container.setBackgroundColor(item.typeBackgroundColor)
                 binding.icon.loadUrl(item.type.icon)
 
                 bindContent()
