@@ -12,7 +12,6 @@ import app.ui.binding.PhotoTextBinding3
 import app.ui.binding.ProfileHeaderBinding2
 import app.ui.images.loadImageV2
 import app.ui.shape.ColoredOvalShape
-import app.image.Album
 import items.AbstractItem
 import search2.MetroResult
 import transform.ImageScale
@@ -89,9 +88,8 @@ class ItemSearchResultAlbum(vhu: MetroResult) :
                 PostViewHolder.Companion.bindHeaderData(headerBinding, item.result.album, false, false, themeV2, false)
                 PostViewHolder.Companion.bindContentText(contentBinding , item.result.album, item.result.album,
                     false, false, false, postContext = StatEvent.PostContext(false, false, StatEvent.Screen.LIKED_POSTS))
-                // The cover is the first photo. An empty list gives a null image, while a first
-                // entry that is not an AlbumEntry.Leave throws ClassCastException.
-                albumBinding.photoView.loadImageV2((item.result.album.resource.content.photos.firstOrNull() as Album.AlbumEntry.Leave?)?.photo?.image, imageScale = ImageScale.CenterCrop.create())
+                // The cover is the first photo. An empty list gives a null image.
+                albumBinding.photoView.loadImageV2(item.result.album.resource.content.photos.firstOrNull()?.photo?.image, imageScale = ImageScale.CenterCrop.create())
                 albumBinding.titleText.text = item.result.album.resource.content.name
                 binding.root.applyRipple = false
                 binding.content.applyRipple = false
