@@ -186,7 +186,9 @@ abstract class MapLocationActivity : BaseLocationActivity() {
         }
         container.addView(
             column,
-            FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.CENTER_VERTICAL)
+            // At the top end, under the search bar: the list's sheet rises over the lower half of the map.
+            FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.TOP)
+                .apply { topMargin = dpToPx(80) }
         )
     }
 
