@@ -16,6 +16,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.bonusworld.ui.ActiveBonusCardsFragment
 import com.evtevan.cities.core.ui.screens.ProceedFragment
 import com.evtevan.v2.features.startup.ui.screens.LoginActivity
 import com.evtevan.v2.features.startup.ui.screens.register.RegisterActivity
@@ -61,7 +62,12 @@ class SmallPhoneJobTest : AuthJobTest() {
             assertTrue(nav.selectedItemId == tab)
             main.assertUsable()
         }
-        // A row leads on: a post's page on the home tab, the map on the My City tab.
+        // A row leads on: the active bonus cards' sheet, which closes by touch; a post's page; the map.
+        touch(nav.findViewById(CR.id.tab_bonus_world))
+        touch(main.findViewById(CR.id.rowActiveCards))
+        val sheet = main.fragment<ActiveBonusCardsFragment>()
+        touch(sheet.dialog!!.window!!.decorView.assertUsable().findViewById(sheet.binding.content.id))
+        assertTrue(idleUntil { !sheet.isAdded })
         touch(nav.findViewById(CR.id.tab_home))
         touch(main.row("Bücherei Lindenau").shownText("Bücherei Lindenau"))
         follow(main, PageDetailActivityV2::class.java).also { idleUntil(2_000) { false } }.assertUsable()
