@@ -25,6 +25,7 @@ import com.evtevan.v2.features.map.ui.screens.MapActivity
 import com.evtevan.v2.features.page.ui.screens.PageDetailActivityV2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,8 +36,9 @@ import org.robolectric.annotation.GraphicsMode
 import com.evtevan.cities.R as CR
 
 /**
- * A phone of 360 by 740 dp: from the start the citizen signs in and opens each tab of the main screen by touch; every
- * control shown on the way has a size, lies on the screen (or in a list that scrolls) and takes the touch at its centre.
+ * A phone of 360 by 740 dp: from the start the citizen signs in, opens each tab of the main screen, the active bonus cards'
+ * sheet, a post's page and the map by touch; every control shown on the way has a size, lies on the screen (or in a list
+ * or sheet that scrolls) and takes the touch at its centre.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
@@ -52,6 +54,7 @@ class SmallPhoneJobTest : AuthJobTest() {
         val taken = register.fragment<ProceedFragment>()
         touch(taken.dialog!!.window!!.decorView.assertUsable().findViewById(taken.binding.thirdText.id))
         val login = follow(register, LoginActivity::class.java)
+        // The form's password and submit, by the numbers FormScreenBinding binds.
         login.findViewById<EditText>(2131296638).setText("Town-2026!")
         touch(login.assertUsable().findViewById(2131296412))
         val main = follow(login, MainActivity::class.java)
@@ -59,7 +62,7 @@ class SmallPhoneJobTest : AuthJobTest() {
         for (tab in listOf(CR.id.tab_home, CR.id.tab_my_city, CR.id.tab_bonus_world, CR.id.tab_search, CR.id.tab_user_profile)) {
             touch(nav.findViewById(tab))
             idleUntil(2_000) { false }
-            assertTrue(nav.selectedItemId == tab)
+            assertEquals(tab, nav.selectedItemId)
             main.assertUsable()
         }
         // A row leads on: the active bonus cards' sheet, which closes by touch; a post's page; the map.
