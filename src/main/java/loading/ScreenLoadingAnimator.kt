@@ -85,9 +85,16 @@ class ScreenLoadingAnimator @Inject constructor() {
     /** The same, under the name the feed screens use. */
     fun setLoadingView(parentView: View, config: AnimatorConfig) = setup(parentView, config)
 
-    /** The same, placed by a container's animator config. */
-    fun setup(parentView: View, config: AnimatorConfig) =
+    /**
+     * The same, placed by a container's animator config: by the config's own layout params where
+     * the container is of the config's class (a constraint config's below its anchor view).
+     */
+    fun setup(parentView: View, config: AnimatorConfig) {
         attach(parentView, LoadingConfig.Builder().gravity(config.gravity).margins(config.padding).build())
+        if (config.javaClass == (parentView as? ViewGroup)?.let { AnimatorConfig.fromViewGroup(it) }?.javaClass) {
+            indicator?.layoutParams = config.createLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+    }
 
     /** Shows a short message over the screen that the indicator was attached to. */
     fun showMessage(message: String) {

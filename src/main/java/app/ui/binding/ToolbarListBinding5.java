@@ -18,7 +18,7 @@ import com.evtevan.v2.core.ui.views.toolbar.Toolbar;
  * Binds a screen with a container, two icons, a list and a toolbar. The root must be an androidx
  * ConstraintLayout.
  */
-public final class ToolbarListBinding {
+public final class ToolbarListBinding5 {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -37,7 +37,7 @@ public final class ToolbarListBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private ToolbarListBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout container,
+  private ToolbarListBinding5(@NonNull ConstraintLayout rootView, @NonNull FrameLayout container,
       @NonNull IconView leftIcon, @NonNull IconView rightIcon, @NonNull RecyclerView recyclerView,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
@@ -58,12 +58,12 @@ public final class ToolbarListBinding {
    * returned root itself.
    */
   @NonNull
-  public static ToolbarListBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ToolbarListBinding5 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ToolbarListBinding inflate(@NonNull LayoutInflater inflater,
+  public static ToolbarListBinding5 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(2131492895, parent, false);
     if (attachToParent) {
@@ -75,7 +75,7 @@ public final class ToolbarListBinding {
   }
 
   @NonNull
-  public static ToolbarListBinding bind(@NonNull View rootView) {
+  public static ToolbarListBinding5 bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
@@ -110,7 +110,7 @@ public final class ToolbarListBinding {
       }
 
       // The root cast comes last, so a missing child is reported before a wrong root type.
-      return new ToolbarListBinding((ConstraintLayout) rootView, container, leftIcon, rightIcon,
+      return new ToolbarListBinding5((ConstraintLayout) rootView, container, leftIcon, rightIcon,
           recyclerView, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds an existing item view and has no inflate. Callers must pass a view whose root is a
  * ConstraintLayout.
  */
-public final class ImageTextItemBinding {
+public final class ImageTextItemBinding2 {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -25,7 +25,7 @@ public final class ImageTextItemBinding {
   @NonNull
   public final TextView itemText;
 
-  private ImageTextItemBinding(@NonNull ConstraintLayout rootView,
+  private ImageTextItemBinding2(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout rootLayout, @NonNull AppCompatImageView itemImage,
       @NonNull TextView itemText) {
     this.rootView = rootView;
@@ -35,7 +35,7 @@ public final class ImageTextItemBinding {
   }
 
   @NonNull
-  public static ImageTextItemBinding bind(@NonNull View rootView) {
+  public static ImageTextItemBinding2 bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
@@ -55,7 +55,7 @@ public final class ImageTextItemBinding {
         break missingId;
       }
 
-      return new ImageTextItemBinding((ConstraintLayout) rootView, rootLayout, itemImage, itemText);
+      return new ImageTextItemBinding2((ConstraintLayout) rootView, rootLayout, itemImage, itemText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBindings;
 
 /** Holds the views of an inflated layout. */
-public final class GroupedTextBinding {
+public final class GroupedTextBinding2 {
   /**
    * Stored as a plain View with no cast, so bind accepts a root of any class.
    */
@@ -26,7 +26,7 @@ public final class GroupedTextBinding {
    */
   public final com.evtevan.v2.core.ui.views.TextView textThree;
 
-  private GroupedTextBinding(View rootView, Group groupView,
+  private GroupedTextBinding2(View rootView, Group groupView,
       TextView textOne, TextView textTwo,
       com.evtevan.v2.core.ui.views.TextView textThree) {
     this.rootView = rootView;
@@ -39,7 +39,7 @@ public final class GroupedTextBinding {
   /**
    * Throws NullPointerException naming the first of the four IDs not found.
    */
-  public static GroupedTextBinding bind(View rootView) {
+  public static GroupedTextBinding2 bind(View rootView) {
     int id;
     missingId: {
       id = 2131296722;
@@ -67,7 +67,7 @@ public final class GroupedTextBinding {
         break missingId;
       }
 
-      return new GroupedTextBinding(rootView, groupView, textOne, textTwo, textThree);
+      return new GroupedTextBinding2(rootView, groupView, textOne, textTwo, textThree);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

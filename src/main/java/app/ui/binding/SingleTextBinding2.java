@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 
 import com.evtevan.v2.core.ui.views.TextView;
 
-public final class SingleTextBinding {
+public final class SingleTextBinding2 {
   @NonNull
   private final TextView text;
 
-  private SingleTextBinding(@NonNull TextView text) {
+  private SingleTextBinding2(@NonNull TextView text) {
     this.text = text;
   }
 
@@ -24,12 +24,12 @@ public final class SingleTextBinding {
    * ClassCastException.
    */
   @NonNull
-  public static SingleTextBinding bind(@NonNull View rootView) {
+  public static SingleTextBinding2 bind(@NonNull View rootView) {
     // The annotation is not enforced at runtime, so a null root is rejected explicitly.
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
 
-    return new SingleTextBinding((TextView) rootView);
+    return new SingleTextBinding2((TextView) rootView);
   }
 }
