@@ -1,7 +1,6 @@
 package api
 
 import app.eid.EIDCredentialsDTO
-import app.extensions.jsonBody
 import app.pagination.QueryParameterMap
 import app.user.model.ChangePasswordDTO
 import app.user.model.ConnectEidByCode
@@ -39,8 +38,8 @@ class LazyRetrofitApi(retrofit: Retrofit) : UserApi {
     get() = api.value
 
   /**
-   * Apart from patchUser, each override passes its arguments unchanged, and its return type is
-   * inferred from the UserApi declaration.
+   * Each override passes its arguments unchanged, and its return type is inferred from the UserApi
+   * declaration.
    */
   override suspend fun acceptPendingPermission(
       userId: String, memberInvitationDTO: MemberInvitation) =
@@ -107,9 +106,8 @@ class LazyRetrofitApi(retrofit: Retrofit) : UserApi {
   override suspend fun getUserServices(userId: String) =
       delegate.getUserServices(userId)
 
-  // The given body is not forwarded; a body that clears the birth date is sent instead.
   override suspend fun patchUser(id: String, body: RequestBody?) =
-      delegate.patchUser(id, jsonBody("birthDate" to null))
+      delegate.patchUser(id, body)
 
   override suspend fun patchUserProfile(id: String, body: UpdateUserDto) =
       delegate.patchUserProfile(id, body)

@@ -54,7 +54,7 @@ interface RelationsService {
 
     suspend fun addHoliday(params: CityRequest): Any?
 
-    suspend fun updateRelation(params: PageRequestById): Either<Failure, ItemsPage>
+    suspend fun updateRelation(params: GetRelationsParams): Either<Failure, ItemsPage>
 
     suspend fun deleteRelation(params: PageRequestById): Either<Failure, ItemsPage>
 }

@@ -64,6 +64,17 @@ class BonusCardsJobTest : AuthJobTest() {
     }
 
     @Test
+    fun aCardSentWithoutItsPageOpens() {
+        signIn()
+        // The server leaves out the card's page (its entityid_denormalized): the card is listed and opens all the same.
+        server.store.get("bonusCards", card).remove("entityid_denormalized")
+        val list = Robolectric.buildActivity(SeldeNexListActivity::class.java).setup().get()
+        list.row("Kaffee-Karte Café am Markt").performClick()
+        val detail = follow(list, SeldeNexDetailActivity::class.java)
+        detail.assertShows(detail.getString(R.string.bonus_card_collect_stamp))
+    }
+
+    @Test
     fun aTagReadOnTheMainScreenCollectsAStamp() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         signIn()
@@ -84,7 +95,7 @@ class BonusCardsJobTest : AuthJobTest() {
         // The card filled as the app collects stamps: the café's stamp code scanned as a QR code, once per stamp.
         waitFor { main.findViewById<View>(R.id.rowScan)?.takeIf { it.isShown } }.performClick()
         val scan = follow(main, ScanActivity::class.java)
-        val url = scan.getString(R.string.server_url).trimEnd('/') + "/commerce/bonuscards/users/addstamp/qr/q0000000000000000000001"
+        val url = "https://api.townhub.example/commerce/bonuscards/users/addstamp/qr/q0000000000000000000001"
         for (n in 1..8) { scan.onMessage("""{"key":"cafe-am-markt-1","url":"$url"}"""); idleUntil { stamps() == n } }
         // Bonus world → bonus cards → the card: its bar offers to redeem it.
         main.findViewById<View>(R.id.rowBonusCards).performClick()

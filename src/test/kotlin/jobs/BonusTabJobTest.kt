@@ -150,8 +150,9 @@ class BonusTabJobTest : AuthJobTest() {
         val tab = openTab()
         tab.requireView().findViewById<View>(R.id.rowScan).performClick()
         val scan = launch(ScanActivity::class.java, shadowOf(main).nextStartedActivity)
-        // The café's stamp code as a QR code shows it; no camera here, so the scanner is handed what it would read.
-        val url = scan.getString(R.string.server_url).trimEnd('/') + "/commerce/bonuscards/users/addstamp/qr/q0000000000000000000001"
+        // The café's stamp code as a QR code shows it, naming the app's API host (the stand-in answers for it); no camera
+        // here, so the scanner is handed what it would read.
+        val url = "https://api.townhub.example/commerce/bonuscards/users/addstamp/qr/q0000000000000000000001"
         scan.onMessage("""{"key":"cafe-am-markt-1","url":"$url"}""")
         fun stamps() = server.store.all("userBonusCards")
             .firstOrNull { it.getAsJsonObject("bonuscardid_denormalized").str("_id") == "b0000000000000000000001" }?.get("no_of_stamps")?.asInt

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.json
 import server.str
 
 /**
@@ -54,6 +55,16 @@ class BonusWorldJobTest : TownJobTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val filter = CitiesApplication.instance.sharedPreferences.bonusWorldFilter
         assertTrue("filter: ${filter.filteredPages}", filter.filteredPages.any { it.startsWith("p0") })
+    }
+
+    @Test
+    fun theFilterListsTheNextTownsAsTheUserScrolls() {
+        signIn()
+        // More towns than a page holds (15); the first one stored, Ort 1, is listed on the second page.
+        (1..17).forEach { server.store.insert("entities", json("type" to "city", "name" to "Ort $it")) }
+        val filtering = Robolectric.buildActivity(WelbeTorFilteringActivity::class.java).setup().get()
+        val list = filtering.binding.recyclerView
+        assertTrue(idleUntil { list.scrollToPosition((list.adapter?.itemCount ?: 1) - 1); "Ort 1" in list.texts() })
     }
 
     @Test

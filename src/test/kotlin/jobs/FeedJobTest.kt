@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.json
 
 /**
  * The feed jobs: the home tab shows the followed city's posts; a post, opened from its notification, shares its link and
@@ -96,6 +97,22 @@ class FeedJobTest : AuthJobTest() {
         val list = follow(liked, FilteredPostsActivity::class.java)
         list.row("Wochenmarkt")
         assertNull(list.window.decorView.findRow("Die Bücherei liest"))
+    }
+
+    /** A contact that the town's page shares shows the contact's position in the home feed, still after the citizen likes it. */
+    @Test
+    fun aSharedContactKeepsItsPositionWhenLiked() {
+        val contact = town.store.get("contacts", "ct0000000000000000000003").deepCopy().apply { addProperty("type", "contact"); addProperty("displayName", "Maria Schulz") }
+        val shared = town.store.insert("posts", town.store.get("posts", POST).deepCopy().apply {
+            remove("_id"); addProperty("type", "ResourcePostInFeed"); addProperty("publishedAt", java.time.Instant.now().toString())
+            add("resource", json("data" to contact, "page" to town.store.get("pages", "p0000000000000000000001")))
+        })
+        val feed = mainScreen(R.id.tab_home).fragment<FeedFragment>().requireView()
+        assertTrue(shows({ feed.findRow("Maria Schulz") }, "Standesamt"))
+        feed.row("Maria Schulz").findViewById<View>(LIKE).performClick()
+        waitFor { town.store.all("reactions").firstOrNull { it.get("postId").asString == shared.get("_id").asString } }
+        FeedSteps.idle(500)
+        assertTrue("${feed.row("Maria Schulz").texts()}", "Standesamt" in feed.row("Maria Schulz").texts())
     }
 
     companion object {

@@ -17,7 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.str
 
-/** Scan: without a camera, the user types a receipt's code by hand and collects the points it gives; the scan explains its codes, and offers Play services. */
+/**
+ * Scan: without a camera, the user types a receipt's code by hand and collects the points it gives; the scan explains its codes, and
+ * offers Play services; a stamp code that names another host than the app's is refused.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ScanJobTest : TownJobTest() {
 
@@ -82,5 +85,17 @@ class ScanJobTest : TownJobTest() {
         val refusal = waitFor { scan.supportFragmentManager.fragments.filterIsInstance<ProceedFragment>().firstOrNull() }
         assertTrue(shows({ refusal.dialog?.window?.decorView }, "This receipt code is not valid."))
         assertTrue(server.store.all("transactions").none { it.str("userid") == "u0000000000000000000001" })
+    }
+
+    @Test
+    fun aStampCodeNamingAnotherHostIsRefused() {
+        val scan = scanScreen()
+        waitFor { scan.supportFragmentManager.fragments.filterIsInstance<ProceedFragment>().firstOrNull()?.dialog }.window!!.decorView
+            .tap(scan.getString(android.R.string.ok))
+        // The café's stamp code, but naming a host that is not the app's: its signed stamp is not sent there.
+        scan.onMessage("""{"key":"cafe-am-markt-1","url":"https://elsewhere.example/commerce/bonuscards/users/addstamp/qr/q0000000000000000000001"}""")
+        val refusal = waitFor { scan.supportFragmentManager.fragments.filterIsInstance<ProceedFragment>().firstOrNull() }
+        assertTrue(shows({ refusal.dialog?.window?.decorView }, scan.getString(R.string.scan_code_not_verified)))
+        assertTrue(server.store.all("userBonusCards").none { it.getAsJsonObject("bonuscardid_denormalized").str("_id") == "b0000000000000000000001" })
     }
 }

@@ -87,7 +87,7 @@ class WalletJobTest : AuthJobTest() {
             ?.get("no_of_stamps")?.asInt
         waitFor { main.findViewById<View>(R.id.rowScan)?.takeIf { it.isShown } }.performClick()
         val scan = follow(main, ScanActivity::class.java)
-        val url = scan.getString(R.string.server_url).trimEnd('/') + "/commerce/bonuscards/users/addstamp/qr/q0000000000000000000001"
+        val url = "https://api.townhub.example/commerce/bonuscards/users/addstamp/qr/q0000000000000000000001"
         for (n in 1..8) { scan.onMessage("""{"key":"cafe-am-markt-1","url":"$url"}"""); idleUntil { stamps() == n } }
         // Wallet → the full card → redeemed.
         val wallet = wallet(main)

@@ -4,6 +4,7 @@ import app.garbage.GarbageArea;
 
 import app.garbage.GarbageCalendarUpdate;
 
+import rest.AppError;
 import rest.RestCall;
 import rest.RestCallFactory;
 import rest.RestCallback;
@@ -11,6 +12,7 @@ import rest.RestCallback;
 import app.imaging.SessionStore;
 
 import com.evtevan.cities.CitiesApplication;
+import com.evtevan.cities.R;
 
 import app.config.AppEnvironment;
 
@@ -1056,7 +1058,14 @@ public class CitiesApiClient {
         return authorized(authorization -> buildUserPermissionReportRequest(callback, authorization));
     }
 
+    // The stamp's hash and the user's authorization go only to the client's own https hosts, as
+    // isOwnHostUrl decides; a stamp code that names another host is refused without a request.
     public RestCall addBonusCardStampForUrl(String url, JsonBody body, RestCallback callback) {
+        if (!isOwnHostUrl(url)) {
+            callback.onError(null, null, new AppError("nfc_code_invalid",
+                    CitiesApplication.Companion.getInstance().getString(R.string.scan_code_not_verified)));
+            return null;
+        }
         return authorized(authorization -> buildAddBonusCardStampRequestForUrl(body,
                 url,
                 callback,

@@ -27,7 +27,7 @@ object PageListHelper {
   }
 
   fun replaceAllItems(view: CategoryView, items: List<VhuPageItem>) {
-    view.savedState = view.savedState
+    view.savedState = view.searchResults.recyclerView.layoutManager?.onSaveInstanceState()
 
     val adapter: ItemAdapter = view.searchResults
 

@@ -130,11 +130,6 @@ class CitiesViewModel(
     // Effect
     private suspend fun connectCity(connectRequested: ConnectRequested) = supervisorScope {
         dispatch(ConnectStarted(connectRequested.cityId))
-        // This runs as a child of the supervisorScope, so its failure does not cancel connectWith.
-        // connectCity still waits for it before returning.
-        launch(actionExceptionHandler) {
-            setPrimaryCityUseCase(SetPrimaryCityUseCase.Params.ByCityId(connectRequested.cityId))
-        }
         val result = connectWith(connectRequested.cityId)
         if (result is Either.Right) {
             // The connected city has to be one of the shown ones
@@ -143,6 +138,12 @@ class CitiesViewModel(
             if (city == null) {
                 dispatch(ConnectionFailed(connectRequested.cityId))
                 return@supervisorScope
+            }
+            // Only a city now connected becomes the primary one. This runs as a child of the
+            // supervisorScope, so its failure does not fail the connect; connectCity still waits
+            // for it before returning.
+            launch(actionExceptionHandler) {
+                setPrimaryCityUseCase(SetPrimaryCityUseCase.Params.ByCityId(connectRequested.cityId))
             }
             dispatch(CityConnected(connectRequested.cityId))
         }

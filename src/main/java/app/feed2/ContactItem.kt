@@ -118,12 +118,10 @@ class ContactItem(
             // shown.
             vhu = updateObject
 
-            // The subtitle is hidden on every bind. Only the full-bind path can show it again,
-            // through setTextOrHide, when a description is present.
-            contactBinding.tvContactSubtitle.gone()
             // An empty payload list means a full rebind. Otherwise each payload updates only its
-            // own part, in list order.
+            // own part, in list order, and the subtitle keeps what the last full bind showed.
             if (payloads.isEmpty()) {
+                contactBinding.tvContactSubtitle.gone()
                 bindAll(
                     contentBinding,
                     vhu.isOpen,

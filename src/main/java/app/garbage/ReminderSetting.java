@@ -54,14 +54,16 @@ public class ReminderSetting implements Applicable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only item and target are written; order must match the Parcel constructor.
+        // Order must match the Parcel constructor.
         dest.writeParcelable(this.item, flags);
         dest.writeParcelable(this.target, flags);
+        dest.writeParcelable(this.current, flags);
     }
 
     protected ReminderSetting(Parcel in) {
         this.item = in.readParcelable(GarbageItem.class.getClassLoader());
         this.target = in.readParcelable(ReminderTime.class.getClassLoader());
+        this.current = in.readParcelable(ReminderTime.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<ReminderSetting> CREATOR = new Parcelable.Creator<ReminderSetting>() {

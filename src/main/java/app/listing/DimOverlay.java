@@ -63,9 +63,9 @@ public abstract class DimOverlay {
 
     public static void setOverlayVisible(ConstraintLayout parentView, boolean visible) {
         if (visible)
-            hideOverlay(parentView);
-        else
             showOverlay(parentView);
+        else
+            hideOverlay(parentView);
     }
 
     /**

@@ -50,11 +50,13 @@ class BonusCard(
             this.createdAt = RelativeTimes.parseLocalDateTime(jsonObject.getString("_created_at"))
         }
 
-        // denormalizedProfile is lateinit. If "entityid_denormalized" is missing or null, it stays
-        // unset, and reading it, including in writeCardToParcel, throws.
+        // If "entityid_denormalized" is missing or null, the page is known by its "entityid" alone,
+        // without a name or images, so the page getter and writeCardToParcel always find one.
         if (!jsonObject.isNull("entityid_denormalized")) {
             val denormalizedProfileJson: JSONObject = jsonObject.getJSONObject("entityid_denormalized")
             denormalizedProfile = DenormalizedPage(denormalizedProfileJson)
+        } else {
+            denormalizedProfile = DenormalizedPage(listOf(), jsonObject.optString("entityid"), "")
         }
     }
 

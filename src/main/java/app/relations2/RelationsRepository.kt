@@ -79,10 +79,10 @@ class RelationsRepository(
     }
 
     override suspend fun updateRelation(
-        pageRequestById: PageRequestById
+        getRelationsParams: GetRelationsParams
     ): Either<Failure, ItemsPage>  {
-        // The service takes the query's parameters, not the wrapper.
-        val requestPage = relationsService.updateRelation(pageRequestById.id.toQueryParams())
+        // The service takes the page's and the query's parameters, not the wrapper.
+        val requestPage = relationsService.updateRelation(getRelationsParams.toQueryParams())
 
         return when (requestPage) {
             is Left -> {

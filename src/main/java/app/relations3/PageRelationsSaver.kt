@@ -4,7 +4,6 @@ import app.network.error.PagedRequest
 import kotlinx.coroutines.CoroutineDispatcher
 import relation.CityEventHandler
 import relation.GetRelationsPaginatedParams
-import relations.PageRequestById
 import relations.RelationsService
 
 class PageRelationsSaver(
@@ -13,10 +12,12 @@ class PageRelationsSaver(
 ) : CityEventHandler {
 
     /**
-     * Only queryMap is sent, wrapped in PageRequestById; the pagination parameter in params is
-     * unused.
+     * Passes both the pagination parameter and the query map, so each call asks for the page that
+     * params names.
      */
     override suspend fun execute(
         params: PagedRequest.PagedParams
-    ) = relationsRepository.updateRelation(PageRequestById((params as GetRelationsPaginatedParams).queryMap))
+    ) = relationsRepository.updateRelation(
+        RelationsService.GetRelationsParams(params.paginationParameter, (params as GetRelationsPaginatedParams).queryMap)
+    )
 }

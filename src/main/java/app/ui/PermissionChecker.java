@@ -27,8 +27,9 @@ public abstract class PermissionChecker {
                 if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, name)) {
                     entry.setStatus(PermissionStatus.PERMISSION_NEEDS_REQUEST);
                 } else {
-                    // With no rationale to show, a false or absent stored flag marks the
-                    // permission DISABLED.
+                    // With no rationale to show, an absent (true) stored flag marks a permission
+                    // never requested, NEEDS_REQUEST; the false one written when it was requested
+                    // marks it DISABLED.
                     boolean permissionDenied = hasDeniedPermission(context, name);
                     if (permissionDenied) {
                         entry.setStatus(PermissionStatus.PERMISSION_NEEDS_REQUEST);

@@ -304,6 +304,8 @@ class BonusWorldFilteringViewModel(
     }
 
     private fun fetchEntities() {
+        // The next page follows the pages already held, so a failed request asks for it again.
+        pagesQueryParams.pagination = pagesQueryParams.pagination?.run { copy(page = adapterData.pages.size / maxResults) }
         trackJob(pageRepository.fetchPages(filterTrigger, pagesQueryParams))
     }
 

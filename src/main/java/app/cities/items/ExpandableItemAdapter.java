@@ -121,7 +121,7 @@ public class ExpandableItemAdapter extends AbstractExpandableItem implements IHe
             }
             if (payloads.isEmpty()) {
                 itemView.setVisibility(item.getKind().isNotified() ? View.VISIBLE : View.GONE);
-                DimOverlay.setOverlayVisible(this.binding.contentLayout, item.getItem().getBin().isChecked());
+                DimOverlay.setOverlayVisible(this.binding.contentLayout, item.getItem().getBin().isDisabled());
                 String color = type.getIconBackgroundColor();
                 // Color.parseColor throws on an empty string, so a null or empty color keeps the
                 // divider's current one. applyTheme also sets this divider, and the later call
@@ -141,7 +141,7 @@ public class ExpandableItemAdapter extends AbstractExpandableItem implements IHe
                     if (update == 2) {
                         itemView.setVisibility(this.item.getKind().isNotified() ? View.VISIBLE : View.GONE);
                     } else if (update == 1) {
-                        DimOverlay.setOverlayVisible(this.binding.contentLayout, item.getItem().getBin().isChecked());
+                        DimOverlay.setOverlayVisible(this.binding.contentLayout, item.getItem().getBin().isDisabled());
                     }
                 }
             }

@@ -112,8 +112,8 @@ public class ExpandableSectionItem extends AbstractExpandableItem {
                         break;
                 }
                 ConstraintLayout view = binding.contentLayout;
-                // The dim overlay shows when the kind reports visible for the wrapped value.
-                DimOverlay.setOverlayVisible(view, this.item.kind.isVisibleFor(this.item.item.getValue()));
+                // The dim overlay shows when the kind's reminders are not set for the wrapped value.
+                DimOverlay.setOverlayVisible(view, this.item.kind.isDisabled(this.item.item.getValue()));
             } else {
                 for (Object payload : payloads) {
                     if (payload instanceof Integer) {
@@ -127,7 +127,7 @@ public class ExpandableSectionItem extends AbstractExpandableItem {
 
                         if (type == 1) {
                             ConstraintLayout view = binding.contentLayout;
-                            DimOverlay.setOverlayVisible(view, this.item.kind.isVisibleFor(this.item.item.getValue()));
+                            DimOverlay.setOverlayVisible(view, this.item.kind.isDisabled(this.item.item.getValue()));
                         }
                     }
                 }

@@ -101,8 +101,8 @@ public final class PhotoFloatingCardBinding {
         break missingId;
       }
 
-      id = R.id.titleView;
-      final TextView subtitleView = ViewBindings.findChildViewById(rootView, R.id.titleView);
+      id = R.id.subtitleView;
+      final TextView subtitleView = ViewBindings.findChildViewById(rootView, R.id.subtitleView);
       if (subtitleView == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package app.user.repository
 
 import api.LazyRetrofitApi
+import app.extensions.jsonBody
 import api2.AcceptMemberInvitation
 import api2.ConnectEidParams
 import api2.DeclineMemberInvitation
@@ -264,11 +265,11 @@ internal class UserRepositoryImpl(
         }
 
     /**
-     * A null body is passed to patchUser. The returned user is mapped the same way as the other
-     * user endpoints.
+     * Patches the user with a body that clears the birth date. The returned user is mapped the same
+     * way as the other user endpoints.
      */
     override suspend fun refreshToken(userId: String): Either<Failure, User> =
-        userService.patchUser(userId, null).flatMap {
+        userService.patchUser(userId, jsonBody("birthDate" to null)).flatMap {
             userMapper.toDomain(it)
         }
 
