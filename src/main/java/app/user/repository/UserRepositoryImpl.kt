@@ -1,7 +1,6 @@
 package app.user.repository
 
 import api.LazyRetrofitApi
-import app.extensions.jsonBody
 import api2.AcceptMemberInvitation
 import api2.ConnectEidParams
 import api2.DeclineMemberInvitation
@@ -31,6 +30,7 @@ import app.either.flatMap
 import app.either.map
 import app.either.left
 import app.either.right
+import app.extensions.jsonBody
 import app.failure.Failure
 import app.imaging.SessionStore
 import app.mapper4.ContactTypeMapper
