@@ -5,7 +5,10 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
 import android.webkit.WebView
+import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.EvneNorActivity
 import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.EvneNorStreetSearchActivity
@@ -13,6 +16,8 @@ import com.evtevan.cities.features.services._features.garbage_calendar.ui.screen
 import com.evtevan.cities.features.services._features.garbage_calendar.ui.screens.GarbageWebViewActivity
 import com.evtevan.cities.R
 import com.evtevan.v2.core.ui.views.button.BottomButton
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import items.ShowPlansItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,6 +55,19 @@ class GarbageCalendarJobTest : AuthJobTest() {
         assertTrue(idleUntil { subscription.isFinishing })
         return text
     }
+
+    /** Subscribes to Lindenau Süd and opens its subscription again. */
+    private fun subscribedAgain(): EvneNorSubscriptionActivity {
+        val overview = overview()
+        fun open() = tree(overview.row("Lindenau Süd")).first { it is LottieAnimationView }.performClick()
+            .let { follow(overview, EvneNorSubscriptionActivity::class.java) }
+        press(open())
+        return open()
+    }
+
+    /** The window of the dialog shown last over [subscription]. */
+    private fun dialogOf(subscription: EvneNorSubscriptionActivity) =
+        waitFor { subscription.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()?.dialog?.window?.decorView }
 
     private fun favourites() = town.store.all("favourites").filter { it.get("userid").asString == "u0000000000000000000001" }
         .map { it.get("garbagecalendarid").asString }
@@ -112,5 +130,40 @@ class GarbageCalendarJobTest : AuthJobTest() {
         val favourite = town.store.all("favourites").single { it.get("userid").asString == "u0000000000000000000001" }
         assertEquals("a0000000000000000000001", favourite.str("garbagecalendarid"))
         assertEquals("Lindenstraße", favourite.str("address"))
+    }
+
+    @Test
+    fun aConfirmedDeletionRemovesAPlansOwnReminderAndKeepsTheDefault() {
+        // Subscribed (reminders one day before at 19:00), the citizen gives Restmüll its own reminder three days before.
+        val subscription = subscribedAgain()
+        fun dialog() = dialogOf(subscription)
+        val list = waitFor { subscription.window.decorView.all<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 3 } }
+        val rows = list.adapter as FlexibleAdapter<*>
+        // The plans row opens the plans without their own reminders; the plans dialog's confirm is its textThree.
+        val plans = (0 until rows.itemCount).first { rows.getItem(it) is ShowPlansItem }
+        waitFor { list.scrollToPosition(plans); list.findViewHolderForAdapterPosition(plans)?.itemView }.also { assertTrue(it.isShown) }.performClick()
+        dialog().tap("Restmüll")
+        dialog().findViewById<View>(2131297855).performClick()
+        assertTrue(idleUntil { dialog().findViewById<View>(R.id.garbage_setting_days) != null })
+        dialog().findViewById<NumberPicker>(R.id.garbage_setting_days).value = 3
+        dialog().tap(subscription.getString(R.string.save))
+        // It deletes that reminder and confirms: the reminder is gone and the default one stays.
+        subscription.row("3 days before at 19:00").tap("3 days before at 19:00")
+        dialog().tap(subscription.getString(R.string.garbage_setting_delete))
+        assertTrue(shows({ dialog() }, subscription.getString(R.string.garbage_reminder_delete_confirm)))
+        dialog().tap(subscription.getString(R.string.ok))
+        subscription.row("1 day before")
+        assertTrue(subscription.window.decorView.findRow("3 days before") == null)
+    }
+
+    @Test
+    fun aChangedDefaultReminderShowsItsNewTime() {
+        // Subscribed (reminders one day before at 19:00), the citizen moves the default reminder to three days before.
+        val subscription = subscribedAgain()
+        fun dialog() = dialogOf(subscription)
+        subscription.row("1 day before").tap("1 day before")
+        dialog().findViewById<NumberPicker>(R.id.garbage_setting_days).value = 3
+        dialog().tap(subscription.getString(R.string.save))
+        subscription.row("3 days before")
     }
 }

@@ -354,18 +354,20 @@ class ConnectButton(
     }
 
     private fun onButtonClick(view: View) {
-        // A click while animating finishes the current direction at once. With no interceptor,
-        // clicks in Connected or Disconnected do nothing.
+        // A click while animating finishes the current direction at once. Otherwise the
+        // interceptor is asked about the action the click starts (a disconnect when Connected, a
+        // connect when Disconnected), and the button changes only when it lets the click through.
+        // With no interceptor, clicks in Connected or Disconnected do nothing.
         when (val state = buttonState) {
             is ConnectionState.Animating -> setEndState(ConnectionState.Animating(state.animationDirection))
             ConnectionState.Connected -> {
-                if (connectClickInterceptor?.shouldInterceptConnect() == true) {
+                if (connectClickInterceptor?.onConnectedClick() == true) {
                     expand()
                 }
             }
 
             ConnectionState.Disconnected -> {
-                if (connectClickInterceptor?.shouldInterceptDisconnect() == true) {
+                if (connectClickInterceptor?.onDisconnectedClick() == true) {
                     collapse()
                 }
             }

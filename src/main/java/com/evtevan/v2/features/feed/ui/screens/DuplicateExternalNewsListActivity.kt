@@ -214,7 +214,7 @@ class DuplicateExternalNewsListActivity : CitiesBaseActivity(),
 			)
 
 			// While loading, the current list is left as is. Otherwise showNews hides the animator
-			// and adds the items.
+			// and shows the items.
 			if (value.loading) screenLoadingAnimator.showLoading()
 			else showNews(value.externalNews)
 		}
@@ -256,9 +256,8 @@ class DuplicateExternalNewsListActivity : CitiesBaseActivity(),
 
 	private fun showNews(externalNews: List<ExternalNewsItem>) {
 		screenLoadingAnimator.hideLoading()
-		// Items are added to what the section already holds; nothing on this screen clears it
-		// first.
-		messageSection.appendAll(externalNews)
+		// The loaded list takes the place of what the section holds, so a reload shows each item once.
+		messageSection.replaceAll(externalNews)
 		binding.rvItems.setVisible()
 	}
 }

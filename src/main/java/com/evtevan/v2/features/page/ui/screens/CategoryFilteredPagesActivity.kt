@@ -242,12 +242,12 @@ class CategoryFilteredPagesActivity : CitiesBaseActivity(), EventsListener, Dial
     }
 
     override fun onFilterToggled() {
-        // The mode sent follows the view model's current isSearchActive flag when the filter is
-        // toggled.
+        // The mode sent is the other one than the view model's current isSearchActive flag, so the
+        // filter switches between the two.
         if (viewModel.currentState.isSearchActive) {
-            viewModel.onUserAction(FeedAction.SearchMode.SearchingMode)
-        } else {
             viewModel.onUserAction(FeedAction.SearchMode.DefaultMode)
+        } else {
+            viewModel.onUserAction(FeedAction.SearchMode.SearchingMode)
         }
     }
 

@@ -201,15 +201,16 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
 
     override fun onChangeUpdate(update: ReminderSetting) {
         hasChanges = true
-        adapter.onChildAdded(update)
+        // The default reminder (no plan) changes the calendar's time; a plan's own time changes in its group.
+        if (update.item == null) adapter.changeSelection(update.target, false) else adapter.onChildAdded(update)
     }
 
     override fun onDeleteUpdate(update: ReminderSetting) {
         // Customized plans exist: ask first and keep the update until the answer arrives
         if (selectedPlans.isNotEmpty()) {
             // The update is held here until the confirmation resolves. A positive result (action
-            // 2) selects it with true, and a dismissal with action 2 selects it with false. Both
-            // paths clear it.
+            // 2) removes the reminder, and a dismissal with action 2 leaves the reminders as they
+            // were. Both paths clear it.
             pendingUpdate = update
             // The dialog is posted to the main looper, so it is shown only after the current
             // listener callback has returned.
@@ -225,7 +226,7 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
             return
         }
         hasChanges = true
-        adapter.changeSelection(update.target, false)
+        adapter.onChildRemoved(update)
     }
 
     override fun onCopyUpdate(update: ReminderSetting) {
@@ -392,7 +393,7 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
             1 -> saveSubscription()
             2 -> if (pendingUpdate != null) {
                 hasChanges = true
-                adapter.changeSelection(pendingUpdate?.target, true)
+                adapter.onChildRemoved(pendingUpdate)
                 pendingUpdate = null
             }
         }
@@ -444,11 +445,7 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
         when (action) {
             // Actions 1 and 6 close the screen without saving.
             1, 6 -> finish()
-            2 -> if (pendingUpdate != null) {
-                hasChanges = true
-                adapter.changeSelection(pendingUpdate?.target, false)
-                pendingUpdate = null
-            }
+            2 -> pendingUpdate = null
         }
     }
 
