@@ -139,11 +139,11 @@ class GarbageCalendarJobTest : AuthJobTest() {
         fun dialog() = dialogOf(subscription)
         val list = waitFor { subscription.window.decorView.all<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 3 } }
         val rows = list.adapter as FlexibleAdapter<*>
-        // The plans row opens the plans without their own reminders; the plans dialog's confirm is its textThree.
+        // The plans row opens the plans without their own reminders.
         val plans = (0 until rows.itemCount).first { rows.getItem(it) is ShowPlansItem }
         waitFor { list.scrollToPosition(plans); list.findViewHolderForAdapterPosition(plans)?.itemView }.also { assertTrue(it.isShown) }.performClick()
         dialog().tap("Restmüll")
-        dialog().findViewById<View>(2131297855).performClick()
+        dialog().tap(subscription.getString(R.string.ok))
         assertTrue(idleUntil { dialog().findViewById<View>(R.id.garbage_setting_days) != null })
         dialog().findViewById<NumberPicker>(R.id.garbage_setting_days).value = 3
         dialog().tap(subscription.getString(R.string.save))

@@ -202,7 +202,8 @@ class EvneNorSubscriptionActivity : CitiesBaseActivity(),
     override fun onChangeUpdate(update: ReminderSetting) {
         hasChanges = true
         // The default reminder (no plan) changes the calendar's time; a plan's own time changes in its group.
-        if (update.item == null) adapter.changeSelection(update.target, false) else adapter.onChildAdded(update)
+        if (update.item == null) adapter.changeSelection(update.target, false)
+        else adapter.onChildAdded(update)
     }
 
     override fun onDeleteUpdate(update: ReminderSetting) {
