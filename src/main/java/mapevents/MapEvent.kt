@@ -13,6 +13,9 @@ sealed interface MapEvent {
 
     data class LoadingChanged(val isLoading: Boolean) : MapEvent
 
+    /** The map's content could not be loaded. */
+    data object LoadFailed : MapEvent
+
     /** The map's first content; entities are the pages shown, pages all pages of the city. */
     data class ContentLoaded(
         val categories: List<EventItemData>,

@@ -1,11 +1,16 @@
 package jobs
 
+import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.nfc.NdefMessage
 import android.nfc.NdefRecord
 import android.nfc.NfcAdapter
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
 import com.evtevan.cities.R
 import com.evtevan.cities.features.bonus_world._features.bonus_cards.bonus_card_detail.ui.screens.RedeemBonusCardSheet
@@ -21,7 +26,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import server.json
+import server.jsonArray
 import server.str
+import java.io.ByteArrayOutputStream
+import java.util.Base64
 
 /**
  * Bonus cards: the list shows the businesses' cards and searches them by name in its search bar, a scanned NFC tag collects a
@@ -61,6 +71,26 @@ class BonusCardsJobTest : AuthJobTest() {
         list.binding.firstIcon.performClick()
         assertTrue(idleUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); !list.binding.linearLayout.isShown })
         assertTrue(idleUntil { list.binding.recyclerView.adapter?.itemCount == server.store.all("bonusCards").size })
+    }
+
+    /** The citizen's two cards show two parts of one picture (its left and its right half): each card shows its own part. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) @Config(qualifiers = "w411dp-h914dp-420dpi")
+    fun twoCardsCutFromOnePictureShowTheirOwnParts() {
+        server.store.files["f9"] = "image/png" to ByteArrayOutputStream().also { out ->
+            Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED); for (x in 100 until 200) for (y in 0 until 100) setPixel(x, y, Color.BLUE) }
+                .compress(Bitmap.CompressFormat.PNG, 100, out) }.toByteArray()
+        val url = ApplicationProvider.getApplicationContext<Application>().getString(R.string.server_url) + "images/" +
+            Base64.getEncoder().encodeToString(json("bucket" to "uploads", "key" to "f9/karte.png").toString().toByteArray())
+        fun picture(left: Int) = jsonArray(listOf(json("url" to url, "width" to 200, "height" to 100,
+            "subimage" to json("x1" to left, "y1" to 0, "width" to 100, "height" to 100))))
+        server.store.get("userBonusCards", "w0000000000000000000001").getAsJsonObject("bonuscardid_denormalized").add("images", picture(0))
+        server.store.get("userBonusCards", "w0000000000000000000002").getAsJsonObject("bonuscardid_denormalized").add("images", picture(100))
+        signIn()
+        val list = launch(SeldeNexListActivity::class.java)
+        fun shown(title: String) = waitFor { (list.row(title).findViewById<ImageView>(R.id.photo_0240).drawable as? BitmapDrawable)?.bitmap }
+            .let { it.getPixel(it.width / 2, it.height / 2) }
+        assertEquals(Color.RED, shown("Lesekarte Bücherei Lindenau"))
+        assertEquals(Color.BLUE, shown("Schwimmkarte Hallenbad"))
     }
 
     @Test

@@ -5,9 +5,11 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.evtevan.cities.core.ui.screens.ProceedFragment
 import com.evtevan.cities.features.map.ui.screens.ShowLocationActivity
 import com.evtevan.cities.features.services._features.reporting.ui.screens.ReportDetailActivity
 import com.evtevan.v2.features.map.ui.screens.MapActivity
@@ -37,6 +39,19 @@ class MapJobTest : TownJobTest() {
         val map = Robolectric.buildActivity(MapActivity::class.java, intent).setup().visible().get()
         val pages = map.findViewById<RecyclerView>(com.evtevan.cities.R.id.rvEntities)
         assertTrue(idleUntil { (pages.adapter?.itemCount ?: 0) > 0 })
+    }
+
+    @Test
+    fun aMapWhosePagesCannotBeLoadedStopsLoadingAndSaysSo() {
+        signIn()
+        // A city that the server no longer has: its map pages answer 404.
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MapActivity::class.java).putExtra("id", "c0000000000000000000099")
+        val map = Robolectric.buildActivity(MapActivity::class.java, intent).setup().visible().get()
+        fun dialog() = map.supportFragmentManager.fragments.firstOrNull { it is ProceedFragment }?.view
+        assertTrue("no error over the map", idleUntil { dialog()?.texts()?.contains(map.getString(com.evtevan.cities.R.string.dialog_error_general)) == true })
+        assertTrue(map.findViewById<View>(com.evtevan.cities.R.id.loadingView).shownViews().none { it is ProgressBar })
+        dialog()!!.tap(map.getString(android.R.string.ok))
+        assertTrue(idleUntil { dialog() == null })
     }
 
     /** The library's row in the map's list of pages, once the list holds more than one page. */

@@ -81,10 +81,7 @@ class WasteManagementJobTest : AuthJobTest() {
 
     @Test
     fun aRemindersAreaCalendarListsItsCollectionDaysAndOpensItsPdf() {
-        town.store.insert("notifications", json("userId" to "u0000000000000000000001", "type" to "garbage-reminder",
-            "receivedAt" to "2026-12-11T08:00:00Z", "backgroundColor" to "#795548", "color" to "#FFFFFF", "cityId" to "c0000000000000000000001",
-            "collectionDate" to "2026-12-12T06:00:00Z", "displayName" to "Biotonne", "garbageAreaId" to "h00000000000000000000001",
-            "icon" to "bio", "street" to "Lindenstraße"))
+        biotonneReminder()
         val center = notificationCenter()
         center.row("Biotonne").performClick()
         val sheet = center.fragment<WasteAreaBottomSheet>().requireView()
@@ -97,5 +94,28 @@ class WasteManagementJobTest : AuthJobTest() {
         sheet.findViewById<View>(R.id.leadingIcon).performClick()
         val pdf = waitFor { shadowOf(center).nextStartedActivity }.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
         assertTrue("${pdf?.dataString}", pdf?.dataString.orEmpty().contains("waste-management/areas/h00000000000000000000001/calendar/pdf"))
+    }
+
+    @Test
+    fun aRemindersAreaCalendarThatCannotBeLoadedSaysSo() {
+        biotonneReminder()
+        // The town has taken the street out of its plans since the reminder: its calendar answers 404.
+        town.store.remove("wasteAreas", "h00000000000000000000001")
+        val center = notificationCenter()
+        center.row("Biotonne").performClick()
+        val sheet = center.fragment<WasteAreaBottomSheet>()
+        assertTrue("no error over the calendar", idleUntil { sheet.childFragmentManager.findFragmentByTag("ok")?.view
+            ?.texts()?.contains(center.getString(R.string.error_message)) == true })
+        // OK closes the message over the sheet.
+        sheet.childFragmentManager.findFragmentByTag("ok")!!.requireView().tap(center.getString(android.R.string.ok))
+        assertTrue(idleUntil { sheet.childFragmentManager.findFragmentByTag("ok") == null })
+    }
+
+    /** A reminder of the Lindenstraße's Biotonne in the citizen's notifications. */
+    private fun biotonneReminder() {
+        town.store.insert("notifications", json("userId" to "u0000000000000000000001", "type" to "garbage-reminder",
+            "receivedAt" to "2026-12-11T08:00:00Z", "backgroundColor" to "#795548", "color" to "#FFFFFF", "cityId" to "c0000000000000000000001",
+            "collectionDate" to "2026-12-12T06:00:00Z", "displayName" to "Biotonne", "garbageAreaId" to "h00000000000000000000001",
+            "icon" to "bio", "street" to "Lindenstraße"))
     }
 }

@@ -24,6 +24,7 @@ import mapevents.MapEvent.SearchCleared as CategoryFilterCleared
 import mapevents.MapEvent.CategorySelected as CategoryFilterResults
 import mapevents.MapEvent.ContentLoaded as InitialDataLoaded
 import mapevents.MapEvent.LoadingChanged as Loading
+import mapevents.MapEvent.LoadFailed
 import mapevents.MapEvent.CategoryResultsLoaded as SearchCleared
 import mapevents.MapEvent.SearchResultsLoaded as SearchResults
 import app.injection2.ViewModelFactory
@@ -53,6 +54,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import timber.log.Timber
@@ -217,6 +219,7 @@ class CityPagesViewModel(
                 it.copy(categories = event.categories, cities = event.cities, pages = event.pages, isLoading = false)
             }
             is Loading -> transition(currentState) { it.copy(isLoading = event.isLoading) }
+            is LoadFailed -> transition(currentState) { it.copy(isLoading = false) }
             is SearchCleared -> transition(currentState) { it.copy(query = null) }
             is SearchResults -> transition(currentState) { it.copy(query = event.query) }
             is PageConnected -> transition(currentState) { it.copy() }
@@ -310,8 +313,10 @@ class CityPagesViewModel(
                 applyAction(InitialDataLoaded(categoryItems, cityItems, pageItems, pageItems))
             } catch (e: Exception) {
                 e.printStackTrace()
+                // A failed request ends the loading and is reported with LoadFailed; a fetch that a
+                // newer city selection cancelled reports nothing. No InitialDataLoaded is applied.
+                if (isActive) applyAction(LoadFailed)
                 // This cancels the supervisorScope, which also cancels any requests still running.
-                // No InitialDataLoaded is applied, so isLoading keeps whatever value it had.
                 cancel()
             }
         }

@@ -10,4 +10,7 @@ sealed interface CalendarState {
     data class InitialDataLoaded(val calendars: Map<LocalDate, List<GarbagePlanEntry>>,
                                  val holidays: List<Any>,
     ) : CalendarState
+
+    /** The calendars could not be loaded. */
+    data object Error : CalendarState
 }

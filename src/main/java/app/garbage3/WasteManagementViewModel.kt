@@ -43,10 +43,10 @@ class WasteManagementViewModel(private val savedStateHandle: SavedStateHandle,
 
     init {
         viewModelScope.launch(requiredScope) {
-            // Any result other than Either.Right ends loading silently, which leaves calendars and
-            // holidays null.
+            // Any result other than Either.Right sends Error, which leaves calendars and holidays
+            // null.
             val calendarsResult = calendarsForAreasUseCase(CalendarsForAreaUseCase.Params(id))
-                                  as? Either.Right ?: return@launch
+                                  as? Either.Right ?: return@launch emitState(CalendarState.Error)
 
             val cals = calendarsResult.value
             // Entries grouped by the first day of their month
@@ -69,6 +69,7 @@ class WasteManagementViewModel(private val savedStateHandle: SavedStateHandle,
                     reduceCalendars(state, it)
                 }
             }
+            is CalendarState.Error -> Unit
         }.also {
             // The state is also sent as an action after the transition. A default Channel is
             // rendezvous, so this suspends until actionsFlow is collected.

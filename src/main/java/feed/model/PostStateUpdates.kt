@@ -128,11 +128,15 @@ object PostStateUpdates {
             copy(post = newContent)
         this is CityResourcePost && newContent is ContentItem.ResourceItem.City ->
             copy(post = newContent)
+        this is ContactFolderResourcePost && newContent is ContentItem.ResourceItem.ContactFolder ->
+            copy(post = newContent)
         this is ContactResourcePost && newContent is ContentItem.ResourceItem.Contact ->
             copy(post = newContent)
         this is DeletedResourcePost && newContent is ContentItem.ResourceItem.Deleted ->
             copy(post = newContent)
         this is EventResourcePost && newContent is ContentItem.ResourceItem.Event ->
+            copy(post = newContent)
+        this is FileFolderResourcePost && newContent is ContentItem.ResourceItem.FileFolder ->
             copy(post = newContent)
         this is FileResourcePost && newContent is ContentItem.ResourceItem.File2 ->
             copy(post = newContent)

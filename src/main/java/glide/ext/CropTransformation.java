@@ -31,8 +31,17 @@ public class CropTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // The cache key bytes are the UTF-8 bytes of Build.ID, set once in the static block.
+        // The cache key bytes are the UTF-8 bytes of Build.ID, set once in the static block, then
+        // those of the crop's region and size.
         messageDigest.update(ID_BYTES);
+        messageDigest.update(cropKey().getBytes(StandardCharsets.UTF_8));
+    }
+
+    // The region and the size it is given in, all that the crop's result depends on.
+    private String cropKey() {
+        CropRegion region = this.sizeProvider.getImageSize();
+        return (region == null ? "" : region.getLeft() + "," + region.getTop() + "," + region.getWidth() + "," + region.getHeight())
+                + "/" + this.sizeProvider.getWidth() + "x" + this.sizeProvider.getHeight();
     }
 
     @Override
@@ -59,14 +68,14 @@ public class CropTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        // All instances are equal regardless of the size provider, which matches the constant
+        // Instances are equal when they cut the same region from the same size, which matches
         // hashCode.
-        return o instanceof CropTransformation;
+        return o instanceof CropTransformation && cropKey().equals(((CropTransformation) o).cropKey());
     }
 
     @Override
     public int hashCode() {
-        return (CropTransformation.class.getName() + ".version.114").hashCode();
+        return (CropTransformation.class.getName() + ".version.114" + cropKey()).hashCode();
     }
 
     static {

@@ -36,6 +36,8 @@ import app.garbage3.WasteManagementCalendarUiState
 import app.garbage3.CalendarState as WasteManagementEvent
 import app.garbage3.WasteManagementViewModel
 import app.garbage3.WasteManagementViewModel.WasteManagementViewModelFactory
+import app.config.ErrorData
+import com.evtevan.cities.core.ui.screens.MessageDialogFragment
 
 class WasteAreaBottomSheet : BaseBottomSheet(), DialogResultCallback {
 
@@ -62,6 +64,7 @@ class WasteAreaBottomSheet : BaseBottomSheet(), DialogResultCallback {
 
     when (event) {
       is WasteManagementEvent.InitialDataLoaded -> applyEvent(event)
+      is WasteManagementEvent.Error -> MessageDialogFragment.showErrorDialogForFragment(this, ErrorData())
     }
   }
 

@@ -247,6 +247,7 @@ class MapActivity : MapLocationActivity(), SearchInterface, PageActionListener, 
             is MapEvent.CategoryResultsLoaded -> onEntityLoadedAlt(e)
             is MapEvent.SearchResultsLoaded -> onEntityLoaded(e)
             is MapEvent.LoadingChanged -> toggleLoadingFromEvent(e)
+            is MapEvent.LoadFailed -> uiHelper.showError(this)
             is MapEvent.ContentLoaded -> selectEntity(e)
             is MapEvent.CategorySelected -> onSearchTextChanged(e)
             is MapEvent.SearchCleared -> onSearchCleared(e)

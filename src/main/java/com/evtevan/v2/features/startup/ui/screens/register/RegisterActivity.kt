@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.errors.messages.ErrorMessageMapper
 import app.extensions.startActivityWith
 import app.injection2.SaveStateFactory
 import app.pagepost.ui.BaseFragment2 as BaseFragment
@@ -29,6 +30,7 @@ import auth.SignInViewModel.UserAction
 import auth.register.RegisterUiState
 import com.evtevan.cities.CitiesApplication
 import com.evtevan.cities.R
+import com.evtevan.cities.core.ui.screens.MessageDialogFragment
 import com.evtevan.v2.features.onboarding.ui.screens.OnboardingActivityV2
 import com.evtevan.v2.features.startup.ui.screens.LoginActivity
 import com.evtevan.v2.main.ui.screens.MainActivity
@@ -246,7 +248,7 @@ class RegisterActivity : CitiesBaseActivity(), SmsRetrieverReceiver.Listener {
                 }
 
                 is PhoneAuthState.DisplayError -> {
-                    event.failure
+                    MessageDialogFragment.showErrorDialogForActivity(this, ErrorMessageMapper(CitiesApplication.instance).mapFailureMessage(event.failure))
                 }
             }
             // Each event is dismissed after handling so it is not replayed when the state is
